@@ -49,12 +49,12 @@ import cursors.SortOrder;
 
 import app.loaders2.Batch;
 import app.loaders2.BatchOperations2;
-import app.loaders2.ContentBuilderFactory;
-import app.loaders2.ContentInsertBuilder;
-import app.loaders2.ContentOperation;
-import app.loaders2.ContentUpdate;
-import app.loaders2.ContentValuesHelper;
-import app.loaders2.DeleteBuilder;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentOperation;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
 import query.QueryBuilder;
 
 import filters2.SmartFilterCodec;

@@ -26,7 +26,7 @@ import com.google.common.collect.ImmutableSet;
 import java.util.Arrays;
 
 import i0.ColorResolver;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 import xw.AvailabilitySlot;
 
 /**
@@ -130,7 +130,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (viewType == 1) {
             return new TimeSlotViewHolder(inflater.inflate(R.layout.item_timeslot, parent, false));
         }
-        throw new IllegalArgumentException(DispatchingFunction.prefixNumber(viewType, "unsupported view type: "));
+        throw new IllegalArgumentException(Builders.concat("unsupported view type: ", viewType));
     }
 
     public final class TimeSlotViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

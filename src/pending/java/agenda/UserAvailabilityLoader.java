@@ -49,14 +49,13 @@ public final class UserAvailabilityLoader extends UriObserverLoader<ImmutableLis
         // Only slots that belong to the availabilities loaded above are fetched.
         slotsQuery.whereIn("user_availability_id", availabilityContacts.keySet());
         SafeCursor cursor = (SafeCursor) slotsQuery.performQuery(context.getContentResolver());
-        org.chalup.microorm.DaoAdapter adapter = AdapterLookup.forCursor(DatabaseTypeAdapters.adapters, UserAvailabilitySlot.class, cursor);
         FluentIterable slots;
         try {
             ArrayList list = new ArrayList<>();
             // Reads rows until moveToPosition fails, which stops the loop at the end of the cursor
             // and does nothing on an empty one.
             for (int position = 0; cursor.moveToPosition(position); position++) {
-                list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, UserAvailabilitySlot.class));
             }
             slots = FluentIterable.from(list);
         } finally {

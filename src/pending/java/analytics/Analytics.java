@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.selratia.base.gathering.GatheringContext;
-import com.google.android.gms.internal.measurement.b1_2;
-import com.google.android.gms.internal.measurement.j1_2;
-import com.google.android.gms.internal.measurement.z0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.analytics.events.NamedEvent;
@@ -111,9 +108,7 @@ public final class Analytics {
                 bundle.putString(key, value.toString());
             }
         }
-        j1_2 measurementClient = this.analytics.a;
-        measurementClient.getClass();
-        measurementClient.b(new b1_2(measurementClient, null, name, bundle, false, 1));
+        this.analytics.logEvent(name, bundle);
     }
 
     /**
@@ -125,15 +120,11 @@ public final class Analytics {
         Intrinsics.checkNotNullParameter(obj, "value");
         if (str.equals("user_id")) {
             String strObj = obj.toString();
-            j1_2 measurementClient = this.analytics.a;
-            measurementClient.getClass();
-            measurementClient.b(new z0_2(measurementClient, strObj, 0));
+            this.analytics.setUserId(strObj);
             return;
         }
         String strObj2 = obj.toString();
-        j1_2 measurementClient2 = this.analytics.a;
-        measurementClient2.getClass();
-        measurementClient2.b(new b1_2(measurementClient2, null, str, strObj2, false, 2));
+        this.analytics.setUserProperty(str, strObj2);
     }
 
     /**
@@ -160,5 +151,13 @@ public final class Analytics {
     public final void logEvent(AnalyticsEvent analyticsEvent) {
         Intrinsics.checkNotNullParameter(analyticsEvent, "event");
         dispatch(analyticsEvent, null);
+    }
+
+    public final void track(AnalyticsEvent analyticsEvent) {
+        logEvent(analyticsEvent);
+    }
+
+    public final void track(AnalyticsEvent analyticsEvent, Activity activity) {
+        dispatch(analyticsEvent, activity);
     }
 }

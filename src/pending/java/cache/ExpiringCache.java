@@ -158,7 +158,7 @@ public final class ExpiringCache<KeyT, ValueT> {
         com.google.common.base.Preconditions.checkArgument(staleTime.compareTo(expiryTime) < 0,
                 "Stale time must be less then expiry time [" + staleTime + " < " + expiryTime + "]");
 
-        final CacheBuilder builder = new CacheBuilder<>();
+        final CacheBuilder builder = CacheBuilder.newBuilder();
         // Caps the cache at 100 entries.
         builder.maximumSize(100L);
         // Removal is driven by expiryTime alone; staleness is computed later in get().

@@ -2,10 +2,8 @@ package contacts2;
 
 import com.selratia.base.loaders.ActionableItemsCounts;
 
-import app.adapters.DispatchFunction;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 import org.chalup.microorm.annotations.Column;
 import mapping.NotMapped;
 
@@ -74,14 +72,14 @@ public final class ContactEntity {
     public final int hashCode() {
         // Each step multiplies by 31 and adds the next field, in field order, matching the fields
         // compared in equals.
-        int iHashBoolean = DispatchFunction.hashBoolean(DispatchAdapter.hashLong(DispatchingFunction.combineHash(this.sortColumnName.hashCode() * 31, 31, this.name), 31, this.localId), 31, this.isOrganisation);
+        int iHashBoolean = Builders.hashBoolean(Builders.hashObject(this.localId, Builders.hashObject(this.name, this.sortColumnName.hashCode() * 31, 31), 31), 31, this.isOrganisation);
         String str2 = this.companyName;
         // Null companyName and title add 0 to the hash, matching equals where two nulls compare
         // equal.
         int iHashCode = (iHashBoolean + (str2 == null ? 0 : str2.hashCode())) * 31;
         String str3 = this.title;
         int titleHash = (iHashCode + (str3 != null ? str3.hashCode() : 0)) * 31;
-        int countHash = DispatchAdapter.hashInt(this.employeesCount, titleHash, 31);
+        int countHash = Builders.hashObject(this.employeesCount, titleHash, 31);
         return this.actionableItemsCounts.hashCode() + countHash;
     }
 

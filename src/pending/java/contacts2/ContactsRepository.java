@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.permissions.DirectPermissionsApi;
 import app.products.ProductCallbackAdapter;
 import app.reactive.ContentChangeSource;
@@ -30,7 +30,6 @@ import filters.DebounceFilter;
 import flowables.CombinedObservable;
 import flowables.DistinctFlowable;
 import kotlin.Unit;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -103,7 +102,7 @@ public final class ContactsRepository {
             sb2.append(", permissionPack=");
             sb2.append(this.permissionPack);
             sb2.append(", filterValue=");
-            return DispatchAdapter.appendAndClose(sb2, this.filterValue, ')');
+            return Builders.appendAndClose(sb2, this.filterValue, ')');
         }
     }
 
@@ -167,13 +166,12 @@ public final class ContactsRepository {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        DaoAdapter cursorMapper = this.microOrm.getAdapter(ContactEntity.class);
         FluentIterable entities;
         try {
             ArrayList arrayList = new ArrayList();
             // Reads rows until moveToPosition fails, which also covers an empty cursor.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                arrayList.add(cursorMapper.fromCursor(safeCursor, cursorMapper.createInstance()));
+                arrayList.add(this.microOrm.fromCursor(safeCursor, ContactEntity.class));
             }
             entities = FluentIterable.from(arrayList);
         } finally {

@@ -37,8 +37,8 @@ import com.selratia.base.util.RowListFunction;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import dbprovider.ContentBuilderFactory;
-import dbprovider.ContentInsertBuilder;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.SelectionBuilder;

@@ -8,7 +8,7 @@ import app.analytics.events.TextMessageEvents;
  * Analytics event recorded when a text message is sent, with the default text message payload and
  * a UI interaction type.
  */
-public final class TextMessageSentEvent extends AnalyticsEvent.Event {
+public final class TextMessageSentEvent extends AnalyticsEvent.CombinedEvent {
 
     public static final TextMessageSentEvent SENT;
 

@@ -30,7 +30,7 @@ public final class EngageEmailActionParser {
         AutoEmailActionProperties result = null;
         try {
             Class<AutoEmailActionProperties> propsClass = AutoEmailActionProperties.class;
-            result = gson.d(propsClass, text);
+            result = gson.fromJson(text, propsClass);
         } catch (JsonParseException e) {
             interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.ENGAGE_EMAIL_ACTION_PROPERTIES_PARSE_EXCEPTION, null, e));
         }

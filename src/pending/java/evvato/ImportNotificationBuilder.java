@@ -14,7 +14,7 @@ import app.error.AppUtils;
 
 import g0.t_2;
 
-import sound.SoundMode;
+import app.notifications6.SoundMode;
 
 public final class ImportNotificationBuilder {
     public final Context context;

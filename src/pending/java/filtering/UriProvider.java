@@ -21,7 +21,7 @@ import java.util.Set;
 import rx.Observable;
 
 import provider.uris.CurrentUserTable;
-import provider.uris.PermissionFilter;
+import provider.uris.UsersQueryParams.PermissionFilter;
 
 import kotlin.Pair;
 
@@ -98,7 +98,7 @@ public abstract class UriProvider {
                 pairs[0] = new Pair<>(PermissionAction.READ, permissionItemType2);
                 // Pairs the READ action with the item type, so users lacking read rights on it are
                 // filtered out.
-                return CurrentUserTable.buildUri(statuses, null, PermissionFilter.Factory.Companion.of(pairs), null, 10);
+                return CurrentUserTable.buildUri(statuses, null, PermissionFilter.Factory.of(pairs), null, 10);
             }
         }
     }

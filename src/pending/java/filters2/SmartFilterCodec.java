@@ -61,7 +61,7 @@ public final class SmartFilterCodec implements FilterUriBuilder {
      */
     public static Operation parseOperation(final String json) {
         try {
-            return gson.d(Operation.class, json);
+            return gson.fromJson(json, Operation.class);
         } catch (final JsonSyntaxException jsonSyntaxException) {
             throw new RuntimeException("Cannot get filtering operation for json: " + json, jsonSyntaxException);
         }
@@ -78,7 +78,7 @@ public final class SmartFilterCodec implements FilterUriBuilder {
 
     public static AttributeJson[] parseAttributes(final String json) {
         try {
-            return gson.d(AttributeJson[].class, json);
+            return gson.fromJson(json, AttributeJson[].class);
         } catch (final JsonSyntaxException jsonSyntaxException) {
             throw new RuntimeException("Cannot get projection for json: " + json, jsonSyntaxException);
         }

@@ -2,9 +2,9 @@ package googlemaps;
 
 import app.analytics.events.EmailSentimentEvent;
 import com.selratia.base.gathering.GatheringContext;
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
-public final class DisabledGoogleMapsSetting extends AnalyticsEvent.Event {
+public final class DisabledGoogleMapsSetting extends AnalyticsEvent.CombinedEvent {
 
     /**
      * Shared event logged when the maps setting is turned off, with UI interaction type and a

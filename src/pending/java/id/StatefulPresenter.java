@@ -150,12 +150,12 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable sharedChanges = ObservableExtensions.shareLatest(switchedChanges.lift(distinct));
         // The first change is used only to build the initial data. It takes saved state over the
         // provided initial values.
-        Observable initialChange = sharedChanges.O();
+        Observable initialChange = sharedChanges.take(1);
         InitialDataFactory initialDataFactory = new InitialDataFactory(savedState, initialValues);
         Observable initialDataState = initialChange.w(new EditFunctionAdapter(initialDataFactory, 10));
         // The first change is skipped here because initialDataState has already consumed it.
         // Without this it would be applied twice.
-        reducerInputs[0] = sharedChanges.F().w(new EditFunctionAdapter(DataUpdateMapper.INSTANCE, 11));
+        reducerInputs[0] = sharedChanges.skip(1).map(new EditFunctionAdapter(DataUpdateMapper.INSTANCE, 11));
         reducerInputs[1] = fieldUpdates.w(new EditFunctionAdapter(FieldChangeMapper.INSTANCE, 12));
         reducerInputs[2] = stateActions.w(new EditFunctionAdapter(StateActionChangeMapper.INSTANCE, 13));
         reducerInputs[3] = resets;
@@ -197,10 +197,10 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable validationRequests = validationModel.requests.observe().S(fieldStates, new EditFunctionAdapter(ValidationRequestMapper.INSTANCE, 19));
         // Later validation updates skip the first fields value already covered by the initial
         // validation.
-        Observable laterFields = fields.F().v(distinct);
+        Observable laterFields = fields.skip(1).lift(distinct);
         ValidationUpdateMapper validationUpdateMapper = new ValidationUpdateMapper(validationModel);
         Observable validationUpdates = laterFields.S(fieldStates, new EditFunctionAdapter(validationUpdateMapper, 20));
-        Observable validationInputs = ObservableExtensions.shareLatest(Observable.concat(initialValidation, Observable.merge(fieldStates.F().S(fields, new EditFunctionAdapter(ValidationDataMapper.INSTANCE, 21)), validationRequests, validationUpdates)));
+        Observable validationInputs = ObservableExtensions.shareLatest(Observable.concat(initialValidation, Observable.merge(fieldStates.skip(1).withLatestFrom(fields, new EditFunctionAdapter(ValidationDataMapper.INSTANCE, 21)), validationRequests, validationUpdates)));
         ValidationModel.State initialValidationState = new ValidationModel.State<>(empty, false, false);
         ValidationAccumulator validationAccumulator = new ValidationAccumulator(validationModel);
         EditFunctionAdapter accumulatorAdapter = new EditFunctionAdapter(validationAccumulator, 22);

@@ -65,14 +65,13 @@ public final class CustomFieldsFetcher {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
-        org.chalup.microorm.DaoAdapter adapter = orm.getAdapter(CustomField2.class);
         FluentIterable a;
         try {
             ArrayList list = new ArrayList<>();
             // Rows are read by absolute position until moveToPosition fails. An empty cursor gives
             // an empty list.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                list.add(adapter.fromCursor(safeCursor, adapter.createInstance()));
+                list.add(orm.fromCursor(safeCursor, CustomField2.class));
             }
             // Every row is copied into the list before the cursor is closed, so the mapping below
             // never touches a closed cursor.
@@ -113,12 +112,11 @@ public final class CustomFieldsFetcher {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
-        org.chalup.microorm.DaoAdapter adapter = orm.getAdapter(TransferPermissions.class);
         FluentIterable a;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                list.add(adapter.fromCursor(safeCursor, adapter.createInstance()));
+                list.add(orm.fromCursor(safeCursor, TransferPermissions.class));
             }
             a = FluentIterable.from(list);
         } finally {

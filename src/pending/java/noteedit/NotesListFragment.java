@@ -25,7 +25,7 @@ import flowable.FlowableRefCount;
 import flowable.FlowableReplay;
 import flowables.ConnectableFlowable;
 import kotlin.jvm.functions.Function1;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import helpers.Functions;
 import helpers.ObjectHelper;
 import interop.RxJavaInterop;
@@ -203,7 +203,7 @@ public final class NotesListFragment
             public int hashCode() {
                 // noteTags is dereferenced here with no null check, even though the constructor
                 // only checks visibleNotes.
-                return noteTags.hashCode() + DispatchAdapter.hashList(Boolean.hashCode(hasAnyNotes) * 31, 31, visibleNotes);
+                return noteTags.hashCode() + Builders.hashObject(visibleNotes, Boolean.hashCode(hasAnyNotes) * 31, 31);
             }
             public String toString() {
                 return "Done(hasAnyNotes=" + hasAnyNotes + ", visibleNotes=" + visibleNotes + ", noteTags=" + noteTags + ")";

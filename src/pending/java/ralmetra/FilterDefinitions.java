@@ -1,6 +1,6 @@
 package ralmetra;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.filter3.FilterDefinition;
 import app.filters.FilterableModel;
 
@@ -49,6 +49,6 @@ public final class FilterDefinitions {
 
   @Override
   public String toString() {
-    return DispatchAdapter.joinArrayList(new StringBuilder("FilterDefinitions(definitions="), this.definitions, ')');
+    return Builders.appendClosing(new StringBuilder("FilterDefinitions(definitions="), this.definitions, ')');
   }
 }

@@ -10,9 +10,9 @@ import provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.UriQueryUtils;
 
-import content.ContentBuilderFactory;
-import content.ContentInsertBuilder;
-import content.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 
 import kotlin.NoWhenBranchMatchedException;
 

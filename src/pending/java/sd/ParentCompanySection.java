@@ -42,7 +42,7 @@ import app.list.filters.ListItemsTransformer;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import loaders.QueryLoader;
 
@@ -209,7 +209,7 @@ public final class ParentCompanySection implements ListItemsTransformer {
             sb.append(", country=");
             sb.append(this.country);
             sb.append(", ownerName=");
-            return DispatchAdapter.joinString(sb, this.ownerName, ')');
+            return Builders.appendClosing(sb, this.ownerName, ')');
         }
     }
 

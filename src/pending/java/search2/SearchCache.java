@@ -19,7 +19,7 @@ public final class SearchCache {
     public final HashSet pendingPhrases;
 
     public SearchCache() {
-        CacheBuilder builder = new CacheBuilder<>();
+        CacheBuilder builder = CacheBuilder.newBuilder();
         builder.expireAfterWrite(1L, TimeUnit.MINUTES);
         builder.maximumSize(100L);
         cache = builder.build();

@@ -4,8 +4,7 @@ import android.view.ViewGroup;
 
 import app.agenda2.LambdaDispatcher;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
@@ -126,7 +125,7 @@ public final class EditableTextModel extends BaseEpoxyModel {
 
     @Override
     public final int hashCode() {
-        int result = DispatchingFunction.combineHash(super.hashCode() * 31, 31, text);
+        int result = Builders.hashObject(text, super.hashCode() * 31, 31);
         // This hash covers text and listener as well as the superclass, in line with equals.
         return listener.hashCode() + result;
     }
@@ -134,6 +133,6 @@ public final class EditableTextModel extends BaseEpoxyModel {
 
     public final String toString() {
         // Only the text is printed; the listener is not shown.
-        return DispatchAdapter.joinString(new StringBuilder("EditableTextModel(text="),text,')');
+        return Builders.appendClosing(new StringBuilder("EditableTextModel(text="),text,')');
     }
 }

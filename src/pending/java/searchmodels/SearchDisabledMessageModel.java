@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import compat.ColorResolver;
 
 /**
@@ -101,6 +101,6 @@ public final class SearchDisabledMessageModel extends EpoxyModelWithHolder {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("SearchDisabledMessageEpoxyModel(id=");
-        return DispatchFunction.appendLong(sb, modelId, ')');
+        return Builders.appendClosing(sb, modelId, ')');
     }
 }

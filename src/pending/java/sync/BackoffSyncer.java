@@ -37,7 +37,6 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import microorm.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 
 import org.joda.time.Duration;
@@ -138,12 +137,11 @@ public final class BackoffSyncer {
         ContentResolver contentResolver = backoffTableSync.resolver;
         // The cursor is closed in the finally block even if mapping a row throws.
         CursorWrapper query = (SafeCursor) queryBuilder.query(contentResolver);
-        CursorMapper mapper = microOrm.getAdapter(SyncPostBackoff.class);
         Iterable rows;
         try {
             ArrayList readRows = new ArrayList();
             for (int i = 0; query.moveToPosition(i); i++) {
-                readRows.add(mapper.readRow(query, mapper.newRowBuffer()));
+                readRows.add(microOrm.fromCursor(query, SyncPostBackoff.class));
             }
             rows = FluentIterable.from(readRows);
         } finally {

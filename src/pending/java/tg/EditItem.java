@@ -1,7 +1,7 @@
 package tg;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import com.selratia.base.ui.things.edit.model.ItemId;
 
@@ -55,7 +55,7 @@ public abstract class EditItem {
             // Combines label, then selected.id, then options and editViewEvent, each step
             // multiplied by 31. This only hashes the selected id, which is consistent with equals
             // on selected as long as NumericItemId equality follows its id.
-            return this.editViewEvent.hashCode() + DispatchAdapter.hashArrayList(this.options, DispatchAdapter.hashLong(this.label.hashCode() * 31, 31, this.selected.id), 31);
+            return this.editViewEvent.hashCode() + Builders.hashObject(this.options, Builders.hashObject(this.selected.id, this.label.hashCode() * 31, 31), 31);
         }
 
         @Override
@@ -94,7 +94,7 @@ public abstract class EditItem {
 
         @Override
         public final String toString() {
-            return DispatchAdapter.joinString(new StringBuilder("Title(label="), this.label, ')');
+            return Builders.appendClosing(new StringBuilder("Title(label="), this.label, ')');
         }
     }
 }

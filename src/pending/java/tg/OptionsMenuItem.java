@@ -1,6 +1,6 @@
 package tg;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.things.edit.view.EditViewEvent;
@@ -37,7 +37,7 @@ public final class OptionsMenuItem {
     public final int hashCode() {
         // The fixed label id is folded in between id and iconResId, so the hash follows the order
         // printed by toString.
-        return this.clickEvent.value.hashCode() + DispatchAdapter.hashInt(this.iconResId, DispatchAdapter.hashInt(R.string.menu_action_tag, Integer.hashCode(this.id) * 31, 31), 31);
+        return this.clickEvent.value.hashCode() + Builders.hashObject(this.iconResId, Builders.hashObject(R.string.menu_action_tag, Integer.hashCode(this.id) * 31, 31), 31);
     }
 
     @Override

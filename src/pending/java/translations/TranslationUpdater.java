@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
-import org.chalup.microorm.DaoAdapter;
 
 import app.analytics.GatheringReports;
 
@@ -46,7 +45,7 @@ public final class TranslationUpdater implements Function1 {
         for (TranslatableField translatableField : (Collection<TranslatableField>) TranslatableField.defaultTranslations.values()) {
             // Selects id, the configured original name, current name and resource key for each
             // table.
-            String tableNameFor = ProviderTables.engageGraphIndex.tableNameFor(translatableField.modelClass);
+            String tableNameFor = ProviderTables.uriTableMap.tableNameFor(translatableField.modelClass);
             SqlQuery.SelectBuilder select = SqlQuery.select();
             select.column("_id");
             select.column(translatableField.nameField);
@@ -66,14 +65,13 @@ public final class TranslationUpdater implements Function1 {
             selectBuilder.where(column, noArgs);
             SQLiteDatabase sQLiteDatabase2 = this.database;
             SafeCursor query = selectBuilder.query(sQLiteDatabase2);
-            DaoAdapter mapper = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, TranslationStore.TranslationRow.class, query);
             Iterable rows;
             try {
                 ArrayList list = new ArrayList<>();
                 // Reads rows from position 0 until moveToPosition fails, so an empty result gives
                 // no rows.
                 for (; query.moveToPosition(position); position++) {
-                    list.add(mapper.fromCursor(query, mapper.createInstance()));
+                    list.add(DatabaseTypeAdapters.adapters.fromCursor(query, TranslationStore.TranslationRow.class));
                 }
                 rows = FluentIterable.from(list);
             } finally {

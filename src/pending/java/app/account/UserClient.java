@@ -37,7 +37,7 @@ public final class UserClient
         {
             String json = request.bodyString();
             Gson gson = this.gson;
-            Object fromJson = gson.d(AuthenticationResult2.class, json);
+            Object fromJson = gson.fromJson(json, AuthenticationResult2.class);
             return (AuthenticationResult2) fromJson;
         }
         else if(request.statusCode() == 409)

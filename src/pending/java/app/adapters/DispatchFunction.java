@@ -62,7 +62,6 @@ import optional.OptionalValues;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import sql.WhereClauses;
@@ -158,9 +157,9 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
      * Both getClass calls only reject null arguments; the cursor is otherwise unused and the
      * mapper depends only on orm and modelClass.
      */
-    public static DaoAdapter getAdapterFor(MicroOrm orm, Class modelClass, SafeCursor safeCursor) {
+    public static Function getAdapterFor(MicroOrm orm, Class modelClass, SafeCursor safeCursor) {
         orm.getClass();
-        DaoAdapter mapperFor = orm.getAdapter(modelClass);
+        Function mapperFor = orm.getFunctionFor(modelClass);
         safeCursor.getClass();
         return mapperFor;
     }

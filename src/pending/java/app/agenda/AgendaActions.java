@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsEvent;
 import appointment.events.AppointmentEmailAttendeesEvent;
-import operations.BatchOperations2;
-import operations.ContentUpdate;
-import operations.ContentValuesHelper;
+import contentops.BatchOperations2;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 import app.analytics.GatheringReports;
 
 import com.selratia.base.R;

@@ -202,7 +202,7 @@ public final class AgendaListController implements AdapterView.OnItemClickListen
                     time = new DateTime().O().E(1).b();
                     now = new DateTime().b();
                 } else {
-                    time = value.startAt.b();
+                    time = value.startAt.getMillis();
                     now = new DateTime().b();
                 }
 

@@ -38,7 +38,7 @@ public final class HighlightedDays implements WeekView.DayPredicate {
     public final boolean isHighlighted(MutableDateTime mutableDateTime) {
         LocalDate date = mutableDateTime.i().k().J();
         AtomicReference<Map<String, DateTimeZone>> zoneNames = org.joda.time.DateTimeUtils.a;
-        DateTimeZone zone = DateTimeZone.g();
+        DateTimeZone zone = DateTimeZone.getDefault();
         // The day spans from local midnight to the next midnight in the default zone, so it is not
         // always 24 hours long across DST changes.
         BaseInterval day = new Interval(date.x(zone), date.t().x(zone));

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.analytics.GatheringReporter;
 import kotlin.jvm.internal.Intrinsics;
-import app.tracking.Analytics;
+import analytics.Analytics;
 
 public final class AgendaDependencies {
     public final GatheringReporter interactions;

@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import cursors.SafeCursor;
 import kotlin.jvm.functions.Function1;
-import app.orm.CursorMapper;
 import query.QueryBuilder;
 
 import com.google.common.collect.FluentIterable;
@@ -37,14 +36,13 @@ public final class InviteesQuery extends Lambda implements Function1<InviteeQuer
                 filterBuilder = builder;
             }
             SafeCursor cursor = (SafeCursor) (filterBuilder != null ? filterBuilder : builder).query(this.owner.resolver);
-            CursorMapper<InviteeListItem> mapper = this.owner.provider.getMapper(InviteeListItem.class);
             FluentIterable<InviteeListItem> inviteeList;
             try {
                 ArrayList<InviteeListItem> list = new ArrayList<>();
                 // Iterates until moveToPosition fails. The cursor is closed even if mapping
                 // throws.
                 for (int i = 0; cursor.moveToPosition(i); i++) {
-                    list.add(mapper.fromCursor(cursor, mapper.newInstance()));
+                    list.add(this.owner.provider.fromCursor(cursor, InviteeListItem.class));
                 }
                 inviteeList = FluentIterable.from(list);
             } finally {

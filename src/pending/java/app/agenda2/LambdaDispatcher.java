@@ -230,7 +230,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 DownloadStarter starter = new DownloadStarter(deps);
                 FunctionAdapter starterAdapter = new FunctionAdapter(starter, 0);
                 int bufferSize1 = io.reactivex.Flowable.bufferSize();
-                io.reactivex.Flowable startFlowable = flowable.r(starterAdapter, bufferSize1, bufferSize1);
+                io.reactivex.Flowable startFlowable = flowable.flatMap(starterAdapter, false, bufferSize1, bufferSize1);
                 io.reactivex.Flowable flowable3 = deps.stateStore.observe(downloadRequest.id);
                 com.selratia.base.files.downloader.DownloadPredicates predicates = com.selratia.base.files.downloader.DownloadPredicates.INSTANCE;
                 io.reactivex.Flowable flowable4 = flowable3.filter(new FunctionAdapter(predicates,1));
@@ -452,8 +452,8 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                                     // Share of the goal period that has passed. For example, 10
                                     // days elapsed of 40 gives 0.25. Before the start date the day
                                     // count is not positive, so the marker stays at 0.
-                                    int totalDays = Days.l(startDate, endDate).j();
-                                    int elapsedDays = Days.l(startDate, new LocalDate()).j();
+                                    int totalDays = Days.daysBetween(startDate, endDate).j();
+                                    int elapsedDays = Days.daysBetween(startDate, new LocalDate()).j();
                                     float timelineProgress;
                                     if (elapsedDays > 0) {
                                         timelineProgress = (float) elapsedDays / totalDays; }
@@ -556,7 +556,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                         List<HybridGeoDataSource.EntityTypeSpec> entitySpecs = specs.specs;
                         Intrinsics.checkNotNullParameter(entitySpecs, "specs");
                         Intrinsics.checkNotNullParameter(op, "geoFilters");
-                        com.selratia.base.ui.map.representation.model.FiltersState filtersState = specs.filtersState;
+                        com.selratia.base.ui.map.representation.model.FilterState filtersState = specs.filtersState;
                         Intrinsics.checkNotNullParameter(filtersState, "filtersState");
                         specs = new com.selratia.base.ui.map.representation.model.EntityTypeSpecs(entitySpecs, op, filtersState);
                         break;

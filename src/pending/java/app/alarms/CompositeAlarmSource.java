@@ -1,6 +1,6 @@
 package app.alarms;
 
-import app.loaders2.ContentOperation;
+import contentops.ContentOperation;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,9 @@
 package app.alarms;
 
-import app.loaders2.ContentBuilderFactory;
-import app.loaders2.ContentInsertBuilder;
-import app.loaders2.ContentOperation;
-import app.loaders2.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentOperation;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.QueryExecutor;
@@ -74,13 +74,12 @@ public final class ContentAlarmSource implements AlarmSource {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
-        org.chalup.microorm.DaoAdapter adapter = adapters.getAdapter(Appointment.class);
         Iterable iterable;
         try {
             ArrayList rows = new ArrayList<>();
             // Reads rows until moveToPosition fails; an empty cursor gives no alarms.
             for (; safeCursor.moveToPosition(position); position++) {
-                rows.add(adapter.fromCursor(safeCursor, adapter.createInstance()));
+                rows.add(adapters.fromCursor(safeCursor, Appointment.class));
             }
             iterable = FluentIterable.from(rows);
         } finally {

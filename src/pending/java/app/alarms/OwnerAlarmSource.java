@@ -1,9 +1,9 @@
 package app.alarms;
 
-import app.loaders2.ContentBuilderFactory;
-import app.loaders2.ContentInsertBuilder;
-import app.loaders2.ContentOperation;
-import app.loaders2.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentOperation;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;

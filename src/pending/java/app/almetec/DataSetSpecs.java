@@ -99,7 +99,7 @@ public final class DataSetSpecs {
         smartFilterCodec.getClass();
         try {
             // Malformed JSON is wrapped in a RuntimeException that carries the offending text.
-            workingListDefinition = (WorkingListDefinition) SmartFilterCodec.gson.d(WorkingListDefinition.class, str);
+            workingListDefinition = (WorkingListDefinition) SmartFilterCodec.gson.fromJson(str, WorkingListDefinition.class);
         } catch (JsonSyntaxException e) {
             throw new RuntimeException(Builders.concat("Cannot get definition for json: ", str), e);
         }

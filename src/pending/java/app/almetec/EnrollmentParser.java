@@ -3,7 +3,6 @@ package app.almetec;
 import kotlin.collections.CollectionsKt;
 import app.reactive.FunctionAdapter;
 import app.agenda.Builders;
-import app.database2.DispatchAdapter;
 import app.filters.EnrollmentAttributeData;
 import app.filters.EnrollmentScope;
 import app.filters.FilterAttribute;
@@ -59,7 +58,7 @@ public final class EnrollmentParser extends AbstractHybridParser {
         @Override
         public final int hashCode() {
             // Combines all three fields, consistent with equals.
-            return Boolean.hashCode(this.finished) + DispatchAdapter.hashLong(Long.hashCode(this.id) * 31, 31, this.sequenceId);
+            return Boolean.hashCode(this.finished) + Builders.hashObject(this.sequenceId, Long.hashCode(this.id) * 31, 31);
         }
 
         @Override

@@ -7,7 +7,6 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.Operation;
 import filters.ListItemEntry;
-import app.database2.DispatchAdapter;
 
 import java.util.List;
 
@@ -95,9 +94,9 @@ public final class QuadeNex {
         // 0.
         int iHashCode = this.filterableModel.hashCode() * 31;
         List<Attribute> list = this.projection;
-        int iHashList = DispatchAdapter.hashList(iHashCode, 31, list);
+        int iHashList = Builders.hashObject(list, iHashCode, 31);
         List<ListItemEntry> list2 = this.sorting;
-        int iHashCode2 = (this.filter.hashCode() + DispatchAdapter.hashList(iHashList, 31, list2)) * 31;
+        int iHashCode2 = (this.filter.hashCode() + Builders.hashObject(list2, iHashList, 31)) * 31;
         PermissionAction permissionAction = this.permissions;
         int iHashCode3 = (iHashCode2 + (permissionAction == null ? 0 : permissionAction.hashCode())) * 31;
         HybridContext hybridContext = this.context;

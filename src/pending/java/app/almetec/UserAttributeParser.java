@@ -3,7 +3,7 @@ package app.almetec;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.chat.ChatDetailsFunctionAdapter;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.filters.UserAttributeData;
 import app.filters.FilterAttribute;
 import com.selratia.base.api.model.FileUpload;
@@ -107,7 +107,7 @@ public final class UserAttributeParser extends AbstractHybridParser {
 
         @Override
         public final String toString() {
-            return DispatchAdapter.joinString(new StringBuilder().append("UserData(name=").append(this.name).append(", avatarUrl="), this.avatarUrl, ')');
+            return Builders.appendClosing(new StringBuilder().append("UserData(name=").append(this.name).append(", avatarUrl="), this.avatarUrl, ')');
         }
 
     }

@@ -18,7 +18,6 @@ import app.analytics.events.EventMetadata;
 
 import cursors.SafeCursor;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import query.ProjectionBuilder;
@@ -60,14 +59,13 @@ public final class ListIdResolver implements PropertiesProvider {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            DaoAdapter<WorkingList> adapter = modelMappers.getAdapter(WorkingList.class);
             FluentIterable<WorkingList> solleVio;
             try {
                 List<WorkingList> list = new ArrayList<>();
                 // Reads every row into a list before the cursor closes in finally, because the
                 // rows cannot be read after close.
                 for (int position = 0; cursor.moveToPosition(position); position++) {
-                    list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                    list.add(modelMappers.fromCursor(cursor, WorkingList.class));
                 }
                 solleVio = FluentIterable.from(list);
             } finally {

@@ -22,7 +22,6 @@ import cursors.SafeCursor;
 
 import filters2.SmartFilterCodec;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import query.ProjectionBuilder;
@@ -85,14 +84,13 @@ public final class WorkingListDetailsResolver implements PropertiesProvider {
             // Provider failures surface as unchecked exceptions to the caller.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        DaoAdapter<WorkingList> adapter = microOrm.getAdapter(WorkingList.class);
         FluentIterable<WorkingList> solleVio;
         try {
             List<WorkingList> list = new ArrayList<>();
             // All rows are copied out before the cursor closes in finally, and only the first row
             // is used afterwards.
             for (int position = 0; cursor.moveToPosition(position); position++) {
-                list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                list.add(microOrm.fromCursor(cursor, WorkingList.class));
             }
             solleVio = FluentIterable.from(list);
         } finally {

@@ -2,7 +2,7 @@ package app.attributes2;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.filtering3.AppliedAttribute;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.ArrayList;
 
@@ -58,6 +58,6 @@ public final class AttributeWithReadableValues {
         sb.append(this.appliedAttribute);
         sb.append(", readableValues=");
         // The values list is appended and the closing parenthesis added by the join helper.
-        return DispatchAdapter.joinArrayList(sb, this.readableValues, ')');
+        return Builders.appendClosing(sb, this.readableValues, ')');
     }
 }

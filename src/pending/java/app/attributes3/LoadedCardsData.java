@@ -8,7 +8,7 @@ import com.selratia.base.telderen.CardData;
 import com.selratia.base.telderen.HybridId;
 import com.google.common.collect.ImmutableMap;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import kotlin.Pair;
 
@@ -128,7 +128,7 @@ public final class LoadedCardsData {
 
     @Override
     public final int hashCode() {
-        int hashListHashcode = DispatchAdapter.hashListHashcode(this.ids.hashCode() * 31, 31, this.values);
+        int hashListHashcode = Builders.hashObject(this.values, this.ids.hashCode() * 31, 31);
         Integer num = this._totalCount;
         return hashListHashcode + (num == null ? 0 : num.hashCode());
     }

@@ -1,7 +1,6 @@
 package app.attributes3;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.adapters.DispatchFunction;
 
 import app.agenda.Builders;
 
@@ -42,7 +41,7 @@ public final class LoadedData {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.isRemoteOnly) + DispatchFunction.hashBoolean(this.cardsData.hashCode() * 31, 31, this.isFilteringActive);
+        return Boolean.hashCode(this.isRemoteOnly) + Builders.hashBoolean(this.cardsData.hashCode() * 31, 31, this.isFilteringActive);
     }
 
     @Override

@@ -16,11 +16,11 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 import com.selratia.base.util.UriQueryUtils;
 
-import content.ContentBuilderFactory;
-import content.ContentInsertBuilder;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
 import content.ContentOperations;
-import content.ContentUpdate;
-import content.ContentValuesHelper;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 
 import app.working.representation.ListDataSource;

@@ -164,7 +164,7 @@ public final class BookingEditPresenter implements BookingEditController {
                 // show it.
                 this.view.showCurrency(this.amountFormatter.format(booking2.value.get()));
             } else {
-                RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.O().observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyLoadedBooking()));
+                RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.take(1).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyLoadedBooking()));
             }
         }
         // Only an existing booking keeps following stored changes after the first load; a new

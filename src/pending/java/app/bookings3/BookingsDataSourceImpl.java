@@ -9,7 +9,6 @@ import android.net.Uri;
 import app.agenda.Builders;
 import app.contacts.importer.FunctionAdapter;
 import app.content.sources.SwitchFunction;
-import app.engage.DispatchingFunction;
 import app.shared.OrdersEnabledSource;
 import app.shared.ProductsEnabledSource;
 import app.shared.TimeZoneProvider;
@@ -171,7 +170,7 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
         @Override
         public final int hashCode() {
             // Folds bookings, currency code and the flag into one hash, consistent with equals.
-            return Boolean.hashCode(this.hasOrders) + (DispatchingFunction.combineHash(this.bookings.hashCode() * 31, 31, this.dealCurrency.currencyCode));
+            return Boolean.hashCode(this.hasOrders) + (Builders.hashObject(this.dealCurrency.currencyCode, this.bookings.hashCode() * 31, 31));
         }
 
         @Override

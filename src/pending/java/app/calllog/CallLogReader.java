@@ -19,7 +19,6 @@ import query.SelectionBuilder;
 import java.util.Arrays;
 import java.util.Collections;
 import lists.CursorList;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import org.joda.time.Instant;
 import org.joda.time.Interval;
@@ -130,12 +129,11 @@ public final class CallLogReader implements CallLogSource {
             throw new RuntimeException("Unexpected exception: ", e);
         }
 
-        final DaoAdapter mapper = orm.getAdapter(cls);
         Optional result;
         try {
             // Only the first row is read, so the newest call is returned even on levels where no
             // LIMIT is applied.
-            result = cursor.moveToFirst() ? Optional.b(mapper.fromCursor(cursor, mapper.createInstance())) : Absent.m;
+            result = cursor.moveToFirst() ? Optional.b(orm.fromCursor(cursor, cls)) : Absent.m;
         } finally {
             // The cursor is closed even if mapping the row throws.
             CursorHelpers.closeQuietly(cursor);

@@ -44,8 +44,8 @@ import app.calloverlay.CallOverlayDependencies;
 import calloverlay.CallWriter;
 import app.calloverlay.HybridEntity;
 import contacts.ContactKind;
-import contentquery.ContentBuilderFactory;
-import contentquery.ContentInsertBuilder;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
 import optional.Absent;
 import optional.Optional;
 import optional.PresentOptional;
@@ -249,7 +249,7 @@ public final class CallLogSynchronizer {
                         Object detector = detectors.next();
                         snapshotsBuilder.put(detector, callTag.query((CallTag.CallDetector) detector, interval));
                     }
-                    ImmutableMap snapshots = snapshotsBuilder.a(false);
+                    ImmutableMap snapshots = snapshotsBuilder.buildKeepingLast();
                     ImmutableList calls = callMonitorComponents.callLogReader.callsIn(interval);
                     ImmutableList healthChecks = healthCheckStore.inInterval(interval);
                     CallMonitorReportBuilder.CallMonitorReport buildReport = callMonitorComponents.reportBuilder.buildReport(interval, snapshots, calls, healthChecks);

@@ -22,16 +22,15 @@ import org.joda.time.DateTime;
 import org.joda.time.Instant;
 import org.joda.time.Interval;
 
-import contentquery.ContentBuilderFactory;
-import contentquery.ContentInsertBuilder;
-import contentquery.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
 import filters.TagTypePredicate;
 import functional.FilterNullability;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 /**
@@ -171,14 +170,13 @@ public final class DetectionRecordStore implements CallTag {
             throw new RuntimeException("Unexpected exception: ", e7);
         }
         MicroOrm microOrm = this.microOrm;
-        DaoAdapter mapper = microOrm.getAdapter(CallLogEntity.class);
         FluentIterable entities;
         try {
             ArrayList list = new ArrayList<>();
             // Reads rows until moveToPosition fails, which also covers an empty cursor. The cursor
             // is closed even if mapping throws.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(safeCursor, mapper.createInstance()));
+                list.add(microOrm.fromCursor(safeCursor, CallLogEntity.class));
             }
             entities = FluentIterable.from(list);
         } finally {

@@ -15,14 +15,13 @@ import java.util.ArrayList;
 
 import org.joda.time.Interval;
 
-import contentquery.ContentBuilderFactory;
-import contentquery.ContentInsertBuilder;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
 import optional.Optional;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 /**
@@ -75,14 +74,13 @@ public final class HealthCheckRecordStore implements HealthCheckStore {
         } catch (RemoteException e7) {
             throw new RuntimeException("Unexpected exception: ", e7);
         }
-        DaoAdapter mapper = this.microOrm.getAdapter(CallEvent.class);
         FluentIterable events;
         try {
             ArrayList list = new ArrayList<>();
             // Reads every row in order; an empty result gives an empty collection. The cursor is
             // closed even if mapping throws.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(safeCursor, mapper.createInstance()));
+                list.add(this.microOrm.fromCursor(safeCursor, CallEvent.class));
             }
             events = FluentIterable.from(list);
         } finally {
@@ -117,12 +115,11 @@ public final class HealthCheckRecordStore implements HealthCheckStore {
         } catch (RemoteException e7) {
             throw new RuntimeException("Unexpected exception: ", e7);
         }
-        DaoAdapter mapper = this.microOrm.getAdapter(CallEvent.class);
         FluentIterable events;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(safeCursor, mapper.createInstance()));
+                list.add(this.microOrm.fromCursor(safeCursor, CallEvent.class));
             }
             events = FluentIterable.from(list);
         } finally {

@@ -3,7 +3,7 @@ package app.calloverlay2;
 import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.voice.call_overlay.model.remote.CallOverlayInfo;
 import com.google.gson.annotations.SerializedName;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +44,6 @@ public final class GsmCallOverlayResponse {
 
     @Override
     public final String toString() {
-        return DispatchAdapter.joinList(new StringBuilder("GsmCallOverlayHybridResponse(callables="), this.items, ')');
+        return Builders.appendClosing(new StringBuilder("GsmCallOverlayHybridResponse(callables="), this.items, ')');
     }
 }

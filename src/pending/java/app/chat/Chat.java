@@ -1,8 +1,6 @@
 package app.chat;
 
-import app.adapters.DispatchFunction;
 import app.agenda.Builders;
-import app.database2.DispatchAdapter;
 
 import java.util.ArrayList;
 
@@ -53,8 +51,8 @@ public final class Chat {
         // Uses factor 31 over every field that equals compares, in a fixed order; a field added to
         // equals must also be added here, or equal chats could hash differently.
         return Boolean.hashCode(this.manyIncomingMessagesNames)
-                + DispatchFunction.hashBoolean(DispatchAdapter.hashArrayList(this.chatItems,
-                        (DispatchFunction.hashDateTime(this.endAt, DispatchFunction.hashDateTime(this.startAt, this.entityName.hashCode() * 31, 31), 31)
+                + Builders.hashBoolean(Builders.hashObject(this.chatItems,
+                        (Builders.hashObject(this.endAt, Builders.hashObject(this.startAt, this.entityName.hashCode() * 31, 31), 31)
                                 + (this.support == null ? 0 : this.support.hashCode())) * 31, 31), 31, this.manyAgents);
     }
 

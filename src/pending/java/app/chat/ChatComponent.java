@@ -1,7 +1,7 @@
 package app.chat;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.crashreport.ErrorReporter;
 import app.reactive.DataSourceProvider;
 

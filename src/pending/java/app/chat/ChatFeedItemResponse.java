@@ -3,7 +3,7 @@ package app.chat;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Wraps the feed's item list. Equality, hash and string form all come from items alone.
@@ -45,7 +45,7 @@ public final class ChatFeedItemResponse {
 
     @Override
     public final String toString() {
-        return DispatchAdapter.joinList(new StringBuilder("ChatFeedItemResponse(items="), this.items, ')');
+        return Builders.appendClosing(new StringBuilder("ChatFeedItemResponse(items="), this.items, ')');
     }
     
 

@@ -18,7 +18,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 
-import org.chalup.microorm.DaoAdapter;
 
 import optional.Optional;
 import com.google.common.base.Strings;
@@ -39,13 +38,12 @@ public final class CurrencyConversions {
         SqlQuery.FromClause s10 = SqlQuery.select().from("currencies");
         ((SqlQuery.SelectQuery) s10).builder.whereRaw("is_primary=?", new Integer[]{1});
         xk.b_2 q10 = ((SqlQuery.SelectQuery) s10).builder.query(db);
-        DaoAdapter a10 = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, Currency2.class, q10);
         FluentIterable rows;
         try {
             // Every row is read into a fresh instance created by the adapter.
             ArrayList list = new ArrayList<>();
             for (int i = 0; q10.moveToPosition(i); i++) {
-                list.add(a10.fromCursor(q10, a10.createInstance()));
+                list.add(DatabaseTypeAdapters.adapters.fromCursor(q10, Currency2.class));
             }
             rows = FluentIterable.from(list);
         } finally {

@@ -62,7 +62,6 @@ public final class CurrencyListQuery extends Lambda implements Function1 {
             // failure.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        org.chalup.microorm.DaoAdapter mapper = tableMapper.getAdapter(entityClass);
         try {
             ArrayList coll = new ArrayList();
             int i = 0;
@@ -70,7 +69,7 @@ public final class CurrencyListQuery extends Lambda implements Function1 {
             // cursor yields an empty list.
             while (wrapper.moveToPosition(i)) {
                 Cursor cursor = wrapper;
-                Object item = mapper.fromCursor(cursor, mapper.createInstance());
+                Object item = tableMapper.fromCursor(cursor, entityClass);
                 coll.add(item);
                 i++;
             }

@@ -46,7 +46,7 @@ public final class CurrencyState {
 
     @Override
     public final int hashCode() {
-        int hash = app.engage.HashCodes.combine(this.currencies.hashCode() * 31, 31, this.primaryCurrency.iso);
+        int hash = hashing.HashCodes.combine(this.currencies.hashCode() * 31, 31, this.primaryCurrency.iso);
         String str = this.filter;
         // A null filter adds 0, matching how equals treats two null filters as equal.
         return hash + (str == null ? 0 : str.hashCode());

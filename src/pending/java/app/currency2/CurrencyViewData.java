@@ -33,7 +33,7 @@ public final class CurrencyViewData {
     @Override
     public final int hashCode() {
         // Combines iso, displayName and isPrimary, the same fields compared in equals.
-        return Boolean.hashCode(this.isPrimary) + app.engage.HashCodes.combine(this.iso.hashCode() * 31, 31, this.displayName);
+        return Boolean.hashCode(this.isPrimary) + hashing.HashCodes.combine(this.iso.hashCode() * 31, 31, this.displayName);
     }
 
     @Override

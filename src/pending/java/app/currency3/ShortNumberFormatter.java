@@ -37,7 +37,7 @@ public final class ShortNumberFormatter {
         builder.put(12, Integer.valueOf(R.plurals.short_decimal_format_1e12));
         builder.put(13, Integer.valueOf(R.plurals.short_decimal_format_1e13));
         builder.put(14, Integer.valueOf(R.plurals.short_decimal_format_1e14));
-        suffixResourceIds = builder.a(true);
+        suffixResourceIds = builder.buildOrThrow();
         THOUSAND = BigDecimal.valueOf(1000L);
     }
 

@@ -8,6 +8,7 @@ import com.selratia.base.util.QueryParam;
 import java.util.Set;
 
 import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,7 +65,7 @@ public final class DealsLoaderParams {
         int filterValueHash = filterValue == null ? 0 : filterValue.hashCode();
         // The flag is folded in through DispatchFunction.hashBoolean, so the exact arithmetic for
         // this step depends on that helper.
-        int withFlag = DispatchFunction.hashBoolean((filterValueHash + result) * 31, 31, this.shouldFetchBookingSchedules);
+        int withFlag = Builders.hashBoolean((filterValueHash + result) * 31, 31, this.shouldFetchBookingSchedules);
         String orderBy = this.orderBy;
         int orderByHash = orderBy == null ? 0 : orderBy.hashCode();
         int withOrderBy = (withFlag + orderByHash) * 31;

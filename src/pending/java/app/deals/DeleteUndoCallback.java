@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.google.android.material.snackbar.Snackbar;
 
-import query.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 
 /**

@@ -2,7 +2,7 @@ package app.deals;
 
 import android.content.res.Resources;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.ui.tasks.Sections;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,6 +43,6 @@ public final class StageNameSection implements Sections.SectionLabel {
     }
 
     public final String toString() {
-        return DispatchAdapter.joinString(new StringBuilder("StageNameSection(stageName="), this.stageName, ')');
+        return Builders.appendClosing(new StringBuilder("StageNameSection(stageName="), this.stageName, ')');
     }
 }

@@ -1,10 +1,10 @@
 package app.deals2;
 
-import app.lockfile.BatchOperations2;
-import app.lockfile.ContentBuilderFactory;
+import contentops.BatchOperations2;
+import contentops.ContentBuilderFactory;
 import app.lockfile.ContentInsert;
-import app.lockfile.ContentUpdate;
-import app.lockfile.ContentValuesHelper;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import app.lockfile.ResolverClient;
 import query.SelectionBuilder;

@@ -1,6 +1,6 @@
 package app.deals2;
 
-import app.lockfile.BatchOperations2;
+import contentops.BatchOperations2;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import app.lockfile.ResolverClient;

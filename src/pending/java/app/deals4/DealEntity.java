@@ -5,12 +5,11 @@ import com.selratia.base.provider.ProviderContract;
 
 import common.HashCombiner;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.engage.DispatchingFunction;
 
 import java.math.BigDecimal;
 
@@ -155,14 +154,14 @@ public final class DealEntity {
     public final int hashCode() {
         // Each step multiplies by 31 before adding the next field, in declaration order;
         // reordering changes every hash value.
-        int dealNameHash = DispatchingFunction.combineHash(Long.hashCode(this.id) * 31, 31, this.dealName);
-        int currencyHash = DispatchingFunction.combineHash(HashCombiner.combine(this.scope, dealNameHash, 31), 31, this.currency);
+        int dealNameHash = Builders.hashObject(this.dealName, Long.hashCode(this.id) * 31, 31);
+        int currencyHash = Builders.hashObject(this.currency, HashCombiner.combine(this.scope, dealNameHash, 31), 31);
         String str = this.entityName;
         // A null entityName contributes 0, matching the null-tolerant comparison in equals.
         int entityNameHash = (currencyHash + (str == null ? 0 : str.hashCode())) * 31;
-        int stageNameHash = DispatchingFunction.combineHash(DispatchAdapter.hashInt(this.hot, entityNameHash, 31), 31, this.stageName);
+        int stageNameHash = Builders.hashObject(this.stageName, Builders.hashObject(this.hot, entityNameHash, 31), 31);
         // stageCategory is dereferenced directly because the constructor forbids null.
-        int localIdHash = DispatchAdapter.hashLong(DispatchingFunction.combineHash((this.stageCategory.hashCode() + stageNameHash) * 31, 31, this.pipelineName), 31, this.localId);
+        int localIdHash = Builders.hashObject(this.localId, Builders.hashObject(this.pipelineName, (this.stageCategory.hashCode() + stageNameHash) * 31, 31), 31);
         DateTime start = this.bookingScheduleStart;
         int startHash = (localIdHash + (start == null ? 0 : start.hashCode())) * 31;
         DateTime end = this.bookingScheduleEnd;

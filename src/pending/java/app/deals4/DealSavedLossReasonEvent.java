@@ -10,7 +10,7 @@ import tracking.EventSchema;
  * Singleton analytics definition for saving a loss reason; use INSTANCE instead of constructing
  * new ones.
  */
-public final class DealSavedLossReasonEvent extends AnalyticsEvent.Definition {
+public final class DealSavedLossReasonEvent extends AnalyticsEvent.CombinedEvent {
     public static final DealSavedLossReasonEvent INSTANCE;
 
     static {

@@ -9,7 +9,7 @@ import tracking.EventSchema;
 /**
  * Singleton analytics definition for saving an unqualified reason; INSTANCE is the shared value.
  */
-public final class DealSavedUnqualifiedReasonEvent extends AnalyticsEvent.Definition {
+public final class DealSavedUnqualifiedReasonEvent extends AnalyticsEvent.CombinedEvent {
     public static final DealSavedUnqualifiedReasonEvent INSTANCE;
 
     static {

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 
-import database.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 

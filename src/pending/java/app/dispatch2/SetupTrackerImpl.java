@@ -9,8 +9,8 @@ import com.selratia.base.util.CachedValues;
 import org.joda.time.Duration;
 import org.joda.time.Instant;
 
-import tracking.Analytics;
-import tracking.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
 import tracking.AnalyticsMetadataStore;
 
 public final class SetupTrackerImpl implements SetupTracker {
@@ -53,7 +53,7 @@ public final class SetupTrackerImpl implements SetupTracker {
                 EmailProfile profile = CachedValues.LatestRecord.getInstance().getEmailProfile();
                 // Success is reported only when the cached profile does a full sync.
                 if (profile != null && profile.isFullSync()) {
-                    AnalyticsEvent.Named event = new AnalyticsEvent.Named("email_integration_setup_successful");
+                    AnalyticsEvent.EventName event = new AnalyticsEvent.EventName("email_integration_setup_successful");
                     this.analytics.track(event, null);
                 }
             }

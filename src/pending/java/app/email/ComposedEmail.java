@@ -3,11 +3,8 @@ package app.email;
 import com.selratia.base.emails.attachments.ComposeAttachment;
 import com.selratia.base.emails.model.EmailAssociate;
 
-import app.adapters.DispatchFunction;
 import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,12 +78,12 @@ public final class ComposedEmail {
     public final int hashCode() {
         // addresses is allowed to be null in the constructor, but a null here throws.
         int iHashCode = this.addresses.hashCode();
-        int iCombineHash = DispatchingFunction.combineHash(DispatchingFunction.combineHash(DispatchingFunction.combineHash(iHashCode * 31, 31, this.subject), 31, this.contentPlain), 31, this.contentHtml);
+        int iCombineHash = Builders.hashObject(this.contentHtml, Builders.hashObject(this.contentPlain, Builders.hashObject(this.subject, iHashCode * 31, 31), 31), 31);
         Long l = this.inReplyToSyncedEmailId;
         Long templateId = this.templateId;
         // Standard 31-multiplier chain; null ids contribute 0. Any new field must be added here
         // and in equals.
-        return ((DispatchFunction.hashBoolean(DispatchAdapter.hashList(DispatchAdapter.hashList(DispatchFunction.hashDateTime(this.date, (iCombineHash + (l == null ? 0 : l.hashCode())) * 31, 31), 31, this.attachments), 31, this.relatedObjects), 31, this.hasMergetags) + (templateId == null ? 0 : templateId.hashCode())) * 31) + Boolean.hashCode(this.fromFux);
+        return ((Builders.hashBoolean(Builders.hashObject(this.relatedObjects, Builders.hashObject(this.attachments, Builders.hashObject(this.date, (iCombineHash + (l == null ? 0 : l.hashCode())) * 31, 31), 31), 31), 31, this.hasMergetags) + (templateId == null ? 0 : templateId.hashCode())) * 31) + Boolean.hashCode(this.fromFux);
     }
 
     public final String toString() {

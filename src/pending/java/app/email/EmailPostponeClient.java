@@ -10,7 +10,7 @@ import java.io.IOException;
 import app.analytics.GatheringReporter;
 import app.api.ApiEndpoints;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.postpone.PostponeFailedEvent;
 import app.postpone.PostponeFinishedEvent;
 import app.postpone.PostponeRescheduledEvent;
@@ -62,7 +62,7 @@ public final class EmailPostponeClient {
             }
 
             public final String toString() {
-                return DispatchAdapter.joinString(new StringBuilder("Failure(response="), this.response, ')');
+                return Builders.appendClosing(new StringBuilder("Failure(response="), this.response, ')');
             }
         }
 
@@ -97,7 +97,7 @@ public final class EmailPostponeClient {
                 StringBuilder sb = new StringBuilder("Reschedule(waitTime=");
                 sb.append(this.waitTime);
                 sb.append(", postponeId=");
-                return DispatchAdapter.joinString(sb, this.postponeId, ')');
+                return Builders.appendClosing(sb, this.postponeId, ')');
             }
         }
 
@@ -146,7 +146,7 @@ public final class EmailPostponeClient {
                 throw new ApiResponseException(apiResponse.getCode(), apiResponse.getMessage());
             }
             String body = apiResponse.getBody();
-            PostponeResponse postponeResponse = (PostponeResponse) this.gson.d(PostponeResponse.class, body);
+            PostponeResponse postponeResponse = (PostponeResponse) this.gson.fromJson(body, PostponeResponse.class);
             if (!postponeResponse.getSuccess()) {
                 // The HTTP status was OK, but the body reported failure, so it is presented as a
                 // 500 to reuse the error path.
@@ -178,7 +178,7 @@ public final class EmailPostponeClient {
                 this.interactions.report(new PostponeFinishedEvent(postpone));
                 // On success the nested response string is parsed a second time as an
                 // UploadResponse.
-                UploadResponse uploadResponse = (UploadResponse) this.gson.d(UploadResponse.class, postpone.getResponse());
+                UploadResponse uploadResponse = (UploadResponse) this.gson.fromJson(postpone.getResponse(), UploadResponse.class);
                 Intrinsics.checkNotNull(uploadResponse);
                 return new PostponeResult.Success(uploadResponse);
             }

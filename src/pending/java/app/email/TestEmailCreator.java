@@ -29,11 +29,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SpreadBuilder;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
-import query.ContentBuilderFactory;
-import query.ContentInsertBuilder;
-import query.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -107,13 +106,12 @@ public final class TestEmailCreator implements ThrowingCallable {
             }
 
             MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-            DaoAdapter adapter = microOrm.getAdapter(Account2.class);
             FluentIterable contacts;
             try {
                 ArrayList list = new ArrayList<>();
                 // Reads every row the contact URI returns, though only the first is used below.
                 for (int position = 0; contactCursor.moveToPosition(position); position++) {
-                    list.add(adapter.fromCursor(contactCursor, adapter.createInstance()));
+                    list.add(microOrm.fromCursor(contactCursor, Account2.class));
                 }
                 contacts = FluentIterable.from(list);
             } finally {

@@ -10,22 +10,22 @@ import app.enrollment2.SequenceListData
 import app.events.JsonMappers
 import app.handlers.Handler
 import app.hilt2.TasksFragment
-import app.indexes.IndexDefinition
-import app.items.LabeledItem
+import app.schema.IndexKey
+import app.db.triggers.TriggerKey
 import app.jsonwriter.JsonGenerator
 import app.jsonwriter.WriterConfig
 import app.map2.MapViewState
 import app.map2.MapViewStateReducer
 import app.notes.Note
-import app.people.Person
-import app.pipeline.ActivePipelinesSummary
+import app.leads2.LeadEntity
+import app.pipeline.PipelineGroupSummary
 import app.pipeline.TodayWidgetData
 import app.progress.ProgressItem
-import app.reactive.BiFunction
+import io.reactivex.functions.BiFunction
 import app.stats.StatsReducer
 import app.stats.StatsState
 import app.tasks.TaskRequest
-import app.text.StringChecks
+import android.text.TextUtils
 import app.timeformat.DateBucket
 import app.timeformat.DatePattern
 import app.timeformat.DayRule
@@ -33,10 +33,10 @@ import app.timeformat.ZoneClock
 import app.timeline.TimelineEntry
 import app.today.widget.ActiveDealsSummaryConstructor
 import app.today.widget.PeriodWithStats
-import app.today.widget.TodayActivityViewStateConstructor
+import app.today.widget.PipelineGroupViewStateConstructor
 import app.values.ValueHolder
 import com.selratia.base.engage.sequencepicker.SequenceItem
-import com.selratia.base.engage.sequencepicker.toLocalSequenceIds
+import com.selratia.base.engage.sequencepicker.SequencePickerDependencies
 import com.selratia.base.util.RecencyCache
 import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.common.base.Function
@@ -69,22 +69,22 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
             val finishedEnrollments = enrollments.filterIsInstance<EnrollmentStep.FinishedStep>()
             // Active is checked before finished, so a sequence with both an active and a finished
             // step is left out of the result.
-            when (sequence.localSequenceId) {
-                in activeEnrollments.toLocalSequenceIds() -> null
-                in finishedEnrollments.toLocalSequenceIds() -> {
+            when (sequence.localId) {
+                in SequencePickerDependencies.toLocalSequenceIds(ArrayList(activeEnrollments)) -> null
+                in SequencePickerDependencies.toLocalSequenceIds(ArrayList(finishedEnrollments)) -> {
                     // find the latest enrollment for this sequence.
                     val lastEnrollment =
                             finishedEnrollments
-                                    .filter { step -> step.localSequenceId == sequence.localSequenceId }
-                                    .maxByOrNull { step -> step.finishedAt }
+                                    .filter { step -> step.sequenceId == sequence.localId }
+                                    .maxByOrNull { step -> step.completedAtDateTime }
                                     ?: error("Finished enrollment not found for $sequence. Enrollments: $finishedEnrollments"
                                     )
                     // With several finished steps for one sequence, only the one with the greatest
                     // finishedAt is reported, e.g. finish times 10 and 30 give 30.
-                    SequenceItem.FinishedSequence(sequence.id, sequence.name, lastEnrollment.finishedAt)
+                    SequenceItem.FinishedSequence(sequence.localId, sequence.sequenceName, lastEnrollment.completedAtDateTime)
                 }
-                else -> SequenceItem.NotActiveSequence(sequence.id, sequence.name, sequence.stepCount,
-                        sequence.state, sequence.createdAt)
+                else -> SequenceItem.NotActiveSequence(sequence.localId, sequence.sequenceName, sequence.stepsCount,
+                        sequence.firstStepActionType, sequence.estimatedFirstStepExecutionDateTime)
                 // Not enrolled
             }
         }
@@ -98,7 +98,7 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
         return when (kind) {
             1 -> MapViewStateReducer.create(first, second) as MapViewState
             9 -> StatsReducer.create(first, second) as StatsState
-            else -> ActiveDealsSummaryConstructor.create(first, second) as ActivePipelinesSummary
+            else -> ActiveDealsSummaryConstructor.INSTANCE.invoke(first, second) as PipelineGroupSummary
         }
     }
 
@@ -116,7 +116,7 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
     override fun call(args: Array<Any?>): Any? {
         return args.associate {
             val periodWithStats = it as PeriodWithStats
-            periodWithStats.period to periodWithStats.stats
+            periodWithStats.period to periodWithStats.periodStats
         }
     }
 
@@ -151,12 +151,12 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
                 }
                 writer.toString().toByteArray(Charset.forName("UTF-8"))
             }
-            14 -> (o as LabeledItem).label
+            14 -> (o as TriggerKey).type
             15 -> (o as ProgressItem).progress()
             21 -> {
                 val firstName = (o as ContactEntity).firstName
                 // Empty names map to a space so the result is always a single character.
-                if (StringChecks.isEmpty(firstName)) {
+                if (TextUtils.isEmpty(firstName)) {
                     ' '
                 } else {
                     Character.toUpperCase(firstName[0])
@@ -186,12 +186,12 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
                 assigneeInfo
             }
             // Throws if the person is null or the name is empty.
-            27 -> Character.toUpperCase((o as Person?)!!.name().first())
+            27 -> Character.toUpperCase((o as LeadEntity?)!!.header.first())
             28 -> {
-                val index = o as IndexDefinition
+                val index = o as IndexKey
                 // The copy keeps the table and columns but always takes the fixed name
                 // "auto_index".
-                IndexDefinition.create("auto_index", index.table, index.columns)
+                IndexKey.NAME_JOINER.joinParts("auto_index", index.table, index.columns)
             }
             else -> (o as ValueHolder).value
         }
@@ -208,7 +208,7 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
     }
 
     override fun call(first: Any?, second: Any?, third: Any?): Any? {
-        return TodayActivityViewStateConstructor.create(first, second, third) as TodayWidgetData
+        return PipelineGroupViewStateConstructor.INSTANCE.invoke(first, second, third) as TodayWidgetData
     }
 
     companion object {

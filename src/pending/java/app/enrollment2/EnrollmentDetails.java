@@ -1,7 +1,7 @@
 package app.enrollment2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.sequence.model.EnrollmentStatus;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public final class EnrollmentDetails {
   public final int hashCode() {
     // Combines name, steps and state in the order equals compares them.
     int result = enrollmentName.hashCode() * 31;
-    result = DispatchAdapter.hashObject(steps, result, 31);
+    result = Builders.hashObject(steps, result, 31);
     return enrollmentState.hashCode() + result;
   }
 

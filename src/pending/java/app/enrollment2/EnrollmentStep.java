@@ -2,7 +2,6 @@ package app.enrollment2;
 
 import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
 import app.format.ToStringHelper;
 import app.sequence.model.DelayUnit;
 import app.sequence.model.FailureReason;
@@ -134,11 +133,10 @@ public abstract class EnrollmentStep {
     @Override
     public final int hashCode() {
       int result = title.hashCode() * 31;
-      result = DispatchAdapter.hashLong(DispatchAdapter.hashLong(DispatchAdapter.hashLong(
-          Builders.hashObject(enrolledDateTime, result, 31), 31, sequenceId), 31, localEnrollmentId), 31,
-          remoteEnrollmentId);
-      result = DispatchAdapter.hashInt(totalSteps, result, 31);
-      result = DispatchAdapter.hashInt(finishedStep, result, 31);
+      result = Builders.hashObject(remoteEnrollmentId, Builders.hashObject(localEnrollmentId, Builders.hashObject(sequenceId, Builders.hashObject(enrolledDateTime, result, 31), 31), 31),
+          31);
+      result = Builders.hashObject(totalSteps, result, 31);
+      result = Builders.hashObject(finishedStep, result, 31);
       return completedAtDateTime.hashCode() + result;
     }
 
@@ -320,14 +318,13 @@ public abstract class EnrollmentStep {
       @Override
       public final int hashCode() {
         int result = title.hashCode() * 31;
-        result = DispatchAdapter.hashLong(DispatchAdapter.hashLong(DispatchAdapter.hashLong(
-            Builders.hashObject(this.enrolledDateTime, result, 31), 31, sequenceId), 31, this.localEnrollmentId), 31,
-            remoteEnrollmentId);
-        result = DispatchAdapter.hashInt(totalSteps, result, 31);
-        result = DispatchAdapter.hashInt(currentStep, result, 31);
+        result = Builders.hashObject(remoteEnrollmentId, Builders.hashObject(this.localEnrollmentId, Builders.hashObject(sequenceId, Builders.hashObject(this.enrolledDateTime, result, 31), 31), 31),
+            31);
+        result = Builders.hashObject(totalSteps, result, 31);
+        result = Builders.hashObject(currentStep, result, 31);
         String nextStepTitle = this.nextStepTitle;
         result = (result + (nextStepTitle == null ? 0 : nextStepTitle.hashCode())) * 31;
-        result = DispatchAdapter.hashInt(this.delay, result, 31);
+        result = Builders.hashObject(this.delay, result, 31);
         result = (delayUnit.hashCode() + result) * 31;
         DateTime nextStepEstimateDateTime = this.nextStepEstimateDateTime;
         result = Builders.hashBoolean(
@@ -340,7 +337,7 @@ public abstract class EnrollmentStep {
 
       @Override
       public final String toString() {
-        return DispatchAdapter.appendAndClose(new StringBuilder("Task(title=").append(title)
+        return Builders.appendAndClose(new StringBuilder("Task(title=").append(title)
             .append(", enrolledDateTime=").append(enrolledDateTime)
             .append(", sequenceId=").append(sequenceId).append(", localEnrollmentId=").append(localEnrollmentId)
             .append(", remoteEnrollmentId=").append(remoteEnrollmentId).append(", totalSteps=").append(totalSteps)
@@ -514,15 +511,14 @@ public abstract class EnrollmentStep {
       @Override
       public final int hashCode() {
         int result = title.hashCode() * 31;
-        result = DispatchAdapter.hashLong(DispatchAdapter.hashLong(DispatchAdapter.hashLong(
-            Builders.hashObject(this.enrolledDateTime, result, 31), 31, sequenceId), 31, this.localEnrollmentId), 31,
-            remoteEnrollmentId);
-        result = DispatchAdapter.hashInt(totalSteps, result, 31);
-        result = DispatchAdapter.hashInt(currentStep, result, 31);
+        result = Builders.hashObject(remoteEnrollmentId, Builders.hashObject(this.localEnrollmentId, Builders.hashObject(sequenceId, Builders.hashObject(this.enrolledDateTime, result, 31), 31), 31),
+            31);
+        result = Builders.hashObject(totalSteps, result, 31);
+        result = Builders.hashObject(currentStep, result, 31);
         String nextStepTitle = this.nextStepTitle;
         result = (result + (nextStepTitle == null ? 0 : nextStepTitle.hashCode())) * 31;
         result = (this.delayUnit.hashCode() + result) * 31;
-        result = DispatchAdapter.hashInt(delay, result, 31);
+        result = Builders.hashObject(delay, result, 31);
         DateTime nextStepEstimateDateTime = this.nextStepEstimateDateTime;
         result = Builders.hashBoolean(
             (result + (nextStepEstimateDateTime == null ? 0 : nextStepEstimateDateTime.hashCode())) * 31, 31,
@@ -664,12 +660,11 @@ public abstract class EnrollmentStep {
       @Override
       public final int hashCode() {
         int result = title.hashCode() * 31;
-        result = DispatchAdapter.hashLong(DispatchAdapter.hashLong(DispatchAdapter.hashLong(
-            Builders.hashObject(enrolledDateTime, result, 31), 31, sequenceId), 31, this.localEnrollmentId), 31,
-            remoteEnrollmentId);
-        result = DispatchAdapter.hashInt(totalSteps, result, 31);
-        result = DispatchAdapter.hashInt(currentStep, result, 31);
-        result = DispatchAdapter.hashInt(delay, result, 31);
+        result = Builders.hashObject(remoteEnrollmentId, Builders.hashObject(this.localEnrollmentId, Builders.hashObject(sequenceId, Builders.hashObject(enrolledDateTime, result, 31), 31), 31),
+            31);
+        result = Builders.hashObject(totalSteps, result, 31);
+        result = Builders.hashObject(currentStep, result, 31);
+        result = Builders.hashObject(delay, result, 31);
         result = (this.delayUnit.hashCode() + result) * 31;
         // isOnHold is the last field and is added without a further multiply.
         return Boolean.hashCode(isOnHold) + result;
@@ -787,9 +782,8 @@ public abstract class EnrollmentStep {
       @Override
       public final int hashCode() {
         int result = title.hashCode() * 31;
-        result = Builders.hashBoolean(DispatchAdapter.hashLong(DispatchAdapter.hashLong(DispatchAdapter.hashLong(
-            Builders.hashObject(this.enrolledDateTime, result, 31), 31, sequenceId), 31, localEnrollmentId), 31,
-            remoteEnrollmentId), 31, isOnHold);
+        result = Builders.hashBoolean(Builders.hashObject(remoteEnrollmentId, Builders.hashObject(localEnrollmentId, Builders.hashObject(sequenceId, Builders.hashObject(this.enrolledDateTime, result, 31), 31), 31),
+            31), 31, isOnHold);
         // currentStep is also left out of the hash, matching equals; two instances with the same
         // totalSteps always share a currentStep.
         return Integer.hashCode(totalSteps) + result;

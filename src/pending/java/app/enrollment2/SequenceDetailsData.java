@@ -1,6 +1,6 @@
 package app.enrollment2;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.List;
 
@@ -49,6 +49,6 @@ public final class SequenceDetailsData {
         StringBuilder sb2 = new StringBuilder("SequenceDetailsData(sequenceName=");
         sb2.append(this.sequenceName);
         sb2.append(", steps=");
-        return DispatchAdapter.joinList(sb2, this.steps, ')');
+        return Builders.appendClosing(sb2, this.steps, ')');
     }
 }

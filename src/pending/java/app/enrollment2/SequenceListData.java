@@ -1,8 +1,6 @@
 package app.enrollment2;
 
-import app.adapters.DispatchFunction;
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 import app.sequence.model.ActionType;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +63,7 @@ public final class SequenceListData {
     public final int hashCode() {
         // Fields fold in declaration order, each step multiplying the running hash by 31 before
         // adding the next field, mirroring equals.
-        int hashCode = (this.firstStepActionType.hashCode() + DispatchAdapter.hashInt(this.stepsCount, DispatchingFunction.hashString(DispatchAdapter.hashLong(Long.hashCode(this.localId) * 31, 31, this.remoteId), 31, this.sequenceName), 31)) * 31;
+        int hashCode = (this.firstStepActionType.hashCode() + Builders.hashObject(this.stepsCount, Builders.hashObject(this.sequenceName, Builders.hashObject(this.remoteId, Long.hashCode(this.localId) * 31, 31), 31), 31)) * 31;
         DateTime dateTime = this.estimatedFirstStepExecutionDateTime;
         // The estimated time may be null and then contributes 0, consistent with areEqual treating
         // two nulls as equal.
@@ -85,6 +83,6 @@ public final class SequenceListData {
         sb2.append(", firstStepActionType=");
         sb2.append(this.firstStepActionType);
         sb2.append(", estimatedFirstStepExecutionDateTime=");
-        return DispatchFunction.appendDateTime(sb2, this.estimatedFirstStepExecutionDateTime, ')');
+        return Builders.appendClosing(sb2, this.estimatedFirstStepExecutionDateTime, ')');
     }
 }

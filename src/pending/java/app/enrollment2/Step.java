@@ -1,6 +1,6 @@
 package app.enrollment2;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.sequence.model.DelayUnit;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -80,7 +80,7 @@ public abstract class Step {
             String str = this.title;
             // The merge-tag result is added last, matching its place as the final field compared
             // in equals.
-            return this.mergeTagsValidationResult.hashCode() + DispatchAdapter.hashInt(this.delay, (this.delayUnit.hashCode() + DispatchAdapter.hashInt(this.position, (hashCode + (str != null ? str.hashCode() : 0)) * 31, 31)) * 31, 31);
+            return this.mergeTagsValidationResult.hashCode() + Builders.hashObject(this.delay, (this.delayUnit.hashCode() + Builders.hashObject(this.position, (hashCode + (str != null ? str.hashCode() : 0)) * 31, 31)) * 31, 31);
         }
 
         @Override
@@ -148,7 +148,7 @@ public abstract class Step {
             String str = this.title;
             // Delay is added last without a further multiply, the final step of the 31-based
             // chain.
-            return Integer.hashCode(this.delay) + ((this.delayUnit.hashCode() + DispatchAdapter.hashInt(this.position, (hashCode + (str != null ? str.hashCode() : 0)) * 31, 31)) * 31);
+            return Integer.hashCode(this.delay) + ((this.delayUnit.hashCode() + Builders.hashObject(this.position, (hashCode + (str != null ? str.hashCode() : 0)) * 31, 31)) * 31);
         }
 
         @Override
@@ -217,7 +217,7 @@ public abstract class Step {
         public final int hashCode() {
             DateTime dateTime = this.estimatedExecutionDateTime;
             // Hash chain runs time, position, delay, then delay unit, mirroring the equals order.
-            return this.delayUnit.hashCode() + DispatchAdapter.hashInt(this.delay, DispatchAdapter.hashInt(this.position, (dateTime == null ? 0 : dateTime.hashCode()) * 31, 31), 31);
+            return this.delayUnit.hashCode() + Builders.hashObject(this.delay, Builders.hashObject(this.position, (dateTime == null ? 0 : dateTime.hashCode()) * 31, 31), 31);
         }
 
         @Override

@@ -2,7 +2,6 @@ package app.enrollment2;
 
 import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
 import app.sequence.model.ActionType;
 import app.sequence.model.DelayUnit;
 import app.sequence.model.FailureReason;
@@ -70,7 +69,7 @@ public abstract class StepAction {
       int result = actionType.hashCode() * 31;
       String title = this.title;
       result = (result + (title == null ? 0 : title.hashCode())) * 31;
-      result = DispatchAdapter.hashInt(position, result, 31);
+      result = Builders.hashObject(position, result, 31);
       DateTime completedAt = this.completedAt;
       return result + (completedAt != null ? completedAt.hashCode() : 0);
     }
@@ -148,8 +147,8 @@ public abstract class StepAction {
       public final int hashCode() {
         String title = this.title;
         int result = (title == null ? 0 : title.hashCode()) * 31;
-        result = DispatchAdapter.hashInt(position, result, 31);
-        result = DispatchAdapter.hashInt(delay, result, 31);
+        result = Builders.hashObject(position, result, 31);
+        result = Builders.hashObject(delay, result, 31);
         result = (this.delayUnit.hashCode() + result) * 31;
         DateTime estimatedExecutionDateTime = this.estimatedExecutionDateTime;
         return result + (estimatedExecutionDateTime != null ? estimatedExecutionDateTime.hashCode() : 0);
@@ -242,8 +241,8 @@ public abstract class StepAction {
       public final int hashCode() {
         String title = this.title;
         int result = (title == null ? 0 : title.hashCode()) * 31;
-        result = DispatchAdapter.hashInt(position, result, 31);
-        result = DispatchAdapter.hashInt(delay, result, 31);
+        result = Builders.hashObject(position, result, 31);
+        result = Builders.hashObject(delay, result, 31);
         result = (this.delayUnit.hashCode() + result) * 31;
         DateTime estimatedExecutionDateTime = this.estimatedExecutionDateTime;
         result = (result + (estimatedExecutionDateTime == null ? 0 : estimatedExecutionDateTime.hashCode())) * 31;

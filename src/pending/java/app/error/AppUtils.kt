@@ -12,9 +12,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.fragment.NavHostFragment
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import aw.ContactCard
-import ax.Subscriber
+import org.reactivestreams.Subscriber
 import bl.ImmutableStrings
 import bl.Migrations
 import rx.Subscription
@@ -37,18 +37,18 @@ import kotlin.jvm.internal.ClassReference
 import rx.functions.FuncN
 import gx.Mapper
 import app.customfields.ValueConverter
-import i2.ViewBinding
-import iu.AtomicThrowable
-import iu.ExceptionHelper
+import androidx.viewbinding.ViewBinding
+import io.reactivex.internal.util.AtomicThrowable
+import io.reactivex.internal.util.ExceptionHelper
 import app.hybrid2.ActionableItems
 import mapcenter.ActionableKind
 import mapcenter.CenterActionableItem
 import ls.DialogViewData
-import lu.RxJavaPlugins
-import lv.KClass
+import io.reactivex.plugins.RxJavaPlugins
+import kotlin.reflect.KClass
 import contacts.vcard.PhoneTypePredicates
 import nx.FeatureFlags
-import o1.Navigation
+import androidx.navigation.Navigation
 import oq.EventLogger
 import org.joda.time.DateTime
 import org.joda.time.Days
@@ -56,12 +56,12 @@ import org.joda.time.DurationFieldType
 import org.joda.time.Hours
 import org.joda.time.base.BaseDateTime
 import org.joda.time.base.BaseSingleFieldPeriod
-import p3.AnalyticsParams
+import analytics.AnalyticsParams
 import xk.ItemSource
 import xk.ValueMapper
 import xw.Instants
-import z1.SupportSQLiteOpenHelper
-import z7.Channel
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.notifications6.SoundMode
 import java.math.BigInteger
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -190,13 +190,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
     }
 
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        return FrameworkSQLiteOpenHelper(
-            configuration.context,
-            configuration.name,
-            configuration.callback,
-            configuration.useNoBackupDirectory,
-            configuration.allowDataLossOnRecovery
-        )
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 
     override fun evaluate(fraction: Float, startValue: Any?, endValue: Any?): Any {
@@ -294,6 +288,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
         }
 
         @JvmStatic
+        @JvmName("createMapHolder")
         fun createAnalyticsParams(): AnalyticsParams {
             return AnalyticsParams(LinkedHashMap())
         }
@@ -369,6 +364,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
         }
 
         @JvmStatic
+        @JvmName("toVCard")
         fun toVCardWrapper(card: ContactCard): VCardWrapper {
             val given = card.structuredName?.given?.let { StringHelpers.normalize(it) }
             val family = card.structuredName?.family?.let { StringHelpers.normalize(it) }
@@ -422,6 +418,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
         }
 
         @JvmStatic
+        @JvmName("defaultInstance")
         fun defaultEntry(): Migrations.Entry {
             return Migrations.DEFAULT
         }
@@ -459,7 +456,8 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
         }
 
         @JvmStatic
-        fun createNotificationBuilder(context: Context, channel: Channel): NotificationBuilder3 {
+        @JvmName("createNotifier")
+        fun createNotificationBuilder(context: Context, channel: SoundMode): NotificationBuilder3 {
             return NotificationBuilder3(context, channel)
         }
 
@@ -469,6 +467,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
         }
 
         @JvmStatic
+        @JvmName("findNavController")
         fun Fragment.requireNavController(): NavController {
             var current: Fragment? = this
             // Walks from this fragment up through its parents. At each level it checks the
@@ -497,11 +496,13 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
         }
 
         @JvmStatic
+        @JvmName("getContext2")
         fun ViewBinding.context(): Context {
             return root.context
         }
 
         @JvmStatic
+        @JvmName("formatRelativeTime")
         fun formatElapsedTime(context: Context, from: DateTime, to: DateTime): String {
             // A start time after the end time yields the "from future" text instead of a negative
             // duration.
@@ -560,11 +561,13 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
         }
 
         @JvmStatic
+        @JvmName("getResources2")
         fun ViewBinding.resources(): Resources {
             return root.resources
         }
 
         @JvmStatic
+        @JvmName("orEmptySubject")
         fun subjectOrPlaceholder(subject: String?, resources: Resources): String? {
             // Both null and "" fall back to the placeholder string.
             return if (TextUtils.isEmpty(subject)) {
@@ -575,6 +578,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
         }
 
         @JvmStatic
+        @JvmName("buildReplySubject")
         fun subjectForAction(context: Context, subject: String?, action: String?): String? {
             // REPLY and REPLY_ALL share the reply prefix, and FORWARD uses the forward prefix. Any
             // other action, including null, leaves the subject unchanged.

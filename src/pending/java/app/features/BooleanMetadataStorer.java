@@ -6,7 +6,6 @@ import com.selratia.base.api.model.SyncSetup;
 
 import app.agenda.Builders;
 
-import app.adapters.DispatchFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -183,7 +182,7 @@ public final class BooleanMetadataStorer implements SyncCheck {
         @Override
         public final int hashCode() {
             int hashCode = this.feature.hashCode();
-            return Boolean.hashCode(this.newValue) + DispatchFunction.hashBoolean(hashCode * 31, 31, this.oldValue);
+            return Boolean.hashCode(this.newValue) + Builders.hashBoolean(hashCode * 31, 31, this.oldValue);
         }
 
         @Override

@@ -5,9 +5,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import android.content.Intent;
 
-import app.adapters.DispatchFunction;
 import app.appointments.ui.SwitchFunction;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.filters.FilterableModel;
 import app.filters3.FilterApplierApi;
 import app.handlers.SwitchAdapter;
@@ -79,11 +78,11 @@ public final class IntentFilterPresenter {
         public final int hashCode() {
             // The constant false term matches areDefault=false in toString, so equal states always
             // hash alike.
-            return this.activeFilters.hashCode() + (DispatchFunction.hashBoolean(this.operations.hashCode() * 31, 31, false));
+            return this.activeFilters.hashCode() + (Builders.hashBoolean(this.operations.hashCode() * 31, 31, false));
         }
 
         public final String toString() {
-            return DispatchAdapter.joinArrayList(new StringBuilder("Filters(operations=").append(this.operations)
+            return Builders.appendClosing(new StringBuilder("Filters(operations=").append(this.operations)
                     .append(", areDefault=false, activeFilters="), this.activeFilters, ')');
         }
     }

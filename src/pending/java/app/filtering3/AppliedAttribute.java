@@ -1,9 +1,7 @@
 package app.filtering3;
 
-import app.adapters.DispatchFunction;
 import app.agenda.Builders;
 import app.attributes2.AttributeSupport;
-import app.database2.DispatchAdapter;
 import filters.ListItemEntry;
 
 import java.util.ArrayList;
@@ -51,7 +49,7 @@ public final class AppliedAttribute {
         ListItemEntry.SortDirection sortDirection = this.sorting;
         // A null sort direction contributes 0; attribute and filtering are dereferenced without a
         // null check.
-        return Boolean.hashCode(this.isRemovable) + DispatchFunction.hashBoolean(DispatchFunction.hashBoolean(DispatchFunction.hashBoolean(DispatchAdapter.hashArrayList(this.filtering, (hashCode + (sortDirection == null ? 0 : sortDirection.hashCode())) * 31, 31), 31, this.isSaved), 31, this.isFilteringEnabled), 31, this.isSortable);
+        return Boolean.hashCode(this.isRemovable) + Builders.hashBoolean(Builders.hashBoolean(Builders.hashBoolean(Builders.hashObject(this.filtering, (hashCode + (sortDirection == null ? 0 : sortDirection.hashCode())) * 31, 31), 31, this.isSaved), 31, this.isFilteringEnabled), 31, this.isSortable);
     }
 
     public String toString() {

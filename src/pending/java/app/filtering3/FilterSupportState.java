@@ -1,7 +1,6 @@
 package app.filtering3;
 
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 
 import com.selratia.base.telderen.Attribute;
 
@@ -48,7 +47,7 @@ public abstract class FilterSupportState {
         }
 
         public String toString() {
-            return DispatchingFunction.appendSetAndChar(new StringBuilder("CurrentlyNotSupported(fieldAttributes="), this.fieldAttributes, ')');
+            return Builders.appendClosing(new StringBuilder("CurrentlyNotSupported(fieldAttributes="), this.fieldAttributes, ')');
         }
     }
 
@@ -77,7 +76,7 @@ public abstract class FilterSupportState {
         }
 
         public String toString() {
-            return DispatchAdapter.joinArrayList(new StringBuilder("Supported(filterDefinitions="), this.filterDefinitions, ')');
+            return Builders.appendClosing(new StringBuilder("Supported(filterDefinitions="), this.filterDefinitions, ')');
         }
     }
 }

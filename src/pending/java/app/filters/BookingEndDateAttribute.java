@@ -1,7 +1,7 @@
 package app.filters;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import org.joda.time.DateTime;
 
 /**
@@ -47,6 +47,6 @@ public final class BookingEndDateAttribute extends AttributeFilterConfig.Attribu
 
     public String toString() {
         StringBuilder sb = new StringBuilder("BookingEndDateAttributeData(date=");
-        return DispatchFunction.appendDateTime(sb, this.date, ')');
+        return Builders.appendClosing(sb, this.date, ')');
     }
 }

@@ -1,6 +1,6 @@
 package app.filters;
 
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,6 +48,6 @@ public final class BookingStartDateAttributeData extends AttributeFilterConfig.A
     }
 
     public final String toString() {
-        return DispatchFunction.appendDateTime(new StringBuilder("BookingStartDateAttributeData(date="), this.startDate, ')');
+        return Builders.appendClosing(new StringBuilder("BookingStartDateAttributeData(date="), this.startDate, ')');
     }
 }

@@ -1,6 +1,6 @@
 package app.filters;
 
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 
@@ -61,8 +61,8 @@ public final class DaysSinceLastCommunicationData extends AttributeFilterConfig.
     public final int hashCode() {
         // Combines fields with factor 31 in the same order equals checks them, so equal objects
         // hash equally.
-        int hashBoolean = DispatchFunction.hashBoolean(Boolean.hashCode(this.isRecalculating) * 31, 31, this.hasRecentCommunication);
-        int hashDateTime = DispatchFunction.hashDateTime(this.dateTime, hashBoolean, 31);
+        int hashBoolean = Builders.hashBoolean(Boolean.hashCode(this.isRecalculating) * 31, 31, this.hasRecentCommunication);
+        int hashDateTime = Builders.hashObject(this.dateTime, hashBoolean, 31);
         return this.direction.hashCode() + ((this.medium.hashCode() + hashDateTime) * 31);
     }
 

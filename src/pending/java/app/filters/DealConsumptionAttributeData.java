@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.comparisons.Comparisons;
-import app.hashing.HashUtils;
+import hashing.HashCodes;
 import com.google.gson.annotations.SerializedName;
 
 import com.selratia.base.provider.ProviderContract;
@@ -75,7 +75,7 @@ public final class DealConsumptionAttributeData extends FilterAttribute.Visitabl
      * tolerates it; currencyIso and pipeline category may be null.
      */
     public int hashCode() {
-        int combineHash = HashUtils.combineHash(31 * this.consumption.hashCode(), 31, this.currencyIso);
+        int combineHash = HashCodes.combineHash(31 * this.consumption.hashCode(), 31, this.currencyIso);
         final ProviderContract.PipelineCategory pipelineCategory = this.pipelineStageCategory;
         return combineHash + (pipelineCategory == null ? 0 : pipelineCategory.hashCode());
     }

@@ -1,7 +1,7 @@
 package app.filters;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 import com.selratia.base.telderen.HybridId;
 import com.google.gson.annotations.SerializedName;
 import text.StringBuilderHelper;
@@ -61,7 +61,7 @@ public final class EnrollmentAttributeData extends AttributeFilterConfig.Attribu
 
     public final int hashCode() {
         // hybridId must be non-null or hashCode throws; sequenceName may be null.
-        return Integer.hashCode(this.othersCount) + DispatchingFunction.combineHash(this.hybridId.hashCode() * 31, 31, this.sequenceName);
+        return Integer.hashCode(this.othersCount) + Builders.hashObject(this.sequenceName, this.hybridId.hashCode() * 31, 31);
     }
 
     public final String toString() {

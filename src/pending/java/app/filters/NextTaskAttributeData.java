@@ -4,7 +4,7 @@ import com.selratia.base.telderen.HybridId;
 
 import org.joda.time.DateTime;
 
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 import hashing.HashCodes;
 import serialization.JsonField;
 
@@ -102,7 +102,7 @@ public final class NextTaskAttributeData extends FilterAttribute.Visitable {
 
     @Override
     public final String toString() {
-        return DispatchingFunction.appendClosing(new StringBuilder("NextTaskAttributeData(id=").append(this.id).append(", ownerName=").append(this.ownerName)
+        return Builders.appendClosing(new StringBuilder("NextTaskAttributeData(id=").append(this.id).append(", ownerName=").append(this.ownerName)
                 .append(", content=").append(this.content).append(", dueDate=").append(this.dueDate).append(", createdAt="), this.createdAt, ')');
     }
 

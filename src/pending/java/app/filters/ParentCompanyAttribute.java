@@ -1,7 +1,7 @@
 package app.filters;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Parent-company value for an attribute filter; equality and hash depend on both id and name.
@@ -52,6 +52,6 @@ public final class ParentCompanyAttribute extends AttributeFilterConfig.Attribut
 
     @Override
     public String toString() {
-        return DispatchAdapter.joinString(new StringBuilder("ParentCompanyAttributeData(id=").append(this.parentCompanyId).append(", name="), this.name, ')');
+        return Builders.appendClosing(new StringBuilder("ParentCompanyAttributeData(id=").append(this.parentCompanyId).append(", name="), this.name, ')');
     }
 }

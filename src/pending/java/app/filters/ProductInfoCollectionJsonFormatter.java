@@ -8,7 +8,7 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Serialises a collection of ProductInfo into the JSON form of ProductNamesAttributeData.
@@ -46,7 +46,7 @@ public final class ProductInfoCollectionJsonFormatter extends ValueConverter {
         @Override
         public final String toString() {
             // Prints as, e.g., "ProductInfo(name=Tour, bookingId=7)".
-            return DispatchAdapter.joinLong(new StringBuilder("ProductInfo(name=").append(this.name).append(", bookingId="), this.bookingId, ')');
+            return Builders.appendClosing(new StringBuilder("ProductInfo(name=").append(this.name).append(", bookingId="), this.bookingId, ')');
         }
     }
 

@@ -1,6 +1,6 @@
 package app.filters;
 
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilderHelper;
 
@@ -55,7 +55,7 @@ public final class TalvaVioAttributeData extends AttributeFilterConfig.Attribute
 
     public final int hashCode() {
         // Hash mixes id, name and position, matching the fields that equals compares.
-        int combineHash = DispatchingFunction.combineHash(Long.hashCode(this.id) * 31, 31, this.name);
+        int combineHash = Builders.hashObject(this.name, Long.hashCode(this.id) * 31, 31);
         return Integer.hashCode(this.position) + combineHash;
     }
 

@@ -1,8 +1,7 @@
 package app.filters;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -60,7 +59,7 @@ public final class UserAttributeData extends AttributeFilterConfig.AttributeData
     public final int hashCode() {
         // Hash is built in sequence over id, then name, then avatar, so it agrees with equals; a
         // null avatarUrl adds 0.
-        int combineHash = DispatchingFunction.combineHash(Long.hashCode(this.userId) * 31, 31, this.name);
+        int combineHash = Builders.hashObject(this.name, Long.hashCode(this.userId) * 31, 31);
         String url = this.avatarUrl;
         return combineHash + (url == null ? 0 : url.hashCode());
     }
@@ -72,6 +71,6 @@ public final class UserAttributeData extends AttributeFilterConfig.AttributeData
         builder.append(this.name);
         builder.append(", avatarUrl=");
         // The closing parenthesis is appended after the avatar URL.
-        return DispatchAdapter.joinString(builder, this.avatarUrl, ')');
+        return Builders.appendClosing(builder, this.avatarUrl, ')');
     }
 }

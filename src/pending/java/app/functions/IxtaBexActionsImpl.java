@@ -9,9 +9,9 @@ import app.analytics.events.FilterListsByNameEvent;
 import app.analytics.events.ListSelectedEvent;
 import app.entity.counts.SmartLinkOpenedEvent;
 import app.error.AppUtils;
-import app.tracking.Analytics;
-import app.tracking.AnalyticsEvent;
-import app.tracking.AnalyticsParams;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsParams;
 import app.working.representation.EntityTypeProvider;
 
 import com.selratia.base.api.model.EntityType;

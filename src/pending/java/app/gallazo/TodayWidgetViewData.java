@@ -2,7 +2,7 @@ package app.gallazo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 
 import app.pipeline.PipelineGroupViewSummary;
 
@@ -44,7 +44,7 @@ public final class TodayWidgetViewData {
         // pipelineGroupViewSummary is hashed without a null check even though the constructor
         // accepts null, so a null summary throws NullPointerException here. selectedPeriodTitle is
         // folded in through combineHash.
-        return this.pipelines.hashCode() + DispatchingFunction.combineHash((this.selectedPeriod.hashCode() + (this.pipelineGroupViewSummary.hashCode() * 31)) * 31, 31, this.selectedPeriodTitle);
+        return this.pipelines.hashCode() + Builders.hashObject(this.selectedPeriodTitle, (this.selectedPeriod.hashCode() + (this.pipelineGroupViewSummary.hashCode() * 31)) * 31, 31);
     }
 
     public final String toString() {

@@ -23,7 +23,7 @@ import app.bookings2.BookingOrdersUpdater;
 import app.chat.ChatTranscriptionViewHolder;
 import clicks.ClickEventEmitter;
 import kotlin.collections.EmptySet;
-import content.ContentUpdate;
+import contentops.ContentUpdate;
 import app.datefilter.DateRangeController;
 import datefilter.DateRangeEvent;
 import app.datefilter.DateRangeFilterFragment;

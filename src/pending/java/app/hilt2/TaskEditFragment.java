@@ -43,7 +43,7 @@ import app.visits.minimap.DelegatingCallback;
 import async.ActionCompletable;
 import batch.Batch;
 import batch.BatchBuilder;
-import batch.ContentUpdate;
+import contentops.ContentUpdate;
 import batch.ContentValuesUtils;
 import com.selratia.base.R;
 import com.selratia.base.api.model.Account2;
@@ -76,7 +76,7 @@ import registry.EntityRef;
 import provider.ModelRegistry;
 import registry.UriBuildResult;
 import registry.UriMatch;
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.io.Serializable;
 import java.util.Calendar;

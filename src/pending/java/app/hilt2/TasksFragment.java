@@ -52,7 +52,7 @@ import app.contacts.details.EmptyStateObserver;
 import app.filtering.loaders.FilterPredicate;
 import app.filtering.loaders.FragmentManagerIterable;
 import app.orm.RowMappers;
-import app.tracking.Analytics;
+import analytics.Analytics;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.tasks.TasksAdapter;
 import app.visits.minimap.DelegatingCallback;

@@ -1,7 +1,7 @@
 package app.hybrid;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import com.google.gson.annotations.SerializedName;
 
 import com.selratia.base.telderen.Parameter;
@@ -45,7 +45,7 @@ public abstract class HybridOperation {
 
         @Override
         public final String toString() {
-            String result = DispatchAdapter.joinList(new StringBuilder("HybridAnd(operations="), operations, ')');
+            String result = Builders.appendClosing(new StringBuilder("HybridAnd(operations="), operations, ')');
             return result;
         }
     }
@@ -169,7 +169,7 @@ public abstract class HybridOperation {
 
         @Override
         public final String toString() {
-            String result = DispatchAdapter.joinArrayList(new StringBuilder("HybridOr(operations="), operations, ')');
+            String result = Builders.appendClosing(new StringBuilder("HybridOr(operations="), operations, ')');
             return result;
         }
     }

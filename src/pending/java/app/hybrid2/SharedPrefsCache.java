@@ -82,9 +82,9 @@ final public class SharedPrefsCache<T> implements CacheStore<T> {
         if (dataJson == null || metadataJson == null) {
             data = null;
         } else {
-            var data1 = gson.d(valueType, dataJson);
+            var data1 = gson.fromJson(dataJson, valueType);
             T data2 = (T) data1;
-            final CentersResponseMetadata metadata = (CentersResponseMetadata) gson.d(CentersResponseMetadata.class, metadataJson);
+            final CentersResponseMetadata metadata = (CentersResponseMetadata) gson.fromJson(metadataJson, CentersResponseMetadata.class);
             Intrinsics.checkNotNull(metadata);
             ActionableItems actionableItems = (ActionableItems) gson.d(ActionableItems.class, actionableJson);
             data = new CachedResponse<>(data2, metadata, isStale, actionableItems);

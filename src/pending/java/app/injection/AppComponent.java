@@ -8,7 +8,7 @@ import account.QueryParams;
 
 import app.session.AnalyticsReporter;
 
-import cache.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import cache.CacheStore;
 
 import app.calllog.CallLogModule;
@@ -38,7 +38,7 @@ import com.selratia.base.engage.EngageAccountPreferencesHolder;
 import com.selratia.base.gathering.DataGatheringProvider;
 import app.alarms.NotificationShowerTrigger;
 import com.selratia.base.notifications.PermissionsRevokedNotifier;
-import com.selratia.base.notifications.local.LocalNotificationRequestRelay;
+import com.selratia.base.notifications.local.NotificationRequestRelay;
 import com.selratia.base.provider.DatabaseManager;
 import app.sync4.ChangesProcessingScheduler;
 import com.selratia.base.sync.PjSyncRunner;
@@ -321,7 +321,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     PermissionsRevokedNotifier permissionsRevokedNotifier();
 
-    LocalNotificationRequestRelay localNotifications();
+    NotificationRequestRelay localNotifications();
 
     EngageAccountPreferencesHolder engagementTracker();
 

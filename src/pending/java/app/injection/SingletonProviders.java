@@ -121,7 +121,7 @@ import dagger.internal.Provider;
 
 import java.text.Collator;
 
-import monitoring.EventBus;
+import com.google.firebase.perf.FirebasePerformance;
 import org.chalup.microorm.MicroOrm;
 import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;
@@ -159,8 +159,8 @@ public final class SingletonProviders implements Provider {
         return provideContentUriHandlerForPjProvider;
     }
 
-    public static EventBus provideFirebasePerformance(SingletonModule singletonModule) {
-        EventBus provideFirebasePerformance = singletonModule.provideFirebasePerformance();
+    public static FirebasePerformance provideFirebasePerformance(SingletonModule singletonModule) {
+        FirebasePerformance provideFirebasePerformance = singletonModule.provideFirebasePerformance();
         Preconditions.checkNotNull(provideFirebasePerformance);
         return provideFirebasePerformance;
     }

@@ -12,7 +12,7 @@ import app.engage.ui.SequenceActionBinding;
 
 import androidx.viewbinding.ViewBindings;
 
-import language.Language;
+import translations.Language;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;

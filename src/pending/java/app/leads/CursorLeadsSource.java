@@ -29,7 +29,6 @@ import kotlin.LazyKt;
 
 import app.reactive.ObservableExtensionsKt2;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import query.ProjectionBuilder;
@@ -97,13 +96,12 @@ public final class CursorLeadsSource implements LeadsSource {
             // A provider RemoteException is rethrown unchecked so callers need not handle it.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        DaoAdapter mapper = this.entityMapper.getAdapter(Stage2.class);
         FluentIterable rows;
         try {
             ArrayList items = new ArrayList<>();
             // Reads rows until moveToPosition fails, which also stops at once on an empty cursor.
             for (int i = 0; cursorWrapper.moveToPosition(i); i++) {
-                items.add(mapper.fromCursor(cursorWrapper, mapper.getColumnIndexes()));
+                items.add(this.entityMapper.fromCursor(cursorWrapper, Stage2.class));
             }
             rows = FluentIterable.from(items);
         } finally {

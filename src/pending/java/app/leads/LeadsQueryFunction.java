@@ -45,7 +45,7 @@ public final class LeadsQueryFunction extends Lambda implements Function1<Contex
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        String[] columns = this.source.entityMapper.columnNames(Stage2.class);
+        String[] columns = this.source.entityMapper.getProjection(Stage2.class);
         Object[] copyOf = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projectionBuilder.columns, (String[]) copyOf);
         // Rows are sorted by position, so the emitted status list keeps that order.

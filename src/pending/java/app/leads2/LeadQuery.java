@@ -19,7 +19,6 @@ import query.QueryBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import cursors.SafeCursor;
@@ -123,13 +122,12 @@ public final class LeadQuery {
         }
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(this.contentResolver);
         int position = 0;
-        DaoAdapter mapper = this.dataStore.getAdapter(LeadEntity.class);
         try {
             ArrayList arrayList = new ArrayList();
             // Reads by position until moveToPosition fails, so an empty cursor yields an empty
             // list.
             while (cursor.moveToPosition(position)) {
-                arrayList.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                arrayList.add(this.dataStore.fromCursor(cursor, LeadEntity.class));
                 position++;
             }
             ImmutableList list = FluentIterable.from(arrayList).toList();

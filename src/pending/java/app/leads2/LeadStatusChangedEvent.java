@@ -3,10 +3,10 @@ package app.leads2;
 import com.selratia.base.gathering.GatheringContext;
 import app.error.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
-import p3.AnalyticsEvent;
-import p3.AnalyticsParams;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsParams;
 
-public final class LeadStatusChangedEvent extends AnalyticsEvent.Event {
+public final class LeadStatusChangedEvent extends AnalyticsEvent.CombinedEvent {
     /**
      * The event carries both a named event with params and the payload object built from the same
      * three inputs.

@@ -4,7 +4,7 @@ import androidx.core.os.CancellationSignal;
 import androidx.fragment.app.n0_2;
 
 import app.agenda2.LambdaDispatcher;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.attributes3.LoadedCardsData;
 import app.attributes3.LoadedData;
 import app.calllog.GsmCallState;

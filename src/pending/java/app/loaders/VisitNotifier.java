@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import sound.SoundMode;
+import app.notifications6.SoundMode;
 
 import u0.i0_2;
 
@@ -123,7 +123,7 @@ public final class VisitNotifier {
     public Notification createCallOverlayNotification() {
         SoundMode soundMode = SoundMode.SILENT;
         Context context = this.context;
-        NotificationBuilder3 notificationBuilder = AppUtils.createNotificationBuilder(context, soundMode);
+        NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(context, soundMode);
         String string = context.getString(R.string.call_overlay_incoming_notification);
         g0.t_2 compatBuilder = notificationBuilder.builder;
         compatBuilder.d(string);

@@ -10,7 +10,6 @@ import com.google.common.base.Function;
 import java.util.AbstractMap;
 import java.util.Map;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 /**
@@ -21,11 +20,9 @@ public final class CallableRowMapper implements Function<Cursor, Map.Entry<GsmPh
     @Override
     public Map.Entry<GsmPhoneNumber, CallableInfo> apply(Cursor cursor) {
         final MicroOrm orm = DatabaseTypeAdapters.adapters;
-        final DaoAdapter numberMapper = orm.getAdapter(GsmPhoneNumber.class);
         // Both mappers read from the same current row, so they must not move the cursor.
-        final GsmPhoneNumber gsmPhoneNumber = (GsmPhoneNumber) numberMapper.fromCursor(cursor, numberMapper.createInstance());
-        final DaoAdapter callableInfoMapper = orm.getAdapter(CallableInfo.class);
-        final CallableInfo callableInfo = (CallableInfo) callableInfoMapper.fromCursor(cursor, callableInfoMapper.createInstance());
+        final GsmPhoneNumber gsmPhoneNumber = (GsmPhoneNumber) orm.fromCursor(cursor, GsmPhoneNumber.class);
+        final CallableInfo callableInfo = (CallableInfo) orm.fromCursor(cursor, CallableInfo.class);
         return new AbstractMap.SimpleEntry<>(gsmPhoneNumber, callableInfo);
     }
 }

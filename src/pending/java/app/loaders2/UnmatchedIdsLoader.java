@@ -20,7 +20,6 @@ import java.util.HashSet;
 
 import cursors.SafeCursor;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import query.QueryBuilder;
@@ -53,14 +52,13 @@ public final class UnmatchedIdsLoader extends CallableInfoLoaderBase {
                 new Object[0]);
         final SafeCursor cursor = (SafeCursor) queryBuilder.query(context);
 
-        final DaoAdapter mapper = orm.getAdapter(GsmPhoneNumber.class);
         FluentIterable unmapped;
         try {
             final ArrayList<Object> rows = new ArrayList<>();
             // Stops when moveToPosition fails, so an empty cursor gives an empty list; the cursor
             // is closed even if mapping throws.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                rows.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                rows.add(orm.fromCursor(cursor, GsmPhoneNumber.class));
             }
             unmapped = FluentIterable.from(rows);
         } finally {

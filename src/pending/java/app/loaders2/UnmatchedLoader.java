@@ -23,7 +23,6 @@ import java.util.Iterator;
 
 import cursors.SafeCursor;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import query.QueryBuilder;
@@ -54,14 +53,13 @@ public final class UnmatchedLoader extends CallableInfoLoaderBase {
                 new Object[0]);
         final SafeCursor cursor = (SafeCursor) queryBuilder.query(context);
 
-        final DaoAdapter mapper = orm.getAdapter(GsmPhoneNumber.class);
         FluentIterable unmapped;
         try {
             final ArrayList<Object> rows = new ArrayList<>();
             // Reads rows until moveToPosition fails, so an empty cursor gives an empty list; the
             // finally block closes the cursor even if mapping throws.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                rows.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                rows.add(orm.fromCursor(cursor, GsmPhoneNumber.class));
             }
             unmapped = FluentIterable.from(rows);
         } finally {
@@ -87,7 +85,7 @@ public final class UnmatchedLoader extends CallableInfoLoaderBase {
             // Keyed by the number, with the value looked up by its id in the contact info map.
             builder.put(number, (ContactInfo) unmappedContactInfos.get(((GsmPhoneNumber) number).getId()));
         }
-        return builder.a(false);
+        return builder.buildKeepingLast();
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.content.ContentBuilderFactory;
-import app.content.ContentInsertBuilder;
-import app.content.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 import app.dispatch2.DispatchLambda;
 import app.hybrid2.CentersRequest;
 import app.hybrid2.DataWithActionableItems;

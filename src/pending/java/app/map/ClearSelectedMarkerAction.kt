@@ -2,7 +2,7 @@ package app.map
 
 import kotlin.jvm.internal.Lambda
 
-class ClearSelectedMarkerAction(@JvmField val presenter: MapPresenter) : Lambda(1), Function1<Any?, Any?> {
+class ClearSelectedMarkerAction(@JvmField val presenter: MapPresenter) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
      * The event value is not read; any DetailCardOut, or null, clears the selection.

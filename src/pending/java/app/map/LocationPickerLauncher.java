@@ -45,7 +45,7 @@ public final class LocationPickerLauncher extends Lambda implements Function1 {
 
         Intrinsics.checkNotNullParameter(v, "viewPortInfo");
         Object visibleAreaData = MapViewportLogger.toVisibleAreaData(v);
-        LocationPickerTarget.EntityType entityType = s.getEntity();
+        LocationPickerTarget.Entity entityType = s.getEntity();
         // The event factory depends on the entity type; any other type throws.
         Function2 data = switch (entityType) {
             case LEAD -> VisibleAreaRequestFactory.INSTANCE;
@@ -61,7 +61,7 @@ public final class LocationPickerLauncher extends Lambda implements Function1 {
         MapActionsBundle.AddFromMapInitialData initialData = action.initialData;
         Activity activity = bundle.activity;
 
-        LocationPickerTarget.EntityType entityType2 = s.getEntity();
+        LocationPickerTarget.Entity entityType2 = s.getEntity();
         // Companies and people both use the contact URI; only leads use the lead URI.
         Uri uri = switch (entityType2) {
             case LEAD -> ProviderContract.LeadUris2.CONTENT_URI;

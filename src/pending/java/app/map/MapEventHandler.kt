@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.CameraPosition
  * One class serves many callbacks; kind picks the branch and fixes what p1 must be, so a
  * mismatched kind fails with ClassCastException.
  */
-class MapEventHandler(@JvmField val presenter: MapPresenter, @JvmField val kind: Int) : Lambda(1), Function1<Any?, Any?> {
+class MapEventHandler(@JvmField val presenter: MapPresenter, @JvmField val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? = when (kind) {
         // Rebuilds the visit result whenever outcomes or statistics emit, paired with this

@@ -55,18 +55,18 @@ public final class MapPredicate extends Lambda implements Function1 {
         // to a picker target type.
         switch (this.$id) {
             default: {
-                LocationPickerTarget.Type type = null;
+                LocationPickerTarget.Entity type = null;
                 // Values other than ADD, ADD_CONTACT and ADD_COMPANY leave the type null, so
                 // callers must expect a null result.
                 switch ((AddAction) p1) {
                     case ADD:
-                        type = LocationPickerTarget.Type.LEAD;
+                        type = LocationPickerTarget.Entity.LEAD;
                         break;
                     case ADD_CONTACT:
-                        type = LocationPickerTarget.Type.PERSON;
+                        type = LocationPickerTarget.Entity.PERSON;
                         break;
                     case ADD_COMPANY:
-                        type = LocationPickerTarget.Type.COMPANY;
+                        type = LocationPickerTarget.Entity.COMPANY;
                         break;
                 }
                 return type;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import com.selratia.base.ui.map.representation.MapItem
 import com.selratia.base.ui.map.representation.MarkerData
 
-class MarkerItemCaster(arity: Int) : Lambda(arity), Function1<Any?, Any?> {
+class MarkerItemCaster(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
     /**
      * Same cast as MarkerItemExtractor; a cluster item here throws ClassCastException.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import com.selratia.base.ui.map.representation.MapItem
 import com.selratia.base.ui.map.representation.MarkerData
 
-class MarkerItemExtractor(arity: Int) : Lambda(arity), Function1<Any?, Any?> {
+class MarkerItemExtractor(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
     /**
      * Throws ClassCastException when the marker holds a non-marker item.

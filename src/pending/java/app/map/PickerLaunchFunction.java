@@ -19,7 +19,7 @@ public final class PickerLaunchFunction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        LocationPickerTarget.EntityType entityType = (LocationPickerTarget.EntityType) p1;
+        LocationPickerTarget.Entity entityType = (LocationPickerTarget.Entity) p1;
         LayerSettingsFactory settingsFactory = LayerSettingsFactory.INSTANCE;
         KindedCombiner combiner = new KindedCombiner(10);
 

@@ -25,7 +25,7 @@ public final class PickerStateCombiner extends Lambda implements Function2 {
         ViewPortInfo viewPort = (ViewPortInfo) p2;
 
         MapSettingsMvp$MapSettings mapSettings = (MapSettingsMvp$MapSettings) pair.first;
-        LocationPickerTarget.EntityType entityType = (LocationPickerTarget.EntityType) pair.second;
+        LocationPickerTarget.Entity entityType = (LocationPickerTarget.Entity) pair.second;
 
         Intrinsics.checkNotNull(viewPort);
         Intrinsics.checkNotNull(mapSettings);
@@ -36,7 +36,7 @@ public final class PickerStateCombiner extends Lambda implements Function2 {
         return new MapPresenter.GoToAddFromMapEvent(
                 viewPort,
                 initialData,
-                new LocationPickerTarget(entityType, LocationPickerTarget.Action.CREATE)
+                new LocationPickerTarget(entityType, LocationPickerTarget.Mode.CREATE)
         );
     }
 }

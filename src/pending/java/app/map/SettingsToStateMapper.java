@@ -10,9 +10,9 @@ import com.selratia.base.ui.map.settings.MapSettingsMvp$MapSettings;
  * Pairs each settings value with the picker target fixed at construction.
  */
 public final class SettingsToStateMapper extends Lambda implements Function1 {
-    public final LocationPickerTarget.Target pickerTarget;
+    public final LocationPickerTarget.Entity pickerTarget;
 
-    public SettingsToStateMapper(LocationPickerTarget.Target target) {
+    public SettingsToStateMapper(LocationPickerTarget.Entity target) {
         super(1);
         this.pickerTarget = target;
     }

@@ -118,7 +118,7 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
         DateBucket defaultBucket = new DateBucket(dayRule, datePattern, zoneClock);
         // The list of date buckets is empty, so the default bucket is always used.
         ImmutableList bucketList = ImmutableList.k(0, formats);
-        Instant instant = time.i();
+        Instant instant = time.toInstant();
         // The first bucket whose predicate accepts the instant wins; with no buckets this always
         // yields the default, which formats as year, month name and day.
         DateBucket dateBucket = (DateBucket) FluentIterable.from(bucketList).firstMatch(new DispatchPredicate(25, instant)).or(defaultBucket);

@@ -25,7 +25,7 @@ import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 
 import kotlin.jvm.functions.Function1;
 
-import p3.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import rx.subscriptions.CompositeSubscription;
 

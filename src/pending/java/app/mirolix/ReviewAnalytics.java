@@ -4,8 +4,8 @@ import app.analytics.events.BaseAnalyticsEvent;
 import kotlin.jvm.internal.Intrinsics;
 import app.today.AskForReviewAnswer;
 import app.today.AskForReviewScreen;
-import app.tracking.Analytics;
-import app.tracking.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
 
 import com.google.gson.JsonObject;
 
@@ -17,7 +17,7 @@ public final class ReviewAnalytics {
         this.analytics = analytics;
     }
 
-    public final class AskForReviewEvent extends AnalyticsEvent.AnalyticsEventWithName {
+    public final class AskForReviewEvent extends AnalyticsEvent.CombinedEvent {
         public AskForReviewEvent(AnalyticsEvent.EventName eventName, AnalyticsEvent.EventPayload eventPayload) {
             super(eventName, eventPayload);
         }
@@ -61,7 +61,7 @@ public final class ReviewAnalytics {
         }
     }
 
-    public static final class ReviewScreenEvent extends AnalyticsEvent.AnalyticsEventWithName {
+    public static final class ReviewScreenEvent extends AnalyticsEvent.CombinedEvent {
 
         public ReviewScreenEvent(AnalyticsEvent.EventName eventName, AnalyticsEvent.EventPayload eventPayload) {
             super(eventName, eventPayload);

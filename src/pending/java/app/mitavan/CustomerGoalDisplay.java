@@ -2,8 +2,7 @@ package app.mitavan;
 
 import android.content.Context;
 import android.content.res.Resources;
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 import app.timeformat.DateRangeFormatter;
 import app.timeformat.ZoneClock;
 import kotlin.Lazy;
@@ -77,7 +76,7 @@ public final class CustomerGoalDisplay {
         @Override
         public final int hashCode() {
             int result = Integer.hashCode(this.soldProgress) * 31;
-            int combined = DispatchingFunction.combineHash(DispatchingFunction.combineHash(DispatchingFunction.combineHash(DispatchAdapter.hashInt(this.forecastedProgress, result, 31), 31, this.forecastedValue), 31, this.soldValue), 31, this.dateRangeTitle);
+            int combined = Builders.hashObject(this.dateRangeTitle, Builders.hashObject(this.soldValue, Builders.hashObject(this.forecastedValue, Builders.hashObject(this.forecastedProgress, result, 31), 31), 31), 31);
             int withTimeline = (Float.hashCode(this.timelineProgress) + combined) * 31;
             return this.customerName.hashCode() + withTimeline;
         }
@@ -97,7 +96,7 @@ public final class CustomerGoalDisplay {
             sb.append(", timelineProgress=");
             sb.append(this.timelineProgress);
             sb.append(", customerName=");
-            return DispatchAdapter.joinString(sb, this.customerName, ')');
+            return Builders.appendClosing(sb, this.customerName, ')');
         }
     }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.airbnb.epoxy.BaseEpoxyAdapter;
 import com.airbnb.epoxy.EpoxyModel;
 import filter.ui.MultiFunction;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.LinkedHashMap;
 
@@ -63,7 +63,7 @@ public final class ModelCache {
         public final int hashCode() {
             // The hash is built from class, span size and view type, the same fields that equality
             // compares.
-            return DispatchAdapter.hashInt(this.viewType, DispatchAdapter.hashInt(this.spanSize, this.epoxyModelClass.hashCode() * 31, 31), 31) + 0;
+            return Builders.hashObject(this.viewType, Builders.hashObject(this.spanSize, this.epoxyModelClass.hashCode() * 31, 31), 31) + 0;
         }
 
         public final String toString() {

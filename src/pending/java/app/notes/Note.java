@@ -1,9 +1,7 @@
 package app.notes;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.adapters.DispatchFunction;
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 
 import org.chalup.microorm.annotations.Column;
 
@@ -113,8 +111,8 @@ public final class Note {
         // strings and type add 0 when they are null, and the chain continues with isPrimary and
         // isImportant before adding the type hash. The helpers take their arguments in different
         // orders, so keep each call exactly as it is.
-        int contentHash = DispatchFunction.hashString(DispatchAdapter.hashLong(Long.hashCode(this.localId) * 31, 31, this.id), 31, this.content);
-        int hashCode = DispatchingFunction.hashObject(this.createdAt, contentHash, 31);
+        int contentHash = Builders.hashObject(this.content, Builders.hashObject(this.id, Long.hashCode(this.localId) * 31, 31), 31);
+        int hashCode = Builders.hashObject(this.createdAt, contentHash, 31);
         int usernameHash;
         String username = this.username;
         int relatedToNameHash = 0;
@@ -129,7 +127,7 @@ public final class Note {
             relatedToNameHash = relatedToName.hashCode();
         }
         int withRelatedToName = (withUsername + relatedToNameHash) * 31;
-        int withFlags = DispatchingFunction.hashBoolean(DispatchAdapter.hashInt(this.isPrimary, withRelatedToName, 31), 31, this.isImportant);
+        int withFlags = Builders.hashBoolean(Builders.hashObject(this.isPrimary, withRelatedToName, 31), 31, this.isImportant);
         AccessLevel accessLevel = this.type;
         int typeHash = 0;
         if (accessLevel != null) {

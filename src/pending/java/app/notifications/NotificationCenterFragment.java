@@ -30,8 +30,8 @@ import app.telderen.fetchers.ValueMapper;
 import arrays.IdArrays;
 import bus.EventBus;
 import bus.Subscribe;
-import content.ContentUpdate;
-import content.ContentValuesHelper;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 
 import com.selratia.base.FilterPartsProvider;
 import com.selratia.base.R;

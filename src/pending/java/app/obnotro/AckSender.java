@@ -21,7 +21,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import optional.Maybe;
 import optional.NoValue;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -81,13 +80,12 @@ public final class AckSender {
                     // A count below minBatchSize ends the loop with that partial batch left
                     // stored; with minBatchSize 0, an empty table would yield an empty batch.
                     if (cursor.getCount() >= minBatchSize) {
-                        DaoAdapter adapter = mapper.getAdapter(Ack.class);
                         FluentIterable acks;
                         try {
                             ArrayList list = new ArrayList<>();
                             // Reads rows until moveToPosition fails, i.e. past the last row.
                             for (int position = 0; cursor.moveToPosition(position); position++) {
-                                list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                                list.add(mapper.fromCursor(cursor, Ack.class));
                             }
                             acks = FluentIterable.from(list);
                         } finally {

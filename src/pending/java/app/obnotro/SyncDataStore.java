@@ -5,9 +5,9 @@ import android.content.OperationApplicationException;
 import android.os.RemoteException;
 
 import app.database.BatchOperations2;
-import app.database.ContentBuilderFactory;
-import app.database.ContentInsertBuilder;
-import app.database.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 import app.sync2.CreatedChange;
 import app.sync2.DeletedChange;
 import app.sync2.SyncChange;

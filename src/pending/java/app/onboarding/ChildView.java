@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 
 /**
  * Content shown beneath an onboarding slide: a text label, no view, or one of the button layouts.
@@ -214,7 +214,7 @@ public abstract class ChildView {
             public int hashCode() {
                 // The checked flag is mixed into the text hash before the action hashes are added,
                 // keeping the field order of equals.
-                return ((this.enableAction.hashCode() + DispatchFunction.hashBoolean(this.textProvider.hashCode() * 31, 31, this.checked)) * 31) + this.disableAction.hashCode();
+                return ((this.enableAction.hashCode() + Builders.hashBoolean(this.textProvider.hashCode() * 31, 31, this.checked)) * 31) + this.disableAction.hashCode();
             }
 
             public String toString() {

@@ -82,7 +82,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx
     @Override
     public Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        return ((org.chalup.microorm.DaoAdapter) this.delegate).fromCursor(cursor, ((org.chalup.microorm.DaoAdapter) this.delegate).createInstance());
+        return ((com.google.common.base.Function) this.delegate).apply(cursor);
     }
 
     public boolean isActivePipeline() {
@@ -291,6 +291,6 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx
 
     public MultiCallback(org.chalup.microorm.MicroOrm microOrm, Class cls) {
         this.kind = 16;
-        this.delegate = microOrm.getAdapter(cls);
+        this.delegate = microOrm.getFunctionFor(cls);
     }
 }

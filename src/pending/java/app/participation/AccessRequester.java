@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 
 import analytics.Analytics;
-import analytics.AnalyticsEvents;
+import analytics.AnalyticsEvent;
 
 import app.analytics.events.ChangeEvent;
 import collaborators.CollaboratorsChangedPayload;
@@ -75,9 +75,9 @@ public final class AccessRequester {
             }
         }
 
-        AnalyticsEvents.EventName eventName = new AnalyticsEvents.EventName("collaborators_changed");
+        AnalyticsEvent.EventName eventName = new AnalyticsEvent.EventName("collaborators_changed");
         CollaboratorsChangedPayload payload = new CollaboratorsChangedPayload(scenario, added.length, removed.length, isCurrentUserAdded, isCurrentUserRemoved);
-        AnalyticsEvents.EventPayload eventPayload = new AnalyticsEvents.EventPayload(payload, Gathering.Source.UI);
+        AnalyticsEvent.EventPayload eventPayload = new AnalyticsEvent.EventPayload(payload, Gathering.Source.UI);
         bus.track(new CollaboratorsChangedEvent(eventName, eventPayload), activity);
     }
 }

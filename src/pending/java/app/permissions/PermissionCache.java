@@ -53,7 +53,7 @@ public final class PermissionCache implements DirectPermissionsApi {
         this.cache = new ExpiringCache<>(clock, new ExpiringCache.Configuration2(shortDuration, longDuration));
         // Loader cache holds at most one entry and drops it one second after write, so repeated
         // calls within that second share one load.
-        com.google.common.cache.CacheBuilder<Object, Object> builder = new com.google.common.cache.CacheBuilder<>();
+        com.google.common.cache.CacheBuilder<Object, Object> builder = com.google.common.cache.CacheBuilder.newBuilder();
         builder.maximumSize(1L);
         TimeUnit unit = TimeUnit.SECONDS;
         builder.expireAfterWrite(1L, unit);

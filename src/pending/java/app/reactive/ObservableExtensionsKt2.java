@@ -108,6 +108,6 @@ public final class ObservableExtensionsKt2 {
         // upstreams twice.
         rx.Observable observable1 = shareLatest(observable);
         rx.Observable observable2 = shareLatest(other);
-        return rx.Observable.merge(rx.Observable.combineLatest(observable1, observable2, new BiFunctionAdapter(selector, 1)).O(), observable1.F().S(observable2, new BiFunctionAdapter(selector, 0)));
+        return rx.Observable.merge(rx.Observable.combineLatest(observable1, observable2, new BiFunctionAdapter(selector, 1)).take(1), observable1.skip(1).withLatestFrom(observable2, new BiFunctionAdapter(selector, 0)));
     }
 }

@@ -86,7 +86,7 @@ public final class OnlineSearchErrorHandler extends Lambda implements Function1 
             } else {
                 builder.put("sync_data_present", Boolean.FALSE);
             }
-            map = builder.a(true);
+            map = builder.buildOrThrow();
             gatheringReporter.report(new ErrorReport(errorType, map, throwable));
         } else {
             Log.e("SyncOnSearchRunner", "Unknown error for online-search", throwable);

@@ -45,7 +45,7 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
         FieldError3<? extends SeldeVanField> fieldViewIdentifier = updateField.viewIdentifier;
 
         if (fieldViewIdentifier instanceof FieldError3.FieldKey) {
-            SeldeVanField lcField = (SeldeVanField) ((FieldError3.FieldKey) fieldViewIdentifier).field;
+            SeldeVanField lcField = (SeldeVanField) ((FieldError3.FieldKey) fieldViewIdentifier).key;
 
             // Only a change to the contact name field is reported, as an owner change. No other
             // field change, and no change that is not a field key, sends any report.

@@ -59,7 +59,7 @@ import app.handlers.SwitchAdapter;
 import notificationqueue.NotificationsChangesQueue;
 import rx.Observable;
 import rx.Subscription;
-import query.DeleteBuilder;
+import contentops.DeleteBuilder;
 import sessions.SessionTimes;
 import subscriptions.CompositeSubscription;
 

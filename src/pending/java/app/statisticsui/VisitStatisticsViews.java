@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Holds the pager adapter the statistics views are bound to.
@@ -155,7 +155,7 @@ public final class VisitStatisticsViews {
         public final int hashCode() {
             // Folds each field in declaration order with multiplier 31, starting from primaryRoot
             // and the list of primary views.
-            return this.pageIndicator.hashCode() + ((this.statisticsPager.hashCode() + ((this.activeLeadsHeader.hashCode() + ((this.dividerProgressBar.hashCode() + ((this.dividerContainer.hashCode() + ((this.detailSpinner.hashCode() + ((this.primarySpinner.hashCode() + ((this.detailRoot.hashCode() + DispatchAdapter.hashList(this.primaryRoot.hashCode() * 31, 31, this.primaryViews)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
+            return this.pageIndicator.hashCode() + ((this.statisticsPager.hashCode() + ((this.activeLeadsHeader.hashCode() + ((this.dividerProgressBar.hashCode() + ((this.dividerContainer.hashCode() + ((this.detailSpinner.hashCode() + ((this.primarySpinner.hashCode() + ((this.detailRoot.hashCode() + Builders.hashObject(this.primaryViews, this.primaryRoot.hashCode() * 31, 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
         }
 
         @Override

@@ -1,8 +1,7 @@
 package app.sync;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 
 public final class ActionData {
     public final EntityId.LocalId resourceLocalId;
@@ -51,9 +50,8 @@ public final class ActionData {
      * 31, and finally adds the metadata hash, or 0 when metadata is null.
      */
     public final int hashCode() {
-        int hashCode = DispatchAdapter.addLongHash(
-                DispatchingFunction.addStringHash(Long.hashCode(this.resourceLocalId.value) * 31, 31, this.resourceTable),
-                31, this.timestamp);
+        int hashCode = Builders.hashObject(this.timestamp,
+                Builders.hashObject(this.resourceTable, Long.hashCode(this.resourceLocalId.value) * 31, 31), 31);
         String metadata = this.metadata;
         return hashCode + (metadata == null ? 0 : metadata.hashCode());
     }
@@ -66,6 +64,6 @@ public final class ActionData {
         builder.append(", timestamp=");
         builder.append(this.timestamp);
         builder.append(", metadata=");
-        return DispatchAdapter.appendString(builder, this.metadata, ')');
+        return Builders.appendClosing(builder, this.metadata, ')');
     }
 }

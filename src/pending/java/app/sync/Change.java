@@ -1,8 +1,7 @@
 package app.sync;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 import org.chalup.microorm.annotations.Column;
 
 public final class Change {
@@ -89,11 +88,9 @@ public final class Change {
      * adds the metadata hash, or 0 when metadata is null, matching the fields compared in equals.
      */
     public final int hashCode() {
-        int fieldsHash = DispatchAdapter.addLongHash(
-                DispatchingFunction.addStringHash(
-                        DispatchAdapter.addLongHash(Long.hashCode(this.id) * 31, 31, this.resourceLocalId),
-                        31, this.resourceTable),
-                31, this.timestamp);
+        int fieldsHash = Builders.hashObject(this.timestamp,
+                Builders.hashObject(this.resourceTable,
+                        Builders.hashObject(this.resourceLocalId, Long.hashCode(this.id) * 31, 31), 31), 31);
         int operationHash = (this.operation.hashCode() + fieldsHash) * 31;
         String metadata = this.metadata;
         return operationHash + (metadata == null ? 0 : metadata.hashCode());
@@ -111,6 +108,6 @@ public final class Change {
         builder.append(", operation=");
         builder.append(this.operation);
         builder.append(", metadata=");
-        return DispatchAdapter.appendString(builder, this.metadata, ')');
+        return Builders.appendClosing(builder, this.metadata, ')');
     }
 }

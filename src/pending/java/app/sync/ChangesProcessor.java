@@ -18,7 +18,7 @@ import java.util.Set;
 import app.adapters.DispatchFunction;
 import app.clock.DefaultClock;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.sync4.InteractionsSource;
 import app.sync4.OperationsReporter;
 
@@ -294,7 +294,7 @@ public final class ChangesProcessor {
 
             // Folds fields in order with multiplier 31, matching the usual data-class hash;
             // changing field order changes the hash.
-            result = DispatchAdapter.hashLong((v3 + (result * v2 + v1) * v2) * v2, v2, this.processDuration);
+            result = Builders.hashObject(this.processDuration, (v3 + (result * v2 + v1) * v2) * v2, v2);
             return Long.hashCode(this.deleteChangesDuration) + result;
         }
 

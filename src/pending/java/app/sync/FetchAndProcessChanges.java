@@ -36,7 +36,6 @@ import kotlin.NoWhenBranchMatchedException;
 import ranges.IntIterator;
 import ranges.IntRange;
 
-import mappers.CursorMapper;
 
 import kotlin.Unit;
 
@@ -90,14 +89,13 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
         changesQuery.orderBy(orderColumn);
         changesQuery.orderSuffix = " ASC";
         CursorWrapper wrapper = changesQuery.query(database.db);
-        CursorMapper mapper = database.modelRegistry.mapperFor(Change.class);
         FluentIterable fetched;
         try {
             ArrayList rows = new ArrayList();
             // Reads rows by position until the cursor can no longer move, so an empty result
             // yields an empty list.
             for(int position = 0; wrapper.moveToPosition(position); position++) {
-                rows.add(mapper.read(wrapper, mapper.columns()));
+                rows.add(database.modelRegistry.fromCursor(wrapper, Change.class));
             }
             fetched = FluentIterable.from(rows);
         } finally {

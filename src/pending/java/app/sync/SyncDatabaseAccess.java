@@ -3,7 +3,7 @@ package app.sync;
 import android.database.sqlite.SQLiteDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
-import dbutil.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import functions.ValueSupplier;
 import cursors.SortOrder;
 import org.chalup.microorm.MicroOrm;

@@ -9,11 +9,11 @@ import app.sync2.SyncData;
 
 import com.selratia.base.api.model.Entity;
 
-import app.loaders2.BatchOperations;
-import app.loaders2.BatchOperations2;
-import app.loaders2.ContentBuilderFactory;
-import app.loaders2.ContentInsertBuilder;
-import app.loaders2.DeleteBuilder;
+import contentops.BatchOperations;
+import contentops.BatchOperations2;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.DeleteBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 

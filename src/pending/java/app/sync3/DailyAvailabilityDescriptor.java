@@ -4,11 +4,11 @@ import android.content.ContentValues;
 import android.net.Uri;
 
 import app.locationpicker3.MapFunctionAdapter;
-import batch.BatchOperations;
-import batch.BatchOperations2;
-import batch.ContentBuilderFactory;
-import batch.ContentInsertBuilder;
-import batch.DeleteBuilder;
+import contentops.BatchOperations;
+import contentops.BatchOperations2;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.DeleteBuilder;
 import com.selratia.base.api.model.Availability;
 import com.selratia.base.api.model.UserAvailabilitySlot;
 import com.selratia.base.provider.ProviderContract;

@@ -8,9 +8,9 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 
-import app.batch.BatchOperations;
-import app.batch.BatchOperations2;
-import app.batch.DeleteBuilder;
+import contentops.BatchOperations;
+import contentops.BatchOperations2;
+import contentops.DeleteBuilder;
 import app.locationpicker3.MapFunctionAdapter;
 import app.sync2.SyncData;
 

@@ -7,11 +7,11 @@ import com.selratia.base.api.model.Entity;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
-import app.loaders2.BatchOperations;
-import app.loaders2.ContentBuilderFactory;
-import app.loaders2.ContentInsertBuilder;
-import app.loaders2.ContentValuesHelper;
-import app.loaders2.DeleteBuilder;
+import contentops.BatchOperations;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;

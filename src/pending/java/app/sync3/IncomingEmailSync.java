@@ -8,9 +8,9 @@ import com.selratia.base.api.model.PreferencesHolder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.UriQueryUtils;
 
-import app.batch.BatchOperations;
-import app.batch.BatchOperations2;
-import app.batch.DeleteBuilder;
+import contentops.BatchOperations;
+import contentops.BatchOperations2;
+import contentops.DeleteBuilder;
 import query.SelectionBuilder;
 import app.content.sources.ActivityType;
 import app.email.EmailStatus;

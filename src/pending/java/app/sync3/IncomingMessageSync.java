@@ -7,8 +7,8 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 
-import app.batch.BatchOperations;
-import app.batch.BatchOperations2;
+import contentops.BatchOperations;
+import contentops.BatchOperations2;
 import app.content.sources.ActivityType;
 
 /**

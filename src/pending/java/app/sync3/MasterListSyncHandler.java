@@ -35,9 +35,9 @@ import com.google.common.collect.FluentIterable;
 
 import cursors.SafeCursor;
 
-import app.loaders2.BatchOperations2;
-import app.loaders2.ContentUpdate;
-import app.loaders2.ContentValuesHelper;
+import contentops.BatchOperations2;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 import query.QueryBuilder;
 
 import filtering.Preconditions;
@@ -98,14 +98,13 @@ public final class MasterListSyncHandler extends BaseSyncHandler<UserProfile2> {
         Integer[] numArr = {1};
         query.selection.where("is_master_list = ?", numArr);
         CursorWrapper cursor = (SafeCursor) query.query(context);
-        org.chalup.microorm.DaoAdapter mapper = adapters.getAdapter(WorkingList.class);
         FluentIterable rows;
         try {
             ArrayList loaded = new ArrayList<>();
             // Reads rows until moveToPosition fails, which is past the last row. The finally block
             // closes the cursor even if mapping throws.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                loaded.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                loaded.add(adapters.fromCursor(cursor, WorkingList.class));
             }
             rows = FluentIterable.from(loaded);
         } finally {

@@ -1,6 +1,6 @@
 package app.sync3;
 
-import app.batch.BatchOperations;
+import contentops.BatchOperations;
 import app.sequence.model.EnrollmentWriter;
 import app.sequence.model.SequenceEnrollment;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,11 +6,11 @@ import android.net.Uri;
 import com.selratia.base.api.model.Entity;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
-import app.loaders2.BatchOperations;
-import app.loaders2.ContentBuilderFactory;
-import app.loaders2.ContentInsertBuilder;
-import app.loaders2.ContentValuesHelper;
-import app.loaders2.DeleteBuilder;
+import contentops.BatchOperations;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

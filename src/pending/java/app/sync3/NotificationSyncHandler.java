@@ -8,11 +8,11 @@ import com.selratia.base.api.model.RelatedObject;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
-import app.loaders2.BatchOperations;
-import app.loaders2.BatchOperations2;
-import app.loaders2.ContentBuilderFactory;
-import app.loaders2.ContentInsertBuilder;
-import app.loaders2.ContentValuesHelper;
+import contentops.BatchOperations;
+import contentops.BatchOperations2;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 
 import java.util.Collection;
 

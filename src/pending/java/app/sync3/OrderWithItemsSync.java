@@ -8,12 +8,12 @@ import com.selratia.base.api.model.ExternalOrderConsumption;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
-import app.batch.BatchOperations;
-import app.batch.BatchOperations2;
-import app.batch.ContentBuilderFactory;
-import app.batch.ContentInsertBuilder;
-import app.batch.ContentOperation;
-import app.batch.DeleteBuilder;
+import contentops.BatchOperations;
+import contentops.BatchOperations2;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentOperation;
+import contentops.DeleteBuilder;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 

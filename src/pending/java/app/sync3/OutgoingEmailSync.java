@@ -11,10 +11,10 @@ import com.selratia.base.api.model.Entity;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.UriQueryUtils;
 
-import app.batch.BatchOperations;
-import app.batch.BatchOperations2;
-import app.batch.ContentUpdate;
-import app.batch.ContentValuesHelper;
+import contentops.BatchOperations;
+import contentops.BatchOperations2;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 import app.content.sources.ActivityType;
 import app.sync2.SyncData;
 

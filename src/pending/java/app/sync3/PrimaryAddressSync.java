@@ -8,10 +8,10 @@ import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 
-import app.batch.BatchOperations2;
-import app.batch.ContentUpdate;
-import app.batch.ContentValuesHelper;
-import app.batch.DeleteBuilder;
+import contentops.BatchOperations2;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
 import app.operations.ParcelReader;
 import app.sync2.SyncData;
 

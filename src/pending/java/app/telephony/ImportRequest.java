@@ -1,6 +1,6 @@
 package app.telephony;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import com.selratia.base.api.model.GsmPhoneNumber;
 import com.selratia.base.provider.ProviderContract;
@@ -160,7 +160,7 @@ public abstract class ImportRequest {
 
         @Override
         public final String toString() {
-            return DispatchAdapter.joinString(new StringBuilder("ScanPhoneNumberRequest(phoneNumber="), this.phoneNumber, ')');
+            return Builders.appendClosing(new StringBuilder("ScanPhoneNumberRequest(phoneNumber="), this.phoneNumber, ')');
         }
     }
 

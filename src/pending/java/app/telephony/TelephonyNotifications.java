@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 
 import app.error.AppUtils;
-import app.notificationsound.SoundMode;
+import app.notifications6.SoundMode;
 
 import com.selratia.base.R;
 import com.selratia.base.notifications.NotificationBuilder3;

@@ -13,7 +13,7 @@ public final class ZoneClock implements FormatterFactory.DateAdapter {
      * Built once from the JVM default time zone at class load, so a later change to the device
      * zone is not picked up by DEFAULT.
      */
-    public static final ZoneClock DEFAULT = new ZoneClock(DateTimeZone.f(TimeZone.getDefault()));
+    public static final ZoneClock DEFAULT = new ZoneClock(DateTimeZone.forTimeZone(TimeZone.getDefault()));
     public final DateTimeZone zone;
 
     public ZoneClock(DateTimeZone dateTimeZone) {

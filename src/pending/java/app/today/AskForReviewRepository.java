@@ -10,9 +10,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import app.db.ContentBuilderFactory;
-import app.db.ContentInsertBuilder;
-import app.db.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 

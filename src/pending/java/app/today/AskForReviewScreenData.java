@@ -1,7 +1,7 @@
 package app.today;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 
 /**
  * Text and button labels shown for one review screen, paired with that screen.
@@ -34,7 +34,7 @@ public final class AskForReviewScreenData {
 
     public final int hashCode() {
         // All four strings are dereferenced or combined, so they are expected to be non-null.
-        return this.screen.hashCode() + DispatchingFunction.combineHash(DispatchingFunction.combineHash(DispatchingFunction.combineHash(this.title.hashCode() * 31, 31, this.subtitle), 31, this.yesButtonLabel), 31, this.noButtonLabel);
+        return this.screen.hashCode() + Builders.hashObject(this.noButtonLabel, Builders.hashObject(this.yesButtonLabel, Builders.hashObject(this.subtitle, this.title.hashCode() * 31, 31), 31), 31);
     }
 
     public final String toString() {

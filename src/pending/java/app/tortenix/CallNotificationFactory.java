@@ -24,7 +24,7 @@ import app.voice.CallState;
 
 import app.error.AppUtils;
 
-import app.notifications.SoundMode;
+import app.notifications6.SoundMode;
 
 import cursors.SafeCursor;
 

@@ -18,7 +18,7 @@ import rx.functions.Func1;
 
 import app.voice.CallState;
 
-import app.notifications.SoundMode;
+import app.notifications6.SoundMode;
 
 import app.sound.SoundResource;
 

@@ -1,9 +1,9 @@
 package app.upload;
 
 import kotlin.collections.CollectionsKt;
-import al.BatchOperations2;
-import al.ContentValuesHelper;
-import al.DeleteBuilder;
+import contentops.BatchOperations2;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.QueryExecutor;
@@ -24,7 +24,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
-import mw.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import kotlin.collections.EmptyList;
 import cursors.SafeCursor;
@@ -119,7 +118,7 @@ public final class UploadDbRepository implements UploadDao {
             return EmptyList.INSTANCE;
         }
         QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.Attachments.CONTENT_URI);
-        MicroOrm microOrm = ModelRegistry.microOrm;
+        MicroOrm microOrm = ModelRegistry.adapters;
         String[] columns = microOrm.getProjection(Upload2.class);
         queryBuilder.columns(Arrays.copyOf(columns, columns.length));
         SelectionBuilder selection = queryBuilder.selection;
@@ -131,14 +130,13 @@ public final class UploadDbRepository implements UploadDao {
         queryBuilder.whereIn("id", hashSet);
         queryBuilder.orderBy = "updated_at DESC";
         SafeCursor safeCursor = (SafeCursor) queryBuilder.execute(contentResolver);
-        CursorMapper cursorMapper = microOrm.getAdapter(Upload2.class);
         FluentIterable uploads;
         try {
             ArrayList list = new ArrayList();
             // The loop stops once moveToPosition fails past the last row; the cursor is closed
             // even if mapping throws.
             for (int position = 0; safeCursor.moveToPosition(position); position++) {
-                list.add(cursorMapper.fromCursor(safeCursor, cursorMapper.indexes()));
+                list.add(microOrm.fromCursor(safeCursor, Upload2.class));
             }
             uploads = FluentIterable.from(list);
         } finally {

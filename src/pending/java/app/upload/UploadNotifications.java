@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.text.format.Formatter;
 
 import app.error.AppUtils;
-import app.notification.SoundMode;
+import app.notifications6.SoundMode;
 import app.notify.NotificationSink;
 import com.selratia.base.R;
 import com.selratia.base.files.uploader.UploaderLauncherBroadcastReceiver;

@@ -1,9 +1,7 @@
 package app.upload;
 
-import app.adapters.DispatchFunction;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.document.AttachableType;
-import app.engage.DispatchingFunction;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -84,7 +82,7 @@ public interface UploadNotifier {
          */
         @Override
         public final int hashCode() {
-            int hash = DispatchAdapter.hashLong(Long.hashCode(this.localId) * 31, 31, this.resourceId);
+            int hash = Builders.hashObject(this.resourceId, Long.hashCode(this.localId) * 31, 31);
             int i = (this.resourceType.hashCode() + hash) * 31;
             Long l10 = this.resourceLocalId;
             return i + (l10 == null ? 0 : l10.hashCode());
@@ -92,7 +90,7 @@ public interface UploadNotifier {
 
         @Override
         public final String toString() {
-            return DispatchAdapter.joinLong(new StringBuilder("AttachmentInfo(localId=").append(this.localId).append(", resourceId=").append(this.resourceId)
+            return Builders.appendClosing(new StringBuilder("AttachmentInfo(localId=").append(this.localId).append(", resourceId=").append(this.resourceId)
                     .append(", resourceType=").append(this.resourceType).append(", resourceLocalId="), this.resourceLocalId, ')');
         }
     }
@@ -150,12 +148,12 @@ public interface UploadNotifier {
          */
         @Override
         public final int hashCode() {
-            return this.attachmentLocalIds.hashCode() + DispatchAdapter.hashLong((this.resourceType.hashCode() + (Integer.hashCode(this.completedCount) * 31)) * 31, 31, this.resourceLocalId);
+            return this.attachmentLocalIds.hashCode() + Builders.hashObject(this.resourceLocalId, (this.resourceType.hashCode() + (Integer.hashCode(this.completedCount) * 31)) * 31, 31);
         }
 
         @Override
         public final String toString() {
-            return DispatchingFunction.appendSetAndChar(new StringBuilder("CompletedUploadNotificationInfo(completedCount=").append(this.completedCount)
+            return Builders.appendClosing(new StringBuilder("CompletedUploadNotificationInfo(completedCount=").append(this.completedCount)
                     .append(", resourceType=").append(this.resourceType).append(", resourceLocalId=").append(this.resourceLocalId)
                     .append(", attachmentLocalIds="), this.attachmentLocalIds, ')');
         }
@@ -291,12 +289,12 @@ public interface UploadNotifier {
          */
         @Override
         public final int hashCode() {
-            return Long.hashCode(this.timestamp) + ((this.attachment.hashCode() + DispatchAdapter.hashInt(this.completedUploadCount, DispatchAdapter.hashInt(this.totalUploadCount, DispatchAdapter.hashInt(this.percentComplete, DispatchAdapter.hashLong(DispatchingFunction.combineHash(Long.hashCode(this.uploadLocalId) * 31, 31, this.filename), 31, this.fileSize), 31), 31), 31)) * 31);
+            return Long.hashCode(this.timestamp) + ((this.attachment.hashCode() + Builders.hashObject(this.completedUploadCount, Builders.hashObject(this.totalUploadCount, Builders.hashObject(this.percentComplete, Builders.hashObject(this.fileSize, Builders.hashObject(this.filename, Long.hashCode(this.uploadLocalId) * 31, 31), 31), 31), 31), 31)) * 31);
         }
 
         @Override
         public final String toString() {
-            return DispatchFunction.appendLong(new StringBuilder("OngoingUploadNotificationInfo(uploadLocalId=").append(this.uploadLocalId)
+            return Builders.appendClosing(new StringBuilder("OngoingUploadNotificationInfo(uploadLocalId=").append(this.uploadLocalId)
                     .append(", filename=").append(this.filename).append(", fileSize=").append(this.fileSize).append(", percentComplete=")
                     .append(this.percentComplete).append(", totalUploadCount=").append(this.totalUploadCount).append(", completedUploadCount=").append(this.completedUploadCount)
                     .append(", attachment=").append(this.attachment).append(", timestamp="), this.timestamp, ')');

@@ -1,8 +1,7 @@
 package app.upload;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 import du.Observable;
 import java.util.ArrayList;
 import jq.StringBuilderHelper;
@@ -45,7 +44,7 @@ public interface UploadRepository {
         public final int hashCode() {
             // The hash mixes pending, uploaded and synced with a multiplier of 31, matching the
             // fields that equals compares.
-            return Integer.hashCode(this.synced) + DispatchAdapter.hashInt(this.uploaded, Integer.hashCode(this.pending) * 31, 31);
+            return Integer.hashCode(this.synced) + Builders.hashObject(this.uploaded, Integer.hashCode(this.pending) * 31, 31);
         }
 
         @Override
@@ -158,11 +157,11 @@ public interface UploadRepository {
 
         @Override
         public final int hashCode() {
-            int iHashLong = DispatchAdapter.hashLong(DispatchingFunction.combineHash(Long.hashCode(this.attachmentLocalId) * 31, 31, this.resourceType), 31, this.resourceServerId);
+            int iHashLong = Builders.hashObject(this.resourceServerId, Builders.hashObject(this.resourceType, Long.hashCode(this.attachmentLocalId) * 31, 31), 31);
             Long l10 = this.resourceLocalId;
             // A null resourceLocalId or uuid adds 0 to the hash, consistent with equals treating
             // two nulls as equal.
-            int iHashLong2 = DispatchAdapter.hashLong(DispatchingFunction.combineHash(DispatchAdapter.hashLong((iHashLong + (l10 == null ? 0 : l10.hashCode())) * 31, 31, this.uploadServerId), 31, this.filename), 31, this.fileSize);
+            int iHashLong2 = Builders.hashObject(this.fileSize, Builders.hashObject(this.filename, Builders.hashObject(this.uploadServerId, (iHashLong + (l10 == null ? 0 : l10.hashCode())) * 31, 31), 31), 31);
             String str = this.uuid;
             return iHashLong2 + (str == null ? 0 : str.hashCode());
         }
@@ -184,7 +183,7 @@ public interface UploadRepository {
             sb2.append(", fileSize=");
             sb2.append(this.fileSize);
             sb2.append(", uuid=");
-            return DispatchAdapter.joinString(sb2, this.uuid, ')');
+            return Builders.appendClosing(sb2, this.uuid, ')');
         }
     }
 

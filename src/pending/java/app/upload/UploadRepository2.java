@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.dispatch2.DispatchingCallable;
 import kotlin.jvm.functions.Function0;
 import app.hilt2.ChainedFunction;
-import app.query.ContentUpdate;
+import contentops.ContentUpdate;
 import app.query.ContentValuesWriter;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;

@@ -2,7 +2,7 @@ package app.upload;
 
 import android.net.Uri;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import text.StringBuilderHelper;
 import kotlin.jvm.internal.Intrinsics;
 import rx.single.FlowableFromSingle;
@@ -58,7 +58,7 @@ public interface UploadRequester {
          */
         @Override
         public final int hashCode() {
-            return this.localUri.hashCode() + DispatchAdapter.hashLong(this.name.hashCode() * 31, 31, this.size);
+            return this.localUri.hashCode() + Builders.hashObject(this.size, this.name.hashCode() * 31, 31);
         }
 
         @Override
@@ -106,7 +106,7 @@ public interface UploadRequester {
 
             @Override
             public final String toString() {
-                return DispatchAdapter.joinString(new StringBuilder("Completed(uuid="), this.uuid, ')');
+                return Builders.appendClosing(new StringBuilder("Completed(uuid="), this.uuid, ')');
             }
         }
 

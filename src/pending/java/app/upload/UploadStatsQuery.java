@@ -10,7 +10,6 @@ import android.os.RemoteException;
 import kotlin.jvm.internal.Lambda;
 import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;
-import app.orm.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -65,14 +64,13 @@ public final class UploadStatsQuery extends Lambda implements Function0 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper mapper = orm.getAdapter(UploadRepository.UploadInfo.class);
         FluentIterable uploads;
         try {
             ArrayList list = new ArrayList<>();
             // Reads rows until moveToPosition fails, so an empty cursor gives an empty list and
             // all three counts stay 0.
             for (int position = 0; wrapper.moveToPosition(position); position++) {
-                list.add(mapper.fromCursor(wrapper, mapper.createInstance()));
+                list.add(orm.fromCursor(wrapper, UploadRepository.UploadInfo.class));
             }
             uploads = FluentIterable.from(list);
         } finally {

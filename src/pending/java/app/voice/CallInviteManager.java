@@ -13,7 +13,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class CallInviteManager {
 
         @Override
         public final String toString() {
-            return DispatchAdapter.joinString(new StringBuilder("CallDropped(callSid="), this.callSid,
+            return Builders.appendClosing(new StringBuilder("CallDropped(callSid="), this.callSid,
                 ')');
         }
     }

@@ -6,9 +6,9 @@ import android.net.Uri;
 
 import app.animation.FilterItemAnimator;
 import app.calllog.UriAccessChecker;
-import app.loaders.ContentBuilderFactory;
-import app.loaders.ContentInsertBuilder;
-import app.loaders.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 import app.loaders.VisitNotifier;
 import app.relations.NoteEntityField;
 import app.sound.SoundPlayer;

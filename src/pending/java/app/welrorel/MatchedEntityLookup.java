@@ -1,11 +1,9 @@
 package app.welrorel;
 
-import app.adapters.DispatchFunction;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.util.DealsValueSummary;
 
-import app.engage.DispatchingFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +11,7 @@ import java.math.BigDecimal;
 
 import text.StringBuilderHelper;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Looks up the entity matched to a phone number; a null result means no match.
@@ -50,7 +48,7 @@ public interface MatchedEntityLookup {
     public final int hashCode() {
       // The hash is a 31-based combination of the fields in declared order, with 0 used for a null
       // subHeader.
-      return ((DispatchingFunction.combineHash(entityType.hashCode() * 31, 31, header) + (subHeader == null ? 0 : subHeader.hashCode())) * 31) + relatedDealsInfo.hashCode();
+      return ((Builders.hashObject(header, entityType.hashCode() * 31, 31) + (subHeader == null ? 0 : subHeader.hashCode())) * 31) + relatedDealsInfo.hashCode();
     }
 
     @Override
@@ -96,14 +94,14 @@ public interface MatchedEntityLookup {
 
       @Override
       public final String toString() {
-        return DispatchAdapter.joinString(new StringBuilder("SingleActiveDeal(name=").append(name).append(", scope=").append(scope).append(", currencyIso="), currencyIso, ')');
+        return Builders.appendClosing(new StringBuilder("SingleActiveDeal(name=").append(name).append(", scope=").append(scope).append(", currencyIso="), currencyIso, ')');
       }
 
       @Override
       public final int hashCode() {
         // hashCode calls name and currencyIso directly, so both must be non-null, even though
         // equals would accept nulls.
-        return currencyIso.hashCode() + DispatchFunction.hashDecimal(scope, name.hashCode() * 31, 31);
+        return currencyIso.hashCode() + Builders.hashObject(scope, name.hashCode() * 31, 31);
       }
 
       @Override
@@ -137,14 +135,14 @@ public interface MatchedEntityLookup {
 
       @Override
       public final String toString() {
-        return DispatchAdapter.joinString(new StringBuilder("SingleInactiveDeal(name=").append(name).append(", stageName=").append(stageName).append(", scope=").append(scope).append(", currencyIso="), currencyIso, ')');
+        return Builders.appendClosing(new StringBuilder("SingleInactiveDeal(name=").append(name).append(", stageName=").append(stageName).append(", scope=").append(scope).append(", currencyIso="), currencyIso, ')');
       }
 
       @Override
       public final int hashCode() {
         // As with the active case, name and currencyIso must be non-null here, and stageName is
         // folded in after name.
-        return currencyIso.hashCode() + DispatchFunction.hashDecimal(scope, DispatchingFunction.combineHash(name.hashCode() * 31, 31, stageName), 31);
+        return currencyIso.hashCode() + Builders.hashObject(scope, Builders.hashObject(stageName, name.hashCode() * 31, 31), 31);
       }
 
       @Override

@@ -2,7 +2,7 @@ package app.work;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,7 +45,7 @@ public final class BackoffCriteria {
 
     public int hashCode() {
         // Folds policy, delay and unit into one hash consistent with equals.
-        return this.timeUnit.hashCode() + DispatchAdapter.hashLong(this.policy.hashCode() * 31, 31, this.delay);
+        return this.timeUnit.hashCode() + Builders.hashObject(this.delay, this.policy.hashCode() * 31, 31);
     }
 
     public String toString() {

@@ -17,7 +17,7 @@ import app.attributes3.WorkingListWriter;
 import app.lambdas.WorkingListPresenterFactory;
 import app.permissions.Destination;
 import conversation.VelraFenLauncher;
-import app.tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.tracking.EventProperties;
 import app.util.EventPropertiesBuilder;
 import app.working.representation.ListDataSource;
@@ -92,13 +92,13 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                     String value = previousName + " -> " + currentName;
                     Intrinsics.checkNotNullParameter(value, "value");
                     EventPropertiesBuilder.put(properties, "value", value);
-                    AnalyticsEvent.Named namedEvent = new AnalyticsEvent.Named("representation_changed", properties);
+                    AnalyticsEvent.EventName namedEvent = new AnalyticsEvent.EventName("representation_changed", properties);
                     RepresentationChangedEvent changedEvent = new RepresentationChangedEvent(workingList, listDataSource, currentDataSource);
                     GatheringContext.Source source = GatheringContext.Source.UI;
-                    AnalyticsEvent.Gathered gatheredEvent = new AnalyticsEvent.Gathered(changedEvent, source);
+                    AnalyticsEvent.EventPayload gatheredEvent = new AnalyticsEvent.EventPayload(changedEvent, source);
                     // The named and gathered events are combined so a single track call sends
                     // both.
-                    CombinedEvent combinedEvent = new CombinedEvent(namedEvent, gatheredEvent);
+                    AnalyticsEvent.CombinedEvent combinedEvent = new AnalyticsEvent.CombinedEvent(namedEvent, gatheredEvent);
                     Activity activity = obleTorNavigator.activity;
                     obleTorNavigator.analytics.track(combinedEvent, activity);
                     ActionItem actionItem = ActionItem.REPRESENTATION;

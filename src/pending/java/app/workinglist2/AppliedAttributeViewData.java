@@ -7,7 +7,7 @@ import app.attributes2.AttributeSupport;
 
 import booleans.BooleanHashing;
 
-import hashing.StringHashing;
+import hashing.HashCodes;
 
 /**
  * Value holder for one applied attribute row; equality and hashing cover all eight fields.
@@ -68,7 +68,7 @@ public final class AppliedAttributeViewData {
     public final int hashCode() {
         // Each field folds in as hash = hash * 31 + fieldHash; nullable fields (secondary name,
         // filtering data) contribute 0 when null.
-        int displayNameHash = StringHashing.addHash(this.attribute.hashCode() * 31, 31, this.attributeDisplayName);
+        int displayNameHash = HashCodes.addHash(this.attribute.hashCode() * 31, 31, this.attributeDisplayName);
         String secondaryDisplayName = this.attributeSecondaryDisplayName;
         // Folds in the secondary name (0 when null), then the sorting data, multiplying by 31
         // between steps.

@@ -1,8 +1,8 @@
 package appointment.events;
 
-import analytics.AnalyticsEvents.AnalyticsEvent;
-import analytics.AnalyticsEvents.EventName;
-import analytics.AnalyticsEvents.EventPayload;
+import analytics.AnalyticsEvent.CombinedEvent;
+import analytics.AnalyticsEvent.EventName;
+import analytics.AnalyticsEvent.EventPayload;
 
 import androidx.annotation.NonNull;
 
@@ -10,7 +10,7 @@ import app.analytics.events.AppointmentsDeletedAppointmentEvent;
 
 import com.selratia.base.gathering.GatheringContext;
 
-public final class AppointmentDeletedEvent extends AnalyticsEvent {
+public final class AppointmentDeletedEvent extends CombinedEvent {
 	/**
 	 * Shared instance reported when an appointment is deleted from the UI, so callers need not
 	 * build their own.

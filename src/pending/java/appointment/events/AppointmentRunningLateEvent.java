@@ -1,8 +1,8 @@
 package appointment.events;
 
-import analytics.AnalyticsEvents.AnalyticsEvent;
-import analytics.AnalyticsEvents.EventName;
-import analytics.AnalyticsEvents.EventPayload;
+import analytics.AnalyticsEvent.CombinedEvent;
+import analytics.AnalyticsEvent.EventName;
+import analytics.AnalyticsEvent.EventPayload;
 
 import androidx.annotation.NonNull;
 
@@ -10,7 +10,7 @@ import app.analytics.events.TrackingProperties;
 
 import com.selratia.base.gathering.GatheringContext;
 
-public final class AppointmentRunningLateEvent extends AnalyticsEvent {
+public final class AppointmentRunningLateEvent extends CombinedEvent {
     /**
      * Shared instance reported when the running-late action is used from the UI.
      */

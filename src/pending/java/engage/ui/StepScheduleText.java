@@ -55,7 +55,7 @@ public final class StepScheduleText {
         // The fallback is kept out of the list, so it applies only when no listed rule matches.
         DayRule fallbackRule = new DayRule(DateBucket.INFINITY, dueOnTemplate, zoneClock);
         ImmutableList rules = rulesBuilder.build();
-        Instant instant = dateTime.i();
+        Instant instant = dateTime.toInstant();
         Resources resources = context.getResources();
         // first rule matching the instant, otherwise the "due on" rule
         DayRule matchingRule = (DayRule) FluentIterable.from(rules).firstMatch(new DispatchPredicate(25, instant)).or(fallbackRule);

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import app.engage.ui.SpinnerBinding;
 
@@ -76,7 +76,7 @@ public final class DaysValueTypeDropDownEpoxyModel extends EpoxyModelWithHolder 
      */
     public final int hashCode() {
         int result = Long.hashCode(modelId);
-        result = DispatchAdapter.hashList(result * 31, 31, values);
+        result = Builders.hashObject(values, result * 31, 31);
         result = result + (selectedValue == null ? 0 : selectedValue.hashCode());
         return result;
     }

@@ -12,7 +12,7 @@ import com.selratia.base.ui.filtering2.single_filter_ui.view.BaseEpoxyModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Epoxy row holding a text field for an exact number of days, with fixed id 107.
@@ -51,7 +51,7 @@ public final class ExactDaysFilterModel extends BaseEpoxyModel {
     }
 
     public final String toString() {
-        return DispatchAdapter.joinLong(new StringBuilder("LastCommunicationExactDaysModel("), days, ')');
+        return Builders.appendClosing(new StringBuilder("LastCommunicationExactDaysModel("), days, ')');
     }
 
     /**

@@ -2,8 +2,8 @@ package filtering.ui;
 
 import android.app.Activity;
 
-import app.analytics.core.Analytics;
-import app.analytics.core.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
 import app.analytics.events.FilterModifiedEvent;
 import app.analytics.events.ListPropertiesEvent;
 import app.filter3.SingleFilter;
@@ -70,7 +70,7 @@ public final class FilterChangeDispatcher implements FilterChangeListener {
         gson.toJson(simplifyOperation, Operation.class, writer);
         JsonElement json = writer.get();
         boolean isMasterList = workingList.isMasterList();
-        AnalyticsEvent.Event event;
+        AnalyticsEvent.CombinedEvent event;
         if (isMasterList) {
             Intrinsics.checkNotNull(json);
             event = new MasterListChangedFiltering(new AnalyticsEvent.EventName("master_list_changed_filtering"), new AnalyticsEvent.EventPayload(new FilterModifiedEvent(workingList, allAttributes, json), GatheringContext.InteractionType.UI));
@@ -90,7 +90,7 @@ public final class FilterChangeDispatcher implements FilterChangeListener {
     public final void clearFilters(WorkingList workingList, Set<Attribute> allAttributes) {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         boolean isMasterList = workingList.isMasterList();
-        AnalyticsEvent.Event event;
+        AnalyticsEvent.CombinedEvent event;
         if (isMasterList) {
             event = new MasterListClearedFiltering(new AnalyticsEvent.EventName("master_list_cleared_filtering"), new AnalyticsEvent.EventPayload(new ListPropertiesEvent(workingList, allAttributes, 1), GatheringContext.InteractionType.UI));
         } else {

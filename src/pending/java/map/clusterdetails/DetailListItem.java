@@ -1,6 +1,6 @@
 package map.clusterdetails;
 
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import app.geo.map.GeoDetail;
 import app.geo.map.VisitRows;
 
@@ -144,7 +144,7 @@ public abstract class DetailListItem {
         public final int hashCode() {
             int rowsHash = this.rows.hashCode() * 31;
             // Folds the separator flag into the running hash before the source hash is added.
-            int result = DispatchFunction.hashBoolean(rowsHash, 31, separatorVisible);
+            int result = Builders.hashBoolean(rowsHash, 31, separatorVisible);
             return result + this.source.hashCode();
         }
 

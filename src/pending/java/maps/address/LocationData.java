@@ -4,7 +4,7 @@ import com.selratia.base.maps.utils.GeocodedAddress;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Value holder for a geocoded address, an optional error and an optional short address, with
@@ -51,6 +51,6 @@ public final class LocationData {
         sb.append(", error=");
         sb.append(this.error);
         sb.append(", shortAddress=");
-        return DispatchAdapter.joinString(sb, this.shortAddress, ')');
+        return Builders.appendClosing(sb, this.shortAddress, ')');
     }
 }

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import app.error.AppUtils;
 import app.notifications2.MessageHandler;
-import app.sound.SoundMode;
+import app.notifications6.SoundMode;
 
 import com.selratia.base.R;
 import com.selratia.base.fcm.firebase.FirebaseNotificationService;

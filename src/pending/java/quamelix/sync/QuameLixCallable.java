@@ -26,7 +26,6 @@ import java.util.concurrent.Callable;
 
 import mv.r_2;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import kotlin.collections.CollectionsKt;
@@ -108,14 +107,13 @@ public final class QuameLixCallable implements Callable {
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                final DaoAdapter adapter = microOrm.getAdapter(ContactsSource.RawAndroidContact.class);
                 FluentIterable rawContacts;
                 try {
                     final ArrayList list = new ArrayList<>();
                     // Reading stops at the first position moveToPosition rejects, so an empty
                     // cursor gives an empty list.
                     for (int i = 0; wrapper.moveToPosition(i); i++) {
-                        list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
+                        list.add(microOrm.fromCursor(wrapper, ContactsSource.RawAndroidContact.class));
                     }
                     rawContacts = FluentIterable.from(list);
                 } finally {

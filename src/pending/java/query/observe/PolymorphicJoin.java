@@ -32,7 +32,7 @@ public final class PolymorphicJoin<TModel> implements Visitable<TModel> {
             builder.put(column.getColumnName(), column.getColumnType());
         }
         // Values built here are the only form kept; the source list is not retained.
-        this.values = builder.a(true);
+        this.values = builder.buildOrThrow();
     }
 
     @Override

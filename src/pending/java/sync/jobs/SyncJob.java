@@ -4,7 +4,7 @@ import com.selratia.base.sync.SyncJobService;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.database2.HashCodes;
+import hashing.HashCodes;
 
 /**
  * Value type describing the single sync job; equality, hash and text cover only the network type,

@@ -1,9 +1,9 @@
 package sync.reassignment;
 
-import dbutil.ContentBuilderFactory;
-import dbutil.ContentInsertBuilder;
-import dbutil.ContentUpdate;
-import dbutil.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;

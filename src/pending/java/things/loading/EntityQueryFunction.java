@@ -23,7 +23,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import mw.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 
 import cursors.SafeCursor;
@@ -65,14 +64,13 @@ public final class EntityQueryFunction extends Lambda implements Function1 {
             // signature.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper cursorMapper = microOrm.getAdapter(CustomFieldDefinition.class);
         Iterable iterable;
         try {
             ArrayList rows = new ArrayList<>();
             // Stops at the first position the cursor cannot reach, so an empty result gives an
             // empty list.
             for (int pos = 0; safeCursor.moveToPosition(pos); pos++) {
-                rows.add(cursorMapper.map(safeCursor, cursorMapper.newInstance()));
+                rows.add(microOrm.fromCursor(safeCursor, CustomFieldDefinition.class));
             }
             iterable = FluentIterable.from(rows);
         } finally {

@@ -24,7 +24,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import mw.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 
 import cursors.SafeCursor;
@@ -65,14 +64,13 @@ public final class ThingsQueryFunction extends Lambda implements Function1 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper cursorMapper = microOrm.getAdapter(CustomField2.class);
         Iterable iterable;
         try {
             ArrayList rows = new ArrayList<>();
             // Walks by position until moveToPosition fails, so an empty cursor gives an empty
             // list.
             for (int pos = 0; safeCursor.moveToPosition(pos); pos++) {
-                rows.add(cursorMapper.map(safeCursor, cursorMapper.newInstance()));
+                rows.add(microOrm.fromCursor(safeCursor, CustomField2.class));
             }
             iterable = FluentIterable.from(rows);
         } finally {

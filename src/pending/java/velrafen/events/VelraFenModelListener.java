@@ -7,7 +7,7 @@ import com.selratia.base.ui.things.velrafen.DealFieldsFilter;
 import com.selratia.base.ui.things.edit.model.EditAction;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
 import com.selratia.base.ui.things.edit.model.FieldError;
-import com.selratia.base.ui.things.edit.model.FieldIdentifier;
+import com.selratia.base.ui.things.edit.model.FieldError3;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FormEvent;
 
@@ -65,10 +65,10 @@ public final class VelraFenModelListener implements EditFormListener<VelraFenFie
 
     @Override
     public final void onFieldChanged(EditAction.UpdateField<? extends VelraFenField> updateAction) {
-        FieldIdentifier<? extends VelraFenField> fieldIdentifier = updateAction.viewIdentifier;
+        FieldError3<? extends VelraFenField> fieldIdentifier = updateAction.viewIdentifier;
         // Only updates to the fields filter key are reported; every other field update is ignored.
-        if (!(fieldIdentifier instanceof FieldIdentifier.FieldKey)
-                || !Intrinsics.areEqual(((FieldIdentifier.FieldKey) fieldIdentifier).key, VelraFenField.FieldsFilter.INSTANCE)) {
+        if (!(fieldIdentifier instanceof FieldError3.FieldKey)
+                || !Intrinsics.areEqual(((FieldError3.FieldKey) fieldIdentifier).key, VelraFenField.FieldsFilter.INSTANCE)) {
             updateAction = null;
         }
 

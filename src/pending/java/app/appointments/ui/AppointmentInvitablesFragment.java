@@ -259,7 +259,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         int bufferSize = io.reactivex.Flowable.bufferSize();
         // The query runs on the secondary scheduler; results are then handed to the cache
         // scheduler before reaching the adapter.
-        io.reactivex.Flowable observedInBackground = distinct.y(responseScheduler, bufferSize);
+        io.reactivex.Flowable observedInBackground = distinct.observeOn(responseScheduler, false, bufferSize);
         InviteesQuery inviteesQuery = new InviteesQuery(inviteeQuery);
         io.reactivex.Flowable invitees = observedInBackground.v(new LambdaDispatcher(4, inviteesQuery));
         DataSourceProvider dataSourceProvider = this.rx2Schedulers;

@@ -24,7 +24,7 @@ import com.selratia.base.util.DateFormats;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -227,7 +227,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
                 builder.add(rangeRule4);
                 RangeRule rangeRule5 = new RangeRule(SpanBucket.INFINITY, SpanPattern.MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE__MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE, zoneClock);
                 ImmutableList rules = ImmutableList.copyOf(builder.build());
-                Instant start = startAt.i();
+                Instant start = startAt.toInstant();
                 Instant end = endAt.i();
                 boolean allDay = appointment.allDay;
                 RangeRule rangeRule6 = (RangeRule) FluentIterable.from(rules).firstMatch(new RangeMatchPredicate(start, end, allDay)).or(rangeRule5);
@@ -261,7 +261,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
                     // one.
                     return new LoadingViewHolder(this.accountOptional.c().getContentView());
                 }
-                throw new IllegalStateException(DispatchingFunction.concat(viewType, "Invalid view type "));
+                throw new IllegalStateException(Builders.concat("Invalid view type ", viewType));
             }
             return new AppointmentViewHolder(layoutInflater.inflate(R.layout.item_appointment, viewGroup, false));
         }

@@ -7,10 +7,10 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.content.ContentBuilderFactory;
+import contentops.ContentBuilderFactory;
 import app.content.ContentInsert;
-import app.content.ContentUpdate;
-import app.content.ContentValuesHelper;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 import app.work.BackgroundJobType;
 
 import com.selratia.base.BaseApplication;

@@ -7,13 +7,12 @@ import app.agenda.Builders;
 
 import com.selratia.base.provider.ProviderContract;
 
-import app.engage.DispatchingFunction;
 
 import org.chalup.microorm.annotations.Column;
 
 import app.types.EntityType2;
 
-import app.database2.HashCodes;
+import hashing.HashCodes;
 
 public final class InviteeListItem
 {
@@ -86,7 +85,7 @@ public final class InviteeListItem
         int hashCode = this.header.hashCode() * 31;
         String str = this.subheader;
         int subheaderHash = str == null ? 0 : str.hashCode();
-        int combined = DispatchingFunction.hashStep(HashCodes.combineLong((hashCode + subheaderHash) * 31, 31, this._id), 31, this.invitableType);
+        int combined = Builders.hashObject(this.invitableType, HashCodes.combineLong((hashCode + subheaderHash) * 31, 31, this._id), 31);
         return Boolean.hashCode(this.organisation) + combined;
     }
 

@@ -1,8 +1,7 @@
 package app.bookings.deals;
 
-import app.adapters.DispatchFunction;
 import app.bookings.model.ProductData;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import com.selratia.base.util.CurrencyCode;
 
@@ -70,7 +69,7 @@ public final class ConsumptionReport {
             StringBuilder sb = new StringBuilder("ProductsWithCurrency(currency=");
             sb.append(this.currency);
             sb.append(", products=");
-            return DispatchAdapter.joinList(sb, this.products, ')');
+            return Builders.appendClosing(sb, this.products, ')');
         }
     }
 
@@ -116,7 +115,7 @@ public final class ConsumptionReport {
             String str = this.providerName;
             // Dereferences currency, so hashCode throws on a null currency even though the
             // constructor allows it.
-            return this.currency.currencyCode.hashCode() + DispatchFunction.hashDecimal(this.value, (hashCode + (str == null ? 0 : str.hashCode())) * 31, 31);
+            return this.currency.currencyCode.hashCode() + Builders.hashObject(this.value, (hashCode + (str == null ? 0 : str.hashCode())) * 31, 31);
         }
 
         @Override

@@ -162,7 +162,7 @@ import session.CurrentUser;
 
 import app.reactive.ContentUriObserverFactory;
 
-import support.Analytics;
+import analytics.Analytics;
 import app.engage.DispatchingFunction;
 
 import editform.DateTimeFormats;

@@ -14,11 +14,11 @@ import app.analytics.events.CommunicationEvent;
 import app.analytics.events.TextMessageEvents;
 import app.calllog.CallSource;
 import app.relations.NoteEntityField;
-import contentquery.ContentBuilderFactory;
-import contentquery.ContentInsertBuilder;
-import contentquery.ContentValuesHelper;
-import tracking.Analytics;
-import tracking.AnalyticsEvent;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.Account2;
@@ -67,8 +67,8 @@ public final class PhoneActionLauncher {
 				// The number is passed as the scheme-specific part and gets encoded by
 				// Uri.fromParts; a chooser lets the user pick the dialer.
 				Uri telUri = Uri.fromParts("tel", phoneNumber, null);
-				analytics.track(new CalledViaGsmEvent(new AnalyticsEvent.Name("called_via_gsm"),
-						new AnalyticsEvent.Details(new CommunicationEvent(12, CommunicationChannel.GSM), GatheringContext.Origin.UI)),
+				analytics.track(new CalledViaGsmEvent(new AnalyticsEvent.EventName("called_via_gsm"),
+						new AnalyticsEvent.EventPayload(new CommunicationEvent(12, CommunicationChannel.GSM), GatheringContext.Origin.UI)),
 						hostActivity);
 				hostActivity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", telUri),
 						hostActivity.getText(R.string.call)));
@@ -95,8 +95,8 @@ public final class PhoneActionLauncher {
 				if (voiceController.callAvailability.isAvailable()) {
 					Callable callable = new Callable(phoneNumber, customEntityUri);
 					voiceController.callLauncher.call(callable);
-					analytics.track(new CalledViaBaseEvent(new AnalyticsEvent.Name("called_via_base"),
-							new AnalyticsEvent.Details(new CommunicationEvent(12, CommunicationChannel.Base), GatheringContext.Origin.UI)),
+					analytics.track(new CalledViaBaseEvent(new AnalyticsEvent.EventName("called_via_base"),
+							new AnalyticsEvent.EventPayload(new CommunicationEvent(12, CommunicationChannel.Base), GatheringContext.Origin.UI)),
 							hostActivity);
 					break;
 				}

@@ -10,10 +10,10 @@ import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import query.ContentBuilderFactory;
-import query.ContentInsertBuilder;
-import query.ContentUpdate;
-import query.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 
 /**
  * Phone dialog for the contact's header. It writes to the contact's ContactData2 row, and inserts

@@ -21,9 +21,9 @@ import com.selratia.base.ui.contacts.ContactsPickActivity;
 import com.selratia.base.util.IntentFragment;
 import com.google.common.collect.ImmutableSet;
 
-import app.loaders2.ContentBuilderFactory;
-import app.loaders2.ContentInsertBuilder;
-import app.loaders2.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 
 /**
  * A headless fragment that launches pick or insert activities for a phone number and handles their

@@ -8,8 +8,8 @@ import com.selratia.base.api.model.CustomFieldValue;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import query.ContentUpdate;
-import query.ContentValuesHelper;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 
 /**
  * Dialog that writes a phone number straight onto the row at the contact's return URI; the row

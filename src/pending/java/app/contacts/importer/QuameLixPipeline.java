@@ -126,7 +126,7 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
                 io.reactivex.Flowable flattened = new io.reactivex.internal.operators.flowable.FlowableFromIterable<>(sources);
                 io.reactivex.functions.Function mergeFn = io.reactivex.internal.functions.Functions.identity();
                 int bufferSize = io.reactivex.Flowable.bufferSize();
-                io.reactivex.Flowable merged = flattened.r(mergeFn, bufferSize, bufferSize);
+                io.reactivex.Flowable merged = flattened.flatMap(mergeFn, false, bufferSize, bufferSize);
 
                 Intrinsics.checkNotNullExpressionValue(merged, "merge(...)");
                 QuameLixReducer reducer = QuameLixReducer.reducer;

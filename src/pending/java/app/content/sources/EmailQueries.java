@@ -5,7 +5,7 @@ import app.email.RecipientType;
 
 import expressions.ExpressionConstants;
 
-import joinhelpers.JoinConditions;
+import conditions.ColumnConditions;
 
 import queryhelpers.QueryShortcuts;
 
@@ -55,7 +55,7 @@ public final class EmailQueries {
         Object[] contactArgs = new Object[0];
         JoinBuilder contactsOn = (JoinBuilder) contactsJoin;
         contactsOn.onWithArgs(isContact, contactArgs);
-        contactsOn.on(JoinConditions.columnsCompare("email_associations", "resource_id", "==", "contacts", "id"));
+        contactsOn.on(ColumnConditions.columnsCompare("email_associations", "resource_id", "==", "contacts", "id"));
         Condition contactNotDeleted = WhereClauses.tableColumn("contacts", "deleted_flag");
         contactNotDeleted.operator("==");
         Integer contactDeletedFlag = 0;
@@ -70,7 +70,7 @@ public final class EmailQueries {
         Object[] leadArgs = new Object[0];
         JoinBuilder leadsOn = (JoinBuilder) leadsJoin;
         leadsOn.onWithArgs(isLead, leadArgs);
-        leadsOn.on(JoinConditions.columnsCompare("email_associations", "resource_id", "==", "leads", "id"));
+        leadsOn.on(ColumnConditions.columnsCompare("email_associations", "resource_id", "==", "leads", "id"));
         Condition leadNotDeleted = WhereClauses.tableColumn("leads", "deleted_flag");
         leadNotDeleted.operator("==");
         Integer leadDeletedFlag = 0;
@@ -103,12 +103,12 @@ public final class EmailQueries {
         // The last deal column and the FROM emails clause are added in one call. The inner joins
         // below mean an email without a content row or a metadata row drops out of both queries.
         JoinRef contentJoin = ((SelectQuery) QueryShortcuts.selectColumnFrom(emails, "alias_deals", "count", "deal_count", "emails")).builder.join("email_content");
-        Condition contentCondition = JoinConditions.columnsCompare("emails", "id", "==", "email_content", "email_id");
+        Condition contentCondition = ColumnConditions.columnsCompare("emails", "id", "==", "email_content", "email_id");
         Object[] contentArgs = new Object[0];
         JoinBuilder contentOn = (JoinBuilder) contentJoin;
         contentOn.onWithArgs(contentCondition, contentArgs);
         JoinRef metadataJoin = contentOn.builder.join("email_metadata");
-        Condition metadataCondition = JoinConditions.columnsCompare("emails", "id", "==", "email_metadata", "email_id");
+        Condition metadataCondition = ColumnConditions.columnsCompare("emails", "id", "==", "email_metadata", "email_id");
         Object[] metadataArgs = new Object[0];
         JoinBuilder metadataOn = (JoinBuilder) metadataJoin;
         metadataOn.onWithArgs(metadataCondition, metadataArgs);
@@ -165,7 +165,7 @@ public final class EmailQueries {
         SelectBuilder dealsFrom = ((SelectQuery) QueryShortcuts.selectColumnFrom(deals, "deals", "name", "name", "email_associations")).builder;
         dealsFrom.leftJoin();
         JoinRef dealsJoin = dealsFrom.join("deals");
-        Condition dealsCondition = JoinConditions.columnsCompare("email_associations", "resource_id", "==", "deals", "id");
+        Condition dealsCondition = ColumnConditions.columnsCompare("email_associations", "resource_id", "==", "deals", "id");
         Object[] dealsArgs = new Object[0];
         JoinBuilder dealsOn = (JoinBuilder) dealsJoin;
         dealsOn.onWithArgs(dealsCondition, dealsArgs);
@@ -206,7 +206,7 @@ public final class EmailQueries {
         // score.
         incoming.leftJoin();
         JoinRef scoresJoin = incoming.join("email_scores");
-        Condition scoresCondition = JoinConditions.columnsCompare("emails", "id", "==", "email_scores", "email_id");
+        Condition scoresCondition = ColumnConditions.columnsCompare("emails", "id", "==", "email_scores", "email_id");
         Object[] scoresArgs = new Object[0];
         JoinBuilder scoresOn = (JoinBuilder) scoresJoin;
         scoresOn.onWithArgs(scoresCondition, scoresArgs);

@@ -33,7 +33,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import kotlin.Unit;
@@ -110,14 +109,13 @@ public final class ValidationRulesLoader {
                         // errors.
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    DaoAdapter mapper = loader.database.a(ResourceSchema.class);
                     FluentIterable immutableEntries;
                     try {
                         ArrayList entries = new ArrayList();
                         // Walks rows until moveToPosition fails, which also handles an empty
                         // cursor.
                         for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                            Object obj = mapper.fromCursor(safeCursor, mapper.createInstance());
+                            Object obj = loader.database.fromCursor(safeCursor, ResourceSchema.class);
                             entries.add(obj);
                         }
                         immutableEntries = FluentIterable.from(entries);

@@ -127,7 +127,7 @@ public final class ServiceAdapter implements UriOperationsVisitor, GmsCallback, 
     }
 
     public ModelChanges fromJson(String str) {
-        return (ModelChanges) ((Gson) this.delegate).d(ModelChanges.class, str);
+        return (ModelChanges) ((Gson) this.delegate).fromJson(str, ModelChanges.class);
     }
 
     public LatLng fromScreenLocation(Point point) {

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import rx.Observable;
 import rx.subscriptions.CompositeSubscription;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Epoxy model for an autocomplete field; it records value changes so a later rebind can tell
@@ -284,7 +284,7 @@ public final class AutoCompleteTextModel extends BaseEpoxyModel<AutocompleteFiel
 
             @Override
             public final String toString() {
-                return DispatchAdapter.joinString(new StringBuilder("TextInput(value="), value, ')');
+                return Builders.appendClosing(new StringBuilder("TextInput(value="), value, ')');
             }
         }
 
@@ -313,7 +313,7 @@ public final class AutoCompleteTextModel extends BaseEpoxyModel<AutocompleteFiel
 
             @Override
             public final String toString() {
-                return DispatchAdapter.joinString(new StringBuilder("DropDownOption(value="), value, ')');
+                return Builders.appendClosing(new StringBuilder("DropDownOption(value="), value, ')');
             }
         }
     }

@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
-import app.adapters.DispatchFunction;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import tg.DropDownEmptyOption;
 import tg.EditViewEvents;
 import editform.EntityFieldMapper;
@@ -96,9 +95,9 @@ public final class EditSpinnerModel extends BaseEpoxyModel<SpinnerViewHolder> {
         ItemId itemId = this.value;
         // The fields are folded in the same order that equals compares them, with 31 as the
         // multiplier and 0 for a null field.
-        int iHashArrayList = DispatchAdapter.hashArrayList(this.options, (iHashCode2 + (itemId != null ? itemId.hashCode() : 0)) * 31, 31);
+        int iHashArrayList = Builders.hashObject(this.options, (iHashCode2 + (itemId != null ? itemId.hashCode() : 0)) * 31, 31);
         FieldMessage fieldMessage = this.error;
-        return Boolean.hashCode(this.enabled) + DispatchFunction.hashBoolean((iHashArrayList + (fieldMessage != null ? fieldMessage.hashCode() : 0)) * 31, 31, this.showLabel);
+        return Boolean.hashCode(this.enabled) + Builders.hashBoolean((iHashArrayList + (fieldMessage != null ? fieldMessage.hashCode() : 0)) * 31, 31, this.showLabel);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import tg.EditViewEvents;
 import app.list.items.ViewClickListener;
 import com.selratia.base.R;
@@ -108,7 +108,7 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
         int iHashCode5 = (iHashCode4 + (fieldMessage != null ? fieldMessage.hashCode() : 0)) * 31;
         FieldLabel.StringResourceLabel stringResourceLabel = this.hintLabel;
         // For the hint, only its resource id is hashed.
-        int iHashBoolean = DispatchFunction.hashBoolean((iHashCode5 + (stringResourceLabel != null ? Integer.hashCode(stringResourceLabel.resId) : 0)) * 31, 31, this.showLabel);
+        int iHashBoolean = Builders.hashBoolean((iHashCode5 + (stringResourceLabel != null ? Integer.hashCode(stringResourceLabel.resId) : 0)) * 31, 31, this.showLabel);
         Integer num = this.iconRes;
         // The icon resource id is added directly as its own hash, with 0 for none.
         return iHashBoolean + (num != null ? num.intValue() : 0);

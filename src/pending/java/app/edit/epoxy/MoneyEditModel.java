@@ -3,7 +3,7 @@ package app.edit.epoxy;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.selratia.base.CachedFetcher;
@@ -163,7 +163,7 @@ public final class MoneyEditModel extends BaseEpoxyModel {
     public final int hashCode() {
         int partialHash = (this.currencyPicker.hashCode() + ((this.valueState.hashCode() + HashCodes.combine(this.label.labelResId, super.hashCode() * 31, 31)) * 31)) * 31;
         FieldMessage.Error error = this.validationEvent;
-        return Boolean.hashCode(this.autoFocus) + DispatchFunction.hashBoolean((partialHash + (error == null ? 0 : error.hashCode())) * 31, 31, this.showLabel);
+        return Boolean.hashCode(this.autoFocus) + Builders.hashBoolean((partialHash + (error == null ? 0 : error.hashCode())) * 31, 31, this.showLabel);
     }
 
     /**

@@ -10,7 +10,7 @@ import app.adapters.DispatchFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
 
-import database.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 

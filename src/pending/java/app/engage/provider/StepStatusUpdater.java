@@ -9,7 +9,7 @@ import app.sequence.model.ExecutionStatus;
 
 import com.selratia.base.provider.ProviderContract;
 
-import database.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 

@@ -26,7 +26,7 @@ import com.selratia.base.ui.search.search_bar.SearchViewState;
 import com.selratia.base.util.Optional;
 import com.google.common.base.Function;
 
-import contentutil.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 
 import engagemodels.EngageModel;

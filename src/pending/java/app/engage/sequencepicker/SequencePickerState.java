@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Picker state: the full sequence list plus the current filter, which may be null when none is
@@ -57,6 +57,6 @@ public final class SequencePickerState {
         StringBuilder sb = new StringBuilder("State(sequences=");
         sb.append(this.sequences);
         sb.append(", filter=");
-        return DispatchAdapter.joinString(sb, this.filter, ')');
+        return Builders.appendClosing(sb, this.filter, ')');
     }
 }

@@ -22,8 +22,8 @@ import androidx.appcompat.widget.h_2;
 import app.error.AppUtils;
 import analytics.Analytics;
 import analytics.AnalyticsParams;
-import analytics.TrackedEvent.EventName;
-import analytics.TrackedEvent.EventPayload;
+import analytics.AnalyticsEvent.EventName;
+import analytics.AnalyticsEvent.EventPayload;
 import functions.Consumer;
 
 /**

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.content.sources.SwitchFunction;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterAttributeUris;
 import app.filter3.FilterDefinition;
@@ -114,7 +114,7 @@ public final class FilterValuesProvider implements ValuesProvider {
 
         @Override
         public final String toString() {
-            return DispatchAdapter.joinString(new StringBuilder("IdText(id=").append(this.id).append(", text="), this.text, ')');
+            return Builders.appendClosing(new StringBuilder("IdText(id=").append(this.id).append(", text="), this.text, ')');
         }
     }
 }

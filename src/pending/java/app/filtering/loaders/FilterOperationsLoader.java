@@ -82,7 +82,7 @@ public final class FilterOperationsLoader extends AbstractLoader {
                     try {
                         // Parse failure of any kind deletes the key, so later loads start clean
                         // instead of failing again.
-                        objK = ImmutableList.copyOf((Operation[]) SmartFilterPreferences.gson.d(Operation[].class, json));
+                        objK = ImmutableList.copyOf((Operation[]) SmartFilterPreferences.gson.fromJson(json, Operation[].class));
                     } catch (Exception unused) {
                         // Stored value can no longer be parsed, so it is dropped.
                         smartFilterPreferences.preferences.edit().remove(key).apply();

@@ -129,7 +129,7 @@ public final class FilterSmartListState implements FilterViewPort {
                 Long optionId = option.id;
                 String optionText = context2.getString(option.textId);
                 Intrinsics.checkNotNullExpressionValue(optionText, "getString(...)");
-                FilterItem.StringWrapper optionLabel = new FilterItem.StringWrapper<>(1, optionText);
+                FilterItem.BooleanItem optionLabel = new FilterItem.BooleanItem<>(1, optionText);
                 FilterListItem.SelectionType selectionType = FilterListItem.SelectionType.SINGLE_SELECT;
                 // A row is selected only when its mode equals the state's, so with a null mode
                 // neither row is selected.
@@ -207,7 +207,7 @@ public final class FilterSmartListState implements FilterViewPort {
                         // context.
                         String localizedLabel = timeFormatSpecialCaseHandler.context.getString(labelRes);
                         Intrinsics.checkNotNullExpressionValue(localizedLabel, "let(...)");
-                        FilterItem.StringWrapper rangeLabel = new FilterItem.StringWrapper<>(dynamicDateRange, localizedLabel);
+                        FilterItem.BooleanItem rangeLabel = new FilterItem.BooleanItem<>(dynamicDateRange, localizedLabel);
                         FilterListItem.SelectionType selectionType = FilterListItem.SelectionType.SINGLE_SELECT;
                         // Marks the row whose range equals the selection the feature event was
                         // built with, which is the Dynamic range's from value.

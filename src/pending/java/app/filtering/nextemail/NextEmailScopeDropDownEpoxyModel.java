@@ -3,7 +3,7 @@ package app.filtering.nextemail;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.engage.ui.SpinnerBinding;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -66,7 +66,7 @@ public final class NextEmailScopeDropDownEpoxyModel extends EpoxyModelWithHolder
     @Override
     public final int hashCode() {
         // Tolerates a null selectedValue. equals compares it by reference, so two nulls match.
-        int hashList = DispatchAdapter.hashList(Long.hashCode(this.id) * 31, 31, this.values);
+        int hashList = Builders.hashObject(this.values, Long.hashCode(this.id) * 31, 31);
         CardFilterType cardFilterType = this.selectedValue;
         if (cardFilterType == null) {
             return hashList;

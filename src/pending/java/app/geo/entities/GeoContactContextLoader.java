@@ -3,16 +3,14 @@ package app.geo.entities;
 import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
-import app.adapters.DispatchFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.util.LoaderObservable;
 import com.google.android.gms.maps.model.LatLngBounds;
 import app.geo.map.GeoDetail;
-import app.engage.DispatchingFunction;
 import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import filter.ui.RxFunctionAdapter;
 import filters2.SmartFilterCodec;
 
@@ -169,8 +167,8 @@ public final class GeoContactContextLoader implements GeoEntityLoader<GeoDetail.
         @Override
         public final int hashCode() {
             int localIdHash = Long.hashCode(this.localId);
-            int nameHash = DispatchingFunction.combineHash(31 * localIdHash, 31, this.name);
-            int isOrganisationHash = DispatchFunction.hashBoolean(nameHash, 31, this.isOrganisation);
+            int nameHash = Builders.hashObject(this.name, 31 * localIdHash, 31);
+            int isOrganisationHash = Builders.hashBoolean(nameHash, 31, this.isOrganisation);
             String companyName = this.companyName;
             int companyNameHash = companyName == null ? 0 : companyName.hashCode();
             // The sum of companyNameHash and the running hash is multiplied by 31 here, so the
@@ -179,7 +177,7 @@ public final class GeoContactContextLoader implements GeoEntityLoader<GeoDetail.
             String title = this.title;
             int titleHash = title == null ? 0 : title.hashCode();
             int titleHash2 = (31 * (companyNameHash2 + titleHash));
-            int customerStatusHash = DispatchingFunction.combineHash(titleHash2, 31, this.customerStatus);
+            int customerStatusHash = Builders.hashObject(this.customerStatus, titleHash2, 31);
             // prospectStatus is dereferenced without a null check, so it must never be null.
             int prospectStatusHash = this.prospectStatus.hashCode();
             // The last term is added without a final multiply by 31.
@@ -205,7 +203,7 @@ public final class GeoContactContextLoader implements GeoEntityLoader<GeoDetail.
             sb.append(", prospectStatus=");
             // The closing parenthesis is passed along with the last field instead of being
             // appended separately.
-            String toStringSb = DispatchAdapter.joinString(sb, this.prospectStatus, ')');
+            String toStringSb = Builders.appendClosing(sb, this.prospectStatus, ')');
             return toStringSb;
         }
     }

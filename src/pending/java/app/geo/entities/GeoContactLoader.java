@@ -3,13 +3,12 @@ package app.geo.entities;
 import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.util.LoaderObservable;
 import com.google.android.gms.maps.model.LatLngBounds;
 import app.geo.map.GeoDetail;
-import app.engage.DispatchingFunction;
 import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
 import filters2.SmartFilterCodec;
@@ -152,8 +151,8 @@ public final class GeoContactLoader implements GeoEntityLoader<GeoDetail.GeoCont
         @Override
         public final int hashCode() {
             int localIdHash = Long.hashCode(this.localId);
-            int nameHash = DispatchingFunction.combineHash(31 * localIdHash, 31, this.name);
-            int isOrganisationHash = DispatchFunction.hashBoolean(nameHash, 31, this.isOrganisation);
+            int nameHash = Builders.hashObject(this.name, 31 * localIdHash, 31);
+            int isOrganisationHash = Builders.hashBoolean(nameHash, 31, this.isOrganisation);
             String title = this.title;
             int titleHash = title == null ? 0 : title.hashCode();
             int titleHash2 = (31 * (isOrganisationHash + titleHash));
@@ -181,7 +180,7 @@ public final class GeoContactLoader implements GeoEntityLoader<GeoDetail.GeoCont
             sb.append(", ownerId=");
             // The closing parenthesis is passed along with ownerId instead of being appended
             // separately.
-            String toStringSb = DispatchFunction.appendLong(sb, this.ownerId, ')');
+            String toStringSb = Builders.appendClosing(sb, this.ownerId, ')');
             return toStringSb;
         }
     }

@@ -3,17 +3,15 @@ package app.geo.entities;
 import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
-import app.adapters.DispatchFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.util.LoaderObservable;
 import com.google.android.gms.maps.model.LatLngBounds;
 import app.geo.map.GeoDetail;
-import app.engage.DispatchingFunction;
 import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
 import app.map.bounds.DealUriHelper;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import filters2.SmartFilterCodec;
 
 import java.math.BigDecimal;
@@ -174,13 +172,13 @@ public final class GeoDealLoader implements GeoEntityLoader<GeoDetail.GeoDealDet
         @Override
         public final int hashCode() {
             int localIdHash = Long.hashCode(this.localId);
-            int nameHash = DispatchingFunction.combineHash(31 * localIdHash, 31, this.name);
-            int entityNameHash = DispatchingFunction.combineHash(nameHash, 31, this.entityName);
+            int nameHash = Builders.hashObject(this.name, 31 * localIdHash, 31);
+            int entityNameHash = Builders.hashObject(this.entityName, nameHash, 31);
             // hashDecimal takes the value first and the running hash second, in the opposite order
             // to combineHash.
-            int scopeHash = DispatchFunction.hashDecimal(this.scope, entityNameHash, 31);
-            int currencyHash = DispatchingFunction.combineHash(scopeHash, 31, this.currency);
-            int stageNameHash = DispatchingFunction.combineHash(currencyHash, 31, this.stageName);
+            int scopeHash = Builders.hashObject(this.scope, entityNameHash, 31);
+            int currencyHash = Builders.hashObject(this.currency, scopeHash, 31);
+            int stageNameHash = Builders.hashObject(this.stageName, currencyHash, 31);
             // pipelineName is dereferenced directly and must never be null. Its hash is added
             // without a final multiply.
             int pipelineNameHash = this.pipelineName.hashCode();
@@ -205,7 +203,7 @@ public final class GeoDealLoader implements GeoEntityLoader<GeoDetail.GeoDealDet
             sb.append(this.stageName);
             sb.append(", pipelineName=");
             // The closing parenthesis is passed along with pipelineName.
-            String toStringSb = DispatchAdapter.joinString(sb, this.pipelineName, ')');
+            String toStringSb = Builders.appendClosing(sb, this.pipelineName, ')');
             return toStringSb;
         }
     }

@@ -12,7 +12,7 @@ import app.working.representation.EntityTypeProvider;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.Label;
 import com.selratia.base.ui.map.representation.MapItem;
-import com.selratia.base.ui.map.representation.model.FiltersState;
+import com.selratia.base.ui.map.representation.model.FilterState;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 import com.selratia.base.ui.map.representation.model.LocalObjectsInfoSource;
 import com.selratia.base.ui.map.representation.model.MapFiltersProvider;
@@ -168,7 +168,7 @@ public final class GeoMapItemSource implements ClusterDetailsDataSource {
         @Override
         public final Object invoke(Object o) {
             // Compares states by reference, which is valid for an enum.
-            return ((MapFiltersProvider.MapFilters) o).filtersState == FiltersState.APPLIED;
+            return ((MapFiltersProvider.MapFilters) o).filtersState == FilterState.APPLIED;
         }
     }
 }

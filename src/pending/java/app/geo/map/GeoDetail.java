@@ -1,9 +1,7 @@
 package app.geo.map;
 
 import kotlin.collections.CollectionsKt;
-import app.adapters.DispatchFunction;
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.CursorHelpers;
@@ -80,7 +78,7 @@ public abstract class GeoDetail {
         public final int hashCode() {
             // Uses the 31-multiplier scheme over all fields in declaration order. It must change
             // together with equals so equal objects keep equal hashes.
-            int hashBoolean = DispatchFunction.hashBoolean(DispatchingFunction.combineHash(this.resourceId.hashCode() * 31, 31, this.name), 31, this.isOrganisation);
+            int hashBoolean = Builders.hashBoolean(Builders.hashObject(this.name, this.resourceId.hashCode() * 31, 31), 31, this.isOrganisation);
             String str = this.companyName;
             int i10 = 0;
             // A null companyName or title adds 0, so a null field and a field whose string hash is
@@ -149,7 +147,7 @@ public abstract class GeoDetail {
         public final int hashCode() {
             // Field order here follows the equals order: resourceId, name, isOrganisation, title,
             // companyName, ownerId.
-            int hashBoolean = DispatchFunction.hashBoolean(DispatchingFunction.combineHash(this.resourceId.hashCode() * 31, 31, this.name), 31, this.isOrganisation);
+            int hashBoolean = Builders.hashBoolean(Builders.hashObject(this.name, this.resourceId.hashCode() * 31, 31), 31, this.isOrganisation);
             String str = this.title;
             int i10 = 0;
             int hashCode = (hashBoolean + (str == null ? 0 : str.hashCode())) * 31;
@@ -173,7 +171,7 @@ public abstract class GeoDetail {
             sb2.append(", companyName=");
             sb2.append(this.companyName);
             sb2.append(", ownerId=");
-            return DispatchFunction.appendLong(sb2, this.ownerId, ')');
+            return Builders.appendClosing(sb2, this.ownerId, ')');
         }
     }
 
@@ -228,10 +226,10 @@ public abstract class GeoDetail {
         public final int hashCode() {
             // Only entityName and pipelineName are null-guarded here, matching the fields the
             // constructor leaves unchecked.
-            int combineHash = DispatchingFunction.combineHash(this.resourceId.hashCode() * 31, 31, this.name);
+            int combineHash = Builders.hashObject(this.name, this.resourceId.hashCode() * 31, 31);
             String str = this.entityName;
             int hashCode = (combineHash + (str == null ? 0 : str.hashCode())) * 31;
-            int combineHash2 = DispatchingFunction.combineHash(DispatchingFunction.combineHash(DispatchFunction.hashDecimal(this.scope, hashCode, 31), 31, this.currency), 31, this.stageName);
+            int combineHash2 = Builders.hashObject(this.stageName, Builders.hashObject(this.currency, Builders.hashObject(this.scope, hashCode, 31), 31), 31);
             String str2 = this.pipelineName;
             return combineHash2 + (str2 != null ? str2.hashCode() : 0);
         }
@@ -251,7 +249,7 @@ public abstract class GeoDetail {
             sb2.append(", stageName=");
             sb2.append(this.stageName);
             sb2.append(", pipelineName=");
-            return DispatchAdapter.joinString(sb2, this.pipelineName, ')');
+            return Builders.appendClosing(sb2, this.pipelineName, ')');
         }
     }
 
@@ -317,7 +315,7 @@ public abstract class GeoDetail {
             sb2.append(", title=");
             sb2.append(this.title);
             sb2.append(", companyName=");
-            return DispatchAdapter.joinString(sb2, this.companyName, ')');
+            return Builders.appendClosing(sb2, this.companyName, ')');
         }
     }
 
@@ -364,7 +362,7 @@ public abstract class GeoDetail {
 
         @Override
         public final int hashCode() {
-            int hashLong = DispatchAdapter.hashLong(this.resourceId.hashCode() * 31, 31, this.ownerId);
+            int hashLong = Builders.hashObject(this.ownerId, this.resourceId.hashCode() * 31, 31);
             String str = this.firstName;
             int i10 = 0;
             int hashCode = (hashLong + (str == null ? 0 : str.hashCode())) * 31;
@@ -394,7 +392,7 @@ public abstract class GeoDetail {
             sb2.append(", companyName=");
             sb2.append(this.companyName);
             sb2.append(", statusName=");
-            return DispatchAdapter.joinString(sb2, this.statusName, ')');
+            return Builders.appendClosing(sb2, this.statusName, ')');
         }
     }
 
@@ -453,7 +451,7 @@ public abstract class GeoDetail {
                     StringBuilder sb2 = new StringBuilder("LastVisit(outcomeId=");
                     sb2.append(this.outcomeId);
                     sb2.append(", visitedAt=");
-                    return DispatchFunction.appendDateTime(sb2, this.visitedAt, ')');
+                    return Builders.appendClosing(sb2, this.visitedAt, ')');
                 }
             }
 
@@ -497,7 +495,7 @@ public abstract class GeoDetail {
 
         @Override
         public final int hashCode() {
-            int hashLong = DispatchAdapter.hashLong(this.resourceId.hashCode() * 31, 31, this.ownerId);
+            int hashLong = Builders.hashObject(this.ownerId, this.resourceId.hashCode() * 31, 31);
             String str = this.firstName;
             int i10 = 0;
             int hashCode = (hashLong + (str == null ? 0 : str.hashCode())) * 31;

@@ -1,6 +1,6 @@
 package app.geo.map;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.List;
 
@@ -46,6 +46,6 @@ public final class LoadedStatistics {
         StringBuilder sb2 = new StringBuilder("LoadedStatistics(primary=");
         sb2.append(this.primary);
         sb2.append(", items=");
-        return DispatchAdapter.joinList(sb2, this.items, ')');
+        return Builders.appendClosing(sb2, this.items, ')');
     }
 }

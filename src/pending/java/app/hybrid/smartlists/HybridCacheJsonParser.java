@@ -25,7 +25,7 @@ public final class HybridCacheJsonParser {
     public final Object parseCachedJson(String str) {
         Object hybridSmartListResponse;
         try {
-            hybridSmartListResponse = this.gson.d(HybridSmartListApiClient.HybridSmartListResponse.class, str);
+            hybridSmartListResponse = this.gson.fromJson(str, HybridSmartListApiClient.HybridSmartListResponse.class);
         } catch (JsonParseException e) {
             this.interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.HYBRID_CACHE_JSON_PARSE_EXCEPTION, null, e));
             // A null result reads as "no stored response", which makes a remote failure fall back

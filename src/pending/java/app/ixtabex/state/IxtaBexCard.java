@@ -3,9 +3,6 @@ package app.ixtabex.state;
 import com.selratia.base.api.model.WorkingList;
 
 import app.agenda.Builders;
-import app.adapters.DispatchFunction;
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -74,9 +71,9 @@ public abstract class IxtaBexCard {
         public final int hashCode() {
             // Fields are folded in declaration order with factor 31: workingList, title, selected,
             // then statsState. A new field must be added here and in equals in the same order.
-            int iHashCode = (this.statsState.hashCode() + DispatchFunction.hashBoolean(DispatchingFunction.combineHash(this.workingList.hashCode() * 31, 31, this.title), 31, this.selected)) * 31;
+            int iHashCode = (this.statsState.hashCode() + Builders.hashBoolean(Builders.hashObject(this.title, this.workingList.hashCode() * 31, 31), 31, this.selected)) * 31;
             ArrayList arrayList = this.actionableItems;
-            return Boolean.hashCode(this.hasDeleteAction) + DispatchAdapter.hashArrayList(arrayList, iHashCode, 31);
+            return Boolean.hashCode(this.hasDeleteAction) + Builders.hashObject(arrayList, iHashCode, 31);
         }
 
         public final String toString() {
@@ -143,11 +140,11 @@ public abstract class IxtaBexCard {
         }
 
         public final int hashCode() {
-            int iHashCode = DispatchFunction.hashBoolean(DispatchingFunction.combineHash(this.workingList.hashCode() * 31, 31, this.title), 31, this.selected);
+            int iHashCode = Builders.hashBoolean(Builders.hashObject(this.title, this.workingList.hashCode() * 31, 31), 31, this.selected);
             IxtaBexCardStats ixtaBexCardStats = this.totalStat;
             // Boolean.hashCode(false) stands for the implied hasDeleteAction=false, which mirrors
             // the smart-list hash layout.
-            return Boolean.hashCode(false) + DispatchingFunction.combineHash((iHashCode + (ixtaBexCardStats == null ? 0 : ixtaBexCardStats.hashCode())) * 31, 31, this.description);
+            return Boolean.hashCode(false) + Builders.hashObject(this.description, (iHashCode + (ixtaBexCardStats == null ? 0 : ixtaBexCardStats.hashCode())) * 31, 31);
         }
 
         public final String toString() {

@@ -2,7 +2,7 @@ package app.ixtabex.state;
 
 import com.selratia.base.api.model.WorkingList;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
 import mapcenter.CenterActionableItem;
 
@@ -58,6 +58,6 @@ public final class WorkingListData {
         sb2.append(", statsState=");
         sb2.append(this.statsState);
         sb2.append(", actionableItems=");
-        return DispatchAdapter.joinList(sb2, this.actionableItems, ')');
+        return Builders.appendClosing(sb2, this.actionableItems, ')');
     }
 }

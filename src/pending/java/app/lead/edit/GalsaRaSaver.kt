@@ -6,11 +6,11 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.os.RemoteException
-import app.sqlite.builders.BatchOperations
-import app.sqlite.builders.ContentBuilderFactory
-import app.sqlite.builders.ContentUpdate
-import app.sqlite.builders.ContentValuesHelper
-import app.sqlite.builders.DeleteBuilder
+import contentops.BatchOperations
+import contentops.ContentBuilderFactory
+import contentops.ContentUpdate
+import contentops.ContentValuesHelper
+import contentops.DeleteBuilder
 import query.SelectionBuilder
 import com.selratia.base.api.model.Address
 import com.selratia.base.api.model.CallLog

@@ -12,7 +12,7 @@ import com.selratia.base.ui.things.edit.model.FieldGroup.RegularFieldGroup
 import com.selratia.base.ui.things.edit.model.FieldLabel.StringResourceLabel
 import com.selratia.base.ui.things.edit.model.FormFieldData
 import com.selratia.base.ui.things.edit.model.ValidationSource
-import com.selratia.base.ui.things.edit.model.ViewIdentifier
+import com.selratia.base.ui.things.edit.model.FieldError3 as ViewIdentifier
 import com.selratia.base.ui.things.edit.model.viewIdentifierOf
 import com.selratia.base.ui.things.lead.conversion.LeadFieldComparator
 import galsara.GalsaRaAction
@@ -269,10 +269,10 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
          */
         fun extractFieldIdentifier(field: FormFieldData) =
             when (val id = field.viewIdentifierOf()) {
-                is ViewIdentifier.FieldKey<*> -> id.value
+                is ViewIdentifier.FieldKey<*> -> id.key
                 is ViewIdentifier.UnsupportedChange -> id.value.first()
-                is ViewIdentifier.AddressChange -> id.value
-                is ViewIdentifier.DateChange -> id.value
+                is ViewIdentifier.AddressChange -> id.id
+                is ViewIdentifier.DateChange -> id.id
             }
     }
 }

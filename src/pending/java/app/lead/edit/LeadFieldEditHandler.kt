@@ -22,7 +22,7 @@ import com.selratia.base.ui.map.location_picker.LocationPickerMvp.LocationPicker
 import com.selratia.base.ui.map.settings.model.MapSettingsIdentifier
 import com.selratia.base.ui.map.settings.model.MapSettingsIdentifiers
 import com.selratia.base.ui.things.edit.model.EditAction
-import com.selratia.base.ui.things.edit.model.Field
+import com.selratia.base.ui.things.edit.model.FieldError3 as Field
 import com.selratia.base.ui.things.edit.model.FieldEventSource
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue
@@ -138,7 +138,7 @@ internal class LeadFieldEditHandler(
                 GalsaRaEvent.Location -> {
                     val addressFromCard = (fieldValues[GalsaRaEvent.Location] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?
                     val intent = LocationPickerActivity.createIntent(context, WorkingListIdentifier.AdHocWorkingListIdentifier(EntityType.LEAD))
-                            .setData(ProviderContract.Leads.CONTENT_URI).also { LocationPickerActivity.putTarget(it, LocationPickerTarget(LocationPickerTarget.EntityKind.LEAD, LocationPickerTarget.Purpose.EDIT_PRIMARY_ADDRESS)) }
+                            .setData(ProviderContract.Leads.CONTENT_URI).also { LocationPickerActivity.putTarget(it, LocationPickerTarget(LocationPickerTarget.Entity.LEAD, LocationPickerTarget.Mode.EDIT_PRIMARY_ADDRESS)) }
                     // Centres the map on the stored address only when it has coordinates, at zoom
                     // 18.5; otherwise the picker keeps its own starting camera.
                     addressFromCard?.coordinates?.let { DistanceCalculator.putInitialCameraPosition(intent, CameraPosition.fromLatLngZoom(it, 18.5f)) }

@@ -7,7 +7,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import galsara.GalsaRaEvent;
 import galsara.GalsaRaParams;
-import metrics.Analytics;
+import analytics.Analytics;
 
 /**
  * Maps lead form fields to the names used for reporting.

@@ -15,7 +15,7 @@ import galsara.GalsaRaAction
 import galsara.GalsaRaEvent
 import galsara.GalsaRaParams
 import leadstatus.LeadStatusChangedEvent
-import tracking.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 class LeadSaveCallbacks(
     private val state: GalsaRaParams,
@@ -73,10 +73,10 @@ class LeadSaveCallbacks(
                     .mapNotNull(deps::fieldName)
                     .toSet()
                     .let { changedFields ->
-                        deps.preferences.logEvent(
-                            AnalyticsEvent.Entry(
-                                AnalyticsEvent.Name(eventName),
-                                AnalyticsEvent.Payload(
+                        deps.preferences.dispatch(
+                            AnalyticsEvent.CombinedEvent(
+                                AnalyticsEvent.EventName(eventName),
+                                AnalyticsEvent.EventPayload(
                                     LeadAction(displayAction, changedFields),
                                     InteractionType.UI
                                 )
@@ -96,7 +96,7 @@ class LeadSaveCallbacks(
                                     .get()
                                     .first { it.id == completedEventId.value }
                                     .also {
-                                        deps.preferences.logEvent(
+                                        deps.preferences.dispatch(
                                             LeadStatusChangedEvent(
                                                 isNew = it.isNew,
                                                 isUnqualified = it.isUnqualified,

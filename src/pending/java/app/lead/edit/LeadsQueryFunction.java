@@ -16,7 +16,6 @@ import query.QueryExecutor;
 import query.SelectionBuilder;
 import kotlin.jvm.functions.Function1;
 import org.chalup.microorm.MicroOrm;
-import org.chalup.microorm.DaoAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,13 +60,12 @@ public final class LeadsQueryFunction extends Lambda implements Function1 {
             // Turns a RemoteException from the provider into an unchecked exception.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        DaoAdapter adapter = orm.getAdapter(ResourceSchema.class);
         com.google.common.collect.FluentIterable result;
         try {
             ArrayList list = new ArrayList<>();
             // Reads rows until moveToPosition fails, so an empty cursor gives an empty list.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                list.add(orm.fromCursor(cursor, ResourceSchema.class));
             }
             result = com.google.common.collect.FluentIterable.from(list);
         } finally {

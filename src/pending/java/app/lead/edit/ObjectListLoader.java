@@ -14,7 +14,6 @@ import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import java.util.ArrayList;
@@ -59,14 +58,13 @@ public final class ObjectListLoader extends Lambda implements Function1 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        DaoAdapter cursorMapper = entityMappings.getAdapter(CustomFieldsProviderHandler.class);
         FluentIterable fluentIterable;
         try {
             ArrayList rows = new ArrayList();
             // Walks by absolute position until moveToPosition fails, so an empty cursor yields an
             // empty list.
             for (int position = 0; wrapper.moveToPosition(position); position++) {
-                rows.add(cursorMapper.fromCursor(wrapper, cursorMapper.createInstance()));
+                rows.add(entityMappings.fromCursor(wrapper, CustomFieldsProviderHandler.class));
             }
             fluentIterable = FluentIterable.from(rows);
         } finally {

@@ -18,7 +18,7 @@ class UpdateDataMerger(
         // The default merge runs first; entries added below are applied over its result because
         // they come later in the sum.
         val m = defaultUserUpdateProcessor.merge(currentData, pair)
-        val change = pair.first as FieldError3?
+        val change = pair.first as FieldError3<*>?
         val value = pair.second as FieldValue<*>?
         val map1 = LinkedHashMap<Any, FieldValue<*>?>()
         if (change is FieldError3.FieldKey) {

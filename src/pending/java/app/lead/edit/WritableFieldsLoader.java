@@ -16,7 +16,6 @@ import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import java.util.ArrayList;
@@ -64,14 +63,13 @@ public final class WritableFieldsLoader extends Lambda implements Function1 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        DaoAdapter cursorMapper = entityMappings.getAdapter(TransferPermissions.class);
         Iterable fluentIterable;
         try {
             ArrayList rows = new ArrayList();
             // Reads rows by position until the cursor runs out; the finally block closes it even
             // on failure.
             for (int position = 0; wrapper.moveToPosition(position); position++) {
-                rows.add(cursorMapper.fromCursor(wrapper, cursorMapper.createInstance()));
+                rows.add(entityMappings.fromCursor(wrapper, TransferPermissions.class));
             }
             fluentIterable = FluentIterable.from(rows);
         } finally {

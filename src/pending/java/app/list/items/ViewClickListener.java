@@ -57,9 +57,9 @@ import communication.empty.EmptyCommunicationHolder;
 import homenavigation.HomeTab;
 import noteedit.NotesListFragment;
 
-import app.content.ContentBuilderFactory;
-import app.content.ContentInsertBuilder;
-import app.content.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 
 import app.signals.Signal;
 

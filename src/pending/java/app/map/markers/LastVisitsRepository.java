@@ -25,7 +25,7 @@ import loaders.QueryLoader;
 import org.chalup.microorm.annotations.Column;
 import org.chalup.microorm.MicroOrm;
 import text.StringBuilderHelper;
-import app.database2.HashCodes;
+import hashing.HashCodes;
 
 import java.util.ArrayList;
 import java.util.List;

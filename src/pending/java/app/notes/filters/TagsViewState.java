@@ -1,9 +1,7 @@
 package app.notes.filters;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.adapters.DispatchFunction;
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 
 import java.util.ArrayList;
 
@@ -65,7 +63,7 @@ public final class TagsViewState {
         // A null filterByButton adds 0 to the hash, in line with equals treating two nulls as
         // equal.
         ActionableItemsInsertHandler actionableItemsInsertHandler = this.filterByButton;
-        return this.visibleTags.hashCode() + DispatchFunction.hashBoolean(DispatchingFunction.combineHash((hashCode + (actionableItemsInsertHandler == null ? 0 : actionableItemsInsertHandler.hashCode())) * 31, 31, this.nameFilter), 31, this.hasAnyTags);
+        return this.visibleTags.hashCode() + Builders.hashBoolean(Builders.hashObject(this.nameFilter, (hashCode + (actionableItemsInsertHandler == null ? 0 : actionableItemsInsertHandler.hashCode())) * 31, 31), 31, this.hasAnyTags);
     }
 
     @Override
@@ -79,6 +77,6 @@ public final class TagsViewState {
         builder.append(", hasAnyTags=");
         builder.append(this.hasAnyTags);
         builder.append(", visibleTags=");
-        return DispatchAdapter.joinArrayList(builder, this.visibleTags, ')');
+        return Builders.appendClosing(builder, this.visibleTags, ')');
     }
 }

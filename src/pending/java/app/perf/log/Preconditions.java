@@ -68,7 +68,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 
 import app.address.AddressFormatter;
 
@@ -154,7 +154,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
             if (index < 0) {
                 message = FuxListener.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(index));
             } else if (size < 0) {
-                throw new IllegalArgumentException(DispatchingFunction.prefixNumber(size, "negative size: "));
+                throw new IllegalArgumentException(Builders.concat("negative size: ", size));
             } else {
                 message = FuxListener.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
             }
@@ -253,7 +253,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
             }
             return new int[size];
         }
-        throw new IllegalArgumentException(DispatchingFunction.prefixNumber(size, "must be power of 2 between 2^1 and 2^30: "));
+        throw new IllegalArgumentException(Builders.concat("must be power of 2 between 2^1 and 2^30: ", size));
     }
 
     public static Language getSelectedLanguage(Context context) {
@@ -689,7 +689,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
             if (size >= 0) {
                 return FuxListener.lenientFormat("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
             }
-            throw new IllegalArgumentException(DispatchingFunction.prefixNumber(size, "negative size: "));
+            throw new IllegalArgumentException(Builders.concat("negative size: ", size));
         }
         return FuxListener.lenientFormat("%s (%s) must not be negative", description, Integer.valueOf(index));
     }

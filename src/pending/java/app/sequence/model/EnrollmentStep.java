@@ -4,9 +4,8 @@ import com.selratia.base.util.gson.JsonStringTypeAdapter;
 
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
-import app.adapters.DispatchFunction;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import org.chalup.microorm.annotations.Column;
 import org.joda.time.DateTime;
 
@@ -128,7 +127,7 @@ public final class EnrollmentStep {
     public final int hashCode() {
         // Chains the fields in declared order with multiplier 31, matching equals; changing the
         // order changes every hash.
-        int hashCode = (this.actionType.hashCode() + ((this.delayUnit.hashCode() + DispatchAdapter.hashInt(this.delayFromPreviousStep, DispatchAdapter.hashInt(this.position, Long.hashCode(this.localId) * 31, 31), 31)) * 31)) * 31;
+        int hashCode = (this.actionType.hashCode() + ((this.delayUnit.hashCode() + Builders.hashObject(this.delayFromPreviousStep, Builders.hashObject(this.position, Long.hashCode(this.localId) * 31, 31), 31)) * 31)) * 31;
         String actionProperties = this.actionProperties;
         // Each nullable field adds 0 when it is null, so a null and an absent value hash the same.
         int i = 0;
@@ -191,6 +190,6 @@ public final class EnrollmentStep {
         sb.append(this.estimatedExecutedAt);
         sb.append(", enrollmentId=");
         // Lists all fields in declared order and ends with ")".
-        return DispatchFunction.appendLong(sb, this.enrollmentId, ')');
+        return Builders.appendClosing(sb, this.enrollmentId, ')');
     }
 }

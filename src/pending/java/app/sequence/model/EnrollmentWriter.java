@@ -3,11 +3,11 @@ package app.sequence.model;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import al.BatchOperations;
-import al.ContentBuilderFactory;
-import al.ContentInsertBuilder;
-import al.ContentValuesHelper;
-import al.DeleteBuilder;
+import contentops.BatchOperations;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
 
 import com.selratia.base.provider.ProviderContract;
 import com.google.gson.JsonParseException;

@@ -5,13 +5,13 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import app.analytics.Analytics;
-import app.analytics.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
 import app.items.ItemFactory;
 import app.items.StepRetryEvent;
 import app.sequence.model.EnrollmentStatus;
 import app.sequence.model.SequenceEnrollment;
-import app.sql.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 
 import com.selratia.base.engage.EngageDependencies;
@@ -59,7 +59,7 @@ public final class RetrySequenceCommand implements Command {
             // Any RemoteException is rethrown unchecked; the analytics event is then not sent.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        StepRetryEvent event = new StepRetryEvent(new AnalyticsEvent.Key("sequences_step_retry"), ItemFactory.create("SequencesStepRetry"));
+        StepRetryEvent event = new StepRetryEvent(new AnalyticsEvent.EventName("sequences_step_retry"), ItemFactory.create("SequencesStepRetry"));
         // Tracked only after the update returns without throwing.
         this.analytics.track(event, null);
     }

@@ -1,7 +1,7 @@
 package app.sequences.commands;
 
-import app.analytics.Analytics;
-import app.analytics.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
 import app.items.ItemFactory;
 import app.items.StartSequenceEvent;
 
@@ -31,7 +31,7 @@ public final class StartSequenceCommand implements SequenceCommand {
         UriRequest uriRequest = this.sequence;
         // Enrollment comes first, so an exception here stops the event from being tracked.
         engageDependencies.enrollInSequence(uriRequest, sequenceId);
-        StartSequenceEvent event = new StartSequenceEvent(new AnalyticsEvent.Key("sequences_start_sequence"), ItemFactory.create("SequencesStartSequence"));
+        StartSequenceEvent event = new StartSequenceEvent(new AnalyticsEvent.EventName("sequences_start_sequence"), ItemFactory.create("SequencesStartSequence"));
         this.analytics.track(event, null);
     }
 }

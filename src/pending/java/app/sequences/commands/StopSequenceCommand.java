@@ -5,13 +5,13 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import app.analytics.Analytics;
-import app.analytics.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
 import app.items.ItemFactory;
 import app.items.StopSequenceEvent;
 import app.sequence.model.EnrollmentStatus;
 import app.sequence.model.SequenceEnrollment;
-import app.sql.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 
 import com.selratia.base.engage.EngageDependencies;
@@ -61,7 +61,7 @@ public final class StopSequenceCommand implements SequenceCommand {
             // Any RemoteException is rethrown unchecked; the analytics event is then not sent.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        StopSequenceEvent event = new StopSequenceEvent(new AnalyticsEvent.Key("sequences_stop_sequence"), ItemFactory.create("SequencesStopSequence"));
+        StopSequenceEvent event = new StopSequenceEvent(new AnalyticsEvent.EventName("sequences_stop_sequence"), ItemFactory.create("SequencesStopSequence"));
         // Tracked only after the update returns without throwing.
         this.analytics.track(event, null);
     }

@@ -1,6 +1,6 @@
 package app.settings.state;
 
-import app.analytics.events.AnalyticsEvents;
+import analytics.AnalyticsEvent;
 
 import com.selratia.base.gathering.GatheringContext;
 
@@ -10,15 +10,15 @@ import tracking.TrackedEvents;
  * Shared analytics event sent on logout from the UI; it carries no per-use data, so one instance
  * is reused.
  */
-public final class LogoutSettingItem extends AnalyticsEvents.AnalyticsEvent {
+public final class LogoutSettingItem extends AnalyticsEvent.CombinedEvent {
     public static final LogoutSettingItem INSTANCE;
 
     static {
-        INSTANCE = new LogoutSettingItem(new AnalyticsEvents.EventName("logout"),
-                new AnalyticsEvents.EventPayload(TrackedEvents.EventType.LOGOUT, GatheringContext.InteractionType.UI));
+        INSTANCE = new LogoutSettingItem(new AnalyticsEvent.EventName("logout"),
+                new AnalyticsEvent.EventPayload(TrackedEvents.EventType.LOGOUT, GatheringContext.InteractionType.UI));
     }
 
-    public LogoutSettingItem(final AnalyticsEvents.EventName eventName, final AnalyticsEvents.EventPayload eventPayload) {
+    public LogoutSettingItem(final AnalyticsEvent.EventName eventName, final AnalyticsEvent.EventPayload eventPayload) {
         super(eventName, eventPayload);
     }
 }

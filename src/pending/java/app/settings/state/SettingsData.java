@@ -3,7 +3,7 @@ package app.settings.state;
 import kotlin.jvm.internal.Intrinsics;
 import app.api.ServerEnvironment;
 import app.currency2.CurrencySettingsInfo;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import com.selratia.base.sync.SyncStatusHandler;
 
@@ -127,7 +127,7 @@ public final class SettingsData {
         Long lastSync = this.lastSyncAt;
         // A null Long or String field contributes 0 at its position.
         int hashCode3 = (hashCode2 + (lastSync == null ? 0 : lastSync.hashCode())) * 31;
-        int hashCode4 = DispatchAdapter.hashInt(this.connectedCalendarsCount, hashCode3, 31);
+        int hashCode4 = Builders.hashObject(this.connectedCalendarsCount, hashCode3, 31);
         int hashCode5 = (this.productsInfo.hashCode() + hashCode4) * 31;
         Long spaceUsed = this.spaceUsedByDocuments;
         int hashCode6 = HashCodes.mixBoolean((hashCode5 + (spaceUsed == null ? 0 : spaceUsed.hashCode())) * 31, 31,

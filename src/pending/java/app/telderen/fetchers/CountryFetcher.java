@@ -1,6 +1,6 @@
 package app.telderen.fetchers;
 
-import static conditions.QueryConditions.buildQueryWithColumns;
+import static conditions.ColumnConditions.buildQueryWithColumns;
 import static sql.WhereClauses.column;
 
 import com.selratia.base.telderen.AttributeJson;

@@ -1,7 +1,7 @@
 package app.telderen.fetchers;
 
 import static com.selratia.base.util.SelectorFunction.queryLinkedMap;
-import static conditions.QueryConditions.buildQuery;
+import static conditions.ColumnConditions.buildQuery;
 import static sql.SqlQuery.select;
 import static sql.WhereClauses.column;
 import static sql.WhereClauses.field;

@@ -1,7 +1,7 @@
 package app.telderen.fetchers;
 
-import static conditions.QueryConditions.buildQuery;
-import static conditions.QueryConditions.buildQueryWithColumns;
+import static conditions.ColumnConditions.buildQuery;
+import static conditions.ColumnConditions.buildQueryWithColumns;
 import static sql.SqlQuery.select;
 import static sql.WhereClauses.column;
 

@@ -21,7 +21,7 @@ public final class PipelineGroupViewStateConstructor extends FunctionReferenceIm
     }
 
     @Override
-    public final Object c(Object o, Object o1, Object o2) {
+    public final Object invoke(Object o, Object o1, Object o2) {
         PipelineGroupSummary p0 = (PipelineGroupSummary) o;
         TodayWidgetPeriod p1 = (TodayWidgetPeriod) o1;
         PipelineGroupsWithSelected p2 = (PipelineGroupsWithSelected) o2;

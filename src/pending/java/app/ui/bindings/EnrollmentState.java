@@ -3,12 +3,12 @@ package app.ui.bindings;
 import org.joda.time.DateTime;
 
 import kotlin.jvm.internal.Intrinsics;
-import hashing.StringHashes;
+import hashing.HashCodes;
 import outlines.Outlines;
 import textoutlines.ToStringOutlines;
 import app.sequence.model.AutomatedEmailFailureReason;
 import app.sequence.model.DelayUnit;
-import app.database2.PrimitiveHashes;
+import hashing.HashCodes;
 
 /**
  * Row model for the enrollments list: active enrollments, finished ones, or the NotEnrolled
@@ -107,8 +107,8 @@ public abstract class EnrollmentState {
             public final int hashCode() {
                 // Multiply-by-31 hashing over the same fields equals uses, so equal objects hash
                 // the same.
-                int nameHash = StringHashes.accumulate(Long.hashCode(this.localId) * 31, 31, this.enrollmentName);
-                int totalStepsHash = PrimitiveHashes.accumulateInt(this.totalSteps, nameHash, 31);
+                int nameHash = HashCodes.accumulate(Long.hashCode(this.localId) * 31, 31, this.enrollmentName);
+                int totalStepsHash = HashCodes.accumulateInt(this.totalSteps, nameHash, 31);
                 return Boolean.hashCode(this.isOnHold) + totalStepsHash;
             }
 
@@ -217,9 +217,9 @@ public abstract class EnrollmentState {
 
             @Override
             public final int hashCode() {
-                int nameHash = StringHashes.accumulate(Long.hashCode(this.localId) * 31, 31, this.enrollmentName);
-                int totalStepsHash = PrimitiveHashes.accumulateInt(this.totalSteps, nameHash, 31);
-                int currentStepHash = PrimitiveHashes.accumulateInt(this.currentStep, totalStepsHash, 31);
+                int nameHash = HashCodes.accumulate(Long.hashCode(this.localId) * 31, 31, this.enrollmentName);
+                int totalStepsHash = HashCodes.accumulateInt(this.totalSteps, nameHash, 31);
+                int currentStepHash = HashCodes.accumulateInt(this.currentStep, totalStepsHash, 31);
                 String title = this.nextStepTitle;
                 // Null title and null date each add 0, keeping hashCode consistent with the
                 // null-tolerant areEqual checks in equals.
@@ -227,7 +227,7 @@ public abstract class EnrollmentState {
                 DateTime dateTime = this.nextStepEstimateDateTime;
                 int dateTimeHash = (titleHash + (dateTime != null ? dateTime.hashCode() : 0)) * 31;
                 int delayUnitHash = (this.nextStepDelayUnit.hashCode() + dateTimeHash) * 31;
-                int delayHash = PrimitiveHashes.accumulateInt(this.nextStepDelay, delayUnitHash, 31);
+                int delayHash = HashCodes.accumulateInt(this.nextStepDelay, delayUnitHash, 31);
                 return Boolean.hashCode(this.isOnHold) + delayHash;
             }
 
@@ -359,15 +359,15 @@ public abstract class EnrollmentState {
 
             @Override
             public final int hashCode() {
-                int nameHash = StringHashes.accumulate(Long.hashCode(this.localId) * 31, 31, this.enrollmentName);
-                int totalStepsHash = PrimitiveHashes.accumulateInt(this.totalSteps, nameHash, 31);
-                int currentStepHash = PrimitiveHashes.accumulateInt(this.currentStep, totalStepsHash, 31);
+                int nameHash = HashCodes.accumulate(Long.hashCode(this.localId) * 31, 31, this.enrollmentName);
+                int totalStepsHash = HashCodes.accumulateInt(this.totalSteps, nameHash, 31);
+                int currentStepHash = HashCodes.accumulateInt(this.currentStep, totalStepsHash, 31);
                 String title = this.nextStepTitle;
                 int titleHash = (currentStepHash + (title == null ? 0 : title.hashCode())) * 31;
                 DateTime dateTime = this.nextStepEstimateDateTime;
                 int dateTimeHash = (titleHash + (dateTime == null ? 0 : dateTime.hashCode())) * 31;
                 int delayUnitHash = (this.nextStepDelayUnit.hashCode() + dateTimeHash) * 31;
-                int onHoldHash = Outlines.accumulateBoolean(PrimitiveHashes.accumulateInt(this.nextStepDelay, delayUnitHash, 31), 31, this.isOnHold);
+                int onHoldHash = Outlines.accumulateBoolean(HashCodes.accumulateInt(this.nextStepDelay, delayUnitHash, 31), 31, this.isOnHold);
                 AutomatedEmailFailureReason failureReason = this.nextStepAutomatedEmailFailureReason;
                 // A null failure reason adds 0, matching the reference comparison used for it in
                 // equals.
@@ -484,11 +484,11 @@ public abstract class EnrollmentState {
 
             @Override
             public final int hashCode() {
-                int nameHash = StringHashes.accumulate(Long.hashCode(this.localId) * 31, 31, this.enrollmentName);
-                int totalStepsHash = PrimitiveHashes.accumulateInt(this.totalSteps, nameHash, 31);
-                int currentStepHash = PrimitiveHashes.accumulateInt(this.currentStep, totalStepsHash, 31);
+                int nameHash = HashCodes.accumulate(Long.hashCode(this.localId) * 31, 31, this.enrollmentName);
+                int totalStepsHash = HashCodes.accumulateInt(this.totalSteps, nameHash, 31);
+                int currentStepHash = HashCodes.accumulateInt(this.currentStep, totalStepsHash, 31);
                 int delayUnitHash = (this.nextStepDelayUnit.hashCode() + currentStepHash) * 31;
-                int delayHash = PrimitiveHashes.accumulateInt(this.nextStepDelay, delayUnitHash, 31);
+                int delayHash = HashCodes.accumulateInt(this.nextStepDelay, delayUnitHash, 31);
                 return Boolean.hashCode(this.isOnHold) + delayHash;
             }
 
@@ -571,9 +571,9 @@ public abstract class EnrollmentState {
         @Override
         public final int hashCode() {
             // remoteId is mixed into the hash after localId, since equals also compares both ids.
-            int nameHash = StringHashes.accumulate(PrimitiveHashes.accumulateLong(Long.hashCode(this.localId) * 31, 31, this.remoteId), 31, this.enrollmentName);
-            int totalStepsHash = PrimitiveHashes.accumulateInt(this.totalSteps, nameHash, 31);
-            int finishedStepHash = PrimitiveHashes.accumulateInt(this.finishedStep, totalStepsHash, 31);
+            int nameHash = HashCodes.accumulate(HashCodes.accumulateLong(Long.hashCode(this.localId) * 31, 31, this.remoteId), 31, this.enrollmentName);
+            int totalStepsHash = HashCodes.accumulateInt(this.totalSteps, nameHash, 31);
+            int finishedStepHash = HashCodes.accumulateInt(this.finishedStep, totalStepsHash, 31);
             int completedAtHash = Outlines.accumulateObject(this.completedAtDateTime, finishedStepHash, 31);
             // enrollmentDate is hashed without a null guard, which relies on the constructor
             // rejecting null.

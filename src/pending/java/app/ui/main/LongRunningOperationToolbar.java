@@ -57,7 +57,7 @@ public class LongRunningOperationToolbar extends EmptyViewController implements 
         // between the two.
         synchronized (syncStatusHandler) {
             syncStatusHandler.listeners.add(syncListener);
-            SyncStatusHandler.State state = syncStatusHandler.state;
+            SyncStatusHandler.SyncStatus state = syncStatusHandler.status;
             syncStatusHandler.handler.post(new DispatchRunnable(7, syncStatusHandler, state));
         }
         DbUpgradeListener upgradeListener = indicator.upgradeListener;

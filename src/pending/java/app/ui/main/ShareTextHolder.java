@@ -3,7 +3,7 @@ package app.ui.main;
 import android.app.Activity;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.tracking.Analytics;
+import analytics.Analytics;
 
 import com.selratia.base.R;
 

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.R;
 import com.selratia.base.ui.TagsListActivity;
@@ -273,7 +273,7 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 View inflate4 = layoutInflater.inflate(R.layout.item_tag_layout, viewGroup, false);
                 return new CheckBoxViewHolder(inflate4, cachedFetcher);
             default:
-                throw new IllegalStateException(DispatchingFunction.prefixNumber(i, "Not supported view type "));
+                throw new IllegalStateException(Builders.concat("Not supported view type ", i));
         }
     }
 }

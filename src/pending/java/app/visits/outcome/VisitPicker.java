@@ -1,6 +1,6 @@
 package app.visits.outcome;
 
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import streams.ResultStream;
 
 /**
@@ -43,7 +43,7 @@ public interface VisitPicker {
         public final String toString() {
             // Renders, for example, serverId 42 as "PickedTalvaVio(serverId=42)".
             StringBuilder builder = new StringBuilder("PickedTalvaVio(serverId=");
-            return DispatchFunction.appendLong(builder, this.serverId, ')');
+            return Builders.appendClosing(builder, this.serverId, ')');
         }
     }
 }

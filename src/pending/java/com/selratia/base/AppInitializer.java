@@ -13,7 +13,7 @@ import androidx.work.WorkManager;
 import com.selratia.base.filtering2.filter_ui_parts_providers.MultiFunctionAdapter;
 import com.selratia.base.gathering.InteractionsStorer;
 import com.selratia.base.gathering.StorerTask;
-import com.selratia.base.util.CachedValue;
+import com.selratia.base.util.ResettableSupplier;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.Constants;
 import com.selratia.base.util.CursorHelpers;
@@ -29,23 +29,21 @@ import java.util.Set;
 
 import app.signin.SubdomainClientIdProvider;
 import buffering.BufferedEventStream;
-import collection.Crashlytics;
-import collection.CrashlyticsHolder;
 import config.EnabledFlag;
 import config.MonitoringConfig;
 import app.crashreport.CrashReporter;
-import crashes.ArrayUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import events.EventLogger;
 import app.currency2.CurrencyActionFunction;
-import helpers.LocaleHelper;
+import app.perf.log.Preconditions;
 import helpers.Logger;
 import hooks.Hooks;
 import translations.Language;
 import translations.SupportedLanguages;
-import monitoring.EventBus;
-import optional.Optional;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.common.base.Optional;
 import permissions.PermissionsChecker;
-import platform.AppInstance;
+import com.google.firebase.FirebaseApp;
 import app.session.PreferenceFile;
 import relays.EventRelay;
 import app.analytics.GatheringReports;
@@ -54,7 +52,6 @@ import rx.CallbackAdapter;
 import app.reactive.DataHolder2;
 import app.reactive.RxUtils;
 import streams.EventStream;
-import tasks.CompletionSource;
 import validation.Checks;
 import app.work.HiltWorkerDependencies;
 
@@ -69,7 +66,7 @@ public final class AppInitializer {
     public final HiltWorkerDependencies workConfigProvider;
     public final EventLogger eventLogger;
     public final FirebaseAnalytics firebaseAnalytics;
-    public final EventBus crashReporter;
+    public final FirebasePerformance crashReporter;
     public boolean initialized;
     public final ZendeskAuth zendeskAuth;
     public final SubdomainClientIdProvider subdomainClientIdProvider;
@@ -81,7 +78,7 @@ public final class AppInitializer {
                           HiltWorkerDependencies workConfigProvider,
                           EventLogger eventLogger,
                           FirebaseAnalytics firebaseAnalytics,
-                          EventBus crashReporter,
+                          FirebasePerformance crashReporter,
                           CursorHelpers cursorHelpers,
                           ZendeskAuth zendeskAuth,
                           Constants constants,
@@ -126,7 +123,7 @@ public final class AppInitializer {
         }
         Context init = this.application;
         SharedPreferences preferences = PreferenceFile.LANGUAGE.getPreferences(init);
-        CachedValue<Optional<String>> languageValue = CachedValues.selectedLanguage;
+        ResettableSupplier<Optional<String>> languageValue = CachedValues.selectedLanguage;
         String storedLanguage = languageValue.get().orNull();
         // A missing or empty stored language falls back to the device default. The cached value is
         // reset so the next read picks up the new setting.
@@ -145,36 +142,15 @@ public final class AppInitializer {
         }
         // Keeps the first locale seen in the process, before applyLocale below changes the
         // configuration, so DEVICE_DEFAULT can later resolve to it.
-        if (LocaleHelper.defaultLocale == null) {
-            LocaleHelper.defaultLocale = init.getResources().getConfiguration().locale;
+        if (Preconditions.defaultLocale == null) {
+            Preconditions.defaultLocale = init.getResources().getConfiguration().locale;
         }
-        Language selectedLanguage = LocaleHelper.getSelectedLanguage(init);
-        Locale defaultLocale = selectedLanguage == Language.DEVICE_DEFAULT ? LocaleHelper.defaultLocale : selectedLanguage.toLocale();
-        LocaleHelper.applyLocale(init, defaultLocale);
-        LocaleHelper.setDefaultLocale(defaultLocale);
-        CrashlyticsHolder crashlyticsHolder = ArrayUtils.getInstance().holder;
+        Language selectedLanguage = Preconditions.getSelectedLanguage(init);
+        Locale defaultLocale = selectedLanguage == Language.DEVICE_DEFAULT ? Preconditions.defaultLocale : selectedLanguage.getLocale();
+        Preconditions.updateResourcesLocale(init, defaultLocale);
+        Preconditions.applyLocale(defaultLocale);
         Boolean bool = Boolean.TRUE;
-        Crashlytics crashlytics = crashlyticsHolder.crashlytics;
-        synchronized (crashlytics) {
-            crashlytics.collectionEnabled = bool;
-            SharedPreferences.Editor edit = crashlytics.preferences.edit();
-            edit.putBoolean("firebase_crashlytics_collection_enabled", true);
-            edit.apply();
-            // When collection is on, the pending task is completed once and marked deferred. When
-            // collection is off and a task was already completed, a fresh uncompleted task
-            // replaces it.
-            synchronized (crashlytics.lock) {
-                if (crashlytics.isCollectionEnabled()) {
-                    if (!crashlytics.deferred) {
-                        crashlytics.pendingTask.complete(null);
-                        crashlytics.deferred = true;
-                    }
-                } else if (crashlytics.deferred) {
-                    crashlytics.pendingTask = new CompletionSource<>();
-                    crashlytics.deferred = false;
-                }
-            }
-        }
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(bool);
         Application application = this.application;
         // The earlier handler is passed to the new reporter so the earlier handling still happens.
         // A missing handler is reported before it is replaced.
@@ -195,7 +171,7 @@ public final class AppInitializer {
         // here so workers get their dependencies.
         WorkManager.initialize(hiltWorkerDependencies.context, workManagerConfig);
         this.eventLogger.start();
-        TimeChangedReceiver tcr = new TimeChangedReceiver(this);
+        AppInitializer$setupTimeChangedReceiver$1 tcr = new AppInitializer$setupTimeChangedReceiver$1(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.TIMEZONE_CHANGED");
         filter.addAction("android.intent.action.TIME_SET");
@@ -207,7 +183,7 @@ public final class AppInitializer {
             context2.registerReceiver(tcr, filter);
         }
         this.firebaseAnalytics.setAnalyticsCollectionEnabled(bool);
-        EventBus eventBus = this.crashReporter;
+        FirebasePerformance eventBus = this.crashReporter;
         monitoringSetup:
         {
             // Monitoring is enabled only once an app instance exists. Otherwise the whole block is
@@ -215,12 +191,12 @@ public final class AppInitializer {
             synchronized (eventBus) {
                 // Monitoring can only be configured once an app instance exists.
                 try {
-                    AppInstance.getInstance();
+                    FirebaseApp.getInstance();
                 } catch (IllegalStateException e) {
                     break monitoringSetup;
                 }
                 if (eventBus.delegate.isDeactivated()) {
-                    Logger logger = EventBus.logger;
+                    Logger logger = FirebasePerformance.logger;
                     if (logger.enabled) {
                         logger.output.getClass();
                     }
@@ -232,12 +208,12 @@ public final class AppInitializer {
                     }
                     eventBus.enabled = bool;
                     if (bool.equals(bool)) {
-                        Logger logger = EventBus.logger;
+                        Logger logger = FirebasePerformance.logger;
                         if (logger.enabled) {
                             logger.output.getClass();
                         }
                     } else if (Boolean.FALSE.equals(eventBus.enabled)) {
-                        Logger logger = EventBus.logger;
+                        Logger logger = FirebasePerformance.logger;
                         if (logger.enabled) {
                             logger.output.getClass();
                         }
@@ -250,13 +226,13 @@ public final class AppInitializer {
         if (!Places.isInitialized()) {
             Context application2 = this.application;
             String string = application2.getString(R.string.google_api_key);
-            Places.initialize(application2, string);
+            Places.initializeWithNewPlacesApiEnabled(application2, string);
         }
         ZendeskAuth zendeskAuth = this.zendeskAuth;
         if (!zendeskAuth.isInitialized()) {
             DefaultApplication defaultApplication = DefaultApplication.SELL;
             SubdomainClientIdProvider subdomainClientIdProvider = this.subdomainClientIdProvider;
-            SignInSettings settings = new SignInSettings(subdomainClientIdProvider, null, defaultApplication, null, 10, null);
+            SignInSettings settings = new SignInSettings(subdomainClientIdProvider, defaultApplication);
             zendeskAuth.init(this.application, settings);
         }
     }

@@ -198,7 +198,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     builder.put("ig.q", this.telephonyProvider);
     // A duplicate key among the entries above would be a conflict when the map is built, so each
     // class name must appear only once.
-    ImmutableMap map = builder.a(true);
+    ImmutableMap map = builder.buildOrThrow();
     return new bt.b_2<>(map);
   }
 

@@ -18,7 +18,7 @@ import entrypoint.EntryPointLookup;
 import app.analytics.events.DiagnosticsEvent;
 import app.injection.AppComponent;
 import translations.Language;
-import localization.LocaleHelper;
+import app.perf.log.Preconditions;
 import util.ArrayUtils;
 
 import java.util.LinkedHashMap;
@@ -100,16 +100,16 @@ public class BaseApplication extends AbstractBaseApplication {
         Context baseContext = getApplicationContext();
         // The device locale is stored before the saved language is read, so DEVICE_DEFAULT
         // resolves to the new device locale.
-        LocaleHelper.deviceLocale = newConfig.locale;
-        Language storedLanguage = LocaleHelper.getLanguage(baseContext);
+        Preconditions.defaultLocale = newConfig.locale;
+        Language storedLanguage = Preconditions.getSelectedLanguage(baseContext);
         Locale locale;
         if (storedLanguage == Language.DEVICE_DEFAULT) {
-            locale = LocaleHelper.deviceLocale;
+            locale = Preconditions.defaultLocale;
         } else {
-            locale = storedLanguage.toLocale();
+            locale = storedLanguage.getLocale();
         }
-        LocaleHelper.applyLocale(baseContext, locale);
-        LocaleHelper.setDefaultLocale(locale);
+        Preconditions.updateResourcesLocale(baseContext, locale);
+        Preconditions.applyLocale(locale);
         // The network client is invalidated so later requests are built with the new locale.
         instance.appComponent.networkClient().invalidate();
     }

@@ -11,7 +11,7 @@ import com.selratia.base.ui.voice.VoiceUserChecks;
 import app.analytics.GatheringReporter;
 import checks.Preconditions;
 import dagger.android.AndroidInjector;
-import metrics.Analytics;
+import analytics.Analytics;
 import app.contacts.dialog.PhoneActionLauncher;
 import app.voice.CallHandler;
 import app.voice.CallQueue;

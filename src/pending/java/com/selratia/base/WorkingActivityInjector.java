@@ -193,7 +193,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
         WorkingSearchController searchController = new WorkingSearchController(this.activity, searchBarDataSource, listSettings, recentSearches, resultsLoader, switcherPrefs, searchHistoryPreferences, searchEntityTypeProvider);
         SyncStatusHandler syncStatusHandler = this.appComponent.syncStatusProvider.get();
         SyncAvailability syncAvailability = this.appComponent.syncAvailabilityProvider.get();
-        SyncCompletionTracker syncCompletionTracker = new SyncCompletionTracker(syncStatusHandler, syncAvailability);
+        SyncCompletionTracker syncCompletionTracker = new SyncCompletionTracker(syncAvailability, syncStatusHandler);
         // The 1 and the 23 at line 170 are passed through unchanged; their meaning lies in the
         // constructors that receive them.
         VelraFenLauncher velraFenLauncher = new VelraFenLauncher(this.activity, 1);

@@ -42,7 +42,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import provider.uris.CurrentUserTable;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import org.chalup.microorm.annotations.Column;
@@ -140,12 +139,11 @@ public class AgendaMailBuilderService extends NonNullIntentService {
         }
         MicroOrm appointmentOrm = DatabaseTypeAdapters.adapters;
         appointmentOrm.getClass();
-        DaoAdapter appointmentAdapter = appointmentOrm.getAdapter(Appointment.class);
         FluentIterable appointments;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; appointmentCursor.moveToPosition(i); i++) {
-                list.add(appointmentAdapter.fromCursor(appointmentCursor, appointmentAdapter.createInstance()));
+                list.add(appointmentOrm.fromCursor(appointmentCursor, Appointment.class));
             }
             appointments = FluentIterable.from(list);
         } finally {
@@ -171,12 +169,11 @@ public class AgendaMailBuilderService extends NonNullIntentService {
         }
         MicroOrm inviteeOrm = DatabaseTypeAdapters.adapters;
         inviteeOrm.getClass();
-        DaoAdapter inviteeAdapter = inviteeOrm.getAdapter(Invitee.class);
         FluentIterable inviteeList;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; inviteeCursor.moveToPosition(i); i++) {
-                list.add(inviteeAdapter.fromCursor(inviteeCursor, inviteeAdapter.createInstance()));
+                list.add(inviteeOrm.fromCursor(inviteeCursor, Invitee.class));
             }
             inviteeList = FluentIterable.from(list);
         } finally {

@@ -1,13 +1,13 @@
 package com.selratia.base.appointments;
 
 import kotlin.collections.MapsKt;
-import providerops.BatchOperations;
+import contentops.BatchOperations;
 import providerops.BatchOperations2;
-import providerops.ContentBuilderFactory;
-import providerops.ContentOperation;
-import providerops.ContentUpdate;
-import providerops.ContentValuesHelper;
-import providerops.DeleteBuilder;
+import contentops.ContentBuilderFactory;
+import contentops.ContentOperation;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
 import providerops.OperationApplier;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import kotlin.collections.CollectionsKt;
@@ -105,14 +104,13 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                 }
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                 microOrm.getClass();
-                DaoAdapter appointmentInviteeCursorMapper = microOrm.getAdapter(AppointmentInvitee.class);
                 Iterable invitees;
                 try {
                     ArrayList invitationList = new ArrayList<>();
                     // Iterates by absolute position until moveToPosition fails, so an empty cursor
                     // gives an empty list.
                     for (int position = 0; invitations.moveToPosition(position); position++) {
-                        invitationList.add(appointmentInviteeCursorMapper.map(invitations, appointmentInviteeCursorMapper.getColumns()));
+                        invitationList.add(microOrm.fromCursor(invitations, AppointmentInvitee.class));
                     }
                     invitees = FluentIterable.from(invitationList);
                 } finally {
@@ -135,13 +133,12 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                 CursorWrapper appointmentsSyriFen = (SafeCursor) queryBuilder.query(getContentResolver());
                 MicroOrm microOrm2 = DatabaseTypeAdapters.adapters;
                 microOrm2.getClass();
-                DaoAdapter hybridIdCursorMapper = microOrm2.getAdapter(HybridId.class);
                 appointmentsSyriFen.getClass();
                 Iterable syriFen;
                 try {
                     ArrayList hybridIdList = new ArrayList<>();
                     for (int position2 = 0; appointmentsSyriFen.moveToPosition(position2); position2++) {
-                        hybridIdList.add(hybridIdCursorMapper.map(appointmentsSyriFen, hybridIdCursorMapper.getColumns()));
+                        hybridIdList.add(microOrm2.fromCursor(appointmentsSyriFen, HybridId.class));
                     }
                     syriFen = FluentIterable.from(hybridIdList);
                 } finally {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Holds the account creation state; the constructor keeps neither argument, so nothing here
@@ -38,7 +38,7 @@ public final class AccountCreationViewModel extends ViewModel {
 
         @Override
         public final String toString() {
-            return DispatchAdapter.joinString(new StringBuilder("AccountCreated(email="), null, ')');
+            return Builders.appendClosing(new StringBuilder("AccountCreated(email="), null, ')');
         }
     }
 

@@ -11,7 +11,7 @@ import com.selratia.base.sync.SyncTriggerHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import telemetry.Analytics;
+import analytics.Analytics;
 import telemetry.RemoteConfigFetcher;
 
 public final class AuthenticatorDependencies {

@@ -142,7 +142,7 @@ public final class ContactsIntegrationWorker extends BaseWorker {
                     BaseModel contact = new Contact();
                     while (cursor.moveToNext()) {
                         MicroOrm orm = DatabaseTypeAdapters.adapters;
-                        orm.getAdapter(Contact.class).o(cursor, contact);
+                        orm.fromCursor(cursor, contact);
                         contactManager.addContact(orm.toContentValues(contact), contact.id, true);
                         // flush pending operations in batches of 500
                         if (contactManager.getBatch().operations.size() >= 500) {

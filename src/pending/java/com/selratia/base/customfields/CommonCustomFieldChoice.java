@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Gson fills id and name from the "id" and "name" keys; the getChoice methods return the same
@@ -57,6 +57,6 @@ public final class CommonCustomFieldChoice {
 
     @Override
     public String toString() {
-        return DispatchAdapter.joinString(new StringBuilder("CommonCustomFieldChoice(id=").append(this.id).append(", name="), this.name, ')');
+        return Builders.appendClosing(new StringBuilder("CommonCustomFieldChoice(id=").append(this.id).append(", name="), this.name, ')');
     }
 }

@@ -54,7 +54,7 @@ public final class CustomFieldListOptionsParser {
         com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
         // A String adapter is registered so that string fields go through NullStringTypeAdapter.
         builder.b(new NullStringTypeAdapter(), String.class);
-        builder.b(new CustomFieldChoiceAdapter(0), CustomFieldChoice.class);
+        builder.registerTypeAdapter(CustomFieldChoice.class, new CustomFieldChoiceAdapter(0));
         gson = builder.a();
     }
 
@@ -90,6 +90,6 @@ public final class CustomFieldListOptionsParser {
             }
         }
         // Entries are added in input order, and a repeated key collects more than one value.
-        return builder.a(true);
+        return builder.buildOrThrow();
     }
 }

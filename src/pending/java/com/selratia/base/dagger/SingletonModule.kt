@@ -545,7 +545,7 @@ class SingletonModule {
     }
 
     fun provideClassToTable(): UriTableMap<ProviderTable>? {
-        return ProviderTables.engageGraphIndex
+        return ProviderTables.uriTableMap
     }
 
     fun provideForegroundDetector(checker: AppForegroundChecker): Predicate2? {

@@ -25,13 +25,13 @@ import com.google.common.collect.ImmutableList;
 
 import cursors.SafeCursor;
 
-import database.BatchOperations;
-import database.ContentBuilderFactory;
-import database.ContentInsertBuilder;
-import database.ContentOperation;
-import database.ContentUpdate;
-import database.ContentValuesHelper;
-import database.DeleteBuilder;
+import contentops.BatchOperations;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentOperation;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -50,7 +50,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import app.session.TaskTracker;
@@ -164,14 +163,13 @@ public final class EmailDealAssociationWorker extends BaseWorker {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    DaoAdapter cursorMapper = adapters.getAdapter(EmailAssociation.class);
                     FluentIterable associations;
                     try {
                         ArrayList arrayList = new ArrayList<>();
                         // Iterates by position until moveToPosition fails, which handles an empty
                         // cursor without reading anything.
                         for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                            arrayList.add(cursorMapper.map(safeCursor, cursorMapper.getIndexes()));
+                            arrayList.add(adapters.fromCursor(safeCursor, EmailAssociation.class));
                         }
                         associations = FluentIterable.from(arrayList);
                     } finally {

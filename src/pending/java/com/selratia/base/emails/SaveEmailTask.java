@@ -2,9 +2,9 @@ package com.selratia.base.emails;
 
 import app.filtering.loaders.DispatchPredicate;
 
-import al.ContentBuilderFactory;
+import contentops.ContentBuilderFactory;
 import al.ContentInsertBuilder;
-import al.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.QueryExecutor;

@@ -20,10 +20,10 @@ import com.selratia.base.engage.fetcher.LeadContentsFetcher;
 import com.selratia.base.provider.ModelUris;
 import com.selratia.base.provider.ProviderContract;
 
-import al.BatchOperations2;
-import al.ContentBuilderFactory;
-import al.ContentInsertBuilder;
-import al.ContentValuesHelper;
+import contentops.BatchOperations2;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -122,7 +122,7 @@ public final class SequenceEnrollmentFetcher {
         int bufferSize = Flowable.bufferSize();
         // Both source streams are moved to the secondary scheduler so the combine and the loader
         // run off the caller's thread.
-        Flowable entityOnSecondary = entityFlowable.y(secondary, bufferSize);
+        Flowable entityOnSecondary = entityFlowable.observeOn(secondary, false, bufferSize);
         Uri[] uris = new Uri[1];
         uris[0] = ProviderContract.EnrollmentsUris.CONTENT_URI;
         Flowable combined = Flowable.j(

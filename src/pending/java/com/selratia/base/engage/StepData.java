@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilderHelper;
 import app.sequence.model.ActionType;
 import app.sequence.model.DelayUnit;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Value type for one sequence step; the Column names map each field to its API key.
@@ -63,7 +63,7 @@ final class StepData {
         // so equal objects hash equally; keep it in step with equals.
         int iHashCode = this.actionType.hashCode() * 31;
         String str = this.actionProperties;
-        return Integer.hashCode(this.position) + DispatchAdapter.hashInt(this.delayFromPreviousStep, (this.delayUnit.hashCode() + ((iHashCode + (str == null ? 0 : str.hashCode())) * 31)) * 31, 31);
+        return Integer.hashCode(this.position) + Builders.hashObject(this.delayFromPreviousStep, (this.delayUnit.hashCode() + ((iHashCode + (str == null ? 0 : str.hashCode())) * 31)) * 31, 31);
     }
 
     @Override

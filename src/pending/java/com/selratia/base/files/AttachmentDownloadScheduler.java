@@ -13,7 +13,7 @@ import com.selratia.base.provider.ProviderContract;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import queries.Batch;
-import queries.ContentOperation;
+import contentops.ContentOperation;
 import queries.ContentValuesUtils;
 import queries.DeleteOperation;
 import queries.InsertOperation;

@@ -11,7 +11,7 @@ import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 
-import contentquery.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;

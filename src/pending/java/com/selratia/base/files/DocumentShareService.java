@@ -268,13 +268,12 @@ public final class DocumentShareService extends NonNullIntentService {
         documentsQuery.i(orm.getProjection(DocumentInfo.class));
         documentsQuery.k("_id", attachmentIds);
         final CursorWrapper documentsCursor = (xk.b_2) documentsQuery.f(getContentResolver());
-        final org.chalup.microorm.DaoAdapter mapper = orm.getAdapter(DocumentInfo.class);
         final FluentIterable<DocumentInfo> mappedDocuments;
         try {
             final ArrayList<DocumentInfo> rows = new ArrayList<>();
             // Reads rows until moveToPosition fails, which also stops at once on an empty cursor.
             for (int i = 0; documentsCursor.moveToPosition(i); i++) {
-                rows.add((DocumentInfo) mapper.fromCursor(documentsCursor, mapper.createInstance()));
+                rows.add((DocumentInfo) orm.fromCursor(documentsCursor, DocumentInfo.class));
             }
             mappedDocuments = FluentIterable.from(rows);
         } finally {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import datahelpers.DataClassHelper;
 import filenames.FilenameFactory;
-import hashing.HashCombiner;
+import hashing.HashCodes;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -121,7 +121,7 @@ public final class FileInfo implements Parcelable {
     public final int hashCode() {
         Uri uri = this.uri;
         int hashCode = uri == null ? 0 : uri.hashCode();
-        int contentTypeHash = HashCombiner.addString(hashCode * 31, 31, this.contentType);
+        int contentTypeHash = HashCodes.addString(hashCode * 31, 31, this.contentType);
         Filename filename = this.filename;
         int fileSizeHash = DataClassHelper.addLong((contentTypeHash + (filename == null ? 0 : filename.hashCode())) * 31, 31, this.fileSize);
         String plainText = this.plainText;

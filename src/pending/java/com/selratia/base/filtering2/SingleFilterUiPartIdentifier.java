@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.filter3.FilterUiType;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
@@ -86,7 +86,7 @@ public final class SingleFilterUiPartIdentifier implements BaseParcelable {
     public String toString() {
         StringBuilder append = new StringBuilder("SingleFilterUiPartIdentifier(type=").append(this.type).append(", id=");
         String str = this.id;
-        return DispatchAdapter.joinString(append, str, ')');
+        return Builders.appendClosing(append, str, ')');
     }
 
     @Override

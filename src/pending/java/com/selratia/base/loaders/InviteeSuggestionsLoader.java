@@ -43,7 +43,6 @@ import java.util.Set;
 
 import org.chalup.microorm.annotations.Column;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -144,14 +143,13 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
             inviteesQuery.projection(Arrays.copyOf(inviteeProjection, inviteeProjection.length));
             Context context = this.context;
             CursorWrapper inviteesCursor = (SafeCursor) inviteesQuery.load(context);
-            DaoAdapter inviteeMapper = microOrm.getAdapter(AppointmentInvitee.class);
             Iterable appointmentInvitees;
             try {
                 ArrayList rows = new ArrayList<>();
                 // Rows are read by position until moveToPosition fails. The finally block closes
                 // the cursor even if mapping throws.
                 for (int i = 0; inviteesCursor.moveToPosition(i); i++) {
-                    rows.add(inviteeMapper.fromCursor(inviteesCursor, inviteeMapper.createInstance()));
+                    rows.add(microOrm.fromCursor(inviteesCursor, AppointmentInvitee.class));
                 }
                 appointmentInvitees = FluentIterable.from(rows);
             } finally {
@@ -208,12 +206,11 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
                 geolocationQuery.whereIn("resource_id", entityIds);
                 geolocationQuery.selection.where("resource_type=?", typeArgs);
                 CursorWrapper geolocationCursor = (SafeCursor) geolocationQuery.query(context.getContentResolver());
-                DaoAdapter geolocationMapper = geolocationOrm.getAdapter(GeolocationData.class);
                 FluentIterable geolocations;
                 try {
                     ArrayList rows = new ArrayList<>();
                     for (int i = 0; geolocationCursor.moveToPosition(i); i++) {
-                        rows.add(geolocationMapper.fromCursor(geolocationCursor, geolocationMapper.createInstance()));
+                        rows.add(geolocationOrm.fromCursor(geolocationCursor, GeolocationData.class));
                     }
                     geolocations = FluentIterable.from(rows);
                 } finally {

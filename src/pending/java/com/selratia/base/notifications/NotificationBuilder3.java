@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import channels.SoundMode;
+import app.notifications6.SoundMode;
 
 import java.util.ArrayList;
 

@@ -25,7 +25,6 @@ import app.error.AppUtils;
 import app.filtering.loaders.FilterPredicate;
 import app.onboarding.MultiCallback;
 import models.NotificationModel;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -80,13 +79,12 @@ public final class NotificationCenterLoader extends ObservingLoader {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         MicroOrm registry = dataSource.registry;
-        DaoAdapter mapper = registry.getAdapter(ReassignmentRecord.class);
         FluentIterable records;
         try {
             ArrayList rows = new ArrayList<>();
             // Rows are read until moveToPosition fails, which also covers an empty cursor.
             for (int i = 0; wrapper.moveToPosition(i); i++) {
-                rows.add(mapper.fromCursor(wrapper, mapper.createBindings()));
+                rows.add(registry.fromCursor(wrapper, ReassignmentRecord.class));
             }
             records = FluentIterable.from(rows);
         } finally {
@@ -154,7 +152,7 @@ public final class NotificationCenterLoader extends ObservingLoader {
             Class<? extends ResourceSummary> type, long id) {
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        String[] columns = registry.projectionFor(type);
+        String[] columns = registry.getProjection(type);
         // The column array is copied before being added to the projection, so the registry's array
         // is never modified.
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import animation.listeners.NameFormatter;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 public final class ParentObjectData {
     public ParentObjectData() {
@@ -102,6 +102,6 @@ public final class ParentObjectData {
     }
 
     public String toString() {
-        return DispatchAdapter.joinString(new StringBuilder("ParentObjectData(leadFirstName=").append(this.leadFirstName).append(", leadLastName=").append(this.leadLastName).append(", leadCompanyName=").append(this.leadCompanyName).append(", contactName=").append(this.contactName).append(", dealName="), this.dealName, ')');
+        return Builders.appendClosing(new StringBuilder("ParentObjectData(leadFirstName=").append(this.leadFirstName).append(", leadLastName=").append(this.leadLastName).append(", leadCompanyName=").append(this.leadCompanyName).append(", contactName=").append(this.contactName).append(", dealName="), this.dealName, ')');
     }
 }

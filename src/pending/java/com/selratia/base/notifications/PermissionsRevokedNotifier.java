@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.permissions2.RevokedPermission;
 
-import z7.SoundMode;
+import app.notifications6.SoundMode;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,6 @@ import cursors.SortOrder;
 import models.NotificationModel;
 import notifications.model.TaskNotification;
 import optional.Optional;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
@@ -97,12 +96,11 @@ public final class UnseenNotifications {
             CursorWrapper wrapper = (SafeCursor) queryBuilder.execute(this.resolver);
             MicroOrm microOrm = DatabaseTypeAdapters.adapters;
             Class modelClass = notificationType.getModelClass();
-            DaoAdapter cursorMapper = microOrm.getAdapter(modelClass);
             Iterable models;
             try {
                 ArrayList rows = new ArrayList<>();
                 for (int i = 0; wrapper.moveToPosition(i); i++) {
-                    rows.add(cursorMapper.fromCursor(wrapper, cursorMapper.createBindings()));
+                    rows.add(microOrm.fromCursor(wrapper, modelClass));
                 }
                 models = FluentIterable.from(rows);
             } finally {

@@ -57,7 +57,7 @@ public final class AttachmentPermissionHandler extends BaseContentProvider.Query
         // columns such as alias_owner_id.
         final sql.SqlQuery.SelectBuilder inner = ((sql.SqlQuery.SelectQuery) sql.SqlQuery.select().fromQuery(leadsJoin.builder.build())).builder;
         inner.whereRaw(selection, selectionArgs);
-        final SqlCursor cursor = attachmentsDatabase.queryCursor(inner);
+        final SqlCursor cursor = attachmentsDatabase.runQuery(inner);
         return new PermissionsCursor(cursor, new AliasPermissionChecker(permissions.getDirectPermissions()));
     }
 }

@@ -45,7 +45,7 @@ public final class BookingPermissionHandler extends BaseContentProvider.QueryHan
         final Object[] args = selectionArgs != null
                 ? Arrays.copyOf(selectionArgs, selectionArgs.length) : new Object[0];
         ((sql.SqlQuery.SelectQuery) q2).whereRaw(selection, args);
-        final SqlCursor cursor = bookingsDatabase.queryCursor(q2);
+        final SqlCursor cursor = bookingsDatabase.runQuery(q2);
         return new PermissionsCursor(cursor, new AliasPermissionChecker(permissions.getDirectPermissions()));
     }
 }

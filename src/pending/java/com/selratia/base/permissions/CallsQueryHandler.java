@@ -7,7 +7,7 @@ import app.content.sources.SwitchFunction;
 import app.permissions.DirectPermissionsSource;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import filters.TypeFilters;
-import joins.JoinConditions;
+import conditions.ColumnConditions;
 import provider.QueryResult;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -43,7 +43,7 @@ public final class CallsQueryHandler extends BaseContentProvider.QueryHandler {
         // null for those.
         fromCalls.left();
         final SqlQuery.JoinRef contactsRef = fromCalls.join("contacts");
-        final WhereClauses.Condition contactMatches = JoinConditions.buildQueryWithColumns("calls", "callable_id", "==", "contacts", "id");
+        final WhereClauses.Condition contactMatches = ColumnConditions.buildQueryWithColumns("calls", "callable_id", "==", "contacts", "id");
         final SqlQuery.SelectBuilder.JoinBuilder contactsJoin = (SqlQuery.SelectBuilder.JoinBuilder) contactsRef;
         contactsJoin.on(contactMatches, new Object[0]);
         // The type check stops a lead's id from matching a contact with the same numeric id.
@@ -52,7 +52,7 @@ public final class CallsQueryHandler extends BaseContentProvider.QueryHandler {
         final SqlQuery.SelectBuilder afterContacts = contactsJoin.parent;
         afterContacts.left();
         final SqlQuery.JoinRef leadsRef = afterContacts.join("leads");
-        final WhereClauses.Condition leadMatches = JoinConditions.buildQueryWithColumns("calls", "callable_id", "==", "leads", "id");
+        final WhereClauses.Condition leadMatches = ColumnConditions.buildQueryWithColumns("calls", "callable_id", "==", "leads", "id");
         final SqlQuery.SelectBuilder.JoinBuilder leadsJoin = (SqlQuery.SelectBuilder.JoinBuilder) leadsRef;
         leadsJoin.on(leadMatches, new Object[0]);
         leadsJoin.and(TypeFilters.createSlotQuery("calls", "callable_type", "==", "Lead"));

@@ -7,7 +7,7 @@ import app.content.sources.SwitchFunction;
 import app.permissions.DirectPermissionsSource;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import filters.TypeFilters;
-import joins.JoinConditions;
+import conditions.ColumnConditions;
 import provider.QueryResult;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -41,7 +41,7 @@ public final class ConversationsQueryHandler extends BaseContentProvider.QueryHa
         // Left join, so conversations tied to contacts or to nothing are kept.
         fromConversations.left();
         final SqlQuery.JoinRef leadsRef = fromConversations.join("leads");
-        final WhereClauses.Condition leadMatches = JoinConditions.buildQueryWithColumns("conversations", "entity_id", "==", "leads", "id");
+        final WhereClauses.Condition leadMatches = ColumnConditions.buildQueryWithColumns("conversations", "entity_id", "==", "leads", "id");
         final SqlQuery.SelectBuilder.JoinBuilder leadsJoin = (SqlQuery.SelectBuilder.JoinBuilder) leadsRef;
         leadsJoin.on(leadMatches, new Object[0]);
         // The entity_type check stops an id collision with a contact from pulling in a lead.
@@ -50,7 +50,7 @@ public final class ConversationsQueryHandler extends BaseContentProvider.QueryHa
         final SqlQuery.SelectBuilder afterLeads = leadsJoin.parent;
         afterLeads.left();
         final SqlQuery.JoinRef contactsRef = afterLeads.join("contacts");
-        final WhereClauses.Condition contactMatches = JoinConditions.buildQueryWithColumns("conversations", "entity_id", "==", "contacts", "id");
+        final WhereClauses.Condition contactMatches = ColumnConditions.buildQueryWithColumns("conversations", "entity_id", "==", "contacts", "id");
         final SqlQuery.SelectBuilder.JoinBuilder contactsJoin = (SqlQuery.SelectBuilder.JoinBuilder) contactsRef;
         contactsJoin.on(contactMatches, new Object[0]);
         contactsJoin.and(TypeFilters.createSlotQuery("conversations", "entity_type", "==", "Contact"));

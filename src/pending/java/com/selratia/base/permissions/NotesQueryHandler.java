@@ -7,7 +7,7 @@ import app.content.sources.SwitchFunction;
 import app.permissions.DirectPermissionsSource;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import filters.TypeFilters;
-import joins.JoinConditions;
+import conditions.ColumnConditions;
 import provider.QueryResult;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -59,7 +59,7 @@ public final class NotesQueryHandler extends BaseContentProvider.QueryHandler {
         // columns.
         afterAssociations.left();
         final SqlQuery.JoinRef dealsRef = afterAssociations.join("deals");
-        final WhereClauses.Condition dealMatches = JoinConditions.buildQueryWithColumns("note_associations", "resource_id", "==", "deals", "id");
+        final WhereClauses.Condition dealMatches = ColumnConditions.buildQueryWithColumns("note_associations", "resource_id", "==", "deals", "id");
         final SqlQuery.SelectBuilder.JoinBuilder dealsJoin = (SqlQuery.SelectBuilder.JoinBuilder) dealsRef;
         dealsJoin.on(dealMatches, new Object[0]);
         // The type check stops an id shared with a contact or lead from matching a deal.
@@ -68,7 +68,7 @@ public final class NotesQueryHandler extends BaseContentProvider.QueryHandler {
         final SqlQuery.SelectBuilder afterDeals = dealsJoin.parent;
         afterDeals.left();
         final SqlQuery.JoinRef contactsRef = afterDeals.join("contacts");
-        final WhereClauses.Condition contactMatches = JoinConditions.buildQueryWithColumns("note_associations", "resource_id", "==", "contacts", "id");
+        final WhereClauses.Condition contactMatches = ColumnConditions.buildQueryWithColumns("note_associations", "resource_id", "==", "contacts", "id");
         final SqlQuery.SelectBuilder.JoinBuilder contactsJoin = (SqlQuery.SelectBuilder.JoinBuilder) contactsRef;
         contactsJoin.on(contactMatches, new Object[0]);
         contactsJoin.and(TypeFilters.createSlotQuery("note_associations", "resource_type", "==", "Contact"));

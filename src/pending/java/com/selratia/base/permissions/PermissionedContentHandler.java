@@ -107,7 +107,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     UriMatcher accountMatcher = this.uriMatcher;
     String accountPath = new JoinerHelper("/").join((ArrayList) accountTableInfo.m);
     accountMatcher.addURI(authority, accountPath, accountCode);
-    accountHandlers.put(accountCode, new BaseContentProvider.UriHandlerEntry(entryConfig, accountQueryHandler, null, null, null, null, accountUris));
+    accountHandlers.put(accountCode, new BaseContentProvider.Route(changeUriResolver, accountQueryHandler, null, null, null, null, accountUris));
     androidx.appcompat.widget.h_2 dealTableInfo = tableInfoFor(Deal.class);
     Uri[] dealUris = new Uri[0];
     BaseContentProvider.QueryHandler dealQueryHandler = new BaseContentProvider.QueryHandler() {
@@ -144,7 +144,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     UriMatcher dealMatcher = this.uriMatcher;
     String dealPath = new JoinerHelper("/").join((ArrayList) dealTableInfo.m);
     dealMatcher.addURI(authority, dealPath, dealCode);
-    dealHandlers.put(dealCode, new BaseContentProvider.UriHandlerEntry(entryConfig, dealQueryHandler, null, null, null, null, dealUris));
+    dealHandlers.put(dealCode, new BaseContentProvider.Route(changeUriResolver, dealQueryHandler, null, null, null, null, dealUris));
     androidx.appcompat.widget.h_2 leadTableInfo = tableInfoFor(Lead2.class);
     Uri[] leadUris = new Uri[0];
     BaseContentProvider.QueryHandler leadQueryHandler = new BaseContentProvider.QueryHandler() {
@@ -167,7 +167,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     UriMatcher leadMatcher = this.uriMatcher;
     String leadPath = new JoinerHelper("/").join((ArrayList) leadTableInfo.m);
     leadMatcher.addURI(authority, leadPath, leadCode);
-    leadHandlers.put(leadCode, new BaseContentProvider.UriHandlerEntry(entryConfig, leadQueryHandler, null, null, null, null, leadUris));
+    leadHandlers.put(leadCode, new BaseContentProvider.Route(changeUriResolver, leadQueryHandler, null, null, null, null, leadUris));
     // Item URIs are registered after all three table URIs, so they receive higher match codes.
     registerModelUris(Account2.class);
     registerModelUris(Deal.class);
@@ -204,6 +204,6 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     UriMatcher itemMatcher = this.uriMatcher;
     String itemPath = new JoinerHelper("/").join((ArrayList) tableInfo.m);
     itemMatcher.addURI(authority, itemPath, itemCode);
-    itemHandlers.put(itemCode, new BaseContentProvider.UriHandlerEntry(entryConfig, itemQueryHandler, null, null, null, null, uris));
+    itemHandlers.put(itemCode, new BaseContentProvider.Route(changeUriResolver, itemQueryHandler, null, null, null, null, uris));
   }
 }

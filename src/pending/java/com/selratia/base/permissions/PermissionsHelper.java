@@ -19,7 +19,7 @@ import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 import com.google.common.collect.y3_2;
 import filters2.SmartFilterCodec;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -208,7 +208,7 @@ public final class PermissionsHelper {
             sb2.append(this.userId);
             sb2.append(", actions=");
 
-            return DispatchAdapter.joinList(sb2, this.actions, ')');
+            return Builders.appendClosing(sb2, this.actions, ')');
         }
 
         @Override

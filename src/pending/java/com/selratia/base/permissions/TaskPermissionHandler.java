@@ -80,7 +80,7 @@ public final class TaskPermissionHandler extends BaseContentProvider.QueryHandle
         // output columns.
         final sql.SqlQuery.SelectBuilder inner = ((sql.SqlQuery.SelectQuery) sql.SqlQuery.select().fromQuery(grouped.build())).builder;
         inner.whereRaw(selection, selectionArgs);
-        final SqlCursor cursor = tasksDatabase.queryCursor(inner);
+        final SqlCursor cursor = tasksDatabase.runQuery(inner);
         return new PermissionsCursor(cursor, new FloatingTaskPermissionChecker(permissions.getDirectPermissions()));
     }
 

@@ -48,7 +48,7 @@ public final class VisibleAppointmentsHandler extends BaseContentProvider.QueryH
         // A null selectionArgs becomes an empty array, so a selection without placeholders still
         // binds.
         inner.whereRaw(selection, selectionArgs != null ? selectionArgs : new String[0]);
-        SqlCursor cursor = database.queryCursor(inner);
+        SqlCursor cursor = database.runQuery(inner);
 
         return new PermissionsCursor(cursor, new AppointmentPermissionChecker(database, subordinateIdsLoader, currentUser, permissionsCache));
     }

@@ -7,7 +7,7 @@ import app.content.sources.SwitchFunction;
 import app.permissions.DirectPermissionsSource;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import filters.TypeFilters;
-import joins.JoinConditions;
+import conditions.ColumnConditions;
 import provider.QueryResult;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -60,7 +60,7 @@ public final class VisitsQueryHandler extends BaseContentProvider.QueryHandler {
         // contact, leaving contact columns null.
         afterAssociations.left();
         final SqlQuery.JoinRef contactsRef = afterAssociations.join("contacts");
-        final WhereClauses.Condition contactMatches = JoinConditions.buildQueryWithColumns("visit_associations", "resource_id", "==", "contacts", "id");
+        final WhereClauses.Condition contactMatches = ColumnConditions.buildQueryWithColumns("visit_associations", "resource_id", "==", "contacts", "id");
         final SqlQuery.SelectBuilder.JoinBuilder contactsJoin = (SqlQuery.SelectBuilder.JoinBuilder) contactsRef;
         contactsJoin.on(contactMatches, new Object[0]);
         // The type check stops a lead id from matching an unrelated contact that shares the same
@@ -71,7 +71,7 @@ public final class VisitsQueryHandler extends BaseContentProvider.QueryHandler {
         // Left join again, so contact-linked rows survive with null lead columns.
         afterContacts.left();
         final SqlQuery.JoinRef leadsRef = afterContacts.join("leads");
-        final WhereClauses.Condition leadMatches = JoinConditions.buildQueryWithColumns("visit_associations", "resource_id", "==", "leads", "id");
+        final WhereClauses.Condition leadMatches = ColumnConditions.buildQueryWithColumns("visit_associations", "resource_id", "==", "leads", "id");
         final SqlQuery.SelectBuilder.JoinBuilder leadsJoin = (SqlQuery.SelectBuilder.JoinBuilder) leadsRef;
         leadsJoin.on(leadMatches, new Object[0]);
         leadsJoin.and(TypeFilters.createSlotQuery("visit_associations", "resource_type", "==", "Lead"));

@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import com.selratia.base.quamelix.androidcontacts.IndexedComparator;
 import com.selratia.base.engage.IndexedFunction;
 
-import hashing.StringHashes;
+import hashing.HashCodes;
 import hashsupport.HashSupport;
 
 import java.io.Serializable;
@@ -117,7 +117,7 @@ public final class PipelineInfo implements Serializable {
     public final int hashCode() {
         // Combines fields in declaration order with multiplier 31, matching the fields compared in
         // equals.
-        int hash = StringHashes.combine(DataClassSupport.combineLong(Long.hashCode(this.localId) * 31, 31, this.id), 31, this.name);
+        int hash = HashCodes.combine(DataClassSupport.combineLong(Long.hashCode(this.localId) * 31, 31, this.id), 31, this.name);
         // The stages hash is added last instead of being multiplied in; hashes stay consistent
         // with equals because the same fields feed both.
         return this.stages.hashCode() + HashSupport.combineBoolean(HashSupport.combineObject(this.createdAt, hash, 31), 31, this.isEnabled);

@@ -3,7 +3,7 @@ package com.selratia.base.pipelines;
 import com.selratia.base.engage.IndexedFunction;
 import com.selratia.base.provider.ProviderContract;
 
-import hashing.StringHashes;
+import hashing.HashCodes;
 
 import java.io.Serializable;
 
@@ -81,7 +81,7 @@ public final class PipelineStageInfo implements Serializable {
         // Folds pipelineId, localId, id, name, position and category with multiplier 31, then adds
         // isActive without multiplying, so both boolean values of a stage differ by a small fixed
         // amount.
-        return Boolean.hashCode(this.isActive) + ((this.category.hashCode() + DataClassSupport.combineInt(this.position, StringHashes.combine(DataClassSupport.combineLong(DataClassSupport.combineLong(Long.hashCode(this.pipelineId) * 31, 31, this.localId), 31, this.id), 31, this.name), 31)) * 31);
+        return Boolean.hashCode(this.isActive) + ((this.category.hashCode() + DataClassSupport.combineInt(this.position, HashCodes.combine(DataClassSupport.combineLong(DataClassSupport.combineLong(Long.hashCode(this.pipelineId) * 31, 31, this.localId), 31, this.id), 31, this.name), 31)) * 31);
     }
 
     public final String toString() {

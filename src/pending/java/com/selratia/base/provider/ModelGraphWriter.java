@@ -34,7 +34,7 @@ public final class ModelGraphWriter<TModel extends pw.c_2 & pw.a_2> {
                 Uri uri = (Uri) writer.uriByModelClass.get(modelClass);
                 // Every insert is marked as not to be synced. Values come from the ORM's
                 // conversion of the object.
-                this.operations.add(ContentProviderOperation.newInsert(UriQueryUtils.withDontSync(uri)).withValues(writer.graph.c(model)).build());
+                this.operations.add(ContentProviderOperation.newInsert(UriQueryUtils.withDontSync(uri)).withValues(writer.graph.toContentValues(model)).build());
             }
         }
     }
@@ -46,6 +46,6 @@ public final class ModelGraphWriter<TModel extends pw.c_2 & pw.a_2> {
             uriForClassBuilder.put(model.e(), ((pw.a_2) model).d());
         }
         // Class-to-URI map built once in the constructor and fixed afterwards.
-        this.uriByModelClass = uriForClassBuilder.a(true);
+        this.uriByModelClass = uriForClassBuilder.buildOrThrow();
     }
 }

@@ -1,7 +1,7 @@
 package com.selratia.base.provider;
 
 import kotlin.collections.CollectionsKt;
-import al.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -310,7 +310,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         }
         // Model names map to table names, so ownership triggers can resolve a trigger key's type
         // to its table at the ON clause below.
-        ImmutableMap tableNames = builder2.a(true);
+        ImmutableMap tableNames = builder2.buildOrThrow();
         ArrayListMultimap ownershipStatements = new ArrayListMultimap<>();
         graph.accept(new TriggerSqlGenerator(triggerConfig, tableNames, ownershipStatements));
         ArrayList arrayList5 = new ArrayList<>();

@@ -4,7 +4,7 @@ import android.content.OperationApplicationException;
 import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderTables;
-import dbaccess.BatchOperations2;
+import contentops.BatchOperations2;
 
 /**
  * Purges rows that were deleted locally but never synced, across every model, in one batch.

@@ -3,8 +3,8 @@ package com.selratia.base.sync;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import dbaccess.BatchOperations2;
-import dbaccess.DeleteBuilder;
+import contentops.BatchOperations2;
+import contentops.DeleteBuilder;
 import query.SelectionBuilder;
 import modelgraph.Consumer;
 import models.ChangeEvent;

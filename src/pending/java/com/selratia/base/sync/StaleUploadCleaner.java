@@ -13,7 +13,7 @@ import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import dbaccess.DeleteBuilder;
+import contentops.DeleteBuilder;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;

@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.widget.RemoteViews;
 
 import app.analytics.GatheringReports;
-import content.ContentUpdate;
-import content.ContentValuesHelper;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 import app.analytics.events.AnalyticsEvent;
 
 import com.selratia.base.R;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import filters.ExtendedOperationVisitor;
 import com.google.gson.annotations.SerializedName;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.Objects;
 
@@ -72,7 +72,7 @@ public final class Contains extends Parameter {
 
     @Override
     public String toString() {
-        return DispatchAdapter.joinString(new StringBuilder("Contains(value="), this.value, ')');
+        return Builders.appendClosing(new StringBuilder("Contains(value="), this.value, ')');
     }
 
     @Override

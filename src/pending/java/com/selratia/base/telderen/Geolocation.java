@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.selratia.base.api.model.FieldAlias;
 import filters.ExtendedOperationVisitor;
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import com.google.gson.annotations.SerializedName;
 import parcels.ParcelReader;
 
@@ -74,7 +74,7 @@ public final class Geolocation extends Parameter {
     @Override
     public String toString() {
         StringBuilder append = new StringBuilder().append("Geolocation(location=").append(this.location).append(", radiusInMeters=");
-        return DispatchFunction.appendLong(append, this.radiusInMeters, ')');
+        return Builders.appendClosing(append, this.radiusInMeters, ')');
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import filters.OperationVisitor;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public final class Or extends Operation {
 
     @Override
     public String toString() {
-        return DispatchAdapter.joinList(new StringBuilder("Or(_operations="), this._operations, ')');
+        return Builders.appendClosing(new StringBuilder("Or(_operations="), this._operations, ')');
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import filters.ExtendedOperationVisitor;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Parameter matching values that begin with a given string, serialized under the key starts_with.
@@ -69,7 +69,7 @@ public final class StartsWith extends Parameter {
 
     @Override
     public String toString() {
-        return DispatchAdapter.joinString(new StringBuilder("StartsWith(value="), this.value, ')');
+        return Builders.appendClosing(new StringBuilder("StartsWith(value="), this.value, ')');
     }
 
     @Override

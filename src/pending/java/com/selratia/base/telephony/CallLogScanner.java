@@ -22,7 +22,6 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Sets;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
 
@@ -111,12 +110,11 @@ public final class CallLogScanner extends PhoneLookupSyncer {
                 String normalizeOrEmpty = PhoneNumbers.normalizeOrEmpty(normalizer, str);
                 CursorWrapper safeCursor = (xk.b_2) query.f(appContext.getContentResolver());
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-                DaoAdapter adapter = microOrm.getAdapter(CallLogRow.class);
                 FluentIterable rows;
                 try {
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                        list.add(adapter.fromCursor(safeCursor, adapter.createInstance()));
+                        list.add(microOrm.fromCursor(safeCursor, CallLogRow.class));
                     }
                     rows = FluentIterable.from(list);
                 } finally {
@@ -129,12 +127,11 @@ public final class CallLogScanner extends PhoneLookupSyncer {
                 HashSet hashSet = Sets.newHashSet(new com.google.common.collect.Collections2.b_2<>(set, normalize));
                 CursorWrapper safeCursor2 = (xk.b_2) query.f(appContext.getContentResolver());
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-                DaoAdapter adapter = microOrm.getAdapter(CallLogRow.class);
                 FluentIterable rows;
                 try {
                     ArrayList list = new ArrayList<>();
                     for (int i2 = 0; safeCursor2.moveToPosition(i2); i2++) {
-                        list.add(adapter.fromCursor(safeCursor2, adapter.createInstance()));
+                        list.add(microOrm.fromCursor(safeCursor2, CallLogRow.class));
                     }
                     rows = FluentIterable.from(list);
                 } finally {
@@ -147,12 +144,11 @@ public final class CallLogScanner extends PhoneLookupSyncer {
                 selection.a("date > " + j);
                 CursorWrapper safeCursor3 = (xk.b_2) query.f(appContext.getContentResolver());
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-                DaoAdapter adapter = microOrm.getAdapter(CallLogRow.class);
                 FluentIterable rows;
                 try {
                     ArrayList list = new ArrayList<>();
                     for (int i3 = 0; safeCursor3.moveToPosition(i3); i3++) {
-                        list.add(adapter.fromCursor(safeCursor3, adapter.createInstance()));
+                        list.add(microOrm.fromCursor(safeCursor3, CallLogRow.class));
                     }
                     rows = FluentIterable.from(list);
                 } finally {

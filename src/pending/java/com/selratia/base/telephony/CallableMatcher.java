@@ -14,7 +14,6 @@ import app.base.CollectionEmptyCheck;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import app.filtering.loaders.FilterPredicate;
-import app.orm.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import app.permissions.DirectPermissionsSource;
 import query.ProjectionBuilder;
@@ -108,14 +107,13 @@ public final class CallableMatcher {
         } catch (RemoteException e10) {
             throw new RuntimeException("Unexpected exception: ", e10);
         }
-        CursorMapper mapper = adapters.getAdapter(CallableRecord.class);
         FluentIterable records;
         try {
             ArrayList arrayList2 = new ArrayList<>();
             // Reads rows by position until moveToPosition fails, and closes the cursor even if
             // mapping throws.
             for (int i10 = 0; safeCursor.moveToPosition(i10); i10++) {
-                arrayList2.add(mapper.mapRow(safeCursor, mapper.createRowState()));
+                arrayList2.add(adapters.fromCursor(safeCursor, CallableRecord.class));
             }
             records = FluentIterable.from(arrayList2);
         } finally {
@@ -152,12 +150,11 @@ public final class CallableMatcher {
                 } catch (RemoteException e11) {
                     throw new RuntimeException("Unexpected exception: ", e11);
                 }
-                CursorMapper mapper2 = adapters2.getAdapter(ContactInfo.class);
                 FluentIterable contactInfos;
                 try {
                     ArrayList arrayList3 = new ArrayList<>();
                     for (int i13 = 0; safeCursor2.moveToPosition(i13); i13++) {
-                        arrayList3.add(mapper2.mapRow(safeCursor2, mapper2.createRowState()));
+                        arrayList3.add(adapters2.fromCursor(safeCursor2, ContactInfo.class));
                     }
                     contactInfos = FluentIterable.from(arrayList3);
                 } finally {

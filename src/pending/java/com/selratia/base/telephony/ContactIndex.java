@@ -20,7 +20,6 @@ import com.google.common.collect.Sets;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import query.Projection;
@@ -83,14 +82,13 @@ public final class ContactIndex {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            final DaoAdapter adapter = orm.getAdapter(ContactInfo.class);
             final FluentIterable contacts;
             try {
                 final ArrayList list = new ArrayList<>();
                 // Reads every row, stopping when moveToPosition fails past the end; the finally
                 // block closes the cursor even if mapping throws.
                 for (int i = 0; contactsCursor.moveToPosition(i); i++) {
-                    list.add(adapter.fromCursor(contactsCursor, adapter.createInstance()));
+                    list.add(orm.fromCursor(contactsCursor, ContactInfo.class));
                 }
                 contacts = FluentIterable.from(list);
             } finally {

@@ -28,7 +28,7 @@ public class OutgoingMessage extends MessageData {
         } else if ((localSentAt != null)) {
             timestamp = localSentAt.millis;
         } else {
-            timestamp = createdAt.b();
+            timestamp = createdAt.getMillis();
         }
 
         return timestamp;

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import cursors.SafeCursor;
 import optional.Absent;
 import optional.Optional;
-import org.chalup.microorm.DaoAdapter;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -127,13 +126,12 @@ public abstract class PhoneLookupSyncer {
                 // them.
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            DaoAdapter mapper = DatabaseTypeAdapters.ORM.getMapper(GsmPhoneNumber.class);
             FluentIterable rows;
             try {
                 ArrayList list = new ArrayList<>();
                 // Walks positions until moveToPosition fails, which also handles an empty cursor.
                 for (int i = 0; cursor.moveToPosition(i); i++) {
-                    list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                    list.add(DatabaseTypeAdapters.ORM.fromCursor(cursor, GsmPhoneNumber.class));
                 }
                 rows = FluentIterable.from(list);
             } finally {
@@ -167,12 +165,11 @@ public abstract class PhoneLookupSyncer {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        DaoAdapter mapper = DatabaseTypeAdapters.ORM.getMapper(PhoneNumberMapping.class);
         FluentIterable rows;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                list.add(DatabaseTypeAdapters.ORM.fromCursor(cursor, PhoneNumberMapping.class));
             }
             rows = FluentIterable.from(list);
         } finally {

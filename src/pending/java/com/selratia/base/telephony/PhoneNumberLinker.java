@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.query.ContentBuilderFactory;
-import app.query.ContentInsertBuilder;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
 
 import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.GsmPhoneNumber;

@@ -170,12 +170,11 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                             String normalizedNumber = PhoneNumbers.normalizeOrEmpty(cachingPhoneNormalizer, phoneNumber);
                             CursorWrapper wrapper = (xk.b_2) queryBuilder.f(context.getContentResolver());
                             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
-                            org.chalup.microorm.DaoAdapter adapter = adapters.getAdapter(SmsRecord.class);
                             FluentIterable records;
                             try {
                                 ArrayList list = new ArrayList<>();
                                 for (int i = 0; wrapper.moveToPosition(i); i++) {
-                                    list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
+                                    list.add(adapters.fromCursor(wrapper, SmsRecord.class));
                                 }
                                 records = FluentIterable.from(list);
                             } finally {
@@ -191,12 +190,11 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                             selectionBuilder.a("date > " + lastScannedTimestamp);
                             CursorWrapper wrapper = (xk.b_2) queryBuilder.f(context.getContentResolver());
                             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
-                            org.chalup.microorm.DaoAdapter adapter = adapters.getAdapter(SmsRecord.class);
                             FluentIterable records;
                             try {
                                 ArrayList list = new ArrayList<>();
                                 for (int i = 0; wrapper.moveToPosition(i); i++) {
-                                    list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
+                                    list.add(adapters.fromCursor(wrapper, SmsRecord.class));
                                 }
                                 records = FluentIterable.from(list);
                             } finally {
@@ -209,12 +207,11 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                             HashSet normalizedNumbers = Sets.newHashSet(new com.google.common.collect.Collections2.b_2<>(phoneNumbers, normalizeFunction));
                             CursorWrapper wrapper = (xk.b_2) queryBuilder.f(context.getContentResolver());
                             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
-                            org.chalup.microorm.DaoAdapter adapter = adapters.getAdapter(SmsRecord.class);
                             FluentIterable records;
                             try {
                                 ArrayList list = new ArrayList<>();
                                 for (int i = 0; wrapper.moveToPosition(i); i++) {
-                                    list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
+                                    list.add(adapters.fromCursor(wrapper, SmsRecord.class));
                                 }
                                 records = FluentIterable.from(list);
                             } finally {

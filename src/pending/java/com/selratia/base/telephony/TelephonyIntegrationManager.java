@@ -41,7 +41,7 @@ import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import app.telephony.ImportRequest;
 import app.telephony.SyncRequestQueue;
-import tracking.Analytics;
+import analytics.Analytics;
 import analytics.AnalyticsEvent;
 import uris.UriFlags;
 
@@ -189,12 +189,11 @@ public final class TelephonyIntegrationManager {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
-                    org.chalup.microorm.DaoAdapter adapter = adapters.getAdapter(GsmPhoneNumber.class);
                     FluentIterable records;
                     try {
                         ArrayList list = new ArrayList<>();
                         for (int i = 0; wrapper.moveToPosition(i); i++) {
-                            list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
+                            list.add(adapters.fromCursor(wrapper, GsmPhoneNumber.class));
                         }
                         records = FluentIterable.from(list);
                     } finally {

@@ -23,7 +23,6 @@ import com.selratia.base.util.SessionPreferences;
 import com.google.common.collect.FluentIterable;
 
 import app.relations.NoteEntityField;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import r8.EntityKind;
 import app.calllog.CallSource;
@@ -308,12 +307,11 @@ public final class TelephonyRecordWriter implements Function1 {
                                             throw new RuntimeException("Unexpected exception: ", e);
                                         }
                                         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-                                        DaoAdapter adapter = microOrm.getAdapter(OutgoingMessage.class);
                                         FluentIterable messages;
                                         try {
                                             ArrayList rows = new ArrayList<>();
                                             for (int i3 = 0; safeCursor.moveToPosition(i3); i3++) {
-                                                rows.add(adapter.fromCursor(safeCursor, adapter.createInstance()));
+                                                rows.add(microOrm.fromCursor(safeCursor, OutgoingMessage.class));
                                             }
                                             messages = FluentIterable.from(rows);
                                         } finally {

@@ -22,9 +22,9 @@ import app.functions.UnaryFunction;
 import kotlin.Unit;
 import app.onboarding.MultiCallback;
 import org.chalup.microorm.MicroOrm;
-import app.query.BatchOperations2;
-import app.query.ContentUpdate;
-import app.query.ContentValuesHelper;
+import contentops.BatchOperations2;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.QueryExecutor;
@@ -187,7 +187,7 @@ public final class TelephonyTask implements UnaryFunction {
                         }
                         // Queues one checksum update per message id. All updates are applied
                         // together in a single batch.
-                        Iterator iterator = builder2.a(true).entrySet().iterator();
+                        Iterator iterator = builder2.buildOrThrow().entrySet().iterator();
                         while (iterator.hasNext()) {
                             Long[] selectionValues = new Long[1];
                             Map.Entry entry3 = (Map.Entry) iterator.next();

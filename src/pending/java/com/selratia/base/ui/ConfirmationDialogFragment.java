@@ -29,7 +29,7 @@ import parcels.ParcelReader;
 
 import text.StringBuilderHelper;
 
-import app.database2.HashCodeHelper;
+import hashing.HashCodes;
 
 /**
  * Confirmation dialog built from a DialogSpec and a ResultStrategy, both read from the arguments
@@ -300,7 +300,7 @@ public final class ConfirmationDialogFragment extends RequestCodeDialogFragment 
             if (str2 != null) {
                 i = str2.hashCode();
             }
-            return Integer.hashCode(cancelResId) + HashCodeHelper.combine(okResId, (i3 + i) * 31, 31);
+            return Integer.hashCode(cancelResId) + HashCodes.combine(okResId, (i3 + i) * 31, 31);
         }
 
         @Override

@@ -14,7 +14,7 @@ import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.google.common.base.Optional;
 
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import app.api.ComposeEmailSection;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -85,7 +85,7 @@ public final class CachedValues {
                 BaseApplication application = BaseApplication.instance;
                 Pair[] filters = new Pair[]{new Pair<>(action, itemType)};
                 // 11 is the bit mask of the arguments left at their defaults
-                Uri uri = CurrentUserTable.buildUri(null, null, UsersQueryParams.PermissionFilter.Companion.of(filters), null, 11);
+                Uri uri = CurrentUserTable.buildUri(null, null, UsersQueryParams.PermissionFilter.Factory.of(filters), null, 11);
                 // Any matching row for the (action, item type) filter counts as permission; the
                 // row count itself does not matter.
                 if (QueryUtils.countRowsCtx(application, new QueryBuilder(uri)) > 0) {
@@ -137,7 +137,7 @@ public final class CachedValues {
         public int hashCode() {
             // A null trackingRadius adds 0 to the hash, which keeps hashCode consistent with
             // equals for null radii.
-            int result = DispatchFunction.combineHash(Boolean.hashCode(visitsEnabled) * 31, 31, trackingEnabled);
+            int result = Builders.hashObject(trackingEnabled, Boolean.hashCode(visitsEnabled) * 31, 31);
             return result + (trackingRadius == null ? 0 : trackingRadius.hashCode());
         }
 

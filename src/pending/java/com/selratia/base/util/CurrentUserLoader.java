@@ -12,7 +12,6 @@ import cursors.SafeCursor;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 import provider.uris.CurrentUserTable;
@@ -40,12 +39,11 @@ public final class CurrentUserLoader extends Lambda implements Function0 {
         Object[] args = new Object[0];
         queryBuilder.selection.where("is_current_user=1", args);
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
-        DaoAdapter mapper = adapters.getAdapter(User2.class);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                list.add(adapters.fromCursor(cursor, User2.class));
             }
             rows = FluentIterable.from(list);
         } finally {

@@ -59,9 +59,9 @@ import optional.StringChecks;
 
 import org.chalup.microorm.MicroOrm;
 
-import query.ContentUpdate;
-import query.ContentValuesHelper;
-import query.DeleteBuilder;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.QueryExecutor;

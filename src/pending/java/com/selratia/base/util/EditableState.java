@@ -34,7 +34,7 @@ public final class EditableState {
     }
 
     static {
-        com.google.common.cache.CacheBuilder cVarA = new com.google.common.cache.CacheBuilder<>();
+        com.google.common.cache.CacheBuilder cVarA = com.google.common.cache.CacheBuilder.newBuilder();
         cVarA.maximumSize(32L);
         CACHE = cVarA.build(new CacheLoader() {
             @Override

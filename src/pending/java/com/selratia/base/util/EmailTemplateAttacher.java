@@ -36,7 +36,7 @@ public final class EmailTemplateAttacher implements Function {
         Uri uri = ProviderContract.EmailTemplateAttachments.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         queryBuilder.whereIn("email_template_id", templateIds);
-        MicroOrm microOrm = ModelRegistry.microOrm;
+        MicroOrm microOrm = ModelRegistry.adapters;
         queryBuilder.projection(microOrm.getProjection(EmailTemplateAttachment.class));
         // Groups attachment rows by email_template_id, so each template's attachments can be
         // looked up in one step.

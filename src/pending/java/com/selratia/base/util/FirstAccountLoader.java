@@ -13,7 +13,6 @@ import cursors.SafeCursor;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
@@ -39,14 +38,13 @@ public final class FirstAccountLoader extends Lambda implements Function0 {
         String[] projection = adapters.getProjection(UserProfile2.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
-        DaoAdapter mapper = adapters.getAdapter(UserProfile2.class);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();
             // The loop stops at the first position the cursor cannot move to, so every row is
             // mapped before the cursor is closed.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                list.add(adapters.fromCursor(cursor, UserProfile2.class));
             }
             rows = FluentIterable.from(list);
         } finally {

@@ -12,7 +12,6 @@ import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
@@ -39,12 +38,11 @@ public final class LatestRecordLoader extends Lambda implements Function0 {
         String[] projection = adapters.getProjection(EmailProfile.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
-        DaoAdapter mapper = adapters.getAdapter(EmailProfile.class);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                list.add(adapters.fromCursor(cursor, EmailProfile.class));
             }
             rows = FluentIterable.from(list);
         } finally {

@@ -12,7 +12,6 @@ import com.google.common.collect.ImmutableList;
 import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
@@ -42,12 +41,11 @@ public final class NamedItemsLoader extends Lambda implements Function0 {
         // LOCALIZED collation sorts names by the device locale rather than by raw byte order.
         queryBuilder.sortOrder = "name COLLATE LOCALIZED";
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
-        DaoAdapter mapper = adapters.getAdapter(WorkingList.class);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                list.add(adapters.fromCursor(cursor, WorkingList.class));
             }
             rows = FluentIterable.from(list);
         } finally {

@@ -21,7 +21,6 @@ import cursors.SafeCursor;
 import app.adapters.DispatchFunction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -83,13 +82,12 @@ public final class PipelinesLoader extends Lambda implements Function0 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        DaoAdapter mapper = adapters.getAdapter(PipelineSettings.class);
         FluentIterable pipelineSettingsCollection;
         try {
             ArrayList<Object> list = new ArrayList<>();
             // Every settings row is mapped before the cursor is closed in the finally block.
             for (int i = 0; settingsCursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(settingsCursor, mapper.createInstance()));
+                list.add(adapters.fromCursor(settingsCursor, PipelineSettings.class));
             }
             pipelineSettingsCollection = FluentIterable.from(list);
         } finally {

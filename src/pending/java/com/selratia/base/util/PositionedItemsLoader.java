@@ -12,7 +12,6 @@ import com.google.common.collect.ImmutableList;
 import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
@@ -39,12 +38,11 @@ public final class PositionedItemsLoader extends Lambda implements Function0 {
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         queryBuilder.sortOrder = "position";
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
-        DaoAdapter mapper = adapters.getAdapter(Stage2.class);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                list.add(adapters.fromCursor(cursor, Stage2.class));
             }
             rows = FluentIterable.from(list);
         } finally {

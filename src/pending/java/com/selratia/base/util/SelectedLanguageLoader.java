@@ -25,7 +25,7 @@ public final class SelectedLanguageLoader extends Lambda implements Function0 {
         BaseApplication application = BaseApplication.instance;
         // Because getString gets a default, the Optional is present whenever that default code is
         // non-null.
-        return Optional.fromNullable(preferenceFile.getSharedPreferences(application)
+        return Optional.fromNullable(preferenceFile.getPreferences(application)
                 .getString("selected_language", Language.DEVICE_DEFAULT.getCode()));
     }
 }

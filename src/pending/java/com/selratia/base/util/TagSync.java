@@ -2,11 +2,11 @@ package com.selratia.base.util;
 
 import android.net.Uri;
 
-import batch.BatchOperations;
-import batch.ContentBuilderFactory;
-import batch.ContentInsertBuilder;
-import batch.ContentUpdate;
-import batch.ContentValuesHelper;
+import contentops.BatchOperations;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 import com.selratia.base.provider.ProviderContract;
 import app.formstate.SerializableWrapper;
 import app.formstate.StateStore;

@@ -12,7 +12,6 @@ import cursors.SafeCursor;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
@@ -37,12 +36,11 @@ public final class VisitAccountPreferencesLoader extends Lambda implements Funct
         String[] projection = adapters.getProjection(TrackingSettings.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
-        DaoAdapter mapper = adapters.getAdapter(TrackingSettings.class);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                list.add(adapters.fromCursor(cursor, TrackingSettings.class));
             }
             rows = FluentIterable.from(list);
         } finally {

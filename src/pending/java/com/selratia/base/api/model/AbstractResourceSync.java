@@ -21,14 +21,13 @@ import cursors.ColumnStringGetter;
 import cursors.SafeCursor;
 import app.analytics.events.ErrorReport;
 import exceptions.ExceptionText;
-import org.chalup.microorm.DaoAdapter;
 import providerops.BatchOperations;
 import providerops.BatchStep;
-import providerops.ContentBuilderFactory;
-import providerops.ContentOperation;
-import providerops.ContentUpdate;
+import contentops.ContentBuilderFactory;
+import contentops.ContentOperation;
+import contentops.ContentUpdate;
 import providerops.ContentValuesUtils;
-import providerops.DeleteBuilder;
+import contentops.DeleteBuilder;
 import providerops.InsertBuilder;
 import providerops.OperationApplier;
 import query.QueryBuilder;
@@ -139,14 +138,13 @@ public abstract class AbstractResourceSync<T extends Entity> {
         // A model class with no table URI yields an empty list and never queries.
         if (getTableUri() != null) {
             CursorWrapper cursor = (SafeCursor) createQuery(i).execute(resolver);
-            DaoAdapter mapper = DatabaseTypeAdapters.adapters.getAdapter(getModelClass());
             FluentIterable modelsFromCursor;
             try {
                 ArrayList models = new ArrayList<>();
                 // moveToPosition returns false past the last row, which ends the loop; an empty
                 // cursor gives an empty list.
                 for (int position = 0; cursor.moveToPosition(position); position++) {
-                    models.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                    models.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, getModelClass()));
                 }
                 modelsFromCursor = FluentIterable.from(models);
             } finally {
@@ -178,8 +176,8 @@ public abstract class AbstractResourceSync<T extends Entity> {
             for (T model : models) {
                 entities.add(new ChangedEntity(getTableName(), model));
             }
-            builder.e(entities, key);
-            com.google.common.collect.ImmutableListMultimap multimap = builder.a();
+            builder.putAll(key, entities);
+            com.google.common.collect.ImmutableListMultimap multimap = builder.build();
             return multimap;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -204,12 +202,11 @@ public abstract class AbstractResourceSync<T extends Entity> {
         // As in queryAll, a missing modified URI returns an empty list without querying.
         if (getModifiedUri() != null) {
             CursorWrapper cursor = (SafeCursor) createModifiedQuery(i).execute(resolver);
-            DaoAdapter mapper = DatabaseTypeAdapters.adapters.getAdapter(getModelClass());
             FluentIterable modelsFromCursor;
             try {
                 ArrayList models = new ArrayList<>();
                 for (int position = 0; cursor.moveToPosition(position); position++) {
-                    models.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                    models.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, getModelClass()));
                 }
                 modelsFromCursor = FluentIterable.from(models);
             } finally {
@@ -239,8 +236,8 @@ public abstract class AbstractResourceSync<T extends Entity> {
             for (T model : models) {
                 entities.add(new ColumnDefinition(getTableName(), model));
             }
-            builder.e(entities, key);
-            com.google.common.collect.ImmutableListMultimap multimap = builder.a();
+            builder.putAll(key, entities);
+            com.google.common.collect.ImmutableListMultimap multimap = builder.build();
             return multimap;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -290,8 +287,8 @@ public abstract class AbstractResourceSync<T extends Entity> {
             for (String id : (Iterable<String>) idList) {
                 entries.add(new DeletedEntry(getTableName(), id));
             }
-            builder.e(entries, key);
-            com.google.common.collect.ImmutableListMultimap multimap = builder.a();
+            builder.putAll(key, entries);
+            com.google.common.collect.ImmutableListMultimap multimap = builder.build();
             return multimap;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -13,9 +13,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.onboarding.MultiCallback;
 import org.chalup.microorm.MicroOrm;
-import query.ContentBuilderFactory;
-import query.ContentInsertBuilder;
-import query.DeleteBuilder;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.DeleteBuilder;
 import query.QueryBuilder;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ public final class ColumnMaps {
             columnNames.c(engageTable.getName(), engageTable.getColumnNames());
             columnTypes.c(engageTable.getName(), engageTable.getColumnTypes());
         }
-        this.columnNames = columnNames.a(true);
-        this.columnTypes = columnTypes.a(true);
+        this.columnNames = columnNames.buildOrThrow();
+        this.columnTypes = columnTypes.buildOrThrow();
     }
 }

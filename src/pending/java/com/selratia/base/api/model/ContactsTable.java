@@ -16,14 +16,13 @@ import sync.BackoffSyncer;
 import sync.BackoffTableSync;
 import app.sync.handlers.ChangeLog;
 import cursors.SafeCursor;
-import database.BatchOperations2;
-import database.ContentBuilderFactory;
-import database.ContentInsertBuilder;
-import database.ContentUpdate;
+import contentops.BatchOperations2;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentUpdate;
 import query.QueryBuilder;
 import query.SelectionBuilder;
 import mappers.CursorMappers;
-import org.chalup.microorm.DaoAdapter;
 import app.sync.changes.ModelChanges;
 import app.sync.ChangeType;
 import com.selratia.base.provider.ProviderContract;
@@ -121,14 +120,13 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 		accountDetailsQuery.whereIn("contact_id", accountMap.keySet());
 
 		SafeCursor cursor = (SafeCursor) accountDetailsQuery.query(resolver);
-		DaoAdapter<Account2.SalesAccountDetails> adapter = CursorMappers.create(DatabaseTypeAdapters.adapters, Account2.SalesAccountDetails.class, cursor);
 		Iterable<Account2.SalesAccountDetails> accountsDetails;
 
 		try {
 			ArrayList<Account2.SalesAccountDetails> detailsList = new ArrayList<>();
 			// Reads rows until moveToPosition fails, so this reads every row from the first.
 			for (int position = 0; cursor.moveToPosition(position); position++) {
-				detailsList.add(adapter.fromCursor(cursor, adapter.createInstance()));
+				detailsList.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, Account2.SalesAccountDetails.class));
 			}
 			accountsDetails = com.google.common.collect.FluentIterable.from(detailsList);
 		} finally {

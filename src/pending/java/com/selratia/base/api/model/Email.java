@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Set;
 import com.google.gson.annotations.SerializedName;
 import math.IntArithmetic;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.annotations.Column;
 import query.QueryBuilder;
 import sync.BackoffTableSync;
@@ -99,14 +98,13 @@ public final class Email extends BaseModel {
                 final QueryBuilder tagQuery = tagAdapter.createModifiedQuery(emailsId.size());
                 tagQuery.whereIn("email_id", emailsId);
                 final CursorWrapper tagCursor = (SafeCursor) tagQuery.execute(tagAdapter.client);
-                final DaoAdapter tagRowAdapter = OrmHolder.microOrm.adapterFor(tagAdapter.modelClass);
                 final Iterable tags;
                 try {
                     final ArrayList tagRows = new ArrayList<>();
                     // Reads rows until moveToPosition fails past the end; an empty cursor yields
                     // an empty list.
                     for (int position = 0; tagCursor.moveToPosition(position); position++) {
-                        tagRows.add(tagRowAdapter.fromCursor(tagCursor, tagRowAdapter.createInstance()));
+                        tagRows.add(OrmHolder.microOrm.fromCursor(tagCursor, tagAdapter.modelClass));
                     }
                     tags = FluentIterable.from(tagRows);
                 } finally {
@@ -132,12 +130,11 @@ public final class Email extends BaseModel {
                 final QueryBuilder recipientQuery = recipientAdapter.createModifiedQuery(emailsId.size());
                 recipientQuery.whereIn("email_id", emailsId);
                 final CursorWrapper recipientCursor = (SafeCursor) recipientQuery.execute(recipientAdapter.client);
-                final DaoAdapter recipientRowAdapter = OrmHolder.microOrm.adapterFor(recipientAdapter.modelClass);
                 final Iterable recipients;
                 try {
                     final ArrayList recipientRows = new ArrayList<>();
                     for (int position = 0; recipientCursor.moveToPosition(position); position++) {
-                        recipientRows.add(recipientRowAdapter.fromCursor(recipientCursor, recipientRowAdapter.createInstance()));
+                        recipientRows.add(OrmHolder.microOrm.fromCursor(recipientCursor, recipientAdapter.modelClass));
                     }
                     recipients = FluentIterable.from(recipientRows);
                 } finally {

@@ -30,7 +30,7 @@ public class Goal extends BaseModel {
      */
     @Override
     public final ContentValues toContentValues() {
-        return DatabaseTypeAdapters.adapters.map(this);
+        return DatabaseTypeAdapters.adapters.toContentValues(this);
     }
 
     public static final class GoalResource extends AbstractResourceSync<Goal> {

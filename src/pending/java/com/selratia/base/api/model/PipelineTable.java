@@ -33,7 +33,7 @@ import app.sync.changes.ModelChanges;
 import app.sync.ChangeType;
 import dbadapters.CursorMapper;
 import dbadapters.TypeAdapterRegistry;
-import dbbatch.BatchOperations2;
+import contentops.BatchOperations2;
 import dbbatch.DeleteOperation;
 import dbbatch.InsertOperation;
 import dbbatch.Operations;
@@ -157,7 +157,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         // An unreadable stored filter is dropped from preferences and treated as an empty one.
         if (!StringUtils.isNullOrEmpty(storedFilter)) {
             try {
-                operations = (Operation[]) gson.d(Operation[].class, storedFilter);
+                operations = (Operation[]) gson.fromJson(storedFilter, Operation[].class);
             } catch (Exception e) {
                 PreferenceStore.FILTERS.getPreferences(application).edit().remove("vnd.android.cursor.dir/vnd.pipejump.deals").apply();
                 operations = new Operation[0];

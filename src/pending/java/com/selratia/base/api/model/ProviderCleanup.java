@@ -3,7 +3,7 @@ package com.selratia.base.api.model;
 import kotlin.jvm.functions.Function0;
 import android.content.ContentProviderClient;
 
-import dbbatch.BatchOperations2;
+import contentops.BatchOperations2;
 
 /**
  * Deferred action that runs the given batch against the product table's client. It runs the batch

@@ -225,14 +225,13 @@ public final class SyncRunner {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            org.chalup.microorm.DaoAdapter adapter = orm.getAdapter(SyncScheduleDao.ScheduledSync.class);
             Iterable schedules;
             try {
                 ArrayList list = new ArrayList<>();
                 // Rows are read by position until the cursor refuses to move; the wrapper is
                 // closed even if mapping a row throws.
                 for (int position = 0; wrapper.moveToPosition(position); position++) {
-                    list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
+                    list.add(orm.fromCursor(wrapper, SyncScheduleDao.ScheduledSync.class));
                 }
                 schedules = com.google.common.collect.FluentIterable.from(list);
             } finally {

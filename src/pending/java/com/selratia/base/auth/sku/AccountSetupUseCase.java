@@ -45,7 +45,7 @@ import io.reactivex.Completable;
 
 import kotlin.text.StringsKt;
 
-import p3.Analytics;
+import analytics.Analytics;
 import p3.FetchCallable;
 import p3.LoginSource;
 import p3.RemoteConfigFetcher;

@@ -14,7 +14,7 @@ import com.google.common.collect.FluentIterable;
 
 import cursors.ColumnGetter;
 import cursors.SafeCursor;
-import query.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -61,12 +61,11 @@ public final class AttachmentRepository {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        org.chalup.microorm.DaoAdapter mapper = microOrm.getAdapter(PostponedAttachment.class);
         FluentIterable rows;
         try {
             ArrayList list = new ArrayList<>();
             for (; wrapper.moveToPosition(pos); pos++) {
-                list.add(mapper.fromCursor(wrapper, mapper.createInstance()));
+                list.add(microOrm.fromCursor(wrapper, PostponedAttachment.class));
             }
             rows = FluentIterable.from(list);
         } finally {

@@ -9,7 +9,7 @@ import com.selratia.base.provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.UriQueryUtils;
 
-import content.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 import app.email.EmailPostponeClient;
 import uri.UriBuilders;

@@ -62,13 +62,12 @@ public final class PostponeQuery extends Lambda implements Function0 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        org.chalup.microorm.DaoAdapter mapper = microOrm.getAdapter(PostponedAttachment.class);
         FluentIterable rows;
         try {
             ArrayList list = new ArrayList<>();
             // The mapped list holds at most one element because of the LIMIT.
             for (; wrapper.moveToPosition(pos); pos++) {
-                list.add(mapper.fromCursor(wrapper, mapper.createInstance()));
+                list.add(microOrm.fromCursor(wrapper, PostponedAttachment.class));
             }
             rows = FluentIterable.from(list);
         } finally {

@@ -12,8 +12,8 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 
-import content.ContentBuilderFactory;
-import content.ContentInsertBuilder;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;

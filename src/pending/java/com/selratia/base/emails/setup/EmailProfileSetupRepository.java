@@ -11,7 +11,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ApiResponseException;
 
 import kotlin.collections.CollectionsKt;
-import content.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 import app.dispatch2.EmailSetupRequest;
 import emailsetup.SetupFailureAction;

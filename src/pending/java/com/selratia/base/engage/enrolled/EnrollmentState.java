@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.bindings.EnrollmentItem;
 
-import app.database2.DispatchAdapter;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ public abstract class EnrollmentState {
             StringBuilder sb2 = new StringBuilder("Loaded(allowEnroll=");
             sb2.append(this.allowEnroll);
             sb2.append(", data=");
-            return DispatchAdapter.joinList(sb2, this.data, ')');
+            return Builders.appendClosing(sb2, this.data, ')');
         }
     }
 

@@ -24,8 +24,8 @@ import java.util.List;
 
 import app.enrollment2.Enrollment;
 
-import p3.Analytics;
-import p3.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
 
 import app.api.FeatureFlag;
 

@@ -6,14 +6,12 @@ import java.util.Objects;
 import org.joda.time.DateTime;
 
 import app.agenda.Builders;
-import app.adapters.DispatchFunction;
 import app.mailmerge.tags.MergeTag;
 import text.StringBuilderHelper;
 import app.sequence.model.ActionType;
 import app.sequence.model.DelayUnit;
 import app.sequence.model.EnrollmentStatus;
 import app.sequence.model.FailureReason2;
-import app.database2.DispatchAdapter;
 
 /**
  * One row of the enrollment steps list. Each subtype's rank in the list comes from
@@ -64,7 +62,7 @@ public abstract class SequenceStep {
 
         @Override // java.lang.Object
         public final String toString() {
-            return DispatchFunction.appendValueAndClose(new StringBuilder("CompletedStep(position=").append(this.position).append(", stepActionType=").append(this.stepActionType).append(", title=").append(this.title).append(", executedAt="), this.executedAt, ')');
+            return Builders.appendClosing(new StringBuilder("CompletedStep(position=").append(this.position).append(", stepActionType=").append(this.stepActionType).append(", title=").append(this.title).append(", executedAt="), this.executedAt, ')');
         }
     }
 
@@ -203,9 +201,9 @@ public abstract class SequenceStep {
                 int hashCode4 = (hashCode3 + (enrollmentStatus == null ? 0 : enrollmentStatus.hashCode())) * 31;
                 // delayUnit is dereferenced here, so it must be non-null; title, scheduledAt,
                 // enrollmentState and errorReason may be null.
-                int hashCode5 = (this.delayUnit.hashCode() + DispatchAdapter.hashInt(this.delay, hashCode4, 31)) * 31;
+                int hashCode5 = (this.delayUnit.hashCode() + Builders.hashObject(this.delay, hashCode4, 31)) * 31;
                 FailureReason2 failureReason2 = this.errorReason;
-                return Boolean.hashCode(this.resumeAllowed) + DispatchFunction.hashBoolean((hashCode5 + (failureReason2 != null ? failureReason2.hashCode() : 0)) * 31, 31, this.missingMergeTags);
+                return Boolean.hashCode(this.resumeAllowed) + Builders.hashBoolean((hashCode5 + (failureReason2 != null ? failureReason2.hashCode() : 0)) * 31, 31, this.missingMergeTags);
             }
 
             @Override // java.lang.Object
@@ -287,7 +285,7 @@ public abstract class SequenceStep {
                 int hashCode4 = (hashCode3 + (enrollmentStatus != null ? enrollmentStatus.hashCode() : 0)) * 31;
                 // delayUnit must be non-null for hashCode to work; the other object fields
                 // tolerate null.
-                return this.delayUnit.hashCode() + DispatchAdapter.hashInt(this.delay, hashCode4, 31);
+                return this.delayUnit.hashCode() + Builders.hashObject(this.delay, hashCode4, 31);
             }
 
             @Override // java.lang.Object
@@ -338,7 +336,7 @@ public abstract class SequenceStep {
                 DateTime dateTime = this.scheduledAt;
                 int hashCode2 = (hashCode + (dateTime == null ? 0 : dateTime.hashCode())) * 31;
                 EnrollmentStatus enrollmentStatus = this.enrollmentState;
-                return this.delayUnit.hashCode() + DispatchAdapter.hashInt(this.delay, (hashCode2 + (enrollmentStatus != null ? enrollmentStatus.hashCode() : 0)) * 31, 31);
+                return this.delayUnit.hashCode() + Builders.hashObject(this.delay, (hashCode2 + (enrollmentStatus != null ? enrollmentStatus.hashCode() : 0)) * 31, 31);
             }
 
             @Override // java.lang.Object

@@ -3,7 +3,7 @@ package com.selratia.base.engage.enrollment;
 import java.util.List;
 import java.util.Objects;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * UI state of the enrollment steps screen: Idle, Empty, or Loaded with content.
@@ -67,7 +67,7 @@ public abstract class SequenceStepsState {
             // sequenceTitle and screenTitle are dereferenced here without a null check, so a
             // Loaded with either one null throws on hashCode; startStopAction is the only field
             // that is allowed to be null.
-            int hashList = DispatchAdapter.hashList(DispatchAdapter.hashList(this.sequenceTitle.hashCode() * 31, 31, this.data), 31, this.completedSteps);
+            int hashList = Builders.hashObject(this.completedSteps, Builders.hashObject(this.data, this.sequenceTitle.hashCode() * 31, 31), 31);
             StartStopAction startStopAction = this.startStopAction;
             return this.screenTitle.hashCode() + ((hashList + (startStopAction == null ? 0 : startStopAction.hashCode())) * 31);
         }

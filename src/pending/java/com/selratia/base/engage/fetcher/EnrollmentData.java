@@ -1,11 +1,9 @@
 package com.selratia.base.engage.fetcher;
 
-import app.adapters.DispatchFunction;
-import app.engage.DispatchingFunction;
 import kotlin.jvm.internal.Intrinsics;
 import org.chalup.microorm.annotations.Column;
 import app.sequence.model.EnrollmentStatus;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import org.joda.time.DateTime;
 
@@ -101,9 +99,9 @@ public final class EnrollmentData {
     public final int hashCode() {
         // Fields are folded with multiplier 31 in declaration order. Reordering them changes hash
         // values but not correctness.
-        int remoteIdHash = DispatchAdapter.hashLong(Long.hashCode(this.localId) * 31, 31, this.remoteId);
-        int sequenceIdHash = DispatchAdapter.hashLong(DispatchFunction.hashDateTime(this.createdAt, remoteIdHash, 31), 31, this.sequenceId);
-        int combined = DispatchingFunction.combineHash((this.state.hashCode() + sequenceIdHash) * 31, 31, this.sequenceName);
+        int remoteIdHash = Builders.hashObject(this.remoteId, Long.hashCode(this.localId) * 31, 31);
+        int sequenceIdHash = Builders.hashObject(this.sequenceId, Builders.hashObject(this.createdAt, remoteIdHash, 31), 31);
+        int combined = Builders.hashObject(this.sequenceName, (this.state.hashCode() + sequenceIdHash) * 31, 31);
         DateTime dateTime = this.finishedAt;
         // A null finishedAt contributes 0, so two instances with null finishedAt and otherwise
         // equal fields hash alike.
@@ -133,6 +131,6 @@ public final class EnrollmentData {
         builder.append(str);
         builder.append(", finishedAt=");
         // The final field is appended together with the closing ')' by a helper.
-        return DispatchFunction.appendDateTime(builder, dateTime2, ')');
+        return Builders.appendClosing(builder, dateTime2, ')');
     }
 }

@@ -1,12 +1,10 @@
 package com.selratia.base.engage.fetcher;
 
-import app.adapters.DispatchFunction;
-import app.engage.DispatchingFunction;
 import kotlin.jvm.internal.Intrinsics;
 import org.chalup.microorm.annotations.Column;
 import text.StringBuilderHelper;
 import app.sequence.model.EnrollmentStatus;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import org.joda.time.DateTime;
 
@@ -115,15 +113,15 @@ public final class EnrollmentPreviewData {
 
     @Override
     public final int hashCode() {
-        int remoteIdHash = DispatchAdapter.hashLong(Long.hashCode(this.localId) * 31, 31, this.remoteId);
-        int sequenceIdHash = DispatchAdapter.hashLong(DispatchFunction.hashDateTime(this.createdAt, remoteIdHash, 31), 31, this.sequenceId);
+        int remoteIdHash = Builders.hashObject(this.remoteId, Long.hashCode(this.localId) * 31, 31);
+        int sequenceIdHash = Builders.hashObject(this.sequenceId, Builders.hashObject(this.createdAt, remoteIdHash, 31), 31);
         int stateHash = (this.state.hashCode() + sequenceIdHash) * 31;
         DateTime dateTime = this.finishedAt;
         // enrollmentsCount is added last without a further multiply, and a null finishedAt
         // contributes 0 before sequenceName is combined.
         return Integer.hashCode(this.enrollmentsCount)
-                + DispatchingFunction.combineHash((
-                        stateHash + (dateTime == null ? 0 : dateTime.hashCode())) * 31, 31, this.sequenceName);
+                + Builders.hashObject(this.sequenceName, (
+                        stateHash + (dateTime == null ? 0 : dateTime.hashCode())) * 31, 31);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.sequence.model.ActionType;
 import app.sequence.model.DelayUnit;
 import app.sequence.model.ExecutionStatus;
 import app.sequence.model.FailureReason;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import org.joda.time.DateTime;
 
@@ -113,7 +113,7 @@ public final class EnrollmentStepData {
         // The hash chains every equals field with multiplier 31 in declaration order. A null
         // nullable field contributes 0.
         int localIdHash = Long.hashCode(this.localId) * 31;
-        int actionTypeHash = (this.actionType.hashCode() + DispatchAdapter.hashInt(this.position, localIdHash, 31)) * 31;
+        int actionTypeHash = (this.actionType.hashCode() + Builders.hashObject(this.position, localIdHash, 31)) * 31;
         int statusHash = (this.status.hashCode() + actionTypeHash) * 31;
         FailureReason failureReason = this.failureReason;
         int failureReasonHash = (statusHash + (failureReason == null ? 0 : failureReason.hashCode())) * 31;
@@ -122,7 +122,7 @@ public final class EnrollmentStepData {
         DateTime dateTime2 = this.estimatedExecutedAt;
         // The last two fields are folded in without a trailing multiply. The result may overflow
         // and wrap, which is harmless for a hash.
-        int result = (this.delayFromPreviousStepUnit.hashCode() + DispatchAdapter.hashInt(this.delayFromPreviousStep, (executedAtHash + (dateTime2 != null ? dateTime2.hashCode() : 0)) * 31, 31));
+        int result = (this.delayFromPreviousStepUnit.hashCode() + Builders.hashObject(this.delayFromPreviousStep, (executedAtHash + (dateTime2 != null ? dateTime2.hashCode() : 0)) * 31, 31));
         return result;
     }
 

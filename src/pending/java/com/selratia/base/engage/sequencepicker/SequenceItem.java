@@ -1,13 +1,11 @@
 package com.selratia.base.engage.sequencepicker;
 
-import app.adapters.DispatchFunction;
-import app.engage.DispatchingFunction;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
 import app.sequence.model.ActionType;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Rows of the picker list: a sequence that has not run, a finished one, or the single divider
@@ -51,7 +49,7 @@ public abstract class SequenceItem {
 
         @Override
         public final int hashCode() {
-            return this.completedAtDateTime.hashCode() + DispatchingFunction.combineHash(Long.hashCode(this.localId) * 31, 31, this.name);
+            return this.completedAtDateTime.hashCode() + Builders.hashObject(this.name, Long.hashCode(this.localId) * 31, 31);
         }
 
         @Override
@@ -61,7 +59,7 @@ public abstract class SequenceItem {
             sb2.append(", name=");
             sb2.append(this.name);
             sb2.append(", completedAtDateTime=");
-            return DispatchFunction.appendDateTime(sb2, this.completedAtDateTime, ')');
+            return Builders.appendClosing(sb2, this.completedAtDateTime, ')');
         }
     }
 
@@ -105,7 +103,7 @@ public abstract class SequenceItem {
         @Override
         public final int hashCode() {
             // Kept in line with equals; a null estimated time contributes 0.
-            int hash = (this.firstStepActionType.hashCode() + DispatchAdapter.hashInt(this.stepsCount, DispatchingFunction.combineHash(Long.hashCode(this.localId) * 31, 31, this.name), 31)) * 31;
+            int hash = (this.firstStepActionType.hashCode() + Builders.hashObject(this.stepsCount, Builders.hashObject(this.name, Long.hashCode(this.localId) * 31, 31), 31)) * 31;
             DateTime dateTime = this.estimatedFirstStepExecutionDateTime;
             return hash + (dateTime == null ? 0 : dateTime.hashCode());
         }
@@ -121,7 +119,7 @@ public abstract class SequenceItem {
             sb2.append(", firstStepActionType=");
             sb2.append(this.firstStepActionType);
             sb2.append(", estimatedFirstStepExecutionDateTime=");
-            return DispatchFunction.appendDateTime(sb2, this.estimatedFirstStepExecutionDateTime, ')');
+            return Builders.appendClosing(sb2, this.estimatedFirstStepExecutionDateTime, ')');
         }
     }
 

@@ -14,8 +14,8 @@ import common.Preconditions;
 
 import notifications.fcm.NotificationActions;
 
-import tracking.Analytics;
-import tracking.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
 
 /**
  * Handles taps and dismissals of foreground notifications; the action string chooses between
@@ -58,7 +58,7 @@ public final class FirebaseNotificationService extends IntentService {
                     if (clickAction == null) {
                         clickAction = "default_foreground_click_action";
                     }
-                    this.analytics.track(new AnalyticsEvent.Named("foreground_notification_open"), null);
+                    this.analytics.track(new AnalyticsEvent.EventName("foreground_notification_open"), null);
                     // Looks the name up among the store action and the default action; if neither
                     // matches, nothing is performed but the open has already been tracked.
                     NotificationActions.ClickAction foundAction = NotificationActions.findActionByName(clickAction,
@@ -72,7 +72,7 @@ public final class FirebaseNotificationService extends IntentService {
                 }
                 // A dismissal is only tracked; other actions are ignored.
                 case "delete_action":
-                    this.analytics.track(new AnalyticsEvent.Named("foreground_notification_dismiss"), null);
+                    this.analytics.track(new AnalyticsEvent.EventName("foreground_notification_dismiss"), null);
                     break;
             }
         }

@@ -87,14 +87,13 @@ public final class FeedActionTask extends Lambda implements Function0 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    org.chalup.microorm.DaoAdapter adapter = contactsObservable.executor.a(User2.class);
                     FluentIterable users;
                     try {
                         ArrayList list = new ArrayList<>();
                         // Walks rows by absolute position from 0 until moveToPosition fails, so an
                         // empty cursor yields an empty list.
                         for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                            list.add(adapter.fromCursor(safeCursor, adapter.createInstance()));
+                            list.add(contactsObservable.executor.fromCursor(safeCursor, User2.class));
                         }
                         users = FluentIterable.from(list);
                     } finally {
@@ -117,12 +116,11 @@ public final class FeedActionTask extends Lambda implements Function0 {
                         queryBuilder.whereIn("id", (Set) ((Optional.Present) optional).value);
                     }
                     CursorWrapper safeCursor = (SafeCursor) queryBuilder.queryWith(contactsObservable.contentResolver);
-                    org.chalup.microorm.DaoAdapter adapter = contactsObservable.executor.a(User2.class);
                     FluentIterable users;
                     try {
                         ArrayList list = new ArrayList<>();
                         for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                            list.add(adapter.fromCursor(safeCursor, adapter.createInstance()));
+                            list.add(contactsObservable.executor.fromCursor(safeCursor, User2.class));
                         }
                         users = FluentIterable.from(list);
                     } finally {

@@ -5,9 +5,9 @@ import android.net.Uri;
 import com.selratia.base.util.CachedValues;
 import com.google.common.base.Function;
 
-import content.ContentBuilderFactory;
-import content.ContentInsertBuilder;
-import content.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 
 import app.content.sources.ActivityType;
 import app.content.sources.QuerySource;

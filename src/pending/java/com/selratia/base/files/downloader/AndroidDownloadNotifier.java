@@ -26,7 +26,7 @@ import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import notificationcompat.CompatBuilder;
 import notificationcompat.NotificationPoster;
-import sound.SoundMode;
+import app.notifications6.SoundMode;
 import time.SyncTime;
 
 import java.util.ArrayList;

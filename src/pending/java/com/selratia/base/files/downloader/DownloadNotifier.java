@@ -2,7 +2,7 @@ package com.selratia.base.files.downloader;
 
 import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilderHelper;
-import app.database2.HashCodes;
+import hashing.HashCodes;
 
 import java.util.List;
 import java.util.Set;

@@ -21,16 +21,14 @@ import com.google.common.collect.ImmutableSet;
 import cursors.SafeCursor;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import app.engage.DispatchingFunction;
 import kotlin.collections.EmptySet;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.FuxListener;
-import microorm.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
-import querybuilder.DeleteBuilder;
+import contentops.DeleteBuilder;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import querybuilder.ResolverQuery;
@@ -43,7 +41,7 @@ import reactiveoperators.DistinctFlowable;
 import reactiveoperators.MappedFlowable;
 import time.SyncTime;
 import uribuilders.ModelUris;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -228,12 +226,11 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            CursorMapper mapper = microOrm.getAdapter(DownloadRequestData.class);
             Iterable iterable;
             try {
                 ArrayList list = new ArrayList();
                 for (int i = 0; cursor.moveToPosition(i); i++) {
-                    list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                    list.add(microOrm.fromCursor(cursor, DownloadRequestData.class));
                 }
                 iterable = FluentIterable.from(list);
             } finally {
@@ -281,12 +278,11 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            CursorMapper mapper = microOrm.getAdapter(DownloadRequestData.class);
             Iterable iterable;
             try {
                 ArrayList list = new ArrayList();
                 for (int i = 0; cursor.moveToPosition(i); i++) {
-                    list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                    list.add(microOrm.fromCursor(cursor, DownloadRequestData.class));
                 }
                 iterable = FluentIterable.from(list);
             } finally {
@@ -468,12 +464,11 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper mapper = microOrm.getAdapter(ShareDocumentRequestData.class);
         Iterable iterable;
         try {
             ArrayList list = new ArrayList();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                list.add(microOrm.fromCursor(cursor, ShareDocumentRequestData.class));
             }
             iterable = FluentIterable.from(list);
         } finally {
@@ -607,9 +602,9 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
         public final int hashCode() {
             // Equals and hashCode cover every field. resourceType and finishedAt may be null and
             // then hash as 0.
-            int hashLong = DispatchAdapter.hashLong(DispatchingFunction.combineHash(DispatchAdapter.hashLong(Long.hashCode(this.localId) * 31, 31, this.fileSize), 31, this.fileName), 31, this.resourceId);
+            int hashLong = Builders.hashObject(this.resourceId, Builders.hashObject(this.fileName, Builders.hashObject(this.fileSize, Long.hashCode(this.localId) * 31, 31), 31), 31);
             String str = this.resourceType;
-            int hashLong2 = DispatchAdapter.hashLong(DispatchAdapter.hashLong((hashLong + (str == null ? 0 : str.hashCode())) * 31, 31, this.uploadLocalId), 31, this.attachmentLocalId);
+            int hashLong2 = Builders.hashObject(this.attachmentLocalId, Builders.hashObject(this.uploadLocalId, (hashLong + (str == null ? 0 : str.hashCode())) * 31, 31), 31);
             SyncTime syncTime = this.finishedAt;
             return hashLong2 + (syncTime != null ? syncTime.hashCode() : 0);
         }
@@ -659,7 +654,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
         public final int hashCode() {
             // resourceType is checked as non-null in the constructor, so hashCode can call it
             // directly.
-            return this.resourceType.hashCode() + DispatchAdapter.hashLong(Long.hashCode(this.localId) * 31, 31, this.resourceLocalId);
+            return this.resourceType.hashCode() + Builders.hashObject(this.resourceLocalId, Long.hashCode(this.localId) * 31, 31);
         }
 
         @Override
@@ -669,7 +664,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
             sb2.append(", resourceLocalId=");
             sb2.append(this.resourceLocalId);
             sb2.append(", resourceType=");
-            return DispatchAdapter.joinString(sb2, this.resourceType, ')');
+            return Builders.appendClosing(sb2, this.resourceType, ')');
         }
 
         public ShareDocumentRequestData(long j, long j2, String resourceType) {

@@ -1,8 +1,7 @@
 package com.selratia.base.files.downloader;
 
-import app.engage.DispatchingFunction;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.io.File;
 
@@ -54,7 +53,7 @@ public final class DownloadRequest {
     @Override
     public final int hashCode() {
         // Folds the fields in declaration order with factor 31, consistent with equals.
-        int nameHash = DispatchingFunction.hashString(DispatchAdapter.hashLong(DispatchingFunction.hashString(DispatchAdapter.hashLong(this.id.hashCode() * 31, 31, this.uploadLocalId), 31, this.uploadUuid), 31, this.fileSize), 31, this.fileName);
+        int nameHash = Builders.hashObject(this.fileName, Builders.hashObject(this.fileSize, Builders.hashObject(this.uploadUuid, Builders.hashObject(this.uploadLocalId, this.id.hashCode() * 31, 31), 31), 31), 31);
         File file = this.cachedFile;
         // A null cachedFile adds 0 to the hash.
         return Integer.hashCode(this.failedAttemptCount) + ((nameHash + (file == null ? 0 : file.hashCode())) * 31);

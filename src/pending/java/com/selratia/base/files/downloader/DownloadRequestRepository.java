@@ -20,15 +20,13 @@ import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
-import app.engage.DispatchingFunction;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import org.chalup.microorm.DaoAdapter;
 import orm.ModelMapper;
 import org.chalup.microorm.annotations.Column;
 import text.StringBuilderHelper;
 import uriutil.FuxListener;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,13 +127,12 @@ public final class DownloadRequestRepository implements DownloadStateSink {
         public final int hashCode() {
             int hashCode = Long.hashCode(this.localId) * 31;
 
-            int uuidHash = DispatchingFunction.hashString(
-                    DispatchAdapter.hashLong(hashCode, 31, this.uploadLocalId),
-                    31,
-                    this.uploadUuid);
+            int uuidHash = Builders.hashObject(this.uploadUuid,
+                    Builders.hashObject(this.uploadLocalId, hashCode, 31),
+                    31);
 
-            int sizeHash = DispatchAdapter.hashLong(uuidHash, 31, this.fileSize);
-            int nameHash = DispatchingFunction.hashString(sizeHash, 31, this.fileName);
+            int sizeHash = Builders.hashObject(this.fileSize, uuidHash, 31);
+            int nameHash = Builders.hashObject(this.fileName, sizeHash, 31);
 
             Uri uri = this.localUri;
             if (uri == null) {
@@ -313,12 +310,11 @@ public final class DownloadRequestRepository implements DownloadStateSink {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
 
-            DaoAdapter cursorMapper = mapper.getMapper(DownloadRequestData.class);
             Iterable rows;
             try {
                 ArrayList mapped = new ArrayList<>();
                 for (int position = 0; cursor.moveToPosition(position); position++) {
-                    mapped.add(cursorMapper.fromCursor(cursor, cursorMapper.createInstance()));
+                    mapped.add(mapper.fromCursor(cursor, DownloadRequestData.class));
                 }
                 rows = com.google.common.collect.FluentIterable.from(mapped);
             } finally {

@@ -1,7 +1,7 @@
 package com.selratia.base.files.downloader;
 
 import app.document.AttachableType;
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 
 /**
  * What a download belongs to: an attachable record or an email.
@@ -68,7 +68,7 @@ public abstract class DownloadTarget {
 
         @Override
         public final String toString() {
-            return DispatchFunction.appendAndClose(new StringBuilder("Email(localId="), this.localId, ')');
+            return Builders.appendAndClose(new StringBuilder("Email(localId="), this.localId, ')');
         }
     }
 }

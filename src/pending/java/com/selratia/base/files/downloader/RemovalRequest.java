@@ -30,7 +30,7 @@ import com.selratia.base.telderen.CardData;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.ui.EmptyStateController;
 import com.selratia.base.ui.collaboration.EntityUriData;
-import com.selratia.base.ui.map.representation.model.FiltersState;
+import com.selratia.base.ui.map.representation.model.FilterState;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 import com.selratia.base.ui.map.representation.model.LocalObjectsSource;
 import com.selratia.base.ui.map.representation.model.MapItemMapper;
@@ -169,7 +169,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
         Cursor cursor = (Cursor) obj;
         HybridGeoDataSource.EntityTypeSpec entityTypeSpec = (HybridGeoDataSource.EntityTypeSpec) this.captured1;
         LocalObjectsSource localObjectsSource = (LocalObjectsSource) this.captured2;
-        FiltersState filtersState = (FiltersState) this.captured3;
+        FilterState filtersState = (FilterState) this.captured3;
         Intrinsics.checkNotNullParameter(filtersState, "$filtersState");
         LocalObjectsSource.MappingState mappingState = new LocalObjectsSource.MappingState();
         ArrayList arrayList = new ArrayList();

@@ -7,7 +7,7 @@ import android.net.Uri;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.ArraysKt;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
 import query.ProjectionBuilder;
@@ -63,7 +63,7 @@ public final class LoadAppValuesQuery extends Lambda implements Function1 {
             for (int i = 0; i < list2.size(); i++) {
                 strArr[i] = "?";
             }
-            str = DispatchAdapter.joinString(sb, ArraysKt.joinToString(strArr, StringItemMapper.IDENTITY, 31), ')');
+            str = Builders.appendClosing(sb, ArraysKt.joinToString(strArr, StringItemMapper.IDENTITY, 31), ')');
         }
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
         for (Tag.TagAppId tagAppId : list2) {

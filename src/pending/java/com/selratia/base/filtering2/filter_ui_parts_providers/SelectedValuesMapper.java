@@ -31,12 +31,12 @@ public final class SelectedValuesMapper implements FilterValueTransformer {
                     obj = ((FilterItem.IdItem) filterItem).id;
                 } else if (filterItem instanceof FilterItem.BooleanItem) {
                     obj = ((FilterItem.BooleanItem) filterItem).id;
-                } else if (filterItem instanceof FilterItem.LabelItem) {
-                    obj = ((FilterItem.LabelItem) filterItem).value;
+                } else if (filterItem instanceof FilterItem.NamedItem) {
+                    obj = ((FilterItem.NamedItem) filterItem).id;
                 } else if (filterItem instanceof FilterItem.ColorItem) {
                     obj = ((FilterItem.ColorItem) filterItem).id;
-                } else if (filterItem instanceof FilterItem.CountItem) {
-                    obj = ((FilterItem.CountItem) filterItem).value;
+                } else if (filterItem instanceof FilterItem.ValueItem) {
+                    obj = ((FilterItem.ValueItem) filterItem).id;
                 } else if (filterItem instanceof FilterItem.GroupItem) {
                     obj = ((FilterItem.GroupItem) filterItem).id;
                 } else {
@@ -59,12 +59,12 @@ public final class SelectedValuesMapper implements FilterValueTransformer {
                         obj = ((FilterItem.IdItem) filterItem2).id;
                     } else if (filterItem2 instanceof FilterItem.BooleanItem) {
                         obj = ((FilterItem.BooleanItem) filterItem2).id;
-                    } else if (filterItem2 instanceof FilterItem.LabelItem) {
-                        obj = ((FilterItem.LabelItem) filterItem2).value;
+                    } else if (filterItem2 instanceof FilterItem.NamedItem) {
+                        obj = ((FilterItem.NamedItem) filterItem2).id;
                     } else if (filterItem2 instanceof FilterItem.ColorItem) {
                         obj = ((FilterItem.ColorItem) filterItem2).id;
-                    } else if (filterItem2 instanceof FilterItem.CountItem) {
-                        obj = ((FilterItem.CountItem) filterItem2).value;
+                    } else if (filterItem2 instanceof FilterItem.ValueItem) {
+                        obj = ((FilterItem.ValueItem) filterItem2).id;
                     } else if (filterItem2 instanceof FilterItem.GroupItem) {
                         obj = ((FilterItem.GroupItem) filterItem2).id;
                     } else {
@@ -91,10 +91,10 @@ public final class SelectedValuesMapper implements FilterValueTransformer {
                             obj2 = ((FilterItem.BooleanItem) obj3).id;
                         }
                         filterValues = new FilterValues.SingleValue(obj2);
-                    } else if (obj3 == null ? true : obj3 instanceof FilterItem.FloatItem) {
+                    } else if (obj3 == null ? true : obj3 instanceof FilterItem.DistanceItem) {
                         if (obj3 != null) {
                             // Float values are boxed for storage.
-                            obj2 = Float.valueOf(((FilterItem.FloatItem) obj3).value);
+                            obj2 = Float.valueOf(((FilterItem.DistanceItem) obj3).id);
                         }
                         filterValues = new FilterValues.SingleValue(obj2);
                     } else {

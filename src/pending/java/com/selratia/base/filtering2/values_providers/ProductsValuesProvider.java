@@ -7,7 +7,7 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.util.LoaderObservable;
 
 import org.chalup.microorm.annotations.Column;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterValues;
 import kotlin.collections.CollectionsKt;
@@ -128,7 +128,7 @@ public final class ProductsValuesProvider implements ValuesProvider {
 
         @Override
         public final String toString() {
-            return DispatchAdapter.joinString(new StringBuilder("ProductTemplateInfo(id=").append(this.id).append(", name="), this.name, ')');
+            return Builders.appendClosing(new StringBuilder("ProductTemplateInfo(id=").append(this.id).append(", name="), this.name, ')');
         }
     }
 }

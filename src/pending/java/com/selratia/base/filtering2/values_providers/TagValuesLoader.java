@@ -9,7 +9,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.filter3.FilterValues;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -61,7 +61,7 @@ public final class TagValuesLoader extends Lambda implements Function1 {
                 strArr[i3] = "?";
             }
             // Example: three types give "app_id IN (?, ?, ?)"; the -1 limit means no truncation.
-            str = DispatchAdapter.joinString(sb2, ArraysKt.joinToString(strArr, ", ", "", "", -1, "...", IdentityTransform.INSTANCE), ')');
+            str = Builders.appendClosing(sb2, ArraysKt.joinToString(strArr, ", ", "", "", -1, "...", IdentityTransform.INSTANCE), ')');
         }
         Iterable<Tag.TagAppId> types = (Iterable) list;
         ArrayList appIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));

@@ -2,9 +2,9 @@ package com.selratia.base.maps.services;
 
 import kotlin.collections.CollectionsKt;
 import query.QueryExecutor;
-import query.ContentInsertBuilder;
+import contentops.ContentInsertBuilder;
 import query.ProjectionBuilder;
-import query.ContentBuilderFactory;
+import contentops.ContentBuilderFactory;
 import query.SelectionBuilder;
 
 import android.content.ContentResolver;
@@ -39,11 +39,10 @@ import listeners.FuxListener;
 
 import org.chalup.microorm.annotations.Column;
 
-import app.adapters.DispatchFunction;
 
 import strings.StringHashes;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import kotlin.jvm.functions.Function0;
 
@@ -218,7 +217,7 @@ public final class AppointmentGeolocationFromPlaceService extends Hilt_Appointme
         public final int hashCode() {
             // Chained 31-multiplier hash over all seven fields, in the same order equals compares
             // them.
-            return Long.hashCode(this.accountId) + DispatchAdapter.hashLong(StringHashes.hashString(DispatchFunction.hashDecimal(this.latitude, DispatchFunction.hashDecimal(this.longitude, DispatchAdapter.hashLong(this.resourceType.hashCode() * 31, 31, this.resourceId), 31), 31), 31, this.formattedAddress), 31, this.permissionHolderId);
+            return Long.hashCode(this.accountId) + Builders.hashObject(this.permissionHolderId, StringHashes.hashString(Builders.hashObject(this.latitude, Builders.hashObject(this.longitude, Builders.hashObject(this.resourceId, this.resourceType.hashCode() * 31, 31), 31), 31), 31, this.formattedAddress), 31);
         }
 
         @Override
@@ -236,7 +235,7 @@ public final class AppointmentGeolocationFromPlaceService extends Hilt_Appointme
             sb.append(", permissionHolderId=");
             sb.append(this.permissionHolderId);
             sb.append(", accountId=");
-            return DispatchFunction.appendLong(sb, this.accountId, ')');
+            return Builders.appendClosing(sb, this.accountId, ')');
         }
     }
 }

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import operations.ContentUpdate;
-import operations.ContentValuesHelper;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 
 import android.app.PendingIntent;
 import android.content.ContentValues;

@@ -1,9 +1,9 @@
 package com.selratia.base.notifications.actions;
 
 import kotlin.jvm.internal.Intrinsics;
-import operations.ContentUpdate;
-import operations.ContentValuesHelper;
-import operations.DeleteBuilder;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
 
 import android.content.ContentResolver;
 import android.net.Uri;

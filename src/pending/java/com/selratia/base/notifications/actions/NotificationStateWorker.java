@@ -3,8 +3,8 @@ package com.selratia.base.notifications.actions;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import operations.BatchOperation;
-import operations.ContentOperation;
-import operations.ContentUpdate;
+import contentops.ContentOperation;
+import contentops.ContentUpdate;
 import query.SelectionBuilder;
 
 import android.content.ContentValues;

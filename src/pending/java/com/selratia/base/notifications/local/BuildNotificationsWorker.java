@@ -47,7 +47,7 @@ import lambdas.CapturingPredicate;
 import readers.JsonColumnReader;
 import sequences.PredicateSequence;
 import sequences.SequenceSupport;
-import sound.SoundMode;
+import app.notifications6.SoundMode;
 import uris.UriMarkers;
 import visitors.ContentVisitor;
 

@@ -11,12 +11,12 @@ import java.util.Arrays;
 
 import kotlin.collections.CollectionsKt;
 import com.selratia.base.provider.ProviderContract;
-import app.loaders2.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import app.notifications3.NotificationType;
 import uris.FuxListener;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Writes notification state straight to the notifications provider.
@@ -48,7 +48,7 @@ public final class NotificationGroupUpdater {
         for (int i = 0; i < size; i++) {
             placeholders.add("?");
         }
-        final String selection = DispatchAdapter.joinString(builder, CollectionsKt.joinToString(placeholders, ",", null, null, null, 62), ')');
+        final String selection = Builders.appendClosing(builder, CollectionsKt.joinToString(placeholders, ",", null, null, null, 62), ')');
         // Member values go in as selection arguments, not inlined into the SQL, in the same order
         // as the placeholders.
         final String[] selectionArgs = (String[]) abstractCollectionMemberFilter.toArray(new String[0]);

@@ -18,7 +18,6 @@ import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import app.analytics.events.NotificationShownEvent;
 import notificationmodel.NotificationItem;
-import org.chalup.microorm.DaoAdapter;
 import orm.EntityMapper;
 import app.filtering.loaders.DispatchPredicate;
 import query.QueryBuilder;
@@ -71,13 +70,12 @@ public abstract class AbstractNotificationSync<T extends NotificationItem> imple
             queryBuilder.orderBy = "happened_at DESC";
             CursorWrapper safeCursor = (SafeCursor) queryBuilder.query(context);
             EntityMapper mapper = DatabaseTypeAdapters.adapters;
-            DaoAdapter cursorMapper = mapper.adapterFor(entityClass);
             FluentIterable loaded;
             try {
                 ArrayList list = new ArrayList<>();
                 // Reads rows until moveToPosition fails, so an empty cursor yields an empty list.
                 for (int position = 0; safeCursor.moveToPosition(position); position++) {
-                    list.add(cursorMapper.fromCursor(safeCursor, cursorMapper.createInstance()));
+                    list.add(mapper.fromCursor(safeCursor, entityClass));
                 }
                 loaded = FluentIterable.from(list);
             } finally {

@@ -23,7 +23,7 @@ import events.NotificationInteractionEvent;
 import mentions.MentionResolver;
 import notifications.model.CalendarEventNotification;
 import notifications.model.Notification2;
-import sound.SoundMode;
+import app.notifications6.SoundMode;
 
 /**
  * Shows one system notification per calendar event reminder, keyed by the event's local id so

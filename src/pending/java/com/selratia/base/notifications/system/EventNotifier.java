@@ -58,7 +58,7 @@ import notifications.model.UnknownNotification;
 import predicates.CapturingPredicate;
 import predicates.IndexedPredicate;
 import primitives.LongArrays;
-import sound.SoundMode;
+import app.notifications6.SoundMode;
 
 /**
  * Collapses all matching unseen notifications into one system notification under a single id,

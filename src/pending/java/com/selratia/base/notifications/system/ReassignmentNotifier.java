@@ -43,7 +43,7 @@ import notifications.NotificationStateStore;
 import provider.uris.CurrentUserTable;
 import animation.listeners.MiscUtils;
 import cursors.CursorHelpersKt;
-import alerts.SoundMode;
+import app.notifications6.SoundMode;
 import sync.reassignment.EntityState;
 import sync.reassignment.RelatedEntityType;
 
@@ -353,7 +353,7 @@ public final class ReassignmentNotifier {
                         // owner lacks permission to.
                         Intent intent = new Intent("android.intent.action.EDIT", ProviderContract.TaskContract.buildUri(localId)).putExtra("extra_owner_without_permissions_to_related_object", taskReassignmentError);
                         Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
-                        NotificationBuilder3 notificationBuilder = AppUtils.createNotificationBuilder(context, SoundMode.SILENT);
+                        NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(context, SoundMode.SILENT);
                         int titleRes;
                         switch (error.getSource()) {
                             case UPDATE:
@@ -418,7 +418,7 @@ public final class ReassignmentNotifier {
                     // error.
                     Intent intent = new Intent("android.intent.action.EDIT", ProviderContract.AppointmentUris.buildUri(error.getLocalId())).putExtra("show_reassignment_error_extra", true);
                     Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
-                    NotificationBuilder3 notificationBuilder = AppUtils.createNotificationBuilder(context, SoundMode.SILENT);
+                    NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(context, SoundMode.SILENT);
                     int titleRes;
                     switch (error.getSource()) {
                         case UPDATE:

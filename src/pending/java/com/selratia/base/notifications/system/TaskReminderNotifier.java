@@ -31,7 +31,7 @@ import mentions.MentionResolver;
 import notificationmodel.NotificationItem;
 import notifications.model.ReminderNotification;
 import query.QueryBuilder;
-import sound.SoundMode;
+import app.notifications6.SoundMode;
 import textutil.BundleUtils;
 
 import g0.t_2;

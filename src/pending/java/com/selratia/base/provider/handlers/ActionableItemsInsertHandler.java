@@ -9,7 +9,7 @@ import com.selratia.base.engage.EngageConditions;
 import com.selratia.base.provider.ProviderContract;
 import app.email.EmailTab;
 import providerbase.DatabaseHandler;
-import querybuilding.QueryConditions;
+import conditions.ColumnConditions;
 import agenda.CursorRowMapper;
 import sqlbuilder.Conditions;
 import sqlbuilder.Select;
@@ -65,17 +65,17 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                         select.expression(Conditions.value(targetType.getCode()));
                         select.expression(Conditions.group(Conditions.tableColumn("emails", "id")));
                         Select.JoinRef join = ((Select.SelectQuery) select.from("emails")).builder.join("email_metadata");
-                        Conditions.Condition metadataCondition = QueryConditions.buildQueryWithColumns("email_metadata",
+                        Conditions.Condition metadataCondition = ColumnConditions.buildQueryWithColumns("email_metadata",
                                 "email_id", "==", "emails", "id");
                         Object[] objArr = new Object[0];
                         Select.SelectBuilder.JoinBuilder joinBuilder = (Select.SelectBuilder.JoinBuilder) join;
                         joinBuilder.joinOn(metadataCondition, objArr);
                         // Unread emails are counted only if they are unseen, in the inbox tab and
                         // belong to the current user.
-                        joinBuilder.joinOn(QueryConditions.buildQuery("email_metadata", "seen", "=="), zero);
-                        joinBuilder.joinOn(QueryConditions.buildQuery("email_metadata", "tab", "=="),
+                        joinBuilder.joinOn(ColumnConditions.buildQuery("email_metadata", "seen", "=="), zero);
+                        joinBuilder.joinOn(ColumnConditions.buildQuery("email_metadata", "tab", "=="),
                                 EmailTab.INBOX.getValue());
-                        joinBuilder.joinOn(QueryConditions.buildQuery("email_metadata", "belongs_to_current_user", "=="), 1);
+                        joinBuilder.joinOn(ColumnConditions.buildQuery("email_metadata", "belongs_to_current_user", "=="), 1);
                         Select.SelectBuilder select2 = Select.select();
                         select2.column("resource_id");
                         select2.column("email_id");
@@ -98,7 +98,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                 joinSubquery, "email_associations", "email_associations", "email_id", "==");
                         createSlotQueryWithFilter.setColumn("emails", "id");
                         joinSubquery.joinOn(createSlotQueryWithFilter);
-                        Conditions.Condition removedCondition = QueryConditions.buildQuery("emails", "removed", "==");
+                        Conditions.Condition removedCondition = ColumnConditions.buildQuery("emails", "removed", "==");
                         Integer[] integers = {zero};
                         Select.SelectBuilder emailsBuilder = joinSubquery.builder;
                         emailsBuilder.where(removedCondition, integers);
@@ -129,21 +129,21 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                                 select.expression(Conditions.group(Conditions.tableColumn("incoming_messages", "id")));
                                                 Select.JoinRef join = ((Select.SelectQuery) select.from("conversations")).builder
                                                         .join("users");
-                                                Conditions.Condition usersCondition = QueryConditions.buildQueryWithColumns(
+                                                Conditions.Condition usersCondition = ColumnConditions.buildQueryWithColumns(
                                                         "users", "id", "==", "conversations", "user_id");
                                                 Object[] objArr = new Object[0];
                                                 Select.SelectBuilder.JoinBuilder usersJoin = (Select.SelectBuilder.JoinBuilder) join;
                                                 usersJoin.joinOn(usersCondition, objArr);
                                                 // Only conversations of the current user are
                                                 // counted.
-                                                usersJoin.joinOn(QueryConditions.buildQuery("users", "is_current_user", "=="), 1);
+                                                usersJoin.joinOn(ColumnConditions.buildQuery("users", "is_current_user", "=="), 1);
                                                 Select.JoinRef join2 = usersJoin.builder.join("incoming_messages");
-                                                Conditions.Condition messagesCondition = QueryConditions.buildQueryWithColumns(
+                                                Conditions.Condition messagesCondition = ColumnConditions.buildQueryWithColumns(
                                                         "incoming_messages", "conversation_id", "==", "conversations", "id");
                                                 Object[] objArr2 = new Object[0];
                                                 Select.SelectBuilder.JoinBuilder messagesJoin = (Select.SelectBuilder.JoinBuilder) join2;
                                                 messagesJoin.joinOn(messagesCondition, objArr2);
-                                                messagesJoin.joinOn(QueryConditions.buildQuery("incoming_messages", "deleted_flag", "=="),
+                                                messagesJoin.joinOn(ColumnConditions.buildQuery("incoming_messages", "deleted_flag", "=="),
                                                         zero);
                                                 Conditions.Condition viewedAt = Conditions.tableColumn("incoming_messages", "viewed_at");
                                                 viewedAt.setOperator("IS");
@@ -152,7 +152,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                                 // setNotNull, and it is part of the unread-message
                                                 // join.
                                                 messagesJoin.joinOn(viewedAt);
-                                                messagesJoin.joinOn(QueryConditions.buildQuery("conversations", "entity_type", "=="),
+                                                messagesJoin.joinOn(ColumnConditions.buildQuery("conversations", "entity_type", "=="),
                                                         targetType.getCode());
                                                 Conditions.Condition entityId = Conditions.tableColumn("conversations", "entity_id");
                                                 entityId.setOperator("IS");
@@ -176,31 +176,31 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                                 select.expression(Conditions.group(Conditions.tableColumn("incoming_messages", "id")));
                                                 Select.JoinRef join = ((Select.SelectQuery) select.from("conversations")).builder
                                                         .join("conversation_associations");
-                                                Conditions.Condition associationsCondition = QueryConditions.buildQueryWithColumns(
+                                                Conditions.Condition associationsCondition = ColumnConditions.buildQueryWithColumns(
                                                         "conversation_associations", "conversation_id", "==", "conversations", "id");
                                                 Object[] objArr = new Object[0];
                                                 Select.SelectBuilder.JoinBuilder associationsJoin = (Select.SelectBuilder.JoinBuilder) join;
                                                 associationsJoin.joinOn(associationsCondition, objArr);
                                                 Select.JoinRef join2 = associationsJoin.builder.join("users");
-                                                Conditions.Condition usersCondition = QueryConditions.buildQueryWithColumns(
+                                                Conditions.Condition usersCondition = ColumnConditions.buildQueryWithColumns(
                                                         "users", "id", "==", "conversations", "user_id");
                                                 Object[] objArr2 = new Object[0];
                                                 Select.SelectBuilder.JoinBuilder usersJoin = (Select.SelectBuilder.JoinBuilder) join2;
                                                 usersJoin.joinOn(usersCondition, objArr2);
-                                                usersJoin.joinOn(QueryConditions.buildQuery("users", "is_current_user", "=="), 1);
+                                                usersJoin.joinOn(ColumnConditions.buildQuery("users", "is_current_user", "=="), 1);
                                                 Select.JoinRef join3 = usersJoin.builder.join("incoming_messages");
-                                                Conditions.Condition messagesCondition = QueryConditions.buildQueryWithColumns(
+                                                Conditions.Condition messagesCondition = ColumnConditions.buildQueryWithColumns(
                                                         "incoming_messages", "conversation_id", "==", "conversations", "id");
                                                 Object[] objArr3 = new Object[0];
                                                 Select.SelectBuilder.JoinBuilder messagesJoin = (Select.SelectBuilder.JoinBuilder) join3;
                                                 messagesJoin.joinOn(messagesCondition, objArr3);
-                                                messagesJoin.joinOn(QueryConditions.buildQuery("incoming_messages", "deleted_flag", "=="),
+                                                messagesJoin.joinOn(ColumnConditions.buildQuery("incoming_messages", "deleted_flag", "=="),
                                                         zero);
                                                 Conditions.Condition viewedAt = Conditions.tableColumn("incoming_messages", "viewed_at");
                                                 viewedAt.setOperator("IS");
                                                 viewedAt.setNotNull();
                                                 messagesJoin.joinOn(viewedAt);
-                                                messagesJoin.joinOn(QueryConditions.buildQuery("conversation_associations", "entity_type",
+                                                messagesJoin.joinOn(ColumnConditions.buildQuery("conversation_associations", "entity_type",
                                                         "=="), targetType.getCode());
                                                 Conditions.Condition associationEntityId = Conditions.tableColumn(
                                                         "conversation_associations", "entity_id");
@@ -283,7 +283,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                                 select.expression(Conditions.group(Conditions.tableColumn("calls", "id")));
                                                 Select.JoinRef join = ((Select.SelectQuery) select.from("calls")).builder
                                                         .join("call_associations");
-                                                Conditions.Condition associationsCondition = QueryConditions.buildQueryWithColumns(
+                                                Conditions.Condition associationsCondition = ColumnConditions.buildQueryWithColumns(
                                                         "calls", "id", "==", "call_associations", "call_id");
                                                 Object[] objArr = new Object[0];
                                                 Select.SelectBuilder.JoinBuilder associationsJoin = (Select.SelectBuilder.JoinBuilder) join;
@@ -351,7 +351,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                         select.expression(Conditions.value(targetType.getCode()));
                         select.expression(Conditions.group(Conditions.tableColumn("tasks", "id")));
                         Select.JoinRef join = ((Select.SelectQuery) select.from("tasks")).builder.join("task_associations");
-                        Conditions.Condition associationsCondition = QueryConditions.buildQueryWithColumns("task_associations",
+                        Conditions.Condition associationsCondition = ColumnConditions.buildQueryWithColumns("task_associations",
                                 "task_id", "==", "tasks", "id");
                         Object[] objArr = new Object[0];
                         Select.SelectBuilder.JoinBuilder associationsJoin = (Select.SelectBuilder.JoinBuilder) join;
@@ -383,7 +383,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                         // milliseconds, taken when the query is built, so the stored counts go
                         // stale as time passes.
                         Select.WhereStep overdue = tasksBuilder.where(dueDate)
-                                .where(QueryConditions.buildQuery("tasks", "due_date", "<"),
+                                .where(ColumnConditions.buildQuery("tasks", "due_date", "<"),
                                         new Long[]{System.currentTimeMillis()});
                         Conditions.Condition resourceType = Conditions.tableColumn("task_associations", "resource_type");
                         resourceType.setOperator("==");

@@ -27,7 +27,7 @@ public final class AppointmentContextInsertHandler extends BaseContentProvider.I
     @Override
     public final Uri insert(Uri uri, ContentValues values) {
         BasicResourceHandler dataSource = this.dataSource;
-        long j = dataSource.idResolver.resolveId(ProviderContract.AppointmentUris.idFrom(uri), "appointments");
+        long j = dataSource.idMapper.toServerId(ProviderContract.AppointmentUris.idFrom(uri), "appointments");
         Uri queryUri = Uri.parse(uri.getQueryParameter("contextable_uri"));
         // contextable_uri must point to a single deal item. Any other type fails here.
         Preconditions.checkArgument(dataSource.contentResolver.getType(queryUri).equals("vnd.android.cursor.item/vnd.pipejump.deals"));

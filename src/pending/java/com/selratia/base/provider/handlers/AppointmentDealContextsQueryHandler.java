@@ -20,6 +20,6 @@ public final class AppointmentDealContextsQueryHandler extends BaseContentProvid
         BaseContentProvider dataSource = this.dataSource;
         // The LEFT JOIN keeps contexts whose deal row is missing, because deleted_flag is then
         // NULL. The id is resolved before it is put into the SQL.
-        return dataSource.rawQuery("SELECT appointment_contexts.* FROM appointment_contexts LEFT JOIN deals ON appointment_contexts.contextable_id = deals.id WHERE appointment_contexts.contextable_type = 'Deal' AND appointment_contexts.appointment_id = " + dataSource.idResolver.resolveId(ProviderContract.AppointmentUris.idFrom(uri), "appointments") + " AND (deals.deleted_flag IS NULL OR deals.deleted_flag = 0)");
+        return dataSource.rawQuery("SELECT appointment_contexts.* FROM appointment_contexts LEFT JOIN deals ON appointment_contexts.contextable_id = deals.id WHERE appointment_contexts.contextable_type = 'Deal' AND appointment_contexts.appointment_id = " + dataSource.idMapper.toServerId(ProviderContract.AppointmentUris.idFrom(uri), "appointments") + " AND (deals.deleted_flag IS NULL OR deals.deleted_flag = 0)");
     }
 }

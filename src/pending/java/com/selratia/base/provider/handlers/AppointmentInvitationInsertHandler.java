@@ -91,7 +91,7 @@ public final class AppointmentInvitationInsertHandler extends BaseContentProvide
                 throw new IllegalArgumentException();
             }
         }
-        long resolveId = plainHandler.idProvider.resolveId(ProviderContract.Appointments.idFromUri(uri), "appointments");
+        long resolveId = plainHandler.idMapper.toServerId(ProviderContract.Appointments.idFromUri(uri), "appointments");
         values.put("appointment_id", Long.valueOf(resolveId));
         String invitableTypeName = values.getAsString("invitable_type");
         EntityType2 fromTypeName = EntityType2.Companion.fromTypeName(invitableTypeName);

@@ -117,6 +117,6 @@ public final class AppointmentInvitationsQuery extends BaseContentProvider.Query
         wrapped.where(selection, selectionArgs);
         wrapped.sortBy();
         wrapped.sortOrder = sortOrder;
-        return provider.queryCursor(wrapped);
+        return provider.runQuery(wrapped);
     }
 }

@@ -16,7 +16,7 @@ import sql.WhereClauses;
  * Lists reassignment errors for appointments that are not deleted, with the owner's name, the
  * linked lead, contact or deal names, and counts of distinct invitations and deal contexts.
  */
-public final class AppointmentReassignmentErrorsHandler extends BaseContentProvider<ProviderTables.Table>.EntityHandler {
+public final class AppointmentReassignmentErrorsHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
     public final ReassignmentErrorsHandler reassignmentQueries;
 
@@ -26,7 +26,7 @@ public final class AppointmentReassignmentErrorsHandler extends BaseContentProvi
     }
 
     @Override
-    public final SqlQuery.SqlCompiledQuery query(Uri uri) {
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         SqlQuery.SelectBuilder select = SqlQuery.select();
         select.addColumn("reassignment_errors", "entity_local_id");
         select.addColumn("reassignment_errors", "owner_id");

@@ -21,7 +21,7 @@ public final class AppointmentsPeriodsHandler
         extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
     @Override
-    public final SqlQuery.SqlCompiledQuery query(final Uri uri) {
+    public final SqlQuery.SqlCompiledQuery buildQuery(final Uri uri) {
         final DateTime minusOneWeek = ProviderContract.PeriodUris.parseDate(uri, "appointments_periods");
 
         final long start = minusOneWeek.C().b();

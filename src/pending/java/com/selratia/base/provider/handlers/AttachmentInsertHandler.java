@@ -13,7 +13,7 @@ import provider.ModelRegistry;
 /**
  * Inserts an attachment row, filling defaults, and notifies the attachments feed.
  */
-public final class AttachmentInsertHandler extends ContentHandler.InsertHandler {
+public final class AttachmentInsertHandler extends BaseContentProvider.InsertHandler {
     public final UploadsHandler owner;
 
     public AttachmentInsertHandler(final UploadsHandler owner) {

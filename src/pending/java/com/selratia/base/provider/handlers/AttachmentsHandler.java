@@ -42,7 +42,7 @@ public final class AttachmentsHandler extends BaseTableHandler {
     /**
      * Query over view_documents narrowed to attachments of one parent type and id.
      */
-    public final class AttachmentsQuery extends QueryBuilder {
+    public final class AttachmentsQuery extends EntityHandler {
         public final AttachableType type;
 
         public AttachmentsQuery(AttachableType type) {
@@ -52,8 +52,8 @@ public final class AttachmentsHandler extends BaseTableHandler {
 
         @SuppressWarnings("AutoBoxing")
         @Override
-        public sql.SqlQuery.SqlCompiledQuery query(Uri uri) {
-            final sql.SqlQuery.SelectBuilder query = (sql.SqlQuery.SelectBuilder) super.query(uri);
+        public sql.SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
+            final sql.SqlQuery.SelectBuilder query = (sql.SqlQuery.SelectBuilder) super.buildQuery(uri);
 
             final sql.WhereClauses.Condition typeCondition = sql.WhereClauses.column("attachable_type");
             typeCondition.operator("==");
@@ -94,7 +94,7 @@ public final class AttachmentsHandler extends BaseTableHandler {
 
     }
 
-    public AttachmentsHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, uk.a_2 changeUriResolver) {
+    public AttachmentsHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, provider.ChangeUriResolver changeUriResolver) {
         super(openHelper, resolver, changeUriResolver);
     }
 

@@ -14,8 +14,8 @@ import provider.ChangeUriResolver;
 public class BaseTableHandler extends BaseContentProvider<ProviderTables.ProviderTable> {
 
     public BaseTableHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver<ProviderTables.ProviderTable> uriResolver) {
-        // Every subclass shares ProviderTables.engageGraphIndex; only the helper, resolver and
+        // Every subclass shares ProviderTables.uriTableMap; only the helper, resolver and
         // change-URI resolver vary.
-        super(helper, resolver, ProviderTables.engageGraphIndex, uriResolver);
+        super(helper, resolver, ProviderTables.uriTableMap, uriResolver);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.UUID;
 
 import checks.Checks;
-import contentvalues.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import mapping.ModelMapper;
 import readers.CursorReader;
 import sql.SqlInsert;

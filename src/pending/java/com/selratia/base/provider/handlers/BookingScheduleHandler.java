@@ -15,7 +15,7 @@ import java.util.Objects;
 import org.chalup.microorm.annotations.Column;
 import app.onboarding.MultiCallback;
 import app.adapters.DispatchFunction;
-import contentutil.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import cursors.SafeCursor;
 import app.telderen.fetchers.ValueMapper;
 import org.chalup.microorm.MicroOrm;

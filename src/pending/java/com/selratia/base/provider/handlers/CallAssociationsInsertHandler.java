@@ -21,7 +21,7 @@ public final class CallAssociationsInsertHandler extends BaseContentProvider.Ins
         BaseContentProvider provider = this.handler;
         // Any call_id in values is replaced with the resolved call id, so the URI decides which
         // call the row belongs to.
-        values.put("call_id", Long.valueOf(provider.idResolver.resolveId(ProviderContract.CallContract.idFromUri(uri), "calls")));
+        values.put("call_id", Long.valueOf(provider.idMapper.toServerId(ProviderContract.CallContract.idFromUri(uri), "calls")));
         return provider.new TableInsertHandler("call_associations").insert(uri, values);
     }
 }

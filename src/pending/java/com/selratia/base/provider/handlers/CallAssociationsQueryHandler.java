@@ -11,7 +11,7 @@ import sql.WhereClauses;
 /**
  * Query handler for one call's association rows, keyed by the call id taken from the URI.
  */
-public final class CallAssociationsQueryHandler extends BaseContentProvider<ProviderTables.Entry>.EntityHandler {
+public final class CallAssociationsQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     public final CancelAction handler;
 
     public CallAssociationsQueryHandler(CancelAction handler) {
@@ -25,7 +25,7 @@ public final class CallAssociationsQueryHandler extends BaseContentProvider<Prov
         WhereClauses.Condition condition = WhereClauses.column("call_id");
         // The URI id is resolved against "calls" first, so the filter compares call_id with the
         // resolved id and not the raw URI value.
-        condition.equalTo(WhereClauses.literal(handler.idResolver.resolveId(ProviderContract.CallContract.idFromUri(uri), "calls")));
+        condition.equalTo(WhereClauses.literal(handler.idMapper.toServerId(ProviderContract.CallContract.idFromUri(uri), "calls")));
         Object[] args = new Object[0];
         SqlQuery.SelectBuilder builder = ((SqlQuery.SelectStep) from).builder;
         builder.where(condition, args);

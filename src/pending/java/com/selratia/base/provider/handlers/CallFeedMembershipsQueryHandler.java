@@ -13,7 +13,7 @@ import sql.WhereClauses;
  * Selects locally created memberships (negative ids) of calls not yet logged, capped by the URI
  * limit.
  */
-public final class CallFeedMembershipsQueryHandler extends ContentHandler<ProviderTables.ModelDescriptor>.EntityHandler {
+public final class CallFeedMembershipsQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
     public final SqlQuery.CompiledQuery buildQuery(final Uri uri) {
         final SqlQuery.FromStep memberships = SqlQuery.query().from("call_feed_memberships");
@@ -38,7 +38,7 @@ public final class CallFeedMembershipsQueryHandler extends ContentHandler<Provid
         return select.limit((Integer) UriQueryUtils.limit(uri).value());
     }
 
-    public CallFeedMembershipsQueryHandler(ContentHandler handler) {
+    public CallFeedMembershipsQueryHandler(BaseContentProvider handler) {
         handler.super();
     }
 }

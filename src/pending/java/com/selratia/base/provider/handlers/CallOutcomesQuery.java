@@ -41,6 +41,6 @@ public final class CallOutcomesQuery extends BaseContentProvider.QueryHandler {
                 ((SqlQuery.FromImpl) SqlQuery.select().selectFrom(selectBuilder.builder.build())).builder;
         callsBuilder.where(selection, selectionArgs);
 
-        return provider.queryCursor(callsBuilder);
+        return provider.runQuery(callsBuilder);
     }
 }

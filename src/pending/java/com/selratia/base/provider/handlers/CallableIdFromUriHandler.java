@@ -11,10 +11,10 @@ import sql.WhereClauses;
 /**
  * Narrows the base query to rows whose callable_id equals the id parsed from a lead uri.
  */
-public final class CallableIdFromUriHandler extends BaseContentProvider<ProviderTables.Table>.QueryBuilder {
+public final class CallableIdFromUriHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
-    public final SqlQuery.SqlCompiledQuery build(Uri uri) {
-        SqlQuery.SqlCompiledQuery build = super.build(uri);
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
+        SqlQuery.SqlCompiledQuery build = (SqlQuery.SqlCompiledQuery) super.buildQuery(uri);
         WhereClauses.Condition column = WhereClauses.column("callable_id");
         column.setOperator("==");
         Long id = ProviderContract.LeadUris.parseId(uri);

@@ -12,7 +12,7 @@ import com.selratia.base.util.CursorHelpers;
 
 import calls.CallableType;
 import checks.Checks;
-import conditions.Conditions;
+import conditions.ColumnConditions;
 import provider.ChangeUriResolver;
 import queryhelpers.JoinConditions;
 import sql.SqlQuery;
@@ -130,7 +130,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 contactLookupType.value(contactType.value());
                 JoinBuilder contactsJoin = (JoinBuilder) contactsJoinStep;
                 contactsJoin.on(contactLookupType);
-                contactsJoin.on(Conditions.compareColumns("phone_lookup", "callable_id", "==", "contacts", "id"));
+                contactsJoin.on(ColumnConditions.compareColumns("phone_lookup", "callable_id", "==", "contacts", "id"));
                 WhereClauses.Expression contactNotDeleted = WhereClauses.table("contacts", "deleted_flag");
                 contactNotDeleted.operator("==");
                 contactNotDeleted.sql.append(0);
@@ -143,7 +143,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 WhereClauses.Expression notOrganisation = JoinConditions.columnOperator(organisationsJoin, "organisations", "contacts", "is_organisation", "==");
                 notOrganisation.sql.append(0);
                 organisationsJoin.on(notOrganisation);
-                organisationsJoin.on(Conditions.compareColumns("contacts", "contact_id", "==", "organisations", "id"));
+                organisationsJoin.on(ColumnConditions.compareColumns("contacts", "contact_id", "==", "organisations", "id"));
                 SqlQuery.Builder afterOrganisations = organisationsJoin.builder;
                 afterOrganisations.leftJoin();
                 SqlQuery.JoinStep contactCallsJoinStep = afterOrganisations.join("calls");
@@ -152,7 +152,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 contactCallType.value(contactType.value());
                 JoinBuilder contactCallsJoin = (JoinBuilder) contactCallsJoinStep;
                 contactCallsJoin.on(contactCallType);
-                contactCallsJoin.on(Conditions.compareColumns("calls", "callable_id", "==", "contacts", "id"));
+                contactCallsJoin.on(ColumnConditions.compareColumns("calls", "callable_id", "==", "contacts", "id"));
                 WhereClauses.Expression contactLookupFilter = WhereClauses.table("phone_lookup", "callable_type");
                 contactLookupFilter.operator("==");
                 contactLookupFilter.value(contactType.value());
@@ -194,7 +194,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 leadLookupType.value(leadType.value());
                 JoinBuilder leadsJoin = (JoinBuilder) leadsJoinStep;
                 leadsJoin.on(leadLookupType);
-                leadsJoin.on(Conditions.compareColumns("phone_lookup", "callable_id", "==", "leads", "id"));
+                leadsJoin.on(ColumnConditions.compareColumns("phone_lookup", "callable_id", "==", "leads", "id"));
                 WhereClauses.Expression leadNotDeleted = WhereClauses.table("leads", "deleted_flag");
                 leadNotDeleted.operator("==");
                 leadNotDeleted.sql.append(0);
@@ -203,7 +203,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 afterLeads.leftJoin();
                 // contact_data is left-joined but no column from it is selected.
                 SqlQuery.JoinStep contactDataJoinStep = afterLeads.join("contact_data");
-                WhereClauses.Expression contactDataCondition = Conditions.compareColumns("leads", "id", "==", "contact_data", "lead_id");
+                WhereClauses.Expression contactDataCondition = ColumnConditions.compareColumns("leads", "id", "==", "contact_data", "lead_id");
                 JoinBuilder contactDataJoin = (JoinBuilder) contactDataJoinStep;
                 contactDataJoin.on(contactDataCondition);
                 SqlQuery.Builder afterContactData = contactDataJoin.builder;

@@ -33,7 +33,6 @@ import com.google.common.base.Joiner;
 import optional.Optional;
 import cursors.WrappedCursor;
 import dbutils.CursorValues;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import provideractions.ContentValuesUtils;
 import provideractions.Insert;
@@ -170,14 +169,13 @@ public final class CallsHandler extends BaseTableHandler {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     final MicroOrm orm = MicroOrms.DEFAULT;
-                    final DaoAdapter adapter = orm.adapterFor(PhoneCall.class);
                     final FluentIterable calls;
                     try {
                         final ArrayList list = new ArrayList<>();
                         // Walks positions until moveToPosition fails, which also handles an empty
                         // cursor. The finally block closes the cursor even if mapping throws.
                         for (int position = 0; wrapper.moveToPosition(position); position++) {
-                            list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
+                            list.add(orm.fromCursor(wrapper, PhoneCall.class));
                         }
                         calls = FluentIterable.from(list);
                     } finally {
@@ -209,7 +207,7 @@ public final class CallsHandler extends BaseTableHandler {
         };
         final int callCode = handlers.size();
         uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) callPath.m), callCode);
-        handlers.put(callCode, new UriHandlerEntry(this.resolver, null, null, callsUpdate, null, null, callUris));
+        handlers.put(callCode, new Route(this.resolver, null, null, callsUpdate, null, null, callUris));
 
         final UriPath contactCallsPath = pathFor(Contact2.class);
         contactCallsPath.m0();
@@ -235,7 +233,7 @@ public final class CallsHandler extends BaseTableHandler {
         };
         final int contactCallsCode = handlers.size();
         uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contactCallsPath.m), contactCallsCode);
-        handlers.put(contactCallsCode, new UriHandlerEntry(this.resolver, contactCallsView, contactCallsInsert, null, null, null, contactCallsUris));
+        handlers.put(contactCallsCode, new Route(this.resolver, contactCallsView, contactCallsInsert, null, null, null, contactCallsUris));
 
         final UriPath leadCallsPath = pathFor(Lead.class);
         leadCallsPath.m0();
@@ -259,7 +257,7 @@ public final class CallsHandler extends BaseTableHandler {
         };
         final int leadCallsCode = handlers.size();
         uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadCallsPath.m), leadCallsCode);
-        handlers.put(leadCallsCode, new UriHandlerEntry(this.resolver, leadCallsView, leadCallsInsert, null, null, null, leadCallsUris));
+        handlers.put(leadCallsCode, new Route(this.resolver, leadCallsView, leadCallsInsert, null, null, null, leadCallsUris));
 
         final UriPath dealCallsPath = pathFor(Deal.class);
         dealCallsPath.m0();
@@ -286,7 +284,7 @@ public final class CallsHandler extends BaseTableHandler {
         };
         final int dealCallsCode = handlers.size();
         uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) dealCallsPath.m), dealCallsCode);
-        handlers.put(dealCallsCode, new UriHandlerEntry(this.resolver, dealCallsView, null, dealCallsUpdate, null, null, dealCallsUris));
+        handlers.put(dealCallsCode, new Route(this.resolver, dealCallsView, null, dealCallsUpdate, null, null, dealCallsUris));
 
         final UriPath allCallsPath = pathFor(PhoneCall.class);
         allCallsPath.z0("all");
@@ -296,7 +294,7 @@ public final class CallsHandler extends BaseTableHandler {
         final TypeHandler allCallsType = new TypeHandler("vnd.android.cursor.dir/vnd.pipejump.calls");
         final int allCallsCode = handlers.size();
         uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) allCallsPath.m), allCallsCode);
-        handlers.put(allCallsCode, new UriHandlerEntry(this.resolver, allCallsView, null, null, null, allCallsType, allCallsUris));
+        handlers.put(allCallsCode, new Route(this.resolver, allCallsView, null, null, null, allCallsType, allCallsUris));
 
         final UriPath unmatchedCallsPath = pathFor(PhoneCall.class);
         unmatchedCallsPath.z0("unmatched");
@@ -305,7 +303,7 @@ public final class CallsHandler extends BaseTableHandler {
         final TypeHandler unmatchedCallsType = new TypeHandler("vnd.android.cursor.dir/vnd.pipejump.calls");
         final int unmatchedCallsCode = handlers.size();
         uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) unmatchedCallsPath.m), unmatchedCallsCode);
-        handlers.put(unmatchedCallsCode, new UriHandlerEntry(this.resolver, unmatchedCallsView, null, null, null, unmatchedCallsType, unmatchedCallsUris));
+        handlers.put(unmatchedCallsCode, new Route(this.resolver, unmatchedCallsView, null, null, null, unmatchedCallsType, unmatchedCallsUris));
     }
 
     // Marks the current user's actionable calls listed in the given view as seen.

@@ -30,7 +30,7 @@ public final class CompanyContactsQuery extends BaseContentProvider<ProviderTabl
         SqlQuery.SelectBuilder builder = parentCompanyHandler.query.builder.copy();
         long contactId = ProviderContract.ContactUris.getContactId(uri);
         // company_id holds remote ids, so the contact id taken from the URI is converted first.
-        ids[0] = parentCompanyHandler.idMapper.toRemoteId(contactId, "contacts");
+        ids[0] = parentCompanyHandler.idMapper.toServerId(contactId, "contacts");
         builder.appendWhere("company_id=?", ids);
         SqlQuery.FromClause from = selectBuilder.from(builder.build());
 

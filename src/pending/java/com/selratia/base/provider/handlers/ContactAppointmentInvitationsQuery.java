@@ -24,7 +24,7 @@ public final class ContactAppointmentInvitationsQuery extends BaseContentProvide
     }
 
     @Override
-    public sql.SqlQuery.SqlCompiledQuery query(Uri uri) {
+    public sql.SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         final ActivityPropagationFilterSettings filterSettings = ActivityPropagationFilterSettingsKt.fromUri(uri);
 
         // The contact id in the URI is mapped into the contacts table's id space before it is

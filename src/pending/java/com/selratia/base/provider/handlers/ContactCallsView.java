@@ -21,7 +21,7 @@ public final class ContactCallsView extends BaseContentProvider<ProviderTables.P
     }
 
     @Override
-    public final SqlQuery.QueryBuilder createQuery(Uri uri) {
+    public final SqlQuery.QueryBuilder buildQuery(Uri uri) {
         final SqlQuery.TableStep table = SqlQuery.select().from("view_call_log");
         final Expressions.Builder callableType = Expressions.column("callable_type");
         callableType.eq(Expressions.quoted(CallableType.CONTACT.getName()));

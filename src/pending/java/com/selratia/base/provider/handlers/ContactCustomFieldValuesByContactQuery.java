@@ -14,7 +14,7 @@ import sql.WhereClauses;
 public final class ContactCustomFieldValuesByContactQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
     public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
-        SqlQuery.SqlCompiledQuery query = super.buildQuery(uri);
+        SqlQuery.SqlCompiledQuery query = (SqlQuery.SqlCompiledQuery) super.buildQuery(uri);
         WhereClauses.Condition contactCondition = ColumnConditions.compare("contacts", "_id", "==");
         // Path segment 1 is the contact's local id and is bound as a string argument. SQLite's
         // column affinity still compares it numerically against an integer `_id`.

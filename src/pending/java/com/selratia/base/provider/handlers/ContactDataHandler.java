@@ -92,7 +92,7 @@ public final class ContactDataHandler extends BaseTableHandler {
         // handler and its matcher entry must share that key.
         int contactDataIndex = handlers.size();
         uriMatcher.addURI(authority, new PathJoiner("/").join((ArrayList) contactDataPath.m), contactDataIndex);
-        handlers.put(contactDataIndex, new HandlerEntry(this.resolver, null, contactDataInsertHandler, contactDataDeleteHandler, null, null, contactDataUris));
+        handlers.put(contactDataIndex, new Route(this.resolver, null, contactDataInsertHandler, contactDataDeleteHandler, null, null, contactDataUris));
 
         UriPath contactDataItemPath = pathFor(ContactData2.class);
         // Adds an id segment to the path, giving the single-row form of the contact data URI.
@@ -102,7 +102,7 @@ public final class ContactDataHandler extends BaseTableHandler {
                 new ContactDataIdQuery(this, "contact_data", new Uri[0]), leadPhoneTypes);
         int contactDataItemIndex = handlers.size();
         uriMatcher.addURI(authority, new PathJoiner("/").join((ArrayList) contactDataItemPath.m), contactDataItemIndex);
-        handlers.put(contactDataItemIndex, new HandlerEntry(this.resolver, null, null, contactDataItemDeleteHandler, null, null, contactDataItemUris));
+        handlers.put(contactDataItemIndex, new Route(this.resolver, null, null, contactDataItemDeleteHandler, null, null, contactDataItemUris));
 
         UriPath leadContactDataPath = pathFor(Lead.class);
         // The lead path gets an id segment and then the contact data segment, giving a URI for one
@@ -135,7 +135,7 @@ public final class ContactDataHandler extends BaseTableHandler {
         };
         int leadContactDataIndex = handlers.size();
         uriMatcher.addURI(authority, new PathJoiner("/").join((ArrayList) leadContactDataPath.m), leadContactDataIndex);
-        handlers.put(leadContactDataIndex, new HandlerEntry(this.resolver, null, leadContactDataInsertHandler, leadContactDataDeleteHandler, null, null, leadContactDataUris));
+        handlers.put(leadContactDataIndex, new Route(this.resolver, null, leadContactDataInsertHandler, leadContactDataDeleteHandler, null, null, leadContactDataUris));
     }
 
     /**

@@ -15,18 +15,18 @@ import sql.WhereClauses;
 /**
  * Builds the deals query for one contact. The show_associated parameter picks one of three forms.
  */
-public final class ContactDealsQueryHandler extends BaseContentProvider<ProviderTables.Entry>.TableQueryHandler {
+public final class ContactDealsQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     public final DealsContentHandler handler;
 
     public ContactDealsQueryHandler(DealsContentHandler handler, String... columns) {
-        super(handler, "deals", columns);
+        handler.super("deals", columns);
         this.handler = handler;
     }
 
     @Override
     public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         // The contact id is resolved first and then written into the SQL text as a number.
-        long contactId = handler.idResolver.resolveId(ProviderContract.ContactUris.idFromUri(uri), "contacts");
+        long contactId = handler.idMapper.toServerId(ProviderContract.ContactUris.idFromUri(uri), "contacts");
         Optional<Boolean> showAssociated = UriQueryUtils.getBooleanParameter(uri, "show_associated");
         // This subquery selects the ids of contacts whose contact_id is the resolved contact. The
         // account-based branches compare deal_account_id with it.

@@ -38,7 +38,6 @@ import norderen.BoundsFilter;
 import norderen.ClusterQueryBuilder;
 import mapbounds.MapBounds;
 import org.chalup.microorm.annotations.Column;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import filter.ui.MultiFunction;
 import app.telderen.SmartFilterQueryHandler;
@@ -98,7 +97,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         this.phoneLookup = phoneLookup;
         this.viewUpdater = viewUpdater;
 
-        com.selratia.base.provider.handlers.UriPath builder = uriBuilder(Account2.class);
+        com.selratia.base.provider.handlers.UriPath builder = pathFor(Account2.class);
         BaseContentProvider.HandlerRegistrations reg = new BaseContentProvider.HandlerRegistrations();
         reg.query(new ViewContactsQuery(this));
         // Collection update: the organisation copy is adjusted only when the selection matches
@@ -118,10 +117,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                     // moveToFirst plus isLast means exactly one row; zero or several matches skip
                     // the copy step, and the bulk update still runs.
                     if (cr.moveToFirst() && cr.isLast()) {
-                        DaoAdapter mapper =
-                                DatabaseTypeAdapters.adapters
-                                        .getAdapter(Account2.class);
-                        Account2 contact = (Account2) mapper.fromCursor(cr, mapper.createInstance());
+                        Account2 contact = (Account2) DatabaseTypeAdapters.adapters.fromCursor(cr, Account2.class);
                         updateContactCopy(values, contact);
                     }
                 } finally {
@@ -148,7 +144,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
             public final Uri insert(Uri uri, ContentValues values) {
                 // Insert works as an upsert on the server id: a row already mapped to that id is
                 // updated in place, so a repeated sync does not create a duplicate.
-                Long localId = idMapper.findLocalId(values.getAsLong("id"), "contacts");
+                Long localId = idMapper.toLocalId(values.getAsLong("id"), "contacts");
                 if (localId != null) {
                     databaseHelper.getWritableDatabase().update("contacts", values, "_id=?", new String[] { String.valueOf(localId) });
                     // The last argument is true only for writes that do not come from the sync
@@ -185,7 +181,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         });
         register(builder, reg);
 
-        builder = uriBuilder(Account2.class);
+        builder = pathFor(Account2.class);
         // Single contact URI; uriBuilder is configured with m0 before registration.
         builder.m0();
         BaseContentProvider.QueryHandler query = new BaseContentProvider.QueryHandler() {
@@ -300,9 +296,8 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                                         : String.valueOf(current.getCount()));
                             }
                             current.moveToFirst();
-                            DaoAdapter mapper = adapters.getAdapter(Account2.class);
-                            Account2 currentContact = (Account2) mapper.fromCursor(current,
-                                    mapper.createInstance());
+                            Account2 currentContact = (Account2) adapters.fromCursor(current,
+                                    Account2.class);
                             mergedValues = adapters.toContentValues(currentContact);
                             mergedValues.putAll(values);
                         } finally {
@@ -358,11 +353,11 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         };
         int index = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) builder.m), index);
-        handlers.put(index, new BaseContentProvider.UriHandlers(resolver, query, null, update, null, null, new Uri[0]));
+        handlers.put(index, new BaseContentProvider.Route(resolver, query, null, update, null, null, new Uri[0]));
 
         // A contact's related contacts: view_contacts rows whose contact_id equals the local id
         // resolved from the URI.
-        builder = uriBuilder(Account2.class);
+        builder = pathFor(Account2.class);
         builder.m0();
         builder.i0(Account2.class);
         query = new BaseContentProvider.QueryHandler() {
@@ -370,7 +365,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
             public final Cursor query(Uri uri, String[] projection, String where,
                                   String[] selectionArgs, String orderBy) {
                 Long[] ids = new Long[1];
-                long dbId = idMapper.getLocalId(ProviderContract.Contacts.getId(uri), "contacts");
+                long dbId = idMapper.toLocalId(ProviderContract.Contacts.getId(uri), "contacts");
                 SqlQuery.SelectBuilder select = SqlQuery.select();
                 select.columns(projection);
                 SqlQuery.FromClause from = select.from("view_contacts");
@@ -384,9 +379,9 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         };
         index = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) builder.m), index);
-        handlers.put(index, new BaseContentProvider.UriHandlers(resolver, query, null, null, null, null, new Uri[0]));
+        handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, null, new Uri[0]));
 
-        builder = uriBuilder(Deal.class);
+        builder = pathFor(Deal.class);
         builder.m0();
         builder.i0(Account2.class);
         // A deal's contacts: view_contacts rows whose id appears among the deal's deal_contacts
@@ -395,7 +390,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
             @Override
             public final Cursor query(Uri uri, String[] projection, String where,
                                   String[] selectionArgs, String orderBy) {
-                long dbId = idMapper.getLocalId(ProviderContract.Deals.getId(uri), "deals");
+                long dbId = idMapper.toLocalId(ProviderContract.Deals.getId(uri), "deals");
                 SqlQuery.SelectBuilder select = SqlQuery.select();
                 select.columns(projection);
                 SqlQuery.FromClause from = select.from("view_contacts");
@@ -426,9 +421,9 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         };
         index = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) builder.m), index);
-        handlers.put(index, new BaseContentProvider.UriHandlers(resolver, query, null, null, null, null, new Uri[0]));
+        handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, null, new Uri[0]));
 
-        builder = uriBuilder(Email.class);
+        builder = pathFor(Email.class);
         builder.m0();
         builder.i0(Account2.class);
         // An email's contacts: smart filters from the URI, then only rows linked to the email
@@ -475,13 +470,13 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 return runQuery(b);
             }
         };
-        BaseContentProvider.ContentType type = new BaseContentProvider
-                .ContentType("vnd.android.cursor.dir/vnd.example.contacts");
+        BaseContentProvider.ItemType type = new BaseContentProvider
+                .ItemType("vnd.android.cursor.dir/vnd.example.contacts");
         index = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) builder.m), index);
-        handlers.put(index, new BaseContentProvider.UriHandlers(resolver, query, null, null, null, type, new Uri[0]));
+        handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, type, new Uri[0]));
 
-        builder = uriBuilder(Account2.class);
+        builder = pathFor(Account2.class);
         builder.z0("markers");
         // Map markers: filters, clustering and bounds from the URI apply to contacts_for_markers
         // before the projection is set.
@@ -524,12 +519,12 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 return runQuery(clause);
             }
         };
-        type = new BaseContentProvider.ContentType("vnd.android.cursor.dir/vnd.example.contacts");
+        type = new BaseContentProvider.ItemType("vnd.android.cursor.dir/vnd.example.contacts");
         index = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) builder.m), index);
-        handlers.put(index, new BaseContentProvider.UriHandlers(resolver, query, null, null, null, type, new Uri[0]));
+        handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, type, new Uri[0]));
 
-        builder = uriBuilder(Account2.class);
+        builder = pathFor(Account2.class);
         builder.z0("context markers v2");
         // Context markers: geolocations of type Contact, each joined to its contact, with both the
         // contact and the location not deleted.
@@ -572,12 +567,12 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 return runQuery(b);
             }
         };
-        type = new BaseContentProvider.ContentType(ProviderTables.graphIndex.contentTypeOf(Account2.class));
+        type = new BaseContentProvider.ItemType(ProviderTables.graphIndex.contentTypeOf(Account2.class));
         index = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) builder.m), index);
-        handlers.put(index, new BaseContentProvider.UriHandlers(resolver, query, null, null, null, type, new Uri[0]));
+        handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, type, new Uri[0]));
 
-        builder = uriBuilder(Account2.class);
+        builder = pathFor(Account2.class);
         builder.z0("within_map_bounds");
 
         query = new BaseContentProvider.QueryHandler() {
@@ -623,7 +618,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         };
         index = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) builder.m), index);
-        handlers.put(index, new BaseContentProvider.UriHandlers(resolver, query, null, null, null, null, new Uri[0]));
+        handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, null, new Uri[0]));
     }
 
     /**

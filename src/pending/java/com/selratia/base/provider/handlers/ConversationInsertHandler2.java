@@ -78,7 +78,7 @@ public final class ConversationInsertHandler2 extends BaseContentProvider.Insert
         }
 
         // A null id inserts a new row; a non-null id updates that row.
-        final long createdOrUpdatedId = BaseContentProvider.upsertRow(contentValues, helper.getWritableDatabase(), id, "conversations");
+        final long createdOrUpdatedId = BaseContentProvider.upsert(contentValues, helper.getWritableDatabase(), id, "conversations");
         final Uri insertedUri = ContentUris.withAppendedId(ProviderContract.EntityTypes.CONTENT_URI, createdOrUpdatedId);
         // Linking runs only for newly created rows, so an update never adds duplicate links.
         if (id == null) {

@@ -15,7 +15,7 @@ import sql.WhereClauses;
  * Reads the messages of one conversation and, when asked, first marks its unread incoming messages
  * as viewed.
  */
-public final class ConversationMessagesQueryHandler extends ContentHandler.QueryHandler {
+public final class ConversationMessagesQueryHandler extends BaseContentProvider.QueryHandler {
 
     public final ContactTouchHandler contactsHandler;
 
@@ -57,7 +57,7 @@ public final class ConversationMessagesQueryHandler extends ContentHandler.Query
         // The conversation filter is added after the caller's selection, so a caller cannot widen
         // the result beyond this conversation.
         conversationId.equalTo(WhereClauses.literal(modelLocalId));
-        return contactsHandler.queryCursor(select.where(conversationId));
+        return contactsHandler.runQuery(select.where(conversationId));
     }
 
 }

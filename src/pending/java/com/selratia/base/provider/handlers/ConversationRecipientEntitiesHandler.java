@@ -13,7 +13,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.UriQueryUtils;
 import app.customfields.CustomFieldType;
-import expressions.ColumnConditions;
+import conditions.ColumnConditions;
 import app.content.sources.SwitchFunction;
 import leads.LeadNames;
 import app.permissions.DirectPermissionsSource;
@@ -40,7 +40,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
 
         this.directPermissions = directPermissions;
 
-        com.selratia.base.provider.handlers.UriPath path = uriPath("conversation_recipient_entities");
+        com.selratia.base.provider.handlers.UriPath path = pathFor("conversation_recipient_entities");
         Uri[] notifyUris = new Uri[0];
         ContentHandler.QueryFunction query = this::queryConversationRecipientEntities;
         // The matcher code is the current handler count, so each registration takes the next free
@@ -50,7 +50,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         uriMatcher.addURI(authority, pathString, code);
         // Only the query function is registered. The other operations are null, and the notify
         // array is empty, so no change URIs are attached.
-        handlers.put(code, new ContentHandler.HandlerEntry(this.contentResolver, query, null, null, null, null, notifyUris));
+        handlers.put(code, new BaseContentProvider.Route(this.contentResolver, query, null, null, null, null, notifyUris));
     }
 
     /**
@@ -353,6 +353,6 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
 
         ((sql.SqlQuery.SelectQuery) contactsAndLeadsEntities).whereRaw(selection, selectionArgs);
 
-        return queryCursor(contactsAndLeadsEntities);
+        return runQuery(contactsAndLeadsEntities);
     }
 }

@@ -13,11 +13,10 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import java.util.AbstractList;
 import java.util.ArrayList;
 
-import contentvalues.ContentInsertBuilder;
+import contentops.ContentInsertBuilder;
 import contentvalues.ContentValueOperations;
-import contentvalues.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import cursors.SafeCursor;
-import mapping.CursorMapper;
 import optional.Optional;
 import app.adapters.DispatchFunction;
 import app.relations.EntityKey;
@@ -46,14 +45,13 @@ public final class ConversationsHandler extends BaseTableHandler {
         SqlQuery.SelectBuilder builder = ((SqlQuery.SelectStep) from).builder;
         builder.where(condition, args);
         SafeCursor cursor = builder.query(database);
-        CursorMapper mapper = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, Conversation.class, cursor);
         com.google.common.collect.FluentIterable conversations;
         try {
             ArrayList list = new ArrayList<>();
             // Walks positions from 0 until moveToPosition fails, so an empty cursor gives an empty
             // list and no error.
             for (; cursor.moveToPosition(position); position++) {
-                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, Conversation.class));
             }
             conversations = com.google.common.collect.FluentIterable.from(list);
         } finally {

@@ -13,10 +13,10 @@ import sql.WhereClauses;
  * Finds deleted leads that have a positive id and no conversion log, up to the limit given in the
  * uri.
  */
-public final class ConversionLogsHandler extends BaseContentProvider<ProviderTables.Table>.EntityHandler {
+public final class ConversionLogsHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
     @Override
-    public final SqlQuery.SqlCompiledQuery query(Uri uri) {
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         SqlQuery.SelectBuilder select = SqlQuery.select();
         SqlQuery.SelectBuilder leads = ((SqlQuery.SelectQueryImpl) ((SqlQuery.SelectBuilder.SqlBuilderBase) SqlQuery.select().asSubquery()).fromTable("leads").from("leads")).builder;
         leads.beginJoin();

@@ -13,7 +13,7 @@ public final class ConversionLogsQuery extends BaseContentProvider<ProviderTable
 
     @SuppressWarnings("unchecked")
     @Override
-    public sql.SqlQuery.SqlCompiledQuery query(Uri uri) {
+    public sql.SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         // Returns only conversion logs with negative ids.
         final sql.SqlQuery.FromClause conversionLogs = sql.SqlQuery.select().from("conversion_logs");
         final sql.WhereClauses.Condition negativeId = sql.WhereClauses.column("id");

@@ -9,7 +9,7 @@ import sql.SqlQuery;
 /**
  * Looks up one currency by the ISO code taken from the URI's last path segment.
  */
-public final class CurrencyQueryHandler extends BaseContentProvider<ProviderTables.Entry>.EntityHandler {
+public final class CurrencyQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
     public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         SqlQuery.FromResult from = SqlQuery.select().from("currencies");

@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import contentvalues.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import app.adapters.DispatchFunction;
 import kotlin.jvm.functions.Function1;
 import cursors.SortOrder;

@@ -40,14 +40,13 @@ import org.json.JSONException;
 
 import org.chalup.microorm.annotations.Column;
 import choices.CustomFieldChoices.Choice;
-import conditions.SqlConditions;
+import conditions.ColumnConditions;
 import cursors.ColumnReader;
 import cursors.SafeCursor;
 import app.customfields.CustomFieldType;
 import app.database2.DatabaseSchema;
 import mappings.CloseableMapping;
 import org.chalup.microorm.MicroOrm;
-import orm.EntityMapper;
 import query.QueryBuilder;
 import relations.CompanyRelations;
 import rowmapping.RowMapper;
@@ -332,7 +331,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 			// A parse result of null leaves the column null, which clears the typed value for
 			// unreadable input.
 			update.set(parseValue(value), column);
-			final Condition condition = SqlConditions.compare(table, "_id", "==");
+			final Condition condition = ColumnConditions.compare(table, "_id", "==");
 			Long[] args = {localId};
 			update.where(condition.toSql(), condition.toArgs(args));
 			update.execute(database);
@@ -591,12 +590,11 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 					.from(scope.mFieldTable)
 					.where(column("id").matches(inIds(fieldIds.toArray(new Long[fieldIds.size()]))))
 					.execute(database);
-			final EntityMapper mapper = adapters.getAdapter(scope.fieldInfoClass);
 			final FluentIterable<CustomFieldInfo> fields;
 			try {
 				final ArrayList<CustomFieldInfo> list = new ArrayList<>();
 				for (int position = 0; cursor.moveToPosition(position); position++) {
-					list.add((CustomFieldInfo) mapper.fromCursor(cursor, mapper.createInstance()));
+					list.add((CustomFieldInfo) adapters.fromCursor(cursor, scope.fieldInfoClass));
 				}
 				fields = FluentIterable.from(list);
 			} finally {

@@ -43,7 +43,7 @@ import com.google.common.base.Joiner;
 import optional.Optional;
 import conditions.ColumnConditions;
 import contactfields.CustomField;
-import contentvalues.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import mappers.CursorMapper;
@@ -92,7 +92,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 WhereClauses.Condition fieldCondition = WhereClauses.column("custom_field_id");
                 // Values reference fields by remote id, not local `_id`. Matching on the local id
                 // would find no values.
-                fieldCondition.eq(WhereClauses.literal(handler.idMapper.getRemoteId(customFieldId, "custom_fields")));
+                fieldCondition.eq(WhereClauses.literal(handler.idMapper.toServerId(customFieldId, "custom_fields")));
                 Object[] fieldArgs = new Object[0];
                 SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) valuesSelection).builder;
                 builder.where(fieldCondition, fieldArgs);
@@ -119,7 +119,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         // Only insert is supplied; the null slots mean this route has no query, update or delete
         // of its own.
         customFieldsHandlers.put(customFieldsKey,
-                new UriHandler(customFieldsResolver, null, customFieldsInsert, null, null, null, customFieldsUris));
+                new Route(customFieldsResolver, null, customFieldsInsert, null, null, null, customFieldsUris));
         com.selratia.base.provider.handlers.UriPath contactFieldsPath = pathFor(Account2.class);
         contactFieldsPath.m0();
         contactFieldsPath.i0(CustomField2.class);
@@ -171,7 +171,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         Integer contactFieldsKey = contactFieldsCode;
         ContentResolver contactFieldsResolver = contentResolver;
         contactFieldsHandlers.put(contactFieldsKey,
-                new UriHandler(contactFieldsResolver, contactFieldsQuery, null, null, null, null, contactFieldsUris));
+                new Route(contactFieldsResolver, contactFieldsQuery, null, null, null, null, contactFieldsUris));
         com.selratia.base.provider.handlers.UriPath contactFieldValuePath = pathFor(Account2.class);
         contactFieldValuePath.m0();
         contactFieldValuePath.i0(CustomField2.class);
@@ -191,8 +191,8 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
                 // Stored foreign keys are remote ids, so both local path ids are mapped before the
                 // row is written.
-                values.put("subject_id", Long.valueOf(handler.idMapper.getRemoteId(contactId, "contacts")));
-                values.put("custom_field_id", Long.valueOf(handler.idMapper.getRemoteId(customFieldId, "custom_fields")));
+                values.put("subject_id", Long.valueOf(handler.idMapper.toServerId(contactId, "contacts")));
+                values.put("custom_field_id", Long.valueOf(handler.idMapper.toServerId(customFieldId, "custom_fields")));
                 handler.updateLookupEntry(
                         handler.insertRow(handler.databaseHelper.getWritableDatabase(), values, "custom_fields_values"),
                         PhoneLookupSource.CONTACT_CUSTOM_FIELD);
@@ -209,7 +209,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         Integer contactFieldValueKey = contactFieldValueCode;
         ContentResolver contactFieldValueResolver = contentResolver;
         contactFieldValueHandlers.put(contactFieldValueKey,
-                new UriHandler(contactFieldValueResolver, null, contactFieldValueInsert, null, null, null, contactFieldValueUris));
+                new Route(contactFieldValueResolver, null, contactFieldValueInsert, null, null, null, contactFieldValueUris));
         // Deal fields for one deal, filtered by pipeline in the query class.
         com.selratia.base.provider.handlers.UriPath dealFieldsPath = pathFor(Deal.class);
         dealFieldsPath.m0();
@@ -224,7 +224,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         Integer dealFieldsKey = dealFieldsCode;
         ContentResolver dealFieldsResolver = contentResolver;
         dealFieldsHandlers.put(dealFieldsKey,
-                new UriHandler(dealFieldsResolver, dealFieldsQuery, null, null, null, null, dealFieldsUris));
+                new Route(dealFieldsResolver, dealFieldsQuery, null, null, null, null, dealFieldsUris));
         // Lead fields with their values for one lead. The structure mirrors the contact route but
         // has no scope check.
         com.selratia.base.provider.handlers.UriPath leadFieldsPath = pathFor(Lead2.class);
@@ -257,7 +257,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         Integer leadFieldsKey = leadFieldsCode;
         ContentResolver leadFieldsResolver = contentResolver;
         leadFieldsHandlers.put(leadFieldsKey,
-                new UriHandler(leadFieldsResolver, leadFieldsQuery, null, null, null, null, leadFieldsUris));
+                new Route(leadFieldsResolver, leadFieldsQuery, null, null, null, null, leadFieldsUris));
         // Same lead field/value join as the route above, registered for a path with one more
         // element. The two builders are kept separate, so each route owns its own query object.
         com.selratia.base.provider.handlers.UriPath leadFieldPath = pathFor(Lead2.class);
@@ -289,7 +289,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         Integer leadFieldKey = leadFieldCode;
         ContentResolver leadFieldResolver = contentResolver;
         leadFieldHandlers.put(leadFieldKey,
-                new UriHandler(leadFieldResolver, leadFieldQuery, null, null, null, null, leadFieldUris));
+                new Route(leadFieldResolver, leadFieldQuery, null, null, null, null, leadFieldUris));
         com.selratia.base.provider.handlers.UriPath leadFieldValuePath = pathFor(Lead2.class);
         leadFieldValuePath.m0();
         leadFieldValuePath.i0(TransferPermissions.class);
@@ -305,10 +305,10 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 long leadId = Long.parseLong(pathSegments.get(1));
                 long customFieldId = Long.parseLong(pathSegments.get(3));
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
-                values.put("subject_id", Long.valueOf(handler.idMapper.getRemoteId(leadId, "leads")));
+                values.put("subject_id", Long.valueOf(handler.idMapper.toServerId(leadId, "leads")));
                 // Lead fields live in lead_custom_fields, so the mapping uses that table and not
                 // custom_fields.
-                values.put("custom_field_id", Long.valueOf(handler.idMapper.getRemoteId(customFieldId, "lead_custom_fields")));
+                values.put("custom_field_id", Long.valueOf(handler.idMapper.toServerId(customFieldId, "lead_custom_fields")));
                 handler.updateLookupEntry(
                         handler.insertRow(handler.databaseHelper.getWritableDatabase(), values, "lead_custom_field_values"),
                         PhoneLookupSource.LEAD_CUSTOM_FIELD);
@@ -324,7 +324,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         Integer leadFieldValueKey = leadFieldValueCode;
         ContentResolver leadFieldValueResolver = contentResolver;
         leadFieldValueHandlers.put(leadFieldValueKey,
-                new UriHandler(leadFieldValueResolver, null, leadFieldValueInsert, null, null, null, leadFieldValueUris));
+                new Route(leadFieldValueResolver, null, leadFieldValueInsert, null, null, null, leadFieldValueUris));
         com.selratia.base.provider.handlers.UriPath leadCustomFieldsPath = pathFor(TransferPermissions.class);
         Uri[] leadCustomFieldsUris = new Uri[0];
         // The lead field list, through a query that drops soft-deleted rows.
@@ -348,7 +348,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 // entries.
                 builder.where(notDeleted, notDeletedArgs);
                 WhereClauses.Condition fieldCondition = WhereClauses.column("custom_field_id");
-                fieldCondition.eq(WhereClauses.literal(handler.idMapper.getRemoteId(customFieldId, "lead_custom_fields")));
+                fieldCondition.eq(WhereClauses.literal(handler.idMapper.toServerId(customFieldId, "lead_custom_fields")));
                 builder.where(fieldCondition);
                 CustomFieldsProviderHandler.updateLookupEntries(handler,
                         builder.perform(handler.databaseHelper.getReadableDatabase()).readAll(new SortOrder("_id", 2)),
@@ -367,7 +367,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         leadCustomFieldsMatcher.addURI(authority, leadCustomFieldsPattern, leadCustomFieldsCode);
         Integer leadCustomFieldsKey = leadCustomFieldsCode;
         ContentResolver leadCustomFieldsResolver = contentResolver;
-        leadCustomFieldsHandlers.put(leadCustomFieldsKey, new UriHandler(leadCustomFieldsResolver, leadCustomFieldsQuery,
+        leadCustomFieldsHandlers.put(leadCustomFieldsKey, new Route(leadCustomFieldsResolver, leadCustomFieldsQuery,
                 leadCustomFieldsInsert, null, null, null, leadCustomFieldsUris));
         // Lead value collection route: query, insert and bulk update.
         com.selratia.base.provider.handlers.UriPath leadValuesPath = pathFor(LeadCustomFieldValue.class);
@@ -448,7 +448,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         Integer leadValueKey = leadValueCode;
         ContentResolver leadValueResolver = contentResolver;
         leadValueHandlers.put(leadValueKey,
-                new UriHandler(leadValueResolver, null, null, leadValueUpdate, null, null, leadValueUris));
+                new Route(leadValueResolver, null, null, leadValueUpdate, null, null, leadValueUris));
         // Contact value collection route: insert and bulk update.
         com.selratia.base.provider.handlers.UriPath contactValuesPath = pathFor(CustomFieldValue.class);
         Uri[] contactValuesUris = new Uri[0];
@@ -485,7 +485,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         contactValuesMatcher.addURI(authority, contactValuesPattern, contactValuesCode);
         Integer contactValuesKey = contactValuesCode;
         ContentResolver contactValuesResolver = contentResolver;
-        contactValuesHandlers.put(contactValuesKey, new UriHandler(contactValuesResolver, null, contactValuesInsert,
+        contactValuesHandlers.put(contactValuesKey, new Route(contactValuesResolver, null, contactValuesInsert,
                 contactValuesUpdate, null, null, contactValuesUris));
         // Upsert route for a contact value, keyed by the contact in the path and the field in the
         // query parameter "custom_field_local_id".
@@ -501,7 +501,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
                 // findRemoteId may return null for an unknown or unsynced id. The precondition
                 // below turns that into an IllegalArgumentException before any write.
-                Long contactId = handler.idMapper.findRemoteId(ProviderContract.ContactUris.getId(uri), "contacts");
+                Long contactId = handler.idMapper.toServerId(ProviderContract.ContactUris.getId(uri), "contacts");
                 IdMapper mapper = handler.idMapper;
                 Uri contentUri = ProviderContract.CustomFieldValueUris.CONTENT_URI;
                 // A missing "custom_field_local_id" parameter makes Long.valueOf throw
@@ -584,7 +584,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         contactValueUpsertMatcher.addURI(authority, contactValueUpsertPattern, contactValueUpsertCode);
         Integer contactValueUpsertKey = contactValueUpsertCode;
         ContentResolver contactValueUpsertResolver = contentResolver;
-        contactValueUpsertHandlers.put(contactValueUpsertKey, new UriHandler(contactValueUpsertResolver,
+        contactValueUpsertHandlers.put(contactValueUpsertKey, new Route(contactValueUpsertResolver,
                 contactValueUpsertQuery, contactValueUpsertInsert, null, null, null, contactValueUpsertUris));
         com.selratia.base.provider.handlers.UriPath leadValueUpsertPath = pathFor(Lead2.class);
         leadValueUpsertPath.m0();
@@ -598,7 +598,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
             public final Uri insert(Uri uri, ContentValues values) {
                 ContentValues updateValues = values;
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
-                Long leadId = handler.idMapper.findRemoteId(ProviderContract.LeadUris2.getId(uri), "leads");
+                Long leadId = handler.idMapper.toServerId(ProviderContract.LeadUris2.getId(uri), "leads");
                 IdMapper mapper = handler.idMapper;
                 Uri contentUri = ProviderContract.LeadCustomFieldValueUris.CONTENT_URI;
                 Long customFieldId = mapper.findRemoteId(Long.valueOf(uri.getQueryParameter("custom_field_local_id")),
@@ -668,7 +668,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         leadValueUpsertMatcher.addURI(authority, leadValueUpsertPattern, leadValueUpsertCode);
         Integer leadValueUpsertKey = leadValueUpsertCode;
         ContentResolver leadValueUpsertResolver = contentResolver;
-        leadValueUpsertHandlers.put(leadValueUpsertKey, new UriHandler(leadValueUpsertResolver, leadValueUpsertQuery,
+        leadValueUpsertHandlers.put(leadValueUpsertKey, new Route(leadValueUpsertResolver, leadValueUpsertQuery,
                 leadValueUpsertInsert, null, null, null, leadValueUpsertUris));
         com.selratia.base.provider.handlers.UriPath dealValueUpsertPath = pathFor(Deal.class);
         dealValueUpsertPath.m0();
@@ -684,7 +684,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
                 // The deal's local id is taken from the URI by
                 // ProviderContract.BookingInsertUri.getId and mapped through "deals".
-                Long dealId = handler.idMapper.findRemoteId(ProviderContract.BookingInsertUri.getId(uri), "deals");
+                Long dealId = handler.idMapper.toServerId(ProviderContract.BookingInsertUri.getId(uri), "deals");
                 IdMapper mapper = handler.idMapper;
                 Uri contentUri = ProviderContract.DealCustomFieldUris.CONTENT_URI;
                 Long customFieldId = mapper.findRemoteId(Long.valueOf(uri.getQueryParameter("custom_field_local_id")),
@@ -750,7 +750,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         dealValueUpsertMatcher.addURI(authority, dealValueUpsertPattern, dealValueUpsertCode);
         Integer dealValueUpsertKey = dealValueUpsertCode;
         ContentResolver dealValueUpsertResolver = contentResolver;
-        dealValueUpsertHandlers.put(dealValueUpsertKey, new UriHandler(dealValueUpsertResolver, dealValueUpsertQuery,
+        dealValueUpsertHandlers.put(dealValueUpsertKey, new Route(dealValueUpsertResolver, dealValueUpsertQuery,
                 dealValueUpsertInsert, null, null, null, dealValueUpsertUris));
         com.selratia.base.provider.handlers.UriPath commonFieldsPath = pathFor(CustomFieldDefinition.class);
         Uri[] commonFieldsUris = new Uri[0];
@@ -763,7 +763,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 long fieldId = handler.insertRow(handler.databaseHelper.getWritableDatabase(), values, "common_custom_fields");
                 // Common values link through field_id holding the remote id, so the mapping must
                 // happen after the insert.
-                long remoteFieldId = handler.idMapper.getRemoteId(fieldId, "common_custom_fields");
+                long remoteFieldId = handler.idMapper.toServerId(fieldId, "common_custom_fields");
                 SqlQuery.TableSelection valuesSelection = EngageValueFunction.buildMessage("_id", "common_custom_field_values");
                 WhereClauses.Condition fieldCondition = EngageValueFunction.condition("field_id", "==");
                 fieldIdArgs[0] = remoteFieldId;
@@ -785,7 +785,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         Integer commonFieldsKey = commonFieldsCode;
         ContentResolver commonFieldsResolver = contentResolver;
         commonFieldsHandlers.put(commonFieldsKey,
-                new UriHandler(commonFieldsResolver, null, commonFieldsInsert, null, null, null, commonFieldsUris));
+                new Route(commonFieldsResolver, null, commonFieldsInsert, null, null, null, commonFieldsUris));
         com.selratia.base.provider.handlers.UriPath commonValuesPath = pathFor(CustomFieldValue2.class);
         Uri[] commonValuesUris = new Uri[0];
         // Updates common values by caller selection. Lookups are refreshed after the update, and
@@ -828,7 +828,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         commonValuesMatcher.addURI(authority, commonValuesPattern, commonValuesCode);
         Integer commonValuesKey = commonValuesCode;
         ContentResolver commonValuesResolver = contentResolver;
-        commonValuesHandlers.put(commonValuesKey, new UriHandler(commonValuesResolver, null, commonValuesInsert,
+        commonValuesHandlers.put(commonValuesKey, new Route(commonValuesResolver, null, commonValuesInsert,
                 commonValuesUpdate, null, null, commonValuesUris));
         com.selratia.base.provider.handlers.UriPath contactCommonFieldsPath = pathFor(Account2.class);
         contactCommonFieldsPath.m0();
@@ -912,7 +912,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 // Common values refer to the contact by remote id and resource type "Contact".
                 // Both are set here, so the caller's values for these columns are replaced.
                 values.put("resource_id",
-                        Long.valueOf(handler.idMapper.getRemoteId(ProviderContract.ContactUris.getId(uri), "contacts")));
+                        Long.valueOf(handler.idMapper.toServerId(ProviderContract.ContactUris.getId(uri), "contacts")));
                 values.put("resource_type", "Contact");
                 long valueId = handler.insertRow(handler.databaseHelper.getWritableDatabase(), values, "common_custom_field_values");
                 handler.updateLookupEntry(valueId, PhoneLookupSource.CONTACT_COMMON_CUSTOM_FIELD);
@@ -926,7 +926,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         contactCommonFieldsMatcher.addURI(authority, contactCommonFieldsPattern, contactCommonFieldsCode);
         Integer contactCommonFieldsKey = contactCommonFieldsCode;
         ContentResolver contactCommonFieldsResolver = contentResolver;
-        contactCommonFieldsHandlers.put(contactCommonFieldsKey, new UriHandler(contactCommonFieldsResolver,
+        contactCommonFieldsHandlers.put(contactCommonFieldsKey, new Route(contactCommonFieldsResolver,
                 contactCommonFieldsQuery, contactCommonFieldsInsert, null, null, null, contactCommonFieldsUris));
         // Lists sales-account common fields with null value columns, giving the same shape as the
         // contact route when there is no contact.
@@ -953,7 +953,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         salesAccountFieldsMatcher.addURI(authority, salesAccountFieldsPattern, salesAccountFieldsCode);
         Integer salesAccountFieldsKey = salesAccountFieldsCode;
         ContentResolver salesAccountFieldsResolver = contentResolver;
-        salesAccountFieldsHandlers.put(salesAccountFieldsKey, new UriHandler(salesAccountFieldsResolver,
+        salesAccountFieldsHandlers.put(salesAccountFieldsKey, new Route(salesAccountFieldsResolver,
                 salesAccountFieldsQuery, null, null, null, null, salesAccountFieldsUris));
         // Upsert of a common value for a contact, matched on resource_id, resource_type "Contact"
         // and field_id.
@@ -967,7 +967,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
             public final Uri insert(Uri uri, ContentValues values) {
                 ContentValues updateValues = values;
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
-                Long contactId = handler.idMapper.findRemoteId(ProviderContract.ContactUris.getId(uri), "contacts");
+                Long contactId = handler.idMapper.toServerId(ProviderContract.ContactUris.getId(uri), "contacts");
                 IdMapper mapper = handler.idMapper;
                 Uri contentUri = ProviderContract.CommonCustomFieldValueUris.CONTENT_URI;
                 Long customFieldId = mapper.findRemoteId(Long.valueOf(uri.getQueryParameter("custom_field_local_id")),
@@ -1028,7 +1028,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         commonValueUpsertMatcher.addURI(authority, commonValueUpsertPattern, commonValueUpsertCode);
         Integer commonValueUpsertKey = commonValueUpsertCode;
         ContentResolver commonValueUpsertResolver = contentResolver;
-        commonValueUpsertHandlers.put(commonValueUpsertKey, new UriHandler(commonValueUpsertResolver,
+        commonValueUpsertHandlers.put(commonValueUpsertKey, new Route(commonValueUpsertResolver,
                 commonValueUpsertQuery, commonValueUpsertInsert, null, null, null, commonValueUpsertUris));
     }
 

@@ -23,7 +23,7 @@ public final class DealCallAssociationsHandler extends BaseContentProvider<Provi
     }
 
     @Override
-    public final SqlCompiledQuery query(Uri uri) {
+    public final SqlCompiledQuery buildQuery(Uri uri) {
         JoinRef callAssociationsJoin = ((SelectQuery) ((SqlBuilderBase) SqlQuery.select().columns())
                 .allColumnsOf("deals").from("deals")).builder.join("call_associations");
         WhereClauses.Clause joinCondition = DispatchFunction.buildQueryWithColumns("deals", "id", "==",

@@ -18,7 +18,7 @@ public final class DealCallsView extends BaseContentProvider<ProviderTables.Prov
     }
 
     @Override
-    public final SqlQuery.QueryBuilder createQuery(Uri uri) {
+    public final SqlQuery.QueryBuilder buildQuery(Uri uri) {
         final SqlQuery.TableStep table = SqlQuery.select().from("view_deal_call_log");
         final Expressions.Builder dealLocalId = Expressions.column("deal_local_id");
         // The id from the URI is used directly and compared against the local-id column.

@@ -280,12 +280,11 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    org.chalup.microorm.DaoAdapter adapter = OrmProvider.ORM.a(DealContact.class);
                     com.google.common.collect.FluentIterable rows;
                     try {
                         ArrayList list = new ArrayList<>();
                         for (int i = 0; cursor.moveToPosition(i); i++) {
-                            list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                            list.add(OrmProvider.ORM.fromCursor(cursor, DealContact.class));
                         }
                         rows = com.google.common.collect.FluentIterable.from(list);
                     } finally {
@@ -346,12 +345,11 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 } catch (RemoteException e) {
                                     throw new RuntimeException("Unexpected exception: ", e);
                                 }
-                                org.chalup.microorm.DaoAdapter adapter = orm.getAdapter(Account2.class);
                                 com.google.common.collect.FluentIterable rows;
                                 try {
                                     ArrayList list = new ArrayList<>();
                                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                                        list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                                        list.add(orm.fromCursor(cursor, Account2.class));
                                     }
                                     rows = com.google.common.collect.FluentIterable.from(list);
                                 } finally {
@@ -433,12 +431,11 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     } catch (RemoteException e) {
                                         throw new RuntimeException("Unexpected exception: ", e);
                                     }
-                                    org.chalup.microorm.DaoAdapter adapter = orm.getAdapter(Account2.class);
                                     com.google.common.collect.FluentIterable rows;
                                     try {
                                         ArrayList list = new ArrayList<>();
                                         for (int i = 0; cursor.moveToPosition(i); i++) {
-                                            list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                                            list.add(orm.fromCursor(cursor, Account2.class));
                                         }
                                         rows = com.google.common.collect.FluentIterable.from(list);
                                     } finally {
@@ -480,12 +477,11 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         where.a("contact_id=?", new Long[]{deal.rootEntityId});
                         where.a("deleted_flag=?", new Integer[]{notDeleted});
                         CursorWrapper cursor = (xk.b_2) contactsQuery.f(dealRemovalHandler.loader.resolver);
-                        org.chalup.microorm.DaoAdapter adapter = orm.getAdapter(Account2.class);
                         com.google.common.collect.FluentIterable rows;
                         try {
                             ArrayList list = new ArrayList<>();
                             for (int i = 0; cursor.moveToPosition(i); i++) {
-                                list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                                list.add(orm.fromCursor(cursor, Account2.class));
                             }
                             rows = com.google.common.collect.FluentIterable.from(list);
                         } finally {
@@ -521,12 +517,11 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    org.chalup.microorm.DaoAdapter adapter = OrmProvider.ORM.a(DealContact.class);
                     com.google.common.collect.FluentIterable rows;
                     try {
                         ArrayList list = new ArrayList<>();
                         for (int i = 0; cursor.moveToPosition(i); i++) {
-                            list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                            list.add(OrmProvider.ORM.fromCursor(cursor, DealContact.class));
                         }
                         rows = com.google.common.collect.FluentIterable.from(list);
                     } finally {
@@ -609,12 +604,11 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     } catch (RemoteException e) {
                                         throw new RuntimeException("Unexpected exception: ", e);
                                     }
-                                    org.chalup.microorm.DaoAdapter adapter = OrmProvider.ORM.a(Account2.class);
                                     com.google.common.collect.FluentIterable rows;
                                     try {
                                         ArrayList list = new ArrayList<>();
                                         for (int i = 0; cursor.moveToPosition(i); i++) {
-                                            list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                                            list.add(OrmProvider.ORM.fromCursor(cursor, Account2.class));
                                         }
                                         rows = com.google.common.collect.FluentIterable.from(list);
                                     } finally {
@@ -713,12 +707,11 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
-                        org.chalup.microorm.DaoAdapter adapter = OrmProvider.ORM.a(Deal.class);
                         com.google.common.collect.FluentIterable rows;
                         try {
                             ArrayList list = new ArrayList<>();
                             for (int i = 0; cursor.moveToPosition(i); i++) {
-                                list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                                list.add(OrmProvider.ORM.fromCursor(cursor, Deal.class));
                             }
                             rows = com.google.common.collect.FluentIterable.from(list);
                         } finally {
@@ -761,10 +754,10 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     // loaded maps; for example, a contact that has been deleted is
                                     // filtered out by the deleted_flag condition.
                                     if (deal != null && account != null) {
-                                        resultBuilder.c(deal, account);
+                                        resultBuilder.put(deal, account);
                                     }
                                 }
-                                contactsByDealId = resultBuilder.a();
+                                contactsByDealId = resultBuilder.build();
                             }
                         }
                         for (Map.Entry dealDealAccounts : (Set<Map.Entry>) contactsByDealId.asMap().entrySet()) {
@@ -809,12 +802,11 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             dealsQuery.b.a("deleted_flag=?", new Integer[]{notDeleted});
                             dealsQuery.k("id", dealIds);
                             xk.b_2 dealsCursor = (xk.b_2) dealsQuery.f(loaderResolver);
-                            org.chalup.microorm.DaoAdapter dealAdapter = OrmProvider.ORM.a(Deal.class);
                             com.google.common.collect.FluentIterable dealRows;
                             try {
                                 ArrayList list = new ArrayList<>();
                                 for (int i = 0; dealsCursor.moveToPosition(i); i++) {
-                                    list.add(dealAdapter.fromCursor(dealsCursor, dealAdapter.createInstance()));
+                                    list.add(OrmProvider.ORM.fromCursor(dealsCursor, Deal.class));
                                 }
                                 dealRows = com.google.common.collect.FluentIterable.from(list);
                             } finally {

@@ -23,7 +23,7 @@ public final class DealConversationsQueryHandler extends BaseContentProvider.Que
         BaseContentProvider conversationsHandler = this.dataSource;
         // The URI id is resolved against the deals table before it is used as
         // association_entity_id.
-        long idFor = conversationsHandler.idResolver.resolveId(ProviderContract.BookingInsertUri.idFrom(uri), "deals");
+        long idFor = conversationsHandler.idMapper.toServerId(ProviderContract.BookingInsertUri.idFrom(uri), "deals");
         SqlQuery.Builder query = ((SqlQuery.Clause) SqlQuery.select().from("view_conversations_with_associations")).builder;
         query.columns(strArr);
         query.distinct();

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 
-public final class DealInsertHandler extends ContentHandler.InsertHandler {
+public final class DealInsertHandler extends BaseContentProvider.InsertHandler {
 
     public final EmailAddressVisibilityHandler delegate;
 
@@ -16,7 +16,7 @@ public final class DealInsertHandler extends ContentHandler.InsertHandler {
     @Override
     public final Uri insert(Uri uri, ContentValues values) {
         // map local deal id to remote id
-        final long dealId = delegate.idMapper.toRemoteId(ProviderContract.BookingInsertUri.getLocalId(uri), "deals");
+        final long dealId = delegate.idMapper.toServerId(ProviderContract.BookingInsertUri.getLocalId(uri), "deals");
 
         // Only contact related resources with a local id are accepted. Both checks run before
         // values is modified.
@@ -27,7 +27,7 @@ public final class DealInsertHandler extends ContentHandler.InsertHandler {
         Long relatedId = values.getAsLong("related_resource_local_id");
         // The local key is removed so that only the remote related_resource_id column is written.
         values.remove("related_resource_local_id");
-        relatedId = delegate.idMapper.toRemoteId(relatedId, "contacts");
+        relatedId = delegate.idMapper.toServerId(relatedId, "contacts");
         values.put("related_resource_id", relatedId);
 
         return EmailAddressVisibilityHandler.upsertVisibility(delegate, dealId, "Deal", values);

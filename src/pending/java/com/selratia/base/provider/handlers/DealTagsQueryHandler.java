@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import conditions.ColumnConditions;
-import filters.ValueConditions;
+import conditions.ColumnConditions;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
@@ -25,7 +25,7 @@ public final class DealTagsQueryHandler extends BaseContentProvider<ProviderTabl
     public SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         // The deal id from the URI is local; taggings store the server id, so it is mapped before
         // the match.
-        final long dealId = tagsContentHandler.idMapper.mapToServerId(ProviderContract.BookingInsertUri.getDealId(uri), "deals");
+        final long dealId = tagsContentHandler.idMapper.toServerId(ProviderContract.BookingInsertUri.getDealId(uri), "deals");
         Object[] dealIdArgs = {dealId};
     
         SqlQuery.JoinBuilder join = ((SqlQuery.SelectQuery) SqlQuery.select().from("tagging")).builder.join("tags");
@@ -34,7 +34,7 @@ public final class DealTagsQueryHandler extends BaseContentProvider<ProviderTabl
         query.where(tagJoin, new Object[0]);
         // The deal id is bound as an argument, not appended to the SQL text.
         query.where(ColumnConditions.compareColumn("tagging", "taggable_id", "=="), dealIdArgs);
-        query.where(ValueConditions.compare("tagging", "taggable_type", "==", "Deal"));
+        query.where(ColumnConditions.compare("tagging", "taggable_type", "==", "Deal"));
         WhereClauses.Condition deletedFlagCondition = WhereClauses.column("tagging", "deleted_flag");
         deletedFlagCondition.operator("==");
         Integer notDeleted = 0;

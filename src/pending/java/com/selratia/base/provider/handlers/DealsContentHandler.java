@@ -25,7 +25,7 @@ import common.PathJoiner;
 import provider.ChangeUriResolver;
 import contenturis.DatabaseHandler;
 import provider.DelegatingContentUriHandler;
-import contentvalues.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import mapping.CursorMapper;
 import orm.ModelMapper;
 import app.telderen.SmartFilterQueryHandler;
@@ -45,7 +45,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		this.brivaRo = brivaRo;
 
 		// Each route joins its path segments into a UriMatcher pattern and registers it under the next free code.
-		com.selratia.base.provider.handlers.UriPath dealsPath = path(Deal.class);
+		com.selratia.base.provider.handlers.UriPath dealsPath = pathFor(Deal.class);
 		Uri[] dealsUris = new Uri[0];
 		DealsViewQuery dealsViewQuery = new DealsViewQuery(this, "name", "currency");
 		HashMap dealsRoutes = this.handlers;
@@ -62,7 +62,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		// set, with no insert, update, delete or explicit item type.
 		dealsRoutes.put(dealsCode, new BaseContentProvider.Route(contentResolver, dealsViewQuery, null, null, null, null, dealsUris));
 
-		com.selratia.base.provider.handlers.UriPath dealPath = path(Deal.class);
+		com.selratia.base.provider.handlers.UriPath dealPath = pathFor(Deal.class);
 		// Adds one segment after the deal path; this route reuses the same query-code scheme but
 		// also accepts updates through the account update handler.
 		dealPath.m0();
@@ -81,30 +81,30 @@ public final class DealsContentHandler extends BaseTableHandler {
 		// Built once and shared: the contact-deals route queries with it, and the active-deals
 		// filter below wraps it.
 		ContactDealsQueryHandler contactDealsQueryHandler = new ContactDealsQueryHandler(this);
-		com.selratia.base.provider.handlers.UriPath contactDealsPath = path(Account2.class);
+		com.selratia.base.provider.handlers.UriPath contactDealsPath = pathFor(Account2.class);
 		contactDealsPath.m0();
 		contactDealsPath.i0(Deal.class);
-		BaseContentProvider.RouteBuilder contactDealsRoute = new BaseContentProvider.RouteBuilder();
+		BaseContentProvider.HandlerRegistrations contactDealsRoute = new BaseContentProvider.HandlerRegistrations();
 		contactDealsRoute.queryWith(contactDealsQueryHandler);
 		contactDealsRoute.insertWith(new DealInsertHandler());
 		contactDealsRoute.mimeType("vnd.android.cursor.dir/vnd.pipejump.deals");
 		// Unlike the hand-built routes, this one goes through the route builder, which also takes
 		// an insert handler and a dir MIME type.
-		addRoute(contactDealsPath, contactDealsRoute);
+		register(contactDealsPath, contactDealsRoute);
 
-		com.selratia.base.provider.handlers.UriPath activeDealsPath = path(Account2.class);
+		com.selratia.base.provider.handlers.UriPath activeDealsPath = pathFor(Account2.class);
 		activeDealsPath.m0();
 		activeDealsPath.i0(Deal.class);
 		activeDealsPath.z0("active");
-		BaseContentProvider.RouteBuilder activeDealsRoute = new BaseContentProvider.RouteBuilder();
+		BaseContentProvider.HandlerRegistrations activeDealsRoute = new BaseContentProvider.HandlerRegistrations();
 		// The filter is given an empty string array and delegates to the contact-deals query
 		// handler.
 		activeDealsRoute.queryWith(new FilteredDealsQueryHandler(this, new String[0], contactDealsQueryHandler));
 		activeDealsRoute.insertWith(new DealInsertHandler());
 		activeDealsRoute.mimeType("vnd.android.cursor.dir/vnd.pipejump.deals");
-		addRoute(activeDealsPath, activeDealsRoute);
+		register(activeDealsPath, activeDealsRoute);
 
-		com.selratia.base.provider.handlers.UriPath callDealsPath = path(PhoneCall.class);
+		com.selratia.base.provider.handlers.UriPath callDealsPath = pathFor(PhoneCall.class);
 		callDealsPath.m0();
 		callDealsPath.i0(Deal.class);
 		Uri[] callDealsUris = new Uri[0];
@@ -117,7 +117,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		callDealsMatcher.addURI(authority, callDealsPattern, callDealsCode);
 		callDealsRoutes.put(callDealsCode, new BaseContentProvider.Route(contentResolver, dealCallAssociationsHandler, null, null, null, callDealsType, callDealsUris));
 
-		com.selratia.base.provider.handlers.UriPath emailDealContactsPath = path(Email.class);
+		com.selratia.base.provider.handlers.UriPath emailDealContactsPath = pathFor(Email.class);
 		emailDealContactsPath.m0();
 		emailDealContactsPath.i0(DealContact.class);
 		Uri[] emailDealContactsUris = new Uri[0];
@@ -130,7 +130,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		emailDealContactsMatcher.addURI(authority, emailDealContactsPattern, emailDealContactsCode);
 		emailDealContactsRoutes.put(emailDealContactsCode, new BaseContentProvider.Route(contentResolver, viewDealsQueryHandler, null, null, null, emailDealContactsType, emailDealContactsUris));
 
-		com.selratia.base.provider.handlers.UriPath conversationDealsPath = path(Conversation.class);
+		com.selratia.base.provider.handlers.UriPath conversationDealsPath = pathFor(Conversation.class);
 		conversationDealsPath.m0();
 		conversationDealsPath.i0(Deal.class);
 		Uri[] conversationDealsUris = new Uri[0];
@@ -143,7 +143,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		conversationDealsMatcher.addURI(authority, conversationDealsPattern, conversationDealsCode);
 		conversationDealsRoutes.put(conversationDealsCode, new BaseContentProvider.Route(contentResolver, dealConversationsQuery, null, null, null, conversationDealsType, conversationDealsUris));
 
-		com.selratia.base.provider.handlers.UriPath bookingDealsPath = path(Booking.class);
+		com.selratia.base.provider.handlers.UriPath bookingDealsPath = pathFor(Booking.class);
 		bookingDealsPath.m0();
 		bookingDealsPath.i0(Deal.class);
 		Uri[] bookingDealsUris = new Uri[0];
@@ -158,7 +158,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		bookingDealsMatcher.addURI(authority, bookingDealsPattern, bookingDealsCode);
 		bookingDealsRoutes.put(bookingDealsCode, new BaseContentProvider.Route(contentResolver, bookingScheduleQueryHandler, null, null, null, bookingDealsType, bookingDealsUris));
 
-		com.selratia.base.provider.handlers.UriPath productDealsPath = path(Product2.class);
+		com.selratia.base.provider.handlers.UriPath productDealsPath = pathFor(Product2.class);
 		productDealsPath.m0();
 		productDealsPath.i0(Deal.class);
 		Uri[] productDealsUris = new Uri[0];
@@ -171,7 +171,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		productDealsMatcher.addURI(authority, productDealsPattern, productDealsCode);
 		productDealsRoutes.put(productDealsCode, new BaseContentProvider.Route(contentResolver, productOrdersQueryHandler3, null, null, null, productDealsType, productDealsUris));
 
-		com.selratia.base.provider.handlers.UriPath markersPath = path(Deal.class);
+		com.selratia.base.provider.handlers.UriPath markersPath = pathFor(Deal.class);
 		// A fixed "markers" segment right after the deal path; UriMatcher gives literal segments
 		// no priority over wildcards, so registration order can matter where patterns overlap.
 		markersPath.z0("markers");
@@ -185,7 +185,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		markersMatcher.addURI(authority, markersPattern, markersCode);
 		markersRoutes.put(markersCode, new BaseContentProvider.Route(contentResolver, markersQueryHandler, null, null, null, markersType, markersUris));
 
-		com.selratia.base.provider.handlers.UriPath mapBoundsPath = path(Deal.class);
+		com.selratia.base.provider.handlers.UriPath mapBoundsPath = pathFor(Deal.class);
 		mapBoundsPath.z0("within_map_bounds");
 		Uri[] mapBoundsUris = new Uri[0];
 		DealsQueryHandler dealsQueryHandler = new DealsQueryHandler(this);
@@ -196,7 +196,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		mapBoundsMatcher.addURI(authority, mapBoundsPattern, mapBoundsCode);
 		mapBoundsRoutes.put(mapBoundsCode, new BaseContentProvider.Route(contentResolver, dealsQueryHandler, null, null, null, null, mapBoundsUris));
 
-		com.selratia.base.provider.handlers.UriPath geoEntityPath = path(Deal.class);
+		com.selratia.base.provider.handlers.UriPath geoEntityPath = pathFor(Deal.class);
 		geoEntityPath.m0();
 		// Extra segment plus the fixed "geo_entity_v2" segment; this route is query-only like the
 		// map-bounds route.

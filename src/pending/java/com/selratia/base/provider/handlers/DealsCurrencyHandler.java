@@ -28,11 +28,10 @@ import com.google.common.collect.UnmodifiableListIterator;
 import optional.Absent;
 import common.JoinerHelper;
 import optional.Optional;
-import conditions.Conditions;
+import conditions.ColumnConditions;
 import app.currency.CurrencyConversions;
 import helpers.Helpers;
 import mappers.ColumnMapper;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import provider.ContentModel;
 import provider.ContentUriHandler;
@@ -152,10 +151,10 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                     if (fromNullable.isPresent() && !((PipelineStageInfo) fromNullable.get()).active) {
                         // Inactive stage: use the exchange rate stored for the deal
                         JoinRef join = ((SelectQuery) ColumnSelects.selectFrom("deal_exchanges", "rate", "deal_exchanges")).builder.join("deals");
-                        Expression dealJoin = Conditions.joinCondition("deals", "id", "==", "deal_exchanges", "deal_id");
+                        Expression dealJoin = ColumnConditions.joinCondition("deals", "id", "==", "deal_exchanges", "deal_id");
                         JoinBuilder joinBuilder = (JoinBuilder) join;
                         joinBuilder.on(dealJoin, new Object[0]);
-                        Expression dealIdIs = Conditions.columnCondition("deals", "_id", "==");
+                        Expression dealIdIs = ColumnConditions.columnCondition("deals", "_id", "==");
                         SelectBuilder builder = joinBuilder.builder;
                         builder.where(dealIdIs, new Long[]{id});
                         // Rows are ordered by created_at ascending and only the first is taken, so
@@ -292,12 +291,11 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
             joinBuilder.on(isoMatches, new Object[0]);
             CursorWrapper currencyCursor = joinBuilder.builder.query(writableDatabase);
             MicroOrm orm = DatabaseTypeAdapters.adapters;
-            DaoAdapter currencyMapper = orm.getAdapter(Currency2.class);
             FluentIterable currencies;
             try {
                 ArrayList list = new ArrayList<>();
                 for (int i = 0; currencyCursor.moveToPosition(i); i++) {
-                    list.add(currencyMapper.fromCursor(currencyCursor, currencyMapper.createInstance()));
+                    list.add(orm.fromCursor(currencyCursor, Currency2.class));
                 }
                 currencies = FluentIterable.from(list);
             } finally {
@@ -327,12 +325,11 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                 // overriding the bulk currency pass above, so this order must stay.
                 CursorWrapper rateCursor = ((SelectQuery) SqlQuery.newSelect().from("deal_exchanges")).builder.query(writableDatabase);
                 MicroOrm rateOrm = DatabaseTypeAdapters.adapters;
-                DaoAdapter rateMapper = rateOrm.getAdapter(CurrencyRate.class);
                 FluentIterable rates;
                 try {
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; rateCursor.moveToPosition(i); i++) {
-                        list.add(rateMapper.fromCursor(rateCursor, rateMapper.createInstance()));
+                        list.add(rateOrm.fromCursor(rateCursor, CurrencyRate.class));
                     }
                     rates = FluentIterable.from(list);
                 } finally {

@@ -13,7 +13,7 @@ import sql.WhereClauses;
  * Loads one deal by id and adds optional joined name columns, each turned on by its URI query
  * parameter.
  */
-public final class DealsQueryHandler3 extends BaseContentProvider<ProviderTables.Entry>.EntityHandler {
+public final class DealsQueryHandler3 extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     public DealsQueryHandler3(BaseContentProvider provider) {
         provider.super();
     }

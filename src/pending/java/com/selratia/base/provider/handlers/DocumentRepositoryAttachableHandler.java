@@ -11,10 +11,10 @@ import sql.WhereClauses;
 /**
  * Narrows the base query to attachments whose attachable type is the document repository.
  */
-public final class DocumentRepositoryAttachableHandler extends BaseContentProvider<ProviderTables.Table>.QueryBuilder {
+public final class DocumentRepositoryAttachableHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
-    public final SqlQuery.SqlCompiledQuery build(Uri uri) {
-        SqlQuery.SqlCompiledQuery build = super.build(uri);
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
+        SqlQuery.SqlCompiledQuery build = (SqlQuery.SqlCompiledQuery) super.buildQuery(uri);
         WhereClauses.Condition column = WhereClauses.column("attachable_type");
         column.setOperator("==");
         // The value is taken from the AttachableType enum, so stored codes must match its getCode

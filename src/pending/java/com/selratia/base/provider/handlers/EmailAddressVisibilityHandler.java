@@ -15,7 +15,7 @@ import sql.ContentUpdate;
 import sql.SqlInsert;
 import sql.SqlQuery;
 import sql.WhereClauses;
-import values.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 
 /**
  * Table handler for email_address_visibility rows.

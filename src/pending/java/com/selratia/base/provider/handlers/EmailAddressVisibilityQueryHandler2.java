@@ -12,7 +12,7 @@ import sql.WhereClauses;
  * Lists a deal's email address visibility rows joined with the contact each row refers to,
  * exposing the contact name as resource_name.
  */
-public final class EmailAddressVisibilityQueryHandler2 extends BaseContentProvider<ProviderTables.Schema>.EntityHandler {
+public final class EmailAddressVisibilityQueryHandler2 extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     public final EmailAddressVisibilityHandler handler;
 
     public EmailAddressVisibilityQueryHandler2(final EmailAddressVisibilityHandler emaHandler) {
@@ -25,7 +25,7 @@ public final class EmailAddressVisibilityQueryHandler2 extends BaseContentProvid
         Object[] dealArgs = new Object[1];
         // The URI carries a local deal id; rows store the remote one, so it is resolved before it
         // becomes a join argument.
-        final long realDealId = this.handler.idResolver.getRemoteId(ProviderContract.BookingInsertUri.getId(uri), "deals");
+        final long realDealId = this.handler.idMapper.toServerId(ProviderContract.BookingInsertUri.getId(uri), "deals");
         SqlQuery.SelectBuilder outer = SqlQuery.select();
         SqlQuery.SelectBuilder inner = ((SqlQuery.SelectBuilder.SqlBuilderBase) SqlQuery.select().allColumns()).of("email_address_visibility");
         inner.tableColumn("contacts", "name");

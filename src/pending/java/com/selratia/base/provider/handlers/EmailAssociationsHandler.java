@@ -27,8 +27,6 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 import cursors.SafeCursor;
 import app.email.EmailStatus;
-import mapping.CursorMapper;
-import org.chalup.microorm.DaoAdapter;
 import provider.ChangeUriResolver;
 import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;
@@ -163,14 +161,13 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
         SqlQuery.Queryable filtered = chain.where(resourceTypeCondition);
         SQLiteOpenHelper database = handler.database;
         SafeCursor cursor = filtered.run(database.getReadableDatabase());
-        DaoAdapter mapper = CursorMapper.forEmails(DatabaseTypeAdapters.adapters, EmailAssociation.class, cursor);
         Iterable iterable;
         // The cursor is fully read into a list and closed before any write, so no read cursor
         // stays open during the deletes.
         try {
             ArrayList<Object> rows = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                rows.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                rows.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, EmailAssociation.class));
             }
             iterable = com.google.common.collect.FluentIterable.from(rows);
         } finally {
@@ -261,6 +258,6 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
         UriMatcher matcher = uriMatcher;
         String path = com.google.common.base.Joiner.on("/").join((ArrayList) uriPath.m);
         matcher.addURI(authority, path, size);
-        handlers.put(size, new BaseContentProvider.ProviderQuery(this.resolver, null, insertHandler, null, deleteHandler, null, notificationUris));
+        handlers.put(size, new BaseContentProvider.Route(this.resolver, null, insertHandler, null, deleteHandler, null, notificationUris));
     }
 }

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import columns.ColumnSelections;
-import conditions.Conditions;
+import conditions.ColumnConditions;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 public final class EmailAttachmentsDownloadHandler extends BaseTableHandler {
@@ -40,7 +40,7 @@ public final class EmailAttachmentsDownloadHandler extends BaseTableHandler {
         query.nullColumn();
         query.as("attachable_type");
         final sql.SqlQuery.JoinRef attachmentsJoin = ((sql.SqlQuery.SelectQuery) query.from("email_attachments_download_requests")).builder.join("email_attachments");
-        final sql.WhereClauses.Condition attachmentCondition = Conditions.buildQueryWithColumns("email_attachments_download_requests", "attachment_local_id", "==",
+        final sql.WhereClauses.Condition attachmentCondition = ColumnConditions.buildQueryWithColumns("email_attachments_download_requests", "attachment_local_id", "==",
                 "email_attachments", "_id");
         final JoinBuilder joinedAttachments = (JoinBuilder) attachmentsJoin;
         joinedAttachments.onWithArgs(attachmentCondition, new Object[0]);
@@ -49,14 +49,14 @@ public final class EmailAttachmentsDownloadHandler extends BaseTableHandler {
         // attachment_local_id to email_attachments._id, upload_id to uploads.id.
         joined.startJoins();
         final sql.SqlQuery.JoinRef uploadsJoin = joined.join("uploads");
-        final sql.WhereClauses.Condition uploadCondition = Conditions.buildQueryWithColumns("email_attachments", "upload_id", "==", "uploads", "id");
+        final sql.WhereClauses.Condition uploadCondition = ColumnConditions.buildQueryWithColumns("email_attachments", "upload_id", "==", "uploads", "id");
         final JoinBuilder joinedUploads = (JoinBuilder) uploadsJoin;
         joinedUploads.onWithArgs(uploadCondition, new Object[0]);
         // Built once at class load and shared by all instances.
         DOWNLOAD_QUERY = joinedUploads.builder.build();
     }
 
-    public EmailAttachmentsDownloadHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, uk.a_2 changeUriResolver) {
+    public EmailAttachmentsDownloadHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, provider.ChangeUriResolver changeUriResolver) {
         super(openHelper, resolver, changeUriResolver);
     }
 }

@@ -7,7 +7,7 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.UriQueryUtils;
 import sql.SqlHelpers;
 
-public final class EmailQueryHandler extends ContentHandler<ProviderTables.ProviderTable>.EntityHandler {
+public final class EmailQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
     @Override
     public final sql.SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
@@ -36,7 +36,7 @@ public final class EmailQueryHandler extends ContentHandler<ProviderTables.Provi
         return query.where(emailId).limit((Integer) UriQueryUtils.getLimitParameter(uri).c());
     }
 
-    public EmailQueryHandler(ContentHandler contentHandler) {
+    public EmailQueryHandler(BaseContentProvider contentHandler) {
         contentHandler.super();
     }
 }

@@ -8,7 +8,7 @@ import com.google.common.collect.ImmutableMap;
 import provider.ChangeUriResolver;
 import app.email.EmailTab;
 import app.email.RecipientType;
-import querybuilders.QueryConditions;
+import conditions.ColumnConditions;
 import queryshortcuts.QueryShortcuts;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -63,11 +63,11 @@ public final class EmailTabsHandler extends BaseTableHandler {
         emailsBuilder.selectExpression(WhereClauses.ifNull(WhereClauses.tableColumn("deal_associations", "has_deals"), WhereClauses.literal(0)));
         emailsBuilder.alias("has_deals");
         SqlQuery.JoinRef contentJoin = ((SqlQuery.SelectQuery) QueryShortcuts.selectColumnFrom(emailsBuilder, "email_scores", "value", "value", "emails")).builder.join("email_content");
-        WhereClauses.Condition contentCondition = QueryConditions.buildQueryWithColumns("emails", "id", "==", "email_content", "email_id");
+        WhereClauses.Condition contentCondition = ColumnConditions.buildQueryWithColumns("emails", "id", "==", "email_content", "email_id");
         SqlQuery.SelectBuilder.JoinBuilder contentJoinBuilder = (SqlQuery.SelectBuilder.JoinBuilder) contentJoin;
         contentJoinBuilder.on(contentCondition, new Object[0]);
         SqlQuery.JoinRef metadataJoin = contentJoinBuilder.builder.join("email_metadata");
-        WhereClauses.Condition metadataCondition = QueryConditions.buildQueryWithColumns("emails", "id", "==", "email_metadata", "email_id");
+        WhereClauses.Condition metadataCondition = ColumnConditions.buildQueryWithColumns("emails", "id", "==", "email_metadata", "email_id");
         SqlQuery.SelectBuilder.JoinBuilder metadataJoinBuilder = (SqlQuery.SelectBuilder.JoinBuilder) metadataJoin;
         metadataJoinBuilder.on(metadataCondition, new Object[0]);
         SqlQuery.SelectBuilder emails = metadataJoinBuilder.builder;
@@ -80,7 +80,7 @@ public final class EmailTabsHandler extends BaseTableHandler {
         dealsBuilder.alias("has_deals");
         // One row per email that has any Deal association, each carrying has_deals 1.
         SqlQuery.FromClause dealAssociations = dealsBuilder.from("email_associations");
-        WhereClauses.Condition dealTypeCondition = QueryConditions.buildQuery("email_associations", "resource_type", "==");
+        WhereClauses.Condition dealTypeCondition = ColumnConditions.buildQuery("email_associations", "resource_type", "==");
         SqlQuery.SelectBuilder deals = ((SqlQuery.SelectQuery) dealAssociations).builder;
         deals.where(dealTypeCondition, new String[]{"Deal"});
         // Grouping by email_id keeps an email with several deals from appearing more than once in
@@ -116,7 +116,7 @@ public final class EmailTabsHandler extends BaseTableHandler {
         // The resource type is part of the join condition, so a contact and a lead sharing an id
         // are never mixed up.
         contactsJoinBuilder.on(contactTypeCondition, new Object[0]);
-        contactsJoinBuilder.onCondition(QueryConditions.buildQueryWithColumns("email_associations", "resource_id", "==", "contacts", "id"));
+        contactsJoinBuilder.onCondition(ColumnConditions.buildQueryWithColumns("email_associations", "resource_id", "==", "contacts", "id"));
         WhereClauses.Condition contactNotDeleted = WhereClauses.tableColumn("contacts", "deleted_flag");
         contactNotDeleted.operator("==");
         // Deleted contacts fail the join and fall back to the default or display name.
@@ -128,7 +128,7 @@ public final class EmailTabsHandler extends BaseTableHandler {
         WhereClauses.Condition leadTypeCondition = QueryShortcuts.createSlotQuery("email_associations", "resource_type", "==", "Lead");
         SqlQuery.SelectBuilder.JoinBuilder leadsJoinBuilder = (SqlQuery.SelectBuilder.JoinBuilder) leadsJoin;
         leadsJoinBuilder.on(leadTypeCondition, new Object[0]);
-        leadsJoinBuilder.onCondition(QueryConditions.buildQueryWithColumns("email_associations", "resource_id", "==", "leads", "id"));
+        leadsJoinBuilder.onCondition(ColumnConditions.buildQueryWithColumns("email_associations", "resource_id", "==", "leads", "id"));
         WhereClauses.Condition leadNotDeleted = WhereClauses.tableColumn("leads", "deleted_flag");
         leadNotDeleted.operator("==");
         // Deleted leads are excluded the same way.
@@ -146,7 +146,7 @@ public final class EmailTabsHandler extends BaseTableHandler {
         SqlQuery.SelectBuilder associationsBase = associationsQuery.builder;
         SqlQuery.SelectBuilder senderAssociations = associationsBase.copy();
         // Only FROM associations, so each email gets its sender's name.
-        senderAssociations.where(QueryConditions.buildQuery("email_associations", "kind", "=="), new String[]{RecipientType.FROM.getValue()});
+        senderAssociations.where(ColumnConditions.buildQuery("email_associations", "kind", "=="), new String[]{RecipientType.FROM.getValue()});
         SqlQuery.SelectBuilder.JoinBuilder senderJoin = (SqlQuery.SelectBuilder.JoinBuilder) sender.joinQuery(senderAssociations.build());
         WhereClauses.Condition senderCondition = QueryShortcuts.createSlotQueryWithFilter(senderJoin, "sender_associations", "emails", "id", "==");
         senderCondition.rightColumn("sender_associations", "email_id");
@@ -185,18 +185,18 @@ public final class EmailTabsHandler extends BaseTableHandler {
         unread.selectExpression(WhereClauses.count(WhereClauses.tableColumn("emails", "_id")));
         unread.alias("unread_count");
         SqlQuery.JoinRef unreadContentJoin = ((SqlQuery.SelectQuery) QueryShortcuts.selectColumnFrom(unread, "email_metadata", "tab", "tab", "emails")).builder.join("email_content");
-        WhereClauses.Condition unreadContentCondition = QueryConditions.buildQueryWithColumns("emails", "id", "==", "email_content", "email_id");
+        WhereClauses.Condition unreadContentCondition = ColumnConditions.buildQueryWithColumns("emails", "id", "==", "email_content", "email_id");
         SqlQuery.SelectBuilder.JoinBuilder unreadContentJoinBuilder = (SqlQuery.SelectBuilder.JoinBuilder) unreadContentJoin;
         unreadContentJoinBuilder.on(unreadContentCondition, new Object[0]);
         SqlQuery.JoinRef unreadMetadataJoin = unreadContentJoinBuilder.builder.join("email_metadata");
-        WhereClauses.Condition unreadMetadataCondition = QueryConditions.buildQueryWithColumns("emails", "id", "==", "email_metadata", "email_id");
+        WhereClauses.Condition unreadMetadataCondition = ColumnConditions.buildQueryWithColumns("emails", "id", "==", "email_metadata", "email_id");
         SqlQuery.SelectBuilder.JoinBuilder unreadMetadataJoinBuilder = (SqlQuery.SelectBuilder.JoinBuilder) unreadMetadataJoin;
         unreadMetadataJoinBuilder.on(unreadMetadataCondition, new Object[0]);
-        WhereClauses.Condition seenCondition = QueryConditions.buildQuery("email_metadata", "seen", "==");
+        WhereClauses.Condition seenCondition = ColumnConditions.buildQuery("email_metadata", "seen", "==");
         SqlQuery.SelectBuilder unreadEmails = unreadMetadataJoinBuilder.builder;
         // Only unseen emails whose metadata marks them as the current user's are counted.
         unreadEmails.where(seenCondition, new Integer[]{0});
-        unreadEmails.where(QueryConditions.buildQuery("email_metadata", "belongs_to_current_user", "=="), new Integer[]{1});
+        unreadEmails.where(ColumnConditions.buildQuery("email_metadata", "belongs_to_current_user", "=="), new Integer[]{1});
         UNREAD_QUERY = unreadEmails.build();
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 
-public final class EmailTemplateAttachmentInsertHandler extends ContentHandler.InsertHandler {
+public final class EmailTemplateAttachmentInsertHandler extends BaseContentProvider.InsertHandler {
 
     public final DefaultEmailHandler helper;
 

@@ -35,13 +35,13 @@ public final class EmailsUriRegistrar extends BaseTableHandler {
         {
             // The URI path uses the plural "emails" while the table read is
             // "contact_email_fields"; keep both names when renaming either one.
-            UriPath contactEmailsPath = tablePath("contact_emails_fields");
+            UriPath contactEmailsPath = pathFor("contact_emails_fields");
             ProviderTable.TableOptions contactEmailsOptions = new ProviderTable.TableOptions();
             contactEmailsOptions.from("contact_email_fields");
             registerTable(contactEmailsPath, contactEmailsOptions);
 
             {
-                UriPath filterPath = tablePath("contact_emails_fields");
+                UriPath filterPath = pathFor("contact_emails_fields");
                 filterPath.z0("filter");
                 filterPath.k1();
                 Uri[] filterUris = new Uri[0];
@@ -56,12 +56,12 @@ public final class EmailsUriRegistrar extends BaseTableHandler {
                 // will resolve to the wrong route.
                 filterMatcher.addURI(authority, filterPattern, filterCode);
                 filterHandlers.put(filterCode,
-                        new ProviderTable.Route(uriResolver, contactEmailsQuery, null, null, null, null, filterUris));
+                        new Route(changeUriResolver, contactEmailsQuery, null, null, null, null, filterUris));
             }
 
             // This matches account paths with an id followed by "contact_emails_fields"; the id is
             // read back by ContactEmailByIdQuery.
-            UriPath byIdPath = modelPath(Account2.class);
+            UriPath byIdPath = pathFor(Account2.class);
             byIdPath.m0();
             byIdPath.z0("contact_emails_fields");
             Uri[] byIdUris = new Uri[0];
@@ -72,19 +72,19 @@ public final class EmailsUriRegistrar extends BaseTableHandler {
             String byIdPattern = Joiner.on("/").join((ArrayList) byIdPath.m);
             byIdMatcher.addURI(authority, byIdPattern, byIdCode);
             byIdHandlers.put(byIdCode,
-                    new ProviderTable.Route(uriResolver, contactEmailByIdQuery, null, null, null, null, byIdUris));
+                    new Route(changeUriResolver, contactEmailByIdQuery, null, null, null, null, byIdUris));
         }
 
         {
             // This mirrors the contact block for leads, with the path "lead_emails_fields" reading
             // the table "lead_email_fields".
-            UriPath leadEmailsPath = tablePath("lead_emails_fields");
+            UriPath leadEmailsPath = pathFor("lead_emails_fields");
             ProviderTable.TableOptions leadEmailsOptions = new ProviderTable.TableOptions();
             leadEmailsOptions.from("lead_email_fields");
             registerTable(leadEmailsPath, leadEmailsOptions);
 
             {
-                UriPath filterPath = tablePath("lead_emails_fields");
+                UriPath filterPath = pathFor("lead_emails_fields");
                 filterPath.z0("filter");
                 filterPath.k1();
                 Uri[] filterUris = new Uri[0];
@@ -95,11 +95,11 @@ public final class EmailsUriRegistrar extends BaseTableHandler {
                 String filterPattern = Joiner.on("/").join((ArrayList) filterPath.m);
                 filterMatcher.addURI(authority, filterPattern, filterCode);
                 filterHandlers.put(filterCode,
-                        new ProviderTable.Route(uriResolver, leadEmailsQuery, null, null, null, null, filterUris));
+                        new Route(changeUriResolver, leadEmailsQuery, null, null, null, null, filterUris));
             }
 
             // The lead id in this path is read by LeadEmailByIdQuery through LeadUris2.
-            UriPath byIdPath = modelPath(Lead2.class);
+            UriPath byIdPath = pathFor(Lead2.class);
             byIdPath.m0();
             byIdPath.z0("lead_emails_fields");
             Uri[] byIdUris = new Uri[0];
@@ -110,7 +110,7 @@ public final class EmailsUriRegistrar extends BaseTableHandler {
             String byIdPattern = Joiner.on("/").join((ArrayList) byIdPath.m);
             byIdMatcher.addURI(authority, byIdPattern, byIdCode);
             byIdHandlers.put(byIdCode,
-                    new ProviderTable.Route(uriResolver, leadEmailByIdQuery, null, null, null, null, byIdUris));
+                    new Route(changeUriResolver, leadEmailByIdQuery, null, null, null, null, byIdUris));
         }
     }
 }

@@ -7,8 +7,8 @@ import org.joda.time.DateTime;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables.ProviderTable;
 import com.google.common.collect.ImmutableList;
-import conditions.Conditions;
-import filters.ValueConditions;
+import conditions.ColumnConditions;
+import conditions.ColumnConditions;
 import helpers.Helpers;
 import sql.Expressions;
 import sql.Expressions.Expression;
@@ -32,7 +32,7 @@ public final class GeoAppointmentsOnDayHandler extends BaseContentProvider<Provi
     }
 
     @Override
-    public final SqlCompiledQuery createQuery(Uri uri) {
+    public final SqlCompiledQuery buildQuery(Uri uri) {
         DateTime dateTime = ProviderContract.GeoAppointments.getDateTime(uri, "geoappointments_on_day");
         ImmutableList queryAppointmentsForDay = AppointmentsHandler.queryAppointmentsForDay(this.appointments, dateTime);
         SelectBuilder select = SqlQuery.newSelect();
@@ -49,10 +49,10 @@ public final class GeoAppointmentsOnDayHandler extends BaseContentProvider<Provi
         // geolocation.
         builder.distinct();
         JoinRef join = builder.join("geolocations");
-        Expression locationJoin = Conditions.joinCondition("view_appointments_adjusted_time", "id", "==", "geolocations", "resource_id");
+        Expression locationJoin = ColumnConditions.joinCondition("view_appointments_adjusted_time", "id", "==", "geolocations", "resource_id");
         JoinBuilder joinBuilder = (JoinBuilder) join;
         joinBuilder.on(locationJoin, new Object[0]);
-        joinBuilder.onRaw(ValueConditions.valueCondition("geolocations", "resource_type", "==", "Appointment"));
+        joinBuilder.onRaw(ColumnConditions.valueCondition("geolocations", "resource_type", "==", "Appointment"));
         Expression idIn = Expressions.qualified("view_appointments_adjusted_time", "_id");
         // Ids are joined straight into raw SQL as an IN list; an empty day gives an empty list.
         idIn.in(Expressions.raw(Helpers.joinIds(queryAppointmentsForDay)));

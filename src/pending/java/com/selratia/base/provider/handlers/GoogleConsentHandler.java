@@ -26,7 +26,7 @@ public final class GoogleConsentHandler extends BaseTableHandler {
             SQLiteOpenHelper database,
             ContentResolver resolver,
             final provider.DelegatingContentUriHandler delegatingContentUriHandler,
-            uk.a_2<ProviderTables.ProviderTable> autoNotificationUriSetter
+            provider.ChangeUriResolver<ProviderTables.ProviderTable> autoNotificationUriSetter
     ) {
         super(database, resolver, autoNotificationUriSetter);
         this.consentStore = consentStore;

@@ -55,7 +55,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         }
 
         @Override
-        public final SqlCompiledQuery query(Uri uri) {
+        public final SqlCompiledQuery buildQuery(Uri uri) {
             Map<Long, DirectPermission> permissionsById = directPermissions.getDirectPermissions();
 
             // Numbers with a phone lookup match but without any suggestion.
@@ -188,7 +188,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         }
 
         @Override
-        public final SqlCompiledQuery query(Uri uri) {
+        public final SqlCompiledQuery buildQuery(Uri uri) {
             SelectBuilder select = SqlQuery.select();
             WhereClauses.Expression[] idCandidates = {WhereClauses.column("contacts", "id"),
                     WhereClauses.column("leads", "id")};
@@ -273,7 +273,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         }
 
         @Override
-        public final SqlCompiledQuery query(Uri uri) {
+        public final SqlCompiledQuery buildQuery(Uri uri) {
             FromClause from = SqlQuery.select().from("gsm_phone_numbers");
             String idSelection = (UriQueryUtils.hasServerId(uri) ? "id" : "_id").concat("= ?");
             Uri contentUri = ProviderContract.GsmPhoneNumbersContract.CONTENT_URI;
@@ -294,7 +294,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         super(helper, contentResolver, changeUriResolver);
         this.directPermissions = directPermissions;
 
-        UriPath phoneNumberById = filterFor(GsmPhoneNumber.class);
+        UriPath phoneNumberById = pathFor(GsmPhoneNumber.class);
         phoneNumberById.m0();
         BaseContentProvider.HandlerRegistrations byIdRegistration = new BaseContentProvider.HandlerRegistrations();
         byIdRegistration.query(new GsmPhoneNumberByIdHandler());
@@ -329,7 +329,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         });
         register(phoneNumberById, byIdRegistration);
 
-        UriPath unmappedPhoneNumbers = filterFor(GsmPhoneNumber.class);
+        UriPath unmappedPhoneNumbers = pathFor(GsmPhoneNumber.class);
         unmappedPhoneNumbers.z0("unmapped");
         BaseContentProvider.HandlerRegistrations unmappedRegistration = new BaseContentProvider.HandlerRegistrations();
         SelectBuilder unmappedSelect = ((SelectQuery) SqlQuery.select().from("gsm_phone_numbers")).builder;
@@ -358,7 +358,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         unmappedRegistration.mimeType("vnd.android.cursor.dir/vnd.pipejump.gsm_phone_number");
         register(unmappedPhoneNumbers, unmappedRegistration);
 
-        UriPath callablesWithSuggestedMapping = filterFor(GsmPhoneNumber.class);
+        UriPath callablesWithSuggestedMapping = pathFor(GsmPhoneNumber.class);
         callablesWithSuggestedMapping.z0("unmapped");
         callablesWithSuggestedMapping.z0("matched_exactly");
         callablesWithSuggestedMapping.z0("with_callable_info");
@@ -368,7 +368,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         suggestedMappingRegistration.mimeType("vnd.android.cursor.dir/vnd.pipejump.gsm_phone_number");
         register(callablesWithSuggestedMapping, suggestedMappingRegistration);
 
-        UriPath callablesWithSuggestedMappingWithAmbiguousCallables = filterFor(GsmPhoneNumber.class);
+        UriPath callablesWithSuggestedMappingWithAmbiguousCallables = pathFor(GsmPhoneNumber.class);
         callablesWithSuggestedMappingWithAmbiguousCallables.z0("unmapped");
         callablesWithSuggestedMappingWithAmbiguousCallables.z0("matched_ambiguously");
         callablesWithSuggestedMappingWithAmbiguousCallables.z0("with_callable_info");
@@ -377,7 +377,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         ambiguousRegistration.mimeType("vnd.android.cursor.dir/vnd.pipejump.gsm_phone_number");
         register(callablesWithSuggestedMappingWithAmbiguousCallables, ambiguousRegistration);
 
-        UriPath unmappedUnmatchedPhoneNumbers = filterFor(GsmPhoneNumber.class);
+        UriPath unmappedUnmatchedPhoneNumbers = pathFor(GsmPhoneNumber.class);
         unmappedUnmatchedPhoneNumbers.z0("unmapped");
         unmappedUnmatchedPhoneNumbers.z0("unmatched");
         BaseContentProvider.HandlerRegistrations unmatchedRegistration = new BaseContentProvider.HandlerRegistrations();
@@ -386,32 +386,32 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         register(unmappedUnmatchedPhoneNumbers, unmatchedRegistration);
 
         // The next two paths are added to the matcher directly, using the handler count as match code.
-        UriPath phoneNumberMappings = filterFor(GsmPhoneNumber.class);
+        UriPath phoneNumberMappings = pathFor(GsmPhoneNumber.class);
         phoneNumberMappings.z0("with_valid_mappings");
         Uri[] phoneNumberMappingsUris = new Uri[0];
         CallablesHandler callablesHandler = new CallablesHandler();
-        BaseContentProvider.MimeType phoneNumberMappingsMimeType =
-                new BaseContentProvider.MimeType("vnd.android.cursor.dir/vnd.pipejump.gsm_phone_number");
+        BaseContentProvider.ItemType phoneNumberMappingsMimeType =
+                new BaseContentProvider.ItemType("vnd.android.cursor.dir/vnd.pipejump.gsm_phone_number");
         HashMap registeredHandlers = this.handlers;
         int phoneNumberMappingsCode = registeredHandlers.size();
         UriMatcher matcher = this.uriMatcher;
         String phoneNumberMappingsPath = new PathJoiner("/").join((ArrayList) phoneNumberMappings.m);
         matcher.addURI(authority, phoneNumberMappingsPath, phoneNumberMappingsCode);
-        registeredHandlers.put(phoneNumberMappingsCode, new BaseContentProvider.HandlerEntry(owner, callablesHandler,
+        registeredHandlers.put(phoneNumberMappingsCode, new BaseContentProvider.Route(changeUriResolver, callablesHandler,
                 null, null, null, phoneNumberMappingsMimeType, phoneNumberMappingsUris));
 
-        UriPath phoneNumberMappingSuggestions = filterFor(GsmPhoneNumber.class);
+        UriPath phoneNumberMappingSuggestions = pathFor(GsmPhoneNumber.class);
         phoneNumberMappingSuggestions.z0("with_invalid_suggestions");
         Uri[] phoneNumberMappingSuggestionsUris = new Uri[0];
         PhoneNumberSuggestionsHandler suggestionsHandler = new PhoneNumberSuggestionsHandler();
-        BaseContentProvider.MimeType phoneNumberMappingSuggestionsMimeType =
-                new BaseContentProvider.MimeType("vnd.android.cursor.dir/vnd.pipejump.gsm_phone_number");
+        BaseContentProvider.ItemType phoneNumberMappingSuggestionsMimeType =
+                new BaseContentProvider.ItemType("vnd.android.cursor.dir/vnd.pipejump.gsm_phone_number");
         HashMap suggestionHandlers = this.handlers;
         int phoneNumberMappingSuggestionsCode = suggestionHandlers.size();
         UriMatcher suggestionsMatcher = this.uriMatcher;
         String phoneNumberMappingSuggestionsPath = new PathJoiner("/").join((ArrayList) phoneNumberMappingSuggestions.m);
         suggestionsMatcher.addURI(authority, phoneNumberMappingSuggestionsPath, phoneNumberMappingSuggestionsCode);
-        suggestionHandlers.put(phoneNumberMappingSuggestionsCode, new BaseContentProvider.HandlerEntry(owner,
+        suggestionHandlers.put(phoneNumberMappingSuggestionsCode, new BaseContentProvider.Route(changeUriResolver,
                 suggestionsHandler, null, null, null, phoneNumberMappingSuggestionsMimeType,
                 phoneNumberMappingSuggestionsUris));
     }

@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.database.Cursor;
 import android.net.Uri;
 
-import conditions.ConditionFactory;
+import conditions.ColumnConditions;
 import app.content.sources.SwitchFunction;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -33,7 +33,7 @@ public final class LastLeadVisitsQueryHandler extends BaseContentProvider.QueryH
         primaryQuery.columnFrom("visit_associations", "visit_id");
         primaryQuery.as("visit_id");
         SqlQuery.FromClause primaryFrom = primaryQuery.from("visit_associations");
-        WhereClauses.Condition leadType = ConditionFactory.compare("visit_associations", "resource_type", "==", "Lead");
+        WhereClauses.Condition leadType = ColumnConditions.compare("visit_associations", "resource_type", "==", "Lead");
         Object[] noArgs = new Object[0];
         SqlQuery.Builder primaryAssociations = ((SqlQuery.Clause) primaryFrom).builder;
         primaryAssociations.where(leadType, noArgs);
@@ -60,7 +60,7 @@ public final class LastLeadVisitsQueryHandler extends BaseContentProvider.QueryH
         Object[] noJoinArgs = new Object[0];
         SqlQuery.Builder.Join associationsJoin = (SqlQuery.Builder.Join) associationsJoinClause;
         associationsJoin.on(associationMatch, noJoinArgs);
-        associationsJoin.on(ConditionFactory.compare("visit_associations", "resource_type", "==", "Lead"));
+        associationsJoin.on(ColumnConditions.compare("visit_associations", "resource_type", "==", "Lead"));
         WhereClauses.Condition leadGroup = WhereClauses.qualifiedColumn("visit_associations", "resource_id");
         SqlQuery.Builder lastVisits = associationsJoin.builder;
         lastVisits.groupBy(leadGroup);

@@ -13,9 +13,9 @@ import sql.WhereClauses;
  * Searches leads by company name: a row matches when its non-null company name contains the last
  * path segment of the uri, compared with the LOCALIZED collation.
  */
-public final class LeadCompanyNameSearchHandler extends BaseContentProvider<ProviderTables.Table>.EntityHandler {
+public final class LeadCompanyNameSearchHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
-    public final SqlQuery.SqlCompiledQuery query(Uri uri) {
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         Uri contentUri = ProviderContract.LeadUris.contentUri;
         // The last path segment is percent-decoded before use, so "acme%20inc" is searched as
         // "acme inc".

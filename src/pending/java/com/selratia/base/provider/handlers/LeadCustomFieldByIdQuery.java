@@ -15,7 +15,7 @@ import sql.WhereClauses;
 public final class LeadCustomFieldByIdQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
     public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
-        SqlQuery.SqlCompiledQuery query = super.buildQuery(uri);
+        SqlQuery.SqlCompiledQuery query = (SqlQuery.SqlCompiledQuery) super.buildQuery(uri);
         WhereClauses.Condition leadCondition = ColumnConditions.compare("leads", "_id", "==");
         // The lead id is read from path segment 1. Later segments are not used to filter here.
         String[] leadArgs = {(String) uri.getPathSegments().get(1)};

@@ -14,7 +14,7 @@ import sql.WhereClauses;
 public final class LeadCustomFieldValuesByIdQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
     public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
-        SqlQuery.SqlCompiledQuery query = super.buildQuery(uri);
+        SqlQuery.SqlCompiledQuery query = (SqlQuery.SqlCompiledQuery) super.buildQuery(uri);
         WhereClauses.Condition leadCondition = ColumnConditions.compare("leads", "_id", "==");
         // Path segment 1 is the lead's local id, bound as a string and compared with leads._id.
         String[] leadArgs = {(String) uri.getPathSegments().get(1)};

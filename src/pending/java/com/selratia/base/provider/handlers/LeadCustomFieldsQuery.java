@@ -11,10 +11,10 @@ import sql.WhereClauses;
 /**
  * Base table query for lead custom fields, with the same deleted_flag condition added.
  */
-public final class LeadCustomFieldsQuery extends BaseContentProvider<ProviderTables.ProviderTable>.ProviderQuery {
+public final class LeadCustomFieldsQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
     public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
-        SqlQuery.SqlCompiledQuery query = super.buildQuery(uri);
+        SqlQuery.SqlCompiledQuery query = (SqlQuery.SqlCompiledQuery) super.buildQuery(uri);
         WhereClauses.Condition notDeleted = WhereClauses.column("deleted_flag");
         SwitchFunction.addLimit(0, notDeleted);
         Object[] notDeletedArgs = new Object[0];

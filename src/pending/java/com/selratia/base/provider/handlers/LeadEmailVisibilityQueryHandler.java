@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables.ProviderTable;
-import conditions.Conditions;
+import conditions.ColumnConditions;
 import projections.EmailVisibilityProjection;
 import sql.Expressions;
 import sql.Expressions.Expression;
@@ -21,7 +21,7 @@ import sql.SqlQuery.SqlCompiledQuery;
  */
 public final class LeadEmailVisibilityQueryHandler extends BaseContentProvider<ProviderTable>.EntityHandler {
     @Override
-    public final SqlCompiledQuery createQuery(Uri uri) {
+    public final SqlCompiledQuery buildQuery(Uri uri) {
         SelectBuilder outerSelect = SqlQuery.newSelect();
         SelectBuilder select = ((ColumnsBuilder) SqlQuery.newSelect().selectColumns()).allOf("email_address_visibility");
         select.select(EmailVisibilityProjection.COLUMNS);
@@ -36,7 +36,7 @@ public final class LeadEmailVisibilityQueryHandler extends BaseContentProvider<P
         joinBuilder.onRaw(resourceTypeIsLead);
         // The lead filter uses the local _id from the URI, while the join matches on the server
         // id.
-        joinBuilder.on(Conditions.columnCondition("leads", "_id", "=="), ProviderContract.LeadUris2.getLeadId(uri));
+        joinBuilder.on(ColumnConditions.columnCondition("leads", "_id", "=="), ProviderContract.LeadUris2.getLeadId(uri));
         return outerSelect.wrap(joinBuilder.builder.build());
     }
 

@@ -9,7 +9,7 @@ import com.selratia.base.provider.ProviderContract;
  * Inserts a lead-scoped record by resolving the lead's server id in the URI to its local id and
  * tagging it with type "Lead".
  */
-public final class LeadInsertHandler extends ContentHandler.InsertHandler {
+public final class LeadInsertHandler extends BaseContentProvider.InsertHandler {
 
     public final LeadsHandler leadsHandler;
 

@@ -14,7 +14,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.Lists;
-import conditions.ConditionBuilders;
+import conditions.ColumnConditions;
 import fetchers.VisitFetcher;
 import app.filters.FilterableModel;
 import norderen.BoundsFilter;
@@ -49,15 +49,15 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
      * Serves rows of the view_leads view. Rows whose deleted_flag is 1 are dropped, and then the
      * smart filter from the URI is applied.
      */
-    public final class ViewLeadsHandler extends TableHandler {
+    public final class ViewLeadsHandler extends EntityHandler {
 
         public ViewLeadsHandler(String... columns) {
             super("view_leads", columns);
         }
 
         @Override
-        public final SqlStatement createQuery(Uri uri) {
-            final SqlStatement query = super.createQuery(uri);
+        public final SqlStatement buildQuery(Uri uri) {
+            final SqlStatement query = (SqlStatement) super.buildQuery(uri);
             // The test is "!= 1" rather than "== 0", so a row with any other deleted_flag value,
             // including NULL under SQLite's comparison rules, is kept only if the value is not 1.
             final Condition notDeleted = WhereClauses.column("view_leads", "deleted_flag");
@@ -82,14 +82,14 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
      */
     public final class LeadDetailsHandler extends EntityHandler {
         @Override
-        public final SqlStatement createQuery(Uri uri) {
+        public final SqlStatement buildQuery(Uri uri) {
             final SelectBuilder headerColumns = ((AllColumns) SqlQuery.newSelect().allColumns()).of("leads");
             headerColumns.withColumns(LeadDetailsColumns.HEADER);
             headerColumns.as("header");
             final FromClause from = headerColumns.from("leads");
             // A URI that carries a server id is matched on the "id" column. Otherwise it is
             // matched on the local "_id". The same getLeadId value is bound in both cases.
-            final Condition idCondition = ConditionBuilders.buildQuery("leads", UriQueryUtils.hasServerId(uri) ? "id" : "_id", "==");
+            final Condition idCondition = ColumnConditions.buildQuery("leads", UriQueryUtils.hasServerId(uri) ? "id" : "_id", "==");
             final Long[] idArgs = {ProviderContract.Leads.getLeadId(uri)};
             final SelectBuilder header = ((SelectQuery) from).builder;
             header.where(idCondition, idArgs);
@@ -101,7 +101,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                 header.as("subheader");
                 header.left();
                 final JoinBuilder join = header.join("contact_data");
-                final Condition joinCondition = ConditionBuilders.buildQueryWithColumns("contact_data", "lead_id", "==", "leads", "id");
+                final Condition joinCondition = ColumnConditions.buildQueryWithColumns("contact_data", "lead_id", "==", "leads", "id");
                 ((JoinCondition) join).on(joinCondition, new Object[0]);
             }
 
@@ -110,7 +110,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                 header.as("source_name");
                 header.left();
                 final JoinBuilder join = header.join("lead_sources");
-                final Condition joinCondition = ConditionBuilders.buildQueryWithColumns("leads", "source_id", "==", "lead_sources", "id");
+                final Condition joinCondition = ColumnConditions.buildQueryWithColumns("leads", "source_id", "==", "lead_sources", "id");
                 ((JoinCondition) join).on(joinCondition, new Object[0]);
             }
 
@@ -121,7 +121,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                 header.as("email");
                 header.left();
                 final JoinBuilder join = header.join("contact_data");
-                final Condition joinCondition = ConditionBuilders.buildQueryWithColumns("contact_data", "lead_id", "==", "leads", "id");
+                final Condition joinCondition = ColumnConditions.buildQueryWithColumns("contact_data", "lead_id", "==", "leads", "id");
                 ((JoinCondition) join).on(joinCondition, new Object[0]);
             }
 
@@ -178,19 +178,19 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
 
         // Each path is registered under the next free match code
         {
-            final com.selratia.base.provider.handlers.UriPath viewLeadsPath = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath viewLeadsPath = pathFor(Lead2.class);
             final ViewLeadsHandler viewLeadsHandler = new ViewLeadsHandler();
             // The code is taken before the put, so the first path gets 0, the next gets 1, and so
             // on.
             final int code = handlers.size();
             uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) viewLeadsPath.m), code);
-            handlers.put(code, new HandlerEntry(changeNotifier, viewLeadsHandler, null, null, null, null, new Uri[0]));
+            handlers.put(code, new Route(changeUriResolver, viewLeadsHandler, null, null, null, null, new Uri[0]));
         }
 
         {
             // Returns leads that have a geolocation of resource_type "Lead". The inner join drops
             // leads without coordinates.
-            final com.selratia.base.provider.handlers.UriPath withinBoundsPath = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath withinBoundsPath = pathFor(Lead2.class);
             withinBoundsPath.z0("within_map_bounds");
             final QueryHandler withinBoundsQuery = new QueryHandler() {
                 @Override
@@ -211,7 +211,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     // Without the type check, a geolocation of another resource that shares the
                     // numeric id would attach to the lead.
                     final JoinBuilder geolocationsJoin = ((SelectQuery) columnsBuilder.from("leads")).builder.join("geolocations");
-                    final Condition geolocationsCondition = ConditionBuilders.buildQueryWithColumns("leads", "id", "==", "geolocations", "resource_id");
+                    final Condition geolocationsCondition = ColumnConditions.buildQueryWithColumns("leads", "id", "==", "geolocations", "resource_id");
                     final Condition resourceType = WhereClauses.column("geolocations", "resource_type");
                     resourceType.operator("==");
                     resourceType.value("Lead");
@@ -236,14 +236,14 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             };
             final int code = handlers.size();
             uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) withinBoundsPath.m), code);
-            handlers.put(code, new HandlerEntry(changeNotifier, withinBoundsQuery, null, null, null, null, new Uri[0]));
+            handlers.put(code, new Route(changeUriResolver, withinBoundsQuery, null, null, null, null, new Uri[0]));
         }
 
         {
             // This path works like within_map_bounds but adds owner, name, company, status name
             // and contact title. The status and contact joins are LEFT joins, so leads missing
             // either row are still returned.
-            final com.selratia.base.provider.handlers.UriPath withinBoundsDetailsPath = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath withinBoundsDetailsPath = pathFor(Lead2.class);
             withinBoundsDetailsPath.z0("within_map_bounds_with_details");
             final QueryHandler withinBoundsDetailsQuery = new QueryHandler() {
                 @Override
@@ -260,7 +260,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     columnsBuilder.state.currentTable = "geolocations";
                     columnsBuilder.commitColumns();
                     final JoinBuilder geolocationsJoin = ((SelectQuery) columnsBuilder.from("leads")).builder.join("geolocations");
-                    final Condition geolocationsCondition = ConditionBuilders.buildQueryWithColumns("leads", "id", "==", "geolocations", "resource_id");
+                    final Condition geolocationsCondition = ColumnConditions.buildQueryWithColumns("leads", "id", "==", "geolocations", "resource_id");
                     final Condition resourceType = WhereClauses.column("geolocations", "resource_type");
                     resourceType.operator("==");
                     resourceType.value("Lead");
@@ -270,13 +270,13 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     final SelectBuilder statusesBuilder = geolocationsOn.builder;
                     statusesBuilder.left();
                     final JoinBuilder statusesJoin = statusesBuilder.join("lead_statuses");
-                    final Condition statusesCondition = ConditionBuilders.buildQueryWithColumns("leads", "status_id", "==", "lead_statuses", "id");
+                    final Condition statusesCondition = ColumnConditions.buildQueryWithColumns("leads", "status_id", "==", "lead_statuses", "id");
                     final JoinCondition statusesOn = (JoinCondition) statusesJoin;
                     statusesOn.on(statusesCondition, new Object[0]);
                     final SelectBuilder contactDataBuilder = statusesOn.builder;
                     contactDataBuilder.left();
                     final JoinBuilder contactDataJoin = contactDataBuilder.join("contact_data");
-                    final Condition contactDataCondition = ConditionBuilders.buildQueryWithColumns("leads", "id", "==", "contact_data", "lead_id");
+                    final Condition contactDataCondition = ColumnConditions.buildQueryWithColumns("leads", "id", "==", "contact_data", "lead_id");
                     final JoinCondition contactDataOn = (JoinCondition) contactDataJoin;
                     contactDataOn.on(contactDataCondition, new Object[0]);
                     final Condition notDeleted = WhereClauses.column("leads", "deleted_flag");
@@ -296,23 +296,23 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             };
             final int code = handlers.size();
             uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) withinBoundsDetailsPath.m), code);
-            handlers.put(code, new HandlerEntry(changeNotifier, withinBoundsDetailsQuery, null, null, null, null, new Uri[0]));
+            handlers.put(code, new Route(changeUriResolver, withinBoundsDetailsQuery, null, null, null, null, new Uri[0]));
         }
 
         {
             // Registers the single-lead details path through LeadDetailsHandler.
-            final com.selratia.base.provider.handlers.UriPath leadDetailsPath = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath leadDetailsPath = pathFor(Lead2.class);
             leadDetailsPath.m0();
             final LeadDetailsHandler leadDetailsHandler = new LeadDetailsHandler();
             final int code = handlers.size();
             uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) leadDetailsPath.m), code);
-            handlers.put(code, new HandlerEntry(changeNotifier, leadDetailsHandler, null, null, null, null, new Uri[0]));
+            handlers.put(code, new Route(changeUriResolver, leadDetailsHandler, null, null, null, null, new Uri[0]));
         }
 
         final TableIndex<ProviderTables.ProviderTable> graphIndex = ProviderTables.graphIndex;
 
         {
-            final com.selratia.base.provider.handlers.UriPath markersPath = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath markersPath = pathFor(Lead2.class);
             markersPath.z0("markers");
             final QueryHandler markersQuery = new QueryHandler() {
                 @Override
@@ -389,13 +389,13 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             final ContentTypeHandler markersContentType = new ContentTypeHandler(graphIndex.forClass(Lead2.class));
             final int code = handlers.size();
             uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) markersPath.m), code);
-            handlers.put(code, new HandlerEntry(changeNotifier, markersQuery, null, null, null, markersContentType, new Uri[0]));
+            handlers.put(code, new Route(changeUriResolver, markersQuery, null, null, null, markersContentType, new Uri[0]));
         }
 
         {
             // Geo entity for one lead, matched on the local _id, with status name and contact
             // title from LEFT joins. No deleted_flag or smart filter is applied.
-            final com.selratia.base.provider.handlers.UriPath geoReference = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath geoReference = pathFor(Lead2.class);
             geoReference.m0();
             geoReference.z0("geo_entity_v2");
             final QueryHandler geoQuery = new QueryHandler() {
@@ -408,13 +408,13 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     columnsBuilder.qualifiedColumn("lead_statuses", "name");
                     columnsBuilder.qualifiedColumn("contact_data", "title");
                     final JoinBuilder statusesJoin = columnsBuilder.from("leads").left().join("lead_statuses");
-                    final Condition statusesCondition = ConditionBuilders.buildQueryWithColumns("leads", "status_id", "==", "lead_statuses", "id");
+                    final Condition statusesCondition = ColumnConditions.buildQueryWithColumns("leads", "status_id", "==", "lead_statuses", "id");
                     final JoinCondition statusesOn = (JoinCondition) statusesJoin;
                     statusesOn.on(statusesCondition, new Object[0]);
                     final SelectBuilder contactDataBuilder = statusesOn.builder;
                     contactDataBuilder.left();
                     final JoinBuilder contactDataJoin = contactDataBuilder.join("contact_data");
-                    final Condition contactDataCondition = ConditionBuilders.buildQueryWithColumns("leads", "id", "==", "contact_data", "lead_id");
+                    final Condition contactDataCondition = ColumnConditions.buildQueryWithColumns("leads", "id", "==", "contact_data", "lead_id");
                     final JoinCondition contactDataOn = (JoinCondition) contactDataJoin;
                     contactDataOn.on(contactDataCondition, new Object[0]);
                     final Condition leadCondition = WhereClauses.column("leads", "_id");
@@ -432,13 +432,13 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             };
             final int code = handlers.size();
             uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) geoReference.m), code);
-            handlers.put(code, new HandlerEntry(changeNotifier, geoQuery, null, null, null, null, new Uri[0]));
+            handlers.put(code, new Route(changeUriResolver, geoQuery, null, null, null, null, new Uri[0]));
         }
 
         {
             // This path is the same as geo_entity_v2 plus the lead's latest visit outcome and
             // time, exposed as outcome_id and visited_at.
-            final com.selratia.base.provider.handlers.UriPath milaTroReference = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath milaTroReference = pathFor(Lead2.class);
             milaTroReference.m0();
             milaTroReference.z0("geo_entity_with_visit_v2");
 
@@ -466,13 +466,13 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     final SelectBuilder statusesBuilder = lastVisitJoin.builder;
                     statusesBuilder.left();
                     final JoinBuilder statusesJoin = statusesBuilder.join("lead_statuses");
-                    final Condition statusesCondition = ConditionBuilders.buildQueryWithColumns("leads", "status_id", "==", "lead_statuses", "id");
+                    final Condition statusesCondition = ColumnConditions.buildQueryWithColumns("leads", "status_id", "==", "lead_statuses", "id");
                     final JoinCondition statusesOn = (JoinCondition) statusesJoin;
                     statusesOn.on(statusesCondition, new Object[0]);
                     final SelectBuilder contactDataBuilder = statusesOn.builder;
                     contactDataBuilder.left();
                     final JoinBuilder contactDataJoin = contactDataBuilder.join("contact_data");
-                    final Condition contactDataCondition = ConditionBuilders.buildQueryWithColumns("leads", "id", "==", "contact_data", "lead_id");
+                    final Condition contactDataCondition = ColumnConditions.buildQueryWithColumns("leads", "id", "==", "contact_data", "lead_id");
                     final JoinCondition contactDataOn = (JoinCondition) contactDataJoin;
                     contactDataOn.on(contactDataCondition, new Object[0]);
                     final Condition leadCondition = WhereClauses.column("leads", "_id");
@@ -490,13 +490,13 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
 
             final int code = handlers.size();
             uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) milaTroReference.m), code);
-            handlers.put(code, new HandlerEntry(changeNotifier, milaTroQueryLeadsQueryHandler, null, null, null, null, new Uri[0]));
+            handlers.put(code, new Route(changeUriResolver, milaTroQueryLeadsQueryHandler, null, null, null, null, new Uri[0]));
         }
 
         {
             // Context markers are built from geolocations of leads. Both the lead and the
             // geolocation must not be deleted.
-            final com.selratia.base.provider.handlers.UriPath contextReference = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath contextReference = pathFor(Lead2.class);
             contextReference.z0("context markers v2");
             final QueryHandler contextQueryHandler = new QueryHandler() {
                 @Override
@@ -532,7 +532,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                         smartFilterHandler.applyFilterAsSubquery("leads", uri, contextQuery, FilterableModel.LEAD, openHelper.getReadableDatabase());
                     } else {
                         final JoinBuilder statusesJoin = contextQuery.join("lead_statuses");
-                        final Condition statusesCondition = ConditionBuilders.buildQueryWithColumns("leads", "status_id", "==", "lead_statuses", "id");
+                        final Condition statusesCondition = ColumnConditions.buildQueryWithColumns("leads", "status_id", "==", "lead_statuses", "id");
                         final JoinCondition statusesOn = (JoinCondition) statusesJoin;
                         statusesOn.on(statusesCondition, new Object[0]);
                         final Condition unqualified = WhereClauses.column("lead_statuses", "is_unqualified");
@@ -553,13 +553,13 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             final ContentTypeHandler contextContentType = new ContentTypeHandler(graphIndex.forClass(Lead2.class));
             final int code = handlers.size();
             uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) contextReference.m), code);
-            handlers.put(code, new HandlerEntry(changeNotifier, contextQueryHandler, null, null, null, contextContentType, new Uri[0]));
+            handlers.put(code, new Route(changeUriResolver, contextQueryHandler, null, null, null, contextContentType, new Uri[0]));
         }
 
         {
             // Returns map points with the latest visit outcome and the status's is_unqualified
             // flag. The geolocation join is inner, and the visit and status joins are LEFT joins.
-            final com.selratia.base.provider.handlers.UriPath last_visit_info_lead_map_provider_reference = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath last_visit_info_lead_map_provider_reference = pathFor(Lead2.class);
             last_visit_info_lead_map_provider_reference.z0("with_last_visit_info");
             final QueryHandler query_handler_with_last_visit_info = new QueryHandler() {
                 @Override
@@ -580,7 +580,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     columnsBuilder.state.currentTable = "lead_statuses";
                     columnsBuilder.commitColumns();
                     final JoinBuilder geolocationsJoin = ((SelectQuery) columnsBuilder.from("leads")).builder.join("geolocations");
-                    final Condition geolocationsCondition = ConditionBuilders.buildQueryWithColumns("geolocations", "resource_id", "==", "leads", "id");
+                    final Condition geolocationsCondition = ColumnConditions.buildQueryWithColumns("geolocations", "resource_id", "==", "leads", "id");
                     final JoinCondition geolocationsOn = (JoinCondition) geolocationsJoin;
                     geolocationsOn.on(geolocationsCondition, new Object[0]);
                     geolocationsOn.on(SlotQueries.createSlotQuery("geolocations", "resource_type", "==", "Lead"));
@@ -594,7 +594,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     final SelectBuilder statusesBuilder = lastVisitJoin.builder;
                     statusesBuilder.left();
                     final JoinBuilder statusesJoin = statusesBuilder.join("lead_statuses");
-                    final Condition statusesCondition = ConditionBuilders.buildQueryWithColumns("leads", "status_id", "==", "lead_statuses", "id");
+                    final Condition statusesCondition = ColumnConditions.buildQueryWithColumns("leads", "status_id", "==", "lead_statuses", "id");
                     final JoinCondition statusesOn = (JoinCondition) statusesJoin;
                     statusesOn.on(statusesCondition, new Object[0]);
                     final Condition leadNotDeleted = WhereClauses.column("leads", "deleted_flag");
@@ -616,13 +616,13 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
 
             final int code = handlers.size();
             uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) last_visit_info_lead_map_provider_reference.m), code);
-            handlers.put(code, new HandlerEntry(changeNotifier, query_handler_with_last_visit_info, null, null, null, null, new Uri[0]));
+            handlers.put(code, new Route(changeUriResolver, query_handler_with_last_visit_info, null, null, null, null, new Uri[0]));
         }
 
         {
             // This path is like with_last_visit_info but adds name, owner, company, contact title
             // and the last visit time as visited_at. It does not select lead status.
-            final com.selratia.base.provider.handlers.UriPath last_visit_info_details_lead_map_provider_reference = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath last_visit_info_details_lead_map_provider_reference = pathFor(Lead2.class);
             last_visit_info_details_lead_map_provider_reference.z0("with_last_visit_info_with_details");
 
             final QueryHandler last_visit_info_details_query_handler = new QueryHandler() {
@@ -640,7 +640,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     // select from leads that the joins attach to.
                     final JoinBuilder geolocationsJoin = ((SelectQuery) SlotQueries.buildSlotQuery(columnsBuilder, "LAST_VISIT_INFO", "LAST_VISIT_TIME", "visited_at", "leads")).builder
                             .join("geolocations");
-                    final Condition geolocationsCondition = ConditionBuilders.buildQueryWithColumns("geolocations", "resource_id", "==", "leads", "id");
+                    final Condition geolocationsCondition = ColumnConditions.buildQueryWithColumns("geolocations", "resource_id", "==", "leads", "id");
                     final JoinCondition geolocationsOn = (JoinCondition) geolocationsJoin;
                     geolocationsOn.on(geolocationsCondition, new Object[0]);
                     geolocationsOn.on(SlotQueries.createSlotQuery("geolocations", "resource_type", "==", "Lead"));
@@ -654,7 +654,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     final SelectBuilder contactDataBuilder = lastVisitJoin.builder;
                     contactDataBuilder.left();
                     final JoinBuilder contactDataJoin = contactDataBuilder.join("contact_data");
-                    final Condition contactDataCondition = ConditionBuilders.buildQueryWithColumns("leads", "id", "==", "contact_data", "lead_id");
+                    final Condition contactDataCondition = ColumnConditions.buildQueryWithColumns("leads", "id", "==", "contact_data", "lead_id");
                     final JoinCondition contactDataOn = (JoinCondition) contactDataJoin;
                     contactDataOn.on(contactDataCondition, new Object[0]);
                     final Condition leadNotDeleted = WhereClauses.column("leads", "deleted_flag");
@@ -678,7 +678,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
 
             final int code = handlers.size();
             uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) last_visit_info_details_lead_map_provider_reference.m), code);
-            handlers.put(code, new HandlerEntry(changeNotifier, last_visit_info_details_query_handler, null, null, null, null, new Uri[0]));
+            handlers.put(code, new Route(changeUriResolver, last_visit_info_details_query_handler, null, null, null, null, new Uri[0]));
         }
     }
 }

@@ -24,12 +24,12 @@ public final class LocalIdInsertHandler extends BaseContentProvider.InsertHandle
         if (null != localUploadId) {
             // The local key is removed after translation so only the remote column reaches the
             // table.
-            contentValues.put("upload_id", Long.valueOf(resourceHandler.idResolver.getRemoteId(localUploadId.longValue(), "uploads")));
+            contentValues.put("upload_id", Long.valueOf(resourceHandler.idMapper.toServerId(localUploadId.longValue(), "uploads")));
             contentValues.remove("upload_local_id");
         }
         final Long localEmailContentId = contentValues.getAsLong("email_content_local_id");
         if (null != localEmailContentId) {
-            contentValues.put("email_content_id", Long.valueOf(resourceHandler.idResolver.getRemoteId(localEmailContentId.longValue(), "email_content")));
+            contentValues.put("email_content_id", Long.valueOf(resourceHandler.idMapper.toServerId(localEmailContentId.longValue(), "email_content")));
             contentValues.remove("email_content_local_id");
         }
         // Routing happens after the values are rewritten, so the chosen handler only sees remote

@@ -18,7 +18,7 @@ import sql.SqlQuery.SqlCompiledQuery;
  */
 public final class ModifiedRecordsQueryHandler extends BaseContentProvider<ProviderTable>.EntityHandler {
     @Override
-    public final SqlCompiledQuery createQuery(Uri uri) {
+    public final SqlCompiledQuery buildQuery(Uri uri) {
         FromClause from = SqlQuery.newSelect().fromSubquery(EmailTemplateHandler.PENDING_UPLOAD_QUERY);
         Expression idPositive = Expressions.column("id");
         idPositive.op(">");

@@ -8,7 +8,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.google.common.collect.FluentIterable;
 import conditions.ColumnConditions;
-import filters.ValueConditions;
+import conditions.ColumnConditions;
 import sql.SqlQuery;
 import sql.WhereClauses;
 import strings.SplitResult;
@@ -51,7 +51,7 @@ public final class NoteTagsByIdsQueryHandler extends BaseContentProvider<Provide
         // The ids go into an IN list of values, so the list size decides the query text.
         taggableIdsCondition.in(WhereClauses.valueList(array));
         query.where(taggableIdsCondition);
-        query.where(ValueConditions.compare("tagging", "taggable_type", "==", "Note"));
+        query.where(ColumnConditions.compare("tagging", "taggable_type", "==", "Note"));
         WhereClauses.Condition deletedFlagCondition = WhereClauses.column("tagging", "deleted_flag");
         deletedFlagCondition.operator("==");
         Integer notDeleted = 0;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import conditions.ColumnConditions;
-import filters.ValueConditions;
+import conditions.ColumnConditions;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
@@ -25,7 +25,7 @@ public final class NoteTagsQueryHandler extends BaseContentProvider<ProviderTabl
     public SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         // The note id from the URI is local; taggings store the server id, so it is mapped before
         // the match.
-        final long noteId = tagsContentHandler.idMapper.mapToServerId(ProviderContract.NoteColumns.getNoteId(uri), "notes");
+        final long noteId = tagsContentHandler.idMapper.toServerId(ProviderContract.NoteColumns.getNoteId(uri), "notes");
         Object[] noteIdArgs = {noteId};
     
         SqlQuery.JoinBuilder join = ((SqlQuery.SelectQuery) SqlQuery.select().from("tagging")).builder.join("tags");
@@ -34,7 +34,7 @@ public final class NoteTagsQueryHandler extends BaseContentProvider<ProviderTabl
         query.where(tagJoin, new Object[0]);
         // The note id is bound as an argument, not appended to the SQL text.
         query.where(ColumnConditions.compareColumn("tagging", "taggable_id", "=="), noteIdArgs);
-        query.where(ValueConditions.compare("tagging", "taggable_type", "==", "Note"));
+        query.where(ColumnConditions.compare("tagging", "taggable_type", "==", "Note"));
         WhereClauses.Condition deletedFlagCondition = WhereClauses.column("tagging", "deleted_flag");
         deletedFlagCondition.operator("==");
         Integer notDeleted = 0;

@@ -63,7 +63,7 @@ public final class NotesHandler extends BaseTableHandler {
      * Builds the notes list for one model, either from direct notable_id/notable_type ownership
      * or, when a filter asks for contacts or deals, through note_associations.
      */
-    public final class NotesQueryHandler extends ContentHandler<ProviderTables.ModelDescriptor>.EntityHandler {
+    public final class NotesQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
         public NotesQueryHandler() {
             super();
@@ -154,7 +154,7 @@ public final class NotesHandler extends BaseTableHandler {
      * Inserts a note, then in one batch adds a primary association to the URI's parent plus
      * associations for each linked resource.
      */
-    public final class NotesInsertHandler extends ContentHandler.InsertHandler {
+    public final class NotesInsertHandler extends BaseContentProvider.InsertHandler {
 
         @Override
         public final Uri insert(final Uri uri, final ContentValues values) {

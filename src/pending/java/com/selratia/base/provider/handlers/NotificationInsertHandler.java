@@ -18,7 +18,6 @@ import cursors.SortOrder;
 import app.analytics.events.TypedStringEvent;
 import optional.Absent;
 import optional.Optional;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import provider.DatabaseContentHandler;
 import provider.ModelRegistry;
@@ -68,14 +67,13 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
                 SqlQuery.SelectBuilder whereBuilder = ((SqlQuery.FromSelectionImpl) fromBuilder).builder;
                 whereBuilder.whereRaw("id=?", new Long[] { id });
                 CursorWrapper cursor = whereBuilder.execute(writable);
-                DaoAdapter mapper = microOrm.getAdapter(NotificationRecords.NotificationRow.class);
                 com.google.common.collect.FluentIterable rows;
                 try {
                     ArrayList list = new ArrayList<>();
                     // Reads rows until moveToPosition fails, so an empty result gives an empty
                     // list.
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                        list.add(microOrm.fromCursor(cursor, NotificationRecords.NotificationRow.class));
                     }
                     rows = com.google.common.collect.FluentIterable.from(list);
                 } finally {
@@ -98,12 +96,11 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
             whereBuilder.whereRaw("event=?", eventArgs);
             whereBuilder.whereRaw("related_object_id=?", new Long[] { relatedObjectId });
             CursorWrapper cursor = whereBuilder.whereRaw("happened_at=?", new Long[] { happenedAt }).execute(writable);
-            DaoAdapter mapper = microOrm.getAdapter(NotificationRecords.NotificationRow.class);
             com.google.common.collect.FluentIterable rows;
             try {
                 ArrayList list = new ArrayList<>();
                 for (int i = 0; cursor.moveToPosition(i); i++) {
-                    list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                    list.add(microOrm.fromCursor(cursor, NotificationRecords.NotificationRow.class));
                 }
                 rows = com.google.common.collect.FluentIterable.from(list);
             } finally {

@@ -7,7 +7,7 @@ import com.selratia.base.notifications.NotificationType;
 import com.selratia.base.provider.ProviderTables;
 import app.analytics.events.ErrorReport;
 
-public final class NotificationQueryHandler extends ContentHandler<ProviderTables.ProviderTable>.EntityHandler {
+public final class NotificationQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
     public final GatheringReporter errorReporter;
 

@@ -11,7 +11,6 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 
 import java.util.ArrayList;
 
-import adapters.CursorTypeAdapter;
 import cursors.ColumnReader;
 import cursors.IterableCursor;
 import fluent.EmptyOption;
@@ -63,14 +62,13 @@ public final class OutgoingMessageUpdater extends BaseContentProvider.UpdateHand
                 final SqlQuery.SelectBuilder conversationQuery = ((SqlQuery.FromClauseImpl) conversationSource).builder;
                 conversationQuery.where(conversationIdCondition, new Object[0]);
                 final IterableCursor cursor = conversationQuery.execute(helper.getReadableDatabase());
-                final CursorTypeAdapter adapter = QueryHelpers.getAdapterFor(DatabaseTypeAdapters.adapters, Conversation.class, cursor);
                 com.google.common.collect.FluentIterable conversations;
                 try {
                     ArrayList list = new ArrayList<>();
                     // Reads rows until moveToPosition fails, so an empty cursor gives an empty
                     // list.
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(adapter.read(cursor, adapter.createState()));
+                        list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, Conversation.class));
                     }
                     conversations = com.google.common.collect.FluentIterable.from(list);
                 } finally {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-import conditions.JoinConditions;
+import conditions.ColumnConditions;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertOperation;
 import contentops.ContentValuesHelper;
@@ -55,7 +55,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
         int relationsIndex = handlers.size();
         String relationsPattern = new SegmentJoiner("/").join((ArrayList) relationsPath.segments);
         uriMatcher.addURI(authority, relationsPattern, relationsIndex);
-        handlers.put(relationsIndex, new BaseContentProvider.UriHandlers(this.changeUriResolver, relationsQuery, null, null, null, null, relationsUris));
+        handlers.put(relationsIndex, new BaseContentProvider.Route(this.changeUriResolver, relationsQuery, null, null, null, null, relationsUris));
 
         // contacts/#/parent_company_relations
         var contactRelationsPath = pathFor(Account2.class);
@@ -69,7 +69,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
             boolean containsKey = values.containsKey("company_id");
             if (!containsKey) {
                 long contactId = ProviderContract.ContactUris.getContactId(uri);
-                values.put("company_id", Long.valueOf(idMapper.toRemoteId(contactId, "contacts")));
+                values.put("company_id", Long.valueOf(idMapper.toServerId(contactId, "contacts")));
             }
             // Needs parent_company_id or parent_company_local_id in values, because
             // putParentCompanyId unboxes the local id when the remote one is absent.
@@ -82,7 +82,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
         int contactRelationsIndex = handlers.size();
         String contactRelationsPattern = new SegmentJoiner("/").join((ArrayList) contactRelationsPath.segments);
         uriMatcher.addURI(authority, contactRelationsPattern, contactRelationsIndex);
-        handlers.put(contactRelationsIndex, new BaseContentProvider.UriHandlers(this.changeUriResolver, contactsQuery, relationInsert, null, null, null, contactRelationsUris));
+        handlers.put(contactRelationsIndex, new BaseContentProvider.Route(this.changeUriResolver, contactsQuery, relationInsert, null, null, null, contactRelationsUris));
 
         // parent_company_relations/#
         var relationPath = pathFor(CompanyHierarchyRelation.class);
@@ -104,7 +104,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
         int relationIndex = handlers.size();
         String relationPattern = new SegmentJoiner("/").join((ArrayList) relationPath.segments);
         uriMatcher.addURI(authority, relationPattern, relationIndex);
-        handlers.put(relationIndex, new BaseContentProvider.UriHandlers(this.changeUriResolver, null, null, relationUpdate, null, null, relationUris));
+        handlers.put(relationIndex, new BaseContentProvider.Route(this.changeUriResolver, null, null, relationUpdate, null, null, relationUris));
 
         // contacts/#/parent_company_relations/children
         var childrenPath = pathFor(Account2.class);
@@ -202,7 +202,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
         int childrenIndex = handlers.size();
         String childrenPattern = new SegmentJoiner("/").join((ArrayList) childrenPath.segments);
         uriMatcher.addURI(authority, childrenPattern, childrenIndex);
-        handlers.put(childrenIndex, new BaseContentProvider.UriHandlers(this.changeUriResolver, null, childInsert, null, null, null, childrenUris));
+        handlers.put(childrenIndex, new BaseContentProvider.Route(this.changeUriResolver, null, childInsert, null, null, null, childrenUris));
 
         // Relations joined with their parent company and its owner
         SqlQuery.SelectBuilder select = SqlQuery.select();
@@ -223,7 +223,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
         // owner user is missing.
         relationsBuilder.left();
         SqlQuery.Join contactsJoin = relationsBuilder.join("contacts");
-        WhereClauses.Condition contactsCondition = JoinConditions.compare("contacts", "id", "==", "parent_company_relations", "parent_company_id");
+        WhereClauses.Condition contactsCondition = ColumnConditions.compare("contacts", "id", "==", "parent_company_relations", "parent_company_id");
         Object[] contactsArgs = new Object[0];
         SqlQuery.SelectBuilder.JoinOn contactsOn = (SqlQuery.SelectBuilder.JoinOn) contactsJoin;
         contactsOn.on(contactsCondition, contactsArgs);
@@ -271,7 +271,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
             // Throws NullPointerException when neither key is present, because getAsLong returns
             // null for a missing key.
             long parentLocalId = values.getAsLong("parent_company_local_id");
-            long parentRemoteId = handler.idMapper.toRemoteId(parentLocalId, "contacts");
+            long parentRemoteId = handler.idMapper.toServerId(parentLocalId, "contacts");
 
             values.remove("parent_company_local_id");
             values.put("parent_company_id", Long.valueOf(parentRemoteId));

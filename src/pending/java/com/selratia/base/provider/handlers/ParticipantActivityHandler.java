@@ -19,14 +19,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import contentutil.ContentBuilderFactory;
-import contentutil.ContentInsertBuilder;
-import contentutil.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import provider.ChangeUriResolver;
 import provider.ContentUriHandler;
@@ -92,12 +91,11 @@ public final class ParticipantActivityHandler extends BaseTableHandler {
                     throw e;
                 }
                 MicroOrm adapters = DatabaseTypeAdapters.adapters;
-                DaoAdapter mapper = adapters.getAdapter(Participation.class);
                 FluentIterable participations;
                 try {
                     ArrayList arrayList = new ArrayList<>();
                     for (; safeCursor.moveToPosition(position); position++) {
-                        arrayList.add(mapper.fromCursor(safeCursor, mapper.createInstance()));
+                        arrayList.add(adapters.fromCursor(safeCursor, Participation.class));
                     }
                     participations = FluentIterable.from(arrayList);
                 } finally {

@@ -38,7 +38,7 @@ public final class PermissionGroupsQueryHandler extends BaseContentProvider<Prov
     }
 
     @Override
-    public final SqlQuery.CompiledQuery createQuery(Uri uri) {
+    public final SqlQuery.CompiledQuery buildQuery(Uri uri) {
         Uri groups = ProviderContract.PermissionGroupsUri.CONTENT_URI;
         String itemsType = uri.getQueryParameter("param_items_type");
         ImmutableList.Builder builder = new ImmutableList.Builder<>();

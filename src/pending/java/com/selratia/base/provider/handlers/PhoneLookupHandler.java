@@ -25,7 +25,7 @@ public final class PhoneLookupHandler extends BaseContentProvider<ProviderTables
     }
 
     @Override
-    public final SqlCompiledQuery query(Uri uri) {
+    public final SqlCompiledQuery buildQuery(Uri uri) {
         final String phoneNumber = uri.getLastPathSegment();
         try {
             final PhoneNumberNormalizer.NormalizedNumber normalizedPhoneNumber

@@ -15,7 +15,7 @@ import sql.WhereClauses;
  * Builds a phone-lookup query. It unions contact matches and lead matches, and both halves give
  * the same named callable_* columns.
  */
-public final class PhoneLookupQueryHandler extends BaseContentProvider<ProviderTables.Entry>.EntityHandler {
+public final class PhoneLookupQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
     public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         // The two halves go in order: contacts first, then leads.

@@ -32,7 +32,7 @@ public final class PhoneNumberMappingSuggestionInsertHandler extends BaseContent
                     provider.idMapper.toServerId(localGsmPhoneNumberId, "gsm_phone_numbers"));
         }
 
-        long inserted = provider.insertValues(provider.helper.getWritableDatabase(), contentValues, "phone_number_mapping_suggestions");
+        long inserted = provider.insertRow(provider.helper.getWritableDatabase(), contentValues, "phone_number_mapping_suggestions");
         // The returned uri is built on the gsm phone links content uri, not one for the
         // suggestions table, with the new row id appended.
         return ProviderContract.GsmPhoneLinksContract.CONTENT_URI.buildUpon().appendPath(String.valueOf(inserted)).build();

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import columns.ColumnSelections;
-import conditions.Conditions;
+import conditions.ColumnConditions;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 public final class PipelineStagesHandler extends BaseTableHandler {
@@ -28,14 +28,14 @@ public final class PipelineStagesHandler extends BaseTableHandler {
         query.column("pipeline_stages", "category");
         ColumnSelections.addAliased(query, "stage_category", "pipeline_stages", "active", "stage_active");
         final sql.SqlQuery.JoinRef stagesJoin = ((sql.SqlQuery.SelectQuery) query.from("pipelines")).builder.join("pipeline_stages");
-        final sql.WhereClauses.Condition pipelineCondition = Conditions.buildQueryWithColumns("pipelines", "id", "==", "pipeline_stages", "pipeline_id");
+        final sql.WhereClauses.Condition pipelineCondition = ColumnConditions.buildQueryWithColumns("pipelines", "id", "==", "pipeline_stages", "pipeline_id");
         final JoinBuilder join = (JoinBuilder) stagesJoin;
         join.onWithArgs(pipelineCondition, new Object[0]);
         // Built once at class load and shared by all instances.
         PIPELINE_STAGES_JOIN = join;
     }
 
-    public PipelineStagesHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, uk.a_2 changeUriResolver) {
+    public PipelineStagesHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, provider.ChangeUriResolver changeUriResolver) {
         super(openHelper, resolver, changeUriResolver);
     }
 }

@@ -8,7 +8,7 @@ public final class PipelinesHandler extends BaseTableHandler {
     /**
      * Adds no behaviour of its own beyond the base table handler.
      */
-    public PipelinesHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, uk.a_2 changeUriResolver) {
+    public PipelinesHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, provider.ChangeUriResolver changeUriResolver) {
         super(openHelper, resolver, changeUriResolver);
     }
 }

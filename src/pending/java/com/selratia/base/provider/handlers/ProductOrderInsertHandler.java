@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
-import contentquery.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import fetchers.ValueMapper;
 import sql.SqlInsert;
 import sql.SqlQuery;

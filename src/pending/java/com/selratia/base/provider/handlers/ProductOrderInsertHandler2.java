@@ -21,7 +21,7 @@ import provider.ModelRegistry;
  * Upserts the single booking-less products order of a deal: it updates the most recent one if
  * present, otherwise inserts a new one.
  */
-public final class ProductOrderInsertHandler2 extends ContentHandler.InsertHandler {
+public final class ProductOrderInsertHandler2 extends BaseContentProvider.InsertHandler {
     public final ProductOrdersHandler owner;
 
     public ProductOrderInsertHandler2(ProductOrdersHandler owner) {

@@ -10,7 +10,7 @@ import sql.WhereClauses;
  * Selects product orders that exist only locally (negative id) and still need work: not from the
  * migration, flagged modified, or pointed to by a created or modified product.
  */
-public final class ProductOrderQueryHandler extends BaseContentProvider<ProviderTables.Schema>.EntityHandler {
+public final class ProductOrderQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
     @Override
     public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {

@@ -6,7 +6,7 @@ import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import conditions.JoinConditions;
+import conditions.ColumnConditions;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
@@ -28,7 +28,7 @@ public final class ProductOrdersHandler extends BaseContentProvider<ProviderTabl
         // This is an inner join, so a product whose products_order_id matches no order yields no
         // row.
         SqlQuery.Join ordersJoin = productsBuilder.join("product_orders");
-        WhereClauses.Condition joinCondition = JoinConditions.compare("products", "products_order_id", "==", "product_orders", "id");
+        WhereClauses.Condition joinCondition = ColumnConditions.compare("products", "products_order_id", "==", "product_orders", "id");
         Object[] os = new Object[0];
         SqlQuery.SelectBuilder.JoinOn joinOn = (SqlQuery.SelectBuilder.JoinOn) ordersJoin;
         joinOn.on(joinCondition, os);

@@ -26,10 +26,9 @@ import cursors.ColumnReader;
 import cursors.SafeCursor;
 import helpers.QueryHelpers;
 import lookup.CursorValues;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import provider.ChangeUriResolver;
-import queries.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -78,14 +77,13 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         MicroOrm adapters = DatabaseTypeAdapters.adapters;
-        DaoAdapter mapper = adapters.getAdapter(ProductTemplatePrice.class);
         FluentIterable prices;
         try {
             ArrayList list = new ArrayList<>();
             // Reads rows by absolute position until moveToPosition fails, so an empty cursor
             // yields an empty price list.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                list.add(adapters.fromCursor(cursor, ProductTemplatePrice.class));
             }
             prices = FluentIterable.from(list);
         } finally {
@@ -141,7 +139,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         IdMapper idMapper = productOrdersHandler2.idMapper;
         // Orders store the mapped booking id, not the local id, while the booking lookup below
         // uses the local _id.
-        long bookingId = idMapper.resolveId(bookingLocalId, "bookings");
+        long bookingId = idMapper.toServerId(bookingLocalId, "bookings");
         SqlQuery.FromClause ordersFrom = EngageValueFunction.createProjection("id", "product_orders");
         WhereClauses.Condition bookingCondition = EngageValueFunction.createSelection("booking_id", "==");
         bookingArgs[0] = bookingId;
@@ -178,7 +176,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
             ContentValuesHelper.put(insertValues, 0, "discount");
             // The insert result is passed through the id mapper so both branches return the same
             // kind of id.
-            orderId = idMapper.resolveId(insert.perform(databaseHelper.getWritableDatabase()), "product_orders");
+            orderId = idMapper.toServerId(insert.perform(databaseHelper.getWritableDatabase()), "product_orders");
         }
         return orderId;
     }

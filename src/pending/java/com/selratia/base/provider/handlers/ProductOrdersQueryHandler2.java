@@ -15,7 +15,7 @@ import sql.WhereClauses;
 public final class ProductOrdersQueryHandler2 extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
     @Override
-    public final SqlQuery.CompiledQuery createQuery(Uri uri) {
+    public final SqlQuery.CompiledQuery buildQuery(Uri uri) {
         SqlQuery.Builder outerQuery = SqlQuery.select();
         // product_orders
         SqlQuery.JoinClause ordersJoinClause = ((SqlQuery.Clause) ((SqlQuery.Builder.AllColumns) SqlQuery.select().all())

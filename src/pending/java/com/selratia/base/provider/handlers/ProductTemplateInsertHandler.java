@@ -8,7 +8,7 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import app.telderen.fetchers.ValueMapper;
 
-public final class ProductTemplateInsertHandler extends ContentHandler.InsertHandler {
+public final class ProductTemplateInsertHandler extends BaseContentProvider.InsertHandler {
 
     public final PassThroughTableHandlerTwo helper;
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import agenda.CursorRowMapper;
-import queries.ColumnConditions;
+import conditions.ColumnConditions;
 import sql.SqlQuery;
 import sql.WhereClauses;
 

@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.content.ContentResolver;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import conditions.Conditions;
+import conditions.ColumnConditions;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 public final class ReassignmentErrorsHandler extends BaseTableHandler {
@@ -14,13 +14,13 @@ public final class ReassignmentErrorsHandler extends BaseTableHandler {
      */
     public static final JoinBuilder addOwnerJoin(final ReassignmentErrorsHandler reassignmentErrorsHandler, final sql.SqlQuery.SqlCompiledQuery sqlCompiledQuery) {
         final sql.SqlQuery.JoinRef usersJoin = sqlCompiledQuery.join("users");
-        final sql.WhereClauses.Condition ownerCondition = Conditions.buildQueryWithColumns("reassignment_errors", "owner_id", "==", "users", "id");
+        final sql.WhereClauses.Condition ownerCondition = ColumnConditions.buildQueryWithColumns("reassignment_errors", "owner_id", "==", "users", "id");
         final JoinBuilder join = (JoinBuilder) usersJoin;
         join.onWithArgs(ownerCondition, new Object[0]);
         return join;
     }
 
-    public ReassignmentErrorsHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, uk.a_2 changeUriResolver) {
+    public ReassignmentErrorsHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, provider.ChangeUriResolver changeUriResolver) {
         super(openHelper, resolver, changeUriResolver);
 
     }

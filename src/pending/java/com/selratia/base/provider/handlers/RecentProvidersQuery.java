@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderTables;
-import conditions.Conditions;
+import conditions.ColumnConditions;
 import sql.SqlQuery.SelectBuilder.AllColumns;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
@@ -14,12 +14,12 @@ public final class RecentProvidersQuery extends BaseContentProvider<ProviderTabl
     }
 
     @Override
-    public sql.SqlQuery.SqlCompiledQuery query(Uri uri) {
+    public sql.SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         // Selects all columns of providers only, and keeps just the providers that appear in
         // recent_providers.
         final sql.SqlQuery.JoinRef providersJoin = ((sql.SqlQuery.SelectQuery) ((AllColumns) sql.SqlQuery.select().as()).as("providers").from("recent_providers")).builder
                 .join("providers");
-        final sql.WhereClauses.Condition providerCondition = Conditions.buildQueryWithColumns("recent_providers", "provider_id", "==", "providers", "id");
+        final sql.WhereClauses.Condition providerCondition = ColumnConditions.buildQueryWithColumns("recent_providers", "provider_id", "==", "providers", "id");
         final JoinBuilder join = (JoinBuilder) providersJoin;
         join.onWithArgs(providerCondition, new Object[0]);
         return join;

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables.ProviderTable;
-import conditions.Conditions;
+import conditions.ColumnConditions;
 import sql.Expressions.Expression;
 import sql.SqlQuery;
 import sql.SqlQuery.JoinRef;
@@ -17,7 +17,7 @@ import sql.SqlQuery.SqlCompiledQuery;
  */
 public final class RecentTagsQueryHandler extends BaseContentProvider<ProviderTable>.EntityHandler {
     @Override
-    public final SqlCompiledQuery createQuery(Uri uri) {
+    public final SqlCompiledQuery buildQuery(Uri uri) {
         Uri recentTagsUri = ProviderContract.RecentTags.URI;
         Object[] objArr = new Object[1];
         int indexOf = uri.getPathSegments().indexOf("tags_app_id");
@@ -25,10 +25,10 @@ public final class RecentTagsQueryHandler extends BaseContentProvider<ProviderTa
         // first segment is parsed instead. A non-numeric segment throws.
         long parseLong = Long.parseLong((String) uri.getPathSegments().get(indexOf + 1));
         JoinRef join = ((SelectQuery) SqlQuery.newSelect().from("recent_tags")).builder.join("tags");
-        Expression tagJoin = Conditions.joinCondition("recent_tags", "tag_id", "==", "tags", "_id");
+        Expression tagJoin = ColumnConditions.joinCondition("recent_tags", "tag_id", "==", "tags", "_id");
         JoinBuilder joinBuilder = (JoinBuilder) join;
         joinBuilder.on(tagJoin, new Object[0]);
-        Expression appIdIs = Conditions.columnCondition("recent_tags", "app_id", "==");
+        Expression appIdIs = ColumnConditions.columnCondition("recent_tags", "app_id", "==");
         objArr[0] = parseLong;
         // The app id filter sits in the join's ON clause, not in WHERE.
         joinBuilder.on(appIdIs, objArr);

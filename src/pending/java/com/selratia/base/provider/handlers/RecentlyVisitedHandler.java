@@ -27,7 +27,7 @@ public final class RecentlyVisitedHandler extends BaseTableHandler {
         super(sqh, resolver, cur);
     }
 
-    public final class RecentlyVisitedInsertHandler extends ContentHandler.InsertHandler {
+    public final class RecentlyVisitedInsertHandler extends BaseContentProvider.InsertHandler {
         @Override
         public final Uri insert(final Uri uri, final ContentValues values) {
             final SqlInsert.Builder insertBuilder = SqlInsert.builder();
@@ -60,7 +60,7 @@ public final class RecentlyVisitedHandler extends BaseTableHandler {
         }
     }
 
-    public final class RecentlyVisitedQueryHandler extends ContentHandler<ProviderTables.ModelDescriptor>.EntityHandler {
+    public final class RecentlyVisitedQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
         @Override
         public final SqlQuery.CompiledQuery buildQuery(final Uri uri) {
             final SqlQuery.SelectBuilder select = (SqlQuery.SelectBuilder) ((SqlQuery.FromStepImpl) SqlQuery.query()
@@ -71,7 +71,7 @@ public final class RecentlyVisitedHandler extends BaseTableHandler {
             return select;
         }
 
-        public RecentlyVisitedQueryHandler(ContentHandler handler) {
+        public RecentlyVisitedQueryHandler(BaseContentProvider handler) {
             handler.super();
         }
     }

@@ -9,7 +9,6 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import helpers.QueryHelpers;
-import org.chalup.microorm.DaoAdapter;
 import optional.Optional;
 import app.relations.EntityKey;
 import sql.ContentDelete;
@@ -47,12 +46,11 @@ public final class ResourceBookingsHandler implements ContentResolverConsumer {
         query.where(resourceCondition, noArgs);
         SQLiteDatabase database = this.database;
         SafeCursor cursor = query.perform(database);
-        DaoAdapter mapper = QueryHelpers.mapperFor(DatabaseTypeAdapters.adapters, TouchSummary.class, cursor);
         FluentIterable summaries;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, TouchSummary.class));
             }
             summaries = FluentIterable.from(list);
         } finally {

@@ -2,7 +2,7 @@ package com.selratia.base.provider.handlers;
 
 import android.net.Uri;
 
-public final class SeekerDeleteHandler extends ContentHandler.DeleteHandler {
+public final class SeekerDeleteHandler extends BaseContentProvider.DeleteHandler {
 
     public final SearchHandler helper;
 

@@ -36,7 +36,7 @@ public class SmartAttributeDefaultsUriHandler extends BaseTableHandler {
      * Inner class, so each insert handler is bound to an enclosing handler instance and its
      * helper.
      */
-    public final class SmartAttributeInsertHandler extends BaseContentProvider<ProviderTables.Table>.ProviderInsertHandler {
+    public final class SmartAttributeInsertHandler extends BaseContentProvider<ProviderTables.ProviderTable>.TableInsertHandler {
 
         public final String table;
 

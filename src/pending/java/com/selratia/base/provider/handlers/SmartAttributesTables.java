@@ -9,7 +9,6 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import optional.Optional;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import queryutils.QueryHelpers;
 import app.relations.EntityKey;
@@ -90,14 +89,13 @@ public final class SmartAttributesTables {
         SqlQuery.SelectBuilder query = ((SqlQuery.SourceBuilderImpl) source).builder;
         query.selection("resource_id=?", new Long[]{entityKey.entityId});
         SafeCursor cursor = query.execute(db);
-        DaoAdapter mapper = QueryHelpers.mapperFor(DatabaseTypeAdapters.adapters, TouchSummary.class, cursor);
         FluentIterable identities;
         try {
             ArrayList list = new ArrayList<>();
             // Reads rows by position until moveToPosition fails, so an empty cursor yields an
             // empty list.
             for (int position = 0; cursor.moveToPosition(position); position++) {
-                list.add(mapper.map(cursor, mapper.createInstance()));
+                list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, TouchSummary.class));
             }
             identities = FluentIterable.from(list);
         } finally {
@@ -116,12 +114,11 @@ public final class SmartAttributesTables {
                 .from(smartAttributesDefaultsTable(entityType))).builder
                 .execute(db);
         MicroOrm adapters = DatabaseTypeAdapters.adapters;
-        DaoAdapter defaultsMapper = adapters.getAdapter(TouchSummary.class);
         FluentIterable defaults;
         try {
             ArrayList list = new ArrayList<>();
             for (int position = 0; defaultsCursor.moveToPosition(position); position++) {
-                list.add(defaultsMapper.map(defaultsCursor, defaultsMapper.createInstance()));
+                list.add(adapters.fromCursor(defaultsCursor, TouchSummary.class));
             }
             defaults = FluentIterable.from(list);
         } finally {

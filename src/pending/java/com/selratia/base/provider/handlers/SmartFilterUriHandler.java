@@ -147,7 +147,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
                 result.addColumn("_id");
                 result.selectColumn(model.getTable(), "id");
                 result.addColumn("id");
-                return SmartFilterUriHandler.this.queryCursor(result);
+                return SmartFilterUriHandler.this.runQuery(result);
             }
         };
         HashMap handlers = this.queryHandlers;
@@ -157,7 +157,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         UriMatcher matcher = uriMatcher;
         String syriFenPathString = new JoinerHelper("/").join((ArrayList) syriFenPath.m);
         matcher.addURI(authority, syriFenPathString, syriFenCode);
-        handlers.put(syriFenCode, new BaseContentProvider.HandlerEntry(notificationUriSetter, syriFenHandler,
+        handlers.put(syriFenCode, new BaseContentProvider.Route(changeUriResolver, syriFenHandler,
                 null, null, null, null, syriFenUris));
 
         com.selratia.base.provider.handlers.UriPath dataPath = pathBuilder(WorkingList.class);
@@ -235,7 +235,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         UriMatcher dataMatcher = uriMatcher;
         String dataPathString = new JoinerHelper("/").join((ArrayList) dataPath.m);
         dataMatcher.addURI(authority, dataPathString, dataCode);
-        dataHandlers.put(dataCode, new BaseContentProvider.HandlerEntry(notificationUriSetter, dataHandler,
+        dataHandlers.put(dataCode, new BaseContentProvider.Route(changeUriResolver, dataHandler,
                 null, null, null, null, dataUris));
 
         com.selratia.base.provider.handlers.UriPath summaryPath = pathBuilder(WorkingList.class);
@@ -291,7 +291,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
                 notDeleted.sql.append(Integer.valueOf(0).toString());
                 result.andWhere(notDeleted);
 
-                return queryCursor(result.groupBy(WhereClauses.qualifiedColumn(model.getTable(), "_id")));
+                return runQuery(result.groupBy(WhereClauses.qualifiedColumn(model.getTable(), "_id")));
             }
         };
         HashMap summaryHandlers = this.queryHandlers;
@@ -299,7 +299,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         UriMatcher summaryMatcher = uriMatcher;
         String summaryPathString = new JoinerHelper("/").join((ArrayList) summaryPath.m);
         summaryMatcher.addURI(authority, summaryPathString, summaryCode);
-        summaryHandlers.put(summaryCode, new BaseContentProvider.HandlerEntry(notificationUriSetter, summaryHandler,
+        summaryHandlers.put(summaryCode, new BaseContentProvider.Route(changeUriResolver, summaryHandler,
                 null, null, null, null, summaryUris));
     }
 

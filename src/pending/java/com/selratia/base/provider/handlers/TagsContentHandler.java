@@ -31,7 +31,7 @@ import query.QueryExecutor;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
 import app.telderen.fetchers.ValueMapper;
-import filters.ValueConditions;
+import conditions.ColumnConditions;
 import dagger.Lazy;
 import agenda.CursorRowMapper;
 import org.chalup.microorm.MicroOrm;
@@ -53,7 +53,7 @@ public final class TagsContentHandler extends BaseTableHandler {
 
         // Path for the tags of one contact; the same path with one more segment below is used for
         // insert and update of a single tag.
-        UriPath tagQueryBuilder = accountQuery(Account2.class);
+        UriPath tagQueryBuilder = pathFor(Account2.class);
         tagQueryBuilder.m0();
         tagQueryBuilder.i0(Tag.class);
         BaseContentProvider.QueryHandler contactTagsQueryHandler = new BaseContentProvider.QueryHandler() {
@@ -87,7 +87,7 @@ public final class TagsContentHandler extends BaseTableHandler {
                 query.where(taggableIdCondition);
                 // Contact taggings always use the taggable type "Contact", whether or not the
                 // account is a sales account.
-                query.where(ValueConditions.compare("tagging", "taggable_type", "==", "Contact"));
+                query.where(ColumnConditions.compare("tagging", "taggable_type", "==", "Contact"));
                 WhereClauses.Condition deletedFlagCondition = WhereClauses.column("tagging", "deleted_flag");
                 deletedFlagCondition.operator("==");
                 // Rows flagged deleted stay in the table but are hidden from every tag listing.
@@ -112,41 +112,41 @@ public final class TagsContentHandler extends BaseTableHandler {
         // in registration order and each code must be added to the matcher and the map together.
         int contactTagsCode = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) tagQueryBuilder.m), contactTagsCode);
-        handlers.put(contactTagsCode, new BaseContentProvider.UriRoute(this.resolver, contactTagsQueryHandler, null, null, null, null, new Uri[0]));
+        handlers.put(contactTagsCode, new BaseContentProvider.Route(this.resolver, contactTagsQueryHandler, null, null, null, null, new Uri[0]));
 
-        UriPath leadTagsQueryBuilder = accountQuery(Lead2.class);
+        UriPath leadTagsQueryBuilder = pathFor(Lead2.class);
         leadTagsQueryBuilder.m0();
         leadTagsQueryBuilder.i0(Tag.class);
         LeadTagsQueryHandler leadTagsQueryHandler = new LeadTagsQueryHandler(this);
         int leadTagsCode = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) leadTagsQueryBuilder.m), leadTagsCode);
-        handlers.put(leadTagsCode, new BaseContentProvider.UriRoute(this.resolver, leadTagsQueryHandler, null, null, null, null, new Uri[0]));
+        handlers.put(leadTagsCode, new BaseContentProvider.Route(this.resolver, leadTagsQueryHandler, null, null, null, null, new Uri[0]));
 
-        UriPath dealTagsQueryBuilder = accountQuery(Deal.class);
+        UriPath dealTagsQueryBuilder = pathFor(Deal.class);
         dealTagsQueryBuilder.m0();
         dealTagsQueryBuilder.i0(Tag.class);
         DealTagsQueryHandler dealTagsQueryHandler = new DealTagsQueryHandler(this);
         int dealTagsCode = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) dealTagsQueryBuilder.m), dealTagsCode);
-        handlers.put(dealTagsCode, new BaseContentProvider.UriRoute(this.resolver, dealTagsQueryHandler, null, null, null, null, new Uri[0]));
+        handlers.put(dealTagsCode, new BaseContentProvider.Route(this.resolver, dealTagsQueryHandler, null, null, null, null, new Uri[0]));
 
-        UriPath noteTagsByIdsQueryBuilder = accountQuery(Note2.class);
+        UriPath noteTagsByIdsQueryBuilder = pathFor(Note2.class);
         // This route takes its note ids from a query parameter instead of a single id in the path.
         noteTagsByIdsQueryBuilder.z0("taggable_ids_path");
         NoteTagsByIdsQueryHandler noteTagsByIdsQueryHandler = new NoteTagsByIdsQueryHandler(this);
         int noteTagsByIdsCode = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) noteTagsByIdsQueryBuilder.m), noteTagsByIdsCode);
-        handlers.put(noteTagsByIdsCode, new BaseContentProvider.UriRoute(this.resolver, noteTagsByIdsQueryHandler, null, null, null, null, new Uri[0]));
+        handlers.put(noteTagsByIdsCode, new BaseContentProvider.Route(this.resolver, noteTagsByIdsQueryHandler, null, null, null, null, new Uri[0]));
 
-        UriPath noteTagsQueryBuilder = accountQuery(Note2.class);
+        UriPath noteTagsQueryBuilder = pathFor(Note2.class);
         noteTagsQueryBuilder.m0();
         noteTagsQueryBuilder.i0(Tag.class);
         NoteTagsQueryHandler noteTagsQueryHandler = new NoteTagsQueryHandler(this);
         int noteTagsCode = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) noteTagsQueryBuilder.m), noteTagsCode);
-        handlers.put(noteTagsCode, new BaseContentProvider.UriRoute(this.resolver, noteTagsQueryHandler, null, null, null, null, new Uri[0]));
+        handlers.put(noteTagsCode, new BaseContentProvider.Route(this.resolver, noteTagsQueryHandler, null, null, null, null, new Uri[0]));
 
-        UriPath tagInsertQueryBuilder = accountQuery(Account2.class);
+        UriPath tagInsertQueryBuilder = pathFor(Account2.class);
         tagInsertQueryBuilder.m0();
         tagInsertQueryBuilder.i0(Tag.class);
         // The last path segment on these routes is the tag text, which insert and update read
@@ -184,9 +184,9 @@ public final class TagsContentHandler extends BaseTableHandler {
         };
         int contactTagInsertCode = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) tagInsertQueryBuilder.m), contactTagInsertCode);
-        handlers.put(contactTagInsertCode, new BaseContentProvider.UriRoute(this.resolver, null, contactTagInsertHandler, contactTagUpdateHandler, null, null, new Uri[0]));
+        handlers.put(contactTagInsertCode, new BaseContentProvider.Route(this.resolver, null, contactTagInsertHandler, contactTagUpdateHandler, null, null, new Uri[0]));
 
-        UriPath leadTagInsertQueryBuilder = accountQuery(Lead2.class);
+        UriPath leadTagInsertQueryBuilder = pathFor(Lead2.class);
         leadTagInsertQueryBuilder.m0();
         leadTagInsertQueryBuilder.i0(Tag.class);
         leadTagInsertQueryBuilder.k1();
@@ -196,21 +196,21 @@ public final class TagsContentHandler extends BaseTableHandler {
             public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
                 // Leads, deals and notes are tagged by their server id, mapped from the local id
                 // in the URI.
-                return updateTagging(TagsContentHandler.this, Tag.TagAppId.LEADS, idMapper.mapToServerId(ProviderContract.LeadUris2.getLeadId(uri), "leads"), "Lead", uri.getLastPathSegment(), values, selection, selectionArgs);
+                return updateTagging(TagsContentHandler.this, Tag.TagAppId.LEADS, idMapper.toServerId(ProviderContract.LeadUris2.getLeadId(uri), "leads"), "Lead", uri.getLastPathSegment(), values, selection, selectionArgs);
             }
         };
         BaseContentProvider.InsertHandler leadTagInsertHandler = new BaseContentProvider.InsertHandler() {
 
             @Override
             public Uri insert(Uri uri, ContentValues values) {
-                return insertTagging(TagsContentHandler.this, Tag.TagAppId.LEADS, idMapper.mapToServerId(ProviderContract.LeadUris2.getLeadId(uri), "leads"), "Lead", uri.getLastPathSegment(), values);
+                return insertTagging(TagsContentHandler.this, Tag.TagAppId.LEADS, idMapper.toServerId(ProviderContract.LeadUris2.getLeadId(uri), "leads"), "Lead", uri.getLastPathSegment(), values);
             }
         };
         int leadTagInsertCode = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) leadTagInsertQueryBuilder.m), leadTagInsertCode);
-        handlers.put(leadTagInsertCode, new BaseContentProvider.UriRoute(this.resolver, null, leadTagInsertHandler, leadTagUpdateHandler, null, null, new Uri[0]));
+        handlers.put(leadTagInsertCode, new BaseContentProvider.Route(this.resolver, null, leadTagInsertHandler, leadTagUpdateHandler, null, null, new Uri[0]));
 
-        UriPath dealTagInsertQueryBuilder = accountQuery(Deal.class);
+        UriPath dealTagInsertQueryBuilder = pathFor(Deal.class);
         dealTagInsertQueryBuilder.m0();
         dealTagInsertQueryBuilder.i0(Tag.class);
         dealTagInsertQueryBuilder.k1();
@@ -218,21 +218,21 @@ public final class TagsContentHandler extends BaseTableHandler {
 
             @Override
             public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-                return updateTagging(TagsContentHandler.this, Tag.TagAppId.DEALS, idMapper.mapToServerId(ProviderContract.BookingInsertUri.getDealId(uri), "deals"), "Deal", uri.getLastPathSegment(), values, selection, selectionArgs);
+                return updateTagging(TagsContentHandler.this, Tag.TagAppId.DEALS, idMapper.toServerId(ProviderContract.BookingInsertUri.getDealId(uri), "deals"), "Deal", uri.getLastPathSegment(), values, selection, selectionArgs);
             }
         };
         BaseContentProvider.InsertHandler dealTagInsertHandler = new BaseContentProvider.InsertHandler() {
 
             @Override
             public Uri insert(Uri uri, ContentValues values) {
-                return insertTagging(TagsContentHandler.this, Tag.TagAppId.DEALS, idMapper.mapToServerId(ProviderContract.BookingInsertUri.getDealId(uri), "deals"), "Deal", uri.getLastPathSegment(), values);
+                return insertTagging(TagsContentHandler.this, Tag.TagAppId.DEALS, idMapper.toServerId(ProviderContract.BookingInsertUri.getDealId(uri), "deals"), "Deal", uri.getLastPathSegment(), values);
             }
         };
         int dealTagInsertCode = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) dealTagInsertQueryBuilder.m), dealTagInsertCode);
-        handlers.put(dealTagInsertCode, new BaseContentProvider.UriRoute(this.resolver, null, dealTagInsertHandler, dealTagUpdateHandler, null, null, new Uri[0]));
+        handlers.put(dealTagInsertCode, new BaseContentProvider.Route(this.resolver, null, dealTagInsertHandler, dealTagUpdateHandler, null, null, new Uri[0]));
 
-        UriPath noteTagInsertQueryBuilder = accountQuery(Note2.class);
+        UriPath noteTagInsertQueryBuilder = pathFor(Note2.class);
         noteTagInsertQueryBuilder.m0();
         noteTagInsertQueryBuilder.i0(Tag.class);
         noteTagInsertQueryBuilder.k1();
@@ -240,21 +240,21 @@ public final class TagsContentHandler extends BaseTableHandler {
 
             @Override
             public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-                return updateTagging(TagsContentHandler.this, Tag.TagAppId.ACTIVITIES, idMapper.mapToServerId(ProviderContract.NoteColumns.getNoteId(uri), "notes"), "Note", uri.getLastPathSegment(), values, selection, selectionArgs);
+                return updateTagging(TagsContentHandler.this, Tag.TagAppId.ACTIVITIES, idMapper.toServerId(ProviderContract.NoteColumns.getNoteId(uri), "notes"), "Note", uri.getLastPathSegment(), values, selection, selectionArgs);
             }
         };
         BaseContentProvider.InsertHandler noteTagInsertHandler = new BaseContentProvider.InsertHandler() {
 
             @Override
             public Uri insert(Uri uri, ContentValues values) {
-                return insertTagging(TagsContentHandler.this, Tag.TagAppId.ACTIVITIES, idMapper.mapToServerId(ProviderContract.NoteColumns.getNoteId(uri), "notes"), "Note", uri.getLastPathSegment(), values);
+                return insertTagging(TagsContentHandler.this, Tag.TagAppId.ACTIVITIES, idMapper.toServerId(ProviderContract.NoteColumns.getNoteId(uri), "notes"), "Note", uri.getLastPathSegment(), values);
             }
         };
         int noteTagInsertCode = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) noteTagInsertQueryBuilder.m), noteTagInsertCode);
-        handlers.put(noteTagInsertCode, new BaseContentProvider.UriRoute(this.resolver, null, noteTagInsertHandler, noteTagUpdateHandler, null, null, new Uri[0]));
+        handlers.put(noteTagInsertCode, new BaseContentProvider.Route(this.resolver, null, noteTagInsertHandler, noteTagUpdateHandler, null, null, new Uri[0]));
 
-        UriPath taggingQueryBuilder = accountQuery(Tagging.class);
+        UriPath taggingQueryBuilder = pathFor(Tagging.class);
         BaseContentProvider.InsertHandler taggingInsertHandler = new BaseContentProvider.InsertHandler() {
                 @Override
                 public Uri insert(Uri uri, ContentValues values) {
@@ -282,13 +282,13 @@ public final class TagsContentHandler extends BaseTableHandler {
         };
         int taggingInsertCode = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) taggingQueryBuilder.m), taggingInsertCode);
-        handlers.put(taggingInsertCode, new BaseContentProvider.UriRoute(this.resolver, null, taggingInsertHandler, null, null, null, new Uri[0]));
+        handlers.put(taggingInsertCode, new BaseContentProvider.Route(this.resolver, null, taggingInsertHandler, null, null, null, new Uri[0]));
 
-        UriPath tagsQueryBuilder = accountQuery(Tag.class);
+        UriPath tagsQueryBuilder = pathFor(Tag.class);
         GroupedTagsQueryHandler groupedTagsQueryHandler = new GroupedTagsQueryHandler(this);
         int tagsCode = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) tagsQueryBuilder.m), tagsCode);
-        handlers.put(tagsCode, new BaseContentProvider.UriRoute(this.resolver, groupedTagsQueryHandler, null, null, null, null, new Uri[0]));
+        handlers.put(tagsCode, new BaseContentProvider.Route(this.resolver, groupedTagsQueryHandler, null, null, null, null, new Uri[0]));
     }
 
     /**

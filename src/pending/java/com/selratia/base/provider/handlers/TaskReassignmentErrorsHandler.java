@@ -15,7 +15,7 @@ import sql.WhereClauses;
  * Lists reassignment errors for tasks that are not deleted, with the user name and the task
  * content.
  */
-public final class TaskReassignmentErrorsHandler extends BaseContentProvider<ProviderTables.Table>.EntityHandler {
+public final class TaskReassignmentErrorsHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
     public final ReassignmentErrorsHandler reassignmentQueries;
 
@@ -25,7 +25,7 @@ public final class TaskReassignmentErrorsHandler extends BaseContentProvider<Pro
     }
 
     @Override
-    public final SqlQuery.SqlCompiledQuery query(Uri uri) {
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         SqlQuery.SelectBuilder selectClause = SqlQuery.select();
         selectClause.addColumn("reassignment_errors", "entity_local_id");
         selectClause.addColumn("reassignment_errors", "owner_id");

@@ -19,15 +19,15 @@ import com.selratia.base.files.downloader.ResourceLinkMapper;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import conditions.ConditionBuilders;
+import conditions.ColumnConditions;
 
 import app.filters.FilterableModel;
 
-import operations.BatchOperations2;
-import operations.ContentBuilderFactory;
-import operations.ContentInsertBuilder;
-import operations.ContentUpdate;
-import operations.ContentValuesHelper;
+import contentops.BatchOperations2;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 import operations.OperationApplier;
 
 import app.relations.NoteEntityField;
@@ -71,7 +71,7 @@ public final class TasksHandler extends BaseTableHandler {
 
         TaskableLinkUpdateHandler linkUpdateHandler = new TaskableLinkUpdateHandler(this, uriHandler);
 
-        UriPath tasksPath = path(Task2.class);
+        UriPath tasksPath = pathFor(Task2.class);
         Uri[] tasksChangeUris = new Uri[0];
         ViewTasksQueryHandler viewTasksHandler = new ViewTasksQueryHandler();
         HashMap handlers = this.handlers;
@@ -83,17 +83,17 @@ public final class TasksHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, tasksPathString, tasksIndex);
         // The plain task list bypasses register() so that ViewTasksQueryHandler can apply smart
         // filters; an empty change-URI array is passed.
-        handlers.put(tasksIndex, new UriHandlerEntry(this.contentResolver, viewTasksHandler, null, null, null, null, tasksChangeUris));
+        handlers.put(tasksIndex, new Route(this.contentResolver, viewTasksHandler, null, null, null, null, tasksChangeUris));
 
-        UriPath allTasksPath = path(Task2.class);
+        UriPath allTasksPath = pathFor(Task2.class);
         allTasksPath.z0("all_tasks");
-        HandlerSpec allTasksSpec = new HandlerSpec();
+        HandlerRegistrations allTasksSpec = new HandlerRegistrations();
         allTasksSpec.setView("view_tasks");
         register(allTasksPath, allTasksSpec);
 
-        UriPath taskItemPath = path(Task2.class);
+        UriPath taskItemPath = pathFor(Task2.class);
         taskItemPath.m0();
-        HandlerSpec taskItemSpec = new HandlerSpec();
+        HandlerRegistrations taskItemSpec = new HandlerRegistrations();
         taskItemSpec.setView("view_tasks");
         // Updates to a single task go through the link handler so the task's taskable links are
         // kept in step.
@@ -102,40 +102,40 @@ public final class TasksHandler extends BaseTableHandler {
 
         // The three association routes below differ only in the parent model; they share one query
         // handler type and one insert handler type.
-        UriPath contactTasksPath = path(Account2.class);
+        UriPath contactTasksPath = pathFor(Account2.class);
         contactTasksPath.m0();
         contactTasksPath.i0(Task2.class);
-        HandlerSpec contactTasksSpec = new HandlerSpec();
+        HandlerRegistrations contactTasksSpec = new HandlerRegistrations();
         contactTasksSpec.setQueryHandler(new TaskAssociationsQueryHandler());
         contactTasksSpec.setInsertHandler(new TaskInsertHandler());
         contactTasksSpec.setMimeType("vnd.android.cursor.dir/vnd.pipejump.tasks");
         register(contactTasksPath, contactTasksSpec);
 
-        UriPath dealTasksPath = path(Deal.class);
+        UriPath dealTasksPath = pathFor(Deal.class);
         dealTasksPath.m0();
         dealTasksPath.i0(Task2.class);
-        HandlerSpec dealTasksSpec = new HandlerSpec();
+        HandlerRegistrations dealTasksSpec = new HandlerRegistrations();
         dealTasksSpec.setQueryHandler(new TaskAssociationsQueryHandler());
         dealTasksSpec.setInsertHandler(new TaskInsertHandler());
         dealTasksSpec.setMimeType("vnd.android.cursor.dir/vnd.pipejump.tasks");
         register(dealTasksPath, dealTasksSpec);
 
-        UriPath leadTasksPath = path(Lead2.class);
+        UriPath leadTasksPath = pathFor(Lead2.class);
         leadTasksPath.m0();
         leadTasksPath.i0(Task2.class);
-        HandlerSpec leadTasksSpec = new HandlerSpec();
+        HandlerRegistrations leadTasksSpec = new HandlerRegistrations();
         leadTasksSpec.setQueryHandler(new TaskAssociationsQueryHandler());
         leadTasksSpec.setInsertHandler(new TaskInsertHandler());
         leadTasksSpec.setMimeType("vnd.android.cursor.dir/vnd.pipejump.tasks");
         register(leadTasksPath, leadTasksSpec);
 
-        UriPath alarmsPath = path(Task2.class);
+        UriPath alarmsPath = pathFor(Task2.class);
         alarmsPath.z0("alarms");
-        HandlerSpec alarmsSpec = new HandlerSpec();
+        HandlerRegistrations alarmsSpec = new HandlerRegistrations();
         alarmsSpec.setView("view_task_alarms");
         register(alarmsPath, alarmsSpec);
 
-        UriPath countPath = path(Task2.class);
+        UriPath countPath = pathFor(Task2.class);
         countPath.z0("count_by_taskable_type");
         Uri[] countChangeUris = new Uri[0];
         TaskableTypeQueryHandler countHandler = new TaskableTypeQueryHandler(this);
@@ -145,7 +145,7 @@ public final class TasksHandler extends BaseTableHandler {
         UriMatcher countUriMatcher = this.uriMatcher;
         String countPathString = new JoinerHelper("/").join((ArrayList) countPath.m);
         countUriMatcher.addURI(authority, countPathString, countIndex);
-        countHandlers.put(countIndex, new UriHandlerEntry(this.contentResolver, countHandler, null, null, null, null, countChangeUris));
+        countHandlers.put(countIndex, new Route(this.contentResolver, countHandler, null, null, null, null, countChangeUris));
     }
 
     /**
@@ -216,7 +216,7 @@ public final class TasksHandler extends BaseTableHandler {
         }
 
         @Override
-        public SqlQuery.SqlCompiledQuery query(final Uri uri) {
+        public SqlQuery.SqlCompiledQuery buildQuery(final Uri uri) {
             final SqlQuery.FromClause fromClause = SqlQuery.builder().from("view_tasks");
 
             TasksHandler handler = TasksHandler.this;
@@ -240,9 +240,9 @@ public final class TasksHandler extends BaseTableHandler {
         }
 
         @Override
-        public final SqlQuery.SqlCompiledQuery query(final Uri uri) {
+        public final SqlQuery.SqlCompiledQuery buildQuery(final Uri uri) {
             final UriRequest uriRequest = ProviderContract.parentOf(uri);
-            final String tableName = ProviderTables.engageGraphIndex.tableFor(uriRequest.getModelClass());
+            final String tableName = ProviderTables.uriTableMap.tableFor(uriRequest.getModelClass());
             TasksHandler handler = TasksHandler.this;
             // The parent's URI id is turned into a local id for the parent's table. The result is
             // a long, so appending it to SQL unquoted below is safe.
@@ -250,7 +250,7 @@ public final class TasksHandler extends BaseTableHandler {
             final ActivityPropagationFilterSettings settings = ActivityPropagationFilterSettingsKt.fromUri(uri);
 
             final SqlQuery.SelectBuilder select = ((SqlQuery.SelectBuilder.ColumnSelection)
-                    ((SqlQuery.SelectQuery) super.query(uri)).builder.selectColumns()).allOf("view_tasks");
+                    ((SqlQuery.SelectQuery) super.buildQuery(uri)).builder.selectColumns()).allOf("view_tasks");
 
             if (!settings.getIncludeContacts() && !settings.getIncludeDeals()) {
                 // Only the task's own taskable counts, reported as its primary association
@@ -274,7 +274,7 @@ public final class TasksHandler extends BaseTableHandler {
                 SqlQuery.Join join = select.join("task_associations");
                 // The join keeps associations for this parent only, matched by local id and type,
                 // and skips soft-deleted ones.
-                WhereClauses.Builder joinCondition = ConditionBuilders.buildQueryWithColumns("view_tasks", "id", "==", "task_associations", "task_id");
+                WhereClauses.Builder joinCondition = ColumnConditions.buildQueryWithColumns("view_tasks", "id", "==", "task_associations", "task_id");
                 Object[] joinArgs = new Object[0];
                 SqlQuery.SelectBuilder.JoinClause joinClause = (SqlQuery.SelectBuilder.JoinClause) join;
                 joinClause.onWithArgs(joinCondition, joinArgs);

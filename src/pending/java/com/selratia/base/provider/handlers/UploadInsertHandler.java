@@ -9,7 +9,6 @@ import com.selratia.base.api.model.Upload2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import org.chalup.microorm.DaoAdapter;
 import orm.ModelMapper;
 
 /**
@@ -33,8 +32,7 @@ public final class UploadInsertHandler extends BaseContentProvider.InsertHandler
             try {
                 if (cursor.moveToFirst()) {
                     ModelMapper microOrm = DatabaseTypeAdapters.adapters;
-                    DaoAdapter mapper = microOrm.adapterFor(Upload2.class);
-                    Upload2 model = (Upload2) mapper.fromCursor(cursor, mapper.createInstance());
+                    Upload2 model = (Upload2) microOrm.fromCursor(cursor, Upload2.class);
                     model.getClass();
                     ContentValues modelContentValues = microOrm.toContentValues(model);
                     // Base model columns are stripped so the new row does not copy the source

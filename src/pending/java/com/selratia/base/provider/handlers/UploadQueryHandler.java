@@ -7,7 +7,7 @@ import com.selratia.base.provider.ProviderTables;
 import sql.ContentDelete;
 import sql.WhereClauses;
 
-public final class UploadQueryHandler extends BaseContentProvider<ProviderTables.Schema>.BasicResourceHandler {
+public final class UploadQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.BasicResourceHandler {
 
     public UploadQueryHandler(final BaseTableHandler proxy, final Uri[] additionalMatchers) {
         super(proxy, additionalMatchers);

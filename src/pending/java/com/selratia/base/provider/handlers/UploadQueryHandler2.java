@@ -6,7 +6,7 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-public final class UploadQueryHandler2 extends ContentHandler<ProviderTables.ProviderTable>.UpdateHandler {
+public final class UploadQueryHandler2 extends BaseContentProvider<ProviderTables.ProviderTable>.UpdateHandler {
 
     public UploadQueryHandler2(BaseTableHandler helper, Uri[] uriContracts) {
         super(helper, uriContracts);

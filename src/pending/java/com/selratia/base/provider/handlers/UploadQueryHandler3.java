@@ -8,14 +8,14 @@ import sql.SqlQuery;
 /**
  * Loads a single upload row by the uuid in the URI's last path segment.
  */
-public final class UploadQueryHandler3 extends BaseContentProvider<ProviderTables.Table>.EntityHandler {
+public final class UploadQueryHandler3 extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
     public UploadQueryHandler3(BaseContentProvider baseContentProvider) {
         baseContentProvider.super();
     }
 
     @Override
-    public final SqlQuery.SqlCompileable createQuery(Uri uri) {
+    public final SqlQuery.SqlCompileable buildQuery(Uri uri) {
         final SqlQuery.From from = SqlQuery.select().from("uploads");
         // A URI with no path segments gives a null argument.
         final String[] args = {uri.getLastPathSegment()};

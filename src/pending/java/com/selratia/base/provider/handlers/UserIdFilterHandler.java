@@ -11,10 +11,10 @@ import sql.SqlQuery;
 /**
  * Narrows the base query to rows of the signed-in user.
  */
-public final class UserIdFilterHandler extends BaseContentProvider<ProviderTables.Table>.QueryBuilder {
+public final class UserIdFilterHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
-    public final SqlQuery.SqlCompiledQuery build(Uri uri) {
-        SqlQuery.SqlCompiledQuery build = super.build(uri);
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
+        SqlQuery.SqlCompiledQuery build = (SqlQuery.SqlCompiledQuery) super.buildQuery(uri);
         Supplier<SessionPreferences> supplier = SessionPreferences.instanceSupplier;
         // The provider must be initialized before getUserId, or the user id is not available.
         SessionPreferences.Provider.initialize();

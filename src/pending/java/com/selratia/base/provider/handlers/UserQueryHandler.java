@@ -22,7 +22,7 @@ import app.filters.FilterableModel;
 import app.enums.ActorType;
 import lambdas.IndexedLambda;
 import provider.ChangeUriResolver;
-import querybuilding.QueryConditions;
+import conditions.ColumnConditions;
 import app.telderen.SmartFilterQueryHandler;
 import sqlbuilder.Conditions;
 import sqlbuilder.Select;
@@ -59,14 +59,14 @@ public final class UserQueryHandler extends BaseTableHandler {
         }
 
         @Override
-        public final Select.SqlCompiledQuery createQuery(Uri uri) {
+        public final Select.SqlCompiledQuery buildQuery(Uri uri) {
             Select.SelectBuilder base = ((Select.SelectBuilder.AllColumns) Select.select().allColumns()).ofTable("users");
             base.addColumn("user_avatars", "upload_url");
             base.as("upload_url");
             Select.SelectBuilder from = ((Select.SelectQuery) base.from("users")).builder;
             from.distinct();
             Select.JoinRef join = from.join("user_avatars");
-            Conditions.Condition avatarCondition = QueryConditions.buildQueryWithColumns("users", "id", "==", "user_avatars", "user_id");
+            Conditions.Condition avatarCondition = ColumnConditions.buildQueryWithColumns("users", "id", "==", "user_avatars", "user_id");
             Object[] noArgs = new Object[0];
             Select.SelectBuilder.JoinBuilder joinBuilder = (Select.SelectBuilder.JoinBuilder) join;
             joinBuilder.joinOn(avatarCondition, noArgs);
@@ -231,7 +231,7 @@ public final class UserQueryHandler extends BaseTableHandler {
         this.smartFilterQueryHandler = smartFilterQueryHandler;
         this.directPermissionsSource = directPermissionsSource;
         this.subordinateIdsLoader = subordinateIdsLoader;
-        com.selratia.base.provider.handlers.UriPath path = buildPath(User2.class);
+        com.selratia.base.provider.handlers.UriPath path = pathFor(User2.class);
         Uri[] uris = new Uri[0];
         UserCursorQuery query = new UserCursorQuery(this);
         HashMap routes = this.routes;

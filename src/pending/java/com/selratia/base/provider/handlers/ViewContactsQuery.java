@@ -10,7 +10,7 @@ import sql.SqlQuery;
 /**
  * Query for the view_contacts collection, with smart filters from the URI applied.
  */
-public final class ViewContactsQuery extends BaseContentProvider<ProviderTables.ProviderTable>.ProviderQuery {
+public final class ViewContactsQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     private final ContactsProviderHandler contactsHandler;
 
     public ViewContactsQuery(ContactsProviderHandler contactsHandler, String... uriFragments) {
@@ -19,7 +19,7 @@ public final class ViewContactsQuery extends BaseContentProvider<ProviderTables.
     }
 
     @Override
-    public final SqlQuery.SqlCompiledQuery createQuery(final Uri uri) {
+    public final SqlQuery.SqlCompiledQuery buildQuery(final Uri uri) {
         SqlQuery.FromClause f = SqlQuery.select().from("view_contacts");
         FilterableModel model = FilterableModel.CONTACT;
         SQLiteDatabase readableDatabase = contactsHandler.databaseHelper.getReadableDatabase();

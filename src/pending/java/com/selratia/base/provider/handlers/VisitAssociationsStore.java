@@ -55,7 +55,7 @@ public final class VisitAssociationsStore extends BaseTableHandler {
             Uri visitsUri = resolver.insert(insertUri, values);
             UriRequest visitRequest = ProviderTables.indexLookup.parse(visitsUri);
             // The new URI's id is resolved against visits before it is stored as visit_id.
-            long id = store.idResolver.resolveId(visitRequest.getId(), "visits");
+            long id = store.idMapper.toServerId(visitRequest.getId(), "visits");
 
             ContentInsertBuilder builder = ContentBuilderFactory.create(ProviderContract.PrimaryVisitUri.CONTENT_URI);
             Long visitId = id;
@@ -100,7 +100,7 @@ public final class VisitAssociationsStore extends BaseTableHandler {
             AbstractList resources = NoteEntityField.fromUri(uri);
 
             long visitId = insertedUriRequest.getId();
-            long rootId = store.idResolver.resolveId(visitId, "visits");
+            long rootId = store.idMapper.toServerId(visitId, "visits");
 
             BatchOperations builder = new BatchOperations();
             ContentInsertBuilder contentBuilder = ContentBuilderFactory.create(((ModelValues) ((ModelRegistry.ModelMapper) registry.forClass(VisitAssociation.class)).forRequest(request)).contentUri());
@@ -130,10 +130,10 @@ public final class VisitAssociationsStore extends BaseTableHandler {
         }
 
         @Override
-        public final SqlQuery.CompiledQuery createQuery(Uri uri) {
+        public final SqlQuery.CompiledQuery buildQuery(Uri uri) {
             UriRequest visitRequest = ProviderContract.parseRequest(uri);
             String tableName = ProviderTables.tableNames.tableNameFor(visitRequest.modelClass());
-            long visitId = VisitAssociationsStore.this.idResolver.resolveId(visitRequest.getId(), tableName);
+            long visitId = VisitAssociationsStore.this.idMapper.toServerId(visitRequest.getId(), tableName);
 
             SqlQuery.JoinClause joinVisitAssociations = ((SqlQuery.Builder.AllColumns) ((SqlQuery.Clause) SqlQuery.select().from("visits")).builder.all())
                     .forTable("visits")

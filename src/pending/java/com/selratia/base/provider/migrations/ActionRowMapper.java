@@ -29,7 +29,7 @@ public final class ActionRowMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNull(nullableStringColumn);
         Gson gson = this.gson;
         Intrinsics.checkNotNull(gson);
-        Object parsed = gson.d(EngageActionsMigration.Action.class, nullableStringColumn);
+        Object parsed = gson.fromJson(nullableStringColumn, EngageActionsMigration.Action.class);
         Intrinsics.checkNotNull(parsed);
         EngageActionsMigration.Action action = (EngageActionsMigration.Action) parsed;
         // _id is checked only after parsing, so a bad JSON value fails before a missing id is

@@ -3,7 +3,7 @@ package com.selratia.base.provider.migrations;
 import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.common.collect.FluentIterable;
 import com.google.gson.Gson;
@@ -183,7 +183,7 @@ public final class EngageActionsMigration extends Migration {
 
         @Override // java.lang.Object
         public final java.lang.String toString() {
-            return DispatchFunction.appendDateTime(new StringBuilder("Action(status=").append(this.status).append(", failureReason=").append(this.failureReason).append(", executedAt=").append(this.executedAt).append(", estimatedExecutedAt="), this.estimatedExecuteAt, ')');
+            return Builders.appendClosing(new StringBuilder("Action(status=").append(this.status).append(", failureReason=").append(this.failureReason).append(", executedAt=").append(this.executedAt).append(", estimatedExecutedAt="), this.estimatedExecuteAt, ')');
         }
     }
 }

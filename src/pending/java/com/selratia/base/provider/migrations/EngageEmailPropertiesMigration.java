@@ -1,12 +1,11 @@
 package com.selratia.base.provider.migrations;
 
-import contentvalues.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 
 import android.content.ContentValues;
 import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.adapters.DispatchFunction;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 import com.google.gson.annotations.SerializedName;
@@ -16,7 +15,7 @@ import migration.Migrations;
 import org.chalup.microorm.annotations.Column;
 import sql.SqlInsert;
 import sql.SqlQuery;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,7 +107,7 @@ public final class EngageEmailPropertiesMigration extends Migration {
 
         @Override // java.lang.Object
         public final java.lang.String toString() {
-            return DispatchAdapter.joinString(new StringBuilder("MigratedData(id=").append(this.localId).append(", actionProperties="), this.actionProperties, ')');
+            return Builders.appendClosing(new StringBuilder("MigratedData(id=").append(this.localId).append(", actionProperties="), this.actionProperties, ')');
         }
     }
 
@@ -176,7 +175,7 @@ public final class EngageEmailPropertiesMigration extends Migration {
 
         @Override // java.lang.Object
         public final java.lang.String toString() {
-            return DispatchFunction.appendLong(new StringBuilder("Properties(emailTemplateId="), this.emailTemplateId, ')');
+            return Builders.appendClosing(new StringBuilder("Properties(emailTemplateId="), this.emailTemplateId, ')');
         }
     }
 }

@@ -13,7 +13,6 @@ import collections.CollectionHelpers;
 import app.customfields.AddressFormatter;
 import migration.Migration;
 import migration.Migrations;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import kotlin.jvm.internal.Intrinsics;
 import sql.ContentDelete;
@@ -55,7 +54,6 @@ public final class LeadAddressMigration extends Migration {
         // update above.
         selectBuilder.where("id <=  0");
         CursorWrapper query = selectBuilder.where("deleted_flag = 0").where("last_name IS NOT NULL").query(db);
-        DaoAdapter mapper = cursorOrm.getAdapter(LeadsMigration.Lead.class);
         query.getClass();
         FluentIterable leads;
         try {
@@ -63,7 +61,7 @@ public final class LeadAddressMigration extends Migration {
             // Rows are read by position until moveToPosition fails, so an empty cursor yields an
             // empty list.
             for (int i = 0; query.moveToPosition(i); i++) {
-                record.add(mapper.mapWithoutAliases(query, mapper.createInstance()));
+                record.add(cursorOrm.fromCursor(query, LeadsMigration.Lead.class));
             }
             leads = FluentIterable.from(record);
         } finally {
@@ -96,13 +94,12 @@ public final class LeadAddressMigration extends Migration {
                 args[0] = remoteId;
                 selectBuilder2.where(leadIdCondition, args);
                 CursorWrapper query2 = selectBuilder2.query(db);
-                DaoAdapter mapper2 = cursorOrm2.getAdapter(LeadsMigration.Address.class);
                 query2.getClass();
                 FluentIterable addresses;
                 try {
                     ArrayList record2 = new ArrayList();
                     for (int i2 = 0; query2.moveToPosition(i2); i2++) {
-                        record2.add(mapper2.mapWithoutAliases(query2, mapper2.createInstance()));
+                        record2.add(cursorOrm2.fromCursor(query2, LeadsMigration.Address.class));
                     }
                     addresses = FluentIterable.from(record2);
                 } finally {

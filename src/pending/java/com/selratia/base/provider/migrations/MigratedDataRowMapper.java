@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import org.chalup.microorm.DaoAdapter;
 import orm.EntityMapper;
 
 /**
@@ -25,15 +24,14 @@ public final class MigratedDataRowMapper extends Lambda implements Function1 {
     public final Object invoke(Object row) {
         Cursor cursor = (Cursor) row;
         EntityMapper entityMapper = DatabaseTypeAdapters.adapters;
-        DaoAdapter cursorMapper = entityMapper.mapperFor(EngageEmailPropertiesMigration.MigratedData.class);
         // A NULL action_properties column breaks the non-null rule of MigratedData and fails the
         // row.
-        Object mapRow = cursorMapper.fromCursor(cursor, cursorMapper.createInstance());
+        Object mapRow = entityMapper.fromCursor(cursor, EngageEmailPropertiesMigration.MigratedData.class);
         Intrinsics.checkNotNull(mapRow);
         EngageEmailPropertiesMigration.MigratedData migratedData = (EngageEmailPropertiesMigration.MigratedData) mapRow;
         Gson gson = ApiGsonProvider.gson;
         Intrinsics.checkNotNullExpressionValue(gson, "GSON");
-        Object parsed = gson.d(EngageEmailPropertiesMigration.Properties.class, migratedData.getActionProperties());
+        Object parsed = gson.fromJson(migratedData.getActionProperties(), EngageEmailPropertiesMigration.Properties.class);
         Intrinsics.checkNotNull(parsed);
         return new EngageEmailPropertiesMigration.IdProperties(migratedData.getLocalId(), (EngageEmailPropertiesMigration.Properties) parsed);
     }

@@ -48,7 +48,6 @@ import functions.Mapper;
 import app.telephony.ImportRequest;
 import lookups.Lookup;
 import mapping.EntityMappers;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import queues.QueueHolder;
 
@@ -198,10 +197,9 @@ public final class CallbackAdapter implements Function, Mapper, rx.functions.Act
                 Cursor cursor = (Cursor) obj;
                 AppContextHolder appContextHolder = (AppContextHolder) this.delegate;
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-                DaoAdapter dealMapper = microOrm.getAdapter(Deal.class);
                 // Maps the cursor row to a Deal through the shared micro ORM and builds the result
                 // with the delegate's context.
-                return EntityMappers.createLead(null, (Deal) dealMapper.fromCursor(cursor, dealMapper.createInstance()), appContextHolder.context);
+                return EntityMappers.createLead(null, (Deal) microOrm.fromCursor(cursor, Deal.class), appContextHolder.context);
             case 17:
                 ContactUriMapper contactUriMapper = (ContactUriMapper) this.delegate;
                 Intrinsics.checkNotNullParameter(contactUriMapper, "$tmp0");

@@ -7,7 +7,6 @@ import android.provider.ContactsContract;
 import org.chalup.microorm.annotations.Column;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import app.filtering.loaders.DispatchPredicate;
 import query.QueryBuilder;
@@ -36,12 +35,11 @@ public final class PhoneSource implements PhoneDataSource {
         withUri.projection(this.cursorFactory.getProjection(RawPhoneNumber.class));
         withUri.whereIn("contact_id", contactIds);
         CursorWrapper cursor = (SafeCursor) withUri.query(this.resolver);
-        DaoAdapter mapper = this.cursorFactory.getAdapter(RawPhoneNumber.class);
         FluentIterable rawPhoneNumbers;
         try {
             List mappedList = new ArrayList();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                mappedList.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                mappedList.add(this.cursorFactory.fromCursor(cursor, RawPhoneNumber.class));
             }
             rawPhoneNumbers = FluentIterable.from(mappedList);
         } finally {

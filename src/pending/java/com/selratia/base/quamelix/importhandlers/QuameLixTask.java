@@ -38,7 +38,7 @@ import kotlin.Unit;
 
 import app.analytics.GatheringReporter;
 
-import sound.SoundMode;
+import app.notifications6.SoundMode;
 
 import text.StringSearch;
 

@@ -45,14 +45,13 @@ public final class AttachmentIntentFactory implements SearchIntentProvider {
                 "local_attachable_id",
                 "attachable_type");
 
-        org.chalup.microorm.DaoAdapter mapper = ModelRegistry.adapters.a(AttachmentMapping.class);
         FluentIterable<AttachmentMapping> mappings;
         try {
             List<AttachmentMapping> rows = new ArrayList<>();
             // Reads rows until moveToPosition fails, so an empty cursor yields an empty list
             // rather than an error.
             for (int position = 0; cursor.moveToPosition(position); position++) {
-                rows.add((AttachmentMapping) mapper.fromCursor(cursor, mapper.createInstance()));
+                rows.add((AttachmentMapping) ModelRegistry.adapters.fromCursor(cursor, AttachmentMapping.class));
             }
             mappings = FluentIterable.from(rows);
         } finally {

@@ -25,7 +25,6 @@ import app.telderen.fetchers.ValueMapper;
 import kotlin.jvm.internal.Intrinsics;
 import mapping.SingleRowMapper;
 import animation.listeners.MapFiltersKt;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import provider.ModelRegistry;
 
@@ -491,14 +490,13 @@ public final class SmartLinkResolver {
                     // field id.
                     valuesSelection.where("deleted_flag=?", new Integer[]{0});
                     CursorWrapper valuesCursor = (SafeCursor) valuesQuery.execute(contentResolver);
-                    DaoAdapter mapper = microOrm.getAdapter(CustomFieldResolver.CustomFieldValueData.class);
                     Iterable valueRows;
                     try {
                         ArrayList rows = new ArrayList<>();
                         // Reads rows until moveToPosition fails, and the finally block closes the
                         // cursor even when mapping throws.
                         for (int position = 0; valuesCursor.moveToPosition(position); position++) {
-                            rows.add(mapper.readInto(valuesCursor, mapper.createInstance()));
+                            rows.add(microOrm.fromCursor(valuesCursor, CustomFieldResolver.CustomFieldValueData.class));
                         }
                         valueRows = FluentIterable.from(rows);
                     } finally {

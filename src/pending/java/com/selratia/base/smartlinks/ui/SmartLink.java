@@ -4,7 +4,7 @@ import hashing.HashCodes;
 
 import java.util.Objects;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * A smart link is either resolved to a final url or unresolved, in which case only its id and name
@@ -88,7 +88,7 @@ public abstract class SmartLink {
 
         @Override
         public final String toString() {
-            return DispatchAdapter.joinString(new StringBuilder("NotResolved(id=").append(this.id).append(", name="), this.name, ')');
+            return Builders.appendClosing(new StringBuilder("NotResolved(id=").append(this.id).append(", name="), this.name, ')');
         }
     }
 

@@ -4,7 +4,7 @@ import hashing.HashCodes;
 
 import java.util.Objects;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * User actions on a smart link row, sent to the presenter through the controller's stream.
@@ -88,7 +88,7 @@ public abstract class SmartLinkViewAction {
 
         @Override
         public final String toString() {
-            return DispatchAdapter.joinString(new StringBuilder("LongClick(url="), this.url, ')');
+            return Builders.appendClosing(new StringBuilder("LongClick(url="), this.url, ')');
         }
     }
 }

@@ -93,7 +93,7 @@ public final class PostExecutor {
         if (ex != null) {
             data.put("response", ex);
         }
-        this.eventBus.track(new ErrorReport(type, data.a(true), response));
+        this.eventBus.track(new ErrorReport(type, data.buildOrThrow(), response));
     }
 
     // Deletes go first, then updates, then creates together with the remaining updates

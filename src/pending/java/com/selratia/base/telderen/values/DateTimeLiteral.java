@@ -7,7 +7,7 @@ import filters.ValueVisitor;
 
 import com.selratia.base.telderen.Value;
 
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -93,6 +93,6 @@ public final class DateTimeLiteral implements Value, Comparable<DateTimeLiteral>
     }
 
     public String toString() {
-        return DispatchFunction.appendDateTime(new StringBuilder("DateTimeLiteral(date="), this.date, ')');
+        return Builders.appendClosing(new StringBuilder("DateTimeLiteral(date="), this.date, ')');
     }
 }

@@ -150,7 +150,7 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
     private static Range<DateTime> getRange(final DateTimeFieldType fieldType, final int amount) {
         // The current instant is first truncated to the start of the field's period before
         // shifting, so the result never depends on the time of day.
-        final DateTime start = new DateTime().I(fieldType).g().L(fieldType.c(), amount);
+        final DateTime start = new DateTime().property(fieldType).g().L(fieldType.c(), amount);
         final DateTime startDateTime = start.O();
         // The end is one unit after the start, so consecutive periods share a boundary instant.
         final DateTime endDateTime = startDateTime.L(fieldType.c(), 1).O();

@@ -73,7 +73,7 @@ public class DynamicRelativeTimeRangeValue implements RangeValue, BaseParcelable
             }
 
             // the lower bound is counted from the last millisecond of the starting day
-            final org.joda.time.Chronology chronology = start.a();
+            final org.joda.time.Chronology chronology = start.getChronology();
             // With a lower bound of -7 and a start on day D, the lower date is seven days back
             // from the last millisecond of D.
             final long endOfDayTimestamp = chronology.O().o(start.t(), start.q(), start.m(), 23, 59, 59, 999);

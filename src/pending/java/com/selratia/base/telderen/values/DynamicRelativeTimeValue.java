@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 
 import com.selratia.base.telderen.Value;
 import com.selratia.base.util.ParcelExtensionsKt;
@@ -130,7 +129,7 @@ public final class DynamicRelativeTimeValue implements Value {
         public int hashCode() {
             // The hash combines start, unit and value in that order. A null value adds 0, so
             // objects that differ only by null versus 0L can collide but still compare unequal.
-            int combineHash = DispatchingFunction.combineHash(this.startingPoint.hashCode() * 31, 31, this.unit);
+            int combineHash = Builders.hashObject(this.unit, this.startingPoint.hashCode() * 31, 31);
             Long value = this.value;
             return combineHash + (value == null ? 0 : value.hashCode());
         }
@@ -141,7 +140,7 @@ public final class DynamicRelativeTimeValue implements Value {
             sb.append(", unit=");
             sb.append(this.unit);
             sb.append(", value=");
-            return DispatchAdapter.joinLong(sb, this.value, ')');
+            return Builders.appendClosing(sb, this.value, ')');
         }
 
         @Override // android.os.Parcelable

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import com.selratia.base.telderen.ValueCollection;
 import com.selratia.base.util.gson.SerializeAsFieldTypeAdapterFactory;
@@ -114,7 +114,7 @@ public final class Ids implements ValueCollection {
 
     public String toString() {
         StringBuilder sb = new StringBuilder("Ids(ids=");
-        return DispatchAdapter.joinString(sb, Arrays.toString(this.ids), ')');
+        return Builders.appendClosing(sb, Arrays.toString(this.ids), ')');
     }
 
     @Override

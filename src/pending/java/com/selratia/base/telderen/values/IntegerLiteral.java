@@ -3,7 +3,7 @@ package com.selratia.base.telderen.values;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
 
 import filters.ValueVisitor;
@@ -92,7 +92,7 @@ public final class IntegerLiteral implements Value, Comparable<IntegerLiteral>, 
     }
 
     public String toString() {
-        return DispatchFunction.appendLong(new StringBuilder("IntegerLiteral(value="), this.value, ')');
+        return Builders.appendClosing(new StringBuilder("IntegerLiteral(value="), this.value, ')');
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import filters.ValueVisitor;
 
@@ -80,7 +80,7 @@ public final class StringLiteral implements Value {
 
     public String toString() {
         StringBuilder sb = new StringBuilder("StringLiteral(value=");
-        return DispatchAdapter.joinString(sb, this.value, ')');
+        return Builders.appendClosing(sb, this.value, ')');
     }
 
     @Override

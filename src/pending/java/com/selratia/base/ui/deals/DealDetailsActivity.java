@@ -18,7 +18,7 @@ import app.bottomsheet.create.BottomSheetItemList;
 import ma.DealCallbacks;
 import combiners.CombineFunctions;
 import conversation.PhoneNumberPickerFragment;
-import database.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 import app.deals.AssociatedContactsFragment;

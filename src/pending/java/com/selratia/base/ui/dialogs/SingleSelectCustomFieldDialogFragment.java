@@ -25,7 +25,7 @@ import app.contacts.dialog.RequestCodeDialogFragment;
 
 import kotlin.jvm.functions.Function0;
 
-import hashing.StringHashing;
+import hashing.HashCodes;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +41,7 @@ import parcels.ParcelReader;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import app.database2.Hashing;
+import hashing.HashCodes;
 
 /**
  * Single-choice dialog for a custom field, backed by an Args parcelable in the fragment arguments.
@@ -258,7 +258,7 @@ public final class SingleSelectCustomFieldDialogFragment extends RequestCodeDial
 
         public int hashCode() {
             // 31-based combination of the field hashes.
-            int hashCode = Hashing.mixObject(StringHashing.mixString(Hashing.mixLong(Integer.hashCode(this.requestCode) * 31, 31, this.customFieldLocalId), 31, this.title), 31, this.items);
+            int hashCode = HashCodes.mixObject(HashCodes.mixString(HashCodes.mixLong(Integer.hashCode(this.requestCode) * 31, 31, this.customFieldLocalId), 31, this.title), 31, this.items);
             Item item = this.selectedItem;
             // A null selectedItem adds 0 to the hash, so Args with and without a selection can
             // still differ in their other fields.

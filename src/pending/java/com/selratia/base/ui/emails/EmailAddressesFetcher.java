@@ -249,13 +249,12 @@ public final class EmailAddressesFetcher {
             query.whereIn("id", possibleContactIds);
         }
         CursorWrapper cursor = (SafeCursor) query.perform(contentResolver);
-        org.chalup.microorm.DaoAdapter mapper = microOrm.getAdapter(EmailAddress.class);
         FluentIterable rows;
         // The cursor is closed even if mapping a row throws.
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                list.add(microOrm.fromCursor(cursor, EmailAddress.class));
             }
             rows = FluentIterable.from(list);
         } finally {

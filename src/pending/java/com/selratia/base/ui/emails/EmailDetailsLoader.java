@@ -33,7 +33,6 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
 import ormmapping.OrmRowFunction;
@@ -248,14 +247,13 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        DaoAdapter associationAdapter = microOrm.getAdapter(EmailAssociation.class);
         Iterable associations;
         try {
             ArrayList rows = new ArrayList<>();
             // Reads rows by position until moveToPosition fails, so an empty cursor yields an
             // empty list; the cursor is closed even if mapping throws.
             for (int i = 0; associationCursor.moveToPosition(i); i++) {
-                rows.add(associationAdapter.fromCursor(associationCursor, associationAdapter.createInstance()));
+                rows.add(microOrm.fromCursor(associationCursor, EmailAssociation.class));
             }
             associations = FluentIterable.from(rows);
         } finally {
@@ -276,12 +274,11 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        DaoAdapter attachmentAdapter = attachmentOrm.getAdapter(EmailAttachment.class);
         Iterable emailAttachments;
         try {
             ArrayList rows = new ArrayList<>();
             for (int i = 0; attachmentCursor.moveToPosition(i); i++) {
-                rows.add(attachmentAdapter.fromCursor(attachmentCursor, attachmentAdapter.createInstance()));
+                rows.add(attachmentOrm.fromCursor(attachmentCursor, EmailAttachment.class));
             }
             emailAttachments = FluentIterable.from(rows);
         } finally {
@@ -321,12 +318,11 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        DaoAdapter feedbackAdapter = feedbackOrm.getAdapter(EmailFeedback.class);
         FluentIterable feedbackItems;
         try {
             ArrayList rows = new ArrayList<>();
             for (int i = 0; feedbackCursor.moveToPosition(i); i++) {
-                rows.add(feedbackAdapter.fromCursor(feedbackCursor, feedbackAdapter.createInstance()));
+                rows.add(feedbackOrm.fromCursor(feedbackCursor, EmailFeedback.class));
             }
             feedbackItems = FluentIterable.from(rows);
         } finally {
@@ -585,13 +581,12 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         queryBuilder.whereIn("id", ids);
 
         SafeCursor cursor = (SafeCursor) queryBuilder.perform(appContext);
-        DaoAdapter adapter = DatabaseTypeAdapters.adapters.getAdapter(EntityRef.class);
 
         FluentIterable refs;
         try {
             ArrayList rows = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                rows.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                rows.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, EntityRef.class));
             }
             refs = FluentIterable.from(rows);
         } finally {

@@ -8,7 +8,7 @@ import tracking.TrackedEvent;
 /**
  * Shared analytics event sent through the UI when an email is forwarded.
  */
-public final class EmailForwardedEvent extends AnalyticsEvent.Base {
+public final class EmailForwardedEvent extends AnalyticsEvent.CombinedEvent {
     public static final EmailForwardedEvent INSTANCE = new EmailForwardedEvent(new AnalyticsEvent.EventName("email_forwarded"),
             new AnalyticsEvent.EventPayload(TrackedEvent.Action.SEND, GatheringContext.InteractionType.UI));
 

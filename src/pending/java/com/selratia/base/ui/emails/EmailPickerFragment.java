@@ -78,7 +78,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
         // Starts with Unit so the first query runs right away, before any change is reported.
         io.reactivex.Flowable changes = fetcher.queryProvider.observeChanges(observedUris, false).A(Unit.INSTANCE);
         io.reactivex.Scheduler backgroundScheduler = fetcher.schedulers.getBackgroundScheduler();
-        io.reactivex.Flowable backgroundChanges = changes.y(backgroundScheduler, io.reactivex.Flowable.bufferSize());
+        io.reactivex.Flowable backgroundChanges = changes.observeOn(backgroundScheduler, false, io.reactivex.Flowable.bufferSize());
         // The query runs on the background scheduler because it does provider I/O.
         io.reactivex.internal.operators.flowable.FlowableMap addresses = backgroundChanges.map(ignored -> {
             List<String> emails = new ArrayList<>();

@@ -49,31 +49,31 @@ public final class EmailRecipients {
                     } else if (hashCode == 77863626 && action.equals("REPLY")) {
                         switch (emailDirection) {
                             case OUTGOING:
-                                recipients.l(addresses.get(RecipientType.TO), RecipientType.TO);
+                                recipients.putAll(RecipientType.TO, addresses.get(RecipientType.TO));
                                 break;
                             case INCOMING:
                                 // When replying to an incoming mail, the original sender becomes
                                 // the TO recipient.
-                                recipients.l(addresses.get(RecipientType.FROM), RecipientType.TO);
+                                recipients.putAll(RecipientType.TO, addresses.get(RecipientType.FROM));
                                 break;
                             default:
                                 break;
                         }
                     }
                 } else if (action.equals("RESEND")) {
-                    recipients.l(addresses.get(RecipientType.TO), RecipientType.TO);
-                    recipients.l(addresses.get(RecipientType.CC), RecipientType.CC);
-                    recipients.l(addresses.get(RecipientType.BCC), RecipientType.BCC);
+                    recipients.putAll(RecipientType.TO, addresses.get(RecipientType.TO));
+                    recipients.putAll(RecipientType.CC, addresses.get(RecipientType.CC));
+                    recipients.putAll(RecipientType.BCC, addresses.get(RecipientType.BCC));
                 }
             } else if (action.equals("REPLY_ALL")) {
                 // Directions other than OUTGOING and INCOMING add nobody.
                 switch (emailDirection) {
                     case OUTGOING:
-                        recipients.l(addresses.get(RecipientType.TO), RecipientType.TO);
-                        recipients.l(addresses.get(RecipientType.CC), RecipientType.CC);
+                        recipients.putAll(RecipientType.TO, addresses.get(RecipientType.TO));
+                        recipients.putAll(RecipientType.CC, addresses.get(RecipientType.CC));
                         break;
                     case INCOMING: {
-                        recipients.l(addresses.get(RecipientType.FROM), RecipientType.TO);
+                        recipients.putAll(RecipientType.TO, addresses.get(RecipientType.FROM));
                         // The original TO recipients move to CC, except the own address
                         Iterable toAddresses = addresses.get(RecipientType.TO);
                         Intrinsics.checkNotNullExpressionValue(toAddresses, "get(...)");
@@ -85,10 +85,10 @@ public final class EmailRecipients {
                                 filtered.add(recipient);
                             }
                         }
-                        recipients.l(filtered, RecipientType.CC);
+                        recipients.putAll(RecipientType.CC, filtered);
                         // Original CC entries are added after the filtered TO entries, so both end
                         // up in CC.
-                        recipients.l(addresses.get(RecipientType.CC), RecipientType.CC);
+                        recipients.putAll(RecipientType.CC, addresses.get(RecipientType.CC));
                         break;
                     }
                     default:

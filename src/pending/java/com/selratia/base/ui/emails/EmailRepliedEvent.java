@@ -1,8 +1,8 @@
 package com.selratia.base.ui.emails;
 
-import analytics.Tracking.AnalyticsEvent;
-import analytics.Tracking.EventName;
-import analytics.Tracking.EventPayload;
+import analytics.AnalyticsEvent.CombinedEvent;
+import analytics.AnalyticsEvent.EventName;
+import analytics.AnalyticsEvent.EventPayload;
 
 import com.selratia.base.gathering.Interaction.InteractionType;
 
@@ -11,7 +11,7 @@ import events.EventProperties.Action;
 /**
  * Analytics event for sending a reply, tagged as a send action from the UI.
  */
-public final class EmailRepliedEvent extends AnalyticsEvent {
+public final class EmailRepliedEvent extends CombinedEvent {
     /**
      * Shared single instance; the event name and payload never change.
      */

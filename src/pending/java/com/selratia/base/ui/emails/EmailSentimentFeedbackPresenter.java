@@ -19,10 +19,10 @@ import com.selratia.base.util.CachedValues;
 import com.selratia.base.widget.TheBar;
 import com.getbase.fuxview.tooltip.TooltipFUXView;
 import app.analytics.events.EmailSentimentEvent;
-import persistence.ContentBuilderFactory;
-import persistence.ContentInsertBuilder;
-import persistence.ContentUpdate;
-import persistence.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 
 import java.util.Objects;
 

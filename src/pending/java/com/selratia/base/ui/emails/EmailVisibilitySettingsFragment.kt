@@ -35,8 +35,8 @@ import com.selratia.base.util.kotlin.BaseParcelable
 import com.selratia.base.util.readBooleanCompat
 import com.getbase.android.db.loaders.AbstractLoader
 import com.google.common.collect.ImmutableList
-import app.loaders2.BatchOperations2
-import app.loaders2.ContentBuilderFactory
+import contentops.BatchOperations2
+import contentops.ContentBuilderFactory
 import query.ProjectionBuilder
 import query.SelectionBuilder
 import app.analytics.events.VariantBooleanEvent

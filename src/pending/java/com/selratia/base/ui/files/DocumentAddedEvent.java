@@ -3,11 +3,11 @@ package com.selratia.base.ui.files;
 import com.selratia.base.gathering.Gathering.InteractionType;
 
 import events.DataSetSpec;
-import tracking.Tracking.EventName;
-import tracking.Tracking.EventPayload;
-import tracking.Tracking.TrackedEvent;
+import analytics.AnalyticsEvent.EventName;
+import analytics.AnalyticsEvent.EventPayload;
+import analytics.AnalyticsEvent.CombinedEvent;
 
-public final class DocumentAddedEvent extends TrackedEvent {
+public final class DocumentAddedEvent extends CombinedEvent {
 
     /**
      * Tracks a document_added UI event with the given source and count value.

@@ -3,11 +3,11 @@ package com.selratia.base.ui.files;
 import com.selratia.base.gathering.Gathering.InteractionType;
 
 import events.CancelAction;
-import tracking.Tracking.EventName;
-import tracking.Tracking.EventPayload;
-import tracking.Tracking.TrackedEvent;
+import analytics.AnalyticsEvent.EventName;
+import analytics.AnalyticsEvent.EventPayload;
+import analytics.AnalyticsEvent.CombinedEvent;
 
-public final class DocumentDeletedEvent extends TrackedEvent {
+public final class DocumentDeletedEvent extends CombinedEvent {
 
     /**
      * Shared instance; the event has no per-call data.

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent;
 import com.selratia.base.gathering.GatheringContext;
 import events.DocumentAction;
 
-public final class DocumentViewedEvent extends AnalyticsEvent.Event {
+public final class DocumentViewedEvent extends AnalyticsEvent.CombinedEvent {
 
     /**
      * A shared, prebuilt event for a document view triggered by UI interaction. Reuse this

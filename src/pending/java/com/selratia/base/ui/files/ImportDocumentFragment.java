@@ -71,7 +71,7 @@ import app.ui.main.ProgressDialogFragment;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import cursors.SortOrder;
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Screen that imports shared files or text into an attachable, or renames an existing document

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import text.StringBuilderHelper;
 
-import app.database2.HashCodeHelper;
+import hashing.HashCodes;
 
 /**
  * Value types holding the summary counts shown on working center cards; each subclass defines
@@ -57,7 +57,7 @@ public abstract class IxtaBexStats {
         public final int hashCode() {
             // Folds total, then customers, then prospects into the hash, so every field that
             // equals compares also affects the hash.
-            int hash = HashCodeHelper.combine(Long.hashCode(this.total) * 31, 31, this.customers);
+            int hash = HashCodes.combine(Long.hashCode(this.total) * 31, 31, this.customers);
             return Long.hashCode(this.prospects) + hash;
         }
 
@@ -152,7 +152,7 @@ public abstract class IxtaBexStats {
         @Override
         public final int hashCode() {
             // Same folding order as the contact breakdown: total, active, then unqualified.
-            int hash = HashCodeHelper.combine(Long.hashCode(this.total) * 31, 31, this.active);
+            int hash = HashCodes.combine(Long.hashCode(this.total) * 31, 31, this.active);
             return Long.hashCode(this.unqualified) + hash;
         }
 

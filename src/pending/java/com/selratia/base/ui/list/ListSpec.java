@@ -16,7 +16,7 @@ import app.list.filters.ListFilterDependencies;
 import app.list.filters.ListItemsTransformer;
 import app.list.filters.ListViewProvider;
 import app.list.filters.NameFilterController;
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.CollectionToArray;
@@ -385,11 +385,11 @@ public final class ListSpec {
             result = 31 * result + emptyScreenDataBuilder.hashCode();
             result = 31 * result + onItemClick.hashCode();
             result = 31 * result + sectioningStrategy.hashCode();
-            result = DispatchFunction.hashBoolean(31 * result, 31, enableFastScroll);
+            result = Builders.hashBoolean(31 * result, 31, enableFastScroll);
             // Unlike the other steps, this and the fabHandler step add without multiplying by 31
             // first.
             result = result + (filterByNameAttribute == null ? 0 : filterByNameAttribute.hashCode());
-            result = DispatchFunction.hashBoolean(DispatchFunction.hashBoolean(31 * result, 31, showActionableItems), 31, useHybridDataSource);
+            result = Builders.hashBoolean(Builders.hashBoolean(31 * result, 31, showActionableItems), 31, useHybridDataSource);
             result = result + fabHandler.hashCode();
             result = 31 * result + activityResultHandler.hashCode();
             result = 31 * result + listItemsProcessor.hashCode();

@@ -8,7 +8,7 @@ import com.selratia.base.ui.things.edit.model.FieldError;
 /**
  * Note-editor analytics events, each a singleton with a fixed name and a UI-interaction payload.
  */
-public abstract class NoteAnalyticsEvent extends AnalyticsEvent.NamedEvent {
+public abstract class NoteAnalyticsEvent extends AnalyticsEvent.CombinedEvent {
 
     public static final class StarSelected extends NoteAnalyticsEvent {
 

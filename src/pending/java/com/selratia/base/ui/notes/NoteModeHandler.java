@@ -27,11 +27,11 @@ import com.selratia.base.util.TagSync;
 import com.google.common.base.Supplier;
 
 import app.loaders2.Batch;
-import app.loaders2.BatchOperations;
-import app.loaders2.ContentBuilderFactory;
-import app.loaders2.ContentInsertBuilder;
-import app.loaders2.ContentUpdate;
-import app.loaders2.ContentValuesHelper;
+import contentops.BatchOperations;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -24,7 +24,7 @@ import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.kotlin.BaseParcelable;
 import extensions.CompositeSubscriptionExtensions;
-import hashing.HashCodeHelper;
+import hashing.HashCodes;
 import helpers.ParcelReader;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.main.LongRunningOperationToolbar;
@@ -112,7 +112,7 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
         public int hashCode() {
             // The hash mixes the fields in declaration order with a multiplier of 31. A null
             // providerName contributes 0, and sellingPrice must not be null.
-            int hash = HashCodeHelper.combine(Long.hashCode(this.localId) * 31, 31, this.name);
+            int hash = HashCodes.combine(Long.hashCode(this.localId) * 31, 31, this.name);
             String str = this.providerName;
             return this.sellingPrice.hashCode() + ((hash + (str == null ? 0 : str.hashCode())) * 31);
         }

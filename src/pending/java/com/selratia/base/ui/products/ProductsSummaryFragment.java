@@ -43,7 +43,7 @@ import com.google.common.base.MoreObjects;
 import content.ContentBuilder;
 import content.ContentBuilderFactory;
 import content.ContentUpdateBuilder;
-import content.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import app.injection.SingletonProviders;
 import features.BooleanMetadataStorer;
 import helpers.StaticUtils;

@@ -10,7 +10,7 @@ import com.selratia.base.api.model.NamedResource;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.Objects;
 
@@ -89,7 +89,7 @@ public final class ProviderPickerActivityResultHelper implements ProviderListene
         }
 
         public String toString() {
-            return DispatchAdapter.joinString(new StringBuilder("ProviderInfo(id=").append(this.id).append(", name="), this.name, ')');
+            return Builders.appendClosing(new StringBuilder("ProviderInfo(id=").append(this.id).append(", name="), this.name, ')');
         }
 
         public void writeToParcel(Parcel dest, int flags) {

@@ -9,7 +9,7 @@ import app.contacts.dialog.ContactAction;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Parcelable outcomes of a successful online search; the three Go* variants are stateless
@@ -198,7 +198,7 @@ public abstract class OnlineSearchSuccessAction implements Parcelable {
 
         @Override
         public String toString() {
-            return DispatchAdapter.joinString(new StringBuilder("HandlePhoneNumberAction(phoneNumberAction=")
+            return Builders.appendClosing(new StringBuilder("HandlePhoneNumberAction(phoneNumberAction=")
                     .append(this.phoneNumberAction)
                     .append(", phoneNumber="), this.phoneNumber, ')');
         }

@@ -68,7 +68,7 @@ import optional.Absent;
 import optional.Optional;
 import op.ParcelReader;
 
-import p3.Analytics;
+import analytics.Analytics;
 
 import app.bookings2.FunctionWrapper;
 
@@ -217,7 +217,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
             context.startService(new Intent(context, LogoutService.class));
             Analytics analytics = this.analytics;
             if (analytics != null) {
-                analytics.trackEvent(LogoutSettingItem.INSTANCE, requireActivity());
+                analytics.dispatch(LogoutSettingItem.INSTANCE, requireActivity());
             } else {
                 // These fields are injected; reaching this branch means injection did not happen
                 // before use.

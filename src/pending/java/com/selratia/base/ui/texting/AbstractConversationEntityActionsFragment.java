@@ -52,7 +52,7 @@ import loaders.QueryLoader;
 
 import mapping.EntityMapper;
 
-import queries.ContentUpdate;
+import contentops.ContentUpdate;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.SelectionBuilder;

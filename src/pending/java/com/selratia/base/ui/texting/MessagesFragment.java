@@ -1,10 +1,10 @@
 package com.selratia.base.ui.texting;
 
 import al.AppointmentValidator;
-import al.ContentBuilderFactory;
-import al.ContentInsertBuilder;
-import al.ContentUpdate;
-import al.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 
 import android.app.Activity;
@@ -61,7 +61,7 @@ import optional.Absent;
 import com.google.common.base.Strings;
 import optional.Optional;
 
-import p3.Analytics;
+import analytics.Analytics;
 
 import app.content.sources.ActivityType;
 
@@ -177,7 +177,7 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
                     // The flag makes the next message load scroll to the end even if the first row
                     // is unchanged.
                     composer.messagesFragment().forceScroll = true;
-                    eventLogger.trackEventFrom(TextMessageSentEvent.SENT, getActivity());
+                    eventLogger.dispatch(TextMessageSentEvent.SENT, getActivity());
                 }
                 else
                 {
@@ -185,7 +185,7 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
             	    ContentValuesHelper.put(builder.values, messageText, "body");
             	    builder.commit(getActivity());
 
-            	    eventLogger.trackEventFrom(TextMessageSentEvent.SENT, getActivity());
+            	    eventLogger.dispatch(TextMessageSentEvent.SENT, getActivity());
                     messageBody.getEditableText().clear();
                     forceScroll = true;
                 }
@@ -251,7 +251,7 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
                     final ContentUpdate update = new ContentUpdate(messagesUri);
                     ContentValuesHelper.put(update.values, 1, "deleted_flag");
                     update.commit(getActivity());
-                    eventLogger.trackEvent(TextConversationDeletedEvent.DELETED);
+                    eventLogger.logEvent(TextConversationDeletedEvent.DELETED);
                     requireActivity().finish();
                     break;
             }

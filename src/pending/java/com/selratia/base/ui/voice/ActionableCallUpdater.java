@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
 import cursors.SafeCursor;
-import app.loaders2.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import app.loaders2.ResolverQuery;
 import query.SelectionBuilder;

@@ -49,14 +49,13 @@ import org.joda.time.Instant;
 import org.joda.time.Period;
 import org.joda.time.base.BaseDuration;
 
-import adapters.TypeAdapter;
 import analytics.AnalyticsObjectType;
 import app.calllog.CallableItem;
 import optional.Absent;
 import common.IdentityFunction;
 import optional.Optional;
 import com.google.common.base.Strings;
-import content.ContentUpdate;
+import contentops.ContentUpdate;
 import content.ContentValuesUtils;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -408,8 +407,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 // An empty cursor leaves the contact Absent, which the binder treats as either an
                 // unknown number or no access.
                 if (data4.moveToFirst()) {
-                    TypeAdapter typeAdapter = DatabaseTypeAdapters.adapters.adapterFor(CallableItem.class);
-                    contact = Optional.of((CallableItem) typeAdapter.read(data4, typeAdapter.createReadOptions()));
+                    contact = Optional.of((CallableItem) DatabaseTypeAdapters.adapters.fromCursor(data4, CallableItem.class));
                 }
                 binder.contactOptional = contact;
                 binder.bindCallDetails();

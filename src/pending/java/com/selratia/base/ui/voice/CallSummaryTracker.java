@@ -2,7 +2,7 @@ package com.selratia.base.ui.voice;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Holds what is needed to report a call summary; hasTracked starts false.

@@ -23,7 +23,6 @@ import cursors.SafeCursor;
 import app.calllog.CallableItem;
 import app.callables.CallableSource;
 import optional.Optional;
-import app.orm.CursorMapper;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.QueryExecutor;
@@ -48,14 +47,13 @@ public final class CallableMatchesLoader extends UriObserverLoader {
         Uri matchedUri = ProviderContract.CallableUris.CONTENT_URI.buildUpon().appendEncodedPath(String.valueOf(ProviderContract.CallableUris.getId(uri))).appendPath("callables_matched_info").build();
         Context context = this.context;
         SafeCursor cursor = new QueryBuilder(matchedUri).build(context);
-        CursorMapper<CallableItem> mapper = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, CallableItem.class, cursor);
         com.google.common.collect.FluentIterable<CallableItem> matchedList;
         try {
             ArrayList<CallableItem> callables = new ArrayList<CallableItem>();
             // Rows are read by position until moveToPosition fails, so an empty cursor gives an
             // empty list.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                callables.add(mapper.map(cursor, mapper.createInstance()));
+                callables.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, CallableItem.class));
             }
             matchedList = com.google.common.collect.FluentIterable.from(callables);
         } finally {
@@ -93,18 +91,16 @@ public final class CallableMatchesLoader extends UriObserverLoader {
             }
         }
 
-        CursorMapper<CallableItem> matiList;
         // Now the called callable itself is loaded by id, so it can be added to the list.
         Uri getUri = ProviderContract.CallableUris.withId(ProviderContract.CallableUris.getId(uri));
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         try {
             SafeCursor local = new SafeCursor((new QueryExecutor(1, context.getContentResolver())).query(getUri, projection.build(), selection.buildSelection(), selection.buildSelectionArgs(), null));
-            matiList = DatabaseTypeAdapters.adapters.getMapper(CallableItem.class);
             try {
                 List<CallableItem> copyList = new ArrayList<CallableItem>();
                 for (int i = 0; local.moveToPosition(i); i++) {
-                    copyList.add(matiList.map(local, matiList.createInstance()));
+                    copyList.add(DatabaseTypeAdapters.adapters.fromCursor(local, CallableItem.class));
                 }
                 matchedList = com.google.common.collect.FluentIterable.from(copyList);
                 // The called callable itself is always listed, even if not matched

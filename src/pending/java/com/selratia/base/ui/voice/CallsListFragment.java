@@ -37,7 +37,7 @@ import optional.TextUtil;
 import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class CallsListFragment extends BaseListFragment implements LoaderManager
             }
             default:
                 // Any id other than 0 or 1 is a programming error.
-                throw new IllegalArgumentException(DispatchingFunction.prefixNumber(id, "invalid loader id: "));
+                throw new IllegalArgumentException(Builders.concat("invalid loader id: ", id));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.voice;
 
 import kotlin.jvm.internal.Intrinsics;
-import hashing.HashCombiner;
+import hashing.HashCodes;
 import math.DecimalHashing;
 import app.database2.DataClassHelpers;
 
@@ -46,7 +46,7 @@ public final class DealEntity {
     public final int hashCode() {
         // Mixes all six fields with multiplier 31, matching the fields compared in equals; keep
         // the two in step when adding a field.
-        return this.stageName.hashCode() + HashCombiner.combine(DecimalHashing.combine(this.scope, HashCombiner.combine(DataClassHelpers.combineLong(Long.hashCode(this.localId) * 31, 31, this.remoteId), 31, this.dealName), 31), 31, this.currency);
+        return this.stageName.hashCode() + HashCodes.combine(DecimalHashing.combine(this.scope, HashCodes.combine(DataClassHelpers.combineLong(Long.hashCode(this.localId) * 31, 31, this.remoteId), 31, this.dealName), 31), 31, this.currency);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -136,7 +136,7 @@ public abstract class WorkingListIdentifier implements BaseParcelable {
 
         @Override
         public String toString() {
-            return DispatchFunction.appendLong(new StringBuilder("ProperWorkingListIdentifier(id="), this.id, ')');
+            return Builders.appendClosing(new StringBuilder("ProperWorkingListIdentifier(id="), this.id, ')');
         }
 
         @Override

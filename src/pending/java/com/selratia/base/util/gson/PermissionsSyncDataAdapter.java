@@ -54,7 +54,7 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
             String entityType = metadata.get("entity_type").getAsString();
             String ackKey = metadata.get("ack_key").getAsString();
             Class entityClass = EntityRegistry.getEntityClass(entityType);
-            UriTableMap<ProviderTables.ProviderTable> uriTableMap = ProviderTables.CLASS_TO_TABLE;
+            UriTableMap<ProviderTables.ProviderTable> uriTableMap = ProviderTables.uriTableMap;
             String table = uriTableMap.get(entityClass);
             Entity entity = (Entity) ApiGsonProvider.gson.fromJson(data, entityClass);
             // Model classes go straight to pending writes by table and skip entity_id; only other
@@ -77,7 +77,7 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
             String entityType = metadata.get("entity_type").getAsString();
             String ackKey = metadata.get("ack_key").getAsString();
             Class entityClass = EntityRegistry.getEntityClass(entityType);
-            UriTableMap<ProviderTables.ProviderTable> uriTableMap = ProviderTables.CLASS_TO_TABLE;
+            UriTableMap<ProviderTables.ProviderTable> uriTableMap = ProviderTables.uriTableMap;
             String table = uriTableMap.get(entityClass);
             Entity entity = (Entity) ApiGsonProvider.gson.fromJson(data, entityClass);
             if (CollectionsKt.contains((Iterable) ModelClassRegistry.modelClasses, entityClass)) {
@@ -97,7 +97,7 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
             String ackKey = metadata.get("ack_key").getAsString();
             String entityId = metadata.get("entity_id").getAsString();
             Class entityClass = EntityRegistry.getEntityClass(entityType);
-            UriTableMap<ProviderTables.ProviderTable> uriTableMap = ProviderTables.CLASS_TO_TABLE;
+            UriTableMap<ProviderTables.ProviderTable> uriTableMap = ProviderTables.uriTableMap;
             String table = uriTableMap.get(entityClass);
             if (CollectionsKt.contains((Iterable) ModelClassRegistry.modelClasses, entityClass)) {
                 // Model-class deletes are recorded by table and id only.

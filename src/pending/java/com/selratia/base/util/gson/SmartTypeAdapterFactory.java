@@ -35,7 +35,7 @@ class SmartTypeAdapterFactory implements TypeAdapterFactory {
 
     public SmartTypeAdapterFactory() {
         // Handlers are looked up along the superclass chain when a class has none of its own.
-        this.writers = new CacheBuilder<>().build(new CacheLoader() {
+        this.writers = CacheBuilder.newBuilder().build(new CacheLoader() {
             @Override // com.google.common.cache.CacheLoader
             public Object load(Object obj) throws Exception {
                 Class cls = (Class) obj;
@@ -43,7 +43,7 @@ class SmartTypeAdapterFactory implements TypeAdapterFactory {
                 return (superclass == null || superclass == Object.class) ? Absent.INSTANCE : (Optional) SmartTypeAdapterFactory.this.writers.a(superclass);
             }
         });
-        this.readers = new CacheBuilder<>().build(new CacheLoader() {
+        this.readers = CacheBuilder.newBuilder().build(new CacheLoader() {
             @Override // com.google.common.cache.CacheLoader
             public Object load(Object obj) throws Exception {
                 Class cls = (Class) obj;

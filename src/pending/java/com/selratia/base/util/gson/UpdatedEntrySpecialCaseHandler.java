@@ -32,7 +32,7 @@ class UpdatedEntrySpecialCaseHandler implements JsonDeserializer, SmartTypeAdapt
     public static final class FieldNameCache {
 
         // Serialized names of the optional fields declared by each entity class.
-        public static final LocalCache.LocalLoadingCache cache = new CacheBuilder<>().build(new CacheLoader() {
+        public static final LocalCache.LocalLoadingCache cache = CacheBuilder.newBuilder().build(new CacheLoader() {
             @Override // com.google.common.cache.CacheLoader
             public Object load(Object obj) throws Exception {
                 Class<?> cls = (Class) obj;

@@ -3,7 +3,7 @@ package com.selratia.base.voice.call_overlay;
 import app.welrorel.MatchedEntityLookup;
 import app.welrorel.VoiceCallsHolder;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 import app.injection.ApplicationComponent;
 import notifications.ServiceConsumer;
 import app.loaders.VisitNotifier;
@@ -104,7 +104,7 @@ public final class GsmCallOverlayService extends Service {
                 String secondary = this.secondaryInfo;
                 int hashCode2 = (hashCode + (secondary == null ? 0 : secondary.hashCode())) * 31;
                 String additional = this.additionalInfo;
-                return Boolean.hashCode(this.voipWarningPresent) + DispatchAdapter.hashInt(this.iconRes, (hashCode2 + (additional != null ? additional.hashCode() : 0)) * 31, 31);
+                return Boolean.hashCode(this.voipWarningPresent) + Builders.hashObject(this.iconRes, (hashCode2 + (additional != null ? additional.hashCode() : 0)) * 31, 31);
             }
 
             @Override
@@ -188,7 +188,7 @@ public final class GsmCallOverlayService extends Service {
                 throw null;
             }
             // Call data is handled off the main thread on the secondary scheduler.
-            this.overlaySubscription = ObservableExtensionsKt.subscribeBy(overlayFlowable.y(schedulers.getSecondary(), io.reactivex.Flowable.bufferSize()), new ServiceConsumer(1, this));
+            this.overlaySubscription = ObservableExtensionsKt.subscribeBy(overlayFlowable.observeOn(schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize()), new ServiceConsumer(1, this));
             // Clears startPending and performs any stop deferred by stopOverlayService while
             // creation was in progress.
             synchronized(GsmCallOverlayService.overlayLock) {

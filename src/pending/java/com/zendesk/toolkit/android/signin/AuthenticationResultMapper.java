@@ -132,7 +132,7 @@ final class AuthenticationResultMapper {
             try {
                 if (response.errorBody() != null) {
                     String errorJson = response.errorBody().string();
-                    JsonObject jsonObject = (JsonObject) new Gson().d(JsonObject.class, errorJson);
+                    JsonObject jsonObject = (JsonObject) new Gson().fromJson(errorJson, JsonObject.class);
 
                     if (jsonObject.members.containsKey("description")) {
                         errorDescription = jsonObject.get("description").getAsString();

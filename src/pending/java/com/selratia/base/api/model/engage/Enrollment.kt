@@ -5,7 +5,7 @@ import android.net.Uri
 import org.chalup.microorm.annotations.Column
 import app.sync.changes.EntityError
 import app.sync.changes.SyncError
-import batch.BatchOperations2
+import contentops.BatchOperations2
 import com.selratia.base.api.model.AbstractResourceSync
 import com.selratia.base.api.model.BaseModel
 import com.selratia.base.api.model.RemoteIdMapper

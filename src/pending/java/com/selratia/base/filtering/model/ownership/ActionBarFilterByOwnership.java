@@ -32,7 +32,7 @@ import com.google.common.collect.Iterables;
 import com.google.common.collect.Sets;
 
 import provider.uris.CurrentUserTable;
-import provider.uris.PermissionFilter;
+import provider.uris.UsersQueryParams.PermissionFilter;
 
 import java.util.Collections;
 import java.util.List;
@@ -284,7 +284,7 @@ public class ActionBarFilterByOwnership extends ActionBarFilterWithTabs {
 	 */
 	private Uri createPeopleFilterUri(final PermissionItemType[] requiredTypes) {
 		return requiredTypes.length > 0 ?
-				CurrentUserTable.buildUri(ImmutableSet.of(CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED), ImmutableSet.of(ActorType.PERSON), PermissionFilter.Required.Factory.of(Iterables.toArray(FluentIterable.of(requiredTypes).transform(ActionBarFilterByOwnership::createReadPair), Pair.class))) :
+				CurrentUserTable.buildUri(ImmutableSet.of(CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED), ImmutableSet.of(ActorType.PERSON), PermissionFilter.Factory.of(Iterables.toArray(FluentIterable.of(requiredTypes).transform(ActionBarFilterByOwnership::createReadPair), Pair.class))) :
 				CurrentUserTable.buildUriWithDefaults(SetsKt.setOf(new CurrentUserTable.Status2[] { CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED }), null, null, null, 14);
 	}
 

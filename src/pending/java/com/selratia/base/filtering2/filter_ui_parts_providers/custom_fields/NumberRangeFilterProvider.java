@@ -18,7 +18,7 @@ import app.filter3.FilterDefinition;
 import app.filter3.FilterUi;
 import app.filter3.FilterValues;
 
-import app.database2.HashHelper;
+import hashing.HashCodes;
 
 /**
  * Supplies the with/without toggle and the numeric range UI for a number field, seeding the range
@@ -85,7 +85,7 @@ public final class NumberRangeFilterProvider implements FilterUiPartsProvider {
         @Override
         public final int hashCode() {
             // Combines all three fields so equal instances hash alike, consistent with equals.
-            return Integer.hashCode(this.count) + HashHelper.combine(this.max, Integer.hashCode(this.min) * 31, 31);
+            return Integer.hashCode(this.count) + HashCodes.combine(this.max, Integer.hashCode(this.min) * 31, 31);
         }
 
         @Override

@@ -29,7 +29,7 @@ import app.reactive.DataSourceProvider;
 
 import app.telephony.SyncRequestQueue;
 
-import sound.SoundMode;
+import app.notifications6.SoundMode;
 
 import app.session.TaskTracker;
 

@@ -48,12 +48,11 @@ public final class ActiveInvitationsFetcher extends Lambda implements Function1 
         // Rows marked deleted are excluded.
         query.b.a("deleted_flag=?", new Integer[]{0});
         CursorWrapper cursor = (xk.b_2) query.f(((Context) resourceHolder.context).getContentResolver());
-        org.chalup.microorm.DaoAdapter dealFunction = orm.getAdapter(Deal.class);
         FluentIterable deals;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(dealFunction.fromCursor(cursor, dealFunction.createInstance()));
+                list.add(orm.fromCursor(cursor, Deal.class));
             }
             deals = FluentIterable.from(list);
         } finally {

@@ -98,13 +98,12 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                 query.k("user_id", ownersIds);
 
                 final xk.b_2 cursor = (xk.b_2) query.g(context);
-                final org.chalup.microorm.DaoAdapter settingsFunction = DatabaseTypeAdapters.adapters.a(CalendarSettings.class);
                 try {
                     final ArrayList list = new ArrayList<>();
                     // The loop stops at the first position moveToPosition rejects, which covers an
                     // empty cursor too.
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(settingsFunction.fromCursor(cursor, settingsFunction.createInstance()));
+                        list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, CalendarSettings.class));
                     }
                     calendarSettings = FluentIterable.from(list);
                 } finally {
@@ -136,11 +135,10 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                 query.k("user_availability_id", availabilityIds.keySet());
                 final xk.b_2 cursor = (xk.b_2) query.f(context.getContentResolver());
 
-                final org.chalup.microorm.DaoAdapter slotFunction = DatabaseTypeAdapters.adapters.a(UserAvailabilitySlot.class);
                 try {
                     final ArrayList list = new ArrayList<>();
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(slotFunction.fromCursor(cursor, slotFunction.createInstance()));
+                        list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, UserAvailabilitySlot.class));
                     }
                     slots = FluentIterable.from(list);
                 } finally {
@@ -194,7 +192,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                 // An owner with no matching team row gets a null value here.
                 builder.put(owner, value);
             }
-            return builder.a(false);
+            return builder.buildKeepingLast();
         }
     }
 }

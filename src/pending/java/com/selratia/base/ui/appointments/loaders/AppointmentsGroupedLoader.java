@@ -38,12 +38,11 @@ public final class AppointmentsGroupedLoader extends UriObserverLoader {
         // on this.
         query.d = "start_at DESC";
         final xk.b_2 cursor = (xk.b_2) query.g(c_4);
-        final org.chalup.microorm.DaoAdapter appointmentFunction = DatabaseTypeAdapters.adapters.a(AppointmentOwner.class);
         final FluentIterable appointments;
         try {
             final ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(appointmentFunction.fromCursor(cursor, appointmentFunction.createInstance()));
+                list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, AppointmentOwner.class));
             }
             appointments = FluentIterable.from(list);
         } finally {

@@ -105,12 +105,11 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            final CursorMapper inviteeMapper = microOrm.getAdapter(AppointmentInvitee.class);
             final FluentIterable invitees;
             try {
                 final ArrayList list = new ArrayList<>();
                 for (int i = 0; inviteesCursor.moveToPosition(i); i++) {
-                    list.add(inviteeMapper.fill(inviteesCursor, inviteeMapper.newInstance()));
+                    list.add(microOrm.fromCursor(inviteesCursor, AppointmentInvitee.class));
                 }
                 invitees = FluentIterable.from(list);
             } finally {
@@ -142,12 +141,11 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            final CursorMapper contextMapper = microOrm.getAdapter(AppointmentContext.class);
             final FluentIterable contexts;
             try {
                 final ArrayList list = new ArrayList<>();
                 for (int i = 0; contextsCursor.moveToPosition(i); i++) {
-                    list.add(contextMapper.fill(contextsCursor, contextMapper.newInstance()));
+                    list.add(microOrm.fromCursor(contextsCursor, AppointmentContext.class));
                 }
                 contexts = FluentIterable.from(list);
             } finally {
@@ -175,12 +173,11 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            final CursorMapper geolocationMapper = microOrm.getAdapter(GeolocationData.class);
             final FluentIterable geolocations;
             try {
                 final ArrayList list = new ArrayList<>();
                 for (int i = 0; geolocationCursor.moveToPosition(i); i++) {
-                    list.add(geolocationMapper.fill(geolocationCursor, geolocationMapper.newInstance()));
+                    list.add(microOrm.fromCursor(geolocationCursor, GeolocationData.class));
                 }
                 geolocations = FluentIterable.from(list);
             } finally {

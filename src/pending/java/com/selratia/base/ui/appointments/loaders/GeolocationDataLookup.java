@@ -35,11 +35,10 @@ public final class GeolocationDataLookup {
 
                 final xk.b_2 cursor = (xk.b_2) query.g(context);
 
-                final org.chalup.microorm.DaoAdapter geolocationFunction = DatabaseTypeAdapters.adapters.a(GeolocationData.class);
                 try {
                     final ArrayList list = new ArrayList<>();
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(geolocationFunction.fromCursor(cursor, geolocationFunction.createInstance()));
+                        list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, GeolocationData.class));
                     }
                     locations = FluentIterable.from(list);
                 } finally {

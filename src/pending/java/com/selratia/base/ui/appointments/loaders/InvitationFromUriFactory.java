@@ -69,12 +69,11 @@ public final class InvitationFromUriFactory implements Function {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
 
-                final org.chalup.microorm.DaoAdapter emailModelFunction = orm.getAdapter(ContactsLookupContext.InvitableEmailModel.class);
                 final FluentIterable contacts;
                 try {
                     final ArrayList list = new ArrayList<>();
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(emailModelFunction.fromCursor(cursor, emailModelFunction.createInstance()));
+                        list.add(orm.fromCursor(cursor, ContactsLookupContext.InvitableEmailModel.class));
                     }
                     contacts = FluentIterable.from(list);
                 } finally {
@@ -109,12 +108,11 @@ public final class InvitationFromUriFactory implements Function {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
 
-                final org.chalup.microorm.DaoAdapter contactFunction = DatabaseTypeAdapters.adapters.a(Account2.class);
                 final FluentIterable contacts;
                 try {
                     final ArrayList list = new ArrayList<>();
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(contactFunction.fromCursor(cursor, contactFunction.createInstance()));
+                        list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, Account2.class));
                     }
                     contacts = FluentIterable.from(list);
                 } finally {

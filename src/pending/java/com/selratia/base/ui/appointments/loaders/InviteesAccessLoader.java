@@ -19,7 +19,6 @@ import cursors.SafeCursor;
 import cursors.SortOrder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
@@ -63,17 +62,16 @@ public final class InviteesAccessLoader extends Lambda implements Function0<Perm
             final ContentResolverHolder resolver = loader.resolver;
             final Set<Long> contactLocalIds = invitees.getContactLocalIds();
             final QueryBuilder builder = new QueryBuilder(ProviderContract.ContactUris.CONTENT_URI);
-            final MicroOrm microOrm = ModelRegistry.MICRO_ORM;
+            final MicroOrm microOrm = ModelRegistry.adapters;
             final String[] projection = microOrm.getProjection(ContactOwnerId.class);
             builder.projection(Arrays.copyOf(projection, projection.length));
             builder.whereIn("_id", contactLocalIds);
             final CursorWrapper cursor = (SafeCursor) builder.query(resolver.contentResolver);
-            final DaoAdapter adapter = microOrm.getAdapter(ContactOwnerId.class);
             final FluentIterable rows;
             try {
                 final ArrayList list = new ArrayList<>();
                 for (int i = 0; cursor.moveToPosition(i); i++) {
-                    list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                    list.add(microOrm.fromCursor(cursor, ContactOwnerId.class));
                 }
                 rows = FluentIterable.from(list);
             } finally {

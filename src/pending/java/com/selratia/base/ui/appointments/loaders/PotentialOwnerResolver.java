@@ -29,7 +29,6 @@ import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.NoWhenBranchMatchedException;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 import reactive.ReactiveSingle;
@@ -203,7 +202,7 @@ public final class PotentialOwnerResolver {
         } else {
             final Uri uri = CurrentUserTable.buildUri(null, null, null, null, 11);
             final QueryBuilder builder = new QueryBuilder(uri);
-            final MicroOrm microOrm = ModelRegistry.MICRO_ORM;
+            final MicroOrm microOrm = ModelRegistry.adapters;
             final String[] projection = microOrm.getProjection(UserInfo.class);
             builder.projection(Arrays.copyOf(projection, projection.length));
             // The current user is always left out of the result.
@@ -212,13 +211,12 @@ public final class PotentialOwnerResolver {
                 builder.whereIn("id", ids);
             }
             final CursorWrapper cursor = (SafeCursor) builder.query(resolver.contentResolver);
-            final DaoAdapter adapter = microOrm.getAdapter(UserInfo.class);
             final FluentIterable rows;
             try {
                 final ArrayList list = new ArrayList<>();
                 // The cursor is closed in finally even if mapping a row fails.
                 for (int i = 0; cursor.moveToPosition(i); i++) {
-                    list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                    list.add(microOrm.fromCursor(cursor, UserInfo.class));
                 }
                 rows = FluentIterable.from(list);
             } finally {

@@ -11,7 +11,7 @@ import app.api.ComposeEmailSection;
 import query.QueryBuilder;
 import kotlin.Pair;
 import provider.uris.CurrentUserTable;
-import provider.uris.PermissionFilter;
+import provider.uris.UsersQueryParams.PermissionFilter;
 
 /**
  * Decides whether the reassign feature has anything to work with, by checking for any user other
@@ -29,7 +29,7 @@ public final class ReassignFeatureAvailability {
         // Without the on-behalf preset the answer is always false and no query runs.
         if (CursorHelpers.isInPresetSet(ComposeEmailSection.APPOINTMENTS_ON_BEHALF)) {
             final Uri currentUserUri = CurrentUserTable.buildUri(null, null,
-                    PermissionFilter.Factory.INSTANCE.of(
+                    PermissionFilter.Factory.of(
                             new Pair<>(PermissionAction.READ, PermissionItemType.CONTACTS),
                             new Pair<>(PermissionAction.READ, PermissionItemType.LEADS),
                             new Pair<>(PermissionAction.READ, PermissionItemType.DEALS)), null, 11);

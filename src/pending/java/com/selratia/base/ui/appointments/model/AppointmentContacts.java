@@ -50,14 +50,13 @@ public final class AppointmentContacts {
             final ValueMapper mapper = UriQueryUtils.limitFunction;
             query.k("_id", new Collections2.b_2<>(relatedIds, mapper));
             final CursorWrapper cursor = (xk.b_2) query.f(resolver);
-            final org.chalup.microorm.DaoAdapter rowMapper = orm.getAdapter(ContactRow.class);
             FluentIterable rows;
             try {
                 final ArrayList list = new ArrayList<>();
                 // Walks the cursor by position until moveToPosition fails. The finally block
                 // closes the cursor even if mapping a row throws.
                 for (; cursor.moveToPosition(position); position++) {
-                    list.add(rowMapper.fromCursor(cursor, rowMapper.createInstance()));
+                    list.add(orm.fromCursor(cursor, ContactRow.class));
                 }
                 rows = FluentIterable.from(list);
             } finally {

@@ -31,7 +31,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import filter.ui.MultiFunction;
 
-import org.chalup.microorm.DaoAdapter;
 
 import query.QueryBuilder;
 import query.SelectionBuilder;
@@ -138,7 +137,7 @@ public final class AppointmentSyriFenLoader extends UriObserverLoader {
      */
     public final OwnerResources queryOwnerResources() {
         QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.EventUris.CONTENT_URI);
-        DaoAdapter adapters = DatabaseTypeAdapters.MAPPER;
+        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.MAPPER;
         String[] projection = adapters.getProjection(OwnerResources.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         Long ownerId = this.ownerId;

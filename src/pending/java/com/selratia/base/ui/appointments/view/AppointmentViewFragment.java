@@ -66,12 +66,12 @@ import app.appointments.ui.MenuItemListener;
 
 import model.CustomizableModel;
 
-import operations.BatchOperations2;
-import operations.ContentBuilderFactory;
-import operations.ContentOperation;
-import operations.ContentUpdate;
-import operations.ContentValuesHelper;
-import operations.DeleteBuilder;
+import contentops.BatchOperations2;
+import contentops.ContentBuilderFactory;
+import contentops.ContentOperation;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
 import operations.OperationApplier;
 
 import reactive.EventStream;

@@ -79,7 +79,7 @@ public final class BookingProductsModel implements ContactSource {
                     selectionBuilder.where("provider_id=?", new Long[]{bookingProductsInfo.getProviderId()});
                 }
                 selectionBuilder.where("product_template_id=?", new String[]{bookingProductsInfo.getProductTemplateId()});
-                MicroOrm microOrm = ModelRegistry.microOrm;
+                MicroOrm microOrm = ModelRegistry.adapters;
                 // The projection is exactly the columns the ORM maps for Product2, so each row can
                 // be read back into a Product2 by the callback.
                 String[] aliasedProjection = microOrm.getProjection(Product2.class);

@@ -24,7 +24,7 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import app.feed.ui.CallbackAdapter;
 
@@ -82,7 +82,7 @@ public final class BookingProductsPresenter implements Startable {
 
         @Override
         public final int hashCode() {
-            int iHashLong = DispatchAdapter.hashLong(this.sellingPrice.hashCode() * 31, 31, this.localId);
+            int iHashLong = Builders.hashObject(this.localId, this.sellingPrice.hashCode() * 31, 31);
             return this.name.hashCode() + iHashLong;
         }
 
@@ -93,7 +93,7 @@ public final class BookingProductsPresenter implements Startable {
             sb2.append(", localId=");
             sb2.append(this.localId);
             sb2.append(", name=");
-            return DispatchAdapter.joinString(sb2, this.name, ')');
+            return Builders.appendClosing(sb2, this.name, ')');
         }
     }
 

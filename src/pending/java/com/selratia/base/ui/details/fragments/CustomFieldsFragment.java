@@ -65,7 +65,6 @@ import loaders.QueryLoader;
 
 import mappers.MaybeMapper;
 
-import org.chalup.microorm.DaoAdapter;
 
 import customfields.columns.CustomFieldProjections;
 
@@ -155,7 +154,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                 uris.add(data);
             }
 
-            final DaoAdapter entityMapper = DatabaseTypeAdapters.adapters;
+            final org.chalup.microorm.MicroOrm entityMapper = DatabaseTypeAdapters.adapters;
             final MaybeMapper entityMaybeMapper = Bindings.newBinding(entityMapper, entityMapper, CustomField.class);
             final QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(),
                     selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
@@ -262,7 +261,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
         Object[] selectionArgs = new Object[0];
         QueryBuilder builder = (QueryBuilder) query.first;
         builder.where("value IS NOT NULL", selectionArgs);
-        DaoAdapter entityMapper = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm entityMapper = DatabaseTypeAdapters.adapters;
         MaybeMapper entityMaybeMapper = Bindings.newBinding(entityMapper, entityMapper,
                 CustomFieldValueFactory.CustomFieldWithValueData.class);
         return new QueryLoader<List<CustomFieldValueFactory.CustomFieldWithValueData>>(builder.build(),

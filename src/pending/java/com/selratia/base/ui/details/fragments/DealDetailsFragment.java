@@ -505,7 +505,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     ValueMapper emailsMapper = new ValueMapper(27);
     int bufferSize = io.reactivex.Flowable.bufferSize();
     // Mapped email values are delivered on the main thread because the consumer updates views.
-    gu.e_2 emailsDisposable = FlowableOps.subscribeLogging(emails.r(emailsMapper, bufferSize, bufferSize).y(rxSchedulers.mainThread(), bufferSize), new DealInfoConsumer(this, 0));
+    gu.e_2 emailsDisposable = FlowableOps.subscribeLogging(emails.flatMap(emailsMapper, false, bufferSize, bufferSize).observeOn(rxSchedulers.mainThread(), false, bufferSize), new DealInfoConsumer(this, 0));
     qt.a_2 disposableSet = disposables;
     disposableSet.b(emailsDisposable);
     TaggedFunction statesSource = callsToActionStates;
@@ -689,13 +689,12 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       } catch (RemoteException e) {
         throw new RuntimeException("Unexpected exception: ", e);
       }
-      org.chalup.microorm.DaoAdapter schemaAdapter = microOrm.getAdapter(ResourceSchema.class);
       FluentIterable schemas;
       try {
         ArrayList schemaList = new ArrayList<>();
         // Rows are read until moveToPosition fails, so an empty result gives an empty schema list.
         for (int position = 0; schemaCursor.moveToPosition(position); position++) {
-          schemaList.add(schemaAdapter.fromCursor(schemaCursor, schemaAdapter.createInstance()));
+          schemaList.add(microOrm.fromCursor(schemaCursor, ResourceSchema.class));
         }
         schemas = FluentIterable.from(schemaList);
       } finally {

@@ -65,7 +65,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.common.collect.ImmutableList;
 
-import content.ContentUpdate;
+import contentops.ContentUpdate;
 import content.ContentValuesUtils;
 import content.ResolverOperations;
 import query.SelectionBuilder;
@@ -94,7 +94,7 @@ import java.util.Objects;
 import app.gathering.loaders.LeadSavedUnqualifiedReasonConfig;
 import app.gathering.loaders.LoaderHolder;
 
-import metrics.Analytics;
+import analytics.Analytics;
 import metrics.AnalyticsEvents;
 
 import app.visits.minimap.MinimapActivityHolder;
@@ -256,7 +256,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
                 if (reasonId != null) {
-                    holder.analytics.log(LeadSavedUnqualifiedReasonConfig.EVENT);
+                    holder.analytics.logEvent(LeadSavedUnqualifiedReasonConfig.EVENT);
                 }
                 if (resultCode == Activity.RESULT_OK) {
                     final Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.layout_with_toolbar), R.string.add_reason_note_snackbar_title, Snackbar.LENGTH_LONG);
@@ -332,7 +332,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                         final AnalyticsEvents.ScreenViewed screenEvent = new AnalyticsEvents.ScreenViewed(
                                 AnalyticsEvent.Screen.LeadEnteredUnqualifiedReasonModal, GatheringContext.Source.UI);
                         final FragmentActivity activity = getActivity();
-                        holder.analytics.report(screenEvent, activity);
+                        holder.analytics.dispatch(screenEvent, activity);
                         // While the reason dialog is open the status write is marked dont-sync.
                         // The dialog result in onActivityResult then writes the final status,
                         // reason and modified flag.
@@ -352,7 +352,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 values.putNull("unqualify_reason_id");
                 ContentValuesUtils.put(values, Boolean.TRUE, "modified_flag");
                 update.execute(getActivity());
-                analytics.report(new LeadStatusChangedEvent(status.getName(), status.isUnqualified(), LeadChangeEvent.LeadChangeSource.INFO_TAB), getActivity());
+                analytics.dispatch(new LeadStatusChangedEvent(status.getName(), status.isUnqualified(), LeadChangeEvent.LeadChangeSource.INFO_TAB), getActivity());
             }
         }
     }

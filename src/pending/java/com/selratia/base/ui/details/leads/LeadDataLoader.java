@@ -74,14 +74,13 @@ public final class LeadDataLoader extends Lambda implements Function1 {
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                org.chalup.microorm.DaoAdapter mapper = entityStore.getAdapter(LeadAddress.class);
                 FluentIterable addresses;
                 try {
                     ArrayList list = new ArrayList<>();
                     // Reads every row until moveToPosition fails; an empty cursor yields an empty
                     // list.
                     for (; wrapper.moveToPosition(position); position++) {
-                        list.add(mapper.fromCursor(wrapper, mapper.createInstance()));
+                        list.add(entityStore.fromCursor(wrapper, LeadAddress.class));
                     }
                     addresses = FluentIterable.from(list);
                 } finally {
@@ -125,12 +124,11 @@ public final class LeadDataLoader extends Lambda implements Function1 {
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                org.chalup.microorm.DaoAdapter mapper = entityStore.getAdapter(LeadContactData.class);
                 FluentIterable contacts;
                 try {
                     ArrayList list = new ArrayList<>();
                     for (; wrapper.moveToPosition(position); position++) {
-                        list.add(mapper.fromCursor(wrapper, mapper.createInstance()));
+                        list.add(entityStore.fromCursor(wrapper, LeadContactData.class));
                     }
                     contacts = FluentIterable.from(list);
                 } finally {

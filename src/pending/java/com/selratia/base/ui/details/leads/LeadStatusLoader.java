@@ -57,14 +57,13 @@ public final class LeadStatusLoader extends Lambda implements Function1 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        org.chalup.microorm.DaoAdapter mapper = entityStore.getAdapter(LeadStatusData.class);
         FluentIterable statuses;
         try {
             ArrayList list = new ArrayList<>();
             // Rows are read until moveToPosition fails, and the cursor is always closed in
             // finally.
             for (int position = 0; wrapper.moveToPosition(position); position++) {
-                list.add(mapper.fromCursor(wrapper, mapper.createInstance()));
+                list.add(entityStore.fromCursor(wrapper, LeadStatusData.class));
             }
             statuses = FluentIterable.from(list);
         } finally {

@@ -15,7 +15,6 @@ import com.selratia.base.util.ParcelExtensionsKt;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
 import app.agenda.Builders;
-import app.database2.DispatchAdapter;
 import checks.Checks;
 
 import java.util.List;
@@ -129,7 +128,7 @@ public final class BaseIxtaBexDialogHandlerFragment extends Fragment {
         }
 
         public int hashCode() {
-            return Boolean.hashCode(this.isMasterList) + ((this.status.hashCode() + DispatchAdapter.hashLong(Long.hashCode(this.localId) * 31, 31, this.serverId)) * 31);
+            return Boolean.hashCode(this.isMasterList) + ((this.status.hashCode() + Builders.hashObject(this.serverId, Long.hashCode(this.localId) * 31, 31)) * 31);
         }
 
         public final boolean isMasterList() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import parceling.ParcelReader;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * A picked point together with its optional address parts; only coordinates is required, and every
@@ -153,7 +153,7 @@ public final class LocationPickerMvp$CoordinatesAddressInfo implements BaseParce
         sb.append(", formattedAddress=");
         sb.append(this.formattedAddress);
         sb.append(", shortAddress=");
-        return DispatchAdapter.joinString(sb, this.shortAddress, ')');
+        return Builders.appendClosing(sb, this.shortAddress, ')');
     }
 
     @Override

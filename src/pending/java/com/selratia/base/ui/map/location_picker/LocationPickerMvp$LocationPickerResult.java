@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import parceling.ParcelReader;
 
-import app.adapters.DispatchFunction;
+import app.agenda.Builders;
 
 /**
  * The picker's answer passed back in an Intent; coordinates and target are required, and info is
@@ -126,7 +126,7 @@ public final class LocationPickerMvp$LocationPickerResult implements BaseParcela
         }
         // Fields are folded in the order coordinates, info, the two flags, then target; a null
         // info adds 0.
-        return this.target.hashCode() + DispatchFunction.hashBoolean(DispatchFunction.hashBoolean((hashCode + i) * 31, 31, this.ioErrorShown), 31, this.nonIoErrorShown);
+        return this.target.hashCode() + Builders.hashBoolean(Builders.hashBoolean((hashCode + i) * 31, 31, this.ioErrorShown), 31, this.nonIoErrorShown);
     }
 
     @Override

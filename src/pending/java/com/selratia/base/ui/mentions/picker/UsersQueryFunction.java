@@ -67,13 +67,12 @@ public final class UsersQueryFunction extends Lambda implements Function1 {
         queryBuilder.orderBy = "name COLLATE LOCALIZED";
         contentResolver = usersFetcher.contentResolver;
         SafeCursor cursor = (SafeCursor) queryBuilder.query(contentResolver);
-        org.chalup.microorm.DaoAdapter mapper = microOrm.getAdapter(UsersFetcher.UserData.class);
         cursor.getClass();
         // The cursor is closed on both the normal path and the error path.
         try {
             ArrayList list = new ArrayList<>();
             while (cursor.moveToNext()) {
-                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                list.add(microOrm.fromCursor(cursor, UsersFetcher.UserData.class));
             }
             FluentIterable users = FluentIterable.from(list);
             cursor.close();

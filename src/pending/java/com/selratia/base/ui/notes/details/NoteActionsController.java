@@ -7,8 +7,8 @@ import com.selratia.base.gathering.GatheringContext;
 import eventschema.InteractionEvents;
 import kotlin.jvm.internal.Intrinsics;
 import app.analytics.GatheringReporter;
-import tracking.Analytics;
-import tracking.AnalyticsEvents;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
 
 /**
  * Reports note interactions: selecting a note goes to the gathering reporter, dismissing goes to
@@ -43,6 +43,6 @@ public final class NoteActionsController implements NoteSelectionListener {
     public void onDismiss() {
         // Dismissal is tracked under the "note_deleted" event name with a DELETE action of UI
         // interaction type.
-        analytics.track(new AnalyticsEvents.AnalyticsEvent(new AnalyticsEvents.EventName("note_deleted"), new AnalyticsEvents.EventPayload(InteractionEvents.Action.DELETE, GatheringContext.InteractionType.UI)), this.activity);
+        analytics.track(new AnalyticsEvent.CombinedEvent(new AnalyticsEvent.EventName("note_deleted"), new AnalyticsEvent.EventPayload(InteractionEvents.Action.DELETE, GatheringContext.InteractionType.UI)), this.activity);
     }
 }

@@ -16,9 +16,9 @@ import com.selratia.base.util.HasId;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.TagSync;
 
-import dbutil.BatchOperations;
-import dbutil.BatchOperations2;
-import dbutil.ContentValuesHelper;
+import contentops.BatchOperations;
+import contentops.BatchOperations2;
+import contentops.ContentValuesHelper;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 

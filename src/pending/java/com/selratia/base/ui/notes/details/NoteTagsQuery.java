@@ -21,7 +21,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.chalup.microorm.DaoAdapter;
 
 import java.util.ArrayList;
 
@@ -61,14 +60,13 @@ public final class NoteTagsQuery extends Lambda implements Function1 {
         }
         // The mapper is looked up after the query succeeds, and the cursor is closed in finally,
         // even if mapping throws.
-        DaoAdapter mapper = activitiesRepository.queryFactory.mapperFor(TagData.class);
         try {
             ArrayList arrayList = new ArrayList();
             int position = 0;
             // Walks the cursor by absolute position until moveToPosition fails. An empty cursor
             // gives an empty list.
             while (wrapper.moveToPosition(position)) {
-                arrayList.add(mapper.fromCursor(wrapper, mapper.createInstance()));
+                arrayList.add(activitiesRepository.queryFactory.fromCursor(wrapper, TagData.class));
                 position++;
             }
             return FluentIterable.from(arrayList);

@@ -13,8 +13,8 @@ import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
 
-import contentbuilder.ContentBuilderFactory;
-import contentbuilder.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentValuesHelper;
 import contentbuilder.InsertBuilder;
 import contentbuilder.UpdateBuilder;
 import app.dispatch2.DispatchLambda;

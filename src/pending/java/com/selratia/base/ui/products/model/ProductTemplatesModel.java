@@ -7,9 +7,8 @@ import org.chalup.microorm.annotations.Embedded;
 import com.selratia.base.api.model.ProductTemplate;
 import com.selratia.base.api.model.ProductTemplatePrice;
 import com.selratia.base.util.LoaderObservable;
-import app.adapters.DispatchFunction;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Holds the loader observable for product templates. The ids provider is accepted by the
@@ -65,7 +64,7 @@ public final class ProductTemplatesModel {
         public final String toString() {
             // The label prints as localTemplateId even though the field is productTemplateLocalId,
             // so do not search logs for the field name.
-            return DispatchFunction.appendLong(new StringBuilder("ProductTemplatePriceInfo(price=").append(this.price).append(", localTemplateId="), this.productTemplateLocalId, ')');
+            return Builders.appendClosing(new StringBuilder("ProductTemplatePriceInfo(price=").append(this.price).append(", localTemplateId="), this.productTemplateLocalId, ')');
         }
     }
 
@@ -108,7 +107,7 @@ public final class ProductTemplatesModel {
             StringBuilder sb2 = new StringBuilder("TemplatesData(isLoading=");
             sb2.append(this.isLoading);
             sb2.append(", data=");
-            return DispatchAdapter.joinList(sb2, this.data, ')');
+            return Builders.appendClosing(sb2, this.data, ')');
         }
     }
 

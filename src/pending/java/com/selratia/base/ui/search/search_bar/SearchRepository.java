@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function1;
 
 import app.engage.sequencepicker.DispatchingCallback;
 
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import kotlin.collections.CollectionsKt;
@@ -46,9 +45,8 @@ public final class SearchRepository implements SearchSource {
             // A null or empty cursor yields an empty list, which the controller shows as the empty
             // state.
             if (cursor != null && cursor.moveToFirst()) {
-                DaoAdapter mapper = itemInjector.getAdapter(SearchItem.SearchDataItem.class);
                 do {
-                    arrayList.add(mapper.fromCursor(cursor, mapper.createInstance()));
+                    arrayList.add(itemInjector.fromCursor(cursor, SearchItem.SearchDataItem.class));
                 } while (cursor.moveToNext());
             }
             // While the provider reports still_loading, a placeholder is added so the UI can show

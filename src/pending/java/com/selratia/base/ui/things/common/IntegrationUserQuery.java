@@ -23,7 +23,6 @@ import java.util.Collections;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.chalup.microorm.DaoAdapter;
 
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -68,14 +67,13 @@ public final class IntegrationUserQuery extends Lambda implements Function1
         catch (RemoteException ex) {
             throw new RuntimeException("Unexpected exception: ", (Throwable)ex);
         }
-        final DaoAdapter adapter = loader.columnProvider.adapterFor(IntegrationUserLoader.IntegrationUser.class);
         final FluentIterable fluentIterable;
         try {
             final ArrayList list = new ArrayList<>();
             // Rows are read by position until moveToPosition fails, which also covers an empty
             // cursor.
             for (int i = 0; wrapper.moveToPosition(i); i++) {
-                list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
+                list.add(loader.columnProvider.fromCursor(wrapper, IntegrationUserLoader.IntegrationUser.class));
             }
             fluentIterable = FluentIterable.from(list);
         }

@@ -15,7 +15,6 @@ import com.google.common.collect.FluentIterable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import mw.CursorMapper;
 import kotlin.Unit;
 import cursors.SafeCursor;
 
@@ -42,7 +41,7 @@ public final class ContactLoader extends Lambda implements Function1 {
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection2 = new ProjectionBuilder();
         ThingsDataSources dependencies = this.dependencies;
-        String[] columnNames = dependencies.entityStore.getColumnNames(ResourceSchema.class);
+        String[] columnNames = dependencies.entityStore.getProjection(ResourceSchema.class);
         // The column names are copied before being added, so the projection never shares the
         // store's array.
         String[] copyOf = Arrays.copyOf(columnNames, columnNames.length);
@@ -64,13 +63,12 @@ public final class ContactLoader extends Lambda implements Function1 {
             // declare checked exceptions.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper mapper = dependencies.entityStore.getMapper(ResourceSchema.class);
         FluentIterable rows;
         try {
             ArrayList list = new ArrayList<>();
             // Walks positions from 0 until the move fails; an empty cursor yields an empty list.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                list.add(mapper.mapToList(safeCursor, mapper.getIndexes()));
+                list.add(dependencies.entityStore.fromCursor(safeCursor, ResourceSchema.class));
             }
             rows = FluentIterable.from(list);
         } finally {

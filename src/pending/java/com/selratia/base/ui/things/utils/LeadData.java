@@ -3,8 +3,7 @@ package com.selratia.base.ui.things.utils;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.utils.GeocodedAddress;
 import kotlin.jvm.internal.Intrinsics;
-import app.engage.DispatchingFunction;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.List;
 
@@ -194,7 +193,7 @@ public final class LeadData {
             hashCode = this.companyName.hashCode();
         }
         hashCode = (i + hashCode) * 31;
-        hashCode = DispatchAdapter.hashLong(hashCode, 31, statusId);
+        hashCode = Builders.hashObject(statusId, hashCode, 31);
         if (this.sourceId == null) {
             i = 0;
         } else {
@@ -265,7 +264,7 @@ public final class LeadData {
 
         // The description hash is folded in first, then ownerId goes through the long helper so
         // its high bits count.
-        hashCode = DispatchAdapter.hashLong((hashCode + i) * 31, 31, this.ownerId);
+        hashCode = Builders.hashObject(this.ownerId, (hashCode + i) * 31, 31);
 
         hashCode = (hashCode + (unqualifiedReasonId == null ? 0 : unqualifiedReasonId.hashCode())) * 31;
 
@@ -278,7 +277,7 @@ public final class LeadData {
         i = (hashCode + (industry == null ? 0 : industry.hashCode())) * 31;
 
         // header has no null branch because the constructor rejects null for it.
-        i = DispatchingFunction.combineHash(i, 31, header);
+        i = Builders.hashObject(header, i, 31);
 
         i = (i + (sourceName == null ? 0 : sourceName.hashCode())) * 31;
 
@@ -319,6 +318,6 @@ public final class LeadData {
         sb.append(", header=").append(this.header);
         sb.append(", sourceName=").append(this.sourceName);
         sb = sb.append(", tags=");
-        return DispatchAdapter.joinList(sb, this.tags, ')');
+        return Builders.appendClosing(sb, this.tags, ')');
     }
 }

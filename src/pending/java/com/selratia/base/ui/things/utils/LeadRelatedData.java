@@ -4,7 +4,7 @@ import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.utils.GeocodedAddress;
 import com.selratia.base.util.Optional;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.List;
 
@@ -69,6 +69,6 @@ public final class LeadRelatedData {
         sb.append(", geocodedAddress=");
         sb.append(this.geocodedAddress);
         sb.append(", tags=");
-        return DispatchAdapter.joinList(sb, this.tags, ')');
+        return Builders.appendClosing(sb, this.tags, ')');
     }
 }

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.voice.summary;
 
-import database.ContentValuesHelper;
+import contentops.ContentValuesHelper;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 

@@ -47,6 +47,6 @@ public final class AttributeSection {
         StringBuilder sb = new StringBuilder("SectionWithAttributes(sectionName=");
         sb.append((Object) null);
         sb.append(", attributes=");
-        return app.database2.DispatchAdapter.joinList(sb, this.attributes, ')');
+        return app.agenda.Builders.appendClosing(sb, this.attributes, ')');
     }
 }

@@ -49,7 +49,7 @@ public final class AvailableAttributeViewData {
      */
     @Override
     public final int hashCode() {
-        int hash = app.engage.DispatchingFunction.combineHash(this.supportedAttribute.hashCode() * 31, 31, this.name);
+        int hash = app.agenda.Builders.hashObject(this.name, this.supportedAttribute.hashCode() * 31, 31);
         return this.style.hashCode() + hash;
     }
 

@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.chalup.microorm.annotations.Column;
 import org.joda.time.DateTime;
 
-import providerutils.ContentBuilderFactory;
-import providerutils.ContentInsertBuilder;
-import providerutils.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 
 /**

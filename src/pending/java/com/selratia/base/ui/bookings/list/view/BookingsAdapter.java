@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.selratia.base.R;
 import com.selratia.base.ui.working_add_attribute.view.AttributeSelectionRelay;
 
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 
 import app.collectionutil.m_2;
 import kotlin.jvm.internal.Reflection;
@@ -235,7 +235,7 @@ public final class BookingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (viewType != 3) {
                     // Only types 1, 2 and 3 are produced by getItemViewType; any other value
                     // throws.
-                    throw new IllegalArgumentException(DispatchingFunction.prefixNumber(viewType, "Wrong view type: "));
+                    throw new IllegalArgumentException(Builders.concat("Wrong view type: ", viewType));
                 }
                 View inflate = layoutInflater.inflate(R.layout.recycler_list_header, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");

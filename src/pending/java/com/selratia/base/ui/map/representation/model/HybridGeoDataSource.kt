@@ -67,9 +67,15 @@ class HybridGeoDataSource(private val localSource: LocalMapDataRequest,
 
     }
 
-    private data class ClusteringInput(val clusterSize: Double,
+    data class ClusteringInput(val clusterSize: Double,
                                        val local: List<MapItem>,
                                        val remote: List<MapItem>)
+
+    object ClusteringInputFactory {
+        @Suppress("UNCHECKED_CAST")
+        fun create(clusterSize: Any?, local: Any?, remote: Any?): ClusteringInput =
+                ClusteringInput(clusterSize as Double, local as List<MapItem>, remote as List<MapItem>)
+    }
 
     fun observeMapItems(dataRequestSpecs: Observable<MapDataRequestSpec>): Observable<List<MapItem>> {
         /**
@@ -77,23 +83,23 @@ class HybridGeoDataSource(private val localSource: LocalMapDataRequest,
          * reclustering.
          */
         val viewPortObservable = dataRequestSpecs
-                .map { getClusterSizeForZoom(it.viewPortInfo) }
+                .map { ClusterGridTables.gridSizeForZoom(it.viewPortInfo) }
                 .distinctUntilChanged()
         /**
          * Used as the default value for the local source.
          */
         val currentMapItems = listOf<MapItem>()
         val localDataObservable = clusterSource.selectByFilter(
-                originalSource = dataRequestSpecs,
-                defaultValue = currentMapItems,
-                sequentialSource = {
+                dataRequestSpecs,
+                currentMapItems,
+                {
                     dataRequestSpecs
-                            .map(LocalMapDataRequestMapper)
+                            .map { LocalMapDataRequestMapper.INSTANCE.invoke(it) as LocalMapDataRequest.LocalMapDataRequestSpec }
                             .distinctUntilChanged()
                             .switchMap(localSource::observe)
                 }
         )
-        val remoteDataObservable: Observable<List<MapItem>> = clusterSource.selectRemote {
+        val remoteDataObservable: Observable<List<MapItem>> = clusterSource.observeHybridSmartLists {
             dataRequestSpecs.switchMap { observeMapItems(it) }
         }
 
@@ -108,13 +114,13 @@ class HybridGeoDataSource(private val localSource: LocalMapDataRequest,
                 ::ClusteringInput
         )
                 .observeOn(Schedulers.computation())
-                .map { clusterMapItems(it.local + it.remote, it.clusterSize) }
+                .map { MapItemClusterer.cluster(it.local + it.remote, it.clusterSize) }
     }
 
     data class MapDataRequestSpec(val viewPortInfo: ViewPortInfo,
                                   val entitySpecs: List<EntityTypeSpec>,
                                   val geoFilters: Operation,
-                                  val filtersState: FiltersState)
+                                  val filtersState: FilterState)
 
     /**
      * Each entity spec is loaded on the io scheduler, passed through error handling and state

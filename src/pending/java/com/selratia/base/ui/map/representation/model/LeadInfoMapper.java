@@ -32,24 +32,21 @@ public final class LeadInfoMapper implements Function {
                 Intrinsics.checkNotNullParameter(source, "this$0");
                 // The adapter is looked up for each row. A null row fails the non-null check at
                 // the next step.
-                org.chalup.microorm.DaoAdapter adapter = source.dataSource.a(LeadLocationRepository.ResultRow.class);
-                Object row = adapter.fromCursor(cursor, adapter.createInstance());
+                Object row = source.dataSource.fromCursor(cursor, LeadLocationRepository.ResultRow.class);
                 Intrinsics.checkNotNull(row);
                 return ((LeadLocationRepository.ResultRow) row).toResult();
             }
             case 1: {
                 LeadLocationRepository source = this.source;
                 Intrinsics.checkNotNullParameter(source, "this$0");
-                org.chalup.microorm.DaoAdapter adapter = source.dataSource.a(LeadLocationRepository.ResultRow.class);
-                Object row = adapter.fromCursor(cursor, adapter.createInstance());
+                Object row = source.dataSource.fromCursor(cursor, LeadLocationRepository.ResultRow.class);
                 Intrinsics.checkNotNull(row);
                 return ((LeadLocationRepository.ResultRow) row).toResult();
             }
             default: {
                 LeadLocationRepository source = this.source;
                 Intrinsics.checkNotNullParameter(source, "this$0");
-                org.chalup.microorm.DaoAdapter adapter = source.dataSource.a(LeadLocationRepository.RawLeadInfo.class);
-                Object row = adapter.fromCursor(cursor, adapter.createInstance());
+                Object row = source.dataSource.fromCursor(cursor, LeadLocationRepository.RawLeadInfo.class);
                 Intrinsics.checkNotNull(row);
                 LeadLocationRepository.RawLeadInfo rawLeadInfo = (LeadLocationRepository.RawLeadInfo) row;
 

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.LatLng;
 import filters.FilterQueryVisitor;
 import filters2.SmartFilterCodec;
 import app.geo.map.ViewPortInfo;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -138,7 +138,7 @@ public final class LeadLocationRepository implements LeadInfoSource, MarkerCount
         @Override
         public final int hashCode() {
             // Each field joins the hash in the same order as in equals; null fields add 0.
-            int hash = DispatchAdapter.hash(Long.hashCode(this.localId) * 31, 31, this.serverId);
+            int hash = Builders.hashObject(this.serverId, Long.hashCode(this.localId) * 31, 31);
             Long talvaVio = this.talvaVioId;
             int hashCode = (hash + (talvaVio == null ? 0 : talvaVio.hashCode())) * 31;
             Boolean unqualified = this.isUnqualified;

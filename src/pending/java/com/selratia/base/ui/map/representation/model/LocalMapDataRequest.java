@@ -1,12 +1,15 @@
 package com.selratia.base.ui.map.representation.model;
 
 import com.selratia.base.telderen.Operation;
+import com.selratia.base.ui.map.representation.MapItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.List;
+
+import rx.Observable;
 
 /**
  * Holds the providers used to build local map queries.
@@ -23,9 +26,9 @@ public final class LocalMapDataRequest {
         public final ClusterGridTables.ViewPort viewPort;
         public final List<HybridGeoDataSource.EntityTypeSpec> entitySpecs;
         public final Operation geoFilters;
-        public final AndroidDownloadNotifier filtersState;
+        public final FilterState filtersState;
 
-        public LocalMapDataRequestSpec(ClusterGridTables.ViewPort viewPort, List<HybridGeoDataSource.EntityTypeSpec> list, Operation operation, AndroidDownloadNotifier androidDownloadNotifier) {
+        public LocalMapDataRequestSpec(ClusterGridTables.ViewPort viewPort, List<HybridGeoDataSource.EntityTypeSpec> list, Operation operation, FilterState androidDownloadNotifier) {
             // geoFilters and filtersState must be non-null; viewPort and entitySpecs are not
             // checked here but hashCode dereferences viewPort.
             Intrinsics.f(operation, "geoFilters");
@@ -50,7 +53,7 @@ public final class LocalMapDataRequest {
 
         public final int hashCode() {
             // Combines fields with the usual 31 multiplier, in the same order as equals.
-            return this.filtersState.hashCode() + ((this.geoFilters.hashCode() + DispatchAdapter.hashList(this.viewPort.hashCode() * 31, 31, this.entitySpecs)) * 31);
+            return this.filtersState.hashCode() + ((this.geoFilters.hashCode() + Builders.hashObject(this.entitySpecs, this.viewPort.hashCode() * 31, 31)) * 31);
         }
 
         public final String toString() {
@@ -61,5 +64,9 @@ public final class LocalMapDataRequest {
     public LocalMapDataRequest(LocalObjectsSource localObjectsSource, ServerObjectsSource serverObjectsSource) {
         this.viewPortProvider = localObjectsSource;
         this.entitySpecProvider = serverObjectsSource;
+    }
+
+    public final Observable<List<MapItem>> observe(LocalMapDataRequestSpec spec) {
+        return (Observable<List<MapItem>>) new EntityTypeSpecsLoader(this).invoke(spec);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.geo.map.ViewPortInfo;
 
-import bounds.LatLngBoundsUtils;
+import app.map.bounds.GeoMath;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -31,11 +31,11 @@ public final class LocalMapDataRequestMapper extends Lambda implements Function1
     @Override
     public final Object invoke(Object obj) {
         HybridGeoDataSource.MapDataRequestSpec mapDataRequestSpec = (HybridGeoDataSource.MapDataRequestSpec) obj;
-        TreeMap paramsByZoom = ClusterGridTables.PARAMS_BY_ZOOM;
+        TreeMap paramsByZoom = ClusterGridTables.zoomRoundingMap;
         ViewPortInfo viewPortInfo = mapDataRequestSpec.viewPortInfo;
         Intrinsics.f(viewPortInfo, "<this>");
         // Parameters of the first zoom level at or above the current camera zoom
-        SortedMap map = ClusterGridTables.PARAMS_BY_ZOOM.tailMap(Float.valueOf(viewPortInfo.cameraPosition.zoom));
+        SortedMap map = ClusterGridTables.zoomRoundingMap.tailMap(Float.valueOf(viewPortInfo.cameraPosition.zoom));
         Intrinsics.checkNotNull(map);
         // tailMap is empty when the zoom exceeds every table key, so firstKey would then throw
         // NoSuchElementException.
@@ -53,8 +53,8 @@ public final class LocalMapDataRequestMapper extends Lambda implements Function1
             // Offset is whole kilometres converted to metres, e.g. 5 km becomes 5000 m around each
             // corner.
             float offsetInMeters = intValue * 1000.0F;
-            LatLngBounds northeastBounds = LatLngBoundsUtils.around(visibleBounds.northeast, offsetInMeters, offsetInMeters);
-            LatLngBounds southwestBounds = LatLngBoundsUtils.around(visibleBounds.southwest, offsetInMeters, offsetInMeters);
+            LatLngBounds northeastBounds = GeoMath.boundsAround(visibleBounds.northeast, offsetInMeters, offsetInMeters);
+            LatLngBounds southwestBounds = GeoMath.boundsAround(visibleBounds.southwest, offsetInMeters, offsetInMeters);
             LatLngBounds.Builder builder = LatLngBounds.builder();
             // Box spans from the padded northeast corner to the padded southwest corner, so the
             // visible region grows by the offset on every side.
@@ -70,7 +70,7 @@ public final class LocalMapDataRequestMapper extends Lambda implements Function1
         ClusterGridTables.ViewPort viewPort = new ClusterGridTables.ViewPort(latLngBounds, latLngBounds2, rounding, gridSize);
         List<HybridGeoDataSource.EntityTypeSpec> entitySpecs = mapDataRequestSpec.entitySpecs;
         Operation geoFilters = mapDataRequestSpec.geoFilters;
-        AndroidDownloadNotifier filtersState = mapDataRequestSpec.filtersState;
+        FilterState filtersState = mapDataRequestSpec.filtersState;
         return new LocalMapDataRequest.LocalMapDataRequestSpec(viewPort, entitySpecs, geoFilters, filtersState);
     }
 }

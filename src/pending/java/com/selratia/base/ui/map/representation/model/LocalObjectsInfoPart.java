@@ -1,7 +1,7 @@
 package com.selratia.base.ui.map.representation.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 
 import java.util.Set;
 
@@ -42,6 +42,6 @@ public final class LocalObjectsInfoPart {
         StringBuilder sb2 = new StringBuilder("LocalObjectsInfoPart(type=");
         sb2.append(this.type);
         sb2.append(", serverIds=");
-        return DispatchingFunction.appendSetAndChar(sb2, this.serverIds, ')');
+        return Builders.appendClosing(sb2, this.serverIds, ')');
     }
 }

@@ -100,7 +100,7 @@ public final class MapDataProvider implements EntityTypeSpecsSource {
                         otherFiters
                 ));
 
-                final AndroidDownloadNotifier filterState = filters.filtersState;
+                final FilterState filterState = filters.filtersState;
                 return new EntityTypeSpecs(entitySpecs, geoFilters, filterState);
             }
 

@@ -16,9 +16,9 @@ public interface MapFiltersProvider {
     public static final class MapFilters {
         public final Operation geoFilters;
         public final Operation otherFilters;
-        public final AndroidDownloadNotifier filtersState;
+        public final FilterState filtersState;
 
-        public MapFilters(Operation operation, Operation operation2, AndroidDownloadNotifier androidDownloadNotifier) {
+        public MapFilters(Operation operation, Operation operation2, FilterState androidDownloadNotifier) {
             Intrinsics.f(operation, "geoFilters");
             Intrinsics.f(operation2, "otherFilters");
             Intrinsics.f(androidDownloadNotifier, "filtersState");

@@ -74,9 +74,9 @@ class MapOperationsPresenterModel(fetcher: QuadeNexStateFetcher,
         override fun invoke(currentOperation: Operation, initialOperation: Operation): MapFiltersProvider.MapFilters {
             val (current, initial) = splitOperation(currentOperation)
             val filtersState = when {
-                currentOperation == NoOp -> DownloadState.EMPTY
-                currentOperation == initialOperation -> DownloadState.DEFAULT
-                else -> DownloadState.APPLIED
+                currentOperation == NoOp -> FilterState.EMPTY
+                currentOperation == initialOperation -> FilterState.DEFAULT
+                else -> FilterState.APPLIED
             }
             return MapFiltersProvider.MapFilters(current, initial, filtersState)
         }

@@ -3,7 +3,6 @@ package com.selratia.base.ui.map.settings.model;
 import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 
-import app.adapters.DispatchFunction;
 
 import app.attributes3.CardsSource;
 
@@ -35,7 +34,7 @@ import op.ParcelReader;
 
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Model for the map settings screen. It combines the visit mode preference, the lead working lists
@@ -145,7 +144,7 @@ public final class MapSettingsRepository implements MapSettingsContract {
 
         @Override
         public final int hashCode() {
-            return leadSolleVio.hashCode() + DispatchFunction.hashBoolean(Boolean.hashCode(visitsOnAccount)*31, 31, mapVisitMode);
+            return leadSolleVio.hashCode() + Builders.hashBoolean(Boolean.hashCode(visitsOnAccount)*31, 31, mapVisitMode);
         }
 
         @Override
@@ -167,7 +166,7 @@ public final class MapSettingsRepository implements MapSettingsContract {
             stringBuilder.append(", mapVisitMode=");
             stringBuilder.append(this.mapVisitMode);
             stringBuilder.append(", leadSolleVio=");
-            return DispatchAdapter.joinList(stringBuilder, this.leadSolleVio, ')');
+            return Builders.appendClosing(stringBuilder, this.leadSolleVio, ')');
         }
     }
 

@@ -11,7 +11,7 @@ import com.selratia.base.ui.things.edit.model.GeolocationUpdater;
 import com.selratia.base.ui.things.utils.ValueExtensionsKt;
 
 import app.contactedit.di.ContactEditEvent;
-import database.BatchOperations2;
+import contentops.BatchOperations2;
 import geolocation.Geolocation2;
 
 import java.util.Map;

@@ -26,7 +26,7 @@ import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditParams
 import com.selratia.base.ui.things.contactedit.ContactFieldIdentifier
 import com.selratia.base.ui.things.edit.model.EditAction
-import com.selratia.base.ui.things.edit.model.FieldError
+import com.selratia.base.ui.things.edit.model.FieldError3 as FieldError
 import com.selratia.base.ui.things.edit.model.FieldEventSource
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue
@@ -316,7 +316,7 @@ class ContactEditFieldsModel(
                             } else {
                                 LocationPickerTarget.Entity.PERSON
                             },
-                            LocationPickerTarget.ActionType.EDIT_PRIMARY_ADDRESS
+                            LocationPickerTarget.Mode.EDIT_PRIMARY_ADDRESS
                         )
                     )
                     // The initial camera is set only when the current address has coordinates, at

@@ -37,11 +37,11 @@ public final class ContactEditHandlers {
             FieldError3.FieldKey fieldKey = (FieldError3.FieldKey) fieldError;
             return ((ContactEditEvent) fieldKey.key) instanceof ContactEditEvent.SalesAccountCustomFieldEvent;
         } else if (fieldError instanceof FieldError3.DateChange) {
-            return ((ContactEditEvent) ((FieldError3.DateChange) fieldError).key) instanceof ContactEditEvent.SalesAccountCustomFieldEvent;
+            return ((ContactEditEvent) ((FieldError3.DateChange) fieldError).id) instanceof ContactEditEvent.SalesAccountCustomFieldEvent;
         } else {
             if (fieldError instanceof FieldError3.AddressChange) {
                 FieldError3.AddressChange addressChange = (FieldError3.AddressChange) fieldError;
-                return ((ContactEditEvent) addressChange.key) instanceof ContactEditEvent.SalesAccountCustomFieldEvent && addressChange.part == FieldError3.AddressChange.AddressPart.COUNTRY;
+                return ((ContactEditEvent) addressChange.id) instanceof ContactEditEvent.SalesAccountCustomFieldEvent && addressChange.part == FieldError3.AddressChange.AddressPart.COUNTRY;
             } else if (fieldError instanceof FieldError3.UnsupportedChange) {
                 // Unsupported changes never match.
                 return false;

@@ -9,7 +9,7 @@ import com.selratia.base.ui.things.edit.model.DataType
 import com.selratia.base.ui.things.edit.model.FieldEnabledState
 import com.selratia.base.ui.things.edit.model.FieldError
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
-import com.selratia.base.ui.things.edit.model.FieldIdentifier
+import com.selratia.base.ui.things.edit.model.FieldError3 as FieldIdentifier
 import com.selratia.base.ui.things.edit.model.FieldLabel
 import com.selratia.base.ui.things.edit.model.FieldMessage
 import com.selratia.base.ui.things.edit.model.FieldSpec
@@ -350,7 +350,7 @@ class ContactFieldStateBuilder(
                                     }
                                 listOf(
                                     FormFieldData.TextFieldData(
-                                        FieldIdentifier.FieldGroup(ContactFieldGroups.addressFields.toSet()),
+                                        FieldIdentifier.UnsupportedChange(ContactFieldGroups.addressFields.toSet()),
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_hint),
                                         AddressFormatter.formatAddress(address, "\n"),
                                         lens = null,
@@ -478,7 +478,7 @@ class ContactFieldStateBuilder(
                                     }
                                 listOf(
                                     FormFieldData.TextFieldData(
-                                        FieldIdentifier.FieldGroup(ContactFieldGroups.billingAddressFields.toSet()),
+                                        FieldIdentifier.UnsupportedChange(ContactFieldGroups.billingAddressFields.toSet()),
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_hint),
                                         AddressFormatter.formatAddress(address, "\n"),
                                         lens = null,
@@ -610,7 +610,7 @@ class ContactFieldStateBuilder(
                                     }
                                 listOf(
                                     FormFieldData.TextFieldData(
-                                        FieldIdentifier.FieldGroup(ContactFieldGroups.shippingAddressFields.toSet()),
+                                        FieldIdentifier.UnsupportedChange(ContactFieldGroups.shippingAddressFields.toSet()),
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_hint),
                                         AddressFormatter.formatAddress(address, "\n"),
                                         lens = null,

@@ -4,7 +4,7 @@ import rx.Observable
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.EditModel
-import com.selratia.base.ui.things.edit.model.FieldViewIdentifier
+import com.selratia.base.ui.things.edit.model.FieldError3 as FieldViewIdentifier
 import com.selratia.base.ui.things.edit.model.FilteringResult
 import com.selratia.base.ui.things.edit.model.FormValidation
 import com.selratia.base.ui.things.edit.model.RequiredField

@@ -117,7 +117,7 @@ public final class ContactSaveListener implements EditFormListener<ContactEditEv
             } else {
                 throw new NoWhenBranchMatchedException();
             }
-            AnalyticsEvent.NamedEvent analyticsEvent = new AnalyticsEvent.NamedEvent(new AnalyticsEvent.EventName(eventName), eventPayload);
+            AnalyticsEvent.CombinedEvent analyticsEvent = new AnalyticsEvent.CombinedEvent(new AnalyticsEvent.EventName(eventName), eventPayload);
             // Published with a null second argument, only after a successful save.
             dependencies.resultCache.publish(analyticsEvent, null);
         }

@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.contactedit.model
 
 import app.datepicker.DateTimeValue
 import com.selratia.base.ui.things.edit.model.EditAction
-import com.selratia.base.ui.things.edit.model.FieldViewIdentifier
+import com.selratia.base.ui.things.edit.model.FieldError3 as FieldViewIdentifier
 import com.selratia.base.ui.things.edit.model.Value
 import app.contactedit.di.ContactFieldIdentifier
 

@@ -33,7 +33,7 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
      */
     fun isFieldVisible(field: FieldError3<FieldIdentifier>) =
         when (field) {
-            is FieldError3.FieldKey -> isFieldShown(field.id)
+            is FieldError3.FieldKey -> isFieldShown(field.key)
             is FieldError3.DateChange -> isFieldShown(field.id)
             is FieldError3.AddressChange -> isFieldShown(field.id) && field.part == FieldError3.AddressChange.AddressPart.COUNTRY
             is FieldError3.UnsupportedChange -> false
@@ -47,7 +47,7 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
         val activityResultHelper = activityResultHelper
         when (field) {
             is FieldError3.FieldKey -> {
-                val id = field.id
+                val id = field.key
                 val currentValue = values[id]
 
                 // Fails with a NullPointerException if the visible field has no CustomFieldExtras

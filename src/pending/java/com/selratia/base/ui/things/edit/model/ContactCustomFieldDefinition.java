@@ -1,12 +1,10 @@
 package com.selratia.base.ui.things.edit.model;
 
-import app.adapters.DispatchFunction;
 import app.customfields.CustomFieldType;
-import app.engage.DispatchingFunction;
 import com.selratia.base.api.model.CompanyField;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilderHelper;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Contact custom-field definition; adds person and company visibility flags to the lead shape.
@@ -96,7 +94,7 @@ public final class ContactCustomFieldDefinition extends FieldDescriptor {
      */
     public int hashCode() {
         // Each component is folded in with a factor of 31; meaning and settings may be null.
-        int idsHash = DispatchAdapter.hashLong(Long.hashCode(this.localId) * 31, 31, this.remoteId);
+        int idsHash = Builders.hashObject(this.remoteId, Long.hashCode(this.localId) * 31, 31);
         int typeHash = (this.type.hashCode() + idsHash) * 31;
         CompanyField meaning = this.meaning;
         // Null meaning or settings contribute 0, so optional fields never break hashing.
@@ -104,7 +102,7 @@ public final class ContactCustomFieldDefinition extends FieldDescriptor {
         String settings = this.settings;
         // Each boolean is folded in with factor 31 in declaration order; swapping two flags
         // changes the hash.
-        int result = DispatchFunction.hashBoolean(DispatchFunction.hashBoolean(DispatchFunction.hashBoolean(DispatchingFunction.combineHash((meaningHash + (settings != null ? settings.hashCode() : 0)) * 31, 31, this.name), 31, this.valueEditableOnlyByAdmin), 31, this.showOnPersonContacts),
+        int result = Builders.hashBoolean(Builders.hashBoolean(Builders.hashBoolean(Builders.hashObject(this.name, (meaningHash + (settings != null ? settings.hashCode() : 0)) * 31, 31), 31, this.valueEditableOnlyByAdmin), 31, this.showOnPersonContacts),
                 31, this.showOnCompanyContacts);
         return Integer.hashCode(this.position) + result;
     }

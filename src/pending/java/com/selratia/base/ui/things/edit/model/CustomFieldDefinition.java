@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.edit.model;
 import app.agenda.Builders;
 import dataclasses.DataClassSupport;
 import app.customfields.CustomFieldType;
-import hashing.HashSupport;
+import hashing.HashCodes;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +57,7 @@ public final class CustomFieldDefinition {
     public int hashCode() {
         // Folds the fields into the hash in the same order as equals; a null type throws here.
         int hashCode = (this.type.hashCode() + DataClassSupport.hashLong(Long.hashCode(this.localId) * 31, 31, this.remoteId)) * 31;
-        int iCombineHash = HashSupport.combineHash(DataClassSupport.hashInt(this.position, hashCode, 31), 31, this.name);
+        int iCombineHash = HashCodes.combineHash(DataClassSupport.hashInt(this.position, hashCode, 31), 31, this.name);
         String str = this.choices;
         // A null choices string adds 0 to the hash instead of throwing.
         return Boolean.hashCode(this.valueEditableOnlyByAdmin) + ((iCombineHash + (str == null ? 0 : str.hashCode())) * 31);

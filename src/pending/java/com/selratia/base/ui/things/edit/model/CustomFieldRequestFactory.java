@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import app.contactfields.DateFormats;
 import app.customfields.AddressFormatter;
-import operations.ContentBuilderFactory;
-import operations.ContentInsertBuilder;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
 import operations.ContentValuesUtils;
 
 import com.selratia.base.customfields.CommonCustomFieldChoice;

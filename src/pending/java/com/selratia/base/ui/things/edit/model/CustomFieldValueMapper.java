@@ -59,14 +59,13 @@ public final class CustomFieldValueMapper extends Lambda implements Function1 {
         query.i(Arrays.copyOf(projection, projection.length));
         query.k("custom_field_local_id", customFieldLocalIds);
         final CursorWrapper cursor = (xk.b_2) query.f(repository.contentResolver);
-        final org.chalup.microorm.DaoAdapter adapter = microOrm.getAdapter(CustomFieldsLoader.CustomFieldValue.class);
         final Iterable values;
         try {
             final ArrayList list = new ArrayList<>();
             // Walks the cursor by absolute position and stops at the first position it cannot
             // reach.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                list.add(microOrm.fromCursor(cursor, CustomFieldsLoader.CustomFieldValue.class));
             }
             values = com.google.common.collect.FluentIterable.from(list);
         } finally {

@@ -2,9 +2,9 @@ package com.selratia.base.ui.things.edit.model;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import al.ContentBuilderFactory;
-import al.ContentInsertBuilder;
-import al.ContentValuesHelper;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 import android.net.Uri;
 import com.selratia.base.customfields.CustomFieldChoice;
 import com.selratia.base.customfields.CustomFieldListOptionsParser;
@@ -171,7 +171,7 @@ public final class CustomFieldValues {
                         DateTimeZone zone = DateTimeZone.m;
                         // Date-times use the date-and-time pattern: a 12-hour clock with AM/PM in
                         // US format, a 24-hour clock otherwise.
-                        value = dateTimeFormatter.f(dateTimeValue.value.u(zone));
+                        value = dateTimeFormatter.print(dateTimeValue.value.toDateTime(zone));
                         break;
                     }
                     // These value kinds have no stored form here and fail loudly, naming the field

@@ -57,13 +57,12 @@ public final class CustomFieldValuesMapper extends Lambda implements Function1 {
         queryBuilder.k("custom_field_local_id", customFieldLocalIds);
 
         CursorWrapper cursor = (xk.b_2) queryBuilder.f(params.cursorFactory);
-        org.chalup.microorm.DaoAdapter rowMapper = adapters.getAdapter(CustomFieldParams.CustomFieldRow.class);
         Iterable rows;
         // The cursor is closed in finally, so it is released even if row mapping throws.
         try {
             ArrayList list = new ArrayList<>();
             for (int position = 0; cursor.moveToPosition(position); position++) {
-                list.add(rowMapper.fromCursor(cursor, rowMapper.createInstance()));
+                list.add(adapters.fromCursor(cursor, CustomFieldParams.CustomFieldRow.class));
             }
             rows = com.google.common.collect.FluentIterable.from(list);
         } finally {

@@ -8,7 +8,7 @@ import app.hashing.HashHelper;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.analytics.GatheringReporter;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import com.selratia.base.api.model.ContactCustomFieldValue;
 import com.selratia.base.api.model.DealCustomFieldValue;
@@ -101,7 +101,7 @@ public final class CustomFieldsLoader {
 
         public final int hashCode() {
             String str = this.value;
-            int hash = HashHelper.hashString(DispatchAdapter.hashLong((str == null ? 0 : str.hashCode()) * 31, 31, this.customFieldLocalId), 31, this.type);
+            int hash = HashHelper.hashString(Builders.hashObject(this.customFieldLocalId, (str == null ? 0 : str.hashCode()) * 31, 31), 31, this.type);
             String settings = this.settings;
             return hash + (settings != null ? settings.hashCode() : 0);
         }
@@ -114,7 +114,7 @@ public final class CustomFieldsLoader {
             sb.append(", customFieldType=");
             sb.append(this.type);
             sb.append(", settings=");
-            return DispatchAdapter.joinString(sb, this.settings, ')');
+            return Builders.appendClosing(sb, this.settings, ')');
         }
     }
 

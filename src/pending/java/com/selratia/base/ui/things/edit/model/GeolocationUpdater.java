@@ -7,9 +7,9 @@ import android.net.Uri;
 
 import mapbounds.CoordinateConverter;
 import mapbounds.MapBoundsProvider;
-import operations.BatchOperations2;
-import operations.ContentBuilderFactory;
-import operations.ContentInsertBuilder;
+import contentops.BatchOperations2;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
 import operations.ContentUpdateBuilder;
 import operations.ContentValuesUtils;
 

@@ -1,12 +1,10 @@
 package com.selratia.base.ui.things.edit.model;
 
-import app.adapters.DispatchFunction;
 import app.customfields.CustomFieldType;
-import app.engage.DispatchingFunction;
 import com.selratia.base.api.model.CompanyField;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilderHelper;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 /**
  * Lead custom-field definition; equals and hashCode cover all eight fields, including position.
@@ -92,7 +90,7 @@ public final class LeadCustomFieldDefinition extends FieldDescriptor {
      */
     public int hashCode() {
         // Each component is folded in with a factor of 31; meaning and settings may be null.
-        int idsHash = DispatchAdapter.hashLong(Long.hashCode(this.localId) * 31, 31, this.remoteId);
+        int idsHash = Builders.hashObject(this.remoteId, Long.hashCode(this.localId) * 31, 31);
         // type is not null-checked in this class's constructor, so a null type makes hashCode
         // throw.
         int typeHash = (this.type.hashCode() + idsHash) * 31;
@@ -102,7 +100,7 @@ public final class LeadCustomFieldDefinition extends FieldDescriptor {
         String settings = this.settings;
         // A null settings contributes 0; name and the admin flag are then folded in with factor
         // 31.
-        int result = DispatchFunction.hashBoolean(DispatchingFunction.combineHash((meaningHash + (settings != null ? settings.hashCode() : 0)) * 31, 31, this.name), 31, this.valueEditableOnlyByAdmin);
+        int result = Builders.hashBoolean(Builders.hashObject(this.name, (meaningHash + (settings != null ? settings.hashCode() : 0)) * 31, 31), 31, this.valueEditableOnlyByAdmin);
         // position is added last without a further multiply, which ends the 31-based chain.
         return Integer.hashCode(this.position) + result;
     }

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.edit.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DispatchAdapter;
+import app.agenda.Builders;
 
 import java.util.ArrayList;
 
@@ -18,9 +18,9 @@ public abstract class ToolbarItemField {
         public final ArrayList options;
         public final DropdownOptions.Option selected;
         public final Label.StringResourceLabel label;
-        public final FieldIdentifier.FieldKey viewIdentifier;
+        public final FieldError3.FieldKey viewIdentifier;
 
-        public DropdownToolbarItemField(FieldIdentifier.FieldKey fieldKey, Label.StringResourceLabel stringResourceLabel, DropdownOptions.Option option, ArrayList arrayList) {
+        public DropdownToolbarItemField(FieldError3.FieldKey fieldKey, Label.StringResourceLabel stringResourceLabel, DropdownOptions.Option option, ArrayList arrayList) {
             this.viewIdentifier = fieldKey;
             this.label = stringResourceLabel;
             this.selected = option;
@@ -45,7 +45,7 @@ public abstract class ToolbarItemField {
         public final int hashCode() {
             // Hash folds key, label resource id, selection and options in that order with factor
             // 31, matching the fields used by equals.
-            return this.options.hashCode() + ((this.selected.hashCode() + DispatchAdapter.hashInt(this.label.resId, this.viewIdentifier.key.hashCode() * 31, 31)) * 31);
+            return this.options.hashCode() + ((this.selected.hashCode() + Builders.hashObject(this.label.resId, this.viewIdentifier.key.hashCode() * 31, 31)) * 31);
         }
 
         public final String toString() {
@@ -56,7 +56,7 @@ public abstract class ToolbarItemField {
             sb.append(", selected=");
             sb.append(this.selected);
             sb.append(", options=");
-            return DispatchAdapter.joinArrayList(sb, this.options, ')');
+            return Builders.appendClosing(sb, this.options, ')');
         }
     }
 

@@ -9,7 +9,7 @@ import com.selratia.base.permissions.PermissionItemType;
 import app.dispatch2.DispatchLambda;
 import java.util.List;
 import provider.uris.CurrentUserTable;
-import provider.UriFilter;
+import provider.uris.UsersQueryParams;
 import app.reactive.ContentUriObserver;
 import app.reactive.ContentUriObserverFactory;
 
@@ -36,7 +36,7 @@ public final class ContactIdsProvider {
         PermissionItemType contacts = PermissionItemType.CONTACTS;
         permissions[0] = new Pair<>(PermissionAction.READ, contacts);
         permissions[1] = new Pair<>(PermissionAction.CREATE, contacts);
-        Uri uri = CurrentUserTable.buildUri(null, null, UriFilter.PermissionFilter.Factory.of(permissions), null, 11);
+        Uri uri = CurrentUserTable.buildUri(null, null, UsersQueryParams.PermissionFilter.Factory.of(permissions), null, 11);
         rx.Observable changes = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(this.leadDataSource, uri));
         rx.Observable mapped = changes.map(new LambdaWrapper(new DispatchLambda(23, uri, this), 6));
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();

@@ -41,7 +41,7 @@ public final class ConversionDefaultValues implements FieldMerger<SeldeVanField>
         if (fieldError instanceof FieldError3.ChoicesChange) {
         } else if (fieldError instanceof FieldError3.DateChange) {
         } else if (fieldError instanceof FieldError3.FieldKey) {
-            SeldeVanField identifier = (SeldeVanField) ((FieldError3.FieldKey) fieldError).identifier;
+            SeldeVanField identifier = (SeldeVanField) ((FieldError3.FieldKey) fieldError).key;
             if (Intrinsics.areEqual(identifier, SeldeVanField.CloseDateField.INSTANCE)) {
                 if (newValue == null) {
                     // Clearing the close date sets AmountField to a LongValue of 60.

@@ -116,7 +116,7 @@ public final class CustomFieldConverter {
                     DateTimeZone dateTimeZone = DateTimeZone.m;
                     // Date-times use the 12-hour pattern with AM/PM for US format, for example
                     // 03/14/2024 02:05 PM, and the 24-hour pattern otherwise.
-                    final String converted2 = dateTimeFormatter.f(dateTimeValue.value.u(dateTimeZone));
+                    final String converted2 = dateTimeFormatter.print(dateTimeValue.value.toDateTime(dateTimeZone));
                     Intrinsics.checkNotNullExpressionValue(converted2, "print(...)");
 
                     customFieldStringValue = new CustomFieldStringValue.Single(converted2);

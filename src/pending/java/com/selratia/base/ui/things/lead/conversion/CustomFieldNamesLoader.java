@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import kotlin.jvm.internal.Intrinsics;
-import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
 import query.ProjectionBuilder;
@@ -108,13 +107,12 @@ public final class CustomFieldNamesLoader {
         }
 
         {
-            final DaoAdapter<CustomFieldName> mapper = rowMapper.getAdapter(CustomFieldName.class);
             try {
                 final List<CustomFieldName> entities = new ArrayList<>();
                 // Reads until moveToPosition fails, which covers every row and gives an empty map
                 // for an empty cursor.
                 for (int i = 0; customFieldNamesCursor.moveToPosition(i); ++i) {
-                    entities.add(mapper.fromCursor(customFieldNamesCursor, mapper.createInstance()));
+                    entities.add(rowMapper.fromCursor(customFieldNamesCursor, CustomFieldName.class));
                 }
                 fluentIterable = com.google.common.collect.FluentIterable.from(entities);
             } finally {

@@ -27,11 +27,11 @@ import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.FieldEventSource
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue
-import com.selratia.base.ui.things.edit.model.FieldViewIdentifier
-import com.selratia.base.ui.things.edit.model.FieldViewIdentifier.AddressChange
-import com.selratia.base.ui.things.edit.model.FieldViewIdentifier.DateChange
-import com.selratia.base.ui.things.edit.model.FieldViewIdentifier.FieldKey
-import com.selratia.base.ui.things.edit.model.FieldViewIdentifier.UnsupportedChange
+import com.selratia.base.ui.things.edit.model.FieldError3 as FieldViewIdentifier
+import com.selratia.base.ui.things.edit.model.FieldError3.AddressChange
+import com.selratia.base.ui.things.edit.model.FieldError3.DateChange
+import com.selratia.base.ui.things.edit.model.FieldError3.FieldKey
+import com.selratia.base.ui.things.edit.model.FieldError3.UnsupportedChange
 import com.selratia.base.ui.things.edit.model.UsersData
 import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.AmountField
 import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.CloseDateField
@@ -441,8 +441,8 @@ class SeldeVanFieldModel(
                 .setData(ProviderContract.ContactUris.CONTENT_URI)
         // The target type decides whether the picked location edits the company address or the
         // person's primary address.
-        val target = LocationPickerTarget(if (hasCompanyScope) LocationPickerTarget.TargetType.COMPANY else LocationPickerTarget.TargetType.PERSON,
-                LocationPickerTarget.EditKind.EDIT_PRIMARY_ADDRESS)
+        val target = LocationPickerTarget(if (hasCompanyScope) LocationPickerTarget.Entity.COMPANY else LocationPickerTarget.Entity.PERSON,
+                LocationPickerTarget.Mode.EDIT_PRIMARY_ADDRESS)
 
         LocationPickerActivity.IntentFactory.putTarget(intent, target)
 

@@ -17,16 +17,16 @@ public final class SeldeVanFields {
         final FieldError3<Object> field = ViewIdentifierKt.viewIdentifierOf(fieldData);
         final Object value;
         if (field instanceof FieldError3.FieldKey) {
-            value = ((FieldError3.FieldKey) field).value;
+            value = ((FieldError3.FieldKey) field).key;
         } else if (field instanceof FieldError3.DateChange) {
-            value = ((FieldError3.DateChange) field).value;
+            value = ((FieldError3.DateChange) field).id;
         } else if (field instanceof FieldError3.AddressChange) {
-            value = ((FieldError3.AddressChange) field).value;
+            value = ((FieldError3.AddressChange) field).id;
         } else {
             if (!(field instanceof FieldError3.UnsupportedChange)) {
                 throw new NoWhenBranchMatchedException();
             }
-            value = CollectionsKt.first(((FieldError3.UnsupportedChange) field).values);
+            value = CollectionsKt.first(((FieldError3.UnsupportedChange) field).value);
         }
         return value;
     }

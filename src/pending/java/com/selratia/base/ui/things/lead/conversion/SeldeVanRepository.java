@@ -55,7 +55,6 @@ import kotlin.NoWhenBranchMatchedException;
 
 import lr.ValueValidator;
 import org.chalup.microorm.MicroOrm;
-import org.chalup.microorm.DaoAdapter;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.collections.EmptyList;
@@ -104,14 +103,13 @@ public final class SeldeVanRepository {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
                 MicroOrm leadFieldsOrm = DatabaseTypeAdapters.adapters;
-                DaoAdapter leadFieldAdapter = leadFieldsOrm.getAdapter(TransferPermissions.class);
                 FluentIterable leadFields;
                 try {
                     ArrayList list = new ArrayList<>();
                     // Reads rows by position until moveToPosition fails, so an empty cursor yields
                     // an empty list rather than an error.
                     for (int i = 0; leadFieldsCursor.moveToPosition(i); i++) {
-                        list.add(leadFieldAdapter.fromCursor(leadFieldsCursor, leadFieldAdapter.createInstance()));
+                        list.add(leadFieldsOrm.fromCursor(leadFieldsCursor, TransferPermissions.class));
                     }
                     leadFields = FluentIterable.from(list);
                 } finally {
@@ -134,12 +132,11 @@ public final class SeldeVanRepository {
                 // Null values are skipped, which lets later steps read value.value as non-null.
                 valuesSelection.where("value IS NOT NULL");
                 SafeCursor valuesCursor = (SafeCursor) valuesQuery.perform(resolver);
-                DaoAdapter valueAdapter = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, LeadCustomFieldValue.class, valuesCursor);
                 Iterable values;
                 try {
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; valuesCursor.moveToPosition(i); i++) {
-                        list.add(valueAdapter.fromCursor(valuesCursor, valueAdapter.createInstance()));
+                        list.add(DatabaseTypeAdapters.adapters.fromCursor(valuesCursor, LeadCustomFieldValue.class));
                     }
                     values = FluentIterable.from(list);
                 } finally {
@@ -196,12 +193,11 @@ public final class SeldeVanRepository {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
                 MicroOrm contactFieldsOrm = DatabaseTypeAdapters.adapters;
-                DaoAdapter contactFieldAdapter = contactFieldsOrm.getAdapter(ContactCustomField.class);
                 FluentIterable contactCustomFields;
                 try {
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; contactFieldsCursor.moveToPosition(i); i++) {
-                        list.add(contactFieldAdapter.fromCursor(contactFieldsCursor, contactFieldAdapter.createInstance()));
+                        list.add(contactFieldsOrm.fromCursor(contactFieldsCursor, ContactCustomField.class));
                     }
                     contactCustomFields = FluentIterable.from(list);
                 } finally {
@@ -224,12 +220,11 @@ public final class SeldeVanRepository {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
                 MicroOrm dealFieldsOrm = DatabaseTypeAdapters.adapters;
-                DaoAdapter dealFieldAdapter = dealFieldsOrm.getAdapter(DealCustomField.class);
                 FluentIterable dealCustomFields;
                 try {
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; dealFieldsCursor.moveToPosition(i); i++) {
-                        list.add(dealFieldAdapter.fromCursor(dealFieldsCursor, dealFieldAdapter.createInstance()));
+                        list.add(dealFieldsOrm.fromCursor(dealFieldsCursor, DealCustomField.class));
                     }
                     dealCustomFields = FluentIterable.from(list);
                 } finally {

@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import app.reactive.ContentUriObserverFactory;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 import app.enums.ActorType;
 import org.chalup.microorm.annotations.Column;
 import app.reactive.ContentUriObserver;
@@ -73,7 +73,7 @@ public final class UserDataSource {
         public final int hashCode() {
             // The hash uses id, name and identityType, the same fields equals compares, so equal
             // objects always hash alike.
-            return this.identityType.hashCode() + DispatchingFunction.combineHash(Long.hashCode(this.id) * 31, 31, this.name);
+            return this.identityType.hashCode() + Builders.hashObject(this.name, Long.hashCode(this.id) * 31, 31);
         }
 
         @Override

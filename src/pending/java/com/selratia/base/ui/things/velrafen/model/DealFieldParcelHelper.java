@@ -7,7 +7,7 @@ import android.os.Parcel;
 
 import com.selratia.base.ui.things.edit.model.FieldValue;
 
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 
 import velrafen.VelraFenField;
 
@@ -99,7 +99,7 @@ public final class DealFieldParcelHelper {
                 tags = VelraFenField.ContactField.Fax.INSTANCE;
                 break;
             default:
-                throw new IllegalStateException(DispatchingFunction.prefixNumber(readInt, "Unexpected DealFieldIdentifier code: "));
+                throw new IllegalStateException(Builders.concat("Unexpected DealFieldIdentifier code: ", readInt));
         }
         return tags;
     }

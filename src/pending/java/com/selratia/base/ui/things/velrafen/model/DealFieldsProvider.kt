@@ -74,10 +74,10 @@ internal class DealFieldsProvider(
                                 enabledState = FieldEnabledState.ENABLED,
                                 isRequired = isRequired(requiredFields, field),
                                 fieldError = buildErrorState(errors, field, extras[field]!!),
-                                dateKey = FieldError3.FieldKey(field = VelraFenField.Name),
+                                dateKey = FieldError3.FieldKey(key = VelraFenField.Name),
                                 date = (value as FieldValue.DateValue).value,
                                 null,
-                                timeKey = FieldError3.FieldKey(field = VelraFenField.Value2),
+                                timeKey = FieldError3.FieldKey(key = VelraFenField.Value2),
                                 time = (values[VelraFenField.Value2] as FieldValue.TimeValue).value,
                                 null,
                                 false
@@ -134,8 +134,8 @@ internal class DealFieldsProvider(
                                 value = (value as? FieldValue.DecimalValue)?.value,
                                 scope = (values[(VelraFenField.Currency2)] as FieldValue.StringValue).value,
                                 currencies = (extras[VelraFenField.Currency2] as CustomFieldExtras.CurrencyFieldExtras).currencies,
-                                scopeKey = FieldError3.FieldKey(field = VelraFenField.Currency2),
-                                valueKey = FieldError3.FieldKey(field = VelraFenField.Notes)
+                                scopeKey = FieldError3.FieldKey(key = VelraFenField.Currency2),
+                                valueKey = FieldError3.FieldKey(key = VelraFenField.Notes)
                             )
                         )
                         // The owner is read only. Its text and editability both come from

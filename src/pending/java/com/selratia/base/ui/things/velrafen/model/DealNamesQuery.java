@@ -54,14 +54,13 @@ public final class DealNamesQuery extends Lambda implements Function1 {
         }
         org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         microOrm.getClass();
-        org.chalup.microorm.DaoAdapter elementMapper = microOrm.getAdapter(DealSource.class);
         com.google.common.collect.FluentIterable items;
         try {
             ArrayList arrayList = new ArrayList<>();
             // Walks rows by absolute position until moveToPosition returns false. An empty cursor
             // yields an empty list.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                arrayList.add(elementMapper.fromCursor(safeCursor, elementMapper.createInstance()));
+                arrayList.add(microOrm.fromCursor(safeCursor, DealSource.class));
             }
             items = com.google.common.collect.FluentIterable.from(arrayList);
         } finally {

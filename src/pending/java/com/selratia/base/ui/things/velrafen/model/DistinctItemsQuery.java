@@ -59,12 +59,11 @@ public final class DistinctItemsQuery extends Lambda implements Function1 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        org.chalup.microorm.DaoAdapter elementMapper = microOrm.getAdapter(PipelineCustomField.class);
         Iterable all;
         try {
             ArrayList arrayList = new ArrayList<>();
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                arrayList.add(elementMapper.fromCursor(safeCursor, elementMapper.createInstance()));
+                arrayList.add(microOrm.fromCursor(safeCursor, PipelineCustomField.class));
             }
             all = com.google.common.collect.FluentIterable.from(arrayList);
         } finally {

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.velrafen.model
 
 import com.selratia.base.maps.PostalAddress
-import com.selratia.base.ui.things.edit.model.FieldError
+import com.selratia.base.ui.things.edit.model.FieldError3 as FieldError
 import com.selratia.base.ui.things.edit.model.FieldMerger
 import com.selratia.base.ui.things.edit.model.Value
 import org.joda.time.LocalDateTime
@@ -19,7 +19,7 @@ class VelraFenChangeApplier<FieldIdentifier> : FieldMerger<FieldIdentifier> {
             is FieldError.DateChange -> {
                 // A missing or null current value is read as no date-time, so the change builds
                 // from the current moment.
-                val existingValue = (currentData[type.key] as Value.DateTimeValue?)?.value
+                val existingValue = (currentData[type.id] as Value.DateTimeValue?)?.value
                 // A null incoming value clears the whole date-time field, not just the edited
                 // part.
                 val newValue = value?.let {
@@ -32,11 +32,11 @@ class VelraFenChangeApplier<FieldIdentifier> : FieldMerger<FieldIdentifier> {
                     // Only the edited part is replaced; the other part is kept from the existing
                     // value or from the current moment.
                     when (type.part) {
-                        FieldError.DateChange.Part.DATE -> {
+                        FieldError.DateChange.DatePart.DATE -> {
                             val date = (it as Value.DateValue).value
                             dateSource.withDate(date.q(), date.p(), date.l())
                         }
-                        FieldError.DateChange.Part.TIME -> {
+                        FieldError.DateChange.DatePart.TIME -> {
                             val time = (it as Value.TimeValue).value
                             dateSource.withTime(time.j(), time.m(), time.n(), time.l())
                         }
@@ -44,26 +44,26 @@ class VelraFenChangeApplier<FieldIdentifier> : FieldMerger<FieldIdentifier> {
                 }
 
                 val newFieldValue = newValue?.let(Value::DateTimeValue)
-                type.key to newFieldValue
+                type.id to newFieldValue
             }
             is FieldError.AddressChange -> {
                 // A missing or null address starts from PostalAddress.EMPTY so a single part can
                 // be set on its own.
                 val addressValue =
-                    (currentData[type.key] as Value.ParcelableValue<PostalAddress>?)?.value
+                    (currentData[type.id] as Value.ParcelableValue<PostalAddress>?)?.value
                         ?: PostalAddress.EMPTY
                 val stringValue = (value as Value.StringValue?)?.value
                 val newAddress = when (type.part) {
-                    FieldError.AddressChange.Part.STREET -> addressValue.copy(street = stringValue)
-                    FieldError.AddressChange.Part.CITY -> addressValue.copy(city = stringValue)
-                    FieldError.AddressChange.Part.REGION -> addressValue.copy(region = stringValue)
-                    FieldError.AddressChange.Part.ZIP -> addressValue.copy(zip = stringValue)
-                    FieldError.AddressChange.Part.COUNTRY -> addressValue.copy(country = stringValue)
+                    FieldError.AddressChange.AddressPart.STREET -> addressValue.copy(street = stringValue)
+                    FieldError.AddressChange.AddressPart.CITY -> addressValue.copy(city = stringValue)
+                    FieldError.AddressChange.AddressPart.REGION -> addressValue.copy(region = stringValue)
+                    FieldError.AddressChange.AddressPart.ZIP -> addressValue.copy(zip = stringValue)
+                    FieldError.AddressChange.AddressPart.COUNTRY -> addressValue.copy(country = stringValue)
                 }.takeUnless { it == PostalAddress.EMPTY }
                 val newFieldValue =
                     newAddress?.let(Value::ParcelableValue)
 
-                type.key to newFieldValue
+                type.id to newFieldValue
             }
             is FieldError.UnsupportedChange -> throw UnsupportedOperationException()
         }

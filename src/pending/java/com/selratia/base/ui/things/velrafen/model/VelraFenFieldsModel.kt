@@ -19,8 +19,8 @@ import com.selratia.base.ui.things.edit.model.CustomFieldExtras
 import com.selratia.base.ui.things.edit.model.CustomFieldValue
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.FieldEventSource
-import com.selratia.base.ui.things.edit.model.FieldViewIdentifier
-import com.selratia.base.ui.things.edit.model.FieldViewIdentifier.FieldKey
+import com.selratia.base.ui.things.edit.model.FieldError3 as FieldViewIdentifier
+import com.selratia.base.ui.things.edit.model.FieldError3.FieldKey
 import com.selratia.base.ui.things.edit.model.UsersData
 import contactpick.ContactPickResults
 import cursors.WrappedCursor

@@ -22,10 +22,10 @@ import com.selratia.base.util.TagSync
 import cursors.ColumnReader
 import cursorutils.lookupValue
 import dbaccess.BatchOperations2
-import dbaccess.ContentBuilderFactory
+import contentops.ContentBuilderFactory
 import dbaccess.ContentQuery
-import dbaccess.ContentUpdate
-import dbaccess.ContentValuesHelper
+import contentops.ContentUpdate
+import contentops.ContentValuesHelper
 import query.SelectionBuilder
 import java.math.BigDecimal
 import java.math.RoundingMode

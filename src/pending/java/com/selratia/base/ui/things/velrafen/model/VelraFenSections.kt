@@ -61,8 +61,8 @@ class VelraFenSections(private val fieldLoader: DealStageResolver) : ValidationS
      */
     internal fun fieldValueOf(field: FormFieldData): Any? = when (val identifier = field.viewIdentifierOf) {
         is FieldError3.FieldKey -> identifier.key
-        is FieldError3.AddressChange -> identifier.address
-        is FieldError3.DateChange -> identifier.date
+        is FieldError3.AddressChange -> identifier.id
+        is FieldError3.DateChange -> identifier.id
         is FieldError3.UnsupportedChange -> throw UnsupportedOperationException()
     }
 

@@ -61,13 +61,12 @@ public final class WritableEntitiesQuery extends Lambda implements Function1 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        org.chalup.microorm.DaoAdapter elementMapper = microOrm.getAdapter(DealCustomField.class);
         try {
             ArrayList arrayList = new ArrayList<>();
             // Reads rows by position until the cursor runs out. An empty result gives an empty
             // list.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                arrayList.add(elementMapper.fromCursor(safeCursor, elementMapper.createInstance()));
+                arrayList.add(microOrm.fromCursor(safeCursor, DealCustomField.class));
             }
             return com.google.common.collect.FluentIterable.from(arrayList);
         } finally {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import maps.CoordinateUtils;
 import app.relations.NoteEntityField;
 
-import content.ContentBuilderFactory;
+import contentops.ContentBuilderFactory;
 import content.ContentInsertBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;

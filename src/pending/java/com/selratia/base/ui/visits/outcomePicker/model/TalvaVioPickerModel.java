@@ -7,7 +7,6 @@ import com.selratia.base.ui.map.representation.model.MarkerRepository;
 import com.selratia.base.util.ParcelExtensionsKt;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
-import app.adapters.DispatchFunction;
 import app.agenda.Builders;
 import hashing.HashCodes;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -385,7 +384,7 @@ public final class TalvaVioPickerModel {
 
             public final String toString() {
                 StringBuilder sb2 = new StringBuilder("OutcomePicked(id=");
-                return DispatchFunction.appendLong(sb2, this.id, ')');
+                return Builders.appendClosing(sb2, this.id, ')');
             }
         }
     }

@@ -16,7 +16,7 @@ import com.selratia.base.ui.working_add_attribute.view.AttributeFilterConfig;
 
 import app.attributes2.AttributeSupport;
 import app.chat.DispatchingClickListener;
-import app.engage.DispatchingFunction;
+import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -94,7 +94,7 @@ public final class AttributeModel extends EpoxyModelWithHolder<AttributeModel.At
     public final int hashCode() {
         // Mixes the base hash, the attribute and the name with multiplier 31, then adds the style
         // hash. This uses the same fields as equals.
-        return this.style.hashCode() + DispatchingFunction.combineHash((this.supportedAttribute.hashCode() + (super.hashCode() * 31)) * 31, 31, this.name);
+        return this.style.hashCode() + Builders.hashObject(this.name, (this.supportedAttribute.hashCode() + (super.hashCode() * 31)) * 31, 31);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.selratia.base.provider.handlers.seldevan.DealData;
 import com.selratia.base.provider.handlers.seldevan.PersonData;
 import com.selratia.base.ui.things.lead.conversion.TaskData;
 
-import app.database2.HashCodes;
+import hashing.HashCodes;
 
 /**
  * Everything the user chose for an online lead conversion, passed between screens as a Parcelable;

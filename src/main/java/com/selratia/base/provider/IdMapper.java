@@ -1,0 +1,32 @@
+package com.selratia.base.provider;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * Maps a row's local _id to the server id kept in its id column, and back, within one table.
+ */
+public final class IdMapper {
+    public final SQLiteOpenHelper helper;
+
+    public IdMapper(SQLiteOpenHelper helper) {
+        this.helper = helper;
+    }
+
+    public Long toLocalId(long serverId, String table) {
+        return lookup(table, "_id", "id", serverId);
+    }
+
+    public Long toServerId(long localId, String table) {
+        return lookup(table, "id", "_id", localId);
+    }
+
+    private Long lookup(String table, String column, String keyColumn, long key) {
+        Cursor cursor = helper.getReadableDatabase().query(table, new String[]{column}, keyColumn + " = ?", new String[]{String.valueOf(key)}, null, null, null);
+        try {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getLong(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.selratia.base.ui.map.representation.model;
+
+public enum FilterState {
+    EMPTY,
+    DEFAULT,
+    APPLIED
+}

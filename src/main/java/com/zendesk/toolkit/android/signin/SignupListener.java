@@ -1,0 +1,6 @@
+package com.zendesk.toolkit.android.signin;
+
+public interface SignupListener {
+    SignupListener NO_OP = new SignupListener() {
+    };
+}

@@ -1,0 +1,6 @@
+package maps.settings;
+
+public enum ClusterClickBehavior {
+    ZOOM,
+    SHOW_LIST
+}
