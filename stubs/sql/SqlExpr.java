@@ -147,8 +147,10 @@ public class SqlExpr {
     String str0(String name, Object[] a) { on0(name, a); return toString(); }
 
     String[] strs0(String name, Object[] a) {
-        String[] out = new String[args.size()];
-        for (int i = 0; i < out.length; i++) out[i] = String.valueOf(args.get(i));
+        List<Object> all = new ArrayList<>(args);
+        for (Object o : a) all.addAll(Arrays.asList(items(o)));
+        String[] out = new String[all.size()];
+        for (int i = 0; i < out.length; i++) out[i] = String.valueOf(all.get(i));
         return out;
     }
 

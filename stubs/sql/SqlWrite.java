@@ -41,7 +41,7 @@ public class SqlWrite {
                 where.append('(').append(a[0]).append(')');
                 for (int i = 1; i < a.length; i++) for (Object o : SqlExpr.items(a[i])) whereArgs.add(String.valueOf(o));
                 return this;
-            case "setExpression": rawSets.add(a[0] + " = " + a[1]); return this;
+            case "setExpression": case "putEscaped": rawSets.add(a[0] + " = " + a[1]); return this;
             case "values": case "setValues": case "withValues":
                 if (a[0] instanceof ContentValues) values.putAll((ContentValues) a[0]);
                 return this;
