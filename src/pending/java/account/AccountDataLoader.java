@@ -1,7 +1,7 @@
 package account;
 
 import app.api.ApiEndpoints;
-import app.http.ApiClient;
+import api.ApiClient;
 
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
@@ -9,7 +9,7 @@ import com.selratia.base.api.model.AuthenticationResult2;
 import com.selratia.base.api.model.ResourceSchema;
 import com.selratia.base.api.model.Stage2;
 import com.selratia.base.api.model.User2;
-import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.VoicePreference;
 import com.google.gson.Gson;
 
@@ -38,12 +38,12 @@ public final class AccountDataLoader {
         try {
             ApiClient clientFactory = this.clientFactory;
             ApiEndpoints environmentStore = this.environmentStore;
-            ApiClient.ApiResponse request = clientFactory.request(ApiEndpoints.startup.url(environmentStore.getDomain()));
-            request.header("X-Selratia-Token", authentication.token);
+            ApiClient.ApiResponse request = clientFactory.get(ApiEndpoints.startup.url(environmentStore.getDomain()));
+            request.builder.header("X-Selratia-Token", authentication.token);
             String sessionUuid = authentication.sessionUuid;
             // The device header is sent only when the session has a UUID.
             if (sessionUuid != null) {
-                request.header("X-Basecrm-Device-UUID", sessionUuid);
+                request.builder.header("X-Basecrm-Device-UUID", sessionUuid);
             }
             mobileStartup = null;
             if (request.isSuccessful()) {
@@ -58,7 +58,7 @@ public final class AccountDataLoader {
         AccountPlan subscription = mobileStartup.subscription;
         VoicePreference voicePreferences = mobileStartup.voicePreferences;
         AccountInfo mapAccountInfo = mobileStartup.mapAccountInfo;
-        UserProfile2 account = authentication.account;
+        Account account = authentication.account;
         User2 user = authentication.user;
         return new SyncUserResult(account, user, leadsStatuses, validationRules, subscription, voicePreferences, mapAccountInfo);
     }

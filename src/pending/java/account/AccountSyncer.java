@@ -19,7 +19,6 @@ import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
 import com.selratia.base.api.model.ResourceSchema;
 import com.selratia.base.api.model.Stage2;
-import com.selratia.base.api.model.UserProfile2;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.api.model.WorkingList;
@@ -119,7 +118,7 @@ public final class AccountSyncer {
         insertUserValues.putAll(userValues);
         ContentValuesHelper.put(insertUserValues, 1, "is_current_user");
         ContentInsertBuilder insertProfile = ContentBuilderFactory.insert(accountsUri);
-        UserProfile2 profile = accountResult.profile;
+        com.selratia.base.api.model.Account profile = accountResult.profile;
         ContentValues profileValues = DatabaseTypeAdapters.adapters.toContentValues(profile);
         insertProfile.values.putAll(profileValues);
         Batch batch = operations.begin(deleteAccounts, resetCurrentUser, insertUser, insertProfile);

@@ -1,7 +1,7 @@
 package account
 
 import analytics.Analytics
-import analytics.TypedMapHolder
+import analytics.AnalyticsParams as TypedMapHolder
 import android.animation.ArgbEvaluator
 import android.app.Activity
 import androidx.viewpager.widget.ViewPager

@@ -90,9 +90,9 @@ public final class FilterSummaryLoader extends AbstractLoader {
             query.projection("id");
             query.whereIn("group_id", selectedIds);
             FluentIterable groupUserIds = ((SafeCursor) query.query(context)).readAll(new SortOrder("id", 2));
-            Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+            Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             // The preferences must be loaded before the current user id is read.
-            SessionPreferences.Holder.ensureLoaded();
+            SessionPreferences.Provider.get();
             Predicate predicate = PredicateUtils.forValue(SessionPreferences.getCurrentUserId());
             Set usersIds = groupUserIds.filter(new PredicateUtils.PredicateWrapper<>(predicate)).toSet();
             if (visibleUsersProvider != null) {

@@ -27,8 +27,7 @@ import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
 import cursors.SafeCursor;
 import filters.DebounceFilter;
-import flowables.CombinedObservable;
-import flowables.DistinctFlowable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import kotlin.Unit;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
@@ -36,8 +35,8 @@ import query.QueryExecutor;
 import query.SelectionBuilder;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import rxinternal.EqualityUtils;
-import rxinternal.FunctionUtils;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
 import rxops.QueryObservable;
 
 public final class ContactsRepository {
@@ -130,7 +129,7 @@ public final class ContactsRepository {
         // Identical consecutive parameters are dropped, so a change that leaves the parameters
         // equal re-queries only through the change stream; the query work then runs on the
         // secondary scheduler.
-        CombinedObservable distinctParams = new DistinctFlowable<>(params, FunctionUtils.IDENTITY, EqualityUtils.EQUALS).observeOn(dataSourceProvider.getSecondary(), Flowable.bufferSize());
+        Flowable distinctParams = new FlowableDistinctUntilChanged<>(params, Functions.identity(), ObjectHelper.equalsPredicate()).observeOn(dataSourceProvider.getSecondary(), Flowable.bufferSize());
         ContactEntitiesSource contactEntitiesSource = new ContactEntitiesSource(this);
         return new QueryObservable(distinctParams, new ProductCallbackAdapter(18, contactEntitiesSource));
     }

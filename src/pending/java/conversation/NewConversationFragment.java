@@ -198,9 +198,9 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
             where.where(selection, selectionArgs);
             where.whereRaw("entity_type=" + DatabaseUtils.sqlEscapeString(entityItem.entityType));
             where.whereRaw("entity_number=" + DatabaseUtils.sqlEscapeString(entityItem.entityNumber));
-            Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
-            SessionPreferences.Companion.get();
-            where.whereRaw("user_id=" + SessionPreferences.getUserId());
+            Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+            SessionPreferences.Provider.get();
+            where.whereRaw("user_id=" + SessionPreferences.getCurrentUserId());
             where.whereRaw("device_id IS NULL");
             // Sorting on _id with order 2 and taking the first row picks a single row when several
             // match.
@@ -215,9 +215,9 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
             where.where(selection, selectionArgs);
             where.whereRaw("entity_type=" + DatabaseUtils.sqlEscapeString(entityItem.entityType));
             where.whereRaw("entity_number=" + DatabaseUtils.sqlEscapeString(entityItem.entityNumber));
-            Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
-            SessionPreferences.Companion.get();
-            where.whereRaw("user_id=" + SessionPreferences.getUserId());
+            Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+            SessionPreferences.Provider.get();
+            where.whereRaw("user_id=" + SessionPreferences.getCurrentUserId());
             where.whereRaw("device_id IS NOT NULL");
             optional = ((SafeCursor) query.perform(getActivity())).transform(new SortOrder("_id", 2)).first();
         }

@@ -35,9 +35,8 @@ import io.reactivex.BackpressureStrategy;
 import flow.CustomizableModel;
 import io.reactivex.Flowable;
 
-import flowables.CombinedObservable;
-import flowables.MappedFlowable;
-import flowables.SwitchedFlowable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 
 import java.util.Objects;
 
@@ -47,8 +46,8 @@ import notification.CompanyRelations;
 
 import observables.FilteredObservable;
 
-import streams.FeatureErrorHandler;
-import streams.FeatureSubscriber;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
 
 import subscribers.SubscriptionHandle;
 
@@ -191,14 +190,14 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
       Flowable observed = changes.observeOn(secondary, bufferSize);
       LambdaDispatcher loadNames = new LambdaDispatcher(5, dependencies);
       // switchMap drops an in-flight name load when a newer content change arrives.
-      SwitchedFlowable forbiddenNames = observed.switchMap(new FunctionAdapter(11, loadNames));
-      FeatureSubscriber.Combiner keySelector = FeatureSubscriber.INSTANCE;
-      FeatureErrorHandler.Comparer comparer = FeatureErrorHandler.INSTANCE;
-      Flowable combined = Flowable.combineLatest(new CombinedObservable<>(forbiddenNames, keySelector, comparer), names, new FunctionAdapter(10, NameValidationFunction.INSTANCE));
-      CombinedObservable distinct = new CombinedObservable<>(combined, keySelector, comparer);
+      Flowable forbiddenNames = observed.switchMap(new FunctionAdapter(11, loadNames));
+      io.reactivex.functions.Function keySelector = Functions.identity();
+      io.reactivex.functions.BiPredicate comparer = ObjectHelper.equalsPredicate();
+      Flowable combined = Flowable.combineLatest(new FlowableDistinctUntilChanged<>(forbiddenNames, keySelector, comparer), names, new FunctionAdapter(10, NameValidationFunction.INSTANCE));
+      FlowableDistinctUntilChanged distinct = new FlowableDistinctUntilChanged<>(combined, keySelector, comparer);
       LambdaDispatcher onResult = new LambdaDispatcher(4, this);
       FunctionAdapter resultMapper = new FunctionAdapter(8, onResult);
-      Flowable results = new MappedFlowable<>(distinct, resultMapper);
+      Flowable results = new FlowableMap<>(distinct, resultMapper);
       DataSourceProvider schedulers = this.rx2Schedulers;
       SubscriptionHandle subscription = ObservableExtensionsKt.subscribeWith(results.observeOn(schedulers.getCache(), bufferSize), new FunctionAdapter(9, this));
       // Subscribed in onStart and cleared in onStop, so validation runs only while started, and

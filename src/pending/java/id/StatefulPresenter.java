@@ -16,7 +16,6 @@ import com.selratia.base.ui.things.edit.model.DataStateExtractor;
 import com.selratia.base.ui.things.edit.model.DataStateFunctions;
 import com.selratia.base.ui.things.edit.model.DataStateReducer;
 import com.selratia.base.ui.things.edit.model.DataUpdateMapper;
-import com.selratia.base.ui.things.edit.model.EditFunctionAdapter;
 import com.selratia.base.ui.things.edit.model.EditPresenter;
 import com.selratia.base.ui.things.edit.model.EditSelectors;
 import com.selratia.base.ui.things.edit.model.FieldChangeMapper;
@@ -128,11 +127,11 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         // program.
         Observable fieldChanges = Observable.merge(ObservableExtensions.shareLatest(sharedActions.q(EditSelectors.FIELD_CHANGE_FILTER).w(EditSelectors.FIELD_CHANGE_MAPPER)), presenter.fieldChanges.observe());
         FieldChangeSwitcher fieldChangeSwitcher = new FieldChangeSwitcher(presenter);
-        Observable fieldUpdates = Observable.merge(fieldChanges.doOnNext(new MappingFunctionAdapter(15, fieldChangeSwitcher)), presenter.fieldUpdates.observe());
+        Observable fieldUpdates = Observable.merge(fieldChanges.doOnNext(new MappingFunctionAdapter(15, fieldChangeSwitcher)::callAction), presenter.fieldUpdates.observe());
         Observable stateActions = sharedActions.q(EditSelectors.STATE_ACTION_FILTER).w(EditSelectors.STATE_ACTION_MAPPER).w(new MappingFunctionAdapter(27, StateActionMapper.INSTANCE));
         Map initialValues = presenter.initialDataProvider.initialData();
         DataStateReducer reducer = presenter.dataStateReducer;
-        Observable resets = reducer.resets.observe().w(new EditFunctionAdapter(ResetChangeMapper.INSTANCE, 8));
+        Observable resets = reducer.resets.observe().w(ResetChangeMapper.INSTANCE::invoke);
         EmptyMap empty = EmptyMap.INSTANCE;
         // The accumulator starts with empty data and a false flag. InitialStatePredicate compares
         // against this exact instance to drop the seed before the first real state.
@@ -145,43 +144,43 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable changesOnScheduler = changes.A(schedulers.b, bufferSize);
         ContactEditLambda contactEditLambda = new ContactEditLambda(7, reducer);
         // A switch cancels the work for an older change when a newer one arrives.
-        Observable switchedChanges = changesOnScheduler.N(new EditFunctionAdapter(contactEditLambda, 9));
+        Observable switchedChanges = changesOnScheduler.N(contactEditLambda::invoke);
         OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
         Observable sharedChanges = ObservableExtensions.shareLatest(switchedChanges.lift(distinct));
         // The first change is used only to build the initial data. It takes saved state over the
         // provided initial values.
         Observable initialChange = sharedChanges.take(1);
         InitialDataFactory initialDataFactory = new InitialDataFactory(savedState, initialValues);
-        Observable initialDataState = initialChange.w(new EditFunctionAdapter(initialDataFactory, 10));
+        Observable initialDataState = initialChange.w(initialDataFactory::invoke);
         // The first change is skipped here because initialDataState has already consumed it.
         // Without this it would be applied twice.
-        reducerInputs[0] = sharedChanges.skip(1).map(new EditFunctionAdapter(DataUpdateMapper.INSTANCE, 11));
-        reducerInputs[1] = fieldUpdates.w(new EditFunctionAdapter(FieldChangeMapper.INSTANCE, 12));
-        reducerInputs[2] = stateActions.w(new EditFunctionAdapter(StateActionChangeMapper.INSTANCE, 13));
+        reducerInputs[0] = sharedChanges.skip(1).map(DataUpdateMapper.INSTANCE::invoke);
+        reducerInputs[1] = fieldUpdates.w(FieldChangeMapper.INSTANCE::invoke);
+        reducerInputs[2] = stateActions.w(StateActionChangeMapper.INSTANCE::invoke);
         reducerInputs[3] = resets;
         // Concatenation makes sure the initial data state reaches the reducer before any update,
         // field change, state action or reset.
         Observable reducerStream = Observable.concat(initialDataState, Observable.merge(Observable.from(reducerInputs)));
         ReduceFunction reduceFunction = new ReduceFunction(reducer);
-        EditFunctionAdapter reduceAdapter = new EditFunctionAdapter(reduceFunction, 14);
+        rx.functions.Func2 reduceAdapter = reduceFunction::invoke;
         Observable reducedStates = reducerStream.v(new OperatorScan<>(initialAccumulator, reduceAdapter));
         InitialStatePredicate initialStatePredicate = new InitialStatePredicate(initialAccumulator);
         // dataState is assigned here. saveState and the null checks below depend on this
         // assignment happening first.
-        Observable dataStateStream = presenter.dataState = ObservableExtensions.shareLatest(reducedStates.q(new EditFunctionAdapter(initialStatePredicate, 15)).v(distinct).w(new EditFunctionAdapter(DataStateExtractor.INSTANCE, 16)));
+        Observable dataStateStream = presenter.dataState = ObservableExtensions.shareLatest(reducedStates.q(initialStatePredicate::invoke).v(distinct).w(DataStateExtractor.INSTANCE::invoke));
         FieldDefinitions fieldDefinitions = presenter.fieldDefinitions;
         // Field states are rebuilt only when the key from the field definitions changes, not on
         // every data update.
         Observable distinctDefinitions = dataStateStream.o(new FieldDefinitionsKey(0, fieldDefinitions));
         FieldStatesFactory fieldStatesFactory = new FieldStatesFactory(fieldDefinitions);
-        Observable fieldStates = ObservableExtensions.shareLatest(distinctDefinitions.N(new EditFunctionAdapter(fieldStatesFactory, 5)).v(distinct));
+        Observable fieldStates = ObservableExtensions.shareLatest(distinctDefinitions.N(fieldStatesFactory::invoke).v(distinct));
         Observable dataStateForValues = presenter.dataState;
         // dataState was just assigned, so these null checks only guard against changes in order.
         if (dataStateForValues == null) {
             Intrinsics.l("dataState");
             throw null;
         }
-        Observable dataValues = dataStateForValues.map(new MappingFunctionAdapter(28, DataStateFunctions.EXTRACT_DATA)).v(distinct);
+        Observable dataValues = dataStateForValues.map(new MappingFunctionAdapter(28, DataStateFunctions.EXTRACT_DATA)).lift(distinct);
         PresenterAction valuesAction = new PresenterAction(presenter, 4);
         Observable viewValues = dataValues.map(new MappingFunctionAdapter(29, valuesAction));
         Observable dataStateForFields = presenter.dataState;
@@ -193,26 +192,26 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         ValidationModel validationModel = presenter.validationModel;
         ValidationCombiner validationCombiner = new ValidationCombiner(validationModel);
         // Initial validation uses the first pair of field states and fields.
-        Observable initialValidation = Observable.zip(fieldStates, fields, new EditFunctionAdapter(validationCombiner, 18)).O();
-        Observable validationRequests = validationModel.requests.observe().S(fieldStates, new EditFunctionAdapter(ValidationRequestMapper.INSTANCE, 19));
+        Observable initialValidation = Observable.zip(fieldStates, fields, validationCombiner::invoke).O();
+        Observable validationRequests = validationModel.requests.observe().S(fieldStates, ValidationRequestMapper.INSTANCE::invoke);
         // Later validation updates skip the first fields value already covered by the initial
         // validation.
         Observable laterFields = fields.skip(1).lift(distinct);
         ValidationUpdateMapper validationUpdateMapper = new ValidationUpdateMapper(validationModel);
-        Observable validationUpdates = laterFields.S(fieldStates, new EditFunctionAdapter(validationUpdateMapper, 20));
-        Observable validationInputs = ObservableExtensions.shareLatest(Observable.concat(initialValidation, Observable.merge(fieldStates.skip(1).withLatestFrom(fields, new EditFunctionAdapter(ValidationDataMapper.INSTANCE, 21)), validationRequests, validationUpdates)));
+        Observable validationUpdates = laterFields.S(fieldStates, validationUpdateMapper::invoke);
+        Observable validationInputs = ObservableExtensions.shareLatest(Observable.concat(initialValidation, Observable.merge(fieldStates.skip(1).withLatestFrom(fields, ValidationDataMapper.INSTANCE::invoke), validationRequests, validationUpdates)));
         ValidationModel.State initialValidationState = new ValidationModel.State<>(empty, false, false);
         ValidationAccumulator validationAccumulator = new ValidationAccumulator(validationModel);
-        EditFunctionAdapter accumulatorAdapter = new EditFunctionAdapter(validationAccumulator, 22);
+        rx.functions.Func2 accumulatorAdapter = validationAccumulator::invoke;
         // Each input is paired with the accumulated state from before that input arrived.
-        Observable validationResults = Observable.zip(validationInputs, validationInputs.v(new OperatorScan<>(initialValidationState, accumulatorAdapter)).F(), new EditFunctionAdapter(ValidationResultCombiner.INSTANCE, 23));
-        EditFunctionAdapter comparatorAdapter = new EditFunctionAdapter(ValidationComparator.INSTANCE, 24);
+        Observable validationResults = Observable.zip(validationInputs, validationInputs.v(new OperatorScan<>(initialValidationState, accumulatorAdapter)).F(), ValidationResultCombiner.INSTANCE::invoke);
+        rx.functions.Func2 comparatorAdapter = ValidationComparator.INSTANCE::invoke;
         // Consecutive validation results that the comparator treats as equal are dropped.
-        Observable distinctValidation = validationResults.v(new OperatorDistinctUntilChanged<>((rx.functions.Func2) comparatorAdapter));
+        Observable distinctValidation = validationResults.lift(new OperatorDistinctUntilChanged<>((rx.functions.Func2) comparatorAdapter));
         ValidationStateMapper validationStateMapper = new ValidationStateMapper(presenter);
-        Observable validationStates = distinctValidation.n(new EditFunctionAdapter(validationStateMapper, 0));
+        Observable validationStates = distinctValidation.n(validationStateMapper::invoke);
         ViewDataCombiner viewDataCombiner = new ViewDataCombiner(presenter);
-        Observable viewData = Observable.combineLatest(validationStates, fields, new MappingFunctionAdapter(16, viewDataCombiner)).N(new MappingFunctionAdapter(17, DataStateFunctions.FLATTEN_VIEW_DATA)).v(distinct);
+        Observable viewData = Observable.combineLatest(validationStates, fields, new MappingFunctionAdapter(16, viewDataCombiner)).switchMap(new MappingFunctionAdapter(17, DataStateFunctions.FLATTEN_VIEW_DATA)).lift(distinct);
         Observable saveResults = ObservableExtensions.shareLatest(presenter.saveModel.results());
         // Only the first save result that passes the filter is used, to seed the save progress.
         Observable firstSaveResult = saveResults.q(EditSelectors.SAVE_RESULT_FILTER).w(EditSelectors.SAVE_RESULT_MAPPER).O();
@@ -224,9 +223,9 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         }
         // Each save request takes the latest data state and fields. Saving then runs on the
         // background scheduler.
-        Observable saveInputs = saveRequests.withLatestFrom(dataStateForSave, fields, new MappingFunctionAdapter(18, SaveRequestCombiner.INSTANCE)).A(ox.a_2.a().b, bufferSize);
+        Observable saveInputs = saveRequests.withLatestFrom(dataStateForSave, fields, new MappingFunctionAdapter(18, SaveRequestCombiner.INSTANCE)).observeOn(rx.schedulers.Schedulers.io(), bufferSize);
         PresenterAction saveAction = new PresenterAction(presenter, 3);
-        Observable saveOutcomes = saveInputs.switchMap(new MappingFunctionAdapter(19, saveAction)).q(new MappingFunctionAdapter(20, SaveResultFilter.INSTANCE));
+        Observable saveOutcomes = saveInputs.switchMap(new MappingFunctionAdapter(19, saveAction)).filter(new MappingFunctionAdapter(20, SaveResultFilter.INSTANCE));
         SaveResultMapper saveResultMapper = new SaveResultMapper(presenter);
         Observable saveStates = ObservableExtensions.shareLatest(saveOutcomes.map(new MappingFunctionAdapter(22, saveResultMapper)));
         Observable saveProgress = Observable.merge(saveStates, firstSaveResult);
@@ -234,20 +233,20 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         // The view state starts as SaveState.Initial, so the first render does not wait for a
         // save. The render goes to the ex.a_2 scheduler.
         Subscription renderSubscription = presenter.subscribe(Observable.combineLatest(viewData, viewValues, saveProgress.concatMap(new MappingFunctionAdapter(23, saveProgressMapper)).H(SaveState.Initial.INSTANCE), new MappingFunctionAdapter(24, ViewStateCombiner.INSTANCE)).v(distinct)
-                .A(ex.a_2.a(), bufferSize), new RenderAction(traceHandle, presenter));
+                .A(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new RenderAction(traceHandle, presenter));
         rx.subscriptions.CompositeSubscription subscriptions = presenter.subscriptions;
         // Every subscription joins the presenter's subscriptions so they can be ended together.
         RxUtils.add(subscriptions, renderSubscription);
         // Clicks are paired with the latest field states before they are handled.
-        RxUtils.add(subscriptions, presenter.subscribe(sharedActions.q(EditSelectors.CLICK_FILTER).w(EditSelectors.CLICK_MAPPER).S(fieldStates, new MappingFunctionAdapter(25, ClickDataPairer.INSTANCE)).A(ex.a_2.a(), bufferSize), new PresenterAction(presenter, 0)));
+        RxUtils.add(subscriptions, presenter.subscribe(sharedActions.q(EditSelectors.CLICK_FILTER).w(EditSelectors.CLICK_MAPPER).S(fieldStates, new MappingFunctionAdapter(25, ClickDataPairer.INSTANCE)).A(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new PresenterAction(presenter, 0)));
         Observable dataRequests = sharedActions.q(EditSelectors.DATA_REQUEST_FILTER).w(EditSelectors.DATA_REQUEST_MAPPER);
         Observable dataStateForRequests = presenter.dataState;
         if (dataStateForRequests == null) {
             Intrinsics.l("dataState");
             throw null;
         }
-        RxUtils.add(subscriptions, presenter.subscribe(dataRequests.withLatestFrom(dataStateForRequests, new MappingFunctionAdapter(26, DataRequestPairer.INSTANCE)).A(ex.a_2.a(), bufferSize), new PresenterAction(presenter, 1)));
+        RxUtils.add(subscriptions, presenter.subscribe(dataRequests.withLatestFrom(dataStateForRequests, new MappingFunctionAdapter(26, DataRequestPairer.INSTANCE)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new PresenterAction(presenter, 1)));
         // Both the raw save results and the mapped save states go to handler 2.
-        RxUtils.add(subscriptions, presenter.subscribe(Observable.merge(saveResults, saveStates).A(ex.a_2.a(), bufferSize), new PresenterAction(presenter, 2)));
+        RxUtils.add(subscriptions, presenter.subscribe(Observable.merge(saveResults, saveStates).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new PresenterAction(presenter, 2)));
     }
 }

@@ -33,7 +33,7 @@ public final class LinkedInUrlLoader extends AbstractLoader<String> {
                 try {
                     // Keeps the URL of the final request, so any redirects followed by the call
                     // decide the result.
-                    result = apiHolder.api.newCall(url).execute().request().url().toString();
+                    result = apiHolder.api.get(url).execute().request().url().toString();
                 } catch (NullAuthTokenException e) {
                     // A missing auth token is treated as impossible here rather than as a network
                     // error.

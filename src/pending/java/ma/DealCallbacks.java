@@ -43,7 +43,7 @@ import app.brivaro.DealsActionReducer;
 import app.communication2.LastCommunicationViewState;
 
 // Shared callback object; the id selects which wrapped function is called.
-public final class DealCallbacks implements rx.functions.Action1, rx.functions.Func1, io.reactivex.functions.Function, io.reactivex.functions.Consumer, EmptyViewController.Listener, io.reactivex.functions.BiFunction {
+public final class DealCallbacks implements rx.functions.Action1, io.reactivex.functions.Function, io.reactivex.functions.Consumer, EmptyViewController.Listener, io.reactivex.functions.BiFunction {
    public final int id;
    public final Object target;
 
@@ -108,7 +108,6 @@ public final class DealCallbacks implements rx.functions.Action1, rx.functions.F
     * Second mapping entry point, kept apart from apply because it serves a different interface;
     * ids here do not overlap those used in apply.
     */
-   @Override
    public Object call_2(Object value) {
       switch (id) {
          case 3:

@@ -113,8 +113,8 @@ public final class ProductsPresenter implements Startable {
       // emissions.
       Observable distinctBooking = booking.lift(distinctOperator);
       BookingSummaryMapper bookingSummaryMapper = new BookingSummaryMapper();
-      Observable bookingViewData = distinctBooking.map(new ProductCallbackAdapter(23, bookingSummaryMapper));
-      ex.c_2 mainThread = ex.a_2.a();
+      Observable bookingViewData = distinctBooking.map(new ProductCallbackAdapter(23, bookingSummaryMapper)::invoke);
+      rx.Scheduler mainThread = rx.android.schedulers.AndroidSchedulers.mainThread();
       int bufferSize = RxRingBuffer.SIZE;
       Subscription bookingSubscription = subscribe(bookingViewData.observeOn(mainThread, bufferSize), new SummarySaver());
       CompositeSubscription subscriptions = this.subscriptions;
@@ -127,7 +127,7 @@ public final class ProductsPresenter implements Startable {
       ConsumptionSaver consumptionSaver = new ConsumptionSaver();
       RxUtils.addSubscription(subscriptions, totalValueChanges.subscribe(new DealCallbacks(8, consumptionSaver)));
       // Permission changes update views, so they are delivered on the main thread.
-      Observable mainThreadPermissions = permissions.observeOn(ex.a_2.a(), bufferSize);
+      Observable mainThreadPermissions = permissions.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize);
       EditPermissionsApplier editPermissionsApplier = new EditPermissionsApplier();
       RxUtils.addSubscription(subscriptions, mainThreadPermissions.subscribe(new DealCallbacks(9, editPermissionsApplier)));
       // r() is applied to click streams before subscribing; delete and edit are handled the same
@@ -140,12 +140,12 @@ public final class ProductsPresenter implements Startable {
       RxUtils.addSubscription(subscriptions, editClicks.subscribe(new ProductCallbackAdapter(25, editIntentLauncher)));
       // Delete is shown only when edit is allowed and loadingState is true; the two streams are
       // combined and delivered on the main thread.
-      Observable deleteVisibility = Observable.combineLatest(permissions, loadingState, new ProductCallbackAdapter(26, EnabledFilter.INSTANCE)).observeOn(ex.a_2.a(), bufferSize);
+      Observable deleteVisibility = Observable.combineLatest(permissions, loadingState, new ProductCallbackAdapter(26, EnabledFilter.INSTANCE)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize);
       ProductEnabledApplier productEnabledApplier = new ProductEnabledApplier();
       RxUtils.addSubscription(subscriptions, deleteVisibility.subscribe(new ProductCallbackAdapter(27, productEnabledApplier)));
       // Each add-product click takes the latest booking's deal local id, which the picker is then
       // opened for.
-      Observable dealIds = productsView.getAddProductClicks().S(booking, new ProductCallbackAdapter(28, BookingFieldExtractor.INSTANCE)).observeOn(ex.a_2.a(), bufferSize);
+      Observable dealIds = productsView.getAddProductClicks().S(booking, new ProductCallbackAdapter(28, BookingFieldExtractor.INSTANCE)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize);
       ProductIdSaver productIdSaver = new ProductIdSaver();
       RxUtils.addSubscription(subscriptions, dealIds.subscribe(new ProductCallbackAdapter(29, productIdSaver)));
       ActivityDependencies activityController = this.activityController;
@@ -156,7 +156,7 @@ public final class ProductsPresenter implements Startable {
       // Each created product is cleared from the picker state once handled, so the same result is
       // not handled twice.
       ContactEditLambda clearCreatedProduct = new ContactEditLambda(27, pickerState);
-      Observable handledNewProducts = newProducts.doOnNext(new PipelineFunction(23, clearCreatedProduct));
+      Observable handledNewProducts = newProducts.doOnNext(new PipelineFunction(23, clearCreatedProduct)::callAction);
       ProductCreatedHandler productCreatedHandler = new ProductCreatedHandler();
       RxUtils.addSubscription(subscriptions, handledNewProducts.subscribe(new DealCallbacks(1, productCreatedHandler)));
       ProductPickerLauncher unassignedPickerState = activityController.pickerState;
@@ -165,16 +165,16 @@ public final class ProductsPresenter implements Startable {
       Observable newUnassignedProducts = ObservableExtensionsKt2.filterNonNull(unassignedProducts);
       // Clears the unassigned product after handling for the same reason as created products.
       ClearUnassignedProductAction clearUnassignedProduct = new ClearUnassignedProductAction(unassignedPickerState);
-      Observable handledUnassignedProducts = newUnassignedProducts.doOnNext(new PipelineFunction(22, clearUnassignedProduct));
+      Observable handledUnassignedProducts = newUnassignedProducts.doOnNext(new PipelineFunction(22, clearUnassignedProduct)::callAction);
       UnassignedProductHandler unassignedProductHandler = new UnassignedProductHandler();
       RxUtils.addSubscription(subscriptions, handledUnassignedProducts.subscribe(new DealCallbacks(2, unassignedProductHandler)));
       ProductStreamFilter productStreamFilter = new ProductStreamFilter();
       // Products load only while loadingState is true; otherwise the empty stream is used. N
       // switches to the newest inner stream, and the result is shared by the list and the summary.
-      Observable products = ObservableExtensionsKt2.shareLatest(loadingState.switchMap(new DealCallbacks(3, productStreamFilter)).lift(distinctOperator));
+      Observable products = ObservableExtensionsKt2.shareLatest(loadingState.switchMap(new DealCallbacks(3, productStreamFilter)::call_2).lift(distinctOperator));
       ProductListMapper productListMapper = new ProductListMapper();
-      RxUtils.addSubscription(subscriptions, subscribe(products.map(new DealCallbacks(4, productListMapper)).observeOn(ex.a_2.a(), bufferSize), new ProductListRenderer()));
-      RxUtils.addSubscription(subscriptions, subscribe(products.map(new DealCallbacks(5, ProductExtractor.INSTANCE)).observeOn(ex.a_2.a(), bufferSize), new ProductDetailsOpener()));
+      RxUtils.addSubscription(subscriptions, subscribe(products.map(new DealCallbacks(4, productListMapper)::call_2).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new ProductListRenderer()));
+      RxUtils.addSubscription(subscriptions, subscribe(products.map(new DealCallbacks(5, ProductExtractor.INSTANCE)::call_2).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new ProductDetailsOpener()));
       Observable productSelections = productsView.getProductSelections();
       BookingNavigator bookingNavigator = new BookingNavigator();
       RxUtils.addSubscription(subscriptions, productSelections.subscribe(new DealCallbacks(6, bookingNavigator)));

@@ -1,6 +1,5 @@
 package noteedit;
 
-import adapters.FunctionAdapter;
 
 import callbacks.OneArgFunction;
 
@@ -42,6 +41,6 @@ public final class AllNotesFilterMapper extends Lambda1 implements OneArgFunctio
         ImportantOnlyFilter filter = new ImportantOnlyFilter(this.repository, list);
         // switchMap drops the previous spec's stream when a new spec arrives, so an older result
         // cannot overwrite a newer one.
-        return distinctSpecs.switchMap(new FunctionAdapter(filter, 17));
+        return distinctSpecs.switchMap(filter::invoke);
     }
 }

@@ -1,7 +1,6 @@
 package noteedit;
 
 import kotlin.collections.CollectionsKt;
-import adapters.FunctionAdapter;
 
 import callbacks.OneArgFunction;
 
@@ -74,7 +73,7 @@ public final class ImportantOnlyFilter extends Lambda1 implements OneArgFunction
         final Set noteIds = CollectionsKt.toSet(list4);
         final IndexedCallable taggingQuery = new IndexedCallable(15, noteIds, repository2.tagging);
         int bufferSize = DataStream.bufferSize;
-        final MappedStream taggingsByNote = new FromCallableStream<>(taggingQuery).map(new FunctionAdapter(TaggingsByNoteMapper.INSTANCE, 15));
+        final MappedStream taggingsByNote = new FromCallableStream<>(taggingQuery).map(TaggingsByNoteMapper.INSTANCE::invoke);
         final StandardFunctions.Identity identity = StandardFunctions.IDENTITY;
         // Repeated equal tag maps are suppressed so the view is not rebuilt for an identical
         // result.
@@ -82,6 +81,6 @@ public final class ImportantOnlyFilter extends Lambda1 implements OneArgFunction
         // Both lists are passed: the narrowed one to show and the full one for the "has any notes"
         // flag.
         final FilteredTagsMapper tagsMapper = new FilteredTagsMapper(repository2, importantNotes, spec, notes2);
-        return distinctTaggings.map(new FunctionAdapter(tagsMapper, 18));
+        return distinctTaggings.map(tagsMapper::invoke);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 
-import analytics.Tracking;
+import analytics.AnalyticsEvent;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypes;
@@ -74,8 +74,8 @@ public final class MentionToolbarAction implements RichTextEditorToolbar.AddMent
             picker.setTargetFragment(noteFragmentx, 102);
             picker.showPicker(noteFragmentx.requireFragmentManager(), "user_picker_tag");
             NoteEventTracker tracker = noteFragmentx.getEventTracker();
-            Tracking.SourcedEvent event =
-                new Tracking.SourcedEvent(new MentionEvent(MentionSource.NOTE, 0), GatheringContext.Source.UI);
+            AnalyticsEvent.EventPayload event =
+                new AnalyticsEvent.EventPayload(new MentionEvent(MentionSource.NOTE, 0), GatheringContext.InteractionType.UI);
             Activity activity = tracker.activity;
             tracker.analytics.track(event, activity);
         }

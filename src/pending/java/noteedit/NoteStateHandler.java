@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.widget.Toast;
 
-import analytics.Tracking;
+import analytics.AnalyticsEvent;
 
 import callbacks.OneArgFunction;
 
@@ -96,9 +96,9 @@ public final class NoteStateHandler extends Lambda1 implements OneArgFunction {
           }
           NoteEventTracker tracker = this.controller.tracker;
           Intrinsics.checkNotNullParameter(mode, "mode");
-          Tracking.SourcedEvent event =
-              new Tracking.SourcedEvent(
-                  new NotesExternalUpdateAppearedEvent(mode), GatheringContext.Source.UI);
+          AnalyticsEvent.EventPayload event =
+              new AnalyticsEvent.EventPayload(
+                  new NotesExternalUpdateAppearedEvent(mode), GatheringContext.InteractionType.UI);
           Activity activity = tracker.activity;
           tracker.analytics.track(event, activity);
           // The changed note goes to the second delegate, not the first, so unsaved form edits are

@@ -68,9 +68,9 @@ import viewcompat.WindowInsetsWrapper;
 import app.work.BackgroundJobType;
 import app.work.OneTimeWorkRequest;
 import app.work.WorkScheduler;
-import workmanager.Constraints;
-import workmanager.ExistingWorkPolicy;
-import workmanager.NetworkType;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
 
 import com.selratia.base.customfields.CustomFieldChoice;
 import com.selratia.base.emails.attachments.AttachmentFetcherWorker;

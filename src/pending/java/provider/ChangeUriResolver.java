@@ -28,7 +28,7 @@ public final class ChangeUriResolver<TModel extends ChangeEvent & ModelMetadata>
             String table = (String) input;
             // Expands one table into its dependent tables, so a query on a table also watches the
             // tables it depends on.
-            return (ImmutableSet) ChangeUriResolver.this.schemaManager.dependencies.g(table);
+            return (ImmutableSet) ChangeUriResolver.this.schemaManager.dependencies.get(table);
         }
     };
     public final Function uriFunction = new Function() {

@@ -31,7 +31,7 @@ public final class RecentVisitSaver implements RecentVisitSink {
     public void saveVisit(final EntityType entityType, final Uri uri) {
         final SaveRecentVisitAction saveRecentVisitAction = new SaveRecentVisitAction(this, entityType, uri);
         final rx.Completable saveCompletable = rx.Completable.a(new bx.h_2(saveRecentVisitAction));
-        final ix.c_2 backgroundScheduler = this.schedulers.getBackgroundScheduler();
+        final rx.Scheduler backgroundScheduler = this.schedulers.getBackgroundScheduler();
         final rx.Completable subscribedOnBackground = rx.Completable.a(new bx.g_2(saveCompletable, backgroundScheduler));
         final NoOpAction noOpAction = new NoOpAction();
 

@@ -10,7 +10,7 @@ import app.api.ApiEndpoints;
 import app.obnotro.ObnoTroApi;
 import app.crashreport.SettingsStore;
 import app.analytics.events.ErrorReport;
-import http.ApiClient;
+import api.ApiClient;
 
 import kotlin.collections.EmptyList;
 
@@ -46,7 +46,7 @@ public final class OnlineSearchTask implements Callable {
         ApiEndpoints endpoints = service.endpoints;
         String url = ApiEndpoints.ROOT.path("search.json").toUri(endpoints.baseUrl()).buildUpon()
                 .appendQueryParameter("term", phrase).build().toString();
-        ApiClient.Response response = service.client.get(url);
+        ApiClient.ApiResponse response = service.client.get(url);
         OnlineSeekResponse result;
         if (response.code() == 200) {
             String body = response.body();

@@ -13,10 +13,10 @@ import app.dataset.FunctionAdapter;
 import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
 
-import relays.BroadcastRelay;
-import relays.EventRelay;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.processors.FlowableProcessor;
 
-import streams.EventStream;
+import io.reactivex.Flowable;
 
 import app.session.TaskTracker;
 
@@ -31,7 +31,7 @@ public final class SettingsSyncer implements Refreshable {
     public final TaskTracker backgroundTaskManager;
     public final SharedPreferences sharedPreferences;
     public final TranslationRefresher updater;
-    public final EventRelay relay;
+    public final FlowableProcessor relay;
 
     public SettingsSyncer(ContentResolver contentResolver, Context context, TaskTracker backgroundTaskManager, SharedPreferences sharedPreferences, TranslationRefresher updater, DataSourceProvider dataSourceProvider) {
         this.contentResolver = contentResolver;
@@ -40,8 +40,8 @@ public final class SettingsSyncer implements Refreshable {
         this.sharedPreferences = sharedPreferences;
         this.updater = updater;
         // Serialized so refresh may be called from any thread.
-        this.relay = new BroadcastRelay<>().serialized();
-        EventStream stream = new RelayFlowable<>(this.relay);
+        this.relay = PublishProcessor.create().toSerialized();
+        Flowable stream = new RelayFlowable<>(this.relay);
         DispatchLambda syncTask = new DispatchLambda(2, dataSourceProvider, this);
         // concatMap with prefetch 1 keeps syncs sequential; the subscription lasts as long as the
         // relay.

@@ -195,7 +195,7 @@ public class MiscUtils {
             // enabling again while active does nothing.
             synchronized (scheduler) {
                 if (!scheduler.subscriptions.c()) {
-                    scheduler.subscriptions.a(scheduler.changeSource.observeChanges().M(scheduler.createCrashScheduler()).v(new l2_2<>(TimeUnit.SECONDS, ox.a_2.a().a)).K(new SwitchingFunction(16, scheduler)));
+                    scheduler.subscriptions.a(scheduler.changeSource.observeChanges().subscribeOn(scheduler.createCrashScheduler()).v(new l2_2<>(TimeUnit.SECONDS, rx.schedulers.Schedulers.computation())).K(new SwitchingFunction(16, scheduler)));
                     return;
                 }
                 return;

@@ -7,7 +7,7 @@ import com.selratia.base.api.model.AuthenticationResult2;
 import com.selratia.base.util.ApiResponseException;
 import com.google.gson.Gson;
 
-import http.ApiClient;
+import api.ApiClient;
 
 import java.io.IOException;
 
@@ -29,32 +29,32 @@ public final class UserClient
     public final AuthenticationResult2 fetchUser(final String userId, final String accessToken) throws NullAuthTokenException, ApiResponseException, IOException
     {
         final String url = ApiEndpoints.sessionEndpoint.urlFor(userId);
-        ApiClient.Request request = this.httpClient.newRequest(url);
+        ApiClient.ApiResponse request = this.httpClient.get(url);
         // accessToken must not be null, because String.concat throws NullPointerException on a
         // null argument.
         request.addHeader("Authorization", "Bearer ".concat(accessToken));
-        if(request.statusCode() == 200)
+        if(request.code() == 200)
         {
-            String json = request.bodyString();
+            String json = request.body();
             Gson gson = this.gson;
             Object fromJson = gson.fromJson(json, AuthenticationResult2.class);
             return (AuthenticationResult2) fromJson;
         }
-        else if(request.statusCode() == 409)
+        else if(request.code() == 409)
         {
             return AuthenticationResult2.AuthenticationError.AccountSetupInProgress.ACCOUNT_SETUP_IN_PROGRESS;
         }
-        else if(request.statusCode() == 403)
+        else if(request.code() == 403)
         {
             return AuthenticationResult2.AuthenticationError.AccessForbidden.ACCESS_FORBIDDEN;
         }
-        else if(request.statusCode() == 401)
+        else if(request.code() == 401)
         {
             return AuthenticationResult2.AuthenticationError.Unauthorized.UNAUTHORIZED;
         }
         else
         {
-            throw new ApiResponseException(request.statusCode(), request.errorBody());
+            throw new ApiResponseException(request.code(), request.errorMessage());
         }
     }
 

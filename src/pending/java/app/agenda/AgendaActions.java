@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import analytics.AnalyticsEvent;
+import app.analytics.events.AnalyticsEvent;
 import appointment.events.AppointmentEmailAttendeesEvent;
 import contentops.BatchOperations2;
 import contentops.ContentUpdate;

@@ -1,7 +1,7 @@
 package app.agenda;
 
 import app.api.ApiEndpoints;
-import client.ApiClient;
+import api.ApiClient;
 import com.google.gson.Gson;
 
 /**

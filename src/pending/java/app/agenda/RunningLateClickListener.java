@@ -28,7 +28,7 @@ public final class RunningLateClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int index) {
         Activity activity = actions.activity;
-        actions.sender.trackFromActivity(AppointmentRunningLateEvent.RUNNING_LATE, activity);
+        actions.sender.dispatch(AppointmentRunningLateEvent.RUNNING_LATE, activity);
         AgendaMailSpec spec = new AgendaMailSpec(null);
         spec.mToastMessageResId = R.string.running_late_message_sent_toast;
         spec.mAppointmentId = appointmentId;

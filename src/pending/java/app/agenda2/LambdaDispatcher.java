@@ -155,8 +155,8 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 query.ProjectionBuilder projection = new query.ProjectionBuilder();
                 selection.where("archived_at IS NULL");
                 titlesProvider.session.getClass();
-                selection.where("user_id =?",  new Long [] { com.selratia.base.util.SessionPreferences.getUserId() } );
-                selection.where("account_id =?",  new Long [] { com.selratia.base.util.SessionPreferences.getAccountId() } );
+                selection.where("user_id =?",  new Long [] { com.selratia.base.util.SessionPreferences.getCurrentUserId() } );
+                selection.where("account_id =?",  new Long [] { com.selratia.base.util.SessionPreferences.getCurrentAccountId() } );
                 String[] titleArray = { "title" };
                 Collections.addAll(projection.columns, titleArray);
                 ContentResolver resolver = titlesProvider.contentResolver;

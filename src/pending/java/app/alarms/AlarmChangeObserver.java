@@ -16,8 +16,8 @@ public final class AlarmChangeObserver {
     public final ContentChangeSource dataSource;
     public final WorkScheduler eventSource;
     public final DataSourceProvider clock;
-    public final mu.d_2 subject;
-    public qt.b_2 subscription;
+    public final io.reactivex.processors.FlowableProcessor subject;
+    public io.reactivex.disposables.Disposable subscription;
     /**
      * Only appointment and task content changes are of interest, since alarms come from those two
      * tables.
@@ -28,6 +28,6 @@ public final class AlarmChangeObserver {
         this.dataSource = dataSource;
         this.eventSource = eventSource;
         this.clock = clock;
-        this.subject = new mu.c_2<>().I();
+        this.subject = io.reactivex.processors.PublishProcessor.create().toSerialized();
     }
 }

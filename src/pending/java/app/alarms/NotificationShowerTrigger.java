@@ -7,13 +7,13 @@ import app.work.WorkScheduler;
 public final class NotificationShowerTrigger {
     public final WorkScheduler source;
     public final DataSourceProvider clock;
-    public final mu.d_2 showRequests;
-    public qt.b_2 subscription;
+    public final io.reactivex.processors.FlowableProcessor showRequests;
+    public io.reactivex.disposables.Disposable subscription;
 
     public NotificationShowerTrigger(WorkScheduler source, DataSourceProvider clock) {
         this.source = source;
         this.clock = clock;
-        this.showRequests = new mu.c_2<>().I();
+        this.showRequests = io.reactivex.processors.PublishProcessor.create().toSerialized();
     }
 
     public final void requestShow() {

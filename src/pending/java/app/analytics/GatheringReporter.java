@@ -12,7 +12,7 @@ import app.analytics.events.SyncStatusInfoEvent;
 import app.analytics.events.SystemInfoEvent;
 
 import com.selratia.base.gathering.GatheringContext;
-import com.selratia.base.gathering.GatheringHelper;
+import com.selratia.base.gathering.GatheringPublisher;
 import com.selratia.base.provider.ProviderPreferences;
 
 /**
@@ -22,11 +22,11 @@ public final class GatheringReporter {
     public final Context context;
     public final ConnectivityEvent reportBuilderFactory;
     public final SyncStatusInfoEvent reportSender;
-    public final GatheringHelper gatheringHelper;
+    public final GatheringPublisher gatheringHelper;
     public final ProviderPreferences providerHelper;
 
     public GatheringReporter(Context context, ConnectivityEvent connectivityEvent,
-                             SyncStatusInfoEvent syncStatusInfoEvent, GatheringHelper gatheringHelper,
+                             SyncStatusInfoEvent syncStatusInfoEvent, GatheringPublisher gatheringHelper,
                              ProviderPreferences providerHelper) {
         this.context = context;
         this.reportBuilderFactory = connectivityEvent;

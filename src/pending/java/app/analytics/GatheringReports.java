@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.analytics.events.ErrorReport;
 import app.analytics.events.NamedEvent;
-import app.util.SupplierFactory;
+import com.google.common.base.Suppliers;
 
 import com.google.common.base.Supplier;
 
@@ -15,7 +15,7 @@ import filter.ui.MultiFunction;
  */
 @Deprecated
 public final class GatheringReports {
-    public static final Supplier<GatheringReporter> reporterSupplier = SupplierFactory.create(new MultiFunction(7));
+    public static final Supplier<GatheringReporter> reporterSupplier = Suppliers.memoize(new MultiFunction(7));
 
     public static void report(ErrorReport errorReport) {
         // The returned report string is dropped here.

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.analytics.events.ConnectivityEvent;
 import app.analytics.events.SyncStatusInfoEvent;
 
-import com.selratia.base.gathering.GatheringHelper;
+import com.selratia.base.gathering.GatheringPublisher;
 
 /**
  * EventBuilder that also carries the screen info for the activity.
@@ -14,7 +14,7 @@ public final class ScreenReport extends EventBuilder<ScreenReport> {
     public final ActivityScreenInfo screenInfo;
 
     public ScreenReport(ActivityScreenInfo activityScreenInfo, Context context, ConnectivityEvent connectivityEvent,
-                        SyncStatusInfoEvent syncStatusInfoEvent, GatheringHelper gatheringHelper) {
+                        SyncStatusInfoEvent syncStatusInfoEvent, GatheringPublisher gatheringHelper) {
         super(context, connectivityEvent, syncStatusInfoEvent, gatheringHelper);
         this.screenInfo = activityScreenInfo;
     }

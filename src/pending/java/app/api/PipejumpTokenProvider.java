@@ -49,18 +49,18 @@ public final class PipejumpTokenProvider implements TokenProvider {
             } catch (Exception e) {
                 // The session preferences are initialised before the cached user id is read for
                 // the analytics event.
-                SessionPreferences.Provider.ensureInitialized();
-                dispatcher.track(new GetTokenRequest(e.toString(), SessionPreferences.getCachedUserId()));
+                SessionPreferences.Provider.get();
+                dispatcher.track(new GetTokenRequest(e.toString(), SessionPreferences.getCurrentUserId()));
                 // The failure is tracked and then rethrown unchanged, so callers still see the
                 // original exception.
                 throw e;
             }
         } else {
-            SessionPreferences.Provider.ensureInitialized();
-            dispatcher.track(new GetTokenRequest("account not found", SessionPreferences.getCachedUserId()));
-            SessionPreferences.Provider.ensureInitialized();
+            SessionPreferences.Provider.get();
+            dispatcher.track(new GetTokenRequest("account not found", SessionPreferences.getCurrentUserId()));
+            SessionPreferences.Provider.get();
             // The message carries the cached user id with a "cachedUserId=" prefix.
-            throw new AccountNotFoundException(ParcelReader.prefixWithLong(SessionPreferences.getCachedUserId(), "cachedUserId="));
+            throw new AccountNotFoundException(ParcelReader.prefixWithLong(SessionPreferences.getCurrentUserId(), "cachedUserId="));
         }
     }
 }

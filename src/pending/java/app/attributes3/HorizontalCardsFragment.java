@@ -295,7 +295,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		final rx.Observable cardsDataResult =
 				ObservableExtensionsKt2.shareLatest(cardsResult.switchMap(new SwitchingFunction(3, new CustomizableModel(p, 1))));
 		
-		final rx.Observable pageRequests = p.pageRequests.w(new SwitchingFunction(4, AppointmentView.INSTANCE));
+		final rx.Observable pageRequests = p.pageRequests.map(new SwitchingFunction(4, AppointmentView.INSTANCE));
 		
 		final rx.Observable pageRequestsWithContext = pageRequests
 					.map(new SwitchingFunction(5, new CustomizableModel(p, 3)))
@@ -312,7 +312,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 							pageDataResult, 
 							pageRequestsWithContext,
 							new SwitchingFunction(8, CursorReader.INSTANCE))
-					.A(ox.a_2.a().b, rx.internal.util.RxRingBuffer.SIZE);
+					.A(rx.schedulers.Schedulers.io(), rx.internal.util.RxRingBuffer.SIZE);
 		
 		final rx.Observable pageUpdates = pageData.map(new SwitchingFunction(9, new CustomizableModel(p, 2)));
 		final rx.Observable cardUpdates = cardsResult.map(new SwitchingFunction(10, new CustomizableModel(p, 0)));
@@ -320,7 +320,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		// Merges cards, page and card updates into one state and delivers it on the scheduler from
 		// ex.a_2.
 		final rx.Observable dataUpdates = rx.Observable.combineLatest(cardsDataResult, pageUpdates, cardUpdates, new SwitchingFunction(1, CardsStateCombiner.INSTANCE))
-				.A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE);
+				.A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE);
 		
 		final rx.Subscription binding = dataUpdates.subscribe(new SwitchingFunction(2, new DispatchLambda(28, trace, p)));
 		

@@ -10,7 +10,6 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.util.CachedValues;
 
-import app.lead.edit.WrappedFunctionAdapter;
 import app.reactive.ObservableExtensionsKt2;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public final class SmartListRepository implements CardsSource {
         EntityTypeFilter entityTypeFilter = new EntityTypeFilter(entityType);
         // Keeps only lists whose type equals the given entity type; an empty result is an empty
         // list, not an error.
-        return namedItems.w(new WrappedFunctionAdapter(28, entityTypeFilter)).v(OperatorDistinctUntilChanged.instance());
+        return namedItems.w(entityTypeFilter::invoke).v(OperatorDistinctUntilChanged.instance());
     }
 
     public static final class EntityTypeFilter extends Lambda implements Function1 {
@@ -81,7 +80,7 @@ public final class SmartListRepository implements CardsSource {
             PendingSyncFilter pendingSyncFilter = PendingSyncFilter.INSTANCE;
             // Only lists still pending sync pass, so getCards omits lists already synced.
             return ObservableExtensionsKt2.shareLatest(namedItems
-                    .w(new WrappedFunctionAdapter(29, pendingSyncFilter)).v(OperatorDistinctUntilChanged.instance()));
+                    .w(pendingSyncFilter::invoke).v(OperatorDistinctUntilChanged.instance()));
         }
 
         public AllSolleVioSupplier(int arity) {

@@ -234,13 +234,13 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
         DateTime date = data.mDate;
         // The date must be present. Null fails here, before any formatting.
         Objects.requireNonNull(date);
-        Supplier<SessionPreferences> supplier = SessionPreferences.instanceSupplier;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // This lookup precedes the time zone read. Its result and the supplier local are not used
         // afterwards.
         SessionPreferences.Provider.get();
         // The end date goes through the DST-fixed conversion, but the start date below uses plain
         // toLocalDate. Keep the two paths distinct when editing either.
-        String format = fullDateSimple.format(LocalDates.toLocalDateWithDstFix(date, SessionPreferences.getTimeZone()).withCurrentCentury(null).toInstant(), this.context.getResources());
+        String format = fullDateSimple.format(LocalDates.toLocalDateWithDstFix(date, SessionPreferences.getCurrentTimeZone()).withCurrentCentury(null).toInstant(), this.context.getResources());
         return format;
     }
 
@@ -249,9 +249,9 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
         RuleBasedInstantFormatter fullDateSimple = FormatterFactory.fullDateSimple();
         DateTime startDate = data.mStartDate;
         Objects.requireNonNull(startDate);
-        Supplier<SessionPreferences> supplier = SessionPreferences.instanceSupplier;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();
-        String format = fullDateSimple.format(LocalDates.toLocalDate(startDate, SessionPreferences.getTimeZone()).withCurrentCentury(null).toInstant(), this.context.getResources());
+        String format = fullDateSimple.format(LocalDates.toLocalDate(startDate, SessionPreferences.getCurrentTimeZone()).withCurrentCentury(null).toInstant(), this.context.getResources());
         return format;
     }
 

@@ -1,7 +1,7 @@
 package app.background;
 
 import kotlin.jvm.internal.Intrinsics;
-import apiclient.ApiClient;
+import api.ApiClient;
 
 import app.api.ApiEndpoints;
 import app.reactive.AppSchedulers2;

@@ -184,7 +184,7 @@ public final class BookingEditPresenter implements BookingEditController {
         CompositeSubscription subscriptions3 = this.subscriptions;
         Observable amounts = this.view.amountChanges().G(dataReady).w(new DispatchingCallback(24, (Function1) new ParseAmount())).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyAmountChange applyAmountChange = new ApplyAmountChange();
-        RxUtils.addSubscription(subscriptions3, amounts.subscribe(new DispatchingCallback(25, (Function1) applyAmountChange)));
+        RxUtils.addSubscription(subscriptions3, amounts.subscribe(new DispatchingCallback(25, (Function1) applyAmountChange)::callAction));
         // The total is shared, so the display and the total click read the same sum.
         Observable amount = ObservableExtensionsKt2.shareLatest(products.map(new DispatchingCallback(26, TotalAmountSum.INSTANCE)).v(OperatorDistinctUntilChanged.instance()));
         // The total always uses the deal's currency, whatever the products' own currencies are.
@@ -203,7 +203,7 @@ public final class BookingEditPresenter implements BookingEditController {
         RxUtils.addSubscription(this.subscriptions, subscribeTo(this.view.addProductClicks().G(dataReady).S(load2, new FunctionWrapper(3, ExtractDealId.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new OpenProductPicker()));
         Observable products3 = this.view.removeProductClicks().G(dataReady).w(new FunctionWrapper(4, ExtractProductFromItem.INSTANCE)).S(products, new FunctionWrapper(5, PairWithProductList.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyProductUpdate applyProductUpdate = new ApplyProductUpdate();
-        RxUtils.addSubscription(this.subscriptions, products3.subscribe(new DispatchingCallback(10, (Function1) applyProductUpdate)));
+        RxUtils.addSubscription(this.subscriptions, products3.subscribe(new DispatchingCallback(10, (Function1) applyProductUpdate)::callAction));
         ProductPickerLauncher productPickerLauncher = this.navigationHelper.presenter;
         BehaviorSubject<ProductPickerFragment.UnassignedProductInfo> rangeValueSubject2 = productPickerLauncher.unassignedProductSubject;
         Observable selectedProductSource = ObservableExtensionsKt2.filterNonNull(rangeValueSubject2);
@@ -212,7 +212,7 @@ public final class BookingEditPresenter implements BookingEditController {
         // A picked existing product is added only if an equal one is not already in the list.
         Observable selectedProduct = ObservableExtensionsKt2.zipLatest(
                 selectedProductSource
-                        .doOnNext(new PipelineFunction(22, clearUnassignedProductAction))
+                        .doOnNext(new PipelineFunction(22, clearUnassignedProductAction)::callAction)
                         .w(new DispatchingCallback(12, UnassignedProductMapper.INSTANCE)),
 
                 productsSubject,
@@ -231,7 +231,7 @@ public final class BookingEditPresenter implements BookingEditController {
         // A newly created product carries only a price, so it takes the deal's currency from the
         // loaded data.
         Observable createdProduct = ObservableExtensionsKt2.zipLatest(
-                observable.doOnNext(new PipelineFunction(23, contactEditLambda)),
+                observable.doOnNext(new PipelineFunction(23, contactEditLambda)::callAction),
                 load2.map(new DispatchingCallback(15, ExtractProductCurrency.INSTANCE)),
                 CreatedProductMapper.INSTANCE
         );
@@ -256,7 +256,7 @@ public final class BookingEditPresenter implements BookingEditController {
 
         Observable save = this.view.saveClicks().G(dataReady).R(booking, products, new DispatchingCallback(16, BookingWithProductsPairer.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         SaveBooking saveBooking = new SaveBooking();
-        RxUtils.addSubscription(this.subscriptions, save.subscribe(new DispatchingCallback(17, saveBooking)));
+        RxUtils.addSubscription(this.subscriptions, save.subscribe(new DispatchingCallback(17, saveBooking)::callAction));
     }
 
     @Override
@@ -281,7 +281,7 @@ public final class BookingEditPresenter implements BookingEditController {
      * Each value goes to onNext; errors are passed to this presenter.
      */
     public final <T> Subscription subscribeTo(final Observable<T> observable, final Function1<? super T, Unit> onNext) {
-        return observable.subscribe(new FunctionAdapter(4, onNext), new DispatchingCallback(27, this));
+        return observable.subscribe(new FunctionAdapter(4, onNext), new DispatchingCallback(27, this)::callAction);
     }
 
     public static final class BookingTimeData {

@@ -100,9 +100,9 @@ public final class ActionStatesLoader {
         dt.b_2 voiceFeature = dt.d_2.c(((FeatureObserver) inverse.features).observeFeature(Feature.VOICE));
         // Only present preferences pass on, so the mapped streams never see an empty value.
         Flowable presentPreferences = ObservableExtensionsKt.filterPresent(preferences.get());
-        FlowableMap preferenceStates = presentPreferences.v(new FunctionAdapter(2, VoicePreferencesMapper.INSTANCE));
-        FlowableMap modeStates = presentPreferences.v(new FunctionAdapter(3, VoiceModeMapper.INSTANCE));
-        Flowable voiceStates = Flowable.h(preferencesSource, voiceFeature, preferenceStates, new FunctionAdapter(4, VoiceStateCombiner.INSTANCE));
+        FlowableMap preferenceStates = presentPreferences.v(VoicePreferencesMapper.INSTANCE::invoke);
+        FlowableMap modeStates = presentPreferences.v(VoiceModeMapper.INSTANCE::invoke);
+        Flowable voiceStates = Flowable.h(preferencesSource, voiceFeature, preferenceStates, VoiceStateCombiner.INSTANCE::invoke);
         SwitchFunction modeSwitch = new SwitchFunction(1, modeStates);
         // Each voice state switches to the latest mode stream, then to the permission-dependent
         // stream; the order of the two switches fixes which input decides last.

@@ -28,7 +28,7 @@ public final class CrashReportScheduler {
         this.listeners = ImmutableSet.copyOf(listeners);
     }
 
-    public ex.b_2 createCrashScheduler() {
+    public rx.android.schedulers.HandlerScheduler createCrashScheduler() {
         final HandlerThread crashesConsumingHandlerThread = new HandlerThread("CrashesConsumingHandlerScheduler");
         crashesConsumingHandlerThread.start();
         // A freshly started HandlerThread has its own looper, so this guard only fails if that
@@ -41,6 +41,6 @@ public final class CrashReportScheduler {
         // runs.
         looper = crashesConsumingHandlerThread.getLooper();
         Handler handler = new Handler(looper);
-        return new ex.b_2(handler);
+        return rx.android.schedulers.HandlerScheduler.from(handler);
     }
 }

@@ -20,7 +20,7 @@ import checks.Preconditions;
 
 import java.io.IOException;
 
-import apiclient.ApiClient;
+import api.ApiClient;
 
 import kotlin.collections.CollectionsKt;
 
@@ -71,12 +71,12 @@ public final class RemoteCallOverlayLookup implements CallOverlayLookup {
                     PhoneNumberNormalizer.NormalizedNumber normalizedNumber = this.numberLookup.normalize(phoneNumber);
 
                     String uri = buildLookupUri(normalizedNumber, phoneNumber);
-                    ApiClient.ApiResponse response = this.httpClient.execute(uri);
+                    ApiClient.ApiResponse response = this.httpClient.get(uri);
 
                     if (response.isSuccessful()) {
                         // Only the first item is used, matching limit=1 in the query. A
                         // non-successful response or an empty list caches nothing.
-                        CallOverlayInfo firstItem = CollectionsKt.firstOrNull(((GsmCallOverlayResponse) this.gson.d(GsmCallOverlayResponse.class, response.getBody())).getItems());
+                        CallOverlayInfo firstItem = CollectionsKt.firstOrNull(((GsmCallOverlayResponse) this.gson.d(GsmCallOverlayResponse.class, response.body())).getItems());
 
                         if (firstItem != null) {
                             gatheringReporter.logEvent(new AppEvent(0));

@@ -59,29 +59,29 @@ public final class CardImportOption extends IndexedCardAction {
         // a company counts as a contact.
         switch (type) {
             case 0: {
-                final Supplier<SessionPreferences> supplier = SessionPreferences.INSTANCE_SUPPLIER;
+                final Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
                 SessionPreferences.Provider.get();
                 return SessionPreferences.canCreate(PermissionItemType.CONTACTS);
             }
             case 1: {
-                final Supplier<SessionPreferences> supplier = SessionPreferences.INSTANCE_SUPPLIER;
+                final Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
                 SessionPreferences.Provider.get();
                 return SessionPreferences.canCreate(PermissionItemType.LEADS);
             }
             case 2: {
-                final Supplier<SessionPreferences> supplier = SessionPreferences.INSTANCE_SUPPLIER;
+                final Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
                 SessionPreferences.Provider.get();
                 return SessionPreferences.canCreate(PermissionItemType.CONTACTS);
             }
             case 3: {
-                final Supplier<SessionPreferences> supplier = SessionPreferences.INSTANCE_SUPPLIER;
+                final Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
                 SessionPreferences.Provider.get();
-                return SessionPreferences.canEdit(PermissionItemType.LEADS);
+                return SessionPreferences.canUpdate(PermissionItemType.LEADS);
             }
             default: {
-                final Supplier<SessionPreferences> supplier = SessionPreferences.INSTANCE_SUPPLIER;
+                final Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
                 SessionPreferences.Provider.get();
-                return SessionPreferences.canEdit(PermissionItemType.CONTACTS);
+                return SessionPreferences.canUpdate(PermissionItemType.CONTACTS);
             }
         }
     }

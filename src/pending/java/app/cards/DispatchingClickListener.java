@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import agenda.AgendaHeader;
 import agenda.OwnershipFilterLabelPresenter;
 import app.addresses.AddressPredictionAdapter;
-import app.analytics.events.TrackingProperties;
+import app.analytics.events.AnalyticsEvent;
 import app.appointments.ui.CalendarIntegrationFragment;
 import app.appointments.ui.ReassignDialogFragment;
 import app.communication.ExternalIdSpecialCaseHandler;
@@ -239,7 +239,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                    fragment.freshestCenter = null;
                    // Everything is marked as seen only after the newer data is on screen.
                    fragment.markAllAsSeen(fragment.analytics.createEvent(fragment.getActivity(),
-                            TrackingProperties.NotificationActionType.MARK_AS_SEEN_REFRESH_BUTTON));
+                            AnalyticsEvent.NotificationActionType.MARK_AS_SEEN_REFRESH_BUTTON));
 } break;
         case 26: { final AppointmentsAgendaFragment fragment = (AppointmentsAgendaFragment) target;
                    fragment.appointmentsActivity

@@ -3,7 +3,7 @@ package app.chat;
 import com.google.gson.Gson;
 
 import endpoints.ApiEndpoint;
-import http.ApiClient;
+import api.ApiClient;
 
 /**
  * Holds the endpoint set, HTTP client and Gson instance that the chat API calls share.

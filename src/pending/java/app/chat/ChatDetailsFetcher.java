@@ -10,7 +10,7 @@ import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.util.OptionUtils;
 
 import endpoints.ApiEndpoint;
-import http.ApiClient;
+import api.ApiClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public final class ChatDetailsFetcher implements Callable {
         String url = builder.build().toString();
         ChatDetailsData_response response = null;
         try {
-            ApiClient.Response apiResponse = api.client.get(url);
+            ApiClient.ApiResponse apiResponse = api.client.get(url);
             // A non-successful HTTP status is raised as ApiResponseException with its code and
             // message, and is not treated as an empty result.
             if (!apiResponse.isSuccessful()) {

@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.api.ApiEndpoints;
-import apiclient.ApiClient;
+import api.ApiClient;
 import com.google.gson.Gson;
 
 /**

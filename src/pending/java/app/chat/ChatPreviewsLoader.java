@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import app.api.ApiEndpoints;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import apiclient.ApiClient;
+import api.ApiClient;
 
 /**
  * Fetches chat details from the API for one chat and entity, with an optional scope of related
@@ -94,10 +94,10 @@ public final class ChatPreviewsLoader implements Callable {
         // A non-success response becomes ApiResponseException with its status and message; success
         // parses the body into ApiModelBase.
         if (apiResponse.isSuccessful()) {
-            String body = apiResponse.getBody();
+            String body = apiResponse.body();
 
             return (ApiModelBase) chatApiComponents.gson.d(ApiModelBase.class, body);
         }
-        throw new ApiResponseException(apiResponse.getStatusCode(), apiResponse.getErrorMessage());
+        throw new ApiResponseException(apiResponse.code(), apiResponse.errorMessage());
     }
 }

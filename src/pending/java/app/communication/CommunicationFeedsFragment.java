@@ -68,8 +68,8 @@ public class CommunicationFeedsFragment extends HiltListFragment {
         // Subscribes on start and unsubscribes in onStop, so updates arrive only while the
         // fragment is started.
         subscription = CachedValues.LatestRecord.observe()
-                .M(ox.a_2.a().b)
-                .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE)
+                .M(rx.schedulers.Schedulers.io())
+                .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
                 .K(new FunctionAdapter(24, this));
     }
 

@@ -11,7 +11,7 @@ import com.selratia.base.gathering.GatheringContext
  * Installed as the default handler; keeps the one it replaced so the crash still reaches it after
  * reporting.
  */
-class CrashReporter(@JvmField val previousHandler: Thread.UncaughtExceptionHandler?, context: Context) : ExceptionReporter() {
+class CrashReporter(@JvmField val previousHandler: Thread.UncaughtExceptionHandler?, context: Context) : BaseCrashHandler() {
     @JvmField
     val context: Context = context.applicationContext ?: context
     @JvmField
@@ -21,10 +21,10 @@ class CrashReporter(@JvmField val previousHandler: Thread.UncaughtExceptionHandl
         // The top activity's short class name is recorded only when it belongs to this app;
         // otherwise the screen is null.
         val crashEvent = CrashEvent(false, activityManager.getRunningTasks(1).firstOrNull()?.topActivity?.takeIf { it.packageName == context.packageName }?.shortClassName?.split(".")?.last(), e)
-        GatheringReports.reporterSupplier.get().createEvent(GatheringContext.InteractionType.ERROR).apply {
-            event = crashEvent
+        GatheringReports.reporterSupplier.get().createReportBuilder(GatheringContext.InteractionType.ERROR).apply {
+            applyEvent(crashEvent)
             // Sent at once, because the process is about to die and a queued event would be lost.
-            forceSend = true
+            immediate = true
         }.sendEvent()
         Log.e("c","Crash caught by DefaultBaseExceptionReporter $crashEvent", e)
         // Without a previous handler the crash stops here after logging.

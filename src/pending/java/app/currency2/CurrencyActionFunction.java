@@ -158,10 +158,10 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                     Unit unit = (Unit) o;
                     t7.NotificationStateChangeListener listener = (t7.NotificationStateChangeListener) target;
                     app.work.BackgroundJobType jobType = app.work.BackgroundJobType.NOTIFICATION_STATE_CHANGE;
-                    n2.e_2 policy = n2.e_2.REPLACE;
+                    androidx.work.ExistingWorkPolicy policy = androidx.work.ExistingWorkPolicy.REPLACE;
                     // REPLACE means a pending notification-state job is replaced by this one
                     // instead of running alongside it.
-                    app.work.WorkRequestSpec request = new app.work.WorkRequestSpec(NotificationStateWorker.class, null, null, null, null, null, 62);
+                    app.work.OneTimeWorkRequest request = new app.work.OneTimeWorkRequest(NotificationStateWorker.class, null, null, null, null, null, 62);
                     listener.workScheduler.schedule(jobType, policy, request);
                     return Unit.INSTANCE;
                 }
@@ -208,17 +208,17 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
             case 8:
                 {
                     Unit unit = (Unit) o;
-                    ((app.alarms.AlarmChangeObserver) target).workScheduler
-                            .schedule(app.work.BackgroundJobType.ALARM_NOTIFICATIONS_SCHEDULER, n2.e_2.REPLACE,
-                            new app.work.WorkRequestSpec(AlarmNotificationsScheduler.class, null, null, null, null, null, 62));
+                    ((app.alarms.AlarmChangeObserver) target).eventSource
+                            .enqueueUniqueWork(app.work.BackgroundJobType.ALARM_NOTIFICATIONS_SCHEDULER, androidx.work.ExistingWorkPolicy.REPLACE,
+                            new app.work.OneTimeWorkRequest(AlarmNotificationsScheduler.class, null, null, null, null, null, 62));
                     return Unit.INSTANCE;
                 }
             case 9:
                 {
                     Unit unit = (Unit) o;
-                    ((app.alarms.NotificationShowerTrigger) target).workScheduler
-                            .schedule(app.work.BackgroundJobType.NOTIFICATIONS_SHOWER, n2.e_2.REPLACE,
-                            new app.work.WorkRequestSpec(NotificationsShowerWorker.class, null, null, null, null, null, 62));
+                    ((app.alarms.NotificationShowerTrigger) target).source
+                            .enqueueUniqueWork(app.work.BackgroundJobType.NOTIFICATIONS_SHOWER, androidx.work.ExistingWorkPolicy.REPLACE,
+                            new app.work.OneTimeWorkRequest(NotificationsShowerWorker.class, null, null, null, null, null, 62));
                     return Unit.INSTANCE;
                 }
             case 10:
@@ -316,7 +316,7 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                     app.consent.MapsConsentState consentState = (app.consent.MapsConsentState) o;
                     Intrinsics.checkNotNullParameter(consentState, "mapsConsentState");
                     ((SessionPreferences) ((MapsConsentViewModel) target).sessionPreferences).getClass();
-                    boolean isAdmin = SessionPreferences.isAdmin();
+                    boolean isAdmin = SessionPreferences.isCurrentUserAdmin();
                     return new maps.settings.MapsConsentSettingsInfo(isAdmin, consentState);
                 }
             case 18:

@@ -1,7 +1,7 @@
 package app.currency2;
 
 import app.api.ApiEndpoints;
-import client.ApiClient;
+import api.ApiClient;
 import com.google.gson.Gson;
 
 /**

@@ -28,7 +28,7 @@ public final class CurrencyChangeViewModelUpdater implements io.reactivex.functi
                 Intrinsics.checkNotNullParameter(currencyChangeViewModel, "this$0");
                 Intrinsics.checkNotNull(bool);
                 boolean connected = bool.booleanValue();
-                mu.c_2<CurrencyChangeEvent> events = currencyChangeViewModel.events;
+                io.reactivex.processors.PublishProcessor<CurrencyChangeEvent> events = currencyChangeViewModel.events;
                 // The confirmation dialog is offered only while connected; otherwise a no-network
                 // message is shown instead.
                 if (connected) {

@@ -29,7 +29,7 @@ public final class CurrencySettingsMapper extends Lambda implements Function1 {
         engageAccountPreferencesHolder.sessionPreferences.getClass();
         // Admin status is read statically at invoke time, so each call reflects the current
         // session.
-        boolean isAdmin = SessionPreferences.isAdmin();
+        boolean isAdmin = SessionPreferences.isCurrentUserAdmin();
         HashMap cache = CurrencyCode.cache;
         // The code goes through the factory, which may reuse a cached instance, instead of being
         // built directly.

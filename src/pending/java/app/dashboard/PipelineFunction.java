@@ -45,7 +45,7 @@ import org.joda.time.DateTimeZone;
  * One adapter for many functional interfaces; variant picks which wrapped target is called and how
  * its result is cast.
  */
-public final class PipelineFunction implements rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.Function4, io.reactivex.functions.BiFunction, io.reactivex.functions.Function, io.reactivex.functions.Function5, rx.functions.Action1, io.reactivex.functions.Consumer {
+public final class PipelineFunction implements rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.Function4, io.reactivex.functions.BiFunction, io.reactivex.functions.Function, io.reactivex.functions.Function5, io.reactivex.functions.Consumer {
 
     public final int variant;
     public final Object target;
@@ -86,7 +86,7 @@ public final class PipelineFunction implements rx.functions.Func1, rx.functions.
     }
 
     @Override
-    public Object call_2(Object obj) {
+    public Object call(Object obj) {
         switch (this.variant) {
             case 0:
                 // Variants 0 and 3 both forward to an ItemSelectionHandler, whose variant chooses
@@ -173,8 +173,7 @@ public final class PipelineFunction implements rx.functions.Func1, rx.functions.
         }
     }
 
-    @Override
-    public void call(Object obj) {
+    public void callAction(Object obj) {
         switch (this.variant) {
             case 22: {
                 ((ClearUnassignedProductAction) this.target).invoke(obj);

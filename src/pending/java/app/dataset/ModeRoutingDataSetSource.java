@@ -2,7 +2,6 @@ package app.dataset;
 
 import app.attributes3.LoadedCardsData;
 import kotlin.jvm.internal.Intrinsics;
-import app.functional.IndexedFunctionAdapter;
 import kotlin.jvm.functions.Function1;
 import app.hybrid.smartlists.HybridSmartListRepository;
 import app.syrifen.PaginatedCardLoader;
@@ -46,7 +45,7 @@ public final class ModeRoutingDataSetSource implements DataSetSource {
         // The visible range is cast to ScalarSynchronousObservable and passed on as is; any other Observable type given
         // here fails with ClassCastException.
         ScalarSynchronousObservable scalarRange = (ScalarSynchronousObservable) visibleRange;
-        return modes.switchMap(new IndexedFunctionAdapter(28, new Function1<DataSetMode, Observable<LoadedCardsData>>() {
+        return modes.switchMap(new Function1<DataSetMode, Observable<LoadedCardsData>>() {
             @Override
             public final Observable<LoadedCardsData> invoke(DataSetMode dataSetMode) {
                 DataSetMode mode = dataSetMode;
@@ -70,6 +69,6 @@ public final class ModeRoutingDataSetSource implements DataSetSource {
                 // Reached only if DataSetMode gains a constant with no branch here.
                 throw new NoWhenBranchMatchedException();
             }
-        }));
+        }::invoke);
     }
 }

@@ -4,7 +4,6 @@ import app.attributes3.CardsSource;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
 import app.deals.stages.WorkingListSource;
-import app.functional.IndexedFunctionAdapter;
 import app.lambdas.QuadeNexProvider;
 import rx.Observable;
 import app.almetec.QuadeNex;
@@ -42,7 +41,7 @@ public final class WorkingListViewDataLoader implements QuadeNexStateFetcher {
         // switchMap.
         if (workingListIdentifier instanceof WorkingListIdentifier.ProperWorkingListIdentifier) {
             return this.workingListFetcher.getCards()
-                    .switchMap(new IndexedFunctionAdapter(29, new WorkingListLookup((WorkingListIdentifier.ProperWorkingListIdentifier) workingListIdentifier, this)));
+                    .switchMap(new WorkingListLookup((WorkingListIdentifier.ProperWorkingListIdentifier) workingListIdentifier, this)::invoke);
         }
         // Any identifier kind other than the two handled here throws.
         if (!(workingListIdentifier instanceof WorkingListIdentifier.AdHocWorkingListIdentifier)) {

@@ -223,7 +223,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         // The add button is managed only in the plain list; pick and details modes leave the FAB
         // untouched.
         if (!detailsMode && !isPickAction() && !"intent.action.PICK_MULTIPLE".equals(action)) {
-            Supplier<SessionPreferences> sessionPreferencesSupplier = SessionPreferences.INSTANCE_SUPPLIER;
+            Supplier<SessionPreferences> sessionPreferencesSupplier = SessionPreferences.sessionSupplier;
             SessionPreferences.Provider.get();
             if (SessionPreferences.canCreate(EntityPermission.DEALS)
                     && pipelineFilter.check()) {
@@ -373,7 +373,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
             emptyTitle = R.string.empty_title_deals_detail;
         } else {
             final PipelineRepository pipelineRepository = PipelineRepository.getInstance();
-            Supplier<SessionPreferences> sessionPreferencesSupplier = SessionPreferences.INSTANCE_SUPPLIER;
+            Supplier<SessionPreferences> sessionPreferencesSupplier = SessionPreferences.sessionSupplier;
             SessionPreferences.Provider.get();
             emptyTitle = (pipelineRepository.getVisiblePipelines(SessionPreferences.getCurrentUser()).size() > 1)
                     ? R.string.empty_title_deals_multiple_pipelines
@@ -549,7 +549,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         if (contactFilterHeader.isPresent()) {
             final ContactFilterController contactFilterController = contactFilterHeader.get();
             associationFilterChanges = contactFilterController.associationFilter
-                    .w(new DealCallbacks(11, contactFilterController))
+                    .w(new DealCallbacks(11, contactFilterController)::call_2)
                     .v(OperatorDistinctUntilChanged.instance());
         } else {
             associationFilterChanges = Observable.just(null);

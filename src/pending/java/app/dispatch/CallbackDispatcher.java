@@ -387,12 +387,12 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                                 callnotifications.CallNotificationsController notifications = handler.stateHandler.notifications;
                                 // The notification is built on the io scheduler and posted on the
                                 // main thread.
-                                streams.EventStream stateStream = rx.internal.util.ScalarSynchronousObservable.create(state);
+                                rx.Observable stateStream = rx.internal.util.ScalarSynchronousObservable.create(state);
                                 scheduling.IoScheduler ioScheduler = schedulers.SchedulerSet.get().io;
                                 int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
-                                streams.EventStream observed = stateStream.observeOn(ioScheduler, bufferSize);
+                                rx.Observable observed = stateStream.observeOn(ioScheduler, bufferSize);
                                 callnotifications.NotificationBuilder builder = notifications.builder;
-                                streams.EventStream built = observed.map(new callnotifications.BuildStep(builder, 1)).observeOn(mainthread.MainScheduler.get(), bufferSize);
+                                rx.Observable built = observed.map(new callnotifications.BuildStep(builder, 1)).observeOn(mainthread.MainScheduler.get(), bufferSize);
                                 holders.Holder manager = notifications.manager;
                                 built.subscribe(new callnotifications.PostStep(manager, 1));
                                 break;
@@ -550,10 +550,10 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                                 // limit; CallTimeoutAction gets the error path. The subscription
                                 // is kept in the handler so that clearing the handler's
                                 // subscriptions cancels it.
-                                streams.EventStream firstEvent = call.events.filter(new functions.MappingFunction(16)).first();
+                                rx.Observable firstEvent = call.events.filter(new functions.MappingFunction(16)).first();
                                 TimeUnit unit = TimeUnit.SECONDS;
                                 scheduling.ComputeScheduler computation = schedulers.SchedulerSet.get().computation;
-                                StreamSubscription subscription = streams.EventStream.create(new k0_2<>(firstEvent, unit, computation))
+                                StreamSubscription subscription = rx.Observable.create(new k0_2<>(firstEvent, unit, computation))
                                         .subscribeWithErrors(new functions.MappingFunction(17), new CallTimeoutAction(call, 0));
                                 handler.subscriptions.add(subscription);
                                 break;

@@ -39,12 +39,10 @@ import com.selratia.base.engage.EngageChangeObserver;
 import com.selratia.base.engage.EngageDataLoader;
 import com.selratia.base.engage.EnrollmentSwitchMapper;
 import com.selratia.base.engage.ListFactory;
-import com.selratia.base.engage.RxFunctionAdapter;
 import com.selratia.base.engage.SequenceStepsMapper;
 import com.selratia.base.engage.SignatureSwitchMapper;
 import com.selratia.base.engage.StepTemplateMapper;
 import com.selratia.base.engage.TemplateSwitchMapper;
-import com.selratia.base.engage.enrollment.EnrollmentFunctionAdapter;
 import com.selratia.base.engage.fetcher.EnrollmentInfoFetcher;
 import com.selratia.base.engage.fetcher.ReviewRequestItem;
 import com.selratia.base.engage.fetcher.ReviewRequestPreview;
@@ -88,7 +86,6 @@ import com.selratia.base.ui.things.edit.model.EditRequest;
 import com.selratia.base.ui.things.edit.model.ModelEditState;
 import com.selratia.base.ui.things.edit.model.ModelsCombiner;
 import com.selratia.base.ui.things.edit.model.SideEffectPresenter;
-import com.selratia.base.ui.things.lead.conversion.ConversionFunctionAdapter;
 import com.selratia.base.ui.things.lead.conversion.SeldeVanDataSource;
 import com.selratia.base.ui.things.lead.conversion.SeldeVanMapper;
 import com.selratia.base.ui.things.utils.ThingData;
@@ -417,7 +414,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         io.reactivex.Flowable changes = fetcher.changeObserver.observe(uris, false).A(Unit.INSTANCE)
                                 .y(fetcher.schedulers.io(), io.reactivex.Flowable.bufferSize());
                         SequenceLoadFunction loadSequence = new SequenceLoadFunction(fetcher, sequenceId);
-                        FlowableMap sequences = changes.v(new EnrollmentFunctionAdapter(16, loadSequence));
+                        FlowableMap sequences = changes.v(loadSequence::invoke);
                         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
                         io.reactivex.functions.BiPredicate equality;
                         // Consecutive equal sequences are dropped and the stream is shared,
@@ -425,34 +422,34 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         io.reactivex.Flowable distinctSequences = FlowableUtils
                                 .share(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(sequences, identity, equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
                         SequenceStepsMapper stepsMapper = SequenceStepsMapper.INSTANCE;
-                        io.reactivex.Flowable steps = distinctSequences.v(new RxFunctionAdapter(stepsMapper, 22));
+                        io.reactivex.Flowable steps = distinctSequences.v(stepsMapper::invoke);
                         StepTemplateMapper templateMapper = StepTemplateMapper.INSTANCE;
-                        FlowableMap templateIds = steps.v(new RxFunctionAdapter(templateMapper, 23));
+                        FlowableMap templateIds = steps.v(templateMapper::invoke);
                         // Each stage drops repeated equal values so a table change that leaves the
                         // data the same does not reload templates or signatures.
                         io.reactivex.Flowable distinctTemplateIds = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(templateIds, identity, equality);
                         TemplateSwitchMapper templateSwitch = new TemplateSwitchMapper(loader, 1);
                         // switchMap cancels the template load for old ids when new template ids
                         // arrive.
-                        io.reactivex.Flowable templates = distinctTemplateIds.G(new RxFunctionAdapter(templateSwitch, 24));
+                        io.reactivex.Flowable templates = distinctTemplateIds.G(templateSwitch::invoke);
                         templates.getClass();
                         io.reactivex.Flowable distinctTemplates = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(templates, identity, equality);
                         EmailTemplateMapper emailTemplateMapper = EmailTemplateMapper.INSTANCE;
                         // Templates are shared because both the signature chain and the enrollment
                         // mapper subscribe to them.
                         FlowableRefCount sharedTemplates = FlowableUtils
-                                .share(distinctTemplates.v(new RxFunctionAdapter(emailTemplateMapper, 25)));
+                                .share(distinctTemplates.v(emailTemplateMapper::invoke));
                         io.reactivex.Flowable distinctSharedTemplates = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(sharedTemplates, identity, equality);
                         EmailSettings emailSettings = (EmailSettings) this.payload;
                         SignatureSwitchMapper signatureSwitch = new SignatureSwitchMapper(loader, emailSettings);
-                        io.reactivex.Flowable signatures = distinctSharedTemplates.G(new RxFunctionAdapter(signatureSwitch, 16));
+                        io.reactivex.Flowable signatures = distinctSharedTemplates.G(signatureSwitch::invoke);
                         Intrinsics.checkNotNullExpressionValue(signatures, "switchMap(...)");
                         FlowableRefCount sharedSignatures = FlowableUtils.share(signatures);
                         EnrollmentSwitchMapper enrollmentSwitch = new EnrollmentSwitchMapper(sharedTemplates,
                                 sharedSignatures, loader, 1);
                         // The final result rebuilds from the latest sequence, templates and
                         // signatures; a new sequence cancels the previous inner stream.
-                        result = distinctSequences.G(new RxFunctionAdapter(enrollmentSwitch, 21));
+                        result = distinctSequences.G(enrollmentSwitch::invoke);
                         Intrinsics.checkNotNullExpressionValue(result, "switchMap(...)");
                     }
                     return result;
@@ -894,13 +891,13 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     SeldeVanMapper mapper = SeldeVanMapper.INSTANCE;
                     // Only settings that actually change pass through, so equal repeated settings
                     // do not rebuild the models.
-                    Observable latestSettings = conversionSettings.w(new ConversionFunctionAdapter(mapper, 9))
+                    Observable latestSettings = conversionSettings.w(mapper::invoke)
                             .v(OperatorDistinctUntilChanged.instance());
                     Long id = (Long) this.payload;
                     ModelsCombiner combiner = new ModelsCombiner(1, list, id);
                     // Combines the latest session and settings each time either one emits,
                     // together with the given list and id.
-                    return Observable.combineLatest(session, latestSettings, new ConversionFunctionAdapter(combiner, 10));
+                    return Observable.combineLatest(session, latestSettings, combiner::invoke);
                 }
             case 23:
                 {

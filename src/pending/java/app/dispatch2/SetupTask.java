@@ -13,7 +13,7 @@ import android.os.RemoteException;
 
 import app.telderen.fetchers.ValueMapper;
 import app.work.BackgroundJobType;
-import app.work.ScheduledWork;
+import app.work.OneTimeWorkRequest;
 
 import com.selratia.base.emails.setup.EmailProfileSetupApi;
 import com.selratia.base.emails.setup.EmailProfileSetupRepository;
@@ -163,20 +163,20 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     BackgroundJobType backgroundJobType = BackgroundJobType.EMAIL_PROFILE_SETUP;
-                    n2.e_2 policy = n2.e_2.REPLACE;
+                    androidx.work.ExistingWorkPolicy policy = androidx.work.ExistingWorkPolicy.REPLACE;
                     // The retry waits delaySeconds and requires a network connection; REPLACE
                     // drops any earlier scheduled setup work.
-                    Duration delay = Duration.m(postponedResult.delaySeconds);
+                    Duration delay = Duration.standardSeconds(postponedResult.delaySeconds);
                     Intrinsics.checkNotNullExpressionValue(delay, "standardSeconds(...)");
                     LinkedHashSet triggers = new LinkedHashSet();
-                    n2.j_2 networkType = n2.j_2.CONNECTED;
+                    androidx.work.NetworkType networkType = androidx.work.NetworkType.CONNECTED;
                     Intrinsics.checkNotNullParameter(networkType, "networkType");
                     // Content URI triggers are taken only on API 24 and above; otherwise an empty
                     // set is used.
                     Set triggerSet = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : EmptySet.INSTANCE;
-                    n2.c_2 constraints = new n2.c_2(networkType, false, false, false, false, -1L, -1L, triggerSet);
-                    ScheduledWork scheduledWork = new ScheduledWork(EmailProfileSetupWorker.class, null, constraints, null, delay, null, 42);
-                    emailProfileSetupRepository.workScheduler.schedule(backgroundJobType, policy, scheduledWork);
+                    androidx.work.Constraints constraints = new androidx.work.Constraints(networkType, false, false, false, false, -1L, -1L, triggerSet);
+                    OneTimeWorkRequest scheduledWork = new OneTimeWorkRequest(EmailProfileSetupWorker.class, null, constraints, null, delay, null, 42);
+                    emailProfileSetupRepository.workScheduler.enqueueUniqueWork(backgroundJobType, policy, scheduledWork);
                 } else if (setupResult instanceof EmailProfileSetupApi.SetupResult.ErrorResult) {
                     // Any error ends the tracked setup without reporting success.
                     setupTracker.cancel();

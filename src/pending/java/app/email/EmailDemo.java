@@ -10,9 +10,9 @@ import java.util.Locale;
 public final class EmailDemo {
     public static String demoAddress() {
         Locale locale = Locale.US;
-        Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
-        SessionPreferences.Provider.ensureLoaded();
-        return "email.test+" + SessionPreferences.getUserId() + "@sales.example";
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+        SessionPreferences.Provider.get();
+        return "email.test+" + SessionPreferences.getCurrentUserId() + "@sales.example";
     }
 
     public static boolean isDemoIntent(Intent intent) {

@@ -11,7 +11,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 
-import network.ApiClient;
+import api.ApiClient;
 
 public final class EmailDownloader {
     public final ApiClient api;

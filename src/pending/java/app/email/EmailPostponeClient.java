@@ -15,7 +15,7 @@ import app.postpone.PostponeFailedEvent;
 import app.postpone.PostponeFinishedEvent;
 import app.postpone.PostponeRescheduledEvent;
 import app.postpone.PostponeResponse;
-import http.ApiClient;
+import api.ApiClient;
 
 /**
  * Polls a postponed upload and turns the server's answer into success, failure or a retry after a
@@ -143,9 +143,9 @@ public final class EmailPostponeClient {
     public final PostponeResponse.Postpone parseResponse(ApiClient.ApiResponse apiResponse) {
         try {
             if (!apiResponse.isSuccessful()) {
-                throw new ApiResponseException(apiResponse.getCode(), apiResponse.getMessage());
+                throw new ApiResponseException(apiResponse.code(), apiResponse.message());
             }
-            String body = apiResponse.getBody();
+            String body = apiResponse.body();
             PostponeResponse postponeResponse = (PostponeResponse) this.gson.fromJson(body, PostponeResponse.class);
             if (!postponeResponse.getSuccess()) {
                 // The HTTP status was OK, but the body reported failure, so it is presented as a

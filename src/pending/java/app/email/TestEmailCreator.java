@@ -133,9 +133,9 @@ public final class TestEmailCreator implements ThrowingCallable {
             // The newest email profile's address is used as the receiving address.
             String profileEmail = findLatestContact.getServer().getEmail();
             Intrinsics.checkNotNullExpressionValue(profileEmail, "getEmail(...)");
-            Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+            Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             SessionPreferences.Provider.get();
-            String userName = SessionPreferences.getUserName();
+            String userName = SessionPreferences.getCurrentUserName();
             Recipient use2 = new Recipient(profileEmail, RecipientType.TO, userName, null, null, null, null, 248);
             List<Recipient> l2 = CollectionsKt.listOf(use, use2);
             EmailOwnership emailOwnership;

@@ -19,7 +19,7 @@ public final class ContactsSyncPolicy {
         Intrinsics.checkNotNullParameter(emailProfile, "emailProfile");
         if (!emailProfile.isSentEmailEver() && emailProfile.isFirstIntegrationEver() && ComposerToggle.isComposerEnabled(context)) {
             SessionPreferences.Provider.get();
-            if (SessionPreferences.hasPermission(PermissionItemType.CONTACTS)) {
+            if (SessionPreferences.canCreate(PermissionItemType.CONTACTS)) {
                 return true;
             }
         }

@@ -108,7 +108,7 @@ public final class ActionRegistry {
             // Both the UPDATE action check from BaseAction and account-level deal access must
             // hold; either one missing hides the action.
             if (super.onPermissionResult(fabActionPermissions)) {
-                SessionPreferences.Companion.getCurrent();
+                SessionPreferences.Provider.get();
                 if (SessionPreferences.hasAccess(PermissionItemType.DEALS)) {
                     return true;
                 }
@@ -380,7 +380,7 @@ public final class ActionRegistry {
         @Override
         public final boolean onPermissionResult(FabActionPermissions fabActionPermissions) {
             if (super.onPermissionResult(fabActionPermissions)) {
-                SessionPreferences.Companion.getCurrent();
+                SessionPreferences.Provider.get();
                 if (SessionPreferences.hasAccess(PermissionItemType.CONTACTS)) {
                     return true;
                 }

@@ -105,8 +105,8 @@ public final class WorkingListUpdaterImpl implements WorkingListUpdater {
                 newFilters = updatedFilters;
             }
         }
-        Supplier<SessionPreferences> supplier = SessionPreferences.instanceSupplier;
-        SessionPreferences.Holder.get();
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+        SessionPreferences.Provider.get();
         // The feature flag is read once and passed to every lookup, so all changes in a call
         // resolve against the same setting.
         boolean isFeatureEnabled = SessionPreferences.isFeatureEnabled();

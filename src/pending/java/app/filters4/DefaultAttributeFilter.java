@@ -40,8 +40,8 @@ public final class DefaultAttributeFilter implements AttributeFilter {
         Observable observedPrefs = visitPrefs.A(schedulers.b, bufferSize);
         OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
         Observable observableLift = observedPrefs.lift(operator);
-        Observable observableLift2 = this.store.observeEnabled().A(ox.a_2.a().b, bufferSize).v(operator);
-        Observable observableLift3 = CachedValues.uiEnabled.observe().A(ox.a_2.a().b, bufferSize).v(operator);
+        Observable observableLift2 = this.store.observeEnabled().observeOn(rx.schedulers.Schedulers.io(), bufferSize).lift(operator);
+        Observable observableLift3 = CachedValues.uiEnabled.observe().A(rx.schedulers.Schedulers.io(), bufferSize).v(operator);
         ComposeEmailSection products = ComposeEmailSection.PRODUCTS;
         FeatureObserver settings = this.settings;
         // True only while both the UI setting and the products feature are on.

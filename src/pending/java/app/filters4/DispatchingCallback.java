@@ -38,7 +38,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 // Forwards each callback to the wrapped target, selected by kind.
-public final class DispatchingCallback implements rx.functions.Func1, eo.g_2, io.reactivex.functions.Action, rx.functions.Func2, rx.functions.Action1, rx.functions.Func3 {
+public final class DispatchingCallback implements rx.functions.Func1, eo.g_2, io.reactivex.functions.Action, rx.functions.Func2, rx.functions.Func3 {
     /**
      * Selects which target type and which callback branch handles each call; it must match the
      * object passed as target or the casts fail with ClassCastException.
@@ -47,7 +47,7 @@ public final class DispatchingCallback implements rx.functions.Func1, eo.g_2, io
     public final Object target;
 
     @Override
-    public final Object call_2(Object obj) {
+    public final Object call(Object obj) {
         // Kinds 2, 3 and every other kind not listed fall to the default branch, which casts
         // target to StringSelector.
         switch (kind) {
@@ -126,8 +126,7 @@ public final class DispatchingCallback implements rx.functions.Func1, eo.g_2, io
         }
     }
 
-    @Override
-            public final void call(Object obj){
+    public final void callAction(Object obj){
             // Kinds other than 25, 17 and 10 are treated as an error handler whose target is a
             // BookingEditPresenter and whose argument is a Throwable.
             switch(kind)

@@ -58,11 +58,11 @@ public final class FilterableAttributesProvider implements FilterableAttributesS
             default:
                 throw new IllegalStateException("Unsupported filterable model: " + filterableModel);
         }
-        Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
-        SessionPreferences.Provider.getInstance();
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+        SessionPreferences.Provider.get();
         // The session setting picks which single attribute is appended last: grouped when enabled,
         // owner otherwise.
-        SingleAttributeSupport preferredAttributeSupport = SessionPreferences.isEnabled() ? SingleAttributeSupport.GroupedAttributeSupport.INSTANCE : SingleAttributeSupport.OwnerAttributeSupport.INSTANCE;
+        SingleAttributeSupport preferredAttributeSupport = SessionPreferences.hasCurrentAccountPermissionsTree() ? SingleAttributeSupport.GroupedAttributeSupport.INSTANCE : SingleAttributeSupport.OwnerAttributeSupport.INSTANCE;
         // Each emission of custom fields is mapped to attributes, passed through the OperatorDistinctUntilChanged
         // operator, and then merged with the fixed list; a new emission of fields yields a new
         // full list.

@@ -34,7 +34,7 @@ import com.google.common.base.Supplier;
 
 import customfields.CustomFieldsSource;
 
-import reactive.EventStream;
+import rx.Observable;
 
 import rx.internal.util.ScalarSynchronousObservable;
 
@@ -53,23 +53,23 @@ public final class FilterTitleProvider implements FilterTitleSource {
     }
 
     @Override
-    public final EventStream<CharSequence> titleFor(FilterDefinition filterDefinition) {
-        EventStream<CharSequence> n;
+    public final Observable<CharSequence> titleFor(FilterDefinition filterDefinition) {
+        Observable<CharSequence> n;
         int i;
         Intrinsics.checkNotNullParameter(filterDefinition, "filterDefinition");
         Attribute attribute = filterDefinition.attribute;
         if (attribute.getIdentifier() instanceof AttributeIdentifier.CustomFieldAttributeIdentifier) {
             // Custom field titles are resolved from the fields loaded for the filtered model
-            EventStream fieldsStream = this.customFieldsProvider.fieldsFor(filterDefinition.filterableModel);
+            Observable fieldsStream = this.customFieldsProvider.fieldsFor(filterDefinition.filterableModel);
             // The lambda captures this provider and the filter, so each emitted field list can be
             // turned into the title for that filter.
             DispatchLambda dispatchLambda = new DispatchLambda(16, this, filterDefinition);
             n = fieldsStream.map(new CallbackDispatcher(3, dispatchLambda));
         } else {
-            Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+            Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             // Preferences are initialized before reading the users-label flag; the flag is read
             // even when the matched attribute does not use it.
-            SessionPreferences.Provider.initialize();
+            SessionPreferences.Provider.get();
             boolean showUsers = SessionPreferences.isUsersLabelEnabled();
             AttributeIdentifier identifier = attribute.getIdentifier();
             if (Intrinsics.areEqual(identifier, Tags.INSTANCE)) {

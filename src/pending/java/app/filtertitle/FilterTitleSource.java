@@ -2,11 +2,11 @@ package app.filtertitle;
 
 import app.filter3.FilterDefinition;
 
-import reactive.EventStream;
+import rx.Observable;
 
 /**
  * Gives the display title for a filter as a stream of values.
  */
 public interface FilterTitleSource {
-    EventStream<CharSequence> titleFor(FilterDefinition filterDefinition);
+    Observable<CharSequence> titleFor(FilterDefinition filterDefinition);
 }

@@ -75,7 +75,7 @@ public final class BluetoothScoController {
             io.reactivex.functions.Consumer emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
             io.reactivex.Flowable flow = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(attempts, emptyConsumer, emptyConsumer, onComplete);
             MultiStepLambda step = new MultiStepLambda(17, audioSettingsController);
-            qt.b_2 subscribe = flow.B(new AppStores(2, step));
+            io.reactivex.disposables.Disposable subscribe = flow.B(new AppStores(2, step));
             SubscriptionUtils.addDisposable(audioSettingsController.subject, subscribe);
             // Set once the attempts are subscribed, not when audio connects. Later unforced calls
             // are skipped.

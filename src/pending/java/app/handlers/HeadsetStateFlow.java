@@ -56,7 +56,7 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             VisitNotifier adapterNotifier = (VisitNotifier) btScoController.adapterHolder.delegate;
             io.reactivex.Flowable switchMap = io.reactivex.Flowable.create(new RemovalRequest(adapterNotifier,
                     "android.bluetooth.adapter.action.STATE_CHANGED", noExtraActions, 2), latest)
-                    .G(new FunctionAdapter(29, AppointmentView.INSTANCE));
+                    .G(AppointmentView.INSTANCE::invoke);
             Intrinsics.checkNotNullExpressionValue(switchMap, "switchMap(...)");
             ApiModelBase headsetSource = btScoController.headsetSource;
             io.reactivex.internal.operators.flowable.FlowableCreate headsets = io.reactivex.Flowable.create(new ActionDispatcher(0, bluetoothManager, headsetSource), latest);
@@ -70,42 +70,42 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             FlowableRefCount deviceConnected = RxUtils.applyCacheWithSchedulers(
                     events.filter(EventSelector.DEVICE_CONNECTED_FILTER).v(EventSelector.DEVICE_CONNECTED_CAST));
             StopScoHandler stopScoHandler = new StopScoHandler(btScoController);
-            FunctionAdapter onDeviceConnected = new FunctionAdapter(20, stopScoHandler);
+            io.reactivex.functions.Consumer onDeviceConnected = stopScoHandler::invoke;
             io.reactivex.functions.Consumer emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
             io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
             io.reactivex.internal.operators.flowable.FlowableDoOnEach connectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(deviceConnected, onDeviceConnected, emptyConsumer, emptyAction);
             FlowableMap audioDisconnected = events.filter(EventSelector.AUDIO_DISCONNECTED_FILTER)
                     .v(EventSelector.AUDIO_DISCONNECTED_CAST);
-            FunctionAdapter pairer = new FunctionAdapter(21, EventHeadsetPairer.PAIRER);
+            io.reactivex.functions.BiFunction pairer = EventHeadsetPairer.PAIRER::invoke;
             // Each audio-disconnect is paired with a headset optional from headsets, so
             // HeadsetAudioStarter can inspect the connected devices.
             FlowableWithLatestFrom withHeadset = new FlowableWithLatestFrom<>(audioDisconnected, headsets, pairer);
             HeadsetAudioStarter audioStarter = new HeadsetAudioStarter(btScoController);
-            FunctionAdapter onAudioDisconnected = new FunctionAdapter(22, audioStarter);
+            io.reactivex.functions.Consumer onAudioDisconnected = audioStarter::invoke;
             FlowableMap disconnectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(withHeadset, onAudioDisconnected, emptyConsumer, emptyAction)
-                    .v(new FunctionAdapter(23, AudioDisconnectedSelector.SELECTOR));
+                    .v(AudioDisconnectedSelector.SELECTOR::invoke);
             FlowableMap audioConnected = events.filter(EventSelector.AUDIO_CONNECTED_FILTER).v(EventSelector.AUDIO_CONNECTED_CAST);
             AudioConnectedHandler audioConnectedHandler = new AudioConnectedHandler(btScoController);
-            FunctionAdapter onAudioConnected = new FunctionAdapter(24, audioConnectedHandler);
+            io.reactivex.functions.Consumer onAudioConnected = audioConnectedHandler::invoke;
             io.reactivex.internal.operators.flowable.FlowableDoOnEach audioConnectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(audioConnected, onAudioConnected, emptyConsumer, emptyAction);
             FlowableMap deviceDisconnected = events.filter(EventSelector.DEVICE_DISCONNECTED_FILTER)
                     .v(EventSelector.DEVICE_DISCONNECTED_CAST);
-            FunctionAdapter matcher = new FunctionAdapter(17, DisconnectMatcher.MATCHER);
+            io.reactivex.functions.BiFunction matcher = DisconnectMatcher.MATCHER::invoke;
             // A device disconnect goes on only when its name matches an audio-connected event's
             // name. Mismatches become Absent and are dropped before unwrapping.
             FlowableMap matchedDisconnects = new FlowableWithLatestFrom<>(deviceDisconnected, audioConnectedHandled, matcher)
-                    .q(new FunctionAdapter(18, NotAudioConnectedFilter.NOT_AUDIO_CONNECTED))
-                    .v(new FunctionAdapter(19, DeviceDisconnectedExtractor.EXTRACTOR));
+                    .q(NotAudioConnectedFilter.NOT_AUDIO_CONNECTED::invoke)
+                    .v(DeviceDisconnectedExtractor.EXTRACTOR::invoke);
             // StateMapper.FILTER passes every event except DeviceDisconnected, so disconnects
             // reach the mapper only through the matched branch.
-            io.reactivex.Flowable merge = io.reactivex.Flowable.x(events.q(new FunctionAdapter(25, StateMapper.FILTER)), connectedHandled,
+            io.reactivex.Flowable merge = io.reactivex.Flowable.x(events.q(StateMapper.FILTER::invoke), connectedHandled,
                     disconnectedHandled, matchedDisconnects);
             Intrinsics.checkNotNullExpressionValue(merge, "merge(...)");
             io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
             io.reactivex.functions.BiPredicate equality;
             io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinct = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(merge, identity, equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
             FunctionAdapter controllerMapper = new FunctionAdapter(26, btScoController);
-            FlowableMap deviceStates = new zt.j_2<>(distinct, controllerMapper).v(new FunctionAdapter(27, StateMapper.MAPPER));
+            FlowableMap deviceStates = new zt.j_2<>(distinct, controllerMapper).v(StateMapper.MAPPER::invoke);
             // Uses the same key function and comparer as before mapping. DeviceState and
             // ConnectionState both compare by value.
             publishReplay = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(deviceStates, identity, equality);

@@ -59,7 +59,7 @@ import sql.WhereClauses;
  * Single adapter for many callback interfaces; id selects which delegate cast and call each method
  * performs, so id and delegate type must match.
  */
-public final class CallbackAdapter implements io.reactivex.functions.Consumer, rx.functions.Func1, rx.functions.Action1, rx.functions.Func2, rx.functions.Func3, Function, yq.a_2.a_3, s_2, eo.e_2, Supplier,
+public final class CallbackAdapter implements io.reactivex.functions.Consumer, rx.functions.Func1, rx.functions.Func2, rx.functions.Func3, Function, yq.a_2.a_3, s_2, eo.e_2, Supplier,
         io.reactivex.functions.Function {
     public final int id;
     public final Object delegate;
@@ -70,7 +70,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
     }
 
     @Override
-    public Object call_2(Object value) {
+    public Object call(Object value) {
         // Unlisted ids fall to the default branch and assume a ListLoader delegate; a mismatched
         // id fails with ClassCastException.
         switch (this.id) {
@@ -124,8 +124,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
         }
     }
 
-    @Override
-    public void call(Object value) {
+    public void callAction(Object value) {
         Object obj = this.delegate;
         // Ids other than 4, 5, 7 and 8 go to the UpdateAction delegate.
         switch (this.id) {

@@ -519,8 +519,8 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
         // A new task defaults its owner to the current session user.
         if ("android.intent.action.INSERT".equals(action)) {
             AppointmentValidator ownerEditHelper = this.ownerEditHelper;
-            Supplier<SessionPreferences> sessionSupplier = SessionPreferences.INSTANCE_SUPPLIER;
-            SessionPreferences.Provider.getInstance();
+            Supplier<SessionPreferences> sessionSupplier = SessionPreferences.sessionSupplier;
+            SessionPreferences.Provider.get();
             Long currentUserId = SessionPreferences.getCurrentUserId();
             ownerEditHelper.valueHolder.setValue(currentUserId);
             ownerEditHelper.refreshOwnerView();

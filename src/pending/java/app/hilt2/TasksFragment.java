@@ -160,11 +160,11 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
     @Override // androidx.fragment.app.Fragment
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();
         // %S upper-cases the formatted id, which is harmless for digits. The current user's tasks
         // sort first, then the rest by username.
-        this.sortOrder = String.format("assigned_to=%S DESC, username ASC", Long.valueOf(SessionPreferences.getUserId()));
+        this.sortOrder = String.format("assigned_to=%S DESC, username ASC", Long.valueOf(SessionPreferences.getCurrentUserId()));
         if (this.detailsMode) {
             PropagationScopeController propagationScopeController = new PropagationScopeController(requireActivity(), this.contentUri, this, bundle);
             this.detailsPresenter = new op.s_2<>(propagationScopeController);

@@ -11,7 +11,6 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.Instant;
 
-import rxadapter.RxFunctionAdapter;
 
 /**
  * Serves requests from the local cache only; it never fetches, it only re-reads the cache when
@@ -54,7 +53,7 @@ public final class CentersLoader<T> implements ListMapper {
                 return CentersLoader.this.mapToLoadingResults(requestList, staleOrNull);
             }
         }
-        observables[2] = syncEvents.w(new RxFunctionAdapter(23, new StaleResultsMapper()));
+        observables[2] = syncEvents.w(new StaleResultsMapper()::invoke);
         return rx.Observable.from(observables).concatMap(rx.internal.util.UtilityFunctions.identity());
     }
 

@@ -12,7 +12,6 @@ import java.util.List;
 
 import org.joda.time.Duration;
 
-import rxadapter.RxFunctionAdapter;
 
 public final class CentersRepository<T> implements ListTransformer<T> {
     /**
@@ -64,7 +63,7 @@ public final class CentersRepository<T> implements ListTransformer<T> {
         rx.Observable cacheResponse = cacheSource1.load(requests);
         for (final FallbackFetcher fallbackFetcher : (ArrayList<FallbackFetcher>) transductions) {
             DispatchLambda lambda = new DispatchLambda(1, requests, fallbackFetcher);
-            cacheResponse = cacheResponse.N(new RxFunctionAdapter(11, lambda));
+            cacheResponse = cacheResponse.N(lambda::invoke);
         }
         // Shared so the per-request selectors below reuse a single upstream chain instead of each
         // starting their own.
@@ -77,7 +76,7 @@ public final class CentersRepository<T> implements ListTransformer<T> {
             final IndexSelector indexSelector = new IndexSelector(nextInt, 0);
             // Each stream picks the entry at its own index from the shared list, so list order
             // must match request order.
-            usersObservable.add(shared.w(new RxFunctionAdapter(10, indexSelector)));
+            usersObservable.add(shared.w(indexSelector::invoke));
         }
         final ArrayList lifted = new ArrayList(CollectionsKt.collectionSizeOrDefault(usersObservable, 10));
         for (final rx.Observable observable : (ArrayList<rx.Observable>) usersObservable) {
@@ -91,7 +90,7 @@ public final class CentersRepository<T> implements ListTransformer<T> {
             final rx.internal.operators.OperatorDistinctUntilChanged a2 = rx.internal.operators.OperatorDistinctUntilChanged.instance();
             // switchMap: a new cached state cancels the previous remote attempt for the same
             // request.
-            displayName.add(observable1.lift(a2).C(new RxFunctionAdapter(13, new FetchFunction(request, this))).v(a2));
+            displayName.add(observable1.lift(a2).C(new FetchFunction(request, this)::invoke).v(a2));
             ++i;
         }
         return displayName;

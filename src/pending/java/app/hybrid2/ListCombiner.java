@@ -89,7 +89,7 @@ public final class ListCombiner<TIn, TData, TOut> {
                         .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                 // switchMap drops the previous fetch whenever a new request list arrives, so only
                 // the latest ids produce results.
-                return zipResponsesFunction.switchMap(new FunctionAdapter(0, new MergeItemsFunction(ListCombiner.this, data)));
+                return zipResponsesFunction.switchMap(new MergeItemsFunction(ListCombiner.this, data)::invoke);
             }
         }
         // A new ids list cancels the fetch started for the previous one.

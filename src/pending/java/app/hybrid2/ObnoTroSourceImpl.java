@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.obnotro.ObnoTroObserver;
 
-import rxadapter.RxFunctionAdapter;
 
 final public class ObnoTroSourceImpl implements ObnoTroSource {
     public final ObnoTroObserver obnoTroObserver;
@@ -18,7 +17,7 @@ final public class ObnoTroSourceImpl implements ObnoTroSource {
     public final rx.Observable<Unit> observeSyncState() {
         // Only Empty events count as a completed sync, and each is mapped to a unit value.
         return obnoTroObserver.events.v(rx.internal.operators.OperatorAsObservable.instance())
-                .q(new RxFunctionAdapter(24, SyncCompletedFilter.INSTANCE))
-                .w(new RxFunctionAdapter(25, SyncCompletedMapper.INSTANCE));
+                .q(SyncCompletedFilter.INSTANCE::invoke)
+                .w(SyncCompletedMapper.INSTANCE::invoke);
     }
 }

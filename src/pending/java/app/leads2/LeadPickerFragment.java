@@ -136,9 +136,9 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         setListAdapter(this.searchTextProvider);
         initListView();
         registerForContextMenu(this.listView);
-        Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();
-        if (SessionPreferences.hasCreatePermission(PermissionItemType.LEADS)) {
+        if (SessionPreferences.canCreate(PermissionItemType.LEADS)) {
             this.permissionRequester.showAction(AddAction.ADD);
         } else {
             this.permissionRequester.hideActions();

@@ -64,7 +64,7 @@ import rx.functions.Func2;
  * Adapts a captured lambda to several callback interfaces; {@code kind} selects which call is made.
  */
 public final class CallbackAdapter
-        implements Action1, Consumer, CancellationSignal.OnCancelListener, Function, Predicate, Action,
+        implements Consumer, CancellationSignal.OnCancelListener, Function, Predicate, Action,
         OnSuccessListener, OnFailureListener, Func1, Func2 {
     /**
      * kind picks which branch each interface method takes, and target is cast to the type that
@@ -201,7 +201,7 @@ public final class CallbackAdapter
      * no-op.
      */
     @Override
-    public Object callFunction(Object receiver) {
+    public Object call(Object receiver) {
         switch (this.kind) {
             case 16:
                 return (Boolean) ((Function1) this.target).invoke(receiver);
@@ -257,8 +257,7 @@ public final class CallbackAdapter
         }
     }
 
-    @Override
-    public void call(Object value) {
+    public void callAction(Object value) {
         ((Function1) this.target).invoke(value);
     }
 

@@ -77,7 +77,7 @@ import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.Observable;
 import rx.Subscription;
 
-import rxschedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import rx.subjects.BehaviorSubject;
 
@@ -235,29 +235,29 @@ public final class LocationPickerFragment extends IntentFragment {
         StateLookupLambda stateLookup = new StateLookupLambda(locationPickerPresenter);
         Observable stateLookups = filteredStateEvents.switchMap(new MapFunctionAdapter(1, stateLookup));
         MapEventDispatcher stateLookupHandler = new MapEventDispatcher(locationPickerPresenter, 8);
-        RxUtils.addSubscription(subscriptions, stateLookups.subscribe(new MapFunctionAdapter(2, stateLookupHandler)));
+        RxUtils.addSubscription(subscriptions, stateLookups.subscribe(new MapFunctionAdapter(2, stateLookupHandler)::callAction));
         Observable searchQueries = ObservableExtensionsKt2.share(view.observeSearchQueries());
         MapEventDispatcher searchHandler = new MapEventDispatcher(locationPickerPresenter, 10);
         Observable searchEvents = ObservableExtensionsKt2.share(searchQueries.switchMap(new MapFunctionAdapter(3, searchHandler)));
         Observable searchLoading = searchEvents.filter(new MapFunctionAdapter(4, LocationPickerLambda.IS_SEARCH_LOADING)).O();
         MapEventDispatcher searchLoadingHandler = new MapEventDispatcher(locationPickerPresenter, 9);
-        RxUtils.addSubscription(subscriptions, searchLoading.subscribe(new MapFunctionAdapter(5, searchLoadingHandler)));
+        RxUtils.addSubscription(subscriptions, searchLoading.subscribe(new MapFunctionAdapter(5, searchLoadingHandler)::callAction));
         Observable searchSuccesses = searchEvents.filter(new MapFunctionAdapter(7, LocationPickerLambda.IS_SEARCH_SUCCESS));
         DispatchLambda searchResultLoader = new DispatchLambda(4, searchQueries, locationPickerPresenter);
         Observable searchResults = ObservableExtensionsKt2.share(searchSuccesses.switchMap(new CallbackAdapter(15, searchResultLoader)));
         Observable searchFailures = searchEvents.filter(new CallbackAdapter(25, LocationPickerLambda.IS_SEARCH_FAILURE));
         MapEventDispatcher searchFailureHandler = new MapEventDispatcher(locationPickerPresenter, 0);
-        RxUtils.addSubscription(subscriptions, searchFailures.subscribe(new MapFunctionAdapter(6, searchFailureHandler)));
+        RxUtils.addSubscription(subscriptions, searchFailures.subscribe(new MapFunctionAdapter(6, searchFailureHandler)::callAction));
         // Found addresses are taken only until the map has loaded.
         Observable foundAddresses = searchResults.q(MapPredicates.IS_ADDRESS_FOUND).w(MapPredicates.TO_ADDRESS).m(mapLoaded);
         SelectionLambda selectionLambda = new SelectionLambda(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, foundAddresses.switchMap(new MapFunctionAdapter(10, selectionLambda)).I());
         ResultAddressSelector resultAddressSelector = new ResultAddressSelector(locationPickerPresenter);
-        RxUtils.addSubscription(subscriptions, searchResults.subscribe(new MapFunctionAdapter(11, resultAddressSelector)));
+        RxUtils.addSubscription(subscriptions, searchResults.subscribe(new MapFunctionAdapter(11, resultAddressSelector)::callAction));
         Observable mapClicks = ObservableExtensionsKt2.share(view.observeMapClicks());
         Observable markerClicks = mapClicks.q(MapPredicates.IS_MARKER_CLICK).w(MapPredicates.TO_MARKER_CLICK);
         LatLngSelectionLambda latLngSelectionLambda = new LatLngSelectionLambda(locationPickerPresenter);
-        RxUtils.addSubscription(subscriptions, markerClicks.subscribe(new MapFunctionAdapter(12, latLngSelectionLambda)));
+        RxUtils.addSubscription(subscriptions, markerClicks.subscribe(new MapFunctionAdapter(12, latLngSelectionLambda)::callAction));
         Observable placeSelections = ObservableExtensionsKt2.share(mapClicks.q(MapPredicates.IS_PLACE_SELECTED).w(MapPredicates.TO_PLACE_SELECTED));
         // Place selections are likewise cut off once the map has loaded.
         Observable placeSelectionsUntilLoaded = placeSelections.delaySubscription(mapLoaded);
@@ -311,7 +311,7 @@ public final class LocationPickerFragment extends IntentFragment {
         RxUtils.addSubscription(subscriptions, confirmations.subscribe(new CallbackAdapter(23, locationResultHandler)));
         // The map-loaded signal moves to a background scheduler for the camera request work; the
         // updates come back to the main thread before being handled.
-        Observable mapLoadedInBackground = mapLoaded.A(Schedulers.a().b, bufferSize);
+        Observable mapLoadedInBackground = mapLoaded.observeOn(Schedulers.io(), bufferSize);
         CameraRequestLambda cameraRequestLambda = new CameraRequestLambda(locationPickerPresenter, cameraEvents);
         Observable cameraRequests = mapLoadedInBackground.switchMap(new CallbackAdapter(24, cameraRequestLambda));
         CameraUpdateLambda cameraUpdateLambda = new CameraUpdateLambda(locationPickerPresenter);
@@ -321,7 +321,7 @@ public final class LocationPickerFragment extends IntentFragment {
         MapLayerTypeLambda mapLayerTypeLambda = new MapLayerTypeLambda(locationPickerPresenter);
         Observable mapLayerTypes = mapLoaded.switchMap(new CallbackAdapter(28, mapLayerTypeLambda)).A(UiExecutors.mainThread(), bufferSize);
         MapLayerTypeHandler mapLayerTypeHandler = new MapLayerTypeHandler(locationPickerPresenter);
-        RxUtils.addSubscription(subscriptions, mapLayerTypes.subscribe(new MapFunctionAdapter(0, mapLayerTypeHandler)));
+        RxUtils.addSubscription(subscriptions, mapLayerTypes.subscribe(new MapFunctionAdapter(0, mapLayerTypeHandler)::callAction));
     }
 
     @Override

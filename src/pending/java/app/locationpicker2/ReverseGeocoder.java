@@ -47,8 +47,8 @@ public final class ReverseGeocoder implements ReverseGeocoderContract {
             }
             // This call blocks. The presenter runs it on a background scheduler, not the main
             // thread.
-            ApiClient.ApiResponse execute = this.httpClient.execute(geocodeReverseUri.toString());
-            int statusCode = execute.statusCode();
+            ApiClient.ApiResponse execute = this.httpClient.get(geocodeReverseUri.toString());
+            int statusCode = execute.code();
             AddressLookupState addressLookupState;
             switch (statusCode) {
                 case 200:
@@ -76,7 +76,7 @@ public final class ReverseGeocoder implements ReverseGeocoderContract {
                         serverError = true;
                     }
                     if (!serverError) {
-                        addressLookupState = new AddressLookupState.Failure.UnexpectedCode(execute.statusCode());
+                        addressLookupState = new AddressLookupState.Failure.UnexpectedCode(execute.code());
                         break;
                     } else {
                         addressLookupState = AddressLookupState.Failure.Unknown.INSTANCE;

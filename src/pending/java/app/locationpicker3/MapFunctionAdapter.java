@@ -36,18 +36,18 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.common.base.Function;
 import kotlin.Pair;
 import rx.Observable;
-import rx2functions.BiFunction;
-import rx2functions.Consumer;
-import rxfunctions.Action1;
-import rxfunctions.Func1;
-import rxfunctions.Func2;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.functions.Func2;
 import smartlist.loader.ContactsSmartListRepository;
 import smartlist.loader.SmartListRequestFactory;
 import daldetor.visit.DefaultStateLambda;
 import visit.daldetor.VisitGeoView;
 
 /** Adapts one of several lambdas to the Rx and Guava function interfaces; {@code variant} selects which one. */
-public final class MapFunctionAdapter implements Action1, Func1, Func2, BiFunction, rx2functions.Function, Consumer, Function {
+public final class MapFunctionAdapter implements Func1, Func2, BiFunction, io.reactivex.functions.Function, Consumer, Function {
     /**
      * Selects the behaviour in every method; target must be of the type that variant expects, or
      * the cast fails.
@@ -61,7 +61,7 @@ public final class MapFunctionAdapter implements Action1, Func1, Func2, BiFuncti
     }
 
     @Override
-    public Object transform(Object obj) {
+    public Object call(Object obj) {
         // Only the listed variants are handled here; any other variant falls to the default and
         // casts target to SmartListRequestFactory.
         switch (this.variant) {
@@ -197,8 +197,7 @@ public final class MapFunctionAdapter implements Action1, Func1, Func2, BiFuncti
         }
     }
 
-    @Override
-    public void call(Object obj) {
+    public void callAction(Object obj) {
         // Variants not listed fall to the default and are treated as camera update lambdas.
         switch (this.variant) {
             case 0:

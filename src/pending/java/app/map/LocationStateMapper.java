@@ -3,7 +3,6 @@ package app.map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import app.hybrid2.FunctionAdapter;
 import app.location.LocationSettingsState;
 import kotlin.NoWhenBranchMatchedException;
 
@@ -24,7 +23,7 @@ public final class LocationStateMapper extends Lambda implements Function1 {
         // With no location, waits for the settings stream to require a change and emits a dialog
         // action for each such requirement.
         if (Intrinsics.areEqual((Object)p1, (Object)MapLocationState.Unknown.INSTANCE)) {
-            return this.$locationState$inlined.first().q(EventCastFilter.IS_SETTINGS_CHANGE_REQUIRED).w(EventCastFilter.TO_SETTINGS_CHANGE_REQUIRED).w(new FunctionAdapter(13, SettingsChangeRequestMapper.INSTANCE));
+            return this.$locationState$inlined.first().q(EventCastFilter.IS_SETTINGS_CHANGE_REQUIRED).w(EventCastFilter.TO_SETTINGS_CHANGE_REQUIRED).w(SettingsChangeRequestMapper.INSTANCE::invoke);
         }
         if (p1 instanceof MapLocationState.LastKnown) {
             // A known location gives a single animate action.

@@ -12,7 +12,7 @@ import com.selratia.base.ui.map.representation.MarkerData;
  * Same kind-based dispatch as SwitchingFunctionAdapter, but with its own kind numbering; the same
  * number means a different lambda here.
  */
-public final class MappingFunctionAdapter implements rx.functions.Action1, rx.functions.Func1, rx.functions.Func2 {
+public final class MappingFunctionAdapter implements rx.functions.Func1, rx.functions.Func2 {
     // Selects which wrapped lambda is forwarded to and how its result is cast.
     public final int kind;
     public final Lambda target;
@@ -22,8 +22,7 @@ public final class MappingFunctionAdapter implements rx.functions.Action1, rx.fu
         this.target = lambda;
     }
 
-    @Override
-    public void call(Object obj) {
+    public void callAction(Object obj) {
         switch (this.kind) {
             case 0:
             case 5:
@@ -41,7 +40,7 @@ public final class MappingFunctionAdapter implements rx.functions.Action1, rx.fu
     }
 
     @Override
-    public Object call_2(Object obj) {
+    public Object call(Object obj) {
         switch (this.kind) {
             case 1:
                 return (rx.Observable) ((PickerLaunchFunction) this.target).invoke(obj);

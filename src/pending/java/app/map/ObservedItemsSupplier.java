@@ -20,6 +20,6 @@ public final class ObservedItemsSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ObservableExtensionsKt2.shareLatest(this.repository.observeMarkers().w(new FunctionAdapter(VisitOutcomesById.INSTANCE, 7)));
+        return ObservableExtensionsKt2.shareLatest(this.repository.observeMarkers().w(VisitOutcomesById.INSTANCE::invoke));
     }
 }

@@ -15,7 +15,7 @@ import java.util.Set;
  * One adapter class serves several callback shapes; kind picks which lambda type target is cast
  * to, so a kind paired with the wrong lambda fails with a ClassCastException on first call.
  */
-public final class SwitchingFunctionAdapter implements rx.functions.Action1, rx.functions.Func1, rx.functions.Func2 {
+public final class SwitchingFunctionAdapter implements rx.functions.Func1, rx.functions.Func2 {
     // Selects which wrapped lambda is forwarded to and how its result is cast.
     public final int kind;
     public final Lambda target;
@@ -25,8 +25,7 @@ public final class SwitchingFunctionAdapter implements rx.functions.Action1, rx.
         this.target = lambda;
     }
 
-    @Override
-    public void call(Object obj) {
+    public void callAction(Object obj) {
         // Kinds not listed here, including 27, fall through to MapEventHandler, so a new
         // one-argument kind must be added before the default or it is routed there.
         switch (this.kind) {
@@ -64,7 +63,7 @@ public final class SwitchingFunctionAdapter implements rx.functions.Action1, rx.
     }
 
     @Override
-    public Object call_2(Object obj) {
+    public Object call(Object obj) {
         // Kinds 3, 9, 13, 25 and any unlisted kind all run target as a MapPredicate and return its
         // Boolean.
         switch (this.kind) {

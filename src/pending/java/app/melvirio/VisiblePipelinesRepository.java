@@ -23,7 +23,6 @@ import app.today.widget.AccountInfoMapper;
 import responses.AccountResponseMapping;
 import app.today.widget.CachedResponseSelector;
 import app.today.widget.CachedResponseStore;
-import responses.FunctionAdapter;
 import app.today.widget.HybridMapper;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import text.StringBuilderHelper;
@@ -67,7 +66,7 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 		CachedResponseSelector responseSelector = new CachedResponseSelector(fetcher);
 		// The cached response is re-selected whenever either the stored responses or the current
 		// account changes.
-		Observable selectedResponses = Observable.combineLatest(responses, accountInfos, new FunctionAdapter(2, responseSelector));
+		Observable selectedResponses = Observable.combineLatest(responses, accountInfos, responseSelector::invoke);
 		OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
 		// Nothing is emitted until the user ids, the pipelines and the merged id set have each
 		// produced a value at least once.
@@ -75,7 +74,7 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 				userIds,
 				pipelines,
 				Observable.combineLatest(
-						selectedResponses.lift(operator).map(new FunctionAdapter(1, HybridMapper.idsMapper)),
+						selectedResponses.lift(operator).map(HybridMapper.idsMapper::invoke),
 						readOnlyPipelineIdsSource.observePipelineIds(),
 						new CallbackAdapter(12, PipelineIdsMerger.instance)
 				).lift(operator),

@@ -130,7 +130,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
                                     }
 
                                     return Unit.INSTANCE;
-                                })),
+                                })::callAction),
                         (Function1<GallaZoEvent, Unit>) event -> {
 
                             // Second stage: the same event changes router state or navigates after
@@ -197,7 +197,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
                                 ReviewAnalytics.ReviewResponseProperties responseProperties = new ReviewAnalytics.ReviewResponseProperties(screen, answer);
                                 ReviewAnalytics.ReviewScreenEvent screenEvent = new ReviewAnalytics.ReviewScreenEvent(eventName, new AnalyticsEvent.EventPayload(responseProperties, GatheringContext.InteractionType.UI));
 
-                                gatheringLogger.getAnalytics().d(screenEvent, null);
+                                gatheringLogger.analytics.dispatch(screenEvent, null);
 
                                 // Only a YES answer navigates: ordinal 2 goes to the market
                                 // listing, ordinal 3 to feedback, and any other screen stays put.
@@ -234,13 +234,13 @@ public final class GallaZoPresenter implements ScreenLifecycle {
             public final Unit invoke(GallaZoData data) {
                 ReviewAnalytics.ReviewShownEvent shownEvent = new ReviewAnalytics.ReviewShownEvent(new AnalyticsEvent.EventName("ask_for_review_showed"),
                         new AnalyticsEvent.EventPayload(new ReviewEventName(0), GatheringContext.InteractionType.UI));
-                gatheringLogger.getAnalytics().d(shownEvent, null);
+                gatheringLogger.analytics.dispatch(shownEvent, null);
                 return Unit.INSTANCE;
             }
         }
 
         // Each emission from the filtered stream logs one ask_for_review_showed event.
-        RxUtils.addSubscription(subscriptions, reviewScreenObservable.subscribe(new LambdaAdapter(18, new ReviewShownTracker())));
+        RxUtils.addSubscription(subscriptions, reviewScreenObservable.subscribe(new LambdaAdapter(18, new ReviewShownTracker())::callAction));
     }
 
 

@@ -26,7 +26,7 @@ import java.io.Serializable;
 /**
  * One adapter for many callback types; the tag chooses what the payload is cast to.
  */
-public final class LambdaAdapter implements rx.functions.Func3, rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.BiFunction, io.reactivex.functions.Function, rx.functions.Action1 {
+public final class LambdaAdapter implements rx.functions.Func3, rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.BiFunction, io.reactivex.functions.Function {
 	public final int tag;
 	public final Serializable payload;
 
@@ -45,7 +45,7 @@ public final class LambdaAdapter implements rx.functions.Func3, rx.functions.Fun
 	 * Single-argument function; each tag expects a different payload type.
 	 */
 	@Override
-	public Object call_2(Object object) {
+	public Object call(Object object) {
 		switch (this.tag) {
 			// Tag 1 runs the goal fetch for each change signal.
 			case 1: {
@@ -168,8 +168,7 @@ public final class LambdaAdapter implements rx.functions.Func3, rx.functions.Fun
 		return listMerger.h(object, object2);
 	}
 
-	@Override
-	public void call(Object object) {
+	public void callAction(Object object) {
 		// Side-effect callbacks; an unlisted tag falls through to the state action.
 		switch (this.tag) {
 			case 24: {

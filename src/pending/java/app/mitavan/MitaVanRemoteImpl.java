@@ -1,7 +1,7 @@
 package app.mitavan;
 
 import app.api.ApiEndpoints;
-import app.apiclient.ApiClient;
+import api.ApiClient;
 import app.background.TaskCallable;
 
 import com.google.gson.Gson;

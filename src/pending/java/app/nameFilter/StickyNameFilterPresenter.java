@@ -24,7 +24,7 @@ import app.reactive.RxUtils;
 
 import rx.internal.operators.OperatorAsObservable;
 
-import streams.EventStream;
+import rx.Observable;
 import rx.Subscription;
 
 import subscriptions.SubscriptionGroup;
@@ -102,7 +102,7 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
         RxUtils.addSubscription(subscriptions, stopOnResult);
 
         // Blank text is never logged, so clearing the field sends no search event.
-        EventStream<String> nonBlankChanges = view.nameFilterChanges()
+        Observable<String> nonBlankChanges = view.nameFilterChanges()
                 .filter(new CallbackDispatcher(5, NonBlankPredicate.INSTANCE));
         final class TrackSearch extends Lambda implements Function1 {
             TrackSearch() {
@@ -115,7 +115,7 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
                 Intrinsics.checkNotNull(nameFilter);
                 AnalyticsParams params = ParamsBuilders.create();
                 ParamsBuilders.put(params, "search_term", nameFilter);
-                analytics.logEvent(new AnalyticsEvent("list_searched", params), null);
+                analytics.dispatch(new AnalyticsEvent("list_searched", params), null);
                 return Unit.INSTANCE;
             }
         }

@@ -418,7 +418,7 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
         // task carries no completion data.
         ContentValuesHelper.put(values, done ? Long.valueOf(System.currentTimeMillis()) : null, "done_at");
         if (done) {
-            SessionPreferences.Holder.get();
+            SessionPreferences.Provider.get();
             doneBy = SessionPreferences.getCurrentUserId();
         }
         ContentValuesHelper.put(values, doneBy, "done_by");

@@ -16,7 +16,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
-import http.ApiClient;
+import api.ApiClient;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import optional.Maybe;
@@ -115,7 +115,7 @@ public final class AckSender {
                     String url = ApiEndpoints.SYNC_ACK_URL.forDomain(endpoints.getDomain());
                     String json = body.toString();
                     ApiClient.ApiResponse response = obnoTroApi.httpClient.post(url, json);
-                    response.requestBuilder.header("Content-Type", "application/json");
+                    response.builder.header("Content-Type", "application/json");
                     response.addHeader("X-Interaction-Id", interactionId);
                     // A failed response throws before the delete, so the same acks are sent again
                     // on the next call.

@@ -1,6 +1,6 @@
 package app.obnotro;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.api.ApiEndpoints;
 
 import com.selratia.base.api.model.FieldAlias;

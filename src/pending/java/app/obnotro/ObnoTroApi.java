@@ -10,7 +10,7 @@ import com.selratia.base.util.BatteryStats;
 import com.selratia.base.util.Predicate2;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.gson.Gson;
-import http.ApiClient;
+import api.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import app.sync2.SyncData;
 
@@ -51,7 +51,7 @@ public final class ObnoTroApi {
         response.addHeader("X-SYNC-START-TYPE", syncCreationRequest.syncStartType);
         response.addHeader("X-TRIGGER-UUID", syncCreationRequest.syncTriggerUuid);
         response.addHeader("X-Interaction-Id", syncInteractionId);
-        response.requestBuilder.header("Content-Type", "application/json");
+        response.builder.header("Content-Type", "application/json");
         if (response.isSuccessful()) {
             Object result = gson.d(SyncCreationResult.class, response.body());
             // A success response whose body parses to null is an error, not "no sync".

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import overlaysettings.FuxListener;
 import permissionresults.Preconditions;
-import reactive.EventStream;
+import rx.Observable;
 import rx.internal.operators.n2_2;
 import rx.internal.util.ScalarSynchronousObservable;
 import telephony.overlay.CallLoggingPreferences;
@@ -55,7 +55,7 @@ public final class CallLoggingEffectHandler implements ActionHandler {
     }
 
     @Override
-    public final EventStream<OnboardingEffect> handle(OnboardingAction.VoiceAction action) {
+    public final Observable<OnboardingEffect> handle(OnboardingAction.VoiceAction action) {
         Intrinsics.checkNotNullParameter(action, "action");
 
         if (action.equals(OnboardingAction.VoiceAction.EnableVoice.instance)) {

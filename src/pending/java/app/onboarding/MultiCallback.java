@@ -70,7 +70,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx
                 sessionPreferences.getClass();
                 // Only admins see consent buttons, which follow consent changes; other users get a
                 // single empty child view.
-                io.reactivex.Flowable flowable = SessionPreferences.isAdmin()
+                io.reactivex.Flowable flowable = SessionPreferences.isCurrentUserAdmin()
                         ? mapsSlideContext.preferences.r().v(new CallbackDispatcher(13, ButtonStateMapper.instance))
                         : io.reactivex.Flowable.just(ChildView.NoChildView.instance);
                 return dt.d_2.a(flowable);

@@ -89,7 +89,7 @@ public final class SlideFactory {
                 SessionPreferences sessionPreferences = mapsSlideContext.accountPreferences;
                 // Forces a null check on the preferences object before the static admin query.
                 sessionPreferences.getClass();
-                boolean isAdmin = SessionPreferences.isAdmin();
+                boolean isAdmin = SessionPreferences.isCurrentUserAdmin();
                 // Admins and other users get different section text for the same consent state;
                 // the choice is made once, when the slide is built.
                 CallActionsFunction callActionsFunction = isAdmin

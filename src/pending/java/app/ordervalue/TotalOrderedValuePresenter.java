@@ -71,7 +71,7 @@ public final class TotalOrderedValuePresenter implements Presenter {
         Observable orderedValueObservable = observed.map(new DispatchingCallback(9, new FormatTotal()));
         // Errors go to the presenter itself as the error callback, so a failed fetch never reaches
         // the text consumer.
-        Subscription subscription = orderedValueObservable.subscribe(new DispatchingCallback(10, new TextConsumer()), new DispatchingCallback(11, this));
+        Subscription subscription = orderedValueObservable.subscribe(new DispatchingCallback(10, new TextConsumer())::callAction, new DispatchingCallback(11, this)::callAction);
         // The subscription is held in the composite so that stop can cancel it; calling start
         // twice adds a second live subscription.
         RxUtils.add(this.subscriptions, subscription);

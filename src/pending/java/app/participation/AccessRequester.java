@@ -11,7 +11,7 @@ import app.analytics.events.ChangeEvent;
 import collaborators.CollaboratorsChangedPayload;
 
 import com.selratia.base.api.model.ParticipationRequest;
-import com.selratia.base.gathering.Gathering;
+import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CachedValues;
 
@@ -77,7 +77,7 @@ public final class AccessRequester {
 
         AnalyticsEvent.EventName eventName = new AnalyticsEvent.EventName("collaborators_changed");
         CollaboratorsChangedPayload payload = new CollaboratorsChangedPayload(scenario, added.length, removed.length, isCurrentUserAdded, isCurrentUserRemoved);
-        AnalyticsEvent.EventPayload eventPayload = new AnalyticsEvent.EventPayload(payload, Gathering.Source.UI);
+        AnalyticsEvent.EventPayload eventPayload = new AnalyticsEvent.EventPayload(payload, GatheringContext.InteractionType.UI);
         bus.track(new CollaboratorsChangedEvent(eventName, eventPayload), activity);
     }
 }

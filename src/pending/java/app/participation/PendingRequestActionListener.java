@@ -40,7 +40,7 @@ public final class PendingRequestActionListener implements View.OnClickListener 
             case 0: {
                 // Reads the request bound at click time, since holders are reused for other rows.
                 ParticipationRequest participationRequest = pendingRequestViewHolder.request;
-                GatheringReports.trackAction(pendingParticipationRequestsFragment.getActivity(), AnalyticsEvent.Action.DENY_REQUEST);
+                GatheringReports.describeActivity(pendingParticipationRequestsFragment.getActivity(), AnalyticsEvent.Action.DENY_REQUEST);
                 AccessRequester presenter = pendingParticipationRequestsFragment.presenter;
                 long localId = participationRequest.localId;
                 Uri participationRequestsUri = ProviderContract.ParticipationRequests.CONTENT_URI;
@@ -58,7 +58,7 @@ public final class PendingRequestActionListener implements View.OnClickListener 
             }
             default: {
                 ParticipationRequest participationRequest2 = pendingRequestViewHolder.request;
-                GatheringReports.trackAction(pendingParticipationRequestsFragment.getActivity(), AnalyticsEvent.Action.APPROVE_REQUEST);
+                GatheringReports.describeActivity(pendingParticipationRequestsFragment.getActivity(), AnalyticsEvent.Action.APPROVE_REQUEST);
                 AccessRequester presenter = pendingParticipationRequestsFragment.presenter;
                 // Current user id is recorded as the user_id of the new participant row; this
                 // assumes a logged-in user is cached.

@@ -27,14 +27,14 @@ public final class RequestAccessClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 CurrentUserParticipationFragment currentUserParticipationFragment = this.fragment;
-                GatheringReports.trackAction(currentUserParticipationFragment.getActivity(), AnalyticsEvent.Action.REQUEST_ACCESS);
+                GatheringReports.describeActivity(currentUserParticipationFragment.getActivity(), AnalyticsEvent.Action.REQUEST_ACCESS);
                 currentUserParticipationFragment.presenter.requestAccess(BaseActivity.argumentsToIntent(currentUserParticipationFragment.getArguments()).getData());
                 return;
             default:
                 CurrentUserParticipationFragment currentUserParticipationFragment2 = this.fragment;
                 AccessRequester accessRequester = currentUserParticipationFragment2.presenter;
                 Uri data = BaseActivity.argumentsToIntent(currentUserParticipationFragment2.getArguments()).getData();
-                GatheringReports.trackAction(currentUserParticipationFragment2.getActivity(), AnalyticsEvent.Action.REQUEST_ACCESS);
+                GatheringReports.describeActivity(currentUserParticipationFragment2.getActivity(), AnalyticsEvent.Action.REQUEST_ACCESS);
                 accessRequester.requestAccess(data);
                 return;
         }

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;

@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import reactive.DeferredCall;
 

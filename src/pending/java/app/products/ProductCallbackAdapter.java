@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * meant, so each method only handles the codes it lists and sends every other code to its default
  * branch.
  */
-public final class ProductCallbackAdapter implements rx.functions.Func1, rx.functions.Action1, rx.functions.Func3, rx.functions.Func4, io.reactivex.functions.Function, rl.c_2, rx.functions.Func2 {
+public final class ProductCallbackAdapter implements rx.functions.Action1, rx.functions.Func3, rx.functions.Func4, io.reactivex.functions.Function, rl.c_2, rx.functions.Func2 {
     /**
      * Selector code, not a parameter count: a code given to a method that does not list it falls
      * into that method's default branch and casts the receiver to that type.
@@ -32,7 +32,6 @@ public final class ProductCallbackAdapter implements rx.functions.Func1, rx.func
     public final int $arity;
     public final Object receiver;
 
-    @Override
     public final Object invoke(Object obj) {
         // Codes 0, 1, 5, 6 and 8 are handled here; any other code treats the receiver as a
         // BookingViewDataMapper, so a mismatched code fails with a ClassCastException.

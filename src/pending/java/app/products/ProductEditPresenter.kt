@@ -362,7 +362,7 @@ class ProductEditPresenter(
                         when (val current = mode) {
                             is ProductAction.Edit -> {
                                 repository.updateProduct(current.productLocalId, product)
-                                analytics.send(ProductUpdatedEvent, null)
+                                analytics.dispatch(ProductEditedEvent.PRODUCT_EDITED, null)
                                 navigationHelper.closeActivity()
                             }
                             is ProductAction.Create -> {
@@ -375,7 +375,7 @@ class ProductEditPresenter(
                                 } else {
                                     repository.createProduct(product.toCreatedProductInfo(info.data), dealLocalId)
                                 }
-                                analytics.send(ProductCreatedEvent, null)
+                                analytics.dispatch(ProductAddedEvent.PRODUCT_ADDED, null)
                                 navigationHelper.closeActivity()
                             }
                         }
@@ -500,7 +500,7 @@ class ProductEditPresenter(
                 // disappearing cannot trigger the change dialog or close handling.
                 subscriptions.clear()
                 repository.deleteProduct(current.productLocalId)
-                analytics.send(ProductDeletedEvent, null)
+                analytics.dispatch(ProductDeletedEvent.PRODUCT_DELETED, null)
                 navigationHelper.closeActivity()
             }
 

@@ -22,7 +22,7 @@ import app.sync4.SyncStatusMapper;
 import app.sync4.SyncStatusPredicate;
 import app.sync4.SyncStatusTransform;
 import app.work.BackgroundJobType;
-import app.work.JobRequest;
+import app.work.OneTimeWorkRequest;
 
 import com.selratia.base.engage.EngageStepFunction;
 import com.selratia.base.permissions.ParcelableActionsSet;
@@ -41,7 +41,7 @@ import rx.exceptions.OnErrorNotImplementedException;
  * A single class serves many callback interfaces. Each method switches on kind, and target must be
  * the type that the chosen kind casts to, otherwise a ClassCastException is thrown.
  */
-public final class CompositeAdapter implements rx.functions.Func1, rx.functions.Action1, rx.functions.Func2, io.reactivex.functions.Consumer, eo.i_2, Function, rx.functions.Func3, rx.functions.Func4 {
+public final class CompositeAdapter implements rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.Consumer, eo.i_2, Function, rx.functions.Func3, rx.functions.Func4 {
     public final int kind;
     public final Object target;
 
@@ -61,7 +61,7 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
     }
 
     @Override
-    public Object call_2(Object obj) {
+    public Object call(Object obj) {
         // Kinds that are not listed fall through to DealSortKeyFunction. An unexpected kind
         // therefore fails on the cast, not on the switch.
         switch (kind) {
@@ -126,8 +126,7 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
         }
     }
 
-    @Override
-    public void call(Object p1) {
+    public void callAction(Object p1) {
         switch (kind) {
             case 1:
                 ((OnNextHandler) target).invoke(((Object) (p1)));
@@ -155,7 +154,7 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
                 break;
 
             default:
-                ((ChangesProcessingScheduler)target).jobs.schedule(BackgroundJobType.SYNC_AWARENESS_CHANGES_PROCESSING, n2.e_2.REPLACE, new JobRequest(ChangesProcessingWorker.class, null, null, null, null, null, 62));
+                ((ChangesProcessingScheduler)target).jobs.enqueueUniqueWork(BackgroundJobType.SYNC_AWARENESS_CHANGES_PROCESSING, androidx.work.ExistingWorkPolicy.REPLACE, new OneTimeWorkRequest(ChangesProcessingWorker.class, null, null, null, null, null, 62));
                 break;
         }
     }

@@ -24,11 +24,11 @@ public final class ContentUriObserver {
     }
 
     public static rx.Observable observeChanges(ContentUriObserver observer) {
-        ix.c_2 backgroundScheduler = observer.schedulers.getBackgroundScheduler();
+        rx.Scheduler backgroundScheduler = observer.schedulers.getBackgroundScheduler();
         Intrinsics.checkNotNullParameter(backgroundScheduler, "scheduler");
 
         // Change notifications are delivered on the background scheduler, never on the caller's
         // thread.
-        return rx.Observable.unsafeCreate(new SubscriptionDispatcher(2, observer)).lift(OperatorOnBackpressureLatest.instance()).A(backgroundScheduler, rx.internal.util.RxRingBuffer.SIZE);
+        return rx.Observable.unsafeCreate(new SubscriptionDispatcher(2, observer)).lift(OperatorOnBackpressureLatest.instance()).observeOn(backgroundScheduler, rx.internal.util.RxRingBuffer.SIZE);
     }
 }

@@ -34,7 +34,7 @@ public final class ObservableExtensionsKt2 {
     public static final <T> rx.Observable<T> filterNonNull(rx.Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         // The filter removes nulls first, so the assert in the following map never fails.
-        return observable.filter(new CompositeAdapter(4, NonNullFilter.INSTANCE)).w(new CompositeAdapter(5, NonNullAssert.INSTANCE));
+        return observable.filter(new CompositeAdapter(4, NonNullFilter.INSTANCE)).map(new CompositeAdapter(5, NonNullAssert.INSTANCE));
     }
 
     /**
@@ -60,7 +60,7 @@ public final class ObservableExtensionsKt2 {
 
         // Both hooks release the shared composite, so nested subscriptions are never left running
         // after the source stops.
-        rx.Observable<T> doOnUnsubscribed = observable.doOnNext(new CallbackAdapter(29, new ReleaseSubscriptions())).o(new CleanupAction(9, subscriptions));
+        rx.Observable<T> doOnUnsubscribed = observable.doOnNext(new CallbackAdapter(29, new ReleaseSubscriptions())::callAction).o(new CleanupAction(9, subscriptions));
 
         final class InvokeAction extends Lambda implements Function1 {
             InvokeAction() {
@@ -74,7 +74,7 @@ public final class ObservableExtensionsKt2 {
             }
         }
 
-        return doOnUnsubscribed.subscribe(new CompositeAdapter(1, new InvokeAction()));
+        return doOnUnsubscribed.subscribe(new CompositeAdapter(1, new InvokeAction())::callAction);
     }
 
 
@@ -89,7 +89,7 @@ public final class ObservableExtensionsKt2 {
     public static final <T> rx.Subscription subscribeOnMain(rx.Observable<T> observable, Function1<? super T, Unit> action) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         // Delivers every item to the action on the main thread.
-        return observable.A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE).K(new ActionAdapter(3, action));
+        return observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new ActionAdapter(3, action));
     }
 
     public static final <T> rx.Observable<Transition2<T>> pairwiseTransitions(rx.Observable<T> observable) {

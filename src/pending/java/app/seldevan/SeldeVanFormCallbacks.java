@@ -12,7 +12,7 @@ import com.selratia.base.ui.things.lead.conversion.SeldeVanField;
 
 import velrafen.events.DealFieldNames;
 
-import events.InteractionEvents;
+import app.analytics.events.AnalyticsEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
     @Override
     public final void onReset() {
         // A form reset is reported as entering lead conversion.
-        this.dependencies.interactions.report(InteractionEvents.SeldeVan.LEAD_CONVERSION_ENTERED);
+        this.dependencies.interactions.report(AnalyticsEvent.SeldeVan.LEAD_CONVERSION_ENTERED);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
             // Only a change to the contact name field is reported, as an owner change. No other
             // field change, and no change that is not a field key, sends any report.
             if (lcField instanceof SeldeVanField.ContactNameField) {
-                this.dependencies.interactions.report(InteractionEvents.SeldeVan.OWNER_CHANGED);
+                this.dependencies.interactions.report(AnalyticsEvent.SeldeVan.OWNER_CHANGED);
             } else if (!((lcField instanceof SeldeVanField.CompanyField) ||
                     (lcField instanceof SeldeVanField.DealField) ||
                     Intrinsics.areEqual(lcField, SeldeVanField.SpecialField.SpecialFieldOne.INSTANCE) ||
@@ -81,7 +81,7 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
         Intrinsics.checkNotNullParameter(saveData, "saveData");
 
         // Every save result is reported as a conversion, whether it succeeded or failed.
-        this.dependencies.interactions.report(InteractionEvents.SeldeVan.CONVERT);
+        this.dependencies.interactions.report(AnalyticsEvent.SeldeVan.CONVERT);
     }
 
     @Override

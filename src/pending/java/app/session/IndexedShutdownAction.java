@@ -15,7 +15,6 @@ import app.calllog.CallEvent;
 import app.calllog.HealthCheckStore;
 import app.currency2.CurrencyActionFunction;
 import app.email.ComposerToggle;
-import app.hybridcenters.namefilter.FunctionAdapter;
 import app.injection.AppComponent;
 import app.lambdas.MultiStepLambda;
 import app.reactive.CompositeAdapter;
@@ -206,11 +205,11 @@ public final class IndexedShutdownAction implements ShutdownAction {
                 // Both subscriptions go into pendingSubject, which
                 // HYBRID_CACHE_INVALIDATOR_SHUTDOWN_HANDLER clears. This case has no null guard,
                 // so running it twice adds duplicate subscriptions.
-                Subscription syncedModelsSubscription = syncedModels.subscribe(new FunctionAdapter(new CacheRefreshAction(pipelineDashboardCaches, 0), 25));
+                Subscription syncedModelsSubscription = syncedModels.subscribe(new CacheRefreshAction(pipelineDashboardCaches, 0)::invoke);
                 CompositeSubscription rxSubscription = pipelineDashboardCaches.pendingSubject;
                 RxUtils.addSubscription(rxSubscription, syncedModelsSubscription);
                 Observable refreshTriggers = pipelineDashboardCaches.hybridCenterRefreshTriggers.observe();
-                RxUtils.addSubscription(rxSubscription, refreshTriggers.subscribe(new FunctionAdapter(new CacheRefreshAction(pipelineDashboardCaches, 1), 26)));
+                RxUtils.addSubscription(rxSubscription, refreshTriggers.subscribe(new CacheRefreshAction(pipelineDashboardCaches, 1)::invoke));
                 return;
             case 15:
                 BaseApplication.instance.appComponent.ioScheduler();
@@ -236,9 +235,9 @@ public final class IndexedShutdownAction implements ShutdownAction {
                 }
                 return;
             default:
-                Supplier<SessionPreferences> sessionSupplier = SessionPreferences.SUPPLIER;
+                Supplier<SessionPreferences> sessionSupplier = SessionPreferences.sessionSupplier;
                 // Preferences must be loaded before the last session time is read.
-                SessionPreferences.Provider.ensureLoaded();
+                SessionPreferences.Provider.get();
                 long lastSession = SessionPreferences.lastSessionTime();
                 SessionTimes.record(lastSession);
                 return;

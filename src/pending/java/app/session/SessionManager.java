@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Semaphore;
 
-import mu.StateSubject;
-import mu.StateSubjectBuilder;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
 
-import nt.EventSource;
+import io.reactivex.Flowable;
 
 import app.work.WorkScheduler;
 
@@ -51,7 +51,7 @@ public final class SessionManager {
     /**
      * Emits an event for each session change.
      */
-    public final StateSubject stateSubject;
+    public final FlowableProcessor stateSubject;
 
     public final Semaphore permit;
 
@@ -74,12 +74,12 @@ public final class SessionManager {
 
         // Each onNext on this subject, such as the one sent by logout, counts as one session
         // event.
-        this.stateSubject = new StateSubjectBuilder<>().build();
+        this.stateSubject = PublishProcessor.create().toSerialized();
         // Single permit, so at most one holder at a time.
         this.permit = new Semaphore(1);
 
         // Session events are read from the same subject that receives them.
-        final EventSource session = new ChildViewProvider<>(stateSubject);
+        final Flowable session = new ChildViewProvider<>(stateSubject);
 
         // each session event starts a task on the secondary scheduler
         final Function1 onSessionEvent = it -> {
@@ -92,7 +92,7 @@ public final class SessionManager {
 
         // Subscribes in the constructor, so events pushed after construction are handled right
         // away.
-        RxUtils.subscribeCompletable(session.mapEach(new CallbackAdapter(12, onSessionEvent), 1));
+        RxUtils.subscribeCompletable(session.concatMapCompletable(new CallbackAdapter(12, onSessionEvent), 1));
     }
 
 

@@ -32,7 +32,7 @@ import com.selratia.base.voice.GsmCallReceiver;
 import com.selratia.base.voice.call_overlay.GsmCallOverlayService;
 import com.selratia.base.voice.recording_player.service.RecordingPlayerService;
 import counters.ActionableItemsCounter;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import features.Features;
 import language.AppLanguage;
 import locale.LocaleUtils;

@@ -116,7 +116,7 @@ public final class DefaultWorkingListProvider implements WorkingListProvider {
         List sortOrder = CollectionsKt.listOf(new ListItemEntry(new Attribute(LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE, null, 2, null), ListItemEntry.SortDirection.DESCENDING));
         Attribute statusAttribute = new Attribute(LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null);
         // Restrict the list to the ids of stages that are not inactive
-        Iterable stages = CachedValues.STAGES.get();
+        Iterable stages = CachedValues.positionedItems.get();
         ArrayList activeStages = new ArrayList<>();
         for (Object stage : stages) {
           if (!((Stage2) stage).inactive) {

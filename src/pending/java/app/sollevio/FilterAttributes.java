@@ -28,10 +28,10 @@ public final class FilterAttributes {
    * owner, in that order; without teams it is owner alone.
    */
   public static List defaultAttributes() {
-    Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+    Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
     // The provider is fetched before the teams check; its result is not used here.
     SessionPreferences.Provider.get();
-    if (SessionPreferences.isTeamsEnabled()) {
+    if (SessionPreferences.hasCurrentAccountPermissionsTree()) {
       return CollectionsKt.listOf(new Attribute[]{new Attribute(PermissionTeam.INSTANCE, null, 2, null),
                                    new Attribute(PermissionGroup.ATTRIBUTE, null, 2, null),
                                    new Attribute(Owner.INSTANCE, null, 2, null)});

@@ -3,7 +3,7 @@ package app.sync;
 import com.google.common.collect.ImmutableSet;
 
 import kotlin.jvm.internal.Intrinsics;
-import events.ChangeEvent;
+import model.ChangeEvent;
 import query.observe.ModelCollection;
 
 /**

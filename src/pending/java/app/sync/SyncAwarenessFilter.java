@@ -4,7 +4,7 @@ import kotlin.collections.ArraysKt;
 import java.util.Collection;
 
 import com.google.common.collect.ImmutableSet;
-import events.ChangeEvent;
+import model.ChangeEvent;
 import migrations.Migrations;
 import query.observe.ModelCollection;
 

@@ -113,7 +113,7 @@ import com.selratia.base.api.model.TrackingSettings;
 import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.api.model.Upload2;
 import com.selratia.base.api.model.User2;
-import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.api.model.VoiceFeedMembership;
@@ -212,7 +212,7 @@ public final class EntityRegistry {
             register(entityType(1, "IncomingMessage"), IncomingMessage.class, new IncomingMessageSync(preferences));
             registerWithUri(entityType(1, "CoreKeyValueBox"), KeyValueBox.class, ProviderContract.CoreKeyValueBoxUris.CONTENT_URI);
             registerWithUri(entityType(1, "SalesDealContact"), DealContact.class, ProviderContract.SalesDealContactUris.CONTENT_URI);
-            register(entityType(3, "Account"), UserProfile2.class, new MasterListSyncHandler(BaseApplication.instance));
+            register(entityType(3, "Account"), Account.class, new MasterListSyncHandler(BaseApplication.instance));
             register(entityType(5, "User"), User2.class, new UserDescriptor());
             registerWithUri(entityType(6, "ContactCustomField"), CustomField2.class, ProviderContract.ContactCustomFieldUris.CONTENT_URI);
             registerWithUri(entityType(2, "ContactCustomFieldValue"), CustomFieldValue.class, ProviderContract.ContactCustomFieldValueUris.CONTENT_URI);

@@ -35,10 +35,10 @@ public final class IncomingMessageSync extends FieldValue {
     public final void syncMessage(IncomingMessage incomingMessage, BatchOperations2 batch) {
         super.saveModel(incomingMessage, batch);
         long userId = incomingMessage.userId;
-        Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();
         // Only messages of the current user drive notifications
-        if (userId != SessionPreferences.getUserId()) {
+        if (userId != SessionPreferences.getCurrentUserId()) {
             return;
         }
         // A viewed message is marked read and dismissed; an unviewed one shows a notification.

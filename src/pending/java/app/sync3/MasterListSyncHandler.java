@@ -16,7 +16,7 @@ import app2.DefinitionCodec;
 
 import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.LocalEntity;
-import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.api.model.WorkingListDefinition;
 import com.selratia.base.provider.ProviderContract;
@@ -60,7 +60,7 @@ import java.util.Set;
  * Rewrites each master list's stored definition so it uses only the attributes allowed by the
  * current defaults. Only lists whose JSON actually changed are updated.
  */
-public final class MasterListSyncHandler extends BaseSyncHandler<UserProfile2> {
+public final class MasterListSyncHandler extends BaseSyncHandler<Account> {
     public final BaseApplication context;
 
     public MasterListSyncHandler(BaseApplication baseApplication) {
@@ -72,7 +72,7 @@ public final class MasterListSyncHandler extends BaseSyncHandler<UserProfile2> {
     @Override
     public final void sync(SyncData syncData) throws OperationApplicationException, RemoteException {
         Intrinsics.checkNotNullParameter(syncData, "syncData");
-        ResettableSupplier<Optional<UserProfile2>> resettableSupplier = CachedValues.currentAccount;
+        ResettableSupplier<Optional<Account>> resettableSupplier = CachedValues.currentAccount;
         // The account and currency caches are cleared first, so the permission check below reads
         // fresh account data.
         resettableSupplier.reset();
@@ -81,7 +81,7 @@ public final class MasterListSyncHandler extends BaseSyncHandler<UserProfile2> {
         Intrinsics.checkNotNullParameter(context, "context");
         DefinitionCodec codec = new DefinitionCodec();
         Preconditions preconditions = new Preconditions();
-        UserProfile2 orNull = resettableSupplier.get().orNull();
+        Account orNull = resettableSupplier.get().orNull();
         boolean z;
         if (orNull != null) {
             // When no account is loaded, the defaults for a user without a permissions tree are

@@ -1,10 +1,10 @@
 package app.sync4;
 
 import kotlin.Unit;
-import disposables.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import app.reactive.DataSourceProvider;
-import subjects.SignalSubject;
-import subjects.SimpleSubject;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
 import app.work.WorkScheduler;
 
 /**
@@ -13,16 +13,16 @@ import app.work.WorkScheduler;
  */
 public final class ChangesProcessingScheduler {
 
-    public final SignalSubject changeSignal;
+    public final FlowableProcessor changeSignal;
 
     public final WorkScheduler jobs;
     public final DataSourceProvider changeSource;
-    public SubscriptionHandle subscription;
+    public Disposable subscription;
 
     public ChangesProcessingScheduler(final WorkScheduler jobs, final DataSourceProvider changeSource) {
         this.jobs = jobs;
         this.changeSource = changeSource;
         // Serialized so onNext may be called from several provider threads at once.
-        this.changeSignal = new SimpleSubject<Unit>().serialize();
+        this.changeSignal = PublishProcessor.<Unit>create().toSerialized();
     }
 }

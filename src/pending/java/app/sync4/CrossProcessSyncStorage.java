@@ -160,7 +160,7 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
     }
 
     @Override
-    public void c(qt.b_2 disposable) {
+    public void c(io.reactivex.disposables.Disposable disposable) {
         ut.c_2.h((AtomicReference) this.database, disposable);
     }
 

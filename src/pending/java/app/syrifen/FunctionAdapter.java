@@ -86,7 +86,6 @@ import app.attributes3.LoadedCardsData;
  */
 public final class FunctionAdapter
 implements Func1,
-Action1,
 io.reactivex.functions.Function,
 io.reactivex.functions.Consumer,
 io.reactivex.functions.BiFunction,
@@ -155,7 +154,7 @@ ValueListener {
      * needs its own case or it is cast to that type.
      */
     @Override
-    public Object map(Object value) {
+    public Object call(Object value) {
         switch (this.index) {
             case 0: {
                 return (Observable)((Function1)this.target).invoke(value);
@@ -233,8 +232,7 @@ ValueListener {
         }
     }
 
-    @Override
-    public void call(Object value) {
+    public void callAction(Object value) {
         ((ShouldAskForReviewFunction)this.target).invoke(value);
     }
 

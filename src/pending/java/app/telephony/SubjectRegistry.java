@@ -8,15 +8,15 @@ import java.util.LinkedHashMap;
  * that all callers share it.
  */
 public final class SubjectRegistry {
-    public final LinkedHashMap<SubjectTag, mu.a_2> subjectsByTag = new LinkedHashMap<>();
+    public final LinkedHashMap<SubjectTag, io.reactivex.processors.BehaviorProcessor> subjectsByTag = new LinkedHashMap<>();
 
     public final cu.n_2 getSubject(SubjectTag tag) {
         cu.n_2 subjectView;
         Intrinsics.checkNotNullParameter(tag, "tag");
         synchronized (this) {
-            mu.a_2 subject = this.subjectsByTag.get(tag);
+            io.reactivex.processors.BehaviorProcessor subject = this.subjectsByTag.get(tag);
             if (subject == null) {
-                subject = new mu.a_2<>();
+                subject = io.reactivex.processors.BehaviorProcessor.create();
                 this.subjectsByTag.put(tag, subject);
             }
             // Callers get a wrapper around the stored subject, not the subject itself.

@@ -30,7 +30,6 @@ import app.engage.LoadingDuration;
 import app.functions.IndexedFunction;
 import app.syrifen.FunctionAdapter;
 import app.lambdas.MultiStepLambda;
-import app.loading.LoadingFunctionAdapter;
 import app.reactive.ObservableExtensions;
 import app.today.widget.HybridComponents;
 import app.today.widget.PipelineGroup;
@@ -168,7 +167,7 @@ public final class GallaZoSource implements GallaZoController {
         PipelinesLoader pipelinesLoader = preferences.pipelinesLoader;
         Observable pipelines = pipelinesLoader.pipelinesRepository.observePipelines().M(pipelinesLoader.schedulers.background());
         PipelineListMapper listMapper = new PipelineListMapper(1);
-        Observable mappedPipelines = pipelines.w(new WidgetFunctionAdapter(8, listMapper));
+        Observable mappedPipelines = pipelines.w(listMapper::invoke);
         SelectedPipelineStore refreshSource = preferences.refreshSource;
         // Selection changes are observed on a scheduler with the standard buffer size before being
         // mapped to a group.
@@ -180,15 +179,15 @@ public final class GallaZoSource implements GallaZoController {
         // The selected group is shared and replays its latest value, because both the group data
         // and the view-state combination subscribe to it.
         Observable selectedGroup = ObservableExtensions.shareLatest(Observable.combineLatest(mappedPipelines,
-                selectionOnScheduler.w(new WidgetFunctionAdapter(9, selectionLambda)),
+                selectionOnScheduler.w(selectionLambda::invoke),
                 new WidgetFunctionAdapter(13, SelectedGroupFinder.INSTANCE)));
-        Observable groupData = selectedGroup.w(new WidgetFunctionAdapter(11, PipelineGroupMapper.INSTANCE)).v(operator);
+        Observable groupData = selectedGroup.w(PipelineGroupMapper.INSTANCE::invoke).v(operator);
         MultiStepLambda dataLambda = new MultiStepLambda(14, preferences);
-        Observable loadedGroupData = groupData.N(new WidgetFunctionAdapter(12, dataLambda));
+        Observable loadedGroupData = groupData.N(dataLambda::invoke);
         Observable period = new SharedPreferencesObservable(preferences.responseSource.preferences, "today_widget_period").observe(PreferenceReader.INSTANCE);
         PipelineGroupViewStateConstructor viewStateConstructor = PipelineGroupViewStateConstructor.INSTANCE;
         Observable pipelinesState = Observable.combineLatest(loadedGroupData, period, selectedGroup, new DispatchingFunction(12));
-        ix.d_2 computation = ox.a_2.a().a;
+        rx.Scheduler computation = rx.schedulers.Schedulers.computation();
         // Starting with null lets the duration combination emit before pipeline data arrives.
         Observable startWithNull = Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(null), pipelinesState);
 
@@ -200,11 +199,11 @@ public final class GallaZoSource implements GallaZoController {
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Timers run on the computation scheduler; Long arrives about 400 ms after subscription,
         // 50 ms plus 350 ms.
-        Observable shortThenMedium = Observable.concat(shortObservable, mediumObservable.v(new rx.internal.operators.OperatorDelay<>(50L, unit, computation)));
+        Observable shortThenMedium = Observable.concat(shortObservable, mediumObservable.lift(new rx.internal.operators.OperatorDelay<>(50L, unit, computation)));
         LoadingDuration longDuration = LoadingDuration.Long;
         Observable pipelinesData = Observable.combineLatest(startWithNull,
                 Observable.concat(shortThenMedium, rx.internal.util.ScalarSynchronousObservable.create(longDuration).v(new rx.internal.operators.OperatorDelay<>(350L, unit, computation))),
-                new LoadingFunctionAdapter(11, DataWithDurationFactory.INSTANCE)).s(new LoadingFunctionAdapter(12, DataWithDurationToObservable.INSTANCE));
+                DataWithDurationFactory.INSTANCE::invoke).s(DataWithDurationToObservable.INSTANCE::invoke);
 
         AskForReviewController askForReviewController = this.reviewController;
         androidx.appcompat.widget.h_2 view = askForReviewController.view;

@@ -36,7 +36,7 @@ public final class CallNotificationController {
         final Observable observedOnBackground = callObservable.A(schedulers.b, bufferSize);
         // Mode 0 always builds the ongoing call notification.
         final Observable notifications = observedOnBackground.map(new CallNotificationMapper(this.factory, 0))
-                .A(ex.a_2.a(), bufferSize);
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize);
         notifications.subscribe(new NotificationPoster(this.service, 0));
     }
 }

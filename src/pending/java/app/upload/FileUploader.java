@@ -38,6 +38,6 @@ public final class FileUploader implements UploadRequester {
     public final Single enqueueUpload(final UploadRequester.FileInfo2 fileInfo2) {
         // The first stage is built from the file name and size; its result then goes to
         // DownloadSignatureMapper together with this uploader and the file info.
-        return new Single<>(new CallableFunction(1, new CommonCallable(this, fileInfo2.name, fileInfo2.size, 1)), new FunctionAdapter(22, new DownloadSignatureMapper(this, fileInfo2)));
+        return new Single<>(new CallableFunction(1, new CommonCallable(this, fileInfo2.name, fileInfo2.size, 1)), new DownloadSignatureMapper(this, fileInfo2)::invoke);
     }
 }

@@ -7,9 +7,9 @@ import app.work.OneTimeWorkRequest;
 import com.selratia.base.files.uploader.UploadWorker;
 import java.util.LinkedHashSet;
 import java.util.Set;
-import n2.Constraints;
-import n2.ExistingWorkPolicy;
-import n2.NetworkType;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 

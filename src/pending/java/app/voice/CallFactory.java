@@ -25,7 +25,7 @@ public final class CallFactory {
         builder.uuid = callUUID;
         builder.incoming = incoming;
         builder.audioOutput = AudioOutput.PHONE;
-        final VoicePreference preference = CachedValues.firstTrackingRecord.get().getVoicePreference();
+        final VoicePreference preference = CachedValues.firstTrackingRecord.get().orNull();
         // Recording is enabled by default when no voice preference is set.
         builder.recordingEnabled = preference != null ? preference.recordCalls : true;
         // Assumes dependencies.delegate holds an AudioOutputSelector.

@@ -7,7 +7,7 @@ import com.twilio.voice.CallException;
 import app.analytics.events.DiagnosticsEvent;
 import app.analytics.events.ErrorReport;
 import app.analytics.events.SettingsChangeEvent;
-import events.VoiceEventType;
+import app.analytics.events.AnalyticsEventType;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -88,7 +88,7 @@ public final class CallListener implements Call.Listener {
             if (owner != null) {
                 final VoiceCall voiceCall = owner;
                 GatheringReporter gatheringReporter = voiceCall.interactions;
-                VoiceEventType voiceEvent = VoiceEventType.VoiceCallDisconnected;
+                AnalyticsEventType voiceEvent = AnalyticsEventType.VoiceCallDisconnected;
                 CallState callState = voiceCall.state;
                 String callUUID = callState.uuid;
                 SettingsChangeEvent event = new SettingsChangeEvent(voiceEvent, callUUID);

@@ -83,11 +83,11 @@ public final class CallLogInserter {
             }
             // Instant sync is suppressed for this insert.
             ContentInsertBuilder forUri = ContentBuilderFactory.forUri(UriQueryUtils.withPreventInstantSync(callLogUri));
-            Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+            Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             // The session preferences are initialised before reading the current user id, which
             // may be null and is stored as is.
             SessionPreferences.Provider.init();
-            Long userId = SessionPreferences.currentUserId();
+            Long userId = SessionPreferences.getCurrentUserId();
             ContentValues contentValues = forUri.contentValues;
             ContentValuesHelper.put(contentValues, userId, "user_id");
             ContentValuesHelper.put(contentValues, callable2 == null ? null : callable2.getPhoneNumber(), "phone_number");

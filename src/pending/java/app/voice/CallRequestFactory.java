@@ -3,7 +3,7 @@ package app.voice;
 import com.selratia.base.api.NullAuthTokenException;
 import com.google.gson.Gson;
 import app.api.ApiEndpoints;
-import app.network.ApiClient;
+import api.ApiClient;
 
 public final class CallRequestFactory {
 
@@ -26,7 +26,7 @@ public final class CallRequestFactory {
      */
     public final ApiClient.ApiResponse createRequest() throws NullAuthTokenException {
         final String url = ApiEndpoints.url.format(authTokenProvider.getDomain());
-        final ApiClient.ApiResponse response = apiClient.request(url, "");
+        final ApiClient.ApiResponse response = apiClient.post(url, "");
         response.setBody(serializedPlatform);
         return response;
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeoutException;
  * kind 0 handles errors, kind 1 handles audio device sets, and all other kinds handle dropped-call
  * events.
  */
-public final class CallStateHandler implements rx.functions.Action1, rx.functions.Func1 {
+public final class CallStateHandler implements rx.functions.Action1 {
 
     public final int kind;
     public final VoiceCall connection;
@@ -58,7 +58,7 @@ public final class CallStateHandler implements rx.functions.Action1, rx.function
     /**
      * Matches only drop events for this call's SID; a null callSid in the state throws.
      */
-    @Override public Object call_2(Object obj) {
+    public Object call_2(Object obj) {
         CallInviteManager.CallDroppedEvent event = (CallInviteManager.CallDroppedEvent) obj;
         return ((VoiceCall) connection).state.callSid.equals(event.callSid);
     }

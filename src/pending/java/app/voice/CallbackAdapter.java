@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Intrinsics;
  * kind that does not match the interface being called throws ClassCastException at call time, not
  * at construction.
  */
-public final class CallbackAdapter implements rx.functions.Func1, rx.functions.Action1, io.reactivex.functions.Predicate, io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.functions.Action,
+public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.functions.Predicate, io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.functions.Action,
     rx.functions.Func2, io.reactivex.functions.Function3, v0.k_2, v0.d_2
 {
     public final int kind;
     public final Object target;
 
     @Override
-    public final Object call_2(final Object o) {
+    public final Object call(final Object o) {
         // Kinds not listed here fall to the default branch, which treats target as a
         // VoiceStateMapper.
         switch (this.kind) {
@@ -74,8 +74,7 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.A
         return (Boolean) function2.compare(o, o2);
     }
 
-    @Override
-    public final void call(final Object o) {
+    public final void callAction(final Object o) {
         // Every kind other than 3 and 4 inserts a call log, so o must be a CallState.
         switch (this.kind) {
             case 3: {

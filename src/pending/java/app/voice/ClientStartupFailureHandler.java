@@ -2,7 +2,7 @@ package app.voice;
 
 import com.twilio.voice.RegistrationException;
 
-import app.analytics.events.VoiceEventType;
+import app.analytics.events.AnalyticsEventType;
 
 import app.crashreport.SettingsStore;
 

@@ -25,9 +25,9 @@ public final class PhoneCallStateMonitor {
      */
     public static final class CallStateCallback extends TelephonyCallback implements TelephonyCallback.CallStateListener {
 
-        public final bx.t_2<? super GsmCallState> subscriber;
+        public final rx.Subscriber<? super GsmCallState> subscriber;
 
-        public CallStateCallback(bx.t_2<? super GsmCallState> subscriber) {
+        public CallStateCallback(rx.Subscriber<? super GsmCallState> subscriber) {
             Intrinsics.checkNotNullParameter(subscriber, "subscriber");
             this.subscriber = subscriber;
         }
@@ -43,9 +43,9 @@ public final class PhoneCallStateMonitor {
      */
     public static final class LegacyCallStateListener extends PhoneStateListener {
 
-        public final bx.t_2<? super GsmCallState> subscriber;
+        public final rx.Subscriber<? super GsmCallState> subscriber;
 
-        public LegacyCallStateListener(bx.t_2<? super GsmCallState> subscriber) {
+        public LegacyCallStateListener(rx.Subscriber<? super GsmCallState> subscriber) {
             Intrinsics.checkNotNullParameter(subscriber, "subscriber");
             this.subscriber = subscriber;
         }
@@ -62,8 +62,8 @@ public final class PhoneCallStateMonitor {
         // Subscription is deferred until someone observes, and the latest value is shared among
         // observers.
         rx.Observable create = rx.Observable.unsafeCreate(new SubscriptionDispatcher(0, this));
-        this.callStates = ObservableExtensionsKt2.shareLatest(create.lift(rx.internal.operators.OperatorOnBackpressureLatest.instance()).M(ex.a_2.a()).A(ox.a_2.a().a, 1)
-                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
+        this.callStates = ObservableExtensionsKt2.shareLatest(create.lift(rx.internal.operators.OperatorOnBackpressureLatest.instance()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.schedulers.Schedulers.computation(), 1)
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
     }
 
     /**

@@ -7,7 +7,6 @@ import app.handlers.EventSubjectHolder;
 import app.handlers.HeadsetStateFlow;
 import app.lambdas.MultiStepLambda;
 import app.map.RxFunctionWrapper;
-import app.today.widget.FunctionAdapter;
 import com.selratia.base.util.Optional;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Routes audio output for a VoiceCall using the controller's SCO selector.
  */
-public final class ScoAudioRouter implements rx.functions.Action1, rx.functions.Func1 {
+public final class ScoAudioRouter implements rx.functions.Action1 {
 
     public final ScoController controller;
 
@@ -33,7 +32,6 @@ public final class ScoAudioRouter implements rx.functions.Action1, rx.functions.
      * Maps a call state to an audio-output stream. Only CONNECTED and CONNECTING follow headset
      * changes.
      */
-    @Override
     public Object call_2(Object obj) {
         CallState.State callState = (CallState.State) obj;
         ScoController scoController = this.controller;
@@ -70,7 +68,7 @@ public final class ScoAudioRouter implements rx.functions.Action1, rx.functions.
             final io.reactivex.Flowable headsetStateWithDefault = headsetState.startWith(Optional.Absent.INSTANCE);
             final MultiStepLambda selectorLambda = new MultiStepLambda(6, audioOutputSelector);
             // Headset state is fed to the AudioOutputSelector through MultiStepLambda kind 6.
-            final io.reactivex.internal.operators.flowable.FlowableMap mappedState = headsetStateWithDefault.v(new FunctionAdapter(selectorLambda, 24));
+            final io.reactivex.internal.operators.flowable.FlowableMap mappedState = headsetStateWithDefault.v(selectorLambda::invoke);
             // Uses the same keySelector and comparer that were applied to the Bluetooth events.
             observable = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mappedState, keySelector, comparer));
         }

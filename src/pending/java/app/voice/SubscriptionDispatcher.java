@@ -36,7 +36,7 @@ public final class SubscriptionDispatcher implements rx.Observable.OnSubscribe {
     @Override
     public final void call(Object obj) {
         int mode = this.mode;
-        bx.t_2 subscriber = (bx.t_2) obj;
+        rx.Subscriber subscriber = (rx.Subscriber) obj;
         switch (mode) {
             // Telephony call state: the newer callback API on level 31 and above, the older
             // listener below.

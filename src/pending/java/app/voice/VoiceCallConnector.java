@@ -2,7 +2,7 @@ package app.voice;
 
 import android.content.Context;
 
-import app.analytics.events.CallAnalyticsEvent;
+import app.analytics.events.AnalyticsEventType;
 import app.analytics.events.DiagnosticsEvent;
 import app.analytics.events.SettingsChangeEvent;
 import app.perf.log.Preconditions;
@@ -49,7 +49,7 @@ public final class VoiceCallConnector {
             voiceCall.interactions.report(new DiagnosticsEvent(9, callListener.errorData));
             voiceCall.transitionTo(CallState.State.DISCONNECTED);
         } else if (callListener.call != null && callListener.call.getState() == Call.State.DISCONNECTED) {
-            voiceCall.interactions.trackEvent(new SettingsChangeEvent(CallAnalyticsEvent.VoiceCallDisconnected,
+            voiceCall.interactions.trackEvent(new SettingsChangeEvent(AnalyticsEventType.VoiceCallDisconnected,
                     voiceCall.state.callSid));
             voiceCall.transitionTo(CallState.State.DISCONNECTED);
         }

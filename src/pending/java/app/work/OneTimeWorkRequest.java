@@ -12,9 +12,9 @@ import org.joda.time.Duration;
 public final class OneTimeWorkRequest {
     public final Class<? extends BaseWorker> workerClass;
     public final androidx.work.Data inputData;
-    public final n2.c_2 constraints;
+    public final androidx.work.Constraints constraints;
     public final BackoffCriteria backoffCriteria;
-    public final xw.e_2 initialDelay;
+    public final Duration initialDelay;
     public final WorkPriority priority;
 
     /**
@@ -22,7 +22,7 @@ public final class OneTimeWorkRequest {
      * constraints, 8 no backoff, 16 zero delay, 32 normal priority. A mask of 62 keeps only the
      * worker class.
      */
-    public OneTimeWorkRequest(Class cls, androidx.work.Data inputData, n2.c_2 constraints, BackoffCriteria backoffCriteria, Duration duration, WorkPriority.Expedited expedited, int mask) {
+    public OneTimeWorkRequest(Class cls, androidx.work.Data inputData, androidx.work.Constraints constraints, BackoffCriteria backoffCriteria, Duration duration, WorkPriority.Expedited expedited, int mask) {
         // Priority stays the passed Expedited unless bit 32 is set.
         WorkPriority workPriority = expedited;
         if ((mask & 2) != 0) {
@@ -30,13 +30,13 @@ public final class OneTimeWorkRequest {
             Intrinsics.checkNotNullExpressionValue(inputData, "EMPTY");
         }
         if ((mask & 4) != 0) {
-            constraints = n2.c_2.i;
+            constraints = androidx.work.Constraints.NONE;
         }
         if ((mask & 8) != 0) {
             backoffCriteria = null;
         }
         if ((mask & 16) != 0) {
-            duration = Duration.m;
+            duration = Duration.ZERO;
             Intrinsics.checkNotNullExpressionValue(duration, "ZERO");
         }
         if ((mask & 32) != 0) {

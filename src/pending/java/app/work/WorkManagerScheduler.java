@@ -16,31 +16,31 @@ import java.util.concurrent.TimeoutException;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import n2.m_2;
-import n2.n_2;
-import n2.o_2;
-import n2.p_2;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 public final class WorkManagerScheduler implements WorkScheduler {
     /**
      * Converts a request into a platform work request.
      */
-    public static n2.k_2 buildWorkRequest(OneTimeWorkRequest oneTimeWorkRequest) {
-        p_2.a_2 builder = new n2.k_2.a_2(oneTimeWorkRequest.workerClass);
-        builder.c.e = oneTimeWorkRequest.inputData;
-        builder.c.j = oneTimeWorkRequest.constraints;
+    public static androidx.work.OneTimeWorkRequest buildWorkRequest(OneTimeWorkRequest oneTimeWorkRequest) {
+        WorkRequest.Builder builder = new androidx.work.OneTimeWorkRequest.Builder(oneTimeWorkRequest.workerClass);
+        builder.getWorkSpec$work_runtime_release().input = oneTimeWorkRequest.inputData;
+        builder.getWorkSpec$work_runtime_release().constraints = oneTimeWorkRequest.constraints;
         BackoffCriteria backoffCriteria = oneTimeWorkRequest.backoffCriteria;
         if (backoffCriteria != null) {
             // Marks that backoff was set explicitly.
-            builder.a = true;
-            x2.o_2 workSpec = builder.c;
-            workSpec.l = backoffCriteria.policy;
+            builder.setBackoffCriteriaSet$work_runtime_release(true);
+            androidx.work.impl.model.WorkSpec workSpec = builder.getWorkSpec$work_runtime_release();
+            workSpec.backoffPolicy = backoffCriteria.policy;
             long toMillis = backoffCriteria.timeUnit.toMillis(backoffCriteria.delay);
             if (toMillis > 18000000L) {
-                n2.i_2.c().getClass();
+                androidx.work.Logger.get().getClass();
             }
             if (toMillis < 10000L) {
-                n2.i_2.c().getClass();
+                androidx.work.Logger.get().getClass();
             }
             // keep the backoff delay within the range WorkManager accepts
             if (toMillis < 10000L) {
@@ -48,37 +48,37 @@ public final class WorkManagerScheduler implements WorkScheduler {
             } else if (toMillis > 18000000L) {
                 toMillis = 18000000L;
             }
-            workSpec.m = toMillis;
+            workSpec.backoffDelayDuration = toMillis;
         }
         WorkPriority priority = oneTimeWorkRequest.priority;
         // Normal priority leaves the spec untouched; only Expedited sets the expedited flag and
         // its quota policy.
         if (!Intrinsics.areEqual(priority, WorkPriority.Normal.INSTANCE)) {
             if (priority instanceof WorkPriority.Expedited) {
-                m_2 outOfQuotaPolicy = ((WorkPriority.Expedited) priority).outOfQuotaPolicy;
-                x2.o_2 workSpec = builder.c;
-                workSpec.q = true;
-                workSpec.r = outOfQuotaPolicy;
+                OutOfQuotaPolicy outOfQuotaPolicy = ((WorkPriority.Expedited) priority).outOfQuotaPolicy;
+                androidx.work.impl.model.WorkSpec workSpec = builder.getWorkSpec$work_runtime_release();
+                workSpec.expedited = true;
+                workSpec.outOfQuotaPolicy = outOfQuotaPolicy;
             } else {
                 throw new NoWhenBranchMatchedException();
             }
         }
-        long initialDelay = oneTimeWorkRequest.initialDelay.b();
-        builder.c.g = TimeUnit.MILLISECONDS.toMillis(initialDelay);
+        long initialDelay = oneTimeWorkRequest.initialDelay.getMillis();
+        builder.getWorkSpec$work_runtime_release().initialDelay = TimeUnit.MILLISECONDS.toMillis(initialDelay);
         // Rejects delays that would overflow when added to the current time.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.c.g) {
+        if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.getWorkSpec$work_runtime_release().initialDelay) {
             throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
         }
         // Every request carries the common tag, which unique work names also use as a prefix.
-        builder.d.add("com.selratia.base.work");
-        return (n2.k_2) builder.a();
+        builder.getTags$work_runtime_release().add("com.selratia.base.work");
+        return (androidx.work.OneTimeWorkRequest) builder.build();
     }
 
-    public final o_2 workManager;
+    public final WorkManager workManager;
     public final GatheringReporter interactions;
     public final SettingsStore errorReporter;
 
-    public WorkManagerScheduler(o_2 o_2, GatheringReporter gatheringReporter, SettingsStore settingsStore) {
+    public WorkManagerScheduler(WorkManager o_2, GatheringReporter gatheringReporter, SettingsStore settingsStore) {
         Intrinsics.checkNotNullParameter(gatheringReporter, "interactions");
         this.workManager = o_2;
         this.interactions = gatheringReporter;
@@ -86,18 +86,18 @@ public final class WorkManagerScheduler implements WorkScheduler {
     }
 
     @Override
-    public final com.google.common.util.concurrent.ListenableFuture<n_2> getWorkInfo(UUID uUID) {
-        z2.c_2 workInfo = this.workManager.d(uUID);
+    public final com.google.common.util.concurrent.ListenableFuture<WorkInfo> getWorkInfo(UUID uUID) {
+        com.google.common.util.concurrent.ListenableFuture<WorkInfo> workInfo = this.workManager.getWorkInfoById(uUID);
         Intrinsics.checkNotNullExpressionValue(workInfo, "getWorkInfoById(...)");
         return workInfo;
     }
 
     @Override
-    public final void enqueueUniqueWork(BackgroundJobType backgroundJobType, n2.e_2 policy, OneTimeWorkRequest oneTimeWorkRequest) {
+    public final void enqueueUniqueWork(BackgroundJobType backgroundJobType, androidx.work.ExistingWorkPolicy policy, OneTimeWorkRequest oneTimeWorkRequest) {
         Intrinsics.checkNotNullParameter(backgroundJobType, "name");
         Intrinsics.checkNotNullParameter(policy, "policy");
         Intrinsics.checkNotNullParameter(oneTimeWorkRequest, "request");
-        this.workManager.c("com.selratia.base.work." + backgroundJobType.getValue(), policy, Collections.singletonList(buildWorkRequest(oneTimeWorkRequest)));
+        this.workManager.enqueueUniqueWork("com.selratia.base.work." + backgroundJobType.getValue(), policy, Collections.singletonList(buildWorkRequest(oneTimeWorkRequest)));
         this.interactions.track(new WorkManagerEvent(oneTimeWorkRequest.workerClass, 0));
     }
 
@@ -122,10 +122,10 @@ public final class WorkManagerScheduler implements WorkScheduler {
 
     @Override
     public final UUID enqueue(OneTimeWorkRequest oneTimeWorkRequest) {
-        p_2 buildWorkRequest = WorkManagerScheduler.buildWorkRequest(oneTimeWorkRequest);
-        this.workManager.b(Collections.singletonList(buildWorkRequest));
+        WorkRequest buildWorkRequest = WorkManagerScheduler.buildWorkRequest(oneTimeWorkRequest);
+        this.workManager.enqueue(Collections.singletonList(buildWorkRequest));
         this.interactions.track(new WorkManagerEvent(oneTimeWorkRequest.workerClass, 0));
         // Returns the id of the built request so callers can query its state.
-        return buildWorkRequest.a;
+        return buildWorkRequest.getId();
     }
 }

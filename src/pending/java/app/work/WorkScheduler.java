@@ -5,7 +5,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
-import n2.n_2;
+import androidx.work.WorkInfo;
 
 /**
  * Scheduling facade over the platform work queue.
@@ -18,7 +18,7 @@ public interface WorkScheduler {
     /**
      * Work sharing the same job type is resolved by the given policy rather than queued twice.
      */
-    void enqueueUniqueWork(BackgroundJobType backgroundJobType, n2.e_2 policy, OneTimeWorkRequest oneTimeWorkRequest);
+    void enqueueUniqueWork(BackgroundJobType backgroundJobType, androidx.work.ExistingWorkPolicy policy, OneTimeWorkRequest oneTimeWorkRequest);
 
-    ListenableFuture<n_2> getWorkInfo(UUID uuid);
+    ListenableFuture<WorkInfo> getWorkInfo(UUID uuid);
 }

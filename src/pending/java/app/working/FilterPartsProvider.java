@@ -94,7 +94,7 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                     EventPropertiesBuilder.put(properties, "value", value);
                     AnalyticsEvent.EventName namedEvent = new AnalyticsEvent.EventName("representation_changed", properties);
                     RepresentationChangedEvent changedEvent = new RepresentationChangedEvent(workingList, listDataSource, currentDataSource);
-                    GatheringContext.Source source = GatheringContext.Source.UI;
+                    GatheringContext.InteractionType source = GatheringContext.InteractionType.UI;
                     AnalyticsEvent.EventPayload gatheredEvent = new AnalyticsEvent.EventPayload(changedEvent, source);
                     // The named and gathered events are combined so a single track call sends
                     // both.

@@ -21,8 +21,8 @@ public final class VCardImportToggle {
         Intrinsics.checkNotNullParameter(context, "context");
         boolean leadsEnabled = false;
         if (AccountHelper.AccountCheck.hasAccount()) {
-            SessionPreferences.Provider.instance();
-            contactsEnabled = SessionPreferences.hasPermission(PermissionItemType.CONTACTS);
+            SessionPreferences.Provider.get();
+            contactsEnabled = SessionPreferences.canCreate(PermissionItemType.CONTACTS);
         } else {
             contactsEnabled = false;
         }
@@ -30,8 +30,8 @@ public final class VCardImportToggle {
         // The account is checked again here, so the leads decision reflects the state at this
         // moment rather than the contacts check.
         if (AccountHelper.AccountCheck.hasAccount()) {
-            SessionPreferences.Provider.instance();
-            leadsEnabled = SessionPreferences.hasPermission(PermissionItemType.LEADS);
+            SessionPreferences.Provider.get();
+            leadsEnabled = SessionPreferences.canCreate(PermissionItemType.LEADS);
         }
         CursorHelpers.setComponentsEnabled(context, leadsEnabled, VCardLeadImportActivity.class);
     }

@@ -40,7 +40,6 @@ import app.errors.ErrorHelper;
 import dagger.internal.Provider;
 import app.inject.Providers;
 import kotlin.Unit;
-import app.lead.edit.WrappedFunctionAdapter;
 import cursors.ColumnReader;
 import app.observers.ErrorObserver;
 import search2.OnlineSeekResponse;
@@ -133,7 +132,7 @@ public final class MultiFunction implements Mapper, Supplier, Function, Combiner
             case 20:
                 // Reads the first row as an action set, or ParcelableActionsSet.EMPTY when the
                 // cursor has no rows.
-                return (ParcelableActionsSet) new SafeCursor((Cursor) obj).firstOrDefault(new WrappedFunctionAdapter(20, ValueFunction.cursorMapper), ParcelableActionsSet.EMPTY);
+                return (ParcelableActionsSet) new SafeCursor((Cursor) obj).firstOrDefault(ValueFunction.cursorMapper::invoke, ParcelableActionsSet.EMPTY);
             case 22:
                 Cursor cursor2 = (Cursor) obj;
                 // Version 22 returns true only for a non-null cursor with at least one row.

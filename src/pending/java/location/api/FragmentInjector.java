@@ -145,7 +145,7 @@ public final class FragmentInjector {
      * A missing profile counts as false.
      */
     public static boolean isActiveUserFlagged() {
-        EmailProfile fuxUser = CachedValues.LatestRecord.get().getProfile();
+        EmailProfile fuxUser = CachedValues.latestRecord.get().orNull();
         return fuxUser != null && fuxUser.isFullSync();
     }
 

@@ -93,7 +93,7 @@ public final class MapCardPresenter {
                 }
             }
             PositionOnSubscribe positionOnSubscribe = new PositionOnSubscribe();
-            Observable positionChanges = cardTops.map(new FunctionAdapter(positionOnSubscribe, 10));
+            Observable positionChanges = cardTops.map(positionOnSubscribe::invoke);
             MapCardView cardContainer2 = this.cardContainer;
             if (cardContainer2 != null) {
                 Observable translationYUpdates = cardContainer2.getTranslationYUpdates();
@@ -110,7 +110,7 @@ public final class MapCardPresenter {
                     }
                 }
                 TranslationToPosition translationToPosition = new TranslationToPosition();
-                Observable translationPositions = translationYUpdates.map(new FunctionAdapter(translationToPosition, 11));
+                Observable translationPositions = translationYUpdates.map(translationToPosition::invoke);
                 MapCardAnimator animator = this.cardAnimator;
                 final class EventToCommand extends Lambda implements Function1 {
 

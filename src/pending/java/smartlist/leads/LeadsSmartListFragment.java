@@ -283,10 +283,10 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
     @Override
     public final void setupFab() {
         ActionsPresenter fabManager = getFabManager();
-        Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // Preferences are initialized before the permission check reads them.
-        SessionPreferences.Provider.initialize();
-        if (SessionPreferences.hasPermission(PermissionItemType.LEADS)) {
+        SessionPreferences.Provider.get();
+        if (SessionPreferences.canCreate(PermissionItemType.LEADS)) {
             fabManager.showAction(AddAction.ADD);
         } else {
             fabManager.hideActions();

@@ -44,7 +44,7 @@ public final class FilterOperationsKt {
             case LEAD: {
                 // Leads are limited to the cached non-deleted stages; contacts and deals get no
                 // extra condition.
-                final List<Stage2> list = CachedValues.PositionedItems.get();
+                final List<Stage2> list = CachedValues.positionedItems.get();
                 final Attribute attribute = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null);
                 final ArrayList ids = toIds(list);
                 final Operation[] operations = {new Filter(attribute, new Any(new Ids(ids)))};

@@ -2,17 +2,17 @@ package telephony.overlay;
 
 import app.overlay.OverlayPosition;
 
-import streams.CombinedObservable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 /**
  * View of call overlay settings; isEnabled and setEnabled read and write the overlay toggle.
  */
 public interface CallOverlayPermissionView {
-    CombinedObservable callLoggingState();
+    FlowableDistinctUntilChanged getCallLoggingState();
 
     boolean isEnabled();
 
-    CombinedObservable callOverlayState();
+    FlowableDistinctUntilChanged getCallOverlayState();
 
     OverlayPosition getPosition();
 

@@ -63,6 +63,7 @@ public class ErrorReport extends BaseAnalyticsEvent {
 
     public enum Kind {
         COULD_NOT_SET_AUDIO_MODE,
+        ENDPOINTS_JSON_PARSING,
         ENGAGE_EMAIL_ACTION_PARSE_EXCEPTION,
         RECENTLY_VISITED_OBJECT_SAVE_ERROR
     }

@@ -4,7 +4,7 @@ import com.selratia.base.files.ImportRequest;
 
 import java.util.List;
 
-import errorutil.StackTraces;
+import android.util.Log;
 
 /**
  * Reports a file import with each file's name and size, its duration and any error.
@@ -38,7 +38,7 @@ public final class FilesImportEvent extends BaseAnalyticsEvent {
         filesImportStats.add("imported_files", arr);
         filesImportStats.addProperty("duration", endTime - startTime);
         // Without an error the cause is written as JSON null.
-        filesImportStats.addProperty("error_cause", error != null ? StackTraces.format(error) : null);
+        filesImportStats.addProperty("error_cause", error != null ? Log.getStackTraceString(error) : null);
 
         metadata.add("files_import_stats", filesImportStats);
     }

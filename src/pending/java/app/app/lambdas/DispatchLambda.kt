@@ -437,7 +437,7 @@ class DispatchLambda(
                             null,
                         ),
                     ).let {
-                        (`$p2` as mu.c_2).z(
+                        (`$p2` as io.reactivex.processors.PublishProcessor<Any>).scan(
                             it,
                             FunctionWrapper(
                                 CurrencyStateHandler(currencyChangeViewModel),
@@ -552,7 +552,7 @@ class DispatchLambda(
                 // Lookup, lazy creation of the subject for this tag, and the emission all happen
                 // under one lock on the state store.
                 synchronized(syncEvents) {
-                    syncEvents.subjects.getOrPut(subjectTag) { mu.a_2() }.onNext(state)
+                    syncEvents.subjects.getOrPut(subjectTag) { io.reactivex.processors.BehaviorProcessor.create() }.onNext(state)
                 }
                 Unit
             }

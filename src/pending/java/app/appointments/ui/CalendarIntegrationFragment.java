@@ -28,7 +28,7 @@ import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import events.FeatureEvent;
+import app.analytics.events.AnalyticsEvent;
 import events.IntegrationEvent;
 import app.analytics.events.IntegrationType;
 import agenda.ItemPredicate;
@@ -434,7 +434,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
                     contentUpdate4.execute(getActivity());
                 }
                 AgendaDependencies tracker = this.analyticsTracker;
-                tracker.eventTracker.trackAction(tracker.session, FeatureEvent.Feature.AppointmentsCalendarAdded);
+                tracker.eventTracker.trackAction(tracker.session, AnalyticsEvent.Appointments.AppointmentsCalendarAdded);
                 tracker.eventTracker.track(new IntegrationEvent("IntegrationsIntegrated", IntegrationType.CALENDAR, this.accountName));
                 tracker.milestoneTracker.report(new Milestones.Milestone("calendar_integration_setup_successful"), null);
             }

@@ -68,7 +68,7 @@ public class GoogleCalendarIntegrationFragment extends HiltGoogleIntegrationSetu
 
 			// REPLACE drops any pending calendar integration work in favour of this new request.
 			BaseApplication.instance.component.jobScheduler()
-					.schedule(BackgroundJobType.CALENDAR_INTEGRATION, n2.e_2.REPLACE, CalendarIntegrationWorker.buildWorkRequest());
+					.schedule(BackgroundJobType.CALENDAR_INTEGRATION, androidx.work.ExistingWorkPolicy.REPLACE, CalendarIntegrationWorker.buildWorkRequest());
 
 			// The inserted row's uri travels with the intent so a cancelled result can update that
 			// same row.

@@ -17,7 +17,7 @@ public final class ListenerSubscribe<T> implements rx.Observable.OnSubscribe {
 
     @Override
     public final void call(Object subscriber) {
-        bx.t_2 subject = (bx.t_2)subscriber;
+        rx.Subscriber subject = (rx.Subscriber)subscriber;
         Objects.requireNonNull((Object)subject);
         final DelegatingCallback delegatingCallback = new DelegatingCallback(14, subject);
 

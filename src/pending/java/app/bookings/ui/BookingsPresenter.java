@@ -88,10 +88,10 @@ public final class BookingsPresenter implements Controllable {
         // One shared source feeds the loading, list and summary subscriptions, so all three read
         // the same bookings data.
         Observable observableShare = ObservableExtensions.shareLatest(this.repository.getBookingsData(this.request.dealId, this.request.action)).v(OperatorDistinctUntilChanged.instance());
-        ex.c_2 scheduler = ex.a_2.a();
+        rx.Scheduler scheduler = rx.android.schedulers.AndroidSchedulers.mainThread();
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Loading is hidden on the first emitted value, whatever its content.
-        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.A(scheduler, bufferSize), new Function1() {
+        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.observeOn(scheduler, bufferSize), new Function1() {
             @Override // Function1
             public final Object invoke(Object it) {
                 BookingsPresenter.this.view.hideLoading();
@@ -141,7 +141,7 @@ public final class BookingsPresenter implements Controllable {
                 }
                 return arrayList;
             }
-        })).A(ex.a_2.a(), bufferSize), new Function1() {
+        })).A(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new Function1() {
             @Override // Function1
             public final Object invoke(Object it) {
                 List list = (List) it;
@@ -153,7 +153,7 @@ public final class BookingsPresenter implements Controllable {
         }));
         // A null summary is still passed on, so the view receives null rather than keeping the old
         // summary.
-        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.map(new ActionAdapter(12, BookingListSelector.INSTANCE)).A(ex.a_2.a(), bufferSize), new Function1() {
+        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.map(new ActionAdapter(12, BookingListSelector.INSTANCE)).A(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new Function1() {
             @Override // Function1
             public final Object invoke(Object it) {
                 BookingsSummaryData bookingsSummaryData = (BookingsSummaryData) it;
@@ -227,12 +227,12 @@ public final class BookingsPresenter implements Controllable {
                 return Unit.INSTANCE;
             }
         })));
-        ex.c_2 mainScheduler = ex.a_2.a();
+        rx.Scheduler mainScheduler = rx.android.schedulers.AndroidSchedulers.mainThread();
         // The edit permission comes from a separate deal query, not from the shared bookings
         // source.
         Observable<DealActionPermissions> dealActionPermissions = this.repository.getDealActionPermissions(this.request.dealId);
         dealActionPermissions.getClass();
-        RxUtils.addSubscription(this.subscriptions, dealActionPermissions.A(mainScheduler, bufferSize).K(new ActionAdapter(16, new Function1() {
+        RxUtils.addSubscription(this.subscriptions, dealActionPermissions.observeOn(mainScheduler, bufferSize).subscribe(new ActionAdapter(16, new Function1() {
             @Override // Function1
             public final Object invoke(Object it) {
                 DealActionPermissions permissions = (DealActionPermissions) it;

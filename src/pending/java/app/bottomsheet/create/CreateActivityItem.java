@@ -34,11 +34,11 @@ public final class CreateActivityItem extends BottomSheetItemList.ActivityBottom
 
     @Override // app.bottomsheet.create.BottomSheet.BottomSheetItem
     public final boolean isEnabled() {
-        Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // Preferences are initialized before the permission is read. The check then depends on
         // DEALS permission only.
-        SessionPreferences.Provider.initialize();
-        return SessionPreferences.hasPermission(PermissionItemType.DEALS);
+        SessionPreferences.Provider.get();
+        return SessionPreferences.canCreate(PermissionItemType.DEALS);
     }
 
     public CreateActivityItem(Activity activity, int i, int i2) {

@@ -33,9 +33,9 @@ public final class CreateCompanyBottomSheetItem extends BottomSheetItemList.Base
 
     @Override // app.bottomsheet.create.BottomSheet.BottomSheetItem
     public final boolean isEnabled() {
-        Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // Preferences are initialized before the CONTACTS permission check.
-        SessionPreferences.Provider.initialize();
-        return SessionPreferences.hasPermission(PermissionItemType.CONTACTS);
+        SessionPreferences.Provider.get();
+        return SessionPreferences.canCreate(PermissionItemType.CONTACTS);
     }
 }

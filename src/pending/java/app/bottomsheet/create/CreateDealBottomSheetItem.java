@@ -40,9 +40,9 @@ public final class CreateDealBottomSheetItem extends BottomSheetItemList.BaseBot
 
     @Override // app.bottomsheet.create.BottomSheet.BottomSheetItem
     public final boolean isEnabled() {
-        Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // Preferences are initialized before the DEALS permission is read.
-        SessionPreferences.Provider.initialize();
-        return SessionPreferences.hasPermission(PermissionItemType.DEALS);
+        SessionPreferences.Provider.get();
+        return SessionPreferences.canCreate(PermissionItemType.DEALS);
     }
 }

@@ -321,12 +321,12 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
     @Override
     public final void updateAddAction() {
         ActionsPresenter presenter = getActionsPresenter();
-        Supplier<SessionPreferences> supplier = SessionPreferences.INSTANCE_SUPPLIER;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // Preferences are initialized before the permission check so hasPermission reads loaded
         // session data.
-        SessionPreferences.Initializer.initialize();
+        SessionPreferences.Provider.get();
         // The add action is offered only with the deals permission.
-        if (SessionPreferences.hasPermission(PermissionItemType.DEALS)) {
+        if (SessionPreferences.canCreate(PermissionItemType.DEALS)) {
             presenter.showAction(AddAction.ADD);
         } else {
             presenter.hideActions();

@@ -28,8 +28,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.ui.texting.NewConversationActivity;
 import com.selratia.base.ui.voice.BlockedUserDialogPresenter;
-import com.selratia.base.ui.voice.CalledViaBaseEvent;
-import com.selratia.base.ui.voice.CalledViaGsmEvent;
+import com.selratia.base.ui.voice.CallAnalyticsEvent;
 import com.selratia.base.ui.voice.VoiceUserChecks;
 import com.selratia.base.ui.voice.VoiceUserState;
 import com.selratia.base.util.SessionPreferences;
@@ -67,8 +66,8 @@ public final class PhoneActionLauncher {
 				// The number is passed as the scheme-specific part and gets encoded by
 				// Uri.fromParts; a chooser lets the user pick the dialer.
 				Uri telUri = Uri.fromParts("tel", phoneNumber, null);
-				analytics.track(new CalledViaGsmEvent(new AnalyticsEvent.EventName("called_via_gsm"),
-						new AnalyticsEvent.EventPayload(new CommunicationEvent(12, CommunicationChannel.GSM), GatheringContext.Origin.UI)),
+				analytics.track(new CallAnalyticsEvent(new AnalyticsEvent.EventName("called_via_gsm"),
+						new AnalyticsEvent.EventPayload(new CommunicationEvent(12, CommunicationChannel.GSM), GatheringContext.InteractionType.UI)),
 						hostActivity);
 				hostActivity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", telUri),
 						hostActivity.getText(R.string.call)));
@@ -95,8 +94,8 @@ public final class PhoneActionLauncher {
 				if (voiceController.callAvailability.isAvailable()) {
 					Callable callable = new Callable(phoneNumber, customEntityUri);
 					voiceController.callLauncher.call(callable);
-					analytics.track(new CalledViaBaseEvent(new AnalyticsEvent.EventName("called_via_base"),
-							new AnalyticsEvent.EventPayload(new CommunicationEvent(12, CommunicationChannel.Base), GatheringContext.Origin.UI)),
+					analytics.track(new CallAnalyticsEvent(new AnalyticsEvent.EventName("called_via_base"),
+							new AnalyticsEvent.EventPayload(new CommunicationEvent(12, CommunicationChannel.Base), GatheringContext.InteractionType.UI)),
 							hostActivity);
 					break;
 				}
@@ -146,9 +145,9 @@ public final class PhoneActionLauncher {
 				ContentValuesHelper.put(values, 0, "duration");
 				ContentValuesHelper.put(values, phoneNumber, "phone_number");
 				ContentValuesHelper.put(values, System.currentTimeMillis(), "timestamp");
-				Supplier<SessionPreferences> sessionSupplier = SessionPreferences.supplier;
-				SessionPreferences.Companion.get();
-				ContentValuesHelper.put(values, SessionPreferences.getUserId(), "user_id");
+				Supplier<SessionPreferences> sessionSupplier = SessionPreferences.sessionSupplier;
+				SessionPreferences.Provider.get();
+				ContentValuesHelper.put(values, SessionPreferences.getCurrentUserId(), "user_id");
 				ContentValuesHelper.put(values, no, "has_recording");
 				ContentValuesHelper.put(values, Boolean.TRUE, "logged");
 				ContentValuesHelper.put(values, CallSource.ANDROID_MANUAL.getValue(), "call_origin");

@@ -37,7 +37,7 @@ public class RequestCodeDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         FragmentActivity activity = getActivity();
-        EventBuilder eventBuilder = GatheringReports.provider.get().create(activity, GatheringContext.InteractionType.UI);
+        EventBuilder eventBuilder = GatheringReports.reporterSupplier.get().createActivityBuilder(activity, GatheringContext.InteractionType.UI);
         // Marker 0 is paired with DIALOG_ENTRY here, and marker 1 with DIALOG_EXIT in onStop. Both
         // events are sent on every start and stop, not once per dialog.
         DialogLifecycleEvent event = new DialogLifecycleEvent(this, 0);
@@ -50,7 +50,7 @@ public class RequestCodeDialogFragment extends BaseDialogFragment {
     public void onStop() {
         super.onStop();
         FragmentActivity activity = getActivity();
-        EventBuilder eventBuilder = GatheringReports.provider.get().create(activity, GatheringContext.InteractionType.UI);
+        EventBuilder eventBuilder = GatheringReports.reporterSupplier.get().createActivityBuilder(activity, GatheringContext.InteractionType.UI);
         DialogLifecycleEvent event = new DialogLifecycleEvent(this, 1);
         eventBuilder.setName("DIALOG_EXIT");
         eventBuilder.setPayload(event);

@@ -298,12 +298,12 @@ public final class ContactsSmartListFragment extends SmartListCardsFragment {
     @Override
     public final void setupFab() {
         ActionsPresenter actionsPresenter = this.getFabManager();
-        Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // The provider must be initialised before hasPermission is queried.
         SessionPreferences.Provider.init();
         // Without the contacts permission the FAB is hidden entirely, so no add or import action
         // can be raised.
-        boolean hasContactsPermission = SessionPreferences.hasPermission(PermissionItemType.CONTACTS);
+        boolean hasContactsPermission = SessionPreferences.canCreate(PermissionItemType.CONTACTS);
 
         if (hasContactsPermission) {
             actionsPresenter.show(AddAction.ADD_CONTACT_MENU);

@@ -15,7 +15,7 @@ import query.observe.PolymorphicJoin;
 import query.observe.ReferenceJoin;
 import query.observe.Selection2;
 import app.joins.Visitor;
-import app.tables.ChangeEvent;
+import model.ChangeEvent;
 
 /**
  * Builds SQL trigger fragments and stores them in the given multimap, keyed by the trigger head

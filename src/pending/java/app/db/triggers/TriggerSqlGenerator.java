@@ -11,7 +11,7 @@ import app.engage.DispatchingFunction;
 import java.util.Map;
 import java.util.Set;
 
-import models.ModelMetadata;
+import model.ModelMetadata;
 
 import query.observe.JoinClause;
 import query.observe.JoinOn;

@@ -130,9 +130,9 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         rx.Observable selectedItems = observableH.lift(changeFilter);
         // Pairs the previous text with the current text, so an unchanged pair can be recognised.
         rx.Observable textPairs = rx.Observable.combineLatest(observableShareLatest.first(), observableShareLatest, new LambdaAdapter(9, PairCombiner.INSTANCE));
-        ix.d_2 scheduler = ox.a_2.a().a;
+        rx.Scheduler scheduler = rx.schedulers.Schedulers.computation();
         // Text is emitted only after a 300 ms pause in typing, and repeated values are dropped.
-        rx.Observable debounced = ObservableExtensionsKt2.debounce(textPairs, scheduler, 300L).v(changeFilter);
+        rx.Observable debounced = ObservableExtensionsKt2.debounce(textPairs, scheduler, 300L).lift(changeFilter);
         // Drops pairs whose previous and current text are equal.
         rx.Observable filtered = debounced.v(new rx.internal.operators.a2_2<>(new rx.internal.operators.h1_2(new LambdaAdapter(10, PairEqualityMapper.INSTANCE))));
         rx.Observable texts = filtered.w(new LambdaAdapter(11, SecondValueSelector.INSTANCE));

@@ -79,7 +79,7 @@ import things.loading.ThingsQueryFunction;
  * One class implements many callback interfaces; index picks which delegate behaviour each method
  * runs, so a given instance is valid only for the interface and index it was built with.
  */
-public final class DispatchingCallback implements io.reactivex.functions.Function, io.reactivex.functions.BiPredicate, io.reactivex.functions.BiFunction, Func1, io.reactivex.functions.Action, rx.functions.Action1, io.reactivex.functions.Consumer, Function, Func2, Func4 {
+public final class DispatchingCallback implements io.reactivex.functions.Function, io.reactivex.functions.BiPredicate, io.reactivex.functions.BiFunction, Func1, io.reactivex.functions.Action, io.reactivex.functions.Consumer, Function, Func2, Func4 {
     public final int index;
     public final Object delegate;
 
@@ -207,7 +207,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
     }
 
     @Override
-    public Object call_2(Object obj) {
+    public Object call(Object obj) {
         switch (this.index) {
             case 4:
                 return (List) ((OperationFilterBuilder) this.delegate).invoke(obj);
@@ -254,8 +254,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
         }
     }
 
-    @Override
-    public void call(Object obj) {
+    public void callAction(Object obj) {
         switch (this.index) {
             case 10:
                 {

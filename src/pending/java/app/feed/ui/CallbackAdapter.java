@@ -15,12 +15,12 @@ import filtering.EntityAccessFilter.Mappers.ReadableEntityUriMapper;
 import filtering.SingleEntityTypeFinder;
 import filtering.RalmeTraFunction;
 import kotlin.jvm.functions.Function0;
-import rxfunctions.RunAction;
-import rxfunctions.ValueConsumer;
-import rxfunctions.ValueFunction;
-import rxlegacy.PairFunc;
-import rxlegacy.ValueAction;
-import rxlegacy.ValueFunc;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import rx.functions.Func2;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import ralmetra.ConditionPairMapper;
 import ralmetra.FilterConditions.FilterEntryMapper;
 import ralmetra.FilterConditions.PairCombiner;
@@ -36,7 +36,7 @@ import mentions.NoteContent;
  * One class standing in for many callback interfaces; kind selects how target is cast and called,
  * so kind and target type must match or a ClassCastException follows.
  */
-public final class CallbackAdapter implements ValueConsumer, ValueAction, ValueFunc, ValueFunction, PairFunc, RunAction {
+public final class CallbackAdapter implements Consumer, Func1, Function, Func2, Action {
 
     public final int kind;
     public final Object target;
@@ -74,8 +74,7 @@ public final class CallbackAdapter implements ValueConsumer, ValueAction, ValueF
         }
     }
 
-    @Override
-    public final void call(final Object o) {
+    public final void callAction(final Object o) {
         switch (kind) {
             // Unlike kind 0, a null note here throws NullPointerException.
             case 1:
@@ -155,7 +154,7 @@ public final class CallbackAdapter implements ValueConsumer, ValueAction, ValueF
     }
 
     @Override
-    public final Object callFunc(final Object o) {
+    public final Object call(final Object o) {
         switch (kind) {
             case 3:
                 return ((RalmeTraFunction) target).invoke(o);

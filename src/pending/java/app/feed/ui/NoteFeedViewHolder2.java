@@ -108,8 +108,8 @@ public final class  NoteFeedViewHolder2 extends FeedItemViewHolder {
         // The body is filled in asynchronously once mentions are resolved. Until then it keeps
         // whatever text it showed before, which may come from a recycled item.
         rx.Subscription rxSubscription = dataSource.resolveMentions(feed.content)
-                .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE)
-                .K(mentionsResolvedContent -> bodyView.setText(mentionsResolvedContent));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
+                .subscribe(mentionsResolvedContent -> bodyView.setText(mentionsResolvedContent));
 
         subscriptions.add(rxSubscription);
     }

@@ -47,7 +47,7 @@ import com.google.common.base.Function;
  * target, so a kind value must match both the target's type and the interface the caller uses, or
  * the cast fails with ClassCastException.
  */
-public final class LambdaDispatcher implements Function, io.reactivex.functions.Function, rx.functions.Action1, rx.functions.Func1 {
+public final class LambdaDispatcher implements Function, io.reactivex.functions.Function, rx.functions.Func1 {
     public final int kind;
     public final Object target;
 
@@ -81,8 +81,7 @@ public final class LambdaDispatcher implements Function, io.reactivex.functions.
         }
     }
 
-    @Override
-    public void call(Object obj) {
+    public void callAction(Object obj) {
         // Kind 6 wires a places fragment; kinds 24 to 26 have fixed actions, and every other kind
         // is treated as a CompletionAction.
         switch (this.kind) {
@@ -111,7 +110,7 @@ public final class LambdaDispatcher implements Function, io.reactivex.functions.
     }
 
     @Override
-    public Object call_2(Object obj) {
+    public Object call(Object obj) {
         // Kind 28 ignores target and reads the related entity info straight from the loaded model;
         // any kind not listed, such as 27, ends in the RelatedEntityUriMapper cast.
         switch (this.kind) {

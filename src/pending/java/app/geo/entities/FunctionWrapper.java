@@ -25,7 +25,7 @@ import app.workinglist2.ShowActionMapper;
 import java.util.List;
 
 // Adapts the wrapped function to the callback interfaces; kind selects the concrete function.
-public final class FunctionWrapper implements rx.functions.Func1, rx.functions.Func2, rx.functions.Action1, io.reactivex.functions.Function {
+public final class FunctionWrapper implements rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.Function {
     /**
      * kind picks both the branch taken and the class that function is cast to. A wrapper must be
      * built with a kind that matches its function.
@@ -38,7 +38,7 @@ public final class FunctionWrapper implements rx.functions.Func1, rx.functions.F
      * which casts function to OutcomePickerItemMapper and throws ClassCastException if it is
      * anything else.
      */
-    public Object map(Object obj) {
+    public Object call(Object obj) {
         switch (kind) {
             case 0:
                 // Kind 0 is the kind GeoContactLoader pairs with GeoContactMapper. Kind 1 below is
@@ -128,8 +128,7 @@ public final class FunctionWrapper implements rx.functions.Func1, rx.functions.F
         }
     }
 
-    @Override
-    public void call(Object obj) {
+    public void callAction(Object obj) {
         ((DispatchLambda) function).invoke(obj);
     }
 

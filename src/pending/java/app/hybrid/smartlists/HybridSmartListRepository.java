@@ -80,7 +80,7 @@ public final class HybridSmartListRepository {
 
         // Only successful remote responses are saved; a failed fetch never overwrites the stored
         // response.
-        final Observable<HybridSmartListApiClient.HybridSmartListResponse> apiResponse = this.remoteDataSource.fetch(quadeNex).doOnNext(new LambdaAdapter(10, new SaveResponse()));
+        final Observable<HybridSmartListApiClient.HybridSmartListResponse> apiResponse = this.remoteDataSource.fetch(quadeNex).doOnNext(new LambdaAdapter(10, new SaveResponse())::callAction);
 
         // On a remote error this falls back according to whether a stored response existed; see
         // ErrorFallbackFunction.

@@ -89,7 +89,7 @@ public final class FieldErrorMapper {
                             // fields always come with lead custom field extras.
                             if (field instanceof GalsaRaEvent.CustomFieldEvent) {
                                 LeadCustomFieldDefinition definition = ((CustomFieldExtras.LeadCustomFieldExtras) extras).customFieldDefinition;
-                                if (!definition.isEnabledOr(SessionPreferences.isAdmin())) {
+                                if (!definition.isEnabledOr(SessionPreferences.isCurrentUserAdmin())) {
                                     messageRes = R.string.edit_field_editable_only_by_admin_missing_error;
                                 }
                             } else if (field.equals(GalsaRaEvent.Street.INSTANCE)) {

@@ -52,7 +52,7 @@ class FieldValueLoader(
             if (stringValue != null) {
                 val name = stringValue.value
                 // Suggestions are only looked up once at least two characters are entered
-                if (name.length == 0 || name.length == 1) rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<CharSequence>())) else rx.Observable.fromCallable(TaskCallable(16, name, lookupSource)).subscribeOn(ox.a_2.a().b).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()).map(DelegatingCallback(16, ListToFieldValueMapper))
+                if (name.length == 0 || name.length == 1) rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<CharSequence>())) else rx.Observable.fromCallable(TaskCallable(16, name, lookupSource)).subscribeOn(rx.schedulers.Schedulers.io()).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()).map(DelegatingCallback(16, ListToFieldValueMapper))
             } else rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<CharSequence>()))
         } else if (localId == GalsaRaEvent.EventX) CachedValues.positionedItems.observe().w(DelegatingCallback(14, LeadToItemMapper)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()) else if (localId == GalsaRaEvent.EventW) {
             val subjectContext = listSource

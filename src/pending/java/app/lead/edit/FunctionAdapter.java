@@ -39,7 +39,7 @@ import app.contacts.dialog.SelectionDialogFragment;
  * One adapter class for many callback interfaces. The kind value picks both the interface method
  * used and the cast applied to the target, so a kind must match its target's type.
  */
-public final class FunctionAdapter implements rx.functions.Func1, rx.functions.Func2, rx.functions.Action1, Function, BottomNavigationMenuView.OnNavigationItemSelectedListener, io.reactivex.functions.Function {
+public final class FunctionAdapter implements rx.functions.Func1, rx.functions.Func2, Function, BottomNavigationMenuView.OnNavigationItemSelectedListener, io.reactivex.functions.Function {
     public final int kind;
     public final Object target;
 
@@ -68,8 +68,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
      * In the one-argument call, kinds 9, 22 and 25 have their own casts. Any other kind is treated
      * as a GenericActionLambda.
      */
-    @Override
-    public final void call(Object obj) {
+    public final void callAction(Object obj) {
         switch (this.kind) {
             case 9:
                 ((PostalCountryRecorder) this.target).invoke(obj);
@@ -89,7 +88,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
     }
 
     @Override
-    public final Object call_2(Object obj) {
+    public final Object call(Object obj) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter((PassThroughObservableMapper) this.target, "$tmp0");

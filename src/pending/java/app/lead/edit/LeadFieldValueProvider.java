@@ -21,7 +21,6 @@ import galsara.GalsaRaParams;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import app.mapcluster.FunctionAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -194,7 +193,7 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
         if (action instanceof GalsaRaAction.CreateAction) {
             rx.Observable observable = CachedValues.INSTANCE.observe().r();
             NewLeadFieldValuesMapper newLeadFieldValuesMapper = new NewLeadFieldValuesMapper(set, this);
-            result = observable.map(new FunctionAdapter(21, newLeadFieldValuesMapper));
+            result = observable.map(newLeadFieldValuesMapper::invoke);
         } else if (action instanceof GalsaRaAction.EditAction) {
             result = loadValues(((GalsaRaAction.EditAction) action).leadId, set);
         } else {
@@ -231,6 +230,6 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
         LeadFieldValueMapper leadFieldValueMapper = new LeadFieldValueMapper(set);
         // The sources are given in the order the mapper reads its arguments: result flow, then
         // lead data, then custom fields.
-        return rx.Observable.combineLatest(observable2, observable3, observable, new FunctionAdapter(22, leadFieldValueMapper));
+        return rx.Observable.combineLatest(observable2, observable3, observable, leadFieldValueMapper::invoke);
     }
 }

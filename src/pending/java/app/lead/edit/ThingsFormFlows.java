@@ -78,12 +78,12 @@ public final class ThingsFormFlows {
                 Observable leadRelatedDataObservable = ((Observable) dataFlow.getValue())
                         .filter(PresenceMatcher.presentTest)
                         .map(PresenceMatcher.presentUnwrap)
-                        .map(new WrappedFunctionAdapter(8, ThingsItemExtractor.instance));
+                        .map(ThingsItemExtractor.instance::invoke);
                 PostalCountryRecorder recorder = new PostalCountryRecorder(ThingsFormFlows.this);
 
                 // switchMap drops the recorder's previous inner stream each time new related data
                 // arrives.
-                return ObservableExtensionsKt2.shareLatest(leadRelatedDataObservable.switchMap(new WrappedFunctionAdapter(9, recorder)));
+                return ObservableExtensionsKt2.shareLatest(leadRelatedDataObservable.switchMap(recorder::invoke));
             }
         }
 

@@ -46,7 +46,7 @@ import rx.internal.operators.n2_2;
  * target to use. The same kind number has to be used when the adapter is built and when it is
  * called, otherwise the cast throws ClassCastException.
  */
-public final class DelegatingFunction implements rx.functions.Func1, rx.functions.Action1, io.reactivex.functions.Function, io.reactivex.functions.Consumer, rx.functions.Func2 {
+public final class DelegatingFunction implements rx.functions.Func1, io.reactivex.functions.Function, io.reactivex.functions.Consumer, rx.functions.Func2 {
     public final Object target;
     public final int kind;
 
@@ -74,7 +74,7 @@ public final class DelegatingFunction implements rx.functions.Func1, rx.function
     }
 
     @Override
-    public Object call_2(Object p0) {
+    public Object call(Object p0) {
         // Any kind that has no case here falls through to the layer-type mapper, so an unknown
         // kind fails on the cast and not on a switch miss.
         switch (kind) {
@@ -145,8 +145,7 @@ public final class DelegatingFunction implements rx.functions.Func1, rx.function
         }
     }
 
-    @Override
-    public void call(Object p0) {
+    public void callAction(Object p0) {
         // Kinds 28 and default do the same thing, so any kind that is not listed is handled as a
         // visibility action.
         switch (kind) {

@@ -106,7 +106,7 @@ public final class GeoDataSourceLoader {
 
                 rx.Observable localVisitsHandled =
                         localVisits
-                                .n(new FunctionAdapter(6, selectionHandler));
+                                .n(selectionHandler::invoke);
 
                 rx.Observable withCachedData;
                 if (cachedResponse != null) {
@@ -150,7 +150,7 @@ public final class GeoDataSourceLoader {
 
                 rx.Observable resultWithCachedData =
                         withCachedData
-                                .v(new OperatorOnErrorResumeNextViaFunction<>(new FunctionAdapter(7, errorFallback)));
+                                .v(new OperatorOnErrorResumeNextViaFunction<>((rx.functions.Func1) errorFallback::invoke));
 
                 class EntityDataSetMapper extends Lambda implements Function1 {
                     private final HybridGeoDataSource.GeoEntityType entityType;
@@ -173,7 +173,7 @@ public final class GeoDataSourceLoader {
                 EntityDataSetMapper loadSpecForEntity = new EntityDataSetMapper(entityType, quadeNex);
 
                 return resultWithCachedData
-                        .w(new FunctionAdapter(8, loadSpecForEntity));
+                        .w(loadSpecForEntity::invoke);
             }
         }
 
@@ -232,7 +232,7 @@ public final class GeoDataSourceLoader {
 
         rx.Observable specs =
                 queryAndAttrs
-                        .N(new FunctionAdapter(5, attributesForEntity));
+                        .N(attributesForEntity::invoke);
 
         return specs;
     }

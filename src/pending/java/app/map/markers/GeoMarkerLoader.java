@@ -7,7 +7,6 @@ import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 import app.geo.map.GeoDetail;
 import app.almetec.ParserFactory;
-import periods.FunctionAdapter;
 import app.reactive.ObservableExtensionsKt2;
 
 import java.util.ArrayList;
@@ -99,11 +98,11 @@ public final class GeoMarkerLoader {
 
         rx.Observable fetchEntity =
                 matchingEntity
-                        .s(new FunctionAdapter(11, fetchFunction));
+                        .s(fetchFunction::invoke);
 
         rx.Observable resultsFetched =
                 fetchEntity
-                        .w(new FunctionAdapter(12, ExtractEntityFunction.INSTANCE));
+                        .w(ExtractEntityFunction.INSTANCE::invoke);
 
         return resultsFetched;
     }

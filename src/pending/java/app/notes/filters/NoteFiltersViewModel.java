@@ -25,9 +25,9 @@ public final class NoteFiltersViewModel extends ViewModel {
 
     public final qt.a_2 disposables;
 
-    public final mu.a_2<TagsViewState> viewStates;
+    public final io.reactivex.processors.BehaviorProcessor<TagsViewState> viewStates;
 
-    public final mu.c_2<NoteFilterViewAction> viewActions;
+    public final io.reactivex.processors.PublishProcessor<NoteFilterViewAction> viewActions;
 
     public NoteFiltersViewModel(ActivitiesRepository activitiesRepository, FilterRepository filterHelper, TagComparators tagsStore, DataSourceProvider settings) {
         this.activitiesRepository = activitiesRepository;
@@ -35,9 +35,9 @@ public final class NoteFiltersViewModel extends ViewModel {
         this.tagsStore = tagsStore;
         this.settings = settings;
         this.disposables = new qt.a_2(0);
-        this.viewStates = new mu.a_2<>();
+        this.viewStates = io.reactivex.processors.BehaviorProcessor.create();
         // viewActions receives actions forwarded by the activity consumer.
-        this.viewActions = new mu.c_2<>();
+        this.viewActions = io.reactivex.processors.PublishProcessor.create();
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
             event = new AnalyticsEvent.EventPayload(new WorkingListEvent(workingList, isSmartList, 1), GatheringContext.InteractionType.UI);
         }
 
-        analytics.send(event, this.activity);
+        analytics.dispatch(event, this.activity);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
                 new AnalyticsEvent.EventName("master_list_cleared_filters"),
                 new AnalyticsEvent.EventPayload(new ListActionEvent("Cleared Filters", workingList, 1), GatheringContext.InteractionType.UI));
         // Unlike most actions, this one sends with no activity.
-        this.analytics.send(event, null);
+        this.analytics.dispatch(event, null);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
         SmartListCreatedEvent event = new SmartListCreatedEvent(
                 new AnalyticsEvent.EventName("smart_list_created"),
                 new AnalyticsEvent.EventPayload(new WorkingListEvent2("Save Changes", workingList, 1), GatheringContext.InteractionType.UI));
-        analytics.send(event, this.activity);
+        analytics.dispatch(event, this.activity);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
         SmartListDuplicatedEvent event = new SmartListDuplicatedEvent(
                 new AnalyticsEvent.EventName("smart_list_duplicated"),
                 new AnalyticsEvent.EventPayload(new ListDuplicatedEvent(workingList, properWorkingListIdentifier), GatheringContext.InteractionType.UI));
-        analytics.send(event, this.activity);
+        analytics.dispatch(event, this.activity);
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
         Intrinsics.checkNotNullParameter(properWorkingListIdentifier, "newListIdentifier");
 
         boolean isMasterList = originalList.isMasterList();
-        AnalyticsEvent.NamedEvent event;
+        AnalyticsEvent.CombinedEvent event;
         // Master lists report "saved as smart list". All other lists report a plain "saved as".
         if (isMasterList) {
             event = new MasterListSavedAsSmartListEvent(
@@ -153,7 +153,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
                     new AnalyticsEvent.EventPayload(new ListSavedAsEvent(originalList, properWorkingListIdentifier), GatheringContext.InteractionType.UI));
         }
 
-        analytics.send(event, activity);
+        analytics.dispatch(event, activity);
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
         SmartListRenamedEvent event = new SmartListRenamedEvent(
                 new AnalyticsEvent.EventName("smart_list_renamed"),
                 new AnalyticsEvent.EventPayload(new ListRenamedEvent(workingList, newName), GatheringContext.InteractionType.UI));
-        analytics.send(event, this.activity);
+        analytics.dispatch(event, this.activity);
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
             event = new AnalyticsEvent.EventPayload(new WorkingListEvent(workingList, isSmartList, 0), GatheringContext.InteractionType.UI);
         }
 
-        analytics.send(event, this.activity);
+        analytics.dispatch(event, this.activity);
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
         // The event name depends on whether the list is a master list. Like clearFilters, it is
         // sent with no activity.
         boolean isMasterList = workingList.isMasterList();
-        AnalyticsEvent.NamedEvent event;
+        AnalyticsEvent.CombinedEvent event;
         if (isMasterList) {
             event = new MasterListRemovedFieldEvent(
                     new AnalyticsEvent.EventName("master_list_removed_field"),
@@ -207,7 +207,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
                     new AnalyticsEvent.EventPayload(new FieldRemovalEvent(workingList, fieldAttributes, 1), GatheringContext.InteractionType.UI));
         }
 
-        analytics.send(event, null);
+        analytics.dispatch(event, null);
     }
 
     @Override
@@ -216,7 +216,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
         SmartListSavedEvent event = new SmartListSavedEvent(
                 new AnalyticsEvent.EventName("smart_list_saved"),
                 new AnalyticsEvent.EventPayload(new WorkingListEvent2("Save Changes", workingList, 1), GatheringContext.InteractionType.UI));
-        analytics.send(event, this.activity);
+        analytics.dispatch(event, this.activity);
     }
 
     @Override
@@ -226,7 +226,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
         Intrinsics.checkNotNullParameter(sortDirection, "order");
 
         boolean isMasterList = workingList.isMasterList();
-        AnalyticsEvent.NamedEvent event;
+        AnalyticsEvent.CombinedEvent event;
         if (isMasterList) {
             event = new MasterListChangedSortingEvent(
                     new AnalyticsEvent.EventName("master_list_changed_sorting"),
@@ -240,6 +240,6 @@ public final class WorkingListActionsImpl implements WorkingListActions {
                     new AnalyticsEvent.EventPayload(new SortingAppliedEvent(workingList, fields, sortDirection), GatheringContext.InteractionType.UI));
         }
 
-        analytics.send(event, this.activity);
+        analytics.dispatch(event, this.activity);
     }
 }

@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Adapts the wrapped lambda to the Rx function interfaces; the kind selects the target type.
-public final class FunctionAdapter implements rx.functions.Func1, rx.functions.Action1, rx.functions.Func2, io.reactivex.functions.Function {
+public final class FunctionAdapter implements rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.Function {
     /**
      * Selects which wrapped target type and which interface method applies; a kind must match the
      * cast used in the method it is called through.
@@ -51,7 +51,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.A
      * Single-argument mapping entry point. Kinds 0 through 27 are handled here, except the kinds
      * routed to the two call methods; any other kind falls through to the result mapper cast.
      */
-    public Object dispatch(Object o) {
+    public Object call(Object o) {
         switch (_kind) {
             case 0:
                 {
@@ -134,8 +134,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.A
         }
     }
 
-    @Override
-    public void call(Object o) {
+    public void callAction(Object o) {
         switch (_kind) {
             case 2:
                 {

@@ -249,10 +249,10 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         // Switching on the preferences drops the previous summary stream whenever the flags
         // change, so a stale source never writes to the row.
         final rx.Observable leftSummary = ObservableExtensions.subscribeInBackground(preferences.switchMap(new FunctionAdapter(1, leftSummarySource)));
-        final ex.c_2 mainScheduler = ex.a_2.a();
+        final rx.Scheduler mainScheduler = rx.android.schedulers.AndroidSchedulers.mainThread();
         final int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Results are moved to the main thread before they touch views.
-        final rx.Observable leftSummaryOnMain = leftSummary.A(mainScheduler, bufferSize);
+        final rx.Observable leftSummaryOnMain = leftSummary.observeOn(mainScheduler, bufferSize);
         final class LeftSummaryDisplay extends Lambda implements Function1 {
             public LeftSummaryDisplay() {
                 super(1);
@@ -276,7 +276,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
             }
         }
         final LeftSummaryDisplay leftSummaryDisplay = new LeftSummaryDisplay();
-        SubscriptionExtensions.addTo(disposables, leftSummaryOnMain.subscribe(new FunctionAdapter(2, leftSummaryDisplay)));
+        SubscriptionExtensions.addTo(disposables, leftSummaryOnMain.subscribe(new FunctionAdapter(2, leftSummaryDisplay)::callAction));
         final class RightSummarySource extends Lambda implements Function1 {
             public RightSummarySource() {
                 super(1);
@@ -312,7 +312,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final RightSummarySource rightSummarySource = new RightSummarySource();
         // Unlike the left side, this switches directly on account state and ignores the orders
         // setting.
-        final rx.Observable rightSummaryOnMain = ObservableExtensions.subscribeInBackground(accountState.switchMap(new FunctionAdapter(3, rightSummarySource))).A(ex.a_2.a(), bufferSize);
+        final rx.Observable rightSummaryOnMain = ObservableExtensions.subscribeInBackground(accountState.switchMap(new FunctionAdapter(3, rightSummarySource))).A(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize);
         final class RightSummaryDisplay extends Lambda implements Function1 {
             public RightSummaryDisplay() {
                 super(1);
@@ -334,7 +334,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
             }
         }
         final RightSummaryDisplay rightSummaryDisplay = new RightSummaryDisplay();
-        SubscriptionExtensions.addTo(disposables, rightSummaryOnMain.subscribe(new FunctionAdapter(4, rightSummaryDisplay)));
+        SubscriptionExtensions.addTo(disposables, rightSummaryOnMain.subscribe(new FunctionAdapter(4, rightSummaryDisplay)::callAction));
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.os.RemoteException;
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
 import app.items.ItemFactory;
-import app.items.StepRetryEvent;
 import app.sequence.model.EnrollmentStatus;
 import app.sequence.model.SequenceEnrollment;
 import contentops.ContentValuesHelper;
@@ -59,7 +58,7 @@ public final class RetrySequenceCommand implements Command {
             // Any RemoteException is rethrown unchecked; the analytics event is then not sent.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        StepRetryEvent event = new StepRetryEvent(new AnalyticsEvent.EventName("sequences_step_retry"), ItemFactory.create("SequencesStepRetry"));
+        AnalyticsEvent.CombinedEvent event = new AnalyticsEvent.CombinedEvent(new AnalyticsEvent.EventName("sequences_step_retry"), ItemFactory.create("SequencesStepRetry"));
         // Tracked only after the update returns without throwing.
         this.analytics.track(event, null);
     }

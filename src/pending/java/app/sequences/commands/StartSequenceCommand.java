@@ -3,7 +3,6 @@ package app.sequences.commands;
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
 import app.items.ItemFactory;
-import app.items.StartSequenceEvent;
 
 import com.selratia.base.engage.EngageDependencies;
 
@@ -31,7 +30,7 @@ public final class StartSequenceCommand implements SequenceCommand {
         UriRequest uriRequest = this.sequence;
         // Enrollment comes first, so an exception here stops the event from being tracked.
         engageDependencies.enrollInSequence(uriRequest, sequenceId);
-        StartSequenceEvent event = new StartSequenceEvent(new AnalyticsEvent.EventName("sequences_start_sequence"), ItemFactory.create("SequencesStartSequence"));
+        AnalyticsEvent.CombinedEvent event = new AnalyticsEvent.CombinedEvent(new AnalyticsEvent.EventName("sequences_start_sequence"), ItemFactory.create("SequencesStartSequence"));
         this.analytics.track(event, null);
     }
 }

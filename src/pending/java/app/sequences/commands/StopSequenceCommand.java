@@ -8,7 +8,6 @@ import android.os.RemoteException;
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
 import app.items.ItemFactory;
-import app.items.StopSequenceEvent;
 import app.sequence.model.EnrollmentStatus;
 import app.sequence.model.SequenceEnrollment;
 import contentops.ContentValuesHelper;
@@ -61,7 +60,7 @@ public final class StopSequenceCommand implements SequenceCommand {
             // Any RemoteException is rethrown unchecked; the analytics event is then not sent.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        StopSequenceEvent event = new StopSequenceEvent(new AnalyticsEvent.EventName("sequences_stop_sequence"), ItemFactory.create("SequencesStopSequence"));
+        AnalyticsEvent.CombinedEvent event = new AnalyticsEvent.CombinedEvent(new AnalyticsEvent.EventName("sequences_stop_sequence"), ItemFactory.create("SequencesStopSequence"));
         // Tracked only after the update returns without throwing.
         this.analytics.track(event, null);
     }

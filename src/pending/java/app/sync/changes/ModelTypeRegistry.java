@@ -67,7 +67,7 @@ import com.selratia.base.api.model.TaskAssociation;
 import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.api.model.Upload2;
 import com.selratia.base.api.model.User2;
-import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.api.model.VoiceFeedMembership;
@@ -115,7 +115,7 @@ public final class ModelTypeRegistry {
         builder.put("deal_custom_field", DealCustomField.class);
         builder.put("mojo/custom_field_value", CustomFieldValue.class);
         builder.put("deal_custom_field_value", DealCustomFieldValue.class);
-        builder.f("account", UserProfile2.class);
+        builder.f("account", Account.class);
         builder.put("subscription", AccountPlan.class);
         builder.put("conversion_log", ConversionLog.class);
         builder.put("call_outcome", CallOutcome.class);

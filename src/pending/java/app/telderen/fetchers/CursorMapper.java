@@ -38,7 +38,7 @@ import org.joda.time.DateTime;
 import sql.WhereClauses;
 
 // One class serving many mapping callbacks; kind selects which one runs.
-public final class CursorMapper implements Function, rx.functions.Action1, rx.functions.Func1 {
+public final class CursorMapper implements Function, rx.functions.Func1 {
 
     /**
      * Selects which branch of apply, call or call_2 runs; each value expects a matching target
@@ -245,8 +245,7 @@ public final class CursorMapper implements Function, rx.functions.Action1, rx.fu
     /**
      * Only kind 21 is special; every other kind treats the target as an OnOverflowClickListener.
      */
-    @Override
-    public final void call(Object obj) {
+    public final void callAction(Object obj) {
         switch (this.kind) {
             case 21:
                 Void unused = (Void) obj;
@@ -266,7 +265,7 @@ public final class CursorMapper implements Function, rx.functions.Action1, rx.fu
      * result type; unlisted kinds go to ConditionalFetchFunction.
      */
     @Override
-    public final Object call_2(Object obj) {
+    public final Object call(Object obj) {
         switch (this.kind) {
             case 22:
                 return (CustomerGoalModel) ((ContactSelectionListener) this.target).invoke(obj);

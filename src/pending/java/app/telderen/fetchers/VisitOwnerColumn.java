@@ -105,6 +105,6 @@ public final class VisitOwnerColumn extends FilterAttribute {
     public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         FunctionAdapter idFunction = new FunctionAdapter(17, VisitOwnerIdMapper.INSTANCE);
         // Keys come from _id through VisitOwnerIdMapper; values come from VisitOwnerRowMapper.
-        return new MappedAttribute<>(this.key, uri, cursor.mapBy(idFunction, new FunctionAdapter(18, VisitOwnerRowMapper.INSTANCE)));
+        return new MappedAttribute<>(this.key, uri, cursor.mapBy(idFunction, VisitOwnerRowMapper.INSTANCE::invoke));
     }
 }

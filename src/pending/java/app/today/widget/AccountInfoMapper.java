@@ -51,7 +51,7 @@ public final class AccountInfoMapper extends Lambda implements Function1 {
             final DateTimeZone utc = DateTimeZone.UTC;
             Intrinsics.checkNotNullExpressionValue(utc, "UTC");
             // Without a profile the currency comes from the cached current user instead.
-            accountInfo = new TodayWidgetMapping.AccountInfo(utc, CurrencyCode.Factory.of(CachedValues.CurrentUser.getCurrencyCode()));
+            accountInfo = new TodayWidgetMapping.AccountInfo(utc, CurrencyCode.Factory.of(CachedValues.currencyCode.get()));
         }
 
         return accountInfo;

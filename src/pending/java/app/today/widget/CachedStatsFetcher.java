@@ -1,7 +1,6 @@
 package app.today.widget;
 
 import app.dispatch2.DispatchingCallable;
-import app.hybridcenters.namefilter.FunctionAdapter;
 import rx.Observable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +47,7 @@ public final class CachedStatsFetcher implements GroupStatsSource {
         final ResponseStorer saveFunction = new ResponseStorer();
         // The response is saved before it is mapped, so the cache is filled even for groups it has
         // no data for.
-        final Observable storeObservable = apiCallObservable.n(new FunctionAdapter(saveFunction, 19));
+        final Observable storeObservable = apiCallObservable.n(saveFunction::invoke);
 
         final class GroupResponseMapper extends Lambda implements Function1 {
             GroupResponseMapper() {
@@ -66,14 +65,14 @@ public final class CachedStatsFetcher implements GroupStatsSource {
 
         final GroupResponseMapper remoteData = new GroupResponseMapper();
 
-        Observable remotePipelineGroupSummary = storeObservable.w(new FunctionAdapter(remoteData, 20));
+        Observable remotePipelineGroupSummary = storeObservable.w(remoteData::invoke);
 
         // A null group summary becomes a MISSING_DATA failure.
-        remotePipelineGroupSummary = remotePipelineGroupSummary.w(new FunctionAdapter(DataOrMissingMapper.instance, 21));
+        remotePipelineGroupSummary = remotePipelineGroupSummary.w(DataOrMissingMapper.instance::invoke);
 
         // Any error becomes a BACKEND_ERROR_RESPONSE state, so the stream does not end with an
         // error.
-        remotePipelineGroupSummary = remotePipelineGroupSummary.B(new FunctionAdapter(BackendErrorMapper.instance, 22));
+        remotePipelineGroupSummary = remotePipelineGroupSummary.B(BackendErrorMapper.instance::invoke);
 
         final GroupStatsSource.GroupStatsState p1 =
                 new GroupStatsSource.GroupStatsState(GroupStatsSource.LoadStatus.Loading.INSTANCE, null);

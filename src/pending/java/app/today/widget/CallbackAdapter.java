@@ -26,7 +26,7 @@ import java.util.List;
  * One adapter class for many callback interfaces; kind chooses which delegate type is cast and
  * invoked, so kind and delegate must be paired correctly or a ClassCastException follows.
  */
-public final class CallbackAdapter implements rx.functions.Func1, rx.functions.Func2, rx.functions.Action1, io.reactivex.functions.Function, io.reactivex.functions.BiFunction, io.reactivex.functions.Predicate, io.reactivex.functions.Consumer, io.reactivex.functions.Action {
+public final class CallbackAdapter implements rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.Function, io.reactivex.functions.BiFunction, io.reactivex.functions.Predicate, io.reactivex.functions.Consumer, io.reactivex.functions.Action {
     public final int kind;
     public final Object delegate;
 
@@ -79,7 +79,7 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
     }
 
     @Override
-    public final Object call_2(Object obj) {
+    public final Object call(Object obj) {
         // Any kind without a case here is treated as a ContactSelectionListener returning an
         // Observable.
         switch (this.kind) {
@@ -158,8 +158,7 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
         }
     }
 
-    @Override
-    public final void call(Object obj) {
+    public final void callAction(Object obj) {
         ((OnOverflowClickListener) this.delegate).invoke(obj);
     }
 

@@ -1,6 +1,5 @@
 package app.today.widget;
 
-import app.hybridcenters.namefilter.FunctionAdapter;
 import rx.Observable;
 import com.selratia.base.util.AppStores;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +32,7 @@ public final class DashboardStateSource implements RecordBase {
         Observable cachedResponses = rx.internal.util.ScalarSynchronousObservable.create(cachedResponse);
         // The concatenation keeps Loading ahead of the cached results even when the cached stream
         // emits at once.
-        return Observable.concat(loading, cachedResponses.s(new FunctionAdapter(new ResponseMapper(group), 23)));
+        return Observable.concat(loading, cachedResponses.s(new ResponseMapper(group)::invoke));
     }
 
     /**
@@ -54,11 +53,11 @@ public final class DashboardStateSource implements RecordBase {
             DashboardStateSource source = DashboardStateSource.this;
             TodayWidgetMapping accountSource = source.accountSource;
             Observable currentAccount = AppStores.currentAccount.observe();
-            FunctionAdapter accountMapper = new FunctionAdapter(new AccountInfoMapper(accountSource), 14);
+            rx.functions.Func1 accountMapper = new AccountInfoMapper(accountSource)::invoke;
             // Each account value is first turned into AccountInfo, then mapped with the cached
             // response.
             Observable accountInfos = currentAccount.w(accountMapper);
-            FunctionAdapter responseMapper = new FunctionAdapter(new CacheResponseMapper(cachedResponse, source, this.group), 24);
+            rx.functions.Func1 responseMapper = new CacheResponseMapper(cachedResponse, source, this.group)::invoke;
             return accountInfos.w(responseMapper);
         }
     }

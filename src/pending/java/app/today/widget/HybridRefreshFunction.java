@@ -61,9 +61,9 @@ public final class HybridRefreshFunction extends Lambda implements Function1 {
         Boolean initialRefresh = needsRefresh;
         // The initial decision is emitted first, then each mapped trigger, and every value goes to
         // the cache-or-fetch step.
-        Observable refreshes = Observable.merge(rx.internal.util.ScalarSynchronousObservable.create(initialRefresh), refreshTriggers.changes.observe(TodayWidgetRepository.CHANGE_MAPPER).w(new FunctionAdapter(3, RefreshTriggerMapper.INSTANCE)));
+        Observable refreshes = Observable.merge(rx.internal.util.ScalarSynchronousObservable.create(initialRefresh), refreshTriggers.changes.observe(TodayWidgetRepository.CHANGE_MAPPER).w(RefreshTriggerMapper.INSTANCE::invoke));
         CacheOrFetch cacheOrFetch = new CacheOrFetch(repository, state, this.group);
         // Switching on each value means only the most recent refresh decision stays active.
-        return refreshes.N(new FunctionAdapter(0, cacheOrFetch));
+        return refreshes.N(cacheOrFetch::invoke);
     }
 }

@@ -48,7 +48,7 @@ public final class HybridTodayWidgetStore implements CachedResponseStore {
             }
         }
         ReadCachedResponse readCachedResponse = new ReadCachedResponse();
-        return y.w(new FunctionAdapter(10, readCachedResponse));
+        return y.w(readCachedResponse::invoke);
     }
 
     @Override

@@ -118,10 +118,10 @@ public final class PipelineStageStatsStore implements ItemsLoader {
                 final TimePeriod timePeriod = period;
                 Intrinsics.checkNotNullParameter(timePeriod, "period");
                 final c_2 timeNow = new Instant();
-                final Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+                final Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
                 // The session time zone is needed so period boundaries match the user's calendar.
                 SessionPreferences.Provider.init();
-                final DateTime now = timeNow.l(SessionPreferences.getTimeZone());
+                final DateTime now = timeNow.l(SessionPreferences.getCurrentTimeZone());
                 final d_2 interval;
                 // Each interval runs from the start of the previous period to the start of the
                 // current one, end exclusive.
@@ -205,9 +205,9 @@ public final class PipelineStageStatsStore implements ItemsLoader {
                 Intrinsics.checkNotNullParameter(timePeriod, "period");
 
                 final c_2 timeNow = new Instant();
-                final Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+                final Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
                 SessionPreferences.Provider.init();
-                final DateTime now = timeNow.l(SessionPreferences.getTimeZone());
+                final DateTime now = timeNow.l(SessionPreferences.getCurrentTimeZone());
                 switch (timePeriod) {
                     case WEEK:
                         start = DateTimeUtils.startOfWeek(now);

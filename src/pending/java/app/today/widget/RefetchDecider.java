@@ -29,8 +29,8 @@ public final class RefetchDecider extends Lambda implements Function1 {
             final Observable boolObservable = rx.internal.util.ScalarSynchronousObservable.create(trueBoolean);
             final long millis = HybridGroupFetcher.timeout.b();
             final TimeUnit unit = TimeUnit.MILLISECONDS;
-            final ix.c_2 background = this.fetcher.schedulers.getBackgroundScheduler();
-            result = boolObservable.v(new rx.internal.operators.OperatorDelay<>(millis, unit, background));
+            final rx.Scheduler background = this.fetcher.schedulers.getBackgroundScheduler();
+            result = boolObservable.lift(new rx.internal.operators.OperatorDelay<>(millis, unit, background));
         } else if (state.status instanceof GroupStatsSource.LoadStatus.Failed) {
             final Boolean trueBoolean = Boolean.TRUE;
             result = rx.internal.util.ScalarSynchronousObservable.create(trueBoolean);

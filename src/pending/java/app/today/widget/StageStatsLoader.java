@@ -70,7 +70,7 @@ public final class StageStatsLoader implements PipelineLoader {
 
                 final ItemsLoader loader = stats;
                 final Observable pipe2CurrentStats =
-                        loader.fetchIds(stagesInBuckets).w(new FunctionAdapter(5, HybridMapper.ITEMS_MAPPER));
+                        loader.fetchIds(stagesInBuckets).w(HybridMapper.ITEMS_MAPPER::invoke);
                 // One combined stream is built per TimePeriod value, so the list size equals the
                 // number of periods.
                 final TimePeriod[] periods = TimePeriod.values();
@@ -115,7 +115,7 @@ public final class StageStatsLoader implements PipelineLoader {
                     final NoteFiltersReducer periodCombiner = new NoteFiltersReducer(5, period);
                     // Each period pairs its current and previous stats through a combiner bound to
                     // that period.
-                    list.add(Observable.combineLatest(currentStats, previousStats, new FunctionAdapter(6, periodCombiner)));
+                    list.add(Observable.combineLatest(currentStats, previousStats, periodCombiner::invoke));
                 }
                 final Observable periodStats = Observable.combineLatest(list, new DispatchingFunction(10));
                 final ActiveDealsSummaryConstructor summaryConstructor = ActiveDealsSummaryConstructor.INSTANCE;
@@ -126,6 +126,6 @@ public final class StageStatsLoader implements PipelineLoader {
         }
 
         final StageStatsMapper getStageIds = new StageStatsMapper();
-        return pipelinesObservable.N(new FunctionAdapter(4, getStageIds));
+        return pipelinesObservable.N(getStageIds::invoke);
     }
 }

@@ -1,7 +1,7 @@
 package app.today.widget;
 
 import app.api.ApiEndpoints;
-import app.network.ApiClient;
+import api.ApiClient;
 import com.google.gson.Gson;
 
 /**

@@ -10,7 +10,6 @@ import app.reactive.AppSchedulers2;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
 import app.reactive.SubscriptionAdder;
-import app.settings.state.RxFunctionAdapter;
 
 import rx.Observable;
 import rx.Subscription;
@@ -89,25 +88,25 @@ public final class AddAttributePresenter implements Startable {
                     final AttributeListMapper mapper = new AttributeListMapper(AddAttributePresenter.this, 0);
                     // Rows are mapped and sorted in the map step, then rendered on the main
                     // thread.
-                    subscriptionAdder.addSubscription(ObservableExtensionsKt2.subscribeOnMain(search.w(new RxFunctionAdapter(1, mapper)), new AttributeListMapper(AddAttributePresenter.this, 1)));
+                    subscriptionAdder.addSubscription(ObservableExtensionsKt2.subscribeOnMain(search.w(mapper::invoke), new AttributeListMapper(AddAttributePresenter.this, 1)));
                     final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
                     // Operator a leaves out repeated identical terms, then blank terms are
                     // filtered.
-                    final Observable q = AddAttributePresenter.this.searchTermRouter.searchQuery.v(operator).q(new RxFunctionAdapter(2, NonBlankFilter.INSTANCE));
+                    final Observable q = AddAttributePresenter.this.searchTermRouter.searchQuery.v(operator).q(NonBlankFilter.INSTANCE::invoke);
                     final AppSchedulers2 schedulers = AddAttributePresenter.this.schedulers;
                     // A 300 ms debounce means only a term left unchanged for 300 ms is recorded.
                     final Observable debounce = ObservableExtensionsKt2.debounce(q, schedulers.getMainScheduler(), 300L);
                     final WorkingListAction obj = new WorkingListAction(AddAttributePresenter.this, workingList, 0);
-                    subscriptionAdder.addSubscription(debounce.K(new RxFunctionAdapter(3, obj)));
+                    subscriptionAdder.addSubscription(debounce.K(obj::invoke));
                     // Selections move to the background scheduler before the tracking and add
                     // work.
                     final Observable a = AddAttributePresenter.this.view.observeSelection().A(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                     final WorkingListAction obj2 = new WorkingListAction(AddAttributePresenter.this, workingList, 1);
                     // The selection first runs WorkingListAction variant 1, then goes on to
                     // FilterSupportedAction.
-                    final Observable n = a.n(new RxFunctionAdapter(4, obj2));
+                    final Observable n = a.n(obj2::invoke);
                     final FilterSupportedAction obj3 = new FilterSupportedAction(AddAttributePresenter.this, workingList);
-                    subscriptionAdder.addSubscription(n.K(new RxFunctionAdapter(5, obj3)));
+                    subscriptionAdder.addSubscription(n.K(obj3::invoke));
                 }
                 else {
                     sortingPreviewState.equals(SortingPreviewState.Unavailable.INSTANCE);

@@ -13,8 +13,8 @@ import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.ui.working_add_attribute.view.AttributeViewDependencies;
-import com.selratia.base.ui.working_add_attribute.view.MasterListFieldAddedEvent;
-import com.selratia.base.ui.working_add_attribute.view.SmartListFieldAddedEvent;
+import com.selratia.base.ui.working_add_attribute.view.SupportedAttributeItemCallback;
+import com.selratia.base.ui.working_add_attribute.view.SupportedAttributeDiffCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -63,20 +63,20 @@ public final class WorkingListAction extends Lambda implements Function1
                 final WorkingList workingList = this.workingList;
                 Intrinsics.checkNotNullParameter(workingList, "workingList");
                 final boolean masterList = workingList.isMasterList();
-                AnalyticsEvent.Trackable event;
+                AnalyticsEvent.CombinedEvent event;
                 // Master lists and smart lists send differently named events with the same
                 // properties.
                 if (masterList) {
-                    event = new MasterListFieldAddedEvent(new AnalyticsEvent.Name("master_list_added_field"),
-                            new AnalyticsEvent.Properties(new ListPropertiesEvent(workingList, attributes, 0), GatheringContext.Source.UI));
+                    event = new SupportedAttributeItemCallback(new AnalyticsEvent.EventName("master_list_added_field"),
+                            new AnalyticsEvent.EventPayload(new ListPropertiesEvent(workingList, attributes, 0), GatheringContext.InteractionType.UI));
                 }
                 else {
                     // Never true in this branch; kept as the exhaustive-match guard.
                     if (masterList) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    event = new SmartListFieldAddedEvent(new AnalyticsEvent.Name("smart_list_added_field"),
-                            new AnalyticsEvent.Properties(new ListPropertiesEvent(workingList, attributes, 0), GatheringContext.Source.UI));
+                    event = new SupportedAttributeDiffCallback(new AnalyticsEvent.EventName("smart_list_added_field"),
+                            new AnalyticsEvent.EventPayload(new ListPropertiesEvent(workingList, attributes, 0), GatheringContext.InteractionType.UI));
                 }
                 final Activity activity = router.activity;
                 router.tracker.track(event, activity);

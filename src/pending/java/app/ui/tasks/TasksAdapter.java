@@ -262,7 +262,7 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             TextView titleView = headerViewHolder.title;
             AssigneeInfo assigneeInfo = this.headers.get(offsetForHeader(position));
-            SessionPreferences.Loader.load();
+            SessionPreferences.Provider.get();
             long currentUserId = SessionPreferences.getCurrentUserId();
             String headerText;
             // The header for the signed-in user gets its own string. For other assignees, a null

@@ -19,7 +19,7 @@ import com.selratia.base.ui.visits.geo.model.VisitNoteExtractor;
 import org.joda.time.DateTime;
 
 // Adapts one wrapped function to the callback interfaces; kind selects which one it is.
-public final class FunctionAdapter implements rx.functions.Func1, rx.functions.Func2, rx.functions.Action1, rx.functions.Func5 {
+public final class FunctionAdapter implements rx.functions.Func1, rx.functions.Func2, rx.functions.Func5 {
     public final int kind;
     public final Lambda target;
 
@@ -59,7 +59,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
      * cast to MentionMapper.
      */
     @Override
-    public Object apply(Object p0) {
+    public Object call(Object p0) {
         int i = this.kind;
         Object obj = this.target;
         switch(i) {
@@ -126,8 +126,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
      * Kinds 13 to 16 have their own target types. Any other kind, including apply-only kinds, is
      * cast to ClickMapper.
      */
-    @Override
-    public void call(Object p0) {
+    public void callAction(Object p0) {
         switch(this.kind) {
             case 13:
                 ((OnRemoveAttributeClickListener)this.target).invoke(p0);

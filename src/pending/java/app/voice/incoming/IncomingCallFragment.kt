@@ -44,7 +44,7 @@ class IncomingCallFragment : IntentFragment() {
         } else {
             presenter.subscriptions.a(call.stateSubject
                     .q { State.fromCallState(it.state) }
-                    .A(ex.a_2.a(), RxRingBuffer.SIZE)
+                    .A(rx.android.schedulers.AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
                     .K { details -> presenter.view.showIncomingCallDetails(details) })
 
             // The call state is mapped and then reduced by O(); the presenter then finishes, which
@@ -52,7 +52,7 @@ class IncomingCallFragment : IntentFragment() {
             presenter.subscriptions.a(call.stateSubject
                     .w { it.state }
                     .O()
-                    .A(ex.a_2.a(), RxRingBuffer.SIZE)
+                    .A(rx.android.schedulers.AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
                     .K { presenter.finish() })
 
             view.setAcceptClickListener {

@@ -25,7 +25,6 @@ import kotlin.jvm.internal.Lambda;
 
 import app.hilt2.ClickHandler;
 
-import app.today.widget.FunctionAdapter;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -99,7 +98,7 @@ public final class LocationPermissionFragment extends Fragment {
             }
         }
         RequestPermission requestPermission = new RequestPermission();
-        Observable observableN = obsInternal.N(new FunctionAdapter(14, requestPermission));
+        Observable observableN = obsInternal.N(requestPermission::invoke);
         final class ForwardPermissionResult extends Lambda implements Function1 {
             public ForwardPermissionResult() {
                 super(1);
@@ -121,7 +120,7 @@ public final class LocationPermissionFragment extends Fragment {
             }
         }
         ForwardPermissionResult forwardPermissionResult = new ForwardPermissionResult();
-        Subscription subscription = observableN.K(new FunctionAdapter(15, forwardPermissionResult));
+        Subscription subscription = observableN.K(forwardPermissionResult::invoke);
         // Subscribed in onStart and cleared in onStop, so requests made while stopped are not
         // processed.
         RxUtils.add(this.subscriptions, subscription);

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import actions.ActionsPresenter;
 import agenda.map.RuntimePermissionsProvider;
-import apiclient.ApiClient;
+import api.ApiClient;
 import com.selratia.base.dagger.ActivityModule;
 import app.http.NoOpRequestDecorator;
 import injection.ActivityComponent;

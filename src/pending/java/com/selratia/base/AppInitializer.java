@@ -28,7 +28,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import app.signin.SubdomainClientIdProvider;
-import buffering.BufferedEventStream;
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureBuffer;
 import config.EnabledFlag;
 import config.MonitoringConfig;
 import app.crashreport.CrashReporter;
@@ -37,7 +37,7 @@ import events.EventLogger;
 import app.currency2.CurrencyActionFunction;
 import app.perf.log.Preconditions;
 import helpers.Logger;
-import hooks.Hooks;
+import io.reactivex.plugins.RxJavaPlugins;
 import translations.Language;
 import translations.SupportedLanguages;
 import com.google.firebase.perf.FirebasePerformance;
@@ -45,14 +45,14 @@ import com.google.common.base.Optional;
 import permissions.PermissionsChecker;
 import com.google.firebase.FirebaseApp;
 import app.session.PreferenceFile;
-import relays.EventRelay;
+import io.reactivex.processors.FlowableProcessor;
 import app.analytics.GatheringReports;
 import app.analytics.events.ErrorReport;
-import rx.CallbackAdapter;
+import app.reactive.CompositeAdapter;
 import app.reactive.DataHolder2;
 import app.reactive.RxUtils;
-import streams.EventStream;
-import validation.Checks;
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.ObjectHelper;
 import app.work.HiltWorkerDependencies;
 
 /**
@@ -108,11 +108,11 @@ public final class AppInitializer {
             if (interactionsStorer.started) {
                 throw new IllegalStateException("Check failed.");
             }
-            EventRelay interactions = interactionsStorer.source;
+            FlowableProcessor interactions = interactionsStorer.source;
             interactions.getClass();
-            int capacity = EventStream.bufferSize;
-            Checks.verifyPositive(capacity, "capacity");
-            EventStream buffered = new BufferedEventStream<>(interactions, capacity);
+            int capacity = Flowable.bufferSize();
+            ObjectHelper.verifyPositive(capacity, "capacity");
+            Flowable buffered = new FlowableOnBackpressureBuffer<>(interactions, capacity);
             StorerTask storerTask = new StorerTask(interactionsStorer, 1);
             // Items from the buffered stream are stored one after another, because
             // concatMapCompletable waits for each storing task to finish before taking the next.
@@ -162,7 +162,7 @@ public final class AppInitializer {
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(uncaughtExceptionHandler, application));
         DataHolder2 dataHolder2 = this.dataHolder;
         CurrencyActionFunction function = new CurrencyActionFunction(16, dataHolder2);
-        Hooks.callback = new CallbackAdapter(11, function);
+        RxJavaPlugins.setErrorHandler(new CompositeAdapter(11, function));
         HiltWorkerDependencies hiltWorkerDependencies = this.workConfigProvider;
         Configuration.Builder builder = new Configuration.Builder();
         builder.setWorkerFactory(hiltWorkerDependencies.assistedFactory);

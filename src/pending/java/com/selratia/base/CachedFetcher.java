@@ -397,7 +397,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         try {
             ((rx.internal.operators.g0_2) other).n.a(subscription);
             rx.internal.operators.g0_2 operator = (rx.internal.operators.g0_2) other;
-            bx.t_2 subscriber = (bx.t_2) arg;
+            rx.Subscriber subscriber = (rx.Subscriber) arg;
             rx.subscriptions.CompositeSubscription composite = operator.n;
             rx.internal.operators.f0_2 disconnect = new rx.internal.operators.f0_2(operator, composite);
             subscriber.add(rx.subscriptions.BooleanSubscription.create(disconnect));
@@ -591,7 +591,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         Uri[] uris = new Uri[1];
         Uri uri = uris[0] = EntityTypeKt.toUri(remoteId, entityType);
         io.reactivex.Flowable flowable = ((ContentChangeSource) arg).observeUris(uris, false)
-                .A(Unit.INSTANCE)
+                .startWith(Unit.INSTANCE)
                 .y(((DataSourceProvider) other).getSecondary(), io.reactivex.Flowable.bufferSize());
         DispatchLambda dispatchLambda = new DispatchLambda(25, this, uri);
         return flowable.v(new BooleanMapper(8, dispatchLambda));

@@ -18,7 +18,7 @@ import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.LoaderObservablesModule;
 import com.selratia.base.util.NetworkState;
-import com.selratia.base.util.PipelineConfiguration;
+import com.selratia.base.util.PipelineProvider;
 import com.google.gson.Gson;
 
 import app.analytics.GatheringReporter;
@@ -206,7 +206,7 @@ public final class DealSmartListStagesComponent {
                 DealSmartListStagesControllerModule dealSmartListStagesControllerModule4 = parentComponent.stagesControllerModule;
                 PipelineIdsFetcher provideDealPipelineIdsFetcher = dealSmartListStagesControllerModule4.provideDealPipelineIdsFetcher(pipelineIdsRepository);
                 Preconditions.checkNotNull(provideDealPipelineIdsFetcher);
-                PipelineConfiguration providePipelineConfiguration = singletonModule.providePipelineConfiguration();
+                PipelineProvider providePipelineConfiguration = singletonModule.providePipelineConfiguration();
                 Preconditions.checkNotNull(providePipelineConfiguration);
                 HybridResponseCache provideHybridResponseCache = dealSmartListStagesControllerModule4.provideHybridResponseCache(applicationComponentImpl.responseCacheStorage(), applicationComponentImpl.gatheringReporterProvider.get());
                 Preconditions.checkNotNull(provideHybridResponseCache);

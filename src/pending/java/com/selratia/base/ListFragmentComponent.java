@@ -98,7 +98,7 @@ import app.list.filters.WorkingListFetcherFactory;
 import app.location.LocationProvider;
 import mentions.MentionResolver;
 import app.navigation2.ResultHolder;
-import network.ApiClient;
+import api.ApiClient;
 import telderen.worklist.FilterOperationsKt;
 import app.almetec.CustomFieldInfoFetcher;
 import app.almetec.NearbyFilterResolver;

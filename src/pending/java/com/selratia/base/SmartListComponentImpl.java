@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics.GatheringReporter;
 import app.api.ApiEndpoints;
-import apiclient.ApiClient;
+import api.ApiClient;
 import app.almetec.CustomFieldInfoFetcher;
 import app.almetec.NearbyFilterResolver;
 import app.almetec.ParserFactory;

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 
 import app.injection.SingletonProviders;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.session.TaskTracker;
 

@@ -150,7 +150,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
             // read confirmed values and cannot push its own.
             Observable values = ObservableExtensionsKt2.asObservable(confirmedValue);
             ContactEditLambda contactEditLambda = new ContactEditLambda(28, moneyConfirmationLauncher);
-            return values.doOnNext(new PipelineFunction(24, contactEditLambda));
+            return values.doOnNext(new PipelineFunction(24, contactEditLambda)::callAction);
         }
         Intrinsics.throwUninitializedPropertyAccessException("confirmationDialogHelper");
         throw null;

@@ -88,10 +88,10 @@ public class AgendaMailBuilderService extends NonNullIntentService {
         Uri uri = CurrentUserTable.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        Supplier<SessionPreferences> sessionSupplier = SessionPreferences.SUPPLIER;
-        SessionPreferences.Companion.getInstance();
+        Supplier<SessionPreferences> sessionSupplier = SessionPreferences.sessionSupplier;
+        SessionPreferences.Provider.get();
         // Restricts the query to the signed-in user's row; only the name column is fetched.
-        selectionBuilder.where("id=?", new Long[]{SessionPreferences.getUserId()});
+        selectionBuilder.where("id=?", new Long[]{SessionPreferences.getCurrentUserId()});
         String[] userColumns = {"name"};
         Collections.addAll(projectionBuilder.columns, userColumns);
         ContentResolver contentResolver = getContentResolver();

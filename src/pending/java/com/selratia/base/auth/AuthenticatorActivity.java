@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import signin.ZendeskSignInHolder;
+import app.account.SellAppHolder;
 
 import com.selratia.base.R;
 import com.selratia.base.auth.sku.LoginSuccessActivity;
@@ -32,7 +32,7 @@ import com.zendesk.toolkit.android.signin.flow.AuthenticationFlow;
 
 import kotlin.jvm.functions.Function0;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import telemetry.RemoteConfigFetcher;
 
@@ -159,8 +159,8 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
             // Any fragment already in the container is removed and the removal is added to the
             // back stack.
             if (fragment != null) {
-                transaction.g(fragment);
-                transaction.d(null);
+                transaction.remove(fragment);
+                transaction.addToBackStack(null);
             }
             transaction.add(R.id.content, signUpFragment, null);
             transaction.commit();
@@ -181,10 +181,10 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
 
     @Subscribe
     public final void onLoginClicked(LoginClicked loginClicked) {
-        DefaultApplication application = ZendeskSignInHolder.application;
+        DefaultApplication application = SellAppHolder.application;
         Intent intent = new Intent(this, LoginSuccessActivity.class);
         // The callback intent opens LoginSuccessActivity after the sign-in flow finishes.
-        AuthenticationFlow.startForCallbackIntent(ZendeskSignInHolder.application, R.style.LoginToolkit, this, intent, null, true);
+        AuthenticationFlow.startForCallbackIntent(SellAppHolder.application, R.style.LoginToolkit, this, intent, null, true);
     }
 
     @Override

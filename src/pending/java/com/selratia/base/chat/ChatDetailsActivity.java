@@ -42,7 +42,7 @@ import app.reactive.RxUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import streams.EventStream;
+import io.reactivex.Observable;
 
 import subscribers.FeatureSubscriber;
 
@@ -270,7 +270,7 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
             // Offline button clicks are filtered through the mapper and then call loadChat again.
             ViewClickObservable clicks = ViewClickObservables.clicks(offlineEmptyScreenView.actionButton);
             CardMapper mapper = CardMapper.INSTANCE;
-            EventStream filter = new FilteredObservable<>(clicks, mapper);
+            Observable filter = new FilteredObservable<>(clicks, mapper);
             // Reloads the chat when the offline screen's button is clicked
             final class ReloadOnClick extends Lambda implements Function1 {
                 public ReloadOnClick() {

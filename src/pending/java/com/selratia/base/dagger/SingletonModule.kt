@@ -30,7 +30,7 @@ import androidx.work.WorkManager
 import api.ApiClient
 import api.RequestInterceptor
 import api.ResponseInterceptor
-import auth.AccountTokenProvider
+import app.api.PipejumpTokenProvider
 import app.api.TokenProvider
 import app.sync.ChangeMarker
 import app.sync.Pausable
@@ -64,7 +64,7 @@ import com.selratia.base.files.downloader.DownloadStateSink
 import com.selratia.base.files.downloader.DownloadStatusHolder
 import com.selratia.base.files.downloader.DownloadStatusListener
 import com.selratia.base.files.downloader.DownloadStatusSource
-import com.selratia.base.files.downloader.DownloaderApi
+import com.selratia.base.files.downloader.DownloadManager
 import com.selratia.base.files.downloader.FileFetcher
 import com.selratia.base.files.downloader.FileRequestFetcher
 import com.selratia.base.files.downloader.WorkDownloadQueue
@@ -83,13 +83,13 @@ import com.selratia.base.sync.SyncAvailability
 import com.selratia.base.sync.SyncTriggerHolder
 import com.selratia.base.ui.ixtabex.IxtaBexStats
 import com.selratia.base.util.AppForegroundChecker
-import com.selratia.base.util.CursorHelpers
+import com.selratia.base.util.CursorReader
 import com.selratia.base.util.DatabaseTypeAdapters
 import com.selratia.base.util.HasId
 import com.selratia.base.util.HttpClientConfig
 import com.selratia.base.util.LifecycleObservableProvider
 import com.selratia.base.util.ObservableProvider
-import com.selratia.base.util.PipelineConfiguration
+import com.selratia.base.util.PipelineProvider
 import com.selratia.base.util.Predicate2
 import com.selratia.base.util.RangeSource
 import com.selratia.base.util.SessionPreferences
@@ -169,7 +169,7 @@ import tasks.OverdueTaskNotificationProviderImpl
 import tasks.TaskDueDatesFetcher
 import tasks.TaskDueDatesFetcherImpl
 import translations.ContentTranslationUpdater
-import translations.NameTranslationsUpdater
+import translations.TranslationRefresher
 import translations.Refreshable
 import translations.SettingsSyncer
 import app.upload.ContentFileObservableFactory
@@ -185,13 +185,15 @@ import app.upload.UploadRequester
 import app.upload.UploadScheduler
 import app.upload.UploadTracker
 import upload.UploadTrackerImpl
-import upload.UploadWorkScheduler
+import app.upload.WorkScheduler as UploadWorkScheduler
 import voice.VoiceFuxPreferences
 import voice.VoiceFuxPreferencesImpl
 import app.work.WorkManagerScheduler
 import app.work.WorkScheduler
 import app.attributes3.CardsSource
 import app.attributes3.SmartListRepository
+import app.dispatch2.SetupTracker
+import app.dispatch2.SetupTrackerImpl
 
 /**
  * Binds each interface the app injects to one concrete class or platform service. Most methods
@@ -309,7 +311,7 @@ class SingletonModule {
         return downloader
     }
 
-    fun provideDownloaderApi(downloader: DownloadManagerImpl): DownloaderApi {
+    fun provideDownloaderApi(downloader: DownloadManagerImpl): DownloadManager {
         return downloader
     }
 
@@ -346,7 +348,7 @@ class SingletonModule {
      * preferences returned by provideSharedPreferences below.
      */
     fun provideNamedSharedPreferences(context: Context): SharedPreferences {
-        return PreferenceFile.LINKED_IN.getSharedPreferences(context)
+        return PreferenceFile.LINKED_IN.getPreferences(context)
     }
 
     fun provideSharedPreferences(context: Context): SharedPreferences {
@@ -358,17 +360,17 @@ class SingletonModule {
     fun provideBluetoothManager(context: Context): BluetoothManager? {
         // On devices without the Bluetooth feature this returns null and never asks for the
         // service, so anything that injects it must handle null.
-        return if (CursorHelpers.hasPackageFeature(context, PackageManager.FEATURE_BLUETOOTH)) context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager else null
+        return if (CursorReader.hasPackageFeature(context, PackageManager.FEATURE_BLUETOOTH)) context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager else null
     }
 
     /**
      * The lambda runs on every read of the id, not once at injection time. Each read calls
-     * Provider.provide() first and then reads currentUserId.
+     * Provider.get() first and then reads currentUserId.
      */
     fun providerCurrentUserIdProvider(): HasId {
         return HasId {
-            SessionPreferences.Provider.provide()
-            SessionPreferences.currentUserId()
+            SessionPreferences.Provider.get()
+            SessionPreferences.getCurrentUserId()
         }
     }
 
@@ -377,7 +379,7 @@ class SingletonModule {
      * provider reads.
      */
     fun provideSessionUuidProvider(): SyncTriggerHolder {
-        return SessionPreferences.Provider.provide()
+        return SessionPreferences.Provider.get()
     }
 
     fun provideMicroOrm(): org.chalup.microorm.MicroOrm {
@@ -432,11 +434,11 @@ class SingletonModule {
     }
 
     fun provideConnectionQualityStats(): RangeSource {
-        return CursorHelpers.SECOND_INSTANCE
+        return CursorReader.SECOND_INSTANCE
     }
 
-    fun providePipelineConfiguration(): PipelineConfiguration {
-        return CursorHelpers.PIPELINE_CONFIGURATION
+    fun providePipelineConfiguration(): PipelineProvider {
+        return CursorReader.INSTANCE
     }
 
     fun provideHybridCallablesCache(cache: HybridCallablesCacheImpl): HybridCallablesCache {
@@ -456,7 +458,7 @@ class SingletonModule {
     }
 
     fun providePermissionsCache(): PermissionsCache {
-        return PermissionsCache
+        return PermissionsCache.INSTANCE
     }
 
     fun provideInputMethodManager(context: Context): InputMethodManager? {
@@ -470,7 +472,7 @@ class SingletonModule {
     }
 
     fun providePhoneNumberNormalizer(): PhoneNumberNormalizer? {
-        return PhoneNumberNormalizerImpl
+        return PhoneNumberNormalizerImpl.INSTANCE
     }
 
     fun provideGson(): Gson? {
@@ -493,7 +495,7 @@ class SingletonModule {
         context: Context,
         analytics: Analytics
     ): TokenProvider? {
-        return AccountTokenProvider(context, analytics)
+        return PipejumpTokenProvider(context, analytics)
     }
 
     fun provideOkHttpClient(
@@ -611,7 +613,7 @@ class SingletonModule {
     }
 
     fun providesDistanceCalculator(): DistanceMeasurer? {
-        return DistanceCalculator
+        return DistanceCalculator.INSTANCE
     }
 
     fun provideLogout(logoutAction: DefaultLogoutAction): LogoutAction {
@@ -666,7 +668,7 @@ class SingletonModule {
         return uploadRepositoryImpl
     }
 
-    fun providesDefaultNameTranslationsUpdater(updater: ContentTranslationUpdater?): NameTranslationsUpdater? {
+    fun providesDefaultNameTranslationsUpdater(updater: ContentTranslationUpdater?): TranslationRefresher? {
         return updater
     }
 
@@ -675,7 +677,7 @@ class SingletonModule {
     }
 
     fun provideRx2Schedulers(): DataSourceProvider {
-        return AppSchedulers
+        return AppSchedulers.INSTANCE
     }
 
     fun provideExperimentParticipationReporter(
@@ -731,7 +733,7 @@ class SingletonModule {
         return ProcessLifecycleOwner.get()
     }
 
-    fun provideRxSchedulers(): AppSchedulers2 = RxSchedulers
+    fun provideRxSchedulers(): AppSchedulers2 = RxSchedulers.INSTANCE
 
     fun getOnlineSearchCache(): SearchCache  = SearchCache()
 

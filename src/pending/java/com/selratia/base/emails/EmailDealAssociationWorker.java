@@ -41,7 +41,6 @@ import app.email.ComposedEmailMapper;
 import app.email.EmailOwnership;
 import app.email.EmailQueries;
 
-import app.lead.edit.WrappedFunctionAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,7 +175,7 @@ public final class EmailDealAssociationWorker extends BaseWorker {
                         // The cursor is closed even if mapping a row throws.
                         safeCursor.close();
                     }
-                    ImmutableList list4 = associations.transform(new WrappedFunctionAdapter(18, ComposedEmailMapper.instance)).toList();
+                    ImmutableList list4 = associations.transform(ComposedEmailMapper.instance::invoke).toList();
                     Intrinsics.checkNotNullExpressionValue(list4, "toList(...)");
                     BatchOperations batchOperations = new BatchOperations();
                     // Ten is only a capacity hint used when the size of the iterable is unknown.

@@ -133,9 +133,9 @@ public final class SaveEmailTask implements ThrowingCallable {
         ArrayList<EmailWithRecipients.Recipient> recipients = composedEmail2.addresses;
         String senderEmail = LatestContactFinder.findLatestContact(this.context).getContact().getEmail();
         Intrinsics.checkNotNullExpressionValue(senderEmail, "getEmail(...)");
-        Supplier<SessionPreferences> provider = SessionPreferences.provider;
-        SessionPreferences.Provider.initialize();
-        String userName = SessionPreferences.getUserName();
+        Supplier<SessionPreferences> provider = SessionPreferences.sessionSupplier;
+        SessionPreferences.Provider.get();
+        String userName = SessionPreferences.getCurrentUserName();
         // The sender is added after the composed recipients so that it lands at lastIndex. The
         // main flag below depends on that position.
         ArrayList<EmailWithRecipients.Recipient> allRecipients = CollectionsKt.plus(recipients, new EmailWithRecipients.Recipient(senderEmail, RecipientType.FROM, userName, null, null, null, null, 248));
@@ -308,9 +308,9 @@ public final class SaveEmailTask implements ThrowingCallable {
                 Intrinsics.checkNotNullExpressionValue(uriFromFile, "fromFile(...)");
                 this.copiedFileUris.add(uriFromFile);
                 ContentProviderOperation.Builder builderWithValue = ContentProviderOperation.newInsert(ProviderContract.LocalFiles.CONTENT_URI).withValue("file_name", composeAttachment.getName()).withValue("file_size", composeAttachment.getSize()).withValue("content_type", composeAttachment.getContentType()).withValue("local_uri", uriFromFile.toString());
-                Supplier<SessionPreferences> provider = SessionPreferences.provider;
-                SessionPreferences.Provider.initialize();
-                ContentProviderOperation contentProviderOperationBuild = builderWithValue.withValue("user_id", SessionPreferences.getUserId()).withValue("cached", 1).withValue("notified", 0).build();
+                Supplier<SessionPreferences> provider = SessionPreferences.sessionSupplier;
+                SessionPreferences.Provider.get();
+                ContentProviderOperation contentProviderOperationBuild = builderWithValue.withValue("user_id", SessionPreferences.getCurrentUserId()).withValue("cached", 1).withValue("notified", 0).build();
                 Intrinsics.checkNotNullExpressionValue(contentProviderOperationBuild, "build(...)");
                 ops.add(contentProviderOperationBuild);
                 // The LocalFiles insert was just appended, so the last index of ops is that

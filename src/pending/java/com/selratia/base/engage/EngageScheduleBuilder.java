@@ -70,7 +70,7 @@ public final class EngageScheduleBuilder extends Lambda implements Function2 {
         if (!arrayList.isEmpty()) {
             EngageStep engageStep2 = (EngageStep) CollectionsKt.first((List) arrayList);
             // The first step is timed from the current instant in the session time zone.
-            DateTime dateTime = new Instant().toDateTime(SessionPreferences.getTimeZone());
+            DateTime dateTime = new Instant().toDateTime(SessionPreferences.getCurrentTimeZone());
             Step createStep = StepRepository.createStep(engageStep2, DelayCalculator.addDelay(dateTime, engageStep2.delay(), engageStep2.delayUnit()));
             // All steps except the first one
             int size = arrayList.size() - 1;

@@ -58,7 +58,7 @@ public final class StepsFetchMapper extends Lambda implements Function1 {
                     // first step's delay, so it moves with the time of mapping.
                     yw.c_2 now = new Instant();
                     timeFormatSpecialCaseHandler.delayCalculator.getClass();
-                    DateTime firstStepDate = DelayCalculator.addDelay(now.l(SessionPreferences.timeZone()), sequenceListDetails.getFirstStepDelay(), sequenceListDetails.getFirstStepDelayUnit());
+                    DateTime firstStepDate = DelayCalculator.addDelay(now.l(SessionPreferences.getCurrentTimeZone()), sequenceListDetails.getFirstStepDelay(), sequenceListDetails.getFirstStepDelayUnit());
                     arrayList.add(new SequenceListData(localId, remoteId, sequenceName, stepsCount, firstStepActionType, firstStepDate));
                 }
                 return arrayList;

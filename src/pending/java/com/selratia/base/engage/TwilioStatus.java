@@ -1,6 +1,5 @@
 package com.selratia.base.engage;
 
-import adapters.FunctionAdapter;
 import app.reactive.FeatureObserver;
 import optional.Optional;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,12 +18,12 @@ public final class TwilioStatus {
      * is true; an empty state yields false.
      */
     public static boolean hasTwilioActivated(Optional state, boolean z10) {
-        Optional isTwilio = state.map(new FunctionAdapter(TwilioCheck.INSTANCE, 25));
+        Optional isTwilio = state.map(TwilioCheck.INSTANCE::invoke);
         Boolean fallback = Boolean.FALSE;
         Boolean twilio = (Boolean) isTwilio.orElse(fallback);
         Intrinsics.checkNotNullExpressionValue(twilio, "isTwilio(...)");
         if (twilio) {
-            Boolean activated = (Boolean) state.map(new FunctionAdapter(TwilioActivationCheck.INSTANCE, 26)).orElse(fallback);
+            Boolean activated = (Boolean) state.map(TwilioActivationCheck.INSTANCE::invoke).orElse(fallback);
             Intrinsics.checkNotNullExpressionValue(activated, "hasTwilioActivated(...)");
             if (activated && z10) {
                 return true;

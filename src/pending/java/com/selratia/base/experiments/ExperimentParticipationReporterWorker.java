@@ -28,7 +28,7 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rest.ApiClient;
+import api.ApiClient;
 
 import app.session.TaskTracker;
 
@@ -108,8 +108,8 @@ public final class ExperimentParticipationReporterWorker extends BaseWorker {
             try {
                 ApiClient apiClient = experimentParticipationApi.apiClient;
                 ApiEndpoints endpoints = experimentParticipationApi.endpoints;
-                int statusCode = apiClient.send(ApiEndpoints.Companion.buildUrl(endpoints.getBaseUrl()),
-                        experimentParticipationApi.createRequestBody(experimentUuid, groupName)).getStatusCode();
+                int statusCode = apiClient.post(ApiEndpoints.Companion.buildUrl(endpoints.getBaseUrl()),
+                        experimentParticipationApi.createRequestBody(experimentUuid, groupName)).code();
                 // Any 2xx status counts as success; any status other than 2xx or 422 throws and is
                 // caught below as a reported error.
                 if (200 <= statusCode && statusCode < 300) {

@@ -86,8 +86,8 @@ public class AttachFromRepoService extends NonNullIntentService {
                     final int columnIdx = documentsCursor.getColumnIndexOrThrow("upload_local_id");
                     final long uploadId = documentsCursor.getLong(columnIdx);
                     final ContentValues uploadCopyValues = new ContentValues();
-                    SessionPreferences.Companion.ensureInitialized();
-                    uploadCopyValues.put("user_id", SessionPreferences.getUserId());
+                    SessionPreferences.Provider.get();
+                    uploadCopyValues.put("user_id", SessionPreferences.getCurrentUserId());
                     // Inserts a copy of the upload; this operation must stay immediately before
                     // the document insert, whose back reference points at it.
                     operations.add(ContentProviderOperation.newInsert(
@@ -96,8 +96,8 @@ public class AttachFromRepoService extends NonNullIntentService {
                                     .build());
 
                     final ContentValues documentCreateValues = new ContentValues();
-                    SessionPreferences.Companion.ensureInitialized();
-                    documentCreateValues.put("user_id", SessionPreferences.getUserId());
+                    SessionPreferences.Provider.get();
+                    documentCreateValues.put("user_id", SessionPreferences.getCurrentUserId());
                     // operations.size() - 1 is the index of the upload copy just added, so
                     // "upload_id" takes the id the provider returns for it. With two attachments
                     // the references are 0 and 2.

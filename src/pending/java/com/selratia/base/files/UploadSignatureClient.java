@@ -6,7 +6,7 @@ import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import app.api.ApiEndpoints;
 import com.google.gson.annotations.SerializedName;
-import httpapi.ApiClient;
+import api.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -162,14 +162,14 @@ public final class UploadSignatureClient {
 			// The TypeToken subclass keeps the generic element type that Gson needs to build
 			// PrivateUrl objects.
 			Type listType = (new PrivateUrlListType()).getType();
-			List list = (List)ApiGsonProvider.gson.fromJson(response.getBody(), listType);
+			List list = (List)ApiGsonProvider.gson.fromJson(response.body(), listType);
 			if (list.isEmpty()) {
-				throw new ApiResponseException(response.getCode(), "Received empty list of private urls");
+				throw new ApiResponseException(response.code(), "Received empty list of private urls");
 			} else {
 				return ((PrivateUrl)list.get(0)).getPrivateUrl();
 			}
 		} else {
-			throw new ApiResponseException(response.getCode(), response.getMessage());
+			throw new ApiResponseException(response.code(), response.message());
 		}
 	}
 }

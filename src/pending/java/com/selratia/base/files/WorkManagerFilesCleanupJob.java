@@ -1,9 +1,9 @@
 package com.selratia.base.files;
 
 import app.work.BackgroundJobType;
-import backgroundwork.WorkRequestSpec;
+import app.work.OneTimeWorkRequest;
 import app.work.WorkScheduler;
-import workmanager.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 public final class WorkManagerFilesCleanupJob implements FilesCleanupJob {
 	public final WorkScheduler scheduler;
@@ -18,7 +18,7 @@ public final class WorkManagerFilesCleanupJob implements FilesCleanupJob {
 		// KEEP leaves an already queued or running cleanup in place, so repeated execute calls do
 		// not stack up.
 		final ExistingWorkPolicy existingPolicy = ExistingWorkPolicy.KEEP;
-		final WorkRequestSpec workRequest = new WorkRequestSpec(FilesCleanupWorker.class, null, null, null, null, null, 62);
+		final OneTimeWorkRequest workRequest = new OneTimeWorkRequest(FilesCleanupWorker.class, null, null, null, null, null, 62);
 		scheduler.enqueueUniqueWork(backgroundJobType, existingPolicy, workRequest);
 	}
 }

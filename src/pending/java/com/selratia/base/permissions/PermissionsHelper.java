@@ -125,7 +125,7 @@ public final class PermissionsHelper {
         }
 
         public final Intent buildIntent(Set<? extends PermissionAction> permissionSet, RequestedPermission permissionAction) {
-            Supplier<SessionPreferences> sessionSupplier = SessionPreferences.SUPPLIER;
+            Supplier<SessionPreferences> sessionSupplier = SessionPreferences.sessionSupplier;
             SessionPreferences.Provider.get();
             long currentSessionUserId = SessionPreferences.getCurrentUserId();
 

@@ -100,9 +100,9 @@ public final class PipelineRepository {
     }
 
     public final boolean isPipelineAccessible(long localId) {
-        Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // The current user id must be initialised before the visibility check can read it.
-        SessionPreferences.Provider.ensureInitialized();
+        SessionPreferences.Provider.get();
         long currentUserId = SessionPreferences.getCurrentUserId();
         Optional<PipelineInfo> findPipelineByLocalId = findPipelineByLocalId(localId);
         if (findPipelineByLocalId.isPresent()) {

@@ -131,7 +131,7 @@ import com.selratia.base.api.model.Upload2;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.UserAvatar;
 import com.selratia.base.api.model.UserAvailabilitySlot;
-import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.api.model.VoiceFeedMembership;
@@ -174,8 +174,8 @@ import sync.PathLinkIndex;
 import app.sync.SyncAwarenessConfiguration;
 import sync.SyncStatusResolver;
 import tables.ContentUriSource;
-import tables.ModelClassSource;
-import tables.TableNameSource;
+import model.ModelMetadata;
+import model.ChangeEvent;
 import app.teams2.TeamNameEntity;
 import app.teams2.TeamStructure;
 import app.teams2.TeamStructureResponse;
@@ -239,7 +239,7 @@ abstract public class ProviderTables {
         final SimpleTable limitsTable = new SimpleTable(SubscriptionLimit.class, "limits");
         final SimpleTable featuresTable = new SimpleTable(FeatureToggle2.class, "features");
         final SimpleTable dealStageChangesTable = new SimpleTable(DealStageChange.class, "deal_stage_changes");
-        final SimpleTable accountsTable = new SimpleTable(UserProfile2.class, "accounts");
+        final SimpleTable accountsTable = new SimpleTable(Account.class, "accounts");
         final SimpleTable leadCustomFieldsTable = new SimpleTable(TransferPermissions.class, "lead_custom_fields");
         final SimpleTable leadCustomFieldValuesTable = new SimpleTable(LeadCustomFieldValue.class, "lead_custom_field_values");
         final SimpleTable dealCustomFieldsTable = new SimpleTable(DealCustomField.class, "deal_custom_fields");
@@ -788,7 +788,7 @@ abstract public class ProviderTables {
     /**
      * A provider table supplies its table name, its content URI and its model class.
      */
-    public interface ProviderTable extends TableNameSource, ContentUriSource, ModelClassSource {}
+    public interface ProviderTable extends ChangeEvent, ContentUriSource, ModelMetadata {}
 
     /**
      * A plain table binding a model class to a table name. Its content URI is resolved lazily,
@@ -807,7 +807,7 @@ abstract public class ProviderTables {
         }
 
         @Override
-        public final String tableName() {
+        public final String getTableName() {
             return tableName;
         }
 
@@ -820,7 +820,7 @@ abstract public class ProviderTables {
         }
 
         @Override
-        public final Class<?> modelClass() {
+        public final Class<?> getModelClass() {
             return modelClass;
         }
     }

@@ -78,7 +78,7 @@ import query.observe.ModelGraph;
 import query.observe.RelationshipTraversal;
 
 import pw.Model;
-import pw.ModelMetadata;
+import model.ChangeEvent;
 
 import app.database.triggers.TriggerFactory;
 
@@ -306,7 +306,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         ModelGraph graph = ProviderTables.engageGraph;
         ImmutableMap.Builder builder2 = ImmutableMap.builder();
         for (Model model : (Set<Model>) graph.models) {
-            builder2.put(model.getName(), ((ModelMetadata) model).getTableName());
+            builder2.put(model.getName(), ((ChangeEvent) model).getTableName());
         }
         // Model names map to table names, so ownership triggers can resolve a trigger key's type
         // to its table at the ON clause below.
@@ -361,7 +361,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         ArrayList arrayList6 = new ArrayList<>();
         ArrayList arrayList7 = new ArrayList<>();
         ImmutableSet syncedModels = syncAwarenessFilter.models;
-        for (ModelMetadata modelMetadata : (ImmutableSet<ModelMetadata>) syncedModels) {
+        for (ChangeEvent modelMetadata : (ImmutableSet<ChangeEvent>) syncedModels) {
             String createTrigger;
             // Tables with created_flag log CREATE only for rows inserted with created_flag 1.
             // Tables with only a remote id log it when new.id <= 0, meaning not yet known to the
@@ -386,7 +386,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         CollectionsKt.addAll(arrayList6, arrayList7);
 
         ArrayList arrayList8 = new ArrayList<>();
-        for (ModelMetadata modelMetadata2 : (ImmutableSet<ModelMetadata>) syncedModels) {
+        for (ChangeEvent modelMetadata2 : (ImmutableSet<ChangeEvent>) syncedModels) {
             // UPDATE logging needs both modified_flag and _id. The change row references new._id
             // and fires only when modified_flag is set to 1.
             if (syncAwarenessFilter.hasColumns(modelMetadata2, "modified_flag", "_id")) {
@@ -394,7 +394,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             }
         }
         ArrayList arrayList9 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList8, 10));
-        for (ModelMetadata modelMetadata3 : (ArrayList<ModelMetadata>) arrayList8) {
+        for (ChangeEvent modelMetadata3 : (ArrayList<ChangeEvent>) arrayList8) {
             arrayList9.add(StringsKt.trimIndent("\n          AFTER UPDATE\n            OF modified_flag\n            ON " + modelMetadata3.getTableName()
                     + "\n            WHEN new.modified_flag == 1\n          BEGIN\n            INSERT INTO changes(resource_local_id, resource_table, operation)\n            VALUES (new._id, \""
                     + modelMetadata3.getTableName() + "\", \"" + ChangeType.UPDATE + "\");\n          END;\n          "));
@@ -421,7 +421,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         }
         LinkedHashMap relationModels = new LinkedHashMap<>();
         for (Map.Entry entry : (Set<Map.Entry>) projectionsByModel.entrySet()) {
-            ModelMetadata key = (ModelMetadata) entry.getKey();
+            ChangeEvent key = (ChangeEvent) entry.getKey();
             // Only models that are both synced and carry modified_flag and _id get a relation
             // trigger; other projections are dropped.
             if (syncedModels.contains(key)) {
@@ -433,7 +433,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         int i12 = relationModels.size();
         ArrayList arrayList11 = new ArrayList<>(i12);
         for (Map.Entry entry : (Set<Map.Entry>) relationModels.entrySet()) {
-            ModelMetadata key2 = (ModelMetadata) entry.getKey();
+            ChangeEvent key2 = (ChangeEvent) entry.getKey();
             List value = (List) entry.getValue();
             String strC5 = key2.getTableName();
             ArrayList arrayList12 = new ArrayList<>();
@@ -468,7 +468,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         CollectionsKt.addAll(arrayList6, arrayList13);
 
         ArrayList arrayList14 = new ArrayList<>();
-        for (ModelMetadata modelMetadata4 : (ImmutableSet<ModelMetadata>) syncedModels) {
+        for (ChangeEvent modelMetadata4 : (ImmutableSet<ChangeEvent>) syncedModels) {
             // Local and synced deletes are split by the same test as creates. created_flag 1 or id
             // <= 0 means the server never saw the row and gives LOCAL_OBJECT_DELETE. created_flag
             // 0 or id > 0 gives SYNCED_OBJECT_DELETE below.
@@ -477,7 +477,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             }
         }
         ArrayList arrayList15 = new ArrayList<>();
-        for (ModelMetadata modelMetadata5 : (ArrayList<ModelMetadata>) arrayList14) {
+        for (ChangeEvent modelMetadata5 : (ArrayList<ChangeEvent>) arrayList14) {
             String string8;
             if (syncAwarenessFilter.hasColumns(modelMetadata5, "created_flag")) {
                 string8 = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
@@ -499,7 +499,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         CollectionsKt.addAll(arrayList6, arrayList15);
 
         ArrayList arrayList16 = new ArrayList<>();
-        for (ModelMetadata modelMetadata6 : (ImmutableSet<ModelMetadata>) syncedModels) {
+        for (ChangeEvent modelMetadata6 : (ImmutableSet<ChangeEvent>) syncedModels) {
             // Same filter as the local delete group. The WHEN clauses of the two groups are
             // complementary, so a soft delete logs exactly one of them.
             if (syncAwarenessFilter.hasColumns(modelMetadata6, "deleted_flag", "_id")) {
@@ -507,7 +507,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             }
         }
         ArrayList arrayList17 = new ArrayList<>();
-        for (ModelMetadata modelMetadata7 : (ArrayList<ModelMetadata>) arrayList16) {
+        for (ChangeEvent modelMetadata7 : (ArrayList<ChangeEvent>) arrayList16) {
             String string9;
             if (syncAwarenessFilter.hasColumns(modelMetadata7, "created_flag")) {
                 string9 = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
@@ -531,7 +531,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         ArrayList arrayList18 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(syncedModels, 10));
         // Every synced model logs DELETED on a hard delete, with no column requirement, using
         // old._id because no new row exists.
-        for (ModelMetadata modelMetadata8 : (ImmutableSet<ModelMetadata>) syncedModels) {
+        for (ChangeEvent modelMetadata8 : (ImmutableSet<ChangeEvent>) syncedModels) {
             String strC6 = modelMetadata8.getTableName();
             arrayList18.add(StringsKt.trimIndent("\n      AFTER DELETE\n        ON " + strC6
                     + "\n      BEGIN\n        INSERT INTO changes(resource_local_id, resource_table, operation)\n        VALUES (old._id, \""

@@ -6,13 +6,12 @@ import android.accounts.Account;
 import account.AccountSyncer;
 import account.MobileStartup;
 import account.SyncUserResult;
-import apiclient.ApiClient;
+import api.ApiClient;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
 import com.selratia.base.api.model.User2;
-import com.selratia.base.api.model.UserProfile2;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ApiResponseException;
@@ -63,10 +62,10 @@ public final class AccountUserChecker {
         ApiEndpoints sessionStore = syncClientConfig.sessionStore;
         String startupUrl = ApiEndpoints.coreStartup.format(sessionStore.baseUrl());
         ApiClient apiClient = syncClientConfig.apiClient;
-        ApiClient.ApiResponse response = apiClient.execute(startupUrl);
+        ApiClient.ApiResponse response = apiClient.get(startupUrl);
         // A failed core startup response is an error, unlike the mobile startup call below.
         if (!response.isSuccessful()) {
-            throw new ApiResponseException(response);
+            throw new ApiResponseException(response.code(), response.errorMessage());
         }
         // Expects startup.account in the body; a missing object fails here.
         JsonObject accountJson = JsonParser.parseString(response.body()).getAsJsonObject().getAsJsonObject("startup").getAsJsonObject("account");
@@ -98,7 +97,7 @@ public final class AccountUserChecker {
             // Mobile startup is optional: an unsuccessful response or any throwable falls back to
             // EMPTY, so the user sync still goes ahead.
             try {
-                ApiClient.ApiResponse startupResponse = apiClient.execute(ApiEndpoints.mobileStartup.format(sessionStore.baseUrl()));
+                ApiClient.ApiResponse startupResponse = apiClient.get(ApiEndpoints.mobileStartup.format(sessionStore.baseUrl()));
                 if (startupResponse.isSuccessful()) {
                     mobileStartup = (MobileStartup) gson.d(MobileStartup.class, startupResponse.body());
                 } else {
@@ -110,7 +109,7 @@ public final class AccountUserChecker {
             Object list = mobileStartup.features;
             // The profile is read from the account object, while the user comes from the matched
             // entry.
-            UserProfile2 userProfile2 = (UserProfile2) gson.fromJson(accountJson, UserProfile2.class);
+            com.selratia.base.api.model.Account userProfile2 = (com.selratia.base.api.model.Account) gson.fromJson(accountJson, com.selratia.base.api.model.Account.class);
             User2 user2 = (User2) gson.fromJson(userJson, User2.class);
             Object list2 = mobileStartup.addons;
             AccountPlan accountPlan = mobileStartup.accountPlan;

@@ -45,7 +45,7 @@ public class InstantSyncStartType implements SyncStartType {
 
         // Serialises the whole list of trigger Uris, and an empty list becomes an empty JSON
         // array.
-        metadata.add("instant_sync_triggers", ApiGsonProvider.GSON.toJsonTree(mCause));
+        metadata.add("instant_sync_triggers", ApiGsonProvider.gson.toJsonTree(mCause));
 
         return metadata;
     }

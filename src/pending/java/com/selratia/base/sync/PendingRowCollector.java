@@ -7,7 +7,7 @@ import contentops.BatchOperations2;
 import contentops.DeleteBuilder;
 import query.SelectionBuilder;
 import modelgraph.Consumer;
-import models.ChangeEvent;
+import model.ChangeEvent;
 import schema.Migrations;
 
 import java.util.Arrays;

@@ -110,12 +110,12 @@ public final class PjSyncRunner extends BaseSyncRunner {
 
     @Override
     public void performSync(final Account account, final Bundle bundle, ContentProviderClient contentProviderClient, SyncResult syncResult) {
-        GatheringReports.errorReportEvent(AnalyticsEvent.SyncEvent.SYNC_RUNNER_STARTED);
+        GatheringReports.describeError(AnalyticsEvent.SyncEvent.SYNC_RUNNER_STARTED);
         // If the permit is taken, for example during logout, the sync is refused and marked as a
         // database error. release only runs once the permit has been acquired.
         boolean acquired = syncShutdownHandler.tryAcquire();
         if (!acquired) {
-            GatheringReports.errorReportEvent(new SyncInterruptedEvent(SyncInterruptedException.Reason.LOGOUT));
+            GatheringReports.describeError(new SyncInterruptedEvent(SyncInterruptedException.Reason.LOGOUT));
             syncResult.databaseError = true;
             return;
         }
@@ -143,7 +143,7 @@ public final class PjSyncRunner extends BaseSyncRunner {
                 if (!validTime) {
                     final SyncInterruptedException.Reason rejectedSystemSyncCause =
                             SyncInterruptedException.Reason.SYSTEM_SYNC_THROTTLED;
-                    GatheringReports.errorReportEvent(new SyncInterruptedEvent(rejectedSystemSyncCause));
+                    GatheringReports.describeError(new SyncInterruptedEvent(rejectedSystemSyncCause));
                     return;
                 }
             }
@@ -216,14 +216,14 @@ public final class PjSyncRunner extends BaseSyncRunner {
             } catch (SyncInterruptedException e) {
                 Log.e("SyncRunner", "", e);
                 final SyncInterruptedException.Reason reason = e.reason;
-                GatheringReports.errorReportEvent(new SyncInterruptedEvent(reason));
+                GatheringReports.describeError(new SyncInterruptedEvent(reason));
                 syncResult.databaseError = true;
             } catch (NullAuthTokenException e) {
                 Log.e("SyncRunner", "", e);
                 syncResult.stats.numAuthExceptions++;
             } catch (Throwable t) {
                 Log.e("SyncRunner", "sync error", t);
-                GatheringReports.errorReportEvent(new SyncInterruptedEvent(SyncInterruptedException.Reason.SYNC_ERROR));
+                GatheringReports.describeError(new SyncInterruptedEvent(SyncInterruptedException.Reason.SYNC_ERROR));
                 eventLogger.buildErrorReport(new ErrorEvent("sync_error", 0, t));
                 syncResult.databaseError = true;
             }
@@ -233,7 +233,7 @@ public final class PjSyncRunner extends BaseSyncRunner {
                 final boolean isPendingSyncFullFlag = ContentResolver.isSyncPending(account, syncConfig.authority);
                 dataGatherer.cancelSync();
                 if (ContentResolver.isSyncPending(account, syncConfig.authority) && !isPendingSyncFullFlag) {
-                    GatheringReports.reportError(new ErrorReport(ErrorReport.EventType.FORCING_DATA_GATHERING_FORCES_SYNC, null, null));
+                    GatheringReports.report(new ErrorReport(ErrorReport.EventType.FORCING_DATA_GATHERING_FORCES_SYNC, null, null));
                 }
                 // Resets coordination only when IO failures coincide with lost connectivity.
                 if (syncResult.stats.numIoExceptions > 0 && !networkStatus.isConnected()) {
@@ -252,9 +252,9 @@ public final class PjSyncRunner extends BaseSyncRunner {
                 }
             }
             if (ContentResolver.isSyncPending(account, syncConfig.authority))  {
-                GatheringReports.errorReportEvent(AnalyticsEvent.SyncEvent.SYNC_RETRIGGERED);
+                GatheringReports.describeError(AnalyticsEvent.SyncEvent.SYNC_RETRIGGERED);
             }
-            GatheringReports.errorReportEvent(AnalyticsEvent.SyncEvent.SYNC_FINISHED);
+            GatheringReports.describeError(AnalyticsEvent.SyncEvent.SYNC_FINISHED);
         } finally {
             syncShutdownHandler.release();
         }
@@ -310,7 +310,7 @@ public final class PjSyncRunner extends BaseSyncRunner {
             this.mSyncCreationRequest = new SyncCreationRequest(syncStartType,
                     SyncTriggerStartType.getTriggerUuid(metadataElement));
             this.mContentProviderClient = contentProviderClient;
-            final String sessionId = GatheringReports.errorReportEvent(new SettingsChangeEvent(syncStartType, metadataElement));
+            final String sessionId = GatheringReports.describeError(new SettingsChangeEvent(syncStartType, metadataElement));
             this.mSyncInteractionId = new SyncInteractionId(sessionId);
         }
 

@@ -2,7 +2,7 @@ package com.selratia.base.sync;
 
 import com.google.gson.Gson;
 
-import apiclient.ApiClient;
+import api.ApiClient;
 import app.api.ApiEndpoints;
 
 /**

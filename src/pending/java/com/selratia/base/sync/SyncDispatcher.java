@@ -46,9 +46,9 @@ public final class SyncDispatcher implements SyncDispatcher2 {
         Observable syncObservable = Observable.unsafeCreate(
                         new p0_2<>(new SwitchedFunc(1, this),
                                 new CallbackAdapter(3, SyncDispatcherAcquire.INSTANCE),
-                                new CallbackAdapter(4, SyncDispatcherRelease.INSTANCE)))
-                .A(ox.a_2.a().c, rx.internal.util.RxRingBuffer.SIZE)
-                .n(new CallbackAdapter(5, new SyncRunCallback()));
+                                new CallbackAdapter(4, SyncDispatcherRelease.INSTANCE)::callAction))
+                .A(rx.schedulers.Schedulers.newThread(), rx.internal.util.RxRingBuffer.SIZE)
+                .n(new CallbackAdapter(5, new SyncRunCallback())::callAction);
         return Completable.a(new bx.b_2(syncObservable));
     }
 }

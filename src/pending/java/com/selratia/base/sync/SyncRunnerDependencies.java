@@ -1,6 +1,6 @@
 package com.selratia.base.sync;
 
-import apiclient.ApiClient;
+import api.ApiClient;
 import app.api.ApiEndpoints;
 
 /**

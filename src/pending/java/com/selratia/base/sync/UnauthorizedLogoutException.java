@@ -8,7 +8,7 @@ import app.error.AppUtils;
 /**
  * Analytics event sent when an unauthorized response leads to a logout.
  */
-public final class UnauthorizedLogoutException extends AnalyticsEvent.InternalEvent {
+public final class UnauthorizedLogoutException extends AnalyticsEvent.EventName {
     public UnauthorizedLogoutException(ApiResponseException apiResponseException, long userId) {
         super("unauthorized_and_logout", createParams(apiResponseException, userId));
     }

@@ -47,7 +47,7 @@ public class TasksWidgetProvider extends AppWidgetProvider {
         // restarted.
         TasksDataObserver.register(context);
         if ("com.selratia.base.action.CLICK_TOOLBAR".equals(intent.getAction()) || "com.selratia.base.action.CLICK".equals(intent.getAction()) || "com.selratia.base.action.ADD_TASK".equals(intent.getAction())) {
-            Supplier<SessionPreferences> supplier = SessionPreferences.INSTANCE_SUPPLIER;
+            Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             // When no user is signed in, every widget action opens the welcome screen.
             if (!SessionPreferences.Provider.get().preferences.contains("current_user")) {
                 context.startActivity(new Intent(context, Welcome.class).addFlags(268435456).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"));

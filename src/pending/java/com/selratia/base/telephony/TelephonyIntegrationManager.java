@@ -16,7 +16,7 @@ import com.selratia.base.telephony.integration.TelephonyInitialScanService;
 import com.selratia.base.telephony.integration.batch.BatchImportService;
 import com.selratia.base.ui.voice.VoiceUserChecks;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.selratia.base.util.PackageUtils;
+import com.selratia.base.util.CursorReader;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
@@ -30,7 +30,7 @@ import app.analytics.events.PhoneNumberMappingEvent;
 import features.Feature;
 import app.analytics.GatheringReporter;
 import app.work.BackgroundJobType;
-import jobs.WorkRequestSpec;
+import app.work.OneTimeWorkRequest;
 import app.work.WorkScheduler;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -83,13 +83,13 @@ public final class TelephonyIntegrationManager {
      */
     public final void disableSmsReceiver() {
         Context context = this.context;
-        if (!PackageUtils.hasPackageFeature(context, "android.hardware.telephony")) {
+        if (!CursorReader.hasPackageFeature(context, "android.hardware.telephony")) {
             return;
         }
         if (!FeatureAccess.isEnabled(Feature.TELEPHONY_INTEGRATION, context)) {
             return;
         }
-        PackageUtils.setComponentsEnabled(context, false, SmsReceiver.class);
+        CursorReader.setComponentsEnabled(context, false, SmsReceiver.class);
         this.disposables.f();
     }
 
@@ -131,7 +131,7 @@ public final class TelephonyIntegrationManager {
         }
         // REPLACE swaps any pending worker for a new one; the queued requests remain, so a quick
         // run of calls still gets processed.
-        this.workScheduler.enqueueUniqueWork(BackgroundJobType.TELEPHONY_INTEGRATION, n2.e_2.REPLACE, new WorkRequestSpec(TelephonyIntegrationWorker.class, null, null, null, null, null, 62));
+        this.workScheduler.enqueueUniqueWork(BackgroundJobType.TELEPHONY_INTEGRATION, androidx.work.ExistingWorkPolicy.REPLACE, new OneTimeWorkRequest(TelephonyIntegrationWorker.class, null, null, null, null, null, 62));
     }
 
     /**
@@ -140,7 +140,7 @@ public final class TelephonyIntegrationManager {
      */
     public final void enableSmsReceiverAndSync() {
         Context context = this.context;
-        if (!PackageUtils.hasPackageFeature(context, "android.hardware.telephony")) {
+        if (!CursorReader.hasPackageFeature(context, "android.hardware.telephony")) {
             return;
         }
         if (!FeatureAccess.isEnabled(Feature.TELEPHONY_INTEGRATION, context)) {
@@ -150,12 +150,12 @@ public final class TelephonyIntegrationManager {
             disableSmsReceiver();
             return;
         }
-        PackageUtils.setComponentsEnabled(context, true, SmsReceiver.class);
+        CursorReader.setComponentsEnabled(context, true, SmsReceiver.class);
         SyncDependencies syncDependencies = this.syncDeps;
         Uri uri = ProviderContract.ContactPhoneNumbers.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
         // The starting Unit makes mapping run once at once, even with no changes.
-        io.reactivex.Flowable changes = syncDependencies.dataSource.observeUris(new Uri[]{uri}, true).A(Unit.INSTANCE);
+        io.reactivex.Flowable changes = syncDependencies.dataSource.observeUris(new Uri[]{uri}, true).startWith(Unit.INSTANCE);
         // Each trigger waits for sync to go idle, and a run of changes is then debounced to one
         // run after a second of quiet.
         io.reactivex.Flowable debounced = changes.switchMap(new CallbackAdapter(10, new SyncAwaitFunction(syncDependencies))).p(1L, TimeUnit.SECONDS, syncDependencies.settings.getPrimary());
@@ -253,7 +253,7 @@ public final class TelephonyIntegrationManager {
                 throw (T) thrown;
             }
         }
-        qt.b_2 mappingSubscription = debounced.subscribe(new CallbackAdapter(13, new SmsSyncAction()));
+        io.reactivex.disposables.Disposable mappingSubscription = debounced.subscribe(new CallbackAdapter(13, new SmsSyncAction()));
         ContentChangeObservables contentChangeObservables = this.contactsLookup;
         // Cancel and idle requests both go to scheduleIntegrationWork, which also checks the
         // feature.
@@ -272,7 +272,7 @@ public final class TelephonyIntegrationManager {
                 return Unit.INSTANCE;
             }
         }
-        qt.b_2[] subscriptions = {mappingSubscription, requests.subscribe(new CallbackAdapter(14, new NumbersUpdateAction()))};
+        io.reactivex.disposables.Disposable[] subscriptions = {mappingSubscription, requests.subscribe(new CallbackAdapter(14, new NumbersUpdateAction()))};
         // Both subscriptions are kept together so that disableSmsReceiver can end them at once.
         this.disposables.d(subscriptions);
     }

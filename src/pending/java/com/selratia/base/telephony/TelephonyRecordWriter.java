@@ -126,8 +126,8 @@ public final class TelephonyRecordWriter implements Function1 {
                                 al.o_2.a(values, phoneNumber2, "phone_number");
                                 al.o_2.a(values, phoneNumberMapping.entityType, "callable_type");
                                 al.o_2.a(values, phoneNumberMapping.entityId, "callable_id");
-                                SessionPreferences.Provider.initialize();
-                                al.o_2.a(values, SessionPreferences.getUserId(), "user_id");
+                                SessionPreferences.Provider.get();
+                                al.o_2.a(values, SessionPreferences.getCurrentUserId(), "user_id");
                                 al.o_2.a(values, duration, "duration");
                                 al.o_2.a(values, date, "timestamp");
                                 al.o_2.a(values, Boolean.FALSE, "has_recording");
@@ -241,8 +241,8 @@ public final class TelephonyRecordWriter implements Function1 {
                                         al.o_2.a(conversationValues, smsNumber2.phoneNumber, "entity_number");
                                         al.o_2.a(conversationValues, phoneNumberMapping2.entityType, "entity_type");
                                         al.o_2.a(conversationValues, phoneNumberMapping2.entityId, "entity_id");
-                                        SessionPreferences.Provider.initialize();
-                                        al.o_2.a(conversationValues, SessionPreferences.getUserId(), "user_id");
+                                        SessionPreferences.Provider.get();
+                                        al.o_2.a(conversationValues, SessionPreferences.getCurrentUserId(), "user_id");
                                         Uri uri = (Uri) contentInsertBuilder.f(context2.getContentResolver());
                                         al.l_2 insertedSelection = new al.l_2();
                                         al.i_2 insertedProjection = new al.i_2();
@@ -274,8 +274,8 @@ public final class TelephonyRecordWriter implements Function1 {
                                         if (smsRecord.read) {
                                             contentValues.put("viewed_at", smsRecord.date);
                                         }
-                                        SessionPreferences.Provider.initialize();
-                                        contentValues.put("user_id", Long.valueOf(SessionPreferences.getUserId()));
+                                        SessionPreferences.Provider.get();
+                                        contentValues.put("user_id", Long.valueOf(SessionPreferences.getCurrentUserId()));
                                     } else {
                                         if (messageType != 2) {
                                             throw new IllegalArgumentException("Message type '" + smsRecord.type + "' not supported");

@@ -6,7 +6,7 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.EmailProfile;
 import com.selratia.base.api.model.Stage2;
 import com.selratia.base.api.model.User2;
-import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.permissions.PermissionAction;
@@ -36,7 +36,7 @@ import java.util.Set;
  */
 public final class CachedValues {
 
-    public static final ResettableSupplier<Optional<UserProfile2>> currentAccount = ResettableSupplier.Companion.create(FirstAccountLoader.INSTANCE);
+    public static final ResettableSupplier<Optional<Account>> currentAccount = ResettableSupplier.Companion.create(FirstAccountLoader.INSTANCE);
     public static final ResettableSupplier<Optional<User2>> currentUser = ResettableSupplier.Companion.create(CurrentUserLoader.INSTANCE);
     public static final ResettableSupplier<Set<PermissionItemType>> createPermissions = ResettableSupplier.Companion.create(CreatePermissionsLoader.INSTANCE);
     public static final ResettableSupplier<Set<PermissionItemType>> updatePermissions = ResettableSupplier.Companion.create(UpdatePermissionsLoader.INSTANCE);
@@ -88,7 +88,7 @@ public final class CachedValues {
                 Uri uri = CurrentUserTable.buildUri(null, null, UsersQueryParams.PermissionFilter.Factory.of(filters), null, 11);
                 // Any matching row for the (action, item type) filter counts as permission; the
                 // row count itself does not matter.
-                if (QueryUtils.countRowsCtx(application, new QueryBuilder(uri)) > 0) {
+                if (CursorHelpers.countRowsCtx(application, new QueryBuilder(uri)) > 0) {
                     list.add(itemType);
                 }
             }

@@ -3,7 +3,7 @@ package com.selratia.base.util;
 import android.net.Uri;
 
 import com.selratia.base.BaseApplication;
-import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.Account;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.FluentIterable;
 
@@ -41,7 +41,7 @@ public final class CurrencyCodeLoader extends Lambda implements Function0 {
         // Fallback order: primary currency row, then the account profile's currency, then the
         // default locale's currency, then "USD".
         if (mainCurrency == null) {
-            final UserProfile2 companyProfile = CachedValues.currentAccount.get().orNull();
+            final Account companyProfile = CachedValues.currentAccount.get().orNull();
             mainCurrency = companyProfile != null ? companyProfile.getCurrencyIso() : null;
             if (mainCurrency == null) {
                 Locale locale = Locale.getDefault();

@@ -4,7 +4,7 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 
 import com.selratia.base.BaseApplication;
-import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.Account;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
@@ -35,7 +35,7 @@ public final class FirstAccountLoader extends Lambda implements Function0 {
         Uri uri = ProviderContract.UsersTable.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         MicroOrm adapters = DatabaseTypeAdapters.adapters;
-        String[] projection = adapters.getProjection(UserProfile2.class);
+        String[] projection = adapters.getProjection(Account.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
         FluentIterable rows;
@@ -44,7 +44,7 @@ public final class FirstAccountLoader extends Lambda implements Function0 {
             // The loop stops at the first position the cursor cannot move to, so every row is
             // mapped before the cursor is closed.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(adapters.fromCursor(cursor, UserProfile2.class));
+                list.add(adapters.fromCursor(cursor, Account.class));
             }
             rows = FluentIterable.from(list);
         } finally {
@@ -52,6 +52,6 @@ public final class FirstAccountLoader extends Lambda implements Function0 {
         }
         // singleOrNull gives null for zero rows or for more than one row, so both cases become an
         // absent Optional.
-        return Optional.fromNullable((UserProfile2) CollectionsKt.singleOrNull(rows));
+        return Optional.fromNullable((Account) CollectionsKt.singleOrNull(rows));
     }
 }

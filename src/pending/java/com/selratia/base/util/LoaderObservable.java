@@ -85,7 +85,7 @@ public final class LoaderObservable {
 
     public <T> Observable<T> observeLoader(final int id, final boolean resetWhenInactive, final Function1<? super Context, ? extends Loader<T>> onCreateLoader) {
         return Observable.unsafeCreate(new LoaderSubscriber(this, onCreateLoader, resetWhenInactive, id))
-                .M(ex.a_2.a())
-                .v(new rx.internal.operators.p2_2<>(ex.a_2.a()));
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .v(new rx.internal.operators.p2_2<>(rx.android.schedulers.AndroidSchedulers.mainThread()));
     }
 }

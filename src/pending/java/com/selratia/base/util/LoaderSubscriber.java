@@ -21,7 +21,7 @@ public final class LoaderSubscriber implements rx.Observable.OnSubscribe {
 
     @Override
     public final void call(Object obj) {
-        bx.t_2 subscriber = (bx.t_2) obj;
+        rx.Subscriber subscriber = (rx.Subscriber) obj;
         LoaderObservable loaderObservable = this.owner;
         Intrinsics.checkNotNullParameter(loaderObservable, "this$0");
         Function1 onCreateLoader = this.onCreateLoader;

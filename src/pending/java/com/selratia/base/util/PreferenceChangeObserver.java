@@ -42,13 +42,13 @@ public final class PreferenceChangeObserver implements SharedPreferences.OnShare
                 // Emits null as a signal only; subscribers must re-read the pipeline id
                 // themselves.
                 if (Intrinsics.areEqual(key, "dashboard_widget_pipeline_id")) {
-                    ((bx.t_2) this.subject).onNext(null);
+                    ((rx.Subscriber) this.subject).onNext(null);
                 }
                 return;
         }
     }
 
-    public PreferenceChangeObserver(WidgetPreferences widgetPreferences, bx.t_2 pipelineSubject) {
+    public PreferenceChangeObserver(WidgetPreferences widgetPreferences, rx.Subscriber pipelineSubject) {
         this.mode = 1;
         this.target = widgetPreferences;
         this.subject = pipelineSubject;

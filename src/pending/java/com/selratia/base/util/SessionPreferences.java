@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import android.content.SharedPreferences;
 
 import com.selratia.base.api.model.User2;
-import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.Account;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.sync.SyncTriggerHolder;
 import com.selratia.base.ui.emails.MappingFunction;
@@ -12,14 +12,14 @@ import com.google.common.base.Supplier;
 
 import kotlin.jvm.internal.Intrinsics;
 import checks.Preconditions;
-import optional.Optional;
+import com.google.common.base.Optional;
 import com.google.common.base.Suppliers;
 
 import org.joda.time.DateTimeZone;
 
 /**
  * Holds the per-session trigger id in the given preferences; static helpers read the current
- * account and user from AppStores.
+ * account and user from CachedValues.
  */
 public final class SessionPreferences implements SyncTriggerHolder {
 
@@ -42,18 +42,18 @@ public final class SessionPreferences implements SyncTriggerHolder {
     }
 
     public static boolean canCreate(PermissionItemType permissionType) {
-        return CollectionsKt.contains(AppStores.createPermissions.get(), permissionType);
+        return CollectionsKt.contains(CachedValues.createPermissions.get(), permissionType);
     }
 
     public static boolean canUpdate(PermissionItemType permissionType) {
-        return CollectionsKt.contains(AppStores.updatePermissions.get(), permissionType);
+        return CollectionsKt.contains(CachedValues.updatePermissions.get(), permissionType);
     }
 
     /**
      * Falls back to the device default zone when no account is loaded.
      */
     public static DateTimeZone getCurrentTimeZone() {
-        Optional<UserProfile2> account = AppStores.currentAccount.get();
+        Optional<Account> account = CachedValues.currentAccount.get();
         DateTimeZone timeZone;
 
         if (account.isPresent()) {
@@ -73,12 +73,12 @@ public final class SessionPreferences implements SyncTriggerHolder {
      * id 0.
      */
     public static long getCurrentAccountId() {
-        UserProfile2 account = AppStores.currentAccount.get().orNull();
+        Account account = CachedValues.currentAccount.get().orNull();
         return account == null ? 0L : account.id.longValue();
     }
 
     public static long getCurrentUserId() {
-        User2 user = AppStores.currentUser.get().orNull();
+        User2 user = CachedValues.currentUser.get().orNull();
         return user == null ? 0L : user.id.longValue();
     }
 
@@ -86,17 +86,17 @@ public final class SessionPreferences implements SyncTriggerHolder {
      * Returns null when no user is loaded.
      */
     public static String getCurrentUserName() {
-        Optional<User2> user = AppStores.currentUser.get();
+        Optional<User2> user = CachedValues.currentUser.get();
         return user.isPresent() ? user.get().name : null;
     }
 
     public static boolean hasCurrentAccountPermissionsTree() {
-        UserProfile2 account = AppStores.currentAccount.get().orNull();
+        Account account = CachedValues.currentAccount.get().orNull();
         return account != null && account.hasPermissionsTree();
     }
 
     public static boolean isCurrentUserAdmin() {
-        User2 user = AppStores.currentUser.get().orNull();
+        User2 user = CachedValues.currentUser.get().orNull();
         return user != null && user.admin;
     }
 
@@ -104,7 +104,7 @@ public final class SessionPreferences implements SyncTriggerHolder {
      * Defaults to true when no account is loaded.
      */
     public static boolean useAmericanDateFormat() {
-        Optional<UserProfile2> account = AppStores.currentAccount.get();
+        Optional<Account> account = CachedValues.currentAccount.get();
         Boolean result = (Boolean) account.transform(fallbackFunction).or(true);
         Intrinsics.checkNotNullExpressionValue(result, "or(...)");
         return result.booleanValue();

@@ -1,6 +1,6 @@
 package com.selratia.base.util;
 
-import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.Account;
 import com.selratia.base.permissions.PermissionAction;
 import com.google.common.base.Optional;
 
@@ -19,7 +19,7 @@ public final class UpdatePermissionsLoader extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ResettableSupplier<Optional<UserProfile2>> currentAccount = CachedValues.currentAccount;
+        ResettableSupplier<Optional<Account>> currentAccount = CachedValues.currentAccount;
         // The result depends on the currentUser cache, so the two caches should be reset together.
         return CachedValues.permittedPermissions(PermissionAction.UPDATE);
     }

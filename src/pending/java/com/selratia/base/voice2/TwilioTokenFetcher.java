@@ -13,7 +13,7 @@ import voice.TokenFetcher;
 
 import kotlin.text.StringsKt;
 
-import http.ApiClient;
+import api.ApiClient;
 
 public final class TwilioTokenFetcher implements TokenFetcher {
     public final CallRequestFactory tokenService;
@@ -35,7 +35,7 @@ public final class TwilioTokenFetcher implements TokenFetcher {
         try {
             final ApiClient.ApiResponse response = tokenService.createRequest();
             if (!response.isSuccessful()) {
-                throw new ApiResponseException(response.getCode(), response.getMessage());
+                throw new ApiResponseException(response.code(), response.message());
             }
             String token = parseToken(response);
             // A blank token is treated the same as a missing one.
@@ -56,7 +56,7 @@ public final class TwilioTokenFetcher implements TokenFetcher {
     }
 
     public final String parseToken(final ApiClient.ApiResponse response) throws IOException {
-        final String bodyAsString = response.getBody();
+        final String bodyAsString = response.body();
         // A body without a data object throws NullPointerException, which fetchToken turns into
         // InvalidTokenException.
         return ((DataEnvelope) gson.fromJson(bodyAsString, DataEnvelope.class)).getData().getToken();

@@ -14,7 +14,7 @@ public abstract class AuthenticationResult2 {
 
         public final String token;
         public final User2 user;
-        public final UserProfile2 account;
+        public final Account account;
         public final String sessionUuid;
 
         /**
@@ -24,7 +24,7 @@ public abstract class AuthenticationResult2 {
         public AuthenticationSuccess(
                 String token,
                 User2 user,
-                UserProfile2 account,
+                Account account,
                 String sessionUuid) {
             this.token = token;
             this.user = user;

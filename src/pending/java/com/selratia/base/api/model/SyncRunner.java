@@ -27,7 +27,7 @@ import com.selratia.base.util.UriUtils;
 import com.selratia.base.util.gson.JsonParsers;
 
 import app.api.ApiEndpoints;
-import events.ErrorEvent;
+import app.analytics.events.ErrorReport;
 import app.engage.SyncEvent;
 import features.FeatureFlagListener;
 import features.FeatureFlagStore;
@@ -134,7 +134,7 @@ public final class SyncRunner {
         try {
             syncEndpointsResponse = (SyncEndpointsResponse) JsonParsers.DEFAULT.fromJson(SyncEndpointsResponse.class, jsonPayload);
         } catch (RuntimeException e3) {
-            ErrorEvent.Kind kind = ErrorEvent.Kind.ENDPOINTS_JSON_PARSING;
+            ErrorReport.Kind kind = ErrorReport.Kind.ENDPOINTS_JSON_PARSING;
             String url = ApiEndpoints.SYNC_ENDPOINTS.url(apiEndpoints.getHost());
             // Non-ASCII characters are written as unicode escapes in the report.
             StringBuilder builder = new StringBuilder();
@@ -148,7 +148,7 @@ public final class SyncRunner {
                 }
             }
             com.google.common.collect.ImmutableMap details = com.google.common.collect.ImmutableMap.of("url", url, "json", builder.toString());
-            ErrorReporter.report(new ErrorEvent(kind, details, e3));
+            ErrorReporter.report(new ErrorReport(kind, details, e3));
             // The parse error is rethrown after reporting, so a bad payload still fails the sync.
             throw e3;
         }

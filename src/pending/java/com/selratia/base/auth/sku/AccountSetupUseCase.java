@@ -55,7 +55,7 @@ import app.api.ServerEnvironment;
 
 import io.reactivex.disposables.Disposable;
 
-import r3.ApiClient;
+import api.ApiClient;
 
 import telephony.overlay.CallLoggingPreferences;
 import telephony.overlay.CallOverlayPermissionView;

@@ -15,7 +15,7 @@ import java.io.IOException;
 import app.analytics.GatheringReporter;
 import app.api.ApiEndpoints;
 import app.email.EmailPostponeClient;
-import http.ApiClient;
+import api.ApiClient;
 import app.session.TaskTracker;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -88,9 +88,9 @@ public final class AttachmentFetcherWorker extends BaseWorker {
         // For server id 42 the path segment is "42.json".
         String path = attachmentServerId + ".json";
         String url = ApiEndpoints.ATTACHMENTS.appendPath(path).build(endpoints.getBaseUrl());
-        ApiClient.Call call = api.client.get(url);
+        ApiClient.ApiResponse call = api.client.get(url);
         if (!call.isSuccessful()) {
-            throw new ApiResponseException(call);
+            throw new ApiResponseException(call.code(), call.errorMessage());
         }
         String body = call.body();
         AttachmentUploadIdResponse response = (AttachmentUploadIdResponse) api.gson.fromJson(body, AttachmentUploadIdResponse.class);
@@ -103,12 +103,12 @@ public final class AttachmentFetcherWorker extends BaseWorker {
             return;
         }
         EmailPostponeClient postponeClient = this.postponesApi;
-        ApiEndpoints postponeEndpoints = postponeClient.urlBuilder;
+        ApiEndpoints postponeEndpoints = postponeClient.postponeIdEncoder;
         // For server id 42 this builds ATTACHMENT_DOWNLOADS/42/download.json.
         String downloadUrl = ApiEndpoints.ATTACHMENT_DOWNLOADS.appendPath(String.valueOf(attachmentServerId)).appendPath("download.json").build(postponeEndpoints.getBaseUrl());
-        ApiClient.Call downloadCall = postponeClient.client.post(downloadUrl, "");
-        downloadCall.requestBuilder.header("Content-Type", "application/json");
-        EmailPostponeClient.PostponeResult postpone = postponeClient.toPostponeResult(postponeClient.execute(downloadCall));
+        ApiClient.ApiResponse downloadCall = postponeClient.api.post(downloadUrl, "");
+        downloadCall.builder.header("Content-Type", "application/json");
+        EmailPostponeClient.PostponeResult postpone = postponeClient.toPostponeResult(postponeClient.parseResponse(downloadCall));
         // The handler runs before the reschedule check, so the row is updated whatever the result.
         this.postponeDispatcher.handleUploadEvent(localId, postpone);
         if (postpone instanceof EmailPostponeClient.PostponeResult.Reschedule) {

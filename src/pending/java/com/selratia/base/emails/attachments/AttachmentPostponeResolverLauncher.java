@@ -28,14 +28,14 @@ public final class AttachmentPostponeResolverLauncher {
      */
     public final void schedulePostponeProcessing(Duration delay) {
         BackgroundJobType jobType = BackgroundJobType.EMAIL_ATTACHMENT_POSTPONE_PROCESSING;
-        n2.e_2 workPolicy = n2.e_2.REPLACE;
+        androidx.work.ExistingWorkPolicy workPolicy = androidx.work.ExistingWorkPolicy.REPLACE;
         // Retries start at five seconds and grow exponentially.
-        BackoffCriteria backoffCriteria = new BackoffCriteria(n2.a_2.EXPONENTIAL, 5L, TimeUnit.SECONDS);
+        BackoffCriteria backoffCriteria = new BackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 5L, TimeUnit.SECONDS);
         LinkedHashSet triggers = new LinkedHashSet<>();
-        n2.j_2 networkType = n2.j_2.CONNECTED;
+        androidx.work.NetworkType networkType = androidx.work.NetworkType.CONNECTED;
         // Content URI triggers are used only from API 24; the set is empty here anyway.
         Set contentUriTriggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : EmptySet.INSTANCE;
-        n2.c_2 constraints = new n2.c_2(networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
+        androidx.work.Constraints constraints = new androidx.work.Constraints(networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
         OneTimeWorkRequest request = new OneTimeWorkRequest(AttachmentPostponeResolverWorker.class, null, constraints, backoffCriteria, delay, null, 34);
         this.taskManager.enqueueUniqueWork(jobType, workPolicy, request);
     }

@@ -3,7 +3,7 @@ package com.selratia.base.emails.attachments;
 import com.google.gson.Gson;
 
 import app.api.ApiEndpoints;
-import http.ApiClient;
+import api.ApiClient;
 
 /**
  * Groups the Gson instance, endpoint builder and HTTP client used for attachment calls.

@@ -6,12 +6,12 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import app.work.BackgroundJobType;
 import app.work.BackoffCriteria;
-import scheduling.WorkRequestSpec;
+import app.work.OneTimeWorkRequest;
 import app.work.WorkScheduler;
-import workmanager.BackoffPolicy;
-import workmanager.Constraints;
-import workmanager.ExistingWorkPolicy;
-import workmanager.NetworkType;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
 
 import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
@@ -30,8 +30,8 @@ public final class UploadFetcherScheduler {
      */
     public final void scheduleFetch() {
         // Needs a connected network; backoff is exponential starting at 30 seconds.
-        workScheduler.enqueueUnique(BackgroundJobType.UPLOADS_FETCH, ExistingWorkPolicy.KEEP,
-                new WorkRequestSpec(UploadFetcherWorker.class,
+        workScheduler.enqueueUniqueWork(BackgroundJobType.UPLOADS_FETCH, ExistingWorkPolicy.KEEP,
+                new OneTimeWorkRequest(UploadFetcherWorker.class,
                         null,
                         new Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L,
                                 (Build.VERSION.SDK_INT >= 24) ? CollectionsKt.toSet(new LinkedHashSet()) : EmptySet.INSTANCE),

@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import app.api.ApiEndpoints;
-import network.ApiClient;
+import api.ApiClient;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public final class UploadResponseFetcher {
      * "upload" object.
      */
     public final Upload fetchUpload(long uploadId) throws NullAuthTokenException, ApiResponseException, IOException {
-        ApiClient.Response response = client.get(ApiEndpoints.uploadsSimple.path(uploadId + ".json").buildUrl(authProvider.getDomain()));
+        ApiClient.ApiResponse response = client.get(ApiEndpoints.uploadsSimple.path(uploadId + ".json").buildUrl(authProvider.getDomain()));
         if (response.isSuccessful()) {
             String body = response.body();
             // A null body gives no JSON and falls through to the exception below.
@@ -40,6 +40,6 @@ public final class UploadResponseFetcher {
         }
         // Reached for any non-successful response or a missing body, so callers only ever see a
         // parsed Upload or an exception.
-        throw new ApiResponseException(response);
+        throw new ApiResponseException(response.code(), response.errorMessage());
     }
 }

@@ -287,7 +287,7 @@ public final class EnrollmentsActivity extends BaseActivity {
         super.onStart();
         EnrollmentsViewModel viewModel = getViewModel();
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
-        mu.a_2 enrollmentsSubject = viewModel.enrollmentsSubject;
+        io.reactivex.processors.BehaviorProcessor enrollmentsSubject = viewModel.enrollmentsSubject;
         // Consumer mode 0 renders state. The distinct-until-changed wrapper skips re-rendering a
         // state equal to the previous one.
         gu.e_2 stateDisposable = ObservableExtensionsKt.subscribe(new FlowableDistinctUntilChanged<>(enrollmentsSubject, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()), new EnrollmentsConsumer(this, 0));

@@ -12,8 +12,7 @@ import dt.RxInterop;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.items.EngageEvent;
-import app.items.EngageEventFactory;
+import app.items.ItemFactory;
 
 import app.ui.bindings.EngageDependencies;
 import app.ui.bindings.EnrollmentOrdering;
@@ -46,22 +45,22 @@ public final class EnrollmentsViewModel extends ViewModel {
     public final UriRequest leadUri;
     public final EnrollmentOrdering repository;
     public final qt.a_2 disposables;
-    public final mu.a_2<EnrollmentState> enrollmentsSubject;
-    public final mu.c_2<EnrollmentAction> actions;
-    public final mu.c_2<EnrollmentNavigation> navigation;
+    public final io.reactivex.processors.BehaviorProcessor<EnrollmentState> enrollmentsSubject;
+    public final io.reactivex.processors.PublishProcessor<EnrollmentAction> actions;
+    public final io.reactivex.processors.PublishProcessor<EnrollmentNavigation> navigation;
 
     public EnrollmentsViewModel(UriRequest leadUri, EnrollmentOrdering repository, EngageChangeObserver engageChangeObserver, EngageDependencies dependencies, SchedulerProvider schedulerProvider, Analytics analytics) {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.leadUri = leadUri;
         this.repository = repository;
         this.disposables = new qt.a_2(0);
-        this.enrollmentsSubject = new mu.a_2<>();
-        this.actions = new mu.c_2<>();
-        this.navigation = new mu.c_2<>();
+        this.enrollmentsSubject = io.reactivex.processors.BehaviorProcessor.create();
+        this.actions = io.reactivex.processors.PublishProcessor.create();
+        this.navigation = io.reactivex.processors.PublishProcessor.create();
         // DetailsClicked actions go to combiner mode 0, which handles navigation to details.
-        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribe(this.actions.q(DetailsClickedFilter.INSTANCE).v(ValueIdentity.INSTANCE), new EnrollmentStateCombiner(this, 0)));
+        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribe(this.actions.filter(DetailsClickedFilter.INSTANCE).map(ValueIdentity.INSTANCE), new EnrollmentStateCombiner(this, 0)));
         // Opened actions go to combiner mode 1.
-        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribe(this.actions.q(ViewActionFilter.INSTANCE).v(ActionIdentity.INSTANCE), new EnrollmentStateCombiner(this, 1)));
+        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribe(this.actions.filter(ViewActionFilter.INSTANCE).map(ActionIdentity.INSTANCE), new EnrollmentStateCombiner(this, 1)));
         io.reactivex.Flowable<List<Enrollment>> enrollments = dependencies.engageService.loadEnrollments(dependencies.dependency);
         ContactEditLambda itemMapper = new ContactEditLambda(22, dependencies);
         FlowableMap items = enrollments.v(new MapperAdapter(0, itemMapper));
@@ -80,7 +79,7 @@ public final class EnrollmentsViewModel extends ViewModel {
                 ObservableExtensionsKt.subscribe(io.reactivex.Flowable.j(distinctItems, new FlowableDistinctUntilChanged<>(engageState, identity, equality), new EnrollmentStateCombiner(this, 2)).A(EnrollmentState.Loading.INSTANCE).y(schedulerProvider.getScheduler(), io.reactivex.Flowable.bufferSize()),
                 new EnrollmentStateCombiner(this, 3)));
         // Logged once per view model creation, not per screen start.
-        analytics.track(new EngageEvent(new AnalyticsEvent.EventName("sequences_open_list"), EngageEventFactory.create("SequencesOpenList")), null);
+        analytics.track(new AnalyticsEvent.CombinedEvent(new AnalyticsEvent.EventName("sequences_open_list"), ItemFactory.create("SequencesOpenList")), null);
     }
 
     @Override

@@ -5,10 +5,9 @@ import com.selratia.base.R;
 import com.selratia.base.util.Optional;
 
 import app.mailmerge.tags.MergeTag;
-import app.items.TrackingEvent;
-import app.items.TrackingEvents;
+import app.items.ItemFactory;
 import kotlin.NoWhenBranchMatchedException;
-import p3.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import reactive.Consumer;
 import reactive.TripleCombiner;
 import subjects.Subject;
@@ -46,9 +45,9 @@ public final class EnrollmentEventHandler implements Consumer, TripleCombiner {
                 EnrollmentEvent.ShowEditLead showEditLead = new EnrollmentEvent.ShowEditLead(viewModel.lead.toUri(), editLead.missingMergeTags);
                 Subject<EnrollmentEvent> events = viewModel.eventSubject;
                 events.onNext(showEditLead);
-                AnalyticsEvent.Name name = new AnalyticsEvent.Name("sequences_edit_lead_from_sequence");
-                AnalyticsEvent.Key key = TrackingEvents.key("SequencesEditLeadFromSequence");
-                viewModel.tracker.track(new TrackingEvent(name, key), null);
+                AnalyticsEvent.EventName name = new AnalyticsEvent.EventName("sequences_edit_lead_from_sequence");
+                AnalyticsEvent.EventPayload key = ItemFactory.create("SequencesEditLeadFromSequence");
+                viewModel.tracker.track(new AnalyticsEvent.CombinedEvent(name, key), null);
                 return;
             case 2:
                 // Mode ordinal 0 runs the toggle and then emits EnrollmentStarted; ordinal 1 only

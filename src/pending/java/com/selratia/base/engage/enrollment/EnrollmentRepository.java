@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import app.dispatch2.CapturingFunction;
 import com.selratia.base.engage.DetailsCombiner;
-import com.selratia.base.engage.EngageFunctionAdapter;
 import com.selratia.base.engage.EngageTransform;
 import com.selratia.base.engage.StepRepository;
 import com.selratia.base.engage.fetcher.SequenceFetcher;
@@ -47,12 +46,12 @@ public final class EnrollmentRepository implements EnrollmentDetailsSource {
         io.reactivex.Flowable changes = fetcher.uriObserver.observe(uris, false).A(Unit.INSTANCE).y(fetcher.schedulerProvider.scheduler(), io.reactivex.Flowable.bufferSize());
         CapturingFunction loader = new CapturingFunction(11, fetcher, uri);
         // One loaded stream feeds both the details stream and the enrollment stream below.
-        io.reactivex.Flowable loaded = ObservableExtensions.wrap(changes.v(new EnrollmentFunctionAdapter(15, loader)));
-        io.reactivex.Flowable detailsStream = loaded.v(new EngageFunctionAdapter(EngageTransform.toSequenceDetails, 17));
-        io.reactivex.Flowable enrollmentStream = loaded.v(new EngageFunctionAdapter(EngageTransform.toEnrollment, 18));
+        io.reactivex.Flowable loaded = ObservableExtensions.wrap(changes.v(loader::invoke));
+        io.reactivex.Flowable detailsStream = loaded.v(EngageTransform.toSequenceDetails::invoke);
+        io.reactivex.Flowable enrollmentStream = loaded.v(EngageTransform.toEnrollment::invoke);
         CapturingFunction stepsLoader = new CapturingFunction(7, engageStore, syncer);
         // A newer enrollment replaces any steps load still in progress for the previous one.
-        io.reactivex.Flowable stepsStream = enrollmentStream.G(new EngageFunctionAdapter(stepsLoader, 19));
+        io.reactivex.Flowable stepsStream = enrollmentStream.G(stepsLoader::invoke);
         io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
         io.reactivex.functions.BiPredicate comparer = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Repeated equal values are dropped before combining, so an unchanged half doesn't emit
@@ -60,11 +59,11 @@ public final class EnrollmentRepository implements EnrollmentDetailsSource {
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctDetails = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(detailsStream, keySelector, comparer);
         stepsStream.getClass();
         // Emits only after both the details and the steps have produced a value.
-        io.reactivex.Flowable combined = io.reactivex.Flowable.j(distinctDetails, new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(stepsStream, keySelector, comparer), new EngageFunctionAdapter(DetailsCombiner.instance, 20));
+        io.reactivex.Flowable combined = io.reactivex.Flowable.j(distinctDetails, new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(stepsStream, keySelector, comparer), DetailsCombiner.instance::invoke);
         combined.getClass();
         io.reactivex.Flowable distinctCombined = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(combined, keySelector, comparer);
         EnrollmentStateMapper mapper = new EnrollmentStateMapper(this, 1);
-        io.reactivex.Flowable mapped = distinctCombined.v(new EnrollmentFunctionAdapter(5, mapper));
+        io.reactivex.Flowable mapped = distinctCombined.v(mapper::invoke);
         // A final dedup, because mapping can turn different inputs into equal details.
         return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mapped, keySelector, comparer);
     }

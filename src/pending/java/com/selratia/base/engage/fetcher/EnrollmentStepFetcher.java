@@ -3,16 +3,15 @@ package com.selratia.base.engage.fetcher;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import callbacks.FeatureErrorHandler;
-import callbacks.FeatureSubscriber;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
 
 import com.selratia.base.engage.enrollment.LambdaAdapter;
 import com.selratia.base.provider.ProviderContract;
 
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import flowable.CombinedObservable;
-import flowable.MappedFlowable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import org.chalup.microorm.MicroOrm;
@@ -35,7 +34,7 @@ public final class EnrollmentStepFetcher {
         this.schedulers = schedulers;
     }
 
-    public final CombinedObservable observeEnrollmentSteps(long enrollmentId) {
+    public final FlowableDistinctUntilChanged observeEnrollmentSteps(long enrollmentId) {
         Uri[] uriArr = new Uri[1];
         Uri uri = ProviderContract.EnrollmentSteps.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
@@ -47,8 +46,8 @@ public final class EnrollmentStepFetcher {
                 .observeOn(schedulers.getSecondary(), Flowable.bufferSize());
 
         EnrollmentStepsLoader enrollmentStepsLoader = new EnrollmentStepsLoader(this, enrollmentId);
-        MappedFlowable observe = flowable.map(new LambdaAdapter(9, enrollmentStepsLoader));
-        FeatureSubscriber.Noop noop = FeatureSubscriber.NOOP;
-        return new CombinedObservable(observe, noop, FeatureErrorHandler.DEFAULT);
+        Flowable observe = flowable.map(new LambdaAdapter(9, enrollmentStepsLoader));
+        io.reactivex.functions.Function noop = Functions.identity();
+        return new FlowableDistinctUntilChanged(observe, noop, ObjectHelper.equalsPredicate());
     }
 }

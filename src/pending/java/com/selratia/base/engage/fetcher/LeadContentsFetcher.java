@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import androidx.appcompat.widget.h_2;
 
-import callbacks.FeatureErrorHandler;
-import callbacks.FeatureSubscriber;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
 import kotlin.collections.CollectionsKt;
 
 import com.selratia.base.CachedFetcher;
@@ -18,8 +18,7 @@ import mergetags2.CustomFieldsFetcher;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import provider.UriRequest;
-import flowable.CombinedObservable;
-import flowable.MappedFlowable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.onboarding.MultiCallback;
@@ -132,7 +131,7 @@ public final class LeadContentsFetcher {
      * Emits a validation map for entries immediately and again whenever queryUri changes.
      * Validation runs on the secondary scheduler.
      */
-    public final CombinedObservable observeLeadContents(UriRequest queryUri,
+    public final FlowableDistinctUntilChanged observeLeadContents(UriRequest queryUri,
                                                         LinkedHashMap entries) {
         Uri[] arr = new Uri[1];
         arr[0] = queryUri.toUri();
@@ -143,8 +142,8 @@ public final class LeadContentsFetcher {
                 .startWith(Unit.INSTANCE)
                 .observeOn(schedulers.getSecondary(), Flowable.bufferSize());
 
-        MappedFlowable observer = flowable.map(new LambdaAdapter(13, leadContentsMapper));
-        FeatureSubscriber.Noop noop = FeatureSubscriber.NOOP;
-        return new CombinedObservable(observer, noop, FeatureErrorHandler.DEFAULT);
+        Flowable observer = flowable.map(new LambdaAdapter(13, leadContentsMapper));
+        io.reactivex.functions.Function noop = Functions.identity();
+        return new FlowableDistinctUntilChanged(observer, noop, ObjectHelper.equalsPredicate());
     }
 }

@@ -1,6 +1,6 @@
 package com.selratia.base.files.downloader;
 
-import apiclient.ApiClient;
+import api.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Call;
 import rxfunctions.CancelHandle;

@@ -4,7 +4,7 @@ import app.session.TaskTracker;
 import com.selratia.base.files.FileRepository;
 import com.selratia.base.files.UrlResolver;
 import emitters.EmitterSource;
-import http.ApiClient;
+import api.ApiClient;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;

@@ -25,7 +25,7 @@ public final class DownloadScheduler implements DownloadController {
     public final PipelineHolder listener;
     public final DataSourceProvider schedulers;
     public final TaskTracker backgroundTasks;
-    public final mu.c_2<Integer> progressSubject;
+    public final io.reactivex.processors.PublishProcessor<Integer> progressSubject;
 
     public DownloadScheduler(DownloadRepository repository, PipelineHolder listener, DataSourceProvider schedulers, TaskTracker backgroundTaskManager) {
         Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
@@ -33,7 +33,7 @@ public final class DownloadScheduler implements DownloadController {
         this.listener = listener;
         this.schedulers = schedulers;
         this.backgroundTasks = backgroundTaskManager;
-        this.progressSubject = new mu.c_2<>();
+        this.progressSubject = io.reactivex.processors.PublishProcessor.create();
     }
 
     @Override

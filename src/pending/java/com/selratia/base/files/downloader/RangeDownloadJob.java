@@ -1,7 +1,8 @@
 package com.selratia.base.files.downloader;
 
+import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.util.ApiResponseException;
-import http.ApiClient;
+import api.ApiClient;
 import java.io.File;
 import java.io.IOException;
 import kotlin.Unit;
@@ -42,7 +43,7 @@ public final class RangeDownloadJob extends Lambda implements Function0 {
             long downloadedBytes = file.length();
             String resolvedUrl = manager.urlResolver.resolve(uuid);
             CommunicationType flowObserver = new CommunicationType(emitter, downloadedBytes, 0);
-            ApiClient.ApiResponse apiResponse = manager.httpClient.newRequest(resolvedUrl);
+            ApiClient.ApiResponse apiResponse = manager.httpClient.get(resolvedUrl);
             // resume after the bytes already present in the file
             apiResponse.addHeader("Range", "bytes=" + downloadedBytes + "-");
             // The status is checked before the cancel action is registered, so a failed response
@@ -73,7 +74,7 @@ public final class RangeDownloadJob extends Lambda implements Function0 {
             bn.a_2.s(filterSource, null);
         } catch (ApiResponseException e) {
             emitter.b(e);
-        } catch (IOException e) {
+        } catch (IOException | NullAuthTokenException e) {
             emitter.b(e);
         }
         // Completion is signalled only if the emitter is not already finished, since an error

@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import app.work.BackgroundJobType;
-import work.WorkRequestSpec;
+import app.work.OneTimeWorkRequest;
 import app.work.WorkScheduler;
 
 /**
@@ -24,17 +24,17 @@ public final class WorkDownloadQueue implements DownloadQueue {
     @Override
     public final void start() {
         // KEEP leaves an already enqueued download job in place instead of replacing it.
-        n2.e_2 policy = n2.e_2.KEEP;
+        androidx.work.ExistingWorkPolicy policy = androidx.work.ExistingWorkPolicy.KEEP;
         BackgroundJobType jobType = BackgroundJobType.FILES_DOWNLOAD;
         LinkedHashSet triggerSet = new LinkedHashSet<>();
-        n2.j_2 networkType = n2.j_2.CONNECTED;
+        androidx.work.NetworkType networkType = androidx.work.NetworkType.CONNECTED;
         Intrinsics.checkNotNullParameter(networkType, "networkType");
         // Content triggers are only supported from API 24, so older versions get the empty set.
         Set triggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggerSet) : EmptySet.INSTANCE;
         // The -1 values leave trigger delays unset.
-        n2.c_2 constraints = new n2.c_2(networkType, false, false, false, false, -1L, -1L, triggers);
-        WorkRequestSpec request = new WorkRequestSpec(DownloadWorker.class, null, constraints, null, null, null, 58);
-        workScheduler.enqueueUnique(jobType, policy, request);
+        androidx.work.Constraints constraints = new androidx.work.Constraints(networkType, false, false, false, false, -1L, -1L, triggers);
+        OneTimeWorkRequest request = new OneTimeWorkRequest(DownloadWorker.class, null, constraints, null, null, null, 58);
+        workScheduler.enqueueUniqueWork(jobType, policy, request);
     }
 
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import callbacks.Consumer;
 import callbacks.Transformer;
 import com.selratia.base.filtering2.values_providers.VisitValuesProvider.NoVisitTitleAdder;
-import com.selratia.base.gathering.Gatherer;
+import com.selratia.base.gathering.StorerTask;
 import com.selratia.base.notifications.system.ContactInfoMapper;
 import com.selratia.base.notifications.system.DealInfoMapper;
 import com.selratia.base.notifications.system.ReassignmentNotifier;
@@ -34,7 +34,7 @@ import com.google.common.base.Function;
 
 import mapping.Mapper;
 import rx.Observable;
-import results.GatheringResult;
+import io.reactivex.Completable;
 import results.PermissionsQueryResult;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +65,7 @@ public final class MultiFunctionAdapter implements Mapper, Transformer, Consumer
     public void accept(Object obj) {
         switch (this.kind) {
             case 12:
-                ((Gatherer) this.delegate).invoke(obj);
+                ((StorerTask) this.delegate).invoke(obj);
                 return;
             case 16:
                 ((ErrorHandler) this.delegate).invoke(obj);
@@ -88,9 +88,9 @@ public final class MultiFunctionAdapter implements Mapper, Transformer, Consumer
         // treated as a phone normalizer and the argument must be a String.
         switch (this.kind) {
             case 11:
-                Gatherer gatherer = (Gatherer) this.delegate;
+                StorerTask gatherer = (StorerTask) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (GatheringResult) gatherer.invoke(obj);
+                return (Completable) gatherer.invoke(obj);
             case 13:
                 ContactInfoMapper contactInfoMapper = (ContactInfoMapper) this.delegate;
                 Intrinsics.checkNotNullParameter(contactInfoMapper, "$tmp0");

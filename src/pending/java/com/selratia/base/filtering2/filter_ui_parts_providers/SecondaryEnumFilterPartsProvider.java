@@ -92,6 +92,6 @@ public final class SecondaryEnumFilterPartsProvider implements FilterPartsProvid
             }
         }
         SelectedItemsMapper mapper = new SelectedItemsMapper();
-        return observable.map(new MappingFunctionAdapter(mapper, 23));
+        return observable.map(mapper::invoke);
     }
 }

@@ -105,12 +105,12 @@ public final class AppointmentGeolocationFromPlaceService extends Hilt_Appointme
             BigDecimal bigDecimal = new BigDecimal(String.valueOf(latLng.latitude));
             BigDecimal bigDecimal2 = new BigDecimal(String.valueOf(latLng.longitude));
             long id = l.longValue();
-            Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+            Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             // Preferences are initialized before each read of a session value.
-            SessionPreferences.Provider.initialize();
+            SessionPreferences.Provider.get();
             long permissionsHolderId = SessionPreferences.getPermissionsHolderId();
-            SessionPreferences.Provider.initialize();
-            long accountId = SessionPreferences.getAccountId();
+            SessionPreferences.Provider.get();
+            long accountId = SessionPreferences.getCurrentAccountId();
             // The argument order is longitude then latitude, matching the constructor signature,
             // not the usual lat/lng order.
             GeolocationInsert geolocationInsert = new GeolocationInsert("Appointment", id, bigDecimal2, bigDecimal, address, permissionsHolderId, accountId);

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.api.ApiEndpoints;
-import http.ApiClient;
+import api.ApiClient;
 
 /**
  * Builds geocode requests from postal address parts and runs them through the shared API client.
@@ -25,7 +25,7 @@ public final class GeolocationApiClient implements GeolocationMarker {
         this.gson = gson;
     }
 
-    public final ApiClient.Response geocode(PostalAddress postalAddress) {
+    public final ApiClient.ApiResponse geocode(PostalAddress postalAddress) {
         try {
             // Starts from the geocode endpoint on the configured domain.
             Uri.Builder builder = ApiEndpoints.geocode.buildUri(this.apiEndpoints.getDomain()).buildUpon();

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 
 import app.api.ApiEndpoints;
-import http.ApiClient;
+import api.ApiClient;
 
 import app.analytics.GatheringReporter;
 
@@ -93,9 +93,9 @@ public final class GeolocationService extends NonNullIntentService {
         }
         GeolocationResult geolocationResult;
         try {
-            ApiClient.Response response = geolocationApiClient.geocode(postalAddress);
+            ApiClient.ApiResponse response = geolocationApiClient.geocode(postalAddress);
             if (response.isSuccessful()) {
-                String body = response.getBody();
+                String body = response.body();
                 // An empty body is treated as no body, and both map to EmptyGeocoding.
                 if (body == null || body.length() == 0) {
                     body = null;
@@ -111,7 +111,7 @@ public final class GeolocationService extends NonNullIntentService {
                     geolocationResult = GeolocationResult.Failure.EmptyGeocoding.EMPTY;
                 }
             } else {
-                geolocationResult = new GeolocationResult.Failure.GlonassError(response.getCode());
+                geolocationResult = new GeolocationResult.Failure.GlonassError(response.code());
             }
         } catch (Exception e) {
             geolocationResult = new GeolocationResult.Failure.ExceptionFailure(e);
@@ -120,14 +120,14 @@ public final class GeolocationService extends NonNullIntentService {
             Geolocation geolocation2 = ((GeolocationResult.Success) geolocationResult).geolocation;
             // Missing ownership ids are filled from the current session before the row is stored.
             if (geolocation2.getPermissionsHolderId() == null) {
-                Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
-                SessionPreferences.Provider.initialize();
+                Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+                SessionPreferences.Provider.get();
                 geolocation2.setPermissionsHolderId(SessionPreferences.getPermissionsHolderId());
             }
             if (geolocation2.getAccountId() == null) {
-                Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
-                SessionPreferences.Provider.initialize();
-                geolocation2.setAccountId(SessionPreferences.getAccountId());
+                Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+                SessionPreferences.Provider.get();
+                geolocation2.setAccountId(SessionPreferences.getCurrentAccountId());
             }
             ContentResolver contentResolver = getContentResolver();
             ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(geolocation2);

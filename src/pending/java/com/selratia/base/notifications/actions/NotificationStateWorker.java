@@ -99,7 +99,7 @@ public final class NotificationStateWorker extends BaseWorker {
                     if (baseChange.interactionId == null) {
                         String interactionLabel = baseChange.interactionLabel;
                         if (interactionLabel != null) {
-                            EventBuilder event = changesProcessor.interactions.createEvent(GatheringContext.Channel.UI);
+                            EventBuilder event = changesProcessor.interactions.createEvent(GatheringContext.InteractionType.UI);
                             event.setLabel(interactionLabel);
                             event.send();
                         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import workpolicy.UniqueWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 import app.work.BackgroundJobType;
 import app.work.OneTimeWorkRequest;
@@ -29,7 +29,7 @@ public final class AlarmNotificationsBroadcastReceiver extends Hilt_AlarmNotific
         if (workScheduler != null) {
             // REPLACE means a new alarm supersedes a processing job that is still queued, so at
             // most one runs for this job type.
-            workScheduler.enqueueUniqueWork(BackgroundJobType.ALARM_NOTIFICATIONS_PROCESSOR, UniqueWorkPolicy.REPLACE, new OneTimeWorkRequest(AlarmNotificationsProcessorWorker.class, null, null, null, null, null, 62));
+            workScheduler.enqueueUniqueWork(BackgroundJobType.ALARM_NOTIFICATIONS_PROCESSOR, ExistingWorkPolicy.REPLACE, new OneTimeWorkRequest(AlarmNotificationsProcessorWorker.class, null, null, null, null, null, 62));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("workManager");
             // Never reached; the call above always throws, and this only satisfies the compiler.

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Consumer;
 import rx.Handler2;
-import scheduling.UniqueWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 import app.timeline.FeedEntry;
 import app.work.BackgroundJobType;
 import app.work.OneTimeWorkRequest;
@@ -32,7 +32,7 @@ public final class LocalNotificationTransformer implements Function<Object, Obje
         final BackgroundJobType local_NOTIFICATIONS = BackgroundJobType.LOCAL_NOTIFICATIONS;
         // APPEND queues each new request after pending work of the same unique name instead of
         // replacing it, so no request is lost.
-        final UniqueWorkPolicy work = UniqueWorkPolicy.APPEND;
+        final ExistingWorkPolicy work = ExistingWorkPolicy.APPEND;
         Intrinsics.checkNotNull(oneTimeWorkRequest);
         relay.requestSource.enqueueUniqueWork(local_NOTIFICATIONS, work, oneTimeWorkRequest);
     }

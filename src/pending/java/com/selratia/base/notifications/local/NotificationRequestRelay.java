@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import messaging.AppFirebaseMessagingService;
 import app.notifications3.NotificationType;
 import app.reactive.DataSourceProvider;
-import subjects.EventStream;
+import io.reactivex.processors.PublishProcessor;
 import subscriptions.Subscription;
 import app.work.WorkScheduler;
 
@@ -15,7 +15,7 @@ import app.work.WorkScheduler;
 public final class NotificationRequestRelay {
     public Subscription subscription;
     public final WorkScheduler requestSource;
-    public final EventStream<NotificationRequest> requests;
+    public final PublishProcessor<NotificationRequest> requests;
     public final DataSourceProvider workScheduler;
 
     /**
@@ -101,7 +101,7 @@ public final class NotificationRequestRelay {
     public NotificationRequestRelay(final WorkScheduler requestSource, final DataSourceProvider workScheduler) {
         this.requestSource = requestSource;
         this.workScheduler = workScheduler;
-        this.requests = new EventStream<NotificationRequest>();
+        this.requests = PublishProcessor.<NotificationRequest>create();
     }
 
     /**

@@ -19,7 +19,7 @@ import com.selratia.base.provider.ProviderContract;
 import app.analytics.GatheringReporter;
 import app.error.AppUtils;
 import commonutil.BundleUtils;
-import events.NotificationInteractionEvent;
+import app.analytics.events.AnalyticsEvent;
 import mentions.MentionResolver;
 import notifications.model.CalendarEventNotification;
 import notifications.model.Notification2;
@@ -80,7 +80,7 @@ public final class AppointmentReminderNotification extends AbstractNotificationS
         // slot and take the newest extras.
         builder3.builder.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         final NotificationStateUpdate notificationStateUpdate = new NotificationStateUpdate(new long[]{calendarEventNotification.notificationLocalId});
-        notificationStateUpdate.interactionLabel = NotificationInteractionEvent.NotificationActionType.DISMISS_SYSTEM_NOTIFICATION.name();
+        notificationStateUpdate.interactionLabel = AnalyticsEvent.NotificationActionType.DISMISS_SYSTEM_NOTIFICATION.name();
         notificationStateUpdate.markAsSeen();
         // The "dismissed" extra is set only here, so the state update can tell a swipe-away of a
         // reminder from other dismissals.

@@ -32,7 +32,7 @@ import app.analytics.GatheringReporter;
 import app.error.AppUtils;
 import commonutil.BundleUtils;
 import commonutil.FilterNullability;
-import events.NotificationInteractionEvent;
+import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.NotificationShownEvent;
 import mentions.MentionResolver;
 import notifications.model.AttachmentNotification;
@@ -182,7 +182,7 @@ public class EventNotifier implements NotificationSource {
         // The badge number counts all notifications, including those not listed.
         builder.builder.number = availableNotifications.size();
         final NotificationStateUpdate notificationStateUpdate = new NotificationStateUpdate(LongArrays.toArray(ids.build()));
-        notificationStateUpdate.interactionLabel = NotificationInteractionEvent.NotificationActionType.DISMISS_SYSTEM_NOTIFICATION.name();
+        notificationStateUpdate.interactionLabel = AnalyticsEvent.NotificationActionType.DISMISS_SYSTEM_NOTIFICATION.name();
         notificationStateUpdate.markAsSeen();
         builder.setDeleteIntent(notificationStateUpdate.createPendingIntent(context));
         // Called after isVocal is known: a silent update keeps the earlier time, so the
@@ -218,7 +218,7 @@ public class EventNotifier implements NotificationSource {
 
         final NotificationStateUpdate notificationStateUpdate = new NotificationStateUpdate(new long[]{notification.notificationLocalId});
         notificationStateUpdate.markAsSeen();
-        notificationStateUpdate.interactionLabel = NotificationInteractionEvent.NotificationActionType.DISMISS_SYSTEM_NOTIFICATION.name();
+        notificationStateUpdate.interactionLabel = AnalyticsEvent.NotificationActionType.DISMISS_SYSTEM_NOTIFICATION.name();
         builder3.setDeleteIntent(notificationStateUpdate.createPendingIntent(context));
         builder3.setWhen(updateTimestamp(isNotified));
         builder3.setAutoCancel();

@@ -26,7 +26,7 @@ import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
-import events.NotificationActionEvent;
+import app.analytics.events.AnalyticsEvent;
 import mentions.MentionResolver;
 import notificationmodel.NotificationItem;
 import notifications.model.ReminderNotification;
@@ -78,7 +78,7 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
         long notificationId = notification.notificationLocalId;
         // Swiping the notification away marks it seen and dismissed through this state update.
         NotificationStateUpdate stateUpdate = new NotificationStateUpdate(new long[]{notificationId});
-        stateUpdate.interactionLabel = NotificationActionEvent.NotificationActionType.DISMISS_SYSTEM_NOTIFICATION.name();
+        stateUpdate.interactionLabel = AnalyticsEvent.NotificationActionType.DISMISS_SYSTEM_NOTIFICATION.name();
         stateUpdate.markAsSeen();
         stateUpdate.values.put("dismissed", Boolean.TRUE);
         PendingIntent pendingIntent = stateUpdate.createPendingIntent(context);

@@ -37,8 +37,8 @@ public final class AppointmentsHandler extends BaseTableHandler {
         select.where(notDeleted, new Object[0]);
 
         final WhereClauses.Clause userId = WhereClauses.qualified("view_appointments_adjusted_time", "user_id");
-        SessionPreferences.Holder.instance();
-        userId.equalTo(WhereClauses.literal(SessionPreferences.currentUserId()));
+        SessionPreferences.Provider.get();
+        userId.equalTo(WhereClauses.literal(SessionPreferences.getCurrentUserId()));
         select.where(userId);
 
         // end_at > day start together with start_at < next-day bound selects every appointment

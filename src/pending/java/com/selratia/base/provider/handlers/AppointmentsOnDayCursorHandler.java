@@ -28,10 +28,10 @@ public final class AppointmentsOnDayCursorHandler extends BaseContentProvider.Qu
 
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Supplier<SessionPreferences> supplier = SessionPreferences.instanceSupplier;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // The preferences provider must be initialized before the current user id can be read.
-        SessionPreferences.Provider.initialize();
-        long userId = SessionPreferences.getUserId();
+        SessionPreferences.Provider.get();
+        long userId = SessionPreferences.getCurrentUserId();
         DateTime day = ProviderContract.DateUris.parseDate(uri, "appointments_on_day");
         AppointmentsHandler appointmentsHandler = this.appointmentsHandler;
         ImmutableList queryAppointmentsForDay = AppointmentsHandler.queryAppointmentsForDay(appointmentsHandler, day);

@@ -29,11 +29,11 @@ public final class AppointmentsPeriodsHandler
         // starts.
         final long end = minusOneWeek.H(2).b() - 1L;
 
-        Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // Preferences are loaded before the user id is read.
-        SessionPreferences.Loader.load();
+        SessionPreferences.Provider.get();
         Long[] args = new Long[1];
-        long userId = SessionPreferences.getUserId();
+        long userId = SessionPreferences.getCurrentUserId();
         SqlQuery.FromClause fromClause = SqlQuery.builder().from("view_appointments_adjusted_time");
         String[] columns = {"start_at", "end_at"};
         SqlQuery.SelectBuilder select = ((SqlQuery.SelectQuery) fromClause).builder;

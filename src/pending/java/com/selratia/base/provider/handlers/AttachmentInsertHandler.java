@@ -32,8 +32,8 @@ public final class AttachmentInsertHandler extends BaseContentProvider.InsertHan
 
         if (!values.containsKey("permissions_holder_id")) {
             // if no permissions_holder_id is specified - insert default 'current user id' value
-            SessionPreferences.Holder.instance();
-            values.put("permissions_holder_id", Long.valueOf(SessionPreferences.currentUserId()));
+            SessionPreferences.Provider.get();
+            values.put("permissions_holder_id", Long.valueOf(SessionPreferences.getCurrentUserId()));
         }
 
         long id = owner.insertRow(owner.helper.getWritableDatabase(), values, "attachments");

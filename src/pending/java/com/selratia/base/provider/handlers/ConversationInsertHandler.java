@@ -31,7 +31,7 @@ public final class ConversationInsertHandler extends BaseContentProvider.InsertH
             values.put("entity_type", ProviderContract.EntityTypes.EntityType.LEAD.typeLiteral);
             Supplier<SessionPreferences> sessionSupplier = SessionPreferences.sessionSupplier;
             // Session preferences must be initialized before the current user id is read.
-            SessionPreferences.Initialization.ensureInitialized();
+            SessionPreferences.Provider.get();
             values.put("user_id", SessionPreferences.getCurrentUserId());
 
             // The user number is looked up only when the caller gave no device id; with no call

@@ -32,8 +32,8 @@ public final class ConversationsInsertHandler extends BaseContentProvider.Insert
                 Long.valueOf(conversations.entityIdLookup.lookupId(ProviderContract.ContactUris.getContactId(uri), "contacts")));
         cv.put("entity_type", ProviderContract.EntityTypes.EntityType2.CONTACT.typeLiteral);
         // The session is loaded before the user id is read from it.
-        SessionPreferences.Companion.ensureLoaded();
-        cv.put("user_id", Long.valueOf(SessionPreferences.getUserId()));
+        SessionPreferences.Provider.get();
+        cv.put("user_id", Long.valueOf(SessionPreferences.getCurrentUserId()));
         // A caller-supplied device_id skips the calls-provider lookup, so user_number is then left
         // as given.
         if (!cv.containsKey("device_id")) {

@@ -89,8 +89,8 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 			// Two handlers are registered for each scope: one for the values table URI and one for
 			// the field table URI.
 			Collections.addAll(delegates,
-					                                    new ValuesUriHandler(tableMap.get(scope.mValuesTable), table),
-                                    new FieldsUriHandler(tableMap.get(scope.mFieldTable), table));
+					                                    new ValuesUriHandler(tableMap.modelClassFor(scope.mValuesTable), table),
+                                    new FieldsUriHandler(tableMap.modelClassFor(scope.mFieldTable), table));
 		}
 	}
 
@@ -678,7 +678,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 		public final void writeValues(final ImmutableSet<CustomFieldInfo> fields, CloseableMapping<FieldValue> values) {
 			// Session preferences must be initialised before the 24-hour setting is read for date
 			// parsing.
-			SessionPreferences.Provider.ensureInitialized();
+			SessionPreferences.Provider.get();
 			final boolean timeFormat = SessionPreferences.use24HourFormat();
 			final DateTimeParser dateTimeParser = new DateTimeParser(timeFormat);
 			final SQLiteDatabase database = owner.openHelper.getWritableDatabase();

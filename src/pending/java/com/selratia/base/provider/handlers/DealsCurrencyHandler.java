@@ -269,7 +269,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
             // Fails fast at construction if the Currency2 table mapping is absent, since the
             // matcher pattern is built from it.
             Checks.require("class " + Currency2.class.getSimpleName() + " has to be registered in thneed", contains);
-            expected.add(registry.tableFor(Currency2.class));
+            expected.add(registry.tableNameFor(Currency2.class));
             expected.add("*");
             this.uriMatcher.addURI("com.selratia.base.provider.PjProvider", new JoinerHelper("/").join(expected), 1);
         }

@@ -60,8 +60,8 @@ public final class PermissionGroupsQueryHandler extends BaseContentProvider<Prov
             // With exclude_current_user=1, the current user's id is filtered out of the looked-up
             // ids before the query uses them.
             if ("1".equals(uri.getQueryParameter("exclude_current_user"))) {
-                Supplier<SessionPreferences> sessionSupplier = SessionPreferences.INSTANCE;
-                SessionPreferences.Provider.initialize();
+                Supplier<SessionPreferences> sessionSupplier = SessionPreferences.sessionSupplier;
+                SessionPreferences.Provider.get();
                 Predicate predicate = FilterNullability.equalTo(SessionPreferences.getCurrentUserId());
                 groupIds = Sets.filter(groupIds, new FilterNullability.MappedFilter<>(predicate));
             }

@@ -50,7 +50,7 @@ public final class ResolverTableHandler extends AbstractUriHandler {
         // The parsed URI must hold exactly one entry; getOnlyElement throws on zero or several.
         UriRequest parsedUri = ((ParsedUriEntry) Iterators.getOnlyElement(ProviderTables.indexLookup.parse(uri).entries().iterator())).request;
         Class id = parsedUri.getModelClass();
-        String type = this.idResolver.getTableName(id);
+        String type = this.idResolver.tableNameFor(id);
         // Nothing is written; the returned entity URI carries the id that the IdMapper resolves
         // for the parsed id in the model's table.
         return ((ModelRegistry.EntityUriBuilder) this.queryBuilder.uriBuilderFor(id)).withId(this.provider.resolveId(parsedUri.getId(), type)).build();

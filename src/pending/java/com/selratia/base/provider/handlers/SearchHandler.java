@@ -41,7 +41,6 @@ import search2.OnlineSeekResponse;
 import search2.SearchCache;
 import seeker.SearchTerm;
 import seeker.SeekerCursor;
-import seeker.SeekerEvent;
 import seeker.SeekerRow;
 import seeker.SeekerSearcher;
 import app.seeker.UniqueSearchToken;
@@ -167,7 +166,7 @@ public final class SearchHandler extends BaseTableHandler {
             } catch (Exception e) {
                 final Analytics analytics = searcher.analytics;
                 final ErrorReport report = new ErrorReport(ErrorReport.Type.LOCAL_SEARCH_ERROR, null, e);
-                analytics.track(new AnalyticsEvent.ErrorEvent(report, GatheringContext.Kind.ISSUE));
+                analytics.track(new AnalyticsEvent.EventPayload(report, GatheringContext.InteractionType.ISSUE));
                 localRows = Collections.emptyList();
             } finally {
                 // Closes the cursor even when the query or reading it fails.
@@ -226,7 +225,7 @@ public final class SearchHandler extends BaseTableHandler {
             extras.putBoolean("still_loading", stillLoading);
             final Analytics analytics = searcher.analytics;
             final SearchEvent searchEvent = new SearchEvent(phrase, resultCursor.getCount());
-            analytics.track(new SeekerEvent(searchEvent, GatheringContext.Kind.UI));
+            analytics.track(new AnalyticsEvent.EventPayload(searchEvent, GatheringContext.InteractionType.UI));
             // Listeners on the search URI are told to requery once online results arrive.
             resultCursor.setNotificationUri(SearchHandler.this.resolver, ProviderContract.SearchTable.CONTENT_URI);
             return resultCursor;

@@ -46,7 +46,7 @@ public final class SyncModelInsertHandler extends FailingUriHandler {
             String str = (String) it2.next();
             com.google.common.collect.ImmutableCollection columnsOf = migrationInfo.columnsOf(str);
             if (columnsOf.contains("_id") && columnsOf.contains("id")) {
-                Class<?> classForTable = this.tableClasses.classForTable(str);
+                Class<?> classForTable = this.tableClasses.modelClassFor(str);
                 if (classForTable == null) {
                     throw new NullPointerException(tp.b_2.N("Table %s looks like sync model, but it's not present in thneed", str));
                 }

@@ -242,7 +242,7 @@ public final class TasksHandler extends BaseTableHandler {
         @Override
         public final SqlQuery.SqlCompiledQuery buildQuery(final Uri uri) {
             final UriRequest uriRequest = ProviderContract.parentOf(uri);
-            final String tableName = ProviderTables.uriTableMap.tableFor(uriRequest.getModelClass());
+            final String tableName = ProviderTables.uriTableMap.tableNameFor(uriRequest.getModelClass());
             TasksHandler handler = TasksHandler.this;
             // The parent's URI id is turned into a local id for the parent's table. The result is
             // a long, so appending it to SQL unquoted below is safe.

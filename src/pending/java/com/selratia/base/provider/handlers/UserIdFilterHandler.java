@@ -15,10 +15,10 @@ public final class UserIdFilterHandler extends BaseContentProvider<ProviderTable
     @Override
     public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         SqlQuery.SqlCompiledQuery build = (SqlQuery.SqlCompiledQuery) super.buildQuery(uri);
-        Supplier<SessionPreferences> supplier = SessionPreferences.instanceSupplier;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // The provider must be initialized before getUserId, or the user id is not available.
-        SessionPreferences.Provider.initialize();
-        Long[] userIdArgs = {SessionPreferences.getUserId()};
+        SessionPreferences.Provider.get();
+        Long[] userIdArgs = {SessionPreferences.getCurrentUserId()};
         SqlQuery.SelectBuilder selectBuilder = (SqlQuery.SelectBuilder) build;
         // The user id is bound as an argument and not written into the SQL text.
         selectBuilder.whereRaw("user_id= ?", userIdArgs);

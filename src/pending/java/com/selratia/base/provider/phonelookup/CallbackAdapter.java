@@ -44,7 +44,7 @@ import app.bookings.DealInfo;
 import callbacks.Caller;
 import callbacks.Handler2;
 import app.dispatch2.DispatchLambda;
-import functions.Mapper;
+import rx.functions.Func1;
 import app.telephony.ImportRequest;
 import lookups.Lookup;
 import mapping.EntityMappers;
@@ -55,7 +55,7 @@ import queues.QueueHolder;
  * Dispatches each interface call to a delegate chosen by id; the id must match the delegate's
  * type, or the cast throws ClassCastException.
  */
-public final class CallbackAdapter implements Function, Mapper, rx.functions.Action1, Handler2, Caller, io.reactivex.functions.Consumer, rx.functions.Func2 {
+public final class CallbackAdapter implements Function, Func1, Handler2, Caller, io.reactivex.functions.Consumer, rx.functions.Func2 {
     public final int id;
     public final Object delegate;
 
@@ -63,7 +63,7 @@ public final class CallbackAdapter implements Function, Mapper, rx.functions.Act
      * Ids 1, 2, 3 and 18 to 20 have explicit cases; every other id reaches the default, which
      * requires a FirstDateTime delegate.
      */
-    @Override public final Object transform(Object obj) {
+    @Override public final Object call(Object obj) {
         switch (this.id) {
             case 1:
                 return (rx.Observable) ((LambdaDispatcher) this.delegate).invoke(obj);
@@ -101,8 +101,7 @@ public final class CallbackAdapter implements Function, Mapper, rx.functions.Act
         return (BookingInfo) ((ContactSelectionListener) this.delegate).select(obj, obj2);
     }
 
-    @Override
-    public final void call(Object obj) {
+    public final void callAction(Object obj) {
         switch (this.id) {
             case 4:
                 SyncDispatcherRelease syncDispatcherRelease = (SyncDispatcherRelease) this.delegate;

@@ -292,24 +292,24 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         // The permission result stream is published and replayed so that the denied and granted
         // branches share a single permission request.
         EventStream permissionResults = ObservableExtensionsKt.publishReplay(RxInterop.toStream(RuntimePermissions.observe(permissionRequester.activity, permissionRequester.permissionManager, requestType).v(n2_2.a_2.a)).map(new FunctionAdapter(QuameLixMapper.extractSingle, 1)));
-        EventStream deniedResults = permissionResults.filter(new RxFunctionAdapter(12, QuameLixMapper.invert));
+        EventStream deniedResults = permissionResults.filter(QuameLixMapper.invert::invoke);
         QuameLixCompletionHandler completionHandler = new QuameLixCompletionHandler(presenter);
-        SubscriptionHandle deniedSubscription = deniedResults.subscribe(new RxFunctionAdapter(13, completionHandler));
+        SubscriptionHandle deniedSubscription = deniedResults.subscribe(completionHandler::invoke);
         SubscriptionGroup disposables = presenter.disposables;
         RxUtils.addDisposable(disposables, deniedSubscription);
-        EventStream grantedResults = permissionResults.filter(new RxFunctionAdapter(14, QuameLixMapper.identity));
+        EventStream grantedResults = permissionResults.filter(QuameLixMapper.identity::invoke);
         QuameLixPipeline actionsPipeline = new QuameLixPipeline(presenter, 1);
-        EventStream actions = grantedResults.flatMap(new RxFunctionAdapter(15, actionsPipeline));
+        EventStream actions = grantedResults.flatMap(actionsPipeline::invoke);
         QuameLixPipeline statePipeline = new QuameLixPipeline(presenter, 0);
         // switchMap drops the previous state pipeline whenever a new granted result arrives.
-        EventStream states = actions.switchMap(new RxFunctionAdapter(20, statePipeline));
+        EventStream states = actions.switchMap(statePipeline::invoke);
         StreamFunctions.IdentityFunction identity = StreamFunctions.IDENTITY;
         Equality.EqualsPredicate equality = Equality.EQUALS;
         // Duplicate consecutive states are dropped using equals, and the result is replayed to
         // every branch below.
         EventStream distinctStates = ObservableExtensionsKt.publishReplay(new DistinctStream<>(states, identity, equality));
-        EventStream compositeStates = ObservableExtensionsKt.publishReplay(distinctStates.map(new RxFunctionAdapter(16, QuameLixMapper.getState)));
-        EventStream filterUpdates = distinctStates.filter(new RxFunctionAdapter(29, QuameLixMapper.isFilterAction)).map(new FunctionAdapter(ImportSelectionFunctions.INSTANCE, 0));
+        EventStream compositeStates = ObservableExtensionsKt.publishReplay(distinctStates.map(QuameLixMapper.getState::invoke));
+        EventStream filterUpdates = distinctStates.filter(QuameLixMapper.isFilterAction::invoke).map(new FunctionAdapter(ImportSelectionFunctions.INSTANCE, 0));
         DataSourceProvider dataSourceProvider = presenter.dataSourceProvider;
         StreamScheduler mainScheduler = dataSourceProvider.mainScheduler();
         int bufferSize = EventStream.BUFFER_SIZE;
@@ -324,18 +324,18 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         RxFunctionAdapter contactsAdapter = new RxFunctionAdapter(17, contactsMapper);
         SingleToStream contactsStream = new SingleToStream<>(contacts, contactsAdapter);
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new DistinctStream<>(contactsStream, identity, equality).observeOn(dataSourceProvider.mainScheduler(), bufferSize), new QuameLixActionConsumer(presenter, 2)));
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(distinctStates.filter(new RxFunctionAdapter(18, BaselineActionMatcher.isBaselineAction)), new QuameLixActionConsumer(presenter, 3)));
-        EventStream toggleStates = distinctStates.filter(new RxFunctionAdapter(19, QuameLixMapper.isToggleAction));
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(distinctStates.filter(BaselineActionMatcher.isBaselineAction::invoke), new QuameLixActionConsumer(presenter, 3)));
+        EventStream toggleStates = distinctStates.filter(QuameLixMapper.isToggleAction::invoke);
         QuameLixNotifier notifier = new QuameLixNotifier(presenter);
-        RxUtils.addDisposable(disposables, toggleStates.subscribe(new RxFunctionAdapter(21, notifier)));
-        EventStream sameKindStates = distinctStates.filter(new RxFunctionAdapter(22, SameImportKindPredicate.INSTANCE));
+        RxUtils.addDisposable(disposables, toggleStates.subscribe(notifier::invoke));
+        EventStream sameKindStates = distinctStates.filter(SameImportKindPredicate.INSTANCE::invoke);
         QuameLixPipeline itemsPipeline = new QuameLixPipeline(presenter, 2);
-        EventStream items = ObservableExtensionsKt.publishReplay(sameKindStates.map(new RxFunctionAdapter(23, itemsPipeline)));
+        EventStream items = ObservableExtensionsKt.publishReplay(sameKindStates.map(itemsPipeline::invoke));
         // Single-item results are handled on the background scheduler; multiple-item results stay
         // on the emitting thread.
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(new RxFunctionAdapter(24, QuameLixMapper.isSingleItem)).observeOn(dataSourceProvider.backgroundScheduler(), bufferSize), new QuameLixActionConsumer(presenter, 4)));
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(new RxFunctionAdapter(25, QuameLixMapper.hasMultipleItems)), new QuameLixActionConsumer(presenter, 5)));
-        MappedStream selectionStates = compositeStates.map(new RxFunctionAdapter(26, QuameLixMapper.toSelectionState));
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(QuameLixMapper.isSingleItem::invoke).observeOn(dataSourceProvider.backgroundScheduler(), bufferSize), new QuameLixActionConsumer(presenter, 4)));
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(QuameLixMapper.hasMultipleItems::invoke), new QuameLixActionConsumer(presenter, 5)));
+        MappedStream selectionStates = compositeStates.map(QuameLixMapper.toSelectionState::invoke);
         // Only selection-state changes reach the view, on the main thread. The equals in
         // SelectionState subclasses is what makes the distinct check work.
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new DistinctStream<>(selectionStates, identity, equality).observeOn(dataSourceProvider.mainScheduler(), bufferSize), new QuameLixActionConsumer(presenter, 0)));

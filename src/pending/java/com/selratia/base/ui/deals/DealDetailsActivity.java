@@ -33,7 +33,7 @@ import app.velrafen.VelraFenAction;
 import app.velrafen.VelraFenIntent;
 import app.velrafen.VelraFenIntentFactory;
 import details.DealDetailsFragment;
-import events.AnalyticsEvent;
+import app.analytics.events.AnalyticsEvent;
 import events.DocumentEvents;
 import events.EntityOpenEvent;
 import app.fab.ActionRegistry;
@@ -293,13 +293,13 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         // onStop.
         final rx.Observable sbgAccount = presenter.metadataStorer.observe(BooleanMetadataStorer.Key.SBG_ACCOUNT);
         final PresenterFunctions presenterFunction = new PresenterFunctions(12, presenter);
-        final rx.Observable mappedSbgAccount = sbgAccount.switchMap(new DealCallbacks(18, presenterFunction));
+        final rx.Observable mappedSbgAccount = sbgAccount.switchMap(new DealCallbacks(18, presenterFunction)::call_2);
         final rx.Observable accountPreferences = presenter.accountPreferences.observe();
         final DealTabsVisibilityFunction visibilityFunction = DealTabsVisibilityFunction.INSTANCE;
         final rx.Subscription subscription = rx.Observable.combineLatest(mappedSbgAccount, accountPreferences, new CombineFunctions(9))
                 .v(OperatorDistinctUntilChanged.instance())
                 .r()
-                .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE)
+                .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
                 .K(new DealCallbacks(12, this));
         subscriptions.add(subscription);
     }

@@ -85,7 +85,7 @@ public class PhoneNumberActionsDialogFragment extends RequestCodeDialogFragment 
         final BlockedUserDialogPresenter voiceController = this.userContext.voiceController;
         // Texting through the app needs texting or the phone-actions flag, a contact or lead, and
         // full (non-quick) mode.
-        if ((VoiceUserChecks.isTextingEnabled() || VoiceUserChecks.matchesUser(VoiceUserChecks.currentUser(), CallFlagPredicate.BASE_PHONE_ACTIONS)) && isContactOrLead() && !quickAction) {
+        if ((VoiceUserChecks.isCallScriptsEnabled() || VoiceUserChecks.matchesUser(VoiceUserChecks.currentUser(), CallFlagPredicate.BASE_PHONE_ACTIONS)) && isContactOrLead() && !quickAction) {
             builder.add(ContactAction.TEXT_WITH_BASE);
         }
         this.voiceHelper.getClass();

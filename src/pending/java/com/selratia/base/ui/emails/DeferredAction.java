@@ -85,7 +85,7 @@ public final class DeferredAction implements Runnable {
                     OnlineSearchTask task = service.searchEngine;
                     task.phrase = str;
                     int index = position;
-                    rx.Observable observable = rx.Observable.fromCallable(task).M(ox.a_2.a().b).A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE);
+                    rx.Observable observable = rx.Observable.fromCallable(task).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE);
                     DeferredCall cont = new DeferredCall(index, 1, service);
                     rx.functions.Action0 callback = rx.functions.Actions.empty();
                     CachedFetcher mapping = new CachedFetcher(callback, callback, cont, 24, false);

@@ -110,7 +110,7 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                     fragment.activity!!.invalidateOptionsMenu()
                 }
                 // The ClearedAll event is sent even when nothing was reset.
-                GatheringReports.send(
+                GatheringReports.describeActivity(
                     fragment.activity,
                     FilterChangeEvent(FilterChangeEvent.Action.ClearedAll, FilterChangeEvent.Source.of(fragment.source), null)
                 )

@@ -28,7 +28,6 @@ import app.ui.tasks.TasksAdapter;
 import app.hilt2.TaskMarkedAsDoneAction;
 import app.hilt2.TaskMarkedAsNotDoneEvent;
 import app.hilt2.TasksFragment;
-import tracking.EventTypes;
 
 import java.math.BigDecimal;
 import java.text.Format;
@@ -97,7 +96,7 @@ public final class EmailActionClickListener implements View.OnClickListener {
                 // the tap.
                 checkedTextView.toggle();
                 int isChecked = checkedTextView.isChecked() ? 1 : 0;
-                tasksAdapter.settings.track(new AnalyticsEvent.EventPayload(EventTypes.TaskAction.MARK_AS_DONE, GatheringContext.InteractionType.UI), tasksAdapter.activity);
+                tasksAdapter.settings.track(new AnalyticsEvent.EventPayload(app.analytics.events.AnalyticsEvent.TaskAction.MARK_AS_DONE, GatheringContext.InteractionType.UI), tasksAdapter.activity);
                 TasksFragment.TaskRow taskRow = (TasksFragment.TaskRow) this.item;
                 if (isChecked != 0) {
                     // Completed tasks are put in the hidden set; unchecking takes them out again.
@@ -114,8 +113,8 @@ public final class EmailActionClickListener implements View.OnClickListener {
                 if (isChecked != 0) {
                     // Marking done stamps the time and the current user; undoing clears both.
                     values.put("done_at", Long.valueOf(System.currentTimeMillis()));
-                    Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
-                    SessionPreferences.Accessor.ensureLoaded();
+                    Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+                    SessionPreferences.Provider.get();
                     values.put("done_by", Long.valueOf(SessionPreferences.getCurrentUserId()));
                 } else {
                     values.put("done_at", Integer.valueOf(0));

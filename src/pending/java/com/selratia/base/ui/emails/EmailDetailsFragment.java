@@ -54,7 +54,7 @@ import app.loaders2.Selection;
 import app.loaders2.UpdateBuilder;
 import app.document.DocumentType;
 import app.emails.actions.EmailActions;
-import events.AnalyticsEvents;
+import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.IntentEvent;
 import mail.EmailContentDownloadLauncher;
 import mail.EmailDealAssociationLauncher;
@@ -69,7 +69,7 @@ import text.SubjectFormatter;
 import tooltips.DismissClickListener;
 import tooltips.TooltipAnchor;
 import web.WebViews;
-import work.WorkRequestSpec;
+import app.work.OneTimeWorkRequest;
 import app.work.WorkScheduler;
 
 import com.selratia.base.DownloadRequestsCleaner;
@@ -449,7 +449,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                                 params.put("email_content_remote_id", remoteId);
                                 final Data inputData = new Data(params);
                                 Data.toByteArrayInternal(inputData);
-                                requestIds.put(remoteId, workScheduler.enqueue(new WorkRequestSpec(
+                                requestIds.put(remoteId, workScheduler.enqueue(new OneTimeWorkRequest(
                                         EmailContentDownloadWorker.class, inputData, constraints, null, null, null, 56)));
                             }
                         } else {
@@ -695,8 +695,8 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
             // Deal association requires a Contact recipient, ownership of the email by the current
             // user, and the deals permission.
             if (hasContactRecipient && emailDetails.mailboxInfo.isBelongsToCurrentUser()) {
-                SessionPreferences.Holder.get();
-                shouldShowDealAssociation = SessionPreferences.hasPermission(PermissionItemType.DEALS);
+                SessionPreferences.Provider.get();
+                shouldShowDealAssociation = SessionPreferences.canCreate(PermissionItemType.DEALS);
             }
             menu.findItem(R.id.menu_email_associate_with_deals).setVisible(shouldShowDealAssociation);
             menu.findItem(R.id.menu_email_sentiment).setVisible(emailDetails.feedback == null);
@@ -877,15 +877,15 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                     params.put("parameter_deleted_associations", Data.convertPrimitiveLongArray(CollectionsKt.toLongArray(removed)));
                     final Data inputData = new Data(params);
                     Data.toByteArrayInternal(inputData);
-                    launcher.workScheduler.enqueue(new WorkRequestSpec(EmailDealAssociationWorker.class, inputData,
+                    launcher.workScheduler.enqueue(new OneTimeWorkRequest(EmailDealAssociationWorker.class, inputData,
                             null, null, null, null, 60));
                 }
 
                 for (int i = 0, size = added.size(); i < size; i++) {
-                    interactions.trackEvent(AnalyticsEvents.EmailEvent.EmailAssociatedWithDeal);
+                    interactions.trackEvent(AnalyticsEvent.EmailEvent.EmailAssociatedWithDeal);
                 }
                 for (int i = 0, size = removed.size(); i < size; i++) {
-                    interactions.trackEvent(AnalyticsEvents.EmailEvent.EmailRemovedDealAssociation);
+                    interactions.trackEvent(AnalyticsEvent.EmailEvent.EmailRemovedDealAssociation);
                 }
             }
         }

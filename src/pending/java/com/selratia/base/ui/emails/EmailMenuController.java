@@ -45,7 +45,7 @@ public final class EmailMenuController {
         @Override
         public final Object loadInBackground() {
             boolean hasRecipients;
-            EmailProfile profile = CachedValues.LatestRecord.get().getEmailProfile();
+            EmailProfile profile = CachedValues.latestRecord.get().orNull();
             if (profile != null) {
                 EmailProfile emailProfile = profile.isActive() ? profile : null;
                 if (emailProfile != null) {

@@ -90,7 +90,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
         // drops repeated equal results
         io.reactivex.Flowable distinctAddresses = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(addresses, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
 
-        qt.b_2 disposable = ObservableExtensionsKt.subscribeWith(
+        io.reactivex.disposables.Disposable disposable = ObservableExtensionsKt.subscribeWith(
                 distinctAddresses.y(schedulers.getCacheScheduler(), io.reactivex.Flowable.bufferSize()),
                 list -> {
                     emailAddresses = (List<String>) list;
@@ -201,7 +201,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
         String type = requireActivity().getContentResolver().getType(mUri);
         if ("vnd.android.cursor.item/vnd.pipejump.deals".equals(type)) {
             dealId = ProviderContract.BookingInsertUri.getId(mUri);
-            qt.b_2 disposable = ObservableExtensionsKt.subscribeWith(
+            io.reactivex.disposables.Disposable disposable = ObservableExtensionsKt.subscribeWith(
                     dealContactFetcher.loadContactsFor(mUri)
                             .y(schedulers.getCacheScheduler(), io.reactivex.Flowable.bufferSize()),
                     dealContactOpt -> {

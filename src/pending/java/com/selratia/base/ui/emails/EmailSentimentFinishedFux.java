@@ -2,7 +2,7 @@ package com.selratia.base.ui.emails;
 
 import com.getbase.fuxview.FUXView;
 
-import analytics.FuxEvents;
+import app.analytics.events.AnalyticsEvent;
 import com.getbase.fuxview.FuxListener;
 import app.analytics.GatheringReports;
 
@@ -13,6 +13,6 @@ public final class EmailSentimentFinishedFux extends FuxListener {
     @Override
     public final void onShown(FUXView fux) {
         GatheringReports.describeActivity(fux.getActivity(),
-                FuxEvents.FuxType.EmailSentimentFinishedSentimentFUX);
+                AnalyticsEvent.Type.EmailSentimentFinishedSentimentFUX);
     }
 }

@@ -7,7 +7,7 @@ import com.selratia.base.api.model.EmailTemplateAttachment;
 import com.selratia.base.api.model.Product3;
 import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.api.model.ProductTemplatePrice;
-import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.Account;
 import com.selratia.base.emails.attachments.ComposeAttachment;
 import com.selratia.base.emails.model.EmailAssociate;
 import com.selratia.base.notifications.local.NotificationDismisserSpec;
@@ -236,7 +236,7 @@ public final class MappingFunction implements Function, rx.functions.Func3, rx.f
                 return CollectionEmptyCheck.isNullOrEmpty(product.name) ? " " : product.name.substring(0, 1).toUpperCase(Locale.US);
             }
             case 27: {
-                UserProfile2 userProfile = (UserProfile2) obj;
+                Account userProfile = (Account) obj;
                 Intrinsics.checkNotNull(userProfile);
                 return userProfile.useAmericanDateFormat;
             }
@@ -246,7 +246,7 @@ public final class MappingFunction implements Function, rx.functions.Func3, rx.f
             default: {
                 Cursor cursor = (Cursor) obj;
                 Intrinsics.checkNotNull(cursor);
-                CurrencyCode currencyCode = CurrencyCode.Factory.of(CachedValues.currencyCode.getCurrency());
+                CurrencyCode currencyCode = CurrencyCode.Factory.of(CachedValues.currencyCode.get());
                 int columnIndexOrThrow = cursor.getColumnIndexOrThrow("normalized_scope");
                 long total = 0L;
                 // Walks from row 0 until moveToPosition fails, so the cursor position changes; an

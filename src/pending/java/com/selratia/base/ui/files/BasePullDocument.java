@@ -13,14 +13,14 @@ import androidx.core.content.FileProvider;
 
 import app.analytics.EventBuilder;
 import app.analytics.GatheringReporter;
-import events.AnalyticsEvent;
+import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.ErrorReport;
 
 import com.selratia.base.R;
 import com.selratia.base.files.Attachable;
 import com.selratia.base.files.DocumentsDirectory;
 import com.selratia.base.files.FileDirectory;
-import com.selratia.base.gathering.Gathering.InteractionType;
+import com.selratia.base.gathering.GatheringContext.InteractionType;
 import com.selratia.base.util.IntentDumper;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.ImmutableMap;

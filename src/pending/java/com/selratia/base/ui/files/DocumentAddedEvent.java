@@ -1,6 +1,6 @@
 package com.selratia.base.ui.files;
 
-import com.selratia.base.gathering.Gathering.InteractionType;
+import com.selratia.base.gathering.GatheringContext.InteractionType;
 
 import events.DataSetSpec;
 import analytics.AnalyticsEvent.EventName;

@@ -147,9 +147,9 @@ public final class DocumentsCopyFilesTask implements ThrowingCallable {
         fileRecordValues.put("file_size", new File(uri.getPath()).length());
         fileRecordValues.put("content_type", fileInfo.getContentType());
         fileRecordValues.put("local_uri", uri.toString());
-        Supplier<SessionPreferences> sessionSupplier = SessionPreferences.SUPPLIER;
-        SessionPreferences.Holder.get();
-        fileRecordValues.put("user_id", SessionPreferences.getUserId());
+        Supplier<SessionPreferences> sessionSupplier = SessionPreferences.sessionSupplier;
+        SessionPreferences.Provider.get();
+        fileRecordValues.put("user_id", SessionPreferences.getCurrentUserId());
         // A new record starts cached locally and not yet notified.
         fileRecordValues.put("cached", 1);
         fileRecordValues.put("notified", 0);
@@ -161,8 +161,8 @@ public final class DocumentsCopyFilesTask implements ThrowingCallable {
         final ContentValues attachableValues = new ContentValues();
         final Attachable attachable = current.attachable;
         attachableValues.put("attachable_id", attachable.id);
-        SessionPreferences.Holder.get();
-        attachableValues.put("user_id", SessionPreferences.getUserId());
+        SessionPreferences.Provider.get();
+        attachableValues.put("user_id", SessionPreferences.getCurrentUserId());
 
         // the upload row points back to the file record inserted above
         operations.add(ContentProviderOperation.newInsert(attachable.buildDocumentsUri())

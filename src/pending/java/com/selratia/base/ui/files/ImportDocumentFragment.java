@@ -61,7 +61,7 @@ import app.loaders2.Query;
 import app.contacts.dialog.SingleChoiceDialogFragment;
 import app.document.AttachableType;
 import app.document.DocumentType;
-import events.AnalyticsEvent;
+import app.analytics.events.AnalyticsEvent;
 import events.CancelAction;
 import events.DataSetSpec;
 import app.analytics.events.ErrorReport;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.content.sources.ActivityType;
 import app.analytics.GatheringReporter;
-import analyticsevents.AnalyticsEvent;
+import app.analytics.events.AnalyticsEvent;
 import analyticsevents.ChildViewProvider;
 import analyticsevents.DataSetSpec;
 import app.bottomsheet.create.BottomSheetItemList;

@@ -1,6 +1,5 @@
 package com.selratia.base.ui.list;
 
-import adapters.FunctionAdapter;
 import app.dataset.VisibleRange;
 import app.dispatch2.DispatchingCallable;
 import app.list.filters.DelegatingFunction;
@@ -46,7 +45,7 @@ public final class ListDataSource implements ListItemsSource {
         // Card loading is moved onto the background scheduler.
         final Observable cards = tweakedSpecs.A(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE).v(OperatorDistinctUntilChanged.instance());
         final Function1<DataSetSpec, Observable<ListState>> handler = new QuadeNexHandler(listSpec, this);
-        final Observable listData = cards.N(new FunctionAdapter(26, handler));
+        final Observable listData = cards.N(handler::invoke);
 
         // Emits one item from the dispatching callable first, then the live list data.
         return Observable.concat(Observable.fromCallable(new DispatchingCallable(7, this)), listData);
@@ -73,11 +72,11 @@ public final class ListDataSource implements ListItemsSource {
             return this.listSpec
                     .quadeNexFetcher
                     .loadCards(quadeNex, rx.internal.util.ScalarSynchronousObservable.create(VisibleRange.NoRange.EMPTY))
-                    .w(new FunctionAdapter(27, new CardItemMapper2(listSpec, quadeNex)))
-                    .w(new FunctionAdapter(28, new SectioningApplier(listSpec, quadeNex)))
-                    .N(new FunctionAdapter(29, new ListItemsProcessor(this.dataSource)))
+                    .w(new CardItemMapper2(listSpec, quadeNex)::invoke)
+                    .w(new SectioningApplier(listSpec, quadeNex)::invoke)
+                    .N(new ListItemsProcessor(this.dataSource)::invoke)
                     .w(new DelegatingFunction(0, new ListResultMapper(this.dataSource, quadeNex, listSpec)))
-                    .n(new DelegatingFunction(1, new ListResultSaver(this.dataSource)));
+                    .n(new DelegatingFunction(1, new ListResultSaver(this.dataSource))::callAction);
         }
     }
 }

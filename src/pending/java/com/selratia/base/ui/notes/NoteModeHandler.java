@@ -53,7 +53,6 @@ import kotlin.collections.EmptySet;
 
 import text.StringConcat;
 
-import tracking.UserActions;
 
 /**
  * Saves the note shown in the fragment, either updating an existing one or inserting a new one,
@@ -103,7 +102,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                         NoteEventTracker noteEventTracker = noteEditPresenter.tracker;
                         Activity activity = noteEventTracker.activity;
                         Analytics analytics = noteEventTracker.analytics;
-                        analytics.track(new AnalyticsEvent.EventPayload(UserActions.Action.SAVE, GatheringContext.InteractionType.UI), activity);
+                        analytics.track(new AnalyticsEvent.EventPayload(app.analytics.events.AnalyticsEvent.Action.SAVE, GatheringContext.InteractionType.UI), activity);
                         // The tags are captured from the note before the update runs, so TagSync
                         // can compute additions and removals against the old set, and the later
                         // "tagged note" event can test whether the note had no tags before.
@@ -198,7 +197,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                         NoteEventTracker noteEventTracker2 = noteEditPresenter2.tracker;
                         Activity activity2 = noteEventTracker2.activity;
                         Analytics analytics2 = noteEventTracker2.analytics;
-                        analytics2.track(new AnalyticsEvent.EventPayload(UserActions.Action.SAVE, GatheringContext.InteractionType.UI), activity2);
+                        analytics2.track(new AnalyticsEvent.EventPayload(app.analytics.events.AnalyticsEvent.Action.SAVE, GatheringContext.InteractionType.UI), activity2);
                         String noteContent = noteEditFragment2.getNoteContent();
                         NoteTarget.InsertTarget insertTarget2 = (NoteTarget.InsertTarget) insertTarget;
                         HashMap<Set<NoteEntityField>, Integer> associationMapping = AssociationOptions.MAPPING;
@@ -228,11 +227,11 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                             ContentValuesHelper.put(values2, noteContent, "content");
                             ContentValuesHelper.put(values2, isImportant2, "is_important");
                             ContentValuesHelper.put(values2, (booleanValue ? AccessLevel.RESTRICTED : AccessLevel.REGULAR).getCode(), "type");
-                            Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+                            Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
                             // Provider.get() is called only for its effect; getUserId() on the
                             // next line supplies the value stored as user_id.
                             SessionPreferences.Provider.get();
-                            ContentValuesHelper.put(values2, SessionPreferences.getUserId(), "user_id");
+                            ContentValuesHelper.put(values2, SessionPreferences.getCurrentUserId(), "user_id");
                             // The note row is inserted directly, outside the batch, because the
                             // tag operations need the inserted row's URI. If the tag batch then
                             // fails, the note row already exists.

@@ -207,10 +207,10 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         // Pager slides and slides resolved from bus actions are merged into one stream; null
         // mappings from actions are dropped first.
         Observable m10 = Observable.merge(w10, ObservableExtensionsKt2.filterNonNull(w8.w(new ObservableExtensionsKt2.FunctionAdapter(slideMapper))));
-        ix.d_2 ioScheduler = ox.a_2.a().a;
+        rx.Scheduler ioScheduler = rx.schedulers.Schedulers.computation();
         // The merged stream is handed to the io scheduler before it is paired into consecutive
         // transitions, so logging stays off the main thread.
-        Observable pairwise = ObservableExtensionsKt2.pairwiseTransitions(m10.v(new OperatorUnsubscribeOn<>(ioScheduler))).F();
+        Observable pairwise = ObservableExtensionsKt2.pairwiseTransitions(m10.lift(new OperatorUnsubscribeOn<>(ioScheduler))).F();
         Observable w11 = pairwise.w(new CallbackDispatcher(22, ElapsedSlideMapper.INSTANCE));
         LogSlideEventAction logSlideEventAction = new LogSlideEventAction(onboardingInteractions);
         w11.K(new CallbackDispatcher(21, logSlideEventAction));

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.pipelines.picker.PipelineStagePickerPresenter;
 
-import ex.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import optional.Optional;
 
@@ -75,7 +75,7 @@ public class PipelineStagePickerActivity extends BaseActivity implements Pipelin
         setContentView(R.layout.pipeline_picker);
         // The pipeline subscription is stored so onDestroy can unsubscribe it and stop late
         // deliveries to a destroyed activity.
-        this.pipelineSubscription = CachedValues.pipelines.b().A(a_2.a(), RxRingBuffer.SIZE).K(new PipelineStagePickerPresenter(this));
+        this.pipelineSubscription = CachedValues.pipelines.b().A(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE).K(new PipelineStagePickerPresenter(this));
     }
 
     @Override

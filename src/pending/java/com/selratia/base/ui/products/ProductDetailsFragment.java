@@ -82,8 +82,8 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
             Money money = new Money(product.costCurrency, product.cost);
             // Cost needs both a currency and a value.
             if (!TextUtils.isEmpty(money.currency) && money.value != null) {
-                Supplier<SessionPreferences> preferencesSupplier = SessionPreferences.instanceSupplier;
-                SessionPreferences.Provider.ensureLoaded();
+                Supplier<SessionPreferences> preferencesSupplier = SessionPreferences.sessionSupplier;
+                SessionPreferences.Provider.get();
                 // The unit cost is only shown when the session allows it.
                 if (SessionPreferences.isCostVisible()) {
                     // The cost is formatted with the product's currency, not its cost currency.

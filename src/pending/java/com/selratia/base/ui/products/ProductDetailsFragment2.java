@@ -73,9 +73,9 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
                 // The cost row needs both a currency and a value, and also the session's
                 // view-costs permission.
                 if (!com.google.common.base.Strings.isNullOrEmpty(money.currency) && money.value != null) {
-                    Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+                    Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
                     // Session preferences must be loaded before canViewCosts is checked.
-                    SessionPreferences.Holder.ensureLoaded();
+                    SessionPreferences.Provider.get();
                     if (SessionPreferences.canViewCosts()) {
                         LocalizedNumberFormatter formatter = CurrencyFormats.currencyFormat(product.costCurrency);
                         String formattedCost = ((NumberFormat) formatter.numberFormat).format(money.value);

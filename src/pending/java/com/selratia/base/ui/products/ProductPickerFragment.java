@@ -214,7 +214,7 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
             products = productsRepository.observeTemplates().w(productTemplates -> TemplatesOnlyFunction.INSTANCE.invoke(productTemplates));
         }
         // Results are delivered on the main thread because they update the adapter.
-        rx.Observable productsOnMainThread = products.M(ex.a_2.a());
+        rx.Observable productsOnMainThread = products.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         DisplayProductsFunction displayProducts = new DisplayProductsFunction(productPickerPresenter);
         rx.Subscription productsSubscription = productsOnMainThread.subscribe(result -> displayProducts.invoke(result));
         rx.subscriptions.CompositeSubscription subscriptions = productPickerPresenter.subscriptions;

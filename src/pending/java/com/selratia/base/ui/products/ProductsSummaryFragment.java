@@ -207,7 +207,7 @@ public class ProductsSummaryFragment extends IntentFragment {
         androidx.appcompat.widget.h_2 ratesLoader = this.exchangeRatesLoader;
         // Combines templates, deal value, discount and rates; the summary is drawn on the main
         // thread only after all four have emitted.
-        rx.Subscription summarySubscription = rx.Observable.combineLatest(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.m).observeLoader(4, true, ExchangeRatesQuery.INSTANCE).w(new LambdaAdapter(ProductValueMapper.EXCHANGE_RATES, 2)).w(new LambdaAdapter(ProductValueMapper.PRODUCT_PRICES, 3)).v(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE).K(new DiscountSummaryAction(this, 0));
+        rx.Subscription summarySubscription = rx.Observable.combineLatest(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.m).observeLoader(4, true, ExchangeRatesQuery.INSTANCE).w(new LambdaAdapter(ProductValueMapper.EXCHANGE_RATES, 2)).w(new LambdaAdapter(ProductValueMapper.PRODUCT_PRICES, 3)).v(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new DiscountSummaryAction(this, 0));
         rx.subscriptions.CompositeSubscription subscriptions = this.subscriptions;
         subscriptions.add(summarySubscription);
         Uri uri = UriQueryUtils.dropLastPathSegment(this.dealUri);

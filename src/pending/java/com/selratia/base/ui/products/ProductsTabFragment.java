@@ -115,7 +115,7 @@ public class ProductsTabFragment extends IntentFragment {
         super.onStart();
         // Template updates are delivered on the main thread to switch between the empty state and
         // the list.
-        this.subscriptions.add(this.productsFetcher.observeTemplates().A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE).K(new com.selratia.base.ui.notes.details.DispatchingFunction(22, this)));
+        this.subscriptions.add(this.productsFetcher.observeTemplates().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).subscribe(new com.selratia.base.ui.notes.details.DispatchingFunction(22, this)::callAction));
     }
 
     @Override

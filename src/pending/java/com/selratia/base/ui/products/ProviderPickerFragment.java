@@ -115,16 +115,16 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
                 allItems,
                 searchTextSource.switchMap(new DispatchingFunction(23, searchAction)),
                 new DispatchingFunction(24, ProvidersDataCombiner.INSTANCE)
-        ).A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE);
+        ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE);
 
         final ProvidersDataRenderer renderer = new ProvidersDataRenderer(presenter);
-        final rx.Subscription subscription = providers.subscribe(new DispatchingFunction(25, renderer));
+        final rx.Subscription subscription = providers.subscribe(new DispatchingFunction(25, renderer)::callAction);
         final rx.subscriptions.CompositeSubscription subscriptions = presenter.subscriptions;
         RxUtils.addSubscription(subscriptions, subscription);
 
         final rx.Observable clicks = view.providerClicks();
         final ProviderPickerAction clickAction = new ProviderPickerAction(presenter, 1);
-        RxUtils.addSubscription(subscriptions, clicks.subscribe(new DispatchingFunction(26, clickAction)));
+        RxUtils.addSubscription(subscriptions, clicks.subscribe(new DispatchingFunction(26, clickAction)::callAction));
         emptyHelper.start();
     }
 

@@ -79,7 +79,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import search.SearchBarListener;
-import search.TrackedEvent;
+import analytics.AnalyticsEvent;
 
 import sessions.DialogViewData;
 
@@ -211,7 +211,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
                 Analytics analytics = SearchViewFragment.this.analytics;
                 EventProperties properties = EventPropertiesKt.newProperties();
                 EventPropertiesKt.putProperty(properties, "search_term", term);
-                analytics.track(new TrackedEvent("search", properties), null);
+                analytics.track(new AnalyticsEvent.EventName("search", properties), null);
                 return Unit.INSTANCE;
             }
         };

@@ -329,7 +329,7 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
         view.findViewById(R.id.send_from_gsm_button).setOnClickListener(this);
         
         // Without contacts or leads permission, no way to start a conversation is offered.
-        if (!SessionPreferences.Provider.get().hasPermission(PermissionItemType.CONTACTS) && !SessionPreferences.Provider.get().hasPermission(PermissionItemType.LEADS))
+        if (!SessionPreferences.Provider.get().canCreate(PermissionItemType.CONTACTS) && !SessionPreferences.Provider.get().canCreate(PermissionItemType.LEADS))
         {
         	fabMenu.setVisibility(View.GONE);
         	fab.setVisibility(View.GONE);

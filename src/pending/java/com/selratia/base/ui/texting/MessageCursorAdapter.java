@@ -151,7 +151,7 @@ public final class MessageCursorAdapter extends CursorAdapter implements View.On
         // to the SMS app and logging the event.
         if (messagesFragment.isGsm && data.failed != null && data.failed && data.type == MessageType.OUTGOING) {
             messagesFragment.smsSender.startSmsApplication(messagesFragment.phoneNumber);
-            messagesFragment.eventLogger.logEvent(TextMessageSentEvent.SENT, messagesFragment.getActivity());
+            messagesFragment.eventLogger.dispatch(TextMessageSentEvent.SENT, messagesFragment.getActivity());
         }
     }
 

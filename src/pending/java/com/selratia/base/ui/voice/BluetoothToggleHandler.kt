@@ -1,7 +1,7 @@
 package com.selratia.base.ui.voice
 
 import app.analytics.events.SettingsChangeEvent
-import analytics.VoiceCallSetting
+import app.analytics.events.AnalyticsEventType as VoiceCallSetting
 import android.view.View
 import android.widget.ToggleButton
 import audio.AudioOutput

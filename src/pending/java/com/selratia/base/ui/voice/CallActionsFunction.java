@@ -39,9 +39,9 @@ public final class CallActionsFunction extends FunctionReferenceImpl implements 
         switch (this.switchCase) {
             case 0:
                 // A null preference yields false rather than invoking the predicate.
-                return Boolean.valueOf(VoiceUserChecks.matchesUser((VoicePreference) obj, CallFlagPredicate.NOT_FLAG_D));
+                return Boolean.valueOf(VoiceUserChecks.matchesUser((VoicePreference) obj, CallFlagPredicate.NOT_READ_ONLY_CALLS));
             case 1:
-                return Boolean.valueOf(VoiceUserChecks.matchesUser((VoicePreference) obj, CallFlagPredicate.NOT_FLAG_C));
+                return Boolean.valueOf(VoiceUserChecks.matchesUser((VoicePreference) obj, CallFlagPredicate.NOT_BLOCKED_GSM_INTEGRATION));
             case 2:
                 PhoneCall phoneCall = (PhoneCall) obj;
                 Intrinsics.checkNotNullParameter(phoneCall, "p0");

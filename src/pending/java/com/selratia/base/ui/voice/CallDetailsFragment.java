@@ -21,7 +21,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.CallType;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.PhoneCall;
-import com.selratia.base.gathering.EventContext;
+import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCursor;
 import com.selratia.base.permissions.PermissionsUris;
@@ -61,7 +61,7 @@ import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import disposables.CompositeDisposable;
 import disposables.Disposable;
-import eventmodel.EventSpec;
+import analytics.AnalyticsEvent;
 import app.analytics.events.VoiceDeletedCallSummaryEvent;
 import app.ui.main.TabsCallback;
 import loader.LoaderManager;
@@ -246,7 +246,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
      */
     public final boolean hasPermission(PermissionAction action) {
         if (action == PermissionAction.UPDATE || action == PermissionAction.DELETE) {
-            if (!VoiceUserChecks.matchesUser(VoiceUserChecks.currentUser(), CallFlagPredicate.NOT_FLAG_D)) {
+            if (!VoiceUserChecks.matchesUser(VoiceUserChecks.currentUser(), CallFlagPredicate.NOT_READ_ONLY_CALLS)) {
                 return false;
             }
         }
@@ -302,8 +302,8 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                     // shown and nothing is tracked. The screen closes in both cases.
                     if (deleteCount != 0) {
                         Toast.makeText(getActivity(), R.string.toast_call_summary_discarded, Toast.LENGTH_SHORT).show();
-                        TrackedEvent trackedEvent = new TrackedEvent(new EventSpec.Name("call_summary_deleted"),
-                                new EventSpec.Payload(analyticsEvent, EventContext.Origin.UI));
+                        CallSummaryDeletedEvent trackedEvent = new CallSummaryDeletedEvent(new AnalyticsEvent.EventName("call_summary_deleted"),
+                                new AnalyticsEvent.EventPayload(analyticsEvent, GatheringContext.InteractionType.UI));
                         FragmentActivity trackerActivity = tracker.activity;
                         tracker.analytics.track(trackedEvent, trackerActivity);
                     } else {

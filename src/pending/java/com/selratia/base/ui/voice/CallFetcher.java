@@ -15,7 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import relations.CompanyRelations;
-import rest.ApiClient;
+import api.ApiClient;
 import app.reactive.DataSourceProvider;
 import app.api.ApiEndpoints;
 import streams.RetryingStream;
@@ -69,9 +69,9 @@ public final class CallFetcher {
         @Override
         public final void subscribe(CreatedAsyncValue.Emitter<PhoneCall> emitter) throws NullAuthTokenException, IOException {
             String uriString = uri.toString();
-            ApiClient.Response response = apiClient.get(uriString);
+            ApiClient.ApiResponse response = apiClient.get(uriString);
             if (response.isSuccessful()) {
-                String body = response.getBody();
+                String body = response.body();
                 JsonElement jsonElement;
 
                 // A successful response with no body is reported as an error carrying the response
@@ -88,10 +88,10 @@ public final class CallFetcher {
                     PhoneCall phoneCall = (PhoneCall) GsonProvider.gson.fromJson(jsonObject.get("call"), PhoneCall.class);
                     emitter.onSuccess(phoneCall);
                 } else {
-                    emitter.onError(new ApiResponseException(response.getCode(), response.getMessage()));
+                    emitter.onError(new ApiResponseException(response.code(), response.message()));
                 }
             } else {
-                emitter.onError(new ApiResponseException(response.getCode(), response.getMessage()));
+                emitter.onError(new ApiResponseException(response.code(), response.message()));
             }
         }
     }

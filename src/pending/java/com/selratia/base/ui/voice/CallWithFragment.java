@@ -25,7 +25,7 @@ import java.util.Timer;
 import app.agenda.Builders;
 import app.analytics.GatheringReporter;
 import app.analytics.events.SettingsChangeEvent;
-import app.analytics.events.ValueType;
+import app.analytics.events.AnalyticsEventType;
 import optional.Optional;
 import app.concurrency.ExecutorProvider;
 import app.concurrency.UiExecutor;
@@ -103,7 +103,7 @@ public class CallWithFragment extends HiltBaseFragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 0 is the confirmation dialog for stopping the recording
         if (resultCode == -1 && requestCode == 0 && callSession != null) {
-            tracker.buildUiReport(SettingsChangeEvent.create(ValueType.VoiceCallStoppedRecording, callViewModel));
+            tracker.buildUiReport(SettingsChangeEvent.create(AnalyticsEventType.VoiceCallStoppedRecording, callViewModel));
             VoiceCall voiceCall = callSession;
             // The check and the state update run under the call's lock, so no other update can
             // slip in between them.

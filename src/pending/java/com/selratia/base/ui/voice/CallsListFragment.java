@@ -66,10 +66,10 @@ public class CallsListFragment extends BaseListFragment implements LoaderManager
                 // reload the list.
                 list.add(ProviderContract.ContactUris.CONTENT_URI);
                 list.add(ProviderContract.LeadUris2.CONTENT_URI);
-                Supplier<SessionPreferences> sessionPreferencesSupplier = SessionPreferences.SUPPLIER;
+                Supplier<SessionPreferences> sessionPreferencesSupplier = SessionPreferences.sessionSupplier;
                 SessionPreferences.Provider.get();
                 // Restricts rows to the current session user; the list is ordered newest first.
-                selectionBuilder.where("user_id=?", new Long[] { SessionPreferences.getUserId() });
+                selectionBuilder.where("user_id=?", new Long[] { SessionPreferences.getCurrentUserId() });
 
                 return new CursorQueryLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "timestamp DESC", 9), com.google.common.collect.ImmutableList.copyOf(list), new ResultFunction(PassThroughFunction.INSTANCE));
             }
@@ -158,7 +158,7 @@ public class CallsListFragment extends BaseListFragment implements LoaderManager
                 }
             }
 
-            GatheringReports.track(getActivity(), new ScreenViewEvent(eventName));
+            GatheringReports.describeActivity(getActivity(), new ScreenViewEvent(eventName));
         }
 
         // Loader 1 starts here, while loader 0 waits for onActivityCreated, after the adapter and

@@ -23,7 +23,7 @@ import com.google.common.base.Function;
 import com.google.common.collect.ImmutableSet;
 import app.contacts.dialog.ContactAction;
 import app.analytics.events.SettingsChangeEvent;
-import events.ValueType;
+import app.analytics.events.AnalyticsEventType;
 import handlers.Handler2;
 import noteedit.NotesListFragment;
 import app.onboarding.OnboardingPagerAdapter;
@@ -81,7 +81,7 @@ public final class FilterSource implements Mapper, Consumer, Function, Handler2 
                         Preconditions.checkNonnegative(4, "initialCapacity");
                         String notesTitle = activity.getString(R.string.title_notes);
                         Bundle notesArgs = BaseActivity.fragmentArguments(notesIntent);
-                        arrayList.add(new TabRegistry.TabInfo(notesTitle, NotesListFragment.class, notesArgs, SettingsChangeEvent.create(ValueType.VoiceCallNotesTabSelected, callNotesFragment.callSession), ImmutableSet.of(), null));
+                        arrayList.add(new TabRegistry.TabInfo(notesTitle, NotesListFragment.class, notesArgs, SettingsChangeEvent.create(AnalyticsEventType.VoiceCallNotesTabSelected, callNotesFragment.callSession), ImmutableSet.of(), null));
                     }
                 }
                 // The call scripts tab depends on the preset check done above and not on the URI,
@@ -91,7 +91,7 @@ public final class FilterSource implements Mapper, Consumer, Function, Handler2 
                     scriptsArgs.putBoolean("during_call", true);
                     Context activity = callNotesFragment.getActivity();
                     Preconditions.checkNonnegative(4, "initialCapacity");
-                    arrayList.add(new TabRegistry.TabInfo(activity.getString(R.string.call_scripts), CallScriptsFragment.class, scriptsArgs, SettingsChangeEvent.create(ValueType.VoiceCallScriptsTabSelected, callNotesFragment.callSession), ImmutableSet.of(), null));
+                    arrayList.add(new TabRegistry.TabInfo(activity.getString(R.string.call_scripts), CallScriptsFragment.class, scriptsArgs, SettingsChangeEvent.create(AnalyticsEventType.VoiceCallScriptsTabSelected, callNotesFragment.callSession), ImmutableSet.of(), null));
                 }
                 // With no tabs, the pager and tab layout are left untouched.
                 if (!arrayList.isEmpty()) {

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.voice
 
 import app.analytics.events.SettingsChangeEvent
-import analytics.VoiceCallEventType
+import app.analytics.events.AnalyticsEventType as VoiceCallEventType
 import android.database.Cursor
 import android.view.View
 import android.widget.ToggleButton

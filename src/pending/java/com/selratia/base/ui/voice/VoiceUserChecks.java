@@ -7,7 +7,7 @@ import com.selratia.base.util.CachedValues;
 public final class VoiceUserChecks {
 
     public static VoicePreference currentUser() {
-        return CachedValues.Companion.current().getVoicePreference();
+        return CachedValues.firstTrackingRecord.get().orNull();
     }
 
     /**
@@ -21,10 +21,10 @@ public final class VoiceUserChecks {
     }
 
     public static boolean isCallActionsEnabled() {
-        return matchesUser(currentUser(), CallFlagPredicate.NOT_FLAG_C);
+        return matchesUser(currentUser(), CallFlagPredicate.NOT_BLOCKED_GSM_INTEGRATION);
     }
 
     public static boolean isCallScriptsEnabled() {
-        return matchesUser(currentUser(), CallFlagPredicate.CALL_SCRIPTS_FLAG);
+        return matchesUser(currentUser(), CallFlagPredicate.TEXTING_ENABLED);
     }
 }

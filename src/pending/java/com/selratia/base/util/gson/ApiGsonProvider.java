@@ -34,7 +34,7 @@ import com.selratia.base.api.model.Stage;
 import com.selratia.base.api.model.Tagging;
 import com.selratia.base.api.model.Task2;
 import com.selratia.base.api.model.TaskAssociation;
-import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.api.model.VoiceFeedMembership;
 import com.selratia.base.api.model.WorkingListDefinition;
@@ -129,7 +129,7 @@ import time.values.UtcTimestamp;
  */
 public final class ApiGsonProvider {
     public static final ImmutableMap<Class<?>, Object> ADAPTERS;
-    public static final Gson GSON;
+    public static final Gson gson;
 
     static {
         ImmutableMap.Builder builder = ImmutableMap.builder();
@@ -207,7 +207,7 @@ public final class ApiGsonProvider {
         // Handlers registered here adjust the JSON of a listed model after the default read or
         // before the write. Each class has its own handler.
         SmartTypeAdapterFactory smartTypeAdapterFactory = new SmartTypeAdapterFactory();
-        smartTypeAdapterFactory.register(UserProfile2.class, new TimeFormatSpecialCaseHandler());
+        smartTypeAdapterFactory.register(Account.class, new TimeFormatSpecialCaseHandler());
         smartTypeAdapterFactory.register(Account2.class, new Account2SpecialCaseHandler());
         smartTypeAdapterFactory.register(Note2.class, new Note2SpecialCaseHandler());
         smartTypeAdapterFactory.register(NoteAssociation.class, new HeaderSelector());
@@ -289,6 +289,6 @@ public final class ApiGsonProvider {
         gsonBuilder.registerTypeAdapter(new SeldeVanApiRequestDataSerializer(), LeadConversionApiRequestData.class);
         // GSON is built once in the static initialiser. Any exception above fails class loading
         // for every user of this class.
-        GSON = gsonBuilder.create();
+        gson = gsonBuilder.create();
     }
 }

@@ -2,7 +2,7 @@ package com.selratia.base.util.gson;
 
 import com.selratia.base.api.model.AuthenticationResult2;
 import com.selratia.base.api.model.User2;
-import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.Account;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -47,7 +47,7 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
 
                 User2 user = context.deserialize(userObject, User2.class);
 
-                UserProfile2 account = context.deserialize(authentication.getAsJsonObject("account"), UserProfile2.class);
+                Account account = context.deserialize(authentication.getAsJsonObject("account"), Account.class);
 
                 // A missing "token" throws here, which deserialize turns into a MalformedResponse.
                 res = new AuthenticationResult2.AuthenticationSuccess(authentication.get("token").getAsString(), user, account, parseSessionUuid(authentication));
@@ -62,7 +62,7 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
 
                 User2 user = context.deserialize(userObject, User2.class);
 
-                UserProfile2 account = context.deserialize(data.getAsJsonObject("account"), UserProfile2.class);
+                Account account = context.deserialize(data.getAsJsonObject("account"), Account.class);
 
                 res = new AuthenticationResult2.AuthenticationSuccess(data.get("token").getAsString(), user, account, parseSessionUuid(data));
             }
@@ -82,7 +82,7 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
                 User2 user = context.deserialize(userObject, User2.class);
 
                 JsonObject accountJson = registrationJson.getAsJsonObject("account");
-                UserProfile2 account = context.deserialize(accountJson.getAsJsonObject("account"), UserProfile2.class);
+                Account account = context.deserialize(accountJson.getAsJsonObject("account"), Account.class);
 
                 res = new AuthenticationResult2.AuthenticationSuccess(registrationJson.get("token").getAsString(), user, account, parseSessionUuid(registrationJson));
             }

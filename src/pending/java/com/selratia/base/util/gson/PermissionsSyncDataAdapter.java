@@ -55,7 +55,7 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
             String ackKey = metadata.get("ack_key").getAsString();
             Class entityClass = EntityRegistry.getEntityClass(entityType);
             UriTableMap<ProviderTables.ProviderTable> uriTableMap = ProviderTables.uriTableMap;
-            String table = uriTableMap.get(entityClass);
+            String table = uriTableMap.tableNameFor(entityClass);
             Entity entity = (Entity) ApiGsonProvider.gson.fromJson(data, entityClass);
             // Model classes go straight to pending writes by table and skip entity_id; only other
             // types need metadata.entity_id.
@@ -78,7 +78,7 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
             String ackKey = metadata.get("ack_key").getAsString();
             Class entityClass = EntityRegistry.getEntityClass(entityType);
             UriTableMap<ProviderTables.ProviderTable> uriTableMap = ProviderTables.uriTableMap;
-            String table = uriTableMap.get(entityClass);
+            String table = uriTableMap.tableNameFor(entityClass);
             Entity entity = (Entity) ApiGsonProvider.gson.fromJson(data, entityClass);
             if (CollectionsKt.contains((Iterable) ModelClassRegistry.modelClasses, entityClass)) {
                 ContentValues contentValues = entity.toContentValues();
@@ -98,7 +98,7 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
             String entityId = metadata.get("entity_id").getAsString();
             Class entityClass = EntityRegistry.getEntityClass(entityType);
             UriTableMap<ProviderTables.ProviderTable> uriTableMap = ProviderTables.uriTableMap;
-            String table = uriTableMap.get(entityClass);
+            String table = uriTableMap.tableNameFor(entityClass);
             if (CollectionsKt.contains((Iterable) ModelClassRegistry.modelClasses, entityClass)) {
                 // Model-class deletes are recorded by table and id only.
                 pendingWrites.addId(table, entityId);

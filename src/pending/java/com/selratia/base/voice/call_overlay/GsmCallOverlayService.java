@@ -39,7 +39,7 @@ import gu.e_2;
 
 import hu.g_2;
 
-import mu.c_2;
+import io.reactivex.processors.PublishProcessor;
 
 import telephony.overlay.CallOverlayPermissionView;
 
@@ -122,7 +122,7 @@ public final class GsmCallOverlayService extends Service {
     public ControllerPair gsmCallOverlayController;
     public DataSourceProvider schedulers;
     public TaskTracker backgroundTaskManager;
-    public final c_2<GsmCallReceiverData> gsmCallSubject = new c_2<>();
+    public final PublishProcessor<GsmCallReceiverData> gsmCallSubject = PublishProcessor.create();
     public static final ResultValues overlayLock = new ResultValues();
 
     /**
@@ -250,9 +250,9 @@ public final class GsmCallOverlayService extends Service {
         if (visitNotifier != null) {
             // startForeground is repeated on every start command, not only in onCreate.
             startForeground(1550, visitNotifier.createCallOverlayNotification());
-            c_2<GsmCallReceiverData> subject = this.gsmCallSubject;
+            PublishProcessor<GsmCallReceiverData> subject = this.gsmCallSubject;
             Parcelable data = intent.getParcelableExtra("data_key");
-            ((c_2) subject).onNext(data);
+            ((PublishProcessor) subject).onNext(data);
             // Returns START_NOT_STICKY: the service is not recreated after the process is killed.
             return 2;
         }

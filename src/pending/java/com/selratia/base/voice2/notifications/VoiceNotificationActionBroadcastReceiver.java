@@ -13,9 +13,8 @@ import optional.Optional;
 
 import app.analytics.GatheringReporter;
 
-import events.CallEventFactory;
-import events.MuteStateEvent;
-import events.VoiceCallEvent;
+import app.analytics.events.SettingsChangeEvent;
+import app.analytics.events.AnalyticsEventType;
 
 /**
  * Receives the mute and end-call actions from the voice call notification and applies them to the
@@ -53,7 +52,7 @@ public class VoiceNotificationActionBroadcastReceiver extends BroadcastReceiver 
                     case "com.selratia.base.voice2.END_CALL": {
                         // The report is built before disconnecting, so it is made while the call
                         // is still live.
-                        controller.buildUiReport(CallEventFactory.create(VoiceCallEvent.VoiceCallDisconnected, this.callHolder));
+                        controller.buildUiReport(SettingsChangeEvent.create(AnalyticsEventType.VoiceCallDisconnected, this.callHolder));
                         voiceCall.disconnect();
                         return;
                     }
@@ -61,7 +60,7 @@ public class VoiceNotificationActionBroadcastReceiver extends BroadcastReceiver 
                         boolean muted = state.muted;
                         // The event names the new state: currently unmuted reports Muted, and the
                         // reverse.
-                        controller.buildUiReport(CallEventFactory.create((!muted ? MuteStateEvent.VoiceCallMuted : MuteStateEvent.VoiceCallUnmuted), this.callHolder));
+                        controller.buildUiReport(SettingsChangeEvent.create((!muted ? AnalyticsEventType.VoiceCallMuted : AnalyticsEventType.VoiceCallUnmuted), this.callHolder));
                         voiceCall.setMuted(!muted);
                         return;
                     }

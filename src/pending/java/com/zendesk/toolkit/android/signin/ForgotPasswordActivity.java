@@ -44,9 +44,9 @@ public final class ForgotPasswordActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.y(null);
-            supportActionBar.o(true);
-            supportActionBar.q();
+            supportActionBar.setTitle(null);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.show();
         }
     }
 

@@ -28,11 +28,11 @@ final class LogoutManager {
         // Errors are mapped to null and the result is discarded
         ZendeskRxJavaAdapter
                 .toObservable(authenticationProvider.logout(HttpHeaderFieldsFactory.provideAuthenticationBearer(authenticationToken)))
-                .B(new Func1<Throwable, Void>() {
+                .onErrorReturn(new Func1<Throwable, Void>() {
                     // Every error turns into a null item, so a failed logout never reaches the
                     // subscriber as an error.
                     @Override
-                    public Void call_2(Throwable throwable) {
+                    public Void call(Throwable throwable) {
                         return null;
                     }
                 })

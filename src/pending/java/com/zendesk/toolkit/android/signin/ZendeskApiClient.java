@@ -17,7 +17,7 @@ import com.zendesk.api2.util.SubdomainUtil;
 import com.zendesk.task.ZendeskRxJavaAdapter;
 import com.zendesk.util.StringUtils;
 
-import gx.Mapper;
+import rx.functions.Func1;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -84,7 +84,7 @@ class ZendeskApiClient implements ZendeskApi {
         return apiProvider
                 .getExchangeService(subdomain)
                 .exchangeZendeskTokenByApplicationToken(authenticationHandler.fetchAuthenticationToken(), appConfiguration.getId())
-                .map(new Mapper<JweToken, ApplicationToken>() {
+                .map(new Func1<JweToken, ApplicationToken>() {
                     @Override
                     public ApplicationToken call(JweToken jweToken) {
                         return ApplicationTokenMapper.mapFromJweToken(subdomain, jweToken);
@@ -110,7 +110,7 @@ class ZendeskApiClient implements ZendeskApi {
             long userId = Long.parseLong(account.getUserId());
             return ZendeskRxJavaAdapter
                     .toObservable(apiProvider.getUserProvider(account.getSubdomain()).getUserById(userId))
-                    .map(new Mapper<User, UserProfile>() {
+                    .map(new Func1<User, UserProfile>() {
                         @Override
                         public UserProfile call(User user) {
                             // A user without a photo gets an empty avatar URL, which makes the
@@ -123,7 +123,7 @@ class ZendeskApiClient implements ZendeskApi {
                         }
                     })
                     // a 401 means the token is no longer accepted
-                    .lift(new OperatorOnErrorResumeNextViaFunction<UserProfile>(new Mapper<Throwable, Observable<? extends UserProfile>>() {
+                    .lift(new OperatorOnErrorResumeNextViaFunction<UserProfile>(new Func1<Throwable, Observable<? extends UserProfile>>() {
 
                         @Override
                         public Observable<? extends UserProfile> call(Throwable throwable) {
@@ -149,12 +149,12 @@ class ZendeskApiClient implements ZendeskApi {
 
         return ZendeskRxJavaAdapter.toObservable(
                 apiProvider.getSubdomainAvailabilityProvider(signupDomain).isSubdomainAvailable(subdomain)
-        ).map(new Mapper<SubdomainAvailability, Boolean>() {
+        ).map(new Func1<SubdomainAvailability, Boolean>() {
             @Override
             public Boolean call(SubdomainAvailability subdomainAvailability) {
                 return subdomainAvailability.isSuccess();
             }
-        }).onErrorReturn(new Mapper<Throwable, Boolean>() {
+        }).onErrorReturn(new Func1<Throwable, Boolean>() {
             @Override
             public Boolean call(Throwable throwable) {
                 return false;
@@ -181,13 +181,13 @@ class ZendeskApiClient implements ZendeskApi {
         try {
             return ZendeskRxJavaAdapter
                     .toObservable(apiProvider.getResolveProvider(cleanedSubdomain).lookupAccountResponse(cleanedSubdomain))
-                    .map(new Mapper<Response<AccountLookup>, AuthenticationOptionResult>() {
+                    .map(new Func1<Response<AccountLookup>, AuthenticationOptionResult>() {
                         @Override
                         public AuthenticationOptionResult call(Response<AccountLookup> response) {
                             return AuthenticationOptionResultMapper.mapFromAccountLookupResponse(response);
                         }
                     })
-                    .onErrorReturn(new Mapper<Throwable, AuthenticationOptionResult>() {
+                    .onErrorReturn(new Func1<Throwable, AuthenticationOptionResult>() {
                         @Override
                         public AuthenticationOptionResult call(Throwable throwable) {
                             return AuthenticationOptionResult.buildForInvalidSubdomain();
@@ -240,7 +240,7 @@ class ZendeskApiClient implements ZendeskApi {
 
         return ZendeskRxJavaAdapter
                 .toObservable(apiProvider.getSignupProvider(signupDomain).signup(signupPayload))
-                .map(new Mapper<SignupResponse, SignupResult>() {
+                .map(new Func1<SignupResponse, SignupResult>() {
                     @Override
                     public SignupResult call(SignupResponse response) {
                         return SignupResponseMapper.INSTANCE.map(response);

@@ -8,7 +8,7 @@ import com.zendesk.api2.model.internal.AuthenticationWrapper;
 import com.zendesk.api2.model.signup.SignupPayload;
 import com.zendesk.logger.Logger;
 
-import ox.a_2;
+import rx.schedulers.Schedulers;
 
 import retrofit2.Response;
 
@@ -83,15 +83,15 @@ class ZendeskAuthDelegate implements ZendeskAccountStore.AccountRemovedListener 
     private Observable<AuthenticationResult> processAuthenticationResponse(String subdomain, Observable<Response<Authentication>> serverResponse) {
         return serverResponse
                 .doOnNext(new ActionSaveAuthenticationResponseAsAccount(zendeskAccountStore, subdomain))
-                .w(new FunctionResponseAuthenticationToAuthenticationResult())
-                .n(new NotifyLoginAction(authenticationListenerManager));
+                .map(new FunctionResponseAuthenticationToAuthenticationResult())
+                .doOnNext(new NotifyLoginAction(authenticationListenerManager));
     }
 
     private Observable<AuthenticationResult> processAuthenticationWrapperResponse(String subdomain, Observable<Response<AuthenticationWrapper>> serverResponse) {
         return serverResponse
                 .doOnNext(new ActionSaveAuthenticationWrapperResponseAsAccount(zendeskAccountStore, subdomain))
-                .w(new FunctionResponseAuthenticationWrapperToAuthenticationResult())
-                .n(new NotifyLoginAction(authenticationListenerManager));
+                .map(new FunctionResponseAuthenticationWrapperToAuthenticationResult())
+                .doOnNext(new NotifyLoginAction(authenticationListenerManager));
     }
 
     public static void setDebug(boolean debug) {
@@ -114,18 +114,18 @@ class ZendeskAuthDelegate implements ZendeskAccountStore.AccountRemovedListener 
         // The Google result is switched to other schedulers before the follow-up builder runs; the
         // Office365 and SSO paths do not switch.
         return googleSignInResult
-                .A(a_2.a().b, RxRingBuffer.SIZE)
-                .s(new GoogleOAuthObservableBuilder(zendeskAccountStore, authenticationListenerManager, zendeskApi, subdomain, clientId, deviceName, deviceId));
+                .observeOn(Schedulers.io(), RxRingBuffer.SIZE)
+                .flatMap(new GoogleOAuthObservableBuilder(zendeskAccountStore, authenticationListenerManager, zendeskApi, subdomain, clientId, deviceName, deviceId));
     }
 
     public Observable<AuthenticationResult> authenticateWithOffice365(String subdomain, String externalAuthToken) {
         Observable<OAuthResult> office365SignInResult = oAuthProvider.signInWithOffice365(externalAuthToken, deviceName, deviceId, subdomain);
-        return office365SignInResult.s(new DefaultAuthenticationResultObservableBuilder(subdomain, zendeskAccountStore, authenticationListenerManager));
+        return office365SignInResult.flatMap(new DefaultAuthenticationResultObservableBuilder(subdomain, zendeskAccountStore, authenticationListenerManager));
     }
 
     public Observable<AuthenticationResult> authenticateWithSsoProvider(String subdomain, String externalAuthToken) {
         Observable<OAuthResult> ssoProviderSignInResult = oAuthProvider.signInWithSsoProvider(externalAuthToken, deviceName, deviceId, subdomain);
-        return ssoProviderSignInResult.s(new DefaultAuthenticationResultObservableBuilder(subdomain, zendeskAccountStore, authenticationListenerManager));
+        return ssoProviderSignInResult.flatMap(new DefaultAuthenticationResultObservableBuilder(subdomain, zendeskAccountStore, authenticationListenerManager));
     }
 
     public Observable<AuthenticationResult> authenticateWithZendeskCredentials(String subdomain, String email, String password) {

@@ -76,8 +76,8 @@ public class ActionBarFilterByOwnership extends ActionBarFilterWithTabs {
 	 * people otherwise.
 	 */
 	public ActionBarFilterByOwnership(List<PermissionItemType> dependingItemTypes, PermissionItemType... itemTypes) {
-		SessionPreferences.Holder.get();
-		if (SessionPreferences.isTeamsEnabled()) {
+		SessionPreferences.Provider.get();
+		if (SessionPreferences.hasCurrentAccountPermissionsTree()) {
 			mTeamsFilter = new ActionBarFilterByTeams(dependingItemTypes);
 			add(mTeamsFilter);
 
@@ -202,8 +202,8 @@ public class ActionBarFilterByOwnership extends ActionBarFilterWithTabs {
 				// teams are enabled.
 				final Set<Long> visibleUserIds = visibleUsersProvider.get().getVisibleUserIds(context.getContentResolver());
 				results.visibleUserIds = Optional.of(visibleUserIds);
-				SessionPreferences.Holder.get();
-				if (SessionPreferences.isTeamsEnabled()) {
+				SessionPreferences.Provider.get();
+				if (SessionPreferences.hasCurrentAccountPermissionsTree()) {
 					final Set<Long> visibleTeamIds = getVisibleTeamsIds(context, visibleUserIds);
 					final Set<Long> visibleGroupIds = getVisibleGroupsIds(context, visibleUserIds);
 					results.teamIds = Optional.of(visibleTeamIds);

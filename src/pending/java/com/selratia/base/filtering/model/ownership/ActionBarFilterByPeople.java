@@ -154,8 +154,8 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
         // what getListItems and getListValues return.
         mUsers = data;
         if (!mShowCurrentUser) {
-            final Supplier<SessionPreferences> provider = SessionPreferences.PROVIDER;
-            SessionPreferences.Companion.ensureInitialized();
+            final Supplier<SessionPreferences> provider = SessionPreferences.sessionSupplier;
+            SessionPreferences.Provider.get();
             final long CURRENT_USER_ID = SessionPreferences.getCurrentUserId();
             // The current user is removed only after loading, so toggling setShowCurrentUser later
             // has no effect until the next load.

@@ -118,7 +118,7 @@ class CustomFieldFilterPartsProvider(
                     // example, ["12", "Retail"] becomes 12 -> "Retail". A non-string id throws
                     // ClassCastException, and a non-numeric one throws NumberFormatException.
                     settingsJson?.let { json ->
-                        ApiGsonProvider.GSON.fromJson<List<List<*>>?>(json, object : TypeToken<List<List<*>>>() {}.type)
+                        ApiGsonProvider.gson.fromJson<List<List<*>>?>(json, object : TypeToken<List<List<*>>>() {}.type)
                     }
                         ?.map { Pair((it[0] as String).toLong(), it[1]) }
                         ?.toMap()

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import apiclient.ApiClient;
+import api.ApiClient;
 
 import checks.Preconditions;
 

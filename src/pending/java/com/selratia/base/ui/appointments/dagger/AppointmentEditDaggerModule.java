@@ -95,14 +95,14 @@ public class AppointmentEditDaggerModule {
 	 * local is never used.
 	 */
 	public Long providesCurrentUserId() {
-		Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
-		SessionPreferences.Provider.initialize();
+		Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+		SessionPreferences.Provider.get();
 		return SessionPreferences.getCurrentUserId();
 	}
 
 	public String providesCurrentUserName() {
-		Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
-		SessionPreferences.Provider.initialize();
+		Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+		SessionPreferences.Provider.get();
 		return SessionPreferences.getCurrentUserName();
 	}
 

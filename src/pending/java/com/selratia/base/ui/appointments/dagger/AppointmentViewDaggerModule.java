@@ -72,14 +72,14 @@ public class AppointmentViewDaggerModule {
 	 * unused.
 	 */
 	public Long providesCurrentUserId() {
-		Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
-		SessionPreferences.Provider.initialize();
+		Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+		SessionPreferences.Provider.get();
 		return SessionPreferences.getCurrentUserId();
 	}
 
 	public String providesCurrentUserName() {
-		Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
-		SessionPreferences.Provider.initialize();
+		Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+		SessionPreferences.Provider.get();
 		return SessionPreferences.getCurrentUserName();
 	}
 

@@ -352,7 +352,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         // Visible-area changes are throttled to one per 500 ms before being reported, so a
         // continuous pan does not send an event per frame.
         val subscription = visibleAreaSubject
-            .v(OperatorDebounceWithTime<VisibleAreaData>(500L, TimeUnit.MILLISECONDS, ox.a_2.a().a))
+            .v(OperatorDebounceWithTime<VisibleAreaData>(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation()))
             .K { data: VisibleAreaData ->
                 interactions.track(activity, MapViewEvent(data, "AgendaMap", 1))
             }

@@ -174,9 +174,9 @@ public final class AppointmentSaveOperation implements Function1 {
             }
         } else {
             contentValues.put("user_id", currentAppointment.getOwnerId());
-            Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+            Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             SessionPreferences.Provider.get();
-            contentValues.put("creator_id", Long.valueOf(SessionPreferences.getUserId()));
+            contentValues.put("creator_id", Long.valueOf(SessionPreferences.getCurrentUserId()));
             ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(ProviderContract.Appointments.CONTENT_URI);
             insertBuilder.values.putAll(contentValues);
             // The uri returned by the insert is the one later steps use to attach children and to
@@ -215,9 +215,9 @@ public final class AppointmentSaveOperation implements Function1 {
                         .withValue("email", invitation.getEmailAddress()).build());
             }
             operations.addAll(insertOperations);
-            Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+            Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             SessionPreferences.Provider.get();
-            Long userId = SessionPreferences.getUserId();
+            Long userId = SessionPreferences.getCurrentUserId();
             // The session user's own response status is updated only if that user was an invitee
             // both before and after the edit and the status changed.
             Optional<Invitation> ownCurrentInvitation = InvitationFilters.filterByUser(currentAppointment.getInviteeList(), userId);
@@ -338,9 +338,9 @@ public final class AppointmentSaveOperation implements Function1 {
                     ContentValuesHelper.put(insertValues, resourceId.get(), "resource_id");
                     ContentValuesHelper.put(insertValues, "Appointment", "resource_type");
                     ContentValuesHelper.put(insertValues, currentAppointment.getOwnerId(), "permissions_holder_id");
-                    Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+                    Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
                     SessionPreferences.Provider.get();
-                    ContentValuesHelper.put(insertValues, SessionPreferences.getAccountId(), "account_id");
+                    ContentValuesHelper.put(insertValues, SessionPreferences.getCurrentAccountId(), "account_id");
                     ContentValuesHelper.put(insertValues, CommonUtils.formatAddress(currentAppointment.getAppointmentGeolocationData()), "formatted_address");
                     insertBuilder.insert(context.getContentResolver());
                 }

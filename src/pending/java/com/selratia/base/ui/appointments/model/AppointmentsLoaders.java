@@ -16,7 +16,7 @@ import com.selratia.base.ui.appointments.loaders.ReassignFeatureAvailability;
 import com.selratia.base.ui.appointments.loaders.ReassignFeatureLoader;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.ui.appointments.presenter.Invitation;
-import com.selratia.base.util.BaseSessionPreferences;
+import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
@@ -249,9 +249,9 @@ public final class AppointmentsLoaders implements AppointmentScheduleView {
             List<Long> emptyList = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            Supplier<BaseSessionPreferences> sessionSupplier = BaseSessionPreferences.SUPPLIER;
-            BaseSessionPreferences.Holder.get();
-            selectionBuilder.appendWithArgs("user_id =? ", new Long[]{BaseSessionPreferences.getSessionUserId()});
+            Supplier<SessionPreferences> sessionSupplier = SessionPreferences.sessionSupplier;
+            SessionPreferences.Provider.get();
+            selectionBuilder.appendWithArgs("user_id =? ", new Long[]{SessionPreferences.getCurrentUserId()});
             // Keeps appointments that overlap startAt: started at or before it and ending at or
             // after it.
             selectionBuilder.append(ParcelReader.concat(startAt, "start_at <= "));

@@ -248,7 +248,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         // Only a start without saved state counts as a screen view. Clearing the flag stops a
         // second call from tracking it again.
         if (this.isFreshStart) {
-            this.actionDispatcher.track(new AnalyticsEvent.Interaction(new ScreenEvent(4), GatheringContext.InteractionType.UI), getActivity());
+            this.actionDispatcher.track(new AnalyticsEvent.EventPayload(new ScreenEvent(4), GatheringContext.InteractionType.UI), getActivity());
             this.isFreshStart = false;
         }
         // The fragment asks for the menu only after its listeners exist, so the refresh loop in
@@ -305,7 +305,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
                 // Here, which is the position the user picked in the list built by addInvitee.
                 int intExtra = intent.getIntExtra("which", -1);
                 // The lead option is listed first only when leads are accessible.
-                if (!SessionPreferences.Provider.get().hasPermission(PermissionItemType.LEADS)) {
+                if (!SessionPreferences.Provider.get().canCreate(PermissionItemType.LEADS)) {
                     // When the lead entry is absent, the position shifts up by one so that 0
                     // always means lead, 1 means person contact and 2 means company contact. For
                     // example, picking position 0 with only contacts listed becomes 1.
@@ -464,7 +464,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
     @Override
     public final void addInvitee(Uri uri, String str, String str2) {
         // Does nothing unless the user can reach contacts or leads.
-        if (SessionPreferences.Provider.get().hasPermission(PermissionItemType.CONTACTS) || SessionPreferences.Provider.get().hasPermission(PermissionItemType.LEADS)) {
+        if (SessionPreferences.Provider.get().canCreate(PermissionItemType.CONTACTS) || SessionPreferences.Provider.get().canCreate(PermissionItemType.LEADS)) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("invitation_uri", uri);
             bundle.putString("invitee_email_extra", str);
@@ -472,8 +472,8 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
             Context activity = getActivity();
             // Lead options come first, then contact options. onActivityResult relies on this order
             // when it maps the chosen position.
-            String[] stringArray = SessionPreferences.Provider.get().hasPermission(PermissionItemType.LEADS) ? activity.getResources().getStringArray(R.array.add_unmatched_email_options_leads) : new String[0];
-            String[] stringArray2 = SessionPreferences.Provider.get().hasPermission(PermissionItemType.CONTACTS) ? activity.getResources().getStringArray(R.array.add_unmatched_email_options_contacts) : new String[0];
+            String[] stringArray = SessionPreferences.Provider.get().canCreate(PermissionItemType.LEADS) ? activity.getResources().getStringArray(R.array.add_unmatched_email_options_leads) : new String[0];
+            String[] stringArray2 = SessionPreferences.Provider.get().canCreate(PermissionItemType.CONTACTS) ? activity.getResources().getStringArray(R.array.add_unmatched_email_options_contacts) : new String[0];
             String[] strArr = (String[]) AppUtils.concatArrays(stringArray, stringArray2);
             SingleChoiceDialogFragment newInstanceWithSelection = SingleChoiceDialogFragment.newInstanceWithSelection(getResources().getString(R.string.add_unmatched_email_dialog_title), strArr, null, bundle);
             // Request code 3 sends the choice back to onActivityResult together with this bundle.

@@ -49,7 +49,7 @@ import com.google.common.base.MoreObjects;
 
 import app.api.ApiEndpoints;
 
-import r3.ApiClient;
+import api.ApiClient;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -204,7 +204,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                 body.addProperty("code", token);
                 body.addProperty("service_name", serviceName);
                 body.addProperty("skip_redirect_uri", Boolean.TRUE);
-                ApiClient.ApiResponse response = this.authApi.executeSync(endpoint, body.toString());
+                ApiClient.ApiResponse response = this.authApi.post(endpoint, body.toString());
                 if (!response.isSuccessful()) {
                     // A 400 is treated as a rejected code, so the caller can invalidate it and
                     // retry once; other non-success codes become ApiResponseException.

@@ -163,7 +163,7 @@ public final class BookingProductsPresenter implements Startable {
                 return Unit.INSTANCE;
             }
         }
-        Subscription rxSubscriptionK = productsObservable.subscribe(new CallbackAdapter(7, new ProductsLoadedAction()));
+        Subscription rxSubscriptionK = productsObservable.subscribe(new CallbackAdapter(7, new ProductsLoadedAction())::callAction);
         CompositeSubscription compositeSubscription = this.subscriptions;
         RxUtils.addSubscription(compositeSubscription, rxSubscriptionK);
         // Selections are subscribed after products, and both land in the same composite.
@@ -183,7 +183,7 @@ public final class BookingProductsPresenter implements Startable {
                 return Unit.INSTANCE;
             }
         }
-        RxUtils.addSubscription(compositeSubscription, observableObserveSelection.subscribe(new CallbackAdapter(8, new SelectionAction())));
+        RxUtils.addSubscription(compositeSubscription, observableObserveSelection.subscribe(new CallbackAdapter(8, new SelectionAction())::callAction));
     }
 
     @Override

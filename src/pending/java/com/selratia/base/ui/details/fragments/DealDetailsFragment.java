@@ -126,10 +126,10 @@ import java.util.Set;
 
 import loaderfactories.TaggedLoaderFactory;
 
-import lossreasons.LossReasonSetEvent;
+import app.deals4.DealSavedLossReasonEvent;
 import lossreasons.ReasonController;
 import lossreasons.ReasonSettingsLoader;
-import lossreasons.UnqualifiedReasonSetEvent;
+import app.deals4.DealSavedUnqualifiedReasonEvent;
 
 import messages.ContextMessages;
 
@@ -176,7 +176,6 @@ import app.sync4.CrossProcessSyncStorage;
 import subscribers.TaggedSubscriber;
 
 import tracking.StageChangedEvent;
-import tracking.TrackingEvents;
 
 import validation.ReportingValidationRulesConfigurationLogger;
 import validation.ValidationFieldsLoader;
@@ -251,7 +250,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         // The reason is saved whatever the result code is. The event is logged only when
         // saveReason returns non-null.
         if (reasonsController.saveReason(dealUri, intent, "loss_reason_id") != null) {
-          reasonsController.analytics.log(LossReasonSetEvent.INSTANCE);
+          reasonsController.analytics.log(DealSavedLossReasonEvent.INSTANCE);
         }
         // -1 is Activity.RESULT_OK, so the add-note snackbar is offered only when the picker
         // finished normally.
@@ -265,7 +264,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     } else {
       ReasonController reasonsController = reasonController;
       if (reasonsController.saveReason(dealUri, intent, "unqualified_reason_id") != null) {
-        reasonsController.analytics.log(UnqualifiedReasonSetEvent.INSTANCE);
+        reasonsController.analytics.log(DealSavedUnqualifiedReasonEvent.INSTANCE);
       }
       if (resultCode == -1) {
         Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.layout_with_toolbar),
@@ -497,7 +496,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     // The screen state combines the deal, its permissions, the stage state and the deal entity
     // counts. Each of these must emit before anything is shown.
     Subscription subscription = rx.Observable.combineLatest(dealObservable, permissionsObservable, stageStateObservable, dt.d_2.a(EntityCounts.observe(EntityType.DEAL, interactor.schedulers.io())), new TaggedFunc(29, DealStateCombiner.INSTANCE)).v(identity)
-        .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE).K(new TaggedSubscriber(8, this, trace));
+        .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new TaggedSubscriber(8, this, trace));
     // The subscription is kept so onStop can release it.
     subscriptions.add(subscription);
     io.reactivex.Flowable emails = FlowableOps.replayLatest(emailsLoader.observeEmails(this.dealUri));
@@ -607,9 +606,9 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     public final void onStageSelected(Long previousStageId, Long newStageId) {
       DealDetailsFragment fragment = DealDetailsFragment.this;
       Analytics fragmentAnalytics = fragment.analytics;
-      TrackingEvents.Action stageChangeAction = TrackingEvents.Action.DEAL_STAGE_CHANGE;
-      GatheringContext.Source uiSource = GatheringContext.Source.UI;
-      fragmentAnalytics.track(new AnalyticsEvent.Action(stageChangeAction, uiSource), fragment.getActivity());
+      app.analytics.events.AnalyticsEvent.Action stageChangeAction = app.analytics.events.AnalyticsEvent.Action.DEAL_STAGE_CHANGE;
+      GatheringContext.InteractionType uiSource = GatheringContext.InteractionType.UI;
+      fragmentAnalytics.track(new AnalyticsEvent.EventPayload(stageChangeAction, uiSource), fragment.getActivity());
       Uri dealUri = fragment.dealUri;
       PipelinesCache pipelines = PipelinesCache.getInstance();
       PipelineStageInfo stage = (PipelineStageInfo) Optional.b((PipelineStageInfo) pipelines.stagesById.get(newStageId))
@@ -635,9 +634,9 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
           break;
       }
       EventPropertiesBuilder.put(properties, "value", categoryName);
-      AnalyticsEvent.Named stageChangedEvent = new AnalyticsEvent.Named("deal_stage_changed", properties);
+      AnalyticsEvent.EventName stageChangedEvent = new AnalyticsEvent.EventName("deal_stage_changed", properties);
       StageChangedEvent trackingEvent = new StageChangedEvent(stage);
-      AnalyticsEvent.Action trackingAction = new AnalyticsEvent.Action(trackingEvent, uiSource);
+      AnalyticsEvent.EventPayload trackingAction = new AnalyticsEvent.EventPayload(trackingEvent, uiSource);
       stageAnalytics.track(new CompositeEvent(stageChangedEvent, trackingAction), fragment.getActivity());
       PipelineInfo pipeline = (PipelineInfo) pipelines.findPipeline(stage.pipelineId).c();
       StageChangeValidator validator = fragment.stageChangeValidator;
@@ -784,9 +783,9 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
               ReasonController lossController = fragment.reasonController;
               // Request code 1 must match the loss reason branch in onActivityResult.
               ReasonController.startReasonPicker(ReasonController.ReasonType.LOSS_REASON, fragment, 1, newStageId);
-              TrackingEvents.Screen screen = TrackingEvents.Screen.DealEnteredLossReasonModal;
-              GatheringContext.Source source = GatheringContext.Source.UI;
-              AnalyticsEvent.Action screenEvent = new AnalyticsEvent.Action(screen, source);
+              app.analytics.events.AnalyticsEvent.Screen screen = app.analytics.events.AnalyticsEvent.Screen.DealEnteredLossReasonModal;
+              GatheringContext.InteractionType source = GatheringContext.InteractionType.UI;
+              AnalyticsEvent.EventPayload screenEvent = new AnalyticsEvent.EventPayload(screen, source);
               FragmentActivity activity = fragment.getActivity();
               lossController.analytics.track(screenEvent, activity);
               break;
@@ -796,9 +795,9 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
               ReasonController unqualifiedController = fragment.reasonController;
               // Request code 0 must match the unqualified reason branch in onActivityResult.
               ReasonController.startReasonPicker(ReasonController.ReasonType.UNQUALIFIED_REASON, fragment, 0, newStageId);
-              TrackingEvents.Screen screen = TrackingEvents.Screen.DealEnteredUnqualifiedReasonModal;
-              GatheringContext.Source source = GatheringContext.Source.UI;
-              AnalyticsEvent.Action screenEvent = new AnalyticsEvent.Action(screen, source);
+              app.analytics.events.AnalyticsEvent.Screen screen = app.analytics.events.AnalyticsEvent.Screen.DealEnteredUnqualifiedReasonModal;
+              GatheringContext.InteractionType source = GatheringContext.InteractionType.UI;
+              AnalyticsEvent.EventPayload screenEvent = new AnalyticsEvent.EventPayload(screen, source);
               FragmentActivity activity = fragment.getActivity();
               unqualifiedController.analytics.track(screenEvent, activity);
               break;

@@ -37,7 +37,6 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.engage.EntityTypeChecks;
 import com.selratia.base.engage.PreviewMapper;
 import com.selratia.base.engage.SequenceEnrollmentFetcher;
-import com.selratia.base.engage.enrollment.EnrollmentFunctionAdapter;
 import com.selratia.base.engage.fetcher.EnrollmentFetcherDependencies;
 import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.permissions.PermissionsCache;
@@ -95,7 +94,6 @@ import app.gathering.loaders.LeadSavedUnqualifiedReasonConfig;
 import app.gathering.loaders.LoaderHolder;
 
 import analytics.Analytics;
-import metrics.AnalyticsEvents;
 
 import app.visits.minimap.MinimapActivityHolder;
 
@@ -290,7 +288,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
             // equals is called on it.
             if (!newStatusId.equals(oldStatusId)) {
 
-                eventTracker.track(getActivity(), AnalyticsEvent.Action.STATUS_CHANGE);
+                eventTracker.track(getActivity(), app.analytics.events.AnalyticsEvent.Action.STATUS_CHANGE);
 
                 Uri statusChangeUri = leadUri;
 
@@ -329,8 +327,8 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                         dialog.setArguments(args);
                         dialog.setTargetFragment(LeadDetailsFragment.this, UNQUALIFY_LEAD_REQUEST_CODE);
                         dialog.show(getFragmentManager(), "item_chooser_fragment");
-                        final AnalyticsEvents.ScreenViewed screenEvent = new AnalyticsEvents.ScreenViewed(
-                                AnalyticsEvent.Screen.LeadEnteredUnqualifiedReasonModal, GatheringContext.Source.UI);
+                        final AnalyticsEvent.EventPayload screenEvent = new AnalyticsEvent.EventPayload(
+                                app.analytics.events.AnalyticsEvent.Screen.LeadEnteredUnqualifiedReasonModal, GatheringContext.InteractionType.UI);
                         final FragmentActivity activity = getActivity();
                         holder.analytics.dispatch(screenEvent, activity);
                         // While the reason dialog is open the status write is marked dont-sync.
@@ -344,8 +342,8 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 final ContentValues values = update.values;
                 ContentValuesUtils.put(values, newStatusId, "status_id");
                 // The session preferences must be initialized before getUserId is read.
-                SessionPreferences.Holder.ensureInitialized();
-                ContentValuesUtils.put(values, SessionPreferences.getUserId(), "local_status_change_user_id");
+                SessionPreferences.Provider.get();
+                ContentValuesUtils.put(values, SessionPreferences.getCurrentUserId(), "local_status_change_user_id");
                 ContentValuesUtils.put(values, System.currentTimeMillis(), "local_status_change_at");
                 // A status change always clears any previous unqualify reason. A new reason
                 // arrives only through onActivityResult.
@@ -433,7 +431,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                         .y(fetcherSchedulers.io(), bufferSize),
                 new PreviewMapper(1));
         final BoundFunction fetchFunction = new BoundFunction(8, fetcherDependencies, type);
-        final FlowableMap mappedEnrollments = enrollmentUpdates.v(new EnrollmentFunctionAdapter(8, fetchFunction));
+        final FlowableMap mappedEnrollments = enrollmentUpdates.v(fetchFunction::invoke);
         // identity key and equality for the distinct-until-changed steps
         final io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         final io.reactivex.functions.BiPredicate equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();

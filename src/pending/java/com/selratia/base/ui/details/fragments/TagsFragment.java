@@ -249,8 +249,8 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
                     HashSet<String> result = Sets.newHashSet(data.getStringArrayListExtra("tags_result"));
                     tagsState.holder.setValue(result);
                     Context activity = getActivity();
-                    SessionPreferences.Companion.getInstance();
-                    long userId = SessionPreferences.getUserId();
+                    SessionPreferences.Provider.get();
+                    long userId = SessionPreferences.getCurrentUserId();
                     if (tagsState.holder.value != null && tagsState.getTags() != null) {
                         HashSet<String> currentTags = tagsState.getTags();
                         HashSet<String> newTags = tagsState.holder.value;

@@ -90,8 +90,8 @@ public class PrepareEmailDemoActivity extends BaseSinglePaneActivity
                 // The demo contact is matched by the test first name, a last name built from the
                 // user's name, the demo address, and not being deleted.
                 selection.where("first_name= ?", new String[]{getActivity().getString(R.string.test_contact_first_name)});
-                SessionPreferences.Companion.getInstance();
-                selection.where("last_name= ?", new String[]{getActivity().getString(R.string.test_contact_last_name, SessionPreferences.userName_Deprecated())});
+                SessionPreferences.Provider.get();
+                selection.where("last_name= ?", new String[]{getActivity().getString(R.string.test_contact_last_name, SessionPreferences.getCurrentUserName())});
                 selection.where("email= ?", new String[]{EmailDemo.demoAddress()});
                 selection.where("deleted_flag= 0");
                 final SortOrder sortOrder = new SortOrder("_id", 2);
@@ -116,10 +116,10 @@ public class PrepareEmailDemoActivity extends BaseSinglePaneActivity
                     final InsertHandler insertHandler = new InsertHandler(getActivity());
                     final ContentValues cv = new ContentValues();
                     final String firstName = insertHandler.activity.getString(R.string.test_contact_first_name);
-                    SessionPreferences.Companion.getInstance();
-                    final String lastName = insertHandler.activity.getString(R.string.test_contact_last_name, SessionPreferences.userName_Deprecated());
-                    SessionPreferences.Companion.getInstance();
-                    final long userId = SessionPreferences.userId();
+                    SessionPreferences.Provider.get();
+                    final String lastName = insertHandler.activity.getString(R.string.test_contact_last_name, SessionPreferences.getCurrentUserName());
+                    SessionPreferences.Provider.get();
+                    final long userId = SessionPreferences.getCurrentUserId();
                     cv.put("first_name", firstName);
                     cv.put("last_name", lastName);
                     // The full name is first and last joined by one space.

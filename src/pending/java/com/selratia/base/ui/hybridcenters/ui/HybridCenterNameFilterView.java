@@ -25,7 +25,6 @@ import is.b_2;
 
 import js.o_2;
 
-import app.hybridcenters.namefilter.FunctionAdapter;
 import app.hybridcenters.namefilter.NameFilterScreen;
 
 import io.reactivex.BackpressureStrategy;
@@ -72,7 +71,7 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
         // Emits the field's text as String; LATEST keeps only the newest value when the consumer
         // falls behind, so fast typing drops stale intermediate texts.
         return h_2.i(new o_2(filterByName), BackpressureStrategy.LATEST)
-                .w(new FunctionAdapter(ToStringFunction.instance, 0));
+                .w(ToStringFunction.instance::invoke);
     }
 
     @Override

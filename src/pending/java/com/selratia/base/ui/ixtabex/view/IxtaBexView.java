@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import streams.EventStream;
+import rx.Observable;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
@@ -74,16 +74,16 @@ public final class IxtaBexView implements IxtaBexView2 {
     }
 
     @Override
-    public EventStream<List<IxtaBexCard>> getCards() {
-        EventStream viewportChanges = ((PagedItemSource) paginator.source).getViewportChanges();
+    public Observable<List<IxtaBexCard>> getCards() {
+        Observable viewportChanges = ((PagedItemSource) paginator.source).getViewportChanges();
         // Viewport changes are debounced by 150 ms, so fast scrolling causes one page request once
         // it settles, not one per frame.
-        EventStream debounce = viewportChanges.debounce(150 , TimeUnit.MILLISECONDS);
+        Observable debounce = viewportChanges.debounce(150 , TimeUnit.MILLISECONDS);
         return debounce.map(new DelegatingCallback(6, new ContactEditLambda(18 , paginator)));
     }
 
     @Override
-    public EventStream<IxtaBexCard> getSelectedCard() {
+    public Observable<IxtaBexCard> getSelectedCard() {
         return epoxyController.getDeleteActionClicks();
     }
 
@@ -100,7 +100,7 @@ public final class IxtaBexView implements IxtaBexView2 {
     }
 
     @Override
-    public EventStream<Signal> getActions() {
+    public Observable<Signal> getActions() {
         return epoxyController.getAddButtonClicks();
     }
 
@@ -128,7 +128,7 @@ public final class IxtaBexView implements IxtaBexView2 {
     }
 
     @Override
-    public EventStream<IxtaBexCard> getCardSelections() {
+    public Observable<IxtaBexCard> getCardSelections() {
         IxtaBexEpoxyController controller = epoxyController;
         if (controller != null) {
             return controller.getCardsClicks();

@@ -40,9 +40,9 @@ public final class ContactFabHandler implements ListConfig {
 
     @Override // app.list.filters.ListConfig
     public final Set<AddAction> getFabs() {
-        Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();
         // If the CONTACTS permission is missing, EmptySet is returned and no FAB appears.
-        return SessionPreferences.hasPermission(PermissionItemType.CONTACTS) ? SetsKt.setOf(AddAction.ADD) : EmptySet.INSTANCE;
+        return SessionPreferences.canCreate(PermissionItemType.CONTACTS) ? SetsKt.setOf(AddAction.ADD) : EmptySet.INSTANCE;
     }
 }

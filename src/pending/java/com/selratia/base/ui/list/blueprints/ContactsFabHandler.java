@@ -36,6 +36,6 @@ public final class ContactsFabHandler implements ListConfig {
     public final Set<AddAction> getFabs() {
         SessionPreferences.Provider.get();
         // Without contacts permission no FAB is offered.
-        return SessionPreferences.hasPermission(PermissionItemType.CONTACTS) ? SetsKt.setOf(AddAction.ADD) : EmptySet.INSTANCE;
+        return SessionPreferences.canCreate(PermissionItemType.CONTACTS) ? SetsKt.setOf(AddAction.ADD) : EmptySet.INSTANCE;
     }
 }

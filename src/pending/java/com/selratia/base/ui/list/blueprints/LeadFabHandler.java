@@ -39,9 +39,9 @@ public final class LeadFabHandler implements ListConfig {
 
     @Override // app.list.filters.ListConfig
     public final Set<AddAction> getFabs() {
-        Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();
         // Without LEADS permission, EmptySet is returned and no FAB is shown.
-        return SessionPreferences.hasPermission(PermissionItemType.LEADS) ? SetsKt.setOf(AddAction.ADD) : EmptySet.INSTANCE;
+        return SessionPreferences.canCreate(PermissionItemType.LEADS) ? SetsKt.setOf(AddAction.ADD) : EmptySet.INSTANCE;
     }
 }

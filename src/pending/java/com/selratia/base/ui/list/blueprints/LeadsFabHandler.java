@@ -39,9 +39,9 @@ public final class LeadsFabHandler implements ListConfig {
 
     @Override // app.list.filters.ListConfig
     public final Set<AddAction> getFabs() {
-        Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();
         // If the permission is missing, the returned set is empty and no button appears.
-        return SessionPreferences.hasPermission(PermissionItemType.LEADS) ? SetsKt.setOf(AddAction.ADD) : EmptySet.INSTANCE;
+        return SessionPreferences.canCreate(PermissionItemType.LEADS) ? SetsKt.setOf(AddAction.ADD) : EmptySet.INSTANCE;
     }
 }

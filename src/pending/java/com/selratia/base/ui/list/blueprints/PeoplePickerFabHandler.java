@@ -45,9 +45,9 @@ public final class PeoplePickerFabHandler implements ListConfig {
     public final Set<AddAction> getFabs() {
         // The supplier local and the Provider.get() result are never used; the permission check is
         // a static call.
-        Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();
         // Without CONTACTS permission the set is empty, so no add button shows.
-        return SessionPreferences.hasPermission(PermissionItemType.CONTACTS) ? SetsKt.setOf(AddAction.ADD) : EmptySet.INSTANCE;
+        return SessionPreferences.canCreate(PermissionItemType.CONTACTS) ? SetsKt.setOf(AddAction.ADD) : EmptySet.INSTANCE;
     }
 }

@@ -16,12 +16,12 @@ import rx.Observable;
 /**
  * Shared adapter that forwards to the wrapped function; the index selects which kind of function is wrapped.
  */
-public final class DispatchingFunction implements rx.functions.Func1, rx.functions.Action1, rx.functions.Func2, rx.functions.Func3, io.reactivex.functions.Function {
+public final class DispatchingFunction implements rx.functions.Func1, rx.functions.Func2, rx.functions.Func3, io.reactivex.functions.Function {
     public final Object delegate;
     public final int switchIndex;
 
     @Override
-    public Object call_2(Object result) {
+    public Object call(Object result) {
         // Single-argument mappers. Indexes not listed, including 2 and the default, are treated as
         // ProductPriceMapper.
         switch (switchIndex) {
@@ -97,8 +97,7 @@ public final class DispatchingFunction implements rx.functions.Func1, rx.functio
     /**
      * Side-effect consumers; an unlisted index runs the delegate as a ProductsLoader.
      */
-    @Override
-    public void call(Object obj) {
+    public void callAction(Object obj) {
         switch (switchIndex) {
             case 2:
                 {

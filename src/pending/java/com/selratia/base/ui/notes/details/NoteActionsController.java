@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.selratia.base.gathering.GatheringContext;
 
-import eventschema.InteractionEvents;
 import kotlin.jvm.internal.Intrinsics;
 import app.analytics.GatheringReporter;
 import analytics.Analytics;
@@ -43,6 +42,6 @@ public final class NoteActionsController implements NoteSelectionListener {
     public void onDismiss() {
         // Dismissal is tracked under the "note_deleted" event name with a DELETE action of UI
         // interaction type.
-        analytics.track(new AnalyticsEvent.CombinedEvent(new AnalyticsEvent.EventName("note_deleted"), new AnalyticsEvent.EventPayload(InteractionEvents.Action.DELETE, GatheringContext.InteractionType.UI)), this.activity);
+        analytics.track(new AnalyticsEvent.CombinedEvent(new AnalyticsEvent.EventName("note_deleted"), new AnalyticsEvent.EventPayload(app.analytics.events.AnalyticsEvent.Action.DELETE, GatheringContext.InteractionType.UI)), this.activity);
     }
 }

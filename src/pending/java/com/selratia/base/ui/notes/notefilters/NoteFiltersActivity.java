@@ -181,9 +181,9 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
                 throw null;
             }
             NoteFiltersReducer reducer = new NoteFiltersReducer(0, value);
-            Flowable states = updates.scan(state, new FunctionAdapter(18, reducer));
+            Flowable states = updates.scan(state, reducer::invoke);
             StateUpdateFunction stateUpdate = new StateUpdateFunction(5, value, initialState);
-            FlowableMap viewStates = states.map(new FunctionAdapter(19, stateUpdate));
+            FlowableMap viewStates = states.map(stateUpdate::invoke);
             // Repeated view states are dropped, and the rest are delivered on the main thread; the
             // subscription belongs to the view model's disposables, not the activity's.
             LambdaSubscriber subscriber = RxSubscriptions.subscribe(

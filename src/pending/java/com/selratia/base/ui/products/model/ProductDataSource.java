@@ -100,12 +100,12 @@ public final class ProductDataSource implements ProductRepository {
         rx.Observable observeCurrentUser = CachedValues.CurrentUser.observeCurrentUser();
         // Cost currency, default currency and user are merged first. r() then applies its operator
         // to the merged stream before it joins the rest.
-        rx.Observable r10 = rx.Observable.combineLatest(observeCurrentUser, productFetcherDependencies.loaderObservables.observeLoader(3, true, new ProductCostCurrencyFetch(j10, productFetcherDependencies)).map(new DispatchingFunction(27, ProductValueMapper.COST_CURRENCY)), productFetcherDependencies.loaderObservables.observeLoader(4, true, new ProductCurrencyFetch(productFetcherDependencies)), new DispatchingFunction(28, PricesCombiner.INSTANCE)).r();
+        rx.Observable r10 = rx.Observable.combineLatest(observeCurrentUser, productFetcherDependencies.loaderObservables.observeLoader(3, true, new ProductCostCurrencyFetch(j10, productFetcherDependencies)).map(new DispatchingFunction(27, ProductValueMapper.COST_CURRENCY)), productFetcherDependencies.loaderObservables.observeLoader(4, true, new ProductCurrencyFetch(productFetcherDependencies)), new DispatchingFunction(28, PricesCombiner.INSTANCE)).first();
         ProductFetchFunction productFetchFunction = new ProductFetchFunction(contentUri, productFetcher);
         LoaderObservable loaderObservable = productFetcher.loaderObservables;
         // The prices stream is moved to a scheduler with A() and checked for being non-empty. A
         // missing product fails through ProductNotFoundCheck.
-        return rx.Observable.combineLatest(r10, loaderObservable.observeLoader(2, true, productFetchFunction).A(ox.a_2.a().a, rx.internal.util.RxRingBuffer.SIZE).w(new LambdaAdapter(NonEmptyPricesCheck.INSTANCE, 6)).w(new LambdaAdapter(ProductValueMapper.TO_MONEY_LIST, 7)), loaderObservable.observeLoader(1, true, new EngageProductFetch(contentUri, productFetcher)).map(new LambdaAdapter(ProductNotFoundCheck.INSTANCE, 8)), new LambdaAdapter(ProductWithPricesCombiner.INSTANCE, 9)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+        return rx.Observable.combineLatest(r10, loaderObservable.observeLoader(2, true, productFetchFunction).observeOn(rx.schedulers.Schedulers.computation(), rx.internal.util.RxRingBuffer.SIZE).map(new LambdaAdapter(NonEmptyPricesCheck.INSTANCE, 6)).w(new LambdaAdapter(ProductValueMapper.TO_MONEY_LIST, 7)), loaderObservable.observeLoader(1, true, new EngageProductFetch(contentUri, productFetcher)).map(new LambdaAdapter(ProductNotFoundCheck.INSTANCE, 8)), new LambdaAdapter(ProductWithPricesCombiner.INSTANCE, 9)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 
     @Override

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.hybridcenters.namefilter.FunctionAdapter;
 
 import analytics.Analytics;
 
@@ -209,7 +208,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
     @Override
     public final Observable<String> observeTitle() {
         EditText quantityView = getQuantityView();
-        return RxUtils.withBackpressure(new TextChangeObservable(quantityView), BackpressureMode.LATEST).map(new FunctionAdapter(ToStringMapper.INSTANCE, 13));
+        return RxUtils.withBackpressure(new TextChangeObservable(quantityView), BackpressureMode.LATEST).map(ToStringMapper.INSTANCE::invoke);
     }
 
     @Override

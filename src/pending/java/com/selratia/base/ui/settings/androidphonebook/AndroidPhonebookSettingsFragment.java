@@ -127,14 +127,14 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
         FragmentActivity activity = getActivity();
         // Once the fragment is detached, getActivity() returns null, and an empty placeholder
         // subscription is added in place of the real chain.
-        rx.Subscription integrationSubscription = activity == null ? new rx.subscriptions.BooleanSubscription() : observable.switchMap(new DelegatingFunction(16, new DispatchLambda(9, cachedFetcher, activity))).K(new DelegatingFunction(17, new DispatchLambda(10, cachedFetcher, this)));
+        rx.Subscription integrationSubscription = activity == null ? new rx.subscriptions.BooleanSubscription() : observable.switchMap(new DelegatingFunction(16, new DispatchLambda(9, cachedFetcher, activity))).K(new DelegatingFunction(17, new DispatchLambda(10, cachedFetcher, this))::callAction);
         RxUtils.addDisposable(this.disposables, new dt.e_2(integrationSubscription));
         CachedFetcher cachedFetcher2 = this.quameLixClicksProcessor;
         if (cachedFetcher2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("quameLixClicksProcessor");
             throw null;
         }
-        rx.Subscription importSubscription = RxUtils.toObservableWithStrategy(this.quameLixClicks, latest).N(new DelegatingFunction(14, cachedFetcher2)).K(new DelegatingFunction(15, new DispatchLambda(8, cachedFetcher2, this)));
+        rx.Subscription importSubscription = RxUtils.toObservableWithStrategy(this.quameLixClicks, latest).N(new DelegatingFunction(14, cachedFetcher2)).K(new DelegatingFunction(15, new DispatchLambda(8, cachedFetcher2, this))::callAction);
         RxUtils.addDisposable(this.disposables, new dt.e_2(importSubscription));
     }
 

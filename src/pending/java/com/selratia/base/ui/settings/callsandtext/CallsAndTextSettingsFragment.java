@@ -137,8 +137,8 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
             throw null;
         }
         CallOverlayPermissionView callOverlayPermissionView = (CallOverlayPermissionView) inversePermissionSource2.callOverlayPermissionView;
-        io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged overlayEnabledFlow = callOverlayPermissionView.enabledChanges();
-        io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged overlayPermissionFlow = callOverlayPermissionView.permissionChanges();
+        io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged overlayEnabledFlow = callOverlayPermissionView.getCallLoggingState();
+        io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged overlayPermissionFlow = callOverlayPermissionView.getCallOverlayState();
         dt.b_2 callLoggingSource = dt.d_2.c(((CallLoggingPreferences) inversePermissionSource2.callLoggingPreferences).preferences.observe());
         io.reactivex.functions.Function callback = io.reactivex.internal.functions.Functions.identity();
         io.reactivex.functions.BiPredicate handler = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();

@@ -23,7 +23,7 @@ import translations.Language
 import app.languagesettings.HiltLanguageSettingsFragment
 import app.languagesettings.SupportedLanguages
 import localization.Preconditions
-import settingsui.LanguageChangedAnalyticsEvent
+import app.settings.state.LanguageSettingItem as LanguageChangedAnalyticsEvent
 import app.error.AppUtils
 
 class LanguageSettingsFragment : HiltLanguageSettingsFragment() {
@@ -100,14 +100,14 @@ class LanguageSettingsFragment : HiltLanguageSettingsFragment() {
         val params = AppUtils.newParams()
         // The value reads like "old -> new, deviceLocale=tag", built from each language's
         // description and the locale's BCP 47 tag.
-        val value = LanguageChangedAnalyticsEvent.describe(oldLanguage) + " -> " +
-                LanguageChangedAnalyticsEvent.describe(newLanguage) + ", deviceLocale=" + deviceLocale.toLanguageTag()
+        val value = LanguageChangedAnalyticsEvent.LanguageTags.formatLanguage(oldLanguage) + " -> " +
+                LanguageChangedAnalyticsEvent.LanguageTags.formatLanguage(newLanguage) + ", deviceLocale=" + deviceLocale.toLanguageTag()
         AppUtils.putParam(params, "value", value)
         return LanguageChangedAnalyticsEvent(
-                AnalyticsEvent.Named("language_changed", params),
-                AnalyticsEvent.Gathered(
+                AnalyticsEvent.EventName("language_changed", params),
+                AnalyticsEvent.EventPayload(
                         LanguageChangedEvent(oldLanguage, newLanguage, deviceLocale),
-                        GatheringContext.Origin.UI
+                        GatheringContext.InteractionType.UI
                 )
         )
     }

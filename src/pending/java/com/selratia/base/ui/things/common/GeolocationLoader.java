@@ -24,7 +24,7 @@ import orm.OrmMapper;
 import app.reactive.ContentChangeSource;
 import reactive.SchedulerProvider;
 
-import streams.EventStream;
+import io.reactivex.Flowable;
 
 import app.database2.DataClassHelpers;
 
@@ -56,10 +56,10 @@ public final class GeolocationLoader {
         Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.ResourceLinkUris.CONTENT_URI, "CONTENT_URI");
         // startWith emits one value right away so the first query runs before any change;
         // observeOn moves queries off the caller's thread.
-        final EventStream stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.background(), EventStream.BUFFER_SIZE);
+        final Flowable stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.background(), Flowable.bufferSize());
         final ResourceLinksQuery resourceLinksQuery = new ResourceLinksQuery(this, resourceId, entityType);
         // Each change event becomes a fresh query result wrapped in an optional.
-        final EventStream linkStream = stream.map(new LambdaAdapter(resourceLinksQuery, 19));
+        final Flowable linkStream = stream.map(new LambdaAdapter(resourceLinksQuery, 19));
         final GeolocationMapper geolocationMapper = new GeolocationMapper(this);
         // An empty optional stays empty; a present one is converted to an address with
         // coordinates.

@@ -39,7 +39,7 @@ import orm.OrmMapper;
 import app.reactive.ContentChangeSource;
 import reactive.SchedulerProvider;
 
-import streams.EventStream;
+import io.reactivex.Flowable;
 
 import provider.uris.CurrentUserTable;
 
@@ -74,9 +74,9 @@ public final class IntegrationUserLoader {
         final Uri uri = uris[0] = CurrentUserTable.uri(CollectionsKt.listOf(new CurrentUserTable.Status2[] { CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED }), SetsKt.setOf(ActorType.INTEGRATION), null, null, 8);
         // startWith triggers the first query immediately; work is moved to the background
         // scheduler.
-        final EventStream stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.background(), EventStream.BUFFER_SIZE);
+        final Flowable stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.background(), Flowable.bufferSize());
         final IntegrationUserQuery integrationUserQuery = new IntegrationUserQuery(uri, this);
-        final EventStream userStream = stream.map(new LambdaAdapter(integrationUserQuery, 21));
+        final Flowable userStream = stream.map(new LambdaAdapter(integrationUserQuery, 21));
 
         // keeps the users carrying the distribution tag of the given entity type and maps them to their ids
         final class DistributionFilter extends Lambda implements Function1 {

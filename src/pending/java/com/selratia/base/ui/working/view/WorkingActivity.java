@@ -9,7 +9,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 
-import adapters.FunctionAdapter;
 import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
@@ -318,14 +317,14 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         // subscription. onStop clears that composite, so no chain outlives the visible period.
         Observable fetchedLists = workingListInteractor.solleVioFetcher.fetch();
         MultiStepLambda fetchLambda = new MultiStepLambda(0, workingListInteractor);
-        Observable mappedLists = fetchedLists.w(new FunctionAdapter(26, fetchLambda));
+        Observable mappedLists = fetchedLists.w(fetchLambda::invoke);
         OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
         Observable distinctLists = mappedLists.lift(distinct);
         WorkingListLoader workingListLoader = new WorkingListLoader(workingListInteractor);
         // The working state is shared, so the many subscribers below reuse one upstream fetch.
         // Only lists with representations pass, and repeated equal values are dropped at each
         // stage.
-        Observable workingState = ObservableExtensionsKt2.shareLatest(ObservableExtensionsKt2.shareLatest(distinctLists.N(new FunctionAdapter(27, workingListLoader)).v(distinct)).q(WorkingListWithRepresentationsFunction.IS_WITH_REPRESENTATIONS).w(WorkingListWithRepresentationsFunction.AS_WITH_REPRESENTATIONS).v(distinct));
+        Observable workingState = ObservableExtensionsKt2.shareLatest(ObservableExtensionsKt2.shareLatest(distinctLists.N(workingListLoader::invoke).v(distinct)).q(WorkingListWithRepresentationsFunction.IS_WITH_REPRESENTATIONS).w(WorkingListWithRepresentationsFunction.AS_WITH_REPRESENTATIONS).v(distinct));
         SyncCompletionTracker syncCompletionTracker = presenter.syncTracker;
         Observable syncEvents = syncCompletionTracker.syncEvents.observe();
         SyncCallback syncCallback = new SyncCallback(20, syncCompletionTracker);

@@ -59,9 +59,9 @@ public class AccountPickerActivity extends FlowEntryPointActivity implements Acc
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // The toolbar title is cleared so that only the up affordance is shown.
-            actionBar.y(null);
-            actionBar.o(true);
-            actionBar.q();
+            actionBar.setTitle(null);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
         }
     }
 
@@ -341,7 +341,7 @@ public class AccountPickerActivity extends FlowEntryPointActivity implements Acc
                 dialog.dismiss();
             }
         });
-        builder.i();
+        builder.show();
     }
 
     @Override

@@ -139,14 +139,14 @@ public class AuthenticationActivity extends FlowEntryPointActivity implements Ac
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y(null);
-            actionBar.o(true);
-            actionBar.q();
+            actionBar.setTitle(null);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
         }
 
         // Registers this class for back-stack changes, so the keyboard adjustment follows each
         // fragment change.
-        getSupportFragmentManager().b(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
 
         // On a first launch the subdomain stays null until onLookupSuccess sets it.
         if (savedInstanceState != null) {

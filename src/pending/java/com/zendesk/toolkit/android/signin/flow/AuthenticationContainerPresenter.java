@@ -121,9 +121,9 @@ class AuthenticationContainerPresenter implements AuthenticationContainerContrac
 
         ZendeskAuth.getInstance()
             .exchangeAuthenticatedAccountByApplicationToken(callerApplication)
-            .M(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
-            .L(new ApplicationTokenAction(view, resultSender), new ErrorAction(view, resultSender));
+            .subscribe(new ApplicationTokenAction(view, resultSender), new ErrorAction(view, resultSender));
     }
 
     private void finishForAuthenticationResult(AuthenticationResult result) {

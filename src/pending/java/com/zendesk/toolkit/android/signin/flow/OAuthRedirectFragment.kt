@@ -14,7 +14,7 @@ import androidx.annotation.LayoutRes
 import com.zendesk.toolkit.android.signin.AuthenticationOption
 import com.zendesk.toolkit.android.signin.R
 import com.zendesk.toolkit.android.signin.ZendeskAuth
-import com.zendesk.toolkit.android.signin.getDependencyProvider
+import com.zendesk.toolkit.android.signin.ZendeskAuthExtKt
 import com.zendesk.toolkit.android.signin.widgets.AccessibilityHelper
 
 internal class OAuthRedirectFragment :
@@ -101,7 +101,7 @@ internal class OAuthRedirectFragment :
         super.onCreate(savedInstanceState)
         // This stays null when no error logger is provided, and every logging call is null-safe,
         // so logging is optional.
-        navigationIssueLogger = ZendeskAuth.getInstance().getDependencyProvider().provideErrorLogger()?.let { NavigationIssueLogger(it) }
+        navigationIssueLogger = ZendeskAuthExtKt.getDependencyProvider(ZendeskAuth.getInstance()).provideErrorLogger()?.let { NavigationIssueLogger(it) }
     }
 
     override fun onCreateView(
@@ -113,14 +113,14 @@ internal class OAuthRedirectFragment :
             R.layout.toolkit_android_signin_fragment_oauth_redirect,
             container, false
         )
-        progressBar = view.findViewById(R.id.oauth_progress_bar)
+        progressBar = view.findViewById(R.id.oauth_progress_bar)!!
         // The button container stub has to be inflated first, because the provider and email
         // button stubs live inside its inflated layout.
-        val btnContainer = view.findViewById<ViewStub>(R.id.button_container).inflate()
-        btnSignEmail = btnContainer.findViewById(R.id.btn_use_credentials)
+        val btnContainer = view.findViewById<ViewStub>(R.id.button_container)!!.inflate()
+        btnSignEmail = btnContainer.findViewById(R.id.btn_use_credentials)!!
 
-        oAuthProviderInfo = view.findViewById(R.id.oauth_provider_info_container)
-        btnSignOAuthProvider = btnContainer.findViewById(R.id.oauth_provider_btn_container)
+        oAuthProviderInfo = view.findViewById(R.id.oauth_provider_info_container)!!
+        btnSignOAuthProvider = btnContainer.findViewById(R.id.oauth_provider_btn_container)!!
         initPresenter()
         return view
     }

@@ -115,7 +115,7 @@ class OAuthRedirectPresenter implements OAuthRedirectContract.OAuthPresenter {
         // Results are observed on the Android main thread because AuthenticationResultAction
         // touches the view. The caller's listener is used, not necessarily the field.
         authenticateWithOAuthProvider()
-                .M(Schedulers.a().b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
                 .subscribe(
                         new AuthenticationResultAction(view, listener, authenticationStep),

@@ -38,9 +38,9 @@ class SubdomainLookupPresenter implements SubdomainLookupContract.LookupPresente
         view.showLoading(true);
         ZendeskAuth.getInstance()
                 .getDefaultAuthenticationOption(subdomain)
-                .M(Schedulers.a().b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
-                .J(
+                .subscribe(
                         new AuthenticationOptionResultSubscriber(this.view, lookupListener)
                 );
     }

@@ -19,7 +19,7 @@ import com.zendesk.toolkit.android.signin.R;
 import com.zendesk.toolkit.android.signin.widgets.SpinnerButton;
 import com.zendesk.util.StringUtils;
 
-import rxbinding.RxTextView;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import rx.functions.Func2;
 import rx.functions.Action1;

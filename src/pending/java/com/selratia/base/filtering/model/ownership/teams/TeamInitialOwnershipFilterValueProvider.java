@@ -46,8 +46,8 @@ public final class TeamInitialOwnershipFilterValueProvider implements ActionBarF
     @Override
     public Filter getValue(Context context) {
         // The instance call comes first, before the static isEnabled check is read.
-        SessionPreferences.Companion.getInstance();
-        if (!SessionPreferences.isEnabled()) {
+        SessionPreferences.Provider.get();
+        if (!SessionPreferences.hasCurrentAccountPermissionsTree()) {
             return null;
         }
 

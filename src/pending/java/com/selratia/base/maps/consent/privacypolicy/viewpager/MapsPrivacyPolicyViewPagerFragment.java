@@ -212,7 +212,7 @@ public final class MapsPrivacyPolicyViewPagerFragment extends HiltPrivacyPolicyF
                 return Unit.INSTANCE;
             }
         }
-        qt.b_2 subscribeWith = ObservableExtensionsKt.subscribeWith(viewModel.state.y(scheduler, bufferSize), new StateConsumer());
+        io.reactivex.disposables.Disposable subscribeWith = ObservableExtensionsKt.subscribeWith(viewModel.state.y(scheduler, bufferSize), new StateConsumer());
         qt.a_2 compositeDisposable = this.disposables;
         // State and events both go into the same composite so that one f() call in onStop stops
         // both.

@@ -31,8 +31,8 @@ public final class PrivacyPolicyViewModel extends ViewModel {
     public final FlowableMap state;
     public final mu.a_2<Integer> selectedPage;
     public final List<PrivacyPolicyPage> pages;
-    public final mu.c_2 events;
-    public final mu.c_2<ViewEvent> viewActions;
+    public final io.reactivex.processors.PublishProcessor events;
+    public final io.reactivex.processors.PublishProcessor<ViewEvent> viewActions;
     public final h_2 savedState;
     public final qt.a_2 disposables;
 
@@ -59,7 +59,7 @@ public final class PrivacyPolicyViewModel extends ViewModel {
         // Maps the index to its page and then to a full view state. An index outside 0..2 depends
         // on how the mappers handle it.
         io.reactivex.Flowable pageObservable = this.selectedPage.v(new DispatchingCallback(6, pageMapper));
-        this.viewActions = new mu.c_2<>();
+        this.viewActions = io.reactivex.processors.PublishProcessor.create();
         EngageMappingFunction stateMapper = new EngageMappingFunction(6, this.pages);
         this.state = pageObservable.map(new DispatchingCallback(8, stateMapper));
         // Events and viewActions are the same subject, so anything pushed into viewActions reaches

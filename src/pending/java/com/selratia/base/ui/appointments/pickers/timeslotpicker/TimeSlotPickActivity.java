@@ -185,8 +185,8 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
         // A default owner value, the current user, is supplied only when no filter for this
         // content type has been saved yet, so a saved choice wins.
         if (!PreferenceFile.FILTERS.getPreferences(this).contains(ProviderContract.ContactSearchUris.CONTENT_TYPE)) {
-            Supplier<SessionPreferences> supplier = SessionPreferences.INSTANCE_SUPPLIER;
-            SessionPreferences.Provider.ensureInitialized();
+            Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+            SessionPreferences.Provider.get();
             bundle2.putParcelable("default_value_provider", new TeamInitialOwnershipFilterValueProvider(SessionPreferences.getCurrentUserId()));
         }
         if (filterVisibleUsersProvider != null) {

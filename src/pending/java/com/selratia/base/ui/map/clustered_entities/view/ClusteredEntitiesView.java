@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.lead.edit.WrappedFunctionAdapter;
 import backpressure.BackpressureMode;
 import cards.CardMapper;
 import clicks.ViewClickObservable;
@@ -210,7 +209,7 @@ public final class ClusteredEntitiesView implements ClusterDetailsView {
                     return list.get(num.intValue());
                 }
             }
-            return observable.map(new WrappedFunctionAdapter(27, new ItemAtIndex()));
+            return observable.map(new ItemAtIndex()::invoke);
         }
         Intrinsics.throwUninitializedPropertyAccessException("list");
         throw null;

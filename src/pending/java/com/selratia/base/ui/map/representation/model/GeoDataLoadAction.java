@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 
 import rxfunctions.Mapper;
 
-import rxschedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Builds the combined map data stream: clusters from the cluster source joined with lead visit
@@ -48,7 +48,7 @@ public final class GeoDataLoadAction extends Lambda implements Function0 {
 
         // The paired query stream moves to a background scheduler before visit loading, keeping
         // that work off the caller's thread.
-        Observable asyncZippedQuery = zippedQuery.A(Schedulers.a().b, rx.internal.util.RxRingBuffer.SIZE);
+        Observable asyncZippedQuery = zippedQuery.observeOn(Schedulers.io(), rx.internal.util.RxRingBuffer.SIZE);
         LeadVisitLoader leadVisitLoader = new LeadVisitLoader(clusterer);
         // The visit branch starts with an empty collection, so the combine can emit as soon as
         // clusters arrive, without waiting for the first visit result.

@@ -28,14 +28,14 @@ public final class MapDataRepository$remoteObjects extends Lambda implements Fun
         // The DEFAULT local-objects info is passed in because this path starts without any local
         // info.
         Observable selected = mapDataRepository.remoteSource.selectByFilter(requestSpecs, defaultInfo, remoteObjectsLoader);
-        RxFunctionAdapter keySelector = new RxFunctionAdapter(RemoteSpecKey.INSTANCE, 16);
+        rx.functions.Func1 keySelector = RemoteSpecKey.INSTANCE::invoke;
         // Specs are deduplicated by a derived key, so changes that don't alter that key don't
         // re-run the mapper.
         Observable distinctSpecs = requestSpecs.lift(new rx.internal.operators.OperatorDistinctUntilChanged<>((rx.functions.Func1) keySelector));
         RemoteSpecMapper remoteSpecMapper = new RemoteSpecMapper(mapDataRepository);
-        Observable combinedSources = Observable.combineLatest(selected, distinctSpecs.N(new RxFunctionAdapter(remoteSpecMapper, 17)), new RxFunctionAdapter(CombineSources.INSTANCE, 18));
+        Observable combinedSources = Observable.combineLatest(selected, distinctSpecs.N(remoteSpecMapper::invoke), CombineSources.INSTANCE::invoke);
         rx.internal.operators.OperatorDistinctUntilChanged distinctOperator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Joins the combined sources with the geo filters taken from the same request specs
-        return Observable.combineLatest(combinedSources.lift(distinctOperator), requestSpecs.w(new RxFunctionAdapter(GeoFiltersSelector.INSTANCE, 19)).lift(distinctOperator), new RxFunctionAdapter(ApplyGeoFilters.INSTANCE, 20));
+        return Observable.combineLatest(combinedSources.lift(distinctOperator), requestSpecs.w(GeoFiltersSelector.INSTANCE::invoke).lift(distinctOperator), ApplyGeoFilters.INSTANCE::invoke);
     }
 }

@@ -29,6 +29,6 @@ public final class MapDataRepository implements GeoEntityLoader {
         MapSmartListsFilter mapSmartListsFilter = this.remoteSource;
         // Each emission concatenates the latest local and remote lists, so nothing appears until
         // both sides have emitted once.
-        return Observable.combineLatest(mapSmartListsFilter.selectByFilter(observable, empty, localObjects), mapSmartListsFilter.observeHybridSmartLists(new MapDataRepository$remoteObjects(observable, this)), new RxFunctionAdapter(MapDataRepository$combineLists.INSTANCE, 15));
+        return Observable.combineLatest(mapSmartListsFilter.selectByFilter(observable, empty, localObjects), mapSmartListsFilter.observeHybridSmartLists(new MapDataRepository$remoteObjects(observable, this)), (MapDataRepository$combineLists.INSTANCE)::invoke);
     }
 }

@@ -24,20 +24,20 @@ public final class MarkerObservableFactory implements StatisticsSource {
         // Shared so that several downstream subscribers reuse one load instead of starting their
         // own.
         Observable leadInfos = ObservableExtensionsKt2.shareLatest(this.source.loadClusters(observable));
-        Observable clusterRequests = observable.w(new RxFunctionAdapter(ClusterRequestExtractor.INSTANCE, 24));
+        Observable clusterRequests = observable.w(ClusterRequestExtractor.INSTANCE::invoke);
         rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Drops consecutive equal requests so counts are reloaded only when the request actually
         // changes.
         Observable distinctClusterRequests = clusterRequests.lift(distinct);
         CountLoaderFunction clusterCountLoader = new CountLoaderFunction(this, 0);
-        Observable clusterCounts = ObservableExtensionsKt2.shareLatest(distinctClusterRequests.N(new RxFunctionAdapter(clusterCountLoader, 25)));
-        Observable markerRequests = observable.w(new RxFunctionAdapter(MarkerRequestExtractor.INSTANCE, 26)).v(distinct);
+        Observable clusterCounts = ObservableExtensionsKt2.shareLatest(distinctClusterRequests.N(clusterCountLoader::invoke));
+        Observable markerRequests = observable.w(MarkerRequestExtractor.INSTANCE::invoke).v(distinct);
         CountLoaderFunction markerCountLoader = new CountLoaderFunction(this, 1);
-        Observable markerCounts = ObservableExtensionsKt2.shareLatest(markerRequests.N(new RxFunctionAdapter(markerCountLoader, 27)));
-        Observable filterStates = observable.w(new RxFunctionAdapter(ResultDetailsExtractor.INSTANCE_EXTRACTOR, 22)).v(distinct);
+        Observable markerCounts = ObservableExtensionsKt2.shareLatest(markerRequests.N(markerCountLoader::invoke));
+        Observable filterStates = observable.w(ResultDetailsExtractor.INSTANCE_EXTRACTOR::invoke).v(distinct);
         FilterStateMarkerMapper mapper = new FilterStateMarkerMapper(leadInfos, clusterCounts, markerCounts);
         // Switches to the pipeline that fits each distinct filter state.
-        return filterStates.N(new RxFunctionAdapter(mapper, 23));
+        return filterStates.N(mapper::invoke);
     }
 
     public static final class ResultDetailsExtractor extends Lambda implements Function1 {
@@ -79,16 +79,16 @@ public final class MarkerObservableFactory implements StatisticsSource {
             // adds list size and marker counts; the third uses only list size and grouping.
             if (ordinal == 0) {
                 rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
-                Observable combined = Observable.combineLatest(leadInfos.lift(distinct), this.clusterCounts, leadInfos.w(new GroupingFunctionAdapter(grouper, 2)).v(distinct), new CombineFunctionAdapter(ActiveConvertedCountsCombiner.INSTANCE_COMBINER, 0));
+                Observable combined = Observable.combineLatest(leadInfos.lift(distinct), this.clusterCounts, leadInfos.w(grouper::invoke).v(distinct), ActiveConvertedCountsCombiner.INSTANCE_COMBINER::invoke);
                 return combined;
             } else if (ordinal == 1) {
                 rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
-                Observable combined = Observable.combineLatest(leadInfos.map(new MapFunctionAdapter(sizeMapper, 1)).v(distinct), this.clusterCounts, this.markerCounts, leadInfos.w(new GroupingFunctionAdapter(grouper, 1)).v(distinct), new RxFunctionAdapter(ItemsCombinerFunction.INSTANCE_COMBINER, 29));
+                Observable combined = Observable.combineLatest(leadInfos.map(new MapFunctionAdapter(sizeMapper, 1)).v(distinct), this.clusterCounts, this.markerCounts, leadInfos.w(grouper::invoke).v(distinct), ItemsCombinerFunction.INSTANCE_COMBINER::invoke);
                 return combined;
             } else if (ordinal == 2) {
                 // Without distinct, the third branch emits again on every lead-info emission, even
                 // when nothing changed.
-                Observable combined = Observable.zip(leadInfos.map(new MapFunctionAdapter(sizeMapper, 0)), leadInfos.w(new GroupingFunctionAdapter(grouper, 0)), new RxFunctionAdapter(FilteredCountsCombiner.INSTANCE_COMBINER, 28));
+                Observable combined = Observable.zip(leadInfos.map(new MapFunctionAdapter(sizeMapper, 0)), leadInfos.w(grouper::invoke), FilteredCountsCombiner.INSTANCE_COMBINER::invoke);
                 return combined;
             } else {
                 throw new NoWhenBranchMatchedException();

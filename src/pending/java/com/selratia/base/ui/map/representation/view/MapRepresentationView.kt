@@ -225,7 +225,7 @@ class MapRepresentationView(private val activity: Activity,
                     .H(StatisticsView.StatisticsLayout(mapView.height, 0))
                     .w { it.statisticsHeight }
                     .l(300L, TimeUnit.MILLISECONDS)
-                    .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE)
+                    .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
                     .v(OperatorDistinctUntilChanged.instance())
                 subscriptions += rx.Observable.combineLatest(
                     cameraMoveEventsAfterUserInteraction,
@@ -280,16 +280,16 @@ class MapRepresentationView(private val activity: Activity,
 
         subscriptions += markersSubject
             .v(OperatorOnBackpressureLatest.instance())
-            .A(ox.a_2.a().a, rx.internal.util.RxRingBuffer.SIZE)
+            .A(rx.schedulers.Schedulers.computation(), rx.internal.util.RxRingBuffer.SIZE)
             .v(OperatorDistinctUntilChanged.instance())
             .w { markers -> markerIconProvider.createAll(markers) }
-            .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE)
+            .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
             .n { markerOptions -> addMarkers(googleMap, markerOptions) }
             .N { markerClickSubject }
             .H(null)
             .v(t0_2<MarkerData?>())
             .w { (previous, now) -> SelectedMarkerChange(previous, now) }
-            .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE)
+            .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
             .K { (previouslySelected, nowSelected) ->
                 // Swap the icons of the previously and the newly selected marker
                 if (previouslySelected != null || nowSelected != null) {

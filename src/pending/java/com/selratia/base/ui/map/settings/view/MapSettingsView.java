@@ -164,7 +164,7 @@ public final class MapSettingsView implements MapSettingsView2 {
         featureFlags.current();
         Observable showObservable = new Observable<>(showEvents);
         MapSettingsVisibilityAction showAction = new MapSettingsVisibilityAction(mapSettingsViewAnimator, 0);
-        Subscription showSubscription = showObservable.subscribe(new DelegatingFunction(28, showAction));
+        Subscription showSubscription = showObservable.subscribe(new DelegatingFunction(28, showAction)::callAction);
         // All animator subscriptions go into this one composite, so unbind can drop them with a
         // single clear.
         CompositeSubscription subscriptions = mapSettingsViewAnimator.subscriptions;
@@ -174,7 +174,7 @@ public final class MapSettingsView implements MapSettingsView2 {
         featureFlags.current();
         Observable hideObservable = new Observable<>(hideEvents);
         MapSettingsVisibilityAction hideAction = new MapSettingsVisibilityAction(mapSettingsViewAnimator, 1);
-        RxUtils.addSubscription(subscriptions, hideObservable.subscribe(new DelegatingFunction(29, hideAction)));
+        RxUtils.addSubscription(subscriptions, hideObservable.subscribe(new DelegatingFunction(29, hideAction)::callAction));
         RxUtils.addSubscription(subscriptions, RxUtils.toObservableWithStrategy(new FilteredObservable<>(new MapCardTranslationSource(mapSettingsViewAnimator.getSettingsView()), CardMapper.INSTANCE), BackpressureMode.LATEST).subscribe(new CallsAndTextLambdas(0, new MapSettingsVisibilityAction(mapSettingsViewAnimator, 2))));
     }
 

@@ -58,7 +58,7 @@ public final class CommonCustomFieldFactory {
 
         Iterable result;
 
-        boolean hasAdminPrivileges = SessionPreferences.hasAdminPrivileges();
+        boolean hasAdminPrivileges = SessionPreferences.isCurrentUserAdmin();
         boolean editableByAdminOnly = fieldDefinition.valueEditableOnlyByAdmin;
         // A field marked admin-only is disabled for users without admin privileges; every other
         // field is enabled.

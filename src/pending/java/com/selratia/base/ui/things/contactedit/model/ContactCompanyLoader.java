@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.Flowable;
 import kotlin.Unit;
-import zt.CombinedObservable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 /**
  * For account contacts, streams the result of querying the contact's link URI; other contacts get
@@ -33,7 +33,7 @@ public final class ContactCompanyLoader extends Lambda implements Function1 {
             Uri contactLinkUri = ProviderContract.ContactUris.getContactLinkUri(ProviderContract.ContactUris.getContactUri(contactData2.getLocalId()));
             // Starting with Unit runs the first query at once; later URI changes rerun it off the
             // calling thread, and equal consecutive results are dropped.
-            flowable = new CombinedObservable<>(contactEditDependencies3.permissionsSource.observeUris(new Uri[]{contactLinkUri}, false).startWith(Unit.INSTANCE).observeOn(contactEditDependencies3.accountsSource.getSecondary(), Flowable.bufferSize()).map(new MappingFunction(new ContactQueryLambda(contactLinkUri, contactEditDependencies3), 27)), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
+            flowable = new FlowableDistinctUntilChanged<>(contactEditDependencies3.permissionsSource.observeUris(new Uri[]{contactLinkUri}, false).startWith(Unit.INSTANCE).observeOn(contactEditDependencies3.accountsSource.getSecondary(), Flowable.bufferSize()).map(new MappingFunction(new ContactQueryLambda(contactLinkUri, contactEditDependencies3), 27)), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         } else {
             flowable = Flowable.just(Optional.Absent.INSTANCE);
         }

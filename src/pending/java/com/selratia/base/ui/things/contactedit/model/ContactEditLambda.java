@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.dashboard.ActionItem;
 import app.syrifen.FunctionAdapter;
 import app.analytics.events.SettingsChangeEvent;
-import analytics.ValueType;
+import app.analytics.events.AnalyticsEventType;
 import app.appointments.ui.AppointmentActionsViewModel;
 import app.appointments.ui.AppointmentInvitablesFragment;
 import app.appointments.ui.ReassignState;
@@ -178,7 +178,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 for (Object element : iterable) {
                     DealCustomFieldDefinition definition = (DealCustomFieldDefinition) element;
                     SessionPreferences settings = ((VelraFenValidator) this.receiver).settings;
-                    if (definition.isEnabledOr(SessionPreferences.getDefault())) {
+                    if (definition.isEnabledOr(SessionPreferences.isCurrentUserAdmin())) {
                         enabledFields.add(element);
                     }
                 }
@@ -226,7 +226,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("interactions");
                     throw null;
                 }
-                interactions.report(SettingsChangeEvent.create(ValueType.VoiceCallKeypadOpened, callActionsFragment.getVoiceCalls()));
+                interactions.report(SettingsChangeEvent.create(AnalyticsEventType.VoiceCallKeypadOpened, callActionsFragment.getVoiceCalls()));
                 // Climbs to the outermost fragment so the keypad replaces the top-level content
                 // area rather than a nested child container.
                 while (fragment.getParentFragment() != null) {

@@ -114,7 +114,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                 boolean isOrganisation = ContactFieldValues.isOrganisation(fields);
                 rx.Observable user = this.seldeVan.loadUserData(ownerId);
                 OwnerUserMapper ownerUserMapper = new OwnerUserMapper(this, ownerId);
-                rx.Observable owner = user.w(new FunctionAdapter(22, ownerUserMapper));
+                rx.Observable owner = user.w(ownerUserMapper::invoke);
                 ContactEditDependencies dependencies = this.fieldDataSource;
                 ContactEditMode mode = dependencies.params.mode;
                 ContentChangeSource permissionsSource = dependencies.permissionsSource;
@@ -153,7 +153,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                 OwnerAccessMapper ownerAccessMapper = new OwnerAccessMapper(this, isOrganisation);
                 // Combines the owner stream with the permission-gated access stream. The result
                 // updates when either of them emits.
-                observable = rx.Observable.combineLatest(owner, permissionObservable.N(new FunctionAdapter(16, ownerAccessMapper)), new FunctionAdapter(17, PotentialOwnersLoader.INSTANCE));
+                observable = rx.Observable.combineLatest(owner, permissionObservable.N(ownerAccessMapper::invoke), PotentialOwnersLoader.INSTANCE::invoke);
             } else if (contactEditEvent.equals(ContactEditEvent.ContactField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ParentContactField.INSTANCE)) {
                 // A missing or non-numeric id gives null here, and the field then falls back to
                 // the default observable.
@@ -165,9 +165,9 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     HybridId id = DealHybridIdHelper.fromLocalId(contactId);
                     rx.Observable name = this.contactNameFetcher.fetchName(id);
                     IdMappingLambda idMappingLambda = new IdMappingLambda(this, contactId, 2);
-                    rx.Observable cachedName = name.w(new FunctionAdapter(18, idMappingLambda));
+                    rx.Observable cachedName = name.w(idMappingLambda::invoke);
                     ContactNameMapper contactNameMapper = new ContactNameMapper(this, contactEditEvent, contactId);
-                    observable = cachedName.N(new FunctionAdapter(19, contactNameMapper)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                    observable = cachedName.N(contactNameMapper::invoke).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                 } else {
                     observable = null;
                 }
@@ -190,8 +190,8 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     boolean isOrganisation = ValueExtensionsKt.asBoolean((FieldValue) fields.get(isOrganisationField));
                     io.reactivex.Flowable things = this.avatarSource.observeThings(isOrganisation);
                     IdLookupFunction idLookupFunction = new IdLookupFunction(0, customFieldEvent.localId);
-                    io.reactivex.internal.operators.flowable.FlowableMap customField = things.v(new FunctionAdapter(20, idLookupFunction));
-                    observable = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(customField, keySelector, comparer).v(new FunctionAdapter(21, CustomFieldToStateMapper.INSTANCE)));
+                    io.reactivex.internal.operators.flowable.FlowableMap customField = things.v(idLookupFunction::invoke);
+                    observable = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(customField, keySelector, comparer).v(CustomFieldToStateMapper.INSTANCE::invoke));
                 } else {
                     if (!(contactEditEvent instanceof ContactEditEvent.SalesAccountCustomFieldEvent)) {
                         // This uses IllegalStateException, while getValue uses
@@ -206,8 +206,8 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     // stream rather than in the avatarSource things stream.
                     io.reactivex.Flowable entities = (io.reactivex.Flowable) this.linkedObjects.entities.getValue();
                     IdLookupFunction idLookupFunction = new IdLookupFunction(1, salesAccountCustomFieldEvent.localId);
-                    io.reactivex.internal.operators.flowable.FlowableMap customField = entities.v(new FunctionAdapter(12, idLookupFunction));
-                    observable = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(customField, keySelector, comparer).v(new FunctionAdapter(15, CustomFieldModelMapper.INSTANCE)));
+                    io.reactivex.internal.operators.flowable.FlowableMap customField = entities.v(idLookupFunction::invoke);
+                    observable = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(customField, keySelector, comparer).v(CustomFieldModelMapper.INSTANCE::invoke));
                 }
             }
         }

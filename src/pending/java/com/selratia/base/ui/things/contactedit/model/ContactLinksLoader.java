@@ -15,8 +15,7 @@ import io.reactivex.Flowable;
 import kotlin.Unit;
 import su.CollectionUtils3;
 import su.EmptyAttributeSet;
-import zt.CombinedObservable;
-import zt.MappedFlowable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,9 +72,9 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
                 // first load happen at once, then reloads on each change, off the calling thread.
                 Flowable changes = fieldSettings.reactiveProvider.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(fieldSettings.scheduler.getSecondary(), Flowable.bufferSize());
                 CustomFieldValuesMapper mapper = new CustomFieldValuesMapper(valuesUri, arrayList2, fieldSettings);
-                MappedFlowable mapped = changes.map(new FunctionAdapter(mapper, 17));
+                Flowable mapped = changes.map(new FunctionAdapter(mapper, 17));
                 // Emits only when the loaded values change
-                just = new CombinedObservable<>(mapped, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
+                just = new FlowableDistinctUntilChanged<>(mapped, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
             }
         } else {
             just = Flowable.just(EmptyAttributeSet.INSTANCE);

@@ -11,7 +11,7 @@ import io.reactivex.Flowable;
 import kotlin.Unit;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import zt.CombinedObservable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 /**
  * Reads company relations through the content provider and reacts to provider changes.
@@ -33,8 +33,8 @@ public final class ContactRelationRepository {
      * Emits the parent company relation for this contact now and on each change to its hierarchy
      * URI, with work on the secondary scheduler and repeated equal results suppressed.
      */
-    public final CombinedObservable observeParentCompany(long contactId) {
+    public final FlowableDistinctUntilChanged observeParentCompany(long contactId) {
         Uri uri = ProviderContract.getUri(ProviderContract.ContactUris.getContactUri(contactId), CompanyHierarchyRelation.class);
-        return new CombinedObservable<>(this.reactiveProvider.observeUris(new Uri[]{uri}, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), Flowable.bufferSize()).map(new MappingFunction(new DispatchLambda(17, uri, this), 21)), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
+        return new FlowableDistinctUntilChanged<>(this.reactiveProvider.observeUris(new Uri[]{uri}, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), Flowable.bufferSize()).map(new MappingFunction(new DispatchLambda(17, uri, this), 21)), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }
 }

@@ -119,7 +119,7 @@ public final class ContactSaveListener implements EditFormListener<ContactEditEv
             }
             AnalyticsEvent.CombinedEvent analyticsEvent = new AnalyticsEvent.CombinedEvent(new AnalyticsEvent.EventName(eventName), eventPayload);
             // Published with a null second argument, only after a successful save.
-            dependencies.resultCache.publish(analyticsEvent, null);
+            dependencies.resultCache.dispatch(analyticsEvent, null);
         }
     }
 }

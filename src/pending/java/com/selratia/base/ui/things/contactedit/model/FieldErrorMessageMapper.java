@@ -49,7 +49,7 @@ public final class FieldErrorMessageMapper {
                     i2 = R.string.region_field_required_error;
                 } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent18.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent37.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent14.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactEditEvent16.INSTANCE) || (contactEditEvent instanceof ContactEditEvent.CustomFieldEvent)) {
                     CustomFieldExtras.ContactCustomFieldExtras contactExtras = (CustomFieldExtras.ContactCustomFieldExtras) customFieldExtras;
-                    boolean isAdmin = SessionPreferences.isAdmin();
+                    boolean isAdmin = SessionPreferences.isCurrentUserAdmin();
                     // A missing value in a field the user cannot edit gets a message saying only
                     // an admin can fill it.
                     i2 = contactExtras.customFieldDefinition.isEditable(isAdmin) ? R.string.edit_field_required_error : R.string.edit_field_editable_only_by_admin_missing_error;
@@ -64,7 +64,7 @@ public final class FieldErrorMessageMapper {
                     }
                     // Sales-account fields require common custom field extras, or the cast throws.
                     CustomFieldExtras.CommonCustomFieldExtras commonExtras = (CustomFieldExtras.CommonCustomFieldExtras) customFieldExtras;
-                    boolean isAdmin = SessionPreferences.isAdmin();
+                    boolean isAdmin = SessionPreferences.isCurrentUserAdmin();
                     // Admin-only fields can't be filled in by other users
                     i2 = (commonExtras.customFieldDefinition.adminOnly && !isAdmin) ? R.string.edit_field_editable_only_by_admin_missing_error : R.string.edit_field_required_error;
                 }

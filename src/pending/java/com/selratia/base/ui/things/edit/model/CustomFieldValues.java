@@ -130,13 +130,13 @@ public final class CustomFieldValues {
                         break;
                     }
                     if (fieldValue instanceof FieldValue.DateValue) {
-                        Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
-                        SessionPreferences.Companion.ensureInitialized();
+                        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+                        SessionPreferences.Provider.get();
                         org.joda.time.format.DateTimeFormatter dateTimeFormatter;
                         org.joda.time.format.DateTimeFormatter dateFormatter;
                         // The pattern follows the session preference; e.g. the 4th of March is
                         // 03/04/yyyy in US format and 04/03/yyyy otherwise.
-                        if (SessionPreferences.isUsDateFormat()) {
+                        if (SessionPreferences.useAmericanDateFormat()) {
                             dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy hh':'mm a").withZone(null);
                             dateFormatter = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy").withZone(null);
                         } else {
@@ -154,11 +154,11 @@ public final class CustomFieldValues {
                         break;
                     }
                     if (fieldValue instanceof FieldValue.DateTimeValue) {
-                        Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
-                        SessionPreferences.Companion.ensureInitialized();
+                        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
+                        SessionPreferences.Provider.get();
                         org.joda.time.format.DateTimeFormatter dateTimeFormatter;
                         org.joda.time.format.DateTimeFormatter dateFormatter;
-                        if (SessionPreferences.isUsDateFormat()) {
+                        if (SessionPreferences.useAmericanDateFormat()) {
                             dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy hh':'mm a").withZone(null);
                             dateFormatter = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy").withZone(null);
                         } else {

@@ -21,10 +21,10 @@ public final class DateTimeParserFactory extends Lambda implements Function0<Dat
 
     @Override
     public final DateTimeParser invoke() {
-        Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // Called before the preference is read, and its result is discarded.
         SessionPreferences.Provider.get();
-        boolean useRelativeDates = SessionPreferences.useRelativeDates();
+        boolean useRelativeDates = SessionPreferences.useAmericanDateFormat();
         return new DateTimeParser(useRelativeDates);
     }
 }

@@ -98,7 +98,7 @@ public final class EditPresenter<FieldIdentifier, ExtraStateType> extends Statef
      * rather than to the caller.
      */
     public final <T> Subscription subscribe(Observable<T> observable, Function1<? super T, Unit> onNext) {
-        return observable.subscribe(new DispatchingAction(0, onNext), new MappingFunctionAdapter(21, this));
+        return observable.subscribe(new DispatchingAction(0, onNext), new MappingFunctionAdapter(21, this)::callAction);
     }
 
     @Override

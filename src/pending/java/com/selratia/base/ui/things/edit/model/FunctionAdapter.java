@@ -2,8 +2,8 @@ package com.selratia.base.ui.things.edit.model;
 
 import androidx.preference.Preference;
 
-import callbacks.Callback;
-import callbacks.Combiner;
+import rx.functions.Action1;
+import rx.functions.Func2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import reactive.ValueConsumer;
 
 // Adapts a Kotlin function to several callback interfaces.
-public class FunctionAdapter implements Callback, Preference.OnPreferenceClickListener, Combiner, ValueConsumer {
+public class FunctionAdapter implements Action1, Preference.OnPreferenceClickListener, Func2, ValueConsumer {
 
     /**
      * Constructors taking a kind pass it through; the two-argument function constructor always

@@ -110,8 +110,8 @@ public final class GeolocationUpdater {
             locationValues.put("permissions_holder_id", Long.valueOf(permissionsHolderId));
             // The get() call appears to initialise the session preferences before the static
             // account id is read.
-            SessionPreferences.Companion.get();
-            locationValues.put("account_id", Long.valueOf(SessionPreferences.getAccountId()));
+            SessionPreferences.Provider.get();
+            locationValues.put("account_id", Long.valueOf(SessionPreferences.getCurrentAccountId()));
 
             // Coordinates are stored as integer micro-degrees, for example 52.2297 becomes
             // 52229700.

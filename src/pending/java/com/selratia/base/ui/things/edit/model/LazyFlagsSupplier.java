@@ -20,9 +20,9 @@ public final class LazyFlagsSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+        Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();
-        boolean flagEnabled = SessionPreferences.isFlagEnabled();
+        boolean flagEnabled = SessionPreferences.useAmericanDateFormat();
         return new DateTimeParser(flagEnabled);
     }
 }

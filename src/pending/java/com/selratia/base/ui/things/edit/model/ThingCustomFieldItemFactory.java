@@ -33,7 +33,7 @@ public final class ThingCustomFieldItemFactory {
         ItemId.StringItemId stringItemId;
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         // A field the descriptor disables still becomes editable when the session user is admin.
-        boolean enabled = descriptor.isEnabledOr(SessionPreferences.isAdmin());
+        boolean enabled = descriptor.isEnabledOr(SessionPreferences.isCurrentUserAdmin());
         FieldEnabledState fieldEnabledState = enabled ? FieldEnabledState.ENABLED : FieldEnabledState.DISABLED;
         // Only adds the admin-only hint when no caller message exists, so a passed message is
         // never replaced.

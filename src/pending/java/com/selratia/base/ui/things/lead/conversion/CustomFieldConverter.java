@@ -63,10 +63,10 @@ public final class CustomFieldConverter {
                 } else if (value instanceof FieldValue.DateValue) {
                     final org.joda.time.format.DateTimeFormatter dateTimeFormatter;
                     final org.joda.time.format.DateTimeFormatter dateFormat;
-                    SessionPreferences.Provider.getInstance();
+                    SessionPreferences.Provider.get();
                     // The session's date preference picks between month-first and day-first
                     // patterns.
-                    if (SessionPreferences.usesUsDateFormat()) {
+                    if (SessionPreferences.useAmericanDateFormat()) {
                         dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy hh':'mm a").withZone(null);
                         dateFormat = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy").withZone(null);
                     } else {
@@ -101,8 +101,8 @@ public final class CustomFieldConverter {
                 } else if (value instanceof FieldValue.DateTimeValue) {
                     final org.joda.time.format.DateTimeFormatter dateTimeFormatter;
                     final org.joda.time.format.DateTimeFormatter dateFormat;
-                    SessionPreferences.Provider.getInstance();
-                    if (SessionPreferences.usesUsDateFormat()) {
+                    SessionPreferences.Provider.get();
+                    if (SessionPreferences.useAmericanDateFormat()) {
                         dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy hh':'mm a").withZone(null);
                         dateFormat = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy").withZone(null);
                     } else {

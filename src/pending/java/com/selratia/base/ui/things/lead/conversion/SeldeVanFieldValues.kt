@@ -24,8 +24,8 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
      * converted.
      */
     private val dateTimeParser by lazy {
-        SessionPreferences.provider()
-        DateTimeParser(SessionPreferences.isOnDemandDateFormatEnabled())
+        SessionPreferences.Provider.get()
+        DateTimeParser(SessionPreferences.useAmericanDateFormat())
     }
 
     /**

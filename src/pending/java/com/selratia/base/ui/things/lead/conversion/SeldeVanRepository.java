@@ -315,7 +315,7 @@ public final class SeldeVanRepository {
             }
         }
         ConversionDataFunction conversionDataFunction = new ConversionDataFunction();
-        customFieldsConversionData = ObservableUtils.shareReplay(leadIds.map(new FunctionAdapter(conversionDataFunction, 1)).M(ox.a_2.a().b));
+        customFieldsConversionData = ObservableUtils.shareReplay(leadIds.map(new FunctionAdapter(conversionDataFunction, 1)).subscribeOn(rx.schedulers.Schedulers.io()));
     }
 
     /**

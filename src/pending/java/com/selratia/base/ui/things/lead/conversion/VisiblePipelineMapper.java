@@ -28,7 +28,7 @@ public final class VisiblePipelineMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         PipelineRepository this_invokeResultMapper = (PipelineRepository) obj;
-        Supplier<SessionPreferences> instanceSupplier = SessionPreferences.instanceSupplier;
+        Supplier<SessionPreferences> instanceSupplier = SessionPreferences.sessionSupplier;
         // Reads the session before the current user id is used below.
         SessionPreferences.Provider.get();
         Collection<PipelineInfo> visiblePipelines = this_invokeResultMapper.getVisiblePipelines(SessionPreferences.getCurrentUserId());

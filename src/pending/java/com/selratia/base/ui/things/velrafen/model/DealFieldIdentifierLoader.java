@@ -57,7 +57,7 @@ public final class DealFieldIdentifierLoader {
             }
         }
         StagesFunction stagesFunction = new StagesFunction();
-        rx.Observable stageLists = pipelines.w(new IdentifierFunctionAdapter(0, stagesFunction));
+        rx.Observable stageLists = pipelines.w(stagesFunction::invoke);
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Drops repeated equal stage lists so that an unchanged pipeline does not trigger a fresh
         // rules load.
@@ -78,9 +78,9 @@ public final class DealFieldIdentifierLoader {
         RulesFunction rulesFunction = new RulesFunction();
         // Switching to the latest rules load drops results from a stage list that has since been
         // replaced.
-        rx.Observable requiredFieldSelectors = distinctStageLists.N(new IdentifierFunctionAdapter(1, rulesFunction));
+        rx.Observable requiredFieldSelectors = distinctStageLists.N(rulesFunction::invoke);
         return ((rx.Observable) this.customFieldSync.call_2(requiredFieldSelectors))
-                .w(new IdentifierFunctionAdapter(2, RequiredIdentifiersFilter.INSTANCE)).v(operator);
+                .w(RequiredIdentifiersFilter.INSTANCE::invoke).v(operator);
     }
 
     /** Restricts the given fields to {@link #requiredIdentifiers}. */

@@ -66,7 +66,7 @@ public final class DealPipelineListLoader implements StageProvider {
         DispatchLambda dispatchLambda = new DispatchLambda(19, uri, this);
         // distinctUntilChanged stops combineLatest from recomputing sections when the query
         // re-emits an identical pipeline list.
-        Observable pipelineListObservable = queryObservable.map(new FunctionAdapter(dispatchLambda, 24)).lift(OperatorDistinctUntilChanged.instance());
+        Observable pipelineListObservable = queryObservable.map(dispatchLambda::invoke).lift(OperatorDistinctUntilChanged.instance());
         Observable pipelinesObservable = CachedValues.Pipelines.observe();
         final class PipelineCombiner extends Lambda implements Function2 {
             public PipelineCombiner() {
@@ -133,6 +133,6 @@ public final class DealPipelineListLoader implements StageProvider {
         PipelineCombiner pipelineCombiner = new PipelineCombiner();
         // Emits a new section list whenever either the deal's pipeline list or the cached
         // pipelines change, once both have emitted.
-        return Observable.combineLatest(pipelineListObservable, pipelinesObservable, new FunctionAdapter(pipelineCombiner, 23));
+        return Observable.combineLatest(pipelineListObservable, pipelinesObservable, pipelineCombiner::invoke);
     }
 }

@@ -37,7 +37,6 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
         Function,
         io.reactivex.functions.Function,
         io.reactivex.functions.Consumer,
-        rx.functions.Action1,
         rx.functions.Func2,
         rx.functions.Func3 {
 
@@ -53,7 +52,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
      * expects EditModelActions and returns a SnackbarMessage.
      */
     @Override
-    public Object call_2(Object obj) {
+    public Object call(Object obj) {
         switch (classId) {
             case 0:
                 return (List) ((ContactSelectionListener) this.target).invoke(obj);
@@ -161,8 +160,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
      * Side-effect callback. Id 15 feeds field events; any other id treats the value as an error
      * for the presenter's handler.
      */
-    @Override
-    public void call(Object obj) {
+    public void callAction(Object obj) {
         switch (classId) {
             case 15:
                 {

@@ -127,7 +127,7 @@ public final class ValidationMessageProvider {
                         // Custom fields assume the extras are the deal variant. Other extras throw
                         // ClassCastException.
                         CustomFieldExtras.DealCustomFieldExtras customExtras = (CustomFieldExtras.DealCustomFieldExtras) extras;
-                        boolean isAdmin = SessionPreferences.isAdmin();
+                        boolean isAdmin = SessionPreferences.isCurrentUserAdmin();
                         // A required custom field that the current user cannot edit gets a message
                         // telling them only an admin can fill it.
                         if (!customExtras.customFieldDefinition.isEditable(isAdmin)) {

@@ -9,7 +9,7 @@ import app.visits.geo.FirstRelatedAddressMapper;
 import app.visits.geo.RelatedAddressQuery;
 import app.visits.geo.RelatedEntityLoader;
 
-import reactive.EventStream;
+import rx.Observable;
 
 import com.selratia.base.api.model.UserData;
 import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
@@ -36,16 +36,16 @@ public final class LocalInsertMilaTroModel implements LocalInsertModel {
     }
 
     @Override
-    public final EventStream<MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded> loadLocalInsert(MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert arg) {
+    public final Observable<MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded> loadLocalInsert(MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert arg) {
         Intrinsics.checkNotNullParameter(arg, "arg");
 
-        EventStream userObservable = CachedValues.currentUser.observe().map(new LambdaAdapter(LocalValueExtractor.instance, 24));
-        EventStream relatedEntity = relatedEntityLoader.loadRelatedEntity(arg.getInsertUri());
+        Observable userObservable = CachedValues.currentUser.observe().map(new LambdaAdapter(LocalValueExtractor.instance, 24));
+        Observable relatedEntity = relatedEntityLoader.loadRelatedEntity(arg.getInsertUri());
         String canonicalName = MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress.class.getCanonicalName();
         Uri uri = arg.getInsertUri();
-        EventStream address = loaderObservableFactory.create(canonicalName).observe(1, true, new RelatedAddressQuery(uri)).map(new LambdaAdapter(FirstRelatedAddressMapper.INSTANCE, 26));
+        Observable address = loaderObservableFactory.create(canonicalName).observe(1, true, new RelatedAddressQuery(uri)).map(new LambdaAdapter(FirstRelatedAddressMapper.INSTANCE, 26));
         // Emits only once all three sources have emitted, and again whenever any of them changes.
-        return EventStream.combineLatest(userObservable, relatedEntity, address, new LambdaAdapter(InsertStateCombiner.instance, 25));
+        return Observable.combineLatest(userObservable, relatedEntity, address, new LambdaAdapter(InsertStateCombiner.instance, 25));
     }
 
     /**

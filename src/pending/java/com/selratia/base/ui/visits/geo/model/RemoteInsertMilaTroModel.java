@@ -7,7 +7,7 @@ import app.visits.geo.FunctionAdapter;
 
 import animation.listeners.MiscUtils;
 
-import reactive.EventStream;
+import rx.Observable;
 
 import com.selratia.base.api.model.UserData;
 import com.selratia.base.telderen.HybridId;
@@ -37,11 +37,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class RemoteInsertMilaTroModel implements RemoteInsertModel {
     @Override
-    public final EventStream<MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded> loadRemoteInsert(final MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert arg) {
+    public final Observable<MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded> loadRemoteInsert(final MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert arg) {
         Intrinsics.checkNotNullParameter(arg, "arg");
 
         // The user name is delivered on the default scheduler before the remote info is mapped.
-        EventStream userObservable = CachedValues.currentUser.observe().observeOn(SchedulerRegistry.getInstance().defaultScheduler, RxRingBuffer.SIZE).map(new FunctionAdapter(RemoteValueExtractor.instance, 7));
+        Observable userObservable = CachedValues.currentUser.observe().observeOn(SchedulerRegistry.getInstance().defaultScheduler, RxRingBuffer.SIZE).map(new FunctionAdapter(RemoteValueExtractor.instance, 7));
 
         return userObservable.map(new FunctionAdapter(new RemoteInfoMapper(arg), 8));
     }

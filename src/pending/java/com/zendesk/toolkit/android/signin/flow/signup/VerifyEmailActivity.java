@@ -43,9 +43,9 @@ public final class VerifyEmailActivity extends BaseActivity {
 
     if (supportActionBar != null) {
       // Clears the action bar's own title, since the layout's title TextView shows it instead.
-      supportActionBar.y((CharSequence) null);
-      supportActionBar.o(true);
-      supportActionBar.q();
+      supportActionBar.setTitle((CharSequence) null);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
+      supportActionBar.show();
     }
   }
 

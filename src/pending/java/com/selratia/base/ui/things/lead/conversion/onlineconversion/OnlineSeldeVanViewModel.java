@@ -24,7 +24,7 @@ public final class OnlineSeldeVanViewModel extends ViewModel {
     public final CachedFetcher seldeVanSettings;
     public final QueryParams onlineSearcher;
 
-    public final mu.a_2<ConversionState> stateSubject = new mu.a_2<>();
+    public final io.reactivex.processors.BehaviorProcessor<ConversionState> stateSubject = io.reactivex.processors.BehaviorProcessor.create();
 
     public final a_2 disposables = new a_2(0);
     /**

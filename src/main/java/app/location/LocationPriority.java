@@ -1,0 +1,6 @@
+package app.location;
+
+public enum LocationPriority {
+    HIGH,
+    BALANCED_POWER
+}

@@ -1,0 +1,10 @@
+package app.reactive;
+
+/**
+ * Supplies the background scheduler, the main scheduler and the UI executor.
+ */
+public interface AppSchedulers2 {
+    rx.Scheduler getBackgroundScheduler();
+    rx.Scheduler getMainScheduler();
+    rx.Scheduler getUiExecutor();
+}

@@ -1,0 +1,7 @@
+package experiments;
+
+/**
+ * Binding through which experiment participations are reported.
+ */
+public interface ExperimentParticipationReporter {
+}

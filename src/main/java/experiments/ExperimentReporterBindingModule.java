@@ -1,0 +1,7 @@
+package experiments;
+
+/**
+ * Binding module for the worker factory; it has no members.
+ */
+public final class ExperimentReporterBindingModule implements ExperimentSettingsCache {
+}

@@ -1,0 +1,7 @@
+package experiments;
+
+/**
+ * Binding that holds the experiment settings.
+ */
+public interface ExperimentSettingsCache {
+}

@@ -1,0 +1,7 @@
+package experiments;
+
+/**
+ * Binding that fetches the experiment settings.
+ */
+public interface ExperimentSettingsFetcher {
+}

@@ -1,0 +1,6 @@
+package model;
+
+/** A model whose rows live in one table of the provider's database. */
+public interface ChangeEvent {
+    String getTableName();
+}

@@ -1,0 +1,6 @@
+package sync.jobs;
+
+public enum NetworkType {
+    NONE,
+    ANY
+}

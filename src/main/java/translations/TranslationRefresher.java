@@ -1,0 +1,8 @@
+package translations;
+
+/**
+ * Refreshes the translated names stored on this device.
+ */
+public interface TranslationRefresher {
+    void refresh();
+}

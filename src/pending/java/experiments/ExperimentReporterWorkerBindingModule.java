@@ -1,7 +1,0 @@
-package experiments;
-
-/**
- * Binding module for the reporter worker; it has no members.
- */
-public final class ExperimentReporterWorkerBindingModule implements ExperimentReporterWorkerBinding {
-}
