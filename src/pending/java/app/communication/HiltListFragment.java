@@ -6,20 +6,21 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import app.reporting.periods.FeedsFragment;
 
 /**
  * Hilt wrapping for the feeds fragment; the component itself comes from v in the superclass.
  */
 public abstract class HiltListFragment extends FeedsFragment {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper2;
+    public ContextWrapper contextWrapper2;
     public boolean fragmentContextFixed;
     public boolean injected2;
 
     public final void ensureContextWrapper2() {
         if (this.contextWrapper2 == null) {
-            this.contextWrapper2 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.fragmentContextFixed = FragmentGetContextFix.a(super.getContext());
         }
     }
@@ -27,7 +28,7 @@ public abstract class HiltListFragment extends FeedsFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper2;
+        ContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper2;
         // Reattaching to another activity fails here, since the wrapper would hold the old one.
         dagger.hilt.internal.Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper2();
@@ -58,7 +59,7 @@ public abstract class HiltListFragment extends FeedsFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

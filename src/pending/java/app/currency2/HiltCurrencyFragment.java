@@ -13,13 +13,14 @@ import com.selratia.base.util.IntentFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Hilt base for the currency change fragment: wraps the context and injects once on first attach.
  */
 public abstract class HiltCurrencyFragment extends IntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean fragmentContextFixed;
     /**
      * Volatile, because v() reads it outside the lock for double-checked creation.
@@ -42,7 +43,7 @@ public abstract class HiltCurrencyFragment extends IntentFragment implements dag
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching to another activity fails fast, because the wrapped context would otherwise
         // point at the old one.
         dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -57,7 +58,7 @@ public abstract class HiltCurrencyFragment extends IntentFragment implements dag
     public final void initComponentContext() {
         if (this.contextWrapper == null) {
             Context superContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
             // Decides whether getContext may keep returning the wrapper after detach.
             this.fragmentContextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
         }
@@ -82,7 +83,7 @@ public abstract class HiltCurrencyFragment extends IntentFragment implements dag
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the Hilt wrapper context so they can reach the fragment component.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

@@ -16,7 +16,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Hilt base fragment on top of ProgressAwareFragment; injects itself the first time it is attached.
@@ -29,7 +30,7 @@ public abstract class HiltFragment<T> extends ProgressAwareFragment<T> implement
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper componentWrapper;
+    public ContextWrapper componentWrapper;
     public boolean contextFixed;
     public boolean injected = false;
 
@@ -82,7 +83,7 @@ public abstract class HiltFragment<T> extends ProgressAwareFragment<T> implement
      */
     public final void ensureComponentContext() {
         if (componentWrapper == null) {
-            componentWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            componentWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
         }
     }
@@ -91,7 +92,7 @@ public abstract class HiltFragment<T> extends ProgressAwareFragment<T> implement
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapped context so view-scoped components can reach this fragment.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -15,14 +15,15 @@ import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Hilt base for the task detail fragment, with the same context wrapping and run-once injection as
  * the other fragment bases.
  */
 public abstract class HiltDetailsFragment extends ContactInfoBaseFragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean fixedContext;
     public volatile FragmentComponentManager componentManager = null;
     public final Object componentManagerLock = new Object();
@@ -33,7 +34,7 @@ public abstract class HiltDetailsFragment extends ContactInfoBaseFragment implem
      */
     public final void ensureContextWrapper() {
         if (this.fragmentContextWrapper == null) {
-            this.fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.fixedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -48,13 +49,13 @@ public abstract class HiltDetailsFragment extends ContactInfoBaseFragment implem
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater with a fragment-bound wrapper so inflated views can resolve the
         // fragment component.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.fragmentContextWrapper;
+        ContextWrapper contextWrapper = this.fragmentContextWrapper;
         // Rejects a second attach to a different activity, which would leave the cached wrapper
         // pointing at the old one.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -15,14 +15,15 @@ import com.selratia.base.util.BaseUtilFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Hilt base for the task edit fragment: wraps the context, builds the fragment component lazily,
  * and injects once on attach.
  */
 public abstract class HiltFragment extends BaseUtilFragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean fixedContext;
     public volatile FragmentComponentManager componentManager = null;
     public final Object componentManagerLock = new Object();
@@ -34,7 +35,7 @@ public abstract class HiltFragment extends BaseUtilFragment implements Generated
      */
     public final void ensureContextWrapper() {
         if (this.fragmentContextWrapper == null) {
-            this.fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read together with a null base context in getContext to decide whether to return
             // null or the cached wrapper.
             this.fixedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -51,13 +52,13 @@ public abstract class HiltFragment extends BaseUtilFragment implements Generated
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper tied to this fragment, so view-level injection can
         // reach the fragment component.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.fragmentContextWrapper;
+        ContextWrapper contextWrapper = this.fragmentContextWrapper;
         // A second attach must be to the same activity; a retained fragment moved to a new
         // activity fails here instead of keeping a stale wrapper.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -12,7 +12,8 @@ import com.selratia.base.util.IntentFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Hilt-style base for the appointment fragment: wraps the context, builds the component lazily and
@@ -22,7 +23,7 @@ public abstract class AppointmentFragmentBase extends IntentFragment implements 
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextFixEnabled;
     public boolean injected;
 
@@ -46,7 +47,7 @@ public abstract class AppointmentFragmentBase extends IntentFragment implements 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        final ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment reattached to a different activity fails this check, since its
         // wrapper still refers to the old one.
         final boolean b2 = contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
@@ -60,7 +61,7 @@ public abstract class AppointmentFragmentBase extends IntentFragment implements 
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixEnabled = FragmentGetContextFix.a(super.getContext());
         }
     }
@@ -86,7 +87,7 @@ public abstract class AppointmentFragmentBase extends IntentFragment implements 
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper tied to this fragment, so views built from it can
         // reach the fragment's component.
-        return onGetLayoutInflater.cloneInContext((Context)new ViewComponentManager$FragmentContextWrapper((LayoutInflater)onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((Context)FragmentComponentManager.createContextWrapper((LayoutInflater)onGetLayoutInflater, this));
     }
 
     @Override

@@ -11,7 +11,8 @@ import app.tabs.ProgressAwareFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Hilt-style base for list fragments: lazy component, wrapped context and a single injection on
@@ -20,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 public abstract class GenericAppointmentFragmentBase<T> extends ProgressAwareFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   public final Object componentLock;
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
   public boolean contextFixEnabled;
   public boolean injected;
 
@@ -40,7 +41,7 @@ public abstract class GenericAppointmentFragmentBase<T> extends ProgressAwareFra
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixEnabled = FragmentGetContextFix.a(super.getContext());
     }
   }
@@ -77,7 +78,7 @@ public abstract class GenericAppointmentFragmentBase<T> extends ProgressAwareFra
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     boolean z = false;
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ContextWrapper contextWrapper = this.contextWrapper;
     // Fails when the fragment is reattached to a different activity than its wrapper was built
     // for.
     if (contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity) {
@@ -95,6 +96,6 @@ public abstract class GenericAppointmentFragmentBase<T> extends ProgressAwareFra
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater original = super.onGetLayoutInflater(bundle);
     // Inflation uses a wrapped context so views can resolve this fragment's component.
-    return original.cloneInContext(new ViewComponentManager$FragmentContextWrapper(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 }

@@ -12,13 +12,14 @@ import com.selratia.base.ui.settings.androidphonebook.AndroidPhonebookSettingsFr
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base class that creates the component context and injects the phonebook settings fragment once.
  */
 public abstract class PhonebookSettingsFragmentBase extends androidx.preference.PreferenceFragmentCompat implements dagger.hilt.internal.GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean hasInjectedContext;
     public boolean injected = false;
@@ -27,7 +28,7 @@ public abstract class PhonebookSettingsFragmentBase extends androidx.preference.
     public final void ensureContextWrapper() {
         // The wrapper is made only once, and every later call reuses it.
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -73,7 +74,7 @@ public abstract class PhonebookSettingsFragmentBase extends androidx.preference.
 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.componentContextWrapper;
+        ContextWrapper contextWrapper = this.componentContextWrapper;
         lr_placeholder_unused: ;
         // Throws if the fragment is attached to a different activity while an old wrapper already
         // exists, because that wrapper would point to the wrong context.
@@ -88,6 +89,6 @@ public abstract class PhonebookSettingsFragmentBase extends androidx.preference.
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater is wrapped so that inflated views get the fragment's component context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -11,7 +11,8 @@ import com.selratia.base.ui.settings.SettingsFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Preference fragment base that injects dependencies through a lazily built component on first
@@ -19,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  */
 public abstract class HiltPreferenceFragment extends androidx.preference.PreferenceFragmentCompat
         implements dagger.hilt.internal.GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextFixed;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -47,7 +48,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.Prefere
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
+        final ContextWrapper componentContext = this.componentContext;
         // A fragment attached again to a different activity would keep stale injected objects, so
         // that case fails fast.
         dagger.hilt.internal.Preconditions.checkState(componentContext == null ||
@@ -84,7 +85,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.Prefere
     public final void initComponentContext() {
         if (this.componentContext == null) {
             this.componentContext =
-                    new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixed = FragmentGetContextFix.a(super.getContext());
         }
     }
@@ -94,7 +95,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.Prefere
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the wrapped context, so they can reach the fragment's component.
         return onGetLayoutInflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
