@@ -43,7 +43,7 @@ public final class ItemPredicate implements Predicate {
             case 0: {
                 GroupedAppointments resource = (GroupedAppointments) data;
                 // True when at least one item's mapped value is missing from the participants.
-                return !resource.participants.containsAll(new Collections2.b_2<>(resource.items, new ValueMapper(17)));
+                return !resource.participants.containsAll(Collections2.transform(resource.items, new ValueMapper(17)));
             }
             case 1: {
                 Invitation invitation = (Invitation) data;

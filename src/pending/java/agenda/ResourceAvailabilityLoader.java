@@ -36,7 +36,7 @@ public final class ResourceAvailabilityLoader extends AbstractLoader<ImmutableLi
         this.mUsersById = usersById;
         // Injection runs in the constructor, so mRepository is set before any background load can
         // use it.
-        BaseApplication.instance.component.inject(this);
+        BaseApplication.instance.appComponent.injectEmailSettings(this);
     }
 
     @Override

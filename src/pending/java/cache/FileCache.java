@@ -63,10 +63,10 @@ public final class FileCache {
                 buffer.V(source.m);
                 content = buffer.Z();
             } catch (Throwable t) {
-                bn.a_2.s(source, t);
+                app.helpers.ArrayUtils.closeFinally(source, t);
                 throw t;
             }
-            bn.a_2.s(source, null);
+            app.helpers.ArrayUtils.closeFinally(source, null);
             return content;
         } catch (IOException e) {
             return null;
@@ -146,7 +146,7 @@ public final class FileCache {
                 } finally {
                     // The sink is always closed. The write failure is passed along so it is kept
                     // if closing also fails.
-                    bn.a_2.s(sink, failure);
+                    app.helpers.ArrayUtils.closeFinally(sink, failure);
                 }
             }
         } catch (Throwable t) {

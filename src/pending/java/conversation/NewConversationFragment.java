@@ -264,7 +264,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseApplication.instance.component.inject(this);
+        BaseApplication.instance.appComponent.injectIntoLinks(this);
 
         Intent intent = getActivity().getIntent();
         // A caller can skip the search by passing an entity URI plus a number; the MIME type of

@@ -7,11 +7,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.selratia.base.sync.SyncForcer;
-import com.selratia.base.util.HasId;
+import com.selratia.base.util.Clock;
 import com.selratia.base.util.SessionPreferences;
 import com.google.gson.Gson;
 
-import events.EventBus;
+import com.google.firebase.perf.FirebasePerformance;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -43,11 +43,11 @@ public interface GalsaRaDependencies
 
     Context getContext();
 
-    EventBus getEventBus();
+    FirebasePerformance getEventBus();
 
     SharedPreferences getPreferences();
 
-    HasId getClock();
+    Clock getClock();
 
     MicroOrm getLocationProvider();
 

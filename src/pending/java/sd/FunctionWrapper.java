@@ -51,6 +51,7 @@ import io.reactivex.functions.Action;
 import tt.Handler2;
 import io.reactivex.functions.Predicate;
 import tt.Transformer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts one lambda to several callback interfaces at once. Methods with a switch pick the cast
@@ -203,11 +204,11 @@ public final class FunctionWrapper implements Mapper, Action1, Handler2, Predica
     }
 
     /**
-     * Ignores kind; function must be an OnOverflowClickListener.
+     * Ignores kind; function must be a Function1.
      */
     @Override
     public final void call(Object obj) {
-        ((OnOverflowClickListener) this.function).invoke(obj);
+        ((Function1) this.function).invoke(obj);
     }
 
     /**

@@ -239,7 +239,7 @@ public final class ParentCompanySection implements ListItemsTransformer {
                 Long localId = parentCompanyData.getLocalId();
                 Long remoteId = parentCompanyData.getRemoteId();
                 HybridId id = new HybridId(localId, remoteId);
-                ListItem.CardType cardType = ListItem.CardType.COMPANY;
+                ListItem.Kind cardType = ListItem.Kind.COMPANY;
                 String name = parentCompanyData.getName();
                 // A missing name shows as an empty title instead of null.
                 String title = name == null ? "" : name;

@@ -24,6 +24,6 @@ public final class ContentTranslationUpdater implements TranslationRefresher {
         this.contentResolver.call(ProviderContract.CONTENT_URI, "action_update_default_name_translations", (String) null, Bundle.EMPTY);
         // Reading the field makes sure the default translations are initialized.
         LinkedHashMap defaultTranslations = TranslatableField.defaultTranslations;
-        CachedValues.pipelines.invalidate();
+        CachedValues.pipelines.reset();
     }
 }

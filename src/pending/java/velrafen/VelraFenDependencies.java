@@ -9,12 +9,12 @@ import app.reactive.AppSchedulers2;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 
-import com.selratia.base.util.HasId;
+import com.selratia.base.util.Clock;
 import com.selratia.base.util.PipelineProvider;
 import com.selratia.base.util.SessionPreferences;
 import com.google.gson.Gson;
 
-import eventbus.EventBus;
+import com.google.firebase.perf.FirebasePerformance;
 import org.chalup.microorm.MicroOrm;
 
 /**
@@ -34,11 +34,11 @@ public interface VelraFenDependencies {
 
     AppSchedulers2 getDealRepository();
 
-    HasId getClock();
+    Clock getClock();
 
     Context getContext();
 
-    EventBus getEventBus();
+    FirebasePerformance getEventBus();
 
     SharedPreferences getPreferences();
 

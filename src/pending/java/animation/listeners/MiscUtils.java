@@ -189,7 +189,7 @@ public class MiscUtils {
     }
 
     public static void setSyncEnabled(boolean enabled) {
-        CrashReportScheduler scheduler = BaseApplication.instance.component.crashReportScheduler();
+        CrashReportScheduler scheduler = BaseApplication.instance.appComponent.crashReportScheduler();
         if (enabled) {
             // Both branches lock on the scheduler, so enabling and disabling cannot interleave;
             // enabling again while active does nothing.

@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Locale;
 
-import app.common.JoinerHelper;
+import com.google.common.base.Joiner;
 import app.common.StringFormatter;
 import app.genericaddress.GenericAddressFormatter;
 import app.usaddress.UsAddressFormatter;
@@ -17,7 +17,7 @@ public final class PostalAddressEncoder {
 
     static {
         // One joiner used for both roles, so all parts are joined with a single space.
-        final JoinerHelper joinerHelper = new JoinerHelper(" ");
+        final Joiner joinerHelper = Joiner.on(" ");
         formatter = new StringFormatter(joinerHelper, joinerHelper, 0);
     }
 

@@ -24,6 +24,7 @@ import app.almetec.QuadeNex;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class standing in for many small functions; kind selects the behaviour and source holds the
@@ -136,7 +137,7 @@ public final class SwitchingFunction implements Mapper, BiMapper, Consumer, Func
         switch (kind) {
             case 2: ((DispatchLambda) source).invoke(obj); break;
             case 14: ((ContactSelectionListener) source).invoke(obj); break;
-            case 15: ((OnOverflowClickListener) source).invoke(obj); break;
+            case 15: ((Function1) source).invoke(obj); break;
             // Every remaining kind notifies all call log listeners; a listener that throws is
             // reported as an immediate crash event and the loop continues with the next one.
             default: {

@@ -58,7 +58,7 @@ import configstorage.ConfigCacheClient
 import cursors.MappingCursor
 import cursors.StringColumn
 import cursorvalues.CursorValues
-import datasets.DataSetSpec
+import app.almetec.QuadeNex
 import dto.AttributeDtos
 import dto.HybridDefinitionDto
 import dto.SortDto
@@ -127,7 +127,7 @@ class TaskCallable(val kind: Int,
         return when (kind) {
             0 -> {
                 val owner = arg as HybridSmartListApiClient
-                val quadeNex = extra as DataSetSpec
+                val quadeNex = extra as QuadeNex
                 val url = Endpoints.HYBRID_SMART_LIST.url(owner.endpoints.baseUri())
 
                 val definition = owner.definition

@@ -1,5 +1,7 @@
 package app.bookings3;
 
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -46,18 +48,18 @@ public final class BookingListSourceImpl implements BookingListSource {
             // the edit URI is not used.
             Uri forType = ProviderContract.forType(forDeal, cls);
             ArrayList list = new ArrayList<>();
-            al.l_2 selection = new al.l_2();
-            al.i_2 projection = new al.i_2();
+            SelectionBuilder selection = new SelectionBuilder();
+            ProjectionBuilder projection = new ProjectionBuilder();
             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
             // The projection is exactly the columns the Booking adapter maps, so every column the
             // callback reads is selected.
             String[] columns = adapters.getProjection(cls);
             String[] columnsCopy = Arrays.copyOf(columns, columns.length);
-            Collections.addAll(projection.a, columnsCopy);
+            Collections.addAll(projection.columns, columnsCopy);
             MultiCallback callback = new MultiCallback(adapters, cls);
             // Orders by start_at and then end_at, so bookings with the same start come out in end
             // order.
-            return new zk.j_2<>(new b4.t_2(forType, projection.a(), selection.b(), selection.c(), "start_at ASC, end_at ASC", 9), ImmutableList.copyOf(list), new RowListFunction(callback)).a(source.context);
+            return new zk.j_2<>(new b4.t_2(forType, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "start_at ASC, end_at ASC", 9), ImmutableList.copyOf(list), new RowListFunction(callback)).a(source.context);
         }
     }
 

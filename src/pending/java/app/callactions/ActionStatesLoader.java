@@ -1,5 +1,6 @@
 package app.callactions;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -96,8 +97,8 @@ public final class ActionStatesLoader {
         // re-emitted.
         FlowableDistinctUntilChanged editStream = new FlowableDistinctUntilChanged<>(editStates, identity, equality);
         InversePermissionSource inverse = (InversePermissionSource) localServices.n;
-        dt.b_2 preferencesSource = dt.d_2.c(((PreferencesHolder) inverse.preferences).manager.observe());
-        dt.b_2 voiceFeature = dt.d_2.c(((FeatureObserver) inverse.features).observeFeature(Feature.VOICE));
+        dt.b_2 preferencesSource = RxJavaInterop.toV2Flowable(((PreferencesHolder) inverse.preferences).manager.observe());
+        dt.b_2 voiceFeature = RxJavaInterop.toV2Flowable(((FeatureObserver) inverse.features).observeFeature(Feature.VOICE));
         // Only present preferences pass on, so the mapped streams never see an empty value.
         Flowable presentPreferences = ObservableExtensionsKt.filterPresent(preferences.get());
         FlowableMap preferenceStates = presentPreferences.v(VoicePreferencesMapper.INSTANCE::invoke);
@@ -128,7 +129,7 @@ public final class ActionStatesLoader {
             engageState = Flowable.just(new ActionItemState(false, false));
         } else {
             // Pairs the sequencing feature flag with whether the record grants the UPDATE action.
-            Flowable engageInputs = Flowable.j(dt.d_2.c(sequencingContext.engage.settings.isFeatureEnabled(Feature.ENGAGE_EMAIL_SEQUENCING)),
+            Flowable engageInputs = Flowable.j(RxJavaInterop.toV2Flowable(sequencingContext.engage.settings.isFeatureEnabled(Feature.ENGAGE_EMAIL_SEQUENCING)),
                     PermissionsCache.observe(uri).v(new LambdaAdapter(12, ActionPredicate.canUpdate)),
                     new PairCombiner(22));
             engageState = new FlowableDistinctUntilChanged<>(engageInputs, identity, equality);
@@ -136,7 +137,7 @@ public final class ActionStatesLoader {
         ContactDetailsSource contactState = callState;
         FlowableJust entityTypeStream = Flowable.just(entityType);
         Flowable<Boolean> intentUpdates = contactState.flag.observe();
-        dt.b_2 settingsStream = dt.d_2.c(SettingsStream.observe());
+        dt.b_2 settingsStream = RxJavaInterop.toV2Flowable(SettingsStream.observe());
         FlowableDistinctUntilChanged serviceStream = contactState.services.r();
         Flowable detailsStream;
         // Only LEAD, CONTACT and DEAL are handled; any other entity type throws

@@ -89,7 +89,7 @@ public class CommunicationFeedsFragment extends HiltListFragment {
             // saved state, from scheduling a second reply.
             if (feeds.size() == 1 && !responseScheduled) {
                 Uri contactUri = ProviderContract.contacts(contactId).build();
-                final TestEmailCreator testEmailCreator = BaseApplication.instance.component.testEmailCreator();
+                final TestEmailCreator testEmailCreator = BaseApplication.instance.appComponent.testEmailCreator();
                 Intrinsics.checkNotNullParameter(contactUri, "contactUri");
                 testEmailCreator.contactUri = contactUri;
                 // The test email is created three seconds later through the updater.

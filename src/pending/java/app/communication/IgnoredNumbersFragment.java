@@ -63,7 +63,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
             sortedCards = new TreeSet<>(new SortComparator(2));
         }
 
-        public final void replaceCards(final LoaderManager.LoaderCallbacks loader, final com.google.common.collect.Collections2.b_2 cards, final Class cardClass) {
+        public final void replaceCards(final LoaderManager.LoaderCallbacks loader, final Collection cards, final Class cardClass) {
             // Removes only this loader's card class, leaving cards from other loaders in place.
             sortedCards.removeAll(Lists.newArrayList(TypeFilters.ofType(sortedCards, cardClass)));
             sortedCards.addAll(cards);
@@ -232,7 +232,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
             public final void onLoadFinished(final Loader<Map<GsmPhoneNumber, CallableInfo>> loader, final Map<GsmPhoneNumber, CallableInfo> map) {
                 // Each entry becomes a card; replaceCards also records that this loader has
                 // finished.
-                loaderCardsState.replaceCards(this, new com.google.common.collect.Collections2.b_2<>(map.entrySet(), new FunctionAdapter(26, this)), IgnoredNumberCallCard.class);
+                loaderCardsState.replaceCards(this, com.google.common.collect.Collections2.transform(map.entrySet(), new FunctionAdapter(26, this)), IgnoredNumberCallCard.class);
             }
 
             @Override
@@ -249,7 +249,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
 
             @Override
             public final void onLoadFinished(final Loader<Map<GsmPhoneNumber, ContactInfo>> loader, final Map<GsmPhoneNumber, ContactInfo> map) {
-                loaderCardsState.replaceCards(this, new com.google.common.collect.Collections2.b_2<>(map.entrySet(), new FunctionAdapter(27, this)), IgnoredNumberTelephonyCard.class);
+                loaderCardsState.replaceCards(this, com.google.common.collect.Collections2.transform(map.entrySet(), new FunctionAdapter(27, this)), IgnoredNumberTelephonyCard.class);
             }
 
             @Override
@@ -266,7 +266,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
 
             @Override
             public final void onLoadFinished(final Loader<List<GsmPhoneNumber>> loader, final List<GsmPhoneNumber> list) {
-                loaderCardsState.replaceCards(this, new com.google.common.collect.Collections2.b_2<>(list, new FunctionAdapter(28, this)), IgnoredNumberCard.class);
+                loaderCardsState.replaceCards(this, com.google.common.collect.Collections2.transform(list, new FunctionAdapter(28, this)), IgnoredNumberCard.class);
             }
 
             @Override
@@ -284,7 +284,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
 
             @Override
             public final void onLoadFinished(final Loader<Multimap<GsmPhoneNumber, CallableInfo>> loader, final Multimap<GsmPhoneNumber, CallableInfo> y2) {
-                loaderCardsState.replaceCards(this, new com.google.common.collect.Collections2.b_2<>(y2.asMap().entrySet(), new FunctionAdapter(29, this)), IgnoredNumbersCollectionCard.class);
+                loaderCardsState.replaceCards(this, com.google.common.collect.Collections2.transform(y2.asMap().entrySet(), new FunctionAdapter(29, this)), IgnoredNumbersCollectionCard.class);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package app.currency;
 
+import cursors.SafeCursor;
+import cursors.SortOrder;
 import optional.Absent;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -37,7 +39,7 @@ public final class CurrencyConversions {
     public static Optional loadPrimaryCurrency(SQLiteDatabase db) {
         SqlQuery.FromClause s10 = SqlQuery.select().from("currencies");
         ((SqlQuery.SelectQuery) s10).builder.whereRaw("is_primary=?", new Integer[]{1});
-        xk.b_2 q10 = ((SqlQuery.SelectQuery) s10).builder.query(db);
+        SafeCursor q10 = ((SqlQuery.SelectQuery) s10).builder.query(db);
         FluentIterable rows;
         try {
             // Every row is read into a fresh instance created by the adapter.
@@ -61,7 +63,7 @@ public final class CurrencyConversions {
         sql.WhereClauses.Condition c10 = sql.WhereClauses.column("iso");
         c10.value(sql.WhereClauses.literal(iso));
         ((SqlQuery.SelectQuery) s10).builder.where(c10, new Object[0]);
-        return ((SqlQuery.SelectQuery) s10).builder.query(db).a(new xk.c_2("exchange_rate", 2)).s(cache).f();
+        return ((SqlQuery.SelectQuery) s10).builder.query(db).a(new SortOrder("exchange_rate", 2)).s(cache).f();
     }
 
     /**
@@ -92,7 +94,7 @@ public final class CurrencyConversions {
                 sql.WhereClauses.Condition conditionBuildQuery = DispatchFunction.buildQuery("deal_exchanges", "deal_id", "==");
                 ((SqlQuery.SelectQuery) s10).builder.where(conditionBuildQuery, new Long[]{asLong2});
                 ((SqlQuery.SelectQuery) s10).builder.orderBy(sql.WhereClauses.column("deal_exchanges", "created_at"));
-                optionalK = ((SqlQuery.SelectQuery) s10).builder.query(db).a(new xk.c_2("rate", 2)).l().i(cache);
+                optionalK = ((SqlQuery.SelectQuery) s10).builder.query(db).a(new SortOrder("rate", 2)).l().i(cache);
             }
             if (!optionalK.d()) {
                 optionalK = loadExchangeRate(db, currency);

@@ -9,7 +9,7 @@ import com.selratia.base.util.Country;
 import com.selratia.base.util.gson.ApiGsonProvider;
 
 import op.AddressJoiner;
-import op.JoinerHelper;
+import com.google.common.base.Joiner;
 
 /**
  * Formats, serializes and parses postal addresses stored in custom field values.
@@ -28,7 +28,7 @@ public final class AddressFormatter {
         if (Country.countriesByName.containsKey(country)) {
             country = Country.ofName(country).displayName;
         }
-        JoinerHelper joiner = new JoinerHelper(joinWith);
+        Joiner joiner = Joiner.on(joinWith);
         return new AddressJoiner(joiner, joiner, 0).join(FuxListener.nullToEmpty(address.getStreet()), FuxListener.nullToEmpty(address.getRegion()), FuxListener.nullToEmpty(address.getCity()), FuxListener.nullToEmpty(address.getPostcode()), FuxListener.nullToEmpty(country));
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import op.JoinerHelper;
+import com.google.common.base.Joiner;
 
 /**
  * Converts multi-select values between a JSON list of ids and the matching choices.
@@ -75,6 +75,6 @@ public final class MultiSelectValueConverter implements ValueConverter {
 
     @Override
     public String display(Object value, Context context) {
-        return new JoinerHelper(", ").join(FluentIterable.from((List) value).transform(new SwitchFunction(5)));
+        return Joiner.on(", ").join(FluentIterable.from((List) value).transform(new SwitchFunction(5)));
     }
 }

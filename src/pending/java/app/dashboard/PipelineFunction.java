@@ -188,7 +188,7 @@ public final class PipelineFunction implements rx.functions.Func1, rx.functions.
                 return;
             }
             default: {
-                ((OnOverflowClickListener) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             }
         }

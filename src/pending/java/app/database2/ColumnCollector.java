@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import op.JoinerHelper;
+import com.google.common.base.Joiner;
 
 import query.observe.ModelCollection;
 
@@ -68,7 +68,7 @@ public final class ColumnCollector {
     }
 
     public final LinkedHashSet collectIndexedColumns() {
-        JoinerHelper joiner = Separators.JOINER;
+        Joiner joiner = Separators.JOINER;
         HashSet hashSet = new HashSet();
         // The visitor fills hashSet with the index keys it finds in the provider tables.
         this.databaseProvider.accept(new RelationshipVisitor(0, hashSet));

@@ -1167,7 +1167,7 @@ public final class DatabaseSchema {
                 new bl.Migrations.ColumnDefinition("notification_type", "TEXT"),
                 new bl.Migrations.ColumnDefinition("additional_related_objects_count", "INTEGER DEFAULT 0"),
                 new bl.Migrations.ConstraintDefinition(app.agenda.Builders.concat(new StringBuilder("UNIQUE ("),
-                        new op.JoinerHelper(",").join("related_object_id", "event", "happened_at"), ") ON CONFLICT REPLACE"))});
+                        com.google.common.base.Joiner.on(",").join("related_object_id", "event", "happened_at"), ") ON CONFLICT REPLACE"))});
         tables[101] = new bl.Migrations.Table("notifications_v2", columns.build());
 
         tables[102] = new bl.Migrations.Table("notifications_additional_related_objects", new bl.Migrations.ColumnOrConstraint[]{
@@ -1176,7 +1176,7 @@ public final class DatabaseSchema {
                 new bl.Migrations.ColumnDefinition("related_id", "INTEGER NOT NULL"),
                 new bl.Migrations.ColumnDefinition("related_type", "TEXT NOT NULL"),
                 new bl.Migrations.ConstraintDefinition(app.agenda.Builders.concat(new StringBuilder("UNIQUE ("),
-                        new op.JoinerHelper(",").join("notification_id", "related_id", "related_type"), ") ON CONFLICT REPLACE"))});
+                        com.google.common.base.Joiner.on(",").join("notification_id", "related_id", "related_type"), ") ON CONFLICT REPLACE"))});
 
         columns = ImmutableList.builder();
         columns.add(new bl.Migrations.ColumnOrConstraint[]{

@@ -25,7 +25,7 @@ import app.analytics.GatheringReports;
 import app.analytics.events.ErrorReport;
 import app.onboarding.MultiCallback;
 import checks.Preconditions;
-import common.JoinerHelper;
+import com.google.common.base.Joiner;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
@@ -147,7 +147,7 @@ public final class AssociatedContactsLoader extends UriObserverLoader {
             selection.add("deleted_flag=?", new Integer[]{0});
             // excludedIds is joined straight into SQL; with an empty set this yields "_id NOT IN
             // ()".
-            selection.addRaw("_id NOT IN (" + new JoinerHelper(", ").join(this.excludedIds) + ")");
+            selection.addRaw("_id NOT IN (" + Joiner.on(", ").join(this.excludedIds) + ")");
             // Sorted by name using the localized collation.
             queryBuilder2.orderBy = "name COLLATE LOCALIZED";
             ImmutableList contacts = ((SafeCursor) queryBuilder2.query(context.getContentResolver())).map(CONTACT_MAPPER).toList();

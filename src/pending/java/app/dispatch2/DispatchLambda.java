@@ -383,10 +383,10 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         try {
                             throw e;
                         } finally {
-                            bn.a_2.s(closeable, e);
+                            app.helpers.ArrayUtils.closeFinally(closeable, e);
                         }
                     }
-                    bn.a_2.s(closeable, null);
+                    app.helpers.ArrayUtils.closeFinally(closeable, null);
                     return canUpdate;
                 }
             case 7:

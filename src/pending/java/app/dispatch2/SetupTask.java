@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import query.SelectionBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
@@ -150,7 +151,7 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                     Uri requestUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.models.get(EmailSetupRequest.class)).withId(id).buildUri();
                     Intrinsics.checkNotNullExpressionValue(requestUri, "buildUri(...)");
                     Uri uri = FuxListener.adaptUri(requestUri);
-                    al.l_2 selection = new al.l_2();
+                    SelectionBuilder selection = new SelectionBuilder();
                     ContentValues contentValues = new ContentValues();
                     EmailProfileSetupApi.SetupResult.PostponedResult postponedResult = (EmailProfileSetupApi.SetupResult.PostponedResult) setupResult;
                     al.o_2.a(contentValues, postponedResult.postponeId, "postpone_id");
@@ -158,7 +159,7 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        contentResolver.update(uri, contentValues, selection.b(), selection.c());
+                        contentResolver.update(uri, contentValues, selection.getSelection(), selection.getSelectionArgs());
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -268,17 +269,17 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                 Uri itemsUri = ProviderContract.NotificationCenterItems.CONTENT_URI;
                 Intrinsics.checkNotNullExpressionValue(itemsUri, "CONTENT_URI");
                 Uri uri = FuxListener.adaptUri(itemsUri);
-                al.l_2 selection = new al.l_2();
+                SelectionBuilder selection = new SelectionBuilder();
                 ContentValues contentValues = new ContentValues();
                 al.o_2.a(contentValues, EntityState.SEEN.getValue(), "state");
-                selection.a("entity_local_id =?", new Long[]{Long.valueOf(id)});
-                selection.a("related_entity_type =?", new String[]{relatedEntityType.getValue()});
+                selection.where("entity_local_id =?", new Long[]{Long.valueOf(id)});
+                selection.where("related_entity_type =?", new String[]{relatedEntityType.getValue()});
                 ContentResolver resolver = centerDependencies.resolver;
                 try {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    resolver.update(uri, contentValues, selection.b(), selection.c());
+                    resolver.update(uri, contentValues, selection.getSelection(), selection.getSelectionArgs());
                     return;
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);

@@ -25,7 +25,7 @@ public final class EmailActivities {
      * The email must be set before execute.
      */
     public static final void scheduleSave(ComposedEmail email) {
-        ComponentHolder2 component = BaseApplication.instance.component.attachmentsCopyFilesTaskFactory(new SaveEmailTask.AttachmentsCopyFilesTaskModule());
+        ComponentHolder2 component = BaseApplication.instance.appComponent.attachmentsCopyFilesTaskFactory(new SaveEmailTask.AttachmentsCopyFilesTaskModule());
         ApplicationComponentImpl appComponent = component.component;
         SaveEmailTask task = new SaveEmailTask(
                 appComponent.getContext(),

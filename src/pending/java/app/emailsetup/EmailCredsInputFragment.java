@@ -1,5 +1,7 @@
 package app.emailsetup;
 
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
@@ -118,13 +120,13 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
     public final androidx.loader.content.Loader<Optional<EmailSetupRequest>> onCreateLoader(int id, Bundle bundle) {
         Uri uri = ProviderContract.EmailSetupRequests.CONTENT_URI;
         ArrayList list = new ArrayList<>();
-        al.l_2 selection = new al.l_2();
-        al.i_2 projection = new al.i_2();
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
         org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
         if_.k_2 converter = c6.a_2.h(adapters, adapters, EmailSetupRequest.class);
         // Queries the email setup request table; the result is delivered as an optional single
         // request.
-        return new zk.j_2<>(new QueryParams(uri, projection.a(), selection.b(), selection.c(), null, 9), ImmutableList.copyOf(list), new RowListFunction(converter)).b(RowTypes.DEFAULT)
+        return new zk.j_2<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(converter)).b(RowTypes.DEFAULT)
                 .b(getActivity());
     }
 

@@ -10,7 +10,7 @@ import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.values.PermissionsMapValue;
 import setutil.SetOperations;
 import sql.SqlQuery;
-import textutil.JoinerHelper;
+import com.google.common.base.Joiner;
 
 import java.util.Set;
 
@@ -63,13 +63,13 @@ public final class ContactPermissionsQuery implements FilterQueryFactory {
         contactsQuery.whereRaw("is_sales_account=?", new Integer[]{0});
         // The ids are joined straight into the SQL text. An empty set yields "IN ()", which SQLite
         // accepts and which matches no rows.
-        contactsQuery.whereRaw("user_id IN (" + new JoinerHelper(",").join(contactUsers) + ")");
+        contactsQuery.whereRaw("user_id IN (" + Joiner.on(",").join(contactUsers) + ")");
         final SqlQuery.SelectBuilder unionBuilder = ((SqlQuery.SelectBuilder.UnionBuilder) contactsQuery.union()).select();
         unionBuilder.column("_id");
         final SqlQuery.FromStep salesAccountsSelect = unionBuilder.from("contacts");
         final SqlQuery.SelectBuilder salesAccountsQuery = ((SqlQuery.FromStepImpl) salesAccountsSelect).builder;
         salesAccountsQuery.whereRaw("is_sales_account=?", new Integer[]{1});
-        salesAccountsQuery.whereRaw("user_id IN (" + new JoinerHelper(",").join(salesAccountUsers) + ")");
+        salesAccountsQuery.whereRaw("user_id IN (" + Joiner.on(",").join(salesAccountUsers) + ")");
         return salesAccountsQuery.build();
     }
 }

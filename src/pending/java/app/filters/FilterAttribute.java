@@ -18,7 +18,7 @@ import cursors.SafeCursor;
 import filters.ListItemEntry;
 import sql.SqlQuery;
 import sql.WhereClauses;
-import text.JoinerHelper;
+import com.google.common.base.Joiner;
 import text.NameJoiner;
 
 /**
@@ -33,7 +33,7 @@ public abstract class FilterAttribute {
 
     public FilterAttribute(final String attributeName) {
         this.attributeName = attributeName;
-        final JoinerHelper separator = new JoinerHelper("_");
+        final Joiner separator = Joiner.on("_");
         this.nameJoiner = new NameJoiner(separator, separator, 0);
     }
 

@@ -1,5 +1,8 @@
 package app.hilt2;
 
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 import optional.Absent;
 import optional.Optional;
 import android.content.Intent;
@@ -104,9 +107,9 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         public final androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
             Uri uri = PermissionsUris.permissionsUriFor(ProviderContract.TaskContract.CONTENT_URI);
             ArrayList list = new ArrayList<>();
-            al.k_2 queryBuilder = new al.k_2(uri);
+            QueryBuilder queryBuilder = new QueryBuilder(uri);
             FragmentActivity activity = TasksFragment.this.getActivity();
-            return new zk.b_2<>(activity, queryBuilder.h(), ImmutableList.copyOf(list), new ResultFunction(op.j_2.INSTANCE));
+            return new zk.b_2<>(activity, queryBuilder.build(), ImmutableList.copyOf(list), new ResultFunction(op.j_2.INSTANCE));
         }
 
         @Override
@@ -253,13 +256,13 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         }
         this.stateView.setLoading(true);
         ArrayList list = new ArrayList<>();
-        al.l_2 selectionBuilder = new al.l_2();
-        al.i_2 projectionBuilder = new al.i_2();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         // The user's order comes first, then tasks with a due date before those without, then by
         // due date, then by creation time with nulls first.
         String orderBy = Builders.buildString(new StringBuilder(), this.sortOrder, ", due_date IS NOT NULL DESC, ifnull(nullif(due_date IS NOT NULL ,1), due_date) ASC, created_at is null, created_at");
         list.add(ProviderContract.TaskContract.CONTENT_URI);
-        return new zk.j_2<>(new b4.t_2(uri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), orderBy, 9), ImmutableList.copyOf(list), new RowListFunction(RowMappers.forClass(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, TaskRow.class))).a(getActivity());
+        return new zk.j_2<>(new b4.t_2(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), orderBy, 9), ImmutableList.copyOf(list), new RowListFunction(RowMappers.forClass(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, TaskRow.class))).a(getActivity());
     }
 
     @Override // androidx.fragment.app.Fragment

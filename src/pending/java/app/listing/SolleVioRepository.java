@@ -15,7 +15,7 @@ import com.selratia.base.telderen.NoOp;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 
-import datasets.DataSetSpec;
+import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 
 import app.working.representation.ListDataSource;
@@ -271,7 +271,7 @@ public final class SolleVioRepository implements WorkingListManager {
     public void clearSorting(WorkingList workingList) {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         SmartFilterCodec smartFilterCodec = this.definitionSerializer;
-        DataSetSpec smartFilterSpec = DataSetSpecs.toQuadeNex(workingList, smartFilterCodec);
+        QuadeNex smartFilterSpec = DataSetSpecs.toQuadeNex(workingList, smartFilterCodec);
 
         // Starts from the default operations for the list's entity type, not from the list's
         // current filter.
@@ -292,7 +292,7 @@ public final class SolleVioRepository implements WorkingListManager {
 
         // If no operation survives, the filter becomes NoOp instead of an empty And. The value 119
         // is passed unchanged to copyWithDefaults.
-        WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(DataSetSpec.copyWithDefaults(smartFilterSpec, null, null, arrayList.isEmpty() ? NoOp.INSTANCE : new And(arrayList), null, false, 119), smartFilterCodec);
+        WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(QuadeNex.copy(smartFilterSpec, null, null, arrayList.isEmpty() ? NoOp.INSTANCE : new And(arrayList), null, false, 119), smartFilterCodec);
         String jsonStr = SmartFilterCodec.Companion.definitionToJson(definition);
         Intrinsics.checkNotNullExpressionValue(jsonStr, "definitionToJson(...)");
 

@@ -16,6 +16,7 @@ import app.database2.DispatchAdapter;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Collection;
 
 /**
  * Notification groups; each id is a notification id and each groups one activity type.
@@ -81,8 +82,8 @@ public enum NotificationType {
         return this.mMembers;
     }
 
-    public final Collections2.b_2<ActivityType> memberFilter() {
+    public final Collection<ActivityType> memberFilter() {
         // Filters activity types to this group's members.
-        return new Collections2.b_2<>(this.mMembers, new DispatchAdapter(25));
+        return Collections2.transform(this.mMembers, new DispatchAdapter(25));
     }
 }

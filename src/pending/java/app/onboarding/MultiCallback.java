@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import optional.Absent;
 import optional.Optional;
 import kotlin.jvm.internal.Intrinsics;
@@ -73,7 +74,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx
                 io.reactivex.Flowable flowable = SessionPreferences.isCurrentUserAdmin()
                         ? mapsSlideContext.preferences.r().v(new CallbackDispatcher(13, ButtonStateMapper.instance))
                         : io.reactivex.Flowable.just(ChildView.NoChildView.instance);
-                return dt.d_2.a(flowable);
+                return RxJavaInterop.toV1Observable(flowable);
             default:
                 return rx.internal.util.ScalarSynchronousObservable.create((ChildView) this.delegate);
         }

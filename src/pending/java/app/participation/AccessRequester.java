@@ -40,7 +40,7 @@ public final class AccessRequester {
 
     public final void requestAccess(Uri itemUri) {
         // Assumes a cached current user is present, because the lookup has no fallback.
-        Long currentUserId = CachedValues.currentUser.c().c().id;
+        Long currentUserId = CachedValues.currentUser.get().c().id;
 
         al.h_2 builder = al.j_2.b(ProviderContract.forModel(itemUri, ParticipationRequest.class));
         ContentValues values = builder.b;
@@ -58,7 +58,7 @@ public final class AccessRequester {
      * counts and false flags.
      */
     public final void notifyCollaboratorsChanged(final ChangeEvent scenario, final long[] added, final long[] removed) {
-        final long currentUserId = CachedValues.currentUser.c().c().id;
+        final long currentUserId = CachedValues.currentUser.get().c().id;
 
         boolean isCurrentUserAdded = false;
         for (long id : added) {

@@ -1,5 +1,8 @@
 package app.participation;
 
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import query.QueryBuilder;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,11 +23,11 @@ public final class UploadUrlLoader extends UriObserverLoader {
     @Override
     public final Object k() {
         Uri uri = ProviderContract.UploadUrlsTable.CONTENT_URI;
-        final al.k_2 queryBuilder = new al.k_2(uri);
-        queryBuilder.i("user_id", "upload_url");
+        final QueryBuilder queryBuilder = new QueryBuilder(uri);
+        queryBuilder.projection("user_id", "upload_url");
         // Returns the "upload_url" column keyed by "user_id" in a linked map, so query row order
         // is kept.
-        return SelectorFunction.queryLinkedMap("upload_url", (xk.b_2) queryBuilder.g(getContext()), new xk.c_2("user_id", 2));
+        return SelectorFunction.queryLinkedMap("upload_url", (SafeCursor) queryBuilder.query(getContext()), new SortOrder("user_id", 2));
     }
 
 }

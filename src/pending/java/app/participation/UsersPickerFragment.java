@@ -1,5 +1,6 @@
 package app.participation;
 
+import query.QueryBuilder;
 import optional.Absent;
 import optional.Optional;
 import android.app.Activity;
@@ -154,15 +155,15 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
 
             final ArrayList joins = new ArrayList<>();
 
-            final al.k_2 queryBuilder = new al.k_2(uri);
+            final QueryBuilder queryBuilder = new QueryBuilder(uri);
             final org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
 
-            queryBuilder.i(adapters.getProjection(User2.class));
+            queryBuilder.projection(adapters.getProjection(User2.class));
             // Rows marked deleted are skipped even when a custom URI is given.
-            queryBuilder.j("deleted=?", new Integer[] {0});
+            queryBuilder.where("deleted=?", new Integer[] {0});
             // The current user is listed first, then the rest by localized name. The id breaks
             // ties so users with the same name keep a stable order.
-            queryBuilder.d = "is_current_user DESC, name COLLATE LOCALIZED, id ASC";
+            queryBuilder.orderBy = "is_current_user DESC, name COLLATE LOCALIZED, id ASC";
 
             final Optional displayedIdsOptional;
             if (bundle.containsKey("displayed_ids")) {
@@ -174,20 +175,20 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             // Only an explicit "displayed_ids" extra limits the ids. Without it every matching
             // user is kept.
             if (displayedIdsOptional.d()) {
-                queryBuilder.k("id", (Collection) displayedIdsOptional.c());
+                queryBuilder.whereIn("id", (Collection) displayedIdsOptional.c());
             }
 
             String nameFilter = searchHeader.getFilterText();
             // An empty filter adds no clause. Otherwise the text is matched as a substring, so
             // "an" also matches "Joanna".
             if (!com.google.common.base.Strings.isNullOrEmpty(nameFilter)) {
-                queryBuilder.j("name LIKE ?", new String[] { "%" + nameFilter + "%" });
+                queryBuilder.where("name LIKE ?", new String[] { "%" + nameFilter + "%" });
             }
 
             final if_.k_2 userMapper = new if_.k_2(adapters, User2.class);
 
             final zk.j_2 queryLoader = new zk.j_2<>(
-                    queryBuilder.h(), ImmutableList.copyOf(joins), new RowListFunction(userMapper)
+                    queryBuilder.build(), ImmutableList.copyOf(joins), new RowListFunction(userMapper)
             );
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);

@@ -18,6 +18,7 @@ import filters.AttributeFilterConfig.EnabledFilter;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One adapter class serving many callback shapes; $arity picks which receiver type and call is
@@ -149,7 +150,7 @@ public final class ProductCallbackAdapter implements rx.functions.Action1, rx.fu
                 // Any code not listed, including ones meant for other methods, is handled as an
                 // overflow click.
                 default:
-                    ((OnOverflowClickListener) this.receiver).invoke(obj);
+                    ((Function1) this.receiver).invoke(obj);
                     return;
             }
         } catch (Throwable throwable) {

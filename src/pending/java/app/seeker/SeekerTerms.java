@@ -1,6 +1,6 @@
 package app.seeker;
 
-import app.collections.JoinerHelper;
+import com.google.common.base.Joiner;
 
 import filter.ui.MultiFunction;
 
@@ -23,8 +23,8 @@ public final class SeekerTerms {
         ArrayList list = Lists.newArrayList(columns);
         FluentIterable transformed = FluentIterable.from(list).transform(new MultiFunction(11));
 
-        this.scoreExpression = new JoinerHelper(" || ' ' || ").join(transformed);
-        this.name = new JoinerHelper("_").join(list);
+        this.scoreExpression = Joiner.on(" || ' ' || ").join(transformed);
+        this.name = Joiner.on("_").join(list);
         this.score = score;
     }
 }

@@ -48,13 +48,13 @@ public final class SecurityProviderInstaller extends NoOpHelper {
                         PendingIntentFlags.BASE_FLAGS | PendingIntent.FLAG_UPDATE_CURRENT);
             }
             playServicesUtil.showErrorNotification(context, errorCode, pendingIntent);
-            final AnalyticsReporter analyticsReporter = BaseApplication.instance.component.analyticsReporter();
+            final AnalyticsReporter analyticsReporter = BaseApplication.instance.appComponent.analyticsReporter();
             // Reports the error code so the failure reason can be seen in analytics.
             Map map = MapsKt.mapOf(new Pair<>("error_code", errorCode));
             analyticsReporter.interactions.report(new ErrorReport(ErrorReport.EventType.SECURITY_UPDATE_USER_RECOVERABLE_ERROR,
                     map, null));
         } catch (GooglePlayServicesNotAvailableException notAvailableException) {
-            final AnalyticsReporter analyticsReporter = BaseApplication.instance.component.analyticsReporter();
+            final AnalyticsReporter analyticsReporter = BaseApplication.instance.appComponent.analyticsReporter();
             Map map = MapsKt.mapOf(new Pair<>("error_code", notAvailableException.errorCode));
             analyticsReporter.interactions.report(new ErrorReport(ErrorReport.EventType.SECURITY_UPDATE_USER_NOT_RECOVERABLE_ERROR,
                     map, null));

@@ -51,9 +51,9 @@ public final class SecurityStartupTasks {
         builder.add(new ShutdownAction() {
             @Override
             public final void handleShutdown(Context context) {
-                VoicePreferences voicePreferences = BaseApplication.instance.component.voicePreferences();
+                VoicePreferences voicePreferences = BaseApplication.instance.appComponent.sessionStore();
                 if (FragmentInjector.hasPermissions(PermissionsUsage.VOICE, context)) {
-                    VoiceConfigStore configStore = BaseApplication.instance.component.voiceConfigStore();
+                    VoiceConfigStore configStore = BaseApplication.instance.appComponent.sharedState();
                     // Voice is turned on once, the first time the permission is seen; after
                     // markConfigured a user who turned it off stays off.
                     if (!configStore.configured) {
@@ -99,15 +99,15 @@ public final class SecurityStartupTasks {
                 // The overlay is turned off and the user told only when the permission is gone and
                 // the overlay was still on.
                 if (!FragmentInjector.hasPermissions(PermissionsUsage.CALL_OVERLAY, context)) {
-                    CallOverlayPermissionView overlayView = BaseApplication.instance.component.callOverlayPermissionView();
+                    CallOverlayPermissionView overlayView = BaseApplication.instance.appComponent.callOverlayPermissionView();
                     if (overlayView.isEnabled()) {
                         overlayView.setEnabled(false);
                         SecurityStartupTasks.notifyRevokedPermissions(PermissionsUsage.CALL_OVERLAY);
                     }
                 }
-                BaseApplication.instance.component.voiceUserChecks();
+                BaseApplication.instance.appComponent.voiceUserChecks();
                 boolean isCallActionsEnabled = VoiceUserChecks.isCallActionsEnabled();
-                CallLogModule callLogModule = BaseApplication.instance.component.callLogModule();
+                CallLogModule callLogModule = BaseApplication.instance.appComponent.callLogModule();
                 // The call receiver is enabled only with call actions on and an account present;
                 // the non-short-circuit & evaluates both checks.
                 boolean receiverEnabled = isCallActionsEnabled & AccountHelper.AccountCheck.hasAccount();
@@ -122,7 +122,7 @@ public final class SecurityStartupTasks {
             // feature is enabled.
             public static Boolean isCallLoggingAllowed() {
                 boolean hasAccount = AccountHelper.AccountCheck.hasAccount();
-                BaseApplication.instance.component.voiceUserChecks();
+                BaseApplication.instance.appComponent.voiceUserChecks();
                 return Boolean.valueOf(VoiceUserChecks.isCallActionsEnabled() & hasAccount & BaseApplication.instance.component.callLoggingFeature().isEnabled());
             }
 
@@ -132,7 +132,7 @@ public final class SecurityStartupTasks {
                 // pruned; the early return skips the revoke branch.
                 if (FragmentInjector.hasPermissions(PermissionsUsage.CALL_LOGGING, context)) {
                     CallLogSync.setSyncEnabled(isCallLoggingAllowed());
-                    CombinedTimestampStore timestampStore = BaseApplication.instance.component.combinedTimestampStore();
+                    CombinedTimestampStore timestampStore = BaseApplication.instance.appComponent.calendarSyncer();
                     // Locked on the store so the read of the oldest call and the delete act on the
                     // same state.
                     synchronized (timestampStore) {
@@ -158,7 +158,7 @@ public final class SecurityStartupTasks {
             public final void handleShutdown(Context context) {
                 if (FragmentInjector.hasPermissions(PermissionsUsage.TELEPHONY_INTEGRATION, context)) {
                     BaseApplication.instance.component.telephonyIntegration().refresh();
-                } else if (BaseApplication.instance.component.telephonyPreferences().preferences.getBoolean("telephony_integration_opted_in", false)) {
+                } else if (BaseApplication.instance.appComponent.telephonyOptInStore().preferences.getBoolean("telephony_integration_opted_in", false)) {
                     BaseApplication.instance.component.settingsUpdater().setTelephonyIntegrationOptedIn(false);
                     SecurityStartupTasks.notifyRevokedPermissions(PermissionsUsage.TELEPHONY_INTEGRATION);
                 }
@@ -205,7 +205,7 @@ public final class SecurityStartupTasks {
      * to 5, so repeats replace rather than stack.
      */
     public static void notifyRevokedPermissions(PermissionsUsage usage) {
-        PermissionsRevokedNotifier notifier = BaseApplication.instance.component.permissionsRevokedNotifier();
+        PermissionsRevokedNotifier notifier = BaseApplication.instance.appComponent.permissionsRevokedNotifier();
         switch (usage) {
             case VOICE:
                 notifier.showRevokedNotifications(R.string.voice_disabled_revoked_permissions_v2, 1, notifier.createSettingsPendingIntent(R.ResourceIds.settings_voice, null));

@@ -26,7 +26,7 @@ public abstract class ThrottledStartupTask implements ShutdownAction {
     public abstract void execute(Context context);
 
     public ThrottledStartupTask(Duration duration, String str) {
-        DefaultClock defaultClock = BaseApplication.instance.component.clock();
+        DefaultClock defaultClock = BaseApplication.instance.appComponent.defaultClock();
         this.interval = duration;
         this.taskKey = str;
         this.clock = defaultClock;

@@ -25,7 +25,7 @@ public final class VerifyAppsTask extends ThrottledStartupTask {
 
     @Override
     public final void execute(Context context) {
-        Analytics analytics = BaseApplication.instance.component.analytics();
+        Analytics analytics = BaseApplication.instance.appComponent.analytics();
         yn.d_2 client = yn.a_2.a(context);
         sm.r_2.a_2 callBuilder = sm.r_2.a();
         callBuilder.d = 4201;

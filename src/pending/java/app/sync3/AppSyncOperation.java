@@ -28,7 +28,7 @@ public final class AppSyncOperation extends BaseSyncHandler {
     public AppSyncOperation(BaseApplication application) {
         super(ProviderContract.Subscriptions.CONTENT_URI);
         this.application = application;
-        BaseApplication.instance.component.inject(this);
+        BaseApplication.instance.appComponent.injectIntoPjFragment(this);
     }
 
     @Override

@@ -20,6 +20,6 @@ public final class CallHelperProvider extends Lambda implements Function0<CallLo
 
     @Override
     public final CallLogModule invoke() {
-        return BaseApplication.instance.component.getCallLogModule();
+        return BaseApplication.instance.appComponent.callLogModule();
     }
 }

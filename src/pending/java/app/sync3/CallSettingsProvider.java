@@ -20,6 +20,6 @@ public final class CallSettingsProvider extends Lambda implements Function0<Call
 
     @Override
     public final CallLoggingPolicy invoke() {
-        return BaseApplication.instance.component.getCallLoggingPolicy();
+        return BaseApplication.instance.appComponent.uriMatcher();
     }
 }

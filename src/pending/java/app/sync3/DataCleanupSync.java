@@ -17,6 +17,6 @@ public final class DataCleanupSync extends BaseSyncHandler<TrackingSettings> {
 
     @Override
     public final void onSyncFinished(SyncData syncData) {
-        CachedValues.visitAccountPreferences.invalidate();
+        CachedValues.visitAccountPreferences.reset();
     }
 }

@@ -18,7 +18,7 @@ public final class HandlerBackedSync extends BaseSyncHandler<SequenceEnrollment>
      */
     private static ModelHandlerAdapter createHandlerAdapter() {
         ModelHandlerAdapter modelHandlerAdapter = new ModelHandlerAdapter();
-        BaseApplication.instance.component.injectModelHandlerAdapter(modelHandlerAdapter);
+        BaseApplication.instance.appComponent.injectIntoModelHandlerAdapter(modelHandlerAdapter);
         return modelHandlerAdapter;
     }
 }

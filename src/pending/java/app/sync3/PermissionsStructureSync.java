@@ -21,7 +21,7 @@ public final class PermissionsStructureSync extends BaseSyncHandler<DirectVisibi
 
     public PermissionsStructureSync() {
         super(TableUris.CONTENT_URI, new NestedObjectsWriter(ProviderContract.PermissionsStructureEntries.CONTENT_URI, "permissions_structure_id", new ContextHolder(1)));
-        BaseApplication.instance.component.injectPermissionsStructureSync(this);
+        BaseApplication.instance.appComponent.injectIntoPjView(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class PrimaryAddressSync implements SyncWriter<CurrencySettings> {
 
     @Override
     public final void onSyncFinished(SyncData syncData) {
-        CachedValues.currencyCode.invalidate();
+        CachedValues.currencyCode.reset();
     }
 
     @Override

@@ -17,6 +17,6 @@ public final class TaskCleanupSync extends BaseSyncHandler<PipelineSettings> {
 
     @Override
     public final void onSyncFinished(SyncData syncData) {
-        CachedValues.pipelines.invalidate();
+        CachedValues.pipelines.reset();
     }
 }

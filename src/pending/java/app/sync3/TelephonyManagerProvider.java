@@ -20,6 +20,6 @@ public final class TelephonyManagerProvider extends Lambda implements Function0<
 
     @Override
     public final TelephonyIntegrationManager invoke() {
-        return BaseApplication.instance.component.getTelephonyIntegrationManager();
+        return BaseApplication.instance.appComponent.telephonyIntegrationManager();
     }
 }

@@ -16,6 +16,6 @@ public final class UserDescriptor extends BaseSyncHandler<User2> {
     @Override
     public void onSyncCompleted(SyncData syncData) {
         // Clears the cached current user so later reads load the newly synced row.
-        CachedValues.currentUser.invalidate();
+        CachedValues.currentUser.reset();
     }
 }

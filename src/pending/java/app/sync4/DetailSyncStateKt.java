@@ -17,7 +17,7 @@ public final class DetailSyncStateKt {
      * A missing or non-boolean-pair sync attribute hides the status. The first flag hides it, and
      * the second selects the error look.
      */
-    public static final ListItem.SyncStatusItem toListItemState(final Map<Attribute, ? extends AttributeData.Visitable> data) {
+    public static final ListItem.SyncViewState toListItemState(final Map<Attribute, ? extends AttributeData.Visitable> data) {
         Intrinsics.checkNotNullParameter(data, "data");
 
         final Object toggleValue = data.get(new Attribute(AttributeIdentifier.SYNC_STATUS, null, 2, null));
@@ -34,7 +34,7 @@ public final class DetailSyncStateKt {
             syncState = SyncStatusViewState.SHOWN;
         }
 
-        return new ListItem.SyncStatusItem(syncState);
+        return new ListItem.SyncViewState(syncState);
     }
 
     /**

@@ -87,7 +87,7 @@ public final class SyncAwarenessListDecorator implements ListItemsTransformer {
     private List<ListItem> disableSyncAwarenessOn(List<? extends ListItem> items) {
         final List<ListItem> mutated = new ArrayList<>(items.size());
         for (final ListItem item : items) {
-            if (item instanceof ListItem.CardItem && ((ListItem.CardItem) item).entity.isLocal()) {
+            if (item instanceof ListItem.CardItem && ((ListItem.CardItem) item).hybridId.isLocal()) {
                 // the mask keeps every field of the card except its sync state
                 mutated.add(ListItem.CardItem.copy((ListItem.CardItem) item,
                         new ListItem.SyncViewState(SyncStatusViewState.HIDDEN), null, null, null,
@@ -106,7 +106,7 @@ public final class SyncAwarenessListDecorator implements ListItemsTransformer {
     private List<ListItem> enableSyncAwarenessOn(List<? extends ListItem> items, boolean showErrors, boolean headersAvailable) {
         final List<ListItem> mutated = new ArrayList<>(items.size());
         for (final ListItem item : items) {
-            if (item instanceof ListItem.CardItem && ((ListItem.CardItem) item).entity.isLocal()) {
+            if (item instanceof ListItem.CardItem && ((ListItem.CardItem) item).hybridId.isLocal()) {
                 // Assumes every local card carries a non-null state and view state; a null here
                 // throws.
                 final SyncStatusViewState previous = ((ListItem.CardItem) item).state.viewState;

@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 
-import op.JoinerHelper;
+import com.google.common.base.Joiner;
 
 import provider.ContentPaths;
 
@@ -70,7 +70,7 @@ implements Function1 {
                 .appendPath("custom")).appendPath("data").build().buildUpon();
         // Ids are joined with commas into one query parameter, so its length grows with the page
         // size.
-        JoinerHelper joiner = new JoinerHelper(",");
+        Joiner joiner = Joiner.on(",");
         EngageValueFunction idFunction = new EngageValueFunction(24);
         Uri uri = builder.appendQueryParameter("query_param_ids", joiner.join(IterableTransforms.transform(this.$ids, idFunction)))
                 .appendQueryParameter("query_param_filterable_item_type", contentType)

@@ -1,5 +1,6 @@
 package app.today;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import optional.Optional;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -216,7 +217,7 @@ public final class GallaZoSource implements GallaZoController {
         FunctionAdapter askAdapter = new FunctionAdapter(8, askLambda);
         // Reads the stored should-ask flag on the io scheduler and converts the result into an
         // observable.
-        Observable shouldAsk = dt.d_2.a(new du.i_2<>(loaded, askAdapter).k());
+        Observable shouldAsk = RxJavaInterop.toV1Observable(new du.i_2<>(loaded, askAdapter).k());
         ShouldAskForReviewFunction onValue = new ShouldAskForReviewFunction(askForReviewController, 0);
         Observable screens = shouldAsk.switchMap(new FunctionAdapter(4, onValue));
         ShouldAskForReviewFunction onError = new ShouldAskForReviewFunction(askForReviewController, 1);

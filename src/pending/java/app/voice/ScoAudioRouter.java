@@ -1,5 +1,6 @@
 package app.voice;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.bluetooth.BluetoothManager;
 
 import app.handlers.BluetoothScoController;
@@ -70,7 +71,7 @@ public final class ScoAudioRouter implements rx.functions.Action1 {
             // Headset state is fed to the AudioOutputSelector through MultiStepLambda kind 6.
             final io.reactivex.internal.operators.flowable.FlowableMap mappedState = headsetStateWithDefault.v(selectorLambda::invoke);
             // Uses the same keySelector and comparer that were applied to the Bluetooth events.
-            observable = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mappedState, keySelector, comparer));
+            observable = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mappedState, keySelector, comparer));
         }
         return observable;
     }

@@ -1,5 +1,6 @@
 package app.voice;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import app.analytics.GatheringReporter;
 import com.selratia.base.util.ConnectivityMonitor;
 import app.dispatch2.DispatchingCallable;
@@ -59,7 +60,7 @@ public final class VoiceController implements VoiceTokenProvider {
             public Object invoke() {
                 // only emissions reporting an available network pass through
                 final io.reactivex.internal.operators.flowable.FlowableFilter connected = networkInfoProvider.networkStatus.q(new LambdaAdapter(8, BooleanIdentity.INSTANCE));
-                return dt.d_2.a(new zt.i1_2<>(connected));
+                return RxJavaInterop.toV1Observable(new zt.i1_2<>(connected));
             }
         });
     }

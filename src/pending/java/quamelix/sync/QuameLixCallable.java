@@ -1,8 +1,11 @@
 package quamelix.sync;
 
-import al.e_2;
-import al.i_2;
-import al.l_2;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -50,9 +53,9 @@ public final class QuameLixCallable implements Callable {
             case 0: {
                 // true when no contact entities are stored locally
                 final Uri entitiesUri = ProviderContract.Entities.CONTENT_URI;
-                final al.k_2 query = new al.k_2(entitiesUri);
+                final QueryBuilder query = new QueryBuilder(entitiesUri);
                 final String[] selectionArgs = {"Contact"};
-                query.b.a("entity_type= ?", selectionArgs);
+                query.selection.where("entity_type= ?", selectionArgs);
                 // Only the row count is read, so an empty entities table and a table holding no
                 // "Contact" rows both yield true.
                 return CursorHelpers.countRows(quameLixContext.resolver, query) == 0;
@@ -61,49 +64,49 @@ public final class QuameLixCallable implements Callable {
                 // ids of the raw contacts that belong to the app's account
                 final ContactsResolverHolder contentGateway = quameLixContext.contentGateway;
                 final Uri rawContactsUri = ContactsContract.RawContacts.CONTENT_URI;
-                final l_2 rawContactsSelection = new l_2();
-                final i_2 rawContactsProjection = new i_2();
+                final SelectionBuilder rawContactsSelection = new SelectionBuilder();
+                final ProjectionBuilder rawContactsProjection = new ProjectionBuilder();
                 final String[] rawContactsColumns = {"_id"};
-                Collections.addAll(rawContactsProjection.a, rawContactsColumns);
-                rawContactsSelection.a("account_type = ?", new String[]{"com.pipejump"});
+                Collections.addAll(rawContactsProjection.columns, rawContactsColumns);
+                rawContactsSelection.where("account_type = ?", new String[]{"com.pipejump"});
                 final ContentResolver rawContactsResolver = contentGateway.contentResolver;
-                xk.b_2 rawContactsCursor;
+                SafeCursor rawContactsCursor;
                 try {
                     // This branch never runs; it only lets the RemoteException catch below
                     // compile, so the catch rethrows any such failure unchecked.
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    final Cursor cursor = new e_2(1, rawContactsResolver).b(rawContactsUri, rawContactsProjection.a(),
-                            rawContactsSelection.b(), rawContactsSelection.c(), null);
-                    rawContactsCursor = new xk.b_2(cursor);
+                    final Cursor cursor = new QueryExecutor(1, rawContactsResolver).query(rawContactsUri, rawContactsProjection.build(),
+                            rawContactsSelection.getSelection(), rawContactsSelection.getSelectionArgs(), null);
+                    rawContactsCursor = new SafeCursor(cursor);
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
                 // The set is used only for membership tests against each contact's raw contact id
                 // in the predicate below.
-                final ImmutableSet rawContactIds = rawContactsCursor.a(new xk.c_2("_id", 2)).toSet();
+                final ImmutableSet rawContactIds = rawContactsCursor.toFluentIterable(new SortOrder("_id", 2)).toSet();
 
                 // all device contacts, sorted by name
                 final ContactsSource contactsSource = quameLixContext.contactsSource;
                 final Uri contactsUri = ContactsContract.Contacts.CONTENT_URI;
-                final l_2 contactsSelection = new l_2();
-                final i_2 contactsProjection = new i_2();
+                final SelectionBuilder contactsSelection = new SelectionBuilder();
+                final ProjectionBuilder contactsProjection = new ProjectionBuilder();
                 final MicroOrm microOrm = contactsSource.microOrm;
                 final String[] columns = microOrm.getProjection(ContactsSource.RawAndroidContact.class);
                 // The projection gets its own copy of the column names, so adding them never
                 // touches the array returned by the mapper.
                 final String[] columnsCopy = Arrays.copyOf(columns, columns.length);
-                Collections.addAll(contactsProjection.a, columnsCopy);
+                Collections.addAll(contactsProjection.columns, columnsCopy);
                 final ContentResolver contactsResolver = contactsSource.contentResolver;
                 CursorWrapper wrapper;
                 try {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    final Cursor cursor = new e_2(1, contactsResolver).b(contactsUri, contactsProjection.a(),
-                            contactsSelection.b(), contactsSelection.c(), "display_name COLLATE NOCASE ASC");
-                    wrapper = new xk.b_2(cursor);
+                    final Cursor cursor = new QueryExecutor(1, contactsResolver).query(contactsUri, contactsProjection.build(),
+                            contactsSelection.getSelection(), contactsSelection.getSelectionArgs(), "display_name COLLATE NOCASE ASC");
+                    wrapper = new SafeCursor(cursor);
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }

@@ -21,7 +21,7 @@ import datefilter.DatesRange
 import datefilter.DatesScopeMapper
 import datefilter.NextEmailViewState
 import org.joda.time.DateTime
-import sorting.SortSpec
+import filters.ListItemEntry as SortSpec
 
 /**
  * Rebuilds the data set spec so projection, sorting and filter all track the date scope chosen in

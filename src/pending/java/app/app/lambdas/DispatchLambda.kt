@@ -1,5 +1,10 @@
 package app.lambdas
 
+import cursors.SortOrder
+import query.ProjectionBuilder
+import query.QueryBuilder
+import query.QueryExecutor
+import query.SelectionBuilder
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -489,20 +494,20 @@ class DispatchLambda(
                 }
             17 -> {
                 val learnMoreUri = `$p1` as Uri
-                val selection = al.l_2()
-                val projection = al.i_2()
+                val selection = SelectionBuilder()
+                val projection = ProjectionBuilder()
                 val leadLoader = `$p2` as LeadLoader
                 val columns = leadLoader.orm.b(ContactInfo::class.java)
-                Collections.addAll(projection.a, *columns)
+                Collections.addAll(projection.columns, *columns)
                 val resolver = leadLoader.resolver
                 val cursor =
                     try {
                         xk.b_2(
-                            al.e_2(1, resolver).b(
+                            QueryExecutor(1, resolver).query(
                                 learnMoreUri,
-                                projection.a(),
-                                selection.b(),
-                                selection.c(),
+                                projection.build(),
+                                selection.getSelection(),
+                                selection.getSelectionArgs(),
                                 null,
                             ),
                         )
@@ -523,26 +528,26 @@ class DispatchLambda(
                 builder.appendQueryParameter("unqualified_reason", 1.toString())
                 val uri = builder.build()
                 val uris = ArrayList<Any?>()
-                val selection = al.l_2()
-                val projection = al.i_2()
+                val selection = SelectionBuilder()
+                val projection = ProjectionBuilder()
                 val orm = (`$p2` as DealDataHolder).orm
                 val columns = orm.b(DealData2::class.java)
-                Collections.addAll(projection.a, *columns)
+                Collections.addAll(projection.columns, *columns)
                 val rowMapper = if_.k_2(orm, DealData2::class.java)
-                val query = b4.t_2(uri, projection.a(), selection.b(), selection.c(), null, 9)
+                val query = b4.t_2(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9)
                 zk.j_2(query, ImmutableList.copyOf(uris), RowListFunction(rowMapper)).a(context)
             }
             19 -> {
                 val context = pair as Context
                 val uris = ArrayList<Any?>()
                 val currentCustomFieldsUris = `$p1` as Uri
-                val queryBuilder = al.k_2(currentCustomFieldsUris)
-                queryBuilder.i("deal_custom_fields.id")
+                val queryBuilder = QueryBuilder(currentCustomFieldsUris)
+                queryBuilder.projection("deal_custom_fields.id")
                 // The selection limits values to the custom field ids passed in. Each row yields
                 // deal_custom_fields.id.
-                queryBuilder.k("deal_custom_fields_values.custom_field_id", `$p2` as ArrayList<*>)
-                val idColumn = xk.c_2("deal_custom_fields.id", 2)
-                val query = queryBuilder.h()
+                queryBuilder.whereIn("deal_custom_fields_values.custom_field_id", `$p2` as ArrayList<*>)
+                val idColumn = SortOrder("deal_custom_fields.id", 2)
+                val query = queryBuilder.build()
                 zk.j_2(query, ImmutableList.copyOf(uris), RowListFunction(idColumn)).a(context)
             }
             20 -> {
@@ -633,18 +638,18 @@ class DispatchLambda(
                 }
             25 -> {
                 val uri = `$p1` as Uri
-                val selection = al.l_2()
-                val projection = al.i_2()
-                Collections.addAll(projection.a, "id")
+                val selection = SelectionBuilder()
+                val projection = ProjectionBuilder()
+                Collections.addAll(projection.columns, "id")
                 val resolver = (`$p2` as LeadEditorDependencies).resolver
                 val cursor =
                     try {
                         xk.b_2(
-                            al.e_2(1, resolver).b(
+                            QueryExecutor(1, resolver).query(
                                 uri,
-                                projection.a(),
-                                selection.b(),
-                                selection.c(),
+                                projection.build(),
+                                selection.getSelection(),
+                                selection.getSelectionArgs(),
                                 null,
                             ),
                         )
@@ -653,32 +658,32 @@ class DispatchLambda(
                         // keeps the original as its cause.
                         throw RuntimeException("Unexpected exception: ", e)
                     }
-                su.q_2.e0(cursor.a(xk.c_2("id", 2)))
+                su.q_2.e0(cursor.a(SortOrder("id", 2)))
             }
             26 -> {
                 val context = pair as Context
                 val uri = deleteUriFor(`$p2` as Uri)
                 val uris = ArrayList<Any?>()
-                val selection = al.l_2()
-                val projection = al.i_2()
+                val selection = SelectionBuilder()
+                val projection = ProjectionBuilder()
                 val rowMapper = MultiFunction(20)
-                val query = b4.t_2(uri, projection.a(), selection.b(), selection.c(), null, 9)
+                val query = b4.t_2(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9)
                 zk.b_2(context, query, ImmutableList.copyOf(uris), RowListFunction(rowMapper))
             }
             27 -> {
                 val uri = `$p1` as Uri
-                val selection = al.l_2()
-                val projection = al.i_2()
-                Collections.addAll(projection.a, "id")
+                val selection = SelectionBuilder()
+                val projection = ProjectionBuilder()
+                Collections.addAll(projection.columns, "id")
                 val resolver = (`$p2` as SyncController).resolver
                 val cursor =
                     try {
                         xk.b_2(
-                            al.e_2(1, resolver).b(
+                            QueryExecutor(1, resolver).query(
                                 uri,
-                                projection.a(),
-                                selection.b(),
-                                selection.c(),
+                                projection.build(),
+                                selection.getSelection(),
+                                selection.getSelectionArgs(),
                                 null,
                             ),
                         )
@@ -687,7 +692,7 @@ class DispatchLambda(
                         // keeps the original as its cause.
                         throw RuntimeException("Unexpected exception: ", e)
                     }
-                toOptional(cursor.m(xk.c_2("id", 2), null))
+                toOptional(cursor.m(SortOrder("id", 2), null))
             }
             28 -> {
                 val loadedData = pair as LoadedData

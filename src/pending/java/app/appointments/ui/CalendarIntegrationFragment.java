@@ -283,7 +283,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             }
             // When inserting, every listed calendar starts out checked.
             if ("android.intent.action.INSERT".equals(CalendarIntegrationFragment.this.integrationIntent.getAction())) {
-                hashSet.addAll(new Collections2.b_2<>(list2, CalendarIntegrationFragment.SELECTION_SORTER));
+                hashSet.addAll(Collections2.transform(list2, CalendarIntegrationFragment.SELECTION_SORTER));
             }
             CalendarIntegrationFragment.selectCheckedItems(CalendarIntegrationFragment.this, hashSet);
             // An empty list keeps the loading section visible, since the calendars are treated as

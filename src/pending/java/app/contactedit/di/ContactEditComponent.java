@@ -130,7 +130,7 @@ import app.datepicker.PickerResultSink;
 
 import dagger.internal.Provider;
 
-import events.EventBus;
+import com.google.firebase.perf.FirebasePerformance;
 
 import geo.BoundsProvider;
 
@@ -162,7 +162,7 @@ import session.CurrentUser;
 
 import app.reactive.ContentUriObserverFactory;
 
-import analytics.Analytics;
+import app.engage.SyncCheck;
 import app.engage.DispatchingFunction;
 
 import editform.DateTimeFormats;
@@ -533,7 +533,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
                     final ContactEditRepository contactEditRepository = component.createContactEditModel();
-                    final Analytics analytics = component.dependencies.getAnalytics();
+                    final SyncCheck analytics = component.dependencies.getAnalytics();
                     final ThingsLoader thingsLoader = component.createStateStore();
                     final EntityLoader entityLoader = component.createEditCache();
                     // Field configuration needs the params, a repository, analytics and two
@@ -941,7 +941,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 case 39: {
                     final ContactEditModule module = component.module;
                     final ContactEditDependencies deps = component.dependencies;
-                    final EventBus eventBus = deps.getEventBus();
+                    final FirebasePerformance eventBus = deps.getEventBus();
                     final SharedPreferences preferences = deps.getPreferences();
                     final SyncStatusHandler syncStatusHandler = new SyncStatusHandler();
                     // Performance tracking joins the event bus, the preferences and a new sync

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.analytics.GatheringReporter;
-import bus.EventBus;
+import com.google.firebase.perf.FirebasePerformance;
 import com.selratia.base.util.Clock;
 import com.selratia.base.util.SessionPreferences;
 import com.google.gson.Gson;
@@ -17,7 +17,6 @@ import app.reactive.AppSchedulers2;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 
-import analytics.Analytics;
 
 /**
  * Services the contact edit component needs from its parent. Each getter supplies one shared
@@ -40,7 +39,7 @@ public interface ContactEditDependencies {
 
     Context getContext();
 
-    EventBus getEventBus();
+    FirebasePerformance getEventBus();
 
     SharedPreferences getSharedPreferences();
 
@@ -48,7 +47,7 @@ public interface ContactEditDependencies {
 
     Gson getGson();
 
-    Analytics getAnalytics();
+    SyncCheck getAnalytics();
 
     SyncCheck getSyncCheck();
 }

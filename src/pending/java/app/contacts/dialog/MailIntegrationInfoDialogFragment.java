@@ -36,7 +36,7 @@ public class MailIntegrationInfoDialogFragment extends RequestCodeDialogFragment
     public final Dialog onCreateDialog(Bundle bundle) {
         // Injection must run first, because the feature flags and integration fields are read just
         // below.
-        BaseApplication.instance.component.inject(this);
+        BaseApplication.instance.appComponent.injectHelper(this);
         Intent intent = (Intent)this.getArguments().getParcelable("key_intent");
         if(!this.mFeatureFlags.isEnabled(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE)) {
             this.mailIntegration.getClass();

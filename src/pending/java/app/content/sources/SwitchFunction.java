@@ -210,7 +210,7 @@ public final class SwitchFunction implements Mapper, Function, OnApplyWindowInse
         }
 
         if (kind == 22) {
-            return ((ColumnDefinition) value).name;
+            return ((ColumnDefinition) value).entity;
         }
 
         // Remaining kinds expect a String and wrap it as a named migration.

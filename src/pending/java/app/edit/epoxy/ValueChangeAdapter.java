@@ -9,9 +9,9 @@ import kotlin.Unit;
  * Forwards each non-null ValueChange to the callback and returns Unit.
  */
 public final class ValueChangeAdapter extends Lambda implements Function1 {
-    public final OnOverflowClickListener callback;
+    public final Function1 callback;
 
-    public ValueChangeAdapter(OnOverflowClickListener onOverflowClickListener) {
+    public ValueChangeAdapter(Function1 onOverflowClickListener) {
         super(1);
         this.callback = onOverflowClickListener;
     }

@@ -1,5 +1,6 @@
 package app.entity.counts
 
+import cursors.SortOrder
 import app.dashboard.MappingFunction
 import com.selratia.base.BaseApplication
 import com.selratia.base.api.model.EntityType
@@ -19,7 +20,7 @@ private val entityTypeCounts: ResettableSupplier<Map<EntityType, Int>> = Resetta
     al.k_2(ProviderContract.Counters.CONTENT_URI)
             .apply { i("resource_type") }
             .g(BaseApplication.instance)
-            .a(xk.c_2("resource_type", 0))
+            .a(SortOrder("resource_type", 0))
             .groupingBy { it }
             .eachCount()
             .mapKeys { EntityType.fromPolymorphicType(it.key) }

@@ -1,5 +1,6 @@
 package app.filter.check;
 
+import cursors.SortOrder;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.filters.FilterableModel;
@@ -40,7 +41,7 @@ public final class StandardFieldsCheck implements FilterCheck {
         // Ids are looked up in the table of the filterable model itself, so the set depends on
         // which model the list uses.
         SqlQuery.FromClause selectQueryG = selectBuilderB.from(this.filterableModel.getTableName());
-        AbstractCollection setQ = ((SqlQuery.SelectQuery) selectQueryG).builder.query(this.database).a(new xk.c_2("id", 2)).q();
+        AbstractCollection setQ = ((SqlQuery.SelectQuery) selectQueryG).builder.query(this.database).a(new SortOrder("id", 2)).q();
         // Any requested id missing from that table fails the check, and the message lists the ids
         // that were found.
         return setQ.containsAll(this.fieldIds) ? FilterCheckResult.Valid.INSTANCE : new FilterCheckResult.Unsupported(StringsKt.trimIndent("\n            Standard custom fields missing.\n            WorkingList: " + this.workingList + ".\n            Standard Custom Fields: " + setQ + ".\n            "), null);

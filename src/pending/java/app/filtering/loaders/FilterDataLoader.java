@@ -103,7 +103,7 @@ public final class FilterDataLoader extends AbstractLoader {
                         ImmutableList permissionItemTypes = ImmutableList.of(PermissionItemType.CONTACTS, PermissionItemType.SALES_ACCOUNTS,
                                 PermissionItemType.DEALS, PermissionItemType.LEADS);
                         factoryFilters.add(new ActionBarFilterByOwnership(permissionItemTypes,
-                                (PermissionItemType[]) bn.a_2.h0(permissionItemTypes, PermissionItemType.class)));
+                                (PermissionItemType[]) com.google.common.collect.Iterables.toArray(permissionItemTypes, PermissionItemType.class)));
                         factoryFilters.add(new ActionBarFilterByRelation());
                         factoryFilters.add(new ActionBarFilterByDueDate());
                     } else if (ProviderContract.ContactSearchUris.CONTENT_TYPE.equals(contentType)) {

@@ -1,5 +1,7 @@
 package app.filtering.loaders;
 
+import cursors.SafeCursor;
+import query.QueryBuilder;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
@@ -35,7 +37,7 @@ public final class FilterOperationsLoader extends AbstractLoader {
 
         this.kind = 1;
         // Injection fills state, which k reads as the app context holder.
-        BaseApplication.instance.component.injectOperationsLoader(this);
+        BaseApplication.instance.appComponent.injectIntoFilterData(this);
 
         this.input = arrayList;
     }
@@ -61,12 +63,12 @@ public final class FilterOperationsLoader extends AbstractLoader {
                 AbstractList usersIds = Lists.transform(items,
                         new ValueMapper(20));
                 Uri uri = ProviderContract.BookingInsertUri.CONTENT_URI;
-                al.k_2 query = new al.k_2(uri);
+                QueryBuilder query = new QueryBuilder(uri);
                 // Rows are selected by _id from ids taken from the items, so an empty list gives
                 // no match.
-                query.k("_id", usersIds);
-                return Lists.newArrayList(((xk.b_2) query.f(appContextHolder.context.getContentResolver()))
-                        .a(new CallbackAdapter(16, appContextHolder))
+                query.whereIn("_id", usersIds);
+                return Lists.newArrayList(((SafeCursor) query.query(appContextHolder.context.getContentResolver()))
+                        .toFluentIterable(new CallbackAdapter(16, appContextHolder))
                         .p());
 
             case 0:

@@ -23,6 +23,7 @@ import app.workinglist2.SaveActionMapper;
 import app.workinglist2.ShowActionMapper;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 // Adapts the wrapped function to the callback interfaces; kind selects the concrete function.
 public final class FunctionWrapper implements rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.Function {
@@ -63,7 +64,7 @@ public final class FunctionWrapper implements rx.functions.Func1, rx.functions.F
                 Intrinsics.checkNotNullParameter(interactionListMapper, "$tmp0");
                 return (List) interactionListMapper.invoke(obj);
             case 5:
-                return (Boolean) ((OnOverflowClickListener) function).invoke(obj);
+                return (Boolean) ((Function1) function).invoke(obj);
             case 6:
                 FilterPredicate filterPredicate = (FilterPredicate) function;
                 Intrinsics.checkNotNullParameter(filterPredicate, "$tmp0");

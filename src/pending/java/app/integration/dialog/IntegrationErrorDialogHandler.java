@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import app.contacts.dialog.ConfirmDialogFragment;
 import app.emailsetup.EmailCredsInputFragment;
 import app.dispatch2.SetupErrorCode;
-import text.JoinerHelper;
+import com.google.common.base.Joiner;
 import app.agenda.Builders;
 
 import com.selratia.base.R;
@@ -76,7 +76,7 @@ public final class IntegrationErrorDialogHandler extends IntegrationErrorHandler
                 final String title = fragment.getString(R.string.integration_error_title);
                 // Every code in the set becomes one line of the dialog text; each code must have a
                 // message in IntegrationErrorText, or getMessage throws.
-                final String text = new JoinerHelper("\n").join(FluentIterable.from(errors).transform(errorCode -> IntegrationErrorText.getMessage(fragment.getActivity(), (SetupErrorCode) errorCode)));
+                final String text = Joiner.on("\n").join(FluentIterable.from(errors).transform(errorCode -> IntegrationErrorText.getMessage(fragment.getActivity(), (SetupErrorCode) errorCode)));
                 final String positive = fragment.getString(R.string.ok);
                 final Fragment target;
                 final int targetCode;

@@ -1,5 +1,6 @@
 package app.lead.edit;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.utils.GeocodedAddress;
@@ -10,7 +11,7 @@ import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
 import com.selratia.base.ui.things.utils.LeadData;
 import com.selratia.base.util.CachedValues;
-import com.selratia.base.util.HasId;
+import com.selratia.base.util.Clock;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -174,10 +175,10 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
     public final ThingsFormFlows store;
     public final ThingsContext commonHelper;
     public final GalsaRaParams settings;
-    public final HasId schedulers;
+    public final Clock schedulers;
     public final CustomFieldsLoader leadRepository;
 
-    public LeadFieldValueProvider(ThingsFormFlows thingsFormFlows, ThingsContext thingsContext, GalsaRaParams galsaRaParams, HasId hasId, CustomFieldsLoader customFieldsLoader) {
+    public LeadFieldValueProvider(ThingsFormFlows thingsFormFlows, ThingsContext thingsContext, GalsaRaParams galsaRaParams, Clock hasId, CustomFieldsLoader customFieldsLoader) {
         this.store = thingsFormFlows;
         this.commonHelper = thingsContext;
         this.settings = galsaRaParams;
@@ -221,12 +222,12 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
             arrayList2.add(Long.valueOf(customFieldEvent.customFieldId));
         }
         EntityType type = EntityType.LEAD;
-        rx.Observable observable = dt.d_2.a(this.leadRepository.loadCustomFields(leadId, type, arrayList2));
+        rx.Observable observable = RxJavaInterop.toV1Observable(this.leadRepository.loadCustomFields(leadId, type, arrayList2));
         rx.Observable observable2 = (rx.Observable) this.store.resultFlow.getValue();
         ThingsContext thingsContext = this.commonHelper;
         CommonCallable commonCallable = new CommonCallable(thingsContext, type, leadId, 0);
         int ignored = io.reactivex.Flowable.bufferSize();
-        rx.Observable observable3 = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableFromCallable<>(commonCallable).F(thingsContext.schedulers.io()));
+        rx.Observable observable3 = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableFromCallable<>(commonCallable).F(thingsContext.schedulers.io()));
         LeadFieldValueMapper leadFieldValueMapper = new LeadFieldValueMapper(set);
         // The sources are given in the order the mapper reads its arguments: result flow, then
         // lead data, then custom fields.

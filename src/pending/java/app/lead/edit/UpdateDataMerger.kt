@@ -30,7 +30,7 @@ class UpdateDataMerger(
                     var stage: Stage2? = null
                     // The chosen stage must be present in the cached stages; if no server id
                     // matches, NoSuchElementException is thrown.
-                    for (element in CachedValues.positionedItems.current()) {
+                    for (element in CachedValues.positionedItems.get()) {
                         if (element.serverId == longValue.value) {
                             stage = element
                             break

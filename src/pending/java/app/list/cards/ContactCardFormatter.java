@@ -120,7 +120,7 @@ public final class ContactCardFormatter implements CardItemMapper {
         HybridId hybridId = cardData.getId();
         EntityType entityType = EntityType.CONTACT;
         // Contacts built here are always shown as companies, whatever the organisation flag says.
-        ListItem.EntityKind entityKind = ListItem.EntityKind.COMPANY;
+        ListItem.Kind entityKind = ListItem.Kind.COMPANY;
 
         String content = displayNameValue.mContent;
         Intrinsics.checkNotNullExpressionValue(content, "mContent");

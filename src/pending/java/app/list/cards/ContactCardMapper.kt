@@ -12,7 +12,7 @@ import com.selratia.base.telderen.ContactIsOrganisationAttribute
 import com.selratia.base.telderen.ContactTitleAttribute
 import com.selratia.base.ui.list.CardItemMapper
 import com.selratia.base.ui.list.ListItem
-import dataset.DataSetSpec
+import app.almetec.QuadeNex
 import app.almetec.SpecAdjuster
 import sql.BooleanAttributeData
 import sql.EmptyAttributeData
@@ -20,11 +20,11 @@ import app.filters.HybridEntityValue
 import sql.SimpleStringAttributeData
 
 class ContactCardMapper : CardItemMapper {
-  override fun adjust(quadeNex: DataSetSpec): DataSetSpec {
+  override fun adjust(quadeNex: QuadeNex): QuadeNex {
     return SpecAdjuster.adjust(quadeNex, attributes)
   }
 
-  override fun toItem(quadeNex: DataSetSpec, cardData: CardData): ListItem.CardItem {
+  override fun toItem(quadeNex: QuadeNex, cardData: CardData): ListItem.CardItem {
     val name = cardData.getAttributeValue(ContactDisplayNameAttribute) as SimpleStringAttributeData
     val isOrganisation = cardData.getAttributeValue(ContactIsOrganisationAttribute) as BooleanAttributeData
     // Each optional attribute may be absent or EmptyAttributeData, both mapped to null; an

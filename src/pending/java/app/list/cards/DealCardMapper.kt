@@ -12,7 +12,7 @@ import com.selratia.base.telderen.DealNameAttribute
 import com.selratia.base.ui.list.CardItemMapper
 import com.selratia.base.ui.list.ListItem
 import com.selratia.base.util.CurrencyCode
-import dataset.DataSetSpec
+import app.almetec.QuadeNex
 import app.almetec.SpecAdjuster
 import app.functions.ResourcesMoneyFormatter
 import money.Money
@@ -24,7 +24,7 @@ import sql.SimpleStringAttributeData
 import syncstate.toListItemState
 
 class DealCardMapper(private val currencyFormatter: ResourcesMoneyFormatter) : CardItemMapper {
-  override fun adjust(quadeNex: DataSetSpec): DataSetSpec {
+  override fun adjust(quadeNex: QuadeNex): QuadeNex {
     return SpecAdjuster.adjust(quadeNex, attributes)
   }
 
@@ -32,7 +32,7 @@ class DealCardMapper(private val currencyFormatter: ResourcesMoneyFormatter) : C
    * Name, value and hot are cast without checks, so a card lacking any of them throws
    * ClassCastException; requiredAttributes lists only name and value.
    */
-  override fun toItem(quadeNex: DataSetSpec, cardData: CardData): ListItem.CardItem {
+  override fun toItem(quadeNex: QuadeNex, cardData: CardData): ListItem.CardItem {
     val name = cardData.getAttributeValue(DealNameAttribute) as SimpleStringAttributeData
     val value = cardData.getAttributeValue(DealDecimalValueAttribute) as DealScopeAttributeData
     val hot = cardData.getAttributeValue(DealHotAttribute) as BooleanAttributeData

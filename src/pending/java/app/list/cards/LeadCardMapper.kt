@@ -12,7 +12,7 @@ import com.selratia.base.telderen.LeadStatusAttribute
 import com.selratia.base.telderen.LeadTitleAttribute
 import com.selratia.base.ui.list.CardItemMapper
 import com.selratia.base.ui.list.ListItem
-import dataset.DataSetSpec
+import app.almetec.QuadeNex
 import app.almetec.SpecAdjuster
 import sql.EmptyAttributeData
 import sql.SimpleStringAttributeData
@@ -21,11 +21,11 @@ import sql.TextAttributeData
 import syncstate.toListItemState
 
 class LeadCardMapper : CardItemMapper {
-  override fun adjust(quadeNex: DataSetSpec): DataSetSpec {
+  override fun adjust(quadeNex: QuadeNex): QuadeNex {
     return SpecAdjuster.adjust(quadeNex, attributes)
   }
 
-  override fun toItem(quadeNex: DataSetSpec, cardData: CardData): ListItem.CardItem {
+  override fun toItem(quadeNex: QuadeNex, cardData: CardData): ListItem.CardItem {
     // A display name of any other data type throws ClassCastException.
     val name = cardData.getAttributeValue(LeadDisplayNameAttribute) as SimpleStringAttributeData
     val lastname = when (val lastnameData = cardData.getAttributeValue(LeadLastNameAttribute)) {

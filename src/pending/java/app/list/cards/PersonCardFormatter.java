@@ -141,18 +141,18 @@ public final class PersonCardFormatter implements CardItemMapper {
 
         HybridId hybridId = cardData.getId();
         EntityType entityType = EntityType.CONTACT;
-        ListItem.EntityKind entityKind;
+        ListItem.Kind entityKind;
         if (isOrg) {
-            entityKind = ListItem.EntityKind.COMPANY;
+            entityKind = ListItem.Kind.COMPANY;
         } else {
-            entityKind = ListItem.EntityKind.PERSON;
+            entityKind = ListItem.Kind.PERSON;
         }
 
         String content = displayNameValue.mContent;
         Intrinsics.checkNotNullExpressionValue(content, "mContent");
         // The sync state comes from the raw card data, so people show pending or failed sync like
         // other list items.
-        ListItem.SyncState listItemState = DetailSyncStateKt.toListItemState(cardData.getData());
+        ListItem.SyncViewState listItemState = DetailSyncStateKt.toListItemState(cardData.getData());
 
         List<String> mCompanyOrLocation = CollectionsKt.listOf(new String[]{title, companyName});
         ArrayList<String> companyOrLocationAvailable = new ArrayList<>();

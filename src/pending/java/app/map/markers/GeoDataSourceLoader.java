@@ -10,7 +10,7 @@ import app.background.HybridSmartListApiClient.HybridSmartListResponse;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 import app.filters.FilterableModel;
-import hybrid.DataSetSpec;
+import app.almetec.QuadeNex;
 import app.almetec.HybridContext;
 import app.onboarding.MultiCallback;
 import periods.FunctionAdapter;
@@ -45,10 +45,10 @@ public final class GeoDataSourceLoader {
         class DataSetSelectionHandler extends Lambda implements Function1 {
             private final GeoDataSourceLoader dataSetLoader;
             private final HybridGeoDataSource.GeoEntityType entityType;
-            private final DataSetSpec quadeNex;
+            private final QuadeNex quadeNex;
 
             DataSetSelectionHandler(GeoDataSourceLoader dataSetLoader, HybridGeoDataSource.GeoEntityType entityType,
-                                    DataSetSpec quadeNex) {
+                                    QuadeNex quadeNex) {
                 super(1);
                 this.dataSetLoader = dataSetLoader;
                 this.entityType = entityType;
@@ -60,7 +60,7 @@ public final class GeoDataSourceLoader {
                 HybridSmartListResponse dataSet = (HybridSmartListResponse) o;
                 ResponseStore responseStore = dataSetLoader.dataSetProvider;
                 HybridGeoDataSource.GeoEntityType geoEntityType = entityType;
-                DataSetSpec quadeNex = this.quadeNex;
+                QuadeNex quadeNex = this.quadeNex;
 
                 // Each fresh response is stored before being emitted, so later marker lookups see
                 // it.
@@ -84,7 +84,7 @@ public final class GeoDataSourceLoader {
 
             @Override
             public final Object invoke(Object o) {
-                DataSetSpec quadeNex = (DataSetSpec) o;
+                QuadeNex quadeNex = (QuadeNex) o;
                 HybridGeoDataSource.GeoEntityType entityType = entityTypeSpec.getEntityType();
 
                 ResponseStore responseStore = loader.dataSetProvider;
@@ -154,9 +154,9 @@ public final class GeoDataSourceLoader {
 
                 class EntityDataSetMapper extends Lambda implements Function1 {
                     private final HybridGeoDataSource.GeoEntityType entityType;
-                    private final DataSetSpec quadeNex;
+                    private final QuadeNex quadeNex;
 
-                    EntityDataSetMapper(HybridGeoDataSource.GeoEntityType entityType, DataSetSpec quadeNex) {
+                    EntityDataSetMapper(HybridGeoDataSource.GeoEntityType entityType, QuadeNex quadeNex) {
                         super(1);
                         this.entityType = entityType;
                         this.quadeNex = quadeNex;
@@ -165,7 +165,7 @@ public final class GeoDataSourceLoader {
                     @Override
                     public final Object invoke(Object o) {
                         HybridSmartListResponse result = (HybridSmartListResponse) o;
-                        DataSetSpec quadeNex = this.quadeNex;
+                        QuadeNex quadeNex = this.quadeNex;
                         return new RequestResponseSpec(this.entityType, quadeNex, result);
                     }
                 }
@@ -220,7 +220,7 @@ public final class GeoDataSourceLoader {
                 Object accept = operation.accept(new FilterQueryVisitor(6));
 
                 // 80 is passed through unchanged to DataSetSpec.
-                return new DataSetSpec(entityType, attributes, list, (Operation) accept,
+                return new QuadeNex(entityType, attributes, list, (Operation) accept,
                         null, hybridContext, 80);
             }
         }

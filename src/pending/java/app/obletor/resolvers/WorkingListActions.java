@@ -4,7 +4,7 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.ui.working.WorkingListIdentifier;
-import sorting.SortSpec;
+import filters.ListItemEntry;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -15,7 +15,7 @@ import java.util.Set;
  */
 public interface WorkingListActions {
 
-    void changeSorting(WorkingList workingList, Set<Attribute> set, SortSpec.SortDirection sortDirection);
+    void changeSorting(WorkingList workingList, Set<Attribute> set, ListItemEntry.SortDirection sortDirection);
 
     void clearFilters(WorkingList workingList);
 

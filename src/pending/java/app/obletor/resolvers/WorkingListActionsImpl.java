@@ -24,7 +24,7 @@ import app.analytics.events.ListSavedAsEvent;
 import app.analytics.events.SortingAppliedEvent;
 import app.analytics.events.WorkingListEvent;
 import app.analytics.events.WorkingListEvent2;
-import sorting.SortSpec;
+import filters.ListItemEntry;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -220,7 +220,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
     }
 
     @Override
-    public final void changeSorting(WorkingList workingList, Set<Attribute> fields, SortSpec.SortDirection sortDirection) {
+    public final void changeSorting(WorkingList workingList, Set<Attribute> fields, ListItemEntry.SortDirection sortDirection) {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         // A null direction fails here before any event is built.
         Intrinsics.checkNotNullParameter(sortDirection, "order");

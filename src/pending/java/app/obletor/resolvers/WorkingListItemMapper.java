@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import provider.Dependencies;
-import sorting.SortSpec;
+import filters.ListItemEntry;
 import app.workinglist2.AppliedAttributeViewData;
 import app.workinglist2.FilteringViewData;
 import app.workinglist2.SortOrderSwitchMap;
@@ -68,7 +68,7 @@ public final class WorkingListItemMapper extends Lambda implements Function1 {
             if (!appliedAttribute.sortable) {
                 obleTorActionIcon = ObleTorActionIcon.NoIcon.instance;
             } else {
-                SortSpec.SortDirection sortDirection = appliedAttribute.sortOrder;
+                ListItemEntry.SortDirection sortDirection = appliedAttribute.sortOrder;
                 int sortIndex = sortDirection == null ? -1 : SortOrderSwitchMap.$SwitchMap$sorting$SortSpec$SortDirection[sortDirection.ordinal()];
                 if (sortIndex == -1) {
                     obleTorActionIcon = ObleTorActionIcon.ArrowTopDisabledIcon.instance;

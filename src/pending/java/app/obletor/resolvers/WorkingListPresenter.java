@@ -8,7 +8,7 @@ import com.selratia.base.telderen.And;
 import com.selratia.base.telderen.NoOp;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.ui.working.WorkingListIdentifier;
-import dataset.DataSetSpec;
+import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 import filterconfig.FilterConfiguration;
 import filterconfig.FilterConfigurations;
@@ -244,7 +244,7 @@ public final class WorkingListPresenter implements Lifecycle {
                         // supported by the list's configuration.
                         for (Object element : iterable) {
                             Operation operation = (Operation) element;
-                            DataSetSpec quadeNex = DataSetSpecs.of(workingList);
+                            QuadeNex quadeNex = DataSetSpecs.of(workingList);
                             Set set = fieldStates.attributeResolver.attributesOf(operation, quadeNex);
                             if (configuration.supportedAttributes.containsAll(set)) {
                                 matchingOperations.add(element);

@@ -57,6 +57,7 @@ import kotlin.jvm.internal.Intrinsics;
 import sources.FieldValue;
 import sources.FilterSource;
 import sources.PipelineHolder;
+import kotlin.jvm.functions.Function1;
 
 // Dispatches each callback to the wrapped function selected by $arity.
 public final class CallsAndTextLambdas implements Consumer2, ActionRunnable, ItemPredicate, ValueTransformer, Consumer, Mapper, BiMapper {
@@ -276,7 +277,7 @@ public final class CallsAndTextLambdas implements Consumer2, ActionRunnable, Ite
                 return (Observable) creator.invoke(obj);
             }
             case 9:
-                return (Observable) ((OnOverflowClickListener) this.target).invoke(obj);
+                return (Observable) ((Function1) this.target).invoke(obj);
             case 10:
                 return (Boolean) ((FilterSource) this.target).invoke(obj);
             // Ignores the Unit argument and returns the held value unchanged on every call.

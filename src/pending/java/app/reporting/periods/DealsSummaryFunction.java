@@ -66,7 +66,7 @@ public final class DealsSummaryFunction extends Lambda implements Function1 {
         HashMap cachedCodes = CurrencyCode.cache;
         // The amount is always shown in the cached currency, whatever currency each fulfillment
         // carried.
-        Money money = new Money(sumDecimals, CurrencyCode.Factory.of(CachedValues.currencyCode.getCurrencyCode()));
+        Money money = new Money(sumDecimals, CurrencyCode.Factory.of(CachedValues.currencyCode.get()));
         return new SummaryHeader.SummaryText(this.dependencies.moneyFormatter.formatAmount(money), string);
     }
 }

@@ -39,6 +39,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 // Adapts the wrapped function object to the callback interface selected by kind.
 public final class FunctionAdapter implements Mapper, Consumer, Handler2, OnCompleteListener, Consumer2 {
@@ -146,7 +147,7 @@ public final class FunctionAdapter implements Mapper, Consumer, Handler2, OnComp
                 ((ContactSelectionListener) this.delegate).invoke(obj);
                 return;
             case 18:
-                ((OnOverflowClickListener) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             case 19:
                 ((ItemClickListener) this.delegate).invoke(obj);

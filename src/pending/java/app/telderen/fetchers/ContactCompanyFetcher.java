@@ -1,5 +1,7 @@
 package app.telderen.fetchers;
 
+import cursors.SafeCursor;
+import cursors.SortOrder;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -75,11 +77,11 @@ public final class ContactCompanyFetcher extends FilterAttribute {
     }
 
     @Override
-    public FilterAttribute.QueryResult createResult(xk.b_2 cursor, ImmutableSet<Uri> uris, Bundle extras) {
+    public FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uris, Bundle extras) {
         return new MappedAttribute<HybridEntityValue>(
                 attributeName,
                 uris,
-                cursor.b(new xk.c_2("_id", 2), new CursorRowMapper(17))
+                cursor.toMap(new SortOrder("_id", 2), new CursorRowMapper(17))
         );
     }
 }

@@ -36,6 +36,7 @@ import java.math.BigDecimal;
 import org.joda.time.DateTime;
 
 import sql.WhereClauses;
+import kotlin.jvm.functions.Function1;
 
 // One class serving many mapping callbacks; kind selects which one runs.
 public final class CursorMapper implements Function, rx.functions.Func1 {
@@ -243,7 +244,7 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
     }
 
     /**
-     * Only kind 21 is special; every other kind treats the target as an OnOverflowClickListener.
+     * Only kind 21 is special; every other kind treats the target as a Function1.
      */
     public final void callAction(Object obj) {
         switch (this.kind) {
@@ -255,7 +256,7 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
                 reassignFuxPresenter.showFuxIfEligible();
                 return;
             default:
-                ((OnOverflowClickListener) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.telderen.fetchers;
 
+import cursors.SafeCursor;
+import cursors.SortOrder;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -63,11 +65,11 @@ public final class DisplayNameFetcher extends FilterAttribute {
     }
 
     @Override
-    public FilterAttribute.QueryResult createResult(xk.b_2 cursor, ImmutableSet<Uri> uris, Bundle extras) {
+    public FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uris, Bundle extras) {
         return new ValueToStringConverter(
                 attributeName,
                 uris,
-                SelectorFunction.readColumnMap(displayNameColumn.toRawSql(), cursor, new xk.c_2("_id", 2)),
+                SelectorFunction.readColumnMap(displayNameColumn.toRawSql(), cursor, new SortOrder("_id", 2)),
                 0
         );
     }

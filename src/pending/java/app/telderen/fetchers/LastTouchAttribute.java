@@ -12,7 +12,7 @@ import app.filters.ListAttributeData;
 import app.filters.MappedAttribute;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import sorting.SortSpec.SortDirection;
+import filters.ListItemEntry.SortDirection;
 import sql.SqlQuery.SelectBuilder;
 import sql.SqlQuery.SqlCompiledQuery;
 import sql.WhereClauses;

@@ -1,5 +1,7 @@
 package app.telderen.fetchers;
 
+import cursors.SafeCursor;
+import cursors.SortOrder;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -88,11 +90,11 @@ public final class LastVisitDateFetcher extends FilterAttribute {
     }
 
     @Override
-    public FilterAttribute.QueryResult createResult(xk.b_2 cursor, ImmutableSet<Uri> uris, Bundle extras) {
+    public FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uris, Bundle extras) {
         return new MappedAttribute<DateFilterValue>(
                 attributeName,
                 uris,
-                cursor.b(new xk.c_2("_id", 2), new CursorRowMapper(29))
+                cursor.toMap(new SortOrder("_id", 2), new CursorRowMapper(29))
         );
     }
 }

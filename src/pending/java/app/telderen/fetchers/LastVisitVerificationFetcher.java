@@ -1,5 +1,6 @@
 package app.telderen.fetchers;
 
+import cursors.SafeCursor;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -145,11 +146,11 @@ public final class LastVisitVerificationFetcher extends FilterAttribute {
     }
 
     @Override
-    public FilterAttribute.QueryResult createResult(xk.b_2 cursor, ImmutableSet<Uri> uris, Bundle extras) {
+    public FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uris, Bundle extras) {
         return new MappedAttribute<VisitGeoverificationStatusAttribute>(
                 attributeName,
                 uris,
-                cursor.b(
+                cursor.toMap(
                         new CursorMapper(15, IdColumnReader.INSTANCE),
                         new CursorMapper(16, VerificationStatusReader.INSTANCE)
                 ));

@@ -21,6 +21,7 @@ import rx.Observable;
 import com.selratia.base.util.Optional;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One adapter class for many callback interfaces; kind chooses which delegate type is cast and
@@ -159,7 +160,7 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
     }
 
     public final void callAction(Object obj) {
-        ((OnOverflowClickListener) this.delegate).invoke(obj);
+        ((Function1) this.delegate).invoke(obj);
     }
 
     @Override

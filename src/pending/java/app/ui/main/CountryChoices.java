@@ -30,7 +30,7 @@ public final class CountryChoices {
     public GatheringReporter analytics;
 
     public CountryChoices(Context context) {
-        BaseApplication.instance.component.inject(this);
+        BaseApplication.instance.appComponent.injectIntoSearch(this);
 
         String notSelectedLabel = context.getString(R.string.not_selected);
         // Entry 0 has a null code paired with the "not selected" text; each pair is added to both

@@ -69,7 +69,7 @@ public final class LongRunningOperationIndicator {
         // already in the container.
         container.addView(indicatorView);
         progressView = indicatorView.findViewById(R.id.progress_indicator);
-        syncStatus = BaseApplication.instance.component.syncStatusHandler();
+        syncStatus = BaseApplication.instance.appComponent.syncStatusProvider();
         dbListener = new DealStatus(this, activity);
         operationListener = new QuadeNex(this, activity);
     }

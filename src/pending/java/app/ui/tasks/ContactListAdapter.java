@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import contacts2.ContactEntity;
-import op.JoinerHelper;
+import com.google.common.base.Joiner;
 import optional.Optional;
 import op.SkipNullsJoiner;
 import app.tabs.ProgressAwareFragment;
@@ -333,7 +333,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // Null parts are skipped, so a title alone shows without a trailing ", ". With both
             // null the subtitle is GONE.
-            JoinerHelper joinerHelper = new JoinerHelper(", ");
+            Joiner joinerHelper = Joiner.on(", ");
             String obj = new SkipNullsJoiner(joinerHelper, joinerHelper, 0).join(title, companyName);
             if (TextUtils.isEmpty(obj)) {
                 textView2.setVisibility(8);

@@ -36,6 +36,7 @@ import operator.Transformer;
 import rx.Observable;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 // Shared adapter that forwards each callback to the wrapped target chosen by kind
 public final class ActionAdapter implements Mapper, Transformer, Handler2,
@@ -79,7 +80,7 @@ public final class ActionAdapter implements Mapper, Transformer, Handler2,
                 result = (VisitNote) ((VisitNoteBuilder) this.target).invoke((Object) input);
                 return result;
             case 11:
-                result = (List) ((OnOverflowClickListener) this.target).invoke(input);
+                result = (List) ((Function1) this.target).invoke(input);
                 return result;
             case 12:
                 BookingsPresenter.BookingListSelector bookingListSelector = (BookingsPresenter.BookingListSelector) this.target;

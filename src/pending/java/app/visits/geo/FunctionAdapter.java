@@ -17,6 +17,7 @@ import com.selratia.base.ui.visits.geo.model.PairMapper;
 import com.selratia.base.ui.visits.geo.model.RemoteValueExtractor;
 import com.selratia.base.ui.visits.geo.model.VisitNoteExtractor;
 import org.joda.time.DateTime;
+import kotlin.jvm.functions.Function1;
 
 // Adapts one wrapped function to the callback interfaces; kind selects which one it is.
 public final class FunctionAdapter implements rx.functions.Func1, rx.functions.Func2, rx.functions.Func5 {
@@ -84,15 +85,15 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
                 Intrinsics.checkNotNullParameter(((RemoteValueExtractor)obj), "$tmp0");
                 return (String)((RemoteValueExtractor)obj).invoke(p0);
             case 8:
-                return ((OnOverflowClickListener)obj).invoke(p0);
+                return ((Function1)obj).invoke(p0);
             case 9:
                 return ((ItemMapper)obj).invoke(p0);
             case 10:
                 return ((GeoStateMerger)obj).invoke(p0);
-            // Kinds 8 and 12 both route to OnOverflowClickListener, so either kind needs that
+            // Kinds 8 and 12 both route to Function1, so either kind needs that
             // target type.
             case 12:
-                return ((OnOverflowClickListener)obj).invoke(p0);
+                return ((Function1)obj).invoke(p0);
             case 18:
                 Intrinsics.checkNotNullParameter(((OutcomeMapper)obj), "$tmp0");
                 return (TalvaVioData)((OutcomeMapper)obj).invoke(p0);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
 
-import actions.ActionsPresenter;
+import fab.ActionsPresenter;
 import agenda.map.RuntimePermissionsProvider;
 import api.ApiClient;
 import com.selratia.base.dagger.ActivityModule;

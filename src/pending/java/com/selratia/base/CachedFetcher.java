@@ -42,7 +42,7 @@ import com.google.android.gms.internal.auth.v3_2;
 import com.google.android.gms.internal.auth.x3_2;
 import com.google.android.gms.internal.auth.z3_2;
 
-import analytics.Analytics;
+import app.engage.SyncCheck;
 import background.BackgroundTaskManager;
 import app.background.TaskCallable;
 import app.calllog.GsmCallState;
@@ -353,7 +353,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         MicroOrm repositoryMicroOrm = SingletonProviders.provideMicroOrm(repositoryModule);
         instance.activitiesRepository = new ActivitiesRepository(repositoryChangeSource, repositoryResolver,
                 repositoryMicroOrm, repositorySchedulers);
-        Analytics analytics = component.getAnalytics();
+        SyncCheck analytics = component.getAnalytics();
         instance.noteFeaturesHolder = new NoteFeaturesHolder(analytics);
         Activity activity = module.providesActivity(fragment);
         dagger.internal.Preconditions.checkNotNullFromProvides(activity);

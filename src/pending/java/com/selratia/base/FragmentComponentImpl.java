@@ -547,7 +547,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         formatting.PhoneFormatter phoneFormatter = new formatting.PhoneFormatter();
         // Phone bundle with trailing arguments 3 and false.
         fragment.phoneBundle = new DependencyBundle(context1, settingsHelper1, phoneFormatter, 3, false);
-        performance.PerformanceMonitor performanceMonitor = module2.provideFirebasePerformance();
+        com.google.firebase.perf.FirebasePerformance performanceMonitor = module2.provideFirebasePerformance();
         checks.Preconditions.checkNotNull(performanceMonitor);
         SharedPreferences preferences = singleton.sharedPreferences();
         com.selratia.base.sync.SyncController syncController = singleton.syncControllerProvider.get();

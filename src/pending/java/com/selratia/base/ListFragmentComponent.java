@@ -56,7 +56,7 @@ import app.working.WorkingListRepository;
 import app.api.ApiEndpoints;
 import app.engage.SyncCheck;
 import app.engage.SyncPostObserver;
-import events.EventBus;
+import com.google.firebase.perf.FirebasePerformance;
 import app.filters.AttributeConfigurationResolver;
 import app.hybrid.HybridAttributeMapper;
 import app.hybrid.HybridContext;
@@ -411,7 +411,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     SyncCheck analytics = applicationComponentImpl.getAnalytics();
                     ConnectivityMonitor connectivityMonitor = applicationComponentImpl.connectivityProvider.get();
                     FilterOperationsKt filterOperationsKt = new FilterOperationsKt();
-                    EventBus firebasePerformance = applicationComponentImpl.singletonModule.provideFirebasePerformance();
+                    FirebasePerformance firebasePerformance = applicationComponentImpl.singletonModule.provideFirebasePerformance();
                     Checks.checkNotNull(firebasePerformance);
                     SharedPreferences preferences = applicationComponentImpl.getPreferences();
                     SyncStatusHandler syncStatusHandler = applicationComponentImpl.syncDispatcherProvider.get();

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import actions.ActionsPresenter;
-import analytics.Analytics;
+import app.engage.SyncCheck;
 import api.ApiClient;
 import cache.AgeBasedPolicy;
 import cache.CachePolicy;
@@ -542,7 +542,7 @@ public final class LocationPickerComponent {
                         // HybridGeoDataSource.
                         LocalObjectsInfoSource localObjectsInfo = hybridModule.providesLocalObjectsInfoProvider(component.providesLocalObjectsRepositoryProvider.get());
                         ProvisionChecks.checkNotNull(localObjectsInfo);
-                        Analytics analytics = parentAppComponent.getAnalytics();
+                        SyncCheck analytics = parentAppComponent.getAnalytics();
                         MapSmartListsFilter smartListsFilter = new MapSmartListsFilter(analytics);
                         ParserFactory remoteParserFactory = component.providesAttributeDataParsersFactoryProvider.get();
                         ParsersFactoryHolder remoteParsersHolder = new ParsersFactoryHolder(remoteParserFactory);
@@ -610,7 +610,7 @@ public final class LocationPickerComponent {
                         // The map data holder is the only part of the geo data source built from
                         // the module's view type provider.
                         MapDataHolder mapDataHolder = new MapDataHolder(viewTypeProvider);
-                        Analytics sourceAnalytics = parentAppComponent.getAnalytics();
+                        SyncCheck sourceAnalytics = parentAppComponent.getAnalytics();
                         MapSmartListsFilter sourceSmartListsFilter = new MapSmartListsFilter(sourceAnalytics);
                         HybridGeoDataSource source = new HybridGeoDataSource(localMapData, markerRepository, statisticsFetcher, sourceLocalObjectsInfo, entityTypeSpecs, mapDataHolder, sourceSmartListsFilter);
                         // The layer setting reads its own SharedPreferences instance and its own

@@ -79,6 +79,7 @@ import kotlin.Unit;
 
 import viewcontent.ContentPayload;
 import viewcontent.ViewContent;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One adapter class stands behind many callback interfaces. The delegate type must match what
@@ -315,7 +316,7 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
                 RuntimeChecks.checkNotNullParameter((AttributeFilters.AttributeMatchPredicate) matchPredicate, "$tmp0");
                 return (Boolean) ((AttributeFilters.AttributeMatchPredicate) matchPredicate).invoke(obj);
             case 13:
-                return (EventStream) ((OnOverflowClickListener) this.delegate).invoke(obj);
+                return (EventStream) ((Function1) this.delegate).invoke(obj);
             case 15:
                 return (FilterUiPart) ((NoOpHelper) this.delegate).invoke(obj);
             case 16:

@@ -1,5 +1,10 @@
 package com.selratia.base.files;
 
+import cursors.SortOrder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 import android.content.ContentProviderOperation;
@@ -106,19 +111,19 @@ public final class DocumentShareService extends NonNullIntentService {
 
             // The deal is read with "local_contact" set to 1; its "local_account_id" is treated as
             // the contact whose email becomes the recipient.
-            final al.l_2 selection = new al.l_2();
-            final al.i_2 projection = new al.i_2();
-            Collections.addAll(projection.a, "local_account_id");
+            final SelectionBuilder selection = new SelectionBuilder();
+            final ProjectionBuilder projection = new ProjectionBuilder();
+            Collections.addAll(projection.columns, "local_account_id");
             final ContentResolver contentResolver = service.getContentResolver();
             final xk.b_2 dealCursor;
             try {
-                final Cursor cursor = new al.e_2(1, contentResolver)
-                        .b(dealUri, projection.a(), selection.b(), selection.c(), null);
+                final Cursor cursor = new QueryExecutor(1, contentResolver)
+                        .query(dealUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
                 dealCursor = new xk.b_2(cursor);
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            final Long dealPrimaryContactId = (Long) dealCursor.h(new xk.c_2("local_account_id", 2));
+            final Long dealPrimaryContactId = (Long) dealCursor.h(new SortOrder("local_account_id", 2));
             // A deal without that id yields a bundle with only the subject.
             if (dealPrimaryContactId != null) {
                 final Uri contactUri = ProviderContract.ContactUris.uriFor(dealPrimaryContactId);
@@ -145,21 +150,21 @@ public final class DocumentShareService extends NonNullIntentService {
             }
 
             final Uri leadDataUri = ProviderContract.uriFor(leadUri, ContactData2.class);
-            final al.l_2 selection = new al.l_2();
-            final al.i_2 projection = new al.i_2();
-            Collections.addAll(projection.a, "email");
+            final SelectionBuilder selection = new SelectionBuilder();
+            final ProjectionBuilder projection = new ProjectionBuilder();
+            Collections.addAll(projection.columns, "email");
             // Only rows with deleted_flag 0 are read for the lead email.
-            selection.a("deleted_flag=?", new Integer[] { 0 });
+            selection.where("deleted_flag=?", new Integer[] { 0 });
             final ContentResolver contentResolver = service.getContentResolver();
             final xk.b_2 contactDataCursor;
             try {
-                final Cursor cursor = new al.e_2(1, contentResolver)
-                        .b(leadDataUri, projection.a(), selection.b(), selection.c(), null);
+                final Cursor cursor = new QueryExecutor(1, contentResolver)
+                        .query(leadDataUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
                 contactDataCursor = new xk.b_2(cursor);
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            final String leadContactEmail = contactDataCursor.m(new xk.c_2("email", 0), null);
+            final String leadContactEmail = contactDataCursor.m(new SortOrder("email", 0), null);
             if (leadContactEmail != null && !kotlin.text.StringsKt.isBlank(leadContactEmail)) {
                 bundle.putStringArray(Intent.EXTRA_EMAIL, new String[] { leadContactEmail });
             }
@@ -263,11 +268,11 @@ public final class DocumentShareService extends NonNullIntentService {
         final Set<Long> attachmentIds = ArraysKt.toSet(requireNonNull(intent.getLongArrayExtra("EXTRA_ATTACHMENT_IDS")));
 
         final Uri documentsUri = ProviderContract.DocumentUris.CONTENT_URI;
-        final al.k_2 documentsQuery = new al.k_2(documentsUri);
+        final QueryBuilder documentsQuery = new QueryBuilder(documentsUri);
         final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
-        documentsQuery.i(orm.getProjection(DocumentInfo.class));
-        documentsQuery.k("_id", attachmentIds);
-        final CursorWrapper documentsCursor = (xk.b_2) documentsQuery.f(getContentResolver());
+        documentsQuery.projection(orm.getProjection(DocumentInfo.class));
+        documentsQuery.whereIn("_id", attachmentIds);
+        final CursorWrapper documentsCursor = (xk.b_2) documentsQuery.query(getContentResolver());
         final FluentIterable<DocumentInfo> mappedDocuments;
         try {
             final ArrayList<DocumentInfo> rows = new ArrayList<>();

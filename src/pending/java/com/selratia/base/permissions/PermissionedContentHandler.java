@@ -24,7 +24,7 @@ import com.google.common.collect.Maps;
 import cursors.SafeCursor;
 import app.filtering.loaders.FilterPredicate;
 import mappers.PermissionsRowFunction;
-import paths.JoinerHelper;
+import com.google.common.base.Joiner;
 import provider.ChangeUriResolver;
 import provider.ProviderCursor;
 import querying.QueryHelpers;
@@ -105,7 +105,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     HashMap accountHandlers = this.handlers;
     int accountCode = accountHandlers.size();
     UriMatcher accountMatcher = this.uriMatcher;
-    String accountPath = new JoinerHelper("/").join((ArrayList) accountTableInfo.m);
+    String accountPath = Joiner.on("/").join((ArrayList) accountTableInfo.m);
     accountMatcher.addURI(authority, accountPath, accountCode);
     accountHandlers.put(accountCode, new BaseContentProvider.Route(changeUriResolver, accountQueryHandler, null, null, null, null, accountUris));
     androidx.appcompat.widget.h_2 dealTableInfo = tableInfoFor(Deal.class);
@@ -142,7 +142,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     HashMap dealHandlers = this.handlers;
     int dealCode = dealHandlers.size();
     UriMatcher dealMatcher = this.uriMatcher;
-    String dealPath = new JoinerHelper("/").join((ArrayList) dealTableInfo.m);
+    String dealPath = Joiner.on("/").join((ArrayList) dealTableInfo.m);
     dealMatcher.addURI(authority, dealPath, dealCode);
     dealHandlers.put(dealCode, new BaseContentProvider.Route(changeUriResolver, dealQueryHandler, null, null, null, null, dealUris));
     androidx.appcompat.widget.h_2 leadTableInfo = tableInfoFor(Lead2.class);
@@ -165,7 +165,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     HashMap leadHandlers = this.handlers;
     int leadCode = leadHandlers.size();
     UriMatcher leadMatcher = this.uriMatcher;
-    String leadPath = new JoinerHelper("/").join((ArrayList) leadTableInfo.m);
+    String leadPath = Joiner.on("/").join((ArrayList) leadTableInfo.m);
     leadMatcher.addURI(authority, leadPath, leadCode);
     leadHandlers.put(leadCode, new BaseContentProvider.Route(changeUriResolver, leadQueryHandler, null, null, null, null, leadUris));
     // Item URIs are registered after all three table URIs, so they receive higher match codes.
@@ -202,7 +202,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     HashMap itemHandlers = this.handlers;
     int itemCode = itemHandlers.size();
     UriMatcher itemMatcher = this.uriMatcher;
-    String itemPath = new JoinerHelper("/").join((ArrayList) tableInfo.m);
+    String itemPath = Joiner.on("/").join((ArrayList) tableInfo.m);
     itemMatcher.addURI(authority, itemPath, itemCode);
     itemHandlers.put(itemCode, new BaseContentProvider.Route(changeUriResolver, itemQueryHandler, null, null, null, null, uris));
   }

@@ -1,5 +1,6 @@
 package com.selratia.base.permissions;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.net.Uri;
 
 import kotlin.Unit;
@@ -28,7 +29,7 @@ public final class PermissionsCache {
 
     public static dt.b_2 observe(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        return dt.d_2.c(createActionsObservable(uri));
+        return RxJavaInterop.toV2Flowable(createActionsObservable(uri));
     }
 
     public static rx.Observable createActionsObservable(Uri uri) {

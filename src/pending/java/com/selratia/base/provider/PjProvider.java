@@ -284,7 +284,7 @@ public final class PjProvider extends ContentProvider {
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         this.databaseLocale = locale;
-        ProviderFactory factory = BaseApplication.instance.component.providerFactory(new PjProviderModule());
+        ProviderFactory factory = BaseApplication.instance.appComponent.providerFactory(new PjProviderModule());
         ApplicationComponentImpl applicationComponentImpl = factory.appComponent;
         this.databaseManager = applicationComponentImpl.phoneLookupProvider.get();
         this.contactManager = applicationComponentImpl.workManagerAdapterProvider.get();

@@ -150,11 +150,11 @@ import app.dispatch2.EmailSetupRequest;
 import geolocation.Geolocation2;
 import app.permissions3.DirectVisibility;
 import app.permissions3.PermissionGrant;
-import relations.ForeignKey;
+import query.observe.JoinOn;
 import query.observe.ModelCollection;
-import query.observe.ModelCollection.Builder.RelationBuilder;
-import relations.PolymorphicKey;
-import relations.PolymorphicTarget;
+import query.observe.ModelCollection.Builder.WhereStep;
+import query.observe.PolymorphicJoin;
+import query.observe.ColumnArg;
 import app.sequence.model.EmailStepProperties;
 import app.sequence.model.EnrollmentPlan;
 import app.sequence.model.EnrollmentStep;
@@ -170,9 +170,9 @@ import app.touch.TouchSummaryUpdate;
 import app.touch.TouchSummaryView;
 import app.sync.NotSyncedObject;
 import app.sync.PathLink;
-import sync.PathLinkIndex;
+import app.sync.SyncStatusPropagation;
 import app.sync.SyncAwarenessConfiguration;
-import sync.SyncStatusResolver;
+import app.sync.SyncColumns;
 import tables.ContentUriSource;
 import model.ModelMetadata;
 import model.ChangeEvent;
@@ -180,8 +180,8 @@ import app.teams2.TeamNameEntity;
 import app.teams2.TeamStructure;
 import app.teams2.TeamStructureResponse;
 import app.db.triggers.TriggerConfig;
-import triggers.TriggerConfigBuilder;
-import triggers.TriggerDefaults;
+import app.db.triggers.TriggerResolverFactory;
+import app.db.triggers.TriggerResolver;
 import provider.MimeTypeBuilder;
 import provider.ModelRegistry;
 import provider.UriTableMap;
@@ -354,7 +354,7 @@ abstract public class ProviderTables {
         final SimpleTable mapAccountInfosTable = new SimpleTable(AccountInfo.class, "map_account_infos");
 
         // Each entity table carries a type name as well as a table name. The type name is what
-        // PolymorphicTarget.typeName() reports for polymorphic links that target this entity.
+        // ColumnArg.getColumnName() reports for polymorphic links that target this entity.
         final EntityTable contactEntity = new EntityTable(Account2.class, "Contact", "contacts");
         final EntityTable dealEntity = new EntityTable(Deal.class, "Deal", "deals");
         final EntityTable leadEntity = new EntityTable(Lead2.class, "Lead", "leads");
@@ -413,14 +413,14 @@ abstract public class ProviderTables {
         // named(...), and the entries after it use forName(...). The start is
         // TriggerConfig.empty(), so only the models listed here get an entry. Leads are the one
         // default entry keyed by "owner_id" instead of "user_id".
-        triggers = ((TriggerDefaults) ((TriggerDefaults) ((TriggerDefaults) ((TriggerDefaults) ((TriggerDefaults) ((TriggerDefaults) ((TriggerConfigBuilder) ((TriggerConfigBuilder) ((TriggerConfigBuilder) ((TriggerConfigBuilder) ((TriggerConfigBuilder) ((TriggerConfigBuilder) ((TriggerConfigBuilder) TriggerConfig.empty()
-                .named("permissions_holder_id").entity(AppointmentContext.class)).named("permissions_holder_id")
-                .entity(AppointmentInvitation.class)).named("permissions_holder_id")
-                .entity(Attachment2.class)).named("permissions_holder_id").entity(ProviderModels.PermissionsHolder.class))
-                .named("permissions_holder_id").entity(Geolocation2.class)).named("user_id").entity(Tagging.class)).named("permissions_holder_id")
-                .entity(Visit.class)).defaults().forName("user_id").entity(Deal.class)).forName("user_id").entity(Account2.class)).forName("owner_id").entity(Lead2.class))
-                .forName("user_id").entity(DocumentRepository.class)).forName("user_id").entity(Appointment.class)).forName("user_id")
-                .entity(Note2.class)).build();
+        triggers = ((TriggerResolver) ((TriggerResolver) ((TriggerResolver) ((TriggerResolver) ((TriggerResolver) ((TriggerResolver) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) TriggerConfig.empty()
+                .named("permissions_holder_id").resolve(AppointmentContext.class)).named("permissions_holder_id")
+                .resolve(AppointmentInvitation.class)).named("permissions_holder_id")
+                .resolve(Attachment2.class)).named("permissions_holder_id").resolve(ProviderModels.PermissionsHolder.class))
+                .named("permissions_holder_id").resolve(Geolocation2.class)).named("user_id").resolve(Tagging.class)).named("permissions_holder_id")
+                .resolve(Visit.class)).defaults().forName("user_id").resolve(Deal.class)).forName("user_id").resolve(Account2.class)).forName("owner_id").resolve(Lead2.class))
+                .forName("user_id").resolve(DocumentRepository.class)).forName("user_id").resolve(Appointment.class)).forName("user_id")
+                .resolve(Note2.class)).build();
 
         // A fixed set of tables exposed as sharedTables. Its order and membership are exactly the
         // additions below. Duplicates would be collapsed by the ImmutableSet builder.
@@ -437,24 +437,24 @@ abstract public class ProviderTables {
         ModelCollection.Builder permissionQueriesBuilder = new ModelCollection.Builder<>();
         // Ends on from(contactEntity) so the contacts self-link can be added to this same
         // permission builder before the long chain below continues.
-        RelationBuilder.TableStep contactStep = ((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) new RelationBuilder<>(permissionQueriesBuilder)
-                .from(leadEntity).toOne(leadStatusesTable).on("status_id"), leadEntity, leadSourcesTable, "source_id")).from(contactEntity);
+        WhereStep.TableStep contactStep = ((WhereStep) RelationSteps.linkEntityToTable((WhereStep) new WhereStep<>(permissionQueriesBuilder)
+                .forTable(leadEntity).byColumn(leadStatusesTable).byEntityId("status_id"), leadEntity, leadSourcesTable, "source_id")).forTable(contactEntity);
         // self-reference on the contacts table
         SimpleTable contactTable = contactStep.table;
-        String contactKeyColumn = contactStep.keyColumn;
+        String contactKeyColumn = contactStep.column;
         // The foreign key is built from the step's own table and key column, so the self-link
         // always refers to whatever key the step selected.
-        ForeignKey contactParentLink = new ForeignKey<>(contactTable, contactKeyColumn, "contact_id");
-        RelationBuilder contactRelations = contactStep.owner;
+        JoinOn contactParentLink = new JoinOn<>(contactTable, contactTable, contactKeyColumn, "contact_id");
+        WhereStep contactRelations = contactStep.builder;
         // The link has to go into contactRelations.builder, the one the chain continues from.
         // Adding it to a different builder would leave permissionQueries without the self-link.
-        contactRelations.builder.links.addForeignKey(contactParentLink);
+        contactRelations.builder.observer.visitOn(contactParentLink);
         // Every link in this chain goes into the permission builder. The chain ends on
         // from(teamsTable) so the parent-team self-link can be added next.
-        RelationBuilder.TableStep teamStep = ((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) ((RelationBuilder) ((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) ((RelationBuilder) ((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) ((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) contactRelations.from(parentCompanyRelationsTable)
-                .toOne(contactEntity).on("parent_company_id"), appointmentEntity, calendarsTable, "calendar_id"), dealExchangesTable, "iso", currenciesTable, "base"), dealExchangesTable, "iso", currenciesTable,
-                "currency")).from(dealEntity).keyedBy("iso").toOne(currenciesTable).on("currency"), dealEntity, sourcesTable, "source_id")).from(dealEntity).toOne(contactEntity)
-                .on("deal_account_id")).from(dealEntity).toOne(contactEntity).on("root_entity_id"), appointmentInvitationsTable, invitableEntities, "invitable_type", "invitable_id"),
+        WhereStep.TableStep teamStep = ((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) ((WhereStep) ((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) ((WhereStep) ((WhereStep) RelationSteps.linkEntityToTable((WhereStep) ((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkEntityToTable((WhereStep) contactRelations.forTable(parentCompanyRelationsTable)
+                .byColumn(contactEntity).byEntityId("parent_company_id"), appointmentEntity, calendarsTable, "calendar_id"), dealExchangesTable, "iso", currenciesTable, "base"), dealExchangesTable, "iso", currenciesTable,
+                "currency")).forTable(dealEntity).byName("iso").forTable(currenciesTable).byEntityId("currency"), dealEntity, sourcesTable, "source_id")).forTable(dealEntity).byColumn(contactEntity)
+                .byEntityId("deal_account_id")).forTable(dealEntity).byColumn(contactEntity).byEntityId("root_entity_id"), appointmentInvitationsTable, invitableEntities, "invitable_type", "invitable_id"),
                 appointmentContextsTable, appointmentContextEntities, "contextable_type", "contextable_id"), appointmentAssociationsTable, feedMembershipEntities, "resource_type", "resource_id"), conversationsTable,
                 conversationEntities, "entity_type", "entity_id"), callsTable, callableEntities, "callable_type", "callable_id"), callsTable, callOutcomesTable, "outcome_id"),
                 participationsTable, participationSourceEntities, "source_type", "source_id"), participationStatusChangesTable, participationsTable, "participation_id"), productTemplatesTable, "iso", currenciesTable,
@@ -463,29 +463,29 @@ abstract public class ProviderTables {
                 "upload_id"), notificationsAdditionalRelatedObjectsTable, relatedObjectEntities, "related_type", "related_id"), dealEntity, pipelineStagesTable, "pipeline_stage_id"), dealStageChangesTable, pipelineStagesTable,
                 "from_pipeline_stage_id"), dealStageChangesTable, pipelineStagesTable, "to_pipeline_stage_id"), batchNotificationsTable, pipelineStagesTable, "pipeline_stage_id"),
                 visitsTable, visitOutcomesTable, "outcome_id"), conversionLogsTable, leadEntity, "lead_id"), conversionLogsTable, dealEntity, "deal_id"), conversionLogsTable, taskEntity, "task_id"), conversionLogsTable,
-                usersTable, "user_id"), conversionLogsTable, contactEntity, "company_id"), conversionLogsTable, contactEntity, "individual_id")).from(dealCustomFieldsPipelineAssociationsTable).toParent(dealCustomFieldsTable)
-                .on("custom_field_id")).andToOne(pipelinesTable).on("pipeline_id"), dealEntity, dealUnqualifiedReasonsTable, "unqualified_reason_id"), dealStageChangesTable, lossReasonsTable,
+                usersTable, "user_id"), conversionLogsTable, contactEntity, "company_id"), conversionLogsTable, contactEntity, "individual_id")).forTable(dealCustomFieldsPipelineAssociationsTable).byTable(dealCustomFieldsTable)
+                .by("custom_field_id")).withTable(pipelinesTable).by("pipeline_id"), dealEntity, dealUnqualifiedReasonsTable, "unqualified_reason_id"), dealStageChangesTable, lossReasonsTable,
                 "loss_reason_id"), dealStageChangesTable, dealUnqualifiedReasonsTable, "unqualified_reason_id"), leadEntity, leadUnqualifiedReasonsTable, "unqualify_reason_id"), leadStatusChangesTable,
-                leadUnqualifiedReasonsTable, "unqualified_reason_id"), emailsTable, emailTemplatesTable, "template_id")).from(emailsTable).toChild(emailContentTable).cascade().on("email_id")).from(emailsTable)
-                .toChild(emailMetadataTable).cascade().on("email_id"), emailAssociationsTable, emailEntities, "resource_type", "resource_id"), emailAttachmentsTable, emailsTable, "email_id"), emailAttachmentsTable,
+                leadUnqualifiedReasonsTable, "unqualified_reason_id"), emailsTable, emailTemplatesTable, "template_id")).forTable(emailsTable).forTable(emailContentTable).toFinder().find("email_id")).forTable(emailsTable)
+                .forTable(emailMetadataTable).toFinder().find("email_id"), emailAssociationsTable, emailEntities, "resource_type", "resource_id"), emailAttachmentsTable, emailsTable, "email_id"), emailAttachmentsTable,
                 uploadsTable, "upload_id"), productOrdersTable, bookingsTable, "booking_id"), externalOrdersTable, dealEntity, "deal_id"), externalOrderConsumptionsTable, productTemplatesTable,
                 "product_template_id"), externalOrderConsumptionsTable, externalOrdersTable, "external_order_id"), externalOrderConsumptionsTable, providersTable, "provider_id"), externalOrdersTable, bookingsTable,
-                "booking_id"), productsTable, providersTable, "provider_id"), usersTable, teamsTable, "team_id")).from(teamsTable);
+                "booking_id"), productsTable, providersTable, "provider_id"), usersTable, teamsTable, "team_id")).forTable(teamsTable);
         // self-reference on the teams table
         SimpleTable teamTable = teamStep.table;
-        String teamKeyColumn = teamStep.keyColumn;
+        String teamKeyColumn = teamStep.column;
         // Teams form a tree through "parent_team_id", which points back into the same table's key
         // column.
-        ForeignKey parentTeamLink = new ForeignKey<>(teamTable, teamKeyColumn, "parent_team_id");
-        RelationBuilder teamRelations = teamStep.owner;
-        teamRelations.builder.links.addForeignKey(parentTeamLink);
+        JoinOn parentTeamLink = new JoinOn<>(teamTable, teamTable, teamKeyColumn, "parent_team_id");
+        WhereStep teamRelations = teamStep.builder;
+        teamRelations.builder.observer.visitOn(parentTeamLink);
         // The permission chain resumes from teamRelations. Its builder is read only after the last
         // relation, so the tables and relations taken below include everything added above.
-        ModelCollection.Builder builtPermissionQueries = ((RelationBuilder) ((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) teamRelations.from(usersTable)
-                .toOne(permissionsGroupsTable).on("group_id"), directVisibilitiesTable, usersTable, "user_id"), userDirectPermissionsTable, usersTable, "user_id"), engageEnrollmentsTable, engageSequencesTable, "sequence_id"), engageEnrollmentsTable,
-                usersTable, "actor_id")).from(engageTaskStepPropertiesTable).keyedBy("id").toOne(taskEntity).on("task_id")).builder;
+        ModelCollection.Builder builtPermissionQueries = ((WhereStep) ((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) teamRelations.forTable(usersTable)
+                .byColumn(permissionsGroupsTable).byEntityId("group_id"), directVisibilitiesTable, usersTable, "user_id"), userDirectPermissionsTable, usersTable, "user_id"), engageEnrollmentsTable, engageSequencesTable, "sequence_id"), engageEnrollmentsTable,
+                usersTable, "actor_id")).forTable(engageTaskStepPropertiesTable).byName("id").forTable(taskEntity).byEntityId("task_id")).builder;
         HashSet permissionTables = builtPermissionQueries.tables;
-        ArrayList permissionRelationList = builtPermissionQueries.relations;
+        ArrayList permissionRelationList = builtPermissionQueries.conditions;
         // The collection is made from the builder's table set and relation list as they stand at
         // this point.
         permissionQueries = new ModelCollection<>(permissionTables, permissionRelationList);
@@ -493,14 +493,14 @@ abstract public class ProviderTables {
         ModelCollection.Builder productQueriesBuilder = new ModelCollection.Builder<>();
         // The product collection holds a single relation, products to their template on
         // "product_template_id". Its table set comes only from that relation.
-        ModelCollection.Builder builtProductQueries = ((RelationBuilder) new RelationBuilder<>(productQueriesBuilder).from(productsTable).toOne(productTemplatesTable).on("product_template_id")).builder;
+        ModelCollection.Builder builtProductQueries = ((WhereStep) new WhereStep<>(productQueriesBuilder).forTable(productsTable).byColumn(productTemplatesTable).byEntityId("product_template_id")).builder;
         HashSet productTables = builtProductQueries.tables;
-        ArrayList productRelationList = builtProductQueries.relations;
+        ArrayList productRelationList = builtProductQueries.conditions;
         productQueries = new ModelCollection<>(productTables, productRelationList);
 
         // The engage collection is built through the factory with "id" as the id column, unlike
         // the permission and product builders, which are constructed directly.
-        ModelCollection.Builder engageQueriesBuilder = (ModelCollection.Builder) ModelCollection.BuilderFactory.create().withIdColumn("id");
+        ModelCollection.Builder engageQueriesBuilder = (ModelCollection.Builder) ModelCollection.Starter.create().create("id");
         // These tables take part in no relation below. They are added explicitly so they still
         // become part of engageQueries and so get a registry entry and a URI.
         engageQueriesBuilder.addTable(notSyncedObjectsTable);
@@ -542,126 +542,126 @@ abstract public class ProviderTables {
         engageQueriesBuilder.addTable(mapAccountInfosTable);
         // The chain returns a TableStep instead of a builder, so the self-link on the contacts
         // table can be attached by hand before the chain continues from its owner.
-        RelationBuilder.TableStep engageContactStep = ((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) new RelationBuilder<>(engageQueriesBuilder)
-                .from(contactSmartAttributesTable).toOne(contactEntity).on("resource_id"), contactSmartAttributesBackupTable, contactEntity, "resource_id"), contactSmartAttributesRecalculatingStatesTable, contactEntity, "resource_id"), leadSmartAttributesTable, leadEntity,
+        WhereStep.TableStep engageContactStep = ((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToEntity((WhereStep) new WhereStep<>(engageQueriesBuilder)
+                .forTable(contactSmartAttributesTable).byColumn(contactEntity).byEntityId("resource_id"), contactSmartAttributesBackupTable, contactEntity, "resource_id"), contactSmartAttributesRecalculatingStatesTable, contactEntity, "resource_id"), leadSmartAttributesTable, leadEntity,
                 "resource_id"), leadSmartAttributesBackupTable, leadEntity, "resource_id"), leadSmartAttributesRecalculatingStatesTable, leadEntity, "resource_id"), dealSmartAttributesTable, dealEntity, "resource_id"), dealSmartAttributesBackupTable,
-                dealEntity, "resource_id"), dealSmartAttributesRecalculatingStatesTable, dealEntity, "resource_id"), contactEntity, usersTable, "user_id"), contactEntity, usersTable, "creator_id")).from(contactEntity);
+                dealEntity, "resource_id"), dealSmartAttributesRecalculatingStatesTable, dealEntity, "resource_id"), contactEntity, usersTable, "user_id"), contactEntity, usersTable, "creator_id")).forTable(contactEntity);
         // self-reference on the contacts table
         SimpleTable engageContactTable = engageContactStep.table;
-        String engageContactKeyColumn = engageContactStep.keyColumn;
+        String engageContactKeyColumn = engageContactStep.column;
         // The contacts table links to itself, with "contact_id" pointing at the table's own key
         // column. The link is pushed straight into the builder's links, and the chain resumes from
         // engageContactRelations so that later relations land in the same builder.
-        ForeignKey engageContactParentLink = new ForeignKey<>(engageContactTable, engageContactKeyColumn, "contact_id");
-        RelationBuilder engageContactRelations = engageContactStep.owner;
-        engageContactRelations.builder.links.addForeignKey(engageContactParentLink);
+        JoinOn engageContactParentLink = new JoinOn<>(engageContactTable, engageContactTable, engageContactKeyColumn, "contact_id");
+        WhereStep engageContactRelations = engageContactStep.builder;
+        engageContactRelations.builder.observer.visitOn(engageContactParentLink);
         // The chain stops at from(shareDocumentRequestsTable).keyedBy("_id"), so the polymorphic
         // link below uses the local "_id" key rather than the remote one.
-        RelationBuilder.TableStep shareRequestStep = ((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) ((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) ((RelationBuilder) ((RelationBuilder) ((RelationBuilder.Join.Next) engageContactRelations.from(parentCompanyRelationsTable)
-                .toParent(contactEntity).on("company_id")).andToOne(contactEntity).on("parent_company_id")).from(dealEntity).toOne(contactEntity).on("deal_account_id")).from(dealEntity).toOne(contactEntity)
-                .on("root_entity_id"), dealEntity, usersTable, "user_id"), dealEntity, usersTable, "creator_id"), dealEntity, sourcesTable, "source_id")).from(dealEntity)
-                .keyedBy("iso").toOne(currenciesTable).on("currency"), dealEntity, lossReasonsTable, "loss_reason_id"), uploadsTable, usersTable, "user_id"), attachmentsTable, usersTable,
-                "user_id"), attachmentsTable, uploadsTable, "upload_id"), attachmentsTable, attachableEntities, "attachable_type", "attachable_id")).from(shareDocumentRequestsTable).keyedBy("_id").step;
+        WhereStep.TableStep shareRequestStep = ((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) ((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) ((WhereStep) ((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) engageContactRelations.forTable(parentCompanyRelationsTable)
+                .byTable(contactEntity).by("company_id")).withTable(contactEntity).by("parent_company_id")).forTable(dealEntity).byColumn(contactEntity).byEntityId("deal_account_id")).forTable(dealEntity).byColumn(contactEntity)
+                .byEntityId("root_entity_id"), dealEntity, usersTable, "user_id"), dealEntity, usersTable, "creator_id"), dealEntity, sourcesTable, "source_id")).forTable(dealEntity)
+                .byName("iso").forTable(currenciesTable).byEntityId("currency"), dealEntity, lossReasonsTable, "loss_reason_id"), uploadsTable, usersTable, "user_id"), attachmentsTable, usersTable,
+                "user_id"), attachmentsTable, uploadsTable, "upload_id"), attachmentsTable, attachableEntities, "attachable_type", "attachable_id")).forTable(shareDocumentRequestsTable).byName("_id").selector;
         // share requests point to their attachable entity through its local id
         SimpleTable shareRequestTable = shareRequestStep.table;
-        String shareRequestKeyColumn = shareRequestStep.keyColumn;
+        String shareRequestKeyColumn = shareRequestStep.column;
         // Share requests reference their attachable through "attachable_type" plus
         // "local_attachable_id", a local id. The candidate targets are the same attachableEntities
         // list used for attachments.
-        PolymorphicKey shareRequestAttachableLink = new PolymorphicKey<>(shareRequestTable, attachableEntities, shareRequestKeyColumn, "attachable_type", "local_attachable_id");
-        RelationBuilder shareRequestRelations = shareRequestStep.owner;
-        shareRequestRelations.builder.links.addPolymorphicKey(shareRequestAttachableLink);
+        PolymorphicJoin shareRequestAttachableLink = new PolymorphicJoin<>(shareRequestTable, attachableEntities, shareRequestKeyColumn, "attachable_type", "local_attachable_id");
+        WhereStep shareRequestRelations = shareRequestStep.builder;
+        shareRequestRelations.builder.observer.visitPolymorphic(shareRequestAttachableLink);
         // This chain continues from shareRequestRelations so the polymorphic link added above
         // stays in the engage builder. Its first relation joins share_document_lists to
         // attachments by local key and to share requests by remote key.
-        RelationBuilder.TableStep engageTeamStep = ((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) ((RelationBuilder) ((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) ((RelationBuilder.Join.Next) shareRequestRelations.from(shareDocumentListsTable)
-                .byLocalKey().toOne(attachmentsTable).on("local_attachment_id")).byRemoteKey().toOne(shareDocumentRequestsTable).on("share_request_id"), documentEntity, usersTable, "user_id"), leadEntity, usersTable,
-                "owner_id"), leadEntity, usersTable, "user_id")).from(leadEntity).toChild(addressesTable).cascade().on("lead_id")).from(leadEntity).toChild(contactDataTable).cascade().on("lead_id"), leadEntity,
+        WhereStep.TableStep engageTeamStep = ((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToEntity((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToTable((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) RelationSteps.linkEntityToTable((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) ((WhereStep) ((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) shareRequestRelations.forTable(shareDocumentListsTable)
+                .byId().forTable(attachmentsTable).by("local_attachment_id")).withId().forTable(shareDocumentRequestsTable).by("share_request_id"), documentEntity, usersTable, "user_id"), leadEntity, usersTable,
+                "owner_id"), leadEntity, usersTable, "user_id")).forTable(leadEntity).forTable(addressesTable).toFinder().find("lead_id")).forTable(leadEntity).forTable(contactDataTable).toFinder().find("lead_id"), leadEntity,
                 leadStatusesTable, "status_id"), leadEntity, leadSourcesTable, "source_id"), leadEntity, usersTable, "local_status_change_user_id"), callsTable, usersTable,
                 "user_id"), callsTable, callableEntities, "callable_type", "callable_id"), callsTable, callOutcomesTable, "outcome_id"), callAssociationsTable, usersTable, "user_id"))
-                .from(callAssociationsTable).toParent(callsTable).on("call_id")).andToAny(callAssociationEntities).on("entity_type", "entity_id")).from(callFeedMembershipsTable).toParent(callsTable).on("call_id"))
-                .andToAny(feedMembershipEntities).on("resource_type", "resource_id"), noteEntity, usersTable, "user_id")).from(noteAssociationsTable).toParent(noteEntity).on("note_id")).andToAny(noteAssociationEntities)
-                .on("resource_type", "resource_id"), taskEntity, usersTable, "user_id"), taskEntity, usersTable, "owner_id"), taskEntity, usersTable, "done_by"))
-                .from(taskAssociationsTable).toParent(taskEntity).on("task_id")).andToAny(taskAssociationEntities).on("resource_type", "resource_id"), dealContactsTable, usersTable, "user_id"), dealContactsTable, contactEntity,
-                "contact_id"), dealContactsTable, dealEntity, "deal_id")).from(taggingTable).toParent(tagsTable).on("tag_id")).andToAny(taggableEntities)
-                .on("taggable_type", "taggable_id"), callActionsTable, callableEntities, "callable_type", "callable_id"), featuresTable, subscriptionsTable,
+                .forTable(callAssociationsTable).byTable(callsTable).by("call_id")).withList(callAssociationEntities).by("entity_type", "entity_id")).forTable(callFeedMembershipsTable).byTable(callsTable).by("call_id"))
+                .withList(feedMembershipEntities).by("resource_type", "resource_id"), noteEntity, usersTable, "user_id")).forTable(noteAssociationsTable).byTable(noteEntity).by("note_id")).withList(noteAssociationEntities)
+                .by("resource_type", "resource_id"), taskEntity, usersTable, "user_id"), taskEntity, usersTable, "owner_id"), taskEntity, usersTable, "done_by"))
+                .forTable(taskAssociationsTable).byTable(taskEntity).by("task_id")).withList(taskAssociationEntities).by("resource_type", "resource_id"), dealContactsTable, usersTable, "user_id"), dealContactsTable, contactEntity,
+                "contact_id"), dealContactsTable, dealEntity, "deal_id")).forTable(taggingTable).byTable(tagsTable).by("tag_id")).withList(taggableEntities)
+                .by("taggable_type", "taggable_id"), callActionsTable, callableEntities, "callable_type", "callable_id"), featuresTable, subscriptionsTable,
                 "subscription_id"), limitsTable, subscriptionsTable, "subscription_id"), dealStageChangesTable, usersTable, "user_id"), dealStageChangesTable, dealEntity, "deal_id"), assignmentNotificationsTable,
                 usersTable, "actor_id"), assignmentNotificationsTable, usersTable, "old_assignee_id"), assignmentNotificationsTable, usersTable, "new_assignee_id"), batchNotificationsTable, usersTable, "actor_id"),
-                batchNotificationRelatesTable, batchNotificationsTable, "batch_notification_id")).from(leadCustomFieldValuesTable).toParent(leadEntity).on("subject_id")).andToOne(leadCustomFieldsTable).on("custom_field_id"))
-                .from(dealCustomFieldsValuesTable).toParent(dealEntity).on("subject_id")).andToOne(dealCustomFieldsTable).on("custom_field_id")).from(customFieldsValuesTable).toParent(contactEntity).on("subject_id")).andToOne(customFieldsTable)
-                .on("custom_field_id"), conversionLogsTable, leadEntity, "lead_id"), conversionLogsTable, dealEntity, "deal_id"), conversionLogsTable, taskEntity, "task_id"), conversionLogsTable, usersTable,
+                batchNotificationRelatesTable, batchNotificationsTable, "batch_notification_id")).forTable(leadCustomFieldValuesTable).byTable(leadEntity).by("subject_id")).withTable(leadCustomFieldsTable).by("custom_field_id"))
+                .forTable(dealCustomFieldsValuesTable).byTable(dealEntity).by("subject_id")).withTable(dealCustomFieldsTable).by("custom_field_id")).forTable(customFieldsValuesTable).byTable(contactEntity).by("subject_id")).withTable(customFieldsTable)
+                .by("custom_field_id"), conversionLogsTable, leadEntity, "lead_id"), conversionLogsTable, dealEntity, "deal_id"), conversionLogsTable, taskEntity, "task_id"), conversionLogsTable, usersTable,
                 "user_id"), conversionLogsTable, contactEntity, "company_id"), conversionLogsTable, contactEntity, "individual_id"), keyValueBoxesTable, usersTable, "user_id"), keyValueBoxesTable, accountsTable,
-                "account_id"), usersTable, teamsTable, "team_id"), usersTable, permissionsGroupsTable, "group_id")).from(teamsTable);
+                "account_id"), usersTable, teamsTable, "team_id"), usersTable, permissionsGroupsTable, "group_id")).forTable(teamsTable);
         // self-reference on the teams table
         SimpleTable engageTeamTable = engageTeamStep.table;
-        String engageTeamKeyColumn = engageTeamStep.keyColumn;
+        String engageTeamKeyColumn = engageTeamStep.column;
         // The same parent-team self-link as in the permission collection, added again because the
         // engage collection has a builder of its own.
-        ForeignKey engageParentTeamLink = new ForeignKey<>(engageTeamTable, engageTeamKeyColumn, "parent_team_id");
-        RelationBuilder engageTeamRelations = engageTeamStep.owner;
-        engageTeamRelations.builder.links.addForeignKey(engageParentTeamLink);
+        JoinOn engageParentTeamLink = new JoinOn<>(engageTeamTable, engageTeamTable, engageTeamKeyColumn, "parent_team_id");
+        WhereStep engageTeamRelations = engageTeamStep.builder;
+        engageTeamRelations.builder.observer.visitOn(engageParentTeamLink);
         // The longest chain. Several links here use "_id" on the target with a "*_local_id"
         // column, which ties rows by local id rather than by server id. Examples are download
         // requests to attachments, and product prices to products or templates. The chain ends
         // keyed by "_id" on reassignment errors for the polymorphic link below.
-        RelationBuilder.TableStep reassignmentErrorStep = ((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) ((RelationBuilder) ((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) ((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) ((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) RelationSteps.linkEntityToTable((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToEntity((RelationBuilder) RelationSteps.linkToAnyEntity((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) engageTeamRelations.from(teamsTable)
-                .toOne(teamsStructuresTable).on("teams_structure_id"), usersPipelinesVisibilitiesTable, usersTable, "user_id"), geolocationsTable, accountsTable, "account_id"), geolocationsTable, geolocationEntities,
+        WhereStep.TableStep reassignmentErrorStep = ((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) ((WhereStep) ((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkByKey((WhereStep) ((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) ((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) RelationSteps.linkEntityToTable((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToEntity((WhereStep) RelationSteps.linkToAnyEntity((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) engageTeamRelations.forTable(teamsTable)
+                .byColumn(teamsStructuresTable).byEntityId("teams_structure_id"), usersPipelinesVisibilitiesTable, usersTable, "user_id"), geolocationsTable, accountsTable, "account_id"), geolocationsTable, geolocationEntities,
                 "resource_type", "resource_id"), leadStatusChangesTable, leadEntity, "lead_id"), leadStatusChangesTable, usersTable, "user_id"), leadStatusChangesTable, leadStatusesTable, "status_id"),
                 dealExchangesTable, dealEntity, "deal_id"), dealExchangesTable, "iso", currenciesTable, "base"), dealExchangesTable, "iso", currenciesTable, "currency"), salesAccountsTable, contactEntity,
-                "contact_id")).from(commonCustomFieldValuesTable).toAnyParent(commonCustomFieldEntities).on("resource_type", "resource_id")).andToOne(commonCustomFieldsTable).on("field_id"), appointmentEntity, usersTable,
+                "contact_id")).forTable(commonCustomFieldValuesTable).byList(commonCustomFieldEntities).by("resource_type", "resource_id")).withTable(commonCustomFieldsTable).by("field_id"), appointmentEntity, usersTable,
                 "user_id"), appointmentEntity, usersTable, "creator_id"), appointmentEntity, calendarsTable, "calendar_id"), appointmentContextsTable, appointmentEntity, "appointment_id"), appointmentContextsTable, usersTable,
                 "user_id"), appointmentContextsTable, appointmentContextEntities, "contextable_type", "contextable_id"), appointmentInvitationsTable, appointmentEntity, "appointment_id"), appointmentInvitationsTable, usersTable,
-                "user_id"), appointmentInvitationsTable, invitableEntities, "invitable_type", "invitable_id")).from(appointmentAssociationsTable).toParent(appointmentEntity).on("appointment_id")).andToAny(feedMembershipEntities)
-                .on("resource_type", "resource_id"), calendarIntegrationsTable, usersTable, "user_id"), calendarsTable, usersTable, "user_id"), calendarsTable, calendarIntegrationsTable,
+                "user_id"), appointmentInvitationsTable, invitableEntities, "invitable_type", "invitable_id")).forTable(appointmentAssociationsTable).byTable(appointmentEntity).by("appointment_id")).withList(feedMembershipEntities)
+                .by("resource_type", "resource_id"), calendarIntegrationsTable, usersTable, "user_id"), calendarsTable, usersTable, "user_id"), calendarsTable, calendarIntegrationsTable,
                 "integration_id"), conversationsTable, conversationEntities, "entity_type", "entity_id"), conversationsTable, usersTable, "user_id"), conversationAssociationsTable, conversationAssociationEntities,
-                "entity_type", "entity_id"), conversationAssociationsTable, conversationsTable, "conversation_id")).from(conversationFeedMembershipsTable).toParent(conversationsTable).on("conversation_id"))
-                .andToAny(feedMembershipEntities).on("resource_type", "resource_id"), incomingMessagesTable, conversationsTable, "conversation_id"), outgoingMessagesTable, conversationsTable,
+                "entity_type", "entity_id"), conversationAssociationsTable, conversationsTable, "conversation_id")).forTable(conversationFeedMembershipsTable).byTable(conversationsTable).by("conversation_id"))
+                .withList(feedMembershipEntities).by("resource_type", "resource_id"), incomingMessagesTable, conversationsTable, "conversation_id"), outgoingMessagesTable, conversationsTable,
                 "conversation_id"), phoneNumberMappingsTable, gsmPhoneNumbersTable, "gsm_phone_number_id"), phoneNumberMappingsTable, phoneNumberMappingEntities, "entity_type", "entity_id"), phoneNumberMappingSuggestionsTable,
                 gsmPhoneNumbersTable, "gsm_phone_number_id"), phoneNumberMappingSuggestionsTable, phoneNumberMappingEntities, "entity_type", "entity_id"), outgoingMessagesTable, conversationsTable, "conversation_id"),
                 participationsTable, usersTable, "user_id"), participationsTable, usersTable, "participant_id"), participationsTable, participationEntities, "resource_type", "resource_id"), participationsTable,
-                participationSourceEntities, "source_type", "source_id"), participationRequestEntity, usersTable, "requester_id")).from(participationRequestEntity).toAny(participationEntities)
-                .on("resource_type", "resource_id"), participationStatusChangesTable, usersTable, "participant_id"), participationStatusChangesTable, participationEntities, "resource_type",
+                participationSourceEntities, "source_type", "source_id"), participationRequestEntity, usersTable, "requester_id")).forTable(participationRequestEntity).byIds(participationEntities)
+                .by("resource_type", "resource_id"), participationStatusChangesTable, usersTable, "participant_id"), participationStatusChangesTable, participationEntities, "resource_type",
                 "resource_id"), participationStatusChangesTable, participationsTable, "participation_id"), emailAddressVisibilityTable, emailEntities, "resource_type", "resource_id"), actionableItemsCountsTable,
                 actionableItemsEntities, "resource_type", "resource_id"), downloadRequestsTable, "_id", attachmentsTable, "attachment_local_id"), emailAttachmentsDownloadRequestsTable, "_id", emailAttachmentsTable,
                 "attachment_local_id"), productTemplatesTable, "iso", currenciesTable, "cost_currency"), productTemplatesPricesTable, "iso", currenciesTable, "currency"), productTemplatesPricesTable,
-                "_id", productTemplatesTable, "product_template_local_id")).from(accountsTable).toChild(accountProductsExtensionsTable).cascade().on("id"), productsTable, "iso", currenciesTable,
+                "_id", productTemplatesTable, "product_template_local_id")).forTable(accountsTable).forTable(accountProductsExtensionsTable).toFinder().find("id"), productsTable, "iso", currenciesTable,
                 "cost_currency"), productsTable, "iso", currenciesTable, "currency"), productsTable, productTemplatesTable, "product_template_id"), productsTable, productOrdersTable,
                 "products_order_id"), productsPricesTable, "iso", currenciesTable, "currency"), productsPricesTable, "_id", productsTable, "product_local_id"), emailTemplateAttachmentsTable,
                 emailTemplatesTable, "email_template_id"), emailTemplateAttachmentsTable, uploadsTable, "upload_id"), notificationsAdditionalRelatedObjectsTable, notificationsV2Table, "notification_id"), userAvatarsTable, usersTable,
                 "user_id"), pipelineStagesTable, pipelinesTable, "pipeline_id"), dealEntity, pipelineStagesTable, "pipeline_stage_id"), dealStageChangesTable, pipelineStagesTable,
                 "from_pipeline_stage_id"), dealStageChangesTable, pipelineStagesTable, "to_pipeline_stage_id"), batchNotificationsTable, pipelineStagesTable, "pipeline_stage_id"),
                 emailScoresTable, emailsTable, "email_id"), emailFeedbacksTable, emailsTable, "email_id"), emailFeedbacksTable, usersTable, "user_id"), emailFeedbacksTable, accountsTable, "account_id"))
-                .from(customFieldsMultiselectValuesTable).toParent(contactEntity).on("subject_id")).andToOne(customFieldsTable).on("custom_field_id")).from(dealCustomFieldsMultiselectValuesTable).toParent(dealEntity).on("subject_id")).andToOne(dealCustomFieldsTable)
-                .on("custom_field_id")).from(leadCustomFieldsMultiselectValuesTable).toParent(leadEntity).on("subject_id")).andToOne(leadCustomFieldsTable).on("custom_field_id")).from(dealCustomFieldsPipelineAssociationsTable).toParent(dealCustomFieldsTable)
-                .on("custom_field_id")).andToOne(pipelinesTable).on("pipeline_id"), visitsTable, visitOutcomesTable, "outcome_id"), visitsTable, usersTable, "creator_id"),
+                .forTable(customFieldsMultiselectValuesTable).byTable(contactEntity).by("subject_id")).withTable(customFieldsTable).by("custom_field_id")).forTable(dealCustomFieldsMultiselectValuesTable).byTable(dealEntity).by("subject_id")).withTable(dealCustomFieldsTable)
+                .by("custom_field_id")).forTable(leadCustomFieldsMultiselectValuesTable).byTable(leadEntity).by("subject_id")).withTable(leadCustomFieldsTable).by("custom_field_id")).forTable(dealCustomFieldsPipelineAssociationsTable).byTable(dealCustomFieldsTable)
+                .by("custom_field_id")).withTable(pipelinesTable).by("pipeline_id"), visitsTable, visitOutcomesTable, "outcome_id"), visitsTable, usersTable, "creator_id"),
                 availabilitySlotsTable, userAvailabilitiesTable, "user_availability_id"), userAvailabilityConfigurationTable, usersTable, "user_id"), customFieldsNotificationTable, usersTable, "actor_id"), customFieldsNotificationTable, customFieldNotificationEntities,
-                "resource_type", "resource_id"), visitsAccountPreferencesTable, accountsTable, "account_id")).from(visitAssociationsTable).toParent(visitsTable).on("visit_id")).andToAny(visitEntities)
-                .on("resource_type", "resource_id"), dealEntity, dealUnqualifiedReasonsTable, "unqualified_reason_id"), dealStageChangesTable, lossReasonsTable, "loss_reason_id"),
+                "resource_type", "resource_id"), visitsAccountPreferencesTable, accountsTable, "account_id")).forTable(visitAssociationsTable).byTable(visitsTable).by("visit_id")).withList(visitEntities)
+                .by("resource_type", "resource_id"), dealEntity, dealUnqualifiedReasonsTable, "unqualified_reason_id"), dealStageChangesTable, lossReasonsTable, "loss_reason_id"),
                 dealStageChangesTable, dealUnqualifiedReasonsTable, "unqualified_reason_id"), leadEntity, leadUnqualifiedReasonsTable, "unqualify_reason_id"), leadStatusChangesTable, leadUnqualifiedReasonsTable,
                 "unqualified_reason_id"), bookingSchedulesTable, dealEntity, "deal_id"), bookingsTable, bookingSchedulesTable, "booking_schedule_id"), productOrdersTable, dealEntity,
                 "deal_id"), productOrdersTable, bookingsTable, "booking_id"), externalOrdersTable, dealEntity, "deal_id"), externalOrderConsumptionsTable, productTemplatesTable, "product_template_id"),
                 externalOrderConsumptionsTable, externalOrdersTable, "external_order_id"), externalOrderConsumptionsTable, providersTable, "provider_id"), externalOrdersTable, bookingsTable, "booking_id"), productsTable,
-                providersTable, "provider_id"), emailsTable, emailTemplatesTable, "template_id")).from(emailsTable).toChild(emailContentTable).cascade().on("email_id")).from(emailsTable).toChild(emailMetadataTable)
-                .cascade().on("email_id")).from(emailAssociationsTable).toParent(emailsTable).on("email_id")).andToAny(emailEntities).on("resource_type", "resource_id"), emailAttachmentsTable,
+                providersTable, "provider_id"), emailsTable, emailTemplatesTable, "template_id")).forTable(emailsTable).forTable(emailContentTable).toFinder().find("email_id")).forTable(emailsTable).forTable(emailMetadataTable)
+                .toFinder().find("email_id")).forTable(emailAssociationsTable).byTable(emailsTable).by("email_id")).withList(emailEntities).by("resource_type", "resource_id"), emailAttachmentsTable,
                 emailsTable, "email_id"), emailAttachmentsTable, emailContentTable, "email_content_id"), emailAttachmentsTable, uploadsTable, "upload_id"), mitaVanTable, contactEntity, "company_id"))
-                .from(reassignmentErrorsTable).keyedBy("_id").step;
+                .forTable(reassignmentErrorsTable).byName("_id").selector;
         // reassignment errors point to their entity through its local id
         SimpleTable reassignmentErrorTable = reassignmentErrorStep.table;
-        String reassignmentErrorKeyColumn = reassignmentErrorStep.keyColumn;
+        String reassignmentErrorKeyColumn = reassignmentErrorStep.column;
         // Reassignment errors point at a task or an appointment through "related_entity_type" plus
         // "entity_local_id". That is a local id, which is why the step was keyed by "_id".
-        PolymorphicKey reassignmentErrorEntityLink = new PolymorphicKey<>(reassignmentErrorTable, reassignmentEntities, reassignmentErrorKeyColumn, "related_entity_type", "entity_local_id");
-        RelationBuilder reassignmentErrorRelations = reassignmentErrorStep.owner;
-        reassignmentErrorRelations.builder.links.addPolymorphicKey(reassignmentErrorEntityLink);
+        PolymorphicJoin reassignmentErrorEntityLink = new PolymorphicJoin<>(reassignmentErrorTable, reassignmentEntities, reassignmentErrorKeyColumn, "related_entity_type", "entity_local_id");
+        WhereStep reassignmentErrorRelations = reassignmentErrorStep.builder;
+        reassignmentErrorRelations.builder.observer.visitPolymorphic(reassignmentErrorEntityLink);
         // The final part of the engage chain. Enrollment step properties join enrollment steps by
         // local id. Task step properties are re-keyed by "id" to reach tasks through "task_id".
-        ModelCollection.Builder builtEngageQueries = ((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) ((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkByKey((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) ((RelationBuilder.Join.Next) ((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) RelationSteps.linkToTable((RelationBuilder) reassignmentErrorRelations.from(directVisibilitiesTable)
-                .toOne(usersTable).on("user_id"), userDirectPermissionsTable, directVisibilitiesTable, "permissions_structure_id"), userDirectPermissionsTable, usersTable, "user_id")).from(engageEnrollmentsTable).toParent(engageSequencesTable)
-                .on("sequence_id")).andToAny(enrollmentEntities).on("resource_type", "resource_id"), engageStepsTable, engageSequencesTable, "sequence_id"), engageEnrollmentStepsTable,
+        ModelCollection.Builder builtEngageQueries = ((WhereStep) RelationSteps.linkToTable((WhereStep) ((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkByKey((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) ((WhereStep.ColumnSelector.ConditionBuilder) ((WhereStep) RelationSteps.linkToTable((WhereStep) RelationSteps.linkToTable((WhereStep) reassignmentErrorRelations.forTable(directVisibilitiesTable)
+                .byColumn(usersTable).byEntityId("user_id"), userDirectPermissionsTable, directVisibilitiesTable, "permissions_structure_id"), userDirectPermissionsTable, usersTable, "user_id")).forTable(engageEnrollmentsTable).byTable(engageSequencesTable)
+                .by("sequence_id")).withList(enrollmentEntities).by("resource_type", "resource_id"), engageStepsTable, engageSequencesTable, "sequence_id"), engageEnrollmentStepsTable,
                 engageEnrollmentsTable, "enrollment_id"), engageEmailStepPropertiesTable, "_id", engageEnrollmentStepsTable, "enrollment_step_local_id"), engageTaskStepPropertiesTable, "_id", engageEnrollmentStepsTable,
-                "enrollment_step_local_id")).from(engageTaskStepPropertiesTable).keyedBy("id").toOne(taskEntity).on("task_id"), engageEnrollmentsTable, usersTable, "actor_id")).builder;
+                "enrollment_step_local_id")).forTable(engageTaskStepPropertiesTable).byName("id").forTable(taskEntity).byEntityId("task_id"), engageEnrollmentsTable, usersTable, "actor_id")).builder;
         HashSet engageTables = builtEngageQueries.tables;
-        ArrayList engageRelationList = builtEngageQueries.relations;
+        ArrayList engageRelationList = builtEngageQueries.conditions;
         // engageQueries is complete here. Everything after this line reads it, so no relation may
         // be added once this collection has been made.
         engageQueries = new ModelCollection<>(engageTables, engageRelationList);
@@ -778,8 +778,8 @@ abstract public class ProviderTables {
         dependentTablesBuilder.add(new ProviderTable[]{pipelineStagesTable, emailAssociationsTable, emailAttachmentsTable, emailTemplateAttachmentsTable, appointmentAssociationsTable, appointmentContextsTable, appointmentInvitationsTable, bookingsTable});
         ImmutableSet<ProviderTable> dependentTables = dependentTablesBuilder.build();
         // The index is built from relationRules, so it must come after relationRules is assigned.
-        PathLinkIndex pathLinkIndex = new PathLinkIndex(relationRules);
-        SyncStatusResolver syncStatusResolver = SyncStatusResolvers.defaultResolver;
+        SyncStatusPropagation pathLinkIndex = new SyncStatusPropagation(relationRules);
+        SyncColumns syncStatusResolver = ProviderDefaults.DEFAULT_VALUE;
         // The configuration ties together the engage collection, the default status resolver, both
         // table sets and the path index. It must be created after all of them exist.
         syncAwarenessConfiguration = new SyncAwarenessConfiguration(engageQueries, syncStatusResolver, syncedTables, dependentTables, pathLinkIndex);
@@ -864,7 +864,7 @@ abstract public class ProviderTables {
      * An entity table that can be the target of a polymorphic link. It adds the type name matched
      * against the type columns.
      */
-    public static final class EntityTable extends SimpleTable implements PolymorphicTarget<EntityTable> {
+    public static final class EntityTable extends SimpleTable implements ColumnArg<EntityTable> {
         public final String typeName;
 
         public EntityTable(Class<?> modelClass, String typeName, String tableName) {
@@ -873,12 +873,12 @@ abstract public class ProviderTables {
         }
 
         @Override
-        public final String typeName() {
+        public final String getColumnName() {
             return typeName;
         }
 
         @Override
-        public final EntityTable self() {
+        public final EntityTable getColumnType() {
             // Returns this object typed as EntityTable, as the PolymorphicTarget interface
             // requires.
             return this;

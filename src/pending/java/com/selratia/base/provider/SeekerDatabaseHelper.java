@@ -72,7 +72,7 @@ import app.model2.ItemFactory;
 
 import app.database.DatabaseIndexes;
 
-import op.JoinerHelper;
+import com.google.common.base.Joiner;
 
 import query.observe.ModelGraph;
 import query.observe.RelationshipTraversal;
@@ -248,7 +248,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             // id and type.
             if (!linkedList2.isEmpty()) {
                 deleteUpdated.append(" WHERE ");
-                deleteUpdated.append(new JoinerHelper(" AND ").join(linkedList2));
+                deleteUpdated.append(Joiner.on(" AND ").join(linkedList2));
             }
             updateStatements.add(deleteUpdated.toString());
             builder.add(triggerBuilder2.toSql());
@@ -292,7 +292,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             deleteRemoved.append("seeker_relations");
             if (!linkedList3.isEmpty()) {
                 deleteRemoved.append(" WHERE ");
-                deleteRemoved.append(new JoinerHelper(" AND ").join(linkedList3));
+                deleteRemoved.append(Joiner.on(" AND ").join(linkedList3));
             }
             deleteStatements.add(deleteRemoved.toString());
             builder.add(triggerBuilder4.toSql());

@@ -5,8 +5,8 @@ import android.app.job.JobService;
 
 import app.analytics.GatheringReporter;
 import app.analytics.events.ErrorReport;
-import com.selratia.base.AppComponent;
-import com.selratia.base.BaseAppComponent;
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.ServiceComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.provider.phonelookup.CallbackAdapter;
 import kotlin.Unit;
@@ -31,7 +31,7 @@ public final class SyncJobService extends JobService {
     public final void onCreate() {
         super.onCreate();
 
-        final AppComponent appComponent = ((BaseAppComponent) BaseApplication.from(this)).appComponent;
+        final ApplicationComponentImpl appComponent = ((ServiceComponentImpl) BaseApplication.serviceComponent(this)).appComponent;
         syncForcer = appComponent.getSyncController();
         interactions = appComponent.interactionsProvider.get();
     }
@@ -62,7 +62,7 @@ public final class SyncJobService extends JobService {
     /**
      * Reports a sync failure as a SYNC_JOB_SERVICE_ERROR issue with the throwable attached.
      */
-    private final class SyncJobErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+    private final class SyncJobErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
         SyncJobErrorHandler() {
             super(1);
         }

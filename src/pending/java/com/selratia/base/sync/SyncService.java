@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.selratia.base.AppComponent;
-import com.selratia.base.BaseAppComponent;
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.ServiceComponentImpl;
 import com.selratia.base.BaseApplication;
 
 /**
@@ -26,7 +26,7 @@ public class SyncService extends Service {
     public final void onCreate() {
         super.onCreate();
 
-        AppComponent appComponent = ((BaseAppComponent) BaseApplication.from(this)).appComponent;
+        ApplicationComponentImpl appComponent = ((ServiceComponentImpl) BaseApplication.serviceComponent(this)).appComponent;
         Context context = appComponent.getContext();
         BaseSyncRunner syncRunner = appComponent.syncRunnerProvider.get();
         // The adapter is built once per service instance in onCreate, so onBind always returns the

@@ -1,5 +1,9 @@
 package com.selratia.base.telephony;
 
+import cursors.SafeCursor;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -96,19 +100,19 @@ public final class CallLogScanner extends PhoneLookupSyncer {
         try {
             long j = PreferenceManager.getDefaultSharedPreferences(appContext)
                     .getLong("last_scanned_call_timestamp", 0L);
-            al.k_2 query = new al.k_2(CallLog.Calls.CONTENT_URI);
-            al.l_2 selection = query.b;
-            query.i("number", "duration", "date", "type");
+            QueryBuilder query = new QueryBuilder(CallLog.Calls.CONTENT_URI);
+            SelectionBuilder selection = query.selection;
+            query.projection("number", "duration", "date", "type");
             boolean saveLastTimestamp = false;
-            selection.a("number IS NOT NULL ");
-            query.d = "date";
+            selection.where("number IS NOT NULL ");
+            query.orderBy = "date";
             CachingPhoneNormalizer normalizer = this.lookup;
             ImmutableList calls;
             // These branches load the full call log and filter in memory after normalizing each
             // row's number.
             if (str != null) {
                 String normalizeOrEmpty = PhoneNumbers.normalizeOrEmpty(normalizer, str);
-                CursorWrapper safeCursor = (xk.b_2) query.f(appContext.getContentResolver());
+                CursorWrapper safeCursor = (SafeCursor) query.query(appContext.getContentResolver());
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                 FluentIterable rows;
                 try {
@@ -124,8 +128,8 @@ public final class CallLogScanner extends PhoneLookupSyncer {
             } else if (set != null) {
                 // The set is normalized first so it compares against normalized row numbers.
                 MultiFunctionAdapter normalize = new MultiFunctionAdapter(29, normalizer);
-                HashSet hashSet = Sets.newHashSet(new com.google.common.collect.Collections2.b_2<>(set, normalize));
-                CursorWrapper safeCursor2 = (xk.b_2) query.f(appContext.getContentResolver());
+                HashSet hashSet = Sets.newHashSet(com.google.common.collect.Collections2.transform(set, normalize));
+                CursorWrapper safeCursor2 = (SafeCursor) query.query(appContext.getContentResolver());
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                 FluentIterable rows;
                 try {
@@ -141,8 +145,8 @@ public final class CallLogScanner extends PhoneLookupSyncer {
             } else {
                 // Only the incremental branch limits the query by date and marks the timestamp for
                 // saving.
-                selection.a("date > " + j);
-                CursorWrapper safeCursor3 = (xk.b_2) query.f(appContext.getContentResolver());
+                selection.where("date > " + j);
+                CursorWrapper safeCursor3 = (SafeCursor) query.query(appContext.getContentResolver());
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                 FluentIterable rows;
                 try {
@@ -168,13 +172,13 @@ public final class CallLogScanner extends PhoneLookupSyncer {
     public final void updateCallsCount(GsmPhoneNumber gsmPhoneNumber) {
         // The update is tagged not to sync, so counter changes stay local.
         Uri withDontSync = UriQueryUtils.withDontSync(ProviderContract.PhoneNumbersContract.contentUri);
-        al.l_2 selection = new al.l_2();
+        SelectionBuilder selection = new SelectionBuilder();
         ContentValues contentValues = new ContentValues();
         al.o_2.a(contentValues, gsmPhoneNumber.callsCount, "calls_count");
-        selection.a("_id = " + gsmPhoneNumber.localId);
+        selection.where("_id = " + gsmPhoneNumber.localId);
         ContentResolver contentResolver = context.getContentResolver();
         try {
-            new al.e_2(1, contentResolver).c(withDontSync, contentValues, selection.b(), selection.c());
+            new QueryExecutor(1, contentResolver).update(withDontSync, contentValues, selection.getSelection(), selection.getSelectionArgs());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }

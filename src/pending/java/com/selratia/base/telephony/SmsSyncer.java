@@ -1,5 +1,11 @@
 package com.selratia.base.telephony;
 
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -142,21 +148,21 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                 // Reached by a break only; the progress is completed before the failure is rethrown.
                 failed:
                 {
-                    al.k_2 queryBuilder;
-                    al.l_2 selectionBuilder;
+                    QueryBuilder queryBuilder;
+                    SelectionBuilder selectionBuilder;
                     long lastScannedTimestamp;
                     try {
                         Uri uri = Telephony.Sms.CONTENT_URI;
-                        queryBuilder = new al.k_2(uri);
-                        selectionBuilder = queryBuilder.b;
-                        queryBuilder.i("_id", "address", "body", "date", "type", "read");
+                        queryBuilder = new QueryBuilder(uri);
+                        selectionBuilder = queryBuilder.selection;
+                        queryBuilder.projection("_id", "address", "body", "date", "type", "read");
                         // Only inbox and sent messages are read; drafts and other types are
                         // skipped.
-                        queryBuilder.k("type", Lists.newArrayList(new Integer[]{1, 2}));
-                        selectionBuilder.a("address IS NOT NULL AND body IS NOT NULL");
+                        queryBuilder.whereIn("type", Lists.newArrayList(new Integer[]{1, 2}));
+                        selectionBuilder.where("address IS NOT NULL AND body IS NOT NULL");
                         // Sorting by date keeps progress and the newest timestamp in message
                         // order.
-                        queryBuilder.d = "date";
+                        queryBuilder.orderBy = "date";
                         lastScannedTimestamp = PreferenceManager.getDefaultSharedPreferences(context).getLong("last_scanned_sms_timestamp", 0L);
                     } catch (Throwable e) {
                         failure = e;
@@ -168,7 +174,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                         boolean saveTimestamp;
                         if (phoneNumber != null) {
                             String normalizedNumber = PhoneNumbers.normalizeOrEmpty(cachingPhoneNormalizer, phoneNumber);
-                            CursorWrapper wrapper = (xk.b_2) queryBuilder.f(context.getContentResolver());
+                            CursorWrapper wrapper = (SafeCursor) queryBuilder.query(context.getContentResolver());
                             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
                             FluentIterable records;
                             try {
@@ -187,8 +193,8 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                         } else if (phoneNumbers == null) {
                             // The mark is a long, so concatenating it into the selection cannot
                             // inject text.
-                            selectionBuilder.a("date > " + lastScannedTimestamp);
-                            CursorWrapper wrapper = (xk.b_2) queryBuilder.f(context.getContentResolver());
+                            selectionBuilder.where("date > " + lastScannedTimestamp);
+                            CursorWrapper wrapper = (SafeCursor) queryBuilder.query(context.getContentResolver());
                             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
                             FluentIterable records;
                             try {
@@ -204,8 +210,8 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                             saveTimestamp = true;
                         } else {
                             IndexedFunction normalizeFunction = new IndexedFunction(29, cachingPhoneNormalizer);
-                            HashSet normalizedNumbers = Sets.newHashSet(new com.google.common.collect.Collections2.b_2<>(phoneNumbers, normalizeFunction));
-                            CursorWrapper wrapper = (xk.b_2) queryBuilder.f(context.getContentResolver());
+                            HashSet normalizedNumbers = Sets.newHashSet(com.google.common.collect.Collections2.transform(phoneNumbers, normalizeFunction));
+                            CursorWrapper wrapper = (SafeCursor) queryBuilder.query(context.getContentResolver());
                             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
                             FluentIterable records;
                             try {
@@ -238,38 +244,38 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                     Cursor cursor = null;
                     try {
                         Uri messagesUri = ProviderContract.ReceivedTextMessages.CONTENT_URI;
-                        al.l_2 selectionBuilder2 = new al.l_2();
-                        al.i_2 projectionBuilder = new al.i_2();
+                        SelectionBuilder selectionBuilder2 = new SelectionBuilder();
+                        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                         String[] projection = {"received_at AS sms_timestamp"};
-                        Collections.addAll(projectionBuilder.a, projection);
-                        selectionBuilder2.a("checksum IS NOT NULL");
-                        selectionBuilder2.a("viewed_at IS NULL");
+                        Collections.addAll(projectionBuilder.columns, projection);
+                        selectionBuilder2.where("checksum IS NOT NULL");
+                        selectionBuilder2.where("viewed_at IS NULL");
                         ContentResolver contentResolver = context.getContentResolver();
-                        xk.b_2 unviewedCursor;
+                        SafeCursor unviewedCursor;
                         try {
                             // Never taken; lets the RemoteException handler compile.
                             if (false) {
                                 throw (RemoteException) null;
                             }
-                            Cursor queried = new al.e_2(1, contentResolver).b(messagesUri, projectionBuilder.a(), selectionBuilder2.b(), selectionBuilder2.c(), null);
-                            unviewedCursor = new xk.b_2(queried);
+                            Cursor queried = new QueryExecutor(1, contentResolver).query(messagesUri, projectionBuilder.build(), selectionBuilder2.getSelection(), selectionBuilder2.getSelectionArgs(), null);
+                            unviewedCursor = new SafeCursor(queried);
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
                         // Received times of stored messages still unviewed are looked up in the
                         // device inbox by date, one per distinct time.
-                        Set timestamps = unviewedCursor.a(new xk.c_2("sms_timestamp", 2)).q();
+                        Set timestamps = unviewedCursor.toFluentIterable(new SortOrder("sms_timestamp", 2)).q();
                         if (!timestamps.isEmpty()) {
                             Uri uri3 = Telephony.Sms.CONTENT_URI;
-                            al.k_2 queryBuilder2 = new al.k_2(uri3);
-                            al.l_2 selectionBuilder3 = queryBuilder2.b;
-                            queryBuilder2.i("address", "body", "date");
-                            selectionBuilder3.a("type = 1");
-                            selectionBuilder3.a("read = 1");
+                            QueryBuilder queryBuilder2 = new QueryBuilder(uri3);
+                            SelectionBuilder selectionBuilder3 = queryBuilder2.selection;
+                            queryBuilder2.projection("address", "body", "date");
+                            selectionBuilder3.where("type = 1");
+                            selectionBuilder3.where("read = 1");
                             // Several device messages can share a date; the checksum in each
                             // update picks the matching stored row.
-                            queryBuilder2.k("date", timestamps);
-                            cursor = (Cursor) queryBuilder2.f(context.getContentResolver());
+                            queryBuilder2.whereIn("date", timestamps);
+                            cursor = (Cursor) queryBuilder2.query(context.getContentResolver());
                             if (cursor.moveToFirst()) {
                                 ArrayList<ContentProviderOperation> operations = new ArrayList<>();
                                 int addressIndex = cursor.getColumnIndexOrThrow("address");
@@ -316,13 +322,13 @@ public final class SmsSyncer extends PhoneLookupSyncer {
      */
     public final void updateTextMessagesCount(GsmPhoneNumber gsmPhoneNumber) {
         Uri uri = UriQueryUtils.withDontSync(ProviderContract.GsmPhoneNumbers.CONTENT_URI);
-        al.l_2 selectionBuilder = new al.l_2();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues contentValues = new ContentValues();
         al.o_2.a(contentValues, gsmPhoneNumber.textMessagesCount, "text_messages_count");
-        selectionBuilder.a("_id = " + gsmPhoneNumber.localId);
+        selectionBuilder.where("_id = " + gsmPhoneNumber.localId);
         ContentResolver contentResolver = this.context.getContentResolver();
         try {
-            new al.e_2(1, contentResolver).c(uri, contentValues, selectionBuilder.b(), selectionBuilder.c());
+            new QueryExecutor(1, contentResolver).update(uri, contentValues, selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }

@@ -1,5 +1,6 @@
 package com.selratia.base.telephony;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import com.selratia.base.provider.phonelookup.CallbackAdapter;
 import com.selratia.base.sync.SyncStatusHandler;
 
@@ -38,7 +39,7 @@ public final class SyncAwaitFunction extends Lambda implements Function1 {
         } else {
             SyncStatusHandler statusHandler = syncDependencies.syncStatus;
             OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-            io.reactivex.internal.operators.flowable.FlowableFilter notRunning = dt.d_2.c(statusHandler.statusUpdates.v(operator)).q(new CallbackAdapter(11, SyncNotRunningPredicate.INSTANCE));
+            io.reactivex.internal.operators.flowable.FlowableFilter notRunning = RxJavaInterop.toV2Flowable(statusHandler.statusUpdates.v(operator)).q(new CallbackAdapter(11, SyncNotRunningPredicate.INSTANCE));
             // Only the first idle status counts, so each trigger yields a single Unit.
             result = new i1_2<>(notRunning).v(new CallbackAdapter(12, SyncIdleFunction.INSTANCE));
         }

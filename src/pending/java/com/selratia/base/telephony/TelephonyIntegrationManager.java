@@ -1,5 +1,9 @@
 package com.selratia.base.telephony;
 
+import cursors.SafeCursor;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -173,8 +177,8 @@ public final class TelephonyIntegrationManager {
                     Intrinsics.checkNotNullParameter(gatheringReporter, "interactions");
                     long startedAt = SystemClock.uptimeMillis();
                     Uri numbersUri = UriFlags.withFlag(ProviderContract.GsmPhoneNumbers.CONTENT_URI, "with_invalid_suggestions");
-                    al.l_2 selectionBuilder = new al.l_2();
-                    al.i_2 projectionBuilder = new al.i_2();
+                    SelectionBuilder selectionBuilder = new SelectionBuilder();
+                    ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                     Context context = telephonyDependencies2.context;
                     ContentResolver contentResolver = context.getContentResolver();
                     CursorWrapper wrapper;
@@ -183,8 +187,8 @@ public final class TelephonyIntegrationManager {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        Cursor cursor = new al.e_2(1, contentResolver).b(numbersUri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null);
-                        wrapper = new xk.b_2(cursor);
+                        Cursor cursor = new QueryExecutor(1, contentResolver).query(numbersUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
+                        wrapper = new SafeCursor(cursor);
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }

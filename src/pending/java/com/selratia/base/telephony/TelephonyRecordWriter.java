@@ -1,5 +1,11 @@
 package com.selratia.base.telephony;
 
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import optional.Optional;
 import kotlin.jvm.functions.Function1;
 import android.content.ContentResolver;
@@ -79,28 +85,28 @@ public final class TelephonyRecordWriter implements Function1 {
                     // rescan does not insert it twice.
                     String[] checksumArgs = new String[]{PhoneCall.computeChecksum(row.date, row.number)};
                     Uri callsUri = ProviderContract.Calls.contentUri;
-                    al.l_2 selection = new al.l_2();
-                    al.i_2 projection = new al.i_2();
-                    selection.a("checksum = ?", checksumArgs);
-                    selection.a("deleted_flag = ?", new Integer[]{0});
-                    selection.a("logged = ?", new Integer[]{one});
+                    SelectionBuilder selection = new SelectionBuilder();
+                    ProjectionBuilder projection = new ProjectionBuilder();
+                    selection.where("checksum = ?", checksumArgs);
+                    selection.where("deleted_flag = ?", new Integer[]{0});
+                    selection.where("logged = ?", new Integer[]{one});
                     Context context = instance.context;
                     ContentResolver contentResolver = context.getContentResolver();
-                    xk.b_2 existing;
+                    SafeCursor existing;
                     try {
                         // the query can throw RemoteException without declaring it
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        Cursor cursor = new al.e_2(1, contentResolver)
-                                .b(callsUri, projection.a(), selection.b(), selection.c(), "_id LIMIT 1");
-                        existing = new xk.b_2(cursor);
+                        Cursor cursor = new QueryExecutor(1, contentResolver)
+                                .query(callsUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "_id LIMIT 1");
+                        existing = new SafeCursor(cursor);
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     // A live, logged call with the same checksum means nothing more is written and
                     // true is returned.
-                    boolean handled = existing.o() > 0;
+                    boolean handled = existing.rowCount() > 0;
                     if (handled) {
                         alreadyLogged = true;
                     } else {
@@ -176,26 +182,26 @@ public final class TelephonyRecordWriter implements Function1 {
                         int intValue = smsRecord.type;
                         String d2 = Message2.computeChecksum(longValue2, str, str2);
                         Uri messageUriForType = SmsSyncer.messageUriForType(intValue);
-                        al.l_2 selection = new al.l_2();
-                        al.i_2 projection = new al.i_2();
+                        SelectionBuilder selection = new SelectionBuilder();
+                        ProjectionBuilder projection = new ProjectionBuilder();
                         // A message counts as stored if either its content checksum or its device
                         // id is already present.
-                        selection.a("checksum = ? OR android_local_id = ?", new Serializable[]{d2, longValue});
+                        selection.where("checksum = ? OR android_local_id = ?", new Serializable[]{d2, longValue});
                         Context context2 = instance2.context;
                         ContentResolver contentResolver = context2.getContentResolver();
-                        xk.b_2 existing;
+                        SafeCursor existing;
                         try {
                             // the query can throw RemoteException without declaring it
                             if (false) {
                                 throw (RemoteException) null;
                             }
-                            Cursor cursor = new al.e_2(1, contentResolver)
-                                    .b(messageUriForType, projection.a(), selection.b(), selection.c(), "_id LIMIT 1");
-                            existing = new xk.b_2(cursor);
+                            Cursor cursor = new QueryExecutor(1, contentResolver)
+                                    .query(messageUriForType, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "_id LIMIT 1");
+                            existing = new SafeCursor(cursor);
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
-                        boolean handled = existing.o() > 0;
+                        boolean handled = existing.rowCount() > 0;
                         if (!handled) {
                             // Unlike calls, messages are written whenever the number is not
                             // ignored, whatever the skipDuplicates flag.
@@ -206,29 +212,29 @@ public final class TelephonyRecordWriter implements Function1 {
                                     String computeChecksum = Message2.computeChecksum(smsRecord.date, str3, smsRecord.body);
                                     PhoneNumberMapping phoneNumberMapping2 = match2.c();
                                     Uri contentUri = ProviderContract.uriFor("conversations");
-                                    al.l_2 selectionBuilder = new al.l_2();
-                                    al.i_2 projectionBuilder = new al.i_2();
-                                    Collections.addAll(projectionBuilder.a, "id");
-                                    selectionBuilder.a("device_id= ?", new String[]{smsNumber2.deviceId});
-                                    selectionBuilder.a("entity_number= ?", new String[]{smsNumber2.phoneNumber});
-                                    selectionBuilder.a("entity_type= ?", new String[]{phoneNumberMapping2.entityType});
-                                    selectionBuilder.a("entity_id= ?", new Long[]{phoneNumberMapping2.entityId});
+                                    SelectionBuilder selectionBuilder = new SelectionBuilder();
+                                    ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+                                    Collections.addAll(projectionBuilder.columns, "id");
+                                    selectionBuilder.where("device_id= ?", new String[]{smsNumber2.deviceId});
+                                    selectionBuilder.where("entity_number= ?", new String[]{smsNumber2.phoneNumber});
+                                    selectionBuilder.where("entity_type= ?", new String[]{phoneNumberMapping2.entityType});
+                                    selectionBuilder.where("entity_id= ?", new Long[]{phoneNumberMapping2.entityId});
                                     ContentResolver conversationResolver = context2.getContentResolver();
-                                    xk.b_2 conversationCursor;
+                                    SafeCursor conversationCursor;
                                     try {
                                         if (false) {
                                             throw (RemoteException) null;
                                         }
-                                        Cursor cursor = new al.e_2(1, conversationResolver)
-                                                .b(contentUri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), "_id LIMIT 1");
-                                        conversationCursor = new xk.b_2(cursor);
+                                        Cursor cursor = new QueryExecutor(1, conversationResolver)
+                                                .query(contentUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "_id LIMIT 1");
+                                        conversationCursor = new SafeCursor(cursor);
                                     } catch (RemoteException e) {
                                         throw new RuntimeException("Unexpected exception: ", e);
                                     }
                                     // An existing conversation for this device, number and entity
                                     // is reused; otherwise one is inserted and its id read back
                                     // from the returned URI.
-                                    Optional existingConversation = conversationCursor.a(new xk.c_2("id", 2)).f();
+                                    Optional existingConversation = conversationCursor.toFluentIterable(new SortOrder("id", 2)).f();
                                     Long l;
                                     if (existingConversation.d()) {
                                         l = (Long) existingConversation.c();
@@ -244,17 +250,17 @@ public final class TelephonyRecordWriter implements Function1 {
                                         SessionPreferences.Provider.get();
                                         al.o_2.a(conversationValues, SessionPreferences.getCurrentUserId(), "user_id");
                                         Uri uri = (Uri) contentInsertBuilder.f(context2.getContentResolver());
-                                        al.l_2 insertedSelection = new al.l_2();
-                                        al.i_2 insertedProjection = new al.i_2();
+                                        SelectionBuilder insertedSelection = new SelectionBuilder();
+                                        ProjectionBuilder insertedProjection = new ProjectionBuilder();
                                         ContentResolver insertedResolver = context2.getContentResolver();
-                                        xk.b_2 insertedCursor;
+                                        SafeCursor insertedCursor;
                                         try {
                                             if (false) {
                                                 throw (RemoteException) null;
                                             }
-                                            Cursor cursor = new al.e_2(1, insertedResolver)
-                                                    .b(uri, insertedProjection.a(), insertedSelection.b(), insertedSelection.c(), null);
-                                            insertedCursor = new xk.b_2(cursor);
+                                            Cursor cursor = new QueryExecutor(1, insertedResolver)
+                                                    .query(uri, insertedProjection.build(), insertedSelection.getSelection(), insertedSelection.getSelectionArgs(), null);
+                                            insertedCursor = new SafeCursor(cursor);
                                         } catch (RemoteException e) {
                                             throw new RuntimeException("Unexpected exception: ", e);
                                         }
@@ -290,19 +296,19 @@ public final class TelephonyRecordWriter implements Function1 {
                                     // place and made permanent instead of inserting a duplicate.
                                     if (smsRecord.type == 2) {
                                         Uri contentUri2 = ProviderContract.Messages.contentUri;
-                                        al.l_2 selectionBuilder2 = new al.l_2();
-                                        al.i_2 projectionBuilder2 = new al.i_2();
-                                        selectionBuilder2.a("temporary = 1");
-                                        selectionBuilder2.a("body = ?", new String[]{smsRecord.body});
+                                        SelectionBuilder selectionBuilder2 = new SelectionBuilder();
+                                        ProjectionBuilder projectionBuilder2 = new ProjectionBuilder();
+                                        selectionBuilder2.where("temporary = 1");
+                                        selectionBuilder2.where("body = ?", new String[]{smsRecord.body});
                                         ContentResolver temporaryResolver = context2.getContentResolver();
                                         CursorWrapper safeCursor;
                                         try {
                                             if (false) {
                                                 throw (RemoteException) null;
                                             }
-                                            Cursor cursor = new al.e_2(1, temporaryResolver)
-                                                    .b(contentUri2, projectionBuilder2.a(), selectionBuilder2.b(), selectionBuilder2.c(), "created_at");
-                                            safeCursor = new xk.b_2(cursor);
+                                            Cursor cursor = new QueryExecutor(1, temporaryResolver)
+                                                    .query(contentUri2, projectionBuilder2.build(), selectionBuilder2.getSelection(), selectionBuilder2.getSelectionArgs(), "created_at");
+                                            safeCursor = new SafeCursor(cursor);
                                         } catch (RemoteException e) {
                                             throw new RuntimeException("Unexpected exception: ", e);
                                         }
@@ -322,25 +328,25 @@ public final class TelephonyRecordWriter implements Function1 {
                                         // device id whose number normalizes to this record's
                                         // number.
                                         if (immutableList.size() > 0) {
-                                            al.k_2 queryBuilder2 = new al.k_2(ProviderContract.EntityTypes.contentUri);
-                                            queryBuilder2.i("entity_number", "id");
-                                            queryBuilder2.b.a("device_id IS NOT NULL", new Object[0]);
-                                            queryBuilder2.k("id", FluentIterable.from(immutableList).transform(new ValueMapper(12)).toSet());
-                                            Optional findFirst = ((xk.b_2) queryBuilder2.f(context2.getContentResolver()))
-                                                    .a(new ValueMapper(13))
+                                            QueryBuilder queryBuilder2 = new QueryBuilder(ProviderContract.EntityTypes.contentUri);
+                                            queryBuilder2.projection("entity_number", "id");
+                                            queryBuilder2.selection.where("device_id IS NOT NULL", new Object[0]);
+                                            queryBuilder2.whereIn("id", FluentIterable.from(immutableList).transform(new ValueMapper(12)).toSet());
+                                            Optional findFirst = ((SafeCursor) queryBuilder2.query(context2.getContentResolver()))
+                                                    .toFluentIterable(new ValueMapper(13))
                                                     .g(new PhoneLookupPredicate(instance2, smsNumber2, 4));
                                             Optional first;
                                             if (findFirst.d()
                                                     && (first = bn.a_2.m0(immutableList, new PipelineStagePredicate(findFirst, 0))).d()) {
                                                 contentValues.put("temporary", Integer.valueOf(0));
                                                 contentValues.put("conversation_id", (Long) ((Pair) findFirst.c()).first);
-                                                al.l_2 selectionBuilder3 = new al.l_2();
+                                                SelectionBuilder selectionBuilder3 = new SelectionBuilder();
                                                 ContentValues contentValues2 = new ContentValues();
                                                 contentValues2.putAll(contentValues);
-                                                selectionBuilder3.a("_id = ?", new Long[]{((OutgoingMessage) first.c()).localId});
+                                                selectionBuilder3.where("_id = ?", new Long[]{((OutgoingMessage) first.c()).localId});
                                                 ContentResolver updateResolver = context2.getContentResolver();
                                                 try {
-                                                    new al.e_2(1, updateResolver).c(contentUri2, contentValues2, selectionBuilder3.b(), selectionBuilder3.c());
+                                                    new QueryExecutor(1, updateResolver).update(contentUri2, contentValues2, selectionBuilder3.getSelection(), selectionBuilder3.getSelectionArgs());
                                                 } catch (RemoteException e) {
                                                     throw new RuntimeException("Unexpected exception: ", e);
                                                 }

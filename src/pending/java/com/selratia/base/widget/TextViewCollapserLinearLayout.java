@@ -23,7 +23,7 @@ import java.util.TreeMap;
 
 import com.google.common.base.Strings;
 import common.FilterNullability;
-import common.JoinerHelper;
+import com.google.common.base.Joiner;
 import common.SkippingJoiner;
 
 /**
@@ -174,8 +174,8 @@ public class TextViewCollapserLinearLayout extends LinearLayout implements TextW
         // TreeMap keeps the sort keys in rising order, so summary lines run from the lowest key to
         // the highest.
         final Map<Integer, String> sortKeyToText = new TreeMap<>();
-        final JoinerHelper join = new JoinerHelper(", ");
-        final JoinerHelper net = new SkippingJoiner(join, join, 0);
+        final Joiner join = Joiner.on(", ");
+        final Joiner net = new SkippingJoiner(join, join, 0);
         for (EditScreenLayout e : collapsedEditScreenLayouts) {
             final int sortKey = ((CollapsedLayoutParams) e.getLayoutParams()).sortKey;
             final TextView textView = getSingleTextChild(e);
@@ -188,7 +188,7 @@ public class TextViewCollapserLinearLayout extends LinearLayout implements TextW
                 sortKeyToText.put(sortKey, mixed);
             }
         }
-        final JoinerHelper joiner = new JoinerHelper("\n");
+        final Joiner joiner = Joiner.on("\n");
         final String result = joiner.join(sortKeyToText.values());
         collapsedText.setText(result);
     }

@@ -17,19 +17,17 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
-import cursors.ColumnStringGetter;
+import cursors.ColumnReader;
 import cursors.SafeCursor;
 import app.analytics.events.ErrorReport;
-import exceptions.ExceptionText;
-import providerops.BatchOperations;
-import providerops.BatchStep;
+import kotlin.ExceptionsKt;
+import contentops.BatchOperations;
 import contentops.ContentBuilderFactory;
 import contentops.ContentOperation;
 import contentops.ContentUpdate;
-import providerops.ContentValuesUtils;
+import contentops.ContentValuesHelper;
 import contentops.DeleteBuilder;
-import providerops.InsertBuilder;
-import providerops.OperationApplier;
+import contentops.ContentInsertBuilder;
 import query.QueryBuilder;
 import sync.BackoffSyncer;
 import sync.BackoffTableSync;
@@ -81,7 +79,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
     }
 
     public AbstractResourceSync(ContentProviderClient resolver, int i) {
-        DatabaseManager databaseManager = BaseApplication.instance.appComponent.getDatabaseManager();
+        DatabaseManager databaseManager = BaseApplication.instance.appComponent.databaseManager();
         this.resolver = resolver;
         this.databaseManager = databaseManager;
     }
@@ -98,7 +96,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
             ArrayList checksums = new ArrayList<>(set.size());
             Iterator iterator = set.iterator();
             while (iterator.hasNext()) {
-                checksums.add(((BackoffTableSync.BackoffTableEntry) iterator.next()).getChecksumValue());
+                checksums.add(((BackoffTableSync.BackoffTableEntry) iterator.next()).getChecksum());
             }
             // A hash set keeps each model's checksum lookup constant-time instead of scanning the
             // list.
@@ -276,7 +274,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
             Object ids;
             if (getDeletedUri() != null) {
                 SafeCursor cursor = (SafeCursor) createDeletedQuery(i).execute(resolver);
-                ids = cursor.transform(new ColumnStringGetter(getIdColumn(), 0)).toList();
+                ids = cursor.toFluentIterable(new ColumnReader(getIdColumn(), 0)).toList();
             } else {
                 ids = null;
             }
@@ -310,7 +308,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 GatheringReports.report(new ErrorReport(ErrorReport.Type.UNABLE_TO_MATCH_REMOTE_ID_TO_LOCAL_ID,
                         Collections.singletonMap("remote_id", remoteId), null));
             } else {
-                buildChangeInsert(changeType, localId, metadata).execute(resolver);
+                new BatchOperations().add(buildChangeInsert(changeType, localId, metadata)).execute(resolver);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -319,10 +317,10 @@ public abstract class AbstractResourceSync<T extends Entity> {
 
     public final void reportSyncError(ChangeType changeType, Long remoteId, RemoteIdMapper remoteIdMapper,
                                       Exception exception) {
-        addChange(changeType, remoteId, remoteIdMapper, ExceptionText.toText(exception));
+        addChange(changeType, remoteId, remoteIdMapper, ExceptionsKt.stackTraceToString(exception));
     }
 
-    public final void addChangeOperation(OperationApplier batch, ChangeType changeType,
+    public final void addChangeOperation(BatchOperations batch, ChangeType changeType,
                                          Object remoteId, RemoteIdMapper remoteIdMapper, String metadata) {
         // Same rule as addChange: no local id means a report and nothing added to the batch.
         Long localId = remoteIdMapper.toLocalId(remoteId, getRemoteIdColumn());
@@ -365,16 +363,16 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 // Created rows are matched by external client id, while updateModels matches by
                 // getId.
                 update.selection.where(getIdColumn() + "=?", new Long[] {model.getExternalClientId()});
-                BatchStep step = batch.append(update);
+                BatchOperations step = batch.append(update);
                 ArrayList<ContentOperation> operations = new ArrayList<>();
                 for (QueryListener<T> listener : getListeners()) {
                     operations.addAll(listener.buildOperations(model));
                 }
                 // Order in the batch: row update, then listener operations, then the SYNCED change
                 // row, all applied by one applyBatch call.
-                BatchStep withListeners = step.batch.appendAll(operations);
+                BatchOperations withListeners = step.appendAll(operations);
                 addChangeOperation(withListeners, ChangeType.SYNCED, model.getExternalClientId(), remoteIdMapper, null);
-                resolver.applyBatch(withListeners.operations());
+                resolver.applyBatch(withListeners.build());
                 String tableName = getTableName();
                 // Recorded only after the batch succeeded; a throwing batch skips this and
                 // onCreated.
@@ -385,7 +383,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 result = new ResultList.Result.ClassResult(modelClass);
             } catch (Exception exception) {
                 reportSyncError(ChangeType.SYNC_ERROR, model.getExternalClientId(), remoteIdMapper, exception);
-                result = new ResultList.Result.ResultOfError(exception);
+                result = new ResultList.Result.ErrorResult(exception);
             }
             results.add(result);
         }
@@ -402,21 +400,21 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 ContentValues values = clearModifiedFlag(model.toContentValues());
                 update.values.putAll(values);
                 update.selection.where(getIdColumn() + "=?", new Long[] {model.getId()});
-                BatchStep step = batch.append(update);
+                BatchOperations step = batch.append(update);
                 ArrayList<ContentOperation> operations = new ArrayList<>();
                 for (QueryListener<T> listener : getListeners()) {
                     operations.addAll(listener.buildOperations(model));
                 }
-                BatchStep withListeners = step.batch.appendAll(operations);
+                BatchOperations withListeners = step.appendAll(operations);
                 addChangeOperation(withListeners, ChangeType.SYNCED, model.getExternalClientId(), remoteIdMapper, null);
-                resolver.applyBatch(withListeners.operations());
+                resolver.applyBatch(withListeners.build());
                 onUpdated(model, remoteIdMapper);
                 Class<T> modelClass = getModelClass();
                 model.getExternalClientId().longValue();
                 result = new ResultList.Result.ClassResult(modelClass);
             } catch (Exception exception) {
                 reportSyncError(ChangeType.SYNC_ERROR, model.getExternalClientId(), remoteIdMapper, exception);
-                result = new ResultList.Result.ResultOfError(exception);
+                result = new ResultList.Result.ErrorResult(exception);
             }
             results.add(result);
         }
@@ -427,15 +425,15 @@ public abstract class AbstractResourceSync<T extends Entity> {
      * Builds a SyncOperations row holding the change type name, resource table, local id and
      * metadata, which may be null.
      */
-    public final InsertBuilder buildChangeInsert(ChangeType changeType, long localId, String metadata) {
-        InsertBuilder insertBuilder = ContentBuilderFactory.insert(ProviderContract.SyncOperations.uri);
+    public final ContentInsertBuilder buildChangeInsert(ChangeType changeType, long localId, String metadata) {
+        ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(ProviderContract.SyncOperations.uri);
         String operation = changeType.name();
         ContentValues values = insertBuilder.values;
-        ContentValuesUtils.put(values, operation, "operation");
+        ContentValuesHelper.put(values, operation, "operation");
         String tableName = (String) ColumnMaps.DEFAULT.tables.get(getModelClass());
-        ContentValuesUtils.put(values, tableName, "resource_table");
-        ContentValuesUtils.put(values, localId, "resource_local_id");
-        ContentValuesUtils.put(values, metadata, "metadata");
+        ContentValuesHelper.put(values, tableName, "resource_table");
+        ContentValuesHelper.put(values, localId, "resource_local_id");
+        ContentValuesHelper.put(values, metadata, "metadata");
         return insertBuilder;
     }
 
@@ -495,7 +493,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                     addChangeOperation(batch, ChangeType.UNDELETE, entry.getId(), mapper, entry.metadata);
                     ContentUpdate update = new ContentUpdate(getDontSyncUri());
                     Integer deletedFlag = 0;
-                    ContentValuesUtils.put(update.values, deletedFlag, "deleted_flag");
+                    ContentValuesHelper.put(update.values, deletedFlag, "deleted_flag");
                     update.selection.where(getIdColumn() + "=?", new String[] {entry.getId()});
                     batch.append(update);
                 } else {
@@ -504,7 +502,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                     delete.selection.where(getIdColumn() + "=?", new String[] {entry.getId()});
                     batch.append(delete);
                 }
-                resolver.applyBatch(batch.operations());
+                resolver.applyBatch(batch.build());
             } catch (Exception exception) {
                 // Errors are collected in the result list and the remaining entries are still
                 // processed.
@@ -581,7 +579,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 } while (!entry.getId().equals(remoteId));
                 // The checksum is the same serialized value filterExcluded compares against, so
                 // this exact model version is skipped on later queries.
-                String checksum = EntryValueSerializer.serialize((Entity) entry.model);
+                String checksum = EntryValueSerializer.serialize((Entity) entry.entity);
                 String tableName = (String) ColumnMaps.DEFAULT.tables.get(getModelClass());
                 BackoffTableSync.BackoffTableEntry backoffEntry =
                         new BackoffTableSync.BackoffTableEntry(tableName, localId, checksum);

@@ -1,5 +1,6 @@
 package com.selratia.base.api.model;
 
+import query.SelectionBuilder;
 import kotlin.collections.CollectionsKt;
 import android.content.ContentProviderClient;
 import android.content.ContentValues;
@@ -145,7 +146,7 @@ public final class EmailContent extends BaseModel {
             }
             if (uploadIds != null) {
                 UriUtils.asSyncAdapter(BaseContract.Uploads.CONTENT_URI);
-                al.l_2 selection = new al.l_2();
+                SelectionBuilder selection = new SelectionBuilder();
                 ContentValues values = new ContentValues();
                 values.putNull("local_uri");
                 al.o_2.a(values, 0, "cached");
@@ -153,7 +154,7 @@ public final class EmailContent extends BaseModel {
                 app.perf.log.Preconditions toStringFunction = new app.perf.log.Preconditions();
                 // Builds a selection over the collected upload ids joined with commas, together
                 // with values that clear local_uri and cached.
-                selection.a("id =? IN (" + joiner.join(new com.google.common.collect.Collections2.b_2<>(uploadIds, toStringFunction)) + ")");
+                selection.where("id =? IN (" + joiner.join(com.google.common.collect.Collections2.transform(uploadIds, toStringFunction)) + ")");
             }
             return result;
         }

@@ -17,7 +17,7 @@ import java.util.Set;
 
 import adapterhelpers.AdapterHelpers;
 import backoff.BackoffTable.BackoffTableEntry;
-import commonutil.JoinerHelper;
+import com.google.common.base.Joiner;
 import dbadapters.ModelMapper;
 import org.chalup.microorm.annotations.Column;
 import dbcolumns.EmbeddedField;
@@ -107,7 +107,7 @@ public class GsmPhoneNumber extends BaseModel {
                 // The ids are joined straight into the SQL text, so an empty id list yields "id IN
                 // ()".
                 queryBuilder.selection
-                        .where("ignored=1 OR id IN (" + new JoinerHelper(",").join(idsList) + ")", new Object[0]);
+                        .where("ignored=1 OR id IN (" + Joiner.on(",").join(idsList) + ")", new Object[0]);
 
                 final SafeCursor cursor = (SafeCursor) queryBuilder.execute(resolver);
                 final ModelMapper mapper = AdapterHelpers.createMapper(DatabaseTypeAdapters.adapters, GsmPhoneNumber.class, cursor);

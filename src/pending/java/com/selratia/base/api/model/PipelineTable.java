@@ -181,7 +181,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
     public final ResultList syncChanges(final ModelChanges changes, final SyncContext syncContext, final BackoffSyncer backoffSyncer) throws RemoteException {
         // The cached pipelines are invalidated only after the base sync returns without throwing.
         final ResultList result = super.syncChanges(changes, syncContext, backoffSyncer);
-        CachedValues.pipelines.invalidate();
+        CachedValues.pipelines.reset();
         return result;
     }
 

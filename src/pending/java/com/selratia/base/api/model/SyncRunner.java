@@ -1,5 +1,9 @@
 package com.selratia.base.api.model;
 
+import cursors.SafeCursor;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import android.content.ContentProviderOperation;
@@ -204,24 +208,24 @@ public final class SyncRunner {
             Long[] selectionArgs = new Long[1];
             SyncScheduleDao dao = scheduler.dao;
             Uri uri = BaseContract.SyncSchedules.CONTENT_URI;
-            al.l_2 selection = new al.l_2();
-            al.i_2 projection = new al.i_2();
+            SelectionBuilder selection = new SelectionBuilder();
+            ProjectionBuilder projection = new ProjectionBuilder();
             // Only schedules whose next sync time is later than the start of this pass are loaded
             // into the snapshot.
             selectionArgs[0] = now.b();
-            selection.a("next_sync_at > ?", selectionArgs);
+            selection.where("next_sync_at > ?", selectionArgs);
             org.chalup.microorm.MicroOrm orm = dao.orm;
             String[] columns = orm.getProjection(SyncScheduleDao.ScheduledSync.class);
             String[] columnsCopy = Arrays.copyOf(columns, columns.length);
-            Collections.addAll(projection.a, columnsCopy);
+            Collections.addAll(projection.columns, columnsCopy);
             ContentResolver resolver = dao.resolver;
             CursorWrapper wrapper;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                Cursor cursor = new al.e_2(1, resolver).b(uri, projection.a(), selection.b(), selection.c(), null);
-                wrapper = new xk.b_2(cursor);
+                Cursor cursor = new QueryExecutor(1, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+                wrapper = new SafeCursor(cursor);
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }

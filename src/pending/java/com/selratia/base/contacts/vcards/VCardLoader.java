@@ -69,7 +69,7 @@ public final class VCardLoader extends AbstractLoader {
                 failure = t;
                 throw t;
             } finally {
-                bn.a_2.s(source, failure);
+                app.helpers.ArrayUtils.closeFinally(source, failure);
             }
         } catch (final IOException t) {
             // Read and open failures become a failed TaskResult, which the activity shows with a

@@ -180,10 +180,10 @@ public final class FeedProvider extends ObservingLoader {
                 } finally {
                     // The cursor is closed whether the row walk succeeds or fails, and the
                     // original error is rethrown.
-                    bn.a_2.s(cursor, e);
+                    app.helpers.ArrayUtils.closeFinally(cursor, e);
                 }
             }
-            bn.a_2.s(cursor, null);
+            app.helpers.ArrayUtils.closeFinally(cursor, null);
         }
         uu.c_2 comparator = uu.c_2.o;
         // Items are only sorted after all feeds are merged.

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One adapter for many functional interfaces; id selects which wrapped lambda the function field
@@ -81,7 +82,7 @@ public final class FunctionAdapter implements io.reactivex.functions.Function, i
     @Override
     public final Object call(Object obj) {
         // Ids 7 to 28 each pick a mapper that returns a List; unknown ids fall to
-        // OnOverflowClickListener.
+        // Function1.
         switch (this.id) {
             case 7:
                 return (List) ((SelectedFilterPartsMapper) this.function).invoke(obj);
@@ -118,13 +119,13 @@ public final class FunctionAdapter implements io.reactivex.functions.Function, i
             case 19:
                 return (List) ((ContactSelectionListener) this.function).invoke(obj);
             case 20:
-                return (List) ((OnOverflowClickListener) this.function).invoke(obj);
+                return (List) ((Function1) this.function).invoke(obj);
             case 21:
                 IdNamePairsMapper idNamePairsMapper = (IdNamePairsMapper) this.function;
                 Intrinsics.checkNotNullParameter(idNamePairsMapper, "$tmp0");
                 return (List) idNamePairsMapper.invoke(obj);
             case 22:
-                return (List) ((OnOverflowClickListener) this.function).invoke(obj);
+                return (List) ((Function1) this.function).invoke(obj);
             case 23:
                 LongLabelPairsMapper longLabelPairsMapper = (LongLabelPairsMapper) this.function;
                 Intrinsics.checkNotNullParameter(longLabelPairsMapper, "$tmp0");
@@ -138,13 +139,13 @@ public final class FunctionAdapter implements io.reactivex.functions.Function, i
             case 26:
                 return (List) ((EmailOptionFinder) this.function).invoke(obj);
             case 27:
-                return (List) ((OnOverflowClickListener) this.function).invoke(obj);
+                return (List) ((Function1) this.function).invoke(obj);
             case 28:
                 IdNamePairMapper idNamePairMapper = (IdNamePairMapper) this.function;
                 Intrinsics.checkNotNullParameter(idNamePairMapper, "$tmp0");
                 return (List) idNamePairMapper.invoke(obj);
             default:
-                return (List) ((OnOverflowClickListener) this.function).invoke(obj);
+                return (List) ((Function1) this.function).invoke(obj);
         }
     }
 

@@ -68,10 +68,10 @@ public final class RangeDownloadJob extends Lambda implements Function0 {
             } catch (Throwable t) {
                 // The source is closed with the original throwable so a close failure does not
                 // replace it, then the throwable is rethrown.
-                bn.a_2.s(filterSource, t);
+                app.helpers.ArrayUtils.closeFinally(filterSource, t);
                 throw t;
             }
-            bn.a_2.s(filterSource, null);
+            app.helpers.ArrayUtils.closeFinally(filterSource, null);
         } catch (ApiResponseException e) {
             emitter.b(e);
         } catch (IOException | NullAuthTokenException e) {

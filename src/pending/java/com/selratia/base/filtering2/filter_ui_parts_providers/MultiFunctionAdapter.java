@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.joda.time.Instant;
+import kotlin.jvm.functions.Function1;
 
 /** Forwards each call to the wrapped delegate, chosen by kind. */
 public final class MultiFunctionAdapter implements Mapper, Transformer, Consumer, Function, RowChecker {
@@ -195,7 +196,7 @@ public final class MultiFunctionAdapter implements Mapper, Transformer, Consumer
             case 7:
                 return (List) ((PhoneNumberFilterParts.PhoneNumberOptionSelector) this.delegate).invoke(obj);
             case 8:
-                return (List) ((OnOverflowClickListener) this.delegate).invoke(obj);
+                return (List) ((Function1) this.delegate).invoke(obj);
             case 9:
                 return (Observable) ((OnRemoveAttributeClickListener) this.delegate).invoke(obj);
             default:

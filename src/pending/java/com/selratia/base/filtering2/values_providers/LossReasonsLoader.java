@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.values_providers;
 
+import query.QueryBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -32,17 +33,17 @@ public final class LossReasonsLoader extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.LossReasons.CONTENT_URI;
         ArrayList arrayList = new ArrayList<>();
-        al.k_2 queryBuilder = new al.k_2(uri);
+        QueryBuilder queryBuilder = new QueryBuilder(uri);
         org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // The columns come from the row model, so adding a field to LossReason adds it to the
         // query.
         String[] columns = microOrm.getProjection(LossReasonValuesProvider.LossReason.class);
-        queryBuilder.i(Arrays.copyOf(columns, columns.length));
-        queryBuilder.d = "name";
+        queryBuilder.projection(Arrays.copyOf(columns, columns.length));
+        queryBuilder.orderBy = "name";
         // Limits the query to the selected ids; ids without a row simply produce no result.
-        queryBuilder.k("id", (Collection) this.selectedValues.values);
+        queryBuilder.whereIn("id", (Collection) this.selectedValues.values);
         if_.k_2 rowMapper = new if_.k_2(microOrm, LossReasonValuesProvider.LossReason.class);
         // The empty list passes no extra arguments; the rows are mapped to LossReason objects.
-        return new zk.j_2<>(queryBuilder.h(), com.google.common.collect.ImmutableList.copyOf(arrayList), new com.selratia.base.util.RowListFunction(rowMapper)).a(context);
+        return new zk.j_2<>(queryBuilder.build(), com.google.common.collect.ImmutableList.copyOf(arrayList), new com.selratia.base.util.RowListFunction(rowMapper)).a(context);
     }
 }

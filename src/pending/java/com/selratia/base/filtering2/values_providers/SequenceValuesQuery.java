@@ -37,7 +37,7 @@ public final class SequenceValuesQuery extends Lambda implements Function1 {
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         // Ids are joined with commas straight into the IN clause rather than bound as arguments;
         // an empty selection yields "id IN ()".
-        sb.where("id IN (" + com.google.common.base.Joiner.on(",").join(new com.google.common.collect.Collections2.b_2<>((Collection) this.selectedValues.values, new app.perf.log.Preconditions())) + ")");
+        sb.where("id IN (" + com.google.common.base.Joiner.on(",").join(com.google.common.collect.Collections2.transform((Collection) this.selectedValues.values, new app.perf.log.Preconditions())) + ")");
         org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
         if_.k_2 sequenceDataBinding = c6.a_2.h(adapters, adapters, SequenceValuesProvider.SequenceData.class);
         // No filters are added, so the list passed on is always empty.

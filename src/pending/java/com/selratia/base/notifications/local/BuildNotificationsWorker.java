@@ -142,7 +142,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 NotificationSource source = dependencies.context;
                 Context context = source.context;
                 ContentResolver contentResolver = context.getContentResolver();
-                Collections2.b_2 sourceTypes = notificationType.sourceTypes();
+                Collection sourceTypes = notificationType.sourceTypes();
                 Uri notificationsUri = ProviderContract.Notifications.CONTENT_URI;
                 Selection selection = new Selection();
                 Projection projection = new Projection();
@@ -151,7 +151,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 selection.add("show_as_notification != ?", new Integer[]{ProviderContract.ShowAsNotification.Old.value()});
                 // One placeholder is generated per source type, so the clause and its arguments
                 // always match in count. For three types this gives "source_type IN (?,?,?)".
-                selection.add("source_type IN (" + new SeparatorJoiner(",").join(Collections.nCopies(sourceTypes.m.size(), "?")) + ")", sourceTypes.toArray());
+                selection.add("source_type IN (" + new SeparatorJoiner(",").join(Collections.nCopies(sourceTypes.size(), "?")) + ")", sourceTypes.toArray());
                 QueryCursor notificationsCursor;
                 try {
                     if (false) {
@@ -257,13 +257,13 @@ public final class BuildNotificationsWorker extends BaseWorker {
                             break;
                         }
                         default: {
-                            Collections2.b_2 groupSourceTypes = notificationType.sourceTypes();
+                            Collection groupSourceTypes = notificationType.sourceTypes();
                             Uri contentUri = ProviderContract.Notifications.CONTENT_URI;
                             countQuery = new QueryBuilder(contentUri);
                             Integer[] unreadArgs = {1};
                             Selection countSelection = countQuery.selection;
                             countSelection.add("is_unread=?", unreadArgs);
-                            countSelection.add("source_type IN (" + new SeparatorJoiner(",").join(Collections.nCopies(groupSourceTypes.m.size(), "?"))
+                            countSelection.add("source_type IN (" + new SeparatorJoiner(",").join(Collections.nCopies(groupSourceTypes.size(), "?"))
                                     + ")", groupSourceTypes.toArray());
                             line = null;
                             break;
@@ -332,14 +332,14 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         PendingIntent activity = PendingIntent.getActivity(context, notificationId, chainedIntent, 201326592);
                         builder.compat.contentIntent = activity;
                     }
-                    Collections2.b_2 shownSourceTypes = notificationType.sourceTypes();
+                    Collection shownSourceTypes = notificationType.sourceTypes();
                     Uri uri = UriQueryUtils.forUpdate(ProviderContract.Notifications.CONTENT_URI);
                     Selection shownSelection = new Selection();
                     ContentValues shownValues = new ContentValues();
                     // Every row in the group that is not Old is set to Shown before notify is
                     // called, so the next pass can tell these rows have already been displayed.
                     ContentValuesUtils.put(shownValues, ProviderContract.ShowAsNotification.Shown.value(), "show_as_notification");
-                    shownSelection.add("source_type IN (" + new SeparatorJoiner(",").join(Collections.nCopies(shownSourceTypes.m.size(), "?")) + ")",
+                    shownSelection.add("source_type IN (" + new SeparatorJoiner(",").join(Collections.nCopies(shownSourceTypes.size(), "?")) + ")",
                             shownSourceTypes.toArray());
                     shownSelection.add("show_as_notification != ?", new Integer[]{ProviderContract.ShowAsNotification.Old.value()});
                     ContentResolver shownResolver = context.getContentResolver();
@@ -353,14 +353,14 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     ((NotificationManager) context.getSystemService("notification")).cancel(notificationType.notificationId());
                 }
                 // Entries still marked as new after this pass are demoted to old
-                Collections2.b_2 newSourceTypes = notificationType.sourceTypes();
+                Collection newSourceTypes = notificationType.sourceTypes();
                 Uri contentUri = ProviderContract.Notifications.CONTENT_URI;
                 Selection newSelection = new Selection();
                 Projection newProjection = new Projection();
                 String[] columns = {"source_type", "source_id"};
                 Collections.addAll(newProjection.columns, columns);
                 SeparatorJoiner joiner = new SeparatorJoiner(",");
-                Collection sourceTypeValues = newSourceTypes.m;
+                Collection sourceTypeValues = newSourceTypes;
                 newSelection.add("source_type IN (" + joiner.join(Collections.nCopies(sourceTypeValues.size(), "?")) + ")", newSourceTypes.toArray());
                 Integer[] newArgs = new Integer[1];
                 ProviderContract.ShowAsNotification newState = ProviderContract.ShowAsNotification.New;

@@ -29,7 +29,7 @@ public final class MarkNotificationAsReadIntentKt {
             final long notificationLocalId = notificationLocalIdKey.longValue();
             // Goes through the application-wide relay, so BaseApplication.instance must be
             // initialised before this runs.
-            BaseApplication.instance.component.notificationRequestRelay().submit(new NotificationRequestRelay.NotificationRequest.MarkAsReadRequest(notificationLocalId));
+            BaseApplication.instance.appComponent.localNotifications().submit(new NotificationRequestRelay.NotificationRequest.MarkAsReadRequest(notificationLocalId));
         }
     }
 

@@ -1,11 +1,11 @@
 package com.selratia.base.notifications.local;
 
 import kotlin.jvm.internal.Intrinsics;
-import messaging.AppFirebaseMessagingService;
+import app.agenda.Builders;
 import app.notifications3.NotificationType;
 import app.reactive.DataSourceProvider;
 import io.reactivex.processors.PublishProcessor;
-import subscriptions.Subscription;
+import io.reactivex.disposables.Disposable;
 import app.work.WorkScheduler;
 
 /**
@@ -13,7 +13,7 @@ import app.work.WorkScheduler;
  * requests stream.
  */
 public final class NotificationRequestRelay {
-    public Subscription subscription;
+    public Disposable subscription;
     public final WorkScheduler requestSource;
     public final PublishProcessor<NotificationRequest> requests;
     public final DataSourceProvider workScheduler;
@@ -89,7 +89,7 @@ public final class NotificationRequestRelay {
             }
             @Override
             public final String toString() {
-                return AppFirebaseMessagingService.appendLong(new StringBuilder("MarkNotificationAsReadRequest(notificationLocalId="), this.notificationLocalId, ')');
+                return Builders.appendLongAndChar(new StringBuilder("MarkNotificationAsReadRequest(notificationLocalId="), this.notificationLocalId, ')');
             }
         }
     }

@@ -1,5 +1,9 @@
 package com.selratia.base.notifications.system;
 
+import cursors.SortOrder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
@@ -182,20 +186,20 @@ public final class ReassignmentNotifier {
          * value, which callers treat as "skip this error".
          */
         public final String findUserName(long j) {
-            al.l_2 selectionBuilder = new al.l_2();
-            al.i_2 projectionBuilder = new al.i_2();
-            Collections.addAll(projectionBuilder.a, "name");
-            selectionBuilder.a("id=?", new Long[]{j});
+            SelectionBuilder selectionBuilder = new SelectionBuilder();
+            ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+            Collections.addAll(projectionBuilder.columns, "name");
+            selectionBuilder.where("id=?", new Long[]{j});
             ContentResolver contentResolver = this.resolver;
             xk.b_2 userCursor;
             try {
-                userCursor = new xk.b_2(new al.e_2(1, contentResolver).b(CurrentUserTable.CONTENT_URI, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null));
+                userCursor = new xk.b_2(new QueryExecutor(1, contentResolver).query(CurrentUserTable.CONTENT_URI, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
             } catch (RemoteException e) {
                 // RemoteException is checked, so it is rethrown unchecked; the caller gets no
                 // partial result.
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            return userCursor.m(new xk.c_2("name", 0), null);
+            return userCursor.m(new SortOrder("name", 0), null);
         }
     }
 
@@ -256,16 +260,16 @@ public final class ReassignmentNotifier {
                         break;
                     }
                     TaskableEntry taskable = (TaskableEntry) CollectionsKt.first(taskables);
-                    al.l_2 selectionBuilder = new al.l_2();
-                    al.i_2 projectionBuilder = new al.i_2();
-                    Collections.addAll(projectionBuilder.a, "content");
+                    SelectionBuilder selectionBuilder = new SelectionBuilder();
+                    ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+                    Collections.addAll(projectionBuilder.columns, "content");
                     xk.b_2 taskCursor;
                     try {
-                        taskCursor = new xk.b_2(new al.e_2(1, contentResolver).b(ProviderContract.TaskContract.buildUri(error.getLocalId()), projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null));
+                        taskCursor = new xk.b_2(new QueryExecutor(1, contentResolver).query(ProviderContract.TaskContract.buildUri(error.getLocalId()), projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    String content = taskCursor.m(new xk.c_2("content", 0), null);
+                    String content = taskCursor.m(new SortOrder("content", 0), null);
                     // A missing task row or empty content, or an unknown owner, drops the
                     // notification rather than showing blank text.
                     if (content == null) {
@@ -284,15 +288,15 @@ public final class ReassignmentNotifier {
                     TaskableInfo info2;
                     switch (entityType) {
                         case LEAD: {
-                            al.l_2 leadSelection = new al.l_2();
-                            al.i_2 leadProjection = new al.i_2();
+                            SelectionBuilder leadSelection = new SelectionBuilder();
+                            ProjectionBuilder leadProjection = new ProjectionBuilder();
                             org.chalup.microorm.MicroOrm entityMapper = this.lookup.entityMapper;
                             String[] leadColumns = entityMapper.getProjection(LeadData.class);
-                            Collections.addAll(leadProjection.a, Arrays.copyOf(leadColumns, leadColumns.length));
-                            leadSelection.a("id=?", new Long[]{taskableId});
+                            Collections.addAll(leadProjection.columns, Arrays.copyOf(leadColumns, leadColumns.length));
+                            leadSelection.where("id=?", new Long[]{taskableId});
                             xk.b_2 leadCursor;
                             try {
-                                leadCursor = new xk.b_2(new al.e_2(1, contentResolver).b(ProviderContract.LeadUris.CONTENT_URI, leadProjection.a(), leadSelection.b(), leadSelection.c(), null));
+                                leadCursor = new xk.b_2(new QueryExecutor(1, contentResolver).query(ProviderContract.LeadUris.CONTENT_URI, leadProjection.build(), leadSelection.getSelection(), leadSelection.getSelectionArgs(), null));
                             } catch (RemoteException e) {
                                 throw new RuntimeException("Unexpected exception: ", e);
                             }
@@ -310,13 +314,13 @@ public final class ReassignmentNotifier {
                             break;
                         }
                         case CONTACT: {
-                            al.l_2 contactSelection = new al.l_2();
-                            al.i_2 contactProjection = new al.i_2();
-                            Collections.addAll(contactProjection.a, "_id", "name");
-                            contactSelection.a("id=?", new Long[]{taskableId});
+                            SelectionBuilder contactSelection = new SelectionBuilder();
+                            ProjectionBuilder contactProjection = new ProjectionBuilder();
+                            Collections.addAll(contactProjection.columns, "_id", "name");
+                            contactSelection.where("id=?", new Long[]{taskableId});
                             xk.b_2 contactCursor;
                             try {
-                                contactCursor = new xk.b_2(new al.e_2(1, contentResolver).b(ProviderContract.ContactUris.CONTENT_URI, contactProjection.a(), contactSelection.b(), contactSelection.c(), null));
+                                contactCursor = new xk.b_2(new QueryExecutor(1, contentResolver).query(ProviderContract.ContactUris.CONTENT_URI, contactProjection.build(), contactSelection.getSelection(), contactSelection.getSelectionArgs(), null));
                             } catch (RemoteException e) {
                                 throw new RuntimeException("Unexpected exception: ", e);
                             }
@@ -324,13 +328,13 @@ public final class ReassignmentNotifier {
                             break;
                         }
                         case DEAL: {
-                            al.l_2 dealSelection = new al.l_2();
-                            al.i_2 dealProjection = new al.i_2();
-                            Collections.addAll(dealProjection.a, "_id", "name");
-                            dealSelection.a("id=?", new Long[]{taskableId});
+                            SelectionBuilder dealSelection = new SelectionBuilder();
+                            ProjectionBuilder dealProjection = new ProjectionBuilder();
+                            Collections.addAll(dealProjection.columns, "_id", "name");
+                            dealSelection.where("id=?", new Long[]{taskableId});
                             xk.b_2 dealCursor;
                             try {
-                                dealCursor = new xk.b_2(new al.e_2(1, contentResolver).b(ProviderContract.DealUris.CONTENT_URI, dealProjection.a(), dealSelection.b(), dealSelection.c(), null));
+                                dealCursor = new xk.b_2(new QueryExecutor(1, contentResolver).query(ProviderContract.DealUris.CONTENT_URI, dealProjection.build(), dealSelection.getSelection(), dealSelection.getSelectionArgs(), null));
                             } catch (RemoteException e) {
                                 throw new RuntimeException("Unexpected exception: ", e);
                             }
@@ -394,17 +398,17 @@ public final class ReassignmentNotifier {
                     break;
                 }
                 case 1: {
-                    al.l_2 selectionBuilder = new al.l_2();
-                    al.i_2 projectionBuilder = new al.i_2();
-                    Collections.addAll(projectionBuilder.a, "name");
-                    selectionBuilder.a("_id=?", new Long[]{error.getLocalId()});
+                    SelectionBuilder selectionBuilder = new SelectionBuilder();
+                    ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+                    Collections.addAll(projectionBuilder.columns, "name");
+                    selectionBuilder.where("_id=?", new Long[]{error.getLocalId()});
                     xk.b_2 appointmentCursor;
                     try {
-                        appointmentCursor = new xk.b_2(new al.e_2(1, contentResolver).b(ProviderContract.AppointmentUris.CONTENT_URI, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null));
+                        appointmentCursor = new xk.b_2(new QueryExecutor(1, contentResolver).query(ProviderContract.AppointmentUris.CONTENT_URI, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    String appointmentName = appointmentCursor.m(new xk.c_2("name", 0), null);
+                    String appointmentName = appointmentCursor.m(new SortOrder("name", 0), null);
                     if (appointmentName == null) {
                         break;
                     }

@@ -11,7 +11,7 @@ import com.selratia.base.util.SessionPreferences;
 
 import org.joda.time.DateTime;
 
-import joiner.JoinerHelper;
+import com.google.common.base.Joiner;
 import app.engage.DispatchingFunction;
 
 /**
@@ -37,7 +37,7 @@ public final class AppointmentsOnDayCursorHandler extends BaseContentProvider.Qu
         ImmutableList queryAppointmentsForDay = AppointmentsHandler.queryAppointmentsForDay(appointmentsHandler, day);
         // Every part of the union is limited to the same id list; an empty list gives "IN ()",
         // which matches no rows in SQLite.
-        String whereClause = " WHERE view_appointments_adjusted_time._id IN (" + new JoinerHelper(",").join(queryAppointmentsForDay) + ")";
+        String whereClause = " WHERE view_appointments_adjusted_time._id IN (" + Joiner.on(",").join(queryAppointmentsForDay) + ")";
         // The deleted_flag tests allow NULL, so appointments with no lead or contact invitation
         // still appear through the left join.
         StringBuilder builder = DispatchingFunction.concatFiveStrings("SELECT view_appointments_adjusted_time._id AS appointment_id, view_appointments_adjusted_time.name AS name, view_appointments_adjusted_time.location AS location, appointable, is_primary, start_at, end_at, all_day, NULL AS rsvp_status, contact_data.email AS email, NULL AS number_of_deals, NULL AS deal_name FROM view_appointments_adjusted_time LEFT JOIN appointment_invitations ON appointment_invitations.invitable_type = 'Lead' AND view_appointments_adjusted_time.id = appointment_invitations.appointment_id LEFT JOIN leads ON appointment_invitations.invitable_id = leads.id LEFT JOIN contact_data ON leads.id = contact_data.lead_id",

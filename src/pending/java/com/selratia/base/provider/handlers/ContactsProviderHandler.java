@@ -29,7 +29,7 @@ import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 import common.EntityIds;
-import common.JoinerHelper;
+import com.google.common.base.Joiner;
 import contacts2.ContactManager;
 import cursors.SafeCursor;
 import cursors.SortOrder;
@@ -352,7 +352,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
             }
         };
         int index = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) builder.m), index);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, update, null, null, new Uri[0]));
 
         // A contact's related contacts: view_contacts rows whose contact_id equals the local id
@@ -378,7 +378,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
             }
         };
         index = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) builder.m), index);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, null, new Uri[0]));
 
         builder = pathFor(Deal.class);
@@ -420,7 +420,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
             }
         };
         index = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) builder.m), index);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, null, new Uri[0]));
 
         builder = pathFor(Email.class);
@@ -473,7 +473,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         BaseContentProvider.ItemType type = new BaseContentProvider
                 .ItemType("vnd.android.cursor.dir/vnd.example.contacts");
         index = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) builder.m), index);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, type, new Uri[0]));
 
         builder = pathFor(Account2.class);
@@ -521,7 +521,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         };
         type = new BaseContentProvider.ItemType("vnd.android.cursor.dir/vnd.example.contacts");
         index = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) builder.m), index);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, type, new Uri[0]));
 
         builder = pathFor(Account2.class);
@@ -569,7 +569,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         };
         type = new BaseContentProvider.ItemType(ProviderTables.graphIndex.contentTypeOf(Account2.class));
         index = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) builder.m), index);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, type, new Uri[0]));
 
         builder = pathFor(Account2.class);
@@ -617,7 +617,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
             }
         };
         index = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) builder.m), index);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, null, new Uri[0]));
     }
 

@@ -1,5 +1,10 @@
 package com.selratia.base.provider.handlers;
 
+import cursors.SortOrder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import optional.Absent;
 import optional.Optional;
 import android.content.ContentResolver;
@@ -154,15 +159,15 @@ public final class DealContactsUriHandler implements ContentUriHandler {
     }
 
     public final <T> T loadOne(Uri uri, Class<T> type) {
-        al.l_2 builder = new al.l_2();
-        al.i_2 projection = new al.i_2();
+        SelectionBuilder builder = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
         org.chalup.microorm.MicroOrm orm = OrmProvider.ORM;
-        Collections.addAll(projection.a, orm.getProjection(type));
+        Collections.addAll(projection.columns, orm.getProjection(type));
         xk.b_2 cursor;
         try {
             // Only the first row is mapped. The callers treat a null result as meaning no row was
             // found.
-            cursor = new xk.b_2(new al.e_2(1, resolver).b(uri, projection.a(), builder.b(), builder.c(), null));
+            cursor = new xk.b_2(new QueryExecutor(1, resolver).query(uri, projection.build(), builder.getSelection(), builder.getSelectionArgs(), null));
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
@@ -215,17 +220,17 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 } else {
                     // The uri does not name the account, so the deal account id is read back from
                     // the newly inserted row.
-                    al.l_2 queryBuilder = new al.l_2();
-                    al.i_2 projectionBuilder = new al.i_2();
+                    SelectionBuilder queryBuilder = new SelectionBuilder();
+                    ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                     String[] columns = {"deal_account_id"};
-                    Collections.addAll(projectionBuilder.a, columns);
+                    Collections.addAll(projectionBuilder.columns, columns);
                     xk.b_2 dealAccountCursor;
                     try {
-                        dealAccountCursor = new xk.b_2(new al.e_2(1, resolver).b(insertUri2, projectionBuilder.a(), queryBuilder.b(), queryBuilder.c(), null));
+                        dealAccountCursor = new xk.b_2(new QueryExecutor(1, resolver).query(insertUri2, projectionBuilder.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    Long accountId = (Long) dealAccountCursor.h(new xk.c_2("deal_account_id", 2));
+                    Long accountId = (Long) dealAccountCursor.h(new SortOrder("deal_account_id", 2));
                     dealAccountBounds = new LongBounds(null, accountId);
                 }
                 Long pipelineStageId = values.getAsLong("pipeline_stage_id");
@@ -270,13 +275,13 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 // deal deleted; reading them afterwards would miss the rows whose statuses must be
                 // cleared at the end of this branch. When the flag is absent the list stays empty.
                 if (isDeletedFlagSet(values)) {
-                    al.l_2 queryBuilder = new al.l_2();
-                    al.i_2 projection = new al.i_2();
-                    queryBuilder.a("deal_id=?", new Long[]{deal.serverId});
-                    queryBuilder.a("deleted_flag=?", new Integer[]{notDeleted});
+                    SelectionBuilder queryBuilder = new SelectionBuilder();
+                    ProjectionBuilder projection = new ProjectionBuilder();
+                    queryBuilder.where("deal_id=?", new Long[]{deal.serverId});
+                    queryBuilder.where("deleted_flag=?", new Integer[]{notDeleted});
                     CursorWrapper cursor;
                     try {
-                        cursor = new xk.b_2(new al.e_2(1, resolver).b(ProviderContract.DealContactUris.uri, projection.a(), queryBuilder.b(), queryBuilder.c(), null));
+                        cursor = new xk.b_2(new QueryExecutor(1, resolver).query(ProviderContract.DealContactUris.uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -333,15 +338,15 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             if (newContactIdValue != oldContactIdValue) {
                                 Uri contactsForDealUri = ProviderContract.build(ProviderContract.BookingInsertUri.forId(effectiveAccount.localId), Account2.class);
 
-                                al.l_2 queryBuilder = new al.l_2();
-                                al.i_2 projection = new al.i_2();
+                                SelectionBuilder queryBuilder = new SelectionBuilder();
+                                ProjectionBuilder projection = new ProjectionBuilder();
                                 org.chalup.microorm.MicroOrm orm = OrmProvider.ORM;
-                                Collections.addAll(projection.a, orm.getProjection(Account2.class));
-                                queryBuilder.a("deleted_flag=?", new Integer[]{notDeleted});
+                                Collections.addAll(projection.columns, orm.getProjection(Account2.class));
+                                queryBuilder.where("deleted_flag=?", new Integer[]{notDeleted});
 
                                 CursorWrapper cursor;
                                 try {
-                                    cursor = new xk.b_2(new al.e_2(1, dealRemovalHandler.loader.resolver).b(contactsForDealUri, projection.a(), queryBuilder.b(), queryBuilder.c(), null));
+                                    cursor = new xk.b_2(new QueryExecutor(1, dealRemovalHandler.loader.resolver).query(contactsForDealUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                                 } catch (RemoteException e) {
                                     throw new RuntimeException("Unexpected exception: ", e);
                                 }
@@ -416,18 +421,18 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     rootContacts = com.google.common.collect.ImmutableList.of();
                                 } else {
                                     Uri contactsForDealUri = ProviderContract.build(ProviderContract.BookingInsertUri.forId(effectiveAccount.localId), Account2.class);
-                                    al.l_2 queryBuilder = new al.l_2();
-                                    al.i_2 projection = new al.i_2();
+                                    SelectionBuilder queryBuilder = new SelectionBuilder();
+                                    ProjectionBuilder projection = new ProjectionBuilder();
                                     org.chalup.microorm.MicroOrm orm = OrmProvider.ORM;
-                                    Collections.addAll(projection.a, orm.getProjection(Account2.class));
-                                    queryBuilder.a("deleted_flag=?", new Integer[]{notDeleted});
+                                    Collections.addAll(projection.columns, orm.getProjection(Account2.class));
+                                    queryBuilder.where("deleted_flag=?", new Integer[]{notDeleted});
                                     // notDeleted, which is 0, is reused here as the false value
                                     // for is_organisation, so only persons match.
-                                    queryBuilder.a("is_organisation=?", new Integer[]{notDeleted});
-                                    queryBuilder.a("contact_id=?", new Long[]{effectiveAccount.rootEntityId});
+                                    queryBuilder.where("is_organisation=?", new Integer[]{notDeleted});
+                                    queryBuilder.where("contact_id=?", new Long[]{effectiveAccount.rootEntityId});
                                     CursorWrapper cursor;
                                     try {
-                                        cursor = new xk.b_2(new al.e_2(1, dealRemovalHandler.loader.resolver).b(contactsForDealUri, projection.a(), queryBuilder.b(), queryBuilder.c(), null));
+                                        cursor = new xk.b_2(new QueryExecutor(1, dealRemovalHandler.loader.resolver).query(contactsForDealUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                                     } catch (RemoteException e) {
                                         throw new RuntimeException("Unexpected exception: ", e);
                                     }
@@ -467,16 +472,16 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     if (deal.rootEntityId == null) {
                         deletedContacts = com.google.common.collect.ImmutableList.of();
                     } else {
-                        al.k_2 contactsQuery = new al.k_2(ProviderContract.ContactUris.uri);
+                        QueryBuilder contactsQuery = new QueryBuilder(ProviderContract.ContactUris.uri);
                         org.chalup.microorm.MicroOrm orm = OrmProvider.ORM;
-                        contactsQuery.i(orm.getProjection(Account2.class));
+                        contactsQuery.projection(orm.getProjection(Account2.class));
                         // Only contacts that took part in the deal are marked removed, as captured
                         // before the delete; an empty capture gives an empty id filter.
-                        contactsQuery.k("id", com.google.common.collect.Lists.transform(dealContacts, EntityLoader.TO_CONTACT_ID));
-                        al.l_2 where = contactsQuery.b;
-                        where.a("contact_id=?", new Long[]{deal.rootEntityId});
-                        where.a("deleted_flag=?", new Integer[]{notDeleted});
-                        CursorWrapper cursor = (xk.b_2) contactsQuery.f(dealRemovalHandler.loader.resolver);
+                        contactsQuery.whereIn("id", com.google.common.collect.Lists.transform(dealContacts, EntityLoader.TO_CONTACT_ID));
+                        SelectionBuilder where = contactsQuery.selection;
+                        where.where("contact_id=?", new Long[]{deal.rootEntityId});
+                        where.where("deleted_flag=?", new Integer[]{notDeleted});
+                        CursorWrapper cursor = (xk.b_2) contactsQuery.query(dealRemovalHandler.loader.resolver);
                         com.google.common.collect.FluentIterable rows;
                         try {
                             ArrayList list = new ArrayList<>();
@@ -508,12 +513,12 @@ public final class DealContactsUriHandler implements ContentUriHandler {
             case "vnd.android.cursor.dir/vnd.pipejump.deal_contacts": {
                 List deletedDealContacts = Collections.emptyList();
                 if (isDeletedFlagSet(values)) {
-                    al.l_2 queryBuilder = new al.l_2();
-                    al.i_2 projection = new al.i_2();
-                    queryBuilder.a(selection, selectionArgs);
+                    SelectionBuilder queryBuilder = new SelectionBuilder();
+                    ProjectionBuilder projection = new ProjectionBuilder();
+                    queryBuilder.where(selection, selectionArgs);
                     CursorWrapper cursor;
                     try {
-                        cursor = new xk.b_2(new al.e_2(1, resolver).b(uri, projection.a(), queryBuilder.b(), queryBuilder.c(), null));
+                        cursor = new xk.b_2(new QueryExecutor(1, resolver).query(uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -594,13 +599,13 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 AccountState[] states = {resolvedState, AccountState.fromContact(currentAccount)};
                                 // a company losing its state passes the downgrade on to its employees
                                 if (resolvedState != AccountStateOrdering.highest(com.google.common.collect.Lists.newArrayList(states))) {
-                                    al.l_2 queryBuilder = new al.l_2();
-                                    al.i_2 projection = new al.i_2();
-                                    queryBuilder.a("contact_id=?", new Long[]{currentAccount.getId()});
-                                    queryBuilder.a("deleted_flag=?", new Integer[]{notDeleted});
+                                    SelectionBuilder queryBuilder = new SelectionBuilder();
+                                    ProjectionBuilder projection = new ProjectionBuilder();
+                                    queryBuilder.where("contact_id=?", new Long[]{currentAccount.getId()});
+                                    queryBuilder.where("deleted_flag=?", new Integer[]{notDeleted});
                                     CursorWrapper cursor;
                                     try {
-                                        cursor = new xk.b_2(new al.e_2(1, contactLoader.resolver).b(ProviderContract.ContactUris.uri, projection.a(), queryBuilder.b(), queryBuilder.c(), null));
+                                        cursor = new xk.b_2(new QueryExecutor(1, contactLoader.resolver).query(ProviderContract.ContactUris.uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                                     } catch (RemoteException e) {
                                         throw new RuntimeException("Unexpected exception: ", e);
                                     }
@@ -693,17 +698,17 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         Account2 newEffectiveContact = newEffectiveContactBounds != null ? dealRemovalHandler.loader.findContact(newEffectiveContactBounds) : null;
 
                         Uri contactDealsUri = ProviderContract.BookingInsertUri.uri;
-                        al.l_2 queryBuilder = new al.l_2();
-                        al.i_2 projection = new al.i_2();
+                        SelectionBuilder queryBuilder = new SelectionBuilder();
+                        ProjectionBuilder projection = new ProjectionBuilder();
                         // This selects live deals whose deal account is this contact, matched by
                         // its server id.
-                        queryBuilder.a("deal_account_id=?", new Long[]{oldAccountDealAccount.serverId});
-                        queryBuilder.a("deleted_flag=?", new Integer[]{notDeleted});
+                        queryBuilder.where("deal_account_id=?", new Long[]{oldAccountDealAccount.serverId});
+                        queryBuilder.where("deleted_flag=?", new Integer[]{notDeleted});
                         ContentResolver loaderResolver = dealRemovalHandler.loader.resolver;
 
                         CursorWrapper cursor;
                         try {
-                            cursor = new xk.b_2(new al.e_2(1, loaderResolver).b(contactDealsUri, projection.a(), queryBuilder.b(), queryBuilder.c(), null));
+                            cursor = new xk.b_2(new QueryExecutor(1, loaderResolver).query(contactDealsUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
@@ -730,20 +735,20 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             contactsByDealId = com.google.common.collect.g0_2.s;
                         } else {
                             com.google.common.collect.ImmutableMap dealMap = com.google.common.collect.Maps.uniqueIndex(deals, new op.a0_2(4));
-                            al.k_2 dealContactsQuery = new al.k_2(ProviderContract.DealContactUris.uri);
-                            dealContactsQuery.i("contact_id", "deal_id");
-                            dealContactsQuery.b.a("deleted_flag=?", new Integer[]{notDeleted});
-                            dealContactsQuery.k("deal_id", dealMap.keySet());
-                            com.google.common.collect.LinkedListMultimap dealIdContactIdPairs = ((xk.b_2) dealContactsQuery.f(loaderResolver))
-                                    .e(new xk.c_2("deal_id", 2), new xk.c_2("contact_id", 2));
+                            QueryBuilder dealContactsQuery = new QueryBuilder(ProviderContract.DealContactUris.uri);
+                            dealContactsQuery.projection("contact_id", "deal_id");
+                            dealContactsQuery.selection.where("deleted_flag=?", new Integer[]{notDeleted});
+                            dealContactsQuery.whereIn("deal_id", dealMap.keySet());
+                            com.google.common.collect.LinkedListMultimap dealIdContactIdPairs = ((xk.b_2) dealContactsQuery.query(loaderResolver))
+                                    .e(new SortOrder("deal_id", 2), new SortOrder("contact_id", 2));
                             if (dealIdContactIdPairs.isEmpty()) {
                                 contactsByDealId = com.google.common.collect.g0_2.s;
                             } else {
-                                al.k_2 contactsQuery = new al.k_2(ProviderContract.ContactUris.uri);
-                                contactsQuery.b.a("deleted_flag=?", new Integer[]{notDeleted});
-                                contactsQuery.k("id", com.google.common.collect.ImmutableSet.copyOf(dealIdContactIdPairs.values()));
-                                xk.b_2 contactsCursor = (xk.b_2) contactsQuery.f(loaderResolver);
-                                LinkedHashMap contactsMap = contactsCursor.b(new xk.c_2("id", 2),
+                                QueryBuilder contactsQuery = new QueryBuilder(ProviderContract.ContactUris.uri);
+                                contactsQuery.selection.where("deleted_flag=?", new Integer[]{notDeleted});
+                                contactsQuery.whereIn("id", com.google.common.collect.ImmutableSet.copyOf(dealIdContactIdPairs.values()));
+                                xk.b_2 contactsCursor = (xk.b_2) contactsQuery.query(loaderResolver);
+                                LinkedHashMap contactsMap = contactsCursor.b(new SortOrder("id", 2),
                                         new ModelRowFunction(OrmProvider.ORM, Account2.class));
 
                                 com.google.common.collect.ImmutableListMultimap.Builder resultBuilder = new com.google.common.collect.ImmutableListMultimap.Builder<>();
@@ -779,29 +784,29 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         }
 
                         Uri uri2 = ProviderContract.DealContactUris.uri;
-                        al.l_2 queryBuilder2 = new al.l_2();
-                        al.i_2 projectionBuilder = new al.i_2();
+                        SelectionBuilder queryBuilder2 = new SelectionBuilder();
+                        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                         String[] columns = {"deal_id"};
-                        Collections.addAll(projectionBuilder.a, columns);
-                        queryBuilder2.a("deleted_flag=?", new Integer[]{notDeleted});
+                        Collections.addAll(projectionBuilder.columns, columns);
+                        queryBuilder2.where("deleted_flag=?", new Integer[]{notDeleted});
                         // These are deals in which the contact is a participant rather than the
                         // deal account, found through live deal-contact rows.
-                        queryBuilder2.a("contact_id=?", new Long[]{oldAccountDealAccount.serverId});
+                        queryBuilder2.where("contact_id=?", new Long[]{oldAccountDealAccount.serverId});
                         xk.b_2 dealIdsCursor;
                         try {
-                            dealIdsCursor = new xk.b_2(new al.e_2(1, loaderResolver).b(uri2, projectionBuilder.a(), queryBuilder2.b(), queryBuilder2.c(), null));
+                            dealIdsCursor = new xk.b_2(new QueryExecutor(1, loaderResolver).query(uri2, projectionBuilder.build(), queryBuilder2.getSelection(), queryBuilder2.getSelectionArgs(), null));
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
-                        AbstractCollection dealIds = dealIdsCursor.a(new xk.c_2("deal_id", 2)).q();
+                        AbstractCollection dealIds = dealIdsCursor.a(new SortOrder("deal_id", 2)).q();
                         List relatedDeals;
                         if (dealIds.isEmpty()) {
                             relatedDeals = com.google.common.collect.ImmutableList.of();
                         } else {
-                            al.k_2 dealsQuery = new al.k_2(ProviderContract.BookingInsertUri.uri);
-                            dealsQuery.b.a("deleted_flag=?", new Integer[]{notDeleted});
-                            dealsQuery.k("id", dealIds);
-                            xk.b_2 dealsCursor = (xk.b_2) dealsQuery.f(loaderResolver);
+                            QueryBuilder dealsQuery = new QueryBuilder(ProviderContract.BookingInsertUri.uri);
+                            dealsQuery.selection.where("deleted_flag=?", new Integer[]{notDeleted});
+                            dealsQuery.whereIn("id", dealIds);
+                            xk.b_2 dealsCursor = (xk.b_2) dealsQuery.query(loaderResolver);
                             com.google.common.collect.FluentIterable dealRows;
                             try {
                                 ArrayList list = new ArrayList<>();

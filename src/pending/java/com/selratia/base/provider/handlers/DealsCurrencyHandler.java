@@ -26,7 +26,7 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
 import optional.Absent;
-import common.JoinerHelper;
+import com.google.common.base.Joiner;
 import optional.Optional;
 import conditions.ColumnConditions;
 import app.currency.CurrencyConversions;
@@ -271,7 +271,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
             Checks.require("class " + Currency2.class.getSimpleName() + " has to be registered in thneed", contains);
             expected.add(registry.tableNameFor(Currency2.class));
             expected.add("*");
-            this.uriMatcher.addURI("com.selratia.base.provider.PjProvider", new JoinerHelper("/").join(expected), 1);
+            this.uriMatcher.addURI("com.selratia.base.provider.PjProvider", Joiner.on("/").join(expected), 1);
         }
 
         @Override

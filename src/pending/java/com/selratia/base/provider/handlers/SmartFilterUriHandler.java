@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 
 import background.BackgroundScheduler;
-import basics.JoinerHelper;
+import com.google.common.base.Joiner;
 import basics.SplitIterable;
 import basics.Splitter;
 import checks.Preconditions;
@@ -155,7 +155,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         // as entries are never removed.
         int syriFenCode = handlers.size();
         UriMatcher matcher = uriMatcher;
-        String syriFenPathString = new JoinerHelper("/").join((ArrayList) syriFenPath.m);
+        String syriFenPathString = Joiner.on("/").join((ArrayList) syriFenPath.m);
         matcher.addURI(authority, syriFenPathString, syriFenCode);
         handlers.put(syriFenCode, new BaseContentProvider.Route(changeUriResolver, syriFenHandler,
                 null, null, null, null, syriFenUris));
@@ -233,7 +233,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         HashMap dataHandlers = this.queryHandlers;
         int dataCode = dataHandlers.size();
         UriMatcher dataMatcher = uriMatcher;
-        String dataPathString = new JoinerHelper("/").join((ArrayList) dataPath.m);
+        String dataPathString = Joiner.on("/").join((ArrayList) dataPath.m);
         dataMatcher.addURI(authority, dataPathString, dataCode);
         dataHandlers.put(dataCode, new BaseContentProvider.Route(changeUriResolver, dataHandler,
                 null, null, null, null, dataUris));
@@ -297,7 +297,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         HashMap summaryHandlers = this.queryHandlers;
         int summaryCode = summaryHandlers.size();
         UriMatcher summaryMatcher = uriMatcher;
-        String summaryPathString = new JoinerHelper("/").join((ArrayList) summaryPath.m);
+        String summaryPathString = Joiner.on("/").join((ArrayList) summaryPath.m);
         summaryMatcher.addURI(authority, summaryPathString, summaryCode);
         summaryHandlers.put(summaryCode, new BaseContentProvider.Route(changeUriResolver, summaryHandler,
                 null, null, null, null, summaryUris));

@@ -37,7 +37,7 @@ import agenda.CursorRowMapper;
 import org.chalup.microorm.MicroOrm;
 import sql.SqlQuery;
 import sql.WhereClauses;
-import strings.JoinerHelper;
+import com.google.common.base.Joiner;
 
 /**
  * Content provider routes for tags and taggings on contacts, leads, deals and notes, plus a route
@@ -111,7 +111,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         // Each route code is the current size of the handlers map, so routes get consecutive codes
         // in registration order and each code must be added to the matcher and the map together.
         int contactTagsCode = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) tagQueryBuilder.m), contactTagsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) tagQueryBuilder.m), contactTagsCode);
         handlers.put(contactTagsCode, new BaseContentProvider.Route(this.resolver, contactTagsQueryHandler, null, null, null, null, new Uri[0]));
 
         UriPath leadTagsQueryBuilder = pathFor(Lead2.class);
@@ -119,7 +119,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         leadTagsQueryBuilder.i0(Tag.class);
         LeadTagsQueryHandler leadTagsQueryHandler = new LeadTagsQueryHandler(this);
         int leadTagsCode = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) leadTagsQueryBuilder.m), leadTagsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadTagsQueryBuilder.m), leadTagsCode);
         handlers.put(leadTagsCode, new BaseContentProvider.Route(this.resolver, leadTagsQueryHandler, null, null, null, null, new Uri[0]));
 
         UriPath dealTagsQueryBuilder = pathFor(Deal.class);
@@ -127,7 +127,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         dealTagsQueryBuilder.i0(Tag.class);
         DealTagsQueryHandler dealTagsQueryHandler = new DealTagsQueryHandler(this);
         int dealTagsCode = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) dealTagsQueryBuilder.m), dealTagsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) dealTagsQueryBuilder.m), dealTagsCode);
         handlers.put(dealTagsCode, new BaseContentProvider.Route(this.resolver, dealTagsQueryHandler, null, null, null, null, new Uri[0]));
 
         UriPath noteTagsByIdsQueryBuilder = pathFor(Note2.class);
@@ -135,7 +135,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         noteTagsByIdsQueryBuilder.z0("taggable_ids_path");
         NoteTagsByIdsQueryHandler noteTagsByIdsQueryHandler = new NoteTagsByIdsQueryHandler(this);
         int noteTagsByIdsCode = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) noteTagsByIdsQueryBuilder.m), noteTagsByIdsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) noteTagsByIdsQueryBuilder.m), noteTagsByIdsCode);
         handlers.put(noteTagsByIdsCode, new BaseContentProvider.Route(this.resolver, noteTagsByIdsQueryHandler, null, null, null, null, new Uri[0]));
 
         UriPath noteTagsQueryBuilder = pathFor(Note2.class);
@@ -143,7 +143,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         noteTagsQueryBuilder.i0(Tag.class);
         NoteTagsQueryHandler noteTagsQueryHandler = new NoteTagsQueryHandler(this);
         int noteTagsCode = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) noteTagsQueryBuilder.m), noteTagsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) noteTagsQueryBuilder.m), noteTagsCode);
         handlers.put(noteTagsCode, new BaseContentProvider.Route(this.resolver, noteTagsQueryHandler, null, null, null, null, new Uri[0]));
 
         UriPath tagInsertQueryBuilder = pathFor(Account2.class);
@@ -183,7 +183,7 @@ public final class TagsContentHandler extends BaseTableHandler {
             }
         };
         int contactTagInsertCode = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) tagInsertQueryBuilder.m), contactTagInsertCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) tagInsertQueryBuilder.m), contactTagInsertCode);
         handlers.put(contactTagInsertCode, new BaseContentProvider.Route(this.resolver, null, contactTagInsertHandler, contactTagUpdateHandler, null, null, new Uri[0]));
 
         UriPath leadTagInsertQueryBuilder = pathFor(Lead2.class);
@@ -207,7 +207,7 @@ public final class TagsContentHandler extends BaseTableHandler {
             }
         };
         int leadTagInsertCode = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) leadTagInsertQueryBuilder.m), leadTagInsertCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadTagInsertQueryBuilder.m), leadTagInsertCode);
         handlers.put(leadTagInsertCode, new BaseContentProvider.Route(this.resolver, null, leadTagInsertHandler, leadTagUpdateHandler, null, null, new Uri[0]));
 
         UriPath dealTagInsertQueryBuilder = pathFor(Deal.class);
@@ -229,7 +229,7 @@ public final class TagsContentHandler extends BaseTableHandler {
             }
         };
         int dealTagInsertCode = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) dealTagInsertQueryBuilder.m), dealTagInsertCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) dealTagInsertQueryBuilder.m), dealTagInsertCode);
         handlers.put(dealTagInsertCode, new BaseContentProvider.Route(this.resolver, null, dealTagInsertHandler, dealTagUpdateHandler, null, null, new Uri[0]));
 
         UriPath noteTagInsertQueryBuilder = pathFor(Note2.class);
@@ -251,7 +251,7 @@ public final class TagsContentHandler extends BaseTableHandler {
             }
         };
         int noteTagInsertCode = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) noteTagInsertQueryBuilder.m), noteTagInsertCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) noteTagInsertQueryBuilder.m), noteTagInsertCode);
         handlers.put(noteTagInsertCode, new BaseContentProvider.Route(this.resolver, null, noteTagInsertHandler, noteTagUpdateHandler, null, null, new Uri[0]));
 
         UriPath taggingQueryBuilder = pathFor(Tagging.class);
@@ -281,13 +281,13 @@ public final class TagsContentHandler extends BaseTableHandler {
                 }
         };
         int taggingInsertCode = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) taggingQueryBuilder.m), taggingInsertCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) taggingQueryBuilder.m), taggingInsertCode);
         handlers.put(taggingInsertCode, new BaseContentProvider.Route(this.resolver, null, taggingInsertHandler, null, null, null, new Uri[0]));
 
         UriPath tagsQueryBuilder = pathFor(Tag.class);
         GroupedTagsQueryHandler groupedTagsQueryHandler = new GroupedTagsQueryHandler(this);
         int tagsCode = handlers.size();
-        uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) tagsQueryBuilder.m), tagsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) tagsQueryBuilder.m), tagsCode);
         handlers.put(tagsCode, new BaseContentProvider.Route(this.resolver, groupedTagsQueryHandler, null, null, null, null, new Uri[0]));
     }
 

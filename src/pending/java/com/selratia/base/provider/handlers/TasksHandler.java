@@ -40,7 +40,7 @@ import sql.SqlQuery;
 
 import sqlext.SelectExtensions;
 
-import strings.JoinerHelper;
+import com.google.common.base.Joiner;
 
 import provider.ChangeUriResolver;
 import provider.DelegatingContentUriHandler;
@@ -79,7 +79,7 @@ public final class TasksHandler extends BaseTableHandler {
         // handlers always agree; both must come from this same size() call.
         int tasksIndex = handlers.size();
         UriMatcher uriMatcher = this.uriMatcher;
-        String tasksPathString = new JoinerHelper("/").join((ArrayList) tasksPath.m);
+        String tasksPathString = Joiner.on("/").join((ArrayList) tasksPath.m);
         uriMatcher.addURI(authority, tasksPathString, tasksIndex);
         // The plain task list bypasses register() so that ViewTasksQueryHandler can apply smart
         // filters; an empty change-URI array is passed.
@@ -143,7 +143,7 @@ public final class TasksHandler extends BaseTableHandler {
         // Same manual registration as the task list, again taking the next free index.
         int countIndex = countHandlers.size();
         UriMatcher countUriMatcher = this.uriMatcher;
-        String countPathString = new JoinerHelper("/").join((ArrayList) countPath.m);
+        String countPathString = Joiner.on("/").join((ArrayList) countPath.m);
         countUriMatcher.addURI(authority, countPathString, countIndex);
         countHandlers.put(countIndex, new Route(this.contentResolver, countHandler, null, null, null, null, countChangeUris));
     }

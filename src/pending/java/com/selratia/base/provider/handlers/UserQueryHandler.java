@@ -26,7 +26,7 @@ import conditions.ColumnConditions;
 import app.telderen.SmartFilterQueryHandler;
 import sqlbuilder.Conditions;
 import sqlbuilder.Select;
-import strings.Joiner;
+import com.google.common.base.Joiner;
 import text.Splitting;
 import userquery.UserInfo;
 import provider.uris.UsersQueryParams;
@@ -239,7 +239,7 @@ public final class UserQueryHandler extends BaseTableHandler {
         // routes are added and never removed.
         int code = routes.size();
         UriMatcher uriMatcher = this.uriMatcher;
-        String pathString = new Joiner("/").join((ArrayList) path.m);
+        String pathString = Joiner.on("/").join((ArrayList) path.m);
         // Register the users path and its query handler under the next free match code
         uriMatcher.addURI(authority, pathString, code);
         routes.put(code, new BaseContentProvider.Route(contentResolver, query, null, null, null, null, uris));

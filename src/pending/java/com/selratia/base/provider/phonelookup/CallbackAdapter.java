@@ -50,6 +50,7 @@ import lookups.Lookup;
 import mapping.EntityMappers;
 import org.chalup.microorm.MicroOrm;
 import queues.QueueHolder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dispatches each interface call to a delegate chosen by id; the id must match the delegate's
@@ -132,7 +133,7 @@ public final class CallbackAdapter implements Function, Func1, Handler2, Caller,
                 ((ContactSelectionListener) this.delegate).invoke(obj);
                 return;
             case 14:
-                ((OnOverflowClickListener) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             default:
                 DetailsPresenter.LoadTrigger trigger = (DetailsPresenter.LoadTrigger) obj;

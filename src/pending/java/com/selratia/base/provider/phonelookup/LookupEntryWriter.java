@@ -11,7 +11,7 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.Objects;
 
-import joining.JoinerHelper;
+import com.google.common.base.Joiner;
 import app.analytics.GatheringReporter;
 import app.analytics.events.ErrorReport;
 import sql.ContentDelete;
@@ -69,7 +69,7 @@ public final class LookupEntryWriter {
         static {
             INSERT_SQL = Builders.concat(
                     new StringBuilder("INSERT INTO phone_number_lookup ("),
-                    new JoinerHelper(",").join(
+                    Joiner.on(",").join(
                             "source_type",
                             "source_local_id",
                             "national_phone_number",

@@ -39,7 +39,7 @@ public final class EmailMenuController {
             super(activity);
             this.objectUri = objectUri;
             this.contentType = LazyKt.lazy(new ContentTypeSupplier(activity, this));
-            BaseApplication.instance.component.inject(this);
+            BaseApplication.instance.appComponent.injectIntoEmailFragment(this);
         }
 
         @Override

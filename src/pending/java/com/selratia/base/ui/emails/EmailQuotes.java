@@ -94,8 +94,8 @@ public final class EmailQuotes {
             ImmutableList<EmailWithRecipients.Recipient> filteredRecipients = recipients.get(recipientType);
             String lineBreak = isHtml ?  "<br>" : "\n";
             valueBuilder.append(header).append(" ");
-            valueBuilder.append(new text.Joiner(", ")
-                                      .join(new com.google.common.collect.Collections2.b_2<>(filteredRecipients,
+            valueBuilder.append(com.google.common.base.Joiner.on(", ")
+                                      .join(com.google.common.collect.Collections2.transform(filteredRecipients,
                                                  new BooleanMappingFunction(isHtml))));
             valueBuilder.append(lineBreak);
         }

@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.contacts.details.EmptyStateObserver;
-import joining.JoinerHelper;
+import com.google.common.base.Joiner;
 import loaders.QueryLoader;
 import mapping.ColumnMapper;
 import org.chalup.microorm.MicroOrm;
@@ -107,7 +107,7 @@ public class DocumentPickerFragment extends IntentFragment {
             // Each uuid is single-quoted by DocumentSortFunction(1), e.g. {a,b} becomes "uuid NOT
             // IN ('a','b')". With nothing picked the filter is null and every document is listed.
             filter.where(!pickedDocuments.isEmpty() ?
-                    "uuid NOT IN (" + new JoinerHelper(",").join(
+                    "uuid NOT IN (" + Joiner.on(",").join(
                             Collections2.transform(pickedDocuments, new DocumentSortFunction(1))) + ")" : null);
 
             final MultiCallback multiCallback = new MultiCallback(microOrm, DocumentRecord.class);

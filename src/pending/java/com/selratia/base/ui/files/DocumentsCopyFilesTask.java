@@ -57,7 +57,7 @@ public final class DocumentsCopyFilesTask implements ThrowingCallable {
     public final FileLocator fileLocator;
 
     public DocumentsCopyFilesTask() {
-        DocumentsCopyFilesTaskFactory factory = BaseApplication.instance.component.plus(new DocumentsCopyFilesTaskModule());
+        DocumentsCopyFilesTaskFactory factory = BaseApplication.instance.appComponent.documentsCopyFilesTaskFactory(new DocumentsCopyFilesTaskModule());
         ApplicationComponentImpl appComponent = factory.appComponent;
         contentResolver = appComponent.getContentResolver();
         fileCopier = appComponent.createFilesUtil();

@@ -11,7 +11,7 @@ import com.selratia.base.files.FileInfo;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.TaskResult;
 
-import java.util.AbstractCollection;
+import java.util.Collection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,10 +26,10 @@ public final class FileInfosLoaderCallbacks implements LoaderManager.LoaderCallb
 
     private final Context context;
     private final IntentFragment view;
-    private final AbstractCollection<Uri> uris;
+    private final Collection<Uri> uris;
 
     public FileInfosLoaderCallbacks(Context context, ImportDocumentView view,
-                                    AbstractCollection<Uri> uris) {
+                                    Collection<Uri> uris) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // The view must be both an IntentFragment and an ImportDocumentView, otherwise this cast

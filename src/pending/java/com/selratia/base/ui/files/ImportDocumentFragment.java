@@ -72,6 +72,7 @@ import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import cursors.SortOrder;
 import analytics.Analytics;
+import java.util.Collection;
 
 /**
  * Screen that imports shared files or text into an attachable, or renames an existing document
@@ -410,7 +411,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
                 if (intent.hasExtra(Intent.EXTRA_STREAM)) {
                     // Null URIs are removed first, so a SEND intent whose stream is null counts as
                     // having no files.
-                    final Collections2.a_2 fileUris = Collections2.filter(getIntentFileUris(), com.google.common.base.Predicates.notNull());
+                    final Collection fileUris = Collections2.filter(getIntentFileUris(), com.google.common.base.Predicates.notNull());
                     if (fileUris.isEmpty()) {
                         throw new IllegalStateException("No file Uris found in Intent: " + IntentDumper.dumpIntent(intent));
                     }
@@ -592,7 +593,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
             final String title = fragment.getString(R.string.import_document_destination_type_dialog_title);
             final List<AttachableType> attachables = Arrays.asList(AttachableType.LEAD, AttachableType.CONTACT, AttachableType.DEAL);
             final DelegatingCallback callback = new DelegatingCallback(17, this);
-            final SingleChoiceDialogFragment dialog = SingleChoiceDialogFragment.newInstance(title, new Collections2.b_2<>(attachables, callback));
+            final SingleChoiceDialogFragment dialog = SingleChoiceDialogFragment.newInstance(title, Collections2.transform(attachables, callback));
             dialog.setTargetFragment(fragment, 1337);
             dialog.display(fragment.requireFragmentManager(), "dialog_tag");
         });

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.list.filters.ListViewProvider;
 
-import specs.DataSetSpec;
+import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 
 /**
@@ -31,7 +31,7 @@ public final class AlphabeticalSectionFactory implements ListViewProvider {
     }
 
     @Override
-    public final SectionMapper createListView(final DataSetSpec quadeNex) {
+    public final SectionMapper createListView(final QuadeNex quadeNex) {
         Set<Attribute> attributes = DataSetSpecs.attributes;
         // Each section header is the upper-cased first letter of the item's sorting name.
         Function1<ListItem.CardItem, String> headerSelector = (ListItem.CardItem data) -> {

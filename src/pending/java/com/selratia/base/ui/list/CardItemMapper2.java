@@ -5,7 +5,7 @@ import com.selratia.base.telderen.CardData;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import specs.DataSetSpec;
+import app.almetec.QuadeNex;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.List;
 public final class CardItemMapper2 extends Lambda implements Function1<LoadedCardsData, List<ListItem.CardItem>> {
 
     public final ListSpec listSpec;
-    public final DataSetSpec quadeNex;
+    public final QuadeNex quadeNex;
 
-    public CardItemMapper2(final ListSpec listSpec, final DataSetSpec quadeNex) {
+    public CardItemMapper2(final ListSpec listSpec, final QuadeNex quadeNex) {
         super(1);
         this.listSpec = listSpec;
         this.quadeNex = quadeNex;

@@ -3,7 +3,7 @@ package com.selratia.base.ui.list;
 import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.CardData;
 
-import hybrid.DataSetSpec;
+import app.almetec.QuadeNex;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,13 +23,13 @@ public final class ChainedCardDataConverter implements CardItemMapper {
     }
 
     @Override
-    public final DataSetSpec apply(DataSetSpec quadeNex) {
+    public final QuadeNex apply(QuadeNex quadeNex) {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         return this.cardDataConverter.apply(quadeNex);
     }
 
     @Override
-    public final ListItem.CardItem toItem(DataSetSpec quadeNex, CardData cardData) {
+    public final ListItem.CardItem toItem(QuadeNex quadeNex, CardData cardData) {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         Intrinsics.checkNotNullParameter(cardData, "cardData");
         ListItem.CardItem cardItem = this.cardDataConverter.toItem(quadeNex, cardData);

@@ -61,7 +61,7 @@ public final class HeaderSectioning implements SectionMapper {
 
         for (SectionInfo sectionInfo : sectionsToItemsRanges) {
             final String title = (String) sectionInfo.item;
-            result.add(new ListItem.HeaderItem(title));
+            result.add(new ListItem.SectionHeader(title));
             final IntProgression range = sectionInfo.indices;
             // The upper bound last + 1 turns the inclusive range back into the exclusive end. An
             // empty section gives an empty sublist but still gets a header.

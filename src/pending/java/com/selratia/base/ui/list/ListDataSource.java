@@ -12,7 +12,7 @@ import app.reactive.AppSchedulers2;
 import rx.Observable;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import app.deals.stages.ServiceAdapter;
-import specs.DataSetSpec;
+import app.almetec.QuadeNex;
 
 /**
  * Source of list states: each filter spec, after tweaks, loads cards and runs them through the
@@ -44,7 +44,7 @@ public final class ListDataSource implements ListItemsSource {
 
         // Card loading is moved onto the background scheduler.
         final Observable cards = tweakedSpecs.A(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE).v(OperatorDistinctUntilChanged.instance());
-        final Function1<DataSetSpec, Observable<ListState>> handler = new QuadeNexHandler(listSpec, this);
+        final Function1<QuadeNex, Observable<ListState>> handler = new QuadeNexHandler(listSpec, this);
         final Observable listData = cards.N(handler::invoke);
 
         // Emits one item from the dispatching callable first, then the live list data.
@@ -55,7 +55,7 @@ public final class ListDataSource implements ListItemsSource {
      * For one data set spec, runs the chain: load, map to cards, sectionize, process, map to
      * state, then cache. Each step needs the output of the one before it.
      */
-    public static final class QuadeNexHandler extends Lambda implements Function1<DataSetSpec, Observable<ListState>> {
+    public static final class QuadeNexHandler extends Lambda implements Function1<QuadeNex, Observable<ListState>> {
 
         public final ListSpec listSpec;
         public final ListDataSource dataSource;
@@ -67,7 +67,7 @@ public final class ListDataSource implements ListItemsSource {
         }
 
         @Override
-        public Observable<ListState> invoke(final DataSetSpec quadeNex) {
+        public Observable<ListState> invoke(final QuadeNex quadeNex) {
             Intrinsics.checkNotNull(quadeNex);
             return this.listSpec
                     .quadeNexFetcher

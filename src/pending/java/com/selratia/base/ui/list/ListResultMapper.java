@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.deals.stages.ServiceAdapter;
-import specs.DataSetSpec;
+import app.almetec.QuadeNex;
 import utils.ArrayUtils;
 
 import java.util.Collection;
@@ -18,12 +18,12 @@ import java.util.List;
 public final class ListResultMapper extends Lambda implements Function1<List<ListItem>, ListState> {
 
     public final ListDataSource dataSource;
-    public final DataSetSpec quadeNex;
+    public final QuadeNex quadeNex;
     public final ListSpec listSpec;
 
     public ListResultMapper(
         final ListDataSource dataSource,
-        final DataSetSpec quadeNex,
+        final QuadeNex quadeNex,
         final ListSpec listSpec) {
         super(1);
         this.dataSource = dataSource;
@@ -35,7 +35,7 @@ public final class ListResultMapper extends Lambda implements Function1<List<Lis
     public ListState invoke(final List<ListItem> cards) {
         final ListDataSource dataSource = this.dataSource;
         final ServiceAdapter permissions = dataSource.permissions;
-        final DataSetSpec quadeNex = this.quadeNex;
+        final QuadeNex quadeNex = this.quadeNex;
         final ListSpec listSpec = this.listSpec;
 
         // Offline wins even when items exist; an empty list becomes the empty screen built for

@@ -3,7 +3,7 @@ package com.selratia.base.ui.list;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import specs.DataSetSpec;
+import app.almetec.QuadeNex;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
 public final class SectioningApplier extends Lambda implements Function1<List<ListItem.CardItem>, List<? extends ListItem>> {
 
     public final ListSpec listSpec;
-    public final DataSetSpec quadeNex;
+    public final QuadeNex quadeNex;
 
-    public SectioningApplier(final ListSpec listSpec, final DataSetSpec quadeNex) {
+    public SectioningApplier(final ListSpec listSpec, final QuadeNex quadeNex) {
         super(1);
         this.listSpec = listSpec;
         this.quadeNex = quadeNex;

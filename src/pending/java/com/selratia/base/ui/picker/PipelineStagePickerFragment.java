@@ -67,7 +67,7 @@ public class PipelineStagePickerFragment extends ProgressAwareListFragment {
         this.adapter = new StageAdapter(getActivity());
         // The subscription is kept so onDestroy can cancel it. Results reach handleResult and
         // replace the adapter contents.
-        this.subscription = CachedValues.pipelines.b().A(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE).K(new LambdaAction(23, this));
+        this.subscription = CachedValues.pipelines.observe().A(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE).K(new LambdaAction(23, this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.selratia.base.ui.products;
 
+import cursors.SortOrder;
+import query.QueryBuilder;
 import android.content.Context;
 import android.net.Uri;
 
@@ -42,17 +44,17 @@ public final class ProductDataSource implements Supplier, Function {
         switch (this.kind) {
             case 0:
                 // Queries only the cost_currency column of the requested URI.
-                al.k_2 queryBuilder = new al.k_2(this.requestedUri);
-                queryBuilder.i("cost_currency");
+                QueryBuilder queryBuilder = new QueryBuilder(this.requestedUri);
+                queryBuilder.projection("cost_currency");
                 // Falls back to the cached currency code when the query yields no cost_currency
                 // value.
-                return (String) ((xk.b_2) queryBuilder.g(this.context))
-                        .m(new xk.c_2("cost_currency", 0), (String) CachedValues.currencyCode.c());
+                return (String) ((xk.b_2) queryBuilder.query(this.context))
+                        .m(new SortOrder("cost_currency", 0), (String) CachedValues.currencyCode.get());
             default:
-                al.k_2 queryBuilder2 = new al.k_2(this.requestedUri);
-                queryBuilder2.i("cost_currency");
-                return (String) ((xk.b_2) queryBuilder2.g(this.context))
-                        .m(new xk.c_2("cost_currency", 0), (String) CachedValues.currencyCode.c());
+                QueryBuilder queryBuilder2 = new QueryBuilder(this.requestedUri);
+                queryBuilder2.projection("cost_currency");
+                return (String) ((xk.b_2) queryBuilder2.query(this.context))
+                        .m(new SortOrder("cost_currency", 0), (String) CachedValues.currencyCode.get());
         }
     }
 

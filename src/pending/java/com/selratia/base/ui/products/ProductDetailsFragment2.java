@@ -1,5 +1,7 @@
 package com.selratia.base.ui.products;
 
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import optional.Optional;
 import android.content.Context;
 import android.net.Uri;
@@ -44,11 +46,11 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
             ProductDetailsFragment2.this.contentSwitcher.showLoading(true);
             Uri data = BaseActivity.intentFromArguments(ProductDetailsFragment2.this.getArguments()).getData();
             ArrayList arrayList = new ArrayList<>();
-            al.l_2 selection = new al.l_2();
-            al.i_2 projection = new al.i_2();
+            SelectionBuilder selection = new SelectionBuilder();
+            ProjectionBuilder projection = new ProjectionBuilder();
             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
             if_.k_2 binding = c6.a_2.h(adapters, adapters, Product3.class);
-            return new zk.j_2<>(new b4.t_2(data, projection.a(), selection.b(), selection.c(), null, 9),
+            return new zk.j_2<>(new b4.t_2(data, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9),
                     ImmutableList.copyOf(arrayList), new RowListFunction(binding)).b(RowTypes.SECONDARY).b(context);
         }
 

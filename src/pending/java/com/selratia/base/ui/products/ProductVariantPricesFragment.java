@@ -1,5 +1,7 @@
 package com.selratia.base.ui.products;
 
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,13 +49,13 @@ public class ProductVariantPricesFragment extends IntentFragment {
             // is not used in the query.
             Uri uri = ProviderContract.forModel(data, ProductTemplatePrice.class);
             ArrayList arrayList = new ArrayList<>();
-            al.l_2 selection = new al.l_2();
-            al.i_2 projection = new al.i_2();
+            SelectionBuilder selection = new SelectionBuilder();
+            ProjectionBuilder projection = new ProjectionBuilder();
             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
             if_.k_2 binding = c6.a_2.h(adapters, adapters, ProductTemplatePrice.class);
             // No selection filter or sort columns are added, so all template prices are loaded and
             // then ordered by SORTER.
-            b4.t_2 queryParams = new b4.t_2(uri, projection.a(), selection.b(), selection.c(), null, 9);
+            b4.t_2 queryParams = new b4.t_2(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
             ImmutableList sortOrders = ImmutableList.copyOf(arrayList);
             RowListFunction bindings = new RowListFunction(binding);
             zk.j_2 queryLoader = new zk.j_2<>(queryParams, sortOrders,

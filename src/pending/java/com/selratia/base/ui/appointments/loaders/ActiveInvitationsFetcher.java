@@ -1,5 +1,7 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import cursors.SafeCursor;
+import query.QueryBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -39,15 +41,15 @@ public final class ActiveInvitationsFetcher extends Lambda implements Function1 
         Intrinsics.checkNotNullParameter(invitation, "invitation");
         Uri activeUri = Uri.withAppendedPath(
                 ProviderContract.ContactUris.buildRelatedUri(invitation.getEntityUri()), "active");
-        al.k_2 query = new al.k_2(activeUri);
+        QueryBuilder query = new QueryBuilder(activeUri);
         org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
         String[] projection = orm.getProjection(Deal.class);
-        query.i(Arrays.copyOf(projection, projection.length));
+        query.projection(Arrays.copyOf(projection, projection.length));
         // Only deals owned by the users in userIds are kept, and an empty set matches none.
-        query.k("user_id", userIds);
+        query.whereIn("user_id", userIds);
         // Rows marked deleted are excluded.
-        query.b.a("deleted_flag=?", new Integer[]{0});
-        CursorWrapper cursor = (xk.b_2) query.f(((Context) resourceHolder.context).getContentResolver());
+        query.selection.where("deleted_flag=?", new Integer[]{0});
+        CursorWrapper cursor = (SafeCursor) query.query(((Context) resourceHolder.context).getContentResolver());
         FluentIterable deals;
         try {
             ArrayList list = new ArrayList<>();

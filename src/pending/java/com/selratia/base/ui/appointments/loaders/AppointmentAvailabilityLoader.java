@@ -1,5 +1,8 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import query.QueryBuilder;
 import optional.Optional;
 import android.content.Context;
 import android.net.Uri;
@@ -68,7 +71,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
         super(context, WATCHED_URIS);
         // Injection fills ownersRepository and availabilityCalculator, and it has to run before
         // k() reads them.
-        BaseApplication.instance.component.injectAvailabilityLoader(this);
+        BaseApplication.instance.appComponent.injectIntoAppointmentsFragment(this);
         this.spec = spec;
         this.interval = interval;
     }
@@ -77,8 +80,8 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
     public final Object k() {
         final UserInfoResult ownersResult = this.ownersRepository.loadOwners(spec);
         final Object owners = ownersResult.userInfo;
-        final com.google.common.collect.Collections2.b_2 ownersIds =
-                new com.google.common.collect.Collections2.b_2<>((Collection) owners, new ValueMapper(17));
+        final Collection ownersIds =
+                com.google.common.collect.Collections2.transform((Collection) owners, new ValueMapper(17));
 
         final AppointmentGrouping availabilityCalculator = this.availabilityCalculator;
 
@@ -92,12 +95,12 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
         {
             final FluentIterable calendarSettings;
             {
-                final al.k_2 query = new al.k_2(ProviderContract.UserCalendarSettings.CONTENT_URI);
+                final QueryBuilder query = new QueryBuilder(ProviderContract.UserCalendarSettings.CONTENT_URI);
                 // Settings are restricted to the ids of the loaded owners, so an empty owner list
                 // yields no settings rows.
-                query.k("user_id", ownersIds);
+                query.whereIn("user_id", ownersIds);
 
-                final xk.b_2 cursor = (xk.b_2) query.g(context);
+                final SafeCursor cursor = (SafeCursor) query.query(context);
                 try {
                     final ArrayList list = new ArrayList<>();
                     // The loop stops at the first position moveToPosition rejects, which covers an
@@ -116,24 +119,24 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
             // maps availability id to the owning user id
             final LinkedHashMap availabilityIds;
             {
-                final al.k_2 query = new al.k_2(ProviderContract.UserAvailabilities.CONTENT_URI);
-                query.i("id", "user_id");
-                query.k("user_id", ownersIds);
-                final xk.b_2 cursor = (xk.b_2) query.f(context.getContentResolver());
+                final QueryBuilder query = new QueryBuilder(ProviderContract.UserAvailabilities.CONTENT_URI);
+                query.projection("id", "user_id");
+                query.whereIn("user_id", ownersIds);
+                final SafeCursor cursor = (SafeCursor) query.query(context.getContentResolver());
 
                 // Builds a map from each availability id to its user id, and the key set of this
                 // map drives the slot query below.
-                availabilityIds = cursor.b(
-                        new xk.c_2("id", 2),
-                        new xk.c_2("user_id", 2));
+                availabilityIds = cursor.toMap(
+                        new SortOrder("id", 2),
+                        new SortOrder("user_id", 2));
             }
 
             final FluentIterable slots;
             {
-                final al.k_2 query = new al.k_2(ProviderContract.UserAvailabilitySlots.CONTENT_URI);
+                final QueryBuilder query = new QueryBuilder(ProviderContract.UserAvailabilitySlots.CONTENT_URI);
                 // Only slots that belong to the availabilities found above are fetched.
-                query.k("user_availability_id", availabilityIds.keySet());
-                final xk.b_2 cursor = (xk.b_2) query.f(context.getContentResolver());
+                query.whereIn("user_availability_id", availabilityIds.keySet());
+                final SafeCursor cursor = (SafeCursor) query.query(context.getContentResolver());
 
                 try {
                     final ArrayList list = new ArrayList<>();
@@ -176,13 +179,13 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
         } else {
             final ImmutableList appointmentOwners = ((GroupedAppointments) optionalAvailability.c()).users;
             final Uri uri = ProviderContract.UserTeams.buildUri();
-            final al.k_2 query = new al.k_2(uri);
-            query.k("user_id_alias", new com.google.common.collect.Collections2.b_2<>(appointmentOwners, new ValueMapper(17)));
+            final QueryBuilder query = new QueryBuilder(uri);
+            query.whereIn("user_id_alias", com.google.common.collect.Collections2.transform(appointmentOwners, new ValueMapper(17)));
 
-            final xk.b_2 cursor = (xk.b_2) query.f(context.getContentResolver());
+            final SafeCursor cursor = (SafeCursor) query.query(context.getContentResolver());
             // Team names are keyed by user_id_alias, so the lookup below uses each owner's id.
             final LinkedHashMap namesAndRatios = SelectorFunction.queryLinkedMap("team_name", cursor,
-                    new xk.c_2("user_id_alias", 2));
+                    new SortOrder("user_id_alias", 2));
 
             final Iterator ownerIterator = appointmentOwners.iterator();
             final ImmutableMap.Builder builder = ImmutableMap.builder();

@@ -34,7 +34,7 @@ public final class AppointmentPotentialOwnersLoader extends UriObserverLoader {
     public AppointmentPotentialOwnersLoader(final Context context, final AppointmentPotentialOwnersSpec spec) {
         super(context, WATCHED_URIS);
         // Injection must run before k() uses ownersRepository.
-        BaseApplication.instance.component.injectOwnersLoader(this);
+        BaseApplication.instance.appComponent.injectIntoAppointmentsList(this);
         this.spec = spec;
     }
 

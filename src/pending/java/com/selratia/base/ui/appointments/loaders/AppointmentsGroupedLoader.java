@@ -1,5 +1,7 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import cursors.SafeCursor;
+import query.QueryBuilder;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
@@ -33,11 +35,11 @@ public final class AppointmentsGroupedLoader extends UriObserverLoader {
 
     @Override
     public final Object k() {
-        final al.k_2 query = new al.k_2(uri);
+        final QueryBuilder query = new QueryBuilder(uri);
         // Rows arrive newest first, and both the map insertion order and the later reversal depend
         // on this.
-        query.d = "start_at DESC";
-        final xk.b_2 cursor = (xk.b_2) query.g(c_4);
+        query.orderBy = "start_at DESC";
+        final SafeCursor cursor = (SafeCursor) query.query(c_4);
         final FluentIterable appointments;
         try {
             final ArrayList list = new ArrayList<>();

@@ -62,7 +62,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
         handler = new Handler();
         // Dependency injection fills reassignFeature, and complexAppointment() dereferences it
         // unguarded.
-        BaseApplication.instance.component.inject(this);
+        BaseApplication.instance.appComponent.injectIntoAppointments(this);
     }
 
     @Override

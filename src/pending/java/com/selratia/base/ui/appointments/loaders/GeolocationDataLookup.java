@@ -1,5 +1,8 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import cursors.SafeCursor;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 import optional.Absent;
 import optional.Optional;
 import android.content.Context;
@@ -25,15 +28,15 @@ public final class GeolocationDataLookup {
         if (invitableId != null) {
             {
                 final Uri geolocationUri = ProviderContract.Geolocations.CONTENT_URI;
-                final al.k_2 query = new al.k_2(geolocationUri);
-                final al.l_2 builder = query.b;
-                builder.a("resource_id=?", new Long[]{invitableId});
+                final QueryBuilder query = new QueryBuilder(geolocationUri);
+                final SelectionBuilder builder = query.selection;
+                builder.where("resource_id=?", new Long[]{invitableId});
                 // Both the id and the resource type have to match, because ids alone can repeat
                 // across types.
-                builder.a("resource_type =?", new String[]{type});
-                builder.a("deleted_flag = 0");
+                builder.where("resource_type =?", new String[]{type});
+                builder.where("deleted_flag = 0");
 
-                final xk.b_2 cursor = (xk.b_2) query.g(context);
+                final SafeCursor cursor = (SafeCursor) query.query(context);
 
                 try {
                     final ArrayList list = new ArrayList<>();

@@ -1,5 +1,10 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import optional.Optional;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -52,17 +57,17 @@ public final class InvitationFromUriFactory implements Function {
 
                 final Uri emailUri = uriBuilder.build();
 
-                final al.l_2 selection = new al.l_2();
+                final SelectionBuilder selection = new SelectionBuilder();
 
-                final al.i_2 projection = new al.i_2();
+                final ProjectionBuilder projection = new ProjectionBuilder();
                 final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
-                Collections.addAll(projection.a, orm.getProjection(ContactsLookupContext.InvitableEmailModel.class));
+                Collections.addAll(projection.columns, orm.getProjection(ContactsLookupContext.InvitableEmailModel.class));
 
                 final ContentResolver contentResolver = context.getContentResolver();
                 final CursorWrapper cursor;
                 try {
-                    final Cursor rawCursor = new al.e_2(1, contentResolver).b(emailUri, projection.a(), selection.b(), selection.c(), null);
-                    cursor = new xk.b_2(rawCursor);
+                    final Cursor rawCursor = new QueryExecutor(1, contentResolver).query(emailUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+                    cursor = new SafeCursor(rawCursor);
                 } catch (RemoteException e) {
                     // A RemoteException is rethrown unchecked because apply cannot declare checked
                     // exceptions.
@@ -96,14 +101,14 @@ public final class InvitationFromUriFactory implements Function {
                 break;
             }
             case "vnd.android.cursor.item/vnd.pipejump.contacts": {
-                final al.l_2 selection = new al.l_2();
-                final al.i_2 projection = new al.i_2();
+                final SelectionBuilder selection = new SelectionBuilder();
+                final ProjectionBuilder projection = new ProjectionBuilder();
 
                 final ContentResolver contentResolver1 = context.getContentResolver();
                 final CursorWrapper cursor;
                 try {
-                    final Cursor rawCursor = new al.e_2(1, contentResolver1).b(uri, projection.a(), selection.b(), selection.c(), null);
-                    cursor = new xk.b_2(rawCursor);
+                    final Cursor rawCursor = new QueryExecutor(1, contentResolver1).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+                    cursor = new SafeCursor(rawCursor);
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
@@ -142,24 +147,24 @@ public final class InvitationFromUriFactory implements Function {
 
         final Uri invitationsUri = ProviderContract.Invitations.CONTENT_URI;
 
-        final al.l_2 selection = new al.l_2();
-        final al.i_2 projection = new al.i_2();
-        Collections.addAll(projection.a, new String[]{"_id"});
+        final SelectionBuilder selection = new SelectionBuilder();
+        final ProjectionBuilder projection = new ProjectionBuilder();
+        Collections.addAll(projection.columns, new String[]{"_id"});
 
         // An existing invitation is found by server id and type together.
-        selection.a("invitable_id = ?", new Long[]{id});
-        selection.a("invitable_type = ?", new String[]{type});
+        selection.where("invitable_id = ?", new Long[]{id});
+        selection.where("invitable_type = ?", new String[]{type});
 
         final ContentResolver contentResolver2 = context.getContentResolver();
-        final xk.b_2 cursor;
+        final SafeCursor cursor;
         try {
-            final Cursor rawCursor = new al.e_2(1, contentResolver2).b(invitationsUri, projection.a(), selection.b(), selection.c(), null);
-            cursor = new xk.b_2(rawCursor);
+            final Cursor rawCursor = new QueryExecutor(1, contentResolver2).query(invitationsUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+            cursor = new SafeCursor(rawCursor);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
 
-        final FluentIterable invitationLocalIds = cursor.a(new xk.c_2("_id", 2));
+        final FluentIterable invitationLocalIds = cursor.toFluentIterable(new SortOrder("_id", 2));
         // With no existing row localId stays unset, and with several rows the first one is used.
         if (!invitationLocalIds.isEmpty()) {
             final Long localId = (Long) bn.a_2.z(invitationLocalIds.toSet(), 0);

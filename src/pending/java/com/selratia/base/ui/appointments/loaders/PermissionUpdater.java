@@ -1,5 +1,6 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import query.QueryBuilder;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -36,9 +37,9 @@ public final class PermissionUpdater<T extends PermissionUpdater.PermissionTarge
         // An empty filtered list skips the query completely, so no cursor is opened.
         if (!updatedList.isEmpty()) {
             final Uri permissionsUri = PermissionsUris.permissionsUriFor(uri);
-            final al.k_2 query = new al.k_2(permissionsUri);
-            query.k("_id", Lists.transform(updatedList, new ValueMapper(19)));
-            final Cursor cursor = (Cursor) query.g(context);
+            final QueryBuilder query = new QueryBuilder(permissionsUri);
+            query.whereIn("_id", Lists.transform(updatedList, new ValueMapper(19)));
+            final Cursor cursor = (Cursor) query.query(context);
             try {
                 for (final PermissionTarget target : (List<PermissionTarget>) updatedList) {
                     // Each target's flag is overwritten with the UPDATE check found for its local

@@ -1,5 +1,7 @@
 package com.selratia.base.ui.appointments.model;
 
+import cursors.SafeCursor;
+import query.QueryBuilder;
 import android.content.ContentResolver;
 import android.database.CursorWrapper;
 import android.net.Uri;
@@ -41,15 +43,15 @@ public final class AppointmentContacts {
          */
         public ContactIndex(final ContentResolver resolver, final t3_2 relatedIds) {
             final Uri contactUri = ProviderContract.ContactUris.contactUri;
-            final al.k_2 query = new al.k_2(contactUri);
+            final QueryBuilder query = new QueryBuilder(contactUri);
             final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
-            query.i(orm.getProjection(ContactRow.class));
+            query.projection(orm.getProjection(ContactRow.class));
             int position = 0;
             final Integer[] deletedFlag = {0};
-            query.b.a("deleted_flag=?", deletedFlag);
+            query.selection.where("deleted_flag=?", deletedFlag);
             final ValueMapper mapper = UriQueryUtils.limitFunction;
-            query.k("_id", new Collections2.b_2<>(relatedIds, mapper));
-            final CursorWrapper cursor = (xk.b_2) query.f(resolver);
+            query.whereIn("_id", Collections2.transform(relatedIds, mapper));
+            final CursorWrapper cursor = (SafeCursor) query.query(resolver);
             FluentIterable rows;
             try {
                 final ArrayList list = new ArrayList<>();

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import text.AppointmentValidator;
-import text.JoinerHelper;
+import com.google.common.base.Joiner;
 
 /**
  * Location shown for an appointment; the formatted text is derived once from primary and secondary
@@ -51,7 +51,7 @@ public class AppointmentLocation implements Parcelable {
      * joined with a comma and a space.
      */
     private String formatAddress(String primaryText, String secondaryText) {
-        JoinerHelper joiner = new JoinerHelper(", ");
+        Joiner joiner = Joiner.on(", ");
         return new AppointmentValidator(joiner, joiner, 0).format(primaryText, secondaryText);
     }
 

@@ -1,5 +1,12 @@
 package com.selratia.base.ui.details.fragments;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import optional.Optional;
 import kotlin.collections.CollectionsKt;
 import accounts.HierarchyRepository;
@@ -495,7 +502,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     TypedKey<Map<EntityType, Integer>> countsKey = EntityCounts.COUNTS_KEY;
     // The screen state combines the deal, its permissions, the stage state and the deal entity
     // counts. Each of these must emit before anything is shown.
-    Subscription subscription = rx.Observable.combineLatest(dealObservable, permissionsObservable, stageStateObservable, dt.d_2.a(EntityCounts.observe(EntityType.DEAL, interactor.schedulers.io())), new TaggedFunc(29, DealStateCombiner.INSTANCE)).v(identity)
+    Subscription subscription = rx.Observable.combineLatest(dealObservable, permissionsObservable, stageStateObservable, RxJavaInterop.toV1Observable(EntityCounts.observe(EntityType.DEAL, interactor.schedulers.io())), new TaggedFunc(29, DealStateCombiner.INSTANCE)).v(identity)
         .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new TaggedSubscriber(8, this, trace));
     // The subscription is kept so onStop can release it.
     subscriptions.add(subscription);
@@ -648,43 +655,43 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       builder.appendQueryParameter("loss_reason", String.valueOf(1));
       builder.appendQueryParameter("unqualified_reason", String.valueOf(1));
       Uri uri = builder.build();
-      al.l_2 selection = new al.l_2();
-      al.i_2 projection = new al.i_2();
+      SelectionBuilder selection = new SelectionBuilder();
+      ProjectionBuilder projection = new ProjectionBuilder();
       org.chalup.microorm.MicroOrm microOrm = validator.microOrm;
       String[] columns = microOrm.getProjection(DealValidationData.class);
       String[] columnsCopy = Arrays.copyOf(columns, columns.length);
-      Collections.addAll(projection.a, columnsCopy);
+      Collections.addAll(projection.columns, columnsCopy);
       ContentResolver contentResolver = validator.contentResolver;
-      xk.b_2 dealCursor;
+      SafeCursor dealCursor;
       try {
         if (false) {
           throw (RemoteException) null;
         }
-        Cursor cursor = new al.e_2(1, contentResolver).b(uri, projection.a(), selection.b(), selection.c(), null);
-        dealCursor = new xk.b_2(cursor);
+        Cursor cursor = new QueryExecutor(1, contentResolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+        dealCursor = new SafeCursor(cursor);
       } catch (RemoteException e) {
         throw new RuntimeException("Unexpected exception: ", e);
       }
       // The deal validation data is built from the single row of the deal query.
-      Object onlyElement = dealCursor.h(new TaggedFunction(microOrm, DealValidationData.class));
+      Object onlyElement = dealCursor.toOnlyElement(new TaggedFunction(microOrm, DealValidationData.class));
       DealValidationData dealData = (DealValidationData) onlyElement;
       long stageId = stage.id;
       List stagesUpTo = StageLists.stagesUpTo(pipeline, stageId);
       Uri schemasUri = ProviderContract.ResourceSchemas.CONTENT_URI;
-      al.l_2 schemaSelection = new al.l_2();
-      al.i_2 schemaProjection = new al.i_2();
+      SelectionBuilder schemaSelection = new SelectionBuilder();
+      ProjectionBuilder schemaProjection = new ProjectionBuilder();
       String[] schemaColumns = microOrm.getProjection(ResourceSchema.class);
       String[] schemaColumnsCopy = Arrays.copyOf(schemaColumns, schemaColumns.length);
-      Collections.addAll(schemaProjection.a, schemaColumnsCopy);
+      Collections.addAll(schemaProjection.columns, schemaColumnsCopy);
       // Only schemas for the Deal entity type are read.
-      schemaSelection.a("entity_type= ?", new String[]{"Deal"});
+      schemaSelection.where("entity_type= ?", new String[]{"Deal"});
       CursorWrapper schemaCursor;
       try {
         if (false) {
           throw (RemoteException) null;
         }
-        Cursor cursor = new al.e_2(1, contentResolver).b(schemasUri, schemaProjection.a(), schemaSelection.b(), schemaSelection.c(), null);
-        schemaCursor = new xk.b_2(cursor);
+        Cursor cursor = new QueryExecutor(1, contentResolver).query(schemasUri, schemaProjection.build(), schemaSelection.getSelection(), schemaSelection.getSelectionArgs(), null);
+        schemaCursor = new SafeCursor(cursor);
       } catch (RemoteException e) {
         throw new RuntimeException("Unexpected exception: ", e);
       }
@@ -732,10 +739,10 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
             Uri customFieldValuesUri = ProviderContract.DealCustomFieldValues.CONTENT_URI;
             Uri joinedUri = ProviderContract.withModel(dealByIdUri,
                 DealCustomField.class);
-            al.k_2 query = new al.k_2(joinedUri);
-            query.i("deal_custom_fields.id");
-            query.k("deal_custom_fields_values.custom_field_id", customFieldIds);
-            FluentIterable filledFieldIds = ((xk.b_2) query.f(contentResolver)).a(new xk.c_2("deal_custom_fields.id", 2));
+            QueryBuilder query = new QueryBuilder(joinedUri);
+            query.projection("deal_custom_fields.id");
+            query.whereIn("deal_custom_fields_values.custom_field_id", customFieldIds);
+            FluentIterable filledFieldIds = ((SafeCursor) query.query(contentResolver)).toFluentIterable(new SortOrder("deal_custom_fields.id", 2));
             // Every required custom field id must appear among the ids found for this deal. For
             // example, required ids [5, 7] with found ids [5] leave [7], so the result is false.
             requiredFieldsFilled = CollectionsKt.minus(customFieldIds, filledFieldIds).isEmpty();

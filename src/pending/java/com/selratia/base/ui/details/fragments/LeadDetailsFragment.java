@@ -1,5 +1,6 @@
 package com.selratia.base.ui.details.fragments;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.Unit;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -443,7 +444,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         // The engage section combines the enrollment values with the email-sequencing feature
         // flag. It updates when either one changes.
         final io.reactivex.Flowable engageFlowable = io.reactivex.Flowable.j(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(enrollmentValues, identity, equality),
-                dt.d_2.c(enrollmentsProvider.featureFlags.store.observe(FeatureFlag.ENGAGE_EMAIL_SEQUENCING)),
+                RxJavaInterop.toV2Flowable(enrollmentsProvider.featureFlags.store.observe(FeatureFlag.ENGAGE_EMAIL_SEQUENCING)),
                 new EngageCombiner(enrollmentsProvider));
 
         final LeadDataLoader dataLoader = leadContext.dataLoader;

@@ -34,7 +34,7 @@ import com.selratia.base.util.LoaderObservable;
 import app.dataset.DataSetHolder;
 import app.dataset.QuadeNexStateFetcher;
 
-import hybrid.DataSetSpec;
+import app.almetec.QuadeNex;
 
 import app.list.filters.EmptyStateKind;
 import app.list.filters.ListConfigFactory;
@@ -175,7 +175,7 @@ public final class ChildCompanyPickerBlueprint implements ListSpecBlueprint {
         }
 
         @Override
-        public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
+        public final HeaderStyle.Default createConfig(QuadeNex quadeNex) {
             Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
             String string = resources.getString(R.string.empty_title_contacts);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -15,7 +15,7 @@ import com.selratia.base.ui.list.HeaderStyle;
 import com.selratia.base.ui.list.ListSpec;
 import com.selratia.base.ui.list.ListSpecBlueprint;
 
-import hybrid.DataSetSpec;
+import app.almetec.QuadeNex;
 
 import app.list.filters.QuadeNexFetcher;
 import app.list.filters.EmptyStateKind;
@@ -78,7 +78,7 @@ public final class ContactsListBlueprint implements ListSpecBlueprint {
     public ListSpec create(ListFilterDependencies listFilterDependencies) {
         Intrinsics.checkNotNullParameter(listFilterDependencies, "<this>");
         // A NoOp operation applies no filter, so every contact is listed, shown with person cards.
-        return ListSpec.ListSpecFactory.create(listFilterDependencies, new QuadeNexFetcher(new DataSetSpec(FilterableModel.CONTACT, EmptyList.INSTANCE, EmptyList.INSTANCE, NoOp.INSTANCE, null, null, 112)), PersonCardFormatter.instance, new ContactsListEmptyState(listFilterDependencies.resources), new ContactsListConfigurer(listFilterDependencies));
+        return ListSpec.ListSpecFactory.create(listFilterDependencies, new QuadeNexFetcher(new QuadeNex(FilterableModel.CONTACT, EmptyList.INSTANCE, EmptyList.INSTANCE, NoOp.INSTANCE, null, null, 112)), PersonCardFormatter.instance, new ContactsListEmptyState(listFilterDependencies.resources), new ContactsListConfigurer(listFilterDependencies));
     }
 
     /**
@@ -92,7 +92,7 @@ public final class ContactsListBlueprint implements ListSpecBlueprint {
         }
 
         @Override
-        public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
+        public final HeaderStyle.Default createConfig(QuadeNex quadeNex) {
             Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
             String string = resources.getString(R.string.empty_title_contacts);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

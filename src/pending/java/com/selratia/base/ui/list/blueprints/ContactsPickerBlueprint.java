@@ -15,7 +15,7 @@ import com.selratia.base.ui.list.HeaderStyle;
 import com.selratia.base.ui.list.ListSpec;
 import com.selratia.base.ui.list.ListSpecBlueprint;
 
-import hybrid.DataSetSpec;
+import app.almetec.QuadeNex;
 
 import app.list.filters.QuadeNexFetcher;
 import app.list.filters.EmptyStateKind;
@@ -80,7 +80,7 @@ public final class ContactsPickerBlueprint implements ListSpecBlueprint {
         Intrinsics.checkNotNullParameter(listFilterDependencies, "<this>");
         // A NoOp operation applies no filter, so every contact can be picked, shown with person
         // cards.
-        return ListSpec.ListSpecFactory.create(listFilterDependencies, new QuadeNexFetcher(new DataSetSpec(FilterableModel.CONTACT, EmptyList.INSTANCE, EmptyList.INSTANCE, NoOp.INSTANCE, null, null, 112)), PersonCardFormatter.instance, new ContactsPickerEmptyState(listFilterDependencies.resources), new ContactsPickerConfigurer(listFilterDependencies));
+        return ListSpec.ListSpecFactory.create(listFilterDependencies, new QuadeNexFetcher(new QuadeNex(FilterableModel.CONTACT, EmptyList.INSTANCE, EmptyList.INSTANCE, NoOp.INSTANCE, null, null, 112)), PersonCardFormatter.instance, new ContactsPickerEmptyState(listFilterDependencies.resources), new ContactsPickerConfigurer(listFilterDependencies));
     }
 
     /**
@@ -94,7 +94,7 @@ public final class ContactsPickerBlueprint implements ListSpecBlueprint {
         }
 
         @Override
-        public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
+        public final HeaderStyle.Default createConfig(QuadeNex quadeNex) {
             Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
             String string = resources.getString(R.string.empty_title_contacts);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -15,7 +15,7 @@ import com.selratia.base.ui.list.ListSpecBlueprint;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 import com.selratia.base.ui.working.WorkingListIdentifierKt;
 
-import datasets.DataSetSpec;
+import app.almetec.QuadeNex;
 import datasets.DataSetSpecsKt;
 
 import java.util.Set;
@@ -118,7 +118,7 @@ public final class ContactsSmartListBlueprint implements ListSpecBlueprint {
         }
 
         @Override // app.list.filters.ListConfigFactory
-        public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
+        public final HeaderStyle.Default createConfig(QuadeNex quadeNex) {
             Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
             // This local is never read.
             Set<Attribute> set = DataSetSpecsKt.defaultAttributes;

@@ -12,7 +12,7 @@ import com.selratia.base.ui.list.HeaderStyle;
 import com.selratia.base.ui.list.ListSpec;
 import com.selratia.base.ui.list.ListSpecBlueprint;
 
-import datasets.DataSetSpec;
+import app.almetec.QuadeNex;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,7 +59,7 @@ public final class DealPrimaryContactPickerBlueprint implements ListSpecBlueprin
         EmptyList empty;
         // An unfiltered contact spec: NoOp filter with the same empty value in both slots; 112 is
         // the default-argument mask passed along with it.
-        QuadeNexFetcher quadeNexFetcher = new QuadeNexFetcher(new DataSetSpec(FilterableModel.CONTACT, empty = EmptyList.INSTANCE, empty, NoOp.INSTANCE, null, null, 112));
+        QuadeNexFetcher quadeNexFetcher = new QuadeNexFetcher(new QuadeNex(FilterableModel.CONTACT, empty = EmptyList.INSTANCE, empty, NoOp.INSTANCE, null, null, 112));
         ContactCardMapper contactCardMapper = ContactCardMapper.INSTANCE;
         // Contact cards are mapped with ContactCardMapper rather than the person formatter used by
         // smart lists.
@@ -98,7 +98,7 @@ public final class DealPrimaryContactPickerBlueprint implements ListSpecBlueprin
         }
 
         @Override // app.list.filters.ListConfigFactory
-        public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
+        public final HeaderStyle.Default createConfig(QuadeNex quadeNex) {
             Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
             // Always the same title, since the picker has no user filter to explain an empty
             // result.

@@ -12,7 +12,7 @@ import com.selratia.base.ui.list.HeaderStyle;
 import com.selratia.base.ui.list.ListSpec;
 import com.selratia.base.ui.list.ListSpecBlueprint;
 
-import datasets.DataSetSpec;
+import app.almetec.QuadeNex;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class DealsListBlueprint implements ListSpecBlueprint {
         Intrinsics.checkNotNullParameter(listFilterDependencies, "<this>");
         EmptyList empty;
         // An unfiltered deal spec with a NoOp filter; 112 is the default-argument mask.
-        QuadeNexFetcher quadeNexFetcher = new QuadeNexFetcher(new DataSetSpec(FilterableModel.DEAL, empty = EmptyList.INSTANCE, empty, NoOp.INSTANCE, null, null, 112));
+        QuadeNexFetcher quadeNexFetcher = new QuadeNexFetcher(new QuadeNex(FilterableModel.DEAL, empty = EmptyList.INSTANCE, empty, NoOp.INSTANCE, null, null, 112));
         Resources resources = listFilterDependencies.resources;
         // Money values on deal cards are formatted with the app resources.
         DealCardMapper dealCardMapper = new DealCardMapper(new ResourcesMoneyFormatter(resources));
@@ -92,7 +92,7 @@ public final class DealsListBlueprint implements ListSpecBlueprint {
         }
 
         @Override // app.list.filters.ListConfigFactory
-        public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
+        public final HeaderStyle.Default createConfig(QuadeNex quadeNex) {
             Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
             // There is no filter here, so the generic deals title is always used.
             String string = this.resources.getString(R.string.empty_title_deals);

@@ -12,7 +12,7 @@ import com.selratia.base.ui.list.ListSpec;
 import com.selratia.base.ui.list.ListSpecBlueprint;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 
-import datasets.DataSetSpec;
+import app.almetec.QuadeNex;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -104,7 +104,7 @@ public final class DealsSmartListBlueprint implements ListSpecBlueprint {
         }
 
         @Override // app.list.filters.ListConfigFactory
-        public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
+        public final HeaderStyle.Default createConfig(QuadeNex quadeNex) {
             Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
             // The empty message refers to stage filters for every spec, whatever the filter holds.
             String string = this.context.getString(R.string.empty_title_stage_filters);

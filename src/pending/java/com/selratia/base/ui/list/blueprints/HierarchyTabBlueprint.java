@@ -17,7 +17,7 @@ import com.selratia.base.ui.list.HeaderStyle;
 import com.selratia.base.ui.list.ListSpec;
 import com.selratia.base.ui.list.ListSpecBlueprint;
 import dataset.ContextSource;
-import dataset.DataSetSpec;
+import app.almetec.QuadeNex;
 import app.almetec.HybridContext;
 import app.filters.FilterableModel;
 import app.content.sources.SwitchFunction;
@@ -84,7 +84,7 @@ public final class HierarchyTabBlueprint implements ListSpecBlueprint {
         }
 
         @Override // app.list.filters.ListConfigFactory
-        public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
+        public final HeaderStyle.Default createConfig(QuadeNex quadeNex) {
             Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
             return new HeaderStyle.Default(this.resources.getString(R.string.hierarchy_tab_empty_state), EmptyStateKind.COMPANY);
         }
@@ -142,7 +142,7 @@ public final class HierarchyTabBlueprint implements ListSpecBlueprint {
                 HybridContext hybridContext = new HybridContext(ContextSource.AD_HOC, PresentationType.LIST);
                 // The trailing 80 is the default-argument mask passed alongside the explicit
                 // arguments; changing which arguments are given needs a matching mask.
-                return new DataSetSpec(model, emptyList, emptyList, filter, null, hybridContext, 80);
+                return new QuadeNex(model, emptyList, emptyList, filter, null, hybridContext, 80);
             }
         }
 
@@ -159,7 +159,7 @@ public final class HierarchyTabBlueprint implements ListSpecBlueprint {
 
             @Override
             public final Object invoke(Object obj) {
-                DataSetSpec quadeNex = (DataSetSpec) obj;
+                QuadeNex quadeNex = (QuadeNex) obj;
                 Intrinsics.checkNotNullParameter(quadeNex, "p0");
                 return new DataSetHolder.AvailableQuadeNex(quadeNex);
             }

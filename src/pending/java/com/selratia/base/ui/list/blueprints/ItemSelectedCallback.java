@@ -25,7 +25,7 @@ public final class ItemSelectedCallback extends Lambda implements Function1<List
         ListItem.CardItem cardItem2 = cardItem;
         Intrinsics.checkNotNullParameter(cardItem2, "it");
         // The listener sees the contact name exactly as the card holds it.
-        this.presenter.listSettings.onItemSelected(new SmartListItem.ContactItem(cardItem2.hybridId, cardItem2.contactName));
+        this.presenter.listSettings.onItemSelected(new SmartListItem.ContactItem(cardItem2.hybridId, cardItem2.title));
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class ItemSelectedLambda extends Lambda implements Function1<ListIt
         ListItem.CardItem cardItem2 = cardItem;
         // A null card fails here, before the list settings are touched.
         Intrinsics.checkNotNullParameter(cardItem2, "it");
-        this.presenter.listSettings.onItemSelected(new SmartListItem.ContactItem(cardItem2.hybridId, cardItem2.contactName));
+        this.presenter.listSettings.onItemSelected(new SmartListItem.ContactItem(cardItem2.hybridId, cardItem2.title));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import com.selratia.base.telderen.NoOp;
 import com.selratia.base.ui.list.HeaderStyle;
 import com.selratia.base.ui.list.ListSpec;
 import com.selratia.base.ui.list.ListSpecBlueprint;
-import dataset.DataSetSpec;
+import app.almetec.QuadeNex;
 import app.filters.FilterableModel;
 import app.list.filters.QuadeNexFetcher;
 import app.list.filters.EmptyStateKind;
@@ -55,7 +55,7 @@ public final class LeadsListBlueprint implements ListSpecBlueprint {
         }
 
         @Override // app.list.filters.ListConfigFactory
-        public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
+        public final HeaderStyle.Default createConfig(QuadeNex quadeNex) {
             Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
             return new HeaderStyle.Default(this.resources.getString(R.string.empty_title_leads), EmptyStateKind.LEADS);
         }
@@ -70,7 +70,7 @@ public final class LeadsListBlueprint implements ListSpecBlueprint {
         Intrinsics.checkNotNullParameter(listFilterDependencies, "<this>");
         // Unfiltered lead spec: no attributes or sorting, and a NoOp filter. The 112 is the
         // default-argument mask for the omitted parameters.
-        DataSetSpec quadeNex = new DataSetSpec(FilterableModel.LEAD, emptyList = EmptyList.INSTANCE, emptyList, NoOp.INSTANCE, null, null, 112);
+        QuadeNex quadeNex = new QuadeNex(FilterableModel.LEAD, emptyList = EmptyList.INSTANCE, emptyList, NoOp.INSTANCE, null, null, 112);
         return ListSpec.ListSpecFactory.create(listFilterDependencies, new QuadeNexFetcher(quadeNex), LeadCardMapper.INSTANCE, new EmptyStateProvider(listFilterDependencies.resources), new Function1() {
             @Override
             public final Object invoke(Object obj) {

@@ -20,7 +20,7 @@ import com.selratia.base.ui.list.ListSpec;
 import com.selratia.base.ui.list.ListSpecBlueprint;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 import com.selratia.base.ui.working.WorkingListIdentifierKt;
-import dataset.DataSetSpec;
+import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 import app.sync4.SyncAwarenessListDecorator;
 import flags.FeatureFlags;
@@ -79,7 +79,7 @@ public final class LeadsSmartListBlueprint implements ListSpecBlueprint {
         }
 
         @Override // app.list.filters.ListConfigFactory
-        public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
+        public final HeaderStyle.Default createConfig(QuadeNex quadeNex) {
             Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
             Set<Attribute> set = DataSetSpecs.defaultAttributes;
             // After simplifying, any filter other than NoOp gets the "no results for this filter"

@@ -8,7 +8,7 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.telderen.Operation;
 
 import app.almetec.AdHocSource;
-import hybrid.DataSetSpec;
+import app.almetec.QuadeNex;
 import app.almetec.HybridContext;
 
 import app.filters.FilterableModel;
@@ -28,7 +28,7 @@ public final class OperationToQuadeNex extends Lambda implements Function1 {
         FilterableModel filterableModel = FilterableModel.CONTACT;
         EmptyList emptyList = EmptyList.INSTANCE;
         Intrinsics.checkNotNull(operation);
-        return new DataSetSpec(filterableModel, emptyList, emptyList, operation, PermissionAction.UPDATE, new HybridContext(AdHocSource.AD_HOC, ListDataSource.LIST), 64);
+        return new QuadeNex(filterableModel, emptyList, emptyList, operation, PermissionAction.UPDATE, new HybridContext(AdHocSource.AD_HOC, ListDataSource.LIST), 64);
     }
 
     public OperationToQuadeNex(int i) {

@@ -27,7 +27,7 @@ import app.list.cards.ContactCardFormatter;
 import kotlin.collections.EmptyList;
 import filters.OperationsKt;
 import app.almetec.AdHocSource;
-import hybrid.DataSetSpec;
+import app.almetec.QuadeNex;
 import app.almetec.HybridContext;
 import app.list.filters.QuadeNexFetcher;
 import app.list.filters.EmptyStateKind;
@@ -140,7 +140,7 @@ public final class ParentCompanyPickerBlueprint implements ListSpecBlueprint {
         }
 
         @Override
-        public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
+        public final HeaderStyle.Default createConfig(QuadeNex quadeNex) {
             String string = this.resources.getString(R.string.empty_title_contacts);
             return new HeaderStyle.Default(string, EmptyStateKind.COMPANY);
         }
@@ -150,7 +150,7 @@ public final class ParentCompanyPickerBlueprint implements ListSpecBlueprint {
     public final ListSpec create(ListFilterDependencies dependencies) {
         // The spec has no extra lists and carries an ad-hoc hybrid context, matching
         // useHybridDataSource in the configurer.
-        DataSetSpec quadeNex = new DataSetSpec(FilterableModel.CONTACT, EmptyList.INSTANCE, EmptyList.INSTANCE, buildFilters(this.companyRemoteId), null, new HybridContext(AdHocSource.AD_HOC, ListDataSource.LIST), 80);
+        QuadeNex quadeNex = new QuadeNex(FilterableModel.CONTACT, EmptyList.INSTANCE, EmptyList.INSTANCE, buildFilters(this.companyRemoteId), null, new HybridContext(AdHocSource.AD_HOC, ListDataSource.LIST), 80);
         return ListSpec.ListSpecFactory.create(dependencies, new QuadeNexFetcher(quadeNex), ContactCardFormatter.instance, new EmptyStateProvider(dependencies.resources), new ParentCompanyPickerConfigurer(dependencies));
     }
 

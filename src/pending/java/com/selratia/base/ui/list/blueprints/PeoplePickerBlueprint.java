@@ -29,7 +29,7 @@ import kotlin.collections.EmptyList;
 import app.dataset.DataSetHolder;
 import app.dataset.QuadeNexStateFetcher;
 import kotlin.jvm.functions.Function1;
-import hybrid.DataSetSpec;
+import app.almetec.QuadeNex;
 import app.list.filters.ContactRemoteIdLoader;
 import app.list.filters.EmptyStateKind;
 import app.list.filters.ListConfigFactory;
@@ -88,7 +88,7 @@ public final class PeoplePickerBlueprint implements ListSpecBlueprint {
         }
 
         @Override
-        public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
+        public final HeaderStyle.Default createConfig(QuadeNex quadeNex) {
             String string = this.resources.getString(com.selratia.base.R.string.empty_title_contacts);
             return new HeaderStyle.Default(string, EmptyStateKind.CONTACTS);
         }
@@ -130,7 +130,7 @@ public final class PeoplePickerBlueprint implements ListSpecBlueprint {
                     // Keeps only contacts the user holds UPDATE permission on, since adding them
                     // changes their company.
                     Filter updatable = new Filter(permissions, new Equals(new PermissionsMapValue(set, null, 2, null)));
-                    return new DataSetSpec(FilterableModel.CONTACT, EmptyList.INSTANCE, EmptyList.INSTANCE, new And(new Operation[]{notOrganisation, notInCompany, updatable}), null, null, 112);
+                    return new QuadeNex(FilterableModel.CONTACT, EmptyList.INSTANCE, EmptyList.INSTANCE, new And(new Operation[]{notOrganisation, notInCompany, updatable}), null, null, 112);
                 }
             }
             Observable specs = remoteIds.map(new FunctionMapper(new CompanyFilterMapper(), 3));

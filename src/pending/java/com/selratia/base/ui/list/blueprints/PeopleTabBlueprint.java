@@ -16,7 +16,7 @@ import adapters.FunctionMapper;
 import app.list.cards.PersonCardFormatter;
 import app.dataset.DataSetHolder;
 import app.dataset.QuadeNexStateFetcher;
-import hybrid.DataSetSpec;
+import app.almetec.QuadeNex;
 import app.list.filters.ContactRemoteIdLoader;
 import app.list.filters.EmptyStateKind;
 import app.list.filters.ListConfigFactory;
@@ -58,7 +58,7 @@ public final class PeopleTabBlueprint implements ListSpecBlueprint {
         }
 
         @Override
-        public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
+        public final HeaderStyle.Default createConfig(QuadeNex quadeNex) {
             String string = this.resources.getString(R.string.employees_tab_empty_state);
             return new HeaderStyle.Default(string, EmptyStateKind.CONTACTS);
         }

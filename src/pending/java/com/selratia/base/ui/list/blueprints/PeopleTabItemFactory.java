@@ -2,7 +2,7 @@ package com.selratia.base.ui.list.blueprints;
 
 import app.dataset.DataSetHolder;
 import kotlin.jvm.functions.Function1;
-import hybrid.DataSetSpec;
+import app.almetec.QuadeNex;
 import kotlin.jvm.internal.FunctionReference;
 
 /**
@@ -14,7 +14,7 @@ public final class PeopleTabItemFactory extends FunctionReference implements Fun
 
     @Override
     public final Object invoke(Object obj) {
-        DataSetSpec spec = (DataSetSpec) obj;
+        QuadeNex spec = (QuadeNex) obj;
         return new DataSetHolder.AvailableQuadeNex(spec);
     }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import app.dataset.DataSetHolder;
 
-import hybrid.DataSetSpec;
+import app.almetec.QuadeNex;
 
 /**
  * Wraps a DataSetSpec in an available data set holder. The one INSTANCE has no state, so it can be
@@ -16,7 +16,7 @@ public final class QuadeNexToHolder extends FunctionReferenceImpl implements Fun
 
     @Override
     public final Object invoke(Object obj) {
-        DataSetSpec quadeNex = (DataSetSpec) obj;
+        QuadeNex quadeNex = (QuadeNex) obj;
         Intrinsics.checkNotNullParameter(quadeNex, "p0");
         return new DataSetHolder.AvailableQuadeNex(quadeNex);
     }

@@ -24,7 +24,7 @@ public final class RowSelectedLambda extends Lambda implements Function1<ListIte
         ListItem.CardItem cardItem2 = cardItem;
         Intrinsics.checkNotNullParameter(cardItem2, "it");
         // The name goes along with the id so the selection can be shown without another lookup.
-        this.presenter.listSettings.onItemSelected(new SmartListItem.ContactItem(cardItem2.hybridId, cardItem2.contactName));
+        this.presenter.listSettings.onItemSelected(new SmartListItem.ContactItem(cardItem2.hybridId, cardItem2.title));
         return Unit.INSTANCE;
     }
 }

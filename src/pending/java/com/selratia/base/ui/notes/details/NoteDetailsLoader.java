@@ -1,5 +1,6 @@
 package com.selratia.base.ui.notes.details;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 
@@ -83,7 +84,7 @@ public final class NoteDetailsLoader {
 
         // Pairs the latest note list with the latest tags; the pair is built by
         // ListWithTagsZipper.
-        Observable notesWithTags = Observable.combineLatest(noteList, dt.d_2.a(tagsFlow), new DetailsDispatchingFunction(29, ListWithTagsZipper.INSTANCE));
+        Observable notesWithTags = Observable.combineLatest(noteList, RxJavaInterop.toV1Observable(tagsFlow), new DetailsDispatchingFunction(29, ListWithTagsZipper.INSTANCE));
 
         final class NoteWithTagsMapper extends Lambda implements Function1 {
             public NoteWithTagsMapper() {

@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import mapping.Transformer;
 import rx.Observable;
+import kotlin.jvm.functions.Function1;
 
 // Adapts the wrapped lambda to the callback interfaces; id selects which lambda type is wrapped.
 public final class LambdaAdapter implements Mapper, Combiner, Handler2, Transformer {
@@ -120,7 +121,7 @@ public final class LambdaAdapter implements Mapper, Combiner, Handler2, Transfor
             case 18:
                 return (List) ((EngageMappingFunction) this.lambda).invoke(obj);
             case 23:
-                return ((OnOverflowClickListener) this.lambda).invoke(obj);
+                return ((Function1) this.lambda).invoke(obj);
             case 24: {
                 ImmutableListAsList immutableListAsList = (ImmutableListAsList) this.lambda;
                 Intrinsics.checkNotNullParameter(immutableListAsList, "$tmp0");

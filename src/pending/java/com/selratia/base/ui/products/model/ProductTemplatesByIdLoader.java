@@ -22,7 +22,7 @@ import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import strings.JoinerHelper;
+import com.google.common.base.Joiner;
 import transform.IdTransformFunction;
 
 /**
@@ -53,7 +53,7 @@ public final class ProductTemplatesByIdLoader extends Lambda implements Function
         for (ProductTemplate productTemplate : iterable) {
             localIds.add(Long.valueOf(productTemplate.localId));
         }
-        JoinerHelper joiner = new JoinerHelper(",");
+        Joiner joiner = Joiner.on(",");
         IdTransformFunction idTransformFunction = new IdTransformFunction();
         // The ids are joined straight into the SQL text with no bound arguments. For example, ids
         // 4 and 7 give "product_template_local_id IN (4,7)".

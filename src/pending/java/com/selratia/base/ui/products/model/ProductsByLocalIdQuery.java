@@ -17,7 +17,7 @@ import functions.ToStringFunction;
 import loaders.QueryLoader;
 import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
-import text.JoinerHelper;
+import com.google.common.base.Joiner;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,12 +56,12 @@ public final class ProductsByLocalIdQuery extends Lambda implements Function1 {
         for (Product2 product2 : list) {
             arrayList2.add(Long.valueOf(product2.localId));
         }
-        JoinerHelper joinerHelper = new JoinerHelper(",");
+        Joiner joinerHelper = Joiner.on(",");
         ToStringFunction toStringFunction = new ToStringFunction();
         // The ids are joined straight into the selection with commas, so ids 3 and 7 give
         // "product_local_id IN (3,7)". An empty product list gives "IN ()", which matches no rows
         // or may be rejected by the database.
-        selectionBuilder.where("product_local_id IN (" + joinerHelper.join(new com.google.common.collect.Collections2.b_2<>(arrayList2, toStringFunction)) + ")");
+        selectionBuilder.where("product_local_id IN (" + joinerHelper.join(com.google.common.collect.Collections2.transform(arrayList2, toStringFunction)) + ")");
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Rows are bound to ProductPricesInfo through the shared type adapters, so column names
         // must match that class.

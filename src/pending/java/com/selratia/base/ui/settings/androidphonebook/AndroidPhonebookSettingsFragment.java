@@ -1,5 +1,6 @@
 package com.selratia.base.ui.settings.androidphonebook;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -96,7 +97,7 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
         ContactsModel delegate = (ContactsModel) multiCallback.delegate;
         // The integration setting is observed, mapped with the model, and then moved onto the
         // model's own scheduler.
-        io.reactivex.Flowable integrationFlow = dt.d_2.c(delegate.integrationSettings.observe()).v(new ProductCallbackAdapter(21, delegate)).A(delegate.scheduler());
+        io.reactivex.Flowable integrationFlow = RxJavaInterop.toV2Flowable(delegate.integrationSettings.observe()).v(new ProductCallbackAdapter(21, delegate)).A(delegate.scheduler());
         io.reactivex.functions.Function callback = io.reactivex.internal.functions.Functions.identity();
         io.reactivex.functions.BiPredicate handler = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Every source is wrapped with the same callback and handler pair before it is combined.

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.settings.callsandtext;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.os.Bundle;
 import android.view.View;
 
@@ -139,11 +140,11 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         CallOverlayPermissionView callOverlayPermissionView = (CallOverlayPermissionView) inversePermissionSource2.callOverlayPermissionView;
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged overlayEnabledFlow = callOverlayPermissionView.getCallLoggingState();
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged overlayPermissionFlow = callOverlayPermissionView.getCallOverlayState();
-        dt.b_2 callLoggingSource = dt.d_2.c(((CallLoggingPreferences) inversePermissionSource2.callLoggingPreferences).preferences.observe());
+        dt.b_2 callLoggingSource = RxJavaInterop.toV2Flowable(((CallLoggingPreferences) inversePermissionSource2.callLoggingPreferences).preferences.observe());
         io.reactivex.functions.Function callback = io.reactivex.internal.functions.Functions.identity();
         io.reactivex.functions.BiPredicate handler = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged callLoggingFlow = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(callLoggingSource, callback, handler);
-        dt.b_2 optInSource = dt.d_2.c(((TelephonyOptInStore) inversePermissionSource2.telephonyOptInStore).preferences.observe());
+        dt.b_2 optInSource = RxJavaInterop.toV2Flowable(((TelephonyOptInStore) inversePermissionSource2.telephonyOptInStore).preferences.observe());
         // Nothing is emitted until all four sources have produced a value: overlay enabled,
         // overlay permission, call logging and opt-in. After that, any change re-emits the
         // combined state.

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.utils;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.net.Uri;
 
 import com.selratia.base.api.model.EntityType;
@@ -70,7 +71,7 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
             EntityType entityType = EntityType.LEAD;
             // The combined stream emits only after all four sources have emitted at least once.
             // After that it emits on any change.
-            result = Flowable.i(combinedObservable, combineObservable, leadRelatedDataLoader.entitySource.geolocate(longValue, entityType), dt.d_2.c(leadRelatedDataLoader.commonDataSource.loadValues(this.leadId, entityType)), new MappingFunction(21));
+            result = Flowable.i(combinedObservable, combineObservable, leadRelatedDataLoader.entitySource.geolocate(longValue, entityType), RxJavaInterop.toV2Flowable(leadRelatedDataLoader.commonDataSource.loadValues(this.leadId, entityType)), new MappingFunction(21));
             Intrinsics.checkNotNullExpressionValue(result, "combineLatest(...)");
         }
         return result;

@@ -231,7 +231,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         Intrinsics.checkNotNull(entityType);
         // Looks for any active working list of this entity type. An empty collection is skipped
         // without iterating, and the loop stops at the first match.
-        Iterable all = CachedValues.namedItems.getAll();
+        Iterable all = CachedValues.namedItems.get();
         boolean hasActiveList = false;
         if (!(all instanceof Collection) || !((Collection) all).isEmpty()) {
             Iterator it = all.iterator();

@@ -6,7 +6,7 @@ import com.selratia.base.R;
 
 import java.util.ArrayList;
 
-import strings.JoinerHelper;
+import com.google.common.base.Joiner;
 
 import org.joda.time.Duration;
 
@@ -59,6 +59,6 @@ public final class DurationFormatter {
         if (i12 > 0 || i11 == 0) {
             arrayList.add(resources.getQuantityString(formatStyle.getMinutesFormat(), i12, Integer.valueOf(i12)));
         }
-        return new JoinerHelper(" ").join(arrayList);
+        return Joiner.on(" ").join(arrayList);
     }
 }

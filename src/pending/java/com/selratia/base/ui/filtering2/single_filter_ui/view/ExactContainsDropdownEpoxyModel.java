@@ -31,7 +31,7 @@ public final class ExactContainsDropdownEpoxyModel extends EpoxyModelWithHolder<
         public final void bindView(View view) {
             // The layout must contain a view with id type; otherwise binding fails with a
             // NullPointerException naming the resource.
-            ExactContainsSpinner exactContainsSpinner = (ExactContainsSpinner) bn.a_2.y(view, R.id.type);
+            ExactContainsSpinner exactContainsSpinner = (ExactContainsSpinner) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.type);
             if (exactContainsSpinner == null) {
                 String resourceName = view.getResources().getResourceName(R.id.type);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
@@ -59,7 +60,7 @@ public final class ContactAddressFieldLoader extends Lambda implements Function1
                 // contact's local id.
                 io.reactivex.Flowable distinctCompanies = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(companies, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
                 ContactLocalIdMapper localIdMapper = new ContactLocalIdMapper(contactLocalId);
-                observable = dt.d_2.a(distinctCompanies.v(new Mapper(14, localIdMapper)));
+                observable = RxJavaInterop.toV1Observable(distinctCompanies.v(new Mapper(14, localIdMapper)));
             }
         } else {
             // With a known name, a single fixed extras value is emitted and nothing is loaded.

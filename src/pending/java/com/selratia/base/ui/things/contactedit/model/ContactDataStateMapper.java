@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import app.contactedit.di.ContactEditEvent;
 import com.selratia.base.ui.things.edit.model.DataState;
 import com.selratia.base.ui.things.edit.model.FieldStateProvider;
@@ -37,6 +38,6 @@ public final class ContactDataStateMapper implements FieldStateProvider<ContactE
         ContactEditStateFunction contactEditStateFunction = new ContactEditStateFunction(contactEditModelFactory, currentData, isOrganization);
         // Each distinct field set is turned into the toolbar state with the current data captured
         // at the moment stateFor was called.
-        return dt.d_2.a(distinctFields.map(new MappingFunction(contactEditStateFunction, 18)));
+        return RxJavaInterop.toV1Observable(distinctFields.map(new MappingFunction(contactEditStateFunction, 18)));
     }
 }

@@ -1,5 +1,10 @@
 package com.selratia.base.ui.things.contactedit.model
 
+import cursors.SafeCursor
+import query.ProjectionBuilder
+import query.QueryBuilder
+import query.QueryExecutor
+import query.SelectionBuilder
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
@@ -170,11 +175,11 @@ class ContactEditSaver(private val context: Context,
         if (containsKey(ContactEventCompanyId)) {
             val companyId = this[ContactEventCompanyId].asLongOrNull
             if (companyId != null) {
-                val query = al.k_2(ContactUris.contentUri)
+                val query = QueryBuilder(ContactUris.contentUri)
                 IdSelections.applyTo(query, IdSelections.forId(companyId))
                 val mapper = Mappers.mapper
-                query.i(*mapper.b(PersonCompanyData::class.java))
-                val company = xc.k_2.d(mapper, PersonCompanyData::class.java, query.f(contentResolver), null)
+                query.projection(*mapper.b(PersonCompanyData::class.java))
+                val company = xc.k_2.d(mapper, PersonCompanyData::class.java, query.query(contentResolver), null)
                 if (company != null) {
                     values.put("contact_id", company.id)
                     values.put("company_name", company.name)
@@ -286,16 +291,16 @@ class ContactEditSaver(private val context: Context,
 
         // Existing parent company relation of this contact, if any
         val relationsUri = ProviderContract.related(ContactUris.forId(contactId), CompanyHierarchyRelation::class.java)
-        val selection = al.l_2()
-        val projection = al.i_2()
-        selection.a("deleted_flag=?", arrayOf(0))
+        val selection = SelectionBuilder()
+        val projection = ProjectionBuilder()
+        selection.where("deleted_flag=?", arrayOf(0))
         val mapper = dependencies.mapper
-        Collections.addAll(projection.a, *mapper.b(ParentCompanyRelation::class.java))
+        Collections.addAll(projection.columns, *mapper.b(ParentCompanyRelation::class.java))
         val resolver = dependencies.contentResolver
         // The provider's RemoteException is checked. It is rethrown unchecked, so a failed lookup
         // aborts the save.
         val cursor = try {
-            xk.b_2(al.e_2(1, resolver).b(relationsUri, projection.a(), selection.b(), selection.c(), null))
+            SafeCursor(QueryExecutor(1, resolver).query(relationsUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null))
         } catch (e: RemoteException) {
             throw RuntimeException("Unexpected exception: ", e)
         }
@@ -305,12 +310,12 @@ class ContactEditSaver(private val context: Context,
         // the relation is only updated or created when a parent id is actually set.
         if (data[ContactEventParentCompanyId] != null) {
             val parentCompanyId = data[ContactEventParentCompanyId].asLong
-            val query = al.k_2(ContactUris.contentUri)
+            val query = QueryBuilder(ContactUris.contentUri)
             IdSelections.applyTo(query, IdSelections.forId(parentCompanyId))
-            query.b.a("deleted_flag=?", arrayOf(0))
-            query.i("name")
+            query.selection.where("deleted_flag=?", arrayOf(0))
+            query.projection("name")
             // If no live company row has this id, a fallback name for the id is used instead.
-            val companyName = query.f(resolver).m({ companyCursor: Cursor -> companyCursor.getString(0) },
+            val companyName = query.query(resolver).m({ companyCursor: Cursor -> companyCursor.getString(0) },
                     dependencies.companyNames.fallbackName(parentCompanyId))
 
             // At most one parent relation is kept per contact. An existing one is updated in

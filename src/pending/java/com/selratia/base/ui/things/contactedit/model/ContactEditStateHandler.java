@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.things.edit.model.ConfirmationDialog;
 import com.selratia.base.ui.things.edit.model.FieldError2;
@@ -77,6 +78,6 @@ public final class ContactEditStateHandler implements FormSaver<ContactEditEvent
             throw new NoWhenBranchMatchedException();
         }
         // Dialog results and missing-contact events are merged into one result stream.
-        return rx.Observable.merge(confirmationResults, dt.d_2.a(dataEmitterError));
+        return rx.Observable.merge(confirmationResults, RxJavaInterop.toV1Observable(dataEmitterError));
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.SetsKt;
@@ -54,7 +55,7 @@ public final class ContactEditStateMapper implements RequiredFieldsProvider<Cont
         if (contactEditAction instanceof ContactEditAction.EditAction) {
             // Editing counts a field as required only while its original value is null, so fields
             // that already had a value are not flagged.
-            io.reactivex.internal.operators.flowable.FlowableMap requiredValuesKeysObservable = dt.d_2.c(dataState).v(new MappingFunction(MissingValueKeysSelector.INSTANCE, 14));
+            io.reactivex.internal.operators.flowable.FlowableMap requiredValuesKeysObservable = RxJavaInterop.toV2Flowable(dataState).v(new MappingFunction(MissingValueKeysSelector.INSTANCE, 14));
             requiredValueFieldKeys = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(requiredValuesKeysObservable, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         } else {
             // Any action other than edit, create or reassign ends in an exception; reassign was
@@ -68,7 +69,7 @@ public final class ContactEditStateMapper implements RequiredFieldsProvider<Cont
             // Creating starts with an empty set of missing-value keys.
             requiredValueFieldKeys = io.reactivex.Flowable.just(EmptySet.INSTANCE);
         }
-        io.reactivex.Flowable groupIds = dt.d_2.c(dataState).v(new MappingFunction(OrganisationFlagSelector.INSTANCE, 15));
+        io.reactivex.Flowable groupIds = RxJavaInterop.toV2Flowable(dataState).v(new MappingFunction(OrganisationFlagSelector.INSTANCE, 15));
         // Each organisation flag from the data state is switched to a new inner stream through
         // this mapper, so a new flag replaces the previous inner stream.
         io.reactivex.Flowable filteredValue = groupIds.switchMap(new MappingFunction(new OrganisationToggleMapper(this), 16));
@@ -76,7 +77,7 @@ public final class ContactEditStateMapper implements RequiredFieldsProvider<Cont
         // Emits only after both streams have produced a value, then again on each new value from
         // either one.
         io.reactivex.Flowable combinedFlow = io.reactivex.Flowable.j(filteredValue, requiredValueFieldKeys, new CombineFunction(18));
-        return dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(combinedFlow, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
+        return RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(combinedFlow, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
     }
 
     // Collects the keys of the fields that have no value yet.

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import android.content.Context;
 import android.net.Uri;
 
@@ -131,7 +132,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     // if the URI never changes.
                     io.reactivex.Flowable changes = permissionsSource.observeChanges(uris, false).A(Unit.INSTANCE);
                     PermissionCheckMapper permissionCheckMapper = new PermissionCheckMapper(uri, dependencies, 0);
-                    permissionObservable = dt.d_2.a(changes.v(new ContactEditDependencies.MapFunction(permissionCheckMapper)));
+                    permissionObservable = RxJavaInterop.toV1Observable(changes.v(new ContactEditDependencies.MapFunction(permissionCheckMapper)));
                 } else if (mode instanceof ContactEditMode.Create) {
                     // A new contact needs no permission lookup
                     Boolean allowed = Boolean.TRUE;
@@ -148,7 +149,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     Intrinsics.checkNotNullExpressionValue(uri, "getPermissionsUri(...)");
                     io.reactivex.Flowable changes = permissionsSource.observeChanges(uris, false).A(Unit.INSTANCE);
                     PermissionCheckMapper permissionCheckMapper = new PermissionCheckMapper(uri, dependencies, 1);
-                    permissionObservable = dt.d_2.a(changes.v(new ContactEditDependencies.MapFunction(permissionCheckMapper)));
+                    permissionObservable = RxJavaInterop.toV1Observable(changes.v(new ContactEditDependencies.MapFunction(permissionCheckMapper)));
                 }
                 OwnerAccessMapper ownerAccessMapper = new OwnerAccessMapper(this, isOrganisation);
                 // Combines the owner stream with the permission-gated access stream. The result
@@ -191,7 +192,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     io.reactivex.Flowable things = this.avatarSource.observeThings(isOrganisation);
                     IdLookupFunction idLookupFunction = new IdLookupFunction(0, customFieldEvent.localId);
                     io.reactivex.internal.operators.flowable.FlowableMap customField = things.v(idLookupFunction::invoke);
-                    observable = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(customField, keySelector, comparer).v(CustomFieldToStateMapper.INSTANCE::invoke));
+                    observable = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(customField, keySelector, comparer).v(CustomFieldToStateMapper.INSTANCE::invoke));
                 } else {
                     if (!(contactEditEvent instanceof ContactEditEvent.SalesAccountCustomFieldEvent)) {
                         // This uses IllegalStateException, while getValue uses
@@ -207,7 +208,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     io.reactivex.Flowable entities = (io.reactivex.Flowable) this.linkedObjects.entities.getValue();
                     IdLookupFunction idLookupFunction = new IdLookupFunction(1, salesAccountCustomFieldEvent.localId);
                     io.reactivex.internal.operators.flowable.FlowableMap customField = entities.v(idLookupFunction::invoke);
-                    observable = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(customField, keySelector, comparer).v(CustomFieldModelMapper.INSTANCE::invoke));
+                    observable = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(customField, keySelector, comparer).v(CustomFieldModelMapper.INSTANCE::invoke));
                 }
             }
         }

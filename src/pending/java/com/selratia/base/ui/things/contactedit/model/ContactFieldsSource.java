@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.collections.CollectionsKt;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.EntityType;
@@ -88,7 +89,7 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
         io.reactivex.Flowable distinctContactIds = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(contactIds, identity, equalityComparer);
         IdBoundFunction idBoundFunction = new IdBoundFunction(this, contactId, 3);
         io.reactivex.Flowable contactIdValues = distinctContactIds.switchMap(new MappingFunction(idBoundFunction, 6));
-        dt.b_2 entityValues = dt.d_2.c(this.linkMapper.loadValues(contactId, EntityType.CONTACT));
+        dt.b_2 entityValues = RxJavaInterop.toV2Flowable(this.linkMapper.loadValues(contactId, EntityType.CONTACT));
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged parentCompany = this.firstNameValueMapper.observeParentCompany(contactId);
         // Only custom field events are passed on; with none requested, the custom field load gets
         // an empty id list.
@@ -143,7 +144,7 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
                 // A new person may start with a company preselected; without one, the Company
                 // field starts empty, as for a company.
                 Long companyId = ((CompanyOrPersonParams.PersonParams) companyOrPersonParams).companyId;
-                parentValue = companyId != null ? dt.d_2.a(this.cachedFetcher.fetch(companyId.longValue(), EntityType.CONTACT)).w(new DispatchingFunction(29, ResultToValueMapper.INSTANCE)) : rx.internal.util.ScalarSynchronousObservable.create(null);
+                parentValue = companyId != null ? RxJavaInterop.toV1Observable(this.cachedFetcher.fetch(companyId.longValue(), EntityType.CONTACT)).w(new DispatchingFunction(29, ResultToValueMapper.INSTANCE)) : rx.internal.util.ScalarSynchronousObservable.create(null);
             }
             // Every event to load gets a default only once the parent value is known, so a slow
             // company fetch delays the whole form.
@@ -151,14 +152,14 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
         } else if (contactEditAction instanceof ContactEditAction.EditAction) {
             // Edit and reassign both read the stored contact by id; they differ only in the action
             // type.
-            result = dt.d_2.a(loadStoredFields(((ContactEditAction.EditAction) contactEditAction).contactId, eventsToLoad));
+            result = RxJavaInterop.toV1Observable(loadStoredFields(((ContactEditAction.EditAction) contactEditAction).contactId, eventsToLoad));
         } else {
             // Any other action type ends in NoWhenBranchMatchedException, so a new action needs
             // its own branch here.
             if (!(contactEditAction instanceof ContactEditAction.ReassignAction)) {
                 throw new NoWhenBranchMatchedException();
             }
-            result = dt.d_2.a(loadStoredFields(((ContactEditAction.ReassignAction) contactEditAction).contactId, eventsToLoad));
+            result = RxJavaInterop.toV1Observable(loadStoredFields(((ContactEditAction.ReassignAction) contactEditAction).contactId, eventsToLoad));
         }
         return result;
     }

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import kotlin.Unit;
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -30,14 +33,14 @@ public final class ContactsLoader extends Lambda implements Function1 {
         // The argument is only checked for null; the query does not depend on it.
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
         Uri contactUri = uri;
-        al.l_2 selection = new al.l_2();
-        al.i_2 projection = new al.i_2();
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
         ContactEditRepository contactEditRepository = this.repository;
         // The projection is the column list the orm gives for ContactData, so the cursor rows
         // match what the row mapper below expects.
         String[] columns = contactEditRepository.orm.b(ContactEditRepository.ContactData.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
-        Collections.addAll(projection.a, columnsCopy);
+        Collections.addAll(projection.columns, columnsCopy);
         ContentResolver contentResolver = contactEditRepository.contentResolver;
         xk.b_2 safeCursor;
         try {
@@ -46,7 +49,7 @@ public final class ContactsLoader extends Lambda implements Function1 {
             if (false) {
                 throw (RemoteException) null;
             }
-            Cursor cursor = new al.e_2(1, contentResolver).b(contactUri, projection.a(), selection.b(), selection.c(), null);
+            Cursor cursor = new QueryExecutor(1, contentResolver).query(contactUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
             safeCursor = new xk.b_2(cursor);
         } catch (RemoteException e) {
             // Any RemoteException from the query is rethrown unchecked, so callers see a

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -66,7 +67,7 @@ public final class PotentialOwnersLoader extends Lambda implements Function1 {
             DispatchLambda loadOwners = new DispatchLambda(16, uri, dependencies);
             io.reactivex.internal.operators.flowable.FlowableMap owners = uriChanges.map(new MappingFunction(loadOwners, 13));
             io.reactivex.functions.Function handler = io.reactivex.internal.functions.Functions.identity();
-            rx.Observable ownersObservable = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(owners, handler, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
+            rx.Observable ownersObservable = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(owners, handler, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
             EntityType type = EntityType.CONTACT;
             rx.Observable customFields = contactFieldDataProvider.settings.customFields(type);
             UserFilterResultMapper resultMapper = new UserFilterResultMapper(bool, contactFieldDataProvider);

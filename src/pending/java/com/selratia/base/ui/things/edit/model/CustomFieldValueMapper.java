@@ -1,5 +1,7 @@
 package com.selratia.base.ui.things.edit.model;
 
+import cursors.SafeCursor;
+import query.QueryBuilder;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
@@ -53,12 +55,12 @@ public final class CustomFieldValueMapper extends Lambda implements Function1 {
 
     @Override
     public Object invoke(final Object unit) {
-        final al.k_2 query = new al.k_2(uri);
+        final QueryBuilder query = new QueryBuilder(uri);
         final org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         final String[] projection = microOrm.getProjection(CustomFieldsLoader.CustomFieldValue.class);
-        query.i(Arrays.copyOf(projection, projection.length));
-        query.k("custom_field_local_id", customFieldLocalIds);
-        final CursorWrapper cursor = (xk.b_2) query.f(repository.contentResolver);
+        query.projection(Arrays.copyOf(projection, projection.length));
+        query.whereIn("custom_field_local_id", customFieldLocalIds);
+        final CursorWrapper cursor = (SafeCursor) query.query(repository.contentResolver);
         final Iterable values;
         try {
             final ArrayList list = new ArrayList<>();

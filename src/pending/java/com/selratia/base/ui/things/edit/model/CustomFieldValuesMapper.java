@@ -1,5 +1,7 @@
 package com.selratia.base.ui.things.edit.model;
 
+import cursors.SafeCursor;
+import query.QueryBuilder;
 import android.database.CursorWrapper;
 import android.net.Uri;
 
@@ -48,15 +50,15 @@ public final class CustomFieldValuesMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
 
-        al.k_2 queryBuilder = new al.k_2(uri);
+        QueryBuilder queryBuilder = new QueryBuilder(uri);
         org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
         String[] projection = adapters.getProjection(CustomFieldParams.CustomFieldRow.class);
-        queryBuilder.i(Arrays.copyOf(projection, projection.length));
+        queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         // Only rows whose custom_field_local_id is in the given list are read. Ids with no row are
         // absent from the result.
-        queryBuilder.k("custom_field_local_id", customFieldLocalIds);
+        queryBuilder.whereIn("custom_field_local_id", customFieldLocalIds);
 
-        CursorWrapper cursor = (xk.b_2) queryBuilder.f(params.cursorFactory);
+        CursorWrapper cursor = (SafeCursor) queryBuilder.query(params.cursorFactory);
         Iterable rows;
         // The cursor is closed in finally, so it is released even if row mapping throws.
         try {

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +26,7 @@ public final class ConditionalLoader extends Lambda implements Function1 {
         if (includeCompanies) {
             SeldeVanStateMapper mapper = this.owner;
             io.reactivex.internal.operators.flowable.FlowableMap query = mapper.utils.buildQuery(true);
-            observable = dt.d_2.a(mapper.contactModel.observe(query, true))
+            observable = RxJavaInterop.toV1Observable(mapper.contactModel.observe(query, true))
                     .w(new LambdaWrapper(SetToSortedListMapper.instance, 18));
         } else {
             observable = rx.internal.util.ScalarSynchronousObservable.create(EmptySet.INSTANCE);

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.contactedit.di.ContactEditEvent;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FieldValueMerger;
-import com.selratia.base.util.HasId;
+import com.selratia.base.util.Clock;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
@@ -16,9 +16,9 @@ import java.util.Map;
  */
 public final class ConversionDataUpdater implements FieldValueMerger<SeldeVanField> {
 
-    public final HasId timeProvider;
+    public final Clock timeProvider;
 
-    public ConversionDataUpdater(HasId timeProvider) {
+    public ConversionDataUpdater(Clock timeProvider) {
         this.timeProvider = timeProvider;
     }
 
@@ -48,7 +48,7 @@ public final class ConversionDataUpdater implements FieldValueMerger<SeldeVanFie
             // A value still equal to the original is replaced with a fresh id from timeProvider,
             // and a value already changed falls back to the original.
             FieldValue newValue = Intrinsics.areEqual(currentData.get(field), originalData.get(field))
-                    ? new FieldValue.LongValue(timeProvider.getId()) : originalData.get(field);
+                    ? new FieldValue.LongValue(timeProvider.currentTimeMillis()) : originalData.get(field);
             return MapsKt.plus(currentData, new Pair<>(field, newValue));
         }
         return (Map<SeldeVanField, FieldValue>) currentData;

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +30,7 @@ public final class ParamsLeadFetcher implements LeadFetcher {
             @Override
             public final Object invoke() {
                 // shareLatest lets late subscribers receive the most recently emitted lead.
-                return ObservableExtensionsKt2.shareLatest(dt.d_2.a(ParamsLeadFetcher.this.leadResolver.observeRelatedData(params.leadLocalId)));
+                return ObservableExtensionsKt2.shareLatest(RxJavaInterop.toV1Observable(ParamsLeadFetcher.this.leadResolver.observeRelatedData(params.leadLocalId)));
             }
         }
         this.lazyLeads = LazyKt.lazy(new LeadSupplier());

@@ -87,7 +87,7 @@ import app.datepicker.PickerResultHandler;
 import app.datepicker.PickerResultSink;
 import editlog.EditEventTracker;
 import editlog.EditLogger;
-import events.EventBus;
+import com.google.firebase.perf.FirebasePerformance;
 import features.FeatureFlags;
 import inject.InstanceProvider;
 import app.injection.AppComponent;
@@ -968,7 +968,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                     {
                         SeldeVanModule module = component.module;
                         SeldeVanDependencies dependencies = component.appComponent;
-                        EventBus eventBus = dependencies.getEventBus();
+                        FirebasePerformance eventBus = dependencies.getEventBus();
                         SharedPreferences preferences = dependencies.getPreferences();
                         SyncStatusHandler syncStatusHandler = new SyncStatusHandler();
                         // The performance config gets the event bus, preferences and a fresh

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.selratia.base.util.ConnectivityMonitor;
-import com.selratia.base.util.HasId;
-import com.selratia.base.util.LocationProvider;
+import com.selratia.base.util.Clock;
+import org.chalup.microorm.MicroOrm;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.PipelineProvider;
 import app.reactive.AppSchedulers2;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.engage.SyncCheck;
-import eventbus.AppEventBus;
+import com.google.firebase.perf.FirebasePerformance;
 import app.analytics.GatheringReporter;
 import syncstatus.SyncStatus;
 
@@ -36,9 +36,9 @@ public interface SeldeVanDependencies {
 
     ConnectivityMonitor getPhoneFormatter();
 
-    HasId getClock();
+    Clock getClock();
 
-    AppEventBus getEventBus();
+    FirebasePerformance getEventBus();
 
     SyncCheck getAnalytics();
 
@@ -48,7 +48,7 @@ public interface SeldeVanDependencies {
 
     Context getContext();
 
-    LocationProvider getLocationProvider();
+    MicroOrm getLocationProvider();
 
     PipelineProvider getStringProvider();
 }

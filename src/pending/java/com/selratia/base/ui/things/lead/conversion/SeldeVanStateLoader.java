@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
@@ -29,7 +30,7 @@ public final class SeldeVanStateLoader extends Lambda implements Function1 {
             SeldeVanStateMapper seldeVanStateMapper = this.owner;
             ThingsDataSources thingsDataSources = seldeVanStateMapper.utils;
             io.reactivex.internal.operators.flowable.FlowableMap contacts = thingsDataSources.observeContacts(false);
-            rx.Observable map = dt.d_2.a(seldeVanStateMapper.contactModel.combineFields(contacts, false));
+            rx.Observable map = RxJavaInterop.toV1Observable(seldeVanStateMapper.contactModel.combineFields(contacts, false));
             observable = map.map(new LambdaWrapper(new ContactFieldSetMapper(booleanValue), 22));
         } else {
             observable = rx.internal.util.ScalarSynchronousObservable.create(EmptySet.INSTANCE);

@@ -31,6 +31,7 @@ import app.dispatch2.DispatchLambda;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
 
 // Dispatches to the wrapped lambda selected by classId.
 public final class MappingFunctionAdapter implements rx.functions.Func1,
@@ -57,7 +58,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
             case 0:
                 return (List) ((ContactSelectionListener) this.target).invoke(obj);
             case 1:
-                return (rx.Observable) ((OnOverflowClickListener) this.target).invoke(obj);
+                return (rx.Observable) ((Function1) this.target).invoke(obj);
             case 2:
                 {
                     RequiredFieldsFilter requiredFieldsFilter = (RequiredFieldsFilter) this.target;

@@ -67,7 +67,7 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
                     val stageId = it.value
                     // A stage id with no matching stage yields empty text marked false rather than
                     // an error.
-                    CachedValues.pipelines.getInstance()
+                    CachedValues.pipelines.get()
                             .map { pipelines -> pipelines.findStageById(stageId) }
                             .map { stage ->
                                 CustomFieldExtras.TextExtras(stage?.name ?: "", 2, stage != null, null)
