@@ -8,7 +8,7 @@ import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.ResourceSchema;
 import com.selratia.base.api.model.VoicePreference;
 
-import collections.EmptyImmutableList;
+import kotlin.collections.EmptyList;
 import equality.Equality;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public final class MobileStartup {
     /**
      * EMPTY has empty lists and null for every optional field.
      */
-    public static final MobileStartup EMPTY = new MobileStartup(EmptyImmutableList.INSTANCE, EmptyImmutableList.INSTANCE, null, null, null);
+    public static final MobileStartup EMPTY = new MobileStartup(EmptyList.INSTANCE, EmptyList.INSTANCE, null, null, null);
 
     /**
      * The two lists must not be null: equals and hashCode call them directly.

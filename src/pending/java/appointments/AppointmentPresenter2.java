@@ -6,7 +6,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 
 import checks.Preconditions;
-import collections.ArrayUtils;
+import com.google.common.collect.Iterables;
 import app.consent.ConsentStore;
 import app.consent.MapsConsent;
 import app.agenda2.InvitationFilters;
@@ -126,7 +126,7 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
             // The edit and remove actions use the same rule: the owner, with permission over all
             // invites, and at least one invitee matching InvitationPredicate(5).
             if (!appointment.getInviteeList().isEmpty()
-                    && ArrayUtils.any(FluentIterable.from(appointment.getInviteeList()).toSet(), new InvitationPredicate(5))
+                    && Iterables.any(FluentIterable.from(appointment.getInviteeList()).toSet(), new InvitationPredicate(5))
                     && appointment.hasAllInvitesUpdatePermission()
                     && appointment.getOwnerId().equals(userId)) {
                 actionsView.showInviteeEditAction();
@@ -134,7 +134,7 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
                 actionsView.hideInviteeEditAction();
             }
             if (!appointment.getInviteeList().isEmpty()
-                    && ArrayUtils.any(FluentIterable.from(appointment.getInviteeList()).toSet(), new InvitationPredicate(5))
+                    && Iterables.any(FluentIterable.from(appointment.getInviteeList()).toSet(), new InvitationPredicate(5))
                     && appointment.hasAllInvitesUpdatePermission()
                     && appointment.getOwnerId().equals(userId)) {
                 actionsView.showInviteeRemoveAction();

@@ -9,7 +9,7 @@ import com.google.common.base.Function;
 import com.google.common.collect.Lists;
 
 import agenda.ItemPredicate;
-import collections.ArrayUtils;
+import com.google.common.collect.Iterables;
 import app.agenda2.InvitationFilters;
 import optional.Optional;
 import functions.Consumer;
@@ -81,7 +81,7 @@ public final class AppointmentTask implements Consumer, Function {
                 return;
             case 0:
                 // Only invitees passing item predicate 4 are handed to the picker.
-                ArrayList invitees = Lists.newArrayList(ArrayUtils.filter(presenter.appointment.getInviteeList(),
+                ArrayList invitees = Lists.newArrayList(Iterables.filter(presenter.appointment.getInviteeList(),
                         new ItemPredicate(4)));
                 presenter.navigator.openInviteePicker(invitees, presenter.appointment.getOwnerId());
                 return;

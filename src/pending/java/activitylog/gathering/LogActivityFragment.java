@@ -73,7 +73,7 @@ public final class LogActivityFragment extends BaseFragment {
     public Uri uri;
     public DistanceMeasurer distanceCalculator;
     public SilentExceptionLogger silentExceptionLogger;
-    public androidx.appcompat.widget.h_2 googleMapsConsentStateModel;
+    public app.consent.MapsConsentStateModel googleMapsConsentStateModel;
     public final qt.a_2 disposables = new qt.a_2(0);
 
     public final Snackbar createSnackbar() {
@@ -169,7 +169,7 @@ public final class LogActivityFragment extends BaseFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        androidx.appcompat.widget.h_2 consentStateModel = this.googleMapsConsentStateModel;
+        app.consent.MapsConsentStateModel consentStateModel = this.googleMapsConsentStateModel;
         // The location is requested only when Google Maps consent is given; otherwise nothing is
         // requested and the snackbar is never shown.
         if (BooleanUtils.isTrue(((ConsentStore) consentStateModel.n).getConsent())) {

@@ -1,5 +1,6 @@
 package app.calllog;
 
+import optional.PresentOptional;
 import optional.Optional;
 import org.joda.time.Instant;
 
@@ -42,11 +43,11 @@ public final class CombinedTimestampStore implements CallLogRetention {
         CallLogEntry latestCall = ((CallLogReader) callLogSource).getLatestCall();
         if (latestCall != null) {
             Instant system = new Instant(latestCall.getDate());
-            return new op.s_2<>(system);
+            return new PresentOptional<>(system);
         }
         // With an empty call log the fallback is the current time, so a fresh install treats no
         // earlier call as new.
         Instant system = new Instant();
-        return new op.s_2<>(system);
+        return new PresentOptional<>(system);
     }
 }

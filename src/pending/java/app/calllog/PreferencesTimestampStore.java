@@ -1,6 +1,7 @@
 package app.calllog;
 
 import optional.Absent;
+import optional.PresentOptional;
 import optional.Optional;
 import android.content.SharedPreferences;
 
@@ -39,7 +40,7 @@ public final class PreferencesTimestampStore implements CallLogRetention {
     public Optional<Instant> oldestCall() {
         // The -1 default is never used because presence is checked first.
         return preferences.contains("com.selratia.base.voice.SharedPrefsLastAndroidCallTimestampStore")
-                ? new op.s_2<>(new Instant(preferences.getLong("com.selratia.base.voice.SharedPrefsLastAndroidCallTimestampStore", -1L)))
+                ? new PresentOptional<>(new Instant(preferences.getLong("com.selratia.base.voice.SharedPrefsLastAndroidCallTimestampStore", -1L)))
                 : (Optional<Instant>) (Optional) Absent.m;
     }
 }

@@ -1,5 +1,6 @@
 package app.currency2;
 
+import com.google.common.base.Strings;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -242,7 +243,7 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                         throw null;
                     }
                     String text = helper.editText.getText().toString();
-                    if (!op.StringChecks.isNullOrEmpty(text)) {
+                    if (!Strings.isNullOrEmpty(text)) {
                         // Accepts a comma as decimal separator, for example "12,345" becomes 12.35
                         // after HALF_UP rounding to two places. Text that is not a number throws
                         // NumberFormatException.

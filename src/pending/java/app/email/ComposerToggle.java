@@ -38,7 +38,7 @@ public final class ComposerToggle {
         boolean accountCheck = AccountHelper.AccountCheck.hasAccount();
         boolean z = false;
         if (accountCheck) {
-            if (!BaseApplication.instance.component.cacheStore().isEnabled(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE)) {
+            if (!BaseApplication.instance.appComponent.cacheStore().isEnabled2(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE)) {
                 BaseApplication.instance.component.schedulerProvider();
                 if (FragmentInjector.isAvailable()) {
                     z = true;

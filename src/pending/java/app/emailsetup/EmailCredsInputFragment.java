@@ -49,7 +49,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import java.util.ArrayList;
 
 import optional.Optional;
-import op.w_2;
+import com.google.common.base.Splitter;
 
 /**
  * Credentials form for email setup. Loader 0 watches the stored setup request, and loader 1 is
@@ -159,7 +159,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
                     progressDialog.f2();
                 }
                 // The error code string holds ':'-separated codes
-                ImmutableSet errorCodes = FluentIterable.from(w_2.b(":").c(optional.c().getErrorCode())).transform(new tp.b_2()).toSet();
+                ImmutableSet errorCodes = FluentIterable.from(Splitter.on(":").split(optional.c().getErrorCode())).transform(new tp.b_2()).toSet();
                 IntegrationErrorHandler[] handlers = {
                         new AutomaticIntegrationErrorHandler(this),
                         new IntegrationErrorDialogHandler(this, 1),

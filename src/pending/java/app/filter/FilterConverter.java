@@ -9,7 +9,7 @@ import com.selratia.base.telderen.values.Ids;
 import com.google.common.collect.FluentIterable;
 
 import filters.FilterQueryVisitor;
-import predicates.FilterNullability;
+import com.google.common.base.Predicates;
 
 public final class FilterConverter extends FilterQueryVisitor {
 
@@ -27,7 +27,7 @@ public final class FilterConverter extends FilterQueryVisitor {
         // nulls are dropped.
         FluentIterable list = FluentIterable.from((Long[]) filter.getParameter().accept(new IdsVisitor(0))).transform(currentUser);
         Long[] arr = (Long[]) list
-                .filter(FilterNullability.NotNullFilter.NOT_NULL)
+                .filter(Predicates.notNull())
                 .n(Long.class);
 
         // The result always targets the deal stage attribute with an Any match, whatever attribute

@@ -21,7 +21,7 @@ import app.filtering.loaders.FilterPredicate;
 import app.ui.main.NameFilterController;
 import app.ui.tasks.HeaderViewHolder;
 import app.ui.tasks.LeadingSpacerViewHolder;
-import collections.ArrayUtils;
+import com.google.common.collect.Iterables;
 import com.selratia.base.R;
 import com.selratia.base.filtering.model.ActionBarFilter;
 import com.selratia.base.filtering.model.ActionBarFilterWithList;
@@ -152,7 +152,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Ordering ordering = Ordering.from(new SortComparator(14));
         AbstractList abstractList = this.sections;
         this.visibleItems = ImmutableList.sortedCopyOf(ordering, abstractList);
-        boolean showHeaders = ArrayUtils.any(this.visibleItems, new FilterPredicate(2));
+        boolean showHeaders = Iterables.any(this.visibleItems, new FilterPredicate(2));
         if (showHeaders) {
             this.headerPositions = this.labelCache.groupIntoSections((List) this.visibleItems);
         } else {
@@ -292,7 +292,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     return;
                 }
             }
-            ((LeadingSpacerViewHolder) viewHolder).contentView.setVisibility(ArrayUtils.any(this.visibleItems, new FilterPredicate(2)) ? 8 : 0);
+            ((LeadingSpacerViewHolder) viewHolder).contentView.setVisibility(Iterables.any(this.visibleItems, new FilterPredicate(2)) ? 8 : 0);
         }
     }
 

@@ -20,7 +20,7 @@ import agenda.ItemPredicate;
 import app.contacts.details.EmptyStateObserver;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.main.NameFilterController;
-import collections.ArrayUtils;
+import com.google.common.collect.Iterables;
 import com.selratia.base.R;
 import com.selratia.base.filtering.model.ActionBarFilter;
 import com.selratia.base.filtering.model.FilterInterface;
@@ -250,7 +250,7 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
     public final void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
         // Shows "clear all" only if some ActionBarFilter matches predicate 13.
-        menu.findItem(R.id.clear_all).setVisible(ArrayUtils.any(ArrayUtils.filterByType(this.filters, ActionBarFilter.class), new ItemPredicate(13)));
+        menu.findItem(R.id.clear_all).setVisible(Iterables.any(Iterables.filter(this.filters, ActionBarFilter.class), new ItemPredicate(13)));
     }
 
     @Override // androidx.fragment.app.Fragment

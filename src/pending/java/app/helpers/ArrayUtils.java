@@ -109,7 +109,7 @@ import state.ValueState;
 import scheduling.TaskPolicy;
 
 import optional.Absent;
-import common.FilterNullability;
+import com.google.common.base.Predicates;
 import optional.Optional;
 import common.ParcelReader;
 
@@ -1039,7 +1039,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
     public static <T> a2_2 filterInstances(Iterable iterable, Class<T> cls) {
         iterable.getClass();
         cls.getClass();
-        return filterLazy(iterable, new FilterNullability.InstanceOf(cls));
+        return filterLazy(iterable, Predicates.instanceOf(cls));
     }
 
     public static String receiverTag(String identifier) {

@@ -4,6 +4,7 @@ import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.SelectionBuilder;
 import optional.Absent;
+import optional.PresentOptional;
 import optional.Optional;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -170,7 +171,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         this.sortOrder = String.format("assigned_to=%S DESC, username ASC", Long.valueOf(SessionPreferences.getCurrentUserId()));
         if (this.detailsMode) {
             PropagationScopeController propagationScopeController = new PropagationScopeController(requireActivity(), this.contentUri, this, bundle);
-            this.detailsPresenter = new op.s_2<>(propagationScopeController);
+            this.detailsPresenter = new PresentOptional<>(propagationScopeController);
             getLoaderManager().d(1, null, propagationScopeController);
             View viewInflate = LayoutInflater.from(getActivity()).inflate(R.layout.activity_propagation_scope_filter, (ViewGroup) this.recyclerView, false);
             this.detailsPresenter.c().bindView(viewInflate);

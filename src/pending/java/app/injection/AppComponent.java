@@ -9,7 +9,6 @@ import account.QueryParams;
 import app.session.AnalyticsReporter;
 
 import app.features.BooleanMetadataStorer;
-import cache.CacheStore;
 
 import app.calllog.CallLogModule;
 import app.calllog.CallLoggingPolicy;
@@ -49,7 +48,7 @@ import com.selratia.base.telephony.TelephonyOptInStore;
 import com.selratia.base.ui.appointments.loaders.AppointmentAvailabilityLoader;
 import com.selratia.base.ui.appointments.loaders.AppointmentLoader;
 import com.selratia.base.ui.appointments.loaders.AppointmentPotentialOwnersLoader;
-import com.selratia.base.ui.appointments.loaders.AppointmentsListLoaderFactory;
+import com.selratia.base.ui.appointments.loaders.PotentialOwnerResolver;
 import com.selratia.base.ui.appointments.loaders.ComplexAppointmentLoader;
 import com.selratia.base.ui.emails.EmailMenuController;
 import com.selratia.base.ui.emails.EmailVisibilitySettingsFragment;
@@ -238,7 +237,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     HealthCheckStore healthCheckStore();
 
-    AppointmentsListLoaderFactory appointmentsListLoaderFactory();
+    PotentialOwnerResolver appointmentsListLoaderFactory();
 
     PreferencesStore preferencesStore();
 
@@ -248,7 +247,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     CallOverlayPermissionView callOverlayPermissionView();
 
-    CacheStore cacheStore();
+    BooleanMetadataStorer cacheStore();
 
     SqliteVersionHolder sqliteVersionHolder();
 
@@ -265,11 +264,6 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     VoicePreferences sessionStore();
 
-    /**
-     * Overrides a method declared in one of the extended dependency interfaces, so that interface
-     * expects this binding.
-     */
-    @Override
     ReassignmentDispatcher reassignmentDispatcher();
 
     BooleanMetadataStorer booleanMetadataStorer();
@@ -282,7 +276,6 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     PipelineDashboardCaches pipelineDashboardCaches();
 
-    @Override
     AlarmChangeObserver alarmChangeObserver();
 
     NotificationShowerTrigger notificationShowerTrigger();
@@ -316,7 +309,6 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
      */
     SyncRunnerInjector syncRunnerFactory(PjSyncRunner.SyncRunnerModule syncRunnerModule);
 
-    @Override
     SetupTracker setupTracker();
 
     PermissionsRevokedNotifier permissionsRevokedNotifier();

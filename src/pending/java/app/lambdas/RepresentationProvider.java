@@ -1,7 +1,7 @@
 package app.lambdas;
 
 import kotlin.collections.CollectionsKt;
-import androidx.appcompat.widget.h_2;
+import app.consent.MapsConsentStateModel;
 
 import com.selratia.base.api.model.EntityType;
 
@@ -19,9 +19,9 @@ import kotlin.NoWhenBranchMatchedException;
  * it.
  */
 public final class RepresentationProvider {
-    public final h_2 settings;
+    public final MapsConsentStateModel settings;
 
-    public RepresentationProvider(h_2 settings) {
+    public RepresentationProvider(MapsConsentStateModel settings) {
         this.settings = settings;
     }
 

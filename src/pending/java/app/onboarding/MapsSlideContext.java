@@ -11,10 +11,10 @@ import com.selratia.base.util.SessionPreferences;
  */
 public final class MapsSlideContext {
     public final Context context;
-    public final androidx.appcompat.widget.h_2 preferences;
+    public final app.consent.MapsConsentStateModel preferences;
     public final SessionPreferences accountPreferences;
 
-    public MapsSlideContext(Context context, androidx.appcompat.widget.h_2 preferences, SessionPreferences sessionPreferences) {
+    public MapsSlideContext(Context context, app.consent.MapsConsentStateModel preferences, SessionPreferences sessionPreferences) {
         // Only the account settings are null-checked; the admin decision depends on them.
         Intrinsics.checkNotNullParameter(sessionPreferences, "accountPreferences");
         this.context = context;

@@ -26,9 +26,9 @@ public final class SlideFilter {
     public final SessionPreferences accountPreferences;
 
     public final List<SlideIdentifier> slides;
-    public final androidx.appcompat.widget.h_2 accountSource;
+    public final app.consent.MapsConsentStateModel accountSource;
 
-    public SlideFilter(Context context, CallLoggingPreferences preferences, VoiceUserChecks voiceUserChecks, OnboardingDependencies deps, SessionPreferences sessionPreferences, androidx.appcompat.widget.h_2 accountSource) {
+    public SlideFilter(Context context, CallLoggingPreferences preferences, VoiceUserChecks voiceUserChecks, OnboardingDependencies deps, SessionPreferences sessionPreferences, app.consent.MapsConsentStateModel accountSource) {
         Intrinsics.checkNotNullParameter(sessionPreferences, "accountPreferences");
         this.context = context;
         this.preferences = preferences;

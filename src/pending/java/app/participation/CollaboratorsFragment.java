@@ -20,7 +20,7 @@ import app.agenda.SortComparator;
 import app.appointments.ui.ListItemHolder2;
 import app.ui.tasks.SelectionAdapter;
 import bus.Subscribe;
-import collections.ArrayUtils;
+import com.google.common.collect.Iterables;
 import android.text.TextUtils;
 import checks.Preconditions;
 import app.list.items.ViewClickListener;
@@ -53,7 +53,7 @@ public class CollaboratorsFragment extends CollaboratorsHiltFragment {
         // Joining is offered only if the user is not already a collaborator, is not the owner, and
         // the record is updatable. canUpdate is unboxed, which is safe here because isReady
         // guarantees it is set.
-        final boolean canBeAddedAsCollaborator = !ArrayUtils.any(data.collaborators, new ParticipantPredicate(data, 1)) &&
+        final boolean canBeAddedAsCollaborator = !Iterables.any(data.collaborators, new ParticipantPredicate(data, 1)) &&
                                                 !Preconditions.isEqual(data.currentUser.id, data.ownerId) &&
                                                 data.canUpdate;
         becomeCollaboratorView.setVisibility(canBeAddedAsCollaborator ? View.VISIBLE : View.GONE);

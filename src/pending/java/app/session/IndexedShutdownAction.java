@@ -107,7 +107,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
                 CursorHelpers.setComponentsEnabled(context, AccountCheck.Status.hasAccount(), BaseLinkDispatcherActivity.class);
                 return;
             case 5:
-                AlarmChangeObserver alarmChangeObserver = BaseApplication.instance.appComponent.featureFlags();
+                AlarmChangeObserver alarmChangeObserver = BaseApplication.instance.appComponent.alarmChangeObserver();
                 if (alarmChangeObserver.subscription == null) {
                     Iterable<Uri> iterable = AlarmChangeObserver.WATCHED_URIS;
                     // sizeOrDefault presizes the list, and falls back to 10 when the iterable's

@@ -149,7 +149,7 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
   NOTIFICATION_ALARM_SCHEDULER_SHUTDOWN_HANDLER(new AbstractBusyGate() {
     @Override
     public final void start(Context context) {
-      AlarmChangeObserver alarmChangeObserver = BaseApplication.instance.appComponent.featureFlags();
+      AlarmChangeObserver alarmChangeObserver = BaseApplication.instance.appComponent.alarmChangeObserver();
       // The subscription is disposed and then nulled. The null is what lets index 5 of
       // IndexedShutdownAction subscribe again on the next start, so if it is left set, the restart
       // turns into a no-op. Running this twice is harmless.

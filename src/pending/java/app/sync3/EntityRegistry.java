@@ -203,7 +203,7 @@ public final class EntityRegistry {
             registerWithUri(entityType(1, "NoteAssociation"), NoteAssociation.class, ProviderContract.NoteAssociationUris.CONTENT_URI);
             register(entityType(1, "PipelinesVisibility"), PipelineSettings.class, new TaskCleanupSync());
             register(entityType(2, "VisitsAccountPreferences"), TrackingSettings.class, new DataCleanupSync());
-            register(entityType(7, "Task"), Task2.class, new TaskReassignmentSyncOperation(BaseApplication.instance.component.reminderScheduler(), BaseApplication.instance.component.notificationScheduler()));
+            register(entityType(7, "Task"), Task2.class, new TaskReassignmentSyncOperation(BaseApplication.instance.appComponent.getContentResolver(), BaseApplication.instance.appComponent.reassignmentDispatcher()));
             registerWithUri(entityType(1, "TaskAssociation"), TaskAssociation.class, ProviderContract.TaskAssociationUris.CONTENT_URI);
             registerWithUri(entityType(4, "Call"), PhoneCall.class, ProviderContract.CallUris.CONTENT_URI);
             registerWithUri(entityType(1, "UploaderAttachment"), Attachment2.class, ProviderContract.UploaderAttachmentUris.CONTENT_URI);
@@ -246,7 +246,7 @@ public final class EntityRegistry {
             register(entityType(4, "MailmanEmailProfile"), EmailProfile.class, new OutgoingEmailSync());
             registerWithUri(entityType(1, "GlobalSetting"), KeyValuePair.class, ProviderContract.GlobalSettingUris.CONTENT_URI);
             registerWithUri(entityType(1, "MailmanLocalSetting"), KeyValue.class, ProviderContract.MailmanLocalSettingUris.CONTENT_URI);
-            register(entityType(4, "Appointment"), Appointment.class, new AppointmentSyncHandler(BaseApplication.instance.component.reminderScheduler(), BaseApplication.instance.component.notificationScheduler()));
+            register(entityType(4, "Appointment"), Appointment.class, new AppointmentSyncHandler(BaseApplication.instance.appComponent.getContentResolver(), BaseApplication.instance.appComponent.reassignmentDispatcher()));
             registerWithUri(entityType(2, "CalendarsIntegration"), CalendarsIntegration.class, ProviderContract.CalendarsIntegrationUris.CONTENT_URI);
             registerWithUri(entityType(2, "Calendar"), Calendar2.class, ProviderContract.CalendarUris.CONTENT_URI);
             registerWithUri(entityType(1, "OutgoingMessage"), OutgoingMessage.class, ProviderContract.OutgoingMessageUris.CONTENT_URI);

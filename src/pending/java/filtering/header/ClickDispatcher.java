@@ -65,7 +65,7 @@ import app.visits.minimap.DelegatingCallback;
 import appointments.AppointmentEditView;
 import appointments.FilterItemAnimator;
 import filtering.ui.ActionButtonMode;
-import filters.FilterNullability;
+import com.google.common.base.Predicates;
 import kotlin.jvm.functions.Function1;
 import linkedin.LinkedInUrlHandlers;
 import streams.Subject;
@@ -212,7 +212,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         .transform(new FunctionDispatcher(15, textViewCollapserLinearLayout));
                 // Null entries from the mapping are filtered out before removal, so only real text
                 // views have the collapser detached as a text watcher.
-                Iterator iterator = textViews.filter(FilterNullability.NotNullFilter.NOT_NULL).toList().iterator();
+                Iterator iterator = textViews.filter(Predicates.notNull()).toList().iterator();
                 while (iterator.hasNext()) {
                     ((TextView) iterator.next()).removeTextChangedListener(textViewCollapserLinearLayout);
                 }

@@ -1,5 +1,6 @@
 package app.analytics.events;
 
+import com.google.common.base.Throwables;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -124,7 +125,7 @@ public final class RequestStatsEvent extends BaseAnalyticsEvent {
         if (ioException == null) {
             stackTrace = null;
         } else {
-            stackTrace = op.b0_2.a(ioException);
+            stackTrace = Throwables.getStackTraceAsString(ioException);
         }
         requestStats.addProperty("exception_stacktrace", stackTrace);
         // The request stats are nested under a single key rather than spread across the top-level

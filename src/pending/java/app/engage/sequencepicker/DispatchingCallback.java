@@ -390,7 +390,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
     public void run() {
         PrivacyPolicyViewModel viewModel = (PrivacyPolicyViewModel) this.delegate;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        androidx.appcompat.widget.h_2 consentStore = viewModel.consentStore;
+        app.consent.MapsConsentStateModel consentStore = viewModel.consentStore;
         consentStore.getClass();
         Uri uri = UserUris.CONTENT_URI;
         // An empty selection applies the update to every row under the user URI.

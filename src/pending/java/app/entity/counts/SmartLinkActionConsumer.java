@@ -18,7 +18,6 @@ import com.selratia.base.smartlinks.ui.SmartLinksPresenter;
 
 import java.util.List;
 
-import androidx.appcompat.widget.h_2;
 import app.error.AppUtils;
 import analytics.Analytics;
 import analytics.AnalyticsParams;
@@ -54,7 +53,7 @@ public final class SmartLinkActionConsumer implements Consumer {
 				SmartLinksPresenter presenter2 = this.presenter;
 				long smartLinkRemoteId = clickAction.smartLinkRemoteId;
 				EntityReference settings = presenter2.settings;
-				h_2 analyticsHelper = presenter2.toolbarHelper;
+				SmartLinkAnalytics analyticsHelper = presenter2.toolbarHelper;
 
 				EntityType entityType = settings.entityType;
 
@@ -100,7 +99,7 @@ public final class SmartLinkActionConsumer implements Consumer {
 				SmartLinksPresenter presenter3 = this.presenter;
 				String linkUrl = longClickAction.url;
 				if (linkUrl != null) {
-					h_2 copyHelper = presenter3.copyHelper;
+					SmartLinkClipboard copyHelper = presenter3.copyHelper;
 					Object resources = copyHelper.n;
 					ClipData newPlainText = ClipData.newPlainText(((Resources) resources).getString(R.string.smart_links_clipboard_label), linkUrl);
 					Object clipboardManager = copyHelper.m;

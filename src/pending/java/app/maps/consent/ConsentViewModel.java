@@ -2,7 +2,7 @@ package app.maps.consent;
 
 import analytics.Analytics;
 
-import androidx.appcompat.widget.h_2;
+import app.consent.MapsConsentStateModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -24,13 +24,13 @@ import io.reactivex.Flowable;
  * Exposes the session's consent stream as LiveData for the UI.
  */
 public final class ConsentViewModel extends ViewModel {
-    public final h_2 session;
+    public final MapsConsentStateModel session;
     public final Analytics analytics;
     public final CompositeDisposable disposables = new CompositeDisposable(0);
 
     public final MutableLiveData<MapsConsent> result;
 
-    public ConsentViewModel(h_2 session, Analytics analytics) {
+    public ConsentViewModel(MapsConsentStateModel session, Analytics analytics) {
         super();
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.session = session;

@@ -25,7 +25,7 @@ import app.tabs.TabRegistry;
 
 import callbacks.Consumer;
 import checks.Preconditions;
-import collections.ArrayUtils;
+import com.google.common.collect.Iterables;
 import optional.Optional;
 import resources.ResourceCompat;
 
@@ -65,7 +65,7 @@ public final class PipelineStagePickerPresenter implements Consumer, Function<Pi
                 .getLongExtra("current_pipeline_stage_id_extra", -1L));
         // Opens the tab of the current stage's pipeline. If the stage is unknown, the page index
         // is -1.
-        viewPager.setCurrentItem(pipelineFor.isPresent() ? ArrayUtils.indexOf(tabItems, new PipelineStagePredicate(pipelineFor, 1)) : -1);
+        viewPager.setCurrentItem(pipelineFor.isPresent() ? Iterables.indexOf(tabItems, new PipelineStagePredicate(pipelineFor, 1)) : -1);
     }
 
     @Override // com.google.common.base.Function

@@ -87,7 +87,8 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import functional.FilterNullability;
+import com.google.common.base.Predicate;
+import com.google.common.base.Predicates;
 import functional.MapLookupFunction;
 
 import app.sequence.model.SequenceEnrollment;
@@ -266,7 +267,7 @@ public final class DependencyOrderedLoader {
                 }
             });
             // Drops the nulls, so model types with no handler are skipped rather than failing.
-            FilterNullability.NotNullFilter notNullFilter = FilterNullability.NotNullFilter.NOT_NULL;
+            Predicate notNullFilter = Predicates.notNull();
             notNullFilter.getClass();
             FluentIterable nonNullHandlers = handlers.filter(notNullFilter);
             ArrayList<Class<? extends Entity>> ordered = new ArrayList<>();

@@ -573,14 +573,14 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final Analytics analytics = appComponent.analyticsProvider.get();
         // The first helper holds analytics and the activity in fields m and n; the second is built
         // from the clipboard manager and resources.
-        final androidx.appcompat.widget.h_2 analyticsHelper = new androidx.appcompat.widget.h_2();
+        final app.entity.counts.SmartLinkAnalytics analyticsHelper = new app.entity.counts.SmartLinkAnalytics();
         analyticsHelper.m = analytics;
         analyticsHelper.n = currentActivity;
         final ClipboardManager clipboardManager = singletonModule.provideClipboardManager(appComponent.getContext());
         ProvisionChecks.checkNotNull(clipboardManager);
         final Resources resources = this.activityResourceModule.provideResources(currentActivity);
         ProvisionChecks.checkNotNull(resources);
-        final androidx.appcompat.widget.h_2 clipboardHelper = new androidx.appcompat.widget.h_2(clipboardManager, resources);
+        final app.entity.counts.SmartLinkClipboard clipboardHelper = new app.entity.counts.SmartLinkClipboard(clipboardManager, resources);
         smartLinksActivity.presenter = new SmartLinksPresenter(dependencies, smartLinksView, entityReference, presenterSchedulers, smartLinkNavigator, analyticsHelper, clipboardHelper);
         smartLinksActivity.epoxyController = new SmartLinksEpoxyController();
     }

@@ -55,7 +55,7 @@ import app.http.BaseRequestDecorator;
 import defaults.AuthDefaults;
 import app.injection.SingletonProviders;
 import interactions.Interactions;
-import leads.LeadConversionDependencies;
+import app.seldevan.SeldeVanDependencies;
 import permissions.PermissionChecker;
 import permissions.PermissionRequestHandler;
 import privacy.PrivacyPolicyState;
@@ -408,7 +408,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         case 6:
         // n7.c 
         {
-          androidx.appcompat.widget.h_2 autoCompleteAdapter = appComponent.createAutoCompleteAdapter();
+          app.consent.MapsConsentStateModel autoCompleteAdapter = appComponent.createAutoCompleteAdapter();
           Analytics analytics = appComponent.analyticsProvider.get();
           return (T)new n7.c_2(
             autoCompleteAdapter, analytics
@@ -419,7 +419,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         // com.selratia.base.maps.consent.privacypolicy.viewpager.b 
         {
           PrivacyPolicyState privacyPolicyState = new PrivacyPolicyState();
-          androidx.appcompat.widget.h_2 autoCompleteAdapter = appComponent.createAutoCompleteAdapter();
+          app.consent.MapsConsentStateModel autoCompleteAdapter = appComponent.createAutoCompleteAdapter();
           Analytics analytics = appComponent.analyticsProvider.get();
           return (T)new com.selratia.base.maps.consent.privacypolicy.viewpager.b_2(
             privacyPolicyState, autoCompleteAdapter, analytics
@@ -467,7 +467,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           DataSourceProvider rx2Schedulers1 = SingletonProviders.provideRx2Schedulers(appComponent2.singletonModule);
           // The 6 and false are passed as given to HeavyweightWorkHolder.
           HeavyweightWorkHolder keyContactFetcher = new HeavyweightWorkHolder(contactRepository, resolver, rx2Schedulers1, 6, false);
-          LeadConversionDependencies seldeVanDependencies = appComponent.getSyncStatus();
+          SeldeVanDependencies seldeVanDependencies = appComponent.getSyncStatus();
           return (T)new OnlineSeldeVanViewModel(
             storage, viewUtils, queryParams, rx2Schedulers, keyContactFetcher, seldeVanDependencies
           );

@@ -120,7 +120,7 @@ public class BaseApplication extends AbstractBaseApplication {
         // Initialisation comes first so the reminder scheduler and reporter below work on an
         // initialised account component.
         initializeAppInitializer();
-        appComponent.reminderScheduler().reminderSchedulingSubject.onNext(Unit.INSTANCE);
+        appComponent.alarmChangeObserver().subject.onNext(Unit.INSTANCE);
         // Sending app start diagnostics.
         final GatheringReporter reporter = this.reporter;
         // Startup duration in milliseconds since class initialisation, for example 1200 if

@@ -3,7 +3,7 @@ package com.selratia.base;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import androidx.appcompat.widget.h_2;
+import app.consent.MapsConsentStateModel;
 
 import app.attributes3.SmartFilterConfigHolder;
 import app.cards2.AttributeCardSpecProvider;
@@ -56,7 +56,7 @@ public final class SwitchMembersInjector implements AndroidInjector {
 
                 // The adapter is created fresh for each injection and wrapped, not stored on the
                 // fragment directly.
-                h_2 arg1 = component.createAutoCompleteAdapter();
+                MapsConsentStateModel arg1 = component.createAutoCompleteAdapter();
 
                 object.representationProvider = new RepresentationProvider(arg1);
                 break;

@@ -31,6 +31,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.NonNullIntentService;
+import com.google.common.base.Splitter;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterators;
@@ -373,12 +374,12 @@ public final class DocumentShareService extends NonNullIntentService {
     private static String composeIntentType(Iterable<String> mimeTypes) {
         final HashSet<String> mimeTypeLegs = new HashSet<>();
         final HashSet<String> mimeTypeSubLegs = new HashSet<>();
-        final op.w_2 parameterSplitter = op.w_2.b(";");
-        final op.w_2 slashSplitter = op.w_2.b("/");
+        final Splitter parameterSplitter = Splitter.on(";");
+        final Splitter slashSplitter = Splitter.on("/");
         for (String mimeType : mimeTypes) {
-            final Iterator<String> mimeTypeLegsIterator = parameterSplitter.c(mimeType).iterator();
+            final Iterator<String> mimeTypeLegsIterator = parameterSplitter.split(mimeType).iterator();
             // A type without "/" makes the second next() throw NoSuchElementException.
-            final Iterator<String> splittedTypes = slashSplitter.c((String) mimeTypeLegsIterator.next()).iterator();
+            final Iterator<String> splittedTypes = slashSplitter.split((String) mimeTypeLegsIterator.next()).iterator();
             mimeTypeLegs.add((String) splittedTypes.next());
             mimeTypeSubLegs.add((String) splittedTypes.next());
         }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.h_2;
+import app.consent.MapsConsentStateModel;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,7 +66,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
     public Location location;
     public Uri dataUri;
     public AddressPredictionAdapter adapter;
-    public h_2 mapsConsentStateModel;
+    public MapsConsentStateModel mapsConsentStateModel;
     public SettingsStore silentExceptionLogger;
 
     static {
@@ -160,7 +160,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
                 throw null;
             } else {
                 actionTarget.setOnEditorActionListener(new EditorActionDispatcher(1, this));
-                h_2 consentModel = this.mapsConsentStateModel;
+                MapsConsentStateModel consentModel = this.mapsConsentStateModel;
                 if (consentModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapsConsentStateModel");
                     throw null;

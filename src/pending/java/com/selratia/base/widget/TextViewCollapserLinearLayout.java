@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import com.google.common.base.Strings;
-import common.FilterNullability;
+import com.google.common.base.Predicates;
 import com.google.common.base.Joiner;
 import common.SkippingJoiner;
 
@@ -153,7 +153,7 @@ public class TextViewCollapserLinearLayout extends LinearLayout implements TextW
     private void setOnTextChangedListener(final ViewGroup collapsedContainer) {
         final FluentIterable<TextView> q = FluentIterable.from(collectEditScreenLayouts(collapsedContainer))
                 .transform(it -> getSingleTextChild(it));
-        for (final TextView tv : q.filter(FilterNullability.NotNullFilter.NOT_NULL).toList()) {
+        for (final TextView tv : q.filter(Predicates.notNull()).toList()) {
             tv.addTextChangedListener(this);
         }
     }

@@ -49,7 +49,8 @@ import java.util.Map;
 import checks.Preconditions;
 
 import utils.BundleUtils;
-import utils.FilterNullability;
+import com.google.common.base.Predicate;
+import com.google.common.base.Predicates;
 
 /**
  * Headless fragment that owns the filter set for one content type, loads it, restores saved
@@ -302,7 +303,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
         FilterUriResolver filterUriResolver = this.filterUriResolver;
         // Throws until the data loader has delivered the filters.
         Preconditions.checkState("FilteringFragment not initialized yet", filters != null);
-        return filterUriResolver.append(uri, FluentIterable.from(filters).transform(new Builders(6)).filter(FilterNullability.NotNullFilter.NOT_NULL).toList());
+        return filterUriResolver.append(uri, FluentIterable.from(filters).transform(new Builders(6)).filter(Predicates.notNull()).toList());
     }
 
     public final void addListener(FilterCallbacks filterCallbacks) {
@@ -323,7 +324,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
      */
     public final void persistFilters() {
         FluentIterable transform = FluentIterable.from(filters).filter(new FilterPredicate(0)).transform(new Builders(5));
-        FilterNullability.NotNullFilter notNull = FilterNullability.NotNullFilter.NOT_NULL;
+        Predicate notNull = Predicates.notNull();
         FluentIterable filter = transform.filter(notNull);
         SmartFilterPreferences smartFilterPreferences = filterStorage;
         String str = contentType;

@@ -23,7 +23,7 @@ import background.BackgroundTaskManager;
 import common.ChainedFunction;
 import common.Conditions;
 import common.IntentChains;
-import common.SeparatorJoiner;
+import com.google.common.base.Joiner;
 import cursors.ColumnReader;
 import cursors.QueryCursor;
 import database.ContentValuesUtils;
@@ -151,7 +151,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 selection.add("show_as_notification != ?", new Integer[]{ProviderContract.ShowAsNotification.Old.value()});
                 // One placeholder is generated per source type, so the clause and its arguments
                 // always match in count. For three types this gives "source_type IN (?,?,?)".
-                selection.add("source_type IN (" + new SeparatorJoiner(",").join(Collections.nCopies(sourceTypes.size(), "?")) + ")", sourceTypes.toArray());
+                selection.add("source_type IN (" + Joiner.on(",").join(Collections.nCopies(sourceTypes.size(), "?")) + ")", sourceTypes.toArray());
                 QueryCursor notificationsCursor;
                 try {
                     if (false) {
@@ -263,7 +263,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                             Integer[] unreadArgs = {1};
                             Selection countSelection = countQuery.selection;
                             countSelection.add("is_unread=?", unreadArgs);
-                            countSelection.add("source_type IN (" + new SeparatorJoiner(",").join(Collections.nCopies(groupSourceTypes.size(), "?"))
+                            countSelection.add("source_type IN (" + Joiner.on(",").join(Collections.nCopies(groupSourceTypes.size(), "?"))
                                     + ")", groupSourceTypes.toArray());
                             line = null;
                             break;
@@ -339,7 +339,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     // Every row in the group that is not Old is set to Shown before notify is
                     // called, so the next pass can tell these rows have already been displayed.
                     ContentValuesUtils.put(shownValues, ProviderContract.ShowAsNotification.Shown.value(), "show_as_notification");
-                    shownSelection.add("source_type IN (" + new SeparatorJoiner(",").join(Collections.nCopies(shownSourceTypes.size(), "?")) + ")",
+                    shownSelection.add("source_type IN (" + Joiner.on(",").join(Collections.nCopies(shownSourceTypes.size(), "?")) + ")",
                             shownSourceTypes.toArray());
                     shownSelection.add("show_as_notification != ?", new Integer[]{ProviderContract.ShowAsNotification.Old.value()});
                     ContentResolver shownResolver = context.getContentResolver();
@@ -359,7 +359,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 Projection newProjection = new Projection();
                 String[] columns = {"source_type", "source_id"};
                 Collections.addAll(newProjection.columns, columns);
-                SeparatorJoiner joiner = new SeparatorJoiner(",");
+                Joiner joiner = Joiner.on(",");
                 Collection sourceTypeValues = newSourceTypes;
                 newSelection.add("source_type IN (" + joiner.join(Collections.nCopies(sourceTypeValues.size(), "?")) + ")", newSourceTypes.toArray());
                 Integer[] newArgs = new Integer[1];
@@ -382,7 +382,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     Selection oldSelection = new Selection();
                     ContentValues oldValues = new ContentValues();
                     ContentValuesUtils.put(oldValues, ProviderContract.ShowAsNotification.Old.value(), "show_as_notification");
-                    oldSelection.add("source_type IN (" + new SeparatorJoiner(",").join(Collections.nCopies(sourceTypeValues.size(), "?")) + ")",
+                    oldSelection.add("source_type IN (" + Joiner.on(",").join(Collections.nCopies(sourceTypeValues.size(), "?")) + ")",
                             newSourceTypes.toArray());
                     oldSelection.add("show_as_notification=?", new Integer[]{newState.value()});
                     ContentResolver oldResolver = context.getContentResolver();

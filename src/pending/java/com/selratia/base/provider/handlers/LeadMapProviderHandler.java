@@ -8,7 +8,7 @@ import android.net.Uri;
 import java.util.ArrayList;
 
 import filters2.SmartFilterCodec;
-import collections.ArrayUtils;
+import com.google.common.collect.Iterables;
 import com.selratia.base.api.model.Lead2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
@@ -370,7 +370,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                             actualProjection.set(dbIdIndex, "leads_for_markers." + "id" + " AS " + "id");
                         }
 
-                        final String[] arrProjection = (String[]) ArrayUtils.toArray(actualProjection, String.class);
+                        final String[] arrProjection = (String[]) Iterables.toArray(actualProjection, String.class);
                         ((SelectQuery) queryBuilder).columns(arrProjection);
                     }
 

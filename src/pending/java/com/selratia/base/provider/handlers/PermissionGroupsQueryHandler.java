@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import common.EnumParser;
-import common.FilterNullability;
+import com.google.common.base.Predicates;
 import common.IteratorAdapter;
 import common.StringSplitter;
 import app.permissions.DirectPermissionsSource;
@@ -62,8 +62,8 @@ public final class PermissionGroupsQueryHandler extends BaseContentProvider<Prov
             if ("1".equals(uri.getQueryParameter("exclude_current_user"))) {
                 Supplier<SessionPreferences> sessionSupplier = SessionPreferences.sessionSupplier;
                 SessionPreferences.Provider.get();
-                Predicate predicate = FilterNullability.equalTo(SessionPreferences.getCurrentUserId());
-                groupIds = Sets.filter(groupIds, new FilterNullability.MappedFilter<>(predicate));
+                Predicate predicate = Predicates.equalTo(SessionPreferences.getCurrentUserId());
+                groupIds = Sets.filter(groupIds, Predicates.not(predicate));
             }
             // Ids here are users.id values. Their distinct group_id values select
             // permissions_groups rows.

@@ -41,7 +41,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
-import collections.EmptyAttributeSet;
 import kotlin.collections.MapsKt;
 
 /**
@@ -70,7 +69,7 @@ public final class SmartLinkResolver {
      * query.
      */
     public final Map resolveParts(EntityType entityType, long entityId, LinkedHashMap mappedParts) {
-        Map customFieldValues = EmptyAttributeSet.EMPTY_MAP;
+        Map customFieldValues = Collections.EMPTY_MAP;
         if (mappedParts.isEmpty()) {
             return customFieldValues;
         }
@@ -114,7 +113,7 @@ public final class SmartLinkResolver {
                             break;
                         }
                     }
-                    Map leadValues = EmptyAttributeSet.EMPTY_MAP;
+                    Map leadValues = Collections.EMPTY_MAP;
                     if (needsLeadData) {
                         Uri uri = ProviderContract.LeadUris2.forId(entityId);
                         SelectionBuilder selection = new SelectionBuilder();
@@ -180,7 +179,7 @@ public final class SmartLinkResolver {
                             break;
                         }
                     }
-                    Map leadContactValues = EmptyAttributeSet.EMPTY_MAP;
+                    Map leadContactValues = Collections.EMPTY_MAP;
                     if (needsLeadContactData) {
                         Uri contentUri = ProviderContract.LeadContactUris.CONTENT_URI;
                         // The query goes to this uri built from the entity id; contentUri is not
@@ -363,7 +362,7 @@ public final class SmartLinkResolver {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            entityValues = EmptyAttributeSet.EMPTY_MAP;
+            entityValues = Collections.EMPTY_MAP;
         }
 
         // Custom field values go through three queries: definitions, subject id, then values.

@@ -21,10 +21,10 @@ public final class SmartLinksPresenter implements SmartLinksPresenterContract {
     public final SmartLinksView view;
     public final EntityReference settings;
     public final DataSourceProvider scheduler;
-    public final androidx.appcompat.widget.h_2 toolbarHelper;
-    public final androidx.appcompat.widget.h_2 copyHelper;
+    public final app.entity.counts.SmartLinkAnalytics toolbarHelper;
+    public final app.entity.counts.SmartLinkClipboard copyHelper;
 
-    public SmartLinksPresenter(SmartLinksDependencies smartLinksDependencies, SmartLinksView smartLinksView, EntityReference entityReference, DataSourceProvider scheduler, SmartLinkNavigator smartLinkNavigator, androidx.appcompat.widget.h_2 toolbarHelper, androidx.appcompat.widget.h_2 copyHelper) {
+    public SmartLinksPresenter(SmartLinksDependencies smartLinksDependencies, SmartLinksView smartLinksView, EntityReference entityReference, DataSourceProvider scheduler, SmartLinkNavigator smartLinkNavigator, app.entity.counts.SmartLinkAnalytics toolbarHelper, app.entity.counts.SmartLinkClipboard copyHelper) {
         this.model = smartLinksDependencies;
         this.view = smartLinksView;
         this.settings = entityReference;

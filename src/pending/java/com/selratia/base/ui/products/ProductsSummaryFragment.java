@@ -58,7 +58,7 @@ public class ProductsSummaryFragment extends IntentFragment {
     public BooleanMetadataStorer accountFeatures;
     public PermissionsCache actionsLoader;
     public CachedFetcher discountLoader;
-    public androidx.appcompat.widget.h_2 exchangeRatesLoader;
+    public ExchangeRatesLoader exchangeRatesLoader;
     public boolean isSbgAccount;
     public View listBottomDivider;
     public DealProductsModel dealValueLoader;
@@ -168,7 +168,7 @@ public class ProductsSummaryFragment extends IntentFragment {
         LoaderObservable ratesLoaderObservable = component.createLoaderObservable();
         ExchangeRatesFetcherIdProvider providesExchangeRatesFetcherIdProvider = productsTabModule.providesExchangeRatesFetcherIdProvider();
         StaticUtils.checkProvided(providesExchangeRatesFetcherIdProvider);
-        this.exchangeRatesLoader = new androidx.appcompat.widget.h_2(ratesLoaderObservable, providesExchangeRatesFetcherIdProvider);
+        this.exchangeRatesLoader = new ExchangeRatesLoader(ratesLoaderObservable, providesExchangeRatesFetcherIdProvider);
         this.isSbgAccount = this.accountFeatures.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT);
         this.dealUri = BaseActivity.argumentsToIntent(getArguments()).getData();
     }
@@ -204,7 +204,7 @@ public class ProductsSummaryFragment extends IntentFragment {
         CachedFetcher cachedFetcher = this.discountLoader;
         ProductDiscountLoader productDiscountLoader = new ProductDiscountLoader(cachedFetcher);
         rx.Observable observableV = ((LoaderObservable) cachedFetcher.loaderSource).observeLoader(3, true, productDiscountLoader).map(new LambdaAdapter(ProductValueMapper.SUM_DECIMAL, 1)).v(latestOperator);
-        androidx.appcompat.widget.h_2 ratesLoader = this.exchangeRatesLoader;
+        ExchangeRatesLoader ratesLoader = this.exchangeRatesLoader;
         // Combines templates, deal value, discount and rates; the summary is drawn on the main
         // thread only after all four have emitted.
         rx.Subscription summarySubscription = rx.Observable.combineLatest(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.m).observeLoader(4, true, ExchangeRatesQuery.INSTANCE).w(new LambdaAdapter(ProductValueMapper.EXCHANGE_RATES, 2)).w(new LambdaAdapter(ProductValueMapper.PRODUCT_PRICES, 3)).v(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new DiscountSummaryAction(this, 0));

@@ -102,6 +102,10 @@ final class NavigationIssueLogger {
 				.subscribe((_unused) -> errorLogger.logException(new SSOInitException()));
 	}
 
+	static Boolean negate(final Boolean value) {
+		return !value;
+	}
+
 	public static final class SSOInitException extends RuntimeException {
 
 		public SSOInitException() {

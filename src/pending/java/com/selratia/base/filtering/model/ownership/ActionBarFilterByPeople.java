@@ -68,7 +68,7 @@ import smartfilter.FilterParameterVisitor;
 import smartfilter.StageFilter;
 
 import com.google.common.base.Strings;
-import op.FilterNullability;
+import com.google.common.base.Predicates;
 
 import rp.LongArrays;
 
@@ -143,8 +143,8 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
         // Selected ids outside the visible set are dropped from the applied filter, but
         // getFilterOperationToBeStored keeps them.
         final Predicate predicate = mVisibleUserIds == null
-                ? FilterNullability.NotNullFilter.ALWAYS_TRUE
-                : new FilterNullability.InSetPredicate<>(mVisibleUserIds);
+                ? Predicates.alwaysTrue()
+                : Predicates.in(mVisibleUserIds);
         return getFilterOperation(getSelectedUserIds().filter(predicate));
     }
 
@@ -224,7 +224,7 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
 
         if (mVisibleUserIds != null) {
             // Maps.filterKeys gives a live view, so later changes to mUsers show through.
-            mVisibleUsers = Maps.filterKeys(mUsers, new FilterNullability.InSetPredicate<>(mVisibleUserIds));
+            mVisibleUsers = Maps.filterKeys(mUsers, Predicates.in(mVisibleUserIds));
         }
         else {
             // Shares the same map instance as mUsers, not a copy.

@@ -32,7 +32,8 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 
-import common.FilterNullability;
+import com.google.common.base.Predicate;
+import com.google.common.base.Predicates;
 import optional.Optional;
 import com.google.common.base.Strings;
 
@@ -353,7 +354,7 @@ public final class AppointmentSaveOperation implements Function1 {
         List currentUris = Lists.transform(currentAppointment.getInviteeList(), toEntityUri);
         AppointmentContacts appointmentContacts = appointmentTransactionHandler.resolverWrapper;
         FluentIterable initialUriIterable = FluentIterable.from(initialUris);
-        FilterNullability.NotNullFilter notNull = FilterNullability.NotNullFilter.NOT_NULL;
+        Predicate notNull = Predicates.notNull();
         // Only non-null entity uris that the resolver types as contacts take part in link syncing.
         ImmutableSet initialContactUris = initialUriIterable.filter(notNull).filter(new ItemPresencePredicate(2, appointmentContacts)).toSet();
         FluentIterable currentUriIterable = FluentIterable.from(currentUris);
@@ -408,15 +409,15 @@ public final class AppointmentSaveOperation implements Function1 {
             ImmutableSet addedContacts = AppointmentContacts.ContactIndex.resolveAll(contactIndex, Sets.difference(currentContactUris, initialContactUris));
             ImmutableSet removedContacts = AppointmentContacts.ContactIndex.resolveAll(contactIndex, Sets.difference(initialContactUris, currentContactUris));
             FluentIterable addedEntries = FluentIterable.from(addedContacts).filter(new ContactLookupPredicate(contactIndex, 1)).transform(new ContactEntryFunction(contactIndex, 1));
-            FilterNullability.ContainsFilter inCurrentContacts = new FilterNullability.ContainsFilter<>(currentContacts);
-            FluentIterable addedOutsideCurrent = addedEntries.filter(new FilterNullability.MappedFilter<>(inCurrentContacts));
-            FilterNullability.ContainsFilter inLinkedIds = new FilterNullability.ContainsFilter<>(linkedIds);
-            ImmutableSet addedUnlinked = addedOutsideCurrent.filter(new FilterNullability.MappedFilter<>(inLinkedIds)).toSet();
-            ImmutableSet addedLinked = FluentIterable.from(addedContacts).filter(new FilterNullability.ContainsFilter<>(linkedIds)).toSet();
+            Predicate inCurrentContacts = Predicates.in(currentContacts);
+            FluentIterable addedOutsideCurrent = addedEntries.filter(Predicates.not(inCurrentContacts));
+            Predicate inLinkedIds = Predicates.in(linkedIds);
+            ImmutableSet addedUnlinked = addedOutsideCurrent.filter(Predicates.not(inLinkedIds)).toSet();
+            ImmutableSet addedLinked = FluentIterable.from(addedContacts).filter(Predicates.in(linkedIds)).toSet();
             FluentIterable removedMatching = FluentIterable.from(removedContacts).filter(new ContactLookupPredicate(contactIndex, 0)).filter(new ContactMembershipPredicate(contactIndex, currentContacts, 0));
-            FilterNullability.ContainsFilter inLinkedIds2 = new FilterNullability.ContainsFilter<>(linkedIds);
-            ImmutableSet removedUnlinked = removedMatching.filter(new FilterNullability.MappedFilter<>(inLinkedIds2)).toSet();
-            ImmutableSet removedLinked = FluentIterable.from(removedContacts).filter(new ContactLookupPredicate(contactIndex, 2)).transform(new ContactEntryFunction(contactIndex, 2)).filter(new ContactMembershipPredicate(contactIndex, currentContacts, 1)).filter(new FilterNullability.ContainsFilter<>(linkedIds))
+            Predicate inLinkedIds2 = Predicates.in(linkedIds);
+            ImmutableSet removedUnlinked = removedMatching.filter(Predicates.not(inLinkedIds2)).toSet();
+            ImmutableSet removedLinked = FluentIterable.from(removedContacts).filter(new ContactLookupPredicate(contactIndex, 2)).transform(new ContactEntryFunction(contactIndex, 2)).filter(new ContactMembershipPredicate(contactIndex, currentContacts, 1)).filter(Predicates.in(linkedIds))
                     .toSet();
             // A single batch applies the new links, one delete for all stale links, and a modified
             // flag on the appointment.

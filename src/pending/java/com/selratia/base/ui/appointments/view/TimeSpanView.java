@@ -32,7 +32,7 @@ import js.h_2;
 import io.reactivex.BackpressureStrategy;
 
 import optional.Optional;
-import op.s_2;
+import optional.PresentOptional;
 
 import org.joda.time.DateTime;
 
@@ -144,7 +144,7 @@ public class TimeSpanView extends RelativeLayout {
         Boolean editableValue = editable;
         // The editable flag becomes the value read by updateAdditionalItemVisibility, so hiding
         // the additional lines depends on it.
-        this.allDayChecks = new s_2<>(editableValue);
+        this.allDayChecks = new PresentOptional<>(editableValue);
         updateAdditionalItemVisibility();
     }
 

@@ -16,7 +16,7 @@ import app.filters.FilterAttribute;
 import app.filters.PipelineStageData;
 
 import optional.Optional;
-import op.s_2;
+import optional.PresentOptional;
 
 /**
  * Deal card built over the shared CardData. Every accessor looks up a standard deal attribute by
@@ -56,7 +56,7 @@ public class DealCardData extends CardViewCardData {
         FilterAttribute.Visitable attributeData = getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealCompanyAttribute.INSTANCE, null));
         // The company name is preferred. When the company attribute is absent, or the null-check
         // visitor reports it empty, the contact attribute is used instead.
-        return (attributeData == null || attributeData.accept(AttributeFilters.nullCheckVisitor).booleanValue()) ? Optional.b(getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealContactAttribute.INSTANCE, null))) : new s_2<>(attributeData);
+        return (attributeData == null || attributeData.accept(AttributeFilters.nullCheckVisitor).booleanValue()) ? Optional.b(getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealContactAttribute.INSTANCE, null))) : new PresentOptional<>(attributeData);
     }
 
     public Optional<PipelineStageData> getStageAttributeData() {

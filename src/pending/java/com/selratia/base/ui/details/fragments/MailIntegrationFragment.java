@@ -1,6 +1,7 @@
 package com.selratia.base.ui.details.fragments;
 
 import optional.Absent;
+import optional.PresentOptional;
 import optional.Optional;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -30,13 +31,13 @@ public abstract class MailIntegrationFragment extends ContactInfoBaseFragment im
 
     @Override
     public final void onMailIntegrationEnabled() {
-        mailIntegrationState = new op.s_2<>(Boolean.TRUE);
+        mailIntegrationState = new PresentOptional<>(Boolean.TRUE);
         updateMailItem();
     }
 
     @Override
     public final void onMailIntegrationDisabled() {
-        mailIntegrationState = new op.s_2<>(Boolean.FALSE);
+        mailIntegrationState = new PresentOptional<>(Boolean.FALSE);
         updateMailItem();
     }
 

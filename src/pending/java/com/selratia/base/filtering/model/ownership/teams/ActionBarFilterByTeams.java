@@ -11,7 +11,7 @@ import android.os.Parcelable;
 
 import account.QueryParams;
 
-import collections.ArrayUtils;
+import com.google.common.collect.Iterables;
 
 import com.selratia.base.R;
 import com.selratia.base.filtering.model.ActionBarFilter;
@@ -47,7 +47,7 @@ import mapping.AddShortcutItemsPostProcessor;
 import orm.EntityMapper;
 
 import predicates.CollectionEmptyCheck;
-import predicates.FilterNullability;
+import com.google.common.base.Predicates;
 
 import primitives.LongArrays;
 
@@ -117,9 +117,9 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
         // Without a visibility set every selected team passes
         Predicate visibleTeamFilter;
         if (mVisibleTeamIds == null) {
-            visibleTeamFilter = FilterNullability.ConstantPredicate.ALWAYS_TRUE;
+            visibleTeamFilter = Predicates.alwaysTrue();
         } else {
-            visibleTeamFilter = new FilterNullability.InPredicate<>(mVisibleTeamIds);
+            visibleTeamFilter = Predicates.in(mVisibleTeamIds);
         }
 
         return getFilterOperation(getSelectedTeamIds()
@@ -130,7 +130,7 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
      * An empty id list yields null, so callers never get a filter that would match no team.
      */
     private Operation getFilterOperation(Iterable<Long> teamIds) {
-        if (ArrayUtils.isEmpty(teamIds)) {
+        if (Iterables.isEmpty(teamIds)) {
             return null;
         }
 

@@ -2,7 +2,7 @@ package com.selratia.base.maps.consent.privacypolicy.viewpager;
 
 import kotlin.collections.CollectionsKt;
 import analytics.Analytics;
-import androidx.appcompat.widget.h_2;
+import app.consent.MapsConsentStateModel;
 import androidx.lifecycle.ViewModel;
 
 import app.feed.ui.CallbackAdapter;
@@ -33,10 +33,10 @@ public final class PrivacyPolicyViewModel extends ViewModel {
     public final List<PrivacyPolicyPage> pages;
     public final io.reactivex.processors.PublishProcessor events;
     public final io.reactivex.processors.PublishProcessor<ViewEvent> viewActions;
-    public final h_2 savedState;
+    public final MapsConsentStateModel savedState;
     public final qt.a_2 disposables;
 
-    public PrivacyPolicyViewModel(Preconditions preconditions, h_2 savedState, Analytics analytics) {
+    public PrivacyPolicyViewModel(Preconditions preconditions, MapsConsentStateModel savedState, Analytics analytics) {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.savedState = savedState;
         this.analytics = analytics;

@@ -15,7 +15,6 @@ import app.reactive.DataSourceProvider;
 import app.engage.SyncCheck;
 import com.google.firebase.perf.FirebasePerformance;
 import app.analytics.GatheringReporter;
-import syncstatus.SyncStatus;
 
 /**
  * Supplies the services that lead conversion needs. The getter names do not match their return
@@ -44,7 +43,7 @@ public interface SeldeVanDependencies {
 
     SharedPreferences getPreferences();
 
-    SyncStatus getSyncStatus();
+    app.seldevan.SeldeVanDependencies getSyncStatus();
 
     Context getContext();
 

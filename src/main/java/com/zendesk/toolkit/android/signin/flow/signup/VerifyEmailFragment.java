@@ -11,8 +11,6 @@ import com.zendesk.toolkit.android.signin.R;
 import com.zendesk.toolkit.android.signin.flow.BaseFragment;
 import com.zendesk.toolkit.android.signin.widgets.SpinnerButton;
 
-import app.cards.DispatchingClickListener;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,9 +42,8 @@ public final class VerifyEmailFragment extends BaseFragment {
     SpinnerButton verifyButton = (SpinnerButton) rootView.findViewById(R.id.verify_button);
     // Enabled on every view creation, so the button can always be pressed.
     verifyButton.setEnabled(true);
-    // Kind 17 routes the click to onVerifyClicked through access$onVerifyClicked.
-    verifyButton.setOnClickListener((android.view.View.OnClickListener) (new DispatchingClickListener(
-        17, this)));
+    // The click goes to onVerifyClicked through access$onVerifyClicked.
+    verifyButton.setOnClickListener(view -> access$onVerifyClicked(this, view));
     return rootView;
   }
 

@@ -1,0 +1,6 @@
+package app.entity.counts;
+
+public final class SmartLinkAnalytics {
+    public Object m;
+    public Object n;
+}
