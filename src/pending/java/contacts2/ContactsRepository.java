@@ -129,7 +129,7 @@ public final class ContactsRepository {
         // Identical consecutive parameters are dropped, so a change that leaves the parameters
         // equal re-queries only through the change stream; the query work then runs on the
         // secondary scheduler.
-        Flowable distinctParams = new FlowableDistinctUntilChanged<>(params, Functions.identity(), ObjectHelper.equalsPredicate()).observeOn(dataSourceProvider.getSecondary(), Flowable.bufferSize());
+        Flowable distinctParams = new FlowableDistinctUntilChanged<>(params, Functions.identity(), ObjectHelper.equalsPredicate()).observeOn(dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
         ContactEntitiesSource contactEntitiesSource = new ContactEntitiesSource(this);
         return new QueryObservable(distinctParams, new ProductCallbackAdapter(18, contactEntitiesSource));
     }

@@ -150,7 +150,7 @@ public final class NotesListFragment
             // before any change arrives. Queries run on the io scheduler.
             Flowable changes = loader.contentObserver.observe(preparedUri, false)
                     .startWith(Unit.INSTANCE)
-                    .observeOn(loader.schedulers.io(), Flowable.bufferSize());
+                    .observeOn(loader.schedulers.io(), false, Flowable.bufferSize());
             UriQueryFunction query = new UriQueryFunction(26, loader, uri);
             Flowable notes = changes.map(new FunctionWrapper(29, query));
             // A re-query that returns an equal result is dropped, so the filter mapping below is
@@ -468,7 +468,7 @@ public final class NotesListFragment
             throw null;
         }
         ConsumerSubscriber subscriber = ObservableExtensionsKt.subscribeTo(
-                combinedFlowable.observeOn(schedulers.mainThread(), Flowable.bufferSize()),
+                combinedFlowable.observeOn(schedulers.mainThread(), false, Flowable.bufferSize()),
                 new NoteFragmentObserver(NotesListFragment.this, 0)
         );
         RxUtils.addDisposable(disposables, subscriber);
@@ -498,7 +498,7 @@ public final class NotesListFragment
         RxUtils.addDisposable(
                 disposables,
                 ObservableExtensionsKt.subscribeTo(
-                        combinedFlowable3.observeOn(schedulers1.mainThread(), Flowable.bufferSize()),
+                        combinedFlowable3.observeOn(schedulers1.mainThread(), false, Flowable.bufferSize()),
                         new NoteFragmentObserver(NotesListFragment.this, 1)
                 )
         );
@@ -518,7 +518,7 @@ public final class NotesListFragment
         RxUtils.addDisposable(
                 disposables,
                 ObservableExtensionsKt.subscribeTo(
-                        combinedFlowable5.observeOn(schedulers2.mainThread(), Flowable.bufferSize()),
+                        combinedFlowable5.observeOn(schedulers2.mainThread(), false, Flowable.bufferSize()),
                         new NoteFragmentObserver(NotesListFragment.this, 2)
                 )
         );

@@ -160,7 +160,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
             case 11:
                 QueryParams queryParams = BaseApplication.instance.appComponent.databaseHelper();
                 if (queryParams.subscription == null) {
-                    queryParams.subscription = ObservableExtensionsKt.subscribeTo(((ObservableProvider) queryParams.observableProvider).observable().observeOn(((SchedulerProvider) queryParams.schedulerProvider).getPrimary(), Flowable.bufferSize()).map(new LambdaAdapter(20, UriLastSegment.IDENTITY)), new LambdaAdapter(21, queryParams));
+                    queryParams.subscription = ObservableExtensionsKt.subscribeTo(((ObservableProvider) queryParams.observableProvider).observable().observeOn(((SchedulerProvider) queryParams.schedulerProvider).getPrimary(), false, Flowable.bufferSize()).map(new LambdaAdapter(20, UriLastSegment.IDENTITY)), new LambdaAdapter(21, queryParams));
                     return;
                 }
                 return;

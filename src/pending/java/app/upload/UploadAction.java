@@ -90,7 +90,7 @@ public final class UploadAction extends Lambda implements Function1 {
                 CompletedUriMapper completedUriMapper = CompletedUriMapper.INSTANCE;
                 // Emissions are delivered on the secondary scheduler with the standard buffer
                 // size.
-                FlowableObserveOn observed = untilCompleted.map(new ActionableItemsInsertHandler(10, completedUriMapper)).observeOn(dataSourceProvider.getSecondary(), Flowable.bufferSize());
+                FlowableObserveOn observed = untilCompleted.map(new ActionableItemsInsertHandler(10, completedUriMapper)).observeOn(dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
                 DispatchLambda dispatchLambda = new DispatchLambda(24, uploadCoordinator2, upload2);
                 ActionableItemsInsertHandler onNextHandler = new ActionableItemsInsertHandler(19, dispatchLambda);
                 // The next-item handler runs before the error handler is attached, so errors

@@ -180,7 +180,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
             // arrives.
             Flowable switchMapped = new SwitchMapFlowable<>(loaderFunction, feedMapper).startWith(emptyList);
             DataSourceProvider dataSourceProvider = feedRepository.syncer;
-            entityFeeds = switchMapped.subscribeOn(dataSourceProvider.getSecondary()).observeOn(dataSourceProvider.getCache(), Flowable.bufferSize());
+            entityFeeds = switchMapped.subscribeOn(dataSourceProvider.getSecondary()).observeOn(dataSourceProvider.getCache(), false, Flowable.bufferSize());
         }
         Iterable listOf = (Iterable) ArraysKt.asList(new Flowable[]{asFlowable, entityFeeds});
         CombineLatestFunction combineLatestFunction = new CombineLatestFunction(1, 1);

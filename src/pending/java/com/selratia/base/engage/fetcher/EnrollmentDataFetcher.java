@@ -43,7 +43,7 @@ public final class EnrollmentDataFetcher {
         // notification. observeOn moves the query work onto the secondary scheduler.
         Flowable flowable = database.observeUris(uriArr, false)
                 .startWith(Unit.INSTANCE)
-                .observeOn(schedulers.getSecondary(), Flowable.bufferSize());
+                .observeOn(schedulers.getSecondary(), false, Flowable.bufferSize());
 
         EnrollmentLoader loader = new EnrollmentLoader(id, this);
 

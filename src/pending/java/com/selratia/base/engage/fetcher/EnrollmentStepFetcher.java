@@ -43,7 +43,7 @@ public final class EnrollmentStepFetcher {
         // and run on the secondary scheduler.
         Flowable flowable = database.observeUris(uriArr, false)
                 .startWith(Unit.INSTANCE)
-                .observeOn(schedulers.getSecondary(), Flowable.bufferSize());
+                .observeOn(schedulers.getSecondary(), false, Flowable.bufferSize());
 
         EnrollmentStepsLoader enrollmentStepsLoader = new EnrollmentStepsLoader(this, enrollmentId);
         Flowable observe = flowable.map(new LambdaAdapter(9, enrollmentStepsLoader));

@@ -140,7 +140,7 @@ public final class LeadContentsFetcher {
         LeadContentsMapper leadContentsMapper = new LeadContentsMapper(entries, this, queryUri);
         Flowable flowable = database.observeUris(arr, false)
                 .startWith(Unit.INSTANCE)
-                .observeOn(schedulers.getSecondary(), Flowable.bufferSize());
+                .observeOn(schedulers.getSecondary(), false, Flowable.bufferSize());
 
         Flowable observer = flowable.map(new LambdaAdapter(13, leadContentsMapper));
         io.reactivex.functions.Function noop = Functions.identity();

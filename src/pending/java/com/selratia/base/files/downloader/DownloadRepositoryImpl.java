@@ -324,7 +324,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
             // startWith emits once before any change, so every source has a value and
             // combineLatest can fire without waiting for a change on each URI. Mapping runs on the
             // secondary scheduler.
-            Flowable flowable = mediaStore.observeUris(uriArr2, false).startWith(Unit.INSTANCE).observeOn(uploadSource.getSecondary(), Flowable.bufferSize());
+            Flowable flowable = mediaStore.observeUris(uriArr2, false).startWith(Unit.INSTANCE).observeOn(uploadSource.getSecondary(), false, Flowable.bufferSize());
             DownloadTaskFunction downloadTaskFunction = new DownloadTaskFunction(2, documentSourceType, this);
             MappedFlowable mappedFlowable = flowable.map(new ApplyFunctionAdapter(downloadTaskFunction));
             FunctionHelpers.Identity identity = FunctionHelpers.IDENTITY;
@@ -351,7 +351,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
         }
         Uri[] uriArr = (Uri[]) ((Collection) CollectionsKt.listOf(new Uri[]{contentUri, ProviderContract.Files.CONTENT_URI})).toArray(new Uri[0]);
         Uri[] uriArr2 = Arrays.copyOf(uriArr, uriArr.length);
-        Flowable flowable = mediaStore.observeUris(uriArr2, false).startWith(Unit.INSTANCE).observeOn(uploadSource.getSecondary(), Flowable.bufferSize());
+        Flowable flowable = mediaStore.observeUris(uriArr2, false).startWith(Unit.INSTANCE).observeOn(uploadSource.getSecondary(), false, Flowable.bufferSize());
         DownloadTaskFunction downloadTaskFunction = new DownloadTaskFunction(0, id, this);
         MappedFlowable mappedFlowable = flowable.map(new ApplyFunctionAdapter(downloadTaskFunction));
         FunctionHelpers.Identity identity = FunctionHelpers.IDENTITY;

@@ -193,7 +193,7 @@ public final class ContactsPickFragment extends HiltFragment implements Appointm
         super.onStart();
 
         final Flowable contacts = contactEntitiesProvider.observeContacts(contactUri, PermissionsHelper.getPermissionPack(requireArguments()), RxUtils.toCache(nameFilter.observeText()));
-        final FlowableObserveOn observed = contacts.observeOn(rx2Schedulers.getCache(), Flowable.bufferSize());
+        final FlowableObserveOn observed = contacts.observeOn(rx2Schedulers.getCache(), false, Flowable.bufferSize());
         final CallbackAdapter onSubscribe = new CallbackAdapter(1, new ContactEditLambda(12, this));
         // Results are delivered through handleResult via the callback adapter.
         final Disposable disposable = ObservableExtensionsKt.subscribeTo(

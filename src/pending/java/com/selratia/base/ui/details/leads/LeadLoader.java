@@ -63,7 +63,7 @@ public final class LeadLoader {
         Uri build = buildUpon.build();
         uriArr[0] = build;
         // Emit once immediately, then again on every change of the lead uri
-        Flowable changes = this.contentChangeSource.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(this.dataSourceProvider.getSecondary(), Flowable.bufferSize());
+        Flowable changes = this.contentChangeSource.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(this.dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
         // The built URI, with the flags, is the one both observed and loaded, so change
         // notifications have to match it.
         LeadDataLoader leadDataLoader = new LeadDataLoader(build, this, 2);

@@ -56,7 +56,7 @@ public final class GeolocationLoader {
         Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.ResourceLinkUris.CONTENT_URI, "CONTENT_URI");
         // startWith emits one value right away so the first query runs before any change;
         // observeOn moves queries off the caller's thread.
-        final Flowable stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.background(), Flowable.bufferSize());
+        final Flowable stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.background(), false, Flowable.bufferSize());
         final ResourceLinksQuery resourceLinksQuery = new ResourceLinksQuery(this, resourceId, entityType);
         // Each change event becomes a fresh query result wrapped in an optional.
         final Flowable linkStream = stream.map(new LambdaAdapter(resourceLinksQuery, 19));

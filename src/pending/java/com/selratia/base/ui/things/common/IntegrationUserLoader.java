@@ -74,7 +74,7 @@ public final class IntegrationUserLoader {
         final Uri uri = uris[0] = CurrentUserTable.uri(CollectionsKt.listOf(new CurrentUserTable.Status2[] { CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED }), SetsKt.setOf(ActorType.INTEGRATION), null, null, 8);
         // startWith triggers the first query immediately; work is moved to the background
         // scheduler.
-        final Flowable stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.background(), Flowable.bufferSize());
+        final Flowable stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.background(), false, Flowable.bufferSize());
         final IntegrationUserQuery integrationUserQuery = new IntegrationUserQuery(uri, this);
         final Flowable userStream = stream.map(new LambdaAdapter(integrationUserQuery, 21));
 

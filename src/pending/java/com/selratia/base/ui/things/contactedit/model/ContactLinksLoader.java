@@ -70,7 +70,7 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
                 uris[0] = valuesUri;
                 // Watching the contact's custom field value URI and starting with Unit makes the
                 // first load happen at once, then reloads on each change, off the calling thread.
-                Flowable changes = fieldSettings.reactiveProvider.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(fieldSettings.scheduler.getSecondary(), Flowable.bufferSize());
+                Flowable changes = fieldSettings.reactiveProvider.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(fieldSettings.scheduler.getSecondary(), false, Flowable.bufferSize());
                 CustomFieldValuesMapper mapper = new CustomFieldValuesMapper(valuesUri, arrayList2, fieldSettings);
                 Flowable mapped = changes.map(new FunctionAdapter(mapper, 17));
                 // Emits only when the loaded values change

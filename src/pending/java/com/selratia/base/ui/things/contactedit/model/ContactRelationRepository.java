@@ -35,6 +35,6 @@ public final class ContactRelationRepository {
      */
     public final FlowableDistinctUntilChanged observeParentCompany(long contactId) {
         Uri uri = ProviderContract.getUri(ProviderContract.ContactUris.getContactUri(contactId), CompanyHierarchyRelation.class);
-        return new FlowableDistinctUntilChanged<>(this.reactiveProvider.observeUris(new Uri[]{uri}, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), Flowable.bufferSize()).map(new MappingFunction(new DispatchLambda(17, uri, this), 21)), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
+        return new FlowableDistinctUntilChanged<>(this.reactiveProvider.observeUris(new Uri[]{uri}, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), false, Flowable.bufferSize()).map(new MappingFunction(new DispatchLambda(17, uri, this), 21)), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }
 }
