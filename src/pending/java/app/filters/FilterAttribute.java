@@ -96,7 +96,7 @@ public abstract class FilterAttribute {
 
     public abstract WhereClauses.Term getTable();
 
-    public abstract QueryResult createQuery(SafeCursor cursor, ImmutableSet<Uri> notificationUris, Bundle extras);
+    public abstract QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> notificationUris, Bundle extras);
 
     public abstract static class Visitable implements Serializable {
         public abstract <T> T accept(Visitor<T> visitor);
