@@ -30,10 +30,6 @@ public final class ChangeLog {
         add(localId.longValue(), table);
     }
 
-    public final synchronized boolean contains(long localId, String table) {
-        return entries.contains(table + ":" + localId);
-    }
-
     public final String generateCosmicUuid(String key) {
         return UUID.nameUUIDFromBytes(key.getBytes(Charset.forName("UTF-8"))).toString();
     }
