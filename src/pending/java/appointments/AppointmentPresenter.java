@@ -24,7 +24,7 @@ import app.filtering.loaders.FilterPredicate;
 import functional.FilterNullability;
 import optional.Optional;
 import helpers.Preconditions;
-import subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;

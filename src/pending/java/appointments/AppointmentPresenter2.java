@@ -13,7 +13,7 @@ import app.agenda2.InvitationFilters;
 import optional.FilterNullability;
 import optional.Optional;
 import predicates.InvitationPredicate;
-import subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Pushes a loaded appointment into the view and toggles actions on refresh. It registers itself

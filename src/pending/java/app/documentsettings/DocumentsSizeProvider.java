@@ -39,7 +39,7 @@ import app.reactive.DataSourceProvider;
 
 import app.content.sources.SwitchFunction;
 
-import streamcore.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 import streamcore.FlowableStream;
 import streamcore.ObservableStream;
 import streamcore.StreamScheduler;
@@ -91,7 +91,7 @@ public final class DocumentsSizeProvider {
         // Emit once right away, then on every change
         StreamSource[] sources = {ObservableStream.just(initial), delayedChanges};
         FlowableStream observeChanges = new ConcatMapObservable<>(new ArrayObservable<>(sources), FlowableStream.BUFFER_SIZE, ErrorMode.BOUNDARY)
-                .toFlowable(BackpressureMode.DROP)
+                .toFlowable(BackpressureStrategy.DROP)
                 .observeOn(this.schedulers.getSecondary(), 1);
         DocumentsLambda directorySize = new DocumentsLambda(5, directory);
         return observeChanges.map(new CallbackDispatcher(13, directorySize));

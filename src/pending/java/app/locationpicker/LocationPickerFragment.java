@@ -81,7 +81,7 @@ import rx.schedulers.Schedulers;
 
 import rx.subjects.BehaviorSubject;
 
-import subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import uischedulers.UiExecutors;
 import uischedulers.UiScheduler;

@@ -4,7 +4,7 @@ import actions.ActionsPresenter;
 import actions.AddAction;
 import kotlin.jvm.internal.Intrinsics;
 import app.reactive.RxUtils;
-import backpressure.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 import com.selratia.base.sync.SyncDispatcher;
 import com.selratia.base.ui.list.ListPresenter;
 import com.selratia.base.ui.map.representation.view.MapCardView;
@@ -48,7 +48,7 @@ public final class MapSourceCallable implements Func0 {
                 MapCardView mapCardView = ((StatisticsView) this.target).getCardView();
                 MapCardTranslationSource mapCardTranslationSource = new MapCardTranslationSource(mapCardView);
                 CardMapper cardMapper = CardMapper.INSTANCE;
-                return RxUtils.toObservableWithStrategy(new FilteredObservable(mapCardTranslationSource, cardMapper), BackpressureMode.LATEST);
+                return RxUtils.toObservableWithStrategy(new FilteredObservable(mapCardTranslationSource, cardMapper), BackpressureStrategy.LATEST);
             case 3:
                 ListPresenter listPresenter = (ListPresenter) this.target;
                 Intrinsics.checkNotNullParameter(listPresenter, "this$0");

@@ -7,7 +7,7 @@ import map.clusterdetails.ClusterDetailsView;
 import app.geo.map.GeoDetail;
 import kotlin.jvm.internal.Intrinsics;
 import app.map.LocationCallbacks;
-import subscriptions.SubscriptionGroup;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.Comparator;
 
@@ -17,7 +17,7 @@ import java.util.Comparator;
 public final class ClusterPresenterState {
     public final MapItem.ClusterItem clusterItem;
     public final Comparator<GeoDetail> comparator;
-    public final SubscriptionGroup disposables;
+    public final CompositeSubscription disposables;
     public final DependencyHolder holder;
     public final LocationCallbacks dataSource;
     public final HeaderInserter headerInserter;
@@ -44,6 +44,6 @@ public final class ClusterPresenterState {
         this.view = clusterDetailsView;
         // A fresh subscription group per state, so disposing one cluster's subscriptions does not
         // affect another.
-        this.disposables = new SubscriptionGroup();
+        this.disposables = new CompositeSubscription();
     }
 }

@@ -34,7 +34,7 @@ import kotlin.Lazy;
 import rx.Observable;
 import rx.Subscription;
 
-import subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Builds its own component in onCreate, then forwards the view lifecycle to the view and connects

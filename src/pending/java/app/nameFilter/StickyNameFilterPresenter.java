@@ -27,7 +27,7 @@ import rx.internal.operators.OperatorAsObservable;
 import rx.Observable;
 import rx.Subscription;
 
-import subscriptions.SubscriptionGroup;
+import rx.subscriptions.CompositeSubscription;
 
 import kotlin.text.StringsKt;
 
@@ -43,7 +43,7 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
     /**
      * Holds every subscription made in start so stop can drop them all at once.
      */
-    public final SubscriptionGroup subscriptions = new SubscriptionGroup();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * Latest text typed, updated before debouncing so getState sees it even if the debounced apply
      * has not fired yet.

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 
 import schedulers.UiSchedulers;
 
-import subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import results.Unit;
 

@@ -60,7 +60,7 @@ import rx.Observable;
 import rx.Subscription;
 import contentops.DeleteBuilder;
 import sessions.SessionTimes;
-import subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.Set;

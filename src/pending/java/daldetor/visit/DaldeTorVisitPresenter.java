@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 import app.locationpicker3.MapFunctionAdapter;
 import app.reactive.RxUtils;
 
-import backpressure.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 
 
 import com.airbnb.epoxy.EpoxyController;
@@ -204,7 +204,7 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
         ViewClickObservable viewClickObservable = new ViewClickObservable(floatingActionButton);
         CardMapper cardMapper = CardMapper.INSTANCE;
         // Fab clicks, throttled so that a double tap opens the editor once
-        Observable fabClicks = RxUtils.toObservableWithStrategy(new FilteredObservable<>(viewClickObservable, cardMapper), BackpressureMode.LATEST).throttle(300L, TimeUnit.MILLISECONDS);
+        Observable fabClicks = RxUtils.toObservableWithStrategy(new FilteredObservable<>(viewClickObservable, cardMapper), BackpressureStrategy.LATEST).throttle(300L, TimeUnit.MILLISECONDS);
         Lambda lambda = DefaultStateLambda.INSTANCE;
         Observable fabActions = fabClicks.map(new MapFunctionAdapter(21, lambda));
         OptionsMenuController optionsMenuController = this.optionsMenuController;

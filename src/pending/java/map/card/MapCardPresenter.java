@@ -24,12 +24,12 @@ import text.StringBuilderHelper;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import backpressure.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 
 import rx.subjects.PublishSubject;
 import rx.subjects.BehaviorSubject;
 
-import subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import kotlin.Unit;
 
@@ -77,7 +77,7 @@ public final class MapCardPresenter {
             MapCardTranslationSource translationSource = new MapCardTranslationSource(cardContainer);
             // LATEST backpressure drops intermediate ticks, so a slow consumer only sees the
             // newest position.
-            Observable cardTops = RxUtils.toObservableWithStrategy(new FilteredObservable<>(translationSource, CardMapper.TO_UNIT), BackpressureMode.LATEST);
+            Observable cardTops = RxUtils.toObservableWithStrategy(new FilteredObservable<>(translationSource, CardMapper.TO_UNIT), BackpressureStrategy.LATEST);
             final class PositionOnSubscribe extends Lambda implements Function1 {
 
                 public PositionOnSubscribe() {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.adapters2.LambdaAdapter;
-import app.backpressure.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 import app.currency2.CurrencyActionFunction;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
@@ -52,7 +52,7 @@ public final class EditTextItemHolder extends com.airbnb.epoxy.EpoxyHolder {
         EditText editText = (EditText) viewFindViewById.findViewById(R.id.edit_text_content);
         cachedFetcher.decimalInput = DecimalInputHelper.attach(editText);
         // Text changes of the input, debounced on the computation scheduler
-        Observable observableWithStrategy = RxUtils.toObservableWithStrategy(new TextChangesObservable(editText), BackpressureMode.LATEST);
+        Observable observableWithStrategy = RxUtils.toObservableWithStrategy(new TextChangesObservable(editText), BackpressureStrategy.LATEST);
         CurrencyActionFunction currencyActionFunction = new CurrencyActionFunction(11, cachedFetcher);
         Observable observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.w(new LambdaAdapter(13, currencyActionFunction)));
         // Each value is paired with the one before it. The pairs are debounced for 300 ms on the

@@ -51,7 +51,7 @@ import rx.internal.util.RxRingBuffer;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import app.timeformat.DateBucket;
 import timeformat.DateFormatRule;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.PropertyReference;
 import kotlin.jvm.internal.Reflection;
 import notemodel.NoteModel;
 import disposables.CompositeDisposable;
-import subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import app.reactive.DataSourceProvider;
 import reflect.KProperty;
 import app.relations.NoteEntityField;

@@ -27,7 +27,7 @@ import network.RequestInterceptor;
 import search2.OnlineSearchTask;
 import search2.SearchCache;
 
-import subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import validation.Arguments;
 

@@ -22,7 +22,7 @@ import rx.Subscription;
 
 import adapters.AppointmentItemAdapter;
 import appointments.AppointmentView;
-import backpressure.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 import checks.ViewChecks;
 import clicks.ViewClickObservable;
 import composite.CompositeSubscription;
@@ -262,7 +262,7 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
     @Override
     public final Observable<Integer> getRsvpChanges() {
         ViewChecks.checkNotNull(mRsvpStatus);
-        return RxInterop.toV1Observable(new RadioGroupChangeObservable(mRsvpStatus), BackpressureMode.LATEST)
+        return RxInterop.toV1Observable(new RadioGroupChangeObservable(mRsvpStatus), BackpressureStrategy.LATEST)
                 .distinctUntilChanged();
     }
 
@@ -275,7 +275,7 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
     public final void onResume() {
         if (editFab != null) {
             Observable<?> clicksObservable = RxInterop.toV1Observable(new ViewClickObservable(editFab),
-                    BackpressureMode.LATEST);
+                    BackpressureStrategy.LATEST);
             Subscription clicksSubscription = clicksObservable.subscribe(click -> editSubject.onNext(null));
             subscriptions.add(clicksSubscription);
         }

@@ -19,7 +19,7 @@ import app.appointments.ui.ContextItemAdapter;
 import app.appointments.ui.InviteeListAdapter2;
 import app.appointments.ui.ListenerSubscribe;
 
-import backpressure.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -225,7 +225,7 @@ public class AndroidEditAppointmentView implements AppointmentView {
     public Observable<Void> getContextAddClicks() {
         // Clicks are bridged to the older Observable type. LATEST backpressure keeps only the
         // newest pending click, so rapid taps do not queue up.
-        return RxInterop.toV1Observable(ViewClicks.clicks(contextAddItem), BackpressureMode.LATEST).map(new ValueMapper(21));
+        return RxInterop.toV1Observable(ViewClicks.clicks(contextAddItem), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
@@ -233,14 +233,14 @@ public class AndroidEditAppointmentView implements AppointmentView {
         CardMapper.checkNotNull(mRsvpStatus);
         // distinctUntilChanged drops repeated emissions of the same checked id, so subscribers
         // only see real changes.
-        return RxInterop.toV1Observable(new RadioGroupChangeObservable(mRsvpStatus), BackpressureMode.LATEST).distinctUntilChanged();
+        return RxInterop.toV1Observable(new RadioGroupChangeObservable(mRsvpStatus), BackpressureStrategy.LATEST).distinctUntilChanged();
     }
 
     @Override
     public Observable<Boolean> getCopyLocationChanges() {
         CardMapper.checkNotNull(mCopyLocationSwitch);
         // Like the RSVP stream, repeated identical switch states are suppressed.
-        return RxInterop.toV1Observable(new SwitchChangeObservable(mCopyLocationSwitch), BackpressureMode.LATEST).distinctUntilChanged();
+        return RxInterop.toV1Observable(new SwitchChangeObservable(mCopyLocationSwitch), BackpressureStrategy.LATEST).distinctUntilChanged();
     }
 
     @Override
@@ -250,12 +250,12 @@ public class AndroidEditAppointmentView implements AppointmentView {
 
     @Override
     public Observable<Void> getInviteesAddClicks() {
-        return RxInterop.toV1Observable(ViewClicks.clicks(inviteesAddItem), BackpressureMode.LATEST).map(new ValueMapper(21));
+        return RxInterop.toV1Observable(ViewClicks.clicks(inviteesAddItem), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
     public Observable<Void> getCalendarPreviewClicks() {
-        return RxInterop.toV1Observable(ViewClicks.clicks(mCalendarPreviewButton), BackpressureMode.LATEST).map(new ValueMapper(21));
+        return RxInterop.toV1Observable(ViewClicks.clicks(mCalendarPreviewButton), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
@@ -270,7 +270,7 @@ public class AndroidEditAppointmentView implements AppointmentView {
 
     @Override
     public Observable<Void> getLocationClicks() {
-        return RxInterop.toV1Observable(ViewClicks.clicks(mLocationText), BackpressureMode.LATEST).map(new ValueMapper(21));
+        return RxInterop.toV1Observable(ViewClicks.clicks(mLocationText), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
@@ -287,12 +287,12 @@ public class AndroidEditAppointmentView implements AppointmentView {
 
     @Override
     public Observable<Void> getOwnerModifyClicks() {
-        return RxInterop.toV1Observable(ViewClicks.clicks(mOwnerModifyButton), BackpressureMode.LATEST).map(new ValueMapper(21));
+        return RxInterop.toV1Observable(ViewClicks.clicks(mOwnerModifyButton), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
     public Observable<Void> getReminderClicks() {
-        return RxInterop.toV1Observable(ViewClicks.clicks(mReminderView), BackpressureMode.LATEST).map(new ValueMapper(21));
+        return RxInterop.toV1Observable(ViewClicks.clicks(mReminderView), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     /**

@@ -80,7 +80,7 @@ import reactive.StreamSubscription;
 import schedulers.UiScheduler;
 import schedulers.UiSchedulers;
 
-import subscriptions.SubscriptionGroup;
+import rx.subscriptions.CompositeSubscription;
 
 import tracking.ScreenEvent;
 
@@ -437,7 +437,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         AppointmentView view = presenter.view;
         // Each index tells the presenter which view stream the action comes from.
         StreamSubscription actionSubscription = view.actionClicks().subscribe(new PresenterAction(presenter, 0));
-        SubscriptionGroup subscriptions = presenter.subscriptions;
+        CompositeSubscription subscriptions = presenter.subscriptions;
         subscriptions.add(actionSubscription);
         subscriptions.add(view.statusChanges().subscribe(new PresenterAction(presenter, 1)));
         subscriptions.add(view.itemClicks().subscribe(new PresenterAction(presenter, 2)));

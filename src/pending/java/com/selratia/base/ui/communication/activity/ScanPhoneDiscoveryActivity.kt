@@ -19,7 +19,7 @@ import app.permissions2.RuntimePermissionsSnackbarPresenter
 import app.reactive.RxUtils
 import rx.internal.operators.OperatorAsObservable
 import signals.SignalSubject
-import subscriptions.SubscriptionGroup
+import rx.subscriptions.CompositeSubscription as SubscriptionGroup
 import teaser.TeaserPagerAdapter
 import teaser.TeaserPagerAdapter.Page
 

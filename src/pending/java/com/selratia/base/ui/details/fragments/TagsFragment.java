@@ -77,7 +77,7 @@ import app.formstate.StateStore;
 import state.TrackedValue;
 import app.formstate.ValueHolder;
 
-import subscriptions.RxSubscription;
+import rx.Subscription;
 
 /**
  * Shows the tags of the record whose URI comes from the host activity's intent; the tag row is
@@ -94,7 +94,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
     @Inject
     public PermissionsCache permissionsProvider;
 
-    public RxSubscription subscription;
+    public Subscription subscription;
 
     public ParcelableActionsSet actions;
 

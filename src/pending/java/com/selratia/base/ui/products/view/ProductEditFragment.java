@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import analytics.Analytics;
 
-import backpressure.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -198,7 +198,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         TextView providerView = getProviderView();
         ViewClickObservable viewClickObservable = new ViewClickObservable(providerView);
         CardMapper cardMapper = CardMapper.INSTANCE;
-        return RxUtils.withBackpressure(new FilteredObservable<>(viewClickObservable, cardMapper), BackpressureMode.LATEST);
+        return RxUtils.withBackpressure(new FilteredObservable<>(viewClickObservable, cardMapper), BackpressureStrategy.LATEST);
     }
 
     /**
@@ -208,7 +208,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
     @Override
     public final Observable<String> observeTitle() {
         EditText quantityView = getQuantityView();
-        return RxUtils.withBackpressure(new TextChangeObservable(quantityView), BackpressureMode.LATEST).map(ToStringMapper.INSTANCE::invoke);
+        return RxUtils.withBackpressure(new TextChangeObservable(quantityView), BackpressureStrategy.LATEST).map(ToStringMapper.INSTANCE::invoke);
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         }
         ViewClickObservable viewClickObservable = new ViewClickObservable(textView);
         CardMapper cardMapper = CardMapper.INSTANCE;
-        return RxUtils.withBackpressure(new FilteredObservable<>(viewClickObservable, cardMapper), BackpressureMode.LATEST);
+        return RxUtils.withBackpressure(new FilteredObservable<>(viewClickObservable, cardMapper), BackpressureStrategy.LATEST);
     }
 
     /**
@@ -258,7 +258,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         ViewClickObservable viewClickObservable = new ViewClickObservable(textView);
         CardMapper cardMapper = CardMapper.INSTANCE;
         FilteredObservable filteredObservable = new FilteredObservable<>(viewClickObservable, cardMapper);
-        BackpressureMode backpressureMode = BackpressureMode.LATEST;
+        BackpressureStrategy backpressureMode = BackpressureStrategy.LATEST;
         Observable typeClicks = RxUtils.withBackpressure(filteredObservable, backpressureMode);
         TextView textView2 = this.variationValue;
         if (textView2 == null) {
@@ -297,7 +297,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         }
         ViewClickObservable viewClickObservable = new ViewClickObservable(textView);
         CardMapper cardMapper = CardMapper.INSTANCE;
-        return RxUtils.withBackpressure(new FilteredObservable<>(viewClickObservable, cardMapper), BackpressureMode.LATEST);
+        return RxUtils.withBackpressure(new FilteredObservable<>(viewClickObservable, cardMapper), BackpressureStrategy.LATEST);
     }
 
     /**

@@ -69,7 +69,7 @@ import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import sessions.UserSessionsRepository;
 
-import subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import syncing.SyncCallback;
 
@@ -438,7 +438,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         }
         // Ends every subscription made in onStart before the activity stops, and the next onStart
         // builds them again.
-        presenter.subscriptions.b();
+        presenter.subscriptions.clear();
         super.onStop();
     }
 }

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import backpressure.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 
 import app.bookings.BookingEditController;
 import app.bookings.BookingEditStore;
@@ -174,19 +174,19 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         Intrinsics.checkNotNullExpressionValue(addItem, "getAddItem(...)");
         // LATEST backpressure keeps only the newest click when the subscriber is slower than the
         // clicks.
-        return RxUtils.toObservableWithStrategy(new FilteredObservable(new ViewClickObservable(addItem), CardMapper.INSTANCE), BackpressureMode.LATEST);
+        return RxUtils.toObservableWithStrategy(new FilteredObservable(new ViewClickObservable(addItem), CardMapper.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override
     public final Observable<Unit> observeCancel() {
         TextView endDateView = getEndDateView();
-        return RxUtils.toObservableWithStrategy(new FilteredObservable(new ViewClickObservable(endDateView), CardMapper.INSTANCE), BackpressureMode.LATEST);
+        return RxUtils.toObservableWithStrategy(new FilteredObservable(new ViewClickObservable(endDateView), CardMapper.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override
     public final Observable<Unit> observeConfirm() {
         TextView startDateView = getStartDateView();
-        return RxUtils.toObservableWithStrategy(new FilteredObservable(new ViewClickObservable(startDateView), CardMapper.INSTANCE), BackpressureMode.LATEST);
+        return RxUtils.toObservableWithStrategy(new FilteredObservable(new ViewClickObservable(startDateView), CardMapper.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
             throw null;
         }
         ViewClickObservable viewClickObservable = new ViewClickObservable(view);
-        return RxUtils.toObservableWithStrategy(new FilteredObservable(viewClickObservable, CardMapper.INSTANCE), BackpressureMode.LATEST);
+        return RxUtils.toObservableWithStrategy(new FilteredObservable(viewClickObservable, CardMapper.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         if (editText != null) {
             // Each edit of the value field is emitted as text; earlier texts are dropped under
             // backpressure.
-            return RxUtils.toObservableWithStrategy(new TextChangeOnSubscribe(editText), BackpressureMode.LATEST).w(new MapFunction(10, ValueStringMapper.INSTANCE));
+            return RxUtils.toObservableWithStrategy(new TextChangeOnSubscribe(editText), BackpressureStrategy.LATEST).w(new MapFunction(10, ValueStringMapper.INSTANCE));
         }
         Intrinsics.throwUninitializedPropertyAccessException("value");
         throw null;

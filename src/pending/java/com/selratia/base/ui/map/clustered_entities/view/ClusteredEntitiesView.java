@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backpressure.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 import cards.CardMapper;
 import clicks.ViewClickObservable;
 import listclicks.ListItemClickObservable;
@@ -184,7 +184,7 @@ public final class ClusteredEntitiesView implements ClusterDetailsView {
         }
         // Only the latest click is kept when the subscriber falls behind, so a burst of taps does
         // not queue up.
-        return RxUtils.toObservableWithStrategy(new FilteredObservable<>(new ViewClickObservable(view), CardMapper.INSTANCE), BackpressureMode.LATEST);
+        return RxUtils.toObservableWithStrategy(new FilteredObservable<>(new ViewClickObservable(view), CardMapper.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class ClusteredEntitiesView implements ClusterDetailsView {
         ListView listView = this.list;
         if (listView != null) {
             // Clicks arrive as row positions; only the latest is kept under backpressure.
-            Observable observable = RxUtils.toObservableWithStrategy(new ListItemClickObservable(listView), BackpressureMode.LATEST);
+            Observable observable = RxUtils.toObservableWithStrategy(new ListItemClickObservable(listView), BackpressureStrategy.LATEST);
             final class ItemAtIndex extends Lambda implements Function1 {
                 public ItemAtIndex() {
                     super(1);

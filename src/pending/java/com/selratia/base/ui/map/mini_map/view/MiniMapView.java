@@ -57,7 +57,7 @@ import mappers.UnitMapper;
 
 import clicks.ViewClickObservable;
 
-import backpressure.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 
 import checks.NullChecks;
 
@@ -198,7 +198,7 @@ public final class MiniMapView implements MiniMapView2 {
         }
         ViewClickObservable clicks = new ViewClickObservable(view);
         UnitMapper mapper = UnitMapper.INSTANCE;
-        return RxUtils.toEventStream(new MappedObservable<>(clicks, mapper), BackpressureMode.LATEST);
+        return RxUtils.toEventStream(new MappedObservable<>(clicks, mapper), BackpressureStrategy.LATEST);
     }
 
     /**
@@ -213,7 +213,7 @@ public final class MiniMapView implements MiniMapView2 {
         }
         ViewClickObservable clicks = new ViewClickObservable(view);
         UnitMapper mapper = UnitMapper.INSTANCE;
-        return RxUtils.toEventStream(new MappedObservable<>(clicks, mapper), BackpressureMode.LATEST);
+        return RxUtils.toEventStream(new MappedObservable<>(clicks, mapper), BackpressureStrategy.LATEST);
     }
 
     @Override

@@ -44,7 +44,7 @@ import mapsettings.MapSettingsView2;
 import mapsettings.MapSettingsViewState;
 import mapsettings.MapVisitModeState;
 
-import backpressure.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 
 import flags.FeatureFlags;
 
@@ -125,7 +125,7 @@ public final class MapSettingsView implements MapSettingsView2 {
     public final Observable<Boolean> visitModeChanges() {
         SwitchCompat switchCompat = visitOutcomesSwitch;
         if (switchCompat != null) {
-            return RxUtils.toObservableWithStrategy(new SwitchChangeObservable(switchCompat), BackpressureMode.LATEST);
+            return RxUtils.toObservableWithStrategy(new SwitchChangeObservable(switchCompat), BackpressureStrategy.LATEST);
         }
         Intrinsics.throwUninitializedPropertyAccessException("visitOutcomesSwitch");
         throw null;
@@ -175,7 +175,7 @@ public final class MapSettingsView implements MapSettingsView2 {
         Observable hideObservable = new Observable<>(hideEvents);
         MapSettingsVisibilityAction hideAction = new MapSettingsVisibilityAction(mapSettingsViewAnimator, 1);
         RxUtils.addSubscription(subscriptions, hideObservable.subscribe(new DelegatingFunction(29, hideAction)::callAction));
-        RxUtils.addSubscription(subscriptions, RxUtils.toObservableWithStrategy(new FilteredObservable<>(new MapCardTranslationSource(mapSettingsViewAnimator.getSettingsView()), CardMapper.INSTANCE), BackpressureMode.LATEST).subscribe(new CallsAndTextLambdas(0, new MapSettingsVisibilityAction(mapSettingsViewAnimator, 2))));
+        RxUtils.addSubscription(subscriptions, RxUtils.toObservableWithStrategy(new FilteredObservable<>(new MapCardTranslationSource(mapSettingsViewAnimator.getSettingsView()), CardMapper.INSTANCE), BackpressureStrategy.LATEST).subscribe(new CallsAndTextLambdas(0, new MapSettingsVisibilityAction(mapSettingsViewAnimator, 2))));
     }
 
     /**
@@ -196,7 +196,7 @@ public final class MapSettingsView implements MapSettingsView2 {
         if (view != null) {
             // Clicks on the settings button are the dismiss requests. Only the latest is kept
             // under backpressure.
-            return RxUtils.toObservableWithStrategy(new FilteredObservable<>(new ViewClickObservable(view), CardMapper.INSTANCE), BackpressureMode.LATEST);
+            return RxUtils.toObservableWithStrategy(new FilteredObservable<>(new ViewClickObservable(view), CardMapper.INSTANCE), BackpressureStrategy.LATEST);
         }
         Intrinsics.throwUninitializedPropertyAccessException("settingsButton");
         throw null;
@@ -248,7 +248,7 @@ public final class MapSettingsView implements MapSettingsView2 {
         if (radioGroup != null) {
             // RadioGroup reports -1 when its selection is cleared. Those items are dropped so a
             // clear isn't mapped to STANDARD.
-            return RxUtils.toObservableWithStrategy(new RadioGroupChangeObservable(radioGroup), BackpressureMode.LATEST).filter(new DelegatingFunction(26, ValidTalvaVioFilter.INSTANCE)).map(new DelegatingFunction(27, LayerTypeMapper.INSTANCE));
+            return RxUtils.toObservableWithStrategy(new RadioGroupChangeObservable(radioGroup), BackpressureStrategy.LATEST).filter(new DelegatingFunction(26, ValidTalvaVioFilter.INSTANCE)).map(new DelegatingFunction(27, LayerTypeMapper.INSTANCE));
         }
         Intrinsics.throwUninitializedPropertyAccessException("layerTypeGroup");
         throw null;

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import backpressure.BackpressureMode
+import io.reactivex.BackpressureStrategy as BackpressureMode
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.airbnb.epoxy.EpoxyHolder
@@ -15,7 +15,7 @@ import mappers.CardMapper
 import observables.FilteredObservable
 import rxutil.addSubscription
 import rxutil.toV1Observable
-import subscriptions.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import viewevents.ViewClickObservable
 
 class MilaTroLocationEpoxyModel(

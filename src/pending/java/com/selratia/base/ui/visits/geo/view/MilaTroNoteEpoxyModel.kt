@@ -2,7 +2,7 @@ package com.selratia.base.ui.visits.geo.view
 
 import android.view.View
 import android.view.ViewGroup
-import backpressure.BackpressureMode
+import io.reactivex.BackpressureStrategy as BackpressureMode
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.airbnb.epoxy.EpoxyHolder
@@ -14,7 +14,7 @@ import rxutil.addSubscription
 import rxutil.debounce
 import rxutil.toV1Observable
 import rx.schedulers.Schedulers
-import subscriptions.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import textevents.TextChangeObservable
 import viewevents.FocusObservable
 

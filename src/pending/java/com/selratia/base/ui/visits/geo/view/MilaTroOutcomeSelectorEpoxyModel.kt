@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.TextView
 import app.adapters2.LambdaAdapter
-import backpressure.BackpressureMode
+import io.reactivex.BackpressureStrategy as BackpressureMode
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -15,7 +15,7 @@ import com.selratia.base.util.ViewUtils
 import mappers.CardMapper
 import operators.FilteredObservable
 import app.reactive.RxUtils
-import subscriptions.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import viewclicks.ViewClickObservable
 import visititems.MilaTroItem.MilaTroOutcomeSelectorData
 
