@@ -9,7 +9,6 @@ import android.os.Bundle;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,7 +23,6 @@ public class InteractionsStorerTest {
 
     @Before
     public void setUp() {
-        Robolectric.buildContentProvider(DataGatheringProvider.class).create(GatheringContract.AUTHORITY);
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
         storer = new InteractionsStorer(resolver);
         publisher = new GatheringPublisher(storer);
