@@ -7,6 +7,7 @@ import android.database.CursorWrapper;
 import com.google.common.base.Function;
 import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.FluentIterable;
+import com.google.common.collect.LinkedListMultimap;
 import com.google.common.collect.Multimap;
 
 import java.util.ArrayList;
@@ -109,6 +110,15 @@ public class SafeCursor extends CursorWrapper {
 
     public <K, V> Multimap<K, V> toMultimap(Function<? super Cursor, ?> key, Function<? super Cursor, ?> value) {
         Multimap<K, V> result = ArrayListMultimap.create();
+        moveToPosition(-1);
+        while (moveToNext()) {
+            result.put((K) key.apply(this), (V) value.apply(this));
+        }
+        return result;
+    }
+
+    public <K, V> LinkedListMultimap<K, V> groupBy(Function<? super Cursor, ?> key, Function<? super Cursor, ?> value) {
+        LinkedListMultimap<K, V> result = LinkedListMultimap.create();
         moveToPosition(-1);
         while (moveToNext()) {
             result.put((K) key.apply(this), (V) value.apply(this));

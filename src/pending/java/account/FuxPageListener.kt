@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import app.error.AppUtils
 import app.ui.menu.ActivityBackground
 import com.selratia.base.R
-import content.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import kotlin.math.abs
 
 class FuxPageListener(private val activity: Activity, private val analytics: Analytics) : ViewPager.OnPageChangeListener {
@@ -37,7 +37,7 @@ class FuxPageListener(private val activity: Activity, private val analytics: Ana
      * left page index. Offset below 0.5 at drag start marks the scroll as reversed, so the blend
      * runs from the right page back to the left one.
      */
-    override fun onPageScrolled(globalIndex: Float, localIndex: Int, leftProportion: Int) {
+    override fun onPageScrolled(localIndex: Int, globalIndex: Float, leftProportion: Int) {
         if (directionPending) {
             reversed = switchThreshold > globalIndex
             directionPending = false

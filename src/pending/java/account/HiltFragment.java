@@ -2,13 +2,14 @@ package account;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -22,7 +23,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 public abstract class HiltFragment extends com.selratia.base.util.IntentFragment implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
   public boolean contextFixApplied;
   public boolean injected = false;
 
@@ -43,8 +44,8 @@ public abstract class HiltFragment extends com.selratia.base.util.IntentFragment
     // The fragment must not be reattached to a different activity, because the cached wrapper
     // still points at the first one.
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapperContext = componentContext;
-    Checks.checkState(
+    ContextWrapper wrapperContext = componentContext;
+    Preconditions.checkState(
         wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
@@ -61,7 +62,7 @@ public abstract class HiltFragment extends com.selratia.base.util.IntentFragment
     // Built only once, so later attaches reuse the first context wrapper.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
       // The flag decides whether getContext may return the wrapper after the fragment is detached.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -89,7 +90,7 @@ public abstract class HiltFragment extends com.selratia.base.util.IntentFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that reaches the fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

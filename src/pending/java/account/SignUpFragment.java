@@ -20,7 +20,7 @@ import brirotec.SharedInstances;
 /**
  * Onboarding pager with a sign-in button.
  */
-public class SignUpFragment extends BaseAuthFragment implements View.OnClickListener {
+public class SignUpFragment extends HiltFragment implements View.OnClickListener {
     public FuxPageListener presenter;
 
     /**
@@ -68,9 +68,9 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (view.getId() == R.id.auth_button_sign_in) {
-            // Sign-in is signalled by posting a DialogState to the shared instance, not handled
+            // Sign-in is signalled by posting a LoginClicked to the shared instance, not handled
             // here.
-            SharedInstances.instance.post(new DialogState());
+            SharedInstances.instance.post(new LoginClicked());
         }
     }
 
@@ -91,7 +91,7 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
         // created.
         fuxPageListener.getClass();
         fuxPageListener.viewPager = viewPager;
-        viewPager.b(fuxPageListener);
+        viewPager.addOnPageChangeListener(fuxPageListener);
         SystemBarStyler.apply(getActivity(), SystemBarStyler.Mode.LIGHT);
         view.findViewById(R.id.auth_button_sign_in).setOnClickListener(this);
     }

@@ -3,7 +3,7 @@ package appointments;
 import agenda.ContentResolverHolder;
 import agenda.ItemPredicate;
 import app.analytics.events.AppointmentsAttendeeLimitExceededEvent;
-import collections.ArrayUtils;
+import com.google.common.collect.Iterables;
 import com.selratia.base.maps.models.GeolocationData;
 import com.selratia.base.telephony.TelephonyTask;
 import com.selratia.base.ui.appointments.model.ComplexAppointment;
@@ -112,7 +112,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
 
     // Public state is touched only if some invitee matches predicate 1 or the appointment was
     // already public; once public it stays public.
-    if (ArrayUtils.anyMatch(appointment.getInviteeList(), new ItemPredicate(1)) ||
+    if (Iterables.any(appointment.getInviteeList(), new ItemPredicate(1)) ||
         initialAppointment.isPublic()) {
       appointment.setPublic(initialAppointment.isPublic() || view.isSendUpdatesChecked());
       if (appointment.isPublic()) {
@@ -170,10 +170,10 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     // Send-updates is editable only for an appointment that was already public; otherwise it is
     // shown disabled while a matching invitee exists.
     if (initialAppointment.isPublic() &&
-            ArrayUtils.anyMatch(appointment.getInviteeList(), new ItemPredicate(1))) {
+            Iterables.any(appointment.getInviteeList(), new ItemPredicate(1))) {
       view.showSendUpdates();
       view.updateSendUpdatesLabel();
-    } else if (ArrayUtils.anyMatch(appointment.getInviteeList(), new ItemPredicate(1))) {
+    } else if (Iterables.any(appointment.getInviteeList(), new ItemPredicate(1))) {
       view.showSendUpdatesDisabled();
       view.updateSendUpdatesLabel();
     } else {
@@ -227,7 +227,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
 
     // New list keeps existing invitees passing predicate 2, then appends all given invitations
     // including ones already present.
-    invitations2.addAll(Lists.newArrayList(ArrayUtils.filter(
+    invitations2.addAll(Lists.newArrayList(Iterables.filter(
             appointment.getInviteeList(),
             new ItemPredicate(2))));
     invitations2.addAll(invitations);
@@ -504,9 +504,9 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
           setStartTime(pickedTime.w().x(null));
         } else {
           DateTime startAt = appointment.getStartAt();
-          LocalDateTime startTime = pickedTime.A(startAt.a().t().c(startAt.b()));
+          LocalDateTime startTime = pickedTime.A(startAt.getChronology().t().c(startAt.getMillis()));
           startAt = appointment.getStartAt();
-          navigator.showTimePicker(startTime.C(startAt.a().A().c(startAt.b())), 3);
+          navigator.showTimePicker(startTime.C(startAt.getChronology().A().c(startAt.getMillis())), 3);
         }
       }
       case 4 -> {
@@ -514,9 +514,9 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
           setEndTime(pickedTime.w().x(null));
         } else {
           DateTime endAt = appointment.getEndAt();
-          LocalDateTime endTime = pickedTime.A(endAt.a().t().c(endAt.b()));
+          LocalDateTime endTime = pickedTime.A(endAt.getChronology().t().c(endAt.getMillis()));
           endAt = appointment.getEndAt();
-          navigator.showTimePicker(endTime.C(endAt.a().A().c(endAt.b())), 5);
+          navigator.showTimePicker(endTime.C(endAt.getChronology().A().c(endAt.getMillis())), 5);
         }
       }
       case 3 -> setStartTime(DateTimeUtils.toDateTime(pickedTime));

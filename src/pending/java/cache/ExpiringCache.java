@@ -146,12 +146,12 @@ public final class ExpiringCache<KeyT, ValueT> {
         this.configuration = configuration;
 
         final BaseDuration expiryTime = configuration.expiryTime;
-        com.google.common.base.Preconditions.checkArgument(expiryTime.b() > 0L, "Expiry time must be positive");
+        com.google.common.base.Preconditions.checkArgument(expiryTime.getMillis() > 0L, "Expiry time must be positive");
 
         final Duration staleTime = configuration.staleTime;
         // Checks staleTime but reuses the expiry wording, so a failure here shows the expiry
         // message.
-        com.google.common.base.Preconditions.checkArgument(staleTime.b() > 0L, "Expiry time must be positive");
+        com.google.common.base.Preconditions.checkArgument(staleTime.getMillis() > 0L, "Expiry time must be positive");
 
         // A staleTime of at least expiryTime would mean entries expire before they can ever be
         // reported as Stale.
@@ -162,7 +162,7 @@ public final class ExpiringCache<KeyT, ValueT> {
         // Caps the cache at 100 entries.
         builder.maximumSize(100L);
         // Removal is driven by expiryTime alone; staleness is computed later in get().
-        builder.expireAfterWrite(expiryTime.b(), TimeUnit.MILLISECONDS);
+        builder.expireAfterWrite(expiryTime.getMillis(), TimeUnit.MILLISECONDS);
         final ClockTicker ticker = new ClockTicker(clock);
         // The ticker may only be set once on a builder, so this check has to pass before assigning
         // it.
@@ -181,7 +181,7 @@ public final class ExpiringCache<KeyT, ValueT> {
             final long elapsedTime = SystemClock.elapsedRealtime() - entry.loadedAt;
             // Example: with staleTime 60000 ms and an entry loaded 45000 ms ago, freshFor is
             // 15000, so the result is Fresh; at 60000 ms or more it is Stale.
-            final long freshFor = configuration.staleTime.b() - elapsedTime;
+            final long freshFor = configuration.staleTime.getMillis() - elapsedTime;
             final Object value = entry.value;
             result = freshFor > 0L ? new CacheResult.Fresh<>(value) : new CacheResult.Stale<>(value);
         } else {

@@ -356,7 +356,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
             throw null;
         }
         // Results are delivered on the secondary scheduler before touching views.
-        RxUtils.addDisposable(compositeDisposable, ObservableExtensionsKt.subscribeTo(guardedCombined.observeOn(dataSourceProvider2.getSecondary(), bufferSize), new ResultConsumer(this, 1)));
+        RxUtils.addDisposable(compositeDisposable, ObservableExtensionsKt.subscribeTo(guardedCombined.observeOn(dataSourceProvider2.getSecondary(), false, bufferSize), new ResultConsumer(this, 1)));
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
         // A copy of the given list is kept. Later changes to the caller's list do not change the
         // loaded tags.
         this.mergeTags = ImmutableList.copyOf(list);
-        this.tableToModelMap = ModelTables.forSchema(ProviderTables.engageGraph).tableToModel;
+        this.tableToModelMap = ModelTables.forSchema(ProviderTables.engageQueries).tableToModel;
         ModelRegistry<ProviderTables.ProviderTable> modelRegistry = ProviderTables.AUTO_URI;
         Intrinsics.e(modelRegistry, "AUTO_URI");
         this.autoUri = modelRegistry;

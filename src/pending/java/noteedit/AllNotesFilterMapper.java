@@ -1,7 +1,7 @@
 package noteedit;
 
 
-import callbacks.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import com.selratia.base.ui.notes.notefilters.NoteFiltersSpec;
 
@@ -20,7 +20,7 @@ import streams.DataStream;
 /**
  * For each new list of all notes, reacts to filter spec changes with a fresh filtered stream.
  */
-public final class AllNotesFilterMapper extends Lambda1 implements OneArgFunction {
+public final class AllNotesFilterMapper extends Lambda1 implements Function1 {
     public final DataStream<NoteFiltersSpec> notesFlow;
     public final NoteSearchSource repository;
 

@@ -1,6 +1,6 @@
 package noteedit;
 
-import callbacks.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda1;
@@ -8,7 +8,7 @@ import runtime.Lambda1;
 /**
  * Wraps a flag value into a NoteFeaturesAvailability; null input is rejected by the check.
  */
-public final class FeaturesAvailabilityMapper extends Lambda1 implements OneArgFunction {
+public final class FeaturesAvailabilityMapper extends Lambda1 implements Function1 {
   /**
    * Stateless, so one shared instance serves every call.
    */

@@ -1,7 +1,7 @@
 package noteedit;
 
 import kotlin.collections.CollectionsKt;
-import callbacks.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import collect.MapCapacity;
 
@@ -24,7 +24,7 @@ import runtime.Lambda1;
  * Builds the finished list state from the tag map: applies the tag filter, limits tags to visible
  * notes and sorts their names.
  */
-public final class FilteredTagsMapper extends Lambda1 implements OneArgFunction {
+public final class FilteredTagsMapper extends Lambda1 implements Function1 {
     public final NoteSearchSource repository;
     public final List<Note> notes;
     public final NoteFiltersSpec filterSpec;

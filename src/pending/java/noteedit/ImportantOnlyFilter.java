@@ -2,7 +2,7 @@ package noteedit;
 
 import kotlin.collections.CollectionsKt;
 
-import callbacks.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 
 import com.selratia.base.ui.notes.notefilters.NoteFiltersSpec;
@@ -31,7 +31,7 @@ import tasks.IndexedCallable;
  * For one filter spec, narrows to important notes when asked, then streams their tags into the
  * finished view state.
  */
-public final class ImportantOnlyFilter extends Lambda1 implements OneArgFunction {
+public final class ImportantOnlyFilter extends Lambda1 implements Function1 {
 
     public final NoteSearchSource repository;
     public final List<Note> allNotes;

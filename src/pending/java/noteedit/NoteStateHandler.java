@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import analytics.AnalyticsEvent;
 
-import callbacks.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 
 import com.selratia.base.gathering.GatheringContext;
@@ -35,7 +35,7 @@ import runtime.Lambda1;
  * Applies a reloaded note to the edit presenter: sets it, flags an external change, or closes the
  * screen when access is gone.
  */
-public final class NoteStateHandler extends Lambda1 implements OneArgFunction {
+public final class NoteStateHandler extends Lambda1 implements Function1 {
   public final NoteEditPresenter controller;
 
   public NoteStateHandler(NoteEditPresenter noteEditPresenter) {

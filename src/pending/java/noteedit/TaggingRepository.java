@@ -2,7 +2,7 @@ package noteedit;
 
 import android.content.ContentResolver;
 
-import mapping.MappedColumn;
+import org.chalup.microorm.annotations.Column;
 
 import orm.RowMapper;
 
@@ -19,11 +19,11 @@ public final class TaggingRepository {
      * One tag assignment row; the annotations tie each field to the column it is mapped from.
      */
     public static final class NoteTag {
-        @MappedColumn("taggable_id")
+        @Column("taggable_id")
         private final long noteId;
-        @MappedColumn("id")
+        @Column("id")
         private final long tagId;
-        @MappedColumn("value")
+        @Column("value")
         private final String tagName;
 
         public NoteTag(long noteId, long tagId, String tagName) {

@@ -1,6 +1,6 @@
 package noteedit;
 
-import callbacks.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import com.selratia.base.ui.notes.details.TagData;
 import com.google.common.collect.FluentIterable;
@@ -18,7 +18,7 @@ import runtime.Lambda1;
 /**
  * Turns tagging rows into a map from note id to that note's tags, as id and name pairs.
  */
-public final class TaggingsByNoteMapper extends Lambda1 implements OneArgFunction {
+public final class TaggingsByNoteMapper extends Lambda1 implements Function1 {
     public static final TaggingsByNoteMapper INSTANCE = new TaggingsByNoteMapper(1);
 
     public TaggingsByNoteMapper(int i) {

@@ -27,7 +27,7 @@ import app.maps.consent2.SettingsStream;
 import app.dispatch2.SetupErrorCode;
 import fileutil.FileUtils;
 import filters.EmptyMarker;
-import functions.Consumer2;
+import rx.functions.Func2;
 import rx.functions.Func3;
 import rx.functions.Func4;
 import rx.functions.Func5;
@@ -375,7 +375,7 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
                 if (args.length != 2) {
                     throw new IllegalArgumentException("Func2 expecting 2 arguments.");
                 } else {
-                    return ((Consumer2)this.delegate).call((Object)args[0], (Object)args[1]);
+                    return ((Func2)this.delegate).call((Object)args[0], (Object)args[1]);
                 }
             case 26:
                 if (args.length != 3) {

@@ -22,7 +22,7 @@ import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentOperation;
 import contentops.DeleteBuilder;
-import contentops.OperationApplier;
+import contentops.BatchOperations;
 import query.QueryBuilder;
 
 import cursors.SafeCursor;
@@ -150,7 +150,7 @@ public final class BackoffSyncer {
         ImmutableTable.Builder tableBuilder = new ImmutableTable.Builder<>();
         for (SyncPostBackoff syncPostBackoff : (Iterable<SyncPostBackoff>) rows) {
             // ImmutableTable.Builder throws at build() if two rows share a table and local id.
-            tableBuilder.put(syncPostBackoff.getTable(), syncPostBackoff.getEntryLocalId(), syncPostBackoff);
+            tableBuilder.put(syncPostBackoff.getTable(), syncPostBackoff.getLocalId(), syncPostBackoff);
         }
         Table existingBackoffs = tableBuilder.build();
         ArrayList<SyncPostBackoff> updatedBackoffs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(linkedHashSet, 10));
@@ -192,7 +192,7 @@ public final class BackoffSyncer {
             insertBuilder.values.putAll(values);
             inserts.add(insertBuilder);
         }
-        OperationApplier applier = batchOperations2.prepare(inserts);
+        BatchOperations applier = batchOperations2.addAll(inserts);
         DeleteBuilder deleteBuilder = new DeleteBuilder(ProviderContract.Backoff.CONTENT_URI);
         Long[] selectionArgs = {instant.getMillis()};
         // After the inserts, rows whose next sync is earlier than this sync's start time are
@@ -200,7 +200,7 @@ public final class BackoffSyncer {
         deleteBuilder.selection.where("next_sync_at < ?", selectionArgs);
         ContentOperation[] deletes = {deleteBuilder};
         // Inserts and the delete go out as one batch through the resolver.
-        applier.operations.andThen(deletes).apply(contentResolver);
+        applier.add(deletes).apply(contentResolver);
         // Collected entries are cleared only after the batch applies, so a failed apply keeps
         // them.
         linkedHashSet.clear();

@@ -3,6 +3,8 @@ package app.agenda;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.common.collect.ImmutableMap;
+
 /**
  * Small string and transaction helpers: append a last value and a closing suffix, prefix a message, fold hash codes.
  */
@@ -199,5 +201,10 @@ public final class Builders {
 
     public static FragmentTransaction newTransaction(FragmentManager manager, Object owner) {
         return manager.beginTransaction();
+    }
+
+    public static void putPair(int firstValue, ImmutableMap.Builder builder, String firstKey, int secondValue, String secondKey) {
+        builder.put(firstKey, firstValue);
+        builder.put(secondKey, secondValue);
     }
 }

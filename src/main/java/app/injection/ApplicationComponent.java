@@ -1,4 +1,4 @@
 package app.injection;
 
-public interface ApplicationComponent {
+public interface ApplicationComponent extends dagger.hilt.android.components.ServiceComponent {
 }

@@ -218,7 +218,7 @@ public final class LogActivityFragment extends BaseFragment {
             String[] columns = {"COUNT (*) AS _CNT"};
             Collections.addAll(projection.columns, columns);
             // Lower bound is computed once, when the loader is created.
-            selection.where("visited_at>= ?", new Long[]{new DateTime().O().b()});
+            selection.where("visited_at>= ?", new Long[]{new DateTime().O().getMillis()});
             Context context = fragment.requireContext();
             return new CursorQueryLoader<>(context,
                     new QueryParams(modelUri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),

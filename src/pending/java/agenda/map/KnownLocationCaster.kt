@@ -1,13 +1,13 @@
 package agenda.map
 
-import functions.Mapper
+import rx.functions.Func1
 import location.LocationInfo
 
 /**
  * Kind 0 answers whether the value is a KnownLocation; any other kind casts it and throws on a
  * mismatch.
  */
-class KnownLocationCaster(val kind: Int) : Mapper {
+class KnownLocationCaster(val kind: Int) : Func1<Any?, Any?> {
     override fun call(p1: Any?) = when(kind) {
         0 -> p1 is LocationInfo.KnownLocation
         else -> p1 as LocationInfo.KnownLocation

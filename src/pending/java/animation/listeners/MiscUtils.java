@@ -29,7 +29,6 @@ import app.lambdas.MultiStepLambda;
 
 import kotlin.text.StringsKt;
 
-import op.l_2;
 import com.google.common.base.Joiner;
 import com.google.common.base.Strings;
 
@@ -236,7 +235,7 @@ public class MiscUtils {
 
     public static String replaceOrFallback(String first, String second, String fallback) {
         Joiner joinerHelper = Joiner.on(" ");
-        String joined = new l_2(joinerHelper, joinerHelper, 0).c(first, second);
+        String joined = joinerHelper.skipNulls().join(first, second);
         // Returns the space-joined pair, or the fallback when that check on the joined text holds.
         if (!Strings.isNullOrEmpty(joined)) {
             return joined;

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.selratia.base.auth.sku.LoginResult;
 
-import disposables.DisposeHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import observers.ResultObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 public final class SkuViewModel extends ViewModel
 {
     public MutableLiveData<LoginResult> skuLiveData;
-    public ResultObserver subscription;
+    public ConsumerSingleObserver subscription;
 
     /**
      * Disposes the pending subscription when cleared. A null subscription means none was started.
@@ -20,10 +20,10 @@ public final class SkuViewModel extends ViewModel
     @Override
     public final void onCleared()
     {
-        ResultObserver subscription = this.subscription;
+        ConsumerSingleObserver subscription = this.subscription;
         if(subscription != null)
         {
-            DisposeHelper.dispose(subscription);
+            DisposableHelper.dispose(subscription);
         }
     }
 }

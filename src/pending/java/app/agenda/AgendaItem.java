@@ -49,7 +49,7 @@ public class AgendaItem implements TimeSpan<DateTime>, Comparable {
                 return z;
             }
             DateTime dateTime = agendaItem.startAt;
-            int hour = new DateTime.Property(dateTime, dateTime.a().t()).a();
+            int hour = new DateTime.Property(dateTime, dateTime.getChronology().t()).a();
             if (hour >= this.mStartHour && hour < this.mEndHour) {
                 z = true;
             }

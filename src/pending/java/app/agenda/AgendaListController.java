@@ -200,10 +200,10 @@ public final class AgendaListController implements AdapterView.OnItemClickListen
                 if (value == null) {
                     timeIndicatorPosition = -1;
                     time = new DateTime().O().E(1).b();
-                    now = new DateTime().b();
+                    now = new DateTime().getMillis();
                 } else {
                     time = value.startAt.getMillis();
-                    now = new DateTime().b();
+                    now = new DateTime().getMillis();
                 }
 
                 // A start already in the past gives a negative delay, which the Handler treats as

@@ -36,7 +36,7 @@ public final class HighlightedDays implements WeekView.DayPredicate {
 
     @Override
     public final boolean isHighlighted(MutableDateTime mutableDateTime) {
-        LocalDate date = mutableDateTime.i().k().J();
+        LocalDate date = mutableDateTime.toInstant().k().J();
         AtomicReference<Map<String, DateTimeZone>> zoneNames = org.joda.time.DateTimeUtils.a;
         DateTimeZone zone = DateTimeZone.getDefault();
         // The day spans from local midnight to the next midnight in the default zone, so it is not

@@ -24,11 +24,11 @@ public final class AlarmTimePersister {
         dateTime = new DateTime();
         // nothing stored yet, or the stored time lies ahead of now: store the current time instead
         if (savedTime == -1 || lastAlarm.g(dateTime)) {
-            setLastAlarmTime(dateTime.b());
+            setLastAlarmTime(dateTime.getMillis());
         } else {
             dateTime = lastAlarm;
         }
-        return dateTime.b();
+        return dateTime.getMillis();
     }
 
     public final synchronized void setLastAlarmTime(long time) {

@@ -98,7 +98,7 @@ public final class ContentAlarmSource implements AlarmSource {
             Intrinsics.checkNotNullExpressionValue(reminderOffset, "reminderOffset");
             // Reminder time is the start plus the offset; e.g. a 10:00 start with an offset of -15
             // minutes gives 9:45, assuming the offset is in minutes.
-            Long happenedAt = startAt.A(reminderOffset.intValue()).b();
+            Long happenedAt = startAt.A(reminderOffset.intValue()).getMillis();
             ContentValues contentValues = builder.values;
             ContentValuesHelper.put(contentValues, happenedAt, "happened_at");
             Boolean bool = Boolean.FALSE;

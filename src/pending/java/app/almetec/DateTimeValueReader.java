@@ -15,6 +15,6 @@ public final class DateTimeValueReader implements CustomFieldParser.ValueReader 
         // Parses the string with DateTime.parse; invalid text throws and is reported by
         // ParseCustomField as a parsing error.
         DateTime dateTime = DateTime.parse(string);
-        return new DateTimeValue(dateTime.K());
+        return new DateTimeValue(dateTime.toLocalDateTime());
     }
 }

@@ -4,7 +4,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterableModel;
-import collections.ListOperations;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.telderen.LastOrCompanyName;
@@ -72,7 +71,7 @@ public interface SpecAdjuster {
                     }
                 }
                 if (((ListItemEntry) next) == null) {
-                    sorting = ListOperations.plusElement((Collection) sorting, entry);
+                    sorting = CollectionsKt.plus((Collection) sorting, entry);
                 }
             }
             // Mask 123 keeps every field except sorting.

@@ -232,7 +232,7 @@ public final class WorkingListWriter implements WorkingListActions {
 
         // The new id is read back from the URI the insert returns; the representation store is
         // keyed by this id.
-        long id = ProviderTables.indexLookup.getId(uri2, WorkingList.class);
+        long id = ProviderTables.modelRegistry.getId(uri2, WorkingList.class);
 
         if (dataSource != null) {
             representationStore.save(new WorkingListKey.ById(id), dataSource);

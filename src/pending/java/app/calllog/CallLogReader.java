@@ -54,7 +54,7 @@ public final class CallLogReader implements CallLogSource {
 
         selection.where("date IS NOT NULL");
         // Strictly greater than, so a call at exactly the given instant is not returned again.
-        selection.where("date > " + instant.b());
+        selection.where("date > " + instant.getMillis());
 
         final String sortOrder = "date ASC";
         final QueryExecutor executor = new QueryExecutor(1, resolver);

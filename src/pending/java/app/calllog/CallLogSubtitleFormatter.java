@@ -43,7 +43,7 @@ public final class CallLogSubtitleFormatter {
             final String company = FuxListener.normalize(CursorHelpers.getNullableString(cursor, "company_name"));
             com.google.common.base.Joiner joiner = com.google.common.base.Joiner.on(", ");
             // The joiner skips null parts, so a lone title or company has no stray comma.
-            return FuxListener.normalize(new op.l_2(joiner, joiner, 0).c(title, company));
+            return FuxListener.normalize(joiner.skipNulls().join(title, company));
         }
     }
 }

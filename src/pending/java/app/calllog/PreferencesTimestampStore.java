@@ -30,7 +30,7 @@ public final class PreferencesTimestampStore implements CallLogRetention {
         if (!oldestStored.d() || time.g(oldestStored.c())) {
             preferences
                     .edit()
-                    .putLong("com.selratia.base.voice.SharedPrefsLastAndroidCallTimestampStore", time.b())
+                    .putLong("com.selratia.base.voice.SharedPrefsLastAndroidCallTimestampStore", time.getMillis())
                     .apply();
         }
     }

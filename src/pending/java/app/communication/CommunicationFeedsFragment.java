@@ -67,7 +67,7 @@ public class CommunicationFeedsFragment extends HiltListFragment {
         super.onStart();
         // Subscribes on start and unsubscribes in onStop, so updates arrive only while the
         // fragment is started.
-        subscription = CachedValues.LatestRecord.observe()
+        subscription = CachedValues.latestRecord.observe()
                 .M(rx.schedulers.Schedulers.io())
                 .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
                 .K(new FunctionAdapter(24, this));

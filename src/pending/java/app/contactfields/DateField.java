@@ -101,7 +101,7 @@ public final class DateField extends FieldEditor {
         DateTimePickers.TimePickerDialogFragment timePickerDialog = new DateTimePickers.TimePickerDialogFragment(activity, observable, false);
         timePickerDialog.listener = new TimeSetListener(timePickerDialog);
         this.timeText.setOnClickListener(timePickerDialog);
-        TimeZone timeZone = DateTimeZone.m.v();
+        TimeZone timeZone = DateTimeZone.UTC.toTimeZone();
         if (timeZone != null) {
             timePickerDialog.timeZone = Optional.b(timeZone);
             datePickerDialog.timeZone = Optional.b(timeZone);

@@ -95,7 +95,7 @@ public final class SessionSynchronizer {
                         ProviderContract.forSession(rowId);
                         // The row URI comes from the registry entry for UserSession, keyed by the
                         // row id.
-                        Uri build = ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.lookup(UserSession.class)).forId(rowId).build();
+                        Uri build = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(UserSession.class)).withId(rowId).build();
                         // Both branches mark the URI with withPreventInstantSync, so a refresh and
                         // an insert are written the same way.
                         ContentUpdate update = new ContentUpdate(UriQueryUtils.withPreventInstantSync(build));

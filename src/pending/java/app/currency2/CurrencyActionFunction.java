@@ -157,13 +157,13 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
             case 3:
                 {
                     Unit unit = (Unit) o;
-                    t7.NotificationStateChangeListener listener = (t7.NotificationStateChangeListener) target;
+                    notificationqueue.NotificationsChangesQueue listener = (notificationqueue.NotificationsChangesQueue) target;
                     app.work.BackgroundJobType jobType = app.work.BackgroundJobType.NOTIFICATION_STATE_CHANGE;
                     androidx.work.ExistingWorkPolicy policy = androidx.work.ExistingWorkPolicy.REPLACE;
                     // REPLACE means a pending notification-state job is replaced by this one
                     // instead of running alongside it.
                     app.work.OneTimeWorkRequest request = new app.work.OneTimeWorkRequest(NotificationStateWorker.class, null, null, null, null, null, 62);
-                    listener.workScheduler.schedule(jobType, policy, request);
+                    listener.workScheduler.enqueueUniqueWork(jobType, policy, request);
                     return Unit.INSTANCE;
                 }
             case 4:

@@ -8,7 +8,6 @@ import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.util.Country;
 import com.selratia.base.util.gson.ApiGsonProvider;
 
-import op.AddressJoiner;
 import com.google.common.base.Joiner;
 
 /**
@@ -29,7 +28,7 @@ public final class AddressFormatter {
             country = Country.ofName(country).displayName;
         }
         Joiner joiner = Joiner.on(joinWith);
-        return new AddressJoiner(joiner, joiner, 0).join(FuxListener.nullToEmpty(address.getStreet()), FuxListener.nullToEmpty(address.getRegion()), FuxListener.nullToEmpty(address.getCity()), FuxListener.nullToEmpty(address.getPostcode()), FuxListener.nullToEmpty(country));
+        return joiner.skipNulls().join(FuxListener.nullToEmpty(address.getStreet()), FuxListener.nullToEmpty(address.getRegion()), FuxListener.nullToEmpty(address.getCity()), FuxListener.nullToEmpty(address.getPostcode()), FuxListener.nullToEmpty(country));
     }
 
     // Serialized order: street, region, city, postcode, country.

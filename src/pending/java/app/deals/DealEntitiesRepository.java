@@ -173,7 +173,7 @@ public final class DealEntitiesRepository {
         // deal uri.
         Uri[] uris = {uri, tasksUri, schedulesUri};
 
-        io.reactivex.Flowable observation = this.repository.observeUris(uris, false).A(Unit.INSTANCE).y(this.schedulers.getSecondary(), io.reactivex.Flowable.bufferSize());
+        io.reactivex.Flowable observation = this.repository.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(this.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
 
         EngageStepFunction engageStepFunction = new EngageStepFunction(this, uri, params, 6);
         io.reactivex.Flowable afterEngage = observation.map(new DealCallbacks(16, engageStepFunction));

@@ -412,7 +412,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         // Emits once at start and again on every change to the sequences table,
                         // with the loading done on the io scheduler.
                         io.reactivex.Flowable changes = fetcher.changeObserver.observe(uris, false).A(Unit.INSTANCE)
-                                .y(fetcher.schedulers.io(), io.reactivex.Flowable.bufferSize());
+                                .observeOn(fetcher.schedulers.io(), false, io.reactivex.Flowable.bufferSize());
                         SequenceLoadFunction loadSequence = new SequenceLoadFunction(fetcher, sequenceId);
                         FlowableMap sequences = changes.v(loadSequence::invoke);
                         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();

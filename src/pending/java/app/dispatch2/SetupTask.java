@@ -148,7 +148,7 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                 } else if (setupResult instanceof EmailProfileSetupApi.SetupResult.PostponedResult) {
                     // Postponed keeps the request, saves its postpone id and schedules a retry.
                     Uri requestsUri = ProviderContract.EmailSetupRequests.CONTENT_URI;
-                    Uri requestUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.models.get(EmailSetupRequest.class)).withId(id).buildUri();
+                    Uri requestUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(EmailSetupRequest.class)).withId(id).build();
                     Intrinsics.checkNotNullExpressionValue(requestUri, "buildUri(...)");
                     Uri uri = FuxListener.adaptUri(requestUri);
                     SelectionBuilder selection = new SelectionBuilder();

@@ -513,7 +513,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
             val fromDayStartMillis = Instants.toMillis(from.O())
             // When the two derived values match, the result is given in hours. Otherwise it is
             // given in whole days.
-            return if (toDayStart.b() == fromDayStartMillis) {
+            return if (toDayStart.millis == fromDayStartMillis) {
                 val resources = context.resources
                 Hours.m
                 val hours = Hours.k(BaseSingleFieldPeriod.e(from, to, DurationFieldType.u)).j()
@@ -526,7 +526,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
                 }
             } else {
                 val resources = context.resources
-                val days = Days.l(from.J(), to.J()).j()
+                val days = Days.daysBetween(from.toLocalDate(), to.toLocalDate()).j()
                 resources.getQuantityString(R.plurals.smart_attribute_days_duration, days, days)
             }
         }

@@ -44,7 +44,7 @@ import com.selratia.base.util.SessionPreferences;
 import com.google.common.collect.ImmutableClassToInstanceMap;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import brirotec.SharedInstances;
 
 import java.util.ArrayList;

@@ -70,7 +70,7 @@ public final class BluetoothScoController {
             io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
             // Math.max keeps both delays at or above zero.
             FlowableObserveOn attempts = new FlowableIntervalRange(9L, Math.max(0L, 200L), Math.max(0L, 500L), unit, scheduler)
-                    .y(schedulers.getObserveScheduler(), io.reactivex.Flowable.bufferSize());
+                    .observeOn(schedulers.getObserveScheduler(), false, io.reactivex.Flowable.bufferSize());
             AppStores onComplete = new AppStores(1, audioSettingsController);
             io.reactivex.functions.Consumer emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
             io.reactivex.Flowable flow = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(attempts, emptyConsumer, emptyConsumer, onComplete);

@@ -317,7 +317,7 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
             throw null;
         }
         // Results are observed on the cache scheduler from the schedulers provider.
-        FlowableObserveOn observedDeals = deals.y(schedulers.getCache(), io.reactivex.Flowable.bufferSize());
+        FlowableObserveOn observedDeals = deals.observeOn(schedulers.getCache(), false, io.reactivex.Flowable.bufferSize());
         PickerStateListener loadedListener = new PickerStateListener(this, 0);
         // Marks data as loaded on every emission before the result reaches the adapter.
         BooleanMapper loadedConsumer = new BooleanMapper(29, loadedListener);

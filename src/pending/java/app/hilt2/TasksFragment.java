@@ -392,7 +392,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         getLoaderManager().e(0, null, this);
         LinkedHashSet<FilterInterface> filters = this.filterController.filters;
         // The filter indicator shows only when some ActionBarFilter passes FilterPredicate(2).
-        this.stateView.setFilterVisible(filters != null && bn.a_2.m(bn.a_2.x(filters, ActionBarFilter.class), new FilterPredicate(2)));
+        this.stateView.setFilterVisible(filters != null && com.google.common.collect.Iterables.any(com.google.common.collect.Iterables.filter(filters, ActionBarFilter.class), new FilterPredicate(2)));
     }
 
     @Override

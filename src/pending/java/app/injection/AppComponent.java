@@ -77,7 +77,7 @@ import conversation.NewConversationFragment;
 import app.ui.main.CountryChoices;
 
 import app.calllog.CrashReportScheduler;
-import crash.CrashReporter;
+import app.crashreport.CrashReporter;
 
 import dagger.android.AndroidInjector;
 
@@ -104,7 +104,7 @@ import app.onboarding.VoiceConfigStore;
 
 import app.today.widget.PipelineDashboardCaches;
 
-import preferences.PreferencesStore;
+import notificationqueue.NotificationsChangesQueue;
 
 import sync.reassignment.ReassignmentDispatcher;
 
@@ -239,7 +239,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     PotentialOwnerResolver appointmentsListLoaderFactory();
 
-    PreferencesStore preferencesStore();
+    NotificationsChangesQueue preferencesStore();
 
     AccountHelper accountHelper();
 

@@ -185,11 +185,11 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
 
         final int bufferSize = io.reactivex.Flowable.bufferSize();
         // Queries run off the main thread on io; results come back to the main thread below.
-        final io.reactivex.Flowable withResultHandling = distinctUpdates.y(schedulers.io(), bufferSize);
+        final io.reactivex.Flowable withResultHandling = distinctUpdates.observeOn(schedulers.io(), false, bufferSize);
 
         final io.reactivex.Flowable queries = withResultHandling.s(new DispatchingCallback(12, new LeadEntitiesFetcher(leadsProvider)));
 
-        final FlowableObserveOn results = queries.y(rx2Schedulers.mainThread(), bufferSize);
+        final FlowableObserveOn results = queries.observeOn(rx2Schedulers.mainThread(), false, bufferSize);
 
         final class ShowLoadedState extends Lambda implements Function1 {
             ShowLoadedState() {

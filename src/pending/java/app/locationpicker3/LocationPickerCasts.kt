@@ -1,6 +1,6 @@
 package app.locationpicker3
 
-import functions.Mapper
+import rx.functions.Func1
 import location.LocationInfo
 import locationpicker.PlaceSelectionResult
 import locationpicker.ReversedGeocodingState
@@ -10,7 +10,7 @@ import representation.LocationFabAction
  * Each kind pairs a type test with its cast, so a filter using an IS_ instance should precede the
  * matching AS_ instance.
  */
-class LocationPickerCasts(val kind: Int) : Mapper {
+class LocationPickerCasts(val kind: Int) : Func1<Any?, Any?> {
     override fun call(p1: Any?) = when(kind) {
         0 -> p1 is LocationInfo.KnownLocation
         1 -> p1 as LocationInfo.KnownLocation

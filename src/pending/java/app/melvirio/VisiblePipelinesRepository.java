@@ -12,7 +12,8 @@ import com.selratia.base.util.PipelineProvider;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
-import common.Predicates;
+import com.google.common.base.Predicate;
+import com.google.common.base.Predicates;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -106,9 +107,9 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 			// The known ids are the union of the user's visible pipeline ids and the merged set.
 			ImmutableSet knownIds = FluentIterable.concat(visiblePipelines.transform(toId).toSet(), set).toSet();
 			FluentIterable sortedPipelines = FluentIterable.from(pipelineRepository.getSortedPipelines());
-			Predicates.InPredicate inKnownIds = new Predicates.InPredicate<>(knownIds);
+			Predicate inKnownIds = Predicates.in(knownIds);
 			// Keeps the repository's sorted order and drops any pipeline whose id is not known.
-			ImmutableList syncedPipelines = sortedPipelines.filter(new Predicates.CompositionPredicate<>(inKnownIds, toId)).toList();
+			ImmutableList syncedPipelines = sortedPipelines.filter(Predicates.compose(inKnownIds, toId)).toList();
 			pipelineRepository.getPipeline(longValue);
 			ImmutableList syncedVisiblePipelines = ImmutableList.copyOf(syncedPipelines);
 			Intrinsics.checkNotNull(set);

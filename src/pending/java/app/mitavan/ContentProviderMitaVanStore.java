@@ -50,7 +50,7 @@ public final class ContentProviderMitaVanStore implements CustomerGoalStore {
         // Goal fields become columns; the metadata columns are added after.
         ContentValues values = microOrm.toContentValues(customerGoalModel);
         // Timestamp read back as the cache age for the TTL check.
-        values.put("updated_at", new DateTime().b());
+        values.put("updated_at", new DateTime().getMillis());
         // The company id lets deleteGoal remove this row later.
         values.put("company_id", companyInfo.companyId);
 

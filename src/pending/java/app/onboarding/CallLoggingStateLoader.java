@@ -5,15 +5,15 @@ import android.content.Context;
 import app.permissions2.PermissionGroup;
 import app.ui.bindings.CallbackDispatcher;
 import disposables.SubscriptionHandle;
-import functions.FeatureErrorHandler;
-import functions.FeatureSubscriber;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
 import interop.FeatureContext;
 import interop.RxInterop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import permissioncheck.FragmentInjector;
-import reactive.EventStream;
+import rx.Observable;
 import streamoperators.CombinedObservable;
 import streamoperators.DoOnSubscribeObservable;
 import telephony.overlay.CallLoggingPreferences;
@@ -31,14 +31,14 @@ public final class CallLoggingStateLoader implements StateProvider {
     }
 
     @Override
-    public final EventStream<ChildView> stateStream() {
+    public final Observable<ChildView> stateStream() {
         // The preference stream is bridged to the newer Rx type so it can be combined with the
         // identity combiner.
         final FeatureContext featureContext = RxInterop.toV2(this.preferences.callLoggingPreference.asObservable());
 
-        final FeatureSubscriber.IdentityFunction combiner = FeatureSubscriber.IDENTITY;
+        final io.reactivex.functions.Function combiner = Functions.identity();
 
-        CombinedObservable combinedObservable = new CombinedObservable(featureContext, combiner, FeatureErrorHandler.INSTANCE);
+        CombinedObservable combinedObservable = new CombinedObservable(featureContext, combiner, ObjectHelper.equalsPredicate());
 
         final class CallLoggingStateUpdater extends Lambda implements Function1<SubscriptionHandle, Unit> {
             public CallLoggingStateUpdater() {

@@ -89,7 +89,7 @@ class OnboardingFragment : BaseInjectedFragment() {
         (binding.secondView as ImageView).setImageResource(slide.imageResId)
         // Each emission replaces every section view, so the list always matches the latest slide
         // sections.
-        val slidesSubscriber = slide.sections.y(schedulers.getCache(), Flowable.bufferSize())
+        val slidesSubscriber = slide.sections.observeOn(schedulers.getCache(), false, Flowable.bufferSize())
         disposables.addDisposable(slidesSubscriber.subscribeWith { slideSections ->
             (binding.thirdView as LinearLayout).removeAllViews()
 
@@ -125,7 +125,7 @@ class OnboardingFragment : BaseInjectedFragment() {
         val childViewStateSubject = c_2<Any>()
 
         disposables.addDisposable(
-            childView.y(schedulers.getCache(), Flowable.bufferSize()).subscribeWith { childView ->
+            childView.observeOn(schedulers.getCache(), false, Flowable.bufferSize()).subscribeWith { childView ->
                 val container = binding.firstView as LinearLayout
                 childView!!
                 val stateForwarder = childViewStateSubject::onNext
@@ -198,7 +198,7 @@ class OnboardingFragment : BaseInjectedFragment() {
         disposables.addDisposable(childViewStateSubject.j(BackpressureStrategy.LATEST)
             .q(FuxActionFilter)
             .v(FuxActionMapper)
-            .y(schedulers.getCache(), Flowable.bufferSize())
+            .observeOn(schedulers.getCache(), false, Flowable.bufferSize())
             .subscribeWith { fuxAction -> fuxActionRouter.emit(fuxAction!! as OnboardingAction.SlideAction, slide) })
 
         // Voice actions are handled by the slide's own handler, and each result is turned into an
@@ -217,7 +217,7 @@ class OnboardingFragment : BaseInjectedFragment() {
         // Idle and opening an activity both advance past the slide. The activity is started after
         // the skip is emitted.
         disposables.addDisposable(zippedFlowable
-            .y(schedulers.getCache(), Flowable.bufferSize())
+            .observeOn(schedulers.getCache(), false, Flowable.bufferSize())
             .subscribeWith { (effect, childView) ->
                 when (effect) {
                     OnboardingEffect.Idle -> fuxActionRouter.emit(OnboardingAction.SlideAction.SkipSlide, slide)

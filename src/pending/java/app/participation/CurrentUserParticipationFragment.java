@@ -10,7 +10,7 @@ import optional.Optional;
 import com.selratia.base.R;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.widget.AvatarView;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import iterables.ArrayUtils;
 import app.chat.DispatchingClickListener;
 import agenda.ItemPredicate;

@@ -18,7 +18,7 @@ import com.selratia.base.widget.LinearListLayout;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.filtering.loaders.DispatchPredicate;
 import app.database2.DispatchAdapter;
 import app.appointments.ui.ListItemHolder2;

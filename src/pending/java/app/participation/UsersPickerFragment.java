@@ -438,7 +438,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             throw new NullPointerException("scheduler == null");
         }
         accessSubscriptions.b(ObservableExtensionsKt.subscribeSafely(
-                permissionsObservable.y(scheduler, io.reactivex.Flowable.bufferSize()),
+                permissionsObservable.observeOn(scheduler, false, io.reactivex.Flowable.bufferSize()),
                 new RemovalRequest(this, uriData, errorStrategy, 17)));
     }
 

@@ -23,7 +23,7 @@ public final class ContentUriObserver {
         this.schedulers = schedulers;
     }
 
-    public static rx.Observable observeChanges(ContentUriObserver observer) {
+    public static rx.Observable<kotlin.Unit> observeChanges(ContentUriObserver observer) {
         rx.Scheduler backgroundScheduler = observer.schedulers.getBackgroundScheduler();
         Intrinsics.checkNotNullParameter(backgroundScheduler, "scheduler");
 

@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import zt.e0_2;
-import zt.r0_2;
-import zt.s0_2;
+import io.reactivex.internal.operators.flowable.FlowablePublishAlt;
+import io.reactivex.internal.operators.flowable.FlowablePublishClassic;
 import io.reactivex.internal.operators.flowable.FlowableRefCount;
 import zt.y0_2;
 
@@ -38,11 +38,11 @@ public final class ObservableExtensionsKt {
         st.a_2 connectable = new y0_2<>(onSubscribe, flowable, currentConnection, bufferFactory);
         // Resettable connectables are rebuilt from their source and buffer size before they are
         // wrapped.
-        if (connectable instanceof s0_2) {
-            s0_2 resettable = (s0_2) connectable;
-            ax.a_2 source = resettable.b();
-            int bufferSize = resettable.a();
-            connectable = new r0_2<>(source, bufferSize);
+        if (connectable instanceof FlowablePublishClassic) {
+            FlowablePublishClassic resettable = (FlowablePublishClassic) connectable;
+            ax.a_2 source = resettable.publishSource();
+            int bufferSize = resettable.publishBufferSize();
+            connectable = new FlowablePublishAlt<>(source, bufferSize);
         }
         return new FlowableRefCount<>(connectable);
     }

@@ -39,7 +39,7 @@ public final class RetryWhenFunction extends Lambda implements Function1 {
         ObjectRef<Integer> lastDelay = new ObjectRef<>();
         IntRef retryBudget = new IntRef();
         retryBudget.m = budget;
-        return errors.r(new CallbackAdapter(25, new RetryWithBackoff(lastDelay, initialDelay, retryBudget,
-                predicate, scheduler, maxDelay)), io.reactivex.Flowable.bufferSize(), io.reactivex.Flowable.bufferSize());
+        return errors.flatMap(new CallbackAdapter(25, new RetryWithBackoff(lastDelay, initialDelay, retryBudget,
+                predicate, scheduler, maxDelay)), false, io.reactivex.Flowable.bufferSize(), io.reactivex.Flowable.bufferSize());
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
-import zt.n1_2;
+import io.reactivex.internal.operators.flowable.FlowableTimer;
 
 /**
  * Called once per upstream error. It decides whether to retry after a backoff delay, or to pass
@@ -72,6 +72,6 @@ public final class RetryWithBackoff extends Lambda implements Function1 {
         if (delay < 0) {
             delay = 0;
         }
-        return new n1_2(delay, timeUnit, scheduler);
+        return new FlowableTimer(delay, timeUnit, scheduler);
     }
 }

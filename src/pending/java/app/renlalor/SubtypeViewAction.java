@@ -54,13 +54,13 @@ public final class SubtypeViewAction implements AttributeAction {
             Uri uri = entityUri.getUri();
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(uri);
-            intent.putExtra("extra_subtype", ProviderTables.graphIndex.getSubtype(Booking.class));
+            intent.putExtra("extra_subtype", ProviderTables.mimeTypeBuilder.dirType(Booking.class));
             fragment.startActivity(intent);
         } else {
             Uri uri2 = entityUri.getUri();
             Intent intent2 = new Intent("android.intent.action.VIEW");
             intent2.setData(uri2);
-            intent2.putExtra("extra_subtype", ProviderTables.graphIndex.getSubtype(Product2.class));
+            intent2.putExtra("extra_subtype", ProviderTables.mimeTypeBuilder.dirType(Product2.class));
             fragment.startActivity(intent2);
         }
         return true;

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
-import collections.EmptyAttributeSet;
 import kotlin.collections.MapsKt;
 
 public final class RequestPermissionsContract extends ResultContract<String[], Map<String, Boolean>> {
@@ -33,7 +32,7 @@ public final class RequestPermissionsContract extends ResultContract<String[], M
         Intrinsics.checkNotNullParameter(permissions, "input");
         // With no permissions there is nothing to request, so an empty result is returned at once.
         if (permissions.length == 0) {
-            return new SynchronousResult(EmptyAttributeSet.INSTANCE);
+            return new SynchronousResult(MapsKt.emptyMap());
         }
         int i = 0;
         for (String permission : permissions) {
@@ -70,7 +69,7 @@ public final class RequestPermissionsContract extends ResultContract<String[], M
             // If either array is missing, no names can be matched to grants, so the result is
             // empty.
             if (intArrayExtra == null || stringArrayExtra == null) {
-                return EmptyAttributeSet.INSTANCE;
+                return MapsKt.emptyMap();
             }
             List arrayList = new ArrayList(intArrayExtra.length);
             for (int i : intArrayExtra) {
@@ -87,7 +86,7 @@ public final class RequestPermissionsContract extends ResultContract<String[], M
             // names, the last grant wins.
             map = MapsKt.toMap(CollectionsKt.zip(CollectionsKt.getLastIndex(stringArrayExtra), arrayList));
         } else {
-            map = EmptyAttributeSet.INSTANCE;
+            map = MapsKt.emptyMap();
         }
         return map;
     }

@@ -10,7 +10,6 @@ import app.welrorel.MatchedEntityLookup;
 import app.welrorel.MatchedEntityLookup.MatchedEntityInfo;
 import app.welrorel.MatchedEntityLookup.RelatedDealsInfo;
 
-import bn.a_2;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.provider.ProviderContract;
@@ -129,10 +128,10 @@ public final class PhoneContactLookup implements MatchedEntityLookup {
             try {
                 throw e;
             } finally {
-                a_2.s(safeCursor, e);
+                app.helpers.ArrayUtils.closeFinally(safeCursor, e);
             }
         }
-        a_2.s(safeCursor, null);
+        app.helpers.ArrayUtils.closeFinally(safeCursor, null);
         // Deals are looked up only for a matched contact that has a caption; leads and unmatched
         // rows get DealsUnavailable.
         if (caption == null || matchType != MatchType.CONTACT) {
@@ -185,10 +184,10 @@ public final class PhoneContactLookup implements MatchedEntityLookup {
                 try {
                     throw e;
                 } finally {
-                    a_2.s(safeCursor2, e);
+                    app.helpers.ArrayUtils.closeFinally(safeCursor2, e);
                 }
             }
-            a_2.s(safeCursor2, null);
+            app.helpers.ArrayUtils.closeFinally(safeCursor2, null);
         }
         // A missing caption means the lookup row was not found, so no entity info is returned even
         // though the phone number matched.

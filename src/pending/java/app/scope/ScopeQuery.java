@@ -6,7 +6,6 @@ import android.net.Uri;
 import app.welrorel.MatchedEntityLookup.RelatedDealsInfo;
 import app.filtering.loaders.FilterPredicate;
 
-import bn.a_2;
 
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.provider.ProviderContract;
@@ -86,10 +85,10 @@ public final class ScopeQuery {
             try {
                 throw e;
             } finally {
-                a_2.s(execute, e);
+                app.helpers.ArrayUtils.closeFinally(execute, e);
             }
         }
-        a_2.s(execute, null);
+        app.helpers.ArrayUtils.closeFinally(execute, null);
         return multipleInactiveDeals;
     }
 }

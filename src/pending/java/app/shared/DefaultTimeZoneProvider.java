@@ -44,7 +44,7 @@ public final class DefaultTimeZoneProvider implements TimeZoneProvider {
         public final Object invoke(Object obj) {
             DateTimeZone dateTimeZone = (DateTimeZone) obj;
             // A missing zone falls back to DateTimeZone.g(), so subscribers never receive null.
-            return dateTimeZone == null ? DateTimeZone.g() : dateTimeZone;
+            return dateTimeZone == null ? DateTimeZone.getDefault() : dateTimeZone;
         }
     }
 }

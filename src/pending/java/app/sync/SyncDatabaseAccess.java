@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 import contentops.ContentValuesHelper;
-import functions.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 import cursors.SortOrder;
 import org.chalup.microorm.MicroOrm;
 import sql.ContentUpdate;
@@ -34,7 +34,7 @@ public final class SyncDatabaseAccess {
      * the finally clause rolls the work back. timingLog may be null, in which case no events are
      * recorded.
      */
-    public final <T> T runInTransaction(SyncTimingLog timingLog, ValueSupplier<? extends T> block) {
+    public final <T> T runInTransaction(SyncTimingLog timingLog, Function0<? extends T> block) {
         SQLiteDatabase database = this.database;
         try {
             if (timingLog != null) {

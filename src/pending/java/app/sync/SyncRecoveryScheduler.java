@@ -9,7 +9,7 @@ public final class SyncRecoveryScheduler {
     /**
      * Fixed delay of three units from Joda's Duration.m factory.
      */
-    public static final Duration DELAY = Duration.m(3L);
+    public static final Duration DELAY = Duration.standardSeconds(3L);
 
     public final Pausable recoveryStore;
 

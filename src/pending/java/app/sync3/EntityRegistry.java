@@ -93,7 +93,7 @@ import com.selratia.base.api.model.PipelineSettings;
 import com.selratia.base.api.model.PositionedNamedModel;
 import com.selratia.base.api.model.PreferencesHolder;
 import com.selratia.base.api.model.Product2;
-import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.api.model.ProductTemplate;
 import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.api.model.ResourceLink;
@@ -262,7 +262,7 @@ public final class EntityRegistry {
             register(entityType(1, "BatchNotification"), Notification3.class, new BatchNotificationSyncOperation());
             registerWithUri(entityType(1, "AssignmentNotification"), AssigneeChange.class, ProviderContract.AssignmentNotificationUris.CONTENT_URI);
             registerWithUri(entityType(1, "MailmanEmailAddressVisibility"), EmailAddressVisibility.class, ProviderContract.EmailAddressVisibilityUris.CONTENT_URI);
-            register(entityType(1, "ProductTemplate"), Product3.class, new ProductTemplateSyncOperation());
+            register(entityType(1, "ProductTemplate"), CatalogProduct.class, new ProductTemplateSyncOperation());
             registerWithUri(entityType(1, "AccountProductsExtension"), ProductTemplate.class, ProviderContract.AccountProductsExtensionUris.CONTENT_URI);
             register(entityType(2, "Product"), Product2.class, new ProductSyncOperation());
             registerWithUri(entityType(3, "SalesLossReason"), PermissionGroup.class, ProviderContract.SalesLossReasonUris.CONTENT_URI);

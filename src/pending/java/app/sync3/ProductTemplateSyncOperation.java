@@ -3,7 +3,7 @@ package app.sync3;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
@@ -19,9 +19,9 @@ import mappers.EntryMapper;
 /**
  * Writes product templates with their prices, replacing any previous prices.
  */
-public final class ProductTemplateSyncOperation implements SyncWriter<Product3> {
+public final class ProductTemplateSyncOperation implements SyncWriter<CatalogProduct> {
 
-    public static void writeProductTemplate(Product3 entity, BatchOperations2 batch) {
+    public static void writeProductTemplate(CatalogProduct entity, BatchOperations2 batch) {
         ContentInsertBuilder builder = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.ProductTemplates.CONTENT_URI));
         ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(entity);
         builder.values.putAll(values);
@@ -49,12 +49,12 @@ public final class ProductTemplateSyncOperation implements SyncWriter<Product3> 
      * Delete writes the template again; only deleteById removes the row.
      */
     @Override
-    public final void delete(Product3 entity, BatchOperations2 batch) {
+    public final void delete(CatalogProduct entity, BatchOperations2 batch) {
         writeProductTemplate(entity, batch);
     }
 
     @Override
-    public final void write(Product3 entity, BatchOperations2 batch) {
+    public final void write(CatalogProduct entity, BatchOperations2 batch) {
         writeProductTemplate(entity, batch);
     }
 

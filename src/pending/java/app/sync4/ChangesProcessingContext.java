@@ -2,7 +2,7 @@ package app.sync4;
 
 import kotlin.Unit;
 import app.engage.SyncCheck;
-import reactive.RangeValueSubject;
+import rx.subjects.BehaviorSubject;
 import app.reactive.AppSchedulers2;
 
 /**
@@ -14,7 +14,7 @@ public final class ChangesProcessingContext {
     public final AppointmentStateListener changesSource;
     public final AppSchedulers2 schemaCache;
     public final SyncCheck changeLog;
-    public final RangeValueSubject<Unit> resultSubject;
+    public final BehaviorSubject<Unit> resultSubject;
 
     public ChangesProcessingContext(final AppointmentStateListener changesSource, final AppSchedulers2 schemaCache, final SyncCheck changeLog)
     {
@@ -23,7 +23,7 @@ public final class ChangesProcessingContext {
         this.changeLog = changeLog;
         // Created with a null initial value and false, so subscribers receive nothing until a
         // value is pushed.
-        this.resultSubject = RangeValueSubject.create(null, false);
+        this.resultSubject = BehaviorSubject.create();
     }
 
 }

@@ -176,9 +176,9 @@ public final class ChangesProcessingHandler implements BundleCallHandler {
 
                 final Map<String, ?> properties =
                         MapsKt.mapOf(
-                                new Pair<String, Long>("duration", duration.b()),
-                                new Pair<String, Long>("uptime_duration", uptimeDuration.b()),
-                                new Pair<String, Long>("thread_duration", threadDuration.b()),
+                                new Pair<String, Long>("duration", duration.getMillis()),
+                                new Pair<String, Long>("uptime_duration", uptimeDuration.getMillis()),
+                                new Pair<String, Long>("thread_duration", threadDuration.getMillis()),
                                 new Pair<String, JsonObject>("because_counts_before", statsFormatter.gson.toJsonTree(beforeBecause).getAsJsonObject()),
                                 new Pair<String, JsonObject>("because_counts_after", statsFormatter.gson.toJsonTree(afterBecause).getAsJsonObject()),
                                 new Pair<String, JsonArray>("processing_traces", OperationsReporter.eventsToJson(traces)),

@@ -33,8 +33,8 @@ public final class OperationsReporter {
     public static final Duration SHORT_TIMEOUT;
     public static final Duration LONG_TIMEOUT;
     static {
-        SHORT_TIMEOUT = Duration.m(1L);
-        LONG_TIMEOUT = Duration.m(3L);
+        SHORT_TIMEOUT = Duration.standardSeconds(1L);
+        LONG_TIMEOUT = Duration.standardSeconds(3L);
     }
 
     public final GatheringReporter interactions;

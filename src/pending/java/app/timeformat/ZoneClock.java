@@ -25,7 +25,7 @@ public final class ZoneClock implements FormatterFactory.DateAdapter {
      */
     public final LocalDateTime localDateTimeAt(Instant instant) {
         ISOChronology chronology = ISOChronology.a0(this.zone);
-        return new DateTime(instant.b(), chronology).K();
+        return new DateTime(instant.getMillis(), chronology).toLocalDateTime();
     }
 
     /**
@@ -36,6 +36,6 @@ public final class ZoneClock implements FormatterFactory.DateAdapter {
         if (dateTimeZone == null) {
             throw new NullPointerException("Zone must not be null");
         }
-        return new DateTime(dateTimeZone).K();
+        return new DateTime(dateTimeZone).toLocalDateTime();
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.selratia.base.ui.emails.CollatingComparator;
 import com.selratia.base.util.CursorHelpers;
 import com.google.common.collect.FluentIterable;
-import common.Splitter;
+import com.google.common.base.Splitter;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +54,7 @@ public abstract class NoteEntry extends FeedEntry {
         String nullableString = CursorHelpers.getNullableString(cursor, "tags_alias");
         if (nullableString != null) {
             Splitter splitter = Splitter.on("<||>");
-            Iterator it = splitter.strategy.iterator(splitter, nullableString);
+            Iterator it = splitter.split(nullableString).iterator();
             ArrayList arrayList = new ArrayList();
             while (it.hasNext()) {
                 arrayList.add((String) it.next());

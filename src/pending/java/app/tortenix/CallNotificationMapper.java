@@ -56,7 +56,7 @@ public final class CallNotificationMapper implements Func1 {
                 // moment.
                 if (startTime != null) {
                     compatBuilder.m = true;
-                    builder.setWhen(startTime.b());
+                    builder.setWhen(startTime.getMillis());
                 } else {
                     // When the call has not started, the time is set to 0.
                     builder.setWhen(0L);

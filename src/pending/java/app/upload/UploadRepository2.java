@@ -81,7 +81,7 @@ public final class UploadRepository2 implements UploadRepository {
         // The URIs are copied so that changing the caller's array later does not affect what is
         // observed.
         Uri[] urisCopy = Arrays.copyOf(uriArr, uriArr.length);
-        Flowable changes = this.uploadIdStore.observeUris(urisCopy, false).A(Unit.INSTANCE).y(this.uploadStore.getSecondary(), Flowable.bufferSize());
+        Flowable changes = this.uploadIdStore.observeUris(urisCopy, false).startWith(Unit.INSTANCE).observeOn(this.uploadStore.getSecondary(), false, Flowable.bufferSize());
         ChainedFunction chainedFunction = new ChainedFunction(2, query);
         return changes.v(new UploadFunctions(8, chainedFunction));
     }

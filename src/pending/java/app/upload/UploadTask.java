@@ -12,19 +12,19 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.Response;
 import kotlin.Unit;
-import zt.Observables;
+import io.reactivex.FlowableEmitter;
 
 /**
  * Builds and runs one blocking multipart upload to the form's URL, reporting progress, completion
  * or error through the emitter.
  */
 public final class UploadTask extends Lambda implements Function0 {
-    public final Observables.Emitter progressEmitter;
+    public final FlowableEmitter progressEmitter;
     public final UploadRequester.FileInfo2 request;
     public final UploadForm uploadForm;
     public final FileUploader uploader;
 
-    public UploadTask(UploadRequester.FileInfo2 fileInfo2, UploadForm uploadForm, FileUploader fileUploader, Observables.Emitter emitter) {
+    public UploadTask(UploadRequester.FileInfo2 fileInfo2, UploadForm uploadForm, FileUploader fileUploader, FlowableEmitter emitter) {
         super(0);
         this.request = fileInfo2;
         this.uploadForm = uploadForm;
@@ -44,14 +44,14 @@ public final class UploadTask extends Lambda implements Function0 {
             MultipartBody body = type.addFormDataPart("Filename", str).addFormDataPart("name", str).addFormDataPart("acl", this.uploadForm.getAcl()).addFormDataPart("AWSAccessKeyId", this.uploadForm.getAwsAccessKeyId()).addFormDataPart("Signature", this.uploadForm.getSignature()).addFormDataPart("Content-Disposition", "attachment").addFormDataPart("key", this.uploadForm.getKey()).addFormDataPart("success_action_status", String.valueOf(this.uploadForm.getSuccessActionStatus())).addFormDataPart("Policy", this.uploadForm.getPolicy()).addFormDataPart("file", str, new FileRequestBody(this.uploader.contentResolver, fileInfo2, uploadProgressListener)).build();
             Request uploadRequest = new Request.Builder().url(this.uploadForm.getUrl()).post(body).build();
             FileUploader fileUploader = this.uploader;
-            Observables.Emitter emitter = this.progressEmitter;
+            FlowableEmitter emitter = this.progressEmitter;
             Call newCall = fileUploader.client.newCall(uploadRequest);
             // Setting the canceller before execute lets disposing the emitter cancel the running
             // call.
             emitter.setCancellable(new CallCanceller(1, newCall));
             Response execute = FirebasePerfOkHttpClient.execute(newCall);
             try {
-                if (!emitter.disposable.isDisposed()) {
+                if (!emitter.isCancelled()) {
                     // Success means the exact status code named in the form, not any 2xx code; any
                     // other code becomes an IOException.
                     if (execute.code() != this.uploadForm.getSuccessActionStatus()) {

@@ -2,7 +2,6 @@ package app.validation;
 
 import android.text.TextUtils;
 
-import op.l_2;
 import com.google.common.base.Joiner;
 
 public class PostalAddress2 implements Validatable {
@@ -23,6 +22,6 @@ public class PostalAddress2 implements Validatable {
         final Joiner joiner = Joiner.on("");
         // All five parts are joined with no separator and then trimmed, so the address is valid
         // when any single part holds a non-blank character.
-        return !TextUtils.isEmpty(new l_2(joiner, joiner, 0).d(new String[]{city, region, zip, country, address}).trim());
+        return !TextUtils.isEmpty(joiner.skipNulls().join(new String[]{city, region, zip, country, address}).trim());
     }
 }

@@ -2,7 +2,6 @@ package app.validation;
 
 import android.text.TextUtils;
 
-import op.l_2;
 import com.google.common.base.Joiner;
 
 public class StreetAddress implements Validatable {
@@ -23,6 +22,6 @@ public class StreetAddress implements Validatable {
         final Joiner joiner = Joiner.on("");
         // Street stands in place of address; otherwise the rule matches the postal address check:
         // valid when any part holds a non-blank character.
-        return !TextUtils.isEmpty(new l_2(joiner, joiner, 0).d(new String[]{city, region, zip, country, street}).trim());
+        return !TextUtils.isEmpty(joiner.skipNulls().join(new String[]{city, region, zip, country, street}).trim());
     }
 }

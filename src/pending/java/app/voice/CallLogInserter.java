@@ -75,7 +75,7 @@ public final class CallLogInserter {
                 callLogUri = ProviderContract.buildChildUri(callableUri, PhoneCall.class);
                 // Calls on an account participant are tagged with the company entity type so the
                 // record attaches to the company.
-                if (Account2.class.equals(ProviderTables.REGISTRY.match(callableUri).getModelClass())) {
+                if (Account2.class.equals(ProviderTables.modelRegistry.modelClassOf(callableUri))) {
                     callLogUri = NoteEntityField.withEntityType(callLogUri, NoteEntityField.COMPANY);
                 }
             } else {

@@ -99,7 +99,7 @@ public final class StepScheduleText {
             }
         } else {
             if (dateTime != null) {
-                string = formatter.format(dateTime.i(), resources);
+                string = formatter.format(dateTime.toInstant(), resources);
             } else {
                 string = null;
             }
@@ -148,7 +148,7 @@ public final class StepScheduleText {
             } else if (emailNotSent) {
                 textMessage = resources.getString(R.string.engage_email_not_sent);
             } else if (countOrDateTime != null) {
-                textMessage = formatter.format(countOrDateTime.i(), resources);
+                textMessage = formatter.format(countOrDateTime.toInstant(), resources);
             } else if (currentEnrollmentStatus == null) {
                 textMessage = resources.getString(R.string.engage_schedule);
             } else {

@@ -16,7 +16,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.NamedResource;
 import com.selratia.base.api.model.Product2;
-import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.callstoaction.view.CallsToActionWidget;
 import com.selratia.base.engage.enrollment.EnrollmentItem;
 import com.selratia.base.engage.enrollment.SequenceStep;
@@ -363,7 +363,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 28:
                 PublishSubject productNameClickListener = (PublishSubject) this.target;
-                Product3 product3 = (Product3) this.payload;
+                CatalogProduct product3 = (CatalogProduct) this.payload;
                 Intrinsics.checkNotNullParameter(productNameClickListener, "$onProductNameClickListener");
                 Intrinsics.checkNotNullParameter(product3, "$productTemplate");
                 productNameClickListener.onNext(product3);

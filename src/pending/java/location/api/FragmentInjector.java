@@ -29,7 +29,7 @@ import ids.JunkFragmentIds;
 import dagger.android.HasAndroidInjector;
 import joining.Concat;
 import app.permission.AndroidPermission;
-import reactive.Subject;
+import rx.Subscriber;
 import rx.internal.operators.NotificationLite;
 import strings.StringsKt;
 import app.util.Preconditions;
@@ -258,7 +258,7 @@ public final class FragmentInjector {
      * Emits queued items to the subject up to the demand held in atomicLong, and completes once
      * the queue runs dry.
      */
-    public static void drainQueue(AtomicLong atomicLong, ArrayDeque arrayDeque, Subject subject, NotificationLite notificationLite) {
+    public static void drainQueue(AtomicLong atomicLong, ArrayDeque arrayDeque, Subscriber subject, NotificationLite notificationLite) {
         long requested = atomicLong.get();
         // Unbounded demand skips counting and drains until the queue is empty or the subject
         // unsubscribes.

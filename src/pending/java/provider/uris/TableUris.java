@@ -13,7 +13,7 @@ public final class TableUris {
     static {
         // Resolved once when the class loads; every caller shares this single Uri for the
         // DirectVisibility model.
-        Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.forModel(DirectVisibility.class)).toUri();
+        Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(DirectVisibility.class)).build();
         Intrinsics.checkNotNullExpressionValue(uri, "toUri(...)");
         directVisibilityUri = uri;
     }

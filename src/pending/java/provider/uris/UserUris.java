@@ -13,7 +13,7 @@ public final class UserUris {
     static {
         // Resolved once at class load, so all readers of accountInfoUri see the same Uri built for
         // AccountInfo.
-        Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.forModel(AccountInfo.class)).toUri();
+        Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(AccountInfo.class)).build();
         Intrinsics.checkNotNullExpressionValue(uri, "toUri(...)");
         accountInfoUri = uri;
     }

@@ -61,7 +61,7 @@ public final class ThingsLoader {
                 uriArr[0] = uri;
                 // Starting with one Unit makes the first query run at subscription, before any
                 // change is reported; the query then runs on the secondary scheduler.
-                Flowable observed = contentChangeSource.observeUris(uriArr, false).A(Unit.INSTANCE).y(thingsLoader.scheduler.getSecondary(), Flowable.bufferSize());
+                Flowable observed = contentChangeSource.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(thingsLoader.scheduler.getSecondary(), false, Flowable.bufferSize());
                 FlowableMap map = observed.map(new DispatchingCallback(20, new ThingsQueryFunction(thingsLoader)));
                 io.reactivex.functions.Function consumer = io.reactivex.internal.functions.Functions.identity();
                 // publishReplay shares one query across subscribers and replays the latest list to

@@ -1,6 +1,6 @@
 package ui.navigation;
 
-import reactive.DataStream;
+import rx.Observable;
 
 import com.selratia.base.api.model.Product2;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Supplies contact rows as a stream, each emission being the full current list.
  */
 public interface ContactSource {
-    DataStream<List<Product2>> loadContacts();
+    Observable<List<Product2>> loadContacts();
 }

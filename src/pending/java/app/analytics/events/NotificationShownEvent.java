@@ -15,7 +15,7 @@ public final class NotificationShownEvent extends BaseAnalyticsEvent {
             case TASK_REMINDER:
             case APPOINTMENT_REMINDER:
                 payload.addProperty("event_type", notification.eventType.getTypeName());
-                payload.addProperty("happened_at", notification.happenedAt.b());
+                payload.addProperty("happened_at", notification.happenedAt.getMillis());
                 payload.addProperty("related_object_id", notification.relatedObjectId);
                 break;
             // Non-reminder notifications are keyed only by their server id.

@@ -469,7 +469,7 @@ class DispatchLambda(
                     operations.a.a(setPrimary).b(currencySyncSource.contentResolver)
                     // The cached current user is invalidated only after the batch has been
                     // applied.
-                    CachedValues.CurrentUser.invalidate()
+                    CachedValues.currentUser.reset()
                     CurrencySyncResult.SUCCESS
                 } else {
                     CurrencySyncResult.FAILURE
@@ -502,7 +502,7 @@ class DispatchLambda(
                 val resolver = leadLoader.resolver
                 val cursor =
                     try {
-                        xk.b_2(
+                        cursors.SafeCursor(
                             QueryExecutor(1, resolver).query(
                                 learnMoreUri,
                                 projection.build(),
@@ -516,7 +516,7 @@ class DispatchLambda(
                         // RuntimeException with the original as cause.
                         throw RuntimeException("Unexpected exception: ", e)
                     }
-                toOptional(cursor.m(if_.k_2(leadLoader.orm, ContactInfo::class.java), null))
+                toOptional(cursor.firstOrDefault(if_.k_2(leadLoader.orm, ContactInfo::class.java), null))
             }
             18 -> {
                 val context = pair as Context
@@ -644,7 +644,7 @@ class DispatchLambda(
                 val resolver = (`$p2` as LeadEditorDependencies).resolver
                 val cursor =
                     try {
-                        xk.b_2(
+                        cursors.SafeCursor(
                             QueryExecutor(1, resolver).query(
                                 uri,
                                 projection.build(),
@@ -678,7 +678,7 @@ class DispatchLambda(
                 val resolver = (`$p2` as SyncController).resolver
                 val cursor =
                     try {
-                        xk.b_2(
+                        cursors.SafeCursor(
                             QueryExecutor(1, resolver).query(
                                 uri,
                                 projection.build(),
@@ -692,7 +692,7 @@ class DispatchLambda(
                         // keeps the original as its cause.
                         throw RuntimeException("Unexpected exception: ", e)
                     }
-                toOptional(cursor.m(SortOrder("id", 2), null))
+                toOptional(cursor.firstOrDefault(SortOrder("id", 2), null))
             }
             28 -> {
                 val loadedData = pair as LoadedData

@@ -267,7 +267,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
             Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");
             throw null;
         }
-        io.reactivex.internal.operators.flowable.FlowableObserveOn schedule = invitees.y(dataSourceProvider.getCache(), bufferSize);
+        io.reactivex.internal.operators.flowable.FlowableObserveOn schedule = invitees.observeOn(dataSourceProvider.getCache(), false, bufferSize);
         ContactEditLambda lambda2 = new ContactEditLambda(19, this);
         DelegatingCallback onNext = new DelegatingCallback(12, lambda2);
         io.reactivex.functions.Consumer onError = io.reactivex.internal.functions.Functions.emptyConsumer();

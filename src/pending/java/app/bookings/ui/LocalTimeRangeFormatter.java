@@ -33,7 +33,7 @@ public final class LocalTimeRangeFormatter implements TimeRangeFormatter {
         Object value = this.formatter.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         // Both ends are converted with i() before formatting.
-        String str = ((FormatterFactory.RangeFormatter) value).format(dateTimeStart.i(), dateTimeEnd.i(), this.context);
+        String str = ((FormatterFactory.RangeFormatter) value).format(dateTimeStart.toInstant(), dateTimeEnd.toInstant(), this.context);
         Intrinsics.checkNotNullExpressionValue(str, "format(...)");
         return str;
     }

@@ -8,7 +8,7 @@ import app.agenda.HighlightedDays;
 
 import app.adapters.DispatchFunction;
 
-import mapping.RowMapper;
+import binding.ModelBinding;
 
 import account.QueryParams;
 
@@ -85,7 +85,7 @@ public class AgendaWeekFragment extends IntentFragment implements WeekView.OnDay
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             MicroOrm adapters = DatabaseTypeAdapters.adapters;
-            RowMapper mapper = DispatchFunction.newBinding(adapters, adapters, HighlightedDays.Bounds.class);
+            ModelBinding mapper = DispatchFunction.newBinding(adapters, adapters, HighlightedDays.Bounds.class);
             // Maps each row to highlighted-day bounds through the database type adapters.
             return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(mapper)).map(HighlightedDays.EMPTY_BOUNDS)
                     .build(AgendaWeekFragment.this.getActivity());

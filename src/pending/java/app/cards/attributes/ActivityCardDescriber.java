@@ -53,7 +53,7 @@ public final class ActivityCardDescriber implements Function1 {
             // Only incoming or outgoing calls, emails and texts have a string; any other pair
             // throws IllegalStateException.
             int string = pair.equals(new Pair(incoming, communicationMedium)) ? R.string.cards_description_incoming_call : pair.equals(new Pair(MessageDirection.INCOMING, CommunicationMedium.EMAIL)) ? R.string.cards_description_incoming_email : pair.equals(new Pair(MessageDirection.INCOMING, CommunicationMedium.TEXT)) ? R.string.cards_description_incoming_text : pair.equals(new Pair(MessageDirection.OUTGOING, communicationMedium)) ? R.string.cards_description_outgoing_call : pair.equals(new Pair(MessageDirection.OUTGOING, CommunicationMedium.EMAIL)) ? R.string.cards_description_outgoing_email : pair.equals(new Pair(MessageDirection.OUTGOING, CommunicationMedium.TEXT)) ? R.string.cards_description_outgoing_text : throwableError("Unsupported combination in " + lastCommunicationAttributeData);
-            String format = this.participantFormatter.format(lastCommunicationAttributeData.dateTime.i(), this.resources);
+            String format = this.participantFormatter.format(lastCommunicationAttributeData.dateTime.toInstant(), this.resources);
             // The first participant's name is shown; the rest are only counted.
             Object participantName = CollectionsKt.first(list);
             quantityString = this.resources.getString(string, format, participantName);
@@ -65,7 +65,7 @@ public final class ActivityCardDescriber implements Function1 {
             // The list size chooses the plural form, while the number passed to the text is size
             // minus one, so 4 participants shows the first name plus 3 others.
             int size = list.size();
-            String format2 = this.participantFormatter.format(lastCommunicationAttributeData.dateTime.i(), this.resources);
+            String format2 = this.participantFormatter.format(lastCommunicationAttributeData.dateTime.toInstant(), this.resources);
             // With an empty list this first-element lookup on the plural path receives no name.
             Object participantName2 = CollectionsKt.first(list);
             quantityString = this.resources.getQuantityString(quantityString2, size, format2, participantName2, Integer.valueOf(list.size() - 1));

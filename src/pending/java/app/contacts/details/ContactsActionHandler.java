@@ -4,20 +4,20 @@ import android.content.Intent;
 
 import actions.AddAction;
 
-import callbacks.Callback;
+import rx.functions.Action1;
 
 import com.selratia.base.quamelix.mvp.QuameLixActivity;
 import com.selratia.base.ui.EmptyViewController;
 
 import contacts2.ContactEntitiesResult;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One handler serves several list callbacks. The type field picks the behaviour on results: 2
  * shows the empty state, and any other value shows the entities.
  */
-public final class ContactsActionHandler implements EmptyViewController.Listener, Consumer, Callback {
+public final class ContactsActionHandler implements EmptyViewController.Listener, Consumer, Action1 {
 
     public final ContactsListFragment owner;
     public final int type;

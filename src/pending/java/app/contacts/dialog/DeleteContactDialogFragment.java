@@ -30,7 +30,7 @@ public class DeleteContactDialogFragment extends RequestCodeDialogFragment {
             queryBuilder.select("id");
 
             // Translates the contact URI into the local row id before looking up the remote id.
-            final Long[] localIds = {ProviderTables.indexLookup.lookupId((Uri) getArguments().getParcelable("contact_delete_uri"), Account2.class)};
+            final Long[] localIds = {ProviderTables.modelRegistry.getId((Uri) getArguments().getParcelable("contact_delete_uri"), Account2.class)};
             queryBuilder.selection.where("_id=?", localIds);
 
             // Throws if the contact row or its id is missing.

@@ -131,7 +131,7 @@ public final class PhoneActionLauncher {
 				Uri callUri = ProviderContract.uriFor(customEntityUri, PhoneCall.class);
 				// Company entities store the call through their company note field; other entities
 				// use the plain call URI.
-				boolean isCompany = Account2.class.equals(ProviderTables.indexLookup.lookup(customEntityUri).getTableClass());
+				boolean isCompany = Account2.class.equals(ProviderTables.modelRegistry.modelClassOf(customEntityUri));
 				ContentInsertBuilder builder = ContentBuilderFactory.insertBuilder(
 					isCompany ? NoteEntityField.forField(callUri, NoteEntityField.COMPANY) : callUri
 				);

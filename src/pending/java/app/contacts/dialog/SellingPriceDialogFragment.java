@@ -21,7 +21,7 @@ import com.selratia.base.util.DecimalInputHelper;
 import com.selratia.base.util.LocalizedNumberFormatter;
 
 import android.text.TextUtils;
-import common.ObjectUtils;
+import com.google.common.base.MoreObjects;
 import dialogs.DialogShowListener;
 
 import java.math.BigDecimal;
@@ -87,7 +87,7 @@ public class SellingPriceDialogFragment extends RequestCodeDialogFragment implem
         // Empty input counts as 0.00. A comma is read as a decimal point, and the value is rounded
         // half-up to 2 places; for example, "12,345" becomes 12.35. Text that is not a number
         // throws from the BigDecimal constructor.
-        BigDecimal price = ObjectUtils.defaultIfNull(TextUtils.isEmpty(priceString) ? null
+        BigDecimal price = MoreObjects.firstNonNull(TextUtils.isEmpty(priceString) ? null
                 : new BigDecimal(priceString.replace(',', '.')).setScale(2, RoundingMode.HALF_UP), BigDecimal.ZERO)
                 .setScale(2, BigDecimal.ROUND_HALF_UP);
 

@@ -51,7 +51,7 @@ public final class TriggerFactory
         @Override
         public void addTriggers(final ChangeEvent t)
         {
-            final boolean isShared = ProviderTables.SHARED_TABLES.contains(t);
+            final boolean isShared = ProviderTables.sharedTables.contains(t);
 
             // Both columns lists come from the table's name. A table with only some of the four
             // sync columns is not counted as syncable.

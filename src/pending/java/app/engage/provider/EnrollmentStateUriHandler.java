@@ -122,7 +122,7 @@ public final class EnrollmentStateUriHandler extends FailingUriHandler {
             // A finished insert needs the new row's URI to get its id, so a null result fails
             // here.
             Intrinsics.checkNotNull(insert);
-            long id = ProviderTables.indexLookup.idFrom(insert, SequenceEnrollment.class);
+            long id = ProviderTables.modelRegistry.getId(insert, SequenceEnrollment.class);
             this.enrollmentDeleter.markDeleted(id);
         }
 

@@ -92,7 +92,7 @@ public final class TaskContentHandler extends FailingUriHandler {
         // inserted URI to resolve an id, so a null result fails here.
         if (Boolean.TRUE.equals(values.getAsBoolean("done"))) {
             Objects.requireNonNull(inserted);
-            final long id = ProviderTables.indexLookup.idOf(inserted, Task.class);
+            final long id = ProviderTables.modelRegistry.getId(inserted, Task.class);
             statusNotifier.updateStatus(id, ExecutionStatus.COMPLETED);
         }
         return inserted;

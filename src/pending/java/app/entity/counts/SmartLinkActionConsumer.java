@@ -23,7 +23,7 @@ import analytics.Analytics;
 import analytics.AnalyticsParams;
 import analytics.AnalyticsEvent.EventName;
 import analytics.AnalyticsEvent.EventPayload;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves three consumers selected by kind. The object passed in must match the cast used

@@ -2,13 +2,13 @@ package app.entity.counts;
 
 import com.selratia.base.smartlinks.ui.SmartLinkViewAction;
 
-import functions.Handler2;
+import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
 /**
  * Static filter and cast pairs used to split the action stream by action type.
  */
-public final class SmartLinkEventFunctions implements Predicate, Handler2 {
+public final class SmartLinkEventFunctions implements Predicate, Function {
 
     // even kinds act as filters, odd kinds as casts; 0 and 1 handle clicks, the rest long clicks
     public final int kind;

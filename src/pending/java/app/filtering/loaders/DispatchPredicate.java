@@ -124,7 +124,7 @@ public final class DispatchPredicate implements Predicate {
                     final DateTime time = new DateTime().O();
                     // Active notifications pass when created before the cutoff time or already
                     // marked Shown.
-                    if (createdAt.g(time.M(time.a().i().n(1, time.b())))
+                    if (createdAt.g(time.M(time.getChronology().i().n(1, time.getMillis())))
                             || notification.hasStatus(ProviderContract.NotificationStatus.Shown)) {
                         result = true;
                     }
@@ -167,7 +167,7 @@ public final class DispatchPredicate implements Predicate {
             case 19:
                 return ((HashSet)this.target).contains(((GsmPhoneNumber)x).getId());
             case 20:
-                return ((Duration)x).b() >= ((DurationPickerPresenter)this.target).initialDuration.b();
+                return ((Duration)x).getMillis() >= ((DurationPickerPresenter)this.target).initialDuration.getMillis();
             case 21:
                 return (Boolean)((TableContainsKeyFunction)this.target).invoke(x);
             case 22:

@@ -88,8 +88,8 @@ public class FilterFragment extends IntentFragment implements SmartFilterCallbac
         }
         FilteringFragment filteringFragment = this.filterModel;
         // Only action-bar filters that pass filterMatcher are passed to the picker.
-        ArrayList selectableFilters = Lists.newArrayList(bn.a_2.w(
-                bn.a_2.x(filteringFragment.filters, ActionBarFilter.class),
+        ArrayList selectableFilters = Lists.newArrayList(com.google.common.collect.Iterables.filter(
+                com.google.common.collect.Iterables.filter(filteringFragment.filters, ActionBarFilter.class),
                 filterMatcher));
         Intent intent = new Intent(getActivity(), FilterByActivity.class);
         // The picker gets the host activity's data URI and content type so it works on the same
@@ -118,17 +118,17 @@ public class FilterFragment extends IntentFragment implements SmartFilterCallbac
         // The item is enabled only once loaded and at least one selectable action-bar filter
         // exists.
         MenuItem enabled = findItem.setEnabled(
-                filteringFragment.loaded && bn.a_2.m(
-                        bn.a_2.x(filteringFragment.filters, ActionBarFilter.class),
+                filteringFragment.loaded && com.google.common.collect.Iterables.any(
+                        com.google.common.collect.Iterables.filter(filteringFragment.filters, ActionBarFilter.class),
                         filterMatcher));
         FilteringFragment filteringFragment2 = this.filterModel;
         // The active icon shows only when some filter is both selectable and active; otherwise the
         // plain inverse icon is used.
         enabled.setIcon(
-                (!filteringFragment2.loaded || !bn.a_2.m(
-                        bn.a_2.x(filteringFragment2.filters, ActionBarFilter.class),
-                        filterMatcher) || !bn.a_2.m(
-                        bn.a_2.x(this.filterModel.filters, ActionBarFilter.class),
+                (!filteringFragment2.loaded || !com.google.common.collect.Iterables.any(
+                        com.google.common.collect.Iterables.filter(filteringFragment2.filters, ActionBarFilter.class),
+                        filterMatcher) || !com.google.common.collect.Iterables.any(
+                        com.google.common.collect.Iterables.filter(this.filterModel.filters, ActionBarFilter.class),
                         Predicates.b(activeFilterMatcher, filterMatcher)))
                         ? R.drawable.ic_material_filter_inverse
                         : R.drawable.ic_material_filter_active_inverse);

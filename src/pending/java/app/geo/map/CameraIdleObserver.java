@@ -3,7 +3,7 @@ package app.geo.map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import reactive.EventEmitter;
+import rx.Emitter;
 
 /**
  * One class serves two listeners, chosen by kind.
@@ -11,9 +11,9 @@ import reactive.EventEmitter;
 public final class CameraIdleObserver extends Lambda implements Function0 {
     // 0: reports the camera as idle; any other value reports a cancelled move.
     public final int kind;
-    public final EventEmitter observer;
+    public final Emitter observer;
 
-    public CameraIdleObserver(EventEmitter eventEmitter, int i10) {
+    public CameraIdleObserver(Emitter eventEmitter, int i10) {
         super(0);
         this.kind = i10;
         this.observer = eventEmitter;

@@ -4,7 +4,7 @@ import app.map.MapAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import reactive.EventEmitter;
+import rx.Emitter;
 
 /**
  * One class serves two listeners, chosen by kind.
@@ -12,9 +12,9 @@ import reactive.EventEmitter;
 public final class CameraMoveObserver extends Lambda implements Function1 {
     // 0: reports a camera move start; any other value forwards the received map action.
     public final int kind;
-    public final EventEmitter observer;
+    public final Emitter observer;
 
-    public CameraMoveObserver(EventEmitter eventEmitter, int i10) {
+    public CameraMoveObserver(Emitter eventEmitter, int i10) {
         super(1);
         this.kind = i10;
         this.observer = eventEmitter;

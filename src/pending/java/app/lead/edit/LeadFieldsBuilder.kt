@@ -358,7 +358,7 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                                         .let { it.value }
                         // Throws NoSuchElementException when no cached positioned item matches the
                         // status id, so the cache must hold every status that can be selected.
-                        val isUnqualified = CachedValues.positionedItems.first {
+                        val isUnqualified = CachedValues.positionedItems.get().first {
                             it.serverId == statusId
                         }.getUnqualified()
                         // The reason field is left out altogether while the status is not an

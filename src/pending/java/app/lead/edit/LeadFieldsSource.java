@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.reactive.ContentUriObserver;
-import reactive.ObservableExtensionsKt;
+import app.reactive.ObservableExtensionsKt2;
 import app.reactive.ContentUriObserverFactory;
 import streams.DataStream;
 
@@ -32,6 +32,6 @@ public final class LeadFieldsSource extends Lambda implements Function0 {
         DataStream newQueryOnUri = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(database, uri));
         WritableFieldsLoader writableFieldsLoader = new WritableFieldsLoader(leadRepository);
         // shareLatest lets every subscriber share one query and receive the latest list.
-        return ObservableExtensionsKt.shareLatest(newQueryOnUri.map(new ContactCreationConfigMapper(7, writableFieldsLoader)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
+        return ObservableExtensionsKt2.shareLatest(newQueryOnUri.map(new ContactCreationConfigMapper(7, writableFieldsLoader)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
     }
 }

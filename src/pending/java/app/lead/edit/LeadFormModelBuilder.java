@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.FormSection;
-import common.Pair2;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -21,9 +21,9 @@ public final class LeadFormModelBuilder extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         String ownerName = (String) obj;
-        Pair2 pairValue = (Pair2) obj2;
-        Boolean isEditable = (Boolean) pairValue.first;
-        FormSection.Sections usersSections = (FormSection.Sections) pairValue.second;
+        Pair pairValue = (Pair) obj2;
+        Boolean isEditable = (Boolean) pairValue.getFirst();
+        FormSection.Sections usersSections = (FormSection.Sections) pairValue.getSecond();
         Intrinsics.checkNotNull(ownerName);
         Intrinsics.checkNotNull(isEditable);
         return new CustomFieldExtras.OwnerFieldExtras(ownerName, isEditable.booleanValue(), usersSections);

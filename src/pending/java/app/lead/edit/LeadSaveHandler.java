@@ -8,7 +8,7 @@ import kotlin.collections.EmptyList;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.edit.model.FormSection;
-import common.Pair2;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import app.lambdas.DispatchLambda;
 import galsara.GalsaRaAction;
@@ -68,7 +68,7 @@ public final class LeadSaveHandler extends Lambda implements Function1 {
         } else {
             Boolean noAccess = Boolean.FALSE;
             FormSection.Sections sections = new FormSection.Sections(EmptyList.INSTANCE);
-            Pair2 pair = new Pair2<>(noAccess, sections);
+            Pair pair = new Pair<>(noAccess, sections);
             result = rx.internal.util.ScalarSynchronousObservable.create(pair);
         }
         return result;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import com.selratia.base.R;
 import com.selratia.base.ui.things.edit.model.FormSection;
 import com.selratia.base.ui.things.edit.model.UsersSection2;
-import common.Pair2;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public final class SectionsBuilder extends Lambda implements Function2 {
         // Both lists must be present; a null one throws before any section is built.
         Intrinsics.checkNotNull(usersData);
         Intrinsics.checkNotNull(usersDistributions);
-        return new Pair2<>(flag,
+        return new Pair<>(flag,
                 new FormSection.Sections(CollectionsKt.listOf(new UsersSection2[]{
                         new UsersSection2(host.context.getString(R.string.distributions_header),
                                 usersDistributions),

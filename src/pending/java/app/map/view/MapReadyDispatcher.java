@@ -12,10 +12,10 @@ import app.gms.maps.CallbackStub;
 import app.gms.maps.MapReadyListener;
 import app.gms.maps.MapWrapper;
 import app.maps2.MiniMapListener;
-import reactive.EventEmitter;
+import rx.Emitter;
 import rx.Observable;
 import rx.Subscription;
-import reactive.SubjectObserver;
+import rx.internal.util.ObserverSubscriber;
 import kotlin.jvm.internal.Intrinsics;
 import settings.UiSettings;
 import rx.subjects.BehaviorSubject;
@@ -64,7 +64,7 @@ public final class MapReadyDispatcher implements MapReadyListener {
                 }
                 // Camera callbacks are mapped to view states; with LATEST backpressure only the
                 // newest state is kept when the consumer falls behind.
-                Observable cameraStates = Observable.create(new CallbackDispatcher(7, h2), EventEmitter.BackpressureStrategy.LATEST)
+                Observable cameraStates = Observable.create(new CallbackDispatcher(7, h2), Emitter.BackpressureMode.LATEST)
                         .map(new CallbackAdapter(11, new LocationPickerView.MapStateMapper(locationPickerView)));
                 BehaviorSubject<CameraEvent> observer = locationPickerView.errorSubject;
                 // A null subject fails here with a clear message instead of later inside the
@@ -72,7 +72,7 @@ public final class MapReadyDispatcher implements MapReadyListener {
                 if (observer == null) {
                     throw new NullPointerException("observer is null");
                 }
-                Subscription subscription = cameraStates.subscribe(new SubjectObserver(observer));
+                Subscription subscription = cameraStates.subscribe(new ObserverSubscriber(observer));
                 // The subscription is held by the view's subscription set so it can be disposed
                 // along with the view's other subscriptions.
                 RxUtils.addSubscription(locationPickerView.subscriptions, subscription);

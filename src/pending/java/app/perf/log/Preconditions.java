@@ -83,7 +83,6 @@ import rx.exceptions.OnErrorFailedException;
 import rx.exceptions.OnErrorNotImplementedException;
 import rx.exceptions.OnErrorThrowable;
 
-import collections.EmptyAttributeSet;
 import kotlin.collections.MapsKt;
 
 import animation.listeners.MiscUtils;
@@ -355,7 +354,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
                 }
                 map = MapsKt.plus(linkedHashMap, new Pair(defaultPath, noBackupPath));
             } else {
-                map = EmptyAttributeSet.INSTANCE;
+                map = MapsKt.emptyMap();
             }
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 File source = (File) entry.getKey();

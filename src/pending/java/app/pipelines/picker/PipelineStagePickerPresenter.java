@@ -23,7 +23,7 @@ import app.onboarding.OnboardingPagerAdapter;
 import app.content.sources.SwitchFunction;
 import app.tabs.TabRegistry;
 
-import callbacks.Consumer;
+import rx.functions.Action1;
 import checks.Preconditions;
 import com.google.common.collect.Iterables;
 import optional.Optional;
@@ -35,14 +35,14 @@ import java.util.Collection;
  * Serves as two callbacks: with a repository it builds the pipeline tabs, and as a Function it
  * turns each pipeline into its tab.
  */
-public final class PipelineStagePickerPresenter implements Consumer, Function<PipelineInfo, TabRegistry.TabInfo> {
+public final class PipelineStagePickerPresenter implements Action1, Function<PipelineInfo, TabRegistry.TabInfo> {
     public final PipelineStagePickerActivity activity;
 
     public PipelineStagePickerPresenter(PipelineStagePickerActivity activity) {
         this.activity = activity;
     }
 
-    @Override // callbacks.Consumer
+    @Override // rx.functions.Action1
     public void call(Object o) {
         PipelineRepository repository = (PipelineRepository) o;
         PipelineStagePickerActivity pipelineStagePickerActivity = this.activity;

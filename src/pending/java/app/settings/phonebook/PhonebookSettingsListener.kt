@@ -3,7 +3,7 @@ package app.settings.phonebook
 import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
-import callbacks.Consumer
+import io.reactivex.functions.Consumer
 import com.selratia.base.R
 import com.selratia.base.ui.settings.androidphonebook.AndroidPhonebookSettingsFragment
 import app.contacts.dialog.ConfirmDialogFragment

@@ -1,7 +1,7 @@
 package app.sync.changes;
 
-import agenda.ItemPredicate;
-import app.content.sources.SwitchFunction;
+import com.google.common.base.Function;
+import com.google.common.base.Predicate;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.LinkedListMultimap;
 import com.google.common.collect.FluentIterable;
@@ -46,18 +46,18 @@ public final class ModelChanges {
      * and then a mapping step before the final collect call.
      */
     public final ImmutableList createdValues(final String type) {
-        return FluentIterable.from(this.created.getEntries(type)).filter(new ItemPredicate(19)).transform(new SwitchFunction(22)).toList();
+        return FluentIterable.from(this.created.getEntries(type)).filter(new NotIgnored()).transform(new EntityOf()).toList();
     }
 
     /**
-     * Concatenates the maps from created, updated and deleted, in that order. A consumer that
+     * Concatenates the errors from created, updated and deleted, in that order. A consumer that
      * relies on position will see that order.
      */
     public final ImmutableList changeMaps() {
         ImmutableList.Builder builder = new ImmutableList.Builder<>();
-        builder.h(this.created.maps);
-        builder.h(this.updated.maps);
-        builder.h(this.deleted.maps);
+        builder.addAll(this.created.errors);
+        builder.addAll(this.updated.errors);
+        builder.addAll(this.deleted.errors);
         return builder.build();
     }
 
@@ -71,20 +71,20 @@ public final class ModelChanges {
      */
     public final ImmutableSetMultimap allChanges() {
         ImmutableSetMultimap.Builder builder = new ImmutableSetMultimap.Builder<>();
-        builder.i(this.created.toMultimap());
-        builder.i(this.updated.toMultimap());
-        builder.i(this.deleted.toMultimap());
+        builder.putAll(this.created.toMultimap());
+        builder.putAll(this.updated.toMultimap());
+        builder.putAll(this.deleted.toMultimap());
         return builder.build();
     }
 
     /**
-     * Collects keys in the same created, updated, deleted order that changeMaps uses.
+     * Collects errors in the same created, updated, deleted order that changeMaps uses.
      */
     public final ImmutableList changeKeys() {
         ImmutableList.Builder builder = new ImmutableList.Builder<>();
-        builder.h(this.created.keys);
-        builder.h(this.updated.keys);
-        builder.h(this.deleted.keys);
+        builder.addAll(this.created.errors);
+        builder.addAll(this.updated.errors);
+        builder.addAll(this.deleted.errors);
         return builder.build();
     }
 
@@ -101,11 +101,40 @@ public final class ModelChanges {
     }
 
     /**
-     * Does the same for updated entries that createdValues does for created ones, but with
-     * different filter and mapping selectors.
+     * Does the same for updated entries that createdValues does for created ones, with the
+     * same filter and mapping.
      */
     public final ImmutableList updatedValues(final String type) {
-        return FluentIterable.from(this.updated.getEntries(type)).filter(new ItemPredicate(18)).transform(new SwitchFunction(21)).toList();
+        return FluentIterable.from(this.updated.getEntries(type)).filter(new NotIgnored()).transform(new EntityOf()).toList();
+    }
+
+    public final ImmutableList getCreatedModelsWithoutErrors(String type) {
+        return FluentIterable.from(this.created.getEntries(type)).filter(new WithoutErrors()).transform(new EntityOf()).toList();
+    }
+
+    public final ImmutableList getUpdatedModelsWithoutErrors(String type) {
+        return FluentIterable.from(this.updated.getEntries(type)).filter(new WithoutErrors()).transform(new EntityOf()).toList();
+    }
+
+    public static final class NotIgnored implements Predicate<Object> {
+        @Override
+        public final boolean apply(Object entry) {
+            return !((AbstractSyncEntry) entry).ignored;
+        }
+    }
+
+    public static final class WithoutErrors implements Predicate<Object> {
+        @Override
+        public final boolean apply(Object entry) {
+            return !((AbstractSyncEntry) entry).hasProblem;
+        }
+    }
+
+    public static final class EntityOf implements Function<Object, Object> {
+        @Override
+        public final Object apply(Object entry) {
+            return ((AbstractSyncEntry) entry).entity;
+        }
     }
 
     /**
@@ -128,7 +157,7 @@ public final class ModelChanges {
      * 5 created give 10.
      */
     public final int totalCount() {
-        return this.deleted.entries.r + this.updated.entries.r + this.created.entries.r;
+        return this.deleted.entries.size() + this.updated.entries.size() + this.created.entries.size();
     }
 
     /**
@@ -136,7 +165,7 @@ public final class ModelChanges {
      * count as the same.
      */
     public final boolean sameCountsAs(ModelChanges modelChanges) {
-        return this.created.entries.r == modelChanges.created.entries.r && this.updated.entries.r == modelChanges.updated.entries.r && this.deleted.entries.r == modelChanges.deleted.entries.r;
+        return this.created.entries.size() == modelChanges.created.entries.size() && this.updated.entries.size() == modelChanges.updated.entries.size() && this.deleted.entries.size() == modelChanges.deleted.entries.size();
     }
 
     /**

@@ -54,7 +54,7 @@ import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.api.model.PhoneNumberMapping;
 import com.selratia.base.api.model.Pipeline;
 import com.selratia.base.api.model.Product2;
-import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.api.model.PushClient;
 import com.selratia.base.api.model.Snippet;
@@ -75,7 +75,7 @@ import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.api.model.Appointment;
 import com.google.common.collect.ImmutableBiMap;
-import com.google.common.collect.i3_2;
+import com.selratia.base.api.model.Entity;
 
 import geolocation.Geolocation2;
 import app.sequence.model.SequenceEnrollment;
@@ -86,11 +86,11 @@ import app.sequence.model.SequenceEnrollment;
  * maps to TransferPermissions and "email_template" maps to Note.
  */
 public final class ModelTypeRegistry {
-    public static final i3_2 modelTypes;
+    public static final ImmutableBiMap<String, Class<? extends Entity>> modelTypes;
 
     static {
         // The 4 is only a starting size hint. The builder grows to hold every entry added below.
-        ImmutableBiMap.Builder builder = new ImmutableBiMap.Builder<>(4);
+        ImmutableBiMap.Builder builder = ImmutableBiMap.builderWithExpectedSize(4);
         builder.put("contact", Account2.class);
         builder.put("deal", Deal.class);
         builder.put("lead", Lead2.class);
@@ -115,7 +115,7 @@ public final class ModelTypeRegistry {
         builder.put("deal_custom_field", DealCustomField.class);
         builder.put("mojo/custom_field_value", CustomFieldValue.class);
         builder.put("deal_custom_field_value", DealCustomFieldValue.class);
-        builder.f("account", Account.class);
+        builder.put("account", Account.class);
         builder.put("subscription", AccountPlan.class);
         builder.put("conversion_log", ConversionLog.class);
         builder.put("call_outcome", CallOutcome.class);
@@ -148,7 +148,7 @@ public final class ModelTypeRegistry {
         builder.put("participation", Participation.class);
         builder.put("participation_request", ParticipationRequest.class);
         builder.put("participation_status_change", ParticipationStatusChange.class);
-        builder.f("product_template", Product3.class);
+        builder.put("product_template", CatalogProduct.class);
         builder.put("product", Product2.class);
         builder.put("gsm_phone_number", GsmPhoneNumber.class);
         builder.put("phone_number_mapping", PhoneNumberMapping.class);
@@ -162,12 +162,12 @@ public final class ModelTypeRegistry {
         builder.put("visit_association", VisitAssociation.class);
         builder.put("booking_schedule", BookingSchedule.class);
         builder.put("products_order", ProductsOrder.class);
-        builder.f("working_list", WorkingList.class);
+        builder.put("working_list", WorkingList.class);
         builder.put("company_hierarchy_relation", CompanyHierarchyRelation.class);
         builder.put("email", Email.class);
         builder.put("email_content", EmailContent.class);
         builder.put("email_metadata", EmailMetadata.class);
-        builder.f("sequence_enrollment", SequenceEnrollment.class);
+        builder.put("sequence_enrollment", SequenceEnrollment.class);
         builder.put("account_info", AccountInfo.class);
         // Built once when the class is loaded. After that the map is shared and cannot be changed
         // at runtime.

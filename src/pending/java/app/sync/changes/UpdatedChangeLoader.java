@@ -23,7 +23,7 @@ public final class UpdatedChangeLoader extends ChangeLoader<ChangedEntity> {
         if (i > 0) {
             // Appends rows to the existing entries rather than replacing them, so repeated calls
             // add up.
-            entries.f(abstractResourceSync.queryAllMultimap(i, set));
+            entries.putAll(abstractResourceSync.queryAllMultimap(i, set));
         }
     }
 }

@@ -34,17 +34,17 @@ public final class CacheValidator {
         Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
         TodayWidgetResponse todayWidgetResponse = response.apiResponse;
         // A timestamp in the future cannot be trusted, so it invalidates the cache outright.
-        if (new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.m).compareTo(new Instant()) > 0) {
+        if (new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.UTC).compareTo(new Instant()) > 0) {
             return RecordBase.CacheStatus.INVALID;
         }
         DateTimeFieldType dateTimeFieldType = DateTimeFieldType.q;
         // Compares now and the response time as seen in the response's timezone on two date
         // fields; a mismatch means the data belongs to another period and is INVALID.
-        if (!((Boolean) new NoteFiltersReducer(4, new DateTimeFieldType[]{dateTimeFieldType, DateTimeFieldType.w}).invoke(new DateTime(new Instant()).P(todayWidgetResponse.getMetadata().getTimezone()), new DateTime(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.m)).P(todayWidgetResponse.getMetadata().getTimezone()))).booleanValue()) {
+        if (!((Boolean) new NoteFiltersReducer(4, new DateTimeFieldType[]{dateTimeFieldType, DateTimeFieldType.w}).invoke(new DateTime(new Instant()).P(todayWidgetResponse.getMetadata().getTimezone()), new DateTime(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.UTC)).P(todayWidgetResponse.getMetadata().getTimezone()))).booleanValue()) {
             return RecordBase.CacheStatus.INVALID;
         }
         // Same comparison on a second pair of fields; a mismatch here also invalidates.
-        if (!((Boolean) new NoteFiltersReducer(4, new DateTimeFieldType[]{dateTimeFieldType, DateTimeFieldType.s}).invoke(new DateTime(new Instant()).P(todayWidgetResponse.getMetadata().getTimezone()), new DateTime(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.m)).P(todayWidgetResponse.getMetadata().getTimezone()))).booleanValue()) {
+        if (!((Boolean) new NoteFiltersReducer(4, new DateTimeFieldType[]{dateTimeFieldType, DateTimeFieldType.s}).invoke(new DateTime(new Instant()).P(todayWidgetResponse.getMetadata().getTimezone()), new DateTime(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.UTC)).P(todayWidgetResponse.getMetadata().getTimezone()))).booleanValue()) {
             return RecordBase.CacheStatus.INVALID;
         }
         // INVALID checks run first, so a stale flag never hides a period change.
@@ -60,6 +60,6 @@ public final class CacheValidator {
             return RecordBase.CacheStatus.STALE;
         }
         // Age is measured from the response timestamp; exactly 15 minutes still counts as OK.
-        return new Duration(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.m), new Instant()).compareTo(MAX_AGE) > 0 ? RecordBase.CacheStatus.STALE : RecordBase.CacheStatus.OK;
+        return new Duration(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.UTC), new Instant()).compareTo(MAX_AGE) > 0 ? RecordBase.CacheStatus.STALE : RecordBase.CacheStatus.OK;
     }
 }

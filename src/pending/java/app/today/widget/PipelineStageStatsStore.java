@@ -146,7 +146,7 @@ public final class PipelineStageStatsStore implements ItemsLoader {
                     }
                     case YEAR: {
                         // One year back gives last year's full range.
-                        final DateTime previous = now.M(now.a().T().n(1, now.getMillis()));
+                        final DateTime previous = now.M(now.getChronology().T().n(1, now.getMillis()));
                         interval = new Interval(DateTimeUtils.startOfYear(previous), DateTimeUtils.startOfYear(now));
                         break;
                     }

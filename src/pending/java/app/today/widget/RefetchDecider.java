@@ -27,7 +27,7 @@ public final class RefetchDecider extends Lambda implements Function1 {
             // Still loading without any value: enable the local fallback after the timeout
             final Boolean trueBoolean = Boolean.TRUE;
             final Observable boolObservable = rx.internal.util.ScalarSynchronousObservable.create(trueBoolean);
-            final long millis = HybridGroupFetcher.timeout.b();
+            final long millis = HybridGroupFetcher.timeout.getMillis();
             final TimeUnit unit = TimeUnit.MILLISECONDS;
             final rx.Scheduler background = this.fetcher.schedulers.getBackgroundScheduler();
             result = boolObservable.lift(new rx.internal.operators.OperatorDelay<>(millis, unit, background));

@@ -29,7 +29,6 @@ import java.util.concurrent.atomic.AtomicLong;
 import contacts2.ContactEntity;
 import com.google.common.base.Joiner;
 import optional.Optional;
-import op.SkipNullsJoiner;
 import app.tabs.ProgressAwareFragment;
 import app.analytics.GatheringReporter;
 
@@ -334,7 +333,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Null parts are skipped, so a title alone shows without a trailing ", ". With both
             // null the subtitle is GONE.
             Joiner joinerHelper = Joiner.on(", ");
-            String obj = new SkipNullsJoiner(joinerHelper, joinerHelper, 0).join(title, companyName);
+            String obj = joinerHelper.skipNulls().join(title, companyName);
             if (TextUtils.isEmpty(obj)) {
                 textView2.setVisibility(8);
                 return;

@@ -12,7 +12,7 @@ import app.minimap.MiniMapDataSource;
 import app.minimap.MiniMapView2;
 
 import app.reactive.AppSchedulers2;
-import reactive.ObservableExtensionsKt;
+import app.reactive.ObservableExtensionsKt2;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -56,7 +56,7 @@ public final class MinimapPresenter {
         public final Object invoke() {
             // shareLatest lets later subscribers get the latest value without subscribing to the
             // model again.
-            return ObservableExtensionsKt.shareLatest(MinimapPresenter.this.model.observeMiniMapData());
+            return ObservableExtensionsKt2.shareLatest(MinimapPresenter.this.model.observeMiniMapData());
         }
     }
 }

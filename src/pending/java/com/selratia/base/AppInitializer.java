@@ -10,7 +10,7 @@ import android.os.Build;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
-import com.selratia.base.filtering2.filter_ui_parts_providers.MultiFunctionAdapter;
+import io.reactivex.Completable;
 import com.selratia.base.gathering.InteractionsStorer;
 import com.selratia.base.gathering.StorerTask;
 import com.selratia.base.util.ResettableSupplier;
@@ -83,7 +83,7 @@ public final class AppInitializer {
                           ZendeskAuth zendeskAuth,
                           Constants constants,
                           SubdomainClientIdProvider subdomainClientIdProvider,
-                          ArrayUtils arrayUtils,
+                          FirebaseCrashlytics arrayUtils,
                           DataHolder2 dataHolder,
                           PermissionsChecker permissionsChecker) {
         this.application = application;
@@ -112,11 +112,11 @@ public final class AppInitializer {
             interactions.getClass();
             int capacity = Flowable.bufferSize();
             ObjectHelper.verifyPositive(capacity, "capacity");
-            Flowable buffered = new FlowableOnBackpressureBuffer<>(interactions, capacity);
+            Flowable buffered = new FlowableOnBackpressureBuffer<>(interactions, capacity, true, false, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
             StorerTask storerTask = new StorerTask(interactionsStorer, 1);
             // Items from the buffered stream are stored one after another, because
             // concatMapCompletable waits for each storing task to finish before taking the next.
-            RxUtils.subscribe(buffered.concatMapCompletable(new MultiFunctionAdapter(11, storerTask), 2));
+            RxUtils.subscribeCompletable(buffered.concatMapCompletable(item -> (Completable) storerTask.invoke(item), 2));
             // Set only after subscribing, so a failed subscribe leaves the storer marked as not
             // started.
             interactionsStorer.started = true;

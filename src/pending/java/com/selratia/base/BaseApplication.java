@@ -19,7 +19,7 @@ import app.analytics.events.DiagnosticsEvent;
 import app.injection.AppComponent;
 import translations.Language;
 import app.perf.log.Preconditions;
-import util.ArrayUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -46,7 +46,7 @@ public class BaseApplication extends AbstractBaseApplication {
     public com.selratia.base.ComponentCache cache;
     public AppComponent appComponent;
     public GatheringReporter reporter;
-    public ArrayUtils arrayUtils;
+    public FirebaseCrashlytics arrayUtils;
 
     public static ActivityComponentImpl activityComponent(@NonNull FragmentActivity activity) {
         return instance.appComponent.activityComponentBuilder(new ActivityModule(activity));

@@ -592,7 +592,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         Uri uri = uris[0] = EntityTypeKt.toUri(remoteId, entityType);
         io.reactivex.Flowable flowable = ((ContentChangeSource) arg).observeUris(uris, false)
                 .startWith(Unit.INSTANCE)
-                .y(((DataSourceProvider) other).getSecondary(), io.reactivex.Flowable.bufferSize());
+                .observeOn(((DataSourceProvider) other).getSecondary(), false, io.reactivex.Flowable.bufferSize());
         DispatchLambda dispatchLambda = new DispatchLambda(25, this, uri);
         return flowable.v(new BooleanMapper(8, dispatchLambda));
     }

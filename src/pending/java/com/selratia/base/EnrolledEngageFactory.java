@@ -26,7 +26,7 @@ import app.mailmerge.tags.MergeTagResolver;
 import mergetags2.CustomFieldsFetcher;
 import org.chalup.microorm.MicroOrm;
 import provider.UriRequest;
-import reactive.ContactRepository;
+import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.reactive.FeatureObserver;
 import timestamps.SyncTimestampStore;
@@ -73,7 +73,7 @@ public final class EnrolledEngageFactory {
             FeatureObserver featureObserver = new FeatureObserver();
             TwilioStatus twilioStatus = new TwilioStatus(featureObserver);
             ApplicationComponentImpl factoryComponent = factory.component;
-            ContactRepository contactRepository = factoryComponent.getContactRepository();
+            ContentChangeSource contactRepository = factoryComponent.getContactRepository();
             ContentResolver contentResolver = factoryComponent.getContentResolver();
             DataSourceProvider dataSourceProvider = SingletonProviders.provideRx2Schedulers(factoryComponent.singletonModule);
             // The change observer is created per view model with its own TwilioStatus and
@@ -87,12 +87,12 @@ public final class EnrolledEngageFactory {
             MicroOrm microOrm = SingletonProviders.provideMicroOrm(singletonModule);
             androidx.appcompat.widget.h_2 leadMatcher = new androidx.appcompat.widget.h_2(mergeTagResolver, contentResolver2, microOrm);
             CachedFetcher requestFactory = factory.createRequestFactory();
-            ContactRepository contactRepository1 = factoryComponent.getContactRepository();
+            ContentChangeSource contactRepository1 = factoryComponent.getContactRepository();
             DataSourceProvider dataSourceProvider1 = singletonModule.provideRx2Schedulers();
             dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceProvider1);
             LeadContentsFetcher leadContentsFetcher = new LeadContentsFetcher(customFieldsFetcher, leadMatcher, requestFactory,
                     contactRepository1, dataSourceProvider1);
-            ContactRepository contactRepository2 = factoryComponent.getContactRepository();
+            ContentChangeSource contactRepository2 = factoryComponent.getContactRepository();
             ContentResolver contentResolver3 = factoryComponent.getContentResolver();
             MicroOrm microOrm1 = singletonModule.provideMicroOrm();
             dagger.internal.Preconditions.checkNotNullFromProvides(microOrm1);
@@ -100,7 +100,7 @@ public final class EnrolledEngageFactory {
             dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceProvider2);
             EnrollmentDataFetcher enrollmentDataFetcher = new EnrollmentDataFetcher(contactRepository2, contentResolver3,
                     microOrm1, dataSourceProvider2);
-            ContactRepository contactRepository3 = factoryComponent.getContactRepository();
+            ContentChangeSource contactRepository3 = factoryComponent.getContactRepository();
             ContentResolver contentResolver4 = factoryComponent.getContentResolver();
             MicroOrm microOrm2 = singletonModule.provideMicroOrm();
             dagger.internal.Preconditions.checkNotNullFromProvides(microOrm2);
@@ -108,7 +108,7 @@ public final class EnrolledEngageFactory {
             dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceProvider3);
             EnrollmentStepFetcher enrollmentStepFetcher = new EnrollmentStepFetcher(contactRepository3, contentResolver4,
                     microOrm2, dataSourceProvider3);
-            ContactRepository contactRepository4 = factoryComponent.getContactRepository();
+            ContentChangeSource contactRepository4 = factoryComponent.getContactRepository();
             ContentResolver contentResolver5 = factoryComponent.getContentResolver();
             MicroOrm microOrm3 = singletonModule.provideMicroOrm();
             dagger.internal.Preconditions.checkNotNullFromProvides(microOrm3);
@@ -117,7 +117,7 @@ public final class EnrolledEngageFactory {
             CachedFetcher requestFactory1 = factory.createRequestFactory();
             EnrollmentFetcherDependencies enrollmentFetcherDependencies = new EnrollmentFetcherDependencies(contactRepository4,
                     contentResolver5, microOrm3, dataSourceProvider4, requestFactory1);
-            ContactRepository contactRepository5 = factoryComponent.getContactRepository();
+            ContentChangeSource contactRepository5 = factoryComponent.getContactRepository();
             ContentResolver contentResolver6 = factoryComponent.getContentResolver();
             MicroOrm microOrm4 = singletonModule.provideMicroOrm();
             dagger.internal.Preconditions.checkNotNullFromProvides(microOrm4);

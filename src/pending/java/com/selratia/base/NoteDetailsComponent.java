@@ -10,7 +10,7 @@ import app.injection.SingletonProviders;
 import app.loaders.VisitNotifier;
 import noteedit.NoteFeaturesHolder;
 import app.reactive.AppSchedulers2;
-import reactive.ContactRepository;
+import app.reactive.ContentChangeSource;
 import app.analytics.GatheringReporter;
 import tracking.AnalyticsFacade;
 import com.selratia.base.dagger.SingletonModule;
@@ -130,7 +130,7 @@ public final class NoteDetailsComponent {
           // The note id comes through the module, which gets a ZeroIdentifier to wrap or replace.
           NoteIdProvider noteIdProvider = module.providesNoteFetcherIdProvider(new ZeroIdentifier());
           dagger.internal.Preconditions.checkNotNullFromProvides(noteIdProvider);
-          ContactRepository contactRepository = appComponent.getContactRepository();
+          ContentChangeSource contactRepository = appComponent.getContactRepository();
           ContentResolver resolver = appComponent.getContentResolver();
           SingletonModule singletonModule = appComponent.singletonModule;
           AppSchedulers2 rx2Schedulers = SingletonProviders.provideRx2Schedulers(singletonModule);

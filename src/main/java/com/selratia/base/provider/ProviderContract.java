@@ -35,8 +35,10 @@ public final class ProviderContract {
         MODEL_TABLES.put("AppTagUsage", "recent_tags");
         MODEL_TABLES.put("Appointment", "appointments");
         MODEL_TABLES.put("AppointmentAssociation", "appointment_associations");
+        MODEL_TABLES.put("AppointmentResource", "appointment_associations");
         MODEL_TABLES.put("AppointmentContext", "appointment_contexts");
         MODEL_TABLES.put("AppointmentInvitation", "appointment_invitations");
+        MODEL_TABLES.put("AppointmentInvitee", "appointment_invitations");
         MODEL_TABLES.put("AssigneeChange", "assignment_notifications");
         MODEL_TABLES.put("Attachment2", "attachments");
         MODEL_TABLES.put("AttachmentLink", "share_document_requests");
@@ -50,6 +52,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("CallAssociation", "call_associations");
         MODEL_TABLES.put("CallEvent", "gsm_events");
         MODEL_TABLES.put("CallLog2", "call_actions");
+        MODEL_TABLES.put("CallLoggingPreference", "call_actions");
         MODEL_TABLES.put("CallLogEntity", "tagged_gsm_calls");
         MODEL_TABLES.put("CallOutcome", "call_outcomes");
         MODEL_TABLES.put("Category2", "deal_unqualified_reasons");
@@ -99,8 +102,10 @@ public final class ProviderContract {
         MODEL_TABLES.put("EnrollmentPlan", "engage_sequences");
         MODEL_TABLES.put("EnrollmentStep", "engage_enrollment_steps");
         MODEL_TABLES.put("EnrollmentStep2", "engage_steps");
+        MODEL_TABLES.put("PlanStep", "engage_steps");
         MODEL_TABLES.put("EntityPhoneNumber", "phone_number_mapping_suggestions");
         MODEL_TABLES.put("ExternalOrder", "external_orders");
+        MODEL_TABLES.put("BookingFulfillment", "external_orders");
         MODEL_TABLES.put("ExternalOrderConsumption", "external_order_consumptions");
         MODEL_TABLES.put("FeatureToggle", "customer_goals_account_preferences");
         MODEL_TABLES.put("FeatureToggle2", "features");
@@ -118,6 +123,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("LeadQualification", "lead_status_changes");
         MODEL_TABLES.put("LeadSettings", "lead_account_settings");
         MODEL_TABLES.put("LeadUnqualifiedReason", "lead_unqualified_reasons");
+        MODEL_TABLES.put("PositionedNamedModel", "lead_unqualified_reasons");
         MODEL_TABLES.put("LossReasonSettings", "deal_account_settings");
         MODEL_TABLES.put("Mention", "mentions");
         MODEL_TABLES.put("Named", "lead_sources");
@@ -142,6 +148,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("PipelineStage", "pipeline_stages");
         MODEL_TABLES.put("Product2", "products");
         MODEL_TABLES.put("Product3", "product_templates");
+        MODEL_TABLES.put("CatalogProduct", "product_templates");
         MODEL_TABLES.put("ProductPrice", "products_prices");
         MODEL_TABLES.put("ProductTemplate", "account_products_extensions");
         MODEL_TABLES.put("ProductTemplatePrice", "product_templates_prices");
@@ -185,6 +192,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("User2", "users");
         MODEL_TABLES.put("UserAvailabilitySlot", "availability_slots");
         MODEL_TABLES.put("UserAvatar", "user_avatars");
+        MODEL_TABLES.put("FileUpload", "user_avatars");
         MODEL_TABLES.put("UserProfile2", "accounts");
         MODEL_TABLES.put("UserSession", "user_sessions");
         MODEL_TABLES.put("Visit", "visits");

@@ -1,6 +1,7 @@
 package com.selratia.base.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +15,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static Bundle extrasToBundle(Intent intent) {
         Bundle extras = intent == null ? null : intent.getExtras();
         return extras == null ? new Bundle() : new Bundle(extras);
+    }
+
+    public static Intent argumentsToIntent(Bundle arguments) {
+        Intent intent = new Intent();
+        if (arguments == null) {
+            return intent;
+        }
+        Uri data = arguments.getParcelable("_uri");
+        if (data != null) {
+            intent.setData(data);
+        }
+        intent.putExtras(arguments);
+        intent.removeExtra("_uri");
+        return intent;
     }
 
     @Override

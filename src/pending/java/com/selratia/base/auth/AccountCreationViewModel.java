@@ -42,19 +42,19 @@ public final class AccountCreationViewModel extends ViewModel {
         }
     }
 
-    public xt.CallbackObserver disposable;
+    public io.reactivex.internal.observers.CallbackCompletableObserver disposable;
     public final MutableLiveData<AccountCreated> accountState = new MutableLiveData<>();
 
-    public AccountCreationViewModel(app.reactive.AccountRepository accountRepository, AuthenticatorDependencies dependencies) {
+    public AccountCreationViewModel(app.reactive.DataSourceProvider accountRepository, AuthenticatorDependencies dependencies) {
     }
 
     @Override
     public final void onCleared() {
         super.onCleared();
         // Copies the field first so the null check and the dispose act on the same reference.
-        xt.CallbackObserver disposable = this.disposable;
+        io.reactivex.internal.observers.CallbackCompletableObserver disposable = this.disposable;
         if (disposable != null) {
-            ut.DisposableHelper.dispose(disposable);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(disposable);
         }
         // Cleared so a second onCleared call does not dispose the same observer again.
         this.disposable = null;

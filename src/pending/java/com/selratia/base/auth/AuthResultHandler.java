@@ -27,7 +27,7 @@ public final class AuthResultHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object state) {
         // Any other state type fails here with a ClassCastException.
-        AuthenticatorViewModel.AccountCreated accountCreated = (AuthenticatorViewModel.AccountCreated) state;
+        AccountCreationViewModel.AccountCreated accountCreated = (AccountCreationViewModel.AccountCreated) state;
         accountCreated.getClass();
         AuthenticatorActivity activity = authenticatorActivity;
         GatheringReporter gatheringReporter = activity.interactions;

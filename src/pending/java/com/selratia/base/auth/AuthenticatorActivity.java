@@ -34,9 +34,9 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import telemetry.RemoteConfigFetcher;
+import analytics.RemoteConfigRepository;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import brirotec.SharedInstances;
 
@@ -48,7 +48,7 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
 
     public GatheringReporter interactions;
 
-    public RemoteConfigFetcher remoteConfigFetcher;
+    public RemoteConfigRepository remoteConfigFetcher;
 
     public final ViewModelLazy viewModelLazy;
 
@@ -93,7 +93,7 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
         }
         // The argument order is store, factory, extras, which differs from the order the producers
         // are declared in.
-        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AuthenticatorViewModel.class), new StoreProducer(), factoryProducer, new ExtrasProducer());
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AccountCreationViewModel.class), new StoreProducer(), factoryProducer, new ExtrasProducer());
     }
 
     public final void launchMainAndFinish() {
@@ -165,14 +165,14 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
             transaction.add(R.id.content, signUpFragment, null);
             transaction.commit();
         }
-        LiveData accountState = ((AuthenticatorViewModel) viewModelLazy.getValue()).accountState;
+        LiveData accountState = ((AccountCreationViewModel) viewModelLazy.getValue()).accountState;
         AuthResultHandler authResultHandler = new AuthResultHandler(this);
         // The observer is bound to this lifecycle, so results arrive only while the activity is
         // started.
         accountState.observe(this, new ObserverWrapper(authResultHandler));
-        RemoteConfigFetcher remoteConfigFetcher = this.remoteConfigFetcher;
+        RemoteConfigRepository remoteConfigFetcher = this.remoteConfigFetcher;
         if (remoteConfigFetcher != null) {
-            remoteConfigFetcher.fetch();
+            remoteConfigFetcher.loadConfig();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("remoteConfigFetcher");
             throw null;
@@ -192,12 +192,12 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
         super.onStart();
         // Registers for event-bus events only between start and stop, which covers the @Subscribe
         // methods.
-        SharedInstances.instance.d(this);
+        SharedInstances.instance.register(this);
     }
 
     @Override
     public final void onStop() {
-        SharedInstances.instance.f(this);
+        SharedInstances.instance.unregister(this);
         super.onStop();
     }
 }

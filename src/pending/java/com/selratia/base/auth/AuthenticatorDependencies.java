@@ -12,7 +12,7 @@ import com.selratia.base.sync.SyncTriggerHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
-import telemetry.RemoteConfigFetcher;
+import analytics.RemoteConfigRepository;
 
 public final class AuthenticatorDependencies {
 
@@ -22,7 +22,7 @@ public final class AuthenticatorDependencies {
 
     public final Analytics analytics;
 
-    public final RemoteConfigFetcher remoteConfigFetcher;
+    public final RemoteConfigRepository remoteConfigFetcher;
 
     public final FailedAuthenticationTracker failedAttemptsTracker;
 
@@ -33,7 +33,7 @@ public final class AuthenticatorDependencies {
      * Only analytics and remoteConfigFetcher are null-checked; the dispatcher argument is not
      * stored.
      */
-    public AuthenticatorDependencies(AccountManager accountManager2, SyncTriggerHolder syncManager2, AccountSyncer authStore2, Analytics analytics2, RemoteConfigFetcher remoteConfigFetcher2, FailedAuthenticationTracker failedAttemptsTracker2, QueryParams sessionStore2, ArrayUtils authenticatorDispatcher) {
+    public AuthenticatorDependencies(AccountManager accountManager2, SyncTriggerHolder syncManager2, AccountSyncer authStore2, Analytics analytics2, RemoteConfigRepository remoteConfigFetcher2, FailedAuthenticationTracker failedAttemptsTracker2, QueryParams sessionStore2, ArrayUtils authenticatorDispatcher) {
         Intrinsics.checkNotNullParameter(analytics2, "analytics");
         Intrinsics.checkNotNullParameter(remoteConfigFetcher2, "remoteConfigFetcher");
         this.accountManager = accountManager2;

@@ -8,5 +8,5 @@ public abstract class AuthenticatorViewModel_HiltModules$BindsModule {
   /**
    * Binds the view model into the multibound view model map.
    */
-  public abstract ViewModel binds(AuthenticatorViewModel vm);
+  public abstract ViewModel binds(AccountCreationViewModel vm);
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import account.ActivityHiltInjector;
+import account.AuthenticatorActivityListener;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -22,7 +22,12 @@ public abstract class Hilt_AuthenticatorActivity extends BaseAccountAuthenticato
 
     public Hilt_AuthenticatorActivity() {
         // Injection runs when the context becomes available, before onCreate.
-        addOnContextAvailableListener(new ActivityHiltInjector(this, 0));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((AuthenticatorActivityListener) generatedComponent()).onAuthenticatorActivity((AuthenticatorActivity) this);
+            }
+        });
     }
 
     @Override
@@ -47,10 +52,10 @@ public abstract class Hilt_AuthenticatorActivity extends BaseAccountAuthenticato
         super.onCreate(savedInstanceState);
         // The component helper is set up only when the application provides generated components.
         if (getApplication() instanceof GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder helper = componentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder helper = componentManager().getSavedStateHandleHolder();
             componentManagerHelper = helper;
-            if (helper.a()) {
-                componentManagerHelper.b(getDefaultViewModelCreationExtras());
+            if (helper.isInvalid()) {
+                componentManagerHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -61,12 +66,12 @@ public abstract class Hilt_AuthenticatorActivity extends BaseAccountAuthenticato
         dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManagerHelper2 = componentManagerHelper;
         if (componentManagerHelper2 != null) {
             // Drops the helper's held reference when the activity is destroyed.
-            componentManagerHelper2.a = null;
+            componentManagerHelper2.clear();
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().v();
+        return componentManager().generatedComponent();
     }
 }

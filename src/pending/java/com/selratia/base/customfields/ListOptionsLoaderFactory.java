@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 
 import loaders.QueryLoader;
 
-import mapping.TypeBinding;
+import binding.ModelBinding;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -50,7 +50,7 @@ public final class ListOptionsLoaderFactory extends Lambda implements Function1 
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        TypeBinding binding = DispatchFunction.newBinding(microOrm, microOrm, CustomFieldDefinition.class);
+        ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, CustomFieldDefinition.class);
         // "position" is the sort order; the value 9 is passed through to QueryParams unchanged.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new RowListFunction(binding)).load(context);
     }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 
 import loaders.QueryLoader;
 
-import mapping.TypeBinding;
+import binding.ModelBinding;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -49,7 +49,7 @@ public final class TableLoaderFactory extends Lambda implements Function1 {
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        TypeBinding binding = DispatchFunction.newBinding(microOrm, microOrm, DealCustomField.class);
+        ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, DealCustomField.class);
         // Same query shape as the other loader factories; only the URI and the bound model class
         // change.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new RowListFunction(binding)).load(context);

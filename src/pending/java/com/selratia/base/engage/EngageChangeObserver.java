@@ -48,7 +48,7 @@ public final class EngageChangeObserver {
         uris[1] = EntityTypeKt.toContentUri(entityType);
         // startWithItem emits once immediately, so subscribers get a first value without waiting
         // for a change; later work runs on the secondary scheduler.
-        ChangeFlow changes = this.repository.observeUris(uris, false).startWithItem(Unit.INSTANCE).observeOnScheduler(this.scheduler.getSecondary(), ChangeFlow.BUFFER_SIZE);
+        ChangeFlow changes = this.repository.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), false, ChangeFlow.BUFFER_SIZE);
         DispatchLambda dispatchLambda = new DispatchLambda(6, uri, this);
         MappedFlowable mapped = changes.map(new LambdaAdapter(dispatchLambda, 0));
         FeatureSubscriber.Callback callback = FeatureSubscriber.DEFAULT;

@@ -77,12 +77,12 @@ public final class ExecutionStepsFunction extends Lambda implements Function1 {
                     DelayUnit delayUnit = enrollmentStepData.getDelayFromPreviousStepUnit();
                     int delayFromPreviousStep = enrollmentStepData.getDelayFromPreviousStep();
                     long taskId = enrollmentStepData.getTaskId();
-                    xk.b_2 cursor = this.this$0.taskFetcher.query(CollectionsKt.listOf(taskId));
+                    cursors.SafeCursor cursor = this.this$0.taskFetcher.query(CollectionsKt.listOf(taskId));
                     org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                     microOrm.getClass();
                     // A missing task row gives null properties, which becomes an absent template
                     // id and so an absent template below.
-                    EmailStepProperties emailStepProperties = (EmailStepProperties) cursor.m(new if_.k_2(microOrm, EmailStepProperties.class), null);
+                    EmailStepProperties emailStepProperties = (EmailStepProperties) cursor.firstOrDefault(new if_.k_2(microOrm, EmailStepProperties.class), null);
                     Optional fromNullable = OptionalKt.fromNullable(emailStepProperties != null ? Long.valueOf(emailStepProperties.getEmailTemplateId()) : null);
                     io.reactivex.Flowable emailTemplate;
                     if (Intrinsics.areEqual(fromNullable, Optional.Absent.INSTANCE)) {

@@ -7,8 +7,8 @@ import com.selratia.base.engage.enrollment.ScreenTitle;
 import com.selratia.base.util.Optional;
 import kotlin.Pair;
 import app.dispatch2.DispatchLambda;
-import functions.Handler1;
-import functions.Handler2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.BiFunction;
 import app.loaders.VisitNoteMapper;
 import queue.QueueHolder;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 // Wraps a lambda as Handler1/Handler2; the id selects which lambda type is cast and invoked.
-public final class LambdaAdapter implements Handler2, Handler1 {
+public final class LambdaAdapter implements BiFunction, Function {
     /**
      * The id is fixed at construction and picks the switch branch, so it must match the concrete
      * type of function or the cast fails with ClassCastException.

@@ -127,7 +127,7 @@ public final class SequenceEnrollmentFetcher {
         uris[0] = ProviderContract.EnrollmentsUris.CONTENT_URI;
         Flowable combined = Flowable.j(
                 entityOnSecondary,
-                enrollmentFetcher.database.observeSet(uris, false).A(Unit.INSTANCE).y(schedulers.getSecondary(), bufferSize),
+                enrollmentFetcher.database.observeSet(uris, false).startWith(Unit.INSTANCE).observeOn(schedulers.getSecondary(), false, bufferSize),
                 new EngageBiFunction(2));
         DispatchLambda enrollmentsLoader = new DispatchLambda(9, enrollmentFetcher, entityType);
         Flowable mapped = combined.map(new EnrollmentFunction(10, enrollmentsLoader));

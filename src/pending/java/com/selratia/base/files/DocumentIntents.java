@@ -26,7 +26,7 @@ public final class DocumentIntents {
         intent.setData(uri);
         // The subtype comes from the Participation dir type, not the fixed document type used
         // below.
-        intent.putExtra("extra_subtype", ProviderTables.MIME_TYPES.dirTypeOf(Participation.class));
+        intent.putExtra("extra_subtype", ProviderTables.mimeTypeBuilder.dirType(Participation.class));
         return intent;
     }
 

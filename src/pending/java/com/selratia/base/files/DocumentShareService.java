@@ -116,11 +116,11 @@ public final class DocumentShareService extends NonNullIntentService {
             final ProjectionBuilder projection = new ProjectionBuilder();
             Collections.addAll(projection.columns, "local_account_id");
             final ContentResolver contentResolver = service.getContentResolver();
-            final xk.b_2 dealCursor;
+            final cursors.SafeCursor dealCursor;
             try {
                 final Cursor cursor = new QueryExecutor(1, contentResolver)
                         .query(dealUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
-                dealCursor = new xk.b_2(cursor);
+                dealCursor = new cursors.SafeCursor(cursor);
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
@@ -157,15 +157,15 @@ public final class DocumentShareService extends NonNullIntentService {
             // Only rows with deleted_flag 0 are read for the lead email.
             selection.where("deleted_flag=?", new Integer[] { 0 });
             final ContentResolver contentResolver = service.getContentResolver();
-            final xk.b_2 contactDataCursor;
+            final cursors.SafeCursor contactDataCursor;
             try {
                 final Cursor cursor = new QueryExecutor(1, contentResolver)
                         .query(leadDataUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
-                contactDataCursor = new xk.b_2(cursor);
+                contactDataCursor = new cursors.SafeCursor(cursor);
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            final String leadContactEmail = contactDataCursor.m(new SortOrder("email", 0), null);
+            final String leadContactEmail = contactDataCursor.firstOrDefault(new SortOrder("email", 0), null);
             if (leadContactEmail != null && !kotlin.text.StringsKt.isBlank(leadContactEmail)) {
                 bundle.putStringArray(Intent.EXTRA_EMAIL, new String[] { leadContactEmail });
             }
@@ -273,7 +273,7 @@ public final class DocumentShareService extends NonNullIntentService {
         final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
         documentsQuery.projection(orm.getProjection(DocumentInfo.class));
         documentsQuery.whereIn("_id", attachmentIds);
-        final CursorWrapper documentsCursor = (xk.b_2) documentsQuery.query(getContentResolver());
+        final CursorWrapper documentsCursor = (cursors.SafeCursor) documentsQuery.query(getContentResolver());
         final FluentIterable<DocumentInfo> mappedDocuments;
         try {
             final ArrayList<DocumentInfo> rows = new ArrayList<>();

@@ -17,7 +17,7 @@ import java.util.Set;
  * maps its class to.
  */
 public final class ModelGraphWriter<TModel extends pw.c_2 & pw.a_2> {
-    public static final ModelGraphWriter<ProviderTables.ProviderTable> INSTANCE = new ModelGraphWriter<>(ProviderTables.engageGraph, DatabaseTypeAdapters.adapters);
+    public static final ModelGraphWriter<ProviderTables.ProviderTable> INSTANCE = new ModelGraphWriter<>(ProviderTables.engageQueries, DatabaseTypeAdapters.adapters);
     public final org.chalup.microorm.MicroOrm graph;
     public final ImmutableMap uriByModelClass;
 

@@ -16,7 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 
-import checks.Checks;
+import com.google.common.base.Preconditions;
 import contacts2.ContactManager;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -189,7 +189,7 @@ public final class PjProvider extends ContentProvider {
                 if (provider != null) {
                     HashMap map = provider.get().map;
                     String method = str;
-                    Checks.checkArgument(map.containsKey(method));
+                    Preconditions.checkArgument(map.containsKey(method));
                     return ((BundleCallHandler) map.get(method)).call(bundle);
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("actionHandlers");

@@ -85,7 +85,7 @@ import app.database.triggers.TriggerFactory;
 import animation.listeners.MiscUtils;
 import animation.listeners.NumberCasts;
 
-import rn.SqliteVersionHolder;
+import database.SqliteVersionHolder;
 
 
 import su.EmptyIterables;
@@ -160,7 +160,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         models.forEachModel(insertTriggerListener);
         TriggerFactory.UpdateTriggerCreator updateTriggerCreator = new TriggerFactory.UpdateTriggerCreator(autoTriggers);
         RelationshipTraversal updateTraversal = new RelationshipTraversal<>(models, updateTriggerCreator);
-        ProviderTables.productGraph.accept(new RelationshipVisitor(2, updateTraversal));
+        ProviderTables.productQueries.accept(new RelationshipVisitor(2, updateTraversal));
         updateTraversal.complete();
         TriggerFactory.DeleteTriggerCreator deleteTriggerCreator = new TriggerFactory.DeleteTriggerCreator(autoTriggers);
         RelationshipTraversal deleteTraversal = new RelationshipTraversal<>(models, deleteTriggerCreator);
@@ -302,8 +302,8 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         }
         ArrayList withSeekerTriggers = CollectionsKt.plus(arrayList, linkedList);
 
-        TriggerConfig triggerConfig = ProviderTables.permissionsHolderJoin;
-        ModelGraph graph = ProviderTables.engageGraph;
+        TriggerConfig triggerConfig = ProviderTables.triggers;
+        ModelGraph graph = ProviderTables.engageQueries;
         ImmutableMap.Builder builder2 = ImmutableMap.builder();
         for (Model model : (Set<Model>) graph.models) {
             builder2.put(model.getName(), ((ChangeEvent) model).getTableName());

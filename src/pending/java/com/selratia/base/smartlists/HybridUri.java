@@ -15,7 +15,7 @@ import com.selratia.base.seeker.SyncOnDemandRequestSource;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
-import utils.ParcelReader;
+import parcels.ParcelReader;
 
 /**
  * Pairs a record id that may be local or remote with its searchable type, and derives the Uri to

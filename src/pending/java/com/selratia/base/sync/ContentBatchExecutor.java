@@ -21,8 +21,8 @@ public final class ContentBatchExecutor implements SyncTask {
         SyncEnvironment syncEnvironment = this.environment;
         BatchOperations2 batchOperations = new BatchOperations2();
         // Both passes fill the same batch before it is applied once.
-        ProviderTables.engageGraph.forEachModel(new PendingRowCollector(syncEnvironment, batchOperations, 0));
-        ProviderTables.engageGraph.forEachModel(new PendingRowCollector(syncEnvironment, batchOperations, 1));
+        ProviderTables.engageQueries.forEachModel(new PendingRowCollector(syncEnvironment, batchOperations, 0));
+        ProviderTables.engageQueries.forEachModel(new PendingRowCollector(syncEnvironment, batchOperations, 1));
         try {
             batchOperations.apply(syncEnvironment.contentResolver);
         } catch (RemoteException | OperationApplicationException e) {

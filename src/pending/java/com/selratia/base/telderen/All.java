@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import filters.ExtendedOperationVisitor;
-import utils.ParcelReader;
+import parcels.ParcelReader;
 
 import java.util.Objects;
 

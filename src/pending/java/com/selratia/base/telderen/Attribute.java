@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.selratia.base.util.kotlin.BaseParcelable;
 import filters.NestedScope;
 import app.filters.FilterableModel;
-import utils.ParcelReader;
+import parcels.ParcelReader;
 
 import java.util.Objects;
 
@@ -51,7 +51,7 @@ public final class Attribute implements BaseParcelable {
             public Attribute createFromParcel(Parcel source) {
                 // The JSON form and a model ordinal are read in the same order writeToParcel
                 // writes them; the attribute is rebuilt from both.
-                return AttributeResolver.resolve(
+                return SmartAttributesKt.attributeFromJson(
                         (AttributeJson) ParcelReader.readParcelable(AttributeJson.class, source),
                         FilterableModel.values()[source.readInt()]);
             }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.selratia.base.api.model.FieldAlias
 import filters.ExtendedOperationVisitor
-import parcel.readTypedParcelable
+import parcels.readTypedParcelable
 
 /**
  * A distance in meters measured from an optional location, serialized under the geo_distance
@@ -42,5 +42,5 @@ data class GeoDistance(
         writeParcelable(location, flags)
     }
 
-    override fun <T : Any?> accept(visitor: ExtendedOperationVisitor<T>): T = visitor.visitGeoDistance(this)
+    override fun <T> accept(visitor: ExtendedOperationVisitor<T>): T = visitor.visitGeoDistance(this)
 }

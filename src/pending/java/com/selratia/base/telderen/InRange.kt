@@ -12,7 +12,7 @@ data class InRange(
         val value: RangeValue
 ) : Parameter() {
 
-    override fun <T : Any?> accept(visitor: ExtendedOperationVisitor<T>): T = visitor.visitInRange(this)
+    override fun <T> accept(visitor: ExtendedOperationVisitor<T>): T = visitor.visitInRange(this)
 
     /**
      * The range value travels as a Serializable, so its concrete class must be serializable for

@@ -8,7 +8,7 @@ import filters.ExtendedOperationVisitor;
  * Base for filter parameters dispatched to an ExtendedOperationVisitor.
  */
 public abstract class Parameter implements BaseParcelable {
-    private Parameter() {
+    protected Parameter() {
     }
 
     /**

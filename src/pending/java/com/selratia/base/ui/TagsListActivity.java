@@ -356,7 +356,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
         if (bundle == null) {
             HashSet<String> hashSet = (HashSet) getIntent().getExtras().getSerializable("tags_current");
             TreeSet<String> treeSet = new TreeSet<>();
-            bn.a_2.i(hashSet, treeSet);
+            kotlin.collections.CollectionsKt.toCollection(hashSet, treeSet);
             this.tags = treeSet;
             restartLoaders();
         }
@@ -389,7 +389,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
         super.onRestoreInstanceState(bundle);
         ArrayList<String> savedTags = bundle.getStringArrayList("tags_tag");
         TreeSet<String> treeSet = new TreeSet<>();
-        bn.a_2.i(savedTags, treeSet);
+        kotlin.collections.CollectionsKt.toCollection(savedTags, treeSet);
         this.tags = treeSet;
         ArrayList<String> savedCreatedTags = bundle.getStringArrayList("created_tags_tag");
         // Sets.newHashSet throws on a null list, so the saved state must contain

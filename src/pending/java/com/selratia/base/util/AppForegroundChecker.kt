@@ -34,7 +34,7 @@ class AppForegroundChecker(private val context: Context, private val interaction
             val processState: Int? = try {
                 RunningAppProcessInfo::class.java.getDeclaredField("processState").getInt(processInfo)
             } catch (exception: Exception) {
-                interactions.report(ErrorReport(ErrorReport.EventType.FOREGROUND_DETECTION_ERROR, null, exception))
+                interactions.buildErrorReport(ErrorReport(ErrorReport.EventType.FOREGROUND_DETECTION_ERROR, null, exception))
                 null
             }
             // 2 is the framework's hidden process state of the top activity

@@ -25,7 +25,7 @@ public final class DateTimeUtils {
                 ldt = ldt.s();
             }
         }
-        return ldt.toDateTime(null);
+        return ldt.toDateTime((DateTimeZone) null);
     }
 
     public static DateTime startOfDay(DateTime input) {

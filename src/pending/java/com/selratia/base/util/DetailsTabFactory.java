@@ -51,7 +51,7 @@ public final class DetailsTabFactory {
         String string = baseDetailsActivityWithTabs.getString(R.string.title_appointments);
         Bundle arguments = BaseActivity.intentToFragmentArguments(intent);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsCalendarTabSelected;
-        MimeTypeBuilder<ProviderTables.ProviderTable> mimeTypeBuilder = ProviderTables.graphIndex;
+        MimeTypeBuilder<ProviderTables.ProviderTable> mimeTypeBuilder = ProviderTables.mimeTypeBuilder;
         // Both the single-row and the directory type of appointments are listed, so the tab
         // matches either kind of URI.
         builder.add(new String[]{mimeTypeBuilder.itemType(Appointment.class), mimeTypeBuilder.dirType(Appointment.class)});
@@ -64,7 +64,7 @@ public final class DetailsTabFactory {
         String string = baseDetailsActivityWithTabs.getString(R.string.title_collaborators);
         Bundle arguments = BaseActivity.intentToFragmentArguments(intent);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsCollaboratorsTabSelected;
-        MimeTypeBuilder<ProviderTables.ProviderTable> mimeTypeBuilder = ProviderTables.graphIndex;
+        MimeTypeBuilder<ProviderTables.ProviderTable> mimeTypeBuilder = ProviderTables.mimeTypeBuilder;
         // Collaborators covers two models, participations and participation requests, each in
         // directory and item form, giving four types.
         builder.add(new String[]{mimeTypeBuilder.dirType(Participation.class), mimeTypeBuilder.itemType(Participation.class), mimeTypeBuilder.dirType(ParticipationRequest.class), mimeTypeBuilder.itemType(ParticipationRequest.class)});

@@ -6,7 +6,7 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableSet;
 
-import cursors.ColumnFunction;
+import cursors.ColumnReader;
 import cursors.SafeCursor;
 import app.api.ComposeEmailSection;
 import kotlin.collections.CollectionsKt;
@@ -36,7 +36,7 @@ public final class EnabledFeaturesLoader extends Lambda implements Function0 {
         queryBuilder.selection.where("enabled=?", args);
 
         ImmutableSet enabledKeys = ((SafeCursor) queryBuilder.query(BaseApplication.instance))
-                .toFluentIterable(new ColumnFunction("key", 0)).toSet();
+                .toFluentIterable(new ColumnReader("key", 0)).toSet();
 
         // Sections whose key has no enabled row are left out, and enabled keys that match no
         // section are ignored.

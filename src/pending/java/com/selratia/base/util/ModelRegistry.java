@@ -196,7 +196,7 @@ public final class ModelRegistry {
             public final void toContentValues(ContentValues values, Object value, String column) {
                 BaseDateTime dateTime = (DateTime) value;
                 if (dateTime != null) {
-                    values.put(column, Long.valueOf(dateTime.b()));
+                    values.put(column, Long.valueOf(dateTime.getMillis()));
                 }
             }
 

@@ -174,7 +174,7 @@ public final class SelectorFunction implements Function, SwipeDismissTouchListen
             // The Duration amount must fit in an int; for example 3000000000 throws instead of
             // wrapping around.
             default:
-                long amount = ((Duration) obj).b();
+                long amount = ((Duration) obj).getMillis();
                 int narrowed = (int) amount;
                 if (narrowed != amount) {
                     throw new IllegalArgumentException(Formatting.format("Out of range: %s", Long.valueOf(amount)));

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.provider.ProviderContract;
 
-import cursors.ColumnFunction;
+import cursors.ColumnReader;
 import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -29,7 +29,7 @@ public final class UiEnabledLoader extends Lambda implements Function0 {
         // toOnlyElement takes the single row's value and falls back to FALSE when the cursor has
         // no rows.
         Object uiEnabled = ((SafeCursor) queryBuilder.query(BaseApplication.instance))
-                .toOnlyElement(new ColumnFunction("ui_enabled", 3), Boolean.FALSE);
+                .singleOrDefault(new ColumnReader("ui_enabled", 3), Boolean.FALSE);
         return (Boolean) uiEnabled;
     }
 }

@@ -125,7 +125,7 @@ public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
                         // Only the masked number goes into the stored metadata.
                         callMetaData.addProperty("number", PhoneNumberMasker.maskPhoneNumber(phoneNumber));
                         event.kind = CallEvent.CallEventKind.GSM_STATE_CHANGE;
-                        event.occurredOn = instant;
+                        event.timestamp = instant;
                         event.meta = callMetaData;
                         healthCheckStore.insert(event);
                     }

@@ -207,11 +207,11 @@ public class InfiniteViewPager extends ViewPager {
         WeekView.WeekPageHolder pageHolder = (WeekView.WeekPageHolder) view.getTag();
         WeekView weekView = weekAdapter.weekView;
         DateTime baseDate = weekView.baseDate;
-        MutableDateTime day = new MutableDateTime(baseDate.b(), baseDate.e());
+        MutableDateTime day = new MutableDateTime(baseDate.getMillis(), baseDate.getZone());
         if (date != 0) {
             // Moves the base date by the slot's offset; a later step in this loop adds one unit
             // per day.
-            day.y(day.a().K().c(date, day.b()));
+            day.y(day.getChronology().K().c(date, day.getMillis()));
         }
         if (weekView.headerPosition == WeekView.HeaderPosition.HEADER) {
             CharSequence text = weekView.monthFormatter.b(day.j());
@@ -250,7 +250,7 @@ public class InfiniteViewPager extends ViewPager {
             }
             // Marks the cell whose date matches the selected date.
             dayView.setSelected(DateTimeComparator.n.compare(weekView.selectedDate, day) == 0);
-            day.y(day.a().i().c(1, day.b()));
+            day.y(day.getChronology().i().c(1, day.getMillis()));
         }
         if (view.getParent() == null) {
             pages[pageNr].addView(view);

@@ -24,7 +24,6 @@ import java.util.TreeMap;
 import com.google.common.base.Strings;
 import com.google.common.base.Predicates;
 import com.google.common.base.Joiner;
-import common.SkippingJoiner;
 
 /**
  * LinearLayout that moves all its XML children into a container that starts hidden. A header above
@@ -175,7 +174,7 @@ public class TextViewCollapserLinearLayout extends LinearLayout implements TextW
         // the highest.
         final Map<Integer, String> sortKeyToText = new TreeMap<>();
         final Joiner join = Joiner.on(", ");
-        final Joiner net = new SkippingJoiner(join, join, 0);
+        final Joiner net = join.skipNulls();
         for (EditScreenLayout e : collapsedEditScreenLayouts) {
             final int sortKey = ((CollapsedLayoutParams) e.getLayoutParams()).sortKey;
             final TextView textView = getSingleTextChild(e);

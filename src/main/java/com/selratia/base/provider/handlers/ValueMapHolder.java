@@ -6,5 +6,5 @@ import java.util.HashMap;
  * A mutable holder for an untyped map of values.
  */
 public final class ValueMapHolder {
-    public final HashMap values = new HashMap<>();
+    public final HashMap map = new HashMap<>();
 }

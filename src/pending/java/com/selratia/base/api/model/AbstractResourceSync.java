@@ -444,7 +444,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
         for (SyncError syncError : (ArrayList<SyncError>) errors) {
             try {
                 resolveSingleError(entries, syncError, mapper, backoffSyncer);
-                onError.h(syncError, mapper);
+                onError.invoke(syncError, mapper);
             } catch (Exception exception) {
                 reportSyncError(ChangeType.SYNC_ERROR, syncError.getRemoteId(), mapper, exception);
             }
@@ -554,7 +554,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                     addChangeOperation(batch, ChangeType.RESTORED_ON_ERROR, syncError.getRemoteId(), mapper,
                             restoredError.metadata);
                     ContentUpdate update = new ContentUpdate(getDontSyncUri());
-                    ContentValues values = clearModifiedFlag(restoredError.model.toContentValues());
+                    ContentValues values = clearModifiedFlag(restoredError.entity.toContentValues());
                     update.values.putAll(values);
                     update.selection.where(getIdColumn() + "=?", new Long[] {syncError.getRemoteId()});
                     batch.append(update).execute(resolver);
@@ -583,9 +583,9 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 String tableName = (String) ColumnMaps.DEFAULT.tables.get(getModelClass());
                 BackoffTableSync.BackoffTableEntry backoffEntry =
                         new BackoffTableSync.BackoffTableEntry(tableName, localId, checksum);
-                // Keys in IGNORED_KEYS are never put into backoff.
-                if (!BackoffSyncer.IGNORED_KEYS.contains(backoffEntry.getKey())) {
-                    backoffSyncer.backoffEntries.add(backoffEntry);
+                // Tables in TASK_TABLES are never put into backoff.
+                if (!BackoffSyncer.TASK_TABLES.contains(backoffEntry.getTable())) {
+                    backoffSyncer.backoffTableEntries.add(backoffEntry);
                 }
             }
             addChange(ChangeType.SYNC_ERROR, syncError.getRemoteId(), mapper, syncError.getMetadata());

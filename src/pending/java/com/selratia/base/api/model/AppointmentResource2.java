@@ -6,7 +6,7 @@ import android.content.ContentProviderClient;
 import com.selratia.base.sync.post.reassignmenterrors.ReassignmentPermissionError;
 import sync.reassignment.ChangeKind;
 import sync.reassignment.EntityState;
-import reassignment.ReassignmentNotifier;
+import sync.reassignment.ReassignmentDispatcher;
 import sync.reassignment.RelatedEntityType;
 import kotlin.jvm.internal.Intrinsics;
 import app.sync.changes.SyncError;
@@ -21,7 +21,7 @@ import org.joda.time.DateTime;
  * sync.
  */
 public final class AppointmentResource2 extends AbstractResourceSync {
-    public final ReassignmentNotifier syncNotifier;
+    public final ReassignmentDispatcher syncNotifier;
 
     public final String tableName;
     public final Class<Appointment> modelClass;
@@ -33,7 +33,7 @@ public final class AppointmentResource2 extends AbstractResourceSync {
     public final List<ChildSetSynchronizer<Appointment, ? extends AbstractEntity>> handlers;
 
     public AppointmentResource2(final ContentProviderClient resolver,
-                                final ReassignmentNotifier syncNotifier) {
+                                final ReassignmentDispatcher syncNotifier) {
         super(resolver, 0);
         Intrinsics.checkNotNullParameter(resolver, "resolver");
         this.syncNotifier = syncNotifier;
@@ -50,7 +50,7 @@ public final class AppointmentResource2 extends AbstractResourceSync {
      * Errors whose remote id has no local mapping are dropped without any notice.
      */
     public final void reportReassignmentError(final SyncItemError error, final RemoteIdMapper idsMapping, final ChangeKind changeKind) {
-        Long localAppointmentId = idsMapping.toLocalId(error.remoteId(), tableName);
+        Long localAppointmentId = idsMapping.toLocalId(error.getRemoteId(), tableName);
         if (localAppointmentId != null) {
             syncNotifier.insertPermissionError(new ReassignmentPermissionError(
                     localAppointmentId,
@@ -82,7 +82,7 @@ public final class AppointmentResource2 extends AbstractResourceSync {
     }
 
     @Override
-    public final void handleCreated(final Entity model, final RemoteIdMapper idsMapping) {
+    public final void onCreated(final Entity model, final RemoteIdMapper idsMapping) {
         // Looks up the local id by external client id, and throws if that id is null.
         Long localAppointmentId = idsMapping.toLocalId(((Appointment) model).getExternalClientId().longValue(), tableName);
         if (localAppointmentId != null) {
@@ -91,7 +91,7 @@ public final class AppointmentResource2 extends AbstractResourceSync {
     }
 
     @Override
-    public final void handleUpdated(final Entity model, final RemoteIdMapper idsMapping) {
+    public final void onUpdated(final Entity model, final RemoteIdMapper idsMapping) {
         // Uses the server id instead, and checkValue rejects a null id before the unboxing.
         Number serverId = ((Appointment) model).serverId;
         Intrinsics.checkNotNullExpressionValue(serverId, "id");

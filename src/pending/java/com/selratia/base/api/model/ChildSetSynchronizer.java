@@ -55,7 +55,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
          @Override
          public final Object invoke() {
             Class<U> modelClass = ChildSetSynchronizer.this.getModelClass();
-            Uri uri = (Uri)ColumnMaps.DEFAULT.columnTypes.get(modelClass);
+            Uri uri = (Uri)ColumnMaps.DEFAULT.contentUris.get(modelClass);
             Intrinsics.checkNotNullExpressionValue(uri, "getContentUri(...)");
             // The dont_sync parameter marks writes that should not start a new sync round.
             return uri.buildUpon().appendQueryParameter("dont_sync", "true").build();
@@ -158,7 +158,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
       // Skips the query entirely when there are no parents.
       if(CollectionsKt.any(items)) {
          Class<U> modelClass = this.getModelClass();
-         Uri uri = (Uri)ColumnMaps.DEFAULT.columnTypes.get(modelClass);
+         Uri uri = (Uri)ColumnMaps.DEFAULT.contentUris.get(modelClass);
          Intrinsics.checkNotNullExpressionValue(uri, "getContentUri(...)");
          QueryBuilder query = new QueryBuilder(uri);
          String[] projection = DatabaseTypeAdapters.adapters.getProjection(this.getModelClass());

@@ -11,9 +11,9 @@ public final class ColumnMaps {
     /**
      * Built once at class load from the provider's table graph.
      */
-    public static final ColumnMaps DEFAULT = new ColumnMaps(ProviderTables.engageGraph);
-    public final ImmutableMap columnNames;
-    public final ImmutableMap columnTypes;
+    public static final ColumnMaps DEFAULT = new ColumnMaps(ProviderTables.engageQueries);
+    public final ImmutableMap tables;
+    public final ImmutableMap contentUris;
 
     /**
      * Builds per-table name and type maps keyed by table name; both are built in the same loop so
@@ -22,11 +22,11 @@ public final class ColumnMaps {
     public ColumnMaps(ModelCollection<ProviderTables.ProviderTable> tables) {
         final ImmutableMap.Builder columnNames = ImmutableMap.builder();
         final ImmutableMap.Builder columnTypes = ImmutableMap.builder();
-        for (final ProviderTables.ProviderTable engageTable : (Set<ProviderTables.ProviderTable>) tables.items) {
-            columnNames.c(engageTable.getName(), engageTable.getColumnNames());
-            columnTypes.c(engageTable.getName(), engageTable.getColumnTypes());
+        for (final ProviderTables.ProviderTable engageTable : (Set<ProviderTables.ProviderTable>) tables.models) {
+            columnNames.put(engageTable.getModelClass(), engageTable.getTableName());
+            columnTypes.put(engageTable.getModelClass(), engageTable.contentUri());
         }
-        this.columnNames = columnNames.buildOrThrow();
-        this.columnTypes = columnTypes.buildOrThrow();
+        this.tables = columnNames.buildOrThrow();
+        this.contentUris = columnTypes.buildOrThrow();
     }
 }

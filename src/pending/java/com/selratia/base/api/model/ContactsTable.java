@@ -144,13 +144,13 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 	}
 
 	@Override
-	public final ResultList syncChanges(ModelChanges changes, final SyncContext sc, BackoffSyncer backoffSyncer) throws RemoteException {
+	public final ResultList syncChanges(ModelChanges changes, final RemoteIdMapper sc, BackoffSyncer backoffSyncer) throws RemoteException {
 		final Iterable<Account2> created = changes.createdValues(remoteIdColumn);
 		Iterable<Account2> updated = changes.updatedValues(remoteIdColumn);
 
 		// Creates run through the task runner. Each created contact is logged in the change log by
 		// its client id; updates are not logged.
-		ResultList createResults = (ResultList) taskRunner.run(() -> {
+		ResultList createResults = (ResultList) databaseManager.runInTransaction(() -> {
 			ArrayList<ResultList.Result> result = new ArrayList<>();
 
 			for (final Account2 contact : created) {
@@ -209,7 +209,7 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 	 * Applies the write and the SYNCED change in one batch. Any failure is reported as a
 	 * SYNC_ERROR and returned as an ErrorResult, not thrown.
 	 */
-	public static final ResultList.Result syncContact(final ContactsTable table, Account2 contact, SyncContext sc) {
+	public static final ResultList.Result syncContact(final ContactsTable table, Account2 contact, RemoteIdMapper sc) {
 		ResultList.Result result;
 		try {
 			BatchOperations2 ops = new BatchOperations2();
@@ -217,7 +217,7 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 
 			table.addChangeOperation(ops, ChangeType.SYNCED, contact.getExternalClientId(), sc, null);
 
-			ops.apply(table.resolver);
+			ops.execute(table.resolver);
 
 			result = new ResultList.Result.ClassResult(table.modelClass);
 		} catch (Exception ex) {

@@ -72,7 +72,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
     }
 
     @Override
-    public final ResultList createModels(final com.google.common.collect.ImmutableList<? extends Pipeline> valueObjects, final SyncContext syncContext) {
+    public final ResultList createModels(final com.google.common.collect.ImmutableList<Pipeline> valueObjects, final RemoteIdMapper syncContext) {
         final BatchOperations2 batch = new BatchOperations2();
 
         final com.google.common.collect.ImmutableTable.Builder existingStagesWithStageCodes = new com.google.common.collect.ImmutableTable.Builder();
@@ -178,7 +178,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
     }
 
     @Override
-    public final ResultList syncChanges(final ModelChanges changes, final SyncContext syncContext, final BackoffSyncer backoffSyncer) throws RemoteException {
+    public final ResultList syncChanges(final ModelChanges changes, final RemoteIdMapper syncContext, final BackoffSyncer backoffSyncer) throws RemoteException {
         // The cached pipelines are invalidated only after the base sync returns without throwing.
         final ResultList result = super.syncChanges(changes, syncContext, backoffSyncer);
         CachedValues.pipelines.reset();

@@ -207,7 +207,7 @@ public class Product2 implements Entity, Serializable {
          * failure is recorded without stopping the rest.
          */
         @Override
-        public final ResultList syncChanges(ModelChanges changes, SyncContext syncContext, BackoffSyncer backoffSyncer) throws RemoteException {
+        public final ResultList syncChanges(ModelChanges changes, RemoteIdMapper syncContext, BackoffSyncer backoffSyncer) throws RemoteException {
             BatchOperations2 batch = new BatchOperations2();
             for (Object createdOrUpdated : com.google.common.collect.FluentIterable.concat(changes.createdValues("products"), changes.updatedValues("products"))) {
                 Product2 product = (Product2) createdOrUpdated;
@@ -251,22 +251,22 @@ public class Product2 implements Entity, Serializable {
                     // A restored entry is undeleted by clearing deleted_flag; any other entry has
                     // its row removed.
                     if (entry.restored) {
-                        addChangeOperation(deleteBatch, ChangeType.UNDELETE, entry.getRemoteId(),
-                                syncContext, entry.sourceName);
+                        addChangeOperation(deleteBatch, ChangeType.UNDELETE, entry.getId(),
+                                syncContext, entry.metadata);
                         Uri contentUri = getContentUri2().buildUpon().appendQueryParameter("dont_sync", "true").build();
                         ContentUpdate contentUpdate = new ContentUpdate(contentUri);
                         ContentValuesHelper.put(contentUpdate.values, 0, "deleted_flag");
-                        contentUpdate.selection.where("id=?", entry.getRemoteId());
+                        contentUpdate.selection.where("id=?", entry.getId());
                         deleteBatch.add(contentUpdate);
                     } else {
-                        addChangeOperation(deleteBatch, ChangeType.SYNCED, entry.getRemoteId(), syncContext, null);
+                        addChangeOperation(deleteBatch, ChangeType.SYNCED, entry.getId(), syncContext, null);
                         Uri contentUri = getContentUri2().buildUpon().appendQueryParameter("dont_sync", "true").build();
                         DeleteBuilder deleteContent = new DeleteBuilder(contentUri);
-                        deleteContent.selection.where("id=?", entry.getRemoteId());
+                        deleteContent.selection.where("id=?", entry.getId());
                         deleteBatch.add(deleteContent);
                     }
                     // Each deletion has its own batch, so one failure leaves the others applied.
-                    deleteBatch.apply(resolver);
+                    deleteBatch.execute(resolver);
                 } catch (Exception e) {
                     resultList.addError(e);
                 }

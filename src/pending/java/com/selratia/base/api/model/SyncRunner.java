@@ -212,7 +212,7 @@ public final class SyncRunner {
             ProjectionBuilder projection = new ProjectionBuilder();
             // Only schedules whose next sync time is later than the start of this pass are loaded
             // into the snapshot.
-            selectionArgs[0] = now.b();
+            selectionArgs[0] = now.getMillis();
             selection.where("next_sync_at > ?", selectionArgs);
             org.chalup.microorm.MicroOrm orm = dao.orm;
             String[] columns = orm.getProjection(SyncScheduleDao.ScheduledSync.class);
@@ -261,7 +261,7 @@ public final class SyncRunner {
             // consistent moment for the whole pass.
             scheduler.snapshot = new SyncScheduler.Snapshot(now, snapshotMap);
             SyncEvent event = new SyncEvent();
-            event.setStartTime(new Instant().b());
+            event.setStartTime(new Instant().getMillis());
             try {
                 try {
                     postExecutor.runSync(event, syncData);
@@ -272,13 +272,13 @@ public final class SyncRunner {
                     throw e;
                 }
             } catch (Throwable t) {
-                event.setFinishTime(new Instant().b());
+                event.setFinishTime(new Instant().getMillis());
                 scheduler.finish();
                 syncStateBus.subject.onNext(SyncStateBus.State.Finished.INSTANCE);
                 eventTracker.track(event);
                 throw t;
             }
-            event.setFinishTime(new Instant().b());
+            event.setFinishTime(new Instant().getMillis());
             scheduler.finish();
             syncStateBus.subject.onNext(SyncStateBus.State.Finished.INSTANCE);
             eventTracker.track(event);

@@ -29,10 +29,10 @@ import org.joda.time.DateTime;
 /**
  * Task sync handler that also records and clears reassignment permission errors.
  */
-public final class TaskSyncProvider extends AbstractResourceSync<Task> {
+public final class TaskSyncProvider extends AbstractResourceSync<Task2> {
 
     public final String pluralName = "tasks";
-    public final Class<Task> modelClass;
+    public final Class<Task2> modelClass;
     public final String singularName;
     public final Uri baseUri;
     public final Uri itemUri;
@@ -42,7 +42,7 @@ public final class TaskSyncProvider extends AbstractResourceSync<Task> {
         final ContentProviderClient resolver,
         final ReassignmentDispatcher reassignmentErrors) {
         super(resolver, 0);
-        modelClass = Task.class;
+        modelClass = Task2.class;
         singularName = "task";
         baseUri = ProviderContract.TaskContract.CONTENT_URI;
         itemUri = ProviderContract.TaskContract.ITEM_URI;
@@ -55,7 +55,7 @@ public final class TaskSyncProvider extends AbstractResourceSync<Task> {
     }
 
     @Override
-    public final Class<Task> getModelClass() {
+    public final Class<Task2> getModelClass() {
         return modelClass;
     }
 
@@ -78,7 +78,7 @@ public final class TaskSyncProvider extends AbstractResourceSync<Task> {
      * Does nothing when the item has no local id, since the error row needs one.
      */
     public final void reportReassignmentPermissionError(SyncItemError error, RemoteIdMapper idMapping, ChangeKind changeKind) {
-        Long itemId = idMapping.toLocalId(error.getLocalId(), pluralName);
+        Long itemId = idMapping.toLocalId(error.getRemoteId(), pluralName);
         if (itemId != null) {
             final long localId = itemId;
             // Errors are always recorded as NEW, with the current time.
@@ -87,11 +87,11 @@ public final class TaskSyncProvider extends AbstractResourceSync<Task> {
             final RelatedEntityType tasks = RelatedEntityType.TASK;
             final ReassignmentPermissionError permissionError = new ReassignmentPermissionError(
                 localId,
-                error.entityName,
+                error.userId,
                 time,
                 state,
                 changeKind,
-                error.userId,
+                error.name,
                 tasks);
             reassignmentErrors.insertPermissionError(permissionError);
         }
@@ -105,12 +105,12 @@ public final class TaskSyncProvider extends AbstractResourceSync<Task> {
     }
 
     @Override
-    public final ResultList createModels(final ImmutableList<Task> models, final RemoteIdMapper idsMapping) {
+    public final ResultList createModels(final ImmutableList<Task2> models, final RemoteIdMapper idsMapping) {
         final ResultList results = new ResultList(0);
         final ChangeLog changeLog = ChangeLog.create();
-        final Iterator<Task> iterator = models.iterator();
+        final Iterator<Task2> iterator = models.iterator();
         while (iterator.hasNext()) {
-            final Task model = iterator.next();
+            final Task2 model = iterator.next();
 
             try {
                 final Uri uri = getDontSyncUri();
@@ -156,9 +156,9 @@ public final class TaskSyncProvider extends AbstractResourceSync<Task> {
     }
 
     @Override
-    public final ResultList updateModels(final ImmutableList<Task> models, final RemoteIdMapper idsMapping) {
+    public final ResultList updateModels(final ImmutableList<Task2> models, final RemoteIdMapper idsMapping) {
         final ResultList results = new ResultList(0);
-        for (final Task model : models) {
+        for (final Task2 model : models) {
 
             try {
                 final Uri uri = getDontSyncUri();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import c4.LoginSuccessViewModel;
+import app.account.SkuViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -21,7 +21,7 @@ public final class LoginSuccessActivity extends Hilt_LoginSuccessActivity {
     /**
      * The view model is created on first getValue, so it is not touched before onCreate.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoginSuccessViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SkuViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -37,6 +37,6 @@ public final class LoginSuccessActivity extends Hilt_LoginSuccessActivity {
         // The layout is set before observing, because the observer may start another activity and
         // finish this one.
         setContentView(com.selratia.base.R.layout.login_in_progress_activity);
-        ((LoginSuccessViewModel) this.viewModel.getValue()).result.observe(this, new LoginResultObserver(new AccountSetupResultHandler(this)));
+        ((SkuViewModel) this.viewModel.getValue()).skuLiveData.observe(this, new LoginResultObserver(new AccountSetupResultHandler(this)));
     }
 }

@@ -2,10 +2,10 @@ package com.selratia.base.auth.sku;
 
 import androidx.lifecycle.ViewModel;
 
-import c4.LoginSuccessViewModel;
+import app.account.SkuViewModel;
 
 /**
- * Binds LoginSuccessViewModel as a ViewModel.
+ * Binds SkuViewModel as a ViewModel.
  */
 public abstract class LoginSuccessViewModel_HiltModules$BindsModule {
     /**
@@ -14,5 +14,5 @@ public abstract class LoginSuccessViewModel_HiltModules$BindsModule {
     private LoginSuccessViewModel_HiltModules$BindsModule() {
     }
 
-    public abstract ViewModel binds(LoginSuccessViewModel viewModel);
+    public abstract ViewModel binds(SkuViewModel viewModel);
 }

@@ -76,7 +76,7 @@ public final class EnrollmentsViewModel extends ViewModel {
         // Starts with Loading, then emits the combined state only when items or engage state
         // actually change. Delivery runs on the provider's scheduler.
         RxUtils.addDisposable(this.disposables,
-                ObservableExtensionsKt.subscribe(io.reactivex.Flowable.j(distinctItems, new FlowableDistinctUntilChanged<>(engageState, identity, equality), new EnrollmentStateCombiner(this, 2)).A(EnrollmentState.Loading.INSTANCE).y(schedulerProvider.getScheduler(), io.reactivex.Flowable.bufferSize()),
+                ObservableExtensionsKt.subscribe(io.reactivex.Flowable.j(distinctItems, new FlowableDistinctUntilChanged<>(engageState, identity, equality), new EnrollmentStateCombiner(this, 2)).startWith(EnrollmentState.Loading.INSTANCE).observeOn(schedulerProvider.getScheduler(), false, io.reactivex.Flowable.bufferSize()),
                 new EnrollmentStateCombiner(this, 3)));
         // Logged once per view model creation, not per screen start.
         analytics.track(new AnalyticsEvent.CombinedEvent(new AnalyticsEvent.EventName("sequences_open_list"), ItemFactory.create("SequencesOpenList")), null);

@@ -43,7 +43,7 @@ public final class EnrollmentRepository implements EnrollmentDetailsSource {
         uris[0] = uri;
         Intrinsics.checkNotNull(uri);
         // Loading runs on the fetcher's scheduler, so UI threads don't do the provider reads.
-        io.reactivex.Flowable changes = fetcher.uriObserver.observe(uris, false).A(Unit.INSTANCE).y(fetcher.schedulerProvider.scheduler(), io.reactivex.Flowable.bufferSize());
+        io.reactivex.Flowable changes = fetcher.uriObserver.observe(uris, false).startWith(Unit.INSTANCE).observeOn(fetcher.schedulerProvider.scheduler(), false, io.reactivex.Flowable.bufferSize());
         CapturingFunction loader = new CapturingFunction(11, fetcher, uri);
         // One loaded stream feeds both the details stream and the enrollment stream below.
         io.reactivex.Flowable loaded = ObservableExtensions.wrap(changes.v(loader::invoke));

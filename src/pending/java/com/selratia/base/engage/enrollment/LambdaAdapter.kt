@@ -13,11 +13,11 @@ import relations.CompanyRelations
 class LambdaAdapter(
     val kind: Int,
     val delegate: Any,
-) : io.reactivex.rxjava3.functions.Function<Any?, Any?>,
-    io.reactivex.rxjava3.functions.Predicate<Any?>,
-    io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any>,
+) : io.reactivex.functions.Function<Any?, Any?>,
+    io.reactivex.functions.Predicate<Any?>,
+    io.reactivex.functions.BiFunction<Any, Any, Any>,
     Function<Any?, Any?>,
-    io.reactivex.rxjava3.functions.Consumer<Any?> {
+    io.reactivex.functions.Consumer<Any?> {
 
     /**
      * Every kind except 17 casts the delegate to a one-argument function, so a delegate of any
@@ -62,11 +62,11 @@ class LambdaAdapter(
     }
 
     /**
-     * The BiFunction form folds events into state: the first argument must be an EnrollmentState
-     * and the delegate an EnrollmentStateReducer, whatever the kind.
+     * The BiFunction form folds events into state: the first argument must be a StateChange and
+     * the delegate an EnrollmentReducer, whatever the kind.
      */
     override fun apply(a: Any, b1: Any): Any =
-        (delegate as EnrollmentStateReducer).reduce(a as EnrollmentState, b1)
+        (delegate as EnrollmentReducer).invoke(a as StateChange, b1)
 
     /**
      * The emitted value is ignored; each call refreshes company relations first and then schedules

@@ -1,14 +1,14 @@
 package com.selratia.base.files.downloader;
 
-import callbacks.Action;
-import callbacks.BiConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiConsumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Set;
 
-import reactive.Emitter;
+import io.reactivex.Emitter;
 
 /**
  * One class shared by several callbacks. variant picks the behaviour of run().

@@ -184,7 +184,7 @@ public final class DownloadRequestRepository implements DownloadStateSink {
             Uri adjustedUri = FuxListener.adjustUri(uri);
             ContentUpdate contentUpdate2 = new ContentUpdate(adjustedUri);
             ContentValues contentValues = contentUpdate2.values;
-            ContentValuesHelper.put(contentValues, new Instant().b(), "finished_at");
+            ContentValuesHelper.put(contentValues, new Instant().getMillis(), "finished_at");
             ContentValues contentValues2 = contentUpdate2.values;
             ContentValuesHelper.put(contentValues2, ProviderContract.DownloadStatus.COMPLETED.value, "status");
             SelectionBuilder selectionBuilder = contentUpdate2.selection;
@@ -222,7 +222,7 @@ public final class DownloadRequestRepository implements DownloadStateSink {
             // Stores the final attempt number together with FAILED status and the finish time.
             ContentValuesHelper.put(contentValues2, failedAttemptCount, "failed_attempt_count");
             ContentValuesHelper.put(contentValues2, ProviderContract.DownloadStatus.FAILED.value, "status");
-            ContentValuesHelper.put(contentValues2, new Instant().b(), "finished_at");
+            ContentValuesHelper.put(contentValues2, new Instant().getMillis(), "finished_at");
             SelectionBuilder selectionBuilder = contentUpdate2.selection;
             selectionBuilder.where("_id=?", new Long[]{Long.valueOf(downloadRequestIdentifier.requestLocalId)});
             ContentOperation[] contentOperationArr = new ContentOperation[]{contentUpdate2};

@@ -47,7 +47,7 @@ public final class FileRequestFetcher implements FileFetcher {
         // The files table is watched for every source.
         ArrayList arrayListPlus = CollectionsKt.plus((Collection) listListOf, ProviderContract.Files.URI);
         // Starts with one Unit so the state is read once before any change arrives.
-        io.reactivex.Flowable changes = this.dataSource.observeUriIterable(arrayListPlus, false).A(Unit.INSTANCE).y(this.schedulers.getSecondary(), io.reactivex.Flowable.bufferSize());
+        io.reactivex.Flowable changes = this.dataSource.observeUriIterable(arrayListPlus, false).startWith(Unit.INSTANCE).observeOn(this.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
         DownloadTaskFunction downloadTaskFunction = new DownloadTaskFunction(this, downloadRequest);
         io.reactivex.internal.operators.flowable.FlowableMap mapped = changes.v(new LambdaAdapter(23, downloadTaskFunction));
         io.reactivex.functions.Function selector = io.reactivex.internal.functions.Functions.identity();

@@ -239,7 +239,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 }
                 // Each mapped sync update is observed on the main thread and retries the load for
                 // the same entity.
-                disposables.b(mappedUpdates.y(mainThread, io.reactivex.Flowable.bufferSize()).B(new collaborators.RetryLoadAction(fragment, entityUriData)));
+                disposables.b(mappedUpdates.observeOn(mainThread, false, io.reactivex.Flowable.bufferSize()).B(new collaborators.RetryLoadAction(fragment, entityUriData)));
                 return;
             }
             // Only these two behaviors react to a failure; any other value leaves the screen as it

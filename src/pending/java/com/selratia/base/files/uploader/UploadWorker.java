@@ -24,8 +24,8 @@ import io.reactivex.internal.functions.ObjectHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.Flowable;
-import reactive.Single;
-import reactive.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import singles.SingleAmb;
 import singles.SingleDelayWithPublisher;

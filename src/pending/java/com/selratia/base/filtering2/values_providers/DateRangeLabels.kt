@@ -24,11 +24,11 @@ class DateRangeLabels(private val context: Context) : ValuesProvider {
                 is SingleValue<*> -> DynamicDateRangeLabels.getLabelRes(selectedValues.value as DynamicDateRange).let{ context.getString(it) }
                 is RangeValues<*> -> when {
                     // A missing start means an open range, shown as "before" the end date.
-                    selectedValues.from == null -> context.getString(R.string.date_range_before, (selectedValues.to as DateTime).i().let { FormatterFactory.instantFormatter().format(it, context.resources) })
+                    selectedValues.from == null -> context.getString(R.string.date_range_before, (selectedValues.to as DateTime).toInstant().let { FormatterFactory.instantFormatter().format(it, context.resources) })
                     // A missing end is shown as "after" the start date; at least one bound must be
                     // set, or the from cast fails on null.
-                    selectedValues.to == null -> context.getString(R.string.date_range_after, (selectedValues.from as DateTime).i().let { FormatterFactory.instantFormatter().format(it, context.resources) })
-                    else -> with(selectedValues) { FormatterFactory.rangeDates().formatRange((from as DateTime).i(), (to as DateTime).i(), context) }
+                    selectedValues.to == null -> context.getString(R.string.date_range_after, (selectedValues.from as DateTime).toInstant().let { FormatterFactory.instantFormatter().format(it, context.resources) })
+                    else -> with(selectedValues) { FormatterFactory.rangeDates().formatRange((from as DateTime).toInstant(), (to as DateTime).toInstant(), context) }
                 }
                 is WithWithoutValue -> when(selectedValues.value) {
                     // Date with/without uses generic labels, not attribute-specific ones.

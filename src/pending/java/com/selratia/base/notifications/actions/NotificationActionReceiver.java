@@ -164,7 +164,7 @@ public final class NotificationActionReceiver extends Hilt_NotificationActionRec
                 if (timeProvider != null) {
                     // The timestamp comes from a new Instant, not from timeProvider; timeProvider
                     // is only checked for null.
-                    ContentValuesHelper.put(values, new Instant().b(), "done_at");
+                    ContentValuesHelper.put(values, new Instant().getMillis(), "done_at");
                     HasId userIdProvider = currentUserIdProvider;
                     if (userIdProvider == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("currentUserIdProvider");

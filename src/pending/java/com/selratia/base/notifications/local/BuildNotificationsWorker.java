@@ -20,8 +20,9 @@ import androidx.work.WorkerParameters;
 
 import app.content.sources.ActivityType;
 import background.BackgroundTaskManager;
-import common.ChainedFunction;
-import common.Conditions;
+import com.google.common.base.Function;
+import com.google.common.base.Functions;
+import com.google.common.base.Predicates;
 import common.IntentChains;
 import com.google.common.base.Joiner;
 import cursors.ColumnReader;
@@ -164,7 +165,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 }
                 EntryFunction activityTypeFunction = new EntryFunction(2);
                 ColumnReader sourceTypeColumn = new ColumnReader("source_type", 0);
-                ChainedFunction keyFunction = new ChainedFunction<>(activityTypeFunction, sourceTypeColumn);
+                Function keyFunction = Functions.compose(activityTypeFunction, sourceTypeColumn);
                 JsonCodec json = JsonSerialization.MAPPER;
                 LinkedListMultimap notificationsByType = notificationsCursor.toMultimap(keyFunction, new JsonColumnReader(json, NotificationSource.NotificationData.class));
                 HashMap entriesByNotification = new HashMap<>();
@@ -216,7 +217,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     update.whereIn("_id", staleIds);
                     update.execute(context.getContentResolver());
                 }
-                ImmutableList pendingNotifications = FluentIterable.from(FluentIterable.from(FluentIterable.from(notifications).filter(new Conditions.Not<>(isStale)).toList()))
+                ImmutableList pendingNotifications = FluentIterable.from(FluentIterable.from(FluentIterable.from(notifications).filter(Predicates.not(isStale)).toList()))
                         .filter(new com.selratia.base.notifications.local.NotificationFilter(0)).toList();
                 int size = pendingNotifications.size();
                 // The notification sounds if at least one pending item should alert; otherwise it

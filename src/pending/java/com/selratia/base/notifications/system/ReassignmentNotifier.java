@@ -191,15 +191,15 @@ public final class ReassignmentNotifier {
             Collections.addAll(projectionBuilder.columns, "name");
             selectionBuilder.where("id=?", new Long[]{j});
             ContentResolver contentResolver = this.resolver;
-            xk.b_2 userCursor;
+            cursors.SafeCursor userCursor;
             try {
-                userCursor = new xk.b_2(new QueryExecutor(1, contentResolver).query(CurrentUserTable.CONTENT_URI, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
+                userCursor = new cursors.SafeCursor(new QueryExecutor(1, contentResolver).query(CurrentUserTable.CONTENT_URI, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
             } catch (RemoteException e) {
                 // RemoteException is checked, so it is rethrown unchecked; the caller gets no
                 // partial result.
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            return userCursor.m(new SortOrder("name", 0), null);
+            return userCursor.firstOrDefault(new SortOrder("name", 0), null);
         }
     }
 
@@ -263,13 +263,13 @@ public final class ReassignmentNotifier {
                     SelectionBuilder selectionBuilder = new SelectionBuilder();
                     ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                     Collections.addAll(projectionBuilder.columns, "content");
-                    xk.b_2 taskCursor;
+                    cursors.SafeCursor taskCursor;
                     try {
-                        taskCursor = new xk.b_2(new QueryExecutor(1, contentResolver).query(ProviderContract.TaskContract.buildUri(error.getLocalId()), projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
+                        taskCursor = new cursors.SafeCursor(new QueryExecutor(1, contentResolver).query(ProviderContract.TaskContract.buildUri(error.getLocalId()), projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    String content = taskCursor.m(new SortOrder("content", 0), null);
+                    String content = taskCursor.firstOrDefault(new SortOrder("content", 0), null);
                     // A missing task row or empty content, or an unknown owner, drops the
                     // notification rather than showing blank text.
                     if (content == null) {
@@ -294,9 +294,9 @@ public final class ReassignmentNotifier {
                             String[] leadColumns = entityMapper.getProjection(LeadData.class);
                             Collections.addAll(leadProjection.columns, Arrays.copyOf(leadColumns, leadColumns.length));
                             leadSelection.where("id=?", new Long[]{taskableId});
-                            xk.b_2 leadCursor;
+                            cursors.SafeCursor leadCursor;
                             try {
-                                leadCursor = new xk.b_2(new QueryExecutor(1, contentResolver).query(ProviderContract.LeadUris.CONTENT_URI, leadProjection.build(), leadSelection.getSelection(), leadSelection.getSelectionArgs(), null));
+                                leadCursor = new cursors.SafeCursor(new QueryExecutor(1, contentResolver).query(ProviderContract.LeadUris.CONTENT_URI, leadProjection.build(), leadSelection.getSelection(), leadSelection.getSelectionArgs(), null));
                             } catch (RemoteException e) {
                                 throw new RuntimeException("Unexpected exception: ", e);
                             }
@@ -318,13 +318,13 @@ public final class ReassignmentNotifier {
                             ProjectionBuilder contactProjection = new ProjectionBuilder();
                             Collections.addAll(contactProjection.columns, "_id", "name");
                             contactSelection.where("id=?", new Long[]{taskableId});
-                            xk.b_2 contactCursor;
+                            cursors.SafeCursor contactCursor;
                             try {
-                                contactCursor = new xk.b_2(new QueryExecutor(1, contentResolver).query(ProviderContract.ContactUris.CONTENT_URI, contactProjection.build(), contactSelection.getSelection(), contactSelection.getSelectionArgs(), null));
+                                contactCursor = new cursors.SafeCursor(new QueryExecutor(1, contentResolver).query(ProviderContract.ContactUris.CONTENT_URI, contactProjection.build(), contactSelection.getSelection(), contactSelection.getSelectionArgs(), null));
                             } catch (RemoteException e) {
                                 throw new RuntimeException("Unexpected exception: ", e);
                             }
-                            info2 = contactCursor.m(new MultiFunctionAdapter(13, ContactInfoMapper.INSTANCE), null);
+                            info2 = contactCursor.firstOrDefault(new MultiFunctionAdapter(13, ContactInfoMapper.INSTANCE), null);
                             break;
                         }
                         case DEAL: {
@@ -332,13 +332,13 @@ public final class ReassignmentNotifier {
                             ProjectionBuilder dealProjection = new ProjectionBuilder();
                             Collections.addAll(dealProjection.columns, "_id", "name");
                             dealSelection.where("id=?", new Long[]{taskableId});
-                            xk.b_2 dealCursor;
+                            cursors.SafeCursor dealCursor;
                             try {
-                                dealCursor = new xk.b_2(new QueryExecutor(1, contentResolver).query(ProviderContract.DealUris.CONTENT_URI, dealProjection.build(), dealSelection.getSelection(), dealSelection.getSelectionArgs(), null));
+                                dealCursor = new cursors.SafeCursor(new QueryExecutor(1, contentResolver).query(ProviderContract.DealUris.CONTENT_URI, dealProjection.build(), dealSelection.getSelection(), dealSelection.getSelectionArgs(), null));
                             } catch (RemoteException e) {
                                 throw new RuntimeException("Unexpected exception: ", e);
                             }
-                            info2 = dealCursor.m(new MultiFunctionAdapter(14, DealInfoMapper.INSTANCE), null);
+                            info2 = dealCursor.firstOrDefault(new MultiFunctionAdapter(14, DealInfoMapper.INSTANCE), null);
                             break;
                         }
                         default:
@@ -402,13 +402,13 @@ public final class ReassignmentNotifier {
                     ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                     Collections.addAll(projectionBuilder.columns, "name");
                     selectionBuilder.where("_id=?", new Long[]{error.getLocalId()});
-                    xk.b_2 appointmentCursor;
+                    cursors.SafeCursor appointmentCursor;
                     try {
-                        appointmentCursor = new xk.b_2(new QueryExecutor(1, contentResolver).query(ProviderContract.AppointmentUris.CONTENT_URI, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
+                        appointmentCursor = new cursors.SafeCursor(new QueryExecutor(1, contentResolver).query(ProviderContract.AppointmentUris.CONTENT_URI, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    String appointmentName = appointmentCursor.m(new SortOrder("name", 0), null);
+                    String appointmentName = appointmentCursor.firstOrDefault(new SortOrder("name", 0), null);
                     if (appointmentName == null) {
                         break;
                     }

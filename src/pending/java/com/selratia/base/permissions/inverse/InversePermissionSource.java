@@ -425,8 +425,8 @@ public final class InversePermissionSource implements crashevents.AnalyticsEvent
         Intrinsics.checkNotNullParameter(uri, "entityUri");
         Intrinsics.checkNotNullParameter(action, "action");
         Uri[] uriArr = {uri};
-        Flowable flowable = ((ContentChangeSource) this.fourth).observeUris(uriArr, false).mapTo(Unit.INSTANCE)
-                .combineWith(((DataSourceProvider) this.third).getSecondary(), Flowable.DEFAULT_BUFFER_SIZE);
+        Flowable flowable = ((ContentChangeSource) this.fourth).observeUris(uriArr, false).startWith(Unit.INSTANCE)
+                .observeOn(((DataSourceProvider) this.third).getSecondary(), false, Flowable.bufferSize());
         final UriOwnerResolver uriOwnerResolver = new UriOwnerResolver(this, uri);
         SingleResult singleResult = flowable.flatMapSingle(new MultiFunctionAdapter(26, uriOwnerResolver));
         Flowable distinct = new DistinctFlowable<>(singleResult, FeatureSubscriber.INSTANCE, FeatureErrorHandler.INSTANCE);

@@ -28,7 +28,7 @@ public final class AppointmentsHandler extends BaseTableHandler {
         final long startsAt = DateTimeUtils.dayStart(day).b();
         final DateTime tmrw = day.O().E(1);
         // get milli seconds from next day and subtract 1 milli second
-        final long nextDayMilis = tmrw.M(tmrw.a().w().n(1, tmrw.b())).b();
+        final long nextDayMilis = tmrw.M(tmrw.getChronology().w().n(1, tmrw.getMillis())).b();
 
         final SqlQuery.FromStep idsQuery = EngageValueFunction.selectFrom("_id", "view_appointments_adjusted_time");
         final WhereClauses.Clause notDeleted = WhereClauses.qualified("view_appointments_adjusted_time", "deleted_flag");

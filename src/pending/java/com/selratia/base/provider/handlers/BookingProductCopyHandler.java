@@ -15,7 +15,7 @@ import java.util.UUID;
 
 import checks.Checks;
 import contentops.ContentValuesHelper;
-import mapping.ModelMapper;
+import org.chalup.microorm.MicroOrm;
 import readers.CursorReader;
 import sql.SqlInsert;
 import sql.SqlQuery;
@@ -46,9 +46,9 @@ public final class BookingProductCopyHandler extends BaseContentProvider.UpdateH
         Uri productsUri = ProviderContract.Products.CONTENT_URI;
         Uri baseUri = ProviderContract.BASE_URI;
         Long[] idArgs = new Long[1];
-        long productId = ProviderTables.indexLookup.lookupLocalId(uri, Product2.class);
+        long productId = ProviderTables.modelRegistry.getId(uri, Product2.class);
         SqlQuery.SelectBuilder productQuery = SqlQuery.select();
-        ModelMapper mapper = DatabaseTypeAdapters.adapters;
+        MicroOrm mapper = DatabaseTypeAdapters.adapters;
         productQuery.columns(mapper.getProjection(Product2.class));
         SqlQuery.FromResult from = productQuery.from("products");
         WhereClauses.Condition idCondition = EngageValueFunction.buildTemplate("_id", "==");

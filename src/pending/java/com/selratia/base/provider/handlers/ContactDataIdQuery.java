@@ -19,7 +19,7 @@ public final class ContactDataIdQuery extends BaseContentProvider.TableQueryHand
         Uri contactDataUri = ProviderContract.ContactDataUris.CONTACT_DATA;
         Uri baseUri = ProviderContract.BASE_URI;
         // The id is inserted straight into the SQL text, not bound as an argument.
-        update.where("_id = " + ProviderTables.indexLookup.idFromUri(uri, ContactData2.class));
+        update.where("_id = " + ProviderTables.modelRegistry.getId(uri, ContactData2.class));
         return update;
     }
 

@@ -439,7 +439,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 SqlQuery.SelectQuery filtered = (SqlQuery.SelectBuilder.SelectImpl) from;
                 Uri emailsUri = ProviderContract.Emails.CONTENT_URI;
                 Uri baseUri = ProviderContract.BASE_URI;
-                long emailId = idMapper.getLocalId(ProviderTables.indexLookup.getId(uri, Email.class),
+                long emailId = idMapper.getLocalId(ProviderTables.modelRegistry.getId(uri, Email.class),
                         "emails");
                 WhereClauses.Expression idColumn = WhereClauses.tableColumn("view_contacts", "id");
                 SqlQuery.FromClause associations = EngageValueFunction.selectFrom("resource_id", "email_associations");

@@ -102,7 +102,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                         builder.perform(handler.databaseHelper.getReadableDatabase()).readAll(new SortOrder("_id", 2)),
                         PhoneLookupSource.CONTACT_CUSTOM_FIELD);
                 Uri contentUri = ProviderContract.CustomFieldUris.CONTENT_URI;
-                return ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.uriBuilder(CustomField2.class))
+                return ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(CustomField2.class))
                         .withId(customFieldId).build();
             }
         };
@@ -382,7 +382,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 handler.updateLookupEntry(valueId, PhoneLookupSource.LEAD_CUSTOM_FIELD);
                 Uri contentUri = ProviderContract.LeadCustomFieldValueUris.CONTENT_URI;
                 ProviderContract.validateId(valueId);
-                return ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.uriBuilder(LeadCustomFieldValue.class))
+                return ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(LeadCustomFieldValue.class))
                         .withId(valueId).build();
             }
         });
@@ -425,7 +425,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 WhereClauses.Condition idCondition = EngageValueFunction.condition("_id", "==");
                 Uri contentUri = ProviderContract.LeadCustomFieldValueUris.CONTENT_URI;
                 Uri baseUri = ProviderContract.BASE_URI;
-                WhereClauses.Expression[] idArgs = {WhereClauses.literal(ProviderTables.indexLookup.getId(uri,
+                WhereClauses.Expression[] idArgs = {WhereClauses.literal(ProviderTables.modelRegistry.getId(uri,
                         LeadCustomFieldValue.class))};
                 SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) valuesSelection).builder;
                 builder.where(idCondition, idArgs);
@@ -459,7 +459,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 long valueId = handler.insertRow(handler.databaseHelper.getWritableDatabase(), values, "custom_fields_values");
                 handler.updateLookupEntry(valueId, PhoneLookupSource.CONTACT_CUSTOM_FIELD);
                 Uri contentUri = ProviderContract.CustomFieldValueUris.CONTENT_URI;
-                return ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.uriBuilder(CustomFieldValue.class))
+                return ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(CustomFieldValue.class))
                         .withId(valueId).build();
             }
         };
@@ -569,7 +569,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 // or a failed insert.
                 if (valueId != null) {
                     long id = valueId;
-                    resultUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.uriBuilder(CustomFieldValue.class))
+                    resultUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(CustomFieldValue.class))
                             .withId(id).build();
                 } else {
                     resultUri = Uri.EMPTY;
@@ -653,7 +653,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                     long id = valueId;
                     // The id is validated before the result URI is built.
                     ProviderContract.validateId(id);
-                    resultUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.uriBuilder(LeadCustomFieldValue.class))
+                    resultUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(LeadCustomFieldValue.class))
                             .withId(id).build();
                 } else {
                     resultUri = Uri.EMPTY;
@@ -735,7 +735,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 Uri resultUri;
                 if (valueId != null) {
                     long id = valueId;
-                    resultUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.uriBuilder(DealCustomFieldValue.class))
+                    resultUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(DealCustomFieldValue.class))
                             .withId(id).build();
                 } else {
                     resultUri = Uri.EMPTY;
@@ -773,7 +773,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                         builder.perform(handler.databaseHelper.getReadableDatabase()).readAll(new SortOrder("_id", 2)),
                         PhoneLookupSource.CONTACT_COMMON_CUSTOM_FIELD);
                 Uri contentUri = ProviderContract.CommonCustomFieldUris.CONTENT_URI;
-                return ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.uriBuilder(CustomFieldDefinition.class))
+                return ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(CustomFieldDefinition.class))
                         .withId(fieldId).build();
             }
         };

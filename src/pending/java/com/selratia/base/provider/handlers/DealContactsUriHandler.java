@@ -163,11 +163,11 @@ public final class DealContactsUriHandler implements ContentUriHandler {
         ProjectionBuilder projection = new ProjectionBuilder();
         org.chalup.microorm.MicroOrm orm = OrmProvider.ORM;
         Collections.addAll(projection.columns, orm.getProjection(type));
-        xk.b_2 cursor;
+        cursors.SafeCursor cursor;
         try {
             // Only the first row is mapped. The callers treat a null result as meaning no row was
             // found.
-            cursor = new xk.b_2(new QueryExecutor(1, resolver).query(uri, projection.build(), builder.getSelection(), builder.getSelectionArgs(), null));
+            cursor = new cursors.SafeCursor(new QueryExecutor(1, resolver).query(uri, projection.build(), builder.getSelection(), builder.getSelectionArgs(), null));
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
@@ -224,9 +224,9 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                     String[] columns = {"deal_account_id"};
                     Collections.addAll(projectionBuilder.columns, columns);
-                    xk.b_2 dealAccountCursor;
+                    cursors.SafeCursor dealAccountCursor;
                     try {
-                        dealAccountCursor = new xk.b_2(new QueryExecutor(1, resolver).query(insertUri2, projectionBuilder.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
+                        dealAccountCursor = new cursors.SafeCursor(new QueryExecutor(1, resolver).query(insertUri2, projectionBuilder.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -281,7 +281,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     queryBuilder.where("deleted_flag=?", new Integer[]{notDeleted});
                     CursorWrapper cursor;
                     try {
-                        cursor = new xk.b_2(new QueryExecutor(1, resolver).query(ProviderContract.DealContactUris.uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
+                        cursor = new cursors.SafeCursor(new QueryExecutor(1, resolver).query(ProviderContract.DealContactUris.uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -346,7 +346,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
 
                                 CursorWrapper cursor;
                                 try {
-                                    cursor = new xk.b_2(new QueryExecutor(1, dealRemovalHandler.loader.resolver).query(contactsForDealUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
+                                    cursor = new cursors.SafeCursor(new QueryExecutor(1, dealRemovalHandler.loader.resolver).query(contactsForDealUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                                 } catch (RemoteException e) {
                                     throw new RuntimeException("Unexpected exception: ", e);
                                 }
@@ -432,7 +432,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     queryBuilder.where("contact_id=?", new Long[]{effectiveAccount.rootEntityId});
                                     CursorWrapper cursor;
                                     try {
-                                        cursor = new xk.b_2(new QueryExecutor(1, dealRemovalHandler.loader.resolver).query(contactsForDealUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
+                                        cursor = new cursors.SafeCursor(new QueryExecutor(1, dealRemovalHandler.loader.resolver).query(contactsForDealUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                                     } catch (RemoteException e) {
                                         throw new RuntimeException("Unexpected exception: ", e);
                                     }
@@ -481,7 +481,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         SelectionBuilder where = contactsQuery.selection;
                         where.where("contact_id=?", new Long[]{deal.rootEntityId});
                         where.where("deleted_flag=?", new Integer[]{notDeleted});
-                        CursorWrapper cursor = (xk.b_2) contactsQuery.query(dealRemovalHandler.loader.resolver);
+                        CursorWrapper cursor = (cursors.SafeCursor) contactsQuery.query(dealRemovalHandler.loader.resolver);
                         com.google.common.collect.FluentIterable rows;
                         try {
                             ArrayList list = new ArrayList<>();
@@ -518,7 +518,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     queryBuilder.where(selection, selectionArgs);
                     CursorWrapper cursor;
                     try {
-                        cursor = new xk.b_2(new QueryExecutor(1, resolver).query(uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
+                        cursor = new cursors.SafeCursor(new QueryExecutor(1, resolver).query(uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -605,7 +605,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     queryBuilder.where("deleted_flag=?", new Integer[]{notDeleted});
                                     CursorWrapper cursor;
                                     try {
-                                        cursor = new xk.b_2(new QueryExecutor(1, contactLoader.resolver).query(ProviderContract.ContactUris.uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
+                                        cursor = new cursors.SafeCursor(new QueryExecutor(1, contactLoader.resolver).query(ProviderContract.ContactUris.uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                                     } catch (RemoteException e) {
                                         throw new RuntimeException("Unexpected exception: ", e);
                                     }
@@ -708,7 +708,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
 
                         CursorWrapper cursor;
                         try {
-                            cursor = new xk.b_2(new QueryExecutor(1, loaderResolver).query(contactDealsUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
+                            cursor = new cursors.SafeCursor(new QueryExecutor(1, loaderResolver).query(contactDealsUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
@@ -739,15 +739,15 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             dealContactsQuery.projection("contact_id", "deal_id");
                             dealContactsQuery.selection.where("deleted_flag=?", new Integer[]{notDeleted});
                             dealContactsQuery.whereIn("deal_id", dealMap.keySet());
-                            com.google.common.collect.LinkedListMultimap dealIdContactIdPairs = ((xk.b_2) dealContactsQuery.query(loaderResolver))
-                                    .e(new SortOrder("deal_id", 2), new SortOrder("contact_id", 2));
+                            com.google.common.collect.LinkedListMultimap dealIdContactIdPairs = ((cursors.SafeCursor) dealContactsQuery.query(loaderResolver))
+                                    .groupBy(new SortOrder("deal_id", 2), new SortOrder("contact_id", 2));
                             if (dealIdContactIdPairs.isEmpty()) {
                                 contactsByDealId = com.google.common.collect.g0_2.s;
                             } else {
                                 QueryBuilder contactsQuery = new QueryBuilder(ProviderContract.ContactUris.uri);
                                 contactsQuery.selection.where("deleted_flag=?", new Integer[]{notDeleted});
                                 contactsQuery.whereIn("id", com.google.common.collect.ImmutableSet.copyOf(dealIdContactIdPairs.values()));
-                                xk.b_2 contactsCursor = (xk.b_2) contactsQuery.query(loaderResolver);
+                                cursors.SafeCursor contactsCursor = (cursors.SafeCursor) contactsQuery.query(loaderResolver);
                                 LinkedHashMap contactsMap = contactsCursor.b(new SortOrder("id", 2),
                                         new ModelRowFunction(OrmProvider.ORM, Account2.class));
 
@@ -792,9 +792,9 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         // These are deals in which the contact is a participant rather than the
                         // deal account, found through live deal-contact rows.
                         queryBuilder2.where("contact_id=?", new Long[]{oldAccountDealAccount.serverId});
-                        xk.b_2 dealIdsCursor;
+                        cursors.SafeCursor dealIdsCursor;
                         try {
-                            dealIdsCursor = new xk.b_2(new QueryExecutor(1, loaderResolver).query(uri2, projectionBuilder.build(), queryBuilder2.getSelection(), queryBuilder2.getSelectionArgs(), null));
+                            dealIdsCursor = new cursors.SafeCursor(new QueryExecutor(1, loaderResolver).query(uri2, projectionBuilder.build(), queryBuilder2.getSelection(), queryBuilder2.getSelectionArgs(), null));
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
@@ -806,7 +806,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             QueryBuilder dealsQuery = new QueryBuilder(ProviderContract.BookingInsertUri.uri);
                             dealsQuery.selection.where("deleted_flag=?", new Integer[]{notDeleted});
                             dealsQuery.whereIn("id", dealIds);
-                            xk.b_2 dealsCursor = (xk.b_2) dealsQuery.query(loaderResolver);
+                            cursors.SafeCursor dealsCursor = (cursors.SafeCursor) dealsQuery.query(loaderResolver);
                             com.google.common.collect.FluentIterable dealRows;
                             try {
                                 ArrayList list = new ArrayList<>();

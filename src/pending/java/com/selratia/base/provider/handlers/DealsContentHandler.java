@@ -21,7 +21,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
 import common.CompositeEntityId;
-import common.PathJoiner;
+import com.google.common.base.Joiner;
 import provider.ChangeUriResolver;
 import contenturis.DatabaseHandler;
 import provider.DelegatingContentUriHandler;
@@ -54,7 +54,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		// the matcher and map must be updated together to stay in step.
 		int dealsCode = dealsRoutes.size();
 		UriMatcher dealsMatcher = this.uriMatcher;
-		String dealsPattern = new PathJoiner("/").join((ArrayList) dealsPath.m);
+		String dealsPattern = Joiner.on("/").join((ArrayList) dealsPath.m);
 		// The pattern is the path segments joined with "/", registered under the provider
 		// authority with the same code used as the map key below.
 		dealsMatcher.addURI(authority, dealsPattern, dealsCode);
@@ -72,7 +72,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		HashMap dealRoutes = this.handlers;
 		int dealCode = dealRoutes.size();
 		UriMatcher dealMatcher = this.uriMatcher;
-		String dealPattern = new PathJoiner("/").join((ArrayList) dealPath.m);
+		String dealPattern = Joiner.on("/").join((ArrayList) dealPath.m);
 		dealMatcher.addURI(authority, dealPattern, dealCode);
 		// Only the query and update slots are filled, so inserts and deletes on this URI have no
 		// handler here.
@@ -113,7 +113,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		HashMap callDealsRoutes = this.handlers;
 		int callDealsCode = callDealsRoutes.size();
 		UriMatcher callDealsMatcher = this.uriMatcher;
-		String callDealsPattern = new PathJoiner("/").join((ArrayList) callDealsPath.m);
+		String callDealsPattern = Joiner.on("/").join((ArrayList) callDealsPath.m);
 		callDealsMatcher.addURI(authority, callDealsPattern, callDealsCode);
 		callDealsRoutes.put(callDealsCode, new BaseContentProvider.Route(contentResolver, dealCallAssociationsHandler, null, null, null, callDealsType, callDealsUris));
 
@@ -126,7 +126,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		HashMap emailDealContactsRoutes = this.handlers;
 		int emailDealContactsCode = emailDealContactsRoutes.size();
 		UriMatcher emailDealContactsMatcher = this.uriMatcher;
-		String emailDealContactsPattern = new PathJoiner("/").join((ArrayList) emailDealContactsPath.m);
+		String emailDealContactsPattern = Joiner.on("/").join((ArrayList) emailDealContactsPath.m);
 		emailDealContactsMatcher.addURI(authority, emailDealContactsPattern, emailDealContactsCode);
 		emailDealContactsRoutes.put(emailDealContactsCode, new BaseContentProvider.Route(contentResolver, viewDealsQueryHandler, null, null, null, emailDealContactsType, emailDealContactsUris));
 
@@ -139,7 +139,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		HashMap conversationDealsRoutes = this.handlers;
 		int conversationDealsCode = conversationDealsRoutes.size();
 		UriMatcher conversationDealsMatcher = this.uriMatcher;
-		String conversationDealsPattern = new PathJoiner("/").join((ArrayList) conversationDealsPath.m);
+		String conversationDealsPattern = Joiner.on("/").join((ArrayList) conversationDealsPath.m);
 		conversationDealsMatcher.addURI(authority, conversationDealsPattern, conversationDealsCode);
 		conversationDealsRoutes.put(conversationDealsCode, new BaseContentProvider.Route(contentResolver, dealConversationsQuery, null, null, null, conversationDealsType, conversationDealsUris));
 
@@ -154,7 +154,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		HashMap bookingDealsRoutes = this.handlers;
 		int bookingDealsCode = bookingDealsRoutes.size();
 		UriMatcher bookingDealsMatcher = this.uriMatcher;
-		String bookingDealsPattern = new PathJoiner("/").join((ArrayList) bookingDealsPath.m);
+		String bookingDealsPattern = Joiner.on("/").join((ArrayList) bookingDealsPath.m);
 		bookingDealsMatcher.addURI(authority, bookingDealsPattern, bookingDealsCode);
 		bookingDealsRoutes.put(bookingDealsCode, new BaseContentProvider.Route(contentResolver, bookingScheduleQueryHandler, null, null, null, bookingDealsType, bookingDealsUris));
 
@@ -167,7 +167,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		HashMap productDealsRoutes = this.handlers;
 		int productDealsCode = productDealsRoutes.size();
 		UriMatcher productDealsMatcher = this.uriMatcher;
-		String productDealsPattern = new PathJoiner("/").join((ArrayList) productDealsPath.m);
+		String productDealsPattern = Joiner.on("/").join((ArrayList) productDealsPath.m);
 		productDealsMatcher.addURI(authority, productDealsPattern, productDealsCode);
 		productDealsRoutes.put(productDealsCode, new BaseContentProvider.Route(contentResolver, productOrdersQueryHandler3, null, null, null, productDealsType, productDealsUris));
 
@@ -181,7 +181,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		HashMap markersRoutes = this.handlers;
 		int markersCode = markersRoutes.size();
 		UriMatcher markersMatcher = this.uriMatcher;
-		String markersPattern = new PathJoiner("/").join((ArrayList) markersPath.m);
+		String markersPattern = Joiner.on("/").join((ArrayList) markersPath.m);
 		markersMatcher.addURI(authority, markersPattern, markersCode);
 		markersRoutes.put(markersCode, new BaseContentProvider.Route(contentResolver, markersQueryHandler, null, null, null, markersType, markersUris));
 
@@ -192,7 +192,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		HashMap mapBoundsRoutes = this.handlers;
 		int mapBoundsCode = mapBoundsRoutes.size();
 		UriMatcher mapBoundsMatcher = this.uriMatcher;
-		String mapBoundsPattern = new PathJoiner("/").join((ArrayList) mapBoundsPath.m);
+		String mapBoundsPattern = Joiner.on("/").join((ArrayList) mapBoundsPath.m);
 		mapBoundsMatcher.addURI(authority, mapBoundsPattern, mapBoundsCode);
 		mapBoundsRoutes.put(mapBoundsCode, new BaseContentProvider.Route(contentResolver, dealsQueryHandler, null, null, null, null, mapBoundsUris));
 
@@ -206,7 +206,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		HashMap geoEntityRoutes = this.handlers;
 		int geoEntityCode = geoEntityRoutes.size();
 		UriMatcher geoEntityMatcher = this.uriMatcher;
-		String geoEntityPattern = new PathJoiner("/").join((ArrayList) geoEntityPath.m);
+		String geoEntityPattern = Joiner.on("/").join((ArrayList) geoEntityPath.m);
 		geoEntityMatcher.addURI(authority, geoEntityPattern, geoEntityCode);
 		geoEntityRoutes.put(geoEntityCode, new BaseContentProvider.Route(contentResolver, dealsQueryHandler2, null, null, null, null, geoEntityUris));
 	}

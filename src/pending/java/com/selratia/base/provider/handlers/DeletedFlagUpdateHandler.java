@@ -36,7 +36,7 @@ public final class DeletedFlagUpdateHandler extends BaseContentProvider.UpdateHa
         // Runs only for synced updates that set deleted_flag to true; other updates go straight to
         // the delegate.
         if (parameterSync && ObjectChecks.equal(contentValues.getAsBoolean("deleted_flag"), Boolean.TRUE)) {
-            final long conversationLocalId = ProviderTables.indexLookup.localIdOf(uri, Conversation.class);
+            final long conversationLocalId = ProviderTables.modelRegistry.getId(uri, Conversation.class);
             final SQLiteOpenHelper helper = provider.helper;
             final Optional<Conversation> companyOptional = ConversationsHandler.loadConversations(conversationLocalId, helper.getReadableDatabase());
             // The conversation must exist and name both entity type and id, since both pick the

@@ -88,7 +88,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
                     Uri rootUri = ProviderContract.rootUri;
                     // The new metadata row is found by the id taken from the URI returned by the
                     // insert, not from the request URI.
-                    Long[] ids = {ProviderTables.indexLookup.idFromUri(returnUri, EmailMetadata.class)};
+                    Long[] ids = {ProviderTables.modelRegistry.getId(returnUri, EmailMetadata.class)};
                     SqlQuery.SelectBuilder metadataQuery = ((SqlQuery.FromClauseImpl) metadata).builder;
                     metadataQuery.where(idCondition, ids);
                     column.inCompiled(metadataQuery.build());

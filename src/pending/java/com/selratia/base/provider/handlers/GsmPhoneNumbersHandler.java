@@ -278,7 +278,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
             String idSelection = (UriQueryUtils.hasServerId(uri) ? "id" : "_id").concat("= ?");
             Uri contentUri = ProviderContract.GsmPhoneNumbersContract.CONTENT_URI;
             Uri baseUri = ProviderContract.BASE_URI;
-            Long[] ids = {ProviderTables.INSTANCE.getLocalId(uri, GsmPhoneNumber.class)};
+            Long[] ids = {ProviderTables.modelRegistry.getId(uri, GsmPhoneNumber.class)};
             SelectBuilder builder = ((SelectQuery) from).builder;
             builder.whereRaw(idSelection, ids);
             return builder;
@@ -307,7 +307,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
                 String idSelection = (UriQueryUtils.hasServerId(uri) ? "id" : "_id").concat("= ?");
                 Uri contentUri = ProviderContract.GsmPhoneNumbersContract.CONTENT_URI;
                 Uri baseUri = ProviderContract.BASE_URI;
-                contentUpdate.where(idSelection, new Long[]{ProviderTables.INSTANCE.getLocalId(uri,
+                contentUpdate.where(idSelection, new Long[]{ProviderTables.modelRegistry.getId(uri,
                         GsmPhoneNumber.class)});
                 contentUpdate.where(selection, selectionArgs);
                 return contentUpdate.execute(GsmPhoneNumbersHandler.this.helper.getWritableDatabase());
@@ -321,7 +321,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
                 String idSelection = (UriQueryUtils.hasServerId(uri) ? "id" : "_id").concat("= ?");
                 Uri contentUri = ProviderContract.GsmPhoneNumbersContract.CONTENT_URI;
                 Uri baseUri = ProviderContract.BASE_URI;
-                contentDelete.where(idSelection, new Long[]{ProviderTables.INSTANCE.getLocalId(uri,
+                contentDelete.where(idSelection, new Long[]{ProviderTables.modelRegistry.getId(uri,
                         GsmPhoneNumber.class)});
                 contentDelete.where(selection, selectionArgs);
                 return contentDelete.execute(GsmPhoneNumbersHandler.this.helper.getWritableDatabase());

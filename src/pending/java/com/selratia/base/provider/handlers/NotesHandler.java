@@ -72,7 +72,7 @@ public final class NotesHandler extends BaseTableHandler {
         @Override
         public final SqlQuery.CompiledQuery buildQuery(final Uri uri) {
             final UriRequest uriRequest = ProviderContract.parse(uri);
-            final String joinWithTable = ProviderTables.MODEL_TABLES.tableFor(uriRequest.modelClass());
+            final String joinWithTable = ProviderTables.uriTableMap.tableNameFor(uriRequest.modelClass());
             final long modelLocalId = idMapper.toLocalId(uriRequest.getId(), joinWithTable);
             final ActivityPropagationFilterSettings filterSettings = FilterSettingsParser.parse(uri);
 

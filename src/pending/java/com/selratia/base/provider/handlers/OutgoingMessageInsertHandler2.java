@@ -23,7 +23,7 @@ public final class OutgoingMessageInsertHandler2 extends BaseContentProvider.Ins
     public final Uri insert(Uri uri, ContentValues contentValues) {
         Uri entityTypesUri = ProviderContract.EntityTypes.CONTENT_URI;
         Uri contentUri = ProviderContract.CONTENT_URI;
-        long longValue = ProviderTables.indexLookup.getIdFromUri(uri, Conversation.class);
+        long longValue = ProviderTables.modelRegistry.getId(uri, Conversation.class);
         ContactTouchHandler contactTouchHandler = this.provider;
         // The URI id is translated through the conversations table lookup before being stored as
         // conversation_id.

@@ -98,7 +98,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
             Uri contentUri = ProviderContract.ParentCompanyRelationsContract.CONTENT_URI;
             Uri baseUri = ProviderContract.BASE_CONTENT_URI;
             update.where("_id=?",
-                    new Long[]{ProviderTables.REGISTRY.getId(uri, CompanyHierarchyRelation.class)});
+                    new Long[]{ProviderTables.modelRegistry.getId(uri, CompanyHierarchyRelation.class)});
             return update.execute(databaseHelper.getWritableDatabase());
         };
         int relationIndex = handlers.size();

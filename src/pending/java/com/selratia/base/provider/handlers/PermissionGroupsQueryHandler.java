@@ -14,10 +14,9 @@ import com.google.common.collect.Sets;
 import java.util.Iterator;
 import java.util.Set;
 
-import common.EnumParser;
+import com.google.common.base.Enums;
 import com.google.common.base.Predicates;
-import common.IteratorAdapter;
-import common.StringSplitter;
+import com.google.common.base.Splitter;
 import app.permissions.DirectPermissionsSource;
 import app.content.sources.SwitchFunction;
 import sql.SqlQuery;
@@ -44,13 +43,13 @@ public final class PermissionGroupsQueryHandler extends BaseContentProvider<Prov
         ImmutableList.Builder builder = new ImmutableList.Builder<>();
         // param_items_type is a comma-separated list. A name that does not parse fails on get(),
         // which rejects the whole request.
-        Iterator<String> it = StringSplitter.on(",").split(itemsType).iterator();
+        Iterator<String> it = Splitter.on(",").split(itemsType).iterator();
         while (true) {
-            IteratorAdapter<String> itRe = (IteratorAdapter) it;
+            Iterator<String> itRe = (Iterator) it;
             if (!itRe.hasNext()) {
                 break;
             }
-            builder.add(EnumParser.parse(PermissionItemType.class, itRe.next()).get());
+            builder.add(Enums.getIfPresent(PermissionItemType.class, itRe.next()).get());
         }
         ImmutableList items = builder.build();
         SqlQuery.FromClause groupsQuery = SqlQuery.select().from("permissions_groups");

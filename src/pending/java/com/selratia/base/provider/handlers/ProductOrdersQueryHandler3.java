@@ -38,7 +38,7 @@ public final class ProductOrdersQueryHandler3 extends BaseContentProvider<Provid
         Uri baseUri = ProviderContract.BASE_CONTENT_URI;
         // The product id is parsed from the request URI as a Product2 id; its string form goes
         // straight into the SQL text.
-        Long productId = ProviderTables.indexLookup.parseId(uri, Product2.class);
+        Long productId = ProviderTables.modelRegistry.getId(uri, Product2.class);
         productMatches.sql.append(productId.toString());
         productOrdersJoin.on(productMatches);
         // The deals join hangs off the product orders join builder, so it must be added after the

@@ -88,7 +88,7 @@ public final class ResourceNameHandler extends BaseTableHandler {
         public final Uri insert(Uri uri, ContentValues contentValues) {
             // The model class is found from the URI so the matching translation table is used
             // before the real table handler takes over.
-            Class cls = ProviderTables.indexLookup.match(uri).getModelClass();
+            Class cls = ProviderTables.modelRegistry.modelClassOf(uri);
             ResourceNameHandler resourceNameHandler = ResourceNameHandler.this;
             ResourceNameHandler.applyResourceNames(resourceNameHandler, cls, contentValues);
             ContentUriHandler.Action action = ContentUriHandler.Action.INSERT;
@@ -104,7 +104,7 @@ public final class ResourceNameHandler extends BaseTableHandler {
 
         @Override // BaseContentProvider.UpdateHandler
         public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
-            Class cls = ProviderTables.indexLookup.match(uri).getModelClass();
+            Class cls = ProviderTables.modelRegistry.modelClassOf(uri);
             ResourceNameHandler resourceNameHandler = ResourceNameHandler.this;
             ResourceNameHandler.applyResourceNames(resourceNameHandler, cls, contentValues);
             ContentUriHandler.Action action = ContentUriHandler.Action.UPDATE;

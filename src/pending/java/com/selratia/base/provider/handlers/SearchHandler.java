@@ -28,11 +28,9 @@ import java.util.Set;
 
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
-import common.CharMatcher;
-import common.CharMatcherStrategy;
+import com.google.common.base.CharMatcher;
 import optional.Optional;
-import common.SplitIterable;
-import common.Splitter;
+import com.google.common.base.Splitter;
 import database.QueryCursor;
 import app.analytics.events.ErrorReport;
 import app.analytics.events.SearchEvent;
@@ -83,10 +81,10 @@ public final class SearchHandler extends BaseTableHandler {
             join.on(rowIdMatch, new Object[0]);
 
             // Split the phrase on whitespace, skipping empty parts
-            final Splitter splitter = new Splitter(new CharMatcherStrategy(CharMatcher.Whitespace.INSTANCE), true,
-                    CharMatcher.None.INSTANCE, Integer.MAX_VALUE);
+            final Splitter splitter = Splitter.on(CharMatcher.whitespace())
+                    .omitEmptyStrings();
             final LinkedList<String> tokens = new LinkedList<>();
-            CollectionsKt.addAll(new SplitIterable(splitter, phrase), tokens);
+            CollectionsKt.addAll(tokens, splitter.split(phrase));
 
             final List<String> terms = new ArrayList<>();
             QueryCursor cursor = null;

@@ -96,7 +96,7 @@ public final class ValueMapper implements Function, Combiner, BiOperator, Handle
                 }
                 return recipient.name + " <" + email + ">";
             case 2:
-                return ((DateTime) obj).b();
+                return ((DateTime) obj).getMillis();
             case 3:
                 return ((CustomFieldInfo) obj).getLabel();
             case 4:

@@ -30,7 +30,7 @@ public final class ViewDealsQueryHandler extends BaseContentProvider<ProviderTab
         qualified.compare("==");
         Uri emailsContentUri = ProviderContract.Emails.CONTENT_URI;
         Uri rootUri = ProviderContract.rootUri;
-        Long emailId = ProviderTables.indexLookup.idFromUri(uri, Email.class);
+        Long emailId = ProviderTables.modelRegistry.getId(uri, Email.class);
         // The email id goes into the SQL text as a number, not as a bound argument.
         qualified.sql.append(emailId.toString());
         Object[] noArgs = new Object[0];

@@ -132,7 +132,7 @@ public final class VisitAssociationsStore extends BaseTableHandler {
         @Override
         public final SqlQuery.CompiledQuery buildQuery(Uri uri) {
             UriRequest visitRequest = ProviderContract.parseRequest(uri);
-            String tableName = ProviderTables.tableNames.tableNameFor(visitRequest.modelClass());
+            String tableName = ProviderTables.uriTableMap.tableNameFor(visitRequest.modelClass());
             long visitId = VisitAssociationsStore.this.idMapper.toServerId(visitRequest.getId(), tableName);
 
             SqlQuery.JoinClause joinVisitAssociations = ((SqlQuery.Builder.AllColumns) ((SqlQuery.Clause) SqlQuery.select().from("visits")).builder.all())

@@ -184,7 +184,7 @@ public final class SmartLinkResolver {
                         Uri contentUri = ProviderContract.LeadContactUris.CONTENT_URI;
                         // The query goes to this uri built from the entity id; contentUri is not
                         // used.
-                        Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.registry.lookup(ContactData2.class)).withId(entityId)
+                        Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(ContactData2.class)).withId(entityId)
                                 .build();
                         SelectionBuilder selection = new SelectionBuilder();
                         ProjectionBuilder projection = new ProjectionBuilder();

@@ -76,7 +76,7 @@ public final class SmartLinksActivity extends Hilt_SmartLinksActivity implements
         Flowable flowable = new FlowableFromCallable<>(callable).subscribeOn(model.schedulers.io());
         SmartLinksMapper mapper = new SmartLinksMapper(model, entityType, settings.localId);
         SubscriptionHandle subscription = ObservableExtensionsKt.subscribeTo(
-                flowable.map(new FunctionAdapter(14, mapper)).y(smartLinksPresenter.scheduler.ui(), Flowable.bufferSize()),
+                flowable.map(new FunctionAdapter(14, mapper)).observeOn(smartLinksPresenter.scheduler.ui(), false, Flowable.bufferSize()),
                 new SmartLinkActionConsumer(smartLinksPresenter, 0));
         CompositeDisposable disposables = smartLinksPresenter.disposables;
         // Every subscription goes into the presenter's composite so onStop can release them

@@ -19,7 +19,7 @@ import app.sync.handlers.DependencyOrderedLoader;
 import app.sync.handlers.HandlerFilter;
 import app.sync.handlers.SyncStage;
 import app.filtering.loaders.DispatchPredicate;
-import objects.ObjectsCompat;
+import com.google.common.base.Objects;
 import sync.BackoffSyncer;
 
 import java.util.Arrays;
@@ -104,34 +104,34 @@ public final class PostBatchIterator implements Iterator<PostBatchIterator.PostI
         for (SyncStage stage : stages) {
             // Each stage gets only what earlier stages left: if created and updated already hold
             // 20, this stage may add at most 5.
-            int remaining = maxBatchSize - (cb.created.changes.count + cb.updated.changes.count + cb.deleted.changes.count);
+            int remaining = maxBatchSize - (cb.created.entries.size() + cb.updated.entries.size() + cb.deleted.entries.size());
             ChangeLoader cl = stage.createChangeLoader();
             for (AbstractResourceSync item : items) {
-                if (cl.changes.count >= remaining) {
+                if (cl.entries.size() >= remaining) {
                     break;
                 }
                 try {
                     BackoffSyncer backoffSyncer = syncContext;
                     Class modelClass = item.getModelClass();
-                    String table = (String) ColumnMaps.instance.tables.get(modelClass);
+                    String table = (String) ColumnMaps.DEFAULT.tables.get(modelClass);
                     // Every synced model class must have a table mapping, since the skip list is
                     // keyed by table name.
                     Intrinsics.checkNotNullExpressionValue(table, "getTable(...)");
-                    BackoffSyncer.SkipList skipList = backoffSyncer.skipList;
+                    BackoffSyncer.SyncState skipList = backoffSyncer.syncState;
                     Intrinsics.checkNotNull(skipList);
-                    Set entryIdsToSkip = (Set) skipList.entryIdsToSkip.get(table);
+                    Set entryIdsToSkip = (Set) skipList.entriesToSkip.get(table);
                     // A table with no skip entry skips nothing.
                     if (entryIdsToSkip == null) {
                         entryIdsToSkip = EmptySet.INSTANCE;
                     }
-                    cl.loadUpdatedEntities(item, remaining - cl.changes.count, entryIdsToSkip);
+                    cl.loadUpdatedEntities(item, remaining - cl.entries.size(), entryIdsToSkip);
                 } catch (RemoteException e) {
                     // A remote failure is kept on the loader rather than thrown, so the other
                     // resources in this stage still load.
                     cl.errors.add(e);
                 }
             }
-            cl.appendTo(cb);
+            cl.attachTo(cb);
         }
 
         ModelChanges changes = new ModelChanges(cb.created, cb.updated, cb.deleted);
@@ -139,7 +139,7 @@ public final class PostBatchIterator implements Iterator<PostBatchIterator.PostI
 
         // An identical snapshot to the previous batch for the same endpoint means posting made no
         // progress; this throws instead of looping forever.
-        if (ObjectsCompat.equal(currentBatchState, lastBatchState)) {
+        if (Objects.equal(currentBatchState, lastBatchState)) {
             rewindPending = false;
             throw new InfinitePostLoopException(changes);
         }
@@ -149,9 +149,9 @@ public final class PostBatchIterator implements Iterator<PostBatchIterator.PostI
         lastBatchState = currentBatchState;
         // Pending state gathers every batch of the current step; hasNext() uses it to decide
         // whether a further step is worth running.
-        pendingBatchState.created.merge(currentBatchState.created);
-        pendingBatchState.updated.merge(currentBatchState.updated);
-        pendingBatchState.deleted.merge(currentBatchState.deleted);
+        pendingBatchState.created.putAll(currentBatchState.created);
+        pendingBatchState.updated.putAll(currentBatchState.updated);
+        pendingBatchState.deleted.putAll(currentBatchState.deleted);
         return changes;
     }
 

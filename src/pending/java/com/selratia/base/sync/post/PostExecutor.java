@@ -17,7 +17,7 @@ import com.selratia.base.api.model.Endpoint;
 import com.selratia.base.api.model.IdMappingLoader;
 import com.selratia.base.api.model.NullServerIdException;
 import com.selratia.base.api.model.ResultList;
-import com.selratia.base.api.model.SyncContext;
+import com.selratia.base.api.model.RemoteIdMapper;
 import com.selratia.base.api.model.SyncInterruptedException;
 import com.selratia.base.sync.PjSyncRunner;
 import com.selratia.base.sync.SyncCancellationToken;
@@ -132,7 +132,7 @@ public final class PostExecutor {
                     results.postPrepareTime += SystemClock.elapsedRealtime() - start;
                     // Request counts are recorded even when the batch has no changes and is
                     // skipped.
-                    results.addRequestCounts(post.changeMaps());
+                    results.addDataFetchingErrors(post.changeMaps());
                     if (!post.hasChanges()) {
                         continue;
                     }
@@ -152,13 +152,13 @@ public final class PostExecutor {
                         // null if the post itself fails.
                         errors = this.syncStore.post(endpoint, requestBody, this.pjRunner);
                         ModelChanges rsvp = this.serializer.fromJson(errors);
-                        results.addResponseCounts(rsvp.changeKeys());
-                        ModelChanges.Snapshot snapshot = rsvp.snapshot();
-                        results.addResponseSnapshot(snapshot);
+                        results.addResponseParsingErrors(rsvp.changeKeys());
+                        ModelChanges.ChangeMaps snapshot = rsvp.snapshot();
+                        results.mergeSyncedEntriesIds(snapshot);
                         reportResponseErrors(post, rsvp, requestBody, errors);
                         // The id mapping is built from the request and its batches before any
                         // batch applies the response.
-                        SyncContext resolver = this.responseProcessor.buildIdMapping(post, batches);
+                        RemoteIdMapper resolver = this.responseProcessor.buildIdMapping(post, batches);
                         start = SystemClock.elapsedRealtime();
                         // Each resource applies its results before resolving its errors; results
                         // are collected per batch.
@@ -173,7 +173,7 @@ public final class PostExecutor {
                         // Local changes made while the post was in flight may be overwritten by the reply
                         if (!wasStale && ((PendingCounter) context.first).isBusy()) {
                             GatheringReporter reporter = (GatheringReporter) context.second;
-                            ModelChanges.Snapshot postSnapshot = post.snapshot();
+                            ModelChanges.ChangeMaps postSnapshot = post.snapshot();
                             PendingCounter counter = (PendingCounter) context.first;
                             ImmutableSet pending;
                             // Copies the pending set under the counter's lock so the report sees a

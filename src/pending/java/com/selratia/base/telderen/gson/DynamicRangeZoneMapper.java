@@ -12,12 +12,12 @@ import org.joda.time.DateTimeZone;
 public final class DynamicRangeZoneMapper extends RangeValueMappers.BaseRangeValueMapper {
     @Override
     public DynamicDateRangeValue visitDynamicDateRange(DynamicDateRangeValue source) {
-        return new DynamicDateRangeValue(source.getDynamicDateRange(), DateTimeZone.m);
+        return new DynamicDateRangeValue(source.getDynamicDateRange(), DateTimeZone.UTC);
     }
 
     @Override
     public DynamicDateTimeRangeValue visitDynamicDateTimeRange(DynamicDateTimeRangeValue source) {
-        return new DynamicDateTimeRangeValue(source.getDynamicDateRange(), DateTimeZone.m);
+        return new DynamicDateTimeRangeValue(source.getDynamicDateRange(), DateTimeZone.UTC);
     }
 
     public DynamicRangeZoneMapper(int variant) {

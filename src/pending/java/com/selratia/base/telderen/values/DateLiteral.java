@@ -47,7 +47,7 @@ public final class DateLiteral implements Value, Comparable<DateLiteral>, Serial
     }
 
     public <T> T accept(ValueVisitor<T> visitor) {
-        visitor.visitDateLiteral();
+        visitor.visitDate();
         throw null;
     }
 

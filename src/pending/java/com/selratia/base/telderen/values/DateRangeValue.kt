@@ -8,6 +8,7 @@ import com.google.common.collect.DiscreteDomain
 import com.google.common.collect.Range
 import filters.DateRangeVisitor
 import filters.RangeExpressions
+import org.joda.time.Days
 import sql.WhereClauses
 
 /**
@@ -41,8 +42,8 @@ data class DateRangeValue(
     companion object {
 
         /**
-         * Only next is defined; canonical needs just that for closed bounds, so previous and
-         * distance keep their default behavior.
+         * Steps are whole days; canonical needs only next to close the bounds, previous and
+         * distance complete the domain.
          */
         private val DISCRETE_DOMAIN = object : DiscreteDomain<DateLiteral>() {
             override fun next(comparable: DateLiteral): DateLiteral {
@@ -50,6 +51,12 @@ data class DateRangeValue(
                 // and closed bounds into one canonical closed-open form.
                 return DateLiteral(comparable.date.E(1).O())
             }
+
+            override fun previous(comparable: DateLiteral): DateLiteral =
+                    DateLiteral(comparable.date.minusDays(1))
+
+            override fun distance(start: DateLiteral, end: DateLiteral): Long =
+                    Days.daysBetween(start.date, end.date).days.toLong()
         }
 
         @JvmField

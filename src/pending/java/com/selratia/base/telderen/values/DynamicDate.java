@@ -21,14 +21,14 @@ public enum DynamicDate implements Value, NamedDynamicFilterValue {
     TODAY("today") {
         @Override
         public DateTime getDateTime() {
-            return new DateTime().J().x(DateTimeZone.m);
+            return new DateTime().toLocalDate().x(DateTimeZone.UTC);
         }
     },
 
     YESTERDAY("yesterday") {
         @Override
         public DateTime getDateTime() {
-            return new DateTime().J().s().x(DateTimeZone.m);
+            return new DateTime().toLocalDate().s().x(DateTimeZone.UTC);
         }
     };
 

@@ -150,10 +150,10 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
     private static Range<DateTime> getRange(final DateTimeFieldType fieldType, final int amount) {
         // The current instant is first truncated to the start of the field's period before
         // shifting, so the result never depends on the time of day.
-        final DateTime start = new DateTime().property(fieldType).g().L(fieldType.c(), amount);
+        final DateTime start = new DateTime().property(fieldType).g().withFieldAdded(fieldType.c(), amount);
         final DateTime startDateTime = start.O();
         // The end is one unit after the start, so consecutive periods share a boundary instant.
-        final DateTime endDateTime = startDateTime.L(fieldType.c(), 1).O();
+        final DateTime endDateTime = startDateTime.withFieldAdded(fieldType.c(), 1).O();
         return Range.closedOpen(startDateTime, endDateTime);
     }
 
@@ -171,15 +171,15 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
      */
     private static Range<DateTime> getQuarter(final int amount) {
         final DateTime now = new DateTime();
-        final DateTime start = now.I(DateTimeFieldType.t).g();
+        final DateTime start = now.property(DateTimeFieldType.t).g();
         // For example, in month 5, (5 - 1) % 3 is 1, so the start moves back one month to month 4;
         // in month 4 it moves back zero months.
-        final int monthOfYear = start.f(DateTimeFieldType.s);
-        final DateTime currentQuarterStart = start.L(DurationFieldType.q, -((monthOfYear - 1) % 3)).I(DateTimeFieldType.t).g();
+        final int monthOfYear = start.get(DateTimeFieldType.s);
+        final DateTime currentQuarterStart = start.withFieldAdded(DurationFieldType.q, -((monthOfYear - 1) % 3)).property(DateTimeFieldType.t).g();
         // The three-months-per-quarter shift is applied after alignment, so amount -1 from a
         // quarter starting in month 1 lands in month 10 of the previous year.
-        final DateTime startDateTime = currentQuarterStart.O().L(DurationFieldType.q, (3 * amount)).I(DateTimeFieldType.t).g().O();
-        final DateTime endDateTime = startDateTime.L(DurationFieldType.q, 3).O();
+        final DateTime startDateTime = currentQuarterStart.O().withFieldAdded(DurationFieldType.q, (3 * amount)).property(DateTimeFieldType.t).g().O();
+        final DateTime endDateTime = startDateTime.withFieldAdded(DurationFieldType.q, 3).O();
         return Range.closedOpen(startDateTime, endDateTime);
     }
 
@@ -194,8 +194,8 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
      */
     private static Range<DateTime> lastThreeMonths() {
         final DateTime now = new DateTime().z().f().O();
-        final DateTime threeMonthsAgo = now.L(DateTimeFieldType.s.a(), -2);
-        final DateTime startDate = threeMonthsAgo.M(threeMonthsAgo.a().f().I(1, threeMonthsAgo.b())).O();
+        final DateTime threeMonthsAgo = now.withFieldAdded(DateTimeFieldType.s.a(), -2);
+        final DateTime startDate = threeMonthsAgo.M(threeMonthsAgo.getChronology().f().I(1, threeMonthsAgo.getMillis())).O();
         return Range.closedOpen(startDate, now);
     }
 

@@ -48,7 +48,7 @@ public class DynamicDateRangeValue implements RangeValue, NamedDynamicFilterValu
     public DynamicDateRangeValue(final DynamicDateRange dynamicDateRange) {
         // Captures the default zone at construction time, so a later change of the default zone
         // makes isUsingDefaultTimeZone false.
-        this(dynamicDateRange, DateTimeZone.g());
+        this(dynamicDateRange, DateTimeZone.getDefault());
     }
 
     public DynamicDateRangeValue(final DynamicDateRange dynamicDateRange, final DateTimeZone timeZone) {
@@ -74,7 +74,7 @@ public class DynamicDateRangeValue implements RangeValue, NamedDynamicFilterValu
 
     private boolean isUsingDefaultTimeZone() {
         // Throws if mTimeZone is null, which the two-argument constructor does not prevent.
-        return mTimeZone.equals(DateTimeZone.g());
+        return mTimeZone.equals(DateTimeZone.getDefault());
     }
 
     private DateTime withTimeZone(DateTime input) {

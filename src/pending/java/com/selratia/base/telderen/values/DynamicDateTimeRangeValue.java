@@ -47,7 +47,7 @@ public class DynamicDateTimeRangeValue implements RangeValue, NamedDynamicFilter
 
     public DynamicDateTimeRangeValue(final DynamicDateRange dynamicDateRange) {
         // The default zone is captured when the object is built, not when it is used.
-        this(dynamicDateRange, DateTimeZone.g());
+        this(dynamicDateRange, DateTimeZone.getDefault());
     }
 
     public DynamicDateTimeRangeValue(final DynamicDateRange dynamicDateRange, final DateTimeZone timeZone) {
@@ -72,7 +72,7 @@ public class DynamicDateTimeRangeValue implements RangeValue, NamedDynamicFilter
     }
 
     private boolean isUsingDefaultTimeZone() {
-        return mTimeZone.equals(DateTimeZone.g());
+        return mTimeZone.equals(DateTimeZone.getDefault());
     }
 
     private DateTime withTimeZone(DateTime input) {

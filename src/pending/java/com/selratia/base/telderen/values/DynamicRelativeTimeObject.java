@@ -11,7 +11,7 @@ import filters.DateRangeVisitor;
 
 import sql.WhereClauses;
 
-import support.ParcelReader;
+import parcels.ParcelReader;
 
 import com.google.gson.annotations.SerializedName;
 

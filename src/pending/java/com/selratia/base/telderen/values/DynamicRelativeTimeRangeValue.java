@@ -77,7 +77,7 @@ public class DynamicRelativeTimeRangeValue implements RangeValue, BaseParcelable
             // With a lower bound of -7 and a start on day D, the lower date is seven days back
             // from the last millisecond of D.
             final long endOfDayTimestamp = chronology.O().o(start.t(), start.q(), start.m(), 23, 59, 59, 999);
-            final DateTime weeksAgo = start.M(chronology.q().b(endOfDayTimestamp, start.b())).L(durationFieldType, (int) lower);
+            final DateTime weeksAgo = start.M(chronology.q().b(endOfDayTimestamp, start.getMillis())).withFieldAdded(durationFieldType, (int) lower);
             lowerBound = Range.atMost(new DateLiteral(weeksAgo));
         }
 
@@ -90,7 +90,7 @@ public class DynamicRelativeTimeRangeValue implements RangeValue, BaseParcelable
                 upper++;
             }
 
-            final DateTime weeksForward = start.O().L(durationFieldType, (int) upper);
+            final DateTime weeksForward = start.O().withFieldAdded(durationFieldType, (int) upper);
             upperBound = Range.atLeast(new DateLiteral(weeksForward));
         }
 

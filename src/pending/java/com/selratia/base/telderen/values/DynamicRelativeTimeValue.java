@@ -31,7 +31,7 @@ public final class DynamicRelativeTimeValue implements Value {
             Intrinsics.checkNotNullParameter(source, "source");
             // The object is read back from the parcel by class, matching writeToParcel, which
             // writes it with writeParcelable.
-            DynamicRelativeTimeValue.DynamicRelativeTimeObject value = (DynamicRelativeTimeValue.DynamicRelativeTimeObject) ParcelReader.read(DynamicRelativeTimeValue.DynamicRelativeTimeObject.class, source);
+            DynamicRelativeTimeValue.DynamicRelativeTimeObject value = (DynamicRelativeTimeValue.DynamicRelativeTimeObject) ParcelReader.readParcelable(DynamicRelativeTimeValue.DynamicRelativeTimeObject.class, source);
             return new DynamicRelativeTimeValue(value);
         }
 

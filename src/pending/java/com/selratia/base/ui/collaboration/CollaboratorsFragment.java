@@ -201,14 +201,14 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
         super.onPause();
         this.emptyStateView.onPause();
         // Unregisters from the shared instance to match the registration in onResume.
-        SharedInstances.instance.f(this);
+        SharedInstances.instance.unregister(this);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onResume() {
         super.onResume();
         this.emptyStateView.onResume();
-        SharedInstances.instance.d(this);
+        SharedInstances.instance.register(this);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -50,7 +50,7 @@ import com.selratia.base.api.model.ContactViewAccount;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.Note2;
 import com.selratia.base.api.model.Product2;
-import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.files.AttachFromRepoService;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.provider.ProviderContract;
@@ -356,7 +356,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                     final Uri baseContentUri = ProviderContract.BASE_CONTENT_URI;
                     // Request 5 returns a template uri; its parsed id is passed on so the new deal
                     // product is based on that template.
-                    final Long productTemplateId = ProviderTables.DEFAULT.parseId(pickedTemplate, Product3.class);
+                    final Long productTemplateId = ProviderTables.modelRegistry.getId(pickedTemplate, CatalogProduct.class);
                     final Uri dealUri = getEntityUri();
                     final Uri dealProductsContentUri = ProviderContract.DealProducts.CONTENT_URI;
                     startActivity(new Intent(Intent.ACTION_INSERT, ProviderContract.buildUri(dealUri, Product2.class))

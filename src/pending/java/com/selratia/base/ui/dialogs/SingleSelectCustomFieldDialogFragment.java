@@ -198,7 +198,7 @@ public final class SingleSelectCustomFieldDialogFragment extends RequestCodeDial
                     arrayList.add(readParcelable);
                 }
                 // The selected item may be null, matching writeParcelable(null) on the write side.
-                return new SingleSelectCustomFieldDialogFragment.Args(readInt, readLong, readString, arrayList, (SingleSelectCustomFieldDialogFragment.Item) ParcelReader.read(SingleSelectCustomFieldDialogFragment.Item.class, source));
+                return new SingleSelectCustomFieldDialogFragment.Args(readInt, readLong, readString, arrayList, (SingleSelectCustomFieldDialogFragment.Item) ParcelReader.readParcelable(SingleSelectCustomFieldDialogFragment.Item.class, source));
             }
 
             @Override // android.os.Parcelable.Creator
@@ -370,7 +370,7 @@ public final class SingleSelectCustomFieldDialogFragment extends RequestCodeDial
             @Override // android.os.Parcelable.Creator
             public SingleSelectCustomFieldDialogFragment.Result createFromParcel(Parcel source) {
                 Intrinsics.checkNotNullParameter(source, "source");
-                return new SingleSelectCustomFieldDialogFragment.Result(source.readLong(), (SingleSelectCustomFieldDialogFragment.Item) ParcelReader.read(SingleSelectCustomFieldDialogFragment.Item.class, source));
+                return new SingleSelectCustomFieldDialogFragment.Result(source.readLong(), (SingleSelectCustomFieldDialogFragment.Item) ParcelReader.readParcelable(SingleSelectCustomFieldDialogFragment.Item.class, source));
             }
 
             @Override // android.os.Parcelable.Creator

@@ -1024,7 +1024,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
         final io.reactivex.Flowable status = downloaderStatusProvider.getStatus();
         // The status subscription lives from onStart to onStop, and it is disposed and cleared in
         // onStop.
-        schedulerSubscription = RxUtils.subscribe(status.y(schedulers.main(), io.reactivex.Flowable.bufferSize()),
+        schedulerSubscription = RxUtils.subscribe(status.observeOn(schedulers.main(), false, io.reactivex.Flowable.bufferSize()),
                 new DelegatingCallback(14, this));
     }
 

@@ -91,7 +91,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
         io.reactivex.Flowable distinctAddresses = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(addresses, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
 
         io.reactivex.disposables.Disposable disposable = ObservableExtensionsKt.subscribeWith(
-                distinctAddresses.y(schedulers.getCacheScheduler(), io.reactivex.Flowable.bufferSize()),
+                distinctAddresses.observeOn(schedulers.getCacheScheduler(), false, io.reactivex.Flowable.bufferSize()),
                 list -> {
                     emailAddresses = (List<String>) list;
                     // The chooser touches fragments and dialogs, so it is posted to the main
@@ -203,7 +203,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
             dealId = ProviderContract.BookingInsertUri.getId(mUri);
             io.reactivex.disposables.Disposable disposable = ObservableExtensionsKt.subscribeWith(
                     dealContactFetcher.loadContactsFor(mUri)
-                            .y(schedulers.getCacheScheduler(), io.reactivex.Flowable.bufferSize()),
+                            .observeOn(schedulers.getCacheScheduler(), false, io.reactivex.Flowable.bufferSize()),
                     dealContactOpt -> {
                         DealContactsRepository.PrimaryContactInfo dealContact =
                                 (DealContactsRepository.PrimaryContactInfo) OptionalKt.orNull((Optional) dealContactOpt);

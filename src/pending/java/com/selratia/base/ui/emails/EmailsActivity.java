@@ -129,7 +129,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
                 this.selectedEmailId = -1L;
             } else {
                 Uri data = intent.getData();
-                this.selectedEmailId = ProviderTables.indexLookup.getId(data, Email.class);
+                this.selectedEmailId = ProviderTables.modelRegistry.getId(data, Email.class);
             }
         }
 

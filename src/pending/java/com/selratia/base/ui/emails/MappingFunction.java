@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.EmailTemplateAttachment;
-import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.api.model.ProductTemplatePrice;
 import com.selratia.base.api.model.Account;
@@ -230,7 +230,7 @@ public final class MappingFunction implements Function, rx.functions.Func3, rx.f
                 return new Money(productTemplatePrice.currency, productTemplatePrice.value);
             }
             case 15: {
-                Product3 product = (Product3) obj;
+                CatalogProduct product = (CatalogProduct) obj;
                 // An empty or null name gives a single space; otherwise the first character
                 // uppercased with US rules, e.g. "widget" gives "W".
                 return CollectionEmptyCheck.isNullOrEmpty(product.name) ? " " : product.name.substring(0, 1).toUpperCase(Locale.US);

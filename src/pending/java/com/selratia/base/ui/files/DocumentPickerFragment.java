@@ -36,7 +36,7 @@ import java.util.List;
 import app.contacts.details.EmptyStateObserver;
 import com.google.common.base.Joiner;
 import loaders.QueryLoader;
-import mapping.ColumnMapper;
+import cursors.ColumnReader;
 import org.chalup.microorm.MicroOrm;
 import primitives.LongArrays;
 import account.QueryParams;
@@ -152,7 +152,7 @@ public class DocumentPickerFragment extends IntentFragment {
                     new QueryParams(uri, projection.build(), filter.getSelection(),
                             filter.getArgs(), null, 9),
                     ImmutableList.copyOf(extras),
-                    new RowListFunction(new ColumnMapper("uuid", 0))
+                    new RowListFunction(new ColumnReader("uuid", 0))
             ).create(context);
         }
 

@@ -546,7 +546,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
     @Override
     public final void onPause() {
         if (importRequest != null) {
-            bn.a_2.Z(BackgroundTaskManager.getInstance().listeners.values(), com.google.common.base.Predicates.c(this));
+            com.google.common.collect.Iterables.removeIf(BackgroundTaskManager.getInstance().listeners.values(), com.google.common.base.Predicates.c(this));
         }
 
         super.onPause();

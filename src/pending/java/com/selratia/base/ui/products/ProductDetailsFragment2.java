@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.loaders.ResettingLoader;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment;
@@ -40,7 +40,7 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
     public com.selratia.base.ui.products.ContentLoadingSwitcher contentSwitcher;
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
-        public final androidx.loader.content.Loader<Optional<Product3>> b(Context context, Bundle bundle) {
+        public final androidx.loader.content.Loader<Optional<CatalogProduct>> b(Context context, Bundle bundle) {
             // Shows the loading view for the duration of the load; it is cleared at the end of
             // onLoadFinished on both paths.
             ProductDetailsFragment2.this.contentSwitcher.showLoading(true);
@@ -49,7 +49,7 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
             SelectionBuilder selection = new SelectionBuilder();
             ProjectionBuilder projection = new ProjectionBuilder();
             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
-            if_.k_2 binding = c6.a_2.h(adapters, adapters, Product3.class);
+            if_.k_2 binding = c6.a_2.h(adapters, adapters, CatalogProduct.class);
             return new zk.j_2<>(new b4.t_2(data, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9),
                     ImmutableList.copyOf(arrayList), new RowListFunction(binding)).b(RowTypes.SECONDARY).b(context);
         }
@@ -59,7 +59,7 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
             Optional optional = (Optional) obj;
             // Without a product, the user gets a long toast and the activity closes.
             if (optional.d()) {
-                final Product3 product = (Product3) optional.c();
+                final CatalogProduct product = (CatalogProduct) optional.c();
                 ProductDetailsFragment2.this.getActivity().setTitle(product.name);
                 // Cleared first so a reload does not duplicate rows.
                 ProductDetailsFragment2.this.detailsAdapter.clear();

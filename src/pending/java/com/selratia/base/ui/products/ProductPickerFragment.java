@@ -18,14 +18,14 @@ import com.selratia.base.R;
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.api.model.Product2;
-import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.provider.Contract;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.kotlin.BaseParcelable;
 import extensions.CompositeSubscriptionExtensions;
 import hashing.HashCodes;
-import helpers.ParcelReader;
+import parcels.ParcelReader;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.main.LongRunningOperationToolbar;
 
@@ -252,7 +252,7 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
     }
 
     @Override
-    public void setProducts(List<? extends Product3> templates, List<? extends Product2> unscheduledProducts) {
+    public void setProducts(List<? extends CatalogProduct> templates, List<? extends Product2> unscheduledProducts) {
         productsAdapter.templates = templates;
         productsAdapter.unscheduledProducts = unscheduledProducts;
         // The whole list is redrawn because both lists are replaced together.

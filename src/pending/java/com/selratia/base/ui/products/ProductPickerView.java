@@ -1,7 +1,7 @@
 package com.selratia.base.ui.products;
 
 import com.selratia.base.api.model.Product2;
-import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.CatalogProduct;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface ProductPickerView {
     /**
      * The templates and the unscheduled products are always supplied as a pair.
      */
-    void setProducts(List<? extends Product3> productTemplates, List<? extends Product2> unscheduledProducts);
+    void setProducts(List<? extends CatalogProduct> productTemplates, List<? extends Product2> unscheduledProducts);
 
     rx.subjects.PublishSubject observeItemClicks();
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.selratia.base.api.model.Product2;
-import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.CatalogProduct;
 
 /**
  * Function-style callback that forwards a loaded product to the owner's listener; which callback
@@ -23,7 +23,7 @@ public final class ProductTemplateEventHandler extends Lambda implements Functio
 
     @Override
     public final Object invoke(Object obj) {
-        // Kind 0 expects a Product2, any other kind a Product3; a mismatched argument fails with
+        // Kind 0 expects a Product2, any other kind a CatalogProduct; a mismatched argument fails with
         // ClassCastException.
         switch (this.kind) {
             case 0:
@@ -31,7 +31,7 @@ public final class ProductTemplateEventHandler extends Lambda implements Functio
                 this.owner.listener.onItemSaved(product2);
                 return Unit.INSTANCE;
             default:
-                final Product3 product3 = (Product3) obj;
+                final CatalogProduct product3 = (CatalogProduct) obj;
                 this.owner.listener.onVariantSelected(product3);
                 return Unit.INSTANCE;
         }

@@ -289,7 +289,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         Scheduler cacheScheduler = contentStateSource.schedulers.cache();
         int bufferSize = Flowable.bufferSize();
         // Reads run on the cache scheduler, not the thread that delivers URI notifications.
-        Flowable contentOnCache = contentChangesWithStart.observeOn(cacheScheduler, bufferSize);
+        Flowable contentOnCache = contentChangesWithStart.observeOn(cacheScheduler, false, bufferSize);
         ContentStateMapper contentStateMapper = new ContentStateMapper(contentStateSource);
         FlowableMap contentStates = contentOnCache.map(new FunctionWrapper(26, contentStateMapper));
         FlowableDistinctUntilChanged contentState = new FlowableDistinctUntilChanged<>(contentStates, identity, equalsPredicate);

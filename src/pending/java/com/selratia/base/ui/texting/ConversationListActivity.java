@@ -23,8 +23,8 @@ import com.selratia.base.provider.ProviderTables;
 import com.google.common.collect.FluentIterable;
 import conversation.ConversationListAnimationListener;
 import conversation.InjectableBottomNavigationActivity;
-import eventbus.EventBus;
-import eventbus.Produce;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Produce;
 import app.model.ModelHolder;
 import app.model.RowId;
 import navigation.FilterNavigator;
@@ -108,7 +108,7 @@ public class ConversationListActivity extends InjectableBottomNavigationActivity
         public float listWeight;
         public float detailsWeight;
 
-        public final EventBus bus = SharedInstances.instance;
+        public final Bus bus = SharedInstances.instance;
 
         public boolean dualPane = false;
 
@@ -259,7 +259,7 @@ public class ConversationListActivity extends InjectableBottomNavigationActivity
                             Uri uri = data.getData();
                             Uri conversationsUri = EntityTypes.CONTENT_URI;
                             Uri baseUri = ProviderContract.BASE_URI;
-                            selectedId = ProviderTables.indexLookup.parseId(uri, Conversation.class);
+                            selectedId = ProviderTables.modelRegistry.getId(uri, Conversation.class);
                             return;
                         case 2:
                             selectedId = NO_ACTIVE_ITEM;

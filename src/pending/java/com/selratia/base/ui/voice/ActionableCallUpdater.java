@@ -73,7 +73,7 @@ public final class ActionableCallUpdater implements rx.functions.Action0 {
                 // seen_at keeps its first value; only the first visit stamps it and raises
                 // modified_flag.
                 if (actionableCallInfo.getSeenAt() == null) {
-                    ContentValuesHelper.put(contentValues, new Instant().b(), "seen_at");
+                    ContentValuesHelper.put(contentValues, new Instant().getMillis(), "seen_at");
                     ContentValuesHelper.put(contentValues, 1, "modified_flag");
                 }
                 try {

@@ -82,7 +82,6 @@ import reactivesubscriptions.EmptyActions;
 import app.reactive.DataSourceProvider;
 import io.reactivex.Flowable;
 import timeformat.DateFormatters;
-import uris.UriUtils;
 
 /**
  * Details screen for one call, identified by the data URI of the intent rebuilt from the fragment
@@ -190,8 +189,8 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                     } else {
                         // The stored duration is turned into a Period so the formatter can print
                         // its fields, for example hours, minutes and seconds.
-                        BaseDuration d = Duration.m(call.duration.longValue());
-                        Period durationPeriod = new Period(d.b());
+                        BaseDuration d = Duration.standardSeconds(call.duration.longValue());
+                        Period durationPeriod = new Period(d.getMillis());
                         time = CallDurationFormat.durationFormatter.printPeriod(durationPeriod);
                     }
                     ContactListController contactListController = callDetailsFragment.descriptionSection;
@@ -358,7 +357,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 Uri queryUri = ProviderContract.Calls.CONTENT_URI;
                 // The outcome is read from a sub-path of the call URI, and the loader reloads on
                 // any change to the calls table.
-                queryUri = UriUtils.appendPath(callIntent.getData(), "call_outcome_info");
+                queryUri = Uri.withAppendedPath(callIntent.getData(), "call_outcome_info");
                 final List<Uri> checkUris = new ArrayList<>();
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();

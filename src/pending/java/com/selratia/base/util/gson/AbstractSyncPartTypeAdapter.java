@@ -8,7 +8,7 @@ import app.sync.changes.AbstractSyncEntry;
 import app.sync.changes.ColumnDefinition;
 import app.sync.changes.ChangedEntity;
 import app.sync.changes.DeletedEntry;
-import diagnostics.ExceptionFormatter;
+import kotlin.ExceptionsKt;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
@@ -85,11 +85,11 @@ public class AbstractSyncPartTypeAdapter<T extends AbstractSyncEntry> extends Ty
                 try {
                     final AbstractSyncEntry syncEntry = this.entryAdapter.read(in);
                     // The loader is partial as soon as any entry read is partial.
-                    changeLoader.partial = (changeLoader.partial || syncEntry.partial);
+                    changeLoader.dirty = (changeLoader.dirty || syncEntry.hasProblem);
                     changeLoader.entries.put(name, syncEntry);
                 }
                 catch (Exception ex) {
-                    final String format = ExceptionFormatter.format(ex);
+                    final String format = ExceptionsKt.stackTraceToString(ex);
                     changeLoader.errors.add(format);
                 }
             }
@@ -101,7 +101,7 @@ public class AbstractSyncPartTypeAdapter<T extends AbstractSyncEntry> extends Ty
 
     @Override
     public final void write(final JsonWriter out, final Object value) throws IOException {
-        final ChangeLoader changeLoader = (ChangeLoader) value;
+        final ChangeLoader<AbstractSyncEntry> changeLoader = (ChangeLoader<AbstractSyncEntry>) value;
         out.beginObject();
         for (final Map.Entry<String, Collection<AbstractSyncEntry>> entry : changeLoader.entries.asMap().entrySet()) {
             out.name(entry.getKey());

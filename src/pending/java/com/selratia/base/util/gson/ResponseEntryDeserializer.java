@@ -7,7 +7,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import ev.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import app.sync.changes.AbstractSyncEntry;
 import app.sync.changes.ModelTypeRegistry;
@@ -23,13 +23,13 @@ import java.util.Map;
  * supplied factory.
  */
 public final class ResponseEntryDeserializer<T extends AbstractSyncEntry<?>> {
-    public final TwoArgFunction<String, Entity, T> factory;
+    public final Function2<String, Entity, T> factory;
 
     @SuppressWarnings("unchecked")
-    public ResponseEntryDeserializer(TwoArgFunction<? super String, ? super Entity, ? extends T> factory) {
+    public ResponseEntryDeserializer(Function2<? super String, ? super Entity, ? extends T> factory) {
         // Unchecked cast widens the wildcard function so invoke accepts String and Entity
         // directly.
-        this.factory = (TwoArgFunction<String, Entity, T>) (TwoArgFunction) factory;
+        this.factory = (Function2<String, Entity, T>) (Function2) factory;
     }
 
     public final T deserialize2(JsonElement element, JsonDeserializationContext context) {

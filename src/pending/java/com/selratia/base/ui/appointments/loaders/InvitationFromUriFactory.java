@@ -86,7 +86,7 @@ public final class InvitationFromUriFactory implements Function {
                 }
                 // Takes the first row, so at least one matching row is needed for the rest to
                 // work.
-                final ContactsLookupContext.InvitableEmailModel contact = (ContactsLookupContext.InvitableEmailModel) bn.a_2.z(contacts.toSet(), 0);
+                final ContactsLookupContext.InvitableEmailModel contact = (ContactsLookupContext.InvitableEmailModel) com.google.common.collect.Iterables.get(contacts.toSet(), 0);
 
                 id = contact.serverId;
                 invitation.name = contact.getDisplayName();
@@ -124,7 +124,7 @@ public final class InvitationFromUriFactory implements Function {
                     cursor.close();
                 }
                 // The first contact row is used and is required to exist.
-                final Account2 contact = (Account2) bn.a_2.z(contacts.toSet(), 0);
+                final Account2 contact = (Account2) com.google.common.collect.Iterables.get(contacts.toSet(), 0);
 
                 id = contact.serverId;
                 invitation.bindContact(contact);
@@ -167,7 +167,7 @@ public final class InvitationFromUriFactory implements Function {
         final FluentIterable invitationLocalIds = cursor.toFluentIterable(new SortOrder("_id", 2));
         // With no existing row localId stays unset, and with several rows the first one is used.
         if (!invitationLocalIds.isEmpty()) {
-            final Long localId = (Long) bn.a_2.z(invitationLocalIds.toSet(), 0);
+            final Long localId = (Long) com.google.common.collect.Iterables.get(invitationLocalIds.toSet(), 0);
             invitation.localId = localId;
         }
 

@@ -31,8 +31,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.NoWhenBranchMatchedException;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
-import reactive.ReactiveSingle;
-import reactive.ReactiveSingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import rxfunctions.FunctionAdapters;
 import app.reactive.DataSourceProvider;
 import singles.MappedSingle;
@@ -119,7 +119,7 @@ public final class PotentialOwnerResolver {
             if (permissionSources.isEmpty()) {
                 permissionSources = null;
             }
-            ReactiveSingle permissionSingle;
+            Single permissionSingle;
             if (permissionSources != null) {
                 final ArrayList producers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(permissionSources, 10));
                 final Iterator iterator = permissionSources.iterator();
@@ -148,7 +148,7 @@ public final class PotentialOwnerResolver {
             if (idSources.isEmpty()) {
                 idSources = null;
             }
-            ReactiveSingle idSingle;
+            Single idSingle;
             if (idSources != null) {
                 final IndexedCallable callable = new IndexedCallable(2, idSources);
                 idSingle = new SetSingle(1, callable);
@@ -164,7 +164,7 @@ public final class PotentialOwnerResolver {
                 final ScheduledSingle idsScheduled = idSingle.subscribeOn(scheduler.getSecondary());
                 final ValueMapper zipper = new ValueMapper(16);
                 final FunctionAdapters.Array2Function combiner = new FunctionAdapters.Array2Function<>(zipper);
-                final ReactiveSingleSource[] singles = {permissionsScheduled, idsScheduled};
+                final SingleSource[] singles = {permissionsScheduled, idsScheduled};
                 filteredIds = (FilteredIds) new ZippedSingle<>(singles, combiner).blockingGet();
             } else if (permissionSingle != null) {
                 final Object result = permissionSingle.blockingGet();

@@ -3,7 +3,7 @@ package com.selratia.base.ui.appointments.map;
 import kotlin.jvm.internal.Lambda;
 import app.permission.MapEvent;
 
-import reactive.EventEmitter;
+import rx.Emitter;
 import rx.Observable;
 
 import com.selratia.base.files.downloader.RemovalRequest;
@@ -55,7 +55,7 @@ public final class AgendaMapPermissionMapper extends Lambda implements Function1
             Observable<AddAction> permissionStates = this.permissionStates;
             // With LATEST backpressure, only the newest pending item is kept when downstream falls
             // behind, so stale location updates are dropped.
-            Observable mergedClickActions = Observable.create(new RemovalRequest(locationStates, permissionStates, settingsStates, 10), EventEmitter.BackpressureMode.LATEST);
+            Observable mergedClickActions = Observable.create(new RemovalRequest(locationStates, permissionStates, settingsStates, 10), Emitter.BackpressureMode.LATEST);
             result = Observable.merge(grantedChange, mergedClickActions.map(new MappingFunction(9)));
         } else if (it == MapEvent.DENIED_DO_NOT_ASK) {
             // Only "do not ask again" yields a change here. A plain denial takes the last branch.

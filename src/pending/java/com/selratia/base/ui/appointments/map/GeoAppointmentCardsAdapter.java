@@ -89,7 +89,7 @@ public final class GeoAppointmentCardsAdapter extends BasePagerAdapter {
             // time.
             CardContext.FreeTime.FreeTimeType freeTimeType = CardContext.FreeTime.FreeTimeType.LAST_APPOINTMENT_ON_DAY;
             freeTime = new CardContext.FreeTime(freeTimeType);
-        } else if (appointments.get(nextIndex).getStartAt().b() > appointments.get(index).getEndAt().b()
+        } else if (appointments.get(nextIndex).getStartAt().getMillis() > appointments.get(index).getEndAt().getMillis()
                 && (!appointments.get(index).getEndAt().equals(appointments.get(nextIndex).getEndAt()) || nextIndex != appointments.size() - 1)) {
             // Reached only when the next entry starts strictly after this one ends. It is also
             // skipped when the next entry is the final one and ends at the same time as this one.
@@ -120,7 +120,7 @@ public final class GeoAppointmentCardsAdapter extends BasePagerAdapter {
             appointmentTimeText = context.getString(R.string.all_day_event);
         } else {
             DateFormats.Format timeFormat = DateFormats.Format.HHmm;
-            appointmentTimeText = DateFormats.getFormatter(timeFormat).format(appointment.getStartAt().b()) + " - " + DateFormats.getFormatter(timeFormat).format(appointment.getEndAt().b());
+            appointmentTimeText = DateFormats.getFormatter(timeFormat).format(appointment.getStartAt().getMillis()) + " - " + DateFormats.getFormatter(timeFormat).format(appointment.getEndAt().getMillis());
         }
         appointmentTimeTV.setText(appointmentTimeText);
 

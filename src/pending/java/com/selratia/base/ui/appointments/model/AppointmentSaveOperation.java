@@ -143,7 +143,7 @@ public final class AppointmentSaveOperation implements Function1 {
             int day = endAt.getDayOfMonth();
             ISOChronology chronology = ISOChronology.getInstance(DateTimeZone.UTC);
             DateTime nextDay = new DateTime(year, month, day, 0, 0, 0, 0, chronology).E(1);
-            endTime = nextDay.M(nextDay.a().w().n(1, nextDay.getMillis()));
+            endTime = nextDay.M(nextDay.getChronology().w().n(1, nextDay.getMillis()));
         } else {
             endTime = currentAppointment.getEndAt();
         }

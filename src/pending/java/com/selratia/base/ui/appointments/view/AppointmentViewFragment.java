@@ -74,8 +74,8 @@ import contentops.ContentValuesHelper;
 import contentops.DeleteBuilder;
 import operations.OperationApplier;
 
-import reactive.EventStream;
-import reactive.StreamSubscription;
+import rx.Observable;
+import rx.Subscription;
 
 import schedulers.UiScheduler;
 import schedulers.UiSchedulers;
@@ -242,7 +242,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         reassignFuxPresenter.actionsView.addListener(reassignFuxPresenter);
         // Changes to the feature-tour preferences reach the reassign presenter on the main thread.
         // The subscription is kept on the presenter so onDestroyView can end it.
-        EventStream fuxChanges = reassignFuxPresenter.fuxPreferencesStore.changes();
+        Observable fuxChanges = reassignFuxPresenter.fuxPreferencesStore.changes();
         UiScheduler scheduler = UiSchedulers.mainThread();
         reassignFuxPresenter.fuxSubscription = fuxChanges.observeOn(scheduler, rx.internal.util.RxRingBuffer.SIZE).subscribe(new IndexedCallback(21, reassignFuxPresenter));
         // Only a start without saved state counts as a screen view. Clearing the flag stops a
@@ -373,7 +373,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
             fuxView.dismiss();
             reassignFuxPresenter.fuxView = null;
         }
-        StreamSubscription fuxSubscription = reassignFuxPresenter.fuxSubscription;
+        Subscription fuxSubscription = reassignFuxPresenter.fuxSubscription;
         if (fuxSubscription != null) {
             fuxSubscription.unsubscribe();
             reassignFuxPresenter.fuxSubscription = null;
@@ -436,7 +436,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         AppointmentPresenter2 presenter = this.contentPresenter;
         AppointmentView view = presenter.view;
         // Each index tells the presenter which view stream the action comes from.
-        StreamSubscription actionSubscription = view.actionClicks().subscribe(new PresenterAction(presenter, 0));
+        Subscription actionSubscription = view.actionClicks().subscribe(new PresenterAction(presenter, 0));
         CompositeSubscription subscriptions = presenter.subscriptions;
         subscriptions.add(actionSubscription);
         subscriptions.add(view.statusChanges().subscribe(new PresenterAction(presenter, 1)));

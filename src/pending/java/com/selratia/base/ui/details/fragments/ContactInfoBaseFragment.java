@@ -35,7 +35,7 @@ import contactinfo.ContactInfoAdapter;
 import linkedin.LinkedInUrlHandlers;
 import filtering.header.ClickDispatcher;
 import loaders.QueryLoader;
-import mapping.TypeAdapterRegistry;
+import org.chalup.microorm.MicroOrm;
 import predicates.IndexedPredicate;
 import account.QueryParams;
 import app.analytics.GatheringReporter;
@@ -160,10 +160,10 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
             // SQL.
             sb.where("id=?", new Long[]{entityId});
 
-            final TypeAdapterRegistry adapters = DatabaseTypeAdapters.adapters;
+            final MicroOrm adapters = DatabaseTypeAdapters.adapters;
             // The projection is taken from ContactRecord's @Column columns, so it stays in step
             // with the fields that the RowConverter fills.
-            final String[] columns = adapters.projectionFor(ContactRecord.class);
+            final String[] columns = adapters.getProjection(ContactRecord.class);
             Collections.addAll(pb.columns, columns);
             final RowConverter converter = new RowConverter(adapters, ContactRecord.class);
 

@@ -519,7 +519,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     // Calls-to-action states are combined with email availability, so the widget refreshes when
     // either one changes.
     io.reactivex.Flowable callsToActionFlowable = io.reactivex.Flowable.j(((CallsToActionStatesLoader) statesSource.value).observe(statesUri), emailsAvailable, new TaggedCombiner(7, statesSource));
-    disposableSet.b(FlowableOps.subscribeLogging(callsToActionFlowable.y(rxSchedulers.mainThread(), bufferSize), new DealInfoConsumer(this, 1)));
+    disposableSet.b(FlowableOps.subscribeLogging(callsToActionFlowable.observeOn(rxSchedulers.mainThread(), false, bufferSize), new DealInfoConsumer(this, 1)));
     // The controller is started after the subscriptions and stopped in onStop, so each start is
     // paired with one stop.
     controller.start();

@@ -385,7 +385,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         // main thread.
         subscriptions.b(ObservableExtensionsKt.subscribeTo(
                 cacheHelper.connectivityFlowable
-                        .y(schedulerProvider.mainThread(), bufferSize),
+                        .observeOn(schedulerProvider.mainThread(), false, bufferSize),
                 new DetailsConsumer(this, 0)
         ));
         // Trace handle passed to the lead callback, which can end the trace once the lead details
@@ -409,7 +409,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final Unit unit = Unit.INSTANCE;
         // Each content change is mapped to a unit tick and moved to io. There the mapper reloads
         // the statuses.
-        final io.reactivex.Flowable statusUpdates = statusChanges.startWith(unit).y(statusLoader.schedulers.io(), bufferSize);
+        final io.reactivex.Flowable statusUpdates = statusChanges.startWith(unit).observeOn(statusLoader.schedulers.io(), false, bufferSize);
         final LeadStatusMapper statusMapper = new LeadStatusMapper(statusLoader);
         final FlowableMap statusesFlowable = statusUpdates.v(new MappingFunction(9, statusMapper));
 
@@ -422,14 +422,14 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final EntityType type = EntityTypeKt.fromClass(EntityType.Companion, entityClass);
         final io.reactivex.Flowable enrollments = fetcherDependencies.enrollmentsDao.observeEnrollments(entityUri.getId(), type);
         final DataSourceProvider fetcherSchedulers = fetcherDependencies.schedulers;
-        final FlowableObserveOn enrollmentsOnIo = enrollments.y(fetcherSchedulers.io(), bufferSize);
+        final FlowableObserveOn enrollmentsOnIo = enrollments.observeOn(fetcherSchedulers.io(), false, bufferSize);
         final Uri[] enrollmentUris = new Uri[1];
         enrollmentUris[0] = ProviderContract.SequenceEnrollments.CONTENT_URI;
         // Enrollments are re-read when either the DAO emits or the enrollment table URI changes.
         // PreviewMapper combines the two.
         final io.reactivex.Flowable enrollmentUpdates = io.reactivex.Flowable.j(enrollmentsOnIo,
                 fetcherDependencies.contentObserver.observe(enrollmentUris, false).A(unit)
-                        .y(fetcherSchedulers.io(), bufferSize),
+                        .observeOn(fetcherSchedulers.io(), false, bufferSize),
                 new PreviewMapper(1));
         final BoundFunction fetchFunction = new BoundFunction(8, fetcherDependencies, type);
         final FlowableMap mappedEnrollments = enrollmentUpdates.v(fetchFunction::invoke);
@@ -452,7 +452,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         leadDataUris[0] = dataUri;
         Objects.requireNonNull(dataUri);
         final io.reactivex.Flowable dataUpdates = dataLoader.contentObserver.observe(leadDataUris, false).A(unit)
-                .y(dataLoader.schedulers.io(), bufferSize);
+                .observeOn(dataLoader.schedulers.io(), false, bufferSize);
         final LeadRowMapper dataMapper = new LeadRowMapper(dataUri, dataLoader, 1);
         final FlowableMap dataFlowable = dataUpdates.v(new MappingFunction(5, dataMapper));
         final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctData = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(dataFlowable, identity, equality);
@@ -466,7 +466,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         // rebind on unchanged data.
         subscriptions.b(ObservableExtensionsKt.subscribeTo(
                 new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(leadDetails, identity, equality)
-                        .y(schedulerProvider.mainThread(), bufferSize),
+                        .observeOn(schedulerProvider.mainThread(), false, bufferSize),
                 new CallbackDispatcher(9, this, traceHandle)
         ));
 
@@ -480,7 +480,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         addressUris[0] = addressUri;
         Objects.requireNonNull(addressUri);
         final io.reactivex.Flowable addressUpdates = leadLoader.contentObserver.observe(addressUris, false).A(unit)
-                .y(leadLoader.schedulers.io(), bufferSize);
+                .observeOn(leadLoader.schedulers.io(), false, bufferSize);
         final LeadRowMapper addressMapper = new LeadRowMapper(addressUri, leadLoader, 0);
         // Combines addresses, details and extras into one value for the second DetailsConsumer.
         final io.reactivex.Flowable details = io.reactivex.Flowable.h(addressUpdates.v(new MappingFunction(8, addressMapper)),
@@ -488,12 +488,12 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 ((LeadExtrasLoader) holder.third).load(detailsUri), new ValueMapper(28));
         subscriptions.b(ObservableExtensionsKt.subscribeTo(
                 new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(details, identity, equality)
-                        .y(schedulerProvider.mainThread(), bufferSize),
+                        .observeOn(schedulerProvider.mainThread(), false, bufferSize),
                 new DetailsConsumer(this, 1)
         ));
         subscriptions.b(ObservableExtensionsKt.subscribeTo(
                 enrollmentSource.load(leadUri)
-                        .y(schedulerProvider.mainThread(), bufferSize),
+                        .observeOn(schedulerProvider.mainThread(), false, bufferSize),
                 new DetailsConsumer(this, 2)
         ));
     }

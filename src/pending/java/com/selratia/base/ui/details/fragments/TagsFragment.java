@@ -162,7 +162,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
             // saved value is Absent if the contact loader had not finished.
             appId = (Optional<Tag.TagAppId>) savedInstanceState.getSerializable(STATE_TAGS_APP_ID);
         } else {
-            Class<?> modelClass = ProviderTables.indexLookup.forUri(data).getModelClass();
+            Class<?> modelClass = ProviderTables.modelRegistry.modelClassOf(data);
             if (modelClass.equals(Contact.class)) {
                 // We'll figure out whether to show contacts tags or accounts tags.
                 getLoaderManager().initLoader(1, null, loaderCallbacks);

@@ -45,7 +45,7 @@ public final class ContactsSmartListBlueprint implements ListSpecBlueprint {
             Intrinsics.checkNotNullParameter(parcel, "source");
             // Reads back the single identifier written by writeToParcel, so the read order must
             // match the write order.
-            return new ContactsSmartListBlueprint((WorkingListIdentifier.ProperWorkingListIdentifier) ParcelReader.read(WorkingListIdentifier.ProperWorkingListIdentifier.class, parcel));
+            return new ContactsSmartListBlueprint((WorkingListIdentifier.ProperWorkingListIdentifier) ParcelReader.readParcelable(WorkingListIdentifier.ProperWorkingListIdentifier.class, parcel));
         }
 
         @Override // android.os.Parcelable.Creator

@@ -38,7 +38,7 @@ public final class DealsSmartListBlueprint implements ListSpecBlueprint {
         public final DealsSmartListBlueprint createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "source");
             // Reads identifier, then stages, matching the write order in writeToParcel.
-            return new DealsSmartListBlueprint((WorkingListIdentifier.ProperWorkingListIdentifier) ParcelReader.read(WorkingListIdentifier.ProperWorkingListIdentifier.class, parcel), (SelectedStages) ParcelReader.read(SelectedStages.class, parcel));
+            return new DealsSmartListBlueprint((WorkingListIdentifier.ProperWorkingListIdentifier) ParcelReader.readParcelable(WorkingListIdentifier.ProperWorkingListIdentifier.class, parcel), (SelectedStages) ParcelReader.readParcelable(SelectedStages.class, parcel));
         }
 
         @Override // android.os.Parcelable.Creator

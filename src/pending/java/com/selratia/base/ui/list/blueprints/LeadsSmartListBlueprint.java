@@ -53,7 +53,7 @@ public final class LeadsSmartListBlueprint implements ListSpecBlueprint {
             Intrinsics.checkNotNullParameter(source, "source");
             // Reads back the identifier written with writeParcelable in writeToParcel; the two
             // sides must stay symmetric.
-            return new LeadsSmartListBlueprint((WorkingListIdentifier.ProperWorkingListIdentifier) ParcelReader.read(WorkingListIdentifier.ProperWorkingListIdentifier.class, source));
+            return new LeadsSmartListBlueprint((WorkingListIdentifier.ProperWorkingListIdentifier) ParcelReader.readParcelable(WorkingListIdentifier.ProperWorkingListIdentifier.class, source));
         }
 
         @Override // android.os.Parcelable.Creator

@@ -12,7 +12,7 @@ import serialization.JsonField;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import parceling.ParcelReader;
+import parcels.ParcelReader;
 
 import app.agenda.Builders;
 
@@ -30,7 +30,7 @@ public final class LocationPickerMvp$CoordinatesAddressInfo implements BaseParce
             Intrinsics.checkNotNullParameter(parcel, "source");
             // The read order must match writeToParcel: coordinates first, then the seven strings
             // in field order.
-            return new LocationPickerMvp$CoordinatesAddressInfo((LatLng) ParcelReader.read(LatLng.class, parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
+            return new LocationPickerMvp$CoordinatesAddressInfo((LatLng) ParcelReader.readParcelable(LatLng.class, parcel), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
         }
 
         @Override

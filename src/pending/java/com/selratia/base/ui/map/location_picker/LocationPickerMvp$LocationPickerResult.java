@@ -13,7 +13,7 @@ import serialization.JsonField;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import parceling.ParcelReader;
+import parcels.ParcelReader;
 
 import app.agenda.Builders;
 
@@ -31,7 +31,7 @@ public final class LocationPickerMvp$LocationPickerResult implements BaseParcela
             Intrinsics.checkNotNullParameter(parcel, "source");
             // Read in write order: coordinates, info, the two error flags, then target. Info uses
             // its own class loader, so a null info reads back as null.
-            return new LocationPickerMvp$LocationPickerResult((LatLng) ParcelReader.read(LatLng.class, parcel), (LocationPickerMvp$CoordinatesAddressInfo) parcel.readParcelable(LocationPickerMvp$CoordinatesAddressInfo.class.getClassLoader()), ParcelExtensionsKt.readBoolean(parcel), ParcelExtensionsKt.readBoolean(parcel), (LocationPickerTarget) ParcelReader.read(LocationPickerTarget.class, parcel));
+            return new LocationPickerMvp$LocationPickerResult((LatLng) ParcelReader.readParcelable(LatLng.class, parcel), (LocationPickerMvp$CoordinatesAddressInfo) parcel.readParcelable(LocationPickerMvp$CoordinatesAddressInfo.class.getClassLoader()), ParcelExtensionsKt.readBoolean(parcel), ParcelExtensionsKt.readBoolean(parcel), (LocationPickerTarget) ParcelReader.readParcelable(LocationPickerTarget.class, parcel));
         }
 
         @Override

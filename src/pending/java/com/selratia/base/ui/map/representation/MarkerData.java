@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
 
-import parcel.ParcelReader;
+import parcels.ParcelReader;
 
 /**
  * Parcelable pair of a map item and its icon spec. Both are required to be non-null.

@@ -7,7 +7,7 @@ import com.selratia.base.util.kotlin.BaseParcelable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import parcelutil.ParcelReader;
+import parcels.ParcelReader;
 
 /**
  * Closed set of marker icon kinds, each a Parcelable. Stateless kinds are singletons, so their

@@ -7,7 +7,7 @@ import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 import com.selratia.base.util.ParcelExtensionsKt;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
-import op.ParcelReader;
+import parcels.ParcelReader;
 
 /**
  * Parcelable value holding the visit mode flag and the map layer type. Equality and hash cover

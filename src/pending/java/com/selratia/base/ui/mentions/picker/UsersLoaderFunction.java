@@ -25,8 +25,8 @@ public final class UsersLoaderFunction extends FunctionReferenceImpl implements 
         usersFetcher.getClass();
         Uri[] uris = {CurrentUserTable.CONTENT_URI};
         // Re-run the query whenever the users table changes.
-        Flowable changes = usersFetcher.queryFactory.observeUris(uris, false).A(Unit.INSTANCE)
-                .y(usersFetcher.schedulerProvider.getSecondary(), Flowable.bufferSize());
+        Flowable changes = usersFetcher.queryFactory.observeUris(uris, false).startWith(Unit.INSTANCE)
+                .observeOn(usersFetcher.schedulerProvider.getSecondary(), false, Flowable.bufferSize());
         UsersQueryFunction usersQueryFunction = new UsersQueryFunction(usersFetcher, p02);
         return changes.map(new DelegatingCallback(27, usersQueryFunction));
     }

@@ -45,7 +45,7 @@ import notefiltering.ViewActionMapper;
 import processors.EventRelay;
 
 import io.reactivex.Flowable;
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import rx.RxDisposables;
 import rx.RxSubscriptions;

@@ -139,7 +139,7 @@ public final class ProductModule {
                 Uri data = productEditFragment.data;
                 Uri productsUri = ProviderContract.ProductContract.contentUri;
                 Uri baseUri = ProviderContract.baseUri;
-                long productId = ProviderTables.indexLookup.getLocalIdFromUri(data, Product2.class);
+                long productId = ProviderTables.modelRegistry.getId(data, Product2.class);
                 productAction = new ProductAction.Edit(productId);
                 return productAction;
             }

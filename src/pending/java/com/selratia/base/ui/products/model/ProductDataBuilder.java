@@ -1,6 +1,6 @@
 package com.selratia.base.ui.products.model;
 
-import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.CatalogProduct;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
@@ -28,7 +28,7 @@ public final class ProductDataBuilder extends Lambda implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         ProductActionFetcher.ProductAction action = (ProductActionFetcher.ProductAction) obj;
         String str = (String) obj2;
-        Product3 template = (Product3) obj3;
+        CatalogProduct template = (CatalogProduct) obj3;
         ProductsDependencies productsDependencies = this.dependencies;
         // No action yields the shared empty state instead of product data.
         if (Intrinsics.areEqual(action, ProductActionFetcher.ProductAction.ProductActionNone.INSTANCE)) {

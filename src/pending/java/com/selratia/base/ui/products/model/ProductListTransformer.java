@@ -1,6 +1,6 @@
 package com.selratia.base.ui.products.model;
 
-import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.CatalogProduct;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -20,7 +20,7 @@ public final class ProductListTransformer extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        List<Product3> productTemplates = (List) obj;
+        List<CatalogProduct> productTemplates = (List) obj;
         ProductTemplatesModel productTemplatesModel = this.source;
         // Steps run in order: load prices for these templates, group them by template, then set
         // them on each template.

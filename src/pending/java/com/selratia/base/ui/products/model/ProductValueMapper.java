@@ -1,7 +1,7 @@
 package com.selratia.base.ui.products.model;
 
 import com.selratia.base.api.model.Currency2;
-import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.ui.products.Money;
 import com.selratia.base.ui.products.ProductPrices;
@@ -98,7 +98,7 @@ public final class ProductValueMapper extends Lambda implements Function1 {
             default: {
                 List list = (List) o;
                 Intrinsics.checkNotNull(list);
-                return (Product3) CollectionsKt.first(list);
+                return (CatalogProduct) CollectionsKt.first(list);
             }
         }
     }

@@ -13,7 +13,8 @@ import app.adapters.DispatchFunction;
 import app.onboarding.MultiCallback;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import functions.ToStringFunction;
+import com.google.common.base.Function;
+import com.google.common.base.Functions;
 import loaders.QueryLoader;
 import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
@@ -57,7 +58,7 @@ public final class ProductsByLocalIdQuery extends Lambda implements Function1 {
             arrayList2.add(Long.valueOf(product2.localId));
         }
         Joiner joinerHelper = Joiner.on(",");
-        ToStringFunction toStringFunction = new ToStringFunction();
+        Function toStringFunction = Functions.toStringFunction();
         // The ids are joined straight into the selection with commas, so ids 3 and 7 give
         // "product_local_id IN (3,7)". An empty product list gives "IN ()", which matches no rows
         // or may be rejected by the database.

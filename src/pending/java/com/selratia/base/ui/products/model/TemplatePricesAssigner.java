@@ -1,6 +1,6 @@
 package com.selratia.base.ui.products.model;
 
-import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.CatalogProduct;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,9 +12,9 @@ import java.util.Map;
  * to false.
  */
 public final class TemplatePricesAssigner extends Lambda implements Function1 {
-    public final List<Product3> productTemplates;
+    public final List<CatalogProduct> productTemplates;
 
-    public TemplatePricesAssigner(List<Product3> list) {
+    public TemplatePricesAssigner(List<CatalogProduct> list) {
         super(1);
         this.productTemplates = list;
     }
@@ -24,10 +24,10 @@ public final class TemplatePricesAssigner extends Lambda implements Function1 {
         // The map is keyed by template local id; a template with no entry gets null passed to
         // setPrices.
         Map pricesByTemplateLocalId = (Map) obj;
-        List<Product3> list = this.productTemplates;
+        List<CatalogProduct> list = this.productTemplates;
         // The templates are changed in place, so the same list handed in is the one returned
         // inside the result.
-        for (Product3 product3 : list) {
+        for (CatalogProduct product3 : list) {
             product3.setPrices((Iterable) pricesByTemplateLocalId.get(product3.localId));
         }
         return new ProductTemplatesModel.TemplatesData(list, false);

@@ -156,7 +156,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
             throw null;
         }
         // Updates are delivered on the main thread, so callback 0 can update the preferences UI.
-        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(combined.y(dataSourceProvider2.main(), io.reactivex.Flowable.bufferSize()), new SettingsCallbacks(this, 0)));
+        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(combined.observeOn(dataSourceProvider2.main(), false, io.reactivex.Flowable.bufferSize()), new SettingsCallbacks(this, 0)));
         CallOverlaySettingsData callOverlaySettingsData = this.callOverlaySettingsChangesProcessor;
         if (callOverlaySettingsData == null) {
             Intrinsics.throwUninitializedPropertyAccessException("callOverlaySettingsChangesProcessor");

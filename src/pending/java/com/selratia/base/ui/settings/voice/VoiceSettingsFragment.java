@@ -108,7 +108,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         }
         // Results move to the observe scheduler, then are shared and replayed so both subscribers
         // below read one upstream.
-        io.reactivex.Flowable sharedFlowable = ObservableExtensionsKt.publishReplay(distinctFlowable.y(dataSourceProvider.observeScheduler(), io.reactivex.Flowable.bufferSize()));
+        io.reactivex.Flowable sharedFlowable = ObservableExtensionsKt.publishReplay(distinctFlowable.observeOn(dataSourceProvider.observeScheduler(), false, io.reactivex.Flowable.bufferSize()));
         compositeDisposable.b(ObservableExtensionsKt.subscribeTo(sharedFlowable, new VoiceSettingsListener(this, 1)));
         // Only the voice-enabled flag is taken for the second subscriber and deduplicated again,
         // so it fires only when that flag changes.

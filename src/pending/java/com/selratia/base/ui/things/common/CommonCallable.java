@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.api.NullAuthTokenException;
-import com.selratia.base.api.model.CallLog2;
+import com.selratia.base.api.model.CallLoggingPreference;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.files.FileEntry;
 import com.selratia.base.files.FileEntryTypeToken;
@@ -95,11 +95,11 @@ public final class CommonCallable implements Callable {
                 final Uri uri;
                 switch (ordinal) {
                     case 0: {
-                        uri = ProviderContract.withModel(ProviderContract.LeadUris2.byId(id2), CallLog2.class);
+                        uri = ProviderContract.withModel(ProviderContract.LeadUris2.byId(id2), CallLoggingPreference.class);
                         break;
                     }
                     case 1: {
-                        uri = ProviderContract.withModel(ProviderContract.ContactUris.byId(id2), CallLog2.class);
+                        uri = ProviderContract.withModel(ProviderContract.ContactUris.byId(id2), CallLoggingPreference.class);
                         break;
                     }
                     // Ordinal 2 has no call log setting and is rejected outright.

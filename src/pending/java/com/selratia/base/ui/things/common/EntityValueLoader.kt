@@ -60,8 +60,8 @@ class EntityValueLoader(private val contentResolver: ContentResolver, private va
                 }
         // Values are sorted before comparison so a reordered but identical tag set does not emit
         // again.
-        return uri.map(ImmutableListAsList)
-                .map(ListToSetFunction)
+        return uri.map(ImmutableListAsList::invoke)
+                .map(ListToSetFunction::invoke)
                 .distinctUntilChanged()
     }
 }

@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mapping.ColumnName;
+import org.chalup.microorm.annotations.Column;
 
 import operators.LifecycleOperator;
 import operators.MapOperator;
@@ -70,7 +70,7 @@ public final class GeolocationLoader {
     }
 
     /**
-     * Row shape read from resource links; column names come from the ColumnName annotations, which
+     * Row shape read from resource links; column names come from the Column annotations, which
      * the mapper uses for projection.
      */
     public static final class Geolocation2
@@ -78,19 +78,19 @@ public final class GeolocationLoader {
         /**
          * Coordinates are stored as integers and converted to degrees only when mapped.
          */
-        @ColumnName("longitude")
+        @Column("longitude")
         private final int longitude;
-        @ColumnName("latitude")
+        @Column("latitude")
         private final int latitude;
-        @ColumnName("address")
+        @Column("address")
         private final String address;
-        @ColumnName("zip")
+        @Column("zip")
         private final String zip;
-        @ColumnName("city")
+        @Column("city")
         private final String city;
-        @ColumnName("region")
+        @Column("region")
         private final String region;
-        @ColumnName("country")
+        @Column("country")
         private final String country;
 
         public Geolocation2(final int longitude, final int latitude, final String address, final String zip, final String city, final String region, final String country) {

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Lambda;
 
 import legacy.LegacyObservable;
 
-import mapping.ColumnName;
+import org.chalup.microorm.annotations.Column;
 
 import operators.LifecycleOperator;
 import operators.MapOperator;
@@ -138,9 +138,9 @@ public final class IntegrationUserLoader {
      */
     public static final class IntegrationUser
     {
-        @ColumnName("id")
+        @Column("id")
         private final long userId;
-        @ColumnName("system_tags")
+        @Column("system_tags")
         private final UserSystemTagArray systemTags;
 
         public IntegrationUser(final long userId, final UserSystemTagArray systemTags) {

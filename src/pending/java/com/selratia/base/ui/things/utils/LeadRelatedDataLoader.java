@@ -50,7 +50,7 @@ public final class LeadRelatedDataLoader {
         Intrinsics.checkNotNullExpressionValue(uri, "build(...)");
         // Starts with one Unit emission, so the lead loads immediately without waiting for a
         // change.
-        Flowable leadChanges = this.queryBuilder.observeUris(uris, false).A(Unit.INSTANCE).y(this.scheduler.getSecondary(), Flowable.bufferSize());
+        Flowable leadChanges = this.queryBuilder.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), false, Flowable.bufferSize());
         DispatchLambda leadQuery = new DispatchLambda(24, uri, this);
         FlowableMap leads = leadChanges.v(new BooleanMapper(4, leadQuery));
         // The lead stream is shared and replayed. The combine step and the remote-id branch

@@ -54,7 +54,7 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
             ContentChangeSource queryBuilder = leadRelatedDataLoader.queryBuilder;
             // Emits Unit once at start, then on each change to the contact-data URI. The work runs
             // on the secondary scheduler.
-            Flowable contactsFromDatabase = queryBuilder.observeUris(contactUris, false).A(Unit.INSTANCE).y(leadRelatedDataLoader.scheduler.getSecondary(), Flowable.bufferSize());
+            Flowable contactsFromDatabase = queryBuilder.observeUris(contactUris, false).startWith(Unit.INSTANCE).observeOn(leadRelatedDataLoader.scheduler.getSecondary(), false, Flowable.bufferSize());
             LeadContactsQuery leadContactsQuery = new LeadContactsQuery(leadRelatedDataLoader, longValue);
             FlowableMap contacts = contactsFromDatabase.v(new BooleanMapper(7, leadContactsQuery));
             // Repeated equal contact results are suppressed, so an unrelated change to the table
@@ -62,7 +62,7 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
             FlowableDistinctUntilChanged combinedObservable = new FlowableDistinctUntilChanged<>(contacts, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
             Uri[] addressUris = new Uri[1];
             Intrinsics.checkNotNullExpressionValue(addressUris[0] = ProviderContract.AddressUris.CONTENT_URI, "CONTENT_URI");
-            Flowable addressesFromDatabase = queryBuilder.observeUris(addressUris, false).A(Unit.INSTANCE).y(leadRelatedDataLoader.scheduler.getSecondary(), Flowable.bufferSize());
+            Flowable addressesFromDatabase = queryBuilder.observeUris(addressUris, false).startWith(Unit.INSTANCE).observeOn(leadRelatedDataLoader.scheduler.getSecondary(), false, Flowable.bufferSize());
             LeadAddressesQuery leadAddressesQuery = new LeadAddressesQuery(leadRelatedDataLoader, longValue);
             // The address row is converted into an Optional PostalAddress before comparison. Only
             // a change in the converted address reaches the combine step.

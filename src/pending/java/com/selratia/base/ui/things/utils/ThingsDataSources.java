@@ -70,7 +70,7 @@ public final class ThingsDataSources {
             Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.CustomFieldUris.CONTENT_URI, "CONTENT_URI");
             // The start value makes the first load run at once instead of waiting for the first
             // table change.
-            io.reactivex.Flowable changes = provider.observeUris(uris, false).A(Unit.INSTANCE).y(sources.scheduler.getSecondary(), io.reactivex.Flowable.bufferSize());
+            io.reactivex.Flowable changes = provider.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(sources.scheduler.getSecondary(), false, io.reactivex.Flowable.bufferSize());
             ContactLoader loader = new ContactLoader(sources);
             FlowableMap contactLists = changes.map(new LambdaWrapper(loader, 29));
             io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();

@@ -36,8 +36,7 @@ import app.dashboard.RepresentationSwitcherPrefs;
 import app.dashboard.SearchResultCount;
 import app.dashboard.VisibilityPredicate;
 
-import functions.Mapper;
-import functions.Selector;
+import rx.functions.Func1;
 
 import fux.FuxPreferencesStore;
 
@@ -337,11 +336,11 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         StringBuilderHelper representationsKey = new StringBuilderHelper(12);
         // Available representations are re-sent only when the derived key changes, not on every
         // state emission.
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.v(new OperatorDistinctUntilChanged<>((Mapper) representationsKey)).w(new CommonValuesLambda(AvailableRepresentationsMapper.INSTANCE, 21)), new PresenterAction(presenter, 4)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.v(new OperatorDistinctUntilChanged<>((Func1) representationsKey)).w(new CommonValuesLambda(AvailableRepresentationsMapper.INSTANCE, 21)), new PresenterAction(presenter, 4)));
         CommonValuesLambda itemSelector = new CommonValuesLambda(ItemSelector.INSTANCE, 22);
         // The selected item is shared because both the selection handler and the count
         // subscription below consume it.
-        Observable selectedItems = ObservableExtensionsKt2.shareLatest(workingState.v(new OperatorDistinctUntilChanged<>((Selector) itemSelector)));
+        Observable selectedItems = ObservableExtensionsKt2.shareLatest(workingState.v(new OperatorDistinctUntilChanged<>((Func1) itemSelector)));
         RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(selectedItems, new RepresentationSelectedHandler(presenter)));
         CountFunction countFunction = new CountFunction(1);
         // Null counts are filtered out, so the presenter only receives real values.
@@ -352,7 +351,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         // state does, without waiting for a first filter value.
         Observable combinedState = ObservableExtensionsKt2.shareLatest(Observable.zip(workingState.w(new CommonValuesLambda(WorkingStateFilter.INSTANCE, 15)).H(null), workingState, new CommonValuesLambda(StateCombiner.INSTANCE, 16)));
         CommonValuesLambda collectionMapper = new CommonValuesLambda(CollectionMapper.INSTANCE, 10);
-        Observable mapCollectionFromState = combinedState.v(new OperatorDistinctUntilChanged<>((Selector) collectionMapper));
+        Observable mapCollectionFromState = combinedState.v(new OperatorDistinctUntilChanged<>((Func1) collectionMapper));
         PresenterAction collectionAction = new PresenterAction(presenter, 1);
         RxUtils.addSubscription(compositeSubscription, mapCollectionFromState.K(new CommonValuesLambda(collectionAction, 11)));
         LocationPermissionGate locationPermissionGate = presenter.locationPermissionGate;

@@ -212,7 +212,7 @@ public final class MapsPrivacyPolicyViewPagerFragment extends HiltPrivacyPolicyF
                 return Unit.INSTANCE;
             }
         }
-        io.reactivex.disposables.Disposable subscribeWith = ObservableExtensionsKt.subscribeWith(viewModel.state.y(scheduler, bufferSize), new StateConsumer());
+        io.reactivex.disposables.Disposable subscribeWith = ObservableExtensionsKt.subscribeWith(viewModel.state.observeOn(scheduler, false, bufferSize), new StateConsumer());
         qt.a_2 compositeDisposable = this.disposables;
         // State and events both go into the same composite so that one f() call in onStop stops
         // both.
@@ -227,7 +227,7 @@ public final class MapsPrivacyPolicyViewPagerFragment extends HiltPrivacyPolicyF
             pt.b_2 scheduler2 = dataSourceProvider2.getCache();
             // Events are observed only between onStart and onStop, so an event sent while stopped
             // is not replayed to a later start.
-            RxUtils.addDisposable(compositeDisposable, ObservableExtensionsKt.subscribeWith(viewModel2.events.y(scheduler2, bufferSize), new NavigationEventHandler(findNavController, this, launcher)));
+            RxUtils.addDisposable(compositeDisposable, ObservableExtensionsKt.subscribeWith(viewModel2.events.observeOn(scheduler2, false, bufferSize), new NavigationEventHandler(findNavController, this, launcher)));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;

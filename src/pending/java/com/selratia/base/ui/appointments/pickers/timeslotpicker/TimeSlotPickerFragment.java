@@ -377,7 +377,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
             Interval interval = new Interval(fragment.weekView.getSelectedWeek().C(), Weeks.ONE);
             // Within the current week, leave out the part that has already passed.
             if (interval.containsNow()) {
-                interval = interval.withStartMillis(new DateTime().O().b());
+                interval = interval.withStartMillis(new DateTime().O().getMillis());
             }
             Interval interval2 = new Interval(fragment.weekView.getSelectedDay(), Days.ONE);
             return new UserAvailabilityLoader(activity, ownerIds, new Interval[]{interval, interval2});

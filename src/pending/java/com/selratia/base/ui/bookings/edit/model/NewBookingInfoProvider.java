@@ -59,13 +59,13 @@ public final class NewBookingInfoProvider implements BookingInfoWithZoneSource {
                 DateTime start = time.P(zone);
                 // If the start is not on an exact boundary of the x() field, it is moved forward
                 // by one unit first, so the start never lies before the loaded time.
-                if (start.a().x().c(start.b()) != 0) {
+                if (start.getChronology().x().c(start.getMillis()) != 0) {
                     start = start.E(1).O();
                 }
                 // The end is built from the adjusted start, so it moves with any rounding done
                 // above.
-                DateTime shifted = start.M(start.a().D().c(1, start.b()));
-                DateTime end = shifted.M(shifted.a().f().I(1, shifted.b()));
+                DateTime shifted = start.M(start.getChronology().D().c(1, start.getMillis()));
+                DateTime end = shifted.M(shifted.getChronology().f().I(1, shifted.getMillis()));
                 // A new booking always begins with a zero money value.
                 BigDecimal decimal = BigDecimal.ZERO;
                 MoneyValue value = new MoneyValue(decimal);

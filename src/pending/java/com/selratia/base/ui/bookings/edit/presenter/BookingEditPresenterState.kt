@@ -16,7 +16,7 @@ import com.selratia.base.util.kotlin.BaseParcelable
 import com.selratia.base.util.CurrencyCode
 import java.math.BigDecimal
 import org.joda.time.DateTime
-import parcel.ParcelReader
+import parcels.ParcelReader
 
 class BookingEditPresenterState(val booking: BookingInfo,
                                 val products: List<ProductInfo>) : BaseParcelable {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.selratia.base.ui.working_add_attribute.view.AttributeSelectionRelay;
 
-import common.StringBuilders;
+import text.StringBuilderHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,7 +72,7 @@ public final class BookingSummaryHeaderViewHolder extends RecyclerView.ViewHolde
             StringBuilder sb2 = new StringBuilder("SetAsDealValueButtonConfig(setAsDealValueClickListener=");
             sb2.append(this.setAsDealValueClickListener);
             sb2.append(", setAsDealValueButtonEnabled=");
-            return StringBuilders.appendAndBuild(sb2, this.setAsDealValueButtonEnabled, ')');
+            return StringBuilderHelper.appendAndBuild(sb2, this.setAsDealValueButtonEnabled, ')');
         }
     }
 

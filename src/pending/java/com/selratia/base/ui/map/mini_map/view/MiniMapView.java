@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import reactive.EventStream;
+import rx.Observable;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -190,7 +190,7 @@ public final class MiniMapView implements MiniMapView2 {
      * only the newest pending click.
      */
     @Override
-    public final EventStream<Unit> observeMapClicks() {
+    public final Observable<Unit> observeMapClicks() {
         View view = this.directionsButton;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("directionsButton");
@@ -205,7 +205,7 @@ public final class MiniMapView implements MiniMapView2 {
      * This stream follows the log-visit button.
      */
     @Override
-    public final EventStream<Unit> observeMyLocationClicks() {
+    public final Observable<Unit> observeMyLocationClicks() {
         View view = this.logVisitButton;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("logVisitButton");

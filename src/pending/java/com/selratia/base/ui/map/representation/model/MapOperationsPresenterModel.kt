@@ -15,7 +15,7 @@ import app.working.representation.EntityTypeProvider
 import filters.getOperands
 import filters.matchesAttribute
 import filters.simplifyOperation
-import functions.Mapper
+import rx.functions.Func1
 import rx.Observable
 import rx.internal.util.ScalarSynchronousObservable
 import streams.shareLatest
@@ -100,7 +100,7 @@ class MapOperationsPresenterModel(fetcher: QuadeNexStateFetcher,
      * Type parameters T and R are unused; the check accepts any value and is true only for
      * AvailableQuadeNex.
      */
-    private class IsAvailableFilter<T, R> : Mapper<Any?, Boolean> {
+    private class IsAvailableFilter<T, R> : Func1<Any?, Boolean> {
         override fun call(p0: Any?): Boolean = p0 is DataSetHolder.AvailableQuadeNex
 
         companion object {
@@ -108,7 +108,7 @@ class MapOperationsPresenterModel(fetcher: QuadeNexStateFetcher,
         }
     }
 
-    private class AvailableCast<T, R> : Mapper<Any?, R> {
+    private class AvailableCast<T, R> : Func1<Any?, R> {
         /**
          * The cast is unchecked at runtime because R is erased, so a wrong type surfaces later at
          * the call site; only a null input hits the throw here.

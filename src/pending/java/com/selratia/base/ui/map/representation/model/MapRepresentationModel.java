@@ -2,8 +2,8 @@ package com.selratia.base.ui.map.representation.model;
 
 import kotlin.collections.CollectionsKt;
 import app.deals.data.ReferenceAdapter;
-import callbacks.FeatureErrorHandler;
-import callbacks.FeatureSubscriber;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.TalvaVio;
 import com.selratia.base.permissions.PermissionItemType;
@@ -279,9 +279,9 @@ public final class MapRepresentationModel implements MapViewModel {
     public final Observable<ClusterClickBehavior> observeHighlights() {
         // Bridges the stored setting into this stream type and maps it to a click behaviour
         InteropObservable clusteredItems = RxInterop.c(this.clusterClickBehaviourPreference.clusteredItemsSetting.observe());
-        FeatureErrorHandler.Callback callback = FeatureErrorHandler.DEFAULT;
+        io.reactivex.functions.Function callback = Functions.identity();
         // The stored boolean is turned into a ClusterClickBehavior with the default error handling
         // and subscriber.
-        return RxInterop.a(new CombinedObservable<>(clusteredItems, callback, FeatureSubscriber.DEFAULT).v(new ReferenceAdapter(BooleanToClusterClickBehavior.FROM_BOOLEAN, 23)));
+        return RxInterop.a(new CombinedObservable<>(clusteredItems, callback, ObjectHelper.equalsPredicate()).v(new ReferenceAdapter(BooleanToClusterClickBehavior.FROM_BOOLEAN, 23)));
     }
 }

@@ -8,7 +8,7 @@ import com.selratia.base.util.kotlin.BaseParcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import op.ParcelReader;
+import parcels.ParcelReader;
 
 /**
  * The private constructor means only the nested classes can extend this. Each subclass picks whose

@@ -7,7 +7,7 @@ import com.selratia.base.util.kotlin.BaseParcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import op.ParcelReader;
+import parcels.ParcelReader;
 
 /**
  * Pairs the identifier whose layer setting applies with the one whose visit mode setting applies.

@@ -49,7 +49,7 @@ import app.shared.ProductPickerLauncher;
 import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import reactive.Single;
+import io.reactivex.Single;
 import reactivesingle.SingleFromCallable;
 import reactivesingle.SingleMap;
 import reactivesingle.SingleSubscribeOn;

@@ -405,8 +405,8 @@ public final class ContactEditRepository {
 
         io.reactivex.Flowable contactQueryObservable = contactEditRepository.provider
             .observeUris(new Uri[]{contactUri}, false)
-            .A(Unit.INSTANCE)
-            .y(contactEditRepository.schedulers.getSecondary(), io.reactivex.Flowable.bufferSize());
+            .startWith(Unit.INSTANCE)
+            .observeOn(contactEditRepository.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
 
         return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(
             contactQueryObservable.map(new LambdaAdapter(new ContactsLoader(contactUri, contactEditRepository), 26)),

@@ -12,7 +12,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import android.os.RemoteException
-import com.selratia.base.api.model.CallLog2
+import com.selratia.base.api.model.CallLoggingPreference
 import com.selratia.base.api.model.CompanyHierarchyRelation
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.appointments.ScanUnmatchedInvitationsService
@@ -406,7 +406,7 @@ class ContactEditSaver(private val context: Context,
 
         // Call logging
         if (data[ContactEventLogCalls] != originalData[ContactEventLogCalls]) {
-            val callLogUri = ProviderContract.related(ContactUris.forId(contactId), CallLog2::class.java)
+            val callLogUri = ProviderContract.related(ContactUris.forId(contactId), CallLoggingPreference::class.java)
             val isLogged = data[ContactEventLogCalls].asBoolean
             // When the toggle is on, a row is inserted with dont_log_calls set to 1. When it is
             // off, the related rows are deleted.

@@ -42,7 +42,7 @@ public final class ContactsLoader extends Lambda implements Function1 {
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projection.columns, columnsCopy);
         ContentResolver contentResolver = contactEditRepository.contentResolver;
-        xk.b_2 safeCursor;
+        cursors.SafeCursor safeCursor;
         try {
             // Never runs; it only lets the RemoteException catch below compile around the query
             // call.
@@ -50,7 +50,7 @@ public final class ContactsLoader extends Lambda implements Function1 {
                 throw (RemoteException) null;
             }
             Cursor cursor = new QueryExecutor(1, contentResolver).query(contactUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
-            safeCursor = new xk.b_2(cursor);
+            safeCursor = new cursors.SafeCursor(cursor);
         } catch (RemoteException e) {
             // Any RemoteException from the query is rethrown unchecked, so callers see a
             // RuntimeException, not an empty result.
@@ -59,6 +59,6 @@ public final class ContactsLoader extends Lambda implements Function1 {
         org.chalup.microorm.MicroOrm orm = contactEditRepository.orm;
         // Maps the cursor to a single ContactData and wraps it in an Optional, so a missing row
         // becomes an empty Optional.
-        return OptionalKt.toOptional(safeCursor.m(new if_.k_2(orm, ContactEditRepository.ContactData.class), null));
+        return OptionalKt.toOptional(safeCursor.firstOrDefault(new if_.k_2(orm, ContactEditRepository.ContactData.class), null));
     }
 }

@@ -132,8 +132,8 @@ public final class CustomFieldValueMapper extends Lambda implements Function1 {
                 final String settings = value.getSettings();
                 // The field holds a time as well as a date only when its settings contain "%H:%M".
                 return (settings != null ? kotlin.text.StringsKt.endsWith(settings, "%H:%M", false) : false)
-                        ? new FieldValue.DateTimeValue(dateTime.K())
-                        : new FieldValue.DateValue(dateTime.J());
+                        ? new FieldValue.DateTimeValue(dateTime.toLocalDateTime())
+                        : new FieldValue.DateValue(dateTime.toLocalDate());
             }
             case BOOL: {
                 final Boolean flag = BooleanParser.parseOrNull(value.getValue());

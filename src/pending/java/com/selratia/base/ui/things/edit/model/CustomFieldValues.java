@@ -147,7 +147,7 @@ public final class CustomFieldValues {
                         com.google.common.collect.ImmutableSet.n(4, org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null), dateTimeFormatter.withZoneUTC(), dateFormatter.withZoneUTC(),
                                 org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy HH':'mm").withZoneUTC().withZone(null));
                         FieldValue.DateValue dateValue = (FieldValue.DateValue) fieldValue;
-                        DateTimeZone zone = DateTimeZone.m;
+                        DateTimeZone zone = DateTimeZone.UTC;
                         // The date is converted in the zone held by DateTimeZone.m and then
                         // formatted with the date-only pattern.
                         value = dateFormatter.f(dateValue.value.x(zone));
@@ -168,7 +168,7 @@ public final class CustomFieldValues {
                         com.google.common.collect.ImmutableSet.n(4, org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null), dateTimeFormatter.withZoneUTC(), dateFormatter.withZoneUTC(),
                                 org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy HH':'mm").withZoneUTC().withZone(null));
                         FieldValue.DateTimeValue dateTimeValue = (FieldValue.DateTimeValue) fieldValue;
-                        DateTimeZone zone = DateTimeZone.m;
+                        DateTimeZone zone = DateTimeZone.UTC;
                         // Date-times use the date-and-time pattern: a 12-hour clock with AM/PM in
                         // US format, a 24-hour clock otherwise.
                         value = dateTimeFormatter.print(dateTimeValue.value.toDateTime(zone));

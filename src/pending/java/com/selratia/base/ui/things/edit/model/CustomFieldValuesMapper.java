@@ -125,14 +125,14 @@ public final class CustomFieldValuesMapper extends Lambda implements Function1 {
                         // does not parse yields a null value.
                         DateTime orNull = (DateTime) ((DateTimeParser) lazy.getValue()).parse(customFieldRow.getRawValue()).h();
                         if (orNull != null) {
-                            valueMapByLocalId = new FieldValue.DateTimeValue(orNull.J());
+                            valueMapByLocalId = new FieldValue.DateValue(orNull.toLocalDate());
                         }
                         break;
                     }
                     case 6: {
                         DateTime orNull2 = (DateTime) ((DateTimeParser) lazy.getValue()).parse(customFieldRow.getRawValue()).h();
                         if (orNull2 != null) {
-                            valueMapByLocalId = new FieldValue.DateValue(orNull2.K());
+                            valueMapByLocalId = new FieldValue.DateTimeValue(orNull2.toLocalDateTime());
                         }
                         break;
                     }

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.edit.model;
 
-import reactive.EventStream;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -8,12 +8,12 @@ import java.util.Map;
  * Saves the form's values and reports progress and results as a stream of FormEvent.
  */
 public interface FormSaver<FieldIdentifier> {
-    EventStream<FormEvent> observeResults();
+    Observable<FormEvent> observeResults();
 
     /**
      * Puts back both the initial and the current values, for example after the state is recreated.
      */
     void restoreValues(Map<FieldIdentifier, ? extends FieldValue> initialValues, Map<FieldIdentifier, ? extends FieldValue> values);
 
-    EventStream<FormEvent> save(Map<FieldIdentifier, ? extends FieldValue> values, Map<FieldIdentifier, ? extends FieldValue> initialValues, RequiredFieldsData<FieldIdentifier> requiredFields);
+    Observable<FormEvent> save(Map<FieldIdentifier, ? extends FieldValue> values, Map<FieldIdentifier, ? extends FieldValue> initialValues, RequiredFieldsData<FieldIdentifier> requiredFields);
 }

@@ -52,11 +52,11 @@ public final class ConversionDefaultValues implements FieldMerger<SeldeVanField>
                     // derived time.
                     if (currentData.get(pipeline) == null) {
                         DateTime dateTime = new DateTime();
-                        DateTimeField timeField = dateTime.a().t();
+                        DateTimeField timeField = dateTime.getChronology().t();
                         BaseDateTime rounded = new DateTime.Property(dateTime, timeField).e();
                         // Builds the time from the current moment after the property rounding
                         // call, so the value depends on the clock when this runs.
-                        LocalTime time = new LocalTime(rounded.b(), rounded.a());
+                        LocalTime time = new LocalTime(rounded.getMillis(), rounded.getChronology());
                         defaultValue.put(pipeline, new FieldValue.TimeValue(time));
                     }
                 }

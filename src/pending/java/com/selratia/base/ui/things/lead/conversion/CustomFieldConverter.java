@@ -78,7 +78,7 @@ public final class CustomFieldConverter {
                             org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy HH':'mm").withZoneUTC().withZone(null));
 
                     FieldValue.DateValue dateValue = (FieldValue.DateValue) value;
-                    DateTimeZone dateTimeZone = DateTimeZone.m;
+                    DateTimeZone dateTimeZone = DateTimeZone.UTC;
                     // Dates are printed as date only, for example 03/14/2024 with US format or
                     // 14/03/2024 otherwise.
                     final String converted = dateFormat.f(dateValue.value.x(dateTimeZone));
@@ -113,7 +113,7 @@ public final class CustomFieldConverter {
                             org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy HH':'mm").withZoneUTC().withZone(null));
 
                     final FieldValue.DateTimeValue dateTimeValue = (FieldValue.DateTimeValue) value;
-                    DateTimeZone dateTimeZone = DateTimeZone.m;
+                    DateTimeZone dateTimeZone = DateTimeZone.UTC;
                     // Date-times use the 12-hour pattern with AM/PM for US format, for example
                     // 03/14/2024 02:05 PM, and the 24-hour pattern otherwise.
                     final String converted2 = dateTimeFormatter.print(dateTimeValue.value.toDateTime(dateTimeZone));

@@ -37,8 +37,8 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
         .combineLatest(
             Observable.combineLatest(
                 dataSource.conversionData.observe(),
-                CachedValues.CURRENCY_CODES.observe(),
-                CachedValues.PIPELINES.observe()
+                CachedValues.currencyCode.observe(),
+                CachedValues.pipelines.observe()
                     .w(dataSource::selectPipeline)
                     .v(OperatorDistinctUntilChanged.instance()),
                 dataSource.dealSourcesFetcher.observe(),

@@ -57,7 +57,7 @@ class SeldeVanFields2(
         val stateModel = RxJavaInterop.toV1Observable(stateHandler.stateSubject.subject.hide(), BackpressureStrategy.LATEST)
         // distinctUntilChanged stops the whole field list from being rebuilt on every repository
         // emission when only the multiple-pipelines flag matters.
-        val multiplePipelinesModel = CachedValues.pipelineRepository.observe().map { it.hasMultiplePipelines() }.distinctUntilChanged()
+        val multiplePipelinesModel = CachedValues.pipelines.observe().map { it.hasMultiplePipelines() }.distinctUntilChanged()
 
         // combineLatest emits nothing until all three sources have emitted at least once, then
         // rebuilds the full field set whenever any of them changes.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 
 import kotlin.jvm.internal.Intrinsics;
-import reactive.DataStream;
+import rx.Observable;
 
 /**
  * Loads names for ids through the repository.
@@ -19,7 +19,7 @@ public final class ContactNameProvider implements NameProvider {
     }
 
     @Override
-    public DataStream<String> observeName(long id) {
+    public Observable<String> observeName(long id) {
         // Names are looked up under the LossReasons content URI, so ids must belong to that table.
         Uri contentUri = ProviderContract.LossReasons.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(contentUri, "CONTENT_URI");

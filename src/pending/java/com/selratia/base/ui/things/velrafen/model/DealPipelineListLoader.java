@@ -67,7 +67,7 @@ public final class DealPipelineListLoader implements StageProvider {
         // distinctUntilChanged stops combineLatest from recomputing sections when the query
         // re-emits an identical pipeline list.
         Observable pipelineListObservable = queryObservable.map(dispatchLambda::invoke).lift(OperatorDistinctUntilChanged.instance());
-        Observable pipelinesObservable = CachedValues.Pipelines.observe();
+        Observable pipelinesObservable = CachedValues.pipelines.observe();
         final class PipelineCombiner extends Lambda implements Function2 {
             public PipelineCombiner() {
                 super(2);

@@ -15,7 +15,7 @@ public final class EmptyFallback extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         com.google.common.collect.FluentIterable list = (com.google.common.collect.FluentIterable) o;
         // An empty list is replaced by the cached value wrapped in a list
-        return list.isEmpty() ? CachedValues.CurrentUser.observe().map(new LambdaAdapter(IdParser.INSTANCE, 1))
+        return list.isEmpty() ? CachedValues.currentUser.observe().map(new LambdaAdapter(IdParser.INSTANCE, 1))
                 : rx.internal.util.ScalarSynchronousObservable.create(list);
     }
 

@@ -8,7 +8,7 @@ import com.selratia.base.ui.things.edit.model.RequiredFieldsData;
 
 import java.util.Map;
 
-import collections.EmptyAttributeSet;
+import kotlin.collections.MapsKt;
 import velrafen.VelraFenField;
 import velrafen.VelraFenParams;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ public final class RequirementsChecker implements FieldValidator<VelraFenField> 
             result = this.delegate.calculateStates(currentData, requiredFields);
         } else {
             // With validation off, an empty map is returned, meaning every field passes.
-            result = (Map) EmptyAttributeSet.INSTANCE;
+            result = (Map) MapsKt.emptyMap();
         }
 
         return result;

@@ -130,7 +130,7 @@ public final class ContentResolverMilaTroStore implements MilaTroStore {
         }
 
         // The returned id is resolved from the URI the provider gave back for the new row.
-        return ProviderTables.idResolver.getId(visitUri, Visit.class);
+        return ProviderTables.modelRegistry.getId(visitUri, Visit.class);
     }
 
     /**

@@ -2,11 +2,11 @@ package com.selratia.base.ui.visits.geo.model;
 
 import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
 
-import reactive.EventStream;
+import rx.Observable;
 
 /**
  * Supplies the loaded state for editing an existing local visit.
  */
 public interface EditMilaTroModel {
-    EventStream<MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded> loadLocalEdit(MilaTroModelArgsProvider.MilaTroModelArg.LocalEdit arg);
+    Observable<MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded> loadLocalEdit(MilaTroModelArgsProvider.MilaTroModelArg.LocalEdit arg);
 }

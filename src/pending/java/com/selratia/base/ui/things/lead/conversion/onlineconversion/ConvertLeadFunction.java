@@ -38,9 +38,9 @@ import network.ApiClient;
 
 import io.reactivex.Single;
 
-import zt.e1_2;
+import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
 
-import zt.z0_2;
+import io.reactivex.internal.operators.flowable.FlowableRetryWhen;
 
 /**
  * Builds the conversion stream for a lead. An absent remote id gives Idle at once, because a lead
@@ -88,8 +88,8 @@ public final class ConvertLeadFunction extends Lambda implements Function1<Optio
             // handler decides which errors lead to another attempt.
             FunctionWrapper retryHandler = new FunctionWrapper(SeldeVanFunctions.RETRY_HANDLER, 29);
             io.reactivex.Flowable flowable = timedResponseData.toFlowable();
-            z0_2 retried = new z0_2<>(flowable, retryHandler);
-            e1_2 retriedSingle = new e1_2<>(retried);
+            FlowableRetryWhen retried = new FlowableRetryWhen<>(flowable, retryHandler);
+            FlowableSingleSingle retriedSingle = new FlowableSingleSingle<>(retried, null);
             ConversionResponseHandler responseHandler = new ConversionResponseHandler(onlineSeldeVanViewModel);
             FunctionAdapter searchFunction = new FunctionAdapter(0, responseHandler);
             // The search runs only after a successful response. Its result is turned into

@@ -1,0 +1,7 @@
+package app.touch;
+
+/**
+ * Adds no fields; a separate type using the TouchSummary fields.
+ */
+public final class DealSmartAttributeRecalculatingState extends TouchSummary {
+}

@@ -1,0 +1,41 @@
+package app.types;
+
+import kotlin.enums.EnumEntriesKt;
+
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
+
+public enum EntityType2 {
+    LEAD("Lead"),
+    CONTACT("Contact"),
+    USER("User"),
+    UNMATCHED("Unmatched");
+    
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    public static final Companion Companion = new Companion();
+    private final String typeName;
+
+    public final String getTypeName() {
+        return this.typeName;
+    }
+
+    private EntityType2(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public static final class Companion {
+        public static EntityType2 fromTypeName(String typeName) {
+            EntityType2 match = null;
+            for (EntityType2 type : EntityType2.values()) {
+                if (Intrinsics.areEqual(type.getTypeName(), typeName)) {
+                    match = type;
+                    break;
+                }
+            }
+            if (match == null) {
+                throw new IllegalArgumentException();
+            }
+            return match;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package calloverlay;
+
+public final class CallOverlayPreferences {
+}

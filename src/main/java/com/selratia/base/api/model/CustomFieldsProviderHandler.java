@@ -1,0 +1,7 @@
+package com.selratia.base.api.model;
+
+/**
+ * Adds nothing to TouchHistory.
+ */
+public final class CustomFieldsProviderHandler extends TouchHistory {
+}

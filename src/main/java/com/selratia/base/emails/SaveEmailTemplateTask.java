@@ -1,0 +1,7 @@
+package com.selratia.base.emails;
+
+public final class SaveEmailTemplateTask {
+
+    public static final class TemplateAttachmentsCopyFilesTaskModule {
+    }
+}

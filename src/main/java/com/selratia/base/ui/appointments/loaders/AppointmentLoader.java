@@ -1,0 +1,4 @@
+package com.selratia.base.ui.appointments.loaders;
+
+public final class AppointmentLoader {
+}

@@ -1,0 +1,4 @@
+package contactloading;
+
+public final class ContactLoaderFactory {
+}

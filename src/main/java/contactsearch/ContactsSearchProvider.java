@@ -1,0 +1,4 @@
+package contactsearch;
+
+public final class ContactsSearchProvider {
+}
