@@ -104,7 +104,7 @@ class FuxPageListener(private val activity: Activity, private val analytics: Ana
      * Each selected page sends one analytics event carrying its position.
      */
     override fun onPageSelected(position: Int) {
-        val eventData: TypedMapHolder = AppUtils.createMapHolder()
+        val eventData: TypedMapHolder = AppUtils.createAnalyticsParams()
         AppUtils.putValue(eventData, "position", position)
         analytics.track(LoginFuxScrolled("login_fux_scrolled", eventData), null)
     }

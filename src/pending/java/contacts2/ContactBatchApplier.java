@@ -23,7 +23,7 @@ public final class ContactBatchApplier {
     }
 
     // Applies the queued operations as one batch; a failure is reported and the queue is cleared either way.
-    public final void flush() {
+    public final void apply() {
         // The same list is reused for every batch, so it must be cleared after each apply.
         ArrayList<ContentProviderOperation> arrayList = this.operations;
         // An empty queue never reaches the content resolver.

@@ -40,7 +40,7 @@ import customfields.CustomFieldDescriptor
 import dagger.hilt.android.internal.Contexts
 import app.sync.changes.ErrorSyncModel
 import app.sync.changes.SyncResult
-import xw.TimeField
+import org.joda.time.DateTimeField
 import java.util.SortedSet
 
 class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolver, Mapper {
@@ -58,8 +58,8 @@ class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolv
                 is And -> operation.operations.flatMap { collectAttributes(it, preconditions, filterableModel) }.toSet()
                 is Not -> collectAttributes(operation.operation, preconditions, filterableModel)
                 is Or -> operation.operations.flatMap { collectAttributes(it, preconditions, filterableModel) }.toSet()
-                NoOp -> emptySet()
-                is Filter -> setOf(SmartAttributesKt.toAttribute(operation.attributeJson, filterableModel))
+                is Filter -> setOf(SmartAttributesKt.attributeFromJson(operation.attributeJson, filterableModel))
+                else -> emptySet()
             }
         }
 
@@ -225,9 +225,9 @@ class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolv
         }
 
         @JvmStatic
-        fun verifyValueBounds(field: TimeField, value: Int, lowerBound: Int, upperBound: Int) {
+        fun verifyValueBounds(field: DateTimeField, value: Int, lowerBound: Int, upperBound: Int) {
             if (value < lowerBound || value > upperBound) {
-                throw IllegalFieldValueException(field.fieldType(), value, lowerBound, upperBound)
+                throw IllegalFieldValueException(field.type, value, lowerBound, upperBound)
             }
         }
 
@@ -429,7 +429,7 @@ class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolv
             val country = address.country
             // Known country codes are shown by their display name.
             builder.append(
-                if (Country.countries.containsKey(country)) Country.forCode(address.country).displayName else address.country
+                if (Country.countriesByName.containsKey(country)) Country.ofName(address.country).displayName else address.country
             )
         }
         return builder.toString()

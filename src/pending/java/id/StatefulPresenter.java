@@ -73,7 +73,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
     public final StateSerializer<StateType> stateSerializer;
 
     public StatefulPresenter(StateSerializer<StateType> stateSerializer) {
-        Intrinsics.f(stateSerializer, "stateSerializer");
+        Intrinsics.checkNotNullParameter(stateSerializer, "stateSerializer");
         this.stateSerializer = stateSerializer;
     }
 
@@ -85,7 +85,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         EditPresenter presenter = (EditPresenter) this;
         Observable dataState = presenter.dataState;
         if (dataState == null) {
-            Intrinsics.l("dataState");
+            Intrinsics.throwUninitializedPropertyAccessException("dataState");
             throw null;
         }
         // Takes the current DataState from the stream blocking. It relies on shareLatest having a
@@ -177,7 +177,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable dataStateForValues = presenter.dataState;
         // dataState was just assigned, so these null checks only guard against changes in order.
         if (dataStateForValues == null) {
-            Intrinsics.l("dataState");
+            Intrinsics.throwUninitializedPropertyAccessException("dataState");
             throw null;
         }
         Observable dataValues = dataStateForValues.map(new MappingFunctionAdapter(28, DataStateFunctions.EXTRACT_DATA)).lift(distinct);
@@ -185,7 +185,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable viewValues = dataValues.map(new MappingFunctionAdapter(29, valuesAction));
         Observable dataStateForFields = presenter.dataState;
         if (dataStateForFields == null) {
-            Intrinsics.l("dataState");
+            Intrinsics.throwUninitializedPropertyAccessException("dataState");
             throw null;
         }
         Observable fields = ObservableExtensions.shareLatest(presenter.fieldsModel.fieldsFrom(dataStateForFields));
@@ -218,7 +218,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable saveRequests = sharedActions.q(EditSelectors.SAVE_FILTER).w(EditSelectors.SAVE_MAPPER);
         Observable dataStateForSave = presenter.dataState;
         if (dataStateForSave == null) {
-            Intrinsics.l("dataState");
+            Intrinsics.throwUninitializedPropertyAccessException("dataState");
             throw null;
         }
         // Each save request takes the latest data state and fields. Saving then runs on the
@@ -242,7 +242,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable dataRequests = sharedActions.q(EditSelectors.DATA_REQUEST_FILTER).w(EditSelectors.DATA_REQUEST_MAPPER);
         Observable dataStateForRequests = presenter.dataState;
         if (dataStateForRequests == null) {
-            Intrinsics.l("dataState");
+            Intrinsics.throwUninitializedPropertyAccessException("dataState");
             throw null;
         }
         RxUtils.add(subscriptions, presenter.subscribe(dataRequests.withLatestFrom(dataStateForRequests, new MappingFunctionAdapter(26, DataRequestPairer.INSTANCE)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new PresenterAction(presenter, 1)));

@@ -23,7 +23,7 @@ public abstract class ViewPresenter<viewEvent, action, ModelState, viewData> imp
      * viewData values.
      */
     public ViewPresenter(ViewComponent<viewEvent, ? super viewData> view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = (ViewComponent<viewEvent, viewData>) view;
     }
 

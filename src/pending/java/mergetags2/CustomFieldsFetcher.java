@@ -84,7 +84,7 @@ public final class CustomFieldsFetcher {
         MergeTagMapper mergeTagMapper = MergeTagMapper.CONTACT_MAPPER;
         // The contact mapper expects CustomField2 rows, which matches the adapter chosen above.
         ImmutableList<StaticMergeTag> p = a.transform(new CallbackDispatcher(1, mergeTagMapper)).toList();
-        Intrinsics.e(p, "toList(...)");
+        Intrinsics.checkNotNullExpressionValue(p, "toList(...)");
         return p;
     }
 
@@ -126,7 +126,7 @@ public final class CustomFieldsFetcher {
         // The lead mapper takes the default branch in MergeTagMapper, which expects the
         // TransferPermissions rows read here.
         ImmutableList<StaticMergeTag> p = a.transform(new CallbackDispatcher(2, mergeTagMapper)).toList();
-        Intrinsics.e(p, "toList(...)");
+        Intrinsics.checkNotNullExpressionValue(p, "toList(...)");
         return p;
     }
 }

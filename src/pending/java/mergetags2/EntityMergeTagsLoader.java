@@ -58,10 +58,10 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
      */
     public EntityMergeTagsLoader(FragmentActivity fragmentActivity, List list, EntityType entityType2, long j, MergeTagResolver mergeTagResolver, h_2 mergeTagsChecker) {
         super(fragmentActivity);
-        Intrinsics.f(fragmentActivity, "context");
-        Intrinsics.f(entityType2, "entityType");
-        Intrinsics.f(mergeTagResolver, "mergeTagFetcherFactory");
-        Intrinsics.f(mergeTagsChecker, "mergeTagsChecker");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "context");
+        Intrinsics.checkNotNullParameter(entityType2, "entityType");
+        Intrinsics.checkNotNullParameter(mergeTagResolver, "mergeTagFetcherFactory");
+        Intrinsics.checkNotNullParameter(mergeTagsChecker, "mergeTagsChecker");
         this.entityType = entityType2;
         this.entityId = j;
         this.mergeTagsChecker = mergeTagsChecker;
@@ -70,7 +70,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
         this.mergeTags = ImmutableList.copyOf(list);
         this.tableToModelMap = ModelTables.forSchema(ProviderTables.engageQueries).tableToModel;
         ModelRegistry<ProviderTables.ProviderTable> modelRegistry = ProviderTables.AUTO_URI;
-        Intrinsics.e(modelRegistry, "AUTO_URI");
+        Intrinsics.checkNotNullExpressionValue(modelRegistry, "AUTO_URI");
         this.autoUri = modelRegistry;
 
         Iterable iterable = (Iterable) list;
@@ -90,7 +90,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
             FluentIterable tables = FluentIterable.from(query.tables());
 
             i3_2 tableToModelMap = this.tableToModelMap;
-            Intrinsics.e(tableToModelMap, "tableToModelMap");
+            Intrinsics.checkNotNullExpressionValue(tableToModelMap, "tableToModelMap");
             TableContainsKeyFunction tableContainsKeyFunction = new TableContainsKeyFunction(1, tableToModelMap, ImmutableBiMap.class, "containsKey", "containsKey(Ljava/lang/Object;)Z", 0);
             // Only tables in the schema map are kept. Unknown tables get no URI and are never
             // observed.
@@ -99,7 +99,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
             // The set removes duplicate URIs within one query. URIs repeated across queries stay
             // in results, so one may be registered more than once.
             ImmutableSet q = modelClasses.transform(new CallbackDispatcher(4, new ModelTableReader(this))).toSet();
-            Intrinsics.e(q, "toSet(...)");
+            Intrinsics.checkNotNullExpressionValue(q, "toSet(...)");
             CollectionsKt.addAll(arrayList3, q);
         }
         this.results = arrayList3;
@@ -118,7 +118,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
                 set = null;
                 break;
             }
-            Intrinsics.c(mergeTag);
+            Intrinsics.checkNotNull(mergeTag);
             long entityId2 = this.entityId;
 
             // Only tags that L accepts for this entity type and id are kept.
@@ -144,7 +144,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
 
     @Override
     public final void registerObserver(ContentObserver contentObserver) {
-        Intrinsics.f(contentObserver, "observer");
+        Intrinsics.checkNotNullParameter(contentObserver, "observer");
         ContentResolver contentResolver = context.getContentResolver();
         // Every table URI is observed with descendants included, so changes to child URIs also
         // reload.
@@ -155,7 +155,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
 
     @Override
     public final void unregisterObserver(ContentObserver contentObserver) {
-        Intrinsics.f(contentObserver, "observer");
+        Intrinsics.checkNotNullParameter(contentObserver, "observer");
         // One unregister call removes this observer from every URI it was registered on.
         context.getContentResolver().unregisterContentObserver(contentObserver);
     }

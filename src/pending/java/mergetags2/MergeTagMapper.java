@@ -41,34 +41,34 @@ public final class MergeTagMapper extends Lambda implements Function1 {
                 // The cast fails if a non-CustomField2 row reaches variant 0. The checks below
                 // fail on a null row, id or name.
                 CustomField2 customField2 = (CustomField2) obj;
-                Intrinsics.c(customField2);
+                Intrinsics.checkNotNull(customField2);
                 Number id = customField2.id;
-                Intrinsics.e(id, "id");
+                Intrinsics.checkNotNullExpressionValue(id, "id");
                 // Example: id 42 gives "{{receiver.custom_field.contact.42}}". The id is read as a
                 // long, so any fractional part is dropped.
                 String concat = "{{receiver.custom_field.contact.".concat(Long.toString(id.longValue())).concat("}}");
                 Number id2 = customField2.id;
-                Intrinsics.e(id2, "id");
+                Intrinsics.checkNotNullExpressionValue(id2, "id");
                 long longValue = id2.longValue();
-                Intrinsics.c(concat);
+                Intrinsics.checkNotNull(concat);
                 String name = customField2.name;
-                Intrinsics.e(name, "name");
+                Intrinsics.checkNotNullExpressionValue(name, "name");
                 // The tag keeps the numeric id, the template key and the field name, passed
                 // through o_2.Z0.
                 return new StaticMergeTag(longValue, concat, StringsKt.trim(name).toString());
             default:
                 TransferPermissions transferPermissions = (TransferPermissions) obj;
-                Intrinsics.c(transferPermissions);
+                Intrinsics.checkNotNull(transferPermissions);
                 Number id3 = transferPermissions.id;
-                Intrinsics.e(id3, "id");
+                Intrinsics.checkNotNullExpressionValue(id3, "id");
                 // Example: id 7 gives "{{receiver.custom_field.lead.7}}".
                 String concat2 = "{{receiver.custom_field.lead.".concat(Long.toString(id3.longValue())).concat("}}");
                 Number id4 = transferPermissions.id;
-                Intrinsics.e(id4, "id");
+                Intrinsics.checkNotNullExpressionValue(id4, "id");
                 long longValue2 = id4.longValue();
-                Intrinsics.c(concat2);
+                Intrinsics.checkNotNull(concat2);
                 String name2 = transferPermissions.name;
-                Intrinsics.e(name2, "name");
+                Intrinsics.checkNotNullExpressionValue(name2, "name");
                 return new StaticMergeTag(longValue2, concat2, StringsKt.trim(name2).toString());
         }
     }

@@ -30,8 +30,8 @@ public final class MergeTagsLoader extends UriObserverLoader {
     public MergeTagsLoader(FragmentActivity context, CustomFieldsFetcher customFieldsFetcher, String str, Uri... uriArr) {
         // The varargs array is copied, so the caller's array is not shared with the parent.
         super(context, Arrays.copyOf(uriArr, uriArr.length));
-        Intrinsics.f(context, "context");
-        Intrinsics.f(customFieldsFetcher, "customFieldsMergeTagsFetcher");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(customFieldsFetcher, "customFieldsMergeTagsFetcher");
         this.customFieldsFetcher = customFieldsFetcher;
         this.entityName = str;
     }

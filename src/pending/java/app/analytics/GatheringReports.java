@@ -8,14 +8,14 @@ import com.google.common.base.Suppliers;
 
 import com.google.common.base.Supplier;
 
-import filter.ui.MultiFunction;
+import com.selratia.base.BaseApplication;
 
 /**
  * Static shortcuts that fetch the reporter from a supplier on every call.
  */
 @Deprecated
 public final class GatheringReports {
-    public static final Supplier<GatheringReporter> reporterSupplier = Suppliers.memoize(new MultiFunction(7));
+    public static final Supplier<GatheringReporter> reporterSupplier = Suppliers.memoize(() -> BaseApplication.instance.appComponent.gatheringReporter());
 
     public static void report(ErrorReport errorReport) {
         // The returned report string is dropped here.

@@ -62,7 +62,7 @@ public final class SmartListRepository implements CardsSource {
             Intrinsics.checkNotNull(list);
             ArrayList filtered = new ArrayList<>();
             for (Object item : (Iterable) list) {
-                if (((WorkingList) item).getType() == entityType) {
+                if (((WorkingList) item).getEntityType() == entityType) {
                     filtered.add(item);
                 }
             }

@@ -8,7 +8,7 @@ import app.analytics.EventBuilder;
 import app.analytics.GatheringReports;
 import app.analytics.events.CrashEvent;
 import kotlin.jvm.internal.Intrinsics;
-import app.helpers.ArrayUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class CrashReporter2 extends BaseCrashHandler {
 
@@ -25,7 +25,7 @@ public final class CrashReporter2 extends BaseCrashHandler {
         eventBuilder.applyEvent(crashEvent);
         eventBuilder.silent = true;
         eventBuilder.sendEvent();
-        ArrayUtils.recordNonFatal(e);
+        FirebaseCrashlytics.getInstance().recordException(e);
         Log.e("b", "Crash caught by CrashConsumingBaseExceptionReporter " + crashEvent, e);
     }
 }

@@ -11,13 +11,13 @@ import org.joda.time.Instant;
 
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
-import tracking.AnalyticsMetadataStore;
+import analytics.EmailSetupPrefs;
 
 public final class SetupTrackerImpl implements SetupTracker {
-    public final AnalyticsMetadataStore preferences;
+    public final EmailSetupPrefs preferences;
     public final Analytics analytics;
 
-    public SetupTrackerImpl(AnalyticsMetadataStore preferences, Analytics analytics) {
+    public SetupTrackerImpl(EmailSetupPrefs preferences, Analytics analytics) {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.preferences = preferences;
         this.analytics = analytics;
@@ -25,7 +25,7 @@ public final class SetupTrackerImpl implements SetupTracker {
 
     @Override
     public final void markSetupStarted() {
-        this.preferences.setEmailSetupInitiatedAt(String.valueOf(System.currentTimeMillis()));
+        this.preferences.saveEmailSetupTime(String.valueOf(System.currentTimeMillis()));
     }
 
     /**
@@ -38,12 +38,12 @@ public final class SetupTrackerImpl implements SetupTracker {
 
     @Override
     public final void clear() {
-        this.preferences.setEmailSetupInitiatedAt(null);
+        this.preferences.saveEmailSetupTime(null);
     }
 
     @Override
     public final void completeIfSucceeded() {
-        AnalyticsMetadataStore preferences = this.preferences;
+        EmailSetupPrefs preferences = this.preferences;
         // The start time is stored as a string of epoch milliseconds.
         String initiatedAt = PreferenceFile.ANALYTICS_METADATA.getPreferences(preferences.context).getString("email_setup_initiated_at", null);
         if (initiatedAt != null) {
@@ -59,6 +59,6 @@ public final class SetupTrackerImpl implements SetupTracker {
             }
         }
         // The start time is cleared in every case, so success is reported at most once per start.
-        preferences.setEmailSetupInitiatedAt(null);
+        preferences.saveEmailSetupTime(null);
     }
 }

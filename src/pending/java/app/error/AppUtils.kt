@@ -31,7 +31,7 @@ import com.selratia.base.util.StringHelpers
 import com.google.common.base.Function
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableSet
-import eq.StackTraceTrimmer
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.jvm.internal.ClassReference
 import rx.functions.FuncN
@@ -59,7 +59,7 @@ import org.joda.time.base.BaseSingleFieldPeriod
 import analytics.AnalyticsParams
 import xk.ItemSource
 import xk.ValueMapper
-import xw.Instants
+import org.joda.time.DateTimeUtils
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.notifications6.SoundMode
 import java.math.BigInteger
@@ -68,7 +68,7 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicInteger
 
-class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN<Any>, ValueConverter<Any?>,
+class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrategy, FuncN<Any>, ValueConverter<Any?>,
     Function<Any?, Any?>, DialogViewData<Any?, Any?>, Mapper<Any?, Any?>, EventLogger {
 
     override fun map(value: Any?): Any? {
@@ -121,7 +121,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
      * Collapses repeated call sequences (e.g. from recursion), keeping at most ten
      * consecutive repetitions of each sequence.
      */
-    override fun trimStackTrace(stackTrace: Array<StackTraceElement?>): Array<StackTraceElement?> {
+    override fun getTrimmedStackTrace(stackTrace: Array<StackTraceElement?>): Array<StackTraceElement?> {
         // Maps each element to the index where it was last seen, so a repeat shows the length of
         // the cycle that may be starting at i.
         val lastSeen = HashMap<StackTraceElement?, Int>()
@@ -244,7 +244,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
             // increment and finishes the stream instead.
             if (wip.getAndIncrement() == 0) {
                 // An error gathered earlier takes precedence over completion.
-                val ex = ExceptionHelper.terminate(error)
+                val ex = ExceptionHelper.terminate<Any>(error)
                 if (ex != null) {
                     subscriber.onError(ex)
                 } else {
@@ -257,11 +257,11 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
         fun serializedOnError(subscriber: Subscriber<Any?>, ex: Throwable, wip: AtomicInteger, error: AtomicThrowable) {
             // When the error can no longer be recorded because the stream has already terminated,
             // it goes to the global RxJavaPlugins handler instead.
-            if (ExceptionHelper.addThrowable(error, ex)) {
+            if (ExceptionHelper.addThrowable<Any>(error, ex)) {
                 // The error is recorded before wip is incremented, so an onNext that is running
                 // will find it when it decrements.
                 if (wip.getAndIncrement() == 0) {
-                    subscriber.onError(ExceptionHelper.terminate(error))
+                    subscriber.onError(ExceptionHelper.terminate<Any>(error))
                 }
             } else {
                 RxJavaPlugins.onError(ex)
@@ -277,7 +277,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
                 // A non-zero result means a completion or error call incremented wip during
                 // onNext. That terminal signal is delivered here, after the value.
                 if (wip.decrementAndGet() != 0) {
-                    val ex = ExceptionHelper.terminate(error)
+                    val ex = ExceptionHelper.terminate<Any>(error)
                     if (ex != null) {
                         subscriber.onError(ex)
                     } else {
@@ -290,7 +290,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
         @JvmStatic
         @JvmName("createMapHolder")
         fun createAnalyticsParams(): AnalyticsParams {
-            return AnalyticsParams(LinkedHashMap())
+            return AnalyticsParams(LinkedHashMap<Any?, Any?>())
         }
 
         @JvmStatic
@@ -321,6 +321,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
         }
 
         @JvmStatic
+        @JvmName("badgeCounts")
         fun ActionableItems.toCenterActionableItems(): List<CenterActionableItem> {
             return listOf(
                 CenterActionableItem(ActionableKind.MISSED_CALLS, missedCalls),
@@ -378,7 +379,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
 
         @JvmStatic
         fun putValue(params: AnalyticsParams, key: String?, value: Any) {
-            params.params.put(key, value)
+            params.map.put(key, value)
         }
 
         @JvmStatic
@@ -506,17 +507,16 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
         fun formatElapsedTime(context: Context, from: DateTime, to: DateTime): String {
             // A start time after the end time yields the "from future" text instead of a negative
             // duration.
-            if (from.g(to)) {
+            if (from.isAfter(to)) {
                 return context.getString(R.string.smart_attribute_time_from_future)
             }
-            val toDayStart: BaseDateTime = to.O()
-            val fromDayStartMillis = Instants.toMillis(from.O())
+            val toDayStart: BaseDateTime = to.withTimeAtStartOfDay()
+            val fromDayStartMillis = DateTimeUtils.getInstantMillis(from.withTimeAtStartOfDay())
             // When the two derived values match, the result is given in hours. Otherwise it is
             // given in whole days.
             return if (toDayStart.millis == fromDayStartMillis) {
                 val resources = context.resources
-                Hours.m
-                val hours = Hours.k(BaseSingleFieldPeriod.e(from, to, DurationFieldType.u)).j()
+                val hours = Hours.hoursBetween(from, to).hours
                 // Under one full hour, a fixed "less than an hour" string is used rather than "0
                 // hours".
                 if (hours < 1) {
@@ -526,7 +526,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
                 }
             } else {
                 val resources = context.resources
-                val days = Days.daysBetween(from.toLocalDate(), to.toLocalDate()).j()
+                val days = Days.daysBetween(from.toLocalDate(), to.toLocalDate()).days
                 resources.getQuantityString(R.plurals.smart_attribute_days_duration, days, days)
             }
         }

@@ -321,7 +321,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     SessionPreferences sessionPreferences();
 
-    androidx.appcompat.widget.h_2 toolbarCreator();
+    TelephonyOptInStore toolbarCreator();
 
     NetworkMonitor networkMonitor();
 

@@ -112,7 +112,7 @@ public final class SolleVioRepository implements WorkingListManager {
     @Override
     public void delete(WorkingList workingList) {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
-        final String draftDefinition = workingList.getDraftDefinition();
+        final String draftDefinition = workingList.getDraft();
         // Deleting needs a draft definition, and the draft is passed on to the updater.
         if (draftDefinition == null) {
             throw new IllegalStateException("Expected draft definition in " + workingList);
@@ -188,7 +188,7 @@ public final class SolleVioRepository implements WorkingListManager {
         ListDataSource listDataSource = representationStore.load(new WorkingListKey.Identifier(workingList.key));
         // Copies the list's filter and saved definition under a new name; the final argument 8 is
         // passed unchanged to the defaults helper.
-        return WorkingListActions.WorkingListActionsDefaults.createWorkingListWithDefaults(this.updater, name, workingList.getFilterDefinition(), workingList.getDefinition(), null, listDataSource, 8);
+        return WorkingListActions.WorkingListActionsDefaults.createWorkingListWithDefaults(this.updater, name, workingList.getResourceType(), workingList.getDefinition(), null, listDataSource, 8);
     }
 
     @Override
@@ -210,7 +210,7 @@ public final class SolleVioRepository implements WorkingListManager {
         Intrinsics.checkNotNullParameter(name, "name");
         // Falls back to the saved definition when no draft exists, so renaming also works on lists
         // that were never edited.
-        String draftDefinition = workingList.getDraftDefinition();
+        String draftDefinition = workingList.getDraft();
         if (draftDefinition == null) {
             draftDefinition = workingList.getDefinition();
         }
@@ -237,7 +237,7 @@ public final class SolleVioRepository implements WorkingListManager {
         Intrinsics.checkNotNullParameter(name, "name");
         // Unlike createWorkingList, this one requires a draft, saves the current list first, and
         // then builds the new list from the draft.
-        final String draftDefinition = workingList.getDraftDefinition();
+        final String draftDefinition = workingList.getDraft();
         if (draftDefinition == null) {
             throw new IllegalStateException("Expected draft definition in " + workingList);
         }
@@ -248,7 +248,7 @@ public final class SolleVioRepository implements WorkingListManager {
         WorkingListKey.Identifier identifier2 = new WorkingListKey.Identifier(workingList.key);
 
         ListDataSource listDataSource = representationStore.load(identifier2);
-        return WorkingListActions.WorkingListActionsDefaults.createWorkingListWithDefaults(this.updater, name, workingList.getFilterDefinition(), draftDefinition, null, listDataSource, 8);
+        return WorkingListActions.WorkingListActionsDefaults.createWorkingListWithDefaults(this.updater, name, workingList.getResourceType(), draftDefinition, null, listDataSource, 8);
     }
 
     @Override
@@ -256,7 +256,7 @@ public final class SolleVioRepository implements WorkingListManager {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         // Counts as saved only when a draft exists and draft restore mode is not visible for the
         // list.
-        return workingList.getDraftDefinition() != null && !this.draftRestoreMode.isVisible(workingList);
+        return workingList.getDraft() != null && !this.draftRestoreMode.isVisible(workingList);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class CameraInfo {
     public final int statisticsCardOffset;
 
     public CameraInfo(GoogleMapCameraEvent event, int statisticsCardOffset) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.event = event;
         this.statisticsCardOffset = statisticsCardOffset;
     }

@@ -20,7 +20,7 @@ public final class CameraInfoFactory extends FunctionReferenceImpl implements Fu
         GoogleMapCameraEvent googleMapCameraEvent = (GoogleMapCameraEvent) obj;
         // The second argument can be any Number; it is narrowed to int.
         int intValue = ((Number) obj2).intValue();
-        Intrinsics.f(googleMapCameraEvent, "p0");
+        Intrinsics.checkNotNullParameter(googleMapCameraEvent, "p0");
         return new CameraInfo(googleMapCameraEvent, intValue);
     }
 }

@@ -41,8 +41,8 @@ public final class CameraUpdateAction implements Action1 {
         EventEmitter emitter = (EventEmitter) obj;
         CameraUpdate event = this.event;
         GoogleMapWrapper googleMap = this.map;
-        Intrinsics.f(googleMap, "$googleMap");
-        Intrinsics.f(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(googleMap, "$googleMap");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         CameraEmitterContext cameraEmitterContext = new CameraEmitterContext(emitter, googleMap);
         if (event instanceof CameraUpdate.LatLngWithZoomAtLeast) {
             CameraUpdate.LatLngWithZoomAtLeast latLngWithZoomAtLeast = (CameraUpdate.LatLngWithZoomAtLeast) event;

@@ -48,31 +48,31 @@ public final class FunctionDispatcher implements Consumer, Mapper, TriMapper, Bi
                 return (EventStream) ((ObservableFunction) this.function).invoke(obj);
             case 5: {
                 StatisticsCountSelector lambda = (StatisticsCountSelector) this.function;
-                Intrinsics.f(lambda, "$tmp0");
+                Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (Integer) lambda.invoke(obj);
             }
             case 7:
                 return (Integer) ((MarkerYOffsetFunction) this.function).invoke(obj);
             case 17:
-                Intrinsics.f((BooleanCast) this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter((BooleanCast) this.function, "$tmp0");
                 // Index 17 never calls its function; it only checks it is non-null and casts the
                 // input to Boolean.
                 return (Boolean) obj;
             case 19: {
                 ProviderFlagSelector lambda = (ProviderFlagSelector) this.function;
-                Intrinsics.f(lambda, "$tmp0");
+                Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (Boolean) lambda.invoke(obj);
             }
             case 26: {
                 ProductDataToDisplay lambda = (ProductDataToDisplay) this.function;
-                Intrinsics.f(lambda, "$tmp0");
+                Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (Boolean) lambda.invoke(obj);
             }
             // Any unlisted index, including those meant for other methods, is treated as
             // ProductDataToEditedProduct here.
             default: {
                 ProductDataToEditedProduct lambda = (ProductDataToEditedProduct) this.function;
-                Intrinsics.f(lambda, "$tmp0");
+                Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (EditedProduct) lambda.invoke(obj);
             }
         }
@@ -140,7 +140,7 @@ public final class FunctionDispatcher implements Consumer, Mapper, TriMapper, Bi
         // Two-argument indices: 13, 23, 24; anything else goes to SetFunction.
         switch (this.index) {
             case 13: {
-                Intrinsics.f((BookingIdSelector) this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter((BookingIdSelector) this.function, "$tmp0");
                 // The first argument must be Unit, but its value is unused; index 13 returns the
                 // second argument as a Long without calling its function.
                 Unit unit = (Unit) obj;
@@ -148,12 +148,12 @@ public final class FunctionDispatcher implements Consumer, Mapper, TriMapper, Bi
             }
             case 23: {
                 HasEditedChanges lambda = (HasEditedChanges) this.function;
-                Intrinsics.f(lambda, "$tmp0");
+                Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (Boolean) lambda.invoke(obj, obj2);
             }
             case 24: {
                 ProductWithFlagPairer lambda = (ProductWithFlagPairer) this.function;
-                Intrinsics.f(lambda, "$tmp0");
+                Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (Pair) lambda.invoke(obj, obj2);
             }
             default:
@@ -167,12 +167,12 @@ public final class FunctionDispatcher implements Consumer, Mapper, TriMapper, Bi
         switch (this.index) {
             case 22: {
                 ProductBookingFlagZipper lambda = (ProductBookingFlagZipper) this.function;
-                Intrinsics.f(lambda, "$tmp0");
+                Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (Pair) lambda.invoke(obj, obj2, obj3);
             }
             default: {
                 ProductWithDataZipper lambda = (ProductWithDataZipper) this.function;
-                Intrinsics.f(lambda, "$tmp0");
+                Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 return (ProductWithData) lambda.invoke(obj, obj2, obj3);
             }
         }

@@ -25,7 +25,7 @@ public final class GoogleMapWrapper {
     public final ArrayList pendingActions;
 
     public GoogleMapWrapper(MapWrapper map) {
-        Intrinsics.f(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         this.map = map;
         this.pendingActions = new ArrayList();
     }
@@ -45,7 +45,7 @@ public final class GoogleMapWrapper {
         mapWrapper.getClass();
         try {
             CameraPosition position = mapWrapper.delegate.getCameraPosition();
-            Intrinsics.e(position, "getCameraPosition(...)");
+            Intrinsics.checkNotNullExpressionValue(position, "getCameraPosition(...)");
             return position;
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);

@@ -39,7 +39,7 @@ public final class MapViewAction extends Lambda implements Function1 {
                 GoogleMapWrapper map = this.view.googleMap;
                 // An unset map reports the missing field and throws; nothing is published.
                 if(map == null){
-                    Intrinsics.l("googleMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                     throw null;
                 } else {
                     View view = this.view.getMapView();
@@ -56,7 +56,7 @@ public final class MapViewAction extends Lambda implements Function1 {
                     final View mapViewView = this.view.getMapView();
                     ViewGroup cardsContainer = this.view.cardsContainer;
                     if(cardsContainer == null){
-                        Intrinsics.l("cardsContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("cardsContainer");
                         throw null;
                     }
                     Rect bounds = new Rect();
@@ -66,12 +66,12 @@ public final class MapViewAction extends Lambda implements Function1 {
                     cardsContainer.offsetDescendantRectToMyCoords(mapViewView, bounds);
                     int bottom = bounds.bottom;
                     // Throws if the overlay height is null.
-                    Intrinsics.c(heightOfOverlay);
+                    Intrinsics.checkNotNull(heightOfOverlay);
                     // For example, a bottom of 1600 and an overlay of 400 give padding 1200.
                     int newMapControlsBottomPadding = bottom - heightOfOverlay.intValue();
                     GoogleMapWrapper map1 = this.view.googleMap;
                     if(map1 == null){
-                        Intrinsics.l("googleMap");
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
                     } else {
                         map1.setPadding(0, newMapControlsBottomPadding);

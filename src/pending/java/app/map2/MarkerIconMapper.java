@@ -18,7 +18,7 @@ public interface MarkerIconMapper {
          */
         public static MarkerScale typeOf(MarkerIconSpec markerIconSpec) {
             MarkerScale markerScale;
-            Intrinsics.f(markerIconSpec, "markerIconSpec");
+            Intrinsics.checkNotNullParameter(markerIconSpec, "markerIconSpec");
             // Most specs match by singleton equality; ColoredPinLead matches by type, so any of
             // its instances counts as a pin.
             if (markerIconSpec.equals(MarkerIconSpec.PinLead.INSTANCE) ||

@@ -22,7 +22,7 @@ public final class PermissionResultHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         MapEvent mapEvent = (MapEvent) obj;
-        Intrinsics.f(mapEvent, "resultType");
+        Intrinsics.checkNotNullParameter(mapEvent, "resultType");
         int ordinal = mapEvent.ordinal();
         // Ordinal 0 clears the selection; 1 and 2 both mark denial; other ordinals do nothing.
         if (ordinal == 0) {

@@ -23,7 +23,7 @@ public final class ScreenOffsetUtil {
         Point point = null;
         try {
             point = (Point) ObjectUnwrapper.unwrap(((ProjectionDelegate) projection.delegate).toScreenLocation(latLng));
-            Intrinsics.e(point, "toScreenLocation(...)");
+            Intrinsics.checkNotNullExpressionValue(point, "toScreenLocation(...)");
             // For example, height 800 and width 400 move the point 400 - 200 = 200 pixels down.
             LatLng fromScreenLocation = map.getProjection().fromScreenLocation(new Point(point.x, point.y + (height / 2) + ((-width) / 2)));
             // Falls back to the input when the projection gives no location.

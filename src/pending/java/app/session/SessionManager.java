@@ -5,6 +5,7 @@ import android.content.Context;
 import app.loaders.CallbackAdapter;
 
 import com.selratia.base.util.AccountHelper;
+import com.selratia.base.util.CachedValues;
 
 import kotlin.jvm.functions.Function1;
 
@@ -42,7 +43,7 @@ public final class SessionManager {
      */
     public final AccountHelper accountManagerUtils;
 
-    public final AppStores sessionState;
+    public final CachedValues sessionState;
 
     public final TaskTracker taskTracker;
 
@@ -59,7 +60,7 @@ public final class SessionManager {
             Context context,
             DataSourceProvider dataSourceProvider,
             AccountHelper accountManagerUtils,
-            AppStores sessionState,
+            CachedValues sessionState,
             TaskTracker backgroundTaskManager,
             WorkScheduler eventBus) {
         Intrinsics.checkNotNullParameter(accountManagerUtils, "accountManagerUtils");

@@ -32,7 +32,7 @@ public final class AudioOutputSelector {
     }
 
     public final void selectOutput(final AudioOutput audioOutput) {
-        Intrinsics.f(audioOutput, "audioOutput");
+        Intrinsics.checkNotNullParameter(audioOutput, "audioOutput");
 
         switch (audioOutput) {
             case PHONE:

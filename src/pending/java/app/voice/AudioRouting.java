@@ -16,8 +16,8 @@ public final class AudioRouting {
     public int mode;
 
     public AudioRouting(AudioManager audioManager, GatheringReporter interactions) {
-        Intrinsics.f(audioManager, "audioManager");
-        Intrinsics.f(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(audioManager, "audioManager");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
         this.audioManager = audioManager;
         this.interactions = interactions;
         this.focusListener = new AudioFocusListener();

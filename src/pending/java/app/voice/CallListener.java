@@ -28,14 +28,14 @@ public final class CallListener implements Call.Listener {
     public Object errorData;
 
     public CallListener(final AudioOutputSelector audioManagerDelegate, final GatheringReporter interactions) {
-        Intrinsics.f(audioManagerDelegate, "audioManagerDelegate");
-        Intrinsics.f(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(audioManagerDelegate, "audioManagerDelegate");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
         audioDelegate = audioManagerDelegate;
         this.interactions = interactions;
     }
 
     public final void onCallStarted(final Call call) {
-        Intrinsics.f(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         this.call = call;
 
@@ -52,8 +52,8 @@ public final class CallListener implements Call.Listener {
 
     @Override
     public final void onConnectFailure(Call call, CallException exception) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(exception, "exception");
 
         // A failed connect is handled the same way as a disconnect that carries an error.
         onDisconnected(call, exception);
@@ -61,7 +61,7 @@ public final class CallListener implements Call.Listener {
 
     @Override
     public final void onConnected(final Call call) {
-        Intrinsics.f(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         // A connect that arrives after a hang-up was requested is only reported; the state stays
         // unchanged.
@@ -82,7 +82,7 @@ public final class CallListener implements Call.Listener {
 
     @Override
     public final void onDisconnected(Call call, CallException exception) {
-        Intrinsics.f(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
 
         if (exception == null) {
             if (owner != null) {
@@ -115,17 +115,17 @@ public final class CallListener implements Call.Listener {
 
     @Override
     public final void onReconnecting(Call call, CallException callException) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(callException, "callException");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(callException, "callException");
     }
 
     @Override
     public final void onReconnected(Call call) {
-        Intrinsics.f(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
     }
 
     @Override
     public final void onRinging(Call call) {
-        Intrinsics.f(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
     }
 }

@@ -115,7 +115,7 @@ public final class VoiceCall {
     public final synchronized void changeAudioOutput(final AudioOutput audioOutput) {
         if (isActionAllowed(CallAction.CHANGE_AUDIO_OUTPUT_SETTINGS)) {
             final CallListener listener = callListener;
-            Intrinsics.f(audioOutput, "audioOutput");
+            Intrinsics.checkNotNullParameter(audioOutput, "audioOutput");
             // Switches the actual audio route before publishing the new state.
             listener.audioDelegate.selectOutput(audioOutput);
             final CallState.Builder builder = CallState.Builder.from(state);

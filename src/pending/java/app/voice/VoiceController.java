@@ -46,8 +46,8 @@ public final class VoiceController implements VoiceTokenProvider {
     public final SerializedSubject<Unit, Unit> refreshSubject;
 
     public VoiceController(DealFragment store, GatheringReporter interactions, final AppSchedulers2 schedulers, final ConnectivityMonitor networkInfoProvider) {
-        Intrinsics.f(interactions, "interactions");
-        Intrinsics.f(networkInfoProvider, "networkInfoProvider");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(networkInfoProvider, "networkInfoProvider");
         this.store = store;
         this.interactions = interactions;
         this.schedulers = schedulers;
@@ -122,8 +122,8 @@ public final class VoiceController implements VoiceTokenProvider {
                                         .M(schedulers.getBackgroundScheduler());
                                 final TimeUnit unit = TimeUnit.MINUTES;
                                 final Scheduler scheduler = schedulers.getMainScheduler();
-                                Intrinsics.f(unit, "timeUnit");
-                                Intrinsics.f(scheduler, "scheduler");
+                                Intrinsics.checkNotNullParameter(unit, "timeUnit");
+                                Intrinsics.checkNotNullParameter(scheduler, "scheduler");
                                 // A failed fetch is retried after a delay counted in minutes on
                                 // the main scheduler.
                                 final FuncAdapter retryDelay = new FuncAdapter(7, new RetryDelay(unit, scheduler, 1));

@@ -155,7 +155,7 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                 } else if (workingListAction instanceof WorkingListAction.SaveChanges) {
                     WorkingList workingList = ((WorkingListAction.SaveChanges) workingListAction).workingList;
                     Intrinsics.checkNotNullParameter(workingList, "workingList");
-                    String draftDefinition = workingList.getDraftDefinition();
+                    String draftDefinition = workingList.getDraft();
                     // Saving needs a draft; a SaveChanges on a list without one fails with
                     // IllegalStateException.
                     if (draftDefinition == null) {
@@ -170,7 +170,7 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                     // as answered, then asks the UI to show the list as unsaved.
                     SharedPreferences.Editor editor = ((SharedPreferences) workingListPresenterFactory.store.preferences.getValue()).edit();
                     Intrinsics.checkNotNull(editor);
-                    editor.putBoolean(String.valueOf(workingList.id), false);
+                    editor.putBoolean(String.valueOf(workingList.serverId), false);
                     editor.apply();
                     WorkingUiEvent.DraftPrompt.ShowListUnsaved showListUnsaved = new WorkingUiEvent.DraftPrompt.ShowListUnsaved(workingList);
                     emailTemplateOptions.eventSink.emit(showListUnsaved);

@@ -47,7 +47,7 @@ public final class OpenWorkingListHandler extends Lambda implements Function1<Wo
         WorkingList workingList2 = workingListWithRepresentations.workingList;
         // Only lists that have a remote id are checked for a mark. A list that exists only locally
         // goes straight to the edit screen.
-        if (workingList2.getRemoteId() != null) {
+        if (workingList2.serverId != null) {
             WorkingListPresenterFactory workingListPresenterFactory = emailTemplateOptions.presenterFactory;
             DraftRestoreModeFactory draftRestoreModeFactory = workingListPresenterFactory.store;
             if (draftRestoreModeFactory.isMarked(workingList2)) {
@@ -56,7 +56,7 @@ public final class OpenWorkingListHandler extends Lambda implements Function1<Wo
                 Intrinsics.checkNotNull(edit);
                 // The preference key is the local id as text, so clearing it here affects only
                 // this one list.
-                edit.putBoolean(String.valueOf(workingList2.id), false);
+                edit.putBoolean(String.valueOf(workingList2.serverId), false);
                 edit.apply();
                 // The refresh runs only after the mark is cleared, and only for lists that were
                 // marked.

@@ -19,7 +19,7 @@ import com.selratia.base.sync.post.reassignmenterrors.ReassignmentPermissionErro
 import java.util.Collection;
 import java.util.List;
 
-import orm.EntityMapper;
+import org.chalup.microorm.MicroOrm;
 
 import app.alarms.NotificationShowerTrigger;
 
@@ -32,11 +32,11 @@ import cursors.SafeCursor;
  * then asks the notifier to show them.
  */
 public final class ReassignmentDispatcher {
-    public final EntityMapper client;
+    public final MicroOrm client;
     public final ContentResolver contentResolver;
     public final NotificationShowerTrigger notifier;
 
-    public ReassignmentDispatcher(EntityMapper m, ContentResolver contentResolver, NotificationShowerTrigger notificationShowerTrigger) {
+    public ReassignmentDispatcher(MicroOrm m, ContentResolver contentResolver, NotificationShowerTrigger notificationShowerTrigger) {
         this.client = m;
         this.contentResolver = contentResolver;
         this.notifier = notificationShowerTrigger;

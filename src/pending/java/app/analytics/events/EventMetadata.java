@@ -46,7 +46,7 @@ public final class EventMetadata {
     public static final void addWorkingList(JsonObject jsonObject, WorkingList workingList) {
         // The entity type comes from the list's own name rather than from EntityTypeKt, so the
         // value may differ from what addEntityType writes.
-        jsonObject.addProperty("entityType", workingList.getEntityTypeName());
+        jsonObject.addProperty("entityType", workingList.getResourceType());
         addWorkingListInfo(jsonObject, new BaseIxtaBexDialogHandlerFragment.WorkingListInfo(workingList), "listId");
     }
 

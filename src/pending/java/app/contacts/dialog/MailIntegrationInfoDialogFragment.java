@@ -12,8 +12,8 @@ import com.selratia.base.R;
 import com.selratia.base.ui.emails.DialogOptionClickListener;
 
 import app.email.EmailActivities;
-import config.BooleanMetadataStorer;
-import mail.FragmentInjector;
+import app.features.BooleanMetadataStorer;
+import fragments.FragmentInjector;
 
 /**
  * Shows the integration prompt only when the mobile email experience is enabled, integration is

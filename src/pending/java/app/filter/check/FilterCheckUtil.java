@@ -18,7 +18,7 @@ public final class FilterCheckUtil {
      */
     public static final FilterableModel filterableModelOf(WorkingList workingList) {
         Intrinsics.checkNotNullParameter(workingList, "<this>");
-        FilterableModel filterableModelC = FilterableModel.fromPolymorphicTypeName(workingList.getPolymorphicTypeName());
+        FilterableModel filterableModelC = FilterableModel.fromPolymorphicTypeName(workingList.getResourceType());
         Intrinsics.checkNotNullExpressionValue(filterableModelC, "fromPolymorphicTypeName(...)");
         return filterableModelC;
     }

@@ -23,8 +23,8 @@ public final class AddAndFilterFunction extends Lambda implements Function2<Quad
 
 	@Override
 	public final QuadeNex h(QuadeNex spec, List adhocFilters) {
-		Intrinsics.c(spec);
-		Intrinsics.c(adhocFilters);
+		Intrinsics.checkNotNull(spec);
+		Intrinsics.checkNotNull(adhocFilters);
 
 		// The ad-hoc filters come first and the spec filter is appended, so two ad-hoc filters
 		// give a three-element And.

@@ -24,7 +24,7 @@ public final class ApplyTweaksFunction extends Lambda implements Function1<Quade
     public final QuadeNex invoke(QuadeNex spec) {
         // Order matters: adjusters run in list order. An empty list returns the input unchanged.
         for (SpecAdjuster tweak: (ArrayList<SpecAdjuster>) pipeline.transforms) {
-            Intrinsics.c(spec);
+            Intrinsics.checkNotNull(spec);
             final QuadeNex value = tweak.apply(spec);
             spec = value;
         }

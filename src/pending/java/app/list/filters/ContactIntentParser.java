@@ -17,14 +17,14 @@ public final class ContactIntentParser {
     public static final String contactNameExtra = "contact_name";
 
     public static SmartListItem.ContactItem parseContactItem(Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Both extras are required; if either is missing, the check below throws instead of
         // building a partial item.
         Parcelable parcelableExtra = intent.getParcelableExtra(contactIdExtra);
-        Intrinsics.c(parcelableExtra);
+        Intrinsics.checkNotNull(parcelableExtra);
         HybridId hybridId = (HybridId) parcelableExtra;
         String stringExtra = intent.getStringExtra(contactNameExtra);
-        Intrinsics.c(stringExtra);
+        Intrinsics.checkNotNull(stringExtra);
         return new SmartListItem.ContactItem(hybridId, stringExtra);
     }
 }

@@ -33,7 +33,7 @@ public final class ContactRemoteIdLoader {
     public final HybridId contactId;
 
     public ContactRemoteIdLoader(LoaderObservable loader, int loaderId, HybridId contactId) {
-        Intrinsics.f(contactId, "contactId");
+        Intrinsics.checkNotNullParameter(contactId, "contactId");
         this.loader = loader;
         this.loaderId = loaderId;
         this.contactId = contactId;
@@ -49,11 +49,11 @@ public final class ContactRemoteIdLoader {
         final Function1<Context, Object> loaderFunction = new Function1<Context, Object>() {
             @Override
             public final Object invoke(Context context) {
-                Intrinsics.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 final Long localId = contactId.getLocalId();
                 // Reaching this point assumes a local id exists; if it is null, the check throws
                 // inside the loader.
-                Intrinsics.c(localId);
+                Intrinsics.checkNotNull(localId);
                 final Uri contactUri = ProviderContract.ContactUris.contactUri(localId);
                 final ArrayList predicates = new ArrayList<>();
                 final SelectionBuilder selectionBuilder = new SelectionBuilder();

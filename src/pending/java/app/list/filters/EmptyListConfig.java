@@ -30,14 +30,14 @@ public final class EmptyListConfig implements ListConfig, ListItemsTransformer, 
     public Observable toObservable(List items) {
         // Items pass through unchanged as a single synchronous emission, so the list renders
         // exactly what it was given.
-        Intrinsics.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         return ScalarSynchronousObservable.create(items);
     }
 
     @Override
     public void handleFab(AddAction fab) {
         // Only the null check runs; the FAB itself is ignored.
-        Intrinsics.f(fab, "fab");
+        Intrinsics.checkNotNullParameter(fab, "fab");
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class EmptyListConfig implements ListConfig, ListItemsTransformer, 
 
     @Override
     public SectionMapper createListView(QuadeNex quadeNex) {
-        Intrinsics.f(quadeNex, "quadeNex");
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         // Ignores the spec and never groups rows into sections.
         return IdentitySectioning.INSTANCE;
     }

@@ -16,8 +16,8 @@ public final class FilterSources {
     public final List<ModelMapper> asyncTweakers;
 
     public FilterSources(QuadeNexStateFetcher fetcher, List<? extends ModelMapper> asyncTweakers) {
-        Intrinsics.f(fetcher, "fetcher");
-        Intrinsics.f(asyncTweakers, "asyncTweakers");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(asyncTweakers, "asyncTweakers");
         this.fetcher = fetcher;
         // The cast only widens the generic type; the same list instance is kept, so later changes
         // to it are visible here.

@@ -18,7 +18,7 @@ public final class FilterSpecStream {
     public final AdHocFiltersRegistry adHocFiltersRegistry;
 
     public FilterSpecStream(FilterSources sources, AdHocFiltersRegistry adHocFiltersRegistry) {
-        Intrinsics.f(adHocFiltersRegistry, "adHocFiltersRegistry");
+        Intrinsics.checkNotNullParameter(adHocFiltersRegistry, "adHocFiltersRegistry");
 
         this.sources = sources;
         this.adHocFiltersRegistry = adHocFiltersRegistry;

@@ -19,7 +19,7 @@ public final class FirstLongExtractor extends Lambda implements Function1<List<?
 
 	@Override
 	public final Long invoke(List<? extends Long> items) {
-		Intrinsics.c(items);
+		Intrinsics.checkNotNull(items);
 		return (Long) CollectionsKt.V(items);
 	}
 }

@@ -42,7 +42,7 @@ public final class GenericListFragment extends IntentFragment {
 		public final Object invoke() {
 			ListSpec listSpec = GenericListFragment.this.listSpec;
             if (listSpec == null) {
-                Intrinsics.l("listSpec");
+                Intrinsics.throwUninitializedPropertyAccessException("listSpec");
                 throw null;
             }
 			return listSpec.activityResultHandler;
@@ -65,11 +65,11 @@ public final class GenericListFragment extends IntentFragment {
 			ListSpecBlueprint spec = null;
 			if (arguments != null) {
 				final Parcelable parcelable = arguments.getParcelable("SPEC_BLUEPRINT");
-				Intrinsics.c(parcelable);
+				Intrinsics.checkNotNull(parcelable);
 				spec = (ListSpecBlueprint) parcelable;
 			}
             // The "SPEC_BLUEPRINT" argument is required; a missing value throws here.
-            Intrinsics.c(spec);
+            Intrinsics.checkNotNull(spec);
 
 			NameFilterController listSelection;
 			if (smartListComponent == null || (listSelection = smartListComponent.getListSelection()) == null) {
@@ -108,7 +108,7 @@ public final class GenericListFragment extends IntentFragment {
 		if (activityResultParser != null) {
             result = activityResultParser.parseResult(requestCode, resultCode, data);
         } else {
-            Intrinsics.l("activityResultParser");
+            Intrinsics.throwUninitializedPropertyAccessException("activityResultParser");
             throw null;
         }
 
@@ -131,13 +131,13 @@ public final class GenericListFragment extends IntentFragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Intrinsics.f(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 
 		final ListView2 view;
         if (this.view != null) {
             view = this.view;
         } else {
-            Intrinsics.l("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         final View androidView = view.createView(inflater, container);
@@ -152,7 +152,7 @@ public final class GenericListFragment extends IntentFragment {
 		if (this.presenter != null) {
             presenter = this.presenter;
         } else {
-            Intrinsics.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 		presenter.pause();
@@ -166,7 +166,7 @@ public final class GenericListFragment extends IntentFragment {
         if (this.presenter != null) {
             presenter = this.presenter;
         } else {
-            Intrinsics.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         presenter.resume();
@@ -180,7 +180,7 @@ public final class GenericListFragment extends IntentFragment {
         if (this.presenter != null) {
             presenter = this.presenter;
         } else {
-            Intrinsics.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         presenter.start();
@@ -194,7 +194,7 @@ public final class GenericListFragment extends IntentFragment {
         if (this.presenter != null) {
             presenter = this.presenter;
         } else {
-            Intrinsics.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         presenter.stop();
@@ -202,13 +202,13 @@ public final class GenericListFragment extends IntentFragment {
 
 	@Override
 	public final void onViewCreated(View androidView, Bundle savedInstanceState) {
-		Intrinsics.f(androidView, "androidView");
+		Intrinsics.checkNotNullParameter(androidView, "androidView");
 
         final ListView2 view;
         if (this.view != null) {
             view = this.view;
         } else {
-            Intrinsics.l("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         // The header is attached only after the view exists, because it binds to the created view.

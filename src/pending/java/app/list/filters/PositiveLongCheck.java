@@ -16,7 +16,7 @@ public final class PositiveLongCheck extends Lambda implements Function1<Long, B
 
 	@Override
 	public final Boolean invoke(Long id) {
-		Intrinsics.c(id);
+		Intrinsics.checkNotNull(id);
 		return Boolean.valueOf(id > 0);
 	}
 }

@@ -72,13 +72,13 @@ public final class SimpleListFragment extends IntentFragment implements Supplier
         // manager recreates them, and adding them again would duplicate them.
         if (savedInstanceState == null) {
             final FragmentManager manager = getChildFragmentManager();
-            Intrinsics.e(manager, "getChildFragmentManager(...)");
+            Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
             CursorHelpers.performFragmentTransaction(
                 manager,
                 new Function1<FragmentTransaction, Unit>() {
                     @Override
                     public final Unit invoke(FragmentTransaction ft) {
-                        Intrinsics.f(ft, "$this$transaction");
+                        Intrinsics.checkNotNullParameter(ft, "$this$transaction");
                         final GenericListFragment genericListFragment = new GenericListFragment();
                         final Bundle arguments = SimpleListFragment.this.getArguments();
                         final ListSpecBlueprint blueprint;
@@ -86,18 +86,18 @@ public final class SimpleListFragment extends IntentFragment implements Supplier
                         // so arguments carrying a blueprint are required.
                         if (arguments != null) {
                             final Parcelable parcelable = arguments.getParcelable("SPEC_BLUEPRINT");
-                            Intrinsics.c(parcelable);
+                            Intrinsics.checkNotNull(parcelable);
                             blueprint = (ListSpecBlueprint) parcelable;
                         } else {
                             blueprint = null;
                         }
-                        Intrinsics.c(blueprint);
+                        Intrinsics.checkNotNull(blueprint);
                         MiscUtils.registerBlueprint(
                             genericListFragment,
                             blueprint
                         );
                         final Intent intent = SimpleListFragment.this.mIntent;
-                        Intrinsics.e(intent, "access$getMIntent$p$s2002567168(...)");
+                        Intrinsics.checkNotNullExpressionValue(intent, "access$getMIntent$p$s2002567168(...)");
                         // The child receives the same intent as this host.
                         IntentInjector.inject(genericListFragment, intent);
                         ft.replace(
@@ -115,12 +115,12 @@ public final class SimpleListFragment extends IntentFragment implements Supplier
                             final Parcelable parcelable = filterArguments.getParcelable(
                                 "FILTER_BY_NAME_ATTRIBUTE"
                             );
-                            Intrinsics.c(parcelable);
+                            Intrinsics.checkNotNull(parcelable);
                             attribute = (Attribute) parcelable;
                         } else {
                             attribute = null;
                         }
-                        Intrinsics.c(attribute);
+                        Intrinsics.checkNotNull(attribute);
                         ViewUtils.setAttribute(
                             fragment,
                             attribute
@@ -139,11 +139,11 @@ public final class SimpleListFragment extends IntentFragment implements Supplier
     public final View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final View view = inflater.inflate(
         R.layout.fragment_simple_list_fragment, container, false);
         // Not attached here; the framework attaches the view to the container.
-        Intrinsics.e(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return view;
     }
 }

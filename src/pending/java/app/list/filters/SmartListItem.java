@@ -19,8 +19,8 @@ public abstract class SmartListItem {
         public final String name;
 
         public ContactItem(HybridId id, String name) {
-            Intrinsics.f(id, "id");
-            Intrinsics.f(name, "name");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.id = id;
             this.name = name;
         }
@@ -34,8 +34,8 @@ public abstract class SmartListItem {
             if (this == obj) return true;
             if (!(obj instanceof ContactItem)) return false;
             ContactItem that = (ContactItem) obj;
-            if (!Intrinsics.a(id, that.id)) return false;
-            return Intrinsics.a(name, that.name);
+            if (!Intrinsics.areEqual(id, that.id)) return false;
+            return Intrinsics.areEqual(name, that.name);
         }
 
         @Override
@@ -63,7 +63,7 @@ public abstract class SmartListItem {
         public final HybridUri hybridUri;
 
         public HybridUriItem(HybridUri hybridUri) {
-            Intrinsics.f(hybridUri, "hybridUri");
+            Intrinsics.checkNotNullParameter(hybridUri, "hybridUri");
             this.hybridUri = hybridUri;
         }
 
@@ -73,7 +73,7 @@ public abstract class SmartListItem {
             if (!(obj instanceof HybridUriItem)) return false;
             HybridUriItem that = (HybridUriItem) obj;
 
-            if (!Intrinsics.a(hybridUri, that.hybridUri)) return false;
+            if (!Intrinsics.areEqual(hybridUri, that.hybridUri)) return false;
 
             return true;
         }

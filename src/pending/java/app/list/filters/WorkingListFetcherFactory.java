@@ -16,8 +16,8 @@ public final class WorkingListFetcherFactory {
 
     public WorkingListFetcherFactory(CardsSource solleVioFetcher,
                                      CurrentQuadeNexProvider currentQuadeNexProvider) {
-        Intrinsics.f(solleVioFetcher, "solleVioFetcher");
-        Intrinsics.f(currentQuadeNexProvider, "currentQuadeNexProvider");
+        Intrinsics.checkNotNullParameter(solleVioFetcher, "solleVioFetcher");
+        Intrinsics.checkNotNullParameter(currentQuadeNexProvider, "currentQuadeNexProvider");
         this.solleVioFetcher = solleVioFetcher;
         this.currentQuadeNexProvider = currentQuadeNexProvider;
     }
@@ -27,7 +27,7 @@ public final class WorkingListFetcherFactory {
     ) {
         // Each call builds a fresh loader. The fetcher and the spec provider are shared by every
         // loader created here.
-        Intrinsics.f(properWorkingListIdentifier, "identifier");
+        Intrinsics.checkNotNullParameter(properWorkingListIdentifier, "identifier");
         return new WorkingListViewDataLoader(
             new WorkingListIdentifierProvider(properWorkingListIdentifier),
             solleVioFetcher,

@@ -42,7 +42,7 @@ public final class WorkingListEditFux implements WorkingListSelectionListener {
 
         // The review hint is shown only for lists with MIGRATED origin status, and only until its
         // flag is set. Otherwise the generic edit hint is shown.
-        boolean showMigratedFux = !this.fuxPreferences.isFlagSet(null, "review_working_edit_fux") && workingList.getOriginStatus() == WorkingListStatus.MIGRATED;
+        boolean showMigratedFux = !this.fuxPreferences.isFlagSet(null, "review_working_edit_fux") && workingList.getStatus() == WorkingListStatus.MIGRATED;
         Context context = this.activity;
         if (showMigratedFux) {
             String string = context.getString(R.string.migrated_list_fux_title, workingList.getName());

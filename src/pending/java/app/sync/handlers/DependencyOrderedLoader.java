@@ -6,22 +6,22 @@ import android.content.ContentProviderClient;
 import com.selratia.base.api.model.AbstractResourceSync;
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.Address;
-import com.selratia.base.api.model.AppointmentSync;
-import com.selratia.base.api.model.Attachment;
+import com.selratia.base.api.model.AppointmentResource2;
+import com.selratia.base.api.model.Attachment2;
 import com.selratia.base.api.model.BookingSchedule;
-import com.selratia.base.api.model.Calendar;
+import com.selratia.base.api.model.Calendar2;
 import com.selratia.base.api.model.CalendarsIntegration;
-import com.selratia.base.api.model.Call;
+import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.api.model.CallAssociation;
 import com.selratia.base.api.model.CallOutcome;
 import com.selratia.base.api.model.CompanyHierarchyRelation;
-import com.selratia.base.api.model.ContactData;
-import com.selratia.base.api.model.ContactSync;
+import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.ContactsTable;
 import com.selratia.base.api.model.Conversation;
 import com.selratia.base.api.model.ConversationAssociation;
 import com.selratia.base.api.model.ConversationFeedMembership;
 import com.selratia.base.api.model.ConversionLog;
-import com.selratia.base.api.model.CustomField;
+import com.selratia.base.api.model.CustomField2;
 import com.selratia.base.api.model.CustomFieldValue;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.DealContact;
@@ -34,7 +34,7 @@ import com.selratia.base.api.model.EmailContent;
 import com.selratia.base.api.model.EmailFeedback;
 import com.selratia.base.api.model.EmailMetadata;
 import com.selratia.base.api.model.EmailProfile;
-import com.selratia.base.api.model.EmailTemplateSync;
+import com.selratia.base.api.model.EmailTemplateProvider;
 import com.selratia.base.api.model.Endpoint;
 import com.selratia.base.api.model.Entity;
 import com.selratia.base.api.model.EntityPair;
@@ -42,38 +42,38 @@ import com.selratia.base.api.model.GsmPhoneNumber;
 import com.selratia.base.api.model.Goal;
 import com.selratia.base.api.model.IncomingMessage;
 import com.selratia.base.api.model.KeyValueBox;
-import com.selratia.base.api.model.Lead;
+import com.selratia.base.api.model.Lead2;
 import com.selratia.base.api.model.LeadCustomFieldValue;
-import com.selratia.base.api.model.Note;
+import com.selratia.base.api.model.Note2;
 import com.selratia.base.api.model.NoteAssociation;
-import com.selratia.base.api.model.Notification;
+import com.selratia.base.api.model.Notification2;
 import com.selratia.base.api.model.OutgoingMessage;
 import com.selratia.base.api.model.Participation;
 import com.selratia.base.api.model.ParticipationRequest;
 import com.selratia.base.api.model.ParticipationStatusChange;
 import com.selratia.base.api.model.PhoneNumberMapping;
-import com.selratia.base.api.model.PipelineSync;
-import com.selratia.base.api.model.Product;
+import com.selratia.base.api.model.PipelineTable;
+import com.selratia.base.api.model.Product2;
 import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.api.model.PushClient;
 import com.selratia.base.api.model.Source;
 import com.selratia.base.api.model.Tag;
 import com.selratia.base.api.model.Tagging;
-import com.selratia.base.api.model.TaskAssociationSync;
-import com.selratia.base.api.model.TaskSync;
-import com.selratia.base.api.model.Upload;
-import com.selratia.base.api.model.Value;
+import com.selratia.base.api.model.TaskAssociationProvider;
+import com.selratia.base.api.model.TaskSyncProvider;
+import com.selratia.base.api.model.Upload2;
+import com.selratia.base.api.model.CustomFieldValue2;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.api.model.VoiceFeedMembership;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.api.model.WorkingList;
 
-import geolocation.Geolocation;
+import geolocation.Geolocation2;
 
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.n_2;
+import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
@@ -89,18 +89,16 @@ import java.util.Set;
 
 import com.google.common.base.Predicate;
 import com.google.common.base.Predicates;
-import functional.MapLookupFunction;
+import com.google.common.base.Functions;
 
-import app.sequence.model.SequenceEnrollment;
-
-import app.content.sources.SwitchFunction;
+import com.selratia.base.api.model.engage.Enrollment;
 
 /**
  * Builds, per endpoint, the list of sync handlers ordered so that each model's dependencies come
  * before it.
  */
 public final class DependencyOrderedLoader {
-    public final n_2<Endpoint, AbstractResourceSync<? extends Entity>> cache = new n_2<>();
+    public final ArrayListMultimap<Endpoint, AbstractResourceSync<? extends Entity>> cache = ArrayListMultimap.create();
     public final LoaderHolder holder;
     public final ContentProviderClient resolver;
     public final EntityPair settings;
@@ -117,7 +115,7 @@ public final class DependencyOrderedLoader {
      * dependencies among the endpoint's models form a cycle.
      */
     public final List<AbstractResourceSync<? extends Entity>> getHandlers(Endpoint endpoint) {
-        if (!this.cache.q.containsKey(endpoint)) {
+        if (!this.cache.containsKey(endpoint)) {
             final com.google.common.collect.ImmutableSetMultimap dependencies = this.holder.loader.dependencies;
 
             // Maps each model type of the endpoint to its sync handler; unknown types give null and are filtered out.
@@ -133,133 +131,133 @@ public final class DependencyOrderedLoader {
                     // Type strings not listed here yield null; "reminder" and "task" both get a
                     // TaskSync.
                     if (type.equals("geolocation")) {
-                        handler = new Geolocation.Sync(contentProviderClient);
+                        handler = new Geolocation2.GeolocationTable(contentProviderClient);
                     } else if (type.equals("lead")) {
-                        handler = new Lead.Sync(contentProviderClient);
+                        handler = new Lead2.LeadTable(contentProviderClient);
                     } else if (type.equals("address")) {
-                        handler = new Address.Sync(contentProviderClient);
+                        handler = new Address.AddressProvider(contentProviderClient);
                     } else if (type.equals("contact_data")) {
-                        handler = new ContactData.Sync(contentProviderClient);
+                        handler = new ContactData2.ContactDataQuery(contentProviderClient);
                     } else if (type.equals("lead_custom_field_value")) {
-                        handler = new LeadCustomFieldValue.Sync(contentProviderClient);
+                        handler = new LeadCustomFieldValue.Table(contentProviderClient);
                     } else if (type.equals("contact")) {
-                        handler = new ContactSync(contentProviderClient);
+                        handler = new ContactsTable(contentProviderClient);
                     } else if (type.equals("deal")) {
-                        handler = new Deal.Sync(contentProviderClient);
+                        handler = new Deal.DealProvider(contentProviderClient);
                     } else if (type.equals("source")) {
-                        handler = new Source.Sync(contentProviderClient);
+                        handler = new Source.SourceQuery(contentProviderClient);
                     } else if (type.equals("deal_contact")) {
-                        handler = new DealContact.Sync(contentProviderClient);
+                        handler = new DealContact.DealContactTable(contentProviderClient);
                     } else if (type.equals("reminder")) {
-                        handler = new TaskSync(contentProviderClient, entityPair.reassignmentDispatcher);
+                        handler = new TaskSyncProvider(contentProviderClient, entityPair.first);
                     } else if (type.equals("task")) {
-                        handler = new TaskSync(contentProviderClient, entityPair.reassignmentDispatcher);
+                        handler = new TaskSyncProvider(contentProviderClient, entityPair.first);
                     } else if (type.equals("task_association")) {
-                        handler = new TaskAssociationSync(contentProviderClient);
+                        handler = new TaskAssociationProvider(contentProviderClient);
                     } else if (type.equals("note")) {
-                        handler = new Note.Sync(contentProviderClient);
+                        handler = new Note2.NoteTable(contentProviderClient);
                     } else if (type.equals("note_association")) {
-                        handler = new NoteAssociation.Sync(contentProviderClient);
+                        handler = new NoteAssociation.NoteAssociationTable(contentProviderClient);
                     } else if (type.equals("tag")) {
-                        handler = new Tag.Sync(contentProviderClient);
+                        handler = new Tag.TagTable(contentProviderClient);
                     } else if (type.equals("tagging")) {
-                        handler = new Tagging.Sync(contentProviderClient);
+                        handler = new Tagging.TaggingTable(contentProviderClient);
                     } else if (type.equals("mojo/custom_field")) {
-                        handler = new CustomField.Sync(contentProviderClient);
+                        handler = new CustomField2.Table(contentProviderClient);
                     } else if (type.equals("deal_custom_field")) {
-                        handler = new DealCustomField.Sync(contentProviderClient);
+                        handler = new DealCustomField.DealCustomFieldTable(contentProviderClient);
                     } else if (type.equals("mojo/custom_field_value")) {
-                        handler = new CustomFieldValue.Sync(contentProviderClient);
+                        handler = new CustomFieldValue.CustomFieldValueTable(contentProviderClient);
                     } else if (type.equals("deal_custom_field_value")) {
-                        handler = new DealCustomFieldValue.Sync(contentProviderClient);
+                        handler = new DealCustomFieldValue.DealCustomFieldValueTable(contentProviderClient);
                     } else if (type.equals("conversion_log")) {
-                        handler = new ConversionLog.Sync(contentProviderClient);
+                        handler = new ConversionLog.ConversionLogTable(contentProviderClient);
                     } else if (type.equals("call_outcome")) {
-                        handler = new CallOutcome.Sync(contentProviderClient);
+                        handler = new CallOutcome.CallOutcomeTable(contentProviderClient);
                     } else if (type.equals("call")) {
-                        handler = new Call.Sync(contentProviderClient);
+                        handler = new PhoneCall.CallTable(contentProviderClient);
                     } else if (type.equals("call_association")) {
-                        handler = new CallAssociation.Sync(contentProviderClient);
+                        handler = new CallAssociation.CallAssociationProvider(contentProviderClient);
                     } else if (type.equals("voice_feed_membership")) {
-                        handler = new VoiceFeedMembership.Sync(contentProviderClient);
+                        handler = new VoiceFeedMembership.VoiceFeedMembershipProvider(contentProviderClient);
                     } else if (type.equals("voice_preference")) {
-                        handler = new VoicePreference.Sync(contentProviderClient);
+                        handler = new VoicePreference.VoicePreferenceTable(contentProviderClient);
                     } else if (type.equals("attachment")) {
-                        handler = new Attachment.Sync(contentProviderClient);
+                        handler = new Attachment2.AttachmentQuery(contentProviderClient);
                     } else if (type.equals("upload")) {
-                        handler = new Upload.Sync(contentProviderClient);
+                        handler = new Upload2.UploadTable(contentProviderClient);
                     } else if (type.equals("document_repository")) {
-                        handler = new DocumentRepository.Sync(contentProviderClient);
+                        handler = new DocumentRepository.DocumentRepositoryTable(contentProviderClient);
                     } else if (type.equals("push_client")) {
-                        handler = new PushClient.Sync(contentProviderClient);
+                        handler = new PushClient.PushClientTable(contentProviderClient);
                     } else if (type.equals("value")) {
-                        handler = new Value.Sync(contentProviderClient);
+                        handler = new CustomFieldValue2.CustomFieldValueTable(contentProviderClient);
                     } else if (type.equals("email_profile")) {
-                        handler = new EmailProfile.ProfileSync(contentProviderClient);
+                        handler = new EmailProfile.EmailProfileTable(contentProviderClient);
                     } else if (type.equals("appointment")) {
-                        handler = new AppointmentSync(contentProviderClient, entityPair.reassignmentDispatcher);
+                        handler = new AppointmentResource2(contentProviderClient, entityPair.first);
                     } else if (type.equals("calendar")) {
-                        handler = new Calendar.Sync(contentProviderClient);
+                        handler = new Calendar2.CalendarTable(contentProviderClient);
                     } else if (type.equals("calendars_integration")) {
-                        handler = new CalendarsIntegration.Sync(contentProviderClient);
+                        handler = new CalendarsIntegration.CalendarsIntegrationTable(contentProviderClient);
                     } else if (type.equals("incoming_message")) {
-                        handler = new IncomingMessage.Sync(contentProviderClient);
+                        handler = new IncomingMessage.IncomingMessageQuery(contentProviderClient);
                     } else if (type.equals("outgoing_message")) {
-                        handler = new OutgoingMessage.Sync(contentProviderClient);
+                        handler = new OutgoingMessage.OutgoingMessageQuery(contentProviderClient);
                     } else if (type.equals("conversation")) {
-                        handler = new Conversation.Sync(contentProviderClient);
+                        handler = new Conversation.ConversationTable(contentProviderClient);
                     } else if (type.equals("conversation_association")) {
-                        handler = new ConversationAssociation.Sync(contentProviderClient);
+                        handler = new ConversationAssociation.ConversationAssociationTable(contentProviderClient);
                     } else if (type.equals("conversation_feed_membership")) {
-                        handler = new ConversationFeedMembership.Sync(contentProviderClient);
+                        handler = new ConversationFeedMembership.ConversationFeedMembershipTable(contentProviderClient);
                     } else if (type.equals("participation")) {
-                        handler = new Participation.Sync(contentProviderClient);
+                        handler = new Participation.ParticipationTable(contentProviderClient);
                     } else if (type.equals("participation_request")) {
-                        handler = new ParticipationRequest.Sync(contentProviderClient);
+                        handler = new ParticipationRequest.ParticipationRequestTable(contentProviderClient);
                     } else if (type.equals("participation_status_change")) {
-                        handler = new ParticipationStatusChange.Sync(contentProviderClient);
+                        handler = new ParticipationStatusChange.ParticipationStatusChangeTable(contentProviderClient);
                     } else if (type.equals("product")) {
-                        handler = new Product.Sync(contentProviderClient);
+                        handler = new Product2.ProductTable(contentProviderClient);
                     } else if (type.equals("gsm_phone_number")) {
-                        handler = new GsmPhoneNumber.Sync(contentProviderClient);
+                        handler = new GsmPhoneNumber.GsmPhoneNumberQuery(contentProviderClient);
                     } else if (type.equals("phone_number_mapping")) {
-                        handler = new PhoneNumberMapping.Sync(contentProviderClient);
+                        handler = new PhoneNumberMapping.PhoneNumberMappingTable(contentProviderClient);
                     } else if (type.equals("notification")) {
-                        handler = new Notification.Sync(contentProviderClient);
+                        handler = new Notification2.NotificationResource(contentProviderClient);
                     } else if (type.equals("goal")) {
-                        handler = new Goal.Sync(contentProviderClient);
+                        handler = new Goal.GoalResource(contentProviderClient);
                     } else if (type.equals("email_address_visibility")) {
-                        handler = new EmailAddressVisibility.Sync(contentProviderClient);
+                        handler = new EmailAddressVisibility.EmailAddressVisibilityTable(contentProviderClient);
                     } else if (type.equals("email_template")) {
-                        handler = new EmailTemplateSync(contentProviderClient);
+                        handler = new EmailTemplateProvider(contentProviderClient);
                     } else if (type.equals("pipeline")) {
-                        handler = new PipelineSync(contentProviderClient);
+                        handler = new PipelineTable(contentProviderClient);
                     } else if (type.equals("email_feedback")) {
-                        handler = new EmailFeedback.Sync(contentProviderClient);
+                        handler = new EmailFeedback.Table(contentProviderClient);
                     } else if (type.equals("visit")) {
-                        handler = new Visit.Sync(contentProviderClient);
+                        handler = new Visit.VisitQuery(contentProviderClient);
                     } else if (type.equals("visit_association")) {
-                        handler = new VisitAssociation.Sync(contentProviderClient);
+                        handler = new VisitAssociation.VisitAssociationQuery(contentProviderClient);
                     } else if (type.equals("booking_schedule")) {
-                        handler = new BookingSchedule.Sync(contentProviderClient);
+                        handler = new BookingSchedule.Table(contentProviderClient);
                     } else if (type.equals("products_order")) {
-                        handler = new ProductsOrder.Sync(contentProviderClient);
+                        handler = new ProductsOrder.ProductsOrderTable(contentProviderClient);
                     } else if (type.equals("company_hierarchy_relation")) {
-                        handler = new CompanyHierarchyRelation.Sync(contentProviderClient);
+                        handler = new CompanyHierarchyRelation.CompanyHierarchyRelationResource(contentProviderClient);
                     } else if (type.equals("working_list")) {
                         handler = new WorkingList.Sync(contentProviderClient, 0);
                     } else if (type.equals("email")) {
-                        handler = new Email.Sync(contentProviderClient);
+                        handler = new Email.EmailTable(contentProviderClient);
                     } else if (type.equals("email_content")) {
-                        handler = new EmailContent.Sync(contentProviderClient);
+                        handler = new EmailContent.EmailContentTable(contentProviderClient);
                     } else if (type.equals("email_metadata")) {
-                        handler = new EmailMetadata.Sync(contentProviderClient);
+                        handler = new EmailMetadata.Table(contentProviderClient);
                     } else if (type.equals("key_value_box")) {
-                        handler = new KeyValueBox.Sync(contentProviderClient, 0);
+                        handler = new KeyValueBox.KeyValueBoxTable(contentProviderClient, 0);
                     } else if (type.equals("sequence_enrollment")) {
-                        handler = new SequenceEnrollment.Sync(contentProviderClient, entityPair.sequenceSettings);
+                        handler = new Enrollment.EnrollmentBatchUploader(contentProviderClient, entityPair.second);
                     } else if (type.equals("account_info")) {
-                        handler = new AccountInfo.Sync(contentProviderClient);
+                        handler = new AccountInfo.AccountInfoTable(contentProviderClient);
                     } else {
                         handler = null;
                     }
@@ -272,14 +270,14 @@ public final class DependencyOrderedLoader {
             FluentIterable nonNullHandlers = handlers.filter(notNullFilter);
             ArrayList<Class<? extends Entity>> ordered = new ArrayList<>();
             // Keys handlers by model class; handlers that share a class share one key.
-            ImmutableMap handlersByModel = Maps.uniqueIndex(nonNullHandlers, new SwitchFunction(13));
+            ImmutableMap handlersByModel = Maps.uniqueIndex(nonNullHandlers, handler -> ((AbstractResourceSync) handler).getModelClass());
             HashMap map = new HashMap();
             // Models with no dependency entry go straight to the front of the order; the rest keep
             // only those dependencies that are also among this endpoint's models.
             Iterator it = handlersByModel.keySet().iterator();
             while (it.hasNext()) {
                 Class<? extends Entity> next = (Class) it.next();
-                if (dependencies.q.containsKey(next)) {
+                if (dependencies.containsKey(next)) {
                     map.put(next, Sets.newHashSet(Sets.intersection(dependencies.get(next), handlersByModel.keySet())));
                 } else {
                     ordered.add(next);
@@ -322,9 +320,9 @@ public final class DependencyOrderedLoader {
             }
             // Handlers are stored in the order built above, found by class through
             // handlersByModel.
-            this.cache.l(FluentIterable.from(ordered).transform(new MapLookupFunction<>(handlersByModel)).toList(), endpoint);
+            this.cache.putAll(endpoint, FluentIterable.from(ordered).transform(Functions.forMap(handlersByModel)).toList());
         }
         // Later calls for the same endpoint skip the build.
-        return this.cache.u(endpoint);
+        return this.cache.get(endpoint);
     }
 }

@@ -237,7 +237,7 @@ public final class WorkingActionBarController implements WorkingListView {
                 Intrinsics.checkNotNullParameter(workingList, "workingListModel");
                 // The model is taken from the list's model name, not its entity type. A name that
                 // maps to no FilterableModel fails the null check here.
-                FilterableModel fromValue = FilterableModel.fromValue(workingList.getModelName());
+                FilterableModel fromValue = FilterableModel.fromValue(workingList.getResourceType());
                 Intrinsics.checkNotNull(fromValue);
                 switch (fromValue) {
                     case CONTACT:

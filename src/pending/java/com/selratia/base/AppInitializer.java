@@ -33,7 +33,7 @@ import config.EnabledFlag;
 import config.MonitoringConfig;
 import app.crashreport.CrashReporter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import events.EventLogger;
+import com.selratia.base.files.downloader.DownloadQueue;
 import app.currency2.CurrencyActionFunction;
 import app.perf.log.Preconditions;
 import helpers.Logger;
@@ -42,7 +42,7 @@ import translations.Language;
 import translations.SupportedLanguages;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.common.base.Optional;
-import permissions.PermissionsChecker;
+import app.permission.RuntimePermissionsProcessor;
 import com.google.firebase.FirebaseApp;
 import app.session.PreferenceFile;
 import io.reactivex.processors.FlowableProcessor;
@@ -64,7 +64,7 @@ public final class AppInitializer {
     public final ContentResolver contentResolver;
     public final InteractionsStorer interactionsStorer;
     public final HiltWorkerDependencies workConfigProvider;
-    public final EventLogger eventLogger;
+    public final DownloadQueue eventLogger;
     public final FirebaseAnalytics firebaseAnalytics;
     public final FirebasePerformance crashReporter;
     public boolean initialized;
@@ -76,7 +76,7 @@ public final class AppInitializer {
                           ContentResolver contentResolver,
                           InteractionsStorer interactionsStorer,
                           HiltWorkerDependencies workConfigProvider,
-                          EventLogger eventLogger,
+                          DownloadQueue eventLogger,
                           FirebaseAnalytics firebaseAnalytics,
                           FirebasePerformance crashReporter,
                           CursorHelpers cursorHelpers,
@@ -85,7 +85,7 @@ public final class AppInitializer {
                           SubdomainClientIdProvider subdomainClientIdProvider,
                           FirebaseCrashlytics arrayUtils,
                           DataHolder2 dataHolder,
-                          PermissionsChecker permissionsChecker) {
+                          RuntimePermissionsProcessor permissionsChecker) {
         this.application = application;
         this.contentResolver = contentResolver;
         this.interactionsStorer = interactionsStorer;

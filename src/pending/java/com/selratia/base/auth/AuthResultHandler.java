@@ -36,7 +36,7 @@ public final class AuthResultHandler extends Lambda implements Function1 {
             throw null;
         }
 
-        gatheringReporter.track(activity, AnalyticsEvent.Auth.LoggedIn);
+        gatheringReporter.buildActivityUiReport(activity, AnalyticsEvent.Auth.LoggedIn);
 
         Intent intent = new Intent();
         // The account name is left null and only the account type is filled in.

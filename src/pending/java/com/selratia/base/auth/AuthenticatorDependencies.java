@@ -5,7 +5,7 @@ import android.accounts.AccountManager;
 import account.AccountSyncer;
 import account.QueryParams;
 
-import dispatch.ArrayUtils;
+import defaults.AuthDefaults;
 
 import com.selratia.base.sync.SyncTriggerHolder;
 
@@ -33,7 +33,7 @@ public final class AuthenticatorDependencies {
      * Only analytics and remoteConfigFetcher are null-checked; the dispatcher argument is not
      * stored.
      */
-    public AuthenticatorDependencies(AccountManager accountManager2, SyncTriggerHolder syncManager2, AccountSyncer authStore2, Analytics analytics2, RemoteConfigRepository remoteConfigFetcher2, FailedAuthenticationTracker failedAttemptsTracker2, QueryParams sessionStore2, ArrayUtils authenticatorDispatcher) {
+    public AuthenticatorDependencies(AccountManager accountManager2, SyncTriggerHolder syncManager2, AccountSyncer authStore2, Analytics analytics2, RemoteConfigRepository remoteConfigFetcher2, FailedAuthenticationTracker failedAttemptsTracker2, QueryParams sessionStore2, AuthDefaults authenticatorDispatcher) {
         Intrinsics.checkNotNullParameter(analytics2, "analytics");
         Intrinsics.checkNotNullParameter(remoteConfigFetcher2, "remoteConfigFetcher");
         this.accountManager = accountManager2;

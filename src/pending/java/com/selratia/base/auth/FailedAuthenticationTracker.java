@@ -9,7 +9,7 @@ import app.session.PreferenceFile;
 
 import com.selratia.base.api.model.AuthenticationResult2;
 
-import stacktrace.StackTraceUtils;
+import com.google.common.base.Throwables;
 
 import telemetry.AuthType;
 
@@ -59,10 +59,10 @@ public final class FailedAuthenticationTracker {
             // A null reason or exception shows up as the text "null" in the report.
             sb.append("failed_attempts_count").append("=").append(count).append(", type: ").append(authType).append(", ").append("reason: ").append(reason != null ? reason.message : null).append(", ").append("exception: ");
             if (exception != null) {
-                asString = StackTraceUtils.getStackTraceAsString(exception);
+                asString = Throwables.getStackTraceAsString(exception);
                 Intrinsics.checkNotNullExpressionValue(asString, "getStackTraceAsString(...)");
             }
-            settingsStore.report(new AuthenticationFailed(sb.append(asString).toString()));
+            settingsStore.reportError(new AuthenticationFailed(sb.append(asString).toString()));
         }
     }
 }

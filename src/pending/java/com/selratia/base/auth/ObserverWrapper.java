@@ -28,7 +28,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
         // Only another function-backed observer can be equal, and only when it wraps an equal
         // handler.
         if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
-            Function1 otherResultHandler = ((FunctionAdapter) other).getFunctionDelegate();
+            Object otherResultHandler = ((FunctionAdapter) other).getFunctionDelegate();
             result = authResultHandler.equals(otherResultHandler);
         }
         return result;

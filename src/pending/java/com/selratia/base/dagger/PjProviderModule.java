@@ -21,7 +21,7 @@ import com.selratia.base.permissions.TasksDatabase;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.SeekerDatabaseHelper;
 import com.selratia.base.provider.TransactionListenerImpl;
-import com.selratia.base.provider.handlers.ActivityHandler;
+import com.selratia.base.provider.handlers.ClearDatabaseAction;
 import com.selratia.base.provider.handlers.AppointmentsHandler;
 import com.selratia.base.provider.handlers.AttachmentsHandler;
 import com.selratia.base.provider.handlers.AttributesHandler;
@@ -408,7 +408,7 @@ public class PjProviderModule {
 	 * Registers call handlers by method name. Each handler's getMethodName() is the map key, so if
 	 * two handlers return the same name, the one later in the array replaces the earlier.
 	 */
-	public ValueMapHolder provideContentProviderActionHandlersWrapper(FastTrackSyncHandler fastTrackSyncHandler, ActivityHandler activityHandler,
+	public ValueMapHolder provideContentProviderActionHandlersWrapper(FastTrackSyncHandler fastTrackSyncHandler, ClearDatabaseAction activityHandler,
 																 DefaultNameTranslationsAction defaultNameTranslationsAction,
 																 AppointmentTransactionHandler appointmentTransactionHandler,
 																 ChangesProcessingHandler changesProcessingHandler) {

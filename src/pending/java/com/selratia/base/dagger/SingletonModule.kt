@@ -45,12 +45,12 @@ import com.selratia.base.emails.setup.EmailProfileSetupApi
 import com.selratia.base.emails.setup.EmailProfileSetupRepository2
 import com.selratia.base.files.ActivityFileOpener
 import com.selratia.base.files.FileOpener
-import com.selratia.base.files.FileUniquePathGenerator
-import com.selratia.base.files.FileUniquePathGeneratorImpl
-import com.selratia.base.files.FilesCleanupLauncher
-import com.selratia.base.files.FilesCleanupLauncherImpl
-import com.selratia.base.files.FilesUtil
-import com.selratia.base.files.FilesUtilImpl
+import com.selratia.base.files.UniqueFileFactory as FileUniquePathGenerator
+import com.selratia.base.files.ContextFileFactory as FileUniquePathGeneratorImpl
+import com.selratia.base.files.FilesCleanupJob as FilesCleanupLauncher
+import com.selratia.base.files.WorkManagerFilesCleanupJob as FilesCleanupLauncherImpl
+import com.selratia.base.files.FileWriter as FilesUtil
+import com.selratia.base.files.SpaceCheckingFileWriter as FilesUtilImpl
 import com.selratia.base.files.downloader.AndroidDownloadNotifier
 import com.selratia.base.files.downloader.DownloadManagerImpl
 import com.selratia.base.files.downloader.DownloadNotifier
@@ -141,7 +141,7 @@ import okhttp3.brotli.BrotliInterceptor
 import telephony.overlay.CallOverlayPermissionView
 import telephony.overlay.CallOverlaySettings
 import app.postpone.PostponeClient
-import postpone.PostponesApi
+import app.postpone.PostponeService as PostponesApi
 import app.reactive.AppSchedulers
 import app.reactive.AppSchedulers2
 import app.reactive.ContentChangeSource
@@ -160,7 +160,7 @@ import app.session.PreferenceFile
 import app.sync4.InteractionsSource
 import app.sync4.SyncAwarenessRecoveryStore
 import provider.MimeTypeBuilder
-import tables.ModelRegistry
+import provider.ModelRegistry
 import provider.UriTableMap
 import tasks.ActionableItemsCounter
 import tasks.ActionableItemsCounterImpl
@@ -220,7 +220,7 @@ class SingletonModule {
      * are not copied.
      */
     fun provideAutoUris(): ModelRegistry<ProviderTable> {
-        return ProviderTables.indexLookup
+        return ProviderTables.modelRegistry
     }
 
     /**
@@ -238,14 +238,14 @@ class SingletonModule {
         return context.contentResolver
     }
 
-    fun provideModelGraph(): ow.b_2<ProviderTable> {
-        return ProviderTables.engageGraph
+    fun provideModelGraph(): query.observe.ModelCollection<ProviderTable> {
+        return ProviderTables.engageQueries
     }
 
     /**
      * This hands back the same graph as provideModelGraph, only widened to an out-projected type.
      */
-    fun provideDatabaseModelGraph(graph: ow.b_2<ProviderTable>): ow.b_2<out pw.b_2> {
+    fun provideDatabaseModelGraph(graph: query.observe.ModelCollection<ProviderTable>): query.observe.ModelCollection<out model.ChangeEvent> {
         return graph
     }
 
@@ -387,11 +387,11 @@ class SingletonModule {
     }
 
     fun providerContentTypeProvider(): MimeTypeBuilder<ProviderTable> {
-        return ProviderTables.graphIndex
+        return ProviderTables.mimeTypeBuilder
     }
 
     fun providesSyncAwarenessConfiguration(): SyncAwarenessConfiguration {
-        return ProviderTables.databaseSpec
+        return ProviderTables.syncAwarenessConfiguration
     }
 
     fun provideSolleVioFetcher(smartListFetcher: SmartListRepository): CardsSource {

@@ -15,4 +15,8 @@ public final class TelephonyOptInStore {
         this.preferences = sharedPreferences;
         this.optedIn = new BooleanPreference(sharedPreferences, "telephony_integration_opted_in");
     }
+
+    public final void setTelephonyIntegrationOptedIn(boolean optedIn) {
+        this.preferences.edit().putBoolean("telephony_integration_opted_in", optedIn).apply();
+    }
 }

@@ -9,9 +9,9 @@ import app.analytics.events.AnalyticsEvent;
 public final class ConnectionStateListener implements ConnectivityBroadcastManager.ConnectivityListener {
 
     public final GatheringReporter reporter;
-    public final FilterItemAnimator animator;
+    public final RangeSource animator;
 
-    public ConnectionStateListener(GatheringReporter reporter, FilterItemAnimator animator) {
+    public ConnectionStateListener(GatheringReporter reporter, RangeSource animator) {
         this.reporter = reporter;
         this.animator = animator;
     }

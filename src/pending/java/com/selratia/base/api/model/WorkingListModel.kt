@@ -24,6 +24,15 @@ class WorkingList(@SerializedName("name")
     val entityType: EntityType
         get() = EntityType.fromResourceType(resourceType)
 
+    val isDraft: Boolean
+        get() = draft != null
+
+    val isSmart: Boolean
+        get() = smartListId != null
+
+    val isWorkingList: Boolean
+        get() = smartListId == null
+
     /**
      * Throws if status is null, so call only where a status is known to be present.
      */

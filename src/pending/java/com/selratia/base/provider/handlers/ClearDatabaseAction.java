@@ -9,7 +9,7 @@ import contacts2.ContactManager;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public final class ClearDatabaseAction implements ActionHandler {
+public final class ClearDatabaseAction implements BundleCallHandler {
     public final ContactManager contactManager;
     public final Context context;
     public final DatabaseManager databaseManager;

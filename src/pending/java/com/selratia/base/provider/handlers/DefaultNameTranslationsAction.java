@@ -13,7 +13,7 @@ import translations.TranslationUpdater;
 /**
  * Rewrites stored default names with the current translations in a single transaction.
  */
-public final class DefaultNameTranslationsAction implements ActionHandler {
+public final class DefaultNameTranslationsAction implements BundleCallHandler {
     public final SQLiteOpenHelper openHelper;
     public final TranslationStore translator;
 

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Stores one fast-track sync batch (inserts, deletes, acks) in a single transaction.
  */
-public final class FastTrackSyncHandler implements ActionHandler {
+public final class FastTrackSyncHandler implements BundleCallHandler {
     public final SeekerDatabaseHelper dbHelper;
     public final TransactionListenerImpl transactionListener;
 

@@ -47,13 +47,13 @@ public final class OnlineSearchActivity extends Hilt_OnlineSearchActivity {
             Reflection.a(OnlineSearchViewModel.class),
             () -> {
                 ViewModelStore viewModelStore = getViewModelStore();
-                Intrinsics.e(viewModelStore, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                 return viewModelStore;
             },
             () -> getDefaultViewModelProviderFactory(),
             () -> {
                 CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-                Intrinsics.e(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
                 return defaultViewModelCreationExtras;
             });
 
@@ -62,7 +62,7 @@ public final class OnlineSearchActivity extends Hilt_OnlineSearchActivity {
         super.onCreate(bundle);
 
         Intent intent = getIntent();
-        Intrinsics.e(intent, "getIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         // The search starts before the layout is set, so a missing or malformed parameter fails
         // the launch before any view exists.
         OnlineSearchMetadata metadata = parseMetadata(intent);
@@ -72,14 +72,14 @@ public final class OnlineSearchActivity extends Hilt_OnlineSearchActivity {
         setTitle(R.string.online_search_window_title_loading);
 
         View progress = findViewById(R.id.online_search_progress);
-        Intrinsics.e(progress, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(progress, "findViewById(...)");
         progressView = progress;
 
         View failure = findViewById(R.id.failure_layout);
-        Intrinsics.e(failure, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(failure, "findViewById(...)");
         failureLayout = failure;
         View label = findViewById(R.id.online_search_failure_label);
-        Intrinsics.e(label, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(label, "findViewById(...)");
         failureLabel = (TextView) label;
         ((Button) findViewById(R.id.online_search_retry)).setOnClickListener(new DispatchingClickListener(6, this, metadata));
     }
@@ -161,7 +161,7 @@ public final class OnlineSearchActivity extends Hilt_OnlineSearchActivity {
         }
         // Reached when onlineSearchFactory was never assigned; reports the uninitialised property
         // and throws.
-        Intrinsics.l("onlineSearchFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("onlineSearchFactory");
         throw null;
     }
 

@@ -33,7 +33,7 @@ public final class SearchActivity extends BaseActivityWithBottomNavigation {
         // restores it, so adding again would duplicate it.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            Intrinsics.e(supportFragmentManager, "getSupportFragmentManager(...)");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
             CursorHelpers.performFragmentTransaction(supportFragmentManager, SearchFragmentTransaction.INSTANCE);
         }
     }

@@ -22,7 +22,7 @@ public final class SearchFragmentTransaction extends Lambda implements Function1
     @Override
     public final Object invoke(Object o) {
         FragmentTransaction transaction = (FragmentTransaction) o;
-        Intrinsics.f(transaction, "$this$transaction");
+        Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
         // Replace, not add, so any fragment already in R.id.content is removed.
         transaction.replace(R.id.content, new SearchViewFragment(), null);
         return Unit.INSTANCE;

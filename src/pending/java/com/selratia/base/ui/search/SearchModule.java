@@ -22,7 +22,7 @@ public final class SearchModule {
     private final SearchViewFragment fragment;
 
     public SearchModule(SearchViewFragment fragment) {
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 
@@ -35,22 +35,22 @@ public final class SearchModule {
      * interface; null arguments throw.
      */
     public final RecentItemsSource provideRecentDataItemsFetcher(RecentItemsMapper fetcher) {
-        Intrinsics.f(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     public final RecentlyVisitedSource provideRecentlyVisitedFetcher(RecentlyVisitedFetcher fetcher) {
-        Intrinsics.f(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     public final SearchSuggestionsSource provideSearchModel(SearchSuggestionsProvider model) {
-        Intrinsics.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         return model;
     }
 
     public final SearchSource provideSearchResultFetcher(SearchResultFetcher fetcher) {
-        Intrinsics.f(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 }

@@ -150,7 +150,7 @@ public abstract class WorkingListIdentifier implements BaseParcelable {
          */
         public ProperWorkingListIdentifier(WorkingList workingList) {
             Intrinsics.checkNotNullParameter(workingList, "workingList");
-            this(workingList.id);
+            this(workingList.serverId);
         }
     }
 

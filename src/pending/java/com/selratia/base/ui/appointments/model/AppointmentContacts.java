@@ -7,7 +7,7 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.provider.handlers.ValueMapper;
+import com.google.common.base.Function;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.ImmutableCollection;
@@ -49,7 +49,7 @@ public final class AppointmentContacts {
             int position = 0;
             final Integer[] deletedFlag = {0};
             query.selection.where("deleted_flag=?", deletedFlag);
-            final ValueMapper mapper = UriQueryUtils.limitFunction;
+            final Function mapper = UriQueryUtils.limitFunction;
             query.whereIn("_id", Collections2.transform(relatedIds, mapper));
             final CursorWrapper cursor = (SafeCursor) query.query(resolver);
             FluentIterable rows;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.widget.h_2
+import com.selratia.base.telephony.TelephonyOptInStore
 import androidx.viewpager.widget.ViewPager
 import com.selratia.base.R
 import com.selratia.base.telephony.TelephonyIntegrationManager
@@ -26,7 +26,7 @@ import teaser.TeaserPagerAdapter.Page
 class ScanPhoneDiscoveryActivity : Hilt_ScanPhoneDiscoveryActivity() {
 
     @Inject
-    lateinit var updateTelephonyIntegrationSettings: h_2
+    lateinit var updateTelephonyIntegrationSettings: TelephonyOptInStore
 
     @Inject
     lateinit var systemSettingsSnackbar: RuntimePermissionsSnackbarPresenter
@@ -127,7 +127,7 @@ class ScanPhoneDiscoveryActivity : Hilt_ScanPhoneDiscoveryActivity() {
             if (PermissionResults.isGranted(it)) {
                 // Settings are updated and the import is scheduled before finish(), so both happen
                 // even though the activity closes.
-                updateTelephonyIntegrationSettings.G0(true)
+                updateTelephonyIntegrationSettings.setTelephonyIntegrationOptedIn(true)
                 telephonyIntegrationLauncher.scheduleImport()
                 finish()
             } else if (PermissionResults.isPermanentlyDenied(it)) {

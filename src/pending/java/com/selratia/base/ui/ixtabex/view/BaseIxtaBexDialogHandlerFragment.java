@@ -83,7 +83,7 @@ public final class BaseIxtaBexDialogHandlerFragment extends Fragment {
         }
 
         private static long serverIdOf(WorkingList workingList) {
-            Number id = workingList.id;
+            Number id = workingList.serverId;
             Checks.checkNotNullExpressionValue(id, "id");
             return id.longValue();
         }

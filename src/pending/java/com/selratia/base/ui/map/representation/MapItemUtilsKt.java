@@ -8,7 +8,7 @@ public final class MapItemUtilsKt {
      * UnsupportedOperationException instead of returning a sentinel.
      */
     public static final long getLocalId2(MapItem.MarkerItem markerItem) {
-        Intrinsics.f(markerItem, "<this>");
+        Intrinsics.checkNotNullParameter(markerItem, "<this>");
         Long localId = markerItem.getResourceId().getLocalId();
         if (localId != null) {
             return localId.longValue();

@@ -26,7 +26,7 @@ public enum StatisticsVisibility implements BaseParcelable {
     public static final Parcelable.Creator<StatisticsVisibility> CREATOR = new Parcelable.Creator<StatisticsVisibility>() {
         @Override // android.os.Parcelable.Creator
         public final StatisticsVisibility createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             // An ordinal outside 0..2 throws ArrayIndexOutOfBoundsException rather than returning
             // a default.
             return StatisticsVisibility.values()[parcel.readInt()];
@@ -45,7 +45,7 @@ public enum StatisticsVisibility implements BaseParcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // Must stay symmetric with createFromParcel, which indexes values() by this int.
         parcel.writeInt(ordinal());
     }

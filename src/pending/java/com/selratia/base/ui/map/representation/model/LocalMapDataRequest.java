@@ -31,8 +31,8 @@ public final class LocalMapDataRequest {
         public LocalMapDataRequestSpec(ClusterGridTables.ViewPort viewPort, List<HybridGeoDataSource.EntityTypeSpec> list, Operation operation, FilterState androidDownloadNotifier) {
             // geoFilters and filtersState must be non-null; viewPort and entitySpecs are not
             // checked here but hashCode dereferences viewPort.
-            Intrinsics.f(operation, "geoFilters");
-            Intrinsics.f(androidDownloadNotifier, "filtersState");
+            Intrinsics.checkNotNullParameter(operation, "geoFilters");
+            Intrinsics.checkNotNullParameter(androidDownloadNotifier, "filtersState");
             this.viewPort = viewPort;
             this.entitySpecs = list;
             this.geoFilters = operation;

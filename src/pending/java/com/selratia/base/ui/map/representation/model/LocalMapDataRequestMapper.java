@@ -33,7 +33,7 @@ public final class LocalMapDataRequestMapper extends Lambda implements Function1
         HybridGeoDataSource.MapDataRequestSpec mapDataRequestSpec = (HybridGeoDataSource.MapDataRequestSpec) obj;
         TreeMap paramsByZoom = ClusterGridTables.zoomRoundingMap;
         ViewPortInfo viewPortInfo = mapDataRequestSpec.viewPortInfo;
-        Intrinsics.f(viewPortInfo, "<this>");
+        Intrinsics.checkNotNullParameter(viewPortInfo, "<this>");
         // Parameters of the first zoom level at or above the current camera zoom
         SortedMap map = ClusterGridTables.zoomRoundingMap.tailMap(Float.valueOf(viewPortInfo.cameraPosition.zoom));
         Intrinsics.checkNotNull(map);
@@ -42,14 +42,14 @@ public final class LocalMapDataRequestMapper extends Lambda implements Function1
         ClusterGridTables.ProcessorParams processorParams = (ClusterGridTables.ProcessorParams) MapsKt.getValue(map, map.firstKey());
         VisibleRegion visibleRegion = viewPortInfo.visibleRegion;
         LatLngBounds latLngBounds = visibleRegion.latLngBounds;
-        Intrinsics.e(latLngBounds, "latLngBounds");
+        Intrinsics.checkNotNullExpressionValue(latLngBounds, "latLngBounds");
         Number offsetInKm = processorParams.offsetInKm;
         LatLngBounds latLngBounds2;
         // A null offset means no padded query bounds; the ViewPort then gets null for them.
         if (offsetInKm != null) {
             int intValue = offsetInKm.intValue();
             LatLngBounds visibleBounds = visibleRegion.latLngBounds;
-            Intrinsics.e(visibleBounds, "latLngBounds");
+            Intrinsics.checkNotNullExpressionValue(visibleBounds, "latLngBounds");
             // Offset is whole kilometres converted to metres, e.g. 5 km becomes 5000 m around each
             // corner.
             float offsetInMeters = intValue * 1000.0F;

@@ -19,9 +19,9 @@ public interface MapFiltersProvider {
         public final FilterState filtersState;
 
         public MapFilters(Operation operation, Operation operation2, FilterState androidDownloadNotifier) {
-            Intrinsics.f(operation, "geoFilters");
-            Intrinsics.f(operation2, "otherFilters");
-            Intrinsics.f(androidDownloadNotifier, "filtersState");
+            Intrinsics.checkNotNullParameter(operation, "geoFilters");
+            Intrinsics.checkNotNullParameter(operation2, "otherFilters");
+            Intrinsics.checkNotNullParameter(androidDownloadNotifier, "filtersState");
             this.geoFilters = operation;
             this.otherFilters = operation2;
             this.filtersState = androidDownloadNotifier;

@@ -20,8 +20,8 @@ public final class MapLayerSetting$LayerTypeReader extends Lambda implements Fun
     public final Object invoke(Object preferencesArg, Object keyArg) {
         SharedPreferences sharedPreferences = (SharedPreferences) preferencesArg;
         String str = (String) keyArg;
-        Intrinsics.f(sharedPreferences, "sharedPreferences");
-        Intrinsics.f(str, "value");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(str, "value");
         // valueOf throws IllegalArgumentException if the stored string names no constant, so
         // persisted names must match the enum constants exactly.
         return MapLayerSetting.MapLayerType.valueOf(sharedPreferences.getString(str, MapLayerSetting.MapLayerType.STANDARD.name()));

@@ -37,7 +37,7 @@ public final class MapLayerSetting {
         public static final Parcelable.Creator<MapLayerType> CREATOR = new Parcelable.Creator<MapLayerType>() {
             @Override // android.os.Parcelable.Creator
             public final MapLayerType createFromParcel(Parcel parcel) {
-                Intrinsics.f(parcel, "source");
+                Intrinsics.checkNotNullParameter(parcel, "source");
                 // An out-of-range ordinal throws instead of falling back to STANDARD.
                 return MapLayerType.values()[parcel.readInt()];
             }
@@ -64,7 +64,7 @@ public final class MapLayerSetting {
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel parcel, int flags) {
-            Intrinsics.f(parcel, "dest");
+            Intrinsics.checkNotNullParameter(parcel, "dest");
             parcel.writeInt(ordinal());
         }
     }

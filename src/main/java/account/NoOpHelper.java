@@ -1,0 +1,6 @@
+package account;
+
+import androidx.fragment.app.Fragment;
+
+public final class NoOpHelper extends Fragment {
+}

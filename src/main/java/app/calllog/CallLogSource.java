@@ -1,0 +1,4 @@
+package app.calllog;
+
+public interface CallLogSource {
+}

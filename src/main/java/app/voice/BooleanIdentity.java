@@ -1,0 +1,24 @@
+package app.voice;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns its input unchanged, used as a filter that passes only true values.
+ */
+public final class BooleanIdentity extends Lambda implements Function1 {
+    public static final BooleanIdentity INSTANCE = new BooleanIdentity(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        Boolean bool = (Boolean) obj;
+        // A null emission throws here rather than being filtered out.
+        Intrinsics.checkNotNullParameter(bool, "it");
+        return bool;
+    }
+
+    public BooleanIdentity(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,4 @@
+package callables;
+
+public interface HybridCallablesCache {
+}

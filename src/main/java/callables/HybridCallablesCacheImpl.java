@@ -1,0 +1,4 @@
+package callables;
+
+public final class HybridCallablesCacheImpl implements HybridCallablesCache {
+}

@@ -1,0 +1,98 @@
+package com.selratia.base.util;
+
+import android.content.ContentUris;
+import android.net.Uri;
+
+import com.google.common.base.Function;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import optional.Absent;
+import optional.Optional;
+import optional.PresentOptional;
+
+public final class UriQueryUtils {
+    public static final Function<String, Uri> defaultSizeFunction = Uri::parse;
+    public static final Function<Uri, Long> limitFunction = uri -> Long.valueOf(ContentUris.parseId(uri));
+
+    public static Uri appendParameter(Uri uri, String str, String str2) {
+        return uri.buildUpon().appendQueryParameter(str, str2).build();
+    }
+
+    public static Uri dropLastPathSegment(Uri uri) {
+        return truncatePath(uri.getPathSegments().size() - 1, uri);
+    }
+
+    public static Optional<Boolean> getBooleanParameter(Uri uri, String str) {
+        String queryParameter = uri.getQueryParameter(str);
+        // Any value except "false" (ignoring case) or "0" counts as true, including an empty
+        // value.
+        return queryParameter == null ? (Optional<Boolean>) (Optional) Absent.INSTANCE : new PresentOptional<>(Boolean.valueOf(!"false".equalsIgnoreCase(queryParameter) && !"0".equals(queryParameter)));
+    }
+
+    public static Optional<Integer> getLimitParameter(Uri uri) {
+        String queryParameter = uri.getQueryParameter("limit");
+        // A non-numeric value throws NumberFormatException.
+        return queryParameter != null ? new PresentOptional<>(Integer.parseInt(queryParameter)) : (Optional<Integer>) (Optional) Absent.INSTANCE;
+    }
+
+    public static boolean hasServerId(Uri uri) {
+        return uri.getQueryParameter("has_server_id") != null;
+    }
+
+    /**
+     * Rebuilds the query from a map, so a parameter that repeats keeps only its first value and
+     * parameter order may change.
+     */
+    public static Uri removeQueryParameters(Uri uri, String... strArr) {
+        HashMap map = new HashMap();
+        for (String str : uri.getQueryParameterNames()) {
+            map.put(str, uri.getQueryParameter(str));
+        }
+        for (String str2 : strArr) {
+            map.remove(str2);
+        }
+        Uri.Builder builderBuildUpon = uri.buildUpon();
+        builderBuildUpon.clearQuery();
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            builderBuildUpon.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
+        }
+        return builderBuildUpon.build();
+    }
+
+    public static boolean shouldSync(Uri uri) {
+        return uri.getQueryParameter("dont_sync") == null;
+    }
+
+    /**
+     * Keeps only the first i10 path segments; an i10 above the segment count throws from subList.
+     * The fragment and query are dropped.
+     */
+    public static Uri truncatePath(int i10, Uri uri) {
+        List<String> pathSegments = uri.getPathSegments();
+        // dropLastPathSegment relies on this check to avoid subList(0, -1) on an empty path.
+        if (pathSegments.isEmpty()) {
+            throw new IllegalArgumentException("Uri path must have at least one segment");
+        }
+        Uri.Builder builderAuthority = new Uri.Builder().scheme(uri.getScheme()).authority(uri.getAuthority());
+        for (String str : pathSegments.subList(0, i10)) {
+            builderAuthority.appendPath(str);
+        }
+        return builderAuthority.build();
+    }
+
+    public static Uri withDontSync(Uri uri) {
+        return appendParameter(uri, "dont_sync", "true");
+    }
+
+    public static Uri withLimit(int i10, Uri uri) {
+        return appendParameter(uri, "limit", String.valueOf(i10));
+    }
+
+    public static Uri withPreventInstantSync(Uri uri) {
+        return appendParameter(uri, "prevent_instant_sync", "true");
+    }
+}

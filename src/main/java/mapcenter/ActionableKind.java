@@ -1,0 +1,8 @@
+package mapcenter;
+
+public enum ActionableKind {
+    OVERDUE_TASKS,
+    UNREAD_EMAILS,
+    MISSED_CALLS,
+    UNREAD_TEXTS
+}

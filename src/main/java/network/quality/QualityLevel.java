@@ -1,0 +1,9 @@
+package network.quality;
+
+public enum QualityLevel {
+    POOR,
+    MODERATE,
+    GOOD,
+    EXCELLENT,
+    UNKNOWN
+}

@@ -1,0 +1,4 @@
+package voice;
+
+public final class VoiceFuxPreferencesImpl implements VoiceFuxPreferences {
+}
