@@ -20,7 +20,7 @@ import com.selratia.base.ui.TagsListActivity;
 import com.selratia.base.ui.communication.activity.ScanPhoneDiscoveryActivity;
 import com.selratia.base.ui.emails.CompositeComparator;
 import com.selratia.base.ui.things.edit.model.ItemId;
-import com.selratia.base.ui.things.edit.view.EditAction;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import com.selratia.base.ui.things.edit.view.EditView;
 import com.selratia.base.ui.things.lead.conversion.onlineconversion.ConversionState;
 import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel;
@@ -42,7 +42,7 @@ import mv.FilteringSequence$iterator$1;
 
 import rx.internal.operators.n2_2;
 
-import app.feed.ui.EventHandler;
+import app.feed.ui.VisitFeedViewHolder;
 
 import app.sync4.MapsConsentViewModel;
 
@@ -201,7 +201,7 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                 }
             case 7:
                 {
-                    EditAction action = (EditAction) o;
+                    EditViewEvent action = (EditViewEvent) o;
                     Intrinsics.checkNotNull(action);
                     ((EditView) target).actions.onNext(action);
                     return Unit.INSTANCE;
@@ -255,40 +255,40 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
             case 12:
                 {
                     BigDecimal amount = (BigDecimal) o;
-                    ((DecimalValueCallback) target).invoke(amount);
+                    ((Function1) target).invoke(amount);
                     return Unit.INSTANCE;
                 }
             case 13:
                 {
                     ItemId itemId = (ItemId) o;
-                    app.edit.epoxy.EditFieldBinder binder = (app.edit.epoxy.EditFieldBinder) target;
-                    tg.EditViewEvents events = binder.events;
+                    app.edit.epoxy.DropDownModel binder = (app.edit.epoxy.DropDownModel) target;
+                    tg.EditViewEvents events = binder.editViewEventListener;
                     Intrinsics.checkNotNull(itemId);
-                    events.emit((EditAction) binder.eventFactory.invoke(itemId));
+                    events.emit((EditViewEvent) binder.editViewEvent.invoke(itemId));
                     return Unit.INSTANCE;
                 }
             case 14:
                 {
                     String value = (String) o;
-                    app.edit.epoxy.TextFieldBinder binder = (app.edit.epoxy.TextFieldBinder) target;
+                    app.edit.epoxy.EditTextWithLabelModel binder = (app.edit.epoxy.EditTextWithLabelModel) target;
                     // The value is recorded before the action is emitted, so listeners reacting to
-                    // the action already see it in enteredValues.
-                    binder.enteredValues.add(value);
-                    EditAction action = (EditAction) binder.eventFactory.invoke(value);
-                    binder.events.emit(action);
+                    // the action already see it in previousValues.
+                    binder.previousValues.add(value);
+                    EditViewEvent action = (EditViewEvent) binder.changeEvent.invoke(value);
+                    binder.eventListener.emit(action);
                     return Unit.INSTANCE;
                 }
             case 15:
                 {
-                    mentions.StateEvent event = (mentions.StateEvent) o;
-                    ((EventHandler) target).handle(event);
+                    mentions.NoteContent event = (mentions.NoteContent) o;
+                    ((VisitFeedViewHolder) target).showSummary(event);
                     return Unit.INSTANCE;
                 }
             case 16:
                 {
                     Throwable error = (Throwable) o;
                     Intrinsics.checkNotNull(error);
-                    app.reactive.RxErrorHandler handler = (app.reactive.RxErrorHandler) target;
+                    app.reactive.DataHolder2 handler = (app.reactive.DataHolder2) target;
                     handler.getClass();
                     // The wrapper is unwrapped so that classification uses the real cause; a
                     // wrapper with no cause is rejected.
@@ -307,7 +307,7 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                             Thread.currentThread().getUncaughtExceptionHandler()
                                     .uncaughtException(Thread.currentThread(), error);
                         } else {
-                            handler.reporter.report(error);
+                            handler.store.reportError(error);
                         }
                     }
                     return Unit.INSTANCE;
@@ -323,7 +323,7 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
             case 18:
                 {
                     ConversionState state = (ConversionState) o;
-                    ((OnlineSeldeVanViewModel) target).conversionStates.onNext(state);
+                    ((OnlineSeldeVanViewModel) target).stateSubject.onNext(state);
                     return Unit.INSTANCE;
                 }
             case 19:

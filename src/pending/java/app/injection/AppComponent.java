@@ -37,6 +37,7 @@ import com.selratia.base.engage.EngageAccountPreferencesHolder;
 import com.selratia.base.gathering.DataGatheringProvider;
 import app.alarms.NotificationShowerTrigger;
 import com.selratia.base.notifications.PermissionsRevokedNotifier;
+import com.selratia.base.notifications.SyncTracer;
 import com.selratia.base.notifications.local.NotificationRequestRelay;
 import com.selratia.base.provider.DatabaseManager;
 import app.sync4.ChangesProcessingScheduler;
@@ -328,6 +329,8 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
     CallLogModule callLogModule();
 
     SyncJobScheduler jobScheduler();
+
+    SyncTracer notificationChannels();
 
     MetadataStore metadataStore();
 

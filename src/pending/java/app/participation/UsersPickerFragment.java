@@ -432,7 +432,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         accessSubscriptions.f();
         io.reactivex.Flowable permissionsObservable =
                 inversePermissions.observeInversePermissions(uriData.getEntityUri(), uriData.getAction());
-        pt.b_2 scheduler = pt.a_2.a;
+        io.reactivex.Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         // The scheduler must be set before subscribing, and a null one fails right away.
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * to a main-thread scheduler.
  */
 public final class AppSchedulers implements DataSourceProvider {
-    public static final pt.b_2 mainThreadScheduler;
+    public static final io.reactivex.Scheduler mainThreadScheduler;
     public static final AppSchedulers INSTANCE = new AppSchedulers();
 
     @Override
@@ -30,14 +30,14 @@ public final class AppSchedulers implements DataSourceProvider {
     }
 
     @Override
-    public final pt.b_2 getCache() {
+    public final io.reactivex.Scheduler getCache() {
         return mainThreadScheduler;
     }
 
     static {
         Looper mainLooper = Looper.getMainLooper();
         // The result of this read is not used. The scheduler is built further below.
-        pt.b_2 androidScheduler = pt.a_2.a;
+        io.reactivex.Scheduler androidScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         if (mainLooper == null) {
             throw new NullPointerException("looper == null");
         }
@@ -54,6 +54,6 @@ public final class AppSchedulers implements DataSourceProvider {
             }
             message.recycle();
         }
-        mainThreadScheduler = new pt.b_2(new Handler(mainLooper), async);
+        mainThreadScheduler = io.reactivex.android.schedulers.AndroidSchedulers.from(mainLooper, async);
     }
 }

@@ -41,7 +41,7 @@ import rx.exceptions.OnErrorNotImplementedException;
  * A single class serves many callback interfaces. Each method switches on kind, and target must be
  * the type that the chosen kind casts to, otherwise a ClassCastException is thrown.
  */
-public final class CompositeAdapter implements rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.Consumer, eo.i_2, Function, rx.functions.Func3, rx.functions.Func4 {
+public final class CompositeAdapter implements rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.Consumer, com.google.android.gms.tasks.SuccessContinuation, Function, rx.functions.Func3, rx.functions.Func4 {
     public final int kind;
     public final Object target;
 
@@ -77,7 +77,7 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
                 Intrinsics.checkNotNull(obj);
                 return obj;
             case 6:
-                return ((ContactSelectionListener) target).invoke(obj);
+                return ((kotlin.jvm.functions.Function1) target).invoke(obj);
             case 7:
                 return ((RetryWithBackoff2) target).invoke(obj);
             case 9:
@@ -116,20 +116,20 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
     }
 
     @Override
-    public eo.j_2 then(Object obj) {
+    public com.google.android.gms.tasks.Task then(Object obj) {
         switch (kind) {
             case 13:
-                return eo.m_2.e(((com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) target));
+                return com.google.android.gms.tasks.Tasks.forResult(((com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) target));
             default:
-                ((HttpURLConnection)target).setRequestProperty("X-Goog-Firebase-Installations-Auth", ((zq.g_2) obj).a());
-                return eo.m_2.e(null);
+                ((HttpURLConnection)target).setRequestProperty("X-Goog-Firebase-Installations-Auth", ((com.google.firebase.installations.InstallationTokenResult) obj).getToken());
+                return com.google.android.gms.tasks.Tasks.forResult(null);
         }
     }
 
     public void callAction(Object p1) {
         switch (kind) {
             case 1:
-                ((OnNextHandler) target).invoke(((Object) (p1)));
+                ((kotlin.jvm.functions.Function1) target).invoke(((Object) (p1)));
                 break;
             case 12:
                 Throwable error = (Throwable) p1;
@@ -184,9 +184,9 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
     public Object call(Object p1, Object p2, Object p3) {
         switch (kind) {
             case 24:
-                return ((ContactSelectionListener) target).c(p1, p2, p3);
+                return ((kotlin.jvm.functions.Function3) target).invoke(p1, p2, p3);
             default:
-                return ((SyncStatusCombiner) target).c(p1, p2, p3);
+                return ((SyncStatusCombiner) target).invoke(p1, p2, p3);
         }
     }
 }

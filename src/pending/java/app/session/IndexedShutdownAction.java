@@ -125,7 +125,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
                 }
                 return;
             case 6:
-                NotificationShowerTrigger notificationShowerTrigger = BaseApplication.instance.appComponent.featureToggles();
+                NotificationShowerTrigger notificationShowerTrigger = BaseApplication.instance.appComponent.notificationShowerTrigger();
                 if (notificationShowerTrigger.subscription == null) {
                     // Using startWith together with a 1 second debounce triggers one initial show.
                     DebouncedFlowable debouncedShowRequests = notificationShowerTrigger.showRequests.startWith(Unit.INSTANCE).debounce(1L, TimeUnit.SECONDS, notificationShowerTrigger.clock.getPrimary());
@@ -152,7 +152,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
                 return;
             case 9:
                 AppComponent appComponent = BaseApplication.instance.appComponent;
-                appComponent.getCurrentUser().post(new DiagnosticsEvent(6, appComponent.notificationChannels()));
+                appComponent.getCurrentUser().buildSystemReport(new DiagnosticsEvent(6, appComponent.notificationChannels()));
                 return;
             case 10:
                 BaseApplication.instance.appComponent.networkClient().start();
@@ -167,7 +167,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
             case 12:
                 AppComponent appComponent2 = BaseApplication.instance.appComponent;
                 if (appComponent2.uriMatcher().isEnabled()) {
-                    HealthCheckStore healthCheckStore = appComponent2.eventBus();
+                    HealthCheckStore healthCheckStore = appComponent2.healthCheckStore();
                     CallEvent callEvent = new CallEvent();
                     callEvent.kind = CallEvent.CallEventKind.BASE_APPLICATION_START;
                     callEvent.timestamp = new Instant();
@@ -199,7 +199,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
                 }
                 return;
             case 14:
-                PipelineDashboardCaches pipelineDashboardCaches = BaseApplication.instance.appComponent.mhComponent();
+                PipelineDashboardCaches pipelineDashboardCaches = BaseApplication.instance.appComponent.pipelineDashboardCaches();
                 Set set = TodayWidgetRepository.SUPPORTED_MODEL_TYPES;
                 Observable syncedModels = pipelineDashboardCaches.syncedModelsObserver.observe(set);
                 // Both subscriptions go into pendingSubject, which
@@ -226,7 +226,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
                 RxUtils.subscribeCompletable(eventLogStore.delete(deleteBuilder));
                 return;
             case 17:
-                ChangesProcessingScheduler changesProcessingScheduler = BaseApplication.instance.appComponent.cursorFactory();
+                ChangesProcessingScheduler changesProcessingScheduler = BaseApplication.instance.appComponent.changesProcessingScheduler();
                 if (changesProcessingScheduler.subscription == null) {
                     // The 100 ms debounce folds bursts of change signals into a single processing
                     // run.

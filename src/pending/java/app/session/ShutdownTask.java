@@ -63,7 +63,7 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
       // The account can be null when no one is signed in; the cancel is only issued when there is
       // an account to cancel against.
       AppComponent component = BaseApplication.instance.appComponent;
-      Account account = component.clock().getAccount();
+      Account account = component.accountHelper().getAccount();
       if (account != null) {
         // This cancels sync for the sync job scheduler's authority only; the data gathering sync
         // on its own authority is cancelled by a separate constant.
@@ -96,7 +96,7 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
   GSM_CALL_RECEIVER_SHUTDOWN_HANDLER(new AbstractBusyGate() {
     @Override
     public final void start(Context context) {
-      CallLogModule syncController = BaseApplication.instance.appComponent.syncController();
+      CallLogModule syncController = BaseApplication.instance.appComponent.callLogModule();
       // This is a one-element list turned into an array because setComponentsEnabled takes varargs
       // of classes.
       List<Class<?>> componentsToEnable = Arrays.<Class<?>>asList(GsmCallReceiver.class);
@@ -190,7 +190,7 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
   TELEPHONY_INTEGRATION_SERVICE_SHUTDOWN_HANDLER(new AbstractBusyGate() {
     @Override
     public final void start(Context context) {
-      BaseApplication.instance.appComponent.telephonyManager().shutdown();
+      BaseApplication.instance.appComponent.telephonyIntegrationManager().disableSmsReceiver();
     }
   }),
   PHONE_NUMBER_MAPPING_SUGGESTION_INVALIDATOR_SHUTDOWN_HANDLER(),
@@ -199,7 +199,7 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
     @Override
     public final void start(Context context) {
       // Nulling the field after disposing it allows index 6 to subscribe afresh.
-      NotificationShowerTrigger notificationShowerTrigger = BaseApplication.instance.appComponent.featureToggles();
+      NotificationShowerTrigger notificationShowerTrigger = BaseApplication.instance.appComponent.notificationShowerTrigger();
       Disposable subscription = notificationShowerTrigger.subscription;
       if (subscription != null) {
         subscription.dispose();
@@ -224,7 +224,7 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
     @Override
     public final void start(Context context) {
       AppComponent component = BaseApplication.instance.appComponent;
-      Account account = component.clock().getAccount();
+      Account account = component.accountHelper().getAccount();
       if (account != null) {
         // This authority differs from the one used by SYNC_SHUTDOWN_HANDLER; the account null
         // check applies here too.
@@ -263,7 +263,7 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
     public final void start(Context context) {
       // This clears the composite subscription that index 14 fills with cache refresh
       // subscriptions.
-      BaseApplication.instance.appComponent.mhComponent().pendingSubject.clear();
+      BaseApplication.instance.appComponent.pipelineDashboardCaches().pendingSubject.clear();
     }
   }),
   DEBUG_UTILS_SHUTDOWN_HANDLER(new AbstractBusyGate() {
@@ -275,7 +275,7 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
   SYNC_RETRY_SHUTDOWN_HANDLER(new AbstractBusyGate() {
     @Override
     public final void start(Context context) {
-      BaseApplication.instance.appComponent.rateLimiter().cancel();
+      BaseApplication.instance.appComponent.jobScheduler().cancel();
     }
   }),
   DOCUMENT_OPERATIONS_RESTART_SHUTDOWN_HANDLER(new AbstractBusyGate() {
@@ -293,7 +293,7 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
   CHANGES_PROCESSING_SCHEDULER_SHUTDOWN_HANDLER(new AbstractBusyGate() {
     @Override
     public final void start(Context context) {
-      ChangesProcessingScheduler changesProcessingScheduler = BaseApplication.instance.appComponent.cursorFactory();
+      ChangesProcessingScheduler changesProcessingScheduler = BaseApplication.instance.appComponent.changesProcessingScheduler();
       // Clearing the field allows index 17 to subscribe again.
       Disposable subscription = changesProcessingScheduler.subscription;
       if (subscription != null) {

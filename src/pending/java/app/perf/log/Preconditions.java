@@ -29,29 +29,29 @@ import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.NoOp;
 import com.selratia.base.telderen.Not;
 import com.selratia.base.telderen.Or;
-import com.selratia.base.util.AppStores;
+import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.Country;
-import com.selratia.base.util.ValidationPatterns;
+import android.util.Patterns;
 import com.google.common.base.Function;
 
 import translations.Language;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mapping.Mapper;
+import rx.functions.Func1;
 
 import app.onboarding.TitleProvider;
 
 import app.permission.AndroidPermissionResult;
 import app.permission.MapEvent;
 
-import streams.BufferedInput;
-import streams.StreamSource;
-import streams.StringSource;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Buffer;
 
 import org.joda.time.format.PeriodFormatter;
 
-import app.work3.AppSettings;
+import androidx.work.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,8 +72,7 @@ import app.agenda.Builders;
 
 import app.address.AddressFormatter;
 
-import workdb.WorkDatabaseNames;
-import workdb.WorkDatabasePaths;
+import androidx.work.impl.WorkDatabasePathHelper;
 
 import kotlin.Pair;
 
@@ -87,18 +86,15 @@ import kotlin.collections.MapsKt;
 
 import animation.listeners.MiscUtils;
 
-import text.StringSearch;
-import text.TextUtils2;
+import kotlin.text.StringsKt;
 
-import flags.FeatureFlags;
+import rx.plugins.RxJavaPlugins;
 
-import clock.Clock;
+import com.selratia.base.util.Clock;
 
-import formatting.FuxListener;
+import com.google.common.base.Strings;
 
-import compare.Equality;
-
-import observers.EventObserver;
+import rx.Observer;
 
 import kotlin.jvm.functions.Function1;
 
@@ -107,7 +103,7 @@ import kotlin.jvm.functions.Function1;
  * IndexOutOfBoundsException, plus locale, permission, file and reflection helpers. One shared
  * instance also serves PerfLogger.
  */
-public class Preconditions implements Function, FilterBuilder, AddressFormatter, Clock, TitleProvider, OperationVisitor, Mapper {
+public class Preconditions implements Function, FilterBuilder, AddressFormatter, Clock, TitleProvider, OperationVisitor, Func1 {
     /**
      * Used as the locale when DEVICE_DEFAULT is selected.
      */
@@ -127,19 +123,19 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
 
     public static void checkArgumentFormat2(boolean condition, String template, Object arg1, Object arg2) {
         if (!condition) {
-            throw new IllegalArgumentException(FuxListener.lenientFormat(template, arg1, arg2));
+            throw new IllegalArgumentException(Strings.lenientFormat(template, arg1, arg2));
         }
     }
 
     public static void checkArgumentFormat3(boolean condition, String template, String arg1, Object arg2, Object arg3) {
         if (!condition) {
-            throw new IllegalArgumentException(FuxListener.lenientFormat(template, arg1, arg2, arg3));
+            throw new IllegalArgumentException(Strings.lenientFormat(template, arg1, arg2, arg3));
         }
     }
 
     public static void checkArgumentVarargs(boolean condition, String template, Object... args) {
         if (!condition) {
-            throw new IllegalArgumentException(FuxListener.lenientFormat(template, args));
+            throw new IllegalArgumentException(Strings.lenientFormat(template, args));
         }
     }
 
@@ -151,11 +147,11 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
         String message;
         if (index < 0 || index >= size) {
             if (index < 0) {
-                message = FuxListener.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(index));
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(index));
             } else if (size < 0) {
                 throw new IllegalArgumentException(Builders.concat("negative size: ", size));
             } else {
-                message = FuxListener.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -189,7 +185,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
             if (start < 0 || start > size) {
                 message = formatIndexMessage(start, size, "start index");
             } else {
-                message = (end < 0 || end > size) ? formatIndexMessage(end, size, "end index") : FuxListener.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                message = (end < 0 || end > size) ? formatIndexMessage(end, size, "end index") : Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -212,13 +208,13 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
      */
     public static void checkStateLong(boolean condition, String template, long value) {
         if (!condition) {
-            throw new IllegalStateException(FuxListener.lenientFormat(template, Long.valueOf(value)));
+            throw new IllegalStateException(Strings.lenientFormat(template, Long.valueOf(value)));
         }
     }
 
     public static void checkStateObject(boolean condition, String template, Object arg) {
         if (!condition) {
-            throw new IllegalStateException(FuxListener.lenientFormat(template, arg));
+            throw new IllegalStateException(Strings.lenientFormat(template, arg));
         }
     }
 
@@ -234,7 +230,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
 
     public static void checkStateVarargs(boolean condition, String template, Object... args) {
         if (!condition) {
-            throw new IllegalStateException(FuxListener.lenientFormat(template, args));
+            throw new IllegalStateException(Strings.lenientFormat(template, args));
         }
     }
 
@@ -257,7 +253,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
 
     public static Language getSelectedLanguage(Context context) {
         PreferenceFile.LANGUAGE.getPreferences(context);
-        String code = AppStores.selectedLanguage.get().getValue();
+        String code = CachedValues.selectedLanguage.get().orNull();
         Language.Companion.getClass();
         return Language.Lookup.fromCode(code);
     }
@@ -309,7 +305,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
      */
     public static boolean isValidEmail(String emailAddress) {
         Intrinsics.checkNotNullParameter(emailAddress, "emailAddress");
-        return ValidationPatterns.EMAIL_ADDRESS.matcher(StringSearch.trim(emailAddress).toString()).matches();
+        return Patterns.EMAIL_ADDRESS.matcher(StringsKt.trim((CharSequence) emailAddress).toString()).matches();
     }
 
     /**
@@ -332,36 +328,14 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
         Intrinsics.checkNotNullExpressionValue(databasePath, "context.getDatabasePath(WORK_DATABASE_NAME)");
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 23 && databasePath.exists()) {
-            AppSettings.get().getClass();
-            if (sdkInt >= 23) {
-                File defaultPath = context.getDatabasePath("androidx.work.workdb");
-                Intrinsics.checkNotNullExpressionValue(defaultPath, "context.getDatabasePath(WORK_DATABASE_NAME)");
-                File noBackupPath;
-                if (sdkInt < 23) {
-                    noBackupPath = context.getDatabasePath("androidx.work.workdb");
-                    Intrinsics.checkNotNullExpressionValue(noBackupPath, "context.getDatabasePath(WORK_DATABASE_NAME)");
-                } else {
-                    noBackupPath = new File(WorkDatabasePaths.INSTANCE.getNoBackupDir(context), "androidx.work.workdb");
-                }
-                int capacity = MapsKt.mapCapacity(WorkDatabaseNames.EXTRA_FILES.length);
-                // The map never starts with fewer than 16 slots.
-                if (capacity < 16) {
-                    capacity = 16;
-                }
-                LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
-                for (String suffix : WorkDatabaseNames.EXTRA_FILES) {
-                    linkedHashMap.put(new File(defaultPath.getPath() + suffix), new File(noBackupPath.getPath() + suffix));
-                }
-                map = MapsKt.plus(linkedHashMap, new Pair(defaultPath, noBackupPath));
-            } else {
-                map = MapsKt.emptyMap();
-            }
+            Logger.get().getClass();
+            map = WorkDatabasePathHelper.INSTANCE.migrationPaths(context);
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 File source = (File) entry.getKey();
                 File target = (File) entry.getValue();
                 if (source.exists()) {
                     if (target.exists()) {
-                        AppSettings settings = AppSettings.get();
+                        Logger settings = Logger.get();
                         target.toString();
                         settings.getClass();
                     }
@@ -372,7 +346,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
                         source.toString();
                         target.toString();
                     }
-                    AppSettings.get().getClass();
+                    Logger.get().getClass();
                 }
             }
         }
@@ -415,19 +389,19 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
      * IllegalStateException when neither is set. IOException and other checked failures escape
      * unwrapped through sneakyRethrow.
      */
-    public static final BufferedInput resolveFileSource(ContentResolver contentResolver, FileInfo fileInfo) {
+    public static final BufferedSource resolveFileSource(ContentResolver contentResolver, FileInfo fileInfo) {
         try {
-            BufferedInput source;
+            BufferedSource source;
             Intrinsics.checkNotNullParameter(contentResolver, "<this>");
             Intrinsics.checkNotNullParameter(fileInfo, "file");
             if (fileInfo.getPlainText() != null) {
-                StringSource textSource = new StringSource();
-                textSource.writeText(fileInfo.getPlainText());
+                Buffer textSource = new Buffer();
+                textSource.writeUtf8(fileInfo.getPlainText());
                 source = textSource;
             } else if (fileInfo.getUri() != null) {
                 InputStream openInputStream = contentResolver.openInputStream(fileInfo.getUri());
                 if (openInputStream != null) {
-                    source = StreamSource.buffer(StreamSource.source(openInputStream));
+                    source = Okio.buffer(Okio.source(openInputStream));
                 } else {
                     source = null;
                 }
@@ -445,7 +419,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
         // Each entries[i] packs two fields. Bits outside mask hold the high hash bits. Bits inside
         // mask hold the 1-based index of the next entry in the chain, with 0 ending it. Table
         // slots use the same 1-based form, so 0 means an empty bucket.
-        int hash = FuxListener.smearedHash(key);
+        int hash = key == null ? 0 : key.hashCode();
         int bucket = mask & hash;
         int next = getEntryKey(bucket, table);
         if (next == 0) {
@@ -459,7 +433,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
             int entry = next - 1;
             int entryValue = entries[entry];
             // A null values array means only the key has to match.
-            if ((entryValue & (~mask)) == hashPrefix && Equality.areEqual(key, keys[entry]) && (values == null || Equality.areEqual(value, values[entry]))) {
+            if ((entryValue & (~mask)) == hashPrefix && Intrinsics.areEqual(key, keys[entry]) && (values == null || Intrinsics.areEqual(value, values[entry]))) {
                 int newNext = entryValue & mask;
                 // Unlinking the head rewrites the bucket slot. Otherwise the predecessor keeps its
                 // hash bits and only its link is replaced. The caller gets the removed entry
@@ -484,9 +458,9 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
     public static void applyLocale(Locale locale) {
         // The custom language sets the default locale to US English. setDefault is skipped when
         // the locale is already the default.
-        if (Equality.areEqual(locale, Language.SBG_CUSTOM_LANGUAGE.getLocale())) {
+        if (Intrinsics.areEqual(locale, Language.SBG_CUSTOM_LANGUAGE.getLocale())) {
             Locale.setDefault(Language.ENGLISH_UNITED_STATES.getLocale());
-        } else if (!Equality.areEqual(Locale.getDefault(), locale)) {
+        } else if (!Intrinsics.areEqual(Locale.getDefault(), locale)) {
             Locale.setDefault(locale);
         }
     }
@@ -501,7 +475,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
             SharedPreferences preferences = PreferenceFile.LANGUAGE.getPreferences(context);
             String code = language.getCode();
             preferences.edit().putString("selected_language", code).commit();
-            AppStores.selectedLanguage.invalidate();
+            CachedValues.selectedLanguage.reset();
             // DEVICE_DEFAULT has no locale of its own, so it falls back to defaultLocale.
             Locale locale = language == Language.DEVICE_DEFAULT ? defaultLocale : language.getLocale();
             updateResourcesLocale(context, locale);
@@ -518,7 +492,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
      */
     public static void updateResourcesLocale(Context context, Locale locale) {
         Resources resources = context.getResources();
-        if (!Equality.areEqual(resources.getConfiguration().locale, locale)) {
+        if (!Intrinsics.areEqual(resources.getConfiguration().locale, locale)) {
             Configuration configuration = resources.getConfiguration();
             configuration.setLocale(locale);
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
@@ -531,22 +505,21 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
     public static PeriodFormatter getDurationPeriod() {
         if (cachedPeriod == null) {
             org.joda.time.format.PeriodFormatterBuilder builder = new org.joda.time.format.PeriodFormatterBuilder();
-            org.joda.time.format.PeriodFormatterBuilder.Literal literal = new org.joda.time.format.PeriodFormatterBuilder.Literal("P");
-            builder.a(literal, literal);
-            builder.b(0);
+            builder.appendLiteral("P");
+            builder.appendYears();
             builder.appendSuffix("Y");
-            builder.b(1);
+            builder.appendMonths();
             builder.appendSuffix("M");
-            builder.b(2);
+            builder.appendWeeks();
             builder.appendSuffix("W");
-            builder.b(3);
+            builder.appendDays();
             builder.appendSuffix("D");
-            builder.c("T", "T", false);
-            builder.b(4);
+            builder.appendSeparatorIfFieldsAfter("T");
+            builder.appendHours();
             builder.appendSuffix("H");
-            builder.b(5);
+            builder.appendMinutes();
             builder.appendSuffix("M");
-            builder.b(9);
+            builder.appendSecondsWithOptionalMillis();
             builder.appendSuffix("S");
             cachedPeriod = builder.toFormatter();
         }
@@ -621,12 +594,12 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
         }
     }
 
-    public static void reportError(Throwable error, EventObserver observer) {
+    public static void reportError(Throwable error, Observer observer) {
         rethrowFatal(error);
         observer.onError(error);
     }
 
-    public static void reportErrorWithValue(Throwable error, EventObserver observer, Object value) {
+    public static void reportErrorWithValue(Throwable error, Observer observer, Object value) {
         rethrowFatal(error);
         // The value being processed is attached as the last cause before delivery.
         OnErrorThrowable.addValueAsLastCause(error, value);
@@ -686,11 +659,11 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
     public static String formatIndexMessage(int index, int size, String description) {
         if (index >= 0) {
             if (size >= 0) {
-                return FuxListener.lenientFormat("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
+                return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
             }
             throw new IllegalArgumentException(Builders.concat("negative size: ", size));
         }
-        return FuxListener.lenientFormat("%s (%s) must not be negative", description, Integer.valueOf(index));
+        return Strings.lenientFormat("%s (%s) must not be negative", description, Integer.valueOf(index));
     }
 
     public static void checkArgumentMessage(String message, boolean condition) {
@@ -707,13 +680,13 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
 
     public static void checkArgumentInt(boolean condition, String template, int value) {
         if (!condition) {
-            throw new IllegalArgumentException(FuxListener.lenientFormat(template, Integer.valueOf(value)));
+            throw new IllegalArgumentException(Strings.lenientFormat(template, Integer.valueOf(value)));
         }
     }
 
     public static void checkArgumentObject(boolean condition, String template, Object arg) {
         if (!condition) {
-            throw new IllegalArgumentException(FuxListener.lenientFormat(template, arg));
+            throw new IllegalArgumentException(Strings.lenientFormat(template, arg));
         }
     }
 
@@ -759,7 +732,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
     }
 
     @Override
-    public void clearResolverState(ContentResolver contentResolver) {
+    public void bindResolver(ContentResolver contentResolver) {
     }
 
     /**
@@ -801,7 +774,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
             String country = postalAddress.getCountry();
             // A country that is a key of countryNamesByCode is shown by its displayName; any other
             // value is shown as given.
-            builder.append(Country.countryNamesByCode.containsKey(country) ? Country.ofName(postalAddress.getCountry()).displayName : postalAddress.getCountry());
+            builder.append(Country.countriesByName.containsKey(country) ? Country.ofName(postalAddress.getCountry()).displayName : postalAddress.getCountry());
         }
         return builder.toString();
     }
@@ -872,9 +845,9 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
     public String title(Context context) {
         String string;
         Intrinsics.checkNotNullParameter(context, "context");
-        User2 user = AppStores.currentUser.get().getValue();
+        User2 user = CachedValues.currentUser.get().orNull();
         if (user != null) {
-            string = context.getString(com.selratia.base.R.string.welcome_s1_title, TextUtils2.truncate(20, MiscUtils.getFirstWord(user)));
+            string = context.getString(com.selratia.base.R.string.welcome_s1_title, StringsKt.take(MiscUtils.getFirstWord(user), 20));
         } else {
             string = null;
         }
@@ -891,7 +864,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
     @Override
     public Object call(Object obj) {
         Throwable error = (Throwable) obj;
-        FeatureFlags.INSTANCE.getErrorHandler().getClass();
+        RxJavaPlugins.getInstance().getErrorHandler().getClass();
         return error;
     }
 

@@ -81,7 +81,7 @@ public class BaseApplication extends AbstractBaseApplication {
      * Runs the account initializer at most once; the lock on the initializer and the flag keep
      * concurrent or repeated calls from initialising twice.
      */
-    public final void initializeAppInitializer() {
+    public final void ensureInitialized() {
         @NonNull
         final AppInitializer appInitializer = instance.appComponent.accountComponent();
         synchronized (appInitializer) {
@@ -119,7 +119,7 @@ public class BaseApplication extends AbstractBaseApplication {
         super.onCreate();
         // Initialisation comes first so the reminder scheduler and reporter below work on an
         // initialised account component.
-        initializeAppInitializer();
+        ensureInitialized();
         appComponent.alarmChangeObserver().subject.onNext(Unit.INSTANCE);
         // Sending app start diagnostics.
         final GatheringReporter reporter = this.reporter;

@@ -81,7 +81,7 @@ public final class AttachmentDownloadScheduler {
             downloadQueue.trigger();
             DocumentSourceType sourceType = DocumentSourceType.DOCUMENT;
             Set set = CollectionsKt.toSet(ids);
-            downloadObserver.onDownloadsScheduled(sourceType, set);
+            downloadObserver.onRequest(sourceType, set);
         } catch (Throwable thrown) {
             // Checked exceptions from applying the batch propagate unchanged and undeclared.
             throw sneakyThrow(thrown);

@@ -22,7 +22,7 @@ public final class LifecycleObservableProvider implements ObservableProvider {
     public io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged observable() {
         final io.reactivex.Flowable flowable = io.reactivex.Flowable.o(new SwitchedOnSubscribe(10, this), io.reactivex.BackpressureStrategy.LATEST);
         final io.reactivex.internal.operators.flowable.FlowableSubscribeOn source = flowable.F(schedulers.getCache());
-        final pt.b_2 scheduler = schedulers.getCache();
+        final io.reactivex.Scheduler scheduler = schedulers.getCache();
         // Throws when the cache scheduler is null, before the stream is built.
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         final io.reactivex.internal.operators.flowable.FlowableUnsubscribeOn scheduledSource = new io.reactivex.internal.operators.flowable.FlowableUnsubscribeOn<>(source, scheduler);

@@ -46,9 +46,9 @@ import io.reactivex.Completable;
 import kotlin.text.StringsKt;
 
 import analytics.Analytics;
-import p3.FetchCallable;
+import analytics.ConfigLoader;
 import p3.LoginSource;
-import p3.RemoteConfigFetcher;
+import analytics.RemoteConfigRepository;
 
 import app.api.ApiEndpoints;
 import app.api.ServerEnvironment;
@@ -239,9 +239,9 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
             awaitRemoteConfig:
             {
                 try {
-                    RemoteConfigFetcher remoteConfigFetcher = dependencies.remoteConfigFetcher;
+                    RemoteConfigRepository remoteConfigFetcher = dependencies.remoteConfigFetcher;
                     remoteConfigFetcher.getClass();
-                    FetchCallable fetchCallable = new FetchCallable(remoteConfigFetcher, 0);
+                    ConfigLoader fetchCallable = new ConfigLoader(remoteConfigFetcher, 0);
                     CompletableFromCallable fromCallable = new CompletableFromCallable(fetchCallable, 0);
                     io.reactivex.functions.Predicate predicate = io.reactivex.internal.functions.Functions.alwaysTrue();
                     // Fetch errors complete normally, so a failed fetch does not block login.

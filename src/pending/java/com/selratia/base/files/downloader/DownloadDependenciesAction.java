@@ -64,11 +64,11 @@ public final class DownloadDependenciesAction implements BiConsumer, Action {
             case 0:
                 Intrinsics.checkNotNullParameter(this.dependencies, "this$0");
                 this.dependencies.eventSink.emit(DownloadState.Idle.instance);
-                this.dependencies.progressTracker.finish();
+                this.dependencies.progressTracker.onFinish();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.dependencies, "this$0");
-                this.dependencies.progressTracker.cancel();
+                this.dependencies.progressTracker.onStop();
                 return;
         }
     }

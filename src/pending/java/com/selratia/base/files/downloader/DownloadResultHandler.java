@@ -28,7 +28,7 @@ public final class DownloadResultHandler extends Lambda implements Function1 {
         // A null progress fails here instead of being reported.
         Intrinsics.checkNotNull(progress);
         eventSink.onStatusChanged(new DownloadState.Processing(request, progress));
-        downloader.progressTracker.recordProgress(request, progress.bytesRead);
+        downloader.progressTracker.onProgress(request, progress.bytesRead);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import io.reactivex.internal.operators.flowable.FlowableThrottleLatest;
  * Coordinates one active download notification job plus background refresh and reload passes;
  * mutating methods are synchronized.
  */
-public final class DownloadScheduler implements DownloadController {
+public final class DownloadScheduler implements DownloadObserver {
 
     public DownloadRequestIdentifier currentRequest;
     public gu.e_2 downloadJob;
@@ -37,7 +37,7 @@ public final class DownloadScheduler implements DownloadController {
     }
 
     @Override
-    public final synchronized void refresh() {
+    public final synchronized void onFinish() {
         // Any previous refresh subscription is disposed first so only one refresh pass runs at a
         // time.
         xt.e_2 sVar = this.dispatchSubscription;
@@ -49,14 +49,14 @@ public final class DownloadScheduler implements DownloadController {
     }
 
     @Override
-    public final void onSourceChanged(DocumentSourceType source, Set<Long> resources) {
+    public final void onRequest(DocumentSourceType source, Set<Long> resources) {
         Intrinsics.checkNotNullParameter(source, "source");
         SourceFilterAction action = new SourceFilterAction(this, source, resources, 0);
         CompletableSubscriptions.subscribe(new yt.e_2(1, action).f(schedulers.background()));
     }
 
     @Override
-    public final synchronized void stop() {
+    public final synchronized void onStop() {
         gu.e_2 disposable = this.downloadJob;
         if (disposable != null) {
             hu.g_2.c(disposable);
@@ -67,7 +67,7 @@ public final class DownloadScheduler implements DownloadController {
     }
 
     @Override
-    public final synchronized void enqueue(DownloadRequest downloadRequest, int progress) {
+    public final synchronized void onProgress(DownloadRequest downloadRequest, int progress) {
         Intrinsics.checkNotNullParameter(downloadRequest, "downloadRequest");
         DownloadRequestIdentifier downloadRequestIdentifier = this.currentRequest;
         // A request with a different identifier cancels the current job; the same identifier keeps
@@ -104,7 +104,7 @@ public final class DownloadScheduler implements DownloadController {
     }
 
     @Override
-    public final synchronized void reload() {
+    public final synchronized void onStart() {
         // Disposes an earlier reload before starting another, mirroring refresh.
         xt.e_2 sVar = this.refreshSubscription;
         if (sVar != null) {

@@ -231,7 +231,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, zk.a
                 app.database2.MapperFunction mapper = new app.database2.MapperFunction(28);
                 updates.getClass();
                 io.reactivex.Flowable mappedUpdates = new k1_2<>(updates, mapper);
-                pt.b_2 mainThread = pt.a_2.a;
+                io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
                 // Fail fast here rather than inside the subscription if no main-thread scheduler
                 // is set.
                 if (mainThread == null) {

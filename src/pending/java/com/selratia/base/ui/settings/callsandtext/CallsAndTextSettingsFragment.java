@@ -212,7 +212,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
-        pt.b_2 mainScheduler = dataSourceProvider4.main();
+        io.reactivex.Scheduler mainScheduler = dataSourceProvider4.main();
         // Fails fast with "scheduler is null" before the operator is built.
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
         nt.j_2 observeOnOperator = new au.m_2<>(subscribeOnOperator, mainScheduler);

@@ -178,7 +178,7 @@ public final class MapsPrivacyPolicyViewPagerFragment extends HiltPrivacyPolicyF
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
-        pt.b_2 scheduler = dataSourceProvider.getCache();
+        io.reactivex.Scheduler scheduler = dataSourceProvider.getCache();
         // Uses the observable's default buffer size when switching emissions onto the cache
         // scheduler.
         int bufferSize = io.reactivex.Flowable.bufferSize();
@@ -224,7 +224,7 @@ public final class MapsPrivacyPolicyViewPagerFragment extends HiltPrivacyPolicyF
         PrivacyPolicyViewModel viewModel2 = (PrivacyPolicyViewModel) viewModelLazy.getValue();
         DataSourceProvider dataSourceProvider2 = this.schedulers;
         if (dataSourceProvider2 != null) {
-            pt.b_2 scheduler2 = dataSourceProvider2.getCache();
+            io.reactivex.Scheduler scheduler2 = dataSourceProvider2.getCache();
             // Events are observed only between onStart and onStop, so an event sent while stopped
             // is not replayed to a later start.
             RxUtils.addDisposable(compositeDisposable, ObservableExtensionsKt.subscribeWith(viewModel2.events.observeOn(scheduler2, false, bufferSize), new NavigationEventHandler(findNavController, this, launcher)));

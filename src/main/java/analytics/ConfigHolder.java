@@ -1,14 +1,14 @@
 package analytics;
 
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Only carries the RemoteConfig instance; it has no behaviour of its own.
  */
 public final class ConfigHolder {
-    public final RemoteConfig config;
+    public final FirebaseRemoteConfig config;
 
-    public ConfigHolder(RemoteConfig remoteConfig) {
+    public ConfigHolder(FirebaseRemoteConfig remoteConfig) {
         this.config = remoteConfig;
     }
 }

@@ -24,7 +24,7 @@ public final class DelegatingExecutor implements Executor {
                 ((Scheduler) this.delegate).scheduleDirect(runnable);
                 return;
             default:
-                ((p3.i_2) this.delegate).b.a().b(runnable);
+                ((analytics.RemoteConfigRepository) this.delegate).settings.getPrimary().scheduleDirect(runnable);
                 return;
         }
     }

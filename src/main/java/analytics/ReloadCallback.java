@@ -1,25 +1,18 @@
 package analytics;
 
-import com.selratia.base.files.downloader.RemovalRequest;
-
-import app.content.sources.SwitchFunction;
-
-import executors.TaskExecutor;
-
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import tasks.OnCompleteListener;
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
-// kind 0 clears the pending fetch when it completes, 1 fetches the config, any other kind loads both cached configs.
+// kind 0 clears the pending fetch when it completes, 1 fetches the config, any other kind activates the fetched config.
 public final class ReloadCallback implements OnCompleteListener, SuccessContinuation {
     public final int kind;
     public final RemoteConfigRepository repository;
@@ -53,18 +46,12 @@ public final class ReloadCallback implements OnCompleteListener, SuccessContinua
                 // Passes 0 when a reload was requested. Otherwise it passes 12 hours, i.e. 43200
                 // seconds.
                 long seconds = remoteConfigRepository.preferences.getBoolean("should_reload_remote_config", false) ? 0L : TimeUnit.HOURS.toSeconds(12L);
-                return remoteConfigRepository.config.fetchHandler.fetch(seconds).onSuccessTask(TaskExecutor.INSTANCE, new SwitchFunction(25));
+                return remoteConfigRepository.config.fetch(seconds);
             default:
-                // fetchConfig uses kind 2 here. Both cached config tasks are awaited together
-                // before the continuation runs on the config's executor.
+                // fetchConfig uses kind 2 here: the fetched config becomes the active one.
                 RemoteConfigRepository remoteConfigRepository2 = this.repository;
                 Intrinsics.checkNotNullParameter(remoteConfigRepository2, "this$0");
-                RemoteConfig remoteConfig = remoteConfigRepository2.config;
-                Task fetchedTask = remoteConfig.fetchedCache.get();
-                Task activatedTask = remoteConfig.activatedCache.get();
-                Task allTask = Tasks.whenAll(new Task[]{fetchedTask, activatedTask});
-                RemovalRequest removalRequest = new RemovalRequest(remoteConfig, fetchedTask, activatedTask, 15);
-                return allTask.continueWithTask(remoteConfig.executor, removalRequest);
+                return remoteConfigRepository2.config.activate();
         }
     }
 }

@@ -5,11 +5,7 @@ import android.util.Log;
 
 import com.selratia.base.util.DelegatingExecutor;
 
-import app.content.sources.SwitchFunction;
-
 import app.reactive.DataSourceProvider;
-
-import executors.TaskExecutor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,18 +21,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.filters4.DispatchingCallback;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class RemoteConfigRepository {
-    public final RemoteConfig config;
+    public final FirebaseRemoteConfig config;
     /**
      * Guarded by this. It is non-null only while a fetch chain is pending and is set back to null
      * when that chain completes.
@@ -63,7 +57,7 @@ public final class RemoteConfigRepository {
         }
     }
 
-    public RemoteConfigRepository(RemoteConfig remoteConfig, DataSourceProvider dataSourceProvider, SharedPreferences sharedPreferences) {
+    public RemoteConfigRepository(FirebaseRemoteConfig remoteConfig, DataSourceProvider dataSourceProvider, SharedPreferences sharedPreferences) {
         this.config = remoteConfig;
         this.settings = dataSourceProvider;
         this.preferences = sharedPreferences;
@@ -75,7 +69,7 @@ public final class RemoteConfigRepository {
         Pair reviewPair = new Pair<>("ask_for_review", Boolean.FALSE);
         Pair minSessionsPair = new Pair<>("ask_for_review_min_sessions", 10);
         Map defaultsMap = MapsKt.mapOf(new Pair[]{reviewPair, minSessionsPair});
-        RemoteConfig remoteConfig = this.config;
+        FirebaseRemoteConfig remoteConfig = this.config;
         HashMap map = new HashMap();
         for (Map.Entry entry : (Set<Map.Entry>) defaultsMap.entrySet()) {
             Object value = entry.getValue();
@@ -89,22 +83,19 @@ public final class RemoteConfigRepository {
         }
         Task task;
         try {
-            com.google.firebase.remoteconfig.internal.ConfigContainer.Builder builder = com.google.firebase.remoteconfig.internal.ConfigContainer.b();
-            builder.a = new JSONObject(map);
-            com.google.firebase.remoteconfig.internal.ConfigContainer defaults = new com.google.firebase.remoteconfig.internal.ConfigContainer(builder.a, builder.b, builder.c, builder.d, builder.e);
-            task = remoteConfig.defaultsCache.put(defaults).onSuccessTask(TaskExecutor.INSTANCE, new SwitchFunction(24));
+            task = remoteConfig.setDefaultsAsync(new JSONObject(map));
         } catch (JSONException e10) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e10);
             // If the defaults cannot become JSON, the chain continues with a null result, so the
             // fetch still runs.
             task = Tasks.forResult(null);
         }
-        // Order is: store defaults, fetch (kind 1), then load both caches (kind 2). Each step runs
+        // Order is: store defaults, fetch (kind 1), then activate (kind 2). Each step runs
         // only after the previous one succeeds. A failure skips the later steps and
         // ClearReloadFlag, so the flag stays set and the next load forces a fetch.
         Task chainedTask = task.onSuccessTask(new DelegatingExecutor(1, this), new ReloadCallback(this, 1)).onSuccessTask(new DelegatingExecutor(1, this), new ReloadCallback(this, 2));
         // The reload flag is cleared only when the whole chain succeeds.
-        return chainedTask.addOnSuccessListener(new DelegatingExecutor(1, this), new DispatchingCallback(2, new ClearReloadFlag()));
+        return chainedTask.addOnSuccessListener(new DelegatingExecutor(1, this), new ClearReloadFlag()::invoke);
     }
 
     /**

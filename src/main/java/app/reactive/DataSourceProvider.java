@@ -9,5 +9,5 @@ public interface DataSourceProvider {
 
     io.reactivex.Scheduler getSecondary();
 
-    pt.b_2 getCache();
+    io.reactivex.Scheduler getCache();
 }
