@@ -41,7 +41,7 @@ public abstract class HiltFragment extends IntentFragment implements dagger.hilt
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.fragmentContextFixed = FragmentGetContextFix.a(super.getContext());
+            this.fragmentContextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

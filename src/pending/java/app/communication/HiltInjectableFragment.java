@@ -43,7 +43,7 @@ public abstract class HiltInjectableFragment extends IntentFragment implements d
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.fragmentContextFixed = FragmentGetContextFix.a(super.getContext());
+            this.fragmentContextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -21,7 +21,7 @@ public abstract class HiltListFragment extends FeedsFragment {
     public final void ensureContextWrapper2() {
         if (this.contextWrapper2 == null) {
             this.contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.fragmentContextFixed = FragmentGetContextFix.a(super.getContext());
+            this.fragmentContextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

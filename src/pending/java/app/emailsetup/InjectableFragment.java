@@ -59,7 +59,7 @@ public abstract class InjectableFragment extends com.selratia.base.util.IntentFr
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The fix flag is read once, when the wrapper is first created.
-            this.disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

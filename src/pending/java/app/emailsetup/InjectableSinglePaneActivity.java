@@ -42,8 +42,8 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
             dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager = getComponentManager();
             this.savedStateHandleHolder = activityComponentManager.b();
             // Creation extras are supplied only when the holder reports that it needs them.
-            if (this.savedStateHandleHolder.a()) {
-                this.savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -54,7 +54,7 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
         dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Clears the holder's reference so it does not outlive the activity.
-            holder.a = null;
+            holder.clear();
         }
     }
 

@@ -35,10 +35,10 @@ public abstract class InjectedActivity extends BaseActivity implements dagger.hi
         super.onCreate(savedInstanceState);
         // Saved state holder setup runs only when the application itself is a component holder.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getComponentManager().b();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.componentManagerWrapper = holder;
-            if (holder.a()) {
-                this.componentManagerWrapper.b(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.componentManagerWrapper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -49,7 +49,7 @@ public abstract class InjectedActivity extends BaseActivity implements dagger.hi
         SavedStateHandleHolder componentManagerWrapper = this.componentManagerWrapper;
         if (componentManagerWrapper != null) {
             // Clears the holder's reference on destroy so it is not kept past the activity.
-            componentManagerWrapper.a = null;
+            componentManagerWrapper.clear();
         }
     }
 

@@ -28,7 +28,7 @@ public abstract class InjectedFragment<T> extends ProgressAwareFragment<T> imple
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Decides whether getContext returns the wrapper even after the base context is gone.
-            this.contextFixApplied = FragmentGetContextFix.a(super.getContext());
+            this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -83,7 +83,7 @@ public abstract class HiltEditActivity extends BaseEditActivity implements Gener
         if (holder != null) {
             // Drops the holder's reference when the activity is destroyed; the holder itself is
             // kept.
-            holder.a = null;
+            holder.clear();
         }
     }
 }

@@ -72,7 +72,7 @@ public abstract class HiltBaseActivity extends BaseSinglePaneActivity implements
 
     if (activityContextHolder != null) {
       // Clears the holder's reference so nothing stays attached to the destroyed activity.
-      activityContextHolder.a = null;
+      activityContextHolder.clear();
     }
   }
 

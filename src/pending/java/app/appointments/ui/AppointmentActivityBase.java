@@ -36,10 +36,10 @@ public abstract class AppointmentActivityBase extends BaseSinglePaneActivity imp
         super.onCreate(bundle);
         // The lifecycle helper is set up only when the application provides components.
         if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            final dagger.hilt.android.internal.managers.SavedStateHandleHolder b = this.getComponentManager().b();
+            final dagger.hilt.android.internal.managers.SavedStateHandleHolder b = this.getComponentManager().getSavedStateHandleHolder();
             this.lifecycleHelper = b;
-            if (b.a()) {
-                this.lifecycleHelper.b(this.getDefaultViewModelCreationExtras());
+            if (b.isInvalid()) {
+                this.lifecycleHelper.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -51,7 +51,7 @@ public abstract class AppointmentActivityBase extends BaseSinglePaneActivity imp
         if (lifecycleHelper != null) {
             // Releasing the helper's reference on destroy stops it from holding state beyond this
             // activity.
-            lifecycleHelper.a = null;
+            lifecycleHelper.clear();
         }
     }
 

@@ -86,7 +86,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.Prefere
         if (this.componentContext == null) {
             this.componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFixed = FragmentGetContextFix.a(super.getContext());
+            this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

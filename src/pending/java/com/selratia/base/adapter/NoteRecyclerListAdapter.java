@@ -125,7 +125,7 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
 
         public ListItemHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(this);
         }
 

@@ -55,10 +55,10 @@ public abstract class Hilt_AppointmentAddressAutocompleteActivity extends AppCom
         // The saved-state holder is set up only when the application supplies generated
         // components.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
             this.savedStateHolder = holder;
-            if (holder.a()) {
-                holder.b(this.getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                holder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_AppointmentAddressAutocompleteActivity extends AppCom
         if (holder != null) {
             // Drops the holder's reference after destroy so the finished activity's state is not
             // kept alive.
-            holder.a = null;
+            holder.clear();
         }
 
     }

@@ -38,9 +38,9 @@ public abstract class Hilt_BaseActivityWithBottomNavigation extends BaseActivity
         if (!(this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
-        this.lifecycleHelper = this.getComponentManager().b();
-        if (this.lifecycleHelper.a()) {
-            this.lifecycleHelper.b(this.getDefaultViewModelCreationExtras());
+        this.lifecycleHelper = this.getComponentManager().getSavedStateHandleHolder();
+        if (this.lifecycleHelper.isInvalid()) {
+            this.lifecycleHelper.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class Hilt_BaseActivityWithBottomNavigation extends BaseActivity
         if (this.lifecycleHelper != null) {
             // Clears the helper's reference when the activity is destroyed so it is not kept
             // afterwards.
-            this.lifecycleHelper.a = null;
+            this.lifecycleHelper.clear();
         }
     }
 

@@ -56,9 +56,9 @@ public abstract class Hilt_TagsListActivity extends AppCompatActivity
     super.onCreate(savedInstanceState);
     // The Hilt lifecycle hookup happens only when the application itself implements at.b_2.
     if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-      lifecycleHelper = getComponentManager().b();
-      if (lifecycleHelper.a()) {
-        lifecycleHelper.b(getDefaultViewModelCreationExtras());
+      lifecycleHelper = getComponentManager().getSavedStateHandleHolder();
+      if (lifecycleHelper.isInvalid()) {
+        lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -68,7 +68,7 @@ public abstract class Hilt_TagsListActivity extends AppCompatActivity
     super.onDestroy();
     if (lifecycleHelper != null) {
       // lifecycleHelper is null when onCreate skipped the setup, hence the check before clearing.
-      lifecycleHelper.a = null;
+      lifecycleHelper.clear();
     }
   }
 

@@ -39,11 +39,11 @@ public abstract class Hilt_SmartLinksActivity extends BaseActivity implements Ge
         // otherwise injectionHelper stays null.
         boolean z = getApplication() instanceof GeneratedComponentManager;
         if (z) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder b2 = getComponentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder b2 = getComponentManager().getSavedStateHandleHolder();
             this.injectionHelper = b2;
             // View-model creation extras are passed on only when the helper reports it needs them.
-            if (b2.a()) {
-                this.injectionHelper.b(getDefaultViewModelCreationExtras());
+            if (b2.isInvalid()) {
+                this.injectionHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -55,7 +55,7 @@ public abstract class Hilt_SmartLinksActivity extends BaseActivity implements Ge
         if (helper != null) {
             // Dropping the helper's reference on destroy keeps the retained helper from holding
             // this activity.
-            helper.a = null;
+            helper.clear();
         }
     }
 

@@ -48,9 +48,9 @@ public abstract class Hilt_DealsPickActivity extends BaseActivity implements dag
         super.onCreate(savedInstanceState);
         // Only an application implementing at.b_2 gets the manager set up here.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            this.hiltManager = componentManager().b();
-            if (this.hiltManager.a()) {
-                this.hiltManager.b(getDefaultViewModelCreationExtras());
+            this.hiltManager = componentManager().getSavedStateHandleHolder();
+            if (this.hiltManager.isInvalid()) {
+                this.hiltManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,7 +66,7 @@ public abstract class Hilt_DealsPickActivity extends BaseActivity implements dag
         dagger.hilt.android.internal.managers.SavedStateHandleHolder manager = this.hiltManager;
         if (manager != null) {
             // Clears the manager's reference on destroy so it does not outlive the activity.
-            manager.a = null;
+            manager.clear();
         }
     }
 }

@@ -74,7 +74,7 @@ public abstract class EmailDetailsFragmentBase2 extends ArgumentsIntentFragment 
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.hasContextFix = FragmentGetContextFix.a(super.getContext());
+            this.hasContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -53,7 +53,7 @@ public abstract class HiltInjectedSinglePaneActivity extends BaseSinglePaneActiv
         SavedStateHandleHolder holder = savedStateHandleHolder;
         if (holder != null) {
             // Clears the holder's reference when the activity is destroyed.
-            holder.a = null;
+            holder.clear();
         }
     }
 

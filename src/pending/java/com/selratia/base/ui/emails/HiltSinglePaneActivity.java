@@ -48,8 +48,8 @@ public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity impl
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Saved state is wired only when the application itself hosts the component.
-        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.savedStateHandleHolder = getComponentManager().b()).a()) {
-            this.savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).a()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity impl
         dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Drops the saved-state reference so it does not outlive the activity.
-            holder.a = null;
+            holder.clear();
         }
     }
 }

@@ -49,10 +49,10 @@ public abstract class BaseFilesActivity extends FragmentActivity implements dagg
         // The wrapper is only set up when the application is itself a component holder; otherwise
         // contextWrapper stays null.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            SavedStateHandleHolder wrapper = componentManager().b();
+            SavedStateHandleHolder wrapper = componentManager().getSavedStateHandleHolder();
             this.contextWrapper = wrapper;
-            if (wrapper.a()) {
-                this.contextWrapper.b(getDefaultViewModelCreationExtras());
+            if (wrapper.isInvalid()) {
+                this.contextWrapper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -64,7 +64,7 @@ public abstract class BaseFilesActivity extends FragmentActivity implements dagg
         if (wrapper != null) {
             // Clears the wrapper's held reference on destroy; the null check covers the case where
             // onCreate skipped setup.
-            wrapper.a = null;
+            wrapper.clear();
         }
     }
 

@@ -36,10 +36,10 @@ public abstract class Hilt_ImportDocumentActivity extends BaseSinglePaneActivity
         // The wrapper is set up only when the application itself takes part in the component
         // hierarchy.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder wrapper = getComponentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder wrapper = getComponentManager().getSavedStateHandleHolder();
             this.contextWrapper = wrapper;
-            if (wrapper.a()) {
-                this.contextWrapper.b(getDefaultViewModelCreationExtras());
+            if (wrapper.isInvalid()) {
+                this.contextWrapper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -50,7 +50,7 @@ public abstract class Hilt_ImportDocumentActivity extends BaseSinglePaneActivity
         dagger.hilt.android.internal.managers.SavedStateHandleHolder wrapper = this.contextWrapper;
         if (wrapper != null) {
             // Cleared on destroy so the wrapper holds no reference past the activity's life.
-            wrapper.a = null;
+            wrapper.clear();
         }
     }
 

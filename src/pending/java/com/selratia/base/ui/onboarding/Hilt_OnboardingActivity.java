@@ -45,10 +45,10 @@ public abstract class Hilt_OnboardingActivity extends AppCompatActivity implemen
         // Retained-component setup runs only when the application itself implements b_2; otherwise
         // retainedComponentManager stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder onRetainedCreate = getComponentManager().b();
+            SavedStateHandleHolder onRetainedCreate = getComponentManager().getSavedStateHandleHolder();
             this.retainedComponentManager = onRetainedCreate;
-            if (onRetainedCreate.a()) {
-                this.retainedComponentManager.b(getDefaultViewModelCreationExtras());
+            if (onRetainedCreate.isInvalid()) {
+                this.retainedComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -60,7 +60,7 @@ public abstract class Hilt_OnboardingActivity extends AppCompatActivity implemen
         super.onDestroy();
         SavedStateHandleHolder retainedManager = this.retainedComponentManager;
         if (retainedManager != null) {
-            retainedManager.a = null;
+            retainedManager.clear();
         }
     }
 

@@ -38,9 +38,9 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
 		super.onCreate(savedInstanceState);
 		// The component holder is created only when the application also provides components.
 		if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-			componentHolder = getComponentManager().b();
-			if (componentHolder.a()) {
-				componentHolder.b(getDefaultViewModelCreationExtras());
+			componentHolder = getComponentManager().getSavedStateHandleHolder();
+			if (componentHolder.isInvalid()) {
+				componentHolder.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}
@@ -50,7 +50,7 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
 		super.onDestroy();
 		if (componentHolder != null) {
 			// Clears the held reference so it does not outlive this activity.
-			componentHolder.a = null;
+			componentHolder.clear();
 		}
 	}
 

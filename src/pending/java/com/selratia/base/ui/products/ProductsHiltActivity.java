@@ -38,10 +38,10 @@ public abstract class ProductsHiltActivity extends BaseSinglePaneActivity implem
         super.onCreate(bundle);
         // Component setup only happens when the application itself provides a component.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = getComponentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.componentManager = holder;
-            if (holder.a()) {
-                this.componentManager.b(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -52,7 +52,7 @@ public abstract class ProductsHiltActivity extends BaseSinglePaneActivity implem
         dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentManager;
         if (holder != null) {
             // Clears the holder's reference on destroy so it does not outlive this activity.
-            holder.a = null;
+            holder.clear();
         }
     }
 

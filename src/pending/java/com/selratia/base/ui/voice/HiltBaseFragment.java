@@ -61,7 +61,7 @@ public abstract class HiltBaseFragment extends IntentFragment implements Generat
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            hasContextFallback = FragmentGetContextFix.a(super.getContext());
+            hasContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -47,8 +47,8 @@ public abstract class InjectableExpandableToolbarActivity extends BaseActivityEx
         super.onCreate(bundle);
         // Only when the application is a Hilt component holder; the assignment leaves
         // contextManager null otherwise.
-        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.contextManager = componentManager().b()).a()) {
-            this.contextManager.b(getDefaultViewModelCreationExtras());
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.contextManager = componentManager().getSavedStateHandleHolder()).a()) {
+            this.contextManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class InjectableExpandableToolbarActivity extends BaseActivityEx
         dagger.hilt.android.internal.managers.SavedStateHandleHolder contextManager = this.contextManager;
         if (contextManager != null) {
             // Clears the stored reference on destroy so it does not outlive the activity.
-            contextManager.a = null;
+            contextManager.clear();
         }
     }
 }

@@ -55,10 +55,10 @@ public abstract class Hilt_MapsPrivacyPolicyActivity extends BaseActivity implem
         // The holder is only created when the application provides generated components, so
         // savedStateHolder can stay null.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
             this.savedStateHolder = holder;
-            if (holder.a()) {
-                holder.b(this.getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                holder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_MapsPrivacyPolicyActivity extends BaseActivity implem
         if (holder != null) {
             // Clears the holder's reference on destroy so the destroyed activity's state can be
             // freed.
-            holder.a = null;
+            holder.clear();
         }
 
     }

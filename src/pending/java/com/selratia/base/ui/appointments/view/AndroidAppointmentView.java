@@ -153,7 +153,7 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
 
         // Binding must run before the adapters are attached, because the list fields are only
         // assigned here; the fragment view must already exist.
-        this.unbinder = ButterKnife.a(fragment.getView(), this);
+        this.unbinder = ButterKnife.bind(this, fragment.getView());
 
         // The second argument selects the item type for each adapter: 2 for invitees, 1 for
         // context items.

@@ -158,7 +158,7 @@ public class AndroidEditAppointmentView implements AppointmentView {
         // The title field is looked up on the activity, not the fragment view, so it is found even
         // if it lives outside the fragment's layout.
         titleEdit = (MaterialEditText) activity.findViewById(R.id.appointment_title);
-        ButterKnife.a(fragment.getView(), this);
+        ButterKnife.bind(this, fragment.getView());
 
         inviteesAddItem = mInviteesList.getAddItem();
         inviteesAdapter = new InviteeListAdapter2(activity);

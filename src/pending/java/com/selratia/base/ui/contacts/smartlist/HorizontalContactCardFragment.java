@@ -73,7 +73,7 @@ public class HorizontalContactCardFragment extends ActionFragment {
         ImageView mContactType;
 
         public ContactCardDataController(View view) {
-            this.unbinder = ButterKnife.a(view, this);
+            this.unbinder = ButterKnife.bind(this, view);
         }
 
         // Gives listeners created outside this class access to the owning fragment

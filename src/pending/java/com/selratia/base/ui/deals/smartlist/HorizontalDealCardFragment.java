@@ -76,7 +76,7 @@ public class HorizontalDealCardFragment extends ActionFragment {
         final HorizontalDealCardFragment fragment = HorizontalDealCardFragment.this;
 
         public DealCardDataController(View view) {
-            this.unbinder = ButterKnife.a(view, this);
+            this.unbinder = ButterKnife.bind(this, view);
         }
 
         /**

@@ -54,7 +54,7 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
 
     @Override
     public final void bindViews() {
-        unbinder = ButterKnife.a(activity.getWindow().getDecorView(), this);
+        unbinder = ButterKnife.bind(this, activity.getWindow().getDecorView());
         filterByName.setOnFocusChangeListener(this);
         // The click listener on the container keeps taps on it from reaching views underneath.
         getNameFilterContainer().setOnClickListener(new IntegrationClickListener(1));

@@ -132,7 +132,7 @@ public class HorizontalLeadCardFragment extends ActionFragment {
         public final Unbinder unbinder;
 
         public LeadCardDataController(View mainContainer) {
-            this.unbinder = ButterKnife.a(mainContainer, this);
+            this.unbinder = ButterKnife.bind(this, mainContainer);
         }
     }
 

@@ -696,7 +696,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Unbinder boundViews = ButterKnife.a(view, this);
+        Unbinder boundViews = ButterKnife.bind(this, view);
         Intrinsics.checkNotNullExpressionValue(boundViews, "bind(...)");
         this.unbinder = boundViews;
         this.screenFieldToView = MapsKt.mapOf(new Pair[]{new Pair<>(ScreenField.UNIT_PRICE, view.findViewById(R.ResourceIds.unit_price_field)), new Pair<>(ScreenField.SELLING_PRICE, view.findViewById(R.ResourceIds.selling_price_field)), new Pair<>(ScreenField.QUANTITY, view.findViewById(R.ResourceIds.quantity_field)), new Pair<>(ScreenField.PROVIDER, view.findViewById(R.ResourceIds.provider_field)), new Pair<>(ScreenField.PRICE_VARIATION, view.findViewById(R.ResourceIds.variation_price_field)), new Pair<>(ScreenField.TOTAL_VALUE, view.findViewById(R.ResourceIds.total_value_field))});

@@ -77,7 +77,7 @@ public final class WorkingAddAttributeView implements AttributePickerView {
     @Override // app.attributes.AttributePickerView
     public final void bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Unbinder boundUnbinder = ButterKnife.a(view, this);
+        Unbinder boundUnbinder = ButterKnife.bind(this, view);
         Intrinsics.checkNotNullExpressionValue(boundUnbinder, "bind(...)");
         this.unbinder = boundUnbinder;
         this.controller = new WorkingAddAttributeController(this, this.searchTermRouter);

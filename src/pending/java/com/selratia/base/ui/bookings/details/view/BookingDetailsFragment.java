@@ -336,7 +336,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         // ButterKnife binds only progressBar from this layout; the list and adapter are set up by
         // hand.
         View view = inflater.inflate(R.layout.fragment_recycler_list_with_progress, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         final Context context = getContext();
         // A new adapter per view creation; the streams taken from it in getProductSelections and

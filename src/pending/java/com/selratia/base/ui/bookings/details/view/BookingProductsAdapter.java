@@ -234,14 +234,14 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
             ProductHolder productHolder = new ProductHolder(view);
             // The product and summary holders get their views bound here. Their fields stay null
             // until then, and null fields throw in onBindViewHolder.
-            ButterKnife.a(view, productHolder);
+            ButterKnife.bind(productHolder, view);
             return productHolder;
         }
         if (i5 == 1) {
             View inflate = layoutInflater.inflate(R.layout.booking_products_summary_header, parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             ProductsSummaryHeaderViewHolder summaryHolder = new ProductsSummaryHeaderViewHolder(inflate);
-            ButterKnife.a(summaryHolder.itemView, summaryHolder);
+            ButterKnife.bind(summaryHolder, summaryHolder.itemView);
             return summaryHolder;
         }
         if (i5 == 2) {

@@ -400,7 +400,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Binding has to come first; every later step here reads the bound fields.
-        Unbinder boundUnbinder = ButterKnife.a(view, this);
+        Unbinder boundUnbinder = ButterKnife.bind(this, view);
         Intrinsics.checkNotNullExpressionValue(boundUnbinder, "bind(...)");
         this.unbinder = boundUnbinder;
         EditText editText = this.value;

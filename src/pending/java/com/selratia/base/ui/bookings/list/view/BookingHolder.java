@@ -44,7 +44,7 @@ public final class BookingHolder extends RecyclerView.ViewHolder implements View
         this.bookingClickListener = attributeSelectionRelay;
         // Binds the annotated views before the click listener is attached, so a click never sees
         // unbound fields.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         view.setOnClickListener(this);
     }
 

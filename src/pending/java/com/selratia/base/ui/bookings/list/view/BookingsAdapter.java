@@ -244,7 +244,7 @@ public final class BookingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             View inflate2 = layoutInflater.inflate(R.layout.bookings_summary_header, parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
             BookingSummaryHeaderViewHolder bookingSummaryHeaderViewHolder = new BookingSummaryHeaderViewHolder(inflate2);
-            ButterKnife.a(inflate2, bookingSummaryHeaderViewHolder);
+            ButterKnife.bind(bookingSummaryHeaderViewHolder, inflate2);
             return bookingSummaryHeaderViewHolder;
         }
         View inflate3 = layoutInflater.inflate(R.layout.item_booking, parent, false);

@@ -161,7 +161,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
         Intrinsics.checkNotNullParameter(view, "view");
         // Binding must come first so recyclerView is set before the controller and adapter are
         // wired up.
-        Unbinder bind = ButterKnife.a(view, this);
+        Unbinder bind = ButterKnife.bind(this, view);
         Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.unbinder = bind;
         BaseSingleFilterUiController baseSingleFilterUiController = new BaseSingleFilterUiController(this);

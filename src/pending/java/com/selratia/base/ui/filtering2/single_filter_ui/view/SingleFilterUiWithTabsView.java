@@ -262,7 +262,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Unbinder bind = ButterKnife.a(view, this);
+        Unbinder bind = ButterKnife.bind(this, view);
         Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.unbinder = bind;
         TabLayout tabLayout = this.tabLayout;

@@ -22,6 +22,6 @@ public final class AddSmartListsViewHolder extends EpoxyHolder {
     public final void bindView(View itemView) {
         // Rejects a null item view before ButterKnife touches it.
         Intrinsics.checkNotNullParameter(itemView, "itemView");
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 }

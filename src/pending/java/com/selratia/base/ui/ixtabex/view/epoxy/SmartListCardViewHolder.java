@@ -49,7 +49,7 @@ public final class SmartListCardViewHolder extends EpoxyHolder {
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         // ButterKnife binds first; the hand-made lookups below do not depend on it but run on the
         // same item view.
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
         ActionableItemsViews views = new ActionableItemsViews();
         // findViewById returns null when the layout has no such id, so these fields may be null,
         // unlike the required bindings.

@@ -18,6 +18,6 @@ public final class UnsupportedCountViewHolder extends EpoxyHolder {
     @Override
     public final void bindView(View itemView) {
         Intrinsics.checkNotNullParameter(itemView, "itemView");
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 }

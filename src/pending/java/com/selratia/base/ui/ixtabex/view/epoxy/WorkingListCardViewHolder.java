@@ -39,6 +39,6 @@ public final class WorkingListCardViewHolder extends EpoxyHolder {
     public final void bindView(View itemView) {
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         // Binding fails if any of the six views is missing from the item layout.
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 }

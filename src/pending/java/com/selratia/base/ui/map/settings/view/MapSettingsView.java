@@ -151,9 +151,9 @@ public final class MapSettingsView implements MapSettingsView2 {
     @Override // mapsettings.MapSettingsView2
     public final void bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
         MapSettingsViewAnimator mapSettingsViewAnimator = animator;
-        mapSettingsViewAnimator.unbinder = ButterKnife.a(view, mapSettingsViewAnimator);
+        mapSettingsViewAnimator.unbinder = ButterKnife.bind(mapSettingsViewAnimator, view);
         // Both sets use scale 0. The card grows from zero size when shown and shrinks to zero when
         // hidden.
         mapSettingsViewAnimator.createShowAnimation(0.0f, 0.0f);

@@ -46,7 +46,7 @@ public final class AttributeModel extends EpoxyModelWithHolder<AttributeModel.At
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // ButterKnife fills the label here, so the holder must pass through this method before
             // any bind uses it.
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -339,7 +339,7 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
             this.view = view;
             // Binding has to run before the listeners are attached below, since sortButton and
             // overflowButton are null until then.
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
             View view2 = this.view;
             if (view2 != null) {
                 // One listener class serves three targets, chosen by the index: 0 for the whole

@@ -129,7 +129,7 @@ public final class AnyAllModel extends BaseEpoxyModel {
             context = itemView.getContext();
             // Views must be bound before the entries are set, because setting them pushes the list
             // into the spinner.
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
             MatchMode anyKey = MatchMode.ANY;
             String includeAnyText = context.getString(R.string.include_any);
             BaseSpinner.Entry<MatchMode> anyEntry = new BaseSpinner.Entry<>(anyKey, includeAnyText);

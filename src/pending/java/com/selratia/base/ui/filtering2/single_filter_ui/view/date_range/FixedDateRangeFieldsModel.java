@@ -114,7 +114,7 @@ public final class FixedDateRangeFieldsModel extends EpoxyModelWithHolder<FixedD
         @Override
         public final void bindView(View itemView) {
             this.context = itemView.getContext();
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
         /**

@@ -194,7 +194,7 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
         @Override
         public final void bindView(View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
         public final SwitchCompat getSwitchView() {

@@ -109,7 +109,7 @@ public final class FilteringHeaderModel extends BaseEpoxyModel<FilteringHeaderMo
         @Override
         public final void bindView(View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

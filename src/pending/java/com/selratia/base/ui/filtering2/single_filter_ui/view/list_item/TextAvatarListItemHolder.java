@@ -23,6 +23,6 @@ public final class TextAvatarListItemHolder extends ListItemHolder {
         // The shared views are bound first, then this holder's own fields are bound on the same
         // item view.
         super.a(itemView);
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 }

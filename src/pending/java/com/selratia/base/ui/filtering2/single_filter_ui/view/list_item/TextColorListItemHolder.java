@@ -20,6 +20,6 @@ public final class TextColorListItemHolder extends ListItemHolder {
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         // The shared views are bound before this holder's colour view.
         super.a(itemView);
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 }

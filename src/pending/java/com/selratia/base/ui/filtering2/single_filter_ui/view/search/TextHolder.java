@@ -56,7 +56,7 @@ public final class TextHolder extends EpoxyHolder {
     @Override // com.airbnb.epoxy.EpoxyHolder
     public final void bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "itemView");
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         // Focus is requested before the stream is built, so the holder can take focus even though
         // no listener is attached yet.
         if (this.shouldFocus) {

@@ -68,7 +68,7 @@ public final class WithWithoutValueModel extends BaseEpoxyModel<WithWithoutValue
         public final void bindView(View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Context context = itemView.getContext();
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
             EntriesObservableProperty entriesDelegate = this.entriesDelegate;
             KProperty<Object> entriesProperty = $$delegatedProperties[0];
             // The entries are rebuilt from string resources on every bindView. Assigning them

@@ -19,6 +19,6 @@ public final class SwitchHolder extends EpoxyHolder {
 
     @Override
     public final void bindView(View itemView) {
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 }

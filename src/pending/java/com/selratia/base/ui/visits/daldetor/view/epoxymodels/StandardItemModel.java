@@ -156,7 +156,7 @@ public final class StandardItemModel extends EpoxyModelWithHolder<StandardItemMo
             Intrinsics.checkNotNullParameter(view, "itemView");
             // rootView must be stored here, because getRootView throws until bindView has run.
             this.rootView = view;
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
 
         public final View getRootView() {
