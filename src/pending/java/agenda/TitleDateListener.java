@@ -18,7 +18,7 @@ public final class TitleDateListener implements WeekView.DateListener {
     @Override
     public void onDateChanged(DateTime dateTime) {
         // The date is reformatted with the header's month, day and weekday formatter.
-        header.titleView.setText(header.dateFormatter.formatDate(dateTime.j()));
+        header.titleView.setText(header.dateFormatter.formatDate(dateTime.toDate()));
     }
 
     /**

@@ -26,7 +26,7 @@ public abstract class BaseViewComponent<TaskViewEvent, TaskViewData> implements 
     public rx.Observable<TaskViewEvent> getEvents() {
         // Events are exposed through an operator applied to the subject, so callers get an
         // observable rather than the subject itself.
-        return eventSubject.v(OperatorAsObservable.instance());
+        return eventSubject.lift(OperatorAsObservable.instance());
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class LeadAction extends BaseAnalyticsEvent {
     public final void addMetadata(com.google.gson.JsonObject metadata) {
         Intrinsics.checkNotNullParameter(metadata, "metadata");
         // The field set is written as a JSON value under the "fields" key.
-        metadata.addProperty("fields", ApiGsonProvider.gson.k(fieldNames));
+        metadata.addProperty("fields", ApiGsonProvider.gson.toJson(fieldNames));
     }
 
     @Override

@@ -43,37 +43,37 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
                     intField1 = SafeParcelReader.m(parcel, header);
                     break;
                 case 2:
-                    stringField2 = SafeParcelReader.c(parcel, header);
+                    stringField2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    stringField3 = SafeParcelReader.c(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    stringField4 = SafeParcelReader.c(parcel, header);
+                    stringField4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    stringField5 = SafeParcelReader.c(parcel, header);
+                    stringField5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    uriField6 = SafeParcelReader.b(parcel, header, Uri.CREATOR);
+                    uriField6 = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 7:
-                    stringField7 = SafeParcelReader.c(parcel, header);
+                    stringField7 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
                     longField8 = SafeParcelReader.n(parcel, header);
                     break;
                 case 9:
-                    stringField9 = SafeParcelReader.c(parcel, header);
+                    stringField9 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 10:
-                    scopes = SafeParcelReader.f(parcel, header, Scope.CREATOR);
+                    scopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                     break;
                 case 11:
-                    stringField11 = SafeParcelReader.c(parcel, header);
+                    stringField11 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 12:
-                    stringField12 = SafeParcelReader.c(parcel, header);
+                    stringField12 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels written with extra fields still parse.

@@ -41,10 +41,10 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
                     break;
                 case 2:
                     // Scopes and extensions are read as typed lists with their own creators.
-                    scopes = SafeParcelReader.f(parcel, header, Scope.CREATOR);
+                    scopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                     break;
                 case 3:
-                    account = SafeParcelReader.b(parcel, header, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     break;
                 case 4:
                     flagField4 = SafeParcelReader.h(parcel, header);
@@ -56,16 +56,16 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
                     flagField6 = SafeParcelReader.h(parcel, header);
                     break;
                 case 7:
-                    stringField7 = SafeParcelReader.c(parcel, header);
+                    stringField7 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    stringField8 = SafeParcelReader.c(parcel, header);
+                    stringField8 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
-                    extensions = SafeParcelReader.f(parcel, header, GoogleSignInOptionsExtensionParcelable.CREATOR);
+                    extensions = SafeParcelReader.createTypedList(parcel, header, GoogleSignInOptionsExtensionParcelable.CREATOR);
                     break;
                 case 10:
-                    stringField10 = SafeParcelReader.c(parcel, header);
+                    stringField10 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown field ids are skipped rather than rejected.

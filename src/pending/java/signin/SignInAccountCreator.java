@@ -27,15 +27,15 @@ public final class SignInAccountCreator implements Parcelable.Creator {
                     if (fieldId != 8) {
                         SafeParcelReader.p(parcel, header);
                     } else {
-                        stringField8 = SafeParcelReader.c(parcel, header);
+                        stringField8 = SafeParcelReader.createString(parcel, header);
                     }
                 } else {
                     // Id 7 holds the nested account, read through its own creator; it stays null
                     // if absent.
-                    googleAccount = SafeParcelReader.b(parcel, header, GoogleSignInAccount.CREATOR);
+                    googleAccount = SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                 }
             } else {
-                stringField4 = SafeParcelReader.c(parcel, header);
+                stringField4 = SafeParcelReader.createString(parcel, header);
             }
         }
 

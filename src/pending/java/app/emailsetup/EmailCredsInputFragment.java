@@ -153,7 +153,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
             // The Google option is shown only when the stored request has no email address.
             this.googleSection.setVisibility(optional.c().getEmail() == null ? 0 : 8);
             if (optional.c().getErrorCode() != null) {
-                androidx.fragment.app.DialogFragment progressDialog = (androidx.fragment.app.DialogFragment) getFragmentManager().D("progress_dialog_fragment");
+                androidx.fragment.app.DialogFragment progressDialog = (androidx.fragment.app.DialogFragment) getFragmentManager().findFragmentByTag("progress_dialog_fragment");
                 if (progressDialog != null) {
                     // A stored error ends the attempt, so the progress dialog is closed first.
                     progressDialog.f2();
@@ -276,7 +276,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
 
     @Override
     public final void onSetupSuccess() {
-        androidx.fragment.app.DialogFragment progressDialog = (androidx.fragment.app.DialogFragment) getFragmentManager().D("progress_dialog_fragment");
+        androidx.fragment.app.DialogFragment progressDialog = (androidx.fragment.app.DialogFragment) getFragmentManager().findFragmentByTag("progress_dialog_fragment");
         if (progressDialog != null) {
             progressDialog.f2();
         }

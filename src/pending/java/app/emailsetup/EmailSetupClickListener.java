@@ -70,7 +70,7 @@ public final class EmailSetupClickListener implements View.OnClickListener {
                 }
                 // The tag check keeps a second progress dialog from stacking when the button is
                 // tapped again.
-                if (emailCredsInputFragment.getFragmentManager().D("progress_dialog_fragment") == null) {
+                if (emailCredsInputFragment.getFragmentManager().findFragmentByTag("progress_dialog_fragment") == null) {
                     androidx.fragment.app.DialogFragment connectingDialogFragment = new ConnectingDialogFragment();
                     // The dialog cannot be dismissed by the user; it is closed on success or on an
                     // error result.

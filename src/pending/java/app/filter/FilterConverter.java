@@ -28,7 +28,7 @@ public final class FilterConverter extends FilterQueryVisitor {
         FluentIterable list = FluentIterable.from((Long[]) filter.getParameter().accept(new IdsVisitor(0))).transform(currentUser);
         Long[] arr = (Long[]) list
                 .filter(Predicates.notNull())
-                .n(Long.class);
+                .toArray(Long.class);
 
         // The result always targets the deal stage attribute with an Any match, whatever attribute
         // the input filter had.

@@ -37,7 +37,7 @@ public final class LoadingVisibilityFunction extends Lambda implements Function1
             final rx.internal.util.ScalarSynchronousObservable<Object> t = rx.internal.util.ScalarSynchronousObservable.<Object>create(value);
             final long delayMillis = CentersRepository.refreshInterval.getMillis();
             final TimeUnit millis = TimeUnit.MILLISECONDS;
-            loadingForBackend = t.v(new rx.internal.operators.OperatorDelay<Object>(delayMillis, millis, repository.schedulers.getBackgroundScheduler()));
+            loadingForBackend = t.lift(new rx.internal.operators.OperatorDelay<Object>(delayMillis, millis, repository.schedulers.getBackgroundScheduler()));
         }
         return loadingForBackend;
     }

@@ -110,7 +110,7 @@ public final class AckSender {
                     String interactionId = syncInteractionId.interactionId;
                     Intrinsics.checkNotNullParameter(interactionId, "syncInteractionId");
                     com.google.gson.JsonObject body = new com.google.gson.JsonObject();
-                    body.add("ack", ApiGsonProvider.gson.o(acks));
+                    body.add("ack", ApiGsonProvider.gson.toJsonTree(acks));
                     ApiEndpoints endpoints = obnoTroApi.cosmicUrls;
                     String url = ApiEndpoints.SYNC_ACK_URL.forDomain(endpoints.getDomain());
                     String json = body.toString();

@@ -15,7 +15,7 @@ public final class SlideActionBus {
      * Shared, so all subscribers use one upstream subscription and late subscribers get the latest
      * action.
      */
-    public final rx.Observable<FuxActionOnSlide> actions = ObservableExtensionsKt.shareLatest(this.actionSubject.v(rx.internal.operators.OperatorAsObservable.instance()));
+    public final rx.Observable<FuxActionOnSlide> actions = ObservableExtensionsKt.shareLatest(this.actionSubject.lift(rx.internal.operators.OperatorAsObservable.instance()));
 
     public static final class FuxActionOnSlide {
         public final OnboardingAction.SlideAction action;

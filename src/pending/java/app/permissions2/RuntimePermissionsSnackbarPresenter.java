@@ -25,7 +25,7 @@ public final class RuntimePermissionsSnackbarPresenter {
         Intrinsics.checkNotNullParameter(permissionUsage, "usage");
         // Read only; the value is not used.
         int[] snackbarAttrs = Snackbar.F;
-        Snackbar snackbar = Snackbar.j(view, view.getResources().getText(i), 4000);
+        Snackbar snackbar = Snackbar.make(view, view.getResources().getText(i), 4000);
         snackbar.k(R.string.runtime_permissions_snackbar_action_settings, new DispatchingClickListener(21, this, permissionUsage));
         snackbar.m();
     }

@@ -39,7 +39,7 @@ public final class ContentChangeOnSubscribe implements nt.h_2 {
 
         // The cancel action is set before registering, so observers added before a cancellation
         // are still unregistered.
-        emitter.h(() -> {
+        emitter.setCancellable(() -> {
             for (ContentResolverChangeSource.ChangeObserver changeObserver : uriChangeObserverMap.values()) {
                 owner.resolver.unregisterContentObserver(changeObserver);
             }

@@ -56,7 +56,7 @@ public final class SyncAwarenessListDecorator implements ListItemsTransformer {
             final rx.Observable awarenessObservable = settings.check(BooleanMetadataStorer.Feature.SYNC_AWARENESS_LISTS);
             final rx.Observable showErrorsObservable = settings.check(BooleanMetadataStorer.Feature.SYNC_AWARENESS_SHOW_ERRORS_ON_LISTS);
             final rx.Observable headersObservable = syncPostObserver.events
-                    .v(OperatorAsObservable.instance())
+                    .lift(OperatorAsObservable.instance())
                     .w(new CompositeAdapter(25, new SyncEventFunction(this)))
                     .v(OperatorDistinctUntilChanged.instance());
 

@@ -65,7 +65,7 @@ public final class EditMenuController implements EditMenuControllerContract {
     public final rx.Observable<Unit> clicks() {
         rx.internal.operators.OperatorAsObservable<Object> act = rx.internal.operators.OperatorAsObservable.instance();
         // Exposes the subject through an operator instead of handing out the subject itself.
-        return this.clicks.v(act);
+        return this.clicks.lift(act);
     }
 
     @Override

@@ -174,7 +174,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
     public rx.Observable<ManageAction> observeActions() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         // Observers get the subject's stream through this operator rather than the subject itself.
-        return this.actionSubject.v(operator);
+        return this.actionSubject.lift(operator);
     }
 
     @Override // app.workinglist2.ManageWorkingListDialogHandler

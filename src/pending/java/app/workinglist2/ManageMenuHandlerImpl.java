@@ -130,6 +130,6 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
     @Override
     public rx.Observable<ManageAction> observeActions() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-        return this.actionSubject.v(operator);
+        return this.actionSubject.lift(operator);
     }
 }

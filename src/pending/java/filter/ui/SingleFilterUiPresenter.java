@@ -145,7 +145,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     WorkingList currentWorkingList = availableState.workingList;
                     rx.Observable filterValues = interactor.observeFilterValues(currentWorkingList);
                     OperatorAsObservable<Object> asObservable = OperatorAsObservable.instance();
-                    rx.Observable loadingFlags = workingList.v(asObservable);
+                    rx.Observable loadingFlags = workingList.lift(asObservable);
                     OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
                     // Filter values are combined with the latest loading flag, deduplicated,
                     // filtered and mapped. combine emits only after both sources have produced a
@@ -161,7 +161,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                     // Shared so that the many downstream chains reuse one subscription to
                     // isLoading instead of each subscribing separately.
-                    rx.Observable parts = ObservableExtensionsKt2.shareLatest(isLoading.v(asObservable));
+                    rx.Observable parts = ObservableExtensionsKt2.shareLatest(isLoading.lift(asObservable));
                     PresenterAction partsMapper = new PresenterAction(SingleFilterUiPresenter.this, 8);
                     rx.Observable mappedParts = parts.map(new RxFunctionAdapter(partsMapper, 22));
                     rx.Observable partInputStreams = parts.switchMap(new RxFunctionAdapter(AppointmentStateListener.SWITCH_TO_PART_INPUTS, 23));

@@ -54,7 +54,7 @@ public final class FilterLoaderCallbacks implements androidx.loader.app.LoaderMa
         com.google.common.base.Predicate notNullFilter = com.google.common.base.Predicates.notNull();
         notNullFilter.getClass();
         ImmutableSet appliedMilestoneKeys2 =
-                FluentIterable.from(Arrays.asList((Operation[]) activeOperations.filter(notNullFilter).n(Operation.class)))
+                FluentIterable.from(Arrays.asList((Operation[]) activeOperations.filter(notNullFilter).toArray(Operation.class)))
                         .transform(this.operationMapper).toSet();
         com.google.common.base.Preconditions.checkNotNull(appliedMilestoneKeys, "set1");
         com.google.common.base.Preconditions.checkNotNull(appliedMilestoneKeys2, "set2");

@@ -84,7 +84,7 @@ public final class HybridSmartListRepository {
 
         // On a remote error this falls back according to whether a stored response existed; see
         // ErrorFallbackFunction.
-        final Observable<HybridSmartListApiClient.HybridSmartListResponse> remoteResponse = apiResponse.v(new OperatorOnErrorResumeNextViaFunction<>(new LambdaAdapter(11, new ErrorFallbackFunction(localResponse))));
+        final Observable<HybridSmartListApiClient.HybridSmartListResponse> remoteResponse = apiResponse.lift(new OperatorOnErrorResumeNextViaFunction<>(new LambdaAdapter(11, new ErrorFallbackFunction(localResponse))));
 
         // Cached response first, then the remote one
         final Observable<HybridSmartListApiClient.HybridSmartListResponse> parsedResponse = ObservableExtensionsKt2.share(Observable.concat(ObservableExtensionsKt2.filterNotNull(ScalarSynchronousObservable.create(localResponse)), remoteResponse));

@@ -70,7 +70,7 @@ public final class IxtaBexActionHandler implements IxtaBexActionDispatcher {
     @Override
     public Observable<WorkingListDialogAction> getActionEvents() {
         // Exposes the handler's subject as a stream so callers cannot emit into it.
-        return dialogHandlerFragment.actionSubject.v(OperatorAsObservable.instance());
+        return dialogHandlerFragment.actionSubject.lift(OperatorAsObservable.instance());
     }
 
 

@@ -59,7 +59,7 @@ public final class AddAttributePresenter implements Startable {
     @Override
     public final void start() {
         // State changes are delivered on the UI executor before the handler touches the view.
-        final Observable observe = this.attributeLoader.observeState().A(this.schedulers.getUiExecutor(), rx.internal.util.RxRingBuffer.SIZE);
+        final Observable observe = this.attributeLoader.observeState().observeOn(this.schedulers.getUiExecutor(), rx.internal.util.RxRingBuffer.SIZE);
         class WorkingListStateHandler extends Lambda implements Function2
         {
             WorkingListStateHandler() {
@@ -92,7 +92,7 @@ public final class AddAttributePresenter implements Startable {
                     final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
                     // Operator a leaves out repeated identical terms, then blank terms are
                     // filtered.
-                    final Observable q = AddAttributePresenter.this.searchTermRouter.searchQuery.v(operator).q(NonBlankFilter.INSTANCE::invoke);
+                    final Observable q = AddAttributePresenter.this.searchTermRouter.searchQuery.lift(operator).q(NonBlankFilter.INSTANCE::invoke);
                     final AppSchedulers2 schedulers = AddAttributePresenter.this.schedulers;
                     // A 300 ms debounce means only a term left unchanged for 300 ms is recorded.
                     final Observable debounce = ObservableExtensionsKt2.debounce(q, schedulers.getMainScheduler(), 300L);
@@ -100,7 +100,7 @@ public final class AddAttributePresenter implements Startable {
                     subscriptionAdder.addSubscription(debounce.K(obj::invoke));
                     // Selections move to the background scheduler before the tracking and add
                     // work.
-                    final Observable a = AddAttributePresenter.this.view.observeSelection().A(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE);
+                    final Observable a = AddAttributePresenter.this.view.observeSelection().observeOn(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                     final WorkingListAction obj2 = new WorkingListAction(AddAttributePresenter.this, workingList, 1);
                     // The selection first runs WorkingListAction variant 1, then goes on to
                     // FilterSupportedAction.

@@ -80,7 +80,7 @@ public final class LocationPermissionFragment extends Fragment {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         // Each emitted request maps to one permission request, and the results are merged, not
         // switched.
-        Observable obsInternal = this.resultsSubject.v(operator);
+        Observable obsInternal = this.resultsSubject.lift(operator);
         final class RequestPermission extends Lambda implements Function1 {
             public RequestPermission() {
                 super(1);

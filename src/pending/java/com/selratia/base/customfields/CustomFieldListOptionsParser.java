@@ -55,7 +55,7 @@ public final class CustomFieldListOptionsParser {
         // A String adapter is registered so that string fields go through NullStringTypeAdapter.
         builder.b(new NullStringTypeAdapter(), String.class);
         builder.registerTypeAdapter(CustomFieldChoice.class, new CustomFieldChoiceAdapter(0));
-        gson = builder.a();
+        gson = builder.create();
     }
 
     public static List<CustomFieldChoice> parseFieldOptions(String str) {

@@ -37,7 +37,7 @@ public final class PermissionsCache {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         // Starts with one Unit so subscribers get the current value at once, then re-read on every
         // update signal.
-        rx.Observable observable = updates.v(operator).H(Unit.INSTANCE);
+        rx.Observable observable = updates.lift(operator).H(Unit.INSTANCE);
         return RxExtensions.wrap(observable.w(new RxExtensions.FunctionAdapter(new Function1<Unit, ParcelableActionsSet>() {
             @Override
             public final ParcelableActionsSet invoke(Unit unit) {

@@ -264,7 +264,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                         }
                         // Received times of stored messages still unviewed are looked up in the
                         // device inbox by date, one per distinct time.
-                        Set timestamps = unviewedCursor.toFluentIterable(new SortOrder("sms_timestamp", 2)).q();
+                        Set timestamps = unviewedCursor.toFluentIterable(new SortOrder("sms_timestamp", 2)).toSet();
                         if (!timestamps.isEmpty()) {
                             Uri uri3 = Telephony.Sms.CONTENT_URI;
                             QueryBuilder queryBuilder2 = new QueryBuilder(uri3);

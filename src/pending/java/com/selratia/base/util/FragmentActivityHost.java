@@ -22,7 +22,7 @@ public final class FragmentActivityHost implements ScreenHost {
 
     @Override
     public final l1.b_2 getFragmentHolder() {
-        return androidx.loader.app.LoaderManager.b(this.activity);
+        return androidx.loader.app.LoaderManager.getInstance(this.activity);
     }
 
     @Override

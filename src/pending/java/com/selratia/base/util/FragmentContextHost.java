@@ -19,7 +19,7 @@ public final class FragmentContextHost implements ScreenHost {
 
     @Override // com.selratia.base.util.ScreenHost
     public final l1.b_2 getFragmentHolder() {
-        return androidx.loader.app.LoaderManager.b(this.fragment);
+        return androidx.loader.app.LoaderManager.getInstance(this.fragment);
     }
 
     @Override // com.selratia.base.util.ScreenHost

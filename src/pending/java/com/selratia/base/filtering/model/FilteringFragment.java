@@ -264,7 +264,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
      */
     public static FilteringFragment findOrCreate(Iterable<FragmentManager> fragmentManagers, FragmentManager fallbackManager, FragmentActivity activity, Intent intent) {
         for (FragmentManager fragmentManager : fragmentManagers) {
-            Fragment fragment = fragmentManager.D(TAG_FILTERING_FRAGMENT);
+            Fragment fragment = fragmentManager.findFragmentByTag(TAG_FILTERING_FRAGMENT);
             if (fragment != null) {
                 return (FilteringFragment) fragment;
             }

@@ -76,7 +76,7 @@ public class DynamicRelativeTimeRangeValue implements RangeValue, BaseParcelable
             final org.joda.time.Chronology chronology = start.getChronology();
             // With a lower bound of -7 and a start on day D, the lower date is seven days back
             // from the last millisecond of D.
-            final long endOfDayTimestamp = chronology.O().o(start.t(), start.q(), start.m(), 23, 59, 59, 999);
+            final long endOfDayTimestamp = chronology.withUTC().getDateTimeMillis(start.t(), start.q(), start.m(), 23, 59, 59, 999);
             final DateTime weeksAgo = start.M(chronology.q().b(endOfDayTimestamp, start.getMillis())).withFieldAdded(durationFieldType, (int) lower);
             lowerBound = Range.atMost(new DateLiteral(weeksAgo));
         }

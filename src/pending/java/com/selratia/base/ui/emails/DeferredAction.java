@@ -81,7 +81,7 @@ public final class DeferredAction implements Runnable {
                 String str = (String) argument;
                 // A search is started only when the phrase is not cached; otherwise the service
                 // stops for this start id.
-                if (cache.d(str) == null) {
+                if (cache.getIfPresent(str) == null) {
                     OnlineSearchTask task = service.searchEngine;
                     task.phrase = str;
                     int index = position;

@@ -359,7 +359,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
     }
 
     public final void dismissProgressDialog() {
-        DialogFragment dialogFragment = (DialogFragment) getParentFragmentManager().D(PROGRESS_DIALOG_FRAGMENT_TAG);
+        DialogFragment dialogFragment = (DialogFragment) getParentFragmentManager().findFragmentByTag(PROGRESS_DIALOG_FRAGMENT_TAG);
         if (dialogFragment != null) {
             dialogFragment.f2();
         }
@@ -476,7 +476,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
      * cancelling it reports back with ANOTHER_DIALOG_REQUEST.
      */
     public final void showProgressDialog() {
-        if (getParentFragmentManager().D(PROGRESS_DIALOG_FRAGMENT_TAG) == null) {
+        if (getParentFragmentManager().findFragmentByTag(PROGRESS_DIALOG_FRAGMENT_TAG) == null) {
             String string = getString(R.string.please_wait_dialog);
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             Bundle bundle = new Bundle();

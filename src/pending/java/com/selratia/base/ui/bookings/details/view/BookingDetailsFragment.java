@@ -430,12 +430,12 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
      */
     @Override
     public Observable<Unit> getRemoveProductRequests() {
-        return deleteSubject.v(OperatorAsObservable.instance());
+        return deleteSubject.lift(OperatorAsObservable.instance());
     }
 
     @Override
     public Observable<Unit> getProductPickerRequests() {
-        return editSubject.v(OperatorAsObservable.instance());
+        return editSubject.lift(OperatorAsObservable.instance());
     }
 
     @Override

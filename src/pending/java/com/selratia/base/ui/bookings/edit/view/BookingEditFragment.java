@@ -216,7 +216,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     public final Observable<Unit> observeSaveEnabled() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         // Save events pass through the shared OperatorAsObservable operator before reaching the presenter.
-        return this.saveSubject.v(operator);
+        return this.saveSubject.lift(operator);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class BaseSingleFilterUiController extends EpoxyController implements Epo
 
     public final rx.Observable<Unit> getModelsInitializedObservable() {
         // Exposes the subject through an operator so callers observe but cannot push values.
-        return this.modelsInitialized.v(OperatorAsObservable.instance());
+        return this.modelsInitialized.lift(OperatorAsObservable.instance());
     }
 
     public final List<SingleFilterUiPartView> getSingleFilterUiPartViews() {

@@ -85,7 +85,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
     @Override
     public final rx.Observable<Unit> observeRefreshRequests() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-        return this.retrySubject.v(operator);
+        return this.retrySubject.lift(operator);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
     @Override
     public final rx.Observable<ActionButtonMode> observeActionButtonClicks() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-        return this.actionButtonModeSubject.v(operator);
+        return this.actionButtonModeSubject.lift(operator);
     }
 
     @Override

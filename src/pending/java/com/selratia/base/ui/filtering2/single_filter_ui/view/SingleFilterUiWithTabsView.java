@@ -94,7 +94,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     @Override
     public final rx.Observable<Unit> observeRefreshRequests() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-        return this.refreshRequests.v(operator);
+        return this.refreshRequests.lift(operator);
     }
 
     @Override
@@ -177,26 +177,26 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     @Override
     public final rx.Observable<ActionButtonMode> observeActionButtonClicks() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-        return this.actionButtonModeSubject.v(operator);
+        return this.actionButtonModeSubject.lift(operator);
     }
 
     @Override
     public final rx.Observable<Unit> observeModelsInitialized() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         // Only distinct consecutive signals are passed on.
-        return this.contentReadySubject.v(operator).r();
+        return this.contentReadySubject.lift(operator).r();
     }
 
     @Override
     public final rx.Observable<Map<SingleFilterUiPartIdentifier, ActionButtonSettings>> observeActionButtonSettings() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-        return this.settingsByIdentifier.v(operator).w(new DelegatingCallback(19, MapValuesFunction.INSTANCE));
+        return this.settingsByIdentifier.lift(operator).w(new DelegatingCallback(19, MapValuesFunction.INSTANCE));
     }
 
     @Override
     public final rx.Observable<List<MultiSelectFilterModels>> observeUiParts() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-        return this.tabsValue.v(operator);
+        return this.tabsValue.lift(operator);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class MapCardView extends FrameLayout {
     }
 
     public final Observable<Float> getTranslationYUpdates() {
-        return this.translationYSubject.v(OperatorAsObservable.instance());
+        return this.translationYSubject.lift(OperatorAsObservable.instance());
     }
 
     public final void setPositionTranslationY(final float n) {

@@ -67,7 +67,7 @@ public final class GallaZoEpoxyController extends TypedEpoxyController<GallaZoVi
      * itself.
      */
     public final Observable<GallaZoEvent> actions() {
-        return actionsSubject.v(OperatorAsObservable.instance());
+        return actionsSubject.lift(OperatorAsObservable.instance());
     }
 
     /**

@@ -135,7 +135,7 @@ public final class EditViewEpoxyController extends EpoxyController {
      */
     public final rx.Observable<ActionableItemsInsertHandler> getEditViewEventsObservable() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-        return editViewEventListener.events.v(operator);
+        return editViewEventListener.events.lift(operator);
     }
 
     /**
