@@ -4,11 +4,7 @@ public final class SyncInterruptedException extends Exception {
 
     public enum Reason {
         AUTHORIZATION_FAILURE,
-        LOGOUT,
-        NO_CONNECTIVITY,
         SYNC_CANCELLED,
-        SYNC_ERROR,
-        SYSTEM_SYNC_THROTTLED,
         USER_AND_ACCOUNT_VALIDATION_FAILED
     }
 
