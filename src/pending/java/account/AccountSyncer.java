@@ -255,7 +255,7 @@ public final class AccountSyncer {
             Intrinsics.checkNotNull(string);
             Intrinsics.checkNotNull(strM);
             Intrinsics.checkNotNull(strK);
-            arrayList3.add(new WorkingList(string, null, strM, strC, true, null, strK, null, workingListStatus, true, 32, null));
+            arrayList3.add(new WorkingList(string, null, strM, strC, true, null, strK, null, workingListStatus, true));
         }
         // Each list is inserted on its own, outside the batch.
         for (WorkingList masterList : arrayList3) {

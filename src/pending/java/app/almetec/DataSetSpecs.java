@@ -47,7 +47,7 @@ public final class DataSetSpecs {
     public static final QuadeNex toQuadeNexFromDefinition(WorkingList workingList, SmartFilterCodec smartFilterCodec) {
         Intrinsics.checkNotNullParameter(workingList, "<this>");
         Intrinsics.checkNotNullParameter(smartFilterCodec, "teldeRenParser");
-        String smartListDefinition = workingList.getSmartListDefinition();
+        String smartListDefinition = workingList.getDraft();
         if (smartListDefinition != null) {
             return parseQuadeNex(workingList, smartFilterCodec, smartListDefinition);
         }

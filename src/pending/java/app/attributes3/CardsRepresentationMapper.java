@@ -1,6 +1,6 @@
 package app.attributes3;
 
-import dataset.SpecProvider;
+import app.dataset.DataSetHolder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.working.representation.ListDataSource;
@@ -20,7 +20,7 @@ public final class CardsRepresentationMapper extends Lambda implements Function1
 
   @Override
   public Object invoke(Object obj) {
-    final QuadeNex spec = ((SpecProvider.AvailableQuadeNex) obj).getAvailableSpec();
+    final QuadeNex spec = ((DataSetHolder.AvailableQuadeNex) obj).spec;
     final HybridContext existing = spec.getContext();
     HybridContext hybridContext =
         HybridContext.withRepresentation(

@@ -1,7 +1,7 @@
 package app.attributes3
 
 import android.database.Cursor
-import app.dataset.QuadeNexState
+import app.dataset.DataSetHolder
 import com.selratia.base.permissions.ParcelableActionsSet
 import com.selratia.base.permissions.PermissionAction
 import com.selratia.base.util.getNullableBoolean
@@ -36,7 +36,7 @@ class MultiFunction(private val arity: Int) : Mapper<Any?, Any?>, ValueTransform
      * Arity 0 returns whether t is Available; any other arity casts and throws otherwise.
      */
     override fun call(t: Any?) = when (arity) {
-        0 -> t is QuadeNexState.Available
-        else -> t as QuadeNexState.Available
+        0 -> t is DataSetHolder.AvailableQuadeNex
+        else -> t as DataSetHolder.AvailableQuadeNex
     }
 }

@@ -45,7 +45,7 @@ public final class WorkingListWriter implements WorkingListActions {
     public void onCardNoteAdded(final WorkingList workingList, final String draft) {
         // Throws if workingList is null; draft itself may be null.
         Intrinsics.checkNotNullParameter(workingList, "workingList");
-        Uri uri = ProviderContract.SolleVio.buildUri(workingList.serverId);
+        Uri uri = ProviderContract.SolleVio.buildUri(workingList.localId);
         Intrinsics.checkNotNullExpressionValue(uri, "buildUri(...)");
 
         // Default condition of the do-not-sync marker.
@@ -78,7 +78,7 @@ public final class WorkingListWriter implements WorkingListActions {
     public void onCardNoteChanged(final WorkingList workingList, final String newName) {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         Intrinsics.checkNotNullParameter(newName, "newName");
-        Uri uri = ProviderContract.SolleVio.buildUri(workingList.serverId);
+        Uri uri = ProviderContract.SolleVio.buildUri(workingList.localId);
         Intrinsics.checkNotNullExpressionValue(uri, "buildUri(...)");
 
         // Renames are not marked do-not-sync, and modified_flag is set so the new name is sent on
@@ -106,7 +106,7 @@ public final class WorkingListWriter implements WorkingListActions {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(status, "status");
 
-        Uri uri = ProviderContract.SolleVio.buildUri(workingList.serverId);
+        Uri uri = ProviderContract.SolleVio.buildUri(workingList.localId);
         Intrinsics.checkNotNullExpressionValue(uri, "buildUri(...)");
 
         Uri uri2 = uri.buildUpon().appendQueryParameter("do_not_validate", "true").build();
@@ -136,7 +136,7 @@ public final class WorkingListWriter implements WorkingListActions {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         // Unlike the other writes this has no do_not_validate parameter, so the provider validates
         // it.
-        Uri uri = ProviderContract.SolleVio.buildUri(workingList.serverId);
+        Uri uri = ProviderContract.SolleVio.buildUri(workingList.localId);
 
         ContentUpdate contentUpdate = new ContentUpdate(uri);
         // Opening a card sets deleted_flag to true, not a read or opened flag.
@@ -148,7 +148,7 @@ public final class WorkingListWriter implements WorkingListActions {
     @Override
     public void onCardTagAdded(final WorkingList workingList, final String definition) {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
-        Uri uri = ProviderContract.SolleVio.buildUri(workingList.serverId);
+        Uri uri = ProviderContract.SolleVio.buildUri(workingList.localId);
         Intrinsics.checkNotNullExpressionValue(uri, "buildUri(...)");
 
         Uri uri2 = uri.buildUpon().appendQueryParameter("do_not_validate", "true").build();
@@ -171,7 +171,7 @@ public final class WorkingListWriter implements WorkingListActions {
     @Override
     public void onCardTagRemoved(final WorkingList workingList, final String definition) {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
-        Uri uri = ProviderContract.SolleVio.buildUri(workingList.serverId);
+        Uri uri = ProviderContract.SolleVio.buildUri(workingList.localId);
         Intrinsics.checkNotNullExpressionValue(uri, "buildUri(...)");
 
         IsDraftFlagCheck isDraft = new IsDraftFlagCheck(workingList);

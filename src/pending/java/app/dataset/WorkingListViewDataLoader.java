@@ -35,7 +35,7 @@ public final class WorkingListViewDataLoader implements QuadeNexStateFetcher {
     }
 
     @Override
-    public final Observable<DataSetHolder> loadViewData() {
+    public final Observable<DataSetHolder> fetch() {
         WorkingListIdentifier workingListIdentifier = this.identifierSource.getWorkingListIdentifier();
         // Named working lists are looked up in the latest card list and follow its updates through
         // switchMap.

@@ -159,7 +159,7 @@ class IxtaBexPresenter(
 
         // Hidden lists never count toward the totals used to pick an empty state.
         val allListsCount = cardSelections.map { lists -> lists.filter { !it.workingList.isHidden() } }.shareLatest()
-        val isSupported: (WorkingListData) -> Boolean = { it.workingList.isSupported() }
+        val isSupported: (WorkingListData) -> Boolean = { it.workingList.isSupported }
 
         Observable.combineLatest(
             allListsCount.countMatching(),

@@ -93,7 +93,7 @@ public final class WorkingListLoader extends Lambda implements Function1 {
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                     workingList = (WorkingList) listIterator.next();
-                } while (!workingList.isSystem());
+                } while (!workingList.isMasterList());
             }
             identifierStore.addIdentifier(entityType, new WorkingListIdentifier.ProperWorkingListIdentifier(workingList));
         } else {

@@ -185,7 +185,7 @@ public final class SolleVioRepository implements WorkingListManager {
         Intrinsics.checkNotNullParameter(name, "name");
         final RepresentationStore representationStore = this.definitionConverter;
 
-        ListDataSource listDataSource = representationStore.load(new WorkingListKey.Identifier(workingList.key));
+        ListDataSource listDataSource = representationStore.load(new WorkingListKey.LocalId(workingList.localId));
         // Copies the list's filter and saved definition under a new name; the final argument 8 is
         // passed unchanged to the defaults helper.
         return WorkingListActions.WorkingListActionsDefaults.createWorkingListWithDefaults(this.updater, name, workingList.getResourceType(), workingList.getDefinition(), null, listDataSource, 8);
@@ -245,7 +245,7 @@ public final class SolleVioRepository implements WorkingListManager {
         final WorkingListActions workingListActions2 = workingListActions;
         workingListActions2.onCardNoteAdded(workingList, null);
         final RepresentationStore representationStore = this.definitionConverter;
-        WorkingListKey.Identifier identifier2 = new WorkingListKey.Identifier(workingList.key);
+        WorkingListKey.LocalId identifier2 = new WorkingListKey.LocalId(workingList.localId);
 
         ListDataSource listDataSource = representationStore.load(identifier2);
         return WorkingListActions.WorkingListActionsDefaults.createWorkingListWithDefaults(this.updater, name, workingList.getResourceType(), draftDefinition, null, listDataSource, 8);

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 
 import app.analytics.GatheringReporter;
 import app.analytics.events.RepresentationChangedEvent;
-import app.analytics.events.WorkingListEvent;
+import app.analytics.events.WorkingListEvent2;
 import app.dashboard.ActionItem;
 import app.attributes3.WorkingListWriter;
 import app.lambdas.WorkingListPresenterFactory;
@@ -121,19 +121,19 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                 if (isUndo) {
                     WorkingList workingList = ((WorkingListAction.UndoChanges) workingListAction).workingList;
                     Intrinsics.checkNotNullParameter(workingList, "workingList");
-                    gatheringReporter.buildActivityUiReport(activity, new WorkingListEvent("Undo Changes", workingList, 2));
+                    gatheringReporter.buildActivityUiReport(activity, new WorkingListEvent2("Undo Changes", workingList, 2));
                 } else if (workingListAction instanceof WorkingListAction.SaveChanges) {
                     WorkingList workingList = ((WorkingListAction.SaveChanges) workingListAction).workingList;
                     Intrinsics.checkNotNullParameter(workingList, "workingList");
-                    gatheringReporter.buildActivityUiReport(activity, new WorkingListEvent("Save Changes", workingList, 2));
+                    gatheringReporter.buildActivityUiReport(activity, new WorkingListEvent2("Save Changes", workingList, 2));
                 } else if (workingListAction instanceof WorkingListAction.RestoreChanges) {
                     WorkingList workingList = ((WorkingListAction.RestoreChanges) workingListAction).workingList;
                     Intrinsics.checkNotNullParameter(workingList, "workingList");
-                    gatheringReporter.buildActivityUiReport(activity, new WorkingListEvent("Restore Changes", workingList, 2));
+                    gatheringReporter.buildActivityUiReport(activity, new WorkingListEvent2("Restore Changes", workingList, 2));
                 } else if (workingListAction instanceof WorkingListAction.RestoreDismissed) {
                     WorkingList workingList = ((WorkingListAction.RestoreDismissed) workingListAction).workingList;
                     Intrinsics.checkNotNullParameter(workingList, "workingList");
-                    gatheringReporter.buildActivityUiReport(activity, new WorkingListEvent("Restore Dismissed", workingList, 2));
+                    gatheringReporter.buildActivityUiReport(activity, new WorkingListEvent2("Restore Dismissed", workingList, 2));
                 } else if (!workingListAction.equals(WorkingListAction.ShowMaps.INSTANCE)
                         ? !workingListAction.equals(WorkingListAction.NoOpAction.INSTANCE)
                         : !handled) {
@@ -170,7 +170,7 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                     // as answered, then asks the UI to show the list as unsaved.
                     SharedPreferences.Editor editor = ((SharedPreferences) workingListPresenterFactory.store.preferences.getValue()).edit();
                     Intrinsics.checkNotNull(editor);
-                    editor.putBoolean(String.valueOf(workingList.serverId), false);
+                    editor.putBoolean(String.valueOf(workingList.localId), false);
                     editor.apply();
                     WorkingUiEvent.DraftPrompt.ShowListUnsaved showListUnsaved = new WorkingUiEvent.DraftPrompt.ShowListUnsaved(workingList);
                     emailTemplateOptions.eventSink.emit(showListUnsaved);

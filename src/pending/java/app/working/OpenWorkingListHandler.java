@@ -56,7 +56,7 @@ public final class OpenWorkingListHandler extends Lambda implements Function1<Wo
                 Intrinsics.checkNotNull(edit);
                 // The preference key is the local id as text, so clearing it here affects only
                 // this one list.
-                edit.putBoolean(String.valueOf(workingList2.serverId), false);
+                edit.putBoolean(String.valueOf(workingList2.localId), false);
                 edit.apply();
                 // The refresh runs only after the mark is cleared, and only for lists that were
                 // marked.

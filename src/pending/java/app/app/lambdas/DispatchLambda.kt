@@ -717,7 +717,7 @@ class DispatchLambda(
                 )
                 bundle.putString(
                     "arg_is_smart_list_communication_predefined",
-                    (`$p2` as WorkingList).communicationPredefined(),
+                    (`$p2` as WorkingList).predefinedName,
                 )
                 Unit
             }

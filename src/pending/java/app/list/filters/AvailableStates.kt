@@ -3,14 +3,14 @@ package app.list.filters
 import app.mapping.Mapper
 import app.almetec.QuadeNex
 import app.almetec.ModelMapper
-import com.selratia.base.ui.smartlist.hybrid.QuadeNexState
+import app.dataset.DataSetHolder
 
 class AvailableStates {
     /**
      * Used to keep only Available states before AvailableStateCast is applied.
      */
     object AvailableStateFilter : Mapper<Any?, Boolean>{
-        override fun call(item: Any?) = item is QuadeNexState.Available
+        override fun call(item: Any?) = item is DataSetHolder.AvailableQuadeNex
     }
 
     class DataSetStateMapper(private val mapper: ModelMapper) : (QuadeNex) -> Any {
@@ -19,14 +19,14 @@ class AvailableStates {
         }
     }
 
-    object AvailableStateCast : Mapper<Any?, QuadeNexState.Available> {
+    object AvailableStateCast : Mapper<Any?, DataSetHolder.AvailableQuadeNex> {
         /**
          * Throws on any other state, so it must run after AvailableStateFilter.
          */
-        override fun call(item: Any?) = item as QuadeNexState.Available
+        override fun call(item: Any?) = item as DataSetHolder.AvailableQuadeNex
     }
 
-    object AvailableStateValue : (QuadeNexState.Available) -> Any {
-        override fun invoke(itemState: QuadeNexState.Available) = itemState.quadeNex
+    object AvailableStateValue : (DataSetHolder.AvailableQuadeNex) -> Any {
+        override fun invoke(itemState: DataSetHolder.AvailableQuadeNex) = itemState.spec
     }
 }

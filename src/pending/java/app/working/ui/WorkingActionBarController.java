@@ -197,7 +197,7 @@ public final class WorkingActionBarController implements WorkingListView {
                         break;
                     case DEAL:
                         fragment = new DaldeTiaFragment();
-                        CursorHelpers.apply(fragment, new MultiStepLambda(15, WorkingListIdentifierKt.getProperWorkingListIdentifier(workingList)));
+                        CursorHelpers.apply(fragment, new MultiStepLambda(15, WorkingListIdentifierKt.toProperWorkingListIdentifier(workingList)));
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
@@ -212,7 +212,7 @@ public final class WorkingActionBarController implements WorkingListView {
                 // is none, it uses the map's default fallback.
                 bundle.putSerializable("arg_fallback_representation", previousRepresentation == null ? AvailabilityCheckingMapFragment.DEFAULT_FALLBACK_REPRESENTATION : previousRepresentation);
                 fragment.setArguments(bundle);
-                CursorHelpers.apply(fragment, new MultiStepLambda(15, WorkingListIdentifierKt.getProperWorkingListIdentifier(workingList)));
+                CursorHelpers.apply(fragment, new MultiStepLambda(15, WorkingListIdentifierKt.toProperWorkingListIdentifier(workingList)));
                 Uri contentUri;
                 switch (workingList.getEntityType()) {
                     case LEAD:
@@ -258,7 +258,7 @@ public final class WorkingActionBarController implements WorkingListView {
                 throw new NoWhenBranchMatchedException();
             }
             // This runs for every representation, after any arguments set in the branches above.
-            CursorHelpers.apply(fragment, new MultiStepLambda(15, WorkingListIdentifierKt.getProperWorkingListIdentifier(workingList)));
+            CursorHelpers.apply(fragment, new MultiStepLambda(15, WorkingListIdentifierKt.toProperWorkingListIdentifier(workingList)));
             FragmentManager supportFragmentManager = activity2.getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // The same tag is used here and in the existence check above. If the two drifted

@@ -35,7 +35,7 @@ import datafetch.SmartListDataFetcher;
 import datafetch.SmartListIdsFetcher;
 import quadenex.CurrentQuadeNexProvider;
 import quadenex.DefaultCurrentQuadeNexProvider;
-import draftrestore.DraftRestoreModeChecker;
+import app.working.DraftRestoreModeFactory;
 import draftrestore.IsInDraftRestoreMode;
 import filecache.CleanUpPolicy;
 import filecache.DefaultCleanUpPolicy;
@@ -241,7 +241,7 @@ public final class HybridSmartListComponentFactory {
                 case 0: {
                     CommonCardsModule commonCardsModule = factory.commonCardsModule;
                     Context context = factory.appComponent.getContext();
-                    DraftRestoreModeChecker draftRestoreModeChecker = new DraftRestoreModeChecker(context);
+                    DraftRestoreModeFactory draftRestoreModeChecker = new DraftRestoreModeFactory(context);
                     IsInDraftRestoreMode isInDraftRestoreMode =
                             factory.commonCardsModule.providesIsInDraftRestoreMode(draftRestoreModeChecker);
                     Preconditions.checkProvided(isInDraftRestoreMode);

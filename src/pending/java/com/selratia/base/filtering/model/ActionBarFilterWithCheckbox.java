@@ -19,7 +19,7 @@ import checks.Preconditions;
 public abstract class ActionBarFilterWithCheckbox extends ActionBarFilter {
 
     public ActionBarFilterWithCheckbox() {
-        super(FilterType.BOOLEAN);
+        super(Type.BOOLEAN);
     }
 
     public ActionBarFilterWithCheckbox(Parcel parcel) {

@@ -36,7 +36,7 @@ public abstract class ActionBarFilterWithDateRange extends ActionBarFilter {
     private RangeValue mValue;
 
     public ActionBarFilterWithDateRange() {
-        super(FilterType.WITH_DATE_RANGE);
+        super(Type.WITH_DATE_RANGE);
     }
 
     /**

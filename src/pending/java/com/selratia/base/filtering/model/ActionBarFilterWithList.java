@@ -36,10 +36,10 @@ public abstract class ActionBarFilterWithList extends ActionBarFilter {
     protected String mSingleSelectedItemLabel = null;
 
     public ActionBarFilterWithList() {
-        this(FilterType.SINGLE_CHOICE);
+        this(Type.SINGLE_CHOICE);
     }
 
-    public ActionBarFilterWithList(FilterType type) {
+    public ActionBarFilterWithList(Type type) {
         super(type);
     }
 

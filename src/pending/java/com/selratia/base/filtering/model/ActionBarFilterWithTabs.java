@@ -32,7 +32,7 @@ public abstract class ActionBarFilterWithTabs extends ActionBarFilterWithList {
     private int mDefaultFilter = 0;
 
     public ActionBarFilterWithTabs() {
-        super(FilterType.TABBED);
+        super(Type.TABBED);
         mFilters = new ArrayList<ActionBarFilterWithList>();
     }
 

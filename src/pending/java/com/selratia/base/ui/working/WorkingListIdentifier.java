@@ -44,10 +44,8 @@ public abstract class WorkingListIdentifier implements BaseParcelable {
         }
 
         public AdHocWorkingListIdentifier(EntityType entityType) {
-            Intrinsics.checkNotNullParameter(entityType, "entityType");
-            // The null check runs before super so a null type fails fast rather than building a
-            // half-made identifier.
             super(null);
+            Intrinsics.checkNotNullParameter(entityType, "entityType");
             this.entityType = entityType;
         }
 
@@ -149,8 +147,7 @@ public abstract class WorkingListIdentifier implements BaseParcelable {
          * Keeps only the list's id; other fields of workingList are not carried.
          */
         public ProperWorkingListIdentifier(WorkingList workingList) {
-            Intrinsics.checkNotNullParameter(workingList, "workingList");
-            this(workingList.serverId);
+            this(workingList.localId);
         }
     }
 

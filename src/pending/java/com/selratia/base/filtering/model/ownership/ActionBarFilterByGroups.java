@@ -73,7 +73,7 @@ public class ActionBarFilterByGroups extends ActionBarFilterWithList implements 
 	private boolean mShowCurrentUser;
 
 	public ActionBarFilterByGroups(final List<PermissionItemType> itemTypes) {
-		super(ActionBarFilter.ChoiceMode.MULTI_CHOICE);
+		super(ActionBarFilter.Type.MULTI_CHOICE);
 		mItemsTypes = itemTypes;
 	}
 

@@ -113,7 +113,7 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
     private boolean mShowCurrentUser = true;
 
     public ActionBarFilterByPeople(Uri usersUri) {
-        super(ActionBarFilter.FilterType.MULTI_CHOICE);
+        super(ActionBarFilter.Type.MULTI_CHOICE);
         this.mUsersUri = usersUri;
     }
 

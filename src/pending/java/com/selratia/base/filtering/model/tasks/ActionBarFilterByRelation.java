@@ -84,7 +84,7 @@ public class ActionBarFilterByRelation extends ActionBarFilterWithList implement
     private List<TaskableType> mCurrentRelations;
 
     public ActionBarFilterByRelation() {
-        super(ChoiceMode.MULTI_CHOICE);
+        super(Type.MULTI_CHOICE);
     }
 
     public ActionBarFilterByRelation(Parcel in) {

@@ -136,7 +136,7 @@ public final class ChildCompanyPickerBlueprint implements ListSpecBlueprint {
         }
 
         @Override
-        public final rx.Observable<DataSetHolder> createDataSet() {
+        public final rx.Observable<DataSetHolder> fetch() {
             rx.Observable scalarObservable;
             // With a remote id the filter is built at once and emitted as a single value, since
             // the graph nodes and the id match use the remote id.

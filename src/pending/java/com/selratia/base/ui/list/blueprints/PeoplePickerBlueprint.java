@@ -106,7 +106,7 @@ public final class PeoplePickerBlueprint implements ListSpecBlueprint {
         }
 
         @Override
-        public final Observable<DataSetHolder> items() {
+        public final Observable<DataSetHolder> fetch() {
             // Each emitted remote id yields a new spec, so the list rebuilds if the id changes.
             Observable remoteIds = this.source.loadRemoteId();
             // Contacts that are not organisations, not in the company yet, and that the user may update.

@@ -239,7 +239,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
                     break;
                 }
                 WorkingList workingList = (WorkingList) it.next();
-                if (workingList.isActive() && entityType == workingList.getEntityType()) {
+                if (workingList.isSupported() && entityType == workingList.getEntityType()) {
                     hasActiveList = true;
                     break;
                 }

@@ -89,7 +89,7 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
     private Set<Long> mVisibleTeamIds;
 
     public ActionBarFilterByTeams(List<PermissionItemType> itemsTypes) {
-        super(ActionBarFilter.SelectionMode.MULTI_CHOICE);
+        super(ActionBarFilter.Type.MULTI_CHOICE);
         mItemsTypes = itemsTypes;
     }
 

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.map.representation.model
 
-import com.selratia.base.ui.smartlist.hybrid.QuadeNexState
+import app.dataset.DataSetHolder
 import rx.Observable
 import rx.functions.Func1
 import rx.functions.FuncN
@@ -48,10 +48,10 @@ class DataSetStateFunction(private val index: Int) : LeadEntitySource, Func1<Any
         return when (index) {
             // Indices 1 and 3 test for an available state; every other index casts to it and
             // throws ClassCastException if the state is not available.
-            1 -> p is QuadeNexState.Available
-            2 -> p as QuadeNexState.Available
-            3 -> p is QuadeNexState.Available
-            else -> p as QuadeNexState.Available
+            1 -> p is DataSetHolder.AvailableQuadeNex
+            2 -> p as DataSetHolder.AvailableQuadeNex
+            3 -> p is DataSetHolder.AvailableQuadeNex
+            else -> p as DataSetHolder.AvailableQuadeNex
         }
     }
 }

@@ -32,7 +32,7 @@ class MapOperationsPresenterModel(fetcher: QuadeNexStateFetcher,
      * reordering these two steps would make the cast throw.
      */
     @JvmField
-    val currentOperations: Observable<Operation> = fetcher.observe()
+    val currentOperations: Observable<Operation> = fetcher.fetch()
             .filter(IsAvailableFilter.instance)
             .map(AvailableCast.instance)
             .switchMap(SearchMapper(modelMapper)::invoke)
@@ -55,7 +55,7 @@ class MapOperationsPresenterModel(fetcher: QuadeNexStateFetcher,
 
     private class SearchMapper(private val modelMapper: ModelMapper) : (DataSetHolder.AvailableQuadeNex) -> Observable<QuadeNex> {
         override fun invoke(dataSetHolder: DataSetHolder.AvailableQuadeNex): Observable<QuadeNex> =
-                modelMapper.load(dataSetHolder.quadeNex)
+                modelMapper.load(dataSetHolder.spec)
     }
 
     private class SearchFieldSelector : (QuadeNex) -> Operation {

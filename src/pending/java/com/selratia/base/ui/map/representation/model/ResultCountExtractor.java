@@ -5,7 +5,7 @@ import app.dataset.DataSetHolder;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Pulls the row count out of an available data set spec.
+ * Pulls the sorting out of an available data set spec.
  */
 public final class ResultCountExtractor extends Lambda implements Function1 {
     public static final ResultCountExtractor INSTANCE_EXTRACTOR = new ResultCountExtractor(1);
@@ -17,7 +17,6 @@ public final class ResultCountExtractor extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         DataSetHolder.AvailableQuadeNex availableQuadeNex = (DataSetHolder.AvailableQuadeNex) obj;
-        // Throws if the spec or its data set is null.
-        return availableQuadeNex.dataSet.count;
+        return availableQuadeNex.spec.sorting;
     }
 }

@@ -45,7 +45,7 @@ final public class CentersResponseMetadata {
         // although equals tolerates nulls.
         int result = timezone.hashCode();
         result = 31 * result + timestamp.hashCode();
-        result = 31 * result + currency.code.hashCode();
+        result = 31 * result + currency.currencyCode.hashCode();
         return result;
     }
 

@@ -1,0 +1,8 @@
+package app.list.filters;
+
+public enum EmptyStateKind {
+    CONTACTS,
+    LEADS,
+    DEALS,
+    COMPANY
+}

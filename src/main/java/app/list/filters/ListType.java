@@ -1,0 +1,6 @@
+package app.list.filters;
+
+public enum ListType {
+    LIST,
+    PICKER
+}
