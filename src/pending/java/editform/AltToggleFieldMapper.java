@@ -1,7 +1,7 @@
 package editform;
 
 import com.selratia.base.ui.things.edit.model.FieldGroup;
-import com.selratia.base.ui.things.edit.view.FieldView;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -21,6 +21,6 @@ public final class AltToggleFieldMapper extends Lambda implements Function1 {
         final boolean bool = (Boolean) o;
         // The cast throws ClassCastException unless the model is an optional field group; a null
         // input fails on unboxing.
-        return new FieldView.Flag<>(((FieldGroup.OptionalFieldGroup) model).viewIdentifier, bool);
+        return new EditViewEvent.SwitchValueChange<>(((FieldGroup.OptionalFieldGroup) model).viewIdentifier, bool);
     }
 }

@@ -1,7 +1,7 @@
 package editform;
 
 import com.selratia.base.ui.things.edit.model.FormFieldData;
-import com.selratia.base.ui.things.edit.view.FieldView;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -20,6 +20,6 @@ public final class BooleanFieldMapper extends Lambda implements Function1 {
     public final Object invoke(final Object o) {
         // Unboxing throws NullPointerException on null, so this field never shows an empty view.
         final boolean bool = (Boolean) o;
-        return new FieldView.Flag<>(model.viewIdentifier, bool);
+        return new EditViewEvent.SwitchValueChange<>(model.viewIdentifier, bool);
     }
 }

@@ -1,7 +1,7 @@
 package editform;
 
 import com.selratia.base.ui.things.edit.model.FormFieldData;
-import com.selratia.base.ui.things.edit.view.FieldView;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,6 +23,6 @@ public final class DecimalFieldMapper extends Lambda implements Function1 {
         final BigDecimal value = (BigDecimal) o;
         final FormFieldData.MoneyFieldData model = this.model;
         // A null amount becomes an empty view; zero is still shown as a decimal.
-        return value != null ? new FieldView.Decimal<>(model.scopeViewIdentifier, value) : new FieldView.Empty<>(model.scopeViewIdentifier);
+        return value != null ? new EditViewEvent.EditDecimalValueInput<>(model.scopeViewIdentifier, value) : new EditViewEvent.ValueCleared<>(model.scopeViewIdentifier);
     }
 }

@@ -2,7 +2,7 @@ package editform;
 
 import com.selratia.base.ui.things.edit.model.FormFieldData;
 import com.selratia.base.ui.things.edit.model.ItemId;
-import com.selratia.base.ui.things.edit.view.FieldView;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -22,6 +22,6 @@ public final class EntityFieldMapper extends Lambda implements Function1 {
         final ItemId value = (ItemId) o;
         final FormFieldData.SingleSelectFieldData model = this.model;
         // A null selection becomes an empty view instead of an item.
-        return value != null ? new FieldView.Item<>(model.viewIdentifier, value) : new FieldView.Empty<>(model.viewIdentifier);
+        return value != null ? new EditViewEvent.DropDownValueChange<>(model.viewIdentifier, value) : new EditViewEvent.ValueCleared<>(model.viewIdentifier);
     }
 }

@@ -2,7 +2,7 @@ package editform;
 
 import com.selratia.base.ui.things.edit.model.FormFieldData;
 import com.selratia.base.ui.things.edit.model.ItemId;
-import com.selratia.base.ui.things.edit.view.FieldView;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,6 +23,6 @@ public final class EntityListFieldMapper extends Lambda implements Function1 {
         final ItemId value = (ItemId) o;
         final FormFieldData.MoneyFieldData model = this.model;
         // A null currency becomes an empty view.
-        return value != null ? new FieldView.Item<>(model.currencyViewIdentifier, value) : new FieldView.Empty<>(model.currencyViewIdentifier);
+        return value != null ? new EditViewEvent.DropDownValueChange<>(model.currencyViewIdentifier, value) : new EditViewEvent.ValueCleared<>(model.currencyViewIdentifier);
     }
 }

@@ -2,7 +2,7 @@ package editform;
 
 import com.selratia.base.ui.things.edit.model.ItemId;
 import com.selratia.base.ui.things.edit.model.ToolbarItemField;
-import com.selratia.base.ui.things.edit.view.FieldView;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -25,6 +25,6 @@ public final class ItemSelectionMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
 
         // The cast throws ClassCastException unless the model is a dropdown toolbar item field.
-        return new FieldView.Item<>(((ToolbarItemField.DropdownToolbarItemField) model).viewIdentifier, it);
+        return new EditViewEvent.DropDownValueChange<>(((ToolbarItemField.DropdownToolbarItemField) model).viewIdentifier, it);
     }
 }

@@ -3,7 +3,7 @@ package editform;
 import com.selratia.base.ui.things.edit.model.FieldIdentifier;
 import com.selratia.base.ui.things.edit.model.FormFieldData;
 import com.selratia.base.ui.things.edit.model.ValueType;
-import com.selratia.base.ui.things.edit.view.FieldView;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -21,10 +21,10 @@ public final class NumberFieldMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(final Object o) {
         final String value = (String) o;
-        final FieldView result;
+        final EditViewEvent result;
 
         if (value == null) {
-            result = new FieldView.Empty<>(model.viewIdentifier);
+            result = new EditViewEvent.ValueCleared<>(model.viewIdentifier);
         } else {
             final ValueType valueType = model.dataType;
             final ValueType numberType = ValueType.NUMBER;
@@ -33,8 +33,8 @@ public final class NumberFieldMapper extends Lambda implements Function1 {
             // Long.parseLong throws NumberFormatException for blank, decimal or out-of-range
             // input, so a NUMBER field only accepts whole numbers that fit in a long.
             result = valueType == numberType ?
-                    new FieldView.Number<>(identifier, Long.parseLong(value)) :
-                    new FieldView.Text<>(identifier, value);
+                    new EditViewEvent.EditNumberValueInput<>(identifier, Long.parseLong(value)) :
+                    new EditViewEvent.EditTextInput<>(identifier, value);
         }
 
         return result;

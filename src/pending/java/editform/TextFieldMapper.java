@@ -1,7 +1,7 @@
 package editform;
 
 import com.selratia.base.ui.things.edit.model.FormFieldData;
-import com.selratia.base.ui.things.edit.view.FieldView;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -21,6 +21,6 @@ public final class TextFieldMapper extends Lambda implements Function1 {
         final String value = (String) o;
         final FormFieldData.AutoCompleteTextFieldData model = this.model;
         // A null value becomes an empty view; an empty string is still shown as text.
-        return value == null ? new FieldView.Empty<>(model.viewIdentifier) : new FieldView.Text<>(model.viewIdentifier, value);
+        return value == null ? new EditViewEvent.ValueCleared<>(model.viewIdentifier) : new EditViewEvent.EditTextInput<>(model.viewIdentifier, value);
     }
 }

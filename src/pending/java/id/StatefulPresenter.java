@@ -137,11 +137,10 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         // against this exact instance to drop the seed before the first real state.
         DataStateReducer.Accumulator initialAccumulator = new DataStateReducer.Accumulator<>(empty, empty, empty, false);
         Observable changes = reducer.changes.observe();
-        ox.a_2 schedulers = ox.a_2.a();
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Changes are observed on a background scheduler before the switch, so work per change
         // runs off the caller's thread.
-        Observable changesOnScheduler = changes.A(schedulers.b, bufferSize);
+        Observable changesOnScheduler = changes.observeOn(rx.schedulers.Schedulers.io(), bufferSize);
         ContactEditLambda contactEditLambda = new ContactEditLambda(7, reducer);
         // A switch cancels the work for an older change when a newer one arrives.
         Observable switchedChanges = changesOnScheduler.N(contactEditLambda::invoke);

@@ -3,7 +3,7 @@ package translations;
 import android.content.Context;
 
 import betaflags.BetaFlagChangeListener;
-import betaflags.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 
 import locale.LanguageSwitcher;
 

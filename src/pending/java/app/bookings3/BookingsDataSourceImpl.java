@@ -129,11 +129,10 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
             // Emits after each of the five sources has emitted at least once, and again whenever
             // any of them emits.
             rx.Observable combined = rx.Observable.combineLatest(dealObservable.map(new FunctionAdapter(DealCurrencyFunction.INSTANCE, 8)), source.bookingListSource.loadBookings(dealId), productTotals, productWithBookings, source.timeZoneProvider.observeTimeZone(), new FunctionAdapter(BookingsWithSummaryFunction.INSTANCE, 9));
-            ox.a_2 schedulers = ox.a_2.a();
             int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
             // Hands delivery to the scheduler taken from the scheduler holder, using the default
             // buffer size.
-            rx.Observable observed = combined.A(schedulers.a, bufferSize);
+            rx.Observable observed = combined.observeOn(rx.schedulers.Schedulers.computation(), bufferSize);
             BookingsDataMapper mapper = new BookingsDataMapper(action, source);
             return observed.map(new FunctionAdapter(mapper, 10));
         }

@@ -29,11 +29,10 @@ public final class ConditionalProductLoader extends Lambda implements Function1 
 
         if (bool) {
             rx.Observable<List<BookingFulfillment>> bookingFulfillments = source.productListSource.loadProducts(dealId);
-            ox.a_2 schedulers = ox.a_2.a();
             int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
             // Moves product results to the scheduler from the scheduler holder before mapping
             // them.
-            rx.Observable observed = bookingFulfillments.A(schedulers.a, bufferSize);
+            rx.Observable observed = bookingFulfillments.observeOn(rx.schedulers.Schedulers.computation(), bufferSize);
             MultiStepLambda multiStepLambda = new MultiStepLambda(26, source);
             observable = observed.map(new FunctionAdapter(multiStepLambda, 3));
         } else {

@@ -8,7 +8,7 @@ import com.selratia.base.api.model.Call;
 import com.selratia.base.api.model.Contact;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
-import com.selratia.base.provider.BaseContract;
+import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderUris;
 import com.selratia.base.seeker.SearchableDataType;
 import com.selratia.base.seeker.SyncOnDemandRequestSource;
@@ -121,13 +121,13 @@ public final class CallLogSynchronizer {
                         // callable_type columns.
                         if (hybridId.isLocal()) {
                             Uri entityUri = new HybridUri(hybridId, EntityTypeKt.toSearchableDataType(entityType), null).getUri();
-                            Uri callsUri = BaseContract.Calls.CONTENT_URI;
-                            uri = BaseContract.buildRelatedUri(entityUri, Call.class);
+                            Uri callsUri = ProviderContract.Calls.CONTENT_URI;
+                            uri = ProviderContract.buildRelatedUri(entityUri, Call.class);
                             if (Contact.class.equals(ProviderUris.MATCHER.match(entityUri).getModelClass())) {
                                 uri = ContactKind.appendTo(uri, ContactKind.COMPANY);
                             }
                         } else {
-                            uri = BaseContract.Calls.CONTENT_URI;
+                            uri = ProviderContract.Calls.CONTENT_URI;
                         }
                         // Only answered or placed calls skip instant sync; missed calls are
                         // inserted without the flag.

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import com.selratia.base.api.model.CallLoggingExclusion;
 import com.selratia.base.api.model.EntityTypeKt;
-import com.selratia.base.provider.BaseContract;
+import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.smartlists.HybridUri;
 
@@ -44,7 +44,7 @@ public final class DefaultCallLoggingPolicy implements CallLoggingPolicy {
         // Remote entities are always logged; only local ones are checked for exclusions.
         if (isLocal) {
             // Local entities with an exclusion record are not logged
-            Uri uri = BaseContract.buildRelatedUri(new HybridUri(hybridId, EntityTypeKt.toSearchableDataType(hybridEntity.type), null).getUri(),
+            Uri uri = ProviderContract.buildRelatedUri(new HybridUri(hybridId, EntityTypeKt.toSearchableDataType(hybridEntity.type), null).getUri(),
                     CallLoggingExclusion.class);
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();

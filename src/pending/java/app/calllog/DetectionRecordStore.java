@@ -7,7 +7,7 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.provider.BaseContract;
+import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Maps;
@@ -105,7 +105,7 @@ public final class DetectionRecordStore implements CallTag {
     @Override
     public final void deleteOlderThan(Instant instant) {
         // Removes tags of all detectors with a date strictly before the instant.
-        Uri uri = BaseContract.DetectionRecords.CONTENT_URI;
+        Uri uri = ProviderContract.DetectionRecords.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         selectionBuilder.addWhere("date < ?", new Long[]{instant.getMillis()});
         ContentResolver contentResolver = this.contentResolver;
@@ -122,7 +122,7 @@ public final class DetectionRecordStore implements CallTag {
 
     @Override
     public final void deleteOlderThanForDetector(CallTag.CallDetector callDetector, DateTime dateTime) {
-        Uri uri = BaseContract.DetectionRecords.CONTENT_URI;
+        Uri uri = ProviderContract.DetectionRecords.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         selectionBuilder.addWhere("date < ?", new Long[]{dateTime.getMillis()});
         selectionBuilder.addWhere("detector = ?", new String[]{callDetector.name()});
@@ -140,7 +140,7 @@ public final class DetectionRecordStore implements CallTag {
 
     @Override
     public final void insert(CallTag.CallDetector callDetector, CallLogRecord callLogRecord, CallTag.CallTagType callTagType) {
-        ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(BaseContract.DetectionRecords.CONTENT_URI);
+        ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(ProviderContract.DetectionRecords.CONTENT_URI);
         ContentValues contentValues = this.microOrm.toContentValues(new CallLogEntity(callLogRecord, callTagType));
         ContentValues contentValues2 = insertBuilder.contentValues;
         contentValues2.putAll(contentValues);
@@ -150,7 +150,7 @@ public final class DetectionRecordStore implements CallTag {
 
     @Override
     public final DetectionSnapshot query(CallTag.CallDetector callDetector, Interval interval) {
-        Uri uri = BaseContract.DetectionRecords.CONTENT_URI;
+        Uri uri = ProviderContract.DetectionRecords.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         // The interval is half-open: the start is included and the end is excluded, matching the

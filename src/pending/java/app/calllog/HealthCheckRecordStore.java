@@ -7,7 +7,7 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.provider.BaseContract;
+import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 
@@ -38,7 +38,7 @@ public final class HealthCheckRecordStore implements HealthCheckStore {
 
     @Override
     public final void deleteBefore(yw.c_2 dateTime) {
-        Uri uri = BaseContract.HealthChecks.CONTENT_URI;
+        Uri uri = ProviderContract.HealthChecks.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         // The cutoff is exclusive, so an event dated exactly at the cutoff is kept.
         selectionBuilder.addWhere("date < ?", new Long[]{dateTime.b()});
@@ -56,7 +56,7 @@ public final class HealthCheckRecordStore implements HealthCheckStore {
 
     @Override
     public final ImmutableList inInterval(Interval interval) {
-        Uri uri = BaseContract.HealthChecks.CONTENT_URI;
+        Uri uri = ProviderContract.HealthChecks.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         // Half-open range: the start is included and the end is excluded, the same bounds as
@@ -91,7 +91,7 @@ public final class HealthCheckRecordStore implements HealthCheckStore {
 
     @Override
     public final void insert(CallEvent callEvent) {
-        ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(BaseContract.HealthChecks.CONTENT_URI);
+        ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(ProviderContract.HealthChecks.CONTENT_URI);
         ContentValues contentValues = this.microOrm.toContentValues(callEvent);
         insertBuilder.contentValues.putAll(contentValues);
         insertBuilder.perform(this.contentResolver);
@@ -99,7 +99,7 @@ public final class HealthCheckRecordStore implements HealthCheckStore {
 
     @Override
     public final Optional<CallEvent> oldest() {
-        Uri uri = BaseContract.HealthChecks.CONTENT_URI;
+        Uri uri = ProviderContract.HealthChecks.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         ContentResolver contentResolver = this.contentResolver;

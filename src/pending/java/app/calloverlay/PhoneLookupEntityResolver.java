@@ -1,6 +1,6 @@
 package app.calloverlay;
 
-import betaflags.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 
 import calloverlayremote.CallOverlayRepository;
 
@@ -35,7 +35,7 @@ public final class PhoneLookupEntityResolver implements PhoneEntityResolver {
             return hybridEntity2;
         }
         // With the flag off, a number missing locally gives null without any remote call.
-        if (this.betaFlagStore.isEnabled(BooleanMetadataStorer.BetaFlag.HYBRID_CALL_LOGS)) {
+        if (this.betaFlagStore.isEnabled2(BooleanMetadataStorer.Feature2.HYBRID_CALL_LOGS)) {
             RemoteEntity remoteEntity = this.callOverlayRepository.findByPhoneNumber(phoneNumber);
             if (remoteEntity != null) {
                 if (remoteEntity instanceof RemoteEntity.Lead) {

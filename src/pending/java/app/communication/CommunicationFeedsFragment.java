@@ -22,7 +22,7 @@ import app.dataset.FunctionAdapter;
 import app.email.EmailDemo;
 import app.email.TestEmailCreator;
 import app.analytics.events.AnalyticsEvent;
-import features.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import app.filtering.loaders.DispatchPredicate;
 import ui.fux.FuxClickListener;
 import ui.fux.FuxViewFactory;
@@ -121,7 +121,7 @@ public class CommunicationFeedsFragment extends HiltListFragment {
     public final EmptyViewController createEmptyState(View contentView) {
         // The email experience is shown unless the flag disabling mobile email is on; the holder
         // is kept in feedsView and also returned.
-        return feedsView = new EmptyCommunicationHolder(getActivity(), contentView, R.drawable.ic_material_communication_center_72dp, !featureFlags.isEnabled(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE));
+        return feedsView = new EmptyCommunicationHolder(getActivity(), contentView, R.drawable.ic_material_communication_center_72dp, !featureFlags.isEnabled2(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE));
     }
 
     @Override

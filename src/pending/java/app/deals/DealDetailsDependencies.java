@@ -8,7 +8,7 @@ import app.shared.ProductsEnabledSourceImpl;
 import com.selratia.base.ui.deals.DealDetailsActivity;
 import com.selratia.base.util.LoaderObservable;
 import androidx.loader.app.LoaderManager;
-import z8.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 
 /**
  * Builds the sources the deal details screen reads account and products settings from, all tied to

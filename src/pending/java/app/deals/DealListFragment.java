@@ -36,7 +36,7 @@ import app.filters6.AttributeOperationResolver;
 import app.filters6.FilterFactoryProvider;
 import telderen.worklist.IntentAndOptions;
 import app.hilt2.ClickHandler;
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 import app.injection.SingletonProviders;
 import app.onboarding.MultiCallback;
 import optional.Absent;
@@ -260,12 +260,12 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
 
     /**
      * Builds the dependencies by hand from the activity's component; the component cast fails if
-     * the host provides a different AppComponentProvider.
+     * the host provides a different ActivityComponent.
      */
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final AppComponentProvider componentProvider = BaseApplication.componentFor(getActivity());
+        final ActivityComponent componentProvider = BaseApplication.activityComponent(getActivity());
         final FilteringManagerModule module = new FilteringManagerModule(this);
         final ActivityComponentImpl activityComponent = (ActivityComponentImpl) componentProvider;
         final ApplicationComponentImpl applicationComponent = activityComponent.applicationComponentImpl;

@@ -58,6 +58,7 @@ import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.pipelines.Pipeline;
 import com.selratia.base.pipelines.PipelinesRepository;
 import com.selratia.base.provider.BaseContract;
+import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderContracts;
 import com.selratia.base.provider.phonelookup.IndexedFunction;
 import com.selratia.base.telephony.TelephonyDataSource;
@@ -407,7 +408,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         EngageDataLoader loader = (EngageDataLoader) this.context;
                         SequenceFetcher fetcher = loader.sequenceFetcher;
                         Uri[] uris = new Uri[1];
-                        Intrinsics.checkNotNullExpressionValue(uris[0] = BaseContract.Sequences.CONTENT_URI,
+                        Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.Sequences.CONTENT_URI,
                                 "CONTENT_URI");
                         // Emits once at start and again on every change to the sequences table,
                         // with the loading done on the io scheduler.
@@ -643,7 +644,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Deal deal = cursor.mapFirst(new RowFunction(mappers, Deal.class), null);
                     Object phones;
                     if (deal != null) {
-                        Uri dealContactsUri = BaseContract.DealContacts.CONTENT_URI;
+                        Uri dealContactsUri = ProviderContract.DealContacts.CONTENT_URI;
                         SelectionBuilder contactSelection = new SelectionBuilder();
                         ProjectionBuilder contactProjection = new ProjectionBuilder();
                         String[] contactColumns = {"contact_id"};
@@ -668,7 +669,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                 .toFluentIterable(new ColumnValueReader(mappers, "contact_id", false).forType(long.class))
                                 .toList();
                         Intrinsics.checkNotNullExpressionValue(contactIds, "toList(...)");
-                        Uri contactsUri = BaseContract.Contacts.CONTENT_URI;
+                        Uri contactsUri = ProviderContract.Contacts.CONTENT_URI;
                         QueryBuilder contactsQuery = new QueryBuilder(contactsUri);
                         // The deal's account id is appended to the linked contact ids, so the
                         // account's phones are included too.

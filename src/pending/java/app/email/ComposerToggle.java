@@ -9,7 +9,7 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.ui.emails.ComposeEmailActivity;
 import com.selratia.base.util.AccountHelper;
 
-import features.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 
 import fragments.FragmentInjector;
 

@@ -2,7 +2,7 @@ package app.emailsettings;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.injection.FragmentInjector;
-import app.metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 
 /**
  * Keeps only the metadata storer; the injector is accepted and not stored.

@@ -15,7 +15,7 @@ import app.velrafen.VelraFenIntent;
 import app.velrafen.VelraFenIntentFactory;
 import app.enums.ActorType;
 import app.fab.FabActions.FabActionsListener;
-import app.metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import app.participation.CollaborationData;
 import app.participation.IdSetPair;
 import app.reporting.periods.BottomSheetGridPresenter;
@@ -406,7 +406,7 @@ public final class ActionRegistry {
             this.activity = activity2;
             // The feature flag is read once, at construction. A change during the handler's
             // lifetime is not seen until a new instance is built.
-            this.sbgEnabled = booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT);
+            this.sbgEnabled = booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT);
         }
 
         @Override

@@ -33,11 +33,10 @@ public final class DefaultAttributeFilter implements AttributeFilter {
     public final Observable<List<AttributeSupport>> filter(List<? extends AttributeSupport> list) {
         Intrinsics.checkNotNullParameter(list, "attributes");
         Observable visitPrefs = CachedValues.visitAccountPreferences.observe().w(new DispatchingCallback(23, PairSplitFunction.instance));
-        ox.a_2 schedulers = ox.a_2.a();
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Each input is moved to the same scheduler, and the lift operator is applied to each
         // before they are combined.
-        Observable observedPrefs = visitPrefs.A(schedulers.b, bufferSize);
+        Observable observedPrefs = visitPrefs.observeOn(rx.schedulers.Schedulers.io(), bufferSize);
         OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
         Observable observableLift = observedPrefs.lift(operator);
         Observable observableLift2 = this.store.observeEnabled().observeOn(rx.schedulers.Schedulers.io(), bufferSize).lift(operator);

@@ -2,7 +2,7 @@ package app.lambdas;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.working.representation.ListDataSource;
-import metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 
 /**
  * Makes the map the default view only when the metadata flag is set.
@@ -18,7 +18,7 @@ public final class MetadataRepresentationSource implements DefaultRepresentation
     @Override
     public final ListDataSource getRepresentation() {
         ListDataSource listDataSource = ListDataSource.MAP;
-        if (this.metadataStorer.getBoolean(BooleanMetadataStorer.Feature2.MAPS_AS_DEFAULT_REPRESENTATION)) {
+        if (this.metadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.MAPS_AS_DEFAULT_REPRESENTATION)) {
             return listDataSource;
         }
         // Returns null when the flag is off, so callers must handle having no default.

@@ -31,7 +31,7 @@ import app.dispatch2.DispatchLambda;
 
 import kotlin.jvm.functions.Function1;
 
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 
 import java.util.Set;
 
@@ -139,7 +139,7 @@ public final class LocationPickerFragment extends IntentFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppComponentProvider component = BaseApplication.getComponent(getActivity());
+        ActivityComponent component = BaseApplication.activityComponent(getActivity());
         // The saved-state bundle goes into the module, so a presenter state stored in
         // onSaveInstanceState can be restored from it.
         LocationPickerModule locationPickerModule = new LocationPickerModule(bundle, this);

@@ -13,7 +13,7 @@ import com.selratia.base.util.IntentFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.functions.DispatchingAdapter;
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 import app.map.minimap.MapSelectionListener;
 import app.reactive.AppSchedulers2;
 import app.reactive.RxUtils;
@@ -50,7 +50,7 @@ public final class MiniMapFragment extends IntentFragment {
         super.onCreate(bundle);
         // The cast below assumes the application component is an AppComponentImpl; any other type
         // fails with ClassCastException.
-        AppComponentProvider componentProvider = BaseApplication.getAppComponent(getActivity());
+        ActivityComponent componentProvider = BaseApplication.activityComponent(getActivity());
         MiniMapModule miniMapModule = new MiniMapModule(this);
         AppComponentImpl appComponent = (AppComponentImpl) componentProvider;
         MiniMapComponent miniMapComponent = new MiniMapComponent(appComponent.rootComponent, appComponent.parentComponent, miniMapModule);

@@ -31,10 +31,9 @@ public final class ConditionalFetchFunction extends Lambda implements Function1 
 			CustomerGoalLoader customerGoalLoader = this.owner;
 			// Starting with a unit value makes the first load run at once, before any change.
 			rx.Observable<Unit> observable2 = customerGoalLoader.userProvider.observeChanges(CustomerGoalLoader.MODEL_CLASSES).H(Unit.INSTANCE);
-			ox.a_2 schedulers = ox.a_2.a();
 			int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
 			// Moves delivery to the scheduler before fetching.
-			rx.Observable observedOn = observable2.A(schedulers.b, bufferSize);
+			rx.Observable observedOn = observable2.observeOn(rx.schedulers.Schedulers.io(), bufferSize);
 			FetchMitaVanFunction fetchFunction = new FetchMitaVanFunction(customerGoalLoader, this.companyInfo);
 			// Switching drops a load still in flight when a newer change arrives.
 			observable = observedOn.switchMap(new LambdaAdapter(1, fetchFunction));

@@ -2,7 +2,7 @@ package app.products;
 
 import com.selratia.base.ui.products.view.ProductAction;
 import kotlin.jvm.internal.Intrinsics;
-import metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 
 /**
  * Holds the metadata store and the action view together; the store must not be null, but the

@@ -6,7 +6,7 @@ import android.os.Bundle
 import analytics.Analytics
 import com.selratia.base.R
 import com.selratia.base.api.model.Booking
-import com.selratia.base.provider.BaseContract
+import com.selratia.base.provider.ProviderContract
 import com.selratia.base.ui.ConfirmationDialogFragment
 import com.selratia.base.ui.bookings.list.view.BookingPickerActivity
 import com.selratia.base.ui.products.Money
@@ -26,7 +26,7 @@ import com.selratia.base.util.TextFormatting
 import app.contacts.dialog.SellingPriceDialogFragment
 import app.contacts.dialog.SingleChoiceDialogFragment
 import dialogs.VariationDialogFragment
-import metadata.BooleanMetadataStorer
+import app.features.BooleanMetadataStorer
 import app.products.edit.ProductEditSession
 import app.products.edit.ProductFormView
 import app.products.edit.ProductRepository
@@ -155,9 +155,9 @@ class ProductEditPresenter(
                         when (value.ordinal) {
                             0 -> permissions.isEditable
                             2 -> permissions.canBook
-                            3 -> permissions.isEditable && !storer.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT)
+                            3 -> permissions.isEditable && !storer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT)
                             1 -> permissions.isEditable &&
-                                storer.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT) &&
+                                storer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT) &&
                                 product.bookingId == null
                             else -> throw NoWhenBranchMatchedException()
                         }
@@ -202,7 +202,7 @@ class ProductEditPresenter(
 
             val providerId = product.providerId
             // The provider error stays visible only for SBG accounts without a provider.
-            if (!(booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT) && providerId == null)) {
+            if (!(booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT) && providerId == null)) {
                 view.hideProviderError()
             }
         }
@@ -211,7 +211,7 @@ class ProductEditPresenter(
         // SBG accounts show only provider and selling price. Otherwise the variation field is
         // added only when a variation is set and the stored data allows one.
         val visibleFields = Observable.combineLatest(editedProduct, variationAllowed) { product, allowed ->
-            if (settings.booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT)) {
+            if (settings.booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT)) {
                 setOf(ProductFormField.PROVIDER, ProductFormField.SELLING_PRICE)
             } else {
                 val fields = setOf(
@@ -355,7 +355,7 @@ class ProductEditPresenter(
                 // either check fails, the matching errors are shown below and nothing is saved.
                 if (product.quantity > 0L) {
                     val providerId = product.providerId
-                    if (!booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT) || providerId != null) {
+                    if (!booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT) || providerId != null) {
                         // deal is force-unwrapped here, so this path fails when no deal id is
                         // known, even in Edit mode where the value is not used.
                         val dealLocalId: Long = deal!!
@@ -385,7 +385,7 @@ class ProductEditPresenter(
                 if (product.quantity <= 0L) {
                     view.showQuantityError()
                 }
-                if (booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT) && product.providerId == null) {
+                if (booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT) && product.providerId == null) {
                     view.showProviderError()
                 }
             }
@@ -405,7 +405,7 @@ class ProductEditPresenter(
             if (current !is ProductAction.Edit) {
                 throw UnsupportedOperationException()
             }
-            val intent = Intent(Intent.ACTION_VIEW, BaseContract.Products.uriForId(current.productLocalId))
+            val intent = Intent(Intent.ACTION_VIEW, ProviderContract.Products.buildItemUri(current.productLocalId))
             navigationHelper.fragment.startActivity(intent)
         }
 
@@ -413,7 +413,7 @@ class ProductEditPresenter(
             view.assignToBookingClicks().withLatestFrom(dealId) { _, deal -> deal }
                 .observeOn(AndroidSchedulers.mainThread())
         ) { deal ->
-            val uri = BaseContract.withType(BaseContract.Deals.uriForId(deal!!), Booking::class.java)
+            val uri = ProviderContract.buildRelatedUri(ProviderContract.Deals.uriForId(deal!!), Booking::class.java)
             val intent = Intent(Intent.ACTION_PICK, uri, navigationHelper.activity, BookingPickerActivity::class.java)
             navigationHelper.fragment.startActivityForResult(intent, 2)
         }
@@ -421,7 +421,7 @@ class ProductEditPresenter(
         if (action is ProductAction.Create) {
             subscriptions += subscribeWithErrors(view.providerClicks().observeOn(AndroidSchedulers.mainThread())) {
                 val intent = Intent(
-                    Intent.ACTION_PICK, BaseContract.Providers.CONTENT_URI,
+                    Intent.ACTION_PICK, ProviderContract.Providers.CONTENT_URI,
                     navigationHelper.activity, ProviderPickerActivity::class.java
                 )
                 navigationHelper.fragment.startActivityForResult(intent, 6)

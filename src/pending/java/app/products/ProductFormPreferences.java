@@ -1,7 +1,7 @@
 package app.products;
 
 import kotlin.jvm.internal.Intrinsics;
-import metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 
 /**
  * Wraps the boolean metadata store used for product form preferences; the store must not be null.

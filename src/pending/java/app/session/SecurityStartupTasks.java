@@ -77,11 +77,10 @@ public final class SecurityStartupTasks {
                     // Re-syncs whenever either the voice dependencies or the stored settings emit,
                     // combining the latest of both.
                     rx.Observable combined = rx.Observable.combineLatest(dependencies.switchMap(new CallbackAdapter(16, step)), inputs.settingsSource.store.observe(), new IndexedCombiner(23)).v(OperatorOnBackpressureLatest.instance());
-                    ox.a_2 schedulers = ox.a_2.a();
                     int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
-                    // Work is moved onto the scheduler from ox.a_2 before delivery; the
+                    // Work is moved onto the new-thread scheduler before delivery; the
                     // CleanupAction runs against the sync manager when the stream ends.
-                    rx.Observable pipeline = combined.A(schedulers.c, bufferSize).v(OperatorDistinctUntilChanged.instance()).o(new CleanupAction(6, voiceSyncManager));
+                    rx.Observable pipeline = combined.observeOn(rx.schedulers.Schedulers.newThread(), bufferSize).v(OperatorDistinctUntilChanged.instance()).o(new CleanupAction(6, voiceSyncManager));
                     CallbackDispatcher onNext = new CallbackDispatcher(26, voiceSyncManager, userId);
                     // keeps the subscribing call site for error reports
                     Throwable origin = new Throwable();

@@ -8,7 +8,7 @@ import android.content.Context;
 import app.dashboard.PipelineFunction;
 import rx.Observable;
 import com.selratia.base.util.LoaderObservable;
-import metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.ScalarSynchronousObservable;
 
@@ -35,7 +35,7 @@ public final class OrdersEnabledSourceImpl implements OrdersEnabledSource {
     @Override
     public final Observable<Boolean> observeEnabled() {
         // Changes of the account flag decide whether the preference loader is followed.
-        Observable accountFlag = this.booleanMetadataStorer.observe(BooleanMetadataStorer.Feature.SBG_ACCOUNT).v(OperatorDistinctUntilChanged.instance());
+        Observable accountFlag = this.booleanMetadataStorer.check(BooleanMetadataStorer.Feature2.SBG_ACCOUNT).v(OperatorDistinctUntilChanged.instance());
         // Queries the preferences only while the account flag is set.
         final class SwitchToPreferences extends Lambda implements Function1 {
             public SwitchToPreferences() {

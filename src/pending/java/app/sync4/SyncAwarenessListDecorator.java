@@ -3,7 +3,7 @@ package app.sync4;
 import app.engage.SyncCheck;
 import app.engage.SyncPostObserver;
 import app.list.filters.ListItemsTransformer;
-import app.metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import app.reactive.CompositeAdapter;
 import com.selratia.base.ui.list.ListItem;
 import kotlin.jvm.functions.Function3;
@@ -53,8 +53,8 @@ public final class SyncAwarenessListDecorator implements ListItemsTransformer {
         }
 
         if (requiresSyncAwareness) {
-            final rx.Observable awarenessObservable = settings.check(BooleanMetadataStorer.Feature.SYNC_AWARENESS_LISTS);
-            final rx.Observable showErrorsObservable = settings.check(BooleanMetadataStorer.Feature.SYNC_AWARENESS_SHOW_ERRORS_ON_LISTS);
+            final rx.Observable awarenessObservable = settings.check(BooleanMetadataStorer.Feature2.SYNC_AWARENESS_LISTS);
+            final rx.Observable showErrorsObservable = settings.check(BooleanMetadataStorer.Feature2.SYNC_AWARENESS_SHOW_ERRORS_ON_LISTS);
             final rx.Observable headersObservable = syncPostObserver.events
                     .lift(OperatorAsObservable.instance())
                     .w(new CompositeAdapter(25, new SyncEventFunction(this)))

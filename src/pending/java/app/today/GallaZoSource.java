@@ -173,9 +173,8 @@ public final class GallaZoSource implements GallaZoController {
         // Selection changes are observed on a scheduler with the standard buffer size before being
         // mapped to a group.
         Observable selectionChanges = Observable.unsafeCreate(refreshSource.changes);
-        ox.a_2 schedulers = ox.a_2.a();
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
-        Observable selectionOnScheduler = selectionChanges.A(schedulers.b, bufferSize);
+        Observable selectionOnScheduler = selectionChanges.observeOn(rx.schedulers.Schedulers.io(), bufferSize);
         MultiStepLambda selectionLambda = new MultiStepLambda(13, refreshSource);
         // The selected group is shared and replays its latest value, because both the group data
         // and the view-state combination subscribe to it.

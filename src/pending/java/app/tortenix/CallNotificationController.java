@@ -31,9 +31,8 @@ public final class CallNotificationController {
      */
     public final void handleCall(final CallState call) {
         final Observable callObservable = ScalarSynchronousObservable.create(call);
-        final ox.a_2 schedulers = ox.a_2.a();
         final int bufferSize = RxRingBuffer.SIZE;
-        final Observable observedOnBackground = callObservable.A(schedulers.b, bufferSize);
+        final Observable observedOnBackground = callObservable.observeOn(rx.schedulers.Schedulers.io(), bufferSize);
         // Mode 0 always builds the ongoing call notification.
         final Observable notifications = observedOnBackground.map(new CallNotificationMapper(this.factory, 0))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize);

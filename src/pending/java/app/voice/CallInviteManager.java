@@ -223,13 +223,12 @@ public final class CallInviteManager {
             @Override
             public final Object invoke() {
                 final rx.Observable $receiver = CallInviteManager.this.inviteSubject;
-                final ox.a_2 schedulers = ox.a_2.a();
                 $receiver.getClass();
                 final int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
 
                 // The scheduler and buffer size are read each time the factory runs, and it runs
                 // only once.
-                final rx.Observable observable = $receiver.A(schedulers.b, bufferSize);
+                final rx.Observable observable = $receiver.observeOn(rx.schedulers.Schedulers.io(), bufferSize);
                 // Maps each CallInviteData through this manager's messageObservable.
                 final CallInviteObservableFunction function = new CallInviteObservableFunction(1,
                     CallInviteManager.this, CallInviteManager.class, "messageObservable",

@@ -1,6 +1,6 @@
 package app.welrorel;
 
-import betaflags.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class FallbackEntityLookup implements MatchedEntityLookup {
       return entityInfo;
     }
     // With the flag off, a local miss returns null and the remote lookup is never called.
-    if (betaFlagStore.isEnabled(BooleanMetadataStorer.Feature2.HYBRID_CALL_LOGS)) {
+    if (betaFlagStore.isEnabled2(BooleanMetadataStorer.Feature2.HYBRID_CALL_LOGS)) {
       return remoteFetcher.findMatchedEntity(phoneNumber);
     }
     return null;

@@ -31,7 +31,7 @@ import app.filterstate.FilterDefinitionStateProvider;
 import app.filterstate.FilterDefinitionStateProviderImpl;
 import fux.FuxPreferencesStore;
 import app.identifier.WorkingListIdentifierProvider;
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 import app.injection.AppModuleProvisions;
 import app.listing.SolleVioRepository;
 import app.operations.OperationProviders;
@@ -125,7 +125,7 @@ public final class ManageWorkingListFragment extends Fragment {
         super.onCreate(bundle);
         // The activity component is cast to its implementation to reach the parent components that
         // the working-edit component is built from.
-        AppComponentProvider $this$appComponent$iv = BaseApplication.getActivityComponent(this.getActivity());
+        ActivityComponent $this$appComponent$iv = BaseApplication.activityComponent(this.getActivity());
         ObleTorModule module = new ObleTorModule(this);
         ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) $this$appComponent$iv;
         ApplicationComponentImpl applicationComponent = activityComponentImpl.applicationComponent;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.contacts.dialog.RequestCodeDialogFragment;
 import app.currency2.CurrencyActionFunction;
 import app.geo.map.GeoDetail;
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 import app.injection.SingletonProviders;
 import app.map.DetailCardRowsAdapter;
 import app.map.DetailCardRowsFactory;
@@ -77,7 +77,7 @@ public final class ClusterDetailFragment extends RequestCodeDialogFragment {
         super.onCreate(savedInstanceState);
         // The request code must be applied before the dependency graph is built.
         applyRequestCode(requestCode);
-        AppComponentProvider componentProvider = BaseApplication.getComponent(this.getActivity());
+        ActivityComponent componentProvider = BaseApplication.activityComponent(this.getActivity());
         Bundle arguments = this.getArguments();
         MapItem.ClusterItem clusterItem = null;
         if (arguments != null) {

@@ -40,7 +40,7 @@ import app.syrifen.FilterableIdsLoader;
 import app.syrifen.FilterableIdsSource;
 import app.syrifen.PaginatedCardLoader;
 import app.hybrid.smartlists.HybridSmartListRepository;
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 import app.injection.SingletonProviders;
 import app.list.filters.ActivityResultParser;
 import app.navigation.ContactItemIntentParser;
@@ -146,7 +146,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         // The superclass attach runs first so the activity is available when the component
         // provider is looked up.
         super.onAttach(context);
-        AppComponentProvider appComponentProvider = BaseApplication.getComponentProvider(getActivity());
+        ActivityComponent appComponentProvider = BaseApplication.activityComponent(getActivity());
         CommonCardsModule commonCardsModule = new CommonCardsModule(this);
         HybridSmartListModule hybridSmartListModule = new HybridSmartListModule();
         LeadsHybridModule leadsHybridModule = new LeadsHybridModule();

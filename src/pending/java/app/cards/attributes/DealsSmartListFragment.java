@@ -69,7 +69,7 @@ import app.syrifen.FilterableIdsLoader;
 import app.syrifen.FilterableIdsSource;
 import app.hybrid.smartlists.HybridSmartListRepository;
 
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 import app.injection.SingletonProviders;
 
 import interactions.Interactions;
@@ -157,7 +157,7 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Wires the fragment's dependencies from the activity component.
-        AppComponentProvider appComponentProvider = BaseApplication.getAppComponentProvider(getActivity());
+        ActivityComponent appComponentProvider = BaseApplication.activityComponent(getActivity());
         CommonCardsModule commonCardsModule = new CommonCardsModule(this);
         HybridSmartListModule hybridSmartListModule = new HybridSmartListModule();
         DealsHybridModule dealsHybridModule = new DealsHybridModule();

@@ -56,7 +56,7 @@ import filters2.SmartFilterCodec;
 import filterstate.DefaultFilterDefinitionStateProvider;
 import filterstate.FilterDefinitionStateProvider;
 import app.tabs.ProgressAwareFragment;
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 import app.injection.SingletonProviders;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.main.NameFilterController;
@@ -249,7 +249,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final AppComponentProvider componentProvider = BaseApplication.getAppComponentProvider(requireActivity());
+        final ActivityComponent componentProvider = BaseApplication.activityComponent(requireActivity());
         final FilteringManagerModule filteringModule = new FilteringManagerModule(this);
         // This cast assumes the application's component provider is an ActivityComponentImpl; any
         // other provider throws ClassCastException.

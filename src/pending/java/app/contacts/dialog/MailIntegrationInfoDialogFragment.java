@@ -38,7 +38,7 @@ public class MailIntegrationInfoDialogFragment extends RequestCodeDialogFragment
         // below.
         BaseApplication.instance.appComponent.injectHelper(this);
         Intent intent = (Intent)this.getArguments().getParcelable("key_intent");
-        if(!this.mFeatureFlags.isEnabled(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE)) {
+        if(!this.mFeatureFlags.isEnabled2(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE)) {
             this.mailIntegration.getClass();
             if(!FragmentInjector.isEnabled() && PreferenceManager.getDefaultSharedPreferences(this.getActivity())
                     .getBoolean("base_mail_integration_info_page", true)) {

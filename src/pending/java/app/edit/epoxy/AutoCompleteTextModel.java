@@ -129,7 +129,7 @@ public final class AutoCompleteTextModel extends BaseEpoxyModel<AutocompleteFiel
             Intrinsics.throwUninitializedPropertyAccessException("error");
             throw null;
         }
-        ChoiceLabelFormatter.setError(errorLayout, editViewModel);
+        ChoiceLabelFormatter.showMessage(errorLayout, editViewModel);
         // Subscribed after the text is set, so the programmatic setText above is not recorded as
         // user input.
         observeInput(autocompleteFieldModel);
@@ -193,7 +193,7 @@ public final class AutoCompleteTextModel extends BaseEpoxyModel<AutocompleteFiel
             Intrinsics.throwUninitializedPropertyAccessException("error");
             throw null;
         }
-        ChoiceLabelFormatter.setError(errorLayout, editViewModel);
+        ChoiceLabelFormatter.showMessage(errorLayout, editViewModel);
 
         if (requestFocusOnBind) {
             View contentView = autocompleteFieldModel.content;

@@ -94,7 +94,7 @@ public final class ClearableLabelModel extends EpoxyModelGroup {
 
         View findViewById2 = holder.getRootView().findViewById(R.id.error_layout);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        ChoiceLabelFormatter.setError((FloatingErrorLayout) findViewById2, errorState);
+        ChoiceLabelFormatter.showMessage((FloatingErrorLayout) findViewById2, errorState);
 
         View clearButton = holder.getRootView().findViewById(R.id.clear_button);
         Intrinsics.checkNotNull(clearButton);

@@ -132,7 +132,7 @@ public final class EditSpinnerModel extends BaseEpoxyModel<SpinnerViewHolder> {
         FieldMessage fieldMessage = this.error;
         // When the layout has no error view, the error is dropped without notice.
         if ((floatingErrorLayout = spinnerViewHolder.errorLayout) != null) {
-            ChoiceLabelFormatter.bindError(floatingErrorLayout, fieldMessage);
+            ChoiceLabelFormatter.showMessage(floatingErrorLayout, fieldMessage);
         }
         Spinner spinner = spinnerViewHolder.spinner;
         if (spinner == null) {

@@ -173,7 +173,7 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
         textView3.setHint(hint);
         FieldMessage fieldMessage = this.error;
         if ((floatingErrorLayout = editTextViewHolder.errorLayout) != null) {
-            ChoiceLabelFormatter.bindError(floatingErrorLayout, fieldMessage);
+            ChoiceLabelFormatter.showMessage(floatingErrorLayout, fieldMessage);
         }
         boolean z10 = this.clickable;
         // A null listener on a non-clickable model removes any listener left over from earlier

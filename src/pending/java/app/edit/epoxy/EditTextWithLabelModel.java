@@ -202,7 +202,7 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
         holder.setLabel(this.label, this.isRequired);
         FloatingErrorLayout floatingErrorLayout = holder.errorLayout;
         if (floatingErrorLayout != null) {
-            ChoiceLabelFormatter.showError(floatingErrorLayout, this.errorState);
+            ChoiceLabelFormatter.showMessage(floatingErrorLayout, this.errorState);
         }
         // A disabled field gets a null text-change callback, so edits from a reused holder are not
         // reported through this model.
@@ -246,7 +246,7 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
         holder.setLabel(this.label, this.isRequired);
         FloatingErrorLayout floatingErrorLayout = holder.errorLayout;
         if (floatingErrorLayout != null) {
-            ChoiceLabelFormatter.showError(floatingErrorLayout, this.errorState);
+            ChoiceLabelFormatter.showMessage(floatingErrorLayout, this.errorState);
         }
         if (this.autoFocus) {
             View content = holder.content;

@@ -106,9 +106,9 @@ public final class MoneyEditModel extends BaseEpoxyModel {
             spinnerViewHolder.setChoices(dropDownModel.selectedOption, arrayList, null);
             spinnerViewHolder.setOnChoiceSelected(new CurrencyActionFunction(13, dropDownModel));
             editTextItemHolder.setLabel(this.label, this.showLabel);
-            FloatingErrorLayout floatingErrorLayout = editTextItemHolder.errorView;
+            FloatingErrorLayout floatingErrorLayout = editTextItemHolder.errorLayout;
             if (floatingErrorLayout != null) {
-                ChoiceLabelFormatter.showError(floatingErrorLayout, this.validationEvent);
+                ChoiceLabelFormatter.showMessage(floatingErrorLayout, this.validationEvent);
                 // Focus is requested only after the error view is confirmed; a missing errorView
                 // throws even when autoFocus is false.
                 if (this.autoFocus) {
@@ -215,9 +215,9 @@ public final class MoneyEditModel extends BaseEpoxyModel {
         spinnerViewHolder.setChoices(dropDownModel.selectedOption, arrayList, null);
         spinnerViewHolder.setOnChoiceSelected(new CurrencyActionFunction(13, dropDownModel));
         editTextItemHolder.setLabel(this.label, this.showLabel);
-        FloatingErrorLayout floatingErrorLayout = editTextItemHolder.errorView;
+        FloatingErrorLayout floatingErrorLayout = editTextItemHolder.errorLayout;
         if (floatingErrorLayout != null) {
-            ChoiceLabelFormatter.showError(floatingErrorLayout, this.validationEvent);
+            ChoiceLabelFormatter.showMessage(floatingErrorLayout, this.validationEvent);
             if (this.autoFocus) {
                 DecimalInputHelper decimalInputHelper2 = (DecimalInputHelper) cachedFetcher.editValueHelper;
                 if (decimalInputHelper2 != null) {

@@ -5,7 +5,7 @@ import app.analytics.events.LeadChangeEvent
 import app.seldevan.ValidationErrorEvent
 import com.selratia.base.gathering.GatheringContext.InteractionType
 import com.selratia.base.ui.things.edit.model.EditFormListener
-import com.selratia.base.ui.things.edit.model.FieldError
+import com.selratia.base.ui.things.edit.model.FieldError2 as FieldError
 import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.FormAction
 import com.selratia.base.ui.things.edit.model.FormEvent

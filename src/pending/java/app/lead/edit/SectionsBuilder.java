@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.selratia.base.R;
 import com.selratia.base.ui.things.edit.model.FormSection;
-import com.selratia.base.ui.things.edit.model.UsersSection2;
+import com.selratia.base.ui.things.edit.model.UsersSection;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 
@@ -33,10 +33,10 @@ public final class SectionsBuilder extends Lambda implements Function2 {
         Intrinsics.checkNotNull(usersData);
         Intrinsics.checkNotNull(usersDistributions);
         return new Pair<>(flag,
-                new FormSection.Sections(CollectionsKt.listOf(new UsersSection2[]{
-                        new UsersSection2(host.context.getString(R.string.distributions_header),
+                new FormSection.Sections(CollectionsKt.listOf(new UsersSection[]{
+                        new UsersSection(host.context.getString(R.string.distributions_header),
                                 usersDistributions),
-                        new UsersSection2(host.context.getString(R.string.filter_by_users),
+                        new UsersSection(host.context.getString(R.string.filter_by_users),
                                 usersData)})));
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 import app.injection.Supplier2;
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
@@ -59,7 +59,7 @@ public final class GenericListFragment extends IntentFragment {
 			final Supplier2 smartListComponentSupplier = parentFragment instanceof Supplier2 ? (Supplier2) parentFragment : null;
 			final SmartListComponent smartListComponent = smartListComponentSupplier != null ? (SmartListComponent) smartListComponentSupplier.get() : null;
 
-			final AppComponentProvider appComponentProvider = BaseApplication.getAppComponentProvider(fragment.getActivity());
+			final ActivityComponent appComponentProvider = BaseApplication.activityComponent(fragment.getActivity());
 			final CommonCardsModule commonCardsModule = new CommonCardsModule(fragment);
 			final Bundle arguments = fragment.getArguments();
 			ListSpecBlueprint spec = null;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import animation.listeners.MiscUtils;
 import animation.listeners.ViewUtils;
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 import app.injection.Supplier2;
 import app.intents.IntentInjector;
 import app.nameFilter.NameFilterFragment;
@@ -46,7 +46,7 @@ public final class SimpleListFragment extends IntentFragment implements Supplier
     public final Lazy component = LazyKt.lazy(new Function0<FilterComponentImpl>() {
         @Override
         public final FilterComponentImpl invoke() {
-            final AppComponentProvider appComponentProvider = BaseApplication.getAppComponentProvider(SimpleListFragment.this.getActivity());
+            final ActivityComponent appComponentProvider = BaseApplication.activityComponent(SimpleListFragment.this.getActivity());
             final FilterByNameModule filterByNameModule = new FilterByNameModule();
             // Assumes the provider returned for the activity is an ActivityComponentImpl; any
             // other type makes this cast throw.

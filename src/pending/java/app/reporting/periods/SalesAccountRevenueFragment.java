@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import contacts2.AccountState;
 import app.adapters.LambdaAdapter;
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 import app.flags.BetaFlags;
 import app.functions.IndexedFunction;
 import optional.Absent;
@@ -70,7 +70,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         super.onCreate(bundle);
         // Dependencies are built by hand from the component graph; each provides call is checked
         // for null the way generated injection code does.
-        final AppComponentProvider appComponentProvider = BaseApplication.getComponent(getActivity());
+        final ActivityComponent appComponentProvider = BaseApplication.activityComponent(getActivity());
         final RevenueBoxModule revenueBoxModule = new RevenueBoxModule(this);
         final ActivityComponentImpl activityComponent = (ActivityComponentImpl) appComponentProvider;
         final ApplicationComponentImpl appComponent = activityComponent.appComponent;
@@ -218,9 +218,8 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
                         // Loader 5 backs external orders, while 3 and 4 back the won and active
                         // revenue queries, so the ids stay distinct for each fragment.
                         rx.Observable orders = externalOrdersFetcher.loaderObservables.observeLoader(5, true, queryFunction);
-                        ox.a_2 schedulers = ox.a_2.a();
                         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
-                        rx.Observable ordersOnScheduler = orders.A(schedulers.a, bufferSize);
+                        rx.Observable ordersOnScheduler = orders.observeOn(rx.schedulers.Schedulers.computation(), bufferSize);
                         ExternalOrdersSummaryMapper summaryMapper = new ExternalOrdersSummaryMapper(externalOrdersFetcher);
                         summary = ordersOnScheduler.w(new LambdaAdapter(26, summaryMapper));
                     } else {

@@ -3,7 +3,7 @@ package app.settings.state;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentResolver;
 
-import metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;

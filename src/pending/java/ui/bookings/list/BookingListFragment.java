@@ -38,7 +38,7 @@ import ma.ConsumptionFormatter;
 import ma.MoneyFormatterHolder;
 import app.injection.AppComponent;
 import app.injection.InjectionChecks;
-import app.metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import app.reactive.FeatureObserver;
 import app.reactive.ObservableExtensionsKt2;
 import app.shared.AccountTimezoneLoaderIdProvider;

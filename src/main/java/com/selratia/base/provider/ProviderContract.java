@@ -1181,6 +1181,12 @@ public final class ProviderContract {
         }
     }
 
+    public static final class ConversionLogs {
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("conversion_logs").build();
+        public static final Uri MODIFIED_URI = CONTENT_URI.buildUpon().appendPath("modified").build();
+        public static final Uri TABLE_URI = CONTENT_URI;
+    }
+
     public static final class CoreKeyValueBoxUris {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("core_key_value_boxs").build();
     }
@@ -1428,6 +1434,10 @@ public final class ProviderContract {
         public static Uri uriForId(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
         }
+    }
+
+    public static final class DetectionRecords {
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("tagged_gsm_calls").build();
     }
 
     public static final class DirectPermissions {
@@ -1994,6 +2004,10 @@ public final class ProviderContract {
                 this.value = value;
             }
         }
+    }
+
+    public static final class HealthChecks {
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("gsm_events").build();
     }
 
     public static final class IncomingMessages {

@@ -8,7 +8,7 @@ import filtering.ui.FilterListPresenter;
 import filtering.ui.FilterRefreshable;
 import filters2.SmartFilterCodec;
 import app.loaders.VisitNotifier;
-import metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import app.reactive.AppSchedulers2;
 import app.shared.DataHolder2;
 import app.singlefilter.FilterStateReducer;

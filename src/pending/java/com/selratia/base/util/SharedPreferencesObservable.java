@@ -7,7 +7,7 @@ import com.selratia.base.ui.things.utils.BooleanMapper;
 import rx.Observable;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import ox.Schedulers;
+import rx.schedulers.Schedulers;
 import rx.internal.util.RxRingBuffer;
 
 /**
@@ -15,14 +15,14 @@ import rx.internal.util.RxRingBuffer;
  */
 public final class SharedPreferencesObservable {
 
-    public final PreferenceObservable observable;
+    public final PreferenceOnSubscribe observable;
     public final SharedPreferences preferences;
 
     public SharedPreferencesObservable(SharedPreferences sharedPreferences, String key) {
         Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         Intrinsics.checkNotNullParameter(key, "key");
         this.preferences = sharedPreferences;
-        this.observable = new PreferenceObservable(this, key, 1);
+        this.observable = new PreferenceOnSubscribe(this, key, 1);
     }
 
     public final <T> Observable<T> observe(Function2<? super SharedPreferences, ? super String, ? extends T> func) {
@@ -30,7 +30,7 @@ public final class SharedPreferencesObservable {
         // Moves delivery onto a scheduler thread before reading, so the listener thread does no
         // preference work.
         return Observable.unsafeCreate(this.observable)
-                .observeOn(Schedulers.getInstance().b, RxRingBuffer.SIZE)
+                .observeOn(Schedulers.io(), RxRingBuffer.SIZE)
                 .map(new BooleanMapper(13, new PreferenceReader(func, this)));
     }
 }

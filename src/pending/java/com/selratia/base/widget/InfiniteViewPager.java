@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selratia.base.R;
-import com.selratia.base.ui.things.utils.BooleanMapper;
 
 import java.util.LinkedList;
 
@@ -27,7 +26,9 @@ public class InfiniteViewPager extends ViewPager {
 
 	public interface InfinitePagerAdapter {}
 
-	public interface OnInfinitePageChangeListener {}
+	public interface OnInfinitePageChangeListener {
+		void onPositionChanged(int position);
+	}
 
 	public final class InternalPageChangeListener implements OnPageChangeListener {
 
@@ -70,7 +71,7 @@ public class InfiniteViewPager extends ViewPager {
 				// invisible.
 				z(1, false);
 				if (infinitePageChangeListener != null) {
-					((BooleanMapper) infinitePageChangeListener).onPositionChanged(internalPosition);
+					infinitePageChangeListener.onPositionChanged(internalPosition);
 				}
 			}
 		}
@@ -318,7 +319,7 @@ public class InfiniteViewPager extends ViewPager {
         refreshAllPages();
         final OnInfinitePageChangeListener infinitePageChangeListener = this.infinitePageChangeListener;
         if (infinitePageChangeListener != null) {
-            ((BooleanMapper) infinitePageChangeListener).onPositionChanged(internalPosition);
+            infinitePageChangeListener.onPositionChanged(internalPosition);
         }
     }
 

@@ -3,7 +3,7 @@ package com.selratia.base.api.model;
 import android.content.ContentProviderClient;
 import android.net.Uri;
 
-import com.selratia.base.provider.BaseContract;
+import com.selratia.base.provider.ProviderContract;
 
 /**
  * A lead conversion record. The success field goes only to JSON and is never stored.
@@ -49,12 +49,12 @@ public class ConversionLog extends BaseModel {
 
         @Override
         public final Uri getTableUri() {
-            return BaseContract.ConversionLogs.TABLE_URI;
+            return ProviderContract.ConversionLogs.TABLE_URI;
         }
 
         @Override
         public final Uri getModifiedUri() {
-            return BaseContract.ConversionLogs.MODIFIED_URI;
+            return ProviderContract.ConversionLogs.MODIFIED_URI;
         }
 
         /**

@@ -6,7 +6,7 @@ import android.content.ContentProviderClient;
 import android.content.ContentValues;
 import android.os.RemoteException;
 
-import com.selratia.base.provider.BaseContract;
+import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.UriUtils;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public final class EmailContent extends BaseModel {
                 uploadIds = null;
             }
             if (uploadIds != null) {
-                UriUtils.asSyncAdapter(BaseContract.Uploads.CONTENT_URI);
+                UriUtils.asSyncAdapter(ProviderContract.Uploads.CONTENT_URI);
                 SelectionBuilder selection = new SelectionBuilder();
                 ContentValues values = new ContentValues();
                 values.putNull("local_uri");

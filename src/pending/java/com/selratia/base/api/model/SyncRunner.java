@@ -16,6 +16,7 @@ import android.os.RemoteException;
 
 import com.selratia.base.notifications.SyncTracer;
 import com.selratia.base.provider.BaseContract;
+import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.sync.SyncCancellationToken;
 import com.selratia.base.sync.SyncComponents;
 import com.selratia.base.sync.SyncContext;
@@ -207,7 +208,7 @@ public final class SyncRunner {
             Instant now = new Instant();
             Long[] selectionArgs = new Long[1];
             SyncScheduleDao dao = scheduler.dao;
-            Uri uri = BaseContract.SyncSchedules.CONTENT_URI;
+            Uri uri = ProviderContract.Backoff.CONTENT_URI;
             SelectionBuilder selection = new SelectionBuilder();
             ProjectionBuilder projection = new ProjectionBuilder();
             // Only schedules whose next sync time is later than the start of this pass are loaded

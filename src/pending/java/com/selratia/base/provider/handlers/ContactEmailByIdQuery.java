@@ -2,7 +2,7 @@ package com.selratia.base.provider.handlers;
 
 import android.net.Uri;
 
-import com.selratia.base.provider.Models;
+import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 
 import sql.Expressions;
@@ -11,7 +11,7 @@ import sql.SqlQuery;
 /**
  * Restricts the default contact_email_fields select to one row id.
  */
-public final class ContactEmailByIdQuery extends ProviderTable<Models.Entity>.QueryBuilder {
+public final class ContactEmailByIdQuery extends ProviderTable<ProviderTables.ProviderTable>.QueryBuilder {
 
     public ContactEmailByIdQuery(ProviderTable providerTable, String table) {
         providerTable.super(table);

@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.net.Uri;
 
 import com.selratia.base.permissions.direct.DirectPermission;
-import com.selratia.base.provider.Models;
+import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.UriUtils;
 import com.google.common.collect.Maps;
 
@@ -19,7 +19,7 @@ import support.Preconditions;
 /**
  * Builds the contact-email filter query, limited to owners the user holds direct permissions for.
  */
-public final class ContactEmailsQuery extends ProviderTable<Models.Entity>.EntityHandler {
+public final class ContactEmailsQuery extends ProviderTable<ProviderTables.ProviderTable>.EntityHandler {
     public final EmailsUriRegistrar registrar;
 
     public ContactEmailsQuery(EmailsUriRegistrar registrar) {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
 import com.selratia.base.engage.EngageQueries;
-import com.selratia.base.provider.Models;
+import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 
 import cursors.SafeCursor;
@@ -19,7 +19,7 @@ import sql.SqlQuery;
  * Returns the features of the current subscription, or an empty cursor when there is not exactly
  * one current subscription.
  */
-public final class CurrentSubscriptionQuery extends ProviderTable<Models.Entity>.EntityHandler {
+public final class CurrentSubscriptionQuery extends ProviderTable<ProviderTables.ProviderTable>.EntityHandler {
 
     public final SQLiteOpenHelper database;
     public final ContentResolver resolver;

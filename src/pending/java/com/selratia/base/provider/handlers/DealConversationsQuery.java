@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.Conversation;
 import com.selratia.base.provider.IdMapper;
-import com.selratia.base.provider.Models;
+import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 
 import expressions.ExpressionHelpers;
@@ -14,7 +14,7 @@ import sql.SqlQuery;
 /**
  * Lists the deals associated with a conversation through conversation_associations.
  */
-public final class DealConversationsQuery extends ProviderTable<Models.Entity>.EntityHandler {
+public final class DealConversationsQuery extends ProviderTable<ProviderTables.ProviderTable>.EntityHandler {
 
     public final FilterQueryBuilder filterQueryBuilder;
 
@@ -49,7 +49,7 @@ public final class DealConversationsQuery extends ProviderTable<Models.Entity>.E
         Uri baseUri = ProviderContract.baseUri;
         // The conversation id from the URI is mapped through IdMapper against "conversations"
         // before it is bound.
-        final Long conversationId = idMapper.map(Models.lookup.fromUri(uri, Conversation.class), "conversations");
+        final Long conversationId = idMapper.map(ProviderTables.modelRegistry.getId(uri, Conversation.class), "conversations");
         SqlQuery.SelectBuilder select = joinCondition.select;
         // The mapped id is bound as an argument rather than written into the SQL text.
         select.whereRaw("conversation_associations.conversation_id=?", conversationId);

@@ -9,7 +9,7 @@ import com.selratia.base.provider.handlers.UriPath;
 
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Lead2;
-import com.selratia.base.provider.Models;
+import com.selratia.base.provider.ProviderTables;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import provider.ChangeUriResolver;
 public final class EmailsUriRegistrar extends BaseTableHandler {
     public final DirectPermissionsSource directPermissions;
 
-    public EmailsUriRegistrar(SQLiteOpenHelper db, ContentResolver cr, ChangeUriResolver<Models.Entity> resolver,
+    public EmailsUriRegistrar(SQLiteOpenHelper db, ContentResolver cr, ChangeUriResolver<ProviderTables.ProviderTable> resolver,
             DirectPermissionsSource directPermissions) {
         super(db, cr, resolver);
         // The email queries read permissions through this field, so it must be set before any

@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import com.selratia.base.provider.Models;
+import com.selratia.base.provider.ProviderTables;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ import sql.SqlInsert;
 /**
  * Values handler that takes the target table name from the last path segment of the URI.
  */
-public final class LastSegmentValuesBuilder extends ProviderTable<Models.Entity>.ValuesHandler {
+public final class LastSegmentValuesBuilder extends ProviderTable<ProviderTables.ProviderTable>.ValuesHandler {
 
     public LastSegmentValuesBuilder(ProviderTable providerTable, Uri[] uris) {
         providerTable.super(uris);

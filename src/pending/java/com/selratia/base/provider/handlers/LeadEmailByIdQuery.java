@@ -2,7 +2,7 @@ package com.selratia.base.provider.handlers;
 
 import android.net.Uri;
 
-import com.selratia.base.provider.Models;
+import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 
 import sql.Expressions;
@@ -11,7 +11,7 @@ import sql.SqlQuery;
 /**
  * Restricts the lead_email_fields select to the lead id carried in the URI.
  */
-public final class LeadEmailByIdQuery extends ProviderTable<Models.Entity>.QueryBuilder {
+public final class LeadEmailByIdQuery extends ProviderTable<ProviderTables.ProviderTable>.QueryBuilder {
 
     public LeadEmailByIdQuery(ProviderTable providerTable, String table) {
         providerTable.super(table);

@@ -2,7 +2,7 @@ package com.selratia.base.provider.handlers;
 
 import android.net.Uri;
 
-import com.selratia.base.provider.Models;
+import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.UriUtils;
 import com.google.common.collect.Maps;
 
@@ -17,7 +17,7 @@ import support.Preconditions;
 /**
  * Builds the lead-email filter query, limited to owners in one direct-permission set.
  */
-public final class LeadEmailsQuery extends ProviderTable<Models.Entity>.QueryBuilder {
+public final class LeadEmailsQuery extends ProviderTable<ProviderTables.ProviderTable>.QueryBuilder {
     public final EmailsUriRegistrar registrar;
 
     public LeadEmailsQuery(EmailsUriRegistrar registrar) {

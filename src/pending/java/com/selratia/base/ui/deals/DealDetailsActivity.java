@@ -39,7 +39,7 @@ import events.EntityOpenEvent;
 import app.fab.ActionRegistry;
 import app.agenda.Builders;
 import functions.PresenterFunctions;
-import metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import app.api.ComposeEmailSection;
 import app.content.sources.ActivityType;
 import app.tabs.TabRegistry.TabInfo;
@@ -291,7 +291,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         // The SBG account flag and the account preferences are combined into the tab visibility,
         // which is delivered back to this activity. The subscription lives from onStart until
         // onStop.
-        final rx.Observable sbgAccount = presenter.metadataStorer.observe(BooleanMetadataStorer.Key.SBG_ACCOUNT);
+        final rx.Observable sbgAccount = presenter.metadataStorer.check(BooleanMetadataStorer.Feature2.SBG_ACCOUNT);
         final PresenterFunctions presenterFunction = new PresenterFunctions(12, presenter);
         final rx.Observable mappedSbgAccount = sbgAccount.switchMap(new DealCallbacks(18, presenterFunction)::call_2);
         final rx.Observable accountPreferences = presenter.accountPreferences.observe();

@@ -60,7 +60,7 @@ import mail.EmailContentDownloadLauncher;
 import mail.EmailDealAssociationLauncher;
 import app.email.EmailStatus;
 import app.email.EmailTab;
-import metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import rx.Completables;
 import app.reactive.RxUtils;
 import rx.SchedulerProvider;
@@ -535,7 +535,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
 
                     // The read-only notice is hidden only when the mobile email experience is not
                     // disabled and the email belongs to the current user.
-                    readOnlyInfo.setVisibility(!booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Key.DISABLE_MOBILE_EMAIL_EXPERIENCE) && outboxInfo.isBelongsToCurrentUser() ? View.GONE : View.VISIBLE);
+                    readOnlyInfo.setVisibility(!booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE) && outboxInfo.isBelongsToCurrentUser() ? View.GONE : View.VISIBLE);
                     updateMenuVisibility();
 
                     // The stats row is bound only when at least one count is present. The stats
@@ -670,7 +670,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
      * path and from menu preparation, whichever comes last.
      */
     public final void updateMenuVisibility() {
-        if (menu != null && emailDetails != null && !booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Key.DISABLE_MOBILE_EMAIL_EXPERIENCE)) {
+        if (menu != null && emailDetails != null && !booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE)) {
             menu.findItem(R.id.menu_email_archive).setVisible(EmailTab.INBOX == emailDetails.getMailboxType()
                     && emailDetails.mailboxInfo.isBelongsToCurrentUser());
             menu.findItem(R.id.menu_email_archive_and_remove).setVisible(EmailTab.INBOX == emailDetails.getMailboxType()

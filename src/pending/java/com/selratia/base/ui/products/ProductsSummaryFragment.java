@@ -45,7 +45,7 @@ import content.ContentBuilderFactory;
 import content.ContentUpdateBuilder;
 import contentops.ContentValuesHelper;
 import app.injection.SingletonProviders;
-import features.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import helpers.StaticUtils;
 import listeners.IndexedClickListener;
 import rx.internal.operators.OperatorDistinctUntilChanged;
@@ -169,7 +169,7 @@ public class ProductsSummaryFragment extends IntentFragment {
         ExchangeRatesFetcherIdProvider providesExchangeRatesFetcherIdProvider = productsTabModule.providesExchangeRatesFetcherIdProvider();
         StaticUtils.checkProvided(providesExchangeRatesFetcherIdProvider);
         this.exchangeRatesLoader = new ExchangeRatesLoader(ratesLoaderObservable, providesExchangeRatesFetcherIdProvider);
-        this.isSbgAccount = this.accountFeatures.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT);
+        this.isSbgAccount = this.accountFeatures.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT);
         this.dealUri = BaseActivity.argumentsToIntent(getArguments()).getData();
     }
 

@@ -23,7 +23,7 @@ import com.selratia.base.util.IntentFragment;
 
 import app.layouts.ActivityComponent;
 import app.ui.main.LongRunningOperationToolbar;
-import features.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import app.agenda.Builders;
 
 /**
@@ -90,7 +90,7 @@ public class ProductsTabFragment extends IntentFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Relies on accountFeatures set in onAttach, which runs before onCreate.
-        this.isSbgAccount = this.accountFeatures.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT);
+        this.isSbgAccount = this.accountFeatures.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT);
     }
 
     @Override

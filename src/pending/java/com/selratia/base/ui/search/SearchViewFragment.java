@@ -53,7 +53,6 @@ import app.analytics.events.DiscoveryFuxEvent;
 
 import app.handlers.SwitchAdapter;
 
-import app.injection.AppComponentProvider;
 import app.injection.SingletonProviders;
 
 import app.analytics.GatheringReporter;
@@ -249,7 +248,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppComponentProvider componentProvider = BaseApplication.getComponent(getActivity());
+        injection.ActivityComponent componentProvider = BaseApplication.activityComponent(getActivity());
         SearchModule searchModule = new SearchModule(this);
         ActivityComponent activityComponent = (ActivityComponent) componentProvider;
         LoaderObservablesModule loaderObservablesModule = new LoaderObservablesModule();

@@ -116,7 +116,7 @@ import app.timeformat.DayRule;
 import app.timeformat.RuleBasedInstantFormatter;
 import app.timeformat.ZoneClock;
 
-import z8.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 
 import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
@@ -296,7 +296,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         ProductsSource productsSource = model.productsSource;
         Flowable productsAccess = Flowable.combineLatest(
                 RxJavaInterop.toV2Flowable(productsSource.accountFeatures.observe(AccountFeature.PRODUCTS)),
-                RxJavaInterop.toV2Flowable(productsSource.metadataStorer.observe(BooleanMetadataStorer.Feature.SBG_ACCOUNT)),
+                RxJavaInterop.toV2Flowable(productsSource.metadataStorer.check(BooleanMetadataStorer.Feature2.SBG_ACCOUNT)),
                 new ParcelReader(15));
         Intrinsics.checkNotNullExpressionValue(productsAccess, "combineLatest(...)");
         InteropFlowable uiEnabled = CachedValues.uiEnabled.observe();
@@ -321,7 +321,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         FlowableDistinctUntilChanged currencyState = new FlowableDistinctUntilChanged<>(currencySettings, identity, equalsPredicate);
         MobileEmailSettingSource mobileEmailSource = model.mobileEmailSource;
         InteropFlowable mobileEmailDisabled = RxJavaInterop.toV2Flowable(
-                mobileEmailSource.metadataStorer.observe(BooleanMetadataStorer.Feature.DISABLE_MOBILE_EMAIL_EXPERIENCE));
+                mobileEmailSource.metadataStorer.check(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE));
         Flowable distinctMobileEmailDisabled = new FlowableDistinctUntilChanged<>(mobileEmailDisabled, identity, equalsPredicate);
         MobileEmailStatusFunction mobileEmailStatus = new MobileEmailStatusFunction(mobileEmailSource);
         // switchMap drops the previous status stream whenever the disable flag changes, so only

@@ -42,7 +42,7 @@ import filters2.SmartFilterCodec;
 import fux.CenterFux;
 import fux.FuxActionDispatcher;
 import fux.IxtaBexFux;
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 import lazyinject.Deferred;
 import app.hybridcenters.namefilter.BackButtonObserver;
 import app.hybridcenters.namefilter.BackPressHandler;
@@ -129,7 +129,7 @@ public final class IxtaBexActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final AppComponentProvider appComponentProvider = BaseApplication.getAppComponentProvider(this);
+        final ActivityComponent appComponentProvider = BaseApplication.activityComponent(this);
 
         IxtaBexModule module = new IxtaBexModule(this);
         ActivityComponentImpl activityComponent = (ActivityComponentImpl) appComponentProvider;

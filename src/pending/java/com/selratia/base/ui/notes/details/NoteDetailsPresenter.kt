@@ -18,7 +18,7 @@ import features.NoteFeatures
 import noteedit.NoteFeaturesHolder
 import interop.RxInterop
 import io.reactivex.BackpressureStrategy
-import metadata.BooleanMetadataStorer
+import app.features.BooleanMetadataStorer
 import rx.Observable
 import rx.subscriptions.CompositeSubscription
 import rxutils.AppSchedulers
@@ -86,7 +86,7 @@ class NoteDetailsPresenter(
         // The tagging flag crosses from RxJava 2 back to RxJava 1; LATEST keeps only the newest
         // value when the consumer falls behind.
         val observableFeatures = RxInterop.toV2Observable(
-                settings.metadataStorer.observe(BooleanMetadataStorer.Feature2.ACTIVITY_TAGGING).distinctUntilChanged())
+                settings.metadataStorer.check(BooleanMetadataStorer.Feature2.ACTIVITY_TAGGING).distinctUntilChanged())
                 .map { NoteFeatures(it) }
                 .toV1Observable(BackpressureStrategy.LATEST)
 

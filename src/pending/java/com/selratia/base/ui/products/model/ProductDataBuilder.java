@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -49,7 +49,7 @@ public final class ProductDataBuilder extends Lambda implements Function3 {
         BigDecimal sellingPrice = (BigDecimal) obj4;
         // With the SBG_ACCOUNT feature the selling price starts at zero; otherwise it is the
         // template price.
-        BigDecimal bigDecimal = productsDependencies.booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Feature2.SBG_ACCOUNT) ? BigDecimal.ZERO : sellingPrice;
+        BigDecimal bigDecimal = productsDependencies.booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT) ? BigDecimal.ZERO : sellingPrice;
         Map<String, BigDecimal> map = template.prices;
         String str4 = template.name;
         Long l3 = template.maxDiscount;
@@ -59,7 +59,7 @@ public final class ProductDataBuilder extends Lambda implements Function3 {
         BigDecimal variation = BigDecimal.ZERO;
         if (sellingPrice.compareTo(variation) == 0) {
             variation = null;
-        } else if (productsDependencies.booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Feature2.SBG_ACCOUNT)) {
+        } else if (productsDependencies.booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT)) {
             // Example: selling 0, template 50 gives 0 / 50 - 1 = -1, times 100 = -100.00. With the
             // feature off, variation stays 0.
             variation = bigDecimal.divide(sellingPrice, 6, RoundingMode.HALF_UP).subtract(BigDecimal.ONE).movePointRight(2).setScale(2, RoundingMode.HALF_UP);

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.products.model;
 
-import metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 
 /**
  * Holds the feature flags, the action source and the request context that product builders use.

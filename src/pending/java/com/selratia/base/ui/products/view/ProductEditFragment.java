@@ -98,7 +98,7 @@ import app.reactive.RxUtils;
 
 import schedulers.SchedulerProvider;
 
-import storage.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 
 import streams.FilteredObservable;
 

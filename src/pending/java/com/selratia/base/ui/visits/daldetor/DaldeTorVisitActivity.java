@@ -21,7 +21,7 @@ import com.selratia.base.ui.ConfirmationDialogFragment;
 import com.selratia.base.ui.visits.geo.MilaTroActivity;
 import com.selratia.base.ui.visits.geo.model.MilaTroModelArgsProvider;
 
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +61,7 @@ public final class DaldeTorVisitActivity extends BaseActivity implements VisitGe
         // ActivityComponentImpl fails with ClassCastException if the app component is of any other
         // type.
         super.onCreate(bundle);
-        AppComponentProvider appComponent = BaseApplication.getAppComponent(this);
+        ActivityComponent appComponent = BaseApplication.activityComponent(this);
         DaldeTorVisitModule module = new DaldeTorVisitModule(this);
         ActivityComponentImpl activityComponent = (ActivityComponentImpl) appComponent;
         DaldeTorVisitComponentImpl component = new DaldeTorVisitComponentImpl(activityComponent.singletonComponent, activityComponent.parentComponent, module);

@@ -33,7 +33,7 @@ import app.contacts.dialog.ActivityResultHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 
 import app.permissions2.InteractionsHolder;
 import permissions.RuntimePermissionsFeature;
@@ -163,7 +163,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Builds this screen's dependency graph from the activity component.
-        AppComponentProvider appComponent = BaseApplication.getComponent(this);
+        ActivityComponent appComponent = BaseApplication.activityComponent(this);
         MilaTroModule milaTroModule = new MilaTroModule(this);
         // The cast assumes the application component provider is an ActivityComponentImpl;
         // anything else throws ClassCastException.

@@ -51,10 +51,10 @@ import core.CustomizableModel;
 import customfields.CustomFieldsSource;
 import filterstate.AttributeFilterResolver;
 import app.filters5.FilterResolver;
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 import app.injection.SingletonProviders;
 import kotlin.jvm.internal.Intrinsics;
-import metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import app.analytics.GatheringReporter;
 import app.filtering3.SingleFilterUiLauncher;
 import workingeditmodel.SupportedAttributesProvider;
@@ -87,7 +87,7 @@ public final class WorkingAddAttributeFragment extends IntentFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter's dependency graph is wired by hand from the activity component.
-        AppComponentProvider appComponentProvider = BaseApplication.getAppComponentProvider(getActivity());
+        ActivityComponent appComponentProvider = BaseApplication.activityComponent(getActivity());
         // The module is built around this fragment, so its loader manager and other
         // fragment-scoped pieces belong to this fragment instance.
         WorkingAddAttributeModule module = new WorkingAddAttributeModule(this);

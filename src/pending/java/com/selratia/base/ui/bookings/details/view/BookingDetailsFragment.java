@@ -78,7 +78,7 @@ import dateformat.DateRangeFormatterImpl;
 
 import kotlin.jvm.internal.FunctionAdapter;
 
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 import app.injection.SingletonProviders;
 
 import java.util.EnumSet;
@@ -185,7 +185,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponentProvider appComponentProvider = BaseApplication.getComponent(getActivity());
+        ActivityComponent appComponentProvider = BaseApplication.activityComponent(getActivity());
         BookingDetailsModule module = new BookingDetailsModule(this);
         // Builds the screen's dependency graph by hand.
         ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) appComponentProvider;

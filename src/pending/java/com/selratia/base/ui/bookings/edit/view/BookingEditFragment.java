@@ -63,7 +63,7 @@ import functional.MapFunction;
 
 import kotlin.jvm.functions.Function0;
 
-import app.injection.AppComponentProvider;
+import injection.ActivityComponent;
 
 import java.util.List;
 
@@ -255,7 +255,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponentProvider componentProvider = BaseApplication.getComponentProvider(getActivity());
+        ActivityComponent componentProvider = BaseApplication.activityComponent(getActivity());
         // Presenter state saved in onSaveInstanceState is restored from the same "presenter_state"
         // key; a fresh start passes null.
         BookingEditModule module = new BookingEditModule(this, savedInstanceState != null ? (BookingEditPresenterState) savedInstanceState.getParcelable("presenter_state") : null);

@@ -11,7 +11,6 @@ import com.selratia.base.SingleFilterUiComponent;
 import com.selratia.base.ui.filtering2.single_filter_ui.SingleFilterUiModule;
 import com.selratia.base.util.IntentFragment;
 
-import app.injection.AppComponentProvider;
 import filtering.ui.FilterPresenter;
 import filtering.ui.PresenterStateStore;
 import filtering.ui.SingleFilterView;
@@ -41,7 +40,7 @@ public final class SingleFilterUiFragment extends IntentFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppComponentProvider appComponentProvider = BaseApplication.getComponentProvider(getActivity());
+        injection.ActivityComponent appComponentProvider = BaseApplication.activityComponent(getActivity());
         SingleFilterUiModule singleFilterUiModule = new SingleFilterUiModule(this, bundle);
         ActivityComponent activityComponent = (ActivityComponent) appComponentProvider;
         // A new component is created on every onCreate and given the saved bundle, so restored

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import app.engage.SyncCheck;
 import app.filters.FilterableModel;
 import com.selratia.base.telderen.Operation;
-import metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import query.OperationModels;
 
 import java.util.Iterator;
@@ -98,7 +98,7 @@ public final class MapSmartListsFilter {
     public final <T> rx.Observable<List<T>> observeHybridSmartLists(Function0<? extends rx.Observable<List<T>>> fallback) {
         // When the hybrid smart lists flag is off, emits an empty list instead of subscribing to
         // the fallback.
-        return this.smartLists.check(BooleanMetadataStorer.GlobalMetadataKey.HYBRID_SMART_LISTS)
+        return this.smartLists.check(BooleanMetadataStorer.Feature2.HYBRID_SMART_LISTS)
                 .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .N(new MapFunctionAdapter2(new SmartListsOrEmpty(fallback), 17));
     }

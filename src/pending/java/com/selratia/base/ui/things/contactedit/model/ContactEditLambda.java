@@ -87,7 +87,7 @@ import com.selratia.base.ui.things.edit.model.DealCustomFieldDefinition;
 import com.selratia.base.ui.things.edit.model.FieldSelector;
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
 import com.selratia.base.ui.things.edit.model.FieldsModelInputs;
-import com.selratia.base.ui.things.edit.model.UsersSection2;
+import com.selratia.base.ui.things.edit.model.UsersSection;
 import com.selratia.base.ui.things.lead.conversion.SeldeVanDataLoader;
 import com.selratia.base.ui.voice.CallActionsFragment;
 import com.selratia.base.ui.voice.CallKeypadFragment;
@@ -166,7 +166,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 String string = ((VelraFenFieldLoader) this.receiver).context.getString(R.string.distributions_header);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 Intrinsics.checkNotNull(list);
-                return new UsersSection2(string, list);
+                return new UsersSection(string, list);
             }
             case 4: {
                 List list = (List) obj;

@@ -15,7 +15,7 @@ import java.util.Set;
 import kotlin.NoWhenBranchMatchedException;
 import things.loading.EntityLoader;
 import things.loading.ThingsLoader;
-import metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import observables.ObservableStream;
 import operators.CombinedObservable;
 import kotlin.jvm.internal.FunctionBase;

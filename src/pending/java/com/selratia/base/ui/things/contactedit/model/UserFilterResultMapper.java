@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.things.edit.model.FormSection;
-import com.selratia.base.ui.things.edit.model.UsersSection2;
+import com.selratia.base.ui.things.edit.model.UsersSection;
 
 import java.util.List;
 
@@ -33,15 +33,15 @@ public final class UserFilterResultMapper extends Lambda implements Function2 {
         List list2 = (List) obj2;
         Intrinsics.checkNotNull(list);
         Intrinsics.checkNotNull(list2);
-        UsersSection2[] userSections = new UsersSection2[2];
+        UsersSection[] userSections = new UsersSection[2];
         Context context = this.model.context;
         String string = context.getString(R.string.distributions_header);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The distributions section, built from the second list, always comes first.
-        userSections[0] = new UsersSection2(string, list2);
+        userSections[0] = new UsersSection(string, list2);
         String string2 = context.getString(R.string.filter_by_users);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        userSections[1] = new UsersSection2(string2, list);
+        userSections[1] = new UsersSection(string2, list);
         FormSection.Sections sections = new FormSection.Sections(CollectionsKt.listOf(userSections));
         return new Pair<>(this.salesAccountFlag, sections);
     }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import com.selratia.base.R;
-import com.selratia.base.ui.things.edit.model.UsersSection2;
+import com.selratia.base.ui.things.edit.model.UsersSection;
 import com.selratia.base.util.Optional;
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class DistributionSectionMapper extends Lambda implements Function1
         if (!users.isEmpty()) {
             String string = this.provider.context.getString(R.string.distributions_header);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            return new Optional.Present<>(new UsersSection2(string, users));
+            return new Optional.Present<>(new UsersSection(string, users));
         }
         return Optional.Absent.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import com.selratia.base.R;
-import com.selratia.base.ui.things.edit.model.UsersSection2;
+import com.selratia.base.ui.things.edit.model.UsersSection;
 import app.consent.MapsConsent;
 import java.util.List;
 import app.onboarding.MapsSlideContext;
@@ -56,7 +56,7 @@ public final class PipelineSectionMapper extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 Intrinsics.checkNotNull(names);
                 // Returns a one-element list holding the single users section.
-                return CollectionsKt.listOf(new UsersSection2(string, names));
+                return CollectionsKt.listOf(new UsersSection(string, names));
             default:
                 MapsConsent consent = (MapsConsent) obj;
                 Intrinsics.checkNotNullParameter(consent, "it");

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import com.selratia.base.ui.things.edit.model.FormSection;
-import com.selratia.base.ui.things.edit.model.UsersSection2;
+import com.selratia.base.ui.things.edit.model.UsersSection;
 import com.selratia.base.util.Optional;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,7 +32,7 @@ public final class SectionMerger extends Lambda implements Function2 {
                 throw new NoWhenBranchMatchedException();
             }
             sections = CollectionsKt.listOf(
-                    (UsersSection2) ((Optional.Present) owner).value);
+                    (UsersSection) ((Optional.Present) owner).value);
         }
         Intrinsics.checkNotNull(name);
 

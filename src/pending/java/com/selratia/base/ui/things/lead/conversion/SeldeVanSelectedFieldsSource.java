@@ -10,7 +10,7 @@ import app.engage.SyncCheck;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 import things.loading.ThingsLoader;
-import metadata.BooleanMetadataStorer;
+import app.features.BooleanMetadataStorer;
 import app.reactive.RxUtils;
 import rx.Observable;
 

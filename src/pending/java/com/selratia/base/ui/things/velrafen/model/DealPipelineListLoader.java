@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.R;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.things.edit.model.UsersSection2;
+import com.selratia.base.ui.things.edit.model.UsersSection;
 import com.selratia.base.util.CachedValues;
 import com.google.common.collect.ImmutableList;
 import app.reactive.ContentUriObserverFactory;
@@ -46,7 +46,7 @@ public final class DealPipelineListLoader implements StageProvider {
     }
 
     @Override
-    public final Observable<List<UsersSection2>> loadStages(long filterId, long selectedPipelineId) {
+    public final Observable<List<UsersSection>> loadStages(long filterId, long selectedPipelineId) {
         Uri uri;
         VelraFenAction velraFenAction = this.velraFenParams.action;
         // The query URI depends on the action: Edit and Reassign scope it to the existing deal's
@@ -89,23 +89,23 @@ public final class DealPipelineListLoader implements StageProvider {
                 if (editingExisting) {
                     Intrinsics.checkNotNull(immutableList);
                     Intrinsics.checkNotNull(pipelineRepository);
-                    UsersSection2[] sections = new UsersSection2[2];
+                    UsersSection[] sections = new UsersSection[2];
                     String string = helperContext.getString(R.string.preferred_pipelines_list_header);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // Both filters run over the same list with the same filter id, differing only
                     // in the preferred flag.
                     List preferred = VisitNotifier.filterByPipeline(immutableList, pipelineRepository, id, true);
-                    sections[0] = new UsersSection2(string, preferred);
+                    sections[0] = new UsersSection(string, preferred);
                     String string2 = helperContext.getString(R.string.not_preferred_pipelines_list_name);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     List notPreferred = VisitNotifier.filterByPipeline(immutableList, pipelineRepository, id, false);
-                    sections[1] = new UsersSection2(string2, notPreferred);
+                    sections[1] = new UsersSection(string2, notPreferred);
                     Iterable allSections = ArraysKt.asList(sections);
                     ArrayList nonEmptySections = new ArrayList<>();
                     list = nonEmptySections;
                     // Only sections that contain at least one pipeline are shown
                     for (Object section : allSections) {
-                        if (!((Collection) ((UsersSection2) section).items).isEmpty()) {
+                        if (!((Collection) ((UsersSection) section).userIds).isEmpty()) {
                             nonEmptySections.add(section);
                         }
                     }
@@ -125,7 +125,7 @@ public final class DealPipelineListLoader implements StageProvider {
                             : preferred;
                     String string = helperContext.getString(R.string.preferred_pipelines_list_header);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    list = CollectionsKt.listOf(new UsersSection2(string, withSelected));
+                    list = CollectionsKt.listOf(new UsersSection(string, withSelected));
                 }
                 return list;
             }

@@ -6,7 +6,7 @@ import com.selratia.base.ui.things.contactedit.model.IdLookupFunction;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.EditAction;
 import com.selratia.base.ui.things.edit.model.FieldsDataSpec;
-import com.selratia.base.ui.things.edit.model.UsersSection2;
+import com.selratia.base.ui.things.edit.model.UsersSection;
 
 import java.util.List;
 import java.util.Set;
@@ -175,7 +175,7 @@ public final class LambdaAdapter implements Mapper, BiMapper {
             }
             case 23: {
                 ContactEditLambda lambda = (ContactEditLambda) this.function;
-                return (UsersSection2) lambda.invoke(v1);
+                return (UsersSection) lambda.invoke(v1);
             }
             case 26: {
                 StringMapper lambda = (StringMapper) this.function;

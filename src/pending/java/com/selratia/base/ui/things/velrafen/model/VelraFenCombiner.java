@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
-import com.selratia.base.ui.things.edit.model.UsersSection2;
+import com.selratia.base.ui.things.edit.model.UsersSection;
 
 import java.util.Collection;
 import java.util.List;
@@ -21,7 +21,7 @@ public final class VelraFenCombiner extends Lambda implements Function2 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        UsersSection2 usersSection2 = (UsersSection2) obj;
+        UsersSection usersSection2 = (UsersSection) obj;
         List list = (List) obj2;
         Collection collection = (Collection) CollectionsKt.listOf(usersSection2);
         Intrinsics.checkNotNull(list);

@@ -1,8 +1,9 @@
 package com.selratia.base.ui.things.utils
 
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 
 fun Value?.asStringOrNull(): String? = (this as Value.StringValue?)?.value
+fun Value?.asString(): String = (this as Value.StringValue).value
 /**
  * Throws on null or on a non-long value; use asLongOrNull when absence is allowed.
  */

@@ -61,7 +61,7 @@ import customfieldformat.CustomFieldFormatter
 import customfields.CustomFieldDescriptor
 import app.almetec.LocationParser
 import datasets.failuresOf
-import datasets.toDataSetSpecOrDefault
+import app.almetec.DataSetSpecs
 import app.deals.data.DealData2
 import app.deals.data.DealDataHolder
 import app.analytics.events.ErrorEvent
@@ -360,9 +360,8 @@ class DispatchLambda(
                 val items =
                     source.mapIndexed { _i, item ->
                         AndroidContactViewItem(
-                            contactId = item.contactId,
-                            section =
-                                run {
+                            item.contactId,
+                            run {
                                     val firstChar =
                                         item
                                             .displayName
@@ -377,9 +376,9 @@ class DispatchLambda(
                                     // prevChar null, so that item always gets a letter.
                                     if (prevChar != firstChar) firstChar else null
                                 },
-                            name = item.displayName,
-                            photoThumbnailUri = item.photoThumbnailUri,
-                            isSelected = selectedIds.contains(item.contactId),
+                            item.displayName,
+                            item.photoThumbnailUri,
+                            selectedIds.contains(item.contactId),
                         )
                     }
                 val selectionState =
@@ -396,12 +395,11 @@ class DispatchLambda(
                         else -> SelectionState.SomeSelected(selectedIds.size)
                     }
                 ViewData(
-                    items = items,
-                    preSelected = preSelected,
-                    selectionState = selectionState,
-                    showImportButton = selectedIds.isNotEmpty(),
-                    filterVisibility =
-                        when {
+                    items,
+                    preSelected,
+                    selectionState,
+                    selectedIds.isNotEmpty(),
+                    when {
                             androidContacts.isEmpty() -> FilterVisibility.Hidden
                             else -> FilterVisibility.Visible(filter)
                         },
@@ -422,7 +420,7 @@ class DispatchLambda(
                 val resources = (`$p1` as SingleFilterPresenter).resources
                 val workingList = `$p2` as WorkingList
                 val quadeNex =
-                    toDataSetSpecOrDefault(workingList, resources.first as SmartFilterCodec)
+                    DataSetSpecs.toQuadeNexOrDefault(workingList, resources.first as SmartFilterCodec)
                 val reducedSpec = (resources.second as FilterStateReducer).reduce(quadeNex, pair)
                 (resources.third as DataHolder2).updateWorkingList(workingList, reducedSpec)
                 Unit

@@ -1,0 +1,8 @@
+package com.selratia.base.ui.things.edit.model;
+
+public enum FieldError2 {
+    NO_REQUIRED_VALUE,
+    NO_RELATED_FIELD_VALUE,
+    INVALID_VALUE,
+    MERGE_TAG_NOT_FILLED
+}
