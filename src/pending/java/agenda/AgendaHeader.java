@@ -20,7 +20,7 @@ public final class AgendaHeader {
     /**
      * Month, day and weekday style used for the title.
      */
-    public final DateFormatter dateFormatter = DateFormats.getFormatter(DateFormats.Style.MMMMddEEE);
+    public final DateFormatter dateFormatter = DateFormats.getFormatter(DateFormats.DateFormat2.MMMMddEEE);
 
     /**
      * Starts true; AppBarOffsetListener keeps it in step with the scroll position.

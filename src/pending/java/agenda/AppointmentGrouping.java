@@ -14,7 +14,8 @@ import com.google.common.collect.Maps;
 import com.google.common.collect.Multimap;
 
 import checks.Preconditions;
-import objects.FilterNullability;
+import com.google.common.base.Predicates;
+import com.google.common.base.Predicate;
 import time.TimeRange;
 
 import java.util.Collection;
@@ -42,16 +43,16 @@ public final class AppointmentGrouping {
         ImmutableMap settings = Maps.uniqueIndex(userSlotsResults, new SelectorFunction(26));
         FluentIterable allUsers = FluentIterable.from(users);
         Set availableUserIds = availability.keySet();
-        FilterNullability.SetMembership inAvailability = new FilterNullability.SetMembership<>(availableUserIds);
+        Predicate inAvailability = Predicates.in(availableUserIds);
         ValueMapper availabilityIdMapper = new ValueMapper(17);
         // Keeps only users that have availability entries.
-        FluentIterable usersWithAvailability = allUsers.filter(new FilterNullability.Composition<>(inAvailability, availabilityIdMapper));
+        FluentIterable usersWithAvailability = allUsers.filter(Predicates.compose(inAvailability, availabilityIdMapper));
         ImmutableSet settingsUserIds = settings.keySet();
-        FilterNullability.SetMembership inSettings = new FilterNullability.SetMembership<>(settingsUserIds);
+        Predicate inSettings = Predicates.in(settingsUserIds);
         ValueMapper settingsIdMapper = new ValueMapper(17);
         // Of those, only users with calendar settings are processed, since settings supply the
         // slot step.
-        for (UserInfo user : (FluentIterable<UserInfo>) usersWithAvailability.filter(new FilterNullability.Composition<>(inSettings, settingsIdMapper))) {
+        for (UserInfo user : (FluentIterable<UserInfo>) usersWithAvailability.filter(Predicates.compose(inSettings, settingsIdMapper))) {
             Iterable slotResponse = availability.get(user.getId());
             // Duration in whole minutes, e.g. 1,800,000 ms gives 30; toIntExact fails if it
             // overflows an int.

@@ -22,8 +22,8 @@ import app.formstate.ValueWrapper;
 import appointments.InvitableType;
 import monitoring.Monitor;
 import participation.ParticipantEntry;
-import schema.SchemaEntry;
-import schema.SchemaEntryType;
+import bl.SchemaEntry;
+import bl.SchemaEntryType;
 import app.bottomsheet.create.BottomSheet;
 import app.sync.changes.ChangedEntity;
 import app.sync.changes.ColumnDefinition;
@@ -68,7 +68,7 @@ public final class ItemPredicate implements Predicate {
                 return invitation.getEmailAddress() != null;
             }
             case 6: {
-                CallTag.Entry filter = (CallTag.Entry) data;
+                CallTag.CallDetector filter = (CallTag.CallDetector) data;
                 // Keeps only tags marked active.
                 return filter.mIsActive;
             }

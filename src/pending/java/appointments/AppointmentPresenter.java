@@ -21,7 +21,8 @@ import appointment.events.AppointmentDraft;
 import app.agenda2.InvitationFilters;
 import app.filtering.loaders.FilterPredicate;
 
-import functional.FilterNullability;
+import com.google.common.base.Predicates;
+import com.google.common.base.Predicate;
 import optional.Optional;
 import helpers.Preconditions;
 import rx.subscriptions.CompositeSubscription;
@@ -430,8 +431,8 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     Long currentUserId = this.currentUserId;
     FluentIterable<Invitation> invitationIterable = FluentIterable.from(invitationList);
     InvitationFilters.UserInvitationPredicate predicate = new InvitationFilters.UserInvitationPredicate(currentUserId);
-    FilterNullability.MappedFilter<Invitation> invitationMappedFilter = new FilterNullability.MappedFilter<>(predicate);
-    // Only invitations passing the current-user predicate reach the view.
+    Predicate<Invitation> invitationMappedFilter = Predicates.not(predicate);
+    // Invitations matching the current-user predicate are left out of the view.
     invitationIterable = invitationIterable.filter(invitationMappedFilter);
     ImmutableList<Invitation> invitationImmutableList = invitationIterable.toList();
     AppointmentTask task = new AppointmentTask(this, 6);
@@ -536,7 +537,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
   public final void reportNonNullInvitees(ArrayList invitations) {
     FluentIterable fluent = FluentIterable.from(invitations);
     // Null entries are dropped before the schedule view sees them.
-    FilterNullability.NotNullFilter notNull = FilterNullability.NotNullFilter.NOT_NULL;
+    Predicate notNull = Predicates.notNull();
     ImmutableList nonNull = fluent.filter(notNull).toList();
 
     scheduleView.reportNonNullInvitees(nonNull);

@@ -10,7 +10,7 @@ import com.google.common.collect.Iterables;
 import app.consent.ConsentStore;
 import app.consent.MapsConsent;
 import app.agenda2.InvitationFilters;
-import optional.FilterNullability;
+import com.google.common.base.Predicates;
 import optional.Optional;
 import predicates.InvitationPredicate;
 import rx.subscriptions.CompositeSubscription;
@@ -62,7 +62,7 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
             }
             // The invitee list shown excludes entries matched by the user-invitation predicate for
             // userId.
-            final ImmutableList otherInvitations = FluentIterable.from(this.appointment.getInviteeList()).filter(new FilterNullability.MappedFilter<>(new InvitationFilters.UserInvitationPredicate(userId))).toList();
+            final ImmutableList otherInvitations = FluentIterable.from(this.appointment.getInviteeList()).filter(Predicates.not(new InvitationFilters.UserInvitationPredicate(userId))).toList();
             view.setInvitees(otherInvitations);
             if (!otherInvitations.isEmpty()) {
                 view.showInvitees();

@@ -238,7 +238,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
                             ProviderContract.LeadUris2.buildLeadUri(entityItem.localEntityId), Conversation.class);
                     break;
                 case CONTACT:
-                    uri = NoteEntityField.appendTo(
+                    uri = NoteEntityField.appendUriParam(
                             ProviderContract.buildUri(
                                     ProviderContract.ContactUris.buildContactUri(entityItem.localEntityId), Conversation.class), NoteEntityField.COMPANY);
                     break;

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.actions.ActionsPresenter;
 import app.analytics.GatheringReporter;
-import animation.listeners.ViewUtils;
+import animation.listeners.NameFilterArguments;
 import app.callbacks.DaldeTiaPresenter;
 import app.callbacks.StageViewContext;
 import app.dashboard.ItemCountRelay;
@@ -100,7 +100,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
             FragmentTransaction transaction = (FragmentTransaction) o;
             Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
             NameFilterFragment nameFilterFragment = new NameFilterFragment();
-            ViewUtils.setAttribute(nameFilterFragment, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null));
+            NameFilterArguments.setAttribute(nameFilterFragment, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null));
             // h() replaces whatever fragment is already in the container.
             transaction.replace(R.id.sticky_name_filter_container, nameFilterFragment, null);
             return Unit.INSTANCE;

@@ -76,7 +76,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import filter.ui.SimpleValuesPresenter;
-import filter.ui.FilterSelection;
+import filter.ui.SelectedValues;
 import filter.ui.WithWithoutUiPart;
 
 import app.attributes3.LoadedCardsData;
@@ -541,7 +541,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 WithWithoutUiPart part = (WithWithoutUiPart) ((com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterPartModels) target).part;
                 part.mode = mode;
                 app.filter3.FilterValues.WithWithoutValue withWithout = new app.filter3.FilterValues.WithWithoutValue(part.mode);
-                FilterSelection.ValuesSelection selection = new FilterSelection.ValuesSelection(withWithout);
+                SelectedValues.SelectedValuesSingle selection = new SelectedValues.SelectedValuesSingle(withWithout);
                 part.selections.onNext(selection);
                 part.changes.onNext(part.id);
                 return Unit.INSTANCE; }

@@ -479,12 +479,12 @@ class TaskCallable(val kind: Int,
                         val type = contentResolver.getType(participantUri)!!
                         val callableType = if (type != "vnd.android.cursor.item/vnd.pipejump.leads") {
                             if (type == "vnd.android.cursor.item/vnd.pipejump.contacts") {
-                                CallableType.CONTACT.apiName()
+                                CallableType.CONTACT.getName()
                             } else {
                                 null
                             }
                         } else {
-                            CallableType.LEAD.apiName()
+                            CallableType.LEAD.getName()
                         }
                         PresentOptional(ParticipantResolver.Participant(participantId, callableType))
                     } else {

@@ -85,7 +85,7 @@ public final class CallLogSynchronizer {
         Iterator it = callEntries.iterator();
         while (it.hasNext()) {
             CallLogEntry next = (CallLogEntry) it.next();
-            CallTag.CallDetector callDetector = CallOverlayDependencies.DETECTOR;
+            CallTag.CallDetector callDetector = CallOverlayDependencies.defaultSource;
             EventTracker eventTracker = callOverlayDependencies.eventTracker;
             eventTracker.track(new AndroidCallDetectedEvent(next, callDetector));
             CallLogRecord fromCallLogEntry = CallLogRecord.fromCallLogEntry(next);

@@ -30,7 +30,8 @@ import query.QueryExecutor;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
 import filters.TagTypePredicate;
-import functional.FilterNullability;
+import com.google.common.base.Predicates;
+import com.google.common.base.Predicate;
 import org.chalup.microorm.MicroOrm;
 
 /**
@@ -81,7 +82,7 @@ public final class DetectionRecordStore implements CallTag {
             // Calls whose tag set satisfies the predicate as a whole, as opposed to
             // callsWithState, which uses the plain predicate.
             TagTypePredicate predicate = new TagTypePredicate(3, callTagType);
-            FilterNullability.MappedFilter filter = new FilterNullability.MappedFilter<>(predicate);
+            Predicate filter = Predicates.not(predicate);
             return Maps.c(this.tagsByCall.asMap(), filter).keySet();
         }
 

@@ -11,7 +11,7 @@ public final class CallOverlayDependencies {
     /**
      * Shared default version, the same for every instance.
      */
-    public static final CallTag.Version defaultSource = CallTag.Version.V5;
+    public static final CallTag.CallDetector defaultSource = CallTag.CallDetector.V5;
     public final CallTag repository;
     public final PhoneEntityResolver phoneEntityResolver;
     public final CallLoggingPolicy dataSource;

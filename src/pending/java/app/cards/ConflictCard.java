@@ -144,13 +144,13 @@ public class ConflictCard extends CallCountsCard implements View.OnClickListener
 
 				// Contacts get a building or person icon; leads get the lead icon. Other types
 				// keep whatever icon the reused view had.
-				if (ObjectUtils.areEqual(item.callableType, CallableType.CONTACT.typeName())) {
+				if (ObjectUtils.areEqual(item.callableType, CallableType.CONTACT.getName())) {
 					if (item.callableIsOrganization) {
 						holder.iconView.setImageResource(R.drawable.ic_material_building);
 					} else {
 						holder.iconView.setImageResource(R.drawable.ic_material_contacts);
 					}
-				} else if (ObjectUtils.areEqual(item.callableType, CallableType.LEAD.typeName())) {
+				} else if (ObjectUtils.areEqual(item.callableType, CallableType.LEAD.getName())) {
 					holder.iconView.setImageResource(R.drawable.ic_material_leads);
 				}
 

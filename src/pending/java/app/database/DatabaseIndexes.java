@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import agenda.ItemPredicate;
 
 import app.engage.DispatchingFunction;
-import app.migration.Migrations;
+import bl.Migrations;
 import app.schema.IndexKey;
 import app.schema.Separators;
 import app.sqlite.SqliteMaster;

@@ -1814,7 +1814,7 @@ public final class DatabaseSchema {
         // These changes are registered for V5_26_2: direct_visibilities as a reference table, plus
         // a second column set. The standard columns come first because addTo runs before f appends
         // the array.
-        versionBuilder.tableChanges(0, directVisibilities, new bl.Migrations.MigrationTable(visibilityColumns.build()));
+        versionBuilder.tableChanges(0, directVisibilities, new bl.Migrations.MigrationTable("subordinate_lists", visibilityColumns.build()));
         versionBuilder.version(SchemaVersion.V5_26_1);
         versionBuilder.version(SchemaVersion.V5_26_0);
         versionBuilder.version(SchemaVersion.V5_25_0);

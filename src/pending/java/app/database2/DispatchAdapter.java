@@ -98,7 +98,7 @@ public final class DispatchAdapter implements EditableState.ClickAction, aq.e_2,
     }
 
     @Override
-    public final void onClick2(Context context) {
+    public final void onClick(Context context) {
         int i4 = ChatFeedViewHolder.MAX_LINES;
     }
 
@@ -155,7 +155,7 @@ public final class DispatchAdapter implements EditableState.ClickAction, aq.e_2,
         return new Definitions.StringPair(first, second);
     }
 
-    public static EditableState editableStateOf(View view, int resId) {
+    public static EditableState textFromResource(View view, int resId) {
         return EditableState.of(view.getContext().getString(resId));
     }
 

@@ -32,7 +32,7 @@ import query.SelectionBuilder;
 
 import matchers.StageMatcher;
 
-import util.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -69,7 +69,7 @@ public final class ContactPipelineState implements DealEvent.PipelineChecks {
     public final boolean hasCustomerStage() {
         // True when any loaded stage matches PipelineCheck(17); false when the contact has no
         // stages.
-        return ArrayUtils.find(pipelineStages.get(), new PipelineCheck(17)).isPresent();
+        return ArrayUtils.findFirstOrAbsent(pipelineStages.get(), new PipelineCheck(17)).isPresent();
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class ContactPipelineState implements DealEvent.PipelineChecks {
     public final boolean hasProspectStage() {
         // True when any loaded stage matches StageMatcher(16); false when the contact has no
         // stages.
-        return ArrayUtils.find(pipelineStages.get(), new StageMatcher(16)).isPresent();
+        return ArrayUtils.findFirstOrAbsent(pipelineStages.get(), new StageMatcher(16)).isPresent();
     }
 
     /**

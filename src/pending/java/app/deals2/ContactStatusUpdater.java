@@ -137,8 +137,8 @@ public final class ContactStatusUpdater {
             ContentValues values = update.values;
             Boolean enabled = Boolean.TRUE;
             ContentValuesHelper.put(values, enabled, "is_sales_account");
-            ContentValuesHelper.put(values, status.customerStatus().getValue(), "customer_status");
-            ContentValuesHelper.put(values, status.prospectStatus().getValue(), "prospect_status");
+            ContentValuesHelper.put(values, status.getCustomerStatus().getCode(), "customer_status");
+            ContentValuesHelper.put(values, status.getProspectStatus().getCode(), "prospect_status");
             ContentValuesHelper.put(values, enabled, "modified_flag");
             batch.add(update);
             // Tags are queued into the same batch before it is applied.
@@ -154,8 +154,8 @@ public final class ContactStatusUpdater {
             ContentUpdate update = new ContentUpdate(uri);
             ContentValues values = update.values;
             ContentValuesHelper.put(values, Boolean.FALSE, "is_sales_account");
-            ContentValuesHelper.put(values, CustomerStatus.NONE.getValue(), "customer_status");
-            ContentValuesHelper.put(values, ProspectStatus.NONE.getValue(), "prospect_status");
+            ContentValuesHelper.put(values, CustomerStatus.NONE.getCode(), "customer_status");
+            ContentValuesHelper.put(values, ProspectStatus.NONE.getCode(), "prospect_status");
             ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
             batch.add(update);
             tagsWriter.addTags(batch, contact, contact.ownerId);
@@ -168,8 +168,8 @@ public final class ContactStatusUpdater {
         Uri uri = DealContactsUriHandler.decorate(ProviderContract.Contacts.buildUri(contact.localId));
         SelectionBuilder selection = new SelectionBuilder();
         ContentValues values = new ContentValues();
-        ContentValuesHelper.put(values, status.customerStatus().getValue(), "customer_status");
-        ContentValuesHelper.put(values, status.prospectStatus().getValue(), "prospect_status");
+        ContentValuesHelper.put(values, status.getCustomerStatus().getCode(), "customer_status");
+        ContentValuesHelper.put(values, status.getProspectStatus().getCode(), "prospect_status");
         ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
         ContentResolver resolver = this.resolver;
         try {

@@ -126,8 +126,8 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
      */
     override fun apply(o: Any?): Any? {
         return when (kind) {
-            3 -> (o as AccountState).current()
-            4 -> (o as AccountState).previous()
+            3 -> (o as AccountState).customerStatus
+            4 -> (o as AccountState).prospectStatus
             5 -> (o as AccountUpdate.Entry).payload
             // A null Long becomes the string "null", not a null result.
             8 -> (o as Long?).toString()

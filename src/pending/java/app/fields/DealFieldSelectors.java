@@ -14,7 +14,6 @@ import com.google.gson.JsonElement;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
-import text.StringSearch;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -30,7 +29,7 @@ public final class DealFieldSelectors {
             // A custom_fields key becomes a custom selector built from the number after the dot;
             // it must be numeric.
             if (StringsKt.startsWith(key, "custom_fields", false)) {
-                companyFieldSelector2 = new CompanyCustomFieldSelector(Long.parseLong(StringSearch.substringAfterDelimiter(key, ".")));
+                companyFieldSelector2 = new CompanyCustomFieldSelector(Long.parseLong(StringsKt.substringAfter(key, ".", key)));
             } else {
                 // Unknown keys throw instead of returning null.
                 if (((Map) selectors).get(key) == null) {

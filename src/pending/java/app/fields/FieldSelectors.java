@@ -30,7 +30,6 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import text.StringSearch;
 import kotlin.text.StringsKt;
 
 public final class FieldSelectors {
@@ -44,7 +43,7 @@ public final class FieldSelectors {
             // A key starting with custom_fields is parsed as a numeric id after the dot;
             // non-numeric text throws NumberFormatException.
             if (StringsKt.startsWith(key, "custom_fields", false)) {
-                contactFieldSelector2 = new CustomFieldSelector(Long.parseLong(StringSearch.substringAfterDelimiter(key, ".")));
+                contactFieldSelector2 = new CustomFieldSelector(Long.parseLong(StringsKt.substringAfter(key, ".", key)));
             } else {
                 // Unknown keys fail loudly rather than returning null, so only null input gives a
                 // null result.

@@ -61,7 +61,7 @@ public final class ItemVisibilityPredicate implements Predicate {
                 ProspectStatus none = ProspectStatus.NONE;
                 // NONE is hidden when the current status is not NONE and the account states in the
                 // argument do not include NOT_ACCOUNT.
-                if (prospectStatus == none && selectionDialogFragment.currentState.getValue() != none) {
+                if (prospectStatus == none && selectionDialogFragment.currentState.getProspectStatus() != none) {
                     AccountState notAccount = AccountState.NOT_ACCOUNT;
                     if (!((ImmutableSet) this.argument).contains(notAccount)) {
                         return false;

@@ -23,15 +23,15 @@ public final class AddressFilterQuery implements FilterQueryFactory {
         this.column = column;
     }
 
-    public static final class AddressFilterOperators extends FilterOperatorSpec {
+    public static final class AddressFilterOperators extends ColumnFilter {
         public AddressFilterOperators(String table, String column) {
             super(table, column);
         }
 
         @Override
-        public final EnumSet<FilterOperatorSpec.FilterOperator> allowedOperators() {
+        public final EnumSet<ColumnFilter.FilterOperator> supportedOperators() {
             // Six operators are allowed, including CONTAINS, STARTSWITH, ANY and ISNULL.
-            return EnumSet.of(FilterOperatorSpec.FilterOperator.EQUALS, FilterOperatorSpec.FilterOperator.CONTAINS, FilterOperatorSpec.FilterOperator.STARTSWITH, FilterOperatorSpec.FilterOperator.ANY, FilterOperatorSpec.FilterOperator.INRANGE, FilterOperatorSpec.FilterOperator.ISNULL);
+            return EnumSet.of(ColumnFilter.FilterOperator.EQUALS, ColumnFilter.FilterOperator.CONTAINS, ColumnFilter.FilterOperator.STARTSWITH, ColumnFilter.FilterOperator.ANY, ColumnFilter.FilterOperator.INRANGE, ColumnFilter.FilterOperator.ISNULL);
         }
     }
 

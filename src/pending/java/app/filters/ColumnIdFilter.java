@@ -24,7 +24,7 @@ public final class ColumnIdFilter implements FilterQueryFactory {
         // the operators listed below.
         final WhereClauses.Expression condition = filter.getParameter().accept(new ColumnFilter(filterableModel.getTable(), columnName) {
             @Override
-            public final EnumSet<ColumnFilter.FilterOperator> getSupportedOperators() {
+            public final EnumSet<ColumnFilter.FilterOperator> supportedOperators() {
                 return EnumSet.of(ColumnFilter.FilterOperator.EQUALS,
                         new ColumnFilter.FilterOperator[]{ColumnFilter.FilterOperator.CONTAINS, ColumnFilter.FilterOperator.STARTSWITH,
                         ColumnFilter.FilterOperator.ANY, ColumnFilter.FilterOperator.INRANGE, ColumnFilter.FilterOperator.ISNULL,

@@ -17,7 +17,7 @@ public final class DealStatusAttributeData extends AttributeFilterConfig.Attribu
 
     public DealStatusAttributeData(String value) {
         // fromString decides how an unknown or null value is mapped.
-        this.status = ProspectStatus.Companion.fromString(value);
+        this.status = ProspectStatus.Lookup.fromCode(value);
     }
 
     @Override // app.filters.AttributeFilterConfig.AttributeData

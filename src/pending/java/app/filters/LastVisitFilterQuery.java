@@ -15,14 +15,14 @@ import java.util.EnumSet;
  */
 public final class LastVisitFilterQuery implements FilterQueryFactory {
 
-    public static final class VisitDateFilterOperators extends FilterOperatorSpec {
+    public static final class VisitDateFilterOperators extends ColumnFilter {
         public VisitDateFilterOperators(String table, String column) {
             super(table, column);
         }
 
         @Override
-        public final EnumSet<FilterOperatorSpec.FilterOperator> allowedOperators() {
-            EnumSet<FilterOperatorSpec.FilterOperator> of = EnumSet.of(FilterOperatorSpec.FilterOperator.EQUALS, FilterOperatorSpec.FilterOperator.INRANGE, FilterOperatorSpec.FilterOperator.ISNULL);
+        public final EnumSet<ColumnFilter.FilterOperator> supportedOperators() {
+            EnumSet<ColumnFilter.FilterOperator> of = EnumSet.of(ColumnFilter.FilterOperator.EQUALS, ColumnFilter.FilterOperator.INRANGE, ColumnFilter.FilterOperator.ISNULL);
             Intrinsics.checkNotNullExpressionValue(of, "of(...)");
             return of;
         }

@@ -17,15 +17,15 @@ import java.util.EnumSet;
  */
 public final class RepLocationVisitFilterQuery implements FilterQueryFactory {
 
-    public static final class RepLocationFilterOperators extends FilterOperatorSpec {
+    public static final class RepLocationFilterOperators extends ColumnFilter {
         public RepLocationFilterOperators(String table, String column) {
             super(table, column);
         }
 
         @Override
-        public final EnumSet<FilterOperatorSpec.FilterOperator> allowedOperators() {
+        public final EnumSet<ColumnFilter.FilterOperator> supportedOperators() {
             // Only ANY is allowed, which means a set of status values.
-            EnumSet<FilterOperatorSpec.FilterOperator> of = EnumSet.of(FilterOperatorSpec.FilterOperator.ANY);
+            EnumSet<ColumnFilter.FilterOperator> of = EnumSet.of(ColumnFilter.FilterOperator.ANY);
             Intrinsics.checkNotNullExpressionValue(of, "of(...)");
             return of;
         }

@@ -19,7 +19,7 @@ public final class StatusAttributeData extends FilterAttribute.Visitable impleme
      * Converts the raw string through the CustomerStatus factory.
      */
     public StatusAttributeData(String status) {
-        this.status = CustomerStatus.Factory.fromValue(status);
+        this.status = CustomerStatus.Lookup.fromCode(status);
     }
 
     @Override

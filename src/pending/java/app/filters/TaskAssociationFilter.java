@@ -18,7 +18,7 @@ public final class TaskAssociationFilter implements FilterQueryFactory {
         // Filters on the associated resource type; only equality and Any are supported.
         final WhereClauses.Expression condition = filter.getParameter().accept(new ColumnFilter("task_associations", "resource_type") {
             @Override
-            public final EnumSet<ColumnFilter.FilterOperator> getSupportedOperators() {
+            public final EnumSet<ColumnFilter.FilterOperator> supportedOperators() {
                 return EnumSet.of(ColumnFilter.FilterOperator.EQUALS, ColumnFilter.FilterOperator.ANY);
             }
         });

@@ -4,7 +4,7 @@ import com.selratia.base.telderen.HybridId;
 
 import java.util.Arrays;
 
-import animation.listeners.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 import checks.Preconditions;
 import com.google.gson.annotations.SerializedName;
 import app.utils.BundleUtils;
@@ -52,7 +52,7 @@ public final class UnreadCountsAttributeData extends FilterAttribute.Visitable i
 	 */
 	@Override
 	public int compareTo(Object another) {
-		return ViewUtils.compare(
+		return Intrinsics.compare(
 				this.getTotalUnread(), ((UnreadCountsAttributeData) another).getTotalUnread());
 	}
 

@@ -100,7 +100,7 @@ import maps.address.LocationData;
 import maps.address.LocationError;
 
 import text.BlankStrings;
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 import flags.FeatureFlags;
 
@@ -1115,7 +1115,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
      */
     public static final Filename stripExtension(Filename filename) {
         Intrinsics.checkNotNullParameter(filename, "<this>");
-        int lastIndexOf = StringSearch.lastIndexOf(filename.getName(), '.', 0, 6);
+        int lastIndexOf = StringsKt.lastIndexOf(filename.getName(), '.', StringsKt.getLastIndex(filename.getName()), false);
         if (lastIndexOf == -1 || lastIndexOf == 0) {
             return filename;
         }

@@ -1,7 +1,7 @@
 package app.hybrid;
 
 import com.selratia.base.telderen.Attribute;
-import com.selratia.base.telderen.AttributeIdentifier.Smart.LeadAttributeIdentifier;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier;
 import com.selratia.base.telderen.AttributeJson;
 import com.selratia.base.telderen.DaysAwaitingMyResponse;
 import com.selratia.base.telderen.DaysSinceLastCommunication;

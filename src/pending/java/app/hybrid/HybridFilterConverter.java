@@ -4,7 +4,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import com.selratia.base.telderen.And;
 import com.selratia.base.telderen.Attribute;
-import com.selratia.base.telderen.AttributeIdentifier.Smart.LeadAttributeIdentifier;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier;
 import com.selratia.base.telderen.AttributeJson;
 import com.selratia.base.telderen.Equals;
 import com.selratia.base.telderen.Filter;

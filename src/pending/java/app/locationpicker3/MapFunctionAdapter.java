@@ -155,7 +155,7 @@ public final class MapFunctionAdapter implements Func1, Func2, BiFunction, io.re
                 Cursor cursor = (Cursor) a;
                 ContactsSmartListRepository repository = (ContactsSmartListRepository) target;
                 Intrinsics.checkNotNullParameter(repository, "this$0");
-                AccountState.Companion companion = AccountState.Companion;
+                AccountState.AccountStateCompanion companion = AccountState.Companion;
                 Intrinsics.checkNotNull(cursor);
                 AccountState accountState = companion.fromCursor(cursor);
                 // The actionable items column holds JSON that is parsed with the repository's

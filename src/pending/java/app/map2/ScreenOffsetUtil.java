@@ -6,7 +6,6 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import checks.Checks;
 import dynamic.ObjectUnwrapper;
 import kotlin.jvm.internal.Intrinsics;
 import mapdelegate.ProjectionDelegate;
@@ -19,7 +18,7 @@ public final class ScreenOffsetUtil {
      */
     public static LatLng offsetLatLng(GoogleMapWrapper map, int height, int width, LatLng latLng) {
         ServiceAdapter projection = map.getProjection();
-        Checks.checkNotNull(latLng);
+        Intrinsics.checkNotNull(latLng);
         Point point = null;
         try {
             point = (Point) ObjectUnwrapper.unwrap(((ProjectionDelegate) projection.delegate).toScreenLocation(latLng));

@@ -11,7 +11,7 @@ import app.mailmerge.tags.MergeTag;
 import app.mailmerge.tags.StaticMergeTag;
 import mergedata.MergeTagsCollection;
 import app.onboarding.MultiCallback;
-import util.ArrayUtils;
+import app.helpers.ArrayUtils;
 import validation.MergeTagsValidator;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public final class MergeTagTextWatcher implements TextWatcher {
             editable.removeSpan(mergeTagSpan);
             MergeTagsCollection mergeTagsCollection = this.mergeTagsCollection;
             MergeTag mergeTag = null;
-            if (ArrayUtils.isStaticMergeTag(representation)) {
+            if (ArrayUtils.isCustomFieldTag(representation)) {
                 // Static tags are matched by exact representation; when none matches, mergeTag
                 // stays null.
                 Iterator<StaticMergeTag> it = ((List<StaticMergeTag>) mergeTagsCollection.mergeTags).iterator();

@@ -114,15 +114,15 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
         Preconditions.checkNonnegative(4, "initialCapacity");
         Object[] formats = new Object[4];
         DatePattern datePattern = DatePattern.YEAR_MONTH_NAME_MONTH_DAY;
-        DayRule dayRule = DayRule.INFINITY;
-        DateBucket defaultBucket = new DateBucket(dayRule, datePattern, zoneClock);
+        DateBucket dayRule = DateBucket.INFINITY;
+        DayRule defaultBucket = new DayRule(dayRule, datePattern, zoneClock);
         // The list of date buckets is empty, so the default bucket is always used.
         ImmutableList bucketList = ImmutableList.k(0, formats);
         Instant instant = time.toInstant();
         // The first bucket whose predicate accepts the instant wins; with no buckets this always
         // yields the default, which formats as year, month name and day.
-        DateBucket dateBucket = (DateBucket) FluentIterable.from(bucketList).firstMatch(new DispatchPredicate(25, instant)).or(defaultBucket);
-        String date = dateBucket.pattern.format(instant, dateBucket.limit, resources);
+        DayRule dateBucket = (DayRule) FluentIterable.from(bucketList).firstMatch(new DispatchPredicate(25, instant)).or(defaultBucket);
+        String date = dateBucket.formatter.format(instant, dateBucket.adapter, resources);
         Intrinsics.checkNotNullExpressionValue(date, "formatDate(...)");
         final AttributeFilterConfig.MultiSelectValues multiSelectValues = new AttributeFilterConfig.MultiSelectValues(greeting, hello, timeOfDayGreeting, date);
         LoadedData<TodayWidgetData> loadedData = data.getTodayWidgetData();

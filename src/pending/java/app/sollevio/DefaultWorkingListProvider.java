@@ -16,7 +16,7 @@ import com.selratia.base.telderen.Any;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier.Builtin.ContactAttributeIdentifier;
 import com.selratia.base.telderen.AttributeIdentifier.Builtin.DealAttributeIdentifier;
-import com.selratia.base.telderen.AttributeIdentifier.Builtin.LeadAttributeIdentifier;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.NoOp;
 import com.selratia.base.telderen.Operation;

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
-import migrations.Migrations;
+import bl.Migrations;
 import model.ChangeEvent;
 import sql.SqlQuery;
 

@@ -5,7 +5,7 @@ import java.util.Collection;
 
 import com.google.common.collect.ImmutableSet;
 import model.ChangeEvent;
-import migrations.Migrations;
+import bl.Migrations;
 import query.observe.ModelCollection;
 
 /**

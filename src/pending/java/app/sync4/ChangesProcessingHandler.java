@@ -27,7 +27,7 @@ import kotlin.Pair;
 import events.ChangeEvent;
 import app.analytics.GatheringReporter;
 import org.chalup.microorm.MicroOrm;
-import schema.Migrations;
+import bl.Migrations;
 import sql.ContentDelete;
 import app.sync.ChangesProcessor;
 import app.sync.Pausable;

@@ -62,7 +62,7 @@ public final class CallNotificationMapper implements Func1 {
                     builder.setWhen(0L);
                 }
 
-                final boolean muted = call.isMuted;
+                final boolean muted = call.muted;
                 // Icon and label show the action to take, so an unmuted call offers mute.
                 final int muteIcon = !muted ? R.drawable.ic_material_mute : R.drawable.ic_microphone;
                 final int muteTitleId = !muted ? R.string.call_action_mute : R.string.call_action_unmute;

@@ -19,7 +19,7 @@ public final class CallFactory {
      */
     public final CallState createCall(final Callable callable, final CallState.State state, final boolean incoming, final String callUUID) {
         final CallState.Builder builder = new CallState.Builder();
-        builder.displayName = "";
+        builder.digits = "";
         builder.callable = callable;
         builder.state = state;
         builder.uuid = callUUID;
@@ -27,7 +27,7 @@ public final class CallFactory {
         builder.audioOutput = AudioOutput.PHONE;
         final VoicePreference preference = CachedValues.firstTrackingRecord.get().orNull();
         // Recording is enabled by default when no voice preference is set.
-        builder.recordingEnabled = preference != null ? preference.recordCalls : true;
+        builder.recording = preference != null ? preference.recordCalls : true;
         // Assumes dependencies.delegate holds an AudioOutputSelector.
         builder.availableOutputs = ((AudioOutputSelector) dependencies.delegate).availableOutputs();
         return builder.build();

@@ -74,7 +74,7 @@ public final class CallListener implements Call.Listener {
             final VoiceCall voiceCall = owner;
             final CallState.Builder b = CallState.Builder.from(voiceCall.state);
             b.state = CallState.State.CONNECTED;
-            b.connectedAt = new Instant();
+            b.startTime = new Instant();
             voiceCall.updateState(b.build());
         }
 

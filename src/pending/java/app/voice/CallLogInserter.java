@@ -76,7 +76,7 @@ public final class CallLogInserter {
                 // Calls on an account participant are tagged with the company entity type so the
                 // record attaches to the company.
                 if (Account2.class.equals(ProviderTables.modelRegistry.modelClassOf(callableUri))) {
-                    callLogUri = NoteEntityField.withEntityType(callLogUri, NoteEntityField.COMPANY);
+                    callLogUri = NoteEntityField.appendUriParam(callLogUri, NoteEntityField.COMPANY);
                 }
             } else {
                 callLogUri = ProviderContract.Calls.DEFAULT_URI;
@@ -93,7 +93,7 @@ public final class CallLogInserter {
             ContentValuesHelper.put(contentValues, callable2 == null ? null : callable2.getPhoneNumber(), "phone_number");
             // New records always start as not logged.
             ContentValuesHelper.put(contentValues, Boolean.FALSE, "logged");
-            ContentValuesHelper.put(contentValues, callState.hasRecording, "has_recording");
+            ContentValuesHelper.put(contentValues, callState.recording, "has_recording");
             Instant now = new Instant();
             Instant instant = callState.startTime;
             // falls back to the current time when the call has no start time
@@ -103,7 +103,7 @@ public final class CallLogInserter {
             ContentValuesHelper.put(contentValues, instant != null ? Long.valueOf(new Duration(instant, new Instant()).g()) : null, "duration");
             boolean incoming = callState.incoming;
             ContentValuesHelper.put(contentValues, incoming, "is_incoming");
-            String callId = callState.callId;
+            String callId = callState.uuid;
             // The call id goes to exactly one column: uuid for outgoing calls, sid for incoming
             // ones.
             ContentValuesHelper.put(contentValues, incoming ? null : callId, "uuid");

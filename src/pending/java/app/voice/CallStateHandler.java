@@ -34,7 +34,7 @@ public final class CallStateHandler implements rx.functions.Action1 {
                 // the same VoiceCall cannot interleave with this read-modify-write.
                 synchronized (voiceCall) {
                     final CallState.Builder builder = CallState.Builder.from(voiceCall.state);
-                    builder.audioDevices = set;
+                    builder.availableOutputs = set;
                     voiceCall.updateState(builder.build());
                 }
                 // Output is switched to SCO only when an SCO device is present, and only after the
@@ -60,6 +60,6 @@ public final class CallStateHandler implements rx.functions.Action1 {
      */
     public Object call_2(Object obj) {
         CallInviteManager.CallDroppedEvent event = (CallInviteManager.CallDroppedEvent) obj;
-        return ((VoiceCall) connection).state.callSid.equals(event.callSid);
+        return ((VoiceCall) connection).state.uuid.equals(event.callSid);
     }
 }

@@ -50,7 +50,7 @@ public final class VoiceCallConnector {
             voiceCall.transitionTo(CallState.State.DISCONNECTED);
         } else if (callListener.call != null && callListener.call.getState() == Call.State.DISCONNECTED) {
             voiceCall.interactions.trackEvent(new SettingsChangeEvent(AnalyticsEventType.VoiceCallDisconnected,
-                    voiceCall.state.callSid));
+                    voiceCall.state.uuid));
             voiceCall.transitionTo(CallState.State.DISCONNECTED);
         }
 

@@ -59,7 +59,7 @@ public final class ApplyFilterAction extends Lambda implements Function1 {
                 ArrayList<SingleFilter> filters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pairs, 10));
                 for (Pair pair : (Iterable<Pair>) pairs) {
                     FilterDefinition filterDefinition = (FilterDefinition) pair.first;
-                    FilterSelection state = ((FilterUiPart) pair.second).currentState();
+                    SelectedValues state = ((FilterUiPart) pair.second).currentState();
                     FilterValues values = this.presenter.filterUiPartsProvider.toFilterValues(state.value);
                     filters.add(new SingleFilter(filterDefinition, values));
                 }

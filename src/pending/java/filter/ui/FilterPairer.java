@@ -32,7 +32,7 @@ public final class FilterPairer extends Lambda implements Function1 {
                 }
             default:
                 {
-                    FilterSelection selection = (FilterSelection) obj;
+                    SelectedValues selection = (SelectedValues) obj;
                     return new Pair<>(part, selection);
                 }
         }

@@ -54,8 +54,8 @@ public final class FilterStateMapper extends Lambda implements Function1 {
                     // Pairs each part with its current values in list order. An empty list yields
                     // an empty list.
                     for (FilterUiPart part : (Iterable<FilterUiPart>) iterable) {
-                        FilterSelection selection = part.currentState();
-                        partValues.add(new Pair(part, selection.values));
+                        SelectedValues selection = part.currentState();
+                        partValues.add(new Pair(part, selection.value));
                     }
                     return partValues;
                 }

@@ -19,7 +19,7 @@ public final class FilterStateWrapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        FilterSelection selection = (FilterSelection) obj;
+        SelectedValues selection = (SelectedValues) obj;
         return new SingleFilterUiPresenter.PresenterUserInput(part, selection);
     }
 }

@@ -222,7 +222,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                         Iterable iterable = (Iterable) parts;
                         ArrayList partsWithValues = new ArrayList<>();
                         for (Object item : iterable) {
-                            if (!((FilterUiPart) item).currentState().values.isEmpty()) {
+                            if (!((FilterUiPart) item).currentState().value.matches()) {
                                 partsWithValues.add(item);
                             }
                         }
@@ -305,10 +305,10 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                 {
                     Pair pair = (Pair) obj;
                     FilterUiPart part = (FilterUiPart) pair.getFirst();
-                    FilterSelection selection = (FilterSelection) pair.getSecond();
+                    SelectedValues selection = (SelectedValues) pair.getSecond();
                     SingleFilterUiPartIdentifier identifier = part.identifier;
                     FilterTitleFormatter titleFormatter = presenter.titleFormatter;
-                    FilterValues values = selection.values;
+                    FilterValues values = selection.value;
                     // The title comes from the part's UI config and the selection's values. The
                     // identifier travels with it so the title reaches the right part.
                     String title = titleFormatter.format(part.uiConfig, values);

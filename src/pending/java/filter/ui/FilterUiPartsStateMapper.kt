@@ -31,7 +31,7 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
             it.forEach {
                 val partKey = it.uiPartKey
                 when (val userInput = it.userInput) {
-                    is FilterSelection.SearchSelection -> {
+                    is SelectedValues.SelectedValuesText -> {
                         val searchingState = userInput.value
                         when (searchingState) {
                             is FilterValues.AnyAllValues -> {
@@ -49,7 +49,7 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
 
                         mappings.putString("$partKey searchText", userInput.searchText)
                     }
-                    is FilterSelection.ValuesSelection -> {
+                    is SelectedValues.SelectedValuesSingle -> {
                         when (val selectedValues = userInput.value) {
                             is FilterValues.RangeValues -> {
                                 val (from, to) = selectedValues
@@ -124,20 +124,20 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
         // When the nested bundle is missing the result is an empty list rather than an error.
         val uiParts = bundle?.takeIf { mappings != null }?.run {
             parts.keysFromBundle(checkNotNull(mappings)).map { partKey ->
-                val partState: FilterSelection = when (parts.fromKey(partKey).type) {
+                val partState: SelectedValues = when (parts.fromKey(partKey).type) {
                     FilterUiType.MULTI_SELECT_LIST_UI -> {
                         val values = FilterValues.AnyAllValues(
                             values = mappings.getSerializable("$partKey values") as ArrayList<*>,
                             anyAll = mappings.getSerializable("$partKey any_all") as MatchMode?
                         )
-                        FilterSelection.SearchSelection(
-                            searchText = mappings.getString("$partKey searchText")!!,
-                            value = values
+                        SelectedValues.SelectedValuesText(
+                            mappings.getString("$partKey searchText")!!,
+                            values
                         )
                     }
                     FilterUiType.SINGLE_SELECT_LIST_UI ->
-                        FilterSelection.ValuesSelection(
-                            value = FilterValues.SingleValue(
+                        SelectedValues.SelectedValuesSingle(
+                            FilterValues.SingleValue(
                                 if (mappings.containsKey("$partKey value"))
                                     mappings.getSerializable("$partKey value") as FilterItem.BooleanItem?
                                 else
@@ -162,13 +162,13 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                                 )
                             }
                         }
-                        FilterSelection.ValuesSelection(value = rangeValues)
+                        SelectedValues.SelectedValuesSingle(rangeValues)
                     }
                     FilterUiType.FIXED_DATE_RANGE_UI -> {
                         val from = mappings.getSerializable("$partKey from") as DateTime?
                         val to = mappings.getSerializable("$partKey to") as DateTime?
-                        FilterSelection.ValuesSelection(
-                            value = FilterValues.RangeValues(from, to)
+                        SelectedValues.SelectedValuesSingle(
+                            FilterValues.RangeValues(from, to)
                         )
                     }
                     FilterUiType.AUTOCOMPLETE_TEXT_UI -> {
@@ -176,9 +176,9 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                             values = mappings.getSerializable("$partKey values") as ArrayList<*>,
                             anyAll = mappings.getSerializable("$partKey any_all") as MatchMode?
                         )
-                        FilterSelection.SearchSelection(
-                            searchText = mappings.getString("$partKey searchText")!!,
-                            value = values
+                        SelectedValues.SelectedValuesText(
+                            mappings.getString("$partKey searchText")!!,
+                            values
                         )
                     }
                     FilterUiType.AUTOCOMPLETE_EXACT_CONTAINS_TEXT_UI -> {
@@ -186,17 +186,17 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                             values = mappings.getSerializable("$partKey values") as ArrayList<*>,
                             exactContains = mappings.getSerializable("$partKey exact_contains") as ExactContains?
                         )
-                        FilterSelection.SearchSelection(
-                            searchText = mappings.getString("$partKey searchText")!!,
-                            value = values
+                        SelectedValues.SelectedValuesText(
+                            mappings.getString("$partKey searchText")!!,
+                            values
                         )
                     }
                     // Reads the value untyped, so it gives back whatever was stored under "value",
                     // or null if nothing was.
-                    FilterUiType.TEXT_UI -> FilterSelection.ValuesSelection(value = FilterValues.SingleValue(mappings["$partKey value"]))
+                    FilterUiType.TEXT_UI -> SelectedValues.SelectedValuesSingle(FilterValues.SingleValue(mappings["$partKey value"]))
                     FilterUiType.WITH_WITHOUT_VALUE_UI ->
-                        FilterSelection.ValuesSelection(
-                            value = FilterValues.WithWithoutValue(
+                        SelectedValues.SelectedValuesSingle(
+                            FilterValues.WithWithoutValue(
                                 mappings.getSerializable("$partKey with_without") as DateFilterMode?
                             )
                         )

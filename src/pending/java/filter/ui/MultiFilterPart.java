@@ -34,13 +34,13 @@ public final class MultiFilterPart extends FilterUiPart {
     public MatchMode mode;
     public List<? extends FilterItem<?>> selected;
     public String searchText;
-    public final BehaviorSubject<FilterSelection> stateSubject;
+    public final BehaviorSubject<SelectedValues> stateSubject;
 
     /**
      * A saved selection wins over the UI defaults; an explicit enabled override wins over the
      * initially-hidden flag.
      */
-    public MultiFilterPart(FilterUi.AutocompleteTextUi autocompleteTextUi, FilterSelection.SearchSelection searchSelection, Boolean enabledOverride) {
+    public MultiFilterPart(FilterUi.AutocompleteTextUi autocompleteTextUi, SelectedValues.SelectedValuesText searchSelection, Boolean enabledOverride) {
         super(autocompleteTextUi.identifier, autocompleteTextUi.title);
         List list;
         this.selectedValues = autocompleteTextUi.selectedValues;
@@ -62,7 +62,7 @@ public final class MultiFilterPart extends FilterUiPart {
         this.searchText = str;
         // The first emitted state always uses ANY, whatever mode is restored below; currentState
         // reports the restored mode.
-        this.stateSubject = BehaviorSubject.create(new FilterSelection.SearchSelection(this.searchText, new FilterValues.AnyAllValues(this.selected, MatchMode.ANY)), true);
+        this.stateSubject = BehaviorSubject.create(new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.AnyAllValues(this.selected, MatchMode.ANY)), true);
         this.isEnabled = enabledOverride != null ? enabledOverride.booleanValue() : !autocompleteTextUi.initiallyHidden;
         this.mode = anyAllValues != null ? anyAllValues.anyAll : autocompleteTextUi.selectedAnyAll;
     }
@@ -83,12 +83,12 @@ public final class MultiFilterPart extends FilterUiPart {
     }
 
     @Override
-    public final FilterSelection currentState() {
-        return new FilterSelection.SearchSelection(this.searchText, new FilterValues.AnyAllValues(this.selected, this.mode));
+    public final SelectedValues currentState() {
+        return new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.AnyAllValues(this.selected, this.mode));
     }
 
     @Override
-    public final Observable<FilterSelection> stateStream() {
+    public final Observable<SelectedValues> stateStream() {
         return this.stateSubject.lift(OperatorAsObservable.instance());
     }
 
@@ -157,6 +157,6 @@ public final class MultiFilterPart extends FilterUiPart {
     }
 
     public final void emitState() {
-        this.stateSubject.onNext(new FilterSelection.SearchSelection(this.searchText, new FilterValues.AnyAllValues<>(this.selected, this.mode)));
+        this.stateSubject.onNext(new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.AnyAllValues<>(this.selected, this.mode)));
     }
 }

@@ -26,7 +26,6 @@ import filtering.ui.ActionButtonMode;
 import rx.Observable;
 import rx.internal.operators.OperatorAsObservable;
 import rx.subjects.BehaviorSubject;
-import text.StringSearch;
 import kotlin.text.StringsKt;
 
 /**
@@ -93,7 +92,7 @@ public final class MultiValueUiPart extends FilterUiPart {
             Intrinsics.checkNotNullParameter(str, "searchText");
             boolean z3 = true;
             if (!StringsKt.startsWith(it3.name, str, true)) {
-                if (StringSearch.contains(it3.name, str, true)) {
+                if (StringsKt.contains(it3.name, str, true)) {
                     z2 = true;
                 } else {
                     z2 = false;

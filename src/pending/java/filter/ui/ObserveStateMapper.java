@@ -14,7 +14,7 @@ public final class ObserveStateMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         FilterUiPart part = (FilterUiPart) o;
-        Observable<FilterSelection> stateStream = part.stateStream();
+        Observable<SelectedValues> stateStream = part.stateStream();
         DealFragment dealFragment = new DealFragment(part);
         // The adapter is given the variant number 26, which selects which function it applies.
         return stateStream.map(new RxFunctionAdapter(dealFragment, 26));

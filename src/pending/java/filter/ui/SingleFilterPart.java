@@ -32,13 +32,13 @@ public final class SingleFilterPart extends FilterUiPart {
     public List<? extends FilterItem<?>> selected;
     public String searchText;
     public final Object selectedValues;
-    public final BehaviorSubject<FilterSelection> stateSubject;
+    public final BehaviorSubject<SelectedValues> stateSubject;
 
     /**
      * A saved selection wins over the UI defaults; an explicit enabled override wins over the
      * initially-hidden flag.
      */
-    public SingleFilterPart(FilterUi.AutocompleteExactContainsTextUi autocompleteExactContainsTextUi, FilterSelection.SearchSelection searchSelection, Boolean enabledOverride) {
+    public SingleFilterPart(FilterUi.AutocompleteExactContainsTextUi autocompleteExactContainsTextUi, SelectedValues.SelectedValuesText searchSelection, Boolean enabledOverride) {
         super(autocompleteExactContainsTextUi.identifier, autocompleteExactContainsTextUi.title);
         List list;
         this.selectedValues = autocompleteExactContainsTextUi.selectedValues;
@@ -58,7 +58,7 @@ public final class SingleFilterPart extends FilterUiPart {
         this.searchText = str;
         // The first emitted state has no exact/contains value even when one is restored below;
         // currentState reports the restored one.
-        this.stateSubject = BehaviorSubject.create(new FilterSelection.SearchSelection(this.searchText, new FilterValues.ExactContainsValues(this.selected, (ExactContains) null)), true);
+        this.stateSubject = BehaviorSubject.create(new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.ExactContainsValues(this.selected, (ExactContains) null)), true);
         this.isEnabled = enabledOverride != null ? enabledOverride.booleanValue() : !autocompleteExactContainsTextUi.initiallyHidden;
         this.exactContains = exactContainsValues != null ? exactContainsValues.exactContains : autocompleteExactContainsTextUi.selectedExactContains;
     }
@@ -79,12 +79,12 @@ public final class SingleFilterPart extends FilterUiPart {
     }
 
     @Override
-    public final FilterSelection currentState() {
-        return new FilterSelection.SearchSelection(this.searchText, new FilterValues.ExactContainsValues(this.selected, this.exactContains));
+    public final SelectedValues currentState() {
+        return new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.ExactContainsValues(this.selected, this.exactContains));
     }
 
     @Override
-    public final Observable<FilterSelection> stateStream() {
+    public final Observable<SelectedValues> stateStream() {
         return this.stateSubject.lift(OperatorAsObservable.instance());
     }
 
@@ -155,6 +155,6 @@ public final class SingleFilterPart extends FilterUiPart {
      * stateStream.
      */
     public final void emitState() {
-        this.stateSubject.onNext(new FilterSelection.SearchSelection(this.searchText, new FilterValues.ExactContainsValues<>(this.selected, this.exactContains)));
+        this.stateSubject.onNext(new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.ExactContainsValues<>(this.selected, this.exactContains)));
     }
 }

@@ -43,12 +43,12 @@ public final class SingleFilterUiPartFactory implements ResultsFilter {
     public final ArrayList filter(ArrayList arrayList, PresenterState presenterState) {
         Object obj;
         SingleFilterPartView view;
-        FilterSelection.ValuesSelection valuesSelection;
-        FilterSelection.SearchSelection searchSelection;
-        FilterSelection.SearchSelection searchSelection2;
-        FilterSelection.ValuesSelection valuesSelection2;
-        FilterSelection.SearchSelection searchSelection3;
-        FilterSelection.ValuesSelection valuesSelection3;
+        SelectedValues.SelectedValuesSingle valuesSelection;
+        SelectedValues.SelectedValuesText searchSelection;
+        SelectedValues.SelectedValuesText searchSelection2;
+        SelectedValues.SelectedValuesSingle valuesSelection2;
+        SelectedValues.SelectedValuesText searchSelection3;
+        SelectedValues.SelectedValuesSingle valuesSelection3;
         Intrinsics.checkNotNullParameter(presenterState, "presenterState");
         // The result keeps the input order and holds exactly one view per filter UI.
         ArrayList v = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
@@ -72,7 +72,7 @@ public final class SingleFilterUiPartFactory implements ResultsFilter {
             UiPartState uiPartState = (UiPartState) obj;
             // Without a saved state, both the input and the visibility are null, so each part
             // falls back to its UI defaults.
-            FilterSelection userInput = uiPartState != null ? uiPartState.userInput : null;
+            SelectedValues userInput = uiPartState != null ? uiPartState.userInput : null;
             Boolean isVisible = uiPartState != null ? uiPartState.isVisible : null;
             if (filterUi instanceof FilterUi.MultiSelectListUi) {
                 FilterUi.MultiSelectListUi multiSelectListUi = (FilterUi.MultiSelectListUi) filterUi;
@@ -82,39 +82,39 @@ public final class SingleFilterUiPartFactory implements ResultsFilter {
                         ? CollectionsKt.listOf(new FilterResultResolver[]{new SectionedFilterResolver(), new SelectedTeamsFilterResolver()}) : EmptyList.INSTANCE;
                 // The cast assumes the saved input has the kind this UI produces; a mismatched
                 // kind throws ClassCastException.
-                searchSelection3 = (FilterSelection.SearchSelection) userInput;
+                searchSelection3 = (SelectedValues.SelectedValuesText) userInput;
                 MultiValueUiPart multiValueUiPart = new MultiValueUiPart(multiSelectListUi, resolvers, searchSelection3, isVisible);
                 view = new SingleFilterPartView(multiValueUiPart, new MultiSelectFilterModels(multiValueUiPart));
             } else if (filterUi instanceof FilterUi.FixedDateRangeUi) {
                 FilterUi.FixedDateRangeUi fixedDateRangeUi = (FilterUi.FixedDateRangeUi) filterUi;
-                valuesSelection3 = (FilterSelection.ValuesSelection) userInput;
+                valuesSelection3 = (SelectedValues.SelectedValuesSingle) userInput;
                 ValueSelectionPresenter valueSelectionPresenter = new ValueSelectionPresenter(fixedDateRangeUi, valuesSelection3, isVisible);
                 view = new SingleFilterPartView(valueSelectionPresenter, new DateRangeFilterUiModel(valueSelectionPresenter));
             } else if (filterUi instanceof FilterUi.SingleSelectListUi) {
                 FilterUi.SingleSelectListUi singleSelectListUi = (FilterUi.SingleSelectListUi) filterUi;
-                valuesSelection2 = (FilterSelection.ValuesSelection) userInput;
+                valuesSelection2 = (SelectedValues.SelectedValuesSingle) userInput;
                 SingleValueUiPart singleValueUiPart = new SingleValueUiPart(singleSelectListUi, valuesSelection2, isVisible);
                 view = new SingleFilterPartView(singleValueUiPart, new SingleSelectModelBuilder(singleValueUiPart));
             } else if (filterUi instanceof FilterUi.NumericalRangeUi) {
                 FilterUi.NumericalRangeUi numericalRangeUi = (FilterUi.NumericalRangeUi) filterUi;
-                valuesSelection = (FilterSelection.ValuesSelection) userInput;
+                valuesSelection = (SelectedValues.SelectedValuesSingle) userInput;
                 NumericalRangeUiPart numericalRangeUiPart = new NumericalRangeUiPart(numericalRangeUi, valuesSelection, isVisible);
                 view = new SingleFilterPartView(numericalRangeUiPart, new RangeFilterPart(numericalRangeUiPart));
             } else if (filterUi instanceof FilterUi.AutocompleteTextUi) {
                 FilterUi.AutocompleteTextUi autocompleteTextUi = (FilterUi.AutocompleteTextUi) filterUi;
-                searchSelection2 = (FilterSelection.SearchSelection) userInput;
+                searchSelection2 = (SelectedValues.SelectedValuesText) userInput;
                 MultiFilterPart multiFilterPart = new MultiFilterPart(autocompleteTextUi, searchSelection2, isVisible);
                 view = new SingleFilterPartView(multiFilterPart, new MultiSelectModelBuilder(multiFilterPart));
             } else if (filterUi instanceof FilterUi.AutocompleteExactContainsTextUi) {
                 FilterUi.AutocompleteExactContainsTextUi autocompleteExactContainsTextUi = (FilterUi.AutocompleteExactContainsTextUi) filterUi;
-                searchSelection = (FilterSelection.SearchSelection) userInput;
+                searchSelection = (SelectedValues.SelectedValuesText) userInput;
                 SingleFilterPart singleFilterPart = new SingleFilterPart(autocompleteExactContainsTextUi, searchSelection, isVisible);
                 view = new SingleFilterPartView(singleFilterPart, new SingleFilterModelBuilder(singleFilterPart, this.context));
             } else if (filterUi instanceof FilterUi.WithWithoutValueUi) {
                 FilterUi.WithWithoutValueUi withWithoutValueUi = (FilterUi.WithWithoutValueUi) filterUi;
                 // The with/without part is built without the visibility flag, unlike every other
                 // part.
-                WithWithoutUiPart withWithoutUiPart = new WithWithoutUiPart(withWithoutValueUi, (FilterSelection.ValuesSelection) userInput);
+                WithWithoutUiPart withWithoutUiPart = new WithWithoutUiPart(withWithoutValueUi, (SelectedValues.SelectedValuesSingle) userInput);
                 view = new SingleFilterPartView(withWithoutUiPart, new SingleFilterPartModels(withWithoutUiPart, 1));
             } else if (filterUi instanceof FilterUi.TextUi) {
                 SimpleValuesPresenter simpleValuesPresenter = new SimpleValuesPresenter((FilterUi.TextUi) filterUi, userInput, isVisible);

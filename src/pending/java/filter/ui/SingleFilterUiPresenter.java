@@ -418,9 +418,9 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
         public static final PresenterUserInput EMPTY = new PresenterUserInput(null, null);
 
         public final FilterUiPart presenter;
-        public final FilterSelection userInput;
+        public final SelectedValues userInput;
 
-        public PresenterUserInput(FilterUiPart filterUiPart, FilterSelection filterSelection) {
+        public PresenterUserInput(FilterUiPart filterUiPart, SelectedValues filterSelection) {
             this.presenter = filterUiPart;
             this.userInput = filterSelection;
         }
@@ -449,7 +449,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
             // A null field hashes as 0; the part's hash is multiplied by 31 before the selection's
             // hash is added.
             int hashCode = (filterUiPart == null ? 0 : filterUiPart.hashCode()) * 31;
-            FilterSelection filterSelection = this.userInput;
+            SelectedValues filterSelection = this.userInput;
             return hashCode + (filterSelection != null ? filterSelection.hashCode() : 0);
         }
 
@@ -466,7 +466,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
     public static final FilterValues findPartByType(List<? extends FilterUiPart> list, FilterUiType filterUiType) {
         for (FilterUiPart part : list) {
             if (part.identifier.getType() == filterUiType) {
-                return part.currentState().values;
+                return part.currentState().value;
             }
         }
         throw new NoSuchElementException("Collection contains no element matching the predicate.");

@@ -15,7 +15,7 @@ import rx.internal.operators.OperatorAsObservable
  */
 internal class SingleValueUiPart(
     singleSelectListUi: FilterUi.SingleSelectListUi,
-    initialSelection: FilterSelection.ValuesSelection?,
+    initialSelection: SelectedValues.SelectedValuesSingle?,
     initiallyHidden: Boolean?
 ) : FilterUiPart(singleSelectListUi.identifier, singleSelectListUi.title) {
 
@@ -39,9 +39,9 @@ internal class SingleValueUiPart(
         else
             ActionButtonMode.NO_OP
 
-    override fun currentState() = FilterSelection.ValuesSelection(selectionSubject.getValue())
+    override fun currentState() = SelectedValues.SelectedValuesSingle(selectionSubject.getValue())
 
-    override fun stateStream(): rx.Observable<FilterSelection> = selectionSubject.v(OperatorAsObservable.instance()).w(FilterSelection::ValuesSelection)
+    override fun stateStream(): rx.Observable<SelectedValues> = selectionSubject.v(OperatorAsObservable.instance()).w(SelectedValues::SelectedValuesSingle)
 
     override fun isEnabled() = selected
 

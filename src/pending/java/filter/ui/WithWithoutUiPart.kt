@@ -14,7 +14,7 @@ import rx.internal.operators.OperatorAsObservable
  */
 internal class WithWithoutUiPart(
         withWithoutValueUi: FilterUi.WithWithoutValueUi,
-        initialSelection: FilterSelection.ValuesSelection?
+        initialSelection: SelectedValues.SelectedValuesSingle?
 ) : FilterUiPart(withWithoutValueUi.identifier, withWithoutValueUi.title) {
 
     private val identifiersSubject = rx.subjects.PublishSubject.create<SingleFilterUiPartIdentifier>()
@@ -23,8 +23,8 @@ internal class WithWithoutUiPart(
      * state stays cleared instead of falling back to the UI default.
      */
     private var withWithout = if (initialSelection != null) (initialSelection.value as FilterValues.WithWithoutValue?)?.value else withWithoutValueUi.selectedWithWithout
-    private val selectionSubject = rx.subjects.BehaviorSubject.V<FilterSelection>(
-            FilterSelection.ValuesSelection(value = FilterValues.WithWithoutValue(withWithout)),
+    private val selectionSubject = rx.subjects.BehaviorSubject.V<SelectedValues>(
+            SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(withWithout)),
             true
     )
 
@@ -32,9 +32,9 @@ internal class WithWithoutUiPart(
 
     override fun actionButtonMode() = if (withWithout != null) ActionButtonMode.CLEAR else ActionButtonMode.NO_OP
 
-    override fun currentState() = FilterSelection.ValuesSelection(FilterValues.WithWithoutValue(withWithout))
+    override fun currentState() = SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(withWithout))
 
-    override fun stateStream(): rx.Observable<FilterSelection> = selectionSubject.v(OperatorAsObservable.instance())
+    override fun stateStream(): rx.Observable<SelectedValues> = selectionSubject.v(OperatorAsObservable.instance())
 
     /**
      * This part is always enabled.
@@ -45,11 +45,11 @@ internal class WithWithoutUiPart(
         when (actionButtonMode) {
             ActionButtonMode.SELECT_ALL -> {
                 withWithout = DateFilterMode.WITH
-                selectionSubject.onNext(FilterSelection.ValuesSelection(value = FilterValues.WithWithoutValue(value = withWithout)))
+                selectionSubject.onNext(SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(value = withWithout)))
             }
             ActionButtonMode.CLEAR -> {
                 withWithout = null
-                selectionSubject.onNext(FilterSelection.ValuesSelection(value = FilterValues.WithWithoutValue(value = withWithout)))
+                selectionSubject.onNext(SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(value = withWithout)))
             }
             else -> error("Wrong action button mode: $actionButtonMode")
         }
@@ -70,7 +70,7 @@ internal class WithWithoutUiPart(
             // Emits only on a real change to WITH, so repeated updates do not re-emit.
             if (withWithout != DateFilterMode.WITH) {
                 withWithout = DateFilterMode.WITH
-                selectionSubject.onNext(FilterSelection.ValuesSelection(value = FilterValues.WithWithoutValue(value = DateFilterMode.WITH)))
+                selectionSubject.onNext(SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(value = DateFilterMode.WITH)))
             }
         } else {
             // Throws if the list holds no with/without entry; this path assumes this part's own

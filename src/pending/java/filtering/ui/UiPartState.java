@@ -1,6 +1,6 @@
 package filtering.ui;
 
-import filter.ui.FilterSelection;
+import filter.ui.SelectedValues;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,11 +12,11 @@ public final class UiPartState {
 
     public final String uiPartKey;
 
-    public final FilterSelection userInput;
+    public final SelectedValues userInput;
 
     public final boolean isVisible;
 
-    public UiPartState(String uiPartKey, FilterSelection userInput, boolean isVisible) {
+    public UiPartState(String uiPartKey, SelectedValues userInput, boolean isVisible) {
         Intrinsics.checkNotNullParameter(uiPartKey, "uiPartKey");
         Intrinsics.checkNotNullParameter(userInput, "userInput");
         this.uiPartKey = uiPartKey;

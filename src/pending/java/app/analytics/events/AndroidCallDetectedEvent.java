@@ -9,11 +9,11 @@ import org.joda.time.Instant;
 public final class AndroidCallDetectedEvent extends BaseAnalyticsEvent {
     public final String phoneNumber;
     public final Long callEndedAt;
-    public final CallTag.Detector detector;
+    public final CallTag.CallDetector detector;
     public final long callDetectedAt;
     public final long callStartedAt;
 
-    public AndroidCallDetectedEvent(CallLogEntry call, CallTag.Detector detector) {
+    public AndroidCallDetectedEvent(CallLogEntry call, CallTag.CallDetector detector) {
         this.detector = detector;
         this.callStartedAt = call.getDate();
         Instant endTime = call.getEndTime();

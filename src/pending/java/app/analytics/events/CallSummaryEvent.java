@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import checks.Checks;
+import checks.Preconditions;
 
 import com.selratia.base.api.model.CallType;
 import com.google.gson.JsonObject;
@@ -34,7 +34,7 @@ public abstract class CallSummaryEvent extends BaseAnalyticsEvent {
         DigestHashFunction hashFunction = HashFunctions.DigestHolder.function;
         // Two bytes per UTF-16 char, so a 10-char number feeds 20 bytes into the digest.
         int expectedInputSize = phoneNumber.length() * 2;
-        Checks.checkArgument(expectedInputSize >= 0, "expectedInputSize must be >= 0 but was %s", expectedInputSize);
+        Preconditions.checkArgument(expectedInputSize >= 0, "expectedInputSize must be >= 0 but was %s", expectedInputSize);
         DigestHashFunction.DigestHasher hasher = hashFunction.newHasher();
         // feed each UTF-16 char of the number into the digest, two bytes at a time
         int length = phoneNumber.length();
@@ -46,7 +46,7 @@ public abstract class CallSummaryEvent extends BaseAnalyticsEvent {
             scratch.putChar(charAt);
             try {
                 byte[] bytes = scratch.array();
-                Checks.checkState("Cannot re-use a Hasher after calling hash() on it", !hasher.done);
+                Preconditions.checkState("Cannot re-use a Hasher after calling hash() on it", !hasher.done);
                 hasher.digest.update(bytes, 0, 2);
             } finally {
                 scratch.clear();

@@ -11,14 +11,14 @@ import org.joda.time.Instant;
  */
 public final class CallSummaryShownEvent extends BaseAnalyticsEvent {
 
-    public final CallTag.Detector detector;
+    public final CallTag.CallDetector detector;
     public final boolean hybridMatch;
     public final long callStartedAt;
     public final Long callEndedAt;
     public final long callSummaryShownAt;
     public final String phoneNumber;
 
-    public CallSummaryShownEvent(CallLogEntry callLogEntry, CallTag.Detector tagDetector, boolean hybridMatch) {
+    public CallSummaryShownEvent(CallLogEntry callLogEntry, CallTag.CallDetector tagDetector, boolean hybridMatch) {
         Intrinsics.checkNotNullParameter(tagDetector, "detector");
 
         this.detector = tagDetector;

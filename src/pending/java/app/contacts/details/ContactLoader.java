@@ -68,7 +68,7 @@ public final class ContactLoader extends ObservingLoader {
         // A null account, meaning no row for this id, makes the loader return null.
         Account2 account = (Account2) CursorMapper.mapOne(orm, Account2.class, cursor, null);
         if (account != null) {
-            DealEvent event = new DealEvent(AccountState.fromAccount(account), new ContactPipelineState(account, context.getContentResolver()));
+            DealEvent event = new DealEvent(AccountState.fromContact(account), new ContactPipelineState(account, context.getContentResolver()));
             ImmutableSet.Builder builder2 = new ImmutableSet.Builder<>(0);
             AccountState state = event.accountState;
             builder2.add(state);

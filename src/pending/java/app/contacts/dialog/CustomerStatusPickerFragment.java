@@ -17,13 +17,13 @@ public class CustomerStatusPickerFragment extends SelectionDialogFragment<Custom
     @Override
     public final AccountState findDefaultState(ImmutableList<AccountState> listOfStatuses) {
         for (AccountState state : listOfStatuses) {
-            if (state.getStatus() == currentState.getStatus()) {
+            if (state.getProspectStatus() == currentState.getProspectStatus()) {
                 return state;
             }
         }
 
         for (AccountState state : listOfStatuses) {
-            if (state.getStatus() == defaultState.getStatus()) {
+            if (state.getProspectStatus() == defaultState.getProspectStatus()) {
                 return state;
             }
         }
@@ -46,7 +46,7 @@ public class CustomerStatusPickerFragment extends SelectionDialogFragment<Custom
 
     @Override
     public final int getItemValue(CustomerStatus item) {
-        return item.getResId();
+        return item.getLabelRes();
     }
 
     @Override

@@ -133,7 +133,7 @@ public final class PhoneActionLauncher {
 				// use the plain call URI.
 				boolean isCompany = Account2.class.equals(ProviderTables.modelRegistry.modelClassOf(customEntityUri));
 				ContentInsertBuilder builder = ContentBuilderFactory.insertBuilder(
-					isCompany ? NoteEntityField.forField(callUri, NoteEntityField.COMPANY) : callUri
+					isCompany ? NoteEntityField.appendUriParam(callUri, NoteEntityField.COMPANY) : callUri
 				);
 
 				// A manual log entry is an outgoing, answered, unrecorded call of zero duration

@@ -22,12 +22,12 @@ public class ProspectStatusDialogFragment extends SelectionDialogFragment<Prospe
     public final AccountState findDefaultState(ImmutableList states) {
         for (AccountState state : (ImmutableList<AccountState>) states) {
             // currentState and defaultState must be non-null here, or this throws.
-            if (state.getType() == currentState.getType()) {
+            if (state.getCustomerStatus() == currentState.getCustomerStatus()) {
                 return state;
             }
         }
         for (AccountState state : (ImmutableList<AccountState>) states) {
-            if (state.getType() == defaultState.getType()) {
+            if (state.getCustomerStatus() == defaultState.getCustomerStatus()) {
                 return state;
             }
         }
@@ -57,7 +57,7 @@ public class ProspectStatusDialogFragment extends SelectionDialogFragment<Prospe
 
     @Override
     public final int getItemValue(ProspectStatus status) {
-        return status.getValue();
+        return status.getLabelRes();
     }
 
     @Override

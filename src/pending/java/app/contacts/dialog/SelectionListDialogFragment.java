@@ -30,7 +30,7 @@ import common.CursorPassThrough;
 import loaders.CursorQueryLoader;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import util.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 /**
  * Single-choice list dialog whose rows are loaded from itemUri. The id column is aliased to _id,
@@ -167,7 +167,7 @@ public class SelectionListDialogFragment extends RequestCodeDialogFragment imple
             if (selectedItemId != null) {
                 AlertDialog dialog = (AlertDialog) getDialog();
                 ListView list = dialog.getListView();
-                int index = ArrayUtils.positionOf(adapter, selectedItemId);
+                int index = ArrayUtils.findPositionById(adapter, selectedItemId);
                 // If the selected id is not in the list, the index comes from positionOf and is
                 // passed through unchecked.
                 list.setItemChecked(index, true);

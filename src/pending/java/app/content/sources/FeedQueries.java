@@ -2,7 +2,7 @@ package app.content.sources;
 
 import agenda.CursorRowMapper;
 import app.document.AttachableType;
-import calls.CallableType;
+import callables.CallableType;
 import com.selratia.base.provider.ProviderContract.EntityTypes.EntityType2;
 import conditions.ColumnConditions;
 import entities.EntityType;
@@ -206,7 +206,7 @@ public final class FeedQueries {
         // and the lead is not deleted. A deleted lead leaves the lead columns null for that call.
         condition = WhereClauses.column("calls", "callable_type");
         condition.eq();
-        condition.value(CallableType.LEAD.value());
+        condition.value(CallableType.LEAD.getName());
         condition = ParcelReader.joinOnThenColumn(join, condition, new Object[0], "calls", "callable_id");
         condition.setRight("leads", "id");
         condition = ParcelReader.joinOnThenColumn(join, condition, new Object[0], "leads", "deleted_flag");
@@ -218,7 +218,7 @@ public final class FeedQueries {
         // This mirrors the lead join for contacts, with the same deleted_flag rule.
         condition = WhereClauses.column("calls", "callable_type");
         condition.eq();
-        condition.value(CallableType.CONTACT.value());
+        condition.value(CallableType.CONTACT.getName());
         condition = ParcelReader.joinOnThenColumn(join, condition, new Object[0], "calls", "callable_id");
         condition.setRight("contacts", "id");
         condition = ParcelReader.joinOnThenColumn(join, condition, new Object[0], "contacts", "deleted_flag");

@@ -16,7 +16,7 @@ import app.functions.Mapper;
 import app.handlers.BiHandler;
 import app.hybrid2.DataOrigin;
 import app.hybrid2.SourcedData;
-import app.migrations.Migrations;
+import bl.Migrations;
 import sql.SqlQuery;
 import sql.WhereClauses;
 import app.sync.changes.ChangedEntity;

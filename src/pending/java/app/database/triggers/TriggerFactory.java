@@ -1,6 +1,6 @@
 package app.database.triggers;
 
-import app.migrations.Migrations;
+import bl.Migrations;
 
 import com.selratia.base.provider.ProviderTables;
 import com.google.common.collect.ArrayListMultimap;

@@ -13,7 +13,7 @@ import binding.RootViewBinding;
 
 import com.selratia.base.R;
 
-import util.ArrayUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is either a NestedScrollView (kind 0) or a TextView (kind 1).
@@ -33,19 +33,19 @@ public final class EmptyStateBinding implements RootViewBinding {
      */
     public static EmptyStateBinding bind(View view) {
         int missingId = R.id.empty_action;
-        if ((TextView) ArrayUtils.findChildViewById(view, R.id.empty_action) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.empty_action) != null) {
             missingId = R.id.empty_filter_action;
-            if ((TextView) ArrayUtils.findChildViewById(view, R.id.empty_filter_action) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.empty_filter_action) != null) {
                 missingId = R.id.empty_filter_subtitle;
-                if ((TextView) ArrayUtils.findChildViewById(view, R.id.empty_filter_subtitle) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.empty_filter_subtitle) != null) {
                     missingId = R.id.empty_icon;
-                    if ((ImageView) ArrayUtils.findChildViewById(view, R.id.empty_icon) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.empty_icon) != null) {
                         missingId = R.id.empty_loading;
-                        if ((ProgressBar) ArrayUtils.findChildViewById(view, R.id.empty_loading) != null) {
+                        if ((ProgressBar) ViewBindings.findChildViewById(view, R.id.empty_loading) != null) {
                             missingId = R.id.empty_subtitle;
-                            if ((TextView) ArrayUtils.findChildViewById(view, R.id.empty_subtitle) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.empty_subtitle) != null) {
                                 missingId = R.id.empty_title;
-                                if ((TextView) ArrayUtils.findChildViewById(view, R.id.empty_title) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.empty_title) != null) {
                                     // The child views only have to exist; none of them is stored.
                                     return new EmptyStateBinding((NestedScrollView) view, 0);
                                 }

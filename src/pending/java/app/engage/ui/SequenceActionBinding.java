@@ -15,7 +15,7 @@ import binding.RootViewBinding;
 import com.selratia.base.R;
 import com.selratia.base.callstoaction.view.CallToActionButton;
 
-import util.ArrayUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding that holds two text views and a root whose concrete type depends on viewKind.
@@ -52,10 +52,10 @@ public final class SequenceActionBinding implements RootViewBinding {
         // missingId is moved forward before each lookup, so the exception names the view that
         // failed.
         int missingId = R.id.engage_sequence_name;
-        TextView nameView = (TextView) ArrayUtils.findChildViewById(view, R.id.engage_sequence_name);
+        TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.engage_sequence_name);
         if (nameView != null) {
             missingId = R.id.engage_step_secondary_title;
-            TextView secondaryTitleView = (TextView) ArrayUtils.findChildViewById(view, R.id.engage_step_secondary_title);
+            TextView secondaryTitleView = (TextView) ViewBindings.findChildViewById(view, R.id.engage_step_secondary_title);
             if (secondaryTitleView != null) {
                 // The 4 matches the CardView cast in getRoot; the root must really be a CardView
                 // or this cast throws.
@@ -70,10 +70,10 @@ public final class SequenceActionBinding implements RootViewBinding {
         // Inflates without attaching to the parent, so the caller decides when to add the view.
         View inflated = layoutInflater.inflate(R.layout.chat_transcription_member_action, viewGroup, false);
         int missingId = R.id.chat_transcription_action;
-        TextView actionView = (TextView) ArrayUtils.findChildViewById(inflated, R.id.chat_transcription_action);
+        TextView actionView = (TextView) ViewBindings.findChildViewById(inflated, R.id.chat_transcription_action);
         if (actionView != null) {
             missingId = R.id.chat_transcription_action_date;
-            TextView actionDateView = (TextView) ArrayUtils.findChildViewById(inflated, R.id.chat_transcription_action_date);
+            TextView actionDateView = (TextView) ViewBindings.findChildViewById(inflated, R.id.chat_transcription_action_date);
             if (actionDateView != null) {
                 // Kind 1 returns the root as a RelativeLayout from getRoot.
                 return new SequenceActionBinding((RelativeLayout) inflated, actionView, actionDateView, 1);

@@ -10,7 +10,7 @@ import com.selratia.base.R;
 import com.selratia.base.maps.consent.privacypolicy.BottomInfoView;
 import com.selratia.base.widget.BaseSpinner;
 
-import util.ArrayUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding that holds a type spinner and a LinearLayout or BottomInfoView root.
@@ -29,7 +29,7 @@ public final class SpinnerBinding implements RootViewBinding {
     public static SpinnerBinding bind(View view) {
         // Throws NullPointerException naming the id when the spinner is missing, rather than
         // returning a partial binding.
-        BaseSpinner baseSpinner = (BaseSpinner) ArrayUtils.findChildViewById(view, R.id.type);
+        BaseSpinner baseSpinner = (BaseSpinner) ViewBindings.findChildViewById(view, R.id.type);
         if (baseSpinner == null) {
             String resourceName = view.getResources().getResourceName(R.id.type);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -17,7 +17,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.CallType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.voice.CallDurations;
-import com.selratia.base.util.LinkTemplate;
+import com.selratia.base.util.EditableState;
 import com.selratia.base.widget.MultilineEllipsizingTextView;
 
 import disposal.SubscriptionBag;
@@ -78,19 +78,19 @@ public abstract class CallFeedViewHolder<T extends CallEntry> extends FeedItemVi
             linkText = DispatchAdapter.textFromResource(itemView, R.string.feed_item_call)
                     .format(buildPrimaryText(t), buildSecondaryText(t));
         } else {
-            final LinkTemplate textFromResource = DispatchAdapter.textFromResource(itemView, R.string.feed_item_call_about_deals);
-            final LinkTemplate.Argument primaryText = buildPrimaryText(t);
-            final LinkTemplate.Argument secondaryText = buildSecondaryText(t);
+            final EditableState textFromResource = DispatchAdapter.textFromResource(itemView, R.string.feed_item_call_about_deals);
+            final EditableState.Argument primaryText = buildPrimaryText(t);
+            final EditableState.Argument secondaryText = buildSecondaryText(t);
             // A negative deal count fails here.
             Assertions.require(dealCount > 0);
-            LinkTemplate.Argument withClickAction;
+            EditableState.Argument withClickAction;
             // A single deal links only when its local id is known; otherwise the text shows a
             // plural count, e.g. 3 gives the "3 deals" form, not clickable.
             if (dealCount == 1 && t.dealLocalId != null) {
-                withClickAction = new LinkTemplate.Argument(t.dealName);
-                withClickAction.clickAction = new CallLinkAction(t);
+                withClickAction = new EditableState.Argument(t.dealName);
+                withClickAction.action = new CallLinkAction(t);
             } else {
-                withClickAction = new LinkTemplate.Argument(itemView.getContext().getResources().getQuantityString(
+                withClickAction = new EditableState.Argument(itemView.getContext().getResources().getQuantityString(
                         R.plurals.about_deals_count, dealCount, dealCount));
             }
             linkText = textFromResource.format(primaryText, secondaryText, withClickAction);
@@ -142,9 +142,9 @@ public abstract class CallFeedViewHolder<T extends CallEntry> extends FeedItemVi
         }
     }
 
-    public abstract LinkTemplate.Argument buildPrimaryText(T entry);
+    public abstract EditableState.Argument buildPrimaryText(T entry);
 
-    public abstract LinkTemplate.Argument buildSecondaryText(T entry);
+    public abstract EditableState.Argument buildSecondaryText(T entry);
 
     public static void setVisible(final View view, final boolean b) {
         // GONE rather than INVISIBLE, so hidden parts take no space.
@@ -156,7 +156,7 @@ public abstract class CallFeedViewHolder<T extends CallEntry> extends FeedItemVi
         this.disposables.clear();
     }
 
-    public static final class CallLinkAction implements LinkTemplate.ClickAction {
+    public static final class CallLinkAction implements EditableState.ClickAction {
 
         public final CallEntry entry;
 
@@ -165,7 +165,7 @@ public abstract class CallFeedViewHolder<T extends CallEntry> extends FeedItemVi
         }
 
         @Override
-        public final void onClick2(final Context context) {
+        public final void onClick(final Context context) {
             context.startActivity(
                     new Intent("android.intent.action.VIEW", ProviderContract.BookingInsertUri.buildDealUri(entry.dealLocalId)));
         }

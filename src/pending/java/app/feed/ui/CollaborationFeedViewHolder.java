@@ -10,7 +10,7 @@ import app.timeline.TimelineEntry;
 
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.LinkTemplate;
+import com.selratia.base.util.EditableState;
 
 /**
  * Feed row for starting or finishing collaboration on an object; T must be both a timeline entry
@@ -28,28 +28,28 @@ public final class CollaborationFeedViewHolder<T extends TimelineEntry & Activit
         super.bind(t1);
         final Context context = itemView.getContext();
         final ProviderContract.ParticipantAction action = ((ActivityTarget) t1).getAction();
-        LinkTemplate format;
+        EditableState format;
         switch (action) {
             case START:
-                format = LinkTemplate.get(context.getString(R.string.feed_item_user_started_collaborating_on_object));
+                format = EditableState.get(context.getString(R.string.feed_item_user_started_collaborating_on_object));
                 break;
             case FINISH:
-                format = LinkTemplate.get(context.getString(R.string.feed_item_user_finished_collaborating_on_object));
+                format = EditableState.get(context.getString(R.string.feed_item_user_finished_collaborating_on_object));
                 break;
             // Any action other than START or FINISH has no text and fails the bind with an
             // exception rather than showing an empty title.
             default:
                 throw new IllegalArgumentException("there is no feed text defined for: " + action);
         }
-        final LinkTemplate.Argument userArgument =
-                new LinkTemplate.Argument(FeedItemTexts.userName(t1, itemView.getContext().getResources()));
-        final LinkTemplate.Argument nameArgument = new LinkTemplate.Argument(((ActivityTarget) t1).getName());
+        final EditableState.Argument userArgument =
+                new EditableState.Argument(FeedItemTexts.userName(t1, itemView.getContext().getResources()));
+        final EditableState.Argument nameArgument = new EditableState.Argument(((ActivityTarget) t1).getName());
         // Only the object name links, opening the target's URI.
-        nameArgument.clickAction = new CollaborationLinkAction((ActivityTarget) t1);
+        nameArgument.action = new CollaborationLinkAction((ActivityTarget) t1);
         setLinkText(format.format(userArgument, nameArgument));
     }
 
-    public static final class CollaborationLinkAction implements LinkTemplate.ClickAction {
+    public static final class CollaborationLinkAction implements EditableState.ClickAction {
 
         public final ActivityTarget target;
 
@@ -58,7 +58,7 @@ public final class CollaborationFeedViewHolder<T extends TimelineEntry & Activit
         }
 
         @Override
-        public final void onClick2(final Context context) {
+        public final void onClick(final Context context) {
             context.startActivity(new Intent("android.intent.action.VIEW", target.getUri()));
         }
     }

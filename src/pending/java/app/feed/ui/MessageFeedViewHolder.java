@@ -11,7 +11,7 @@ import app.timeline.EntityItem;
 import app.timeline.TimelineEntry;
 
 import com.selratia.base.R;
-import com.selratia.base.util.LinkTemplate;
+import com.selratia.base.util.EditableState;
 
 /**
  * Feed row for a message entry: a title linking to the message entity, with the message body
@@ -34,17 +34,17 @@ public final class MessageFeedViewHolder extends FeedItemViewHolder {
         EntityItem entityItem = (EntityItem) entry;
         // Base bind runs first so item and the date text are set before the title is built.
         super.bind(entityItem);
-        LinkTemplate format = DispatchAdapter.textFromResource(itemView, R.string.feed_item_message);
-        LinkTemplate.Argument userArgument =
-                new LinkTemplate.Argument(FeedItemTexts.userName(entityItem, itemView.getContext().getResources()));
-        LinkTemplate.Argument nameArgument = new LinkTemplate.Argument(entityItem.entityName);
+        EditableState format = DispatchAdapter.textFromResource(itemView, R.string.feed_item_message);
+        EditableState.Argument userArgument =
+                new EditableState.Argument(FeedItemTexts.userName(entityItem, itemView.getContext().getResources()));
+        EditableState.Argument nameArgument = new EditableState.Argument(entityItem.entityName);
         // Only the entity name is clickable; the user name argument gets no action.
-        nameArgument.clickAction = new MessageLinkAction(entityItem);
+        nameArgument.action = new MessageLinkAction(entityItem);
         setLinkText(format.format(userArgument, nameArgument));
         bodyText.setText(entityItem.body);
     }
 
-    public static final class MessageLinkAction implements LinkTemplate.ClickAction {
+    public static final class MessageLinkAction implements EditableState.ClickAction {
 
         public final EntityItem entityItem;
 
@@ -53,7 +53,7 @@ public final class MessageFeedViewHolder extends FeedItemViewHolder {
         }
 
         @Override
-        public final void onClick2(final Context context) {
+        public final void onClick(final Context context) {
             // Opens whatever the entry's URI resolves to through an implicit VIEW intent.
             context.startActivity(new Intent("android.intent.action.VIEW", entityItem.getUri()));
         }

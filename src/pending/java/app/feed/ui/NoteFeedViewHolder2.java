@@ -12,7 +12,7 @@ import com.selratia.base.widget.chip.TagsGroup;
 import com.selratia.base.ui.emails.DeferredAction;
 
 import animation.listeners.FeedNames;
-import animation.listeners.ViewUtils;
+import androidx.core.view.ViewKt;
 import app.database2.DispatchAdapter;
 import app.timeline.NoteEntry;
 import app.timeline.TimelineEntry;
@@ -87,16 +87,16 @@ public final class  NoteFeedViewHolder2 extends FeedItemViewHolder {
                 related )
         );
 
-        ViewUtils.setVisible(importantNoteIcon, feed.important);
-        ViewUtils.setVisible(restrictedIcon, feed.restricted);
+        ViewKt.setVisible(importantNoteIcon, feed.important);
+        ViewKt.setVisible(restrictedIcon, feed.restricted);
 
         final List<String> tags = feed.tags;
 
         // Tags must not be null; an empty list hides the group.
         if( tags.isEmpty() ) {
-            ViewUtils.setVisible(tagsGroup, false);
+            ViewKt.setVisible(tagsGroup, false);
         } else {
-            ViewUtils.setVisible(tagsGroup, true);
+            ViewKt.setVisible(tagsGroup, true);
             final TagsGroup tg = this.tagsGroup;
             // Laying out the chips is posted to run after the view is measured, so it has the
             // group's width available.

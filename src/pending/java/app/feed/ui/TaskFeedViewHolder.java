@@ -13,7 +13,7 @@ import app.timeline.ContentEntry;
 import app.timeline.TimelineEntry;
 
 import com.selratia.base.R;
-import com.selratia.base.util.LinkTemplate;
+import com.selratia.base.util.EditableState;
 
 /**
  * Feed row for a completed task; the body is drawn struck through to mark completion.
@@ -38,23 +38,23 @@ public final class TaskFeedViewHolder extends FeedItemViewHolder {
         // With no id there is no object to open, so the shorter text without a link is used.
         if (item.getId() == null) {
             linkText = DispatchAdapter.textFromResource(itemView, R.string.feed_item_user_completed_task)
-                    .format(new LinkTemplate.Argument(FeedItemTexts.userName(item,
+                    .format(new EditableState.Argument(FeedItemTexts.userName(item,
                             itemView.getContext().getResources())));
         } else {
-            final LinkTemplate format =
+            final EditableState format =
                     DispatchAdapter.textFromResource(itemView, R.string.feed_item_user_completed_task_for_object);
-            final LinkTemplate.Argument userArgument =
-                    new LinkTemplate.Argument(FeedItemTexts.userName(item, itemView.getContext().getResources()));
-            final LinkTemplate.Argument objectArgument = new LinkTemplate.Argument(item.getContent());
+            final EditableState.Argument userArgument =
+                    new EditableState.Argument(FeedItemTexts.userName(item, itemView.getContext().getResources()));
+            final EditableState.Argument objectArgument = new EditableState.Argument(item.getContent());
             // The task content is the clickable part, opening the entry's URI.
-            objectArgument.clickAction = new TaskLinkAction(item);
+            objectArgument.action = new TaskLinkAction(item);
             linkText = format.format(userArgument, objectArgument);
         }
         setLinkText(linkText);
         bodyText.setText(item.content);
     }
 
-    public static final class TaskLinkAction implements LinkTemplate.ClickAction {
+    public static final class TaskLinkAction implements EditableState.ClickAction {
 
         public final ContentEntry entry;
 
@@ -63,7 +63,7 @@ public final class TaskFeedViewHolder extends FeedItemViewHolder {
         }
 
         @Override
-        public final void onClick2(final Context context) {
+        public final void onClick(final Context context) {
             context.startActivity(new Intent("android.intent.action.VIEW", entry.getUri()));
         }
     }

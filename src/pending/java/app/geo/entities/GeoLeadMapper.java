@@ -53,9 +53,9 @@ public final class GeoLeadMapper {
         String customerStatus = geoContactContext.getCustomerStatus();
         // Status columns arrive as raw strings and are parsed here, so whatever fromString does
         // with unknown or null text carries into the detail.
-        CustomerStatus customerStatus2 = CustomerStatus.Companion.fromString(customerStatus);
+        CustomerStatus customerStatus2 = CustomerStatus.Lookup.fromCode(customerStatus);
         String prospectStatus = geoContactContext.getProspectStatus();
-        ProspectStatus prospectStatus2 = ProspectStatus.Companion.fromString(prospectStatus);
+        ProspectStatus prospectStatus2 = ProspectStatus.Lookup.fromCode(prospectStatus);
         return new GeoDetail.GeoContactContextDetail(hybridId, name, isOrganisation, companyName, title, customerStatus2, prospectStatus2);
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import animation.listeners.MiscUtils;
-import animation.listeners.ViewUtils;
+import animation.listeners.NameFilterArguments;
 import injection.ActivityComponent;
 import app.injection.Supplier2;
 import app.intents.IntentInjector;
@@ -121,7 +121,7 @@ public final class SimpleListFragment extends IntentFragment implements Supplier
                             attribute = null;
                         }
                         Intrinsics.checkNotNull(attribute);
-                        ViewUtils.setAttribute(
+                        NameFilterArguments.setAttribute(
                             fragment,
                             attribute
                         );

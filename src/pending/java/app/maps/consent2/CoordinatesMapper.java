@@ -3,7 +3,7 @@ package app.maps.consent2;
 import kotlin.jvm.functions.Function1;
 import app.visits.geo.TrackingOptions;
 
-import com.selratia.base.util.AppStores;
+import com.selratia.base.util.CachedValues;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -19,7 +19,7 @@ public final class CoordinatesMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        AppStores.VisitAccountPreferences preferences = (AppStores.VisitAccountPreferences) obj;
+        CachedValues.VisitAccountPreferences preferences = (CachedValues.VisitAccountPreferences) obj;
         // A new options object is built on every call, even when the values have not changed.
         return new TrackingOptions(preferences.trackingEnabled, preferences.trackingRadius);
     }

@@ -4,7 +4,7 @@ import app.bookings2.FunctionWrapper;
 
 import rx.Observable;
 
-import com.selratia.base.util.AppStores;
+import com.selratia.base.util.CachedValues;
 
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
@@ -16,7 +16,7 @@ public final class SettingsStream {
     public static Observable observe() {
         // The trailing operator drops consecutive equal values, so subscribers react only to real
         // changes.
-        Observable observable = AppStores.visitAccountPreferences.observe().w(new FunctionWrapper(16, ValueSelector.INSTANCE)).v(OperatorDistinctUntilChanged.instance());
+        Observable observable = CachedValues.visitAccountPreferences.observe().w(new FunctionWrapper(16, ValueSelector.INSTANCE)).v(OperatorDistinctUntilChanged.instance());
         return observable;
     }
 }

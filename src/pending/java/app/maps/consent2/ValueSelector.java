@@ -1,7 +1,7 @@
 package app.maps.consent2;
 
 import kotlin.jvm.functions.Function1;
-import com.selratia.base.util.AppStores;
+import com.selratia.base.util.CachedValues;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -19,7 +19,7 @@ public final class ValueSelector extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Any other argument type fails here with ClassCastException.
-        AppStores.VisitAccountPreferences preferences = (AppStores.VisitAccountPreferences) obj;
+        CachedValues.VisitAccountPreferences preferences = (CachedValues.VisitAccountPreferences) obj;
         return preferences.visitsEnabled;
     }
 }

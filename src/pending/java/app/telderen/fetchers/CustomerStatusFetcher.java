@@ -49,7 +49,7 @@ public final class CustomerStatusFetcher extends FilterAttribute {
         caseExpression.append(customerStatusColumn);
         sql.WhereClauses.Condition result = null;
         for (CustomerStatus status : CustomerStatus.values()) {
-            String value = status.getValue();
+            String value = status.getCode();
             // A null status value is matched through sql.WhereClauses.nullValue() and not as a string literal.
             caseExpression.when(value == null ? sql.WhereClauses.nullValue() : sql.WhereClauses.literal(value));
             caseExpression.then(sql.WhereClauses.literal(status.ordinal()));

@@ -53,7 +53,7 @@ public final class ProspectStatusColumn extends FilterAttribute {
         when.append(PROSPECT_STATUS_COLUMN);
         WhereClauses.Condition result = null;
         for (ProspectStatus status : ProspectStatus.values()) {
-            String dbValue = status.getDbValue();
+            String dbValue = status.getCode();
             when.addWhen(dbValue == null ? WhereClauses.nullLiteral() : WhereClauses.stringLiteral(dbValue));
             when.addThen(WhereClauses.intLiteral(status.ordinal()));
             result = when;

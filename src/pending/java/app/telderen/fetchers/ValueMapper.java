@@ -209,7 +209,7 @@ public final class ValueMapper implements Function, rx.functions.Func1, rx.funct
                 Boolean result;
                 // Only these four ended or answered states count as true; any other status is
                 // false.
-                switch (((CallState) obj).status) {
+                switch (((CallState) obj).state) {
                     case DROPPED_INCOMING:
                     case DISCONNECTED:
                     case ANSWERED_INCOMING:
@@ -222,7 +222,7 @@ public final class ValueMapper implements Function, rx.functions.Func1, rx.funct
                 }
                 return result;
             case 20:
-                return ((CallState) obj).id;
+                return ((CallState) obj).uuid;
             // Unknown kinds return null instead of failing.
             default:
                 return null;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeJson;
 import com.selratia.base.telderen.SmartAttributesKt;
-import com.selratia.base.telderen.StandardAttributes;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier;
 import com.google.gson.Gson;
 
 import java.util.Set;
@@ -24,7 +24,7 @@ public final class SupportedAttributes {
         this.gson = gson;
         // Only the active and finished enrollment attributes are listed; each needs its own branch
         // in collection parsing, or parsing throws.
-        this.supportedAttributes = SetsKt.setOf(new AttributeJson[]{SmartAttributesKt.toAttributeJson(new Attribute(StandardAttributes.Identifiers.LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE, null, 2, null)), SmartAttributesKt.toAttributeJson(new Attribute(StandardAttributes.Identifiers.LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE, null, 2, null))});
+        this.supportedAttributes = SetsKt.setOf(new AttributeJson[]{SmartAttributesKt.toAttributeJson(new Attribute(LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE, null, 2, null)), SmartAttributesKt.toAttributeJson(new Attribute(LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE, null, 2, null))});
     }
 
 }

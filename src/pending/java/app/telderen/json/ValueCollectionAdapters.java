@@ -7,7 +7,7 @@ import app.tuples.ValuePair;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeJson;
 import com.selratia.base.telderen.SmartAttributesKt;
-import com.selratia.base.telderen.StandardAttributes;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier;
 import com.selratia.base.telderen.ValueCollection;
 import com.selratia.base.telderen.values.Ids;
 import com.selratia.base.telderen.values.StringsCollection;
@@ -55,12 +55,12 @@ public final class ValueCollectionAdapters {
             // Custom attributes are checked before the type map, so they override the adapter
             // their data type would pick.
             if (supportedAttributes.supportedAttributes.contains(attributeJson)) {
-                if (attributeJson.equals(SmartAttributesKt.toAttributeJson(new Attribute(StandardAttributes.Identifiers.LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE, null, 2, null)))) {
+                if (attributeJson.equals(SmartAttributesKt.toAttributeJson(new Attribute(LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE, null, 2, null)))) {
                     Object parsed = supportedAttributes.gson.getAdapter(Ids.class).fromJsonTree(jsonElement);
                     Intrinsics.checkNotNullExpressionValue(parsed, "fromJsonTree(...)");
                     collection = (ValueCollection) parsed;
                 } else {
-                    if (!attributeJson.equals(SmartAttributesKt.toAttributeJson(new Attribute(StandardAttributes.Identifiers.LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE, null, 2, null)))) {
+                    if (!attributeJson.equals(SmartAttributesKt.toAttributeJson(new Attribute(LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE, null, 2, null)))) {
                         // Reached only if an attribute is added to the supported set without a
                         // branch here.
                         throw new IllegalStateException("No custom handling for " + attributeJson);

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
  * Picks between a network fetch and the cached result, based on a network-available flag.
  */
 public final class CacheOrFetch extends Lambda implements Function1 {
-    public final RecordBase.Result cachedResponse;
+    public final GroupStatsSource.GroupStatsState cachedResponse;
     public final HybridDashboardRepository owner;
     public final PipelineGroup group;
 
-    public CacheOrFetch(HybridDashboardRepository hybridDashStore, RecordBase.Result result, PipelineGroup pipelineGroup) {
+    public CacheOrFetch(HybridDashboardRepository hybridDashStore, GroupStatsSource.GroupStatsState result, PipelineGroup pipelineGroup) {
         super(1);
         this.owner = hybridDashStore;
         this.cachedResponse = result;
@@ -23,12 +23,12 @@ public final class CacheOrFetch extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // The input must be a Boolean; any other type fails the cast.
         boolean isNetworkAvailable = ((Boolean) obj).booleanValue();
-        RecordBase.Result cachedResponse = this.cachedResponse;
+        GroupStatsSource.GroupStatsState cachedResponse = this.cachedResponse;
         if (isNetworkAvailable) {
             // Network quality is observed on the background scheduler; the fetch runs only when
             // the hybrid gate allows, otherwise it fails as CONNECTIVITY_ISSUE, and each live
             // result is merged with the cached one.
-            return RxUtils.toRxObservable(this.owner.networkInfoProvider.qualityObservable).A(this.owner.schedulersFactory.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE).N(new HybridDisabledGate(new PipelineFetchAction(this.owner, this.group), RecordBase.ErrorKind.CONNECTIVITY_ISSUE)::invoke).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()).w(new CachedResponseMerger(cachedResponse)::invoke);
+            return RxUtils.toRxObservable(this.owner.networkInfoProvider.qualityObservable).A(this.owner.schedulersFactory.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE).N(new HybridDisabledGate(new PipelineFetchAction(this.owner, this.group), GroupStatsSource.StatsError.CONNECTIVITY_ISSUE)::invoke).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()).w(new CachedResponseMerger(cachedResponse)::invoke);
         }
         // Offline, only the cached result is emitted, even when it is an error.
         return rx.internal.util.ScalarSynchronousObservable.create(cachedResponse);

@@ -36,18 +36,18 @@ public final class CacheResponseMapper extends Lambda implements Function1 {
         // A missing response or a group the response has no summary for both surface as
         // MISSING_DATA, never as an exception.
         if (cachedResponse == null || pipelineGroupSummary == null) {
-            return new RecordBase.Result(new RecordBase.State.Error(RecordBase.ErrorKind.MISSING_DATA), null);
+            return new GroupStatsSource.GroupStatsState(new GroupStatsSource.LoadStatus.Failed(GroupStatsSource.StatsError.MISSING_DATA), null);
         }
         CacheValidator cacheValidator = source.validator;
         Intrinsics.checkNotNull(accountInfo);
         // The status is checked against the live account info, so a change of timezone or currency
         // marks the same cache STALE.
-        RecordBase.CacheStatus status = cacheValidator.cacheStatus(cachedResponse, accountInfo);
+        GroupStatsSource.CacheStatus status = cacheValidator.cacheStatus(cachedResponse, accountInfo);
         // An INVALID response is flagged stale in the store but still returned, tagged INVALID, so
         // downstream code decides whether to show it.
-        if (status == RecordBase.CacheStatus.INVALID) {
+        if (status == GroupStatsSource.CacheStatus.INVALID) {
             source.responseCache.markStale(cachedResponse.apiResponse);
         }
-        return new RecordBase.Result(RecordBase.State.Loaded.INSTANCE, new RecordBase.Value(new RecordBase.Freshness.Checked(status), pipelineGroupSummary));
+        return new GroupStatsSource.GroupStatsState(GroupStatsSource.LoadStatus.Ready.INSTANCE, new GroupStatsSource.StatsValue(new GroupStatsSource.ValueKind.Checked(status), pipelineGroupSummary));
     }
 }

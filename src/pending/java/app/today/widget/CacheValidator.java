@@ -28,38 +28,38 @@ public final class CacheValidator {
     public CacheValidator(DefaultClock clock) {
     }
 
-    public final RecordBase.CacheStatus cacheStatus(CachedResponseStore.CachedResponse response,
+    public final GroupStatsSource.CacheStatus cacheStatus(CachedResponseStore.CachedResponse response,
                                                     TodayWidgetMapping.AccountInfo accountInfo) {
         Intrinsics.checkNotNullParameter(response, "response");
         Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
         TodayWidgetResponse todayWidgetResponse = response.apiResponse;
         // A timestamp in the future cannot be trusted, so it invalidates the cache outright.
         if (new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.UTC).compareTo(new Instant()) > 0) {
-            return RecordBase.CacheStatus.INVALID;
+            return GroupStatsSource.CacheStatus.INVALID;
         }
         DateTimeFieldType dateTimeFieldType = DateTimeFieldType.q;
         // Compares now and the response time as seen in the response's timezone on two date
         // fields; a mismatch means the data belongs to another period and is INVALID.
         if (!((Boolean) new NoteFiltersReducer(4, new DateTimeFieldType[]{dateTimeFieldType, DateTimeFieldType.w}).invoke(new DateTime(new Instant()).P(todayWidgetResponse.getMetadata().getTimezone()), new DateTime(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.UTC)).P(todayWidgetResponse.getMetadata().getTimezone()))).booleanValue()) {
-            return RecordBase.CacheStatus.INVALID;
+            return GroupStatsSource.CacheStatus.INVALID;
         }
         // Same comparison on a second pair of fields; a mismatch here also invalidates.
         if (!((Boolean) new NoteFiltersReducer(4, new DateTimeFieldType[]{dateTimeFieldType, DateTimeFieldType.s}).invoke(new DateTime(new Instant()).P(todayWidgetResponse.getMetadata().getTimezone()), new DateTime(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.UTC)).P(todayWidgetResponse.getMetadata().getTimezone()))).booleanValue()) {
-            return RecordBase.CacheStatus.INVALID;
+            return GroupStatsSource.CacheStatus.INVALID;
         }
         // INVALID checks run first, so a stale flag never hides a period change.
         if (response.isStale) {
-            return RecordBase.CacheStatus.STALE;
+            return GroupStatsSource.CacheStatus.STALE;
         }
         // A timezone or currency differing from the account's makes totals outdated but still
         // shown, so it is STALE, not INVALID.
         if (!Intrinsics.areEqual(todayWidgetResponse.getMetadata().getTimezone(), accountInfo.timezone)) {
-            return RecordBase.CacheStatus.STALE;
+            return GroupStatsSource.CacheStatus.STALE;
         }
         if (!Intrinsics.areEqual(todayWidgetResponse.getMetadata().getCurrency(), accountInfo.currency)) {
-            return RecordBase.CacheStatus.STALE;
+            return GroupStatsSource.CacheStatus.STALE;
         }
         // Age is measured from the response timestamp; exactly 15 minutes still counts as OK.
-        return new Duration(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.UTC), new Instant()).compareTo(MAX_AGE) > 0 ? RecordBase.CacheStatus.STALE : RecordBase.CacheStatus.OK;
+        return new Duration(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.UTC), new Instant()).compareTo(MAX_AGE) > 0 ? GroupStatsSource.CacheStatus.STALE : GroupStatsSource.CacheStatus.OK;
     }
 }

@@ -29,7 +29,7 @@ public final class CachedResponseSelector extends Lambda implements Function2 {
             final CacheValidator validator = (CacheValidator) responseCache.validator;
             // Account info must be present once a cached response exists.
             Intrinsics.checkNotNull(accountInfo);
-            final RecordBase.CacheStatus cacheStatus = validator.cacheStatus(cachedResponse, accountInfo);
+            final GroupStatsSource.CacheStatus cacheStatus = validator.cacheStatus(cachedResponse, accountInfo);
             // Stale responses are still served; invalid ones are ignored.
             switch (cacheStatus) {
                 case OK:

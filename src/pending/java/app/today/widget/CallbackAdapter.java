@@ -105,7 +105,7 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
             case 7: {
                 LocalDataMapper localDataMapper = (LocalDataMapper) this.delegate;
                 Intrinsics.checkNotNullParameter(localDataMapper, "$tmp0");
-                return (RecordBase.Result) localDataMapper.invoke(obj);
+                return (GroupStatsSource.GroupStatsState) localDataMapper.invoke(obj);
             }
             case 8:
                 return (List) ((PipelineGroupMapper) this.delegate).invoke(obj);

@@ -1,7 +1,7 @@
 package app.today.widget;
 
 import rx.Observable;
-import com.selratia.base.util.AppStores;
+import com.selratia.base.util.CachedValues;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Serves pipeline-group results from the locally cached response only, with no network call.
  */
-public final class DashboardStateSource implements RecordBase {
+public final class DashboardStateSource implements GroupStatsSource {
     public final CacheValidator validator;
     public final CachedResponseStore responseCache;
     public final TodayWidgetSummaries summaryBuilder;
@@ -23,9 +23,9 @@ public final class DashboardStateSource implements RecordBase {
     }
 
     @Override
-    public final Observable<RecordBase.Result> load(PipelineGroup group) {
+    public final Observable<GroupStatsSource.GroupStatsState> fetchGroup(PipelineGroup group) {
         Intrinsics.checkNotNullParameter(group, "group");
-        rx.internal.util.ScalarSynchronousObservable<RecordBase.Result> loading = rx.internal.util.ScalarSynchronousObservable.create(new RecordBase.Result(RecordBase.State.Loading.INSTANCE, null));
+        rx.internal.util.ScalarSynchronousObservable<GroupStatsSource.GroupStatsState> loading = rx.internal.util.ScalarSynchronousObservable.create(new GroupStatsSource.GroupStatsState(GroupStatsSource.LoadStatus.Loading.INSTANCE, null));
         // The cache is read once, when load is called; later cache writes are not seen by this
         // stream.
         CachedResponseStore.CachedResponse cachedResponse = this.responseCache.getCachedResponse();
@@ -52,7 +52,7 @@ public final class DashboardStateSource implements RecordBase {
             CachedResponseStore.CachedResponse cachedResponse = (CachedResponseStore.CachedResponse) obj;
             DashboardStateSource source = DashboardStateSource.this;
             TodayWidgetMapping accountSource = source.accountSource;
-            Observable currentAccount = AppStores.currentAccount.observe();
+            Observable currentAccount = CachedValues.currentAccount.observe();
             rx.functions.Func1 accountMapper = new AccountInfoMapper(accountSource)::invoke;
             // Each account value is first turned into AccountInfo, then mapped with the cached
             // response.

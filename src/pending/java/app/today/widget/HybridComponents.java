@@ -5,11 +5,11 @@ package app.today.widget;
  */
 public final class HybridComponents {
     public final PipelineSourcePair fetcher;
-    public final RecordBase dashboardSource;
+    public final GroupStatsSource dashboardSource;
     public final PreferencesStore refreshSource;
     public final PreferencesHolder responseSource;
 
-    public HybridComponents(PipelineSourcePair pipelineSourcePair, RecordBase dashboard, PreferencesStore store, PreferencesHolder holder) {
+    public HybridComponents(PipelineSourcePair pipelineSourcePair, GroupStatsSource dashboard, PreferencesStore store, PreferencesHolder holder) {
         this.fetcher = pipelineSourcePair;
         this.dashboardSource = dashboard;
         this.refreshSource = store;

@@ -20,15 +20,15 @@ import z8.Features;
 /**
  * Serves dashboard state for a pipeline group, gated on the hybrid dashboard feature flag.
  */
-public final class HybridDashboardRepository implements RecordBase {
-    public final ApiDataFetcher apiDataFetcher;
+public final class HybridDashboardRepository implements GroupStatsSource {
+    public final CachedStatsFetcher apiDataFetcher;
     public final DashboardStateSource cacheDataFetcher;
     public final SyncCheck betaFeatures;
     public final TodayWidgetRepository hybridRefreshTriggers;
     public final ConnectivityMonitor networkInfoProvider;
     public final AppSchedulers2 schedulersFactory;
 
-    public HybridDashboardRepository(SyncCheck syncCheck, ConnectivityMonitor connectivityMonitor, TodayWidgetRepository todayWidgetRepository, AppSchedulers2 appSchedulers2, DashboardStateSource dashboardStateSource, ApiDataFetcher apiDataFetcher) {
+    public HybridDashboardRepository(SyncCheck syncCheck, ConnectivityMonitor connectivityMonitor, TodayWidgetRepository todayWidgetRepository, AppSchedulers2 appSchedulers2, DashboardStateSource dashboardStateSource, CachedStatsFetcher apiDataFetcher) {
         Intrinsics.checkNotNullParameter(syncCheck, "betaFeatures");
         Intrinsics.checkNotNullParameter(connectivityMonitor, "networkInfoProvider");
         Intrinsics.checkNotNullParameter(todayWidgetRepository, "hybridRefreshTriggers");
@@ -44,13 +44,13 @@ public final class HybridDashboardRepository implements RecordBase {
     }
 
     @Override
-    public final Observable<RecordBase.DashboardState> loadDashboard(final PipelineGroup group) {
+    public final Observable<GroupStatsSource.GroupStatsState> fetchGroup(final PipelineGroup group) {
         Intrinsics.checkNotNullParameter(group, "group");
         Observable enabledObservable = this.betaFeatures.check(Features.Feature.HYBRID_DASHBOARD);
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Repeated identical flag values are dropped so the same state does not restart loading.
         Observable distinctEnabled = enabledObservable.lift(operator);
-        RecordBase.DashboardMode dashboardMode = RecordBase.DashboardMode.HYBRID_DISABLED;
+        GroupStatsSource.StatsError dashboardMode = GroupStatsSource.StatsError.HYBRID_DISABLED;
         // Emits a loading state, then the cached state, and refreshes from there.
         final class LoadFromCache extends Lambda implements Function0 {
             public LoadFromCache() {
@@ -62,8 +62,8 @@ public final class HybridDashboardRepository implements RecordBase {
                 HybridDashboardRepository repository = HybridDashboardRepository.this;
                 DashboardStateSource dashboardStateSource = repository.cacheDataFetcher;
                 PipelineGroup pipelineGroup = group;
-                Observable observableLoad = dashboardStateSource.load(pipelineGroup);
-                RecordBase.DashboardState loadingState = new RecordBase.DashboardState(RecordBase.DashboardStatus.Loading.INSTANCE, null);
+                Observable observableLoad = dashboardStateSource.fetchGroup(pipelineGroup);
+                GroupStatsSource.GroupStatsState loadingState = new GroupStatsSource.GroupStatsState(GroupStatsSource.LoadStatus.Loading.INSTANCE, null);
                 // The loading state comes before the cached state, and consecutive equal states
                 // are dropped.
                 Observable observableI = Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(loadingState), observableLoad).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  * the given mode and no result.
  */
 public final class HybridDisabledGate extends Lambda implements Function1 {
-    public final RecordBase.DashboardMode disabledState;
+    public final GroupStatsSource.StatsError disabledState;
     public final Lambda loader;
 
-    public HybridDisabledGate(Function0<? extends Observable<RecordBase.DashboardState>> function0, RecordBase.DashboardMode dashboardMode) {
+    public HybridDisabledGate(Function0<? extends Observable<GroupStatsSource.GroupStatsState>> function0, GroupStatsSource.StatsError dashboardMode) {
         super(1);
         this.loader = (Lambda) function0;
         this.disabledState = dashboardMode;
@@ -30,7 +30,7 @@ public final class HybridDisabledGate extends Lambda implements Function1 {
         if (p02.booleanValue()) {
             return (Observable) ((Function0) this.loader).invoke();
         }
-        RecordBase.DashboardState dashboardState = new RecordBase.DashboardState(new RecordBase.DashboardStatus.Disabled(this.disabledState), null);
+        GroupStatsSource.GroupStatsState dashboardState = new GroupStatsSource.GroupStatsState(new GroupStatsSource.LoadStatus.Failed(this.disabledState), null);
         return rx.internal.util.ScalarSynchronousObservable.create(dashboardState);
     }
 }

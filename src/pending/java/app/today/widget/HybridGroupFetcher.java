@@ -38,7 +38,7 @@ public final class HybridGroupFetcher implements GroupStatsSource {
     public final Observable<GroupStatsSource.GroupStatsState> fetchGroup(final PipelineGroup group) {
         Intrinsics.checkNotNullParameter(group, "group");
 
-        final Observable hybridObservable = this.hybridFetcher.loadDashboard(group);
+        final Observable hybridObservable = this.hybridFetcher.fetchGroup(group);
         final GroupStatsSource.GroupStatsState initialState =
                 new GroupStatsSource.GroupStatsState(GroupStatsSource.LoadStatus.Loading.INSTANCE, null);
         // Starting with Loading lets the fallback timer begin before the remote side emits.

@@ -70,7 +70,7 @@ public final class HybridMapper extends Lambda implements Function1 {
             case 2:
                 return ((PipelineGroupsWithSelected) p0).selected;
             default: {
-                RecordBase.FetchResult result = ((RecordBase.DashboardState) p0).result;
+                GroupStatsSource.StatsValue result = ((GroupStatsSource.GroupStatsState) p0).value;
                 // A state with no result maps to null.
                 return result != null ? result.response : null;
             }

@@ -25,34 +25,34 @@ public final class HybridRefreshFunction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        RecordBase.DashboardState state = (RecordBase.DashboardState) p0;
+        GroupStatsSource.GroupStatsState state = (GroupStatsSource.GroupStatsState) p0;
         HybridDashboardRepository repository = this.repository;
         TodayWidgetRepository refreshTriggers = repository.hybridRefreshTriggers;
         Intrinsics.checkNotNull(state);
-        RecordBase.DashboardStatus.Loading loading = RecordBase.DashboardStatus.Loading.INSTANCE;
-        RecordBase.DashboardStatus status = state.status;
+        GroupStatsSource.LoadStatus.Loading loading = GroupStatsSource.LoadStatus.Loading.INSTANCE;
+        GroupStatsSource.LoadStatus status = state.status;
         // Loading yields false; Loaded yields true unless the result code is OK; Disabled always
         // yields true; any other status throws.
         boolean isLoading = Intrinsics.areEqual(status, loading);
         // While loading no immediate refresh; a loaded result refreshes unless it was OK, a disabled one always does.
         boolean needsRefresh = false;
         if (!isLoading) {
-            if (Intrinsics.areEqual(status, RecordBase.DashboardStatus.Loaded.INSTANCE)) {
-                RecordBase.FetchResult result = state.result;
-                RecordBase.Outcome outcome;
-                RecordBase.ResultCode code;
+            if (Intrinsics.areEqual(status, GroupStatsSource.LoadStatus.Ready.INSTANCE)) {
+                GroupStatsSource.StatsValue result = state.value;
+                GroupStatsSource.ValueKind outcome;
+                GroupStatsSource.CacheStatus code;
                 // A missing result or outcome leaves the code null, which counts as not OK and so
                 // asks for a refresh.
-                if (result != null && (outcome = result.outcome) != null) {
-                    code = outcome.getCode();
+                if (result != null && (outcome = result.freshness) != null) {
+                    code = outcome.getStatus();
                 } else {
                     code = null;
                 }
-                if (code != RecordBase.ResultCode.OK) {
+                if (code != GroupStatsSource.CacheStatus.OK) {
                     needsRefresh = true;
                 }
             } else {
-                if (!(status instanceof RecordBase.DashboardStatus.Disabled)) {
+                if (!(status instanceof GroupStatsSource.LoadStatus.Failed)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 needsRefresh = true;

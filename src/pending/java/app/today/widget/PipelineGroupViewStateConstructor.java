@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.pipeline.PipelineGroupSummary;
 import app.pipeline.TodayWidgetData;
 
-import ui.dispatch.TodayWidgetPeriod;
+import ui.dispatch.ReportPeriod;
 
 /**
  * Function reference that builds widget data from a summary, a period and the group selection, in
@@ -23,7 +23,7 @@ public final class PipelineGroupViewStateConstructor extends FunctionReferenceIm
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
         PipelineGroupSummary p0 = (PipelineGroupSummary) o;
-        TodayWidgetPeriod p1 = (TodayWidgetPeriod) o1;
+        ReportPeriod p1 = (ReportPeriod) o1;
         PipelineGroupsWithSelected p2 = (PipelineGroupsWithSelected) o2;
         // Each argument must be non-null; the checks are on the names p0 to p2 to match the
         // constructor's parameter order.

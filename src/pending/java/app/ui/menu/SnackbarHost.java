@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import animation.listeners.ViewUtils;
+import androidx.core.view.ViewGroupKt;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.util.DummySnackbarBehaviorView;
@@ -69,7 +69,7 @@ public final class SnackbarHost {
     public final TwoActionsSnackbar.SnackbarLayout findSnackbarLayout() {
         final Object value = this.contentView.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-        final Iterator iterator = ViewUtils.getChildren((CoordinatorLayout)value).iterator();
+        final Iterator iterator = ViewGroupKt.getChildren((CoordinatorLayout)value).iterator();
         boolean found = false;
         Object match = null;
         // only a single SnackbarLayout child counts; none or several give null

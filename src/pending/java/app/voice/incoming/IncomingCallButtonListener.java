@@ -34,11 +34,11 @@ public final class IncomingCallButtonListener implements View.OnClickListener {
                         if (call.canPerform(VoiceCall.Action.ANSWER)) {
                             AnalyticsEventType eventType = AnalyticsEventType.VoiceIncomingCallAnswered;
                             CallState callState = call.callState;
-                            SettingsChangeEvent event = new SettingsChangeEvent(eventType, callState.analyticsData);
+                            SettingsChangeEvent event = new SettingsChangeEvent(eventType, callState.uuid);
                             // Tracking happens before the state moves, so the event carries the
                             // analytics data of the ringing state.
                             call.analytics.track(event);
-                            call.moveTo(CallState.Stage.ANSWERED_INCOMING);
+                            call.moveTo(CallState.State.ANSWERED_INCOMING);
                             // The stage moves to answered before the connector accepts, so
                             // observers see the new stage first.
                             call.connector.accept(call);
@@ -53,12 +53,12 @@ public final class IncomingCallButtonListener implements View.OnClickListener {
                         if (call.canPerform(VoiceCall.Action.REJECT)) {
                             AnalyticsEventType eventType = AnalyticsEventType.VoiceIncomingCallRejected;
                             CallState callState = call.callState;
-                            SettingsChangeEvent event = new SettingsChangeEvent(eventType, callState.analyticsData);
+                            SettingsChangeEvent event = new SettingsChangeEvent(eventType, callState.uuid);
                             call.analytics.track(event);
-                            call.moveTo(CallState.Stage.REJECTED_INCOMING);
+                            call.moveTo(CallState.State.REJECTED_INCOMING);
                             // Rejecting passes through REJECTED_INCOMING and then DISCONNECTING,
                             // and both transitions run before the invite is rejected.
-                            call.moveTo(CallState.Stage.DISCONNECTING);
+                            call.moveTo(CallState.State.DISCONNECTING);
                             VoiceCallConnector connector = call.connector;
                             connector.callInvite.reject(connector.context);
                         }

@@ -38,7 +38,7 @@ import app.adapters2.DaldeTiaFragment;
 import app.filters.FilterableModel;
 
 import animation.listeners.MiscUtils;
-import animation.listeners.ViewUtils;
+import animation.listeners.NameFilterArguments;
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
@@ -184,7 +184,7 @@ public final class WorkingActionBarController implements WorkingListView {
                         Attribute leadDisplayName = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE, null, 2, null);
                         SimpleListFragment leadsListFragment = new SimpleListFragment();
                         MiscUtils.registerBlueprint(leadsListFragment, leadsSmartListBlueprint);
-                        ViewUtils.setAttribute(leadsListFragment, leadDisplayName);
+                        NameFilterArguments.setAttribute(leadsListFragment, leadDisplayName);
                         fragment = leadsListFragment;
                         break;
                     case CONTACT:
@@ -192,7 +192,7 @@ public final class WorkingActionBarController implements WorkingListView {
                         Attribute contactDisplayName = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute.INSTANCE, null, 2, null);
                         SimpleListFragment contactsListFragment = new SimpleListFragment();
                         MiscUtils.registerBlueprint(contactsListFragment, contactsSmartListBlueprint);
-                        ViewUtils.setAttribute(contactsListFragment, contactDisplayName);
+                        NameFilterArguments.setAttribute(contactsListFragment, contactDisplayName);
                         fragment = contactsListFragment;
                         break;
                     case DEAL:

@@ -96,7 +96,7 @@ import com.selratia.base.ui.voice.VoiceUserChecks;
 import com.selratia.base.ui.voice.summary.CallSummaryViewModel_HiltModules;
 import com.selratia.base.ui.voice2.incoming.call.IncomingVoiceCallActivity;
 import com.selratia.base.util.ConnectivityMonitor;
-import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.HasId;
 import com.selratia.base.util.FragmentActivityHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservableFactory;
@@ -538,7 +538,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final MicroOrm dealMicroOrm = singletonModule.provideMicroOrm();
         ProvisionChecks.checkNotNull(dealMicroOrm);
         final DealResolver dealResolver = new DealResolver(dealContentResolver, dealMicroOrm);
-        final CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+        final HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
         ProvisionChecks.checkNotNull(currentUserIdProvider);
         final SmartLinkResolver smartLinkResolver = new SmartLinkResolver(customFieldResolver, leadResolver, contactResolver, dealResolver, currentUserIdProvider);
         final Rx2Schedulers schedulers = singletonModule.provideRx2Schedulers();

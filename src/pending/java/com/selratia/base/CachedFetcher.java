@@ -36,7 +36,7 @@ import com.selratia.base.ui.notes.edit.NoteEditModule;
 import com.selratia.base.ui.products.model.DealIdProvider;
 import com.selratia.base.ui.products.model.DiscountFetcherIdProvider;
 import com.selratia.base.ui.things.utils.BooleanMapper;
-import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.HasId;
 import com.selratia.base.util.LoaderObservable;
 import com.google.android.gms.internal.auth.v3_2;
 import com.google.android.gms.internal.auth.x3_2;
@@ -319,7 +319,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         ApplicationComponentImpl component = (ApplicationComponentImpl) other;
         ContentResolver resolver = component.getContentResolver();
         SingletonModule singletonModule = component.singletonModule;
-        CurrentUserIdProvider currentUserIdProvider = SingletonProviders.provideCurrentUserIdProvider(singletonModule);
+        HasId currentUserIdProvider = SingletonProviders.provideCurrentUserIdProvider(singletonModule);
         instance.contentResolverDeps = new ContentResolverDeps(resolver, currentUserIdProvider);
         Context context = component.getContext();
         NoteEditModule module = (NoteEditModule) arg;
@@ -342,7 +342,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
                 loaderMicroOrm, loaderSchedulers);
         MicroOrm microOrm = singletonModule.provideMicroOrm();
         dagger.internal.Preconditions.checkNotNullFromProvides(microOrm);
-        CurrentUserIdProvider userIdProvider = singletonModule.providerCurrentUserIdProvider();
+        HasId userIdProvider = singletonModule.providerCurrentUserIdProvider();
         dagger.internal.Preconditions.checkNotNullFromProvides(userIdProvider);
         instance.noteDetailsLoader = new NoteDetailsLoader(loaderObservable, cachedFetcher, noteIdProvider,
                 loaderRepository, microOrm, userIdProvider);

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.ui.deals.stagescontroller.DealSmartListStagesControllerModule;
 import com.selratia.base.util.AppSettings;
-import com.selratia.base.util.ContextHost;
+import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.ContextHostFactory;
-import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.HasId;
 import com.selratia.base.util.FragmentContextHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservableFactory;
@@ -252,7 +252,7 @@ public final class DealSmartListStagesComponent {
                 RequestExecutor requestExecutor = applicationComponentImpl.requestExecutor();
                 RequestHeadersFactory requestHeadersFactory = new RequestHeadersFactory();
                 HybridSetup hybridSetup = new HybridSetup(requestHeadersFactory);
-                CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+                HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
                 Preconditions.checkNotNull(currentUserIdProvider);
                 HybridContext hybridContext = new HybridContext(currentUserIdProvider);
                 HybridFilterConverter hybridFilterConverter = new HybridFilterConverter(hybridSetup, hybridContext);
@@ -270,7 +270,7 @@ public final class DealSmartListStagesComponent {
                 // local counts follow that fragment's loader lifecycle.
                 FragmentContextHost fragmentContextHost = new FragmentContextHost(provideFragment);
                 LoaderObservablesModule loaderObservablesModule = parentComponent.loaderObservablesModule;
-                ContextHost contextHost = ContextHostFactory.create(loaderObservablesModule, fragmentContextHost);
+                ScreenHost contextHost = ContextHostFactory.create(loaderObservablesModule, fragmentContextHost);
                 LoaderObservableFactory loaderObservableFactory = loaderObservablesModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
                 Preconditions.checkNotNull(loaderObservableFactory);
                 SmartFilterCodec smartFilterCodec2 = new SmartFilterCodec();

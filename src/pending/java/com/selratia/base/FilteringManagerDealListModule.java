@@ -4,7 +4,7 @@ import com.selratia.base.customfields.BaseCustomFieldsFetcher;
 import com.selratia.base.customfields.CustomFieldsFetcher;
 import com.selratia.base.filtering2.FilteringManagerModule;
 import com.selratia.base.ui.deals.DealListModule;
-import com.selratia.base.util.ContextHost;
+import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservableFactory;
 
@@ -64,7 +64,7 @@ public final class FilteringManagerDealListModule {
         }
         case 1: {
           FilteringManagerModule filteringManagerModule = module.filteringManagerModule;
-          ContextHost contextHost = filteringManagerModule.provideContextHost();
+          ScreenHost contextHost = filteringManagerModule.provideContextHost();
           Preconditions.checkNotNullProvided(contextHost);
           LoaderObservableFactory loaderObservableFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
           Preconditions.checkNotNullProvided(loaderObservableFactory);

@@ -3,7 +3,7 @@ package com.selratia.base;
 import com.selratia.base.customfields.CustomFieldsFetcher;
 import com.selratia.base.customfields.LoaderCustomFieldsFetcher;
 import com.selratia.base.filtering2.FilteringManagerModule;
-import com.selratia.base.util.ContextHost;
+import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.ContextLoaderObservablesFactory;
 import com.selratia.base.util.LoaderObservablesFactory;
 
@@ -61,7 +61,7 @@ public final class FilteringManagerProviders {
         case 1:
         {
           FilteringManagerModule module = filteringManagerProviders.filteringManagerModule;
-          ContextHost contextHost = module.provideContextHost();
+          ScreenHost contextHost = module.provideContextHost();
           dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
           // The fetcher is built as a chain: context host, then loader observables factory, then
           // fetcher, each passed through the module.

@@ -224,7 +224,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         rx.Rx2Schedulers schedulers = factories.ModuleProvisions.rx2Schedulers(module);
         ContentResolver resolver = singleton.contentResolver();
         rx.ContentChanges contentChanges = singleton.contentChanges();
-        com.selratia.base.util.CurrentUserIdProvider userIdProvider = module.providerCurrentUserIdProvider();
+        com.selratia.base.util.HasId userIdProvider = module.providerCurrentUserIdProvider();
         checks.Preconditions.checkNotNull(userIdProvider);
         format.DateFormatter dateFormatter = singleton.dateFormatterProvider.get();
         Gson gson = module.provideGson();
@@ -416,7 +416,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         org.chalup.microorm.MicroOrm microOrm10 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm10);
         engageconfig.EngageConfig engageConfig = singleton.engageConfig();
-        com.selratia.base.util.CurrentUserIdProvider userIdProvider = module2.providerCurrentUserIdProvider();
+        com.selratia.base.util.HasId userIdProvider = module2.providerCurrentUserIdProvider();
         checks.Preconditions.checkNotNull(userIdProvider);
         com.selratia.base.engage.EngageUserFetcher userFetcher = new com.selratia.base.engage.EngageUserFetcher(
                 resolver9, contentBundle4, microOrm10, engageConfig, userIdProvider);
@@ -802,7 +802,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ContentResolver resolver = singleton.contentResolver();
         rx.Rx2Schedulers schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
-        com.selratia.base.util.CurrentUserIdProvider userIdProvider = module.providerCurrentUserIdProvider();
+        com.selratia.base.util.HasId userIdProvider = module.providerCurrentUserIdProvider();
         checks.Preconditions.checkNotNull(userIdProvider);
         fragment.repositoryLoader = new common.RepositoryLoader(contentChanges, microOrm, resolver, schedulers,
                 userIdProvider, 3);
@@ -946,7 +946,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         rx.Rx2Schedulers schedulers3 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers3);
         fragment.schedulers = schedulers3;
-        com.selratia.base.util.CurrentUserIdProvider userIdProvider = module.providerCurrentUserIdProvider();
+        com.selratia.base.util.HasId userIdProvider = module.providerCurrentUserIdProvider();
         checks.Preconditions.checkNotNull(userIdProvider);
         fragment.userFilter = new notificationsui.UserFilter(userIdProvider);
         ContentResolver resolver2 = singleton.contentResolver();

@@ -9,8 +9,8 @@ import com.selratia.base.telderen.TeldeRenManager;
 import com.selratia.base.ui.smartlist.dagger.CommonCardsModule;
 import com.selratia.base.ui.smartlist.dagger.DealsHybridModule;
 import com.selratia.base.ui.smartlist.dagger.HybridSmartListModule;
-import com.selratia.base.util.ContextHost;
-import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.ScreenHost;
+import com.selratia.base.util.HasId;
 import com.selratia.base.util.LoaderObservables;
 import com.selratia.base.util.LoaderObservablesFactory;
 import com.selratia.base.util.LoaderObservablesFactoryImpl;
@@ -117,7 +117,7 @@ public final class HybridSmartListComponentFactory {
      */
     public final AttributeDataParsersFactory attributeDataParsersFactory() {
         FilteringManagerModule filteringManagerModule = this.filteringManagerModule;
-        ContextHost contextHost = filteringManagerModule.provideContextHost();
+        ScreenHost contextHost = filteringManagerModule.provideContextHost();
         // checkProvided is applied to every value a module hands back. A module method that
         // returns null therefore fails here instead of deep inside a consumer.
         Preconditions.checkProvided(contextHost);
@@ -126,7 +126,7 @@ public final class HybridSmartListComponentFactory {
         Preconditions.checkProvided(loaderObservablesFactory);
         // The 8 is passed through to LoaderLookup unchanged. Its meaning is defined by that class.
         LoaderLookup loaderLookup = new LoaderLookup(8, loaderObservablesFactory);
-        ContextHost contextHost1 = filteringManagerModule.provideContextHost();
+        ScreenHost contextHost1 = filteringManagerModule.provideContextHost();
         Preconditions.checkProvided(contextHost1);
         LoaderObservablesFactory loaderObservablesFactory1 =
                 filteringManagerModule.provideLoaderObservablesFactory(new LoaderObservablesFactoryImpl(contextHost1));
@@ -157,7 +157,7 @@ public final class HybridSmartListComponentFactory {
         SortSerializer sortSerializer = new SortSerializer();
         FilterSerializer filterSerializer = new FilterSerializer();
         FilterConverter filterConverter = new FilterConverter(filterSerializer);
-        CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+        HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
         Preconditions.checkProvided(currentUserIdProvider);
         UserScopeResolver userScopeResolver = new UserScopeResolver(currentUserIdProvider);
         QueryFactory queryFactory = new QueryFactory(filterConverter, userScopeResolver);
@@ -255,7 +255,7 @@ public final class HybridSmartListComponentFactory {
                 // LoaderObservables, built from a freshly obtained context host.
                 case 1: {
                     FilteringManagerModule filteringManagerModule = factory.filteringManagerModule;
-                    ContextHost contextHost = filteringManagerModule.provideContextHost();
+                    ScreenHost contextHost = filteringManagerModule.provideContextHost();
                     Preconditions.checkProvided(contextHost);
                     LoaderObservablesFactory loaderObservablesFactory = filteringManagerModule
                             .provideLoaderObservablesFactory(new LoaderObservablesFactoryImpl(contextHost));
@@ -268,7 +268,7 @@ public final class HybridSmartListComponentFactory {
                             new LoaderSmartListIdsFetcher(loaderObservables, smartFilterCodec));
                     Preconditions.checkProvided(idsFetcher);
                     FilteringManagerModule filteringManagerModule1 = factory.filteringManagerModule;
-                    ContextHost contextHost1 = filteringManagerModule1.provideContextHost();
+                    ScreenHost contextHost1 = filteringManagerModule1.provideContextHost();
                     Preconditions.checkProvided(contextHost1);
                     LoaderObservablesFactory loaderObservablesFactory1 = filteringManagerModule1
                             .provideLoaderObservablesFactory(new LoaderObservablesFactoryImpl(contextHost1));

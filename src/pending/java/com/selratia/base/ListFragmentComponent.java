@@ -23,8 +23,8 @@ import com.selratia.base.ui.list.ListView2;
 import com.selratia.base.ui.list.ListViewImpl;
 import com.selratia.base.ui.smartlist.dagger.CommonCardsModule;
 import com.selratia.base.util.ConnectivityMonitor;
-import com.selratia.base.util.ContextHost;
-import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.ScreenHost;
+import com.selratia.base.util.HasId;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
@@ -39,7 +39,7 @@ import cache.FileCache;
 import cache.NoOpCleanUp;
 import app.onboarding.MultiCallback;
 import app.attributes3.CardsSource;
-import checks.Checks;
+import checks.Preconditions;
 import app.clock.DefaultClock;
 import filters2.SmartFilterCodec;
 import app.dashboard.ItemCountRelay;
@@ -191,24 +191,24 @@ public final class ListFragmentComponent implements ListFragmentInjector {
      * createSmartListsSource each call this and get separate instances.
      */
     public final ParserFactory createAttributeDataParsers() {
-        ContextHost providersContextHost = filteringManagerModule.provideContextHost();
-        Checks.checkNotNull(providersContextHost);
+        ScreenHost providersContextHost = filteringManagerModule.provideContextHost();
+        Preconditions.checkNotNull(providersContextHost);
         // This first loader factory only feeds the MultiCallback. The one built below feeds the
         // custom-field lookup. Each provideContextHost() call is checked on its own.
         LoaderObservableFactory provideLoaderObservablesFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(providersContextHost));
-        Checks.checkNotNull(provideLoaderObservablesFactory);
+        Preconditions.checkNotNull(provideLoaderObservablesFactory);
         MultiCallback multiCallback = new MultiCallback(8, provideLoaderObservablesFactory);
-        ContextHost providersContextHost2 = filteringManagerModule.provideContextHost();
-        Checks.checkNotNull(providersContextHost2);
+        ScreenHost providersContextHost2 = filteringManagerModule.provideContextHost();
+        Preconditions.checkNotNull(providersContextHost2);
         LoaderObservableFactory provideLoaderObservablesFactory2 = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(providersContextHost2));
-        Checks.checkNotNull(provideLoaderObservablesFactory2);
+        Preconditions.checkNotNull(provideLoaderObservablesFactory2);
         LoaderObservable provideLoaderObservables = commonCardsModule.provideLoaderObservables(provideLoaderObservablesFactory2);
-        Checks.checkNotNull(provideLoaderObservables);
+        Preconditions.checkNotNull(provideLoaderObservables);
         // The MultiCallback and the CustomFieldInfoFetcher come from separate loader factories,
         // even though both start from the same module calls.
         SmartFilterFactory smartFilterFactory = new SmartFilterFactory(multiCallback, new CustomFieldInfoFetcher(provideLoaderObservables, SingletonProviders.provideMicroOrm(fragmentComponent.singletonModule)));
         ParserFactory providesAttributeDataParsersFactory = commonCardsModule.providesAttributeDataParsersFactory(smartFilterFactory);
-        Checks.checkNotNull(providesAttributeDataParsersFactory);
+        Preconditions.checkNotNull(providesAttributeDataParsersFactory);
         return providesAttributeDataParsersFactory;
     }
 
@@ -224,29 +224,29 @@ public final class ListFragmentComponent implements ListFragmentInjector {
         HybridAttributeMapper hybridAttributeMapper = new HybridAttributeMapper();
         RequestHeadersFactory requestHeadersFactory = new RequestHeadersFactory();
         HybridSetup hybridSetup = new HybridSetup(requestHeadersFactory);
-        CurrentUserIdProvider currentUserIdProvider = this.fragmentComponent.singletonModule.providerCurrentUserIdProvider();
+        HasId currentUserIdProvider = this.fragmentComponent.singletonModule.providerCurrentUserIdProvider();
         // Throws here if no current-user provider is bound, before any hybrid filter converter
         // gets built.
-        Checks.checkNotNull(currentUserIdProvider);
+        Preconditions.checkNotNull(currentUserIdProvider);
         HybridFilterConverter hybridFilterConverter = new HybridFilterConverter(hybridSetup, new HybridContext(currentUserIdProvider));
         HybridListConfig listConfig = new HybridListConfig(smartFilterCodec, hybridAttributeMapper, hybridFilterConverter);
         GenericListModule genericListModule = this.genericListModule;
         EntityType providesEntityType = genericListModule.providesEntityType();
-        Checks.checkNotNull(providesEntityType);
+        Preconditions.checkNotNull(providesEntityType);
         IndexType providesSmartListIndexType = genericListModule.providesSmartListIndexType(providesEntityType);
-        Checks.checkNotNull(providesSmartListIndexType);
+        Preconditions.checkNotNull(providesSmartListIndexType);
         HybridQueryType provideRequestType = genericListModule.provideRequestType();
-        Checks.checkNotNull(provideRequestType);
+        Preconditions.checkNotNull(provideRequestType);
         DefaultClock defaultClock = new DefaultClock();
         // The definition depends on the entity type, the index type and the request type that the
         // GenericListModule supplies for this list.
         HybridSmartListDefinition smartListDefinition = new HybridSmartListDefinition(listConfig, providesSmartListIndexType, provideRequestType, defaultClock);
         AppSchedulers2 provideRxSchedulers = this.fragmentComponent.singletonModule.provideRxSchedulers();
-        Checks.checkNotNull(provideRxSchedulers);
+        Preconditions.checkNotNull(provideRxSchedulers);
         HybridSmartListApiClient hybridSmartListApiClient = new HybridSmartListApiClient(createSessionTracker, provideGson, createRequestInterceptor, smartListDefinition, provideRxSchedulers);
         CommonCardsModule commonCardsModule = this.commonCardsModule;
         HybridSmartListApi client = commonCardsModule.providesHybridSmartListApiClient(hybridSmartListApiClient);
-        Checks.checkNotNull(client);
+        Preconditions.checkNotNull(client);
         GatheringReporter gatheringReporter = this.fragmentComponent.interactionsProvider.get();
         SmartFilterCodec smartFilterCodec2 = new SmartFilterCodec();
         HybridErrorReporter reporter = new HybridErrorReporter(gatheringReporter, smartFilterCodec2);
@@ -256,17 +256,17 @@ public final class ListFragmentComponent implements ListFragmentInjector {
         // The cache directory starts from the application context, so its location does not depend
         // on the hosting activity.
         FileDirectory hybridSmartListCacheDir = commonCardsModule.provideHybridSmartListCacheDirProvider(new HybridSmartListFileStore(cacheDirectory));
-        Checks.checkNotNull(hybridSmartListCacheDir);
+        Preconditions.checkNotNull(hybridSmartListCacheDir);
         FileDirectory fileDirectory = hybridSmartListCacheDir;
         // This clock feeds only the age-based read policy. The FileCache below gets its own clock,
         // so the two are separate DefaultClock instances.
         DefaultClock ageCrossCheck = new DefaultClock();
         CachePolicy fileGetPolicy = commonCardsModule.provideFileGetPolicy(new AgeBasedPolicy(ageCrossCheck));
-        Checks.checkNotNull(fileGetPolicy);
+        Preconditions.checkNotNull(fileGetPolicy);
         // NoOpCleanUp is the default that the module may replace. The module's result must not be
         // null.
         CleanUpStrategy cleanUpPolicy = commonCardsModule.providesCleanUpPolicy(new NoOpCleanUp());
-        Checks.checkNotNull(cleanUpPolicy);
+        Preconditions.checkNotNull(cleanUpPolicy);
         FileCache fileCache = new FileCache(defaultClock2, fileDirectory, fileGetPolicy, cleanUpPolicy);
         Gson gson = SingletonProviders.provideGson(this.fragmentComponent.singletonModule);
         GatheringReporter gatheringReporter2 = this.fragmentComponent.interactionsProvider.get();
@@ -274,7 +274,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
         // The store and the cache parser each get their own Gson fetch and reporter fetch from the
         // application component.
         HybridResponseStore provideHybridSmartListsCache = commonCardsModule.providesHybridSmartListsCache(new GsonHybridResponseStore(provideGson2, fileCache, hybridCacheJsonParser));
-        Checks.checkNotNull(provideHybridSmartListsCache);
+        Preconditions.checkNotNull(provideHybridSmartListsCache);
         ParserFactory createAttributeDataParsers = createAttributeDataParsers();
         SourceHolder sourceHolder = new SourceHolder(createAttributeDataParsers);
         AppSchedulers2 provideRxSchedulers2 = SingletonProviders.provideRxSchedulers(this.fragmentComponent.singletonModule);
@@ -296,14 +296,14 @@ public final class ListFragmentComponent implements ListFragmentInjector {
         // The ActivityResultParser wraps a new ListActivityLauncher made for this fragment. Cases
         // 1 and 11 build their own launchers in the same way.
         Fragment targetFragment = commonCardsModule.providesFragment();
-        Checks.checkNotNull(targetFragment);
+        Preconditions.checkNotNull(targetFragment);
         HybridUriItemIntentParser hybridUriItemIntentParser = commonCardsModule.providesHybridUriItemIntentParser();
-        Checks.checkNotNull(hybridUriItemIntentParser);
+        Preconditions.checkNotNull(hybridUriItemIntentParser);
         ContactItemIntentParser contactItemIntentParser = commonCardsModule.providesContactItemIntentParser();
-        Checks.checkNotNull(contactItemIntentParser);
+        Preconditions.checkNotNull(contactItemIntentParser);
         ListFilterSetupHelper listFilterSetupHelper = new ListFilterSetupHelper(hybridUriItemIntentParser, contactItemIntentParser);
         ActivityResultParser providesActivityResultParser = commonCardsModule.providesActivityResultParser(new ListActivityLauncher(targetFragment, listFilterSetupHelper));
-        Checks.checkNotNull(providesActivityResultParser);
+        Preconditions.checkNotNull(providesActivityResultParser);
         genericListFragment.activityResultParser = providesActivityResultParser;
         genericListFragment.listSpec = listSpec.get();
     }
@@ -346,18 +346,18 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     GenericListModule genericListModule = listFragmentComponent.genericListModule;
                     ActivityComponentImpl activityComponentImpl = listFragmentComponent.activityModule;
                     Context context = activityComponentImpl.activityModule.provideContext();
-                    Checks.checkNotNull(context);
+                    Preconditions.checkNotNull(context);
                     ListSpec.ViewOptions listViewViewOptions = genericListModule.providesViewOptions(listFragmentComponent.listSpec.get());
-                    Checks.checkNotNull(listViewViewOptions);
+                    Preconditions.checkNotNull(listViewViewOptions);
                     // Both the context and the activity come from the activity module. A module
                     // that returns null fails at its check before ListViewImpl is built.
                     MentionResolver mentionResolver = listFragmentComponent.fragmentComponent.reminderStateProvider.get();
                     DataSourceProvider provideRx2Schedulers = SingletonProviders.provideRx2Schedulers(listFragmentComponent.fragmentComponent.singletonModule);
                     Activity activity = activityComponentImpl.activityModule.provideActivity();
-                    Checks.checkNotNull(activity);
+                    Preconditions.checkNotNull(activity);
                     ListViewImpl listViewImpl = new ListViewImpl(context, listViewViewOptions, mentionResolver, provideRx2Schedulers, activity);
                     ListView2 listViewLV2 = genericListModule.providesView(listViewImpl);
-                    Checks.checkNotNull(listViewLV2);
+                    Preconditions.checkNotNull(listViewLV2);
                     return (T) listViewLV2;
                 }
                 case 1: // listSpec
@@ -373,7 +373,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     Context context = applicationComponentImpl.getContext();
                     ActivityComponentImpl activityComponentImpl2 = listFragmentComponent.activityModule;
                     Resources provideResources = activityComponentImpl2.activityModule.provideResources();
-                    Checks.checkNotNull(provideResources);
+                    Preconditions.checkNotNull(provideResources);
                     Collator provideCollator = SingletonProviders.provideCollator(applicationComponentImpl.singletonModule);
                     // The smart-list data provider and the controller go in as lazy providers.
                     // Cases 3 and 4 do not run while the spec is built, only when
@@ -384,14 +384,14 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     NameFilterController nameFilterController = listFragmentComponent.nameFilterController.get();
                     CommonCardsModule commonCardsModule = listFragmentComponent.commonCardsModule;
                     Fragment targetFragment = commonCardsModule.providesFragment();
-                    Checks.checkNotNull(targetFragment);
+                    Preconditions.checkNotNull(targetFragment);
                     HybridUriItemIntentParser hybridUriItemIntentParser = commonCardsModule.providesHybridUriItemIntentParser();
-                    Checks.checkNotNull(hybridUriItemIntentParser);
+                    Preconditions.checkNotNull(hybridUriItemIntentParser);
                     ContactItemIntentParser contactItemIntentParser = commonCardsModule.providesContactItemIntentParser();
-                    Checks.checkNotNull(contactItemIntentParser);
+                    Preconditions.checkNotNull(contactItemIntentParser);
                     ListFilterSetupHelper listFilterSetupHelper = new ListFilterSetupHelper(hybridUriItemIntentParser, contactItemIntentParser);
                     ListEventListener listEventListener = commonCardsModule.providesNavigator(new ListActivityLauncher(targetFragment, listFilterSetupHelper));
-                    Checks.checkNotNull(listEventListener);
+                    Preconditions.checkNotNull(listEventListener);
                     // Cases 7 to 10 are passed lazily as well. Each get() on these bare
                     // SwitchingProviders builds a new helper.
                     LazyProvider contextHelper = Providers.asProvider(listFragmentComponent.contextHelper);
@@ -399,12 +399,12 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     LazyProvider fragmentHelper = Providers.asProvider(listFragmentComponent.fragmentHelper);
                     LazyProvider attributeDataSource = Providers.asProvider(listFragmentComponent.attributeDataSource);
                     FilteringManagerModule filteringManagerModule = listFragmentComponent.filteringManagerModule;
-                    ContextHost providersContextHost = filteringManagerModule.provideContextHost();
-                    Checks.checkNotNull(providersContextHost);
+                    ScreenHost providersContextHost = filteringManagerModule.provideContextHost();
+                    Preconditions.checkNotNull(providersContextHost);
                     LoaderObservableFactory provideLoaderObservablesFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(providersContextHost));
-                    Checks.checkNotNull(provideLoaderObservablesFactory);
+                    Preconditions.checkNotNull(provideLoaderObservablesFactory);
                     LoaderObservable provideLoaderObservables = commonCardsModule.provideLoaderObservables(provideLoaderObservablesFactory);
-                    Checks.checkNotNull(provideLoaderObservables);
+                    Preconditions.checkNotNull(provideLoaderObservables);
                     // The sync, analytics and connectivity objects come from application-wide
                     // providers. They are shared beyond this fragment.
                     SyncPostObserver hybridCache = applicationComponentImpl.hybridCacheProvider.get();
@@ -412,14 +412,14 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     ConnectivityMonitor connectivityMonitor = applicationComponentImpl.connectivityProvider.get();
                     FilterOperationsKt filterOperationsKt = new FilterOperationsKt();
                     FirebasePerformance firebasePerformance = applicationComponentImpl.singletonModule.provideFirebasePerformance();
-                    Checks.checkNotNull(firebasePerformance);
+                    Preconditions.checkNotNull(firebasePerformance);
                     SharedPreferences preferences = applicationComponentImpl.getPreferences();
                     SyncStatusHandler syncStatusHandler = applicationComponentImpl.syncDispatcherProvider.get();
                     SyncStateTracker syncStateTracker = new SyncStateTracker(firebasePerformance, preferences, syncStatusHandler);
                     MultiCallback multiCallback = new MultiCallback(22, syncStateTracker);
                     ListFilterDependencies listFilterDependencies = new ListFilterDependencies(workingListFetcherFactory, context, provideResources, provideCollator, smartListProvider, controllerProvider, adHocFiltersRegistry, nameFilterController, listEventListener, contextHelper, entityTypeHelper, fragmentHelper, attributeDataSource, provideLoaderObservables, hybridCache, analytics, connectivityMonitor, filterOperationsKt, multiCallback);
                     ListSpec listSpec = genericListModule.providesListSpec(listFilterDependencies);
-                    Checks.checkNotNull(listSpec);
+                    Preconditions.checkNotNull(listSpec);
                     return (T) listSpec;
                 }
                 // The WorkingListSource is draft-aware: the draft-restore repository it wraps
@@ -430,11 +430,11 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     Context context2 = listFragmentComponent.fragmentComponent.getContext();
                     DraftRestoreModeFactory draftRestoreModeFactory = new DraftRestoreModeFactory(context2);
                     WorkingListRepository workingListRepository = listFragmentComponent.commonCardsModule.providesIsInDraftRestoreMode(draftRestoreModeFactory);
-                    Checks.checkNotNull(workingListRepository);
+                    Preconditions.checkNotNull(workingListRepository);
                     SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
                     DraftAwareWorkingListSource draftAwareWorkingListSource = new DraftAwareWorkingListSource(workingListRepository, smartFilterCodec);
                     WorkingListSource workingListSource = commonCardsModule2.provideCurrentQuadeNexProvider(draftAwareWorkingListSource);
-                    Checks.checkNotNull(workingListSource);
+                    Preconditions.checkNotNull(workingListSource);
                     return (T) workingListSource;
                 }
                 // Builds the local paginated loader from an ids source and a card source, each
@@ -443,33 +443,33 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                 case 3: // smartListDataProvider
                 {
                     FilteringManagerModule filteringManagerModule = listFragmentComponent.filteringManagerModule;
-                    ContextHost providersContextHost2 = filteringManagerModule.provideContextHost();
-                    Checks.checkNotNull(providersContextHost2);
+                    ScreenHost providersContextHost2 = filteringManagerModule.provideContextHost();
+                    Preconditions.checkNotNull(providersContextHost2);
                     LoaderObservableFactory provideLoaderObservablesFactory2 = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(providersContextHost2));
-                    Checks.checkNotNull(provideLoaderObservablesFactory2);
+                    Preconditions.checkNotNull(provideLoaderObservablesFactory2);
                     CommonCardsModule commonCardsModule2 = listFragmentComponent.commonCardsModule;
                     LoaderObservable provideLoaderObservables = commonCardsModule2.provideLoaderObservables(provideLoaderObservablesFactory2);
-                    Checks.checkNotNull(provideLoaderObservables);
+                    Preconditions.checkNotNull(provideLoaderObservables);
                     SmartFilterCodec smartFilterCodec2 = new SmartFilterCodec();
                     SyriFenSource syriFenSource = commonCardsModule2.provideSmartListIdsFetcher(new SyriFenQuery(provideLoaderObservables, smartFilterCodec2));
-                    Checks.checkNotNull(syriFenSource);
+                    Preconditions.checkNotNull(syriFenSource);
                     FilteringManagerModule filteringManagerModule2 = listFragmentComponent.filteringManagerModule;
-                    ContextHost providersContextHost3 = filteringManagerModule2.provideContextHost();
-                    Checks.checkNotNull(providersContextHost3);
+                    ScreenHost providersContextHost3 = filteringManagerModule2.provideContextHost();
+                    Preconditions.checkNotNull(providersContextHost3);
                     FragmentLoaderObservableFactory fragmentLoaderObservableFactory2 = new FragmentLoaderObservableFactory(providersContextHost3);
                     LoaderObservableFactory provideLoaderObservablesFactory3 = filteringManagerModule2.provideLoaderObservablesFactory(fragmentLoaderObservableFactory2);
-                    Checks.checkNotNull(provideLoaderObservablesFactory3);
+                    Preconditions.checkNotNull(provideLoaderObservablesFactory3);
                     LoaderObservable provideLoaderObservables2 = commonCardsModule2.provideLoaderObservables(provideLoaderObservablesFactory3);
-                    Checks.checkNotNull(provideLoaderObservables2);
+                    Preconditions.checkNotNull(provideLoaderObservables2);
                     SmartFilterCodec filterCodec = new SmartFilterCodec();
                     AttributeFilterMapper mapper = listFragmentComponent.fragmentComponent.attributeFilterMapper.get();
                     AttributeConfigurationResolver resolver = new AttributeConfigurationResolver(mapper, 0);
                     HybridCardDataSource cardSource = new HybridCardDataSource(provideLoaderObservables2, filterCodec, resolver);
                     CardDataSource cardDataSourceCDS = commonCardsModule2.provideLocalSmartListDataFetcher(cardSource);
-                    Checks.checkNotNull(cardDataSourceCDS);
+                    Preconditions.checkNotNull(cardDataSourceCDS);
                     EntityTypeCardFilter entityTypeCardFilter = new EntityTypeCardFilter();
                     CardFilter cardFilterCF = commonCardsModule2.provideMissingDataFilter(entityTypeCardFilter);
-                    Checks.checkNotNull(cardFilterCF);
+                    Preconditions.checkNotNull(cardFilterCF);
                     PaginatedCardLoader paginatedCardLoader = new PaginatedCardLoader(syriFenSource, cardDataSourceCDS, cardFilterCF);
                     return (T) paginatedCardLoader;
                 }
@@ -486,17 +486,17 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     // call. Each consumer gets its own instance.
                     HybridSmartListRepository hybridSmartListsSource = listFragmentComponent.createSmartListsSource();
                     FilteringManagerModule filteringManagerModule2 = listFragmentComponent.filteringManagerModule;
-                    ContextHost contextHost = filteringManagerModule2.provideContextHost();
-                    Checks.checkNotNull(contextHost);
+                    ScreenHost contextHost = filteringManagerModule2.provideContextHost();
+                    Preconditions.checkNotNull(contextHost);
                     FragmentLoaderObservableFactory loaderObservableFactory = new FragmentLoaderObservableFactory(contextHost);
                     LoaderObservableFactory loaderObservables = filteringManagerModule2.provideLoaderObservablesFactory(loaderObservableFactory);
-                    Checks.checkNotNull(loaderObservables);
+                    Preconditions.checkNotNull(loaderObservables);
                     CommonCardsModule commonCardsModule2 = listFragmentComponent.commonCardsModule;
                     LoaderObservable serverIdsLoader = commonCardsModule2.provideLoaderObservables(loaderObservables);
-                    Checks.checkNotNull(serverIdsLoader);
+                    Preconditions.checkNotNull(serverIdsLoader);
                     FilterableIdsLoader contactsFilterableIdsLoader = new FilterableIdsLoader(serverIdsLoader);
                     FilterableIdsSource smartListIdsSource = commonCardsModule2.provideServerIdsForLocalData(contactsFilterableIdsLoader);
-                    Checks.checkNotNull(smartListIdsSource);
+                    Preconditions.checkNotNull(smartListIdsSource);
                     applicationComponentImpl = listFragmentComponent.fragmentComponent;
                     Collator provideCollator = SingletonProviders.provideCollator(applicationComponentImpl.singletonModule);
                     SortingComparatorFactory factory = new SortingComparatorFactory(provideCollator);
@@ -513,7 +513,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     ConnectivityMonitor connectivityMonitor = applicationComponentImpl.connectivityProvider.get();
                     GenericListDataSourceController genericListDataSourceController = new GenericListDataSourceController(sourceHolder2, analytics2, connectivityMonitor);
                     QuadeNexResolver quadeNexResolver = listFragmentComponent.genericListModule.providesDataSourceController(genericListDataSourceController);
-                    Checks.checkNotNull(quadeNexResolver);
+                    Preconditions.checkNotNull(quadeNexResolver);
                     // Routes between the card data-set factory, the local loader and the hybrid
                     // repository according to the resolved data-set spec.
                     ModeRoutingDataSetSource modeRoutingDataSetSource = new ModeRoutingDataSetSource(cardDataSetFactory, localLoader, hybridSmartListsSource2, quadeNexResolver);
@@ -522,13 +522,13 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                 case 5: // adHocFiltersRegistry
                 {
                     AdHocFiltersRegistry adHocFiltersRegistry = listFragmentComponent.genericListModule.providesAdHocFiltersRegistry();
-                    Checks.checkNotNull(adHocFiltersRegistry);
+                    Preconditions.checkNotNull(adHocFiltersRegistry);
                     return (T) adHocFiltersRegistry;
                 }
                 case 6: // nameFilterController
                 {
                     NameFilterController nameFilterController = listFragmentComponent.genericListModule.providesNameFilterController();
-                    Checks.checkNotNull(nameFilterController);
+                    Preconditions.checkNotNull(nameFilterController);
                     return (T) nameFilterController;
                 }
                 case 7: // contextHelper
@@ -542,9 +542,9 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                 case 8: // entityTypeHelper
                 {
                     Fragment fragment = listFragmentComponent.commonCardsModule.providesFragment();
-                    Checks.checkNotNull(fragment);
+                    Preconditions.checkNotNull(fragment);
                     EntityType entityType = listFragmentComponent.genericListModule.providesEntityType();
-                    Checks.checkNotNull(entityType);
+                    Preconditions.checkNotNull(entityType);
                     // PermissionsFilter is scoped to the hosting fragment and the list's entity
                     // type.
                     DirectPermissionsApi directPermissionsApi = applicationComponentImpl.directPermissionsResolverProvider.get();
@@ -555,7 +555,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                 case 9: // fragmentHelper
                 {
                     Fragment fragment3 = listFragmentComponent.commonCardsModule.providesFragment();
-                    Checks.checkNotNull(fragment3);
+                    Preconditions.checkNotNull(fragment3);
                     ArgumentIdFilter argumentFilter = new ArgumentIdFilter(fragment3);
                     return (T) argumentFilter;
                 }
@@ -583,27 +583,27 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     serviceAdapter.delegate = connectivityMonitor;
                     ListDataSource listDataSource = new ListDataSource(listSpec2, provideRxSchedulers, serviceAdapter);
                     ListItemsSource listModel = genericListModule.providesModel(listDataSource);
-                    Checks.checkNotNull(listModel);
+                    Preconditions.checkNotNull(listModel);
                     ListItemsSource listModel2 = listModel;
                     NameFilterController nameFilterController2 = listFragmentComponent.nameFilterController.get();
                     ListSpec listSpec3 = listFragmentComponent.listSpec.get();
                     ActionsPresenter actionsPresenter = listFragmentComponent.activityModule.activityHelper();
                     CommonCardsModule commonCardsModule2 = listFragmentComponent.commonCardsModule;
                     Fragment fragment4 = commonCardsModule2.providesFragment();
-                    Checks.checkNotNull(fragment4);
+                    Preconditions.checkNotNull(fragment4);
                     HybridUriItemIntentParser hybridUriItemIntentParser2 = commonCardsModule2.providesHybridUriItemIntentParser();
-                    Checks.checkNotNull(hybridUriItemIntentParser2);
+                    Preconditions.checkNotNull(hybridUriItemIntentParser2);
                     ContactItemIntentParser contactItemIntentParser2 = commonCardsModule2.providesContactItemIntentParser();
-                    Checks.checkNotNull(contactItemIntentParser2);
+                    Preconditions.checkNotNull(contactItemIntentParser2);
                     ListFilterSetupHelper helper = new ListFilterSetupHelper(hybridUriItemIntentParser2, contactItemIntentParser2);
                     ListEventListener navigator = commonCardsModule2.providesNavigator(new ListActivityLauncher(fragment4, helper));
-                    Checks.checkNotNull(navigator);
+                    Preconditions.checkNotNull(navigator);
                     ItemCountRelay itemCountRelay = applicationComponentImpl.fuxPreferencesProvider.get();
                     ResultHolder resultHolder = applicationComponentImpl.captureProvider.get();
                     GatheringReporter gatheringReporter2 = applicationComponentImpl.interactionsProvider.get();
                     ListInteractions listInteractions = new ListInteractions(gatheringReporter2);
                     ListPresenter listPresenter = genericListModule.providesPresenter(new GenericListPresenter(listView2, listModel2, nameFilterController2, listSpec3, actionsPresenter, navigator, itemCountRelay, resultHolder, listInteractions));
-                    Checks.checkNotNull(listPresenter);
+                    Preconditions.checkNotNull(listPresenter);
                     return (T) listPresenter;
                 }
                 // An index with no case here is a wiring error and fails immediately, with the

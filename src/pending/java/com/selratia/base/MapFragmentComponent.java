@@ -95,9 +95,9 @@ import com.selratia.base.ui.map.representation.model.MarkerRepository;
 import com.selratia.base.ui.map.representation.model.ServerIdsForLocalDataFactory;
 import app.locationpicker2.MapSettingsReader;
 import com.selratia.base.ui.map.settings.model.MapVisitModePreferences;
-import com.selratia.base.util.ContextHost;
+import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.ContextHostObservables;
-import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.HasId;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
 import com.google.gson.Gson;
@@ -157,7 +157,7 @@ public final class MapFragmentComponent {
    */
   public final LoaderObservableFactory loaderObservableFactory() {
     FilteringManagerModule filteringManagerModule = this.filteringManagerModule;
-    ContextHost contextHost = filteringManagerModule.provideContextHost();
+    ScreenHost contextHost = filteringManagerModule.provideContextHost();
     // Fails at once if the module returns null, rather than passing null into
     // ContextHostObservables.
     dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
@@ -303,7 +303,7 @@ public final class MapFragmentComponent {
           HybridAttributeMapper attributeMapper = new HybridAttributeMapper();
           RequestHeadersFactory headersFactory = new RequestHeadersFactory();
           HybridSetup hybridSetup = new HybridSetup(headersFactory);
-          CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+          HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
           dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
           HybridContext hybridContext = new HybridContext(currentUserIdProvider);
           HybridFilterConverter filterConverter = new HybridFilterConverter(hybridSetup, hybridContext);

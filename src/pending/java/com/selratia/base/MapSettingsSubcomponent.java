@@ -35,7 +35,7 @@ import com.selratia.base.ui.map.settings.presenter.PresenterState;
 import com.selratia.base.ui.map.settings.view.MapSettingsView;
 import com.selratia.base.ui.map.settings.view.MapSettingsViewAnimator;
 import com.selratia.base.util.ContextHolder;
-import com.selratia.base.util.ContextHost;
+import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.StringCallback;
@@ -143,7 +143,7 @@ public final class MapSettingsSubcomponent {
                 dagger.internal.Preconditions.checkNotNullFromProvides(provideKeyProvider2);
                 MapSettingsDataSource mapSettingsDataSource = new MapSettingsDataSource(mapSettingsReader2, provideKeyProvider2);
                 MapVisitModePreferences mapVisitModePreferences2 = new MapVisitModePreferences(providesSharedPreferences, mapSettingsDataSource);
-                ContextHost provideContextHost = filteringManagerModule.provideContextHost();
+                ScreenHost provideContextHost = filteringManagerModule.provideContextHost();
                 dagger.internal.Preconditions.checkNotNullFromProvides(provideContextHost);
                 FragmentLoaderObservableFactory fragmentLoaderObservableFactory = new FragmentLoaderObservableFactory(provideContextHost);
                 LoaderObservableFactory provideLoaderObservablesFactory = filteringManagerModule.provideLoaderObservablesFactory(fragmentLoaderObservableFactory);

@@ -32,7 +32,7 @@ import com.selratia.base.ui.visits.geo.model.LocalInsertMilaTroModel;
 import com.selratia.base.ui.visits.geo.model.RemoteInsertDataFetcher;
 import com.selratia.base.ui.visits.geo.model.RemoteInsertMilaTroModel;
 import com.selratia.base.ui.visits.geo.view.MilaTroViewImpl;
-import com.selratia.base.util.ContextHost;
+import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservableFactory;
 import core.Rx2Schedulers;
@@ -112,7 +112,7 @@ public final class MilaTroComponent {
      * insert, related entities and edit data.
      */
     public final LoaderObservableFactory createLoaderObservablesFactory() {
-        ContextHost contextHost = module.provideContextHost();
+        ScreenHost contextHost = module.provideContextHost();
         dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
         LoaderObservableFactory factory = module.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
         dagger.internal.Preconditions.checkNotNullFromProvides(factory);

@@ -32,7 +32,7 @@ import com.selratia.base.ui.notes.details.NoteRepositoryImpl;
 import com.selratia.base.ui.notes.details.NoteSelectionListener;
 import com.selratia.base.ui.notes.details.NoteViewStateProvider;
 import com.selratia.base.ui.notes.details.ZeroIdentifier;
-import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.HasId;
 import com.selratia.base.util.LoaderObservable;
 
 /**
@@ -140,7 +140,7 @@ public final class NoteDetailsComponent {
               resolver, microOrm, rx2Schedulers);
           org.chalup.microorm.MicroOrm loaderMicroOrm = singletonModule.provideMicroOrm();
           dagger.internal.Preconditions.checkNotNullFromProvides(loaderMicroOrm);
-          CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+          HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
           dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
           NoteDetailsLoader loader = new NoteDetailsLoader(loaderObservable, contentSyncer,
               noteIdProvider, activitiesRepository, loaderMicroOrm, currentUserIdProvider);
@@ -165,7 +165,7 @@ public final class NoteDetailsComponent {
           dagger.internal.Preconditions.checkNotNullFromProvides(activity);
           Analytics analytics = appComponent.analyticsProvider.get();
           NoteEventTracker eventTracker = new NoteEventTracker(activity, analytics);
-          CurrentUserIdProvider modelUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+          HasId modelUserIdProvider = singletonModule.providerCurrentUserIdProvider();
           dagger.internal.Preconditions.checkNotNullFromProvides(modelUserIdProvider);
           NoteDetailsViewModel model = module.providesModel(new NoteRepositoryImpl(loader,
               ids, firstSource, secondSource, thirdSource, fourthSource, modelResolver, logger, eventTracker, modelUserIdProvider));

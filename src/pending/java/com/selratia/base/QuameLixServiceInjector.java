@@ -47,7 +47,7 @@ public final class QuameLixServiceInjector extends AppComponentBase {
             new com.selratia.base.quamelix.androidcontacts.EmailTypeOrder(new app.perf.log.Preconditions());
       evvato.ContactDetailsResolver detailsResolver = new evvato.ContactDetailsResolver(
             phoneSource, emailSource, phoneTypeOrder, emailTypeOrder);
-      com.selratia.base.util.CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+      com.selratia.base.util.HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
       dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
       ContentResolver importResolver = component.getContentResolver();
       service.importHandler = new evvato.EvvaToDependencies(detailsResolver, currentUserIdProvider, importResolver);

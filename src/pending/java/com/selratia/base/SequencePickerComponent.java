@@ -25,7 +25,7 @@ import com.selratia.base.engage.fetcher.StepFetcher;
 import com.selratia.base.engage.sequencepicker.SequencePickerDependencies;
 import com.selratia.base.engage.sequencepicker.SequencePickerViewModel;
 import com.selratia.base.engage.sequencepicker.SequenceSorter;
-import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.HasId;
 import com.selratia.base.util.SessionPreferences;
 import core.ContactRepository;
 import core.Rx2Schedulers;
@@ -249,7 +249,7 @@ public final class SequencePickerComponent {
             CaptureProvider sessionCaptureProvider = component.captureProvider();
             // The session holder is the only collaborator here that receives the current user id
             // provider.
-            CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+            HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
             dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
             EnrollmentSessionHolder enrollmentSessionHolder =
                     new EnrollmentSessionHolder(

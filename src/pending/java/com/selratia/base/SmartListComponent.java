@@ -22,7 +22,7 @@ import com.selratia.base.telderen.AttributeFilterMapper;
 import com.selratia.base.ui.smartlist.dagger.CommonCardsModule;
 import com.selratia.base.ui.smartlist.dagger.ContactsHybridModule;
 import com.selratia.base.ui.smartlist.dagger.HybridSmartListModule;
-import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.HasId;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
@@ -231,7 +231,7 @@ public final class SmartListComponent {
         HybridAttributeMapper attributeMapper = new HybridAttributeMapper();
         RequestHeadersFactory headersFactory = new RequestHeadersFactory();
         HybridSetup setup = new HybridSetup(headersFactory);
-        CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+        HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
         dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
         HybridContext hybridContext = new HybridContext(currentUserIdProvider);
         HybridFilterConverter converter = new HybridFilterConverter(setup, hybridContext);

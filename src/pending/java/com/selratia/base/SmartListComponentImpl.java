@@ -24,7 +24,7 @@ import com.selratia.base.telderen.SmartFilterStore;
 import com.selratia.base.ui.smartlist.dagger.CommonCardsModule;
 import com.selratia.base.ui.smartlist.dagger.HybridSmartListModule;
 import com.selratia.base.ui.smartlist.dagger.LeadsHybridModule;
-import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.HasId;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
@@ -141,7 +141,7 @@ public final class SmartListComponentImpl {
         SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
         HybridAttributeMapper hybridAttributeMapper = new HybridAttributeMapper();
         HybridSetup hybridSetup = new HybridSetup(new RequestHeadersFactory());
-        CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+        HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
         dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
         HybridFilterConverter hybridFilterConverter = new HybridFilterConverter(hybridSetup, new HybridContext(currentUserIdProvider));
         HybridListConfig hybridListConfig = new HybridListConfig(smartFilterCodec, hybridAttributeMapper, hybridFilterConverter);

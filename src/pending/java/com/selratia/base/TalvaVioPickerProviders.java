@@ -10,7 +10,7 @@ import com.selratia.base.ui.map.representation.model.LoaderVisitOutcomesFetcher;
 import com.selratia.base.ui.map.representation.model.VisitOutcomesFetcher;
 import com.selratia.base.ui.visits.outcomePicker.TalvaVioPickerModule;
 import com.selratia.base.ui.visits.outcomePicker.model.TalvaVioPickerModel;
-import com.selratia.base.util.ContextHost;
+import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.ContextLoaderObservablesFactory;
 import com.selratia.base.util.LoaderObservablesFactory;
 
@@ -78,7 +78,7 @@ public final class TalvaVioPickerProviders {
         {
           org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(providers.appComponent.singletonModule);
           TalvaVioPickerModule module = providers.module;
-          ContextHost contextHost = module.provideContextHost();
+          ScreenHost contextHost = module.provideContextHost();
           dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
           LoaderObservablesFactory loaderObservablesFactory = module.provideLoaderObservablesFactory(new ContextLoaderObservablesFactory(contextHost));
           dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservablesFactory);

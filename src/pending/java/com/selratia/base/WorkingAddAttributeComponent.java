@@ -25,7 +25,7 @@ import com.selratia.base.ui.working.WorkingListIdentifier;
 import com.selratia.base.ui.working_add_attribute.WorkingAddAttributeModule;
 import com.selratia.base.ui.working_add_attribute.view.SearchQueryStore;
 import com.selratia.base.ui.working_add_attribute.view.WorkingAddAttributeView;
-import com.selratia.base.util.ContextHost;
+import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.ContextHostFactory;
 import com.selratia.base.util.FragmentContextHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
@@ -144,7 +144,7 @@ public final class WorkingAddAttributeComponent {
                     LoaderObservablesModule loaderModule = owner.loaderObservablesModule;
                     // Loaders are tied to the fragment's host rather than the activity, so their
                     // lifetime follows the fragment.
-                    ContextHost contextHost = ContextHostFactory.create(loaderModule, fragmentHost);
+                    ScreenHost contextHost = ContextHostFactory.create(loaderModule, fragmentHost);
                     LoaderObservablesFactory observablesFactory = loaderModule.provideLoaderObservablesFactory(
                             new FragmentLoaderObservableFactory(contextHost));
                     ProvisionChecks.checkProvided(observablesFactory);

@@ -59,7 +59,7 @@ import app.timeformat.DatePattern;
 import app.timeformat.FormatterFactory;
 import app.timeformat.ZoneClock;
 
-import animation.listeners.ViewUtils;
+import androidx.core.view.ViewKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -272,20 +272,20 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
         } else {
             listItemHolder.notableName.setVisibility(8);
         }
-        ViewUtils.setVisible(listItemHolder.importantNote, note.isImportant());
+        ViewKt.setVisible(listItemHolder.importantNote, note.isImportant());
         // The caret always follows the visibility of the notable name.
         listItemHolder.caretIcon.setVisibility(listItemHolder.notableName.getVisibility());
         List list = (List) ((Map) this.tagsByNoteId).get(note.getId());
         if (list == null || list.isEmpty()) {
-            ViewUtils.setVisible(listItemHolder.tagsGroup, false);
+            ViewKt.setVisible(listItemHolder.tagsGroup, false);
         } else {
-            ViewUtils.setVisible(listItemHolder.tagsGroup, true);
+            ViewKt.setVisible(listItemHolder.tagsGroup, true);
             View tagsGroup = listItemHolder.tagsGroup;
             int dimensionPixelSize = tagsGroup.getResources().getDimensionPixelSize(R.dimen.tags_group_chip_padding);
             // Tag chips are laid out after this layout pass, once the group has its size.
             tagsGroup.post(new DeferredAction(dimensionPixelSize, 2, tagsGroup, list));
         }
-        ViewUtils.setVisible(listItemHolder.restrictedIndicator, note.getType() == AccessLevel.RESTRICTED);
+        ViewKt.setVisible(listItemHolder.restrictedIndicator, note.getType() == AccessLevel.RESTRICTED);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

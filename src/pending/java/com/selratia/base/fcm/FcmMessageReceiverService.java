@@ -11,7 +11,7 @@ import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.ServiceComponentImpl;
 import com.selratia.base.dagger.SingletonModule;
-import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.HasId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
@@ -107,7 +107,7 @@ public final class FcmMessageReceiverService extends FirebaseMessagingService {
         IncomingCallTypes incomingCallTypes = new IncomingCallTypes();
         CallInviteManager callInviteManager = appComponent.callProvider.get();
         GatheringReporter callReporter = appComponent.interactionsProvider.get();
-        CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+        HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
         Checks.checkNotNull(currentUserIdProvider);
         callInviteFcmHandler = new TwilioInviteMessageHandler(incomingCallTypes, new CallInviteProcessor(callInviteManager, callReporter, currentUserIdProvider));
         Context context = appComponent.getContext();

@@ -26,7 +26,7 @@ import op.ParcelReader;
 
 import pj.LeadNames;
 
-import r8.CallableType;
+import callables.CallableType;
 
 import app.content.sources.QueryHelpers;
 
@@ -864,7 +864,7 @@ public final class DatabaseViews {
         for (CallableType callableType : CallableType.values()) {
             Object[] formatArgs = new Object[3];
             formatArgs[0] = callableType.getTableName();
-            formatArgs[1] = callableType.getTypeValue();
+            formatArgs[1] = callableType.getName();
             formatArgs[2] = callableType.getNameColumn();
             // The first argument is the table of the callable, the second the callable_type value,
             // the third the name expression. Only calls with logged=1 whose callable row is not
@@ -1175,7 +1175,7 @@ public final class DatabaseViews {
         JoinBuilder suggestedContacts = (JoinBuilder) suggestedContactsJoin;
         WhereClauses.Expression suggestedContactType = ParcelReader.onThenColumn(suggestedContacts, suggestedContact, new Object[0], "phone_number_mapping_suggestions", "entity_type");
         CallableType contactCallable = CallableType.CONTACT;
-        suggestedContactType.string(contactCallable.getTypeValue());
+        suggestedContactType.string(contactCallable.getName());
         suggestedContacts.on(suggestedContactType);
         WhereClauses.Expression suggestedContactNotDeleted = WhereClauses.column("contacts", "deleted_flag");
         suggestedContactNotDeleted.equalTo(WhereClauses.number(zero));
@@ -1188,7 +1188,7 @@ public final class DatabaseViews {
         JoinBuilder suggestedLeads = (JoinBuilder) suggestedLeadsJoin;
         WhereClauses.Expression suggestedLeadType = ParcelReader.onThenColumn(suggestedLeads, suggestedLead, new Object[0], "phone_number_mapping_suggestions", "entity_type");
         CallableType leadCallable = CallableType.LEAD;
-        suggestedLeadType.string(leadCallable.getTypeValue());
+        suggestedLeadType.string(leadCallable.getName());
         suggestedLeads.on(suggestedLeadType);
         WhereClauses.Expression suggestedLeadNotDeleted = WhereClauses.column("leads", "deleted_flag");
         suggestedLeadNotDeleted.equalTo(WhereClauses.number(zero));
@@ -1233,7 +1233,7 @@ public final class DatabaseViews {
         SqlQuery.Builder presentContacts = SqlQuery.select();
         presentContacts.column("contacts", "id");
         presentContacts.as("callable_id");
-        presentContacts.value(contactCallable.getTypeValue());
+        presentContacts.value(contactCallable.getName());
         presentContacts.as("callable_type");
         presentContacts.value("is_present");
         presentContacts.as("is_present");
@@ -1247,7 +1247,7 @@ public final class DatabaseViews {
         SqlQuery.Builder presentLeads = ((UnionBuilder) presentCallablesUnion).thenSelect();
         presentLeads.column("leads", "id");
         presentLeads.as("callable_id");
-        presentLeads.value(leadCallable.getTypeValue());
+        presentLeads.value(leadCallable.getName());
         presentLeads.as("callable_type");
         presentLeads.value("is_present");
         presentLeads.as("is_present");
@@ -1282,7 +1282,7 @@ public final class DatabaseViews {
         callableContacts.as("callable_local_id");
         callableContacts.column("contacts", "name");
         QueryHelpers.asThenColumnAs(callableContacts, "callable_name", "contacts", "id", "callable_id");
-        callableContacts.value(contactCallable.getTypeValue());
+        callableContacts.value(contactCallable.getName());
         callableContacts.as("callable_type");
         SqlQuery.FromStep callableContactsFrom = callableContacts.from("contacts");
         WhereClauses.Expression callableContactNotDeleted = WhereClauses.column("contacts", "deleted_flag");
@@ -1298,7 +1298,7 @@ public final class DatabaseViews {
         callableLeads.as("callable_name");
         callableLeads.column("leads", "id");
         callableLeads.as("callable_id");
-        callableLeads.value(leadCallable.getTypeValue());
+        callableLeads.value(leadCallable.getName());
         callableLeads.as("callable_type");
         SqlQuery.FromStep callableLeadsFrom = callableLeads.from("leads");
         WhereClauses.Expression callableLeadNotDeleted = WhereClauses.column("leads", "deleted_flag");

@@ -7,7 +7,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.ImmutableMap;
 
-import checks.Checks;
+import checks.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -30,7 +30,7 @@ public final class ModelGraphWriter<TModel extends pw.c_2 & pw.a_2> {
                 ModelGraphWriter<TModel> writer = ModelGraphWriter.this;
                 // Objects whose class is not in the graph are rejected here, before any operation
                 // for them is queued.
-                Checks.checkArgumentWithMessage("Models backed by " + modelClass + " POJO are not part of supplied ModelGraph", writer.uriByModelClass.containsKey(modelClass));
+                Preconditions.checkArgument("Models backed by " + modelClass + " POJO are not part of supplied ModelGraph", writer.uriByModelClass.containsKey(modelClass));
                 Uri uri = (Uri) writer.uriByModelClass.get(modelClass);
                 // Every insert is marked as not to be synced. Values come from the ORM's
                 // conversion of the object.

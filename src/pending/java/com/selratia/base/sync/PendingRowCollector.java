@@ -8,7 +8,7 @@ import contentops.DeleteBuilder;
 import query.SelectionBuilder;
 import modelgraph.Consumer;
 import model.ChangeEvent;
-import schema.Migrations;
+import bl.Migrations;
 
 import java.util.Arrays;
 

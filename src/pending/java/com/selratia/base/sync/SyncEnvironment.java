@@ -3,7 +3,7 @@ package com.selratia.base.sync;
 import android.content.ContentResolver;
 
 import app.database2.DatabaseSchema;
-import schema.Migrations;
+import bl.Migrations;
 
 /**
  * The schema info is opened once at construction and then used to check column sets.

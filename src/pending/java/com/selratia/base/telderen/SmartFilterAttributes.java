@@ -14,7 +14,7 @@ import com.google.common.collect.ImmutableTable;
 import app.filters.FilterableModel;
 import filters.FilterScope;
 import kotlin.NoWhenBranchMatchedException;
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -187,8 +187,8 @@ public final class SmartFilterAttributes {
         FilterScope filterScope = null;
         // Only names containing a dot are checked for a scope. Only the text before the first dot
         // is compared with scope prefixes.
-        if (StringSearch.split(attributeJson.getName(), new String[]{"."}, 0, 6).size() > 1) {
-            String prefix = StringSearch.substringBefore(attributeJson.getName(), ".");
+        if (StringsKt.split(attributeJson.getName(), new String[]{"."}, false, 0).size() > 1) {
+            String prefix = StringsKt.substringBefore(attributeJson.getName(), ".", attributeJson.getName());
             final EntityType fromFilterableModel = EntityTypeKt.fromFilterableModel(EntityType.Companion, filterableModel);
             for (FilterScope candidate : FilterScope.values()) {
                 // A prefix counts only if that scope belongs to this model's entity type; the
@@ -208,7 +208,7 @@ public final class SmartFilterAttributes {
             name = attributeJson.getName();
         } else {
             // Everything after the first dot stays, so further dots remain in the name.
-            name = StringSearch.substringAfter(attributeJson.getName(), ".");
+            name = StringsKt.substringAfter(attributeJson.getName(), ".", attributeJson.getName());
         }
 
         // The lookup falls back to the caller's model when the scope has no target entity type or

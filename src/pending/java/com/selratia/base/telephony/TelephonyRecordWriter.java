@@ -126,7 +126,7 @@ public final class TelephonyRecordWriter implements Function1 {
                                 // Contact entities insert through a URI tagged with the company
                                 // field; other entity types use the plain insert URI.
                                 al.h_2 insert = al.j_2.b(EntityKind.fromType(phoneNumberMapping.entityType) == EntityKind.CONTACT
-                                        ? NoteEntityField.withEntity(ProviderContract.Calls.insertUri, NoteEntityField.COMPANY)
+                                        ? NoteEntityField.appendUriParam(ProviderContract.Calls.insertUri, NoteEntityField.COMPANY)
                                         : ProviderContract.Calls.insertUri);
                                 ContentValues values = insert.b;
                                 al.o_2.a(values, phoneNumber2, "phone_number");
@@ -240,7 +240,7 @@ public final class TelephonyRecordWriter implements Function1 {
                                         l = (Long) existingConversation.c();
                                     } else {
                                         al.h_2 contentInsertBuilder = al.j_2.b("Contact".equals(phoneNumberMapping2.entityType)
-                                                ? NoteEntityField.withEntity(ProviderContract.EntityTypes.contentUri, NoteEntityField.COMPANY)
+                                                ? NoteEntityField.appendUriParam(ProviderContract.EntityTypes.contentUri, NoteEntityField.COMPANY)
                                                 : ProviderContract.EntityTypes.contentUri);
                                         ContentValues conversationValues = contentInsertBuilder.b;
                                         al.o_2.a(conversationValues, smsNumber2.deviceId, "device_id");

@@ -82,7 +82,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
 
     @Override // com.selratia.base.util.PipelineProvider
     public final Source getPipelines() {
-        return AppStores.Pipelines.observe();
+        return CachedValues.pipelines.observe();
     }
 
     public static final String getStringOrNull(Cursor cursor, String columnName) {

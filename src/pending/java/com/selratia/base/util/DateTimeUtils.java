@@ -57,7 +57,7 @@ public final class DateTimeUtils {
 
     public static DateFormatter createTimeFormatter() {
         final boolean is24HourFormat = DateFormat.is24HourFormat(BaseApplication.instance);
-        return DateFormats.forFormat(is24HourFormat ? DateFormats.DateFormat2.HHmm : DateFormats.DateFormat2.hhmma);
+        return DateFormats.getFormatter(is24HourFormat ? DateFormats.DateFormat2.HHmm : DateFormats.DateFormat2.hhmma);
     }
 
     /**

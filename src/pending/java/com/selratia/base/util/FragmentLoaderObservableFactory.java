@@ -36,7 +36,7 @@ public final class FragmentLoaderObservableFactory implements LoaderObservableFa
                 if (fragmentTag != null) {
                     Fragment fragment = host.getFragmentManager().findFragmentByTag(fragmentTag);
                     if (fragment != null) {
-                        host = new FragmentScreenHost(fragment);
+                        host = new FragmentContextHost(fragment);
                     } else {
                         // Adds an empty fragment under the tag and runs the pending transactions at once
                         Fragment holder = new Fragment();
@@ -49,11 +49,11 @@ public final class FragmentLoaderObservableFactory implements LoaderObservableFa
                         // its LoaderManager is requested.
                         pendingManager.y(true);
                         pendingManager.E();
-                        host = new FragmentScreenHost(holder);
+                        host = new FragmentContextHost(holder);
                     }
                 }
 
-                return host.getLoaderManager();
+                return host.getFragmentHolder();
             }
         }
 

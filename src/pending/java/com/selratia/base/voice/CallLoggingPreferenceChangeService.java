@@ -80,7 +80,7 @@ public class CallLoggingPreferenceChangeService extends NonNullIntentService {
         } else {
             final Instant now = new Instant();
             MiscUtils.setSyncEnabled(false);
-            gsmWelroRelLogger.deleteBefore(now);
+            gsmWelroRelLogger.deleteOlderThan(now);
             callLogStateWriter.deleteBefore(now);
         }
     }

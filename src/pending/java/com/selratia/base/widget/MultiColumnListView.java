@@ -19,7 +19,7 @@ import android.widget.ListView;
 
 import com.selratia.base.R;
 import app.ui.tasks.AgendaAdapter;
-import checks.Checks;
+import checks.Preconditions;
 import objects.ObjectUtils;
 import rows.RowTypes;
 
@@ -419,7 +419,7 @@ public class MultiColumnListView extends ListView {
 
                     itemsLeftToGroup = (Integer) columnSpecs.get(viewType);
                     if (itemsLeftToGroup != null) {
-                        Checks.checkArgument("Column count in colSpec should be greater than 1.", itemsLeftToGroup > 1);
+                        Preconditions.checkArgument("Column count in colSpec should be greater than 1.", itemsLeftToGroup > 1);
                         itemsLeftToGroup-= 1;
                     } else {
                         // Types with no column spec get a row for every item, because a null

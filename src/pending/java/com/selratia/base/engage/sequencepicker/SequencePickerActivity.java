@@ -52,7 +52,7 @@ import app.reactive.RxSchedulers;
 import app.reactive.RxUtils;
 import uris.EntityUri;
 import uris.EntityUriParser;
-import util.ArrayUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen that lists a lead's sequences and closes once a picked sequence's follow-up screen
@@ -169,26 +169,26 @@ public final class SequencePickerActivity extends BaseActivity {
         // message names exactly the first view absent from the layout.
         View inflate = getLayoutInflater().inflate(R.layout.activity_sequence_picker, null, false);
         int missingId = R.id.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) ArrayUtils.findChildViewById(inflate, R.id.app_bar);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.app_bar);
         if (appBarLayout != null) {
             missingId = R.id.content;
-            LinearLayout linearLayout = (LinearLayout) ArrayUtils.findChildViewById(inflate, R.id.content);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.content);
             if (linearLayout != null) {
                 missingId = android.R.id.empty;
-                View emptyView = ArrayUtils.findChildViewById(inflate, android.R.id.empty);
+                View emptyView = ViewBindings.findChildViewById(inflate, android.R.id.empty);
                 if (emptyView != null) {
                     EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyView);
                     missingId = R.id.filter_by_name_layout;
-                    FilterByNameWidget filterByNameWidget = (FilterByNameWidget) ArrayUtils.findChildViewById(inflate, R.id.filter_by_name_layout);
+                    FilterByNameWidget filterByNameWidget = (FilterByNameWidget) ViewBindings.findChildViewById(inflate, R.id.filter_by_name_layout);
                     if (filterByNameWidget != null) {
                         missingId = R.id.offline_empty;
-                        OfflineEmptyScreenView offlineEmptyScreenView = (OfflineEmptyScreenView) ArrayUtils.findChildViewById(inflate, R.id.offline_empty);
+                        OfflineEmptyScreenView offlineEmptyScreenView = (OfflineEmptyScreenView) ViewBindings.findChildViewById(inflate, R.id.offline_empty);
                         if (offlineEmptyScreenView != null) {
                             missingId = R.id.sequences_recycler_view;
-                            RecyclerView recyclerView = (RecyclerView) ArrayUtils.findChildViewById(inflate, R.id.sequences_recycler_view);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.sequences_recycler_view);
                             if (recyclerView != null) {
                                 missingId = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ArrayUtils.findChildViewById(inflate, R.id.toolbar);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                 // The toolbar is only checked for presence; the binding does not
                                 // keep it.
                                 if (toolbar != null) {

@@ -48,13 +48,13 @@ public final class EnumFilterPartsProvider implements FilterPartsProvider {
         CustomerStatus[] values = CustomerStatus.values();
         ArrayList arrayList = new ArrayList<>(values.length);
         for (CustomerStatus customerStatus : values) {
-            String value = customerStatus.getValue();
+            String value = customerStatus.getCode();
             // A status with a null value is keyed by "non", so stored selections must use that
             // same string to match it.
             if (value == null) {
                 value = "non";
             }
-            String string = this.context.getString(customerStatus.getLabelResId());
+            String string = this.context.getString(customerStatus.getLabelRes());
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             arrayList.add(new FilterItem.BooleanItem(value, string));
         }

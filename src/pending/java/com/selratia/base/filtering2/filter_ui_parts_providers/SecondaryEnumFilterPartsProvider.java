@@ -47,13 +47,13 @@ public final class SecondaryEnumFilterPartsProvider implements FilterPartsProvid
         ProspectStatus[] values = ProspectStatus.values();
         ArrayList arrayList = new ArrayList<>(values.length);
         for (ProspectStatus prospectStatus : values) {
-            String value = prospectStatus.getValue();
+            String value = prospectStatus.getCode();
             // A status with a null value is keyed by "non", so stored selections must use that
             // same string to match it.
             if (value == null) {
                 value = "non";
             }
-            String string = this.context.getString(prospectStatus.getLabelResId());
+            String string = this.context.getString(prospectStatus.getLabelRes());
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             arrayList.add(new FilterItem.BooleanItem(value, string));
         }

@@ -15,7 +15,7 @@ class NamedEnumLabels(private val context: Context) : ValuesProvider {
     override fun valuesFor(selectedValues: FilterValues): Observable<List<String>> {
         val values = (selectedValues as AnyAllValues<*>).values.map { it as String }
         val mapToCodes = values
-                .map { if(it == "non") { CustomerStatus.NONE.code() } else { CustomerStatus.fromName(it).code() } }
+                .map { if(it == "non") { CustomerStatus.NONE.labelRes } else { CustomerStatus.Lookup.fromCode(it).labelRes } }
         // code() is used as a string resource id.
         val labels = mapToCodes.map { context.getString(it) }
         return ScalarSynchronousObservable.create(labels)

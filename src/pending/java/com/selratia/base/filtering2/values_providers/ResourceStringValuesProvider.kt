@@ -15,7 +15,7 @@ class ResourceStringValuesProvider(private val context: Context) : ValuesProvide
                     .values
                     .map { it as String }
                     // "non" is mapped straight to the NONE status
-                    .map { if (it == "non") ProspectStatus.NONE.value() else ProspectStatus.from(it).value() }
+                    .map { if (it == "non") ProspectStatus.NONE.labelRes else ProspectStatus.Lookup.fromCode(it).labelRes }
                     .map { context.getString(it) }
                     .let { ScalarSynchronousObservable.create(it) }
 }

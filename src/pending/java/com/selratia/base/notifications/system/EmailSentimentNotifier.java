@@ -22,7 +22,8 @@ import java.util.List;
 
 import app.analytics.GatheringReporter;
 import commonutil.BundleUtils;
-import commonutil.FilterNullability;
+import com.google.common.base.Predicates;
+import com.google.common.base.Predicate;
 import mentions.MentionResolver;
 import notifications.model.Notification2;
 import notifications.model.RelatedDealsNotification;
@@ -85,9 +86,9 @@ public final class EmailSentimentNotifier extends EventNotifier {
     }
 
     @Override
-    public final FilterNullability.Combined buildTypeFilter() {
-        return new FilterNullability.Combined(newArrayList(
-                new FilterNullability.OfType<>(RelatedDealsNotification.class)));
+    public final Predicate buildTypeFilter() {
+        return Predicates.or(newArrayList(
+                Predicates.instanceOf(RelatedDealsNotification.class)));
     }
 
     private static final int SHOWN_ITEMS_COUNT = 3;

@@ -31,7 +31,8 @@ import java.util.Set;
 import app.analytics.GatheringReporter;
 import app.error.AppUtils;
 import commonutil.BundleUtils;
-import commonutil.FilterNullability;
+import com.google.common.base.Predicates;
+import com.google.common.base.Predicate;
 import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.NotificationShownEvent;
 import mentions.MentionResolver;
@@ -101,7 +102,7 @@ public class EventNotifier implements NotificationSource {
     @Override
     public final Set<Long> getNotifiedIds() {
         final ImmutableList<Notification2> availableNotifications =
-                FluentIterable.from(this.eventSource.getUnseenNotifications()).filter(new FilterNullability.AllOf(Arrays.asList(
+                FluentIterable.from(this.eventSource.getUnseenNotifications()).filter(Predicates.and(Arrays.asList(
                         new IndexedPredicate(12),
                         buildTypeFilter(),
                         new CapturingPredicate(5, this),
@@ -242,27 +243,27 @@ public class EventNotifier implements NotificationSource {
      * Only these model types go into the general notification; subclasses narrow it to their own
      * types.
      */
-    public FilterNullability.Combined buildTypeFilter() {
-        return new FilterNullability.Combined(newArrayList(
-                new FilterNullability.OfType<>(BatchAssignmentNotification.class),
-                new FilterNullability.OfType<>(PersonNotification.class),
-                new FilterNullability.OfType<>(NamedNotification.class),
-                new FilterNullability.OfType<>(ObjectNotification.class),
-                new FilterNullability.OfType<>(StageNotification.class),
-                new FilterNullability.OfType<>(TaskNotification.class),
-                new FilterNullability.OfType<>(PlaceholderNotification.class),
-                new FilterNullability.OfType<>(UnknownNotification.class),
-                new FilterNullability.OfType<>(SimpleNotification.class),
-                new FilterNullability.OfType<>(NoteNotification.class),
-                new FilterNullability.OfType<>(AttachmentNotification.class),
-                new FilterNullability.OfType<>(ContactNotification.class),
-                new FilterNullability.OfType<>(GroupNotification.class),
-                new FilterNullability.OfType<>(ChildrenNotification.class),
-                new FilterNullability.OfType<>(EmailNotification.class),
-                new FilterNullability.OfType<>(EventInvitationNotification.class),
-                new FilterNullability.OfType<>(CustomFieldNotification.class),
-                new FilterNullability.OfType<>(TaskAssignmentNotification.class),
-                new FilterNullability.OfType<>(RelatedObjectNotification.class)));
+    public Predicate buildTypeFilter() {
+        return Predicates.or(newArrayList(
+                Predicates.instanceOf(BatchAssignmentNotification.class),
+                Predicates.instanceOf(PersonNotification.class),
+                Predicates.instanceOf(NamedNotification.class),
+                Predicates.instanceOf(ObjectNotification.class),
+                Predicates.instanceOf(StageNotification.class),
+                Predicates.instanceOf(TaskNotification.class),
+                Predicates.instanceOf(PlaceholderNotification.class),
+                Predicates.instanceOf(UnknownNotification.class),
+                Predicates.instanceOf(SimpleNotification.class),
+                Predicates.instanceOf(NoteNotification.class),
+                Predicates.instanceOf(AttachmentNotification.class),
+                Predicates.instanceOf(ContactNotification.class),
+                Predicates.instanceOf(GroupNotification.class),
+                Predicates.instanceOf(ChildrenNotification.class),
+                Predicates.instanceOf(EmailNotification.class),
+                Predicates.instanceOf(EventInvitationNotification.class),
+                Predicates.instanceOf(CustomFieldNotification.class),
+                Predicates.instanceOf(TaskAssignmentNotification.class),
+                Predicates.instanceOf(RelatedObjectNotification.class)));
     }
 
     // A vocal notification moves the timestamp to now; a silent one keeps the last one, if any.

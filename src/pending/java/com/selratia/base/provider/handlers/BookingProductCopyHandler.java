@@ -13,7 +13,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import java.util.Collections;
 import java.util.UUID;
 
-import checks.Checks;
+import checks.Preconditions;
 import contentops.ContentValuesHelper;
 import org.chalup.microorm.MicroOrm;
 import readers.CursorReader;
@@ -38,11 +38,11 @@ public final class BookingProductCopyHandler extends BaseContentProvider.UpdateH
     @Override
     public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         Integer flag = 1;
-        Checks.checkArgument(selection == null);
-        Checks.checkArgument(selectionArgs == null);
-        Checks.checkArgumentWithMessage("You must pass booking_local_id in ContentValues", values.containsKey("booking_local_id"));
+        Preconditions.checkArgument(selection == null);
+        Preconditions.checkArgument(selectionArgs == null);
+        Preconditions.checkArgument("You must pass booking_local_id in ContentValues", values.containsKey("booking_local_id"));
         // booking_local_id must be the only value passed.
-        Checks.checkArgument(values.size() == 1);
+        Preconditions.checkArgument(values.size() == 1);
         Uri productsUri = ProviderContract.Products.CONTENT_URI;
         Uri baseUri = ProviderContract.BASE_URI;
         Long[] idArgs = new Long[1];

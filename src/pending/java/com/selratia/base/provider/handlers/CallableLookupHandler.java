@@ -10,8 +10,8 @@ import com.selratia.base.provider.phonelookup.NumberNormalizationException;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizerImpl;
 import com.selratia.base.util.CursorHelpers;
 
-import calls.CallableType;
-import checks.Checks;
+import callables.CallableType;
+import checks.Preconditions;
 import conditions.ColumnConditions;
 import provider.ChangeUriResolver;
 import queryhelpers.JoinConditions;
@@ -58,7 +58,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 // callable_id is read only when a callable type exists, so a row with an id but no
                 // type yields both as null.
                 if (normalResult != null) {
-                    callableType = CallableType.fromName(normalResult);
+                    callableType = CallableType.fromString(normalResult);
                     callableId = CursorHelpers.getNullableLong(cursor, "callable_id");
                 } else {
                     callableId = null;
@@ -98,7 +98,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
         public final Cursor queryCallables() {
             Long number = phoneNumber;
             if (number != null) {
-                Checks.check(number != null);
+                Preconditions.checkState(number != null);
 
                 // contacts matching the number
                 SqlQuery.Builder contacts = SqlQuery.select();
@@ -107,7 +107,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 contacts.table("contacts", "id");
                 contacts.as("id");
                 CallableType contactType = CallableType.CONTACT;
-                contacts.stringLiteral(contactType.value());
+                contacts.stringLiteral(contactType.getName());
                 contacts.as("callable_type");
                 contacts.column("contacts.name");
                 contacts.as("callable_header");
@@ -127,7 +127,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 SqlQuery.JoinStep contactsJoinStep = ((SqlQuery.Step) contacts.from("phone_lookup")).builder.join("contacts");
                 WhereClauses.Expression contactLookupType = WhereClauses.table("phone_lookup", "callable_type");
                 contactLookupType.operator("==");
-                contactLookupType.value(contactType.value());
+                contactLookupType.value(contactType.getName());
                 JoinBuilder contactsJoin = (JoinBuilder) contactsJoinStep;
                 contactsJoin.on(contactLookupType);
                 contactsJoin.on(ColumnConditions.compareColumns("phone_lookup", "callable_id", "==", "contacts", "id"));
@@ -149,13 +149,13 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 SqlQuery.JoinStep contactCallsJoinStep = afterOrganisations.join("calls");
                 WhereClauses.Expression contactCallType = WhereClauses.table("calls", "callable_type");
                 contactCallType.operator("==");
-                contactCallType.value(contactType.value());
+                contactCallType.value(contactType.getName());
                 JoinBuilder contactCallsJoin = (JoinBuilder) contactCallsJoinStep;
                 contactCallsJoin.on(contactCallType);
                 contactCallsJoin.on(ColumnConditions.compareColumns("calls", "callable_id", "==", "contacts", "id"));
                 WhereClauses.Expression contactLookupFilter = WhereClauses.table("phone_lookup", "callable_type");
                 contactLookupFilter.operator("==");
-                contactLookupFilter.value(contactType.value());
+                contactLookupFilter.value(contactType.getName());
                 SqlQuery.Builder contactsQuery = contactCallsJoin.builder;
                 // The join condition already restricts lookup rows to contacts; this WHERE repeats
                 // it so unmatched lookups drop out.
@@ -172,7 +172,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 leads.table("leads", "id");
                 leads.as("id");
                 CallableType leadType = CallableType.LEAD;
-                leads.stringLiteral(leadType.value());
+                leads.stringLiteral(leadType.getName());
                 leads.as("callable_type");
                 // A null first name makes the concatenation null, so the header falls back to last
                 // name, then company name.
@@ -191,7 +191,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 SqlQuery.JoinStep leadsJoinStep = ((SqlQuery.Step) leads.from("phone_lookup")).builder.join("leads");
                 WhereClauses.Expression leadLookupType = WhereClauses.table("phone_lookup", "callable_type");
                 leadLookupType.operator("==");
-                leadLookupType.value(leadType.value());
+                leadLookupType.value(leadType.getName());
                 JoinBuilder leadsJoin = (JoinBuilder) leadsJoinStep;
                 leadsJoin.on(leadLookupType);
                 leadsJoin.on(ColumnConditions.compareColumns("phone_lookup", "callable_id", "==", "leads", "id"));
@@ -211,7 +211,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 SqlQuery.JoinStep leadCallsJoinStep = afterContactData.join("calls");
                 WhereClauses.Expression leadCallCondition = WhereClauses.table("calls", "callable_type");
                 leadCallCondition.operator("==");
-                leadCallCondition.value(leadType.value());
+                leadCallCondition.value(leadType.getName());
                 // The lead-to-call condition is one chained expression, type match AND id match,
                 // rather than two on() calls.
                 leadCallCondition.operator("AND");
@@ -222,7 +222,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 leadCallsJoin.on(leadCallCondition);
                 WhereClauses.Expression leadLookupFilter = WhereClauses.table("phone_lookup", "callable_type");
                 leadLookupFilter.operator("==");
-                leadLookupFilter.value(leadType.value());
+                leadLookupFilter.value(leadType.getName());
                 SqlQuery.Builder leadsQuery = leadCallsJoin.builder;
                 leadsQuery.where(leadLookupFilter);
                 WhereClauses.Expression leadNumber = WhereClauses.table("phone_lookup", "national_phone_number");

@@ -46,7 +46,7 @@ public final class CallablesQuery extends ProviderTable.QueryHandler {
                         SqlQuery.SelectBuilder select = QueryHelpers.selectWithId("contacts", "_id", "_id", "contacts", "id");
                         select.alias("id");
                         CallableType callableType = CallableType.CONTACT;
-                        select.literal(callableType.getTypeLiteral());
+                        select.literal(callableType.getName());
                         select.alias("callable_type");
                         select.rawColumn("contacts.name");
                         select.alias("callable_header");
@@ -81,7 +81,7 @@ public final class CallablesQuery extends ProviderTable.QueryHandler {
                         callTypeCondition.op("==");
                         // Calls are matched on callable type as well as id, because contacts and
                         // leads can share numeric ids.
-                        callTypeCondition.stringLiteral(callableType.getTypeLiteral());
+                        callTypeCondition.stringLiteral(callableType.getName());
                         SqlQuery.SelectBuilder.JoinCondition callsCondition = (SqlQuery.SelectBuilder.JoinCondition) callsJoin;
                         callsCondition.on(callTypeCondition);
                         callsCondition.on(ExpressionHelpers.compareColumns("calls", "callable_id", "==", "contacts", "id"));
@@ -105,7 +105,7 @@ public final class CallablesQuery extends ProviderTable.QueryHandler {
                         SqlQuery.SelectBuilder select = QueryHelpers.selectWithId("leads", "_id", "_id", "leads", "id");
                         select.alias("id");
                         CallableType callableType = CallableType.LEAD;
-                        select.literal(callableType.getTypeLiteral());
+                        select.literal(callableType.getName());
                         select.alias("callable_type");
                         // In SQLite, || with a NULL operand gives NULL, so a missing first name
                         // falls back to the last name and then to the company name.
@@ -132,7 +132,7 @@ public final class CallablesQuery extends ProviderTable.QueryHandler {
                         SqlQuery.JoinBuilder callsJoin = withContactData.join("calls");
                         Expressions.Expr callTypeCondition = Expressions.tableColumn("calls", "callable_type");
                         callTypeCondition.op("==");
-                        callTypeCondition.stringLiteral(callableType.getTypeLiteral());
+                        callTypeCondition.stringLiteral(callableType.getName());
                         SqlQuery.SelectBuilder.JoinCondition callsCondition = (SqlQuery.SelectBuilder.JoinCondition) callsJoin;
                         callsCondition.on(callTypeCondition);
                         callsCondition.on(ExpressionHelpers.compareColumns("calls", "callable_id", "==", "leads", "id"));

@@ -82,7 +82,7 @@ public final class ConversationInsertHandler2 extends BaseContentProvider.Insert
         final Uri insertedUri = ContentUris.withAppendedId(ProviderContract.EntityTypes.CONTENT_URI, createdOrUpdatedId);
         // Linking runs only for newly created rows, so an update never adds duplicate links.
         if (id == null) {
-            final List noteEntityFields = NoteEntityField.getRelationsFor(uri);
+            final List noteEntityFields = NoteEntityField.fromUri(uri);
             final boolean noteRelationsDeclared = !noteEntityFields.isEmpty();
             final String entityType = contentValues.getAsString("entity_type");
             final boolean isContactEntity = "Contact".equals(entityType);

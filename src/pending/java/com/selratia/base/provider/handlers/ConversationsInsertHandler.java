@@ -58,7 +58,7 @@ public final class ConversationsInsertHandler extends BaseContentProvider.Insert
         conversations.linkResources(
                 ProviderTables.indexLookup.toId(insertedRowUri),
                 ProviderContract.getSourceUri(uri),
-                NoteEntityField.getEntityId(uri));
+                NoteEntityField.fromUri(uri));
         return insertedRowUri;
     }
 }

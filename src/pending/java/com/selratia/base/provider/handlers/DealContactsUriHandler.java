@@ -44,7 +44,7 @@ import java.util.Set;
 import contacts2.AccountState;
 import accountstate.AccountStateOrdering;
 import contacts2.CustomerStatus;
-import accountstate.DealService;
+import contacts2.DealEvent;
 import contacts2.ProspectStatus;
 import eventbus.EventDispatcher;
 import filter.ui.MultiFunction;
@@ -238,7 +238,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
 
                 Optional pipelineStage = Optional.b((PipelineStageInfo) repository.stages.get(pipelineStageId));
                 // An unknown stage id falls back to DEAL_ADDED.
-                DealService.DealEventType dealStatus = pipelineStage.d() ? DealRemovalHandler.toDealStatus((PipelineStageInfo) pipelineStage.c()) : DealService.DealEventType.DEAL_ADDED;
+                DealEvent.DealEventType dealStatus = pipelineStage.d() ? DealRemovalHandler.toDealStatus((PipelineStageInfo) pipelineStage.c()) : DealEvent.DealEventType.DEAL_ADDED;
 
                 Account2 effectiveAccount = dealRemovalHandler.loader.findContact(dealAccountBounds);
                 dealRemovalHandler.statusUpdater.updateContactStatus(effectiveAccount, dealStatus);
@@ -320,7 +320,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         Account2 findToAccount = dealRemovalHandler.loader.findContact(newAccountBounds);
                         Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(localPipelineStageId);
                         if (stage.d()) {
-                            DealService.DealEventType dealStatus = DealRemovalHandler.toDealStatus(stage.c());
+                            DealEvent.DealEventType dealStatus = DealRemovalHandler.toDealStatus(stage.c());
                             // When the account has no company, its own id is used as the effective
                             // contact, so the two sides can be compared even for standalone
                             // contacts.
@@ -364,7 +364,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     if (com.google.common.base.Objects.equal(newContactId, account.contactId)) { //update new account statusId
                                         dealRemovalHandler.statusUpdater.updateContactStatus(account, dealStatus);
                                     } else if (com.google.common.base.Objects.equal(oldContactId, account.contactId)) { //update old account statusId
-                                        dealRemovalHandler.statusUpdater.updateContactStatus(account, DealService.DealEventType.DEAL_REMOVED);
+                                        dealRemovalHandler.statusUpdater.updateContactStatus(account, DealEvent.DealEventType.DEAL_REMOVED);
                                     }
                                 }
                             }
@@ -372,7 +372,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             // status and the old one as removed. The company ids are updated as
                             // well only when they differ.
                             dealRemovalHandler.statusUpdater.updateContactStatus(findToAccount, dealStatus);
-                            DealService.DealEventType dealEventType = DealService.DealEventType.DEAL_REMOVED;
+                            DealEvent.DealEventType dealEventType = DealEvent.DealEventType.DEAL_REMOVED;
                             dealRemovalHandler.statusUpdater.updateContactStatus(findFromAccount, dealEventType);
                             if (newContactIdValue != oldContactIdValue) {
                                 dealRemovalHandler.statusUpdater.updateContactStatusById(new LongBounds(null, newContactId), dealStatus);
@@ -390,7 +390,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         long oldValue = deal.pipelineStageId;
 
                         Optional<PipelineStageInfo> oldStage = PipelineRepository.getInstance().getStage(oldValue);
-                        DealService.DealEventType dealEventType;
+                        DealEvent.DealEventType dealEventType;
                         Optional<PipelineStageInfo> newStage = PipelineRepository.getInstance().getStage(newValue);
                         // When either stage is unknown in the repository, no event is raised.
                         if (oldStage.d() && newStage.d()) {
@@ -400,14 +400,14 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             // raises nothing.
                             if (!newStage.c().active) {
                                 if (newStage.c().category == ProviderContract.PipelineCategory.WON) {
-                                    dealEventType = DealService.DealEventType.DEAL_WON;
+                                    dealEventType = DealEvent.DealEventType.DEAL_WON;
                                 } else if (oldStage.c().category == ProviderContract.PipelineCategory.WON || oldStage.c().active) { //if was active or ... was won
-                                    dealEventType = DealService.DealEventType.DEAL_LOST;
+                                    dealEventType = DealEvent.DealEventType.DEAL_LOST;
                                 } else {
                                     dealEventType = null;
                                 }
                             } else if (!oldStage.c().active) {
-                                dealEventType = DealService.DealEventType.DEAL_ADDED;
+                                dealEventType = DealEvent.DealEventType.DEAL_ADDED;
                             } else {
                                 dealEventType = null;
                             }
@@ -495,10 +495,10 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         deletedContacts = rows.toList();
                     }
                     for (Account2 account2 : (List<Account2>) deletedContacts) {
-                        dealRemovalHandler.statusUpdater.updateContactStatus(account2, DealService.DealEventType.DEAL_REMOVED);
+                        dealRemovalHandler.statusUpdater.updateContactStatus(account2, DealEvent.DealEventType.DEAL_REMOVED);
                     }
                     LongBounds dealAccountBounds = LongBounds.ofServerId(deal.dealAccountId);
-                    DealService.DealEventType removed = DealService.DealEventType.DEAL_REMOVED;
+                    DealEvent.DealEventType removed = DealEvent.DealEventType.DEAL_REMOVED;
                     dealRemovalHandler.statusUpdater.updateContactStatusById(dealAccountBounds, removed);
                     Long rootEntityId = deal.rootEntityId;
                     // The root contact is updated apart from the deal account only when the two
@@ -571,7 +571,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 if (values.containsKey("prospect_status") && values.containsKey("customer_status")) {
                     String customerStatus = values.getAsString("customer_status");
                     String prospectStatus = values.getAsString("prospect_status");
-                    newAccountState = AccountState.Companion.of(CustomerStatus.Companion.fromString(customerStatus), ProspectStatus.Companion.fromString(prospectStatus));
+                    newAccountState = AccountState.Companion.of(CustomerStatus.Lookup.fromCode(customerStatus), ProspectStatus.Lookup.fromCode(prospectStatus));
 
                     // Both status keys are removed so the delegate never writes them directly; the
                     // state is applied afterwards through the status updater, which also moves
@@ -587,7 +587,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 }
                 if (newAccountState != null) {
                     LongBounds bounds = LongBounds.ofLocalId(oldAccount.localId);
-                    DealService.StatusChange statusChange = new DealService.StatusChange(newAccountState);
+                    DealEvent.StatusChange statusChange = new DealEvent.StatusChange(newAccountState);
                     EntityLoader contactLoader = dealRemovalHandler.statusUpdater.loader;
                     Account2 currentAccount = contactLoader.findContact(bounds);
                     // The state is resolved only when the requested state differs from the stored
@@ -772,11 +772,11 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 // Contacts linked to the new company take the status of the deal's
                                 // current pipeline stage, and only when that stage is known.
                                 if (oldEffectiveContact != null && com.google.common.base.Objects.equal(dealAccountToUpdate.contactId, oldEffectiveContact.serverId)) {
-                                    dealRemovalHandler.statusUpdater.updateContactStatus(dealAccountToUpdate, DealService.DealEventType.DEAL_REMOVED);
+                                    dealRemovalHandler.statusUpdater.updateContactStatus(dealAccountToUpdate, DealEvent.DealEventType.DEAL_REMOVED);
                                 } else if (newEffectiveContact != null && com.google.common.base.Objects.equal(dealAccountToUpdate.contactId, newEffectiveContact.serverId)) {
                                     Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(newEffectiveAccount.pipelineStageId);
                                     if (stage.d()) {
-                                        DealService.DealEventType newDealEventType = DealRemovalHandler.toDealStatus(stage.c());
+                                        DealEvent.DealEventType newDealEventType = DealRemovalHandler.toDealStatus(stage.c());
                                         dealRemovalHandler.statusUpdater.updateContactStatus(dealAccountToUpdate, newDealEventType);
                                     }
                                 }
@@ -827,12 +827,12 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         if (oldEffectiveContact != null) {
                             // remove deal statuses from the old effective contact
                             if (bn.a_2.m0(relatedDeals, new MatchingDealPredicate(oldEffectiveContact, 0)).d()) {
-                                dealRemovalHandler.statusUpdater.updateContactStatusById(oldAccountBounds, DealService.DealEventType.DEAL_REMOVED);
+                                dealRemovalHandler.statusUpdater.updateContactStatusById(oldAccountBounds, DealEvent.DealEventType.DEAL_REMOVED);
                             }
                             // The old company loses the status only when this contact was the
                             // account of at least one deal.
                             if (!deals.isEmpty()) {
-                                dealRemovalHandler.statusUpdater.updateContactStatus(oldEffectiveContact, DealService.DealEventType.DEAL_REMOVED);
+                                dealRemovalHandler.statusUpdater.updateContactStatus(oldEffectiveContact, DealEvent.DealEventType.DEAL_REMOVED);
                             }
                         }
                         if (newEffectiveContact != null) {
@@ -845,12 +845,12 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             // no event do not change any status.
                             Iterator iterator = events.filter(com.google.common.base.Predicates.notNull()).toSet().iterator();
                             while (iterator.hasNext()) {
-                                dealRemovalHandler.statusUpdater.updateContactStatusById(oldAccountBounds, (DealService.DealEventType) iterator.next());
+                                dealRemovalHandler.statusUpdater.updateContactStatusById(oldAccountBounds, (DealEvent.DealEventType) iterator.next());
                             }
                             com.google.common.collect.FluentIterable dealEvents = com.google.common.collect.FluentIterable.from(deals).transform(pipelineStageFunction);
                             Iterator dealEventsIterator = dealEvents.filter(com.google.common.base.Predicates.notNull()).toSet().iterator();
                             while (dealEventsIterator.hasNext()) {
-                                dealRemovalHandler.statusUpdater.updateContactStatus(newEffectiveContact, (DealService.DealEventType) dealEventsIterator.next());
+                                dealRemovalHandler.statusUpdater.updateContactStatus(newEffectiveContact, (DealEvent.DealEventType) dealEventsIterator.next());
                             }
                         }
                     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 
-import checks.Checks;
+import checks.Preconditions;
 import com.selratia.base.api.model.Currency2;
 import com.selratia.base.api.model.CurrencyRate;
 import com.selratia.base.api.model.Deal;
@@ -268,7 +268,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
             boolean contains = registry.tables.containsKey(Currency2.class);
             // Fails fast at construction if the Currency2 table mapping is absent, since the
             // matcher pattern is built from it.
-            Checks.require("class " + Currency2.class.getSimpleName() + " has to be registered in thneed", contains);
+            Preconditions.require("class " + Currency2.class.getSimpleName() + " has to be registered in thneed", contains);
             expected.add(registry.tableNameFor(Currency2.class));
             expected.add("*");
             this.uriMatcher.addURI("com.selratia.base.provider.PjProvider", Joiner.on("/").join(expected), 1);

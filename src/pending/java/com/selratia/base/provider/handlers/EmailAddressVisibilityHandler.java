@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
-import checks.Checks;
+import checks.Preconditions;
 import app.telderen.fetchers.ValueMapper;
 import provider.ChangeUriResolver;
 import sql.ContentUpdate;
@@ -31,10 +31,10 @@ public final class EmailAddressVisibilityHandler extends BaseTableHandler {
      * throws.
      */
     public static Uri upsertVisibility(EmailAddressVisibilityHandler helper, long resourceId, String resourceType, ContentValues values) {
-        Checks.checkArgument(values.containsKey("email_address"));
-        Checks.checkArgument(values.containsKey("visibility"));
-        Checks.checkArgument(values.containsKey("visibility_normalized"));
-        Checks.checkArgument(values.containsKey("should_propagate"));
+        Preconditions.checkArgument(values.containsKey("email_address"));
+        Preconditions.checkArgument(values.containsKey("visibility"));
+        Preconditions.checkArgument(values.containsKey("visibility_normalized"));
+        Preconditions.checkArgument(values.containsKey("should_propagate"));
 
         final SqlQuery.SelectBuilder select = SqlQuery.select();
         select.column("_id");

@@ -7,7 +7,7 @@ import com.selratia.base.feeder.provider.FeedRegistry;
 import com.selratia.base.util.LongBounds;
 import com.selratia.base.util.UriQueryUtils;
 
-import checks.Checks;
+import checks.Preconditions;
 import optional.Optional;
 import sql.SqlQuery;
 
@@ -25,8 +25,8 @@ public final class FeedQueryHandler extends BaseContentProvider.QueryHandler {
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // The projection and sort order come from the feed query, so a caller may not pass them.
-        Checks.checkArgument(projection == null);
-        Checks.checkArgument(sortOrder == null);
+        Preconditions.checkArgument(projection == null);
+        Preconditions.checkArgument(sortOrder == null);
         ChildRelation relation = this.handler;
         LongBounds bounds = ChildRelation.boundsFor(relation, uri);
         SqlQuery.SqlCompiledQuery query = FeedRegistry.queryFor(uri, relation.resolver, bounds);

@@ -244,7 +244,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
             contacts.andOn(contactLocalId);
             WhereClauses.Clause contactCallable = WhereClauses.column("phone_lookup", "callable_type");
             contactCallable.op("==");
-            contactCallable.value(CallableType.CONTACT.toDbValue());
+            contactCallable.value(CallableType.CONTACT.getName());
             contacts.andOn(contactCallable);
             SelectBuilder withContacts = contacts.builder;
             withContacts.leftOuter();
@@ -260,7 +260,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
             leads.andOn(leadLocalId);
             WhereClauses.Clause leadCallable = WhereClauses.column("phone_lookup", "callable_type");
             leadCallable.op("==");
-            leadCallable.value(CallableType.LEAD.toDbValue());
+            leadCallable.value(CallableType.LEAD.getName());
             leads.andOn(leadCallable);
             return leads;
         }

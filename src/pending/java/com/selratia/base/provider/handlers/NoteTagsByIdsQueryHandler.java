@@ -2,7 +2,7 @@ package com.selratia.base.provider.handlers;
 
 import android.net.Uri;
 
-import checks.Checks;
+import checks.Preconditions;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
@@ -30,7 +30,7 @@ public final class NoteTagsByIdsQueryHandler extends BaseContentProvider<Provide
         final String queryParameter = uri.getQueryParameter("taggable_ids");
         // The taggable_ids parameter is required; a URI without it fails here before any query
         // runs.
-        Checks.checkNotNull(queryParameter, "Uri " + uri + " does not contain ids");
+        Preconditions.checkNotNull(queryParameter, "Uri " + uri + " does not contain ids");
         
         // Empty pieces are dropped, so "1,,2," gives two ids.
         TextSplitter splitter = TextSplitter.on(",").omitEmptyStrings();

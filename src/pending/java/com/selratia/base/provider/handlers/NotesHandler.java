@@ -20,7 +20,7 @@ import com.google.common.collect.ImmutableList;
 import java.util.AbstractList;
 
 import conditions.ColumnConditions;
-import links.LinkedResources;
+import app.relations.RelatedEntityLoader;
 import app.relations.NoteEntityField;
 import operations.Batch;
 import operations.BatchStep;
@@ -164,7 +164,7 @@ public final class NotesHandler extends BaseTableHandler {
             final ModelRegistry mr = ProviderTables.MODELS;
             final UriRequest insertedRequest = mr.parse(inserted);
             final UriRequest request = ProviderContract.parse(uri);
-            final AbstractList linkedResources = LinkedResources.fromUri(uri);
+            final AbstractList linkedResources = NoteEntityField.fromUri(uri);
             final long localId = idMapper.toLocalId(insertedRequest.getId(), "notes");
 
             final Batch batch = new Batch();
@@ -177,7 +177,7 @@ public final class NotesHandler extends BaseTableHandler {
             final BatchStep batchStep = batch.add(associationInsert);
 
             final ImmutableList associations = FluentIterable
-                    .from(new NoteEntityField(resolver).resolve(linkedResources, request))
+                    .from(new RelatedEntityLoader(resolver).loadRelated(linkedResources, request))
                     .transform(new ResourceLinkMapper(1, localId))
                     .toList();
 

@@ -9,7 +9,7 @@ import com.selratia.base.util.LongBounds;
 
 import java.util.ArrayList;
 
-import checks.Checks;
+import checks.Preconditions;
 import app.content.sources.ActivityType;
 import sql.SqlQuery;
 import sql.SqlUpdate;
@@ -31,9 +31,9 @@ public final class NotificationsUpdateHandler extends BaseContentProvider.Update
     @Override
     public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         // The with_notifications parameter must be present.
-        Checks.checkArgument(uri.getQueryParameter("with_notifications") != null);
-        Checks.checkArgument(selection == null);
-        Checks.checkArgument(selectionArgs == null);
+        Preconditions.checkArgument(uri.getQueryParameter("with_notifications") != null);
+        Preconditions.checkArgument(selection == null);
+        Preconditions.checkArgument(selectionArgs == null);
         String[] typeArgs = new String[1];
         // valueOf throws when the last path segment is not an ActivityType name.
         ActivityType activityType = ActivityType.valueOf(uri.getLastPathSegment());

@@ -54,7 +54,7 @@ public final class PhoneLookupQueryHandler extends BaseContentProvider<ProviderT
         contactsJoinClause.on(contactIdCondition);
         WhereClauses.Condition contactTypeCondition = WhereClauses.qualifiedColumn("phone_lookup", "callable_type");
         contactTypeCondition.operator("==");
-        contactTypeCondition.value(CallableType.CONTACT.getValue());
+        contactTypeCondition.value(CallableType.CONTACT.getName());
         contactsJoinClause.on(contactTypeCondition);
         // The union matches columns by position, so the lead half must keep the same column order
         // as this one.
@@ -82,7 +82,7 @@ public final class PhoneLookupQueryHandler extends BaseContentProvider<ProviderT
         leadsJoinClause.on(leadIdCondition);
         WhereClauses.Condition leadTypeCondition = WhereClauses.qualifiedColumn("phone_lookup", "callable_type");
         leadTypeCondition.operator("==");
-        leadTypeCondition.value(CallableType.LEAD.getValue());
+        leadTypeCondition.value(CallableType.LEAD.getName());
         leadsJoinClause.on(leadTypeCondition);
         queries[1] = leadsJoinClause.builder.build();
         return SqlQuery.select().compileFrom(SqlQuery.union(queries));

@@ -16,7 +16,7 @@ import provider.FailingUriHandler;
 import provider.ModelRegistry;
 import provider.ModelUri;
 import provider.UriTableMap;
-import schema.Migrations;
+import bl.Migrations;
 import sql.SqlQuery;
 import sql.WhereClauses;
 import app.database2.DatabaseSchema;

@@ -329,7 +329,7 @@ public final class TasksHandler extends BaseTableHandler {
             // association rows.
             final Uri result = handler.contentResolver.insert(ProviderContract.TaskContract.CONTENT_URI, values);
             insertAssociations(handler, ProviderTables.indexLookup.requestFor(result), ProviderContract.parentOf(uri),
-                    NoteEntityField.readLinks(uri));
+                    NoteEntityField.fromUri(uri));
             return result;
         }
     }

@@ -11,8 +11,8 @@ import com.google.common.collect.FluentIterable;
 
 import collections.CollectionHelpers;
 import app.customfields.AddressFormatter;
-import migration.Migration;
-import migration.Migrations;
+import bl.Migration;
+import bl.Migrations;
 import org.chalup.microorm.MicroOrm;
 import kotlin.jvm.internal.Intrinsics;
 import sql.ContentDelete;

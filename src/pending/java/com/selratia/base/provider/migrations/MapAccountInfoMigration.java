@@ -7,8 +7,8 @@ import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
 import app.consent.MapsConsent;
-import migration.Migration;
-import migration.Migrations;
+import bl.Migration;
+import bl.Migrations;
 import org.chalup.microorm.MicroOrm;
 import filter.ui.MultiFunction;
 import kotlin.jvm.internal.Intrinsics;

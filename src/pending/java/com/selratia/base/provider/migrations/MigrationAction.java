@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import migration.MigrationStep;
-import migration.Migrations;
+import bl.MigrationStep;
+import bl.Migrations;
 import app.database2.PendingQueue;
 
 /**

@@ -1,6 +1,6 @@
 package com.selratia.base.provider.phonelookup;
 
-import calls.CallableType;
+import callables.CallableType;
 import sql.SqlQuery;
 import app.agenda.Builders;
 
@@ -43,7 +43,7 @@ public final class ContactDataLookupQuery extends AbstractPhoneLookup {
     public final String query() {
         // Only entries whose contact_data row and joined lead are not deleted match, and every
         // result is tagged as a lead callable.
-        return "SELECT national_phone_number, country_code, extension, '" + CallableType.LEAD.getValue()
+        return "SELECT national_phone_number, country_code, extension, '" + CallableType.LEAD.getName()
                 + "' AS callable_type, leads.id AS callable_id, leads._id AS callable_local_id FROM phone_number_lookup JOIN contact_data ON source_type = '"
                 + sourceType()
                 + "' AND contact_data._id = source_local_id AND contact_data.deleted_flag = 0 JOIN leads ON contact_data.lead_id = leads.id AND leads.deleted_flag = 0";

@@ -40,7 +40,7 @@ import app.analytics.GatheringReporter;
 
 import app.notifications6.SoundMode;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 /**
  * Body of one import run: resolves contact details, inserts them in batches, reports progress and
@@ -102,12 +102,12 @@ public final class QuameLixTask extends Lambda implements Function0 {
                         throw new IllegalArgumentException("Required value was null.");
                     }
                     // A person's display name is split at a space into first and last name.
-                    String displayNameNormalized = StringSearch.trim(displayName).toString();
+                    String displayNameNormalized = StringsKt.trim(displayName).toString();
                     Intrinsics.checkNotNullParameter(displayNameNormalized, "<this>");
                     // The same search is used for both halves, so a name splits at one space. For
                     // example, "Ann Lee" gives first name "Ann" and last name "Lee"; a single word
                     // "Ann" gives an empty first name and last name "Ann".
-                    int firstNameEndIndex = StringSearch.findIndex(6, displayNameNormalized, " ");
+                    int firstNameEndIndex = StringsKt.indexOf(displayNameNormalized, " ", 0, false);
                     String firstNamePart;
                     if (firstNameEndIndex == -1) {
                         firstNamePart = "";
@@ -115,8 +115,8 @@ public final class QuameLixTask extends Lambda implements Function0 {
                         firstNamePart = displayNameNormalized.substring(0, firstNameEndIndex);
                         Intrinsics.checkNotNullExpressionValue(firstNamePart, "substring(...)");
                     }
-                    String firstName = StringSearch.trim(firstNamePart).toString();
-                    int lastNameSeparatorIndex = StringSearch.findIndex(6, displayNameNormalized, " ");
+                    String firstName = StringsKt.trim(firstNamePart).toString();
+                    int lastNameSeparatorIndex = StringsKt.indexOf(displayNameNormalized, " ", 0, false);
                     if (lastNameSeparatorIndex != -1) {
                         // Without a space the whole trimmed name stays as the last name.
                         displayNameNormalized = displayNameNormalized.substring(lastNameSeparatorIndex + 1, displayNameNormalized.length());

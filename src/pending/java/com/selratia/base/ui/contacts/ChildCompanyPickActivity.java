@@ -17,7 +17,7 @@ import fragmentargs.IntentArguments;
 import kotlin.jvm.internal.Intrinsics;
 
 import animation.listeners.MiscUtils;
-import animation.listeners.ViewUtils;
+import animation.listeners.NameFilterArguments;
 
 import app.list.filters.SimpleListFragment;
 
@@ -46,7 +46,7 @@ public final class ChildCompanyPickActivity extends BaseSinglePaneActivity {
         Attribute attribute = new Attribute(ContactDisplayNameAttribute.INSTANCE, null, 2, null);
         SimpleListFragment fragment = new SimpleListFragment();
         MiscUtils.putBlueprint(fragment, blueprint);
-        ViewUtils.putAttribute(fragment, attribute);
+        NameFilterArguments.setAttribute(fragment, attribute);
         Intent intent = getIntent();
         // The launching intent is attached as well, so the fragment sees the caller's extras
         // alongside the blueprint and sort attribute.

@@ -12,7 +12,7 @@ import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 import fragmentargs.IntentArguments;
 
 import animation.listeners.MiscUtils;
-import animation.listeners.ViewUtils;
+import animation.listeners.NameFilterArguments;
 
 import app.list.filters.SimpleListFragment;
 
@@ -27,7 +27,7 @@ public final class ContactsActivity extends BaseSinglePaneActivity {
         Attribute sortAttr = new Attribute(ContactDisplayNameAttribute.INSTANCE, null, 2, null);
         SimpleListFragment fragment = new SimpleListFragment();
         MiscUtils.putBlueprint(fragment, contactsListBlueprint);
-        ViewUtils.putAttribute(fragment, sortAttr);
+        NameFilterArguments.setAttribute(fragment, sortAttr);
         Intent intent = getIntent();
         // The fragment also receives the extras of the launching intent.
         IntentArguments.attach(fragment, intent);

@@ -13,7 +13,7 @@ import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 import fragmentargs.IntentArguments;
 
 import animation.listeners.MiscUtils;
-import animation.listeners.ViewUtils;
+import animation.listeners.NameFilterArguments;
 
 import app.list.filters.SimpleListFragment;
 
@@ -35,7 +35,7 @@ public final class ContactsPickActivity2 extends BaseSinglePaneActivity {
         Attribute sortAttr = new Attribute(ContactDisplayNameAttribute.INSTANCE, null, 2, null);
         SimpleListFragment fragment = new SimpleListFragment();
         MiscUtils.putBlueprint(fragment, specBlueprint);
-        ViewUtils.putAttribute(fragment, sortAttr);
+        NameFilterArguments.setAttribute(fragment, sortAttr);
         Intent intent = getIntent();
         // The caller's intent extras are forwarded so the picker list can use any filters passed
         // in by the caller.

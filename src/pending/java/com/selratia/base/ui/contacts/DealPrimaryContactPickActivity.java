@@ -13,7 +13,7 @@ import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 import fragmentargs.IntentArguments;
 
 import animation.listeners.MiscUtils;
-import animation.listeners.ViewUtils;
+import animation.listeners.NameFilterArguments;
 
 import app.list.filters.SimpleListFragment;
 
@@ -37,7 +37,7 @@ public final class DealPrimaryContactPickActivity extends BaseSinglePaneActivity
         final Attribute sortAttr = new Attribute(ContactDisplayNameAttribute.INSTANCE, null, 2, null);
         final SimpleListFragment fragment = new SimpleListFragment();
         MiscUtils.putBlueprint(fragment, specBlueprint);
-        ViewUtils.putAttribute(fragment, sortAttr);
+        NameFilterArguments.setAttribute(fragment, sortAttr);
         final Intent intent = getIntent();
         // Extras from the launching intent travel with the fragment.
         IntentArguments.attach(fragment, intent);

@@ -16,7 +16,7 @@ import extras.IntentExtras;
 import fragmentargs.IntentArguments;
 
 import animation.listeners.MiscUtils;
-import animation.listeners.ViewUtils;
+import animation.listeners.NameFilterArguments;
 
 import app.list.filters.SimpleListFragment;
 
@@ -40,7 +40,7 @@ public final class ParentCompanyPickActivity extends BaseSinglePaneActivity {
         Attribute attribute = new Attribute(ContactDisplayNameAttribute.INSTANCE, null, 2, null);
         SimpleListFragment fragment = new SimpleListFragment();
         MiscUtils.putBlueprint(fragment, blueprint);
-        ViewUtils.putAttribute(fragment, attribute);
+        NameFilterArguments.setAttribute(fragment, attribute);
         // getIntent is read again here; it returns the same intent that supplied the company id
         // above.
         Intent fragmentIntent = getIntent();

@@ -14,7 +14,7 @@ import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import animation.listeners.MiscUtils;
-import animation.listeners.ViewUtils;
+import animation.listeners.NameFilterArguments;
 
 import intents.IntentArguments;
 
@@ -45,7 +45,7 @@ public final class PeoplePickActivity extends BaseSinglePaneActivity {
                 null, 2, null);
         SimpleListFragment listFragment = new SimpleListFragment();
         MiscUtils.registerBlueprint(listFragment, blueprint);
-        ViewUtils.setAttribute(listFragment, attribute);
+        NameFilterArguments.setAttribute(listFragment, attribute);
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         // Copies the intent's arguments onto the fragment after the blueprint and attribute are

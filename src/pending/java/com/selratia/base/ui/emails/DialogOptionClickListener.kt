@@ -27,7 +27,7 @@ import app.filtering.FilterFragment
 import java.io.Serializable
 import app.reactive.RxUtils
 import contacts2.AccountState
-import utils.FilterNullability
+import com.google.common.base.Predicates
 import utils.JoinerHelper
 import com.google.common.base.MoreObjects
 
@@ -187,10 +187,10 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                 val fragment = owner as SelectionDialogFragment
                 val selectedStatus = (fragment.mAdapter.items[i] as SelectionDialogFragment.StatusItem).value
                 val selectableStates = FluentIterable.from(fragment.mSelectableStates)
-                val predicate = FilterNullability.equalTo(selectedStatus)
+                val predicate = Predicates.equalTo(selectedStatus)
                 val function = fragment.itemMapper
                 // Keeps the selectable states whose mapped value equals the chosen status.
-                val matchingStates = selectableStates.filter(FilterNullability.PredicateFunction(predicate, function)).toList()
+                val matchingStates = selectableStates.filter(Predicates.compose(predicate, function)).toList()
                 val hasMatchingStates = !matchingStates.isEmpty()
                 // At least one state has to match the chosen status; the assertion message lists
                 // every candidate.

@@ -40,12 +40,12 @@ import androidx.work.Data;
 import androidx.work.NetworkType;
 
 import app.analytics.GatheringReporter;
-import checks.Checks;
+import checks.Preconditions;
 import cleanup.ClearRequestsAction;
 import app.timeformat.DateBucket;
-import dateformat.DateFormatRule;
-import dateformat.DateFormatter;
-import dateformat.TimeRange;
+import app.timeformat.DayRule;
+import app.timeformat.ZoneClock;
+import app.timeformat.DatePattern;
 import app.loaders2.BatchBuilder;
 import app.loaders2.ContentValuesWriter;
 import app.loaders2.InsertBuilder;
@@ -381,38 +381,38 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                     final EmailContent emailBodyRef = email.content;
                     subject.setText(SubjectFormatter.orEmptySubject(emailBodyRef.getSubject(), getResources()));
 
-                    final DateFormatter formatter = DateFormatter.DEFAULT;
-                    final DateFormatRule fullDateDefault = new DateFormatRule(TimeRange.INFINITY,
-                            DateBucket.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, formatter);
+                    final ZoneClock formatter = ZoneClock.DEFAULT;
+                    final DayRule fullDateDefault = new DayRule(DateBucket.INFINITY,
+                            DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, formatter);
                     // This list is always empty, so the full date always falls back to the
                     // year-month-day-hour-minute default.
-                    final ImmutableList<DateFormatRule> fullDateRules = ImmutableList.<DateFormatRule>builderWithExpectedSize(4).build();
+                    final ImmutableList<DayRule> fullDateRules = ImmutableList.<DayRule>builderWithExpectedSize(4).build();
                     final Instant fullDate = new Instant(email.getDate());
                     final Resources resources = getResources();
-                    final DateFormatRule fullDateRule = FluentIterable.from(fullDateRules)
-                            .firstMatch(rule -> rule.appliesTo(fullDate))
+                    final DayRule fullDateRule = FluentIterable.from(fullDateRules)
+                            .firstMatch(rule -> rule.threshold.matches(fullDate, rule.adapter))
                             .or(fullDateDefault);
-                    dateFull.setValue(fullDateRule.formatter.format(fullDate, fullDateRule.pattern, resources));
+                    dateFull.setValue(fullDateRule.formatter.format(fullDate, fullDateRule.adapter, resources));
 
                     // The rules are checked in order and the first match wins, so narrower ranges
                     // must come first. For example, a time 30 seconds ago matches MINUTE before
                     // HOUR and shows as "just now".
-                    final ImmutableList.Builder<DateFormatRule> shortDateRules = new ImmutableList.Builder<>();
-                    shortDateRules.add(new DateFormatRule(TimeRange.MINUTE, DateBucket.JUST_NOW, formatter));
-                    shortDateRules.add(new DateFormatRule(TimeRange.HOUR, DateBucket.MINUTES_AGO, formatter));
-                    shortDateRules.add(new DateFormatRule(TimeRange.TODAY, DateBucket.HOURS_AGO, formatter));
-                    shortDateRules.add(new DateFormatRule(TimeRange.YESTERDAY, DateBucket.YESTERDAY, formatter));
-                    shortDateRules.add(new DateFormatRule(TimeRange.PAST_SIX_DAYS, DateBucket.WEEK_DAY_LONG, formatter));
-                    shortDateRules.add(new DateFormatRule(TimeRange.THIS_YEAR, DateBucket.MONTH_NAME_MONTH_DAY, formatter));
-                    final DateFormatRule shortDateDefault = new DateFormatRule(TimeRange.INFINITY,
-                            DateBucket.YEAR_MONTH_NAME_MONTH_DAY, formatter);
-                    final ImmutableList<DateFormatRule> shortRules = shortDateRules.build();
+                    final ImmutableList.Builder<DayRule> shortDateRules = new ImmutableList.Builder<>();
+                    shortDateRules.add(new DayRule(DateBucket.MINUTE, DatePattern.JUST_NOW, formatter));
+                    shortDateRules.add(new DayRule(DateBucket.HOUR, DatePattern.MINUTES_AGO, formatter));
+                    shortDateRules.add(new DayRule(DateBucket.TODAY, DatePattern.HOURS_AGO, formatter));
+                    shortDateRules.add(new DayRule(DateBucket.YESTERDAY, DatePattern.YESTERDAY, formatter));
+                    shortDateRules.add(new DayRule(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, formatter));
+                    shortDateRules.add(new DayRule(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, formatter));
+                    final DayRule shortDateDefault = new DayRule(DateBucket.INFINITY,
+                            DatePattern.YEAR_MONTH_NAME_MONTH_DAY, formatter);
+                    final ImmutableList<DayRule> shortRules = shortDateRules.build();
                     final Instant shortDate = new Instant(email.getDate());
                     final Resources shortResources = getResources();
-                    final DateFormatRule shortDateRule = FluentIterable.from(shortRules)
-                            .firstMatch(rule -> rule.appliesTo(shortDate))
+                    final DayRule shortDateRule = FluentIterable.from(shortRules)
+                            .firstMatch(rule -> rule.threshold.matches(shortDate, rule.adapter))
                             .or(shortDateDefault);
-                    dateShort.setText(shortDateRule.formatter.format(shortDate, shortDateRule.pattern, shortResources));
+                    dateShort.setText(shortDateRule.formatter.format(shortDate, shortDateRule.adapter, shortResources));
 
                     String content;
                     if (emailBodyRef.getHtmlContent() != null) {
@@ -432,7 +432,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                         if (networkInfoProvider.isOnline()) {
                             final EmailContentDownloadLauncher launcher = emailContentDownloadLauncher;
                             final long remoteId = emailBodyRef.id.longValue();
-                            Checks.checkArgument(remoteId > 0L);
+                            Preconditions.checkArgument(remoteId > 0L);
                             final LinkedHashMap<Long, UUID> requestIds = launcher.requestIds;
                             final UUID requestId = requestIds.get(remoteId);
                             final WorkScheduler workScheduler = launcher.workScheduler;

@@ -31,7 +31,7 @@ import optional.Optional;
 
 import toolbar.ToolbarNavigation;
 
-import util.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 /**
  * Email list with tabs; on large screens details open beside the list, otherwise in a separate
@@ -217,7 +217,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
             listFragment.adapter.setSelectedId(emailId);
             listFragment.scrollPending = true;
             EmailListAdapter adapter = listFragment.adapter;
-            int position = ArrayUtils.indexOf(adapter, adapter.selectedId);
+            int position = ArrayUtils.findPositionById(adapter, adapter.selectedId);
             if (position == -1) {
                 // Scroll once the selected email shows up in the list
                 listFragment.scrollPending = true;

@@ -32,7 +32,7 @@ import app.analytics.events.FilesImportEvent;
 import app.upload.UploadScheduler;
 import relations.CompanyRelations;
 import cleanup.FileCleaner;
-import checks.Checks;
+import checks.Preconditions;
 import content.ContentSources;
 
 import java.io.File;
@@ -66,7 +66,7 @@ public final class DocumentsCopyFilesTask implements ThrowingCallable {
         Context context = appComponent.getContext();
         DocumentsDirectory documentsDirectory = new DocumentsDirectory(context);
         FileDirectory dirProvider = factory.documentsCopyFilesTaskModule.provideDirProvider(documentsDirectory);
-        Checks.checkNotNull(dirProvider);
+        Preconditions.checkNotNull(dirProvider);
         // The numeric argument 6 is passed as it stands to CompanyRelations together with the
         // documents directory.
         cacheCleaner = new CompanyRelations(6, dirProvider);
@@ -185,7 +185,7 @@ public final class DocumentsCopyFilesTask implements ThrowingCallable {
             return false;
         }
         DocumentsCopyFilesTask task = (DocumentsCopyFilesTask) o;
-        return Checks.equal(request, task.request);
+        return Preconditions.equal(request, task.request);
     }
 
     @Override

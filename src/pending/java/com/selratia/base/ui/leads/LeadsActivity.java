@@ -11,7 +11,7 @@ import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 import intents.IntentArguments;
 import app.list.filters.SimpleListFragment;
 import animation.listeners.MiscUtils;
-import animation.listeners.ViewUtils;
+import animation.listeners.NameFilterArguments;
 
 /**
  * Lists leads in a SimpleListFragment set up by LeadsListBlueprint, with the lead display name as
@@ -24,7 +24,7 @@ public final class LeadsActivity extends BaseSinglePaneActivity {
         Attribute primaryField = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE);
         SimpleListFragment fragment = new SimpleListFragment();
         MiscUtils.registerBlueprint(fragment, blueprint);
-        ViewUtils.setPrimaryField(fragment, primaryField);
+        NameFilterArguments.setAttribute(fragment, primaryField);
         Intent intent = getIntent();
         // Passes the launching intent's arguments to the fragment, so callers can narrow the list
         // through its extras.

@@ -11,7 +11,7 @@ import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 import intents.IntentArguments;
 import app.list.filters.SimpleListFragment;
 import animation.listeners.MiscUtils;
-import animation.listeners.ViewUtils;
+import animation.listeners.NameFilterArguments;
 
 /**
  * Built like LeadsActivity except it uses LeadsPickerBlueprint, so the list is used for picking
@@ -24,7 +24,7 @@ public final class LeadsPickActivity2 extends BaseSinglePaneActivity {
         Attribute primaryField = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE);
         SimpleListFragment fragment = new SimpleListFragment();
         MiscUtils.registerBlueprint(fragment, blueprint);
-        ViewUtils.setPrimaryField(fragment, primaryField);
+        NameFilterArguments.setAttribute(fragment, primaryField);
         Intent intent = getIntent();
         // Gives the picker the caller's intent arguments before the fragment is returned.
         IntentArguments.attach(fragment, intent);

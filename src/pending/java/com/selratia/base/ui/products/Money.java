@@ -3,7 +3,7 @@ package com.selratia.base.ui.products;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
+import checks.Preconditions;
 import helpers.BundleUtils;
 import helpers.BundleUtils.ToStringHelper;
 
@@ -36,7 +36,7 @@ public class Money implements Parcelable {
 
 		Money money = (Money) o;
 
-		return Checks.equal(value, money.value) && Checks.equal(currency, money.currency);
+		return Preconditions.equal(value, money.value) && Preconditions.equal(currency, money.currency);
 
 	}
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ProductsAdapter;
-import checks.Checks;
+import checks.Preconditions;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.ActivityComponentImpl;
@@ -163,19 +163,19 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
         ApplicationComponentImpl applicationComponent = activityComponent.applicationComponent;
         Context context = applicationComponent.getContext();
         LoaderObservable loaderObservable = productPickerModule.provideLoaderObservables(applicationComponent.getContext());
-        Checks.checkNotNull(loaderObservable);
+        Preconditions.checkNotNull(loaderObservable);
         ProductsRepository productsRepository = productPickerModule.providesModel(new DatabaseProductSource(context, loaderObservable));
-        Checks.checkNotNull(productsRepository);
+        Preconditions.checkNotNull(productsRepository);
         ProductPickerView view = productPickerModule.providesView();
-        Checks.checkNotNull(view);
+        Preconditions.checkNotNull(view);
         ProductPickerScreenPreferences screenPreferences = productPickerModule.providesScreenPreferences();
-        Checks.checkNotNull(screenPreferences);
+        Preconditions.checkNotNull(screenPreferences);
         // A second preferences instance goes to the result helper. It is the same fragment as the
         // one above.
         ProductPickerScreenPreferences resultScreenPreferences = productPickerModule.providesScreenPreferences();
-        Checks.checkNotNull(resultScreenPreferences);
+        Preconditions.checkNotNull(resultScreenPreferences);
         ProductsSelectionCallbacks activityResultHelper = productPickerModule.providesActivityResultHelper(resultScreenPreferences);
-        Checks.checkNotNull(activityResultHelper);
+        Preconditions.checkNotNull(activityResultHelper);
         productPickerPresenter = new ProductPickerPresenter(productsRepository, view, screenPreferences, activityResultHelper);
     }
 

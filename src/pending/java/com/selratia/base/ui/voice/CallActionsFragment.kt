@@ -299,7 +299,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
                             speakerButton.setChecked(it.mAudioOutput == LOUDSPEAKER)
                             bluetoothButton.setChecked(it.mAudioOutput == SCO_AUDIO)
                             audioOutputView.setCurrentAudioOutput(it.mAudioOutput)
-                            audioOutputView.setAvailableOutput(it.mAvailableAudioOutput.toList())
+                            audioOutputView.setAvailableOutput(it.availableOutputs.toList())
                         }
         )
 
@@ -459,7 +459,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
     }
 
     private object AudioOutputsExtractor : (CallState) -> Set<AudioOutput>? {
-        override fun invoke(state: CallState): Set<AudioOutput>? = state.mAvailableAudioOutput
+        override fun invoke(state: CallState): Set<AudioOutput>? = state.availableOutputs
     }
 
     private object CallStateExtractor : (CallState) -> CallState.State? {

@@ -118,13 +118,13 @@ public final class FilterSource implements Mapper, Consumer, Function, Handler2 
             case 0:
                 // Kinds 0 and 2 pick fields out of CallState; every unlisted kind falls through to
                 // audioOutputs.
-                return ((CallState) obj).callInfo;
+                return ((CallState) obj).callable;
             case 2:
-                return ((CallState) obj).connectionState;
+                return ((CallState) obj).state;
             case 3:
                 return (Boolean) ((CallActionsFragment.IsDisconnectingMapper) this.target).invoke(obj);
             default:
-                return ((CallState) obj).audioOutputs;
+                return ((CallState) obj).availableOutputs;
         }
     }
 

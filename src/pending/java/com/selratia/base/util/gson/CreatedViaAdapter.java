@@ -28,6 +28,6 @@ public final class CreatedViaAdapter implements SmartTypeAdapterFactory.ReadHand
         AccountState.Companion.getClass();
         // Marks the account as a sales account when its customer and prospect statuses map to any
         // state other than NOT_ACCOUNT.
-        specialOne.isSalesAccount = AccountState.Companion.fromStatuses(customerStatus, prospectStatus) != AccountState.NOT_ACCOUNT;
+        specialOne.isSalesAccount = AccountState.Companion.of(customerStatus, prospectStatus) != AccountState.NOT_ACCOUNT;
     }
 }

@@ -119,8 +119,8 @@ public final class GeoAppointmentCardsAdapter extends BasePagerAdapter {
         if (appointment.isAllDay()) {
             appointmentTimeText = context.getString(R.string.all_day_event);
         } else {
-            DateFormats.Format timeFormat = DateFormats.Format.HHmm;
-            appointmentTimeText = DateFormats.getFormatter(timeFormat).format(appointment.getStartAt().getMillis()) + " - " + DateFormats.getFormatter(timeFormat).format(appointment.getEndAt().getMillis());
+            DateFormats.DateFormat2 timeFormat = DateFormats.DateFormat2.HHmm;
+            appointmentTimeText = DateFormats.getFormatter(timeFormat).formatMillis(appointment.getStartAt().getMillis()) + " - " + DateFormats.getFormatter(timeFormat).formatMillis(appointment.getEndAt().getMillis());
         }
         appointmentTimeTV.setText(appointmentTimeText);
 

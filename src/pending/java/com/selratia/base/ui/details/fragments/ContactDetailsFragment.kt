@@ -439,7 +439,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                         // The account state is derived from both statuses. It decides whether the
                         // sales account loader runs, and it supplies the two status labels added
                         // below.
-                        val accountState = AccountState.from(details.customerStatus, details.prospectStatus)
+                        val accountState = AccountState.Companion.of(details.customerStatus, details.prospectStatus)
                         // Loader 3 reads the sales account, loader 5 the owner.
                         if (accountState != AccountState.NOT_ACCOUNT) {
                             // initLoader reuses an existing loader with id 3 and its callbacks.

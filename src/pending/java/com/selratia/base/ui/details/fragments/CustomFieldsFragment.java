@@ -47,7 +47,7 @@ import editors.FieldEditorFactory;
 
 import app.customfields.CustomFieldValueFactory;
 
-import filters.FilterNullability;
+import com.google.common.base.Predicates;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,7 +179,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
             // display text is read.
             FluentIterable editors = FluentIterable.from(entityUpdate).transform(new FieldEditorFactory(activity, 2));
             for (FieldEditor customFieldValue : (ImmutableList<FieldEditor>) editors
-                    .filter(FilterNullability.Mode.NOT_NULL).toList()) {
+                    .filter(Predicates.notNull()).toList()) {
                 // Fields with empty display text get no row.
                 if (!TextUtils.isEmpty(customFieldValue.getDisplayText())) {
                     final Integer icon = null;
@@ -351,7 +351,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
         // Containers that were not created are null, and they are filtered out here.
         visibleContainers = FluentIterable
                 .from(Arrays.asList(new ContactInfoBaseFragment.ContactListController[]{classicContainer, commonContainer}))
-                .filter(FilterNullability.Mode.NOT_NULL)
+                .filter(Predicates.notNull())
                 .toList();
     }
 

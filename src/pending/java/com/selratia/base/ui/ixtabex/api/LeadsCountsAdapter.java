@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.leads.CountKey;
 import app.leads.LeadsCounts;
 
@@ -26,7 +26,7 @@ import java.util.Map;
 public final class LeadsCountsAdapter implements JsonDeserializer<LeadsCounts>, JsonSerializer<LeadsCounts> {
     @Override
     public LeadsCounts deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        Checks.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         final JsonObject jsonObject = json.getAsJsonObject();
 
         Map<CountKey, Long> counts = new LinkedHashMap<>();
@@ -35,13 +35,13 @@ public final class LeadsCountsAdapter implements JsonDeserializer<LeadsCounts>, 
         counts.put(CountKey.Total.INSTANCE, jsonObject.get("total_count").getAsLong());
 
         JsonArray statuses = jsonObject.getAsJsonArray("statuses");
-        Checks.checkNotNullExpressionValue(statuses, "getAsJsonArray(...)");
+        Intrinsics.checkNotNullExpressionValue(statuses, "getAsJsonArray(...)");
         // The map is sized from the array length, with a floor of 16; a repeated status_id keeps
         // only its last count.
         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(statuses, 10));
         Map<CountKey, Long> statusCounts = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (JsonElement leadsCount : statuses) {
-            Checks.checkNotNull(leadsCount);
+            Intrinsics.checkNotNull(leadsCount);
             long statusId = leadsCount.getAsJsonObject().get("status_id").getAsLong();
 
             statusCounts.put(new CountKey.Status(statusId), leadsCount.getAsJsonObject().get("count").getAsLong());
@@ -56,7 +56,7 @@ public final class LeadsCountsAdapter implements JsonDeserializer<LeadsCounts>, 
 
     @Override
     public JsonElement serialize(LeadsCounts src, Type typeOfSrc, JsonSerializationContext context) {
-        Checks.checkNotNullParameter(src, "src");
+        Intrinsics.checkNotNullParameter(src, "src");
         JsonObject result = new JsonObject();
         Map<CountKey, Long> counts = src.counts;
 
@@ -72,7 +72,7 @@ public final class LeadsCountsAdapter implements JsonDeserializer<LeadsCounts>, 
 
             // Total is skipped here because it has already been written as "total_count"; keys of
             // any other kind are dropped.
-            if (!Checks.areEqual(key, CountKey.Total.INSTANCE) && key instanceof CountKey.Status) {
+            if (!Intrinsics.areEqual(key, CountKey.Total.INSTANCE) && key instanceof CountKey.Status) {
                 JsonObject count1 = new JsonObject();
                 count1.addProperty("status_id", ((CountKey.Status) key).statusId);
                 count1.addProperty("count", count);

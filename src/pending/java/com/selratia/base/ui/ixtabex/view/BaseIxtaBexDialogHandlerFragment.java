@@ -15,7 +15,7 @@ import com.selratia.base.util.ParcelExtensionsKt;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
 import app.agenda.Builders;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class BaseIxtaBexDialogHandlerFragment extends Fragment {
         public static final Parcelable.Creator<WorkingListInfo> CREATOR = new Parcelable.Creator<WorkingListInfo>() {
             @Override
             public WorkingListInfo createFromParcel(Parcel source) {
-                Checks.checkNotNullParameter(source, "source");
+                Intrinsics.checkNotNullParameter(source, "source");
                 // The read order must match writeToParcel exactly: localId, serverId, status
                 // ordinal, then the boolean.
                 return new WorkingListInfo(source.readLong(), source.readLong(), WorkingListStatus.values()[source.readInt()], ParcelExtensionsKt.readBoolean(source));
@@ -63,7 +63,7 @@ public final class BaseIxtaBexDialogHandlerFragment extends Fragment {
         };
 
         public WorkingListInfo(long localId, long serverId, WorkingListStatus status, boolean isMasterList) {
-            Checks.checkNotNullParameter(status, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             this.localId = localId;
             this.serverId = serverId;
             this.status = status;
@@ -78,13 +78,13 @@ public final class BaseIxtaBexDialogHandlerFragment extends Fragment {
 
         // Runs the parameter check before the delegating constructor reads the list.
         private static WorkingList checkedWorkingList(WorkingList workingList) {
-            Checks.checkNotNullParameter(workingList, "workingList");
+            Intrinsics.checkNotNullParameter(workingList, "workingList");
             return workingList;
         }
 
         private static long serverIdOf(WorkingList workingList) {
             Number id = workingList.serverId;
-            Checks.checkNotNullExpressionValue(id, "id");
+            Intrinsics.checkNotNullExpressionValue(id, "id");
             return id.longValue();
         }
 
@@ -140,7 +140,7 @@ public final class BaseIxtaBexDialogHandlerFragment extends Fragment {
         }
 
         public void writeToParcel(Parcel dest, int flags) {
-            Checks.checkNotNullParameter(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             dest.writeLong(this.localId);
             dest.writeLong(this.serverId);
             // Status is stored by ordinal, so reordering WorkingListStatus constants breaks

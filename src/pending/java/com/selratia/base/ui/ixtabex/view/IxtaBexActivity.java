@@ -33,7 +33,7 @@ import app.functions.ViewStateFactory;
 import app.functions.IxtaBexActions;
 import app.functions.IxtaBexPresenter;
 import app.functions.IxtaBexViewStateFactory;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.clock.DefaultClock;
 import app.hybrid2.WorkingNavigation;
 import app.hybrid2.TimeFormatter;
@@ -99,7 +99,7 @@ public final class IxtaBexActivity extends BaseActivity {
         BackButtonObserver backButtonObserver = this.backButtonProvider;
         IxtaBexActions ixtaBexActions = null;
         if (backButtonObserver == null) {
-            Checks.throwUninitializedPropertyAccessException("backButtonProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("backButtonProvider");
             backButtonObserver = null;
         }
         boolean handled = false;
@@ -114,12 +114,12 @@ public final class IxtaBexActivity extends BaseActivity {
             if (ixtaBexActions2 != null) {
                 ixtaBexActions = ixtaBexActions2;
             } else {
-                Checks.throwUninitializedPropertyAccessException("ixtaBexInteractions");
+                Intrinsics.throwUninitializedPropertyAccessException("ixtaBexInteractions");
             }
             // The entity type extra is required here as well, so the activity must always be
             // started with it.
             Parcelable parcelableExtra = getIntent().getParcelableExtra("entity_type_arg");
-            Checks.checkNotNull(parcelableExtra);
+            Intrinsics.checkNotNull(parcelableExtra);
             ixtaBexActions.onIxtaBexClosed((EntityType) parcelableExtra);
             super.onBackPressed();
         }
@@ -228,7 +228,7 @@ public final class IxtaBexActivity extends BaseActivity {
         this.presenter = presenter;
 
         Parcelable parcelableExtra = getIntent().getParcelableExtra("entity_type_arg");
-        Checks.checkNotNull(parcelableExtra);
+        Intrinsics.checkNotNull(parcelableExtra);
         final int titleResId;
         // Only CONTACT, LEAD and DEAL have centers; any other type throws.
         switch ((EntityType) parcelableExtra) {
@@ -255,20 +255,20 @@ public final class IxtaBexActivity extends BaseActivity {
         }
         IxtaBexView2 ixtaBexView2 = this.centerView;
         if (ixtaBexView2 == null) {
-            Checks.throwUninitializedPropertyAccessException("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             ixtaBexView2 = null;
         }
         LayoutInflater layoutInflater = getLayoutInflater();
-        Checks.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         View findViewById = findViewById(R.id.content_frame);
-        Checks.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         // The view is inflated into content_frame before refresh, so the presenter's first render
         // has views to use.
         ixtaBexView2.setupView(layoutInflater, (ViewGroup) findViewById);
 
         IxtaBexLifecycle ixtaBexLifecycle = this.presenter;
         if (ixtaBexLifecycle == null) {
-            Checks.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             ixtaBexLifecycle = null;
         }
         // The first load is requested here; onStart and onStop then start and stop the presenter.
@@ -280,7 +280,7 @@ public final class IxtaBexActivity extends BaseActivity {
         super.onDestroy();
         IxtaBexLifecycle ixtaBexLifecycle = this.presenter;
         if (ixtaBexLifecycle == null) {
-            Checks.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             ixtaBexLifecycle = null;
         }
         ixtaBexLifecycle.destroy();
@@ -291,7 +291,7 @@ public final class IxtaBexActivity extends BaseActivity {
         super.onStart();
         IxtaBexLifecycle ixtaBexLifecycle = this.presenter;
         if (ixtaBexLifecycle == null) {
-            Checks.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             ixtaBexLifecycle = null;
         }
         ixtaBexLifecycle.start();
@@ -302,7 +302,7 @@ public final class IxtaBexActivity extends BaseActivity {
         super.onStop();
         IxtaBexLifecycle ixtaBexLifecycle = this.presenter;
         if (ixtaBexLifecycle == null) {
-            Checks.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             ixtaBexLifecycle = null;
         }
         ixtaBexLifecycle.stop();

@@ -21,7 +21,7 @@ import com.selratia.base.R;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.ui.ixtabex.view.epoxy.IxtaBexEpoxyController;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.visits.minimap.DelegatingCallback;
 
@@ -51,7 +51,7 @@ public final class IxtaBexView implements IxtaBexView2 {
         // bindings look inside it.
         View view = inflate.inflate(R.layout.fragment_centers, container, true);
         Unbinder bind = ButterKnife.bind(this, view);
-        Checks.checkNotNullExpressionValue(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.unbinder = bind;
 
         this.epoxyController = new IxtaBexEpoxyController();
@@ -89,7 +89,7 @@ public final class IxtaBexView implements IxtaBexView2 {
 
     @Override
     public void showCards(List<? extends IxtaBexCard> cards) {
-        Checks.checkNotNullParameter(cards, "cards");
+        Intrinsics.checkNotNullParameter(cards, "cards");
         epoxyController.setCards(cards);
     }
 
@@ -106,7 +106,7 @@ public final class IxtaBexView implements IxtaBexView2 {
 
     @Override
     public void showMessage(String emptyStateText) {
-        Checks.checkNotNullParameter(emptyStateText, "emptyStateText");
+        Intrinsics.checkNotNullParameter(emptyStateText, "emptyStateText");
         epoxyController.setEmptyStateText(emptyStateText);
 
     }
@@ -133,7 +133,7 @@ public final class IxtaBexView implements IxtaBexView2 {
         if (controller != null) {
             return controller.getCardsClicks();
         }
-        Checks.throwUninitializedPropertyAccessException("epoxyController");
+        Intrinsics.throwUninitializedPropertyAccessException("epoxyController");
         return null;
     }
 

@@ -16,7 +16,7 @@ import app.today.widget.HybridGroupFetcher;
 import app.today.widget.HybridTodayWidgetStore;
 import app.today.widget.ItemsLoader;
 import app.today.widget.LocalGroupFetcher;
-import app.today.widget.PipelineGroupSummaryFetcher;
+import app.today.widget.GroupStatsSource;
 import app.today.widget.PipelineLoader;
 import app.today.widget.PipelineStageStatsStore;
 import app.today.widget.StageStatsLoader;
@@ -43,7 +43,7 @@ public final class PipelineSummaryFetcherModule {
      * Consumers asking for PipelineGroupSummaryFetcher receive the combined fetcher, not the
      * hybrid or local one alone.
      */
-    public final PipelineGroupSummaryFetcher provideDashboardPipelineGroupSummaryFetcher(HybridGroupFetcher combinedDataFetcher) {
+    public final GroupStatsSource provideDashboardPipelineGroupSummaryFetcher(HybridGroupFetcher combinedDataFetcher) {
         Intrinsics.checkNotNullParameter(combinedDataFetcher, "combinedDataFetcher");
         return combinedDataFetcher;
     }

@@ -18,14 +18,14 @@ public final class ContactAccounts {
      */
     public static final AccountState buildAccountSelection(Map<ContactEditEvent, ? extends FieldValue> map) {
         Intrinsics.checkNotNullParameter(map, "<this>");
-        AccountState.Companion companion = AccountState.Companion;
+        AccountState.AccountStateCompanion companion = AccountState.Companion;
         String customerStatusValue = ValueExtensionsKt.asString(map.get(ContactEditEvent.CustomerStatus.INSTANCE));
         String prospectStatusValue = ValueExtensionsKt.asString(map.get(ContactEditEvent.ProspectStatus.INSTANCE));
         companion.getClass();
         CustomerStatus.Companion.getClass();
-        CustomerStatus customerStatus = CustomerStatus.Companion.fromValue(customerStatusValue);
+        CustomerStatus customerStatus = CustomerStatus.Lookup.fromCode(customerStatusValue);
         ProspectStatus.Companion.getClass();
-        return AccountState.Companion.from(customerStatus, ProspectStatus.Companion.fromValue(prospectStatusValue));
+        return AccountState.Companion.of(customerStatus, ProspectStatus.Lookup.fromCode(prospectStatusValue));
     }
 
     public static final boolean hasAccount(Map<ContactEditEvent, ? extends FieldValue> map) {

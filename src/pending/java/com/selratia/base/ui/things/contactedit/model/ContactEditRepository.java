@@ -248,7 +248,7 @@ public final class ContactEditRepository {
          * feed the resolution, so changing either one can flip the result.
          */
         public boolean isAccount() {
-            AccountState accountState = AccountState.Companion.resolve(customerStatus, prospectStatus);
+            AccountState accountState = AccountState.Companion.of(customerStatus, prospectStatus);
             return accountState != AccountState.NOT_ACCOUNT;
         }
 

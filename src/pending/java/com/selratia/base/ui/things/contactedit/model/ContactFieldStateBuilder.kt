@@ -33,8 +33,8 @@ import app.contactedit.di.ContactEditParams
 import contactedit.ContactField
 import features.FeatureChecks
 import location.LocationErrorType
-import salesstatus.CustomerStatusValue
-import salesstatus.ProspectStatusValue
+import contacts2.CustomerStatus
+import contacts2.ProspectStatus
 import settings.SettingsProvider
 import statuslabels.StatusLabelLoader
 
@@ -757,7 +757,7 @@ class ContactFieldStateBuilder(
                             FormFieldData.TextFieldData(
                                 FieldIdentifier.FieldKey(field),
                                 FieldLabel.StringResourceLabel(R.string.section_customer_status),
-                                statusLabelLoader.customerStatusLabel(CustomerStatusValue.fromValue(value.asStringOrNull())),
+                                statusLabelLoader.customerStatusLabel(CustomerStatus.Lookup.fromCode(value.asStringOrNull())),
                                 lens = null,
                                 hint = null,
                                 isEnabled = FieldEnabledState.ENABLED,
@@ -769,7 +769,7 @@ class ContactFieldStateBuilder(
                             FormFieldData.TextFieldData(
                                 FieldIdentifier.FieldKey(field),
                                 FieldLabel.StringResourceLabel(R.string.section_prospect_status),
-                                statusLabelLoader.prospectStatusLabel(ProspectStatusValue.fromValue(value.asStringOrNull())),
+                                statusLabelLoader.prospectStatusLabel(ProspectStatus.Lookup.fromCode(value.asStringOrNull())),
                                 lens = null,
                                 hint = null,
                                 isEnabled = FieldEnabledState.ENABLED,

@@ -72,9 +72,9 @@ public final class ContactFieldValueMapper extends Lambda implements Function1 {
             } else if (Intrinsics.areEqual(contactEditEvent, ContactEditEvent.DoNotEmail.INSTANCE)) {
                 value = new FieldValue.BooleanValue(false);
             } else if (Intrinsics.areEqual(contactEditEvent, ContactEditEvent.CustomerStatus.INSTANCE)) {
-                value = ValueExtensionsKt.toStringValue(CustomerStatus.NONE.getValue());
+                value = ValueExtensionsKt.toStringValue(CustomerStatus.NONE.getCode());
             } else if (Intrinsics.areEqual(contactEditEvent, ContactEditEvent.ProspectStatus.INSTANCE)) {
-                value = ValueExtensionsKt.toStringValue(ProspectStatus.NONE.getValue());
+                value = ValueExtensionsKt.toStringValue(ProspectStatus.NONE.getCode());
             } else if (Intrinsics.areEqual(contactEditEvent, ContactEditEvent.Owner.INSTANCE)) {
                 // The owner starts as the id from the clock field.
                 value = new FieldValue.LongValue(this.source.clock.getId());

@@ -36,7 +36,7 @@ import app.reactive.RxUtils
 import app.callbacks.CallbackDispatcher
 import actions.ActionFunction
 import app.list.items.ViewClickListener
-import animation.listeners.ViewUtils
+import androidx.core.view.children
 import id.BaseViewComponent
 
 class EditView(private val host: ViewContext) : BaseViewComponent<ViewData>() {
@@ -107,7 +107,7 @@ class EditView(private val host: ViewContext) : BaseViewComponent<ViewData>() {
             is EditItem.DropDown -> {
                 // render runs repeatedly, so the spinner is added only when missing to avoid
                 // attaching it twice.
-                if (!ViewUtils.getChildren(toolBarViewGroup).contains(spinner)) {
+                if (!toolBarViewGroup.children.contains(spinner)) {
                     toolBarViewGroup.addView(spinner)
                 }
 

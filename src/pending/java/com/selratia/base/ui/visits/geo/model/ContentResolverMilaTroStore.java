@@ -25,7 +25,7 @@ import com.selratia.base.util.SessionPreferences;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 import org.joda.time.Instant;
 
@@ -61,7 +61,7 @@ public final class ContentResolverMilaTroStore implements MilaTroStore {
         VisitNote note = state.getNote();
         // A note that is absent, has no content or trims to empty is stored as null, so "  "
         // clears the summary rather than saving blanks.
-        insertValues.put("summary", (note != null && note.getContent() != null) ? CursorHelpers.emptyToNull(StringSearch.trim(note.getContent()).toString()) : null);
+        insertValues.put("summary", (note != null && note.getContent() != null) ? CursorHelpers.emptyToNull(StringsKt.trim(note.getContent()).toString()) : null);
         // Marks the row as locally modified so the change is picked up as pending.
         insertValues.put("modified_flag", 1);
         values.putAll(insertValues);
@@ -169,7 +169,7 @@ public final class ContentResolverMilaTroStore implements MilaTroStore {
         // The visit time is the moment of saving, not when the screen was opened.
         newValues.put("visited_at", new Instant().getMillis());
         VisitNote note = data.getNote();
-        newValues.put("summary", (note != null && note.getContent() != null) ? CursorHelpers.emptyToNull(StringSearch.trim(note.getContent()).toString()) : null);
+        newValues.put("summary", (note != null && note.getContent() != null) ? CursorHelpers.emptyToNull(StringsKt.trim(note.getContent()).toString()) : null);
         return newValues;
     }
 }

@@ -38,7 +38,7 @@ public final class EditableState {
         cVarA.maximumSize(32L);
         CACHE = cVarA.build(new CacheLoader() {
             @Override
-            public Object a(Object obj) throws Exception {
+            public Object load(Object obj) throws Exception {
                 return new EditableState((String) obj);
             }
         });

@@ -2,7 +2,7 @@ package app.contactfields;
 
 import java.util.Comparator;
 
-import animation.listeners.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sorts choices by their position field in ascending order.
@@ -10,6 +10,6 @@ import animation.listeners.ViewUtils;
 public final class ChoiceComparator implements Comparator<CustomField.Choice> {
     @Override
     public final int compare(CustomField.Choice lhs, CustomField.Choice rhs) {
-        return ViewUtils.compare(lhs.position, rhs.position);
+        return Intrinsics.compare(lhs.position, rhs.position);
     }
 }

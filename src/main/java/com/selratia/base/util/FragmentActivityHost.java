@@ -21,7 +21,7 @@ public final class FragmentActivityHost implements ScreenHost {
     }
 
     @Override
-    public final l1.b_2 getFragmentHolder() {
+    public final androidx.loader.app.LoaderManager getFragmentHolder() {
         return androidx.loader.app.LoaderManager.getInstance(this.activity);
     }
 

@@ -19,7 +19,7 @@ public final class DateTimeFormats {
     public final DateFormatter dateFormat;
 
     public DateTimeFormats() {
-        dateFormat = DateFormats.get(DateFormats.DateFormat2.yyyyMMMdd);
+        dateFormat = DateFormats.getFormatter(DateFormats.DateFormat2.yyyyMMMdd);
         // The time pattern is chosen once from the default locale at construction, so a later
         // change of locale is not picked up.
         timeFormat = DateTimeFormat.forPattern(DateFormat.getBestDateTimePattern(Locale.getDefault(), "HHmm"));

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.LinkTemplate;
+import com.selratia.base.util.EditableState;
 
 /**
  * Click action that opens a Contact, Lead or Deal by local id.
  */
-public final class ResourceOpenAction implements LinkTemplate.ClickAction {
+public final class ResourceOpenAction implements EditableState.ClickAction {
 
     public final long id;
     public final String resourceType;
@@ -21,7 +21,7 @@ public final class ResourceOpenAction implements LinkTemplate.ClickAction {
     }
 
     @Override
-    public final void onClick2(final Context context) {
+    public final void onClick(final Context context) {
         Uri uri;
         // Matching is on exact, case-sensitive type strings; a null resourceType throws
         // NullPointerException from the switch.

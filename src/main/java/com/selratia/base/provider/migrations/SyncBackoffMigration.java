@@ -3,8 +3,8 @@ package com.selratia.base.provider.migrations;
 import android.database.sqlite.SQLiteDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
-import migration.Migration;
-import migration.Migrations;
+import bl.Migration;
+import bl.Migrations;
 import sql.ContentDelete;
 
 /**

@@ -15,7 +15,7 @@ import org.joda.time.DateTimeConstants;
  * any other value.
  */
 public final class MonthNameFormatter implements NumberPicker.Formatter {
-    public final DateFormatter monthNames = DateFormats.createFormatter(DateFormats.Pattern.MMMM);
+    public final DateFormatter monthNames = DateFormats.getFormatter(DateFormats.DateFormat2.MMMM);
 
     @Override
     public String format(int month) {

@@ -14,7 +14,6 @@ import app.session.PreferenceFile;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import text.StringSearch;
 import kotlin.text.StringsKt;
 
 /**
@@ -45,7 +44,7 @@ public final class IdentifierPreferences {
         // A missing entry reads as "", which gives an empty list.
         String string = ((SharedPreferences) this.preferences.getValue()).getString(entityType.name(), "");
         Intrinsics.checkNotNull(string);
-        Iterable parts = (Iterable) StringSearch.split(string, new String[]{","}, 0, 6);
+        Iterable parts = (Iterable) StringsKt.split(string, new String[]{","}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object part : parts) {
             // Empty pieces are dropped, so a stray or trailing comma does no harm.

@@ -28,7 +28,7 @@ public final class ProspectStatusAdapter extends TypeAdapter {
         } else {
             code = input.nextString();
         }
-        return ProspectStatus.ProspectStatusFinder.fromCode(code);
+        return ProspectStatus.Lookup.fromCode(code);
     }
 
     @Override // com.google.gson.TypeAdapter

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
-import text.StringSearch;
 import kotlin.text.StringsKt;
 
 public final class WorkingListKeys {
@@ -23,11 +22,11 @@ public final class WorkingListKeys {
             if (StringsKt.startsWith(str, "LOCAL_ID", false)) {
                 KeyFormatter keyFormatter = WorkingListKeys.keyFormatter;
                 // "LOCAL_ID:42" becomes LocalId(42).
-                long localId = Long.parseLong(StringSearch.substringAfter(str, ":"));
+                long localId = Long.parseLong(StringsKt.substringAfter(str, ":", str));
                 workingListKey = new WorkingListKey.LocalId(localId);
             } else {
                 KeyFormatter keyFormatter2 = WorkingListKeys.keyFormatter;
-                long serverId = Long.parseLong(StringSearch.substringAfter(str, ":"));
+                long serverId = Long.parseLong(StringsKt.substringAfter(str, ":", str));
                 workingListKey = new WorkingListKey.ServerId(serverId);
             }
             return workingListKey;

@@ -18,7 +18,7 @@ public final class FragmentContextHost implements ScreenHost {
     }
 
     @Override // com.selratia.base.util.ScreenHost
-    public final l1.b_2 getFragmentHolder() {
+    public final androidx.loader.app.LoaderManager getFragmentHolder() {
         return androidx.loader.app.LoaderManager.getInstance(this.fragment);
     }
 

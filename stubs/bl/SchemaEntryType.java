@@ -1,0 +1,16 @@
+// Stands in for the schema migrations library's sqlite_master entry types (written from its callers).
+package bl;
+
+public enum SchemaEntryType {
+    TABLE("table");
+
+    private final String value;
+
+    SchemaEntryType(String value) {
+        this.value = value;
+    }
+
+    public String value() {
+        return value;
+    }
+}
