@@ -29,10 +29,10 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
     public final UriPairListener uriPairListener;
     public final CompositeSubscription subscriptions;
     public ComplexAppointment appointment;
-    public final androidx.appcompat.widget.h_2 stores;
+    public final app.consent.MapsConsentStateModel stores;
     public final RetryListener retryListener;
 
-    public AppointmentPresenter2(AppointmentLoader appointmentLoader, AppointmentView appointmentView, Long userId, RetryListener retryListener, AppointmentActionsView actionsView, UriPairListener uriPairListener, ContextItemActions actions, androidx.appcompat.widget.h_2 stores) {
+    public AppointmentPresenter2(AppointmentLoader appointmentLoader, AppointmentView appointmentView, Long userId, RetryListener retryListener, AppointmentActionsView actionsView, UriPairListener uriPairListener, ContextItemActions actions, app.consent.MapsConsentStateModel stores) {
         this.loader = appointmentLoader;
         this.view = appointmentView;
         subscriptions = new CompositeSubscription();

@@ -134,7 +134,7 @@ import app.lead.edit.TransferPermissionChecker;
 import app.lead.edit.UpdateDataMerger;
 import app.lead.edit.ValueUpdateResolver;
 
-import prefs.PreferenceStore;
+import app.consent.ConsentStore;
 
 import providers.ComponentProviders;
 
@@ -491,7 +491,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           FieldErrorMapper errorMapper = new FieldErrorMapper();
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
           dagger.internal.Preconditions.checkNotNullFromProvides(params);
-          androidx.appcompat.widget.h_2 organizationSource = new androidx.appcompat.widget.h_2(owner.appComponent.getContentResolver(), new PreferenceStore(owner.appComponent.getPreferences()));
+          app.consent.MapsConsentStateModel organizationSource = new app.consent.MapsConsentStateModel(owner.appComponent.getContentResolver(), new ConsentStore(owner.appComponent.getPreferences()));
           ModelCombiner<GalsaRaEvent> fieldDataBuilder = owner.editModule.provideFieldDataBuilder(new LeadFieldsBuilder(stateHolder, itemFactory, errorMapper, params, organizationSource));
           dagger.internal.Preconditions.checkNotNullFromProvides(fieldDataBuilder);
           return (T) fieldDataBuilder;

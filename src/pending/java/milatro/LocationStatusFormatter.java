@@ -1,7 +1,7 @@
 package milatro;
 
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 
 import ui.callbacks.MilaTroData;
 
@@ -9,5 +9,5 @@ import ui.callbacks.MilaTroData;
  * Describes a location verification state for display, worded for the related entity type.
  */
 public interface LocationStatusFormatter {
-    MilaTroData.LocationStatus format(MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState locationState, EntityType relatedEntityType);
+    MilaTroData.LocationStatus format(MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState locationState, EntityType relatedEntityType);
 }

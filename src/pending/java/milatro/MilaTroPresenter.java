@@ -2,7 +2,7 @@ package milatro;
 
 import app.callbacks.CallbackDispatcher;
 
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.ui.visits.geo.MilaTroStateHolder;
 
 import ui.callbacks.MilaTroData;
@@ -26,27 +26,27 @@ public final class MilaTroPresenter implements MilaTroStateHolder {
     }
 
     @Override
-    public Observable<MilaTroMvp$Model.Action> observeEvents() {
+    public Observable<MilaTroMvp.Model.Action> observeEvents() {
         // Each view event is translated one by one, in the order it arrives, by
         // ViewEventToModelEvent.
         return view.viewEvents().map(new CallbackDispatcher(18, ViewEventToModelEvent.INSTANCE));
     }
 
     @Override
-    public void restoreState(MilaTroMvp$Model.ModelState state) {
+    public void restoreState(MilaTroMvp.Model.ModelState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         // Renders the full mapped state each time, not a difference from the last state.
         view.render(stateMapper.map(state));
     }
 
     @Override
-    public void setListener(MilaTroMvp$Model.Effect modelEvent) {
+    public void setListener(MilaTroMvp.Model.Effect modelEvent) {
         Intrinsics.checkNotNullParameter(modelEvent, "modelEvent");
-        if (modelEvent instanceof MilaTroMvp$Model.Effect.RichTextEditorEnabled) {
-            view.execute(new MilaTroData.Command.EnableRichTextEditor(((MilaTroMvp$Model.Effect.RichTextEditorEnabled) modelEvent).isEnabled));
-        } else if (modelEvent instanceof MilaTroMvp$Model.Effect.UpdateNoteCursor) {
-            view.execute(new MilaTroData.Command.MoveNoteCursor(((MilaTroMvp$Model.Effect.UpdateNoteCursor) modelEvent).position));
-        } else if (modelEvent instanceof MilaTroMvp$Model.Effect.HideKeyboard) {
+        if (modelEvent instanceof MilaTroMvp.Model.Effect.RichTextEditorEnabled) {
+            view.execute(new MilaTroData.Command.EnableRichTextEditor(((MilaTroMvp.Model.Effect.RichTextEditorEnabled) modelEvent).isEnabled));
+        } else if (modelEvent instanceof MilaTroMvp.Model.Effect.UpdateNoteCursor) {
+            view.execute(new MilaTroData.Command.MoveNoteCursor(((MilaTroMvp.Model.Effect.UpdateNoteCursor) modelEvent).position));
+        } else if (modelEvent instanceof MilaTroMvp.Model.Effect.HideKeyboard) {
             view.execute(MilaTroData.Command.HideKeyboard.INSTANCE);
         }
     }

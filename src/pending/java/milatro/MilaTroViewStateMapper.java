@@ -9,7 +9,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.ui.mentions.UserData;
 import com.selratia.base.ui.visits.VisitNote;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.util.CursorReader;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -42,7 +42,7 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
      * With no outcome the selector gets a null colour and an empty name, but still shows the
      * validation flag. Color.parseColor throws on a colour string it cannot parse.
      */
-    public static MilaTroData.MilaTroOutcomeSelectorData outcomeToUi(MilaTroMvp$Model.TalvaVioData outcome, boolean validationError) {
+    public static MilaTroData.MilaTroOutcomeSelectorData outcomeToUi(MilaTroMvp.Model.TalvaVioData outcome, boolean validationError) {
         if (outcome == null) {
             return new MilaTroData.MilaTroOutcomeSelectorData(null, "", validationError);
         }
@@ -69,40 +69,40 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
     }
 
     @Override
-    public final MilaTroData.ViewState map(MilaTroMvp$Model.ModelState modelState) {
+    public final MilaTroData.ViewState map(MilaTroMvp.Model.ModelState modelState) {
         String street;
         String email;
         String token;
         String token2;
         int i;
         Intrinsics.checkNotNullParameter(modelState, "modelState");
-        if (modelState.equals(MilaTroMvp$Model.ModelState.Loading.INSTANCE)) {
+        if (modelState.equals(MilaTroMvp.Model.ModelState.Loading.INSTANCE)) {
             return MilaTroData.ViewState.Loading.INSTANCE;
         }
-        if (modelState instanceof MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded) {
-            MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded insertMilaTroDataLoaded = (MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded) modelState;
-            MilaTroMvp$Model.ModelState.RelatedEntityInfo relatedEntityInfo = insertMilaTroDataLoaded.getRelatedEntityInfo();
+        if (modelState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded) {
+            MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded insertMilaTroDataLoaded = (MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded) modelState;
+            MilaTroMvp.Model.ModelState.RelatedEntityInfo relatedEntityInfo = insertMilaTroDataLoaded.getRelatedEntityInfo();
             // Headline: a lead shows its header and a contact shows its name.
-            if (relatedEntityInfo instanceof MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo) {
-                email = ((MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo) relatedEntityInfo).getHeader();
+            if (relatedEntityInfo instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) {
+                email = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) relatedEntityInfo).getHeader();
             } else {
-                if (!(relatedEntityInfo instanceof MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo)) {
+                if (!(relatedEntityInfo instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                email = ((MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo) relatedEntityInfo).getName();
+                email = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) relatedEntityInfo).getName();
             }
             String str = email;
-            MilaTroMvp$Model.ModelState.RelatedEntityInfo relatedEntityInfo2 = insertMilaTroDataLoaded.getRelatedEntityInfo();
-            if (relatedEntityInfo2 instanceof MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo) {
-                String subheader = ((MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo) relatedEntityInfo2).getSubheader();
+            MilaTroMvp.Model.ModelState.RelatedEntityInfo relatedEntityInfo2 = insertMilaTroDataLoaded.getRelatedEntityInfo();
+            if (relatedEntityInfo2 instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) {
+                String subheader = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) relatedEntityInfo2).getSubheader();
                 // A lead's subheader becomes the secondary line, with an empty string turned into
                 // null.
                 token2 = subheader != null ? CursorReader.emptyToNull(subheader) : null;
             } else {
-                if (!(relatedEntityInfo2 instanceof MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo)) {
+                if (!(relatedEntityInfo2 instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo contactInfo = (MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo) relatedEntityInfo2;
+                MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo contactInfo = (MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) relatedEntityInfo2;
                 // A contact joins title and company. Nulls become "" and blanks are dropped, so
                 // "CTO" and null gives "CTO", and both missing gives null.
                 Iterable iterable = (Iterable) CollectionsKt.listOf(new String[]{contactInfo.getTitle(), contactInfo.getCompanyName()});
@@ -121,7 +121,7 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
                 token2 = CursorReader.emptyToNull(CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", null));
             }
             // Street and city are joined the same way, for example "Main St, Springfield".
-            MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress relatedEntityAddress = insertMilaTroDataLoaded.getRelatedEntityAddress();
+            MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress relatedEntityAddress = insertMilaTroDataLoaded.getRelatedEntityAddress();
             String street2 = relatedEntityAddress != null ? relatedEntityAddress.getStreet() : null;
             Iterable iterable2 = (Iterable) CollectionsKt.listOf(new String[]{street2, relatedEntityAddress != null ? relatedEntityAddress.getCity() : null});
             ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
@@ -152,12 +152,12 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
                 }
             }
             String emptyToNull = CursorReader.emptyToNull(CollectionsKt.joinToString(arrayList6, "\n", "", "", -1, "...", null));
-            MilaTroMvp$Model.ModelState.RelatedEntityInfo relatedEntityInfo3 = insertMilaTroDataLoaded.getRelatedEntityInfo();
+            MilaTroMvp.Model.ModelState.RelatedEntityInfo relatedEntityInfo3 = insertMilaTroDataLoaded.getRelatedEntityInfo();
             // The icon follows the entity kind, using the same branches as the headline.
-            if (relatedEntityInfo3 instanceof MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo) {
+            if (relatedEntityInfo3 instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) {
                 i = R.drawable.ic_material_leads_inverse;
             } else {
-                if (!(relatedEntityInfo3 instanceof MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo)) {
+                if (!(relatedEntityInfo3 instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 i = R.drawable.ic_material_contacts_inverse;
@@ -168,7 +168,7 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
             // related entity's type.
             if (insertMilaTroDataLoaded.getLocationVerification() != null) {
                 LocationStatusFormatter locationStatusFormatter = this.locationVerificationMapper;
-                MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState locationVerification2 = insertMilaTroDataLoaded.getLocationVerification();
+                MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState locationVerification2 = insertMilaTroDataLoaded.getLocationVerification();
                 EntityType entityType = insertMilaTroDataLoaded.getRelatedEntityInfo().getEntityType();
                 locationVerification = locationStatusFormatter.format(locationVerification2, entityType);
             }
@@ -176,19 +176,19 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
             // place.
             return new MilaTroData.ViewState.Loaded(null, milaTroRelatedEntityData, locationVerification, outcomeToUi(insertMilaTroDataLoaded.getOutcome(), insertMilaTroDataLoaded.getValidationError()), noteToUi(insertMilaTroDataLoaded.getNote()));
         }
-        if (modelState instanceof MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded) {
-            MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded editMilaTroDataLoaded = (MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded) modelState;
+        if (modelState instanceof MilaTroMvp.Model.ModelState.EditMilaTroDataLoaded) {
+            MilaTroMvp.Model.ModelState.EditMilaTroDataLoaded editMilaTroDataLoaded = (MilaTroMvp.Model.ModelState.EditMilaTroDataLoaded) modelState;
             // Edit mode: the header shows the owner, the entity name and the visit time.
             String ownerName = editMilaTroDataLoaded.getOwnerName();
-            MilaTroMvp$Model.ModelState.RelatedEntityInfo relatedEntityInfo4 = editMilaTroDataLoaded.getRelatedEntityInfo();
+            MilaTroMvp.Model.ModelState.RelatedEntityInfo relatedEntityInfo4 = editMilaTroDataLoaded.getRelatedEntityInfo();
             yw.DateTimeValue visitDateTime = editMilaTroDataLoaded.getVisitDateTime();
-            if (relatedEntityInfo4 instanceof MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo) {
-                token = ((MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo) relatedEntityInfo4).getHeader();
+            if (relatedEntityInfo4 instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) {
+                token = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) relatedEntityInfo4).getHeader();
             } else {
-                if (!(relatedEntityInfo4 instanceof MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo)) {
+                if (!(relatedEntityInfo4 instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                token = ((MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo) relatedEntityInfo4).getName();
+                token = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) relatedEntityInfo4).getName();
             }
             Resources resources = this.resources;
             Object[] args = {ownerName, token};

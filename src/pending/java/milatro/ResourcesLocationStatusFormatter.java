@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 
 import ui.callbacks.MilaTroData;
 
@@ -31,7 +31,7 @@ public final class ResourcesLocationStatusFormatter implements LocationStatusFor
     }
 
     @Override
-    public MilaTroData.LocationStatus format(MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState locationState,
+    public MilaTroData.LocationStatus format(MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState locationState,
                       EntityType relatedEntityType) {
         Intrinsics.checkNotNullParameter(locationState, "locationState");
         Intrinsics.checkNotNullParameter(relatedEntityType, "relatedEntityType");
@@ -40,13 +40,13 @@ public final class ResourcesLocationStatusFormatter implements LocationStatusFor
 
         // Only Verified gets the "verified" title; InProgress has no title at all, and the three
         // failure states share the "unverified" title.
-        if (locationState instanceof MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) {
+        if (locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) {
             title = resources.getString(R.string.location_verified);
-        } else if (Intrinsics.areEqual(locationState, MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.InProgress.INSTANCE)) {
+        } else if (Intrinsics.areEqual(locationState, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.InProgress.INSTANCE)) {
             title = null;
-        } else if (locationState instanceof MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled ||
-                Intrinsics.areEqual(locationState, MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationUnknown.INSTANCE) ||
-                locationState instanceof MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) {
+        } else if (locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled ||
+                Intrinsics.areEqual(locationState, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationUnknown.INSTANCE) ||
+                locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) {
             title = resources.getString(R.string.location_unverified);
         } else {
             // Reached only if a new verification state is added without a branch here.
@@ -71,7 +71,7 @@ public final class ResourcesLocationStatusFormatter implements LocationStatusFor
         // hidden.
         boolean titleVisible = locationState.isVerified();
 
-        if (locationState instanceof MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) {
+        if (locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) {
             int msgId;
             // Messages differ by entity type; deals fail loudly instead of showing a generic
             // message.
@@ -89,25 +89,25 @@ public final class ResourcesLocationStatusFormatter implements LocationStatusFor
             }
             message = resources.getString(msgId);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-        } else if (Intrinsics.areEqual(locationState, MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.InProgress.INSTANCE)) {
+        } else if (Intrinsics.areEqual(locationState, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.InProgress.INSTANCE)) {
             message = resources.getString(R.string.location_verification_in_progress);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-        } else if (locationState instanceof MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled) {
+        } else if (locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled) {
             message = resources.getString(R.string.location_verification_disabled);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-        } else if (Intrinsics.areEqual(locationState, MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationUnknown.INSTANCE)) {
+        } else if (Intrinsics.areEqual(locationState, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationUnknown.INSTANCE)) {
             message = resources.getString(R.string.location_verification_error);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-        } else if (locationState instanceof MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) {
+        } else if (locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) {
             // The too-far message takes the minimum distance and a unit abbreviation, e.g. 150 and
             // the metres abbreviation for METRIC.
             switch (relatedEntityType) {
                 case LEAD:
-                    MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient awayFromClient = (MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) locationState;
+                    MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient awayFromClient = (MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) locationState;
                     message = resources.getString(R.string.location_verification_too_far_lead, String.valueOf(awayFromClient.getMinDistance()), unitAbbreviation(awayFromClient.getUnit()));
                     break;
                 case CONTACT:
-                    MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient awayFromClient1 = (MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) locationState;
+                    MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient awayFromClient1 = (MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) locationState;
                     message = resources.getString(R.string.location_verification_too_far_contact, String.valueOf(awayFromClient1.getMinDistance()), unitAbbreviation(awayFromClient1.getUnit()));
                     break;
                 case DEAL:
@@ -123,13 +123,13 @@ public final class ResourcesLocationStatusFormatter implements LocationStatusFor
         MilaTroData.ProgressState progressBarVisibility;
         // Progress is GONE once verified, IDLE after any failure, and BUSY only while verification
         // is in progress.
-        if (locationState instanceof MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) {
+        if (locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) {
             progressBarVisibility = MilaTroData.ProgressState.GONE;
-        } else if (locationState instanceof MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled ||
-                Intrinsics.areEqual(locationState, MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationUnknown.INSTANCE) ||
-                locationState instanceof MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) {
+        } else if (locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled ||
+                Intrinsics.areEqual(locationState, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationUnknown.INSTANCE) ||
+                locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) {
             progressBarVisibility = MilaTroData.ProgressState.IDLE;
-        } else if (Intrinsics.areEqual(locationState, MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.InProgress.INSTANCE)) {
+        } else if (Intrinsics.areEqual(locationState, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.InProgress.INSTANCE)) {
             progressBarVisibility = MilaTroData.ProgressState.BUSY;
         } else {
             throw new NoWhenBranchMatchedException();

@@ -1,6 +1,6 @@
 package milatro;
 
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 
 import ui.callbacks.MilaTroData;
 
@@ -22,28 +22,28 @@ public final class ViewEventToModelEvent extends Lambda implements Function1 {
         final MilaTroData.ViewEvent viewEvent = (MilaTroData.ViewEvent) obj;
 
         if (viewEvent instanceof MilaTroData.ViewEvent.NoteChanged) {
-            return new MilaTroMvp$Model.Action.UpdateNote(((MilaTroData.ViewEvent.NoteChanged) viewEvent).noteContent);
+            return new MilaTroMvp.Model.Action.UpdateNote(((MilaTroData.ViewEvent.NoteChanged) viewEvent).noteContent);
         }
         // These events are singletons and are compared by equality; events that carry data are
         // matched by type.
         if (Intrinsics.areEqual(viewEvent, MilaTroData.ViewEvent.OutcomeSelectorClicked.INSTANCE)) {
             // Clicking the outcome selector saves the note.
-            return MilaTroMvp$Model.Action.SaveNote.INSTANCE;
+            return MilaTroMvp.Model.Action.SaveNote.INSTANCE;
         }
         if (Intrinsics.areEqual(viewEvent, MilaTroData.ViewEvent.ClearNoteClicked.INSTANCE)) {
-            return MilaTroMvp$Model.Action.ClearNote.INSTANCE;
+            return MilaTroMvp.Model.Action.ClearNote.INSTANCE;
         }
         if (Intrinsics.areEqual(viewEvent, MilaTroData.ViewEvent.ReopenNoteClicked.INSTANCE)) {
-            return MilaTroMvp$Model.Action.ReopenNote.INSTANCE;
+            return MilaTroMvp.Model.Action.ReopenNote.INSTANCE;
         }
         if (Intrinsics.areEqual(viewEvent, MilaTroData.ViewEvent.CloseNoteClicked.INSTANCE)) {
-            return MilaTroMvp$Model.Action.CloseNote.INSTANCE;
+            return MilaTroMvp.Model.Action.CloseNote.INSTANCE;
         }
         if (viewEvent instanceof MilaTroData.ViewEvent.EditingChanged) {
-            return new MilaTroMvp$Model.Action.EditingNote(((MilaTroData.ViewEvent.EditingChanged) viewEvent).isEditing);
+            return new MilaTroMvp.Model.Action.EditingNote(((MilaTroData.ViewEvent.EditingChanged) viewEvent).isEditing);
         }
         if (viewEvent instanceof MilaTroData.ViewEvent.MentionAdded) {
-            return new MilaTroMvp$Model.Action.AddMention(((MilaTroData.ViewEvent.MentionAdded) viewEvent).position);
+            return new MilaTroMvp.Model.Action.AddMention(((MilaTroData.ViewEvent.MentionAdded) viewEvent).position);
         }
         // Any view event without a mapping here fails at once instead of being dropped.
         throw new NoWhenBranchMatchedException();

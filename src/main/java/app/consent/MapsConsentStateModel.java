@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 public final class MapsConsentStateModel {
     public final ContentResolver m;
@@ -15,8 +18,8 @@ public final class MapsConsentStateModel {
         this.n = n;
     }
 
-    public final Flowable<MapsConsent> r() {
-        return Flowable.create(emitter -> {
+    public final FlowableDistinctUntilChanged<MapsConsent, MapsConsent> r() {
+        Flowable<MapsConsent> consents = Flowable.create(emitter -> {
             emitter.onNext(this.n.getConsent());
             SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> {
                 if ("maps_consent".equals(key)) {
@@ -26,5 +29,6 @@ public final class MapsConsentStateModel {
             this.n.prefs.registerOnSharedPreferenceChangeListener(listener);
             emitter.setCancellable(() -> this.n.prefs.unregisterOnSharedPreferenceChangeListener(listener));
         }, BackpressureStrategy.LATEST);
+        return new FlowableDistinctUntilChanged<>(consents, Functions.identity(), ObjectHelper.equalsPredicate());
     }
 }

@@ -1,6 +1,6 @@
 package app.callactions;
 
-import androidx.appcompat.widget.h_2;
+import app.consent.MapsConsentStateModel;
 
 import app.map.minimap.IntentUpdateWatcher;
 import app.maps.consent2.SettingsStream;
@@ -14,9 +14,9 @@ import com.selratia.base.ui.details.ContactDetailsProvider;
 public final class ContactDetailsSource {
     public final IntentUpdateWatcher flag;
     public final ContactDetailsProvider details;
-    public final h_2 services;
+    public final MapsConsentStateModel services;
 
-    public ContactDetailsSource(IntentUpdateWatcher flag, SettingsStream settings, ContactDetailsProvider details, h_2 services) {
+    public ContactDetailsSource(IntentUpdateWatcher flag, SettingsStream settings, ContactDetailsProvider details, MapsConsentStateModel services) {
         this.flag = flag;
         this.details = details;
         this.services = services;

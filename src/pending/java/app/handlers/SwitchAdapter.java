@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ContentResolverHolder;
+import app.consent.MapsConsentStateModel;
 
 import app.analytics.GatheringReporter;
 import kotlin.Unit;
@@ -488,7 +488,7 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
                 return;
             }
             default: {
-                ContentResolverHolder holder = ((ConsentViewModel) target).settingsStore;
+                MapsConsentStateModel holder = ((ConsentViewModel) target).session;
                 Uri uri = UserUris.URI;
                 // The selection is left empty, so the update applies to every row at UserUris.URI.
                 SelectionBuilder selection = new SelectionBuilder();
@@ -496,7 +496,7 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
                 // Setting consent to 0 and modified_flag to true marks the row changed.
                 ContentValuesWriter.put(values, 0, "consent_to_use_google");
                 ContentValuesWriter.put(values, Boolean.TRUE, "modified_flag");
-                ContentResolver resolver = (ContentResolver) holder.resolver;
+                ContentResolver resolver = (ContentResolver) holder.m;
                 try {
                     // Lets the checked RemoteException be caught below.
                     if (false) {

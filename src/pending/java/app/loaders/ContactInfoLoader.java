@@ -9,7 +9,7 @@ import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import loaders.QueryLoader;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -45,11 +45,11 @@ public final class ContactInfoLoader extends Lambda implements Function1 {
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // The projection is derived from the ContactInfo class's mapped fields, so the columns
         // requested always match what MultiCallback reads back.
-        String[] strArr2 = microOrm.getProjection(DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.ContactInfo.class);
+        String[] strArr2 = microOrm.getProjection(DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.ContactInfo.class);
         Collections.addAll(projectionBuilder.columns, Arrays.copyOf(strArr2, strArr2.length));
         // The id is bound as a selection argument rather than concatenated into the SQL text.
         selection.where("id = ?", new Long[]{this.entityId});
-        final MultiCallback multiCallback = new MultiCallback(microOrm, DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.ContactInfo.class);
+        final MultiCallback multiCallback = new MultiCallback(microOrm, DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.ContactInfo.class);
         QueryLoader queryLoader = new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(multiCallback));
         return queryLoader.load(context);
     }

@@ -1,6 +1,6 @@
 package app.loaders;
 
-import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -24,6 +24,6 @@ public final class FirstContactInfo extends Lambda implements Function1 {
         List contactInfo = (List) obj;
         // A null list fails here instead of being treated as empty.
         Intrinsics.checkNotNull(contactInfo);
-        return (DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.ContactInfo) CollectionsKt.firstOrNull(contactInfo);
+        return (DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.ContactInfo) CollectionsKt.firstOrNull(contactInfo);
     }
 }

@@ -1,6 +1,6 @@
 package app.loaders;
 
-import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -24,6 +24,6 @@ public final class FirstLeadInfo extends Lambda implements Function1 {
         List leadInfo = (List) obj;
         // A null list fails here instead of being treated as empty.
         Intrinsics.checkNotNull(leadInfo);
-        return (DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.LeadInfo) CollectionsKt.firstOrNull(leadInfo);
+        return (DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.LeadInfo) CollectionsKt.firstOrNull(leadInfo);
     }
 }

@@ -1,6 +1,6 @@
 package app.loaders;
 
-import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,6 +23,6 @@ public final class FirstUserSelector extends Lambda implements Function1 {
         List list = (List) obj;
         // Throws on a null list; an empty list is handed on to the selection below.
         Intrinsics.checkNotNull(list);
-        return (DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.User) CollectionsKt.singleOrNull(list);
+        return (DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.User) CollectionsKt.singleOrNull(list);
     }
 }

@@ -1,6 +1,6 @@
 package app.loaders;
 
-import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -16,6 +16,6 @@ public final class IsReadDenied extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return Boolean.valueOf(!((DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.MilaTroPermissions) obj).getCanRead());
+        return Boolean.valueOf(!((DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.MilaTroPermissions) obj).getCanRead());
     }
 }

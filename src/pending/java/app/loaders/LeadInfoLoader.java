@@ -9,7 +9,7 @@ import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import loaders.QueryLoader;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -48,10 +48,10 @@ public final class LeadInfoLoader extends Lambda implements Function1 {
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // The projection comes from LeadInfo's mapped fields, so the query and the mapper always
         // agree on columns.
-        String[] strArr2 = microOrm.getProjection(DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.LeadInfo.class);
+        String[] strArr2 = microOrm.getProjection(DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.LeadInfo.class);
         Collections.addAll(projectionBuilder.columns, Arrays.copyOf(strArr2, strArr2.length));
         selection.where("id = ?", new Long[]{this.entityId});
-        final MultiCallback multiCallback = new MultiCallback(microOrm, DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.LeadInfo.class);
+        final MultiCallback multiCallback = new MultiCallback(microOrm, DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.LeadInfo.class);
         QueryLoader queryLoader = new QueryLoader(new QueryParams(build, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(multiCallback));
         return queryLoader.load(context);
     }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCursor;
-import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -28,6 +28,6 @@ public final class PermissionsCursorMapper extends Lambda implements Function1 {
         if (cursor == null || !PermissionsCursor.checkFirst(cursor, PermissionAction.DELETE)) {
             z = false;
         }
-        return new DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.MilaTroPermissions(z2, z3, z);
+        return new DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.MilaTroPermissions(z2, z3, z);
     }
 }

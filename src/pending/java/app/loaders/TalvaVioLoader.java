@@ -6,7 +6,7 @@ import android.net.Uri;
 import account.QueryParams;
 import app.onboarding.MultiCallback;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -41,7 +41,7 @@ public final class TalvaVioLoader extends Lambda implements Function1 {
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        String[] columnsFor = microOrm.getProjection(DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.TalvaVioData.class);
+        String[] columnsFor = microOrm.getProjection(DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.TalvaVioData.class);
         // The projection is exactly the columns the adapter maps for TalvaVioData, so the
         // callback finds each field it reads.
         Collections.addAll(projectionBuilder.columns, Arrays.copyOf(columnsFor, columnsFor.length));
@@ -49,6 +49,6 @@ public final class TalvaVioLoader extends Lambda implements Function1 {
         // argument.
         selectionBuilder.where("id = ?", new Long[]{Long.valueOf(this.visitId)});
         // arrayList is always empty; each row becomes a TalvaVioData through the same adapter.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(microOrm, DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.TalvaVioData.class))).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(microOrm, DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.TalvaVioData.class))).load(context);
     }
 }

@@ -1,6 +1,6 @@
 package app.loaders;
 
-import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -23,6 +23,6 @@ public final class TalvaVioMapper extends Lambda implements Function1 {
         List talvaVioData = (List) o;
         // A null list fails here instead of inside the lookup.
         Intrinsics.checkNotNull(talvaVioData);
-        return (DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.TalvaVioData) CollectionsKt.singleOrNull(talvaVioData);
+        return (DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.TalvaVioData) CollectionsKt.singleOrNull(talvaVioData);
     }
 }

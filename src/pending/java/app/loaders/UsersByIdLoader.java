@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import account.QueryParams;
 import app.onboarding.MultiCallback;
-import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -45,7 +45,7 @@ public final class UsersByIdLoader extends Lambda implements Function1 {
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        String[] columnsFor = microOrm.getProjection(DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.User.class);
+        String[] columnsFor = microOrm.getProjection(DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.User.class);
         // The projection is exactly the columns the adapter maps for User, so every column the
         // callback reads is present.
         Collections.addAll(projectionBuilder.columns, Arrays.copyOf(columnsFor, columnsFor.length));
@@ -53,6 +53,6 @@ public final class UsersByIdLoader extends Lambda implements Function1 {
         selectionBuilder.where("id = ?", new Long[]{Long.valueOf(this.entityId)});
         // arrayList is always empty here; results are mapped to User through MultiCallback with
         // the same adapter that produced the columns.
-        return new QueryLoader<>(new QueryParams(buildUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(microOrm, DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.User.class))).load(context);
+        return new QueryLoader<>(new QueryParams(buildUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(microOrm, DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.User.class))).load(context);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.notifications.center.NotificationProvider;
 
-import com.selratia.base.notifications.center.GenericNotification;
+import com.selratia.base.notifications.center.AppointmentReassignmentErrorCenterNotification;
 import com.selratia.base.notifications.center.NotificationCenter2;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
@@ -39,12 +39,12 @@ public final class NotificationViewHolderFactory implements NotificationCenterVi
     public final MentionResolver settings;
 
     @Override
-    public final Object visitNone() {
+    public final Object visitEmptyMultiple() {
         return createBaseView();
     }
 
     @Override
-    public final Object visitEmpty() {
+    public final Object visitEmptySystem() {
         return createBaseView();
     }
 
@@ -56,69 +56,69 @@ public final class NotificationViewHolderFactory implements NotificationCenterVi
     }
 
     @Override
-    public final Object visitGenericHolder(GenericNotification genericNotification) {
+    public final Object visitAppointmentReassignmentError(AppointmentReassignmentErrorCenterNotification genericNotification) {
         return new GenericNotificationViewHolder(inflater, parent).itemView;
     }
 
     @Override
-    public final Object visitTask(TaskAssignmentNotification taskAssignmentNotification) {
+    public final Object visitTaskAssignment(TaskAssignmentNotification taskAssignmentNotification) {
         return createBaseView();
     }
 
     @Override
-    public final Object visitSentMessage(EmailNotification emailNotification) {
+    public final Object visitEmail(EmailNotification emailNotification) {
         return createBaseView();
     }
 
     @Override
-    public final Object visitDealReminder(NamedNotification namedNotification) {
+    public final Object visitNamed(NamedNotification namedNotification) {
         return createBaseView();
     }
 
     @Override
-    public final Object visitActivity(RelatedObjectNotification relatedObjectNotification) {
+    public final Object visitRelatedObject(RelatedObjectNotification relatedObjectNotification) {
         return createBaseView();
     }
 
     @Override
-    public final Object visitUnsupported() {
-        return createBaseView();
-    }
-
-
-    @Override
-    public final Object visitFile(AttachmentNotification attachmentNotification) {
-        return createBaseView();
-    }
-
-    @Override
-    public final Object visitItem(EventInvitationNotification eventInvitationNotification) {
-        return createBaseView();
-    }
-
-    @Override
-    public final Object visitInbox(RelatedDealsNotification relatedDealsNotification) {
-        return createBaseView();
-    }
-
-    @Override
-    public final Object visitLeadEvent(ContactNotification contactNotification) {
-        return createBaseView();
-    }
-
-    @Override
-    public final Object visitLeadChange(PersonNotification personNotification) {
+    public final Object visitEmptySystemOther() {
         return createBaseView();
     }
 
 
     @Override
-    public final Object visitUnknown() {
+    public final Object visitAttachment(AttachmentNotification attachmentNotification) {
         return createBaseView();
     }
 
     @Override
-    public final Object visitTypedHolder(CustomFieldNotification customFieldNotification) {
+    public final Object visitEventInvitation(EventInvitationNotification eventInvitationNotification) {
+        return createBaseView();
+    }
+
+    @Override
+    public final Object visitRelatedDeals(RelatedDealsNotification relatedDealsNotification) {
+        return createBaseView();
+    }
+
+    @Override
+    public final Object visitContact(ContactNotification contactNotification) {
+        return createBaseView();
+    }
+
+    @Override
+    public final Object visitPerson(PersonNotification personNotification) {
+        return createBaseView();
+    }
+
+
+    @Override
+    public final Object visitEmptyMultipleOther() {
+        return createBaseView();
+    }
+
+    @Override
+    public final Object visitCustomField(CustomFieldNotification customFieldNotification) {
         return createBaseView();
     }
 
@@ -126,22 +126,22 @@ public final class NotificationViewHolderFactory implements NotificationCenterVi
      * Task changes need the provider so that the row can handle the mark-done action.
      */
     @Override
-    public final Object visitTaskChange(TaskNotification taskNotification) {
+    public final Object visitTask(TaskNotification taskNotification) {
         return new TaskNotificationViewHolder(provider, parent, inflater, settings).itemView;
     }
 
     @Override
-    public final Object visitDeal(StageNotification stageNotification) {
+    public final Object visitStage(StageNotification stageNotification) {
         return createBaseView();
     }
 
     @Override
-    public final Object visitContactChange(ObjectNotification objectNotification) {
+    public final Object visitObject(ObjectNotification objectNotification) {
         return createBaseView();
     }
 
     @Override
-    public final Object visitNoteEdit(NoteNotification noteNotification) {
+    public final Object visitNote(NoteNotification noteNotification) {
         return createBaseView();
     }
 
@@ -150,17 +150,17 @@ public final class NotificationViewHolderFactory implements NotificationCenterVi
      * untouched.
      */
     @Override
-    public final Object visitPlain(NotificationCenter2.PlainNotification plainNotification) {
+    public final Object visitTaskReassignmentError(NotificationCenter2.TaskReassignmentErrorCenterNotification plainNotification) {
         return new PlainNotificationViewHolder(inflater, parent).itemView;
     }
 
     @Override
-    public final Object visitPlaceholder() {
+    public final Object visitEmptySystemThird() {
         return createBaseView();
     }
 
     @Override
-    public final Object visitNoop() {
+    public final Object visitEmptyMultipleThird() {
         return createBaseView();
     }
 

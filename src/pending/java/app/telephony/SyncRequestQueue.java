@@ -34,11 +34,11 @@ import telephony.integration.TelephonyDependencies;
  */
 public final class SyncRequestQueue {
     public final ScanDependencies services;
-    public final androidx.appcompat.widget.h_2 prefs;
+    public final com.selratia.base.telephony.TelephonyOptInStore prefs;
     public final LinkedList<ImportRequest> requests;
     public final AtomicBoolean running;
 
-    public SyncRequestQueue(ScanDependencies services, androidx.appcompat.widget.h_2 prefs) {
+    public SyncRequestQueue(ScanDependencies services, com.selratia.base.telephony.TelephonyOptInStore prefs) {
         this.services = services;
         this.prefs = prefs;
         this.requests = new LinkedList<>();
@@ -65,7 +65,7 @@ public final class SyncRequestQueue {
             if (this.running.compareAndSet(false, true)) {
                 // When this check is false nothing is processed and the pending queue is cleared
                 // below, so those requests are dropped rather than deferred.
-                if (this.prefs.D()) {
+                if (this.prefs.isTelephonyIntegrationOptedIn()) {
                     while (true) {
                         ImportRequest request;
                         synchronized (this) {

@@ -7,11 +7,11 @@ import app.crashreport.ErrorReporter;
  * functions use.
  */
 public final class AskForReviewController {
-    public final androidx.appcompat.widget.h_2 view;
+    public final AskForReviewSources view;
     public final AskForReviewRepository storage;
     public final ErrorReporter errorReporter;
 
-    public AskForReviewController(androidx.appcompat.widget.h_2 view, AskForReviewRepository askForReviewRepository, ErrorReporter errorReporter) {
+    public AskForReviewController(AskForReviewSources view, AskForReviewRepository askForReviewRepository, ErrorReporter errorReporter) {
         this.view = view;
         this.storage = askForReviewRepository;
         this.errorReporter = errorReporter;

@@ -206,7 +206,7 @@ public final class GallaZoSource implements GallaZoController {
                 DataWithDurationFactory.INSTANCE::invoke).s(DataWithDurationToObservable.INSTANCE::invoke);
 
         AskForReviewController askForReviewController = this.reviewController;
-        androidx.appcompat.widget.h_2 view = askForReviewController.view;
+        AskForReviewSources view = askForReviewController.view;
         Dependencies dependencies = (Dependencies) view.m;
         ActionFactory actionFactory = new ActionFactory(dependencies, 1);
         yt.c_2 resultMapper = new yt.c_2(actionFactory, 0);

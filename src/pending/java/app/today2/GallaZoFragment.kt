@@ -159,7 +159,7 @@ class GallaZoFragment : IntentFragment(), GallaZoContainer {
         val httpClient = appComponent.httpClient()
         // m and n are assigned after construction and before the object is handed to
         // AskForReviewController.
-        val reviewConfig = androidx.appcompat.widget.h_2()
+        val reviewConfig = app.today.AskForReviewSources()
         reviewConfig.m = remoteConfigFetcher
         reviewConfig.n = httpClient
         val appContext = appComponent.getContext()

@@ -40,7 +40,7 @@ public class AttachmentNotification extends Notification2 {
 
     @Override
     public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitFile(this);
+        return visitor.visitAttachment(this);
     }
 
     /**

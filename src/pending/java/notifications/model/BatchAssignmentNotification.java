@@ -30,7 +30,7 @@ public class BatchAssignmentNotification extends Notification2 {
 
     @Override
     public <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitBatch();
+        return visitor.visitEmptyMultiple();
     }
 
     /**

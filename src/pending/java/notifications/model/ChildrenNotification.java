@@ -29,7 +29,7 @@ public class ChildrenNotification extends Notification2 {
 
     @Override
     public <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitDealBatch();
+        return visitor.visitEmptyMultipleOther();
     }
 
     /**

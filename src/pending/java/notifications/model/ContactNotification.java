@@ -38,6 +38,6 @@ public class ContactNotification extends Notification2 {
 
     @Override
     public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitLeadEvent(this);
+        return visitor.visitContact(this);
     }
 }

@@ -46,7 +46,7 @@ public class CustomFieldNotification extends Notification2 {
 
     @Override
     public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitTyped(this);
+        return visitor.visitCustomField(this);
     }
 
     /**

@@ -43,7 +43,7 @@ public class EmailNotification extends Notification2 {
 
     @Override
     public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitSentMessage(this);
+        return visitor.visitEmail(this);
     }
 
     @Override

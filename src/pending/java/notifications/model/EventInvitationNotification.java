@@ -55,6 +55,6 @@ public class EventInvitationNotification extends Notification2 {
 
     @Override
     public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitItem(this);
+        return visitor.visitEventInvitation(this);
     }
 }

@@ -29,7 +29,7 @@ public class GroupNotification extends Notification2 {
 
     @Override
     public <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitLeadBatch();
+        return visitor.visitEmptyMultipleThird();
     }
 
     /**

@@ -29,7 +29,7 @@ public class NamedNotification extends Notification2 {
 
     @Override
     public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitDealReminder(this);
+        return visitor.visitNamed(this);
     }
 
     /**

@@ -37,7 +37,7 @@ public class NoteNotification extends Notification2 {
 
     @Override
     public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitNoteEdit(this);
+        return visitor.visitNote(this);
     }
 
 }

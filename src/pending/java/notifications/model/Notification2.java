@@ -2,7 +2,6 @@ package notifications.model;
 
 import org.joda.time.DateTime;
 
-import com.selratia.base.notifications.NotificationEvent;
 import com.selratia.base.notifications.NotificationVisitor;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 import com.selratia.base.provider.ProviderContract;
@@ -29,7 +28,7 @@ public abstract class Notification2 {
     public long notificationServerId;
 
     @Column("event")
-    public NotificationEvent eventType;
+    public com.selratia.base.notifications.NotificationType eventType;
 
     /**
      * Compared against NotificationState values in matchesType, so it must hold the same integer

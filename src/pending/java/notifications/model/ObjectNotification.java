@@ -32,6 +32,6 @@ public class ObjectNotification extends Notification2 {
 
     @Override
     public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitContact(this);
+        return visitor.visitObject(this);
     }
 }

@@ -36,7 +36,7 @@ public class PersonNotification extends Notification2 {
 
     @Override
     public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitLeadChange(this);
+        return visitor.visitPerson(this);
     }
 
     /**

@@ -15,7 +15,7 @@ public final class PlaceholderNotification extends Notification2 {
 
     @Override
     public <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitGenericNotice();
+        return visitor.visitEmptySystemThird();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class RelatedDealsNotification extends Notification2 {
 
     @Override
     public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitInbox(this);
+        return visitor.visitRelatedDeals(this);
     }
 
 }

@@ -100,7 +100,7 @@ public final class RelatedObjectNotification extends Notification2 {
 
     @Override
     public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitActivity(this);
+        return visitor.visitRelatedObject(this);
     }
 
     /**

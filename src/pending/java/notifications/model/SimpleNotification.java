@@ -15,7 +15,7 @@ public final class SimpleNotification extends Notification2 {
 
     @Override
     public <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitGenericMessage();
+        return visitor.visitEmptySystemOther();
     }
 
     @Override

@@ -32,6 +32,6 @@ public class StageNotification extends Notification2 {
 
     @Override
     public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitDeal(this);
+        return visitor.visitStage(this);
     }
 }

@@ -37,7 +37,7 @@ public class TaskAssignmentNotification extends Notification2 {
 
     @Override
     public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitTask(this);
+        return visitor.visitTaskAssignment(this);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class TaskNotification extends Notification2 {
 
     @Override
     public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitTaskChange(this);
+        return visitor.visitTask(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class UnknownNotification extends Notification2 {
 
     @Override
     public <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
-        return visitor.visitGenericEntry();
+        return visitor.visitEmptySystem();
     }
 
     @Override

@@ -37,13 +37,13 @@ public final class TelephonyActionHandler extends Lambda implements Function1 {
         CallsAndTextSettingsFragment fragment = this.$fragment;
         switch (action) {
             case ENABLE:
-                presenter.toggle.G0(true);
+                presenter.toggle.setTelephonyIntegrationOptedIn(true);
                 // The initial scan starts only on ENABLE; DISABLE just clears the toggle and
                 // starts nothing.
                 presenter.telephonyIntegrationLauncher.startInitialScan();
                 break;
             case DISABLE:
-                presenter.toggle.G0(false);
+                presenter.toggle.setTelephonyIntegrationOptedIn(false);
                 break;
             case SHOW_GO_TO_SETTINGS:
                 // Fails the null check if the fragment has no view yet or has lost it, so this

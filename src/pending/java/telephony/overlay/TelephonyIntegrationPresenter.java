@@ -1,6 +1,6 @@
 package telephony.overlay;
 
-import androidx.appcompat.widget.h_2;
+import com.selratia.base.telephony.TelephonyOptInStore;
 
 import com.selratia.base.telephony.TelephonyIntegrationManager;
 
@@ -18,9 +18,9 @@ public final class TelephonyIntegrationPresenter {
     public final TelephonySettingsPresenter settingsPresenter;
     public final RuntimePermissionsSnackbarPresenter snackbarPresenter;
     public final TelephonyIntegrationManager telephonyIntegrationLauncher;
-    public final h_2 toggle;
+    public final TelephonyOptInStore toggle;
 
-    public TelephonyIntegrationPresenter(TelephonyIntegrationManager telephonyIntegrationLauncher, h_2 toggle, TelephonySettingsPresenter settingsPresenter, RuntimePermissionsSnackbarPresenter snackbarPresenter) {
+    public TelephonyIntegrationPresenter(TelephonyIntegrationManager telephonyIntegrationLauncher, TelephonyOptInStore toggle, TelephonySettingsPresenter settingsPresenter, RuntimePermissionsSnackbarPresenter snackbarPresenter) {
         // Only the manager is checked for null here; the other three are stored as given.
         Intrinsics.checkNotNullParameter(telephonyIntegrationLauncher, "telephonyIntegrationLauncher");
         this.telephonyIntegrationLauncher = telephonyIntegrationLauncher;

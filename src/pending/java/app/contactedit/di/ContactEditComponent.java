@@ -698,7 +698,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContentResolver resolver = deps.getContentResolver();
                     final SharedPreferences preferences = deps.getPreferences();
                     final ConsentStore consentStore = new ConsentStore(preferences);
-                    final androidx.appcompat.widget.h_2 consentHelper = new androidx.appcompat.widget.h_2(resolver, consentStore);
+                    final app.consent.MapsConsentStateModel consentHelper = new app.consent.MapsConsentStateModel(resolver, consentStore);
                     final FieldDataBuilder<FilterSource> fieldDataBuilder = module.provideFieldDataBuilder(new ContactFieldStateBuilder(params,
                             contactEditStateHolder, extraStateHolder, commonCustomFieldFactory, contactFieldStateBuilderHolder,
                             visitNotifier, consentHelper));

@@ -1,8 +1,7 @@
 package app.lead.edit
 
 import app.customfields.AddressFormatter
-import androidx.appcompat.widget.h_2
-import availability.AvailabilityProvider
+import app.consent.MapsConsentStateModel
 import rx.Observable
 import checks.Checks
 import com.selratia.base.R
@@ -55,7 +54,7 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                                  private val fieldExtras: ThingCustomFieldItemFactory,
                                  private val fieldFactory: FieldErrorMapper,
                                  private val context: GalsaRaParams,
-                                 private val networkStatus: h_2) : ModelCombiner<GalsaRaEvent> {
+                                 private val networkStatus: MapsConsentStateModel) : ModelCombiner<GalsaRaEvent> {
     override fun combine(values: Map<GalsaRaEvent, Value?>,
                          filteringResult: Observable<FilteringResult<GalsaRaEvent>>,
                          cachedExtras: Map<GalsaRaEvent, FieldExtras>,
@@ -561,7 +560,7 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                                                 null
                                             },
                                             effect = if (Checks.isAvailable(
-                                                            (networkStatus.n as AvailabilityProvider).state()
+                                                            networkStatus.n.consent
                                                     )
                                             ) {
                                                 PickLocationEffect.PickLocation(

@@ -3,7 +3,7 @@ package app.visits.geo;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo;
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo;
 
 public final class ContactInfoCast extends Lambda implements Function1 {
     public static final ContactInfoCast instance = new ContactInfoCast(1);

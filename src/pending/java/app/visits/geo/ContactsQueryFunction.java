@@ -12,7 +12,7 @@ import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import com.selratia.base.engage.EngageValueFunction;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo;
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;

@@ -1,7 +1,7 @@
 package app.visits.geo;
 
 import kotlin.collections.CollectionsKt;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -23,6 +23,6 @@ public final class FirstLeadInfoMapper extends Lambda implements Function1 {
         List items = (List) obj;
         // The list must not be null; what X does on an empty list is up to X.
         Intrinsics.checkNotNull(items);
-        return (MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo) CollectionsKt.singleOrNull(items);
+        return (MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) CollectionsKt.singleOrNull(items);
     }
 }

@@ -1,7 +1,7 @@
 package app.visits.geo;
 
 import kotlin.collections.CollectionsKt;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -23,6 +23,6 @@ public final class FirstRelatedAddressMapper extends Lambda implements Function1
         List addressIter = (List) addresses;
         Intrinsics.checkNotNull(addressIter);
         // Unlike the other mappers this calls F, not X; the list must not be null.
-        return (MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress) CollectionsKt.firstOrNull(addressIter);
+        return (MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress) CollectionsKt.firstOrNull(addressIter);
     }
 }

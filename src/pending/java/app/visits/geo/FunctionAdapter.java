@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Lambda;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.ui.visits.VisitNote;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.TalvaVioData;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo;
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo;
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo;
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.TalvaVioData;
 import com.selratia.base.ui.visits.geo.model.EditMilaTroDataCombiner;
 import com.selratia.base.ui.visits.geo.model.LabelMapper;
 import com.selratia.base.ui.visits.geo.model.OutcomeMapper;
@@ -37,7 +37,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
         RelatedEntityInfo relatedEntity = (RelatedEntityInfo) t3;
         User2 user = (User2) t4;
         VisitNote structuredNotes = (VisitNote) t5;
-        MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded editMilaTroDataLoaded;
+        MilaTroMvp.Model.ModelState.EditMilaTroDataLoaded editMilaTroDataLoaded;
         // The loaded state is built only when user, visit, outcome data and related entity are all
         // present. Structured notes may be null and are passed through as is. If any required
         // input is missing, the result is null rather than a partial state.
@@ -46,7 +46,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
             DateTime visitedAt = visit.visitedAt;
             Intrinsics.checkNotNull(userName);
             Intrinsics.checkNotNull(visitedAt);
-            editMilaTroDataLoaded = new MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded(userName, relatedEntity, visitedAt, outcomeData, structuredNotes);
+            editMilaTroDataLoaded = new MilaTroMvp.Model.ModelState.EditMilaTroDataLoaded(userName, relatedEntity, visitedAt, outcomeData, structuredNotes);
         }
         else {
             editMilaTroDataLoaded = null;

@@ -17,7 +17,7 @@ internal class GeoStateMerger(
      * unchanged.
      */
     override fun invoke(inputState: ModelState?): ModelState? {
-        val currentState = model.state
+        val currentState = model.getState()
         return when {
             inputState == null -> null
             // Once loaded, outcome and note (and validationError for inserts) are kept from the

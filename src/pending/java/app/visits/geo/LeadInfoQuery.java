@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.onboarding.MultiCallback;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -55,13 +55,13 @@ public final class LeadInfoQuery extends Lambda implements Function1 {
         final MicroOrm orm = DatabaseTypeAdapters.adapters;
         // The projection is built from the mapped class itself, so the selected columns always
         // match the fields the mapper fills.
-        final List columns = Arrays.asList(orm.getProjection(MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo.class));
+        final List columns = Arrays.asList(orm.getProjection(MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo.class));
 
         projection.columns.addAll(columns);
         // The id is passed as a bound argument, never pasted into the SQL text.
         selection.where("id = ?", new Long[]{ id });
 
-        final MultiCallback callback = new MultiCallback(orm, MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo.class);
+        final MultiCallback callback = new MultiCallback(orm, MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo.class);
         return new QueryLoader<>(new QueryParams(uri2, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(callback)).load(context);
     }
 }

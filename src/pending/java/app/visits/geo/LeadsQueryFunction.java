@@ -12,7 +12,7 @@ import app.mapping.RowMapper;
 import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo;
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;

@@ -22,17 +22,17 @@ class LocationPermissionHandler(
                     .observeLocation()
                     .switchMap(LocationStateMapper(requestCode, loaded, permissionRequester))
                     .startWith(LocationVerificationState.InProgress)
-                    .map { loaded.copy(locationVerificationState = it) }
+                    .map { loaded.copy(locationVerification = it) }
             }
             // Both a plain denial and a policy revocation only mark location as disabled and leave
-            // doNotAskAgain unchanged.
+            // locationPermissionDeniedDontAsk unchanged.
             MapEvent.DENIED,
             MapEvent.REVOKED_BY_POLICY ->
-                ScalarSynchronousObservable.create(loaded.copy(locationVerificationState = LocationVerificationState.LocationDisabled()))
+                ScalarSynchronousObservable.create(loaded.copy(locationVerification = LocationVerificationState.LocationDisabled()))
             MapEvent.DENIED_DO_NOT_ASK ->
                 Observable.from(
-                    loaded.copy(locationVerificationState = LocationVerificationState.LocationDisabled(), doNotAskAgain = true),
-                    loaded.copy(locationVerificationState = LocationVerificationState.LocationDisabled(), doNotAskAgain = false)
+                    loaded.copy(locationVerification = LocationVerificationState.LocationDisabled(), locationPermissionDeniedDontAsk = true),
+                    loaded.copy(locationVerification = LocationVerificationState.LocationDisabled(), locationPermissionDeniedDontAsk = false)
                 )
         }
 }

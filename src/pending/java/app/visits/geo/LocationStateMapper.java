@@ -47,7 +47,7 @@ public final class LocationStateMapper extends Lambda implements Function1 {
             objX = observableQ.mapSingle(new RunnableAdapter(verificationMapper, 4));
         } else if (Intrinsics.areEqual(locationSettingsState2, LocationSettingsState.SettingsUnavailable.INSTANCE)) {
             // Settings that cannot be changed give a disabled state with no resolution to offer.
-            objX = ScalarSynchronousObservable.create(new MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled(null, 1, null));
+            objX = ScalarSynchronousObservable.create(new MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled());
         } else {
             if (!(locationSettingsState2 instanceof LocationSettingsState.SettingsChangeRequired)) {
                 throw new NoWhenBranchMatchedException();

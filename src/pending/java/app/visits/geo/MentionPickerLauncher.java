@@ -8,9 +8,9 @@ import android.os.Bundle;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.mentions.picker.MentionsPickerFragment;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo;
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo;
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo;
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo;
 import kotlin.NoWhenBranchMatchedException;
 
 public final class MentionPickerLauncher implements MentionPickerSource {

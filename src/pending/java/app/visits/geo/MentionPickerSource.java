@@ -1,6 +1,6 @@
 package app.visits.geo;
 
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo;
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo;
 
 /**
  * Opens the mention picker and exposes the picked results as a stream.

@@ -11,7 +11,7 @@ import android.net.Uri;
 import app.owners.LoaderOwner;
 import app.wrappers.FunctionWrapper;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo;
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntityInfo;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.onboarding.MultiCallback;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -45,13 +45,13 @@ public final class TalvaVioQuery extends Lambda implements Function1 {
         final ProjectionBuilder projection = new ProjectionBuilder();
 
         final MicroOrm orm = DatabaseTypeAdapters.adapters;
-        final List columns = Arrays.asList(orm.getProjection(MilaTroMvp$Model.TalvaVioData.class));
+        final List columns = Arrays.asList(orm.getProjection(MilaTroMvp.Model.TalvaVioData.class));
 
         projection.columns.addAll(columns);
         // The outcome row is matched on its id column using the visit id.
         selection.where("id = ?", new Long[]{ visitId });
 
-        final MultiCallback callback = new MultiCallback(orm, MilaTroMvp$Model.TalvaVioData.class);
+        final MultiCallback callback = new MultiCallback(orm, MilaTroMvp.Model.TalvaVioData.class);
         return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(callback)).load(context);
     }
 }

@@ -267,18 +267,18 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         final ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(12);
-        builder.put("com.selratia.base.auth.d", AuthenticatorViewModel_HiltModules.KeyModule.provide());
-        builder.put("ei.m", CallSummaryViewModel_HiltModules.KeyModule.provide());
+        builder.put("com.selratia.base.auth.AccountCreationViewModel", AuthenticatorViewModel_HiltModules.KeyModule.provide());
+        builder.put("callsummary.CallSummaryViewModel", CallSummaryViewModel_HiltModules.KeyModule.provide());
         builder.put("com.selratia.base.ui.settings.currency.f", CurrencyChangeViewModel_HiltModules.KeyModule.provide());
-        builder.put("com.selratia.base.ui.appointments.view.f", GoogleIntegrationSetupViewModel_HiltModules.KeyModule.provide());
+        builder.put("com.selratia.base.ui.appointments.view.GoogleAccountsViewModel", GoogleIntegrationSetupViewModel_HiltModules.KeyModule.provide());
         builder.put("com.selratia.base.ui.details.k", SeldeVanSyncViewModel_HiltModules.KeyModule.provide());
-        builder.put("c4.b", LoginSuccessViewModel_HiltModules.KeyModule.provide());
-        builder.put("n7.c", MapsPrivacyPolicyLauncherViewModel_HiltModules.KeyModule.provide());
-        builder.put("com.selratia.base.maps.consent.privacypolicy.viewpager.b", MapsPrivacyPolicyViewPagerViewModel_HiltModules.KeyModule.provide());
-        builder.put("cf.i", NoteFiltersViewModel_HiltModules.KeyModule.provide());
+        builder.put("app.account.SkuViewModel", LoginSuccessViewModel_HiltModules.KeyModule.provide());
+        builder.put("app.maps.consent.ConsentViewModel", MapsPrivacyPolicyLauncherViewModel_HiltModules.KeyModule.provide());
+        builder.put("com.selratia.base.maps.consent.privacypolicy.viewpager.PrivacyPolicyViewModel", MapsPrivacyPolicyViewPagerViewModel_HiltModules.KeyModule.provide());
+        builder.put("app.notes.filters.NoteFiltersViewModel", NoteFiltersViewModel_HiltModules.KeyModule.provide());
         builder.put("com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel", OnlineSeldeVanViewModel_HiltModules.KeyModule.provide());
-        builder.put("com.selratia.base.ui.search.c", OnlineSearchViewModel_HiltModules.KeyModule.provide());
-        builder.put("ig.q", PhoneNumbersViewModel_HiltModules.KeyModule.provide());
+        builder.put("com.selratia.base.ui.search.SearchViewModel", OnlineSearchViewModel_HiltModules.KeyModule.provide());
+        builder.put("conversation.NewConversationViewModel", PhoneNumbersViewModel_HiltModules.KeyModule.provide());
         // buildOrThrow fails if any key is put twice, so every string key here must stay unique.
         final ImmutableMap<String, Boolean> viewModelKeys = builder.buildOrThrow();
         final ClassKeyMap keyMap = new ClassKeyMap<>(viewModelKeys);

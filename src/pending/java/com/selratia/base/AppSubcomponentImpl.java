@@ -182,20 +182,20 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     // The builder is sized for the twelve entries below; the size should track the number of
     // providers.
     com.google.common.collect.ImmutableMap.Builder builder = com.google.common.collect.ImmutableMap.builderWithExpectedSize(12);
-    builder.put("com.selratia.base.auth.d", this.authProvider);
-    builder.put("ei.m", this.voiceProvider);
+    builder.put("com.selratia.base.auth.AccountCreationViewModel", this.authProvider);
+    builder.put("callsummary.CallSummaryViewModel", this.voiceProvider);
     builder.put("com.selratia.base.ui.settings.currency.f", this.currencySettingsProvider);
-    builder.put("com.selratia.base.ui.appointments.view.f", this.appointmentsViewProvider);
+    builder.put("com.selratia.base.ui.appointments.view.GoogleAccountsViewModel", this.appointmentsViewProvider);
     builder.put("com.selratia.base.ui.details.k", this.detailsProvider);
-    builder.put("c4.b", this.loginProvider);
-    builder.put("n7.c", this.settingsProvider);
-    builder.put("com.selratia.base.maps.consent.privacypolicy.viewpager.b", this.privacyPolicyProvider);
-    builder.put("cf.i", this.customFieldsProvider);
+    builder.put("app.account.SkuViewModel", this.loginProvider);
+    builder.put("app.maps.consent.ConsentViewModel", this.settingsProvider);
+    builder.put("com.selratia.base.maps.consent.privacypolicy.viewpager.PrivacyPolicyViewModel", this.privacyPolicyProvider);
+    builder.put("app.notes.filters.NoteFiltersViewModel", this.customFieldsProvider);
     // Unlike the other keys, this one is the full readable class name, matching the
     // OnlineSeldeVanViewModel import.
     builder.put("com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel", this.onlineSeldeVanProvider);
-    builder.put("com.selratia.base.ui.search.c", this.searchProvider);
-    builder.put("ig.q", this.telephonyProvider);
+    builder.put("com.selratia.base.ui.search.SearchViewModel", this.searchProvider);
+    builder.put("conversation.NewConversationViewModel", this.telephonyProvider);
     // A duplicate key among the entries above would be a conflict when the map is built, so each
     // class name must appear only once.
     ImmutableMap map = builder.buildOrThrow();
@@ -273,7 +273,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         {
           DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
           AuthenticatorDependencies authenticationManager = appSubcomponentImpl.createAuthenticationManager();
-          return (T)new com.selratia.base.auth.d_2(
+          return (T)new com.selratia.base.auth.AccountCreationViewModel(
             rx2Schedulers, authenticationManager
           );
         } 
@@ -287,7 +287,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent1.singletonModule);
           CallFetcher callFetcher = new CallFetcher(requestInterceptor, apiClient, rx2Schedulers);
           Interactions interactions = appComponent.interactionsProvider.get();
-          return (T)new ei.m_2(
+          return (T)new callsummary.CallSummaryViewModel(
             callFetcher, interactions
           );
         } 
@@ -332,7 +332,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         case 3:
         // com.selratia.base.ui.appointments.view.f 
         {
-          return (T)new com.selratia.base.ui.appointments.view.f_2(
+          return (T)new com.selratia.base.ui.appointments.view.GoogleAccountsViewModel(
           );
         } 
 
@@ -388,10 +388,10 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
           // This view model is built field by field, and its account setup starts here rather than
           // when the screen subscribes.
-          c4.b_2 viewModel = new c4.b_2();
+          app.account.SkuViewModel viewModel = new app.account.SkuViewModel();
           // The state holder must exist before the subscription below, since results are delivered
           // into this view model.
-          viewModel.state = new androidx.lifecycle.MutableLiveData<>();
+          viewModel.skuLiveData = new androidx.lifecycle.MutableLiveData<>();
           IndexedCallable setupCallable = new IndexedCallable(1, accountSetupUseCase);
           // The setup call runs on the io scheduler and its result is observed on the main thread.
           io.reactivex.Single setup = new du.h_2(1, setupCallable).j(rx2Schedulers.io()).h(rx2Schedulers.mainThread());
@@ -410,7 +410,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         {
           app.consent.MapsConsentStateModel autoCompleteAdapter = appComponent.createAutoCompleteAdapter();
           Analytics analytics = appComponent.analyticsProvider.get();
-          return (T)new n7.c_2(
+          return (T)new app.maps.consent.ConsentViewModel(
             autoCompleteAdapter, analytics
           );
         } 
@@ -421,7 +421,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           PrivacyPolicyState privacyPolicyState = new PrivacyPolicyState();
           app.consent.MapsConsentStateModel autoCompleteAdapter = appComponent.createAutoCompleteAdapter();
           Analytics analytics = appComponent.analyticsProvider.get();
-          return (T)new com.selratia.base.maps.consent.privacypolicy.viewpager.b_2(
+          return (T)new com.selratia.base.maps.consent.privacypolicy.viewpager.PrivacyPolicyViewModel(
             privacyPolicyState, autoCompleteAdapter, analytics
           );
         } 
@@ -445,7 +445,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
             collator
           );
           DataSourceProvider rx2Schedulers1 = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
-          return (T)new cf.i_2(
+          return (T)new app.notes.filters.NoteFiltersViewModel(
             activitiesRepository, filterRepository, tagComparators, rx2Schedulers1
           );
         } 
@@ -478,7 +478,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         {
           QueryParams queryParams = buildInteractionDependencies(appSubcomponentImpl);
           DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
-          return (T)new com.selratia.base.ui.search.c_2(
+          return (T)new com.selratia.base.ui.search.SearchViewModel(
             queryParams, rx2Schedulers
           );
         } 
@@ -493,7 +493,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           ContactRepository contactRepository = appComponent1.getContactRepository();
           TelephonyDependencies telephonyDependencies = new TelephonyDependencies(resolver, contactRepository,
                   rx2Schedulers1);
-          return (T)new ig.q_2(
+          return (T)new conversation.NewConversationViewModel(
             rx2Schedulers, telephonyDependencies
           );
         } 

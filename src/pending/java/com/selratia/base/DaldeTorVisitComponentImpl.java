@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitModule;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitPresenter;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
@@ -34,7 +34,7 @@ import app.visit.daldetor.ViewStateMapper;
 public final class DaldeTorVisitComponentImpl {
     public final ActivityComponentImpl activityComponent;
     public final ApplicationComponentImpl component;
-    public final dagger.internal.Provider<DaldeTorVisitMvp$Model> modelProvider;
+    public final dagger.internal.Provider<DaldeTorVisitMvp.Model> modelProvider;
     public final dagger.internal.Provider<DaldeTorVisitPresenter> presenterProvider;
     public final dagger.internal.Provider<VisitGeoView> viewProvider;
     public final DaldeTorVisitModule module;
@@ -149,7 +149,7 @@ public final class DaldeTorVisitComponentImpl {
 
             // All listeners, notifier and tracker are built fresh for this model and handed to the
             // module's provideModel.
-            DaldeTorVisitMvp$Model provideModel = daldeTorVisitModule3.provideModel(new DaldeTorVisitModel(
+            DaldeTorVisitMvp.Model provideModel = daldeTorVisitModule3.provideModel(new DaldeTorVisitModel(
                     daldeTorVisitPresenter, 
                     provideDaldeTorVisitModelArgProvider, 
                     visitAnalyticsHolder, 

@@ -551,7 +551,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         checks.Preconditions.checkNotNull(performanceMonitor);
         SharedPreferences preferences = singleton.sharedPreferences();
         com.selratia.base.sync.SyncController syncController = singleton.syncControllerProvider.get();
-        fragment.performanceHelper = new androidx.appcompat.widget.h_2(performanceMonitor, preferences,
+        fragment.performanceHelper = new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(performanceMonitor, preferences,
                 syncController);
         fragment.networkStatus = singleton.networkStatusProvider.get();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
-import androidx.appcompat.widget.SyncStateTracker;
+import com.selratia.base.ui.things.edit.model.ScreenTraceStarter;
 import androidx.fragment.app.Fragment;
 
 import com.selratia.base.api.model.EntityType;
@@ -415,7 +415,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     Preconditions.checkNotNull(firebasePerformance);
                     SharedPreferences preferences = applicationComponentImpl.getPreferences();
                     SyncStatusHandler syncStatusHandler = applicationComponentImpl.syncDispatcherProvider.get();
-                    SyncStateTracker syncStateTracker = new SyncStateTracker(firebasePerformance, preferences, syncStatusHandler);
+                    ScreenTraceStarter syncStateTracker = new ScreenTraceStarter(firebasePerformance, preferences, syncStatusHandler);
                     MultiCallback multiCallback = new MultiCallback(22, syncStateTracker);
                     ListFilterDependencies listFilterDependencies = new ListFilterDependencies(workingListFetcherFactory, context, provideResources, provideCollator, smartListProvider, controllerProvider, adHocFiltersRegistry, nameFilterController, listEventListener, contextHelper, entityTypeHelper, fragmentHelper, attributeDataSource, provideLoaderObservables, hybridCache, analytics, connectivityMonitor, filterOperationsKt, multiCallback);
                     ListSpec listSpec = genericListModule.providesListSpec(listFilterDependencies);

@@ -16,7 +16,7 @@ import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.ui.map.representation.model.LoaderVisitOutcomesFetcher;
 import com.selratia.base.ui.map.representation.model.VisitOutcomesFetcher;
 import com.selratia.base.ui.visits.geo.MilaTroModule;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.ui.visits.geo.MilaTroStateHolder;
 import com.selratia.base.ui.visits.geo.model.ContentResolverMilaTroStore;
 import com.selratia.base.ui.visits.geo.model.EditDataFetcher;
@@ -88,7 +88,7 @@ public final class MilaTroComponent {
     public final dagger.internal.Provider<MilaTroStateHolder> presenterProvider;
     public final dagger.internal.Provider<ActivityWrapper> activityWrapperProvider;
     public final dagger.internal.Provider<VisitOutcomesFetcher> visitOutcomesFetcherProvider;
-    public final dagger.internal.Provider<MilaTroMvp$Model> modelProvider;
+    public final dagger.internal.Provider<MilaTroMvp.Model> modelProvider;
 
     public MilaTroComponent(
             ApplicationComponentImpl appComponent,
@@ -263,7 +263,7 @@ public final class MilaTroComponent {
                     MentionsFuxPreferences mentionsFuxPreferences = module.providesMentionsFuxPreferences(
                             new MentionsFuxPreferencesImpl(fuxStorage));
                     dagger.internal.Preconditions.checkNotNullFromProvides(mentionsFuxPreferences);
-                    MilaTroMvp$Model model = module.provideModel(
+                    MilaTroMvp.Model model = module.provideModel(
                             new MilaTroModel(
                                     presenter,
                                     argsProvider,

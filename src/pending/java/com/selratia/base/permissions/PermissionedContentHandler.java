@@ -53,7 +53,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     // Each block below registers one table URI. The match code is the current size of handlers, so
     // the addURI call and the put call must use the same code, and registrations must not be
     // interleaved.
-    androidx.appcompat.widget.h_2 accountTableInfo = tableInfoFor(Account2.class);
+    com.selratia.base.provider.handlers.UriPath accountTableInfo = pathFor(Account2.class);
     Uri[] accountUris = new Uri[0];
     BaseContentProvider.QueryHandler accountQueryHandler = new BaseContentProvider.QueryHandler() {
       @Override
@@ -108,7 +108,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     String accountPath = Joiner.on("/").join((ArrayList) accountTableInfo.m);
     accountMatcher.addURI(authority, accountPath, accountCode);
     accountHandlers.put(accountCode, new BaseContentProvider.Route(changeUriResolver, accountQueryHandler, null, null, null, null, accountUris));
-    androidx.appcompat.widget.h_2 dealTableInfo = tableInfoFor(Deal.class);
+    com.selratia.base.provider.handlers.UriPath dealTableInfo = pathFor(Deal.class);
     Uri[] dealUris = new Uri[0];
     BaseContentProvider.QueryHandler dealQueryHandler = new BaseContentProvider.QueryHandler() {
       @Override
@@ -145,7 +145,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     String dealPath = Joiner.on("/").join((ArrayList) dealTableInfo.m);
     dealMatcher.addURI(authority, dealPath, dealCode);
     dealHandlers.put(dealCode, new BaseContentProvider.Route(changeUriResolver, dealQueryHandler, null, null, null, null, dealUris));
-    androidx.appcompat.widget.h_2 leadTableInfo = tableInfoFor(Lead2.class);
+    com.selratia.base.provider.handlers.UriPath leadTableInfo = pathFor(Lead2.class);
     Uri[] leadUris = new Uri[0];
     BaseContentProvider.QueryHandler leadQueryHandler = new BaseContentProvider.QueryHandler() {
       @Override
@@ -176,7 +176,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
 
   // Registers a single-item URI that re-queries the parent table URI by _id.
   public final void registerModelUris(Class<?> modelClass) {
-    androidx.appcompat.widget.h_2 tableInfo = tableInfoFor(modelClass);
+    com.selratia.base.provider.handlers.UriPath tableInfo = pathFor(modelClass);
     tableInfo.m0();
     Uri[] uris = new Uri[0];
     BaseContentProvider.QueryHandler itemQueryHandler = new BaseContentProvider.QueryHandler() {

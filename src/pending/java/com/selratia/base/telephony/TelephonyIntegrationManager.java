@@ -56,7 +56,7 @@ import uris.UriFlags;
 public final class TelephonyIntegrationManager {
     public final Context context;
     public final SyncRequestQueue integrationProcessor;
-    public final androidx.appcompat.widget.h_2 featureChecker;
+    public final TelephonyOptInStore featureChecker;
     public final SyncDependencies syncDeps;
     public final TelephonyDependencies2 dependencies;
     public final ContentChangeObservables contactsLookup;
@@ -67,7 +67,7 @@ public final class TelephonyIntegrationManager {
      */
     public final qt.a_2 disposables;
 
-    public TelephonyIntegrationManager(Context context, SyncRequestQueue syncRequestQueue, androidx.appcompat.widget.h_2 featureChecker, SyncDependencies syncDependencies, TelephonyDependencies2 telephonyDependencies2, ContentChangeObservables contentChangeObservables, WorkScheduler workScheduler, Analytics analytics, VoiceUserChecks voiceUserChecks) {
+    public TelephonyIntegrationManager(Context context, SyncRequestQueue syncRequestQueue, TelephonyOptInStore featureChecker, SyncDependencies syncDependencies, TelephonyDependencies2 telephonyDependencies2, ContentChangeObservables contentChangeObservables, WorkScheduler workScheduler, Analytics analytics, VoiceUserChecks voiceUserChecks) {
         Intrinsics.checkNotNullParameter(syncRequestQueue, "telephonyIntegrationProcessor");
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.context = context;
@@ -102,7 +102,7 @@ public final class TelephonyIntegrationManager {
         Intrinsics.checkNotNullParameter(numbersWithContacts, "numbersWithContacts");
         // The request is built before the check, but it is queued only when the checker allows it.
         ImportRequest.BatchImportRequest importRequest = new ImportRequest.BatchImportRequest(entityType, numbersWithContacts);
-        if (!this.featureChecker.D()) {
+        if (!this.featureChecker.isTelephonyIntegrationOptedIn()) {
             return;
         }
         this.integrationProcessor.enqueue(importRequest);
@@ -112,7 +112,7 @@ public final class TelephonyIntegrationManager {
     }
 
     public final void startInitialScan() {
-        if (!this.featureChecker.D()) {
+        if (!this.featureChecker.isTelephonyIntegrationOptedIn()) {
             return;
         }
         this.integrationProcessor.enqueue(ImportRequest.InitialScanRequest.initialScan);
@@ -127,7 +127,7 @@ public final class TelephonyIntegrationManager {
     }
 
     public final void scheduleIntegrationWork(ImportRequest... importRequests) {
-        if (!this.featureChecker.D()) {
+        if (!this.featureChecker.isTelephonyIntegrationOptedIn()) {
             return;
         }
         for (ImportRequest importRequest : importRequests) {

@@ -19,4 +19,8 @@ public final class TelephonyOptInStore {
     public final void setTelephonyIntegrationOptedIn(boolean optedIn) {
         this.preferences.edit().putBoolean("telephony_integration_opted_in", optedIn).apply();
     }
+
+    public final boolean isTelephonyIntegrationOptedIn() {
+        return this.preferences.getBoolean("telephony_integration_opted_in", false);
+    }
 }

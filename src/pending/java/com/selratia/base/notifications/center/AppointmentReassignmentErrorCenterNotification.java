@@ -74,7 +74,7 @@ public final class AppointmentReassignmentErrorCenterNotification extends Notifi
     }
 
     @Override
-    public <T> T accept(NotificationVisitor<T> visitor) {
+    public <T> T accept(NotificationCenterVisitor<T> visitor) {
         return visitor.visitAppointmentReassignmentError(this);
     }
 

@@ -13,7 +13,7 @@ import sync.reassignment.ChangeKind;
  * notification because it is the map key.
  */
 public abstract class NotificationCenter2 {
-    public abstract <T> T accept(NotificationVisitor<T> visitor);
+    public abstract <T> T accept(NotificationCenterVisitor<T> visitor);
 
     public abstract NotificationId getId();
 
@@ -29,7 +29,7 @@ public abstract class NotificationCenter2 {
         }
 
         @Override
-        public <T> T accept(NotificationVisitor<T> visitor) {
+        public <T> T accept(NotificationCenterVisitor<T> visitor) {
             // Dispatch is left to the wrapped model, which picks the matching visit method.
             return notification.acceptCenter(visitor);
         }
@@ -69,7 +69,7 @@ public abstract class NotificationCenter2 {
         }
 
         @Override
-        public <T> T accept(NotificationVisitor<T> visitor) {
+        public <T> T accept(NotificationCenterVisitor<T> visitor) {
             return visitor.visitTaskReassignmentError(this);
         }
 

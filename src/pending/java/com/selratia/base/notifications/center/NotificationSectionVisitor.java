@@ -34,7 +34,7 @@ import animation.listeners.MiscUtils;
  * Maps each notification kind to the section it is grouped under, either a parent object or a
  * fixed section.
  */
-public final class NotificationSectionVisitor implements NotificationVisitor {
+public final class NotificationSectionVisitor implements NotificationCenterVisitor {
     public final Context context;
 
     public NotificationSectionVisitor(Context context) {

@@ -30,7 +30,7 @@ public final class GoogleConsentHandler extends BaseTableHandler {
     ) {
         super(database, resolver, autoNotificationUriSetter);
         this.consentStore = consentStore;
-        final androidx.appcompat.widget.h_2 accountInfoTable = tableFor(AccountInfo.class);
+        final UriPath accountInfoTable = pathFor(AccountInfo.class);
         final HandlerRegistrations registrations = new HandlerRegistrations();
         registrations.setInsertHandler(
             new InsertHandler() {

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
-import androidx.appcompat.widget.h_2
 import com.selratia.base.BaseApplication
 import com.selratia.base.R
 import com.selratia.base.ui.BaseActivity
@@ -20,7 +19,7 @@ abstract class ThingActivity<T : Thing>() : BaseActivity(), ActivityResultHandle
 
     lateinit var thing: T
     lateinit var uuid: String
-    lateinit var applicationThing: h_2
+    lateinit var applicationThing: ThingRegistry
 
     /**
      * Any result code other than RESULT_OK, including custom codes, is treated as cancelled.

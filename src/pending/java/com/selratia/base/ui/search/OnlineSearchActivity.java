@@ -44,7 +44,7 @@ public final class OnlineSearchActivity extends Hilt_OnlineSearchActivity {
     public SearchMetadataUris onlineSearchFactory;
     public com.selratia.base.ui.search.SearchQuery viewModelFactory;
     public final ViewModelLazy viewModel = new ViewModelLazy<>(
-            Reflection.a(OnlineSearchViewModel.class),
+            Reflection.a(SearchViewModel.class),
             () -> {
                 ViewModelStore viewModelStore = getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
@@ -66,7 +66,7 @@ public final class OnlineSearchActivity extends Hilt_OnlineSearchActivity {
         // The search starts before the layout is set, so a missing or malformed parameter fails
         // the launch before any view exists.
         OnlineSearchMetadata metadata = parseMetadata(intent);
-        ((OnlineSearchViewModel) viewModel.getValue()).search(metadata);
+        ((SearchViewModel) viewModel.getValue()).search(metadata);
 
         setContentView(R.layout.activity_waiting_for_online_search_result);
         setTitle(R.string.online_search_window_title_loading);
@@ -90,7 +90,7 @@ public final class OnlineSearchActivity extends Hilt_OnlineSearchActivity {
         // State is observed only between onStart and onStop; the subscription is disposed and
         // cleared in onStop to avoid updating stopped views.
         subscription = ObservableExtensionsKt.observe(
-                ((OnlineSearchViewModel) viewModel.getValue()).state,
+                ((SearchViewModel) viewModel.getValue()).stateSubject,
                 new SwitchAdapter(19, this));
     }
 

@@ -9,5 +9,5 @@ public abstract class OnlineSearchViewModel_HiltModules$BindsModule {
     /**
      * Binds the view model into the multibound view model map.
      */
-    public abstract ViewModel binds(OnlineSearchViewModel viewModel);
+    public abstract ViewModel binds(SearchViewModel viewModel);
 }

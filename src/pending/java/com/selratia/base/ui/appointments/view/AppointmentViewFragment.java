@@ -18,7 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.h_2;
+import app.consent.MapsConsentStateModel;
 import androidx.fragment.app.FragmentManager;
 
 import appointments.AppointmentActionsView;
@@ -205,7 +205,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         ProvisionChecks.checkProvided(rsvpUpdater);
         ContextItemActions relatedObjectsClickActions = module.providesRelatedObjectsClickActions();
         ProvisionChecks.checkProvided(relatedObjectsClickActions);
-        h_2 appCompatHelper = appComponentImpl.appCompatHelper();
+        MapsConsentStateModel appCompatHelper = appComponentImpl.appCompatHelper();
         this.contentPresenter = new AppointmentPresenter2(presenterLoader, presenterView, currentUserId, editAction, actionsView, rsvpUpdater, relatedObjectsClickActions, appCompatHelper);
 
         Activity activity = ownerComponentImpl.activityModule.provideActivity();

@@ -95,7 +95,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
         // The owner is resolved lazily and without locking, so the view model is only built on
         // first use, on the main thread.
         final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProvider));
-        KClass viewModelClass = Reflection.getOrCreateKotlinClass(GoogleIntegrationSetupViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(GoogleAccountsViewModel.class);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(owner);
         CreationExtrasProvider extrasProvider = new CreationExtrasProvider(owner);
         // Uses the owner's default factory when it has one, else the fragment's own
@@ -138,7 +138,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                 GoogleIntegrationSetupFragment.this.getViewModel().selectedAccounts = intent.getParcelableArrayListExtra("already_integrated_accounts");
                 // The "always prompt" flag is kept in the loading field and later passed as the
                 // picker's third argument.
-                GoogleIntegrationSetupFragment.this.getViewModel().loading = intent.getBooleanExtra("always_prompt_for_account", false);
+                GoogleIntegrationSetupFragment.this.getViewModel().isLoading = intent.getBooleanExtra("always_prompt_for_account", false);
                 GoogleIntegrationSetupFragment.this.startAccountPicker();
             }
         };
@@ -258,8 +258,8 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
 
     public abstract ImmutableList getApiScopes();
 
-    public final GoogleIntegrationSetupViewModel getViewModel() {
-        return (GoogleIntegrationSetupViewModel) viewModelDelegate.getValue();
+    public final GoogleAccountsViewModel getViewModel() {
+        return (GoogleAccountsViewModel) viewModelDelegate.getValue();
     }
 
     public final boolean checkPlayServicesAvailable() {
@@ -467,7 +467,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
     public final void startAccountPicker() {
         if (checkPlayServicesAvailable()) {
             showProgressDialog();
-            startActivityForResult(qm.a_2.a(getViewModel().availableAccounts, new String[]{"com.google"}, getViewModel().loading), ACCOUNT_PICKING_REQUEST);
+            startActivityForResult(qm.a_2.a(getViewModel().availableAccounts, new String[]{"com.google"}, getViewModel().isLoading), ACCOUNT_PICKING_REQUEST);
         }
     }
 

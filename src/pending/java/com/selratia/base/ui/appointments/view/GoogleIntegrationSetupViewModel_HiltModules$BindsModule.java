@@ -9,5 +9,5 @@ public abstract class GoogleIntegrationSetupViewModel_HiltModules$BindsModule {
     private GoogleIntegrationSetupViewModel_HiltModules$BindsModule() {
     }
 
-    public abstract ViewModel binds(GoogleIntegrationSetupViewModel viewModel);
+    public abstract ViewModel binds(GoogleAccountsViewModel viewModel);
 }

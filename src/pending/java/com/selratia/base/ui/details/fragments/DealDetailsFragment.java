@@ -153,7 +153,7 @@ import orders.ZeroIsDash;
 
 import ordersmeta.OrdersMetadataStore;
 
-import perf.ScreenTrace;
+import zalvozo.TraceHandle;
 
 import phone.PhoneCallLauncher;
 
@@ -208,7 +208,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
   public ContextMessages mandatoryFieldsMessages;
   public ActivityNavigator navigator;
   public Rx2Schedulers rxSchedulers;
-  public androidx.appcompat.widget.h_2 performanceTracker;
+  public com.selratia.base.ui.things.edit.model.ScreenTraceStarter performanceTracker;
   public CallsToActionWidget callsToAction;
   public Uri dealUri;
   public ContactInfoBaseFragment.ContactListController detailsContainer;
@@ -299,7 +299,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     ActivityComponentImpl activityComponent = (ActivityComponentImpl) injector;
     ApplicationComponentImpl appComponent = activityComponent.applicationComponent;
     ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
-    androidx.appcompat.widget.h_2 partComponent = new androidx.appcompat.widget.h_2();
+    DealInfoPartComponent partComponent = new DealInfoPartComponent();
     partComponent.n = appComponent;
     partComponent.m = module;
     engagement = new EntityTypeChecks();
@@ -465,7 +465,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dagger.internal.Preconditions.checkNotNullFromProvides(firebasePerformance);
     SharedPreferences preferences = appComponent.sharedPreferences();
     SyncStatusHandler syncStatusHandler = appComponent.syncStatusHandlerProvider.get();
-    performanceTracker = new androidx.appcompat.widget.h_2(firebasePerformance, preferences, syncStatusHandler);
+    performanceTracker = new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(firebasePerformance, preferences, syncStatusHandler);
   }
 
   @Override
@@ -479,7 +479,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     super.onStart();
     // The trace is handed to the state subscriber so the screen can be timed until the deal state
     // arrives.
-    ScreenTrace trace = performanceTracker.i1("deal_details_info_tab");
+    TraceHandle trace = performanceTracker.startTrace("deal_details_info_tab");
     DealDetailsInteractor interactor = dealDetailsInteractor;
     Uri uri = this.dealUri;
     DealDataHolder dealDataHolder = interactor.dealDataHolder;

@@ -38,7 +38,7 @@ import visit.daldetor.VisitGeoView;
 public final class DaldeTorVisitActivity extends BaseActivity implements VisitGeoFabListener, VisitGeoUriListener, VisitGeoLinkListener, VisitGeoDismissListener, ConfirmationDialogFragment.ConfirmationHost {
     public static final int DEFAULT_STATE = 0;
     public VisitGeoView view;
-    public DaldeTorVisitMvp$Model model;
+    public DaldeTorVisitMvp.Model model;
 
     public static final class Launcher {
         /**
@@ -83,7 +83,7 @@ public final class DaldeTorVisitActivity extends BaseActivity implements VisitGe
         viewForContent.createContentView(layoutInflater2, (ViewGroup) findViewById(R.id.content_frame));
         // On first launch the bundle is null, so updateState receives null; after recreation it
         // receives the state saved under "model_state" in onSaveInstanceState.
-        getModel().updateState(bundle != null ? (DaldeTorVisitMvp$Model.ModelState) bundle.getParcelable("model_state") : null);
+        getModel().updateState(bundle != null ? (DaldeTorVisitMvp.Model.ModelState) bundle.getParcelable("model_state") : null);
     }
 
     @Override
@@ -143,8 +143,8 @@ public final class DaldeTorVisitActivity extends BaseActivity implements VisitGe
     /**
      * Throws instead of returning null when onCreate has not yet injected the model.
      */
-    public final DaldeTorVisitMvp$Model getModel() {
-        DaldeTorVisitMvp$Model model = this.model;
+    public final DaldeTorVisitMvp.Model getModel() {
+        DaldeTorVisitMvp.Model model = this.model;
         if (model != null) {
             return model;
         }
@@ -190,8 +190,8 @@ public final class DaldeTorVisitActivity extends BaseActivity implements VisitGe
 
     @Override
     public final void onConfirmed(String tag) {
-        // Any confirmation, whatever its tag, triggers a model refresh.
-        getModel().refresh();
+        // Any confirmation, whatever its tag, deletes the visit.
+        getModel().deleteVisit();
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class DaldeTorVisitModule {
         return fragmentLoaderObservableFactory;
     }
 
-    public final DaldeTorVisitMvp$Model provideModel(DaldeTorVisitModel daldeTorVisitModel) {
+    public final DaldeTorVisitMvp.Model provideModel(DaldeTorVisitModel daldeTorVisitModel) {
         Intrinsics.checkNotNullParameter(daldeTorVisitModel, "model");
         return daldeTorVisitModel;
     }

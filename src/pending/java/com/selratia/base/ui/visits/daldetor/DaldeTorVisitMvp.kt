@@ -17,11 +17,11 @@ interface DaldeTorVisitMvp {
 
         fun loadVisit()
 
-        fun refresh()
+        fun deleteVisit()
 
         fun destroy()
 
-        fun updateState(newState: ModelState)
+        fun updateState(newState: ModelState?)
 
         sealed class ModelAction {
             object FirstAction : ModelAction()

@@ -7,10 +7,10 @@ import rx.Subscription;
  * Turns model states into the view and sends user actions back as model actions.
  */
 public interface DaldeTorVisitPresenter {
-    Observable<DaldeTorVisitMvp$Model.ModelAction> getEvents();
+    Observable<DaldeTorVisitMvp.Model.ModelAction> getEvents();
 
     /**
      * The caller owns the subscription it gets back and must unsubscribe it.
      */
-    Subscription subscribeState(Observable<DaldeTorVisitMvp$Model.ModelState> states);
+    Subscription subscribeState(Observable<DaldeTorVisitMvp.Model.ModelState> states);
 }

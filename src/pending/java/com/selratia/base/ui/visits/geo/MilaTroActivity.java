@@ -56,7 +56,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
      * Not read anywhere in this class.
      */
     public static final int NONE = 0;
-    public MilaTroMvp$Model model;
+    public MilaTroMvp.Model model;
     public MilaTroData view;
     public VisibilityListener confirmationListener;
     public RuntimePermissionsSnackbarPresenter systemSettingsSnackbar;
@@ -190,7 +190,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
         view2.inflate(layoutInflater, (ViewGroup) findViewById(R.id.content_frame));
         // On first launch both states are null; after recreation both come from the keys written
         // in onSaveInstanceState.
-        getModel().updateState(bundle != null ? (MilaTroMvp$Model.ModelState) bundle.getParcelable("model_state") : null, bundle != null ? (MilaTroMvp$Model.ModelState) bundle.getParcelable("first_loaded_model_state") : null);
+        getModel().updateState(bundle != null ? (MilaTroMvp.Model.ModelState) bundle.getParcelable("model_state") : null, bundle != null ? (MilaTroMvp.Model.ModelState) bundle.getParcelable("first_loaded_model_state") : null);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.s(R.drawable.ic_material_close_inverse);
@@ -256,8 +256,8 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
     /**
      * Throws if called before onCreate assigns the model.
      */
-    public final MilaTroMvp$Model getModel() {
-        MilaTroMvp$Model milaTroMvp$Model = model;
+    public final MilaTroMvp.Model getModel() {
+        MilaTroMvp.Model milaTroMvp$Model = model;
         if (milaTroMvp$Model != null) {
             return milaTroMvp$Model;
         }

@@ -154,7 +154,7 @@ public final class MilaTroModule {
         return controller;
     }
 
-    public final MilaTroMvp$Model provideModel(MilaTroModel model) {
+    public final MilaTroMvp.Model provideModel(MilaTroModel model) {
         Intrinsics.checkNotNullParameter(model, "model");
         return model;
     }
@@ -194,7 +194,7 @@ public final class MilaTroModule {
         return activityWrapper;
     }
 
-    public final VisibilityListener providesConfirmationListener(MilaTroMvp$Model model) {
+    public final VisibilityListener providesConfirmationListener(MilaTroMvp.Model model) {
         Intrinsics.checkNotNullParameter(model, "model");
         // Unchecked cast: the model given must also implement VisibilityListener, or this throws
         // ClassCastException.

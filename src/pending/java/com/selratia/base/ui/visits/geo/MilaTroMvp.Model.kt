@@ -6,24 +6,21 @@ import com.selratia.base.api.model.EntityType
 import com.selratia.base.telderen.HybridId
 import com.selratia.base.ui.visits.VisitNote
 import com.selratia.base.util.kotlin.BaseParcelable
-import com.selratia.base.util.readBoolean
+import com.selratia.base.util.ParcelExtensionsKt.readBoolean
 import com.google.android.gms.maps.model.LatLng
 import app.location.ResolutionHandler
 import org.chalup.microorm.annotations.Column
-import mapping.ApiId
+import org.chalup.microorm.annotations.Embedded as ApiId
 import org.joda.time.DateTime
 import parcels.ParcelReader
 import units.DistanceUnit
 import java.math.BigDecimal
 
+interface MilaTroMvp {
 interface Model {
-    val state: ModelState
-    /**
-     * Receives both the previous and the new state, so an implementation can react to the
-     * transition and not only to the result.
-     */
-    fun updateState(previousState: ModelState, newState: ModelState)
-    fun getLastState(): ModelState
+    fun getState(): ModelState?
+    fun updateState(state: ModelState?, initialState: ModelState?)
+    fun getLastState(): ModelState?
     fun reload()
     fun destroy()
 
@@ -349,9 +346,9 @@ interface Model {
 
 
     sealed class Effect {
-        data class UpdateNoteCursor(val position: Int) : Effect()
+        data class UpdateNoteCursor(@JvmField val position: Int) : Effect()
         object HideKeyboard : Effect()
-        data class RichTextEditorEnabled(val isEnabled: Boolean) : Effect()
+        data class RichTextEditorEnabled(@JvmField val isEnabled: Boolean) : Effect()
     }
     /**
      * @param localId  Local visit outcome id.
@@ -388,4 +385,5 @@ interface Model {
             }
         }
     }
+}
 }

@@ -347,7 +347,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                         minSessions = 0L;
                     }
                 }
-                ReviewSessionStore sessionStore = (ReviewSessionStore) ((androidx.appcompat.widget.h_2) this.receiver).n;
+                ReviewSessionStore sessionStore = (ReviewSessionStore) ((app.today.AskForReviewSources) this.receiver).n;
                 SessionCountQuery query = SessionCountQuery.INSTANCE;
                 CallableAdapter callable = new CallableAdapter(query, sessionStore);
                 // The session count is read on the background scheduler, not the caller's thread.
@@ -395,13 +395,13 @@ public final class ContactEditLambda extends Lambda implements Function1 {
             }
             case 18: {
                 Unit unit = (Unit) obj;
-                androidx.appcompat.widget.h_2 holder = (androidx.appcompat.widget.h_2) this.receiver;
-                int firstVisible = ((LinearLayoutManager) holder.n).Q0();
-                int lastVisible = ((LinearLayoutManager) holder.n).R0();
+                com.selratia.base.ui.ixtabex.view.Paginator holder = (com.selratia.base.ui.ixtabex.view.Paginator) this.receiver;
+                int firstVisible = ((LinearLayoutManager) holder.layoutManager).Q0();
+                int lastVisible = ((LinearLayoutManager) holder.layoutManager).R0();
                 // Example: visible rows 10..14 give a span of 4, so items 6..18 are requested to
                 // prefetch one span on either side. The start can go negative near the top.
                 int visibleSpan = lastVisible - firstVisible;
-                return ((PagedItemSource) holder.m).getItemsFor(firstVisible - visibleSpan, lastVisible + visibleSpan);
+                return ((PagedItemSource) holder.source).getItemsFor(firstVisible - visibleSpan, lastVisible + visibleSpan);
             }
             case 19: {
                 InvitablesResult invitablesResult = (InvitablesResult) obj;

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.contactedit.model
 
 import app.customfields.AddressFormatter
-import androidx.appcompat.widget.h_2
+import app.consent.MapsConsentStateModel
 import com.selratia.base.R
 import com.selratia.base.maps.PostalAddress
 import com.selratia.base.maps.utils.GeocodedAddress
@@ -35,7 +35,6 @@ import features.FeatureChecks
 import location.LocationErrorType
 import contacts2.CustomerStatus
 import contacts2.ProspectStatus
-import settings.SettingsProvider
 import statuslabels.StatusLabelLoader
 
 class ContactFieldStateBuilder(
@@ -45,7 +44,7 @@ class ContactFieldStateBuilder(
     val dynamicFieldBuilder: CommonCustomFieldFactory,
     val fieldErrorMessageProvider: FieldErrorMessageProvider,
     val statusLabelLoader: StatusLabelLoader,
-    val viewHelper: h_2,
+    val viewHelper: MapsConsentStateModel,
 ) : ModelCombiner<ContactField> {
     /**
      * Emits a new field spec each time either the filtering result or the extra expansion state
@@ -343,7 +342,7 @@ class ContactFieldStateBuilder(
                                         )
                                     }
                                 val pickLocationEffect =
-                                    if (FeatureChecks.isLocationPickerEnabled((viewHelper.n as SettingsProvider).get())) {
+                                    if (FeatureChecks.isLocationPickerEnabled(viewHelper.n.consent)) {
                                         PickLocationEffect.PickLocation(FieldIdentifier.FieldKey(ContactField.Location))
                                     } else {
                                         null

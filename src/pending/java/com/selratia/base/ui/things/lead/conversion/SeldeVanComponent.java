@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.widget.EditPerformanceConfig;
+import com.selratia.base.ui.things.edit.model.ScreenTraceStarter;
 import checks.NullChecks;
 import children.ChildManager;
 import com.selratia.base.CachedFetcher;
@@ -973,7 +973,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         SyncStatusHandler syncStatusHandler = new SyncStatusHandler();
                         // The performance config gets the event bus, preferences and a fresh
                         // SyncStatusHandler.
-                        EditPerformanceConfig performanceConfig = new EditPerformanceConfig(eventBus, preferences, syncStatusHandler);
+                        ScreenTraceStarter performanceConfig = new ScreenTraceStarter(eventBus, preferences, syncStatusHandler);
                         PerformanceTracker performanceTracker = module.provideEditModelPerformance(new SeldeVanActions(performanceConfig));
                         NullChecks.checkFromProvides(performanceTracker);
                         return (T) performanceTracker;

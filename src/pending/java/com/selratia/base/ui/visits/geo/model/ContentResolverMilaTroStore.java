@@ -19,7 +19,7 @@ import com.selratia.base.api.model.Visit;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.ui.visits.VisitNote;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.SessionPreferences;
 
@@ -46,7 +46,7 @@ public final class ContentResolverMilaTroStore implements MilaTroStore {
     }
 
     @Override
-    public final void update(final MilaTroModelArgsProvider.MilaTroModelArg.LocalEdit localEdit, MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded state) {
+    public final void update(final MilaTroModelArgsProvider.MilaTroModelArg.LocalEdit localEdit, MilaTroMvp.Model.ModelState.EditMilaTroDataLoaded state) {
         Intrinsics.checkNotNullParameter(localEdit, "args");
         Intrinsics.checkNotNullParameter(state, "data");
 
@@ -76,7 +76,7 @@ public final class ContentResolverMilaTroStore implements MilaTroStore {
     }
 
     @Override
-    public final long insert(MilaTroModelArgsProvider.MilaTroModelArg args, MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded data) {
+    public final long insert(MilaTroModelArgsProvider.MilaTroModelArg args, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded data) {
         Intrinsics.checkNotNullParameter(args, "args");
         Intrinsics.checkNotNullParameter(data, "data");
 
@@ -137,31 +137,31 @@ public final class ContentResolverMilaTroStore implements MilaTroStore {
      * Builds the column values shared by both insert paths, so local and remote visits store the
      * same fields.
      */
-    public final ContentValues buildInsertValues(MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded data) {
+    public final ContentValues buildInsertValues(MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded data) {
         ContentValues newValues = new ContentValues();
         SessionPreferences.Provider.get();
         newValues.put("creator_id", SessionPreferences.getCurrentUserId());
 
-        MilaTroMvp$Model.TalvaVioData outcome = data.getOutcome();
+        MilaTroMvp.Model.TalvaVioData outcome = data.getOutcome();
         // An outcome must already be chosen before saving; a null outcome throws here.
         Intrinsics.checkNotNull(outcome);
         newValues.put("outcome_id", outcome.getServerId());
 
-        MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState locationState = data.getLocationVerification();
+        MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState locationState = data.getLocationVerification();
         // Coordinates are stored as micro-degrees, for example 52.5 degrees becomes 52500000, and
         // only Verified and AwayFromClient states carry a rep location.
-        if (locationState instanceof MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) {
-            newValues.put("rep_latitude", CoordinateUtils.toMicroDegrees(((MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) data.getLocationVerification()).getRepLocation().latitude));
-            newValues.put("rep_longitude", CoordinateUtils.toMicroDegrees(((MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) data.getLocationVerification()).getRepLocation().longitude));
-            newValues.put("resource_address", ((MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) data.getLocationVerification()).getAddress());
+        if (locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) {
+            newValues.put("rep_latitude", CoordinateUtils.toMicroDegrees(((MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) data.getLocationVerification()).getRepLocation().latitude));
+            newValues.put("rep_longitude", CoordinateUtils.toMicroDegrees(((MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) data.getLocationVerification()).getRepLocation().longitude));
+            newValues.put("resource_address", ((MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) data.getLocationVerification()).getAddress());
             newValues.put("rep_location_verification_status", Visit.VisitLocationStatus.VERIFIED.getCode());
-        } else if (locationState instanceof MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled) {
+        } else if (locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled) {
             newValues.put("rep_location_verification_status", Visit.VisitLocationStatus.LOCATION_SERVICES_DISABLED.getCode());
-        } else if (Intrinsics.areEqual(locationState, MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationUnknown.INSTANCE) || Intrinsics.areEqual(locationState, MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.InProgress.INSTANCE)) {
+        } else if (Intrinsics.areEqual(locationState, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationUnknown.INSTANCE) || Intrinsics.areEqual(locationState, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.InProgress.INSTANCE)) {
             newValues.put("rep_location_verification_status", Visit.VisitLocationStatus.LOCATION_UNKNOWN.getCode());
-        } else if (locationState instanceof MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) {
-            newValues.put("rep_latitude", CoordinateUtils.toMicroDegrees(((MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) data.getLocationVerification()).getRepLocation().latitude));
-            newValues.put("rep_longitude", CoordinateUtils.toMicroDegrees(((MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) data.getLocationVerification()).getRepLocation().longitude));
+        } else if (locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) {
+            newValues.put("rep_latitude", CoordinateUtils.toMicroDegrees(((MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) data.getLocationVerification()).getRepLocation().latitude));
+            newValues.put("rep_longitude", CoordinateUtils.toMicroDegrees(((MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) data.getLocationVerification()).getRepLocation().longitude));
 
             newValues.put("rep_location_verification_status", Visit.VisitLocationStatus.RESOURCE_LOCATION_TOO_FAR.getCode());
         }

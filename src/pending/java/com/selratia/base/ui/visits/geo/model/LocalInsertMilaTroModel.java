@@ -12,7 +12,7 @@ import app.visits.geo.RelatedEntityLoader;
 import rx.Observable;
 
 import com.selratia.base.api.model.UserData;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.LoaderObservableFactory;
 
@@ -36,12 +36,12 @@ public final class LocalInsertMilaTroModel implements LocalInsertModel {
     }
 
     @Override
-    public final Observable<MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded> loadLocalInsert(MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert arg) {
+    public final Observable<MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded> loadLocalInsert(MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert arg) {
         Intrinsics.checkNotNullParameter(arg, "arg");
 
         Observable userObservable = CachedValues.currentUser.observe().map(new LambdaAdapter(LocalValueExtractor.instance, 24));
         Observable relatedEntity = relatedEntityLoader.loadRelatedEntity(arg.getInsertUri());
-        String canonicalName = MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress.class.getCanonicalName();
+        String canonicalName = MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress.class.getCanonicalName();
         Uri uri = arg.getInsertUri();
         Observable address = loaderObservableFactory.create(canonicalName).observe(1, true, new RelatedAddressQuery(uri)).map(new LambdaAdapter(FirstRelatedAddressMapper.INSTANCE, 26));
         // Emits only once all three sources have emitted, and again whenever any of them changes.
@@ -77,8 +77,8 @@ public final class LocalInsertMilaTroModel implements LocalInsertModel {
         @Override
         public final Object apply(Object obj, Object obj2, Object obj3) {
             String userName = (String) obj;
-            MilaTroMvp$Model.ModelState.RelatedEntityInfo entityInfo = (MilaTroMvp$Model.ModelState.RelatedEntityInfo) obj2;
-            MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress address = (MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress) obj3;
+            MilaTroMvp.Model.ModelState.RelatedEntityInfo entityInfo = (MilaTroMvp.Model.ModelState.RelatedEntityInfo) obj2;
+            MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress address = (MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress) obj3;
             // A missing user, entity or address yields null, so no loaded state is produced until
             // all three are present.
             if (userName == null || entityInfo == null || address == null) {
@@ -86,7 +86,7 @@ public final class LocalInsertMilaTroModel implements LocalInsertModel {
             }
             // The note, outcome and location fields start empty and both flags start false; the
             // last two arguments follow the same pattern as the remote model.
-            return new MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded(userName, entityInfo, address, null, null, null, false, false, 128, null);
+            return new MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded(userName, entityInfo, address, null, null, null, false, false);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.selratia.base.ui.visits.geo.model;
 
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 
 /**
  * Loads the data for inserting a visit locally.
  */
 public interface LocalInsertMilaTroModel2 {
-    rx.Observable<MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded> loadLocalInsert(MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert localInsert);
+    rx.Observable<MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded> loadLocalInsert(MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert localInsert);
 }

@@ -30,7 +30,7 @@ import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.ui.visits.VisitNote;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
 
@@ -57,7 +57,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
     }
 
     @Override // com.selratia.base.ui.visits.geo.model.EditMilaTroModel
-    public rx.Observable<MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded> loadLocalEdit(MilaTroModelArgsProvider.MilaTroModelArg.LocalEdit arg) {
+    public rx.Observable<MilaTroMvp.Model.ModelState.EditMilaTroDataLoaded> loadLocalEdit(MilaTroModelArgsProvider.MilaTroModelArg.LocalEdit arg) {
         Intrinsics.checkNotNullParameter(arg, "arg");
         Uri visitUri = arg.getVisitUri();
         LoaderObservable dataSource = getDataSource();
@@ -100,9 +100,9 @@ public final class MilaTroEditModel implements EditMilaTroModel {
         // visit.
         rx.Observable outcomeObservable =
                 ObservableExtensionsKt2.shareLatest(
-                        ObservableExtensionsKt2.filterNonNull(sharedVisit).N(new FunctionAdapter(new Function1<Visit, rx.Observable<MilaTroMvp$Model.TalvaVioData>>() {
+                        ObservableExtensionsKt2.filterNonNull(sharedVisit).N(new FunctionAdapter(new Function1<Visit, rx.Observable<MilaTroMvp.Model.TalvaVioData>>() {
                             @Override
-                            public rx.Observable<MilaTroMvp$Model.TalvaVioData> invoke(Visit visit) {
+                            public rx.Observable<MilaTroMvp.Model.TalvaVioData> invoke(Visit visit) {
                                 Visit it2 = visit;
                                 // Loader ids 1 to 6 are distinct within this data source; reusing
                                 // one would make two queries share a loader.
@@ -132,9 +132,9 @@ public final class MilaTroEditModel implements EditMilaTroModel {
 
             rx.Observable entityInfoObservable =
                     ObservableExtensionsKt2.shareLatest(
-                            primaryAssociationObservable.N(new FunctionAdapter(new Function1<VisitAssociation, rx.Observable<MilaTroMvp$Model.ModelState.RelatedEntityInfo>>() {
+                            primaryAssociationObservable.N(new FunctionAdapter(new Function1<VisitAssociation, rx.Observable<MilaTroMvp.Model.ModelState.RelatedEntityInfo>>() {
                                 @Override
-                                public rx.Observable<MilaTroMvp$Model.ModelState.RelatedEntityInfo> invoke(VisitAssociation visitAssociation) {
+                                public rx.Observable<MilaTroMvp.Model.ModelState.RelatedEntityInfo> invoke(VisitAssociation visitAssociation) {
                                     VisitAssociation it = visitAssociation;
                                     long resourceId = it.getResourceId();
                                     String resourceType = it.getResourceType();

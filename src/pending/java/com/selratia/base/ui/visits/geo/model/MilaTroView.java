@@ -1,6 +1,6 @@
 package com.selratia.base.ui.visits.geo.model;
 
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 
 import misc.EnumEntriesFactory;
 
@@ -21,7 +21,7 @@ public interface MilaTroView {
 
     void showLoading();
 
-    void showState(MilaTroMvp$Model.ModelState modelState);
+    void showState(MilaTroMvp.Model.ModelState modelState);
 
     void showTalvaVio(long localId, boolean isEditable, boolean isAnon);
 

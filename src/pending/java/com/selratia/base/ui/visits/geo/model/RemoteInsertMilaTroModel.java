@@ -11,7 +11,7 @@ import rx.Observable;
 
 import com.selratia.base.api.model.UserData;
 import com.selratia.base.telderen.HybridId;
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.CursorHelpers;
 
@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class RemoteInsertMilaTroModel implements RemoteInsertModel {
     @Override
-    public final Observable<MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded> loadRemoteInsert(final MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert arg) {
+    public final Observable<MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded> loadRemoteInsert(final MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert arg) {
         Intrinsics.checkNotNullParameter(arg, "arg");
 
         // The user name is delivered on the default scheduler before the remote info is mapped.
@@ -81,7 +81,7 @@ public final class RemoteInsertMilaTroModel implements RemoteInsertModel {
             if (userName != null) {
                 MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo remoteEntityInfo = insert.getRemoteEntityInfo();
 
-                MilaTroMvp$Model.ModelState.RelatedEntityInfo relatedEntityInfo = RemoteInsertMilaTroModel.this.createRemoteEntityInfo(remoteEntityInfo);
+                MilaTroMvp.Model.ModelState.RelatedEntityInfo relatedEntityInfo = RemoteInsertMilaTroModel.this.createRemoteEntityInfo(remoteEntityInfo);
 
                 MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo remoteEntityInfo2 = insert.getRemoteEntityInfo();
                 BigDecimal latitude = BigDecimal.valueOf(remoteEntityInfo2.getCoordinates().latitude);
@@ -90,9 +90,9 @@ public final class RemoteInsertMilaTroModel implements RemoteInsertModel {
                 Intrinsics.checkNotNullExpressionValue(longitude, "valueOf(...)");
                 // The address has only the remote coordinates, with no street text;
                 // BigDecimal.valueOf keeps the double's decimal form, so 52.1 stays 52.1.
-                MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress relatedEntityAddress = new MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress(null, null, latitude, longitude);
+                MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress relatedEntityAddress = new MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress(null, null, latitude, longitude);
 
-                return new MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded(userName, relatedEntityInfo, relatedEntityAddress, null, null, null, false, false, 128, null);
+                return new MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded(userName, relatedEntityInfo, relatedEntityAddress, null, null, null, false, false);
 
             }
             return null;
@@ -103,7 +103,7 @@ public final class RemoteInsertMilaTroModel implements RemoteInsertModel {
      * Turns remote lead or contact details into the related-entity info the screen shows, with ids
      * marked as server ids in the HybridId.
      */
-    MilaTroMvp$Model.ModelState.RelatedEntityInfo createRemoteEntityInfo(MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo remote) {
+    MilaTroMvp.Model.ModelState.RelatedEntityInfo createRemoteEntityInfo(MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo remote) {
         String information;
         if (remote instanceof MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo.RemoteLead) {
             MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo.RemoteLead lead = (MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo.RemoteLead) remote;
@@ -131,13 +131,13 @@ public final class RemoteInsertMilaTroModel implements RemoteInsertModel {
             // than "".
             information = CursorHelpers.emptyToNull(CollectionsKt.joinToString(nonBlank, ", ", null, null, null, 62));
 
-            return new MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo(new HybridId(null, lead.getServerId(), 1, null), MiscUtils.getTitle(lead.getFirstName(), lead.getLastName(), lead.getCompanyName()), information, lead.getOwnerId());
+            return new MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo(new HybridId(null, lead.getServerId(), 1, null), MiscUtils.getTitle(lead.getFirstName(), lead.getLastName(), lead.getCompanyName()), information, lead.getOwnerId());
         }
         if (!(remote instanceof MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo.RemoteContact)) {
             // Any other subtype of remote entity info is rejected.
             throw new NoWhenBranchMatchedException();
         }
         MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo.RemoteContact contact = (MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo.RemoteContact) remote;
-        return new MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo(new HybridId(null, contact.getServerId(), 1, null), contact.getName(), contact.isOrganisation(), contact.getTitle(), contact.getCompanyName(), contact.getOwnerId());
+        return new MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo(new HybridId(null, contact.getServerId(), 1, null), contact.getName(), contact.isOrganisation(), contact.getTitle(), contact.getCompanyName(), contact.getOwnerId());
     }
 }

@@ -1,10 +1,10 @@
 package com.selratia.base.ui.visits.geo.model;
 
-import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
 
 /**
  * Loads the data for inserting a visit from remote arguments.
  */
 public interface RemoteInsertMilaTroModel2 {
-    rx.Observable<MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded> loadRemoteInsert(MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert remoteInsert);
+    rx.Observable<MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded> loadRemoteInsert(MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert remoteInsert);
 }

@@ -16,12 +16,12 @@ import notifications.model.TaskAssignmentNotification;
 import notifications.model.TaskNotification;
 
 /**
- * One method per notification kind; the empty-section methods return Object rather than T.
+ * One method per notification kind.
  */
-public interface NotificationVisitor<T> {
+public interface NotificationCenterVisitor<T> {
     T visitAppointmentReassignmentError(AppointmentReassignmentErrorCenterNotification notification);
 
-    Object visitEmptyMultiple();
+    T visitEmptyMultiple();
 
     T visitTaskReassignmentError(NotificationCenter2.TaskReassignmentErrorCenterNotification taskReassignmentErrorNotification);
 
@@ -31,19 +31,19 @@ public interface NotificationVisitor<T> {
 
     T visitContact(ContactNotification contactNotification);
 
-    Object visitEmptySystem();
+    T visitEmptySystem();
 
     T visitTaskAssignment(TaskAssignmentNotification taskAssignmentNotification);
 
     T visitEmail(EmailNotification emailNotification);
 
-    Object visitEmptySystemOther();
+    T visitEmptySystemOther();
 
     T visitAttachment(AttachmentNotification attachmentNotification);
 
     T visitEventInvitation(EventInvitationNotification invitationNotification);
 
-    Object visitEmptySystemThird();
+    T visitEmptySystemThird();
 
     T visitStage(StageNotification stageNotification);
 
@@ -53,11 +53,11 @@ public interface NotificationVisitor<T> {
 
     T visitPerson(PersonNotification personNotification);
 
-    Object visitEmptyMultipleOther();
+    T visitEmptyMultipleOther();
 
     T visitCustomField(CustomFieldNotification customFieldNotification);
 
-    Object visitEmptyMultipleThird();
+    T visitEmptyMultipleThird();
 
     T visitTask(TaskNotification taskNotification);
 
