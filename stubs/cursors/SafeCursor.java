@@ -74,6 +74,7 @@ public class SafeCursor extends CursorWrapper {
     }
 
     public <T> T mapFirst(Function<? super Cursor, ?> function) { return readFirst(function); }
+    public <T> T mapFirst(Function<? super Cursor, ?> function, T defaultValue) { return firstOrDefault(function, defaultValue); }
 
     /** The only row mapped by the function, or the default when the cursor is empty. */
     public <T> T singleOrDefault(Function<? super Cursor, ?> function, T defaultValue) {

@@ -7,20 +7,20 @@ package galsara;
 public abstract class GalsaRaEvent
 {
 
-    public static final class EventA extends GalsaRaEvent
+    public static final class City extends GalsaRaEvent
     {
         
-        public static final EventA INSTANCE = new EventA();
+        public static final City INSTANCE = new City();
     }
-    public static final class EventB extends GalsaRaEvent
+    public static final class CompanyName extends GalsaRaEvent
     {
         
-        public static final EventB INSTANCE = new EventB();
+        public static final CompanyName INSTANCE = new CompanyName();
     }
-    public static final class EventC extends GalsaRaEvent
+    public static final class Country extends GalsaRaEvent
     {
         
-        public static final EventC INSTANCE = new EventC();
+        public static final Country INSTANCE = new Country();
     }
     /**
      * Carries the local id of a custom field and is compared by value, not by identity.
@@ -67,165 +67,165 @@ public abstract class GalsaRaEvent
 
     }
 
-    public static final class EventE extends GalsaRaEvent
+    public static final class Description extends GalsaRaEvent
     {
         
-        public static final EventE INSTANCE = new EventE();
+        public static final Description INSTANCE = new Description();
     }
-    public static final class EventF extends GalsaRaEvent
+    public static final class DontLogCalls extends GalsaRaEvent
     {
         
-        public static final EventF INSTANCE = new EventF();
+        public static final DontLogCalls INSTANCE = new DontLogCalls();
     }
-    public static final class EventG extends GalsaRaEvent
+    public static final class Email extends GalsaRaEvent
     {
         
-        public static final EventG INSTANCE = new EventG();
+        public static final Email INSTANCE = new Email();
     }
-    public static final class EventH extends GalsaRaEvent
+    public static final class Facebook extends GalsaRaEvent
     {
         
-        public static final EventH INSTANCE = new EventH();
+        public static final Facebook INSTANCE = new Facebook();
     }
-    public static final class EventI extends GalsaRaEvent
+    public static final class Fax extends GalsaRaEvent
     {
         
-        public static final EventI INSTANCE = new EventI();
+        public static final Fax INSTANCE = new Fax();
     }
-    public static final class EventJ extends GalsaRaEvent
+    public static final class FieldsMode extends GalsaRaEvent
     {
         
-        public static final EventJ INSTANCE = new EventJ();
+        public static final FieldsMode INSTANCE = new FieldsMode();
     }
-    public static final class EventK extends GalsaRaEvent
+    public static final class FirstName extends GalsaRaEvent
     {
         
-        public static final EventK INSTANCE = new EventK();
+        public static final FirstName INSTANCE = new FirstName();
     }
-    public static final class EventL extends GalsaRaEvent
+    public static final class Location extends GalsaRaEvent
     {
         
-        public static final EventL INSTANCE = new EventL();
+        public static final Location INSTANCE = new Location();
     }
-    public static final class EventM extends GalsaRaEvent
+    public static final class Industry extends GalsaRaEvent
     {
         
-        public static final EventM INSTANCE = new EventM();
+        public static final Industry INSTANCE = new Industry();
     }
-    public static final class EventN extends GalsaRaEvent
+    public static final class LastName extends GalsaRaEvent
     {
         
-        public static final EventN INSTANCE = new EventN();
+        public static final LastName INSTANCE = new LastName();
     }
     /**
      * Subgroup that lets handlers match a whole family of events with one instanceof check.
      */
     public static abstract class GroupedEvent extends GalsaRaEvent
     {
-        public static final class GroupedEventA extends GroupedEvent
+        public static final class Contact extends GroupedEvent
         {
             
-            public static final GroupedEventA INSTANCE = new GroupedEventA();
+            public static final Contact INSTANCE = new Contact();
         }
-        public static final class GroupedEventB extends GroupedEvent
+        public static final class CustomFields extends GroupedEvent
         {
             
-            public static final GroupedEventB INSTANCE = new GroupedEventB();
+            public static final CustomFields INSTANCE = new CustomFields();
         }
-        public static final class GroupedEventC extends GroupedEvent
+        public static final class Header extends GroupedEvent
         {
             
-            public static final GroupedEventC INSTANCE = new GroupedEventC();
+            public static final Header INSTANCE = new Header();
         }
-        public static final class GroupedEventD extends GroupedEvent
+        public static final class LeadInfo extends GroupedEvent
         {
             
-            public static final GroupedEventD INSTANCE = new GroupedEventD();
+            public static final LeadInfo INSTANCE = new LeadInfo();
         }
-        public static final class GroupedEventE extends GroupedEvent
+        public static final class Organization extends GroupedEvent
         {
             
-            public static final GroupedEventE INSTANCE = new GroupedEventE();
+            public static final Organization INSTANCE = new Organization();
         }
-        public static final class GroupedEventF extends GroupedEvent
+        public static final class Other extends GroupedEvent
         {
             
-            public static final GroupedEventF INSTANCE = new GroupedEventF();
+            public static final Other INSTANCE = new Other();
         }
     }
-    public static final class EventP extends GalsaRaEvent
+    public static final class LinkedIn extends GalsaRaEvent
     {
         
-        public static final EventP INSTANCE = new EventP();
+        public static final LinkedIn INSTANCE = new LinkedIn();
     }
-    public static final class EventQ extends GalsaRaEvent
+    public static final class Mobile extends GalsaRaEvent
     {
         
-        public static final EventQ INSTANCE = new EventQ();
+        public static final Mobile INSTANCE = new Mobile();
     }
-    public static final class EventR extends GalsaRaEvent
+    public static final class Owner extends GalsaRaEvent
     {
         
-        public static final EventR INSTANCE = new EventR();
+        public static final Owner INSTANCE = new Owner();
     }
-    public static final class EventS extends GalsaRaEvent
+    public static final class Phone extends GalsaRaEvent
     {
         
-        public static final EventS INSTANCE = new EventS();
+        public static final Phone INSTANCE = new Phone();
     }
-    public static final class EventT extends GalsaRaEvent
+    public static final class Zip extends GalsaRaEvent
     {
         
-        public static final EventT INSTANCE = new EventT();
+        public static final Zip INSTANCE = new Zip();
     }
-    public static final class EventU extends GalsaRaEvent
+    public static final class Region extends GalsaRaEvent
     {
         
-        public static final EventU INSTANCE = new EventU();
+        public static final Region INSTANCE = new Region();
     }
-    public static final class EventV extends GalsaRaEvent
+    public static final class Skype extends GalsaRaEvent
     {
         
-        public static final EventV INSTANCE = new EventV();
+        public static final Skype INSTANCE = new Skype();
     }
-    public static final class EventW extends GalsaRaEvent
+    public static final class Source extends GalsaRaEvent
     {
         
-        public static final EventW INSTANCE = new EventW();
+        public static final Source INSTANCE = new Source();
     }
-    public static final class EventX extends GalsaRaEvent
+    public static final class Status extends GalsaRaEvent
     {
         
-        public static final EventX INSTANCE = new EventX();
+        public static final Status INSTANCE = new Status();
     }
-    public static final class EventY extends GalsaRaEvent
+    public static final class Street extends GalsaRaEvent
     {
         
-        public static final EventY INSTANCE = new EventY();
+        public static final Street INSTANCE = new Street();
     }
-    public static final class EventZ extends GalsaRaEvent
+    public static final class Tags extends GalsaRaEvent
     {
         
-        public static final EventZ INSTANCE = new EventZ();
+        public static final Tags INSTANCE = new Tags();
     }
-    public static final class EventA0 extends GalsaRaEvent
+    public static final class Title extends GalsaRaEvent
     {
         
-        public static final EventA0 INSTANCE = new EventA0();
+        public static final Title INSTANCE = new Title();
     }
-    public static final class EventB0 extends GalsaRaEvent
+    public static final class Twitter extends GalsaRaEvent
     {
         
-        public static final EventB0 INSTANCE = new EventB0();
+        public static final Twitter INSTANCE = new Twitter();
     }
-    public static final class EventC0 extends GalsaRaEvent
+    public static final class UnqualifiedReason extends GalsaRaEvent
     {
         
-        public static final EventC0 INSTANCE = new EventC0();
+        public static final UnqualifiedReason INSTANCE = new UnqualifiedReason();
     }
-    public static final class EventD0 extends GalsaRaEvent
+    public static final class Website extends GalsaRaEvent
     {
         
-        public static final EventD0 INSTANCE = new EventD0();
+        public static final Website INSTANCE = new Website();
     }
 }

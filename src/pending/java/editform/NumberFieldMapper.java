@@ -2,7 +2,7 @@ package editform;
 
 import com.selratia.base.ui.things.edit.model.FieldIdentifier;
 import com.selratia.base.ui.things.edit.model.FormFieldData;
-import com.selratia.base.ui.things.edit.model.ValueType;
+import com.selratia.base.ui.things.edit.model.DataType;
 import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -26,8 +26,8 @@ public final class NumberFieldMapper extends Lambda implements Function1 {
         if (value == null) {
             result = new EditViewEvent.ValueCleared<>(model.viewIdentifier);
         } else {
-            final ValueType valueType = model.dataType;
-            final ValueType numberType = ValueType.NUMBER;
+            final DataType valueType = model.dataType;
+            final DataType numberType = DataType.NUMBER;
             final FieldIdentifier identifier = model.viewIdentifier;
 
             // Long.parseLong throws NumberFormatException for blank, decimal or out-of-range

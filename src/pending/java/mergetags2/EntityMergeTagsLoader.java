@@ -69,7 +69,7 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
         // loaded tags.
         this.mergeTags = ImmutableList.copyOf(list);
         this.tableToModelMap = ModelTables.forSchema(ProviderTables.engageQueries).tableToModel;
-        ModelRegistry<ProviderTables.ProviderTable> modelRegistry = ProviderTables.AUTO_URI;
+        ModelRegistry<ProviderTables.ProviderTable> modelRegistry = ProviderTables.modelRegistry;
         Intrinsics.checkNotNullExpressionValue(modelRegistry, "AUTO_URI");
         this.autoUri = modelRegistry;
 

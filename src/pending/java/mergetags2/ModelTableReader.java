@@ -21,6 +21,6 @@ public final class ModelTableReader extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Class cls = (Class) obj;
         // The cast assumes forModel returns an EntityUriBuilder.
-        return ((ModelRegistry.EntityUriBuilder) this.loader.autoUri.forModel(cls)).build();
+        return ((ModelRegistry.EntityUriBuilder) this.loader.autoUri.builderFor(cls)).build();
     }
 }

@@ -16,7 +16,7 @@ import contentops.ContentValuesHelper;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import uris.UriBuilders;
+import com.selratia.base.provider.ProviderTables;
 
 /**
  * Inserts one recently visited record for an entity, run on the saver's background scheduler.
@@ -38,7 +38,7 @@ public final class SaveRecentVisitAction implements rx.functions.Action0 {
         final EntityType entityType = this.entityType;
         final Uri uri = this.uri;
         // Targets the latest scope of the recently visited model.
-        final Uri latestUri = ((UriBuilders.ScopedBuilder) ((UriBuilders.ModelBuilder) ModelRegistry.INSTANCE.builderFor(RecentlyVisitedObject.class)).scope("latest")).build();
+        final Uri latestUri = ProviderTables.modelRegistry.builderFor(RecentlyVisitedObject.class).appendPath("latest").build();
         // The insert is marked to prevent an instant sync.
         final ContentInsertBuilder contentInsertBuilder = ContentBuilderFactory.forUri(UriQueryUtils.withPreventInstantSync(latestUri));
         long localResourceId;

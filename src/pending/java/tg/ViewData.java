@@ -16,6 +16,7 @@ import editform.EntityFieldMapper;
 import editform.EntityListFieldMapper;
 import editform.NumberFieldMapper;
 import editform.TextFieldMapper;
+import inputs.TextInputType;
 import app.database2.DataClassHelper;
 
 import java.math.BigDecimal;
@@ -330,7 +331,7 @@ public abstract class ViewData {
         public final long id;
         public final FieldLabel label;
         public final String value;
-        public final FieldValue inputType;
+        public final TextInputType inputType;
         public final FieldMessage caption;
         public final boolean required;
         public final NumberFieldMapper editViewEvent;
@@ -338,9 +339,9 @@ public abstract class ViewData {
         public final boolean enabled;
         public final boolean isFocused;
 
-        public EditTextViewData(long id, FieldLabel label, String value, FieldValue inputType, FieldMessage fieldMessage, boolean required, NumberFieldMapper editViewEvent, ArrayList inputFilters, boolean enabled, boolean isFocused) {
+        public EditTextViewData(long id, FieldLabel label, String value, TextInputType inputType, FieldMessage fieldMessage, boolean required, NumberFieldMapper editViewEvent, ArrayList inputFilters, boolean enabled, boolean isFocused) {
             Intrinsics.checkNotNullParameter(label, "label");
-            // inputType is compared with ==, so equality relies on identity of FieldValue
+            // inputType is compared with ==, so equality relies on identity of TextInputType
             // instances. It is null-checked here because hashCode calls inputType.hashCode().
             Intrinsics.checkNotNullParameter(inputType, "inputType");
             this.id = id;
@@ -441,14 +442,14 @@ public abstract class ViewData {
         public final long id;
         public final FieldLabel.StringResourceLabel label;
         public final String value;
-        public final FieldValue inputType;
+        public final TextInputType inputType;
         public final List<String> suggestions;
         public final FieldMessage caption;
         public final boolean required;
         public final TextFieldMapper editViewEvent;
         public final boolean isFocused;
 
-        public AutoCompleteTextViewData(long id, FieldLabel.StringResourceLabel label, String value, FieldValue inputType, List suggestions, FieldMessage fieldMessage, boolean required, TextFieldMapper editViewEvent, boolean isFocused) {
+        public AutoCompleteTextViewData(long id, FieldLabel.StringResourceLabel label, String value, TextInputType inputType, List suggestions, FieldMessage fieldMessage, boolean required, TextFieldMapper editViewEvent, boolean isFocused) {
             Intrinsics.checkNotNullParameter(label, "label");
             Intrinsics.checkNotNullParameter(inputType, "inputType");
             // suggestions is required non-null because hashCode folds it in through the list

@@ -49,7 +49,7 @@ public final class EntityUriProperties implements PropertiesProvider {
             try {
                 // Any throwable from here on, including an unknown URI or a failed query, becomes
                 // a ResolutionError instead of being passed up.
-                Class modelClass = this.resolverProvider.forUri(uri).getModelClass();
+                Class modelClass = this.resolverProvider.modelClassOf(uri);
                 String entityType;
                 if (Intrinsics.areEqual(modelClass, Deal.class)) {
                     entityType = "Deal";

@@ -5,7 +5,7 @@ import com.selratia.base.voice.GsmCallTypeAdapter;
 
 import checks.Preconditions;
 import java.util.Arrays;
-import json.JsonTypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import org.chalup.microorm.annotations.Column;
 
@@ -24,12 +24,12 @@ public class CallLogRecord {
 
     @Column("number")
     @SerializedName("phone_number")
-    @JsonTypeAdapter(AnonymizedPhoneNumberTypeAdapter.class)
+    @JsonAdapter(AnonymizedPhoneNumberTypeAdapter.class)
     public String phoneNumber;
 
     @Column("type")
     @SerializedName("type")
-    @JsonTypeAdapter(GsmCallTypeAdapter.class)
+    @JsonAdapter(GsmCallTypeAdapter.class)
     public Integer type;
 
     /**

@@ -291,7 +291,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 accessRequester.getClass();
                 long j = participationRequest.localId;
                 Uri requestsUri = ProviderContract.ParticipationRequestUris.CONTENT_URI;
-                Uri uri = ((ModelRegistry.ModelUris) ProviderTables.registry.forClass(ParticipationRequest.class)).withId(j).build();
+                Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(ParticipationRequest.class)).withId(j).build();
                 ContentUpdate contentUpdate = new ContentUpdate(uri);
                 // The row is flagged deleted rather than removed.
                 Integer integer = 1;

@@ -129,12 +129,12 @@ public class EmailFoldersFragment extends IntentFragment {
         @Override
         public final QueryResult createQuery(Context context) {
             final Uri baseUri = ProviderContract.EmailFolders.contentUri;
-            ModelPath modelPath = ProviderTables.models.forModel(Email.class);
+            ModelRegistry.EntityUriBuilder modelPath = ProviderTables.modelRegistry.builderFor(Email.class);
             i3_2 folderMapping = EmailFolderHandler.folderMapping;
             String folderPath = EmailFolderHandler.Paths.pathFor(folder);
             // Builds the model path for emails, then the folder path, then unread_count, for
             // example an inbox path ending in unread_count.
-            Uri trackUnreadUri = ((ModelRegistry.PathBuilder) ((ModelRegistry.PathBuilder) ((ModelRegistry.EntityUriBuilder) modelPath)
+            Uri trackUnreadUri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) modelPath
                     .appendPath(folderPath)).appendPath("unread_count")).build();
             ArrayList list = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();

@@ -21,8 +21,8 @@ import contentops.ContentValuesHelper;
 import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
 import app.reporting.periods.FunctionAdapter;
-import app.singles.FromCallable;
-import app.singles.Single;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.Single;
 import app.sources.DeferredSource;
 import app.sources.FlatMapSource;
 import app.sources.Source;
@@ -53,7 +53,7 @@ public final class SessionSynchronizer {
      */
     public final Single insertSession(ContentBuilderFactory contentBuilderFactory) {
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(23, contentBuilderFactory, this);
-        return new FromCallable(1, callbackDispatcher).subscribeOn(this.schedulers.getSecondary());
+        return new SingleFromCallable(callbackDispatcher).subscribeOn(this.schedulers.getSecondary());
     }
 
     /**

@@ -24,9 +24,9 @@ import java.util.HashMap;
 
 // Column sets and table definitions of the local database schema.
 public final class DatabaseSchema {
-    public final DataHolder2 connectionProvider;
+    public final PendingQueue connectionProvider;
     public final PreferencesCleaner migrationHelper;
-    public final ActionableItemsInsertHandler appDataMigrator;
+    public final DataHolder2 appDataMigrator;
     public final DatabaseMigrationCallback migrationCallbacks;
     public final Supplier<bl.Migrations> databaseSupplier;
     public static final bl.Migrations.ColumnDefinition nameResourceKeyColumn = new bl.Migrations.ColumnDefinition("name_resource_key", "TEXT");
@@ -42,7 +42,7 @@ public final class DatabaseSchema {
         dataRewriter = new bl.DataRewriter();
     }
 
-    public DatabaseSchema(DataHolder2 context, PreferencesCleaner migrationHelper, ActionableItemsInsertHandler appDataMigrator, DatabaseMigrationCallback migrationCallbacks) {
+    public DatabaseSchema(PendingQueue context, PreferencesCleaner migrationHelper, DataHolder2 appDataMigrator, DatabaseMigrationCallback migrationCallbacks) {
         this.connectionProvider = context;
         this.migrationHelper = migrationHelper;
         this.appDataMigrator = appDataMigrator;
@@ -119,6 +119,13 @@ public final class DatabaseSchema {
         return new ImmutableList.Builder<bl.Migrations.ColumnDefinition>().add(new bl.Migrations.ColumnDefinition("resource_id", "INTEGER NOT NULL UNIQUE ON CONFLICT REPLACE")).addAll(touchColumns()).build();
     }
 
+    public static final class StandardColumns {
+        public static bl.Migrations.ColumnDefinition addTo(ImmutableList.Builder columns, String name, String definition) {
+            columns.addAll(auditColumns());
+            return new bl.Migrations.ColumnDefinition(name, definition);
+        }
+    }
+
     /**
      * This builds the full current schema and the version history. Table definitions go into a
      * fixed array, and each later version() line lists what changed at that version.
@@ -192,50 +199,50 @@ public final class DatabaseSchema {
         columns = ImmutableList.builder();
         // The column order is audit columns, then the shared commonColumns, then the table's own
         // flags.
-        columns.g(auditColumns());
-        columns.g(commonColumns);
-        columns.e(new bl.Migrations.ColumnDefinition("transfer_to_person", "INTEGER NOT NULL DEFAULT 1"));
-        columns.e(new bl.Migrations.ColumnDefinition("transfer_to_company", "INTEGER NOT NULL DEFAULT 1"));
-        columns.e(new bl.Migrations.ColumnDefinition("transfer_to_deal", "INTEGER NOT NULL DEFAULT 0"));
-        columns.e(new bl.Migrations.ColumnDefinition("writable", "INTEGER NOT NULL DEFAULT 1"));
+        columns.addAll(auditColumns());
+        columns.addAll(commonColumns);
+        columns.add(new bl.Migrations.ColumnDefinition("transfer_to_person", "INTEGER NOT NULL DEFAULT 1"));
+        columns.add(new bl.Migrations.ColumnDefinition("transfer_to_company", "INTEGER NOT NULL DEFAULT 1"));
+        columns.add(new bl.Migrations.ColumnDefinition("transfer_to_deal", "INTEGER NOT NULL DEFAULT 0"));
+        columns.add(new bl.Migrations.ColumnDefinition("writable", "INTEGER NOT NULL DEFAULT 1"));
         tables[5] = new bl.Migrations.Table("lead_custom_fields", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.g(customFieldValueColumns("Lead"));
-        columns.g(typedValueColumns());
+        columns.addAll(auditColumns());
+        columns.addAll(customFieldValueColumns("Lead"));
+        columns.addAll(typedValueColumns());
         // SQLite REPLACE deletes any row with the same subject_id, subject_type and
         // custom_field_id before inserting. So each subject keeps at most one value per field, and
         // the new row gets a new _id.
-        columns.e(new bl.Migrations.ConstraintDefinition(" UNIQUE (subject_id, subject_type, custom_field_id ) ON CONFLICT REPLACE"));
+        columns.add(new bl.Migrations.ConstraintDefinition(" UNIQUE (subject_id, subject_type, custom_field_id ) ON CONFLICT REPLACE"));
         tables[6] = new bl.Migrations.Table("lead_custom_field_values", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.g(commonColumns);
-        columns.e(new bl.Migrations.ColumnDefinition("writable", "INTEGER NOT NULL DEFAULT 1"));
+        columns.addAll(auditColumns());
+        columns.addAll(commonColumns);
+        columns.add(new bl.Migrations.ColumnDefinition("writable", "INTEGER NOT NULL DEFAULT 1"));
         tables[7] = new bl.Migrations.Table("deal_custom_fields", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.g(customFieldValueColumns("Deal"));
-        columns.g(typedValueColumns());
+        columns.addAll(auditColumns());
+        columns.addAll(customFieldValueColumns("Deal"));
+        columns.addAll(typedValueColumns());
         // This uses the same uniqueness rule as lead values: one value per deal, per custom field.
-        columns.e(new bl.Migrations.ConstraintDefinition(" UNIQUE (subject_id, subject_type, custom_field_id ) ON CONFLICT REPLACE"));
+        columns.add(new bl.Migrations.ConstraintDefinition(" UNIQUE (subject_id, subject_type, custom_field_id ) ON CONFLICT REPLACE"));
         tables[8] = new bl.Migrations.Table("deal_custom_fields_values", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.g(commonColumns);
-        columns.e(new bl.Migrations.ColumnDefinition("scope", "INTEGER NOT NULL"));
+        columns.addAll(auditColumns());
+        columns.addAll(commonColumns);
+        columns.add(new bl.Migrations.ColumnDefinition("scope", "INTEGER NOT NULL"));
         tables[9] = new bl.Migrations.Table("custom_fields", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.g(customFieldValueColumns("Contact"));
-        columns.g(typedValueColumns());
+        columns.addAll(auditColumns());
+        columns.addAll(customFieldValueColumns("Contact"));
+        columns.addAll(typedValueColumns());
         // This uses the same uniqueness rule, applied to contact values.
-        columns.e(new bl.Migrations.ConstraintDefinition(" UNIQUE (subject_id, subject_type, custom_field_id ) ON CONFLICT REPLACE"));
+        columns.add(new bl.Migrations.ConstraintDefinition(" UNIQUE (subject_id, subject_type, custom_field_id ) ON CONFLICT REPLACE"));
         tables[10] = new bl.Migrations.Table("custom_fields_values", columns.build());
 
         columns = ImmutableList.builder();
@@ -318,8 +325,8 @@ public final class DatabaseSchema {
         tables[17] = new bl.Migrations.Table("attachments", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.e(new bl.Migrations.ColumnDefinition("user_id", "INTEGER REFERENCES users(id)"));
+        columns.addAll(auditColumns());
+        columns.add(new bl.Migrations.ColumnDefinition("user_id", "INTEGER REFERENCES users(id)"));
         tables[18] = new bl.Migrations.Table("documents_repositories", columns.build());
 
         // ON CONFLICT IGNORE keeps the first request for an attachment. A repeated insert for the
@@ -436,7 +443,7 @@ public final class DatabaseSchema {
                 new bl.Migrations.ConstraintDefinition("UNIQUE(subscription_id, limit_name) ON CONFLICT REPLACE")});
 
         columns = ImmutableList.builder();
-        columns.g(phoneNumberColumns());
+        columns.addAll(phoneNumberColumns());
         columns.add(new bl.Migrations.ColumnOrConstraint[]{
                 new bl.Migrations.ColumnDefinition("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"),
                 new bl.Migrations.ColumnDefinition("source_type", "TEXT NOT NULL"),
@@ -452,8 +459,8 @@ public final class DatabaseSchema {
                 new bl.Migrations.ConstraintDefinition("UNIQUE(callable_type, callable_id) ON CONFLICT REPLACE")});
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.e(new bl.Migrations.ColumnDefinition("name", "TEXT NOT NULL"));
+        columns.addAll(auditColumns());
+        columns.add(new bl.Migrations.ColumnDefinition("name", "TEXT NOT NULL"));
         tables[33] = new bl.Migrations.Table("permissions_groups", columns.build());
 
         tables[34] = new bl.Migrations.Table("notifications", new bl.Migrations.ColumnOrConstraint[]{
@@ -504,8 +511,8 @@ public final class DatabaseSchema {
         tables[38] = new bl.Migrations.Table("sources", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.e(new bl.Migrations.ColumnDefinition("name", "TEXT NOT NULL"));
+        columns.addAll(auditColumns());
+        columns.add(new bl.Migrations.ColumnDefinition("name", "TEXT NOT NULL"));
         tables[39] = new bl.Migrations.Table("lead_sources", columns.build());
 
         columns = ImmutableList.builder();
@@ -682,28 +689,28 @@ public final class DatabaseSchema {
         tables[49] = new bl.Migrations.Table("geolocations", columns.build());
 
         columns = ImmutableList.builder();
-        columns.e(new bl.Migrations.ColumnDefinition("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"));
-        columns.e(new bl.Migrations.ColumnDefinition("ack_key", "TEXT NOT NULL"));
+        columns.add(new bl.Migrations.ColumnDefinition("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"));
+        columns.add(new bl.Migrations.ColumnDefinition("ack_key", "TEXT NOT NULL"));
         // This default is also in seconds, while visited_at and the created_at columns store
         // milliseconds.
-        columns.e(new bl.Migrations.ColumnDefinition("storage_localtimestamp", "INTEGER DEFAULT (strftime('%s', 'now'))"));
+        columns.add(new bl.Migrations.ColumnDefinition("storage_localtimestamp", "INTEGER DEFAULT (strftime('%s', 'now'))"));
         tables[50] = new bl.Migrations.Table("acks", columns.build());
 
         columns = ImmutableList.builder();
         // seeker_id is unique with REPLACE, so a seeker holds a single relation and score.
-        columns.e(new bl.Migrations.ColumnDefinition("seeker_id", "INTEGER UNIQUE ON CONFLICT REPLACE"));
-        columns.e(new bl.Migrations.ColumnDefinition("seekable_id", "INTEGER"));
-        columns.e(new bl.Migrations.ColumnDefinition("seekable_type", "TEXT"));
-        columns.e(new bl.Migrations.ColumnDefinition("score", "INTEGER"));
+        columns.add(new bl.Migrations.ColumnDefinition("seeker_id", "INTEGER UNIQUE ON CONFLICT REPLACE"));
+        columns.add(new bl.Migrations.ColumnDefinition("seekable_id", "INTEGER"));
+        columns.add(new bl.Migrations.ColumnDefinition("seekable_type", "TEXT"));
+        columns.add(new bl.Migrations.ColumnDefinition("score", "INTEGER"));
         tables[51] = new bl.Migrations.Table("seeker_relations", columns.build());
 
         columns = ImmutableList.builder();
-        columns.e(new bl.Migrations.ColumnDefinition("local_resource_id", "INTEGER"));
-        columns.e(new bl.Migrations.ColumnDefinition("resource_type", "TEXT"));
-        columns.e(new bl.Migrations.ColumnDefinition("visited_at", "INTEGER DEFAULT (strftime('%s', 'now') * 1000)"));
+        columns.add(new bl.Migrations.ColumnDefinition("local_resource_id", "INTEGER"));
+        columns.add(new bl.Migrations.ColumnDefinition("resource_type", "TEXT"));
+        columns.add(new bl.Migrations.ColumnDefinition("visited_at", "INTEGER DEFAULT (strftime('%s', 'now') * 1000)"));
         // There is one visit record per local resource. Visiting again replaces the row and resets
         // visited_at to the default.
-        columns.e(new bl.Migrations.ConstraintDefinition("UNIQUE(local_resource_id, resource_type) ON CONFLICT REPLACE"));
+        columns.add(new bl.Migrations.ConstraintDefinition("UNIQUE(local_resource_id, resource_type) ON CONFLICT REPLACE"));
         tables[52] = new bl.Migrations.Table("recently_visited_objects", columns.build());
 
         tables[53] = new bl.Migrations.Table("currencies", new bl.Migrations.ColumnOrConstraint[]{
@@ -722,62 +729,62 @@ public final class DatabaseSchema {
         tables[54] = new bl.Migrations.Table("deal_exchanges", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.e(new bl.Migrations.ColumnDefinition("client_identifier", "TEXT NOT NULL"));
+        columns.addAll(auditColumns());
+        columns.add(new bl.Migrations.ColumnDefinition("client_identifier", "TEXT NOT NULL"));
         tables[55] = new bl.Migrations.Table("push_clients", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.g(resourceColumns());
+        columns.addAll(auditColumns());
+        columns.addAll(resourceColumns());
         tables[56] = new bl.Migrations.Table("contact_smart_attributes", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(resourceTouchColumns());
+        columns.addAll(resourceTouchColumns());
         tables[57] = new bl.Migrations.Table("contact_smart_attributes_backup", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(recalculatingStateColumns());
+        columns.addAll(recalculatingStateColumns());
         tables[58] = new bl.Migrations.Table("contact_smart_attributes_recalculating_states", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.g(touchColumns());
+        columns.addAll(auditColumns());
+        columns.addAll(touchColumns());
         tables[59] = new bl.Migrations.Table("contact_smart_attribute_defaults", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.g(resourceColumns());
+        columns.addAll(auditColumns());
+        columns.addAll(resourceColumns());
         tables[60] = new bl.Migrations.Table("lead_smart_attributes", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(resourceTouchColumns());
+        columns.addAll(resourceTouchColumns());
         tables[61] = new bl.Migrations.Table("lead_smart_attributes_backup", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(recalculatingStateColumns());
+        columns.addAll(recalculatingStateColumns());
         tables[62] = new bl.Migrations.Table("lead_smart_attributes_recalculating_states", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.g(touchColumns());
+        columns.addAll(auditColumns());
+        columns.addAll(touchColumns());
         tables[63] = new bl.Migrations.Table("lead_smart_attributes_defaults", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.g(resourceColumns());
+        columns.addAll(auditColumns());
+        columns.addAll(resourceColumns());
         tables[64] = new bl.Migrations.Table("deal_smart_attributes", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(resourceTouchColumns());
+        columns.addAll(resourceTouchColumns());
         tables[65] = new bl.Migrations.Table("deal_smart_attributes_backup", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(recalculatingStateColumns());
+        columns.addAll(recalculatingStateColumns());
         tables[66] = new bl.Migrations.Table("deal_smart_attributes_recalculating_states", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.g(touchColumns());
+        columns.addAll(auditColumns());
+        columns.addAll(touchColumns());
         tables[67] = new bl.Migrations.Table("deal_smart_attribute_defaults", columns.build());
 
         columns = ImmutableList.builder();
@@ -935,7 +942,7 @@ public final class DatabaseSchema {
         tables[79] = new bl.Migrations.Table("calendars", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(idColumns());
+        columns.addAll(idColumns());
         columns.add(new bl.Migrations.ColumnOrConstraint[]{
                 new bl.Migrations.ColumnDefinition("uuid", "TEXT"),
                 new bl.Migrations.ColumnDefinition("display_name", "TEXT"),
@@ -949,7 +956,7 @@ public final class DatabaseSchema {
         tables[80] = new bl.Migrations.Table("appointment_invitations", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(idColumns());
+        columns.addAll(idColumns());
         columns.add(new bl.Migrations.ColumnOrConstraint[]{
                 new bl.Migrations.ColumnDefinition("appointment_id", "INTEGER NOT NULL REFERENCES appointments(id)"),
                 new bl.Migrations.ColumnDefinition("contextable_id", "INTEGER NOT NULL"),
@@ -960,7 +967,7 @@ public final class DatabaseSchema {
         tables[81] = new bl.Migrations.Table("appointment_contexts", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(idColumns());
+        columns.addAll(idColumns());
         columns.add(new bl.Migrations.ColumnOrConstraint[]{
                 new bl.Migrations.ColumnDefinition("resource_id", "INTEGER NOT NULL"),
                 new bl.Migrations.ColumnDefinition("resource_type", "TEXT NOT NULL"),
@@ -989,7 +996,7 @@ public final class DatabaseSchema {
                 new bl.Migrations.ColumnDefinition("resource_type", "TEXT NOT NULL"),
                 new bl.Migrations.ColumnDefinition("resource_id", "INTEGER NOT NULL"),
                 new bl.Migrations.ColumnDefinition("updated_by", "INTEGER")});
-        columns.g(typedValueColumns());
+        columns.addAll(typedValueColumns());
         tables[84] = new bl.Migrations.Table("common_custom_field_values", columns.build());
 
         columns = ImmutableList.builder();
@@ -1126,8 +1133,8 @@ public final class DatabaseSchema {
                 new bl.Migrations.ColumnDefinition("read_only_product_templates", "INTEGER NOT NULL")});
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.g(phoneNumberColumns());
+        columns.addAll(auditColumns());
+        columns.addAll(phoneNumberColumns());
         columns.add(new bl.Migrations.ColumnOrConstraint[]{
                 new bl.Migrations.ColumnDefinition("device_id", "TEXT NOT NULL"),
                 new bl.Migrations.ColumnDefinition("ignored", "INTEGER NOT NULL DEFAULT 0"),
@@ -1187,17 +1194,17 @@ public final class DatabaseSchema {
         tables[103] = new bl.Migrations.Table("assignment_notifications", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.e(new bl.Migrations.ColumnDefinition("parent_object_count", "INTEGER NOT NULL"));
-        columns.e(new bl.Migrations.ColumnDefinition("representative_object_id", "INTEGER"));
-        columns.e(new bl.Migrations.ColumnDefinition("actor_id", "INTEGER NOT NULL REFERENCES users(id)"));
-        columns.e(new bl.Migrations.ColumnDefinition("pipeline_stage_id", "INTEGER REFERENCES pipeline_stages(id)"));
+        columns.addAll(auditColumns());
+        columns.add(new bl.Migrations.ColumnDefinition("parent_object_count", "INTEGER NOT NULL"));
+        columns.add(new bl.Migrations.ColumnDefinition("representative_object_id", "INTEGER"));
+        columns.add(new bl.Migrations.ColumnDefinition("actor_id", "INTEGER NOT NULL REFERENCES users(id)"));
+        columns.add(new bl.Migrations.ColumnDefinition("pipeline_stage_id", "INTEGER REFERENCES pipeline_stages(id)"));
         tables[104] = new bl.Migrations.Table("batch_notifications", columns.build());
 
         columns = ImmutableList.builder();
-        columns.e(new bl.Migrations.ColumnDefinition("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"));
-        columns.e(new bl.Migrations.ColumnDefinition("parent_object_id", "INTEGER NOT NULL"));
-        columns.e(new bl.Migrations.ColumnDefinition("batch_notification_id", "INTEGER NOT NULL REFERENCES batch_notifications(id)"));
+        columns.add(new bl.Migrations.ColumnDefinition("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"));
+        columns.add(new bl.Migrations.ColumnDefinition("parent_object_id", "INTEGER NOT NULL"));
+        columns.add(new bl.Migrations.ColumnDefinition("batch_notification_id", "INTEGER NOT NULL REFERENCES batch_notifications(id)"));
         tables[105] = new bl.Migrations.Table("batch_notification_relates", columns.build());
 
         columns = ImmutableList.builder();
@@ -1476,23 +1483,23 @@ public final class DatabaseSchema {
         tables[138] = new bl.Migrations.Table("lead_unqualified_reasons", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.e(new bl.Migrations.ColumnDefinition("ask_for_unqualified_reason", "INTEGER NOT NULL DEFAULT 1"));
+        columns.addAll(auditColumns());
+        columns.add(new bl.Migrations.ColumnDefinition("ask_for_unqualified_reason", "INTEGER NOT NULL DEFAULT 1"));
         tables[139] = new bl.Migrations.Table("lead_account_settings", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.e(new bl.Migrations.ColumnDefinition("enabled", "INTEGER NOT NULL DEFAULT 0"));
+        columns.addAll(auditColumns());
+        columns.add(new bl.Migrations.ColumnDefinition("enabled", "INTEGER NOT NULL DEFAULT 0"));
         tables[140] = new bl.Migrations.Table("bookings_account_preferences", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.e(new bl.Migrations.ColumnDefinition("enabled", "INTEGER NOT NULL DEFAULT 0"));
+        columns.addAll(auditColumns());
+        columns.add(new bl.Migrations.ColumnDefinition("enabled", "INTEGER NOT NULL DEFAULT 0"));
         tables[141] = new bl.Migrations.Table("customer_goals_account_preferences", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.e(new bl.Migrations.ColumnDefinition("enabled", "INTEGER NOT NULL DEFAULT 0"));
+        columns.addAll(auditColumns());
+        columns.add(new bl.Migrations.ColumnDefinition("enabled", "INTEGER NOT NULL DEFAULT 0"));
         tables[142] = new bl.Migrations.Table("external_orders_account_preferences", columns.build());
 
         columns = ImmutableList.builder();
@@ -1537,8 +1544,8 @@ public final class DatabaseSchema {
                 new bl.Migrations.ColumnDefinition("value", "INTEGER NOT NULL")});
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.e(new bl.Migrations.ColumnDefinition("name", "TEXT NOT NULL"));
+        columns.addAll(auditColumns());
+        columns.add(new bl.Migrations.ColumnDefinition("name", "TEXT NOT NULL"));
         tables[148] = new bl.Migrations.Table("providers", columns.build());
 
         tables[149] = new bl.Migrations.Table("recent_providers", new bl.Migrations.ColumnOrConstraint[]{
@@ -1674,8 +1681,8 @@ public final class DatabaseSchema {
         tables[165] = new bl.Migrations.Table("engage_enrollment_steps", columns.build());
 
         columns = ImmutableList.builder();
-        columns.g(auditColumns());
-        columns.e(new bl.Migrations.ColumnDefinition("consent_to_use_google", "INTEGER"));
+        columns.addAll(auditColumns());
+        columns.add(new bl.Migrations.ColumnDefinition("consent_to_use_google", "INTEGER"));
         tables[166] = new bl.Migrations.Table("map_account_infos", columns.build());
 
         columns = ImmutableList.builder();
@@ -1759,8 +1766,8 @@ public final class DatabaseSchema {
         // Step 1 of V5_27_3 runs four migrations: a provider migration using JSON config 2,
         // removal of the two listed preference keys, and MapAccountInfoMigration.
         versionBuilder.migration(1, app.error.AppUtils.defaultInstance(),
-                new com.selratia.base.provider.migrations.ProviderMigration(1, connectionProvider,
-                        new com.selratia.base.util.gson.JsonConfig(2)),
+                new com.selratia.base.provider.migrations.MigrationAction(1, connectionProvider,
+                        new com.selratia.base.util.gson.DispatchFunction(2)),
                 migrationHelper.removeKeys(new String[]{"inc20200513-e_recovery_status", "smt-9013-data_cleanup_performed"}),
                 new MapAccountInfoMigration());
         versionBuilder.tableChanges(0, new bl.Migrations.MigrationTable("uploads", new bl.Migrations.ColumnChange[]{
@@ -1980,7 +1987,7 @@ public final class DatabaseSchema {
         emailDownloadRule.values.put("status", sql.WhereClauses.literal(ProviderContract.DownloadState.SCHEDULED.value).toSql());
         versionBuilder.migration(1, downloadRewrite,
                 new bl.DataRewriteMigration("email_attachments_download_requests", emailDownloadRule, dataRewriter),
-                appDataMigrator.downloadStateMigration());
+                appDataMigrator.getMigrationManager());
         // A CopyColumn entry names a column whose values are carried over, as opposed to a new
         // ColumnDefinition. Here download_requests gets attachment_id and keeps
         // attachment_local_id, status, failed_attempt_count and finished_at.
@@ -2003,11 +2010,11 @@ public final class DatabaseSchema {
         versionBuilder.version(SchemaVersion.V5_3_1);
         versionBuilder.version(SchemaVersion.V5_3_0);
         // Step 1 of V5_3_0 runs the settings migration from appDataMigrator.
-        versionBuilder.migration(1, appDataMigrator.settingsMigration());
+        versionBuilder.migration(1, appDataMigrator.getMigrationState());
         versionBuilder.version(SchemaVersion.V5_2_0);
         // The oldest migration with a step is V5_2_0, which runs the provider migration with
         // migrationCallbacks. Nothing is registered at V5_0_1 or V5_0_0.
-        versionBuilder.migration(1, new com.selratia.base.provider.migrations.ProviderMigration(1, connectionProvider, migrationCallbacks));
+        versionBuilder.migration(1, new com.selratia.base.provider.migrations.MigrationAction(1, connectionProvider, migrationCallbacks));
         versionBuilder.version(SchemaVersion.V5_1_0);
         versionBuilder.version(SchemaVersion.V5_0_1);
         versionBuilder.version(SchemaVersion.V5_0_0);

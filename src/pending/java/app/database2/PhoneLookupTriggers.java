@@ -6,6 +6,7 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.phonelookup.PhoneLookupSource;
 
 import app.sync.SyncAwarenessConfiguration;
+import query.observe.ModelCollection;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -208,7 +209,7 @@ public final class PhoneLookupTriggers {
 
     public final DatabaseSchema schemas;
     public final SyncAwarenessConfiguration helper;
-    public final ow.b_2<ProviderTables.Table> databaseProvider;
+    public final ModelCollection<ProviderTables.ProviderTable> databaseProvider;
     /**
      * The full set of trigger statements for this schema; a new trigger constant has no effect
      * until it is also listed here.
@@ -229,7 +230,7 @@ public final class PhoneLookupTriggers {
             LOCAL_CONTACT_HARD_DELETE_TRIGGER
     );
 
-    public PhoneLookupTriggers(DatabaseSchema schemasProvider, ow.b_2<ProviderTables.Table> modelCollection, SyncAwarenessConfiguration syncAwarenessConfiguration) {
+    public PhoneLookupTriggers(DatabaseSchema schemasProvider, ModelCollection<ProviderTables.ProviderTable> modelCollection, SyncAwarenessConfiguration syncAwarenessConfiguration) {
         Intrinsics.checkNotNullParameter(schemasProvider, "schemasProvider");
         this.schemas = schemasProvider;
         databaseProvider = modelCollection;

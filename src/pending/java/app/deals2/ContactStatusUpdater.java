@@ -40,7 +40,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 
 import contacts2.AccountState;
-import contacts2.AccountStateComparator;
+import contacts2.AccountStateOrdering;
 import contacts2.CustomerStatus;
 import contacts2.DealEvent;
 import contacts2.ProspectStatus;
@@ -221,10 +221,10 @@ public final class ContactStatusUpdater {
                     cursor.close();
                 }
                 ImmutableSet statusSet = statuses.toSet();
-                Comparator comparator = AccountStateComparator.COMPARATOR;
+                Comparator comparator = AccountStateOrdering.COMPARATOR;
                 // The chosen status is the highest of the resolved status and the related
-                // contacts' statuses, ranked by AccountStateComparator.
-                newStatus = AccountStateComparator.highest((Iterable) FluentIterable.concat(Lists.newArrayList(new AccountState[]{newStatus}), statusSet));
+                // contacts' statuses, ranked by AccountStateOrdering.
+                newStatus = AccountStateOrdering.highest((Iterable) FluentIterable.concat(Lists.newArrayList(new AccountState[]{newStatus}), statusSet));
             }
             updated = writeStatus(contact, newStatus);
             if (updated != 0) {

@@ -3,6 +3,7 @@ package app.filters6
 import com.selratia.base.telderen.Actionable
 import com.selratia.base.telderen.Attribute
 import com.selratia.base.telderen.AttributeIdentifier
+import com.selratia.base.telderen.AttributeJson.DataType
 import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactCityAttribute
 import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactCompanyNameAttribute
 import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactCountryAttribute

@@ -147,10 +147,10 @@ public final class GallaZoPresenter implements ScreenLifecycle {
                             } else if (event instanceof GallaZoEvent.AskForFeedbackResponse) {
                                 // The answer is submitted to the router first, then logged, then
                                 // may trigger navigation.
-                                router.submitFeedback(((GallaZoEvent.AskForFeedbackResponse) event).getAskForReviewScreen(), ((GallaZoEvent.AskForFeedbackResponse) event).getUserResponse());
+                                router.submitFeedback(((GallaZoEvent.AskForFeedbackResponse) event).askForReviewScreen, ((GallaZoEvent.AskForFeedbackResponse) event).userResponse);
 
-                                AskForReviewScreen screen = ((GallaZoEvent.AskForFeedbackResponse) event).getAskForReviewScreen();
-                                AskForReviewAnswer answer = ((GallaZoEvent.AskForFeedbackResponse) event).getUserResponse();
+                                AskForReviewScreen screen = ((GallaZoEvent.AskForFeedbackResponse) event).askForReviewScreen;
+                                AskForReviewAnswer answer = ((GallaZoEvent.AskForFeedbackResponse) event).userResponse;
 
                                 Intrinsics.checkNotNullParameter(screen, "screen");
                                 Pair pair = new Pair(screen, answer);

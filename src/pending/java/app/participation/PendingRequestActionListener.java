@@ -16,7 +16,7 @@ import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.ChangeEvent;
-import uris.UriFactory;
+import com.selratia.base.provider.ProviderTables;
 
 /**
  * Deny (kind 0) or approve (any other kind) handler for a pending request row.
@@ -44,7 +44,7 @@ public final class PendingRequestActionListener implements View.OnClickListener 
                 AccessRequester presenter = pendingParticipationRequestsFragment.presenter;
                 long localId = participationRequest.localId;
                 Uri participationRequestsUri = ProviderContract.ParticipationRequests.CONTENT_URI;
-                Uri uri = ((UriFactory.ModelUriBuilder) ModelRegistry.INSTANCE.forModel(ParticipationRequest.class)).withId(localId).build();
+                Uri uri = ProviderTables.modelRegistry.builderFor(ParticipationRequest.class).withId(localId).build();
                 ContentUpdate update = new ContentUpdate(uri);
                 ContentValues values = update.values;
                 ContentValuesHelper.put(values, ProviderContract.ParticipationRequestStatus.DENIED.getValue(), "status");
@@ -66,7 +66,7 @@ public final class PendingRequestActionListener implements View.OnClickListener 
                 BatchOperations2 batch = new BatchOperations2();
                 long localId = participationRequest2.localId;
                 Uri participationRequestsUri = ProviderContract.ParticipationRequests.CONTENT_URI;
-                Uri uri = ((UriFactory.ModelUriBuilder) ModelRegistry.INSTANCE.forModel(ParticipationRequest.class)).withId(localId).build();
+                Uri uri = ProviderTables.modelRegistry.builderFor(ParticipationRequest.class).withId(localId).build();
                 ContentUpdate update = new ContentUpdate(uri);
                 ContentValues values = update.values;
                 ContentValuesHelper.put(values, ProviderContract.ParticipationRequestStatus.APPROVED.getValue(), "status");

@@ -6,13 +6,13 @@ import app.checks.Conditions;
 import app.clock.Clock;
 import kotlin.jvm.internal.Intrinsics;
 import app.crashreport.SettingsStore;
-import app.reactive.PendingResult;
+import io.reactivex.Single;
 import app.repository.PermissionsRepository;
-import app.singles.CallableSingle;
-import app.singles.ErrorActionSingle;
-import app.singles.FlatMappingSingle;
-import app.singles.MappingSingle;
-import app.singles.SuccessActionSingle;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleDoOnError;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import cache.ExpiringCache;
 
 import com.selratia.base.files.downloader.CommunicationType;
@@ -67,18 +67,18 @@ public final class PermissionCache implements DirectPermissionsApi {
     }
 
     @Override
-    public final FlatMappingSingle fetchPermissions(long userId) {
+    public final SingleFlatMap fetchPermissions(long userId) {
         try {
             // Looks up or starts the pending load for this user; the key is boxed because the
             // loader cache is keyed by objects.
-            PendingResult loaded = (PendingResult) this.loader.a(Long.valueOf(userId));
-            MappingSingle mapped = new MappingSingle<>(loaded, new BooleanMapper(22, new PermissionsResponseMapper(this, 0)));
-            SuccessActionSingle withSuccessAction = new SuccessActionSingle<>(mapped, new BooleanMapper(23, new CommunicationType(this, userId, 4)));
-            ErrorActionSingle withErrorAction = new ErrorActionSingle<>(withSuccessAction, new BooleanMapper(24, new PermissionsResponseMapper(this, 1)));
+            Single loaded = (Single) this.loader.a(Long.valueOf(userId));
+            SingleMap mapped = new SingleMap<>(loaded, new BooleanMapper(22, new PermissionsResponseMapper(this, 0)));
+            SingleDoOnSuccess withSuccessAction = new SingleDoOnSuccess<>(mapped, new BooleanMapper(23, new CommunicationType(this, userId, 4)));
+            SingleDoOnError withErrorAction = new SingleDoOnError<>(withSuccessAction, new BooleanMapper(24, new PermissionsResponseMapper(this, 1)));
             // The user call runs first and its result is flat-mapped into the mapped,
             // success-handled and error-handled chain built above.
-            CallableSingle call = new CallableSingle(1, new UserPermissionsCall(this, userId));
-            return new FlatMappingSingle<>(call, new BooleanMapper(25, new PermissionsFetchMapper(this, withErrorAction)));
+            SingleFromCallable call = new SingleFromCallable(new UserPermissionsCall(this, userId));
+            return new SingleFlatMap<>(call, new BooleanMapper(25, new PermissionsFetchMapper(this, withErrorAction)));
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }

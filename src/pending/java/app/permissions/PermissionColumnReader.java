@@ -2,9 +2,9 @@ package app.permissions;
 
 import android.database.Cursor;
 
-import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.objects.ObjectChecks;
 
 import com.selratia.base.permissions.direct.DirectPermission;
@@ -12,7 +12,7 @@ import com.selratia.base.permissions.direct.DirectPermission;
 /**
  * Reads the permission column of the current cursor row as a direct permission.
  */
-public final class PermissionColumnReader extends FunctionBase implements UnaryFunction {
+public final class PermissionColumnReader extends Lambda implements Function1 {
     public static final PermissionColumnReader INSTANCE = new PermissionColumnReader(1);
 
     public PermissionColumnReader(int arity) {

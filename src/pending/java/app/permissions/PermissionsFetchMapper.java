@@ -14,16 +14,15 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import reactive.Sequence;
+import io.reactivex.Single;
 
-import rx.ChainedSequence;
-import rx.Stream;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 
 public final class PermissionsFetchMapper extends Lambda implements Function1 {
     public final PermissionCache owner;
-    public final Stream isLoggedIn;
+    public final Single isLoggedIn;
 
-    public PermissionsFetchMapper(PermissionCache permissionCache, Stream stream) {
+    public PermissionsFetchMapper(PermissionCache permissionCache, Single stream) {
         super(1);
         this.owner = permissionCache;
         this.isLoggedIn = stream;
@@ -33,17 +32,17 @@ public final class PermissionsFetchMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ExpiringCache.CacheResult cacheResult = (ExpiringCache.CacheResult) obj;
         Intrinsics.checkNotNullParameter(cacheResult, "cacheResult");
-        Sequence sequence;
+        Single sequence;
         if (cacheResult instanceof ExpiringCache.CacheResult.Fresh) {
-            sequence = Sequence.of(new DirectPermissionsResult.Success((Map) ((ExpiringCache.CacheResult.Fresh) cacheResult).value));
+            sequence = Single.just(new DirectPermissionsResult.Success((Map) ((ExpiringCache.CacheResult.Fresh) cacheResult).value));
         } else if (cacheResult instanceof ExpiringCache.CacheResult.Stale) {
             ExpiringCache.CacheResult.Stale stale = (ExpiringCache.CacheResult.Stale) cacheResult;
             // Going offline never triggers a refetch; the stale map is returned as a Failure.
             if (!this.owner.networkInfo.isConnected()) {
-                sequence = Sequence.of(new DirectPermissionsResult.Failure((Map) stale.value));
+                sequence = Single.just(new DirectPermissionsResult.Failure((Map) stale.value));
             } else {
                 BooleanMapper mapper = new BooleanMapper(26, stale);
-                sequence = new ChainedSequence<>(this.isLoggedIn, mapper, null);
+                sequence = new SingleOnErrorReturn<>(this.isLoggedIn, mapper, null);
             }
         } else {
             if (!(cacheResult instanceof ExpiringCache.CacheResult.Miss)) {
@@ -51,10 +50,10 @@ public final class PermissionsFetchMapper extends Lambda implements Function1 {
             }
             // Offline with nothing cached gives a Failure with a null map.
             if (!this.owner.networkInfo.isConnected()) {
-                sequence = Sequence.of(new DirectPermissionsResult.Failure(null));
+                sequence = Single.just(new DirectPermissionsResult.Failure(null));
             } else {
                 SelectorFunction selector = new SelectorFunction(20);
-                sequence = new ChainedSequence<>(this.isLoggedIn, selector, null);
+                sequence = new SingleOnErrorReturn<>(this.isLoggedIn, selector, null);
             }
         }
         return sequence;

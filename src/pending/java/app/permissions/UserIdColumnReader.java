@@ -2,14 +2,14 @@ package app.permissions;
 
 import android.database.Cursor;
 
-import kotlin.jvm.internal.FunctionBase;
-import app.functions.UnaryFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.objects.ObjectChecks;
 
 /**
  * Reads the user id column of the current cursor row.
  */
-public final class UserIdColumnReader extends FunctionBase implements UnaryFunction {
+public final class UserIdColumnReader extends Lambda implements Function1 {
     public static final UserIdColumnReader INSTANCE = new UserIdColumnReader(1);
 
     public UserIdColumnReader(int arity) {

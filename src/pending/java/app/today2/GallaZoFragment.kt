@@ -14,7 +14,7 @@ import app.melvirio.PipelineIdsRepository
 import app.melvirio.VisiblePipelinesRepository
 import app.functions.ResourcesMoneyFormatter
 import app.injection.SingletonProviders
-import app.provision.ProvisionChecks
+import dagger.internal.Preconditions as ProvisionChecks
 import app.report.PeriodLabels
 import app.report.ReportConfig
 import app.report.TimeLabels

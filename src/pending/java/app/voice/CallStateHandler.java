@@ -1,6 +1,6 @@
 package app.voice;
 
-import app.audio.AudioDeviceType;
+import audio.AudioOutput;
 
 import java.util.Set;
 import java.util.concurrent.TimeoutException;
@@ -29,7 +29,7 @@ public final class CallStateHandler implements rx.functions.Action1 {
             }
             case 1: {
                 final VoiceCall voiceCall = this.connection;
-                final Set<AudioDeviceType> set = (Set<AudioDeviceType>)obj;
+                final Set<AudioOutput> set = (Set<AudioOutput>)obj;
                 // The state is rebuilt while holding the VoiceCall lock. Other updates that lock
                 // the same VoiceCall cannot interleave with this read-modify-write.
                 synchronized (voiceCall) {
@@ -39,8 +39,8 @@ public final class CallStateHandler implements rx.functions.Action1 {
                 }
                 // Output is switched to SCO only when an SCO device is present, and only after the
                 // lock is released.
-                if (set.contains(AudioDeviceType.SCO_AUDIO)) {
-                    voiceCall.changeAudioOutput(AudioDeviceType.SCO_AUDIO);
+                if (set.contains(AudioOutput.SCO_AUDIO)) {
+                    voiceCall.changeAudioOutput(AudioOutput.SCO_AUDIO);
                 }
                 break;
             }

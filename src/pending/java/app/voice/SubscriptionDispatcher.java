@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 
 import app.calllog.GsmCallState;
 import app.calllog.ResolverChangeSource;
-import app.calllog.ResolverChangeSource.ContentChangeObserver;
+import app.calllog.ContentChangeObserver;
 import app.reactive.ContentUriObserver;
 import app.today.widget.PreferencesStore;
 
@@ -84,8 +84,8 @@ public final class SubscriptionDispatcher implements rx.Observable.OnSubscribe {
                 // Content changes are delivered on the main looper, then an initial signal is
                 // emitted.
                 Handler handler = new Handler(Looper.getMainLooper());
-                com.google.android.gms.internal.auth.l_2 contentObserver = new com.google.android.gms.internal.auth.l_2(handler, subscriber);
-                observer.contentResolver.registerContentObserver(observer.uri, observer.notifyForDescendants, contentObserver);
+                app.reactive.ContentUriChangeObserver contentObserver = new app.reactive.ContentUriChangeObserver(handler, subscriber);
+                observer.resolver.registerContentObserver(observer.contentUri, observer.notifyForDescendants, contentObserver);
                 subscriber.add(rx.subscriptions.BooleanSubscription.create(new SwitchedAction(6, observer, contentObserver)));
                 subscriber.onNext(Unit.INSTANCE);
                 return;
@@ -97,7 +97,7 @@ public final class SubscriptionDispatcher implements rx.Observable.OnSubscribe {
                 ContentChangeObserver observer2 = new ContentChangeObserver(new Handler(), subscriber);
                 rx.subscriptions.BooleanSubscription subscription = rx.subscriptions.BooleanSubscription.create(new SwitchedAction(8, source, observer2));
                 Uri uri = CallLog.Calls.CONTENT_URI;
-                source.contentResolver.registerContentObserver(uri, true, observer2);
+                source.resolver.registerContentObserver(uri, true, observer2);
                 subscriber.add(subscription);
                 return;
         }

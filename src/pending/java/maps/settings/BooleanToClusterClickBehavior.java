@@ -1,11 +1,11 @@
 package maps.settings;
 
-import ktfunctions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import ktruntime.BaseLambda;
 import ktruntime.RuntimeChecks;
 
-public final class BooleanToClusterClickBehavior extends BaseLambda implements UnaryFunction {
+public final class BooleanToClusterClickBehavior extends BaseLambda implements Function1 {
 
     /**
      * Shared instance with arity 1. True yields SHOW_LIST and false yields ZOOM, so the stored

@@ -113,8 +113,8 @@ public abstract class ContactEditEvent {
         }
     }
 
-    public static final class CustomerStatusEvent extends ContactEditEvent {
-        public static final CustomerStatusEvent INSTANCE = new CustomerStatusEvent();
+    public static final class CustomerStatus extends ContactEditEvent {
+        public static final CustomerStatus INSTANCE = new CustomerStatus();
     }
 
     public static final class DeleteEvent extends ContactEditEvent {
@@ -173,8 +173,8 @@ public abstract class ContactEditEvent {
         public static final PhoneEvent INSTANCE = new PhoneEvent();
     }
 
-    public static final class ProspectStatusEvent extends ContactEditEvent {
-        public static final ProspectStatusEvent INSTANCE = new ProspectStatusEvent();
+    public static final class ProspectStatus extends ContactEditEvent {
+        public static final ProspectStatus INSTANCE = new ProspectStatus();
     }
 
     public static final class SaveEvent extends ContactEditEvent {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import galsara.GalsaRaEvent;
 
 /**
- * Merges a change into the current field values; only EventR is supported, and any other
+ * Merges a change into the current field values; only Owner is supported, and any other
  * identifier throws.
  */
 public final class ValueUpdateResolver implements FieldValueMerger<GalsaRaEvent> {
@@ -29,7 +29,7 @@ public final class ValueUpdateResolver implements FieldValueMerger<GalsaRaEvent>
         Intrinsics.checkNotNullParameter(currentData, "currentData");
         GalsaRaEvent first = pair.getFirst();
         FieldValue second = pair.getSecond();
-        if (Intrinsics.areEqual(first, GalsaRaEvent.EventR.INSTANCE)) {
+        if (Intrinsics.areEqual(first, GalsaRaEvent.Owner.INSTANCE)) {
             // Only acts when the incoming value equals what is already current; any other value
             // returns currentData unchanged.
             if (Intrinsics.areEqual(currentData.get(first), second)) {
@@ -44,7 +44,7 @@ public final class ValueUpdateResolver implements FieldValueMerger<GalsaRaEvent>
             }
             return (Map<GalsaRaEvent, FieldValue>) currentData;
         }
-        // Reached for every identifier other than EventR.
+        // Reached for every identifier other than Owner.
         throw new UnsupportedOperationException("Unsupported operation for identifier: " + first);
     }
 }

@@ -244,9 +244,9 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             Uri data = CalendarIntegrationFragment.this.integrationIntent.getData();
             Uri uri = ProviderContract.IntegratedCalendarsTable.CONTENT_URI;
             Uri uri2 = ProviderContract.BASE_URI;
-            ModelRegistry registry = ProviderTables.indexLookup;
-            long integrationId = registry.idFromUri(data, CalendarsIntegration.class);
-            Uri calendarsUri = ((ModelRegistry.ModelUris) registry.forModel(CalendarsIntegration.class)).withId(integrationId).build();
+            ModelRegistry registry = ProviderTables.modelRegistry;
+            long integrationId = registry.getId(data, CalendarsIntegration.class);
+            Uri calendarsUri = ((ModelRegistry.EntityUriBuilder) registry.builderFor(CalendarsIntegration.class)).withId(integrationId).build();
             ArrayList list = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
@@ -424,7 +424,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
                 Long l10 = this.primaryCalendarId;
                 if (l10 != null) {
                     long longValue = l10.longValue();
-                    Uri d = ((ModelRegistry.ModelUris) ProviderTables.indexLookup.forModel(Calendar2.class)).withId(longValue).build();
+                    Uri d = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(Calendar2.class)).withId(longValue).build();
                     ContentUpdate contentUpdate4 = new ContentUpdate(d);
                     ContentValues contentValues4 = contentUpdate4.values;
                     Boolean bool = Boolean.TRUE;

@@ -17,7 +17,7 @@ import com.selratia.base.ui.things.edit.view.ChoiceLabelFormatter;
 import com.selratia.base.ui.things.edit.view.EditViewAction;
 import com.selratia.base.ui.things.edit.view.FloatingErrorLayout;
 import tg.EditViewEvents;
-import app.edit.events.InputType;
+import inputs.TextInputType;
 import editform.TextFieldMapper;
 
 import java.util.LinkedList;
@@ -38,7 +38,7 @@ import app.agenda.Builders;
 public final class AutoCompleteTextModel extends BaseEpoxyModel<AutocompleteFieldModel> {
     public final FieldLabel.StringResourceLabel label;
     public final String text;
-    public final InputType inputType;
+    public final TextInputType inputType;
     public final List<String> suggestions;
     public final EditViewEvents editViewEventListener;
     public final FieldMessage editViewModel;
@@ -52,7 +52,7 @@ public final class AutoCompleteTextModel extends BaseEpoxyModel<AutocompleteFiel
      */
     public final LinkedList<AutocompleteFieldModel.ValueChange> previousValues;
 
-    public AutoCompleteTextModel(long id, FieldLabel.StringResourceLabel label, String text, InputType inputType, List suggestions,
+    public AutoCompleteTextModel(long id, FieldLabel.StringResourceLabel label, String text, TextInputType inputType, List suggestions,
                                  EditViewEvents editViewEventListener, FieldMessage editViewModel, boolean labelVisible, TextFieldMapper editViewEvent,
                                  boolean requestFocusOnBind) {
         super(id);

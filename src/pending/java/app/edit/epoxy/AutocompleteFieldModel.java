@@ -15,7 +15,7 @@ import android.widget.Filter;
 
 import app.adapters2.LambdaAdapter;
 import app.agenda.Builders;
-import app.edit.fields.FieldValue;
+import inputs.TextInputType;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
 
@@ -155,7 +155,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
     /**
      * Sets the keyboard input type for the field kind; unknown kinds leave it unchanged.
      */
-    public final void b(FieldValue inputType) {
+    public final void applyInputType(TextInputType inputType) {
         Intrinsics.checkNotNullParameter(inputType, "inputType");
         switch (inputType) {
             case TEXT:

@@ -15,7 +15,7 @@ import com.selratia.base.ui.things.edit.view.ChoiceLabelFormatter;
 import com.selratia.base.ui.things.edit.view.FloatingErrorLayout;
 import app.currency2.CurrencyActionFunction;
 import tg.EditViewEvents;
-import editinput.InputType;
+import inputs.TextInputType;
 import editform.NumberFieldMapper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ import java.util.LinkedList;
 public final class EditTextWithLabelModel extends BaseEpoxyModel {
     public final EditViewEvents eventListener;
     public final String value;
-    public final InputType inputType;
+    public final TextInputType inputType;
     public final FieldLabel label;
     public final FieldMessage errorState;
     public final boolean isRequired;
@@ -103,7 +103,7 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
         return this == other;
     }
 
-    public EditTextWithLabelModel(long id, FieldLabel label, String str, InputType inputType, EditViewEvents editViewEventListener, FieldMessage fieldMessage, boolean isRequired, NumberFieldMapper changeEvent, ArrayList inputFilters, boolean isEnabled, boolean autoFocus) {
+    public EditTextWithLabelModel(long id, FieldLabel label, String str, TextInputType inputType, EditViewEvents editViewEventListener, FieldMessage fieldMessage, boolean isRequired, NumberFieldMapper changeEvent, ArrayList inputFilters, boolean isEnabled, boolean autoFocus) {
         super(id);
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(inputType, "inputType");
@@ -133,7 +133,7 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
      */
     public final void bind(EditTextModel holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        InputType inputType = this.inputType;
+        TextInputType inputType = this.inputType;
         Intrinsics.checkNotNullParameter(inputType, "inputType");
         // Raw android.text.InputType flag values
         switch (inputType) {

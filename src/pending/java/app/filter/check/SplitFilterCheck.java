@@ -136,7 +136,7 @@ public final class SplitFilterCheck implements FilterCheck {
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorting, 10));
         Iterator it2 = sorting.iterator();
         while (it2.hasNext()) {
-            arrayList2.add(((ListItemEntry) it2.next()).toAttributeJson());
+            arrayList2.add(((ListItemEntry) it2.next()).getAttributeJson());
         }
         List listAndList2 = andList(listAndList, arrayList2);
         ArrayList arrayList3 = new ArrayList();

@@ -39,6 +39,6 @@ public final class ActivityResultMapper extends Lambda implements Function1 {
         if(chosenItemId == -1) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        return new GalsaRaViewEffects.Effect.Update(GalsaRaEvent.UnqualifyReason.INSTANCE, new CustomFieldValue.LongValue(chosenItemId));
+        return new GalsaRaViewEffects.Effect.Update(GalsaRaEvent.UnqualifiedReason.INSTANCE, new CustomFieldValue.LongValue(chosenItemId));
     }
 }

@@ -72,7 +72,7 @@ public final class FieldErrorMapper {
                                 && !field.equals(GalsaRaEvent.Source.INSTANCE)
                                 && !field.equals(GalsaRaEvent.Phone.INSTANCE)
                                 && !field.equals(GalsaRaEvent.Mobile.INSTANCE)
-                                && !field.equals(GalsaRaEvent.DoNotCall.INSTANCE)
+                                && !field.equals(GalsaRaEvent.DontLogCalls.INSTANCE)
                                 && !field.equals(GalsaRaEvent.Email.INSTANCE)
                                 && !field.equals(GalsaRaEvent.Website.INSTANCE)
                                 && !field.equals(GalsaRaEvent.Skype.INSTANCE)
@@ -80,7 +80,7 @@ public final class FieldErrorMapper {
                                 && !field.equals(GalsaRaEvent.Description.INSTANCE)
                                 && !field.equals(GalsaRaEvent.Owner.INSTANCE)
                                 && !field.equals(GalsaRaEvent.UnqualifiedReason.INSTANCE)
-                                && !field.equals(GalsaRaEvent.Linkedin.INSTANCE)
+                                && !field.equals(GalsaRaEvent.LinkedIn.INSTANCE)
                                 && !field.equals(GalsaRaEvent.Twitter.INSTANCE)
                                 && !field.equals(GalsaRaEvent.Facebook.INSTANCE)
                                 && !field.equals(GalsaRaEvent.Industry.INSTANCE)) {
@@ -98,13 +98,13 @@ public final class FieldErrorMapper {
                                 messageRes = R.string.city_field_required_error;
                             } else if (field.equals(GalsaRaEvent.Country.INSTANCE)) {
                                 messageRes = R.string.country_field_required_error;
-                            } else if (field.equals(GalsaRaEvent.PostCode.INSTANCE)) {
+                            } else if (field.equals(GalsaRaEvent.Zip.INSTANCE)) {
                                 messageRes = R.string.post_code_field_required_error;
                             } else if (field.equals(GalsaRaEvent.Region.INSTANCE)) {
                                 messageRes = R.string.region_field_required_error;
-                            } else if (field.equals(GalsaRaEvent.GeoLocation.INSTANCE)
+                            } else if (field.equals(GalsaRaEvent.Location.INSTANCE)
                                     || field.equals(GalsaRaEvent.Tags.INSTANCE)
-                                    || field.equals(GalsaRaEvent.Files.INSTANCE)
+                                    || field.equals(GalsaRaEvent.FieldsMode.INSTANCE)
                                     || field instanceof GalsaRaEvent.GroupedEvent) {
                                 throw new IllegalStateException("Unexpected field " + field);
                             } else {

@@ -8,7 +8,7 @@ import com.selratia.base.ui.things.edit.model.FieldSpec
 import com.selratia.base.ui.things.edit.model.FilteringResult
 import com.selratia.base.ui.things.edit.model.FormValidation
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import com.selratia.base.util.SessionPreferences
 import galsara.GalsaRaAction
 import galsara.GalsaRaEvent

@@ -62,7 +62,7 @@ public final class FieldValueCollector extends Lambda implements Function2 {
             } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.FacebookSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Facebook.INSTANCE;
             } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.LinkedinSelector.INSTANCE)) {
-                galsaRaEvent = GalsaRaEvent.Linkedin.INSTANCE;
+                galsaRaEvent = GalsaRaEvent.LinkedIn.INSTANCE;
             } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.TwitterSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Twitter.INSTANCE;
             } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.SkypeSelector.INSTANCE)) {
@@ -78,7 +78,7 @@ public final class FieldValueCollector extends Lambda implements Function2 {
             } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.LeadAddressCitySelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.City.INSTANCE;
             } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.AddressZipCodeSelector.INSTANCE)) {
-                galsaRaEvent = GalsaRaEvent.PostCode.INSTANCE;
+                galsaRaEvent = GalsaRaEvent.Zip.INSTANCE;
             } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.AddressStreetSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Street.INSTANCE;
             } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.AddressCountrySelector.INSTANCE)) {

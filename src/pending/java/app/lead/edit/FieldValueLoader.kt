@@ -32,21 +32,21 @@ class FieldValueLoader(
 ) : FieldValueProvider {
 
     /**
-     * Plain fields return their stored value, or Unit when nothing is stored; EventX, EventW and
+     * Plain fields return their stored value, or Unit when nothing is stored; Status, Source and
      * custom fields never return a stored value here.
      */
     override fun getValue(localId: Any, data: Map<Any, FieldValue<*>>): Any? {
         localId as GalsaRaEvent
         // GroupedEvent is rejected outright, and any id not listed falls through to
         // NoWhenBranchMatchedException.
-        return if (localId == GalsaRaEvent.EventK || localId == GalsaRaEvent.EventN || localId == GalsaRaEvent.EventB || localId == GalsaRaEvent.EventA0 || localId == GalsaRaEvent.EventS || localId == GalsaRaEvent.EventQ || localId == GalsaRaEvent.EventF || localId == GalsaRaEvent.EventG || localId == GalsaRaEvent.EventD0 || localId == GalsaRaEvent.EventV || localId == GalsaRaEvent.EventI || localId == GalsaRaEvent.EventL || localId == GalsaRaEvent.EventE || localId == GalsaRaEvent.EventR || localId == GalsaRaEvent.EventC0 || localId == GalsaRaEvent.EventP || localId == GalsaRaEvent.EventB0 || localId == GalsaRaEvent.EventH || localId == GalsaRaEvent.EventZ || localId == GalsaRaEvent.EventA || localId == GalsaRaEvent.EventY || localId == GalsaRaEvent.EventT || localId == GalsaRaEvent.EventC || localId == GalsaRaEvent.EventU || localId == GalsaRaEvent.EventM || localId == GalsaRaEvent.EventJ) data[localId] ?: Unit else if (localId == GalsaRaEvent.EventX || localId == GalsaRaEvent.EventW || localId is GalsaRaEvent.CustomFieldEvent) Unit else if (localId is GalsaRaEvent.GroupedEvent) throw IllegalArgumentException(localId.toString()) else throw NoWhenBranchMatchedException()
+        return if (localId == GalsaRaEvent.FirstName || localId == GalsaRaEvent.LastName || localId == GalsaRaEvent.CompanyName || localId == GalsaRaEvent.Title || localId == GalsaRaEvent.Phone || localId == GalsaRaEvent.Mobile || localId == GalsaRaEvent.DontLogCalls || localId == GalsaRaEvent.Email || localId == GalsaRaEvent.Website || localId == GalsaRaEvent.Skype || localId == GalsaRaEvent.Fax || localId == GalsaRaEvent.Location || localId == GalsaRaEvent.Description || localId == GalsaRaEvent.Owner || localId == GalsaRaEvent.UnqualifiedReason || localId == GalsaRaEvent.LinkedIn || localId == GalsaRaEvent.Twitter || localId == GalsaRaEvent.Facebook || localId == GalsaRaEvent.Tags || localId == GalsaRaEvent.City || localId == GalsaRaEvent.Street || localId == GalsaRaEvent.Zip || localId == GalsaRaEvent.Country || localId == GalsaRaEvent.Region || localId == GalsaRaEvent.Industry || localId == GalsaRaEvent.FieldsMode) data[localId] ?: Unit else if (localId == GalsaRaEvent.Status || localId == GalsaRaEvent.Source || localId is GalsaRaEvent.CustomFieldEvent) Unit else if (localId is GalsaRaEvent.GroupedEvent) throw IllegalArgumentException(localId.toString()) else throw NoWhenBranchMatchedException()
     }
 
     override fun observeField(localId: Any, data: Map<Any, FieldValue<*>>): rx.Observable<*> {
         localId as GalsaRaEvent
-        // EventB is missing from this list, unlike in getValue, because it gets its own suggestion
+        // CompanyName is missing from this list, unlike in getValue, because it gets its own suggestion
         // stream below.
-        return if (localId == GalsaRaEvent.EventK || localId == GalsaRaEvent.EventN || localId == GalsaRaEvent.EventA0 || localId == GalsaRaEvent.EventS || localId == GalsaRaEvent.EventQ || localId == GalsaRaEvent.EventF || localId == GalsaRaEvent.EventG || localId == GalsaRaEvent.EventD0 || localId == GalsaRaEvent.EventV || localId == GalsaRaEvent.EventI || localId == GalsaRaEvent.EventL || localId == GalsaRaEvent.EventE || localId == GalsaRaEvent.EventP || localId == GalsaRaEvent.EventB0 || localId == GalsaRaEvent.EventH || localId == GalsaRaEvent.EventZ || localId == GalsaRaEvent.EventA || localId == GalsaRaEvent.EventY || localId == GalsaRaEvent.EventT || localId == GalsaRaEvent.EventC || localId == GalsaRaEvent.EventU || localId == GalsaRaEvent.EventM || localId == GalsaRaEvent.EventJ) FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE else if (localId == GalsaRaEvent.EventB) {
+        return if (localId == GalsaRaEvent.FirstName || localId == GalsaRaEvent.LastName || localId == GalsaRaEvent.Title || localId == GalsaRaEvent.Phone || localId == GalsaRaEvent.Mobile || localId == GalsaRaEvent.DontLogCalls || localId == GalsaRaEvent.Email || localId == GalsaRaEvent.Website || localId == GalsaRaEvent.Skype || localId == GalsaRaEvent.Fax || localId == GalsaRaEvent.Location || localId == GalsaRaEvent.Description || localId == GalsaRaEvent.LinkedIn || localId == GalsaRaEvent.Twitter || localId == GalsaRaEvent.Facebook || localId == GalsaRaEvent.Tags || localId == GalsaRaEvent.City || localId == GalsaRaEvent.Street || localId == GalsaRaEvent.Zip || localId == GalsaRaEvent.Country || localId == GalsaRaEvent.Region || localId == GalsaRaEvent.Industry || localId == GalsaRaEvent.FieldsMode) FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE else if (localId == GalsaRaEvent.CompanyName) {
             // A missing value yields empty suggestions instead of a lookup.
             val stringValue = data[localId] as FieldValue.StringValue?
             if (stringValue != null) {
@@ -54,7 +54,7 @@ class FieldValueLoader(
                 // Suggestions are only looked up once at least two characters are entered
                 if (name.length == 0 || name.length == 1) rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<CharSequence>())) else rx.Observable.fromCallable(TaskCallable(16, name, lookupSource)).subscribeOn(rx.schedulers.Schedulers.io()).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()).map(DelegatingCallback(16, ListToFieldValueMapper))
             } else rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<CharSequence>()))
-        } else if (localId == GalsaRaEvent.EventX) CachedValues.positionedItems.observe().w(DelegatingCallback(14, LeadToItemMapper)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()) else if (localId == GalsaRaEvent.EventW) {
+        } else if (localId == GalsaRaEvent.Status) CachedValues.positionedItems.observe().w(DelegatingCallback(14, LeadToItemMapper)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()) else if (localId == GalsaRaEvent.Source) {
             val subjectContext = listSource
             val uri = ProviderContract.LeadUris.CONTENT_URI
             // Re-queries the lead list whenever lead content changes.
@@ -63,10 +63,10 @@ class FieldValueLoader(
             alias.map(WrappedFunctionAdapter(14, loader))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .map(DelegatingCallback(11, LeadSourceItemMapper))
-        } else if (localId == GalsaRaEvent.EventR) {
-            // Unlike EventB, this cast is not null-safe, so EventR must already hold a LongValue
+        } else if (localId == GalsaRaEvent.Owner) {
+            // Unlike CompanyName, this cast is not null-safe, so Owner must already hold a LongValue
             // before it is observed.
-            val longValue = data[GalsaRaEvent.EventR] as FieldValue.LongValue
+            val longValue = data[GalsaRaEvent.Owner] as FieldValue.LongValue
             val value = longValue.value
             val userData = longValueRepository.loadUserData(value)
             val lookup = ConvertedAddressLookup(this, value)
@@ -90,7 +90,7 @@ class FieldValueLoader(
                 hasPermission.switchMap(DelegatingCallback(12, items)),
                 DelegatingCallback(13, LeadFormModelBuilder)
             )
-        } else if (localId == GalsaRaEvent.EventC0) {
+        } else if (localId == GalsaRaEvent.UnqualifiedReason) {
             val subjectResolver = contactSource
             val uri = ProviderContract.UnqualifiedReasonUris.CONTENT_URI
             // Re-queries unqualified reasons whenever their content changes.

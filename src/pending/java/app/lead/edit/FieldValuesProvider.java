@@ -52,7 +52,7 @@ public final class FieldValuesProvider implements FieldDataSource<GalsaRaEvent> 
             GeocodedAddress geocoded = location.geocodedAddress;
             // Geolocation is stored whenever a location is given, even if its postal address is
             // empty.
-            map.put(GalsaRaEvent.GeoLocation.INSTANCE, new FieldValue.ParcelableValue(geocoded));
+            map.put(GalsaRaEvent.Location.INSTANCE, new FieldValue.ParcelableValue(geocoded));
 
             PostalAddress payload = geocoded.getAddress();
             // An empty address is treated like a missing one, so no address field is prefilled
@@ -79,7 +79,7 @@ public final class FieldValuesProvider implements FieldDataSource<GalsaRaEvent> 
 
                 text = payload.getPostcode();
                 if (text != null) {
-                    GalsaRaEvent key = GalsaRaEvent.PostCode.INSTANCE;
+                    GalsaRaEvent key = GalsaRaEvent.Zip.INSTANCE;
                     FieldValue value = new FieldValue.StringValue(text);
                     map.put(key, value);
                 }

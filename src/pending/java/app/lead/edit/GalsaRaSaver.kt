@@ -66,7 +66,7 @@ internal class GalsaRaSaver(
                 GalsaRaEvent.Status -> "status_id"
                 GalsaRaEvent.Source -> "source_id"
                 GalsaRaEvent.Owner -> "owner_id"
-                GalsaRaEvent.UnqualifyReason -> "unqualify_reason_id"
+                GalsaRaEvent.UnqualifiedReason -> "unqualify_reason_id"
                 else -> null
             }
         }
@@ -231,8 +231,8 @@ internal class GalsaRaSaver(
                     geolocationUri = geoLocationUri,
                     currentPostalAddress = AddressFormMapper.postalAddressOf(data),
                     previousPostalAddress = AddressFormMapper.postalAddressOf(originalData),
-                    currentEjectedAddress = (data[GalsaRaEvent.GeocodedLocation] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?,
-                    previousEjectedAddress = (originalData[GalsaRaEvent.GeocodedLocation] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?,
+                    currentEjectedAddress = (data[GalsaRaEvent.Location] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?,
+                    previousEjectedAddress = (originalData[GalsaRaEvent.Location] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?,
                     ownerId = (data[GalsaRaEvent.Owner] as FieldValue.LongValue).value
             )
 
@@ -323,7 +323,7 @@ internal class GalsaRaSaver(
         GalsaRaEvent.Twitter -> "twitter"
         GalsaRaEvent.Facebook -> "facebook"
         GalsaRaEvent.Mobile -> "mobile"
-        GalsaRaEvent.Linkedin -> "linkedin"
+        GalsaRaEvent.LinkedIn -> "linkedin"
         else -> null
     }
 
@@ -378,7 +378,7 @@ internal class GalsaRaSaver(
     private fun Map<GalsaRaEvent, FieldValue>.toPostalAddress(): PostalAddress {
         val street: String? = (this[GalsaRaEvent.Street] as FieldValue.StringValue?)?.value
         val country: String? = (this[GalsaRaEvent.Country] as FieldValue.StringValue?)?.value
-        val postcode: String? = (this[GalsaRaEvent.Postcode] as FieldValue.StringValue?)?.value
+        val postcode: String? = (this[GalsaRaEvent.Zip] as FieldValue.StringValue?)?.value
         val region: String? = (this[GalsaRaEvent.Region] as FieldValue.StringValue?)?.value
         val city: String? = (this[GalsaRaEvent.City] as FieldValue.StringValue?)?.value
 

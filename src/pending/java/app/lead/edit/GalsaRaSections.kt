@@ -17,7 +17,7 @@ import com.selratia.base.ui.things.edit.model.viewIdentifierOf
 import com.selratia.base.ui.things.lead.conversion.LeadFieldComparator
 import galsara.GalsaRaAction
 import galsara.GalsaRaParams
-import galsara.LeadFieldIdentifier
+import galsara.GalsaRaEvent as LeadFieldIdentifier
 import rx.Observable
 import rx.internal.util.ScalarSynchronousObservable
 import java.text.Collator
@@ -31,7 +31,7 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
         LeadFieldIdentifier.Street,
         LeadFieldIdentifier.City,
         LeadFieldIdentifier.Region,
-        LeadFieldIdentifier.PostalCode,
+        LeadFieldIdentifier.Zip,
         LeadFieldIdentifier.Country
     )
 
@@ -42,7 +42,7 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
         LeadFieldIdentifier.Phone,
         LeadFieldIdentifier.Mobile,
         LeadFieldIdentifier.Email,
-        LeadFieldIdentifier.Extension,
+        LeadFieldIdentifier.DontLogCalls,
         LeadFieldIdentifier.Website,
         LeadFieldIdentifier.Skype,
         LeadFieldIdentifier.Fax
@@ -67,7 +67,7 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
      */
     private val sections = listOf(
         Section.Regular(
-            identifier = LeadFieldIdentifier.Group.Header,
+            identifier = LeadFieldIdentifier.GroupedEvent.Header,
             label = null,
             fields = listOf(
                 LeadFieldIdentifier.FirstName,
@@ -77,7 +77,7 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
             )
         ),
         Section.Regular(
-            identifier = LeadFieldIdentifier.Group.Contact,
+            identifier = LeadFieldIdentifier.GroupedEvent.Contact,
             label = StringResourceLabel(R.string.fragment_edit_contact_section_phones),
             // The primary fields come first only when the create action carries an initial location
             fields = if (params.action.let { it is GalsaRaAction.CreateAction && it.initialLocation != null }) {
@@ -92,10 +92,10 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
         ),
 
         Section.Dynamic(
-            identifier = LeadFieldIdentifier.Group.LeadInfo,
+            identifier = LeadFieldIdentifier.GroupedEvent.LeadInfo,
             label = StringResourceLabel(R.string.fragment_lead_edit_section_lead_info),
             fieldPredicate = { (event, extras) ->
-                if (event is LeadFieldIdentifier.CustomField) {
+                if (event is LeadFieldIdentifier.CustomFieldEvent) {
                     (extras as LeadCustomFieldExtras).customFieldDefinition.companyField == CompanyField.IndustryField
                 } else
                     lookupFields.contains(event)
@@ -103,7 +103,7 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
             fieldComparatorProvider = { extras -> ValueComparator(11, this, extras) }
         ),
         Section.Regular(
-            identifier = LeadFieldIdentifier.Group.Other,
+            identifier = LeadFieldIdentifier.GroupedEvent.Other,
             label = StringResourceLabel(R.string.fragment_contact_edit_section_other),
             fields = listOf(
                 LeadFieldIdentifier.LinkedIn,
@@ -112,7 +112,7 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
             )
         ),
         Section.Dynamic(
-            identifier = LeadFieldIdentifier.Group.CustomFields,
+            identifier = LeadFieldIdentifier.GroupedEvent.CustomFields,
             label = StringResourceLabel(R.string.fragment_contact_edit_section_custom_fields),
             fieldPredicate = NullableCustomFieldPredicate,
             fieldComparatorProvider = { extras ->
@@ -129,7 +129,7 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
             }
         ),
         Section.Dynamic(
-            identifier = LeadFieldIdentifier.Group.Organization,
+            identifier = LeadFieldIdentifier.GroupedEvent.Organization,
             label = StringResourceLabel(R.string.fragment_lead_edit_section_company_info),
             fieldPredicate = TypedCustomFieldPredicate,
             fieldComparatorProvider = { extras ->
@@ -215,7 +215,7 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
          * A null label means the group is shown without a heading, as the header section is.
          */
         final data class Regular(
-            val identifier: LeadFieldIdentifier.Group,
+            val identifier: LeadFieldIdentifier.GroupedEvent,
             val label: StringResourceLabel?,
             val fields: List<LeadFieldIdentifier>
         ) : Section()
@@ -225,7 +225,7 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
          * that call.
          */
         final data class Dynamic(
-            val identifier: LeadFieldIdentifier.Group,
+            val identifier: LeadFieldIdentifier.GroupedEvent,
             val label: StringResourceLabel,
             val fieldPredicate: (Pair<LeadFieldIdentifier, FieldExtras>) -> Boolean,
             val fieldComparatorProvider: (Map<out LeadFieldIdentifier, FieldExtras>) -> Comparator<FormFieldData?>
@@ -237,7 +237,7 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
             val (key, extras) = value
             // Only custom fields mapped to a company profile field match; the cast assumes every
             // custom field's extras are lead custom field extras and throws otherwise.
-            return if (key is LeadFieldIdentifier.CustomField) {
+            return if (key is LeadFieldIdentifier.CustomFieldEvent) {
                 (extras as LeadCustomFieldExtras).customFieldDefinition.companyField is CompanyProfileField
             } else false
         }
@@ -248,7 +248,7 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
         override fun invoke(value: Pair<LeadFieldIdentifier, FieldExtras>): Boolean {
             val (event, extras) = value
             // Non-custom fields never match, so built-in fields stay in their fixed sections.
-            return if (event is LeadFieldIdentifier.CustomField) {
+            return if (event is LeadFieldIdentifier.CustomFieldEvent) {
                 (extras as LeadCustomFieldExtras).customFieldDefinition.companyField.let {
                     // A null mapping and the "other" mapping are treated alike; a field with any
                     // other company mapping goes to the lead info or organization section instead.

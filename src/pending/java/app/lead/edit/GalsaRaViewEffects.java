@@ -23,11 +23,11 @@ public final class GalsaRaViewEffects {
 
         public static final class Update extends Effect {
 
-            public final GalsaRaEvent.UnqualifyReason identifier;
+            public final GalsaRaEvent.UnqualifiedReason identifier;
 
             public final CustomFieldValue.LongValue value;
 
-            public Update(GalsaRaEvent.UnqualifyReason identifier, CustomFieldValue.LongValue value) {
+            public Update(GalsaRaEvent.UnqualifiedReason identifier, CustomFieldValue.LongValue value) {
                 // Only the identifier is checked for null, but hashCode also reads value.value, so
                 // a null value passes construction and then throws in hashCode.
                 Intrinsics.checkNotNullParameter(identifier, "identifier");
@@ -41,7 +41,7 @@ public final class GalsaRaViewEffects {
                 if(!(other instanceof Update)) {
                     return false;
                 }
-                GalsaRaEvent.UnqualifyReason otherIdentifier = ((Update)other).identifier;
+                GalsaRaEvent.UnqualifiedReason otherIdentifier = ((Update)other).identifier;
                 if(!Intrinsics.areEqual(this.identifier, otherIdentifier)) {
                     return false;
                 }

@@ -68,7 +68,7 @@ internal class LeadFieldEditHandler(
                                                             ?: PostalAddress.EMPTY, coordinates))),
                                             address?.city?.let { EditAction.UpdateField(Field.FieldKey(GalsaRaEvent.City), FieldValue.StringValue(it)) },
                                             address?.street?.let { EditAction.UpdateField(Field.FieldKey(GalsaRaEvent.Street), FieldValue.StringValue(it)) },
-                                            address?.postcode?.let { EditAction.UpdateField(Field.FieldKey(GalsaRaEvent.Postcode), FieldValue.StringValue(it)) },
+                                            address?.postcode?.let { EditAction.UpdateField(Field.FieldKey(GalsaRaEvent.Zip), FieldValue.StringValue(it)) },
                                             address?.country?.let { EditAction.UpdateField(Field.FieldKey(GalsaRaEvent.Country), FieldValue.StringValue(it)) },
                                             address?.region?.let { EditAction.UpdateField(Field.FieldKey(GalsaRaEvent.Region), FieldValue.StringValue(it)) }
                                     ))

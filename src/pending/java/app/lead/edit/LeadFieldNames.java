@@ -75,7 +75,7 @@ public final class LeadFieldNames {
         else if(Intrinsics.areEqual(identifier, GalsaRaEvent.Fax.INSTANCE)) {
             name = "fax";
         }
-        else if(Intrinsics.areEqual(identifier, GalsaRaEvent.LatitudeLongitude.INSTANCE)) {
+        else if(Intrinsics.areEqual(identifier, GalsaRaEvent.Location.INSTANCE)) {
             name = "latitude_longitude";
         }
         else if(Intrinsics.areEqual(identifier, GalsaRaEvent.Description.INSTANCE)) {
@@ -84,7 +84,7 @@ public final class LeadFieldNames {
         else if(Intrinsics.areEqual(identifier, GalsaRaEvent.Owner.INSTANCE)) {
             name = "owner_id";
         }
-        else if(Intrinsics.areEqual(identifier, GalsaRaEvent.UnqualifyReason.INSTANCE)) {
+        else if(Intrinsics.areEqual(identifier, GalsaRaEvent.UnqualifiedReason.INSTANCE)) {
             name = "unqualify_reason_id";
         }
         else if(Intrinsics.areEqual(identifier, GalsaRaEvent.LinkedIn.INSTANCE)) {
@@ -118,7 +118,7 @@ public final class LeadFieldNames {
         else if(Intrinsics.areEqual(identifier, GalsaRaEvent.Zip.INSTANCE)) {
             name = "zip";
         }
-        else if(identifier instanceof GalsaRaEvent.GroupedEvent || Intrinsics.areEqual(identifier, GalsaRaEvent.UnreportedField.INSTANCE)) {
+        else if(identifier instanceof GalsaRaEvent.GroupedEvent || Intrinsics.areEqual(identifier, GalsaRaEvent.FieldsMode.INSTANCE)) {
             name = null;
         }
         else {

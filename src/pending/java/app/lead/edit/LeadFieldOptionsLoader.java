@@ -147,14 +147,13 @@ public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<Gals
     }
 
     /**
-     * PrimaryField and AlternativeField count as interchangeable, and DependentField is tied to
-     * PrimaryField.
+     * LastName and CompanyName count as interchangeable, and FirstName is tied to LastName.
      */
     public static final Set<FieldSpec<GalsaRaEvent>> allowedFieldSources = SetsKt.setOf(new FieldSpec[]{
             new FieldSpec.InterchangeableFields<>(new GalsaRaEvent[]{
-                    GalsaRaEvent.PrimaryField.INSTANCE,
-                    GalsaRaEvent.AlternativeField.INSTANCE}),
-            new FieldSpec.RelatedField<>(GalsaRaEvent.DependentField.INSTANCE, GalsaRaEvent.PrimaryField.INSTANCE)
+                    GalsaRaEvent.LastName.INSTANCE,
+                    GalsaRaEvent.CompanyName.INSTANCE}),
+            new FieldSpec.RelatedField<>(GalsaRaEvent.FirstName.INSTANCE, GalsaRaEvent.LastName.INSTANCE)
     });
 
 }

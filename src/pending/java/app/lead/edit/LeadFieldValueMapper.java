@@ -38,9 +38,9 @@ public final class LeadFieldValueMapper extends Lambda implements Function1 {
         for (GalsaRaEvent galsaRaEvent : set) {
             Object fieldValue = null;
             // These events start out empty: they map to null rather than to a default value.
-            if (!Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventK.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventN.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventB.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventA0.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventW.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventS.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventQ.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventG.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventD0.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventV.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventI.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventL.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventE.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventC0.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventP.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventB0.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventH.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventZ.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventY.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventA.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventC.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventU.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventT.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventM.INSTANCE)) {
+            if (!Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.FirstName.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.LastName.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.CompanyName.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Title.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Source.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Phone.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Mobile.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Email.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Website.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Skype.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Fax.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Location.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Description.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.UnqualifiedReason.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.LinkedIn.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Twitter.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Facebook.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Tags.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Street.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.City.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Country.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Region.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Zip.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Industry.INSTANCE)) {
                 if (!(galsaRaEvent instanceof GalsaRaEvent.CustomFieldEvent)) {
-                    if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventX.INSTANCE)) {
+                    if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Status.INSTANCE)) {
                         // The list must be non-null, and the first stage marked isNew supplies the
                         // default status id.
                         Intrinsics.checkNotNull(list);
@@ -61,16 +61,16 @@ public final class LeadFieldValueMapper extends Lambda implements Function1 {
                             // throws.
                             throw new MissingLeadStatusesException();
                         }
-                    } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventF.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.DontLogCalls.INSTANCE)) {
                         fieldValue = new FieldValue.BooleanValue(false);
-                    } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventR.INSTANCE)) {
-                        // EventR defaults to the current clock time in milliseconds.
+                    } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Owner.INSTANCE)) {
+                        // Owner defaults to the current clock time in milliseconds.
                         long currentTimeMillis = this.timeSource.clock.currentTimeMillis();
                         fieldValue = new FieldValue.LongValue(currentTimeMillis);
-                    } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventJ.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.FieldsMode.INSTANCE)) {
                         ActivityComponent activityComponent = ActivityComponent.ALL_FIELDS;
                         Intrinsics.checkNotNullParameter(activityComponent, "<this>");
-                        // EventJ defaults to the ordinal of ALL_FIELDS, matching the ids produced
+                        // FieldsMode defaults to the ordinal of ALL_FIELDS, matching the ids produced
                         // by LeadViewModel.filterLabel.
                         long ordinal = activityComponent.ordinal();
                         fieldValue = new FieldValue.LongValue(ordinal);

@@ -82,7 +82,7 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
                 } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Mobile.INSTANCE)) {
                     String mobile = leadData.mobile;
                     stringValue = mobile != null ? new FieldValue.StringValue(mobile) : null;
-                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Flag.INSTANCE)) {
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.DontLogCalls.INSTANCE)) {
                     // The flag needs a non-null Boolean from the second source, and the check
                     // throws if it is missing.
                     Intrinsics.checkNotNull(bool);
@@ -107,10 +107,10 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
                     stringValue = description != null ? new FieldValue.StringValue(description) : null;
                 } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Status.INSTANCE)) {
                     stringValue = new FieldValue.LongValue(leadData.statusId);
-                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Reason.INSTANCE)) {
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.UnqualifiedReason.INSTANCE)) {
                     Number reasonId = leadData.reasonId;
                     stringValue = reasonId != null ? new FieldValue.LongValue(reasonId.longValue()) : null;
-                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Linkedin.INSTANCE)) {
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.LinkedIn.INSTANCE)) {
                     String linkedin = leadData.linkedin;
                     stringValue = linkedin != null ? new FieldValue.StringValue(linkedin) : null;
                 } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Twitter.INSTANCE)) {
@@ -141,11 +141,11 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
                     PostalAddress postalAddress4 = leadData.address;
                     String region;
                     stringValue = (postalAddress4 == null || (region = postalAddress4.getRegion()) == null) ? null : new FieldValue.StringValue(region);
-                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Postcode.INSTANCE)) {
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Zip.INSTANCE)) {
                     PostalAddress postalAddress5 = leadData.address;
                     String postcode;
                     stringValue = (postalAddress5 == null || (postcode = postalAddress5.getPostcode()) == null) ? null : new FieldValue.StringValue(postcode);
-                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.ActivityComponentField.INSTANCE)) {
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.FieldsMode.INSTANCE)) {
                     // The value here is the ordinal of ALL_FIELDS, not something read from the
                     // lead. A reordering of ActivityComponent changes the value stored.
                     ActivityComponent component = ActivityComponent.ALL_FIELDS;

@@ -36,13 +36,13 @@ import com.selratia.base.ui.things.edit.model.RequiredField
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.SelectOption
 import com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory
-import com.selratia.base.ui.things.edit.model.Value
-import com.selratia.base.ui.things.edit.model.Value.BooleanValue
-import com.selratia.base.ui.things.edit.model.Value.LongValue
-import com.selratia.base.ui.things.edit.model.Value.ParcelableValue
-import com.selratia.base.ui.things.edit.model.Value.StringCollectionValue
-import com.selratia.base.ui.things.edit.model.Value.StringValue
-import com.selratia.base.ui.things.edit.model.ValueType
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
+import com.selratia.base.ui.things.edit.model.FieldValue.BooleanValue
+import com.selratia.base.ui.things.edit.model.FieldValue.LongValue
+import com.selratia.base.ui.things.edit.model.FieldValue.ParcelableValue
+import com.selratia.base.ui.things.edit.model.FieldValue.StringCollectionValue
+import com.selratia.base.ui.things.edit.model.FieldValue.StringValue
+import com.selratia.base.ui.things.edit.model.DataType as ValueType
 import com.selratia.base.util.CachedValues
 import com.selratia.base.util.Country
 import geocoding.GeocodeError
@@ -71,7 +71,7 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
             val activeFields = mutableSetOf<FormFieldData<GalsaRaEvent>>()
             // Tags and Hidden never become form fields. Tags is turned into a menu item below and
             // Hidden is not rendered.
-            for (fieldKey in (filteringState.fields - setOf(GalsaRaEvent.Tags, GalsaRaEvent.Hidden))
+            for (fieldKey in (filteringState.fields - setOf(GalsaRaEvent.Tags, GalsaRaEvent.FieldsMode))
                 .map { fieldKey -> fieldKey to values[fieldKey] }) {
                 (when (fieldKey.first) {
 
@@ -226,11 +226,11 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                     )
 
                     // Only offered when there is a phone or mobile number
-                    GalsaRaEvent.CallActions ->
+                    GalsaRaEvent.DontLogCalls ->
                         if (values[GalsaRaEvent.Mobile] ?: values[GalsaRaEvent.Phone] != null)
                             listOf(
                                     BooleanFieldData(
-                                            id = FieldId.FieldKey(GalsaRaEvent.CallActions),
+                                            id = FieldId.FieldKey(GalsaRaEvent.DontLogCalls),
                                             label = FieldLabel.StringResourceLabel(R.string.fragment_edit_lead_callactions),
                                             value = (fieldKey.second as BooleanValue).value,
                                             isEnabled = FieldEnabledState.ENABLED

@@ -27,7 +27,7 @@ public final class LeadHeaderStateMapper implements FieldStateProvider<GalsaRaEv
     @Override
     public final Observable<ToolbarItemField> stateFor(DataState<GalsaRaEvent> dataState) {
         Intrinsics.checkNotNullParameter(dataState, "dataState");
-        GalsaRaEvent.ComponentField componentField = GalsaRaEvent.ComponentField.INSTANCE;
+        GalsaRaEvent.FieldsMode componentField = GalsaRaEvent.FieldsMode.INSTANCE;
         FieldValue.LongValue longValue = dataState.currentData.get(componentField);
         // A missing component value gives a null component, which leads to the plain title.
         ActivityComponent activityComponent = longValue != null ?

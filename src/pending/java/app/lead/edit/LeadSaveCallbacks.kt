@@ -90,8 +90,8 @@ class LeadSaveCallbacks(
                     else -> {
                         // Throws ClassCastException if the new value is not a LongValue, and
                         // NoSuchElementException if no cached positioned item has that id.
-                        if (originalData[GalsaRaEvent.Event] != saveData[GalsaRaEvent.Event]) {
-                            (saveData[GalsaRaEvent.Event] as FieldValue.LongValue).let { completedEventId ->
+                        if (originalData[GalsaRaEvent.Status] != saveData[GalsaRaEvent.Status]) {
+                            (saveData[GalsaRaEvent.Status] as FieldValue.LongValue).let { completedEventId ->
                                 CachedValues.positionedItems
                                     .get()
                                     .first { it.id == completedEventId.value }

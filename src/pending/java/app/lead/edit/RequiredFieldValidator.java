@@ -155,7 +155,7 @@ public final class RequiredFieldValidator implements FieldStateCalculator<GalsaR
                             fieldSpec = new FieldSpec.SimpleField<>(GalsaRaEvent.Twitter.INSTANCE);
                             break;
                         case RECEIVER_LINKEDIN:
-                            fieldSpec = new FieldSpec.SimpleField<>(GalsaRaEvent.Linkedin.INSTANCE);
+                            fieldSpec = new FieldSpec.SimpleField<>(GalsaRaEvent.LinkedIn.INSTANCE);
                             break;
                         case RECEIVER_COMPANY_NAME:
                             fieldSpec = new FieldSpec.SimpleField<>(GalsaRaEvent.CompanyName.INSTANCE);
@@ -164,7 +164,7 @@ public final class RequiredFieldValidator implements FieldStateCalculator<GalsaR
                             // An address tag counts as filled when any one address part has a
                             // value.
                             fieldSpec = new FieldSpec.InterchangeableFields<>(new GalsaRaEvent[]{GalsaRaEvent.City.INSTANCE,
-                                    GalsaRaEvent.Region.INSTANCE, GalsaRaEvent.Postcode.INSTANCE,
+                                    GalsaRaEvent.Region.INSTANCE, GalsaRaEvent.Zip.INSTANCE,
                                     GalsaRaEvent.Country.INSTANCE, GalsaRaEvent.Street.INSTANCE});
                             break;
                         case RECEIVER_INDUSTRY:

@@ -6,7 +6,7 @@ import com.selratia.base.ui.things.edit.model.FormEvent
 import com.selratia.base.ui.things.edit.model.FormSaver
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.ValidationErrorsStore
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import galsara.GalsaRaAction
 import galsara.GalsaRaEvent
 import galsara.GalsaRaParams

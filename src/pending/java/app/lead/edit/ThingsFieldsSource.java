@@ -25,7 +25,7 @@ public final class ThingsFieldsSource implements SelectedFieldsSource<GalsaRaEve
     /**
      * Every standard lead field event. It is combined with the custom fields for normal edits.
      */
-    public static final Set<GalsaRaEvent> ALL_FIELDS = SetsKt.setOf(new GalsaRaEvent[]{GalsaRaEvent.EventK.INSTANCE, GalsaRaEvent.EventN.INSTANCE, GalsaRaEvent.EventB.INSTANCE, GalsaRaEvent.EventA0.INSTANCE, GalsaRaEvent.EventX.INSTANCE, GalsaRaEvent.EventW.INSTANCE, GalsaRaEvent.EventS.INSTANCE, GalsaRaEvent.EventQ.INSTANCE, GalsaRaEvent.EventF.INSTANCE, GalsaRaEvent.EventG.INSTANCE, GalsaRaEvent.EventD0.INSTANCE, GalsaRaEvent.EventV.INSTANCE, GalsaRaEvent.EventI.INSTANCE, GalsaRaEvent.EventL.INSTANCE, GalsaRaEvent.EventE.INSTANCE, GalsaRaEvent.EventR.INSTANCE, GalsaRaEvent.EventC0.INSTANCE, GalsaRaEvent.EventP.INSTANCE, GalsaRaEvent.EventB0.INSTANCE, GalsaRaEvent.EventH.INSTANCE, GalsaRaEvent.EventZ.INSTANCE, GalsaRaEvent.EventA.INSTANCE, GalsaRaEvent.EventY.INSTANCE, GalsaRaEvent.EventT.INSTANCE, GalsaRaEvent.EventC.INSTANCE, GalsaRaEvent.EventU.INSTANCE, GalsaRaEvent.EventM.INSTANCE, GalsaRaEvent.EventJ.INSTANCE});
+    public static final Set<GalsaRaEvent> ALL_FIELDS = SetsKt.setOf(new GalsaRaEvent[]{GalsaRaEvent.FirstName.INSTANCE, GalsaRaEvent.LastName.INSTANCE, GalsaRaEvent.CompanyName.INSTANCE, GalsaRaEvent.Title.INSTANCE, GalsaRaEvent.Status.INSTANCE, GalsaRaEvent.Source.INSTANCE, GalsaRaEvent.Phone.INSTANCE, GalsaRaEvent.Mobile.INSTANCE, GalsaRaEvent.DontLogCalls.INSTANCE, GalsaRaEvent.Email.INSTANCE, GalsaRaEvent.Website.INSTANCE, GalsaRaEvent.Skype.INSTANCE, GalsaRaEvent.Fax.INSTANCE, GalsaRaEvent.Location.INSTANCE, GalsaRaEvent.Description.INSTANCE, GalsaRaEvent.Owner.INSTANCE, GalsaRaEvent.UnqualifiedReason.INSTANCE, GalsaRaEvent.LinkedIn.INSTANCE, GalsaRaEvent.Twitter.INSTANCE, GalsaRaEvent.Facebook.INSTANCE, GalsaRaEvent.Tags.INSTANCE, GalsaRaEvent.City.INSTANCE, GalsaRaEvent.Street.INSTANCE, GalsaRaEvent.Zip.INSTANCE, GalsaRaEvent.Country.INSTANCE, GalsaRaEvent.Region.INSTANCE, GalsaRaEvent.Industry.INSTANCE, GalsaRaEvent.FieldsMode.INSTANCE});
     public final GalsaRaParams fieldsSource;
     public final LeadRepository thingsState;
 
@@ -37,9 +37,9 @@ public final class ThingsFieldsSource implements SelectedFieldsSource<GalsaRaEve
     @Override // com.selratia.base.ui.things.edit.model.SelectedFieldsSource
     public final rx.Observable<Set<GalsaRaEvent>> getSelectedFields() {
         rx.Observable scalarObservable;
-        // A reassign edit selects only EventR and does not load custom fields.
+        // A reassign edit selects only Owner and does not load custom fields.
         if (this.fieldsSource.action instanceof GalsaRaAction.ReassignAction) {
-            Set set = SetsKt.setOf(GalsaRaEvent.EventR.INSTANCE);
+            Set set = SetsKt.setOf(GalsaRaEvent.Owner.INSTANCE);
             scalarObservable = rx.internal.util.ScalarSynchronousObservable.create(set);
         } else {
             // Other edits map each custom-field list to the full selection.
@@ -49,7 +49,7 @@ public final class ThingsFieldsSource implements SelectedFieldsSource<GalsaRaEve
     }
 
     /**
-     * Builds the selected field set: one event per custom field plus ALL_FIELDS. EventM is dropped
+     * Builds the selected field set: one event per custom field plus ALL_FIELDS. Industry is dropped
      * when an Industry custom field exists.
      */
     public static final class MissingFieldsCalculator extends Lambda implements Function1 {
@@ -87,7 +87,7 @@ public final class ThingsFieldsSource implements SelectedFieldsSource<GalsaRaEve
                 Iterable iterable2 = ThingsFieldsSource.ALL_FIELDS;
                 ArrayList arrayList2 = new ArrayList();
                 for (Object obj2 : iterable2) {
-                    if (!Intrinsics.areEqual((GalsaRaEvent) obj2, GalsaRaEvent.EventM.INSTANCE)) {
+                    if (!Intrinsics.areEqual((GalsaRaEvent) obj2, GalsaRaEvent.Industry.INSTANCE)) {
                         arrayList2.add(obj2);
                     }
                 }

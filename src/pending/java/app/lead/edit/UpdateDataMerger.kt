@@ -22,11 +22,11 @@ class UpdateDataMerger(
         val value = pair.second as FieldValue<*>?
         val map1 = LinkedHashMap<Any, FieldValue<*>?>()
         if (change is FieldError3.FieldKey) {
-            if (change.key == GalsaRaEvent.EventX) {
+            if (change.key == GalsaRaEvent.Status) {
                 val longValue = value as FieldValue.LongValue
                 // Only checked when an unqualified reason is already set, so a stage change on a
                 // form without one leaves the data unchanged.
-                if (currentData[GalsaRaEvent.EventC0] != null) {
+                if (currentData[GalsaRaEvent.UnqualifiedReason] != null) {
                     var stage: Stage2? = null
                     // The chosen stage must be present in the cached stages; if no server id
                     // matches, NoSuchElementException is thrown.
@@ -41,7 +41,7 @@ class UpdateDataMerger(
                     if (!unqualified) {
                         // A null entry is written instead of removing the key, so the cleared
                         // reason overrides the value from the default merge.
-                        map1.put(GalsaRaEvent.EventC0, null)
+                        map1.put(GalsaRaEvent.UnqualifiedReason, null)
                     }
                 }
             }

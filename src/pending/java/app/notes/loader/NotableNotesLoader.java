@@ -67,7 +67,7 @@ public final class NotableNotesLoader extends AbstractLoader {
             RelatedEntityLoader relatedEntityLoader = this.store;
             // Each field is queried on its own, one query per field, so the result keeps only
             // fields that have data.
-            if (!relatedEntityLoader.loadIds(fieldList, uriRequest).isEmpty()) {
+            if (!relatedEntityLoader.loadRelated(fieldList, uriRequest).isEmpty()) {
                 arrayList.add(next);
             }
         }

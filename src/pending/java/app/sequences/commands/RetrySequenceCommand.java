@@ -18,7 +18,6 @@ import com.selratia.base.engage.SequenceEnrollmentFetcher;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import provider.ModelUris;
 
 /**
  * Puts an enrollment back to ACTIVE so its step runs again, then logs a retry event.
@@ -39,7 +38,7 @@ public final class RetrySequenceCommand implements Command {
         SequenceEnrollmentFetcher fetcher = this.engageContext.enrollments;
         Uri contentUri = ProviderContract.SequenceEnrollments.CONTENT_URI;
         // Addresses the enrollment row by id; the empty selection below adds no further filter.
-        Uri uri = ((ModelUris.Builder) ProviderTables.registry.forModel(SequenceEnrollment.class)).id(this.sequenceId).build();
+        Uri uri = ProviderTables.modelRegistry.builderFor(SequenceEnrollment.class).withId(this.sequenceId).build();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues contentValues = new ContentValues();
         ContentValuesHelper.put(contentValues, EnrollmentStatus.ACTIVE.getValue(), "state");

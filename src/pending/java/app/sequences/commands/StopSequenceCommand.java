@@ -20,7 +20,6 @@ import com.selratia.base.provider.ProviderTables;
 
 import org.joda.time.Instant;
 
-import provider.ModelUris;
 
 /**
  * Ends an enrollment by setting it to FINISHED with the current time, then logs a stop event.
@@ -41,7 +40,7 @@ public final class StopSequenceCommand implements SequenceCommand {
         SequenceEnrollmentFetcher fetcher = this.engageContext.enrollments;
         Uri contentUri = ProviderContract.SequenceEnrollments.CONTENT_URI;
         // Addresses the enrollment row by id; the empty selection below adds no further filter.
-        Uri uri = ((ModelUris.Builder) ProviderTables.registry.forModel(SequenceEnrollment.class)).id(this.sequenceId).build();
+        Uri uri = ProviderTables.modelRegistry.builderFor(SequenceEnrollment.class).withId(this.sequenceId).build();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues contentValues = new ContentValues();
         ContentValuesHelper.put(contentValues, EnrollmentStatus.FINISHED.getValue(), "state");

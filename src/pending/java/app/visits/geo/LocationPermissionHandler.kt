@@ -30,7 +30,7 @@ class LocationPermissionHandler(
             MapEvent.REVOKED_BY_POLICY ->
                 ScalarSynchronousObservable.create(loaded.copy(locationVerification = LocationVerificationState.LocationDisabled()))
             MapEvent.DENIED_DO_NOT_ASK ->
-                Observable.from(
+                Observable.just(
                     loaded.copy(locationVerification = LocationVerificationState.LocationDisabled(), locationPermissionDeniedDontAsk = true),
                     loaded.copy(locationVerification = LocationVerificationState.LocationDisabled(), locationPermissionDeniedDontAsk = false)
                 )

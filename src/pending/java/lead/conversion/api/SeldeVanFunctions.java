@@ -5,7 +5,7 @@ import com.selratia.base.util.ApiResponseException;
 import ktruntime.BaseLambda;
 import ktruntime.RuntimeChecks;
 
-import ktfunctions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Two stateless functions share this class and are told apart by variant: 0 maps a response to its
  * data, any other value tests whether an error is retryable.
  */
-public final class SeldeVanFunctions extends BaseLambda implements UnaryFunction {
+public final class SeldeVanFunctions extends BaseLambda implements Function1 {
 
     public final static SeldeVanFunctions RESPONSE_DATA_MAPPER = new SeldeVanFunctions(1, 0);
 

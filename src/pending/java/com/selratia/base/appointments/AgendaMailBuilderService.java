@@ -152,7 +152,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
         Appointment appointment = (Appointment) appointments.first().orNull();
         Uri inviteeBaseUri = ProviderContract.Appointments.buildUri(appointmentId);
         // The invitee details live in a sub-path under the appointment's URI.
-        Uri inviteesUri = ProviderTables.indexLookup.from(inviteeBaseUri).appendPath("appointment_invitees_details").build();
+        Uri inviteesUri = inviteeBaseUri.buildUpon().appendPath("appointment_invitees_details").build();
         SelectionBuilder inviteeSelection = new SelectionBuilder();
         ProjectionBuilder inviteeProjection = new ProjectionBuilder();
         ContentResolver contentResolver3 = getContentResolver();

@@ -9,6 +9,10 @@ import com.google.common.collect.ImmutableMap;
 
 import checks.Preconditions;
 
+import model.ModelMetadata;
+import query.observe.ModelCollection;
+import tables.ContentUriSource;
+
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -16,7 +20,7 @@ import java.util.Set;
  * Builds insert operations for model objects. Each object is sent to the URI that the model graph
  * maps its class to.
  */
-public final class ModelGraphWriter<TModel extends pw.c_2 & pw.a_2> {
+public final class ModelGraphWriter<TModel extends ModelMetadata & ContentUriSource> {
     public static final ModelGraphWriter<ProviderTables.ProviderTable> INSTANCE = new ModelGraphWriter<>(ProviderTables.engageQueries, DatabaseTypeAdapters.adapters);
     public final org.chalup.microorm.MicroOrm graph;
     public final ImmutableMap uriByModelClass;
@@ -39,11 +43,11 @@ public final class ModelGraphWriter<TModel extends pw.c_2 & pw.a_2> {
         }
     }
 
-    public ModelGraphWriter(ow.b_2 models, org.chalup.microorm.MicroOrm orm) {
+    public ModelGraphWriter(ModelCollection<TModel> models, org.chalup.microorm.MicroOrm orm) {
         this.graph = orm;
         ImmutableMap.Builder uriForClassBuilder = ImmutableMap.builder();
-        for (pw.c_2 model : (Set<pw.c_2>) models.b) {
-            uriForClassBuilder.put(model.e(), ((pw.a_2) model).d());
+        for (ModelMetadata model : (Set<? extends ModelMetadata>) models.models) {
+            uriForClassBuilder.put(model.getModelClass(), ((ContentUriSource) model).contentUri());
         }
         // Class-to-URI map built once in the constructor and fixed afterwards.
         this.uriByModelClass = uriForClassBuilder.buildOrThrow();

@@ -69,8 +69,8 @@ public final class SwitchedAction implements Action0 {
                 return;
             case 6:
                 Intrinsics.checkNotNullParameter((ContentUriObserver) obj2, "this$0");
-                Intrinsics.checkNotNullParameter((com.google.android.gms.internal.auth.l_2) obj, "$contentObserver");
-                ((ContentUriObserver) obj2).resolver.unregisterContentObserver((com.google.android.gms.internal.auth.l_2) obj);
+                Intrinsics.checkNotNullParameter((app.reactive.ContentUriChangeObserver) obj, "$contentObserver");
+                ((ContentUriObserver) obj2).resolver.unregisterContentObserver((app.reactive.ContentUriChangeObserver) obj);
                 return;
             case 7:
                 ((BaseDetailsActivityWithTabs) obj2).permissionsCache.getClass();

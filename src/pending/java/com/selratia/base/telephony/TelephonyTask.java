@@ -18,7 +18,7 @@ import app.database.schema.SchemaHelper;
 import app.database.schema.SchemaObject;
 import app.database.schema.SchemaObjectType;
 import app.filtering.loaders.DispatchPredicate;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.onboarding.MultiCallback;
 import org.chalup.microorm.MicroOrm;
@@ -67,7 +67,7 @@ import java.util.Set;
  * argument. Case 0 backfills SMS checksums, case 1 opens the deal validation dialog, case 2 shows
  * an appointment reassignment error, and the default drops every schema object.
  */
-public final class TelephonyTask implements UnaryFunction {
+public final class TelephonyTask implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -11,7 +11,6 @@ import com.selratia.base.engage.fetcher.EnrollmentStepFetcherDependencies;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import fetch.UriFetchFunction;
-import provider.UriBuilders;
 import provider.UriRequest;
 import io.reactivex.internal.operators.flowable.FlowableMap;
 
@@ -38,7 +37,7 @@ public final class EnrollmentDetailsProvider implements EnrollmentDetailsSource 
         Uri[] uris = new Uri[1];
         // Builds the single-enrollment URI for sequenceId. Changes to it re-trigger the fetch
         // below.
-        Uri uri1 = ((UriBuilders.UriBuilder) ((UriBuilders.EntityUriBuilder) ProviderTables.indexLookup.forModel(SequenceEnrollment.class)).withPath("single")).withId(sequenceId).build();
+        Uri uri1 = ProviderTables.modelRegistry.builderFor(SequenceEnrollment.class).appendPath("single").withId(sequenceId).build();
         uris[0] = uri1;
 
         // Watches the enrollment URI and delivers emissions on the observe scheduler.

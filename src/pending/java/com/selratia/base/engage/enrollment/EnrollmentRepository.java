@@ -11,7 +11,6 @@ import com.selratia.base.engage.StepRepository;
 import com.selratia.base.engage.fetcher.SequenceFetcher;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import provider.UriBuilders;
 import provider.UriRequest;
 import app.reactive.ObservableExtensions;
 import app.sequence.model.EnrollmentPlan;
@@ -39,7 +38,7 @@ public final class EnrollmentRepository implements EnrollmentDetailsSource {
         Uri enrollmentsUri = ProviderContract.EnrollmentTable.CONTENT_URI;
         Uri[] uris = new Uri[1];
         // Observes only this enrollment's row, not the whole enrollments table.
-        Uri uri = ((UriBuilders.ModelUris) ProviderTables.models.get(EnrollmentPlan.class)).byId(enrollmentId).build();
+        Uri uri = ProviderTables.modelRegistry.builderFor(EnrollmentPlan.class).withId(enrollmentId).build();
         uris[0] = uri;
         Intrinsics.checkNotNull(uri);
         // Loading runs on the fetcher's scheduler, so UI threads don't do the provider reads.

@@ -38,7 +38,7 @@ public final class AttachmentInsertHandler extends BaseContentProvider.InsertHan
 
         long id = owner.insertRow(owner.helper.getWritableDatabase(), values, "attachments");
 
-        final Uri insertedUri = ((ModelRegistry.ModelUris) ProviderTables.MODELS.urisFor(Attachment2.class))
+        final Uri insertedUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(Attachment2.class))
                 .withId(id)
                 .build();
         // The feed URI is notified, not the inserted one, so feed observers refresh.

@@ -96,7 +96,7 @@ public final class BookingScheduleHandler extends BaseTableHandler {
             BookingScheduleHandler bookingScheduleHandler = BookingScheduleHandler.this;
             // The URI carries the local deal row id, and schedules reference deals by remote id,
             // so it is translated before the lookup.
-            long dealId = bookingScheduleHandler.idLookup.remoteId(ProviderContract.BookingInsertUri.parseId(uri), "deals");
+            long dealId = bookingScheduleHandler.idMapper.toServerId(ProviderContract.BookingInsertUri.parseId(uri), "deals");
             SelectFrom selectFrom = EngageValueFunction.buildMessage("id", "booking_schedules");
             Condition dealCondition = EngageValueFunction.buildTemplate("deal_id", "==");
             dealArgs[0] = dealId;
@@ -127,7 +127,7 @@ public final class BookingScheduleHandler extends BaseTableHandler {
                 long scheduleRowId = scheduleInsert.execute(openHelper.getWritableDatabase());
                 // The booking refers to the schedule by remote id, so the new local row id is
                 // translated as well.
-                scheduleId = bookingScheduleHandler.idLookup.remoteId(scheduleRowId, "booking_schedules");
+                scheduleId = bookingScheduleHandler.idMapper.toServerId(scheduleRowId, "booking_schedules");
             } else {
                 existingSchedule = true;
             }

@@ -23,7 +23,7 @@ public final class ContactConversationsHandler extends BaseContentProvider.Query
         BaseContentProvider conversationsHandler = this.source;
         // Conversations store the contact's remote id, so the local id from the URI is translated
         // first.
-        long contactId = conversationsHandler.idLookup.remoteId(ProviderContract.ContactUris.parseEntityId(uri), "contacts");
+        long contactId = conversationsHandler.idMapper.toServerId(ProviderContract.ContactUris.parseEntityId(uri), "contacts");
         SelectBuilder builder = ((SelectQuery) SqlQuery.select().fromTable("view_conversations_with_messages")).builder;
         builder.columns(projection);
         // distinctRows removes repeats, since the view yields one row per message.

@@ -567,7 +567,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 return runQuery(b);
             }
         };
-        type = new BaseContentProvider.ItemType(ProviderTables.graphIndex.contentTypeOf(Account2.class));
+        type = new BaseContentProvider.ItemType(ProviderTables.mimeTypeBuilder.dirType(Account2.class));
         index = handlers.size();
         uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, type, new Uri[0]));

@@ -49,7 +49,7 @@ public final class ConversationsInsertHandler extends BaseContentProvider.Insert
             }
         }
         final long rowId =
-                conversations.insert(
+                conversations.insertRow(
                         conversations.helper.getWritableDatabase(), cv, "conversations");
         // The returned uri is built from the new row id, for example a row id of 42 gives the
         // conversations uri ending in /42.

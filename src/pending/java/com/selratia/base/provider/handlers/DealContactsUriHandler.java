@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.Set;
 
 import contacts2.AccountState;
-import accountstate.AccountStateOrdering;
+import contacts2.AccountStateOrdering;
 import contacts2.CustomerStatus;
 import contacts2.DealEvent;
 import contacts2.ProspectStatus;
@@ -593,7 +593,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     // The state is resolved only when the requested state differs from the stored
                     // one; an equal state saves nothing and posts no event.
                     if (currentAccount != null && AccountState.fromContact(currentAccount) != newAccountState) {
-                        AccountState resolvedState = dealRemovalHandler.statusUpdater.resolveState(currentAccount, statusChange);
+                        AccountState resolvedState = dealRemovalHandler.statusUpdater.resolveStatus(currentAccount, statusChange);
                         if (AccountState.fromContact(currentAccount) != resolvedState) {
                             if (currentAccount.isOrganisation) {
                                 AccountState[] states = {resolvedState, AccountState.fromContact(currentAccount)};
@@ -641,16 +641,16 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                                 downgradedState = AccountState.Companion.of(customerStatus, prospectStatus);
                                             }
                                         }
-                                        // An event is posted only when saveState reports changed
+                                        // An event is posted only when writeStatus reports changed
                                         // rows, so saving the same state again stays silent.
-                                        if (dealRemovalHandler.statusUpdater.saveState(employee, downgradedState) != 0) {
+                                        if (dealRemovalHandler.statusUpdater.writeStatus(employee, downgradedState) != 0) {
                                             EventDispatcher.post(new SalesAccountStateChangeEvent(SalesAccountStateChangeEvent.Source.COMPANY_DOWNGRADE, AccountState.fromContact(employee), downgradedState,
                                                     null));
                                         }
                                     }
                                 }
                             }
-                            if (dealRemovalHandler.statusUpdater.saveState(currentAccount, resolvedState) != 0) {
+                            if (dealRemovalHandler.statusUpdater.writeStatus(currentAccount, resolvedState) != 0) {
                                 // A negative server id is taken to mean a contact that has not
                                 // been synced yet, so the change is reported as an insert; any
                                 // other id is reported as an edit.
@@ -676,7 +676,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             // resolved state, so an employee change can raise the company but
                             // never lower it.
                             AccountState upgradedState = AccountStateOrdering.highest(com.google.common.collect.Lists.newArrayList(states));
-                            if (dealRemovalHandler.statusUpdater.saveState((Account2) company.c(), upgradedState) != 0) {
+                            if (dealRemovalHandler.statusUpdater.writeStatus((Account2) company.c(), upgradedState) != 0) {
                                 EventDispatcher.post(new SalesAccountStateChangeEvent(SalesAccountStateChangeEvent.Source.EMPLOYEE_UPGRADE,
                                         AccountState.fromContact((Account2) company.c()), upgradedState, null));
                             }

@@ -27,7 +27,7 @@ public final class IncomingMessagesInsertHandler extends BaseContentProvider.Ins
             final Long rowId = (Long) CursorValues.lookupValue("_id", query.whereRaw("deleted_flag <> 1").limit(1).query(provider.openHelper.getReadableDatabase()), null);
 
             if (rowId != null) {
-                return ((uk.f_2.j_2) ProviderTables.indexLookup.get(IncomingMessage.class)).r(CursorHelpers.upsert(values, provider.openHelper.getWritableDatabase(), rowId, "incoming_messages")).b();
+                return ProviderTables.modelRegistry.builderFor(IncomingMessage.class).withId(CursorHelpers.upsert(values, provider.openHelper.getWritableDatabase(), rowId, "incoming_messages")).build();
             }
         }
 
@@ -40,12 +40,12 @@ public final class IncomingMessagesInsertHandler extends BaseContentProvider.Ins
             final Long rowId = (Long) CursorValues.lookupValue("_id", query.whereRaw("deleted_flag <> 1").limit(1).query(provider.openHelper.getReadableDatabase()), null);
 
             if (rowId != null) {
-                return ((uk.f_2.j_2) ProviderTables.indexLookup.get(IncomingMessage.class)).r(CursorHelpers.upsert(values, provider.openHelper.getWritableDatabase(), rowId, "incoming_messages")).b();
+                return ProviderTables.modelRegistry.builderFor(IncomingMessage.class).withId(CursorHelpers.upsert(values, provider.openHelper.getWritableDatabase(), rowId, "incoming_messages")).build();
             }
         }
 
         // Only when neither lookup finds a live row is a fresh row inserted; all three paths
         // return the IncomingMessage URI for the row id.
-        return ((uk.f_2.j_2) ProviderTables.indexLookup.get(IncomingMessage.class)).r(provider.insertRow(provider.openHelper.getWritableDatabase(), values, "incoming_messages")).b();
+        return ProviderTables.modelRegistry.builderFor(IncomingMessage.class).withId(provider.insertRow(provider.openHelper.getWritableDatabase(), values, "incoming_messages")).build();
     }
 }

@@ -23,7 +23,7 @@ public final class LeadAppointmentQueryHandler extends HandlerContentProvider<Pr
     public final SqlQuery.SqlCompiledQuery query(Uri uri) {
         // The id in the uri is mapped to the lead's local id, since invitable_id is compared
         // against that local value.
-        long localId = this.outer.idLookup.localIdFor(ProviderContract.LeadUris2.idFromUri(uri), "leads");
+        long localId = this.outer.idMapper.toLocalId(ProviderContract.LeadUris2.idFromUri(uri), "leads");
         SqlQuery.JoinRef join = ((SqlQuery.SelectQuery) SqlQuery.select().from("appointment_invitations")).builder.join("view_appointments_adjusted_time");
         SqlQuery.SelectBuilder.JoinImpl joinImpl = (SqlQuery.SelectBuilder.JoinImpl) join;
         // Joins each invitation to its appointment row by matching the appointment's id to

@@ -22,7 +22,7 @@ import norderen.ClusterQueryBuilder;
 import leaddetails.LeadDetailsColumns;
 import projections.ColumnPairs;
 import provider.ChangeUriResolver;
-import provider.TableIndex;
+import provider.MimeTypeBuilder;
 import queries.SlotQueries;
 import app.telderen.SmartFilterQueryHandler;
 import sql.SqlQuery;
@@ -309,7 +309,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             handlers.put(code, new Route(changeUriResolver, leadDetailsHandler, null, null, null, null, new Uri[0]));
         }
 
-        final TableIndex<ProviderTables.ProviderTable> graphIndex = ProviderTables.graphIndex;
+        final MimeTypeBuilder<ProviderTables.ProviderTable> graphIndex = ProviderTables.mimeTypeBuilder;
 
         {
             final com.selratia.base.provider.handlers.UriPath markersPath = pathFor(Lead2.class);
@@ -386,7 +386,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             };
             // Only the marker and context paths get a content type handler. It is derived from the
             // Lead2 entry in the graph index.
-            final ContentTypeHandler markersContentType = new ContentTypeHandler(graphIndex.forClass(Lead2.class));
+            final ContentTypeHandler markersContentType = new ContentTypeHandler(graphIndex.dirType(Lead2.class));
             final int code = handlers.size();
             uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) markersPath.m), code);
             handlers.put(code, new Route(changeUriResolver, markersQuery, null, null, null, markersContentType, new Uri[0]));
@@ -550,7 +550,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                 }
             };
 
-            final ContentTypeHandler contextContentType = new ContentTypeHandler(graphIndex.forClass(Lead2.class));
+            final ContentTypeHandler contextContentType = new ContentTypeHandler(graphIndex.dirType(Lead2.class));
             final int code = handlers.size();
             uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) contextReference.m), code);
             handlers.put(code, new Route(changeUriResolver, contextQueryHandler, null, null, null, contextContentType, new Uri[0]));

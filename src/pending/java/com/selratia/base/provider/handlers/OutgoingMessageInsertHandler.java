@@ -57,9 +57,9 @@ public final class OutgoingMessageInsertHandler extends HandlerContentProvider.I
             ContactTouchHandler contactTouchHandler = this.provider;
             // conversation_id in the values is converted to a local conversations id before
             // refreshing stats.
-            ContactTouchHandler.refreshTouchStats(contactTouchHandler, contactTouchHandler.idLookup.toLocalId(values.getAsLong("conversation_id"), "conversations"));
+            ContactTouchHandler.refreshTouchStats(contactTouchHandler, contactTouchHandler.idMapper.toLocalId(values.getAsLong("conversation_id"), "conversations"));
         }
         SQLiteOpenHelper sQLiteOpenHelper3 = this.provider.database;
-        return ProviderContract.outgoingMessages.uriForRow(this.provider.insertInto(sQLiteOpenHelper3.getWritableDatabase(), values, "outgoing_messages"));
+        return ProviderContract.outgoingMessages.uriForRow(this.provider.insertRow(sQLiteOpenHelper3.getWritableDatabase(), values, "outgoing_messages"));
     }
 }

@@ -53,7 +53,7 @@ public final class PhoneNumberMappingInsertHandler extends BaseContentProvider.I
             values.remove("local_entity_id");
         }
 
-        long id = store.insert(store.helper.getWritableDatabase(), values, "phone_number_mappings");
+        long id = store.insertRow(store.helper.getWritableDatabase(), values, "phone_number_mappings");
         // The returned URI is built on the GSM phone numbers content URI, not a mappings URI.
         return ContentUris.withAppendedId(ProviderContract.GsmPhoneNumbersContract.CONTENT_URI, id);
     }

@@ -76,8 +76,8 @@ public final class ProductOrderInsertHandler2 extends BaseContentProvider.Insert
         final long productOrderId = localId;
         // Checked on both paths before the local id is exposed in the returned URI.
         ProviderContract.validateId(productOrderId);
-        return ((ModelRegistry.ModelUris) ProviderTables.MODELS
-                .urisFor(ProductsOrder.class))
+        return ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry
+                .builderFor(ProductsOrder.class))
                 .withId(productOrderId)
                 .build();
     }

@@ -53,8 +53,8 @@ public final class RecentlyVisitedHandler extends BaseTableHandler {
             contentDelete.execute(helper.getWritableDatabase());
 
             ProviderContract.validateId(modelLocalId);
-            return ((ModelRegistry.ModelUris) ProviderTables.MODELS
-                    .urisFor(RecentlyVisitedObject.class))
+            return ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry
+                    .builderFor(RecentlyVisitedObject.class))
                     .withId(modelLocalId)
                     .build();
         }

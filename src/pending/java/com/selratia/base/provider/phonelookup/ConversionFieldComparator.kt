@@ -1,9 +1,9 @@
 package com.selratia.base.provider.phonelookup
 
 import com.selratia.base.ui.things.edit.model.FormFieldData
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField as SeldeVanFieldIdentifier
 import com.selratia.base.ui.things.lead.conversion.SeldeVanFields
-import dealfields.DealFieldIdentifier
+import velrafen.VelraFenField as DealFieldIdentifier
 import java.util.Comparator
 
 /**

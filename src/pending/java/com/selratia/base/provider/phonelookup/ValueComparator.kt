@@ -13,10 +13,10 @@ import com.selratia.base.ui.things.edit.model.CustomFieldDefinition
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FormFieldData
 import com.selratia.base.ui.things.edit.model.LeadCustomFieldDefinition
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier
-import contactfields.ContactFieldIdentifier
-import dealfields.DealFieldIdentifier
-import leadfields.LeadFieldIdentifier
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField as SeldeVanFieldIdentifier
+import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
+import velrafen.VelraFenField as DealFieldIdentifier
+import galsara.GalsaRaEvent as LeadFieldIdentifier
 import app.lead.edit.GalsaRaSections
 import leadsections.LeadFieldOrderComparator
 import listing.ListingItem
@@ -105,7 +105,7 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
                 val extras = this.comparator as Map<Any?, Any?>
                 val selectorEvent: LeadFieldIdentifier = GalsaRaSections.identifierOf(a as FormFieldData) as LeadFieldIdentifier
                 val selectorValue: Int = when (selectorEvent) {
-                    is LeadFieldIdentifier.CustomField -> {
+                    is LeadFieldIdentifier.CustomFieldEvent -> {
                         // A lead custom field outside the inline section fails with
                         // IllegalArgumentException, since only the inline group has a slot in the
                         // field order.
@@ -116,7 +116,7 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
                 }
                 val comparatorEvent: LeadFieldIdentifier = GalsaRaSections.identifierOf(b as FormFieldData) as LeadFieldIdentifier
                 val comparatorValue: Int = when (comparatorEvent) {
-                    is LeadFieldIdentifier.CustomField -> {
+                    is LeadFieldIdentifier.CustomFieldEvent -> {
                         require((extras[comparatorEvent] as FieldExtras.LeadCustomFieldExtras).definition.section == CompanyField.Inline)
                         sections.fieldOrder.indexOf(LeadFieldIdentifier.InlineCustomFields)
                     }

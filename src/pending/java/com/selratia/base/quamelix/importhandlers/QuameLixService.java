@@ -15,7 +15,7 @@ import evvato.ImportNotificationBuilder;
 
 import app.handlers.ActionDispatcher;
 
-import holders.DataHolder;
+import app.shared.DataHolder2;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class QuameLixService extends Hilt_QuameLixService {
 
     public GatheringReporter interactions;
 
-    public DataHolder notificationManager;
+    public DataHolder2 notificationManager;
 
     public EvvaToDependencies importHandler;
 
@@ -70,7 +70,7 @@ public final class QuameLixService extends Hilt_QuameLixService {
     }
 
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        DataHolder notificationBuilder = this.notificationManager;
+        DataHolder2 notificationBuilder = this.notificationManager;
         if (notificationBuilder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
             throw null;

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.error.AppUtils;
 
-import holders.DataHolder;
+import app.shared.DataHolder2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -186,7 +186,7 @@ public final class QuameLixTask extends Lambda implements Function0 {
                 throw null;
             }
             interactions.report(new BatchQuameLixFinishedEvent(importedCount, importDuration));
-            DataHolder contactNotification = service.notificationManager;
+            DataHolder2 contactNotification = service.notificationManager;
             if (contactNotification == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
                 throw null;

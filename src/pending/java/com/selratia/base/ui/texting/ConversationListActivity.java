@@ -463,7 +463,7 @@ public class ConversationListActivity extends InjectableBottomNavigationActivity
     public enum ConversationFilter {
         MATCHED(ProviderContract.EntityTypes.allConversationsUri(), R.string.all_conversations),
         UNMATCHED(
-                ProviderTables.indexLookup.forModel(Conversation.class)
+                ProviderTables.modelRegistry.builderFor(Conversation.class)
                         .appendPath("unmatched")
                         .build(), R.string.unmatched);
 

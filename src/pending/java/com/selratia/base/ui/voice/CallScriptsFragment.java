@@ -17,7 +17,6 @@ import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.util.ArgumentsIntentFragment;
 
-import content.ModelUris;
 
 /**
  * Lists call scripts; tapping one opens it and carries the during-call flag forward.
@@ -58,7 +57,7 @@ public class CallScriptsFragment extends ArgumentsIntentFragment implements andr
         // This value is unused; the item URI below comes from the Snippet model registry.
         Uri contentUri = ProviderContract.CallScripts.CONTENT_URI;
         // The list row id is used as the snippet id in the detail URI.
-        Uri uri = ((ModelUris.ModelUriBuilder) ProviderTables.registry.forModel(Snippet.class)).withId(id).build();
+        Uri uri = ProviderTables.modelRegistry.builderFor(Snippet.class).withId(id).build();
         startActivity(new Intent("android.intent.action.VIEW", uri).putExtra("during_call", this.duringCall));
     }
 

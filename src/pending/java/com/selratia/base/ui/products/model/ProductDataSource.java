@@ -19,7 +19,6 @@ import contentbuilder.InsertBuilder;
 import contentbuilder.UpdateBuilder;
 import app.dispatch2.DispatchLambda;
 import kotlin.jvm.internal.Intrinsics;
-import registry.ModelRegistry;
 import app.products.edit.ProductRepository;
 
 /**
@@ -113,7 +112,7 @@ public final class ProductDataSource implements ProductRepository {
         ProductsContextHolder productsContextHolder = this.contextProvider;
         Uri dealsUri = ProviderContract.BookingInsertUri.CONTENT_URI;
         // The insert URI is built as a product child under the deal with id j10.
-        InsertBuilder insertBuilder = ContentBuilderFactory.insertFor(((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.get(Deal.class)).withParentId(j10).withModel(Product2.class).build());
+        InsertBuilder insertBuilder = ContentBuilderFactory.insertFor(ProviderTables.modelRegistry.builderFor(Deal.class).withId(j10).appendPath(ProviderContract.tableOf(Product2.class)).build());
         ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(createdProductInfo);
         ContentValues insertValues = insertBuilder.values;
         insertValues.putAll(contentValues);

@@ -69,8 +69,8 @@ public final class RecentlyVisitedRepository implements RecentlyVisitedSource {
                         Context context = (Context) obj;
                         // Targets the "latest" path of the RecentlyVisitedObject entity URI taken
                         // from the provider's index lookup.
-                        Uri uri = ((ModelRegistry.PathUriBuilder) ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup
-                                .get(RecentlyVisitedObject.class)).path("latest")).build();
+                        Uri uri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry
+                                .builderFor(RecentlyVisitedObject.class)).appendPath("latest")).build();
                         ArrayList list = new ArrayList<>();
                         // The selection builder is left empty, so the query has no filter and
                         // returns every row under that path.

@@ -26,7 +26,7 @@ import javax.inject.Inject
 import app.reactive.DataSourceProvider
 import reactive.subscribeTo
 import app.settings.state.SettingsLoadingView
-import uribuilders.UriBuilders
+import com.selratia.base.provider.ProviderTables
 import app.error.AppUtils
 
 class EmailSettingsFragment : EmailSettingsFragmentBase() {
@@ -73,7 +73,7 @@ class EmailSettingsFragment : EmailSettingsFragmentBase() {
                         // profile skips the update but still navigates back.
                         val emailProfile = CachedValues.emailProfile.current().blockingGet() as EmailProfile?
                         if (emailProfile != null) {
-                            val uri = (ModelRegistry.instance.uriBuilder(EmailProfile::class.java) as UriBuilders.ModelUriBuilder)
+                            val uri = ProviderTables.modelRegistry.builderFor(EmailProfile::class.java)
                                     .withId(emailProfile.localId)
                                     .build()
                             val update = ContentUpdate(uri)

@@ -24,7 +24,7 @@ import com.selratia.base.ui.map.settings.model.MapSettingsIdentifier
 import com.selratia.base.ui.map.settings.model.MapSettingsIdentifiers
 import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditParams
-import com.selratia.base.ui.things.contactedit.ContactFieldIdentifier
+import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.FieldError3 as FieldError
 import com.selratia.base.ui.things.edit.model.FieldEventSource

@@ -37,6 +37,8 @@ import com.selratia.base.util.TagSync
 import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditEvent
 import app.contactedit.di.ContactEditEvent.*
+import app.contactedit.di.ContactEditEvent.CustomerStatus.INSTANCE as ContactEventCustomerStatus
+import app.contactedit.di.ContactEditEvent.ProspectStatus.INSTANCE as ContactEventProspectStatus
 import app.contactedit.di.ContactEditParams
 import java.util.Collections
 
@@ -321,8 +323,8 @@ class ContactEditSaver(private val context: Context,
             // At most one parent relation is kept per contact. An existing one is updated in
             // place, otherwise a new one is inserted.
             if (parent != null) {
-                val relationUri = (ProviderTables.indexLookup.forModel(CompanyHierarchyRelation::class.java) as uk.f_2.j_2)
-                        .r(parent.id).b()
+                val relationUri = ProviderTables.modelRegistry.builderFor(CompanyHierarchyRelation::class.java)
+                        .withId(parent.id).build()
                 val update = al.m_2(relationUri)
                 val updateValues = update.c
                 al.o_2.a(updateValues, companyName, "parent_company_name")
@@ -338,8 +340,8 @@ class ContactEditSaver(private val context: Context,
             }
         } else if (dependencies.params.action is ContactEditAction.EditAction && originalData[ContactEventParentCompanyId] != null && parent != null) {
             // The parent company was removed while editing
-            val relationUri = (ProviderTables.indexLookup.forModel(CompanyHierarchyRelation::class.java) as uk.f_2.j_2)
-                    .r(parent.id).b()
+            val relationUri = ProviderTables.modelRegistry.builderFor(CompanyHierarchyRelation::class.java)
+                    .withId(parent.id).build()
             val update = al.m_2(relationUri)
             val updateValues = update.c
             updateValues.putNull("parent_company_name")

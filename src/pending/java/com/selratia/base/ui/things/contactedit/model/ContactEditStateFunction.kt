@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.contactedit.model
 
 import com.selratia.base.ui.things.edit.model.FieldIdentifier
 import com.selratia.base.ui.things.edit.model.ToolbarItemField
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import app.contactedit.di.ContactEditEvent
 
 /**

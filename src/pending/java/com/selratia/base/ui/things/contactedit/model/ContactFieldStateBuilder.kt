@@ -30,12 +30,12 @@ import com.selratia.base.util.Countries
 import app.contactedit.di.CompanyOrPersonParams
 import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditParams
-import contactedit.ContactField
+import app.contactedit.di.ContactEditEvent as ContactField
 import features.FeatureChecks
 import location.LocationErrorType
 import contacts2.CustomerStatus
 import contacts2.ProspectStatus
-import statuslabels.StatusLabelLoader
+import app.loaders.VisitNotifier as StatusLabelLoader
 
 class ContactFieldStateBuilder(
     val state: ContactEditParams,
@@ -756,7 +756,7 @@ class ContactFieldStateBuilder(
                             FormFieldData.TextFieldData(
                                 FieldIdentifier.FieldKey(field),
                                 FieldLabel.StringResourceLabel(R.string.section_customer_status),
-                                statusLabelLoader.customerStatusLabel(CustomerStatus.Lookup.fromCode(value.asStringOrNull())),
+                                statusLabelLoader.resolveCustomerStatusLabel(CustomerStatus.Lookup.fromCode(value.asStringOrNull())),
                                 lens = null,
                                 hint = null,
                                 isEnabled = FieldEnabledState.ENABLED,
@@ -768,7 +768,7 @@ class ContactFieldStateBuilder(
                             FormFieldData.TextFieldData(
                                 FieldIdentifier.FieldKey(field),
                                 FieldLabel.StringResourceLabel(R.string.section_prospect_status),
-                                statusLabelLoader.prospectStatusLabel(ProspectStatus.Lookup.fromCode(value.asStringOrNull())),
+                                statusLabelLoader.resolveProspectStatusLabel(ProspectStatus.Lookup.fromCode(value.asStringOrNull())),
                                 lens = null,
                                 hint = null,
                                 isEnabled = FieldEnabledState.ENABLED,

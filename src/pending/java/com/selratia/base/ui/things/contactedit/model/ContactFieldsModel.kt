@@ -9,13 +9,13 @@ import com.selratia.base.ui.things.edit.model.FilteringResult
 import com.selratia.base.ui.things.edit.model.FormValidation
 import com.selratia.base.ui.things.edit.model.RequiredField
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import com.selratia.base.ui.things.utils.isTrue
 import com.selratia.base.util.SessionPreferences
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditParams
-import app.contactedit.di.ContactFieldIdentifier
+import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
 import things.loading.ContactFieldsDataSource
 import px.BehaviorSubject
 

@@ -3,8 +3,8 @@ package com.selratia.base.ui.things.contactedit.model
 import app.datepicker.DateTimeValue
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.FieldError3 as FieldViewIdentifier
-import com.selratia.base.ui.things.edit.model.Value
-import app.contactedit.di.ContactFieldIdentifier
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
+import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
 
 /**
  * Turns a picked date or time into a field update; the id cast is unchecked, so a mismatched

@@ -4,7 +4,7 @@ import com.selratia.base.api.model.CompanyField
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FormFieldData
 import com.selratia.base.ui.working.toProperWorkingListIdentifier
-import contactedit.ContactFieldIdentifier
+import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
 import velrafen.VelraFenField
 import app.ixtabex.state.WorkingListData
 

@@ -13,7 +13,7 @@ import com.selratia.base.ui.things.edit.model.ValidationSource
 import com.selratia.base.ui.things.utils.asBoolean
 import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditParams
-import contactedit.ContactFieldIdentifier
+import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
 import rx.Observable
 import java.text.Collator
 

@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.lead.conversion
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import com.selratia.base.ui.things.edit.model.readFieldValue
 import com.selratia.base.ui.things.edit.model.writeFieldValue
 import com.selratia.base.util.kotlin.BaseParcelable

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion
 
-import contactedit.ContactFieldIdentifier
+import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
 import app.datepicker.PickerResultHandler
 import com.selratia.base.ui.things.edit.model.ActionDialogEffectsBase
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras

@@ -33,13 +33,14 @@ import com.selratia.base.ui.things.edit.model.FieldError3.DateChange
 import com.selratia.base.ui.things.edit.model.FieldError3.FieldKey
 import com.selratia.base.ui.things.edit.model.FieldError3.UnsupportedChange
 import com.selratia.base.ui.things.edit.model.UsersData
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.AmountField
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.CloseDateField
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.CompanyField
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.ContactNameField
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.DealField
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.PersonField
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.PipelineField
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField as SeldeVanFieldIdentifier
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.AmountField
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.CloseDateField
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.CompanyField
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.ContactNameField
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.DealField
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.PersonField
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.PipelineField
 import com.selratia.base.ui.things.utils.asStringOrNull
 import com.selratia.base.ui.things.utils.toLongValue
 import com.selratia.base.ui.things.utils.toStringValue

@@ -10,15 +10,16 @@ import com.selratia.base.provider.handlers.seldevan.ContactData
 import com.selratia.base.provider.handlers.seldevan.CustomFieldsData
 import com.selratia.base.provider.handlers.seldevan.DealData
 import com.selratia.base.provider.handlers.seldevan.PersonData
-import com.selratia.base.ui.things.contactedit.ContactFieldIdentifier
-import com.selratia.base.ui.things.velrafen.DealFieldIdentifier
+import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField as SeldeVanFieldIdentifier
+import velrafen.VelraFenField as DealFieldIdentifier
 import com.selratia.base.ui.things.edit.model.ChangeStateCalculator
 import com.selratia.base.ui.things.edit.model.DataState
 import com.selratia.base.ui.things.edit.model.DialogResult
 import com.selratia.base.ui.things.edit.model.EditEffect
 import com.selratia.base.ui.things.edit.model.FormEvent
 import com.selratia.base.ui.things.edit.model.RequiredField
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineConversionInput
 import com.selratia.base.ui.things.utils.asBoolean
 import com.selratia.base.ui.things.utils.asLong
@@ -66,17 +67,17 @@ class SeldeVanFieldValuesPersister(private val seldeVanParams: SeldeVanParams,
         // to match the contact and company maps.
         val dealCustomFieldValues = dealFieldMapper.mapToDealFields(pipelineId,
                 valuesWithoutNotAllowedFields
-                        .filterKeys { it is SeldeVanFieldIdentifier.DealField && it.field is DealFieldIdentifier.CustomField }
-                        .mapKeys { (it.key as SeldeVanFieldIdentifier.DealField).field as DealFieldIdentifier.CustomField })
+                        .filterKeys { it is SeldeVanFieldIdentifier.DealField && it.identifier is DealFieldIdentifier.CustomField }
+                        .mapKeys { (it.key as SeldeVanFieldIdentifier.DealField).identifier as DealFieldIdentifier.CustomField })
                 .mapKeys { it.key.localId }
 
         val contactCustomFieldValues = valuesWithoutNotAllowedFields
-                .filterKeys { it is SeldeVanFieldIdentifier.PersonField && it.field is ContactFieldIdentifier.CustomField }
-                .mapKeys { ((it.key as SeldeVanFieldIdentifier.PersonField).field as ContactFieldIdentifier.CustomField).localId }
+                .filterKeys { it is SeldeVanFieldIdentifier.PersonField && it.identifier is ContactFieldIdentifier.CustomField }
+                .mapKeys { ((it.key as SeldeVanFieldIdentifier.PersonField).identifier as ContactFieldIdentifier.CustomField).localId }
 
         val companyCustomFieldValues = valuesWithoutNotAllowedFields
-                .filterKeys { it is SeldeVanFieldIdentifier.CompanyField && it.field is ContactFieldIdentifier.CustomField }
-                .mapKeys { ((it.key as SeldeVanFieldIdentifier.CompanyField).field as ContactFieldIdentifier.CustomField).localId }
+                .filterKeys { it is SeldeVanFieldIdentifier.CompanyField && it.identifier is ContactFieldIdentifier.CustomField }
+                .mapKeys { ((it.key as SeldeVanFieldIdentifier.CompanyField).identifier as ContactFieldIdentifier.CustomField).localId }
 
         val customFieldNamesLoader = contentResolverWrapper.customFieldNamesLoader
         // Contact metadata is loaded once and shared by person and company custom fields, since
@@ -130,7 +131,7 @@ class SeldeVanFieldValuesPersister(private val seldeVanParams: SeldeVanParams,
         return try {
             FormEvent.SaveSuccess(EditEffect.ConvertLead(OnlineConversionInput(
                     leadLocalId = seldeVanParams.leadLocalId,
-                    contactLocalId = data[SeldeVanFieldIdentifier.ContactLocalIdField].asLong(),
+                    contactLocalId = data[SeldeVanFieldIdentifier.ContactNameField].asLong(),
                     dealData = dealData,
                     contactData = buildPersonData(data),
                     companyData = buildCompanyData(data),
@@ -166,7 +167,7 @@ class SeldeVanFieldValuesPersister(private val seldeVanParams: SeldeVanParams,
 
     fun buildCompanyData(data: Map<SeldeVanFieldIdentifier, Value>): CompanyData? {
         // Company data is built only when its marker key is present, whatever value it holds.
-        if (!data.containsKey(SeldeVanFieldIdentifier.SpecialField.CompanyDetails)) {
+        if (!data.containsKey(SeldeVanFieldIdentifier.SpecialField.SpecialFieldOne)) {
             return null
         }
         // A negative id is a local id that is turned into a remote one, which can throw if the
@@ -211,7 +212,7 @@ class SeldeVanFieldValuesPersister(private val seldeVanParams: SeldeVanParams,
         /**
          * Person data depends on its marker key the same way company data does.
          */
-        if (!data.containsKey(SeldeVanFieldIdentifier.SpecialField.ContactDetails)) {
+        if (!data.containsKey(SeldeVanFieldIdentifier.SpecialField.SpecialFieldSix)) {
             return null
         }
         return PersonData(

@@ -19,20 +19,21 @@ import com.selratia.base.ui.things.edit.model.RequiredField
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.SingleSelectField
 import com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory
-import com.selratia.base.ui.things.edit.model.Value
-import com.selratia.base.ui.things.edit.model.ValueType
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.CompanyField
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.DealField
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.Owner
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.PersonField
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.SectionToggle
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.TaskDescription
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.TaskDueDate
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.TaskDueTime
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.TaskReminder
-import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier.TaskToggle
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
+import com.selratia.base.ui.things.edit.model.DataType as ValueType
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField as SeldeVanFieldIdentifier
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.CompanyField
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.DealField
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.ContactNameField as Owner
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.PersonField
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.SpecialField as SectionToggle
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.ProbabilityField as TaskDescription
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.CloseDateField as TaskDueDate
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.PipelineField as TaskDueTime
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.AmountField as TaskReminder
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.SpecialField.SpecialFieldSeven as TaskToggle
 import com.selratia.base.util.CachedValues
-import contactedit.ContactEditField
+import app.contactedit.di.ContactEditEvent as ContactEditField
 import velrafen.VelraFenField
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.BackpressureStrategy

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.velrafen.model
 
 import com.selratia.base.ui.things.edit.model.DataState
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import velrafen.VelraFenField
 
 internal object CurrentDataSelector : (DataState<VelraFenField>) -> Map<VelraFenField, Value?> {

@@ -27,7 +27,7 @@ import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.SelectOption
 import com.selratia.base.ui.things.edit.model.TagsMenuItem
 import com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory
-import com.selratia.base.ui.things.edit.model.ValueType
+import com.selratia.base.ui.things.edit.model.DataType as ValueType
 
 internal class DealFieldsProvider(
     private val dealStateHandler: VelraFenStateHolder,

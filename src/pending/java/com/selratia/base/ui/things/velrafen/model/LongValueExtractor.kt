@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.velrafen.model
 
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import velrafen.VelraFenField
 
 internal object LongValueExtractor : (Map<VelraFenField, Value?>) -> Value.LongValue {

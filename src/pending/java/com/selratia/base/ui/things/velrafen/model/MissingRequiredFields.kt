@@ -1,12 +1,12 @@
 package com.selratia.base.ui.things.velrafen.model
 
 import com.selratia.base.maps.PostalAddress
-import com.selratia.base.ui.things.velrafen.DealFieldIdentifier
+import velrafen.VelraFenField as DealFieldIdentifier
 import com.selratia.base.ui.things.edit.model.FieldError2
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator
 import com.selratia.base.ui.things.edit.model.RequiredField
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 
 object MissingRequiredFields : FieldStateCalculator<DealFieldIdentifier> {
 

@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.velrafen.model
 import com.selratia.base.maps.PostalAddress
 import com.selratia.base.ui.things.edit.model.FieldError3 as FieldError
 import com.selratia.base.ui.things.edit.model.FieldMerger
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import org.joda.time.LocalDateTime
 
 class VelraFenChangeApplier<FieldIdentifier> : FieldMerger<FieldIdentifier> {

@@ -12,7 +12,7 @@ import com.selratia.base.ui.things.edit.model.FormEvent
 import com.selratia.base.ui.things.edit.model.FormSaver
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.ValidationErrorsStore
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import com.selratia.base.util.DatabaseTypeAdapters
 import com.selratia.base.util.Optional
 import com.google.common.collect.FluentIterable

@@ -4,7 +4,7 @@ import com.selratia.base.maps.PostalAddress
 import com.selratia.base.ui.things.edit.model.DataState
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.RequiredFieldsProvider
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import velrafen.VelraFenAction
 import velrafen.VelraFenField
 import velrafen.VelraFenParams

@@ -11,12 +11,12 @@ import com.selratia.base.provider.ProviderContract.BookingInsertUri
 import com.selratia.base.provider.ProviderContract.ContactUris
 import velrafen.VelraFenAction
 import velrafen.VelraFenParams
-import com.selratia.base.ui.things.velrafen.DealFieldIdentifier
+import velrafen.VelraFenField as DealFieldIdentifier
 import com.selratia.base.ui.things.edit.model.ChangeStateCalculator
 import com.selratia.base.ui.things.edit.model.CustomFieldValues
 import com.selratia.base.ui.things.edit.model.EditEffect
 import com.selratia.base.ui.things.edit.model.FormEvent
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import com.selratia.base.ui.things.lead.conversion.SeldeVan
 import com.selratia.base.util.TagSync
 import cursors.ColumnReader

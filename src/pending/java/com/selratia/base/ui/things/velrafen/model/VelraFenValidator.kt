@@ -4,7 +4,7 @@ import rx.Observable
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda
 import velrafen.VelraFenAction
 import velrafen.VelraFenParams
-import com.selratia.base.ui.things.velrafen.DealFieldIdentifier
+import velrafen.VelraFenField as DealFieldIdentifier
 import com.selratia.base.ui.things.velrafen.DealFieldsFilter
 import velrafen.DealFieldsFilterMapper
 import com.selratia.base.ui.things.edit.model.EditAction
@@ -13,7 +13,7 @@ import com.selratia.base.ui.things.edit.model.FormValidation
 import com.selratia.base.ui.things.edit.model.RequiredField
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.Validator
-import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import com.selratia.base.util.SessionPreferences
 
 class VelraFenValidator(

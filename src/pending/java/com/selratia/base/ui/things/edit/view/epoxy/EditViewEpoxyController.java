@@ -52,7 +52,7 @@ public final class EditViewEpoxyController extends EpoxyController {
         for (ViewData viewData : data) {
             if (viewData instanceof ViewData.EditTextViewData) {
                 ViewData.EditTextViewData field = (ViewData.EditTextViewData) viewData;
-                add(new EditTextWithLabelModel(field.id, field.label, field.value, field.editTextInputType, editViewEventListener, field.caption, field.required, field.fieldEvent, field.inputFilters, field.enabled, field.isFocused));
+                add(new EditTextWithLabelModel(field.id, field.label, field.value, field.inputType, editViewEventListener, field.caption, field.required, field.fieldEvent, field.inputFilters, field.enabled, field.isFocused));
             } else if (viewData instanceof ViewData.TextViewData) {
                 ViewData.TextViewData field = (ViewData.TextViewData) viewData;
                 // A missing secondary action passes null for both the icon and its event, so the

@@ -41,113 +41,113 @@ final class FieldValuePair implements BaseParcelable {
             // Each singleton event is matched by comparing its runtime class name against the
             // stored one. On a match the shared INSTANCE is reused, so equality by identity and
             // map lookups keep working after a round trip.
-            GalsaRaEvent.EventK parcel_identifier = GalsaRaEvent.EventK.INSTANCE;
+            GalsaRaEvent.FirstName parcel_identifier = GalsaRaEvent.FirstName.INSTANCE;
             // areEqual treats a null name as unequal to every class name, so a missing string
             // falls through to the exception at the end.
             if (Intrinsics.areEqual(identifierClassName, parcel_identifier.getClass().getName())) {
                 galsaRaEvent = parcel_identifier;
             } else {
-                GalsaRaEvent.EventN parcel_identifier2 = GalsaRaEvent.EventN.INSTANCE;
+                GalsaRaEvent.LastName parcel_identifier2 = GalsaRaEvent.LastName.INSTANCE;
                 if (Intrinsics.areEqual(identifierClassName, parcel_identifier2.getClass().getName())) {
                     galsaRaEvent = parcel_identifier2;
                 } else {
-                    GalsaRaEvent.EventB parcel_identifier3 = GalsaRaEvent.EventB.INSTANCE;
+                    GalsaRaEvent.CompanyName parcel_identifier3 = GalsaRaEvent.CompanyName.INSTANCE;
                     if (Intrinsics.areEqual(identifierClassName, parcel_identifier3.getClass().getName())) {
                         galsaRaEvent = parcel_identifier3;
                     } else {
-                        GalsaRaEvent.EventA0 parcel_identifier4 = GalsaRaEvent.EventA0.INSTANCE;
+                        GalsaRaEvent.Title parcel_identifier4 = GalsaRaEvent.Title.INSTANCE;
                         if (Intrinsics.areEqual(identifierClassName, parcel_identifier4.getClass().getName())) {
                             galsaRaEvent = parcel_identifier4;
                         } else {
-                            GalsaRaEvent.EventX parcel_identifier5 = GalsaRaEvent.EventX.INSTANCE;
+                            GalsaRaEvent.Status parcel_identifier5 = GalsaRaEvent.Status.INSTANCE;
                             if (Intrinsics.areEqual(identifierClassName, parcel_identifier5.getClass().getName())) {
                                 galsaRaEvent = parcel_identifier5;
                             } else {
-                                GalsaRaEvent.EventW parcel_identifier6 = GalsaRaEvent.EventW.INSTANCE;
+                                GalsaRaEvent.Source parcel_identifier6 = GalsaRaEvent.Source.INSTANCE;
                                 if (Intrinsics.areEqual(identifierClassName, parcel_identifier6.getClass().getName())) {
                                     galsaRaEvent = parcel_identifier6;
                                 } else {
-                                    GalsaRaEvent.EventS parcel_identifier7 = GalsaRaEvent.EventS.INSTANCE;
+                                    GalsaRaEvent.Phone parcel_identifier7 = GalsaRaEvent.Phone.INSTANCE;
                                     if (Intrinsics.areEqual(identifierClassName, parcel_identifier7.getClass().getName())) {
                                         galsaRaEvent = parcel_identifier7;
                                     } else {
-                                        GalsaRaEvent.EventQ parcel_identifier8 = GalsaRaEvent.EventQ.INSTANCE;
+                                        GalsaRaEvent.Mobile parcel_identifier8 = GalsaRaEvent.Mobile.INSTANCE;
                                         if (Intrinsics.areEqual(identifierClassName, parcel_identifier8.getClass().getName())) {
                                             galsaRaEvent = parcel_identifier8;
                                         } else {
-                                            GalsaRaEvent.EventF parcel_identifier9 = GalsaRaEvent.EventF.INSTANCE;
+                                            GalsaRaEvent.DontLogCalls parcel_identifier9 = GalsaRaEvent.DontLogCalls.INSTANCE;
                                             if (Intrinsics.areEqual(identifierClassName, parcel_identifier9.getClass().getName())) {
                                                 galsaRaEvent = parcel_identifier9;
                                             } else {
-                                                GalsaRaEvent.EventG parcel_identifier10 = GalsaRaEvent.EventG.INSTANCE;
+                                                GalsaRaEvent.Email parcel_identifier10 = GalsaRaEvent.Email.INSTANCE;
                                                 if (Intrinsics.areEqual(identifierClassName, parcel_identifier10.getClass().getName())) {
                                                     galsaRaEvent = parcel_identifier10;
                                                 } else {
-                                                    GalsaRaEvent.EventD0 parcel_identifier11 = GalsaRaEvent.EventD0.INSTANCE;
+                                                    GalsaRaEvent.Website parcel_identifier11 = GalsaRaEvent.Website.INSTANCE;
                                                     if (Intrinsics.areEqual(identifierClassName, parcel_identifier11.getClass().getName())) {
                                                         galsaRaEvent = parcel_identifier11;
                                                     } else {
-                                                        GalsaRaEvent.EventV parcel_identifier12 = GalsaRaEvent.EventV.INSTANCE;
+                                                        GalsaRaEvent.Skype parcel_identifier12 = GalsaRaEvent.Skype.INSTANCE;
                                                         if (Intrinsics.areEqual(identifierClassName, parcel_identifier12.getClass().getName())) {
                                                             galsaRaEvent = parcel_identifier12;
                                                         } else {
-                                                            GalsaRaEvent.EventI parcel_identifier13 = GalsaRaEvent.EventI.INSTANCE;
+                                                            GalsaRaEvent.Fax parcel_identifier13 = GalsaRaEvent.Fax.INSTANCE;
                                                             if (Intrinsics.areEqual(identifierClassName, parcel_identifier13.getClass().getName())) {
                                                                 galsaRaEvent = parcel_identifier13;
                                                             } else {
-                                                                GalsaRaEvent.EventL parcel_identifier14 = GalsaRaEvent.EventL.INSTANCE;
+                                                                GalsaRaEvent.Location parcel_identifier14 = GalsaRaEvent.Location.INSTANCE;
                                                                 if (Intrinsics.areEqual(identifierClassName, parcel_identifier14.getClass().getName())) {
                                                                     galsaRaEvent = parcel_identifier14;
                                                                 } else {
-                                                                    GalsaRaEvent.EventE parcel_identifier15 = GalsaRaEvent.EventE.INSTANCE;
+                                                                    GalsaRaEvent.Description parcel_identifier15 = GalsaRaEvent.Description.INSTANCE;
                                                                     if (Intrinsics.areEqual(identifierClassName, parcel_identifier15.getClass().getName())) {
                                                                         galsaRaEvent = parcel_identifier15;
                                                                     } else {
-                                                                        GalsaRaEvent.EventR parcel_identifier16 = GalsaRaEvent.EventR.INSTANCE;
+                                                                        GalsaRaEvent.Owner parcel_identifier16 = GalsaRaEvent.Owner.INSTANCE;
                                                                         if (Intrinsics.areEqual(identifierClassName, parcel_identifier16.getClass().getName())) {
                                                                             galsaRaEvent = parcel_identifier16;
                                                                         } else {
-                                                                            GalsaRaEvent.EventC0 parcel_identifier17 = GalsaRaEvent.EventC0.INSTANCE;
+                                                                            GalsaRaEvent.UnqualifiedReason parcel_identifier17 = GalsaRaEvent.UnqualifiedReason.INSTANCE;
                                                                             if (Intrinsics.areEqual(identifierClassName, parcel_identifier17.getClass().getName())) {
                                                                                 galsaRaEvent = parcel_identifier17;
                                                                             } else {
-                                                                                GalsaRaEvent.EventP parcel_identifier18 = GalsaRaEvent.EventP.INSTANCE;
+                                                                                GalsaRaEvent.LinkedIn parcel_identifier18 = GalsaRaEvent.LinkedIn.INSTANCE;
                                                                                 if (Intrinsics.areEqual(identifierClassName, parcel_identifier18.getClass().getName())) {
                                                                                     galsaRaEvent = parcel_identifier18;
                                                                                 } else {
-                                                                                    GalsaRaEvent.EventB0 parcel_identifier19 = GalsaRaEvent.EventB0.INSTANCE;
+                                                                                    GalsaRaEvent.Twitter parcel_identifier19 = GalsaRaEvent.Twitter.INSTANCE;
                                                                                     if (Intrinsics.areEqual(identifierClassName, parcel_identifier19.getClass().getName())) {
                                                                                         galsaRaEvent = parcel_identifier19;
                                                                                     } else {
-                                                                                        GalsaRaEvent.EventH parcel_identifier20 = GalsaRaEvent.EventH.INSTANCE;
+                                                                                        GalsaRaEvent.Facebook parcel_identifier20 = GalsaRaEvent.Facebook.INSTANCE;
                                                                                         if (Intrinsics.areEqual(identifierClassName, parcel_identifier20.getClass().getName())) {
                                                                                             galsaRaEvent = parcel_identifier20;
                                                                                         } else {
-                                                                                            GalsaRaEvent.EventZ parcel_identifier21 = GalsaRaEvent.EventZ.INSTANCE;
+                                                                                            GalsaRaEvent.Tags parcel_identifier21 = GalsaRaEvent.Tags.INSTANCE;
                                                                                             if (Intrinsics.areEqual(identifierClassName, parcel_identifier21.getClass().getName())) {
                                                                                                 galsaRaEvent = parcel_identifier21;
                                                                                             } else {
-                                                                                                GalsaRaEvent.EventY parcel_identifier22 = GalsaRaEvent.EventY.INSTANCE;
+                                                                                                GalsaRaEvent.Street parcel_identifier22 = GalsaRaEvent.Street.INSTANCE;
                                                                                                 if (Intrinsics.areEqual(identifierClassName, parcel_identifier22.getClass().getName())) {
                                                                                                     galsaRaEvent = parcel_identifier22;
                                                                                                 } else {
-                                                                                                    GalsaRaEvent.EventA parcel_identifier23 = GalsaRaEvent.EventA.INSTANCE;
+                                                                                                    GalsaRaEvent.City parcel_identifier23 = GalsaRaEvent.City.INSTANCE;
                                                                                                     if (Intrinsics.areEqual(identifierClassName, parcel_identifier23.getClass().getName())) {
                                                                                                         galsaRaEvent = parcel_identifier23;
                                                                                                     } else {
-                                                                                                        GalsaRaEvent.EventC parcel_identifier24 = GalsaRaEvent.EventC.INSTANCE;
+                                                                                                        GalsaRaEvent.Country parcel_identifier24 = GalsaRaEvent.Country.INSTANCE;
                                                                                                         if (Intrinsics.areEqual(identifierClassName, parcel_identifier24.getClass().getName())) {
                                                                                                             galsaRaEvent = parcel_identifier24;
                                                                                                         } else {
-                                                                                                            GalsaRaEvent.EventU parcel_identifier25 = GalsaRaEvent.EventU.INSTANCE;
+                                                                                                            GalsaRaEvent.Region parcel_identifier25 = GalsaRaEvent.Region.INSTANCE;
                                                                                                             if (Intrinsics.areEqual(identifierClassName, parcel_identifier25.getClass().getName())) {
                                                                                                                 galsaRaEvent = parcel_identifier25;
                                                                                                             } else {
-                                                                                                                GalsaRaEvent.EventT parcel_identifier26 = GalsaRaEvent.EventT.INSTANCE;
+                                                                                                                GalsaRaEvent.Zip parcel_identifier26 = GalsaRaEvent.Zip.INSTANCE;
                                                                                                                 if (Intrinsics.areEqual(identifierClassName, parcel_identifier26.getClass().getName())) {
                                                                                                                     galsaRaEvent = parcel_identifier26;
                                                                                                                 } else {
-                                                                                                                    GalsaRaEvent.EventM parcel_identifier27 = GalsaRaEvent.EventM.INSTANCE;
+                                                                                                                    GalsaRaEvent.Industry parcel_identifier27 = GalsaRaEvent.Industry.INSTANCE;
                                                                                                                     if (Intrinsics.areEqual(identifierClassName, parcel_identifier27.getClass().getName())) {
                                                                                                                         galsaRaEvent = parcel_identifier27;
                                                                                                                     } else {
@@ -155,27 +155,27 @@ final class FieldValuePair implements BaseParcelable {
                                                                                                                         // their class names carry the extra enclosing class.
                                                                                                                         // They are still singletons and are matched the same
                                                                                                                         // way.
-                                                                                                                        GalsaRaEvent.GroupedEvent.GroupedEventC parcel_identifier28 = GalsaRaEvent.GroupedEvent.GroupedEventC.INSTANCE;
+                                                                                                                        GalsaRaEvent.GroupedEvent.Header parcel_identifier28 = GalsaRaEvent.GroupedEvent.Header.INSTANCE;
                                                                                                                         if (Intrinsics.areEqual(identifierClassName, parcel_identifier28.getClass().getName())) {
                                                                                                                             galsaRaEvent = parcel_identifier28;
                                                                                                                         } else {
-                                                                                                                            GalsaRaEvent.GroupedEvent.GroupedEventA parcel_identifier29 = GalsaRaEvent.GroupedEvent.GroupedEventA.INSTANCE;
+                                                                                                                            GalsaRaEvent.GroupedEvent.Contact parcel_identifier29 = GalsaRaEvent.GroupedEvent.Contact.INSTANCE;
                                                                                                                             if (Intrinsics.areEqual(identifierClassName, parcel_identifier29.getClass().getName())) {
                                                                                                                                 galsaRaEvent = parcel_identifier29;
                                                                                                                             } else {
-                                                                                                                                GalsaRaEvent.GroupedEvent.GroupedEventD parcel_identifier30 = GalsaRaEvent.GroupedEvent.GroupedEventD.INSTANCE;
+                                                                                                                                GalsaRaEvent.GroupedEvent.LeadInfo parcel_identifier30 = GalsaRaEvent.GroupedEvent.LeadInfo.INSTANCE;
                                                                                                                                 if (Intrinsics.areEqual(identifierClassName, parcel_identifier30.getClass().getName())) {
                                                                                                                                     galsaRaEvent = parcel_identifier30;
                                                                                                                                 } else {
-                                                                                                                                    GalsaRaEvent.GroupedEvent.GroupedEventB parcel_identifier31 = GalsaRaEvent.GroupedEvent.GroupedEventB.INSTANCE;
+                                                                                                                                    GalsaRaEvent.GroupedEvent.CustomFields parcel_identifier31 = GalsaRaEvent.GroupedEvent.CustomFields.INSTANCE;
                                                                                                                                     if (Intrinsics.areEqual(identifierClassName, parcel_identifier31.getClass().getName())) {
                                                                                                                                         galsaRaEvent = parcel_identifier31;
                                                                                                                                     } else {
-                                                                                                                                        GalsaRaEvent.GroupedEvent.GroupedEventE parcel_identifier32 = GalsaRaEvent.GroupedEvent.GroupedEventE.INSTANCE;
+                                                                                                                                        GalsaRaEvent.GroupedEvent.Organization parcel_identifier32 = GalsaRaEvent.GroupedEvent.Organization.INSTANCE;
                                                                                                                                         if (Intrinsics.areEqual(identifierClassName, parcel_identifier32.getClass().getName())) {
                                                                                                                                             galsaRaEvent = parcel_identifier32;
                                                                                                                                         } else {
-                                                                                                                                            GalsaRaEvent.GroupedEvent.GroupedEventF parcel_identifier33 = GalsaRaEvent.GroupedEvent.GroupedEventF.INSTANCE;
+                                                                                                                                            GalsaRaEvent.GroupedEvent.Other parcel_identifier33 = GalsaRaEvent.GroupedEvent.Other.INSTANCE;
                                                                                                                                             if (Intrinsics.areEqual(identifierClassName, parcel_identifier33.getClass().getName())) {
                                                                                                                                                 galsaRaEvent = parcel_identifier33;
                                                                                                                                             } else {
@@ -183,7 +183,7 @@ final class FieldValuePair implements BaseParcelable {
                                                                                                                                                 // appear in this chain. A subclass added to
                                                                                                                                                 // GalsaRaEvent but left out here is written without
                                                                                                                                                 // error but fails when read back.
-                                                                                                                                                GalsaRaEvent.EventJ parcel_identifier34 = GalsaRaEvent.EventJ.INSTANCE;
+                                                                                                                                                GalsaRaEvent.FieldsMode parcel_identifier34 = GalsaRaEvent.FieldsMode.INSTANCE;
                                                                                                                                                 if (Intrinsics.areEqual(identifierClassName, parcel_identifier34.getClass().getName())) {
                                                                                                                                                     galsaRaEvent = parcel_identifier34;
                                                                                                                                                 } else if (Intrinsics.areEqual(identifierClassName, GalsaRaEvent.CustomFieldEvent.class.getName())) {

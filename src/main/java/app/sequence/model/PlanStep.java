@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.chalup.microorm.annotations.Column;
 
-import xr.JsonTypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -33,7 +33,7 @@ public final class PlanStep extends BaseModel {
      */
     @Column("action_properties")
     @SerializedName("action_properties")
-    @JsonTypeAdapter(JsonStringTypeAdapter.class)
+    @JsonAdapter(JsonStringTypeAdapter.class)
     private final String actionProperties;
 
     @Column("position")

@@ -1,10 +1,10 @@
 package app.permissions;
 
-import rx.Source;
+import io.reactivex.Single;
 
 public interface DirectPermissionsApi {
     /**
      * Fetches permissions for the given id.
      */
-    Source fetchPermissions(long j);
+    Single fetchPermissions(long j);
 }

@@ -4,7 +4,7 @@ import com.selratia.base.util.gson.JsonStringTypeAdapter;
 
 import org.chalup.microorm.annotations.Column;
 import com.google.gson.annotations.SerializedName;
-import jsonmapping.JsonTypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceLink extends BaseModel {
@@ -26,7 +26,7 @@ public final class ResourceLink extends BaseModel {
      * unprocessed_url_parts.
      */
     @Column("unprocessed_url_parts")
-    @JsonTypeAdapter(JsonStringTypeAdapter.class)
+    @JsonAdapter(JsonStringTypeAdapter.class)
     @SerializedName("unprocessed_url_parts")
     private final String urlParts;
 

@@ -1,0 +1,7 @@
+package app.today;
+
+public enum AskForReviewAnswer {
+    YES,
+    NO,
+    DISMISSED
+}

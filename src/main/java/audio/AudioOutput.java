@@ -1,0 +1,7 @@
+package audio;
+
+public enum AudioOutput {
+    PHONE,
+    LOUDSPEAKER,
+    SCO_AUDIO
+}

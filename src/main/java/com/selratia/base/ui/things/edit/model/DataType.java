@@ -1,0 +1,6 @@
+package com.selratia.base.ui.things.edit.model;
+
+public enum DataType {
+    STRING,
+    NUMBER
+}

@@ -1,0 +1,10 @@
+package inputs;
+
+public enum TextInputType {
+    TEXT,
+    NUMBER,
+    PHONE,
+    EMAIL,
+    URI,
+    MULTILINE_TEXT
+}
