@@ -233,7 +233,7 @@ public final class AccountSyncer {
                             listP = null;
                         }
                         if (listP != null) {
-                            Attribute attribute = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null);
+                            Attribute attribute = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE, null, 2, null);
                             operation = new And(new Operation[]{new Filter(attribute, new Any(new Ids(listP)))});
                             break;
                         }

@@ -111,7 +111,7 @@ public class PickAppointmentOwnersFragment extends ProgressAwareBaseFragment<Map
         presenter = new LongRunningOperationToolbar(activity, view, null, R.string.empty_title_appointment_owner_picker, 0);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerList);
         TextView slotTitle = view.findViewById(R.id.slot_title);
-        DateFormatter dateFormatter = DateTimeUtils.getTimeFormatter();
+        DateFormatter dateFormatter = DateTimeUtils.createTimeFormatter();
         slotTitle.setText(getActivity().getString(R.string.time_slot_picker_time_range,
                 dateFormatter.formatDate(availabilitySlot.b().K().t()),
                 dateFormatter.formatDate(availabilitySlot.d().K().t())));

@@ -59,7 +59,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         slotWidth = context.getResources().getDimension(R.dimen.time_slot_user_view_width);
         inflater = LayoutInflater.from(context);
         sourceFragment = source;
-        dateFormatter = DateTimeUtils.getTimeFormatter();
+        dateFormatter = DateTimeUtils.createTimeFormatter();
 
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.textColorSecondary});
         int color = a.getColor(0, Color.TRANSPARENT);

@@ -137,7 +137,7 @@ public final class ContactsRepository {
     public final ImmutableList queryEntities(ContactParams contactParams, DirectPermissionsValue directPermissionsValue) {
         // A null permissions value leaves the permission filter to PermissionsHelper; the caller
         // passes null when no map is at hand.
-        Uri uriWithPermissionFilter = PermissionsHelper.withPermissionFilter(contactParams.baseUri, contactParams.permissionPack, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactPermissionsAttribute.INSTANCE, null, 2, null), directPermissionsValue);
+        Uri uriWithPermissionFilter = PermissionsHelper.withPermissionFilter(contactParams.baseUri, contactParams.permissionPack, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactPermissionsAttribute.ATTRIBUTE, null, 2, null), directPermissionsValue);
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         String[] strArr = PROJECTION;
         // Copies exactly 11 columns, the length of PROJECTION; adding a column there requires

@@ -20,7 +20,7 @@ import com.google.common.collect.ImmutableList;
 
 import adapters.CursorListAdapter;
 import comparison.ValueChecks;
-import daterules.DayRules;
+import app.engage.DispatchingFunction;
 import app.filtering.loaders.DispatchPredicate;
 import strings.CollectionEmptyCheck;
 import app.timeformat.DateBucket;
@@ -71,12 +71,12 @@ public final class ConversationAdapter extends CursorListAdapter
         // Rules are checked in this order, from the narrowest time range to the widest, so a
         // message from a minute ago reads "just now" rather than a weekday.
         ImmutableList.Builder builder = new ImmutableList.Builder<>();
-        DayRules.addRule(DateBucket.MINUTE, DatePattern.JUST_NOW, clock, builder);
-        DayRules.addRule(DateBucket.HOUR, DatePattern.MINUTES_AGO, clock, builder);
-        DayRules.addRule(DateBucket.TODAY, DatePattern.HOURS_AGO, clock, builder);
-        DayRules.addRule(DateBucket.YESTERDAY, DatePattern.YESTERDAY, clock, builder);
-        DayRules.addRule(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, clock, builder);
-        DayRules.addRule(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, clock, builder);
+        DispatchingFunction.registerHandler(DateBucket.MINUTE, DatePattern.JUST_NOW, clock, builder);
+        DispatchingFunction.registerHandler(DateBucket.HOUR, DatePattern.MINUTES_AGO, clock, builder);
+        DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.HOURS_AGO, clock, builder);
+        DispatchingFunction.registerHandler(DateBucket.YESTERDAY, DatePattern.YESTERDAY, clock, builder);
+        DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, clock, builder);
+        DispatchingFunction.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, clock, builder);
         DatePattern fallbackPattern = DatePattern.YEAR_MONTH_NAME_MONTH_DAY;
         // Used when no rule matches, for example for a message from an earlier year.
         DayRule fallbackRule = new DayRule(DateBucket.INFINITY, fallbackPattern, clock);
@@ -85,7 +85,7 @@ public final class ConversationAdapter extends CursorListAdapter
         Resources resources = mContext.getResources();
         // The first rule matching the message date decides the format; otherwise the full date is shown.
         DayRule rule = (DayRule) FluentIterable.from(rules).firstMatch(new DispatchPredicate(25, instant)).or(fallbackRule);
-        dateView.setText(rule.pattern.format(instant, rule.bucket, resources));
+        dateView.setText(rule.formatter.format(instant, rule.adapter, resources));
         String contactName = CursorHelpers.getNullableString(cursor, "entity_name");
         // With no contact name, the raw number is shown instead, so the row is never left blank.
         if(CollectionEmptyCheck.isNullOrEmpty(contactName)){

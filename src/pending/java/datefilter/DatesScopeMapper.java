@@ -16,10 +16,10 @@ public final class DatesScopeMapper {
         Intrinsics.checkNotNullParameter(cardFilterType, "<this>");
         switch (cardFilterType) {
             case MY:
-                leadAttributeIdentifier = AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNextEmailAttribute.INSTANCE;
+                leadAttributeIdentifier = AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE;
                 break;
             case EVERYONE:
-                leadAttributeIdentifier = AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNextEmailAccountAttribute.INSTANCE;
+                leadAttributeIdentifier = AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE;
                 break;
             default:
                 // Any scope value beyond MY and EVERYONE fails here rather than mapping to a

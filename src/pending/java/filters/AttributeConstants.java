@@ -71,7 +71,7 @@ public final class AttributeConstants {
      */
     public static final FilterAttribute noFetchAttribute = new FilterAttribute("dummy attribute name, should never be used") {
         @Override
-        public boolean addCondition(FilterableModel filterableModel, SqlQuery.CompiledQuery compiledQuery, WhereClauses.Condition condition, boolean sorted) {
+        public boolean addCondition(FilterableModel filterableModel, SqlQuery.SqlCompiledQuery compiledQuery, WhereClauses.Condition condition, boolean sorted) {
             // The parameter check runs first, so a null model raises a null-parameter error rather
             // than the unsupported one.
             Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");

@@ -100,7 +100,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
             FragmentTransaction transaction = (FragmentTransaction) o;
             Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
             NameFilterFragment nameFilterFragment = new NameFilterFragment();
-            NameFilterArguments.setAttribute(nameFilterFragment, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null));
+            NameFilterArguments.setAttribute(nameFilterFragment, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.ATTRIBUTE, null, 2, null));
             // h() replaces whatever fragment is already in the container.
             transaction.replace(R.id.sticky_name_filter_container, nameFilterFragment, null);
             return Unit.INSTANCE;

@@ -95,94 +95,94 @@ public final class SmartFilterFactory implements ParserFactory {
             return new SmartAttributeParser(SmartAttributesKt.toAttributeJson(attribute));
         } else if (attribute.getIdentifier() instanceof AttributeIdentifier.CustomFieldAttributeIdentifier) {
             return new CustomFieldParser(this.provider, attribute, filterableModel);
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Tags.INSTANCE)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Tags.ATTRIBUTE)) {
             return TagsParser.INSTANCE;
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Owner.INSTANCE)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Owner.ATTRIBUTE)) {
             // The Owner and LastVisitCreator attributes both get a UserAttributeParser, which
             // reads from the same two fetchers.
             return new UserAttributeParser(attribute, this.userFetcher, this.companyFetcher);
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Collaborators.INSTANCE)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Collaborators.ATTRIBUTE)) {
             return new CollaboratorsParser(this.userFetcher, this.companyFetcher);
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Actionable.INSTANCE)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Actionable.ATTRIBUTE)) {
             return new ActionableParser(filterableModel);
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), PermissionTeam.INSTANCE)
-                || Intrinsics.areEqual(attribute.getIdentifier(), PermissionGroup.INSTANCE)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), PermissionTeam.ATTRIBUTE)
+                || Intrinsics.areEqual(attribute.getIdentifier(), PermissionGroup.ATTRIBUTE)) {
             // Team and group values are objects, and the filter reads their "name" member.
             return new NestedStringParser(attribute.getName(), "name");
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Location2.INSTANCE)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Location2.LOCATION)) {
             return LocationParser.INSTANCE;
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastTalvaVio.INSTANCE)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastTalvaVio.ATTRIBUTE)) {
             return new TalvaVioParser(this.stageFetcher);
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastVisitDate.INSTANCE)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastVisitDate.ATTRIBUTE)) {
             // The field name is fixed here, not taken from attribute.getName().
             return new DateStringParser("last_visit_date");
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastVisitSummary.INSTANCE)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastVisitSummary.ATTRIBUTE)) {
             return createNamedFilter(attribute);
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastVisitCreator.INSTANCE)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastVisitCreator.ATTRIBUTE)) {
             return new UserAttributeParser(attribute, this.userFetcher, this.companyFetcher);
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastVisitRepLocationVerificationStatus.INSTANCE)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastVisitRepLocationVerificationStatus.ATTRIBUTE)) {
             return new RepLocationVerificationParser(filterableModel);
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), NextTask.INSTANCE)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), NextTask.NEXT_TASK)) {
             return new NextTaskParser(this.companyFetcher);
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), DaysSinceLastCommunicationAccount.INSTANCE)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), DaysSinceLastCommunicationAccount.ATTRIBUTE)) {
             return new CommunicationParser(this.companyFetcher);
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastOrCompanyName.INSTANCE)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastOrCompanyName.LAST_OR_COMPANY_NAME)) {
             return CompanyNameParser.INSTANCE;
         }
         // This point is reached only when none of the model-independent attributes matched.
         switch (filterableModel) {
             case CONTACT:
-                if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactDisplayNameAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCityAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCountryAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactDescriptionAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactEmailAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactFacebookAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactFaxAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactLinkedinAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactRegionAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactSkypeAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactStreetAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactTitleAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactTwitterAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactWebsiteAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactZipAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactParentCompanyNameAttribute.INSTANCE)) {
+                if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactDisplayNameAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCityAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCountryAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactDescriptionAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactEmailAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactFacebookAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactFaxAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactLinkedinAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactRegionAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactSkypeAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactStreetAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactTitleAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactTwitterAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactWebsiteAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactZipAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactParentCompanyNameAttribute.ATTRIBUTE)) {
                     // Plain text contact fields compare string values taken from the attribute's
                     // own field name.
                     return createNamedFilter(attribute);
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactIsOrganisationAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactIsOrganisationAttribute.ATTRIBUTE)) {
                     // The is-organisation flag is read as a JSON boolean and then wrapped back
                     // into a filter value.
                     return new MappedFieldParser(attribute.getName(), GetAsBooleanFunction.INSTANCE,
                             BooleanWrapFunction.INSTANCE);
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCreatedAtAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactLastActivityDateAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCreatedAtAttribute.ATTRIBUTE)) {
                     return new DateStringParser(attribute.getName());
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactPhoneNumbersAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactPhoneNumbersAttribute.ATTRIBUTE)) {
                     return new ContactPhonesParser(attribute.getName(), "Contact");
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingCountryAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingCityAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingZipCodeAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingStreetAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingRegionAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingCountryAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingCityAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingZipCodeAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingStreetAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingRegionAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingCountryAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingCityAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingZipCodeAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingStreetAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingRegionAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingCountryAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingCityAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingZipCodeAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingStreetAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingRegionAttribute.ATTRIBUTE)) {
                     // The attribute name is "<object>.<field>"; both parts are passed on separately
                     return new NestedStringParser((String) kotlin.text.StringsKt.split(attribute.getName(),
                             new String[]{"."}, false, 0).get(0), (String) kotlin.text.StringsKt.split(attribute.getName(),
                             new String[]{"."}, false, 0).get(1));
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactNameAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactNameAttribute.ATTRIBUTE)) {
                     // Contact name and company name use fixed field names, not the attribute name.
                     return new NamedEntityParser("name");
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCompanyNameAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCompanyNameAttribute.ATTRIBUTE)) {
                     return new NamedEntityParser("company_name");
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCustomerStatusAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCustomerStatusAttribute.ATTRIBUTE)) {
                     return CustomerStatusParser.INSTANCE;
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactProspectStatusAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactProspectStatusAttribute.ATTRIBUTE)) {
                     return ProspectStatusParser.instance;
                 }
                 // A contact attribute that matches none of the branches above falls through to
@@ -191,84 +191,84 @@ public final class SmartFilterFactory implements ParserFactory {
             case DEAL:
                 // The non-short-circuit | combines already computed booleans, so the result equals
                 // || here; every test in the group is just evaluated.
-                if ((Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCityAttribute.INSTANCE) || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealNameAttribute.INSTANCE) || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealRegionAttribute.INSTANCE))
-                        | (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCountryAttribute.INSTANCE) || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCurrencyAttribute.INSTANCE) || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealEstimatedWinLikelihoodAttribute.INSTANCE))
-                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealZipAttribute.INSTANCE)) {
+                if ((Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCityAttribute.ATTRIBUTE) || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealNameAttribute.ATTRIBUTE) || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealRegionAttribute.ATTRIBUTE))
+                        | (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCountryAttribute.ATTRIBUTE) || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCurrencyAttribute.ATTRIBUTE) || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealEstimatedWinLikelihoodAttribute.ATTRIBUTE))
+                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealZipAttribute.ATTRIBUTE)) {
                     return this.createNamedFilter(attribute);
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealHotAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealHotAttribute.ATTRIBUTE)) {
                     return new MappedFieldParser(attribute.getName(),
                             GetAsBooleanFunction.INSTANCE, BooleanWrapFunction.INSTANCE);
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealSourceAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealLossReasonAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealUnqualifiedReasonAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealSourceAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealLossReasonAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealUnqualifiedReasonAttribute.ATTRIBUTE)) {
                     // Source and the reason attributes are nested objects that are filtered by
                     // their "name".
                     return new NestedStringParser(attribute.getName(), "name");
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealDecimalValueAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealDecimalValueAttribute.ATTRIBUTE)) {
                     return new MoneyParser();
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealStageAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealStageAttribute.ATTRIBUTE)) {
                     // Stage, consumption and consumption rate all resolve through the pipeline
                     // stage fetcher.
                     return new StageLookupParser(dealObjects);
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCompanyAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCompanyAttribute.ATTRIBUTE)) {
                     // Company and contact both key on the JSON name of the attribute instead of
                     // attribute.getName().
                     return new ContactHybridIdParser(SmartAttributesKt.toAttributeJson(attribute).getName());
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealContactAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealContactAttribute.ATTRIBUTE)) {
                     return new ContactHybridIdParser(
                             SmartAttributesKt.toAttributeJson(attribute).getName());
-                } else if ((Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealEstimatedCloseDateAttribute.INSTANCE)
-                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCloseDateAttribute.INSTANCE)
-                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealAddedAtAttribute.INSTANCE)
-                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE)
-                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealLastStageChangeAtAttribute.INSTANCE))
-                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCreatedAtAttribute.INSTANCE)) {
+                } else if ((Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealEstimatedCloseDateAttribute.ATTRIBUTE)
+                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCloseDateAttribute.ATTRIBUTE)
+                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealAddedAtAttribute.ATTRIBUTE)
+                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealLastActivityDateAttribute.ATTRIBUTE)
+                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealLastStageChangeAtAttribute.ATTRIBUTE))
+                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCreatedAtAttribute.ATTRIBUTE)) {
                     return new DateStringParser(SmartAttributesKt.toAttributeJson(attribute).getName());
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealProductsAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealProductsAttribute.ATTRIBUTE)) {
                     return ProductNamesParser.instance;
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealBookingPeriodStartAtAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealBookingPeriodStartAtAttribute.ATTRIBUTE)) {
                     // Start and end use different wrap functions even though they read the same
                     // booking period.
                     return new BookingPeriodParser(DateTimeWrapFunction.INSTANCE, "start_at");
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealBookingPeriodEndAtAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealBookingPeriodEndAtAttribute.ATTRIBUTE)) {
                     return new BookingPeriodParser(DateTimeHolderWrapFunction.INSTANCE, "end_at");
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealConsumptionAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealConsumptionAttribute.ATTRIBUTE)) {
                     return new WonDealValueParser(this.dealObjects);
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealConsumptionRateAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealConsumptionRateAttribute.ATTRIBUTE)) {
                     return new StageConsumptionParser(dealObjects);
                 }
                 break;
             case LEAD:
                 // Text lead fields share the string parser. The deep nesting of brackets does not
                 // change the result, because every operand is joined by ||.
-                if ((((((((((((((((Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadAddressCountryAttribute.INSTANCE) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadCityAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadCountryAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadFacebookAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadFirstNameAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadLastNameAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadLinkedinAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadNameAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadRegionAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadSkypeAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadStreetAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadTitleAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadTwitterAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadWebsiteAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadZipAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadDescriptionAttribute.INSTANCE) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadEmailAttribute.INSTANCE)) {
+                if ((((((((((((((((Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadAddressCountryAttribute.INSTANCE) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadCityAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadCountryAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadFacebookAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadFirstNameAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadLastNameAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadLinkedinAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadNameAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadRegionAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadSkypeAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadStreetAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadTitleAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadTwitterAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadWebsiteAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadZipAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadDisplayNameAttribute.ATTRIBUTE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadDescriptionAttribute.ATTRIBUTE) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadEmailAttribute.ATTRIBUTE)) {
                     return this.createNamedFilter(attribute);
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadCompanyNameAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadCompanyNameAttribute.ATTRIBUTE)) {
                     return CompanyParser.INSTANCE;
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadSourceAttribute.INSTANCE)
-                        || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadUnqualifiedReasonAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadSourceAttribute.ATTRIBUTE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadUnqualifiedReasonAttribute.ATTRIBUTE)) {
                     return new NestedStringParser(attribute.getName(), "name");
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE)) {
                     // Lead status values are resolved through the lead status fetcher, whose
                     // records are Stage2.
                     return new StatusParser(contactFetcher);
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadLastActivityDateAttribute.ATTRIBUTE)) {
                     return new DateStringParser(attribute.getName());
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadPhoneNumbersAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadPhoneNumbersAttribute.ATTRIBUTE)) {
                     return new ContactPhonesParser(attribute.getName(), "Lead");
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadCreatedAtAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadCreatedAtAttribute.ATTRIBUTE)) {
                     return new DateStringParser(attribute.getName());
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.ATTRIBUTE)) {
                     // The two enrollment attributes share one fetcher and differ only in the scope
                     // they pass.
                     return new EnrollmentParser(activityFetcher, EnrollmentScope.ACTIVE_ONLY);
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.ATTRIBUTE)) {
                     return new EnrollmentParser(activityFetcher, EnrollmentScope.FINISHED_ONLY);
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadNextEmailAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE)) {
                     // Next email and next email account build the same parser from the
                     // current-user and template-details fetchers.
                     return new SeldeVanValidator(companyFetcher, goalFetcher);
-                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadNextEmailAccountAttribute.INSTANCE)) {
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE)) {
                     return new SeldeVanValidator(companyFetcher, goalFetcher);
                 }
                 break;

@@ -29,7 +29,7 @@ public interface SpecAdjuster {
         /**
          * Contacts always get the organisation flag available by default.
          */
-        public static final Map<FilterableModel, List<Attribute>> defaultProjections = MapsKt.mapOf(new Pair<>(FilterableModel.CONTACT, CollectionsKt.listOf(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.INSTANCE, null, 2, null))));
+        public static final Map<FilterableModel, List<Attribute>> defaultProjections = MapsKt.mapOf(new Pair<>(FilterableModel.CONTACT, CollectionsKt.listOf(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.ATTRIBUTE, null, 2, null))));
         public static final Companion instance = new Companion();
 
         static {
@@ -37,7 +37,7 @@ public interface SpecAdjuster {
             ListItemEntry.SortDirection sortDirection = ListItemEntry.SortDirection.ASCENDING;
             pairArr[0] = new Pair<>(FilterableModel.LEAD, CollectionsKt.listOf(new ListItemEntry(new Attribute(LastOrCompanyName.LAST_OR_COMPANY_NAME, null, 2, null), sortDirection)));
             pairArr[1] = new Pair<>(FilterableModel.CONTACT, CollectionsKt.listOf(new ListItemEntry(new Attribute(LastOrCompanyName.LAST_OR_COMPANY_NAME, null, 2, null), sortDirection)));
-            pairArr[2] = new Pair<>(FilterableModel.DEAL, CollectionsKt.listOf(new ListItemEntry(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null), sortDirection)));
+            pairArr[2] = new Pair<>(FilterableModel.DEAL, CollectionsKt.listOf(new ListItemEntry(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.ATTRIBUTE, null, 2, null), sortDirection)));
             defaultSortings = MapsKt.mapOf(pairArr);
         }
 

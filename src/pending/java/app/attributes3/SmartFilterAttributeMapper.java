@@ -42,7 +42,7 @@ public final class SmartFilterAttributeMapper implements FilterDataSource {
             for (Pair attributeOperation : arrayList) {
                 Attribute attribute = (Attribute) attributeOperation.getFirst();
                 Operation operation2 = (Operation) attributeOperation.getSecond();
-                String key = attribute.getIdentifier().getKey();
+                String key = attribute.getIdentifier().getName();
                 Pair pair2 = null;
                 OperationMapper operationMapper = this.attributeHandlers.get(key);
                 if (operationMapper != null) {

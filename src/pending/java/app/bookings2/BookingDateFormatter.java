@@ -37,7 +37,7 @@ public final class BookingDateFormatter {
         Object[] rules = new Object[4];
         DatePattern pattern = DatePattern.YEAR_MONTH_NAME_MONTH_DAY;
         DayRule fallbackRule = new DayRule(DateBucket.INFINITY, pattern, nowClock);
-        ImmutableList ruleList = ImmutableList.k(0, rules);
+        ImmutableList ruleList = ImmutableList.of();
         // The date is turned into its start-of-day instant in the default zone before a rule is
         // chosen.
         Instant instant = date.x(null).i();
@@ -45,7 +45,7 @@ public final class BookingDateFormatter {
         DayRule rule = (DayRule) FluentIterable.from(ruleList).firstMatch(new DispatchPredicate(25, instant)).or(fallbackRule);
         TimeTextFormatter formatter = rule.formatter;
         Resources resources = this.resources;
-        String text = formatter.format(instant, rule.bucket, resources);
+        String text = formatter.format(instant, rule.adapter, resources);
         Intrinsics.checkNotNullExpressionValue(text, "format(...)");
         return text;
     }

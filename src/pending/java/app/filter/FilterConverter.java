@@ -4,7 +4,7 @@ import com.selratia.base.api.model.LookupFunction;
 import com.selratia.base.telderen.Any;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.Filter;
-import com.selratia.base.telderen.ModelAttributeIdentifier;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier;
 import com.selratia.base.telderen.values.Ids;
 import com.google.common.collect.FluentIterable;
 
@@ -32,7 +32,7 @@ public final class FilterConverter extends FilterQueryVisitor {
 
         // The result always targets the deal stage attribute with an Any match, whatever attribute
         // the input filter had.
-        return new Filter(new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealAttributes.DealStageAttribute.INSTANCE), new Any(new Ids(arr)));
+        return new Filter(new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute.ATTRIBUTE), new Any(new Ids(arr)));
 
 
     }

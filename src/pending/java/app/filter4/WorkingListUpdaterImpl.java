@@ -125,7 +125,7 @@ public final class WorkingListUpdaterImpl implements WorkingListUpdater {
                 if (!(identifier instanceof ModelAttributeIdentifier)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                AttributeSupport support = AttributeSupport.AttributeSupportFactory.forIdentifier((ModelAttributeIdentifier) attribute.getIdentifier(), isFeatureEnabled);
+                AttributeSupport support = AttributeSupport.AttributeSupportFactory.create((ModelAttributeIdentifier) attribute.getIdentifier(), isFeatureEnabled);
                 if (support == null) {
                     throw new IllegalStateException("Unknown SupportedAttribute for filter definition: " + changeDefinition);
                 }

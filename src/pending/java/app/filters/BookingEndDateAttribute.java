@@ -7,7 +7,7 @@ import org.joda.time.DateTime;
 /**
  * Booking end date that is compared and hashed by its date.
  */
-public final class BookingEndDateAttribute extends AttributeFilterConfig.AttributeData implements Comparable<BookingEndDateAttribute> {
+public final class BookingEndDateAttribute extends FilterAttribute.Visitable implements Comparable<BookingEndDateAttribute> {
     public final DateTime date;
 
     public BookingEndDateAttribute(DateTime date) {
@@ -15,9 +15,9 @@ public final class BookingEndDateAttribute extends AttributeFilterConfig.Attribu
     }
 
     @Override
-    public <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+    public <T> T accept(FilterAttribute.Visitor<T> attributeDataVisitor) {
         Intrinsics.checkNotNullParameter(attributeDataVisitor, "visitor");
-        return attributeDataVisitor.visitBookingEndDate(this);
+        return attributeDataVisitor.visit(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import org.joda.time.DateTime;
 /**
  * Reads a millisecond timestamp column into a BookingEndDateAttribute.
  */
-public final class BookingEndDateAttributeFactory extends AttributeFilterConfig.ValueReader {
+public final class BookingEndDateAttributeFactory extends FilterAttribute.AttributeValueFactory {
 
     public SortOrder valueExtractor;
 
@@ -18,7 +18,7 @@ public final class BookingEndDateAttributeFactory extends AttributeFilterConfig.
     }
 
     @Override // app.filters.AttributeFilterConfig.ValueReader
-    public final AttributeFilterConfig.AttributeData read(CaseInsensitiveCursor cursor) {
+    public final FilterAttribute.Visitable toValue(CaseInsensitiveCursor cursor) {
         // valueExtractor must be assigned before read is called, or this throws
         // NullPointerException.
         Long l9 = (Long) this.valueExtractor.apply(cursor);

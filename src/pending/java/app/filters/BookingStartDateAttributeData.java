@@ -9,7 +9,7 @@ import org.joda.time.DateTime;
 /**
  * Wraps an optional booking start date; a null date is allowed and compares and hashes safely.
  */
-public final class BookingStartDateAttributeData extends AttributeFilterConfig.AttributeData implements Comparable<BookingStartDateAttributeData> {
+public final class BookingStartDateAttributeData extends FilterAttribute.Visitable implements Comparable<BookingStartDateAttributeData> {
 
     public final DateTime startDate;
 
@@ -17,7 +17,7 @@ public final class BookingStartDateAttributeData extends AttributeFilterConfig.A
         this.startDate = dateTime;
     }
 
-    public final <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> visitor) {
+    public final <T> T accept(FilterAttribute.Visitor<T> visitor) {
         Intrinsics.checkNotNullParameter(visitor, "visitor");
         return visitor.visit(this);
     }

@@ -26,7 +26,7 @@ public final class BooleanValue extends Visitable implements Comparable<BooleanV
 
     @Override
     public <T> T accept(Visitor<T> visitor) {
-        return visitor.visitBoolean(this);
+        return visitor.visit(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import cursors.SortOrder;
 /**
  * Reads a JSON column from the cursor and turns it into a user collection.
  */
-public final class CollectionAttributeProvider extends AttributeFilterConfig.ValueReader {
+public final class CollectionAttributeProvider extends FilterAttribute.AttributeValueFactory {
 
     public final SortOrder converter;
 
@@ -19,7 +19,7 @@ public final class CollectionAttributeProvider extends AttributeFilterConfig.Val
     }
 
     @Override
-    public final AttributeFilterConfig.AttributeData toValue(CaseInsensitiveCursor cursor) {
+    public final FilterAttribute.Visitable toValue(CaseInsensitiveCursor cursor) {
         // The column value is taken as a JSON string and read as the user collection type.
         String json = (String) converter.apply(cursor);
 

@@ -7,7 +7,7 @@ import java.util.Arrays;
 /**
  * Phone details for an entity; all four fields take part in equality and hash.
  */
-public final class ContactPhoneAttribute extends AttributeFilterConfig.AttributeData {
+public final class ContactPhoneAttribute extends FilterAttribute.Visitable {
     @com.google.gson.annotations.SerializedName("entity_type")
     public final String entityType;
 
@@ -28,8 +28,8 @@ public final class ContactPhoneAttribute extends AttributeFilterConfig.Attribute
     }
 
     @Override
-    public <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
-        return attributeDataVisitor.visitContactPhone(this);
+    public <T> T accept(FilterAttribute.Visitor<T> attributeDataVisitor) {
+        return attributeDataVisitor.visit(this);
     }
 
     @Override

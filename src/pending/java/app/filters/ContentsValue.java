@@ -10,7 +10,7 @@ import java.util.Collection;
  * Attribute data holding a collection of strings; equality and hash depend only on that
  * collection.
  */
-public final class ContentsValue extends AttributeFilterConfig.AttributeData {
+public final class ContentsValue extends FilterAttribute.Visitable {
     public final Collection<String> contents;
 
     public ContentsValue(Collection<String> collection) {
@@ -18,7 +18,7 @@ public final class ContentsValue extends AttributeFilterConfig.AttributeData {
     }
 
     @Override
-    public final <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+    public final <T> T accept(FilterAttribute.Visitor<T> attributeDataVisitor) {
         return attributeDataVisitor.visit(this);
     }
 

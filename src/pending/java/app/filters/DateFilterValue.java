@@ -13,7 +13,7 @@ public final class DateFilterValue extends FilterAttribute.Visitable implements 
 
 	@Override
 	public final <T> T accept(FilterAttribute.Visitor<T> visitor) {
-		return visitor.visitDate(this);
+		return visitor.visit(this);
 	}
 
 	public DateFilterValue(final DateTime date) {

@@ -13,7 +13,7 @@ public final class DateTimeFilterValue extends FilterAttribute.Visitable impleme
 
 	@Override
 	public final <T> T accept(FilterAttribute.Visitor<T> visitor) {
-		return visitor.visitDateTime(this);
+		return visitor.visit(this);
 	}
 
 	public DateTimeFilterValue(final DateTime date) {

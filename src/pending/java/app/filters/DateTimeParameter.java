@@ -25,7 +25,7 @@ public final class DateTimeParameter extends ParameterBase {
 
     @Override
     public final <T> T accept(FilterAttribute.Visitor<T> visitor) {
-        return visitor.visitDateTimeParameter(this);
+        return visitor.visit(this);
     }
 
     @Override

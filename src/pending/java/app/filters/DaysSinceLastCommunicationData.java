@@ -7,7 +7,7 @@ import org.joda.time.DateTime;
 /**
  * Data about the latest communication; ordering is newest first.
  */
-public final class DaysSinceLastCommunicationData extends AttributeFilterConfig.AttributeData implements Comparable<DaysSinceLastCommunicationData> {
+public final class DaysSinceLastCommunicationData extends FilterAttribute.Visitable implements Comparable<DaysSinceLastCommunicationData> {
     public final boolean isRecalculating;
     public final boolean hasRecentCommunication;
     public final DateTime dateTime;
@@ -26,7 +26,7 @@ public final class DaysSinceLastCommunicationData extends AttributeFilterConfig.
     }
 
     @Override
-    public <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> visitor) {
+    public <T> T accept(FilterAttribute.Visitor<T> visitor) {
         Intrinsics.checkNotNullParameter(visitor, "visitor");
         return visitor.visit(this);
     }

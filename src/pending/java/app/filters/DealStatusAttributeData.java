@@ -11,7 +11,7 @@ import objects.BundleUtils;
 /**
  * Deal status option; order follows the ProspectStatus enum order.
  */
-public final class DealStatusAttributeData extends AttributeFilterConfig.AttributeData implements Comparable<DealStatusAttributeData> {
+public final class DealStatusAttributeData extends FilterAttribute.Visitable implements Comparable<DealStatusAttributeData> {
     @SerializedName("status")
     public final ProspectStatus status;
 
@@ -21,7 +21,7 @@ public final class DealStatusAttributeData extends AttributeFilterConfig.Attribu
     }
 
     @Override // app.filters.AttributeFilterConfig.AttributeData
-    public <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> visitor) {
+    public <T> T accept(FilterAttribute.Visitor<T> visitor) {
         return visitor.visit(this);
     }
 

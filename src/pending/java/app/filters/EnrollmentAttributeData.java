@@ -9,7 +9,7 @@ import text.StringBuilderHelper;
 /**
  * Enrollment attribute holding a sequence id, its name, and a count of the others.
  */
-public final class EnrollmentAttributeData extends AttributeFilterConfig.AttributeData {
+public final class EnrollmentAttributeData extends FilterAttribute.Visitable {
 
     /**
      * The JSON keys "id" and "name" differ from the field names.
@@ -31,9 +31,9 @@ public final class EnrollmentAttributeData extends AttributeFilterConfig.Attribu
     }
 
     @Override
-    public final <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+    public final <T> T accept(FilterAttribute.Visitor<T> attributeDataVisitor) {
         Intrinsics.checkNotNullParameter(attributeDataVisitor, "visitor");
-        return attributeDataVisitor.visitEnrollment(this);
+        return attributeDataVisitor.visit(this);
     }
 
     public final HybridId getHybridId() {

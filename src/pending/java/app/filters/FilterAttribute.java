@@ -46,9 +46,9 @@ public abstract class FilterAttribute {
         ((SqlQuery.SelectBuilder) query.orderBy(nullCheck)).direction = " DESC";
         // The second key sorts by the value itself, and empty strings stand in for nulls.
         final SqlQuery.OrderedQuery orderBy = query.orderBy(WhereClauses.coalesce(getTable(), WhereClauses.literal("")));
-        final WhereClauses.NullOrdering nullOrdering = getNullOrdering();
-        // A subclass can override getNullOrdering to add NULLS FIRST or NULLS LAST; by default
-        // nothing is added.
+        final WhereClauses.Collation nullOrdering = getNullOrdering();
+        // A subclass can override getNullOrdering to give the second key a collation; by default
+        // none is added.
         if (nullOrdering != null) {
             final SqlQuery.SelectBuilder builder = (SqlQuery.SelectBuilder) orderBy;
             builder.nulls = nullOrdering.name();
@@ -66,7 +66,7 @@ public abstract class FilterAttribute {
         }
     }
 
-    public abstract boolean applyFilter(FilterableModel filterableModel, SqlQuery.SqlCompiledQuery query, WhereClauses.Column column, boolean value);
+    public abstract boolean addCondition(FilterableModel filterableModel, SqlQuery.SqlCompiledQuery query, WhereClauses.Condition condition, boolean value);
 
     // Class name joined with the arguments, usable as an SQL identifier
     public final String buildName(final Object... args) {
@@ -90,7 +90,7 @@ public abstract class FilterAttribute {
 
     public abstract AttributeValueFactory parseAttribute(Cursor cursor);
 
-    public WhereClauses.NullOrdering getNullOrdering() {
+    public WhereClauses.Collation getNullOrdering() {
         return null;
     }
 

@@ -30,7 +30,7 @@ public final class HybridEntityValue extends Visitable {
 
     @Override
     public <T> T accept(Visitor<T> visitor) {
-        return visitor.visitHybridEntity(this);
+        return visitor.visit(this);
     }
 
     @Override

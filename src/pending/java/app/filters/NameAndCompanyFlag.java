@@ -20,7 +20,7 @@ public final class NameAndCompanyFlag extends FilterAttribute.Visitable {
 
     @Override
     public final <T> T accept(FilterAttribute.Visitor<T> visitor) {
-        return visitor.visitNameAndCompanyFlag(this);
+        return visitor.visit(this);
     }
 
     @Override

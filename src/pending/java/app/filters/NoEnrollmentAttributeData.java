@@ -2,12 +2,12 @@ package app.filters;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NoEnrollmentAttributeData extends AttributeFilterConfig.AttributeData {
+public final class NoEnrollmentAttributeData extends FilterAttribute.Visitable {
     public static final NoEnrollmentAttributeData instance = new NoEnrollmentAttributeData();
 
     @Override
-    public final <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+    public final <T> T accept(FilterAttribute.Visitor<T> attributeDataVisitor) {
         Intrinsics.checkNotNullParameter(attributeDataVisitor, "visitor");
-        return attributeDataVisitor.visitNoEnrollment(this);
+        return attributeDataVisitor.visit(this);
     }
 }

@@ -22,7 +22,7 @@ public final class NumberParameter extends ParameterBase {
 
     @Override
     public final <T> T accept(FilterAttribute.Visitor<T> visitor) {
-        return visitor.visitNumberParameter(this);
+        return visitor.visit(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.agenda.Builders;
 /**
  * Parent-company value for an attribute filter; equality and hash depend on both id and name.
  */
-public final class ParentCompanyAttribute extends AttributeFilterConfig.AttributeData {
+public final class ParentCompanyAttribute extends FilterAttribute.Visitable {
     @com.google.gson.annotations.SerializedName("id")
     private final long parentCompanyId;
 
@@ -19,9 +19,9 @@ public final class ParentCompanyAttribute extends AttributeFilterConfig.Attribut
     }
 
     @Override
-    public <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> visitor) {
+    public <T> T accept(FilterAttribute.Visitor<T> visitor) {
         Intrinsics.checkNotNullParameter(visitor, "visitor");
-        return visitor.visitParentCompany(this);
+        return visitor.visit(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Gson payload: product names plus whether any booking is associated, under the keys "names" and
  * "hasAssociatedBookings".
  */
-public final class ProductNamesAttributeData extends AttributeFilterConfig.AttributeData {
+public final class ProductNamesAttributeData extends FilterAttribute.Visitable {
 
     @SerializedName("names")
     private final List<String> names;
@@ -25,7 +25,7 @@ public final class ProductNamesAttributeData extends AttributeFilterConfig.Attri
     }
 
     @Override
-    public final <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> visitor) {
+    public final <T> T accept(FilterAttribute.Visitor<T> visitor) {
         Intrinsics.checkNotNullParameter(visitor, "visitor");
         return visitor.visit(this);
     }

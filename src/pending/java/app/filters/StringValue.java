@@ -21,7 +21,7 @@ public final class StringValue extends Visitable {
 
     @Override
     public <T> T accept(Visitor<T> visitor) {
-        return visitor.visitString(this);
+        return visitor.visit(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import text.StringBuilderHelper;
  * Visit outcome option; sorting uses position only, while equality needs id, name and position all
  * to match.
  */
-public final class TalvaVioAttributeData extends AttributeFilterConfig.AttributeData implements Comparable<TalvaVioAttributeData> {
+public final class TalvaVioAttributeData extends FilterAttribute.Visitable implements Comparable<TalvaVioAttributeData> {
 
     public final long id;
     public final String name;
@@ -22,7 +22,7 @@ public final class TalvaVioAttributeData extends AttributeFilterConfig.Attribute
     }
 
     @Override // app.filters.AttributeFilterConfig.AttributeData
-    public final <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+    public final <T> T accept(FilterAttribute.Visitor<T> attributeDataVisitor) {
         Intrinsics.checkNotNullParameter(attributeDataVisitor, "visitor");
         return attributeDataVisitor.visit(this);
     }

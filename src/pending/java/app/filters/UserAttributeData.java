@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * Value object for a user attribute; the JSON keys are "id", "name" and "avatar_url", which differ
  * from the field names.
  */
-public final class UserAttributeData extends AttributeFilterConfig.AttributeData {
+public final class UserAttributeData extends FilterAttribute.Visitable {
 
     @SerializedName("avatar_url")
     private final String avatarUrl;
@@ -27,9 +27,9 @@ public final class UserAttributeData extends AttributeFilterConfig.AttributeData
     }
 
     @Override
-    public final <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+    public final <T> T accept(FilterAttribute.Visitor<T> attributeDataVisitor) {
         Intrinsics.checkNotNullParameter(attributeDataVisitor, "visitor");
-        return attributeDataVisitor.visitUser(this);
+        return attributeDataVisitor.visit(this);
     }
 
     public final String getAvatarUrl() {

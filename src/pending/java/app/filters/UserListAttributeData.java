@@ -9,7 +9,7 @@ import java.util.Collection;
 /**
  * Holds a collection of users; the collection is stored as given, not copied.
  */
-public final class UserListAttributeData extends AttributeFilterConfig.AttributeData {
+public final class UserListAttributeData extends FilterAttribute.Visitable {
     public final Collection<UserAttributeData> users;
 
     public UserListAttributeData(Collection<UserAttributeData> collection) {
@@ -17,9 +17,9 @@ public final class UserListAttributeData extends AttributeFilterConfig.Attribute
     }
 
     @Override
-    public final <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+    public final <T> T accept(FilterAttribute.Visitor<T> attributeDataVisitor) {
         // Unlike its sibling classes, this method does not check the visitor for null.
-        return attributeDataVisitor.visitUserList(this);
+        return attributeDataVisitor.visit(this);
     }
 
     @Override

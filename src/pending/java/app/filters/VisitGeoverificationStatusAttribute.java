@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * Geoverification status for an entity type, sortable by the ORDERING comparator.
  */
-public final class VisitGeoverificationStatusAttribute extends AttributeFilterConfig.AttributeData implements Comparable<VisitGeoverificationStatusAttribute> {
+public final class VisitGeoverificationStatusAttribute extends FilterAttribute.Visitable implements Comparable<VisitGeoverificationStatusAttribute> {
 
     public static final VerificationStatusComparator ORDERING;
 
@@ -26,9 +26,9 @@ public final class VisitGeoverificationStatusAttribute extends AttributeFilterCo
     }
 
     @Override
-    public <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+    public <T> T accept(FilterAttribute.Visitor<T> attributeDataVisitor) {
         Intrinsics.checkNotNullParameter(attributeDataVisitor, "visitor");
-        return attributeDataVisitor.visitGeoverificationStatus(this);
+        return attributeDataVisitor.visit(this);
     }
 
     @Override

@@ -4,56 +4,56 @@ import com.selratia.base.telderen.Actionable
 import com.selratia.base.telderen.Attribute
 import com.selratia.base.telderen.AttributeIdentifier
 import com.selratia.base.telderen.AttributeJson.DataType
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactCityAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactCompanyNameAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactCountryAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactCreatedAtAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactCustomerStatusAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactEmailAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactIsOrganisationAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactLastActivityDateAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactParentCompanyNameAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactPhoneNumbersAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactProspectStatusAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactRegionAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactTitleAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Contact.ContactZipAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealAddedAtAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealCityAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealCloseDateAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealCompanyAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealContactAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealCountryAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealCurrencyAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealDecimalValueAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealEstimatedCloseDateAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealEstimatedWinLikelihoodAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealHotAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealLastActivityDateAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealLastStageChangeAtAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealLossReasonAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealProductsAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealRegionAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealSourceAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealStageAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Deal.DealZipAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadActiveEnrollmentsAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadCityAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadCompanyNameAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadCountryAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadCreatedAtAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadEmailAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadFinishedEnrollmentsAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadLastActivityDateAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadNameAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadNextEmailAccountAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadNextEmailAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadPhoneNumbersAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadRegionAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadSourceAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadStatusAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadTitleAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Entity.Lead.LeadZipAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCityAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyNameAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCountryAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCreatedAtAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCustomerStatusAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactEmailAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactLastActivityDateAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactParentCompanyNameAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactPhoneNumbersAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactProspectStatusAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactRegionAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactTitleAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactZipAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealAddedAtAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCityAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCloseDateAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCompanyAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealContactAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCountryAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCurrencyAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealDecimalValueAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealEstimatedCloseDateAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealEstimatedWinLikelihoodAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealHotAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLastActivityDateAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLastStageChangeAtAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLossReasonAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealProductsAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealRegionAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealSourceAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealZipAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCityAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCompanyNameAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCountryAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCreatedAtAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadEmailAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastActivityDateAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNameAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNextEmailAccountAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNextEmailAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadPhoneNumbersAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadRegionAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadSourceAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadTitleAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadZipAttribute
 import com.selratia.base.telderen.BatchNotifications
 import com.selratia.base.telderen.Collaborators
 import com.selratia.base.telderen.DaysSinceLastCommunication
@@ -125,7 +125,7 @@ class AttributeOperationResolver: FilterFactoryProvider {
 
                 IdsOperationFactory(attribute)
 
-            Location2.ATTRIBUTE -> GeoDistanceOperationFactory(attribute)
+            Location2.LOCATION -> GeoDistanceOperationFactory(attribute)
 
             // Both communication keys use relative day counts rather than absolute dates.
             DaysSinceLastCommunication.attributeKey ->
@@ -157,7 +157,7 @@ class AttributeOperationResolver: FilterFactoryProvider {
 
             // The next task is filtered only on whether one exists, through a different factory
             // than Actionable's.
-            NextTask.ATTRIBUTE ->
+            NextTask.NEXT_TASK ->
                 IsNullFilterFactory(attribute)
 
             LeadStatusAttribute.ATTRIBUTE, LeadSourceAttribute.ATTRIBUTE -> IdsOperationFactory(attribute)
@@ -257,8 +257,8 @@ class AttributeOperationResolver: FilterFactoryProvider {
 
             // Next task due date uses the second date range factory rather than the one used by
             // the other dates.
-            NextTaskDueDate.ATTRIBUTE -> DateRangeOperationFactory2(attribute)
-            NextTaskContent.ATTRIBUTE -> ContainsOperationFactory(attribute)
+            NextTaskDueDate.NEXT_TASK_DUE_DATE -> DateRangeOperationFactory2(attribute)
+            NextTaskContent.NEXT_TASK_CONTENT -> ContainsOperationFactory(attribute)
             // Passes the IdFilterFactory object itself, with no attribute, unlike every other
             // branch.
             BatchNotifications.ATTRIBUTE -> IdFilterFactory

@@ -72,139 +72,139 @@ public final class FilterTitleProvider implements FilterTitleSource {
             SessionPreferences.Provider.get();
             boolean showUsers = SessionPreferences.isUsersLabelEnabled();
             AttributeIdentifier identifier = attribute.getIdentifier();
-            if (Intrinsics.areEqual(identifier, Tags.INSTANCE)) {
+            if (Intrinsics.areEqual(identifier, Tags.ATTRIBUTE)) {
                 i = R.string.filter_by_tag;
-            } else if (Intrinsics.areEqual(identifier, Actionable.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, Actionable.ATTRIBUTE)) {
                 i = R.string.filter_by_actionable_items;
-            } else if (Intrinsics.areEqual(identifier, Collaborators.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, Collaborators.ATTRIBUTE)) {
                 i = R.string.filter_by_collaborator;
-            } else if (Intrinsics.areEqual(identifier, PermissionTeam.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, PermissionTeam.ATTRIBUTE)) {
                 i = R.string.filter_by_teams;
-            } else if (Intrinsics.areEqual(identifier, PermissionGroup.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, PermissionGroup.ATTRIBUTE)) {
                 i = R.string.filter_by_groups;
-            } else if (Intrinsics.areEqual(identifier, Owner.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, Owner.ATTRIBUTE)) {
                 // Owner is the only attribute whose title depends on a preference: "users" is
                 // shown when the label is enabled, and "owner" otherwise.
                 i = showUsers ? R.string.filter_by_users : R.string.filter_by_owner;
             } else if (Intrinsics.areEqual(identifier, LocationRadius.INSTANCE)) {
                 i = R.string.filter_by_radius;
-            } else if (Intrinsics.areEqual(identifier, DaysSinceLastCommunication.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, DaysSinceLastCommunication.ATTRIBUTE)) {
                 i = R.string.filter_by_last_communication;
-            } else if (Intrinsics.areEqual(identifier, LastOutgoingCallAt.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LastOutgoingCallAt.LAST_OUTGOING_CALL_AT)) {
                 i = R.string.filter_by_last_outgoing_call;
-            } else if (Intrinsics.areEqual(identifier, LastOutgoingEmailAt.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LastOutgoingEmailAt.LAST_OUTGOING_EMAIL_AT)) {
                 i = R.string.filter_by_last_outgoing_email;
-            } else if (Intrinsics.areEqual(identifier, LastTalvaVio.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LastTalvaVio.ATTRIBUTE)) {
                 i = R.string.visit_outcome_filter_title;
-            } else if (Intrinsics.areEqual(identifier, LastVisitDate.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LastVisitDate.ATTRIBUTE)) {
                 i = R.string.visit_date_filter_title;
-            } else if (Intrinsics.areEqual(identifier, LastVisitCreator.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LastVisitCreator.ATTRIBUTE)) {
                 i = R.string.visit_owner_filter_title;
-            } else if (Intrinsics.areEqual(identifier, LastVisitSummary.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LastVisitSummary.ATTRIBUTE)) {
                 i = R.string.visit_summary_filter_title;
-            } else if (Intrinsics.areEqual(identifier, LastVisitRepLocationVerificationStatus.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LastVisitRepLocationVerificationStatus.ATTRIBUTE)) {
                 i = R.string.visit_geoverification_status_filter_title;
-            } else if (Intrinsics.areEqual(identifier, NextTask.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, NextTask.NEXT_TASK)) {
                 i = R.string.next_task_title;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCountryAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCountryAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_country;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadRegionAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadRegionAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_region;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadZipAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadZipAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_zip_code;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCityAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCityAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_city;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadSourceAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadSourceAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_source;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_status;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCreatedAtAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCreatedAtAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_created_at_date;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastActivityDateAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_last_activity_date;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCompanyNameAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCompanyNameAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_company;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadTitleAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadTitleAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_title;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadEmailAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadEmailAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_email;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNameAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNameAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_name;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadPhoneNumbersAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadPhoneNumbersAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_with_phone_number;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_active_enrollments;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_finished_enrollments;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCountryAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCountryAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_country;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactRegionAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactRegionAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_region;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactZipAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactZipAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_zip_code;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCityAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCityAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_city;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_contact_type;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCustomerStatusAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCustomerStatusAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_contact_customer_status;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactProspectStatusAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactProspectStatusAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_contact_prospect_status;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCreatedAtAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCreatedAtAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_created_at_date;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactLastActivityDateAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_last_activity_date;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyNameAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyNameAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_company;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactTitleAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactTitleAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_title;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactEmailAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactEmailAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_email;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactParentCompanyNameAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactParentCompanyNameAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_parent_company;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactPhoneNumbersAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactPhoneNumbersAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_with_phone_number;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCountryAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCountryAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_country;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealRegionAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealRegionAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_region;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealZipAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealZipAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_zip_code;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCityAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCityAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_city;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealSourceAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealSourceAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_source;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealHotAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealHotAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_hot_or_not;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_stage;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealProductsAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealProductsAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_products;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCurrencyAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCurrencyAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_currency;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealEstimatedCloseDateAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealEstimatedCloseDateAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_estimated_close_date;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealAddedAtAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealAddedAtAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_added_at_date;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCloseDateAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCloseDateAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_close_date;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLastActivityDateAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_last_activity_date;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealDecimalValueAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealDecimalValueAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_deal_value;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealEstimatedWinLikelihoodAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealEstimatedWinLikelihoodAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_win_likelihood;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealContactAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealContactAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_contact;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCompanyAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCompanyAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_company;
-            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLossReasonAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLossReasonAttribute.ATTRIBUTE)) {
                 i = R.string.filter_by_loss_reason;
             } else {
                 // The last listed attribute is tested inside the else so that any identifier
                 // without a mapping ends in an exception naming the whole filter. A new attribute
                 // must be added above it, or it will throw here.
-                if (!Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLastStageChangeAtAttribute.INSTANCE)) {
+                if (!Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLastStageChangeAtAttribute.ATTRIBUTE)) {
                     throw new IllegalArgumentException("wrong filter type " + filterDefinition);
                 }
                 i = R.string.filter_by_last_stage_change_date;

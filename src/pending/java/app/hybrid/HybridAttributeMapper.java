@@ -26,21 +26,21 @@ public final class HybridAttributeMapper {
             fullName = "last_touch_at";
         } else if (attribute.equals(new Attribute(DaysWithNoReply.ATTRIBUTE, null, 2, null))) {
             fullName = "first_outgoing_touch_after_last_incoming_touch_at";
-        } else if (attribute.equals(new Attribute(LeadAttributeIdentifier.LeadDaysWithNoReplyAttribute.INSTANCE, null, 2, null))) {
+        } else if (attribute.equals(new Attribute(LeadAttributeIdentifier.LeadDaysWithNoReplyAttribute.ATTRIBUTE, null, 2, null))) {
             fullName = "first_outgoing_touch_after_last_incoming_touch_at";
         } else if (attribute.equals(new Attribute(DaysAwaitingMyResponse.ATTRIBUTE, null, 2, null))) {
             fullName = "first_incoming_touch_after_last_outgoing_touch_at";
-        } else if (attribute.equals(new Attribute(LeadAttributeIdentifier.LeadDaysAwaitingMyResponseAttribute.INSTANCE, null, 2, null))) {
+        } else if (attribute.equals(new Attribute(LeadAttributeIdentifier.LeadDaysAwaitingMyResponseAttribute.ATTRIBUTE, null, 2, null))) {
             fullName = "first_incoming_touch_after_last_outgoing_touch_at";
         } else {
             // Active and finished enrollments both collapse to "enrollments" here, unlike the
             // converter, which splits them into separate id fields.
-            LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute activeEnrollments = LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE;
+            LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute activeEnrollments = LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.ATTRIBUTE;
             boolean isEnrollments;
             if (attribute.equals(new Attribute(activeEnrollments, null, 2, null))) {
                 isEnrollments = true;
             } else {
-                LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute finishedEnrollments = LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE;
+                LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute finishedEnrollments = LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.ATTRIBUTE;
                 isEnrollments = attribute.equals(new Attribute(finishedEnrollments, null, 2, null));
             }
 
@@ -49,7 +49,7 @@ public final class HybridAttributeMapper {
             } else {
                 // Only the next-email account attribute gets "next_email"; the plain next-email
                 // attribute keeps its full name.
-                LeadAttributeIdentifier.LeadNextEmailAccountAttribute nextEmailAccount = LeadAttributeIdentifier.LeadNextEmailAccountAttribute.INSTANCE;
+                LeadAttributeIdentifier.LeadNextEmailAccountAttribute nextEmailAccount = LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE;
                 if (attribute.equals(new Attribute(nextEmailAccount, null, 2, null))) {
                     fullName = "next_email";
                 } else {

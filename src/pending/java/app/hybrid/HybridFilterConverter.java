@@ -84,10 +84,10 @@ public final class HybridFilterConverter {
             Filter filter = (Filter) operation;
             Attribute attribute = SmartAttributesKt.attributeFromJson(filter.getAttributeJson(), filterableModel);
             boolean isNextEmail;
-            if (attribute.equals(new Attribute(LeadAttributeIdentifier.LeadNextEmailAttribute.INSTANCE, null, 2, null))) {
+            if (attribute.equals(new Attribute(LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE, null, 2, null))) {
                 isNextEmail = true;
             } else {
-                isNextEmail = attribute.equals(new Attribute(LeadAttributeIdentifier.LeadNextEmailAccountAttribute.INSTANCE, null, 2, null));
+                isNextEmail = attribute.equals(new Attribute(LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE, null, 2, null));
             }
 
             if (isNextEmail) {
@@ -96,7 +96,7 @@ public final class HybridFilterConverter {
                 Attribute attribute1 = SmartAttributesKt.attributeFromJson(filter.getAttributeJson(), filterableModel);
                 // Re-checks that the attribute is resolved to one of the two next-email kinds; the
                 // branch condition guarantees it, so this throws only if that condition changes.
-                if (!CollectionsKt.toList(new Attribute[]{new Attribute(LeadAttributeIdentifier.LeadNextEmailAttribute.INSTANCE, null, 2, null), new Attribute(LeadAttributeIdentifier.LeadNextEmailAccountAttribute.INSTANCE, null, 2, null)}).contains(attribute1)) {
+                if (!CollectionsKt.toList(new Attribute[]{new Attribute(LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE, null, 2, null)}).contains(attribute1)) {
                     throw new IllegalStateException("Check failed.");
                 }
 
@@ -105,7 +105,7 @@ public final class HybridFilterConverter {
                 result = new HybridFilter(scheduledFor, parameter);
                 // Only the plain next-email attribute gets the sender restriction; the account
                 // variant filters on the date alone.
-                if (attribute1.equals(new Attribute(LeadAttributeIdentifier.LeadNextEmailAttribute.INSTANCE, null, 2, null))) {
+                if (attribute1.equals(new Attribute(LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE, null, 2, null))) {
                     HybridAttribute senderUserId = new HybridAttribute(AttributeJson.Type.FIELD, "next_email.sender_user_id");
                     // The sender id comes from the session, so session must be set in the context
                     // when next-email filters are converted.
@@ -120,9 +120,9 @@ public final class HybridFilterConverter {
                 String name;
                 // Enrollment attributes are split into separate id lists here, unlike the single
                 // "enrollments" name used by the mapper.
-                if (attribute1.equals(new Attribute(LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE, null, 2, null))) {
+                if (attribute1.equals(new Attribute(LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.ATTRIBUTE, null, 2, null))) {
                     name = "enrollments.active_sequence_ids";
-                } else if (attribute1.equals(new Attribute(LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE, null, 2, null))) {
+                } else if (attribute1.equals(new Attribute(LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.ATTRIBUTE, null, 2, null))) {
                     name = "enrollments.finished_sequence_ids";
                 } else {
                     name = attribute1.getFullName();

@@ -41,7 +41,7 @@ class AttributeFilterMapper(private val customFieldsProvider: CustomFieldsSource
             q_2.z(attributes.mapNotNull { a ->
                 customFieldIdsWithSupport.firstOrNull { q_2.U(it.attributes2) == a.identifier }
                         ?: withoutCustomFields.firstOrNull { o -> o == a }?.let { withoutCustomField ->
-                            AttributeSupport.AttributeSupportFactory.create(withoutCustomField.identifier as AttributeIdentifier.StaticAttributeIdentifier, shouldCollectYearAttribute)
+                            AttributeSupport.AttributeSupportFactory.create(withoutCustomField.identifier as AttributeIdentifier.ModelAttributeIdentifier, shouldCollectYearAttribute)
                         }
             })
         }

@@ -117,7 +117,7 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
         DateBucket dayRule = DateBucket.INFINITY;
         DayRule defaultBucket = new DayRule(dayRule, datePattern, zoneClock);
         // The list of date buckets is empty, so the default bucket is always used.
-        ImmutableList bucketList = ImmutableList.k(0, formats);
+        ImmutableList bucketList = ImmutableList.of();
         Instant instant = time.toInstant();
         // The first bucket whose predicate accepts the instant wins; with no buckets this always
         // yields the default, which formats as year, month name and day.

@@ -79,7 +79,7 @@ public final class TaskNotificationViewHolder extends NotificationViewHolder<Tas
             DayRule bestRule = FluentIterable.from(rules)
                     .firstMatch(new DispatchPredicate(25, until))
                     .or(fallbackRule);
-            String date = bestRule.pattern.format(until, bestRule.bucket, r);
+            String date = bestRule.formatter.format(until, bestRule.adapter, r);
 
             timeView.setText(date);
         } else {

@@ -14,8 +14,8 @@ import com.selratia.base.api.model.WorkingListStatus;
 import com.selratia.base.telderen.And;
 import com.selratia.base.telderen.Any;
 import com.selratia.base.telderen.Attribute;
-import com.selratia.base.telderen.AttributeIdentifier.Builtin.ContactAttributeIdentifier;
-import com.selratia.base.telderen.AttributeIdentifier.Builtin.DealAttributeIdentifier;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier;
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.NoOp;
@@ -79,42 +79,42 @@ public final class DefaultWorkingListProvider implements WorkingListProvider {
       case CONTACT: {
         FilterableModel model = EntityTypeKt.toFilterableModel(entityType);
         ArrayList columns = new ArrayList<>();
-        columns.add(new Attribute(ContactAttributeIdentifier.ContactDisplayNameAttribute.INSTANCE, null, 2, null));
+        columns.add(new Attribute(ContactAttributeIdentifier.ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null));
         columns.addAll((Collection) FilterAttributes.defaultAttributes());
-        columns.add(new Attribute(ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE, null, 2, null));
+        columns.add(new Attribute(ContactAttributeIdentifier.ContactLastActivityDateAttribute.ATTRIBUTE, null, 2, null));
         // Contacts and deals are sorted by last activity date, newest first, and have no filter.
         quadeNex = new QuadeNex(
             model,
             columns,
-            CollectionsKt.listOf(new ListItemEntry(new Attribute(ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE, null, 2, null), ListItemEntry.SortDirection.DESCENDING)),
+            CollectionsKt.listOf(new ListItemEntry(new Attribute(ContactAttributeIdentifier.ContactLastActivityDateAttribute.ATTRIBUTE, null, 2, null), ListItemEntry.SortDirection.DESCENDING)),
             NoOp.INSTANCE, null, null, 112);
         break;
       }
       case DEAL: {
         FilterableModel model = EntityTypeKt.toFilterableModel(entityType);
         ArrayList columns = new ArrayList<>();
-        columns.add(new Attribute(DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null));
-        columns.add(new Attribute(DealAttributeIdentifier.DealStageAttribute.INSTANCE, null, 2, null));
-        columns.add(new Attribute(DealAttributeIdentifier.DealDecimalValueAttribute.INSTANCE, null, 2, null));
+        columns.add(new Attribute(DealAttributeIdentifier.DealNameAttribute.ATTRIBUTE, null, 2, null));
+        columns.add(new Attribute(DealAttributeIdentifier.DealStageAttribute.ATTRIBUTE, null, 2, null));
+        columns.add(new Attribute(DealAttributeIdentifier.DealDecimalValueAttribute.ATTRIBUTE, null, 2, null));
         columns.addAll((Collection) FilterAttributes.defaultAttributes());
-        columns.add(new Attribute(DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE, null, 2, null));
+        columns.add(new Attribute(DealAttributeIdentifier.DealLastActivityDateAttribute.ATTRIBUTE, null, 2, null));
         quadeNex = new QuadeNex(
             model,
             columns,
-            CollectionsKt.listOf(new ListItemEntry(new Attribute(DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE, null, 2, null), ListItemEntry.SortDirection.DESCENDING)),
+            CollectionsKt.listOf(new ListItemEntry(new Attribute(DealAttributeIdentifier.DealLastActivityDateAttribute.ATTRIBUTE, null, 2, null), ListItemEntry.SortDirection.DESCENDING)),
             NoOp.INSTANCE, null, null, 112);
         break;
       }
       case LEAD: {
         FilterableModel model = EntityTypeKt.toFilterableModel(entityType);
         ArrayList columns = new ArrayList<>();
-        columns.add(new Attribute(LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE, null, 2, null));
-        columns.add(new Attribute(LeadAttributeIdentifier.LeadCompanyNameAttribute.INSTANCE, null, 2, null));
-        columns.add(new Attribute(LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null));
+        columns.add(new Attribute(LeadAttributeIdentifier.LeadDisplayNameAttribute.ATTRIBUTE, null, 2, null));
+        columns.add(new Attribute(LeadAttributeIdentifier.LeadCompanyNameAttribute.ATTRIBUTE, null, 2, null));
+        columns.add(new Attribute(LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE, null, 2, null));
         columns.addAll((Collection) FilterAttributes.defaultAttributes());
-        columns.add(new Attribute(LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE, null, 2, null));
-        List sortOrder = CollectionsKt.listOf(new ListItemEntry(new Attribute(LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE, null, 2, null), ListItemEntry.SortDirection.DESCENDING));
-        Attribute statusAttribute = new Attribute(LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null);
+        columns.add(new Attribute(LeadAttributeIdentifier.LeadLastActivityDateAttribute.ATTRIBUTE, null, 2, null));
+        List sortOrder = CollectionsKt.listOf(new ListItemEntry(new Attribute(LeadAttributeIdentifier.LeadLastActivityDateAttribute.ATTRIBUTE, null, 2, null), ListItemEntry.SortDirection.DESCENDING));
+        Attribute statusAttribute = new Attribute(LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE, null, 2, null);
         // Restrict the list to the ids of stages that are not inactive
         Iterable stages = CachedValues.positionedItems.get();
         ArrayList activeStages = new ArrayList<>();

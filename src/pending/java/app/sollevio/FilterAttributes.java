@@ -32,10 +32,10 @@ public final class FilterAttributes {
     // The provider is fetched before the teams check; its result is not used here.
     SessionPreferences.Provider.get();
     if (SessionPreferences.hasCurrentAccountPermissionsTree()) {
-      return CollectionsKt.listOf(new Attribute[]{new Attribute(PermissionTeam.INSTANCE, null, 2, null),
+      return CollectionsKt.listOf(new Attribute[]{new Attribute(PermissionTeam.ATTRIBUTE, null, 2, null),
                                    new Attribute(PermissionGroup.ATTRIBUTE, null, 2, null),
-                                   new Attribute(Owner.INSTANCE, null, 2, null)});
+                                   new Attribute(Owner.ATTRIBUTE, null, 2, null)});
     }
-    return CollectionsKt.listOf(new Attribute(Owner.INSTANCE, null, 2, null));
+    return CollectionsKt.listOf(new Attribute(Owner.ATTRIBUTE, null, 2, null));
   }
 }

@@ -20,7 +20,7 @@ public final class DetailSyncStateKt {
     public static final ListItem.SyncViewState toListItemState(final Map<Attribute, ? extends AttributeData.Visitable> data) {
         Intrinsics.checkNotNullParameter(data, "data");
 
-        final Object toggleValue = data.get(new Attribute(AttributeIdentifier.SYNC_STATUS, null, 2, null));
+        final Object toggleValue = data.get(new Attribute(com.selratia.base.telderen.SyncStatus.ATTRIBUTE, null, 2, null));
         final BooleanPairAttributeData value = toggleValue instanceof BooleanPairAttributeData ? (BooleanPairAttributeData) toggleValue : null;
 
         final SyncStatusViewState syncState;

@@ -59,7 +59,7 @@ public final class StepScheduleText {
         Resources resources = context.getResources();
         // first rule matching the instant, otherwise the "due on" rule
         DayRule matchingRule = (DayRule) FluentIterable.from(rules).firstMatch(new DispatchPredicate(25, instant)).or(fallbackRule);
-        CharSequence sequenceFormat = matchingRule.formatter.format(instant, matchingRule.bucket, resources);
+        CharSequence sequenceFormat = matchingRule.formatter.format(instant, matchingRule.adapter, resources);
         // When h() holds, the whole text is colored with warning_color.
         if (dateTime.h()) {
             Intrinsics.checkNotNull(sequenceFormat);

@@ -1,7 +1,7 @@
 package telderen.state;
 
 import com.selratia.base.telderen.Attribute;
-import com.selratia.base.telderen.AttributeIdentifiers;
+import com.selratia.base.telderen.AttributeIdentifier;
 
 import datefilter.CardFilterType;
 
@@ -18,9 +18,9 @@ public final class AttributeMapper {
     public static final Attribute toAttribute(CardFilterType cardFilterType) {
         switch (cardFilterType) {
             case MY:
-                return new Attribute(AttributeIdentifiers.Leads.NextEmail.LeadNextEmailAccountAttribute.INSTANCE, null, 2, null);
+                return new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE, null, 2, null);
             case EVERYONE:
-                return new Attribute(AttributeIdentifiers.Leads.NextEmail.LeadNextEmailAttribute.INSTANCE, null, 2, null);
+                return new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE, null, 2, null);
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -25,8 +25,8 @@ class SmartFilterConverter : ViewStateMapper<NextEmailViewState> {
         val defaultRange: DatesRange = Dynamic.DEFAULT
 
         val acceptedAttributes = setOf(
-                LeadAttributeIdentifier.LeadNextEmailAttribute,
-                LeadAttributeIdentifier.LeadNextEmailAccountAttribute
+                LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE,
+                LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE
         )
     }
 
@@ -60,14 +60,14 @@ class SmartFilterConverter : ViewStateMapper<NextEmailViewState> {
                 .map { it.identifier }
                 .single {
                     it in listOf(
-                            LeadAttributeIdentifier.LeadNextEmailAttribute,
-                            LeadAttributeIdentifier.LeadNextEmailAccountAttribute)
+                            LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE,
+                            LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE)
                 }
                 .let {
                     when (it) {
                         // The plain attribute maps to MY and the account attribute to EVERYONE.
-                        LeadAttributeIdentifier.LeadNextEmailAttribute -> CardFilterType.MY
-                        LeadAttributeIdentifier.LeadNextEmailAccountAttribute -> CardFilterType.EVERYONE
+                        LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE -> CardFilterType.MY
+                        LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE -> CardFilterType.EVERYONE
                         else -> throw IllegalArgumentException("Acceptable attributes: " +
                                 "NextEmail, NextEmailAccount. Got: $it")
                     }

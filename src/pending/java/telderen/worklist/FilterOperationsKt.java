@@ -45,7 +45,7 @@ public final class FilterOperationsKt {
                 // Leads are limited to the cached non-deleted stages; contacts and deals get no
                 // extra condition.
                 final List<Stage2> list = CachedValues.positionedItems.get();
-                final Attribute attribute = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null);
+                final Attribute attribute = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE, null, 2, null);
                 final ArrayList ids = toIds(list);
                 final Operation[] operations = {new Filter(attribute, new Any(new Ids(ids)))};
                 operation = new And(operations);

@@ -28,7 +28,7 @@ public final class ListToFilterOperation extends Lambda implements Function1 {
         List list = (List) obj;
         // An empty or fully deleted stage list yields an Any over no ids.
         Operation[] operations = {
-                new Filter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null),
+                new Filter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE, null, 2, null),
                         new Any(
                                 new Ids(
                                         FilterOperationsKt.toIds(list)

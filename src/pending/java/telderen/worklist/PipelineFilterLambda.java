@@ -36,7 +36,7 @@ public final class PipelineFilterLambda extends Lambda implements Function1 {
 
         // The filter matches contacts whose deal stage is any active stage of the pipeline.
         return pipelineInfo != null
-                ? new SingleFilter(new FilterDefinition(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.DealStageAttribute.INSTANCE, null, 2, null), FilterableModel.CONTACT), new FilterValues.AnyAllValues<>(pipelineInfo.getActiveStageIds(), MatchMode.ANY))
+                ? new SingleFilter(new FilterDefinition(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute.ATTRIBUTE, null, 2, null), FilterableModel.CONTACT), new FilterValues.AnyAllValues<>(pipelineInfo.getActiveStageIds(), MatchMode.ANY))
                 : null;
     }
 }

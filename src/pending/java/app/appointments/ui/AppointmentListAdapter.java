@@ -208,7 +208,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
                 captionText.setVisibility(0);
                 // The month label is shown in upper case, and the day as a two-digit number, such
                 // as 07.
-                String s = DateFormats.getFormatter(DateFormats.DateFormat2.MMM).format(startAt.j()).toUpperCase();
+                String s = DateFormats.getFormatter(DateFormats.DateFormat2.MMM).formatDate(startAt.toDate()).toUpperCase();
                 appointmentViewHolder.monthLabel.setText(s);
                 formatArgs[0] = startAt.m();
                 String s2 = String.format("%02d", formatArgs);

@@ -81,7 +81,7 @@ public abstract class FeedItemViewHolder<T extends TimelineEntry> extends Recycl
         Resources resources = itemView.getContext().getResources();
         // first rule matching the instant, falling back to the full-date rule
         DayRule matchingRule = (DayRule) FluentIterable.from(rules).firstMatch(new DispatchPredicate(25, instant)).or(dayRule);
-        dateText.setText(matchingRule.pattern.format(instant, matchingRule.clock, resources));
+        dateText.setText(matchingRule.formatter.format(instant, matchingRule.adapter, resources));
     }
 
     /**

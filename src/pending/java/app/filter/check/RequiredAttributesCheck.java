@@ -29,9 +29,9 @@ public final class RequiredAttributesCheck implements FilterCheck {
 
     static {
         ImmutableSetMultimap.Builder builder = new ImmutableSetMultimap.Builder();
-        builder.put(FilterableModel.DEAL, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null));
-        builder.put(FilterableModel.LEAD, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE, null, 2, null));
-        builder.put(FilterableModel.CONTACT, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute.INSTANCE, null, 2, null));
+        builder.put(FilterableModel.DEAL, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.ATTRIBUTE, null, 2, null));
+        builder.put(FilterableModel.LEAD, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.ATTRIBUTE, null, 2, null));
+        builder.put(FilterableModel.CONTACT, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null));
         ImmutableSetMultimap<FilterableModel, Attribute> multimap = builder.build();
         Intrinsics.checkNotNullExpressionValue(multimap, "build(...)");
         REQUIRED_ATTRIBUTES = multimap;

@@ -133,7 +133,7 @@ public final class FilterPredicate implements Predicate {
             case 28:
                 final Operation op2 = (Operation)x;
                 return ((Boolean)op2.accept(
-                        new StageFilter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute.INSTANCE))))
+                        new StageFilter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute.ATTRIBUTE))))
                         .booleanValue() || ((Boolean)op2.accept(new StageFilter())).booleanValue();
             default:
                 // Passes only when the group key ends after the current wall-clock time.

@@ -4,12 +4,12 @@ import carddata.getAttributeValue
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.telderen.Attribute
 import com.selratia.base.telderen.CardData
-import com.selratia.base.telderen.ContactCityAttribute
-import com.selratia.base.telderen.ContactCompanyNameAttribute
-import com.selratia.base.telderen.ContactCountryAttribute
-import com.selratia.base.telderen.ContactDisplayNameAttribute
-import com.selratia.base.telderen.ContactIsOrganisationAttribute
-import com.selratia.base.telderen.ContactTitleAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCityAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyNameAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCountryAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactTitleAttribute
 import com.selratia.base.ui.list.CardItemMapper
 import com.selratia.base.ui.list.ListItem
 import app.almetec.QuadeNex
@@ -25,29 +25,29 @@ class ContactCardMapper : CardItemMapper {
   }
 
   override fun toItem(quadeNex: QuadeNex, cardData: CardData): ListItem.CardItem {
-    val name = cardData.getAttributeValue(ContactDisplayNameAttribute) as SimpleStringAttributeData
-    val isOrganisation = cardData.getAttributeValue(ContactIsOrganisationAttribute) as BooleanAttributeData
+    val name = cardData.getAttributeValue(ContactDisplayNameAttribute.ATTRIBUTE) as SimpleStringAttributeData
+    val isOrganisation = cardData.getAttributeValue(ContactIsOrganisationAttribute.ATTRIBUTE) as BooleanAttributeData
     // Each optional attribute may be absent or EmptyAttributeData, both mapped to null; an
     // unexpected data type throws IllegalArgumentException.
-    val city: HybridEntityValue? = when (val cityData = cardData.getAttributeValue(ContactCityAttribute)) {
+    val city: HybridEntityValue? = when (val cityData = cardData.getAttributeValue(ContactCityAttribute.ATTRIBUTE)) {
       null -> null
       is HybridEntityValue -> cityData
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
-    val title = when (val titleData = cardData.getAttributeValue(ContactTitleAttribute)) {
+    val title = when (val titleData = cardData.getAttributeValue(ContactTitleAttribute.ATTRIBUTE)) {
       null -> null
       is SimpleStringAttributeData -> titleData.mContent
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
-    val country = when (val countryData = cardData.getAttributeValue(ContactCountryAttribute)) {
+    val country = when (val countryData = cardData.getAttributeValue(ContactCountryAttribute.ATTRIBUTE)) {
       null -> null
       is SimpleStringAttributeData -> countryData.mContent
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
-    val companyName = when (val companyNameData = cardData.getAttributeValue(ContactCompanyNameAttribute)) {
+    val companyName = when (val companyNameData = cardData.getAttributeValue(ContactCompanyNameAttribute.ATTRIBUTE)) {
       null -> null
       is SimpleStringAttributeData -> companyNameData.mContent
       is EmptyAttributeData -> null
@@ -86,12 +86,12 @@ class ContactCardMapper : CardItemMapper {
      * reaches toItem only if the incoming spec already includes it.
      */
     val attributes: List<Attribute> = listOf(
-      Attribute(ContactDisplayNameAttribute),
-      Attribute(ContactIsOrganisationAttribute),
-      Attribute(ContactCountryAttribute),
-      Attribute(ContactCompanyNameAttribute),
-      Attribute(ContactCityAttribute),
-      Attribute(ContactCountryAttribute)
+      Attribute(ContactDisplayNameAttribute.ATTRIBUTE),
+      Attribute(ContactIsOrganisationAttribute.ATTRIBUTE),
+      Attribute(ContactCountryAttribute.ATTRIBUTE),
+      Attribute(ContactCompanyNameAttribute.ATTRIBUTE),
+      Attribute(ContactCityAttribute.ATTRIBUTE),
+      Attribute(ContactCountryAttribute.ATTRIBUTE)
     )
   }
 

@@ -5,10 +5,10 @@ import com.selratia.base.api.model.EntityType
 import com.selratia.base.telderen.Attribute
 import com.selratia.base.telderen.CardData
 import com.selratia.base.telderen.SyncStatus
-import com.selratia.base.telderen.DealContactAttribute
-import com.selratia.base.telderen.DealDecimalValueAttribute
-import com.selratia.base.telderen.DealHotAttribute
-import com.selratia.base.telderen.DealNameAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealContactAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealDecimalValueAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealHotAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute
 import com.selratia.base.ui.list.CardItemMapper
 import com.selratia.base.ui.list.ListItem
 import com.selratia.base.util.CurrencyCode
@@ -33,12 +33,12 @@ class DealCardMapper(private val currencyFormatter: ResourcesMoneyFormatter) : C
    * ClassCastException; requiredAttributes lists only name and value.
    */
   override fun toItem(quadeNex: QuadeNex, cardData: CardData): ListItem.CardItem {
-    val name = cardData.getAttributeValue(DealNameAttribute) as SimpleStringAttributeData
-    val value = cardData.getAttributeValue(DealDecimalValueAttribute) as DealScopeAttributeData
-    val hot = cardData.getAttributeValue(DealHotAttribute) as BooleanAttributeData
+    val name = cardData.getAttributeValue(DealNameAttribute.ATTRIBUTE) as SimpleStringAttributeData
+    val value = cardData.getAttributeValue(DealDecimalValueAttribute.ATTRIBUTE) as DealScopeAttributeData
+    val hot = cardData.getAttributeValue(DealHotAttribute.ATTRIBUTE) as BooleanAttributeData
     // A missing contact and an EmptyAttributeData both give no subtitle; any other data type is
     // rejected with IllegalArgumentException.
-    val contact: HybridEntityValue? = when (val contactData = cardData.getAttributeValue(DealContactAttribute)) {
+    val contact: HybridEntityValue? = when (val contactData = cardData.getAttributeValue(DealContactAttribute.ATTRIBUTE)) {
       null -> null
       is HybridEntityValue -> contactData
       is EmptyAttributeData -> null
@@ -61,16 +61,16 @@ class DealCardMapper(private val currencyFormatter: ResourcesMoneyFormatter) : C
      * Requested columns; SpecAdjuster adds these to the incoming spec so toItem can read them.
      */
     val attributes: List<Attribute> = listOf(
-      Attribute(DealNameAttribute),
-      Attribute(DealDecimalValueAttribute),
-      Attribute(DealHotAttribute),
-      Attribute(DealContactAttribute),
-      Attribute(SyncStatus)
+      Attribute(DealNameAttribute.ATTRIBUTE),
+      Attribute(DealDecimalValueAttribute.ATTRIBUTE),
+      Attribute(DealHotAttribute.ATTRIBUTE),
+      Attribute(DealContactAttribute.ATTRIBUTE),
+      Attribute(SyncStatus.ATTRIBUTE)
     )
     /**
      * Subset of attributes a card cannot be shown without.
      */
-    val requiredAttributes: Set<Attribute> = setOf(Attribute(DealNameAttribute), Attribute(DealDecimalValueAttribute))
+    val requiredAttributes: Set<Attribute> = setOf(Attribute(DealNameAttribute.ATTRIBUTE), Attribute(DealDecimalValueAttribute.ATTRIBUTE))
   }
 
 }

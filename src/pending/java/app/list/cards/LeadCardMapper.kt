@@ -5,11 +5,11 @@ import com.selratia.base.api.model.EntityType
 import com.selratia.base.telderen.Attribute
 import com.selratia.base.telderen.CardData
 import com.selratia.base.telderen.SyncStatus
-import com.selratia.base.telderen.LeadCompanyNameAttribute
-import com.selratia.base.telderen.LeadDisplayNameAttribute
-import com.selratia.base.telderen.LeadLastNameAttribute
-import com.selratia.base.telderen.LeadStatusAttribute
-import com.selratia.base.telderen.LeadTitleAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCompanyNameAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastNameAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadTitleAttribute
 import com.selratia.base.ui.list.CardItemMapper
 import com.selratia.base.ui.list.ListItem
 import app.almetec.QuadeNex
@@ -27,14 +27,14 @@ class LeadCardMapper : CardItemMapper {
 
   override fun toItem(quadeNex: QuadeNex, cardData: CardData): ListItem.CardItem {
     // A display name of any other data type throws ClassCastException.
-    val name = cardData.getAttributeValue(LeadDisplayNameAttribute) as SimpleStringAttributeData
-    val lastname = when (val lastnameData = cardData.getAttributeValue(LeadLastNameAttribute)) {
+    val name = cardData.getAttributeValue(LeadDisplayNameAttribute.ATTRIBUTE) as SimpleStringAttributeData
+    val lastname = when (val lastnameData = cardData.getAttributeValue(LeadLastNameAttribute.ATTRIBUTE)) {
       null -> null
       is SimpleStringAttributeData -> lastnameData.mContent
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
-    val title = when (val titleData = cardData.getAttributeValue(LeadTitleAttribute)) {
+    val title = when (val titleData = cardData.getAttributeValue(LeadTitleAttribute.ATTRIBUTE)) {
       null -> null
       is SimpleStringAttributeData -> titleData.mContent
       is EmptyAttributeData -> null
@@ -42,14 +42,14 @@ class LeadCardMapper : CardItemMapper {
     }
     // Company name arrives as TextAttributeData, not SimpleStringAttributeData like the other text
     // fields.
-    val companyName = when (val companyNameData = cardData.getAttributeValue(LeadCompanyNameAttribute)) {
+    val companyName = when (val companyNameData = cardData.getAttributeValue(LeadCompanyNameAttribute.ATTRIBUTE)) {
       null -> null
       is TextAttributeData -> companyNameData.value
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
     // Status display name is shown as the card value; absent or empty status leaves it null.
-    val status = when (val statusData = cardData.getAttributeValue(LeadStatusAttribute)) {
+    val status = when (val statusData = cardData.getAttributeValue(LeadStatusAttribute.ATTRIBUTE)) {
       null -> null
       is StatusAttributeData -> statusData.displayName
       is EmptyAttributeData -> null
@@ -70,16 +70,16 @@ class LeadCardMapper : CardItemMapper {
     val INSTANCE = LeadCardMapper()
 
     val attributes: List<Attribute> = listOf(
-      Attribute(LeadDisplayNameAttribute),
-      Attribute(LeadLastNameAttribute),
-      Attribute(LeadTitleAttribute),
-      Attribute(LeadCompanyNameAttribute),
-      Attribute(LeadStatusAttribute),
-      Attribute(SyncStatus)
+      Attribute(LeadDisplayNameAttribute.ATTRIBUTE),
+      Attribute(LeadLastNameAttribute.ATTRIBUTE),
+      Attribute(LeadTitleAttribute.ATTRIBUTE),
+      Attribute(LeadCompanyNameAttribute.ATTRIBUTE),
+      Attribute(LeadStatusAttribute.ATTRIBUTE),
+      Attribute(SyncStatus.ATTRIBUTE)
     )
     /**
      * Only the display name is required; all other attributes may be missing.
      */
-    val requiredAttributes: Set<Attribute> = setOf(Attribute(LeadDisplayNameAttribute))
+    val requiredAttributes: Set<Attribute> = setOf(Attribute(LeadDisplayNameAttribute.ATTRIBUTE))
   }
 }

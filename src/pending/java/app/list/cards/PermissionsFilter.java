@@ -16,7 +16,7 @@ import com.selratia.base.telderen.Equals;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.NoOp;
 import com.selratia.base.telderen.Operation;
-import com.selratia.base.telderen.PermissionsAttribute;
+import com.selratia.base.telderen.Permissions;
 import com.selratia.base.telderen.values.DirectPermissionsValue;
 import com.selratia.base.telderen.values.PermissionsMapValue;
 import com.selratia.base.util.Optional;
@@ -146,7 +146,7 @@ public final class PermissionsFilter implements ModelMapper {
                 break;
             case LEAD:
             case DEAL:
-                permissionAttribute = new Attribute(PermissionsAttribute.ATTRIBUTE, null, 2, null);
+                permissionAttribute = new Attribute(Permissions.ATTRIBUTE, null, 2, null);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -157,7 +157,7 @@ public final class PermissionsFilter implements ModelMapper {
 
         PermissionsHelper.PermissionPack permissionPack = PermissionsHelper.getPermissionPack(bundle);
 
-        Attribute attribute1 = new Attribute(PermissionsAttribute.ATTRIBUTE, null, 2, null);
+        Attribute attribute1 = new Attribute(Permissions.ATTRIBUTE, null, 2, null);
         Attribute attribute2 = new Attribute(ContactPermissionsAttribute.ATTRIBUTE, null, 2, null);
         // Guards that the chosen attribute is one of the two permission attributes the map value
         // understands.

@@ -8,23 +8,23 @@ import kotlin.collections.EmptyList;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.LastVisitDate;
 import com.selratia.base.telderen.LastTalvaVio;
-import com.selratia.base.telderen.LocationAttribute;
+import com.selratia.base.telderen.Location2;
 import com.selratia.base.telderen.Owner;
-import com.selratia.base.telderen.ContactCompanyNameAttribute;
-import com.selratia.base.telderen.ContactDisplayNameAttribute;
-import com.selratia.base.telderen.ContactIsOrganisationAttribute;
-import com.selratia.base.telderen.ContactTitleAttribute;
-import com.selratia.base.telderen.DealCompanyAttribute;
-import com.selratia.base.telderen.DealContactAttribute;
-import com.selratia.base.telderen.DealCurrencyAttribute;
-import com.selratia.base.telderen.DealDecimalValueAttribute;
-import com.selratia.base.telderen.DealNameAttribute;
-import com.selratia.base.telderen.DealStageAttribute;
-import com.selratia.base.telderen.LeadCompanyNameAttribute;
-import com.selratia.base.telderen.LeadFirstNameAttribute;
-import com.selratia.base.telderen.LeadLastNameAttribute;
-import com.selratia.base.telderen.LeadStatusAttribute;
-import com.selratia.base.telderen.LeadTitleAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyNameAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactTitleAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCompanyAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealContactAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCurrencyAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealDecimalValueAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCompanyNameAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadFirstNameAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastNameAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadTitleAttribute;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public final class AttributeRegistry implements AttributeSource {
     @Override
     public final ArrayList attributesWithCommon(final HybridGeoDataSource.GeoEntityType geoEntityType) {
         Intrinsics.checkNotNullParameter(geoEntityType, "geoEntityType");
-        Collection<Attribute> h = (Collection) CollectionsKt.listOf(new Attribute(LocationAttribute.ATTRIBUTE, null, 2, null));
+        Collection<Attribute> h = (Collection) CollectionsKt.listOf(new Attribute(Location2.LOCATION, null, 2, null));
         List list = (List) mergedAttributes.get(geoEntityType);
         if (list == null) {
             list = (List) EmptyList.INSTANCE;

@@ -5,10 +5,10 @@ import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.telderen.LastVisitDate;
 import com.selratia.base.telderen.LastTalvaVio;
-import com.selratia.base.telderen.LeadCompanyNameAttribute;
-import com.selratia.base.telderen.LeadFirstNameAttribute;
-import com.selratia.base.telderen.LeadLastNameAttribute;
-import com.selratia.base.telderen.LeadTitleAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCompanyNameAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadFirstNameAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastNameAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadTitleAttribute;
 
 import app.filters.DateFilterValue;
 import app.filters.NameAndCompanyFlag;

@@ -3,7 +3,7 @@ package app.map.markers;
 import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.HybridId;
-import com.selratia.base.telderen.LeadStatusAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute;
 import com.selratia.base.ui.map.representation.model.remote.LocationMissingError;
 import com.selratia.base.ui.map.representation.model.LeadInfoSource;
 import com.google.android.gms.maps.model.LatLng;

@@ -2,8 +2,8 @@ package app.map.markers;
 
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.HybridId;
-import com.selratia.base.telderen.ContactIsOrganisationAttribute;
-import com.selratia.base.telderen.DealHotAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealHotAttribute;
 import com.selratia.base.ui.map.representation.LastVisitInfo;
 import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.ui.map.representation.MarkerInfo;
@@ -45,7 +45,7 @@ public final class MapItemMapper implements EntityParser<MapItem.MarkerItem> {
                     break;
                 case CONTACT: {
                     MarkerInfo.Contact.ContactCompanion contactCompanion = MarkerInfo.Contact.Companion;
-                    AttributeValue.Visitable organizationValue = attributeValueMap.get(new Attribute(ContactIsOrganisationAttribute.INSTANCE, null, 2, null));
+                    AttributeValue.Visitable organizationValue = attributeValueMap.get(new Attribute(ContactIsOrganisationAttribute.ATTRIBUTE, null, 2, null));
                     BooleanValue booleanValue = organizationValue instanceof BooleanValue ? (BooleanValue) organizationValue : null;
                     Boolean bool = booleanValue != null ? booleanValue.value : null;
                     // A missing or non-boolean organisation value counts as a person.
@@ -56,7 +56,7 @@ public final class MapItemMapper implements EntityParser<MapItem.MarkerItem> {
                     break;
                 }
                 case DEAL: {
-                    DealHotAttribute dealHotAttribute = DealHotAttribute.INSTANCE;
+                    DealHotAttribute dealHotAttribute = DealHotAttribute.ATTRIBUTE;
                     AttributeValue.Visitable hotValue = attributeValueMap.get(new Attribute(dealHotAttribute, null, 2, null));
                     // A missing or non-boolean hot value counts as a regular deal.
                     Boolean isHot = hotValue instanceof BooleanValue ? ((BooleanValue) hotValue).value : Boolean.FALSE;

@@ -18,7 +18,7 @@ import sql.WhereClauses;
 import sql.WhereClauses.Clause;
 import sql.WhereClauses.Condition;
 import sql.WhereClauses.Expression;
-import sql.WhereClauses.NullOrdering;
+import sql.WhereClauses.Collation;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 import sql.SqlQuery.SqlCompiledQuery;
 
@@ -66,8 +66,8 @@ public final class CompanyFetcher extends FilterAttribute {
     }
 
     @Override
-    public final NullOrdering getNullOrdering() {
-        return NullOrdering.LOCALIZED;
+    public final Collation getNullOrdering() {
+        return Collation.LOCALIZED;
     }
 
     @Override

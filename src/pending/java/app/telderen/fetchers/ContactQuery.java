@@ -15,11 +15,11 @@ import com.google.common.collect.ImmutableSet;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
-import query.SqlQueryBuilder.SqlCompiledQuery;
+import sql.SqlQuery.SqlCompiledQuery;
 import sql.WhereClauses;
 import sql.WhereClauses.Condition;
 import sql.WhereClauses.Expression;
-import sql.WhereClauses.NullOrdering;
+import sql.WhereClauses.Collation;
 import sql.WhereClauses.SqlQuery;
 
 /**
@@ -64,8 +64,8 @@ public final class ContactQuery extends FilterAttribute {
     }
 
     @Override
-    public final NullOrdering getNullOrdering() {
-        return NullOrdering.LOCALIZED;
+    public final Collation getNullOrdering() {
+        return Collation.LOCALIZED;
     }
 
     @Override

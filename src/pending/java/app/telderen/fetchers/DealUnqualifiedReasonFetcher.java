@@ -19,7 +19,7 @@ import sql.SqlQuery.SqlCompiledQuery;
 import sql.SqlQuery;
 import sql.SqlQuery.Condition;
 import sql.SqlQuery.Expression;
-import sql.SqlQuery.NullOrdering;
+import sql.WhereClauses.Collation;
 import sql.SqlQuery.Table;
 
 public final class DealUnqualifiedReasonFetcher extends FilterAttribute {
@@ -45,8 +45,8 @@ public final class DealUnqualifiedReasonFetcher extends FilterAttribute {
     }
 
     @Override
-    public final NullOrdering getNullOrdering() {
-        return NullOrdering.LOCALIZED;
+    public final Collation getNullOrdering() {
+        return Collation.LOCALIZED;
     }
 
     @Override

@@ -48,9 +48,9 @@ public final class LeadSourceColumn extends FilterAttribute {
     }
 
     @Override // app.filters.FilterAttribute
-    public final WhereClauses.NullOrdering getNullOrdering() {
+    public final WhereClauses.Collation getNullOrdering() {
         // LOCALIZED null ordering is used because leads without a source sort by a null name.
-        return WhereClauses.NullOrdering.LOCALIZED;
+        return WhereClauses.Collation.LOCALIZED;
     }
 
     @Override // app.filters.FilterAttribute

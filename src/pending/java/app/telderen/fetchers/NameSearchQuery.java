@@ -17,7 +17,7 @@ import cursors.SortOrder;
 
 import java.util.LinkedHashMap;
 
-import query.SqlQueryBuilder.SqlCompiledQuery;
+import sql.SqlQuery.SqlCompiledQuery;
 import sql.WhereClauses;
 import sql.WhereClauses.Condition;
 import sql.WhereClauses.Expression;

@@ -18,7 +18,7 @@ import sql.WhereClauses;
 import sql.WhereClauses.Clause;
 import sql.WhereClauses.Condition;
 import sql.WhereClauses.Expression;
-import sql.WhereClauses.NullOrdering;
+import sql.WhereClauses.Collation;
 import sql.SqlQuery.JoinRef;
 import sql.SqlQuery.SelectBuilder;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
@@ -73,8 +73,8 @@ public final class OwnerFetcher extends FilterAttribute {
     }
 
     @Override
-    public final NullOrdering getNullOrdering() {
-        return NullOrdering.LOCALIZED;
+    public final Collation getNullOrdering() {
+        return Collation.LOCALIZED;
     }
 
     @Override

@@ -90,8 +90,8 @@ public final class VisitOwnerColumn extends FilterAttribute {
     }
 
     @Override // app.filters.FilterAttribute
-    public final WhereClauses.NullOrdering getNullOrdering() {
-        return WhereClauses.NullOrdering.LOCALIZED;
+    public final WhereClauses.Collation getNullOrdering() {
+        return WhereClauses.Collation.LOCALIZED;
     }
 
     @Override // app.filters.FilterAttribute

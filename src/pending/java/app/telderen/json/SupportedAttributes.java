@@ -24,7 +24,7 @@ public final class SupportedAttributes {
         this.gson = gson;
         // Only the active and finished enrollment attributes are listed; each needs its own branch
         // in collection parsing, or parsing throws.
-        this.supportedAttributes = SetsKt.setOf(new AttributeJson[]{SmartAttributesKt.toAttributeJson(new Attribute(LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE, null, 2, null)), SmartAttributesKt.toAttributeJson(new Attribute(LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE, null, 2, null))});
+        this.supportedAttributes = SetsKt.setOf(new AttributeJson[]{SmartAttributesKt.toAttributeJson(new Attribute(LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.ATTRIBUTE, null, 2, null)), SmartAttributesKt.toAttributeJson(new Attribute(LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.ATTRIBUTE, null, 2, null))});
     }
 
 }

@@ -55,12 +55,12 @@ public final class ValueCollectionAdapters {
             // Custom attributes are checked before the type map, so they override the adapter
             // their data type would pick.
             if (supportedAttributes.supportedAttributes.contains(attributeJson)) {
-                if (attributeJson.equals(SmartAttributesKt.toAttributeJson(new Attribute(LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE, null, 2, null)))) {
+                if (attributeJson.equals(SmartAttributesKt.toAttributeJson(new Attribute(LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.ATTRIBUTE, null, 2, null)))) {
                     Object parsed = supportedAttributes.gson.getAdapter(Ids.class).fromJsonTree(jsonElement);
                     Intrinsics.checkNotNullExpressionValue(parsed, "fromJsonTree(...)");
                     collection = (ValueCollection) parsed;
                 } else {
-                    if (!attributeJson.equals(SmartAttributesKt.toAttributeJson(new Attribute(LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE, null, 2, null)))) {
+                    if (!attributeJson.equals(SmartAttributesKt.toAttributeJson(new Attribute(LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.ATTRIBUTE, null, 2, null)))) {
                         // Reached only if an attribute is added to the supported set without a
                         // branch here.
                         throw new IllegalStateException("No custom handling for " + attributeJson);

@@ -302,7 +302,7 @@ public final class AgendaAdapter extends BaseAdapter implements ListAdapter {
                 break;
             }
             case APPOINTMENT: {
-                holder.timeView.setText(FormatterFactory.timeFormatter().format(item.startAt.toInstant(), activity.getResources()));
+                holder.timeView.setText(FormatterFactory.timeOfDay().format(item.startAt.toInstant(), activity.getResources()));
                 SpannableStringBuilder detailsText = buildDetailsText(item);
                 holder.contextView.setText(detailsText);
                 holder.dealsView.setText(buildDealsText(activity, item));
@@ -315,7 +315,7 @@ public final class AgendaAdapter extends BaseAdapter implements ListAdapter {
                 break;
             }
             case FREE_TIME: {
-                holder.timeView.setText(FormatterFactory.timeFormatter().format(item.startAt.toInstant(), activity.getResources()));
+                holder.timeView.setText(FormatterFactory.timeOfDay().format(item.startAt.toInstant(), activity.getResources()));
                 DateTime start = item.startAt;
                 DateTime end = item.endAt;
                 // hoursBetween counts whole hours, so 90 minutes is 1 and gets the small height,

@@ -181,7 +181,7 @@ public final class WorkingActionBarController implements WorkingListView {
                         LeadsSmartListBlueprint leadsSmartListBlueprint = new LeadsSmartListBlueprint(workingList);
                         // Leads and contacts are listed by their display-name attribute. Deals get
                         // a stage-based fragment instead.
-                        Attribute leadDisplayName = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE, null, 2, null);
+                        Attribute leadDisplayName = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.ATTRIBUTE, null, 2, null);
                         SimpleListFragment leadsListFragment = new SimpleListFragment();
                         MiscUtils.registerBlueprint(leadsListFragment, leadsSmartListBlueprint);
                         NameFilterArguments.setAttribute(leadsListFragment, leadDisplayName);
@@ -189,7 +189,7 @@ public final class WorkingActionBarController implements WorkingListView {
                         break;
                     case CONTACT:
                         ContactsSmartListBlueprint contactsSmartListBlueprint = new ContactsSmartListBlueprint(workingList);
-                        Attribute contactDisplayName = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute.INSTANCE, null, 2, null);
+                        Attribute contactDisplayName = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null);
                         SimpleListFragment contactsListFragment = new SimpleListFragment();
                         MiscUtils.registerBlueprint(contactsListFragment, contactsSmartListBlueprint);
                         NameFilterArguments.setAttribute(contactsListFragment, contactDisplayName);

@@ -54,7 +54,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import app.timeformat.DateBucket;
-import timeformat.DateFormatRule;
+import app.timeformat.DayRule;
 import app.timeformat.DatePattern;
 import app.timeformat.FormatterFactory;
 import app.timeformat.ZoneClock;
@@ -251,12 +251,12 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
         Functions.addFormatRule(DateBucket.YESTERDAY, DatePattern.YESTERDAY_HOUR_MINUTE, zoneClock, rulesBuilder);
         Functions.addFormatRule(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_SHORT_HOUR_MINUTE, zoneClock, rulesBuilder);
         Functions.addFormatRule(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_SHORT_MONTH_DAY, zoneClock, rulesBuilder);
-        DateFormatRule fallbackRule = new DateFormatRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock);
+        DayRule fallbackRule = new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock);
         ImmutableList rules = rulesBuilder.build();
         Instant createdAt = note.getCreatedAt().toInstant();
         Resources resources = context.getResources();
         // Falls back to the full year-month-day pattern when no bucket matches the creation time.
-        DateFormatRule rule = (DateFormatRule) FluentIterable.from(rules).firstMatch(new InstantPredicate(25, createdAt)).or(fallbackRule);
+        DayRule rule = (DayRule) FluentIterable.from(rules).firstMatch(new InstantPredicate(25, createdAt)).or(fallbackRule);
         listItemHolder.info.setText(context.getString(R.string.note_info, rule.pattern.format(createdAt, rule.clock, resources), note.getUsername()));
         // Content is filled in later, on the main thread, once the mentions are resolved. The
         // subscription is tied to the holder so that recycling can cancel it before a stale result

@@ -310,7 +310,7 @@ class EngageStepFunction(
                 values!!
                 val filters = ArrayList<SingleFilter>()
                 val textValues = SingleFilterUiPresenter.valuesFor(values, FilterUiType.TEXT_UI)
-                val contentAttribute = Attribute(NextTaskContent)
+                val contentAttribute = Attribute(NextTaskContent.NEXT_TASK_CONTENT)
                 val model = thirdCapture as FilterableModel
                 val contentDefinition = FilterDefinition(contentAttribute, model)
                 val transformer = presenter.valueTransformer
@@ -320,7 +320,7 @@ class EngageStepFunction(
                 val selectListValues = SingleFilterUiPresenter.valuesFor(values, FilterUiType.SINGLE_SELECT_LIST_UI)
                 // Prefer the fixed date range when it has values
                 val dueDateValues = dateRangeValues.takeUnless { it.isEmpty() } ?: selectListValues
-                val dueDateAttribute = Attribute(NextTaskDueDate)
+                val dueDateAttribute = Attribute(NextTaskDueDate.NEXT_TASK_DUE_DATE)
                 val dueDateDefinition = FilterDefinition(dueDateAttribute, model)
                 filters.add(SingleFilter(dueDateDefinition, transformer.transform(dueDateValues)))
 
@@ -331,7 +331,7 @@ class EngageStepFunction(
                 } else {
                     FilterValues.Unset(null)
                 }
-                val taskAttribute = Attribute(NextTask)
+                val taskAttribute = Attribute(NextTask.NEXT_TASK)
                 val taskDefinition = FilterDefinition(taskAttribute, model)
                 filters.add(SingleFilter(taskDefinition, withWithoutValues))
                 // All three filters are always replaced together, including empty ones, so stale

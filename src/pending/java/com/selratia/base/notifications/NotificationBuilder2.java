@@ -324,7 +324,7 @@ public final class NotificationBuilder2 implements NotificationVisitor {
         final DayRule dayRule =
                 FluentIterable.
                         from(rules).
-                        firstMatch(rule -> rule.matches(startAt)).
+                        firstMatch(rule -> rule.threshold.matches(startAt, rule.adapter)).
                         or(fallbackRule);
 
         final String notificationCenterSubtitle =
@@ -652,7 +652,7 @@ public final class NotificationBuilder2 implements NotificationVisitor {
 
         final DayRule dayRule = FluentIterable.
                 from(builtRules).
-                firstMatch(rule -> rule.matches(eventTime)).
+                firstMatch(rule -> rule.threshold.matches(eventTime, rule.adapter)).
                 or(fallbackRule);
 
         final String notificationCenterSubtitle = dayRule.
@@ -791,7 +791,7 @@ public final class NotificationBuilder2 implements NotificationVisitor {
 
         final DayRule dayRule = FluentIterable.
                 from(builtRules).
-                firstMatch(rule -> rule.matches(dueAt)).
+                firstMatch(rule -> rule.threshold.matches(dueAt, rule.adapter)).
                 or(fallbackRule);
 
         final String notificationCenterSubtitle = dayRule.

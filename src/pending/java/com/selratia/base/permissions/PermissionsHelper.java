@@ -9,7 +9,7 @@ import android.os.Parcelable;
 
 import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.telderen.Attribute;
-import com.selratia.base.telderen.AttributeTree;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier;
 import com.selratia.base.telderen.Equals;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.Permissions;
@@ -40,13 +40,13 @@ public final class PermissionsHelper {
      */
     public static Uri withPermissionFilter(Uri uri, PermissionPack permissionPack, Attribute<?> permissionsAttribute, DirectPermissionsValue directPermissionsValue) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        Permissions permissionsId = Permissions.INSTANCE;
+        Permissions permissionsId = Permissions.ATTRIBUTE;
         Filter filter = null;
         // The attribute must be the general or the contact permissions attribute; anything else
         // throws IllegalArgumentException.
         if (!permissionsAttribute.equals(new Attribute(permissionsId, null, 2, null))) {
-            AttributeTree.Entities.Contact.ContactPermissionsAttribute contactPermissionsId =
-                    AttributeTree.Entities.Contact.ContactPermissionsAttribute.INSTANCE;
+            ContactAttributeIdentifier.ContactPermissionsAttribute contactPermissionsId =
+                    ContactAttributeIdentifier.ContactPermissionsAttribute.ATTRIBUTE;
             if (!permissionsAttribute.equals(new Attribute(contactPermissionsId, null, 2, null))) {
                 throw new IllegalArgumentException("Failed requirement.".toString());
             }

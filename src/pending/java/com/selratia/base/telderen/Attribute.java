@@ -1,6 +1,7 @@
 package com.selratia.base.telderen;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -35,6 +36,10 @@ public final class Attribute implements BaseParcelable {
         this.nestedScope = nestedScope;
         // The name is taken from the identifier once, when the object is built.
         this.name = identifier.getName();
+    }
+
+    public Attribute(AttributeIdentifier identifier, NestedScope nestedScope, int mask, DefaultConstructorMarker marker) {
+        this(identifier, (mask & 2) != 0 ? null : nestedScope);
     }
 
     public final String getName() {

@@ -7,7 +7,7 @@ import account.QueryParams;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.telderen.ModelAttributeIdentifier;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -50,7 +50,7 @@ public final class OrganisationLoader extends Lambda implements Function1 {
         Collections.addAll(projectionBuilder.columns, columnsCopy);
         // Organisations only for the deal company attribute, people otherwise.
         selectionBuilder.add("is_organisation=?",
-                new Integer[]{Intrinsics.areEqual(this.provider.attribute.getIdentifier(), ModelAttributeIdentifier.StandardAttributeIdentifier.DealAttributeIdentifier.DealCompanyAttribute.INSTANCE) ? 1
+                new Integer[]{Intrinsics.areEqual(this.provider.attribute.getIdentifier(), ModelAttributeIdentifier.DealAttributeIdentifier.DealCompanyAttribute.ATTRIBUTE) ? 1
                 : 0});
         selectionBuilder.add("deleted_flag=?", new Integer[]{0});
         MultiCallback multiCallback = new MultiCallback(microOrm, ContactFilterPartsProvider.ContactInfo.class);

@@ -34,21 +34,21 @@ class AttributeValueLabels(
                     // variants.
                     DateFilterMode.WITH -> context.getString(
                             when (attributeIdentifier) {
-                                ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCityAttribute.instance,
-                                ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCityAttribute.instance,
-                                ModelAttributeIdentifier.DealAttributeIdentifier.DealCityAttribute.instance -> R.string.with_city
+                                ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCityAttribute.ATTRIBUTE,
+                                ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCityAttribute.ATTRIBUTE,
+                                ModelAttributeIdentifier.DealAttributeIdentifier.DealCityAttribute.ATTRIBUTE -> R.string.with_city
 
-                                ModelAttributeIdentifier.LeadAttributeIdentifier.LeadRegionAttribute.instance,
-                                ModelAttributeIdentifier.ContactAttributeIdentifier.ContactRegionAttribute.instance,
-                                ModelAttributeIdentifier.DealAttributeIdentifier.DealRegionAttribute.instance -> R.string.with_region
+                                ModelAttributeIdentifier.LeadAttributeIdentifier.LeadRegionAttribute.ATTRIBUTE,
+                                ModelAttributeIdentifier.ContactAttributeIdentifier.ContactRegionAttribute.ATTRIBUTE,
+                                ModelAttributeIdentifier.DealAttributeIdentifier.DealRegionAttribute.ATTRIBUTE -> R.string.with_region
 
-                                ModelAttributeIdentifier.LeadAttributeIdentifier.LeadZipAttribute.instance,
-                                ModelAttributeIdentifier.ContactAttributeIdentifier.ContactZipAttribute.instance,
-                                ModelAttributeIdentifier.DealAttributeIdentifier.DealZipAttribute.instance -> R.string.with_zip_code
+                                ModelAttributeIdentifier.LeadAttributeIdentifier.LeadZipAttribute.ATTRIBUTE,
+                                ModelAttributeIdentifier.ContactAttributeIdentifier.ContactZipAttribute.ATTRIBUTE,
+                                ModelAttributeIdentifier.DealAttributeIdentifier.DealZipAttribute.ATTRIBUTE -> R.string.with_zip_code
 
-                                ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCountryAttribute.instance,
-                                ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCountryAttribute.instance,
-                                ModelAttributeIdentifier.DealAttributeIdentifier.DealCountryAttribute.instance -> R.string.with_country
+                                ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCountryAttribute.ATTRIBUTE,
+                                ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCountryAttribute.ATTRIBUTE,
+                                ModelAttributeIdentifier.DealAttributeIdentifier.DealCountryAttribute.ATTRIBUTE -> R.string.with_country
 
                                 else -> {
                                     // Attributes outside the twelve listed identifiers have no
@@ -61,21 +61,21 @@ class AttributeValueLabels(
                     // added.
                     DateFilterMode.WITHOUT -> context.getString(
                             when (attributeIdentifier) {
-                            ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCityAttribute.instance,
-                            ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCityAttribute.instance,
-                            ModelAttributeIdentifier.DealAttributeIdentifier.DealCityAttribute.instance -> R.string.without_city
+                            ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCityAttribute.ATTRIBUTE,
+                            ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCityAttribute.ATTRIBUTE,
+                            ModelAttributeIdentifier.DealAttributeIdentifier.DealCityAttribute.ATTRIBUTE -> R.string.without_city
 
-                            ModelAttributeIdentifier.LeadAttributeIdentifier.LeadRegionAttribute.instance,
-                            ModelAttributeIdentifier.ContactAttributeIdentifier.ContactRegionAttribute.instance,
-                            ModelAttributeIdentifier.DealAttributeIdentifier.DealRegionAttribute.instance -> R.string.without_region
+                            ModelAttributeIdentifier.LeadAttributeIdentifier.LeadRegionAttribute.ATTRIBUTE,
+                            ModelAttributeIdentifier.ContactAttributeIdentifier.ContactRegionAttribute.ATTRIBUTE,
+                            ModelAttributeIdentifier.DealAttributeIdentifier.DealRegionAttribute.ATTRIBUTE -> R.string.without_region
 
-                            ModelAttributeIdentifier.LeadAttributeIdentifier.LeadZipAttribute.instance,
-                            ModelAttributeIdentifier.ContactAttributeIdentifier.ContactZipAttribute.instance,
-                            ModelAttributeIdentifier.DealAttributeIdentifier.DealZipAttribute.instance -> R.string.without_zip_code
+                            ModelAttributeIdentifier.LeadAttributeIdentifier.LeadZipAttribute.ATTRIBUTE,
+                            ModelAttributeIdentifier.ContactAttributeIdentifier.ContactZipAttribute.ATTRIBUTE,
+                            ModelAttributeIdentifier.DealAttributeIdentifier.DealZipAttribute.ATTRIBUTE -> R.string.without_zip_code
 
-                            ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCountryAttribute.instance,
-                            ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCountryAttribute.instance,
-                            ModelAttributeIdentifier.DealAttributeIdentifier.DealCountryAttribute.instance -> R.string.without_country
+                            ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCountryAttribute.ATTRIBUTE,
+                            ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCountryAttribute.ATTRIBUTE,
+                            ModelAttributeIdentifier.DealAttributeIdentifier.DealCountryAttribute.ATTRIBUTE -> R.string.without_country
 
                             else -> {
                                 // Same twelve attributes as the WITH branch; anything else throws.

@@ -37,14 +37,14 @@ class CompanyValuesProvider(private val context: Context,
                                 DateFilterMode.WITH -> {
                                     // The parent company attribute gets its own wording, so "with
                                     // parent company" is not shown as "with company".
-                                    if (attributeIdentifier == AttributeIdentifier.Standard.ContactAttributeIdentifier.ContactParentCompanyNameAttribute) {
+                                    if (attributeIdentifier == AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactParentCompanyNameAttribute.ATTRIBUTE) {
                                         context.getString(R.string.with_parent_company)
                                     } else {
                                         context.getString(R.string.with_company)
                                     }
                                 }
                                 DateFilterMode.WITHOUT -> {
-                                    if (attributeIdentifier == AttributeIdentifier.Standard.ContactAttributeIdentifier.ContactParentCompanyNameAttribute) {
+                                    if (attributeIdentifier == AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactParentCompanyNameAttribute.ATTRIBUTE) {
                                         context.getString(R.string.without_parent_company)
                                     } else {
                                         context.getString(R.string.without_company)

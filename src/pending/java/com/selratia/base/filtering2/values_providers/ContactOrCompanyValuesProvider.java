@@ -95,7 +95,7 @@ public final class ContactOrCompanyValuesProvider implements ValuesProvider {
      */
     private boolean isCompanyFilter() {
         return Intrinsics.areEqual(filterDefinition.attribute.getIdentifier(),
-                AttributeIdentifier.DealAttributeIdentifier.Standard.DealCompanyAttribute.IDENTIFIER);
+                AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCompanyAttribute.ATTRIBUTE);
     }
 
     /**

@@ -75,207 +75,207 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
                 // Identifiers are compared by equality against singleton objects, so a new
                 // attribute needs its own branch here or it reaches the throwing else.
                 when (attributeIdentifier) {
-                    Actionable -> {
+                    Actionable.ATTRIBUTE -> {
                         IsNullValuesConverter
                     }
-                    Tags -> {
+                    Tags.ATTRIBUTE -> {
                         // Tags use the sorting provider, so equal tag sets in different orders
                         // give the same values.
                         SortedStringValuesProvider
                     }
-                    Owner -> {
+                    Owner.ATTRIBUTE -> {
                         AllAnyNullValuesProvider
                     }
-                    Collaborators -> {
+                    Collaborators.ATTRIBUTE -> {
                         AllAnyNullValuesProvider
                     }
-                    PermissionTeam -> {
+                    PermissionTeam.ATTRIBUTE -> {
                         AnyIdsValuesMapper
                     }
-                    PermissionGroup -> {
+                    PermissionGroup.ATTRIBUTE -> {
                         AnyIdsSelectionProvider
                     }
-                    Location2 -> {
+                    Location2.LOCATION -> {
                         GeoDistanceValuesConverter
                     }
-                    DaysSinceLastCommunication -> {
+                    DaysSinceLastCommunication.ATTRIBUTE -> {
                         NumericValuesProvider
                     }
-                    LastOutgoingCallAt -> {
+                    LastOutgoingCallAt.LAST_OUTGOING_CALL_AT -> {
                         RangeSelectedValuesMapper
                     }
-                    DaysSinceLastCommunicationAccount -> {
+                    DaysSinceLastCommunicationAccount.ATTRIBUTE -> {
                         NumericValuesProvider
                     }
-                    LastOutgoingEmailAt -> {
+                    LastOutgoingEmailAt.LAST_OUTGOING_EMAIL_AT -> {
                         RangeSelectedValuesMapper
                     }
-                    LastTalvaVio -> {
+                    LastTalvaVio.ATTRIBUTE -> {
                         ListValuesProvider
                     }
-                    LastVisitDate -> {
+                    LastVisitDate.ATTRIBUTE -> {
                         RangeSelectedValuesMapper
                     }
-                    LastVisitCreator -> {
+                    LastVisitCreator.ATTRIBUTE -> {
                         AllAnyNullValuesProvider
                     }
-                    LastVisitSummary -> {
+                    LastVisitSummary.ATTRIBUTE -> {
                         OperationToValuesMapper
                     }
-                    LastVisitRepLocationVerificationStatus -> {
+                    LastVisitRepLocationVerificationStatus.ATTRIBUTE -> {
                         StringsAnyConverter
                     }
-                    NextTask -> {
+                    NextTask.NEXT_TASK -> {
                         OperationToValuesMapper
                     }
-                    NextTaskDueDate -> {
+                    NextTaskDueDate.NEXT_TASK_DUE_DATE -> {
                         RangeSelectedValuesMapper
                     }
-                    NextTaskContent -> {
+                    NextTaskContent.NEXT_TASK_CONTENT -> {
                         OperationToValuesMapper
                     }
-                    LeadAttributeIdentifier.LeadStatusAttribute -> {
+                    LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE -> {
                         AnyIdsOnlyProvider
                     }
-                    LeadAttributeIdentifier.LeadSourceAttribute -> {
+                    LeadAttributeIdentifier.LeadSourceAttribute.ATTRIBUTE -> {
                         SelectedValuesMapper
                     }
-                    LeadAttributeIdentifier.LeadPhoneNumbersAttribute -> {
+                    LeadAttributeIdentifier.LeadPhoneNumbersAttribute.ATTRIBUTE -> {
                         IsNullValuesConverter
                     }
                     // Lead address parts all share one mapper; the contact and deal address parts
                     // below are mapped the same way one by one.
-                    LeadAttributeIdentifier.LeadCityAttribute, LeadAttributeIdentifier.LeadRegionAttribute,
-                    LeadAttributeIdentifier.LeadZipAttribute, LeadAttributeIdentifier.LeadCountryAttribute -> {
+                    LeadAttributeIdentifier.LeadCityAttribute.ATTRIBUTE, LeadAttributeIdentifier.LeadRegionAttribute.ATTRIBUTE,
+                    LeadAttributeIdentifier.LeadZipAttribute.ATTRIBUTE, LeadAttributeIdentifier.LeadCountryAttribute.ATTRIBUTE -> {
                         OrSelectedValuesMapper
                     }
-                    LeadAttributeIdentifier.LeadCreatedAtAttribute -> {
+                    LeadAttributeIdentifier.LeadCreatedAtAttribute.ATTRIBUTE -> {
                         RangeSelectedValuesMapper
                     }
-                    LeadAttributeIdentifier.LeadLastActivityDateAttribute -> {
+                    LeadAttributeIdentifier.LeadLastActivityDateAttribute.ATTRIBUTE -> {
                         RangeSelectedValuesMapper
                     }
-                    LeadAttributeIdentifier.LeadCompanyNameAttribute -> {
+                    LeadAttributeIdentifier.LeadCompanyNameAttribute.ATTRIBUTE -> {
                         StringsValuesMapper
                     }
-                    LeadAttributeIdentifier.LeadEmailAttribute -> {
+                    LeadAttributeIdentifier.LeadEmailAttribute.ATTRIBUTE -> {
                         IsNullValuesConverter
                     }
-                    LeadAttributeIdentifier.LeadNameAttribute -> {
+                    LeadAttributeIdentifier.LeadNameAttribute.ATTRIBUTE -> {
                         StringValuesProvider
                     }
-                    LeadAttributeIdentifier.LeadTitleAttribute -> {
+                    LeadAttributeIdentifier.LeadTitleAttribute.ATTRIBUTE -> {
                         OperationToValuesMapper
                     }
-                    LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute -> {
+                    LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.ATTRIBUTE -> {
                         IdsValuesMapper
                     }
-                    LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute -> {
+                    LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.ATTRIBUTE -> {
                         IdsValuesMapper
                     }
-                    LeadAttributeIdentifier.LeadNextEmailAccountAttribute -> {
+                    LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE -> {
                         RangeSelectedValuesMapper
                     }
-                    LeadAttributeIdentifier.LeadNextEmailAttribute -> {
+                    LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE -> {
                         RangeSelectedValuesMapper
                     }
-                    ContactAttributeIdentifier.ContactLastActivityDateAttribute -> {
+                    ContactAttributeIdentifier.ContactLastActivityDateAttribute.ATTRIBUTE -> {
                         RangeSelectedValuesMapper
                     }
-                    ContactAttributeIdentifier.ContactIsOrganisationAttribute -> {
+                    ContactAttributeIdentifier.ContactIsOrganisationAttribute.ATTRIBUTE -> {
                         BooleanValuesMapper
                     }
-                    ContactAttributeIdentifier.ContactCustomerStatusAttribute -> {
+                    ContactAttributeIdentifier.ContactCustomerStatusAttribute.ATTRIBUTE -> {
                         StringValuesMapper
                     }
-                    ContactAttributeIdentifier.ContactProspectStatusAttribute -> {
+                    ContactAttributeIdentifier.ContactProspectStatusAttribute.ATTRIBUTE -> {
                         AnyStringValuesProvider
                     }
-                    ContactAttributeIdentifier.ContactPhoneNumbersAttribute -> {
+                    ContactAttributeIdentifier.ContactPhoneNumbersAttribute.ATTRIBUTE -> {
                         IsNullValuesConverter
                     }
-                    ContactAttributeIdentifier.ContactZipAttribute -> {
+                    ContactAttributeIdentifier.ContactZipAttribute.ATTRIBUTE -> {
                         OrSelectedValuesMapper
                     }
-                    ContactAttributeIdentifier.ContactCityAttribute -> {
+                    ContactAttributeIdentifier.ContactCityAttribute.ATTRIBUTE -> {
                         OrSelectedValuesMapper
                     }
-                    ContactAttributeIdentifier.ContactRegionAttribute -> {
+                    ContactAttributeIdentifier.ContactRegionAttribute.ATTRIBUTE -> {
                         OrSelectedValuesMapper
                     }
-                    ContactAttributeIdentifier.ContactCountryAttribute -> {
+                    ContactAttributeIdentifier.ContactCountryAttribute.ATTRIBUTE -> {
                         OrSelectedValuesMapper
                     }
-                    ContactAttributeIdentifier.ContactCreatedAtAttribute -> {
+                    ContactAttributeIdentifier.ContactCreatedAtAttribute.ATTRIBUTE -> {
                         RangeSelectedValuesMapper
                     }
-                    ContactAttributeIdentifier.ContactCompanyNameAttribute -> {
+                    ContactAttributeIdentifier.ContactCompanyNameAttribute.ATTRIBUTE -> {
                         StringValuesProvider
                     }
-                    ContactAttributeIdentifier.ContactEmailAttribute -> {
+                    ContactAttributeIdentifier.ContactEmailAttribute.ATTRIBUTE -> {
                         IsNullValuesConverter
                     }
-                    ContactAttributeIdentifier.ContactParentCompanyNameAttribute -> {
+                    ContactAttributeIdentifier.ContactParentCompanyNameAttribute.ATTRIBUTE -> {
                         StringValuesProvider
                     }
-                    ContactAttributeIdentifier.ContactTitleAttribute -> {
+                    ContactAttributeIdentifier.ContactTitleAttribute.ATTRIBUTE -> {
                         StringValuesProvider
                     }
-                    DealAttributeIdentifier.DealStageAttribute -> {
+                    DealAttributeIdentifier.DealStageAttribute.ATTRIBUTE -> {
                         OperationValuesMapper
                     }
-                    DealAttributeIdentifier.DealHotAttribute -> {
+                    DealAttributeIdentifier.DealHotAttribute.ATTRIBUTE -> {
                         BooleanSelectionProvider
                     }
-                    DealAttributeIdentifier.DealEstimatedCloseDateAttribute -> {
+                    DealAttributeIdentifier.DealEstimatedCloseDateAttribute.ATTRIBUTE -> {
                         RangeSelectedValuesMapper
                     }
-                    DealAttributeIdentifier.DealCloseDateAttribute -> {
+                    DealAttributeIdentifier.DealCloseDateAttribute.ATTRIBUTE -> {
                         RangeSelectedValuesMapper
                     }
-                    DealAttributeIdentifier.DealSourceAttribute -> {
+                    DealAttributeIdentifier.DealSourceAttribute.ATTRIBUTE -> {
                         SelectedValuesMapper
                     }
-                    DealAttributeIdentifier.DealCurrencyAttribute -> {
+                    DealAttributeIdentifier.DealCurrencyAttribute.ATTRIBUTE -> {
                         PlainStringsAnyConverter
                     }
-                    DealAttributeIdentifier.DealProductsAttribute -> {
+                    DealAttributeIdentifier.DealProductsAttribute.ATTRIBUTE -> {
                         StringCollectionValuesProvider
                     }
-                    DealAttributeIdentifier.DealCityAttribute -> {
+                    DealAttributeIdentifier.DealCityAttribute.ATTRIBUTE -> {
                         OrSelectedValuesMapper
                     }
-                    DealAttributeIdentifier.DealDecimalValueAttribute -> {
+                    DealAttributeIdentifier.DealDecimalValueAttribute.ATTRIBUTE -> {
                         DoubleFilterValuesConverter
                     }
-                    DealAttributeIdentifier.DealEstimatedWinLikelihoodAttribute -> {
+                    DealAttributeIdentifier.DealEstimatedWinLikelihoodAttribute.ATTRIBUTE -> {
                         NumericValuesProvider
                     }
-                    DealAttributeIdentifier.DealContactAttribute -> {
+                    DealAttributeIdentifier.DealContactAttribute.ATTRIBUTE -> {
                         AnyNullValuesProvider
                     }
-                    DealAttributeIdentifier.DealCompanyAttribute -> {
+                    DealAttributeIdentifier.DealCompanyAttribute.ATTRIBUTE -> {
                         AnyNullValuesProvider
                     }
-                    DealAttributeIdentifier.DealRegionAttribute -> {
+                    DealAttributeIdentifier.DealRegionAttribute.ATTRIBUTE -> {
                         OrSelectedValuesMapper
                     }
-                    DealAttributeIdentifier.DealZipAttribute -> {
+                    DealAttributeIdentifier.DealZipAttribute.ATTRIBUTE -> {
                         OrSelectedValuesMapper
                     }
-                    DealAttributeIdentifier.DealCountryAttribute -> {
+                    DealAttributeIdentifier.DealCountryAttribute.ATTRIBUTE -> {
                         OrSelectedValuesMapper
                     }
-                    DealAttributeIdentifier.DealAddedAtAttribute -> {
+                    DealAttributeIdentifier.DealAddedAtAttribute.ATTRIBUTE -> {
                         RangeSelectedValuesMapper
                     }
-                    DealAttributeIdentifier.DealLossReasonAttribute -> {
+                    DealAttributeIdentifier.DealLossReasonAttribute.ATTRIBUTE -> {
                         IdValuesMapper
                     }
-                    DealAttributeIdentifier.DealLastActivityDateAttribute -> {
+                    DealAttributeIdentifier.DealLastActivityDateAttribute.ATTRIBUTE -> {
                         RangeSelectedValuesMapper
                     }
-                    DealAttributeIdentifier.DealLastStageChangeAtAttribute -> {
+                    DealAttributeIdentifier.DealLastStageChangeAtAttribute.ATTRIBUTE -> {
                         RangeSelectedValuesMapper
                     }
                     else -> throw IllegalStateException("No SelectedValuesProvider for: $filterDefinition")

@@ -4,56 +4,56 @@ import android.content.Context
 import com.selratia.base.R
 import com.selratia.base.telderen.Actionable
 import com.selratia.base.telderen.AttributeIdentifier.CustomFieldAttributeIdentifier
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Contact.ContactCityAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Contact.ContactCompanyNameAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Contact.ContactCountryAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Contact.ContactCreatedAtAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Contact.ContactCustomerStatusAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Contact.ContactEmailAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Contact.ContactIsOrganisationAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Contact.ContactLastActivityDateAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Contact.ContactParentCompanyNameAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Contact.ContactPhoneNumbersAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Contact.ContactProspectStatusAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Contact.ContactRegionAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Contact.ContactTitleAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Contact.ContactZipAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealAddedAtAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealCityAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealCloseDateAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealCompanyAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealContactAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealCountryAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealCurrencyAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealDecimalValueAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealEstimatedCloseDateAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealEstimatedWinLikelihoodAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealHotAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealLastActivityDateAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealLastStageChangeAtAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealLossReasonAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealProductsAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealRegionAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealSourceAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealStageAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Deal.DealZipAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadActiveEnrollmentsAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadCityAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadCompanyNameAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadCountryAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadCreatedAtAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadEmailAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadFinishedEnrollmentsAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadLastActivityDateAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadNameAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadNextEmailAccountAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadNextEmailAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadPhoneNumbersAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadRegionAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadSourceAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadStatusAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadTitleAttribute
-import com.selratia.base.telderen.AttributeIdentifier.Standard.Lead.LeadZipAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCityAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyNameAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCountryAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCreatedAtAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCustomerStatusAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactEmailAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactLastActivityDateAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactParentCompanyNameAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactPhoneNumbersAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactProspectStatusAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactRegionAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactTitleAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactZipAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealAddedAtAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCityAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCloseDateAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCompanyAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealContactAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCountryAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCurrencyAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealDecimalValueAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealEstimatedCloseDateAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealEstimatedWinLikelihoodAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealHotAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLastActivityDateAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLastStageChangeAtAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLossReasonAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealProductsAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealRegionAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealSourceAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealZipAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCityAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCompanyNameAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCountryAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCreatedAtAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadEmailAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastActivityDateAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNameAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNextEmailAccountAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNextEmailAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadPhoneNumbersAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadRegionAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadSourceAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadTitleAttribute
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadZipAttribute
 import com.selratia.base.telderen.AttributeJson.DataType
 import com.selratia.base.telderen.Collaborators
 import com.selratia.base.telderen.DaysSinceLastCommunication
@@ -147,24 +147,24 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 // Owner lookups use a URI provider built from the current filterableModel, so
                 // owners resolve per model.
                 attributeIdentifier == Owner.ATTRIBUTE -> OptionalFilterValuesProvider(context, dependency, UriProvider.EntityUriProvider(ScalarSynchronousObservable.create(filterableModel)), OptionalFilterType.OWNERS_FILTER)
-                attributeIdentifier == Location2.ATTRIBUTE -> FloatValuesProvider(context)
+                attributeIdentifier == Location2.LOCATION -> FloatValuesProvider(context)
                 // Both last-communication attributes share the formatter and provider class. They
                 // differ only in the final integer argument, 0 here and 1 below.
                 attributeIdentifier == DaysSinceLastCommunication.ATTRIBUTE -> LastCommunicationDaysValuesProvider(LastCommunicationDaysFormatter(context), context, 0)
                 attributeIdentifier == DaysSinceLastCommunicationAccount.ATTRIBUTE -> LastCommunicationDaysValuesProvider(LastCommunicationDaysFormatter(context), context, 1)
                 // Date-valued attributes here and below all share DateRangeLabels, so they render
                 // their ranges the same way.
-                attributeIdentifier == LastOutgoingCallAt.ATTRIBUTE -> DateRangeLabels(context)
-                attributeIdentifier == LastOutgoingEmailAt.ATTRIBUTE -> DateRangeLabels(context)
+                attributeIdentifier == LastOutgoingCallAt.LAST_OUTGOING_CALL_AT -> DateRangeLabels(context)
+                attributeIdentifier == LastOutgoingEmailAt.LAST_OUTGOING_EMAIL_AT -> DateRangeLabels(context)
                 attributeIdentifier == LastTalvaVio.ATTRIBUTE -> OutcomeValuesProvider(context, dependency)
                 attributeIdentifier == LastVisitDate.ATTRIBUTE -> DateRangeLabels(context)
                 attributeIdentifier == LastVisitCreator.ATTRIBUTE -> OptionalFilterValuesProvider(context, dependency, UriProvider.ActiveAndDeactivatedUriProvider, OptionalFilterType.VISIT_OWNERS_FILTER)
                 // Free-text attributes like this one use ValueLabelProvider.
                 attributeIdentifier == LastVisitSummary.ATTRIBUTE -> ValueLabelProvider(context)
                 attributeIdentifier == LastVisitRepLocationVerificationStatus.ATTRIBUTE -> LastVisitRepLocationVerificationStatusValuesProvider(context)
-                attributeIdentifier == NextTask.ATTRIBUTE -> ValueLabelProvider(context)
-                attributeIdentifier == NextTaskDueDate.ATTRIBUTE -> DateRangeLabels(context)
-                attributeIdentifier == NextTaskContent.ATTRIBUTE -> ValueLabelProvider(context)
+                attributeIdentifier == NextTask.NEXT_TASK -> ValueLabelProvider(context)
+                attributeIdentifier == NextTaskDueDate.NEXT_TASK_DUE_DATE -> DateRangeLabels(context)
+                attributeIdentifier == NextTaskContent.NEXT_TASK_CONTENT -> ValueLabelProvider(context)
                 // leads filters
                 attributeIdentifier == LeadStatusAttribute.ATTRIBUTE -> LeadStatusValuesProvider(context, dependency)
                 // Lead sources and deal sources both use ModelValuesProvider2 scoped to

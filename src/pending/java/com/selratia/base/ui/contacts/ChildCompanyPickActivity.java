@@ -43,7 +43,7 @@ public final class ChildCompanyPickActivity extends BaseSinglePaneActivity {
         ChildCompanyPickerBlueprint blueprint = new ChildCompanyPickerBlueprint(companyId);
         // Sort attribute for the list: contact display name, with the same constructor arguments
         // used by every picker in this package.
-        Attribute attribute = new Attribute(ContactDisplayNameAttribute.INSTANCE, null, 2, null);
+        Attribute attribute = new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null);
         SimpleListFragment fragment = new SimpleListFragment();
         MiscUtils.putBlueprint(fragment, blueprint);
         NameFilterArguments.setAttribute(fragment, attribute);

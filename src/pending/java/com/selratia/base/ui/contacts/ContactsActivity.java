@@ -24,7 +24,7 @@ public final class ContactsActivity extends BaseSinglePaneActivity {
     public final Fragment createFragment() {
         ContactsListBlueprint contactsListBlueprint = ContactsListBlueprint.INSTANCE;
         // Display-name sort with the same constructor arguments used by the picker activities.
-        Attribute sortAttr = new Attribute(ContactDisplayNameAttribute.INSTANCE, null, 2, null);
+        Attribute sortAttr = new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null);
         SimpleListFragment fragment = new SimpleListFragment();
         MiscUtils.putBlueprint(fragment, contactsListBlueprint);
         NameFilterArguments.setAttribute(fragment, sortAttr);

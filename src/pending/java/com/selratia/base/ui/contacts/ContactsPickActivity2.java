@@ -32,7 +32,7 @@ public final class ContactsPickActivity2 extends BaseSinglePaneActivity {
         ContactsPickerBlueprint specBlueprint = ContactsPickerBlueprint.INSTANCE;
         // The sort attribute is built the same way as in ContactsActivity, so both lists order
         // contacts alike.
-        Attribute sortAttr = new Attribute(ContactDisplayNameAttribute.INSTANCE, null, 2, null);
+        Attribute sortAttr = new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null);
         SimpleListFragment fragment = new SimpleListFragment();
         MiscUtils.putBlueprint(fragment, specBlueprint);
         NameFilterArguments.setAttribute(fragment, sortAttr);

@@ -34,7 +34,7 @@ public final class DealPrimaryContactPickActivity extends BaseSinglePaneActivity
     public final Fragment createFragment() {
         final DealPrimaryContactPickerBlueprint specBlueprint = new DealPrimaryContactPickerBlueprint();
         // Display-name sort, matching the other contact pickers.
-        final Attribute sortAttr = new Attribute(ContactDisplayNameAttribute.INSTANCE, null, 2, null);
+        final Attribute sortAttr = new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null);
         final SimpleListFragment fragment = new SimpleListFragment();
         MiscUtils.putBlueprint(fragment, specBlueprint);
         NameFilterArguments.setAttribute(fragment, sortAttr);

@@ -37,7 +37,7 @@ public final class ParentCompanyPickActivity extends BaseSinglePaneActivity {
         // company is selected.
         Long companyId = IntentExtras.getOptionalLongExtra(intent, "extra_company_id");
         ParentCompanyPickerBlueprint blueprint = new ParentCompanyPickerBlueprint(companyId);
-        Attribute attribute = new Attribute(ContactDisplayNameAttribute.INSTANCE, null, 2, null);
+        Attribute attribute = new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null);
         SimpleListFragment fragment = new SimpleListFragment();
         MiscUtils.putBlueprint(fragment, blueprint);
         NameFilterArguments.setAttribute(fragment, attribute);

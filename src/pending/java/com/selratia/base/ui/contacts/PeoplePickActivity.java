@@ -41,7 +41,7 @@ public final class PeoplePickActivity extends BaseSinglePaneActivity {
         // Sort or display attribute for the list is the contact display name; the other
         // constructor arguments take their defaults.
         Attribute attribute = new Attribute(
-                com.selratia.base.telderen.AttributeIdentifier.Predefined.ContactAttributeIdentifier.ContactDisplayNameAttribute.INSTANCE,
+                com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute.ATTRIBUTE,
                 null, 2, null);
         SimpleListFragment listFragment = new SimpleListFragment();
         MiscUtils.registerBlueprint(listFragment, blueprint);

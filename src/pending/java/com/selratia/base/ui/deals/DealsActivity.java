@@ -23,7 +23,7 @@ public final class DealsActivity extends BaseSinglePaneActivity {
     public final Fragment createContentFragment() {
         DealsListBlueprint blueprint = DealsListBlueprint.INSTANCE;
         // 2 is the default-argument mask: the second constructor parameter keeps its default
-        Attribute attribute = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null);
+        Attribute attribute = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.ATTRIBUTE, null, 2, null);
         SimpleListFragment fragment = new SimpleListFragment();
         BlueprintArguments.setBlueprint(fragment, blueprint);
         AttributeArguments.setAttribute(fragment, attribute);

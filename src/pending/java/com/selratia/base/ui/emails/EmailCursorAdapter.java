@@ -102,7 +102,7 @@ public final class EmailCursorAdapter extends z0.a_2 {
         DispatchingFunction.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, zoneClock, rules);
         // first rule matching the instant, otherwise the full date
         DayRule dayRule = (DayRule) com.google.common.collect.FluentIterable.from(rules.build()).firstMatch(new DispatchPredicate(25, instant)).or(new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
-        dateView.setText(dayRule.pattern.format(instant, dayRule.clock, emailViewHolder.date.getResources()));
+        dateView.setText(dayRule.formatter.format(instant, dayRule.adapter, emailViewHolder.date.getResources()));
         emailViewHolder.contactName.setText(cursor.getString(this.contactNameIndex));
         boolean negativeScore = false;
         // 0 is VISIBLE and 8 is GONE; delivery stats only apply to sent mail.

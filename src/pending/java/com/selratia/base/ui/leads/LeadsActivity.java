@@ -21,7 +21,7 @@ public final class LeadsActivity extends BaseSinglePaneActivity {
     @Override
     public final Fragment createFragment() {
         LeadsListBlueprint blueprint = LeadsListBlueprint.INSTANCE;
-        Attribute primaryField = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE);
+        Attribute primaryField = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.ATTRIBUTE);
         SimpleListFragment fragment = new SimpleListFragment();
         MiscUtils.registerBlueprint(fragment, blueprint);
         NameFilterArguments.setAttribute(fragment, primaryField);

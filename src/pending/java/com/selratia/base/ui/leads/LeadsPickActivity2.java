@@ -21,7 +21,7 @@ public final class LeadsPickActivity2 extends BaseSinglePaneActivity {
     @Override
     public final Fragment createFragment() {
         LeadsPickerBlueprint blueprint = LeadsPickerBlueprint.INSTANCE;
-        Attribute primaryField = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE);
+        Attribute primaryField = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.ATTRIBUTE);
         SimpleListFragment fragment = new SimpleListFragment();
         MiscUtils.registerBlueprint(fragment, blueprint);
         NameFilterArguments.setAttribute(fragment, primaryField);

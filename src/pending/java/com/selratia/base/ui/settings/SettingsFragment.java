@@ -54,7 +54,7 @@ import app.lambdas.OnboardingMapper;
 
 import app.map.Func2Adapter;
 
-import app.engage.FormatRules;
+import app.engage.DispatchingFunction;
 
 import app.perf.log.Preconditions;
 
@@ -143,12 +143,12 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         // weekday name for the past six days, and month with day for this year.
         ZoneClock clock = ZoneClock.DEFAULT;
         ImmutableList.Builder builder = new ImmutableList.Builder<>();
-        FormatRules.registerHandler(DateBucket.MINUTE, DatePattern.JUST_NOW, clock, builder);
-        FormatRules.registerHandler(DateBucket.HOUR, DatePattern.MINUTES_AGO, clock, builder);
-        FormatRules.registerHandler(DateBucket.TODAY, DatePattern.HOURS_AGO, clock, builder);
-        FormatRules.registerHandler(DateBucket.YESTERDAY, DatePattern.YESTERDAY, clock, builder);
-        FormatRules.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, clock, builder);
-        FormatRules.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, clock, builder);
+        DispatchingFunction.registerHandler(DateBucket.MINUTE, DatePattern.JUST_NOW, clock, builder);
+        DispatchingFunction.registerHandler(DateBucket.HOUR, DatePattern.MINUTES_AGO, clock, builder);
+        DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.HOURS_AGO, clock, builder);
+        DispatchingFunction.registerHandler(DateBucket.YESTERDAY, DatePattern.YESTERDAY, clock, builder);
+        DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, clock, builder);
+        DispatchingFunction.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, clock, builder);
         DatePattern fallbackPattern = DatePattern.YEAR_MONTH_NAME_MONTH_DAY;
         // Any instant older than every bucket above falls back to year, month name and day.
         DayRule fallbackRule = new DayRule(DateBucket.INFINITY, fallbackPattern, clock);

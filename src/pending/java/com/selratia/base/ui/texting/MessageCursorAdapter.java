@@ -20,7 +20,7 @@ import conversation.TextMessageSentEvent;
 
 import cursoradapter.CursorAdapter;
 
-import dates.DateRules;
+import app.engage.DispatchingFunction;
 
 import app.filtering.loaders.DispatchPredicate;
 
@@ -71,10 +71,10 @@ public final class MessageCursorAdapter extends CursorAdapter implements View.On
             // Rules are tried in the order added, so the narrowest bucket (today) must come first;
             // reordering would let a wider bucket such as this month claim today's messages.
             ImmutableList.Builder rules = new ImmutableList.Builder<>();
-            DateRules.add(DateBucket.TODAY, DatePattern.HOUR_MINUTE, clock, rules);
-            DateRules.add(DateBucket.YESTERDAY, DatePattern.YESTERDAY_HOUR_MINUTE, clock, rules);
-            DateRules.add(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_SHORT_HOUR_MINUTE, clock, rules);
-            DateRules.add(DateBucket.THIS_MONTH, DatePattern.MONTH_NAME_MONTH_DAY_HOUR_MINUTE, clock, rules);
+            DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.HOUR_MINUTE, clock, rules);
+            DispatchingFunction.registerHandler(DateBucket.YESTERDAY, DatePattern.YESTERDAY_HOUR_MINUTE, clock, rules);
+            DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_SHORT_HOUR_MINUTE, clock, rules);
+            DispatchingFunction.registerHandler(DateBucket.THIS_MONTH, DatePattern.MONTH_NAME_MONTH_DAY_HOUR_MINUTE, clock, rules);
             // used when no other rule matches the message date
             DayRule fallback = new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, clock);
             ImmutableList ruleList = rules.build();
@@ -85,7 +85,7 @@ public final class MessageCursorAdapter extends CursorAdapter implements View.On
             // The first rule whose bucket accepts the instant picks the pattern; when none match,
             // the fallback with the full year is used.
             DayRule rule = (DayRule) FluentIterable.from(ruleList).firstMatch(new DispatchPredicate(25, instant)).or(fallback);
-            holder.statusView.setText(rule.pattern.format(instant, rule.clock, resources));
+            holder.statusView.setText(rule.formatter.format(instant, rule.adapter, resources));
         }
     }
 

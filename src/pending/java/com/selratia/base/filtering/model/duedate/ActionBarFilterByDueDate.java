@@ -171,6 +171,6 @@ public class ActionBarFilterByDueDate extends ActionBarFilterWithList implements
     }
 
     public final Attribute getAttribute() {
-        return new Attribute(AttributeIdentifier.Group.Task.TaskDueDateAttribute.DUE_DATE);
+        return new Attribute(AttributeIdentifier.ModelAttributeIdentifier.TaskAttributeIdentifier.TaskDueDateAttribute.ATTRIBUTE);
     }
 }

@@ -19,7 +19,7 @@ import com.selratia.base.filtering.model.ActionBarFilterWithList;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Any;
 import com.selratia.base.telderen.Attribute;
-import com.selratia.base.telderen.AttributeIdentifiers;
+import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.telderen.values.StringsCollection;
@@ -264,7 +264,7 @@ public class ActionBarFilterByRelation extends ActionBarFilterWithList implement
     }
 
     private Attribute getAttribute() {
-        return new Attribute(AttributeIdentifiers.Standard.Task.Taskable.INSTANCE);
+        return new Attribute(AttributeIdentifier.ModelAttributeIdentifier.TaskAttributeIdentifier.TaskableTypeAttribute.ATTRIBUTE);
     }
 
     /**

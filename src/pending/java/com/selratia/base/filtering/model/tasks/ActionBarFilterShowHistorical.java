@@ -8,7 +8,7 @@ import filters.FilterQueryVisitor;
 import com.selratia.base.R;
 import com.selratia.base.filtering.model.ActionBarFilterWithCheckbox;
 import com.selratia.base.telderen.Attribute;
-import com.selratia.base.telderen.AttributeIdentifiers;
+import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.telderen.Equals;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.NoParam;
@@ -96,6 +96,6 @@ public class ActionBarFilterShowHistorical extends ActionBarFilterWithCheckbox {
     }
 
     private Attribute getAttribute() {
-        return new Attribute(AttributeIdentifiers.Standard.Task.Completed.INSTANCE);
+        return new Attribute(AttributeIdentifier.ModelAttributeIdentifier.TaskAttributeIdentifier.TaskHistoricalAttribute.ATTRIBUTE);
     }
 }

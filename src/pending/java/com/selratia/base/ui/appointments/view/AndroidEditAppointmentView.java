@@ -529,7 +529,7 @@ public class AndroidEditAppointmentView implements AppointmentView {
         // First rule matching the span wins; otherwise the open-ended format is used.
         RangeRule rule = (RangeRule) FluentIterable.from(ruleList).firstMatch(new RangeMatchPredicate(startInstant, endInstant, false)).or(fallbackRule);
         Resources resources = activity.getResources();
-        mDateAndTime.setText(rule.pattern.format(startInstant, endInstant, rule.bucket, resources));
+        mDateAndTime.setText(rule.pattern.format(startInstant, endInstant, rule.clock, resources));
         mDateAndTime.setVisibility(View.VISIBLE);
         mOwnerCaption.setVisibility(View.GONE);
     }

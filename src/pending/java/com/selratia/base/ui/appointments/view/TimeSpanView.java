@@ -100,11 +100,11 @@ public class TimeSpanView extends RelativeLayout {
     public static void bindTimeText(DateTime dateTime, TextView mainView, TextView additionalView, boolean allDay) {
         if (allDay) {
             additionalView.setText(R.string.appointment_time_all_day);
-            mainView.setText(DateFormats.getFormatter(DateFormats.DateFormat2.MMMdd).b(dateTime.j()));
+            mainView.setText(DateFormats.getFormatter(DateFormats.DateFormat2.MMMdd).formatDate(dateTime.toDate()));
             return;
         }
-        additionalView.setText(DateFormats.getFormatter(DateFormats.DateFormat2.MMMddEEE).b(dateTime.j()));
-        mainView.setText(DateTimeUtils.getTimeFormatter().b(dateTime.j()));
+        additionalView.setText(DateFormats.getFormatter(DateFormats.DateFormat2.MMMddEEE).formatDate(dateTime.toDate()));
+        mainView.setText(DateTimeUtils.createTimeFormatter().formatDate(dateTime.toDate()));
     }
 
     /**

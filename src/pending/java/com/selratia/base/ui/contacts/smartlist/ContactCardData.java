@@ -43,11 +43,11 @@ public class ContactCardData extends CardViewCardData {
      */
     private Optional<FilterAttribute.Visitable> getCompanyNameBasedSubheader() {
         Optional<FilterAttribute.Visitable> isOrganisation = getIsOrganisation();
-        return (isOrganisation.isPresent() && isOrganisation.get().accept(AttributeFilters.IS_TRUE).booleanValue()) ? Optional.<FilterAttribute.Visitable>absent() : getSubheaderOptional(getAttributeData(new Attribute(com.selratia.base.telderen.AttributeIdentifier.Predefined.ContactAttributeIdentifier.ContactCompanyNameAttribute.INSTANCE)));
+        return (isOrganisation.isPresent() && isOrganisation.get().accept(AttributeFilters.IS_TRUE).booleanValue()) ? Optional.<FilterAttribute.Visitable>absent() : getSubheaderOptional(getAttributeData(new Attribute(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyNameAttribute.ATTRIBUTE)));
     }
 
     private Optional<FilterAttribute.Visitable> getDeviceOnlyAttributeBasedSubheader() {
-        return getSubheaderOptional(getAttributeData(new Attribute(com.selratia.base.telderen.AttributeIdentifier.Predefined.ContactAttributeIdentifier.ContactSubheaderDeviceOnlyAttribute.INSTANCE)));
+        return getSubheaderOptional(getAttributeData(new Attribute(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactSubheaderDeviceOnlyAttribute.ATTRIBUTE)));
     }
 
     /**
@@ -58,11 +58,11 @@ public class ContactCardData extends CardViewCardData {
     }
 
     public Optional<FilterAttribute.Visitable> getIsOrganisation() {
-        return Optional.fromNullable(getAttributeData(new Attribute(com.selratia.base.telderen.AttributeIdentifier.Predefined.ContactAttributeIdentifier.ContactIsOrganisationAttribute.INSTANCE)));
+        return Optional.fromNullable(getAttributeData(new Attribute(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.ATTRIBUTE)));
     }
 
     public Optional<FilterAttribute.Visitable> getName() {
-        return Optional.fromNullable(getAttributeData(new Attribute(com.selratia.base.telderen.AttributeIdentifier.Predefined.ContactAttributeIdentifier.ContactDisplayNameAttribute.INSTANCE)));
+        return Optional.fromNullable(getAttributeData(new Attribute(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute.ATTRIBUTE)));
     }
 
     public Optional<FilterAttribute.Visitable> getSubheader() {

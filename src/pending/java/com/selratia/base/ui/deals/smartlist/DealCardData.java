@@ -49,18 +49,18 @@ public class DealCardData extends CardViewCardData {
     }
 
     public Optional<FilterAttribute.Visitable> getDealName() {
-        return Optional.b(getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null)));
+        return Optional.b(getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.ATTRIBUTE, null)));
     }
 
     public Optional<FilterAttribute.Visitable> getMainEntityName() {
-        FilterAttribute.Visitable attributeData = getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealCompanyAttribute.INSTANCE, null));
+        FilterAttribute.Visitable attributeData = getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCompanyAttribute.ATTRIBUTE, null));
         // The company name is preferred. When the company attribute is absent, or the null-check
         // visitor reports it empty, the contact attribute is used instead.
-        return (attributeData == null || attributeData.accept(AttributeFilters.nullCheckVisitor).booleanValue()) ? Optional.b(getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealContactAttribute.INSTANCE, null))) : new PresentOptional<>(attributeData);
+        return (attributeData == null || attributeData.accept(AttributeFilters.nullCheckVisitor).booleanValue()) ? Optional.b(getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealContactAttribute.ATTRIBUTE, null))) : new PresentOptional<>(attributeData);
     }
 
     public Optional<PipelineStageData> getStageAttributeData() {
-        FilterAttribute.Visitable attributeData = getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealStageAttribute.INSTANCE, null));
+        FilterAttribute.Visitable attributeData = getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute.ATTRIBUTE, null));
         // A missing stage attribute and one of any other type both take this early return, so
         // callers only ever get PipelineStageData.
         if (!(attributeData instanceof PipelineStageData)) {
@@ -70,7 +70,7 @@ public class DealCardData extends CardViewCardData {
     }
 
     public Optional<FilterAttribute.Visitable> isHot() {
-        return Optional.b(getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealHotAttribute.INSTANCE, null)));
+        return Optional.b(getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealHotAttribute.ATTRIBUTE, null)));
     }
 
     @Override // com.selratia.base.ui.smartlist.CardViewCardData, android.os.Parcelable

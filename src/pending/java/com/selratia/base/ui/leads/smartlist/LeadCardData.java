@@ -58,11 +58,11 @@ public class LeadCardData extends CardViewCardData {
   }
 
   public Optional<FilterAttribute.Visitable> getDisplayName() {
-    return Optional.fromNullable(getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE)));
+    return Optional.fromNullable(getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.ATTRIBUTE)));
   }
 
   public Optional<FilterAttribute.Visitable> getLeadStatus() {
-    return Optional.fromNullable(getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE)));
+    return Optional.fromNullable(getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE)));
   }
 
   /**
@@ -70,11 +70,11 @@ public class LeadCardData extends CardViewCardData {
    * that value is a non-company name-and-company entry.
    */
   public Optional<FilterAttribute.Visitable> getSubheader() {
-    FilterAttribute.Visitable primaryAttribute = getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadSubheaderDeviceOnlyAttribute.INSTANCE));
+    FilterAttribute.Visitable primaryAttribute = getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadSubheaderDeviceOnlyAttribute.ATTRIBUTE));
     if (primaryAttribute != null) {
       return new PresentOptional<>(primaryAttribute);
     }
-    FilterAttribute.Visitable fallbackVisitor = getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCompanyNameAttribute.INSTANCE));
+    FilterAttribute.Visitable fallbackVisitor = getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCompanyNameAttribute.ATTRIBUTE));
     // Gives Absent when neither attribute exists or the visitor rejects the value.
     return fallbackVisitor == null ? (Optional<FilterAttribute.Visitable>) (Optional) Absent.INSTANCE : fallbackVisitor.accept(LEAD_SUBHEADER_VISITOR);
   }

@@ -107,7 +107,7 @@ public final class ChildCompanyPickerBlueprint implements ListSpecBlueprint {
         /**
          * Shared term that keeps only contacts flagged as organisations.
          */
-        public static final Filter contactFilter = new Filter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.instance, null, 2, null), new Equals(new BooleanLiteral(true)));
+        public static final Filter contactFilter = new Filter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.ATTRIBUTE, null, 2, null), new Equals(new BooleanLiteral(true)));
         public final LoaderObservable dataSource;
         public final HybridId companyId;
 
@@ -121,13 +121,13 @@ public final class ChildCompanyPickerBlueprint implements ListSpecBlueprint {
         public static And buildCompanyTreeFilter(long j) {
             // For j = 42 a contact passes only if it is an organisation, is not an ancestor of
             // company node 42, has an id other than 42, and is not a child of node 42.
-            Attribute attribute = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIdAttribute.instance, null, 2, null);
+            Attribute attribute = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIdAttribute.ATTRIBUTE, null, 2, null);
             Filter filter = new Filter(attribute, new GraphExpression(new GraphExpressionParameter("ancestors", new Node(j, "company"))));
             Not not = new Not(filter);
-            Attribute attribute2 = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIdAttribute.instance, null, 2, null);
+            Attribute attribute2 = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIdAttribute.ATTRIBUTE, null, 2, null);
             Filter filter2 = new Filter(attribute2, new Equals(new IntegerLiteral(j)));
             Not not2 = new Not(filter2);
-            Attribute attribute3 = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIdAttribute.instance, null, 2, null);
+            Attribute attribute3 = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIdAttribute.ATTRIBUTE, null, 2, null);
             Filter filter3 = new Filter(attribute3, new GraphExpression(new GraphExpressionParameter("children", new Node(j, "company"))));
             // All four terms must hold; dropping contactFilter would let person contacts into the
             // picker.

@@ -68,7 +68,7 @@ public final class ParentCompanyPickerBlueprint implements ListSpecBlueprint {
      */
     private static final Operation OrganizationFilter = new Filter(
             new Attribute(
-                    AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.INSTANCE,
+                    AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.ATTRIBUTE,
                     null,
                     2,
                     null),
@@ -110,7 +110,7 @@ public final class ParentCompanyPickerBlueprint implements ListSpecBlueprint {
         // so choosing a parent cannot form a cycle.
         return new Not(new Filter(
                 new Attribute(
-                        AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIdAttribute.INSTANCE,
+                        AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIdAttribute.ATTRIBUTE,
                         null,
                         2,
                         null),

@@ -121,11 +121,11 @@ public final class PeoplePickerBlueprint implements ListSpecBlueprint {
                     Long remoteId = (Long) obj;
                     long companyRemoteId = remoteId;
                     // Excludes organisations, since only people can be added to a company.
-                    Filter notOrganisation = new Filter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.INSTANCE, null, 2, null), new Equals(new BooleanLiteral(false)));
+                    Filter notOrganisation = new Filter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.ATTRIBUTE, null, 2, null), new Equals(new BooleanLiteral(false)));
                     // Leaves out people already linked to this company, e.g. companyRemoteId 42
                     // drops contacts whose company id is 42.
-                    Not notInCompany = new Not(new Filter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyIdAttribute.INSTANCE, null, 2, null), new Equals(new IntegerLiteral(companyRemoteId))));
-                    Attribute permissions = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactPermissionsAttribute.INSTANCE, null, 2, null);
+                    Not notInCompany = new Not(new Filter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyIdAttribute.ATTRIBUTE, null, 2, null), new Equals(new IntegerLiteral(companyRemoteId))));
+                    Attribute permissions = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactPermissionsAttribute.ATTRIBUTE, null, 2, null);
                     Set set = SetsKt.setOf(PermissionAction.UPDATE);
                     // Keeps only contacts the user holds UPDATE permission on, since adding them
                     // changes their company.

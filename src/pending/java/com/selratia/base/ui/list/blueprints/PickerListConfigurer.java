@@ -38,7 +38,7 @@ public final class PickerListConfigurer extends Lambda implements Function1 {
         listSpecOptions.activityResultHandler = new ItemCreatedNameResultHandler(this.listFilterDependencies);
         ((ListSpec.ListSpecOptions.Registry) listSpecOptions.sections).addInternal(this.listFilterDependencies.permissionsTweaker.get());
         // Sections are alphabetical by contact display name, using the shared collator.
-        listSpecOptions.sectioningStrategy = new AlphabeticalSectionFactory(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute.CONTACT_DISPLAY_NAME, null, 2, null), this.listFilterDependencies.collator);
+        listSpecOptions.sectioningStrategy = new AlphabeticalSectionFactory(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null), this.listFilterDependencies.collator);
         listSpecOptions.listPerformance = this.listFilterDependencies.tabStateProvider.listPerformanceFor(EntityListType.DEAL_PRIMARY_CONTACT_PICKER);
         return Unit.INSTANCE;
     }

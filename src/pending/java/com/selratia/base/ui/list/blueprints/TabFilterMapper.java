@@ -26,6 +26,6 @@ public final class TabFilterMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // Unboxed in the next line, so a null id throws NullPointerException.
         Long remoteId = (Long) obj;
-        return new QuadeNex(FilterableModel.CONTACT, EmptyList.INSTANCE, EmptyList.INSTANCE, new Filter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyIdAttribute.INSTANCE, null, 2, null), new Equals(new IntegerLiteral(remoteId.longValue()))), null, null, 112);
+        return new QuadeNex(FilterableModel.CONTACT, EmptyList.INSTANCE, EmptyList.INSTANCE, new Filter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyIdAttribute.ATTRIBUTE, null, 2, null), new Equals(new IntegerLiteral(remoteId.longValue()))), null, null, 112);
     }
 }

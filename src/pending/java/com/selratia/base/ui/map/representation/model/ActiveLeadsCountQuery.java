@@ -47,7 +47,7 @@ public final class ActiveLeadsCountQuery extends Lambda implements Function1 {
         SmartFilterCodec smartFilterCodec = repository.uriFactory;
         // leads whose status is not one of the active statuses
         Uri filteredUri = SmartFilterCodec.appendOperation(uri,
-                new Not(new Filter(new Attribute(AttributeIdentifier.Lead.Fields.Status.INSTANCE, null, 2, null),
+                new Not(new Filter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE, null, 2, null),
                 new Any(ActiveLeadsStatuses.INSTANCE))));
         ArrayList list = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();

@@ -24,7 +24,7 @@ public final class ZoneClock implements FormatterFactory.DateAdapter {
      * Converts an instant to wall-clock date and time in this clock's zone using the ISO calendar.
      */
     public final LocalDateTime localDateTimeAt(Instant instant) {
-        ISOChronology chronology = ISOChronology.a0(this.zone);
+        ISOChronology chronology = ISOChronology.getInstance(this.zone);
         return new DateTime(instant.getMillis(), chronology).toLocalDateTime();
     }
 

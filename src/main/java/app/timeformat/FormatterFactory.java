@@ -8,8 +8,6 @@ import checks.Preconditions;
 import com.selratia.base.R;
 import com.google.common.collect.ImmutableList;
 
-import app.engage.DispatchingFunction;
-
 import org.joda.time.Instant;
 
 /**
@@ -36,14 +34,13 @@ public final class FormatterFactory {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         // Empty rule list, as built by an unused builder of initial capacity 4
         Preconditions.checkNonnegative(4, "initialCapacity");
-        // The list is built with size zero, so the four-slot array is never read.
-        return new RuleBasedInstantFormatter(ImmutableList.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock));
+        return new RuleBasedInstantFormatter(ImmutableList.of(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock));
     }
 
     public static RuleBasedInstantFormatter dateTimeAlt() {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
-        return new RuleBasedInstantFormatter(ImmutableList.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock));
+        return new RuleBasedInstantFormatter(ImmutableList.of(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock));
     }
 
     /**
@@ -65,7 +62,7 @@ public final class FormatterFactory {
     public static RuleBasedInstantFormatter engageEmailScheduledText() {
         ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        DispatchingFunction.registerHandler(DateBucket.MINUTE, DatePattern.SENDING_NOW, zoneClock, builder);
+        builder.add(new DayRule(DateBucket.MINUTE, DatePattern.SENDING_NOW, zoneClock));
         builder.add(new DayRule(DateBucket.TODAY, new TemplateFormatter(R.string.engage_email_scheduled_today, new TimeTextFormatter[0]), zoneClock));
         builder.add(new DayRule(DateBucket.TOMORROW, new TemplateFormatter(R.string.engage_email_scheduled_tomorrow, new TimeTextFormatter[0]), zoneClock));
         return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, new TemplateFormatter(R.string.engage_email_sending_at, DatePattern.YEAR_MONTH_NAME_MONTH_DAY), zoneClock));
@@ -86,25 +83,25 @@ public final class FormatterFactory {
     public static RuleBasedInstantFormatter fullDate() {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
-        return new RuleBasedInstantFormatter(ImmutableList.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
+        return new RuleBasedInstantFormatter(ImmutableList.of(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
     public static RuleBasedInstantFormatter fullDateAlt() {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
-        return new RuleBasedInstantFormatter(ImmutableList.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
+        return new RuleBasedInstantFormatter(ImmutableList.of(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
     public static RuleBasedInstantFormatter fullDateSimple() {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
-        return new RuleBasedInstantFormatter(ImmutableList.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
+        return new RuleBasedInstantFormatter(ImmutableList.of(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
     public static RuleBasedInstantFormatter onDayMonthYear() {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
-        return new RuleBasedInstantFormatter(ImmutableList.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.ON_DAY_MONTH_YEAR_AT_TIME, zoneClock));
+        return new RuleBasedInstantFormatter(ImmutableList.of(), new DayRule(DateBucket.INFINITY, DatePattern.ON_DAY_MONTH_YEAR_AT_TIME, zoneClock));
     }
 
     /**
@@ -114,7 +111,7 @@ public final class FormatterFactory {
     public static RuleBasedRangeFormatter rangeDates() {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
-        return new RuleBasedRangeFormatter(ImmutableList.k(0, new Object[4]), new RangeRule(SpanBucket.INFINITY, SpanPattern.YEAR_MONTH_NAME_MONTH_DAY__YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
+        return new RuleBasedRangeFormatter(ImmutableList.of(), new RangeRule(SpanBucket.INFINITY, SpanPattern.YEAR_MONTH_NAME_MONTH_DAY__YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
     /**
@@ -124,13 +121,13 @@ public final class FormatterFactory {
     public static RuleBasedInstantFormatter relativeDay() {
         ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.TODAY_HOUR_MINUTE, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.TOMORROW, DatePattern.TOMORROW_HOUR_MINUTE, zoneClock, builder);
+        builder.add(new DayRule(DateBucket.TODAY, DatePattern.TODAY_HOUR_MINUTE, zoneClock));
+        builder.add(new DayRule(DateBucket.TOMORROW, DatePattern.TOMORROW_HOUR_MINUTE, zoneClock));
         DateBucket dateBucket = DateBucket.PAST_SIX_DAYS;
         DatePattern datePattern = DatePattern.WEEK_DAY_LONG_HOUR_MINUTE;
-        DispatchingFunction.registerHandler(dateBucket, datePattern, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.NEXT_SIX_DAYS, datePattern, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.THIS_MONTH, DatePattern.MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock, builder);
+        builder.add(new DayRule(dateBucket, datePattern, zoneClock));
+        builder.add(new DayRule(DateBucket.NEXT_SIX_DAYS, datePattern, zoneClock));
+        builder.add(new DayRule(DateBucket.THIS_MONTH, DatePattern.MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock));
         return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock));
     }
 
@@ -141,11 +138,11 @@ public final class FormatterFactory {
     public static RuleBasedInstantFormatter relativeDayDate() {
         ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.TODAY, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.YESTERDAY, DatePattern.YESTERDAY, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.THIS_MONTH, DatePattern.MONTH_NAME_MONTH_DAY, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME, zoneClock, builder);
+        builder.add(new DayRule(DateBucket.TODAY, DatePattern.TODAY, zoneClock));
+        builder.add(new DayRule(DateBucket.YESTERDAY, DatePattern.YESTERDAY, zoneClock));
+        builder.add(new DayRule(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, zoneClock));
+        builder.add(new DayRule(DateBucket.THIS_MONTH, DatePattern.MONTH_NAME_MONTH_DAY, zoneClock));
+        builder.add(new DayRule(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME, zoneClock));
         return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME, zoneClock));
     }
 
@@ -156,14 +153,14 @@ public final class FormatterFactory {
     public static RuleBasedInstantFormatter relativeShortMonth() {
         ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.TODAY_HOUR_MINUTE, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.TOMORROW, DatePattern.TOMORROW_HOUR_MINUTE, zoneClock, builder);
+        builder.add(new DayRule(DateBucket.TODAY, DatePattern.TODAY_HOUR_MINUTE, zoneClock));
+        builder.add(new DayRule(DateBucket.TOMORROW, DatePattern.TOMORROW_HOUR_MINUTE, zoneClock));
         DateBucket dateBucket = DateBucket.YESTERDAY;
         DatePattern datePattern = DatePattern.YESTERDAY_HOUR_MINUTE;
-        DispatchingFunction.registerHandler(dateBucket, datePattern, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.NEXT_SIX_DAYS, DatePattern.WEEK_DAY_LONG_HOUR_MINUTE, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.LAST_WEEK_DAY_LONG_HOUR_MINUTE, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_SHORT_MONTH_DAY, zoneClock, builder);
+        builder.add(new DayRule(dateBucket, datePattern, zoneClock));
+        builder.add(new DayRule(DateBucket.NEXT_SIX_DAYS, DatePattern.WEEK_DAY_LONG_HOUR_MINUTE, zoneClock));
+        builder.add(new DayRule(DateBucket.PAST_SIX_DAYS, DatePattern.LAST_WEEK_DAY_LONG_HOUR_MINUTE, zoneClock));
+        builder.add(new DayRule(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_SHORT_MONTH_DAY, zoneClock));
         return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
@@ -174,12 +171,12 @@ public final class FormatterFactory {
     public static RuleBasedInstantFormatter relativeTimeAgo() {
         ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        DispatchingFunction.registerHandler(DateBucket.MINUTE, DatePattern.JUST_NOW, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.HOUR, DatePattern.MINUTES_AGO, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.HOURS_AGO, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.YESTERDAY, DatePattern.YESTERDAY, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, zoneClock, builder);
+        builder.add(new DayRule(DateBucket.MINUTE, DatePattern.JUST_NOW, zoneClock));
+        builder.add(new DayRule(DateBucket.HOUR, DatePattern.MINUTES_AGO, zoneClock));
+        builder.add(new DayRule(DateBucket.TODAY, DatePattern.HOURS_AGO, zoneClock));
+        builder.add(new DayRule(DateBucket.YESTERDAY, DatePattern.YESTERDAY, zoneClock));
+        builder.add(new DayRule(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, zoneClock));
+        builder.add(new DayRule(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, zoneClock));
         return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
@@ -190,12 +187,12 @@ public final class FormatterFactory {
     public static RuleBasedInstantFormatter relativeWeekDay() {
         ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.TODAY, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.TOMORROW, DatePattern.TOMORROW, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.YESTERDAY, DatePattern.YESTERDAY, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.NEXT_SIX_DAYS, DatePattern.WEEK_DAY_LONG, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.LAST_WEEK_DAY_LONG, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, zoneClock, builder);
+        builder.add(new DayRule(DateBucket.TODAY, DatePattern.TODAY, zoneClock));
+        builder.add(new DayRule(DateBucket.TOMORROW, DatePattern.TOMORROW, zoneClock));
+        builder.add(new DayRule(DateBucket.YESTERDAY, DatePattern.YESTERDAY, zoneClock));
+        builder.add(new DayRule(DateBucket.NEXT_SIX_DAYS, DatePattern.WEEK_DAY_LONG, zoneClock));
+        builder.add(new DayRule(DateBucket.PAST_SIX_DAYS, DatePattern.LAST_WEEK_DAY_LONG, zoneClock));
+        builder.add(new DayRule(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, zoneClock));
         return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
@@ -206,12 +203,12 @@ public final class FormatterFactory {
     public static RuleBasedInstantFormatter relativeYesterdayHourMinute() {
         ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.TODAY_HOUR_MINUTE, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.TOMORROW, DatePattern.TOMORROW_HOUR_MINUTE, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.YESTERDAY, DatePattern.YESTERDAY_HOUR_MINUTE, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.NEXT_SIX_DAYS, DatePattern.WEEK_DAY_LONG_HOUR_MINUTE, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.LAST_WEEK_DAY_LONG_HOUR_MINUTE, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.THIS_MONTH, DatePattern.MONTH_NAME_MONTH_DAY, zoneClock, builder);
+        builder.add(new DayRule(DateBucket.TODAY, DatePattern.TODAY_HOUR_MINUTE, zoneClock));
+        builder.add(new DayRule(DateBucket.TOMORROW, DatePattern.TOMORROW_HOUR_MINUTE, zoneClock));
+        builder.add(new DayRule(DateBucket.YESTERDAY, DatePattern.YESTERDAY_HOUR_MINUTE, zoneClock));
+        builder.add(new DayRule(DateBucket.NEXT_SIX_DAYS, DatePattern.WEEK_DAY_LONG_HOUR_MINUTE, zoneClock));
+        builder.add(new DayRule(DateBucket.PAST_SIX_DAYS, DatePattern.LAST_WEEK_DAY_LONG_HOUR_MINUTE, zoneClock));
+        builder.add(new DayRule(DateBucket.THIS_MONTH, DatePattern.MONTH_NAME_MONTH_DAY, zoneClock));
         return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
@@ -221,9 +218,9 @@ public final class FormatterFactory {
     public static RuleBasedInstantFormatter timeAgo() {
         ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        DispatchingFunction.registerHandler(DateBucket.MINUTE, DatePattern.JUST_NOW_LOWERCASE, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.HOUR, DatePattern.MINUTES_AGO, zoneClock, builder);
-        DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.HOURS_AGO, zoneClock, builder);
+        builder.add(new DayRule(DateBucket.MINUTE, DatePattern.JUST_NOW_LOWERCASE, zoneClock));
+        builder.add(new DayRule(DateBucket.HOUR, DatePattern.MINUTES_AGO, zoneClock));
+        builder.add(new DayRule(DateBucket.TODAY, DatePattern.HOURS_AGO, zoneClock));
         return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, DatePattern.DAYS_AGO, zoneClock));
     }
 
@@ -233,6 +230,6 @@ public final class FormatterFactory {
     public static RuleBasedInstantFormatter timeOfDay() {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
-        return new RuleBasedInstantFormatter(ImmutableList.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.HOUR_MINUTE_AMPM_DROPPED, zoneClock));
+        return new RuleBasedInstantFormatter(ImmutableList.of(), new DayRule(DateBucket.INFINITY, DatePattern.HOUR_MINUTE_AMPM_DROPPED, zoneClock));
     }
 }

@@ -2,8 +2,6 @@ package app.timeformat;
 
 import android.content.res.Resources;
 
-import app.filtering.loaders.DispatchPredicate;
-
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 
@@ -25,7 +23,7 @@ public final class RuleBasedInstantFormatter implements FormatterFactory.Instant
     @Override
     public final String format(Instant instant, Resources resources) {
         // First matching rule, or the fallback when none matches
-        DayRule rule = (DayRule) FluentIterable.from(this.rules).firstMatch(new DispatchPredicate(25, instant)).or(this.fallbackRule);
+        DayRule rule = (DayRule) FluentIterable.from(this.rules).firstMatch(dayRule -> ((DayRule) dayRule).threshold.matches(instant, ((DayRule) dayRule).adapter)).or(this.fallbackRule);
         return rule.formatter.format(instant, rule.adapter, resources);
     }
 }
