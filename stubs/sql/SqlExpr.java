@@ -34,7 +34,7 @@ public class SqlExpr {
             case "wrap": case "conjunction": return e.add0("(").list0(a, " AND ").add0(")");
             case "newCondition": case "empty": case "noConditions": case "newGroup": case "emptyCondition": case "caseExpression":
             case "caseWhen": case "caseOf": return e;
-            case "all": return e.add0("*");
+            case "all": return e.add0("COUNT(*)");
             default: return e.on0(name, a);
         }
     }
@@ -108,6 +108,7 @@ public class SqlExpr {
             case "lte": case "le": return add0(" <= ").put0(a);
             case "like": return add0(" LIKE ").put0(a);
             case "in": case "isIn": case "inSubquery": case "inList": case "inValues": case "subquery":
+            case "inQuery": case "inCompiled":
                 if (a.length == 1 && (a[0] instanceof SqlSelect || a[0] instanceof SqlQuery)) return add0(" IN ").put0(a);
                 return add0(" IN (").list0(a).add0(")");
             case "isNull": case "setNull": return add0(" IS NULL");

@@ -6,6 +6,7 @@ public class SqlQuery {
     public String table;
     public android.database.sqlite.SQLiteDatabase database;
     public String statement;
+    public final SqlQuery compiled = this;
 
     public SqlQuery(SqlSelect builder) {
         this.builder = (sql.SqlQuery.SelectBuilder.Join) builder;
@@ -18,6 +19,19 @@ public class SqlQuery {
 
     @Override
     public String toString() { return builder.toString(); }
+
+    public String toSqlString() {
+        String text = toString();
+        java.util.Iterator<Object> values = builder.allArgs().iterator();
+        StringBuilder out = new StringBuilder();
+        boolean quoted = false;
+        for (char c : text.toCharArray()) {
+            if (c == '\'') quoted = !quoted;
+            if (c == '?' && !quoted && values.hasNext()) out.append(new SqlExpr().put0(values.next()).sql);
+            else out.append(c);
+        }
+        return out.toString();
+    }
 
     public static sql.SqlQuery.SelectBuilder.Join builder(Object... a) { return (sql.SqlQuery.SelectBuilder.Join) SqlSelect.make("builder", a); }
     public static sql.WhereClauses.Condition column(Object... a) { return (sql.WhereClauses.Condition) SqlExpr.make("column", a); }

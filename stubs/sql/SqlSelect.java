@@ -128,7 +128,13 @@ public class SqlSelect {
                 pWhere.add0(")");
                 for (int i = 1; i < a.length; i++) for (Object o : SqlExpr.items(a[i])) pWhere.args.add(o);
                 return this;
-            case "groupBy": sep0(pGroupBy, ", ").pGroupBy.list0(a); return this;
+            case "groupBy":
+                sep0(pGroupBy, ", ");
+                for (int i = 0; i < a.length; i++) {
+                    if (i > 0) pGroupBy.add0(", ");
+                    if (a[i] instanceof String) pGroupBy.add0((String) a[i]); else pGroupBy.put0(a[i]);
+                }
+                return this;
             case "having": sep0(pHaving, " AND ").pHaving.put0(a); return this;
             case "orderBy": case "addSortOrder":
                 sep0(pOrderBy, ", ");
@@ -145,13 +151,18 @@ public class SqlSelect {
                 return this;
             case "copy": return copyOf();
             case "ofTable": case "of": case "allColumnsOf": case "allOf": case "forTable": case "selectAll":
-                sep0(pColumns, ", ").pColumns.add0((a.length > 0 ? a[0] + "." : "") + "*"); return this;
+                if (pColumns.sql.toString().matches("(.*, )?\\*")) pColumns.sql.setLength(pColumns.sql.length() - 1);
+                else sep0(pColumns, ", ");
+                cur0 = pColumns;
+                pColumns.add0((a.length > 0 ? a[0] + "." : "") + "*"); return this;
             case "nextSelect": case "toSelect": {
                 sql.SqlQuery.SelectBuilder.Join b = fresh();
                 b.previous = this;
                 return b;
             }
-            case "compile": case "compiled": sql = toString(); args = new ArrayList<>(allArgs()); return this;
+            case "compile": case "compiled":
+                if (a.length == 1 && a[0] instanceof SqlQuery) return ((SqlQuery) a[0]).builder.on0(name, new Object[0]);
+                sql = toString(); args = new ArrayList<>(allArgs()); return this;
             default: return this;
         }
     }

@@ -170,7 +170,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                return app.error.AppUtils.readAll(safeCursor, new cursors.SortOrder("title", 0));
+                return app.error.AppUtils.toList(safeCursor, new cursors.SortOrder("title", 0));
             }
             case 6: Intrinsics.checkNotNullParameter((Attribute) input, "it"); return (app.filters.FilterAttribute) target;
             case 7: {
@@ -217,7 +217,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
                 app.jobs.MicroOrm orm = args.microOrm;
-                return app.error.AppUtils.readAll(safeCursor, new app.onboarding.MultiCallback(orm, com.selratia.base.engage.fetcher.SequenceListDetails.class));
+                return app.error.AppUtils.toList(safeCursor, new app.onboarding.MultiCallback(orm, com.selratia.base.engage.fetcher.SequenceListDetails.class));
             }
             case 13: {
                 com.selratia.base.files.downloader.DownloadRequest downloadRequest = (com.selratia.base.files.downloader.DownloadRequest) input;

@@ -57,8 +57,8 @@ import org.joda.time.Hours
 import org.joda.time.base.BaseDateTime
 import org.joda.time.base.BaseSingleFieldPeriod
 import analytics.AnalyticsParams
-import xk.ItemSource
-import xk.ValueMapper
+import cursors.SafeCursor
+import android.database.Cursor
 import org.joda.time.DateTimeUtils
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.notifications6.SoundMode
@@ -201,7 +201,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrate
         return (fraction * (end - start) + start).toInt()
     }
 
-    override fun display(value: Any?): String? {
+    override fun serialize(value: Any?): String? {
         return value as String?
     }
 
@@ -210,7 +210,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrate
         Log.isLoggable("FirebaseCrashlytics", 3)
     }
 
-    override fun format(value: Any?, context: Context): String? {
+    override fun display(value: Any?, context: Context): String? {
         return value as String?
     }
 
@@ -229,12 +229,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrate
 
         @JvmStatic
         fun navOptions(optionsBuilder: (NavOptionsBuilder) -> Unit): NavOptions {
-            val builder = NavOptionsBuilder()
-            optionsBuilder(builder)
-            val innerBuilder = builder.a
-            // The two trailing -1 values are passed as they stand. The fourth argument is always
-            // false.
-            return NavOptions(builder.b, builder.c, builder.d, false, builder.e, innerBuilder.a, innerBuilder.b, -1, -1)
+            return androidx.navigation.navOptions(optionsBuilder)
         }
 
         /** Completes the subscriber unless another terminal signal already went out. */
@@ -316,8 +311,9 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrate
         }
 
         @JvmStatic
-        fun mapToList(source: ItemSource, function: Function<Any?, Any?>): ImmutableList<*> {
-            return source.transform(function).toList()
+        @JvmName("toList")
+        fun mapToList(source: SafeCursor, function: Function<in Cursor, *>): ImmutableList<*> {
+            return source.toFluentIterable<Any>(function).toList()
         }
 
         @JvmStatic
@@ -360,8 +356,8 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrate
         }
 
         @JvmStatic
-        fun mapToSet(source: ItemSource, mapper: ValueMapper): ImmutableSet<*> {
-            return source.map(mapper).toSet()
+        fun mapToSet(source: SafeCursor, mapper: Function<in Cursor, *>): ImmutableSet<*> {
+            return source.toFluentIterable<Any>(mapper).toSet()
         }
 
         @JvmStatic
@@ -469,8 +465,8 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrate
 
         @JvmStatic
         @JvmName("findNavController")
-        fun Fragment.requireNavController(): NavController {
-            var current: Fragment? = this
+        fun findNavController(fragment: Fragment): NavController {
+            var current: Fragment? = fragment
             // Walks from this fragment up through its parents. At each level it checks the
             // fragment itself, then the primary navigation fragment of its manager.
             while (current != null) {
@@ -485,14 +481,14 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmingStrate
             }
             // This fallback applies only when no NavHostFragment is found among the ancestors. It
             // then searches from this fragment's own view.
-            val rootView = this.view
+            val rootView = fragment.view
             if (rootView != null) {
                 return Navigation.findNavController(rootView)
             }
             // A dialog fragment's content lives in the dialog window rather than in the fragment
             // view, so the window's decor view is tried last.
-            val decorView = (this as? DialogFragment)?.dialog?.window?.decorView
-                ?: throw IllegalStateException("Fragment $this does not have a NavController set")
+            val decorView = (fragment as? DialogFragment)?.dialog?.window?.decorView
+                ?: throw IllegalStateException("Fragment $fragment does not have a NavController set")
             return Navigation.findNavController(decorView)
         }
 

@@ -73,7 +73,7 @@ public final class AppointmentSyncHandler extends BaseSyncHandler<Appointment> {
             queryBuilder.whereIn("id", ids);
             Object perform = queryBuilder.perform(this.contentResolver);
             Intrinsics.checkNotNullExpressionValue(perform, "perform(...)");
-            ImmutableList localIds = AppUtils.toList2((SafeCursor) perform, new SortOrder("_id", 2));
+            ImmutableList localIds = AppUtils.toList((SafeCursor) perform, new SortOrder("_id", 2));
             this.reassignmentPermissionErrorHandler.invalidateRelated(localIds, RelatedEntityType.APPOINTMENT);
         }
     }

@@ -64,7 +64,7 @@ public final class SmartListLoaderCallbacks implements ListCombiner.Adapter2 {
                 List list;
                 // No data yet or no actions gives an empty list rather than null.
                 if (sourcedData != null && (actionableItems = sourcedData.actionableItems) != null) {
-                    list = AppUtils.toList(actionableItems);
+                    list = AppUtils.badgeCounts(actionableItems);
                 } else {
                     list = EmptyList.INSTANCE;
                 }

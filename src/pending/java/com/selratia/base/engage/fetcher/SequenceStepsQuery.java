@@ -73,7 +73,7 @@ public final class SequenceStepsQuery extends Lambda implements Function1 {
             // RuntimeException.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        Iterable iterable = AppUtils.toList2(safeCursor, new MultiCallback(microOrm, StepRecord.class));
+        Iterable iterable = AppUtils.toList(safeCursor, new MultiCallback(microOrm, StepRecord.class));
         ArrayList arrayList = new ArrayList();
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {

@@ -11,8 +11,8 @@ import app.email.EmailTab;
 import providerbase.DatabaseHandler;
 import conditions.ColumnConditions;
 import agenda.CursorRowMapper;
-import sqlbuilder.Conditions;
-import sqlbuilder.Select;
+import sql.WhereClauses;
+import sql.SqlQuery;
 import sql.SqlInsert;
 
 /**
@@ -48,27 +48,27 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
             SqlInsert.SqlInsertBuilder builder = SqlInsert.builder();
             builder.table = "actionable_items_counts";
             int ordinal = itemType.ordinal();
-            Select selectQuery;
+            SqlQuery selectQuery;
             // The branch is chosen by ordinal, so reordering the ItemType constants changes which
             // query each item type builds.
             build: switch (ordinal) {
                 case 0:
                     {
-                        Select.SelectBuilder select = Select.select();
-                        // Every branch selects the same column shape: count as _id, the item name,
-                        // the owning resource id, the target code and a group expression. The
+                        SqlQuery.SelectBuilder select = SqlQuery.select();
+                        // Every branch selects the same column shape: NULL as _id, the item name,
+                        // the owning resource id, the target code and the count. The
                         // insert relies on this fixed order.
-                        select.expression(Conditions.all());
+                        select.expression(WhereClauses.nullValue());
                         select.as("_id");
-                        select.expression(Conditions.value(ItemType.UNREAD_EMAIL.name()));
+                        select.expression(WhereClauses.value(ItemType.UNREAD_EMAIL.name()));
                         select.addColumn("email_associations", "resource_id");
-                        select.expression(Conditions.value(targetType.getCode()));
-                        select.expression(Conditions.group(Conditions.tableColumn("emails", "id")));
-                        Select.JoinRef join = ((Select.SelectQuery) select.from("emails")).builder.join("email_metadata");
-                        Conditions.Condition metadataCondition = ColumnConditions.buildQueryWithColumns("email_metadata",
+                        select.expression(WhereClauses.value(targetType.getCode()));
+                        select.expression(WhereClauses.count(WhereClauses.tableColumn("emails", "id")));
+                        SqlQuery.JoinRef join = ((SqlQuery.SelectQuery) select.from("emails")).builder.join("email_metadata");
+                        WhereClauses.Condition metadataCondition = ColumnConditions.buildQueryWithColumns("email_metadata",
                                 "email_id", "==", "emails", "id");
                         Object[] objArr = new Object[0];
-                        Select.SelectBuilder.JoinBuilder joinBuilder = (Select.SelectBuilder.JoinBuilder) join;
+                        SqlQuery.SelectBuilder.JoinBuilder joinBuilder = (SqlQuery.SelectBuilder.JoinBuilder) join;
                         joinBuilder.joinOn(metadataCondition, objArr);
                         // Unread emails are counted only if they are unseen, in the inbox tab and
                         // belong to the current user.
@@ -76,35 +76,35 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                         joinBuilder.joinOn(ColumnConditions.buildQuery("email_metadata", "tab", "=="),
                                 EmailTab.INBOX.getValue());
                         joinBuilder.joinOn(ColumnConditions.buildQuery("email_metadata", "belongs_to_current_user", "=="), 1);
-                        Select.SelectBuilder select2 = Select.select();
+                        SqlQuery.SelectBuilder select2 = SqlQuery.select();
                         select2.column("resource_id");
                         select2.column("email_id");
-                        Select.TableSelection associationsTable = select2.from("email_associations");
-                        Conditions.Condition resourceTypeCondition = EngageConditions.columnCondition("resource_type", "==");
+                        SqlQuery.TableSelection associationsTable = select2.from("email_associations");
+                        WhereClauses.Condition resourceTypeCondition = EngageConditions.columnCondition("resource_type", "==");
                         String[] resourceTypes = {targetType.getCode()};
-                        Select.SelectBuilder associationsBuilder = ((Select.SelectQuery) associationsTable).builder;
+                        SqlQuery.SelectBuilder associationsBuilder = ((SqlQuery.SelectQuery) associationsTable).builder;
                         associationsBuilder.where(resourceTypeCondition, resourceTypes);
-                        Conditions.Condition resourceIdCondition = Conditions.column("resource_id");
+                        WhereClauses.Condition resourceIdCondition = WhereClauses.column("resource_id");
                         resourceIdCondition.setOperator("IS");
-                        resourceIdCondition.setNull();
-                        resourceIdCondition.setNotNull();
+                        resourceIdCondition.appendNot();
+                        resourceIdCondition.appendNull();
                         associationsBuilder.where(resourceIdCondition);
                         // Associations are grouped by email and resource so that one email linked
                         // twice to the same resource counts only once.
-                        Select.SqlCompiledQuery associationsQuery = associationsBuilder.groupedSubquery("email_id,resource_id");
-                        Select.SelectBuilder.JoinBuilder joinSubquery =
-                                (Select.SelectBuilder.JoinBuilder) joinBuilder.builder.joinSubquery(associationsQuery);
-                        Conditions.Condition createSlotQueryWithFilter = CursorRowMapper.createSlotQueryWithFilter(
+                        SqlQuery.SqlCompiledQuery associationsQuery = associationsBuilder.groupBy("email_id,resource_id");
+                        SqlQuery.SelectBuilder.JoinBuilder joinSubquery =
+                                (SqlQuery.SelectBuilder.JoinBuilder) joinBuilder.builder.joinSubquery(associationsQuery);
+                        WhereClauses.Condition createSlotQueryWithFilter = CursorRowMapper.createSlotQueryWithFilter(
                                 joinSubquery, "email_associations", "email_associations", "email_id", "==");
-                        createSlotQueryWithFilter.setColumn("emails", "id");
+                        createSlotQueryWithFilter.column("emails", "id");
                         joinSubquery.joinOn(createSlotQueryWithFilter);
-                        Conditions.Condition removedCondition = ColumnConditions.buildQuery("emails", "removed", "==");
+                        WhereClauses.Condition removedCondition = ColumnConditions.buildQuery("emails", "removed", "==");
                         Integer[] integers = {zero};
-                        Select.SelectBuilder emailsBuilder = joinSubquery.builder;
+                        SqlQuery.SelectBuilder emailsBuilder = joinSubquery.builder;
                         emailsBuilder.where(removedCondition, integers);
                         // Grouping by resource_id gives one count row per resource of this target
                         // type.
-                        emailsBuilder.groupBy(Conditions.tableColumn("email_associations", "resource_id"));
+                        emailsBuilder.groupBy(WhereClauses.tableColumn("email_associations", "resource_id"));
                         selectQuery = emailsBuilder.build();
                         break;
                     }
@@ -120,108 +120,108 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                         case CONTACT:
                                         case LEAD:
                                             {
-                                                Select.SelectBuilder select = Select.select();
-                                                select.expression(Conditions.all());
+                                                SqlQuery.SelectBuilder select = SqlQuery.select();
+                                                select.expression(WhereClauses.nullValue());
                                                 select.as("_id");
-                                                select.expression(Conditions.value(ItemType.UNREAD_MESSAGE.name()));
+                                                select.expression(WhereClauses.value(ItemType.UNREAD_MESSAGE.name()));
                                                 select.addColumn("conversations", "entity_id");
-                                                select.expression(Conditions.value(targetType.getCode()));
-                                                select.expression(Conditions.group(Conditions.tableColumn("incoming_messages", "id")));
-                                                Select.JoinRef join = ((Select.SelectQuery) select.from("conversations")).builder
+                                                select.expression(WhereClauses.value(targetType.getCode()));
+                                                select.expression(WhereClauses.count(WhereClauses.tableColumn("incoming_messages", "id")));
+                                                SqlQuery.JoinRef join = ((SqlQuery.SelectQuery) select.from("conversations")).builder
                                                         .join("users");
-                                                Conditions.Condition usersCondition = ColumnConditions.buildQueryWithColumns(
+                                                WhereClauses.Condition usersCondition = ColumnConditions.buildQueryWithColumns(
                                                         "users", "id", "==", "conversations", "user_id");
                                                 Object[] objArr = new Object[0];
-                                                Select.SelectBuilder.JoinBuilder usersJoin = (Select.SelectBuilder.JoinBuilder) join;
+                                                SqlQuery.SelectBuilder.JoinBuilder usersJoin = (SqlQuery.SelectBuilder.JoinBuilder) join;
                                                 usersJoin.joinOn(usersCondition, objArr);
                                                 // Only conversations of the current user are
                                                 // counted.
                                                 usersJoin.joinOn(ColumnConditions.buildQuery("users", "is_current_user", "=="), 1);
-                                                Select.JoinRef join2 = usersJoin.builder.join("incoming_messages");
-                                                Conditions.Condition messagesCondition = ColumnConditions.buildQueryWithColumns(
+                                                SqlQuery.JoinRef join2 = usersJoin.builder.join("incoming_messages");
+                                                WhereClauses.Condition messagesCondition = ColumnConditions.buildQueryWithColumns(
                                                         "incoming_messages", "conversation_id", "==", "conversations", "id");
                                                 Object[] objArr2 = new Object[0];
-                                                Select.SelectBuilder.JoinBuilder messagesJoin = (Select.SelectBuilder.JoinBuilder) join2;
+                                                SqlQuery.SelectBuilder.JoinBuilder messagesJoin = (SqlQuery.SelectBuilder.JoinBuilder) join2;
                                                 messagesJoin.joinOn(messagesCondition, objArr2);
                                                 messagesJoin.joinOn(ColumnConditions.buildQuery("incoming_messages", "deleted_flag", "=="),
                                                         zero);
-                                                Conditions.Condition viewedAt = Conditions.tableColumn("incoming_messages", "viewed_at");
+                                                WhereClauses.Condition viewedAt = WhereClauses.tableColumn("incoming_messages", "viewed_at");
                                                 viewedAt.setOperator("IS");
-                                                viewedAt.setNotNull();
+                                                viewedAt.appendNull();
                                                 // The viewed_at condition is built with IS and
-                                                // setNotNull, and it is part of the unread-message
+                                                // NULL, and it is part of the unread-message
                                                 // join.
                                                 messagesJoin.joinOn(viewedAt);
                                                 messagesJoin.joinOn(ColumnConditions.buildQuery("conversations", "entity_type", "=="),
                                                         targetType.getCode());
-                                                Conditions.Condition entityId = Conditions.tableColumn("conversations", "entity_id");
+                                                WhereClauses.Condition entityId = WhereClauses.tableColumn("conversations", "entity_id");
                                                 entityId.setOperator("IS");
-                                                entityId.setNull();
-                                                entityId.setNotNull();
+                                                entityId.appendNot();
+                                                entityId.appendNull();
                                                 messagesJoin.joinOn(entityId);
-                                                Conditions.Condition groupColumn = Conditions.tableColumn("conversations", "entity_id");
-                                                Select.SelectBuilder messagesBuilder = messagesJoin.builder;
+                                                WhereClauses.Condition groupColumn = WhereClauses.tableColumn("conversations", "entity_id");
+                                                SqlQuery.SelectBuilder messagesBuilder = messagesJoin.builder;
                                                 messagesBuilder.groupBy(groupColumn);
                                                 selectQuery = messagesBuilder.build();
                                                 break;
                                             }
                                         case DEAL:
                                             {
-                                                Select.SelectBuilder select = Select.select();
-                                                select.expression(Conditions.all());
+                                                SqlQuery.SelectBuilder select = SqlQuery.select();
+                                                select.expression(WhereClauses.nullValue());
                                                 select.as("_id");
-                                                select.expression(Conditions.value(ItemType.UNREAD_MESSAGE.name()));
+                                                select.expression(WhereClauses.value(ItemType.UNREAD_MESSAGE.name()));
                                                 select.addColumn("conversation_associations", "entity_id");
-                                                select.expression(Conditions.value(targetType.getCode()));
-                                                select.expression(Conditions.group(Conditions.tableColumn("incoming_messages", "id")));
-                                                Select.JoinRef join = ((Select.SelectQuery) select.from("conversations")).builder
+                                                select.expression(WhereClauses.value(targetType.getCode()));
+                                                select.expression(WhereClauses.count(WhereClauses.tableColumn("incoming_messages", "id")));
+                                                SqlQuery.JoinRef join = ((SqlQuery.SelectQuery) select.from("conversations")).builder
                                                         .join("conversation_associations");
-                                                Conditions.Condition associationsCondition = ColumnConditions.buildQueryWithColumns(
+                                                WhereClauses.Condition associationsCondition = ColumnConditions.buildQueryWithColumns(
                                                         "conversation_associations", "conversation_id", "==", "conversations", "id");
                                                 Object[] objArr = new Object[0];
-                                                Select.SelectBuilder.JoinBuilder associationsJoin = (Select.SelectBuilder.JoinBuilder) join;
+                                                SqlQuery.SelectBuilder.JoinBuilder associationsJoin = (SqlQuery.SelectBuilder.JoinBuilder) join;
                                                 associationsJoin.joinOn(associationsCondition, objArr);
-                                                Select.JoinRef join2 = associationsJoin.builder.join("users");
-                                                Conditions.Condition usersCondition = ColumnConditions.buildQueryWithColumns(
+                                                SqlQuery.JoinRef join2 = associationsJoin.builder.join("users");
+                                                WhereClauses.Condition usersCondition = ColumnConditions.buildQueryWithColumns(
                                                         "users", "id", "==", "conversations", "user_id");
                                                 Object[] objArr2 = new Object[0];
-                                                Select.SelectBuilder.JoinBuilder usersJoin = (Select.SelectBuilder.JoinBuilder) join2;
+                                                SqlQuery.SelectBuilder.JoinBuilder usersJoin = (SqlQuery.SelectBuilder.JoinBuilder) join2;
                                                 usersJoin.joinOn(usersCondition, objArr2);
                                                 usersJoin.joinOn(ColumnConditions.buildQuery("users", "is_current_user", "=="), 1);
-                                                Select.JoinRef join3 = usersJoin.builder.join("incoming_messages");
-                                                Conditions.Condition messagesCondition = ColumnConditions.buildQueryWithColumns(
+                                                SqlQuery.JoinRef join3 = usersJoin.builder.join("incoming_messages");
+                                                WhereClauses.Condition messagesCondition = ColumnConditions.buildQueryWithColumns(
                                                         "incoming_messages", "conversation_id", "==", "conversations", "id");
                                                 Object[] objArr3 = new Object[0];
-                                                Select.SelectBuilder.JoinBuilder messagesJoin = (Select.SelectBuilder.JoinBuilder) join3;
+                                                SqlQuery.SelectBuilder.JoinBuilder messagesJoin = (SqlQuery.SelectBuilder.JoinBuilder) join3;
                                                 messagesJoin.joinOn(messagesCondition, objArr3);
                                                 messagesJoin.joinOn(ColumnConditions.buildQuery("incoming_messages", "deleted_flag", "=="),
                                                         zero);
-                                                Conditions.Condition viewedAt = Conditions.tableColumn("incoming_messages", "viewed_at");
+                                                WhereClauses.Condition viewedAt = WhereClauses.tableColumn("incoming_messages", "viewed_at");
                                                 viewedAt.setOperator("IS");
-                                                viewedAt.setNotNull();
+                                                viewedAt.appendNull();
                                                 messagesJoin.joinOn(viewedAt);
                                                 messagesJoin.joinOn(ColumnConditions.buildQuery("conversation_associations", "entity_type",
                                                         "=="), targetType.getCode());
-                                                Conditions.Condition associationEntityId = Conditions.tableColumn(
+                                                WhereClauses.Condition associationEntityId = WhereClauses.tableColumn(
                                                         "conversation_associations", "entity_id");
                                                 associationEntityId.setOperator("IS");
-                                                associationEntityId.setNull();
-                                                associationEntityId.setNotNull();
+                                                associationEntityId.appendNot();
+                                                associationEntityId.appendNull();
                                                 messagesJoin.joinOn(associationEntityId);
-                                                Conditions.Condition conversationEntityId = Conditions.tableColumn("conversations", "entity_id");
+                                                WhereClauses.Condition conversationEntityId = WhereClauses.tableColumn("conversations", "entity_id");
                                                 conversationEntityId.setOperator("IS");
-                                                conversationEntityId.setNull();
-                                                conversationEntityId.setNotNull();
+                                                conversationEntityId.appendNot();
+                                                conversationEntityId.appendNull();
                                                 messagesJoin.joinOn(conversationEntityId);
-                                                Conditions.Condition conversationEntityType = Conditions.tableColumn("conversations",
+                                                WhereClauses.Condition conversationEntityType = WhereClauses.tableColumn("conversations",
                                                         "entity_type");
                                                 conversationEntityType.setOperator("IS");
-                                                conversationEntityType.setNull();
-                                                conversationEntityType.setNotNull();
+                                                conversationEntityType.appendNot();
+                                                conversationEntityType.appendNull();
                                                 messagesJoin.joinOn(conversationEntityType);
-                                                Conditions.Condition groupColumn = Conditions.tableColumn("conversation_associations",
+                                                WhereClauses.Condition groupColumn = WhereClauses.tableColumn("conversation_associations",
                                                         "entity_id");
-                                                Select.SelectBuilder messagesBuilder = messagesJoin.builder;
+                                                SqlQuery.SelectBuilder messagesBuilder = messagesJoin.builder;
                                                 messagesBuilder.groupBy(groupColumn);
                                                 selectQuery = messagesBuilder.build();
                                                 break;
@@ -242,85 +242,85 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                         case CONTACT:
                                         case LEAD:
                                             {
-                                                Select.SelectBuilder select = Select.select();
-                                                select.expression(Conditions.all());
+                                                SqlQuery.SelectBuilder select = SqlQuery.select();
+                                                select.expression(WhereClauses.nullValue());
                                                 select.as("_id");
-                                                select.expression(Conditions.value(ItemType.MISSED_CALLS.name()));
+                                                select.expression(WhereClauses.value(ItemType.MISSED_CALLS.name()));
                                                 select.addColumn("calls", "callable_id");
-                                                select.expression(Conditions.value(targetType.getCode()));
-                                                select.expression(Conditions.group(Conditions.tableColumn("calls", "id")));
-                                                Select.TableSelection from = select.from("calls");
-                                                Conditions.Condition callableType = Conditions.tableColumn("calls", "callable_type");
+                                                select.expression(WhereClauses.value(targetType.getCode()));
+                                                select.expression(WhereClauses.count(WhereClauses.tableColumn("calls", "id")));
+                                                SqlQuery.TableSelection from = select.from("calls");
+                                                WhereClauses.Condition callableType = WhereClauses.tableColumn("calls", "callable_type");
                                                 callableType.setOperator("==");
-                                                callableType.setArgument(targetType.getCode());
+                                                callableType.argument(targetType.getCode());
                                                 Object[] objArr = new Object[0];
-                                                Select.SelectBuilder callsBuilder = ((Select.SelectQuery) from).builder;
+                                                SqlQuery.SelectBuilder callsBuilder = ((SqlQuery.SelectQuery) from).builder;
                                                 callsBuilder.where(callableType, objArr);
-                                                Conditions.Condition callableId = Conditions.tableColumn("calls", "callable_id");
+                                                WhereClauses.Condition callableId = WhereClauses.tableColumn("calls", "callable_id");
                                                 callableId.setOperator("IS");
-                                                callableId.setNull();
-                                                callableId.setNotNull();
+                                                callableId.appendNot();
+                                                callableId.appendNull();
                                                 callsBuilder.where(callableId);
                                                 // Only calls flagged actionable = 1 count as missed
                                                 // calls. The literal is appended directly to the
                                                 // SQL, not bound as an argument.
-                                                Conditions.Condition actionable = Conditions.tableColumn("calls", "actionable");
+                                                WhereClauses.Condition actionable = WhereClauses.tableColumn("calls", "actionable");
                                                 actionable.setOperator("==");
                                                 Integer one = 1;
                                                 actionable.sql.append(one.toString());
                                                 selectQuery = callsBuilder.where(actionable)
-                                                        .groupBy(Conditions.tableColumn("calls", "callable_id")).build();
+                                                        .groupBy(WhereClauses.tableColumn("calls", "callable_id")).build();
                                                 break;
                                             }
                                         case DEAL:
                                             {
-                                                Select.SelectBuilder select = Select.select();
-                                                select.expression(Conditions.all());
+                                                SqlQuery.SelectBuilder select = SqlQuery.select();
+                                                select.expression(WhereClauses.nullValue());
                                                 select.as("_id");
-                                                select.expression(Conditions.value(ItemType.MISSED_CALLS.name()));
+                                                select.expression(WhereClauses.value(ItemType.MISSED_CALLS.name()));
                                                 select.addColumn("call_associations", "entity_id");
-                                                select.expression(Conditions.value(targetType.getCode()));
-                                                select.expression(Conditions.group(Conditions.tableColumn("calls", "id")));
-                                                Select.JoinRef join = ((Select.SelectQuery) select.from("calls")).builder
+                                                select.expression(WhereClauses.value(targetType.getCode()));
+                                                select.expression(WhereClauses.count(WhereClauses.tableColumn("calls", "id")));
+                                                SqlQuery.JoinRef join = ((SqlQuery.SelectQuery) select.from("calls")).builder
                                                         .join("call_associations");
-                                                Conditions.Condition associationsCondition = ColumnConditions.buildQueryWithColumns(
+                                                WhereClauses.Condition associationsCondition = ColumnConditions.buildQueryWithColumns(
                                                         "calls", "id", "==", "call_associations", "call_id");
                                                 Object[] objArr = new Object[0];
-                                                Select.SelectBuilder.JoinBuilder associationsJoin = (Select.SelectBuilder.JoinBuilder) join;
+                                                SqlQuery.SelectBuilder.JoinBuilder associationsJoin = (SqlQuery.SelectBuilder.JoinBuilder) join;
                                                 associationsJoin.joinOn(associationsCondition, objArr);
-                                                Conditions.Condition entityType = Conditions.tableColumn("call_associations", "entity_type");
+                                                WhereClauses.Condition entityType = WhereClauses.tableColumn("call_associations", "entity_type");
                                                 entityType.setOperator("==");
-                                                entityType.setArgument(targetType.getCode());
+                                                entityType.argument(targetType.getCode());
                                                 associationsJoin.joinOn(entityType);
-                                                Conditions.Condition entityId = Conditions.tableColumn("call_associations", "entity_id");
+                                                WhereClauses.Condition entityId = WhereClauses.tableColumn("call_associations", "entity_id");
                                                 entityId.setOperator("IS");
-                                                entityId.setNull();
-                                                entityId.setNotNull();
+                                                entityId.appendNot();
+                                                entityId.appendNull();
                                                 associationsJoin.joinOn(entityId);
                                                 // For deals, soft-deleted call associations and
                                                 // soft-deleted calls are both excluded.
-                                                Conditions.Condition associationDeleted = Conditions.tableColumn("call_associations",
+                                                WhereClauses.Condition associationDeleted = WhereClauses.tableColumn("call_associations",
                                                         "deleted_flag");
                                                 associationDeleted.setOperator("==");
                                                 associationDeleted.sql.append(zero.toString());
                                                 associationsJoin.joinOn(associationDeleted);
-                                                Conditions.Condition callDeleted = Conditions.tableColumn("calls", "deleted_flag");
+                                                WhereClauses.Condition callDeleted = WhereClauses.tableColumn("calls", "deleted_flag");
                                                 callDeleted.setOperator("==");
                                                 callDeleted.sql.append(zero.toString());
                                                 Object[] objArr2 = new Object[0];
-                                                Select.SelectBuilder callsBuilder = associationsJoin.builder;
+                                                SqlQuery.SelectBuilder callsBuilder = associationsJoin.builder;
                                                 callsBuilder.where(callDeleted, objArr2);
-                                                Conditions.Condition callableId = Conditions.tableColumn("calls", "callable_id");
+                                                WhereClauses.Condition callableId = WhereClauses.tableColumn("calls", "callable_id");
                                                 callableId.setOperator("IS");
-                                                callableId.setNull();
-                                                callableId.setNotNull();
+                                                callableId.appendNot();
+                                                callableId.appendNull();
                                                 callsBuilder.where(callableId);
-                                                Conditions.Condition actionable = Conditions.tableColumn("calls", "actionable");
+                                                WhereClauses.Condition actionable = WhereClauses.tableColumn("calls", "actionable");
                                                 actionable.setOperator("==");
                                                 Integer one = 1;
                                                 actionable.sql.append(one.toString());
                                                 selectQuery = callsBuilder.where(actionable)
-                                                        .groupBy(Conditions.tableColumn("call_associations", "entity_id")).build();
+                                                        .groupBy(WhereClauses.tableColumn("call_associations", "entity_id")).build();
                                                 break;
                                             }
                                         default:
@@ -340,61 +340,61 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                         // Overdue-task query: counts open, not deleted tasks whose primary
                         // association points at a resource of the target type, grouped per
                         // resource.
-                        Select.SelectBuilder select = Select.select();
-                        select.expression(Conditions.all());
+                        SqlQuery.SelectBuilder select = SqlQuery.select();
+                        select.expression(WhereClauses.nullValue());
                         select.as("_id");
-                        select.expression(Conditions.value(ItemType.OVERDUE_TASK.name()));
+                        select.expression(WhereClauses.value(ItemType.OVERDUE_TASK.name()));
                         select.addColumn("task_associations", "resource_id");
                         // The resource column is aliased taskable_id here, unlike the other
                         // branches, which keep the column name.
                         select.as("taskable_id");
-                        select.expression(Conditions.value(targetType.getCode()));
-                        select.expression(Conditions.group(Conditions.tableColumn("tasks", "id")));
-                        Select.JoinRef join = ((Select.SelectQuery) select.from("tasks")).builder.join("task_associations");
-                        Conditions.Condition associationsCondition = ColumnConditions.buildQueryWithColumns("task_associations",
+                        select.expression(WhereClauses.value(targetType.getCode()));
+                        select.expression(WhereClauses.count(WhereClauses.tableColumn("tasks", "id")));
+                        SqlQuery.JoinRef join = ((SqlQuery.SelectQuery) select.from("tasks")).builder.join("task_associations");
+                        WhereClauses.Condition associationsCondition = ColumnConditions.buildQueryWithColumns("task_associations",
                                 "task_id", "==", "tasks", "id");
                         Object[] objArr = new Object[0];
-                        Select.SelectBuilder.JoinBuilder associationsJoin = (Select.SelectBuilder.JoinBuilder) join;
+                        SqlQuery.SelectBuilder.JoinBuilder associationsJoin = (SqlQuery.SelectBuilder.JoinBuilder) join;
                         associationsJoin.joinOn(associationsCondition, objArr);
-                        Conditions.Condition isPrimary = Conditions.tableColumn("task_associations", "is_primary");
+                        WhereClauses.Condition isPrimary = WhereClauses.tableColumn("task_associations", "is_primary");
                         isPrimary.setOperator("==");
                         Integer one = 1;
                         isPrimary.sql.append(one.toString());
                         associationsJoin.joinOn(isPrimary);
-                        Conditions.Condition associationDeleted = Conditions.tableColumn("task_associations", "deleted_flag");
+                        WhereClauses.Condition associationDeleted = WhereClauses.tableColumn("task_associations", "deleted_flag");
                         associationDeleted.setOperator("==");
                         associationDeleted.sql.append(zero.toString());
                         associationsJoin.joinOn(associationDeleted);
-                        Conditions.Condition taskDeleted = Conditions.tableColumn("tasks", "deleted_flag");
+                        WhereClauses.Condition taskDeleted = WhereClauses.tableColumn("tasks", "deleted_flag");
                         taskDeleted.setOperator("==");
                         taskDeleted.sql.append(zero.toString());
                         Object[] objArr2 = new Object[0];
-                        Select.SelectBuilder tasksBuilder = associationsJoin.builder;
+                        SqlQuery.SelectBuilder tasksBuilder = associationsJoin.builder;
                         tasksBuilder.where(taskDeleted, objArr2);
-                        Conditions.Condition done = Conditions.tableColumn("tasks", "done");
+                        WhereClauses.Condition done = WhereClauses.tableColumn("tasks", "done");
                         done.setOperator("==");
                         done.sql.append(zero.toString());
                         tasksBuilder.where(done);
-                        Conditions.Condition dueDate = Conditions.tableColumn("tasks", "due_date");
+                        WhereClauses.Condition dueDate = WhereClauses.tableColumn("tasks", "due_date");
                         dueDate.setOperator("IS");
-                        dueDate.setNull();
-                        dueDate.setNotNull();
+                        dueDate.appendNot();
+                        dueDate.appendNull();
                         // Overdue means a due date earlier than the current wall-clock time in
                         // milliseconds, taken when the query is built, so the stored counts go
                         // stale as time passes.
-                        Select.WhereStep overdue = tasksBuilder.where(dueDate)
+                        SqlQuery.WhereStep overdue = tasksBuilder.where(dueDate)
                                 .where(ColumnConditions.buildQuery("tasks", "due_date", "<"),
                                         new Long[]{System.currentTimeMillis()});
-                        Conditions.Condition resourceType = Conditions.tableColumn("task_associations", "resource_type");
+                        WhereClauses.Condition resourceType = WhereClauses.tableColumn("task_associations", "resource_type");
                         resourceType.setOperator("==");
-                        resourceType.setArgument(targetType.getCode());
-                        Select.WhereStep ofTarget = overdue.where(resourceType);
-                        Conditions.Condition resourceId = Conditions.tableColumn("task_associations", "resource_id");
+                        resourceType.argument(targetType.getCode());
+                        SqlQuery.WhereStep ofTarget = overdue.where(resourceType);
+                        WhereClauses.Condition resourceId = WhereClauses.tableColumn("task_associations", "resource_id");
                         resourceId.setOperator("IS");
-                        resourceId.setNull();
-                        resourceId.setNotNull();
+                        resourceId.appendNot();
+                        resourceId.appendNull();
                         selectQuery = ofTarget.where(resourceId)
-                                .groupBy(Conditions.tableColumn("task_associations", "resource_id")).build();
+                                .groupBy(WhereClauses.tableColumn("task_associations", "resource_id")).build();
                         break;
                     }
             }

@@ -24,8 +24,8 @@ import lambdas.IndexedLambda;
 import provider.ChangeUriResolver;
 import conditions.ColumnConditions;
 import app.telderen.SmartFilterQueryHandler;
-import sqlbuilder.Conditions;
-import sqlbuilder.Select;
+import sql.WhereClauses;
+import sql.SqlQuery;
 import com.google.common.base.Joiner;
 import text.Splitting;
 import userquery.UserInfo;
@@ -41,7 +41,7 @@ import java.util.Set;
  * or, without them, limits the rows to person identities.
  */
 public final class UserQueryHandler extends BaseTableHandler {
-    public final Conditions.Condition personCondition;
+    public final WhereClauses.Condition personCondition;
     public final SmartFilterQueryHandler smartFilterQueryHandler;
     public final DirectPermissionsSource directPermissionsSource;
     public final SubordinateIdsLoader subordinateIdsLoader;
@@ -59,16 +59,16 @@ public final class UserQueryHandler extends BaseTableHandler {
         }
 
         @Override
-        public final Select.SqlCompiledQuery buildQuery(Uri uri) {
-            Select.SelectBuilder base = ((Select.SelectBuilder.AllColumns) Select.select().allColumns()).ofTable("users");
+        public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
+            SqlQuery.SelectBuilder base = ((SqlQuery.SelectBuilder.AllColumns) SqlQuery.select().allColumns()).ofTable("users");
             base.addColumn("user_avatars", "upload_url");
             base.as("upload_url");
-            Select.SelectBuilder from = ((Select.SelectQuery) base.from("users")).builder;
+            SqlQuery.SelectBuilder from = ((SqlQuery.SelectQuery) base.from("users")).builder;
             from.distinct();
-            Select.JoinRef join = from.join("user_avatars");
-            Conditions.Condition avatarCondition = ColumnConditions.buildQueryWithColumns("users", "id", "==", "user_avatars", "user_id");
+            SqlQuery.JoinRef join = from.join("user_avatars");
+            WhereClauses.Condition avatarCondition = ColumnConditions.buildQueryWithColumns("users", "id", "==", "user_avatars", "user_id");
             Object[] noArgs = new Object[0];
-            Select.SelectBuilder.JoinBuilder joinBuilder = (Select.SelectBuilder.JoinBuilder) join;
+            SqlQuery.SelectBuilder.JoinBuilder joinBuilder = (SqlQuery.SelectBuilder.JoinBuilder) join;
             joinBuilder.joinOn(avatarCondition, noArgs);
             // Filtering by parameters needs both user_state and user_identity_type to be present.
             // If either is missing, every other filter parameter is ignored and the person-only
@@ -147,31 +147,31 @@ public final class UserQueryHandler extends BaseTableHandler {
             if (params != null) {
                 // The filters are collected into a subquery of user ids. The outer query then
                 // keeps users whose id is in it.
-                Select.SelectBuilder idSelect = Select.select();
+                SqlQuery.SelectBuilder idSelect = SqlQuery.select();
                 idSelect.column("id");
-                Select.TableSelection usersTable = idSelect.from("users");
+                SqlQuery.TableSelection usersTable = idSelect.from("users");
                 UserInfo.State deactivated = UserInfo.State.DEACTIVATED;
                 Set<UserInfo.State> userStates = params.userStates;
                 // Deactivated and deleted users are excluded unless their state was requested
                 // explicitly. For example, user_state=DELETED keeps deleted rows but still drops
                 // deactivated ones.
                 if (!userStates.contains(deactivated)) {
-                    Conditions.Condition condition = EngageConditions.columnCondition("deactivated", "==");
+                    WhereClauses.Condition condition = EngageConditions.columnCondition("deactivated", "==");
                     Integer[] integers = {0};
-                    ((Select.SelectQuery) usersTable).where(condition, integers);
+                    ((SqlQuery.SelectQuery) usersTable).where(condition, integers);
                 }
                 if (!userStates.contains(UserInfo.State.DELETED)) {
-                    Conditions.Condition condition = EngageConditions.columnCondition("deleted", "==");
+                    WhereClauses.Condition condition = EngageConditions.columnCondition("deleted", "==");
                     Integer[] integers = {0};
-                    ((Select.SelectQuery) usersTable).where(condition, integers);
+                    ((SqlQuery.SelectQuery) usersTable).where(condition, integers);
                 }
                 // With an empty identityTypes set the IN list is empty, so the subquery matches no
                 // users.
-                Conditions.Condition identityCondition = Conditions.column("identity_type");
-                identityCondition.isIn(Conditions.stringList((String[]) FluentIterable.from(params.identityTypes)
+                WhereClauses.Condition identityCondition = WhereClauses.column("identity_type");
+                identityCondition.isIn(WhereClauses.stringValues((String[]) FluentIterable.from(params.identityTypes)
                         .transform(new IndexedFunction(7)).toArray(String.class)));
                 Object[] noArgs1 = new Object[0];
-                Select.SelectQuery query = (Select.SelectQuery) usersTable;
+                SqlQuery.SelectQuery query = (SqlQuery.SelectQuery) usersTable;
                 query.where(identityCondition, noArgs1);
                 UsersQueryParams.PermissionFilter permissionFilter = params.permissionFilter;
                 if (permissionFilter != null) {
@@ -180,8 +180,8 @@ public final class UserQueryHandler extends BaseTableHandler {
                     // from SQL.
                     Set permittedIds = com.google.common.collect.Maps.c(handler.directPermissionsSource.getPermissions(),
                             new IndexedLambda(11, permissionFilter)).keySet();
-                    Conditions.Condition idCondition = Conditions.column("id");
-                    idCondition.isIn(Conditions.numberList((Number[]) CollectionArrays.toArray(permittedIds, Long.class)));
+                    WhereClauses.Condition idCondition = WhereClauses.column("id");
+                    idCondition.isIn(WhereClauses.longValues((Number[]) CollectionArrays.toArray(permittedIds, Long.class)));
                     query.where(idCondition);
                 }
                 if (params.subordinatesOnly) {
@@ -189,11 +189,11 @@ public final class UserQueryHandler extends BaseTableHandler {
                     // is created.
                     SQLiteDatabase readableDatabase = handler.dbHelper.getReadableDatabase();
                     Set subordinateIds = handler.subordinateIdsLoader.load(readableDatabase);
-                    Conditions.Condition idCondition = Conditions.column("id");
-                    idCondition.isIn(Conditions.numberList((Number[]) CollectionArrays.toArray(subordinateIds, Long.class)));
+                    WhereClauses.Condition idCondition = WhereClauses.column("id");
+                    idCondition.isIn(WhereClauses.longValues((Number[]) CollectionArrays.toArray(subordinateIds, Long.class)));
                     query.where(idCondition);
                 }
-                Conditions.Condition usersCondition = Conditions.tableColumn("users", "id");
+                WhereClauses.Condition usersCondition = WhereClauses.tableColumn("users", "id");
                 usersCondition.inQuery(query.builder.build());
                 Set forcedIds = params.forcedUserIds;
                 if (forcedIds != null) {
@@ -203,8 +203,8 @@ public final class UserQueryHandler extends BaseTableHandler {
                     // they fail every filter. The deactivated and deleted rules do not apply to
                     // them either.
                     usersCondition.setOperator("OR");
-                    usersCondition.setColumn("users", "id");
-                    usersCondition.isIn(Conditions.numberList(ids));
+                    usersCondition.column("users", "id");
+                    usersCondition.isIn(WhereClauses.longValues(ids));
                 }
                 joinBuilder.where(usersCondition);
             } else {
@@ -214,7 +214,7 @@ public final class UserQueryHandler extends BaseTableHandler {
             // chosen above.
             handler.smartFilterQueryHandler.apply("users", uri, joinBuilder, FilterableModel.USER,
                     handler.dbHelper.getReadableDatabase());
-            return Select.select().compile(joinBuilder.builder.build());
+            return SqlQuery.select().compile(joinBuilder.builder.build());
         }
     }
 
@@ -225,8 +225,8 @@ public final class UserQueryHandler extends BaseTableHandler {
         super(sQLiteOpenHelper, contentResolver, changeUriResolver);
         // Default condition used when no filter parameters are given: users.identity_type combined
         // with the PERSON code.
-        Conditions.Condition tableColumn = Conditions.tableColumn("users", "identity_type");
-        tableColumn.and(Conditions.value(ActorType.PERSON.getCode()));
+        WhereClauses.Condition tableColumn = WhereClauses.tableColumn("users", "identity_type");
+        tableColumn.eq(WhereClauses.value(ActorType.PERSON.getCode()));
         this.personCondition = tableColumn;
         this.smartFilterQueryHandler = smartFilterQueryHandler;
         this.directPermissionsSource = directPermissionsSource;

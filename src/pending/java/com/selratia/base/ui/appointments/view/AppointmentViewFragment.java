@@ -474,7 +474,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
             // when it maps the chosen position.
             String[] stringArray = SessionPreferences.Provider.get().canCreate(PermissionItemType.LEADS) ? activity.getResources().getStringArray(R.array.add_unmatched_email_options_leads) : new String[0];
             String[] stringArray2 = SessionPreferences.Provider.get().canCreate(PermissionItemType.CONTACTS) ? activity.getResources().getStringArray(R.array.add_unmatched_email_options_contacts) : new String[0];
-            String[] strArr = (String[]) AppUtils.concatArrays(stringArray, stringArray2);
+            String[] strArr = (String[]) AppUtils.concat(stringArray, stringArray2);
             SingleChoiceDialogFragment newInstanceWithSelection = SingleChoiceDialogFragment.newInstanceWithSelection(getResources().getString(R.string.add_unmatched_email_dialog_title), strArr, null, bundle);
             // Request code 3 sends the choice back to onActivityResult together with this bundle.
             newInstanceWithSelection.setTargetFragment(this, 3);

@@ -97,12 +97,12 @@ class LanguageSettingsFragment : HiltLanguageSettingsFragment() {
     private fun createLanguageChangedEvent(newLanguage: Language): LanguageChangedAnalyticsEvent {
         val oldLanguage = Preconditions.getLanguage(requireContext())
         val deviceLocale = Preconditions.getDeviceLocale()
-        val params = AppUtils.newParams()
+        val params = AppUtils.createAnalyticsParams()
         // The value reads like "old -> new, deviceLocale=tag", built from each language's
         // description and the locale's BCP 47 tag.
         val value = LanguageChangedAnalyticsEvent.LanguageTags.formatLanguage(oldLanguage) + " -> " +
                 LanguageChangedAnalyticsEvent.LanguageTags.formatLanguage(newLanguage) + ", deviceLocale=" + deviceLocale.toLanguageTag()
-        AppUtils.putParam(params, "value", value)
+        AppUtils.putValue(params, "value", value)
         return LanguageChangedAnalyticsEvent(
                 AnalyticsEvent.EventName("language_changed", params),
                 AnalyticsEvent.EventPayload(

@@ -37,8 +37,8 @@ import com.selratia.base.util.TagSync
 import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditEvent
 import app.contactedit.di.ContactEditEvent.*
-import app.contactedit.di.ContactEditEvent.CustomerStatus.INSTANCE as ContactEventCustomerStatus
-import app.contactedit.di.ContactEditEvent.ProspectStatus.INSTANCE as ContactEventProspectStatus
+import app.contactedit.di.ContactEditEvent.CustomerStatus as ContactEventCustomerStatus
+import app.contactedit.di.ContactEditEvent.ProspectStatus as ContactEventProspectStatus
 import app.contactedit.di.ContactEditParams
 import java.util.Collections
 
