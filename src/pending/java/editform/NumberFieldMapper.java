@@ -1,6 +1,6 @@
 package editform;
 
-import com.selratia.base.ui.things.edit.model.FieldIdentifier;
+import com.selratia.base.ui.things.edit.model.FieldError3;
 import com.selratia.base.ui.things.edit.model.FormFieldData;
 import com.selratia.base.ui.things.edit.model.DataType;
 import com.selratia.base.ui.things.edit.view.EditViewEvent;
@@ -28,7 +28,7 @@ public final class NumberFieldMapper extends Lambda implements Function1 {
         } else {
             final DataType valueType = model.dataType;
             final DataType numberType = DataType.NUMBER;
-            final FieldIdentifier identifier = model.viewIdentifier;
+            final FieldError3 identifier = model.viewIdentifier;
 
             // Long.parseLong throws NumberFormatException for blank, decimal or out-of-range
             // input, so a NUMBER field only accepts whole numbers that fit in a long.

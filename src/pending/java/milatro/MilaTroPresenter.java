@@ -29,7 +29,7 @@ public final class MilaTroPresenter implements MilaTroStateHolder {
     public Observable<MilaTroMvp.Model.Action> observeEvents() {
         // Each view event is translated one by one, in the order it arrives, by
         // ViewEventToModelEvent.
-        return view.viewEvents().map(new CallbackDispatcher(18, ViewEventToModelEvent.INSTANCE));
+        return view.actions().map(new CallbackDispatcher(18, ViewEventToModelEvent.INSTANCE));
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class MilaTroPresenter implements MilaTroStateHolder {
     public void setListener(MilaTroMvp.Model.Effect modelEvent) {
         Intrinsics.checkNotNullParameter(modelEvent, "modelEvent");
         if (modelEvent instanceof MilaTroMvp.Model.Effect.RichTextEditorEnabled) {
-            view.execute(new MilaTroData.Command.EnableRichTextEditor(((MilaTroMvp.Model.Effect.RichTextEditorEnabled) modelEvent).isEnabled));
+            view.handleSideAction(new MilaTroData.SideAction.ToolbarVisibility(((MilaTroMvp.Model.Effect.RichTextEditorEnabled) modelEvent).isEnabled));
         } else if (modelEvent instanceof MilaTroMvp.Model.Effect.UpdateNoteCursor) {
-            view.execute(new MilaTroData.Command.MoveNoteCursor(((MilaTroMvp.Model.Effect.UpdateNoteCursor) modelEvent).position));
+            view.handleSideAction(new MilaTroData.SideAction.SetNoteCursor(((MilaTroMvp.Model.Effect.UpdateNoteCursor) modelEvent).position));
         } else if (modelEvent instanceof MilaTroMvp.Model.Effect.HideKeyboard) {
-            view.execute(MilaTroData.Command.HideKeyboard.INSTANCE);
+            view.handleSideAction(MilaTroData.SideAction.HideKeyboard.INSTANCE);
         }
     }
 }

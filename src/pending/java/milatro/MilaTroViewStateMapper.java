@@ -163,7 +163,7 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
                 i = R.drawable.ic_material_contacts_inverse;
             }
             MilaTroData.MilaTroRelatedEntityData milaTroRelatedEntityData = new MilaTroData.MilaTroRelatedEntityData(str, emptyToNull, i);
-            MilaTroData.LocationVerification locationVerification = null;
+            MilaTroData.LocationStatus locationVerification = null;
             // Verification appears only when the model carries it, and it is formatted for the
             // related entity's type.
             if (insertMilaTroDataLoaded.getLocationVerification() != null) {
@@ -199,7 +199,7 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
             Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
             // Edit mode shows neither the entity card nor verification, and never shows a
             // validation error.
-            return new MilaTroData.ViewState.Loaded(new MilaTroData.Header(title, formatted), null, null, outcomeToUi(editMilaTroDataLoaded.getOutcome(), false), noteToUi(editMilaTroDataLoaded.getNote()));
+            return new MilaTroData.ViewState.Loaded(new MilaTroData.ExistingVisit(title, formatted), null, null, outcomeToUi(editMilaTroDataLoaded.getOutcome(), false), noteToUi(editMilaTroDataLoaded.getNote()));
         }
         throw new NoWhenBranchMatchedException();
     }

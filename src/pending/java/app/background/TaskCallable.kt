@@ -9,8 +9,8 @@ import android.os.Looper
 import android.os.RemoteException
 import android.util.Log
 import background.BackgroundTask
-import background.BackgroundTaskManager
-import cache.CacheResult
+import app.session.TaskTracker as BackgroundTaskManager
+import cache.CacheLookupResult as CacheResult
 import callables.CallableType
 import calls.CallStateHolder
 import calls.OutgoingCallParams
@@ -23,18 +23,18 @@ import centers.CentersRequestSettings
 import centers.CentersResponse
 import centers.HybridCentersApiClient
 import chat.ChatDetails
-import chat.ChatDetailsRepository
-import com.selratia.base.UserDataLookup
+import app.chat.ChatDetailsRepository
+import com.selratia.base.CachedFetcher as UserDataLookup
 import com.selratia.base.api.NullAuthTokenException
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.api.model.ResourceTypeEntry
 import com.selratia.base.api.model.Tagging
 import com.selratia.base.api.model.toPolymorphicName
-import com.selratia.base.engage.EngageRepository
+import com.selratia.base.engage.SequenceEnrollmentFetcher as EngageRepository
 import com.selratia.base.engage.fetcher.SequenceStep
 import com.selratia.base.files.FileFolder
 import com.selratia.base.files.downloader.DownloadRequest
-import com.selratia.base.files.downloader.FileDownloader
+import com.selratia.base.files.downloader.DownloadDependencies as FileDownloader
 import com.selratia.base.files.downloader.FileKind
 import com.selratia.base.permissions.Permission
 import com.selratia.base.permissions.inverse.InversePermissionsService
@@ -49,18 +49,19 @@ import com.selratia.base.util.OptionalUtils
 import com.google.common.collect.FluentIterable
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
-import companysearch.CompanyNameSuggestions
+import app.lead.edit.ResolverHolder as CompanyNameSuggestions
 import app.mitavan.CompanyInfo
-import companyusers.CompanyUsersFetcher
+import app.mitavan.MitaVanRemoteImpl as CompanyUsersFetcher
 import companyusers.CompanyUsersResponse
-import components.ComponentHolder
+import com.selratia.base.ComponentHolder
 import configstorage.ConfigCacheClient
-import cursors.MappingCursor
+import cursors.SafeCursor as MappingCursor
 import cursors.StringColumn
 import cursorvalues.CursorValues
 import app.almetec.QuadeNex
+import app.api.ApiEndpoints
 import dto.AttributeDtos
-import dto.HybridDefinitionDto
+import app.hybrid.HybridDefinition as HybridDefinitionDto
 import dto.SortDto
 import endpoints.Endpoints
 import entities.EntityKind
@@ -79,14 +80,14 @@ import optionals.Joiner
 import optional.Optional
 import optional.PresentOptional
 import org.joda.time.DateTimeZone
-import postponeapi.ActivityPostponeClient
+import app.postpone.PostponeClient as ActivityPostponeClient
 import postpones.PostponedAction
-import queries.ContentQuery
+import query.QueryExecutor as ContentQuery
 import query.ProjectionBuilder
 import query.QueryBuilder
 import query.SelectionBuilder
-import queryrunner.QueryRunner
-import remotelog.RemoteLogEvent
+import app.crashreport.SessionSynchronizer as QueryRunner
+import app.analytics.events.ErrorReport as RemoteLogEvent
 import resourcetypes.ResourceTypesDao
 import rowmappers.RegistryRowMapper
 import scheduling.TaskScheduling
@@ -128,12 +129,12 @@ class TaskCallable(val kind: Int,
             0 -> {
                 val owner = arg as HybridSmartListApiClient
                 val quadeNex = extra as QuadeNex
-                val url = Endpoints.HYBRID_SMART_LIST.url(owner.endpoints.baseUri())
+                val url = ApiEndpoints.hybridList.buildUrl(owner.client.getDomain())
 
                 val definition = owner.definition
                 val hybridDefinition = run {
                     val normalizedSpec = DataSetSpecNormalizer.invoke(quadeNex)
-                    val filterSerializer = definition.filterSerializer
+                    val filterSerializer = definition.definition
                     // The normalizer is applied once more to the already normalized spec
                     val spec = DataSetSpecNormalizer.invoke(normalizedSpec)
                     val columns = GsonProvider.GSON.toJson(spec.attributes.map { AttributeDtos.from(it) })
@@ -141,7 +142,7 @@ class TaskCallable(val kind: Int,
                     val sorts = GsonProvider.GSON.toJson(spec.sorts.map {
                         SortDto(AttributeDtos.from(SmartFilterAttributes.resolve(it.attribute(), entity)), it.order())
                     })
-                    val filter = GsonProvider.GSON.toJson(filterSerializer.converter.convert(spec.filter, entity))
+                    val filter = GsonProvider.GSON.toJson(filterSerializer.repository.convert(spec.filter, entity))
                     HybridDefinitionDto(filter, sorts, columns)
                 }
                 // Only READ and UPDATE map to a backend permission; any other permission throws
@@ -157,11 +158,11 @@ class TaskCallable(val kind: Int,
                 // The device's default zone is sent so the server can evaluate date-relative
                 // filters in local time; a change of zone between calls can change results.
                 val timeZone = DateTimeZone.getDefault()
-                val request = HybridSmartListRequest(hybridDefinition, definition.settings, definition.layout,
+                val request = HybridSmartListRequest(hybridDefinition, definition.indexType, definition.requestType,
                         permission, timeZone, quadeNex.scope)
                 val json = owner.gson.toJson(request)
 
-                val response = owner.apiClient.post(url, json)
+                val response = owner.store.post(url, json)
 
                 if (!response.isSuccessful()) {
                     throw ApiResponseException(response)
@@ -190,7 +191,7 @@ class TaskCallable(val kind: Int,
                         .getAsJsonObject("meta") // meta object
                         .get("total_count") // JsonElement
                         .asInt // int
-                HybridSmartListApiClient.Page(count, rows)
+                HybridSmartListApiClient.HybridSmartListResponse(count, rows)
             }
             1 -> {
                 val owner = arg as EngageRepository
@@ -231,7 +232,7 @@ class TaskCallable(val kind: Int,
             2 -> {
                 val owner = arg as FileDownloader
                 val downloadCall = extra as DownloadRequest
-                val existingFile = downloadCall.existingFile
+                val existingFile = downloadCall.cachedFile
                 // A previously downloaded file is reused only if it still exists on disk;
                 // otherwise a new path is picked by file kind.
                 val file = if (existingFile != null && existingFile.exists()) {
@@ -269,7 +270,7 @@ class TaskCallable(val kind: Int,
                 val service = arg as CompanyUsersFetcher
                 val query = extra as CompanyInfo
                 val companyId = query.companyId
-                val endpoint = service.endpoints
+                val endpoint = service.responseMapper
 
                 // by_users=true is added to the company users URL; the result is the first user
                 // whose id matches userId, or null if none does.
@@ -277,7 +278,7 @@ class TaskCallable(val kind: Int,
                         .appendQueryParameter("by_users", true.toString())
                         .build().toString()
 
-                val response = service.apiClient.get(url)
+                val response = service.apiService.get(url)
 
                 if (response.isSuccessful().not()) {
                     throw ApiResponseException(response)
@@ -382,7 +383,7 @@ class TaskCallable(val kind: Int,
                 postponedActions.p()
             }
             // Runs the query function against the runner's database on the calling thread.
-            8 -> (arg as Function1<Any?, Any?>).invoke((extra as QueryRunner).database)
+            8 -> (arg as Function1<Any?, Any?>).invoke((extra as QueryRunner).resolver)
             9 -> {
                 val items = arg as List<CenterItem>
                 val owner = extra as HybridCentersApiClient
@@ -503,18 +504,18 @@ class TaskCallable(val kind: Int,
             11 -> {
                 val repository = arg as ChatDetailsRepository
                 val chatId = extra as String
-                val cache = repository.detailsCache
+                val cache = repository.cache
 
                 // A cache miss and a corrupt cache entry both come back as an absent value; the
                 // parse failure is only reported remotely.
-                val details = when (val response = cache.storage.read(chatId)) {
-                    is CacheResult.Miss -> null
-                    is CacheResult.Hit -> {
-                        val jsonString = response.value()
+                val details = when (val response = cache.invalidator.get(chatId)) {
+                    is CacheResult.Missing -> null
+                    is CacheResult.Found -> {
+                        val jsonString = response.content
                         try {
                             cache.gson.d(ChatDetails::class.java, jsonString)
                         } catch (e: JsonParseException) {
-                            cache.remoteLogger.report(RemoteLogEvent(
+                            cache.interactions.buildIssueReport(RemoteLogEvent(
                                     RemoteLogEvent.Type.CHAT_DETAILS_CACHE_JSON_PARSE_EXCEPTION, null, e))
                             null
                         }
@@ -618,11 +619,11 @@ class TaskCallable(val kind: Int,
             else -> {
                 val client = arg as ActivityPostponeClient
                 val activityPostponeId = extra as String
-                val activityPostponeUrl = client.urls.postponeUrl(activityPostponeId)
+                val activityPostponeUrl = client.storage.getPostponeUrl(activityPostponeId)
                 // The fetched result is stored locally before the converted result is returned, so
                 // callers see data that is already saved.
-                val result = client.parse(client.http.get(activityPostponeUrl))
-                client.store(result)
+                val result = client.parseResponse(client.api.get(activityPostponeUrl))
+                client.notify(result)
                 ActivityPostponeClient.toResult(result)
             }
         }

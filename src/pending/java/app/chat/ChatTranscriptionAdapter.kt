@@ -19,7 +19,7 @@ import databinding.ChatTranscriptionAttachmentOutgoingBinding
 import databinding.ChatTranscriptionIncommingMessageBinding
 import databinding.ChatTranscriptionOutgoingMessageBinding
 import app.engage.ui.SequenceActionBinding
-import extensions.resources
+import app.ui.binding.resources
 import org.joda.time.DateTime
 import timeformat.TimeFormats
 import util.ViewUtils

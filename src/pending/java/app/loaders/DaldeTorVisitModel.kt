@@ -6,7 +6,7 @@ import query.QueryExecutor
 import query.SelectionBuilder
 import app.content.putValue
 import app.reactive.filterNonNull
-import app.reactive.plusAssign
+import rx.lang.kotlin.plusAssign
 import app.reactive.shareLatest
 import app.reactive.zipWithLatestFrom
 import rx.Observable
@@ -67,7 +67,7 @@ class DaldeTorVisitModel(
 
             // A missing visit or denied read access ends in the terminal state.
             val terminalStateObs = Observable.merge(visitObs.q(IsVisitNull), permissionsObs.q(IsReadDenied)).map {
-                ModelState.MilaTroTerminalState
+                ModelState.VisitDeleted
             }
 
             // These six sources are passed in this order, and 6 matches the list size given to

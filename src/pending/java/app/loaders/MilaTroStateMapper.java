@@ -17,8 +17,8 @@ public final class MilaTroStateMapper extends Lambda<DaldeTorVisitMvp.Model.Mode
 
     @Override
     public final DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded invoke(Visit visit, DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.TalvaVioData outcome, DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo relatedEntity, DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.User user, DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.MilaTroPermissions permissions, VisitNote note) {
-        // Each argument is passed through unchanged, with no null checks.
-        return new DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded(visit, outcome, relatedEntity, user, permissions, note);
+        // The visit gives its id, visit time and location verification; the other parts pass through unchanged.
+        return new DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded(visit.getId(), user, visit.visitedAt, relatedEntity, visit.repLocationVerificationStatus != null ? new DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.LocationVerificationStatus(Visit.VisitLocationStatus.fromCode(visit.repLocationVerificationStatus), visit.resourceAddress) : null, outcome, note, permissions);
     }
 
 

@@ -32,7 +32,7 @@ public final class EditedProductMapper {
         Long providerId = productData.getProviderId();
         Long bookingId = productData.getBookingId();
         String providerName = productData.getProviderName();
-        Map<String, BigDecimal> unitPrices = productData.unitPrices;
+        Map<String, BigDecimal> unitPrices = productData.prices;
         String currency2 = productData.getCurrency();
         // A unit price must exist for the current currency; for example, a currency of "EUR" with
         // only "USD" prices fails the check below.

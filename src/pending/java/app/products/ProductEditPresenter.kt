@@ -12,13 +12,13 @@ import com.selratia.base.ui.bookings.list.view.BookingPickerActivity
 import com.selratia.base.ui.products.Money
 import com.selratia.base.ui.products.ProviderPickerActivity
 import com.selratia.base.ui.products.model.EditedProduct
-import com.selratia.base.ui.products.model.Product
-import com.selratia.base.ui.products.model.ProductFormField
+import com.selratia.base.ui.products.model.ProductFormState as Product
+import com.selratia.base.ui.products.model.ScreenField as ProductFormField
 import com.selratia.base.ui.products.model.ProductPermissionsByIdFetch
 import com.selratia.base.ui.products.model.ProductPermissionsFetcher
 import com.selratia.base.ui.products.model.ProductPermissionsMapper
-import com.selratia.base.ui.products.model.ResultValues
-import com.selratia.base.ui.products.model.toCreatedProductInfo
+import com.selratia.base.ui.products.model.AvailableAction as ResultValues
+import com.selratia.base.ui.products.model.ProductMappingKt
 import com.selratia.base.ui.products.view.ProductAction
 import com.selratia.base.util.CurrencyFormats
 import com.selratia.base.util.DecimalInputHelper
@@ -30,12 +30,12 @@ import app.features.BooleanMetadataStorer
 import app.products.edit.ProductEditSession
 import app.products.edit.ProductFormView
 import app.products.edit.ProductRepository
-import productform.ProductWithData
+import app.products.edit.DataInfo as ProductWithData
 import app.products.edit.VariationType
 import app.products.edit.VariationViewData
 import reactive.filterNonNull
-import reactive.plusAssign
-import reactive.shareLatest
+import rx.lang.kotlin.plusAssign
+import app.reactive.shareLatest
 import reactive.withLatest
 import rx.Observable
 import rx.Subscription
@@ -78,14 +78,14 @@ class ProductEditPresenter(
         editedProductSubject.onNext(editedProductSubject.value!!.function())
     }
 
-    override val state: EditedProduct
-        get() = editedProductSubject.value
+    override fun getState(): EditedProduct = editedProductSubject.value
 
     override fun start() {
         val action = mode
         val data = when (action) {
             is ProductAction.Edit -> repository.observeProductById(action.productLocalId)
             is ProductAction.Create -> repository.observeProduct(action.productTemplateLocalId, action.dealLocalId)
+            else -> throw NoWhenBranchMatchedException()
         }.doOnNext { if (it is Product.Empty) navigationHelper.closeActivity() }
             .filter { it is Product.ProductData }
             .map { it as Product.ProductData }
@@ -94,19 +94,21 @@ class ProductEditPresenter(
         val editedProduct = editedProductSubject.shareLatest()
 
         val dealId: Observable<Long?> = when (action) {
-            is ProductAction.Edit -> repository.observeDealId(action.productLocalId)
+            is ProductAction.Edit -> repository.getProductCount(action.productLocalId)
             is ProductAction.Create -> Observable.just(action.dealLocalId)
+            else -> throw NoWhenBranchMatchedException()
         }.shareLatest()
 
         val permissions = when (action) {
             is ProductAction.Edit -> {
                 val fetcher = bookingFlags
-                fetcher.queryExecutor.observe(9, true, ProductPermissionsByIdFetch(action.productLocalId, fetcher))
-                    .map { ProductPermissionsMapper.invoke(it) }
+                fetcher.loaderObservables.observeLoader(9, true, ProductPermissionsByIdFetch(action.productLocalId, fetcher))
+                    .map { ProductPermissionsMapper.INSTANCE.invoke(it) as ProductPermissionsFetcher.ProductPermissions }
                     .distinctUntilChanged()
                     .onBackpressureLatest()
             }
-            is ProductAction.Create -> Observable.just(ProductPermissionsFetcher.ProductEditFlags(true, true))
+            is ProductAction.Create -> Observable.just(ProductPermissionsFetcher.ProductPermissions(true, true))
+            else -> throw NoWhenBranchMatchedException()
         }.shareLatest()
 
         // The edited product is seeded only once, either from initialProduct or from the first
@@ -116,7 +118,7 @@ class ProductEditPresenter(
                 editedProductSubject.onNext(initialProduct)
             } else {
                 subscriptions += data.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                    editedProductSubject.onNext(it.toEditedProduct())
+                    editedProductSubject.onNext(EditedProductMapper.toEditedProduct(it))
                 }
             }
         }
@@ -128,16 +130,16 @@ class ProductEditPresenter(
         }.take(1)
 
         subscriptions += subscribeWithErrors(dataInfo.observeOn(AndroidSchedulers.mainThread())) { (product, permissions) ->
-            view.setProviderEditable(permissions.isEditable && mode is ProductAction.Create)
+            view.setProviderEditable(permissions.canEdit && mode is ProductAction.Create)
 
-            val isEditableSession = permissions.isEditable
-            view.setUnitPriceEnabled(isEditableSession && product.data.unitPrices.size > 1)
+            val isEditableSession = permissions.canEdit
+            view.setLoading(isEditableSession && product.data.prices.size > 1)
 
-            view.setEditable(isEditableSession)
+            view.setQuantityFocusable(isEditableSession)
 
-            view.setVariationEnabled(isEditableSession && product.data.hasAnyValue())
-            view.setProductName(product.data.name)
-            view.setQuantity(product.product.quantity.toString())
+            view.setActive(isEditableSession && EditedProductMapper.hasAnyValue(product.data))
+            view.setPrice(product.data.name)
+            view.setSku(product.product.quantity.toString())
         }
 
         val editedInfo = Observable.combineLatest(editedProduct, permissions) { edited, flags -> edited to flags }
@@ -145,24 +147,25 @@ class ProductEditPresenter(
             .distinctUntilChanged()
 
         subscriptions += editedInfo.subscribe { (product, permissions) ->
-            val currency = CurrencyFormats.forCurrency(product.currency)
-            val storer = dependencies.booleanMetadataStorer
-            view.setAvailableActions(
-                when (dependencies.mode) {
+            val currency = CurrencyFormats.currencyFormat(product.currency)
+            val storer = dependencies.metadataStorer
+            view.setSelectedItems(
+                when (dependencies.actionView) {
                     // Ordinals of ResultValues: 0 and 3 need edit rights, 2 needs booking rights,
                     // 1 is only offered for SBG accounts on products without a booking.
                     is ProductAction.Edit -> ResultValues.values().filter { value ->
                         when (value.ordinal) {
-                            0 -> permissions.isEditable
-                            2 -> permissions.canBook
-                            3 -> permissions.isEditable && !storer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT)
-                            1 -> permissions.isEditable &&
+                            0 -> permissions.canEdit
+                            2 -> permissions.canDelete
+                            3 -> permissions.canEdit && !storer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT)
+                            1 -> permissions.canEdit &&
                                 storer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT) &&
                                 product.bookingId == null
                             else -> throw NoWhenBranchMatchedException()
                         }
                     }.toSet()
                     is ProductAction.Create -> setOf(ResultValues.SAVE)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             )
 
@@ -179,39 +182,39 @@ class ProductEditPresenter(
                 TextFormatting.PERCENT_FORMAT.format(variation)
             val variationViewData: VariationViewData =
                 VariationViewData(variationType, variationString)
-            view.setVariation(variationViewData)
+            view.setVariationType(variationViewData)
 
-            view.setUnitPrice(currency.formatter.format(product.unitPrice))
+            view.setCurrency(currency.formatDecimal(product.unitPrice))
 
             val sellingPrice = priceFormatter.format(product.sellingPrice)
-            view.setSellingPrice(sellingPrice, product.currency)
+            view.setRange(sellingPrice, product.currency)
 
-            view.setProviderName(product.providerName)
+            view.setDescription(product.providerName)
             // Total is the selling price times the quantity, rounded half-up to cents. Example:
             // 12.345 × 3 = 37.035, shown as 37.04.
             val totalPrice = product.sellingPrice
                 .multiply(BigDecimal.valueOf(product.quantity))
                 .setScale(2, RoundingMode.HALF_UP)
-            view.setTotalValue(currency.formatter.format(totalPrice))
+            view.setName(currency.formatDecimal(totalPrice))
 
             // The quantity error is cleared once the quantity is positive, but it is shown only on
             // save.
             if (product.quantity > 0) {
-                view.hideQuantityError()
+                view.showProgress()
             }
 
             val providerId = product.providerId
             // The provider error stays visible only for SBG accounts without a provider.
             if (!(booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT) && providerId == null)) {
-                view.hideProviderError()
+                view.hideKeyboard()
             }
         }
 
-        val variationAllowed = data.map { it.hasAnyValue() }
+        val variationAllowed = data.map { EditedProductMapper.hasAnyValue(it) }
         // SBG accounts show only provider and selling price. Otherwise the variation field is
         // added only when a variation is set and the stored data allows one.
         val visibleFields = Observable.combineLatest(editedProduct, variationAllowed) { product, allowed ->
-            if (settings.booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT)) {
+            if (settings.metadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT)) {
                 setOf(ProductFormField.PROVIDER, ProductFormField.SELLING_PRICE)
             } else {
                 val fields = setOf(
@@ -225,7 +228,7 @@ class ProductEditPresenter(
         }
         subscriptions += subscribeWithErrors(
             visibleFields.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
-        ) { view.setVisibleFields(it) }
+        ) { view.setTags(it) }
 
         // skip(1) drops the emission that already seeded the form. When the user has unsaved
         // edits, a later stored change is applied only after the dialog confirms it. Otherwise it
@@ -233,25 +236,25 @@ class ProductEditPresenter(
         if (action is ProductAction.Edit) {
             // Reacts to changes of the stored product after the first emission.
             subscriptions += subscribeWithErrors(
-                data.map { it.toEditedProduct() }.distinctUntilChanged().skip(1)
+                data.map { EditedProductMapper.toEditedProduct(it) }.distinctUntilChanged().skip(1)
                     .observeOn(AndroidSchedulers.mainThread())
             ) { product ->
                 if (isBusy) {
-                    view.showProductChangedDialog {
-                        view.setQuantity(product.quantity.toString())
+                    view.setOnSaveListener {
+                        view.setSku(product.quantity.toString())
                         updateState { product }
                     }
                 } else {
-                    view.setQuantity(product.quantity.toString())
+                    view.setSku(product.quantity.toString())
                     updateState { product }
                 }
             }
         }
 
         subscriptions += subscribeWithErrors(
-            view.sellingPriceClicks()
+            view.observeTags()
                 .withLatestFrom(data, editedProduct) { _, product, edited -> ProductWithData(edited, product) }
-                .skipUntil(permissions.filter { it?.isEditable })
+                .skipUntil(permissions.filter { it?.canEdit })
                 .observeOn(AndroidSchedulers.mainThread())
         ) { info ->
             val product = info.product
@@ -288,26 +291,26 @@ class ProductEditPresenter(
             dialog.arguments = bundle
             val fragment = navigationHelper.fragment
             dialog.setTargetFragment(fragment, 4)
-            dialog.showDialog(fragment.requireFragmentManager(), "SET_SELLING_PRICE_REQUEST")
+            dialog.show(fragment.requireFragmentManager(), "SET_SELLING_PRICE_REQUEST")
         }
 
         // Input is ignored until an edited product exists and editing is allowed. Empty text
         // counts as quantity 0.
-        subscriptions += view.quantityChanges()
+        subscriptions += view.observeTitle()
             .skipUntil(editedProduct)
-            .skipUntil(permissions.filter { it?.isEditable })
+            .skipUntil(permissions.filter { it?.canEdit })
             .map { if (it != null && it.length != 0) it.toLong() else 0L }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { quantity -> updateState { copy(quantity = quantity) } }
 
         subscriptions += subscribeWithErrors(
-            view.unitPriceClicks()
+            view.observeVariations()
                 .withLatestFrom(data, editedProduct) { _, product, edited -> ProductWithData(edited, product) }
-                .skipUntil(permissions.filter { it?.isEditable })
-                .filter { it.data.unitPrices.size > 1 }
+                .skipUntil(permissions.filter { it?.canEdit })
+                .filter { it.data.prices.size > 1 }
                 .observeOn(AndroidSchedulers.mainThread())
         ) { info ->
-            val unitPrices = info.data.unitPrices
+            val unitPrices = info.data.prices
             val productCurrency = info.product.currency
             val prices = ArrayList(unitPrices.map { Money(it.key, it.value) })
             val bundle = Bundle()
@@ -315,19 +318,19 @@ class ProductEditPresenter(
             val fragment = navigationHelper.fragment
             val title = fragment.getString(R.string.product_unit_price_dialog_title)
             val labels = prices.map { money ->
-                CurrencyFormats.forCurrency(money.currency).formatter.format(money.value)
+                CurrencyFormats.currencyFormat(money.currency).formatDecimal(money.value)
             }
             // Selects the entry in the product's current currency, or -1 when no entry matches.
             val selected = prices.indexOfFirst { it.currency == productCurrency }
-            val dialog = SingleChoiceDialogFragment.newInstance(title, labels.toTypedArray(), selected, bundle)
+            val dialog = SingleChoiceDialogFragment.newInstanceWithSelection(title, labels.toTypedArray(), selected, bundle)
             dialog.setTargetFragment(fragment, 0)
-            dialog.showDialog(fragment.requireFragmentManager(), "SET_UNIT_PRICE_REQUEST")
+            dialog.show(fragment.requireFragmentManager(), "SET_UNIT_PRICE_REQUEST")
         }
 
         subscriptions += subscribeWithErrors(
-            view.variationClicks()
+            view.observeSkus()
                 .withLatestFrom(data, editedProduct) { _, product, edited -> ProductWithData(edited, product) }
-                .skipUntil(permissions.filter { it?.isEditable })
+                .skipUntil(permissions.filter { it?.canEdit })
                 .observeOn(AndroidSchedulers.mainThread())
         ) { info ->
             val variation = info.product.variation
@@ -341,10 +344,10 @@ class ProductEditPresenter(
             dialog.arguments = bundle
             val fragment = navigationHelper.fragment
             dialog.setTargetFragment(fragment, 5)
-            dialog.showDialog(fragment.requireFragmentManager(), "SET_VARIATION_REQUEST")
+            dialog.show(fragment.requireFragmentManager(), "SET_VARIATION_REQUEST")
         }
 
-        subscriptions += view.saveClicks()
+        subscriptions += view.priceChanges()
             .withLatestFrom(data, editedProduct, dealId) { _, product, edited, deal ->
                 ProductWithData(edited, product) to deal
             }
@@ -368,12 +371,12 @@ class ProductEditPresenter(
                             is ProductAction.Create -> {
                                 // When the caller expects a result, the created product is
                                 // returned through the activity result rather than stored here.
-                                if (current.returnsResult) {
-                                    val createdInfo = product.toCreatedProductInfo(info.data)
+                                if (current.returnAsResult) {
+                                    val createdInfo = ProductMappingKt.toCreatedProductInfo(product, info.data)
                                     val intent = Intent().putExtra("created_product_info", createdInfo)
                                     navigationHelper.activity.setResult(Activity.RESULT_OK, intent)
                                 } else {
-                                    repository.createProduct(product.toCreatedProductInfo(info.data), dealLocalId)
+                                    repository.onProductCreated(ProductMappingKt.toCreatedProductInfo(product, info.data), dealLocalId)
                                 }
                                 analytics.dispatch(ProductAddedEvent.PRODUCT_ADDED, null)
                                 navigationHelper.closeActivity()
@@ -383,24 +386,24 @@ class ProductEditPresenter(
                     }
                 }
                 if (product.quantity <= 0L) {
-                    view.showQuantityError()
+                    view.clearErrors()
                 }
                 if (booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT) && product.providerId == null) {
-                    view.showProviderError()
+                    view.showSaving()
                 }
             }
 
-        subscriptions += view.deleteClicks().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        subscriptions += view.skuChanges().observeOn(AndroidSchedulers.mainThread()).subscribe {
             val spec = ConfirmationDialogFragment.DialogSpec(
                 null, null,
                 R.string.delete_product_dialog_message, null, R.string.delete, android.R.string.cancel
             )
             val fragment = navigationHelper.fragment
-            ConfirmationDialogFragment.create(spec, fragment, 1, null)
-                .showDialog(fragment.requireFragmentManager(), "DELETE_REQUEST")
+            ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForTargetFragment(spec, fragment, 1, null)
+                .show(fragment.requireFragmentManager(), "DELETE_REQUEST")
         }
 
-        subscriptions += view.productDetailsClicks().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        subscriptions += view.variationsChanges().observeOn(AndroidSchedulers.mainThread()).subscribe {
             val current = mode
             if (current !is ProductAction.Edit) {
                 throw UnsupportedOperationException()
@@ -410,7 +413,7 @@ class ProductEditPresenter(
         }
 
         subscriptions += subscribeWithErrors(
-            view.assignToBookingClicks().withLatestFrom(dealId) { _, deal -> deal }
+            view.bookingChanges().withLatestFrom(dealId) { _, deal -> deal }
                 .observeOn(AndroidSchedulers.mainThread())
         ) { deal ->
             val uri = ProviderContract.buildRelatedUri(ProviderContract.Deals.uriForId(deal!!), Booking::class.java)
@@ -419,7 +422,7 @@ class ProductEditPresenter(
         }
 
         if (action is ProductAction.Create) {
-            subscriptions += subscribeWithErrors(view.providerClicks().observeOn(AndroidSchedulers.mainThread())) {
+            subscriptions += subscribeWithErrors(view.observeCategories().observeOn(AndroidSchedulers.mainThread())) {
                 val intent = Intent(
                     Intent.ACTION_PICK, ProviderContract.Providers.CONTENT_URI,
                     navigationHelper.activity, ProviderPickerActivity::class.java
@@ -430,8 +433,8 @@ class ProductEditPresenter(
 
         // The picked value is reset to null right after it is read, so the same pick is not
         // applied again on resubscription. The edits below follow the same pattern.
-        subscriptions += navigationHelper.pickedUnitPrice.filterNonNull()
-            .doOnNext { navigationHelper.pickedUnitPrice.onNext(null) }
+        subscriptions += navigationHelper.moneySubject.filterNonNull()
+            .doOnNext { navigationHelper.moneySubject.onNext(null) }
             .withLatest(editedProduct) { money, product -> money to product }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (money, product) ->
@@ -458,8 +461,8 @@ class ProductEditPresenter(
                 }
             }
 
-        subscriptions += navigationHelper.editedSellingPrice.filterNonNull()
-            .doOnNext { navigationHelper.editedSellingPrice.onNext(null) }
+        subscriptions += navigationHelper.decimalSubject.filterNonNull()
+            .doOnNext { navigationHelper.decimalSubject.onNext(null) }
             .withLatest(editedProduct) { sellingPrice, product -> sellingPrice to product }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (sellingPrice, product) ->
@@ -477,8 +480,8 @@ class ProductEditPresenter(
                 updateState { copy(variation = variation, sellingPrice = sellingPrice) }
             }
 
-        subscriptions += navigationHelper.editedVariation.filterNonNull()
-            .doOnNext { navigationHelper.editedVariation.onNext(null) }
+        subscriptions += navigationHelper.discountSubject.filterNonNull()
+            .doOnNext { navigationHelper.discountSubject.onNext(null) }
             .withLatest(editedProduct) { variation, product -> variation to product }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (variation, product) ->
@@ -487,8 +490,8 @@ class ProductEditPresenter(
                 updateState { copy(variation = variation, sellingPrice = sellingPrice) }
             }
 
-        subscriptions += navigationHelper.deleteConfirmation.filterNonNull()
-            .doOnNext { navigationHelper.deleteConfirmation.onNext(null) }
+        subscriptions += navigationHelper.booleanSubject.filterNonNull()
+            .doOnNext { navigationHelper.booleanSubject.onNext(null) }
             .filter { it }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -505,40 +508,40 @@ class ProductEditPresenter(
             }
 
         subscriptions += subscribeWithErrors(
-            navigationHelper.pickedBooking.filterNonNull()
-                .doOnNext { navigationHelper.pickedBooking.onNext(null) }
+            navigationHelper.productSubject.filterNonNull()
+                .doOnNext { navigationHelper.productSubject.onNext(null) }
                 .withLatest(data) { booking, product -> booking to product }
                 .observeOn(AndroidSchedulers.mainThread())
         ) { (booking, product) ->
             val productName = product.name
             val title = R.string.assign_product_dialog_title
             val message = navigationHelper.activity.getString(
-                R.string.assign_product_dialog_message, productName, booking.name
+                R.string.assign_product_dialog_message, productName, booking.bookingTitle
             )
             val spec = ConfirmationDialogFragment.DialogSpec(
                 title, null,
                 null, message, android.R.string.ok, android.R.string.cancel
             )
-            val intent = Intent().putExtra("booking_local_id_extra", booking.localId)
+            val intent = Intent().putExtra("booking_local_id_extra", booking.bookingId)
             val fragment = navigationHelper.fragment
-            ConfirmationDialogFragment.create(spec, fragment, 3, intent)
-                .showDialog(fragment.requireFragmentManager(), "REQUEST_CONFIRM_PRODUCT_ASSIGN")
+            ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForTargetFragment(spec, fragment, 3, intent)
+                .show(fragment.requireFragmentManager(), "REQUEST_CONFIRM_PRODUCT_ASSIGN")
         }
 
-        subscriptions += navigationHelper.assignToBookingConfirmation.filterNonNull()
-            .doOnNext { navigationHelper.assignToBookingConfirmation.onNext(null) }
+        subscriptions += navigationHelper.longSubject.filterNonNull()
+            .doOnNext { navigationHelper.longSubject.onNext(null) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { bookingLocalId ->
                 val current = mode
                 if (current !is ProductAction.Edit) {
                     throw UnsupportedOperationException()
                 }
-                repository.assignToBooking(current.productLocalId, bookingLocalId)
+                repository.linkProduct(current.productLocalId, bookingLocalId)
                 navigationHelper.closeActivity()
             }
 
-        subscriptions += navigationHelper.pickedProvider.filterNonNull()
-            .doOnNext { navigationHelper.pickedProvider.onNext(null) }
+        subscriptions += navigationHelper.providerSubject.filterNonNull()
+            .doOnNext { navigationHelper.providerSubject.onNext(null) }
             .withLatest(editedProduct) { providerInfo, _ -> providerInfo }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { info -> updateState { copy(providerId = info.id, providerName = info.name) } }
@@ -547,7 +550,7 @@ class ProductEditPresenter(
         subscriptions += subscribeWithErrors(
             Observable.combineLatest(editedProduct, data) { product, stored ->
                 compareValuesBy(
-                    product, stored.toEditedProduct(),
+                    product, EditedProductMapper.toEditedProduct(stored),
                     { it.quantity },
                     { it.unitPrice },
                     { it.sellingPrice },

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 class ProductLongUpdater(val id: Long) : Lambda<EditedProduct>(1), (EditedProduct) -> EditedProduct {
     override operator fun invoke(product: EditedProduct): EditedProduct {
-        // Only the id changes; every other field is carried over from the input by copy.
-        return product.copy(id = id)
+        // Only the quantity changes; every other field is carried over from the input by copy.
+        return product.copy(quantity = id)
     }
 }

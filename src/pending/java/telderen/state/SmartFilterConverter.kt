@@ -1,7 +1,7 @@
 package telderen.state
 
 import app.filter3.DateFilterMode
-import app.filter3.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 import app.singlefilter.ViewStateMapper
 import app.almetec.QuadeNex
 import com.selratia.base.filtering2.values_providers.DateValuesProvider
@@ -41,7 +41,7 @@ class SmartFilterConverter : ViewStateMapper<NextEmailViewState> {
 
         val filterValues = firstFilter?.accept(FilterParameterVisitor(DateValuesProvider.ValueMapper(3), 1))
         val datesRange = when (filterValues) {
-            is SelectedValues.Range<*> -> Fixed(filterValues as SelectedValues.Range<DateTime?>)
+            is SelectedValues.RangeValues<*> -> Fixed(filterValues as SelectedValues.RangeValues<DateTime?>)
             is SelectedValues.SingleValue<*> -> filterValues.value?.let {
                 Dynamic(SelectedValues.SingleValue(it as DynamicDateRange))
             } ?: Dynamic.DEFAULT

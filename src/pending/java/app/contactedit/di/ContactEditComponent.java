@@ -105,7 +105,7 @@ import com.selratia.base.ui.things.edit.model.ValidationErrorsObserver;
 import com.selratia.base.ui.things.edit.model.ViewActionProvider;
 import com.selratia.base.ui.things.edit.view.EditView;
 import com.selratia.base.ui.things.edit.view.ViewData;
-import com.selratia.base.ui.things.edit.view.ViewEvent;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import com.selratia.base.ui.things.lead.conversion.UserDataSource;
 import com.selratia.base.ui.things.utils.ContactNameFetcher;
 import com.selratia.base.ui.things.utils.ContactNameSource;
@@ -191,7 +191,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
     public final Provider<VelraFenLifecycle> childThingManager;
     public final Provider<ChangeConfirmation<FilterSource>> confirmationIfEdited;
     public final Provider<ResultSink> confirmationInterface;
-    public final Provider<ViewComponent<ViewData, ViewEvent>> view;
+    public final Provider<ViewComponent<ViewData, EditViewEvent>> view;
     public final Provider<ThingEditPresenter> presenter;
     public final Provider<EditPresenter> editPresenter;
     public final Provider<FieldConfigurationProvider<FilterSource>> fieldConfigurationProvider;
@@ -507,7 +507,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 }
                 case 7: {
                     final ContactEditModule module = component.module;
-                    final ViewComponent<ViewData, ViewEvent> view = component.view.get();
+                    final ViewComponent<ViewData, EditViewEvent> view = component.view.get();
                     final DateTimeFormats dateTimeFormats = new DateTimeFormats();
                     final Context context = component.dependencies.getContext();
                     // The literal argument goes straight to IdAssigner; its meaning is defined
@@ -522,7 +522,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditModule module = component.module;
                     final Context context = component.dependencies.getContext();
                     final ViewContext viewContext = new ViewContext(context);
-                    final ViewComponent<ViewData, ViewEvent> view = module.provideView(new EditView(viewContext));
+                    final ViewComponent<ViewData, EditViewEvent> view = module.provideView(new EditView(viewContext));
                     Preconditions.checkNotNullFromProvides(view);
                     return (T) view;
                 }

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Pairs the form's product data with the edited product; both are required and compared as a unit.
  */
 public final class DataInfo {
-    public final ProductFormState.ProductData productData;
-    public final EditedProduct editedProduct;
+    public final ProductFormState.ProductData data;
+    public final EditedProduct product;
 
     @Override
     public final boolean equals(Object obj) {
@@ -21,19 +21,19 @@ public final class DataInfo {
             return false;
         }
         DataInfo dataInfo = (DataInfo) obj;
-        if (!Intrinsics.areEqual(this.productData, dataInfo.productData))
+        if (!Intrinsics.areEqual(this.data, dataInfo.data))
             return false;
-        return Intrinsics.areEqual(this.editedProduct, dataInfo.editedProduct);
+        return Intrinsics.areEqual(this.product, dataInfo.product);
     }
 
     @Override
     public final int hashCode() {
-        Object obj = this.productData;
+        Object obj = this.data;
         int i = 0;
         // Null-tolerant hash: a null field contributes 0, and the first field is scaled by 31
         // before the second is added.
         int hashCode = (obj != null ? obj.hashCode() : 0) * 31;
-        obj = this.editedProduct;
+        obj = this.product;
         if (obj != null) {
             i = obj.hashCode();
         }
@@ -46,12 +46,12 @@ public final class DataInfo {
     public DataInfo(EditedProduct editedProduct, ProductFormState.ProductData productData) {
         Intrinsics.checkNotNullParameter(productData, "productData");
         Intrinsics.checkNotNullParameter(editedProduct, "editedProduct");
-        this.productData = productData;
-        this.editedProduct = editedProduct;
+        this.data = productData;
+        this.product = editedProduct;
     }
 
     @Override
     public final String toString() {
-        return "DataInfo(productData=" + this.productData + ", editedProduct=" + this.editedProduct + ")";
+        return "DataInfo(productData=" + this.data + ", editedProduct=" + this.product + ")";
     }
 }

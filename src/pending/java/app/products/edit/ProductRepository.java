@@ -1,6 +1,6 @@
 package app.products.edit;
 
-import io.reactivex.Observable;
+import rx.Observable;
 
 import com.selratia.base.ui.products.CreatedProductInfo;
 import com.selratia.base.ui.products.model.EditedProduct;

@@ -15,7 +15,6 @@ import rx.Observable;
 import rx.Subscription;
 
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
-import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvpPresenter;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -27,7 +26,7 @@ import visit.daldetor.VisitGeoView;
  * Connects the view's navigation events to model actions, and model states to rendered view
  * states.
  */
-public final class DaldeTorVisitPresenter implements DaldeTorVisitMvpPresenter {
+public final class DaldeTorVisitPresenter implements com.selratia.base.ui.visits.daldetor.DaldeTorVisitPresenter {
     public final AppSchedulers scheduler;
     public final ViewStateMapper stateMapper;
     public final VisitGeoView view;
@@ -105,14 +104,14 @@ public final class DaldeTorVisitPresenter implements DaldeTorVisitMvpPresenter {
             DaldeTorVisitMvp.Model.ModelAction modelAction;
             VisitGeoView.VisitGeoNavigation action = visitGeoNavigation;
             if (Intrinsics.areEqual(action, VisitGeoView.VisitGeoNavigation.VisitGeoBackNavigation.INSTANCE)) {
-                modelAction = DaldeTorVisitMvp.Model.ModelAction.BackAction.INSTANCE;
+                modelAction = DaldeTorVisitMvp.Model.ModelAction.DeleteVisit.INSTANCE;
             } else if (Intrinsics.areEqual(action, VisitGeoView.VisitGeoNavigation.VisitGeoUpNavigation.INSTANCE)) {
-                modelAction = DaldeTorVisitMvp.Model.ModelAction.UpAction.INSTANCE;
+                modelAction = DaldeTorVisitMvp.Model.ModelAction.EditVisit.INSTANCE;
             } else {
                 if (!Intrinsics.areEqual(action, VisitGeoView.VisitGeoNavigation.VisitGeoHomeNavigation.INSTANCE)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                modelAction = DaldeTorVisitMvp.Model.ModelAction.HomeAction.INSTANCE;
+                modelAction = DaldeTorVisitMvp.Model.ModelAction.GoToRelatedEntity.INSTANCE;
             }
             return modelAction;
         }

@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 import app.location.ResolutionHandler;
 
 public final class ActivityWrapperSource implements ActivitySource {
-    public final ActionableItemsInsertHandler activityWrapper;
+    public final ActivityResultHost activityWrapper;
 
-    public ActivityWrapperSource(ActionableItemsInsertHandler activityWrapper) {
+    public ActivityWrapperSource(ActivityResultHost activityWrapper) {
         Intrinsics.checkNotNullParameter(activityWrapper, "activityWrapper");
         this.activityWrapper = activityWrapper;
     }

@@ -14,9 +14,9 @@ import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.RelatedEntity
 import kotlin.NoWhenBranchMatchedException;
 
 public final class MentionPickerLauncher implements MentionPickerSource {
-    public final ActionableItemsInsertHandler activityWrapper;
+    public final ActivityResultHost activityWrapper;
 
-    public MentionPickerLauncher(ActionableItemsInsertHandler activityWrapper) {
+    public MentionPickerLauncher(ActivityResultHost activityWrapper) {
         Intrinsics.checkNotNullParameter(activityWrapper, "activityWrapper");
         this.activityWrapper = activityWrapper;
     }
@@ -83,6 +83,6 @@ public final class MentionPickerLauncher implements MentionPickerSource {
             fragment = new MentionsPickerFragment();
             fragment.setArguments(fragmentArgs);
         }
-        this.activityWrapper.show(fragment);
+        this.activityWrapper.showPicker(fragment);
     }
 }

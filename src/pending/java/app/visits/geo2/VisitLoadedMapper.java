@@ -9,14 +9,14 @@ import ui.callbacks.MilaTroData;
 
 /**
  * Two-argument function that ignores its first argument and turns the second, an Integer index,
- * into a Selected view event.
+ * into a MentionAdded view event.
  */
 public final class VisitLoadedMapper extends Lambda implements Function2 {
 
-    public static final VisitLoadedMapper instance;
+    public static final VisitLoadedMapper INSTANCE;
 
     static  {
-        instance = new VisitLoadedMapper(2);
+        INSTANCE = new VisitLoadedMapper(2);
     }
 
     public VisitLoadedMapper(int arity) {
@@ -28,6 +28,6 @@ public final class VisitLoadedMapper extends Lambda implements Function2 {
         Integer index = (Integer) value;
         // Checks the index before it is unboxed into the event.
         Intrinsics.checkNotNull(index);
-        return new MilaTroData.ViewEvent.Selected(index);
+        return new MilaTroData.ViewEvent.MentionAdded(index);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.contacts.dialog.RequestCodeDialogFragment
-import app.reactive.plusAssign
+import rx.lang.kotlin.plusAssign
 import app.reactive.shareLatest
 import app.state.ModelActionSelector
 import app.ui.main.NameFilterController

@@ -23,8 +23,6 @@ import visit.daldetor.VisitGeoFabListener;
 import visit.daldetor.VisitGeoLinkListener;
 import visit.daldetor.VisitGeoUriListener;
 import visit.daldetor.VisitGeoView;
-import views.ViewGeoVisitViewImpl;
-import visitgeo.DaldeTorVisitPresenterImpl;
 import app.visit.daldetor.DaldeTorVisitStateMapper;
 import app.visit.daldetor.ViewStateMapper;
 
@@ -75,7 +73,7 @@ public final class DaldeTorVisitComponentImpl {
                     // so the module may hand out one or two distinct listeners.
                     VisitGeoFabListener provideExitListener = daldeTorVisitModule.provideExitListener();
                     dagger.internal.Preconditions.checkNotNullFromProvides(provideExitListener);
-                    VisitGeoView provideView = daldeTorVisitModule.provideView(new ViewGeoVisitViewImpl(provideExitListener));
+                    VisitGeoView provideView = daldeTorVisitModule.provideView(new daldetor.visit.DaldeTorVisitPresenter(provideExitListener));
                     dagger.internal.Preconditions.checkNotNullFromProvides(provideView);
                     return (T) provideView;
                 }
@@ -92,7 +90,7 @@ public final class DaldeTorVisitComponentImpl {
                 dagger.internal.Preconditions.checkNotNullFromProvides(provideDaldeTorVisitConverter);
                 // The concrete presenter is passed through the module, which decides the presenter
                 // actually bound.
-                DaldeTorVisitPresenter providePresenter = daldeTorVisitModule2.providePresenter(new DaldeTorVisitPresenterImpl(
+                DaldeTorVisitPresenter providePresenter = daldeTorVisitModule2.providePresenter(new app.visit.daldetor.DaldeTorVisitPresenter(
                         visitGeoView, 
                         provideDaldeTorVisitConverter, 
                         SingletonProviders.provideRxSchedulers(applicationComponentImpl.singletonModule)));

@@ -58,21 +58,21 @@ import milatro.MilaTroViewStateMapper;
 import visitformat.LocationInfoConverter;
 import milatro.ResourcesLocationStatusFormatter;
 import visitmvp.ConfirmationProvider;
-import com.selratia.base.ui.visits.geo.model.MilaTroView;
+import ui.callbacks.MilaTroData;
 import visitmvp.LocationPermissionDeniedDontAskHandler;
 import visitmvp.VisitLoggedFeedbackProvider;
-import visitservices.ActivityWrapper;
-import visitservices.ContentResolverRemoteIdFetcher;
-import visitservices.DefaultLocationSettingsChangeHandler;
-import visitservices.DefaultLocationVerificator;
-import visitservices.DefaultUserMentionProcessor;
-import visitservices.FragmentActivityWrapper;
-import visitservices.LoaderRelatedEntityInfoFetcher;
-import visitservices.LocalRelatedEntityInfoFetcher;
-import visitservices.LocationSettingsChangeHandler;
-import visitservices.LocationVerificator;
-import visitservices.RemoteIdFetcher;
-import visitservices.UserMentionProcessor;
+import app.visits.geo.ActivityResultHost;
+import app.visits.geo.VisitIdResolver;
+import app.visits.geo.ActivityWrapperSource;
+import app.visits.geo.LocationVerificationUseCase;
+import app.visits.geo.MentionPickerLauncher;
+import app.visits.geo.ActivityResultHostImpl;
+import app.visits.geo.RelatedEntityRepository;
+import app.visits.geo.RelatedEntityLoader;
+import app.visits.geo.ActivitySource;
+import app.visits.geo.InsertDataLoader;
+import app.visits.geo.UriIdResolver;
+import app.visits.geo.MentionPickerSource;
 
 /**
  * Wires the geo visit screen. The model, presenter, view, activity wrapper and outcomes fetcher go
@@ -84,9 +84,9 @@ public final class MilaTroComponent {
     public final ActivityComponentImpl activityComponent;
     public final MilaTroModule module;
 
-    public final dagger.internal.Provider<MilaTroView> viewProvider;
+    public final dagger.internal.Provider<MilaTroData> viewProvider;
     public final dagger.internal.Provider<MilaTroStateHolder> presenterProvider;
-    public final dagger.internal.Provider<ActivityWrapper> activityWrapperProvider;
+    public final dagger.internal.Provider<ActivityResultHost> activityWrapperProvider;
     public final dagger.internal.Provider<VisitOutcomesFetcher> visitOutcomesFetcherProvider;
     public final dagger.internal.Provider<MilaTroMvp.Model> modelProvider;
 
@@ -138,8 +138,8 @@ public final class MilaTroComponent {
         Intent eventIntent = module.provideIntent();
         dagger.internal.Preconditions.checkNotNullFromProvides(eventIntent);
         ContentResolver remoteIdResolver = appComponent.getContentResolver();
-        RemoteIdFetcher remoteIdFetcher =
-                module.providesRemoteIdFetcher(new ContentResolverRemoteIdFetcher(remoteIdResolver));
+        UriIdResolver remoteIdFetcher =
+                module.providesRemoteIdFetcher(new VisitIdResolver(remoteIdResolver));
         dagger.internal.Preconditions.checkNotNullFromProvides(remoteIdFetcher);
         Rx2Schedulers schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
         MilaTroEventLogger eventLogger = module.provideEventLogger(
@@ -187,8 +187,8 @@ public final class MilaTroComponent {
                     LoaderObservableFactory relatedLoaderFactory = owner.createLoaderObservablesFactory();
                     ApplicationComponentImpl appComponent = owner.appComponent;
                     ContentResolver relatedResolver = appComponent.getContentResolver();
-                    LocalRelatedEntityInfoFetcher relatedEntityInfoFetcher = module.provideLocalRelatedEntityInfoFetcher(
-                            new LoaderRelatedEntityInfoFetcher(relatedLoaderFactory, relatedResolver));
+                    RelatedEntityLoader relatedEntityInfoFetcher = module.provideLocalRelatedEntityInfoFetcher(
+                            new RelatedEntityRepository(relatedLoaderFactory, relatedResolver));
                     dagger.internal.Preconditions.checkNotNullFromProvides(relatedEntityInfoFetcher);
                     LocalInsertDataFetcher localInsertDataFetcher = module.provideLocalInsertDataFetcher(
                             new LocalInsertMilaTroModel(insertLoaderFactory, relatedEntityInfoFetcher));
@@ -214,8 +214,8 @@ public final class MilaTroComponent {
                     RxSchedulers verificationSchedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(verificationSchedulers);
                     LocationHelper locationHelper = activityComponent.createLocationHelper();
-                    LocationVerificator locationVerificator = module.provideLocationVerificator(
-                            new DefaultLocationVerificator(
+                    InsertDataLoader locationVerificator = module.provideLocationVerificator(
+                            new LocationVerificationUseCase(
                                     locationProvider,
                                     distanceCalculator,
                                     locationPreferences,
@@ -226,9 +226,9 @@ public final class MilaTroComponent {
                     // The settings handler and the mention processor both take
                     // activityWrapperProvider.get(), so both work on the same fragment activity
                     // wrapper.
-                    ActivityWrapper settingsActivityWrapper = owner.activityWrapperProvider.get();
-                    LocationSettingsChangeHandler settingsChangeHandler = module.provideLocationSettingsChangeHandler(
-                            new DefaultLocationSettingsChangeHandler(settingsActivityWrapper));
+                    ActivityResultHost settingsActivityWrapper = owner.activityWrapperProvider.get();
+                    ActivitySource settingsChangeHandler = module.provideLocationSettingsChangeHandler(
+                            new ActivityWrapperSource(settingsActivityWrapper));
                     dagger.internal.Preconditions.checkNotNullFromProvides(settingsChangeHandler);
                     ExitListener exitListener = module.provideExitListener();
                     dagger.internal.Preconditions.checkNotNullFromProvides(exitListener);
@@ -255,9 +255,9 @@ public final class MilaTroComponent {
                     LocationPermissionDeniedDontAskHandler permissionDeniedHandler =
                             module.provideLocationPermissionDeniedDontAskHandler();
                     dagger.internal.Preconditions.checkNotNullFromProvides(permissionDeniedHandler);
-                    ActivityWrapper mentionActivityWrapper = owner.activityWrapperProvider.get();
-                    UserMentionProcessor userMentionProcessor = module.provideUserMentionProcessor(
-                            new DefaultUserMentionProcessor(mentionActivityWrapper));
+                    ActivityResultHost mentionActivityWrapper = owner.activityWrapperProvider.get();
+                    MentionPickerSource userMentionProcessor = module.provideUserMentionProcessor(
+                            new MentionPickerLauncher(mentionActivityWrapper));
                     dagger.internal.Preconditions.checkNotNullFromProvides(userMentionProcessor);
                     FuxStorage fuxStorage = appComponent.fuxStorageProvider.get();
                     MentionsFuxPreferences mentionsFuxPreferences = module.providesMentionsFuxPreferences(
@@ -290,7 +290,7 @@ public final class MilaTroComponent {
                 }
                 case 1: {
                     MilaTroModule module = owner.module;
-                    MilaTroView view = owner.viewProvider.get();
+                    MilaTroData view = owner.viewProvider.get();
                     ActivityComponentImpl activityComponent = owner.activityComponent;
                     // Resources are fetched twice, one for the view state mapper and one for the
                     // status formatter; both come from the activity module.
@@ -325,7 +325,7 @@ public final class MilaTroComponent {
                     MentionsFuxControllerImpl controllerImpl = new MentionsFuxControllerImpl(activity, fuxPreferences);
                     MentionsFuxController controller = owner.module.provideMentionsFuxController(controllerImpl);
                     dagger.internal.Preconditions.checkNotNullFromProvides(controller);
-                    MilaTroView view = module.provideView(new MilaTroViewImpl(controller));
+                    MilaTroData view = module.provideView(new MilaTroViewImpl(controller));
                     dagger.internal.Preconditions.checkNotNullFromProvides(view);
                     return (T) view;
                 }
@@ -335,7 +335,7 @@ public final class MilaTroComponent {
                     // used for settings and mention flows.
                     FragmentActivity activity = owner.activityComponent.activityModule.provideFragmentActivity();
                     dagger.internal.Preconditions.checkNotNullFromProvides(activity);
-                    ActivityWrapper activityWrapper = module.providesActivityWrapper(new FragmentActivityWrapper(activity));
+                    ActivityResultHost activityWrapper = module.providesActivityWrapper(new ActivityResultHostImpl(activity));
                     dagger.internal.Preconditions.checkNotNullFromProvides(activityWrapper);
                     return (T) activityWrapper;
                 }

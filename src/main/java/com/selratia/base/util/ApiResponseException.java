@@ -1,5 +1,9 @@
 package com.selratia.base.util;
 
+import api.ApiClient;
+
+import java.io.IOException;
+
 /**
  * Thrown when the backend answers a request with an unsuccessful status; carries that status
  * code and the error message of the response.
@@ -10,6 +14,10 @@ public class ApiResponseException extends Exception {
     public ApiResponseException(int statusCode, String message) {
         super("HTTP " + statusCode + (message != null ? ": " + message : ""));
         this.statusCode = statusCode;
+    }
+
+    public ApiResponseException(ApiClient.ApiResponse response) throws IOException {
+        this(response.code(), response.errorMessage());
     }
 
     public final int getStatusCode() {

@@ -19,7 +19,7 @@ import app.enrollment.EnrollmentHolder
 import app.contacts.dialog.ActivityResultHandler
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import reactive.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import reactive.subscribeTo
 
 class EnrollmentActivity : BaseActivity(), ActivityResultHandler {

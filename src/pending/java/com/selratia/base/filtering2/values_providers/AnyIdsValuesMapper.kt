@@ -5,7 +5,7 @@ import com.selratia.base.telderen.Operation
 import com.selratia.base.telderen.values.Ids
 import filters.FilterQueryVisitor
 import app.filter3.MatchMode
-import selection.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 import smartfilter.FilterParameterVisitor
 
 /**

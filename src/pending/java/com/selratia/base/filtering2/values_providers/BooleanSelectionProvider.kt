@@ -4,7 +4,7 @@ import com.selratia.base.telderen.Equals
 import com.selratia.base.telderen.Operation
 import com.selratia.base.telderen.values.BooleanLiteral
 import filters.FilterQueryVisitor
-import selection.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 import smartfilter.FilterParameterVisitor
 
 /**

@@ -6,7 +6,7 @@ import com.selratia.base.R
 import com.selratia.base.telderen.AttributeIdentifier
 import rx.internal.util.ScalarSynchronousObservable
 import app.filter3.DateFilterMode
-import selection.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 
 /**
  * Builds labels for company filters; with/without wording depends on whether the attribute is the

@@ -4,7 +4,7 @@ import android.content.Context
 import rx.Observable
 import com.selratia.base.R
 import rx.internal.util.ScalarSynchronousObservable
-import selection.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 
 /**
  * Maps a Boolean selection to an entry of contact_types: true picks index 0, false index 1, so

@@ -4,7 +4,7 @@ import android.content.Context
 import rx.Observable
 import filtering.RadiusLabels
 import rx.internal.util.ScalarSynchronousObservable
-import selection.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 
 /**
  * Labels a single radius selection; the value must be a Float inside SingleValue, otherwise the

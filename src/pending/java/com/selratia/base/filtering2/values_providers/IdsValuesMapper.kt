@@ -8,7 +8,7 @@ import com.selratia.base.telderen.values.Ids
 import filters.FilterQueryVisitor
 import app.filter3.DateFilterMode
 import app.filter3.MatchMode
-import selection.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 import smartfilter.FilterParameterVisitor
 
 /**

@@ -17,7 +17,7 @@ import org.chalup.microorm.annotations.Column
 import ormutils.rowMapper
 import query.QueryBuilder
 import rx.internal.operators.OperatorDistinctUntilChanged
-import selection.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 import typeadapters.OrmTypeAdapter
 
 /**

@@ -5,7 +5,7 @@ import rx.Observable
 import com.selratia.base.R
 import rx.internal.util.ScalarSynchronousObservable
 import app.filter3.DateFilterMode
-import selection.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 
 /**
  * Formats a numeric range as one label, for example from 5 to null gives the "or more" string with

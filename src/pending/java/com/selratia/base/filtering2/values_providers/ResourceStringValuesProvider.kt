@@ -4,7 +4,7 @@ import android.content.Context
 import rx.Observable
 import contacts2.ProspectStatus
 import rx.internal.util.ScalarSynchronousObservable
-import selection.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 
 /**
  * Labels prospect status selections with their localized resource strings, in selection order.

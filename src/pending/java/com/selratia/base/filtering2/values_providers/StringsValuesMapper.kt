@@ -9,7 +9,7 @@ import com.selratia.base.telderen.values.StringsCollection
 import filters.FilterQueryVisitor
 import app.filter3.DateFilterMode
 import app.filter3.ExactContains
-import selection.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 
 /**
  * Maps string filters: a single Any filter becomes an EXACT selection, an Or of filters becomes a

@@ -16,7 +16,7 @@ import labels.buildSelectionLabels
 import loaders.QueryLoader
 import app.filters.FilterableModel
 import query.QueryBuilder
-import selection.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 
 /**
  * Turns the selected owner ids of a filter into team-name labels, loaded from the team names

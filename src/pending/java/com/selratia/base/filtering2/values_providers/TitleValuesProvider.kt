@@ -5,7 +5,7 @@ import rx.Observable
 import com.selratia.base.R
 import rx.internal.util.ScalarSynchronousObservable
 import app.filter3.DateFilterMode
-import selection.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 
 /**
  * Labels title filters: listed titles as they are, or one phrase for with/without a title.

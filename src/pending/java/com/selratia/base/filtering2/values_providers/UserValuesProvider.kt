@@ -9,7 +9,7 @@ import org.chalup.microorm.annotations.Column
 import rx.internal.operators.OperatorDistinctUntilChanged
 import rx.internal.util.ScalarSynchronousObservable
 import app.filter3.DateFilterMode
-import selection.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 
 /**
  * Labels selected users by id, or shows a with/without label for a presence filter.

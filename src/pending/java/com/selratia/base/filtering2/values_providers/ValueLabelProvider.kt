@@ -5,7 +5,7 @@ import rx.Observable
 import com.selratia.base.R
 import rx.internal.util.ScalarSynchronousObservable
 import app.filter3.DateFilterMode
-import selection.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 
 class ValueLabelProvider(private val context: Context) : ValuesProvider {
   override fun valuesFor(selectedValues: SelectedValues): Observable<out List<CharSequence>> {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 
 import com.selratia.base.api.model.Deal;
-import com.selratia.base.api.model.Product;
+import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderUris;
 import com.selratia.base.util.DatabaseTypeAdapters;
@@ -38,7 +38,7 @@ public final class BookingProductsQuery extends Lambda implements Function1 {
         final Uri dealsUri = ProviderContract.Deals.CONTENT_URI;
         // Builds a child URI of the deal, addressed by the local id, not a server id.
         final Uri uri = ((UriBuilders.ItemUriBuilder) ProviderUris.builders.forModel(Deal.class))
-                .withId(localId).child(Product.class).build();
+                .withId(localId).child(Product2.class).build();
         final ArrayList<Object> viewColumns = new ArrayList<>();
         SelectionBuilder sb = new SelectionBuilder();
         ProjectionBuilder pb = new ProjectionBuilder();
@@ -57,7 +57,7 @@ public final class BookingProductsQuery extends Lambda implements Function1 {
                         9
                 ),
                 ImmutableList.copyOf(viewColumns),
-                new RowListFunction(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, Product.class))
+                new RowListFunction(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, Product2.class))
         ).load(productSource.context);
     }
 }

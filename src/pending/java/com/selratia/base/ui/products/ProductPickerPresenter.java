@@ -1,6 +1,6 @@
 package com.selratia.base.ui.products;
 
-import com.selratia.base.api.model.Product;
+import com.selratia.base.api.model.Product2;
 import com.selratia.base.api.model.ProductTemplate;
 
 import java.util.List;
@@ -38,16 +38,16 @@ public final class ProductPickerPresenter {
     public static final class ProductPickerData {
 
         public final List<ProductTemplate> templates;
-        public final List<Product> unassignedProducts;
+        public final List<Product2> unassignedProducts;
 
         /**
          * The unchecked casts are sound for reading only; lists built from subtypes must not be
          * given supertype items.
          */
         @SuppressWarnings("unchecked")
-        public ProductPickerData(final List<? extends ProductTemplate> templates, final List<? extends Product> unassignedProducts) {
+        public ProductPickerData(final List<? extends ProductTemplate> templates, final List<? extends Product2> unassignedProducts) {
             this.templates = (List<ProductTemplate>) templates;
-            this.unassignedProducts = (List<Product>) unassignedProducts;
+            this.unassignedProducts = (List<Product2>) unassignedProducts;
         }
 
         @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.UiPerformanceTracker
+import com.selratia.base.ui.things.edit.model.ScreenTraceStarter
 import androidx.cardview.widget.CardView
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
@@ -70,7 +70,7 @@ import callstoactionstate.CallsToActionWidgetStateFactory
 import callstoactionstate.EngageActionsChecker
 import callstoactionstate.NavigationActionsChecker
 import com.selratia.base.util.ConnectivityMonitor
-import counts.observeEntityCount
+import app.entity.counts.observeCountsByType as observeEntityCount
 import cursors.CursorRowMapper
 import app.mitavan.CacheConfig
 import app.mitavan.ContentProviderMitaVanStore
@@ -83,7 +83,7 @@ import mitavan.MitaVanQuery
 import app.mitavan.MitaVanRemoteImpl
 import app.mitavan.MitaVanStateSource
 import databinding.DetailsContactBinding
-import infolist.InfoList
+import contactinfo.ContactInfoAdapter
 import app.injection.SingletonProviders
 import app.analytics.GatheringReporter
 import minimap.MiniMapHolder
@@ -93,9 +93,9 @@ import account.QueryParams
 import query.ProjectionBuilder
 import query.SelectionBuilder
 import loaders.QueryLoader
-import rxutil.Rx2Schedulers
+import app.reactive.DataSourceProvider as Rx2Schedulers
 import app.maps.consent2.SettingsStream
-import rxutil.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import rxutil.subscribeOnNext
 import rxutil.subscribeSafely
 import texting.TextingNumberChooserFragment
@@ -119,7 +119,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
     lateinit var schedulers: Rx2Schedulers
     lateinit var geolocationFetcher: GeolocationFetcher
     lateinit var mInfoAddressMapVisibilityChecker: CachedFetcher
-    lateinit var mUiPerformance: UiPerformanceTracker
+    lateinit var mUiPerformance: ScreenTraceStarter
     lateinit var binding: DetailsContactBinding
     lateinit var contactUri: Uri
     lateinit var containerContact: ContactInfoBaseFragment.ContactListController
@@ -139,11 +139,9 @@ class ContactDetailsFragment : MailIntegrationFragment() {
      * This id is distinct from loader 3 (sales account) and loader 5 (owner) used by this
      * fragment.
      */
-    override val loaderId: Int
-        get() = 4
+    override fun getLoaderId(): Int = 4
 
-    override val listController: ContactInfoBaseFragment.ContactListController
-        get() = containerContact
+    override fun getListController(): ContactInfoBaseFragment.ContactListController = containerContact
 
     class SalesAccountLoaderCallbacks(val fragment: ContactDetailsFragment) : LoaderManager.LoaderCallbacks<Optional<Account2.SalesAccountDetails>> {
         override fun onCreateLoader(id: Int, args: Bundle?): Loader<Optional<Account2.SalesAccountDetails>> {
@@ -336,7 +334,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
 
         val firebasePerformance = singletonModule.provideFirebasePerformance()
         Preconditions.checkNotNullFromProvides(firebasePerformance)
-        mUiPerformance = UiPerformanceTracker(firebasePerformance, appComponent.sharedPreferences(), appComponent.syncStatusProvider.get())
+        mUiPerformance = ScreenTraceStarter(firebasePerformance, appComponent.sharedPreferences(), appComponent.syncStatusProvider.get())
         // The contact URI comes from the activity intent data. The !! throws if the activity was
         // started without data. onCreate runs before onCreateView, onViewCreated and
         // onActivityCreated, all of which rely on contactUri being set.
@@ -403,7 +401,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                             // Each info container is filtered according to whether the
                             // COMMUNICATION action is present for this contact.
                             for (container in infoContainers) {
-                                container.filtered = communicationsApply
+                                container.setFiltered(communicationsApply)
                             }
                             // The mini map holder exists by now because onActivityCreated runs
                             // before onStart. Edit rights on the map follow the UPDATE action.
@@ -419,7 +417,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         // combineLatest emits only after both the contact stream and the contact count have
         // produced a value. After that, a change in either one rebuilds the whole contact list.
         subscriptions += contactWithCount
-                .observeOn(schedulers.mainThread())
+                .observeOn(schedulers.cache)
                 .subscribeSafely { (contact, count) ->
                     uiTrace.stop()
                     if (contact.isPresent()) {
@@ -458,7 +456,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                         // Repeated emissions for the same owner keep the existing loader and its
                         // rows instead of reloading them.
                         if (previousOwnerId == null || previousOwnerId != ownerId) {
-                            loaderManager.restartLoader(5, null, ContactInfoBaseFragment.OwnerLoaderCallbacks(activity, containerOwner, details.ownerId))
+                            loaderManager.restartLoader(5, null, ContactInfoBaseFragment.ContactLoaderCallbacks(activity, containerOwner, details.ownerId))
                             // Record the owner only after the restart, so the next emission
                             // compares against the owner whose loader is actually running.
                             lastOwnerId = ownerId
@@ -469,7 +467,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                                 R.drawable.ic_material_mobile)
                         addInfoItemIfPresent(containerContact, details.fax, R.string.contact_info_header_fax,
                                 R.drawable.ic_material_fax)
-                        addEmail(details.email)
+                        addMailItem(details.email)
                         // The related entities row appears only for a positive count. It sits
                         // between email and website in the list.
                         if (count > 0) {
@@ -485,10 +483,10 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                         if (companyId != null) {
                             val companyName = details.companyName
                             val companyUri = ContentUris.withAppendedId(ProviderContract.ContactUris.CONTENT_URI, companyId)
-                            containerContact.add(InfoList.Entry(companyName, Intent("android.intent.action.VIEW", companyUri), companyIcon,
+                            containerContact.addItem(ContactInfoAdapter.Item(companyName, Intent("android.intent.action.VIEW", companyUri), companyIcon,
                                     getString(R.string.contact_info_header_company)))
                         } else if (details.companyName != null) {
-                            containerContact.add(InfoList.Entry(details.companyName, null, null, companyIcon,
+                            containerContact.addItem(ContactInfoAdapter.Item(details.companyName, null, null, companyIcon,
                                     getString(R.string.contact_info_header_company), null, null, null, null))
                         }
                         addContactInfoItem(containerContact, getString(accountState.customerStatus.labelRes), R.string.section_customer_status,
@@ -510,16 +508,16 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         // The address presenter needs both the contact and its location. It is updated whenever
         // either one changes, once both have emitted.
         subscriptions += Flowable.combineLatest(contactInfo, location, ContactDetailsCallbacks(this))
-                .observeOn(schedulers.mainThread())
+                .observeOn(schedulers.cache)
                 .subscribeSafely(address::setState)
         subscriptions += location
-                .observeOn(schedulers.mainThread())
+                .observeOn(schedulers.cache)
                 .subscribeSafely { coordinates ->
                     miniMapHolder!!.location = coordinates.orNull()
                 }
         subscriptions += callsToActionWidgetStateFactory
                 .loadActions(contactUri)
-                .observeOn(schedulers.mainThread())
+                .observeOn(schedulers.cache)
                 .subscribeOnNext(ContactDetailsCallbacks(this))
     }
 

@@ -15,7 +15,7 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.selratia.base.util.IntentUtils;
+import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.LinearListView;
 import com.selratia.base.util.LinkExtractor;
 import com.selratia.base.util.RowTypes;
@@ -67,18 +67,21 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
      * Wires one LinearListView to a ContactInfoAdapter. It must be built after the fragment's view
      * exists, because it looks the list up by id through getView().
      */
-    public final class ContactListController implements LinearListView.OnItemClickListener {
+    public static final class ContactListController implements LinearListView.OnItemClickListener {
         public final GatheringReporter presenter;
 
         public final ContactInfoAdapter adapter;
 
+        public final ContactInfoBaseFragment fragment;
+
         public ContactListController(ContactInfoBaseFragment fragment, int viewResId) {
+            this.fragment = fragment;
             this.presenter = ((ActivityComponentImpl) BaseApplication.getComponent(fragment.getActivity())).applicationComponent.gatheringReporterProvider.get();
 
             final LinearListView lv = (LinearListView) fragment.getView().findViewById(viewResId);
             fragment.registerForContextMenu(lv);
 
-            final FragmentActivity activity = ContactInfoBaseFragment.this.getActivity();
+            final FragmentActivity activity = fragment.getActivity();
             final ContactInfoAdapter contactInfoAdapter = new ContactInfoAdapter();
             // The filter is set to pass everything before the list is attached, and
             // setFiltered(false) then replaces it at the end of the constructor.
@@ -196,7 +199,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
         }
     }
 
-    public final void addLinkItem(ContactListController listController, String url, int titleResId, int icon) {
+    public final void addInfoItemIfPresent(ContactListController listController, String url, int titleResId, int icon) {
         // Only non-empty URLs are added, and they are made clickable through link extraction.
         if (!TextUtils.isEmpty(url)) {
             addContactInfoItem(listController, url, titleResId, icon, true);
@@ -206,10 +209,10 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
     public final void addSkypeItem(ContactListController listController, String skypename) {
         if (!TextUtils.isEmpty(skypename)) {
             final String text = skypename.trim();
-            final Intent skypeIntent = IntentUtils.skypeIntent(text);
+            final Intent skypeIntent = CursorReader.buildSkypeCallIntent(text);
             // The intent is left null when no app can handle Skype, so the entry shows as plain
             // text.
-            final Intent intent = IntentUtils.isIntentAvailable(getActivity(), skypeIntent) ? skypeIntent : null;
+            final Intent intent = CursorReader.canResolveIntent(getActivity(), skypeIntent) ? skypeIntent : null;
             listController.addItem(new ContactInfoAdapter.Item(text, intent, R.drawable.ic_material_skype, getString(R.string.contact_info_header_skype)));
         }
     }
@@ -221,7 +224,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
             // Profile links get their own label, any other link is offered for the browser.
             String itemText = null;
             // Each profile pattern must match the whole trimmed text, not just part of it.
-            for (Pattern pattern : new Lists.f_2<>(LinkedInUrlHandlers.ProfileUrl.pattern, LinkedInUrlHandlers.AlternateProfileUrl.pattern, LinkedInUrlHandlers.ProfileUrlVariants.patterns)) {
+            for (Pattern pattern : Lists.asList(LinkedInUrlHandlers.MobileProfileUrlHandler.mobileProfilePattern, LinkedInUrlHandlers.PubProfileUrlHandler.pubProfilePattern, LinkedInUrlHandlers.ProfileViewUrlHandler.profilePatterns)) {
                 if (pattern.matcher(text).matches()) {
                     itemText = resources.getString(R.string.view_linkedin_profile);
                     break;
@@ -230,7 +233,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
             if (itemText == null) {
                 // If none of the patterns match, the label falls back to "open in browser" when a
                 // URL can be extracted, and otherwise to the raw text.
-                itemText = LinkExtractor.extractUrl(text) != null ? resources.getString(R.string.open_in_browser) : text;
+                itemText = LinkExtractor.findFirstLink(text) != null ? resources.getString(R.string.open_in_browser) : text;
             }
             // This casts this fragment to MailIntegrationFragment, so it throws ClassCastException
             // on any subclass that does not extend it.
@@ -251,7 +254,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
         final String trimmedText = text.trim();
         final ContactInfoAdapter.Item addedItem;
         if (urlify) {
-            final String extractedUrl = LinkExtractor.extractUrl(trimmedText);
+            final String extractedUrl = LinkExtractor.findFirstLink(trimmedText);
             // The tap intent opens only the URL extracted from the text; with no URL found, the
             // entry gets no action.
             final Intent intent = extractedUrl != null ? new Intent(Intent.ACTION_VIEW, Uri.parse(extractedUrl)) : null;

@@ -28,7 +28,8 @@ public abstract class LoaderTrackingFragment extends IntentFragment {
     }
 
     /**
-     * Delegates every call to the real manager. Only the callbacks passed to d and e are wrapped;
+     * Delegates every call to the real manager. Only the callbacks passed to initLoader and
+     * restartLoader are wrapped;
      * loaders started another way are not tracked.
      */
     public final class TrackingLoaderManager extends androidx.loader.app.LoaderManager {
@@ -54,13 +55,13 @@ public abstract class LoaderTrackingFragment extends IntentFragment {
                 // The callback runs before loading is cleared, so listeners see the data before
                 // the loading state turns false.
                 callbacks.onLoadFinished(loader, data);
-                setLoading(TrackingLoaderManager.this, loader.a, false);
+                setLoading(TrackingLoaderManager.this, loader.getId(), false);
             }
 
             @Override
             public final void onLoaderReset(androidx.loader.content.Loader<T> loader) {
                 callbacks.onLoaderReset(loader);
-                setLoading(TrackingLoaderManager.this, loader.a, false);
+                setLoading(TrackingLoaderManager.this, loader.getId(), false);
             }
         }
 
@@ -72,27 +73,37 @@ public abstract class LoaderTrackingFragment extends IntentFragment {
         }
 
         @Override
-        public final <D> androidx.loader.content.Loader<D> d(int id, Bundle args, androidx.loader.app.LoaderManager.LoaderCallbacks<D> callbacks) {
+        public final <D> androidx.loader.content.Loader<D> initLoader(int id, Bundle args, androidx.loader.app.LoaderManager.LoaderCallbacks<D> callbacks) {
             androidx.loader.app.LoaderManager.LoaderCallbacks<D> wrappedCallbacks = new TrackingLoaderCallbacks<>(callbacks);
-            return delegate.d(id, args, wrappedCallbacks);
+            return delegate.initLoader(id, args, wrappedCallbacks);
         }
 
         @Override
-        public final <D> androidx.loader.content.Loader<D> e(int id, Bundle args, androidx.loader.app.LoaderManager.LoaderCallbacks<D> callbacks) {
+        public final <D> androidx.loader.content.Loader<D> restartLoader(int id, Bundle args, androidx.loader.app.LoaderManager.LoaderCallbacks<D> callbacks) {
             androidx.loader.app.LoaderManager.LoaderCallbacks<D> wrappedCallbacks = new TrackingLoaderCallbacks<>(callbacks);
-            return delegate.e(id, args, wrappedCallbacks);
+            return delegate.restartLoader(id, args, wrappedCallbacks);
         }
 
         @Override
-        public final void a(int id) {
+        public final void destroyLoader(int id) {
             // Destroying a loader leaves its entry in loadingStates as it was. A loader destroyed
             // mid-load keeps the fragment marked loading.
-            delegate.a(id);
+            delegate.destroyLoader(id);
         }
 
         @Override
-        public final androidx.loader.content.Loader c() {
-            return delegate.c();
+        public final <D> androidx.loader.content.Loader<D> getLoader(int id) {
+            return delegate.getLoader(id);
+        }
+
+        @Override
+        public final void markForRedelivery() {
+            delegate.markForRedelivery();
+        }
+
+        @Override
+        public final void dump(String prefix, java.io.FileDescriptor fd, java.io.PrintWriter writer, String[] args) {
+            delegate.dump(prefix, fd, writer, args);
         }
 
         private LoaderTrackingFragment outerFragment() {
@@ -117,7 +128,7 @@ public abstract class LoaderTrackingFragment extends IntentFragment {
         final boolean anyLoading = loaderManager.loadingStates.containsValue(Boolean.TRUE);
 
         loaderManager.outerFragment().visibilityState
-                .set(anyLoading);
+                .setValue(anyLoading);
     }
 
     @Override

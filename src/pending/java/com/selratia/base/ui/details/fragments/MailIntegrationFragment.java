@@ -57,7 +57,7 @@ public abstract class MailIntegrationFragment extends ContactInfoBaseFragment im
                         updateMailItem();
                     } else {
                         final MailIntegration integration = mailIntegration;
-                        getLoaderManager().e(getLoaderId(), null, integration.new MailStateCallbacks());
+                        getLoaderManager().restartLoader(getLoaderId(), null, integration.new MailStateCallbacks());
                     }
                 }
             }

@@ -22,8 +22,8 @@ import app.features.BooleanMetadataStorer
 import rx.Observable
 import rx.subscriptions.CompositeSubscription
 import rxutils.AppSchedulers
-import rxutils.plusAssign
-import rxutils.shareLatest
+import rx.lang.kotlin.plusAssign
+import app.reactive.shareLatest
 import rxutils.subscribeWithCancel
 import rxutils.toV1Observable
 import rxutils.zipLatest

@@ -331,7 +331,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
                         Intrinsics.checkNotNull(bundleExtra);
                         List parcelableArrayList = bundleExtra.getParcelableArrayList("extra_unit_price");
                         Intrinsics.checkNotNull(parcelableArrayList);
-                        productFormViewModel.unitPriceSelections.onNext((Money) parcelableArrayList.get(intent.getIntExtra("which", 0)));
+                        productFormViewModel.moneySubject.onNext((Money) parcelableArrayList.get(intent.getIntExtra("which", 0)));
                         return;
                     }
                     throw new IllegalStateException(("invalid result from unit price picker : " + IntentDumper.dumpIntent(intent)).toString());
@@ -339,7 +339,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
                 return;
             case 1:
                 // The confirmation result is always forwarded, false for any result other than OK.
-                productFormViewModel.confirmationResults.onNext(Boolean.valueOf(resultCode == -1));
+                productFormViewModel.booleanSubject.onNext(Boolean.valueOf(resultCode == -1));
                 return;
             case 2:
                 if (resultCode == -1) {
@@ -350,7 +350,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
                         String stringExtra = intent.getStringExtra("BOOKING_TITLE");
                         long longExtra = intent.getLongExtra("BOOKING_ID_EXTRA", 0L);
                         Intrinsics.checkNotNull(stringExtra);
-                        productFormViewModel.bookingSelections.onNext(new BookingInfo(longExtra, stringExtra));
+                        productFormViewModel.productSubject.onNext(new BookingInfo(longExtra, stringExtra));
                         return;
                     }
                     throw new IllegalStateException(("invalid result from booking picker : " + IntentDumper.dumpIntent(intent)).toString());
@@ -361,7 +361,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
                     Intrinsics.checkNotNull(intent);
                     // Unlike the other pickers, a missing extra here is silently ignored.
                     if (intent.hasExtra("booking_local_id_extra")) {
-                        productFormViewModel.bookingLocalIdSelections.onNext(Long.valueOf(intent.getLongExtra("booking_local_id_extra", 0L)));
+                        productFormViewModel.longSubject.onNext(Long.valueOf(intent.getLongExtra("booking_local_id_extra", 0L)));
                     }
                 }
                 return;
@@ -369,13 +369,13 @@ public final class ProductEditFragment extends IntentFragment implements Product
                 if (resultCode == -1) {
                     // No null check on the intent here, so an OK result without data throws a
                     // NullPointerException.
-                    productFormViewModel.sellingPriceSelections.onNext((BigDecimal) intent.getSerializableExtra("selling_price"));
+                    productFormViewModel.decimalSubject.onNext((BigDecimal) intent.getSerializableExtra("selling_price"));
                     return;
                 }
                 return;
             case 5:
                 if (resultCode == -1) {
-                    productFormViewModel.variationSelections.onNext((BigDecimal) intent.getSerializableExtra("variation"));
+                    productFormViewModel.discountSubject.onNext((BigDecimal) intent.getSerializableExtra("variation"));
                     return;
                 }
                 return;
@@ -383,7 +383,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
                 if (resultCode == -1) {
                     Intrinsics.checkNotNull(intent);
                     if (intent.hasExtra("extra_provider")) {
-                        productFormViewModel.providerSelections.onNext(intent.getParcelableExtra("extra_provider"));
+                        productFormViewModel.providerSubject.onNext(intent.getParcelableExtra("extra_provider"));
                         return;
                     }
                     throw new IllegalStateException(("invalid result from provider picker : " + IntentDumper.dumpIntent(intent)).toString());

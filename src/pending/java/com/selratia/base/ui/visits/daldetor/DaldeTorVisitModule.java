@@ -7,7 +7,6 @@ import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.ScreenHost;
 
-import presenter.ViewGeoVisitPresenterImpl;
 import app.visit.daldetor.DaldeTorVisitStateMapper;
 import app.visit.daldetor.ViewStateMapper;
 
@@ -25,7 +24,6 @@ import app.loaders.DaldeTorVisitModel;
 import app.loaders.VisitEvents;
 import app.loaders.VisitTracker;
 
-import visitview.ViewGeoVisitView;
 
 /**
  * Supplies the bindings for this screen; the activity itself is returned for all four listener
@@ -89,12 +87,12 @@ public final class DaldeTorVisitModule {
         return daldeTorVisitModel;
     }
 
-    public final DaldeTorVisitPresenter providePresenter(ViewGeoVisitPresenterImpl presenter) {
+    public final DaldeTorVisitPresenter providePresenter(app.visit.daldetor.DaldeTorVisitPresenter presenter) {
         Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 
-    public final VisitGeoView provideView(ViewGeoVisitView daldeTorVisitView) {
+    public final VisitGeoView provideView(daldetor.visit.DaldeTorVisitPresenter daldeTorVisitView) {
         Intrinsics.checkNotNullParameter(daldeTorVisitView, "view");
         return daldeTorVisitView;
     }

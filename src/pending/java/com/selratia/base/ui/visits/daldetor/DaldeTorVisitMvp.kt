@@ -24,9 +24,9 @@ interface DaldeTorVisitMvp {
         fun updateState(newState: ModelState?)
 
         sealed class ModelAction {
-            object FirstAction : ModelAction()
-            object SecondAction : ModelAction()
-            object ThirdAction : ModelAction()
+            object EditVisit : ModelAction()
+            object DeleteVisit : ModelAction()
+            object GoToRelatedEntity : ModelAction()
         }
 
         /**

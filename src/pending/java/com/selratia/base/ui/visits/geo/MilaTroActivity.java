@@ -112,7 +112,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
     }
 
     @Override
-    public final void onDismiss2() {
+    public final void onDismiss() {
         Toast.makeText(this, R.string.visit_snackbar_success, Toast.LENGTH_SHORT).show();
     }
 
@@ -187,7 +187,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
         LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         // Inflation must follow assigning view, because getView throws until then.
-        view2.inflate(layoutInflater, (ViewGroup) findViewById(R.id.content_frame));
+        view2.createView(layoutInflater, (ViewGroup) findViewById(R.id.content_frame));
         // On first launch both states are null; after recreation both come from the keys written
         // in onSaveInstanceState.
         getModel().updateState(bundle != null ? (MilaTroMvp.Model.ModelState) bundle.getParcelable("model_state") : null, bundle != null ? (MilaTroMvp.Model.ModelState) bundle.getParcelable("first_loaded_model_state") : null);
@@ -203,7 +203,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
         MilaTroData view2 = getView();
         MenuInflater menuInflater = getMenuInflater();
         Intrinsics.checkNotNullExpressionValue(menuInflater, "getMenuInflater(...)");
-        view2.onCreateOptionsMenu(menu, menuInflater);
+        view2.createOptionsMenu(menu, menuInflater);
         // The view adds its items first, then the default result decides whether the menu shows.
         return super.onCreateOptionsMenu(menu);
     }
@@ -212,21 +212,21 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
     public final void onDestroy() {
         super.onDestroy();
         // View teardown runs after super.onDestroy.
-        getView().onDestroy();
+        getView().unbind();
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         // The view handles the item first; super only runs if the view does not consume it.
-        return getView().onOptionsItemSelected(menuItem) || super.onOptionsItemSelected(menuItem);
+        return getView().onMenuItemSelected(menuItem) || super.onOptionsItemSelected(menuItem);
     }
 
     @Override
     public final void onRestoreInstanceState(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "savedInstanceState");
         super.onRestoreInstanceState(bundle);
-        getView().onRestoreInstanceState(bundle);
+        getView().restoreState(bundle);
     }
 
     @Override
@@ -236,7 +236,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
         // Keys must match those read in onCreate.
         bundle.putParcelable("model_state", getModel().getState());
         bundle.putParcelable("first_loaded_model_state", getModel().getLastState());
-        getView().onSaveInstanceState(bundle);
+        getView().saveState(bundle);
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Item identity, either numeric or string; the two kinds never equal each other, even with
  * matching content.
  */
-public abstract class ItemId {
+public abstract sealed class ItemId {
 
     public static final class NumericItemId extends ItemId {
         public final long id;

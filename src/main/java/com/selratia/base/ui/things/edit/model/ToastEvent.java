@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Toast to show after a form event; NoToast is the shared instance for "show nothing".
  */
-public abstract class ToastEvent {
+public abstract sealed class ToastEvent {
 
     public static final class NoToast extends ToastEvent {
         public static final NoToast INSTANCE = new NoToast();

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view
 
-import com.selratia.base.filtering2.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 import com.selratia.base.ui.filtering2.single_filter_ui.view.range.NumericalRangeModel
 import filter.ui.SingleValueUiPart2
 
@@ -10,8 +10,8 @@ class RangeFilterPart(val filterState: SingleValueUiPart2): FilterModelBuilder {
         if (filterState.enabled) {
             // The value is read once here for the initial display; a range holding anything other
             // than numbers fails the cast at this point.
-            val rangeValues = filterState.valueSubject.W() as SelectedValues.Range<*>
-            var selectedValues = SelectedValues.Range(rangeValues.from as Number?, rangeValues.to as Number?)
+            val rangeValues = filterState.valueSubject.W() as SelectedValues.RangeValues<*>
+            var selectedValues = SelectedValues.RangeValues(rangeValues.from as Number?, rangeValues.to as Number?)
             val onRangeChanged = RangeChangedHandler(this)
             modelCollector.add(
                     NumericalRangeModel(
@@ -21,8 +21,8 @@ class RangeFilterPart(val filterState: SingleValueUiPart2): FilterModelBuilder {
                             minAndMaxValues = filterState.textValue,
                             onRangeChanged = onRangeChanged,
                             currentValuesProvider = {
-                                val value = filterState.valueSubject.W() as SelectedValues.Range<*>
-                                SelectedValues.Range(value.from as Number?, value.to as Number?)
+                                val value = filterState.valueSubject.W() as SelectedValues.RangeValues<*>
+                                SelectedValues.RangeValues(value.from as Number?, value.to as Number?)
                             })
             )
         }

@@ -2,7 +2,7 @@ package com.selratia.base.ui.filtering2.single_filter_ui.view
 
 import app.agenda2.LambdaDispatcher
 import searchmodels.EditableTextModel
-import com.selratia.base.filtering2.SelectedValues
+import app.filter3.FilterValues as SelectedValues
 import com.selratia.base.ui.filtering2.single_filter_ui.view.with_without_value.WithWithoutValueModel
 import filter.ui.FilterUiPart
 import filter.ui.SimpleValuesPresenter

@@ -54,7 +54,7 @@ import picker.MapReadyCallback
 import app.map.view.WidthAnimation
 import places.PlaceSelectionEmitter
 import app.reactive.RxUtils
-import reactive.shareLatest
+import app.reactive.shareLatest
 import rx.Emitter
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers

@@ -18,7 +18,7 @@ import filters.simplifyOperation
 import rx.functions.Func1
 import rx.Observable
 import rx.internal.util.ScalarSynchronousObservable
-import streams.shareLatest
+import app.reactive.shareLatest
 import telderen.worklist.ListToFilterOperation
 import worklist.WorklistFilters
 

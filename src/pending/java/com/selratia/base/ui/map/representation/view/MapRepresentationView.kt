@@ -59,7 +59,7 @@ import rx.internal.operators.OperatorOnBackpressureLatest
 import rx.internal.operators.t0_2
 import rx.internal.operators.OperatorDistinctUntilChanged
 import rxutils.filterNotNull
-import rxutils.plusAssign
+import rx.lang.kotlin.plusAssign
 import rxutils.toV1Observable
 import settings.SettingsSection
 import snackbar.SnackbarManager

@@ -8,7 +8,7 @@ import kotlin.collections.EmptyList;
  * Base for the field groups that make up the edit form. Each subtype passes its field list up, and
  * the list is kept as given, not copied.
  */
-public abstract class FieldGroup {
+public abstract sealed class FieldGroup {
     public final List<FormFieldData> fields;
 
     public FieldGroup(List fields) {

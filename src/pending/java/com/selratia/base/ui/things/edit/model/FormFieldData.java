@@ -17,7 +17,7 @@ import org.joda.time.LocalTime;
  * value whose equals, hashCode and toString cover every field, so two results built from the same
  * inputs compare equal.
  */
-public abstract class FormFieldData {
+public abstract sealed class FormFieldData {
 
     /**
      * Model for a money input made of two views: an amount keyed by scopeViewIdentifier and a

@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.edit.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class PickLocationEffect {
+public abstract sealed class PickLocationEffect {
 
     /**
      * The type parameter is unused by the stored key.

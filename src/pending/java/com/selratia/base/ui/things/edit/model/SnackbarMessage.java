@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Either no snackbar at all or a message with an action label.
  */
-public abstract class SnackbarMessage {
+public abstract sealed class SnackbarMessage {
 
     public static final class NoSnackbar extends SnackbarMessage {
         public static final NoSnackbar INSTANCE = new NoSnackbar();

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Base for items shown in the edit screen toolbar; each subclass compares by value so lists of
  * items can be diffed.
  */
-public abstract class ToolbarItemField {
+public abstract sealed class ToolbarItemField {
 
     /**
      * Toolbar dropdown whose current choice is selected, drawn from options.

@@ -19,7 +19,7 @@ import com.selratia.base.util.CachedValues
 import contactedit.ContactEditField
 import contactedit.ContactEditField.*
 import velrafen.VelraFenField
-import reactive.shareLatest
+import app.reactive.shareLatest
 
 class SeldeVanValueProvider(
     val currenciesFetcher: ItemsProvider,

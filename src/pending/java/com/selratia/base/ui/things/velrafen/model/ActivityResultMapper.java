@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.velrafen.model;
 
 import android.content.Intent;
 
-import com.selratia.base.ui.framework.ActivityResult;
+import com.selratia.base.ui.framework.ActivityResult2;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import velrafen.VelraFenField;
 import kotlin.jvm.functions.Function1;
@@ -18,15 +18,15 @@ public final class ActivityResultMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ActivityResult activityResult = (ActivityResult) o;
+        ActivityResult2 activityResult = (ActivityResult2) o;
         StagePickerFactory.Result selected;
-        if (activityResult instanceof ActivityResult.CanceledResult) {
+        if (activityResult instanceof ActivityResult2.CanceledResult) {
             selected = StagePickerFactory.Result.Cancelled.INSTANCE;
         } else {
-            if (!(activityResult instanceof ActivityResult.OkResult)) {
+            if (!(activityResult instanceof ActivityResult2.OkResult)) {
                 throw new NoWhenBranchMatchedException();
             }
-            Intent intent = ((ActivityResult.OkResult) activityResult).data;
+            Intent intent = ((ActivityResult2.OkResult) activityResult).data;
             Intrinsics.checkNotNull(intent);
             // If the chosen id extra is missing it becomes 0.
             FieldValue.LongValue longValue = new FieldValue.LongValue(intent.getLongExtra("__key_intent_chosen_item_id_", 0L));

@@ -19,7 +19,7 @@ import rx.subscriptions.CompositeSubscription
 import viewevents.ViewClickObservable
 
 class MilaTroLocationEpoxyModel(
-    val data: MilaTroData.LocationInfo,
+    val data: MilaTroData.LocationStatus,
     val listener: ContactSelectionListener
 ) : EpoxyModelWithHolder<MilaTroLocationEpoxyModel.MilaTroLocationInfoHolder>() {
 
@@ -67,15 +67,15 @@ class MilaTroLocationEpoxyModel(
             // Exactly one of spinner or retry button is shown while busy or idle; neither in the
             // gone state.
             when (data.retryState) {
-                MilaTroData.LocationInfo.RetryState.BUSY -> {
+                MilaTroData.ProgressState.BUSY -> {
                     retryButtonLoading.isVisible = true
                     retryButton.isVisible = false
                 }
-                MilaTroData.LocationInfo.RetryState.IDLE -> {
+                MilaTroData.ProgressState.IDLE -> {
                     retryButtonLoading.isVisible = false
                     retryButton.isVisible = true
                 }
-                MilaTroData.LocationInfo.RetryState.GONE -> {
+                MilaTroData.ProgressState.GONE -> {
                     retryButtonLoading.isVisible = false
                     retryButton.isVisible = false
                 }

@@ -19,7 +19,7 @@ import textevents.TextChangeObservable
 import viewevents.FocusObservable
 
 class MilaTroNoteEpoxyModel(
-    val data: MilaTroData.Note,
+    val data: MilaTroData.NoteData,
     val textListener: OnRemoveAttributeClickListener,
     val focusListener: FocusListener,
     val cursorListener: CursorListener,

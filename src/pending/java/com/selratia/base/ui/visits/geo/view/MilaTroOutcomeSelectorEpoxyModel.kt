@@ -17,7 +17,7 @@ import operators.FilteredObservable
 import app.reactive.RxUtils
 import rx.subscriptions.CompositeSubscription
 import viewclicks.ViewClickObservable
-import visititems.MilaTroItem.MilaTroOutcomeSelectorData
+import ui.callbacks.MilaTroData.MilaTroOutcomeSelectorData
 
 class MilaTroOutcomeSelectorEpoxyModel(
     val data: MilaTroOutcomeSelectorData,

@@ -10,7 +10,7 @@ import butterknife.ButterKnife
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyHolder
 import com.selratia.base.R
-import visititems.MilaTroItem.MilaTroRelatedEntityData
+import ui.callbacks.MilaTroData.MilaTroRelatedEntityData
 
 class MilaTroRelatedEntityEpoxyModel(val data: MilaTroRelatedEntityData) :
     EpoxyModelWithHolder<MilaTroRelatedEntityEpoxyModel.MilaTroRelatedEntityHolder>() {

@@ -26,7 +26,7 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
     private final rx.subjects.PublishSubject<MilaTroData.ViewEvent.NoteChanged> noteUpdates = rx.subjects.PublishSubject.create();
     private final rx.subjects.PublishSubject<MilaTroData.ViewEvent.RetryClicked> retryClicks = rx.subjects.PublishSubject.create();
     private final rx.subjects.PublishSubject<MilaTroData.ViewEvent.OutcomeSelectorClicked> outcomeClicks = rx.subjects.PublishSubject.create();
-    private final rx.subjects.PublishSubject<MilaTroData.ViewEvent.NoteFocusChanged> noteFieldFocused = rx.subjects.PublishSubject.create();
+    private final rx.subjects.PublishSubject<MilaTroData.ViewEvent.EditingChanged> noteFieldFocused = rx.subjects.PublishSubject.create();
     /**
      * Cursor moves are kept out of actions() and read through getNoteFieldCursorChanges() instead.
      */
@@ -115,7 +115,7 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
                         @Override
                         public final Unit invoke(Boolean bool) {
                             boolean focused = ((Boolean) bool).booleanValue();
-                            noteFieldFocused.onNext(new MilaTroData.ViewEvent.NoteFocusChanged(focused));
+                            noteFieldFocused.onNext(new MilaTroData.ViewEvent.EditingChanged(focused));
                             return Unit.INSTANCE;
                         }
                     }, new Function1<Integer, Unit>() {

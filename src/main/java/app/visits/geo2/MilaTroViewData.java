@@ -12,9 +12,9 @@ import ui.callbacks.MilaTroData;
 public final class MilaTroViewData {
 
     public final NoteCursorState action;
-    public final MilaTroData.ViewModel viewModel;
+    public final MilaTroData.ViewState viewModel;
 
-    public MilaTroViewData(MilaTroData.ViewModel viewModel, NoteCursorState action) {
+    public MilaTroViewData(MilaTroData.ViewState viewModel, NoteCursorState action) {
         super();
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Intrinsics.checkNotNullParameter(action, "action");

@@ -5,16 +5,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Asks the view to focus a field or to drop focus.
  */
-public abstract class FocusRequest {
+public abstract sealed class FocusRequest {
 
     /**
      * Focus a single field identified by viewIdentifier.
      */
     public static final class FocusOnField<T> extends FocusRequest {
-        public final FieldIdentifier<T> viewIdentifier;
+        public final FieldError3<T> viewIdentifier;
 
-        public FocusOnField(FieldIdentifier<? extends T> fieldIdentifier) {
-            this.viewIdentifier = (FieldIdentifier<T>) fieldIdentifier;
+        public FocusOnField(FieldError3<? extends T> fieldIdentifier) {
+            this.viewIdentifier = (FieldError3<T>) fieldIdentifier;
         }
 
         public final boolean equals(Object obj) {

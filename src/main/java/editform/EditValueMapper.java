@@ -2,7 +2,7 @@ package editform;
 
 import android.content.Context;
 
-import com.selratia.base.ui.things.edit.model.FieldIdentifier;
+import com.selratia.base.ui.things.edit.model.FieldError3;
 import com.selratia.base.ui.things.edit.model.InputType;
 import app.ui.menu.IdAssigner;
 import inputs.TextInputType;
@@ -47,10 +47,10 @@ public final class EditValueMapper {
      * Returns a stable id for each related object: the same key always maps to the same id for as
      * long as this cache lives.
      */
-    public final long relatedObjectId(FieldIdentifier<? extends Object> relatedObject) {
+    public final long relatedObjectId(FieldError3<? extends Object> relatedObject) {
         final IdAssigner idCache = this.idCache;
         Intrinsics.checkNotNullParameter(relatedObject, "relatedObject");
-        final HashMap ids = idCache.ids;
+        final HashMap ids = idCache.keyMap;
         // Lookup and insert are not atomic, so two threads asking for the same new key could be
         // given different ids.
         final Long cached = (Long) ids.get(relatedObject);

@@ -1,10 +1,10 @@
 package app.products.edit;
 
-import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
-import com.selratia.base.ui.products.model.ProductCategory;
-import com.selratia.base.ui.products.model.Tag;
+import com.selratia.base.ui.products.model.AvailableAction;
+import com.selratia.base.ui.products.model.ScreenField;
 
 import java.util.Set;
 
@@ -27,7 +27,7 @@ public interface ProductFormView {
     /**
      * Raw subjects; callers emit and subscribe without a declared element type.
      */
-    PublishSubject variationsChanges();
+    BehaviorSubject variationsChanges();
 
     void setLoading(boolean loading);
 
@@ -45,9 +45,9 @@ public interface ProductFormView {
 
     void setPrice(String price);
 
-    void setTaxable(boolean taxable);
+    void setQuantityFocusable(boolean focusable);
 
-    void setVisible(boolean visible);
+    void setProviderEditable(boolean editable);
 
     void showProgress();
 
@@ -55,14 +55,14 @@ public interface ProductFormView {
 
     Observable<Unit> observeTags();
 
-    void setSelectedItems(Set<? extends ProductCategory> categories);
+    void setSelectedItems(Set<? extends AvailableAction> categories);
 
     /**
      * Bounds are passed as already formatted strings.
      */
     void setRange(String from, String to);
 
-    void setTags(Set<? extends Tag> tags);
+    void setTags(Set<? extends ScreenField> tags);
 
     void setVariationType(VariationViewData variationViewData);
 
@@ -70,9 +70,9 @@ public interface ProductFormView {
 
     void setName(String name);
 
-    PublishSubject priceChanges();
+    BehaviorSubject priceChanges();
 
-    PublishSubject descriptionChanges();
+    BehaviorSubject bookingChanges();
 
-    PublishSubject skuChanges();
+    BehaviorSubject skuChanges();
 }

@@ -1,0 +1,8 @@
+package com.selratia.base.ui.products.model;
+
+public enum AvailableAction {
+    SAVE,
+    ASSIGN,
+    DELETE,
+    TEMPLATE_DETAILS
+}

@@ -1,0 +1,10 @@
+package tg
+
+import com.selratia.base.ui.things.edit.model.FieldLabel
+
+sealed class ToastViewModel {
+
+    data class Shown(@JvmField val message: FieldLabel.StringResourceLabel) : ToastViewModel()
+
+    object None : ToastViewModel()
+}
