@@ -21,13 +21,14 @@ import databinding.ChatTranscriptionOutgoingMessageBinding
 import app.engage.ui.SequenceActionBinding
 import app.ui.binding.resources
 import org.joda.time.DateTime
-import timeformat.TimeFormats
-import util.ViewUtils
+import app.timeformat.FormatterFactory as TimeFormats
+import app.chat.RatingValue as ChatRating
+import app.ui.ViewUtils
 
 class ChatTranscriptionAdapter(activity: ChatDetailsActivity) : RecyclerView.Adapter<ChatTranscriptionViewHolder>() {
     val items = ArrayList<ChatEntry>()
 
-    val timeFormatter by lazy { TimeFormats.time() }
+    val timeFormatter by lazy { TimeFormats.timeOfDay() }
 
     private val chatEndTimeFormatter by lazy { TimeFormats.dateTime() }
     /**
@@ -57,7 +58,7 @@ class ChatTranscriptionAdapter(activity: ChatDetailsActivity) : RecyclerView.Ada
             is ChatEntry.MemberJoin -> MEMBER_JOIN_TYPE
             is ChatEntry.MemberLeave -> MEMBER_LEFT_TYPE
             is ChatEntry.Rating -> RATING_TYPE
-            is ChatEntry.Comment -> COMMENT_TYPE
+            else -> COMMENT_TYPE
         }
 
     override fun onBindViewHolder(holder: ChatTranscriptionViewHolder, pos: Int) {

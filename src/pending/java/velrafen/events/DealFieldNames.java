@@ -30,7 +30,7 @@ public final class DealFieldNames {
             name = "pipeline_stage";
         } else if (field.equals(VelraFenField.Scope.INSTANCE)) {
             name = "scope";
-        } else if (field.equals(VelraFenField.Currency.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Currency2.INSTANCE)) {
             name = "currency";
         } else if (field.equals(VelraFenField.Owner.INSTANCE)) {
             name = "owner";

@@ -6,19 +6,55 @@ package app.contactedit.di
  */
 sealed class ContactEditEvent {
 
-    object AddressEvent : ContactEditEvent()
+    object Address : ContactEditEvent()
+
+    object Street : ContactEditEvent()
+
+    object City : ContactEditEvent()
+
+    object PostalCode : ContactEditEvent()
+
+    object Region : ContactEditEvent()
+
+    object Country : ContactEditEvent()
+
+    object Location : ContactEditEvent()
+
+    object BillingSameAsAddress : ContactEditEvent()
+
+    object BillingStreet : ContactEditEvent()
+
+    object BillingCity : ContactEditEvent()
+
+    object BillingPostalCode : ContactEditEvent()
+
+    object BillingRegion : ContactEditEvent()
+
+    object BillingCountry : ContactEditEvent()
+
+    object ShippingSameAsAddress : ContactEditEvent()
+
+    object ShippingStreet : ContactEditEvent()
+
+    object ShippingCity : ContactEditEvent()
+
+    object ShippingPostalCode : ContactEditEvent()
+
+    object ShippingRegion : ContactEditEvent()
+
+    object ShippingCountry : ContactEditEvent()
 
     object AvatarEvent : ContactEditEvent()
 
     object BackPressedEvent : ContactEditEvent()
 
-    object BillingAddressEvent : ContactEditEvent()
+    object BillingAddress : ContactEditEvent()
 
     object CancelEvent : ContactEditEvent()
 
-    object CompanyEvent : ContactEditEvent()
+    object Company : ContactEditEvent()
 
-    object ContactTypeEvent : ContactEditEvent()
+    object ContactType : ContactEditEvent()
 
     /**
      * Results of confirm, discard, delete and permission dialogs, grouped so they can be handled
@@ -43,7 +79,7 @@ sealed class ContactEditEvent {
         object SaveDismissedEvent : DialogEvent()
     }
 
-    object CurrencyEvent : ContactEditEvent()
+    object Currency : ContactEditEvent()
 
     /**
      * Carries the local id of the custom field that changed. Two events are equal when the ids
@@ -77,31 +113,31 @@ sealed class ContactEditEvent {
 
     object DeleteEvent : ContactEditEvent()
 
-    object DescriptionEvent : ContactEditEvent()
+    object Description : ContactEditEvent()
 
-    object EmailEvent : ContactEditEvent()
+    object Email : ContactEditEvent()
 
-    object FacebookEvent : ContactEditEvent()
+    object Facebook : ContactEditEvent()
 
-    object FaxEvent : ContactEditEvent()
+    object Fax : ContactEditEvent()
 
-    object FirstNameEvent : ContactEditEvent()
+    object FirstName : ContactEditEvent()
 
-    object IndustryEvent : ContactEditEvent()
+    object Industry : ContactEditEvent()
 
-    object LastNameEvent : ContactEditEvent()
+    object LastName : ContactEditEvent()
 
-    object LinkedInEvent : ContactEditEvent()
+    object LinkedIn : ContactEditEvent()
 
-    object MobileEvent : ContactEditEvent()
+    object Mobile : ContactEditEvent()
 
-    object NameEvent : ContactEditEvent()
+    object Name : ContactEditEvent()
 
-    object OwnerEvent : ContactEditEvent()
+    object Owner : ContactEditEvent()
 
-    object ParentCompanyEvent : ContactEditEvent()
+    object ParentCompany : ContactEditEvent()
 
-    object PhoneEvent : ContactEditEvent()
+    object Phone : ContactEditEvent()
 
     object ProspectStatus : ContactEditEvent()
 
@@ -140,19 +176,19 @@ sealed class ContactEditEvent {
 
     object SalesAccountShippingAddressEvent : ContactEditEvent()
 
-    object ShippingAddressEvent : ContactEditEvent()
+    object ShippingAddress : ContactEditEvent()
 
-    object SkypeEvent : ContactEditEvent()
+    object Skype : ContactEditEvent()
 
-    object SourceEvent : ContactEditEvent()
+    object Source : ContactEditEvent()
 
-    object TagsEvent : ContactEditEvent()
+    object Tags : ContactEditEvent()
 
-    object TitleEvent : ContactEditEvent()
+    object Title : ContactEditEvent()
 
-    object TwitterEvent : ContactEditEvent()
+    object Twitter : ContactEditEvent()
 
-    object WebsiteEvent : ContactEditEvent()
+    object Website : ContactEditEvent()
 
     object NotesEvent : ContactEditEvent()
 

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.selratia.base.callstoaction.view.CallsToActionWidget;
 
 /**
  * Binding with five child views and a root that is either a CardView or a CallsToActionWidget.
  */
-public final class CallsToActionBinding implements RootViewBinding {
+public final class CallsToActionBinding implements ViewBinding {
     public final int viewKind;
     public final ViewGroup root;
     public final View bodyView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.selratia.base.R;
 
@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding whose root is either a NestedScrollView (kind 0) or a TextView (kind 1).
  */
-public final class EmptyStateBinding implements RootViewBinding {
+public final class EmptyStateBinding implements ViewBinding {
     public final int viewKind;
     public final View root;
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that nests a SequenceActionBinding together with a status text view.
  */
-public final class PanelBinding implements RootViewBinding {
+public final class PanelBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.selratia.base.R;
 import com.selratia.base.callstoaction.view.CallToActionButton;
@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * View binding that holds two text views and a root whose concrete type depends on viewKind.
  */
-public final class SequenceActionBinding implements RootViewBinding {
+public final class SequenceActionBinding implements ViewBinding {
     // Selects which layout type the root view is
     public final int viewKind;
     public final ViewGroup root;

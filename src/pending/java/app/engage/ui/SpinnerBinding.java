@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.selratia.base.R;
 import com.selratia.base.maps.consent.privacypolicy.BottomInfoView;
@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding that holds a type spinner and a LinearLayout or BottomInfoView root.
  */
-public final class SpinnerBinding implements RootViewBinding {
+public final class SpinnerBinding implements ViewBinding {
     public final int viewKind;
     public final ViewGroup root;
     public final View typeSpinner;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that wraps a nested step binding together with a title text view.
  */
-public final class ToolbarBinding implements RootViewBinding {
+public final class ToolbarBinding implements ViewBinding {
 
     public final EngageStepBinding contentBinding;
 

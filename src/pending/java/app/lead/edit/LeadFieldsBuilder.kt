@@ -3,7 +3,7 @@ package app.lead.edit
 import app.customfields.AddressFormatter
 import app.consent.MapsConsentStateModel
 import rx.Observable
-import checks.Checks
+import fn.Preconditions as Checks
 import com.selratia.base.R
 import com.selratia.base.maps.PostalAddress
 import com.selratia.base.maps.utils.GeocodedAddress
@@ -32,7 +32,7 @@ import com.selratia.base.ui.things.edit.model.MenuItem
 import com.selratia.base.ui.things.edit.model.MenuItemField
 import com.selratia.base.ui.things.edit.model.ModelCombiner
 import com.selratia.base.ui.things.edit.model.PickLocationEffect
-import com.selratia.base.ui.things.edit.model.RequiredField
+import com.selratia.base.ui.things.edit.model.FieldSpec as RequiredField
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.SelectOption
 import com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory
@@ -45,10 +45,11 @@ import com.selratia.base.ui.things.edit.model.FieldValue.StringValue
 import com.selratia.base.ui.things.edit.model.DataType as ValueType
 import com.selratia.base.util.CachedValues
 import com.selratia.base.util.Country
-import geocoding.GeocodeError
+import maps.address.LocationError as GeocodeError
 import galsara.GalsaRaAction
 import galsara.GalsaRaEvent
 import galsara.GalsaRaParams
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaStateHolder,
                                  private val fieldExtras: ThingCustomFieldItemFactory,
@@ -62,7 +63,7 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                          errors: Map<GalsaRaEvent, FieldError>): Observable<FieldsDataSpec<GalsaRaEvent>> {
         return Observable.combineLatest(
                 filteringResult,
-                vj.h_2.i(cu.e_2(leadExtraStateHandler.subject.states), io.reactivex.BackpressureStrategy.LATEST)) { filteringState, extraState ->
+                RxJavaInterop.toV1Observable(leadExtraStateHandler.subject.states.hide(), io.reactivex.BackpressureStrategy.LATEST)) { filteringState, extraState ->
             val expandedAddressFields = extraState.isExpandedAddress
             val filtered = filteringState.isFiltered
 
@@ -359,7 +360,7 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                         // status id, so the cache must hold every status that can be selected.
                         val isUnqualified = CachedValues.positionedItems.get().first {
                             it.serverId == statusId
-                        }.getUnqualified()
+                        }.isUnqualified
                         // The reason field is left out altogether while the status is not an
                         // unqualified one.
                         if (isUnqualified) {
@@ -462,7 +463,7 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                                             label = FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint),
                                             text = (fieldKey.second as StringValue?)?.value?.let { countryName ->
                                                 (if (countryName in Country.countriesByName) countryName else null)?.let { ofCountry ->
-                                                    Country.ofName(ofCountry).getDisplayName()
+                                                    Country.ofName(ofCountry).displayName
                                                 }
                                             },
                                             secondaryText = null,
@@ -500,7 +501,7 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                             val address =
                                     PostalAddress(street, locality, region, zip, country)
                             val geocodedAddress =
-                                    (values[GalsaRaEvent.Location] as ParcelableValue<*>?)?.value as GeocodedAddress?
+                                    (values[GalsaRaEvent.Location] as ParcelableValue?)?.value as GeocodedAddress?
                             val modifiedAddressFields =
                                     listOf(GalsaRaEvent.City, GalsaRaEvent.Street, GalsaRaEvent.Zip, GalsaRaEvent.Country, GalsaRaEvent.Region)
                             // Only the first error, in City, Street, Zip, Country, Region order,
@@ -559,7 +560,7 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                                             } else {
                                                 null
                                             },
-                                            effect = if (Checks.isAvailable(
+                                            effect = if (Checks.isEnabled(
                                                             networkStatus.n.consent
                                                     )
                                             ) {
@@ -716,7 +717,7 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                 })?.let(activeFields::addAll)
             }
 
-            return@f FieldsDataSpec(
+            return@combineLatest FieldsDataSpec(
                     fields = activeFields.toSet(),
                     menuItems = values.filterKeys { it == GalsaRaEvent.Tags }
                             .map { menuEntry ->

@@ -123,10 +123,10 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
                             view2.setVisibility(0);
                             ChatTranscriptionAdapter chatTranscriptionAdapter2 = this.chatTranscriptionAdapter;
                             if (chatTranscriptionAdapter2 != null) {
-                                chatTranscriptionAdapter2.chatEnd = chatEnd;
-                                chatTranscriptionAdapter2.showEndInfo = showEndInfo;
-                                chatTranscriptionAdapter2.showExtraInfo = showExtraInfo;
-                                ArrayList adapterItems = chatTranscriptionAdapter2.items;
+                                chatTranscriptionAdapter2.chatEndDateTime = chatEnd;
+                                chatTranscriptionAdapter2.setOutgoingNameVisible(showEndInfo);
+                                chatTranscriptionAdapter2.setIncomingNameVisible(showExtraInfo);
+                                ArrayList adapterItems = chatTranscriptionAdapter2.getItems();
                                 // The adapter list is cleared and refilled in place, then the full
                                 // data set is redrawn.
                                 adapterItems.clear();

@@ -46,12 +46,12 @@ import app.timeformat.DateBucket;
 import app.timeformat.DayRule;
 import app.timeformat.ZoneClock;
 import app.timeformat.DatePattern;
-import app.loaders2.BatchBuilder;
-import app.loaders2.ContentValuesWriter;
-import app.loaders2.InsertBuilder;
-import app.loaders2.ProviderActions;
-import app.loaders2.Selection;
-import app.loaders2.UpdateBuilder;
+import contentops.BatchOperations;
+import contentops.ContentValuesHelper;
+import contentops.ContentInsertBuilder;
+import contentops.ContentBuilderFactory;
+import query.SelectionBuilder;
+import contentops.ContentUpdate;
 import app.document.DocumentType;
 import app.emails.actions.EmailActions;
 import app.analytics.events.AnalyticsEvent;
@@ -65,14 +65,14 @@ import rx.Completables;
 import app.reactive.RxUtils;
 import rx.SchedulerProvider;
 import storage.StorageExtensions;
-import text.SubjectFormatter;
+import app.error.AppUtils;
 import tooltips.DismissClickListener;
 import tooltips.TooltipAnchor;
 import web.WebViews;
 import app.work.OneTimeWorkRequest;
 import app.work.WorkScheduler;
 
-import com.selratia.base.DownloadRequestsCleaner;
+import com.selratia.base.files.downloader.DownloadedDocumentsCleaner;
 import com.selratia.base.R;
 import com.selratia.base.api.model.DealContact;
 import com.selratia.base.api.model.EmailContent;
@@ -255,17 +255,17 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                         storedFiles.delete(storedFile.getLocalId());
                     }
                     // reset a failed download request of this attachment and schedule a new one
-                    BatchBuilder batch = new BatchBuilder();
+                    BatchOperations batch = new BatchOperations();
                     Uri contentUri = ProviderContract.DownloadRequests.CONTENT_URI;
-                    UpdateBuilder update = new UpdateBuilder(StorageExtensions.withoutNotification(contentUri));
-                    Selection selection = update.selection;
+                    ContentUpdate update = new ContentUpdate(StorageExtensions.withoutNotification(contentUri));
+                    SelectionBuilder selection = update.selection;
                     selection.where("attachment_local_id=?", new Long[]{attachmentLocalId});
                     selection.where("status=?", new String[]{ProviderContract.DownloadStatus.FAILED.value});
-                    InsertBuilder insert = ProviderActions.insert(StorageExtensions.withoutNotification(contentUri));
+                    ContentInsertBuilder insert = ContentBuilderFactory.insert(StorageExtensions.withoutNotification(contentUri));
                     ContentValues values = insert.values;
-                    ContentValuesWriter.put(values, Long.valueOf(attachmentLocalId), "attachment_local_id");
-                    ContentValuesWriter.put(values, ProviderContract.DownloadStatus.SCHEDULED.value, "status");
-                    batch.add(update, insert).applyTo(opener.contentResolver);
+                    ContentValuesHelper.put(values, Long.valueOf(attachmentLocalId), "attachment_local_id");
+                    ContentValuesHelper.put(values, ProviderContract.DownloadStatus.SCHEDULED.value, "status");
+                    batch.add(update, insert).apply(opener.contentResolver);
                     // The sync, the download scheduler, the service and the notifications are all
                     // started after the rows are written, so each of them can see the scheduled
                     // request.
@@ -279,7 +279,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 if (attachmentOpenerResult == AttachmentOpener.Result.DOWNLOAD_SCHEDULED) {
                     // Offline, the row keeps its size text and a toast says the download will
                     // wait. Only online does the row switch to the progress bar.
-                    if (networkInfo.isOnline()) {
+                    if (networkInfo.isConnected()) {
                         metadataView.setVisibility(View.GONE);
                         downloadingBar.setVisibility(View.VISIBLE);
                         downloadingBar.setIndeterminate(true);
@@ -338,7 +338,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
         super.onCreate(savedInstanceState);
         // The fragment needs a data URI in its arguments' intent. checkNotNull fails fast when the
         // URI is missing.
-        Uri data = BaseActivity.intentOf(getArguments()).getData();
+        Uri data = BaseActivity.argumentsToIntent(getArguments()).getData();
         checkNotNull(data);
         emailUri = data;
         setHasOptionsMenu(true);
@@ -379,7 +379,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 if (email != null && !email.reference.isDeleted() && (email.getMailboxType() == tab || tab == null)) {
                     emailDetails = email;
                     final EmailContent emailBodyRef = email.content;
-                    subject.setText(SubjectFormatter.orEmptySubject(emailBodyRef.getSubject(), getResources()));
+                    subject.setText(AppUtils.orEmptySubject(emailBodyRef.getSubject(), getResources()));
 
                     final ZoneClock formatter = ZoneClock.DEFAULT;
                     final DayRule fullDateDefault = new DayRule(DateBucket.INFINITY,
@@ -424,14 +424,14 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                         content = plainTextContent == null ? null : plainTextContent.replaceAll("\n", "<br>");
                     }
 
-                    final Long serverId = emailBodyRef.id;
+                    final Long serverId = emailBodyRef.serverId;
                     // A body that isn't loaded and has a positive server id is fetched in the
                     // background. The progress view stays up until a later load delivers the
                     // content.
                     if (content == null && serverId.longValue() > 0L) {
-                        if (networkInfoProvider.isOnline()) {
+                        if (networkInfoProvider.isConnected()) {
                             final EmailContentDownloadLauncher launcher = emailContentDownloadLauncher;
-                            final long remoteId = emailBodyRef.id.longValue();
+                            final long remoteId = emailBodyRef.serverId.longValue();
                             Preconditions.checkArgument(remoteId > 0L);
                             final LinkedHashMap<Long, UUID> requestIds = launcher.requestIds;
                             final UUID requestId = requestIds.get(remoteId);
@@ -530,7 +530,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                     if (outboxInfo.isBelongsToCurrentUser() && !Boolean.TRUE.equals(outboxInfo.getSeen())) {
                         final Email current = emailDetails;
                         checkNotNull(current);
-                        getEmailActionsHelper().markEmailsSeen((Collection) CollectionsKt.listOf(current.reference.getId()), true);
+                        getEmailActionsHelper().markSeen((Collection) CollectionsKt.listOf(current.reference.getId()), true);
                     }
 
                     // The read-only notice is hidden only when the mobile email experience is not
@@ -545,8 +545,8 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                         emailStats.bindCounts(outboxInfo.getEmailViewCount(), outboxInfo.getLinkClickCount());
                         if (emailStatsFuxHelper.shouldShowEmailStatsFux() && statsFuxPending && (getActivity() instanceof EmailDetailsActivity)) {
                             final EmailStatsFuxController fuxController = emailStatsFuxHelper;
-                            if (!fuxController.fuxShown) {
-                                fuxController.fuxShown = true;
+                            if (!fuxController.fuxPending) {
+                                fuxController.fuxPending = true;
                                 fuxController.showStatsFux(emailStats.root, null);
                             }
                             statsFuxPending = true;
@@ -555,40 +555,40 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
 
                     final EmailSentimentFeedbackPresenter presenter = emailSentimentController;
                     presenter.email = email;
-                    presenter.showBar = false;
+                    presenter.feedbackShown = false;
                     final Polarity negative = Polarity.NEGATIVE;
                     final boolean negativeScore = email.sentiment == negative;
                     final EmailFeedback feedback = email.feedback;
-                    final boolean negativeFeedback = feedback != null && Polarity.fromValue(feedback.sentiment) == negative;
+                    final boolean negativeFeedback = feedback != null && Polarity.fromValue(feedback.value) == negative;
                     final View feedbackInfo = presenter.feedbackInfoView;
                     final View feedbackButtons = presenter.feedbackButtons;
-                    final TheBar sentimentBar = presenter.sentimentBar;
+                    final TheBar sentimentBar = presenter.bar;
                     // A negative score shows the bar with feedback actions. Existing feedback then
                     // overrides this, showing the result without buttons.
                     if (negativeScore) {
                         sentimentBar.setText(R.string.negative_email_score);
-                        presenter.showActions(true);
+                        presenter.setButtonsVisible(true);
                         feedbackButtons.setVisibility(View.VISIBLE);
-                        presenter.showBar = true;
+                        presenter.feedbackShown = true;
                     } else {
-                        presenter.showActions(false);
+                        presenter.setButtonsVisible(false);
                         feedbackInfo.setVisibility(View.GONE);
                         feedbackButtons.setVisibility(View.GONE);
                     }
                     if (feedback != null) {
-                        presenter.showBar = true;
-                        presenter.showActions(false);
+                        presenter.feedbackShown = true;
+                        presenter.setButtonsVisible(false);
                         feedbackButtons.setVisibility(View.GONE);
                         sentimentBar.setText(negativeFeedback ? R.string.negative_email_feedback
                                 : R.string.non_negative_email_feedback);
                         // The feedback info is shown only when the current user gave the feedback.
-                        feedbackInfo.setVisibility(feedback.userId == presenter.currentUserId ? View.VISIBLE : View.GONE);
+                        feedbackInfo.setVisibility(feedback.userId == presenter.accountId ? View.VISIBLE : View.GONE);
                     }
-                    presenter.barVisible = presenter.showBar;
-                    presenter.refresh();
+                    presenter.barVisible = presenter.feedbackShown;
+                    presenter.updateBarVisibility();
                     final int indicator = !negativeScore && !negativeFeedback ? 0 : R.drawable.ic_material_lightbulb;
-                    presenter.indicatorView.setCompoundDrawablesWithIntrinsicBounds(0, 0, indicator, 0);
-                    if (presenter.showBar && presenter.barVisible) {
+                    presenter.subjectView.setCompoundDrawablesWithIntrinsicBounds(0, 0, indicator, 0);
+                    if (presenter.feedbackShown && presenter.barVisible) {
                         final FragmentActivity activity = presenter.activity;
                         final boolean tablet = ViewUtils.isTablet(activity);
                         final TooltipAnchor anchor = new TooltipAnchor(sentimentBar, TooltipAnchor.Alignment.UPPER_CENTER, 0);
@@ -630,7 +630,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                         // tooltip is then shown from the measured listener instead, so it gets the
                         // real width.
                         if (tablet && measuredWidth == 0) {
-                            sentimentBar.setOnMeasuredListener(new SentimentBarMeasuredListener(presenter));
+                            sentimentBar.setOnMeasuredListener(new TheBarListener(presenter));
                         } else {
                             presenter.tooltip.show();
                         }
@@ -841,7 +841,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                     requests.add(new DownloadRequestIdentifier(requestLocalId, DocumentSourceType.EMAIL_ATTACHMENT));
                 }
                 final Set<DownloadRequestIdentifier> requestSet = CollectionsKt.toSet(requests);
-                final DownloadRequestsCleaner cleaner = downloadRequestsCleaner;
+                final DownloadedDocumentsCleaner cleaner = downloadRequestsCleaner;
                 final ClearRequestsAction clearAction = new ClearRequestsAction(2, cleaner, requestSet);
                 Completables.subscribeAndLog(new yt.e_2(1, clearAction)
                         .f(((SchedulerProvider) cleaner.schedulers).io()));
@@ -898,14 +898,14 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 // The loader is destroyed first so a reload can't mark the email seen again before
                 // the activity finishes.
                 getLoaderManager().destroyLoader(1);
-                getEmailActionsHelper().markEmailsSeen((Collection) CollectionsKt.listOf(emailDetails.reference.getId()), false);
+                getEmailActionsHelper().markSeen((Collection) CollectionsKt.listOf(emailDetails.reference.getId()), false);
                 requireActivity().finish();
                 return true;
             case R.id.menu_email_sentiment:
                 sentimentDialog.show();
                 break;
             case R.id.menu_email_archive:
-                getEmailActionsHelper().archiveEmails((Collection) CollectionsKt.listOf(emailDetails.reference.getId()));
+                getEmailActionsHelper().archive((Collection) CollectionsKt.listOf(emailDetails.reference.getId()));
                 requireActivity().finish();
                 return true;
             case R.id.menu_email_reply:
@@ -921,11 +921,11 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 getEmailActionsHelper().composeEmail(emailDetails, "RESEND");
                 return true;
             case R.id.menu_email_remove:
-                getEmailActionsHelper().removeEmails((Collection) CollectionsKt.listOf(emailDetails.reference.getId()));
+                getEmailActionsHelper().remove((Collection) CollectionsKt.listOf(emailDetails.reference.getId()));
                 requireActivity().finish();
                 return true;
             case R.id.menu_email_archive_and_remove:
-                getEmailActionsHelper().archiveAndRemoveEmails((Collection) CollectionsKt.listOf(emailDetails.reference.getId()));
+                getEmailActionsHelper().archiveAndRemove((Collection) CollectionsKt.listOf(emailDetails.reference.getId()));
                 requireActivity().finish();
                 return true;
             case R.id.menu_email_associate_with_deals:
@@ -947,7 +947,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 intent.putExtra("picked_ids_extra", CollectionsKt.toLongArray(dealIds));
 
                 startActivityForResult(
-                        PermissionsHelper.createIntentBuilder(intent).withActions(SetsKt.setOf(PermissionAction.UPDATE), null),
+                        PermissionsHelper.createIntentBuilder(intent).buildIntent(SetsKt.setOf(PermissionAction.UPDATE), null),
                         1);
                 return true;
             default:
@@ -1014,7 +1014,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
     @Inject
     public SchedulerProvider schedulers;
     @Inject
-    public DownloadRequestsCleaner downloadRequestsCleaner;
+    public DownloadedDocumentsCleaner downloadRequestsCleaner;
     public boolean clearDownloadRequests;
     public gu.e_2 schedulerSubscription;
 

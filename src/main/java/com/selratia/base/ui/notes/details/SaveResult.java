@@ -1,7 +1,7 @@
 package com.selratia.base.ui.notes.details;
 
 /**
- * Outcome of prepareSave, with one shared instance per result.
+ * Outcome of updateTags, with one shared instance per result.
  */
 public abstract class SaveResult {
 

@@ -10,18 +10,17 @@ import com.selratia.base.util.Optional
 import com.selratia.base.util.map
 import com.google.common.collect.FluentIterable
 import com.google.common.collect.ImmutableList
-import dates.DateFormatPattern
-import dates.FormatRule
-import dates.InstantFormatter
-import dates.TimeRange
-import features.NoteFeatures
+import app.timeformat.DatePattern as DateFormatPattern
+import app.timeformat.DayRule as FormatRule
+import app.timeformat.ZoneClock
+import app.timeformat.DateBucket as TimeRange
 import noteedit.NoteFeaturesHolder
 import interop.RxInterop
 import io.reactivex.BackpressureStrategy
 import app.features.BooleanMetadataStorer
 import rx.Observable
 import rx.subscriptions.CompositeSubscription
-import rxutils.AppSchedulers
+import app.reactive.AppSchedulers2
 import rx.lang.kotlin.plusAssign
 import app.reactive.shareLatest
 import rxutils.subscribeWithCancel
@@ -35,7 +34,7 @@ class NoteDetailsPresenter(
     private val formatter: NoteDetailsDependencies,
     private val navigator: NoteEntityRouter,
     private val host: VisitNotifier,
-    private val schedulers: AppSchedulers,
+    private val schedulers: AppSchedulers2,
     private val state: ActionsVisibility,
     private val tagStore: NoteSelectionListener,
     private val settings: NoteFeaturesHolder
@@ -44,9 +43,9 @@ class NoteDetailsPresenter(
 
     private val subscriptions = CompositeSubscription()
     override fun start() {
-        view.render(NoteDetailsState.LoadingState)
+        view.render(NoteDetailsState.LoadingState.INSTANCE)
 
-        val observableNoteState = model.observeState().shareLatest()
+        val observableNoteState = model.observeNote().shareLatest()
         // While the actions are hidden, the listener is told once, on the first note that is
         // present; later emissions and Absent states are ignored.
         if (!state.visible) {
@@ -60,7 +59,7 @@ class NoteDetailsPresenter(
         // distinctUntilChanged keeps switchMap below from re-subscribing to the associated entity
         // on every note update when the type and id stay the same.
         val observableNotable = observableNoteState
-                .map { noteState -> noteState.map { it.notableType to it.notableId } }
+                .map { noteState -> noteState.map { it.notableType to it.localNotableId } }
                 .distinctUntilChanged()
 
         // combineLatest emits only after both the note and its association have emitted at least
@@ -71,22 +70,22 @@ class NoteDetailsPresenter(
                     when (notable) {
                         is Optional.Present -> {
                             val (notableType, id) = notable.value
-                            model.observeNotable(id, notableType)
+                            model.searchMentionables(id, notableType)
                         }
                         // A note with no notable type and id still needs one association value, or
                         // combineLatest would never emit.
-                        Optional.Absent -> Observable.just<NoteAssociation>(NoteAssociation.None)
+                        Optional.Absent -> Observable.just<Association>(Association.Empty.INSTANCE)
                     }
                 }
         ) { noteState, association -> noteState.map { NoteWithAssociation(it, association) } }
                 .shareLatest()
 
-        val observableTitle = model.observeNote()
+        val observableTitle = model.observePermissions()
 
         // The tagging flag crosses from RxJava 2 back to RxJava 1; LATEST keeps only the newest
         // value when the consumer falls behind.
         val observableFeatures = RxInterop.toV2Observable(
-                settings.metadataStorer.check(BooleanMetadataStorer.Feature2.ACTIVITY_TAGGING).distinctUntilChanged())
+                settings.featureFlags.check(BooleanMetadataStorer.Feature2.ACTIVITY_TAGGING).distinctUntilChanged())
                 .map { NoteFeatures(it) }
                 .toV1Observable(BackpressureStrategy.LATEST)
 
@@ -101,21 +100,21 @@ class NoteDetailsPresenter(
 
         subscriptions += observableEitherState.map { (permissions, noteState, noteFeatures) ->
             when (noteState) {
-                is Optional.Absent -> NoteDetailsViewState.Error
+                is Optional.Absent -> NoteDetailsViewState.Error.INSTANCE
                 is Optional.Present -> {
                     val note = noteState.value.note
                     val association = noteState.value.association
-                    // An association of None stops here, so the NoteAssociation.None branch below
+                    // An association of Empty stops here, so the else branch below
                     // can never be reached; its throw only keeps the when exhaustive.
-                    if (association == NoteAssociation.None) {
-                        NoteDetailsViewState.Loading
+                    if (association == Association.Empty.INSTANCE) {
+                        NoteDetailsViewState.Loading.INSTANCE
                     } else {
                         val context = formatter.context
                         val subtitleAssociation = when (association) {
-                            is NoteAssociation.Contact -> {
-                                val icon = if (association.isOrganization) R.drawable.ic_material_building_inverse
+                            is Association.Contact -> {
+                                val icon = if (association.isOrganisation) R.drawable.ic_material_building_inverse
                                 else R.drawable.ic_material_contacts_inverse
-                                val subtitle = if (association.isOrganization) {
+                                val subtitle = if (association.isOrganisation) {
                                     val employeesCount = association.employeesCount
                                     // A missing or zero employee count gives no subtitle rather
                                     // than a "0 employees" line.
@@ -126,27 +125,27 @@ class NoteDetailsPresenter(
                                     // Empty or null parts are dropped, so a title without an
                                     // organization shows no stray separator; for example "CEO" and
                                     // "Acme" give "CEO, Acme".
-                                    listOf(association.title, association.organizationName)
+                                    listOf(association.title, association.companyName)
                                             .filter { !it.isNullOrEmpty() }
                                             .joinToString(", ")
                                 }
-                                AssociationViewData(icon, association.name, subtitle, null, EntityType.CONTACT,
-                                        association.id)
+                                AssociatedObjectViewData(icon, association.name, subtitle, null, EntityType.CONTACT,
+                                        association.localId)
                             }
-                            is NoteAssociation.Deal -> {
+                            is Association.Deal -> {
                                 val value = CurrencyFormats.forCurrency(association.currency).first
                                         .format(association.value)
-                                AssociationViewData(R.drawable.ic_material_deals_inverse, association.name,
-                                        association.contactName, value, EntityType.DEAL, association.id)
+                                AssociatedObjectViewData(R.drawable.ic_material_deals_inverse, association.name,
+                                        association.entityName, value, EntityType.DEAL, association.localId)
                             }
-                            is NoteAssociation.Lead -> AssociationViewData(R.drawable.ic_material_leads_inverse,
-                                    association.name, association.companyName, null, EntityType.LEAD, association.id)
-                            NoteAssociation.None -> throw IllegalArgumentException()
+                            is Association.Lead -> AssociatedObjectViewData(R.drawable.ic_material_leads_inverse,
+                                    association.header, association.subheader, null, EntityType.LEAD, association.localId)
+                            else -> throw IllegalArgumentException()
                         }
-                        val convertedBody = formatter.noteBodyCreator.createSpannableBody(note.body)
+                        val convertedBody = formatter.listener.renderMarkdown(note.content)
 
                         // The first rule whose time range contains the note date decides the date format.
-                        val instantFormatter = InstantFormatter
+                        val instantFormatter = ZoneClock.DEFAULT
                         val formatRules = ImmutableList.Builder<FormatRule>()
                                 .add(FormatRule(TimeRange.TODAY, DateFormatPattern.TODAY_HOUR_MINUTE, instantFormatter))
                                 .add(FormatRule(TimeRange.YESTERDAY, DateFormatPattern.YESTERDAY_HOUR_MINUTE,
@@ -157,38 +156,38 @@ class NoteDetailsPresenter(
                                         instantFormatter))
                         val defaultRule = FormatRule(TimeRange.INFINITY, DateFormatPattern.YEAR_MONTH_NAME_MONTH_DAY,
                                 instantFormatter)
-                        val instant = note.date.toInstant()
+                        val instant = note.createdAt.toInstant()
                         val resources = context.resources
                         // The rules are tried in order, so a note from today matches TODAY before
                         // THIS_YEAR; a date outside all four ranges falls back to the full year,
                         // month and day pattern.
                         val formatRule = FluentIterable.from(formatRules.build())
-                                .firstMatch { it.range.contains(instant) }
+                                .firstMatch { it.threshold.matches(instant, it.adapter) }
                                 .or(defaultRule)
-                        val formattedTime = formatRule.formatter.format(instant, formatRule.pattern, resources)
+                        val formattedTime = formatRule.formatter.format(instant, formatRule.adapter, resources)
 
-                        val tagsState = note.tagsStateSource
+                        val tagsState = note.noteTagInfo
                         val tags = when (tagsState) {
-                            is NoteTagsState.Initial, is NoteTagsState.TagsStatus.NoTags -> emptyList()
                             is NoteTagsState.TagsStatus.HasTags -> tagsState.tags
+                            else -> emptyList()
                         }
                         val noteViewData = NoteViewData(
                                 convertedBody,
-                                note.authorName,
+                                note.userName,
                                 formattedTime,
-                                note.attachments,
+                                note.mentions,
                                 tags,
                                 tagsState is NoteTagsState.TagsStatus,
                                 note.isImportant,
-                                note.restrictedAccess
+                                note.restricted
                         )
                         // Restriction is offered only when the user may restrict and the note has
                         // a known restriction value.
-                        val restrictVisible = note.canRestrict && note.restrictedAccess != null
+                        val restrictVisible = note.createdByCurrentUser && note.restricted != null
                         NoteDetailsViewState.Ready(NoteDetailsState.UiData(
                                 noteViewData,
                                 subtitleAssociation,
-                                ActionsVisibilityData(permissions.canEdit, permissions.canDelete,
+                                ViewActionsVisibility(permissions.canEdit, permissions.canDelete,
                                         noteFeatures.taggingAllowed, restrictVisible)
                         ))
                     }
@@ -198,13 +197,13 @@ class NoteDetailsPresenter(
             when (result) {
                 // A note the user can no longer access arrives as Absent; the toast explains why
                 // the screen closes before finish().
-                NoteDetailsViewState.Error -> {
+                NoteDetailsViewState.Error.INSTANCE -> {
                     Toast.makeText(host.context, R.string.no_access_to_object_toast, Toast.LENGTH_LONG).show()
                     navigator.activity.finish()
                 }
                 // Loading is emitted only when the association is None, so a note without an
                 // associated entity closes the screen instead of rendering.
-                NoteDetailsViewState.Loading -> {
+                NoteDetailsViewState.Loading.INSTANCE -> {
                     navigator.activity.finish()
                 }
                 is NoteDetailsViewState.Ready -> {
@@ -214,30 +213,30 @@ class NoteDetailsPresenter(
         }
 
         subscriptions += view.observeEvents()
-                .filter { it is NoteDetailsAction.ImportantClicked }
-                .map { it as NoteDetailsAction.ImportantClicked }
+                .filter { it is NoteDetailsAction.SaveRequested }
+                .map { it as NoteDetailsAction.SaveRequested }
                 .zipLatest(observableNote) { _, noteState -> noteState }
                 .subscribeWithCancel { noteState ->
                     if (noteState is Optional.Present) {
                         // The flag sent is the opposite of the last known note state, so a click
                         // toggles it.
-                        view.render(if (model.setImportant(!noteState.value.note.isImportant)) NoteDetailsState.DismissedState
-                        else NoteDetailsState.ErrorState)
+                        view.render(if (model.setImportant(!noteState.value.note.isImportant)) NoteDetailsState.DismissedState.INSTANCE
+                        else NoteDetailsState.ErrorState.INSTANCE)
                     }
                 }
 
         subscriptions += view.observeEvents()
-                .filter { it is NoteDetailsAction.RestrictClicked }
-                .map { it as NoteDetailsAction.RestrictClicked }
+                .filter { it is NoteDetailsAction.RestrictToggled }
+                .map { it as NoteDetailsAction.RestrictToggled }
                 .zipLatest(observableNote) { _, noteState -> noteState }
                 .subscribeWithCancel { noteState ->
                     if (noteState is Optional.Present) {
-                        val isRestricted = noteState.value.note.restrictedAccess
+                        val isRestricted = noteState.value.note.restricted
                         // Without a known restriction value there is nothing to toggle, so the
                         // click is ignored.
                         if (isRestricted != null) {
-                            view.render(if (model.setTagsAvailable(!isRestricted)) NoteDetailsState.DismissedState
-                            else NoteDetailsState.ErrorState)
+                            view.render(if (model.setRestricted(!isRestricted)) NoteDetailsState.DismissedState.INSTANCE
+                            else NoteDetailsState.ErrorState.INSTANCE)
                         }
                     }
                 }
@@ -251,18 +250,18 @@ class NoteDetailsPresenter(
                 .zipLatest(observableNote) { tagsChanged, noteState -> Pair(tagsChanged, noteState) }
                 .subscribeWithCancel { (tagsChanged, noteState) ->
                     if (noteState is Optional.Present) {
-                        val tagsState = noteState.value.note.tagsStateSource
+                        val tagsState = noteState.value.note.noteTagInfo
                         val tags = when (tagsState) {
-                            is NoteTagsState.Initial, is NoteTagsState.TagsStatus.NoTags -> emptyList()
                             is NoteTagsState.TagsStatus.HasTags -> tagsState.tags
+                            else -> emptyList()
                         }
                         // The tags currently stored on the note are passed next to the new ones,
                         // so prepareSave can compare them; Initial and NoTags both count as an
                         // empty list.
-                        when (model.prepareSave(tagsChanged.tags, tags)) {
-                            SaveResult.Invalid -> view.render(NoteDetailsState.DismissedState)
-                            SaveResult.Unchanged -> view.render(NoteDetailsState.ErrorState)
-                            SaveResult.Saved -> Unit
+                        when (model.updateTags(tagsChanged.tags, tags)) {
+                            SaveResult.Invalid.INSTANCE -> view.render(NoteDetailsState.DismissedState.INSTANCE)
+                            SaveResult.Unchanged.INSTANCE -> view.render(NoteDetailsState.ErrorState.INSTANCE)
+                            SaveResult.Saved.INSTANCE -> Unit
                         }
                     }
                 }
@@ -275,7 +274,7 @@ class NoteDetailsPresenter(
                 .first()
                 .subscribeWithCancel {
                     val intent = Intent(Intent.ACTION_EDIT)
-                            .setData(ProviderContract.NoteUris.buildUri(navigator.args.noteId))
+                            .setData(ProviderContract.NoteUris.buildUri(navigator.idsProvider.noteId))
                     navigator.activity.startActivity(intent)
                 }
 
@@ -284,23 +283,23 @@ class NoteDetailsPresenter(
         // filter entry.
         subscriptions += view.observeEvents()
                 .filter {
-                    it != NoteDetailsAction.EditRequested &&
-                            it != NoteDetailsAction.ImportantClicked &&
+                    it != NoteDetailsAction.EditRequested.INSTANCE &&
+                            it != NoteDetailsAction.SaveRequested.INSTANCE &&
                             it !is NoteDetailsAction.TagsChanged &&
-                            it != NoteDetailsAction.RestrictClicked
+                            it != NoteDetailsAction.RestrictToggled.INSTANCE
                 }
                 .subscribeWithCancel {
                     when (it) {
-                        NoteDetailsAction.DeleteRequested -> {
+                        NoteDetailsAction.DeleteRequested.INSTANCE -> {
                             // The subscriptions are cleared before the note is touched, so updates
                             // emitted while it changes do not reach the view or trigger the Error
                             // and Loading branches, which also finish the activity.
                             subscriptions.clear()
-                            model.loadNote()
+                            model.delete()
                             navigator.activity.finish()
                         }
-                        NoteDetailsAction.AddAssociation -> {
-                            view.render(NoteDetailsState.EmptyState)
+                        NoteDetailsAction.AddAssociation.INSTANCE -> {
+                            view.render(NoteDetailsState.EmptyState.INSTANCE)
                         }
                         is NoteDetailsAction.EntityLinked -> {
                             val uri = when (it.entityType) {

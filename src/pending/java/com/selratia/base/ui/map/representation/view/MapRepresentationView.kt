@@ -1,7 +1,7 @@
 package com.selratia.base.ui.map.representation.view
 
 import snackbar.SnackbarAction
-import alerts.MessageDialog
+import app.contacts.dialog.ConfirmDialogFragment
 import android.app.Activity
 import android.os.Bundle
 import android.os.RemoteException
@@ -17,12 +17,12 @@ import animation.AnimationInterpolators
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
-import cards.CardsViewModel
-import clusters.ClusteredEntitiesDialog
+import map.card.MapCardPresenter
+import map.clusterdetails.ClusterDetailFragment
 import com.selratia.base.R
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.ui.map.representation.MapItem
-import com.selratia.base.ui.map.representation.MapRepresentation
+import com.selratia.base.ui.map.representation.MapView2
 import com.selratia.base.ui.map.representation.MarkerData
 import com.selratia.base.ui.map.representation.StatisticsVisibility
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource
@@ -40,47 +40,47 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.snackbar.Snackbar
 import com.viewpagerindicator.CirclePageIndicator
-import fab.FabController
-import fab.FabType
+import fab.ActionsPresenter
+import actions.AddAction
 import java.util.concurrent.TimeUnit
-import location.LocationPermissionState
-import locationsettings.LocationSettingsResult
-import mapdata.DetailCard
-import mapdata.MapRequest
-import mapdata.MapResponse
+import app.permission.MapEvent
+import app.location.LocationProviderImpl
+import app.geo.map.DetailCardState
+import app.geo.map.CameraUpdate
+import app.geo.map.CameraMoveResult
 import app.geo.map.StatisticsCard
-import mapdata.addMarkers
-import mapdata.saveMapState
+import app.geo.map.MapUtilsKt.setMarkers
+import app.geo.map.MapUtilsKt.saveMapState
 import app.map2.GoogleMapWrapper
-import mapview.MarkerOptionsProvider
-import permissions.LocationPermissionRequester
+import app.map2.MarkerOptionsFactory
+import agenda.map.RuntimePermissions
 import rx.internal.operators.a1_2
 import rx.internal.operators.OperatorOnBackpressureLatest
 import rx.internal.operators.t0_2
 import rx.internal.operators.OperatorDistinctUntilChanged
-import rxutils.filterNotNull
+import rx.lang.kotlin.filterNotNull
 import rx.lang.kotlin.plusAssign
 import rxutils.toV1Observable
 import settings.SettingsSection
 import snackbar.SnackbarManager
-import statistics.ProgressAnimationListener
-import statistics.StatisticsAdapter
-import statistics.StatisticsPagerObserver
+import app.statisticsui.VisitStatisticsBinder
+import app.statisticsui.VisitStatisticsViews
+import app.statisticsui.PageCountObserver
 import tracking.EventTracker
 import u0.b0_2
 
 class MapRepresentationView(private val activity: Activity,
                             private val fragmentManager: FragmentManager,
                             private val statisticsView: StatisticsView,
-                            private val cardsViewModel: CardsViewModel,
-                            private val markerIconProvider: MarkerOptionsProvider,
-                            private val selectedMarkerIconProvider: MarkerOptionsProvider,
+                            private val cardsViewModel: MapCardPresenter,
+                            private val markerIconProvider: MarkerOptionsFactory,
+                            private val selectedMarkerIconProvider: MarkerOptionsFactory,
                             private val dataHolder: DataHolder,
-                            private val fabController: FabController,
+                            private val fabController: ActionsPresenter,
                             private val snackbarManager: SnackbarManager,
-                            private val permissionRequester: LocationPermissionRequester,
+                            private val permissionRequester: RuntimePermissions,
                             private val eventTracker: EventTracker
-                            ) : MapRepresentation {
+                            ) : MapView2 {
 
     @BindView
     lateinit var mapView: MapView
@@ -89,12 +89,12 @@ class MapRepresentationView(private val activity: Activity,
 
     private var unbinder = Unbinder.EMPTY
 
-    private val mapReadySubject = rx.subjects.PublishSubject.create<sn.a_2>()
-    private val mapInitializedSubject = rx.subjects.BehaviorSubject.V<Unit>(null, false)
+    private val mapReadySubject = rx.subjects.PublishSubject.create<app.gms.maps.MapWrapper>()
+    private val mapInitializedSubject = rx.subjects.BehaviorSubject.create<Unit>()
     private val markerSelectedSubject = rx.subjects.PublishSubject.create<MarkerData>()
-    private val permissionSubject = rx.subjects.BehaviorSubject.V<LocationPermissionState>(null, false)
+    private val permissionSubject = rx.subjects.BehaviorSubject.create<MapEvent>()
     private val uiEventSubject = rx.subjects.PublishSubject.create<Unit>()
-    private val markerClickSubject = rx.subjects.BehaviorSubject.V<MarkerData?>(null, true)
+    private val markerClickSubject = rx.subjects.BehaviorSubject.create<MarkerData?>(null as MarkerData?)
 
     private val markersSubject = rx.subjects.PublishSubject.create<List<MarkerData>>()
 
@@ -127,29 +127,29 @@ class MapRepresentationView(private val activity: Activity,
         cardsViewModel.run {
             cardContainer = cardRoot
             cardMargin = cardRoot.resources.getDimensionPixelSize(R.dimen.map_card_margin_elevation)
-            cardSubscriptions += showCommands
-                .m(cu.q_2(`is`.d_2(cardContainer), fs.a_2.m).toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
-                .K { onShowCommand(it) }
-            cardSubscriptions += hideCommands
-                .m(cu.q_2(`is`.d_2(cardContainer), fs.a_2.m).toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
-                .K { onHideCommand(it) }
-            cardSubscriptions += cu.q_2(`is`.b_2(cardContainer.findViewById<View>(R.id.marker_details_button_directions)), fs.a_2.m)
+            disposables += showCommands
+                .delaySubscription(cu.q_2(`is`.d_2(cardContainer), fs.a_2.m).toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
+                .subscribe { onShowCommand(it) }
+            disposables += hideCommands
+                .delaySubscription(cu.q_2(`is`.d_2(cardContainer), fs.a_2.m).toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
+                .subscribe { onHideCommand(it) }
+            disposables += cu.q_2(`is`.b_2(cardContainer.findViewById<View>(R.id.marker_details_button_directions)), fs.a_2.m)
                 .toV1Observable(io.reactivex.BackpressureStrategy.LATEST)
-                .K { onDirectionsClicked() }
-            cardSubscriptions += cu.q_2(`is`.b_2(cardContainer.findViewById<View>(R.id.marker_details_log_visit)), fs.a_2.m)
+                .subscribe { onDirectionsClicked() }
+            disposables += cu.q_2(`is`.b_2(cardContainer.findViewById<View>(R.id.marker_details_log_visit)), fs.a_2.m)
                 .toV1Observable(io.reactivex.BackpressureStrategy.LATEST)
-                .K { onLogVisitClicked() }
+                .subscribe { onLogVisitClicked() }
         }
 
         statisticsView.run {
             // Statistics are inflated into the same container as the cards and bound on their own
             // unbinder.
-            viewUnbinder = ButterKnife.a(inflater.inflate(R.layout.statistics_layout, cardsContainer, true), this)
-            statisticsSubscriptions += rx.Observable.unsafeCreate(rx.internal.operators.OnSubscribeFilter(visibilityCommands) { shouldApply(it) })
+            unbinder = ButterKnife.a(inflater.inflate(R.layout.statistics_layout, cardsContainer, true), this)
+            subscriptions += rx.Observable.unsafeCreate(rx.internal.operators.OnSubscribeFilter(visibilitySubject) { shouldApply(it) })
                 .doOnNext { onVisibilityCommand(it) }
                 .switchMap { animateVisibility(it) }
                 .subscribe { applyVisibility(it) }
-            cardMargin = root().resources.getDimensionPixelSize(R.dimen.map_card_margin_elevation)
+            cardMargin = getRootView().resources.getDimensionPixelSize(R.dimen.map_card_margin_elevation)
             clickableContainer.setOnTouchListener(touchListener)
         }
 
@@ -181,7 +181,7 @@ class MapRepresentationView(private val activity: Activity,
         // detached and removed here or they would stay after this view goes.
         unbinder.unbind()
         cardsViewModel.run {
-            cardSubscriptions.b()
+            disposables.clear()
             val detailView = cardsContainer.findViewById<MapCardView>(R.id.info_card_root)
             detailView?.let {
                 // The animator is detached from a view before the view is removed.
@@ -190,11 +190,11 @@ class MapRepresentationView(private val activity: Activity,
             }
         }
         statisticsView.run {
-            statisticsSubscriptions.b()
-            viewUnbinder.unbind()
+            subscriptions.clear()
+            unbinder.unbind()
             val statsView = cardsContainer.findViewById<MapCardView>(R.id.statistics_root_view)
             statsView?.let {
-                cardAnimator.detach(it, false)
+                statisticsAnimator.detach(it, false)
                 cardsContainer.removeView(it)
             }
         }
@@ -205,8 +205,8 @@ class MapRepresentationView(private val activity: Activity,
         lifecycleDelegate.d(null, cn.g_2(lifecycleDelegate, 0))
 
         subscriptions += mapReadySubject
-            .v(a1_2<sn.a_2> { _ -> unbinder != Unbinder.EMPTY })
-            .K { mapAvoidingCamera ->
+            .lift(a1_2<app.gms.maps.MapWrapper> { _ -> unbinder != Unbinder.EMPTY })
+            .subscribe { mapAvoidingCamera ->
                 val padding = mapPadding
                 googleMap = GoogleMapWrapper(mapAvoidingCamera)
 
@@ -221,12 +221,12 @@ class MapRepresentationView(private val activity: Activity,
                     { emitter -> map.emitCameraMovesAfterUserInteraction(emitter) },
                     rx.Emitter.BackpressureMode.LATEST
                 )
-                val statisticsVisibilityObservable = statisticsView.observeLayout()
-                    .H(StatisticsView.StatisticsLayout(mapView.height, 0))
-                    .w { it.statisticsHeight }
-                    .l(300L, TimeUnit.MILLISECONDS)
-                    .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
-                    .v(OperatorDistinctUntilChanged.instance())
+                val statisticsVisibilityObservable = statisticsView.observeCardInfo()
+                    .startWith(StatisticsView.StatisticsCardViewInfo(mapView.height, 0))
+                    .map { it.primaryDataSectionVisibleHeight }
+                    .debounce(300L, TimeUnit.MILLISECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
+                    .lift(OperatorDistinctUntilChanged.instance())
                 subscriptions += rx.Observable.combineLatest(
                     cameraMoveEventsAfterUserInteraction,
                     statisticsVisibilityObservable
@@ -247,16 +247,16 @@ class MapRepresentationView(private val activity: Activity,
                 val snackbarPositionObservable = behaviorView.snackbarPositionObservable
                 val snackbarView = snackbarManager.snackbarView()
                 subscriptions += rx.Observable.combineLatest(
-                    snackbarPositionObservable.H(
+                    snackbarPositionObservable.startWith(
                         if (snackbarView != null) snackbarView.top + snackbarView.translationY.toInt() else 0
                     ),
                     cardsViewModel.observeCardState()
-                        .q { it.isSettled }
-                        .w { it.visibleHeight },
-                    statisticsView.observeLayout()
-                        .H(StatisticsView.StatisticsLayout(mapView.height, 0))
+                        .filter { it.isSettled }
+                        .map { it.visibleHeight },
+                    statisticsView.observeCardInfo()
+                        .startWith(StatisticsView.StatisticsCardViewInfo(mapView.height, 0))
                 ) { snackbarTop, cardPadding, statisticsLayout ->
-                    maxOf(statisticsLayout.mapHeight - snackbarTop, cardPadding, statisticsLayout.statisticsHeight)
+                    maxOf(statisticsLayout.top - snackbarTop, cardPadding, statisticsLayout.primaryDataSectionVisibleHeight)
                 }
                     .subscribe { newPadding ->
                         googleMap.setPadding(0, newPadding)
@@ -279,18 +279,18 @@ class MapRepresentationView(private val activity: Activity,
             }
 
         subscriptions += markersSubject
-            .v(OperatorOnBackpressureLatest.instance())
-            .A(rx.schedulers.Schedulers.computation(), rx.internal.util.RxRingBuffer.SIZE)
-            .v(OperatorDistinctUntilChanged.instance())
-            .w { markers -> markerIconProvider.createAll(markers) }
-            .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
-            .n { markerOptions -> addMarkers(googleMap, markerOptions) }
-            .N { markerClickSubject }
-            .H(null)
-            .v(t0_2<MarkerData?>())
-            .w { (previous, now) -> SelectedMarkerChange(previous, now) }
-            .A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
-            .K { (previouslySelected, nowSelected) ->
+            .lift(OperatorOnBackpressureLatest.instance())
+            .observeOn(rx.schedulers.Schedulers.computation(), rx.internal.util.RxRingBuffer.SIZE)
+            .lift(OperatorDistinctUntilChanged.instance())
+            .map { markers -> markerIconProvider.createMarkers(markers) }
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
+            .doOnNext { markerOptions -> setMarkers(googleMap, markerOptions) }
+            .switchMap { markerClickSubject }
+            .startWith(null as MarkerData?)
+            .lift(t0_2<MarkerData?>())
+            .map { (previous, now) -> SelectedMarkerChange(previous, now) }
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE)
+            .subscribe { (previouslySelected, nowSelected) ->
                 // Swap the icons of the previously and the newly selected marker
                 if (previouslySelected != null || nowSelected != null) {
                     val markers = googleMap.markers
@@ -315,12 +315,12 @@ class MapRepresentationView(private val activity: Activity,
                     if (previousMarker != null) {
                         // The previously selected marker gets the regular icon back, built from
                         // the MarkerData stored on the marker itself.
-                        previousMarker.b(markerIconProvider.create(previousMarker.a() as MarkerData).icon)
+                        previousMarker.b(markerIconProvider.toMarkerOptions(previousMarker.a() as MarkerData).icon)
                     }
                     if (nowMarker != null) {
                         // The newly selected marker gets its icon from the separate
                         // selected-marker provider.
-                        nowMarker.b(selectedMarkerIconProvider.create(nowMarker.a() as MarkerData).icon)
+                        nowMarker.b(selectedMarkerIconProvider.toMarkerOptions(nowMarker.a() as MarkerData).icon)
                     }
                 }
             }
@@ -358,7 +358,7 @@ class MapRepresentationView(private val activity: Activity,
         googleMap.map.c(rj.j_2.l(cameraPosition))
     }
 
-    override fun observeMarkerSelection(): rx.Observable<FabType> = fabController.observeFabClicks()
+    override fun observeMarkerSelection(): rx.Observable<AddAction> = fabController.observeFabs()
 
     override fun clearSelection() {
         googleMap.clearSelection()
@@ -393,19 +393,19 @@ class MapRepresentationView(private val activity: Activity,
         Toast.makeText(activity, R.string.toast_current_location_unavailable, Toast.LENGTH_LONG).show()
     }
 
-    override fun loadMarkerIcon(request: MapRequest?, integer: Int?): rx.Observable<MapResponse> {
+    override fun loadMarkerIcon(request: CameraUpdate?, integer: Int?): rx.Observable<CameraMoveResult> {
         // Capture the map and the padding now, so the request uses the values from subscription
         // time and not later changes.
         val map = googleMap
         val padding = mapPadding
-        return rx.Observable.create<MapResponse>(
+        return rx.Observable.create<CameraMoveResult>(
             { emitter -> map.execute(request, padding, integer, emitter) },
             rx.Emitter.BackpressureMode.ERROR
         )
     }
 
-    override fun setSelectedItems(visibleFabs: Set<FabType>) {
-        fabController.setVisibleFabs(visibleFabs)
+    override fun setSelectedItems(visibleFabs: Set<AddAction>) {
+        fabController.applyFabs(visibleFabs)
     }
 
     override fun setMapLayerType(layer: MapLayerSetting.MapLayerType) {
@@ -420,17 +420,17 @@ class MapRepresentationView(private val activity: Activity,
         }
     }
 
-    override fun setMapLoadListener(resolvable: LocationSettingsResult.Resolvable) {
+    override fun setMapLoadListener(resolvable: LocationProviderImpl.ResolvableAction) {
         resolvable.resolve(activity)
     }
 
-    override fun observeMapEvents(): rx.subjects.BehaviorSubject<LocationPermissionState> = permissionSubject
+    override fun observeMapEvents(): rx.subjects.BehaviorSubject<MapEvent> = permissionSubject
 
-    override fun observeZoomChanges() = cardsViewModel.zoomChanges
+    override fun observeZoomChanges() = cardsViewModel.userActions
 
     override fun observeCameraMoveStart(): rx.subjects.PublishSubject<MarkerData> = markerSelectedSubject
 
-    override fun setMyLocationEnabled(enabled: Boolean) = with(cardsViewModel) { hideCommands.onNext(CardsViewModel.HideAnimationCommand(enabled))
+    override fun setMyLocationEnabled(enabled: Boolean) = with(cardsViewModel) { hideCommands.onNext(MapCardPresenter.HideAnimationCommand(enabled))
     }
 
     override fun observeMarkerCount(): rx.Observable<Int> {
@@ -438,14 +438,14 @@ class MapRepresentationView(private val activity: Activity,
             // For a marker item, the card height minus the current map padding is emitted; other
             // items emit 0, which the filter below then drops.
             return cardsViewModel.observeCardState()
-                .q { it.isShown }
-                .w { it.visibleHeight }
-                .w { visibleHeight -> if (item is MapItem.MarkerItem) visibleHeight - mapPadding else 0 }
+                .filter { it.isShown }
+                .map { it.visibleHeight }
+                .map { visibleHeight -> if (item is MapItem.MarkerItem) visibleHeight - mapPadding else 0 }
         }
 
         return markerClickSubject
             .filterNotNull().switchMap { leadLoadedIndefinitely(it.component1()) }
-            .q { it > 0 }
+            .filter { it > 0 }
     }
 
     override fun setMapListener(statisticsCard: StatisticsCard) {
@@ -453,23 +453,23 @@ class MapRepresentationView(private val activity: Activity,
         val loading = statisticsCard.isLoading
 
         with(statisticsView) {
-            val statisticsRoot = root()
+            val statisticsRoot = getRootView()
             // The view holder is built once and cached in the root's tag; later calls reuse it and
             // do not register the pager observer again.
             val localView = if (statisticsRoot.tag != null) {
-                statisticsRoot.tag as StatisticsAdapter.ViewHolder
+                statisticsRoot.tag as VisitStatisticsViews.ViewHolder
             } else {
                 val primary = statisticsRoot.findViewById<View>(R.id.primary_root)
                 val items = listOf(
-                    StatisticsAdapter.Item(
+                    VisitStatisticsViews.PrimaryView(
                         statisticsRoot.findViewById<TextView>(R.id.primary_label_1),
                         statisticsRoot.findViewById<TextView>(R.id.primary_count_1)
                     ),
-                    StatisticsAdapter.Item(
+                    VisitStatisticsViews.PrimaryView(
                         statisticsRoot.findViewById<TextView>(R.id.primary_label_2),
                         statisticsRoot.findViewById<TextView>(R.id.primary_count_2)
                     ),
-                    StatisticsAdapter.Item(
+                    VisitStatisticsViews.PrimaryView(
                         statisticsRoot.findViewById<TextView>(R.id.primary_label_3),
                         statisticsRoot.findViewById<TextView>(R.id.primary_count_3)
                     )
@@ -482,7 +482,7 @@ class MapRepresentationView(private val activity: Activity,
                 val activeLeadsHeader = statisticsRoot.findViewById<View>(R.id.active_leads_header)
                 val pager = statisticsRoot.findViewById<ViewPager>(R.id.pager)
                 val indicator = statisticsRoot.findViewById<CirclePageIndicator>(R.id.indicator)
-                val newViewHolder = StatisticsAdapter.ViewHolder(
+                val newViewHolder = VisitStatisticsViews.ViewHolder(
                     primary,
                     items,
                     detail,
@@ -494,11 +494,11 @@ class MapRepresentationView(private val activity: Activity,
                     pager,
                     indicator
                 )
-                val adapter = statisticsAdapter.pagerAdapter
+                val adapter = statisticsRepository.presenter
                 pager.setAdapter(adapter)
                 indicator.setViewPager(pager)
                 // The observer keeps this holder in sync when the pager adapter's data changes.
-                adapter.a_5.registerObserver(StatisticsPagerObserver(newViewHolder, statisticsAdapter))
+                adapter.a_5.registerObserver(PageCountObserver(newViewHolder, statisticsRepository))
                 statisticsRoot.tag = newViewHolder
                 newViewHolder
             }
@@ -506,22 +506,22 @@ class MapRepresentationView(private val activity: Activity,
             // With no data the spinners show and the detail and divider are hidden but keep their
             // space.
             if (cardData == null) {
-                localView.loadingSpinner.setVisibility(View.VISIBLE)
-                localView.primaryLoadingSpinner.setVisibility(View.VISIBLE)
+                localView.detailSpinner.setVisibility(View.VISIBLE)
+                localView.primarySpinner.setVisibility(View.VISIBLE)
                 detail.visibility = View.INVISIBLE
                 localView.dividerContainer.setVisibility(View.INVISIBLE)
             } else {
                 // Stale data is dimmed to 30% opacity while a reload is running.
                 val stateAlpha = if (loading) 0.3f else 1f
                 detail.alpha = stateAlpha
-                localView.items.map { it.count }.forEach { it.alpha = stateAlpha }
+                localView.primaryViews.map { it.count }.forEach { it.alpha = stateAlpha }
 
-                with(b0_2.a(localView.progressBar)) {
+                with(b0_2.a(localView.dividerProgressBar)) {
                     // Animate the progress bar in while loading and out when done, over 250 ms.
                     a(if (loading) 1f else 0f)
                     c(250L)
                     d(AnimationInterpolators.DEFAULT)
-                    e(ProgressAnimationListener(statisticsCard, localView, statisticsAdapter))
+                    e(VisitStatisticsBinder(statisticsCard, localView, statisticsRepository))
                     g()
                 }
             }
@@ -533,10 +533,10 @@ class MapRepresentationView(private val activity: Activity,
     override fun observeMarkerClicks(): rx.subjects.PublishSubject<*> = statisticsView.markerClicks
 
     override fun clearMap() {
-        fabController.reset()
+        fabController.hideAll()
     }
 
-    override fun showRemoteOnlyMapEmptyMessage() {
+    override fun dismissInfoWindow() {
         val message = activity.getString(R.string.remote_only_map_empty_message)
         val positive = activity.getString(R.string.ok)
         val args = Bundle().apply {
@@ -547,17 +547,17 @@ class MapRepresentationView(private val activity: Activity,
             putString("arg_positive", positive)
             putString("arg_negative", null)
         }
-        val dialog = MessageDialog()
+        val dialog = ConfirmDialogFragment()
         dialog.arguments = args
         dialog.show(fragmentManager, "remote_only_data_not_available")
     }
 
-    override fun setMapEventHandler(detailCard: DetailCard) {
-        cardsViewModel.showCommands.onNext(CardsViewModel.ShowAnimationCommand(detailCard))
+    override fun setMapEventHandler(detailCard: DetailCardState) {
+        cardsViewModel.showCommands.onNext(MapCardPresenter.ShowAnimationCommand(detailCard))
     }
 
     override fun setStatisticsVisibility(statisticsVisibility: StatisticsVisibility, z: Boolean) {
-        statisticsView.visibilityCommands.onNext(StatisticsView.StatisticsVisibilityChangeCommand(statisticsVisibility, z))
+        statisticsView.visibilitySubject.onNext(StatisticsView.StatisticsVisibilityChangeCommand(statisticsVisibility, z))
     }
 
     override fun showMarker(markerData: MarkerData?) {
@@ -570,7 +570,7 @@ class MapRepresentationView(private val activity: Activity,
         mapEntityType: EntityType,
         workingListIdentifier: WorkingListIdentifier
     ) {
-        ClusteredEntitiesDialog().also { dialog ->
+        ClusterDetailFragment().also { dialog ->
             val args = Bundle().apply {
                 putParcelable("cluster_item_extra", clusterItem)
                 // The specs are copied into an ArrayList because putParcelableArrayList accepts

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.selratia.base.R;
 import com.google.android.gms.maps.MapView;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the map view of the target and clears it again on unbind.
@@ -17,7 +17,7 @@ public final class MapRepresentationView_ViewBinding implements Unbinder {
 
     public MapRepresentationView_ViewBinding(MapRepresentationView target, View source) {
         this.target = target;
-        target.mapView = ViewBindingUtils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.selratia.base.ui.things.edit.model.MenuItemField
 import com.selratia.base.ui.things.edit.model.ModelCombiner
 import com.selratia.base.ui.things.edit.model.PickLocationEffect
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
-import com.selratia.base.ui.things.edit.model.TagsState
+import com.selratia.base.ui.things.edit.model.MenuItem as TagsState
 import com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory
 import com.selratia.base.ui.things.utils.asBoolean
 import com.selratia.base.ui.things.utils.asStringOrNull
@@ -32,7 +32,7 @@ import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditParams
 import app.contactedit.di.ContactEditEvent as ContactField
 import features.FeatureChecks
-import location.LocationErrorType
+import maps.address.LocationError as LocationErrorType
 import contacts2.CustomerStatus
 import contacts2.ProspectStatus
 import app.loaders.VisitNotifier as StatusLabelLoader
@@ -42,7 +42,7 @@ class ContactFieldStateBuilder(
     val contactExtraStateHandler: ContactExtraStateHandler,
     val customFieldBuilder: ThingCustomFieldItemFactory,
     val dynamicFieldBuilder: CommonCustomFieldFactory,
-    val fieldErrorMessageProvider: FieldErrorMessageProvider,
+    val fieldErrorMessageProvider: FieldErrorMessageMapper,
     val statusLabelLoader: StatusLabelLoader,
     val viewHelper: MapsConsentStateModel,
 ) : ModelCombiner<ContactField> {
@@ -329,7 +329,7 @@ class ContactFieldStateBuilder(
                                 val address = contactAddress(values)
                                 val geocodedAddress =
                                     (values[ContactField.Location] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?
-                                val groupError = ContactFieldGroups.addressFields
+                                val groupError = FilterTabsHost.companyFields
                                     .mapNotNull { groupField -> errors[groupField]?.let { groupField to it } }
                                     .firstOrNull()
                                     ?.let { (errorField, error) ->
@@ -349,14 +349,14 @@ class ContactFieldStateBuilder(
                                     }
                                 listOf(
                                     FormFieldData.TextFieldData(
-                                        FieldIdentifier.UnsupportedChange(ContactFieldGroups.addressFields.toSet()),
+                                        FieldIdentifier.UnsupportedChange(FilterTabsHost.companyFields.toSet()),
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_hint),
                                         AddressFormatter.formatAddress(address, "\n"),
                                         lens = null,
                                         hint = addressHint(address, geocodedAddress),
                                         customLensFieldEffect = pickLocationEffect,
                                         isEnabled = FieldEnabledState.ENABLED,
-                                        isRequired = ContactFieldGroups.addressFields.any { isRequired(requiredFields, it) },
+                                        isRequired = FilterTabsHost.companyFields.any { isRequired(requiredFields, it) },
                                         error = groupError
                                     )
                                 )
@@ -463,7 +463,7 @@ class ContactFieldStateBuilder(
                             // hint and no picker effect.
                             if (!extraState.isBillingAddressExpanded && !result.isFiltered) {
                                 val address = billingAddress(values)
-                                val groupError = ContactFieldGroups.billingAddressFields
+                                val groupError = FilterTabsHost.billingFields
                                     .mapNotNull { groupField -> errors[groupField]?.let { groupField to it } }
                                     .firstOrNull()
                                     ?.let { (errorField, error) ->
@@ -477,13 +477,13 @@ class ContactFieldStateBuilder(
                                     }
                                 listOf(
                                     FormFieldData.TextFieldData(
-                                        FieldIdentifier.UnsupportedChange(ContactFieldGroups.billingAddressFields.toSet()),
+                                        FieldIdentifier.UnsupportedChange(FilterTabsHost.billingFields.toSet()),
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_hint),
                                         AddressFormatter.formatAddress(address, "\n"),
                                         lens = null,
                                         hint = null,
                                         isEnabled = FieldEnabledState.ENABLED,
-                                        isRequired = ContactFieldGroups.billingAddressFields.any { isRequired(requiredFields, it) },
+                                        isRequired = FilterTabsHost.billingFields.any { isRequired(requiredFields, it) },
                                         error = groupError
                                     )
                                 )
@@ -595,7 +595,7 @@ class ContactFieldStateBuilder(
                             // isShippingAddressExpanded.
                             if (!extraState.isShippingAddressExpanded && !result.isFiltered) {
                                 val address = shippingAddress(values)
-                                val groupError = ContactFieldGroups.shippingAddressFields
+                                val groupError = FilterTabsHost.shippingFields
                                     .mapNotNull { groupField -> errors[groupField]?.let { groupField to it } }
                                     .firstOrNull()
                                     ?.let { (errorField, error) ->
@@ -609,13 +609,13 @@ class ContactFieldStateBuilder(
                                     }
                                 listOf(
                                     FormFieldData.TextFieldData(
-                                        FieldIdentifier.UnsupportedChange(ContactFieldGroups.shippingAddressFields.toSet()),
+                                        FieldIdentifier.UnsupportedChange(FilterTabsHost.shippingFields.toSet()),
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_hint),
                                         AddressFormatter.formatAddress(address, "\n"),
                                         lens = null,
                                         hint = null,
                                         isEnabled = FieldEnabledState.ENABLED,
-                                        isRequired = ContactFieldGroups.shippingAddressFields.any { isRequired(requiredFields, it) },
+                                        isRequired = FilterTabsHost.shippingFields.any { isRequired(requiredFields, it) },
                                         error = groupError
                                     )
                                 )
@@ -776,10 +776,10 @@ class ContactFieldStateBuilder(
                                 error = fieldError(errors, field, fieldExtras[field]!!)
                             )
                         )
-                        is ContactField.CustomField -> {
+                        is ContactField.CustomFieldEvent -> {
                             // Without a custom field definition in the extras the field is dropped
                             // instead of rendered.
-                            val definition = (fieldExtras[field] as? FieldExtras.CustomFieldExtras)?.definition
+                            val definition = (fieldExtras[field] as? FieldExtras.ContactCustomFieldExtras)?.customFieldDefinition
                             if (definition != null) {
                                 customFieldBuilder.createItems(
                                     field,
@@ -854,7 +854,7 @@ class ContactFieldStateBuilder(
                     ?.let { locationData ->
                         if (geocodedAddress == locationData.geocodedAddress) {
                             // A null errorType means geocoding succeeded, so no hint is shown.
-                            when (locationData.errorType) {
+                            when (locationData.error) {
                                 LocationErrorType.IO_ERROR -> R.string.no_address_but_coordinates_given_lead_edit_no_connection
                                 LocationErrorType.NON_IO_ERROR -> R.string.no_address_but_coordinates_given_lead_edit_other_error
                                 LocationErrorType.NO_ADDRESS_ERROR -> R.string.no_address_but_coordinates_given_lead_edit_no_error_shown

@@ -95,15 +95,15 @@ public abstract class CustomFieldExtras {
      * Extras for a list field: its options plus the label shown for the empty choice.
      */
     public static final class ListFieldExtras extends CustomFieldExtras {
-        public final List<EntityTypes.Option> options;
+        public final List<SelectOption.Option> options;
 
-        public final FieldLabels.StringResourceLabel emptyOption;
+        public final FieldLabel.StringResourceLabel emptyOption;
 
         /**
          * The raw List parameter is stored unchecked as a list of options, so a list of the wrong
          * element type only fails when an element is read.
          */
-        public ListFieldExtras(List options, FieldLabels.StringResourceLabel emptyOption) {
+        public ListFieldExtras(List options, FieldLabel.StringResourceLabel emptyOption) {
             this.options = options;
             this.emptyOption = emptyOption;
         }
@@ -130,7 +130,7 @@ public abstract class CustomFieldExtras {
             final int result = options.hashCode() * 31;
             // Only resId feeds the hash, so labels that equals treats as equal must share a resId
             // to keep the equals and hashCode contract.
-            return result + (emptyOption == null ? 0 : Integer.hashCode(emptyOption.resId));
+            return result + (emptyOption == null ? 0 : Integer.hashCode(emptyOption.labelResId));
         }
 
         @Override
@@ -384,7 +384,7 @@ public abstract class CustomFieldExtras {
      */
     public static final class UnqualifiedReasonsExtras extends CustomFieldExtras {
 
-        public final ArrayList reasons;
+        public final ArrayList<IdToValue> reasons;
 
         public UnqualifiedReasonsExtras(ArrayList reasons) {
             this.reasons = reasons;

@@ -10,7 +10,7 @@ public final class RequiredFieldsData<FieldIdentifier> {
     /**
      * Must not be null: equals and hashCode call it directly.
      */
-    public final Object fields;
+    public final List<? extends FieldSpec<FieldIdentifier>> fields;
 
     public RequiredFieldsData(List<? extends FieldSpec<FieldIdentifier>> list) {
         this.fields = list;

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import com.selratia.base.ui.things.edit.model.readFieldValue
 import com.selratia.base.ui.things.edit.model.writeFieldValue
+import com.selratia.base.ui.things.lead.conversion.CustomFieldChoice as MappedTo
 import com.selratia.base.util.kotlin.BaseParcelable
 
 data class MatchedCustomFieldToValue(val mappedTo: MappedTo, val value: Value?) : BaseParcelable {

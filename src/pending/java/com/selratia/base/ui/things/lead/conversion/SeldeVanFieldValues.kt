@@ -7,6 +7,8 @@ import com.selratia.base.maps.PostalAddress
 import com.selratia.base.ui.things.edit.model.ActionTypeMatcher
 import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader
+import com.selratia.base.ui.things.lead.conversion.CustomFieldChoice as MappedTo
+import com.selratia.base.ui.things.lead.conversion.CustomFieldsConversionData as SeldeVanCustomData
 import com.selratia.base.ui.things.utils.toStringValue
 import com.selratia.base.util.CachedValues
 import com.selratia.base.util.DateTimeParser
@@ -45,8 +47,8 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
                 dataSource.leadSource.observe(),
                 dataSource::combine
             ),
-            customFieldSource.conversions
-        ) { data: SeldeVanDataLoader.LoadedData, customData: SeldeVanCustomData ->
+            customFieldSource.customFieldsConversionData
+        ) { data: SeldeVanDataLoader.ConversionData, customData: SeldeVanCustomData ->
             val deal = data.deal
             val contactData = data.contactData
 
@@ -69,11 +71,11 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
             // The company's own address parts come first. An all-empty address becomes null so
             // that the contact's address is used instead.
             val mappedCompanyDataAddress: PostalAddress? = PostalAddress(
-                companyData[toApiFieldType(ContactEditEvent.StreetEvent)],
-                companyData[toApiFieldType(ContactEditEvent.CityEvent)],
-                companyData[toApiFieldType(ContactEditEvent.RegionEvent)],
-                companyData[toApiFieldType(ContactEditEvent.PostcodeEvent)],
-                companyData[toApiFieldType(ContactEditEvent.CountryEvent)]
+                companyData[toApiFieldType(ContactEditEvent.Street)],
+                companyData[toApiFieldType(ContactEditEvent.City)],
+                companyData[toApiFieldType(ContactEditEvent.Region)],
+                companyData[toApiFieldType(ContactEditEvent.PostalCode)],
+                companyData[toApiFieldType(ContactEditEvent.Country)]
             )
                 .let { if (it.isEmpty) null else it }
 
@@ -98,28 +100,28 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
                         val contactsWebsite = contactData.website
 
                         when (val identifier = it.identifier) {
-                            ContactEditEvent.PersonFirstNameEvent -> contactData.firstName.toStringValue()
-                            ContactEditEvent.PersonLastNameEvent -> contactData.lastName.toStringValue()
-                            ContactEditEvent.PersonTagsEvent -> null
-                            ContactEditEvent.PersonTitleEvent -> contactData.title.toStringValue()
-                            ContactEditEvent.PersonWebsiteEvent -> contactsWebsite.toStringValue()
-                            ContactEditEvent.CityEvent -> contactAddress?.city.toStringValue()
-                            ContactEditEvent.StreetEvent -> contactAddress?.street.toStringValue()
-                            ContactEditEvent.PostcodeEvent -> contactAddress?.postcode.toStringValue()
-                            ContactEditEvent.CountryEvent -> contactAddress?.country.toStringValue()
-                            ContactEditEvent.RegionEvent -> contactAddress?.region.toStringValue()
-                            ContactEditEvent.PersonAddressEvent -> contactsGeocodedAddress?.let(FieldValue::ParcelableValue)
-                            ContactEditEvent.PersonIndustryEvent -> contactsIndustry.toStringValue()
+                            ContactEditEvent.FirstName -> contactData.firstName.toStringValue()
+                            ContactEditEvent.LastName -> contactData.lastName.toStringValue()
+                            ContactEditEvent.Tags -> null
+                            ContactEditEvent.Title -> contactData.title.toStringValue()
+                            ContactEditEvent.Website -> contactsWebsite.toStringValue()
+                            ContactEditEvent.City -> contactAddress?.city.toStringValue()
+                            ContactEditEvent.Street -> contactAddress?.street.toStringValue()
+                            ContactEditEvent.PostalCode -> contactAddress?.postcode.toStringValue()
+                            ContactEditEvent.Country -> contactAddress?.country.toStringValue()
+                            ContactEditEvent.Region -> contactAddress?.region.toStringValue()
+                            ContactEditEvent.Address -> contactsGeocodedAddress?.let(FieldValue::ParcelableValue)
+                            ContactEditEvent.Industry -> contactsIndustry.toStringValue()
 
-                            ContactEditEvent.CompanyEmailEvent,
-                            ContactEditEvent.CompanyLinkedInEvent,
-                            ContactEditEvent.CompanyTwitterEvent,
-                            ContactEditEvent.CompanyFaxEvent,
-                            ContactEditEvent.CompanyFacebookEvent,
-                            ContactEditEvent.CompanyMobileEvent,
-                            ContactEditEvent.CompanyPhoneEvent,
-                            ContactEditEvent.CompanySkypeEvent,
-                            ContactEditEvent.CompanyDescriptionEvent,
+                            ContactEditEvent.Email,
+                            ContactEditEvent.LinkedIn,
+                            ContactEditEvent.Twitter,
+                            ContactEditEvent.Fax,
+                            ContactEditEvent.Facebook,
+                            ContactEditEvent.Mobile,
+                            ContactEditEvent.Phone,
+                            ContactEditEvent.Skype,
+                            ContactEditEvent.Description,
                             -> {
                                 // This path is only taken when SpecialFieldSix was requested.
                                 // Otherwise these person fields stay empty.
@@ -127,7 +129,7 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
                                 else mappedValueOf(primaryContactData, identifier)
                             }
 
-                            is ContactEditEvent.CompanyCustomFieldValChanged ->
+                            is ContactEditEvent.CustomFieldEvent ->
                                 personFields[identifier.localId]
 
                             else -> throw IllegalArgumentException()
@@ -139,19 +141,19 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
                         val contactsWebsite = contactData.website
 
                         when (val identifier = it.identifier) {
-                            ContactEditEvent.CompanyNameEvent -> contactData.companyName.toStringValue()
-                            ContactEditEvent.CompanyTagsEvent -> null
+                            ContactEditEvent.Name -> contactData.companyName.toStringValue()
+                            ContactEditEvent.Tags -> null
 
-                            ContactEditEvent.CityEvent -> address?.city.toStringValue()
-                            ContactEditEvent.StreetEvent -> address?.street.toStringValue()
-                            ContactEditEvent.PostcodeEvent -> address?.postcode.toStringValue()
-                            ContactEditEvent.CountryEvent -> address?.country.toStringValue()
-                            ContactEditEvent.RegionEvent -> address?.region.toStringValue()
+                            ContactEditEvent.City -> address?.city.toStringValue()
+                            ContactEditEvent.Street -> address?.street.toStringValue()
+                            ContactEditEvent.PostalCode -> address?.postcode.toStringValue()
+                            ContactEditEvent.Country -> address?.country.toStringValue()
+                            ContactEditEvent.Region -> address?.region.toStringValue()
 
-                            ContactEditEvent.PersonAddressEvent -> contactsGeocodedAddress?.let(FieldValue::ParcelableValue)
-                            ContactEditEvent.PersonIndustryEvent -> contactsIndustry.toStringValue()
+                            ContactEditEvent.Address -> contactsGeocodedAddress?.let(FieldValue::ParcelableValue)
+                            ContactEditEvent.Industry -> contactsIndustry.toStringValue()
 
-                            ContactEditEvent.PersonWebsiteEvent -> {
+                            ContactEditEvent.Website -> {
                                 val apiField = toApiFieldType(identifier)
 
                                 // The company's profile website takes precedence over the
@@ -159,20 +161,20 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
                                 companyData[apiField].toStringValue() ?: contactsWebsite.toStringValue()
                             }
 
-                            ContactEditEvent.CompanyEmailEvent,
-                            ContactEditEvent.CompanyLinkedInEvent,
-                            ContactEditEvent.CompanyTwitterEvent,
-                            ContactEditEvent.CompanyFaxEvent,
-                            ContactEditEvent.CompanyFacebookEvent,
-                            ContactEditEvent.CompanyMobileEvent,
-                            ContactEditEvent.CompanyPhoneEvent,
-                            ContactEditEvent.CompanySkypeEvent,
-                            ContactEditEvent.CompanyDescriptionEvent,
+                            ContactEditEvent.Email,
+                            ContactEditEvent.LinkedIn,
+                            ContactEditEvent.Twitter,
+                            ContactEditEvent.Fax,
+                            ContactEditEvent.Facebook,
+                            ContactEditEvent.Mobile,
+                            ContactEditEvent.Phone,
+                            ContactEditEvent.Skype,
+                            ContactEditEvent.Description,
                             -> companyData[toApiFieldType(identifier)].toStringValue()
                                 ?: if (companyPrimaryContactData == null) null
                                 else mappedValueOf(companyPrimaryContactData, identifier)
 
-                            is ContactEditEvent.CompanyCustomFieldValChanged -> companyFields[identifier.localId]
+                            is ContactEditEvent.CustomFieldEvent -> companyFields[identifier.localId]
 
                             else -> throw IllegalArgumentException()
                         }
@@ -181,7 +183,7 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
                         VelraFenField.Name ->
                             FieldValue.StringValue(deal.name)
                         VelraFenField.Notes -> null
-                        VelraFenField.Currency ->
+                        VelraFenField.Currency2 ->
                             FieldValue.StringValue(deal.currency)
                         // The source always starts unset, independent of the lead's source.
                         VelraFenField.Source ->
@@ -301,18 +303,18 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
     private fun toApiFieldType(
         editEvent: ContactEditEvent
     ) = when (editEvent) {
-        ContactEditEvent.CompanyEmailEvent -> CompanyField.CompanyProfileField.EmailField
-        ContactEditEvent.CompanyFacebookEvent -> CompanyField.CompanyProfileField.FacebookField
-        ContactEditEvent.CompanyFaxEvent -> CompanyField.CompanyProfileField.FaxField
-        ContactEditEvent.CompanyLinkedInEvent -> CompanyField.CompanyProfileField.LinkedInField
-        ContactEditEvent.CompanyMobileEvent -> CompanyField.CompanyProfileField.MobileField
-        ContactEditEvent.CompanyTwitterEvent -> CompanyField.CompanyProfileField.TwitterField
-        ContactEditEvent.PersonWebsiteEvent -> CompanyField.CompanyProfileField.WebsiteField
-        ContactEditEvent.StreetEvent -> CompanyField.CompanyProfileField.AddressField
-        ContactEditEvent.PostcodeEvent -> CompanyField.CompanyProfileField.ZipField
-        ContactEditEvent.CityEvent -> CompanyField.CompanyProfileField.CityField
-        ContactEditEvent.RegionEvent -> CompanyField.CompanyProfileField.RegionField
-        ContactEditEvent.CountryEvent -> CompanyField.CompanyProfileField.CountryField
+        ContactEditEvent.Email -> CompanyField.CompanyProfileField.EmailField
+        ContactEditEvent.Facebook -> CompanyField.CompanyProfileField.FacebookField
+        ContactEditEvent.Fax -> CompanyField.CompanyProfileField.FaxField
+        ContactEditEvent.LinkedIn -> CompanyField.CompanyProfileField.LinkedInField
+        ContactEditEvent.Mobile -> CompanyField.CompanyProfileField.MobileField
+        ContactEditEvent.Twitter -> CompanyField.CompanyProfileField.TwitterField
+        ContactEditEvent.Website -> CompanyField.CompanyProfileField.WebsiteField
+        ContactEditEvent.Street -> CompanyField.CompanyProfileField.AddressField
+        ContactEditEvent.PostalCode -> CompanyField.CompanyProfileField.ZipField
+        ContactEditEvent.City -> CompanyField.CompanyProfileField.CityField
+        ContactEditEvent.Region -> CompanyField.CompanyProfileField.RegionField
+        ContactEditEvent.Country -> CompanyField.CompanyProfileField.CountryField
         else -> null
     }
 
@@ -324,15 +326,15 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
         contactData: SeldeVanDataLoader.PrimaryContactData,
         editEvent: ContactEditEvent
     ) = when (editEvent) {
-        ContactEditEvent.CompanyMobileEvent -> contactData.mobile.toStringValue()
-        ContactEditEvent.CompanyDescriptionEvent -> contactData.description.toStringValue()
-        ContactEditEvent.CompanyFacebookEvent -> contactData.facebook.toStringValue()
-        ContactEditEvent.CompanyPhoneEvent -> contactData.phone.toStringValue()
-        ContactEditEvent.CompanySkypeEvent -> contactData.skype.toStringValue()
-        ContactEditEvent.CompanyEmailEvent -> contactData.email.toStringValue()
-        ContactEditEvent.CompanyLinkedInEvent -> contactData.linkedIn.toStringValue()
-        ContactEditEvent.CompanyTwitterEvent -> contactData.twitter.toStringValue()
-        ContactEditEvent.CompanyFaxEvent -> contactData.fax.toStringValue()
+        ContactEditEvent.Mobile -> contactData.mobile.toStringValue()
+        ContactEditEvent.Description -> contactData.description.toStringValue()
+        ContactEditEvent.Facebook -> contactData.facebook.toStringValue()
+        ContactEditEvent.Phone -> contactData.phone.toStringValue()
+        ContactEditEvent.Skype -> contactData.skype.toStringValue()
+        ContactEditEvent.Email -> contactData.email.toStringValue()
+        ContactEditEvent.LinkedIn -> contactData.linkedIn.toStringValue()
+        ContactEditEvent.Twitter -> contactData.twitter.toStringValue()
+        ContactEditEvent.Fax -> contactData.fax.toStringValue()
         else -> throw IllegalArgumentException()
     }
 }

@@ -15,9 +15,9 @@ import com.selratia.base.ui.things.edit.model.ItemId
 import com.selratia.base.ui.things.edit.model.FieldError3 as ItemKey
 import com.selratia.base.ui.things.edit.model.ItemReference
 import com.selratia.base.ui.things.edit.model.ModelCombiner
-import com.selratia.base.ui.things.edit.model.RequiredField
+import com.selratia.base.ui.things.edit.model.FieldSpec as RequiredField
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
-import com.selratia.base.ui.things.edit.model.SingleSelectField
+import com.selratia.base.ui.things.edit.model.SelectOption as SingleSelectField
 import com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import com.selratia.base.ui.things.edit.model.DataType as ValueType
@@ -108,7 +108,7 @@ class SeldeVanFields2(
                                 ContactEditField.ProspectStatus,
                                 ContactEditField.BillingAddress,
                                 ContactEditField.ShippingAddress,
-                                is ContactEditField.CustomField -> Unit
+                                is ContactEditField.CustomFieldEvent -> Unit
                                 else -> throw IllegalArgumentException()
                             }
                             // Person and company fields share one factory, which receives the
@@ -140,7 +140,7 @@ class SeldeVanFields2(
                                 ContactEditField.BillingAddress,
                                 ContactEditField.ShippingAddress,
                                 ContactEditField.NumberOfEmployees,
-                                is ContactEditField.CustomField -> Unit
+                                is ContactEditField.CustomFieldEvent -> Unit
                                 else -> throw IllegalArgumentException()
                             }
                             relatedFieldFactory.createFields(field, field.identifier, values, fieldExtras, errors, requiredFields, extraState)
@@ -171,8 +171,8 @@ class SeldeVanFields2(
                                         // maps even though the Currency case itself emits nothing;
                                         // these casts throw if either is missing or of another
                                         // type.
-                                        val currencyField = values[DealField(VelraFenField.Currency)] as Value.StringValue
-                                        val currencyFieldData = fieldExtras[DealField(VelraFenField.Currency)] as FieldExtras.CurrencyFieldExtras
+                                        val currencyField = values[DealField(VelraFenField.Currency2)] as Value.StringValue
+                                        val currencyFieldData = fieldExtras[DealField(VelraFenField.Currency2)] as FieldExtras.CurrencyFieldExtras
                                         listOf(
                                             FormFieldData.MoneyFieldData(
                                                 label = FieldLabel.StringResourceLabel(R.string.deal_card_scope_label),
@@ -181,7 +181,7 @@ class SeldeVanFields2(
                                                 fieldErrorMessage = errors.buildFieldInput(field, fieldExtras[field]!!),
                                                 amountKey = ItemKey.FieldKey(field),
                                                 amount = (values[field] as? Value.DecimalValue)?.value,
-                                                currencyKey = ItemKey.FieldKey(DealField(VelraFenField.Currency)),
+                                                currencyKey = ItemKey.FieldKey(DealField(VelraFenField.Currency2)),
                                                 currency = currencyField.value,
                                                 currencies = currencyFieldData.currencies
                                             )
@@ -190,7 +190,7 @@ class SeldeVanFields2(
                                     // Currency is rendered inside the Amount money field, so it
                                     // produces no item of its own; emitting one here would show
                                     // the currency twice.
-                                    VelraFenField.Currency -> emptyList()
+                                    VelraFenField.Currency2 -> emptyList()
                                     VelraFenField.Hot -> listOf(
                                         FormFieldData.BooleanFieldData(
                                             ItemKey.FieldKey(field),

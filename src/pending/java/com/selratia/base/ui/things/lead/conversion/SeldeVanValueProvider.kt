@@ -12,12 +12,13 @@ import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.FieldValueProvider
 import com.selratia.base.ui.things.edit.model.FieldValueStore
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.*
+import com.selratia.base.ui.things.lead.conversion.SeldeVanUtilsKt.isSpecialFieldSet
 import com.selratia.base.ui.things.utils.NameCache
 import com.selratia.base.ui.things.utils.NameSource
 import com.selratia.base.ui.things.utils.asLongOrNull
 import com.selratia.base.util.CachedValues
-import contactedit.ContactEditField
-import contactedit.ContactEditField.*
+import app.contactedit.di.ContactEditEvent as ContactEditField
+import app.contactedit.di.ContactEditEvent.*
 import velrafen.VelraFenField
 import app.reactive.shareLatest
 
@@ -40,18 +41,18 @@ class SeldeVanValueProvider(
             // These plain text fields return Unit, so their values never trigger a reload; every
             // other person field is keyed on its own value.
             FirstName, LastName, Title, Description, Email, Phone, Mobile, Fax, Website, Twitter, Facebook,
-            Linkedin, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> Unit
+            LinkedIn, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> Unit
             else -> data[f] ?: Unit
         }
         is CompanyField -> when (f.identifier) {
             Name, Description, Email, Phone, Mobile, Fax, Website, Twitter, Facebook,
-            Linkedin, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> Unit
+            LinkedIn, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> Unit
             else -> data[f] ?: Unit
         }
         is DealField -> when (f.identifier) {
             // Currency and deal custom fields ignore value changes; their options do not depend on
             // the current value.
-            VelraFenField.Currency, is VelraFenField.CustomField -> Unit
+            VelraFenField.Currency2, is VelraFenField.CustomField -> Unit
             // Product also depends on the contact name, so changing that name refreshes it.
             VelraFenField.Product -> Pair(data[f], data[ContactNameField])
             else -> data[f] ?: Unit
@@ -72,7 +73,7 @@ class SeldeVanValueProvider(
             is PersonField -> {
                 when (val identifier = f.identifier) {
                     FirstName, LastName, Title, Company, Description, Email, Phone, Mobile, Fax, Website, Twitter,
-                    Facebook, Linkedin, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> {
+                    Facebook, LinkedIn, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> {
                         loadRelatedValue(f, identifier, data[f])
                     }
                     is CustomFieldEvent -> {
@@ -83,7 +84,7 @@ class SeldeVanValueProvider(
             }
             is CompanyField -> {
                 when (val identifier = f.identifier) {
-                    Name, Description, Email, Phone, Mobile, Fax, Website, Twitter, Facebook, Linkedin, Skype,
+                    Name, Description, Email, Phone, Mobile, Fax, Website, Twitter, Facebook, LinkedIn, Skype,
                     Street, City, PostalCode, Region, Country, Industry, Tags, ParentCompany -> {
                         loadRelatedValue(f, identifier, data[f])
                     }
@@ -100,7 +101,7 @@ class SeldeVanValueProvider(
                     VelraFenField.Probability,
                     VelraFenField.CloseDate,
                     VelraFenField.Tags -> FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
-                    VelraFenField.Currency -> {
+                    VelraFenField.Currency2 -> {
                         currenciesFetcher.observeItems()
                             .map(::listToFields)
                     }
@@ -202,7 +203,7 @@ class SeldeVanValueProvider(
     fun loadRelatedValue(field: SeldeVanField, identifier: ContactEditField, value: FieldValue?): rx.Observable<CustomFieldExtras> {
         return when (identifier) {
             FirstName, LastName, Title, Name, Description, Email, Phone, Mobile, Fax, Website, Twitter, Facebook,
-            Linkedin, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> {
+            LinkedIn, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> {
                 FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
             }
             Company, ParentCompany -> {

@@ -25,7 +25,7 @@ import com.selratia.base.ui.things.edit.model.MenuItemField
 import com.selratia.base.ui.things.edit.model.ModelCombiner
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.SelectOption
-import com.selratia.base.ui.things.edit.model.TagsMenuItem
+import com.selratia.base.ui.things.edit.model.MenuItem as TagsMenuItem
 import com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory
 import com.selratia.base.ui.things.edit.model.DataType as ValueType
 

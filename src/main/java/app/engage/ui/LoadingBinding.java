@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by three layouts; each constructor fixes viewKind, and the argument order tells
  * them apart.
  */
-public final class LoadingBinding implements RootViewBinding {
+public final class LoadingBinding implements ViewBinding {
     public final int viewKind;
     public final ViewGroup root;
     public final View actionView;

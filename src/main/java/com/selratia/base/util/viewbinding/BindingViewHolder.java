@@ -4,12 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public class BindingViewHolder extends RecyclerView.ViewHolder {
     public BindingViewHolder(ViewBinding binding) {
-        // Checks the binding before its root view is passed to the holder.
-        Intrinsics.checkNotNullParameter(binding, "binding");
         super(binding.getRoot());
     }
 }

@@ -14,18 +14,18 @@ import java.util.List;
 public interface NoteDetailsViewModel {
    Observable<Optional<NoteData>> observeNote();
 
-   Observable observeNotable(long notableId, String notableType);
+   Observable searchMentionables(long notableId, String notableType);
 
-   Observable<NoteDetailsData> observeState();
+   Observable<NotePermissions> observePermissions();
 
-   void loadNote();
+   void delete();
 
    /**
     * Returns Unchanged, Saved or Invalid, so the caller can tell a no-op save from a rejected one.
     */
-   SaveResult prepareSave(ArrayList mentions, List tags);
+   SaveResult updateTags(ArrayList mentions, List tags);
 
    boolean setImportant(boolean important);
 
-   boolean setTagsAvailable(boolean tagsAvailable);
+   boolean setRestricted(boolean restricted);
 }

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with three child views; kind 0 has a FrameLayout root and all other kinds have a
  * RelativeLayout root.
  */
-public final class FrameBinding implements RootViewBinding {
+public final class FrameBinding implements ViewBinding {
     public final int viewKind;
     public final ViewGroup root;
     public final View firstView;

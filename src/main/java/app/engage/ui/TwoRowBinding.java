@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose two constructors differ only in argument order; the one used sets viewKind.
  */
-public final class TwoRowBinding implements RootViewBinding {
+public final class TwoRowBinding implements ViewBinding {
     public final int viewKind;
     public final LinearLayout root;
     public final View iconView;

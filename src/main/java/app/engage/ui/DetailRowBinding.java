@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for two row layouts that differ only in where container falls in the constructor
  * arguments.
  */
-public final class DetailRowBinding implements RootViewBinding {
+public final class DetailRowBinding implements ViewBinding {
     public final int viewKind;
     public final RelativeLayout root;
     public final LinearLayout container;

@@ -1,0 +1,6 @@
+package app.chat;
+
+public enum RatingValue {
+    GOOD,
+    BAD
+}
