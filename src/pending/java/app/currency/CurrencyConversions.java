@@ -59,7 +59,7 @@ public final class CurrencyConversions {
         if (Strings.isNullOrEmpty(iso)) {
             return Absent.m;
         }
-        SqlQuery.FromClause s10 = EngageValueFunction.buildMessage("exchange_rate", "currencies");
+        SqlQuery.FromClause s10 = EngageValueFunction.selectColumnFrom("exchange_rate", "currencies");
         sql.WhereClauses.Condition c10 = sql.WhereClauses.column("iso");
         c10.value(sql.WhereClauses.literal(iso));
         ((SqlQuery.SelectQuery) s10).builder.where(c10, new Object[0]);
@@ -123,7 +123,7 @@ public final class CurrencyConversions {
         contentUpdate.set(primaryCurrencyCode, "normalized_currency");
         contentUpdate.where("id=?", new Long[]{dealId});
         sql.WhereClauses.Condition conditionC = sql.WhereClauses.column("pipeline_stage_id");
-        SqlQuery.FromClause s10 = EngageValueFunction.buildMessage("id", "pipeline_stages");
+        SqlQuery.FromClause s10 = EngageValueFunction.selectColumnFrom("id", "pipeline_stages");
         sql.WhereClauses.Condition conditionC2 = sql.WhereClauses.column("active");
         conditionC2.operator("==");
         Integer integer = 0;

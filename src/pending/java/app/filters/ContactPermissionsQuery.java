@@ -56,7 +56,7 @@ public final class ContactPermissionsQuery implements FilterQueryFactory {
             }
         }
 
-        final SqlQuery.FromStep contactsSelect = EngageValueFunction.buildMessage("_id", "contacts");
+        final SqlQuery.FromStep contactsSelect = EngageValueFunction.selectColumnFrom("_id", "contacts");
         final SqlQuery.SelectBuilder contactsQuery = ((SqlQuery.FromStepImpl) contactsSelect).builder;
         // Plain contacts and sales accounts are checked against separate user sets and then merged
         // with UNION, which also removes duplicate ids.

@@ -57,10 +57,10 @@ public final class GeolocationFilterQuery implements FilterQueryFactory {
             if (latLngBounds != null) {
                 // Stored coordinates are integers, so each bound is converted with the same
                 // toIntegerCoordinate before comparing.
-                geolocationsJoin.addCondition(EngageValueFunction.buildTemplate("longitude", "<="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.northeast.longitude)));
-                geolocationsJoin.addCondition(EngageValueFunction.buildTemplate("longitude", ">="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.southwest.longitude)));
-                geolocationsJoin.addCondition(EngageValueFunction.buildTemplate("latitude", "<="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.northeast.latitude)));
-                geolocationsJoin.addCondition(EngageValueFunction.buildTemplate("latitude", ">="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.southwest.latitude)));
+                geolocationsJoin.addCondition(EngageValueFunction.condition("longitude", "<="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.northeast.longitude)));
+                geolocationsJoin.addCondition(EngageValueFunction.condition("longitude", ">="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.southwest.longitude)));
+                geolocationsJoin.addCondition(EngageValueFunction.condition("latitude", "<="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.northeast.latitude)));
+                geolocationsJoin.addCondition(EngageValueFunction.condition("latitude", ">="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.southwest.latitude)));
             }
             return geolocationsJoin.selectBuilder.build();
         }
@@ -74,10 +74,10 @@ public final class GeolocationFilterQuery implements FilterQueryFactory {
         // These are the same four bounds checks as the deal branch, and they are skipped when
         // there is no location.
         if (latLngBounds != null) {
-            where.addCondition(EngageValueFunction.buildTemplate("longitude", "<="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.northeast.longitude)));
-            where.addCondition(EngageValueFunction.buildTemplate("longitude", ">="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.southwest.longitude)));
-            where.addCondition(EngageValueFunction.buildTemplate("latitude", "<="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.northeast.latitude)));
-            where.addCondition(EngageValueFunction.buildTemplate("latitude", ">="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.southwest.latitude)));
+            where.addCondition(EngageValueFunction.condition("longitude", "<="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.northeast.longitude)));
+            where.addCondition(EngageValueFunction.condition("longitude", ">="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.southwest.longitude)));
+            where.addCondition(EngageValueFunction.condition("latitude", "<="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.northeast.latitude)));
+            where.addCondition(EngageValueFunction.condition("latitude", ">="), Integer.valueOf(BoundsCalculator.toIntegerCoordinate(latLngBounds.southwest.latitude)));
         }
         return where.selectBuilder.build();
     }

@@ -25,7 +25,7 @@ public final class GroupMembershipVisitor extends FilterQueryVisitor {
      * Runs a query at once against the database and returns the ids of users matching expression.
      */
     public final Long[] queryUserIds(WhereClauses.Expression expression) {
-        final SqlQuery.FromStep select = EngageValueFunction.buildMessage("id", "users");
+        final SqlQuery.FromStep select = EngageValueFunction.selectColumnFrom("id", "users");
         final SqlQuery.SelectBuilder query = ((SqlQuery.FromStepImpl) select).builder;
         query.where(expression, new Object[0]);
         return (Long[]) query.perform(database).transform(new cursors.SortOrder("id", 2))

@@ -56,7 +56,7 @@ public final class TeamOwnerFilterHandler implements FilterQueryFactory {
         }
 
         public static ImmutableList<Long> queryTeamsByOwner(final SQLiteDatabase database, final Expression expression) {
-            final SqlQuery.SelectBuilder builder = ((SqlQuery.ProjectionImpl) EngageValueFunction.buildMessage("id", "teams")).builder;
+            final SqlQuery.SelectBuilder builder = ((SqlQuery.ProjectionImpl) EngageValueFunction.selectColumnFrom("id", "teams")).builder;
             builder.where(expression, new Object[0]);
             // Results are sorted by team id before being turned into a list.
             return builder.execute(database).orderBy(new SortOrder("id", 2)).toList();

@@ -27,6 +27,7 @@ import models.TargetModel;
 import rxfunctions.BiFunction;
 import sql.SqlQuery;
 import sql.Statement;
+import sql.WhereClauses;
 import sqlquery.Query;
 import textparts.TextPart;
 
@@ -163,7 +164,7 @@ public final class EngageValueFunction implements BiFunction, Function, rxfuncti
         return builder;
     }
 
-    public static SqlQuery.FromClause selectColumnFrom(String column, String table) {
+    public static SqlQuery.SelectBuilder.Join selectColumnFrom(String column, String table) {
         SqlQuery.Builder builder = SqlQuery.select();
         builder.column(column);
         return builder.from(table);
@@ -177,5 +178,11 @@ public final class EngageValueFunction implements BiFunction, Function, rxfuncti
         builder.append(second);
         builder.append(third);
         builder.append(fourth);
+    }
+
+    public static WhereClauses.Condition condition(String column, String operator) {
+        WhereClauses.Condition condition = new WhereClauses.Condition();
+        condition.sql.append(column + " " + operator + " ?");
+        return condition;
     }
 }

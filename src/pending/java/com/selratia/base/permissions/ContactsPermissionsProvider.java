@@ -59,7 +59,7 @@ public final class ContactsPermissionsProvider extends BaseTableHandler {
             // Unless a sales account is forced, the item type comes from the contact's
             // is_sales_account value. A missing row falls back to FALSE, which gives CONTACTS.
             if (!"1".equals(uri.getQueryParameter("param_forced_sales_account"))) {
-                final SqlQuery.Query salesAccountQuery = EngageValueFunction.buildMessage("is_sales_account", "contacts");
+                final SqlQuery.Query salesAccountQuery = EngageValueFunction.selectColumnFrom("is_sales_account", "contacts");
                 final WhereClauses.Expression idCondition = WhereClauses.column("_id");
                 idCondition.equalTo(WhereClauses.literal(ContentUris.parseId(uri)));
                 final SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectQuery) salesAccountQuery).builder;
@@ -128,7 +128,7 @@ public final class ContactsPermissionsProvider extends BaseTableHandler {
 
             final Long potentialOwner;
             if (objectId != null) {
-                final SqlQuery.Query ownerQuery = EngageValueFunction.buildMessage(userColumn, tableName);
+                final SqlQuery.Query ownerQuery = EngageValueFunction.selectColumnFrom(userColumn, tableName);
                 final WhereClauses.Expression idCondition = WhereClauses.qualifiedColumn(tableName, "_id");
                 idCondition.equalTo(WhereClauses.literal((long) objectId));
                 final SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectQuery) ownerQuery).builder;

@@ -245,7 +245,7 @@ public final class FeedRegistry {
         @Override
         public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
             SqlQuery.SelectQuery selectQuery  = SqlQuery.builder().fromSource(query.query);
-            Condition callableTypeCondition = EngageValueFunction.buildTemplate("callable_type", "==");
+            Condition callableTypeCondition = EngageValueFunction.condition("callable_type", "==");
             String[] callableTypes = {CallableType.LEAD.getValue()};
             SqlQuery.SelectBuilder builder = ((SqlQuery.DefaultSelectQuery) selectQuery).builder;
             // The callable type is passed as a bind argument, so the template condition must hold
@@ -390,7 +390,7 @@ public final class FeedRegistry {
             public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
                 SqlQuery.SelectQuery selectQuery  = SqlQuery.builder().fromSource(query.query);
                 SqlQuery.SelectBuilder builder = ((SqlQuery.DefaultSelectQuery) selectQuery).builder;
-                builder.whereWithArgs(EngageValueFunction.buildTemplate("a_ctype" , "=="), CallableType.CONTACT.getValue());
+                builder.whereWithArgs(EngageValueFunction.condition("a_ctype" , "=="), CallableType.CONTACT.getValue());
                 Condition localIdCondition = WhereClauses.qualifiedColumn("contact_calls", "callable_local_id");
                 localIdCondition.op("==");
                 // A null callableLocalId throws NullPointerException here.
@@ -523,7 +523,7 @@ public final class FeedRegistry {
             public final SqlCompiledQuery buildQuery(UriQuerySource query , LongBounds projectionPaddingOverride , ActivityPropagationFilterSettings settings) {
                 SqlQuery.SelectQuery selectQuery  = SqlQuery.builder().fromSource(query.query);
                 SqlQuery.SelectBuilder builder = ((SqlQuery.DefaultSelectQuery) selectQuery).builder;
-                builder.whereWithArgs(EngageValueFunction.buildTemplate("a_ctype" , "=="), CallableType.DEAL.getValue());
+                builder.whereWithArgs(EngageValueFunction.condition("a_ctype" , "=="), CallableType.DEAL.getValue());
                 Condition localIdCondition = WhereClauses.qualifiedColumn("deal_calls", "callable_local_id");
                 localIdCondition.op("==");
                 localIdCondition.expression.append(projectionPaddingOverride.callableLocalId.toString());

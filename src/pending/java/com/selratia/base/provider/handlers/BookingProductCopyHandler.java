@@ -51,7 +51,7 @@ public final class BookingProductCopyHandler extends BaseContentProvider.UpdateH
         MicroOrm mapper = DatabaseTypeAdapters.adapters;
         productQuery.columns(mapper.getProjection(Product2.class));
         SqlQuery.FromResult from = productQuery.from("products");
-        WhereClauses.Condition idCondition = EngageValueFunction.buildTemplate("_id", "==");
+        WhereClauses.Condition idCondition = EngageValueFunction.condition("_id", "==");
         idArgs[0] = productId;
         SqlQuery.SelectBuilder builder = ((SqlQuery.SelectStep) from).builder;
         builder.where(idCondition, idArgs);
@@ -86,7 +86,7 @@ public final class BookingProductCopyHandler extends BaseContentProvider.UpdateH
         pricesQuery.columns("currency", "value");
         pricesQuery.state.table = "products_prices";
         SqlQuery.FromResult pricesFrom = pricesQuery.from("products_prices");
-        WhereClauses.Condition pricesCondition = EngageValueFunction.buildTemplate("product_local_id", "==");
+        WhereClauses.Condition pricesCondition = EngageValueFunction.condition("product_local_id", "==");
         Long[] pricesArgs = {productId};
         SqlQuery.SelectBuilder pricesSelect = ((SqlQuery.SelectStep) pricesFrom).builder;
         pricesSelect.where(pricesCondition, pricesArgs);

@@ -35,7 +35,7 @@ public final class BookingScheduleDeleteHandler extends BaseContentProvider.Dele
 
             // A null id or zero deleted rows means there is no schedule to update.
             if (deleted > 0 && bookingScheduleId != null) {
-                SqlQuery.SelectBuilder bookings = ((SqlQuery.SelectQuery) EngageValueFunction.buildMessage("_id", "bookings")).builder;
+                SqlQuery.SelectBuilder bookings = ((SqlQuery.SelectQuery) EngageValueFunction.selectColumnFrom("_id", "bookings")).builder;
                 bookings.whereRaw("booking_schedule_id=?", new Long[]{bookingScheduleId});
                 SQLiteOpenHelper helper = bookingScheduleHandler.helper;
                 // Counts the bookings still pointing at the schedule after the delete.

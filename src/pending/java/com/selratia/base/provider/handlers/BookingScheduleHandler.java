@@ -40,8 +40,8 @@ public final class BookingScheduleHandler extends BaseTableHandler {
      * since null is passed as the fallback.
      */
     public static final Long queryBookingScheduleId(BookingScheduleHandler bookingScheduleHandler, long bookingId) {
-        SelectFrom selectFrom = EngageValueFunction.buildMessage("booking_schedule_id", "bookings");
-        Condition idCondition = EngageValueFunction.buildTemplate("_id", "==");
+        SelectFrom selectFrom = EngageValueFunction.selectColumnFrom("booking_schedule_id", "bookings");
+        Condition idCondition = EngageValueFunction.condition("_id", "==");
         Long[] idArgs = {bookingId};
         SelectBuilder builder = ((SelectQuery) selectFrom).builder;
         builder.where(idCondition, idArgs);
@@ -62,7 +62,7 @@ public final class BookingScheduleHandler extends BaseTableHandler {
         intervalQuery.expression(WhereClauses.max(WhereClauses.column("end_at")));
         intervalQuery.alias("end_date");
         SelectFrom selectFrom = intervalQuery.fromTable("bookings");
-        Condition scheduleCondition = EngageValueFunction.buildTemplate("booking_schedule_id", "==");
+        Condition scheduleCondition = EngageValueFunction.condition("booking_schedule_id", "==");
         Long[] scheduleArgs = {scheduleId};
         SelectBuilder builder = ((SelectQuery) selectFrom).builder;
         builder.where(scheduleCondition, scheduleArgs);
@@ -76,7 +76,7 @@ public final class BookingScheduleHandler extends BaseTableHandler {
         contentUpdate.setExpression("modified_flag", WhereClauses.literal(1L));
         contentUpdate.setValues(adapters.toContentValues(bookingScheduleInterval));
         // Matches on the remote "id" column, not the local "_id".
-        Condition idCondition = EngageValueFunction.buildTemplate("id", "==");
+        Condition idCondition = EngageValueFunction.condition("id", "==");
         Long[] idArgs = {scheduleId};
         contentUpdate.where(idCondition.toSelection(), idCondition.toSelectionArgs(idArgs));
         contentUpdate.execute(openHelper.getWritableDatabase());
@@ -97,12 +97,12 @@ public final class BookingScheduleHandler extends BaseTableHandler {
             // The URI carries the local deal row id, and schedules reference deals by remote id,
             // so it is translated before the lookup.
             long dealId = bookingScheduleHandler.idMapper.toServerId(ProviderContract.BookingInsertUri.parseId(uri), "deals");
-            SelectFrom selectFrom = EngageValueFunction.buildMessage("id", "booking_schedules");
-            Condition dealCondition = EngageValueFunction.buildTemplate("deal_id", "==");
+            SelectFrom selectFrom = EngageValueFunction.selectColumnFrom("id", "booking_schedules");
+            Condition dealCondition = EngageValueFunction.condition("deal_id", "==");
             dealArgs[0] = dealId;
             SelectBuilder builder = ((SelectQuery) selectFrom).builder;
             builder.where(dealCondition, dealArgs);
-            Condition deletedCondition = EngageValueFunction.buildTemplate("deleted_flag", "==");
+            Condition deletedCondition = EngageValueFunction.condition("deleted_flag", "==");
             boolean existingSchedule = false;
             // Schedules with deleted_flag set are ignored, so a deal whose schedule was deleted
             // gets a new one.

@@ -33,16 +33,15 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.phonelookup.LookupEntryWriter;
 import com.selratia.base.provider.phonelookup.PhoneLookupSource;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizerImpl;
-import com.selratia.base.util.OrmProvider;
+import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 
-import agenda.CursorRowMapper;
 import checks.Preconditions;
 import android.text.TextUtils;
 import com.google.common.base.Joiner;
 import optional.Optional;
 import conditions.ColumnConditions;
-import contactfields.CustomField;
+import app.contactfields.CustomField;
 import contentops.ContentValuesHelper;
 import cursors.SafeCursor;
 import cursors.SortOrder;
@@ -88,7 +87,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 // The row must be written first, because the value query below needs the field's
                 // remote id, and that id is resolved from this local id.
                 long customFieldId = insert.perform(handler.databaseHelper.getWritableDatabase());
-                SqlQuery.TableSelection valuesSelection = EngageValueFunction.buildMessage("_id", "custom_fields_values");
+                SqlQuery.TableSelection valuesSelection = EngageValueFunction.selectColumnFrom("_id", "custom_fields_values");
                 WhereClauses.Condition fieldCondition = WhereClauses.column("custom_field_id");
                 // Values reference fields by remote id, not local `_id`. Matching on the local id
                 // would find no values.
@@ -339,7 +338,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 // The field row must exist before its remote id can be resolved for the value
                 // lookup below.
                 long customFieldId = insert.perform(handler.databaseHelper.getWritableDatabase());
-                SqlQuery.TableSelection valuesSelection = EngageValueFunction.buildMessage("_id", "lead_custom_field_values");
+                SqlQuery.TableSelection valuesSelection = EngageValueFunction.selectColumnFrom("_id", "lead_custom_field_values");
                 WhereClauses.Condition notDeleted = WhereClauses.column("deleted_flag");
                 SwitchFunction.addLimit(0, notDeleted);
                 Object[] notDeletedArgs = new Object[0];
@@ -371,9 +370,9 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 leadCustomFieldsInsert, null, null, null, leadCustomFieldsUris));
         // Lead value collection route: query, insert and bulk update.
         com.selratia.base.provider.handlers.UriPath leadValuesPath = pathFor(LeadCustomFieldValue.class);
-        HandlerBuilder leadValuesHandler = new HandlerBuilder();
-        leadValuesHandler.setQuery(new LeadCustomFieldValuesQuery(this, "lead_custom_field_values"));
-        leadValuesHandler.setInsert(new InsertHandler() {
+        HandlerRegistrations leadValuesHandler = new HandlerRegistrations();
+        leadValuesHandler.setQueryHandler(new LeadCustomFieldValuesQuery(this, "lead_custom_field_values"));
+        leadValuesHandler.setInsertHandler(new InsertHandler() {
             @Override
             public final Uri insert(Uri uri, ContentValues values) {
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
@@ -389,7 +388,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         Uri[] leadValuesUris = new Uri[0];
         // The updater refreshes lookup entries for the matching live rows, then runs the real
         // update.
-        leadValuesHandler.setUpdate(new TableUpdater("lead_custom_field_values", leadValuesUris) {
+        leadValuesHandler.setUpdateHandler(new TableUpdater("lead_custom_field_values", leadValuesUris) {
             @Override
             public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
                 SqlQuery.TableSelection valuesSelection = SqlQuery.select().from("lead_custom_field_values");
@@ -499,14 +498,14 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
             public final Uri insert(Uri uri, ContentValues values) {
                 ContentValues updateValues = values;
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
-                // findRemoteId may return null for an unknown or unsynced id. The precondition
+                // toServerId may return null for an unknown or unsynced id. The precondition
                 // below turns that into an IllegalArgumentException before any write.
                 Long contactId = handler.idMapper.toServerId(ProviderContract.ContactUris.getId(uri), "contacts");
                 IdMapper mapper = handler.idMapper;
                 Uri contentUri = ProviderContract.CustomFieldValueUris.CONTENT_URI;
                 // A missing "custom_field_local_id" parameter makes Long.valueOf throw
                 // NumberFormatException.
-                Long customFieldId = mapper.findRemoteId(Long.valueOf(uri.getQueryParameter("custom_field_local_id")),
+                Long customFieldId = mapper.toServerId(Long.valueOf(uri.getQueryParameter("custom_field_local_id")),
                         "custom_fields");
                 Preconditions.checkArgument(customFieldId != null && contactId != null);
                 SqlQuery.SelectBuilder selectBuilder = SqlQuery.select();
@@ -601,7 +600,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 Long leadId = handler.idMapper.toServerId(ProviderContract.LeadUris2.getId(uri), "leads");
                 IdMapper mapper = handler.idMapper;
                 Uri contentUri = ProviderContract.LeadCustomFieldValueUris.CONTENT_URI;
-                Long customFieldId = mapper.findRemoteId(Long.valueOf(uri.getQueryParameter("custom_field_local_id")),
+                Long customFieldId = mapper.toServerId(Long.valueOf(uri.getQueryParameter("custom_field_local_id")),
                         "lead_custom_fields");
                 // Both ids must resolve to remote ids; otherwise the upsert fails before touching
                 // the database.
@@ -687,7 +686,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 Long dealId = handler.idMapper.toServerId(ProviderContract.BookingInsertUri.getId(uri), "deals");
                 IdMapper mapper = handler.idMapper;
                 Uri contentUri = ProviderContract.DealCustomFieldUris.CONTENT_URI;
-                Long customFieldId = mapper.findRemoteId(Long.valueOf(uri.getQueryParameter("custom_field_local_id")),
+                Long customFieldId = mapper.toServerId(Long.valueOf(uri.getQueryParameter("custom_field_local_id")),
                         "deal_custom_fields");
                 Preconditions.checkArgument(customFieldId != null && dealId != null);
                 SqlQuery.SelectBuilder selectBuilder = SqlQuery.select();
@@ -764,7 +763,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 // Common values link through field_id holding the remote id, so the mapping must
                 // happen after the insert.
                 long remoteFieldId = handler.idMapper.toServerId(fieldId, "common_custom_fields");
-                SqlQuery.TableSelection valuesSelection = EngageValueFunction.buildMessage("_id", "common_custom_field_values");
+                SqlQuery.TableSelection valuesSelection = EngageValueFunction.selectColumnFrom("_id", "common_custom_field_values");
                 WhereClauses.Condition fieldCondition = EngageValueFunction.condition("field_id", "==");
                 fieldIdArgs[0] = remoteFieldId;
                 SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) valuesSelection).builder;
@@ -800,7 +799,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
                 int updatedRows = update.perform(handler.databaseHelper.getWritableDatabase());
                 if (updatedRows > 0) {
-                    SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) EngageValueFunction.buildMessage("_id",
+                    SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) EngageValueFunction.selectColumnFrom("_id",
                             "common_custom_field_values")).builder;
                     // Re-running the same selection after the update reads rows as they now are.
                     // Rows moved out of the selection by the update are not refreshed.
@@ -851,7 +850,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 contactBuilder.where(contactCondition, contactArgs);
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
                 SafeCursor contactCursor = contactBuilder.perform(handler.databaseHelper.getReadableDatabase());
-                MicroOrm microOrm = OrmProvider.MICRO_ORM;
+                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                 Account2 contact = contactCursor.first(new CursorMapper(microOrm, Account2.class), null);
                 if (contact == null) {
                     // A cursor wrapping null stands for "no rows" when the contact does not exist.
@@ -899,7 +898,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 Long resourceId = id;
                 resourceCondition.sql.append(resourceId.toString());
                 valuesJoinImpl.on(resourceCondition);
-                valuesJoinImpl.on(CursorRowMapper.compareValue("common_custom_field_values", "resource_type", "==", "Contact"));
+                valuesJoinImpl.on(ColumnConditions.compare("common_custom_field_values", "resource_type", "==", "Contact"));
                 SqlQuery.SelectBuilder builder = valuesJoinImpl.builder;
                 builder.whereSelection(selection, selectionArgs);
                 return handler.runQuery(builder);
@@ -970,7 +969,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 Long contactId = handler.idMapper.toServerId(ProviderContract.ContactUris.getId(uri), "contacts");
                 IdMapper mapper = handler.idMapper;
                 Uri contentUri = ProviderContract.CommonCustomFieldValueUris.CONTENT_URI;
-                Long customFieldId = mapper.findRemoteId(Long.valueOf(uri.getQueryParameter("custom_field_local_id")),
+                Long customFieldId = mapper.toServerId(Long.valueOf(uri.getQueryParameter("custom_field_local_id")),
                         "common_custom_fields");
                 Preconditions.checkArgument(customFieldId != null && contactId != null);
                 SqlQuery.SelectBuilder selectBuilder = SqlQuery.select();
@@ -1035,7 +1034,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
     /**
      * Refreshes the phone-lookup entry of each id in order; an empty collection does nothing.
      */
-    public static void updateLookupEntries(CustomFieldsProviderHandler handler, com.google.common.collect.FluentIterable ids,
+    public static void updateLookupEntries(CustomFieldsProviderHandler handler, Iterable ids,
             PhoneLookupSource source) {
         Iterator iterator = ids.iterator();
         while (iterator.hasNext()) {
@@ -1068,6 +1067,6 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
     public final void updateLookupEntry(long entityId, PhoneLookupSource source) {
         PhoneNumberNormalizerImpl normalizer = PhoneNumberNormalizerImpl.INSTANCE;
         SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
-        entryWriter.update(contentResolver, normalizer, writableDatabase, source, entityId);
+        entryWriter.rebuildLookup(contentResolver, normalizer, writableDatabase, source, entityId);
     }
 }

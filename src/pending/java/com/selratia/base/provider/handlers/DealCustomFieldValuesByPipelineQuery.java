@@ -32,7 +32,7 @@ public final class DealCustomFieldValuesByPipelineQuery extends BaseContentProvi
             pipelineId = Absent.INSTANCE;
         }
         // Subquery of the deal's remote id, matched against values' subject_id.
-        SqlQuery.TableSelection dealSelection = EngageValueFunction.buildMessage("id", "deals");
+        SqlQuery.TableSelection dealSelection = EngageValueFunction.selectColumnFrom("id", "deals");
         WhereClauses.Condition dealCondition = WhereClauses.column("_id");
         dealCondition.eq(WhereClauses.stringLiteral(dealId));
         Object[] dealArgs = new Object[0];
@@ -41,7 +41,7 @@ public final class DealCustomFieldValuesByPipelineQuery extends BaseContentProvi
         // Pipeline of the requested one, or the deal's own pipeline when none is given
         SqlQuery.SelectBuilder pipelineBuilder;
         if (pipelineId.isPresent()) {
-            SqlQuery.TableSelection pipelineSelection = EngageValueFunction.buildMessage("id", "pipelines");
+            SqlQuery.TableSelection pipelineSelection = EngageValueFunction.selectColumnFrom("id", "pipelines");
             WhereClauses.Condition pipelineIdCondition = WhereClauses.column("_id");
             pipelineIdCondition.eq(WhereClauses.literal((Number) pipelineId.get()));
             Object[] pipelineIdArgs = new Object[0];

@@ -39,12 +39,12 @@ public final class EmailAddressVisibilityHandler extends BaseTableHandler {
         final SqlQuery.SelectBuilder select = SqlQuery.select();
         select.column("_id");
         final SqlQuery.From from = select.from("email_address_visibility");
-        final WhereClauses.Clause resourceIdMatch = EngageValueFunction.buildTemplate("resource_id", "==");
+        final WhereClauses.Clause resourceIdMatch = EngageValueFunction.condition("resource_id", "==");
         final Long[] resourceIdArgs = {resourceId};
         final SqlQuery.SelectBuilder query = ((SqlQuery.FromStep) from).builder;
         query.whereExpr(resourceIdMatch, resourceIdArgs);
-        query.whereExpr(EngageValueFunction.buildTemplate("resource_type", "=="), new String[]{resourceType});
-        final SqlQuery.SqlCompileable lookup = query.whereExpr(EngageValueFunction.buildTemplate("email_address", "=="),
+        query.whereExpr(EngageValueFunction.condition("resource_type", "=="), new String[]{resourceType});
+        final SqlQuery.SqlCompileable lookup = query.whereExpr(EngageValueFunction.condition("email_address", "=="),
                 new String[]{values.getAsString("email_address")});
         final SQLiteOpenHelper openHelper = helper.helper;
         Long id = (Long) ValueMapper.lookupValue("_id", lookup.execute(openHelper.getReadableDatabase()), null);

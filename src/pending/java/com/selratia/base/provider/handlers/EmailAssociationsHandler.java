@@ -83,7 +83,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
                     SqlQuery.FromClause associations = SqlQuery.builder().from("email_associations");
                     WhereClauses.Condition column = WhereClauses.column("email_id");
                     SqlQuery.FromClause metadata = EngageValueFunction.buildResourceQuery("email_id", "email_metadata");
-                    WhereClauses.Condition idCondition = EngageValueFunction.buildTemplate("_id", "==");
+                    WhereClauses.Condition idCondition = EngageValueFunction.condition("_id", "==");
                     Uri metadataContentUri = ProviderContract.EmailMetadata.CONTENT_URI;
                     Uri rootUri = ProviderContract.rootUri;
                     // The new metadata row is found by the id taken from the URI returned by the

@@ -25,8 +25,8 @@ public final class EmailQueryHandler extends BaseContentProvider<ProviderTables.
         query.where(notDeleted);
 
         sql.WhereClauses.Condition emailId = sql.WhereClauses.column("id");
-        sql.SqlQuery.FromClause attachmentsFrom = EngageValueFunction.buildMessage("email_id", "email_attachments");
-        sql.WhereClauses.Condition localUpload = EngageValueFunction.buildTemplate("upload_id", "<");
+        sql.SqlQuery.FromClause attachmentsFrom = EngageValueFunction.selectColumnFrom("email_id", "email_attachments");
+        sql.WhereClauses.Condition localUpload = EngageValueFunction.condition("upload_id", "<");
         sql.SqlQuery.SelectBuilder attachmentsQuery = ((sql.SqlQuery.SelectQuery) attachmentsFrom).builder;
         // The bound 0 restricts the subquery to attachments whose upload_id is below zero.
         attachmentsQuery.where(localUpload, new Integer[]{0});

@@ -121,7 +121,7 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         }
         Set permittedSalesAccountOwnerIds = directSalesAccountOwnerIds != null ? CollectionsKt.intersect(salesAccountOwnerIds, directSalesAccountOwnerIds) : salesAccountOwnerIds;
 
-        SqlQuery.FromClause contactsFrom = EngageValueFunction.buildMessage("_id", "contacts");
+        SqlQuery.FromClause contactsFrom = EngageValueFunction.selectColumnFrom("_id", "contacts");
         WhereClauses.Expression notSalesAccount = WhereClauses.column("is_sales_account");
         ExpressionHelpers.appendEquals(0, notSalesAccount);
         Object[] noArgs = new Object[0];

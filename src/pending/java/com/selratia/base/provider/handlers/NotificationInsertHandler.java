@@ -133,7 +133,7 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
             Long rmid = contentValues.getAsLong("id");
             Optional existing = Absent.INSTANCE;
             if (null != rmid) {
-                SqlQuery.FromSelection idSelection = EngageValueFunction.buildMessage("_id", "notifications_v2");
+                SqlQuery.FromSelection idSelection = EngageValueFunction.selectColumnFrom("_id", "notifications_v2");
                 SqlQuery.SelectBuilder buildBuilder = ((SqlQuery.FromSelectionImpl) idSelection).builder;
                 buildBuilder.whereRaw("id=?", new Long[] { rmid });
                 // Second lookup by server id catches a row the reminder match missed; the newest

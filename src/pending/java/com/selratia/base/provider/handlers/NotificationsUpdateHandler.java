@@ -52,7 +52,7 @@ public final class NotificationsUpdateHandler extends BaseContentProvider.Update
         // The feed query's own arguments are passed with the IN clause, so its placeholders stay
         // bound in order.
         update.where(sourceCondition, (String[]) sourceArgs.toArray(new String[sourceArgs.size()]));
-        WhereClauses.Condition typeCondition = EngageValueFunction.buildTemplate("source_type", "==");
+        WhereClauses.Condition typeCondition = EngageValueFunction.condition("source_type", "==");
         typeArgs[0] = activityType.name();
         // The second where adds the source_type condition alongside the feed-id condition.
         update.where(typeCondition.toSql(), typeCondition.args(typeArgs));

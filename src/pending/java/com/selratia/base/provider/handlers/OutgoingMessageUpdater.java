@@ -41,7 +41,7 @@ public final class OutgoingMessageUpdater extends BaseContentProvider.UpdateHand
         final SQLiteOpenHelper helper = provider.helper;
         // A failed message clears the entry kept for its conversation's entity and notifies observers of it.
         if (failed) {
-            final SqlQuery.FromClause messageSource = EngageValueFunction.buildMessage("conversation_id", "outgoing_messages");
+            final SqlQuery.FromClause messageSource = EngageValueFunction.selectColumnFrom("conversation_id", "outgoing_messages");
             final Expressions.Builder messageIdCondition = Expressions.column("_id");
             // The message id is the URI's last path segment, compared as text.
             messageIdCondition.equalTo(Expressions.text(uri.getLastPathSegment()));

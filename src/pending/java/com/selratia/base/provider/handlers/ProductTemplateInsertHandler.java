@@ -26,10 +26,10 @@ public final class ProductTemplateInsertHandler extends BaseContentProvider.Inse
         final sql.SqlQuery.SelectBuilder selectProductTemplateId = sql.SqlQuery.select();
         selectProductTemplateId.expression("_id");
         sql.SqlQuery.FromClause productTemplatesFrom = selectProductTemplateId.from("product_templates");
-        sql.WhereClauses.Condition idCondition = EngageValueFunction.buildTemplate("id", "==");
+        sql.WhereClauses.Condition idCondition = EngageValueFunction.condition("id", "==");
         final sql.SqlQuery.SelectBuilder selectProductTemplateIdQuery = ((sql.SqlQuery.SelectQuery) productTemplatesFrom).builder;
         selectProductTemplateIdQuery.where(idCondition, new String[]{values.getAsString("id")});
-        selectProductTemplateIdQuery.where(EngageValueFunction.buildTemplate("version", "=="), new Integer[]{values.getAsInteger("version")});
+        selectProductTemplateIdQuery.where(EngageValueFunction.condition("version", "=="), new Integer[]{values.getAsInteger("version")});
 
         SQLiteOpenHelper database = helper.databaseHelper;
         // A null result means no row has this id and version, so the insert branch runs.

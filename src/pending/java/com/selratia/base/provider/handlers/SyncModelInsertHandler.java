@@ -75,7 +75,7 @@ public final class SyncModelInsertHandler extends FailingUriHandler {
             ModelUri modelUri = (ModelUri) modelForUri;
             Class modelClass = modelUri.getModelClass();
             SqlQuery.FromClause buildResourceQuery = EngageValueFunction.buildResourceQuery("_id", this.tableClasses.tableNameFor(modelClass));
-            WhereClauses.Condition buildTemplate = EngageValueFunction.buildTemplate("id", "==");
+            WhereClauses.Condition buildTemplate = EngageValueFunction.condition("id", "==");
             String[] selectionArgs = {values.getAsString("id")};
             SqlQuery.SelectBuilder where = ((SqlQuery.FromClauseImpl) buildResourceQuery).builder;
             where.where(buildTemplate, selectionArgs);

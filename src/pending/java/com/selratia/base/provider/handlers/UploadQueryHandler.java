@@ -17,7 +17,7 @@ public final class UploadQueryHandler extends BaseContentProvider<ProviderTables
     public final ContentDelete buildDelete(Uri uri) {
         final ContentDelete dbQuery = new ContentDelete();
         dbQuery.table = "uploads";
-        final WhereClauses.Condition clause = EngageValueFunction.buildTemplate("uuid", "==");
+        final WhereClauses.Condition clause = EngageValueFunction.condition("uuid", "==");
         // A URI with no path segments gives a null argument, so the delete matches no row.
         String[] args = { uri.getLastPathSegment() };
         dbQuery.where(clause.selection(), clause.args(args));

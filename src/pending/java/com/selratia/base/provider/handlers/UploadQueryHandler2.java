@@ -17,7 +17,7 @@ public final class UploadQueryHandler2 extends BaseContentProvider<ProviderTable
         final sql.ContentUpdate uploads = new sql.ContentUpdate();
         uploads.table = "uploads";
 
-        sql.WhereClauses.Condition condition = EngageValueFunction.buildTemplate("uuid", "==");
+        sql.WhereClauses.Condition condition = EngageValueFunction.condition("uuid", "==");
         Uri contentUri = ProviderContract.Uploads.CONTENT_URI;
         uploads.where(condition.toSql(), condition.toArgs(new String[]{uri.getLastPathSegment()}));
 

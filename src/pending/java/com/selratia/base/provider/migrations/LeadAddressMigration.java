@@ -90,7 +90,7 @@ public final class LeadAddressMigration extends Migration {
                 SqlQuery.SelectBuilder selectBuilder2 = ((SqlQuery.SelectQuery) from2).builder;
                 selectBuilder2.columns((String[]) Arrays.copyOf(columns2, columns2.length));
                 // Addresses are matched by the lead's remote id, not its local id.
-                WhereClauses.Condition leadIdCondition = EngageValueFunction.buildTemplate("lead_id", "==");
+                WhereClauses.Condition leadIdCondition = EngageValueFunction.condition("lead_id", "==");
                 args[0] = remoteId;
                 selectBuilder2.where(leadIdCondition, args);
                 CursorWrapper query2 = selectBuilder2.query(db);
@@ -116,7 +116,7 @@ public final class LeadAddressMigration extends Migration {
                     long localId = lead.getLocalId();
                     ContentDelete contentDelete = new ContentDelete();
                     contentDelete.table = "leads";
-                    WhereClauses.Condition buildTemplate = EngageValueFunction.buildTemplate("_id", "==");
+                    WhereClauses.Condition buildTemplate = EngageValueFunction.condition("_id", "==");
                     ids[0] = localId;
                     contentDelete.where(buildTemplate.sql(), buildTemplate.args(ids));
                     contentDelete.execute(db);

@@ -28,7 +28,7 @@ public final class UploadDownloadRequestsMigration extends Migration {
         select.column("id");
         SqlQuery.FromClause uploads = select.from("uploads");
         // Selects ids of uploads where cached == 1.
-        WhereClauses.Condition cached = EngageValueFunction.buildTemplate("cached", "==");
+        WhereClauses.Condition cached = EngageValueFunction.condition("cached", "==");
         Integer[] cachedArgs = {1};
         SqlQuery.SelectBuilder selectQuery = ((SqlQuery.SelectQuery) uploads).builder;
         selectQuery.where(cached, cachedArgs);

@@ -54,7 +54,7 @@ public final class ActiveLeadsStatuses implements ValueCollection, NamedDynamicF
 
     static {
         // Ids of lead statuses whose is_unqualified flag is 0.
-        SqlQuery.FromClause fromClause = EngageValueFunction.buildMessage("id", "lead_statuses");
+        SqlQuery.FromClause fromClause = EngageValueFunction.selectColumnFrom("id", "lead_statuses");
         WhereClauses.Condition columnAndOperator = WhereClauses.column("is_unqualified");
         columnAndOperator.setOperator("==");
         Integer value = 0;
