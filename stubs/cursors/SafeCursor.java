@@ -64,6 +64,7 @@ public class SafeCursor extends CursorWrapper {
     public <T> T getFirst(Function<? super Cursor, ?> function, T defaultValue) { return firstOrDefault(function, defaultValue); }
     public <T> T getFirstOrDefault(Function<? super Cursor, ?> function, T defaultValue) { return firstOrDefault(function, defaultValue); }
     public <T> T firstOr(Function<? super Cursor, ?> function, T defaultValue) { return firstOrDefault(function, defaultValue); }
+    public <T> T first(Function<? super Cursor, ?> function, T defaultValue) { return firstOrDefault(function, defaultValue); }
 
     /** The first row mapped by the function; the cursor must not be empty. */
     public <T> T readFirst(Function<? super Cursor, ?> function) {

@@ -42,7 +42,7 @@ public final class LeadRepository {
         Intrinsics.checkNotNullExpressionValue(typeName, "type");
         CustomFieldType fromTypeName = CustomFieldType.CustomFieldTypeLookup.fromTypeName(typeName);
         String companyFieldName = userValuesProvider.companyFieldName;
-        CompanyField companyField = companyFieldName != null ? CompanyField.Companion.fromName(companyFieldName) : null;
+        CompanyField companyField = companyFieldName != null ? CompanyField.CompanyFieldFactory.fromName(companyFieldName) : null;
         String label = userValuesProvider.label;
         String name = userValuesProvider.name;
         Intrinsics.checkNotNullExpressionValue(name, "name");

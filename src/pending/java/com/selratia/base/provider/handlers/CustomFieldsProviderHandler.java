@@ -45,7 +45,7 @@ import app.contactfields.CustomField;
 import contentops.ContentValuesHelper;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import mappers.CursorMapper;
+import mapping.CursorMapper;
 import app.telderen.fetchers.ValueMapper;
 import org.chalup.microorm.MicroOrm;
 import provider.ChangeUriResolver;

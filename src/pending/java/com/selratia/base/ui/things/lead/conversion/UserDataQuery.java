@@ -8,7 +8,7 @@ import java.util.Collections;
 
 import cursors.SafeCursor;
 import kotlin.jvm.functions.Function1;
-import mapper.CursorMapper;
+import mapping.CursorMapper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
