@@ -112,7 +112,7 @@ class ContactFieldStateBuilder(
                                     FieldIdentifier.FieldKey(field),
                                     FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_person_company),
                                     extra?.name ?: "",
-                                    lens = null,
+                                    secondaryText = null,
                                     hint = FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_associate_with_a_company),
                                     isEnabled = when (val action = state.action) {
                                         is ContactEditAction.CreateAction -> {
@@ -128,7 +128,7 @@ class ContactFieldStateBuilder(
                                         }
                                     }.let { if (it) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED },
                                     isRequired = isRequired(requiredFields, field),
-                                    error = fieldError(errors, field, fieldExtras[field]!!)
+                                    message = fieldError(errors, field, fieldExtras[field]!!)
                                 )
                             )
                         }
@@ -165,11 +165,11 @@ class ContactFieldStateBuilder(
                                     FieldIdentifier.FieldKey(field),
                                     FieldLabel.StringResourceLabel(R.string.parent_company_label),
                                     extra?.name ?: "",
-                                    lens = null,
+                                    secondaryText = null,
                                     hint = FieldLabel.StringResourceLabel(R.string.parent_company_hint),
                                     isEnabled = FieldEnabledState.ENABLED,
                                     isRequired = isRequired(requiredFields, field),
-                                    error = fieldError(errors, field, fieldExtras[field]!!),
+                                    message = fieldError(errors, field, fieldExtras[field]!!),
                                     isClearable = value != null
                                 )
                             )
@@ -352,12 +352,12 @@ class ContactFieldStateBuilder(
                                         FieldIdentifier.UnsupportedChange(FilterTabsHost.companyFields.toSet()),
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_hint),
                                         AddressFormatter.formatAddress(address, "\n"),
-                                        lens = null,
+                                        secondaryText = null,
                                         hint = addressHint(address, geocodedAddress),
-                                        customLensFieldEffect = pickLocationEffect,
+                                        effect = pickLocationEffect,
                                         isEnabled = FieldEnabledState.ENABLED,
                                         isRequired = FilterTabsHost.companyFields.any { isRequired(requiredFields, it) },
-                                        error = groupError
+                                        message = groupError
                                     )
                                 )
                             } else {
@@ -367,11 +367,11 @@ class ContactFieldStateBuilder(
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint),
                                         value.asStringOrNull()?.takeIf { Countries.isKnownCode(it) }
                                             ?.let { code -> Countries.byCode(code).displayName },
-                                        lens = null,
+                                        secondaryText = null,
                                         hint = null,
                                         isEnabled = FieldEnabledState.ENABLED,
                                         isRequired = isRequired(requiredFields, field),
-                                        error = fieldError(errors, field, fieldExtras[field]!!)
+                                        message = fieldError(errors, field, fieldExtras[field]!!)
                                     )
                                 )
                             }
@@ -480,11 +480,11 @@ class ContactFieldStateBuilder(
                                         FieldIdentifier.UnsupportedChange(FilterTabsHost.billingFields.toSet()),
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_hint),
                                         AddressFormatter.formatAddress(address, "\n"),
-                                        lens = null,
+                                        secondaryText = null,
                                         hint = null,
                                         isEnabled = FieldEnabledState.ENABLED,
                                         isRequired = FilterTabsHost.billingFields.any { isRequired(requiredFields, it) },
-                                        error = groupError
+                                        message = groupError
                                     )
                                 )
                             } else {
@@ -494,11 +494,11 @@ class ContactFieldStateBuilder(
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint),
                                         value.asStringOrNull()?.takeIf { Countries.isKnownCode(it) }
                                             ?.let { code -> Countries.byCode(code).displayName },
-                                        lens = null,
+                                        secondaryText = null,
                                         hint = null,
                                         isEnabled = FieldEnabledState.ENABLED,
                                         isRequired = isRequired(requiredFields, field),
-                                        error = fieldError(errors, field, fieldExtras[field]!!)
+                                        message = fieldError(errors, field, fieldExtras[field]!!)
                                     )
                                 )
                             }
@@ -612,11 +612,11 @@ class ContactFieldStateBuilder(
                                         FieldIdentifier.UnsupportedChange(FilterTabsHost.shippingFields.toSet()),
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_hint),
                                         AddressFormatter.formatAddress(address, "\n"),
-                                        lens = null,
+                                        secondaryText = null,
                                         hint = null,
                                         isEnabled = FieldEnabledState.ENABLED,
                                         isRequired = FilterTabsHost.shippingFields.any { isRequired(requiredFields, it) },
-                                        error = groupError
+                                        message = groupError
                                     )
                                 )
                             } else {
@@ -626,11 +626,11 @@ class ContactFieldStateBuilder(
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint),
                                         value.asStringOrNull()?.takeIf { Countries.isKnownCode(it) }
                                             ?.let { code -> Countries.byCode(code).displayName },
-                                        lens = null,
+                                        secondaryText = null,
                                         hint = null,
                                         isEnabled = FieldEnabledState.ENABLED,
                                         isRequired = isRequired(requiredFields, field),
-                                        error = fieldError(errors, field, fieldExtras[field]!!)
+                                        message = fieldError(errors, field, fieldExtras[field]!!)
                                     )
                                 )
                             }
@@ -731,11 +731,11 @@ class ContactFieldStateBuilder(
                                     FieldIdentifier.FieldKey(field),
                                     FieldLabel.StringResourceLabel(R.string.edit_owner_header),
                                     extra.ownerName,
-                                    lens = null,
+                                    secondaryText = null,
                                     hint = null,
                                     isEnabled = if (extra.isEditable) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED,
                                     isRequired = isRequired(requiredFields, field),
-                                    error = fieldError(errors, field, fieldExtras[field]!!)
+                                    message = fieldError(errors, field, fieldExtras[field]!!)
                                 )
                             )
                         }
@@ -757,11 +757,11 @@ class ContactFieldStateBuilder(
                                 FieldIdentifier.FieldKey(field),
                                 FieldLabel.StringResourceLabel(R.string.section_customer_status),
                                 statusLabelLoader.resolveCustomerStatusLabel(CustomerStatus.Lookup.fromCode(value.asStringOrNull())),
-                                lens = null,
+                                secondaryText = null,
                                 hint = null,
                                 isEnabled = FieldEnabledState.ENABLED,
                                 isRequired = isRequired(requiredFields, field),
-                                error = fieldError(errors, field, fieldExtras[field]!!)
+                                message = fieldError(errors, field, fieldExtras[field]!!)
                             )
                         )
                         ContactField.ProspectStatus -> listOf(
@@ -769,11 +769,11 @@ class ContactFieldStateBuilder(
                                 FieldIdentifier.FieldKey(field),
                                 FieldLabel.StringResourceLabel(R.string.section_prospect_status),
                                 statusLabelLoader.resolveProspectStatusLabel(ProspectStatus.Lookup.fromCode(value.asStringOrNull())),
-                                lens = null,
+                                secondaryText = null,
                                 hint = null,
                                 isEnabled = FieldEnabledState.ENABLED,
                                 isRequired = isRequired(requiredFields, field),
-                                error = fieldError(errors, field, fieldExtras[field]!!)
+                                message = fieldError(errors, field, fieldExtras[field]!!)
                             )
                         )
                         is ContactField.CustomFieldEvent -> {

@@ -1,13 +1,11 @@
 package com.selratia.base.ui.things.edit.model
 
-import app.database2.DataClassHelpers
+import app.agenda.Builders
 import com.selratia.base.util.CurrencyCode
 import hashing.HashCodes
 import java.math.BigDecimal
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
-import strings.StringHashHelper
-import text.BooleanStringHelper
 
 /**
  * Base type for the per-field display models of the edit form. Each nested class is an immutable
@@ -87,14 +85,14 @@ sealed class FormFieldData {
             val hashCode5 = (hashCode4 + (bigDecimal?.hashCode() ?: 0)) * 31
             // selectedCurrencyCode is guaranteed non-null by the constructor check, so its hash is
             // folded in without a null guard.
-            val hashCode6 = StringHashHelper.addStringHash((this.currencyViewIdentifier.key!!.hashCode() + hashCode5) * 31, 31, this.selectedCurrencyCode)
+            val hashCode6 = HashCodes.addString((this.currencyViewIdentifier.key!!.hashCode() + hashCode5) * 31, 31, this.selectedCurrencyCode)
             return this.availableCurrencies.hashCode() + hashCode6
         }
 
         override fun toString(): String {
             // The list helper appends availableCurrencies and then the closing parenthesis, so the
             // output ends with ')'.
-            return DataClassHelpers.appendListAndClose(StringBuilder("MoneyFieldData(label=").append(this.label).append(", state=").append(this.state).append(", required=").append(this.required).append(", caption=").append(this.caption).append(", scopeViewIdentifier=").append(this.scopeViewIdentifier).append(", scopeValue=").append(this.scopeValue).append(", currencyViewIdentifier=").append(this.currencyViewIdentifier).append(", selectedCurrencyCode=").append(this.selectedCurrencyCode).append(", availableCurrencies="), this.availableCurrencies, ')')
+            return Builders.appendAndClose(StringBuilder("MoneyFieldData(label=").append(this.label).append(", state=").append(this.state).append(", required=").append(this.required).append(", caption=").append(this.caption).append(", scopeViewIdentifier=").append(this.scopeViewIdentifier).append(", scopeValue=").append(this.scopeValue).append(", currencyViewIdentifier=").append(this.currencyViewIdentifier).append(", selectedCurrencyCode=").append(this.selectedCurrencyCode).append(", availableCurrencies="), this.availableCurrencies, ')')
         }
     }
 
@@ -328,7 +326,7 @@ sealed class FormFieldData {
             builder.append(", caption=")
             builder.append(this.caption)
             builder.append(", clearOption=")
-            return BooleanStringHelper.appendBooleanAndClose(builder, this.clearOption, ')')
+            return Builders.appendBooleanAndClose(builder, this.clearOption, ')')
         }
     }
 
@@ -455,7 +453,7 @@ sealed class FormFieldData {
             val hashCode = ((((this.viewIdentifier.key!!.hashCode() * 31) + this.label.hashCode()) * 31) + (this.value?.hashCode() ?: 0)) * 31
             // The list helper folds in the hash of options with multiplier 31, in the same style
             // as the other fold steps.
-            val hashCode2 = DataClassHelpers.addListHash(hashCode, 31, this.options)
+            val hashCode2 = HashCodes.addHash(hashCode, 31, this.options)
             val hashCode3 = (hashCode2 + (this.emptyOption?.hashCode() ?: 0)) * 31
             val hashCode4 = HashCodes.addBooleanHash((this.state.hashCode() + hashCode3) * 31, 31, this.required)
             val fieldMessage = this.caption
@@ -550,9 +548,9 @@ sealed class FormFieldData {
             val hashCode = this.viewIdentifier.key!!.hashCode() * 31
             // The helper receives labelResId first, unlike the inline Integer.hashCode style used
             // elsewhere. Only the resource id of the label contributes to the hash.
-            val hashCode2 = DataClassHelpers.addIntHash(this.label.labelResId, hashCode, 31)
+            val hashCode2 = HashCodes.addInt(this.label.labelResId, hashCode, 31)
             val hashCode3 = (hashCode2 + (this.value?.hashCode() ?: 0)) * 31
-            val hashCode4 = DataClassHelpers.addListHash((this.inputType.hashCode() + hashCode3) * 31, 31, this.suggestions)
+            val hashCode4 = HashCodes.addHash((this.inputType.hashCode() + hashCode3) * 31, 31, this.suggestions)
             val hashCode5 = HashCodes.addBooleanHash((this.state.hashCode() + hashCode4) * 31, 31, this.required)
             val fieldMessage = this.caption
             return hashCode5 + (fieldMessage?.hashCode() ?: 0)
@@ -695,7 +693,7 @@ sealed class FormFieldData {
             builder.append(", timeHint=")
             builder.append(this.timeHint)
             builder.append(", clearOption=")
-            return BooleanStringHelper.appendBooleanAndClose(builder, this.clearOption, ')')
+            return Builders.appendBooleanAndClose(builder, this.clearOption, ')')
         }
     }
 
@@ -797,7 +795,7 @@ sealed class FormFieldData {
             builder.append(", caption=")
             builder.append(this.caption)
             builder.append(", inputFilters=")
-            return DataClassHelpers.appendListAndClose(builder, this.inputFilters, ')')
+            return Builders.appendAndClose(builder, this.inputFilters, ')')
         }
     }
 }

@@ -178,7 +178,7 @@ class SeldeVanFields2(
                                                 label = FieldLabel.StringResourceLabel(R.string.deal_card_scope_label),
                                                 enabledState = FieldEnabledState.ENABLED,
                                                 isRequired = true,
-                                                fieldErrorMessage = errors.buildFieldInput(field, fieldExtras[field]!!),
+                                                caption = errors.buildFieldInput(field, fieldExtras[field]!!),
                                                 amountKey = ItemKey.FieldKey(field),
                                                 amount = (values[field] as? Value.DecimalValue)?.value,
                                                 currencyKey = ItemKey.FieldKey(DealField(VelraFenField.Currency2)),
@@ -196,7 +196,7 @@ class SeldeVanFields2(
                                             ItemKey.FieldKey(field),
                                             label = FieldLabel.StringResourceLabel(R.string.deal_edit_hot_deal),
                                             value = (values[field] as Value.BooleanValue).value,
-                                            enabledState = FieldEnabledState.ENABLED
+                                            isEnabled = FieldEnabledState.ENABLED
                                         )
                                     )
                                     // With a single pipeline there is nothing to choose, so the
@@ -213,12 +213,12 @@ class SeldeVanFields2(
                                             FormFieldData.SingleSelectFieldData(
                                                 ItemKey.FieldKey(field),
                                                 label = FieldLabel.StringResourceLabel(R.string.fragment_convert_lead_deal_pipeline),
-                                                selectedItem = ItemId.NumericItemId(field1.value),
-                                                items = dropDownField.options,
+                                                value = ItemId.NumericItemId(field1.value),
+                                                options = dropDownField.options,
                                                 emptyOption = emptyOptionField.emptyOption?.let { SingleSelectField.EmptyOption(it, it) },
-                                                enabledState = FieldEnabledState.ENABLED,
+                                                isEnabled = FieldEnabledState.ENABLED,
                                                 isRequired = true,
-                                                errorMessage = errors.buildFieldInput(field, fieldExtras[field]!!))
+                                                message = errors.buildFieldInput(field, fieldExtras[field]!!))
                                         )
                                     } else emptyList()
                                     VelraFenField.EstimatedCloseDate -> listOf(
@@ -229,7 +229,7 @@ class SeldeVanFields2(
                                             hint = FieldLabel.StringResourceLabel(R.string.date_picker_hint),
                                             enabledState = FieldEnabledState.ENABLED,
                                             isRequired = true,
-                                            errorMessage = errors.buildFieldInput(field, fieldExtras[field]!!)
+                                            caption = errors.buildFieldInput(field, fieldExtras[field]!!)
                                         )
                                     )
                                     VelraFenField.WinLikelihood -> listOf(
@@ -249,12 +249,12 @@ class SeldeVanFields2(
                                         FormFieldData.SingleSelectFieldData(
                                             ItemKey.FieldKey(field),
                                             label = FieldLabel.StringResourceLabel(R.string.edit_header_source),
-                                            selectedItem = (values[field] as? Value.LongValue)?.value?.let { ItemId.NumericItemId(it) },
-                                            items = (fieldExtras[field] as FieldExtras.ListFieldExtras).options,
+                                            value = (values[field] as? Value.LongValue)?.value?.let { ItemId.NumericItemId(it) },
+                                            options = (fieldExtras[field] as FieldExtras.ListFieldExtras).options,
                                             emptyOption = (fieldExtras[field] as FieldExtras.ListFieldExtras).emptyOption?.let { SingleSelectField.EmptyOption(it, it) },
-                                            enabledState = FieldEnabledState.ENABLED,
+                                            isEnabled = FieldEnabledState.ENABLED,
                                             isRequired = true,
-                                            errorMessage = errors.buildFieldInput(field, fieldExtras[field]!!)
+                                            message = errors.buildFieldInput(field, fieldExtras[field]!!)
                                         )
                                     )
                                     else -> {
@@ -311,7 +311,7 @@ class SeldeVanFields2(
                                 label = FieldLabel.StringResourceLabel(R.string.edit_task_due_checkbox_label),
                                 enabledState = FieldEnabledState.ENABLED,
                                 isRequired = isRequired(requiredFields, field),
-                                errorMessage = errors.buildFieldInput(field, fieldExtras[field]!!),
+                                caption = errors.buildFieldInput(field, fieldExtras[field]!!),
                                 dateKey = ItemKey.FieldKey(field),
                                 date = (value as Value.DateValue?)?.value,
                                 dateHint = FieldLabel.StringResourceLabel(R.string.date_picker_hint),

@@ -73,7 +73,7 @@ internal class DealFieldsProvider(
                                 label = FieldLabel.StringResourceLabel(R.string.added_on),
                                 enabledState = FieldEnabledState.ENABLED,
                                 isRequired = isRequired(requiredFields, field),
-                                fieldError = buildErrorState(errors, field, extras[field]!!),
+                                caption = buildErrorState(errors, field, extras[field]!!),
                                 dateKey = FieldError3.FieldKey(key = VelraFenField.Name),
                                 date = (value as FieldValue.DateValue).value,
                                 null,
@@ -92,14 +92,14 @@ internal class DealFieldsProvider(
                         // empty choice.
                         VelraFenField.Company -> listOf(
                             FormFieldData.SingleSelectFieldData(
-                                key = FieldError3.FieldKey(field),
+                                id = FieldError3.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(
                                     R.string.edit_header_source
                                 ),
                                 isRequired = isRequired(requiredFields, field),
-                                fieldError = buildErrorState(errors, field, extras[field]!!),
-                                selectedItem = (value as? FieldValue.LongValue)?.value?.let { ItemId.NumericItemId(it) },
-                                enabledState = FieldEnabledState.ENABLED,
+                                message = buildErrorState(errors, field, extras[field]!!),
+                                value = (value as? FieldValue.LongValue)?.value?.let { ItemId.NumericItemId(it) },
+                                isEnabled = FieldEnabledState.ENABLED,
                                 options = (extras[field] as CustomFieldExtras.ListFieldExtras).options,
                                 emptyOption = (extras[field] as CustomFieldExtras.ListFieldExtras).emptyOption
                                     ?.let { SelectOption.EmptyOption(it, it) }
@@ -110,15 +110,15 @@ internal class DealFieldsProvider(
                         VelraFenField.Currency2 -> listOf()
                         VelraFenField.Amount -> listOf(
                             FormFieldData.EditableTextFieldData(
-                                fieldKey = FieldError3.FieldKey(field),
+                                id = FieldError3.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.deal_edit_hint_deal_name),
                                 text = (value as? FieldValue.StringValue)?.value,
-                                inputType = InputType.TEXT,
+                                type = InputType.TEXT,
                                 valueType = ValueType.STRING,
-                                enabledState = FieldEnabledState.ENABLED,
+                                isEnabled = FieldEnabledState.ENABLED,
                                 isRequired = isRequired(requiredFields, field),
-                                fieldError = buildErrorState(errors, field, extras[field]!!),
-                                suffix = listOf()
+                                message = buildErrorState(errors, field, extras[field]!!),
+                                actions = listOf()
                             )
                         )
                         // The money field joins two entries. The amount comes from Notes, and the
@@ -130,12 +130,12 @@ internal class DealFieldsProvider(
                                 label = FieldLabel.StringResourceLabel(R.string.deal_card_scope_label),
                                 enabledState = FieldEnabledState.ENABLED,
                                 isRequired = isRequired(requiredFields, field),
-                                fieldError = buildErrorState(errors, field, extras[field]!!),
-                                value = (value as? FieldValue.DecimalValue)?.value,
-                                scope = (values[(VelraFenField.Currency2)] as FieldValue.StringValue).value,
+                                caption = buildErrorState(errors, field, extras[field]!!),
+                                amount = (value as? FieldValue.DecimalValue)?.value,
+                                currency = (values[(VelraFenField.Currency2)] as FieldValue.StringValue).value,
                                 currencies = (extras[VelraFenField.Currency2] as CustomFieldExtras.CurrencyFieldExtras).currencies,
-                                scopeKey = FieldError3.FieldKey(key = VelraFenField.Currency2),
-                                valueKey = FieldError3.FieldKey(key = VelraFenField.Notes)
+                                currencyKey = FieldError3.FieldKey(key = VelraFenField.Currency2),
+                                amountKey = FieldError3.FieldKey(key = VelraFenField.Notes)
                             )
                         )
                         // The owner is read only. Its text and editability both come from
@@ -143,24 +143,24 @@ internal class DealFieldsProvider(
                         // true, the field is disabled.
                         VelraFenField.Date2 -> listOf(
                             FormFieldData.TextFieldData(
-                                fieldKey = FieldError3.FieldKey(field),
+                                id = FieldError3.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.edit_owner_header),
                                 text = (extras[field] as? CustomFieldExtras.OwnerFieldExtras)?.name.orEmpty(),
-                                subtext = null,
+                                secondaryText = null,
                                 icon = null,
-                                enabledState = if ((extras[field] as? CustomFieldExtras.OwnerFieldExtras)?.canEditOwner == true) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED,
+                                isEnabled = if ((extras[field] as? CustomFieldExtras.OwnerFieldExtras)?.canEditOwner == true) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED,
                                 isRequired = isRequired(requiredFields, field),
-                                fieldError = buildErrorState(errors, field, extras[field]!!)
+                                message = buildErrorState(errors, field, extras[field]!!)
                             )
                         )
                         // This is the only field with no required flag and no error state. The
                         // value must be a BooleanValue, because the hard cast throws on null.
                         VelraFenField.Source -> listOf(
                             FormFieldData.BooleanFieldData(
-                                fieldKey = FieldError3.FieldKey(field),
+                                id = FieldError3.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.edit_deal_hot_deal),
-                                checked = (value as FieldValue.BooleanValue).value,
-                                enabledState = FieldEnabledState.ENABLED
+                                value = (value as FieldValue.BooleanValue).value,
+                                isEnabled = FieldEnabledState.ENABLED
                             )
                         )
                         // The field is editable only when params allow editing the primary contact
@@ -169,15 +169,15 @@ internal class DealFieldsProvider(
                         // no extras.
                         VelraFenField.Tags -> listOf(
                             FormFieldData.TextFieldData(
-                                fieldKey = FieldError3.FieldKey(field),
+                                id = FieldError3.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.edit_deal_header_assignment),
                                 text = (extras.getValue(field) as? CustomFieldExtras.RelatedObjectExtras)?.name.orEmpty(),
-                                subtext = null,
+                                secondaryText = null,
                                 icon = null,
-                                enabledState = if (params.canEditPrimaryContact &&
+                                isEnabled = if (params.canEditPrimaryContact &&
                                     (extras.getValue(field) as? CustomFieldExtras.RelatedObjectExtras)?.isRelatedObjectAvailable != false) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED,
                                 isRequired = isRequired(requiredFields, field),
-                                fieldError = buildErrorState(errors, field, extras[field]!!)
+                                message = buildErrorState(errors, field, extras[field]!!)
                             )
                         )
                         // The number shows as plain text, with a suffix reference carrying
@@ -185,40 +185,40 @@ internal class DealFieldsProvider(
                         // an empty input.
                         VelraFenField.Stage -> listOf(
                             FormFieldData.EditableTextFieldData(
-                                fieldKey = FieldError3.FieldKey(field),
+                                id = FieldError3.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.estimated_win_likelihood_edit_label),
                                 text = (value as? FieldValue.LongValue)?.value?.toString(),
-                                inputType = InputType.NUMBER,
+                                type = InputType.NUMBER,
                                 valueType = ValueType.NUMBER,
-                                enabledState = FieldEnabledState.ENABLED,
+                                isEnabled = FieldEnabledState.ENABLED,
                                 isRequired = isRequired(requiredFields, field),
-                                fieldError = buildErrorState(errors, field, extras[field]!!),
-                                suffix = listOf(ItemReference.ExistingItem(stringId = 100L))
+                                message = buildErrorState(errors, field, extras[field]!!),
+                                actions = listOf(ItemReference.ExistingItem(stringId = 100L))
                             )
                         )
                         VelraFenField.Probability -> listOf(
                             FormFieldData.DateFieldData(
-                                fieldKey = FieldError3.FieldKey(field),
+                                viewIdentifier = FieldError3.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.estimated_close_date_label),
                                 enabledState = FieldEnabledState.ENABLED,
-                                hintLabel = FieldLabel.StringResourceLabel(R.string.date_picker_hint),
-                                date = (value as? FieldValue.DateValue)?.value,
+                                hint = FieldLabel.StringResourceLabel(R.string.date_picker_hint),
+                                value = (value as? FieldValue.DateValue)?.value,
                                 isRequired = isRequired(requiredFields, field),
-                                fieldError = buildErrorState(errors, field, extras[field]!!)
+                                caption = buildErrorState(errors, field, extras[field]!!)
                             )
                         )
                         // The subtitle uses a hard cast, unlike the name, so extras for this field
                         // must be RelatedObjectExtras.
                         VelraFenField.Reason -> listOf(
                             FormFieldData.TextFieldData(
-                                fieldKey = FieldError3.FieldKey(field),
+                                id = FieldError3.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.edit_deal_header_deal_pipeline_stage),
                                 text = (extras[field] as? CustomFieldExtras.RelatedObjectExtras)?.name.orEmpty(),
-                                subtext = (extras[field] as CustomFieldExtras.RelatedObjectExtras)?.subtitle,
+                                secondaryText = (extras[field] as CustomFieldExtras.RelatedObjectExtras)?.subtitle,
                                 icon = null,
-                                enabledState = FieldEnabledState.ENABLED,
+                                isEnabled = FieldEnabledState.ENABLED,
                                 isRequired = isRequired(requiredFields, field),
-                                fieldError = buildErrorState(errors, field, extras[field]!!)
+                                message = buildErrorState(errors, field, extras[field]!!)
                             )
                         )
                         // A custom field is shown only when it is positioned in the pipeline of the selected stage
@@ -255,14 +255,14 @@ internal class DealFieldsProvider(
                                     if (it.category == ProviderContract.PipelineCategory.UNQUALIFIED) {
                                         listOf(
                                             FormFieldData.TextFieldData(
-                                                fieldKey = FieldError3.FieldKey(subField),
+                                                id = FieldError3.FieldKey(subField),
                                                 label = FieldLabel.StringResourceLabel(R.string.unqualified_reason_edit_label),
                                                 text = (extras[subField] as? CustomFieldExtras.RelatedObjectExtras)?.name.orEmpty(),
-                                                subtext = null,
+                                                secondaryText = null,
                                                 icon = null,
-                                                enabledState = FieldEnabledState.ENABLED,
+                                                isEnabled = FieldEnabledState.ENABLED,
                                                 isRequired = isRequired(requiredFields, subField),
-                                                fieldError = buildErrorState(errors, subField, extras[field]!!)
+                                                message = buildErrorState(errors, subField, extras[field]!!)
                                             )
                                         )
                                     } else listOf()
@@ -282,14 +282,14 @@ internal class DealFieldsProvider(
                                     if (it.category == ProviderContract.PipelineCategory.LOST) {
                                         listOf(
                                             FormFieldData.TextFieldData(
-                                                fieldKey = FieldError3.FieldKey(subField),
+                                                id = FieldError3.FieldKey(subField),
                                                 label = FieldLabel.StringResourceLabel(R.string.loss_reason_edit_label),
                                                 text = (extras[subField] as? CustomFieldExtras.RelatedObjectExtras)?.name.orEmpty(),
-                                                subtext = null,
+                                                secondaryText = null,
                                                 icon = null,
-                                                enabledState = FieldEnabledState.ENABLED,
+                                                isEnabled = FieldEnabledState.ENABLED,
                                                 isRequired = isRequired(requiredFields, subField),
-                                                fieldError = buildErrorState(errors, subField, extras[field]!!)
+                                                message = buildErrorState(errors, subField, extras[field]!!)
                                             )
                                         )
                                     } else listOf()
