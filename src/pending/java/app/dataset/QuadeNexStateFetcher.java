@@ -1,0 +1,7 @@
+package app.dataset;
+
+import rx.Observable;
+
+public interface QuadeNexStateFetcher {
+    Observable<DataSetHolder> fetch();
+}

@@ -1,0 +1,59 @@
+package app.lambdas;
+
+import android.app.NotificationManager;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import app.quamelix.state.AndroidContact;
+import app.quamelix.state.DataState;
+import app.singlefilter.SingleFilterPresenter;
+import com.selratia.base.quamelix.importhandlers.QuameLixService;
+import com.selratia.base.util.PercentageProgress;
+import evvato.ImportNotificationBuilder;
+import app.shared.DataHolder2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One function object for many call sites: the kind picks the body that runs, captured is the value it closed over.
+ */
+public final class MultiStepLambda extends Lambda implements Function1 {
+    public final int kind;
+    public final Object captured;
+
+    public MultiStepLambda(int kind, Object captured) {
+        super(1);
+        this.kind = kind;
+        this.captured = captured;
+    }
+
+    @Override // Function1
+    public final Object invoke(Object p1) {
+        switch (this.kind) {
+            case 15:
+                ((Bundle) p1).putParcelable("working_list_identifier", (Parcelable) this.captured);
+                return Unit.INSTANCE;
+            case 22: {
+                DataHolder2 notification = ((QuameLixService) this.captured).notificationManager;
+                if (notification == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
+                    throw null;
+                }
+                ((NotificationManager) notification.second).notify(1560, ((ImportNotificationBuilder) notification.first).buildNotification((PercentageProgress) p1));
+                return Unit.INSTANCE;
+            }
+            case 25:
+                return Boolean.valueOf(((DataState) this.captured).selectedIds.contains(Long.valueOf(((AndroidContact) p1).contactId)));
+            case 27:
+                ((SingleFilterPresenter) this.captured).viewPort.render(p1);
+                return Unit.INSTANCE;
+            case 28:
+                ((Bundle) p1).putParcelable("SPEC_BLUEPRINT", (Parcelable) this.captured);
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalArgumentException("MultiStepLambda kind " + this.kind);
+        }
+    }
+}

@@ -1,0 +1,1023 @@
+package com.selratia.base;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+
+import java.util.Collections;
+import java.util.Set;
+
+import com.selratia.base.auth.AccountBroadcastReceiver;
+import agenda.AppointmentGrouping;
+import agenda.ResourceAvailabilityLoader;
+import app.ui.main.CountryChoices;
+import app.sync3.AppSyncOperation;
+import com.selratia.base.gathering.DataGatheringProvider;
+import com.selratia.base.ui.appointments.loaders.AppointmentAvailabilityLoader;
+import com.selratia.base.ui.appointments.loaders.AppointmentLoader;
+import com.selratia.base.ui.appointments.loaders.AppointmentPotentialOwnersLoader;
+import com.selratia.base.ui.appointments.loaders.ComplexAppointmentLoader;
+import com.selratia.base.ui.appointments.loaders.ReassignFeatureAvailability;
+import com.selratia.base.ui.emails.EmailAddressesFetcher;
+import com.selratia.base.ui.emails.EmailMenuController;
+import com.selratia.base.ui.emails.EmailVisibilitySettingsFragment;
+import conversation.NewConversationFragment;
+import translations.ContentTranslationUpdater;
+import translations.Refreshable;
+import translations.SettingsSyncer;
+import app.engage.SyncManager;
+import app.engage.SyncPostObserver;
+import app.hybrid2.GsonHolder;
+import app.hybrid2.ObnoTroSourceImpl;
+import app.obnotro.ObnoTroObserver;
+import app.today.widget.HybridTodayWidgetStore;
+import app.today.widget.PipelineDashboardCaches;
+import com.selratia.base.sync.SyncForcer;
+import com.selratia.base.sync.SyncProviderHolder;
+import com.selratia.base.util.WakeLockController;
+import app.filtering.loaders.FilterOperationsLoader;
+import app.permissions.DirectPermissionsCache;
+import app.permissions.DirectPermissionsReader;
+import app.sequence.model.EnrollmentWriter;
+import app.sync3.ModelHandlerAdapter;
+import app.sync3.PermissionsStructureSync;
+import com.selratia.base.files.downloader.DownloadRequestsCleanerReceiver;
+import com.selratia.base.files.downloader.DownloadedDocumentsCleaner;
+import com.selratia.base.files.downloader.WorkDownloadQueue;
+import com.selratia.base.ui.appointments.loaders.AppContextHolder;
+import engage.EngageEmailActionParser;
+import engage.EngageEmailStore;
+import app.permission.RuntimePermissionsProcessor;
+import app.permissions2.InteractionsHolder;
+import analytics.Analytics;
+import analytics.EmailSetupPrefs;
+import app.alarms.AlarmChangeObserver;
+import app.alarms.NotificationShowerTrigger;
+import app.analytics.GatheringReporter;
+import app.analytics.events.ConnectivityEvent;
+import app.analytics.events.SyncStatusInfoEvent;
+import app.calllog.CallLogModule;
+import app.calllog.CallLogReader;
+import app.calllog.CallLoggingPolicy;
+import app.calllog.CombinedTimestampStore;
+import app.calllog.DefaultCallLoggingPolicy;
+import app.calllog.HealthCheckRecordStore;
+import app.calllog.HealthCheckStore;
+import app.calllog.PreferencesTimestampStore;
+import app.contacts.dialog.MailIntegrationInfoDialogFragment;
+import app.clock.DefaultClock;
+import app.consent.ConsentStore;
+import app.crashreport.CrashReporter;
+import app.crashreport.SettingsStore;
+import app.dispatch2.SetupTracker;
+import app.dispatch2.SetupTrackerImpl;
+import app.email.TestEmailCreator;
+import app.engage.SyncCheck;
+import app.features.BooleanMetadataStorer;
+import app.onboarding.VoiceConfigStore;
+import app.reactive.AppSchedulers2;
+import app.reactive.ContentChangeSource;
+import app.reactive.ContentResolverChangeSource;
+import app.reactive.DataHolder2;
+import app.reactive.DataSourceProvider;
+import app.session.AnalyticsReporter;
+import app.session.SessionManager;
+import app.session.TaskTracker;
+import app.signin.SubdomainClientIdProvider;
+import app.sync4.ChangesProcessingScheduler;
+import app.voice.VoicePreferences;
+import app.work.HiltWorkerDependencies;
+import app.work.WorkManagerScheduler;
+import app.work.WorkScheduler;
+import calloverlay.CallOverlayHelper;
+import calloverlay.CallOverlayPreferences;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.gson.Gson;
+import com.selratia.base.dagger.ActivityModule;
+import com.selratia.base.dagger.BetaFlagsModule;
+import com.selratia.base.dagger.PermissionsModule;
+import com.selratia.base.dagger.PjProviderModule;
+import com.selratia.base.dagger.ServiceModule;
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.emails.SaveEmailTask;
+import com.selratia.base.emails.SaveEmailTemplateTask;
+import com.selratia.base.engage.EngageAccountPreferencesHolder;
+import com.selratia.base.fcm.FcmModule;
+import com.selratia.base.gathering.GatheringPublisher;
+import com.selratia.base.gathering.InteractionsStorer;
+import com.selratia.base.notifications.alarms.AlarmNotificationsBroadcastReceiver;
+import com.selratia.base.notifications.local.LocalNotificationsReceiver;
+import com.selratia.base.notifications.local.NotificationRequestRelay;
+import com.selratia.base.notifications.SyncTracer;
+import com.selratia.base.provider.ProviderPreferences;
+import com.selratia.base.seeker.SeekerModule;
+import com.selratia.base.sync.PjSyncRunner;
+import com.selratia.base.sync.SyncModule;
+import com.selratia.base.sync.SyncStatusHandler;
+import com.selratia.base.sync.SyncTriggerHolder;
+import com.selratia.base.sync.SystemSync;
+import com.selratia.base.telephony.TelephonyOptInStore;
+import com.selratia.base.ui.files.DocumentsCopyFilesTask;
+import com.selratia.base.ui.hybridcenters.HybridCentersModule;
+import com.selratia.base.ui.navigation.Welcome;
+import com.selratia.base.ui.voice.VoiceUserChecks;
+import com.selratia.base.util.AccountHelper;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.Clock;
+import com.selratia.base.util.ConnectionStateListener;
+import com.selratia.base.util.ConnectivityBroadcastManager;
+import com.selratia.base.util.ConnectivityMonitor;
+import com.selratia.base.util.Constants;
+import com.selratia.base.util.NetworkInfoProvider;
+import com.selratia.base.util.PipelineProvider;
+import com.selratia.base.util.SessionPreferences;
+import com.selratia.base.voice.GsmCallReceiver;
+import com.selratia.base.voice2.Voice2Module;
+import contactloading.ContactLoaderFactory;
+import contactsearch.ContactsSearchProvider;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import database.SqliteVersionHolder;
+import fragments.FragmentInjector;
+import metadata.MetadataStore;
+import notificationqueue.NotificationsChangesQueue;
+import org.chalup.microorm.MicroOrm;
+import sync.jobs.AndroidSyncJobScheduler;
+import sync.jobs.SyncJobScheduler;
+import sync.reassignment.ReassignmentDispatcher;
+import telephony.overlay.CallLoggingPreferences;
+import telephony.overlay.CallOverlayPermissionView;
+import telephony.overlay.CallOverlaySettings;
+import views.ViewSettings;
+import visibility.EmailVisibility;
+import visibility.ResourceVisibility;
+
+public final class ApplicationComponentImpl extends ApplicationComponentBase {
+    public final ApplicationComponentImpl self = this;
+
+    public final ApplicationContextModule applicationContextModule;
+    public final BetaFlagsModule betaFlagsModule;
+    public final FcmModule fcmModule;
+    public final HybridCentersModule hybridCentersModule;
+    public final PermissionsModule permissionsModule;
+    public final SeekerModule seekerModule;
+    public final SingletonModule singletonModule;
+    public final SyncModule syncModule;
+    public final Voice2Module voice2Module;
+
+    public final dagger.internal.Provider<GatheringReporter> interactionsProvider;
+    public final dagger.internal.Provider<TaskTracker> recordingProvider;
+    public final dagger.internal.Provider<Analytics> analyticsProvider;
+    public final dagger.internal.Provider<GatheringReporter> gatheringReporterProvider;
+    public final dagger.internal.Provider<ConnectivityMonitor> connectivityProvider;
+    public final dagger.internal.Provider<AccountHelper> accountManagerProvider;
+    public final dagger.internal.Provider<RuntimePermissionsProcessor> runtimePermissionsProvider;
+    public final dagger.internal.Provider<RuntimePermissionsProcessor> runtimePermissionsProcessorProvider;
+
+    private AppInitializer appInitializer;
+    private AccountHelper accountHelper;
+    private HiltWorkerFactory hiltWorkerFactory;
+    private InteractionsStorer interactionsStorer;
+    private GatheringReporter gatheringReporter;
+    private SessionPreferences sessionPreferences;
+    private SyncStatusHandler syncStatusHandler;
+    private TaskTracker taskTracker;
+    private DefaultClock defaultClock;
+    private ContentChangeSource contentChangeSource;
+    private ConnectivityMonitor connectivityMonitor;
+    private ConnectivityBroadcastManager connectivityBroadcastManager;
+    private WorkScheduler workScheduler;
+    private BooleanMetadataStorer booleanMetadataStorer;
+    private Analytics analytics;
+    private AlarmChangeObserver alarmChangeObserver;
+    private NotificationShowerTrigger notificationShowerTrigger;
+    private NotificationsChangesQueue notificationsChangesQueue;
+    private NotificationRequestRelay notificationRequestRelay;
+    private ChangesProcessingScheduler changesProcessingScheduler;
+    private SystemSync systemSync;
+    private SystemSync dataGatheringSystemSync;
+    private CrashReporter crashReporter;
+    private CallOverlayHelper callOverlayHelper;
+    private CallOverlayPreferences callOverlayPreferences;
+    private ContactLoaderFactory contactLoaderFactory;
+    private ContactsSearchProvider contactsSearchProvider;
+    private SqliteVersionHolder sqliteVersionHolder;
+    private MetadataStore metadataStore;
+    private ViewSettings viewSettings;
+    private SyncForcer syncForcer;
+    private SyncPostObserver syncPostObserver;
+    private ObnoTroObserver obnoTroObserver;
+    private PipelineDashboardCaches pipelineDashboardCaches;
+    private DirectPermissionsCache directPermissionsCache;
+    private CombinedTimestampStore combinedTimestampStore;
+    private ConnectionStateListener connectionStateListener;
+    private SessionManager sessionManager;
+
+    public ApplicationComponentImpl(ApplicationContextModule applicationContextModule, BetaFlagsModule betaFlagsModule,
+                                    FcmModule fcmModule, HybridCentersModule hybridCentersModule,
+                                    PermissionsModule permissionsModule, SeekerModule seekerModule,
+                                    SingletonModule singletonModule, SyncModule syncModule, Voice2Module voice2Module) {
+        this.applicationContextModule = applicationContextModule;
+        this.betaFlagsModule = betaFlagsModule;
+        this.fcmModule = fcmModule;
+        this.hybridCentersModule = hybridCentersModule;
+        this.permissionsModule = permissionsModule;
+        this.seekerModule = seekerModule;
+        this.singletonModule = singletonModule;
+        this.syncModule = syncModule;
+        this.voice2Module = voice2Module;
+        this.interactionsProvider = this::gatheringReporter;
+        this.recordingProvider = this::taskTracker;
+        this.analyticsProvider = this::analytics;
+        this.gatheringReporterProvider = this::gatheringReporter;
+        this.connectivityProvider = this::connectivityMonitor;
+        this.accountManagerProvider = this::accountHelper;
+        this.runtimePermissionsProvider = this::runtimePermissionsProcessor;
+        this.runtimePermissionsProcessorProvider = this::runtimePermissionsProcessor;
+    }
+
+    @Override
+    public final Context getContext() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    public final Application getApplication() {
+        return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+    }
+
+    @Override
+    public final ContentResolver getContentResolver() {
+        return singletonModule.provideContentResolver(getContext());
+    }
+
+    @Override
+    public final SharedPreferences getPreferences() {
+        return singletonModule.provideSharedPreferences(getContext());
+    }
+
+    @Override
+    public final SharedPreferences getSharedPreferences() {
+        return getPreferences();
+    }
+
+    @Override
+    public final GatheringReporter getCurrentUser() {
+        return gatheringReporter();
+    }
+
+    @Override
+    public final GatheringReporter getGatheringReporter() {
+        return gatheringReporter();
+    }
+
+    @Override
+    public final SessionPreferences getSettings() {
+        return sessionPreferences();
+    }
+
+    @Override
+    public final SessionPreferences getSessionPreferences() {
+        return sessionPreferences();
+    }
+
+    @Override
+    public final DataSourceProvider getTaskRepository() {
+        return singletonModule.provideRx2Schedulers();
+    }
+
+    @Override
+    public final DataSourceProvider getDataSourceProvider() {
+        return singletonModule.provideRx2Schedulers();
+    }
+
+    @Override
+    public final ContentChangeSource getContactRepository() {
+        return contentChangeSource();
+    }
+
+    @Override
+    public final ContentChangeSource getContentChangeSource() {
+        return contentChangeSource();
+    }
+
+    @Override
+    public final AppSchedulers2 getDealRepository() {
+        return singletonModule.provideRxSchedulers();
+    }
+
+    @Override
+    public final AppSchedulers2 getAppSchedulers() {
+        return singletonModule.provideRxSchedulers();
+    }
+
+    @Override
+    public final Clock getClock() {
+        return System::currentTimeMillis;
+    }
+
+    @Override
+    public final FirebasePerformance getEventBus() {
+        return singletonModule.provideFirebasePerformance();
+    }
+
+    @Override
+    public final MicroOrm getLocationProvider() {
+        return singletonModule.provideMicroOrm();
+    }
+
+    @Override
+    public final MicroOrm getMicroOrm() {
+        return singletonModule.provideMicroOrm();
+    }
+
+    @Override
+    public final Gson getGson() {
+        return singletonModule.provideGson();
+    }
+
+    @Override
+    public final PipelineProvider getStringProvider() {
+        return singletonModule.providePipelineConfiguration();
+    }
+
+    @Override
+    public final Analytics getAnalytics2() {
+        return analytics();
+    }
+
+    @Override
+    public final SyncCheck getAnalytics() {
+        return singletonModule.provideBetaFeatures(booleanMetadataStorer());
+    }
+
+    @Override
+    public final SyncCheck getSyncCheck() {
+        return singletonModule.provideBetaFeatures(booleanMetadataStorer());
+    }
+
+    @Override
+    public final ConnectivityMonitor getPhoneFormatter() {
+        return connectivityMonitor();
+    }
+
+    @Override
+    public final app.seldevan.SeldeVanDependencies getSyncStatus() {
+        return new app.seldevan.SeldeVanDependencies(gatheringReporter(), getGson(), analytics());
+    }
+
+    @Override
+    public final void injectApplication(BaseApplication baseApplication) {
+        baseApplication.reporter = gatheringReporter();
+        baseApplication.arrayUtils = FirebaseCrashlytics.getInstance();
+    }
+
+    @Override
+    public final void inject(BaseApplication instance) {
+        DaggerApplication_MembersInjector.injectAndroidInjector(instance,
+                DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+    }
+
+    @Override
+    public final void onAccountBroadcast(AccountBroadcastReceiver accountBroadcastReceiver) {
+        accountBroadcastReceiver.overmind = sessionManager();
+    }
+
+    @Override
+    public final void inject(GsmCallReceiver gsmCallReceiver) {
+        gsmCallReceiver.schedulers = singletonModule.provideRx2Schedulers();
+        gsmCallReceiver.backgroundTaskManager = taskTracker();
+        gsmCallReceiver.gsmCallReceiverDispatcher = databaseHelper();
+    }
+
+    @Override
+    public final void inject(AlarmNotificationsBroadcastReceiver alarmNotificationsBroadcastReceiver) {
+        alarmNotificationsBroadcastReceiver.workManager = workScheduler();
+    }
+
+    @Override
+    public final void inject(LocalNotificationsReceiver localNotificationsReceiver) {
+        localNotificationsReceiver.localNotificationsTrigger = localNotifications();
+    }
+
+    @Override
+    public final synchronized AppInitializer accountComponent() {
+        if (appInitializer == null) {
+            Context context = getContext();
+            appInitializer = new AppInitializer(getApplication(), getContentResolver(), interactionsStorer(),
+                    new HiltWorkerDependencies(context, hiltWorkerFactory()),
+                    singletonModule.provideDownloaderLauncher(new WorkDownloadQueue(workScheduler())),
+                    singletonModule.provideFirebaseAnalytics(context), singletonModule.provideFirebasePerformance(),
+                    null, singletonModule.provideZendeskAuth(), new Constants(),
+                    new SubdomainClientIdProvider(), FirebaseCrashlytics.getInstance(),
+                    new DataHolder2(new SettingsStore(gatheringReporter())), runtimePermissionsProcessor());
+        }
+        return appInitializer;
+    }
+
+    public final synchronized HiltWorkerFactory hiltWorkerFactory() {
+        if (hiltWorkerFactory == null) {
+            hiltWorkerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(Collections.emptyMap());
+        }
+        return hiltWorkerFactory;
+    }
+
+    public final synchronized InteractionsStorer interactionsStorer() {
+        if (interactionsStorer == null) {
+            interactionsStorer = new InteractionsStorer(getContentResolver());
+        }
+        return interactionsStorer;
+    }
+
+    @Override
+    public final synchronized GatheringReporter gatheringReporter() {
+        if (gatheringReporter == null) {
+            Context context = getContext();
+            NetworkInfoProvider networkInfoProvider = new NetworkInfoProvider(singletonModule.provideConnectivityManager(context),
+                    singletonModule.provideTelephonyManager(context));
+            gatheringReporter = new GatheringReporter(context,
+                    new ConnectivityEvent(networkInfoProvider, singletonModule.provideConnectionQualityStats()),
+                    new SyncStatusInfoEvent(syncStatusProvider()), new GatheringPublisher(interactionsStorer()),
+                    new ProviderPreferences(getPreferences()));
+        }
+        return gatheringReporter;
+    }
+
+    @Override
+    public final synchronized SessionPreferences sessionPreferences() {
+        if (sessionPreferences == null) {
+            sessionPreferences = SessionPreferences.Provider.get();
+        }
+        return sessionPreferences;
+    }
+
+    @Override
+    public final synchronized SyncStatusHandler syncStatusProvider() {
+        if (syncStatusHandler == null) {
+            syncStatusHandler = syncModule.provideSyncStatusHandler();
+        }
+        return syncStatusHandler;
+    }
+
+    public final synchronized TaskTracker taskTracker() {
+        if (taskTracker == null) {
+            taskTracker = new TaskTracker();
+        }
+        return taskTracker;
+    }
+
+    @Override
+    public final synchronized DefaultClock defaultClock() {
+        if (defaultClock == null) {
+            defaultClock = new DefaultClock();
+        }
+        return defaultClock;
+    }
+
+    public final synchronized ContentChangeSource contentChangeSource() {
+        if (contentChangeSource == null) {
+            contentChangeSource = singletonModule.providesContentChangeNotificationsProvider(new ContentResolverChangeSource(getContentResolver()));
+        }
+        return contentChangeSource;
+    }
+
+    public final synchronized ConnectivityMonitor connectivityMonitor() {
+        if (connectivityMonitor == null) {
+            connectivityMonitor = new ConnectivityMonitor(singletonModule.provideConnectivityManager(getContext()));
+        }
+        return connectivityMonitor;
+    }
+
+    @Override
+    public final synchronized ConnectivityBroadcastManager stringResolver() {
+        if (connectivityBroadcastManager == null) {
+            connectivityBroadcastManager = new ConnectivityBroadcastManager(getContext(), connectivityMonitor());
+        }
+        return connectivityBroadcastManager;
+    }
+
+    @Override
+    public final synchronized WorkScheduler workScheduler() {
+        if (workScheduler == null) {
+            workScheduler = singletonModule.providesWorkManagerAdapter(new WorkManagerScheduler(singletonModule.providesWorkManager(),
+                    gatheringReporter(), new SettingsStore(gatheringReporter())));
+        }
+        return workScheduler;
+    }
+
+    @Override
+    public final synchronized BooleanMetadataStorer booleanMetadataStorer() {
+        if (booleanMetadataStorer == null) {
+            booleanMetadataStorer = singletonModule.provideBooleanMetadataStorer(getPreferences(), Collections.emptySet());
+        }
+        return booleanMetadataStorer;
+    }
+
+    @Override
+    public final BooleanMetadataStorer cacheStore() {
+        return booleanMetadataStorer();
+    }
+
+    @Override
+    public final synchronized Analytics analytics() {
+        if (analytics == null) {
+            analytics = new Analytics(singletonModule.provideFirebaseAnalytics(getContext()), gatheringReporter());
+        }
+        return analytics;
+    }
+
+    @Override
+    public final synchronized AlarmChangeObserver alarmChangeObserver() {
+        if (alarmChangeObserver == null) {
+            alarmChangeObserver = new AlarmChangeObserver(contentChangeSource(), workScheduler(), singletonModule.provideRx2Schedulers());
+        }
+        return alarmChangeObserver;
+    }
+
+    @Override
+    public final synchronized NotificationShowerTrigger notificationShowerTrigger() {
+        if (notificationShowerTrigger == null) {
+            notificationShowerTrigger = new NotificationShowerTrigger(workScheduler(), singletonModule.provideRx2Schedulers());
+        }
+        return notificationShowerTrigger;
+    }
+
+    @Override
+    public final synchronized NotificationsChangesQueue preferencesStore() {
+        if (notificationsChangesQueue == null) {
+            notificationsChangesQueue = new NotificationsChangesQueue(workScheduler(), singletonModule.provideRx2Schedulers());
+        }
+        return notificationsChangesQueue;
+    }
+
+    @Override
+    public final synchronized NotificationRequestRelay localNotifications() {
+        if (notificationRequestRelay == null) {
+            notificationRequestRelay = new NotificationRequestRelay(workScheduler(), singletonModule.provideRx2Schedulers());
+        }
+        return notificationRequestRelay;
+    }
+
+    @Override
+    public final synchronized ChangesProcessingScheduler changesProcessingScheduler() {
+        if (changesProcessingScheduler == null) {
+            changesProcessingScheduler = new ChangesProcessingScheduler(workScheduler(), singletonModule.provideRx2Schedulers());
+        }
+        return changesProcessingScheduler;
+    }
+
+    @Override
+    public final synchronized SystemSync syncJobScheduler() {
+        if (systemSync == null) {
+            systemSync = syncModule.provideSystemSync();
+        }
+        return systemSync;
+    }
+
+    @Override
+    public final synchronized SystemSync syncRunner() {
+        if (dataGatheringSystemSync == null) {
+            dataGatheringSystemSync = syncModule.provideDataGatheringSystemSync();
+        }
+        return dataGatheringSystemSync;
+    }
+
+    @Override
+    public final SyncJobScheduler jobScheduler() {
+        return singletonModule.providesBaseJobScheduler(new AndroidSyncJobScheduler(getContext()));
+    }
+
+    @Override
+    public final SyncTracer notificationChannels() {
+        return new SyncTracer(getPreferences());
+    }
+
+    @Override
+    public final SyncTriggerHolder syncTriggerHolder() {
+        return singletonModule.provideSessionUuidProvider();
+    }
+
+    public final RuntimePermissionsProcessor runtimePermissionsProcessor() {
+        return singletonModule.providesRuntimePermissionsProcessor(new InteractionsHolder(gatheringReporter()));
+    }
+
+    @Override
+    public final synchronized AccountHelper accountHelper() {
+        if (accountHelper == null) {
+            accountHelper = new AccountHelper(singletonModule.provideAccountManager(getContext()));
+        }
+        return accountHelper;
+    }
+
+    @Override
+    public final AlarmManager alarmManager() {
+        return singletonModule.provideAlarmManager(getContext());
+    }
+
+    @Override
+    public final ConsentStore consentStore() {
+        return new ConsentStore(getPreferences());
+    }
+
+    @Override
+    public final VoiceConfigStore sharedState() {
+        return new VoiceConfigStore(getPreferences());
+    }
+
+    @Override
+    public final VoicePreferences sessionStore() {
+        return new VoicePreferences(getPreferences());
+    }
+
+    @Override
+    public final TelephonyOptInStore telephonyOptInStore() {
+        return new TelephonyOptInStore(getPreferences());
+    }
+
+    @Override
+    public final VoiceUserChecks voiceUserChecks() {
+        return new VoiceUserChecks();
+    }
+
+    @Override
+    public final AnalyticsReporter analyticsReporter() {
+        return new AnalyticsReporter(gatheringReporter());
+    }
+
+    @Override
+    public final HealthCheckStore healthCheckStore() {
+        return new HealthCheckRecordStore(getContentResolver(), singletonModule.provideMicroOrm());
+    }
+
+    @Override
+    public final CallLoggingPolicy uriMatcher() {
+        return new DefaultCallLoggingPolicy(getContentResolver(), new CallLoggingPreferences(getPreferences()));
+    }
+
+    @Override
+    public final CallLogModule callLogModule() {
+        return new CallLogModule(getContext());
+    }
+
+    @Override
+    public final CallOverlayPermissionView callOverlayPermissionView() {
+        return singletonModule.provideCallOverlaySettings(new CallOverlaySettings(getPreferences()));
+    }
+
+    @Override
+    public final TestEmailCreator testEmailCreator() {
+        ContentResolver contentResolver = getContentResolver();
+        return new TestEmailCreator(getContext(), contentResolver,
+                new EmailVisibility(contentResolver, new ResourceVisibility(contentResolver, singletonModule.providerCurrentUserIdProvider())));
+    }
+
+    @Override
+    public final EngageAccountPreferencesHolder engagementTracker() {
+        return new EngageAccountPreferencesHolder(defaultClock(), sessionPreferences());
+    }
+
+    @Override
+    public final synchronized CrashReporter crashReporter() {
+        if (crashReporter == null) {
+            crashReporter = new CrashReporter(Thread.getDefaultUncaughtExceptionHandler(), getContext());
+        }
+        return crashReporter;
+    }
+
+    @Override
+    public final synchronized CallOverlayHelper callOverlayHelper() {
+        if (callOverlayHelper == null) {
+            callOverlayHelper = new CallOverlayHelper();
+        }
+        return callOverlayHelper;
+    }
+
+    @Override
+    public final synchronized CallOverlayPreferences callOverlayPreferences() {
+        if (callOverlayPreferences == null) {
+            callOverlayPreferences = new CallOverlayPreferences();
+        }
+        return callOverlayPreferences;
+    }
+
+    @Override
+    public final synchronized ContactLoaderFactory contactLoaderFactory() {
+        if (contactLoaderFactory == null) {
+            contactLoaderFactory = new ContactLoaderFactory();
+        }
+        return contactLoaderFactory;
+    }
+
+    @Override
+    public final synchronized ContactsSearchProvider contactsSearchProvider() {
+        if (contactsSearchProvider == null) {
+            contactsSearchProvider = new ContactsSearchProvider();
+        }
+        return contactsSearchProvider;
+    }
+
+    @Override
+    public final synchronized SqliteVersionHolder sqliteVersionHolder() {
+        if (sqliteVersionHolder == null) {
+            sqliteVersionHolder = new SqliteVersionHolder();
+        }
+        return sqliteVersionHolder;
+    }
+
+    @Override
+    public final synchronized MetadataStore metadataStore() {
+        if (metadataStore == null) {
+            metadataStore = new MetadataStore();
+        }
+        return metadataStore;
+    }
+
+    @Override
+    public final synchronized ViewSettings viewSettings() {
+        if (viewSettings == null) {
+            viewSettings = new ViewSettings();
+        }
+        return viewSettings;
+    }
+
+    @Override
+    public final synchronized CombinedTimestampStore calendarSyncer() {
+        if (combinedTimestampStore == null) {
+            combinedTimestampStore = new CombinedTimestampStore(new PreferencesTimestampStore(getPreferences()),
+                    new CallLogReader(getContentResolver(), singletonModule.provideMicroOrm()));
+        }
+        return combinedTimestampStore;
+    }
+
+    @Override
+    public final synchronized ConnectionStateListener timeProvider() {
+        if (connectionStateListener == null) {
+            connectionStateListener = new ConnectionStateListener(gatheringReporter(), singletonModule.provideConnectionQualityStats());
+        }
+        return connectionStateListener;
+    }
+
+    @Override
+    public final FragmentInjector fragmentInjector() {
+        return new FragmentInjector();
+    }
+
+    @Override
+    public final TelephonyOptInStore toolbarCreator() {
+        return telephonyOptInStore();
+    }
+
+    @Override
+    public final synchronized SessionManager sessionManager() {
+        if (sessionManager == null) {
+            sessionManager = new SessionManager(getContext(), singletonModule.provideRx2Schedulers(), accountHelper(), new CachedValues(),
+                    taskTracker(), workScheduler());
+        }
+        return sessionManager;
+    }
+
+    @Override
+    public final ReassignmentDispatcher reassignmentDispatcher() {
+        return new ReassignmentDispatcher(singletonModule.provideMicroOrm(), getContentResolver(), notificationShowerTrigger());
+    }
+
+    @Override
+    public final SetupTracker setupTracker() {
+        return new SetupTrackerImpl(new EmailSetupPrefs(getContext()), analytics());
+    }
+
+    @Override
+    public final ProviderFactory providerFactory(PjProviderModule pjProviderModule) {
+        return new ProviderFactory(this, pjProviderModule);
+    }
+
+    @Override
+    public final void injectHelper(MailIntegrationInfoDialogFragment mailIntegrationInfoDialogFragment) {
+        mailIntegrationInfoDialogFragment.mFeatureFlags = booleanMetadataStorer();
+        mailIntegrationInfoDialogFragment.mailIntegration = fragmentInjector();
+    }
+
+    @Override
+    public final void injectEmailSettings(ResourceAvailabilityLoader resourceAvailabilityLoader) {
+        resourceAvailabilityLoader.mRepository = new AppointmentGrouping();
+    }
+
+    @Override
+    public final void injectIntoAppointments(ComplexAppointmentLoader complexAppointmentLoader) {
+        complexAppointmentLoader.reassignFeature = new ReassignFeatureAvailability(getContentResolver());
+    }
+
+    @Override
+    public final void injectIntoAppointmentsFragment(AppointmentAvailabilityLoader appointmentAvailabilityLoader) {
+        appointmentAvailabilityLoader.ownersRepository = appointmentsListLoaderFactory();
+        appointmentAvailabilityLoader.availabilityCalculator = new AppointmentGrouping();
+    }
+
+    @Override
+    public final void injectIntoAppointmentsList(AppointmentPotentialOwnersLoader appointmentPotentialOwnersLoader) {
+        appointmentPotentialOwnersLoader.ownersRepository = appointmentsListLoaderFactory();
+    }
+
+    @Override
+    public final void injectAppointmentLoader(AppointmentLoader appointmentLoader) {
+    }
+
+    @Override
+    public final void injectIntoEmailFragment(EmailMenuController.RecipientAvailabilityLoader recipientAvailabilityLoader) {
+        recipientAvailabilityLoader.addressesFetcher = new EmailAddressesFetcher(getContentResolver(), contentChangeSource(),
+                singletonModule.provideRx2Schedulers());
+    }
+
+    @Override
+    public final void injectIntoEmailVisibility(EmailVisibilitySettingsFragment.AddressLoader addressLoader) {
+        ContentResolver contentResolver = getContentResolver();
+        addressLoader.addressFetcher = new EmailAddressesFetcher(contentResolver, contentChangeSource(), singletonModule.provideRx2Schedulers());
+        addressLoader.visibilityProvider = new ResourceVisibility(contentResolver, singletonModule.providerCurrentUserIdProvider());
+    }
+
+    @Override
+    public final void injectIntoGatheringProvider(DataGatheringProvider dataGatheringProvider) {
+    }
+
+    @Override
+    public final void injectIntoLinks(NewConversationFragment newConversationFragment) {
+        newConversationFragment.voiceSupport = voiceUserChecks();
+    }
+
+    @Override
+    public final void injectIntoPjFragment(AppSyncOperation appSyncOperation) {
+    }
+
+    @Override
+    public final void injectIntoSearch(CountryChoices countryChoices) {
+        countryChoices.analytics = gatheringReporter();
+    }
+
+    @Override
+    public final Refreshable refreshable() {
+        ContentResolver contentResolver = getContentResolver();
+        return singletonModule.providesLanguageSwitcherHandler(new SettingsSyncer(contentResolver, getContext(), taskTracker(),
+                getPreferences(), singletonModule.providesDefaultNameTranslationsUpdater(new ContentTranslationUpdater(contentResolver)),
+                singletonModule.provideRx2Schedulers()));
+    }
+
+    @Override
+    public final synchronized SyncForcer getSyncController() {
+        if (syncForcer == null) {
+            Context context = getContext();
+            SyncProviderHolder syncProviderHolder = syncModule.provideSyncDispatcherResourcesFactory(context,
+                    new WakeLockController(() -> syncModule.providePartialWakeLock(singletonModule.providePowerManager(context))));
+            syncForcer = syncModule.provideSyncForcer(syncJobScheduler(), syncStatusProvider(),
+                    syncModule.provideSyncDispatcher(syncProviderHolder, syncModule.provideSyncRunner(context, syncStatusProvider())),
+                    accountHelper());
+        }
+        return syncForcer;
+    }
+
+    public final synchronized SyncPostObserver syncPostObserver() {
+        if (syncPostObserver == null) {
+            syncPostObserver = new SyncPostObserver();
+        }
+        return syncPostObserver;
+    }
+
+    public final synchronized ObnoTroObserver obnoTroObserver() {
+        if (obnoTroObserver == null) {
+            obnoTroObserver = new ObnoTroObserver();
+        }
+        return obnoTroObserver;
+    }
+
+    @Override
+    public final synchronized PipelineDashboardCaches pipelineDashboardCaches() {
+        if (pipelineDashboardCaches == null) {
+            Context context = getContext();
+            GsonHolder gsonHolder = new GsonHolder(getGson());
+            pipelineDashboardCaches = singletonModule.provideHybridCacheInvalidator(new SyncManager(syncPostObserver(), obnoTroObserver()),
+                    new HybridTodayWidgetStore(getGson(), getPreferences()),
+                    hybridCentersModule.provideRefreshTriggers(new ObnoTroSourceImpl(obnoTroObserver())),
+                    hybridCentersModule.provideLeadsCenterCache(context, gsonHolder),
+                    hybridCentersModule.provideDealCenterSmartListCache(context, gsonHolder),
+                    hybridCentersModule.provideContactCenterSmartListCache(context, gsonHolder),
+                    hybridCentersModule.provideDaldeTiaCountsCache(context, gsonHolder));
+        }
+        return pipelineDashboardCaches;
+    }
+
+    @Override
+    public final void inject(DownloadRequestsCleanerReceiver downloadRequestsCleanerReceiver) {
+        downloadRequestsCleanerReceiver.backgroundTaskManager = taskTracker();
+        downloadRequestsCleanerReceiver.downloadRequestsCleaner = new DownloadedDocumentsCleaner(getContentResolver());
+        downloadRequestsCleanerReceiver.schedulers = singletonModule.provideRx2Schedulers();
+    }
+
+    @Override
+    public final void injectIntoFilterData(FilterOperationsLoader filterOperationsLoader) {
+        filterOperationsLoader.state = new AppContextHolder(getContext());
+    }
+
+    public final synchronized DirectPermissionsCache directPermissionsCache() {
+        if (directPermissionsCache == null) {
+            directPermissionsCache = new DirectPermissionsCache(new DirectPermissionsReader(getContentResolver()));
+        }
+        return directPermissionsCache;
+    }
+
+    @Override
+    public final void injectIntoPjView(PermissionsStructureSync permissionsStructureSync) {
+        permissionsStructureSync.permissionResolver = directPermissionsCache();
+    }
+
+    @Override
+    public final void injectIntoModelHandlerAdapter(ModelHandlerAdapter modelHandlerAdapter) {
+        Gson gson = getGson();
+        GatheringReporter gatheringReporter = gatheringReporter();
+        modelHandlerAdapter.handler = new EnrollmentWriter(singletonModule.provideMicroOrm(),
+                new EngageEmailActionParser(gson, gatheringReporter), new EngageEmailStore(gson, gatheringReporter));
+    }
+
+    @Override
+    public final void injectIntoWelcome(Welcome welcome) {
+        welcome.accountHelper = accountHelper();
+    }
+
+    @Override
+    public final ActivityComponentImpl activityComponentBuilder(ActivityModule activityModule) {
+        return new ActivityComponentImpl(this, activityModule);
+    }
+
+    @Override
+    public final ServiceComponentImpl serviceFactory(ServiceModule serviceModule) {
+        return new ServiceComponentImpl(this, serviceModule);
+    }
+
+    @Override
+    public final ComponentHolder templateAttachmentsFactory(SaveEmailTemplateTask.TemplateAttachmentsCopyFilesTaskModule module) {
+        return new ComponentHolder(this);
+    }
+
+    @Override
+    public final DocumentsCopyFilesTaskFactory documentsCopyFilesTaskFactory(DocumentsCopyFilesTask.DocumentsCopyFilesTaskModule module) {
+        return new DocumentsCopyFilesTaskFactory(this, module);
+    }
+
+    @Override
+    public final ComponentHolder2 attachmentsCopyFilesTaskFactory(SaveEmailTask.AttachmentsCopyFilesTaskModule module) {
+        return new ComponentHolder2(this);
+    }
+
+    @Override
+    public final SyncRunnerInjector syncRunnerFactory(PjSyncRunner.SyncRunnerModule syncRunnerModule) {
+        return new SyncRunnerInjector(this, syncRunnerModule);
+    }
+
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponentImpl build() {
+                return new ActivityRetainedComponentImpl(self);
+            }
+        };
+    }
+
+    @Override
+    public final ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            private Service service;
+
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                this.service = service;
+                return this;
+            }
+
+            @Override
+            public ServiceComponentImpl build() {
+                return new ServiceComponentImpl(self, new ServiceModule(service));
+            }
+        };
+    }
+}

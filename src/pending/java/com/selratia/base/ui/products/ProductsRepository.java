@@ -1,0 +1,12 @@
+package com.selratia.base.ui.products;
+
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.ProductTemplate;
+
+import java.util.List;
+
+public interface ProductsRepository {
+    rx.Observable<List<ProductTemplate>> loadProducts();
+
+    rx.Observable<List<Product2>> loadProductVariants(long dealId);
+}
