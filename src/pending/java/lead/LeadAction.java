@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
-import animation.listeners.j_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Analytics event for a lead edit or create; the event name is "Lead" followed by the action name,
@@ -21,7 +21,7 @@ public final class LeadAction extends BaseAnalyticsEvent {
         CREATE("Create");
 
         private final String actionName;
-        private static final yu.a_2 $ENTRIES = j_2.d(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         LeadActionType(String actionName) {
             this.actionName = actionName;

@@ -12,7 +12,7 @@ import app.filter4.WorkingListUpdater;
 import app.filtering3.SortingPreviewState;
 import app.attributes3.CardsSource;
 import com.selratia.base.api.model.WorkingList;
-import com.selratia.base.filtering2.filter_ui_parts_providers.FilterPartsProvider;
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider;
 import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviderFactory2;
 import com.selratia.base.filtering2.filter_ui_parts_providers.NextTaskFilterUiPartsProvider;
 import com.selratia.base.telderen.AttributeIdentifier;
@@ -149,7 +149,7 @@ public final class RalmeTraSource implements FilterListPresenter {
           FilterValues selectedValues = (FilterValues) entry.getSecond();
           Intrinsics.checkNotNull(customFields);
           CustomFieldType dataType = FilterFieldTypeKt.resolveDataType(definition, customFields, selectedValues);
-          FilterPartsProvider partsProvider = uiPartsProvider.create(definition, dataType);
+          FilterUiPartsProvider partsProvider = uiPartsProvider.create(definition, dataType);
           Observable o;
           // Next-task filters ignore createParts and always yield a single with/without UI.
           if (partsProvider instanceof NextTaskFilterUiPartsProvider) {

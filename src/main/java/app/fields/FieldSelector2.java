@@ -16,23 +16,23 @@ public abstract class FieldSelector2 {
          * Singleton selector; no equals override, so equality is reference identity and a second
          * instance would not match INSTANCE.
          */
-        public static final class CompanyFieldSelectorB3 extends CompanyFieldSelector {
-            public static final CompanyFieldSelectorB3 INSTANCE = new CompanyFieldSelectorB3();
+        public static final class Stage extends CompanyFieldSelector {
+            public static final Stage INSTANCE = new Stage();
         };
-        public static final class CompanyFieldSelectorC2 extends CompanyFieldSelector {
-            public static final CompanyFieldSelectorC2 INSTANCE = new CompanyFieldSelectorC2();
+        public static final class Value extends CompanyFieldSelector {
+            public static final Value INSTANCE = new Value();
         };
-        public static final class CompanyFieldSelectorD2 extends CompanyFieldSelector {
-            public static final CompanyFieldSelectorD2 INSTANCE = new CompanyFieldSelectorD2();
+        public static final class EstimatedCloseDate extends CompanyFieldSelector {
+            public static final EstimatedCloseDate INSTANCE = new EstimatedCloseDate();
         };
-        public static final class CompanyFieldSelectorE2 extends CompanyFieldSelector {
-            public static final CompanyFieldSelectorE2 INSTANCE = new CompanyFieldSelectorE2();
+        public static final class UnqualifiedReason extends CompanyFieldSelector {
+            public static final UnqualifiedReason INSTANCE = new UnqualifiedReason();
         };
-        public static final class CompanyFieldSelectorF2 extends CompanyFieldSelector {
-            public static final CompanyFieldSelectorF2 INSTANCE = new CompanyFieldSelectorF2();
+        public static final class LossReason extends CompanyFieldSelector {
+            public static final LossReason INSTANCE = new LossReason();
         };
-        public static final class CompanyFieldSelectorG2 extends CompanyFieldSelector {
-            public static final CompanyFieldSelectorG2 INSTANCE = new CompanyFieldSelectorG2();
+        public static final class Source extends CompanyFieldSelector {
+            public static final Source INSTANCE = new Source();
         };
         /**
          * Company custom field addressed by its numeric id; two selectors with the same id are

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.collectionutil.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import daldetia.PipelineInfo;
 import daldetia.PipelinesRepository;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Maps a unit input to the stage stream of one fixed pipeline; the pipeline and presenter are
  * captured at construction and read on every call.
  */
-public final class PipelineFunction extends LambdaBase implements Function1 {
+public final class PipelineFunction extends Lambda implements Function1 {
     public final DaldeTiaPresenter components;
     public final PipelineInfo pipeline;
 

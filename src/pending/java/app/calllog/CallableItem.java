@@ -127,7 +127,7 @@ public final class CallableItem implements Serializable {
 
         private final int linkLabelResId;
         private final int iconTypeResId;
-        private static final yu.a_2 entries = rj.j_2.d(values());
+        private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
         CallableType(int linkLabelResId, int iconTypeResId) {
             this.linkLabelResId = linkLabelResId;

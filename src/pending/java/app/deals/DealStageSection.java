@@ -19,7 +19,7 @@ public enum DealStageSection implements Sections.SectionLabel {
     LOST(R.string.default_stage_lost),
     UNQUALIFIED(R.string.default_stage_unqualified);
 
-    private static final EnumEntries<DealStageSection> entries = rj.j_2.d(values());
+    private static final EnumEntries<DealStageSection> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int sectionLabelResId;
 
     private DealStageSection(int sectionLabelResId) {

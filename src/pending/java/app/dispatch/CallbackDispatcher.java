@@ -1,6 +1,7 @@
 package app.dispatch;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -65,8 +66,9 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Sets;
 import com.google.firebase.messaging.EnhancedIntentService;
 
-import tasks.TaskCompleteListener;
-import tasks.TaskContinuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import eventstore.SqlEventStore;
 
@@ -110,8 +112,7 @@ import rx.internal.operators.k0_2;
 
 import apimanager.ApiManager;
 
-import reactive.ValueConsumer;
-import reactive.ValueFunction;
+import io.reactivex.functions.Consumer;
 
 import formatting.FieldListFormatter;
 
@@ -127,9 +128,9 @@ import app.analytics.events.ErrorReport;
  * method expects only the kinds routed to it; any other kind falls into that method's default
  * branch, which casts the fields to that branch's types.
  */
-public final class CallbackDispatcher implements reactive.RunAction, events.EventBus.Listener, PermissionsCursor.RowChecker,
-        ValueFunction, ItemCallback, ValueConsumer, Function, ResultSource, TaskContinuation, guard.StoreGuard.Section,
-        SqlEventStore.StoreFunction, TaskCompleteListener, EmitterSource, conditions.BooleanCallable {
+public final class CallbackDispatcher implements rx.functions.Action1, events.EventBus.Listener, PermissionsCursor.RowChecker,
+        io.reactivex.functions.Function, ItemCallback, Consumer, Function, ResultSource, Continuation, guard.StoreGuard.Section,
+        SqlEventStore.StoreFunction, OnCompleteListener, EmitterSource, rx.functions.Func0 {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -148,7 +149,7 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
     public Object call() {
         // Short-circuit OR: the second condition runs only when the first returns false. Both
         // casts unbox, so a null result throws NullPointerException.
-        return (Boolean) ((conditions.BooleanCallable) first).call() || (Boolean) ((conditions.BooleanCallable) second).call();
+        return (Boolean) ((rx.functions.Func0) first).call() || (Boolean) ((rx.functions.Func0) second).call();
     }
 
     /**
@@ -359,10 +360,10 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                 {
                     streams.StreamEmitter emitter = (streams.StreamEmitter) value;
                     CallInviteManager manager = (CallInviteManager) this.first;
-                    checks.NullChecks.checkParameter(manager, "this$0");
+                    Intrinsics.checkNotNullParameter(manager, "this$0");
                     voice.CallData data = (voice.CallData) second;
-                    checks.NullChecks.checkParameter(data, "$data");
-                    checks.NullChecks.checkParameter(emitter, "emitter");
+                    Intrinsics.checkNotNullParameter(data, "$data");
+                    Intrinsics.checkNotNullParameter(emitter, "emitter");
                     CallInviteManager.InviteCallback callback = new CallInviteManager.InviteCallback(emitter, manager.handler);
                     if (!manager.client.invite(data, callback)) {
                         emitter.onNext(CallInviteManager.Result.Failed.INSTANCE);
@@ -444,8 +445,8 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                                 IntentFilter filter = VoiceNotificationActionBroadcastReceiver.INTENT_FILTER;
                                 VoiceNotificationActionBroadcastReceiver receiver = notifications.receiver;
                                 Context receiverContext = receiver.context;
-                                checks.NullChecks.checkParameter(receiverContext, "context");
-                                checks.NullChecks.checkParameter(filter, "intentFilter");
+                                Intrinsics.checkNotNullParameter(receiverContext, "context");
+                                Intrinsics.checkNotNullParameter(filter, "intentFilter");
                                 // From API 33 a runtime receiver must state whether it is
                                 // exported; flag 4 is RECEIVER_NOT_EXPORTED.
                                 if (Build.VERSION.SDK_INT >= 33) {
@@ -581,7 +582,7 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                             // Usage 6 is USAGE_NOTIFICATION_RINGTONE.
                             AudioAttributes attributes = new AudioAttributes.Builder().setUsage(6).build();
                             SoundPool pool = new SoundPool.Builder().setAudioAttributes(attributes).build();
-                            checks.NullChecks.checkValue(pool, "build(...)");
+                            Intrinsics.checkNotNullExpressionValue(pool, "build(...)");
                             AudioManager audioManager = config.audioManager;
                             Context context = config.context;
                             sounds.SoundLoader loader = new sounds.SoundLoader(pool, audioManager, context);
@@ -590,7 +591,7 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                             // Sound ids are filled under the loaded-set lock, so readers never see
                             // a partly filled list.
                             synchronized (loaded) {
-                                checks.NullChecks.checkParameter(soundList, "soundResources");
+                                Intrinsics.checkNotNullParameter(soundList, "soundResources");
                                 ArrayList ids = loader.load(soundList, loaded.listener);
                                 loaded.ids.addAll(ids);
                             }
@@ -706,7 +707,7 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                         com.selratia.base.ui.details.leads.EngageItemFactory factory = fragment.engageItemFactory;
                         Uri uri = fragment.leadUri;
                         factory.getClass();
-                        checks.NullChecks.checkParameter(uri, "entityUri");
+                        Intrinsics.checkNotNullParameter(uri, "entityUri");
                         DetailItems.Item item;
                         if (engageState.equals(engagement.EngageState.NotEnrolled.INSTANCE)) {
                             Resources resources = factory.resources;
@@ -734,7 +735,7 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                             if (sequenceStatus instanceof sequences.SequenceStatus.Active) {
                                 sequences.SequenceStatus.Active activeStatus = (sequences.SequenceStatus.Active) sequenceStatus;
                                 dates.TimeFormatter activeFormatter = factory.activeEmailTimeFormatter;
-                                checks.NullChecks.checkValue(activeFormatter, "activeEmailTimeFormatter");
+                                Intrinsics.checkNotNullExpressionValue(activeFormatter, "activeEmailTimeFormatter");
                                 com.selratia.base.ui.details.leads.ActiveSequenceClick openClick = new com.selratia.base.ui.details.leads.ActiveSequenceClick(factory,
                                         activeStatus, uri);
                                 com.selratia.base.ui.details.leads.ActiveSequenceMenuClick menuClick = new com.selratia.base.ui.details.leads.ActiveSequenceMenuClick(factory,
@@ -760,7 +761,7 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                                 }
                                 sequences.SequenceStatus.Completed completedStatus = (sequences.SequenceStatus.Completed) sequenceStatus;
                                 dates.TimeFormatter completedFormatter = factory.completedSequenceTimeFormatter;
-                                checks.NullChecks.checkValue(completedFormatter, "completedSequenceTimeFormatter");
+                                Intrinsics.checkNotNullExpressionValue(completedFormatter, "completedSequenceTimeFormatter");
                                 com.selratia.base.ui.details.leads.CompletedSequenceClick openClick = new com.selratia.base.ui.details.leads.CompletedSequenceClick(factory,
                                         completedStatus, uri);
                                 com.selratia.base.ui.details.leads.CompletedSequenceMenuClick menuClick = new com.selratia.base.ui.details.leads.CompletedSequenceMenuClick(factory,
@@ -853,22 +854,22 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                     Integer position = (Integer) value;
                     int requestCode = DealsPickActivity.REQUEST_CODE;
                     DealsPickActivity activity = (DealsPickActivity) firstValue;
-                    checks.NullChecks.checkParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     DealsPickActivity.DealStage dealStage = (DealsPickActivity.DealStage) secondValue;
-                    checks.NullChecks.checkParameter(dealStage, "$dealStage");
+                    Intrinsics.checkNotNullParameter(dealStage, "$dealStage");
                     Map stageCounts = activity.stageCounts;
-                    checks.NullChecks.checkNotNull(position);
+                    Intrinsics.checkNotNull(position);
                     stageCounts.put(dealStage, position);
                     TabLayout tabLayout = activity.tabLayout;
                     // Both views are set in the activity's setup; reaching here before that
                     // throws.
                     if (tabLayout == null) {
-                        checks.NullChecks.throwUninitialized("tabLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                         throw null;
                     }
                     ViewPager viewPager = activity.viewPager;
                     if (viewPager == null) {
-                        checks.NullChecks.throwUninitialized("viewPager");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                         throw null;
                     }
                     tabLayout.setupWithViewPager(viewPager);
@@ -888,9 +889,9 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                 {
                     Throwable error = (Throwable) value;
                     List cacheResults = (List) firstValue;
-                    checks.NullChecks.checkParameter(cacheResults, "$cacheResults");
-                    checks.NullChecks.checkParameter((com.selratia.base.permissions.inverse.InversePermissionsRepository) secondValue, "this$0");
-                    checks.NullChecks.checkParameter(error, "it");
+                    Intrinsics.checkNotNullParameter(cacheResults, "$cacheResults");
+                    Intrinsics.checkNotNullParameter((com.selratia.base.permissions.inverse.InversePermissionsRepository) secondValue, "this$0");
+                    Intrinsics.checkNotNullParameter(error, "it");
                     Iterable iterable = (Iterable) cacheResults;
                     // Presizes the list with the iterable's size, or 10 when that size is not
                     // known.
@@ -909,10 +910,10 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                     Cursor cursor = (Cursor) value;
                     String[] projection = (String[]) firstValue;
                     EntityType type = (EntityType) secondValue;
-                    checks.NullChecks.checkNotNull(cursor);
+                    Intrinsics.checkNotNull(cursor);
                     cursor.moveToFirst();
                     Long id = com.selratia.base.util.BaseUtils.getLong(cursor, projection[0]);
-                    checks.NullChecks.checkNotNull(id);
+                    Intrinsics.checkNotNull(id);
                     long longValue = id;
                     PermissionItemType itemType;
                     switch (type) {
@@ -925,7 +926,7 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                         case CONTACT:
                             {
                                 Boolean isSalesAccount = com.selratia.base.util.BaseUtils.getBoolean(cursor, projection[1]);
-                                checks.NullChecks.checkNotNull(isSalesAccount);
+                                Intrinsics.checkNotNull(isSalesAccount);
                                 // A contact counts as a sales account or a plain contact depending
                                 // on the flag, and each checks a different permission type.
                                 itemType = isSalesAccount.booleanValue() ? PermissionItemType.SALES_ACCOUNTS : PermissionItemType.CONTACTS;
@@ -1061,10 +1062,10 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                     // column, and column names are matched case-insensitively.
                     Cursor cursor = (Cursor) value;
                     customfields.CustomFieldsRepository repository = (customfields.CustomFieldsRepository) firstValue;
-                    checks.NullChecks.checkParameter(repository, "this$0");
+                    Intrinsics.checkNotNullParameter(repository, "this$0");
                     Class infoClass = (Class) secondValue;
-                    checks.NullChecks.checkParameter(infoClass, "$customFieldsInfoClass");
-                    checks.NullChecks.checkNotNull(cursor);
+                    Intrinsics.checkNotNullParameter(infoClass, "$customFieldsInfoClass");
+                    Intrinsics.checkNotNull(cursor);
                     CaseInsensitiveCursor wrapped = new CaseInsensitiveCursor(cursor, 1);
                     cursors.CursorReader reader = new cursors.CursorReader(wrapped);
                     cursors.ColumnReader idColumn = new cursors.ColumnReader("id", 2);
@@ -1173,7 +1174,7 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
     }
 
     @Override
-    public void onComplete(tasks.PendingTask task) {
+    public void onComplete(Task task) {
         Object secondValue = second;
         Object firstValue = first;
         switch (kind) {
@@ -1184,8 +1185,8 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                 {
                     singles.SingleCall.Callback callback = (singles.SingleCall.Callback) firstValue;
                     verification.VerifyAppsChecker checker = (verification.VerifyAppsChecker) secondValue;
-                    checks.NullChecks.checkParameter(checker, "this$0");
-                    checks.NullChecks.checkParameter(task, "verifyTask");
+                    Intrinsics.checkNotNullParameter(checker, "this$0");
+                    Intrinsics.checkNotNullParameter(task, "verifyTask");
                     if (task.isSuccessful()) {
                         // A null result counts as not enabled.
                         if (task.getResult() != null && ((verifyapps.VerifyResult) (apiclient.ApiResult) ((verifyapps.VerifyResponse) task.getResult()).result).isVerifyAppsEnabled()) {
@@ -1228,11 +1229,11 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                 {
                     com.selratia.base.util.OverlayHelper helper = GsmCallOverlayService.HELPER;
                     GsmCallOverlayService service = (GsmCallOverlayService) firstValue;
-                    checks.NullChecks.checkParameter(service, "this$0");
+                    Intrinsics.checkNotNullParameter(service, "this$0");
                     GsmCallOverlayService.OverlayModel model = (GsmCallOverlayService.OverlayModel) secondValue;
                     overlay.OverlayController controller = service.gsmCallOverlayController;
                     if (controller == null) {
-                        checks.NullChecks.throwUninitialized("gsmCallOverlayController");
+                        Intrinsics.throwUninitializedPropertyAccessException("gsmCallOverlayController");
                         throw null;
                     }
                     try {
@@ -1272,9 +1273,9 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
             case 2:
                 {
                     com.selratia.base.DownloadsCleaner cleaner = (com.selratia.base.DownloadsCleaner) firstValue;
-                    checks.NullChecks.checkParameter(cleaner, "this$0");
+                    Intrinsics.checkNotNullParameter(cleaner, "this$0");
                     Set downloadRequests = (Set) secondValue;
-                    checks.NullChecks.checkParameter(downloadRequests, "$downloadRequests");
+                    Intrinsics.checkNotNullParameter(downloadRequests, "$downloadRequests");
                     com.selratia.base.files.downloader.DeleteRequestsTask task = new com.selratia.base.files.downloader.DeleteRequestsTask(cleaner,
                             downloadRequests);
                     // Deletes the given download requests inside a single transaction.
@@ -1284,18 +1285,18 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
             case 3:
                 {
                     DownloadDependencies dependencies = (DownloadDependencies) firstValue;
-                    checks.NullChecks.checkParameter(dependencies, "this$0");
+                    Intrinsics.checkNotNullParameter(dependencies, "this$0");
                     com.selratia.base.files.downloader.DownloadRequest request = (com.selratia.base.files.downloader.DownloadRequest) secondValue;
-                    checks.NullChecks.checkParameter(request, "$request");
+                    Intrinsics.checkNotNullParameter(request, "$request");
                     dependencies.downloader.download(request.url, request.destination);
                     return;
                 }
             case 4:
                 {
                     com.selratia.base.gathering.GatheringScheduler scheduler = (com.selratia.base.gathering.GatheringScheduler) firstValue;
-                    checks.NullChecks.checkParameter(scheduler, "this$0");
+                    Intrinsics.checkNotNullParameter(scheduler, "this$0");
                     com.selratia.base.gathering.GatheringParams params = (com.selratia.base.gathering.GatheringParams) secondValue;
-                    checks.NullChecks.checkParameter(params, "$params");
+                    Intrinsics.checkNotNullParameter(params, "$params");
                     com.selratia.base.feeder.provider.FeederTask task = new com.selratia.base.feeder.provider.FeederTask(1, scheduler,
                             params);
                     // Runs the feeder task inside a single transaction.
@@ -1305,9 +1306,9 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
             default:
                 {
                     queries.QueryAction action = (queries.QueryAction) firstValue;
-                    checks.NullChecks.checkParameter(action, "$action");
+                    Intrinsics.checkNotNullParameter(action, "$action");
                     jobs.JobRunner runner = (jobs.JobRunner) secondValue;
-                    checks.NullChecks.checkParameter(runner, "this$0");
+                    Intrinsics.checkNotNullParameter(runner, "this$0");
                     action.perform(runner.target);
                     return;
                 }
@@ -1315,7 +1316,7 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
     }
 
     @Override
-    public Object then(tasks.PendingTask task) {
+    public Object then(Task task) {
         switch (kind) {
             case 20:
                 // Kind 20: a result of 402 on a supported platform starts the service again and

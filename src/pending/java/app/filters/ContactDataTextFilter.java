@@ -2,14 +2,14 @@ package app.filters;
 
 import java.util.EnumSet;
 
-public final class ContactDataTextFilter extends TextFilter {
+public final class ContactDataTextFilter extends ColumnFilter {
 
     public ContactDataTextFilter(String table, String column) {
         super(table, column);
     }
 
     @Override
-    public final EnumSet<FilterOperator> allowedOperators() {
+    public final EnumSet<FilterOperator> supportedOperators() {
         // These six operators are the ones this filter accepts against contact_data; EQUALS is
         // passed on its own and the rest as the array argument.
         return EnumSet.of(

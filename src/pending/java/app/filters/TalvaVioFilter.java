@@ -5,14 +5,14 @@ import java.util.EnumSet;
 /**
  * Visit outcome filter that allows only equality, any and null checks.
  */
-public final class TalvaVioFilter extends TextFilter {
+public final class TalvaVioFilter extends ColumnFilter {
 
     public TalvaVioFilter(String table, String field) {
         super(table, field);
     }
 
     @Override
-    public final EnumSet<FilterOperator> allowedOperators() {
+    public final EnumSet<FilterOperator> supportedOperators() {
         return EnumSet.of(FilterOperator.EQUALS, FilterOperator.ANY, FilterOperator.ISNULL);
     }
 }

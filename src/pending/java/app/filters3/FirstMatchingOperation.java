@@ -80,7 +80,7 @@ public final class FirstMatchingOperation extends Lambda implements Function1 {
             Intrinsics.checkNotNull(list);
             // The data type decides which value mapper reads the operation's values.
             CustomFieldType fieldType = FilterFieldTypeKt.resolveDataType(definition, list, null);
-            FilterValues values = filterApplier.filterBuilderFactory.create(definition, fieldType).valuesFor(operation);
+            FilterValues values = filterApplier.filterBuilderFactory.create(definition, fieldType).map(operation);
             result = new SingleFilter(definition, values);
         }
         return result;

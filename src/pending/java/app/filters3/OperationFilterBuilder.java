@@ -48,7 +48,7 @@ public final class OperationFilterBuilder extends Lambda implements Function1 {
             // Checked inside the loop, so an empty operation list never checks the field list.
             Intrinsics.checkNotNull(list);
             CustomFieldType fieldType = FilterFieldTypeKt.resolveDataType(filterDefinition, list, null);
-            FilterValues values = filterApplier.filterBuilderFactory.create(filterDefinition, fieldType).valuesFor(operation);
+            FilterValues values = filterApplier.filterBuilderFactory.create(filterDefinition, fieldType).map(operation);
             filters.add(new SingleFilter(filterDefinition, values));
         }
         return filters;

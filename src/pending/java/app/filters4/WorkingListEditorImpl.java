@@ -6,7 +6,7 @@ import app.filters.FilterableModel;
 import app.operations.OperationResolver;
 import app.shared.WorkingListStore;
 import filters2.SmartFilterCodec;
-import app.specs.QuadeNex;
+import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 import app.almetec.SpecAdjuster;
 

@@ -19,7 +19,7 @@ class IdSetOperationFactory(val attribute: Attribute) : FilterFactory {
      */
     override fun toOperation(selectedValues: FilterValues): Operation {
         return when (selectedValues) {
-            is FilterValues.AnyAllValues -> {
+            is FilterValues.AnyAllValues<*> -> {
                 // Ids must be Long values, or the cast throws; the order of the selection is kept.
                 val idSet = Ids(selectedValues.values.map { it as Long })
                 // ALL requires every id to match; any other mode matches on at least one id.

@@ -18,7 +18,7 @@ class IdsOperationFactory(val attribute: Attribute) : FilterFactory {
 
     override fun toOperation(selectedValues: FilterValues): Operation =
             when (selectedValues) {
-                is FilterValues.AnyAllValues -> {
+                is FilterValues.AnyAllValues<*> -> {
                     // Every value must be a Long; any other element type throws ClassCastException
                     // here.
                     val ids = Ids(selectedValues.values.map { it as Long })

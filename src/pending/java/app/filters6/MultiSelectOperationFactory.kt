@@ -22,7 +22,7 @@ class MultiSelectOperationFactory(val attribute: Attribute) : FilterFactory {
      */
     override fun toOperation(selectedValues: FilterValues): Operation {
         return when (selectedValues) {
-            is FilterValues.AnyAllValues -> {
+            is FilterValues.AnyAllValues<*> -> {
                 // Every selected value must be a Long id, or the cast throws; an empty selection
                 // still builds an empty Ids set.
                 val idSet = Ids(selectedValues.values.map { it as Long })

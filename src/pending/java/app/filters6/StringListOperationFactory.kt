@@ -25,7 +25,7 @@ class StringListOperationFactory(val attribute: Attribute) : FilterFactory {
                 // A Boolean single value means "has any entries": true gives IsNull false.
                 Filter(attribute, IsNull(!(selectedValues.value as Boolean)))
             }
-            is FilterValues.AnyAllValues -> {
+            is FilterValues.AnyAllValues<*> -> {
                 // With ALL the terms are combined with And, so every term must match; any other
                 // mode uses Or, so one match is enough.
                 val terms = selectedValues.values.map { Filter(attribute, Contains(it)) }

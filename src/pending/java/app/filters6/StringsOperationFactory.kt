@@ -18,7 +18,7 @@ class StringsOperationFactory(val attribute: Attribute) : FilterFactory {
 
     override fun toOperation(selectedValues: FilterValues): Operation =
             when (selectedValues) {
-                is FilterValues.AnyAllValues -> {
+                is FilterValues.AnyAllValues<*> -> {
                     // Every value must be a String; any other element type throws
                     // ClassCastException here.
                     val stringsCollection = StringsCollection(selectedValues.values.map { it as String })

@@ -3,7 +3,7 @@ package app.functions
 import app.hybrid2.WorkingNavigation
 import app.hybridcenters.namefilter.NameFilterView
 import app.lambdas.IdentifierStore
-import app.reactive.addTo
+import rx.lang.kotlin.addTo
 import app.reactive.combineWithLatest
 import app.reactive.debounce
 import app.reactive.shareLatest

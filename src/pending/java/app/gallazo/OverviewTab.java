@@ -7,9 +7,9 @@ import com.selratia.base.R;
 
 import kotlin.jvm.functions.Function1;
 
-import animation.listeners.EnumEntryLists;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * The tabs of the today overview, each with a title string resource and a factory that builds its
@@ -24,7 +24,7 @@ public enum OverviewTab {
      * Entries are cached from values() in declaration order, so reordering the constants reorders
      * this list.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final Function1<Context, Drawable> iconFactory;
     private final int text;
 

@@ -40,7 +40,7 @@ import com.selratia.base.ui.settings.currency.CurrencyChangeViewModel
 import com.selratia.base.ui.settings.currency.CurrencyStateHandler
 import com.selratia.base.ui.things.velrafen.model.FlagListPairer
 import com.selratia.base.util.CachedValues
-import com.selratia.base.util.toOptional
+import com.selratia.base.util.OptionalKt.fromNullable as toOptional
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.common.collect.ImmutableList
 import com.selratia.base.util.RowListFunction
@@ -383,9 +383,9 @@ class DispatchLambda(
                     }
                 val selectionState =
                     when {
-                        androidContacts.isEmpty() -> SelectionState.Hidden
+                        androidContacts.isEmpty() -> SelectionState.Hidden.INSTANCE
                         filter.isNotEmpty() -> SelectionState.SelectAllHidden(selectedIds.size)
-                        selectedIds.isEmpty() -> SelectionState.NoneSelected
+                        selectedIds.isEmpty() -> SelectionState.NoneSelected.INSTANCE
                         // The selected count is compared with all contacts, not the filtered list,
                         // so "all selected" means every contact.
                         selectedIds.size == androidContacts.size ->
@@ -400,7 +400,7 @@ class DispatchLambda(
                     selectionState,
                     selectedIds.isNotEmpty(),
                     when {
-                            androidContacts.isEmpty() -> FilterVisibility.Hidden
+                            androidContacts.isEmpty() -> FilterVisibility.Hidden.INSTANCE
                             else -> FilterVisibility.Visible(filter)
                         },
                 )

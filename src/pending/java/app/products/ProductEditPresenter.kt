@@ -33,7 +33,7 @@ import app.products.edit.ProductRepository
 import app.products.edit.DataInfo as ProductWithData
 import app.products.edit.VariationType
 import app.products.edit.VariationViewData
-import reactive.filterNonNull
+import app.reactive.filterNonNull
 import rx.lang.kotlin.plusAssign
 import app.reactive.shareLatest
 import reactive.withLatest

@@ -31,6 +31,6 @@ public final class FeatureObserver {
                 return set.contains(feature);
             }
         }
-        return value.map(new CompositeAdapter(6, new ContainsFeature())).v(OperatorDistinctUntilChanged.instance());
+        return value.map(new CompositeAdapter(6, new ContainsFeature())).lift(OperatorDistinctUntilChanged.instance());
     }
 }

@@ -28,7 +28,7 @@ public final class ObservableExtensionsKt2 {
     public static final <T> rx.Observable<T> skipUnchanged(rx.Observable<T> observable, final Function2<? super T, ? super T, Boolean> canSkipChange) {
         Intrinsics.checkNotNullParameter(canSkipChange, "canSkipChange");
         FunctionAdapter comparer = new FunctionAdapter(canSkipChange);
-        return observable.v(new OperatorScan<>(OperatorScan.o, comparer)).v(OperatorDistinctUntilChanged.instance());
+        return observable.lift(new OperatorScan<>(comparer)).lift(OperatorDistinctUntilChanged.instance());
     }
 
     public static final <T> rx.Observable<T> filterNonNull(rx.Observable<T> observable) {
@@ -60,7 +60,7 @@ public final class ObservableExtensionsKt2 {
 
         // Both hooks release the shared composite, so nested subscriptions are never left running
         // after the source stops.
-        rx.Observable<T> doOnUnsubscribed = observable.doOnNext(new CallbackAdapter(29, new ReleaseSubscriptions())::callAction).o(new CleanupAction(9, subscriptions));
+        rx.Observable<T> doOnUnsubscribed = observable.doOnNext(new CallbackAdapter(29, new ReleaseSubscriptions())::callAction).doOnUnsubscribe(new CleanupAction(9, subscriptions));
 
         final class InvokeAction extends Lambda implements Function1 {
             InvokeAction() {
@@ -69,7 +69,7 @@ public final class ObservableExtensionsKt2 {
 
             @Override
             public final Object invoke(Object obj) {
-                ((Function2) action).h(obj, subscriptionAdder);
+                ((Function2) action).invoke(obj, subscriptionAdder);
                 return Unit.INSTANCE;
             }
         }
@@ -89,14 +89,14 @@ public final class ObservableExtensionsKt2 {
     public static final <T> rx.Subscription subscribeOnMain(rx.Observable<T> observable, Function1<? super T, Unit> action) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         // Delivers every item to the action on the main thread.
-        return observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new ActionAdapter(3, action));
+        return observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).subscribe(new ActionAdapter(3, action));
     }
 
     public static final <T> rx.Observable<Transition2<T>> pairwiseTransitions(rx.Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         // Pairs each value with the one before it; the previous value in the first pair comes from
         // the null passed to H.
-        return rx.Observable.zip(observable.startWith(null), observable, new CompositeAdapter(3, TransitionPairer.INSTANCE));
+        return rx.Observable.zip(observable.startWith((T) null), observable, new CompositeAdapter(3, TransitionPairer.INSTANCE));
     }
 
     public static final <S, T, R> rx.Observable<R> zipLatest(rx.Observable<S> observable, rx.Observable<T> other,

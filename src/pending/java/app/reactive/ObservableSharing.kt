@@ -1,5 +1,40 @@
 package app.reactive
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.BackpressureStrategy
+import io.reactivex.ObservableSource
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import rx.Observable
+import rx.Scheduler
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
 
 fun <T> Observable<T>.shareLatest(): Observable<T> = ObservableExtensionsKt2.shareLatest(this)
+
+fun <T : Any> Observable<T?>.filterNonNull(): Observable<T> = ObservableExtensionsKt2.filterNonNull<T>(this)
+
+fun <T> Observable<T>.subscribeWithCancel(action: SubscriptionAdder.(T) -> Unit): Subscription =
+        ObservableExtensionsKt2.subscribeWithCancel(this) { value, adder -> adder.action(value) }
+
+fun <S, T, R> Observable<S>.zipLatest(other: Observable<T>, selector: (S, T) -> R): Observable<R> =
+        ObservableExtensionsKt2.zipLatest(this, other, selector)
+
+fun <T> Observable<T>.subscribeOnMain(action: (T) -> Unit): Subscription = ObservableExtensionsKt2.subscribeOnMain(this, action)
+
+fun <T> Observable<T>.skipUnchanged(canSkipChange: (T, T) -> Boolean): Observable<T> =
+        ObservableExtensionsKt2.skipUnchanged(this, canSkipChange)
+
+fun <T> Observable<T>.pairwiseTransitions(): Observable<Transition2<T>> = ObservableExtensionsKt2.pairwiseTransitions(this)
+
+fun <T> Observable<T>.debounce(onScheduler: Scheduler, after: Long): Observable<T> =
+        ObservableExtensionsKt2.debounce(this, onScheduler, after)
+
+fun <T> ObservableSource<T>.toV1Observable(strategy: BackpressureStrategy): Observable<T> =
+        RxJavaInterop.toV1Observable(this, strategy)
+
+fun CompositeSubscription.addSubscription(subscription: Subscription) = RxUtils.addSubscription(this, subscription)
+
+infix fun CompositeSubscription.add(subscription: Subscription) = RxUtils.addSubscription(this, subscription)
+
+fun CompositeDisposable.addDisposable(disposable: Disposable) = RxUtils.addDisposable(this, disposable)

@@ -38,7 +38,7 @@ public final class RetryWhenFunction extends Lambda implements Function1 {
         // value.
         ObjectRef<Integer> lastDelay = new ObjectRef<>();
         IntRef retryBudget = new IntRef();
-        retryBudget.m = budget;
+        retryBudget.element = budget;
         return errors.flatMap(new CallbackAdapter(25, new RetryWithBackoff(lastDelay, initialDelay, retryBudget,
                 predicate, scheduler, maxDelay)), false, io.reactivex.Flowable.bufferSize(), io.reactivex.Flowable.bufferSize());
     }

@@ -39,7 +39,7 @@ public final class RetryWithBackoff extends Lambda implements Function1 {
         Throwable error = (Throwable) obj;
         Intrinsics.checkNotNullParameter(error, "error");
         ObjectRef<Integer> lastDelay = this.lastDelay;
-        Integer num = (Integer) lastDelay.m;
+        Integer num = (Integer) lastDelay.element;
         int initialDelay = this.initialDelay;
         if (num != null) {
             // The delay doubles on each retry and is capped at maxDelay. For example, initial 2
@@ -54,15 +54,15 @@ public final class RetryWithBackoff extends Lambda implements Function1 {
         // Each delay is spent from the shared retry budget. Once the budget cannot cover the next
         // delay, or the predicate rejects the error, the error is re-emitted and no further retry
         // is made.
-        if (retryBudget.m < initialDelay || !((Boolean) this.predicate.invoke(error)).booleanValue()) {
+        if (retryBudget.element < initialDelay || !((Boolean) this.predicate.invoke(error)).booleanValue()) {
             int bufferSize = io.reactivex.Flowable.bufferSize();
             java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
-            return new io.reactivex.internal.operators.flowable.FlowableError(0, errorSupplier);
+            return new io.reactivex.internal.operators.flowable.FlowableError(errorSupplier);
         }
         // The state is updated only when a retry goes ahead, so a failed check leaves lastDelay
         // and the budget unchanged.
-        lastDelay.m = Integer.valueOf(initialDelay);
-        retryBudget.m -= initialDelay;
+        lastDelay.element = Integer.valueOf(initialDelay);
+        retryBudget.element -= initialDelay;
         TimeUnit timeUnit = TimeUnit.SECONDS;
         io.reactivex.Scheduler scheduler = this.scheduler;
         int bufferSize = io.reactivex.Flowable.bufferSize();

@@ -38,7 +38,7 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
     public static final void addDisposable(io.reactivex.disposables.CompositeDisposable compositeDisposable, io.reactivex.disposables.Disposable disposable) {
         Intrinsics.checkNotNullParameter(compositeDisposable, "<this>");
         Intrinsics.checkNotNullParameter(disposable, "disposable");
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public static final void addSubscription(rx.subscriptions.CompositeSubscription compositeSubscription, rx.Subscription subscription) {
@@ -89,13 +89,13 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
 
     public static final rx.Observable toRxObservable(io.reactivex.Flowable flowable) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
-        return dt.d_2.a(flowable);
+        return hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(flowable);
     }
 
-    public static final rx.Observable toObservableWithStrategy(nt.n_2 source, io.reactivex.BackpressureStrategy strategy) {
+    public static final <T> rx.Observable<T> toObservableWithStrategy(io.reactivex.ObservableSource<T> source, io.reactivex.BackpressureStrategy strategy) {
         Intrinsics.checkNotNullParameter(source, "<this>");
         Intrinsics.checkNotNullParameter(strategy, "strategy");
-        return dt.d_2.b(source, strategy);
+        return hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(source, strategy);
     }
 
     public static final dt.b_2 toSingleValue(rx.Observable observable) {

@@ -4,14 +4,14 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import kotlin.jvm.internal.Intrinsics;
-import orm.ColumnAdapter;
+import org.chalup.microorm.TypeAdapter;
 
-public final class ChangeTypeConverter implements ColumnAdapter {
+public final class ChangeTypeConverter implements TypeAdapter {
 
     public static final ChangeTypeConverter INSTANCE = new ChangeTypeConverter();
 
     @Override
-    public final void toContentValues(ContentValues contentValues, Object value, String columnName) {
+    public final void toContentValues(ContentValues contentValues, String columnName, Object value) {
         ChangeType changeType = (ChangeType) value;
         Intrinsics.checkNotNullParameter(contentValues, "values");
         Intrinsics.checkNotNullParameter(columnName, "columnName");

@@ -1,6 +1,6 @@
 package filter.ui;
 
-import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiPartView;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.FilterModelBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Value holder pairing a part presenter with its view. Equality and hash use both fields.
  */
 public final class FilterUiComponents {
-    public final SingleFilterUiPartPresenter presenter;
-    public final SingleFilterUiPartView view;
+    public final FilterUiPart presenter;
+    public final FilterModelBuilder view;
 
-    public FilterUiComponents(SingleFilterUiPartPresenter singleFilterUiPartPresenter, SingleFilterUiPartView singleFilterUiPartView) {
+    public FilterUiComponents(FilterUiPart singleFilterUiPartPresenter, FilterModelBuilder singleFilterUiPartView) {
         this.presenter = singleFilterUiPartPresenter;
         this.view = singleFilterUiPartView;
     }

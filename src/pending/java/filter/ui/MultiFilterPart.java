@@ -62,7 +62,7 @@ public final class MultiFilterPart extends FilterUiPart {
         this.searchText = str;
         // The first emitted state always uses ANY, whatever mode is restored below; currentState
         // reports the restored mode.
-        this.stateSubject = BehaviorSubject.create(new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.AnyAllValues(this.selected, MatchMode.ANY)), true);
+        this.stateSubject = BehaviorSubject.create(new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.AnyAllValues(this.selected, MatchMode.ANY)));
         this.isEnabled = enabledOverride != null ? enabledOverride.booleanValue() : !autocompleteTextUi.initiallyHidden;
         this.mode = anyAllValues != null ? anyAllValues.anyAll : autocompleteTextUi.selectedAnyAll;
     }

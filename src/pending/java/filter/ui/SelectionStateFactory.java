@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class SelectionStateFactory extends FunctionReference implements Function1 {
     /**
-     * Function reference that wraps FilterValues in SelectedValues.Single. It is used as the
+     * Function reference that wraps FilterValues in SelectedValues.SelectedValuesSingle. It is used as the
      * mapper for version 0 of MultiFunction.
      */
-    public static final SelectionStateFactory INSTANCE = new SelectionStateFactory(1, SelectedValues.Single.class, "<init>", "<init>(Lcom/selratia/base/filtering2/SelectedValues;)V", 0);
+    public static final SelectionStateFactory INSTANCE = new SelectionStateFactory(1, SelectedValues.SelectedValuesSingle.class, "<init>", "<init>(Lcom/selratia/base/filtering2/SelectedValues;)V", 0);
 
     public SelectionStateFactory(int i, Class cls, String str, String str2, int flags) {
         super(i, cls, str, str2, flags);
@@ -21,6 +21,6 @@ public final class SelectionStateFactory extends FunctionReference implements Fu
         FilterValues values = (FilterValues) obj;
         // Throws if the emitted values are null.
         Intrinsics.checkNotNullParameter(values, "p0");
-        return new SelectedValues.Single(values);
+        return new SelectedValues.SelectedValuesSingle(values);
     }
 }

@@ -14,16 +14,15 @@ import rx.internal.operators.OperatorAsObservable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import rx.Observable;
-import app.subjects.BehaviorSubject;
-import app.subjects.RangeValueSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Presenter for a text part. A SingleValue holding null means nothing is selected.
  */
-public final class SimpleValuesPresenter extends SingleFilterUiPartPresenter {
+public final class SimpleValuesPresenter extends FilterUiPart {
     public boolean enabled;
     public final BehaviorSubject<SingleFilterUiPartIdentifier> identifierSubject;
-    public final RangeValueSubject<FilterValues> valuesSubject;
+    public final BehaviorSubject<FilterValues> valuesSubject;
 
     public SimpleValuesPresenter(FilterUi.TextUi textUi, SelectedValues selectedValues, Boolean bool) {
         super(textUi.identifier, textUi.title);
@@ -32,38 +31,38 @@ public final class SimpleValuesPresenter extends SingleFilterUiPartPresenter {
         this.identifierSubject = BehaviorSubject.create();
         // A restored selection wins. Otherwise the UI's preselected text is used, and when that is
         // null the part starts empty.
-        FilterValues filterValues = selectedValues != null ? (FilterValues) selectedValues.values : null;
+        FilterValues filterValues = selectedValues != null ? (FilterValues) selectedValues.value : null;
         if (filterValues == null) {
             String str = textUi.selectedValue;
             initialValues = new FilterValues.SingleValue<>(str == null ? null : str);
         } else {
             initialValues = filterValues;
         }
-        this.valuesSubject = RangeValueSubject.create(initialValues, true);
+        this.valuesSubject = BehaviorSubject.create(initialValues);
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
-    public final Observable<SingleFilterUiPartIdentifier> identifierChanges() {
+    @Override // filter.ui.FilterUiPart
+    public final Observable<SingleFilterUiPartIdentifier> identifiers() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         return this.identifierSubject.lift(operator);
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
-    public final ActionButtonMode getActionButtonMode() {
+    @Override // filter.ui.FilterUiPart
+    public final ActionButtonMode actionButtonMode() {
         return this.valuesSubject.getValue().matches() ? ActionButtonMode.NO_OP : ActionButtonMode.CLEAR;
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
-    public final SelectedValues getSelectedValues() {
+    @Override // filter.ui.FilterUiPart
+    public final SelectedValues currentState() {
         Object current = this.valuesSubject.getValue();
         Intrinsics.checkNotNullExpressionValue(current, "getValue(...)");
-        return new SelectedValues.Single((FilterValues) current);
+        return new SelectedValues.SelectedValuesSingle((FilterValues) current);
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
-    public final Observable<SelectedValues> selectedValuesChanges() {
+    @Override // filter.ui.FilterUiPart
+    public final Observable<SelectedValues> stateStream() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-        RangeValueSubject<FilterValues> rangeValueSubject = this.valuesSubject;
+        BehaviorSubject<FilterValues> rangeValueSubject = this.valuesSubject;
         // Version 3 falls to the default branch, wrapping each distinct value with
         // SimpleSelectionStateFactory.
         Observable mapped = rangeValueSubject.lift(operator).map(new MultiFunction(3));
@@ -71,13 +70,13 @@ public final class SimpleValuesPresenter extends SingleFilterUiPartPresenter {
         return mapped;
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
+    @Override // filter.ui.FilterUiPart
     public final boolean isEnabled() {
         return this.enabled;
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
-    public final void onActionButtonClicked(ActionButtonMode actionButtonMode) {
+    @Override // filter.ui.FilterUiPart
+    public final void applyActionButtonMode(ActionButtonMode actionButtonMode) {
         Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
         if (actionButtonMode != ActionButtonMode.CLEAR) {
             throw new IllegalStateException("Wrong action button mode: " + actionButtonMode);
@@ -86,16 +85,16 @@ public final class SimpleValuesPresenter extends SingleFilterUiPartPresenter {
         this.valuesSubject.onNext(new FilterValues.SingleValue(null));
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
-    public final void onPartChanged(SingleFilterUiPartIdentifier singleFilterUiPartIdentifier) {
+    @Override // filter.ui.FilterUiPart
+    public final void onIdentifierChanged(SingleFilterUiPartIdentifier singleFilterUiPartIdentifier) {
         // Every part change except with/without, including a null identifier, resets the text.
         if ((singleFilterUiPartIdentifier != null ? singleFilterUiPartIdentifier.getType() : null) != FilterUiType.WITH_WITHOUT_VALUE_UI) {
             this.valuesSubject.onNext(new FilterValues.SingleValue(null));
         }
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
-    public final void onValuesChanged(ArrayList arrayList) {
+    @Override // filter.ui.FilterUiPart
+    public final void onSelectionChanged(ArrayList arrayList) {
         Object obj;
         Object obj2;
         Iterator iterator = arrayList.iterator();
@@ -130,7 +129,7 @@ public final class SimpleValuesPresenter extends SingleFilterUiPartPresenter {
         DateFilterMode dateFilterMode = DateFilterMode.WITH;
         // When the mode is not WITH, the text is cleared, but only if it is not already empty.
         if (withWithoutValue.value != dateFilterMode) {
-            RangeValueSubject<FilterValues> rangeValueSubject = this.valuesSubject;
+            BehaviorSubject<FilterValues> rangeValueSubject = this.valuesSubject;
             FilterValues.SingleValue singleValue = new FilterValues.SingleValue(null);
             if (!Intrinsics.areEqual(rangeValueSubject.getValue(), singleValue)) {
                 rangeValueSubject.onNext(singleValue);

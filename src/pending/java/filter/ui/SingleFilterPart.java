@@ -58,7 +58,7 @@ public final class SingleFilterPart extends FilterUiPart {
         this.searchText = str;
         // The first emitted state has no exact/contains value even when one is restored below;
         // currentState reports the restored one.
-        this.stateSubject = BehaviorSubject.create(new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.ExactContainsValues(this.selected, (ExactContains) null)), true);
+        this.stateSubject = BehaviorSubject.create(new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.ExactContainsValues(this.selected, (ExactContains) null)));
         this.isEnabled = enabledOverride != null ? enabledOverride.booleanValue() : !autocompleteExactContainsTextUi.initiallyHidden;
         this.exactContains = exactContainsValues != null ? exactContainsValues.exactContains : autocompleteExactContainsTextUi.selectedExactContains;
     }

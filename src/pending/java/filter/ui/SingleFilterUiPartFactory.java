@@ -42,7 +42,7 @@ public final class SingleFilterUiPartFactory implements ResultsFilter {
     @Override
     public final ArrayList filter(ArrayList arrayList, PresenterState presenterState) {
         Object obj;
-        SingleFilterPartView view;
+        FilterUiComponents view;
         SelectedValues.SelectedValuesSingle valuesSelection;
         SelectedValues.SelectedValuesText searchSelection;
         SelectedValues.SelectedValuesText searchSelection2;
@@ -84,41 +84,41 @@ public final class SingleFilterUiPartFactory implements ResultsFilter {
                 // kind throws ClassCastException.
                 searchSelection3 = (SelectedValues.SelectedValuesText) userInput;
                 MultiValueUiPart multiValueUiPart = new MultiValueUiPart(multiSelectListUi, resolvers, searchSelection3, isVisible);
-                view = new SingleFilterPartView(multiValueUiPart, new MultiSelectFilterModels(multiValueUiPart));
+                view = new FilterUiComponents(multiValueUiPart, new MultiSelectFilterModels(multiValueUiPart));
             } else if (filterUi instanceof FilterUi.FixedDateRangeUi) {
                 FilterUi.FixedDateRangeUi fixedDateRangeUi = (FilterUi.FixedDateRangeUi) filterUi;
                 valuesSelection3 = (SelectedValues.SelectedValuesSingle) userInput;
                 ValueSelectionPresenter valueSelectionPresenter = new ValueSelectionPresenter(fixedDateRangeUi, valuesSelection3, isVisible);
-                view = new SingleFilterPartView(valueSelectionPresenter, new DateRangeFilterUiModel(valueSelectionPresenter));
+                view = new FilterUiComponents(valueSelectionPresenter, new DateRangeFilterUiModel(valueSelectionPresenter));
             } else if (filterUi instanceof FilterUi.SingleSelectListUi) {
                 FilterUi.SingleSelectListUi singleSelectListUi = (FilterUi.SingleSelectListUi) filterUi;
                 valuesSelection2 = (SelectedValues.SelectedValuesSingle) userInput;
                 SingleValueUiPart singleValueUiPart = new SingleValueUiPart(singleSelectListUi, valuesSelection2, isVisible);
-                view = new SingleFilterPartView(singleValueUiPart, new SingleSelectModelBuilder(singleValueUiPart));
+                view = new FilterUiComponents(singleValueUiPart, new SingleSelectModelBuilder(singleValueUiPart));
             } else if (filterUi instanceof FilterUi.NumericalRangeUi) {
                 FilterUi.NumericalRangeUi numericalRangeUi = (FilterUi.NumericalRangeUi) filterUi;
                 valuesSelection = (SelectedValues.SelectedValuesSingle) userInput;
                 NumericalRangeUiPart numericalRangeUiPart = new NumericalRangeUiPart(numericalRangeUi, valuesSelection, isVisible);
-                view = new SingleFilterPartView(numericalRangeUiPart, new RangeFilterPart(numericalRangeUiPart));
+                view = new FilterUiComponents(numericalRangeUiPart, new RangeFilterPart(numericalRangeUiPart));
             } else if (filterUi instanceof FilterUi.AutocompleteTextUi) {
                 FilterUi.AutocompleteTextUi autocompleteTextUi = (FilterUi.AutocompleteTextUi) filterUi;
                 searchSelection2 = (SelectedValues.SelectedValuesText) userInput;
                 MultiFilterPart multiFilterPart = new MultiFilterPart(autocompleteTextUi, searchSelection2, isVisible);
-                view = new SingleFilterPartView(multiFilterPart, new MultiSelectModelBuilder(multiFilterPart));
+                view = new FilterUiComponents(multiFilterPart, new MultiSelectModelBuilder(multiFilterPart));
             } else if (filterUi instanceof FilterUi.AutocompleteExactContainsTextUi) {
                 FilterUi.AutocompleteExactContainsTextUi autocompleteExactContainsTextUi = (FilterUi.AutocompleteExactContainsTextUi) filterUi;
                 searchSelection = (SelectedValues.SelectedValuesText) userInput;
                 SingleFilterPart singleFilterPart = new SingleFilterPart(autocompleteExactContainsTextUi, searchSelection, isVisible);
-                view = new SingleFilterPartView(singleFilterPart, new SingleFilterModelBuilder(singleFilterPart, this.context));
+                view = new FilterUiComponents(singleFilterPart, new SingleFilterModelBuilder(singleFilterPart, this.context));
             } else if (filterUi instanceof FilterUi.WithWithoutValueUi) {
                 FilterUi.WithWithoutValueUi withWithoutValueUi = (FilterUi.WithWithoutValueUi) filterUi;
                 // The with/without part is built without the visibility flag, unlike every other
                 // part.
                 WithWithoutUiPart withWithoutUiPart = new WithWithoutUiPart(withWithoutValueUi, (SelectedValues.SelectedValuesSingle) userInput);
-                view = new SingleFilterPartView(withWithoutUiPart, new SingleFilterPartModels(withWithoutUiPart, 1));
+                view = new FilterUiComponents(withWithoutUiPart, new SingleFilterPartModels(withWithoutUiPart, 1));
             } else if (filterUi instanceof FilterUi.TextUi) {
                 SimpleValuesPresenter simpleValuesPresenter = new SimpleValuesPresenter((FilterUi.TextUi) filterUi, userInput, isVisible);
-                view = new SingleFilterPartView(simpleValuesPresenter, new SingleFilterPartModels(simpleValuesPresenter, 0));
+                view = new FilterUiComponents(simpleValuesPresenter, new SingleFilterPartModels(simpleValuesPresenter, 0));
             } else {
                 // Reached only for a FilterUi type this method does not handle.
                 throw new NoWhenBranchMatchedException();

@@ -14,24 +14,23 @@ import rx.internal.operators.OperatorAsObservable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import rx.Observable;
-import app.subjects.BehaviorSubject;
-import app.subjects.RangeValueSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Presenter for a fixed date range part. An open range means nothing is selected.
  */
-public final class ValueSelectionPresenter extends SingleFilterUiPartPresenter {
+public final class ValueSelectionPresenter extends FilterUiPart {
     public boolean dirty;
     public boolean enabled;
-    public final RangeValueSubject<FilterValues> valuesSubject;
+    public final BehaviorSubject<FilterValues> valuesSubject;
     public final BehaviorSubject<SingleFilterUiPartIdentifier> identifierSubject = BehaviorSubject.create();
 
-    public ValueSelectionPresenter(FilterUi.FixedDateRangeUi fixedDateRangeUi, SelectedValues.Single selectedValues, Boolean bool) {
+    public ValueSelectionPresenter(FilterUi.FixedDateRangeUi fixedDateRangeUi, SelectedValues.SelectedValuesSingle selectedValues, Boolean bool) {
         super(fixedDateRangeUi.identifier, fixedDateRangeUi.title);
         // Initial value precedence: the restored selection, then the UI's preselected value, then
         // the open range.
         FilterValues filterValues = FilterValues.openRange;
-        FilterValues filterValues2 = selectedValues != null ? (FilterValues) selectedValues.values : null;
+        FilterValues filterValues2 = selectedValues != null ? (FilterValues) selectedValues.value : null;
         if (filterValues2 == null) {
             FilterValues filterValues3 = fixedDateRangeUi.selectedValue;
             if (filterValues3 != null) {
@@ -40,48 +39,48 @@ public final class ValueSelectionPresenter extends SingleFilterUiPartPresenter {
         } else {
             filterValues = filterValues2;
         }
-        this.valuesSubject = RangeValueSubject.create(filterValues, true);
+        this.valuesSubject = BehaviorSubject.create(filterValues);
         // An explicit enabled flag overrides the initiallyHidden default.
         this.enabled = bool != null ? bool.booleanValue() : !fixedDateRangeUi.initiallyHidden;
         // Dirty is true whenever the starting value differs from the open range.
         this.dirty = !Intrinsics.areEqual(this.valuesSubject.getValue(), FilterValues.openRange);
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
-    public final Observable<SingleFilterUiPartIdentifier> identifierChanges() {
+    @Override // filter.ui.FilterUiPart
+    public final Observable<SingleFilterUiPartIdentifier> identifiers() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         return this.identifierSubject.lift(operator);
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
-    public final ActionButtonMode getActionButtonMode() {
+    @Override // filter.ui.FilterUiPart
+    public final ActionButtonMode actionButtonMode() {
         return this.valuesSubject.getValue().matches() ? ActionButtonMode.NO_OP : ActionButtonMode.CLEAR;
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
-    public final SelectedValues getSelectedValues() {
+    @Override // filter.ui.FilterUiPart
+    public final SelectedValues currentState() {
         Object current = this.valuesSubject.getValue();
         Intrinsics.checkNotNullExpressionValue(current, "getValue(...)");
-        return new SelectedValues.Single((FilterValues) current);
+        return new SelectedValues.SelectedValuesSingle((FilterValues) current);
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
-    public final Observable<SelectedValues> selectedValuesChanges() {
+    @Override // filter.ui.FilterUiPart
+    public final Observable<SelectedValues> stateStream() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-        RangeValueSubject<FilterValues> rangeValueSubject = this.valuesSubject;
-        // Version 0 wraps each distinct range value in SelectedValues.Single.
+        BehaviorSubject<FilterValues> rangeValueSubject = this.valuesSubject;
+        // Version 0 wraps each distinct range value in SelectedValues.SelectedValuesSingle.
         Observable mapped = rangeValueSubject.lift(operator).map(new MultiFunction(0));
         SelectionStateFactory selectionStateFactory = SelectionStateFactory.INSTANCE;
         return mapped;
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
+    @Override // filter.ui.FilterUiPart
     public final boolean isEnabled() {
         return this.enabled;
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
-    public final void onActionButtonClicked(ActionButtonMode actionButtonMode) {
+    @Override // filter.ui.FilterUiPart
+    public final void applyActionButtonMode(ActionButtonMode actionButtonMode) {
         Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
         // Only CLEAR is valid here, since NO_OP is never meant to be dispatched.
         if (actionButtonMode != ActionButtonMode.CLEAR) {
@@ -90,8 +89,8 @@ public final class ValueSelectionPresenter extends SingleFilterUiPartPresenter {
         clearSelection();
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
-    public final void onPartChanged(SingleFilterUiPartIdentifier singleFilterUiPartIdentifier) {
+    @Override // filter.ui.FilterUiPart
+    public final void onIdentifierChanged(SingleFilterUiPartIdentifier singleFilterUiPartIdentifier) {
         FilterUiType currentType = null;
         FilterUiType type = singleFilterUiPartIdentifier != null ? singleFilterUiPartIdentifier.getType() : null;
         FilterUiType filterUiType = FilterUiType.WITH_WITHOUT_VALUE_UI;
@@ -109,8 +108,8 @@ public final class ValueSelectionPresenter extends SingleFilterUiPartPresenter {
         }
     }
 
-    @Override // filter.ui.SingleFilterUiPartPresenter
-    public final void onValuesChanged(ArrayList arrayList) {
+    @Override // filter.ui.FilterUiPart
+    public final void onSelectionChanged(ArrayList arrayList) {
         Object obj;
         Boolean bool;
         Iterator iterator = arrayList.iterator();
@@ -150,7 +149,7 @@ public final class ValueSelectionPresenter extends SingleFilterUiPartPresenter {
     }
 
     public final void clearSelection() {
-        RangeValueSubject<FilterValues> rangeValueSubject = this.valuesSubject;
+        BehaviorSubject<FilterValues> rangeValueSubject = this.valuesSubject;
         Object current = rangeValueSubject.getValue();
         FilterValues.SingleValue nullValue = FilterValues.nullValue;
         FilterValues.RangeValues openRange = FilterValues.openRange;

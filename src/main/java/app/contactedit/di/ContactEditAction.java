@@ -9,7 +9,7 @@ import maps.address.LocationData;
  * Says whether the contact screen creates a contact, edits one or reassigns one. Each subtype has
  * value equality.
  */
-public abstract class ContactEditAction {
+public abstract sealed class ContactEditAction {
 
     /**
      * Any of initialLocation and initialContactData may be null. contactParams must not be null,

@@ -18,8 +18,6 @@ sealed class ContactEditEvent {
 
     object Country : ContactEditEvent()
 
-    object Location : ContactEditEvent()
-
     object BillingSameAsAddress : ContactEditEvent()
 
     object BillingStreet : ContactEditEvent()
@@ -53,6 +51,25 @@ sealed class ContactEditEvent {
     object CancelEvent : ContactEditEvent()
 
     object Company : ContactEditEvent()
+
+    sealed class ContactEditStatusEvent : ContactEditEvent() {
+
+        object General : ContactEditStatusEvent()
+
+        object Phones : ContactEditStatusEvent()
+
+        object Information : ContactEditStatusEvent()
+
+        object Billing : ContactEditStatusEvent()
+
+        object Shipping : ContactEditStatusEvent()
+
+        object Other : ContactEditStatusEvent()
+
+        object CustomFields : ContactEditStatusEvent()
+
+        object Remaining : ContactEditStatusEvent()
+    }
 
     object ContactType : ContactEditEvent()
 
@@ -115,6 +132,8 @@ sealed class ContactEditEvent {
 
     object Description : ContactEditEvent()
 
+    object DontLogCalls : ContactEditEvent()
+
     object Email : ContactEditEvent()
 
     object Facebook : ContactEditEvent()
@@ -124,6 +143,8 @@ sealed class ContactEditEvent {
     object FirstName : ContactEditEvent()
 
     object Industry : ContactEditEvent()
+
+    object IsOrganization : ContactEditEvent()
 
     object LastName : ContactEditEvent()
 

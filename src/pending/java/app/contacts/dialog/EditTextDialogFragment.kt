@@ -16,8 +16,8 @@ import com.jakewharton.rxbinding2.widget.textChanges
 
 import io.reactivex.BackpressureStrategy
 
-import reactive.addSubscription
-import reactive.toObservable
+import app.reactive.addSubscription
+import app.reactive.toV1Observable as toObservable
 
 import rx.subscriptions.CompositeSubscription
 

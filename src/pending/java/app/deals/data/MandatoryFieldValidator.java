@@ -33,8 +33,8 @@ public final class MandatoryFieldValidator {
         while (iterator.hasNext()) {
             Object element = iterator.next();
             FieldSelector2.CompanyFieldSelector mandatory = (FieldSelector2.CompanyFieldSelector) element;
-            // Name and value are never reported as missing here.
-            if (Intrinsics.areEqual(mandatory, FieldSelector2.CompanyFieldSelector.Name.INSTANCE)) {
+            // Stage and value are never reported as missing here.
+            if (Intrinsics.areEqual(mandatory, FieldSelector2.CompanyFieldSelector.Stage.INSTANCE)) {
                 continue;
             } else if (Intrinsics.areEqual(mandatory, FieldSelector2.CompanyFieldSelector.Value.INSTANCE)) {
                 continue;

@@ -3,7 +3,7 @@ package app.lead.edit;
 import android.content.Intent;
 
 import com.selratia.base.ui.framework.ActivityResult2;
-import com.selratia.base.ui.things.edit.model.CustomFieldValue;
+import com.selratia.base.ui.things.edit.model.FieldValue;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,6 +39,6 @@ public final class ActivityResultMapper extends Lambda implements Function1 {
         if(chosenItemId == -1) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        return new GalsaRaViewEffects.Effect.Update(GalsaRaEvent.UnqualifiedReason.INSTANCE, new CustomFieldValue.LongValue(chosenItemId));
+        return new GalsaRaViewEffects.Effect.Update(GalsaRaEvent.UnqualifiedReason.INSTANCE, new FieldValue.LongValue(chosenItemId));
     }
 }

@@ -1,7 +1,7 @@
 package app.lead.edit;
 
 import com.selratia.base.maps.PostalAddress;
-import com.selratia.base.ui.things.edit.model.CustomFieldValue.StringValue;
+import com.selratia.base.ui.things.edit.model.FieldValue.StringValue;
 import com.selratia.base.ui.things.edit.model.GeolocationUpdater;
 import galsara.GalsaRaEvent;
 

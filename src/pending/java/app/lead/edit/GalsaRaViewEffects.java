@@ -2,7 +2,7 @@ package app.lead.edit;
 
 import android.content.ContentResolver;
 
-import com.selratia.base.ui.things.edit.model.CustomFieldValue;
+import com.selratia.base.ui.things.edit.model.FieldValue;
 import id.ThingActivityHost;
 import kotlin.jvm.internal.Intrinsics;
 import galsara.GalsaRaEvent;
@@ -25,9 +25,9 @@ public final class GalsaRaViewEffects {
 
             public final GalsaRaEvent.UnqualifiedReason identifier;
 
-            public final CustomFieldValue.LongValue value;
+            public final FieldValue.LongValue value;
 
-            public Update(GalsaRaEvent.UnqualifiedReason identifier, CustomFieldValue.LongValue value) {
+            public Update(GalsaRaEvent.UnqualifiedReason identifier, FieldValue.LongValue value) {
                 // Only the identifier is checked for null, but hashCode also reads value.value, so
                 // a null value passes construction and then throws in hashCode.
                 Intrinsics.checkNotNullParameter(identifier, "identifier");

@@ -26,7 +26,7 @@ import com.selratia.base.ui.things.edit.model.FieldError3 as Field
 import com.selratia.base.ui.things.edit.model.FieldEventSource
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue
-import com.selratia.base.ui.things.edit.model.UsersData
+import com.selratia.base.ui.things.edit.model.FormSection as UsersData
 import com.selratia.base.ui.working.WorkingListIdentifier
 import com.google.android.gms.maps.model.CameraPosition
 import id.ThingActivityHost

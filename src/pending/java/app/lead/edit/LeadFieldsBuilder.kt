@@ -69,7 +69,7 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
 
             // A set, so a field emitted twice is kept once. The order of fields is not preserved
             // by this collection's contract beyond insertion order.
-            val activeFields = mutableSetOf<FormFieldData<GalsaRaEvent>>()
+            val activeFields = mutableSetOf<FormFieldData>()
             // Tags and Hidden never become form fields. Tags is turned into a menu item below and
             // Hidden is not rendered.
             for (fieldKey in (filteringState.fields - setOf(GalsaRaEvent.Tags, GalsaRaEvent.FieldsMode))
@@ -512,10 +512,10 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                             }.firstOrNull()
                             val errorMessage = firstFieldError?.let { (key, error) ->
                                 fieldFactory.toValidationError(
-                                        eventType = key,
-                                        fieldExtras = cachedExtras[key]!!,
-                                        error = error,
-                                        requiredFields = requiredFields.fields
+                                        key,
+                                        cachedExtras[key]!!,
+                                        error,
+                                        requiredFields.fields
                                 )
                             }
 
@@ -698,17 +698,16 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                         (cachedExtras[fieldKey.first] as? LeadCustomFieldExtras)
                                 ?.customFieldDefinition?.let {
                                     fieldExtras.createItems(
-                                            field = fieldKey.first,
-                                            definition = it,
-                                            fieldValues = fieldKey.second,
-                                            isRequired = isFieldMissing(requiredFields, fieldKey.first),
-                                            message = createFieldModel(
+                                            fieldKey.first,
+                                            it,
+                                            fieldKey.second,
+                                            isFieldMissing(requiredFields, fieldKey.first),
+                                            createFieldModel(
                                                     errors,
                                                     fieldKey.first,
                                                     cachedExtras[fieldKey.first]!!,
                                                     requiredFields
                                             ),
-                                            isExpanded =
                                             fieldKey.first in extraState.expandedAddressCustomFields
                                     )
                                 }
@@ -724,8 +723,8 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                                 val field = menuEntry.key
                                 when (menuEntry.key) {
                                     GalsaRaEvent.Tags -> MenuItemField<GalsaRaEvent>(
-                                            id = FieldId.FieldKey(field),
-                                            itemSpec = (if ((menuEntry.value as StringCollectionValue?)
+                                            FieldId.FieldKey(field),
+                                            (if ((menuEntry.value as StringCollectionValue?)
                                                             ?.value?.isNotEmpty() == true) MenuItem.TAGS_FILLED else MenuItem.TAGS)
                                     )
 

@@ -46,7 +46,7 @@ public final class FilterSpecStream {
 
         // Emits again whenever either the spec or the ad-hoc filter list changes, once both have
         // emitted at least once.
-        return Observable.combineLatest(spec, adHocFiltersRegistry.filters.v(operator), new FunctionAdapter(12, AddAndFilterFunction.instance));
+        return Observable.combineLatest(spec, adHocFiltersRegistry.filtersSubject.v(operator), new FunctionAdapter(12, AddAndFilterFunction.instance));
     }
 
 }

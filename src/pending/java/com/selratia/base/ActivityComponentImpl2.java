@@ -24,13 +24,13 @@ import app.chat.ChatDetailsModule2;
 import app.chat.ChatDetailsPresenter;
 import app.chat.ChatDetailsView;
 import chat.ChatRepository;
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 import app.clock.DefaultClock;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.auth.AuthenticatorActivity;
-import com.selratia.base.auth.AuthenticatorViewModel_HiltModules;
-import com.selratia.base.auth.sku.LoginSuccessViewModel_HiltModules;
+import com.selratia.base.auth.AuthenticatorViewModel_HiltModules$KeyModule;
+import com.selratia.base.auth.sku.LoginSuccessViewModel_HiltModules$KeyModule;
 import com.selratia.base.chat.ChatDetailsActivity;
 import com.selratia.base.chat.ChatDetailsIntentParams;
 import com.selratia.base.chat.ChatDetailsModule;
@@ -41,8 +41,8 @@ import com.selratia.base.dagger.hilt.ActivityResourceModule;
 import com.selratia.base.feeder.FeedListModule;
 import com.selratia.base.files.DocumentsDirectory;
 import com.selratia.base.maps.AppointmentAddressAutocompleteActivity;
-import com.selratia.base.maps.consent.privacypolicy.main.MapsPrivacyPolicyLauncherViewModel_HiltModules;
-import com.selratia.base.maps.consent.privacypolicy.viewpager.MapsPrivacyPolicyViewPagerViewModel_HiltModules;
+import com.selratia.base.maps.consent.privacypolicy.main.MapsPrivacyPolicyLauncherViewModel_HiltModules$KeyModule;
+import com.selratia.base.maps.consent.privacypolicy.viewpager.MapsPrivacyPolicyViewPagerViewModel_HiltModules$KeyModule;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.seeker.SearchMetadataUris;
 import com.selratia.base.smartlinks.resolver.ContactResolver;
@@ -62,7 +62,7 @@ import com.selratia.base.ui.appointments.pickers.AppointmentContextablesPickActi
 import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPickActivity;
 import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickActivity;
 import com.selratia.base.ui.appointments.view.AppointmentsActivity;
-import com.selratia.base.ui.appointments.view.GoogleIntegrationSetupViewModel_HiltModules;
+import com.selratia.base.ui.appointments.view.GoogleIntegrationSetupViewModel_HiltModules$KeyModule;
 import com.selratia.base.ui.communication.activity.CommunicationCenterActivity;
 import com.selratia.base.ui.communication.activity.EmailIntegrationDiscoveryActivity;
 import com.selratia.base.ui.communication.activity.ScanPhoneDiscoveryActivity;
@@ -79,21 +79,21 @@ import com.selratia.base.ui.emails.templates.activity.MergeTagsListActivity;
 import com.selratia.base.ui.files.BasePullDocument;
 import com.selratia.base.ui.leads.LeadDetailsActivity;
 import com.selratia.base.ui.notes.notefilters.NoteFiltersActivity;
-import com.selratia.base.ui.notes.notefilters.NoteFiltersViewModel_HiltModules;
+import com.selratia.base.ui.notes.notefilters.NoteFiltersViewModel_HiltModules$KeyModule;
 import com.selratia.base.ui.notes.notefilters.epoxy.NoteFiltersEpoxyController;
 import com.selratia.base.ui.onboarding.OnboardingActivity;
 import com.selratia.base.ui.search.OnlineSearchActivity;
-import com.selratia.base.ui.search.OnlineSearchViewModel_HiltModules;
+import com.selratia.base.ui.search.OnlineSearchViewModel_HiltModules$KeyModule;
 import com.selratia.base.ui.search.SearchQuery;
 import com.selratia.base.ui.settings.currency.CurrencyChangeViewModel_HiltModules;
 import com.selratia.base.ui.tasks.TasksActivity;
 import com.selratia.base.ui.texting.ConversationListActivity;
-import com.selratia.base.ui.texting.PhoneNumbersViewModel_HiltModules;
-import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel_HiltModules;
+import com.selratia.base.ui.texting.PhoneNumbersViewModel_HiltModules$KeyModule;
+import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel_HiltModules$KeyModule;
 import com.selratia.base.ui.voice.BlockedUserDialogPresenter;
 import com.selratia.base.ui.voice.CallsActivity;
 import com.selratia.base.ui.voice.VoiceUserChecks;
-import com.selratia.base.ui.voice.summary.CallSummaryViewModel_HiltModules;
+import com.selratia.base.ui.voice.summary.CallSummaryViewModel_HiltModules$KeyModule;
 import com.selratia.base.ui.voice2.incoming.call.IncomingVoiceCallActivity;
 import com.selratia.base.util.ConnectivityMonitor;
 import com.selratia.base.util.HasId;
@@ -127,9 +127,8 @@ import app.bottomsheet.create.EmailBottomSheetItem;
 import createmenu.LeadAppointmentItem;
 import createmenu.LeadRepositoryDocumentItem;
 import createmenu.PlannedRevenueItem;
-import data.ContactRepository;
+import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import data.Rx2Schedulers;
 import app.deals.DealEntitiesRepository;
 import app.ui.main.FabController;
 import app.ui.main.PagerController;
@@ -139,7 +138,7 @@ import app.ui.main.SyncController;
 import app.ui.main.TabsController;
 import app.layouts.ClassKeyMap;
 import dagger.internal.Provider;
-import app.layouts.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.fab.ActionPlaceholder;
 import app.fab.ActionRegistry;
 import app.fab.ActionStub;
@@ -153,7 +152,7 @@ import callsummary.ActivityInteractionsHolder;
 import intents.IntentExtensions;
 import filter.ui.ActionButtonLabelProvider;
 import org.chalup.microorm.MicroOrm;
-import network.RequestInterceptor;
+import app.api.ApiEndpoints;
 import app.onboarding.CallLoggingEffectHandler;
 import app.onboarding.CallLoggingStateLoader;
 import onboarding.LoginHelper;
@@ -169,9 +168,9 @@ import app.contacts.dialog.PhoneActionLauncher;
 import zenteren.ZenteRen;
 import prefs.PreferenceKey;
 import app.injection.SingletonProviders;
-import reporting.InteractionsReporter;
+import app.analytics.GatheringReporter;
 import app.navigation2.ResultHolder;
-import session.SessionTracker;
+import api.ApiClient;
 import app.crashreport.SettingsStore;
 import app.entity.counts.CustomTabsLauncher;
 import app.entity.counts.EntityReference;
@@ -219,7 +218,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
      * returned to every caller within this component. It is created lazily, so the activity field
      * is already set by the time get() first runs.
      */
-    public final Provider<FragmentActivity> fragmentActivityProvider = ScopedProvider.of(new FragmentActivityProvider<>(this));
+    public final Provider<FragmentActivity> fragmentActivityProvider = DoubleCheck.provider(new FragmentActivityProvider<>(this));
 
     /**
      * Every argument is stored as is without checks. The activity given here is the one all create
@@ -267,18 +266,18 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         final ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(12);
-        builder.put("com.selratia.base.auth.AccountCreationViewModel", AuthenticatorViewModel_HiltModules.KeyModule.provide());
-        builder.put("callsummary.CallSummaryViewModel", CallSummaryViewModel_HiltModules.KeyModule.provide());
+        builder.put("com.selratia.base.auth.AccountCreationViewModel", AuthenticatorViewModel_HiltModules$KeyModule.provide());
+        builder.put("callsummary.CallSummaryViewModel", CallSummaryViewModel_HiltModules$KeyModule.provide());
         builder.put("com.selratia.base.ui.settings.currency.f", CurrencyChangeViewModel_HiltModules.KeyModule.provide());
-        builder.put("com.selratia.base.ui.appointments.view.GoogleAccountsViewModel", GoogleIntegrationSetupViewModel_HiltModules.KeyModule.provide());
+        builder.put("com.selratia.base.ui.appointments.view.GoogleAccountsViewModel", GoogleIntegrationSetupViewModel_HiltModules$KeyModule.provide());
         builder.put("com.selratia.base.ui.details.k", SeldeVanSyncViewModel_HiltModules.KeyModule.provide());
-        builder.put("app.account.SkuViewModel", LoginSuccessViewModel_HiltModules.KeyModule.provide());
-        builder.put("app.maps.consent.ConsentViewModel", MapsPrivacyPolicyLauncherViewModel_HiltModules.KeyModule.provide());
-        builder.put("com.selratia.base.maps.consent.privacypolicy.viewpager.PrivacyPolicyViewModel", MapsPrivacyPolicyViewPagerViewModel_HiltModules.KeyModule.provide());
-        builder.put("app.notes.filters.NoteFiltersViewModel", NoteFiltersViewModel_HiltModules.KeyModule.provide());
-        builder.put("com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel", OnlineSeldeVanViewModel_HiltModules.KeyModule.provide());
-        builder.put("com.selratia.base.ui.search.SearchViewModel", OnlineSearchViewModel_HiltModules.KeyModule.provide());
-        builder.put("conversation.NewConversationViewModel", PhoneNumbersViewModel_HiltModules.KeyModule.provide());
+        builder.put("app.account.SkuViewModel", LoginSuccessViewModel_HiltModules$KeyModule.provide());
+        builder.put("app.maps.consent.ConsentViewModel", MapsPrivacyPolicyLauncherViewModel_HiltModules$KeyModule.provide());
+        builder.put("com.selratia.base.maps.consent.privacypolicy.viewpager.PrivacyPolicyViewModel", MapsPrivacyPolicyViewPagerViewModel_HiltModules$KeyModule.provide());
+        builder.put("app.notes.filters.NoteFiltersViewModel", NoteFiltersViewModel_HiltModules$KeyModule.provide());
+        builder.put("com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel", OnlineSeldeVanViewModel_HiltModules$KeyModule.provide());
+        builder.put("com.selratia.base.ui.search.SearchViewModel", OnlineSearchViewModel_HiltModules$KeyModule.provide());
+        builder.put("conversation.NewConversationViewModel", PhoneNumbersViewModel_HiltModules$KeyModule.provide());
         // buildOrThrow fails if any key is put twice, so every string key here must stay unique.
         final ImmutableMap<String, Boolean> viewModelKeys = builder.buildOrThrow();
         final ClassKeyMap keyMap = new ClassKeyMap<>(viewModelKeys);
@@ -299,12 +298,12 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     }
 
     @Override
-    public void injectEmailsActivity(final EmailsActivity emailsActivity) {
+    public void attach(final EmailsActivity emailsActivity) {
         emailsActivity.uiHelper = this.createUiHelper();
     }
 
     @Override
-    public void injectEmailDetailsActivity(final EmailDetailsActivity emailDetailsActivity) {
+    public void onDetailsReady(final EmailDetailsActivity emailDetailsActivity) {
         emailDetailsActivity.uiHelper = this.createUiHelper();
     }
 
@@ -325,12 +324,12 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     }
 
     @Override
-    public void injectCallsActivity(final CallsActivity callsActivity) {
+    public void visit(final CallsActivity callsActivity) {
         callsActivity.uiHelper = this.createUiHelper();
     }
 
     @Override
-    public void onTasksActivityReady(final TasksActivity tasksActivity) {
+    public void attachTasksActivity(final TasksActivity tasksActivity) {
         tasksActivity.uiHelper = this.createUiHelper();
     }
 
@@ -360,10 +359,10 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         // below builds a second, separate one.
         final LoaderObservableFactory loaderObservableFactory = this.createLoaderObservablesFactory();
         final PermissionsFetcher permissionsFetcher = this.baseDetailsModule.provideBasePermissionsFetcher(loaderObservableFactory);
-        ProvisionChecks.checkNotNull(permissionsFetcher);
+        Preconditions.checkNotNull(permissionsFetcher);
         contactDetailsActivity.permissionsFetcher = permissionsFetcher;
         final PermissionsCache permissionsCache = singletonModule.providePermissionsCache();
-        ProvisionChecks.checkNotNull(permissionsCache);
+        Preconditions.checkNotNull(permissionsCache);
         contactDetailsActivity.permissionsCache = permissionsCache;
         contactDetailsActivity.analytics = this.appComponent.analyticsProvider.get();
         contactDetailsActivity.changesProcessingContext = this.createChangesProcessingContext();
@@ -446,8 +445,8 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final SingletonModule singletonModule = appComponent.singletonModule;
         // Both checks fail injection early if the account manager or the session id provider can't
         // be supplied, even though neither result is stored.
-        ProvisionChecks.checkNotNull(singletonModule.provideAccountManager(context));
-        ProvisionChecks.checkNotNull(singletonModule.provideSessionUuidProvider());
+        Preconditions.checkNotNull(singletonModule.provideAccountManager(context));
+        Preconditions.checkNotNull(singletonModule.provideSessionUuidProvider());
         // The values below are requested but not kept.
         appComponent.getContext();
         final Object loginFlow = LoginFlow.INSTANCE;
@@ -486,10 +485,10 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         leadDetailsActivity.currentUserIdProvider = SingletonProviders.provideCurrentUserIdProvider(singletonModule);
         final LoaderObservableFactory loaderObservableFactory = this.createLoaderObservablesFactory();
         final PermissionsFetcher permissionsFetcher = this.baseDetailsModule.provideBasePermissionsFetcher(loaderObservableFactory);
-        ProvisionChecks.checkNotNull(permissionsFetcher);
+        Preconditions.checkNotNull(permissionsFetcher);
         leadDetailsActivity.permissionsFetcher = permissionsFetcher;
         final PermissionsCache permissionsCache = singletonModule.providePermissionsCache();
-        ProvisionChecks.checkNotNull(permissionsCache);
+        Preconditions.checkNotNull(permissionsCache);
         leadDetailsActivity.permissionsCache = permissionsCache;
         leadDetailsActivity.analytics = this.appComponent.analyticsProvider.get();
         leadDetailsActivity.changesProcessingContext = this.createChangesProcessingContext();
@@ -521,31 +520,31 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final Object customFieldResolverCompanion = CustomFieldResolver.Companion;
         final ContentResolver customFieldContentResolver = appComponent.getContentResolver();
         final MicroOrm customFieldMicroOrm = singletonModule.provideMicroOrm();
-        ProvisionChecks.checkNotNull(customFieldMicroOrm);
+        Preconditions.checkNotNull(customFieldMicroOrm);
         final CustomFieldResolver customFieldResolver = new CustomFieldResolver(customFieldContentResolver, customFieldMicroOrm);
         final Object leadResolverCompanion = LeadResolver.Companion;
         final ContentResolver leadContentResolver = appComponent.getContentResolver();
         final MicroOrm leadMicroOrm = singletonModule.provideMicroOrm();
-        ProvisionChecks.checkNotNull(leadMicroOrm);
+        Preconditions.checkNotNull(leadMicroOrm);
         final LeadResolver leadResolver = new LeadResolver(leadContentResolver, leadMicroOrm);
         final Object contactResolverCompanion = ContactResolver.Companion;
         final ContentResolver contactContentResolver = appComponent.getContentResolver();
         final MicroOrm contactMicroOrm = singletonModule.provideMicroOrm();
-        ProvisionChecks.checkNotNull(contactMicroOrm);
+        Preconditions.checkNotNull(contactMicroOrm);
         final ContactResolver contactResolver = new ContactResolver(contactContentResolver, contactMicroOrm);
         final Object dealResolverCompanion = DealResolver.Companion;
         final ContentResolver dealContentResolver = appComponent.getContentResolver();
         final MicroOrm dealMicroOrm = singletonModule.provideMicroOrm();
-        ProvisionChecks.checkNotNull(dealMicroOrm);
+        Preconditions.checkNotNull(dealMicroOrm);
         final DealResolver dealResolver = new DealResolver(dealContentResolver, dealMicroOrm);
         final HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
-        ProvisionChecks.checkNotNull(currentUserIdProvider);
+        Preconditions.checkNotNull(currentUserIdProvider);
         final SmartLinkResolver smartLinkResolver = new SmartLinkResolver(customFieldResolver, leadResolver, contactResolver, dealResolver, currentUserIdProvider);
-        final Rx2Schedulers schedulers = singletonModule.provideRx2Schedulers();
-        ProvisionChecks.checkNotNull(schedulers);
+        final DataSourceProvider schedulers = singletonModule.provideRx2Schedulers();
+        Preconditions.checkNotNull(schedulers);
         final SmartLinkResolverUtils smartLinkResolverUtils = new SmartLinkResolverUtils();
         final Gson gson = singletonModule.provideGson();
-        ProvisionChecks.checkNotNull(gson);
+        Preconditions.checkNotNull(gson);
         final SmartLinksDependencies dependencies = new SmartLinksDependencies(contentResolver, microOrm, smartLinkResolver, schedulers, smartLinkResolverUtils, gson);
         final Activity currentActivity = this.activity;
         // Requires the activity itself to implement SmartLinksView, otherwise this cast throws.
@@ -566,8 +565,8 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         }
         final long localIdValue = localId.longValue();
         final EntityReference entityReference = new EntityReference(localIdValue, entityType);
-        final Rx2Schedulers presenterSchedulers = singletonModule.provideRx2Schedulers();
-        ProvisionChecks.checkNotNull(presenterSchedulers);
+        final DataSourceProvider presenterSchedulers = singletonModule.provideRx2Schedulers();
+        Preconditions.checkNotNull(presenterSchedulers);
         final CustomTabsLauncher customTabsLauncher = new CustomTabsLauncher(currentActivity);
         final SmartLinkNavigator smartLinkNavigator = new SmartLinkNavigator(currentActivity, customTabsLauncher);
         final Analytics analytics = appComponent.analyticsProvider.get();
@@ -577,9 +576,9 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         analyticsHelper.m = analytics;
         analyticsHelper.n = currentActivity;
         final ClipboardManager clipboardManager = singletonModule.provideClipboardManager(appComponent.getContext());
-        ProvisionChecks.checkNotNull(clipboardManager);
+        Preconditions.checkNotNull(clipboardManager);
         final Resources resources = this.activityResourceModule.provideResources(currentActivity);
-        ProvisionChecks.checkNotNull(resources);
+        Preconditions.checkNotNull(resources);
         final app.entity.counts.SmartLinkClipboard clipboardHelper = new app.entity.counts.SmartLinkClipboard(clipboardManager, resources);
         smartLinksActivity.presenter = new SmartLinksPresenter(dependencies, smartLinksView, entityReference, presenterSchedulers, smartLinkNavigator, analyticsHelper, clipboardHelper);
         smartLinksActivity.epoxyController = new SmartLinksEpoxyController();
@@ -608,10 +607,10 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         dealDetailsActivity.currentUserIdProvider = SingletonProviders.provideCurrentUserIdProvider(singletonModule);
         final LoaderObservableFactory loaderObservableFactory = this.createLoaderObservablesFactory();
         final PermissionsFetcher permissionsFetcher = this.baseDetailsModule.provideBasePermissionsFetcher(loaderObservableFactory);
-        ProvisionChecks.checkNotNull(permissionsFetcher);
+        Preconditions.checkNotNull(permissionsFetcher);
         dealDetailsActivity.permissionsFetcher = permissionsFetcher;
         final PermissionsCache permissionsCache = singletonModule.providePermissionsCache();
-        ProvisionChecks.checkNotNull(permissionsCache);
+        Preconditions.checkNotNull(permissionsCache);
         dealDetailsActivity.permissionsCache = permissionsCache;
         dealDetailsActivity.analytics = this.appComponent.analyticsProvider.get();
         dealDetailsActivity.changesProcessingContext = this.createChangesProcessingContext();
@@ -652,16 +651,16 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     @Override
     public void onChatDetails(final ChatDetailsActivity chatDetailsActivity) {
         final ApplicationComponentImpl appComponent = this.appComponent;
-        final Rx2Schedulers schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
-        final RequestInterceptor requestInterceptor = appComponent.createRequestInterceptor();
-        final SessionTracker sessionTracker = appComponent.createSessionTracker();
+        final DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
+        final ApiEndpoints requestInterceptor = appComponent.createRequestInterceptor();
+        final ApiClient sessionTracker = appComponent.createSessionTracker();
         final SingletonModule singletonModule = appComponent.singletonModule;
         final Gson provideGson = SingletonProviders.provideGson(singletonModule);
         final ChatApiComponents chatApiComponents = new ChatApiComponents(provideGson, requestInterceptor, sessionTracker);
         final SettingsStore settingsStore = appComponent.createSettingsStore();
         final ChatRepository chatRepository = new ChatRepository();
         final Gson fileGson = singletonModule.provideGson();
-        ProvisionChecks.checkNotNull(fileGson);
+        Preconditions.checkNotNull(fileGson);
         final DefaultClock clock = new DefaultClock();
         final Context context = appComponent.getContext();
         final ChatDetailsFileCache chatDetailsFileCache = new ChatDetailsFileCache(context);
@@ -672,19 +671,19 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         // Storage accepts every file through AcceptAllFilter and leaves limits to the count
         // cleanup.
         final FileCache fileStorage = chatDetailsModule.provideFileStorage(clock, chatDetailsFileCache, acceptAllFilter, countCleanUp);
-        ProvisionChecks.checkNotNull(fileStorage);
-        final InteractionsReporter interactions = appComponent.interactionsProvider.get();
+        Preconditions.checkNotNull(fileStorage);
+        final GatheringReporter interactions = appComponent.interactionsProvider.get();
         final ChatDetailsModule2 chatDetailsModule2 = new ChatDetailsModule2(fileGson, fileStorage, interactions);
         final Analytics analytics = appComponent.analyticsProvider.get();
         final ChatComponent chatComponent = new ChatComponent(schedulers, chatApiComponents, settingsStore, chatRepository, chatDetailsModule2, analytics);
         final ChatDetailsView chatDetailsView = chatDetailsModule.provideChatDetailsView(this.activity);
-        ProvisionChecks.checkNotNull(chatDetailsView);
+        Preconditions.checkNotNull(chatDetailsView);
         final ChatDetailsIntentParams params = chatDetailsModule.provideChatDetailsIntentParams(this.activity);
-        ProvisionChecks.checkNotNull(params);
+        Preconditions.checkNotNull(params);
         // The presenter gets its own schedulers lookup, separate from the one handed to
         // ChatComponent.
-        final Rx2Schedulers presenterSchedulers = singletonModule.provideRx2Schedulers();
-        ProvisionChecks.checkNotNull(presenterSchedulers);
+        final DataSourceProvider presenterSchedulers = singletonModule.provideRx2Schedulers();
+        Preconditions.checkNotNull(presenterSchedulers);
         final ConnectivityMonitor connectivityMonitor = appComponent.connectivityProvider.get();
         chatDetailsActivity.presenter = new ChatDetailsPresenter(chatComponent, chatDetailsView, params, presenterSchedulers, connectivityMonitor);
     }
@@ -740,7 +739,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     public final UiHelper createUiHelper() {
         final UiHelper uiHelper = new UiHelper();
         uiHelper.enabled = true;
-        final InteractionsReporter interactions = this.appComponent.interactionsProvider.get();
+        final GatheringReporter interactions = this.appComponent.interactionsProvider.get();
         uiHelper.interactionsHolder = new ActivityInteractionsHolder(this.activity, interactions, 1);
         // Unchecked cast: the provider must yield a ResultHolder.
         uiHelper.resultHolder = (ResultHolder) this.appComponent.resultHolderProvider.get();
@@ -760,8 +759,8 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     }
 
     public final DealEntitiesRepository createDealEntitiesRepository() {
-        final Rx2Schedulers schedulers = SingletonProviders.provideRx2Schedulers(this.appComponent.singletonModule);
-        final ContactRepository contactRepository = this.appComponent.getContactRepository();
+        final DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(this.appComponent.singletonModule);
+        final ContentChangeSource contactRepository = this.appComponent.getContactRepository();
         final ContentResolver contentResolver = this.appComponent.getContentResolver();
         final MicroOrm microOrm = SingletonProviders.provideMicroOrm(this.appComponent.singletonModule);
         final DirectPermissionsResolver directPermissionsResolver = this.appComponent.directPermissionsResolverProvider.get();
@@ -875,9 +874,9 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final FragmentActivityHost fragmentActivityHost = new FragmentActivityHost(fragmentActivity);
         final BaseDetailsActivityWithTabsModule baseDetailsModule = this.baseDetailsModule;
         final ScreenHost screenHost = baseDetailsModule.providesContextHost(fragmentActivityHost);
-        ProvisionChecks.checkNotNull(screenHost);
+        Preconditions.checkNotNull(screenHost);
         final LoaderObservableFactory loaderObservableFactory = baseDetailsModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(screenHost));
-        ProvisionChecks.checkNotNull(loaderObservableFactory);
+        Preconditions.checkNotNull(loaderObservableFactory);
         return loaderObservableFactory;
     }
 
@@ -896,7 +895,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final CachedFetcher cachedFetcher = new CachedFetcher(voiceFlags, telephony, voiceClient);
         final VoiceManager voiceManager = this.appComponent.voiceManagerProvider.get();
         final CallHandler callHandler = this.appComponent.voiceModule.provideCallWithVoice(voiceManager);
-        ProvisionChecks.checkNotNull(callHandler);
+        Preconditions.checkNotNull(callHandler);
         final Analytics analytics = this.appComponent.analyticsProvider.get();
         return new BlockedUserDialogPresenter(fragmentActivity, cachedFetcher, callHandler, analytics, new VoiceUserChecks());
     }
@@ -910,9 +909,9 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     }
 
     public final SyncController createSyncController() {
-        final ContactRepository contactRepository = this.appComponent.getContactRepository();
+        final ContentChangeSource contactRepository = this.appComponent.getContactRepository();
         final ContentResolver contentResolver = this.appComponent.getContentResolver();
-        final Rx2Schedulers schedulers = SingletonProviders.provideRx2Schedulers(this.appComponent.singletonModule);
+        final DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(this.appComponent.singletonModule);
         return new SyncController(contentResolver, contactRepository, schedulers);
     }
 
@@ -930,12 +929,12 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final SyncStatusSource syncStatusSource = new SyncStatusSource(loaderObservableFactory, microOrm);
         final BaseDetailsActivityWithTabsModule baseDetailsModule = this.baseDetailsModule;
         final NotSyncedObjectsFetcher notSyncedObjectsFetcher = baseDetailsModule.provideNotSyncedObjectsFetcher(syncStatusSource);
-        ProvisionChecks.checkNotNull(notSyncedObjectsFetcher);
+        Preconditions.checkNotNull(notSyncedObjectsFetcher);
         final HybridCache hybridCache = this.appComponent.hybridCacheProvider.get();
-        final InteractionsReporter interactions = this.appComponent.interactionsProvider.get();
+        final GatheringReporter interactions = this.appComponent.interactionsProvider.get();
         final FragmentInjector fragmentInjector = new FragmentInjector();
         final ObjectSyncStatusFetcher objectSyncStatusFetcher = baseDetailsModule.provideObjectSyncStatusFetcher(new SyncStatusUseCase(notSyncedObjectsFetcher, hybridCache, interactions, fragmentInjector));
-        ProvisionChecks.checkNotNull(objectSyncStatusFetcher);
+        Preconditions.checkNotNull(objectSyncStatusFetcher);
         final DataSourceProvider dataSourceProvider = SingletonProviders.provideDataSourceProvider(this.appComponent.singletonModule);
         final SyncAnalytics syncAnalytics = this.appComponent.getAnalytics();
         return new ChangesProcessingContext(objectSyncStatusFetcher, dataSourceProvider, syncAnalytics);

@@ -7,9 +7,9 @@ import app.working.ui.AvailabilityCheckingMapFragment;
  * Creates members injectors for AvailabilityCheckingMapFragment only.
  */
 public final class AndroidInjectorFactory implements MiInjector {
-   public final AppComponent appComponent;
+   public final ApplicationComponentImpl appComponent;
 
-   public AndroidInjectorFactory(AppComponent appComponent) {
+   public AndroidInjectorFactory(ApplicationComponentImpl appComponent) {
 
     this.appComponent = appComponent;
   }

@@ -48,21 +48,21 @@ import app.currency2.CurrencyChangeDependencies;
 import app.currency2.CurrencyChangeRemote;
 import app.currency2.CurrencyNameResolver;
 import app.currency2.CurrencySyncSource;
-import data.ContactRepository;
+import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import data.ErrorLogger;
 import app.http.BaseRequestDecorator;
 import defaults.AuthDefaults;
 import app.injection.SingletonProviders;
-import interactions.Interactions;
+import app.analytics.GatheringReporter;
 import app.seldevan.SeldeVanDependencies;
 import permissions.PermissionChecker;
 import permissions.PermissionRequestHandler;
 import privacy.PrivacyPolicyState;
-import recording.Recorder;
+import app.session.TaskTracker;
 import app.obnotro.ObnoTroApi;
 import app.obnotro.SyncDataStore;
-import requests.RequestInterceptor;
+import app.api.ApiEndpoints;
 import session.SessionStore;
 import sorting.NameComparator;
 import state.SharedState;
@@ -103,13 +103,13 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
 
    public final SwitchingProvider telephonyProvider;
 
-   public final AppComponent appComponent;
+   public final ApplicationComponentImpl appComponent;
 
    /**
     * The ids 0 to 11 are assigned here once per instance; a new view model needs a fresh id, a
     * matching case in get() and a map entry, or get() throws AssertionError for the unmatched id.
     */
-   public AppSubcomponentImpl(AppComponent appComponent, RetainedComponent retainedComponent) {
+   public AppSubcomponentImpl(ApplicationComponentImpl appComponent, RetainedComponent retainedComponent) {
 
     this.appComponent = appComponent;
 
@@ -136,12 +136,12 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
   public static QueryParams buildInteractionDependencies(
       AppSubcomponentImpl appSubcomponentImpl) {
 
-    AppComponent appComponent1 = appSubcomponentImpl.appComponent;
+    ApplicationComponentImpl appComponent1 = appSubcomponentImpl.appComponent;
     Context context = appComponent1.getContext();
     ContentResolver resolver = appComponent1.getContentResolver();
     SearchIntentDependencies searchIntentDependencies = new SearchIntentDependencies(context, resolver);
-    ForegroundDetector foregroundDetector = AppComponent.createForegroundDetector(appComponent1);
-    RequestInterceptor requestInterceptor = appComponent1.createRequestInterceptor();
+    ForegroundDetector foregroundDetector = ApplicationComponentImpl.createForegroundDetector(appComponent1);
+    ApiEndpoints requestInterceptor = appComponent1.createRequestInterceptor();
     ApiClient apiClient = appComponent1.createSessionTracker();
     SingletonModule singletonModule = appComponent1.singletonModule;
     ConnectionQualityStats connectionQualityStats = singletonModule.provideConnectionQualityStats();
@@ -149,7 +149,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     // is, while the SingletonProviders helpers are used without that step.
     dagger.internal.Preconditions.checkNotNullFromProvides(connectionQualityStats);
     ObnoTroApi syncApi = new ObnoTroApi(foregroundDetector, requestInterceptor, apiClient, connectionQualityStats);
-    Interactions interactions = appComponent1.interactionsProvider.get();
+    GatheringReporter interactions = appComponent1.interactionsProvider.get();
     ContentResolver resolver1 = appComponent1.getContentResolver();
     hr.c_2 firebasePerformance = singletonModule.provideFirebasePerformance();
     dagger.internal.Preconditions.checkNotNullFromProvides(firebasePerformance);
@@ -168,9 +168,9 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     permissionSource.dataStore = dataStore;
     // A second get() from the interactions provider goes straight into QueryParams, separate from
     // the one stored on the permission source.
-    Interactions interactions1 = appComponent1.interactionsProvider.get();
+    GatheringReporter interactions1 = appComponent1.interactionsProvider.get();
     SyncForcer syncController = appComponent1.getSyncController();
-    Recorder recorder = appComponent1.recordingProvider.get();
+    TaskTracker recorder = appComponent1.recordingProvider.get();
     DataSourceProvider rx2Schedulers = singletonModule.provideRx2Schedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(rx2Schedulers);
     return new QueryParams(permissionSource, interactions1, syncController, recorder, rx2Schedulers);
@@ -213,7 +213,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
    * this and so get separate instances.
    */
   public final AuthenticatorDependencies createAuthenticationManager() {
-    AppComponent appComponent1 = appComponent;
+    ApplicationComponentImpl appComponent1 = appComponent;
     Context context = appComponent1.getContext();
     SingletonModule singletonModule = appComponent1.singletonModule;
     AccountManager accountManager = singletonModule.provideAccountManager(context);
@@ -248,13 +248,13 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
    * yields a new view model with its own dependency graph.
    */
   public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
-    public final AppComponent appComponent;
+    public final ApplicationComponentImpl appComponent;
 
     public final AppSubcomponentImpl appSubcomponentImpl;
 
     public final int id;
 
-    public SwitchingProvider(AppComponent appComponent,
+    public SwitchingProvider(ApplicationComponentImpl appComponent,
         AppSubcomponentImpl appSubcomponentImpl, int id) {
       this.appComponent = appComponent;
       this.appSubcomponentImpl = appSubcomponentImpl;
@@ -281,12 +281,12 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         case 1:
         // ei.m 
         {
-          AppComponent appComponent1 = appSubcomponentImpl.appComponent;
-          RequestInterceptor requestInterceptor = appComponent1.createRequestInterceptor();
+          ApplicationComponentImpl appComponent1 = appSubcomponentImpl.appComponent;
+          ApiEndpoints requestInterceptor = appComponent1.createRequestInterceptor();
           ApiClient apiClient = appComponent1.createSessionTracker();
           DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent1.singletonModule);
           CallFetcher callFetcher = new CallFetcher(requestInterceptor, apiClient, rx2Schedulers);
-          Interactions interactions = appComponent.interactionsProvider.get();
+          GatheringReporter interactions = appComponent.interactionsProvider.get();
           return (T)new callsummary.CallSummaryViewModel(
             callFetcher, interactions
           );
@@ -295,7 +295,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         case 2:
         // com.selratia.base.ui.settings.currency.f 
         {
-          AppComponent appComponent1 = appSubcomponentImpl.appComponent;
+          ApplicationComponentImpl appComponent1 = appSubcomponentImpl.appComponent;
           Context context = appComponent1.getContext();
           CurrencyNameResolver currencyNameResolver = new CurrencyNameResolver(context);
           Collator collator = SingletonProviders.provideCollator(appComponent1.singletonModule);
@@ -306,8 +306,8 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           // appSubcomponentImpl.appComponent elsewhere in this case; both are the same component
           // passed in the constructor.
           DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
-          AppComponent appComponent2 = appSubcomponentImpl.appComponent;
-          ContactRepository contactRepository = appComponent2.getContactRepository();
+          ApplicationComponentImpl appComponent2 = appSubcomponentImpl.appComponent;
+          ContentChangeSource contactRepository = appComponent2.getContactRepository();
           SingletonModule singletonModule = appComponent2.singletonModule;
           org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(singletonModule);
           ContentResolver resolver = appComponent2.getContentResolver();
@@ -315,7 +315,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           dagger.internal.Preconditions.checkNotNullFromProvides(rx2Schedulers1);
           CurrencyChangeDependencies currencyChangeDependencies = new CurrencyChangeDependencies(contactRepository, microOrm, resolver, rx2Schedulers1);
           ApiClient apiClient = appComponent2.createSessionTracker();
-          RequestInterceptor requestInterceptor = appComponent2.createRequestInterceptor();
+          ApiEndpoints requestInterceptor = appComponent2.createRequestInterceptor();
           Gson gson = SingletonProviders.provideGson(appComponent2.singletonModule);
           CurrencyChangeRemote currencyChangeRemote = new CurrencyChangeRemote(gson, requestInterceptor, apiClient);
           ContentResolver resolver1 = appComponent2.getContentResolver();
@@ -354,7 +354,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         case 5:
         // c4.b 
         {
-          AppComponent appComponent1 = appSubcomponentImpl.appComponent;
+          ApplicationComponentImpl appComponent1 = appSubcomponentImpl.appComponent;
           // Each okHttp handle is taken from the provider through dagger.internal.DoubleCheck.a, and two unauthorized
           // API clients are built, one for AuthApi and one for AccountSetupUseCase.
           dagger.Lazy okHttp = dagger.internal.DoubleCheck.lazy(appComponent1.okHttpProvider);
@@ -363,7 +363,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           SingletonModule singletonModule = appComponent1.singletonModule;
           ApiClient authApiClient = singletonModule.provideUnauthorizedApiClient(okHttp, requestDecorator);
           dagger.internal.Preconditions.checkNotNullFromProvides(authApiClient);
-          RequestInterceptor requestInterceptor = appComponent1.createRequestInterceptor();
+          ApiEndpoints requestInterceptor = appComponent1.createRequestInterceptor();
           Gson gson = SingletonProviders.provideGson(singletonModule);
           AuthApi authApi = new AuthApi(gson, requestInterceptor, authApiClient);
           AuthenticatorDependencies authenticationManager = appSubcomponentImpl.createAuthenticationManager();
@@ -375,12 +375,12 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           dagger.internal.Preconditions.checkNotNullFromProvides(unauthorizedApiClient);
           EnvironmentSwitcher environmentSwitcher = appComponent1.createEnvironmentSwitcher();
           EnvironmentHolder environmentHolder = new EnvironmentHolder(environmentSwitcher);
-          AppComponent appComponent2 = appSubcomponentImpl.appComponent;
+          ApplicationComponentImpl appComponent2 = appSubcomponentImpl.appComponent;
           Context context2 = appComponent2.getContext();
           UuidProvider uuidProvider = appComponent2.createUuidProvider();
           FailedAuthenticationTracker failedAuthenticationTracker = new FailedAuthenticationTracker(context2, uuidProvider);
           Analytics analytics = appComponent1.analyticsProvider.get();
-          RequestInterceptor requestInterceptor1 = appComponent1.createRequestInterceptor();
+          ApiEndpoints requestInterceptor1 = appComponent1.createRequestInterceptor();
           Gson gson1 = singletonModule.provideGson();
           dagger.internal.Preconditions.checkNotNullFromProvides(gson1);
           AccountSetupUseCase accountSetupUseCase = new AccountSetupUseCase(authApi, authenticationManager, commonZendeskAuth,
@@ -429,8 +429,8 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         case 8:
         // cf.i 
         {
-          AppComponent appComponent1 = appSubcomponentImpl.appComponent;
-          ContactRepository contactRepository = appComponent1.getContactRepository();
+          ApplicationComponentImpl appComponent1 = appSubcomponentImpl.appComponent;
+          ContentChangeSource contactRepository = appComponent1.getContactRepository();
           ContentResolver resolver = appComponent1.getContentResolver();
           SingletonModule singletonModule = appComponent1.singletonModule;
           DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
@@ -453,16 +453,16 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         case 9:
         // com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel 
         {
-          AppComponent appComponent1 = appSubcomponentImpl.appComponent;
-          SessionRequestFactory sessionRequestFactory = AppComponent.createSessionRequestFactory(appComponent1);
-          RequestInterceptor requestInterceptor = appComponent1.createRequestInterceptor();
+          ApplicationComponentImpl appComponent1 = appSubcomponentImpl.appComponent;
+          SessionRequestFactory sessionRequestFactory = ApplicationComponentImpl.createSessionRequestFactory(appComponent1);
+          ApiEndpoints requestInterceptor = appComponent1.createRequestInterceptor();
           CrossProcessSyncStorage storage = new CrossProcessSyncStorage(sessionRequestFactory, requestInterceptor);
           ViewUtils viewUtils = new ViewUtils(
           );
           QueryParams queryParams = buildInteractionDependencies(appSubcomponentImpl);
           DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
-          AppComponent appComponent2 = appSubcomponentImpl.appComponent;
-          ContactRepository contactRepository = appComponent2.getContactRepository();
+          ApplicationComponentImpl appComponent2 = appSubcomponentImpl.appComponent;
+          ContentChangeSource contactRepository = appComponent2.getContactRepository();
           ContentResolver resolver = appComponent2.getContentResolver();
           DataSourceProvider rx2Schedulers1 = SingletonProviders.provideRx2Schedulers(appComponent2.singletonModule);
           // The 6 and false are passed as given to HeavyweightWorkHolder.
@@ -487,10 +487,10 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         // ig.q 
         {
           DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
-          AppComponent appComponent1 = appSubcomponentImpl.appComponent;
+          ApplicationComponentImpl appComponent1 = appSubcomponentImpl.appComponent;
           ContentResolver resolver = appComponent1.getContentResolver();
           DataSourceProvider rx2Schedulers1 = SingletonProviders.provideRx2Schedulers(appComponent1.singletonModule);
-          ContactRepository contactRepository = appComponent1.getContactRepository();
+          ContentChangeSource contactRepository = appComponent1.getContactRepository();
           TelephonyDependencies telephonyDependencies = new TelephonyDependencies(resolver, contactRepository,
                   rx2Schedulers1);
           return (T)new conversation.NewConversationViewModel(

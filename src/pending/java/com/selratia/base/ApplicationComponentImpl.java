@@ -47,6 +47,8 @@ import app.permissions.DirectPermissionsReader;
 import app.sequence.model.EnrollmentWriter;
 import app.sync3.ModelHandlerAdapter;
 import app.sync3.PermissionsStructureSync;
+import com.selratia.base.files.ActivityFileOpener;
+import com.selratia.base.files.FileOpener;
 import com.selratia.base.files.downloader.DownloadRequestsCleanerReceiver;
 import com.selratia.base.files.downloader.DownloadedDocumentsCleaner;
 import com.selratia.base.files.downloader.WorkDownloadQueue;
@@ -273,6 +275,18 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
         return getPreferences();
     }
 
+    public final ContentResolver contentResolver() {
+        return getContentResolver();
+    }
+
+    public final SharedPreferences sharedPreferences() {
+        return getPreferences();
+    }
+
+    public static FileOpener createFileOpener(ApplicationComponentImpl applicationComponentImpl) {
+        return applicationComponentImpl.singletonModule.provideFileActivityOpener(new ActivityFileOpener());
+    }
+
     @Override
     public final GatheringReporter getCurrentUser() {
         return gatheringReporter();
@@ -491,6 +505,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
             contentChangeSource = singletonModule.providesContentChangeNotificationsProvider(new ContentResolverChangeSource(getContentResolver()));
         }
         return contentChangeSource;
+    }
+
+    public final ContentChangeSource contentChanges() {
+        return contentChangeSource();
     }
 
     public final synchronized ConnectivityMonitor connectivityMonitor() {

@@ -13,7 +13,7 @@ import com.selratia.base.emails.attachments.AttachmentsStore;
 import com.selratia.base.emails.attachments.ContactsLookup;
 
 import apiclient.AttachmentsApiClient;
-import providers.SingletonModuleProviders;
+import app.injection.SingletonProviders;
 
 /**
  * Creates the attachment postpone worker with its whole dependency tree built fresh for each
@@ -40,7 +40,7 @@ public final class AttachmentPostponeResolverWorkerFactory implements Attachment
                 new AttachmentPostponeResolver(
                         new AttachmentsApiClient(
                                 this.componentProvider.component.createSessionTracker(),
-                                SingletonModuleProviders.provideGson(this.componentProvider.component.singletonModule),
+                                SingletonProviders.provideGson(this.componentProvider.component.singletonModule),
                                 this.componentProvider.component.interactionsTaskTrackerProvider.get(),
                                 this.componentProvider.component.createRequestInterceptor()
                         ),

@@ -28,14 +28,14 @@ import com.selratia.base.util.LoaderObservable;
  * each is built at most once per subcomponent instance.
  */
 public final class BookingDetailsSubcomponent {
-    public final ActivityComponent activityComponent;
+    public final ActivityComponentImpl activityComponent;
     public final ApplicationComponentImpl appComponent;
     public final BookingDetailsModule module;
     public final dagger.internal.Provider<WonChecker> providesConsumptionsPreferencesProvider;
     public final dagger.internal.Provider<DealSource> dealFetcherProvider;
     public final dagger.internal.Provider<ActivityDependencies> providesPresenterProvider;
 
-    public BookingDetailsSubcomponent(ApplicationComponentImpl appComponent, ActivityComponent activityComponent, BookingDetailsModule bookingDetailsModule) {
+    public BookingDetailsSubcomponent(ApplicationComponentImpl appComponent, ActivityComponentImpl activityComponent, BookingDetailsModule bookingDetailsModule) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
         this.module = bookingDetailsModule;
@@ -79,11 +79,11 @@ public final class BookingDetailsSubcomponent {
      * with an AssertionError.
      */
     public static final class BookingDetailsProvider<T> implements dagger.internal.Provider<T> {
-        public final ActivityComponent activityComponent;
+        public final ActivityComponentImpl activityComponent;
         public final BookingDetailsSubcomponent subcomponent;
         public final int id;
 
-        public BookingDetailsProvider(ActivityComponent activityComponent, BookingDetailsSubcomponent bookingDetailsSubcomponent, int id) {
+        public BookingDetailsProvider(ActivityComponentImpl activityComponent, BookingDetailsSubcomponent bookingDetailsSubcomponent, int id) {
             this.activityComponent = activityComponent;
             this.subcomponent = bookingDetailsSubcomponent;
             this.id = id;

@@ -16,12 +16,12 @@ import com.selratia.base.util.LoaderObservable;
  * ActivityDateNavigator is built at most once per subcomponent.
  */
 public final class BookingEditSubcomponent {
-    public final ActivityComponent activityComponent;
+    public final ActivityComponentImpl activityComponent;
     public final ApplicationComponentImpl appComponent;
     public final dagger.internal.Provider<ActivityDateNavigator> presenterProvider;
     public final BookingEditModule module;
 
-    public BookingEditSubcomponent(ApplicationComponentImpl applicationComponentImpl, ActivityComponent activityComponent, BookingEditModule bookingEditModule) {
+    public BookingEditSubcomponent(ApplicationComponentImpl applicationComponentImpl, ActivityComponentImpl activityComponent, BookingEditModule bookingEditModule) {
         this.appComponent = applicationComponentImpl;
         this.activityComponent = activityComponent;
         this.module = bookingEditModule;
@@ -45,10 +45,10 @@ public final class BookingEditSubcomponent {
      * ActivityDateNavigator; caching comes only from the wrapper the subcomponent applies.
      */
     public static final class BookingEditProvider<T> implements dagger.internal.Provider<T> {
-        public final ActivityComponent activityComponent;
+        public final ActivityComponentImpl activityComponent;
         public final BookingEditSubcomponent subcomponent;
 
-        public BookingEditProvider(ActivityComponent activityComponent, BookingEditSubcomponent bookingEditSubcomponent) {
+        public BookingEditProvider(ActivityComponentImpl activityComponent, BookingEditSubcomponent bookingEditSubcomponent) {
             this.activityComponent = activityComponent;
             this.subcomponent = bookingEditSubcomponent;
         }

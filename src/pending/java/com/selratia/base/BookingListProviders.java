@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import app.shared.MoneyFormatter;
-import provision.ProvisionChecks;
+import checks.Preconditions;
 import com.selratia.base.ui.bookings.list.BookingListModule;
 import com.selratia.base.util.LoaderObservable;
 
@@ -28,7 +28,7 @@ public final class BookingListProviders {
         LoaderObservable loaderObservable = bookingListModule.provideLoaderObservables(context);
         // A null from the module fails here, at the point of provision, rather than later where
         // the value is used.
-        ProvisionChecks.checkProvided(loaderObservable);
+        Preconditions.checkProvided(loaderObservable);
         return loaderObservable;
     }
 
@@ -36,9 +36,9 @@ public final class BookingListProviders {
         // Resources come from the activity module, so the formatter follows the activity's
         // configuration and not the application context.
         Resources resources = activityComponent.activityModule.provideResources();
-        ProvisionChecks.checkProvided(resources);
+        Preconditions.checkProvided(resources);
         MoneyFormatter moneyFormatter = bookingListModule.providesMoneyFormatter(resources);
-        ProvisionChecks.checkProvided(moneyFormatter);
+        Preconditions.checkProvided(moneyFormatter);
         return moneyFormatter;
     }
 }

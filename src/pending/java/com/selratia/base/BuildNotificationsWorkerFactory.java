@@ -14,7 +14,7 @@ import com.selratia.base.notifications.local.LocalNotificationsDismisser;
 import com.selratia.base.notifications.local.NotificationsDataLoader;
 
 import formatting.CollatorNameComparator;
-import providers.SingletonModuleProviders;
+import app.injection.SingletonProviders;
 
 /**
  * Creates the local notifications worker, building a new use case with its settings, dismisser,
@@ -37,7 +37,7 @@ public final class BuildNotificationsWorkerFactory implements BuildNotifications
                 new LocalNotificationsDismisser(componentProvider.component.getContentResolver(),
                 componentProvider.component.dismisserSpecsProvider.get()),
                         new LocalNotificationBuilder(componentProvider.component.getContext(),
-                        new CollatorNameComparator(SingletonModuleProviders.provideCollator(componentProvider.component.singletonModule))),
+                        new CollatorNameComparator(SingletonProviders.provideCollator(componentProvider.component.singletonModule))),
                 new NotificationsDataLoader(componentProvider.component.getContentResolver())
                 ));
     }

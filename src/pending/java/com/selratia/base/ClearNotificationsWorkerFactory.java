@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import analytics.Reporter;
+import app.analytics.GatheringReporter;
 import com.selratia.base.notifications.local.ClearNotificationsWorker;
 import com.selratia.base.notifications.local.NotificationGroupUpdater;
 import app.session.TaskTracker;
@@ -25,7 +25,7 @@ public final class ClearNotificationsWorkerFactory implements com.selratia.base.
     public final androidx.work.ListenableWorker createWorker(Context appContext, WorkerParameters params) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.applicationHolder;
         TaskTracker taskTracker = switchingProvider.component.recordingProvider.get();
-        Reporter interactionsProvider = switchingProvider.component.interactionsProvider.get();
+        GatheringReporter interactionsProvider = switchingProvider.component.interactionsProvider.get();
         ContentResolver contentResolver = switchingProvider.component.getContentResolver();
         // A new NotificationGroupUpdater is made per worker from the application content resolver;
         // tracker and reporter come from the shared providers.

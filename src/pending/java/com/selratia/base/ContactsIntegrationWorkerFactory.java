@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import analytics.Reporter;
+import app.analytics.GatheringReporter;
 import com.selratia.base.contacts.ContactsIntegrationWorker;
 import com.selratia.base.sync.SyncForcer;
 import com.selratia.base.sync.SyncStatusHandler;
@@ -33,12 +33,12 @@ public final class ContactsIntegrationWorkerFactory implements ContactsWorkerFac
         TaskTracker taskTracker = switchingProvider.component.recordingProvider.get();
         // The reporter is fetched twice: once for the worker and once for the handler. Whether
         // both are the same instance depends on how interactionsProvider is scoped.
-        Reporter interactionsProvider = switchingProvider.component.interactionsProvider.get();
+        GatheringReporter interactionsProvider = switchingProvider.component.interactionsProvider.get();
         // Every context here is the application context from the component; the worker alone gets
         // the context WorkManager passes in.
         Context context2 = switchingProvider.component.getContext();
         SyncStatusHandler syncDispatcherProvider = switchingProvider.component.syncDispatcherProvider.get();
-        Reporter interactionsProvider2 = switchingProvider.component.interactionsProvider.get();
+        GatheringReporter interactionsProvider2 = switchingProvider.component.interactionsProvider.get();
         SyncForcer syncController = switchingProvider.component.getSyncController();
         ContactsWorkerAdapter workManagerAdapterProvider = switchingProvider.component.workManagerAdapterProvider.get();
         AccountHelper accountManagerProvider = switchingProvider.component.accountManagerProvider.get();

@@ -29,10 +29,10 @@ import app.clock.DefaultClock;
 import dagger.internal.DoubleCheck;
 import app.http.NoOpRequestDecorator;
 import app.injection.SingletonProviders;
-import interactions.Interactions;
-import interceptors.RequestInterceptor;
-import recording.Recorder;
-import rx.ContactRepository;
+import app.analytics.GatheringReporter;
+import app.api.ApiEndpoints;
+import app.session.TaskTracker;
+import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 
 /**
@@ -49,9 +49,9 @@ public final class DownloadWorkerFactory implements DownloadWorkerComponent {
     @Override
     public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.appComponentBuilder;
-        Recorder recorder = switchingProvider.component.recordingProvider.get();
+        TaskTracker recorder = switchingProvider.component.recordingProvider.get();
         ApplicationComponentImpl component = switchingProvider.component;
-        Interactions interactions = component.interactionsProvider.get();
+        GatheringReporter interactions = component.interactionsProvider.get();
         SingletonModule singletonModule = component.singletonModule;
         // Two paths lead to the scheduler providers: this static helper, and the module method
         // used below, which is checked for null. Both come from the same singleton module.
@@ -71,9 +71,9 @@ public final class DownloadWorkerFactory implements DownloadWorkerComponent {
         Preconditions.checkNotNull(externalApiClient);
         FilesUtil filesUtil = component.createFilesUtil();
         ApiClient sessionApiClient = component.createSessionTracker();
-        RequestInterceptor requestInterceptor = component.createRequestInterceptor();
+        ApiEndpoints requestInterceptor = component.createRequestInterceptor();
         FileApiClient fileApiClient = new FileApiClient(sessionApiClient, requestInterceptor);
-        Recorder recorder1 = component.recordingProvider.get();
+        TaskTracker recorder1 = component.recordingProvider.get();
         DataSourceProvider schedulers1 = singletonModule.provideRx2Schedulers();
         Preconditions.checkNotNull(schedulers1);
         DownloadManager downloaderApi = singletonModule.provideDownloaderApi(new ApiDownloadManager(externalApiClient,
@@ -84,7 +84,7 @@ public final class DownloadWorkerFactory implements DownloadWorkerComponent {
         DownloadStateSink downloaderRepository1 = singletonModule.provideDownloaderRepository(new DownloadRequestRepository(resolver1,
                 clock1));
         Preconditions.checkNotNull(downloaderRepository1);
-        ContactRepository contactRepository = component.getContactRepository();
+        ContentChangeSource contactRepository = component.getContactRepository();
         DataSourceProvider schedulers2 = singletonModule.provideRx2Schedulers();
         Preconditions.checkNotNull(schedulers2);
         FileFetcher activeDownloadMonitor = singletonModule.provideActiveDownloadMonitor(new FileRequestFetcher(downloaderRepository1,

@@ -55,7 +55,7 @@ import com.selratia.base.util.HasId;
  */
 public final class EngageEnrollmentFactory {
     public final ApplicationComponentImpl component;
-    public final ActivityComponent parentComponent;
+    public final ActivityComponentImpl parentComponent;
     public final EnrollmentProvider detailsProvider;
     public final EnrollmentModule enrollmentModule;
     public final EnrollmentProvider stepsProvider;
@@ -74,7 +74,7 @@ public final class EngageEnrollmentFactory {
      * and get() unboxes enrollmentId into a long, so a null enrollmentId makes index 1 throw
      * NullPointerException.
      */
-    public EngageEnrollmentFactory(ApplicationComponentImpl component, ActivityComponent parentComponent, EnrollmentModule enrollmentModule, Long enrollmentId, Long sequenceId, EnrollmentMode mode, UriRequest uriRequest) {
+    public EngageEnrollmentFactory(ApplicationComponentImpl component, ActivityComponentImpl parentComponent, EnrollmentModule enrollmentModule, Long enrollmentId, Long sequenceId, EnrollmentMode mode, UriRequest uriRequest) {
         this.component = component;
         this.parentComponent = parentComponent;
         this.mode = mode;

@@ -41,7 +41,7 @@ public final class EnrolledEngageFactory {
     public final ApplicationComponentImpl component;
     public final EnrolledProvider viewModelProvider;
 
-    public EnrolledEngageFactory(ApplicationComponentImpl component, ActivityComponent parentComponent, UriRequest uriRequest) {
+    public EnrolledEngageFactory(ApplicationComponentImpl component, ActivityComponentImpl parentComponent, UriRequest uriRequest) {
         this.component = component;
         this.uriRequest = uriRequest;
         viewModelProvider = new EnrolledProvider<>(component, this);

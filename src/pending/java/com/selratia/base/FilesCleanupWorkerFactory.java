@@ -15,9 +15,9 @@ import com.selratia.base.files.FilesCleanupWorker;
  * given switching provider.
  */
 public final class FilesCleanupWorkerFactory implements CleanupTask {
-   public final AppComponent.SwitchingProvider appComponentHolder;
+   public final ApplicationComponentImpl.SwitchingProvider appComponentHolder;
 
-   public FilesCleanupWorkerFactory(AppComponent.SwitchingProvider appComponentHolder) {
+   public FilesCleanupWorkerFactory(ApplicationComponentImpl.SwitchingProvider appComponentHolder) {
       this.appComponentHolder = appComponentHolder;
   }
   @Override

@@ -4,8 +4,8 @@ import com.selratia.base.customfields.CustomFieldsFetcher;
 import com.selratia.base.customfields.LoaderCustomFieldsFetcher;
 import com.selratia.base.filtering2.FilteringManagerModule;
 import com.selratia.base.util.ScreenHost;
-import com.selratia.base.util.ContextLoaderObservablesFactory;
-import com.selratia.base.util.LoaderObservablesFactory;
+import com.selratia.base.util.FragmentLoaderObservableFactory;
+import com.selratia.base.util.LoaderObservableFactory;
 
 import filtering.CustomFieldsInFiltering;
 import customfields.CustomFieldsSource;
@@ -21,7 +21,7 @@ public final class FilteringManagerProviders {
 
    public final dagger.internal.Provider<CustomFieldsSource> customFieldsInFilteringProvider;
 
-   public FilteringManagerProviders(AppComponent appComponent, ActivityComponent activityComponent,
+   public FilteringManagerProviders(ApplicationComponentImpl appComponent, ActivityComponentImpl activityComponent,
       FilteringManagerModule filteringManagerModule) {
     this.filteringManagerModule = filteringManagerModule;
 
@@ -65,7 +65,7 @@ public final class FilteringManagerProviders {
           dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
           // The fetcher is built as a chain: context host, then loader observables factory, then
           // fetcher, each passed through the module.
-          LoaderObservablesFactory loaderObservablesFactory = module.provideLoaderObservablesFactory(new ContextLoaderObservablesFactory(contextHost));
+          LoaderObservableFactory loaderObservablesFactory = module.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
           dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservablesFactory);
           CustomFieldsFetcher customFieldsFetcher = module.provideCustomFieldsFetcher(new LoaderCustomFieldsFetcher(loaderObservablesFactory));
           dagger.internal.Preconditions.checkNotNullFromProvides(customFieldsFetcher);

@@ -9,6 +9,9 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
+import app.injection.SingletonProviders;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.dagger.hilt.ActivityResourceModule;
 import com.selratia.base.maps.consent.privacypolicy.main.MapsPrivacyPolicyMainFragment;
@@ -43,8 +46,8 @@ import java.text.Collator;
  * builds new loaders, repositories and helpers, so two fragments never share these objects.
  */
 public final class FragmentComponentImpl extends FragmentComponent {
-    public final SingletonComponentImpl singletonComponent;
-    public final ActivityComponentImpl activityComponent;
+    public final ApplicationComponentImpl singletonComponent;
+    public final ActivityComponentImpl2 activityComponent;
     public final Fragment hostFragment;
     public final CallSummaryFragmentModule callSummaryFragmentModule;
     /**
@@ -63,8 +66,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * the activity component, the call summary module and the host fragment are kept for later
      * builds.
      */
-    public FragmentComponentImpl(SingletonComponentImpl singletonComponent,
-            ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponentImpl activityComponent,
+    public FragmentComponentImpl(ApplicationComponentImpl singletonComponent,
+            ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponentImpl2 activityComponent,
             CallSummaryFragmentModule callSummaryFragmentModule, Fragment hostFragment) {
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
@@ -78,10 +81,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectStatusFragment(screens.StatusFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.statusRepository = singleton.statusRepositoryProvider.get();
         fragment.syncStatus = singleton.syncStatusProvider.get();
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule);
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
     }
 
     @Override
@@ -92,7 +95,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectAppointmentDetailsFragment(
             com.selratia.base.ui.appointments.view.AppointmentDetailsFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.appointmentsScheduler = singleton.appointmentsScheduler();
         fragment.appSettingsHelper = singleton.appSettingsHelper();
@@ -105,14 +108,14 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectSearchFragment(lists.SearchFragment fragment) {
-        ActivityComponentImpl activityComp = activityComponent;
+        ActivityComponentImpl2 activityComp = activityComponent;
         fragment.dialogs = activityComp.dialogs();
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         Context context = singleton.getContext();
         LayoutInflater inflater = activityComp.layoutInflaterModule.provideLayoutInflater(activityComp.activity);
         checks.Preconditions.checkNotNull(inflater);
         fragment.resultsAdapter = new lists.SearchResultsAdapter(context, inflater);
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule);
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
     }
 
     /**
@@ -122,10 +125,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
      */
     @Override
     public final void injectCallSummaryFragment(CallSummaryFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.navigator = singleton.navigatorProvider.get();
-        ActivityComponentImpl activityComp = activityComponent;
+        ActivityComponentImpl2 activityComp = activityComponent;
         Activity activity = activityComp.activity;
         ContentResolver resolver = singleton.contentResolver();
         tracking.EventTracker eventTracker = singleton.eventTrackerProvider.get();
@@ -140,16 +143,16 @@ public final class FragmentComponentImpl extends FragmentComponent {
         singleton.oauthTokenStore();
         ContentResolver resolver1 = singleton.contentResolver();
         SingletonModule module = singleton.singletonModule;
-        org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
-        DependencyBundle callRecords = SingletonComponentImpl.createCallRecordsBundle(singleton);
-        rx.Rx2Schedulers schedulers = factories.ModuleProvisions.rx2Schedulers(module);
-        rx.ContentChanges contentChanges = singleton.contentChanges();
+        org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(module);
+        DependencyBundle callRecords = ApplicationComponentImpl.createCallRecordsBundle(singleton);
+        DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(module);
+        ContentChangeSource contentChanges = singleton.contentChanges();
         // This repository loader is built from a resolver, ORM, call-records bundle, schedulers
         // and content changes, with trailing tag 2. The call log fragment builds the same shape
         // with tag 2. The threads fragment uses a different argument order with tag 3.
         fragment.repositoryLoader = new common.RepositoryLoader(resolver1, microOrm, callRecords, schedulers,
                 contentChanges, 2);
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule);
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         users.UserRepository userRepository = singleton.userRepositoryProvider.get();
         mentions.MentionSuggestions suggestions = new mentions.MentionSuggestions(userRepository);
         mentions.MentionsFux mentionsFux = new mentions.MentionsFux(activity2, suggestions);
@@ -167,10 +170,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectRemindersFragment(reminders.RemindersFragment fragment) {
-        SingletonComponentImpl singleton;
+        ApplicationComponentImpl singleton;
         fragment.remindersLoader = new reminders.RemindersLoader(
-                factories.ModuleProvisions.rx2Schedulers((singleton = singletonComponent).singletonModule),
-                SingletonComponentImpl.createReminderSource(singleton));
+                SingletonProviders.provideRx2Schedulers((singleton = singletonComponent).singletonModule),
+                ApplicationComponentImpl.createReminderSource(singleton));
         // The clock helper pairs a new Clock with the application context.
         fragment.clockHelper = new androidx.appcompat.widget.h_2(new app.clock.Clock(), singleton.getContext());
         fragment.eventTracker = singleton.eventTrackerProvider.get();
@@ -189,12 +192,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectCallsAndTextSettingsFragment(CallsAndTextSettingsFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule);
+        ApplicationComponentImpl singleton = singletonComponent;
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         fragment.permissionChecker = new com.selratia.base.permissions.inverse.PermissionChecker(
                 singleton.getContext(), singleton.phonePermissionChecker(), singleton.smsPermissionChecker(),
                 singleton.defaultAppChecker());
-        ActivityComponentImpl activityComp;
+        ActivityComponentImpl2 activityComp;
         // Each of the three settings below gets its own VoiceSettingsState, because
         // createVoiceSettingsState builds a new one on every call.
         fragment.defaultSmsAppSetting = new callsettings.DefaultSmsAppSetting(singleton.phonePermissionChecker(),
@@ -218,12 +221,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectCalendarEventsFragment(calendar.CalendarEventsFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
-        org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(singleton.singletonModule);
+        ApplicationComponentImpl singleton = singletonComponent;
+        org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(singleton.singletonModule);
         SingletonModule module = singleton.singletonModule;
-        rx.Rx2Schedulers schedulers = factories.ModuleProvisions.rx2Schedulers(module);
+        DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(module);
         ContentResolver resolver = singleton.contentResolver();
-        rx.ContentChanges contentChanges = singleton.contentChanges();
+        ContentChangeSource contentChanges = singleton.contentChanges();
         com.selratia.base.util.HasId userIdProvider = module.providerCurrentUserIdProvider();
         checks.Preconditions.checkNotNull(userIdProvider);
         format.DateFormatter dateFormatter = singleton.dateFormatterProvider.get();
@@ -234,21 +237,21 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 contentChanges, userIdProvider, dateFormatter, eventsParser);
         // Gson and the schedulers come straight from the module and are checked with checkNotNull,
         // while the ModuleProvisions helpers are used unchecked elsewhere.
-        rx.Rx2Schedulers schedulers1 = module.provideRx2Schedulers();
+        DataSourceProvider schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
         fragment.schedulers = schedulers1;
     }
 
     @Override
     public final void injectLanguageSettingsFragment(LanguageSettingsFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.navigator = singleton.navigatorProvider.get();
         fragment.localeOptions = new language.LocaleOptions(singleton.getContext());
     }
 
     @Override
     public final void injectCalendarHomeFragment(calendar.CalendarHomeFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         tracking.EventTracker eventTracker = singleton.eventTrackerProvider.get();
         Activity activity = activityComponent.activity;
         navigation.Navigator navigator = singleton.navigatorProvider.get();
@@ -267,16 +270,16 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // The fragment receives the provider itself, not a presenter, so it decides when, and how
         // many times, get() builds one.
         fragment.setupPresenterProvider = googleIntegrationSetupProvider;
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.userListLoader = singleton.userListLoader();
         fragment.eventTracker = singleton.eventTrackerProvider.get();
     }
 
     @Override
     public final void injectConversationFragment(com.selratia.base.ui.texting.ConversationFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.navigator = singleton.navigatorProvider.get();
-        ActivityComponentImpl activityComp;
+        ActivityComponentImpl2 activityComp;
         fragment.composerIntents = new messaging.ComposerIntents((activityComp = activityComponent).activity, 0);
         // The permission-requests result is discarded. Only the side effect of the call remains.
         activityComp.permissionRequests();
@@ -287,13 +290,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectPipelineFragment(pipeline.PipelineFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.userSession = singleton.userSessionProvider.get();
-        rx.ContentChanges contentChanges = singleton.contentChanges();
+        ContentChangeSource contentChanges = singleton.contentChanges();
         ContentResolver resolver = singleton.contentResolver();
         SingletonModule module = singleton.singletonModule;
-        org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
-        rx.Rx2Schedulers schedulers = module.provideRx2Schedulers();
+        org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(module);
+        DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         // The pipeline builds its leads loader with the argument order (changes, resolver, orm,
         // schedulers). The lead fragment uses (changes, orm, resolver, schedulers). Keep each
@@ -308,7 +311,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         Collator collator = module.provideCollator();
         checks.Preconditions.checkNotNull(collator);
         fragment.pipelineRepository = new pipeline.PipelineRepository(leadsLoader, stagesLoader, collator);
-        rx.Rx2Schedulers schedulers1 = module.provideRx2Schedulers();
+        DataSourceProvider schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
         fragment.schedulers = schedulers1;
         analytics.AnalyticsClient analyticsClient = singleton.analyticsClient();
@@ -322,7 +325,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
      */
     @Override
     public final void injectLeadFragment(com.selratia.base.ui.details.fragments.LeadFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.navigator = singleton.navigatorProvider.get();
         Context context = singleton.getContext();
@@ -332,27 +335,27 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // the singleton component.
         singleton.contentChanges();
         SingletonModule module = singleton.singletonModule;
-        factories.ModuleProvisions.rx2Schedulers(module);
+        SingletonProviders.provideRx2Schedulers(module);
         singleton.contentResolver();
-        factories.ModuleProvisions.microOrm(module);
+        SingletonProviders.provideMicroOrm(module);
         // module2 is the same singleton module read again. The later module3, module5, module6,
         // module8 and module9 are also that same module.
         SingletonModule module2 = singleton.singletonModule;
         com.selratia.base.permissions.PermissionsCache permissionsCache =
-                factories.ModuleProvisions.permissionsCache(module2);
-        rx.ContentChanges contentChanges1 = singleton.contentChanges();
+                SingletonProviders.providePermissionsCache(module2);
+        ContentChangeSource contentChanges1 = singleton.contentChanges();
         SingletonModule module3 = singleton.singletonModule;
-        org.chalup.microorm.MicroOrm microOrm1 = factories.ModuleProvisions.microOrm(module3);
+        org.chalup.microorm.MicroOrm microOrm1 = SingletonProviders.provideMicroOrm(module3);
         ContentResolver resolver1 = singleton.contentResolver();
-        rx.Rx2Schedulers schedulers1 = factories.ModuleProvisions.rx2Schedulers(module3);
+        DataSourceProvider schedulers1 = SingletonProviders.provideRx2Schedulers(module3);
         com.selratia.base.ui.details.leads.LeadsLoader leadsLoader =
                 new com.selratia.base.ui.details.leads.LeadsLoader(contentChanges1, microOrm1, resolver1,
                         schedulers1);
-        rx.ContentChanges contentChanges3 = singleton.contentChanges();
+        ContentChangeSource contentChanges3 = singleton.contentChanges();
         org.chalup.microorm.MicroOrm microOrm3 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm3);
         ContentResolver resolver2 = singleton.contentResolver();
-        rx.Rx2Schedulers schedulers3 = module2.provideRx2Schedulers();
+        DataSourceProvider schedulers3 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers3);
         com.selratia.base.ui.details.leads.LeadStatusLoader statusLoader =
                 new com.selratia.base.ui.details.leads.LeadStatusLoader(contentChanges3, microOrm3, resolver2,
@@ -361,51 +364,51 @@ public final class FragmentComponentImpl extends FragmentComponent {
         emailstore.EmailThreadsDao threadsDao = new emailstore.EmailThreadsDao(resolver3);
         text.TextSanitizer sanitizer = new text.TextSanitizer();
         ContentResolver resolver4 = singleton.contentResolver();
-        org.chalup.microorm.MicroOrm microOrm4 = factories.ModuleProvisions.microOrm(singleton.singletonModule);
+        org.chalup.microorm.MicroOrm microOrm4 = SingletonProviders.provideMicroOrm(singleton.singletonModule);
         androidx.appcompat.widget.h_2 emailHelper = new androidx.appcompat.widget.h_2(sanitizer, resolver4,
                 microOrm4);
         // createContentBundle makes a new bundle on each call, so the enrollments, tasks,
         // templates and user fetchers each hold a separate bundle.
         DependencyBundle contentBundle = createContentBundle();
-        rx.ContentChanges contentChanges4 = singleton.contentChanges();
-        rx.Rx2Schedulers schedulers4 = module2.provideRx2Schedulers();
+        ContentChangeSource contentChanges4 = singleton.contentChanges();
+        DataSourceProvider schedulers4 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers4);
         com.selratia.base.engage.fetcher.EnrollmentsFetcher enrollmentsFetcher =
                 new com.selratia.base.engage.fetcher.EnrollmentsFetcher(threadsDao, emailHelper, contentBundle,
                         contentChanges4, schedulers4);
-        rx.ContentChanges contentChanges5 = singleton.contentChanges();
+        ContentChangeSource contentChanges5 = singleton.contentChanges();
         ContentResolver resolver5 = singleton.contentResolver();
         org.chalup.microorm.MicroOrm microOrm5 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm5);
-        rx.Rx2Schedulers schedulers5 = module2.provideRx2Schedulers();
+        DataSourceProvider schedulers5 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers5);
         com.selratia.base.engage.fetcher.SequencesFetcher sequencesFetcher =
                 new com.selratia.base.engage.fetcher.SequencesFetcher(contentChanges5, resolver5, microOrm5,
                         schedulers5);
-        rx.ContentChanges contentChanges6 = singleton.contentChanges();
+        ContentChangeSource contentChanges6 = singleton.contentChanges();
         ContentResolver resolver6 = singleton.contentResolver();
         org.chalup.microorm.MicroOrm microOrm6 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm6);
-        rx.Rx2Schedulers schedulers6 = module2.provideRx2Schedulers();
+        DataSourceProvider schedulers6 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers6);
         com.selratia.base.engage.fetcher.StepsFetcher stepsFetcher =
                 new com.selratia.base.engage.fetcher.StepsFetcher(contentChanges6, resolver6, microOrm6,
                         schedulers6);
-        rx.ContentChanges contentChanges7 = singleton.contentChanges();
+        ContentChangeSource contentChanges7 = singleton.contentChanges();
         ContentResolver resolver7 = singleton.contentResolver();
         org.chalup.microorm.MicroOrm microOrm8 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm8);
-        rx.Rx2Schedulers schedulers7 = module2.provideRx2Schedulers();
+        DataSourceProvider schedulers7 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers7);
         DependencyBundle contentBundle1 = createContentBundle();
         com.selratia.base.engage.fetcher.TasksFetcher tasksFetcher =
                 new com.selratia.base.engage.fetcher.TasksFetcher(contentChanges7, resolver7, microOrm8,
                         schedulers7, contentBundle1);
-        rx.ContentChanges contentChanges8 = singleton.contentChanges();
+        ContentChangeSource contentChanges8 = singleton.contentChanges();
         ContentResolver resolver8 = singleton.contentResolver();
         org.chalup.microorm.MicroOrm microOrm9 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm9);
-        rx.Rx2Schedulers schedulers8 = module2.provideRx2Schedulers();
+        DataSourceProvider schedulers8 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers8);
         DependencyBundle contentBundle3 = createContentBundle();
         com.selratia.base.engage.fetcher.TemplatesFetcher templatesFetcher =
@@ -438,56 +441,56 @@ public final class FragmentComponentImpl extends FragmentComponent {
         com.selratia.base.engage.EngageTime engageTime = new com.selratia.base.engage.EngageTime(rxUtils);
         sequences.SequencesController sequencesController = new sequences.SequencesController(engageRepository,
                 engageTime);
-        rx.ContentChanges contentChanges9 = singleton.contentChanges();
+        ContentChangeSource contentChanges9 = singleton.contentChanges();
         SingletonModule module5 = singleton.singletonModule;
-        rx.Rx2Schedulers schedulers9 = factories.ModuleProvisions.rx2Schedulers(module5);
+        DataSourceProvider schedulers9 = SingletonProviders.provideRx2Schedulers(module5);
         ContentResolver resolver12 = singleton.contentResolver();
-        org.chalup.microorm.MicroOrm microOrm13 = factories.ModuleProvisions.microOrm(module5);
+        org.chalup.microorm.MicroOrm microOrm13 = SingletonProviders.provideMicroOrm(module5);
         com.selratia.base.ui.details.leads.LeadOwnerLoader ownerLoader =
                 new com.selratia.base.ui.details.leads.LeadOwnerLoader(contentChanges9, schedulers9, resolver12,
                         microOrm13);
-        rx.Rx2Schedulers schedulers10 = module2.provideRx2Schedulers();
+        DataSourceProvider schedulers10 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers10);
         // The presenter factory receives the permissions cache from the ModuleProvisions helper.
         // Later action resolvers receive separately checked providePermissionsCache results.
         fragment.leadPresenterFactory = new com.selratia.base.ui.details.leads.LeadPresenterFactory(
                 permissionsCache, leadsLoader, statusLoader, sequencesController, ownerLoader, schedulers10);
-        rx.ContentChanges contentChanges10 = singleton.contentChanges();
+        ContentChangeSource contentChanges10 = singleton.contentChanges();
         org.chalup.microorm.MicroOrm microOrm14 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm14);
         ContentResolver resolver13 = singleton.contentResolver();
-        rx.Rx2Schedulers schedulers11 = module2.provideRx2Schedulers();
+        DataSourceProvider schedulers11 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers11);
         directories.AppDirectories appDirectories = singleton.appDirectories();
         com.selratia.base.ui.details.leads.LeadCustomFieldsLoader customFieldsLoader =
                 new com.selratia.base.ui.details.leads.LeadCustomFieldsLoader(contentChanges10, microOrm14,
                         resolver13, schedulers11, appDirectories);
-        rx.ContentChanges contentChanges11 = singleton.contentChanges();
+        ContentChangeSource contentChanges11 = singleton.contentChanges();
         SingletonModule module6 = singleton.singletonModule;
-        org.chalup.microorm.MicroOrm microOrm15 = factories.ModuleProvisions.microOrm(module6);
+        org.chalup.microorm.MicroOrm microOrm15 = SingletonProviders.provideMicroOrm(module6);
         ContentResolver resolver14 = singleton.contentResolver();
-        rx.Rx2Schedulers schedulers13 = factories.ModuleProvisions.rx2Schedulers(module6);
+        DataSourceProvider schedulers13 = SingletonProviders.provideRx2Schedulers(module6);
         com.selratia.base.ui.details.DetailsLoader detailsLoader =
                 new com.selratia.base.ui.details.DetailsLoader(contentChanges11, microOrm15, resolver14,
                         schedulers13);
-        rx.ContentChanges contentChanges13 = singleton.contentChanges();
+        ContentChangeSource contentChanges13 = singleton.contentChanges();
         SingletonModule module8 = singleton.singletonModule;
-        org.chalup.microorm.MicroOrm microOrm16 = factories.ModuleProvisions.microOrm(module8);
+        org.chalup.microorm.MicroOrm microOrm16 = SingletonProviders.provideMicroOrm(module8);
         ContentResolver resolver15 = singleton.contentResolver();
-        rx.Rx2Schedulers schedulers14 = factories.ModuleProvisions.rx2Schedulers(module8);
+        DataSourceProvider schedulers14 = SingletonProviders.provideRx2Schedulers(module8);
         com.selratia.base.ui.details.leads.LeadsLoader leadsLoader3 =
                 new com.selratia.base.ui.details.leads.LeadsLoader(contentChanges13, microOrm16, resolver15,
                         schedulers14);
         // The lead bundle groups the custom-fields loader, the details loader and a third leads
         // loader, with trailing arguments 4 and false.
         fragment.leadBundle = new DependencyBundle(customFieldsLoader, detailsLoader, leadsLoader3, 4, false);
-        ActivityComponentImpl activityComp = activityComponent;
+        ActivityComponentImpl2 activityComp = activityComponent;
         ActivityResourceModule resourceModule = activityComp.activityResourceModule;
         Activity activity = activityComp.activity;
         Resources resources = resourceModule.provideResources(activity);
         checks.Preconditions.checkNotNull(resources);
         fragment.leadFormatter = new com.selratia.base.ui.details.leads.LeadFormatter(resources, activity);
-        rx.Rx2Schedulers schedulers15 = module2.provideRx2Schedulers();
+        DataSourceProvider schedulers15 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers15);
         fragment.schedulers = schedulers15;
         fragment.engageChecks = new com.selratia.base.engage.EngageChecks();
@@ -498,10 +501,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
         rx.RxUtils rxUtils3 = new rx.RxUtils();
         // The call-related pieces come from the activity component's singleton reference, not from
         // this component's own field.
-        SingletonComponentImpl activitySingleton = activityComp.singletonComponent;
+        ApplicationComponentImpl activitySingleton = activityComp.appComponent;
         telephony.CallManager callManager = activitySingleton.callManagerProvider.get();
         telephony.CallRegistry callRegistry = activitySingleton.callRegistryProvider.get();
-        telephony.CallMonitor callMonitor = SingletonComponentImpl.createCallMonitor(activitySingleton);
+        telephony.CallMonitor callMonitor = ApplicationComponentImpl.createCallMonitor(activitySingleton);
         // Groups the call manager, the call registry and a new call monitor for the permission
         // checker.
         DependencyBundle callBundle = new DependencyBundle(callManager, callRegistry, callMonitor);
@@ -527,11 +530,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
         checks.Preconditions.checkNotNull(permissionsCache6);
         location.LocationAction locationAction = new location.LocationAction(activity, permissionsCache6);
         maplinks.MapLinks mapLinks = new maplinks.MapLinks();
-        rx.ContentChanges contentChanges16 = singleton.contentChanges();
+        ContentChangeSource contentChanges16 = singleton.contentChanges();
         SingletonModule module9 = singleton.singletonModule;
-        org.chalup.microorm.MicroOrm microOrm17 = factories.ModuleProvisions.microOrm(module9);
+        org.chalup.microorm.MicroOrm microOrm17 = SingletonProviders.provideMicroOrm(module9);
         ContentResolver resolver18 = singleton.contentResolver();
-        rx.Rx2Schedulers schedulers16 = factories.ModuleProvisions.rx2Schedulers(module9);
+        DataSourceProvider schedulers16 = SingletonProviders.provideRx2Schedulers(module9);
         com.selratia.base.ui.details.DetailsLoader detailsLoader1 =
                 new com.selratia.base.ui.details.DetailsLoader(contentChanges16, microOrm17, resolver18,
                         schedulers16);
@@ -558,26 +561,26 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectStatusDetailsFragment(screens.StatusDetailsFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.callState = singleton.callStateProvider.get();
         fragment.statusRepository = singleton.statusRepositoryProvider.get();
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule);
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
     }
 
     @Override
     public final void injectLeadSharingFragment(
             com.selratia.base.ui.details.fragments.LeadSharingFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         // The fetched tracker is never assigned, so the fragment only receives the permissions
         // cache.
         tracking.EventTracker eventTracker = singleton.eventTrackerProvider.get();
-        fragment.permissionsCache = factories.ModuleProvisions.permissionsCache(singleton.singletonModule);
+        fragment.permissionsCache = SingletonProviders.providePermissionsCache(singleton.singletonModule);
     }
 
     @Override
     public final void injectConversationsListFragment(
             com.selratia.base.ui.texting.ConversationsListFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.messagingManager = singleton.messagingManagerProvider.get();
         fragment.messagingPreferences = singleton.messagingPreferencesProvider.get();
         fragment.dialerIntents = new com.selratia.base.ui.voice.DialerIntents();
@@ -590,8 +593,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectMapsSettingsFragment(MapsSettingsFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule);
+        ApplicationComponentImpl singleton = singletonComponent;
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         // Nests one SettingsPair inside another. Both parts read the same shared preferences.
         fragment.mapsSettings = new settingsstore.SettingsPair(
                 new settingsstore.SettingsPair(singleton.sharedPreferences()),
@@ -600,7 +603,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectNotificationsSettingsFragment(NotificationsSettingsFragment fragment) {
-        SingletonComponentImpl singleton;
+        ApplicationComponentImpl singleton;
         fragment.settingsModel = new notificationsettings.NotificationSettingsModel(
                 (singleton = singletonComponent).messagingPreferencesProvider.get(),
                 singleton.pushSettingsProvider.get());
@@ -608,7 +611,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectCallFragment(com.selratia.base.ui.voice.CallFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.callManager = singleton.callManagerProvider.get();
         fragment.voiceStatus = singleton.voiceStatusProvider.get();
@@ -637,13 +640,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectComposeEmailFragment(ComposeEmailFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         account.AccountSession accountSession = singleton.accountSessionProvider.get();
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.navigator = singleton.navigatorProvider.get();
         fragment.textSanitizer = new text.TextSanitizer();
         fragment.emailHelper = new androidx.appcompat.widget.h_2(new text.TextSanitizer(),
-                singleton.contentResolver(), factories.ModuleProvisions.microOrm(singleton.singletonModule));
+                singleton.contentResolver(), SingletonProviders.provideMicroOrm(singleton.singletonModule));
         fragment.threadsDao = new emailstore.EmailThreadsDao(singleton.contentResolver());
         // The feature gate is wrapped in a TaggedValue with tag 10. The threads fragment uses the
         // same gate id, 1, but without the wrapper.
@@ -653,13 +656,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectMapsPrivacyPolicyViewPagerFragment(MapsPrivacyPolicyViewPagerFragment fragment) {
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(singletonComponent.singletonModule);
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(singletonComponent.singletonModule);
         fragment.policyLinkFormatter = new policy.PolicyLinkFormatter();
     }
 
     @Override
     public final void injectCallActionsFragment(CallActionsFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.callManager = singleton.callManagerProvider.get();
         fragment.appointmentsScheduler = singleton.appointmentsScheduler();
@@ -673,19 +676,19 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectDocumentsSettingsFragment(DocumentsSettingsFragment fragment) {
-        SingletonComponentImpl singleton;
+        ApplicationComponentImpl singleton;
         SingletonModule module;
         // StorageUsage gets its own schedulers and new file and attachment caches, separate from
         // the model's schedulers.
         fragment.settingsModel = new documentsettings.DocumentsSettingsModel(
                 (singleton = singletonComponent).contentResolver(),
-                factories.ModuleProvisions.rx2Schedulers(module = singleton.singletonModule),
+                SingletonProviders.provideRx2Schedulers(module = singleton.singletonModule),
                 singleton.contentChanges(),
-                new documentsettings.StorageUsage(factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule),
+                new documentsettings.StorageUsage(SingletonProviders.provideRx2Schedulers(singleton.singletonModule),
                         new cache.FileCache(singleton.getContext()),
                         new com.selratia.base.emails.attachments.AttachmentsCache(singleton.getContext()),
                         singleton.appDirectories()));
-        rx.Rx2Schedulers schedulers = module.provideRx2Schedulers();
+        DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         fragment.schedulers = schedulers;
     }
@@ -693,35 +696,35 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectAttendeesPickerFragment(
             com.selratia.base.ui.appointments.pickers.AttendeesPickerFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         // The DEFAULT reference is read but not used.
         Object defaultSource = pickerdata.ContactsSource.DEFAULT;
         SingletonModule module = singleton.singletonModule;
-        org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
-        rx.Rx2Schedulers schedulers = module.provideRx2Schedulers();
+        org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(module);
+        DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         ContentResolver resolver = singleton.contentResolver();
-        rx.ContentChanges contentChanges = singleton.contentChanges();
+        ContentChangeSource contentChanges = singleton.contentChanges();
         format.DateFormatter dateFormatter = singleton.dateFormatterProvider.get();
         fragment.contactsSource = new pickerdata.ContactsSource(resolver, dateFormatter, microOrm, contentChanges,
                 schedulers);
-        rx.Rx2Schedulers schedulers1 = module.provideRx2Schedulers();
+        DataSourceProvider schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
         fragment.schedulers = schedulers1;
     }
 
     @Override
     public final void injectHomeFragment(home.HomeFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule);
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         fragment.toolbarController = activityComponent.toolbarController();
     }
 
     @Override
     public final void injectMessagesOverviewFragment(screens.MessagesOverviewFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.accountSession = singleton.accountSessionProvider.get();
         fragment.messagingManager = singleton.messagingManagerProvider.get();
@@ -730,21 +733,21 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectIncomingCallFragment(com.selratia.base.ui.voice.IncomingCallFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.callManager = singleton.callManagerProvider.get();
     }
 
     @Override
     public final void injectPermissionsFragment(permissionsui.PermissionsFragment fragment) {
-        fragment.permissionsCache = factories.ModuleProvisions.permissionsCache(singletonComponent.singletonModule);
+        fragment.permissionsCache = SingletonProviders.providePermissionsCache(singletonComponent.singletonModule);
     }
 
     @Override
     public final void injectFeedFragment(feedui.FeedFragment fragment) {
-        SingletonComponentImpl singleton;
+        ApplicationComponentImpl singleton;
         fragment.feedSession = new feeddata.FeedSession((singleton = singletonComponent).userSessionProvider.get(),
-                factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule));
+                SingletonProviders.provideRx2Schedulers(singleton.singletonModule));
         fragment.messagingManager = singleton.messagingManagerProvider.get();
         fragment.messagingPreferences = singleton.messagingPreferencesProvider.get();
         fragment.feedBinder = new feedview.FeedBinder(
@@ -756,12 +759,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectEmailsFragment(com.selratia.base.ui.emails.EmailsFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.emailAccounts = singleton.emailAccounts();
         SingletonModule module = singleton.singletonModule;
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(module);
-        rx.ContentChanges contentChanges = singleton.contentChanges();
-        rx.Rx2Schedulers schedulers = module.provideRx2Schedulers();
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(module);
+        ContentChangeSource contentChanges = singleton.contentChanges();
+        DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         ContentResolver resolver = singleton.contentResolver();
         fragment.emailsLoader = new com.selratia.base.ui.emails.EmailsLoader(resolver, contentChanges,
@@ -770,8 +773,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectFilesFragment(com.selratia.base.ui.files.FilesFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule);
+        ApplicationComponentImpl singleton = singletonComponent;
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         com.selratia.base.files.downloader.Downloader downloader = singleton.downloaderProvider.get();
         com.selratia.base.files.downloader.DownloaderStatusProvider statusProvider =
                 singleton.singletonModule.provideDownloaderStatusProvider(downloader);
@@ -779,34 +782,34 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.downloaderStatusProvider = statusProvider;
         fragment.navigator = singleton.navigatorProvider.get();
         // Two separate file openers are made: one for the fragment and one inside FileActions.
-        fragment.fileOpener = SingletonComponentImpl.createFileOpener(singleton);
+        fragment.fileOpener = ApplicationComponentImpl.createFileOpener(singleton);
         fragment.fileActions = new com.selratia.base.files.FileActions(singleton.getContext(),
                 singleton.contentResolver(), singleton.navigatorProvider.get(),
                 new com.selratia.base.files.FileRecords(singleton.contentResolver()),
-                SingletonComponentImpl.createFileOpener(singleton), SingletonComponentImpl.createFileSharer(singleton),
+                ApplicationComponentImpl.createFileOpener(singleton), ApplicationComponentImpl.createFileSharer(singleton),
                 singleton.attachmentCache());
         // Download bundle of records, the queue and schedulers. The email details fragment builds
         // the same shape.
         fragment.downloadBundle = new DependencyBundle(
                 new com.selratia.base.files.downloader.DownloadRecords(singleton.contentResolver()),
                 singleton.downloadQueueProvider.get(),
-                factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule));
+                SingletonProviders.provideRx2Schedulers(singleton.singletonModule));
     }
 
     @Override
     public final void injectThreadsFragment(emailthreads.ThreadsFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
-        rx.ContentChanges contentChanges = singleton.contentChanges();
+        ApplicationComponentImpl singleton = singletonComponent;
+        ContentChangeSource contentChanges = singleton.contentChanges();
         SingletonModule module = singleton.singletonModule;
-        org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
+        org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(module);
         ContentResolver resolver = singleton.contentResolver();
-        rx.Rx2Schedulers schedulers = module.provideRx2Schedulers();
+        DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         com.selratia.base.util.HasId userIdProvider = module.providerCurrentUserIdProvider();
         checks.Preconditions.checkNotNull(userIdProvider);
         fragment.repositoryLoader = new common.RepositoryLoader(contentChanges, microOrm, resolver, schedulers,
                 userIdProvider, 3);
-        rx.Rx2Schedulers schedulers1 = module.provideRx2Schedulers();
+        DataSourceProvider schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
         fragment.schedulers = schedulers1;
         com.selratia.base.util.FeatureFlags featureFlags = singleton.featureFlagsProvider.get();
@@ -817,7 +820,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectNotificationsFragment(app.notifications.NotificationsFragment fragment) {
         fragment.presenterProvider = notificationsPresenterProvider;
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.userSession = singleton.userSessionProvider.get();
         fragment.badgeCounter = singleton.badgeCounterProvider.get();
         fragment.eventTracker = singleton.eventTrackerProvider.get();
@@ -826,7 +829,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectReminderEditFragment(reminders.ReminderEditFragment fragment) {
         fragment.setupPresenterProvider = googleIntegrationSetupProvider;
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.userListLoader = singleton.userListLoader();
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.remindersScheduler = singleton.remindersScheduler();
@@ -835,24 +838,24 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectEmailThreadFragment(com.selratia.base.ui.emails.EmailThreadFragment fragment) {
         fragment.emailIntents = new emailintents.EmailIntents(activityComponent.activity);
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.messagingManager = singleton.messagingManagerProvider.get();
         fragment.messagingPreferences = singleton.messagingPreferencesProvider.get();
     }
 
     @Override
     public final void injectEmailSettingsFragment(EmailSettingsFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule);
+        ApplicationComponentImpl singleton = singletonComponent;
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         fragment.emailFormatter = new formatting.EmailFormatter();
         fragment.networkStatus = singleton.networkStatusProvider.get();
     }
 
     @Override
     public final void injectDealFeedFragment(screens.DealFeedFragment fragment) {
-        SingletonComponentImpl singleton;
+        ApplicationComponentImpl singleton;
         fragment.feedSession = new feeddata.FeedSession((singleton = singletonComponent).userSessionProvider.get(),
-                factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule));
+                SingletonProviders.provideRx2Schedulers(singleton.singletonModule));
         fragment.messagingManager = singleton.messagingManagerProvider.get();
         fragment.messagingPreferences = singleton.messagingPreferencesProvider.get();
         fragment.feedBinder = new feedview.FeedBinder(
@@ -865,8 +868,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectSettingsFragment(SettingsFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule);
+        ApplicationComponentImpl singleton = singletonComponent;
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         rx.RxUtils rxUtils = new rx.RxUtils();
         com.selratia.base.engage.EngageTime engageTime = new com.selratia.base.engage.EngageTime(rxUtils);
         Context context = singleton.getContext();
@@ -876,21 +879,21 @@ public final class FragmentComponentImpl extends FragmentComponent {
         com.selratia.base.sync.SyncController syncController = singleton.syncControllerProvider.get();
         SharedPreferences preferences = singleton.sharedPreferences();
         settingsui.SyncSettings syncSettings = new settingsui.SyncSettings(syncController, preferences);
-        rx.ContentChanges contentChanges = singleton.contentChanges();
+        ContentChangeSource contentChanges = singleton.contentChanges();
         ContentResolver resolver = singleton.contentResolver();
         SingletonModule module = singleton.singletonModule;
-        rx.Rx2Schedulers schedulers = factories.ModuleProvisions.rx2Schedulers(module);
+        DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(module);
         settingsui.CurrencySettings currencySettings = new settingsui.CurrencySettings(resolver, contentChanges,
                 schedulers);
-        rx.ContentChanges contentChanges1 = singleton.contentChanges();
+        ContentChangeSource contentChanges1 = singleton.contentChanges();
         ContentResolver resolver1 = singleton.contentResolver();
-        rx.Rx2Schedulers schedulers1 = module.provideRx2Schedulers();
+        DataSourceProvider schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
         rx.RxUtils rxUtils1 = new rx.RxUtils();
         account.AccountSession accountSession = singleton.accountSessionProvider.get();
         settingsui.AccountSettings accountSettings = new settingsui.AccountSettings(contentChanges1, resolver1,
                 schedulers1, rxUtils1, accountSession);
-        rx.Rx2Schedulers schedulers3 = factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule);
+        DataSourceProvider schedulers3 = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         Context context1 = singleton.getContext();
         cache.FileCache fileCache = new cache.FileCache(context1);
         Context context2 = singleton.getContext();
@@ -922,35 +925,35 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectNotificationsListFragment(notificationsui.NotificationsListFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.navigator = singleton.navigatorProvider.get();
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         com.selratia.base.permissions.inverse.PermissionStore permissionStore = singleton.permissionStore();
         ContentResolver resolver = singleton.contentResolver();
         SingletonModule module = singleton.singletonModule;
-        rx.Rx2Schedulers schedulers = factories.ModuleProvisions.rx2Schedulers(module);
-        rx.ContentChanges contentChanges = singleton.contentChanges();
+        DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(module);
+        ContentChangeSource contentChanges = singleton.contentChanges();
         // The notifications loader's permission checker is built over the permission store with
         // its own resolver, schedulers and content changes.
         com.selratia.base.permissions.inverse.PermissionChecker permissionChecker =
                 new com.selratia.base.permissions.inverse.PermissionChecker(permissionStore, resolver, schedulers,
                         contentChanges);
-        rx.ContentChanges contentChanges1 = singleton.contentChanges();
+        ContentChangeSource contentChanges1 = singleton.contentChanges();
         ContentResolver resolver1 = singleton.contentResolver();
-        rx.Rx2Schedulers schedulers1 = module.provideRx2Schedulers();
+        DataSourceProvider schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
         org.chalup.microorm.MicroOrm microOrm = module.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm);
         fragment.notificationsLoader = new notificationsui.NotificationsLoader(permissionChecker, contentChanges1,
                 resolver1, schedulers1, microOrm);
-        rx.Rx2Schedulers schedulers3 = module.provideRx2Schedulers();
+        DataSourceProvider schedulers3 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers3);
         fragment.schedulers = schedulers3;
         com.selratia.base.util.HasId userIdProvider = module.providerCurrentUserIdProvider();
         checks.Preconditions.checkNotNull(userIdProvider);
         fragment.userFilter = new notificationsui.UserFilter(userIdProvider);
         ContentResolver resolver2 = singleton.contentResolver();
-        rx.Rx2Schedulers schedulers4 = module.provideRx2Schedulers();
+        DataSourceProvider schedulers4 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers4);
         fragment.notificationsMarker = new com.selratia.base.notifications.NotificationsMarker(resolver2,
                 schedulers4);
@@ -958,7 +961,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectCallLogFragment(com.selratia.base.ui.voice.CallLogFragment fragment) {
-        SingletonComponentImpl singleton;
+        ApplicationComponentImpl singleton;
         SingletonModule module;
         fragment.callLogReader = new com.selratia.base.ui.voice.CallLogReader(
                 (singleton = singletonComponent).contentResolver(), new system.SystemTime(),
@@ -967,14 +970,14 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 activityComponent.callPermissionFlowProvider.get());
         SingletonModule module2;
         fragment.repositoryLoader = new common.RepositoryLoader(singleton.contentResolver(),
-                factories.ModuleProvisions.microOrm(module2 = singleton.singletonModule),
-                SingletonComponentImpl.createCallRecordsBundle(singleton),
-                factories.ModuleProvisions.rx2Schedulers(module2), singleton.contentChanges(), 2);
-        rx.Rx2Schedulers schedulers = module.provideRx2Schedulers();
+                SingletonProviders.provideMicroOrm(module2 = singleton.singletonModule),
+                ApplicationComponentImpl.createCallRecordsBundle(singleton),
+                SingletonProviders.provideRx2Schedulers(module2), singleton.contentChanges(), 2);
+        DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         fragment.schedulers = schedulers;
         fragment.callHistory = new com.selratia.base.ui.voice.CallHistory(
-                SingletonComponentImpl.createCallHistory(singleton));
+                ApplicationComponentImpl.createCallHistory(singleton));
         fragment.dialerIntents = new com.selratia.base.ui.voice.DialerIntents();
     }
 
@@ -996,16 +999,16 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void injectProductsFragment(products.ProductsFragment fragment) {
         // The DEFAULT reference is read but not used.
         Object defaultSource = products.ProductsSource.DEFAULT;
-        SingletonComponentImpl singleton = singletonComponent;
-        org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(singleton.singletonModule);
+        ApplicationComponentImpl singleton = singletonComponent;
+        org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(singleton.singletonModule);
         SingletonModule module = singleton.singletonModule;
-        rx.Rx2Schedulers schedulers = factories.ModuleProvisions.rx2Schedulers(module);
+        DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(module);
         ContentResolver resolver = singleton.contentResolver();
-        rx.ContentChanges contentChanges = singleton.contentChanges();
+        ContentChangeSource contentChanges = singleton.contentChanges();
         format.DateFormatter dateFormatter = singleton.dateFormatterProvider.get();
         fragment.productsSource = new products.ProductsSource(resolver, dateFormatter, microOrm, contentChanges,
                 schedulers);
-        rx.Rx2Schedulers schedulers1 = module.provideRx2Schedulers();
+        DataSourceProvider schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
         fragment.schedulers = schedulers1;
     }
@@ -1016,21 +1019,21 @@ public final class FragmentComponentImpl extends FragmentComponent {
      */
     public final com.selratia.base.feeder.provider.FeedRepository createFeedRepository() {
         app.clock.Clock clock = new app.clock.Clock();
-        SingletonComponentImpl singleton = singletonComponent;
-        rx.Rx2Schedulers schedulers = factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule);
+        ApplicationComponentImpl singleton = singletonComponent;
+        DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         oauth.OAuthTokenStore tokenStore = singleton.oauthTokenStore();
         oauthclient.OAuthClient oauthClient = singleton.oauthClient();
         SingletonModule module = singleton.singletonModule;
-        Gson gson = factories.ModuleProvisions.gson(module);
+        Gson gson = SingletonProviders.provideGson(module);
         feedclient.FeedParser feedParser = new feedclient.FeedParser(gson, tokenStore, oauthClient);
         directories.AppDirectories appDirectories = singleton.appDirectories();
         Gson gson1 = module.provideGson();
         checks.Preconditions.checkNotNull(gson1);
         system.SystemTime systemTime = new system.SystemTime();
-        ActivityComponentImpl activityComp = activityComponent;
+        ActivityComponentImpl2 activityComp = activityComponent;
         // The cache directory is built from the context of the activity component's singleton
         // reference.
-        Context context = activityComp.singletonComponent.getContext();
+        Context context = activityComp.appComponent.getContext();
         feedclient.CacheDirectory cacheDirectory = new feedclient.CacheDirectory(context);
         storage.FileStorage fileStorage = activityComp.fileStorageModule.provideFileStorage(systemTime,
                 cacheDirectory);
@@ -1042,15 +1045,15 @@ public final class FragmentComponentImpl extends FragmentComponent {
         com.selratia.base.feeder.provider.FeedSource feedSource =
                 new com.selratia.base.feeder.provider.FeedSource(feedClient);
         Context context1 = singleton.getContext();
-        rx.Rx2Schedulers schedulers1 = factories.ModuleProvisions.rx2Schedulers(module);
-        org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
+        DataSourceProvider schedulers1 = SingletonProviders.provideRx2Schedulers(module);
+        org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(module);
         return new com.selratia.base.feeder.provider.FeedRepository(feedSource, context1, schedulers1, microOrm);
     }
 
     @Override
     public final void injectCurrencyChangeFragment(CurrencyChangeFragment fragment) {
         fragment.currencyDialogs = new com.selratia.base.ui.settings.currency.CurrencyDialogs(hostFragment);
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(singletonComponent.singletonModule);
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(singletonComponent.singletonModule);
     }
 
     /**
@@ -1058,9 +1061,9 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * new bundle is made on every call.
      */
     public final DependencyBundle createContentBundle() {
-        SingletonComponentImpl singleton;
+        ApplicationComponentImpl singleton;
         return new DependencyBundle((singleton = singletonComponent).contentChanges(), singleton.contentResolver(),
-                factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule), 6, false);
+                SingletonProviders.provideRx2Schedulers(singleton.singletonModule), 6, false);
     }
 
     @Override
@@ -1078,58 +1081,58 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectFileDetailsFragment(com.selratia.base.ui.files.FileDetailsFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.navigator = singleton.navigatorProvider.get();
     }
 
     @Override
     public final void injectTasksFragment(app.hilt2.TasksFragment fragment) {
-        SingletonComponentImpl singleton;
+        ApplicationComponentImpl singleton;
         SingletonModule module;
         // The tasks loader is wrapped in a TaggedValue with tag 2.
         fragment.tasksLoader = new wrappers.TaggedValue(2,
                 new tasks.TasksLoader((singleton = singletonComponent).contentChanges(),
-                        factories.ModuleProvisions.rx2Schedulers(module = singleton.singletonModule),
+                        SingletonProviders.provideRx2Schedulers(module = singleton.singletonModule),
                         singleton.contentResolver(), singleton.featureFlagsProvider.get()));
-        rx.Rx2Schedulers schedulers = module.provideRx2Schedulers();
+        DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         fragment.schedulers = schedulers;
     }
 
     @Override
     public final void injectDealFragment(com.selratia.base.ui.details.fragments.DealFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
-        fragment.permissionsCache = factories.ModuleProvisions.permissionsCache(singleton.singletonModule);
+        ApplicationComponentImpl singleton = singletonComponent;
+        fragment.permissionsCache = SingletonProviders.providePermissionsCache(singleton.singletonModule);
         fragment.dealState = singleton.dealStateProvider.get();
     }
 
     @Override
     public final void injectNotificationPreferencesFragment(notificationsui.NotificationPreferencesFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.navigator = singleton.navigatorProvider.get();
         fragment.pushSettings = singleton.pushSettingsProvider.get();
     }
 
     @Override
     public final void injectEmailDetailsFragment(com.selratia.base.ui.emails.EmailDetailsFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
+        ApplicationComponentImpl singleton = singletonComponent;
         fragment.accountSession = singleton.accountSessionProvider.get();
         fragment.emailIntents = new emailintents.EmailIntents(activityComponent.activity);
         fragment.eventTracker = singleton.eventTrackerProvider.get();
-        fragment.fileOpener = SingletonComponentImpl.createFileOpener(singleton);
+        fragment.fileOpener = ApplicationComponentImpl.createFileOpener(singleton);
         // The DAO is fetched four times here, for the reader, the writer, a TaggedValue tagged 5,
         // and the uploader below. Whether these are the same instance depends on attachmentDao().
         fragment.attachmentsController = new com.selratia.base.emails.attachments.AttachmentsController(
                 singleton.getContext(), singleton.contentResolver(),
                 new com.selratia.base.files.FileRecords(singleton.contentResolver()),
-                SingletonComponentImpl.createFileOpener(singleton), SingletonComponentImpl.createFileSharer(singleton),
+                ApplicationComponentImpl.createFileOpener(singleton), ApplicationComponentImpl.createFileSharer(singleton),
                 singleton.attachmentCache(),
                 new com.selratia.base.emails.attachments.AttachmentsReader(singleton.attachmentDao()),
                 new com.selratia.base.emails.attachments.AttachmentsWriter(singleton.attachmentDao()),
                 new wrappers.TaggedValue(5, singleton.attachmentDao()));
         SingletonModule module = singleton.singletonModule;
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(module);
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(module);
         com.selratia.base.files.downloader.DownloaderStatusProvider statusProvider =
                 module.provideDownloaderStatusProvider(singleton.downloaderProvider.get());
         checks.Preconditions.checkNotNull(statusProvider);
@@ -1137,7 +1140,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.downloadBundle = new DependencyBundle(
                 new com.selratia.base.files.downloader.DownloadRecords(singleton.contentResolver()),
                 singleton.downloadQueueProvider.get(),
-                factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule));
+                SingletonProviders.provideRx2Schedulers(singleton.singletonModule));
         fragment.attachmentUploader = new attachmentsync.AttachmentUploader(singleton.attachmentDao());
         fragment.emailDrafts = singleton.emailDraftsProvider.get();
         fragment.networkStatus = singleton.networkStatusProvider.get();
@@ -1156,14 +1159,14 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectVoiceSettingsFragment(VoiceSettingsFragment fragment) {
-        SingletonComponentImpl singleton;
+        ApplicationComponentImpl singleton;
         fragment.settingsModel = new voicesettings.VoiceSettingsModel(createVoiceSettingsState(),
                 (singleton = singletonComponent).voiceCapabilities(), singleton.voiceSettingsStore(),
                 activityComponent.permissionRequests());
         SingletonModule module;
         fragment.capabilitiesSettings = new settingsstore.SettingsPair(singleton.voiceCapabilities(),
-                factories.ModuleProvisions.rx2Schedulers(module = singleton.singletonModule));
-        rx.Rx2Schedulers schedulers = module.provideRx2Schedulers();
+                SingletonProviders.provideRx2Schedulers(module = singleton.singletonModule));
+        DataSourceProvider schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         fragment.schedulers = schedulers;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
@@ -1171,10 +1174,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectAndroidPhonebookSettingsFragment(AndroidPhonebookSettingsFragment fragment) {
-        SingletonComponentImpl singleton = singletonComponent;
-        fragment.schedulers = factories.ModuleProvisions.rx2Schedulers(singleton.singletonModule);
+        ApplicationComponentImpl singleton = singletonComponent;
+        fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         fragment.phonebookFactory = new lists.TaggedFactory(24, singleton.phonebookSync());
-        ActivityComponentImpl activityComp;
+        ActivityComponentImpl2 activityComp;
         // Both bundles call permissionRequests and the voice status provider separately.
         fragment.syncBundle = new DependencyBundle((activityComp = activityComponent).permissionRequests(),
                 singleton.voiceStatusProvider.get(), singleton.contactsSyncSettings());
@@ -1186,12 +1189,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * Provider for fragment-scoped bindings: id 0 builds the Google integration setup presenter,
      * id 1 builds the notifications presenter.
      */
-    public static final class SwitchingProvider<T> implements app.layouts.InstanceProvider<T> {
-        public final SingletonComponentImpl singletonComponent;
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
+        public final ApplicationComponentImpl singletonComponent;
         public final FragmentComponentImpl fragmentComponent;
         public final int id;
 
-        public SwitchingProvider(SingletonComponentImpl singletonComponent, FragmentComponentImpl fragmentComponent,
+        public SwitchingProvider(ApplicationComponentImpl singletonComponent, FragmentComponentImpl fragmentComponent,
                 int id) {
             this.singletonComponent = singletonComponent;
             this.fragmentComponent = fragmentComponent;
@@ -1206,7 +1209,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
          */
         @Override
         public final T get() {
-            SingletonComponentImpl singleton = singletonComponent;
+            ApplicationComponentImpl singleton = singletonComponent;
             int providerId = id;
             if (providerId != 0) {
                 if (providerId != 1) {
@@ -1218,16 +1221,16 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 com.selratia.base.notifications.NotificationsReader reader =
                         new com.selratia.base.notifications.NotificationsReader(resolver, notificationsDao);
                 FragmentComponentImpl component = fragmentComponent;
-                SingletonComponentImpl componentSingleton = component.singletonComponent;
-                org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(componentSingleton.singletonModule);
+                ApplicationComponentImpl componentSingleton = component.singletonComponent;
+                org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(componentSingleton.singletonModule);
                 ContentResolver resolver1 = componentSingleton.contentResolver();
                 json.NotificationJson notificationJson = new json.NotificationJson(
-                        factories.ModuleProvisions.gson(componentSingleton.singletonModule));
+                        SingletonProviders.provideGson(componentSingleton.singletonModule));
                 com.selratia.base.notifications.NotificationsParser parser =
                         new com.selratia.base.notifications.NotificationsParser(microOrm, resolver1,
                                 notificationJson);
-                SingletonComponentImpl componentSingleton2 = component.singletonComponent;
-                org.chalup.microorm.MicroOrm microOrm1 = factories.ModuleProvisions.microOrm(componentSingleton2.singletonModule);
+                ApplicationComponentImpl componentSingleton2 = component.singletonComponent;
+                org.chalup.microorm.MicroOrm microOrm1 = SingletonProviders.provideMicroOrm(componentSingleton2.singletonModule);
                 ContentResolver resolver2 = componentSingleton2.contentResolver();
                 com.selratia.base.notifications.NotificationsArchive archive =
                         new com.selratia.base.notifications.NotificationsArchive(resolver2, microOrm1);

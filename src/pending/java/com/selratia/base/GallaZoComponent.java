@@ -11,7 +11,7 @@ import com.selratia.base.ui.today.widget.TodayWidgetModule;
 import com.selratia.base.util.ContextHostFactory;
 import com.selratia.base.util.FragmentContextHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
-import com.selratia.base.util.LoaderHost;
+import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.LoaderObservablesModule;
 
@@ -52,7 +52,7 @@ public final class GallaZoComponent {
         Preconditions.checkNotNull(fragment);
         FragmentContextHost contextHost = new FragmentContextHost(fragment);
         LoaderObservablesModule loaderObservablesModule = this.loaderObservablesModule;
-        LoaderHost loaderHost = ContextHostFactory.create(loaderObservablesModule, contextHost);
+        ScreenHost loaderHost = ContextHostFactory.create(loaderObservablesModule, contextHost);
         LoaderObservableFactory factory = loaderObservablesModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(loaderHost));
         Preconditions.checkNotNull(factory);
         return factory;

@@ -11,9 +11,9 @@ import com.selratia.base.ui.smartlist.dagger.DealsHybridModule;
 import com.selratia.base.ui.smartlist.dagger.HybridSmartListModule;
 import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.HasId;
-import com.selratia.base.util.LoaderObservables;
-import com.selratia.base.util.LoaderObservablesFactory;
-import com.selratia.base.util.LoaderObservablesFactoryImpl;
+import com.selratia.base.util.LoaderObservable;
+import com.selratia.base.util.LoaderObservableFactory;
+import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.google.gson.Gson;
 
 import java.text.Collator;
@@ -36,14 +36,14 @@ import datafetch.SmartListIdsFetcher;
 import quadenex.CurrentQuadeNexProvider;
 import quadenex.DefaultCurrentQuadeNexProvider;
 import app.working.DraftRestoreModeFactory;
-import draftrestore.IsInDraftRestoreMode;
+import app.working.WorkingListRepository;
 import filecache.CleanUpPolicy;
 import filecache.DefaultCleanUpPolicy;
 import filecache.ExpiringFileGetPolicy;
 import cache.FileCache;
 import filecache.FileGetPolicy;
 import filters.SmartFilterLookup;
-import http.RequestInterceptor;
+import app.api.ApiEndpoints;
 import hybrid.CacheEntrySerializer;
 import hybrid.ContextCacheDirProvider;
 import hybrid.HybridSmartListManager;
@@ -57,20 +57,20 @@ import hybridapi.RequestBodyBuilder;
 import hybridapi.RequestFactory;
 import hybridapi.RequestType;
 import dagger.internal.Provider;
-import injection.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import listing.ItemSorter;
 import listing.Refresher;
 import app.location.LocationProvider;
 import lookup.LoaderLookup;
 import org.chalup.microorm.DaoAdapter;
-import providers.SingletonModuleProviders;
+import app.injection.SingletonProviders;
 import query.FilterConverter;
 import query.FilterSerializer;
 import query.QueryFactory;
 import query.SortSerializer;
 import query.UserScopeResolver;
-import rx.RxSchedulers;
-import session.SessionTracker;
+import app.reactive.AppSchedulers2;
+import api.ApiClient;
 import app.clock.Clock;
 import tracking.InteractionsTaskTracker;
 
@@ -104,10 +104,10 @@ public final class HybridSmartListComponentFactory {
         // The index passed to SwitchingProvider picks the case in its get(). Indices 0 and 3 are
         // wrapped so their objects are built once per factory. Indices 1 and 2 are left unwrapped,
         // so each get() builds a new data fetcher or filter factory.
-        currentQuadeNexProvider = ScopedProvider.wrap(new SwitchingProvider<>(activityComponentImpl, this, 0));
+        currentQuadeNexProvider = DoubleCheck.provider(new SwitchingProvider<>(activityComponentImpl, this, 0));
         smartListDataSource = new SwitchingProvider<>(activityComponentImpl, this, 1);
         filterProvider = new SwitchingProvider<>(activityComponentImpl, this, 2);
-        refresher = ScopedProvider.wrap(new SwitchingProvider<>(activityComponentImpl, this, 3));
+        refresher = DoubleCheck.provider(new SwitchingProvider<>(activityComponentImpl, this, 3));
     }
 
     /**
@@ -121,20 +121,20 @@ public final class HybridSmartListComponentFactory {
         // checkProvided is applied to every value a module hands back. A module method that
         // returns null therefore fails here instead of deep inside a consumer.
         Preconditions.checkProvided(contextHost);
-        LoaderObservablesFactory loaderObservablesFactory =
-                filteringManagerModule.provideLoaderObservablesFactory(new LoaderObservablesFactoryImpl(contextHost));
+        LoaderObservableFactory loaderObservablesFactory =
+                filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
         Preconditions.checkProvided(loaderObservablesFactory);
         // The 8 is passed through to LoaderLookup unchanged. Its meaning is defined by that class.
         LoaderLookup loaderLookup = new LoaderLookup(8, loaderObservablesFactory);
         ScreenHost contextHost1 = filteringManagerModule.provideContextHost();
         Preconditions.checkProvided(contextHost1);
-        LoaderObservablesFactory loaderObservablesFactory1 =
-                filteringManagerModule.provideLoaderObservablesFactory(new LoaderObservablesFactoryImpl(contextHost1));
+        LoaderObservableFactory loaderObservablesFactory1 =
+                filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost1));
         Preconditions.checkProvided(loaderObservablesFactory1);
         CommonCardsModule commonCardsModule = this.commonCardsModule;
-        LoaderObservables loaderObservables = commonCardsModule.provideLoaderObservables(loaderObservablesFactory1);
+        LoaderObservable loaderObservables = commonCardsModule.provideLoaderObservables(loaderObservablesFactory1);
         Preconditions.checkProvided(loaderObservables);
-        DaoAdapter cursorMapper = SingletonModuleProviders.provideCursorMapper(appComponent.singletonModule);
+        DaoAdapter cursorMapper = SingletonProviders.provideCursorMapper(appComponent.singletonModule);
         AttributeValuesLoader attributeValuesLoader = new AttributeValuesLoader(loaderObservables, cursorMapper);
         AttributeDataParsersFactory parsersFactory = commonCardsModule.providesAttributeDataParsersFactory(
                 new AttributeDataParsersFactoryImpl(loaderLookup, attributeValuesLoader));
@@ -149,10 +149,10 @@ public final class HybridSmartListComponentFactory {
      */
     public final HybridSmartListManager hybridSmartListManager() {
         ApplicationComponentImpl appComponent = this.appComponent;
-        SessionTracker sessionTracker = appComponent.createSessionTracker();
+        ApiClient sessionTracker = appComponent.createSessionTracker();
         SingletonModule singletonModule = appComponent.singletonModule;
-        Gson gson = SingletonModuleProviders.provideGson(singletonModule);
-        RequestInterceptor requestInterceptor = appComponent.createRequestInterceptor();
+        Gson gson = SingletonProviders.provideGson(singletonModule);
+        ApiEndpoints requestInterceptor = appComponent.createRequestInterceptor();
         SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
         SortSerializer sortSerializer = new SortSerializer();
         FilterSerializer filterSerializer = new FilterSerializer();
@@ -170,7 +170,7 @@ public final class HybridSmartListComponentFactory {
         // policy. Each is a new object, so none of them is shared.
         Clock clock = new Clock();
         RequestFactory requestFactory = new RequestFactory(requestBodyBuilder, hybridIndexType, requestType, clock);
-        RxSchedulers rxSchedulers = singletonModule.provideRxSchedulers();
+        AppSchedulers2 rxSchedulers = singletonModule.provideRxSchedulers();
         Preconditions.checkProvided(rxSchedulers);
         HybridSmartListApiClientImpl apiClientImpl =
                 new HybridSmartListApiClientImpl(sessionTracker, gson, requestInterceptor, requestFactory, rxSchedulers);
@@ -180,7 +180,7 @@ public final class HybridSmartListComponentFactory {
         InteractionsTaskTracker taskTracker = appComponent.interactionsTaskTrackerProvider.get();
         SmartFilterCodec smartFilterCodec1 = new SmartFilterCodec();
         SmartListResponseMapper responseMapper = new SmartListResponseMapper(taskTracker, smartFilterCodec1);
-        Gson gson1 = SingletonModuleProviders.provideGson(singletonModule);
+        Gson gson1 = SingletonProviders.provideGson(singletonModule);
         Clock clock1 = new Clock();
         Context context = appComponent.getContext();
         CacheDirProvider cacheDirProvider =
@@ -194,7 +194,7 @@ public final class HybridSmartListComponentFactory {
         CleanUpPolicy cleanUpPolicy = commonCardsModule.providesCleanUpPolicy(new DefaultCleanUpPolicy());
         Preconditions.checkProvided(cleanUpPolicy);
         FileCache fileCache = new FileCache(clock1, cacheDirProvider, fileGetPolicy, cleanUpPolicy);
-        Gson gson2 = SingletonModuleProviders.provideGson(singletonModule);
+        Gson gson2 = SingletonProviders.provideGson(singletonModule);
         InteractionsTaskTracker taskTracker1 = appComponent.interactionsTaskTrackerProvider.get();
         CacheEntrySerializer cacheEntrySerializer = new CacheEntrySerializer(gson2, taskTracker1);
         // The cache gets gson1 directly, while the entry serializer gets gson2. Both come from the
@@ -208,8 +208,8 @@ public final class HybridSmartListComponentFactory {
         SmartListAttributeParser attributeParser = new SmartListAttributeParser(parsersFactory);
         // Read through SingletonModuleProviders here. The API client above used
         // singletonModule.provideRxSchedulers() directly.
-        RxSchedulers rxSchedulers1 = SingletonModuleProviders.provideRxSchedulers(singletonModule);
-        Collator collator = SingletonModuleProviders.provideCollator(appComponent.singletonModule);
+        AppSchedulers2 rxSchedulers1 = SingletonProviders.provideRxSchedulers(singletonModule);
+        Collator collator = SingletonProviders.provideCollator(appComponent.singletonModule);
         AttributeComparator attributeComparator = new AttributeComparator(collator);
         InteractionsTaskTracker taskTracker2 = appComponent.interactionsTaskTrackerProvider.get();
         ItemSorter itemSorter = new ItemSorter(attributeComparator, taskTracker2);
@@ -242,7 +242,7 @@ public final class HybridSmartListComponentFactory {
                     CommonCardsModule commonCardsModule = factory.commonCardsModule;
                     Context context = factory.appComponent.getContext();
                     DraftRestoreModeFactory draftRestoreModeChecker = new DraftRestoreModeFactory(context);
-                    IsInDraftRestoreMode isInDraftRestoreMode =
+                    WorkingListRepository isInDraftRestoreMode =
                             factory.commonCardsModule.providesIsInDraftRestoreMode(draftRestoreModeChecker);
                     Preconditions.checkProvided(isInDraftRestoreMode);
                     SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
@@ -257,11 +257,11 @@ public final class HybridSmartListComponentFactory {
                     FilteringManagerModule filteringManagerModule = factory.filteringManagerModule;
                     ScreenHost contextHost = filteringManagerModule.provideContextHost();
                     Preconditions.checkProvided(contextHost);
-                    LoaderObservablesFactory loaderObservablesFactory = filteringManagerModule
-                            .provideLoaderObservablesFactory(new LoaderObservablesFactoryImpl(contextHost));
+                    LoaderObservableFactory loaderObservablesFactory = filteringManagerModule
+                            .provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
                     Preconditions.checkProvided(loaderObservablesFactory);
                     CommonCardsModule commonCardsModule = factory.commonCardsModule;
-                    LoaderObservables loaderObservables = commonCardsModule.provideLoaderObservables(loaderObservablesFactory);
+                    LoaderObservable loaderObservables = commonCardsModule.provideLoaderObservables(loaderObservablesFactory);
                     Preconditions.checkProvided(loaderObservables);
                     SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
                     SmartListIdsFetcher idsFetcher = commonCardsModule.provideSmartListIdsFetcher(
@@ -270,10 +270,10 @@ public final class HybridSmartListComponentFactory {
                     FilteringManagerModule filteringManagerModule1 = factory.filteringManagerModule;
                     ScreenHost contextHost1 = filteringManagerModule1.provideContextHost();
                     Preconditions.checkProvided(contextHost1);
-                    LoaderObservablesFactory loaderObservablesFactory1 = filteringManagerModule1
-                            .provideLoaderObservablesFactory(new LoaderObservablesFactoryImpl(contextHost1));
+                    LoaderObservableFactory loaderObservablesFactory1 = filteringManagerModule1
+                            .provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost1));
                     Preconditions.checkProvided(loaderObservablesFactory1);
-                    LoaderObservables loaderObservables1 = commonCardsModule.provideLoaderObservables(loaderObservablesFactory1);
+                    LoaderObservable loaderObservables1 = commonCardsModule.provideLoaderObservables(loaderObservablesFactory1);
                     Preconditions.checkProvided(loaderObservables1);
                     SmartFilterCodec smartFilterCodec1 = new SmartFilterCodec();
                     TeldeRenManager teldeRenManager = factory.appComponent.teldeRenManagerProvider.get();

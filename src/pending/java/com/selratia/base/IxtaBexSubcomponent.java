@@ -59,7 +59,6 @@ import app.hybrid.HybridFilterConverter;
 import app.hybrid.HybridSetup;
 import app.hybrid.RequestHeadersFactory;
 import app.injection.SingletonProviders;
-import interactions.Interactions;
 import app.leads.CursorLeadsSource;
 import app.leads.LeadStatusCountLoader;
 import app.leads.LeadsCounts;
@@ -71,7 +70,7 @@ import smartlist.loader.SmartListLoaderCallbacks;
 import smartlist.loader.IxtaBexCountsLoader;
 import app.location.LocationProvider;
 import app.hybridcenters.namefilter.BackButtonObserver;
-import network.RequestInterceptor;
+import app.api.ApiEndpoints;
 import org.chalup.microorm.MicroOrm;
 import app.reactive.AppSchedulers2;
 import app.analytics.GatheringReporter;
@@ -82,8 +81,8 @@ import app.working.representation.EntityTypeProvider;
  * components plus this owner, so every field must be set before any provider's get() runs.
  */
 public final class IxtaBexSubcomponent {
-    public final AppComponent appComponent;
-    public final ActivityComponent activityComponent;
+    public final ApplicationComponentImpl appComponent;
+    public final ActivityComponentImpl activityComponent;
     public final IxtaBexModule ixtaBexModule;
     public final dagger.internal.Provider<IxtaBexView2> viewProvider;
     public final dagger.internal.Provider<BackButtonObserver> presenterProvider;
@@ -94,7 +93,7 @@ public final class IxtaBexSubcomponent {
     public final IxtaBexProvider contactsModelProvider;
     public final dagger.internal.Provider<IxtaBexActionDispatcher> dialogHandlerProvider;
 
-    public IxtaBexSubcomponent(AppComponent appComponent, ActivityComponent activityComponent, IxtaBexModule ixtaBexModule) {
+    public IxtaBexSubcomponent(ApplicationComponentImpl appComponent, ActivityComponentImpl activityComponent, IxtaBexModule ixtaBexModule) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
         this.ixtaBexModule = ixtaBexModule;
@@ -124,12 +123,12 @@ public final class IxtaBexSubcomponent {
      * only checked by the cast at the caller.
      */
     public static final class IxtaBexProvider<T> implements dagger.internal.Provider<T> {
-        public final AppComponent appComponent;
-        public final ActivityComponent activityComponent;
+        public final ApplicationComponentImpl appComponent;
+        public final ActivityComponentImpl activityComponent;
         public final IxtaBexSubcomponent owner;
         public final int providerIndex;
 
-        public IxtaBexProvider(AppComponent appComponent, ActivityComponent activityComponent, IxtaBexSubcomponent owner, int index) {
+        public IxtaBexProvider(ApplicationComponentImpl appComponent, ActivityComponentImpl activityComponent, IxtaBexSubcomponent owner, int index) {
             this.appComponent = appComponent;
             this.activityComponent = activityComponent;
             this.owner = owner;
@@ -159,7 +158,7 @@ public final class IxtaBexSubcomponent {
                     SmartListLoaderCallbacks callbacks = new SmartListLoaderCallbacks(filters);
                     // Reads the companion so its class is initialized before use
                     Object repositoryCompanion = CentersRepository.Companion;
-                    AppComponent component = owner.appComponent;
+                    ApplicationComponentImpl component = owner.appComponent;
                     GatheringReporter reporter = component.getAnalytics();
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
                     SupportedFiltersFetcher supportedFilters = module.provideSupportedFiltersFetcherForContactSmartList();
@@ -182,7 +181,7 @@ public final class IxtaBexSubcomponent {
                     SingletonModule singletonModule = component.singletonModule;
                     Gson gson = SingletonProviders.provideGson(singletonModule);
                     DefaultClock clock = new DefaultClock();
-                    RequestInterceptor interceptor = component.createRequestInterceptor();
+                    ApiEndpoints interceptor = component.createRequestInterceptor();
                     HybridFilterConverter converter = owner.createJsonSerializer();
                     SmartListApiClient apiClient = module.provideApiClientForContactsSmartList(
                             new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
@@ -230,7 +229,7 @@ public final class IxtaBexSubcomponent {
                     dagger.internal.Preconditions.checkNotNullFromProvides(statusesFetcher);
                     IxtaBexLeadsSource leadsSource = new IxtaBexLeadsSource(filters, statusesFetcher);
                     Object repositoryCompanion = CentersRepository.Companion;
-                    AppComponent component = owner.appComponent;
+                    ApplicationComponentImpl component = owner.appComponent;
                     GatheringReporter reporter = component.getAnalytics();
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
                     SupportedFiltersFetcher supportedFilters = module.provideSupportedFiltersFetcherForLeadsSmartList();
@@ -247,7 +246,7 @@ public final class IxtaBexSubcomponent {
                     SingletonModule singletonModule = component.singletonModule;
                     Gson gson = SingletonProviders.provideGson(singletonModule);
                     DefaultClock clock = new DefaultClock();
-                    RequestInterceptor interceptor = component.createRequestInterceptor();
+                    ApiEndpoints interceptor = component.createRequestInterceptor();
                     HybridFilterConverter converter = owner.createJsonSerializer();
                     SmartListApiClient apiClient = module.provideApiClientForLeadsSmartList(
                             new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
@@ -277,7 +276,7 @@ public final class IxtaBexSubcomponent {
                 }
                 case 5: {
                     LoaderObservable observables = owner.createLoaderObservables();
-                    AppComponent component = appComponent;
+                    ApplicationComponentImpl component = appComponent;
                     MicroOrm microOrm = SingletonProviders.provideMicroOrm(component.singletonModule);
                     ContentResolver resolver = component.getContentResolver();
                     return ((T) (new CursorLeadsSource(observables, microOrm, resolver)));
@@ -289,7 +288,7 @@ public final class IxtaBexSubcomponent {
                     dagger.internal.Preconditions.checkNotNullFromProvides(currencySource);
                     DealSmartListItemsSource itemsSource = new DealSmartListItemsSource(filters, currencySource);
                     Object repositoryCompanion = CentersRepository.Companion;
-                    AppComponent component = owner.appComponent;
+                    ApplicationComponentImpl component = owner.appComponent;
                     GatheringReporter reporter = component.getAnalytics();
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
                     SupportedFiltersFetcher supportedFilters = m.provideSupportedFiltersFetcherForDealsSmartList();
@@ -306,7 +305,7 @@ public final class IxtaBexSubcomponent {
                     SingletonModule singletonModule = component.singletonModule;
                     Gson gson = SingletonProviders.provideGson(singletonModule);
                     DefaultClock clock = new DefaultClock();
-                    RequestInterceptor interceptor = component.createRequestInterceptor();
+                    ApiEndpoints interceptor = component.createRequestInterceptor();
                     HybridFilterConverter converter = owner.createJsonSerializer();
                     SmartListApiClient apiClient = m.provideApiClientForDealsSmartList(
                             new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
@@ -404,7 +403,7 @@ public final class IxtaBexSubcomponent {
     public final IxtaBexActions createIxtaBexInteractions() {
         Activity activity = activityComponent.activityModule.provideActivity();
         dagger.internal.Preconditions.checkNotNullFromProvides(activity);
-        Interactions interactions = appComponent.interactionsProvider.get();
+        GatheringReporter interactions = appComponent.interactionsProvider.get();
         Analytics analytics = appComponent.analyticsProvider.get();
         EntityTypeProvider entityTypeProvider = ixtaBexModule.providesEntityTypeProvider();
         dagger.internal.Preconditions.checkNotNullFromProvides(entityTypeProvider);

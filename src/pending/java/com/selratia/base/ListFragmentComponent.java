@@ -113,6 +113,12 @@ import app.lambdas.DraftAwareWorkingListSource;
 import app.lambdas.WorkingListSource;
 
 import java.text.Collator;
+import app.hybrid.smartlists.GsonHybridResponseStore;
+import app.hybrid.smartlists.HybridCacheJsonParser;
+import app.hybrid.smartlists.HybridErrorReporter;
+import app.hybrid.smartlists.HybridResponseStore;
+import app.hybrid.smartlists.HybridSmartListFileStore;
+import app.hybrid.smartlists.HybridSmartListRepository;
 
 /**
  * Fragment-scoped injector for GenericListFragment. Each binding is reached through a

@@ -16,15 +16,14 @@ import cache.CachePolicy;
 import cache.CleanUpStrategy;
 import cache.FileCache;
 import cache.NoOpCleanUp;
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 import app.clock.DefaultClock;
 import app.dataset.QuadeNexStateFetcher;
 import app.dataset.WorkingListViewDataLoader;
 import quadenex.CurrentQuadeNexProvider;
 import app.lambdas.DraftAwareWorkingListSource;
-import app.layouts.CachingProvider;
-import app.layouts.InstanceProvider;
-import drafts.DraftRestoreMode;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import app.working.DraftRestoreModeFactory;
 import app.working.representation.EntityTypeProvider;
 import filters2.SmartFilterCodec;
@@ -43,7 +42,7 @@ import app.map.markers.LastVisitsRepository;
 import app.map.markers.ParsersFactoryHolder;
 import app.map.markers.RemoteLeadsInfoRequest;
 import app.map.markers.ResponseStore;
-import http.RequestInterceptor;
+import app.api.ApiEndpoints;
 import app.hybrid.smartlists.HybridCacheJsonParser;
 import app.hybrid.smartlists.HybridErrorBatchReporter;
 import app.hybrid.smartlists.HybridErrorReporter;
@@ -52,7 +51,7 @@ import app.hybrid.HybridContext;
 import app.hybrid.HybridFilterConverter;
 import app.hybrid.HybridSetup;
 import app.hybrid.RequestHeadersFactory;
-import interactions.InteractionReporter;
+import app.analytics.GatheringReporter;
 import app.leads.CursorLeadsSource;
 import leads.LeadsStatusesFetcher;
 import loaders.LoaderScope;
@@ -152,31 +151,31 @@ public final class LocationPickerComponent {
 
     public final FilteringManagerModule filteringManagerModule;
 
-    public final AppComponent appComponent;
+    public final ApplicationComponentImpl appComponent;
 
     public final HybridMapModule hybridMapModule;
 
-    public final ActivityComponent activityComponent;
+    public final ActivityComponentImpl activityComponent;
 
-    public final InstanceProvider<PickerView> providesLocationPickerViewProvider;
+    public final Provider<PickerView> providesLocationPickerViewProvider;
 
-    public final InstanceProvider<LocationPickerPresenter> providesLocationPickerPresenterProvider;
+    public final Provider<LocationPickerPresenter> providesLocationPickerPresenterProvider;
 
-    public final InstanceProvider<CursorLeadsSource> providesLeadsSourceProvider;
+    public final Provider<CursorLeadsSource> providesLeadsSourceProvider;
 
-    public final InstanceProvider<ParserFactory> providesAttributeDataParsersFactoryProvider;
+    public final Provider<ParserFactory> providesAttributeDataParsersFactoryProvider;
 
-    public final InstanceProvider<PickerModel> providesLocationPickerPresenter2Provider;
+    public final Provider<PickerModel> providesLocationPickerPresenter2Provider;
 
-    public final InstanceProvider<GeoEntityRepository> providesVisitAssociationsFetcherProvider;
+    public final Provider<GeoEntityRepository> providesVisitAssociationsFetcherProvider;
 
-    public final InstanceProvider<EntityTypeSetRepository> providesLocalObjectsRepositoryProvider;
+    public final Provider<EntityTypeSetRepository> providesLocalObjectsRepositoryProvider;
 
-    public final InstanceProvider<LeadLocationRepository> providesLocalLeadsInfoFetcherProvider;
+    public final Provider<LeadLocationRepository> providesLocalLeadsInfoFetcherProvider;
 
     public final SwitchingProvider providesNearbyFilterResolverProvider;
 
-    public LocationPickerComponent(AppComponent appComponent, ActivityComponent activityComponent, LocationPickerModule locationPickerModule, FilteringManagerModule filteringManagerModule, HybridMapModule hybridMapModule) {
+    public LocationPickerComponent(ApplicationComponentImpl appComponent, ActivityComponentImpl activityComponent, LocationPickerModule locationPickerModule, FilteringManagerModule filteringManagerModule, HybridMapModule hybridMapModule) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
         this.locationPickerModule = locationPickerModule;
@@ -185,21 +184,21 @@ public final class LocationPickerComponent {
         // Every binding except the one built with id 8 is wrapped in CachingProvider. That binding
         // is a bare SwitchingProvider, so each get() on it builds a new NearbyFilterResolver. The
         // field's raw SwitchingProvider type is also why the id 2 branch has to cast its result.
-        this.providesLocationPickerViewProvider = CachingProvider.wrap(new SwitchingProvider<>(appComponent, activityComponent, this, 0));
-        this.providesLeadsSourceProvider = CachingProvider.wrap(new SwitchingProvider<>(appComponent, activityComponent, this, 3));
-        this.providesAttributeDataParsersFactoryProvider = CachingProvider.wrap(new SwitchingProvider<>(appComponent, activityComponent, this, 4));
-        this.providesVisitAssociationsFetcherProvider = CachingProvider.wrap(new SwitchingProvider<>(appComponent, activityComponent, this, 5));
-        this.providesLocalObjectsRepositoryProvider = CachingProvider.wrap(new SwitchingProvider<>(appComponent, activityComponent, this, 6));
-        this.providesLocalLeadsInfoFetcherProvider = CachingProvider.wrap(new SwitchingProvider<>(appComponent, activityComponent, this, 7));
+        this.providesLocationPickerViewProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, activityComponent, this, 0));
+        this.providesLeadsSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, activityComponent, this, 3));
+        this.providesAttributeDataParsersFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, activityComponent, this, 4));
+        this.providesVisitAssociationsFetcherProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, activityComponent, this, 5));
+        this.providesLocalObjectsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, activityComponent, this, 6));
+        this.providesLocalLeadsInfoFetcherProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, activityComponent, this, 7));
         this.providesNearbyFilterResolverProvider = new SwitchingProvider<>(appComponent, activityComponent, this, 8);
         // The presenter model with id 2 is created after the providers its get() reads (ids 3 to
         // 8), and the presenter with id 1 comes after id 2. Construction is lazy, so get() is not
         // called here. Keeping this order means every field is already assigned before any
         // provider can be resolved.
-        this.providesLocationPickerPresenter2Provider = CachingProvider.wrap(new SwitchingProvider<>(appComponent, activityComponent, this, 2));
+        this.providesLocationPickerPresenter2Provider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, activityComponent, this, 2));
         // The presenter is assigned last because its get() reads both the view provider and the
         // model provider. Both must already be set for that call to work.
-        this.providesLocationPickerPresenterProvider = CachingProvider.wrap(new SwitchingProvider<>(appComponent, activityComponent, this, 1));
+        this.providesLocationPickerPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, activityComponent, this, 1));
     }
 
     /**
@@ -211,47 +210,47 @@ public final class LocationPickerComponent {
     public final GeoDataSourceLoader createSmartListDataSource() {
         HybridMapModule hybridMapModule = this.hybridMapModule;
         AttributeSource attributeSource = hybridMapModule.providesGeoDataAttributesProvider();
-        ProvisionChecks.checkNotNull(attributeSource);
+        Preconditions.checkNotNull(attributeSource);
         // The sort provider and the context provider each get their own QuadeNexStateFetcher
         // and their own WorkingListIdentifierProvider. Each call to createQuadeNexStateFetcher
         // builds a new one, so the two never share an instance.
         QuadeNexStateFetcher sortSpecStateFetcher = createQuadeNexStateFetcher();
         LocationPickerModule locationPickerModule = this.locationPickerModule;
         Fragment fragment = locationPickerModule.providesFragment();
-        ProvisionChecks.checkNotNull(fragment);
+        Preconditions.checkNotNull(fragment);
         // This identifier provider comes from a second FragmentWorkingListProvider over the same
         // fragment. It is separate from the one built inside createQuadeNexStateFetcher.
         WorkingListIdentifierProvider sortIdentifierProvider = hybridMapModule.provideWorkingListIdentifierProvider(new FragmentWorkingListProvider(fragment));
-        ProvisionChecks.checkNotNull(sortIdentifierProvider);
+        Preconditions.checkNotNull(sortIdentifierProvider);
         GeoDataSortProvider sortProvider = hybridMapModule.providesGeoDataSortProvider(new MapEntityListSource(sortSpecStateFetcher,
                 sortIdentifierProvider));
-        ProvisionChecks.checkNotNull(sortProvider);
+        Preconditions.checkNotNull(sortProvider);
         QuadeNexStateFetcher contextSpecStateFetcher = createQuadeNexStateFetcher();
         Fragment contextFragment = locationPickerModule.providesFragment();
-        ProvisionChecks.checkNotNull(contextFragment);
+        Preconditions.checkNotNull(contextFragment);
         WorkingListIdentifierProvider contextIdentifierProvider = hybridMapModule.provideWorkingListIdentifierProvider(new FragmentWorkingListProvider(contextFragment));
-        ProvisionChecks.checkNotNull(contextIdentifierProvider);
+        Preconditions.checkNotNull(contextIdentifierProvider);
         HybridContextProvider contextProvider = hybridMapModule.providesHybridContextProvider(new WorkingListSourceAdapter(contextSpecStateFetcher,
                 contextIdentifierProvider));
-        ProvisionChecks.checkNotNull(contextProvider);
+        Preconditions.checkNotNull(contextProvider);
         // The leads source comes from the caching provider with id 3. So every smart list data
         // source built by this component shares one CursorLeadsSource.
         CursorLeadsSource leadsSource = providesLeadsSourceProvider.get();
         LeadsStatusesFetcher statusesFetcher = filteringManagerModule.provideLeadsStatusesFetcher(leadsSource);
-        ProvisionChecks.checkNotNull(statusesFetcher);
+        Preconditions.checkNotNull(statusesFetcher);
         // The leads status fetcher is wrapped by the rewriter, and the rewriter by the callback.
         // The resulting callback is the fourth argument of GeoDataDependencies.
         ActiveLeadsOperationRewriter operationRewriter = new ActiveLeadsOperationRewriter(statusesFetcher);
         MultiCallback callback = new MultiCallback(operationRewriter);
         GeoDataDependencies dependencies = new GeoDataDependencies(attributeSource, sortProvider, contextProvider, callback);
         ResponseStore mapItemsCache = createMapItemsCache();
-        AppComponent appComponent = this.appComponent;
+        ApplicationComponentImpl appComponent = this.appComponent;
         // A new session tracker and a new request interceptor are created on every call. Only Gson
         // comes from the singleton module.
         ApiClient sessionTracker = appComponent.createSessionTracker();
         SingletonModule singletonModule = appComponent.singletonModule;
         Gson gson = SingletonProviders.provideGson(singletonModule);
-        RequestInterceptor requestInterceptor = appComponent.createRequestInterceptor();
+        ApiEndpoints requestInterceptor = appComponent.createRequestInterceptor();
         SmartFilterCodec filterCodec = new SmartFilterCodec();
         HybridAttributeMapper attributeMapper = new HybridAttributeMapper();
         RequestHeadersFactory headersFactory = new RequestHeadersFactory();
@@ -259,7 +258,7 @@ public final class LocationPickerComponent {
         // The current user id provider is passed to HybridContext. HybridFilterConverter then
         // receives it through that context.
         HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
-        ProvisionChecks.checkNotNull(currentUserIdProvider);
+        Preconditions.checkNotNull(currentUserIdProvider);
         HybridContext hybridContext = new HybridContext(currentUserIdProvider);
         HybridFilterConverter filterConverter = new HybridFilterConverter(hybridSetup, hybridContext);
         HybridListConfig listConfig = new HybridListConfig(filterCodec, attributeMapper, filterConverter);
@@ -267,19 +266,19 @@ public final class LocationPickerComponent {
         // The request type and the entity type provider are fixed here, when the request factory
         // is built, not on each request.
         HybridQueryType requestType = hybridMapModule.provideRequestType();
-        ProvisionChecks.checkNotNull(requestType);
+        Preconditions.checkNotNull(requestType);
         Fragment entityFragment = locationPickerModule.providesFragment();
-        ProvisionChecks.checkNotNull(entityFragment);
+        Preconditions.checkNotNull(entityFragment);
         ContentResolver resolver = appComponent.getContentResolver();
         EntityTypeProvider entityTypeProvider = hybridMapModule.providesEntityTypeProvider(new LazyEntityTypeProvider(resolver,
                 entityFragment));
-        ProvisionChecks.checkNotNull(entityTypeProvider);
+        Preconditions.checkNotNull(entityTypeProvider);
         HybridSmartListRequestFactory requestFactory = hybridMapModule.providesHybridSmartListRequestFactory(new EntityFilterConfig(listConfig, clock, requestType, entityTypeProvider));
-        ProvisionChecks.checkNotNull(requestFactory);
+        Preconditions.checkNotNull(requestFactory);
         AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
-        ProvisionChecks.checkNotNull(schedulers);
+        Preconditions.checkNotNull(schedulers);
         HybridSmartListApi smartListApi = hybridMapModule.providesHybridSmartListApiClient(new HybridSmartListApiClient(sessionTracker, gson, requestInterceptor, requestFactory, schedulers));
-        ProvisionChecks.checkNotNull(smartListApi);
+        Preconditions.checkNotNull(smartListApi);
         // The same ResponseStore kind is built in createMapItemsCache. GeoMarkerLoader in the id 2
         // branch receives a separate instance from that method.
         return new GeoDataSourceLoader(dependencies, mapItemsCache, smartListApi);
@@ -292,26 +291,26 @@ public final class LocationPickerComponent {
      */
     public final QuadeNexStateFetcher createQuadeNexStateFetcher() {
         Fragment fragment = locationPickerModule.providesFragment();
-        ProvisionChecks.checkNotNull(fragment);
+        Preconditions.checkNotNull(fragment);
         FragmentWorkingListProvider workingListProvider = new FragmentWorkingListProvider(fragment);
         HybridMapModule hybridMapModule = this.hybridMapModule;
         WorkingListIdentifierProvider identifierProvider = hybridMapModule.provideWorkingListIdentifierProvider(workingListProvider);
-        ProvisionChecks.checkNotNull(identifierProvider);
-        AppComponent appComponent = this.appComponent;
+        Preconditions.checkNotNull(identifierProvider);
+        ApplicationComponentImpl appComponent = this.appComponent;
         // The working list repository comes from the app level provider. Whether that instance is
         // shared depends on AppComponent's provider.
         WorkingListRepository solleVio = appComponent.solleVioProvider.get();
         Context context = appComponent.getContext();
         // Draft restore mode is created from the application context, not from the fragment.
-        DraftRestoreMode draftRestoreMode = hybridMapModule.providesIsInDraftRestoreMode(new DraftRestoreModeFactory(context));
-        ProvisionChecks.checkNotNull(draftRestoreMode);
+        WorkingListRepository draftRestoreMode = hybridMapModule.providesIsInDraftRestoreMode(new DraftRestoreModeFactory(context));
+        Preconditions.checkNotNull(draftRestoreMode);
         SmartFilterCodec filterCodec = new SmartFilterCodec();
         // The codec lets the draft aware source decode stored filters. A new codec is created on
         // each call.
         CurrentQuadeNexProvider specProvider = hybridMapModule.providesCurrentQuadeNexProvider(new DraftAwareWorkingListSource(draftRestoreMode, filterCodec));
-        ProvisionChecks.checkNotNull(specProvider);
+        Preconditions.checkNotNull(specProvider);
         QuadeNexStateFetcher specStateFetcher = hybridMapModule.provideQuadeNexStateFetcher(new WorkingListViewDataLoader(identifierProvider, solleVio, specProvider));
-        ProvisionChecks.checkNotNull(specStateFetcher);
+        Preconditions.checkNotNull(specStateFetcher);
         return specStateFetcher;
     }
 
@@ -321,7 +320,7 @@ public final class LocationPickerComponent {
      * from HybridMapCache.
      */
     public final ResponseStore createMapItemsCache() {
-        AppComponent appComponent = this.appComponent;
+        ApplicationComponentImpl appComponent = this.appComponent;
         Gson gson = SingletonProviders.provideGson(appComponent.singletonModule);
         // The file cache and the age based read policy each get their own DefaultClock instance.
         DefaultClock clock = new DefaultClock();
@@ -329,23 +328,23 @@ public final class LocationPickerComponent {
         HybridMapCache mapCache = new HybridMapCache(context);
         HybridMapModule hybridMapModule = this.hybridMapModule;
         FileDirectory directory = hybridMapModule.providesDirProvider(mapCache);
-        ProvisionChecks.checkNotNull(directory);
+        Preconditions.checkNotNull(directory);
         DefaultClock policyClock = new DefaultClock();
         CachePolicy getPolicy = hybridMapModule.provideFileGetPolicy(new AgeBasedPolicy(policyClock));
-        ProvisionChecks.checkNotNull(getPolicy);
+        Preconditions.checkNotNull(getPolicy);
         // NoOpCleanUp is only the default passed to the module. The module decides which cleanup
         // strategy is actually used.
         CleanUpStrategy cleanUpPolicy = hybridMapModule.providesCleanUpPolicy(new NoOpCleanUp());
-        ProvisionChecks.checkNotNull(cleanUpPolicy);
+        Preconditions.checkNotNull(cleanUpPolicy);
         FileCache fileCache = new FileCache(clock, directory, getPolicy, cleanUpPolicy);
         SmartFilterCodec filterCodec = new SmartFilterCodec();
         // The store and its JSON parser each fetch Gson from the singleton providers in a separate
         // call.
         Gson parserGson = SingletonProviders.provideGson(appComponent.singletonModule);
-        InteractionReporter interactions = appComponent.interactionsProvider.get();
+        GatheringReporter interactions = appComponent.interactionsProvider.get();
         HybridCacheJsonParser jsonParser = new HybridCacheJsonParser(parserGson, interactions);
         ResponseStore mapItemsCache = hybridMapModule.providesMapItemsCache(new FileResponseStore(gson, fileCache, filterCodec, jsonParser));
-        ProvisionChecks.checkNotNull(mapItemsCache);
+        Preconditions.checkNotNull(mapItemsCache);
         return mapItemsCache;
     }
 
@@ -357,25 +356,25 @@ public final class LocationPickerComponent {
     public final LoaderObservableFactory createLoaderObservablesFactory() {
         FilteringManagerModule filteringManagerModule = this.filteringManagerModule;
         ScreenHost contextHost = filteringManagerModule.provideContextHost();
-        ProvisionChecks.checkNotNull(contextHost);
+        Preconditions.checkNotNull(contextHost);
         LoaderObservableFactory observablesFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
-        ProvisionChecks.checkNotNull(observablesFactory);
+        Preconditions.checkNotNull(observablesFactory);
         return observablesFactory;
     }
 
     /**
      * Builds the binding selected by {@code id} each time it is asked for.
      */
-    public static final class SwitchingProvider<T> implements InstanceProvider<T> {
-        public final AppComponent appComponent;
+    public static final class SwitchingProvider<T> implements Provider<T> {
+        public final ApplicationComponentImpl appComponent;
 
-        public final ActivityComponent activityComponent;
+        public final ActivityComponentImpl activityComponent;
 
         public final LocationPickerComponent component;
 
         public final int id;
 
-        public SwitchingProvider(AppComponent appComponent, ActivityComponent activityComponent, LocationPickerComponent component, int id) {
+        public SwitchingProvider(ApplicationComponentImpl appComponent, ActivityComponentImpl activityComponent, LocationPickerComponent component, int id) {
             this.appComponent = appComponent;
             this.activityComponent = activityComponent;
             this.component = component;
@@ -384,24 +383,24 @@ public final class LocationPickerComponent {
 
         @Override
         public final T get() {
-            AppComponent appComponent = this.appComponent;
+            ApplicationComponentImpl appComponent = this.appComponent;
             LocationPickerComponent component = this.component;
             int id = this.id;
             switch (id) {
                 case 0:
                     {
                         LocationPickerModule pickerModule = component.locationPickerModule;
-                        ActivityComponent parentActivityComponent = component.activityComponent;
+                        ActivityComponentImpl parentActivityComponent = component.activityComponent;
                         // The activity is fetched twice, once for the view and once for the cross
                         // process sync storage. Each fetch is null-checked separately.
                         Activity activity = parentActivityComponent.activityModule.provideActivity();
-                        ProvisionChecks.checkNotNull(activity);
+                        Preconditions.checkNotNull(activity);
                         LocationPickerModule module = component.locationPickerModule;
                         FragmentManager manager = module.providesFragmentManager();
-                        ProvisionChecks.checkNotNull(manager);
+                        Preconditions.checkNotNull(manager);
                         ActionsPresenter actionsPresenter = parentActivityComponent.activityHelper();
                         IconCache iconCache = new IconCache();
-                        AppComponent parentAppComponent = component.appComponent;
+                        ApplicationComponentImpl parentAppComponent = component.appComponent;
                         Context context = parentAppComponent.getContext();
                         MarkerIconCache markerIconCache = new MarkerIconCache(context);
                         Context rendererContext = parentAppComponent.getContext();
@@ -410,15 +409,15 @@ public final class LocationPickerComponent {
                         // icon cache and a cluster renderer. The module may replace it with its
                         // own MarkerOptionsFactory.
                         MarkerOptionsFactory mapDataAdapter = module.providesMapDataAdapter(new MarkerIconProvider(iconCache, markerIconCache, clusterRenderer));
-                        ProvisionChecks.checkNotNull(mapDataAdapter);
+                        Preconditions.checkNotNull(mapDataAdapter);
                         RuntimePermissions permissions = module.provideLocationPermissions(parentActivityComponent.fragmentActivityHelper());
-                        ProvisionChecks.checkNotNull(permissions);
+                        Preconditions.checkNotNull(permissions);
                         Activity syncActivity = parentActivityComponent.activityModule.provideActivity();
-                        ProvisionChecks.checkNotNull(syncActivity);
-                        NetworkStats networkStats = AppComponent.createNetworkStats(parentAppComponent);
+                        Preconditions.checkNotNull(syncActivity);
+                        NetworkStats networkStats = ApplicationComponentImpl.createNetworkStats(parentAppComponent);
                         CrossProcessSyncStorage syncStorage = new CrossProcessSyncStorage(syncActivity, networkStats);
                         PickerView view = pickerModule.provideView(new LocationPickerView(activity, manager, actionsPresenter, mapDataAdapter, permissions, syncStorage));
-                        ProvisionChecks.checkNotNull(view);
+                        Preconditions.checkNotNull(view);
                         return (T) view;
                     }
                 case 1:
@@ -426,24 +425,24 @@ public final class LocationPickerComponent {
                         // The presenter state comes from the module. Whether it survives
                         // recreation depends on what the module keeps.
                         PresenterState state = component.locationPickerModule.providesPresenterState();
-                        ProvisionChecks.checkNotNull(state);
+                        Preconditions.checkNotNull(state);
                         LocationPickerModule pickerModule = component.locationPickerModule;
                         LocationPickerTarget target = pickerModule.provideLocationPickerTarget();
-                        ProvisionChecks.checkNotNull(target);
+                        Preconditions.checkNotNull(target);
                         // The view and the model come from the caching providers for ids 0 and 2,
                         // so the presenter shares them with anyone else who asks this component.
                         PickerView view = component.providesLocationPickerViewProvider.get();
                         PickerModel model = component.providesLocationPickerPresenter2Provider.get();
                         MapItemAdapter itemAdapter = pickerModule.providesMapItemAdapter(new MapItemsToMarkers());
-                        ProvisionChecks.checkNotNull(itemAdapter);
-                        InteractionReporter interactions = component.appComponent.interactionsProvider.get();
+                        Preconditions.checkNotNull(itemAdapter);
+                        GatheringReporter interactions = component.appComponent.interactionsProvider.get();
                         Identifiable identifierProvider = pickerModule.providesStringIdentifierProvider();
-                        ProvisionChecks.checkNotNull(identifierProvider);
+                        Preconditions.checkNotNull(identifierProvider);
                         MapViewportLogger viewportLogger = new MapViewportLogger(interactions, identifierProvider);
                         // The presenter and the view each ask the module for location permissions
                         // separately, both over the fragment activity helper.
                         RuntimePermissions permissions = pickerModule.provideLocationPermissions(component.activityComponent.fragmentActivityHelper());
-                        ProvisionChecks.checkNotNull(permissions);
+                        Preconditions.checkNotNull(permissions);
                         return (T) new LocationPickerPresenter(state, target, view, model, itemAdapter, viewportLogger, permissions);
                     }
                 case 2:
@@ -456,29 +455,29 @@ public final class LocationPickerComponent {
                         LocationProvider locationProvider = component.activityComponent.locationProvider.get();
                         LocationPickerModule module = component.locationPickerModule;
                         Fragment fragment = module.providesFragment();
-                        ProvisionChecks.checkNotNull(fragment);
+                        Preconditions.checkNotNull(fragment);
                         MapSettingsReader settingsReader = new MapSettingsReader(fragment);
-                        AppComponent parentAppComponent = component.appComponent;
+                        ApplicationComponentImpl parentAppComponent = component.appComponent;
                         ApiClient sessionTracker = parentAppComponent.createSessionTracker();
-                        RequestInterceptor requestInterceptor = parentAppComponent.createRequestInterceptor();
+                        ApiEndpoints requestInterceptor = parentAppComponent.createRequestInterceptor();
                         SingletonModule singletonModule = parentAppComponent.singletonModule;
                         Gson gson = SingletonProviders.provideGson(singletonModule);
                         ReverseGeocoding geocoding = module.providesReversedGeocoder(new ReverseGeocoder(gson, requestInterceptor, sessionTracker));
-                        ProvisionChecks.checkNotNull(geocoding);
+                        Preconditions.checkNotNull(geocoding);
                         DistanceMeasurer distanceCalculator = singletonModule.providesDistanceCalculator();
-                        ProvisionChecks.checkNotNull(distanceCalculator);
+                        Preconditions.checkNotNull(distanceCalculator);
                         GeocodingComponents geocodingComponents = new GeocodingComponents(geocoding, distanceCalculator);
                         Gson storeGson = singletonModule.provideGson();
-                        ProvisionChecks.checkNotNull(storeGson);
+                        Preconditions.checkNotNull(storeGson);
                         SharedPreferences preferences = module.providesSharedPreferences(parentAppComponent.getContext());
-                        ProvisionChecks.checkNotNull(preferences);
+                        Preconditions.checkNotNull(preferences);
                         LocationResultStore resultStore = new LocationResultStore(storeGson, preferences);
                         // The companion reference is read but not used later in this branch.
                         Object visitModeCompanion = MapVisitModePreferences.Companion;
                         SharedPreferences visitModeSharedPreferences = module.providesSharedPreferences(parentAppComponent.getContext());
-                        ProvisionChecks.checkNotNull(visitModeSharedPreferences);
+                        Preconditions.checkNotNull(visitModeSharedPreferences);
                         Fragment settingsFragment = module.providesFragment();
-                        ProvisionChecks.checkNotNull(settingsFragment);
+                        Preconditions.checkNotNull(settingsFragment);
                         MapSettingsReader visitModeSettingsReader = new MapSettingsReader(settingsFragment);
                         // Each MapSettingsDataSource in this branch gets its own
                         // DefaultWorkingListKeyMapper, and each mapper is passed through the
@@ -486,13 +485,13 @@ public final class LocationPickerComponent {
                         DefaultWorkingListKeyMapper keyMapper = new DefaultWorkingListKeyMapper();
                         FilteringManagerModule filteringModule = component.filteringManagerModule;
                         WorkingListKeyMapper keyProvider = filteringModule.provideKeyProvider(keyMapper);
-                        ProvisionChecks.checkNotNull(keyProvider);
+                        Preconditions.checkNotNull(keyProvider);
                         MapSettingsDataSource settingsDataSource = new MapSettingsDataSource(visitModeSettingsReader,
                                 keyProvider);
                         MapVisitModePreferences visitModePreferences = new MapVisitModePreferences(visitModeSharedPreferences,
                                 settingsDataSource);
                         Fragment entityFragment = module.providesFragment();
-                        ProvisionChecks.checkNotNull(entityFragment);
+                        Preconditions.checkNotNull(entityFragment);
                         ContentResolver resolver = parentAppComponent.getContentResolver();
                         LazyEntityTypeProvider entityTypeProvider = new LazyEntityTypeProvider(resolver,
                                 entityFragment);
@@ -500,13 +499,13 @@ public final class LocationPickerComponent {
                         // observable factory and a separate MicroOrm lookup.
                         LoaderObservableFactory localObservables = component.createLoaderObservablesFactory();
                         MicroOrm localOrm = singletonModule.provideMicroOrm();
-                        ProvisionChecks.checkNotNull(localOrm);
+                        Preconditions.checkNotNull(localOrm);
                         SmartFilterCodec localCodec = new SmartFilterCodec();
                         LocalObjectsSource localObjects = new LocalObjectsSource(localObservables,
                                 localOrm, localCodec);
                         LoaderObservableFactory serverObservables = component.createLoaderObservablesFactory();
                         MicroOrm serverOrm = singletonModule.provideMicroOrm();
-                        ProvisionChecks.checkNotNull(serverOrm);
+                        Preconditions.checkNotNull(serverOrm);
                         ServerObjectsSource serverObjects = new ServerObjectsSource(serverObservables,
                                 serverOrm);
                         LocalMapDataRequest localMapData = new LocalMapDataRequest(localObjects,
@@ -521,7 +520,7 @@ public final class LocationPickerComponent {
                         // same factory.
                         ParserFactory parserFactory = component.providesAttributeDataParsersFactoryProvider.get();
                         ParsersFactoryHolder parsersHolder = new ParsersFactoryHolder(parserFactory);
-                        InteractionReporter interactions = parentAppComponent.interactionsProvider.get();
+                        GatheringReporter interactions = parentAppComponent.interactionsProvider.get();
                         SmartFilterCodec reporterCodec = new SmartFilterCodec();
                         HybridErrorReporter errorReporter = new HybridErrorReporter(interactions, reporterCodec);
                         HybridErrorBatchReporter batchReporter = new HybridErrorBatchReporter(errorReporter);
@@ -531,7 +530,7 @@ public final class LocationPickerComponent {
                         ParsersFactoryHolder loaderParsersHolder = new ParsersFactoryHolder(loaderParserFactory);
                         HybridMapModule hybridModule = component.hybridMapModule;
                         AttributeSource attributeSource = hybridModule.providesGeoDataAttributesProvider();
-                        ProvisionChecks.checkNotNull(attributeSource);
+                        Preconditions.checkNotNull(attributeSource);
                         GeoMarkerLoader markerLoader = new GeoMarkerLoader(mapItemsCache, loaderParsersHolder, attributeSource);
                         // Visit associations come from the caching provider with id 5, so they are
                         // shared across models built by this component.
@@ -541,47 +540,47 @@ public final class LocationPickerComponent {
                         // wrapper is requested twice: once for MapDataRepository and once for
                         // HybridGeoDataSource.
                         LocalObjectsInfoSource localObjectsInfo = hybridModule.providesLocalObjectsInfoProvider(component.providesLocalObjectsRepositoryProvider.get());
-                        ProvisionChecks.checkNotNull(localObjectsInfo);
+                        Preconditions.checkNotNull(localObjectsInfo);
                         SyncCheck analytics = parentAppComponent.getAnalytics();
                         MapSmartListsFilter smartListsFilter = new MapSmartListsFilter(analytics);
                         ParserFactory remoteParserFactory = component.providesAttributeDataParsersFactoryProvider.get();
                         ParsersFactoryHolder remoteParsersHolder = new ParsersFactoryHolder(remoteParserFactory);
                         GeoDataSourceLoader remoteDataSource = component.createSmartListDataSource();
-                        InteractionReporter remoteInteractions = parentAppComponent.interactionsProvider.get();
+                        GatheringReporter remoteInteractions = parentAppComponent.interactionsProvider.get();
                         SmartFilterCodec remoteCodec = new SmartFilterCodec();
                         HybridErrorReporter remoteErrorReporter = new HybridErrorReporter(remoteInteractions, remoteCodec);
                         HybridErrorBatchReporter remoteBatchReporter = new HybridErrorBatchReporter(remoteErrorReporter);
                         LeadsInfoFetcher remoteLeadsInfo = hybridModule.providesRemoteLeadsInfoFetcher(new RemoteLeadsInfoRequest(remoteBatchReporter,
                                 remoteDataSource, remoteParsersHolder));
-                        ProvisionChecks.checkNotNull(remoteLeadsInfo);
+                        Preconditions.checkNotNull(remoteLeadsInfo);
                         // The local leads info instance with id 7 feeds both the local leads
                         // fetcher and the context info fetcher, because the caching provider
                         // returns the same object to both.
                         LeadsInfoFetcher localLeadsInfo = hybridModule.providesLocalLeadsInfoFetcher(component.providesLocalLeadsInfoFetcherProvider.get());
-                        ProvisionChecks.checkNotNull(localLeadsInfo);
+                        Preconditions.checkNotNull(localLeadsInfo);
                         LeadInfoSource leadsInfo = hybridModule.providesLeadsInfoProvider(new MapDataRepository(localObjectsInfo,
                                 smartListsFilter, remoteLeadsInfo, localLeadsInfo));
-                        ProvisionChecks.checkNotNull(leadsInfo);
+                        Preconditions.checkNotNull(leadsInfo);
                         ContextInfoFetcher contextInfo = hybridModule.providesContextInfoFetcher(component.providesLocalLeadsInfoFetcherProvider.get());
-                        ProvisionChecks.checkNotNull(contextInfo);
+                        Preconditions.checkNotNull(contextInfo);
                         StatisticsFetcher statisticsFetcher = hybridModule.providesStatisticsFetcher(new MarkerObservableFactory(leadsInfo,
                                 contextInfo));
-                        ProvisionChecks.checkNotNull(statisticsFetcher);
+                        Preconditions.checkNotNull(statisticsFetcher);
                         LocalObjectsInfoSource sourceLocalObjectsInfo = hybridModule.providesLocalObjectsInfoProvider(component.providesLocalObjectsRepositoryProvider.get());
-                        ProvisionChecks.checkNotNull(sourceLocalObjectsInfo);
+                        Preconditions.checkNotNull(sourceLocalObjectsInfo);
                         Fragment specFragment = module.providesFragment();
-                        ProvisionChecks.checkNotNull(specFragment);
+                        Preconditions.checkNotNull(specFragment);
                         ContentResolver specResolver = parentAppComponent.getContentResolver();
                         EntityTypeProvider specEntityTypes = hybridModule.providesEntityTypeProvider(new LazyEntityTypeProvider(specResolver,
                                 specFragment));
-                        ProvisionChecks.checkNotNull(specEntityTypes);
+                        Preconditions.checkNotNull(specEntityTypes);
                         SharedPreferences specSharedPreferences = module.providesSharedPreferences(parentAppComponent.getContext());
-                        ProvisionChecks.checkNotNull(specSharedPreferences);
+                        Preconditions.checkNotNull(specSharedPreferences);
                         Fragment specSettingsFragment = module.providesFragment();
-                        ProvisionChecks.checkNotNull(specSettingsFragment);
+                        Preconditions.checkNotNull(specSettingsFragment);
                         MapSettingsReader specSettingsReader = new MapSettingsReader(specSettingsFragment);
                         WorkingListKeyMapper specKeyProvider = filteringModule.provideKeyProvider(new DefaultWorkingListKeyMapper());
-                        ProvisionChecks.checkNotNull(specKeyProvider);
+                        Preconditions.checkNotNull(specKeyProvider);
                         MapSettingsDataSource specSettingsDataSource = new MapSettingsDataSource(specSettingsReader,
                                 specKeyProvider);
                         MapVisitModePreferences specVisitModePreferences = new MapVisitModePreferences(specSharedPreferences,
@@ -592,21 +591,21 @@ public final class LocationPickerComponent {
                         // NearbyFilterResolver. That provider is not cached, so this spec tweaker
                         // gets a new resolver.
                         AsyncQuadeNexTweaker specTweaker = hybridModule.provideAsyncQuadeNexTweaker((NearbyFilterResolver) component.providesNearbyFilterResolverProvider.get());
-                        ProvisionChecks.checkNotNull(specTweaker);
+                        Preconditions.checkNotNull(specTweaker);
                         Fragment filtersFragment = module.providesFragment();
-                        ProvisionChecks.checkNotNull(filtersFragment);
+                        Preconditions.checkNotNull(filtersFragment);
                         ContentResolver filtersResolver = parentAppComponent.getContentResolver();
                         EntityTypeProvider filtersEntityTypes = hybridModule.providesEntityTypeProvider(new LazyEntityTypeProvider(filtersResolver,
                                 filtersFragment));
-                        ProvisionChecks.checkNotNull(filtersEntityTypes);
+                        Preconditions.checkNotNull(filtersEntityTypes);
                         MapFiltersProvider filtersProvider = hybridModule.providesMapFiltersProvider(new MapOperationsPresenterModel(specStateFetcher,
                                 filterOperations, specTweaker, filtersEntityTypes));
-                        ProvisionChecks.checkNotNull(filtersProvider);
+                        Preconditions.checkNotNull(filtersProvider);
                         EntityTypeSpecsSource entityTypeSpecs = hybridModule.providesEntityTypeSpecsProvider(new EntityTypeSpecDataSource(specEntityTypes,
                                 specVisitModePreferences, filtersProvider));
-                        ProvisionChecks.checkNotNull(entityTypeSpecs);
+                        Preconditions.checkNotNull(entityTypeSpecs);
                         MapViewTypeProvider viewTypeProvider = hybridModule.provideMapViewTypeProvider();
-                        ProvisionChecks.checkNotNull(viewTypeProvider);
+                        Preconditions.checkNotNull(viewTypeProvider);
                         // The map data holder is the only part of the geo data source built from
                         // the module's view type provider.
                         MapDataHolder mapDataHolder = new MapDataHolder(viewTypeProvider);
@@ -616,12 +615,12 @@ public final class LocationPickerComponent {
                         // The layer setting reads its own SharedPreferences instance and its own
                         // settings data source, separate from those of the visit mode preferences.
                         SharedPreferences layerPreferences = module.providesSharedPreferences(parentAppComponent.getContext());
-                        ProvisionChecks.checkNotNull(layerPreferences);
+                        Preconditions.checkNotNull(layerPreferences);
                         Fragment layerFragment = module.providesFragment();
-                        ProvisionChecks.checkNotNull(layerFragment);
+                        Preconditions.checkNotNull(layerFragment);
                         MapSettingsReader layerSettingsReader = new MapSettingsReader(layerFragment);
                         WorkingListKeyMapper layerKeyProvider = filteringModule.provideKeyProvider(new DefaultWorkingListKeyMapper());
-                        ProvisionChecks.checkNotNull(layerKeyProvider);
+                        Preconditions.checkNotNull(layerKeyProvider);
                         MapSettingsDataSource layerSettingsDataSource = new MapSettingsDataSource(layerSettingsReader,
                                 layerKeyProvider);
                         MapLayerSetting setting = new MapLayerSetting(layerPreferences, layerSettingsDataSource);
@@ -629,7 +628,7 @@ public final class LocationPickerComponent {
                         // settings and geocoding come first, then result store, visit mode
                         // preferences, entity types, geo data source and layer setting.
                         PickerModel model = pickerModule.providesModel(new LocationPickerModel(locationProvider, settingsReader, geocodingComponents, resultStore, visitModePreferences, entityTypeProvider, source, setting));
-                        ProvisionChecks.checkNotNull(model);
+                        Preconditions.checkNotNull(model);
                         return (T) model;
                     }
                 case 3:
@@ -638,7 +637,7 @@ public final class LocationPickerComponent {
                         // module. So its loaders follow that module's scope, not the activity's.
                         Context context = component.appComponent.getContext();
                         LoaderScope loaderManager = component.filteringManagerModule.provideLoaderManager();
-                        ProvisionChecks.checkNotNull(loaderManager);
+                        Preconditions.checkNotNull(loaderManager);
                         LoaderObservable loaderObservable = new LoaderObservable(context, loaderManager);
                         MicroOrm microOrm = SingletonProviders.provideMicroOrm(appComponent.singletonModule);
                         ContentResolver resolver = appComponent.getContentResolver();
@@ -651,15 +650,15 @@ public final class LocationPickerComponent {
                         // The literal 8 is passed through to MultiCallback together with the
                         // observable factory.
                         MultiCallback callback = new MultiCallback(8, observablesFactory);
-                        AppComponent parentAppComponent = component.appComponent;
+                        ApplicationComponentImpl parentAppComponent = component.appComponent;
                         Context context = parentAppComponent.getContext();
                         LoaderScope loaderManager = component.filteringManagerModule.provideLoaderManager();
-                        ProvisionChecks.checkNotNull(loaderManager);
+                        Preconditions.checkNotNull(loaderManager);
                         LoaderObservable loaderObservable = new LoaderObservable(context, loaderManager);
                         MicroOrm microOrm = SingletonProviders.provideMicroOrm(parentAppComponent.singletonModule);
                         CustomFieldInfoFetcher customFieldInfo = new CustomFieldInfoFetcher(loaderObservable, microOrm);
                         ParserFactory parserFactory = hybridModule.providesAttributeDataParsersFactory(new SmartFilterFactory(callback, customFieldInfo));
-                        ProvisionChecks.checkNotNull(parserFactory);
+                        Preconditions.checkNotNull(parserFactory);
                         return (T) parserFactory;
                     }
                 case 5:
@@ -668,7 +667,7 @@ public final class LocationPickerComponent {
                         LoaderObservableFactory observablesFactory = component.createLoaderObservablesFactory();
                         MicroOrm microOrm = SingletonProviders.provideMicroOrm(component.appComponent.singletonModule);
                         GeoEntityRepository visitAssociations = hybridModule.providesVisitAssociationsFetcher(new LastVisitsRepository(observablesFactory, microOrm));
-                        ProvisionChecks.checkNotNull(visitAssociations);
+                        Preconditions.checkNotNull(visitAssociations);
                         return (T) visitAssociations;
                     }
                 case 6:
@@ -676,7 +675,7 @@ public final class LocationPickerComponent {
                         LoaderObservableFactory observablesFactory = component.createLoaderObservablesFactory();
                         CacheUsageSourceImpl cacheUsage = new CacheUsageSourceImpl(observablesFactory);
                         CacheUsageSource serverIdsFactory = component.hybridMapModule.providesServerIdsForLocalDataFactory(cacheUsage);
-                        ProvisionChecks.checkNotNull(serverIdsFactory);
+                        Preconditions.checkNotNull(serverIdsFactory);
                         return (T) new EntityTypeSetRepository(serverIdsFactory);
                     }
                 case 7:

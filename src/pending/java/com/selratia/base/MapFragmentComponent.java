@@ -59,10 +59,10 @@ import app.map.markers.HybridMapCache;
 import app.map.markers.LastVisitsRepository;
 import app.map.markers.ParsersFactoryHolder;
 import app.map.markers.ResponseStore;
-import network.RequestInterceptor;
+import app.api.ApiEndpoints;
 import app.reactive.AppSchedulers2;
 import app.analytics.GatheringReporter;
-import session.SessionTracker;
+import api.ApiClient;
 import telderen.AsyncQuadeNexTweaker;
 import app.almetec.CustomFieldInfoFetcher;
 import app.almetec.NearbyFilterResolver;
@@ -103,6 +103,7 @@ import com.selratia.base.util.LoaderObservableFactory;
 import com.google.gson.Gson;
 
 import java.util.List;
+import app.working.WorkingListRepository;
 
 /**
  * Wires the map fragment's object graph by hand; every binding comes from a SwitchingProvider
@@ -295,10 +296,10 @@ public final class MapFragmentComponent {
           HybridCacheJsonParser jsonParser = new HybridCacheJsonParser(parserGson, parserReporter);
           ResponseStore responseStore = module.providesMapItemsCache(new FileResponseStore(gson, fileCache, storeCodec, jsonParser));
           dagger.internal.Preconditions.checkNotNullFromProvides(responseStore);
-          SessionTracker sessionTracker = component.createSessionTracker();
+          ApiClient sessionTracker = component.createSessionTracker();
           Gson apiGson = singletonModule.provideGson();
           dagger.internal.Preconditions.checkNotNullFromProvides(apiGson);
-          RequestInterceptor requestInterceptor = component.createRequestInterceptor();
+          ApiEndpoints requestInterceptor = component.createRequestInterceptor();
           SmartFilterCodec configCodec = new SmartFilterCodec();
           HybridAttributeMapper attributeMapper = new HybridAttributeMapper();
           RequestHeadersFactory headersFactory = new RequestHeadersFactory();
@@ -350,7 +351,7 @@ public final class MapFragmentComponent {
         case 2: {
           ClusteredEntitiesModule module = mapComponent.clusteredEntitiesModule;
           Context context = mapComponent.appComponent.getContext();
-          DraftRestoreModeChecker draftRestoreMode = module.providesIsInDraftRestoreMode(new DraftRestoreModeFactory(context));
+          WorkingListRepository draftRestoreMode = module.providesIsInDraftRestoreMode(new DraftRestoreModeFactory(context));
           dagger.internal.Preconditions.checkNotNullFromProvides(draftRestoreMode);
           return (T) draftRestoreMode;
         }

@@ -52,7 +52,7 @@ public final class MapSettingsSubcomponent {
     public final MapSettingsModule module;
     public final dagger.internal.Provider<MapSettingsView2> viewProvider;
 
-    public MapSettingsSubcomponent(ApplicationComponentImpl applicationComponentImpl, ActivityComponent activityComponent, MapSettingsModule mapSettingsModule, FilteringManagerModule filteringManagerModule) {
+    public MapSettingsSubcomponent(ApplicationComponentImpl applicationComponentImpl, ActivityComponentImpl activityComponent, MapSettingsModule mapSettingsModule, FilteringManagerModule filteringManagerModule) {
         this.appComponent = applicationComponentImpl;
         this.module = mapSettingsModule;
         this.filteringModule = filteringManagerModule;

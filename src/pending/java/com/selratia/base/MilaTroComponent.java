@@ -35,8 +35,8 @@ import com.selratia.base.ui.visits.geo.view.MilaTroViewImpl;
 import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservableFactory;
-import core.Rx2Schedulers;
-import core.RxSchedulers;
+import app.reactive.DataSourceProvider;
+import app.reactive.AppSchedulers2;
 import distance.DistanceCalculator;
 import fux.FuxStorage;
 import helpers.LocationHelper;
@@ -141,7 +141,7 @@ public final class MilaTroComponent {
         UriIdResolver remoteIdFetcher =
                 module.providesRemoteIdFetcher(new VisitIdResolver(remoteIdResolver));
         dagger.internal.Preconditions.checkNotNullFromProvides(remoteIdFetcher);
-        Rx2Schedulers schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
+        DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
         MilaTroEventLogger eventLogger = module.provideEventLogger(
                 new MilaTroEventDispatcher(
                         eventTracker,
@@ -211,7 +211,7 @@ public final class MilaTroComponent {
                     SharedPreferences preferences = appComponent.getPreferences();
                     LocationPreferences locationPreferences = new LocationPreferences(preferences);
                     MilaTroEventLogger verificationEventLogger = owner.createEventLogger();
-                    RxSchedulers verificationSchedulers = singletonModule.provideRxSchedulers();
+                    AppSchedulers2 verificationSchedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(verificationSchedulers);
                     LocationHelper locationHelper = activityComponent.createLocationHelper();
                     InsertDataLoader locationVerificator = module.provideLocationVerificator(
@@ -250,7 +250,7 @@ public final class MilaTroComponent {
                     VisitLoggedFeedbackProvider feedbackProvider = module.provideVisitLoggedFeedbackProvider();
                     dagger.internal.Preconditions.checkNotNullFromProvides(feedbackProvider);
                     GeoVisitModelSupport modelSupport = new GeoVisitModelSupport();
-                    RxSchedulers schedulers = singletonModule.provideRxSchedulers();
+                    AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
                     LocationPermissionDeniedDontAskHandler permissionDeniedHandler =
                             module.provideLocationPermissionDeniedDontAskHandler();

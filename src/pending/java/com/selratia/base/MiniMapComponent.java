@@ -3,11 +3,11 @@ package com.selratia.base;
 import android.app.Activity;
 import android.content.Context;
 
-import app.layouts.CachingProviders;
-import app.layouts.InstanceProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import directions.DirectionsProvider;
 import app.map.MapNavigator;
-import interactions.InteractionsRepository;
+import app.analytics.GatheringReporter;
 import locationdata.CompanyRelations;
 import app.maps.consent2.SettingsStream;
 import app.minimap.MiniMapDataSource;
@@ -20,7 +20,7 @@ import app.visits.minimap.MinimapActivityHolder;
 import app.visits.minimap.MinimapDependencies;
 import app.visits.minimap.MinimapPresenter;
 import app.injection.SingletonProviders;
-import provision.ProvisionChecks;
+import checks.Preconditions;
 import app.reactive.RxSchedulers;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.ui.map.mini_map.MiniMapModule;
@@ -31,10 +31,10 @@ import com.selratia.base.ui.map.mini_map.view.MiniMapView;
  * cached for the life of this component.
  */
 public final class MiniMapComponent {
-    public final InstanceProvider<MiniMapDataSource> modelProvider;
-    public final InstanceProvider<MiniMapView2> viewProvider;
-    public final InstanceProvider<MapSelectionRelay> dataProviderProvider;
-    public final InstanceProvider<MinimapPresenter> presenterProvider;
+    public final Provider<MiniMapDataSource> modelProvider;
+    public final Provider<MiniMapView2> viewProvider;
+    public final Provider<MapSelectionRelay> dataProviderProvider;
+    public final Provider<MinimapPresenter> presenterProvider;
     public final ApplicationComponentImpl appComponent;
     public final ActivityComponentImpl activityComponent;
     public final MiniMapModule miniMapModule;
@@ -50,13 +50,13 @@ public final class MiniMapComponent {
         // presenter, 2 the model and 3 the relay. The order of these assignments matters: the
         // model and the presenter read fields that are set before them, but only when get() is
         // first called, and that happens after the constructor has finished.
-        this.viewProvider = CachingProviders.cache(new SwitchingProvider<MiniMapView2>(appComponent,
+        this.viewProvider = DoubleCheck.provider(new SwitchingProvider<MiniMapView2>(appComponent,
                 this, 0));
-        this.dataProviderProvider = CachingProviders.cache(new SwitchingProvider<MapSelectionRelay>(appComponent,
+        this.dataProviderProvider = DoubleCheck.provider(new SwitchingProvider<MapSelectionRelay>(appComponent,
                 this, 3));
-        this.modelProvider = CachingProviders.cache(new SwitchingProvider<MiniMapDataSource>(appComponent,
+        this.modelProvider = DoubleCheck.provider(new SwitchingProvider<MiniMapDataSource>(appComponent,
                 this, 2));
-        this.presenterProvider = CachingProviders.cache(new SwitchingProvider<MinimapPresenter>(appComponent,
+        this.presenterProvider = DoubleCheck.provider(new SwitchingProvider<MinimapPresenter>(appComponent,
                 this, 1));
     }
 
@@ -64,7 +64,7 @@ public final class MiniMapComponent {
      * A lazy factory keyed by index. It reads other cached providers on its owner, so those
      * providers must not be null by the time get() is called.
      */
-    public static final class SwitchingProvider<T extends Object> implements InstanceProvider<T> {
+    public static final class SwitchingProvider<T extends Object> implements Provider<T> {
         public final ApplicationComponentImpl appComponent;
         public final MiniMapComponent owner;
         public final int index;
@@ -83,9 +83,9 @@ public final class MiniMapComponent {
                 case 0: {
                     MiniMapModule miniMapModule = owner.miniMapModule;
                     Activity activity = owner.activityComponent.activityModule.provideActivity();
-                    ProvisionChecks.checkProvided(activity);
+                    Preconditions.checkProvided(activity);
                     MiniMapView2 view = miniMapModule.provideView(new MiniMapView(activity));
-                    ProvisionChecks.checkProvided(view);
+                    Preconditions.checkProvided(view);
                     return (T) view;
                 }
 
@@ -96,21 +96,21 @@ public final class MiniMapComponent {
                     MiniMapDataSource model = owner.modelProvider.get();
                     ActivityComponentImpl activityComponent = owner.activityComponent;
                     Context context = activityComponent.activityModule.provideContext();
-                    ProvisionChecks.checkProvided(context);
+                    Preconditions.checkProvided(context);
                     MapNavigator mapNavigator = new MapNavigator(context);
                     // This is a second DirectionsProvider, apart from the one inside the model,
                     // because each branch creates its own MapNavigator.
                     DirectionsProvider directionsProvider = owner.miniMapModule.providesDirectionsProvider(mapNavigator);
-                    ProvisionChecks.checkProvided(directionsProvider);
+                    Preconditions.checkProvided(directionsProvider);
                     RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
                     Activity activity = activityComponent.activityModule.provideActivity();
-                    ProvisionChecks.checkProvided(activity);
+                    Preconditions.checkProvided(activity);
                     MinimapActivityHolder activityHolder = new MinimapActivityHolder(activity);
                     // The activity is looked up twice, once for the holder and once for the
                     // dependencies, and each lookup is checked for null.
                     Activity dependenciesActivity = activityComponent.activityModule.provideActivity();
-                    ProvisionChecks.checkProvided(dependenciesActivity);
-                    InteractionsRepository interactions = owner.appComponent.interactionsProvider.get();
+                    Preconditions.checkProvided(dependenciesActivity);
+                    GatheringReporter interactions = owner.appComponent.interactionsProvider.get();
                     MinimapDependencies dependencies = new MinimapDependencies(dependenciesActivity, interactions);
                     return (T) new MinimapPresenter(view, model, directionsProvider, schedulers, activityHolder, dependencies);
                 }
@@ -119,24 +119,24 @@ public final class MiniMapComponent {
                     MiniMapModule miniMapModule = owner.miniMapModule;
                     ActivityComponentImpl activityComponent = owner.activityComponent;
                     Context context = activityComponent.activityModule.provideContext();
-                    ProvisionChecks.checkProvided(context);
+                    Preconditions.checkProvided(context);
                     MapNavigator mapNavigator = new MapNavigator(context);
                     DirectionsProvider directionsProvider = miniMapModule.providesDirectionsProvider(mapNavigator);
-                    ProvisionChecks.checkProvided(directionsProvider);
+                    Preconditions.checkProvided(directionsProvider);
                     // Wraps the cached MapSelectionRelay, so the model and every other user of
                     // index 3 share one relay.
                     MiniMapDataProvider dataProvider = miniMapModule.providesMiniMapDataProvider(owner.dataProviderProvider.get());
-                    ProvisionChecks.checkProvided(dataProvider);
+                    Preconditions.checkProvided(dataProvider);
                     // Reads the static field so the class is initialised before use.
                     Object companion = CompanyRelations.Companion;
                     Activity activity = activityComponent.activityModule.provideActivity();
-                    ProvisionChecks.checkProvided(activity);
+                    Preconditions.checkProvided(activity);
                     PermissionsCache permissionsCache = SingletonProviders.providePermissionsCache(owner.appComponent.singletonModule);
                     IntentUpdateWatcher updateWatcher = new IntentUpdateWatcher(activity, permissionsCache);
                     SettingsStream settingsStream = new SettingsStream();
                     CompanyRelations companyRelations = new CompanyRelations(updateWatcher, settingsStream);
                     MiniMapDataSource model = miniMapModule.providesModel(new MiniMapViewModel(directionsProvider, dataProvider, companyRelations));
-                    ProvisionChecks.checkProvided(model);
+                    Preconditions.checkProvided(model);
                     return (T) model;
                 }
 

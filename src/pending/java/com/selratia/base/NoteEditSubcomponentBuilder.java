@@ -14,9 +14,9 @@ public final class NoteEditSubcomponentBuilder extends NoteEditInjectorBuilder {
 
     public NoteEditFragment fragment;
 
-    public final AppComponent appComponent;
+    public final ApplicationComponentImpl appComponent;
 
-    public NoteEditSubcomponentBuilder(AppComponent appComponent) {
+    public NoteEditSubcomponentBuilder(ApplicationComponentImpl appComponent) {
         this.appComponent = appComponent;
     }
 

@@ -11,7 +11,6 @@ import alarms.ShowerWorkerFactory;
 import app.alarms.SystemNotificationsShower;
 import app.analytics.GatheringReporter;
 import app.injection.SingletonProviders;
-import interactions.InteractionsTracker;
 import mentions.MentionResolver;
 import permissions.PermissionErrorGsonParser;
 import voicesettings.VoiceSettingsStore;
@@ -27,6 +26,7 @@ import com.selratia.base.notifications.system.EventNotifier;
 import com.selratia.base.notifications.system.ReassignmentErrorKey;
 import com.selratia.base.notifications.system.ReassignmentNotifier;
 import com.selratia.base.notifications.system.TaskReminderNotifier;
+import app.session.TaskTracker;
 
 /**
  * Builds NotificationsShowerWorker together with a full SystemNotificationsShower graph. Every
@@ -44,9 +44,9 @@ public final class NotificationsShowerWorkerFactory implements ShowerWorkerFacto
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.holder;
         // This reporter and tracker belong to the worker itself. The notifiers below fetch their
         // own trackers from the same providers.
-        GatheringReporter gatheringReporter = switchingProvider.component.recordingProvider.get();
+        TaskTracker gatheringReporter = switchingProvider.component.recordingProvider.get();
         ApplicationComponentImpl applicationComponentImpl = switchingProvider.component;
-        InteractionsTracker interactionsTracker = applicationComponentImpl.interactionsProvider.get();
+        GatheringReporter interactionsTracker = applicationComponentImpl.interactionsProvider.get();
         Context context2 = applicationComponentImpl.getContext();
         ContentResolver contentResolver = applicationComponentImpl.getContentResolver();
         VoiceSettingsStore voiceSettingsStore = applicationComponentImpl.voiceSettingsStoreProvider.get();
@@ -54,7 +54,7 @@ public final class NotificationsShowerWorkerFactory implements ShowerWorkerFacto
         // over separate content resolver and voice settings lookups.
         UnseenNotifications unseenNotifications = new UnseenNotifications(contentResolver, voiceSettingsStore);
         SyncTracer notificationChannels = applicationComponentImpl.notificationChannels();
-        InteractionsTracker interactionsTracker2 = applicationComponentImpl.interactionsProvider.get();
+        GatheringReporter interactionsTracker2 = applicationComponentImpl.interactionsProvider.get();
         MentionResolver mentionResolver = applicationComponentImpl.reminderStateProvider.get();
         NotificationManager notificationManager = applicationComponentImpl.getNotificationManager();
         EventNotifier eventNotifier = new EventNotifier(context2, unseenNotifications, notificationChannels, interactionsTracker2, mentionResolver, notificationManager);
@@ -65,7 +65,7 @@ public final class NotificationsShowerWorkerFactory implements ShowerWorkerFacto
         VoiceSettingsStore voiceSettingsStore2 = applicationComponentImpl.voiceSettingsStoreProvider.get();
         UnseenNotifications unseenNotifications2 = new UnseenNotifications(contentResolver2, voiceSettingsStore2);
         SyncTracer notificationChannels2 = applicationComponentImpl.notificationChannels();
-        InteractionsTracker interactionsTracker3 = applicationComponentImpl.interactionsProvider.get();
+        GatheringReporter interactionsTracker3 = applicationComponentImpl.interactionsProvider.get();
         MentionResolver mentionResolver2 = applicationComponentImpl.reminderStateProvider.get();
         NotificationManager notificationManager2 = applicationComponentImpl.getNotificationManager();
         EmailSentimentNotifier emailSentimentNotifier = new EmailSentimentNotifier(context3, unseenNotifications2, notificationChannels2, interactionsTracker3, mentionResolver2, notificationManager2);

@@ -52,8 +52,8 @@ import app.filtering3.WorkingListView;
  * and cached once per component through DoubleCheck.
  */
 public final class ObleTorComponent {
-    public final ActivityComponent activityModule;
-    public final AppComponent appComponent;
+    public final ActivityComponentImpl activityModule;
+    public final ApplicationComponentImpl appComponent;
     public final Provider<CustomFieldsSource> customFieldsFilteringProvider;
     public final Provider<CustomFieldsFetcher> customFieldsProvider;
     public final Provider<WorkingListRepository> draftRestoreModeProvider;
@@ -118,7 +118,7 @@ public final class ObleTorComponent {
                 // updater never holds the activity.
                 case 3: {
                     ObleTorModule obleTorModule = obleTorComponent.obleTorModule;
-                    AppComponent appComponent = obleTorComponent.appComponent;
+                    ApplicationComponentImpl appComponent = obleTorComponent.appComponent;
                     Context context = appComponent.getContext();
                     Context storeContext = appComponent.getContext();
                     PreferenceRepresentationStore preferenceRepresentationStore = new PreferenceRepresentationStore(storeContext);
@@ -165,7 +165,7 @@ public final class ObleTorComponent {
      * Field order matters only in that the modules must be assigned before any provider's get()
      * runs. Providers are created here but nothing is built until first use.
      */
-    public ObleTorComponent(AppComponent appComponent, ActivityComponent activityComponent, ObleTorModule obleTorModule2) {
+    public ObleTorComponent(ApplicationComponentImpl appComponent, ActivityComponentImpl activityComponent, ObleTorModule obleTorModule2) {
         this.obleTorModule = obleTorModule2;
         this.appComponent = appComponent;
         this.activityModule = activityComponent;
@@ -186,7 +186,7 @@ public final class ObleTorComponent {
     public final WorkingListActions provideObleTorInteractions() {
         Activity activity = this.activityModule.activityModule.provideActivity();
         Preconditions.checkNotNull(activity);
-        AppComponent appComponent = this.appComponent;
+        ApplicationComponentImpl appComponent = this.appComponent;
         GatheringReporter gatheringReporter = appComponent.gatheringReporterProvider.get();
         Analytics analytics = appComponent.analyticsProvider.get();
         WorkingListActionsImpl workingListActionsImpl = new WorkingListActionsImpl(activity, analytics, gatheringReporter);

@@ -6,11 +6,11 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.selratia.base.ui.products.dagger.ProductModule;
-import com.selratia.base.util.LoaderObservables;
+import com.selratia.base.util.LoaderObservable;
 
 import checks.Preconditions;
 import dagger.internal.Provider;
-import injection.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import productui.ProductPresenter;
 
 /**
@@ -30,16 +30,16 @@ public final class ProductPresenterFactory {
         productModule = productModuleParam;
         // Wrapped so that one ProductPresenter is created per factory, however often get() is
         // called.
-        presenterProvider = ScopedProvider.wrap(new ProductPresenterProvider<>(activityComponentImpl, this));
+        presenterProvider = DoubleCheck.provider(new ProductPresenterProvider<>(activityComponentImpl, this));
     }
 
     /**
      * Returns a fresh LoaderObservables from the module on each call, bound to the application
      * context.
      */
-    public final LoaderObservables getLoaderObservables() {
+    public final LoaderObservable getLoaderObservables() {
         Context context = appComponent.getContext();
-        final LoaderObservables var = productModule.providerLoaderObservables(context);
+        final LoaderObservable var = productModule.providerLoaderObservables(context);
         Preconditions.checkProvided(var);
         return var;
     }

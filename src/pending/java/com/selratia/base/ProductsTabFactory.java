@@ -19,7 +19,7 @@ public final class ProductsTabFactory {
     public final ApplicationComponentImpl component;
     public final ProductsTabModule module;
 
-    public ProductsTabFactory(ApplicationComponentImpl applicationComponent, ActivityComponent parentComponent, ProductsTabModule productsTabModule) {
+    public ProductsTabFactory(ApplicationComponentImpl applicationComponent, ActivityComponentImpl parentComponent, ProductsTabModule productsTabModule) {
         // dealIdProvider has to be assigned before provideProductsService runs, because that
         // method reads it. component and module are assigned after the providers, which is only
         // safe because nothing calls get() inside the constructor.

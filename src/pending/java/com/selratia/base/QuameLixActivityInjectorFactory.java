@@ -11,9 +11,9 @@ import java.util.Objects;
  * instance.
  */
 public final class QuameLixActivityInjectorFactory implements InjectorFactory {
-    public final AppComponent appComponent;
+    public final ApplicationComponentImpl appComponent;
 
-    public QuameLixActivityInjectorFactory(AppComponent appComponent) {
+    public QuameLixActivityInjectorFactory(ApplicationComponentImpl appComponent) {
         this.appComponent = appComponent;
     }
 

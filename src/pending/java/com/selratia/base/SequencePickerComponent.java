@@ -27,8 +27,8 @@ import com.selratia.base.engage.sequencepicker.SequencePickerViewModel;
 import com.selratia.base.engage.sequencepicker.SequenceSorter;
 import com.selratia.base.util.HasId;
 import com.selratia.base.util.SessionPreferences;
-import core.ContactRepository;
-import core.Rx2Schedulers;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
 import mergetags2.CustomFieldsFetcher;
 import host.ActivityContextHost;
 import app.mailmerge.tags.MergeTagResolver;
@@ -139,10 +139,10 @@ public final class SequencePickerComponent {
                     );
             LeadContentsFetcher leadContentsFetcher = parentComponent.buildFetcher();
 
-            ContactRepository stepContactRepository = component.getContactRepository();
+            ContentChangeSource stepContactRepository = component.getContactRepository();
             ContentResolver stepContentResolver = component.getContentResolver();
             org.chalup.microorm.MicroOrm stepMicroOrm = SingletonProviders.provideMicroOrm(singletonModule);
-            Rx2Schedulers stepSchedulers = singletonModule.provideRx2Schedulers();
+            DataSourceProvider stepSchedulers = singletonModule.provideRx2Schedulers();
             // fn.b_2.t is called on provider results throughout before they are used;
             // stepSchedulers goes through it, while the micro ORM on the line above comes from
             // SingletonProviders and does not.
@@ -160,11 +160,11 @@ public final class SequencePickerComponent {
             // Each collaborator below pulls its own repository, resolver, ORM and schedulers from
             // the modules instead of reusing locals from earlier blocks, so each block can be
             // moved or removed on its own.
-            ContactRepository argsContactRepository = component.getContactRepository();
+            ContentChangeSource argsContactRepository = component.getContactRepository();
             ContentResolver argsContentResolver = component.getContentResolver();
             org.chalup.microorm.MicroOrm argsMicroOrm = singletonModule.provideMicroOrm();
             dagger.internal.Preconditions.checkNotNullFromProvides(argsMicroOrm);
-            Rx2Schedulers argsSchedulers = singletonModule.provideRx2Schedulers();
+            DataSourceProvider argsSchedulers = singletonModule.provideRx2Schedulers();
             dagger.internal.Preconditions.checkNotNullFromProvides(argsSchedulers);
             SequenceFetcherArgs sequenceFetcherArgs =
                     new SequenceFetcherArgs(
@@ -194,11 +194,11 @@ public final class SequencePickerComponent {
                             SingletonProviders.provideRx2Schedulers(singletonModule)
                     );
 
-            ContactRepository enrollmentStepContactRepository = component.getContactRepository();
+            ContentChangeSource enrollmentStepContactRepository = component.getContactRepository();
             ContentResolver enrollmentStepContentResolver = component.getContentResolver();
             org.chalup.microorm.MicroOrm enrollmentStepMicroOrm = singletonModule.provideMicroOrm();
             dagger.internal.Preconditions.checkNotNullFromProvides(enrollmentStepMicroOrm);
-            Rx2Schedulers enrollmentStepSchedulers = singletonModule.provideRx2Schedulers();
+            DataSourceProvider enrollmentStepSchedulers = singletonModule.provideRx2Schedulers();
             dagger.internal.Preconditions.checkNotNullFromProvides(enrollmentStepSchedulers);
             EnrollmentStepFetcher enrollmentStepFetcher =
                     new EnrollmentStepFetcher(
@@ -208,11 +208,11 @@ public final class SequencePickerComponent {
                             enrollmentStepSchedulers
                     );
 
-            ContactRepository fetcherDependenciesContactRepository = component.getContactRepository();
+            ContentChangeSource fetcherDependenciesContactRepository = component.getContactRepository();
             ContentResolver fetcherDependenciesContentResolver = component.getContentResolver();
             org.chalup.microorm.MicroOrm fetcherDependenciesMicroOrm = singletonModule.provideMicroOrm();
             dagger.internal.Preconditions.checkNotNullFromProvides(fetcherDependenciesMicroOrm);
-            Rx2Schedulers fetcherDependenciesSchedulers = singletonModule.provideRx2Schedulers();
+            DataSourceProvider fetcherDependenciesSchedulers = singletonModule.provideRx2Schedulers();
             dagger.internal.Preconditions.checkNotNullFromProvides(fetcherDependenciesSchedulers);
             // Each dependencies object and the session holder get their own CachedFetcher from
             // createFetcherConfig, so cached state is not shared between them.
@@ -226,11 +226,11 @@ public final class SequencePickerComponent {
                             fetcherDependenciesConfig
                     );
 
-            ContactRepository stepDependenciesContactRepository = component.getContactRepository();
+            ContentChangeSource stepDependenciesContactRepository = component.getContactRepository();
             ContentResolver stepDependenciesContentResolver = component.getContentResolver();
             org.chalup.microorm.MicroOrm stepDependenciesMicroOrm = singletonModule.provideMicroOrm();
             dagger.internal.Preconditions.checkNotNullFromProvides(stepDependenciesMicroOrm);
-            Rx2Schedulers stepDependenciesSchedulers = singletonModule.provideRx2Schedulers();
+            DataSourceProvider stepDependenciesSchedulers = singletonModule.provideRx2Schedulers();
             dagger.internal.Preconditions.checkNotNullFromProvides(stepDependenciesSchedulers);
             CachedFetcher stepDependenciesConfig = parentComponent.createFetcherConfig();
             EnrollmentStepFetcherDependencies enrollmentStepFetcherDependencies =
@@ -287,7 +287,7 @@ public final class SequencePickerComponent {
                     new SequencePickerDependencies(parentComponent.contextHost, sequenceRepositoryStub, sequenceEnrollmentFetcher);
             // The view model schedulers come from the provider's own appComponent field, which is
             // set to the same instance as parentComponent.appComponent.
-            Rx2Schedulers viewModelSchedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
+            DataSourceProvider viewModelSchedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
             return (T) new SequencePickerViewModel(
                     sequenceSorter, sequencePickerDependencies, viewModelSchedulers);
         }

@@ -25,9 +25,9 @@ import com.selratia.base.ui.working.WorkingListIdentifier;
 import com.selratia.base.util.ContextHostFactory;
 import com.selratia.base.util.FragmentContextHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
-import com.selratia.base.util.LoaderHost;
+import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.LoaderObservableFactory;
-import com.selratia.base.util.LoaderObservables;
+import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservablesModule;
 
 import analytics.Analytics;
@@ -67,7 +67,7 @@ import permissions.PermissionsHelper;
 import preferences.FilterPreferences;
 import app.lambdas.PreferenceRepresentationStore;
 import app.lambdas.RepresentationStore;
-import rx.RxSchedulers;
+import app.reactive.AppSchedulers2;
 import filtering.ui.DefaultFilterPresenterFactory;
 import filtering.ui.DefaultSingleFilterViewFactory;
 import filtering.ui.FilterChangeDispatcher;
@@ -181,7 +181,7 @@ public final class SingleFilterUiComponent {
         ActivityFinisher finisher = new ActivityFinisher(activity);
         FilterRefreshable navigator = singleFilterUiComponent.singleFilterUiModule.provideNavigator(finisher);
         Preconditions.checkNotNull(navigator);
-        RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(singleFilterUiComponent.appComponent.singletonModule);
+        AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(singleFilterUiComponent.appComponent.singletonModule);
         SingleFilterUiView view = singleFilterUiComponent.singleFilterUiView.get();
         SmartFilterCodec codec = new SmartFilterCodec();
         WorkingListFilterSaver saver = singleFilterUiComponent.createWorkingListUpdater();
@@ -204,7 +204,7 @@ public final class SingleFilterUiComponent {
         Preconditions.checkNotNull(fragment);
         FragmentContextHost contextHost = new FragmentContextHost(fragment);
         LoaderObservablesModule loaderObservablesModule = this.loaderObservablesModule;
-        LoaderHost loaderHost = ContextHostFactory.create(loaderObservablesModule, contextHost);
+        ScreenHost loaderHost = ContextHostFactory.create(loaderObservablesModule, contextHost);
         LoaderObservableFactory factory = loaderObservablesModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(loaderHost));
         Preconditions.checkNotNull(factory);
         return factory;
@@ -233,13 +233,13 @@ public final class SingleFilterUiComponent {
         Preconditions.checkNotNull(filterableModels);
         // The loader factory is created twice: one is wrapped by the module into
         // LoaderObservables, and a second, independent one is passed in directly.
-        LoaderObservables loaderObservables = singleFilterUiModule.provideLoaderObservables(createLoaderObservables());
+        LoaderObservable loaderObservables = singleFilterUiModule.provideLoaderObservables(createLoaderObservables());
         Preconditions.checkNotNull(loaderObservables);
         LoaderObservableFactory loaderObservablesFactory = createLoaderObservables();
         SharedPreferences preferences = appComponent.getSharedPreferences();
         FilterPreferences filterPreferences = new FilterPreferences(preferences);
         SyncStorage syncStorage = appComponent.getSyncStorage();
-        RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
+        AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
         FilterUiPartsProviders uiPartsProviders = singleFilterUiModule.provideFilterUiPartsProviders(new DefaultFilterUiPartsProviders(context,
                 identifier, filterableModels, loaderObservables, loaderObservablesFactory, filterPreferences, syncStorage, schedulers));
         Preconditions.checkNotNull(uiPartsProviders);
@@ -457,7 +457,7 @@ public final class SingleFilterUiComponent {
                         Preconditions.checkNotNull(viewUtils);
                         // This reads this.appComponent, not owner.appComponent. Both are set from
                         // the same constructor arguments, so they refer to the same component.
-                        RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(this.appComponent.singletonModule);
+                        AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(this.appComponent.singletonModule);
                         PermissionsHelper permissionsHelper = fragmentComponent.fragmentActivityHelper();
                         SingleFilterUiPermissionProcessor permissionProcessor = singleFilterUiModule.provideSingleFilterUiPermissionProcessor(new RequestOnDemandTransformer(permissionsHelper));
                         Preconditions.checkNotNull(permissionProcessor);

@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 
 import dataset.DataSetRepository;
 import app.dataset.RefreshSignal;
-import drafts.DraftRestoreMode;
+import app.working.WorkingListRepository;
 import app.working.DraftRestoreModeFactory;
 import app.filters.AttributeConfigurationResolver;
 import app.almetec.CustomFieldInfoFetcher;
@@ -54,9 +54,9 @@ import app.syrifen.SyriFenQuery;
 import app.syrifen.SyriFenSource;
 import syrifen.SmartListIdsFetcher;
 import app.injection.SingletonProviders;
-import interactions.Interactions;
+import app.analytics.GatheringReporter;
 import app.location.LocationProvider;
-import network.RequestInterceptor;
+import app.api.ApiEndpoints;
 import app.onboarding.MultiCallback;
 import org.chalup.microorm.MicroOrm;
 import app.reactive.AppSchedulers2;
@@ -76,7 +76,7 @@ import java.text.Collator;
  * everything else comes from the modules and the app component.
  */
 public final class SmartListComponent {
-    public final AppComponent appComponent;
+    public final ApplicationComponentImpl appComponent;
 
     public final CommonCardsModule commonCardsModule;
     public final HybridSmartListModule hybridSmartListModule;
@@ -90,7 +90,7 @@ public final class SmartListComponent {
 
     public final dagger.internal.Provider<RefreshSignal> refresherProvider;
 
-    public SmartListComponent(AppComponent appComponent, ActivityComponent activityComponent, CommonCardsModule commonCardsModule, HybridSmartListModule hybridSmartListModule,
+    public SmartListComponent(ApplicationComponentImpl appComponent, ActivityComponentImpl activityComponent, CommonCardsModule commonCardsModule, HybridSmartListModule hybridSmartListModule,
                        ContactsHybridModule contactsHybridModule, FilteringManagerModule filteringManagerModule) {
         this.appComponent = appComponent;
         this.commonCardsModule = commonCardsModule;
@@ -112,11 +112,11 @@ public final class SmartListComponent {
      * the unknown index.
      */
     public static final class SmartListProvider<T> implements dagger.internal.Provider<T> {
-        public final ActivityComponent activityComponent;
+        public final ActivityComponentImpl activityComponent;
         public final SmartListComponent owner;
         public final int providerIndex;
 
-        public SmartListProvider(ActivityComponent activityComponent, SmartListComponent owner, int index) {
+        public SmartListProvider(ActivityComponentImpl activityComponent, SmartListComponent owner, int index) {
             this.activityComponent = activityComponent;
             this.owner = owner;
             this.providerIndex = index;
@@ -133,7 +133,7 @@ public final class SmartListComponent {
                     DraftRestoreModeFactory modeFactory = new DraftRestoreModeFactory(context);
                     // Draft restore mode is derived from the app context; the working-list source
                     // uses it to pick drafted or live specs.
-                    DraftRestoreMode draftRestoreMode = owner.commonCardsModule.providesIsInDraftRestoreMode(modeFactory);
+                    WorkingListRepository draftRestoreMode = owner.commonCardsModule.providesIsInDraftRestoreMode(modeFactory);
                     dagger.internal.Preconditions.checkNotNullFromProvides(draftRestoreMode);
                     SmartFilterCodec codec = new SmartFilterCodec();
                     WorkingListSource source = cardsModule.provideCurrentQuadeNexProvider(new DraftAwareWorkingListSource(draftRestoreMode, codec));
@@ -222,11 +222,11 @@ public final class SmartListComponent {
      * their own Gson, clock or Interactions lookups rather than shared ones.
      */
     public final HybridSmartListRepository createHybridSmartList() {
-        AppComponent component = appComponent;
+        ApplicationComponentImpl component = appComponent;
         ApiClient sessionTracker = component.createSessionTracker();
         SingletonModule singletonModule = component.singletonModule;
         Gson gson = SingletonProviders.provideGson(singletonModule);
-        RequestInterceptor interceptor = component.createRequestInterceptor();
+        ApiEndpoints interceptor = component.createRequestInterceptor();
         SmartFilterCodec codec = new SmartFilterCodec();
         HybridAttributeMapper attributeMapper = new HybridAttributeMapper();
         RequestHeadersFactory headersFactory = new RequestHeadersFactory();
@@ -247,7 +247,7 @@ public final class SmartListComponent {
         HybridSmartListApiClient apiClient = new HybridSmartListApiClient(sessionTracker, gson, interceptor, definition, schedulers);
         HybridSmartListApi smartListApi = commonCardsModule.providesHybridSmartListApiClient(apiClient);
         dagger.internal.Preconditions.checkNotNullFromProvides(smartListApi);
-        Interactions reporterInteractions = component.interactionsProvider.get();
+        GatheringReporter reporterInteractions = component.interactionsProvider.get();
         HybridErrorReporter errorReporter = new HybridErrorReporter(reporterInteractions, new SmartFilterCodec());
         Gson storeGson = SingletonProviders.provideGson(singletonModule);
         DefaultClock cacheClock = new DefaultClock();
@@ -262,7 +262,7 @@ public final class SmartListComponent {
         dagger.internal.Preconditions.checkNotNullFromProvides(cleanUpPolicy);
         FileCache fileCache = new FileCache(cacheClock, cacheDir, getPolicy, cleanUpPolicy);
         Gson parserGson = SingletonProviders.provideGson(singletonModule);
-        Interactions parserInteractions = component.interactionsProvider.get();
+        GatheringReporter parserInteractions = component.interactionsProvider.get();
         HybridCacheJsonParser jsonParser = new HybridCacheJsonParser(parserGson, parserInteractions);
         HybridResponseStore responseStore = commonCardsModule.providesHybridSmartListsCache(
                 new GsonHybridResponseStore(storeGson, fileCache, jsonParser));
@@ -273,7 +273,7 @@ public final class SmartListComponent {
         AppSchedulers2 repositorySchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
         Collator collator = SingletonProviders.provideCollator(component.singletonModule);
         SortingComparatorFactory comparatorFactory = new SortingComparatorFactory(collator);
-        Interactions dataSetInteractions = component.interactionsProvider.get();
+        GatheringReporter dataSetInteractions = component.interactionsProvider.get();
         DataSetRepository dataSetRepository = new DataSetRepository(comparatorFactory, dataSetInteractions);
         return new HybridSmartListRepository(smartListApi, errorReporter, responseStore, sourceHolder, repositorySchedulers, dataSetRepository);
     }

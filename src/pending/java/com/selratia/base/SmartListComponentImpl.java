@@ -63,7 +63,7 @@ import java.text.Collator;
 import app.onboarding.MultiCallback;
 import org.chalup.microorm.MicroOrm;
 import app.reactive.AppSchedulers2;
-import working.DraftRestoreMode;
+import app.working.WorkingListRepository;
 import app.working.DraftRestoreModeFactory;
 import app.lambdas.DraftAwareWorkingListSource;
 import app.lambdas.WorkingListSource;
@@ -266,7 +266,7 @@ public final class SmartListComponentImpl {
             CommonCardsModule commonCardsModule = this.self.commonCardsModule;
             Context context = this.self.component.getContext();
             // Draft restore mode is derived from the application context.
-            DraftRestoreMode isInDraftRestoreMode = this.self.commonCardsModule.providesIsInDraftRestoreMode(new DraftRestoreModeFactory(context));
+            WorkingListRepository isInDraftRestoreMode = this.self.commonCardsModule.providesIsInDraftRestoreMode(new DraftRestoreModeFactory(context));
             dagger.internal.Preconditions.checkNotNullFromProvides(isInDraftRestoreMode);
             // The working list source is wrapped by draft mode; the module decides the bound
             // instance.

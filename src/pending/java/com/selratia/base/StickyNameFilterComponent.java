@@ -5,7 +5,7 @@ import android.app.Activity;
 import analytics.EventTracker;
 import com.selratia.base.ui.list.stickynamefilter.PresenterState;
 import com.selratia.base.ui.list.stickynamefilter.StickyNameFilterModule;
-import core.RxSchedulers;
+import app.reactive.AppSchedulers2;
 import filters.FilterState;
 import filters.SortHelper;
 import app.injection.SingletonProviders;
@@ -82,7 +82,7 @@ public final class StickyNameFilterComponent {
                     StickyNameFilterProcessorImpl processorImpl = new StickyNameFilterProcessorImpl(sortHelper);
                     StickyNameFilterProcessor processor = module.providesStickyNameFilterProcessor(processorImpl);
                     dagger.internal.Preconditions.checkNotNullFromProvides(processor);
-                    RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(owner.appComponent.singletonModule);
+                    AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(owner.appComponent.singletonModule);
                     EventTracker eventTracker = owner.appComponent.eventTrackerProvider.get();
                     PresenterState state = module.providesPresenterState();
                     StickyNameFilterPresenter presenter = module.providesPresenter(

@@ -35,7 +35,7 @@ import app.working.ui.AvailabilityCheckingMapFragment;
  * instance of the type that branch casts to or a ClassCastException is thrown.
  */
 public final class SwitchMembersInjector implements AndroidInjector {
-    public final AppComponent component;
+    public final ApplicationComponentImpl component;
 
     public final int caseIndex;
 
@@ -43,7 +43,7 @@ public final class SwitchMembersInjector implements AndroidInjector {
      * caseIndex is fixed for the lifetime of the instance, so one instance always injects the same
      * fragment type.
      */
-    public SwitchMembersInjector(AppComponent appComponent, int caseIndex) {
+    public SwitchMembersInjector(ApplicationComponentImpl appComponent, int caseIndex) {
         this.caseIndex = caseIndex;
         this.component = appComponent; }
 
@@ -66,7 +66,7 @@ public final class SwitchMembersInjector implements AndroidInjector {
 
                 // The local copy shadows the field only to shorten the reads below; both refer to
                 // the same component.
-                AppComponent component = this.component;
+                ApplicationComponentImpl component = this.component;
 
                 object.attributeFormatter = component.reminderStateProvider.get();
                 // teldeRenProvider.get() is called once per wrapper, so each of the three
@@ -81,7 +81,7 @@ public final class SwitchMembersInjector implements AndroidInjector {
             case 2: {
                 HorizontalDealCardFragment object = (HorizontalDealCardFragment) arg;
 
-                AppComponent component = this.component;
+                ApplicationComponentImpl component = this.component;
 
                 object.attributeSource = component.reminderStateProvider.get();
                 object.uriResolver = SingletonProviders.provideRx2Schedulers(component.singletonModule);
@@ -94,7 +94,7 @@ public final class SwitchMembersInjector implements AndroidInjector {
             case 3: {
                 HorizontalLeadCardFragment object = (HorizontalLeadCardFragment) arg;
 
-                AppComponent component = this.component;
+                ApplicationComponentImpl component = this.component;
 
                 object.displayResolver = component.reminderStateProvider.get();
                 object.contactResolver = SingletonProviders.provideRx2Schedulers(component.singletonModule);
@@ -107,7 +107,7 @@ public final class SwitchMembersInjector implements AndroidInjector {
             case 4: {
                 MentionsPickerFragment object = (MentionsPickerFragment) arg;
 
-                AppComponent component = this.component;
+                ApplicationComponentImpl component = this.component;
 
                 ContentResolver arg1 = component.getContentResolver();
 
@@ -131,7 +131,7 @@ public final class SwitchMembersInjector implements AndroidInjector {
             case 5: {
                 UsersPickerFragment object = (UsersPickerFragment) arg;
 
-                AppComponent component = this.component;
+                ApplicationComponentImpl component = this.component;
 
                 PermissionQueryResolver arg1 = component.createInversePermissionsController();
 
@@ -156,7 +156,7 @@ public final class SwitchMembersInjector implements AndroidInjector {
             default: {
                 LogActivityFragment object = (LogActivityFragment) arg;
 
-                AppComponent component = this.component;
+                ApplicationComponentImpl component = this.component;
 
                 object.androidInjector = component.createAndroidInjector();
 

@@ -11,8 +11,8 @@ import com.selratia.base.ui.map.representation.model.VisitOutcomesFetcher;
 import com.selratia.base.ui.visits.outcomePicker.TalvaVioPickerModule;
 import com.selratia.base.ui.visits.outcomePicker.model.TalvaVioPickerModel;
 import com.selratia.base.util.ScreenHost;
-import com.selratia.base.util.ContextLoaderObservablesFactory;
-import com.selratia.base.util.LoaderObservablesFactory;
+import com.selratia.base.util.FragmentLoaderObservableFactory;
+import com.selratia.base.util.LoaderObservableFactory;
 
 import app.injection.SingletonProviders;
 import app.talvavio.OutcomePickerViewHolder;
@@ -26,9 +26,9 @@ import visits.VisitAttachments;
  * model.
  */
 public final class TalvaVioPickerProviders {
-   public final AppComponent appComponent;
+   public final ApplicationComponentImpl appComponent;
 
-   public final ActivityComponent activityComponent;
+   public final ActivityComponentImpl activityComponent;
 
    public final TalvaVioPickerModule module;
 
@@ -38,7 +38,7 @@ public final class TalvaVioPickerProviders {
 
    public final dagger.internal.Provider<TalvaVioPickerView> talvaVioPickerViewProvider;
 
-   public TalvaVioPickerProviders(AppComponent appComponent, ActivityComponent activityComponent,
+   public TalvaVioPickerProviders(ApplicationComponentImpl appComponent, ActivityComponentImpl activityComponent,
       TalvaVioPickerModule module) {
     this.appComponent = appComponent;
     this.activityComponent = activityComponent;
@@ -52,15 +52,15 @@ public final class TalvaVioPickerProviders {
   }
 
   public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
-    public final AppComponent appComponent;
+    public final ApplicationComponentImpl appComponent;
 
-    public final ActivityComponent activityComponent;
+    public final ActivityComponentImpl activityComponent;
 
     public final TalvaVioPickerProviders talvaVioPickerProviders;
 
     public final int id;
 
-    public SwitchingProvider(AppComponent appComponent, ActivityComponent activityComponent,
+    public SwitchingProvider(ApplicationComponentImpl appComponent, ActivityComponentImpl activityComponent,
         TalvaVioPickerProviders talvaVioPickerProviders, int id) {
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
@@ -80,7 +80,7 @@ public final class TalvaVioPickerProviders {
           TalvaVioPickerModule module = providers.module;
           ScreenHost contextHost = module.provideContextHost();
           dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
-          LoaderObservablesFactory loaderObservablesFactory = module.provideLoaderObservablesFactory(new ContextLoaderObservablesFactory(contextHost));
+          LoaderObservableFactory loaderObservablesFactory = module.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
           dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservablesFactory);
           VisitOutcomesFetcher visitOutcomesFetcher = module.providesVisitOutcomesFetcher(new LoaderVisitOutcomesFetcher(loaderObservablesFactory,
                   microOrm));

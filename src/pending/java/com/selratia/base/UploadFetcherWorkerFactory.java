@@ -26,17 +26,17 @@ import app.session.TaskTracker;
  * each time a worker is created.
  */
 public final class UploadFetcherWorkerFactory implements com.selratia.base.emails.attachments.UploadFetcherWorkerFactory {
-    public final AppComponent.SwitchingProvider component;
+    public final ApplicationComponentImpl.SwitchingProvider component;
 
-    public UploadFetcherWorkerFactory(AppComponent.SwitchingProvider switchingProvider) {
+    public UploadFetcherWorkerFactory(ApplicationComponentImpl.SwitchingProvider switchingProvider) {
         this.component = switchingProvider;
     }
 
     @Override // com.selratia.base.emails.attachments.UploadFetcherWorkerFactory
     public final androidx.work.ListenableWorker create(Context context, WorkerParameters workerParameters) {
-        AppComponent.SwitchingProvider switchingProvider = this.component;
+        ApplicationComponentImpl.SwitchingProvider switchingProvider = this.component;
         ApiEndpoints apiEndpoints = switchingProvider.component.apiEndpointsProvider.get();
-        AppComponent appComponent = switchingProvider.component;
+        ApplicationComponentImpl appComponent = switchingProvider.component;
         GatheringReporter gatheringReporter = appComponent.gatheringReporterProvider.get();
         ApiClient apiClient = appComponent.provideApiClient();
         TaskTracker taskTracker = appComponent.provideTaskTracker();
@@ -45,7 +45,7 @@ public final class UploadFetcherWorkerFactory implements com.selratia.base.email
         // matching its constructor.
         UploadResponseFetcher uploadResponseFetcher = new UploadResponseFetcher(gson, taskTracker, apiClient);
         AccountHelper accountHelper = appComponent.accountManagerProvider.get();
-        DownloaderLauncher downloaderLauncher = AppComponent.createDownloaderLauncher(appComponent);
+        DownloaderLauncher downloaderLauncher = ApplicationComponentImpl.createDownloaderLauncher(appComponent);
         Context appContext = appComponent.getContext();
         UploadStore uploadStore = new UploadStore(appContext);
         return new UploadFetcherWorker(context, workerParameters, apiEndpoints, gatheringReporter, uploadResponseFetcher, accountHelper, downloaderLauncher, uploadStore);

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import background.BackgroundTaskManager;
+import app.session.TaskTracker;
 import app.injection.SingletonProviders;
-import interactions.InteractionRecorder;
-import network.RequestInterceptor;
+import app.analytics.GatheringReporter;
+import app.api.ApiEndpoints;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import session.SessionTracker;
+import api.ApiClient;
 import upload.ActiveUploadMonitor;
 import app.upload.ContentFileObservableFactory;
 import app.upload.FileUploader;
@@ -47,9 +47,9 @@ public final class UploadWorkerFactoryImpl implements UploadWorkerFactory {
     @Override
     public final androidx.work.ListenableWorker createWorker(Context context, WorkerParameters workerParams) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.provider;
-        BackgroundTaskManager workerTaskManager = switchingProvider.component.recordingProvider.get();
+        TaskTracker workerTaskManager = switchingProvider.component.recordingProvider.get();
         ApplicationComponentImpl component = switchingProvider.component;
-        InteractionRecorder workerRecorder = component.interactionsProvider.get();
+        GatheringReporter workerRecorder = component.interactionsProvider.get();
         ContentResolver resolver = component.getContentResolver();
         UploadDbRepository repository = new UploadDbRepository(resolver);
         SingletonModule singletonModule = component.singletonModule;
@@ -68,10 +68,10 @@ public final class UploadWorkerFactoryImpl implements UploadWorkerFactory {
         dagger.internal.Preconditions.checkNotNullFromProvides(coordinatorSchedulers);
         OkHttpClient client = component.okHttpProvider.get();
         ContentResolver uploaderResolver = component.getContentResolver();
-        SessionTracker sessionTracker = component.createSessionTracker();
-        RequestInterceptor requestInterceptor = component.createRequestInterceptor();
+        ApiClient sessionTracker = component.createSessionTracker();
+        ApiEndpoints requestInterceptor = component.createRequestInterceptor();
         FileRequestFactory requestFactory = new FileRequestFactory(sessionTracker, requestInterceptor);
-        BackgroundTaskManager uploaderTaskManager = component.recordingProvider.get();
+        TaskTracker uploaderTaskManager = component.recordingProvider.get();
         DataSourceProvider uploaderSchedulers = singletonModule.provideRx2Schedulers();
         dagger.internal.Preconditions.checkNotNullFromProvides(uploaderSchedulers);
         UploaderApi uploaderApi = singletonModule.provideUploaderApi(new FileUploader(client, uploaderResolver,
@@ -81,8 +81,8 @@ public final class UploadWorkerFactoryImpl implements UploadWorkerFactory {
         UploadNotificationsProcessor notificationsProcessor = singletonModule.provideUploadNotificationsProcessor(
                 component.uploadNotificationsProvider.get());
         dagger.internal.Preconditions.checkNotNullFromProvides(notificationsProcessor);
-        InteractionRecorder coordinatorRecorder = component.interactionsProvider.get();
-        BackgroundTaskManager coordinatorTaskManager = component.recordingProvider.get();
+        GatheringReporter coordinatorRecorder = component.interactionsProvider.get();
+        TaskTracker coordinatorTaskManager = component.recordingProvider.get();
         UploadCoordinator coordinator = new UploadCoordinator(pendingUploads, uploadMonitor, coordinatorSchedulers,
                 uploaderApi, cleanupLauncher, notificationsProcessor, coordinatorRecorder, coordinatorTaskManager);
         // The worker gets its own task manager and recorder, taken from the providers separately

@@ -7,16 +7,16 @@ import app.onboarding.MultiCallback;
 import capture.CaptureHandler;
 import conversation.VelraFenLauncher;
 import dagger.android.AndroidInjector;
-import app.layouts.CachingProviders;
-import app.layouts.InstanceProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import filters2.SmartFilterCodec;
-import interactions.InteractionsRepository;
+import app.analytics.GatheringReporter;
 import callsummary.ActivityInteractionsHolder;
 import launchers.ScreenLauncher;
 import listsettings.ListSettingsStore;
 import app.working.ui.LocationPermissionsHandler;
 import org.chalup.microorm.MicroOrm;
-import provision.ProvisionChecks;
+import checks.Preconditions;
 import app.lambdas.ActivityContext;
 import app.lambdas.IdentifierPreferences;
 import app.lambdas.MetadataRepresentationSource;
@@ -87,10 +87,10 @@ public final class WorkingActivityInjector implements AndroidInjector {
      * the life of this injector. The field names do not match the types they hold, so go by the
      * declared type.
      */
-    public final InstanceProvider<WorkingListView> workingPresenterProvider;
-    public final InstanceProvider<WorkingMenuView> workingListProviderProvider;
-    public final InstanceProvider<WorkingStateStore> workingStatusProviderProvider;
-    public final InstanceProvider<WorkingRepresentationSource> representationProviderProvider;
+    public final Provider<WorkingListView> workingPresenterProvider;
+    public final Provider<WorkingMenuView> workingListProviderProvider;
+    public final Provider<WorkingStateStore> workingStatusProviderProvider;
+    public final Provider<WorkingRepresentationSource> representationProviderProvider;
 
     public WorkingActivityInjector(ApplicationComponentImpl appComponentImpl, WorkingActivity workingActivity) {
         this.appComponent = appComponentImpl;
@@ -99,10 +99,10 @@ public final class WorkingActivityInjector implements AndroidInjector {
         // The index picks the branch in SwitchingProvider.get(). Index 0 builds the
         // WorkingActionBarController, 1 the WorkingRepresentationSwitcher, 2 the
         // EditMenuController and 3 the WorkingCreateState.
-        this.workingPresenterProvider = CachingProviders.cache(new SwitchingProvider<>(this, 0));
-        this.representationProviderProvider = CachingProviders.cache(new SwitchingProvider<>(this, 1));
-        this.workingListProviderProvider = CachingProviders.cache(new SwitchingProvider<>(this, 2));
-        this.workingStatusProviderProvider = CachingProviders.cache(new SwitchingProvider<>(this, 3));
+        this.workingPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
+        this.representationProviderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+        this.workingListProviderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+        this.workingStatusProviderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
         WorkingActivityConfig config = new WorkingActivityConfig();
 
         config.enabled = true;
-        InteractionsRepository interactions = this.appComponent.interactionsProvider.get();
+        GatheringReporter interactions = this.appComponent.interactionsProvider.get();
         config.interactionsHolder = new ActivityInteractionsHolder(this.activity, interactions, 1);
         config.captureHandler = (CaptureHandler) this.appComponent.captureProvider.get();
         // The config is attached before the presenter graph is built, and the activity reads it
@@ -134,7 +134,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
         RepresentationProvider representationProvider = singletonModule.providesDefaultRepresentationProvider(metadataSource);
         // Fails fast if the module returned null, so the resolver is never built around a missing
         // provider.
-        ProvisionChecks.checkProvided(representationProvider);
+        Preconditions.checkProvided(representationProvider);
         androidx.appcompat.widget.h_2 compatHelper = this.appComponent.createCompatHelper();
         RepresentationFormatter representationFormatter = new RepresentationFormatter(compatHelper);
         RepresentationResolver representationResolver = new RepresentationResolver(representationStore, representationProvider, representationFormatter);
@@ -160,10 +160,10 @@ public final class WorkingActivityInjector implements AndroidInjector {
         WorkingLayoutHelper layoutHelper = new WorkingLayoutHelper(this.activity, contentRepository);
         // interactionsProvider is asked three times here and once at line 103. Whether these calls
         // return one shared instance depends on that provider's scoping.
-        InteractionsRepository analyticsInteractions = this.appComponent.interactionsProvider.get();
+        GatheringReporter analyticsInteractions = this.appComponent.interactionsProvider.get();
         SearchHistoryPreferences historyPreferences = new SearchHistoryPreferences(this.appComponent.getContext());
         SearchImpressionsPreferences impressionsPreferences = new SearchImpressionsPreferences(this.appComponent.getContext());
-        InteractionsRepository reporterInteractions = this.appComponent.interactionsProvider.get();
+        GatheringReporter reporterInteractions = this.appComponent.interactionsProvider.get();
         WorkingRepresentationReporter representationReporter = new WorkingRepresentationReporter(this.activity, historyPreferences, impressionsPreferences, reporterInteractions);
         Tracker tracker = this.appComponent.trackerProvider.get();
         WorkingAnalytics analytics = new WorkingAnalytics(analyticsInteractions, representationReporter, tracker, this.activity);
@@ -180,7 +180,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
         FragmentLoaderObservableFactory searchLoaderFactory = new FragmentLoaderObservableFactory(new ActivityContextHost(this.activity));
         MicroOrm microOrm = singletonModule.provideMicroOrm();
         // Fails fast if the singleton module returned null.
-        ProvisionChecks.checkProvided(microOrm);
+        Preconditions.checkProvided(microOrm);
         SearchIndex searchIndex = new SearchIndex(this.appComponent.getContext());
         SearchBarDataSource searchBarDataSource = new SearchBarDataSource(searchLoaderFactory, microOrm, searchIndex);
         ListSettingsStore listSettings = this.appComponent.listSettingsProvider.get();
@@ -221,7 +221,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
      * A lazy factory that builds one of four objects according to its index. It is wrapped by
      * CachingProviders in the constructor, so each index is built at most once for each injector.
      */
-    public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final WorkingActivityInjector injector;
         public final int index;
 

@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment;
 import app.attributes.AttributePickerView;
 import customfields.CustomFieldsRepository;
 import customfields.CustomFieldsSource;
-import app.layouts.CachingProviders;
-import app.layouts.InstanceProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import app.deals.stages.WorkingListSource;
 import app.filtering3.FragmentWorkingListProvider;
-import provision.ProvisionChecks;
+import checks.Preconditions;
 import app.lambdas.PreferenceRepresentationStore;
 import app.lambdas.RepresentationStore;
 import app.listing.AttributeFilterResolver;
@@ -29,7 +29,7 @@ import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.ContextHostFactory;
 import com.selratia.base.util.FragmentContextHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
-import com.selratia.base.util.LoaderObservablesFactory;
+import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.LoaderObservablesModule;
 
 /**
@@ -37,13 +37,13 @@ import com.selratia.base.util.LoaderObservablesModule;
  * index, and their field names do not match the types they hold.
  */
 public final class WorkingAddAttributeComponent {
-    public final InstanceProvider<WorkingListIdentifier> workingListIdentifier;
-    public final InstanceProvider<CustomFieldsSource> customFieldsFilterProvider;
-    public final InstanceProvider<SearchQueryStore> attributeViewProvider;
-    public final InstanceProvider<WorkingListSource> identifierProvider;
-    public final InstanceProvider<AttributeFilterResolver> supportedAttributesFetcher;
-    public final InstanceProvider<AttributePickerView> attributePresenterProvider;
-    public final InstanceProvider<CustomFieldsFetcher> customFieldsProvider;
+    public final Provider<WorkingListIdentifier> workingListIdentifier;
+    public final Provider<CustomFieldsSource> customFieldsFilterProvider;
+    public final Provider<SearchQueryStore> attributeViewProvider;
+    public final Provider<WorkingListSource> identifierProvider;
+    public final Provider<AttributeFilterResolver> supportedAttributesFetcher;
+    public final Provider<AttributePickerView> attributePresenterProvider;
+    public final Provider<CustomFieldsFetcher> customFieldsProvider;
     public final ApplicationComponentImpl appComponent;
     public final ActivityComponentImpl activityComponent;
     public final LoaderObservablesModule loaderObservablesModule;
@@ -61,26 +61,26 @@ public final class WorkingAddAttributeComponent {
         // Index to type: 0 AttributePickerView, 1 SearchQueryStore, 2 WorkingListIdentifier, 3
         // WorkingListSource, 4 CustomFieldsSource, 5 CustomFieldsFetcher, 6
         // AttributeFilterResolver. The dependency chain runs 6 to 4 to 5, 2 to 3, and 0 to 1.
-        this.attributeViewProvider = CachingProviders.cache(new SwitchingProvider<SearchQueryStore>(this,
+        this.attributeViewProvider = DoubleCheck.provider(new SwitchingProvider<SearchQueryStore>(this,
                 1));
-        this.attributePresenterProvider = CachingProviders.cache(new SwitchingProvider<AttributePickerView>(this,
+        this.attributePresenterProvider = DoubleCheck.provider(new SwitchingProvider<AttributePickerView>(this,
                 0));
-        this.identifierProvider = CachingProviders.cache(new SwitchingProvider<WorkingListSource>(this,
+        this.identifierProvider = DoubleCheck.provider(new SwitchingProvider<WorkingListSource>(this,
                 3));
-        this.workingListIdentifier = CachingProviders.cache(new SwitchingProvider<WorkingListIdentifier>(this,
+        this.workingListIdentifier = DoubleCheck.provider(new SwitchingProvider<WorkingListIdentifier>(this,
                 2));
-        this.customFieldsProvider = CachingProviders.cache(new SwitchingProvider<CustomFieldsFetcher>(this,
+        this.customFieldsProvider = DoubleCheck.provider(new SwitchingProvider<CustomFieldsFetcher>(this,
                 5));
-        this.customFieldsFilterProvider = CachingProviders.cache(new SwitchingProvider<CustomFieldsSource>(this,
+        this.customFieldsFilterProvider = DoubleCheck.provider(new SwitchingProvider<CustomFieldsSource>(this,
                 4));
-        this.supportedAttributesFetcher = CachingProviders.cache(new SwitchingProvider<AttributeFilterResolver>(this,
+        this.supportedAttributesFetcher = DoubleCheck.provider(new SwitchingProvider<AttributeFilterResolver>(this,
                 6));
     }
 
     /**
      * A lazy factory keyed by index. Every branch checks module results for null before returning.
      */
-    public static final class SwitchingProvider<T extends Object> implements InstanceProvider<T> {
+    public static final class SwitchingProvider<T extends Object> implements Provider<T> {
         public final WorkingAddAttributeComponent owner;
 
         public final int index;
@@ -97,11 +97,11 @@ public final class WorkingAddAttributeComponent {
                 case 0: {
                     WorkingAddAttributeModule attributeModule = owner.attributeModule;
                     Activity activity = owner.activityComponent.activityModule.provideActivity();
-                    ProvisionChecks.checkProvided(activity);
+                    Preconditions.checkProvided(activity);
                     // The view and any other user of provider 1 share the same cached query store.
                     SearchQueryStore queryStore = owner.attributeViewProvider.get();
                     AttributePickerView view = attributeModule.provideView(new WorkingAddAttributeView(activity, queryStore));
-                    ProvisionChecks.checkProvided(view);
+                    Preconditions.checkProvided(view);
                     return (T) view;
                 }
 
@@ -111,7 +111,7 @@ public final class WorkingAddAttributeComponent {
                 case 2: {
                     WorkingListIdentifier identifier = owner.attributeModule.provideWorkingListIdentifier(
                             owner.identifierProvider.get());
-                    ProvisionChecks.checkProvided(identifier);
+                    Preconditions.checkProvided(identifier);
                     return (T) identifier;
                 }
 
@@ -120,10 +120,10 @@ public final class WorkingAddAttributeComponent {
                     // Indexes 3 and 5 each ask the module for the fragment separately and check
                     // each result for null.
                     Fragment fragment = attributeModule.provideFragment();
-                    ProvisionChecks.checkProvided(fragment);
+                    Preconditions.checkProvided(fragment);
                     WorkingListSource listSource = attributeModule.provideWorkingListIdentifierProvider(
                             new FragmentWorkingListProvider(fragment));
-                    ProvisionChecks.checkProvided(listSource);
+                    Preconditions.checkProvided(listSource);
                     return (T) listSource;
                 }
 
@@ -132,25 +132,25 @@ public final class WorkingAddAttributeComponent {
                     CustomFieldsFetcher fetcher = owner.customFieldsProvider.get();
                     CustomFieldsSource fieldsSource = attributeModule.provideCustomFieldsInFilteringProvider(
                             new CustomFieldsRepository(fetcher));
-                    ProvisionChecks.checkProvided(fieldsSource);
+                    Preconditions.checkProvided(fieldsSource);
                     return (T) fieldsSource;
                 }
 
                 case 5: {
                     WorkingAddAttributeModule attributeModule = owner.attributeModule;
                     Fragment fragment = attributeModule.provideFragment();
-                    ProvisionChecks.checkProvided(fragment);
+                    Preconditions.checkProvided(fragment);
                     FragmentContextHost fragmentHost = new FragmentContextHost(fragment);
                     LoaderObservablesModule loaderModule = owner.loaderObservablesModule;
                     // Loaders are tied to the fragment's host rather than the activity, so their
                     // lifetime follows the fragment.
                     ScreenHost contextHost = ContextHostFactory.create(loaderModule, fragmentHost);
-                    LoaderObservablesFactory observablesFactory = loaderModule.provideLoaderObservablesFactory(
+                    LoaderObservableFactory observablesFactory = loaderModule.provideLoaderObservablesFactory(
                             new FragmentLoaderObservableFactory(contextHost));
-                    ProvisionChecks.checkProvided(observablesFactory);
+                    Preconditions.checkProvided(observablesFactory);
                     CustomFieldsFetcher fetcher = attributeModule.provideCustomFieldsFetcher(
                             new BaseCustomFieldsFetcher(observablesFactory));
-                    ProvisionChecks.checkProvided(fetcher);
+                    Preconditions.checkProvided(fetcher);
                     return (T) fetcher;
                 }
 
@@ -159,7 +159,7 @@ public final class WorkingAddAttributeComponent {
                     CustomFieldsSource fieldsSource = owner.customFieldsFilterProvider.get();
                     AttributeFilterResolver resolver = attributeModule.provideSupportedAttributesFetcher(
                             new SupportedAttributesSource(fieldsSource));
-                    ProvisionChecks.checkProvided(resolver);
+                    Preconditions.checkProvided(resolver);
                     return (T) resolver;
                 }
             }
@@ -176,10 +176,10 @@ public final class WorkingAddAttributeComponent {
         Context context = this.appComponent.getContext();
         PreferenceRepresentationStore preferenceStore = new PreferenceRepresentationStore(this.appComponent.getContext());
         RepresentationStore representationStore = this.attributeModule.provideSelectedListsIdentifiersRepresentationStore(preferenceStore);
-        ProvisionChecks.checkProvided(representationStore);
+        Preconditions.checkProvided(representationStore);
         WorkingListUpdater updater = this.attributeModule.provideWorkingListUpdater(
                 new WorkingListWriter(context, representationStore));
-        ProvisionChecks.checkProvided(updater);
+        Preconditions.checkProvided(updater);
         return updater;
     }
 }

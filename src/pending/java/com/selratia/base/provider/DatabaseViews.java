@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import checks.Preconditions;
 
 import contacts.loader.ItemType;
-import contacts.loader.TargetType;
+import app.filters.FilterableModel;
 
 import op.ParcelReader;
 
@@ -1330,7 +1330,7 @@ public final class DatabaseViews {
         // The view builders are copied before the count joins are added, so the static queries
         // stay unchanged.
         SqlQuery.Builder leadsWithCounts = leadsView.builder.copy();
-        addActionableItemsCounts(leadsWithCounts, TargetType.LEAD);
+        addActionableItemsCounts(leadsWithCounts, FilterableModel.LEAD);
         SqlQuery.SqlCompiledQuery leadsSql = leadsWithCounts.build().builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) leadsSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_leads AS " + (String) leadsSql.sql);
@@ -1338,12 +1338,12 @@ public final class DatabaseViews {
         // of 0 and is still listed.
         database.execSQL(" CREATE VIEW view_lead_statuses_with_counts AS SELECT lead_statuses.id AS id, lead_statuses.name AS name, lead_statuses.is_unqualified AS is_unqualified,  COUNT(leads.id) AS lead_count FROM lead_statuses LEFT OUTER JOIN leads ON leads.status_id=lead_statuses.id AND leads.deleted_flag=0 GROUP BY lead_statuses.id ORDER BY lead_statuses.is_new DESC, lead_statuses.is_unqualified ASC, lead_statuses.position ASC");
         SqlQuery.Builder dealsWithCounts = dealsView.builder.copy();
-        addActionableItemsCounts(dealsWithCounts, TargetType.DEAL);
+        addActionableItemsCounts(dealsWithCounts, FilterableModel.DEAL);
         SqlQuery.SqlCompiledQuery dealsSql = dealsWithCounts.build().builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) dealsSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_deals AS " + (String) dealsSql.sql);
         SqlQuery.Builder contactsWithCounts = contactsView.builder.copy();
-        addActionableItemsCounts(contactsWithCounts, TargetType.CONTACT);
+        addActionableItemsCounts(contactsWithCounts, FilterableModel.CONTACT);
         SqlQuery.SqlCompiledQuery contactsSql = contactsWithCounts.build().builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) contactsSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_contacts AS " + (String) contactsSql.sql);
@@ -1445,7 +1445,7 @@ public final class DatabaseViews {
      * Adds one column per ItemType, named after its table, holding that type's count for each row.
      * The builder is modified in place, so callers pass a copy.
      */
-    public static void addActionableItemsCounts(SqlQuery.Builder builder, TargetType targetType) {
+    public static void addActionableItemsCounts(SqlQuery.Builder builder, FilterableModel targetType) {
         for (ItemType itemType : ItemType.values()) {
             String alias = itemType.getTableName();
             builder.column(alias, "value");

@@ -35,9 +35,9 @@ import app.calllog.CallEvent;
 import app.calllog.CallTag;
 import contacts2.CustomerStatus;
 import contacts2.ProspectStatus;
-import microorm.ColumnAdapter;
+import org.chalup.microorm.TypeAdapter;
 import org.chalup.microorm.MicroOrm;
-import microorm.TypedAdapter;
+import org.chalup.microorm.OptionalTypeAdapter;
 import sync.reassignment.ChangeKind;
 import sync.reassignment.EntityState;
 import sync.reassignment.RelatedEntityType;
@@ -69,9 +69,9 @@ public final class ModelRegistry {
         MicroOrm.Builder builder = new MicroOrm.Builder();
         // Stored as the URI's string form; reading parses it back, so a column holding null fails
         // on the read side rather than yielding a null Uri.
-        builder.register(Uri.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(Uri.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((Uri) value).toString());
             }
 
@@ -82,9 +82,9 @@ public final class ModelRegistry {
         }));
         // Stored as the canonical hyphenated text; UUID.fromString throws on any other shape,
         // including a null column.
-        builder.register(UUID.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(UUID.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((UUID) value).toString());
             }
 
@@ -95,9 +95,9 @@ public final class ModelRegistry {
         }));
         // Null values write nothing, leaving the column absent from the content values instead of
         // storing SQL NULL.
-        builder.register(UtcTimestamp.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(UtcTimestamp.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 UtcTimestamp utcTimestamp = (UtcTimestamp) value;
                 if (utcTimestamp != null) {
                     values.put(column, utcTimestamp.timestamp);
@@ -117,9 +117,9 @@ public final class ModelRegistry {
         }));
         // Same convention as UtcTimestamp: null writes nothing and a NULL column reads as
         // timestamp 0.
-        builder.register(TimestampValue.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(TimestampValue.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 TimestampValue timestampValue = (TimestampValue) value;
                 if (timestampValue != null) {
                     values.put(column, Long.valueOf(timestampValue.timestamp));
@@ -132,9 +132,9 @@ public final class ModelRegistry {
             }
         }));
         // Dates are kept as a long timestamp; a null value writes nothing.
-        builder.register(DateValue.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(DateValue.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 DateValue dateValue = (DateValue) value;
                 if (dateValue != null) {
                     values.put(column, Long.valueOf(dateValue.timestamp));
@@ -151,11 +151,11 @@ public final class ModelRegistry {
             }
         }));
         // Stored as a fixed-point long with six decimal places.
-        builder.register(BigDecimal.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(BigDecimal.class, new OptionalTypeAdapter(new TypeAdapter() {
             // Rounds half up to six places before taking the unscaled long, e.g. 12.3456789
             // becomes 12.345679 and is stored as 12345679.
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 // Values whose unscaled form exceeds the long range lose high bits silently in
                 // longValue(), so magnitudes must stay below about 9.2e12.
                 values.put(column,
@@ -171,9 +171,9 @@ public final class ModelRegistry {
         }));
         // Same long-timestamp form as the other date values; null writes nothing and NULL reads as
         // 0.
-        builder.register(LocalDateValue.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(LocalDateValue.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 LocalDateValue localDateValue = (LocalDateValue) value;
                 if (localDateValue != null) {
                     values.put(column, Long.valueOf(localDateValue.timestamp));
@@ -191,9 +191,9 @@ public final class ModelRegistry {
         }));
         // Persists the instant as a long; the zone is not stored, so reading back yields a
         // DateTime in the default zone.
-        builder.register(DateTime.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(DateTime.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 BaseDateTime dateTime = (DateTime) value;
                 if (dateTime != null) {
                     values.put(column, Long.valueOf(dateTime.getMillis()));
@@ -206,10 +206,10 @@ public final class ModelRegistry {
             }
         }));
         // Written through b() but always read back as a Joda Instant built from the stored long.
-        builder.register(xw.f_2.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(Instant.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
-                values.put(column, Long.valueOf(((xw.f_2) value).b()));
+            public final void toContentValues(ContentValues values, String column, Object value) {
+                values.put(column, Long.valueOf(((Instant) value).getMillis()));
             }
 
             @Override
@@ -219,9 +219,9 @@ public final class ModelRegistry {
         }));
         // Stored by name; fromName's result is unwrapped with h(), so an unrecognised name does
         // not quietly become null here.
-        builder.register(NotificationType.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(NotificationType.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((NotificationType) value).getName());
             }
 
@@ -233,9 +233,9 @@ public final class ModelRegistry {
         }));
         // Reads go through getNullableString so a NULL column is passed on to fromCode as null
         // instead of throwing.
-        builder.register(ProviderContract.SyncStatus.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(ProviderContract.SyncStatus.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((ProviderContract.SyncStatus) value).getCode());
             }
 
@@ -244,9 +244,9 @@ public final class ModelRegistry {
                 return ProviderContract.SyncStatus.fromCode(CursorReader.getNullableString(cursor, column));
             }
         }));
-        builder.register(notificationmodel.NotificationType.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(notificationmodel.NotificationType.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((notificationmodel.NotificationType) value).getCode());
             }
 
@@ -257,9 +257,9 @@ public final class ModelRegistry {
         }));
         // Registered without a TypedAdapter wrapper, unlike the entries above; the code lookup is
         // left to ProspectStatus.Lookup.
-        builder.register(ProspectStatus.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(ProspectStatus.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((ProspectStatus) value).getCode());
             }
 
@@ -270,9 +270,9 @@ public final class ModelRegistry {
                 return ProspectStatus.Lookup.fromCode(code);
             }
         });
-        builder.register(CustomerStatus.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(CustomerStatus.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((CustomerStatus) value).getCode());
             }
 
@@ -283,9 +283,9 @@ public final class ModelRegistry {
                 return CustomerStatus.Lookup.fromCode(code);
             }
         });
-        builder.register(GatheringContext.InteractionType.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(GatheringContext.InteractionType.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((GatheringContext.InteractionType) value).getName());
             }
 
@@ -296,9 +296,9 @@ public final class ModelRegistry {
         }));
         // JSON is stored as its serialized text and re-parsed on read; the parsed element is
         // converted with i().
-        builder.register(com.google.gson.JsonObject.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(com.google.gson.JsonObject.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((com.google.gson.JsonObject) value).toString());
             }
 
@@ -308,9 +308,9 @@ public final class ModelRegistry {
             }
         }));
         // Same as the entry above, but the parsed element is converted with g().
-        builder.register(com.google.gson.JsonArray.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(com.google.gson.JsonArray.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((com.google.gson.JsonArray) value).toString());
             }
 
@@ -321,9 +321,9 @@ public final class ModelRegistry {
         }));
         // Stored as the integer id, not the name, so renaming a Stage keeps existing rows
         // readable.
-        builder.register(Stage.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(Stage.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, Integer.valueOf(((Stage) value).getId()));
             }
 
@@ -334,9 +334,9 @@ public final class ModelRegistry {
         }));
         // Written with name() but read by comparing getCode(), so both must stay equal for a value
         // to round-trip; any unmatched or NULL code falls back to UNKNOWN.
-        builder.register(AppComponent.Kind.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(AppComponent.Kind.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((AppComponent.Kind) value).name());
             }
 
@@ -354,9 +354,9 @@ public final class ModelRegistry {
                 return match == null ? AppComponent.Kind.UNKNOWN : match;
             }
         }));
-        builder.register(ProviderContract.ParticipantAction.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(ProviderContract.ParticipantAction.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((ProviderContract.ParticipantAction) value).getCode());
             }
 
@@ -365,9 +365,9 @@ public final class ModelRegistry {
                 return ProviderContract.ParticipantAction.fromCode(CursorReader.getNullableString(cursor, column));
             }
         });
-        builder.register(ProviderContract.PipelineCategory.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(ProviderContract.PipelineCategory.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((ProviderContract.PipelineCategory) value).getCode());
             }
 
@@ -376,9 +376,9 @@ public final class ModelRegistry {
                 return ProviderContract.PipelineCategory.fromCode(CursorReader.getNullableString(cursor, column));
             }
         });
-        builder.register(PermissionItemType.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(PermissionItemType.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((PermissionItemType) value).getCode());
             }
 
@@ -389,11 +389,11 @@ public final class ModelRegistry {
         });
         // The id list is stored as a JSON array of longs; the type token is needed so Gson
         // restores a typed List rather than raw objects.
-        builder.register(IdsArray.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(IdsArray.class, new TypeAdapter() {
             public final Gson gson = new Gson();
 
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 List<Long> ids = ((IdsArray) value).getIds();
                 values.put(column, gson.toJson(ids));
             }
@@ -406,9 +406,9 @@ public final class ModelRegistry {
                 return new IdsArray(ids);
             }
         });
-        builder.register(ValueKind.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(ValueKind.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((ValueKind) value).getCode());
             }
 
@@ -419,9 +419,9 @@ public final class ModelRegistry {
         });
         // Stored by enum name; valueOf throws on an unknown name and on a NULL column, so renaming
         // a constant breaks stored rows.
-        builder.register(CallTag.CallTagType.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(CallTag.CallTagType.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((CallTag.CallTagType) value).name());
             }
 
@@ -431,9 +431,9 @@ public final class ModelRegistry {
             }
         });
         // Same rule as CallTagType: the stored name must still match a constant.
-        builder.register(CallEvent.CallEventKind.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(CallEvent.CallEventKind.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((CallEvent.CallEventKind) value).name());
             }
 
@@ -443,9 +443,9 @@ public final class ModelRegistry {
             }
         });
         // Nothing is written; the location is read from the "location" column.
-        builder.register(AppointmentLocation.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(AppointmentLocation.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 AppointmentLocation location = (AppointmentLocation) value;
             }
 
@@ -458,9 +458,9 @@ public final class ModelRegistry {
         }));
         // Stored as formatted date text rather than a number, so ordering by this column relies on
         // the formatter's text order.
-        builder.register(LocalDate.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(LocalDate.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 LocalDate date = (LocalDate) value;
                 values.put(column, org.joda.time.format.ISODateTimeFormat.date().print(date));
             }
@@ -474,9 +474,9 @@ public final class ModelRegistry {
             }
         }));
         // Stored by enum name; valueOf throws when the name is unknown or the column is NULL.
-        builder.register(WorkingListStatus.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(WorkingListStatus.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((WorkingListStatus) value).name());
             }
 
@@ -485,9 +485,9 @@ public final class ModelRegistry {
                 return WorkingListStatus.valueOf(CursorReader.getNullableString(cursor, column));
             }
         });
-        builder.register(ActorType.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(ActorType.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((ActorType) value).getCode());
             }
 
@@ -500,7 +500,7 @@ public final class ModelRegistry {
         });
         // Uses a dedicated Gson with UserSystemTagArrayTypeAdapter so the array is written and
         // read in that adapter's format, not Gson's default.
-        builder.register(UserSystemTagArray.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(UserSystemTagArray.class, new TypeAdapter() {
             public final Gson gson;
 
             {
@@ -510,7 +510,7 @@ public final class ModelRegistry {
             }
 
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 UserSystemTagArray array = (UserSystemTagArray) value;
                 values.put(column, gson.k(array));
             }
@@ -523,9 +523,9 @@ public final class ModelRegistry {
         });
         // Unlike the fallback lookups above, an unknown code throws NoSuchElementException, and a
         // null code is rejected by the check on "code".
-        builder.register(EntityState.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(EntityState.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((EntityState) value).getCode());
             }
 
@@ -543,9 +543,9 @@ public final class ModelRegistry {
             }
         });
         // Strict lookup: a null or unmatched code throws instead of returning a default.
-        builder.register(ChangeKind.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(ChangeKind.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((ChangeKind) value).getCode());
             }
 
@@ -563,9 +563,9 @@ public final class ModelRegistry {
             }
         });
         // Strict lookup: a null or unmatched code throws instead of returning a default.
-        builder.register(RelatedEntityType.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(RelatedEntityType.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((RelatedEntityType) value).getCode());
             }
 
@@ -583,10 +583,10 @@ public final class ModelRegistry {
             }
         });
         // Uses a shared converter instance rather than an inline adapter.
-        builder.register(ChangeType.class, ChangeTypeConverter.INSTANCE);
-        builder.register(ActionType.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(ChangeType.class, ChangeTypeConverter.INSTANCE);
+        builder.registerTypeAdapter(ActionType.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((ActionType) value).getCode());
             }
 
@@ -597,9 +597,9 @@ public final class ModelRegistry {
                 return ActionType.Lookup.fromCode(code);
             }
         }));
-        builder.register(DelayUnit.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(DelayUnit.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((DelayUnit) value).getCode());
             }
 
@@ -610,9 +610,9 @@ public final class ModelRegistry {
                 return DelayUnit.Lookup.fromCode(code);
             }
         });
-        builder.register(ExecutionStatus.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(ExecutionStatus.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((ExecutionStatus) value).getCode());
             }
 
@@ -624,9 +624,9 @@ public final class ModelRegistry {
             }
         }));
         // Null values write nothing, so the column is left out rather than cleared.
-        builder.register(FailureReason2.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(FailureReason2.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 FailureReason2 failureReason = (FailureReason2) value;
                 if (failureReason != null) {
                     values.put(column, failureReason.getCode());
@@ -640,9 +640,9 @@ public final class ModelRegistry {
                 return FailureReason2.Lookup.fromCode(code);
             }
         }));
-        builder.register(EnrollmentStatus.class, new ColumnAdapter() {
+        builder.registerTypeAdapter(EnrollmentStatus.class, new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((EnrollmentStatus) value).getCode());
             }
 
@@ -653,9 +653,9 @@ public final class ModelRegistry {
                 return EnrollmentStatus.Lookup.fromCode(code);
             }
         });
-        builder.register(ContactType.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(ContactType.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((ContactType) value).getCode());
             }
 
@@ -666,9 +666,9 @@ public final class ModelRegistry {
                 return ContactType.Lookup.fromCode(code);
             }
         }));
-        builder.register(AccessLevel.class, new TypedAdapter(new ColumnAdapter() {
+        builder.registerTypeAdapter(AccessLevel.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
-            public final void toContentValues(ContentValues values, Object value, String column) {
+            public final void toContentValues(ContentValues values, String column, Object value) {
                 values.put(column, ((AccessLevel) value).getCode());
             }
 
@@ -681,6 +681,6 @@ public final class ModelRegistry {
         }));
         // The registered adapters are copied into a new collection before the MicroOrm is created,
         // so the builder is not used after this point.
-        adapters = new MicroOrm(com.google.common.collect.ImmutableMap.copyOf(builder.typeAdapters));
+        adapters = builder.build();
     }
 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 public final class UriPath {
     /** The segments so far. */
     public final ArrayList<String> m = new ArrayList<>();
+    public final ArrayList<String> segments = m;
 
     /** Starts with the table that holds the model. */
     public UriPath(Class<?> modelClass) {
@@ -41,6 +42,18 @@ public final class UriPath {
     public UriPath i0(Class<?> modelClass) {
         m.add(ProviderContract.tableOf(modelClass));
         return this;
+    }
+
+    public UriPath appendSegment(String segment) {
+        return z0(segment);
+    }
+
+    public UriPath appendIdSegment() {
+        return m0();
+    }
+
+    public UriPath appendEntity(Class<?> modelClass) {
+        return i0(modelClass);
     }
 
     @Override

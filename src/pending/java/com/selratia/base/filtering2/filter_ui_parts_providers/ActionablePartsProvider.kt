@@ -8,7 +8,7 @@ import app.filter3.FilterUi
 import app.filter3.FilterValues
 import rx.internal.util.ScalarSynchronousObservable
 
-class ActionablePartsProvider(private val context: Context) : FilterPartsProvider {
+class ActionablePartsProvider(private val context: Context) : FilterUiPartsProvider {
 
     override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
         // Any value other than a single value leaves nothing selected; a non-Boolean single value

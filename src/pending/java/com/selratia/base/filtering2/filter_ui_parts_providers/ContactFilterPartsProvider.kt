@@ -12,13 +12,13 @@ import app.filter3.FilterUi.WithWithoutValueUi
 import app.filter3.FilterValues
 import app.filter3.FilterValues.AnyAllValues
 import app.filter3.FilterValues.WithWithoutValue
-import filters.WithWithout.WITH
-import filters.WithWithout.WITHOUT
+import app.filter3.DateFilterMode.WITH
+import app.filter3.DateFilterMode.WITHOUT
 import org.chalup.microorm.annotations.Column
 
 class ContactFilterPartsProvider(private val context: Context,
                                  private val loader: LoaderObservable,
-                                 private val attribute: Attribute) : FilterPartsProvider {
+                                 private val attribute: Attribute) : FilterUiPartsProvider {
     data class ContactInfo(
             @Column("id") val id: Long,
             @Column("name") val name: String)

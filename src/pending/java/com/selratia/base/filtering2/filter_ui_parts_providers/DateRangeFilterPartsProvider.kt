@@ -16,14 +16,14 @@ import app.filter3.FilterValues.RangeValues
 import app.filter3.FilterValues.SingleValue
 import app.filter3.FilterValues.WithWithoutValue
 import app.filter3.SectionWithItems
-import filters.WithWithout.WITH
-import filters.WithWithout.WITHOUT
+import app.filter3.DateFilterMode.WITH
+import app.filter3.DateFilterMode.WITHOUT
 
 class DateRangeFilterPartsProvider(
     private val context: Context,
     private val includeFuture: Boolean = true,
     private val withOperator: Boolean = false
-) : FilterPartsProvider {
+) : FilterUiPartsProvider {
     override fun createParts(filter: FilterValues?): Observable<List<FilterUi>> {
         // A non-with/without filter that does not match its defaults counts as WITH; a null filter
         // leaves the operator unset.
@@ -32,7 +32,7 @@ class DateRangeFilterPartsProvider(
             is FilterValues -> if (!filter.matches()) WITH else null
             else -> null
         }
-        val range = (filter as? RangeValues)
+        val range = (filter as? RangeValues<*>)
         // A single value is assumed to hold a DynamicDateRange; any other type fails the cast.
         val selectedRange = (filter as? SingleValue<*>)?.let {
             val value = it.value as DynamicDateRange

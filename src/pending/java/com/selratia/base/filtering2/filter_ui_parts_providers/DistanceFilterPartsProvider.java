@@ -23,7 +23,7 @@ import java.util.Set;
  * Builds a single-select list of radius options in the stored distance unit, holding the current
  * radius.
  */
-public final class DistanceFilterPartsProvider implements FilterPartsProvider {
+public final class DistanceFilterPartsProvider implements FilterUiPartsProvider {
 
     public final Context context;
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Offers the with-email and without-email options as one single-select list.
  */
-public final class EmailFilterValuesProvider implements FilterPartsProvider {
+public final class EmailFilterValuesProvider implements FilterUiPartsProvider {
     public final Context context;
 
     /** Builds a single-select list of the options with the one matching the selected value marked. */
@@ -56,7 +56,7 @@ public final class EmailFilterValuesProvider implements FilterPartsProvider {
         this.context = context2;
     }
 
-    @Override // com.selratia.base.filtering2.filter_ui_parts_providers.FilterPartsProvider
+    @Override // com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider
     public final Observable<List<FilterUi>> createParts(FilterValues filterValues) {
         FilterItem.BooleanItem[] booleanItemArr = new FilterItem.BooleanItem[2];
         // A non-null selection must be a SingleValue, otherwise the cast throws.

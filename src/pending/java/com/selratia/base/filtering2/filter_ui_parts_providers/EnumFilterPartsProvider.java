@@ -24,7 +24,7 @@ import java.util.NoSuchElementException;
  * Offers one multi-select item per CustomerStatus, preselecting the items whose values are in the
  * current filter.
  */
-public final class EnumFilterPartsProvider implements FilterPartsProvider {
+public final class EnumFilterPartsProvider implements FilterUiPartsProvider {
 
     public final Context context;
 

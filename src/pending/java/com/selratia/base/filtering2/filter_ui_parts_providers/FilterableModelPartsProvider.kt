@@ -12,12 +12,12 @@ import rx.internal.util.ScalarSynchronousObservable
 
 class FilterableModelPartsProvider(private val context: Context,
                                    private val filterableModel: Observable<FilterableModel>,
-                                   private val helper: LoaderObservable) : FilterPartsProvider {
+                                   private val helper: LoaderObservable) : FilterUiPartsProvider {
 
     override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
         // Only any/all values carry selected ids; any other filter value type leaves the selection
         // empty.
-        val values = filterValues as? FilterValues.AnyAllValues
+        val values = filterValues as? FilterValues.AnyAllValues<*>
         val initialSelectedIds = values?.values?.map { it as String } ?: emptyList()
         val initialAnyAllSelected = values?.anyAll
         // An explicit with/without value wins; otherwise a non-empty selection implies WITH, and

@@ -9,7 +9,7 @@ import app.filter3.FilterUi
 import app.filter3.FilterValues
 
 class IdFilterPartsProvider(private val context: Context,
-                            private val helper: LoaderObservable) : FilterPartsProvider {
+                            private val helper: LoaderObservable) : FilterUiPartsProvider {
 
     data class IdText(
         @org.chalup.microorm.annotations.Column("id")
@@ -22,7 +22,7 @@ class IdFilterPartsProvider(private val context: Context,
         /**
          * This cast throws for any non-null filter value that is not any/all values.
          */
-        val values = filterValues as FilterValues.AnyAllValues?
+        val values = filterValues as FilterValues.AnyAllValues<*>?
         val selectedIds = values?.values?.map { it as Long } ?: emptyList()
 
         return helper.load(javaClass.hashCode(), true, LoadSortedPipelineStagesQuery(this))

@@ -15,7 +15,7 @@ class ListFilterValuesProvider(private val dataSource: LoaderObservable) : Filte
     override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
         // Values that are not AnyAllValues produce an empty list; each element is cast to String,
         // so any non-string value throws ClassCastException.
-        val values = (filterValues as? FilterValues.AnyAllValues)?.values?.map { it as String }?.map { FilterItem.IdItem(it) } ?: listOf()
+        val values = (filterValues as? FilterValues.AnyAllValues<*>)?.values?.map { it as String }?.map { FilterItem.IdItem(it) } ?: listOf()
         // An explicit with/without value wins; otherwise, any selected values imply WITH, and no
         // selection leaves the mode null.
         val mode = if (filterValues is FilterValues.WithWithoutValue) {

@@ -21,7 +21,7 @@ class LossReasonFilterUiPartsProvider(
      * any/all is not offered.
      */
     override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
-        val initialValues = (filterValues as? FilterValues.AnyAllValues)?.values?.map { it as Long }.orEmpty()
+        val initialValues = (filterValues as? FilterValues.AnyAllValues<*>)?.values?.map { it as Long }.orEmpty()
         // Always ANY. Stored any/all values are not read for this filter.
         val initialMatchMode = MatchMode.ANY
         val initialWithWithout = (filterValues as? FilterValues.WithWithoutValue)?.value

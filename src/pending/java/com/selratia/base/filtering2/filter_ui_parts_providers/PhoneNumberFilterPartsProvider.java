@@ -17,7 +17,7 @@ import java.util.List;
  * Builds a single-select list with two options, with phone number and without phone number, keyed
  * by TRUE and FALSE.
  */
-public final class PhoneNumberFilterPartsProvider implements FilterPartsProvider {
+public final class PhoneNumberFilterPartsProvider implements FilterUiPartsProvider {
 
     public final Context context;
 

@@ -11,15 +11,15 @@ import app.filter3.FilterUi.WithWithoutValueUi
 import app.filter3.FilterValues
 import app.filter3.FilterValues.AnyAllValues
 import app.filter3.FilterValues.WithWithoutValue
-import filters.WithWithout.WITH
-import filters.WithWithout.WITHOUT
+import app.filter3.DateFilterMode.WITH
+import app.filter3.DateFilterMode.WITHOUT
 import org.chalup.microorm.annotations.Column
 import rx.internal.operators.OperatorDistinctUntilChanged
 
 class ProductFilterPartsProvider(
     private val context: Context,
     loaderFactory: LoaderObservableFactory
-) : FilterPartsProvider {
+) : FilterUiPartsProvider {
 
     private val loader = loaderFactory.create("javaClass")
     data class ProductTemplateInfo(

@@ -23,7 +23,7 @@ import java.util.NoSuchElementException;
  * Offers one multi-select item per ProspectStatus, preselecting the items whose values are in the
  * current filter.
  */
-public final class SecondaryEnumFilterPartsProvider implements FilterPartsProvider {
+public final class SecondaryEnumFilterPartsProvider implements FilterUiPartsProvider {
 
     public final Context context;
 

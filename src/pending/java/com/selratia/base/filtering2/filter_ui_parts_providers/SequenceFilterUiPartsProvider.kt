@@ -20,8 +20,8 @@ class SequenceFilterUiPartsProvider(
      */
     override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
         // Values that are not AnyAllValues are ignored rather than rejected. Ids must be Long.
-        val initialValues = (filterValues as? FilterValues.AnyAllValues)?.values?.map { it as Long }.orEmpty()
-        val initialAnyAll = (filterValues as? FilterValues.AnyAllValues)?.anyAll
+        val initialValues = (filterValues as? FilterValues.AnyAllValues<*>)?.values?.map { it as Long }.orEmpty()
+        val initialAnyAll = (filterValues as? FilterValues.AnyAllValues<*>)?.anyAll
         // An explicit with/without value wins. Otherwise, having any selected ids implies WITH,
         // and none leaves the toggle unset.
         val initialWithWithout = (filterValues as? FilterValues.WithWithoutValue)?.value

@@ -11,10 +11,10 @@ import app.filter3.FilterValues
 class SmartFilterPartsProvider(
         private val helper: LoaderObservable,
         private val identifier: AttributeIdentifier
-) : FilterPartsProvider {
+) : FilterUiPartsProvider {
 
     override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
-        val values = filterValues as? FilterValues.AnyAllValues
+        val values = filterValues as? FilterValues.AnyAllValues<*>
         // Selected strings become id items, so selected and loaded values compare in the same item
         // type.
         val selectedIds = values?.values?.map { it as String }?.map { FilterItem.IdItem(it) } ?: emptyList()

@@ -13,14 +13,14 @@ import org.chalup.microorm.annotations.Column
 class SourceFilterPartsProvider(
     private val context: Context,
     private val loaderObservable: LoaderObservable,
-) : FilterPartsProvider {
+) : FilterUiPartsProvider {
     override fun createParts(filterValues: FilterValues): Observable<List<FilterUi>> {
         // Any non-Long value in an any/all selection throws ClassCastException here. Any other
         // FilterValues type yields no selection.
-        val selectedValues = (filterValues as? FilterValues.AnyAllValues)?.values?.map { it as Long } ?: listOf()
+        val selectedValues = (filterValues as? FilterValues.AnyAllValues<*>)?.values?.map { it as Long } ?: listOf()
         // An explicit with/without mode wins. Otherwise a non-empty selection implies WITH, and an
         // empty one leaves the mode null.
-        val dateFilterMode = (filterValues as? FilterValues.WithWithoutValues)?.mode
+        val dateFilterMode = (filterValues as? FilterValues.WithWithoutValue)?.value
             ?: if (selectedValues.isNotEmpty()) DateFilterMode.WITH else null
         // The loader id comes from this class, so every instance of this provider shares one
         // loader slot.

@@ -8,10 +8,10 @@ import app.filter3.FilterItem
 import app.filter3.FilterUi
 import app.filter3.FilterValues
 
-class StageFilterPartsProvider(private val context: Context, private val helper: LoaderObservable) : FilterPartsProvider {
+class StageFilterPartsProvider(private val context: Context, private val helper: LoaderObservable) : FilterUiPartsProvider {
 
     override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
-        val values = filterValues as FilterValues.AnyAllValues?
+        val values = filterValues as FilterValues.AnyAllValues<*>?
         val selectedIds = values?.values?.map { it as Long } ?: emptyList()
 
         return helper.load(javaClass.hashCode(), true, LoadStagesQuery).w(StageEntriesMapper).w { filterableList ->

@@ -7,9 +7,9 @@ import app.filter3.FilterUi.WithWithoutValueUi
 import app.filter3.FilterValues
 import app.filter3.FilterValues.SingleValue
 import app.filter3.FilterValues.WithWithoutValue
-import filters.WithWithout.WITH
+import app.filter3.DateFilterMode.WITH
 
-class StringFilterPartsProvider : FilterPartsProvider {
+class StringFilterPartsProvider : FilterUiPartsProvider {
     /**
      * A non-String single value fails the cast; a missing value leaves both text and operator
      * empty unless with/without is set explicitly.

@@ -17,7 +17,7 @@ class TagFilterUiPartsProvider(private val dataProvider: LoaderObservable) : Fil
      * Selected values must be Strings. Each becomes an IdItem.
      */
     override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
-        val selectedValues = (filterValues as? FilterValues.AnyAllValues)?.values
+        val selectedValues = (filterValues as? FilterValues.AnyAllValues<*>)?.values
             ?.map { it as String }
             ?.map(FilterItem::IdItem)
             .orEmpty()

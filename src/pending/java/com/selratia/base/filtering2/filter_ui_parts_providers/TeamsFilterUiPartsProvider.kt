@@ -37,7 +37,7 @@ class TeamsFilterUiPartsProvider(
     override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
         // Null or empty input gives no selected teams. Each value is cast to Long, so stored ids
         // must be Long.
-        val selectedIds = (filterValues as FilterValues.AnyAllValues?)?.values?.map { it as Long }.orEmpty()
+        val selectedIds = (filterValues as FilterValues.AnyAllValues<*>?)?.values?.map { it as Long }.orEmpty()
         // permissionsByType.getValue throws for a model with no entry. Only CONTACT, DEAL and LEAD
         // are supported.
         return filterableModel

@@ -9,12 +9,12 @@ import app.filter3.FilterUi.WithWithoutValueUi
 import app.filter3.FilterValues
 import app.filter3.FilterValues.ExactContainsValues
 import app.filter3.FilterValues.WithWithoutValue
-import filters.WithWithout.WITH
-import filters.WithWithout.WITHOUT
+import app.filter3.DateFilterMode.WITH
+import app.filter3.DateFilterMode.WITHOUT
 
 class TemplateFilterPartsProvider(
     private val loader: LoaderObservable
-) : FilterPartsProvider {
+) : FilterUiPartsProvider {
 
     /**
      * The operator is inferred the same way as for products: explicit value first, then WITH only

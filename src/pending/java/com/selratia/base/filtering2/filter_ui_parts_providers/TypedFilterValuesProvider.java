@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Offers a with/without pair of options for a custom field, labelled according to the field type.
  */
-public final class TypedFilterValuesProvider implements FilterPartsProvider {
+public final class TypedFilterValuesProvider implements FilterUiPartsProvider {
     public final Context context;
     public final CustomFieldType type;
 
@@ -91,7 +91,7 @@ public final class TypedFilterValuesProvider implements FilterPartsProvider {
         this.type = customFieldType;
     }
 
-    @Override // com.selratia.base.filtering2.filter_ui_parts_providers.FilterPartsProvider
+    @Override // com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider
     public final Observable<List<FilterUi>> createParts(FilterValues filterValues) {
         FilterItem.BooleanItem[] booleanItemArr = new FilterItem.BooleanItem[2];
         // A non-null selection must be a SingleValue, otherwise the cast throws.

@@ -38,7 +38,7 @@ class UsersFilterUiPartsProvider(
                     createUiPartsFor(listOf(), null, filterValues.value)
                 else throw IllegalArgumentException("UsersFilterUiPartsProvider(id=$filterId) is not set up to support WithWithoutValue")
             }
-            is FilterValues.AnyAllValues ->
+            is FilterValues.AnyAllValues<*> ->
                 createUiPartsFor(
                     filterValues.values.map { it as Long },
                     filterValues.anyAll,

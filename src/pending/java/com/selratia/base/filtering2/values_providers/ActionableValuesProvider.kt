@@ -10,7 +10,7 @@ import app.filter3.FilterValues
  */
 class ActionableValuesProvider(private val context: Context) : ValuesProvider {
     override fun valuesFor(selectedValues: FilterValues): Observable<List<String>> {
-        val singleValue = selectedValues as FilterValues.SingleValue
+        val singleValue = selectedValues as FilterValues.SingleValue<*>
         // Throws unless the selection is a single Boolean value; true picks the "with" label.
         val stringRes = if((singleValue.value) as Boolean) {
             R.string.actionable_filter_with

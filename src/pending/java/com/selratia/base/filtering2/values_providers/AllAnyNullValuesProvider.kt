@@ -14,8 +14,8 @@ import smartfilter.FilterParameterVisitor
 /**
  * Accepts All, Any and null-check operations; All maps to MatchMode.ALL and Any to MatchMode.ANY.
  */
-object AllAnyNullValuesProvider : OperationMapper{
-  override fun toValueSelection(operation: Operation): SelectedValues {
+object AllAnyNullValuesProvider : ValuesMapper{
+  override fun map(operation: Operation): SelectedValues {
     return operation.accept(FilterParameterVisitor(AllAnyNullValuesConverter()))
   }
 

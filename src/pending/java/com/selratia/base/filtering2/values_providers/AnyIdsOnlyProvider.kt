@@ -11,8 +11,8 @@ import smartfilter.FilterParameterVisitor
 /**
  * Unlike AnyNullValuesProvider, a null-check operation is not mapped here.
  */
-object AnyIdsOnlyProvider : OperationMapper {
-  override fun toValueSelection(operation: Operation): SelectedValues {
+object AnyIdsOnlyProvider : ValuesMapper {
+  override fun map(operation: Operation): SelectedValues {
     return operation.accept(FilterParameterVisitor(AnyIdsOnlyConverter()))
   }
 

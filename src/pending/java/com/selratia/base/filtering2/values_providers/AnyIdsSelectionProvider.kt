@@ -12,8 +12,8 @@ import smartfilter.FilterParameterVisitor
  * Maps an Any operation over ids to an ANY selection; other operations fall to the visitor's
  * defaults.
  */
-object AnyIdsSelectionProvider : OperationMapper {
-  override fun toValueSelection(operation: Operation): SelectedValues {
+object AnyIdsSelectionProvider : ValuesMapper {
+  override fun map(operation: Operation): SelectedValues {
     return operation.accept(FilterParameterVisitor(AnyIdsConverter()))
   }
 

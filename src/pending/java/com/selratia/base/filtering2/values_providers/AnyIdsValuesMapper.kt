@@ -13,7 +13,7 @@ import smartfilter.FilterParameterVisitor
  */
 object AnyIdsValuesMapper : ValuesMapper {
 
-    override fun toSelectedValues(operation: Operation): SelectedValues {
+    override fun map(operation: Operation): SelectedValues {
         return operation.accept(FilterParameterVisitor(AnyIdsOperationVisitor()))
     }
 

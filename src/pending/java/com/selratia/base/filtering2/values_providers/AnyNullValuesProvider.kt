@@ -13,8 +13,8 @@ import smartfilter.FilterParameterVisitor
 /**
  * Handles both null checks and Any-over-ids operations for one filter.
  */
-object AnyNullValuesProvider : OperationMapper {
-  override fun toValueSelection(operation: Operation): SelectedValues {
+object AnyNullValuesProvider : ValuesMapper {
+  override fun map(operation: Operation): SelectedValues {
     return operation.accept(FilterParameterVisitor(AnyNullValuesConverter()))
   }
 

@@ -8,7 +8,7 @@ import smartfilter.FilterParameterVisitor
  * Reads operations that only ever use Any over strings.
  */
 internal object AnyStringValuesProvider : ValuesMapper {
-    override fun getSelectedValues(input: Operation): FilterValues {
+    override fun map(input: Operation): FilterValues {
         return input.accept(FilterParameterVisitor(AnyStringOperationVisitor(3), 1))
     }
 }

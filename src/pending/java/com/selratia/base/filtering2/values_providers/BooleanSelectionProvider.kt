@@ -10,8 +10,8 @@ import smartfilter.FilterParameterVisitor
 /**
  * Maps an Equals operation whose value is a boolean literal to a single-value selection.
  */
-object BooleanSelectionProvider : OperationMapper {
-  override fun toValueSelection(operation: Operation): SelectedValues =
+object BooleanSelectionProvider : ValuesMapper {
+  override fun map(operation: Operation): SelectedValues =
       operation.accept(FilterParameterVisitor(EqualsBooleanConverter()))
 
   private class EqualsBooleanConverter : FilterQueryVisitor() {

@@ -11,7 +11,7 @@ import smartfilter.FilterParameterVisitor
  * Maps an Equals operation on a Boolean literal to a SingleValue holding that Boolean.
  */
 object BooleanValuesMapper : ValuesMapper {
-    override fun toSelectedValues(operation: Operation): SelectedValues {
+    override fun map(operation: Operation): SelectedValues {
         return operation.accept(FilterParameterVisitor(BooleanEqualsVisitor()))
     }
 }

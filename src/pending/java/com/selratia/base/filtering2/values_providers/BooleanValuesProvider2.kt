@@ -8,7 +8,7 @@ import smartfilter.FilterParameterVisitor
  * Reads a boolean Equals operation into a single boolean value.
  */
 internal object BooleanValuesProvider2 : ValuesMapper {
-    override fun getSelectedValues(input: Operation): FilterValues {
+    override fun map(input: Operation): FilterValues {
         return input.accept(FilterParameterVisitor(BooleanOperationVisitor(3), 1))
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class ContainsOperationVisitor extends FilterQueryVisitor {
     @Override
-    public final FilterValues<?> visitOr(Or operation) {
+    public final FilterValues visitOr(Or operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
         Iterable<Operation> operations = (Iterable) operation.getOperations();
         // The capacity hint falls back to 10 when the size of the operations is unknown.
@@ -31,7 +31,7 @@ public final class ContainsOperationVisitor extends FilterQueryVisitor {
     }
 
     @Override
-    public final FilterValues<?> visitAnd(And operation) {
+    public final FilterValues visitAnd(And operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
         Iterable<Operation> operations = (Iterable) operation.getOperations();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(operations, 10));
@@ -42,7 +42,7 @@ public final class ContainsOperationVisitor extends FilterQueryVisitor {
     }
 
     @Override
-    public final FilterValues<?> visitFilter(Filter filter) {
+    public final FilterValues visitFilter(Filter filter) {
         Intrinsics.checkNotNullParameter(filter, "filter");
         Object accept = filter.getParameter().accept(new ContainsNullStateVisitor(3));
         Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");

@@ -24,7 +24,7 @@ public final class ContainsValuesProvider implements ValuesMapper {
     };
 
     @Override
-    public final FilterValues<?> map(Operation operation) {
+    public final FilterValues map(Operation operation) {
         Object accept = operation.accept(new ContainsOperationVisitor(2));
         Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (FilterValues) accept;

@@ -13,7 +13,7 @@ public final class DateRangeValuesMapper implements ValuesMapper {
     public static final DateRangeValuesMapper INSTANCE = new DateRangeValuesMapper();
 
     @Override
-    public final FilterValues toSelectedValues(Operation operation) {
+    public final FilterValues map(Operation operation) {
         // The visitor is wrapped so it runs on the filter's parameter, not the operation node.
         Object accept = operation.accept(new FilterParameterVisitor(new DateRangeValuesMapper$Visitor(3), 1));
         Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");

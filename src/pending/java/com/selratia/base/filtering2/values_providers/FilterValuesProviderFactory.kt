@@ -36,25 +36,25 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
      * customFieldType is read only for STRING custom fields; every other branch ignores it, so
      * null is fine there.
      */
-    override fun getValuesProvider(filterDefinition: FilterDefinition, customFieldType: CustomFieldType?): ValuesMapper {
+    override fun create(filterDefinition: FilterDefinition, customFieldType: CustomFieldType?): ValuesMapper {
         // Custom fields are matched by data type first, since their identifiers are not fixed
         // objects; all other attributes are matched by identity below.
         return when (val attributeIdentifier = filterDefinition.attribute.identifier) {
             is AttributeIdentifier.CustomFieldAttributeIdentifier -> {
-                when (attributeIdentifier.dataType3) {
+                when (attributeIdentifier.dataType) {
                     AttributeJson.DataType.STRING -> {
                         // A STRING data type only gets contains-matching when the custom field is
                         // STRING or TEXT; any other field type, including null, falls back to
                         // null-state values.
                         when (customFieldType) {
                             CustomFieldType.STRING, CustomFieldType.TEXT ->
-                                ContainsValuesProvider
+                                ContainsValuesProvider.INSTANCE
                             else ->
-                                NullStateValuesProvider
+                                NullStateValuesProvider.INSTANCE
                         }
                     }
                     AttributeJson.DataType.INTEGER -> {
-                        NumericValuesProvider
+                        NumericValuesProvider.INSTANCE
                     }
                     AttributeJson.DataType.MULTI_SELECT_LIST -> {
                         MultiSelectValuesProvider
@@ -63,10 +63,10 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
                         BooleanValuesProvider2
                     }
                     AttributeJson.DataType.LIST -> {
-                        IdsValuesProvider
+                        IdsValuesProvider.INSTANCE
                     }
                     AttributeJson.DataType.DATE -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     else -> throw IllegalStateException("Unsupported: ${filterDefinition.attribute}")
                 }
@@ -76,7 +76,7 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
                 // attribute needs its own branch here or it reaches the throwing else.
                 when (attributeIdentifier) {
                     Actionable.ATTRIBUTE -> {
-                        IsNullValuesConverter
+                        IsNullValuesConverter.INSTANCE
                     }
                     Tags.ATTRIBUTE -> {
                         // Tags use the sorting provider, so equal tag sets in different orders
@@ -96,43 +96,43 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
                         AnyIdsSelectionProvider
                     }
                     Location2.LOCATION -> {
-                        GeoDistanceValuesConverter
+                        GeoDistanceValuesConverter.INSTANCE
                     }
                     DaysSinceLastCommunication.ATTRIBUTE -> {
-                        NumericValuesProvider
+                        NumericValuesProvider.INSTANCE
                     }
                     LastOutgoingCallAt.LAST_OUTGOING_CALL_AT -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     DaysSinceLastCommunicationAccount.ATTRIBUTE -> {
-                        NumericValuesProvider
+                        NumericValuesProvider.INSTANCE
                     }
                     LastOutgoingEmailAt.LAST_OUTGOING_EMAIL_AT -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     LastTalvaVio.ATTRIBUTE -> {
-                        ListValuesProvider
+                        ListValuesProvider.INSTANCE
                     }
                     LastVisitDate.ATTRIBUTE -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     LastVisitCreator.ATTRIBUTE -> {
                         AllAnyNullValuesProvider
                     }
                     LastVisitSummary.ATTRIBUTE -> {
-                        OperationToValuesMapper
+                        OperationToValuesMapper.INSTANCE
                     }
                     LastVisitRepLocationVerificationStatus.ATTRIBUTE -> {
                         StringsAnyConverter
                     }
                     NextTask.NEXT_TASK -> {
-                        OperationToValuesMapper
+                        OperationToValuesMapper.INSTANCE
                     }
                     NextTaskDueDate.NEXT_TASK_DUE_DATE -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     NextTaskContent.NEXT_TASK_CONTENT -> {
-                        OperationToValuesMapper
+                        OperationToValuesMapper.INSTANCE
                     }
                     LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE -> {
                         AnyIdsOnlyProvider
@@ -141,31 +141,31 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
                         SelectedValuesMapper
                     }
                     LeadAttributeIdentifier.LeadPhoneNumbersAttribute.ATTRIBUTE -> {
-                        IsNullValuesConverter
+                        IsNullValuesConverter.INSTANCE
                     }
                     // Lead address parts all share one mapper; the contact and deal address parts
                     // below are mapped the same way one by one.
                     LeadAttributeIdentifier.LeadCityAttribute.ATTRIBUTE, LeadAttributeIdentifier.LeadRegionAttribute.ATTRIBUTE,
                     LeadAttributeIdentifier.LeadZipAttribute.ATTRIBUTE, LeadAttributeIdentifier.LeadCountryAttribute.ATTRIBUTE -> {
-                        OrSelectedValuesMapper
+                        OrValuesMapper.INSTANCE
                     }
                     LeadAttributeIdentifier.LeadCreatedAtAttribute.ATTRIBUTE -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     LeadAttributeIdentifier.LeadLastActivityDateAttribute.ATTRIBUTE -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     LeadAttributeIdentifier.LeadCompanyNameAttribute.ATTRIBUTE -> {
                         StringsValuesMapper
                     }
                     LeadAttributeIdentifier.LeadEmailAttribute.ATTRIBUTE -> {
-                        IsNullValuesConverter
+                        IsNullValuesConverter.INSTANCE
                     }
                     LeadAttributeIdentifier.LeadNameAttribute.ATTRIBUTE -> {
-                        StringValuesProvider
+                        StringValuesProvider.INSTANCE
                     }
                     LeadAttributeIdentifier.LeadTitleAttribute.ATTRIBUTE -> {
-                        OperationToValuesMapper
+                        OperationToValuesMapper.INSTANCE
                     }
                     LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.ATTRIBUTE -> {
                         IdsValuesMapper
@@ -174,13 +174,13 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
                         IdsValuesMapper
                     }
                     LeadAttributeIdentifier.LeadNextEmailAccountAttribute.ATTRIBUTE -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     ContactAttributeIdentifier.ContactLastActivityDateAttribute.ATTRIBUTE -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     ContactAttributeIdentifier.ContactIsOrganisationAttribute.ATTRIBUTE -> {
                         BooleanValuesMapper
@@ -192,34 +192,34 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
                         AnyStringValuesProvider
                     }
                     ContactAttributeIdentifier.ContactPhoneNumbersAttribute.ATTRIBUTE -> {
-                        IsNullValuesConverter
+                        IsNullValuesConverter.INSTANCE
                     }
                     ContactAttributeIdentifier.ContactZipAttribute.ATTRIBUTE -> {
-                        OrSelectedValuesMapper
+                        OrValuesMapper.INSTANCE
                     }
                     ContactAttributeIdentifier.ContactCityAttribute.ATTRIBUTE -> {
-                        OrSelectedValuesMapper
+                        OrValuesMapper.INSTANCE
                     }
                     ContactAttributeIdentifier.ContactRegionAttribute.ATTRIBUTE -> {
-                        OrSelectedValuesMapper
+                        OrValuesMapper.INSTANCE
                     }
                     ContactAttributeIdentifier.ContactCountryAttribute.ATTRIBUTE -> {
-                        OrSelectedValuesMapper
+                        OrValuesMapper.INSTANCE
                     }
                     ContactAttributeIdentifier.ContactCreatedAtAttribute.ATTRIBUTE -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     ContactAttributeIdentifier.ContactCompanyNameAttribute.ATTRIBUTE -> {
-                        StringValuesProvider
+                        StringValuesProvider.INSTANCE
                     }
                     ContactAttributeIdentifier.ContactEmailAttribute.ATTRIBUTE -> {
-                        IsNullValuesConverter
+                        IsNullValuesConverter.INSTANCE
                     }
                     ContactAttributeIdentifier.ContactParentCompanyNameAttribute.ATTRIBUTE -> {
-                        StringValuesProvider
+                        StringValuesProvider.INSTANCE
                     }
                     ContactAttributeIdentifier.ContactTitleAttribute.ATTRIBUTE -> {
-                        StringValuesProvider
+                        StringValuesProvider.INSTANCE
                     }
                     DealAttributeIdentifier.DealStageAttribute.ATTRIBUTE -> {
                         OperationValuesMapper
@@ -228,10 +228,10 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
                         BooleanSelectionProvider
                     }
                     DealAttributeIdentifier.DealEstimatedCloseDateAttribute.ATTRIBUTE -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     DealAttributeIdentifier.DealCloseDateAttribute.ATTRIBUTE -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     DealAttributeIdentifier.DealSourceAttribute.ATTRIBUTE -> {
                         SelectedValuesMapper
@@ -243,13 +243,13 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
                         StringCollectionValuesProvider
                     }
                     DealAttributeIdentifier.DealCityAttribute.ATTRIBUTE -> {
-                        OrSelectedValuesMapper
+                        OrValuesMapper.INSTANCE
                     }
                     DealAttributeIdentifier.DealDecimalValueAttribute.ATTRIBUTE -> {
-                        DoubleFilterValuesConverter
+                        DoubleFilterValuesConverter.INSTANCE
                     }
                     DealAttributeIdentifier.DealEstimatedWinLikelihoodAttribute.ATTRIBUTE -> {
-                        NumericValuesProvider
+                        NumericValuesProvider.INSTANCE
                     }
                     DealAttributeIdentifier.DealContactAttribute.ATTRIBUTE -> {
                         AnyNullValuesProvider
@@ -258,25 +258,25 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
                         AnyNullValuesProvider
                     }
                     DealAttributeIdentifier.DealRegionAttribute.ATTRIBUTE -> {
-                        OrSelectedValuesMapper
+                        OrValuesMapper.INSTANCE
                     }
                     DealAttributeIdentifier.DealZipAttribute.ATTRIBUTE -> {
-                        OrSelectedValuesMapper
+                        OrValuesMapper.INSTANCE
                     }
                     DealAttributeIdentifier.DealCountryAttribute.ATTRIBUTE -> {
-                        OrSelectedValuesMapper
+                        OrValuesMapper.INSTANCE
                     }
                     DealAttributeIdentifier.DealAddedAtAttribute.ATTRIBUTE -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     DealAttributeIdentifier.DealLossReasonAttribute.ATTRIBUTE -> {
                         IdValuesMapper
                     }
                     DealAttributeIdentifier.DealLastActivityDateAttribute.ATTRIBUTE -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     DealAttributeIdentifier.DealLastStageChangeAtAttribute.ATTRIBUTE -> {
-                        RangeSelectedValuesMapper
+                        DateRangeValuesMapper.INSTANCE
                     }
                     else -> throw IllegalStateException("No SelectedValuesProvider for: $filterDefinition")
                 }

@@ -10,7 +10,7 @@ import com.selratia.base.telderen.Filter;
  */
 public final class IdsOperationVisitor extends FilterQueryVisitor {
     @Override
-    public final FilterValues<?> visitFilter(Filter filter) {
+    public final FilterValues visitFilter(Filter filter) {
         Intrinsics.checkNotNullParameter(filter, "filter");
         Object accept = filter.getParameter().accept(IdsValuesProvider.IdsParameterVisitor.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");

@@ -14,7 +14,7 @@ public final class IdsValuesMapper implements ValuesMapper {
     public static final IdsValuesMapper INSTANCE = new IdsValuesMapper();
 
     @Override
-    public final FilterValues toSelectedValues(Operation operation) {
+    public final FilterValues map(Operation operation) {
         // The ids visitor is wrapped so it is applied to the filter's parameter rather than the
         // operation itself.
         Object accept = operation.accept(new FilterParameterVisitor(new IdsValuesMapper$Visitor(3), 1));

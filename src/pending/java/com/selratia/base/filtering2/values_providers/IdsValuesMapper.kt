@@ -17,7 +17,7 @@ import smartfilter.FilterParameterVisitor
  */
 object IdsValuesMapper : ValuesMapper {
 
-    override fun toSelectedValues(operation: Operation): SelectedValues {
+    override fun map(operation: Operation): SelectedValues {
         return operation.accept(FilterParameterVisitor(IdsOperationVisitor()))
     }
 

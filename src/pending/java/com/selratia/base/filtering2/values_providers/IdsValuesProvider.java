@@ -25,7 +25,7 @@ public final class IdsValuesProvider implements ValuesMapper {
         }
 
         @Override
-        public final FilterValues<?> visitAny(Any parameter) {
+        public final FilterValues visitAny(Any parameter) {
             Intrinsics.checkNotNullParameter(parameter, "parameter");
             if (parameter.getValues() instanceof Ids) {
                 // Only Ids values are accepted; any other value kind throws, since there would be
@@ -36,14 +36,14 @@ public final class IdsValuesProvider implements ValuesMapper {
         }
 
         @Override
-        public final FilterValues<?> visitIsNull(IsNull parameter) {
+        public final FilterValues visitIsNull(IsNull parameter) {
             Intrinsics.checkNotNullParameter(parameter, "parameter");
             return new FilterValues.WithWithoutValue(parameter.shouldBeNull ? DateFilterMode.WITHOUT : DateFilterMode.WITH);
         }
     }
 
     @Override
-    public final FilterValues<?> map(Operation operation) {
+    public final FilterValues map(Operation operation) {
         // Only a plain Filter is handled at the operation level, so there is no Or or And
         // combining here.
         Object accept = operation.accept(new IdsOperationVisitor(2));

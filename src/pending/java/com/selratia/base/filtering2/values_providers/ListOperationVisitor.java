@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class ListOperationVisitor extends FilterQueryVisitor {
     @Override
-    public final FilterValues<?> visitOr(Or operation) {
+    public final FilterValues visitOr(Or operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
         Iterable<Operation> operations = (Iterable) operation.getOperations();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(operations, 10));
@@ -29,7 +29,7 @@ public final class ListOperationVisitor extends FilterQueryVisitor {
     }
 
     @Override
-    public final FilterValues<?> visitFilter(Filter filter) {
+    public final FilterValues visitFilter(Filter filter) {
         Intrinsics.checkNotNullParameter(filter, "filter");
         // A single filter gives its strings directly, also in ANY mode.
         Object accept = filter.getParameter().accept(new StringValuesVisitor(3));

@@ -34,7 +34,7 @@ public final class ListValuesProvider implements ValuesMapper {
     }
 
     @Override
-    public final FilterValues<?> map(Operation operation) {
+    public final FilterValues map(Operation operation) {
         Object accept = operation.accept(new ListOperationVisitor(2));
         Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (FilterValues) accept;

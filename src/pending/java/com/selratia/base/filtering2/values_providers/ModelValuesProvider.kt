@@ -11,7 +11,7 @@ import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
 import com.selratia.base.util.RowListFunction
 import app.filters.FilterableModel
-import labels.buildSelectionLabels
+import app.filter5.SelectionLabels.buildSelectionLabels
 import loaders.QueryLoader
 import org.chalup.microorm.annotations.Column
 import ormutils.rowMapper

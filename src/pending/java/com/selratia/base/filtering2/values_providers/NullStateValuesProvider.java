@@ -12,7 +12,7 @@ public final class NullStateValuesProvider implements ValuesMapper {
     public static final NullStateValuesProvider INSTANCE = new NullStateValuesProvider();
 
     @Override
-    public final FilterValues<?> map(Operation operation) {
+    public final FilterValues map(Operation operation) {
         Object accept = operation.accept(new FilterParameterVisitor(new NullStateVisitor(3), 1));
         Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (FilterValues) accept;

@@ -7,7 +7,7 @@ import com.selratia.base.telderen.IsNull;
 
 public final class NullStateVisitor extends FilterQueryVisitor {
     @Override
-    public final FilterValues<?> visitIsNull(IsNull parameter) {
+    public final FilterValues visitIsNull(IsNull parameter) {
         Intrinsics.checkNotNullParameter(parameter, "parameter");
         // True means the value must be present, so the flag is the inverse of shouldBeNull.
         return new FilterValues.SingleValue<>(!parameter.shouldBeNull);

@@ -21,7 +21,7 @@ import com.google.common.collect.Range;
  */
 public final class NumericOperationVisitor extends FilterQueryVisitor {
     @Override
-    public final FilterValues<?> visitEquals(Equals parameter) {
+    public final FilterValues visitEquals(Equals parameter) {
         Intrinsics.checkNotNullParameter(parameter, "parameter");
         // An exact integer is shown as a range whose two bounds are equal, e.g. 5 gives [5, 5].
         if (parameter.getValue() instanceof IntegerLiteral) {
@@ -41,7 +41,7 @@ public final class NumericOperationVisitor extends FilterQueryVisitor {
     }
 
     @Override
-    public final FilterValues<?> visitInRange(InRange parameter) {
+    public final FilterValues visitInRange(InRange parameter) {
         Long lowerBound;
         Intrinsics.checkNotNullParameter(parameter, "parameter");
         RangeValue value = parameter.getValue();
@@ -77,7 +77,7 @@ public final class NumericOperationVisitor extends FilterQueryVisitor {
     }
 
     @Override
-    public final FilterValues<?> visitIsNull(IsNull parameter) {
+    public final FilterValues visitIsNull(IsNull parameter) {
         Intrinsics.checkNotNullParameter(parameter, "parameter");
         // A null check maps to WITHOUT, and a not-null check maps to WITH.
         return new FilterValues.WithWithoutValue(parameter.shouldBeNull ? DateFilterMode.WITHOUT : DateFilterMode.WITH);

@@ -13,7 +13,7 @@ public final class NumericValuesProvider implements ValuesMapper {
     public static final NumericValuesProvider INSTANCE = new NumericValuesProvider();
 
     @Override
-    public final FilterValues<?> map(Operation operation) {
+    public final FilterValues map(Operation operation) {
         // The result is cast to FilterValues below, so every visit method reached must return a
         // FilterValues.
         Object accept = operation.accept(new FilterParameterVisitor(new NumericOperationVisitor(3), 1));

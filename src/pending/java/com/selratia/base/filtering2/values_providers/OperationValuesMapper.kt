@@ -12,9 +12,9 @@ import smartfilter.FilterParameterVisitor
  * Maps a filter operation back to the FilterValues it selects, by running it through a parameter
  * visitor.
  */
-object OperationValuesMapper : OperationMapper {
+object OperationValuesMapper : ValuesMapper {
 
-    override fun toSelectedValues(operation: Operation): FilterValues =
+    override fun map(operation: Operation): FilterValues =
             operation.accept(FilterParameterVisitor(AnyIdsVisitor(3), 1))
 
     /**

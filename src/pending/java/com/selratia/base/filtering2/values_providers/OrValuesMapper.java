@@ -12,7 +12,7 @@ public final class OrValuesMapper implements ValuesMapper {
     public static final OrValuesMapper INSTANCE = new OrValuesMapper();
 
     @Override
-    public final FilterValues toSelectedValues(Operation operation) {
+    public final FilterValues map(Operation operation) {
         // The visitor is applied to the operation itself, not to a filter parameter.
         Object accept = operation.accept(new OrValuesMapper$Visitor(2));
         Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");

@@ -10,8 +10,8 @@ import smartfilter.FilterParameterVisitor
 /**
  * Same as StringsAnyConverter except for how the list is built from the strings.
  */
-object PlainStringsAnyConverter : OperationMapper {
-    override fun convert(operation: Operation): FilterValues {
+object PlainStringsAnyConverter : ValuesMapper {
+    override fun map(operation: Operation): FilterValues {
         return operation.accept(FilterParameterVisitor(object : FilterQueryVisitor<FilterValues>() {
             override fun visitAny(parameter: com.selratia.base.telderen.Any): FilterValues {
                 val any = parameter.values as StringsCollection

@@ -102,7 +102,7 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                     // run receiver. Only the text fallback and the list providers below receive
                     // it.
                     val definition = FilterDefinition(attribute, filterableModel)
-                    when (attributeIdentifier.dataType3) {
+                    when (attributeIdentifier.dataType) {
                         // STRING custom fields are split further by customFieldType. STRING and
                         // TEXT show the values themselves. PHONE, URL and EMAIL share the boolean
                         // labels used for BOOLEAN fields. Any other type, including a null

@@ -8,7 +8,7 @@ import smartfilter.FilterParameterVisitor
  * Like StringCollectionValuesProvider, but the strings come back sorted.
  */
 internal object SortedStringValuesProvider : ValuesMapper {
-    override fun getSelectedValues(input: Operation): FilterValues {
+    override fun map(input: Operation): FilterValues {
         return input.accept(FilterParameterVisitor(SortedStringOperationVisitor(3), 1))
     }
 }

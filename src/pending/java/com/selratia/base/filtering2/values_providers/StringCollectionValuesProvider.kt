@@ -9,7 +9,7 @@ import smartfilter.FilterParameterVisitor
  * order.
  */
 internal object StringCollectionValuesProvider : ValuesMapper {
-    override fun getSelectedValues(input: Operation): FilterValues {
+    override fun map(input: Operation): FilterValues {
         return input.accept(FilterParameterVisitor(StringOperationVisitor(3), 1))
     }
 }

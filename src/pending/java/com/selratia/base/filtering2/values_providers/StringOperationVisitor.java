@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public final class StringOperationVisitor extends FilterQueryVisitor {
     @Override
-    public final FilterValues<?> visitOr(Or operation) {
+    public final FilterValues visitOr(Or operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
         Iterable<Operation> operations = (Iterable) operation.getOperations();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(operations, 10));
@@ -25,7 +25,7 @@ public final class StringOperationVisitor extends FilterQueryVisitor {
     }
 
     @Override
-    public final FilterValues<?> visitFilter(Filter filter) {
+    public final FilterValues visitFilter(Filter filter) {
         Intrinsics.checkNotNullParameter(filter, "filter");
         Object accept = filter.getParameter().accept(StringValuesProvider.NullStateParameterVisitor.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");

@@ -52,7 +52,7 @@ public final class StringValuesProvider implements ValuesMapper {
     }
 
     @Override
-    public final FilterValues<?> map(Operation operation) {
+    public final FilterValues map(Operation operation) {
         Object accept = operation.accept(new StringOperationVisitor(2));
         Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (FilterValues) accept;

@@ -11,8 +11,8 @@ import smartfilter.FilterParameterVisitor
  * Turns an "any" string operation into ANY match values; other visits fall back to the base
  * visitor.
  */
-object StringsAnyConverter : OperationMapper {
-    override fun convert(operation: Operation): FilterValues {
+object StringsAnyConverter : ValuesMapper {
+    override fun map(operation: Operation): FilterValues {
         return operation.accept(FilterParameterVisitor(object : FilterQueryVisitor<FilterValues>() {
             override fun visitAny(parameter: com.selratia.base.telderen.Any): FilterValues {
                 // Throws if the parameter does not hold a string collection.

@@ -17,7 +17,7 @@ import app.filter3.FilterValues as SelectedValues
  */
 object StringsValuesMapper : ValuesMapper {
 
-    override fun toSelectedValues(operation: Operation): SelectedValues {
+    override fun map(operation: Operation): SelectedValues {
         return operation.accept(StringsOperationVisitor())
     }
 

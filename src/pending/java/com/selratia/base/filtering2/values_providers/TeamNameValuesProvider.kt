@@ -12,7 +12,7 @@ import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
 import com.selratia.base.util.RowListFunction
 import cursors.CursorListMapper
-import labels.buildSelectionLabels
+import app.filter5.SelectionLabels.buildSelectionLabels
 import loaders.QueryLoader
 import app.filters.FilterableModel
 import query.QueryBuilder

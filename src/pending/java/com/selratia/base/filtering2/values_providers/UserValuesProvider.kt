@@ -4,7 +4,7 @@ import android.content.Context
 import rx.Observable
 import com.selratia.base.util.LoaderObservable
 import filtering.UriProvider
-import labels.buildSelectionLabels
+import app.filter5.SelectionLabels.buildSelectionLabels
 import org.chalup.microorm.annotations.Column
 import rx.internal.operators.OperatorDistinctUntilChanged
 import rx.internal.util.ScalarSynchronousObservable

@@ -4,11 +4,10 @@ import android.content.ContentValues;
 import android.net.Uri;
 
 import contacts.loader.ItemType;
-import contacts.loader.TargetType;
-import com.selratia.base.engage.EngageConditions;
+import app.filters.FilterableModel;
+import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import app.email.EmailTab;
-import providerbase.DatabaseHandler;
 import conditions.ColumnConditions;
 import agenda.CursorRowMapper;
 import sql.WhereClauses;
@@ -20,9 +19,9 @@ import sql.SqlInsert;
  * writes them into actionable_items_counts.
  */
 public final class ActionableItemsInsertHandler extends BaseContentProvider.InsertHandler {
-    public final AttributeFilterConfig provider;
+    public final BaseContentProvider provider;
 
-    public ActionableItemsInsertHandler(AttributeFilterConfig attributeFilterConfig) {
+    public ActionableItemsInsertHandler(BaseContentProvider attributeFilterConfig) {
         super();
         this.provider = attributeFilterConfig;
     }
@@ -33,18 +32,18 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
         // The last path segment must be an ItemType constant name; otherwise valueOf throws before
         // anything is written.
         ItemType itemType = ItemType.valueOf(uri.getLastPathSegment());
-        TargetType[] targetTypes = TargetType.values();
+        FilterableModel[] targetTypes = FilterableModel.values();
         int length = targetTypes.length;
         Integer zero = 0;
         int i = 0;
-        DatabaseHandler handler;
+        BaseContentProvider handler;
         // One count query per target type, each written into actionable_items_counts
         while (true) {
             handler = this.provider;
             if (i >= length) {
                 break;
             }
-            TargetType targetType = targetTypes[i];
+            FilterableModel targetType = targetTypes[i];
             SqlInsert.SqlInsertBuilder builder = SqlInsert.builder();
             builder.table = "actionable_items_counts";
             int ordinal = itemType.ordinal();
@@ -62,7 +61,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                         select.as("_id");
                         select.expression(WhereClauses.value(ItemType.UNREAD_EMAIL.name()));
                         select.addColumn("email_associations", "resource_id");
-                        select.expression(WhereClauses.value(targetType.getCode()));
+                        select.expression(WhereClauses.value(targetType.getResourceType()));
                         select.expression(WhereClauses.count(WhereClauses.tableColumn("emails", "id")));
                         SqlQuery.JoinRef join = ((SqlQuery.SelectQuery) select.from("emails")).builder.join("email_metadata");
                         WhereClauses.Condition metadataCondition = ColumnConditions.buildQueryWithColumns("email_metadata",
@@ -80,8 +79,8 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                         select2.column("resource_id");
                         select2.column("email_id");
                         SqlQuery.TableSelection associationsTable = select2.from("email_associations");
-                        WhereClauses.Condition resourceTypeCondition = EngageConditions.columnCondition("resource_type", "==");
-                        String[] resourceTypes = {targetType.getCode()};
+                        WhereClauses.Condition resourceTypeCondition = EngageValueFunction.condition("resource_type", "==");
+                        String[] resourceTypes = {targetType.getResourceType()};
                         SqlQuery.SelectBuilder associationsBuilder = ((SqlQuery.SelectQuery) associationsTable).builder;
                         associationsBuilder.where(resourceTypeCondition, resourceTypes);
                         WhereClauses.Condition resourceIdCondition = WhereClauses.column("resource_id");
@@ -125,7 +124,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                                 select.as("_id");
                                                 select.expression(WhereClauses.value(ItemType.UNREAD_MESSAGE.name()));
                                                 select.addColumn("conversations", "entity_id");
-                                                select.expression(WhereClauses.value(targetType.getCode()));
+                                                select.expression(WhereClauses.value(targetType.getResourceType()));
                                                 select.expression(WhereClauses.count(WhereClauses.tableColumn("incoming_messages", "id")));
                                                 SqlQuery.JoinRef join = ((SqlQuery.SelectQuery) select.from("conversations")).builder
                                                         .join("users");
@@ -153,7 +152,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                                 // join.
                                                 messagesJoin.joinOn(viewedAt);
                                                 messagesJoin.joinOn(ColumnConditions.buildQuery("conversations", "entity_type", "=="),
-                                                        targetType.getCode());
+                                                        targetType.getResourceType());
                                                 WhereClauses.Condition entityId = WhereClauses.tableColumn("conversations", "entity_id");
                                                 entityId.setOperator("IS");
                                                 entityId.appendNot();
@@ -172,7 +171,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                                 select.as("_id");
                                                 select.expression(WhereClauses.value(ItemType.UNREAD_MESSAGE.name()));
                                                 select.addColumn("conversation_associations", "entity_id");
-                                                select.expression(WhereClauses.value(targetType.getCode()));
+                                                select.expression(WhereClauses.value(targetType.getResourceType()));
                                                 select.expression(WhereClauses.count(WhereClauses.tableColumn("incoming_messages", "id")));
                                                 SqlQuery.JoinRef join = ((SqlQuery.SelectQuery) select.from("conversations")).builder
                                                         .join("conversation_associations");
@@ -201,7 +200,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                                 viewedAt.appendNull();
                                                 messagesJoin.joinOn(viewedAt);
                                                 messagesJoin.joinOn(ColumnConditions.buildQuery("conversation_associations", "entity_type",
-                                                        "=="), targetType.getCode());
+                                                        "=="), targetType.getResourceType());
                                                 WhereClauses.Condition associationEntityId = WhereClauses.tableColumn(
                                                         "conversation_associations", "entity_id");
                                                 associationEntityId.setOperator("IS");
@@ -247,12 +246,12 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                                 select.as("_id");
                                                 select.expression(WhereClauses.value(ItemType.MISSED_CALLS.name()));
                                                 select.addColumn("calls", "callable_id");
-                                                select.expression(WhereClauses.value(targetType.getCode()));
+                                                select.expression(WhereClauses.value(targetType.getResourceType()));
                                                 select.expression(WhereClauses.count(WhereClauses.tableColumn("calls", "id")));
                                                 SqlQuery.TableSelection from = select.from("calls");
                                                 WhereClauses.Condition callableType = WhereClauses.tableColumn("calls", "callable_type");
                                                 callableType.setOperator("==");
-                                                callableType.argument(targetType.getCode());
+                                                callableType.argument(targetType.getResourceType());
                                                 Object[] objArr = new Object[0];
                                                 SqlQuery.SelectBuilder callsBuilder = ((SqlQuery.SelectQuery) from).builder;
                                                 callsBuilder.where(callableType, objArr);
@@ -279,7 +278,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                                 select.as("_id");
                                                 select.expression(WhereClauses.value(ItemType.MISSED_CALLS.name()));
                                                 select.addColumn("call_associations", "entity_id");
-                                                select.expression(WhereClauses.value(targetType.getCode()));
+                                                select.expression(WhereClauses.value(targetType.getResourceType()));
                                                 select.expression(WhereClauses.count(WhereClauses.tableColumn("calls", "id")));
                                                 SqlQuery.JoinRef join = ((SqlQuery.SelectQuery) select.from("calls")).builder
                                                         .join("call_associations");
@@ -290,7 +289,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                                 associationsJoin.joinOn(associationsCondition, objArr);
                                                 WhereClauses.Condition entityType = WhereClauses.tableColumn("call_associations", "entity_type");
                                                 entityType.setOperator("==");
-                                                entityType.argument(targetType.getCode());
+                                                entityType.argument(targetType.getResourceType());
                                                 associationsJoin.joinOn(entityType);
                                                 WhereClauses.Condition entityId = WhereClauses.tableColumn("call_associations", "entity_id");
                                                 entityId.setOperator("IS");
@@ -348,7 +347,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                         // The resource column is aliased taskable_id here, unlike the other
                         // branches, which keep the column name.
                         select.as("taskable_id");
-                        select.expression(WhereClauses.value(targetType.getCode()));
+                        select.expression(WhereClauses.value(targetType.getResourceType()));
                         select.expression(WhereClauses.count(WhereClauses.tableColumn("tasks", "id")));
                         SqlQuery.JoinRef join = ((SqlQuery.SelectQuery) select.from("tasks")).builder.join("task_associations");
                         WhereClauses.Condition associationsCondition = ColumnConditions.buildQueryWithColumns("task_associations",
@@ -387,7 +386,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
                                         new Long[]{System.currentTimeMillis()});
                         WhereClauses.Condition resourceType = WhereClauses.tableColumn("task_associations", "resource_type");
                         resourceType.setOperator("==");
-                        resourceType.argument(targetType.getCode());
+                        resourceType.argument(targetType.getResourceType());
                         SqlQuery.WhereStep ofTarget = overdue.where(resourceType);
                         WhereClauses.Condition resourceId = WhereClauses.tableColumn("task_associations", "resource_id");
                         resourceId.setOperator("IS");

@@ -30,7 +30,7 @@ public final class AppointmentsHandler extends BaseTableHandler {
         // get milli seconds from next day and subtract 1 milli second
         final long nextDayMilis = tmrw.M(tmrw.getChronology().w().n(1, tmrw.getMillis())).b();
 
-        final SqlQuery.FromStep idsQuery = EngageValueFunction.selectFrom("_id", "view_appointments_adjusted_time");
+        final SqlQuery.FromStep idsQuery = EngageValueFunction.selectColumnFrom("_id", "view_appointments_adjusted_time");
         final WhereClauses.Clause notDeleted = WhereClauses.qualified("view_appointments_adjusted_time", "deleted_flag");
         QueryHelpers.equalsValue(0, notDeleted);
         final SqlQuery.SelectBuilder select = ((SqlQuery.FromStepImpl) idsQuery).select;

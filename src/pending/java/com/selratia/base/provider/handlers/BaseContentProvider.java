@@ -18,6 +18,7 @@ import com.selratia.base.provider.ProviderContract;
 import provider.ChangeUriResolver;
 import provider.ContentUriHandler;
 import provider.UriTableMap;
+import sql.ContentUpdate;
 import sql.SqlQuery;
 import sql.SqlSelect;
 
@@ -33,6 +34,7 @@ public class BaseContentProvider<T> implements ContentUriHandler {
     public final SQLiteOpenHelper helper;
     public final SQLiteOpenHelper database;
     public final SQLiteOpenHelper openHelper;
+    public final SQLiteOpenHelper dbHelper;
     public final ContentResolver contentResolver;
     public final ContentResolver resolver;
     public final UriTableMap<T> index;
@@ -44,6 +46,7 @@ public class BaseContentProvider<T> implements ContentUriHandler {
         this.helper = helper;
         this.database = helper;
         this.openHelper = helper;
+        this.dbHelper = helper;
         this.contentResolver = resolver;
         this.resolver = resolver;
         this.index = index;
@@ -62,6 +65,9 @@ public class BaseContentProvider<T> implements ContentUriHandler {
     public void register(UriPath path, HandlerRegistrations registrations) {
         int code = handlers.size();
         uriMatcher.addURI(authority, path.toString(), code);
+        if (registrations.query == null && registrations.select != null) {
+            registrations.query = new EntityHandler(registrations.select);
+        }
         if (registrations.query == null && registrations.view != null) {
             registrations.query = new ViewQueryHandler(registrations.view);
         }
@@ -202,6 +208,7 @@ public class BaseContentProvider<T> implements ContentUriHandler {
         public DeleteHandler delete;
         public ItemType type;
         public String view;
+        public SqlSelect select;
         public final ArrayList<Uri> notificationUris = new ArrayList<>();
 
         public HandlerRegistrations query(QueryHandler handler) {
@@ -226,6 +233,16 @@ public class BaseContentProvider<T> implements ContentUriHandler {
 
         public HandlerRegistrations mimeType(String mimeType) {
             this.type = new ItemType(mimeType);
+            return this;
+        }
+
+        public HandlerRegistrations view(String view) {
+            this.view = view;
+            return this;
+        }
+
+        public HandlerRegistrations select(SqlSelect select) {
+            this.select = select;
             return this;
         }
 
@@ -353,6 +370,38 @@ public class BaseContentProvider<T> implements ContentUriHandler {
             int count = helper.getWritableDatabase().update(table, values, selection, selectionArgs);
             for (Uri notificationUri : notificationUris) {
                 resolver.notifyChange(notificationUri, null, false);
+            }
+            return count;
+        }
+    }
+
+    public static class TableQueryHandler extends UpdateHandler {
+        public final BaseContentProvider<?> provider;
+        public final String table;
+        public final Uri[] notificationUris;
+
+        public TableQueryHandler(BaseContentProvider<?> provider, String table, Uri... notificationUris) {
+            this.provider = provider;
+            this.table = table;
+            this.notificationUris = notificationUris;
+        }
+
+        public ContentUpdate buildQuery(Uri uri) {
+            ContentUpdate update = new ContentUpdate();
+            update.table = table;
+            return update;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            ContentUpdate update = buildQuery(uri);
+            update.setValues(values);
+            if (selection != null) {
+                update.where(selection, selectionArgs);
+            }
+            int count = update.perform(provider.helper.getWritableDatabase());
+            for (Uri notificationUri : notificationUris) {
+                provider.resolver.notifyChange(notificationUri, null, false);
             }
             return count;
         }

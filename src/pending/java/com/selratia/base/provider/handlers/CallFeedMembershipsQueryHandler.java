@@ -25,7 +25,7 @@ public final class CallFeedMembershipsQueryHandler extends BaseContentProvider<P
         select.where(localOnly, new Object[0]);
 
         final WhereClauses.Clause callId = WhereClauses.column("call_id");
-        final SqlQuery.FromStep calls = EngageValueFunction.selectFrom("id", "calls");
+        final SqlQuery.FromStep calls = EngageValueFunction.selectColumnFrom("id", "calls");
         final WhereClauses.Clause notLogged = WhereClauses.column("logged");
         notLogged.op("==");
         notLogged.builder.append(Integer.valueOf(0).toString());

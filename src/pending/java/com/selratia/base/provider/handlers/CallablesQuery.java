@@ -8,7 +8,7 @@ import com.selratia.base.provider.ProviderContract;
 
 import callables.CallableType;
 import checks.Assertions;
-import expressions.ExpressionHelpers;
+import conditions.ColumnConditions;
 import joins.JoinHelpers;
 import queries.QueryHelpers;
 import sql.Expressions;
@@ -18,7 +18,7 @@ import sql.SqlQuery;
  * Returns a single summary row for a contact or lead, including its header, its subheader and the
  * number of its calls.
  */
-public final class CallablesQuery extends ProviderTable.QueryHandler {
+public final class CallablesQuery extends BaseContentProvider.QueryHandler {
 
     public final CallableLookupHandler lookupHandler;
 
@@ -73,7 +73,7 @@ public final class CallablesQuery extends ProviderTable.QueryHandler {
                         // self-join, and they are joined on contact_id.
                         organisationCondition.builder.append(notOrganisation.toString());
                         organisationsJoin.on(organisationCondition);
-                        organisationsJoin.on(ExpressionHelpers.compareColumns("contacts", "contact_id", "==", "organisations", "id"));
+                        organisationsJoin.on(ColumnConditions.compareColumns("contacts", "contact_id", "==", "organisations", "id"));
                         SqlQuery.SelectBuilder withOrganisations = organisationsJoin.select;
                         withOrganisations.left();
                         SqlQuery.JoinBuilder callsJoin = withOrganisations.join("calls");
@@ -84,7 +84,7 @@ public final class CallablesQuery extends ProviderTable.QueryHandler {
                         callTypeCondition.stringLiteral(callableType.getName());
                         SqlQuery.SelectBuilder.JoinCondition callsCondition = (SqlQuery.SelectBuilder.JoinCondition) callsJoin;
                         callsCondition.on(callTypeCondition);
-                        callsCondition.on(ExpressionHelpers.compareColumns("calls", "callable_id", "==", "contacts", "id"));
+                        callsCondition.on(ColumnConditions.compareColumns("calls", "callable_id", "==", "contacts", "id"));
                         Expressions.Expr idCondition = Expressions.tableColumn("contacts", "id");
                         idCondition.op("==");
                         idCondition.numberLiteral(id);
@@ -124,7 +124,7 @@ public final class CallablesQuery extends ProviderTable.QueryHandler {
                         fromLeads.left();
                         SqlQuery.JoinBuilder contactDataJoin = fromLeads.join("contact_data");
                         Expressions.Expr contactDataCondition =
-                                ExpressionHelpers.compareColumns("leads", "id", "==", "contact_data", "lead_id");
+                                ColumnConditions.compareColumns("leads", "id", "==", "contact_data", "lead_id");
                         SqlQuery.SelectBuilder.JoinCondition contactDataOn = (SqlQuery.SelectBuilder.JoinCondition) contactDataJoin;
                         contactDataOn.on(contactDataCondition);
                         SqlQuery.SelectBuilder withContactData = contactDataOn.select;
@@ -135,7 +135,7 @@ public final class CallablesQuery extends ProviderTable.QueryHandler {
                         callTypeCondition.stringLiteral(callableType.getName());
                         SqlQuery.SelectBuilder.JoinCondition callsCondition = (SqlQuery.SelectBuilder.JoinCondition) callsJoin;
                         callsCondition.on(callTypeCondition);
-                        callsCondition.on(ExpressionHelpers.compareColumns("calls", "callable_id", "==", "leads", "id"));
+                        callsCondition.on(ColumnConditions.compareColumns("calls", "callable_id", "==", "leads", "id"));
                         Expressions.Expr idCondition = Expressions.tableColumn("leads", "id");
                         idCondition.op("==");
                         idCondition.numberLiteral(id);

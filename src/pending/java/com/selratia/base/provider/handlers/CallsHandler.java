@@ -118,10 +118,10 @@ public final class CallsHandler extends BaseTableHandler {
             }
         };
         final UriPath callsPath = pathFor(PhoneCall.class);
-        final HandlerBuilder callsBuilder = new HandlerBuilder();
+        final HandlerRegistrations callsBuilder = new HandlerRegistrations();
         callsBuilder.view("view_call_log");
         callsBuilder.insert(callsInsert);
-        addHandler(callsPath, callsBuilder);
+        register(callsPath, callsBuilder);
 
         final UriPath callPath = pathFor(PhoneCall.class);
         callPath.m0();

@@ -25,9 +25,8 @@ import java.util.EnumSet;
 
 import cursors.ColumnReader;
 import cursors.IterableCursor;
-import fluent.PathJoiner;
+import com.google.common.base.Joiner;
 import provider.ChangeUriResolver;
-import providerkit.UriIndex;
 import query.ProjectionBuilder;
 import resolverquery.ResolverQuery;
 import query.SelectionBuilder;
@@ -84,14 +83,14 @@ public final class ContactDataHandler extends BaseTableHandler {
                 }
 
                 Uri contactDataUri = ProviderContract.ContactDataUris.CONTACT_DATA;
-                return ((UriIndex.UriBuilder) ProviderTables.indexLookup.uriBuilderFor(ContactData2.class))
+                return ProviderTables.modelRegistry.builderFor(ContactData2.class)
                         .withId(insertedId).build();
             }
         };
         // The handler key is the current map size, so each path gets the next free index; the
         // handler and its matcher entry must share that key.
         int contactDataIndex = handlers.size();
-        uriMatcher.addURI(authority, new PathJoiner("/").join((ArrayList) contactDataPath.m), contactDataIndex);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contactDataPath.m), contactDataIndex);
         handlers.put(contactDataIndex, new Route(this.resolver, null, contactDataInsertHandler, contactDataDeleteHandler, null, null, contactDataUris));
 
         UriPath contactDataItemPath = pathFor(ContactData2.class);
@@ -101,7 +100,7 @@ public final class ContactDataHandler extends BaseTableHandler {
         ContactDataDeleteHandler contactDataItemDeleteHandler = new ContactDataDeleteHandler(
                 new ContactDataIdQuery(this, "contact_data", new Uri[0]), leadPhoneTypes);
         int contactDataItemIndex = handlers.size();
-        uriMatcher.addURI(authority, new PathJoiner("/").join((ArrayList) contactDataItemPath.m), contactDataItemIndex);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contactDataItemPath.m), contactDataItemIndex);
         handlers.put(contactDataItemIndex, new Route(this.resolver, null, null, contactDataItemDeleteHandler, null, null, contactDataItemUris));
 
         UriPath leadContactDataPath = pathFor(Lead.class);
@@ -130,11 +129,11 @@ public final class ContactDataHandler extends BaseTableHandler {
                         "leads")));
                 // Sends the insert back through the plain contact data URI, so that handler's
                 // lookup rebuild also runs.
-                return ContactDataHandler.this.insertUri(ProviderContract.ContactDataUris.CONTACT_DATA, values);
+                return ContactDataHandler.this.insert(ProviderContract.ContactDataUris.CONTACT_DATA, values);
             }
         };
         int leadContactDataIndex = handlers.size();
-        uriMatcher.addURI(authority, new PathJoiner("/").join((ArrayList) leadContactDataPath.m), leadContactDataIndex);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadContactDataPath.m), leadContactDataIndex);
         handlers.put(leadContactDataIndex, new Route(this.resolver, null, leadContactDataInsertHandler, leadContactDataDeleteHandler, null, null, leadContactDataUris));
     }
 

@@ -30,7 +30,7 @@ public final class ContactDealsQueryHandler extends BaseContentProvider<Provider
         Optional<Boolean> showAssociated = UriQueryUtils.getBooleanParameter(uri, "show_associated");
         // This subquery selects the ids of contacts whose contact_id is the resolved contact. The
         // account-based branches compare deal_account_id with it.
-        SqlQuery.FromResult accountsFrom = EngageValueFunction.selectFrom("id", "contacts");
+        SqlQuery.FromResult accountsFrom = EngageValueFunction.selectColumnFrom("id", "contacts");
         WhereClauses.Condition contactCondition = WhereClauses.column("contact_id");
         contactCondition.operator("==");
         Long contactIdValue = contactId;

@@ -11,9 +11,9 @@ import sql.SqlQuery;
 /**
  * Restricts the default contact_email_fields select to one row id.
  */
-public final class ContactEmailByIdQuery extends ProviderTable<ProviderTables.ProviderTable>.QueryBuilder {
+public final class ContactEmailByIdQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
-    public ContactEmailByIdQuery(ProviderTable providerTable, String table) {
+    public ContactEmailByIdQuery(BaseContentProvider providerTable, String table) {
         providerTable.super(table);
     }
 

@@ -19,7 +19,7 @@ import support.Preconditions;
 /**
  * Builds the contact-email filter query, limited to owners the user holds direct permissions for.
  */
-public final class ContactEmailsQuery extends ProviderTable<ProviderTables.ProviderTable>.EntityHandler {
+public final class ContactEmailsQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     public final EmailsUriRegistrar registrar;
 
     public ContactEmailsQuery(EmailsUriRegistrar registrar) {

@@ -150,11 +150,11 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                     // The last argument is true only for writes that do not come from the sync
                     // adapter; sync writes are marked that way so they are not reported back as
                     // local changes.
-                    changeTracker.onUpdated(values, localId, !UriQueryUtils.isSyncAdapter(uri));
+                    changeTracker.onUpdated(values, localId, UriQueryUtils.shouldSync(uri));
                 } else {
                     long insertedId = databaseHelper.getWritableDatabase().insertOrThrow("contacts", null, values);
                     localId = insertedId;
-                    changeTracker.onInserted(values, insertedId, !UriQueryUtils.isSyncAdapter(uri));
+                    changeTracker.onInserted(values, insertedId, UriQueryUtils.shouldSync(uri));
                 }
                 // The lookup rebuild runs on both paths, so the phone index always reflects the
                 // values just written.
@@ -171,7 +171,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 List<Long> contactIds = queryContactIds(ContactsProviderHandler.this,
                         query, bindings);
                 for (long contactId : contactIds) {
-                    changeTracker.onDeleted(contactId, !UriQueryUtils.isSyncAdapter(uri));
+                    changeTracker.onDeleted(contactId, UriQueryUtils.shouldSync(uri));
                 }
                 ContentDelete del = new ContentDelete();
                 del.table = "contacts";
@@ -303,7 +303,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                         } finally {
                             CursorHelpers.closeQuietly(current);
                         }
-                        changeTracker.onUpdated(mergedValues, localId, !UriQueryUtils.isSyncAdapter(uri));
+                        changeTracker.onUpdated(mergedValues, localId, UriQueryUtils.shouldSync(uri));
                     }
                     // When a person is moved to another organisation, the deals on its account get
                     // a new root_entity_id and are flagged as modified so the change syncs.
@@ -335,7 +335,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                     MicroOrm adapters = DatabaseTypeAdapters.adapters;
                     select.columns(adapters.getProjection(ContactSummary.class));
                     SqlQuery.FromClause from = select.from("contacts");
-                    WhereClauses.Expression idCondition = EngageValueFunction.columnOp("_id", "==");
+                    WhereClauses.Expression idCondition = EngageValueFunction.condition("_id", "==");
                     Long[] ids = {organisationId};
                     SqlQuery.SelectBuilder where2 = ((SqlQuery.SelectQuery) from).builder;
                     where2.whereExpr(idCondition, ids);
@@ -369,7 +369,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 SqlQuery.SelectBuilder select = SqlQuery.select();
                 select.columns(projection);
                 SqlQuery.FromClause from = select.from("view_contacts");
-                WhereClauses.Expression contactCondition = EngageValueFunction.columnOp("contact_id", "==");
+                WhereClauses.Expression contactCondition = EngageValueFunction.condition("contact_id", "==");
                 ids[0] = dbId;
                 SqlQuery.SelectBuilder where2 = ((SqlQuery.SelectQuery) from).builder;
                 where2.whereExpr(contactCondition, ids);
@@ -442,7 +442,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 long emailId = idMapper.getLocalId(ProviderTables.modelRegistry.getId(uri, Email.class),
                         "emails");
                 WhereClauses.Expression idColumn = WhereClauses.tableColumn("view_contacts", "id");
-                SqlQuery.FromClause associations = EngageValueFunction.selectFrom("resource_id", "email_associations");
+                SqlQuery.FromClause associations = EngageValueFunction.selectColumnFrom("resource_id", "email_associations");
                 WhereClauses.Expression emailCondition = WhereClauses.column("email_id");
                 emailCondition.op("==");
                 Long boxedEmailId = emailId;

@@ -10,13 +10,13 @@ import sql.WhereClauses;
 /**
  * Query handler for conversion log rows that are modified, have a positive id and are not deleted.
  */
-public final class ConversionLogQueryHandler extends HandlerContentProvider<ProviderTables.ProviderTable>.EntityHandler {
-    public ConversionLogQueryHandler(HandlerContentProvider provider) {
+public final class ConversionLogQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+    public ConversionLogQueryHandler(BaseContentProvider provider) {
         provider.super();
     }
 
     @Override // com.selratia.base.provider.handlers.HandlerContentProvider.EntityHandler
-    public final SqlQuery.SqlCompiledQuery query(Uri uri) {
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         SqlQuery.TableSelection from = SqlQuery.select().from("conversion_logs");
         // modified_flag == 1
         WhereClauses.Expression modifiedFlag = WhereClauses.column("modified_flag");

@@ -11,7 +11,7 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 
 import cursors.SafeCursor;
-import expressions.ExpressionHelpers;
+import conditions.ColumnConditions;
 import sql.Expressions;
 import sql.SqlQuery;
 
@@ -19,7 +19,7 @@ import sql.SqlQuery;
  * Returns the features of the current subscription, or an empty cursor when there is not exactly
  * one current subscription.
  */
-public final class CurrentSubscriptionQuery extends ProviderTable<ProviderTables.ProviderTable>.EntityHandler {
+public final class CurrentSubscriptionQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
     public final SQLiteOpenHelper database;
     public final ContentResolver resolver;
@@ -68,7 +68,7 @@ public final class CurrentSubscriptionQuery extends ProviderTable<ProviderTables
                 .from("features")).builder
                 .join("subscriptions");
         Expressions.Expr subscriptionCondition =
-                ExpressionHelpers.compareColumns("subscriptions", "id", "==", "features", "subscription_id");
+                ColumnConditions.compareColumns("subscriptions", "id", "==", "features", "subscription_id");
         SqlQuery.SelectBuilder.JoinCondition joinCondition = (SqlQuery.SelectBuilder.JoinCondition) subscriptionsJoin;
         joinCondition.on(subscriptionCondition);
         // The is_current condition is placed in the join ON clause, so only features of the

@@ -7,14 +7,14 @@ import com.selratia.base.provider.IdMapper;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 
-import expressions.ExpressionHelpers;
+import conditions.ColumnConditions;
 import sql.Expressions;
 import sql.SqlQuery;
 
 /**
  * Lists the deals associated with a conversation through conversation_associations.
  */
-public final class DealConversationsQuery extends ProviderTable<ProviderTables.ProviderTable>.EntityHandler {
+public final class DealConversationsQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
     public final FilterQueryBuilder filterQueryBuilder;
 
@@ -31,7 +31,7 @@ public final class DealConversationsQuery extends ProviderTable<ProviderTables.P
         // The association type must be DEAL; without that check, ids of other entity types could
         // match deal ids.
         Expressions.Expr condition =
-                ExpressionHelpers.compareColumns("deals", "id", "==", "conversation_associations", "entity_id");
+                ColumnConditions.compareColumns("deals", "id", "==", "conversation_associations", "entity_id");
         condition.op("AND");
         condition.column("conversation_associations", "entity_type");
         condition.op("==");

@@ -12,13 +12,13 @@ import sql.WhereClauses;
  * Query handler returning the contact name and resource_name from email_address_visibility for one
  * contact.
  */
-public final class EmailAddressVisibilityQueryHandler extends HandlerContentProvider<ProviderTables.ProviderTable>.EntityHandler {
-    public EmailAddressVisibilityQueryHandler(HandlerContentProvider provider) {
+public final class EmailAddressVisibilityQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+    public EmailAddressVisibilityQueryHandler(BaseContentProvider provider) {
         provider.super();
     }
 
     @Override // com.selratia.base.provider.handlers.HandlerContentProvider.EntityHandler
-    public final SqlQuery.SqlCompiledQuery query(Uri uri) {
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         // This builder is used only to compile the query assembled on the second builder below.
         SqlQuery.SelectBuilder select = SqlQuery.select();
         SqlQuery.SelectBuilder builder = ((SqlQuery.SelectBuilder.TableStep) SqlQuery.select().start()).from("email_address_visibility");

@@ -54,7 +54,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
                 Intrinsics.checkNotNullParameter(uri, "<anonymous parameter 0>");
                 SqlQuery.FromClause associations = SqlQuery.builder().from("email_associations");
                 WhereClauses.Condition column = WhereClauses.column("email_id");
-                SqlQuery.FromClause emails = EngageValueFunction.buildResourceQuery("id", "emails");
+                SqlQuery.FromClause emails = EngageValueFunction.selectColumnFrom("id", "emails");
                 // A null selectionArgs becomes an empty array so the copy below never fails.
                 if (selectionArgs == null) {
                     selectionArgs = new String[0];
@@ -82,7 +82,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
                 if (Intrinsics.areEqual(EmailStatus.FAILED.status, values.getAsString("delivery_status"))) {
                     SqlQuery.FromClause associations = SqlQuery.builder().from("email_associations");
                     WhereClauses.Condition column = WhereClauses.column("email_id");
-                    SqlQuery.FromClause metadata = EngageValueFunction.buildResourceQuery("email_id", "email_metadata");
+                    SqlQuery.FromClause metadata = EngageValueFunction.selectColumnFrom("email_id", "email_metadata");
                     WhereClauses.Condition idCondition = EngageValueFunction.condition("_id", "==");
                     Uri metadataContentUri = ProviderContract.EmailMetadata.CONTENT_URI;
                     Uri rootUri = ProviderContract.rootUri;

@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.content.ContentResolver;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import columns.ColumnSelections;
+import app.content.sources.QueryHelpers;
 import conditions.ColumnConditions;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
@@ -12,24 +12,24 @@ public final class EmailAttachmentsDownloadHandler extends BaseTableHandler {
 
     static {
         // Each column is given as table and column name, followed by its alias
-        final sql.SqlQuery.SelectBuilder query = ColumnSelections.selectAliased("email_attachments_download_requests", "_id", "_id",
+        final sql.SqlQuery.SelectBuilder query = QueryHelpers.selectColumns("email_attachments_download_requests", "_id", "_id",
                 "email_attachments_download_requests", "postpone_id");
-        ColumnSelections.addAliased(query, "postpone_id", "email_attachments_download_requests", "postpone_timestamp", "postpone_timestamp");
+        QueryHelpers.asThenColumnAs(query, "postpone_id", "email_attachments_download_requests", "postpone_timestamp", "postpone_timestamp");
         query.column("email_attachments_download_requests", "attachment_local_id");
-        ColumnSelections.addAliased(query, "attachment_local_id", "email_attachments_download_requests", "failed_attempt_count",
+        QueryHelpers.asThenColumnAs(query, "attachment_local_id", "email_attachments_download_requests", "failed_attempt_count",
                 "failed_attempt_count");
         query.column("email_attachments_download_requests", "finished_at");
-        ColumnSelections.addAliased(query, "finished_at", "email_attachments_download_requests", "status", "status");
+        QueryHelpers.asThenColumnAs(query, "finished_at", "email_attachments_download_requests", "status", "status");
         query.column("uploads", "_id");
-        ColumnSelections.addAliased(query, "upload_local_id", "uploads", "uuid", "uuid");
+        QueryHelpers.asThenColumnAs(query, "upload_local_id", "uploads", "uuid", "uuid");
         query.column("uploads", "local_uri");
-        ColumnSelections.addAliased(query, "local_uri", "uploads", "cached", "cached_already");
+        QueryHelpers.asThenColumnAs(query, "local_uri", "uploads", "cached", "cached_already");
         query.column("uploads", "file_name");
-        ColumnSelections.addAliased(query, "file_name", "uploads", "content_type", "content_type");
+        QueryHelpers.asThenColumnAs(query, "file_name", "uploads", "content_type", "content_type");
         query.column("uploads", "file_size");
         // The attachment's server id is exposed as attachment_server_id, separate from the
         // request's own _id.
-        ColumnSelections.addAliased(query, "file_size", "email_attachments", "id", "attachment_server_id");
+        QueryHelpers.asThenColumnAs(query, "file_size", "email_attachments", "id", "attachment_server_id");
         query.column("email_attachments", "email_id");
         // email_id is aliased to attachable_id.
         query.as("attachable_id");

@@ -9,7 +9,7 @@ import provider.ChangeUriResolver;
 import app.email.EmailTab;
 import app.email.RecipientType;
 import conditions.ColumnConditions;
-import queryshortcuts.QueryShortcuts;
+import agenda.ViewQueryHelpers;
 import sql.SqlQuery;
 import sql.WhereClauses;
 import strings.ValueStrings;
@@ -62,7 +62,7 @@ public final class EmailTabsHandler extends BaseTableHandler {
         // Emails without deal associations come back with has_deals 0 instead of null.
         emailsBuilder.selectExpression(WhereClauses.ifNull(WhereClauses.tableColumn("deal_associations", "has_deals"), WhereClauses.literal(0)));
         emailsBuilder.alias("has_deals");
-        SqlQuery.JoinRef contentJoin = ((SqlQuery.SelectQuery) QueryShortcuts.selectColumnFrom(emailsBuilder, "email_scores", "value", "value", "emails")).builder.join("email_content");
+        SqlQuery.JoinRef contentJoin = ((SqlQuery.SelectQuery) ViewQueryHelpers.columnAsThenFrom(emailsBuilder, "email_scores", "value", "value", "emails")).builder.join("email_content");
         WhereClauses.Condition contentCondition = ColumnConditions.buildQueryWithColumns("emails", "id", "==", "email_content", "email_id");
         SqlQuery.SelectBuilder.JoinBuilder contentJoinBuilder = (SqlQuery.SelectBuilder.JoinBuilder) contentJoin;
         contentJoinBuilder.on(contentCondition, new Object[0]);
@@ -87,7 +87,7 @@ public final class EmailTabsHandler extends BaseTableHandler {
         // the join.
         deals.groupBy(WhereClauses.column("email_id"));
         SqlQuery.SelectBuilder.JoinBuilder dealsJoin = (SqlQuery.SelectBuilder.JoinBuilder) emails.joinSubquery(deals);
-        WhereClauses.Condition dealsCondition = QueryShortcuts.createSlotQueryWithFilter(dealsJoin, "deal_associations", "emails", "id", "==");
+        WhereClauses.Condition dealsCondition = ViewQueryHelpers.aliasedComparison(dealsJoin, "deal_associations", "emails", "id", "==");
         dealsCondition.rightColumn("deal_associations", "email_id");
         dealsJoin.onCondition(dealsCondition);
         SqlQuery.SelectBuilder withDeals = dealsJoin.builder;
@@ -111,7 +111,7 @@ public final class EmailTabsHandler extends BaseTableHandler {
         SqlQuery.SelectBuilder fromAssociations = ((SqlQuery.SelectQuery) associations.from("email_associations")).builder;
         fromAssociations.leftOuter();
         SqlQuery.JoinRef contactsJoin = fromAssociations.join("contacts");
-        WhereClauses.Condition contactTypeCondition = QueryShortcuts.createSlotQuery("email_associations", "resource_type", "==", "Contact");
+        WhereClauses.Condition contactTypeCondition = ColumnConditions.createSlotQuery("email_associations", "resource_type", "==", "Contact");
         SqlQuery.SelectBuilder.JoinBuilder contactsJoinBuilder = (SqlQuery.SelectBuilder.JoinBuilder) contactsJoin;
         // The resource type is part of the join condition, so a contact and a lead sharing an id
         // are never mixed up.
@@ -125,7 +125,7 @@ public final class EmailTabsHandler extends BaseTableHandler {
         SqlQuery.SelectBuilder withContacts = contactsJoinBuilder.builder;
         withContacts.leftOuter();
         SqlQuery.JoinRef leadsJoin = withContacts.join("leads");
-        WhereClauses.Condition leadTypeCondition = QueryShortcuts.createSlotQuery("email_associations", "resource_type", "==", "Lead");
+        WhereClauses.Condition leadTypeCondition = ColumnConditions.createSlotQuery("email_associations", "resource_type", "==", "Lead");
         SqlQuery.SelectBuilder.JoinBuilder leadsJoinBuilder = (SqlQuery.SelectBuilder.JoinBuilder) leadsJoin;
         leadsJoinBuilder.on(leadTypeCondition, new Object[0]);
         leadsJoinBuilder.onCondition(ColumnConditions.buildQueryWithColumns("email_associations", "resource_id", "==", "leads", "id"));
@@ -148,7 +148,7 @@ public final class EmailTabsHandler extends BaseTableHandler {
         // Only FROM associations, so each email gets its sender's name.
         senderAssociations.where(ColumnConditions.buildQuery("email_associations", "kind", "=="), new String[]{RecipientType.FROM.getValue()});
         SqlQuery.SelectBuilder.JoinBuilder senderJoin = (SqlQuery.SelectBuilder.JoinBuilder) sender.joinQuery(senderAssociations.build());
-        WhereClauses.Condition senderCondition = QueryShortcuts.createSlotQueryWithFilter(senderJoin, "sender_associations", "emails", "id", "==");
+        WhereClauses.Condition senderCondition = ViewQueryHelpers.aliasedComparison(senderJoin, "sender_associations", "emails", "id", "==");
         senderCondition.rightColumn("sender_associations", "email_id");
         senderJoin.onCondition(senderCondition);
         final SqlQuery senderQuery = senderJoin.builder.build();
@@ -174,7 +174,7 @@ public final class EmailTabsHandler extends BaseTableHandler {
         // One row per email, so several recipients never duplicate an email in the join.
         recipientAssociations.groupBy(WhereClauses.tableColumn("email_associations", "email_id"));
         SqlQuery.SelectBuilder.JoinBuilder recipientJoin = (SqlQuery.SelectBuilder.JoinBuilder) recipient.joinSubquery(recipientAssociations);
-        WhereClauses.Condition recipientCondition = QueryShortcuts.createSlotQueryWithFilter(recipientJoin, "recipient_associations", "emails", "id", "==");
+        WhereClauses.Condition recipientCondition = ViewQueryHelpers.aliasedComparison(recipientJoin, "recipient_associations", "emails", "id", "==");
         recipientCondition.rightColumn("recipient_associations", "email_id");
         recipientJoin.onCondition(recipientCondition);
         RECIPIENT_QUERY = recipientJoin.builder.build();
@@ -184,7 +184,7 @@ public final class EmailTabsHandler extends BaseTableHandler {
         // Counts emails, not metadata rows, after the joins.
         unread.selectExpression(WhereClauses.count(WhereClauses.tableColumn("emails", "_id")));
         unread.alias("unread_count");
-        SqlQuery.JoinRef unreadContentJoin = ((SqlQuery.SelectQuery) QueryShortcuts.selectColumnFrom(unread, "email_metadata", "tab", "tab", "emails")).builder.join("email_content");
+        SqlQuery.JoinRef unreadContentJoin = ((SqlQuery.SelectQuery) ViewQueryHelpers.columnAsThenFrom(unread, "email_metadata", "tab", "tab", "emails")).builder.join("email_content");
         WhereClauses.Condition unreadContentCondition = ColumnConditions.buildQueryWithColumns("emails", "id", "==", "email_content", "email_id");
         SqlQuery.SelectBuilder.JoinBuilder unreadContentJoinBuilder = (SqlQuery.SelectBuilder.JoinBuilder) unreadContentJoin;
         unreadContentJoinBuilder.on(unreadContentCondition, new Object[0]);

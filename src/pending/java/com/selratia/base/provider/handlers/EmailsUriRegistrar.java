@@ -36,9 +36,9 @@ public final class EmailsUriRegistrar extends BaseTableHandler {
             // The URI path uses the plural "emails" while the table read is
             // "contact_email_fields"; keep both names when renaming either one.
             UriPath contactEmailsPath = pathFor("contact_emails_fields");
-            ProviderTable.TableOptions contactEmailsOptions = new ProviderTable.TableOptions();
-            contactEmailsOptions.from("contact_email_fields");
-            registerTable(contactEmailsPath, contactEmailsOptions);
+            HandlerRegistrations contactEmailsOptions = new HandlerRegistrations();
+            contactEmailsOptions.setView("contact_email_fields");
+            register(contactEmailsPath, contactEmailsOptions);
 
             {
                 UriPath filterPath = pathFor("contact_emails_fields");
@@ -79,9 +79,9 @@ public final class EmailsUriRegistrar extends BaseTableHandler {
             // This mirrors the contact block for leads, with the path "lead_emails_fields" reading
             // the table "lead_email_fields".
             UriPath leadEmailsPath = pathFor("lead_emails_fields");
-            ProviderTable.TableOptions leadEmailsOptions = new ProviderTable.TableOptions();
-            leadEmailsOptions.from("lead_email_fields");
-            registerTable(leadEmailsPath, leadEmailsOptions);
+            HandlerRegistrations leadEmailsOptions = new HandlerRegistrations();
+            leadEmailsOptions.setView("lead_email_fields");
+            register(leadEmailsPath, leadEmailsOptions);
 
             {
                 UriPath filterPath = pathFor("lead_emails_fields");

@@ -33,7 +33,7 @@ import sql.SqlQuery.SelectBuilder.JoinBuilder;
 import sql.SqlQuery.SelectBuilder.SqlBuilderBase;
 import sql.SqlQuery.SelectBuilder.UnionBuilder;
 import sql.WhereClauses;
-import text.PathJoiner;
+import com.google.common.base.Joiner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -395,7 +395,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         HashMap registeredHandlers = this.handlers;
         int phoneNumberMappingsCode = registeredHandlers.size();
         UriMatcher matcher = this.uriMatcher;
-        String phoneNumberMappingsPath = new PathJoiner("/").join((ArrayList) phoneNumberMappings.m);
+        String phoneNumberMappingsPath = Joiner.on("/").join((ArrayList) phoneNumberMappings.m);
         matcher.addURI(authority, phoneNumberMappingsPath, phoneNumberMappingsCode);
         registeredHandlers.put(phoneNumberMappingsCode, new BaseContentProvider.Route(changeUriResolver, callablesHandler,
                 null, null, null, phoneNumberMappingsMimeType, phoneNumberMappingsUris));
@@ -409,7 +409,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         HashMap suggestionHandlers = this.handlers;
         int phoneNumberMappingSuggestionsCode = suggestionHandlers.size();
         UriMatcher suggestionsMatcher = this.uriMatcher;
-        String phoneNumberMappingSuggestionsPath = new PathJoiner("/").join((ArrayList) phoneNumberMappingSuggestions.m);
+        String phoneNumberMappingSuggestionsPath = Joiner.on("/").join((ArrayList) phoneNumberMappingSuggestions.m);
         suggestionsMatcher.addURI(authority, phoneNumberMappingSuggestionsPath, phoneNumberMappingSuggestionsCode);
         suggestionHandlers.put(phoneNumberMappingSuggestionsCode, new BaseContentProvider.Route(changeUriResolver,
                 suggestionsHandler, null, null, null, phoneNumberMappingSuggestionsMimeType,

@@ -11,7 +11,7 @@ import app.types.EntityType2;
 /**
  * Query handler listing the appointments a lead is invited to.
  */
-public final class LeadAppointmentQueryHandler extends HandlerContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+public final class LeadAppointmentQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     public final AppointmentsHandler outer;
 
     public LeadAppointmentQueryHandler(AppointmentsHandler appointmentsHandler) {
@@ -20,7 +20,7 @@ public final class LeadAppointmentQueryHandler extends HandlerContentProvider<Pr
     }
 
     @Override // com.selratia.base.provider.handlers.HandlerContentProvider.EntityHandler
-    public final SqlQuery.SqlCompiledQuery query(Uri uri) {
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         // The id in the uri is mapped to the lead's local id, since invitable_id is compared
         // against that local value.
         long localId = this.outer.idMapper.toLocalId(ProviderContract.LeadUris2.idFromUri(uri), "leads");

@@ -11,9 +11,9 @@ import sql.SqlQuery;
 /**
  * Restricts the lead_email_fields select to the lead id carried in the URI.
  */
-public final class LeadEmailByIdQuery extends ProviderTable<ProviderTables.ProviderTable>.QueryBuilder {
+public final class LeadEmailByIdQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
-    public LeadEmailByIdQuery(ProviderTable providerTable, String table) {
+    public LeadEmailByIdQuery(BaseContentProvider providerTable, String table) {
         providerTable.super(table);
     }
 

@@ -17,7 +17,7 @@ import support.Preconditions;
 /**
  * Builds the lead-email filter query, limited to owners in one direct-permission set.
  */
-public final class LeadEmailsQuery extends ProviderTable<ProviderTables.ProviderTable>.QueryBuilder {
+public final class LeadEmailsQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     public final EmailsUriRegistrar registrar;
 
     public LeadEmailsQuery(EmailsUriRegistrar registrar) {

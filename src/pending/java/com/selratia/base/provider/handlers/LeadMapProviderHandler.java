@@ -23,7 +23,7 @@ import leaddetails.LeadDetailsColumns;
 import projections.ColumnPairs;
 import provider.ChangeUriResolver;
 import provider.MimeTypeBuilder;
-import queries.SlotQueries;
+import agenda.ViewQueryHelpers;
 import app.telderen.SmartFilterQueryHandler;
 import sql.SqlQuery;
 import sql.SqlQuery.FromClause;
@@ -36,7 +36,7 @@ import sql.SqlQuery.SqlCompiledQuery;
 import sql.SqlQuery.SqlStatement;
 import sql.WhereClauses;
 import sql.WhereClauses.Condition;
-import strings.SeparatorJoiner;
+import com.google.common.base.Joiner;
 import uris.UriChecks;
 
 /**
@@ -183,7 +183,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             // The code is taken before the put, so the first path gets 0, the next gets 1, and so
             // on.
             final int code = handlers.size();
-            uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) viewLeadsPath.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) viewLeadsPath.m), code);
             handlers.put(code, new Route(changeUriResolver, viewLeadsHandler, null, null, null, null, new Uri[0]));
         }
 
@@ -235,7 +235,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                 }
             };
             final int code = handlers.size();
-            uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) withinBoundsPath.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) withinBoundsPath.m), code);
             handlers.put(code, new Route(changeUriResolver, withinBoundsQuery, null, null, null, null, new Uri[0]));
         }
 
@@ -295,7 +295,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                 }
             };
             final int code = handlers.size();
-            uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) withinBoundsDetailsPath.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) withinBoundsDetailsPath.m), code);
             handlers.put(code, new Route(changeUriResolver, withinBoundsDetailsQuery, null, null, null, null, new Uri[0]));
         }
 
@@ -305,7 +305,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             leadDetailsPath.m0();
             final LeadDetailsHandler leadDetailsHandler = new LeadDetailsHandler();
             final int code = handlers.size();
-            uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) leadDetailsPath.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadDetailsPath.m), code);
             handlers.put(code, new Route(changeUriResolver, leadDetailsHandler, null, null, null, null, new Uri[0]));
         }
 
@@ -336,12 +336,12 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                         // outcome_id.
                         markersBuilder.left();
                         final JoinCondition lastVisitJoin = (JoinCondition) markersBuilder.joinSubquery(lastVisitQuery().build());
-                        final Condition lastVisitJoinClause = SlotQueries.createSlotQueryWithFilter(lastVisitJoin, "LAST_VISIT_INFO", "LAST_VISIT_INFO", "resource_id", "==");
+                        final Condition lastVisitJoinClause = ViewQueryHelpers.aliasedComparison(lastVisitJoin, "LAST_VISIT_INFO", "LAST_VISIT_INFO", "resource_id", "==");
                         // The bare "id" after the operator completes the condition as resource_id
                         // == id. This relies on "id" resolving to the view's column.
                         lastVisitJoinClause.sql.append("id");
                         lastVisitJoin.on(lastVisitJoinClause);
-                        lastVisitJoin.on(SlotQueries.createSlotQuery("LAST_VISIT_INFO", "resource_type", "==", "Lead"));
+                        lastVisitJoin.on(ColumnConditions.createSlotQuery("LAST_VISIT_INFO", "resource_type", "==", "Lead"));
 
                         // From here on the query is built on the join result, so the projection
                         // below applies to the joined select.
@@ -388,7 +388,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             // Lead2 entry in the graph index.
             final ContentTypeHandler markersContentType = new ContentTypeHandler(graphIndex.dirType(Lead2.class));
             final int code = handlers.size();
-            uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) markersPath.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) markersPath.m), code);
             handlers.put(code, new Route(changeUriResolver, markersQuery, null, null, null, markersContentType, new Uri[0]));
         }
 
@@ -431,7 +431,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                 }
             };
             final int code = handlers.size();
-            uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) geoReference.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) geoReference.m), code);
             handlers.put(code, new Route(changeUriResolver, geoQuery, null, null, null, null, new Uri[0]));
         }
 
@@ -459,10 +459,10 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     final SelectBuilder lastVisitBuilder = ((SelectQuery) visitTimeBuilder.from("leads")).builder;
                     lastVisitBuilder.left();
                     final JoinCondition lastVisitJoin = (JoinCondition) lastVisitBuilder.joinSubquery(lastVisitQuery().build());
-                    final Condition lastVisitJoinClause = SlotQueries.createSlotQueryWithFilter(lastVisitJoin, "LAST_VISIT_INFO", "LAST_VISIT_INFO", "resource_id", "==");
+                    final Condition lastVisitJoinClause = ViewQueryHelpers.aliasedComparison(lastVisitJoin, "LAST_VISIT_INFO", "LAST_VISIT_INFO", "resource_id", "==");
                     lastVisitJoinClause.equalsColumn("leads", "id");
                     lastVisitJoin.on(lastVisitJoinClause);
-                    lastVisitJoin.on(SlotQueries.createSlotQuery("LAST_VISIT_INFO", "resource_type", "==", "Lead"));
+                    lastVisitJoin.on(ColumnConditions.createSlotQuery("LAST_VISIT_INFO", "resource_type", "==", "Lead"));
                     final SelectBuilder statusesBuilder = lastVisitJoin.builder;
                     statusesBuilder.left();
                     final JoinBuilder statusesJoin = statusesBuilder.join("lead_statuses");
@@ -489,7 +489,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             };
 
             final int code = handlers.size();
-            uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) milaTroReference.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) milaTroReference.m), code);
             handlers.put(code, new Route(changeUriResolver, milaTroQueryLeadsQueryHandler, null, null, null, null, new Uri[0]));
         }
 
@@ -509,7 +509,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     // entity_type and entity_id names.
                     ColumnPairs.pair(columnsBuilder, "entity_type", "geolocations", "resource_id", "entity_id");
                     final JoinBuilder leadsJoin = columnsBuilder.join("leads");
-                    final Condition resourceType = SlotQueries.createSlotQuery("geolocations", "resource_type", "==", "Lead");
+                    final Condition resourceType = ColumnConditions.createSlotQuery("geolocations", "resource_type", "==", "Lead");
                     final JoinCondition leadsOn = (JoinCondition) leadsJoin;
                     leadsOn.on(resourceType, new Object[0]);
                     final Condition resourceId = WhereClauses.column("geolocations", "resource_id");
@@ -552,7 +552,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
 
             final ContentTypeHandler contextContentType = new ContentTypeHandler(graphIndex.dirType(Lead2.class));
             final int code = handlers.size();
-            uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) contextReference.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contextReference.m), code);
             handlers.put(code, new Route(changeUriResolver, contextQueryHandler, null, null, null, contextContentType, new Uri[0]));
         }
 
@@ -583,14 +583,14 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     final Condition geolocationsCondition = ColumnConditions.buildQueryWithColumns("geolocations", "resource_id", "==", "leads", "id");
                     final JoinCondition geolocationsOn = (JoinCondition) geolocationsJoin;
                     geolocationsOn.on(geolocationsCondition, new Object[0]);
-                    geolocationsOn.on(SlotQueries.createSlotQuery("geolocations", "resource_type", "==", "Lead"));
+                    geolocationsOn.on(ColumnConditions.createSlotQuery("geolocations", "resource_type", "==", "Lead"));
                     final SelectBuilder lastVisitBuilder = geolocationsOn.builder;
                     lastVisitBuilder.left();
                     final JoinCondition lastVisitJoin = (JoinCondition) lastVisitBuilder.joinSubquery(lastVisitQuery().build());
-                    final Condition lastVisitJoinClause = SlotQueries.createSlotQueryWithFilter(lastVisitJoin, "LAST_VISIT_INFO", "LAST_VISIT_INFO", "resource_id", "==");
+                    final Condition lastVisitJoinClause = ViewQueryHelpers.aliasedComparison(lastVisitJoin, "LAST_VISIT_INFO", "LAST_VISIT_INFO", "resource_id", "==");
                     lastVisitJoinClause.equalsColumn("leads", "id");
                     lastVisitJoin.on(lastVisitJoinClause);
-                    lastVisitJoin.on(SlotQueries.createSlotQuery("LAST_VISIT_INFO", "resource_type", "==", "Lead"));
+                    lastVisitJoin.on(ColumnConditions.createSlotQuery("LAST_VISIT_INFO", "resource_type", "==", "Lead"));
                     final SelectBuilder statusesBuilder = lastVisitJoin.builder;
                     statusesBuilder.left();
                     final JoinBuilder statusesJoin = statusesBuilder.join("lead_statuses");
@@ -615,7 +615,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             };
 
             final int code = handlers.size();
-            uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) last_visit_info_lead_map_provider_reference.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) last_visit_info_lead_map_provider_reference.m), code);
             handlers.put(code, new Route(changeUriResolver, query_handler_with_last_visit_info, null, null, null, null, new Uri[0]));
         }
 
@@ -638,19 +638,19 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     columnsBuilder.qualifiedColumn("LAST_VISIT_INFO", "outcome_id");
                     // buildSlotQuery adds the LAST_VISIT_TIME as visited_at column and returns the
                     // select from leads that the joins attach to.
-                    final JoinBuilder geolocationsJoin = ((SelectQuery) SlotQueries.buildSlotQuery(columnsBuilder, "LAST_VISIT_INFO", "LAST_VISIT_TIME", "visited_at", "leads")).builder
+                    final JoinBuilder geolocationsJoin = ((SelectQuery) ViewQueryHelpers.columnAsThenFrom(columnsBuilder, "LAST_VISIT_INFO", "LAST_VISIT_TIME", "visited_at", "leads")).builder
                             .join("geolocations");
                     final Condition geolocationsCondition = ColumnConditions.buildQueryWithColumns("geolocations", "resource_id", "==", "leads", "id");
                     final JoinCondition geolocationsOn = (JoinCondition) geolocationsJoin;
                     geolocationsOn.on(geolocationsCondition, new Object[0]);
-                    geolocationsOn.on(SlotQueries.createSlotQuery("geolocations", "resource_type", "==", "Lead"));
+                    geolocationsOn.on(ColumnConditions.createSlotQuery("geolocations", "resource_type", "==", "Lead"));
                     final SelectBuilder lastVisitBuilder = geolocationsOn.builder;
                     lastVisitBuilder.left();
                     final JoinCondition lastVisitJoin = (JoinCondition) lastVisitBuilder.joinSubquery(lastVisitQuery().build());
-                    final Condition lastVisitJoinClause = SlotQueries.createSlotQueryWithFilter(lastVisitJoin, "LAST_VISIT_INFO", "LAST_VISIT_INFO", "resource_id", "==");
+                    final Condition lastVisitJoinClause = ViewQueryHelpers.aliasedComparison(lastVisitJoin, "LAST_VISIT_INFO", "LAST_VISIT_INFO", "resource_id", "==");
                     lastVisitJoinClause.equalsColumn("leads", "id");
                     lastVisitJoin.on(lastVisitJoinClause);
-                    lastVisitJoin.on(SlotQueries.createSlotQuery("LAST_VISIT_INFO", "resource_type", "==", "Lead"));
+                    lastVisitJoin.on(ColumnConditions.createSlotQuery("LAST_VISIT_INFO", "resource_type", "==", "Lead"));
                     final SelectBuilder contactDataBuilder = lastVisitJoin.builder;
                     contactDataBuilder.left();
                     final JoinBuilder contactDataJoin = contactDataBuilder.join("contact_data");
@@ -677,7 +677,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             };
 
             final int code = handlers.size();
-            uriMatcher.addURI(authority, new SeparatorJoiner("/").join((ArrayList) last_visit_info_details_lead_map_provider_reference.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) last_visit_info_details_lead_map_provider_reference.m), code);
             handlers.put(code, new Route(changeUriResolver, last_visit_info_details_query_handler, null, null, null, null, new Uri[0]));
         }
     }

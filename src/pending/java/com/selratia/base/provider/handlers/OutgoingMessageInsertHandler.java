@@ -14,7 +14,7 @@ import sql.SqlQuery;
  * Insert handler for outgoing messages that turns an insert into an update when a live row already
  * matches by local id or checksum.
  */
-public final class OutgoingMessageInsertHandler extends HandlerContentProvider.InsertHandler {
+public final class OutgoingMessageInsertHandler extends BaseContentProvider.InsertHandler {
     public final ContactTouchHandler provider;
 
     public OutgoingMessageInsertHandler(ContactTouchHandler contactTouchHandler) {

@@ -34,7 +34,7 @@ import sqlbuilder.ContentInsert;
 import sql.ContentUpdate;
 import sql.SqlQuery;
 import sql.WhereClauses;
-import textutil.SegmentJoiner;
+import com.google.common.base.Joiner;
 
 /**
  * Registers the company-hierarchy URIs with the provider and builds the shared relations query
@@ -53,7 +53,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
         // Each route's matcher code is the current handler count, so a route's code depends on the
         // order of registration. Reordering the blocks changes the codes.
         int relationsIndex = handlers.size();
-        String relationsPattern = new SegmentJoiner("/").join((ArrayList) relationsPath.segments);
+        String relationsPattern = Joiner.on("/").join((ArrayList) relationsPath.segments);
         uriMatcher.addURI(authority, relationsPattern, relationsIndex);
         handlers.put(relationsIndex, new BaseContentProvider.Route(this.changeUriResolver, relationsQuery, null, null, null, null, relationsUris));
 
@@ -80,7 +80,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
             return (Uri) result;
         };
         int contactRelationsIndex = handlers.size();
-        String contactRelationsPattern = new SegmentJoiner("/").join((ArrayList) contactRelationsPath.segments);
+        String contactRelationsPattern = Joiner.on("/").join((ArrayList) contactRelationsPath.segments);
         uriMatcher.addURI(authority, contactRelationsPattern, contactRelationsIndex);
         handlers.put(contactRelationsIndex, new BaseContentProvider.Route(this.changeUriResolver, contactsQuery, relationInsert, null, null, null, contactRelationsUris));
 
@@ -102,7 +102,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
             return update.execute(databaseHelper.getWritableDatabase());
         };
         int relationIndex = handlers.size();
-        String relationPattern = new SegmentJoiner("/").join((ArrayList) relationPath.segments);
+        String relationPattern = Joiner.on("/").join((ArrayList) relationPath.segments);
         uriMatcher.addURI(authority, relationPattern, relationIndex);
         handlers.put(relationIndex, new BaseContentProvider.Route(this.changeUriResolver, null, null, relationUpdate, null, null, relationUris));
 
@@ -139,7 +139,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
                 // Uri.EMPTY is returned when either company cannot be resolved, and nothing is
                 // written.
                 if (parentCompany != null && childRemoteId != null) {
-                    SqlQuery.FromClause relationIds = EngageValueFunction.selectFrom("_id", "parent_company_relations");
+                    SqlQuery.FromClause relationIds = EngageValueFunction.selectColumnFrom("_id", "parent_company_relations");
                     WhereClauses.Condition companyCondition = EngageValueFunction.condition("company_id", "==");
                     Long[] companyArgs = {childRemoteId};
                     SqlQuery.SelectBuilder relationQuery = ((SqlQuery.SelectFrom) relationIds).builder;
@@ -200,7 +200,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
             }
         };
         int childrenIndex = handlers.size();
-        String childrenPattern = new SegmentJoiner("/").join((ArrayList) childrenPath.segments);
+        String childrenPattern = Joiner.on("/").join((ArrayList) childrenPath.segments);
         uriMatcher.addURI(authority, childrenPattern, childrenIndex);
         handlers.put(childrenIndex, new BaseContentProvider.Route(this.changeUriResolver, null, childInsert, null, null, null, childrenUris));
 

@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.content.ContentResolver;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import columns.ColumnSelections;
+import app.content.sources.QueryHelpers;
 import conditions.ColumnConditions;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
@@ -17,16 +17,16 @@ public final class PipelineStagesHandler extends BaseTableHandler {
 
     static {
         // Each column is given as table and column name, followed by its alias
-        final sql.SqlQuery.SelectBuilder query = ColumnSelections.selectAliased("pipelines", "id", "pipeline_id", "pipelines", "_id");
-        ColumnSelections.addAliased(query, "pipeline__id", "pipelines", "name", "pipeline_name");
+        final sql.SqlQuery.SelectBuilder query = QueryHelpers.selectColumns("pipelines", "id", "pipeline_id", "pipelines", "_id");
+        QueryHelpers.asThenColumnAs(query, "pipeline__id", "pipelines", "name", "pipeline_name");
         query.column("pipelines", "created_at");
-        ColumnSelections.addAliased(query, "pipeline_created_at", "pipelines", "disabled", "pipeline_disabled");
+        QueryHelpers.asThenColumnAs(query, "pipeline_created_at", "pipelines", "disabled", "pipeline_disabled");
         query.column("pipeline_stages", "id");
-        ColumnSelections.addAliased(query, "stage_id", "pipeline_stages", "_id", "stage__id");
+        QueryHelpers.asThenColumnAs(query, "stage_id", "pipeline_stages", "_id", "stage__id");
         query.column("pipeline_stages", "name");
-        ColumnSelections.addAliased(query, "stage_name", "pipeline_stages", "position", "stage_position");
+        QueryHelpers.asThenColumnAs(query, "stage_name", "pipeline_stages", "position", "stage_position");
         query.column("pipeline_stages", "category");
-        ColumnSelections.addAliased(query, "stage_category", "pipeline_stages", "active", "stage_active");
+        QueryHelpers.asThenColumnAs(query, "stage_category", "pipeline_stages", "active", "stage_active");
         final sql.SqlQuery.JoinRef stagesJoin = ((sql.SqlQuery.SelectQuery) query.from("pipelines")).builder.join("pipeline_stages");
         final sql.WhereClauses.Condition pipelineCondition = ColumnConditions.buildQueryWithColumns("pipelines", "id", "==", "pipeline_stages", "pipeline_id");
         final JoinBuilder join = (JoinBuilder) stagesJoin;

@@ -26,8 +26,8 @@ public final class ProductOrderInsertHandler extends BaseContentProvider.InsertH
         // The uri id is mapped to the deal's local id, which is used in the query and in the
         // insert.
         long dealLocalId = helper.idLookup.lookup(id, "deals");
-        SqlQuery.SourceBuilder source = EngageValueFunction.selectColumn("id", "product_orders");
-        WhereClauses.Criterion dealCriterion = EngageValueFunction.columnCondition("deal_id", "==");
+        SqlQuery.SourceBuilder source = EngageValueFunction.selectColumnFrom("id", "product_orders");
+        WhereClauses.Criterion dealCriterion = EngageValueFunction.condition("deal_id", "==");
         SqlQuery.SelectBuilder query = ((SqlQuery.SourceBuilderImpl) source).builder;
         query.where(dealCriterion, new Long[]{dealLocalId});
         WhereClauses.Criterion bookingCriterion = WhereClauses.unqualifiedColumn("booking_id");

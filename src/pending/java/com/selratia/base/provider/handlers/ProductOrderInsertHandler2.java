@@ -37,8 +37,8 @@ public final class ProductOrderInsertHandler2 extends BaseContentProvider.Insert
         }
         long dealLocalId = owner.idMapper.toLocalId(ProviderContract.Deals.getId(uri), "deals");
 
-        final SqlQuery.FromStep ordersQuery = EngageValueFunction.selectFrom("_id", "product_orders");
-        final WhereClauses.Clause dealCondition = EngageValueFunction.columnOp("deal_id", "==");
+        final SqlQuery.FromStep ordersQuery = EngageValueFunction.selectColumnFrom("_id", "product_orders");
+        final WhereClauses.Clause dealCondition = EngageValueFunction.condition("deal_id", "==");
         final SqlQuery.SelectBuilder select = ((SqlQuery.FromStepImpl) ordersQuery).select;
         select.where(dealCondition, new Long[]{dealLocalId});
         final WhereClauses.Clause noBooking = WhereClauses.column("booking_id");

@@ -100,7 +100,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         if (asLong != null) {
             Long[] providerArgs = new Long[1];
             Long providerId = providerArgs[0] = values.getAsLong("provider_id");
-            SqlQuery.SelectBuilder recentQuery = ((SqlQuery.SelectQuery) EngageValueFunction.createProjection("_id", "recent_providers")).builder;
+            SqlQuery.SelectBuilder recentQuery = ((SqlQuery.SelectQuery) EngageValueFunction.selectColumnFrom("_id", "recent_providers")).builder;
             recentQuery.whereSql("provider_id=?", providerArgs);
             Long recentId = (Long) CursorValues.lookupValue("_id", recentQuery.perform(databaseHelper.getReadableDatabase()), null);
             ContentValues contentValues = new ContentValues();
@@ -140,8 +140,8 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         // Orders store the mapped booking id, not the local id, while the booking lookup below
         // uses the local _id.
         long bookingId = idMapper.toServerId(bookingLocalId, "bookings");
-        SqlQuery.FromClause ordersFrom = EngageValueFunction.createProjection("id", "product_orders");
-        WhereClauses.Condition bookingCondition = EngageValueFunction.createSelection("booking_id", "==");
+        SqlQuery.FromClause ordersFrom = EngageValueFunction.selectColumnFrom("id", "product_orders");
+        WhereClauses.Condition bookingCondition = EngageValueFunction.condition("booking_id", "==");
         bookingArgs[0] = bookingId;
         SqlQuery.SelectBuilder ordersQuery = ((SqlQuery.SelectQuery) ordersFrom).builder;
         ordersQuery.where(bookingCondition, bookingArgs);
@@ -149,10 +149,10 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         Long orderId = (Long) CursorValues.lookupValue("id", ordersQuery.perform(databaseHelper.getReadableDatabase()), null);
         if (orderId == null) {
             // no order for the booking yet: create one for the deal of its schedule
-            SqlQuery.FromClause schedulesFrom = EngageValueFunction.createProjection("deal_id", "booking_schedules");
+            SqlQuery.FromClause schedulesFrom = EngageValueFunction.selectColumnFrom("deal_id", "booking_schedules");
             WhereClauses.Condition scheduleCondition = WhereClauses.column("id");
-            SqlQuery.FromClause bookingsFrom = EngageValueFunction.createProjection("booking_schedule_id", "bookings");
-            WhereClauses.Condition bookingIdCondition = EngageValueFunction.createSelection("_id", "==");
+            SqlQuery.FromClause bookingsFrom = EngageValueFunction.selectColumnFrom("booking_schedule_id", "bookings");
+            WhereClauses.Condition bookingIdCondition = EngageValueFunction.condition("_id", "==");
             Long[] localIdArgs = {bookingLocalId};
             SqlQuery.SelectBuilder bookingsQuery = ((SqlQuery.SelectQuery) bookingsFrom).builder;
             bookingsQuery.where(bookingIdCondition, localIdArgs);

@@ -74,7 +74,7 @@ public final class SyncModelInsertHandler extends FailingUriHandler {
             com.google.common.base.Preconditions.checkArgument(modelForUri instanceof ModelUri, "%s is not a ModelUri: %s", uri, modelForUri);
             ModelUri modelUri = (ModelUri) modelForUri;
             Class modelClass = modelUri.getModelClass();
-            SqlQuery.FromClause buildResourceQuery = EngageValueFunction.buildResourceQuery("_id", this.tableClasses.tableNameFor(modelClass));
+            SqlQuery.FromClause buildResourceQuery = EngageValueFunction.selectColumnFrom("_id", this.tableClasses.tableNameFor(modelClass));
             WhereClauses.Condition buildTemplate = EngageValueFunction.condition("id", "==");
             String[] selectionArgs = {values.getAsString("id")};
             SqlQuery.SelectBuilder where = ((SqlQuery.FromClauseImpl) buildResourceQuery).builder;

@@ -368,7 +368,7 @@ public final class TagsContentHandler extends BaseTableHandler {
      * none.
      */
     public final Long findTagId(Tag.TagAppId appType, String name) {
-        SqlQuery.FromClause from = EngageValueFunction.selectColumn("id", "tags");
+        SqlQuery.FromClause from = EngageValueFunction.selectColumnFrom("id", "tags");
         WhereClauses.Condition valueCondition = EngageValueFunction.condition("value", "==");
         SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) from).builder;
         builder.where(valueCondition, new String[]{name});
@@ -383,7 +383,7 @@ public final class TagsContentHandler extends BaseTableHandler {
      */
     public final void updateRecentTag(long tagId, long appId) {
         Long[] localTagIdArgs = new Long[1];
-        SqlQuery.FromClause tagFrom = EngageValueFunction.selectColumn("_id", "tags");
+        SqlQuery.FromClause tagFrom = EngageValueFunction.selectColumnFrom("_id", "tags");
         WhereClauses.Condition idCondition = EngageValueFunction.condition("id", "==");
         SqlQuery.SelectBuilder tagBuilder = ((SqlQuery.SelectQuery) tagFrom).builder;
         tagBuilder.where(idCondition, new Long[]{tagId});

@@ -12,7 +12,7 @@ import collect.Conversions;
 import kotlin.collections.EmptySet;
 import collect.Sizes;
 import com.selratia.base.api.model.User2;
-import com.selratia.base.engage.EngageConditions;
+import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.permissions.SubordinateIdsLoader;
 import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.provider.ProviderTables;
@@ -156,12 +156,12 @@ public final class UserQueryHandler extends BaseTableHandler {
                 // explicitly. For example, user_state=DELETED keeps deleted rows but still drops
                 // deactivated ones.
                 if (!userStates.contains(deactivated)) {
-                    WhereClauses.Condition condition = EngageConditions.columnCondition("deactivated", "==");
+                    WhereClauses.Condition condition = EngageValueFunction.condition("deactivated", "==");
                     Integer[] integers = {0};
                     ((SqlQuery.SelectQuery) usersTable).where(condition, integers);
                 }
                 if (!userStates.contains(UserInfo.State.DELETED)) {
-                    WhereClauses.Condition condition = EngageConditions.columnCondition("deleted", "==");
+                    WhereClauses.Condition condition = EngageValueFunction.condition("deleted", "==");
                     Integer[] integers = {0};
                     ((SqlQuery.SelectQuery) usersTable).where(condition, integers);
                 }

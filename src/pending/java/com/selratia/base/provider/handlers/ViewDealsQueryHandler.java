@@ -25,7 +25,7 @@ public final class ViewDealsQueryHandler extends BaseContentProvider<ProviderTab
     // view_deals rows whose account or contact is one of the contacts associated with the email
     @Override
     public final SqlQuery.Queryable buildQuery(Uri uri) {
-        SqlQuery.JoinBuilder buildResourceQuery = ((SqlQuery.FromClauseImpl) EngageValueFunction.buildResourceQuery("resource_id", "emails")).builder.join("email_associations");
+        SqlQuery.JoinBuilder buildResourceQuery = ((SqlQuery.FromClauseImpl) EngageValueFunction.selectColumnFrom("resource_id", "emails")).builder.join("email_associations");
         WhereClauses.Condition qualified = WhereClauses.qualified("emails", "_id");
         qualified.compare("==");
         Uri emailsContentUri = ProviderContract.Emails.CONTENT_URI;
@@ -51,7 +51,7 @@ public final class ViewDealsQueryHandler extends BaseContentProvider<ProviderTab
         Number[] contactIds = (Number[]) joinClause.builder.run(readableDatabase).sortedBy(new SortOrder("resource_id", 2)).toArray(Long.class);
         SqlQuery.FromClause viewDeals = SqlQuery.builder().from("view_deals");
         WhereClauses.Condition qualified3 = WhereClauses.qualified("view_deals", "id");
-        SqlQuery.FromClause deals = EngageValueFunction.buildResourceQuery("id", "deals");
+        SqlQuery.FromClause deals = EngageValueFunction.selectColumnFrom("id", "deals");
         WhereClauses.Condition qualified4 = WhereClauses.qualified("deals", "deal_account_id");
         qualified4.in(WhereClauses.listOf(contactIds));
         SqlQuery.SelectBuilder dealsQuery = ((SqlQuery.FromClauseImpl) deals).builder;

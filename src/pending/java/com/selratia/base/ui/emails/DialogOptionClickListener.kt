@@ -121,10 +121,10 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                 // The setting is stored before the follow-up action runs.
                 viewModel.settingsStore.update(DisabledGoogleMapsSetting.DISABLED, null)
                 val action = LambdaAction(12, viewModel)
-                val disposable = RxUtils.subscribe(ActionCompletable(1, action))
+                val disposable = RxUtils.subscribeCompletable(ActionCompletable(1, action))
                 // The subscription is held in the view model's disposables so it stays tied to
                 // that view model's lifetime.
-                RxUtils.addTo(viewModel.disposables, disposable)
+                RxUtils.addDisposable(viewModel.disposables, disposable)
             }
             6 -> {
                 val fragment = owner as CountryPickerDialogFragment

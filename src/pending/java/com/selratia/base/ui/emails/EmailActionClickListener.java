@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import analytics.AnalyticsEvent;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.R;
 import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.provider.ProviderContract;
@@ -80,7 +80,7 @@ public final class EmailActionClickListener implements View.OnClickListener {
                 // The message shows the current money value and the new value, both in the deal's
                 // currency format.
                 String string = productsSummaryFragment.getString(R.string.set_deal_value_to_products_value_confirmation_message, new Object[]{format.format(money.value), format.format(bigDecimal)});
-                NullChecks.checkNotNull(string, "messageString");
+                Intrinsics.checkNotNull(string, "messageString");
                 dialogSpecBuilder.messageResId = null;
                 dialogSpecBuilder.messageString = string;
                 dialogSpecBuilder.setTitleResId(R.string.set_deal_value_to_products_value_confirmation_title);

@@ -32,7 +32,7 @@ import com.selratia.base.ui.ConfirmationDialogFragment
 import com.selratia.base.util.SingleValueFunction
 import com.selratia.base.util.UriQueryUtils
 import com.selratia.base.util.kotlin.BaseParcelable
-import com.selratia.base.util.readBooleanCompat
+import com.selratia.base.util.readBool as readBooleanCompat
 import com.getbase.android.db.loaders.AbstractLoader
 import com.google.common.collect.ImmutableList
 import contentops.BatchOperations2
@@ -68,7 +68,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
      * reported or executed. propagate is stored in should_propagate on every row.
      */
     private fun applyVisibilityChanges(propagate: Boolean) {
-        adapter.mItems
+        adapter.items
                 .filter { emailAddressVisibility -> emailAddressVisibility.modified }
                 .takeIf { !it.isEmpty() }
                 ?.also { editedAddresses ->
@@ -85,7 +85,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
                                         ProviderContract.VisibilityValue.TRUE_SET_MANUALLY
                                     } else {
                                         ProviderContract.VisibilityValue.FALSE_SET_MANUALLY
-                                    }).typeLiteral, "visibility")
+                                    }).value, "visibility")
                                     withValue(item.emailAddress, "email_address")
                                     withValue(propagate, "should_propagate")
 
@@ -118,11 +118,11 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = BaseActivity.extractIntent(arguments)
+        val intent = BaseActivity.argumentsToIntent(arguments)
         uri = intent.data ?: throw IllegalArgumentException("Item's URI was not specified!")
         // objectUri keeps the first two path segments of uri, so it points at the owning deal,
         // lead or contact.
-        objectUri = UriQueryUtils.truncated(2, uri)
+        objectUri = UriQueryUtils.truncatePath(2, uri)
         // This check decides the flags and labels. For any other MIME type, objectType stays
         // uninitialised, and onCreateView then fails when it builds the footer.
         when (requireActivity().contentResolver.getType(objectUri)) {
@@ -199,10 +199,10 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
         // toggled, an item stays modified even if toggled back, and it is still written.
         viewHolder.checkBox.run { isChecked = !isChecked }
 
-        // Positions map straight onto mItems because the only footer comes after the items. A
+        // Positions map straight onto items because the only footer comes after the items. A
         // header view would shift these positions.
-        val emailAddressVisibility = adapter.mItems[position]
-        adapter.mItems[position] = emailAddressVisibility.copy(
+        val emailAddressVisibility = adapter.items[position]
+        adapter.items[position] = emailAddressVisibility.copy(
                 `public` = !emailAddressVisibility.`public`,
                 modified = true)
     }
@@ -219,7 +219,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (R.id.menu_save == item.itemId) {
             // May need to prompt the user
-            adapter.mItems
+            adapter.items
                     .find { emailAddressVisibility -> emailAddressVisibility.modified && !emailAddressVisibility.`public` }
                     ?.also {
                         // The && binds tighter than ||, so deals always prompt, while contacts
@@ -233,7 +233,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
                                         R.string.email_address_deal_should_propagate_on_contacts
                                     }
                             ConfirmationDialogFragment
-                                    .newInstanceForTargetFragment(ConfirmationDialogFragment.DialogSpec(null, null,
+                                    .ConfirmationDialogFactory.newInstanceForTargetFragment(ConfirmationDialogFragment.DialogSpec(null, null,
                                             messageResId, null,
                                             R.string.confirmation_dialog_positive,
                                             R.string.confirmation_dialog_negative), this, VISIBILITY_SHARING_REQUEST_CODE, null)
@@ -247,7 +247,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
                     }
             // After the no-prompt branch above, applyVisibilityChanges has already run once. This
             // check can still see modified items, so the same batch is written a second time.
-            if (adapter.mItems.any { it.modified }) {
+            if (adapter.items.any { it.modified }) {
                 Toast.makeText(activity, R.string.updating_email_visibility, Toast.LENGTH_SHORT).show()
                 applyVisibilityChanges(false)
             }
@@ -259,16 +259,18 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelableArrayList(KEY_ITEMS, ArrayList(adapter.mItems))
+        outState.putParcelableArrayList(KEY_ITEMS, ArrayList(adapter.items))
     }
 
     class EmailAddressItemViewHolder(context: Context, parent: ViewGroup)
         : ListItemHolder2() {
-        override val itemView: View = LayoutInflater.from(context)
+        private val itemView: View = LayoutInflater.from(context)
                 .inflate(R.layout.item_email_address_visibility, parent, false)
         val resourceNameView: TextView = itemView.findViewById(R.id.resource_name)
         val emailAddressView: TextView = itemView.findViewById(R.id.email_address)
         val checkBox: CheckBox = itemView.findViewById(R.id.ib_checkbox)
+
+        override fun getItemView() = itemView
     }
 
     /**
@@ -317,7 +319,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
         }
     }
 
-    class AddressAdapter(activity: FragmentActivity, private val showResourceName: Boolean) : SelectionAdapter<EmailAddressItemViewHolder, EmailAddressVisibility>(activity) {
+    class AddressAdapter(activity: FragmentActivity, private val showResourceName: Boolean) : SelectionAdapter<EmailAddressVisibility, EmailAddressItemViewHolder>(activity) {
 
         override fun bindViewHolder(viewHolder: EmailAddressItemViewHolder, emailAddressVisibility: EmailAddressVisibility) {
             with(viewHolder) {

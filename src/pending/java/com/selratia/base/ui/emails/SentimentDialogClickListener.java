@@ -2,7 +2,7 @@ package com.selratia.base.ui.emails;
 
 import android.content.DialogInterface;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.api.model.Polarity;
 
 /**
@@ -22,7 +22,7 @@ public final class SentimentDialogClickListener implements DialogInterface.OnCli
         switch (this.variant) {
             case 0:
                 EmailDetailsFragment emailDetailsFragment = this.fragment;
-                NullChecks.checkNotNull(emailDetailsFragment, "this$0");
+                Intrinsics.checkNotNull(emailDetailsFragment, "this$0");
                 EmailSentimentFeedbackPresenter emailSentimentFeedbackPresenter = emailDetailsFragment.emailSentimentController;
                 if (emailSentimentFeedbackPresenter != null) {
                     emailSentimentFeedbackPresenter.sendFeedback(Polarity.NEGATIVE);
@@ -30,18 +30,18 @@ public final class SentimentDialogClickListener implements DialogInterface.OnCli
                 } else {
                     // A controller that was never set throws instead of dropping the feedback
                     // silently.
-                    NullChecks.throwUninitialized("emailSentimentController");
+                    Intrinsics.throwUninitializedPropertyAccessException("emailSentimentController");
                     throw null;
                 }
             default:
                 EmailDetailsFragment emailDetailsFragment2 = this.fragment;
-                NullChecks.checkNotNull(emailDetailsFragment2, "this$0");
+                Intrinsics.checkNotNull(emailDetailsFragment2, "this$0");
                 EmailSentimentFeedbackPresenter emailSentimentFeedbackPresenter2 = emailDetailsFragment2.emailSentimentController;
                 if (emailSentimentFeedbackPresenter2 != null) {
                     emailSentimentFeedbackPresenter2.sendFeedback(Polarity.NON_NEGATIVE);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("emailSentimentController");
+                    Intrinsics.throwUninitializedPropertyAccessException("emailSentimentController");
                     throw null;
                 }
         }

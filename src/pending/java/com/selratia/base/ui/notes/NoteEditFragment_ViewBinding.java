@@ -13,7 +13,7 @@ import com.selratia.base.R;
 import com.selratia.base.ui.mentions.MentionsEditText;
 import com.selratia.base.ui.mentions.RichTextEditorToolbar;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the note editor's views into NoteEditFragment fields; each lookup throws if the id is
@@ -26,17 +26,17 @@ public final class NoteEditFragment_ViewBinding implements Unbinder {
         this.target = target;
         // The description strings name the target field and appear in the error thrown when a view
         // is missing or mis-typed.
-        target.noteScrollView = ViewFinder.findRequiredViewAsType(source, R.id.note_scroll_view, "field 'noteScrollView'", NestedScrollView.class);
-        target.editorToolbar = ViewFinder.castRequiredView(ViewFinder.findRequiredView(source, R.id.editor_toolbar, "field 'editorToolbar'"), R.id.editor_toolbar, "field 'editorToolbar'", RichTextEditorToolbar.class);
-        target.noteContent = ViewFinder.castRequiredView(ViewFinder.findRequiredView(source, R.id.note_content, "field 'noteContent'"), R.id.note_content, "field 'noteContent'", MentionsEditText.class);
-        target.noteContentError = ViewFinder.castRequiredView(ViewFinder.findRequiredView(source, R.id.note_content_error, "field 'noteContentError'"), R.id.note_content_error, "field 'noteContentError'", TextView.class);
-        target.associationOption = ViewFinder.castRequiredView(ViewFinder.findRequiredView(source, R.id.association_option, "field 'associationOption'"), R.id.association_option, "field 'associationOption'", CheckBox.class);
+        target.noteScrollView = Utils.findRequiredViewAsType(source, R.id.note_scroll_view, "field 'noteScrollView'", NestedScrollView.class);
+        target.editorToolbar = Utils.castView(Utils.findRequiredView(source, R.id.editor_toolbar, "field 'editorToolbar'"), R.id.editor_toolbar, "field 'editorToolbar'", RichTextEditorToolbar.class);
+        target.noteContent = Utils.castView(Utils.findRequiredView(source, R.id.note_content, "field 'noteContent'"), R.id.note_content, "field 'noteContent'", MentionsEditText.class);
+        target.noteContentError = Utils.castView(Utils.findRequiredView(source, R.id.note_content_error, "field 'noteContentError'"), R.id.note_content_error, "field 'noteContentError'", TextView.class);
+        target.associationOption = Utils.castView(Utils.findRequiredView(source, R.id.association_option, "field 'associationOption'"), R.id.association_option, "field 'associationOption'", CheckBox.class);
         // Kept as a plain View, so no cast check is done.
-        target.associationOptionContainer = ViewFinder.findRequiredView(source, R.id.association_option_container, "field 'associationOptionContainer'");
-        target.starButton = ViewFinder.castRequiredView(ViewFinder.findRequiredView(source, R.id.star_button, "field 'starButton'"), R.id.star_button, "field 'starButton'", ImageView.class);
-        target.tagButton = ViewFinder.castRequiredView(ViewFinder.findRequiredView(source, R.id.tag_button, "field 'tagButton'"), R.id.tag_button, "field 'tagButton'", ImageView.class);
-        target.restrictButton = ViewFinder.castRequiredView(ViewFinder.findRequiredView(source, R.id.restrict_button, "field 'restrictButton'"), R.id.restrict_button, "field 'restrictButton'", ImageView.class);
-        target.actionsSeparator = ViewFinder.findRequiredView(source, R.id.note_actions_separator, "field 'actionsSeparator'");
+        target.associationOptionContainer = Utils.findRequiredView(source, R.id.association_option_container, "field 'associationOptionContainer'");
+        target.starButton = Utils.castView(Utils.findRequiredView(source, R.id.star_button, "field 'starButton'"), R.id.star_button, "field 'starButton'", ImageView.class);
+        target.tagButton = Utils.castView(Utils.findRequiredView(source, R.id.tag_button, "field 'tagButton'"), R.id.tag_button, "field 'tagButton'", ImageView.class);
+        target.restrictButton = Utils.castView(Utils.findRequiredView(source, R.id.restrict_button, "field 'restrictButton'"), R.id.restrict_button, "field 'restrictButton'", ImageView.class);
+        target.actionsSeparator = Utils.findRequiredView(source, R.id.note_actions_separator, "field 'actionsSeparator'");
     }
 
     @Override

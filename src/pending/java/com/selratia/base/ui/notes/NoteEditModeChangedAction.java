@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import notemodel.NoteModel;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import com.selratia.base.gathering.GatheringContext;
 

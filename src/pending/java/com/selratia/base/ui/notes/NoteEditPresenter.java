@@ -10,7 +10,7 @@ import notemodel.NoteModel;
 import disposables.CompositeDisposable;
 import rx.subscriptions.CompositeSubscription;
 import app.reactive.DataSourceProvider;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import app.relations.NoteEntityField;
 import app.session.SwitchTask;
 import kotlin.text.StringsKt;

@@ -88,7 +88,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
             Boolean restricted = this.noteEditFragment.restrictedSetting.getRestricted();
             Intrinsics.checkNotNullParameter(noteContent, "noteContent");
             Intrinsics.checkNotNullParameter(tags, "tags");
-            NoteModel note2 = noteEditPresenter.getNote2();
+            NoteModel note2 = noteEditPresenter.getNote();
             // With no loaded note the edit request is dropped without feedback, so a save pressed
             // before the note has loaded does nothing.
             if (note2 != null) {
@@ -106,7 +106,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                         // The tags are captured from the note before the update runs, so TagSync
                         // can compute additions and removals against the old set, and the later
                         // "tagged note" event can test whether the note had no tags before.
-                        Set fromNote = FilterSource.fromNote(noteEditPresenter.getNote2());
+                        Set fromNote = FilterSource.fromNote(noteEditPresenter.getNote());
                         Uri uri = editTarget.getUri();
                         ContentResolverDeps contentResolverDeps = noteEditPresenter.noteDbOperationsHandler;
                         contentResolverDeps.getClass();
@@ -142,18 +142,18 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                         if (updatedCount != 0) {
                             Toast.makeText(noteEditFragment.getActivity(), com.selratia.base.R.string.toast_note_updated, 0).show();
                             analytics.track(new AnalyticsEvent.EventName("note_edited"), null);
-                            NoteModel note22 = noteEditPresenter.getNote2();
-                            Uri parentUri = note22 != null ? EntityTypeKt.toUri(note22.parentId, EntityTypeKt.fromPolymorphicType(EntityType.Companion, note22.parentType)) : null;
-                            noteEventTracker.reportEntityType(note2.localId, parentUri, null, hasMentions);
+                            NoteModel note22 = noteEditPresenter.getNote();
+                            Uri parentUri = note22 != null ? EntityTypeKt.toUri(note22.localNotableId, EntityTypeKt.fromPolymorphicType(EntityType.Companion, note22.notableType)) : null;
+                            noteEventTracker.trackNoteSaved(note2.remoteId, parentUri, null, hasMentions);
                             if (fromNote.isEmpty() && (!tags.isEmpty())) {
                                 analytics.track(NoteAnalyticsEvent.TaggedNoteSavedEvent.INSTANCE, null);
                             }
-                            NoteModel savedNote = noteEditPresenter.getNote2();
+                            NoteModel savedNote = noteEditPresenter.getNote();
                             Intrinsics.checkNotNull(savedNote);
                             // This reads the note again after the save; the starred event fires
                             // only when the note is not marked starred and the user chose
                             // important.
-                            if (!savedNote.starred && isImportant) {
+                            if (!savedNote.isImportant && isImportant) {
                                 analytics.track(NoteAnalyticsEvent.StarredNoteSavedEvent.INSTANCE, null);
                             }
                             noteEditFragment.requireActivity().finish();
@@ -253,7 +253,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                             long localId = -ProviderContract.Notes.getLocalId(insertedUri);
                             Uri parentUri = ProviderContract.forUri(insertTarget2.uri).build();
                             Boolean associated = Boolean.valueOf(isChecked);
-                            noteEventTracker2.reportEntityType(localId, parentUri, associated, hasMentions2);
+                            noteEventTracker2.trackNoteSaved(localId, parentUri, associated, hasMentions2);
                             if (!tags2.isEmpty()) {
                                 analytics2.track(NoteAnalyticsEvent.TaggedNoteSavedEvent.INSTANCE, null);
                             }

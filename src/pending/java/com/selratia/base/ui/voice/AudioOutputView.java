@@ -35,7 +35,7 @@ import daldetor.visit.ObservableMenuProperty;
 
 import rx.Observable;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import rx.subjects.BehaviorSubject;
 

@@ -16,7 +16,7 @@ class BluetoothToggleHandler(val fragment: CallActionsFragment, val callControll
      * phone, not the loudspeaker.
      */
     override fun invoke(unused: View) {
-        val isChecked = (fragment.bluetoothButton.button as ToggleButton).isChecked
+        val isChecked = (fragment.bluetoothButton.getButton() as ToggleButton).isChecked
         fragment.interactions.buildActivityUiReport(
                 fragment.activity,
                 SettingsChangeEvent.create(if (isChecked) VoiceCallSetting.VoiceCallBluetoothOn else VoiceCallSetting.VoiceCallBluetoothOff, fragment.calls)

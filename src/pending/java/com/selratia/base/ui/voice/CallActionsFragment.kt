@@ -27,7 +27,7 @@ import com.selratia.base.loaders.ResettingLoader
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda
 import com.selratia.base.util.DatabaseTypeAdapters
-import com.selratia.base.util.FeatureFlags
+import com.selratia.base.util.CursorReader as FeatureFlags
 import com.selratia.base.util.ScreenSizeHelper
 import com.selratia.base.voice2.Callable
 import com.selratia.base.widget.LinearListLayout
@@ -43,14 +43,14 @@ import audio.AudioOutput.SCO_AUDIO
 import app.contacts.details.ContactInfoBarFragment
 import cursorloaders.ContentQueryLoader
 import loaders.QueryLoader
-import features.Feature
+import app.api.ComposeEmailSection as Feature
 import functional.IdentityMapper
 import app.ui.main.DuringCallClickListener
 import orm.OrmMappers
-import preconditions.Assertions
+import checks.Preconditions as Assertions
 import account.QueryParams
 import app.reactive.RxUtils
-import schedulers.UiExecutor
+import rx.android.schedulers.AndroidSchedulers
 import query.ProjectionBuilder
 import query.SelectionBuilder
 import app.voice.CallQueue
@@ -74,9 +74,9 @@ class CallActionsFragment : InjectableCallScriptFragment() {
 
     class DealViewHolder : CallerDealsFragment.DealViewHolder()
 
-    lateinit var voiceSession: GatheringReporter
+    lateinit var interactions: GatheringReporter
 
-    lateinit var voiceCalls: CallQueue
+    lateinit var calls: CallQueue
 
     lateinit var deviceInfo: ScreenSizeHelper
 
@@ -164,7 +164,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
 
     override fun onResume() {
         super.onResume()
-        val voiceCallOptional = voiceCalls.stateSource
+        val voiceCallOptional = calls.voiceCallOptional
         // With no active call no click actions are set and nothing is subscribed. The buttons keep
         // only the toggle behaviour set up in CallActionButton.
         if (!voiceCallOptional.isPresent) {
@@ -175,8 +175,8 @@ class CallActionsFragment : InjectableCallScriptFragment() {
         muteButton.setClickAction(MuteToggleHandler(this, voiceCall))
         speakerButton.setClickAction(SpeakerToggleHandler(this, voiceCall))
         bluetoothButton.setClickAction(BluetoothToggleHandler(this, voiceCall))
-        keypadButton.setClickAction(ContactEditLambda(9, this))
-        callScriptsButton.setClickAction(OpenCallScriptsAction(this))
+        keypadButton.setClickAction(ContactEditLambda(9, this) as (View) -> Unit)
+        callScriptsButton.setClickAction(OpenCallScriptsAction(this) as (View) -> Unit)
         val stateSubject = voiceCall.stateSubject
         // distinct() drops any callable already seen during this subscription, not only
         // consecutive repeats, so the loaders and listeners are not set up again for the same
@@ -187,7 +187,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
                         .map(CallableExtractor)
                         .distinct()
                         .share()
-                        .observeOn(UiExecutor.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { callable ->
                             callable?.participantUri.let { participantUri ->
                                 if (participantUri != null) {
@@ -246,7 +246,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
                 stateSubject
                         .map(CallStateExtractor)
                         .filter(IsDisconnectingMapper)
-                        .observeOn(UiExecutor.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             // Buttons whose views are absent from the inflated layout are skipped,
                             // so the smaller layout needs no special case.
@@ -265,7 +265,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
                 stateSubject
                         .map(AudioOutputsExtractor)
                         .distinctUntilChanged()
-                        .observeOn(UiExecutor.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             // All audio controls are hidden first so each emission starts from the
                             // same state and each branch shows at most one control. For example,
@@ -291,14 +291,14 @@ class CallActionsFragment : InjectableCallScriptFragment() {
                         }
         )
         RxUtils.addSubscription(subscriptions,
-                stateSubject.observeOn(UiExecutor.get())
+                stateSubject.observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             // This runs on every state emission, unfiltered. setChecked asserts
                             // the button is a ToggleButton, so the speaker and bluetooth buttons
                             // must be toggles in every layout.
-                            speakerButton.setChecked(it.mAudioOutput == LOUDSPEAKER)
-                            bluetoothButton.setChecked(it.mAudioOutput == SCO_AUDIO)
-                            audioOutputView.setCurrentAudioOutput(it.mAudioOutput)
+                            speakerButton.setChecked(it.audioOutput == LOUDSPEAKER)
+                            bluetoothButton.setChecked(it.audioOutput == SCO_AUDIO)
+                            audioOutputView.setCurrentAudioOutput(it.audioOutput)
                             audioOutputView.setAvailableOutput(it.availableOutputs.toList())
                         }
         )
@@ -317,10 +317,10 @@ class CallActionsFragment : InjectableCallScriptFragment() {
      */
     class CallActionButton(rootView: View, containerId: Int, buttonId: Int) {
 
-        private val container: LinearLayout? = rootView.findViewById(containerId)
+        val container: LinearLayout? = rootView.findViewById(containerId)
         private val button: View? = rootView.findViewById(buttonId)
         private val hasViews = button != null && container != null
-        private val isToggle = button is ToggleButton
+        val isToggle = button is ToggleButton
 
         /**
          * Tapping the container flips the toggle. A later setClickAction replaces this listener.
@@ -333,7 +333,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
             }
         }
 
-        fun setClickAction(l: (View?) -> (Unit)) {
+        fun setClickAction(l: (View) -> (Unit)) {
             if (hasViews) {
                 // This replaces the container listener set in init.
                 container!!.setOnClickListener(VoiceOutcomeClickListener(this, l))

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.selratia.base.R;
 import com.selratia.base.widget.LinearListLayout;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight fragment views. Each required lookup throws, naming the field, if the id is absent
@@ -23,16 +23,16 @@ public final class CallActionsFragment_ViewBinding implements Unbinder {
      */
     public CallActionsFragment_ViewBinding(CallActionsFragment callActionsFragment, View view) {
         this.target = callActionsFragment;
-        callActionsFragment.primaryInfo = ViewBindingUtils.findRequiredViewAsType(view, R.id.primary_caller_info, "field 'primaryInfo'", TextView.class);
-        callActionsFragment.secondaryInfo = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.secondary_caller_info, "field 'secondaryInfo'"), R.id.secondary_caller_info, "field 'secondaryInfo'", TextView.class);
-        callActionsFragment.numberInfo = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.callable_number, "field 'numberInfo'"), R.id.callable_number, "field 'numberInfo'", TextView.class);
-        callActionsFragment.dealsList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.associated_deals_list, "field 'dealsList'"), R.id.associated_deals_list, "field 'dealsList'", LinearListLayout.class);
-        callActionsFragment.participantTypeIndicator = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.caller_type_indicator, "field 'participantTypeIndicator'"), R.id.caller_type_indicator, "field 'participantTypeIndicator'", ImageView.class);
+        callActionsFragment.primaryInfo = Utils.findRequiredViewAsType(view, R.id.primary_caller_info, "field 'primaryInfo'", TextView.class);
+        callActionsFragment.secondaryInfo = Utils.castView(Utils.findRequiredView(view, R.id.secondary_caller_info, "field 'secondaryInfo'"), R.id.secondary_caller_info, "field 'secondaryInfo'", TextView.class);
+        callActionsFragment.numberInfo = Utils.castView(Utils.findRequiredView(view, R.id.callable_number, "field 'numberInfo'"), R.id.callable_number, "field 'numberInfo'", TextView.class);
+        callActionsFragment.dealsList = Utils.castView(Utils.findRequiredView(view, R.id.associated_deals_list, "field 'dealsList'"), R.id.associated_deals_list, "field 'dealsList'", LinearListLayout.class);
+        callActionsFragment.participantTypeIndicator = Utils.castView(Utils.findRequiredView(view, R.id.caller_type_indicator, "field 'participantTypeIndicator'"), R.id.caller_type_indicator, "field 'participantTypeIndicator'", ImageView.class);
         // dealsSection and callParticipantCard are bound as plain Views, with no type cast.
-        callActionsFragment.dealsSection = ViewBindingUtils.findRequiredView(view, R.id.call_related_deals_card, "field 'dealsSection'");
-        callActionsFragment.callParticipantCard = ViewBindingUtils.findRequiredView(view, R.id.call_participant_card, "field 'callParticipantCard'");
+        callActionsFragment.dealsSection = Utils.findRequiredView(view, R.id.call_related_deals_card, "field 'dealsSection'");
+        callActionsFragment.callParticipantCard = Utils.findRequiredView(view, R.id.call_participant_card, "field 'callParticipantCard'");
         // The layout must declare an AudioOutputView under this id, or castView throws.
-        callActionsFragment.audioOutputView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.call_action_audio_output, "field 'audioOutputView'"), R.id.call_action_audio_output, "field 'audioOutputView'", AudioOutputView.class);
+        callActionsFragment.audioOutputView = Utils.castView(Utils.findRequiredView(view, R.id.call_action_audio_output, "field 'audioOutputView'"), R.id.call_action_audio_output, "field 'audioOutputView'", AudioOutputView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -56,16 +56,16 @@ import common.IdentityFunction;
 import optional.Optional;
 import com.google.common.base.Strings;
 import contentops.ContentUpdate;
-import content.ContentValuesUtils;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import analytics.AnalyticsEvent;
 import app.analytics.events.VoiceDeletedCallSummaryEvent;
 import app.ui.main.TabsCallback;
-import loader.LoaderManager;
-import loadercontent.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import loaders.CursorQueryLoader;
 import playback.PlaybackStateHolder;
 import playback.PlaybackStateOnSubscribe;
@@ -294,8 +294,8 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                     VoiceDeletedCallSummaryEvent analyticsEvent = new VoiceDeletedCallSummaryEvent(call.isIncoming, CallType.fromCallInfo(call.isIncoming, call.missed, call.dialCallStatus), callableType, call.phoneNumber, call.hasRecording, null);
                     long id = ProviderContract.Calls.getId(callIntent.getData());
                     ContentUpdate update = new ContentUpdate(ContentUris.withAppendedId(ProviderContract.Calls.CONTENT_URI, id));
-                    ContentValuesUtils.put(update.values, Boolean.FALSE, "logged");
-                    ContentValuesUtils.put(update.values, Boolean.TRUE, "modified_flag");
+                    ContentValuesHelper.put(update.values, Boolean.FALSE, "logged");
+                    ContentValuesHelper.put(update.values, Boolean.TRUE, "modified_flag");
                     final int deleteCount = ((Integer) update.execute(getActivity())).intValue();
                     // A zero row count means nothing was changed, so only the failure toast is
                     // shown and nothing is tracked. The screen closes in both cases.

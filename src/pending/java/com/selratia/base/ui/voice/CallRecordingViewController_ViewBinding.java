@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds five views and the play/pause click handler.
@@ -20,16 +20,16 @@ public class CallRecordingViewController_ViewBinding implements Unbinder {
 
     public CallRecordingViewController_ViewBinding(final CallRecordingViewController callRecordingViewController, View view) {
         this.target = callRecordingViewController;
-        callRecordingViewController.mProgressBar = ViewBindingUtils.findRequiredViewAsType(view, R.id.playback_progress, "field 'mProgressBar'", SeekBar.class);
-        View playPauseButton = ViewBindingUtils.findRequiredView(view, R.id.play_pause_button, "field 'mPlayPauseButton' and method 'togglePlayPause'");
-        callRecordingViewController.mPlayPauseButton = ViewBindingUtils.castView(playPauseButton, R.id.play_pause_button, "field 'mPlayPauseButton'", ImageView.class);
+        callRecordingViewController.mProgressBar = Utils.findRequiredViewAsType(view, R.id.playback_progress, "field 'mProgressBar'", SeekBar.class);
+        View playPauseButton = Utils.findRequiredView(view, R.id.play_pause_button, "field 'mPlayPauseButton' and method 'togglePlayPause'");
+        callRecordingViewController.mPlayPauseButton = Utils.castView(playPauseButton, R.id.play_pause_button, "field 'mPlayPauseButton'", ImageView.class);
         // The play/pause view is kept so that unbind can remove its listener. No other bound view
         // gets a listener.
         this.view = playPauseButton;
         playPauseButton.setOnClickListener(new TogglePlayPauseListener(callRecordingViewController));
-        callRecordingViewController.mProgressText = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.playback_time, "field 'mProgressText'"), R.id.playback_time, "field 'mProgressText'", TextView.class);
-        callRecordingViewController.mDurationText = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.playback_duration, "field 'mDurationText'"), R.id.playback_duration, "field 'mDurationText'", TextView.class);
-        callRecordingViewController.mLoadingSpinner = ViewBindingUtils.findRequiredView(view, R.id.loading_spinner, "field 'mLoadingSpinner'");
+        callRecordingViewController.mProgressText = Utils.castView(Utils.findRequiredView(view, R.id.playback_time, "field 'mProgressText'"), R.id.playback_time, "field 'mProgressText'", TextView.class);
+        callRecordingViewController.mDurationText = Utils.castView(Utils.findRequiredView(view, R.id.playback_duration, "field 'mDurationText'"), R.id.playback_duration, "field 'mDurationText'", TextView.class);
+        callRecordingViewController.mLoadingSpinner = Utils.findRequiredView(view, R.id.loading_spinner, "field 'mLoadingSpinner'");
     }
 
     @Override // butterknife.Unbinder

@@ -15,7 +15,7 @@ class MuteToggleHandler(val fragment: CallActionsFragment, val callController: V
      * reported before muting.
      */
     override fun invoke(unused: View) {
-        val isChecked = (fragment.muteButton.button as ToggleButton).isChecked
+        val isChecked = (fragment.muteButton.getButton() as ToggleButton).isChecked
         fragment.interactions.buildActivityUiReport(
                 fragment.activity,
                 SettingsChangeEvent.create(if (isChecked) VoiceCallSetting.VoiceCallMuted else VoiceCallSetting.VoiceCallUnmuted, fragment.calls)

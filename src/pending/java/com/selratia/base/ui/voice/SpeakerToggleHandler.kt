@@ -16,7 +16,7 @@ class SpeakerToggleHandler(val fragment: CallActionsFragment, val callController
      * earpiece rather than the last output.
      */
     override fun invoke(unused: View) {
-        val isChecked = (fragment.speakerButton.button as ToggleButton).isChecked
+        val isChecked = (fragment.speakerButton.getButton() as ToggleButton).isChecked
         fragment.interactions.buildActivityUiReport(
                 fragment.activity,
                 SettingsChangeEvent.create(if (isChecked) VoiceCallSetting.VoiceCallLoudspeakerOn else VoiceCallSetting.VoiceCallLoudspeakerOff, fragment.calls)

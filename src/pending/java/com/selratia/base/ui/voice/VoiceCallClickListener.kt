@@ -11,7 +11,7 @@ import com.selratia.base.permissions.PermissionAction
 import com.selratia.base.permissions.PermissionsCursor
 import com.selratia.base.util.CursorHelpers
 import com.google.common.collect.FluentIterable
-import dialing.CallOption
+import app.contacts.dialog.ContactAction as CallOption
 
 /**
  * One listener serves four click targets; kind picks the branch and target must be the matching
@@ -39,7 +39,7 @@ class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListe
                 popup.show()
             }
             1 -> {
-                ((target as CallActionsFragment.CallActionButton).button as ToggleButton).toggle()
+                ((target as CallActionsFragment.CallActionButton).getButton() as ToggleButton).toggle()
             }
             2 -> {
                 val fragment = target as CallWithFragment

@@ -25,9 +25,9 @@ class VoiceOutcomeClickListener(val target: Any, val data: Serializable, val kin
                 // The toggle is flipped before onClick runs, so the handler reads the new checked
                 // state.
                 if (target.isToggle) {
-                    (target.button as ToggleButton).toggle()
+                    (target.getButton() as ToggleButton).toggle()
                 }
-                onClick(target.container)
+                onClick(target.container!!)
             }
             1 -> {
                 val fragment = target as CallOutcomeDialogFragment
@@ -44,8 +44,8 @@ class VoiceOutcomeClickListener(val target: Any, val data: Serializable, val kin
                 // Locking on the call keeps the permission check, the send and the state update
                 // atomic against other updates.
                 synchronized(voiceCall) {
-                    if (voiceCall.isAllowed(VoiceCall.Operation.SEND_TONE)) {
-                        val connection = voiceCall.connection
+                    if (voiceCall.isActionAllowed(VoiceCall.CallAction.SEND_TONE)) {
+                        val connection = voiceCall.callListener
                         // If the connection has no call, no tone is sent but the state still
                         // records it.
                         connection.call?.sendDigits(tone)

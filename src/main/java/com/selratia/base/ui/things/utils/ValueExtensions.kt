@@ -10,6 +10,10 @@ fun Value?.asString(): String = (this as Value.StringValue).value
 fun Value?.asLong(): Long = (this as Value.LongValue).value
 fun Value?.asLongOrNull(): Long? = (this as Value.LongValue?)?.value
 fun Value?.asBoolean(): Boolean = (this as Value.BooleanValue).value
+val Value?.asStringOrNull: String? get() = asStringOrNull()
+val Value?.asLong: Long get() = asLong()
+val Value?.asLongOrNull: Long? get() = asLongOrNull()
+val Value?.asBoolean: Boolean get() = asBoolean()
 
 /**
  * A null receiver returns null instead of wrapping it.

@@ -13,7 +13,7 @@ import app.filter3.FilterValues
 import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.customfields.parseChoices
-import com.selratia.base.filtering2.filter_ui_parts_providers.FilterPartsProvider
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.telderen.AttributeIdentifier
 import com.selratia.base.util.LoaderObservable
@@ -25,7 +25,7 @@ class CustomFieldFilterPartsProvider(
     private val context: Context,
     private val loader: LoaderObservable,
     private val definition: FilterDefinition,
-) : FilterPartsProvider {
+) : FilterUiPartsProvider {
     /**
      * Resolved at construction, so an unsupported model throws as soon as the provider is created,
      * not when parts are requested.
@@ -48,9 +48,9 @@ class CustomFieldFilterPartsProvider(
     }
 
     override fun createParts(filterValues: FilterValues): Observable<List<FilterUi>> {
-        val selectedValues = (filterValues as? FilterValues.AnyAllValues)?.values?.map { it as Long } ?: listOf()
+        val selectedValues = (filterValues as? FilterValues.AnyAllValues<*>)?.values?.map { it as Long } ?: listOf()
         // Same rule as elsewhere: an explicit mode wins, and a non-empty selection implies WITH.
-        val dateFilterMode = (filterValues as? FilterValues.WithWithoutValues)?.mode
+        val dateFilterMode = (filterValues as? FilterValues.WithWithoutValue)?.value
             ?: selectedValues.takeIf { it.isNotEmpty() }?.let { DateFilterMode.WITH }
         return run {
             // Sales account attributes keep their options in the "settings" column. All others

@@ -163,7 +163,7 @@ import rxutils.Clock;
 import rxutils.ContentObservers;
 import rxutils.FlowableOps;
 import rxutils.ObservableOps;
-import rxutils.Rx2Schedulers;
+import app.reactive.DataSourceProvider;
 import rxutils.RxSchedulers;
 import rxutils.TaggedFunc;
 
@@ -207,7 +207,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
   public StageChangeValidator stageChangeValidator;
   public ContextMessages mandatoryFieldsMessages;
   public ActivityNavigator navigator;
-  public Rx2Schedulers rxSchedulers;
+  public DataSourceProvider rxSchedulers;
   public com.selratia.base.ui.things.edit.model.ScreenTraceStarter performanceTracker;
   public CallsToActionWidget callsToAction;
   public Uri dealUri;
@@ -340,7 +340,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     org.chalup.microorm.MicroOrm microOrm = singletonModule.provideMicroOrm();
     dagger.internal.Preconditions.checkNotNullFromProvides(microOrm);
     ContentResolver phoneResolver = appComponent.contentResolver();
-    Rx2Schedulers phoneSchedulers = singletonModule.provideRx2Schedulers();
+    DataSourceProvider phoneSchedulers = singletonModule.provideRx2Schedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(phoneSchedulers);
     DetailsPhoneLoader phoneLoader = new DetailsPhoneLoader(contentObservers, microOrm, phoneResolver, phoneSchedulers);
     androidx.appcompat.widget.h_2 callsToActionHelper = appComponent.callsToActionHelper();
@@ -350,7 +350,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     // wrapper's value.
     callsToActionStates = new TaggedFunction(4, statesLoader);
     ContentObservers emailObservers = appComponent.contentObservers();
-    Rx2Schedulers emailSchedulers = singletonModule.provideRx2Schedulers();
+    DataSourceProvider emailSchedulers = singletonModule.provideRx2Schedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(emailSchedulers);
     ContentResolver emailsResolver = appComponent.contentResolver();
     emailsLoader = new EmailsLoader(emailsResolver, emailObservers, emailSchedulers);
@@ -384,7 +384,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     LoaderObservableFactory mandatoryLoaderFactory = partComponent.f0();
     MandatoryFieldValidator mandatoryFieldValidator = new MandatoryFieldValidator(mandatoryLoaderFactory);
     RequiredFieldsChecker requiredFieldsChecker = new RequiredFieldsChecker(mandatoryFieldValidator);
-    Rx2Schedulers interactorSchedulers = singletonModule.provideRx2Schedulers();
+    DataSourceProvider interactorSchedulers = singletonModule.provideRx2Schedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(interactorSchedulers);
     dealDetailsInteractor = new DealDetailsInteractor(dealPermissionsCache, dealDataHolder, rulesLoader, pipelineProvider, validationMessages, requiredFieldsChecker, interactorSchedulers);
     Context syncContext = appComponent.getContext();
@@ -458,7 +458,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     Activity navigatorActivity = activityModule.provideActivity();
     dagger.internal.Preconditions.checkNotNullFromProvides(navigatorActivity);
     navigator = new ActivityNavigator(navigatorActivity);
-    Rx2Schedulers schedulers = singletonModule.provideRx2Schedulers();
+    DataSourceProvider schedulers = singletonModule.provideRx2Schedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
     rxSchedulers = schedulers;
     hr.c_2 firebasePerformance = singletonModule.provideFirebasePerformance();
@@ -511,7 +511,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     ValueMapper emailsMapper = new ValueMapper(27);
     int bufferSize = io.reactivex.Flowable.bufferSize();
     // Mapped email values are delivered on the main thread because the consumer updates views.
-    gu.e_2 emailsDisposable = FlowableOps.subscribeLogging(emails.flatMap(emailsMapper, false, bufferSize, bufferSize).observeOn(rxSchedulers.mainThread(), false, bufferSize), new DealInfoConsumer(this, 0));
+    gu.e_2 emailsDisposable = FlowableOps.subscribeLogging(emails.flatMap(emailsMapper, false, bufferSize, bufferSize).observeOn(rxSchedulers.getCache(), false, bufferSize), new DealInfoConsumer(this, 0));
     qt.a_2 disposableSet = disposables;
     disposableSet.b(emailsDisposable);
     TaggedFunction statesSource = callsToActionStates;
@@ -519,7 +519,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     // Calls-to-action states are combined with email availability, so the widget refreshes when
     // either one changes.
     io.reactivex.Flowable callsToActionFlowable = io.reactivex.Flowable.j(((CallsToActionStatesLoader) statesSource.value).observe(statesUri), emailsAvailable, new TaggedCombiner(7, statesSource));
-    disposableSet.b(FlowableOps.subscribeLogging(callsToActionFlowable.observeOn(rxSchedulers.mainThread(), false, bufferSize), new DealInfoConsumer(this, 1)));
+    disposableSet.b(FlowableOps.subscribeLogging(callsToActionFlowable.observeOn(rxSchedulers.getCache(), false, bufferSize), new DealInfoConsumer(this, 1)));
     // The controller is started after the subscriptions and stopped in onStop, so each start is
     // paired with one stop.
     controller.start();

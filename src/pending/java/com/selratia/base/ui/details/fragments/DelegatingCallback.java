@@ -51,7 +51,7 @@ import queues.QueueHolder;
 
 import rx.Observable;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import kotlin.Pair;
 

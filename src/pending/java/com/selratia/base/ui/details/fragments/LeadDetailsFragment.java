@@ -66,7 +66,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.common.collect.ImmutableList;
 
 import contentops.ContentUpdate;
-import content.ContentValuesUtils;
+import contentops.ContentValuesHelper;
 import content.ResolverOperations;
 import query.SelectionBuilder;
 
@@ -240,10 +240,10 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 }
                 final SelectionBuilder selection = new SelectionBuilder();
                 final ContentValues values = new ContentValues();
-                ContentValuesUtils.put(values, reasonId, "unqualify_reason_id");
-                ContentValuesUtils.put(values, 1, "modified_flag");
+                ContentValuesHelper.put(values, reasonId, "unqualify_reason_id");
+                ContentValuesHelper.put(values, 1, "modified_flag");
                 if (stageId != null) {
-                    ContentValuesUtils.put(values, stageId, "status_id");
+                    ContentValuesHelper.put(values, stageId, "status_id");
                 }
                 final ContentResolver contentResolver = holder.context.getContentResolver();
                 try {
@@ -341,15 +341,15 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
 
                 final ContentUpdate update = new ContentUpdate(statusChangeUri);
                 final ContentValues values = update.values;
-                ContentValuesUtils.put(values, newStatusId, "status_id");
+                ContentValuesHelper.put(values, newStatusId, "status_id");
                 // The session preferences must be initialized before getUserId is read.
                 SessionPreferences.Provider.get();
-                ContentValuesUtils.put(values, SessionPreferences.getCurrentUserId(), "local_status_change_user_id");
-                ContentValuesUtils.put(values, System.currentTimeMillis(), "local_status_change_at");
+                ContentValuesHelper.put(values, SessionPreferences.getCurrentUserId(), "local_status_change_user_id");
+                ContentValuesHelper.put(values, System.currentTimeMillis(), "local_status_change_at");
                 // A status change always clears any previous unqualify reason. A new reason
                 // arrives only through onActivityResult.
                 values.putNull("unqualify_reason_id");
-                ContentValuesUtils.put(values, Boolean.TRUE, "modified_flag");
+                ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
                 update.execute(getActivity());
                 analytics.dispatch(new LeadStatusChangedEvent(status.getName(), status.isUnqualified(), LeadChangeEvent.LeadChangeSource.INFO_TAB), getActivity());
             }
@@ -385,7 +385,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         // main thread.
         subscriptions.b(ObservableExtensionsKt.subscribeTo(
                 cacheHelper.connectivityFlowable
-                        .observeOn(schedulerProvider.mainThread(), false, bufferSize),
+                        .observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new DetailsConsumer(this, 0)
         ));
         // Trace handle passed to the lead callback, which can end the trace once the lead details
@@ -466,7 +466,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         // rebind on unchanged data.
         subscriptions.b(ObservableExtensionsKt.subscribeTo(
                 new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(leadDetails, identity, equality)
-                        .observeOn(schedulerProvider.mainThread(), false, bufferSize),
+                        .observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new CallbackDispatcher(9, this, traceHandle)
         ));
 
@@ -488,12 +488,12 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 ((LeadExtrasLoader) holder.third).load(detailsUri), new ValueMapper(28));
         subscriptions.b(ObservableExtensionsKt.subscribeTo(
                 new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(details, identity, equality)
-                        .observeOn(schedulerProvider.mainThread(), false, bufferSize),
+                        .observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new DetailsConsumer(this, 1)
         ));
         subscriptions.b(ObservableExtensionsKt.subscribeTo(
                 enrollmentSource.load(leadUri)
-                        .observeOn(schedulerProvider.mainThread(), false, bufferSize),
+                        .observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new DetailsConsumer(this, 2)
         ));
     }

@@ -23,9 +23,9 @@ import rx.subscriptions.CompositeSubscription
 import app.reactive.AppSchedulers2
 import rx.lang.kotlin.plusAssign
 import app.reactive.shareLatest
-import rxutils.subscribeWithCancel
-import rxutils.toV1Observable
-import rxutils.zipLatest
+import app.reactive.subscribeWithCancel
+import app.reactive.toV1Observable
+import app.reactive.zipLatest
 import app.loaders.VisitNotifier
 
 class NoteDetailsPresenter(

@@ -57,7 +57,7 @@ import stateupdates.StateUpdateFunction;
 
 import subscribers.LambdaSubscriber;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Screen for choosing note filters (important-only and tags); the chosen spec is passed back as

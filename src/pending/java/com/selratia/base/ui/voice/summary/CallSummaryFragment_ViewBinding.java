@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import clicks.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,25 +28,25 @@ public final class CallSummaryFragment_ViewBinding implements Unbinder {
 
     // findRequiredView fails if the id is missing from the layout, so every id below must exist in
     // the fragment layout.
-    target.singleCallableSection = ViewBinder.findRequiredView(source, R.id.callable_info, "field 'singleCallableSection'");
-    target.callableTitle = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.callable_title, "field 'callableTitle'"), R.id.callable_title, "field 'callableTitle'", TextView.class);
+    target.singleCallableSection = Utils.findRequiredView(source, R.id.callable_info, "field 'singleCallableSection'");
+    target.callableTitle = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.callable_title, "field 'callableTitle'"), R.id.callable_title, "field 'callableTitle'", TextView.class);
     // One view serves both a field and the click handler, so it is kept here to detach the
     // listener in unbind.
-    View view = ViewBinder.findRequiredView(source, R.id.callable_show_details, "field 'viewCallableTypeButton' and method 'onCallableClicked'");
-    target.viewCallableTypeButton = ViewBinder.findRequiredViewAsType(view, R.id.callable_show_details, "field 'viewCallableTypeButton'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.callable_show_details, "field 'viewCallableTypeButton' and method 'onCallableClicked'");
+    target.viewCallableTypeButton = Utils.findRequiredViewAsType(view, R.id.callable_show_details, "field 'viewCallableTypeButton'", TextView.class);
     callableShowDetailsView = view;
     // The debounced listener stops rapid repeat taps from calling onCallableClicked more than
     // once.
     view.setOnClickListener(new CallableClickListener(target));
-    target.callableSubtitle = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.callable_subtitle, "field 'callableSubtitle'"), R.id.callable_subtitle, "field 'callableSubtitle'", TextView.class);
-    target.callableTypeIndicator = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.callable_type_indicator, "field 'callableTypeIndicator'"), R.id.callable_type_indicator, "field 'callableTypeIndicator'", ImageView.class);
-    target.callAssociationsSection = ViewBinder.findRequiredView(source, R.id.call_associations_section, "field 'callAssociationsSection'");
-    target.callAssociationsButton = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.call_associations, "field 'callAssociationsButton'"), R.id.call_associations, "field 'callAssociationsButton'", TextView.class);
-    target.callOutcome = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.call_outcome, "field 'callOutcome'"), R.id.call_outcome, "field 'callOutcome'", TextView.class);
-    target.callSummary = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.call_notes, "field 'callSummary'"), R.id.call_notes, "field 'callSummary'", MentionsEditText.class);
-    target.callRecordingLayout = ViewBinder.findRequiredView(source, R.id.call_recording_player, "field 'callRecordingLayout'");
-    target.callRecordingSwitch = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.call_recording_switch, "field 'callRecordingSwitch'"), R.id.call_recording_switch, "field 'callRecordingSwitch'", SwitchCompat.class);
-    target.callablesSpinner = ViewBinder.findRequiredViewAsType(ViewBinder.findRequiredView(source, R.id.callables_spinner, "field 'callablesSpinner'"), R.id.callables_spinner, "field 'callablesSpinner'", Spinner.class);
+    target.callableSubtitle = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.callable_subtitle, "field 'callableSubtitle'"), R.id.callable_subtitle, "field 'callableSubtitle'", TextView.class);
+    target.callableTypeIndicator = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.callable_type_indicator, "field 'callableTypeIndicator'"), R.id.callable_type_indicator, "field 'callableTypeIndicator'", ImageView.class);
+    target.callAssociationsSection = Utils.findRequiredView(source, R.id.call_associations_section, "field 'callAssociationsSection'");
+    target.callAssociationsButton = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.call_associations, "field 'callAssociationsButton'"), R.id.call_associations, "field 'callAssociationsButton'", TextView.class);
+    target.callOutcome = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.call_outcome, "field 'callOutcome'"), R.id.call_outcome, "field 'callOutcome'", TextView.class);
+    target.callSummary = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.call_notes, "field 'callSummary'"), R.id.call_notes, "field 'callSummary'", MentionsEditText.class);
+    target.callRecordingLayout = Utils.findRequiredView(source, R.id.call_recording_player, "field 'callRecordingLayout'");
+    target.callRecordingSwitch = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.call_recording_switch, "field 'callRecordingSwitch'"), R.id.call_recording_switch, "field 'callRecordingSwitch'", SwitchCompat.class);
+    target.callablesSpinner = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.callables_spinner, "field 'callablesSpinner'"), R.id.callables_spinner, "field 'callablesSpinner'", Spinner.class);
   }
 
   /**

@@ -14,7 +14,7 @@ import org.joda.time.LocalTime;
 /**
  * Typed value of a form field; each subtype compares and hashes only by its wrapped value.
  */
-public abstract class FieldValue {
+public abstract sealed class FieldValue {
 
     public static final class TimeValue extends FieldValue {
         public final LocalTime value;

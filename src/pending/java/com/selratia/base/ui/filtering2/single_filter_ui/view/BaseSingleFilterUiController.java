@@ -20,7 +20,7 @@ import rx.internal.operators.OperatorAsObservable;
  * Epoxy controller that lays out an optional action-button header followed by the models of each
  * part view, and signals once each build has finished.
  */
-public class BaseSingleFilterUiController extends EpoxyController implements EpoxyModelCollector {
+public class BaseSingleFilterUiController extends EpoxyController implements com.airbnb.epoxy.ModelCollector {
     // Property references used by the delegates below.
     static final lv.e_2<Object>[] $$delegatedProperties;
     private final ActionButtonListener actionButtonClickListener;
@@ -83,7 +83,7 @@ public class BaseSingleFilterUiController extends EpoxyController implements Epo
             // recreating it.
             add(new FilteringHeaderModel(10L, mode, state, clickHandler));
         }
-        for (SingleFilterUiPartView partView : getSingleFilterUiPartViews()) {
+        for (FilterModelBuilder partView : getSingleFilterUiPartViews()) {
             partView.buildModels(this);
         }
         // Emitted after every build, not only the first, so subscribers receive one signal per
@@ -100,7 +100,7 @@ public class BaseSingleFilterUiController extends EpoxyController implements Epo
         return this.modelsInitialized.lift(OperatorAsObservable.instance());
     }
 
-    public final List<SingleFilterUiPartView> getSingleFilterUiPartViews() {
+    public final List<FilterModelBuilder> getSingleFilterUiPartViews() {
         return (List) this.singleFilterUiPartViewsDelegate.f($$delegatedProperties[0]);
     }
 
@@ -111,7 +111,7 @@ public class BaseSingleFilterUiController extends EpoxyController implements Epo
     /**
      * Null lists are rejected; passing an empty list is the way to clear the parts.
      */
-    public final void setSingleFilterUiPartViews(List<? extends SingleFilterUiPartView> list) {
+    public final void setSingleFilterUiPartViews(List<? extends FilterModelBuilder> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.singleFilterUiPartViewsDelegate.d($$delegatedProperties[0], list);
     }

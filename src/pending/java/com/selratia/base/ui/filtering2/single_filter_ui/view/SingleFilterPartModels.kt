@@ -20,7 +20,7 @@ class SingleFilterPartModels(val filterPart: FilterUiPart, val kind: Int): Filte
                     // A value that is null or not a String shows as an empty text field rather
                     // than failing.
                     val stringValue: String =
-                            (valuePresenter.currentState().m as SelectedValues.SingleValue<*>).value as? String ?: ""
+                            (valuePresenter.currentState().value as SelectedValues.SingleValue<*>).value as? String ?: ""
 
                     controller.add(
                             EditableTextModel(

@@ -134,7 +134,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
     }
 
     @Override
-    public final void setUiParts(List<? extends SingleFilterUiPartView> uiParts) {
+    public final void setUiParts(List<? extends FilterModelBuilder> uiParts) {
         getController().setSingleFilterUiPartViews(uiParts);
     }
 

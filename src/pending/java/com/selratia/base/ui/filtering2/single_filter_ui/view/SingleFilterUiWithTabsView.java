@@ -231,7 +231,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     }
 
     @Override
-    public final void setUiParts(List<? extends SingleFilterUiPartView> uiParts) {
+    public final void setUiParts(List<? extends FilterModelBuilder> uiParts) {
         View progressBar = this.progress;
         if (progressBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progress");

@@ -153,13 +153,13 @@ class LocationPickerView(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { markers -> googleMap.setMarkers(markers) })
         // shareLatest lets the text-size step and the padding stream share one layout listener.
-        val placeFragmentLayouts = RxUtils.asObservable(placeFragmentContainer.layoutChanges(), BackpressureStrategy.LATEST).shareLatest()
+        val placeFragmentLayouts = RxUtils.toObservableWithStrategy(placeFragmentContainer.layoutChanges(), BackpressureStrategy.LATEST).shareLatest()
         RxUtils.addSubscription(subscriptions, placeFragmentLayouts.subscribe {
             val textView = placeFragment.view?.findViewById<TextView>(R.id.places_autocomplete_search_input)
             textView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
         })
         // Top padding is applied only once the map is ready
-        val currentPinAndTopSpacing = Observable.combineLatest(RxUtils.asObservable(mapSettingsContainer.layoutChanges(), BackpressureStrategy.LATEST), placeFragmentLayouts) { _, _ -> }
+        val currentPinAndTopSpacing = Observable.combineLatest(RxUtils.toObservableWithStrategy(mapSettingsContainer.layoutChanges(), BackpressureStrategy.LATEST), placeFragmentLayouts) { _, _ -> }
                 .delaySubscription(mapReadySubject)
         RxUtils.addSubscription(subscriptions, currentPinAndTopSpacing.subscribe {
             // The settings container's top edge is used as both padding values, and is also kept
@@ -175,7 +175,7 @@ class LocationPickerView(
             }
         })
 
-        RxUtils.addSubscription(subscriptions, RxUtils.asObservable(pinLayout.layoutChanges(), BackpressureStrategy.LATEST).subscribe {
+        RxUtils.addSubscription(subscriptions, RxUtils.toObservableWithStrategy(pinLayout.layoutChanges(), BackpressureStrategy.LATEST).subscribe {
             // Places the pin's bottom at the vertical centre of the map. For example, a 1000px map
             // and a 60px pin give y = 440.
             pinLayout.y = (mapView.height / 2 - pinLayout.height).toFloat()
@@ -356,7 +356,7 @@ class LocationPickerView(
      * the expanded pin.
      */
     override val placeSelections: Observable<Unit>
-        get() = RxUtils.asObservable(pinLayout.clicks(), BackpressureStrategy.LATEST)
+        get() = RxUtils.toObservableWithStrategy(pinLayout.clicks(), BackpressureStrategy.LATEST)
 
 
     override fun showSearchText(text: String?) {

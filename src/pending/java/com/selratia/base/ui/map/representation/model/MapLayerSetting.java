@@ -13,7 +13,7 @@ import com.selratia.base.ui.map.settings.model.MapSettingsDataSource;
 import com.selratia.base.util.SharedPreferencesObservable;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
-import animation.listeners.j_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Map layer choice stored in SharedPreferences under a key that combines a fixed prefix with the
@@ -30,7 +30,7 @@ public final class MapLayerSetting {
         STANDARD,
         SATELLITE;
 
-        private static final EnumEntries entries = j_2.d(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
         public static final Companion Companion = new Companion();
 

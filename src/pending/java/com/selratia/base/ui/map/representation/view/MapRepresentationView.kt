@@ -60,7 +60,7 @@ import rx.internal.operators.t0_2
 import rx.internal.operators.OperatorDistinctUntilChanged
 import rx.lang.kotlin.filterNotNull
 import rx.lang.kotlin.plusAssign
-import rxutils.toV1Observable
+import app.reactive.toV1Observable
 import settings.SettingsSection
 import snackbar.SnackbarManager
 import app.statisticsui.VisitStatisticsBinder

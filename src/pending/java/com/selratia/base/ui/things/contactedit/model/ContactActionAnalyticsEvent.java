@@ -1,8 +1,8 @@
 package com.selratia.base.ui.things.contactedit.model;
 
 import app.analytics.events.BaseAnalyticsEvent;
-import enumsupport.EnumEntriesKt;
-import animation.listeners.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.util.gson.GsonProvider;

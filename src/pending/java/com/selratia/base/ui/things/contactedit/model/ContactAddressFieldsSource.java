@@ -41,7 +41,7 @@ public final class ContactAddressFieldsSource implements FieldDataSource<Contact
             // region and country fields are filled only when its postal address is not empty.
             if (!(locationData == null || locationData.geocodedAddress == null)) {
                 GeocodedAddress geocodedAddress = locationData.geocodedAddress;
-                map.put(ContactEditEvent.Geolocation.INSTANCE, new FieldValue.ParcelableValue(geocodedAddress));
+                map.put(ContactEditEvent.Address.INSTANCE, new FieldValue.ParcelableValue(geocodedAddress));
                 PostalAddress address = geocodedAddress.getAddress();
                 // An empty postal address is treated like a missing one, so no address fields are
                 // prefilled.

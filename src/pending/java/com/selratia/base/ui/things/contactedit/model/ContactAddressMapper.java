@@ -48,7 +48,7 @@ public final class ContactAddressMapper {
         Intrinsics.checkNotNullExpressionValue(geolocationsUri, "buildGeolocationsUri(...)");
         PostalAddress address = toPostalAddress(map);
         PostalAddress originalAddress = toPostalAddress(map2);
-        ContactEditEvent.GeocodedLocation geocodedLocation = ContactEditEvent.GeocodedLocation.INSTANCE;
+        ContactEditEvent.Address geocodedLocation = ContactEditEvent.Address.INSTANCE;
         // A missing geocoded location gives a null address, so the updater receives null instead
         // of an exception.
         FieldValue.ParcelableValue geocodedValue = (FieldValue.ParcelableValue) map.get(geocodedLocation);

@@ -30,11 +30,11 @@ import com.selratia.base.ui.things.edit.model.FieldError3 as FieldError
 import com.selratia.base.ui.things.edit.model.FieldEventSource
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue
-import com.selratia.base.ui.things.edit.model.UsersData
+import com.selratia.base.ui.things.edit.model.FormSection as UsersData
 import com.selratia.base.ui.things.utils.asIdOrNullValueWrapper
-import com.selratia.base.ui.things.utils.asValueWrapper
-import com.selratia.base.ui.things.utils.booleanValue
-import com.selratia.base.ui.things.utils.stringValue
+import com.selratia.base.ui.things.utils.toStringValue
+import com.selratia.base.ui.things.utils.asBoolean
+import com.selratia.base.ui.things.utils.asStringOrNull
 import com.selratia.base.ui.working.WorkingListIdentifier
 import com.google.android.gms.maps.model.CameraPosition
 import id.ThingActivityHost
@@ -64,28 +64,28 @@ class ContactEditFieldsModel(
      * plus custom-field and field-spec updates. Each request code here must equal the one passed
      * when the matching picker is started in render, or the result is never picked up.
      */
-    override fun events(): Observable<EditAction.UpdateField<ContactFieldIdentifier>> =
+    override fun getEvents(): Observable<EditAction.UpdateField<ContactFieldIdentifier>> =
         Observable.merge(
             Observable.from(
                 listOf<Observable<EditAction.UpdateField<ContactFieldIdentifier>>>(
                     // Company picked from the contacts list
-                    activityWrapper.result(1)
+                    activityWrapper.observeActivityResult(1)
                         .filter { it is ActivityResult.OkResult }
                         .map { it as ActivityResult.OkResult }
-                        .observeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.backgroundScheduler)
                         .map { contentSource.toCompanyUpdate(it) },
 
                     // Parent company picked
-                    activityWrapper.result(2)
+                    activityWrapper.observeActivityResult(2)
                         .filter { it is ActivityResult.OkResult }
                         .map { it as ActivityResult.OkResult }
-                        .observeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.backgroundScheduler)
                         .map {
                             // Resolving the picked id touches the content source, which is why
                             // this branch and the company branch switch to the io scheduler first;
                             // the country branches read only intent extras and stay on the
                             // delivering thread.
-                            val parentId = pickedIdReader.read(it)
+                            val parentId = pickedIdReader.resolveLocalId(it)
                             EditAction.UpdateField<ContactFieldIdentifier>(
                                 FieldError.FieldKey(ContactFieldIdentifier.ParentCompany),
                                 parentId.asIdOrNullValueWrapper()
@@ -93,44 +93,44 @@ class ContactEditFieldsModel(
                         },
 
                     // Country selected
-                    activityWrapper.result(3)
+                    activityWrapper.observeActivityResult(3)
                         .filter { it is ActivityResult.OkResult }
                         .map { it as ActivityResult.OkResult }
                         .map { result ->
                             EditAction.UpdateField<ContactFieldIdentifier>(
                                 FieldError.FieldKey(ContactFieldIdentifier.Country),
-                                selectedCountryValue(result.intent!!)
+                                selectedCountryValue(result.data!!)
                             )
                         },
 
                     // Billing country selected
-                    activityWrapper.result(6)
+                    activityWrapper.observeActivityResult(6)
                         .filter { it is ActivityResult.OkResult }
                         .map { it as ActivityResult.OkResult }
                         .map { result ->
                             EditAction.UpdateField<ContactFieldIdentifier>(
                                 FieldError.FieldKey(ContactFieldIdentifier.BillingCountry),
-                                selectedCountryValue(result.intent!!)
+                                selectedCountryValue(result.data!!)
                             )
                         },
 
                     // Shipping country selected
-                    activityWrapper.result(7)
+                    activityWrapper.observeActivityResult(7)
                         .filter { it is ActivityResult.OkResult }
                         .map { it as ActivityResult.OkResult }
                         .map { result ->
                             EditAction.UpdateField<ContactFieldIdentifier>(
                                 FieldError.FieldKey(ContactFieldIdentifier.ShippingCountry),
-                                selectedCountryValue(result.intent!!)
+                                selectedCountryValue(result.data!!)
                             )
                         },
 
                     // Location picker: the address plus its parts that are known
-                    activityWrapper.result(4)
+                    activityWrapper.observeActivityResult(4)
                         .filter { it is ActivityResult.OkResult }
                         .map { it as ActivityResult.OkResult }
                         .flatMap { result ->
-                            val pickerResult = result.intent?.extras
+                            val pickerResult = result.data?.extras
                                 ?.getParcelable<LocationPickerMvp.LocationPickerResult>("location_picker_result")
                             // The picker's info is preferred for coordinates; the result's own
                             // coordinates are the fallback when info carries none.
@@ -194,11 +194,11 @@ class ContactEditFieldsModel(
                         },
 
                     // Owner picked from the users list
-                    activityWrapper.result(5)
+                    activityWrapper.observeActivityResult(5)
                         .filter { it is ActivityResult.OkResult }
                         .map { it as ActivityResult.OkResult }
                         .map { result ->
-                            val ownerId = result.intent!!.getLongExtra("picked_id_extra", -1L)
+                            val ownerId = result.data!!.getLongExtra("picked_id_extra", -1L)
                             // Missing the owner extra leaves the default -1, and require then
                             // throws IllegalArgumentException inside the stream, which ends it
                             // with an error instead of writing an invalid owner.
@@ -210,25 +210,25 @@ class ContactEditFieldsModel(
                         },
 
                     // Tags edited
-                    activityWrapper.result(8)
+                    activityWrapper.observeActivityResult(8)
                         .filter { it is ActivityResult.OkResult }
                         .map { it as ActivityResult.OkResult }
                         .map { result ->
-                            val tags = result.intent!!.getStringArrayListExtra("tags_result")!!.toList()
+                            val tags = result.data!!.getStringArrayListExtra("tags_result")!!.toList()
                             // The tags list replaces the whole Tags value rather than merging with
                             // the current one.
                             EditAction.UpdateField<ContactFieldIdentifier>(
                                 FieldError.FieldKey(ContactFieldIdentifier.Tags),
-                                FieldValue.StringListValue(tags)
+                                FieldValue.StringCollectionValue(tags)
                             )
                         },
 
                     // Customer and prospect status picked
-                    activityWrapper.result(15)
+                    activityWrapper.observeActivityResult(15)
                         .filter { it is ActivityResult.OkResult }
                         .map { it as ActivityResult.OkResult }
                         .flatMap { result ->
-                            val state = result.intent!!.getSerializableExtra("result") as ContactEditStateSerializable
+                            val state = result.data!!.getSerializableExtra("result") as ContactEditStateSerializable
                             // One status dialog result updates both customer and prospect status
                             // together, because both dialogs share request code 15 and return the
                             // same state object.
@@ -236,11 +236,11 @@ class ContactEditFieldsModel(
                                 listOf(
                                     EditAction.UpdateField<ContactFieldIdentifier>(
                                         FieldError.FieldKey(ContactFieldIdentifier.CustomerStatus),
-                                        state.customerStatus.value.asValueWrapper()
+                                        state.customerStatus.value.toStringValue()
                                     ),
                                     EditAction.UpdateField<ContactFieldIdentifier>(
                                         FieldError.FieldKey(ContactFieldIdentifier.ProspectStatus),
-                                        state.prospectStatus.value.asValueWrapper()
+                                        state.prospectStatus.value.toStringValue()
                                     )
                                 )
                             )
@@ -275,9 +275,9 @@ class ContactEditFieldsModel(
                 fieldSpecHelper.onFieldClicked(field, fieldValues, extras)
 
             field is FieldError.FieldKey -> when (val key = field.key) {
-                ContactFieldIdentifier.Country -> showCountryPicker(3, fieldValues[key].stringValue())
-                ContactFieldIdentifier.BillingCountry -> showCountryPicker(6, fieldValues[key].stringValue())
-                ContactFieldIdentifier.ShippingCountry -> showCountryPicker(7, fieldValues[key].stringValue())
+                ContactFieldIdentifier.Country -> showCountryPicker(3, fieldValues[key].asStringOrNull())
+                ContactFieldIdentifier.BillingCountry -> showCountryPicker(6, fieldValues[key].asStringOrNull())
+                ContactFieldIdentifier.ShippingCountry -> showCountryPicker(7, fieldValues[key].asStringOrNull())
                 // The type filter limits the contact picker to companies; its result comes back on
                 // request code 1.
                 ContactFieldIdentifier.Company -> activityWrapper.startActivityForResult(
@@ -292,7 +292,7 @@ class ContactEditFieldsModel(
                         is ContactEditAction.CreateAction -> ParentCompanyPickActivity.IntentFactory.createIntent(context, null)
                         is ContactEditAction.EditAction -> ParentCompanyPickActivity.IntentFactory.createIntent(
                             context,
-                            entityIdResolver.resolveEntityId(action.id, EntityType.CONTACT)
+                            entityIdResolver.resolveEntityId(action.localId, EntityType.CONTACT)
                         )
                         is ContactEditAction.ReassignAction -> throw IllegalStateException()
                     },
@@ -307,7 +307,7 @@ class ContactEditFieldsModel(
                         .setData(ProviderContract.ContactUris.CONTENT_URI)
                     // Whether the picker targets a company or a person follows the IsOrganisation
                     // flag in the current values.
-                    val showCompanyAddress = fieldValues[ContactFieldIdentifier.IsOrganisation].booleanValue()
+                    val showCompanyAddress = fieldValues[ContactFieldIdentifier.IsOrganization].asBoolean()
                     LocationPickerActivity.IntentFactory.setLocationPickerTarget(
                         intent,
                         LocationPickerTarget(
@@ -339,7 +339,7 @@ class ContactEditFieldsModel(
                     // Both casts assume the owner field always carries OwnerFieldExtras with
                     // sectioned users. Any other shape throws ClassCastException here.
                     val ownerExtras = extras[key] as FieldExtras.OwnerFieldExtras
-                    val availableOwners = ownerExtras.availableOwners as UsersData.Sections
+                    val availableOwners = ownerExtras.usersData as UsersData.Sections
 
                     val builder = UsersListActivity.IntentBuilderFactory.create(context)
                     // The intent is taken from the builder before the sections and empty title are
@@ -361,7 +361,7 @@ class ContactEditFieldsModel(
                     // which set the tag list shows.
                     val appId = if (isSalesAccount(fieldValues)) Tag.AppId.SALES_ACCOUNTS else Tag.AppId.CONTACTS
                     // Null when no tags are set; an empty set is then sent in place of it.
-                    val currentTags = (fieldValues[ContactFieldIdentifier.Tags] as FieldValue.StringListValue?)?.value
+                    val currentTags = (fieldValues[ContactFieldIdentifier.Tags] as FieldValue.StringCollectionValue?)?.value
 
                     activityWrapper.startActivityForResult(
                         Intent(context, TagsListActivity::class.java)
@@ -374,7 +374,7 @@ class ContactEditFieldsModel(
                 ContactFieldIdentifier.CustomerStatus -> {
                     // Only an edit has a stored contact, so the uri is null when creating.
                     val editAction = contactContext.action as? ContactEditAction.EditAction
-                    val contactUri = editAction?.let { ProviderContract.ContactUris.uriWithId(it.id) }
+                    val contactUri = editAction?.let { ProviderContract.ContactUris.uriWithId(it.localId) }
                     val currentState = currentStatusState(fieldValues)
                     val fragment = CustomerStatusPickerFragment()
                     fragment.arguments = Bundle().apply {
@@ -388,7 +388,7 @@ class ContactEditFieldsModel(
 
                 ContactFieldIdentifier.ProspectStatus -> {
                     val editAction = contactContext.action as? ContactEditAction.EditAction
-                    val contactUri = editAction?.let { ProviderContract.ContactUris.uriWithId(it.id) }
+                    val contactUri = editAction?.let { ProviderContract.ContactUris.uriWithId(it.localId) }
                     val currentState = currentStatusState(fieldValues)
                     val fragment = ProspectStatusDialogFragment()
                     fragment.arguments = Bundle().apply {
@@ -426,7 +426,7 @@ class ContactEditFieldsModel(
 
     // Country code returned by the country picker
     private fun selectedCountryValue(intent: Intent) =
-        intent.getStringExtra("selected_country_key").asValueWrapper()
+        intent.getStringExtra("selected_country_key").toStringValue()
 
     /**
      * The request code is passed as an argument so the dialog can report back under the code that

@@ -27,19 +27,62 @@ import com.selratia.base.ui.things.edit.model.EditEffect
 import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.FieldValueRequestFactory
 import com.selratia.base.ui.things.edit.model.FormEvent
-import com.selratia.base.ui.things.edit.model.SaveRequests
+import com.selratia.base.ui.things.edit.model.GeolocationUpdater
 import com.selratia.base.ui.things.utils.asBoolean
 import com.selratia.base.ui.things.utils.asLong
 import com.selratia.base.ui.things.utils.asLongOrNull
 import com.selratia.base.ui.things.utils.asStringOrNull
-import com.selratia.base.util.Mappers
+import com.selratia.base.util.DatabaseTypeAdapters
 import com.selratia.base.util.TagSync
 import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditEvent
 import app.contactedit.di.ContactEditEvent.*
 import app.contactedit.di.ContactEditEvent.CustomerStatus as ContactEventCustomerStatus
 import app.contactedit.di.ContactEditEvent.ProspectStatus as ContactEventProspectStatus
+import app.contactedit.di.ContactEditEvent.IsOrganization as ContactEventIsCompany
+import app.contactedit.di.ContactEditEvent.FirstName as ContactEventFirstName
+import app.contactedit.di.ContactEditEvent.LastName as ContactEventLastName
+import app.contactedit.di.ContactEditEvent.Title as ContactEventTitle
+import app.contactedit.di.ContactEditEvent.Name as ContactEventName
+import app.contactedit.di.ContactEditEvent.Phone as ContactEventPhone
+import app.contactedit.di.ContactEditEvent.Mobile as ContactEventMobile
+import app.contactedit.di.ContactEditEvent.Email as ContactEventEmail
+import app.contactedit.di.ContactEditEvent.Website as ContactEventWebsite
+import app.contactedit.di.ContactEditEvent.Skype as ContactEventSkype
+import app.contactedit.di.ContactEditEvent.Fax as ContactEventFax
+import app.contactedit.di.ContactEditEvent.LinkedIn as ContactEventLinkedIn
+import app.contactedit.di.ContactEditEvent.Twitter as ContactEventTwitter
+import app.contactedit.di.ContactEditEvent.Facebook as ContactEventFacebook
+import app.contactedit.di.ContactEditEvent.Street as ContactEventAddress
+import app.contactedit.di.ContactEditEvent.City as ContactEventCity
+import app.contactedit.di.ContactEditEvent.Country as ContactEventCountry
+import app.contactedit.di.ContactEditEvent.Region as ContactEventRegion
+import app.contactedit.di.ContactEditEvent.PostalCode as ContactEventZip
+import app.contactedit.di.ContactEditEvent.Owner as ContactEventOwner
+import app.contactedit.di.ContactEditEvent.Industry as ContactEventIndustry
+import app.contactedit.di.ContactEditEvent.Description as ContactEventDescription
+import app.contactedit.di.ContactEditEvent.Company as ContactEventCompanyId
+import app.contactedit.di.ContactEditEvent.ParentCompany as ContactEventParentCompanyId
+import app.contactedit.di.ContactEditEvent.BillingSameAsAddress as ContactEventBillingSameAsMailing
+import app.contactedit.di.ContactEditEvent.ShippingSameAsAddress as ContactEventShippingSameAsMailing
+import app.contactedit.di.ContactEditEvent.BillingCity as ContactEventBillingCity
+import app.contactedit.di.ContactEditEvent.BillingStreet as ContactEventBillingStreet
+import app.contactedit.di.ContactEditEvent.BillingCountry as ContactEventBillingCountry
+import app.contactedit.di.ContactEditEvent.BillingRegion as ContactEventBillingRegion
+import app.contactedit.di.ContactEditEvent.BillingPostalCode as ContactEventBillingZip
+import app.contactedit.di.ContactEditEvent.ShippingCity as ContactEventShippingCity
+import app.contactedit.di.ContactEditEvent.ShippingStreet as ContactEventShippingStreet
+import app.contactedit.di.ContactEditEvent.ShippingCountry as ContactEventShippingCountry
+import app.contactedit.di.ContactEditEvent.ShippingRegion as ContactEventShippingRegion
+import app.contactedit.di.ContactEditEvent.ShippingPostalCode as ContactEventShippingZip
+import app.contactedit.di.ContactEditEvent.Tags as ContactEventTags
+import app.contactedit.di.ContactEditEvent.DontLogCalls as ContactEventLogCalls
 import app.contactedit.di.ContactEditParams
+import contentops.BatchOperations2
+import contentops.ContentBuilderFactory
+import contentops.ContentUpdate
+import contentops.ContentValuesHelper
+import contentops.DeleteBuilder
 import java.util.Collections
 
 class ContactEditSaver(private val context: Context,
@@ -179,8 +222,8 @@ class ContactEditSaver(private val context: Context,
             if (companyId != null) {
                 val query = QueryBuilder(ContactUris.contentUri)
                 IdSelections.applyTo(query, IdSelections.forId(companyId))
-                val mapper = Mappers.mapper
-                query.projection(*mapper.b(PersonCompanyData::class.java))
+                val mapper = DatabaseTypeAdapters.adapters
+                query.projection(*mapper.getProjection(PersonCompanyData::class.java))
                 val company = xc.k_2.d(mapper, PersonCompanyData::class.java, query.query(contentResolver), null)
                 if (company != null) {
                     values.put("contact_id", company.id)
@@ -201,20 +244,20 @@ class ContactEditSaver(private val context: Context,
     override fun calculate(originalData: Map<ContactEditEvent, FieldValue?>, data: Map<ContactEditEvent, FieldValue?>): FormEvent {
         val values = data.toContentValues()
 
-        val batch = al.c_2()
+        val batch = BatchOperations2()
 
         val action = target.action
 
-        val contactSaveRequest: SaveRequests.SaveRequest?
+        val contactSaveRequest: GeolocationUpdater.GeolocationRequest?
         val contactId: Long
 
         when (action) {
             is ContactEditAction.CreateAction -> {
-                val builder = al.j_2.b(ContactUris.contentUri)
-                builder.b.putAll(values)
+                val builder = ContentBuilderFactory.insert(ContactUris.contentUri)
+                builder.values.putAll(values)
                 // An insert must return the new row's URI. The id inside it is needed for the
                 // related rows and the result, so a null here fails fast.
-                val contactUri = builder.f(contentResolver)!!
+                val contactUri = builder.insert(contentResolver)!!
                 // Related rows are queued only after the insert, because they are keyed by the new
                 // contact's URI.
                 appendChanges(batch, contactUri, originalData, data)
@@ -226,12 +269,12 @@ class ContactEditSaver(private val context: Context,
                 contactId = action.localId
                 val contactUri = ContactUris.forId(contactId)
 
-                val update = al.m_2(contactUri)
-                val updateValues = update.c
+                val update = ContentUpdate(contactUri)
+                val updateValues = update.values
                 updateValues.putAll(values)
                 // Marks the row as locally modified.
-                al.o_2.a(updateValues, 1, "modified_flag")
-                batch.a(update)
+                ContentValuesHelper.put(updateValues, 1, "modified_flag")
+                batch.add(update)
 
                 appendChanges(batch, contactUri!!, originalData, data)
 
@@ -241,11 +284,11 @@ class ContactEditSaver(private val context: Context,
                 contactId = action.localId
                 val contactUri = ContactUris.forId(contactId)
 
-                val update = al.m_2(contactUri)
-                val updateValues = update.c
+                val update = ContentUpdate(contactUri)
+                val updateValues = update.values
                 updateValues.putAll(values)
-                al.o_2.a(updateValues, 1, "modified_flag")
-                batch.a(update)
+                ContentValuesHelper.put(updateValues, 1, "modified_flag")
+                batch.add(update)
                 // Reassign only rewrites the contact's own columns. It skips appendChanges, which
                 // throws for this action when it builds custom fields.
                 contactSaveRequest = null
@@ -254,7 +297,7 @@ class ContactEditSaver(private val context: Context,
 
         // The batch is applied before the save request starts, so the service sees the committed
         // rows.
-        batch.b(contentResolver)
+        batch.apply(contentResolver)
         contactSaveRequest?.startService()
 
         // Create reports the new item with the saved display name. Edit returns the saved email
@@ -285,7 +328,7 @@ class ContactEditSaver(private val context: Context,
      * Queues every write that depends on the contact's URI: parent relation, addresses, tags, call
      * logging and custom fields. Nothing runs until the caller applies the batch.
      */
-    fun appendChanges(batch: al.c_2,
+    fun appendChanges(batch: BatchOperations2,
                       contactUri: Uri,
                       originalData: Map<ContactEditEvent, FieldValue?>,
                       data: Map<ContactEditEvent, FieldValue?>) {
@@ -296,8 +339,8 @@ class ContactEditSaver(private val context: Context,
         val selection = SelectionBuilder()
         val projection = ProjectionBuilder()
         selection.where("deleted_flag=?", arrayOf(0))
-        val mapper = dependencies.mapper
-        Collections.addAll(projection.columns, *mapper.b(ParentCompanyRelation::class.java))
+        val mapper = dependencies.contactsLoader
+        Collections.addAll(projection.columns, *mapper.getProjection(ParentCompanyRelation::class.java))
         val resolver = dependencies.contentResolver
         // The provider's RemoteException is checked. It is rethrown unchecked, so a failed lookup
         // aborts the save.
@@ -317,43 +360,43 @@ class ContactEditSaver(private val context: Context,
             query.selection.where("deleted_flag=?", arrayOf(0))
             query.projection("name")
             // If no live company row has this id, a fallback name for the id is used instead.
-            val companyName = query.query(resolver).m({ companyCursor: Cursor -> companyCursor.getString(0) },
-                    dependencies.companyNames.fallbackName(parentCompanyId))
+            val companyName = query.query(resolver).mapFirst({ companyCursor: Cursor -> companyCursor.getString(0) },
+                    dependencies.remoteContactNameCache.getName(parentCompanyId))
 
             // At most one parent relation is kept per contact. An existing one is updated in
             // place, otherwise a new one is inserted.
             if (parent != null) {
                 val relationUri = ProviderTables.modelRegistry.builderFor(CompanyHierarchyRelation::class.java)
                         .withId(parent.id).build()
-                val update = al.m_2(relationUri)
-                val updateValues = update.c
-                al.o_2.a(updateValues, companyName, "parent_company_name")
+                val update = ContentUpdate(relationUri)
+                val updateValues = update.values
+                ContentValuesHelper.put(updateValues, companyName, "parent_company_name")
                 updateValues.putAll(ParentCompanyValuesBuilder.parentCompanyValues(parentCompanyId))
-                al.o_2.a(updateValues, 1, "modified_flag")
-                batch.a(update)
+                ContentValuesHelper.put(updateValues, 1, "modified_flag")
+                batch.add(update)
             } else {
-                val insert = al.j_2.b(ProviderContract.related(ContactUris.forId(contactId), CompanyHierarchyRelation::class.java))
-                val insertValues = insert.b
-                al.o_2.a(insertValues, companyName, "parent_company_name")
+                val insert = ContentBuilderFactory.insert(ProviderContract.related(ContactUris.forId(contactId), CompanyHierarchyRelation::class.java))
+                val insertValues = insert.values
+                ContentValuesHelper.put(insertValues, companyName, "parent_company_name")
                 insertValues.putAll(ParentCompanyValuesBuilder.parentCompanyValues(parentCompanyId))
-                batch.a(insert)
+                batch.add(insert)
             }
-        } else if (dependencies.params.action is ContactEditAction.EditAction && originalData[ContactEventParentCompanyId] != null && parent != null) {
+        } else if (dependencies.fieldCache.action is ContactEditAction.EditAction && originalData[ContactEventParentCompanyId] != null && parent != null) {
             // The parent company was removed while editing
             val relationUri = ProviderTables.modelRegistry.builderFor(CompanyHierarchyRelation::class.java)
                     .withId(parent.id).build()
-            val update = al.m_2(relationUri)
-            val updateValues = update.c
+            val update = ContentUpdate(relationUri)
+            val updateValues = update.values
             updateValues.putNull("parent_company_name")
             updateValues.putNull("parent_company_id")
-            al.o_2.a(updateValues, 1, "modified_flag")
-            batch.a(update)
+            ContentValuesHelper.put(updateValues, 1, "modified_flag")
+            batch.add(update)
         }
 
         // Address rows are written only for contacts that have a sales account, matching the
         // is_sales_account flag written on the contact.
         if (ContactAccounts.hasAccount(data)) {
-            val insert = al.j_2.b(ContactUris.addressUri(contactUri))
+            val insert = ContentBuilderFactory.insert(ContactUris.addressUri(contactUri))
             val accountValues = ContentValues()
             val billingSameAsMailing = data[ContactEventBillingSameAsMailing].asBoolean
             val shippingSameAsBilling = data[ContactEventShippingSameAsMailing].asBoolean
@@ -394,17 +437,17 @@ class ContactEditSaver(private val context: Context,
                 ContactContentValues.putFieldValue(accountValues, data, "ship_zip", ContactEventShippingZip)
             }
 
-            insert.b.putAll(accountValues)
-            batch.a(insert)
+            insert.values.putAll(accountValues)
+            batch.add(insert)
         }
 
         // A missing tags value counts as no tags. TagSync receives both sets, so an unchanged set
         // and a set in a different order are treated the same.
-        val originalTags = (originalData[ContactEventTags] as FieldValue.StringCollectionValue?)?.values?.toSet() ?: emptySet()
-        val updatedTags = (data[ContactEventTags] as FieldValue.StringCollectionValue?)?.values?.toSet() ?: emptySet()
+        val originalTags = (originalData[ContactEventTags] as FieldValue.StringCollectionValue?)?.value?.toSet() ?: emptySet()
+        val updatedTags = (data[ContactEventTags] as FieldValue.StringCollectionValue?)?.value?.toSet() ?: emptySet()
 
         // The owner is read as a long here, so the form is expected to always carry an owner.
-        TagSync.syncTags(batch, contactUri, originalTags, updatedTags, data[ContactEventOwner].asLong)
+        TagSync.applyTagChanges(batch, contactUri, originalTags, updatedTags, data[ContactEventOwner].asLong)
 
         // Call logging
         if (data[ContactEventLogCalls] != originalData[ContactEventLogCalls]) {
@@ -413,11 +456,11 @@ class ContactEditSaver(private val context: Context,
             // When the toggle is on, a row is inserted with dont_log_calls set to 1. When it is
             // off, the related rows are deleted.
             if (isLogged) {
-                val insert = al.j_2.b(callLogUri)
-                al.o_2.a(insert.b, 1, "dont_log_calls")
-                batch.a(insert)
+                val insert = ContentBuilderFactory.insert(callLogUri)
+                ContentValuesHelper.put(insert.values, 1, "dont_log_calls")
+                batch.add(insert)
             } else {
-                batch.a(al.g_2(callLogUri))
+                batch.add(DeleteBuilder(callLogUri))
             }
         }
 
@@ -449,7 +492,7 @@ class ContactEditSaver(private val context: Context,
         }
         // An empty list is not added to the batch.
         if (customFields.isNotEmpty()) {
-            batch.f(customFields)
+            batch.addAll(customFields)
         }
 
         if (ContactAccounts.hasAccount(data)) {
@@ -484,7 +527,7 @@ class ContactEditSaver(private val context: Context,
             }
 
             if (targetFields.isNotEmpty()) {
-                batch.f(targetFields)
+                batch.addAll(targetFields)
             }
         }
 

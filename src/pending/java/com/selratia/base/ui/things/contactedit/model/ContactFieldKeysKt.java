@@ -15,13 +15,13 @@ public final class ContactFieldKeysKt {
         if (contactEditEvent.equals(ContactEditEvent.Phone.INSTANCE)) {
             return "phone";
         }
-        if (contactEditEvent.equals(ContactEditEvent.MobilePhone.INSTANCE)) {
+        if (contactEditEvent.equals(ContactEditEvent.Mobile.INSTANCE)) {
             return "mobile_phone";
         }
         if (contactEditEvent.equals(ContactEditEvent.Email.INSTANCE)) {
             return "email";
         }
-        if (contactEditEvent.equals(ContactEditEvent.CompanyName.INSTANCE)) {
+        if (contactEditEvent.equals(ContactEditEvent.Name.INSTANCE)) {
             return "company_name";
         }
         if (contactEditEvent.equals(ContactEditEvent.Website.INSTANCE)) {
@@ -51,10 +51,10 @@ public final class ContactFieldKeysKt {
         if (contactEditEvent.equals(ContactEditEvent.Region.INSTANCE)) {
             return "region";
         }
-        if (contactEditEvent.equals(ContactEditEvent.Zip.INSTANCE)) {
+        if (contactEditEvent.equals(ContactEditEvent.PostalCode.INSTANCE)) {
             return "zip";
         }
-        if (contactEditEvent.equals(ContactEditEvent.Geolocation.INSTANCE)) {
+        if (contactEditEvent.equals(ContactEditEvent.Address.INSTANCE)) {
             return "geolocation";
         }
         if (contactEditEvent.equals(ContactEditEvent.Industry.INSTANCE)) {
@@ -63,7 +63,7 @@ public final class ContactFieldKeysKt {
         if (contactEditEvent.equals(ContactEditEvent.Description.INSTANCE)) {
             return "description";
         }
-        if (contactEditEvent.equals(ContactEditEvent.Linkedin.INSTANCE)) {
+        if (contactEditEvent.equals(ContactEditEvent.LinkedIn.INSTANCE)) {
             return "linkedin";
         }
         if (contactEditEvent.equals(ContactEditEvent.Twitter.INSTANCE)) {
@@ -78,7 +78,7 @@ public final class ContactFieldKeysKt {
         if (contactEditEvent.equals(ContactEditEvent.Title.INSTANCE)) {
             return "title";
         }
-        if (contactEditEvent.equals(ContactEditEvent.PersonCompany.INSTANCE)) {
+        if (contactEditEvent.equals(ContactEditEvent.Company.INSTANCE)) {
             return "person_company";
         }
         if (contactEditEvent.equals(ContactEditEvent.ParentCompany.INSTANCE)) {
@@ -111,7 +111,7 @@ public final class ContactFieldKeysKt {
         if (contactEditEvent.equals(ContactEditEvent.BillingRegion.INSTANCE)) {
             return "billing_region";
         }
-        if (contactEditEvent.equals(ContactEditEvent.BillingPostcode.INSTANCE)) {
+        if (contactEditEvent.equals(ContactEditEvent.BillingPostalCode.INSTANCE)) {
             return "billing_postcode";
         }
         if (contactEditEvent.equals(ContactEditEvent.ShippingStreet.INSTANCE)) {
@@ -126,7 +126,7 @@ public final class ContactFieldKeysKt {
         if (contactEditEvent.equals(ContactEditEvent.ShippingRegion.INSTANCE)) {
             return "shipping_region";
         }
-        if (contactEditEvent.equals(ContactEditEvent.ShippingPostcode.INSTANCE)) {
+        if (contactEditEvent.equals(ContactEditEvent.ShippingPostalCode.INSTANCE)) {
             return "shipping_postcode";
         }
         // All custom fields share one name per kind, so changes to different custom fields cannot

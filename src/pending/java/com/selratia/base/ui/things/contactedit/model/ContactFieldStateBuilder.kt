@@ -39,7 +39,7 @@ import app.loaders.VisitNotifier as StatusLabelLoader
 
 class ContactFieldStateBuilder(
     val state: ContactEditParams,
-    val contactExtraStateHandler: ContactExtraStateHandler,
+    val contactExtraStateHandler: ContactEditStateHolder,
     val customFieldBuilder: ThingCustomFieldItemFactory,
     val dynamicFieldBuilder: CommonCustomFieldFactory,
     val fieldErrorMessageProvider: FieldErrorMessageMapper,
@@ -61,7 +61,7 @@ class ContactFieldStateBuilder(
         // backpressure, so only the newest expansion state is kept when the consumer lags.
         @Suppress("UNCHECKED_CAST")
         val extraStates = vj.h_2.i(
-            cu.e_2(contactExtraStateHandler.stateSubject.subject as ou.a_2<ContactExtraState>),
+            cu.e_2(contactExtraStateHandler.stateSubject.subject as ou.a_2<ContactEditExtraState>),
             io.reactivex.BackpressureStrategy.LATEST
         )
         return rx.Observable.combineLatest(filteringResult, extraStates) { currentResult, currentExtraState ->
@@ -103,7 +103,7 @@ class ContactFieldStateBuilder(
                                 emptyList()
                             )
                         )
-                        ContactField.PersonCompany -> {
+                        ContactField.Company -> {
                             // Missing or non-related-object extras show an empty name instead of
                             // failing; getValue still throws if the key is absent.
                             val extra = fieldExtras.getValue(field) as? FieldExtras.RelatedObjectExtras
@@ -145,7 +145,7 @@ class ContactFieldStateBuilder(
                                 emptyList()
                             )
                         )
-                        ContactField.CompanyName -> listOf(
+                        ContactField.Name -> listOf(
                             FormFieldData.EditableTextFieldData(
                                 FieldIdentifier.FieldKey(field),
                                 FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_company_name),
@@ -319,16 +319,16 @@ class ContactFieldStateBuilder(
                                 emptyList()
                             )
                         )
-                        ContactField.Location -> null
+                        ContactField.Address -> null
 
                         ContactField.Country -> {
                             // A collapsed address is shown as one summary field standing for the whole group
-                            if (!extraState.isAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedAddress && !result.isFiltered) {
                                 // The collapsed contact address is built from the five address
                                 // values; Location is read separately and only feeds the hint.
                                 val address = contactAddress(values)
                                 val geocodedAddress =
-                                    (values[ContactField.Location] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?
+                                    (values[ContactField.Address] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?
                                 val groupError = FilterTabsHost.companyFields
                                     .mapNotNull { groupField -> errors[groupField]?.let { groupField to it } }
                                     .firstOrNull()
@@ -343,7 +343,7 @@ class ContactFieldStateBuilder(
                                     }
                                 val pickLocationEffect =
                                     if (FeatureChecks.isLocationPickerEnabled(viewHelper.n.consent)) {
-                                        PickLocationEffect.PickLocation(FieldIdentifier.FieldKey(ContactField.Location))
+                                        PickLocationEffect.PickLocation(FieldIdentifier.FieldKey(ContactField.Address))
                                     } else {
                                         null
                                     }
@@ -381,7 +381,7 @@ class ContactFieldStateBuilder(
                             // condition as the Country branch, because the Country branch already
                             // renders the collapsed summary for the group; keep these conditions
                             // identical or fields will be shown twice or lost.
-                            if (!extraState.isAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedAddress && !result.isFiltered) {
                                 null
                             } else {
                                 listOf(
@@ -400,7 +400,7 @@ class ContactFieldStateBuilder(
                             }
                         }
                         ContactField.Street -> {
-                            if (!extraState.isAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedAddress && !result.isFiltered) {
                                 null
                             } else {
                                 listOf(
@@ -419,7 +419,7 @@ class ContactFieldStateBuilder(
                             }
                         }
                         ContactField.PostalCode -> {
-                            if (!extraState.isAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedAddress && !result.isFiltered) {
                                 null
                             } else {
                                 listOf(
@@ -438,7 +438,7 @@ class ContactFieldStateBuilder(
                             }
                         }
                         ContactField.Region -> {
-                            if (!extraState.isAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedAddress && !result.isFiltered) {
                                 null
                             } else {
                                 listOf(
@@ -461,7 +461,7 @@ class ContactFieldStateBuilder(
                             // Billing address follows the same collapse rule as the contact
                             // address, driven by isBillingAddressExpanded; the summary carries no
                             // hint and no picker effect.
-                            if (!extraState.isBillingAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedBillingAddress && !result.isFiltered) {
                                 val address = billingAddress(values)
                                 val groupError = FilterTabsHost.billingFields
                                     .mapNotNull { groupField -> errors[groupField]?.let { groupField to it } }
@@ -506,7 +506,7 @@ class ContactFieldStateBuilder(
                         ContactField.BillingCity -> {
                             // Hidden while the billing summary is shown; must match the condition
                             // in the BillingCountry branch.
-                            if (!extraState.isBillingAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedBillingAddress && !result.isFiltered) {
                                 null
                             } else {
                                 listOf(
@@ -525,7 +525,7 @@ class ContactFieldStateBuilder(
                             }
                         }
                         ContactField.BillingStreet -> {
-                            if (!extraState.isBillingAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedBillingAddress && !result.isFiltered) {
                                 null
                             } else {
                                 listOf(
@@ -544,7 +544,7 @@ class ContactFieldStateBuilder(
                             }
                         }
                         ContactField.BillingPostalCode -> {
-                            if (!extraState.isBillingAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedBillingAddress && !result.isFiltered) {
                                 null
                             } else {
                                 listOf(
@@ -563,7 +563,7 @@ class ContactFieldStateBuilder(
                             }
                         }
                         ContactField.BillingRegion -> {
-                            if (!extraState.isBillingAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedBillingAddress && !result.isFiltered) {
                                 null
                             } else {
                                 listOf(
@@ -581,7 +581,7 @@ class ContactFieldStateBuilder(
                                 )
                             }
                         }
-                        ContactField.DuplicateContactAddress -> listOf(
+                        ContactField.BillingSameAsAddress -> listOf(
                             FormFieldData.BooleanFieldData(
                                 FieldIdentifier.FieldKey(field),
                                 FieldLabel.StringResourceLabel(R.string.duplicate_contact_address),
@@ -593,7 +593,7 @@ class ContactFieldStateBuilder(
                         ContactField.ShippingCountry -> {
                             // Shipping address follows the same collapse rule, driven by
                             // isShippingAddressExpanded.
-                            if (!extraState.isShippingAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedShippingAddress && !result.isFiltered) {
                                 val address = shippingAddress(values)
                                 val groupError = FilterTabsHost.shippingFields
                                     .mapNotNull { groupField -> errors[groupField]?.let { groupField to it } }
@@ -638,7 +638,7 @@ class ContactFieldStateBuilder(
                         ContactField.ShippingCity -> {
                             // Hidden while the shipping summary is shown; must match the condition
                             // in the ShippingCountry branch.
-                            if (!extraState.isShippingAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedShippingAddress && !result.isFiltered) {
                                 null
                             } else {
                                 listOf(
@@ -657,7 +657,7 @@ class ContactFieldStateBuilder(
                             }
                         }
                         ContactField.ShippingStreet -> {
-                            if (!extraState.isShippingAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedShippingAddress && !result.isFiltered) {
                                 null
                             } else {
                                 listOf(
@@ -676,7 +676,7 @@ class ContactFieldStateBuilder(
                             }
                         }
                         ContactField.ShippingPostalCode -> {
-                            if (!extraState.isShippingAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedShippingAddress && !result.isFiltered) {
                                 null
                             } else {
                                 listOf(
@@ -695,7 +695,7 @@ class ContactFieldStateBuilder(
                             }
                         }
                         ContactField.ShippingRegion -> {
-                            if (!extraState.isShippingAddressExpanded && !result.isFiltered) {
+                            if (!extraState.isExpandedShippingAddress && !result.isFiltered) {
                                 null
                             } else {
                                 listOf(
@@ -713,7 +713,7 @@ class ContactFieldStateBuilder(
                                 )
                             }
                         }
-                        ContactField.DuplicateBillingAddress -> listOf(
+                        ContactField.ShippingSameAsAddress -> listOf(
                             FormFieldData.BooleanFieldData(
                                 FieldIdentifier.FieldKey(field),
                                 FieldLabel.StringResourceLabel(R.string.duplicate_billing_address),
@@ -730,10 +730,10 @@ class ContactFieldStateBuilder(
                                 FormFieldData.TextFieldData(
                                     FieldIdentifier.FieldKey(field),
                                     FieldLabel.StringResourceLabel(R.string.edit_owner_header),
-                                    extra.ownerName,
+                                    extra.name,
                                     secondaryText = null,
                                     hint = null,
-                                    isEnabled = if (extra.isEditable) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED,
+                                    isEnabled = if (extra.canEditOwner) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED,
                                     isRequired = isRequired(requiredFields, field),
                                     message = fieldError(errors, field, fieldExtras[field]!!)
                                 )
@@ -787,14 +787,14 @@ class ContactFieldStateBuilder(
                                     value,
                                     isRequired(requiredFields, field),
                                     fieldError(errors, field, fieldExtras[field]!!),
-                                    extraState.expandedCustomFields.contains(field)
+                                    extraState.expandedAddressCustomFields.contains(field)
                                 )
                             } else {
                                 null
                             }
                         }
-                        is ContactField.AdditionalField -> {
-                            val definition = (fieldExtras[field] as? FieldExtras.AdditionalFieldExtras)?.definition
+                        is ContactField.SalesAccountCustomFieldEvent -> {
+                            val definition = (fieldExtras[field] as? FieldExtras.CommonCustomFieldExtras)?.customFieldDefinition
                             if (definition != null) {
                                 dynamicFieldBuilder.createItems(
                                     field,
@@ -802,7 +802,7 @@ class ContactFieldStateBuilder(
                                     value,
                                     isRequired(requiredFields, field),
                                     fieldError(errors, field, fieldExtras[field]!!),
-                                    extraState.expandedAdditionalFields.contains(field)
+                                    extraState.expandedAddressSalesAccountCustomFields.contains(field)
                                 )
                             } else {
                                 null

@@ -26,7 +26,7 @@ public final class CustomFieldKeyMapper {
      * Every key must be a SalesAccountCustomFieldEvent, otherwise a ClassCastException is thrown.
      * Keys become their localId, and the insertion order is kept.
      */
-    public static LinkedHashMap remapKeys(LinkedHashMap linkedHashMap) {
+    public static LinkedHashMap remapKeys(Map linkedHashMap) {
         // The map is pre-sized from the source size so that filling it does not trigger a rehash.
         LinkedHashMap linkedHashMap2 = new LinkedHashMap<>(MapsKt.mapCapacity(linkedHashMap.size()));
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {

@@ -23,7 +23,7 @@ public final class OrganisationFlagSelector extends Lambda implements Function1<
     @Override
     public final Boolean invoke(DataState it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ContactEditEvent.IsOrganisationField isOrganisationField = ContactEditEvent.IsOrganisationField.INSTANCE;
+        ContactEditEvent.IsOrganization isOrganisationField = ContactEditEvent.IsOrganization.INSTANCE;
         return Boolean.valueOf(ValueExtensionsKt.asBoolean((FieldValue) it.currentData.get(isOrganisationField)));
     }
 }

@@ -19,7 +19,7 @@ public final class StateKeyMapper {
     * Rekeys a map by local id while keeping its order; every key must be a CustomFieldEvent, and
     * two keys with the same localId collapse into one entry, with the last value winning.
     */
-   public static LinkedHashMap keysToIds(LinkedHashMap map) {
+   public static LinkedHashMap keysToIds(Map map) {
       LinkedHashMap idMap = new LinkedHashMap<>(MapsKt.mapCapacity(map.size()));
 
       for(Map.Entry entry : (Set<Map.Entry>)map.entrySet()) {

@@ -6,5 +6,5 @@ import java.util.Map;
  * Works out the FormEvent from the original data and the current data.
  */
 public interface ChangeStateCalculator<T> {
-    FormEvent calculate(Map<T, ? extends CustomFieldValue> originalData, Map<T, ? extends CustomFieldValue> currentData);
+    FormEvent calculate(Map<T, ? extends FieldValue> originalData, Map<T, ? extends FieldValue> currentData);
 }

@@ -191,7 +191,7 @@ public final class CustomFieldValues {
      * Converts every non-null value whose id belongs to one of the given fields; nulls are dropped
      * before conversion.
      */
-    public static ArrayList toFieldValues(LinkedHashMap map, Iterable iterable, Function1 urlProvider) {
+    public static ArrayList toFieldValues(Map map, Iterable iterable, Function1 urlProvider) {
         LinkedHashMap linkedHashMap = new LinkedHashMap<>();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             if (entry.getValue() != null) {
@@ -210,7 +210,7 @@ public final class CustomFieldValues {
      * Converts only entries of the second map whose value differs from the first map's value for
      * that id; ids missing from the first map count as changed, and so do null values.
      */
-    public static ArrayList toChangedFieldValues(LinkedHashMap map, LinkedHashMap map2, Iterable iterable, Function1 urlProvider) {
+    public static ArrayList toChangedFieldValues(Map map, Map map2, Iterable iterable, Function1 urlProvider) {
         LinkedHashMap linkedHashMap = new LinkedHashMap<>();
         for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
             long longValue = ((Number) entry.getKey()).longValue();

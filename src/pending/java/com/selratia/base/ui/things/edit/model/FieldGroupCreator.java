@@ -16,8 +16,8 @@ public final class FieldGroupCreator extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         Pair f = (Pair) o;
         Object first = f.first;
-        // A ClassCastException is thrown if the pair's second element is not a CustomFieldValue.
-        CustomFieldValue second = (CustomFieldValue) f.second;
+        // A ClassCastException is thrown if the pair's second element is not a FieldValue.
+        FieldValue second = (FieldValue) f.second;
         return new FieldsModelInputs.FieldsChange.UnavailableFieldRelatedObjectChange<>(first, second);
     }
 

@@ -9,16 +9,16 @@ import kotlin.Pair;
  */
 public final class FieldStateStore<T> implements FieldValueStore<T> {
 
-    public final rx.subjects.SerializedSubject<Pair<T, CustomFieldValue>,
-            Pair<T, CustomFieldValue>> changeSubject = rx.subjects.PublishSubject.<Pair<T, CustomFieldValue>>create().toSerialized();
+    public final rx.subjects.SerializedSubject<Pair<T, FieldValue>,
+            Pair<T, FieldValue>> changeSubject = rx.subjects.PublishSubject.<Pair<T, FieldValue>>create().toSerialized();
 
     @Override
-    public final Observable<Pair<T, CustomFieldValue>> observeFieldValues() {
+    public final Observable<Pair<T, FieldValue>> observeFieldValues() {
         return changeSubject.v(rx.internal.operators.OperatorAsObservable.instance());
     }
 
     @Override
-    public final void updateFieldValue(Pair<? extends T, ? extends CustomFieldValue> valueUpdate) {
-        changeSubject.onNext((Pair<T, CustomFieldValue>) valueUpdate);
+    public final void updateFieldValue(Pair<? extends T, ? extends FieldValue> valueUpdate) {
+        changeSubject.onNext((Pair<T, FieldValue>) valueUpdate);
     }
 }

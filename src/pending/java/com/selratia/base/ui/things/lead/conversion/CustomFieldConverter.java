@@ -35,7 +35,7 @@ public final class CustomFieldConverter {
      * customFieldValues maps a custom field id to its value, and customFieldIdsToNames supplies
      * the name for each id. Entries with null values are skipped.
      */
-    public static ArrayList convertToCustomFieldValues(LinkedHashMap customFieldValues, Map customFieldIdsToNames) {
+    public static ArrayList<CustomFieldToValue> convertToCustomFieldValues(Map customFieldValues, Map customFieldIdsToNames) {
         final ArrayList result = new ArrayList();
 
         for (Map.Entry element : (Set<Map.Entry>) customFieldValues.entrySet()) {

@@ -84,7 +84,7 @@ public final class CustomFieldNamesLoader {
         this.rowMapper = rowMapper;
     }
 
-    public final Map<Long, String> queryCustomFieldNames(Uri uri, String selection) {
+    public final Map<Long, String> load(Uri uri, String selection) {
         final SelectionBuilder selectionBuilder = new SelectionBuilder();
         final ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         String[] projection = rowMapper.getProjection(CustomFieldName.class);

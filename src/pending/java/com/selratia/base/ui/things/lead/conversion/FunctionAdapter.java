@@ -170,7 +170,7 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
             mv.g_2$a iterator = new mv.g_2$a(customFields);
             while (iterator.hasNext()) {
                 ContactCustomFieldDefinition definition = (ContactCustomFieldDefinition) iterator.next();
-                result.add(new SeldeVanField.PersonField(new ContactEditEvent.CustomField(definition.localId)));
+                result.add(new SeldeVanField.PersonField(new ContactEditEvent.CustomFieldEvent(definition.localId)));
             }
         }
 
@@ -196,7 +196,7 @@ public final class FunctionAdapter implements rx.functions.Func1, Function, rx.f
             mv.g_2$a iterator = new mv.g_2$a(customFields);
             while (iterator.hasNext()) {
                 ContactCustomFieldDefinition definition = (ContactCustomFieldDefinition) iterator.next();
-                result.add(new SeldeVanField.CompanyField(new ContactEditEvent.CustomField(definition.localId)));
+                result.add(new SeldeVanField.CompanyField(new ContactEditEvent.CustomFieldEvent(definition.localId)));
             }
         }
         return (Set) result;

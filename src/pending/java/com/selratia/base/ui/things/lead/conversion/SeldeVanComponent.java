@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.selratia.base.ui.things.edit.model.ScreenTraceStarter;
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 import children.ChildManager;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.sync.SyncStatusHandler;
@@ -89,7 +89,7 @@ import editlog.EditEventTracker;
 import editlog.EditLogger;
 import com.google.firebase.perf.FirebasePerformance;
 import features.FeatureFlags;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 import app.injection.AppComponent;
 import things.loading.ThingsLoader;
 import app.ui.menu.IdAssigner;
@@ -125,71 +125,71 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
      * The date picker handler (case 1) is shared by the picker sink, the field click model and the
      * three custom date field models.
      */
-    public final InstanceProvider<PickerResultHandler> datePickerModel;
-    public final InstanceProvider<PickerResultSink> datePickerInterface;
+    public final Provider<PickerResultHandler> datePickerModel;
+    public final Provider<PickerResultSink> datePickerInterface;
     /**
      * This edit-confirmation object is read both by the confirmation sink (case 2) and by the form
      * saver (case 32).
      */
-    public final InstanceProvider<ConfirmationIfEdited<SeldeVanField>> confirmationIfEdited;
-    public final InstanceProvider<ResultSink> confirmationInterface;
-    public final InstanceProvider<ViewComponent<EditViewState, EditViewEvent>> view;
-    public final InstanceProvider<ThingEditPresenter> leadPresenter;
-    public final InstanceProvider<EditViewModel> provideEditPresenter;
-    public final InstanceProvider<SeldeVanParams> seldeVanParams;
-    public final InstanceProvider<LeadFetcher> optionalLeadFetcher;
-    public final InstanceProvider<SelectedFieldsSource<SeldeVanField>> optionalFieldsConfigurationProvider;
-    public final InstanceProvider<DealSourcesProvider> dealSourcesFetcher;
-    public final InstanceProvider<FieldValuesLoader<SeldeVanField>> dataLoader;
-    public final InstanceProvider<VelraFenChangeApplier<SeldeVanField>> dealsPreset;
-    public final InstanceProvider<FieldMerger<SeldeVanField>> dataMerger;
-    public final InstanceProvider<FieldValueStore<SeldeVanField>> selectedDeal;
-    public final InstanceProvider<FieldValueMerger<SeldeVanField>> selectedDealMerger;
-    public final InstanceProvider<CurrenciesFetcher> currenciesFetcher;
+    public final Provider<ConfirmationIfEdited<SeldeVanField>> confirmationIfEdited;
+    public final Provider<ResultSink> confirmationInterface;
+    public final Provider<ViewComponent<EditViewState, EditViewEvent>> view;
+    public final Provider<ThingEditPresenter> leadPresenter;
+    public final Provider<EditViewModel> provideEditPresenter;
+    public final Provider<SeldeVanParams> seldeVanParams;
+    public final Provider<LeadFetcher> optionalLeadFetcher;
+    public final Provider<SelectedFieldsSource<SeldeVanField>> optionalFieldsConfigurationProvider;
+    public final Provider<DealSourcesProvider> dealSourcesFetcher;
+    public final Provider<FieldValuesLoader<SeldeVanField>> dataLoader;
+    public final Provider<VelraFenChangeApplier<SeldeVanField>> dealsPreset;
+    public final Provider<FieldMerger<SeldeVanField>> dataMerger;
+    public final Provider<FieldValueStore<SeldeVanField>> selectedDeal;
+    public final Provider<FieldValueMerger<SeldeVanField>> selectedDealMerger;
+    public final Provider<CurrenciesFetcher> currenciesFetcher;
     /**
      * The in-memory name cache (case 19) is read both by the value provider and by the contact id
      * resolver in the click processor.
      */
-    public final InstanceProvider<NameCache> cache;
-    public final InstanceProvider<FieldValueProvider<SeldeVanField>> valueProvider;
+    public final Provider<NameCache> cache;
+    public final Provider<FieldValueProvider<SeldeVanField>> valueProvider;
     /**
      * The state holder (case 21) is read by the field combiner, the custom date field models and
      * the extra state handler.
      */
-    public final InstanceProvider<SeldeVanStateHolder> editState;
-    public final InstanceProvider<ModelCombiner<SeldeVanField>> leadObjectCombiner;
-    public final InstanceProvider<ValidationSource<SeldeVanField>> attributeFieldsFilter;
-    public final InstanceProvider<RulesConfigurationLogger> seldeVanConfigurationLogger;
-    public final InstanceProvider<FieldStateCalculator<SeldeVanField>> requestsConverter;
-    public final InstanceProvider<ThingActivityHost> activityResultHelper;
-    public final InstanceProvider<ActivityCommands> activityWrapper;
-    public final InstanceProvider<ContactCustomDateFieldModel> contactCustomDateFieldModel;
-    public final InstanceProvider<SeldeVanCustomFieldModel> seldeVanCustomFieldModel;
-    public final InstanceProvider<DealCustomDateFieldModel> dealCustomDateFieldModel;
-    public final InstanceProvider<FieldEventSource<SeldeVanField>> itemsDataLoader;
-    public final InstanceProvider<FieldListener> navigator;
-    public final InstanceProvider<ValidationErrorsStore<SeldeVanField>> validationErrorsObserver;
-    public final InstanceProvider<FieldValuesValidator<SeldeVanField>> seldeVanValidator;
-    public final InstanceProvider<FormSaver<SeldeVanField>> finishingProcessor;
-    public final InstanceProvider<SnackbarFactory> snackbarFactory;
-    public final InstanceProvider<RequiredFieldsProvider<SeldeVanField>> provideRequiredFieldsProvider;
-    public final InstanceProvider<FieldValidator<SeldeVanField>> provideInitialValidation;
-    public final InstanceProvider<FieldDataSource<SeldeVanField>> preselectedValuesProvider;
-    public final InstanceProvider<FieldStateProvider<SeldeVanField>> titleProvider;
-    public final InstanceProvider<ToastMapper> toastFactory;
-    public final InstanceProvider<ExtraStateHolder<SeldeVanExtraState>> stateHandler;
-    public final InstanceProvider<EditFormListener<SeldeVanField>> editFormListener;
-    public final InstanceProvider<FieldStateBuilder<SeldeVanField>> viewActionProvider;
-    public final InstanceProvider<EditModel<SeldeVanField>> fieldsFilterProcessor;
-    public final InstanceProvider<EditErrorHandler> editModelErrorHandler;
-    public final InstanceProvider<PerformanceTracker> tracker;
-    public final InstanceProvider<ParcelableStateMapper<EditModelState<SeldeVanField, SeldeVanExtraState>>> stateSerializer;
+    public final Provider<SeldeVanStateHolder> editState;
+    public final Provider<ModelCombiner<SeldeVanField>> leadObjectCombiner;
+    public final Provider<ValidationSource<SeldeVanField>> attributeFieldsFilter;
+    public final Provider<RulesConfigurationLogger> seldeVanConfigurationLogger;
+    public final Provider<FieldStateCalculator<SeldeVanField>> requestsConverter;
+    public final Provider<ThingActivityHost> activityResultHelper;
+    public final Provider<ActivityCommands> activityWrapper;
+    public final Provider<ContactCustomDateFieldModel> contactCustomDateFieldModel;
+    public final Provider<SeldeVanCustomFieldModel> seldeVanCustomFieldModel;
+    public final Provider<DealCustomDateFieldModel> dealCustomDateFieldModel;
+    public final Provider<FieldEventSource<SeldeVanField>> itemsDataLoader;
+    public final Provider<FieldListener> navigator;
+    public final Provider<ValidationErrorsStore<SeldeVanField>> validationErrorsObserver;
+    public final Provider<FieldValuesValidator<SeldeVanField>> seldeVanValidator;
+    public final Provider<FormSaver<SeldeVanField>> finishingProcessor;
+    public final Provider<SnackbarFactory> snackbarFactory;
+    public final Provider<RequiredFieldsProvider<SeldeVanField>> provideRequiredFieldsProvider;
+    public final Provider<FieldValidator<SeldeVanField>> provideInitialValidation;
+    public final Provider<FieldDataSource<SeldeVanField>> preselectedValuesProvider;
+    public final Provider<FieldStateProvider<SeldeVanField>> titleProvider;
+    public final Provider<ToastMapper> toastFactory;
+    public final Provider<ExtraStateHolder<SeldeVanExtraState>> stateHandler;
+    public final Provider<EditFormListener<SeldeVanField>> editFormListener;
+    public final Provider<FieldStateBuilder<SeldeVanField>> viewActionProvider;
+    public final Provider<EditModel<SeldeVanField>> fieldsFilterProcessor;
+    public final Provider<EditErrorHandler> editModelErrorHandler;
+    public final Provider<PerformanceTracker> tracker;
+    public final Provider<ParcelableStateMapper<EditModelState<SeldeVanField, SeldeVanExtraState>>> stateSerializer;
     /**
      * The ThingModel (case 4) puts every edit-form collaborator into one EditPresenter. It is the
      * widest node in the graph.
      */
-    public final InstanceProvider<ThingModel> thingModel;
-    public final InstanceProvider<ViewLifecycle> thingPresenter;
+    public final Provider<ThingModel> thingModel;
+    public final Provider<ViewLifecycle> thingPresenter;
 
     /**
      * Only index wiring happens here. No binding is resolved until a provider's get() is called.
@@ -257,7 +257,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
     public final ConfirmationConfigProvider createConfirmationViewConfig() {
         DefaultConfirmationViewConfigProvider defaultConfigProvider = new DefaultConfirmationViewConfigProvider();
         ConfirmationConfigProvider configProvider = module.providesConfirmationViewConfigProvider(defaultConfigProvider);
-        NullChecks.checkFromProvides(configProvider);
+        Preconditions.checkNotNullFromProvides(configProvider);
         return configProvider;
     }
 
@@ -299,10 +299,10 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
     public final FieldErrorMapper provideDealAndContactModels() {
         SeldeVanDependencies dependencies = this.appComponent;
         AccountSettings settings = dependencies.getSettings();
-        NullChecks.checkFromComponent(settings);
+        Preconditions.checkNotNullFromComponent(settings);
         ValidationMessageProvider validationMessageProvider = new ValidationMessageProvider(settings);
         AccountSettings contactSettings = dependencies.getSettings();
-        NullChecks.checkFromComponent(contactSettings);
+        Preconditions.checkNotNullFromComponent(contactSettings);
         FieldErrorMessageMapper errorMessageMapper = new FieldErrorMessageMapper(contactSettings);
         return new FieldErrorMapper(validationMessageProvider, errorMessageMapper);
     }
@@ -329,7 +329,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
         CurrentUser currentUser = dependencies.getCurrentUser();
         // DealFieldsCombiner needs a current user. A null from the app component fails here before
         // any combiner is built.
-        NullChecks.checkFromComponent(currentUser);
+        Preconditions.checkNotNullFromComponent(currentUser);
         DealFieldsCombiner dealFieldsCombiner = new DealFieldsCombiner(dealFieldsSource,
                 currentUser);
         ContactRepository contactRepository = dependencies.getContactRepository();
@@ -372,7 +372,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
      * This is the single provider class for the component. The index picks which binding get()
      * builds.
      */
-    public static final class ComponentProvider<T> implements InstanceProvider<T> {
+    public static final class ComponentProvider<T> implements Provider<T> {
         public final SeldeVanComponent component;
         public final int index;
 
@@ -392,13 +392,13 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // The sink wraps the picker handler from case 1, so the sink and the
                         // handler's other users all depend on that provider.
                         PickerResultSink resultSink = component.module.provideDatePickerInterface(component.datePickerModel.get());
-                        NullChecks.checkFromProvides(resultSink);
+                        Preconditions.checkNotNullFromProvides(resultSink);
                         return (T) resultSink;
                     }
                 case 1:
                     {
                         PickerResultHandler pickerModel = component.module.provideDatePickerModel();
-                        NullChecks.checkFromProvides(pickerModel);
+                        Preconditions.checkNotNullFromProvides(pickerModel);
                         return (T) pickerModel;
                     }
                 case 2:
@@ -406,7 +406,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // The confirmation sink wraps the edit-confirmation object from case 3,
                         // which the form saver (case 32) also uses.
                         ResultSink resultSink = component.module.providesConfirmationInterface(component.confirmationIfEdited.get());
-                        NullChecks.checkFromProvides(resultSink);
+                        Preconditions.checkNotNullFromProvides(resultSink);
                         return (T) resultSink;
                     }
                 case 3:
@@ -415,9 +415,9 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // The ChildManager comes from the module and is null-checked before the
                         // confirmation is built around it.
                         ChildManager childManager = module.providesChildManager();
-                        NullChecks.checkFromProvides(childManager);
+                        Preconditions.checkNotNullFromProvides(childManager);
                         ConfirmationIfEdited<SeldeVanField> confirmationIfEdited = module.providesConfirmationIfEdited(new ConfirmationIfEdited<>(childManager));
-                        NullChecks.checkFromProvides(confirmationIfEdited);
+                        Preconditions.checkNotNullFromProvides(confirmationIfEdited);
                         return (T) confirmationIfEdited;
                     }
                 case 4:
@@ -474,7 +474,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                                 performanceTracker, stateSerializer));
                         // A null model from the module fails here. Otherwise it would surface
                         // later as a null ThingModel field.
-                        NullChecks.checkFromProvides(model);
+                        Preconditions.checkNotNullFromProvides(model);
                         return (T) model;
                     }
                 case 5:
@@ -482,7 +482,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // The edit view model wraps the presenter from case 6, which in turn needs
                         // the view from case 7.
                         EditViewModel editViewModel = component.module.provideEditPresenter(component.leadPresenter.get());
-                        NullChecks.checkFromProvides(editViewModel);
+                        Preconditions.checkNotNullFromProvides(editViewModel);
                         return (T) editViewModel;
                     }
                 case 6:
@@ -496,7 +496,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         IdAssigner idAssigner = new IdAssigner(1);
                         EditValueMapper valueMapper = new EditValueMapper(dateTimeFormats, context, idAssigner);
                         ThingEditPresenter presenter = module.provideSeldeVanPresenter(new ThingEditPresenter(view, valueMapper));
-                        NullChecks.checkFromProvides(presenter);
+                        Preconditions.checkNotNullFromProvides(presenter);
                         return (T) presenter;
                     }
                 case 7:
@@ -506,7 +506,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // The view is given a ViewContext over the app component's context.
                         ViewContext viewContext = new ViewContext(context);
                         ViewComponent<EditViewState, EditViewEvent> view = module.provideView(new EditView(viewContext));
-                        NullChecks.checkFromProvides(view);
+                        Preconditions.checkNotNullFromProvides(view);
                         return (T) view;
                     }
                 case 8:
@@ -520,7 +520,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         FeatureFlags featureFlags = component.appComponent.getFeatureFlags();
                         SelectedFieldsSource<SeldeVanField> fieldsConfigurationProvider = module.provideFieldConfigurationProvider(new SeldeVanFieldConfigurationProvider(thingsLoader,
                                 dealFieldsSource, leadDataProvider, featureFlags));
-                        NullChecks.checkFromProvides(fieldsConfigurationProvider);
+                        Preconditions.checkNotNullFromProvides(fieldsConfigurationProvider);
                         return (T) fieldsConfigurationProvider;
                     }
                 case 9:
@@ -551,13 +551,13 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // ParamsLeadFetcher becomes the fetcher that every LeadDataProvider built
                         // by createLeadFieldsRepository wraps.
                         LeadFetcher leadFetcher = module.provideOptionalLeadFetcher(new ParamsLeadFetcher(relatedDataLoader, params));
-                        NullChecks.checkFromProvides(leadFetcher);
+                        Preconditions.checkNotNullFromProvides(leadFetcher);
                         return (T) leadFetcher;
                     }
                 case 10:
                     {
                         SeldeVanParams params = component.module.provideSeldeVanParams();
-                        NullChecks.checkFromProvides(params);
+                        Preconditions.checkNotNullFromProvides(params);
                         return (T) params;
                     }
                 case 11:
@@ -587,7 +587,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         SeldeVanRepository repository = new SeldeVanRepository(repositoryLeadDataProvider, repositoryResolver, requestBuilder);
                         FieldValuesLoader<SeldeVanField> fieldValuesLoader = module.provideFieldValuesProvider(new SeldeVanFieldValuesProvider(fieldValues,
                                 repository));
-                        NullChecks.checkFromProvides(fieldValuesLoader);
+                        Preconditions.checkNotNullFromProvides(fieldValuesLoader);
                         return (T) fieldValuesLoader;
                     }
                 case 12:
@@ -597,7 +597,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         ContentResolver resolver = component.appComponent.getContentResolver();
                         DealSourcesProvider dealSourcesProvider = module.provideDealSourcesFetcher(new VelraFenNamesRepository(resolver,
                                 contactDataSource));
-                        NullChecks.checkFromProvides(dealSourcesProvider);
+                        Preconditions.checkNotNullFromProvides(dealSourcesProvider);
                         return (T) dealSourcesProvider;
                     }
                 case 13:
@@ -607,13 +607,13 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // ConversionDefaultValues before going through the module.
                         VelraFenChangeApplier<SeldeVanField> defaultProcessor = component.dealsPreset.get();
                         FieldMerger<SeldeVanField> userUpdateProcessor = module.provideUserUpdateProcessor(new ConversionDefaultValues(defaultProcessor));
-                        NullChecks.checkFromProvides(userUpdateProcessor);
+                        Preconditions.checkNotNullFromProvides(userUpdateProcessor);
                         return (T) userUpdateProcessor;
                     }
                 case 14:
                     {
                         VelraFenChangeApplier<SeldeVanField> defaultProcessor = component.module.provideDefaultUserUpdateProcessor();
-                        NullChecks.checkFromProvides(defaultProcessor);
+                        Preconditions.checkNotNullFromProvides(defaultProcessor);
                         return (T) defaultProcessor;
                     }
                 case 15:
@@ -621,7 +621,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // A new FieldStateStore is passed through the module. The value provider
                         // (case 17) reads the same selectedDeal provider.
                         FieldValueStore<SeldeVanField> relatedObjects = component.module.provideUnavailableFieldRelatedObjects(new FieldStateStore<>());
-                        NullChecks.checkFromProvides(relatedObjects);
+                        Preconditions.checkNotNullFromProvides(relatedObjects);
                         return (T) relatedObjects;
                     }
                 case 16:
@@ -631,7 +631,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // The related-object merger gets the app clock. The field values in case
                         // 11 are also given a clock.
                         FieldValueMerger<SeldeVanField> relatedObjectProcessor = module.providesUnavailableFieldRelatedObjectProcessor(new ConversionDataUpdater(clock));
-                        NullChecks.checkFromProvides(relatedObjectProcessor);
+                        Preconditions.checkNotNullFromProvides(relatedObjectProcessor);
                         return (T) relatedObjectProcessor;
                     }
                 case 17:
@@ -674,7 +674,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // The contact name source goes through the module and is null-checked
                         // before being passed on. The name cache comes separately from case 19.
                         NameSource contactNameFetcher = component.module.provideContactNameFetcher(contactNameSource);
-                        NullChecks.checkFromProvides(contactNameFetcher);
+                        Preconditions.checkNotNullFromProvides(contactNameFetcher);
                         NameCache nameCache = component.cache.get();
                         ContactRepository contactRepository = dependencies.getContactRepository();
                         ContentResolver integrationResolver = dependencies.getContentResolver();
@@ -688,7 +688,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // users.
                         FieldValueProvider<SeldeVanField> fieldExtrasProvider = module.provideFieldExtrasProvider(new SeldeVanValueProvider(currenciesFetcher,
                                 dealSourcesProvider, leadDataProvider, contactIdsProvider, userDataSource, extrasContext, contextHolder, relatedObjects, contactNameFetcher, nameCache, integrationUserLoader));
-                        NullChecks.checkFromProvides(fieldExtrasProvider);
+                        Preconditions.checkNotNullFromProvides(fieldExtrasProvider);
                         return (T) fieldExtrasProvider;
                     }
                 case 18:
@@ -700,13 +700,13 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         Context context = dependencies.getContext();
                         CurrenciesFetcher currenciesFetcher = module.provideCurrenciesFetcher(new CurrencyRepository(contactDataSource,
                                 resolver, context));
-                        NullChecks.checkFromProvides(currenciesFetcher);
+                        Preconditions.checkNotNullFromProvides(currenciesFetcher);
                         return (T) currenciesFetcher;
                     }
                 case 19:
                     {
                         NameCache nameCache = component.module.providePickParentCompanyCache(new InMemoryNameCache());
-                        NullChecks.checkFromProvides(nameCache);
+                        Preconditions.checkNotNullFromProvides(nameCache);
                         return (T) nameCache;
                     }
                 case 20:
@@ -717,19 +717,19 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         SeldeVanStateHolder stateHolder = component.editState.get();
                         SeldeVanDependencies dependencies = component.appComponent;
                         AccountSettings settings = dependencies.getSettings();
-                        NullChecks.checkFromComponent(settings);
+                        Preconditions.checkNotNullFromComponent(settings);
                         ThingCustomFieldItemFactory customFieldItemFactory = new ThingCustomFieldItemFactory(settings);
                         // Deal fields and contact fields each get their own item factory and error
                         // mapper, and each builds its own settings lookup with a null check.
                         FieldErrorMapper fieldErrorMapper = component.provideDealAndContactModels();
                         AccountSettings contactSettings = dependencies.getSettings();
-                        NullChecks.checkFromComponent(contactSettings);
+                        Preconditions.checkNotNullFromComponent(contactSettings);
                         ThingCustomFieldItemFactory contactItemFactory = new ThingCustomFieldItemFactory(contactSettings);
                         FieldErrorMapper contactErrorMapper = component.provideDealAndContactModels();
                         LeadContactFieldFactory contactFieldFactory = new LeadContactFieldFactory(contactItemFactory, contactErrorMapper);
                         ModelCombiner<SeldeVanField> fieldDataBuilder = module.provideFieldDataBuilder(new SeldeVanFields2(stateHolder,
                                 customFieldItemFactory, fieldErrorMapper, contactFieldFactory));
-                        NullChecks.checkFromProvides(fieldDataBuilder);
+                        Preconditions.checkNotNullFromProvides(fieldDataBuilder);
                         return (T) fieldDataBuilder;
                     }
                 case 21:
@@ -739,7 +739,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                 case 22:
                     {
                         ValidationSource<SeldeVanField> fieldLayoutProcessor = component.module.provideFieldLayoutProcessor(new SeldeVanFieldLayoutProcessor());
-                        NullChecks.checkFromProvides(fieldLayoutProcessor);
+                        Preconditions.checkNotNullFromProvides(fieldLayoutProcessor);
                         return (T) fieldLayoutProcessor;
                     }
                 case 23:
@@ -749,12 +749,12 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // one conversion request.
                         SeldeVanParams params = component.seldeVanParams.get();
                         DealFieldsSource dealFieldsSource = component.createVelraFenRepository();
-                        AttributeFilterConfig attributeFilterConfig = new AttributeFilterConfig(dealFieldsSource);
+                        SeldeVanDealFilter attributeFilterConfig = new SeldeVanDealFilter(dealFieldsSource);
                         SeldeVanDependencies dependencies = component.appComponent;
                         PhoneFormatter phoneFormatter = dependencies.getPhoneFormatter();
                         // PhoneFormatter is null-checked because the app component may not supply
                         // one. The persister needs it to build.
-                        NullChecks.checkFromComponent(phoneFormatter);
+                        Preconditions.checkNotNullFromComponent(phoneFormatter);
                         ContentResolver resolver = dependencies.getContentResolver();
                         MicroOrm microOrm = dependencies.getMicroOrm();
                         CustomFieldNamesLoader namesLoader = new CustomFieldNamesLoader(resolver, microOrm);
@@ -765,18 +765,18 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         SeldeVanStateMapper stateMapper = component.createDealFieldsModel();
                         FieldStateCalculator<SeldeVanField> fieldValuesPersister = module.provideFieldValuesPersister(new SeldeVanFieldValuesPersister(params,
                                 attributeFilterConfig, phoneFormatter, customFieldConverter, syncRequestHelper, stateMapper));
-                        NullChecks.checkFromProvides(fieldValuesPersister);
+                        Preconditions.checkNotNullFromProvides(fieldValuesPersister);
                         return (T) fieldValuesPersister;
                     }
                 case 24:
                     {
                         SeldeVanModule module = component.module;
                         CurrentUser currentUser = component.appComponent.getCurrentUser();
-                        NullChecks.checkFromComponent(currentUser);
+                        Preconditions.checkNotNullFromComponent(currentUser);
                         // The configuration logger reports parse problems. It is tied to the
                         // current user, which must not be null.
                         RulesConfigurationLogger logger = module.provideValidationRulesConfigurationLogger(new InteractionsErrorLogger(currentUser));
-                        NullChecks.checkFromProvides(logger);
+                        Preconditions.checkNotNullFromProvides(logger);
                         return (T) logger;
                     }
                 case 25:
@@ -804,19 +804,19 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                                 resolver);
                         FieldEventSource<SeldeVanField> fieldClickProcessor = module.provideFieldClickProcessor(new SeldeVanFieldModel(pickerModel,
                                 activityResultHelper, activityWrapper, context, insertHandler, dealRepository, syncRequestHelper, contactIdResolver));
-                        NullChecks.checkFromProvides(fieldClickProcessor);
+                        Preconditions.checkNotNullFromProvides(fieldClickProcessor);
                         return (T) fieldClickProcessor;
                     }
                 case 26:
                     {
                         ThingActivityHost activityResultHelper = component.module.provideActivityResultHelper();
-                        NullChecks.checkFromProvides(activityResultHelper);
+                        Preconditions.checkNotNullFromProvides(activityResultHelper);
                         return (T) activityResultHelper;
                     }
                 case 27:
                     {
                         ActivityCommands activityWrapper = component.module.provideActivityWrapper();
-                        NullChecks.checkFromProvides(activityWrapper);
+                        Preconditions.checkNotNullFromProvides(activityWrapper);
                         return (T) activityWrapper;
                     }
                 case 28:
@@ -852,7 +852,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // processor and custom field models.
                         FieldListener navigator = module.provideNavigator(new ConversionResultHandler(activityWrapper, activityResultHelper,
                                 context));
-                        NullChecks.checkFromProvides(navigator);
+                        Preconditions.checkNotNullFromProvides(navigator);
                         return (T) navigator;
                     }
                 case 32:
@@ -870,13 +870,13 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // case 2.
                         FormSaver<SeldeVanField> finishingProcessor = module.provideFinishingProcessor(new ConversionEditValidation(validationErrorsObserver,
                                 fieldValuesValidator, confirmationIfEdited, leadFetcherHolder));
-                        NullChecks.checkFromProvides(finishingProcessor);
+                        Preconditions.checkNotNullFromProvides(finishingProcessor);
                         return (T) finishingProcessor;
                     }
                 case 33:
                     {
                         ValidationErrorsStore<SeldeVanField> validationErrorsObserver = component.module.provideValidationErrorsObserver(new ValidationErrorsStoreImpl<>());
-                        NullChecks.checkFromProvides(validationErrorsObserver);
+                        Preconditions.checkNotNullFromProvides(validationErrorsObserver);
                         return (T) validationErrorsObserver;
                     }
                 case 34:
@@ -884,13 +884,13 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // RequiredFieldsValidator is the values validator used both at save time
                         // and in form validation.
                         FieldValuesValidator<SeldeVanField> fieldValuesValidator = component.module.provideFieldValuesValidator(new RequiredFieldsValidator());
-                        NullChecks.checkFromProvides(fieldValuesValidator);
+                        Preconditions.checkNotNullFromProvides(fieldValuesValidator);
                         return (T) fieldValuesValidator;
                     }
                 case 35:
                     {
                         SnackbarFactory snackbarFactory = component.module.provideSnackbarFactory(new SeldeVanSnackbarFactory());
-                        NullChecks.checkFromProvides(snackbarFactory);
+                        Preconditions.checkNotNullFromProvides(snackbarFactory);
                         return (T) snackbarFactory;
                     }
                 case 36:
@@ -898,19 +898,19 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // Required fields come from a new state mapper, which brings its own rules
                         // loader and data sources.
                         RequiredFieldsProvider<SeldeVanField> requiredFieldsProvider = component.module.provideRequiredFieldsProvider(component.createDealFieldsModel());
-                        NullChecks.checkFromProvides(requiredFieldsProvider);
+                        Preconditions.checkNotNullFromProvides(requiredFieldsProvider);
                         return (T) requiredFieldsProvider;
                     }
                 case 37:
                     {
                         FieldValidator<SeldeVanField> initialValidation = component.module.provideInitialValidation();
-                        NullChecks.checkFromProvides(initialValidation);
+                        Preconditions.checkNotNullFromProvides(initialValidation);
                         return (T) initialValidation;
                     }
                 case 38:
                     {
                         FieldDataSource<SeldeVanField> preselectedValuesProvider = component.module.providePreselectedValuesProvider();
-                        NullChecks.checkFromProvides(preselectedValuesProvider);
+                        Preconditions.checkNotNullFromProvides(preselectedValuesProvider);
                         return (T) preselectedValuesProvider;
                     }
                 case 39:
@@ -919,13 +919,13 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         Context context = component.appComponent.getContext();
                         LeadDataProvider leadDataProvider = component.createLeadFieldsRepository();
                         FieldStateProvider<SeldeVanField> toolbarDataProvider = module.provideToolbarDataProvider(new SeldeVanTitleProvider(context, leadDataProvider));
-                        NullChecks.checkFromProvides(toolbarDataProvider);
+                        Preconditions.checkNotNullFromProvides(toolbarDataProvider);
                         return (T) toolbarDataProvider;
                     }
                 case 40:
                     {
                         ToastMapper toastFactory = component.module.provideToastFactory(new LeadFinishingResultMapper());
-                        NullChecks.checkFromProvides(toastFactory);
+                        Preconditions.checkNotNullFromProvides(toastFactory);
                         return (T) toastFactory;
                     }
                 case 41:
@@ -934,7 +934,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // saved and restored extra state is the same object the field models write
                         // to.
                         ExtraStateHolder<SeldeVanExtraState> stateHandler = component.module.provideStateHandler(component.editState.get());
-                        NullChecks.checkFromProvides(stateHandler);
+                        Preconditions.checkNotNullFromProvides(stateHandler);
                         return (T) stateHandler;
                     }
                 case 42:
@@ -942,26 +942,26 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         SeldeVanModule module = component.module;
                         EditEventTracker eventTracker = component.appComponent.getEditEventTracker();
                         EditFormListener<SeldeVanField> editLogger = module.provideEditLogger(new EditLogger(eventTracker));
-                        NullChecks.checkFromProvides(editLogger);
+                        Preconditions.checkNotNullFromProvides(editLogger);
                         return (T) editLogger;
                     }
                 case 43:
                     {
                         FieldStateBuilder<SeldeVanField> viewActionProvider = component.module.provideViewActionProvider(new ValidationViewActionProvider<>());
-                        NullChecks.checkFromProvides(viewActionProvider);
+                        Preconditions.checkNotNullFromProvides(viewActionProvider);
                         return (T) viewActionProvider;
                     }
                 case 44:
                     {
                         EditModel<SeldeVanField> fieldsFilterProcessor = component.module.provideFieldsFilterProcessor(new SeldeVanValidator());
-                        NullChecks.checkFromProvides(fieldsFilterProcessor);
+                        Preconditions.checkNotNullFromProvides(fieldsFilterProcessor);
                         return (T) fieldsFilterProcessor;
                     }
                 case 45:
                     {
                         // ErrorRethrower is the default handler passed to the module.
                         EditErrorHandler errorHandler = component.module.provideEditModelErrorHandler(new ErrorRethrower());
-                        NullChecks.checkFromProvides(errorHandler);
+                        Preconditions.checkNotNullFromProvides(errorHandler);
                         return (T) errorHandler;
                     }
                 case 46:
@@ -975,7 +975,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // SyncStatusHandler.
                         ScreenTraceStarter performanceConfig = new ScreenTraceStarter(eventBus, preferences, syncStatusHandler);
                         PerformanceTracker performanceTracker = module.provideEditModelPerformance(new SeldeVanActions(performanceConfig));
-                        NullChecks.checkFromProvides(performanceTracker);
+                        Preconditions.checkNotNullFromProvides(performanceTracker);
                         return (T) performanceTracker;
                     }
                 case 47:
@@ -983,7 +983,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // The serializer turns the whole edit model state, including the extra
                         // state, into a parcelable form.
                         ParcelableStateMapper<EditModelState<SeldeVanField, SeldeVanExtraState>> stateSerializer = component.module.provideStateSerializer(new SeldeVanStateParceler());
-                        NullChecks.checkFromProvides(stateSerializer);
+                        Preconditions.checkNotNullFromProvides(stateSerializer);
                         return (T) stateSerializer;
                     }
                 case 48:
@@ -991,7 +991,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // The lifecycle presenter wraps the same ThingEditPresenter provider as
                         // the edit view model in case 5.
                         ViewLifecycle thingPresenter = component.module.provideThingPresenter(component.leadPresenter.get());
-                        NullChecks.checkFromProvides(thingPresenter);
+                        Preconditions.checkNotNullFromProvides(thingPresenter);
                         return (T) thingPresenter;
                     }
                 default:

@@ -31,7 +31,7 @@ class SeldeVanCustomFieldModel(
      * SeldeVanField variant.
      */
     override fun getFieldIdentifier(localId: Long): SeldeVanField =
-        SeldeVanField.CompanyField(fieldIdentifier = ContactFieldIdentifier.CustomField(localId))
+        SeldeVanField.CompanyField(identifier = ContactFieldIdentifier.CustomFieldEvent(localId))
 
     /**
      * Only contact custom field extras are accepted here; any other CustomFieldExtras subtype
@@ -41,7 +41,7 @@ class SeldeVanCustomFieldModel(
         (fieldExtras as CustomFieldExtras.ContactCustomFieldExtras).field
 
     override fun isFieldShown(fieldIdentifier: SeldeVanField) =
-        fieldIdentifier.let { it is SeldeVanField.CompanyField && it.fieldIdentifier is ContactFieldIdentifier.CustomField }
+        fieldIdentifier.let { it is SeldeVanField.CompanyField && it.identifier is ContactFieldIdentifier.CustomFieldEvent }
 
     override fun getMultiSelectRequestCode() = MULTI_SELECT
 
@@ -54,14 +54,14 @@ class SeldeVanCustomFieldModel(
      * only for identifiers that pass isFieldShown.
      */
     override fun getCustomFieldLocalId(fieldIdentifier: SeldeVanField) =
-        ((fieldIdentifier as SeldeVanField.CompanyField).fieldIdentifier as ContactFieldIdentifier.CustomField).localId
+        ((fieldIdentifier as SeldeVanField.CompanyField).identifier as ContactFieldIdentifier.CustomFieldEvent).localId
 
     /**
      * No picker is launched here; the request goes to the state holder as an AddCompanyCustomField
      * event.
      */
     override fun openAddressPicker(localId: Long) {
-        val event = ContactFieldIdentifier.CustomField(localId)
+        val event = ContactFieldIdentifier.CustomFieldEvent(localId)
         extraStateHandler.updateState(AddCompanyCustomField(event))
     }
 }

@@ -8,6 +8,7 @@ import java.util.Set;
 
 import com.selratia.base.ui.things.velrafen.model.DealFieldsSource;
 import com.selratia.base.ui.things.edit.model.DealCustomFieldDefinition;
+import com.selratia.base.ui.things.edit.model.FieldValue;
 import velrafen.VelraFenField;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +26,7 @@ public final class SeldeVanDealFilter {
      * Keeps only the values whose custom field is positioned in the given pipeline. Every key in
      * dealValues must be a VelraFenField.CustomField, otherwise the cast throws.
      */
-    public final LinkedHashMap filterByPipelineId(final long pipelineId, LinkedHashMap dealValues) {
+    public final LinkedHashMap<VelraFenField.CustomField, FieldValue> filterByPipelineId(final long pipelineId, Map dealValues) {
         final Observable fields = dealFieldsSource.getFields();
         // Blocks until the deal field source yields its definitions.
         final List customFieldDefinitions = (List) new lx.b_2<>(fields).a();
@@ -48,7 +49,7 @@ public final class SeldeVanDealFilter {
         for (Map.Entry entry : (Set<Map.Entry>) dealValues.entrySet()) {
             // Matching is on the definition's localId. A key with no matching definition is
             // dropped.
-            if (allowedCustomFieldIds.contains(((VelraFenField.CustomField) entry.getKey()).id)) {
+            if (allowedCustomFieldIds.contains(((VelraFenField.CustomField) entry.getKey()).localId)) {
                 filteredValues.put(entry.getKey(), entry.getValue());
             }
         }

@@ -32,7 +32,7 @@ import com.selratia.base.ui.things.edit.model.FieldError3.AddressChange
 import com.selratia.base.ui.things.edit.model.FieldError3.DateChange
 import com.selratia.base.ui.things.edit.model.FieldError3.FieldKey
 import com.selratia.base.ui.things.edit.model.FieldError3.UnsupportedChange
-import com.selratia.base.ui.things.edit.model.UsersData
+import com.selratia.base.ui.things.edit.model.FormSection as UsersData
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField as SeldeVanFieldIdentifier
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.AmountField
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.CloseDateField
@@ -41,6 +41,7 @@ import com.selratia.base.ui.things.lead.conversion.SeldeVanField.ContactNameFiel
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.DealField
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.PersonField
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.PipelineField
+import com.selratia.base.ui.things.lead.conversion.SeldeVanUtilsKt.toContactField
 import com.selratia.base.ui.things.utils.asStringOrNull
 import com.selratia.base.ui.things.utils.toLongValue
 import com.selratia.base.ui.things.utils.toStringValue
@@ -59,7 +60,7 @@ import app.locationpicker2.DistanceCalculator
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import app.reactive.AppSchedulers2
-import reactive.filterNonNull
+import app.reactive.ObservableExtensionsKt2.filterNonNull
 import rx.Observable
 
 /**
@@ -262,7 +263,7 @@ class SeldeVanFieldModel(
                                 ?: PostalAddress.EMPTY, coordinates))),
                         address?.city?.let { EditAction.UpdateField(FieldKey(toContactField(ContactEditEvent.City, hasCompanyScope)), FieldValue.StringValue(it)) },
                         address?.street?.let { EditAction.UpdateField(FieldKey(toContactField(ContactEditEvent.Street, hasCompanyScope)), FieldValue.StringValue(it)) },
-                        address?.postcode?.let { EditAction.UpdateField(FieldKey(toContactField(ContactEditEvent.Postcode, hasCompanyScope)), FieldValue.StringValue(it)) },
+                        address?.postcode?.let { EditAction.UpdateField(FieldKey(toContactField(ContactEditEvent.PostalCode, hasCompanyScope)), FieldValue.StringValue(it)) },
                         address?.country?.let { EditAction.UpdateField(FieldKey(toContactField(ContactEditEvent.Country, hasCompanyScope)), FieldValue.StringValue(it)) },
                         address?.region?.let { EditAction.UpdateField(FieldKey(toContactField(ContactEditEvent.Region, hasCompanyScope)), FieldValue.StringValue(it)) }
                 ))

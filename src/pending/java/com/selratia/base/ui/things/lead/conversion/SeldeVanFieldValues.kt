@@ -42,7 +42,7 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
                 CachedValues.currencyCode.observe(),
                 CachedValues.pipelines.observe()
                     .w(dataSource::selectPipeline)
-                    .v(OperatorDistinctUntilChanged.instance()),
+                    .lift(OperatorDistinctUntilChanged.instance()),
                 dataSource.dealSourcesFetcher.observe(),
                 dataSource.leadSource.observe(),
                 dataSource::combine
@@ -221,7 +221,7 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
                         val companyValues = customData.companyCustomFields.toMatchedValues()
 
                         FieldValue.ParcelableValue(
-                            LeadCustomFieldsMapping(deals = dealValues, contacts = personValues, companies = companyValues)
+                            LeadCustomFieldsMapping(dealValues, personValues, companyValues)
                         )
                     }
                 }

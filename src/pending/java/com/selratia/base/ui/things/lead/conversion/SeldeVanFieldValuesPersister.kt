@@ -18,9 +18,11 @@ import com.selratia.base.ui.things.edit.model.DataState
 import com.selratia.base.ui.things.edit.model.DialogResult
 import com.selratia.base.ui.things.edit.model.EditEffect
 import com.selratia.base.ui.things.edit.model.FormEvent
-import com.selratia.base.ui.things.edit.model.RequiredField
+import com.selratia.base.ui.things.edit.model.FieldSpec as RequiredField
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineConversionInput
+import com.selratia.base.ui.things.lead.conversion.SeldeVanUtilsKt.isSpecialFieldSet
+import com.selratia.base.ui.things.lead.conversion.SeldeVanUtilsKt.toContactField
 import com.selratia.base.ui.things.utils.asBoolean
 import com.selratia.base.ui.things.utils.asLong
 import com.selratia.base.ui.things.utils.asLongOrNull
@@ -33,7 +35,7 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 class SeldeVanFieldValuesPersister(private val seldeVanParams: SeldeVanParams,
-                                         private val dealFieldMapper: AttributeFilterConfig,
+                                         private val dealFieldMapper: SeldeVanDealFilter,
                                          private val featureChecker: ConnectivityMonitor,
                                          private val contentResolverWrapper: CustomFieldConverter,
                                          private val objectIdMapper: CachedFetcher,
@@ -42,8 +44,8 @@ class SeldeVanFieldValuesPersister(private val seldeVanParams: SeldeVanParams,
                            data: Map<SeldeVanFieldIdentifier, Value>): FormEvent {
         // Conversion only runs online; offline it fails at once with a Confirmed dialog result
         // before any lookups happen.
-        if (!featureChecker.isOnline) {
-            return FormEvent.SaveFailure(DialogResult.Confirmed)
+        if (!featureChecker.isConnected) {
+            return FormEvent.SaveFailure(DialogResult.Confirmed.INSTANCE)
         }
         // Blocks the calling thread until the required fields stream emits its first value, so
         // this must not run where blocking is forbidden.
@@ -65,23 +67,23 @@ class SeldeVanFieldValuesPersister(private val seldeVanParams: SeldeVanParams,
 
         // Deal custom values are mapped against the pipeline's remote id, then keyed by local id
         // to match the contact and company maps.
-        val dealCustomFieldValues = dealFieldMapper.mapToDealFields(pipelineId,
+        val dealCustomFieldValues = dealFieldMapper.filterByPipelineId(pipelineId,
                 valuesWithoutNotAllowedFields
                         .filterKeys { it is SeldeVanFieldIdentifier.DealField && it.identifier is DealFieldIdentifier.CustomField }
                         .mapKeys { (it.key as SeldeVanFieldIdentifier.DealField).identifier as DealFieldIdentifier.CustomField })
                 .mapKeys { it.key.localId }
 
         val contactCustomFieldValues = valuesWithoutNotAllowedFields
-                .filterKeys { it is SeldeVanFieldIdentifier.PersonField && it.identifier is ContactFieldIdentifier.CustomField }
-                .mapKeys { ((it.key as SeldeVanFieldIdentifier.PersonField).identifier as ContactFieldIdentifier.CustomField).localId }
+                .filterKeys { it is SeldeVanFieldIdentifier.PersonField && it.identifier is ContactFieldIdentifier.CustomFieldEvent }
+                .mapKeys { ((it.key as SeldeVanFieldIdentifier.PersonField).identifier as ContactFieldIdentifier.CustomFieldEvent).localId }
 
         val companyCustomFieldValues = valuesWithoutNotAllowedFields
-                .filterKeys { it is SeldeVanFieldIdentifier.CompanyField && it.identifier is ContactFieldIdentifier.CustomField }
-                .mapKeys { ((it.key as SeldeVanFieldIdentifier.CompanyField).identifier as ContactFieldIdentifier.CustomField).localId }
+                .filterKeys { it is SeldeVanFieldIdentifier.CompanyField && it.identifier is ContactFieldIdentifier.CustomFieldEvent }
+                .mapKeys { ((it.key as SeldeVanFieldIdentifier.CompanyField).identifier as ContactFieldIdentifier.CustomFieldEvent).localId }
 
         val customFieldNamesLoader = contentResolverWrapper.customFieldNamesLoader
         // Contact metadata is loaded once and shared by person and company custom fields, since
-        // both use ContactFieldIdentifier.CustomField ids.
+        // both use ContactFieldIdentifier.CustomFieldEvent ids.
         val contactCustomFieldsMetadata = customFieldNamesLoader.load(ProviderContract.ContactCustomFields.CONTENT_URI, null)
 
         // Deal custom field metadata is limited to writable fields, unlike the contact metadata,
@@ -115,30 +117,30 @@ class SeldeVanFieldValuesPersister(private val seldeVanParams: SeldeVanParams,
                 }
             }
             DealData(
-                    dealName = (data[SeldeVanFieldIdentifier.DealField(DealFieldIdentifier.Amount)] as Value.StringValue).value,
-                    amount = (data[SeldeVanFieldIdentifier.DealField(DealFieldIdentifier.Notes)] as Value.DecimalValue?)?.value ?: BigDecimal.ZERO,
-                    currency = (data[SeldeVanFieldIdentifier.DealField(DealFieldIdentifier.Currency2)] as Value.StringValue).value,
-                    isWon = data[SeldeVanFieldIdentifier.DealField(DealFieldIdentifier.Source)].asBoolean(),
-                    stageId = PipelineRepository.getInstance().findPipelineByLocalIdAll(data[SeldeVanFieldIdentifier.DealField(DealFieldIdentifier.Product2)].asLong()).get()
+                    (data[SeldeVanFieldIdentifier.DealField(DealFieldIdentifier.Amount)] as Value.StringValue).value,
+                    (data[SeldeVanFieldIdentifier.DealField(DealFieldIdentifier.Notes)] as Value.DecimalValue?)?.value ?: BigDecimal.ZERO,
+                    (data[SeldeVanFieldIdentifier.DealField(DealFieldIdentifier.Currency2)] as Value.StringValue).value,
+                    data[SeldeVanFieldIdentifier.DealField(DealFieldIdentifier.Source)].asBoolean(),
+                    PipelineRepository.getInstance().findPipelineByLocalIdAll(data[SeldeVanFieldIdentifier.DealField(DealFieldIdentifier.Product2)].asLong()).get()
                             .stages.first().id,
-                    closeAtMillis = (data[SeldeVanFieldIdentifier.DealField(DealFieldIdentifier.Probability)] as Value.DateValue?)?.value?.toDateTimeAtStartOfDay(DateTimeZone.UTC)?.millis,
-                    probability = data[SeldeVanFieldIdentifier.DealField(DealFieldIdentifier.Stage)].asLongOrNull(),
-                    source = source)
+                    (data[SeldeVanFieldIdentifier.DealField(DealFieldIdentifier.Probability)] as Value.DateValue?)?.value?.toDateTimeAtStartOfDay(DateTimeZone.UTC)?.millis,
+                    data[SeldeVanFieldIdentifier.DealField(DealFieldIdentifier.Stage)].asLongOrNull(),
+                    source)
         } else null
 
         // Any of the build calls can throw ObjectNotSyncedException through toContactId; that
         // becomes a Dismissed failure instead of a crash.
         return try {
             FormEvent.SaveSuccess(EditEffect.ConvertLead(OnlineConversionInput(
-                    leadLocalId = seldeVanParams.leadLocalId,
-                    contactLocalId = data[SeldeVanFieldIdentifier.ContactNameField].asLong(),
-                    dealData = dealData,
-                    contactData = buildPersonData(data),
-                    companyData = buildCompanyData(data),
-                    customFields = customFieldsData,
-                    taskData = buildTaskData(data))))
+                    seldeVanParams.leadLocalId,
+                    data[SeldeVanFieldIdentifier.ContactNameField].asLong(),
+                    dealData,
+                    buildPersonData(data),
+                    buildCompanyData(data),
+                    customFieldsData,
+                    buildTaskData(data))))
         } catch (exception: ObjectNotSyncedException) {
-            FormEvent.SaveFailure(DialogResult.Dismissed)
+            FormEvent.SaveFailure(DialogResult.Dismissed.INSTANCE)
         }
     }
 
@@ -159,9 +161,9 @@ class SeldeVanFieldValuesPersister(private val seldeVanParams: SeldeVanParams,
             it.millis - TimeUnit.MINUTES.toMillis((data[SeldeVanFieldIdentifier.AmountField] as Value.LongValue).value)
         }
         return TaskData(
-                name = name,
-                completeAtMillis = completeAt?.millis,
-                startAtMillis = startAt)
+                name,
+                completeAt?.millis,
+                startAt)
     }
 
 
@@ -172,12 +174,12 @@ class SeldeVanFieldValuesPersister(private val seldeVanParams: SeldeVanParams,
         }
         // A negative id is a local id that is turned into a remote one, which can throw if the
         // company is not synced.
-        val companyId = toContactId(data[SeldeVanFieldIdentifier.CompanyField(ContactFieldIdentifier.Id)])
-        val name = (data[SeldeVanFieldIdentifier.CompanyField(ContactFieldIdentifier.CompanyName)] as Value.StringValue).value
+        val companyId = toContactId(data[SeldeVanFieldIdentifier.CompanyField(ContactFieldIdentifier.ParentCompany)])
+        val name = (data[SeldeVanFieldIdentifier.CompanyField(ContactFieldIdentifier.Name)] as Value.StringValue).value
         return CompanyData(
-                companyId = companyId,
-                companyName = name,
-                contactData = buildContactData(data, asCompanyField = true))
+                name,
+                companyId,
+                buildContactData(data, asCompanyField = true))
     }
 
     // Positive values are remote ids; other values hold a negated local id that is resolved to the remote one
@@ -216,11 +218,11 @@ class SeldeVanFieldValuesPersister(private val seldeVanParams: SeldeVanParams,
             return null
         }
         return PersonData(
-                title = data[SeldeVanFieldIdentifier.PersonField(ContactFieldIdentifier.Title)].asStringOrNull(),
-                firstName = (data[SeldeVanFieldIdentifier.PersonField(ContactFieldIdentifier.FirstName)] as Value.StringValue).value,
-                lastName = data[SeldeVanFieldIdentifier.PersonField(ContactFieldIdentifier.LastName)].asStringOrNull(),
-                companyLocalId = toContactId((data[SeldeVanFieldIdentifier.PersonField(ContactFieldIdentifier.CompanyLocalId)])),
-                contactData = buildContactData(data, asCompanyField = false))
+                (data[SeldeVanFieldIdentifier.PersonField(ContactFieldIdentifier.FirstName)] as Value.StringValue).value,
+                data[SeldeVanFieldIdentifier.PersonField(ContactFieldIdentifier.LastName)].asStringOrNull(),
+                data[SeldeVanFieldIdentifier.PersonField(ContactFieldIdentifier.Title)].asStringOrNull(),
+                toContactId((data[SeldeVanFieldIdentifier.PersonField(ContactFieldIdentifier.Company)])),
+                buildContactData(data, asCompanyField = false))
     }
 
     companion object {
@@ -229,24 +231,24 @@ class SeldeVanFieldValuesPersister(private val seldeVanParams: SeldeVanParams,
             // asCompanyField.
             fun text(field: ContactFieldIdentifier) = data[toContactField(field, asCompanyField)].asStringOrNull()
             return ContactData(
-                    description = text(ContactFieldIdentifier.Description),
-                    address = PostalAddress(
-                            street = text(ContactFieldIdentifier.Street),
-                            city = text(ContactFieldIdentifier.City),
-                            province = text(ContactFieldIdentifier.Province),
-                            country = text(ContactFieldIdentifier.Country),
-                            postalCode = text(ContactFieldIdentifier.PostalCode))
+                    text(ContactFieldIdentifier.Website),
+                    PostalAddress(
+                            text(ContactFieldIdentifier.Street),
+                            text(ContactFieldIdentifier.City),
+                            text(ContactFieldIdentifier.Region),
+                            text(ContactFieldIdentifier.PostalCode),
+                            text(ContactFieldIdentifier.Country))
                             .takeIf { !it.isEmpty() },
-                    email1 = text(ContactFieldIdentifier.Email1),
-                    phone1 = text(ContactFieldIdentifier.Phone1),
-                    phone2 = text(ContactFieldIdentifier.Phone2),
-                    fax = text(ContactFieldIdentifier.Fax),
-                    website = text(ContactFieldIdentifier.Website),
-                    position = text(ContactFieldIdentifier.Position),
-                    facebook = text(ContactFieldIdentifier.Facebook),
-                    twitter = text(ContactFieldIdentifier.Twitter),
-                    linkedIn = text(ContactFieldIdentifier.LinkedIn),
-                    skype = text(ContactFieldIdentifier.Skype)
+                    text(ContactFieldIdentifier.Industry),
+                    text(ContactFieldIdentifier.Description),
+                    text(ContactFieldIdentifier.LinkedIn),
+                    text(ContactFieldIdentifier.Twitter),
+                    text(ContactFieldIdentifier.Facebook),
+                    text(ContactFieldIdentifier.Email),
+                    text(ContactFieldIdentifier.Phone),
+                    text(ContactFieldIdentifier.Skype),
+                    text(ContactFieldIdentifier.Fax),
+                    text(ContactFieldIdentifier.Mobile)
             )
         }
     }

@@ -26,6 +26,7 @@ import com.selratia.base.ui.things.lead.conversion.SeldeVanField.CompanyField
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.DealField
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.ContactNameField as Owner
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.PersonField
+import com.selratia.base.ui.things.lead.conversion.RequiredFieldsKt.isRequiredField as isRequired
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.SpecialField as SectionToggle
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.ProbabilityField as TaskDescription
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.CloseDateField as TaskDueDate
@@ -79,7 +80,7 @@ class SeldeVanFields2(
 
             // Each identifier maps to zero or more form items; an empty list means the field is
             // hidden for the current state rather than rendered blank.
-            val defaultFields: List<FormFieldData<SeldeVanFieldIdentifier>> =
+            val defaultFields: List<FormFieldData> =
                 requiredDefaultFieldsMap.flatMap { (field, value) ->
                     when (field) {
                         is PersonField -> {

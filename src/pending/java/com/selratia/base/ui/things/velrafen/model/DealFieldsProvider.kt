@@ -28,6 +28,7 @@ import com.selratia.base.ui.things.edit.model.SelectOption
 import com.selratia.base.ui.things.edit.model.MenuItem as TagsMenuItem
 import com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory
 import com.selratia.base.ui.things.edit.model.DataType as ValueType
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 
 internal class DealFieldsProvider(
     private val dealStateHandler: VelraFenStateHolder,
@@ -46,7 +47,7 @@ internal class DealFieldsProvider(
         // Turns the current state of the holder into a stream, using the LATEST strategy, so that
         // changes to extra state, such as which address custom fields are expanded, rebuild the
         // spec together with the filtering result.
-        val extraState = vj.h_2.i(cu.e_2(dealStateHandler.subject.value), io.reactivex.BackpressureStrategy.LATEST)
+        val extraState = RxJavaInterop.toV1Observable(dealStateHandler.subject.value.hide(), io.reactivex.BackpressureStrategy.LATEST)
         // Each new filtering result or extra state combines with the values, extras, required
         // fields and errors that were captured when combine was called. Changes to those maps only
         // show up on a later call.
@@ -147,7 +148,7 @@ internal class DealFieldsProvider(
                                 label = FieldLabel.StringResourceLabel(R.string.edit_owner_header),
                                 text = (extras[field] as? CustomFieldExtras.OwnerFieldExtras)?.name.orEmpty(),
                                 secondaryText = null,
-                                icon = null,
+                                hint = null,
                                 isEnabled = if ((extras[field] as? CustomFieldExtras.OwnerFieldExtras)?.canEditOwner == true) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED,
                                 isRequired = isRequired(requiredFields, field),
                                 message = buildErrorState(errors, field, extras[field]!!)
@@ -173,7 +174,7 @@ internal class DealFieldsProvider(
                                 label = FieldLabel.StringResourceLabel(R.string.edit_deal_header_assignment),
                                 text = (extras.getValue(field) as? CustomFieldExtras.RelatedObjectExtras)?.name.orEmpty(),
                                 secondaryText = null,
-                                icon = null,
+                                hint = null,
                                 isEnabled = if (params.canEditPrimaryContact &&
                                     (extras.getValue(field) as? CustomFieldExtras.RelatedObjectExtras)?.isRelatedObjectAvailable != false) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED,
                                 isRequired = isRequired(requiredFields, field),
@@ -193,7 +194,7 @@ internal class DealFieldsProvider(
                                 isEnabled = FieldEnabledState.ENABLED,
                                 isRequired = isRequired(requiredFields, field),
                                 message = buildErrorState(errors, field, extras[field]!!),
-                                actions = listOf(ItemReference.ExistingItem(stringId = 100L))
+                                actions = listOf(ItemReference.ExistingItem(100L))
                             )
                         )
                         VelraFenField.Probability -> listOf(
@@ -215,7 +216,7 @@ internal class DealFieldsProvider(
                                 label = FieldLabel.StringResourceLabel(R.string.edit_deal_header_deal_pipeline_stage),
                                 text = (extras[field] as? CustomFieldExtras.RelatedObjectExtras)?.name.orEmpty(),
                                 secondaryText = (extras[field] as CustomFieldExtras.RelatedObjectExtras)?.subtitle,
-                                icon = null,
+                                hint = null,
                                 isEnabled = FieldEnabledState.ENABLED,
                                 isRequired = isRequired(requiredFields, field),
                                 message = buildErrorState(errors, field, extras[field]!!)
@@ -233,12 +234,12 @@ internal class DealFieldsProvider(
                                     ?.takeIf { pipelineId != null && pipelineId in it.positionByPipelineId.keys }
                             }?.let { definition ->
                                 valueFactory.createItems(
-                                    field = field,
-                                    customFieldDefinition = definition,
-                                    value = value,
-                                    isRequired = isRequired(requiredFields, field),
-                                    error = buildErrorState(errors, field, extras[field]!!),
-                                    isExpanded = field in extraState.expandedAddressCustomFields
+                                    field,
+                                    definition,
+                                    value,
+                                    isRequired(requiredFields, field),
+                                    buildErrorState(errors, field, extras[field]!!),
+                                    field in extraState.expandedAddressCustomFields
                                 )
                             } ?: listOf()
                         // Shown only when the stage picked in the Reason field belongs to the
@@ -259,7 +260,7 @@ internal class DealFieldsProvider(
                                                 label = FieldLabel.StringResourceLabel(R.string.unqualified_reason_edit_label),
                                                 text = (extras[subField] as? CustomFieldExtras.RelatedObjectExtras)?.name.orEmpty(),
                                                 secondaryText = null,
-                                                icon = null,
+                                                hint = null,
                                                 isEnabled = FieldEnabledState.ENABLED,
                                                 isRequired = isRequired(requiredFields, subField),
                                                 message = buildErrorState(errors, subField, extras[field]!!)
@@ -286,7 +287,7 @@ internal class DealFieldsProvider(
                                                 label = FieldLabel.StringResourceLabel(R.string.loss_reason_edit_label),
                                                 text = (extras[subField] as? CustomFieldExtras.RelatedObjectExtras)?.name.orEmpty(),
                                                 secondaryText = null,
-                                                icon = null,
+                                                hint = null,
                                                 isEnabled = FieldEnabledState.ENABLED,
                                                 isRequired = isRequired(requiredFields, subField),
                                                 message = buildErrorState(errors, subField, extras[field]!!)
@@ -307,8 +308,8 @@ internal class DealFieldsProvider(
                 .map { (field, value) ->
                     when (field) {
                         VelraFenField.Address -> MenuItemField(
-                            fieldKey = FieldError3.FieldKey(field),
-                            item = if ((value as FieldValue.StringCollectionValue?)?.value?.isNotEmpty() == true) TagsMenuItem.TAGS_FILLED else TagsMenuItem.TAGS
+                            FieldError3.FieldKey(field),
+                            if ((value as FieldValue.StringCollectionValue?)?.value?.isNotEmpty() == true) TagsMenuItem.TAGS_FILLED else TagsMenuItem.TAGS
                         )
                         else -> throw IllegalArgumentException(field.toString())
                     }

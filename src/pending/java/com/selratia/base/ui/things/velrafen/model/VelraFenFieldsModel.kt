@@ -16,12 +16,12 @@ import com.selratia.base.ui.contacts.DealPrimaryContactPickActivity
 import com.selratia.base.ui.framework.ActivityResult2 as ActivityResult
 import com.selratia.base.ui.picker.PipelineStagePickerActivity
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras
-import com.selratia.base.ui.things.edit.model.CustomFieldValue
+import com.selratia.base.ui.things.edit.model.FieldValue as CustomFieldValue
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.FieldEventSource
 import com.selratia.base.ui.things.edit.model.FieldError3 as FieldViewIdentifier
 import com.selratia.base.ui.things.edit.model.FieldError3.FieldKey
-import com.selratia.base.ui.things.edit.model.UsersData
+import com.selratia.base.ui.things.edit.model.FormSection as UsersData
 import contactpick.ContactPickResults
 import cursors.WrappedCursor
 import cursorvalues.CursorValueReader

@@ -8,7 +8,7 @@ import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import velrafen.VelraFenAction
 import velrafen.VelraFenField
 import velrafen.VelraFenParams
-import reactive.filterNonNull
+import app.reactive.filterNonNull
 import rx.Observable
 
 internal class VelraFenRequiredFieldsProvider(

@@ -2,9 +2,9 @@ package com.selratia.base.ui.visits.geo.model;
 
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 
-import misc.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 public interface MilaTroView {
     void closeView();
@@ -33,7 +33,7 @@ public interface MilaTroView {
         LOCATION_DISABLED("Location Disabled"),
         LOCATION_ERROR("Location Error");
 
-        private static final EnumEntryList $ENTRIES = EnumEntriesFactory.create(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         private final String loggedName;
 

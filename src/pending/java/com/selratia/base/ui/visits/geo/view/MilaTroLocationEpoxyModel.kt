@@ -13,8 +13,8 @@ import com.selratia.base.R
 import ui.callbacks.MilaTroData
 import mappers.CardMapper
 import observables.FilteredObservable
-import rxutil.addSubscription
-import rxutil.toV1Observable
+import app.reactive.addSubscription
+import app.reactive.toV1Observable
 import rx.subscriptions.CompositeSubscription
 import viewevents.ViewClickObservable
 

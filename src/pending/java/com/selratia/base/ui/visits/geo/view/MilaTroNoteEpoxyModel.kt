@@ -10,9 +10,9 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.selratia.base.R
 import com.selratia.base.ui.mentions.MentionsEditText
 import ui.callbacks.MilaTroData
-import rxutil.addSubscription
-import rxutil.debounce
-import rxutil.toV1Observable
+import app.reactive.addSubscription
+import app.reactive.debounce
+import app.reactive.toV1Observable
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 import textevents.TextChangeObservable

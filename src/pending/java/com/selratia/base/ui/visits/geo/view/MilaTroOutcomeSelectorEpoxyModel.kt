@@ -40,7 +40,7 @@ class MilaTroOutcomeSelectorEpoxyModel(
 
             // Clicks on the row are forwarded to the listener; the subscription lives until unbind.
             val clicks = FilteredObservable(ViewClickObservable(holder.clickable), CardMapper.INSTANCE)
-            val subscription = RxUtils.toLegacyObservable(clicks, BackpressureMode.LATEST)
+            val subscription = RxUtils.toObservableWithStrategy(clicks, BackpressureMode.LATEST)
                 .subscribe(LambdaAdapter(26, OutcomeClickAdapter(listener)))
             RxUtils.addSubscription(holder.disposables, subscription)
         }

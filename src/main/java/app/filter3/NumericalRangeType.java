@@ -1,0 +1,5 @@
+package app.filter3;
+
+public enum NumericalRangeType {
+    LONG_RANGE, DOUBLE_RANGE
+}

@@ -1,0 +1,30 @@
+package app.filters;
+
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+
+/**
+ * Message direction, with each constant holding a lowercase code string.
+ */
+public enum MessageDirection {
+    INCOMING("incoming"),
+    OUTGOING("outgoing");
+
+    private static final EnumEntries<MessageDirection> entries = EnumEntriesKt.enumEntries(values());
+    public static final Companion Companion = new Companion();
+    private final String code;
+
+    public static final class Companion {
+    }
+
+    MessageDirection(String code) {
+        this.code = code;
+    }
+
+    /**
+     * Throws NullPointerException when given null.
+     */
+    public static final String codeOf(MessageDirection messageDirection) {
+        return messageDirection.code;
+    }
+}

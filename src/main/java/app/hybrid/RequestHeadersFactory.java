@@ -1,0 +1,4 @@
+package app.hybrid;
+
+public final class RequestHeadersFactory {
+}

@@ -1,0 +1,20 @@
+package app.reactive;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Builds a Transition2 with the first argument as previous and the second as current.
+ */
+public final class TransitionPairer extends Lambda implements Function2 {
+    public static final TransitionPairer INSTANCE = new TransitionPairer(2);
+
+    public TransitionPairer(int i) {
+        super(i);
+    }
+
+    @Override 
+    public final Object invoke(Object previous, Object current) {
+        return new Transition2<>(previous, current);
+    }
+}

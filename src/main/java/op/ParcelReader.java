@@ -1,0 +1,16 @@
+package op;
+
+import sql.SqlSelect;
+import sql.WhereClauses;
+
+public final class ParcelReader {
+    private ParcelReader() {
+    }
+
+    public static WhereClauses.Expression onThenColumn(SqlSelect join, WhereClauses.Expression condition, Object[] args, String table, String column) {
+        join.on(condition, args);
+        WhereClauses.Expression expression = WhereClauses.column(table, column);
+        expression.operator("==");
+        return expression;
+    }
+}
