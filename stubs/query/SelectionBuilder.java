@@ -33,6 +33,7 @@ public class SelectionBuilder {
     public SelectionBuilder addCondition(String clause, Object... clauseArgs) { return where(clause, clauseArgs); }
     public SelectionBuilder appendWithArgs(String clause, Object... clauseArgs) { return where(clause, clauseArgs); }
     public SelectionBuilder whereWithArgs(String clause, Object... clauseArgs) { return where(clause, clauseArgs); }
+    public SelectionBuilder and(String clause, Object... clauseArgs) { return where(clause, clauseArgs); }
 
     /** The clauses joined with AND, or null when none was added (all rows). */
     public String getSelection() {

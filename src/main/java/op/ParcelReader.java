@@ -7,6 +7,10 @@ public final class ParcelReader {
     private ParcelReader() {
     }
 
+    public static String concat(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
     public static WhereClauses.Expression onThenColumn(SqlSelect join, WhereClauses.Expression condition, Object[] args, String table, String column) {
         join.on(condition, args);
         WhereClauses.Expression expression = WhereClauses.column(table, column);

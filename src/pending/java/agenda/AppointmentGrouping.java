@@ -16,7 +16,7 @@ import com.google.common.collect.Multimap;
 import checks.Preconditions;
 import com.google.common.base.Predicates;
 import com.google.common.base.Predicate;
-import time.TimeRange;
+import org.joda.time.Interval;
 
 import java.util.Collection;
 import java.util.Set;
@@ -76,7 +76,7 @@ public final class AppointmentGrouping {
                 }
             }
 
-            for (TimeRange slot : (TreeSet<TimeRange>) availableSlots) {
+            for (Interval slot : (TreeSet<Interval>) availableSlots) {
                 // The same range collects several users, which forms the groups.
                 grouper.put(slot, user);
             }

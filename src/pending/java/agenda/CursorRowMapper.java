@@ -98,7 +98,7 @@ import app.map.bounds.CoordinateConverter;
 import su.EmptyIterable;
 import su.IterableOps;
 
-import xw.AvailabilitySlot;
+import org.joda.time.Interval;
 
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -176,7 +176,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                 return new Duration((long) ((Integer) o).intValue());
             }
             case 1: {
-                final AvailabilitySlot availabilitySlot = (AvailabilitySlot) o;
+                final Interval availabilitySlot = (Interval) o;
                 // Builds a half-open range: the start is included and the end excluded, so
                 // back-to-back slots never both match a row at their shared boundary.
                 return "slot_from >= " + availabilitySlot.getStart().b() + " AND slot_from < " + availabilitySlot.getEnd().b();

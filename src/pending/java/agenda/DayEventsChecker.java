@@ -14,7 +14,7 @@ public final class DayEventsChecker implements WeekView.DayPredicate {
     public Multimap<SyncTime, GroupedAppointments> eventsByDay;
 
     @Override
-    public boolean hasEventsOnDay(MutableDateTime currentDay) {
+    public boolean isHighlighted(MutableDateTime currentDay) {
         // A day counts only if its entry holds at least one group passing the filter; a missing
         // day returns false before the lookup.
         return eventsByDay.containsKey(currentDay) && Collections2.filter(eventsByDay.get(currentDay), new FilterPredicate(29)).size() > 0;

@@ -13,20 +13,20 @@ import com.google.common.collect.Maps;
 import java.text.Collator;
 import java.util.HashMap;
 
-import time.TimeSlot;
+import org.joda.time.Interval;
 
-public final class MergeAvailabilityFunction implements Function<TimeSlot, GroupedAppointments> {
-    public final ImmutableMap<TimeSlot, GroupedAppointments> mFirstMap;
+public final class MergeAvailabilityFunction implements Function<Interval, GroupedAppointments> {
+    public final ImmutableMap<Interval, GroupedAppointments> mFirstMap;
 
-    public final ImmutableMap<TimeSlot, GroupedAppointments> mSecondMap;
+    public final ImmutableMap<Interval, GroupedAppointments> mSecondMap;
 
-    public MergeAvailabilityFunction(ImmutableMap<TimeSlot, GroupedAppointments> firstMap, ImmutableMap<TimeSlot, GroupedAppointments> secondMap) {
+    public MergeAvailabilityFunction(ImmutableMap<Interval, GroupedAppointments> firstMap, ImmutableMap<Interval, GroupedAppointments> secondMap) {
         this.mFirstMap = firstMap;
         this.mSecondMap = secondMap;
     }
 
     @Override
-    public GroupedAppointments apply(TimeSlot key) {
+    public GroupedAppointments apply(Interval key) {
         final GroupedAppointments first = mFirstMap.get(key), second = mSecondMap.get(key);
         if (first == null || second == null) {
             return first != null ? new GroupedAppointments(key, first.items, ImmutableSet.of()) : second;

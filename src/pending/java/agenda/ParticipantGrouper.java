@@ -11,7 +11,7 @@ import com.google.common.collect.r_2;
 import java.text.Collator;
 import java.util.Map;
 
-import time.TimeRange;
+import org.joda.time.Interval;
 
 /**
  * Turns one time range and its users into a GroupedAppointments with users sorted by name.
@@ -31,7 +31,7 @@ public final class ParticipantGrouper implements Function {
     @Override
     public Object apply(Object o) {
         Map.Entry entry = (Map.Entry) o;
-        TimeRange key = (TimeRange) entry.getKey();
+        Interval key = (Interval) entry.getKey();
         Iterable users = (Iterable) entry.getValue();
         ImmutableList sortedUsers = ImmutableList.sortedCopyOf(ordering, users);
         // Participants are derived from the sorted users, so their order follows the name

@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import i0.ColorResolver;
 import app.agenda.Builders;
-import xw.AvailabilitySlot;
+import org.joda.time.Interval;
 
 /**
  * Lists availability slots; each row shows the slot's time range and a horizontal list of its
@@ -81,7 +81,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public long getItemId(int position) {
         GroupedAppointments groupedAppointments = (GroupedAppointments) items.get(position);
-        AvailabilitySlot slot = groupedAppointments.key;
+        Interval slot = groupedAppointments.key;
         // A hash of start and end; distinct slots can collide, which only affects animations and
         // view reuse.
         return Arrays.hashCode(new Object[]{slot.getStart(), slot.getEnd()});
@@ -96,7 +96,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TimeSlotViewHolder timeSlotViewHolder = (TimeSlotViewHolder) holder;
         GroupedAppointments groupedAppointments = (GroupedAppointments) items.get(position);
-        AvailabilitySlot slot = groupedAppointments.key;
+        Interval slot = groupedAppointments.key;
         timeSlotViewHolder.titleView.setText(this.context.getString(R.string.time_slot_picker_time_range,
                 dateFormatter.formatDate(slot.getStart().K().t()),
                 dateFormatter.formatDate(slot.getEnd().K().t())));
@@ -137,7 +137,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public final TimeSlotUsersAdapter usersAdapter;
         public final TextView seeAllButton;
-        public AvailabilitySlot slot;
+        public Interval slot;
         public final TextView titleView;
 
         public TimeSlotViewHolder(View itemView) {

@@ -19,7 +19,7 @@ import com.selratia.base.widget.AvatarView;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 
-import time.TimeSlot;
+import org.joda.time.Interval;
 
 public final class TimeSlotUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int disabledTextColor;
@@ -109,7 +109,7 @@ public final class TimeSlotUsersAdapter extends RecyclerView.Adapter<RecyclerVie
             // user is null until first bind.
             if (user != null) {
                 final TimeSlotPickerFragment fragment = this.callbacks.adapter.sourceFragment;
-                final TimeSlot slot = callbacks.slot;
+                final Interval slot = callbacks.slot;
                 Intent intent = new TimeSlotPickResult(slot.getStart(), slot.getEnd(), user.getId(), user.getName()).toIntent();
                 intent.putExtra("appointment_duration_changed", fragment.durationChanged);
                 intent.putExtra("appointment_owners_filter_changed", fragment.ownersFilterChanged);

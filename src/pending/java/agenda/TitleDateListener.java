@@ -7,7 +7,7 @@ import org.joda.time.DateTime;
 /**
  * Updates the header title whenever the week view's visible date changes.
  */
-public final class TitleDateListener implements WeekView.DateListener {
+public final class TitleDateListener implements WeekView.Listener {
 
     public final AgendaHeader header;
 
@@ -16,7 +16,7 @@ public final class TitleDateListener implements WeekView.DateListener {
     }
 
     @Override
-    public void onDateChanged(DateTime dateTime) {
+    public void onWeekChanged(DateTime dateTime) {
         // The date is reformatted with the header's month, day and weekday formatter.
         header.titleView.setText(header.dateFormatter.formatDate(dateTime.toDate()));
     }
@@ -25,7 +25,7 @@ public final class TitleDateListener implements WeekView.DateListener {
      * Selection needs no title update.
      */
     @Override
-    public void onDateSelected(DateTime dateTime) {
+    public void onDaySelected(DateTime dateTime) {
 
     }
 }

@@ -16,7 +16,7 @@ import cursors.SafeCursor;
 import cursors.SortOrder;
 import orm.AdapterLookup;
 import query.QueryBuilder;
-import time.TimeSlot;
+import org.joda.time.Interval;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,11 +24,11 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 
 public final class UserAvailabilityLoader extends UriObserverLoader<ImmutableListMultimap<Long, UserAvailabilitySlot>> {
-    public final ImmutableList<TimeSlot> filters;
+    public final ImmutableList<Interval> filters;
 
     public final Set<Long> userIds;
 
-    public UserAvailabilityLoader(FragmentActivity activity, Set<Long> userIds, TimeSlot... filters) {
+    public UserAvailabilityLoader(FragmentActivity activity, Set<Long> userIds, Interval... filters) {
         super(activity, ProviderContract.ContactSearchUris.CONTENT_URI);
         this.userIds = userIds;
         this.filters = ImmutableList.copyOf(filters);

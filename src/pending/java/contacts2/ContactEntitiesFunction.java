@@ -9,7 +9,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ContactEntitiesFunction extends Lambda implements Function1 {
 
@@ -31,7 +31,7 @@ public final class ContactEntitiesFunction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Optional optional = (Optional) obj;
         Intrinsics.checkNotNullParameter(optional, "directPermissions");
-        Map map = (Map) OptionalKt.getOrNull(optional);
+        Map map = (Map) OptionalKt.orNull(optional);
         // The map is paired with the actions of the other user's permission; with no map there is
         // no permission value.
         DirectPermissionsValue directPermissionsValue = map != null ? new DirectPermissionsValue(this.otherUserPermission.getActions(), map) : null;

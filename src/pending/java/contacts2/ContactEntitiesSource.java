@@ -5,7 +5,7 @@ import com.selratia.base.permissions.PermissionsHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.products.ProductCallbackAdapter;
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 import rx.Single;
 import singles.MappedSingle;
 import singles.SingleSource;

@@ -9,7 +9,7 @@ import com.selratia.base.util.OptionalKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.leads2.LeadQuery;
 import kotlin.Unit;
-import rxfunctions.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 /**
  * One class serves two queries; kind picks which parameter type apply builds, and both cases share
@@ -44,7 +44,7 @@ public final class ContactQueryFunction implements BiFunction {
                 Intrinsics.checkNotNullParameter(optional, "nameFilter");
                 // An empty Optional becomes a null filter, which means no name filter in the
                 // query.
-                String str = (String) OptionalKt.getOrNull(optional);
+                String str = (String) OptionalKt.orNull(optional);
                 PermissionsHelper.PermissionPack permissionPack = this.permissionPack;
                 return new ContactsRepository.ContactParams(uri, permissionPack, str);
             default:
@@ -54,7 +54,7 @@ public final class ContactQueryFunction implements BiFunction {
                 Intrinsics.checkNotNullParameter(uri2, "$uri");
                 Intrinsics.checkNotNullParameter(unit2, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(optional2, "nameFilter");
-                String str2 = (String) OptionalKt.getOrNull(optional2);
+                String str2 = (String) OptionalKt.orNull(optional2);
                 PermissionsHelper.PermissionPack permissionPack2 = this.permissionPack;
                 // Any kind other than 0 falls here, so no kind value is rejected.
                 return new LeadQuery.LeadParams(uri2, permissionPack2, str2);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.permissions.DirectPermissionsResult;
 import kotlin.NoWhenBranchMatchedException;
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class DirectPermissionsMapper extends Lambda implements Function1 {
 
@@ -39,6 +39,6 @@ public final class DirectPermissionsMapper extends Lambda implements Function1 {
             map = ((DirectPermissionsResult.Failure) directPermissionsResult).permissions;
         }
         // A null map becomes an empty Optional, which downstream treats as no permissions known.
-        return OptionalKt.toOptional(map);
+        return OptionalKt.fromNullable(map);
     }
 }

@@ -11,7 +11,7 @@ import com.selratia.base.ui.things.common.GeolocationLoader;
 import com.selratia.base.ui.things.common.IntegrationUserLoader;
 import com.selratia.base.ui.things.common.ThingsContext;
 import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier;
-import com.selratia.base.ui.things.edit.model.AddressGeocoder;
+import com.selratia.base.ui.things.edit.model.GeolocationUpdater;
 import com.selratia.base.ui.things.edit.model.ChangeStateCalculator;
 import com.selratia.base.ui.things.edit.model.ConfirmationViewConfigParams;
 import com.selratia.base.ui.things.edit.model.CustomFieldsLoader;
@@ -19,10 +19,8 @@ import com.selratia.base.ui.things.edit.model.DefaultEditLifecycle;
 import com.selratia.base.ui.things.edit.model.EditErrorHandler;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
 import com.selratia.base.ui.things.edit.model.EditModel;
-import com.selratia.base.ui.things.edit.model.EditModelPerformance;
 import com.selratia.base.ui.things.edit.model.EditModelState;
 import com.selratia.base.ui.things.edit.model.EditPresenter;
-import com.selratia.base.ui.things.edit.model.EmailTemplateOptions;
 import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 import com.selratia.base.ui.things.edit.model.FieldDataSource;
 import com.selratia.base.ui.things.edit.model.FieldEventSource;
@@ -42,6 +40,7 @@ import com.selratia.base.ui.things.edit.model.FieldsModelInputs;
 import com.selratia.base.ui.things.edit.model.FormSaver;
 import com.selratia.base.ui.things.edit.model.FormValidation;
 import com.selratia.base.ui.things.edit.model.ModelCombiner;
+import com.selratia.base.ui.things.edit.model.PerformanceTracker;
 import com.selratia.base.ui.things.edit.model.ParcelableStateMapper;
 import com.selratia.base.ui.things.edit.model.RequiredFieldsProvider;
 import com.selratia.base.ui.things.edit.model.SelectedFieldsSource;
@@ -58,7 +57,7 @@ import com.selratia.base.ui.things.edit.model.EditViewModel;
 import com.selratia.base.ui.things.lead.conversion.UserDataSource;
 import com.selratia.base.ui.things.lead.edit.GalsaRaModule;
 import com.selratia.base.ui.things.utils.LeadRelatedDataLoader;
-import com.selratia.base.util.AccountSettings;
+import com.selratia.base.util.SessionPreferences;
 import com.google.gson.Gson;
 
 import app.confirmation.ResultSink;
@@ -79,11 +78,11 @@ import editform.ThingEditPresenter;
 
 import tg.ViewContext;
 
-import geometry.BoundsHelper;
+import mapbounds.MapBoundsProvider;
 
-import id.ActivityWrapper;
-import id.DefaultEditActivityPresenter;
-import id.DefaultEditModel;
+import id.ActivityCommands;
+import id.ViewLifecycle;
+import id.ThingModel;
 import id.ThingActivityHost;
 import id.ViewComponent;
 
@@ -113,7 +112,6 @@ import app.lead.edit.LeadFieldNames;
 import app.lead.edit.LeadFieldOptionsLoader;
 import app.lead.edit.LeadFieldValueProvider;
 import app.lead.edit.LeadFieldsBuilder;
-import leadeditmodel.LeadFieldsFilter;
 import app.lead.edit.LeadFinishHandler;
 import app.lead.edit.LeadHeaderStateMapper;
 import app.lead.edit.LeadRepository;
@@ -138,13 +136,13 @@ import app.consent.ConsentStore;
 
 import providers.ComponentProviders;
 
-import session.ActivityMetadataProvider;
-import session.CurrentUser;
+import app.analytics.ActivityScreenInfo;
+import app.analytics.GatheringReporter;
 
-import templates.MailMergeTags;
+import app.mailmerge.tags.MergeTagSource;
 
 import app.fields.InteractionsErrorLogger;
-import validation.ValidationRulesLogger;
+import app.fields.ErrorLogger2;
 import app.fields.ValidationRulesParser;
 
 public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentComponent {
@@ -157,7 +155,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
   public final dagger.internal.Provider<PickerResultSink> datePickerInterfaceProvider;
   public final dagger.internal.Provider<ViewComponent<EditViewModel, EditViewEvent>> viewProvider;
   public final dagger.internal.Provider<ThingEditPresenter> presenterImplProvider;
-  public final dagger.internal.Provider<EmailTemplateOptions> editPresenterProvider;
+  public final dagger.internal.Provider<EditViewModel> editPresenterProvider;
   public final dagger.internal.Provider<SelectedFieldsSource<GalsaRaEvent>> fieldConfigurationProvider;
   public final dagger.internal.Provider<FieldValuesLoader<GalsaRaEvent>> fieldValuesProvider;
   public final dagger.internal.Provider<VelraFenChangeApplier<GalsaRaEvent>> defaultUserUpdateProcessorProvider;
@@ -188,10 +186,10 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
   public final dagger.internal.Provider<FieldStateBuilder<GalsaRaEvent>> viewActionProviderProvider;
   public final dagger.internal.Provider<EditModel<GalsaRaEvent>> fieldsFilterProcessorProvider;
   public final dagger.internal.Provider<EditErrorHandler> editLeadErrorHandlerProvider;
-  public final dagger.internal.Provider<EditModelPerformance> editModelPerformanceProvider;
+  public final dagger.internal.Provider<PerformanceTracker> editModelPerformanceProvider;
   public final dagger.internal.Provider<ParcelableStateMapper<EditModelState<GalsaRaEvent, GalsaRaExtraState>>> stateSerializerProvider;
-  public final dagger.internal.Provider<DefaultEditModel> modelProvider;
-  public final dagger.internal.Provider<DefaultEditActivityPresenter> presenterProvider;
+  public final dagger.internal.Provider<ThingModel> modelProvider;
+  public final dagger.internal.Provider<ViewLifecycle> presenterProvider;
 
   /**
    * Each number passed to wrapSingle matches the case in GalsaRaFactory.get whose result type
@@ -279,10 +277,10 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
    * their own instance.
    */
   public final LeadFieldNames leadFieldNames() {
-    CurrentUser currentUser = appComponent.getCurrentUser();
+    GatheringReporter currentUser = appComponent.gatheringReporter();
     dagger.internal.Preconditions.checkNotNullFromComponent(currentUser);
     Gson gson = appComponent.getGson();
-    ActivityMetadataProvider metadataProvider = editModule.provideActivityMetadataProvider();
+    ActivityScreenInfo metadataProvider = editModule.provideActivityMetadataProvider();
     dagger.internal.Preconditions.checkNotNullFromProvides(metadataProvider);
     Analytics analytics = appComponent.getAnalytics2();
     dagger.internal.Preconditions.checkNotNullFromComponent(analytics);
@@ -394,12 +392,12 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           // surfaces here. The argument order must match the EditPresenter, FieldsModelInputs,
           // FieldValueCache and FormValidation constructors. Several of these share a type
           // parameter, so a swapped argument of the same type would still compile.
-          DefaultEditModel model = owner.editModule.provideModel(new EditPresenter<>(owner.editPresenterProvider.get(), new FieldsModelInputs<>(owner.fieldConfigurationProvider.get(), owner.fieldValuesProvider.get(), owner.userUpdateProcessorProvider.get(), owner.unavailableFieldRelatedObjectsProvider.get(), owner.unavailableFieldRelatedObjectProcessorProvider.get()), new FieldValueCache<>(owner.fieldExtrasProvider.get()), owner.fieldDataBuilderProvider.get(), owner.fieldLayoutProcessorProvider.get(), owner.fieldValuesPersisterProvider.get(), owner.fieldClickProcessorProvider.get(), owner.navigatorProvider.get(), owner.finishingStateProcessorProvider.get(), owner.snackbarFactoryProvider.get(), owner.requiredFieldsProvider.get(), new FormValidation<>(owner.validationErrorsObserverProvider.get(), owner.fieldValuesValidatorProvider.get(), owner.initialValidationProvider.get()), owner.preselectedValuesProviderProvider.get(), owner.toolbarDataProviderProvider.get(), owner.toastFactoryProvider.get(), owner.stateHandlerProvider.get(), owner.editLoggerProvider.get(), owner.viewActionProviderProvider.get(), owner.fieldsFilterProcessorProvider.get(), owner.editLeadErrorHandlerProvider.get(), owner.editModelPerformanceProvider.get(), owner.stateSerializerProvider.get()));
+          ThingModel model = owner.editModule.provideModel(new EditPresenter<>(owner.editPresenterProvider.get(), new FieldsModelInputs<>(owner.fieldConfigurationProvider.get(), owner.fieldValuesProvider.get(), owner.userUpdateProcessorProvider.get(), owner.unavailableFieldRelatedObjectsProvider.get(), owner.unavailableFieldRelatedObjectProcessorProvider.get()), new FieldValueCache<>(owner.fieldExtrasProvider.get()), owner.fieldDataBuilderProvider.get(), owner.fieldLayoutProcessorProvider.get(), owner.fieldValuesPersisterProvider.get(), owner.fieldClickProcessorProvider.get(), owner.navigatorProvider.get(), owner.finishingStateProcessorProvider.get(), owner.snackbarFactoryProvider.get(), owner.requiredFieldsProvider.get(), new FormValidation<>(owner.validationErrorsObserverProvider.get(), owner.fieldValuesValidatorProvider.get(), owner.initialValidationProvider.get()), owner.preselectedValuesProviderProvider.get(), owner.toolbarDataProviderProvider.get(), owner.toastFactoryProvider.get(), owner.stateHandlerProvider.get(), owner.editLoggerProvider.get(), owner.viewActionProviderProvider.get(), owner.fieldsFilterProcessorProvider.get(), owner.editLeadErrorHandlerProvider.get(), owner.editModelPerformanceProvider.get(), owner.stateSerializerProvider.get()));
           dagger.internal.Preconditions.checkNotNullFromProvides(model);
           return (T) model;
         }
         case 6: {
-          EmailTemplateOptions editPresenter = owner.editModule.provideEditPresenter(owner.presenterImplProvider.get());
+          EditViewModel editPresenter = owner.editModule.provideEditPresenter(owner.presenterImplProvider.get());
           dagger.internal.Preconditions.checkNotNullFromProvides(editPresenter);
           return (T) editPresenter;
         }
@@ -429,7 +427,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           ThingsContext thingsContext = new ThingsContext(owner.appComponent.getContentResolver(), owner.appComponent.getTaskRepository());
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
           dagger.internal.Preconditions.checkNotNullFromProvides(params);
-          CurrentUser currentUser = owner.appComponent.getCurrentUser();
+          GatheringReporter currentUser = owner.appComponent.gatheringReporter();
           dagger.internal.Preconditions.checkNotNullFromComponent(currentUser);
           CustomFieldsLoader customFieldsLoader = new CustomFieldsLoader(owner.appComponent.getContactRepository(), owner.appComponent.getContentResolver(), currentUser, owner.appComponent.getTaskRepository());
           // The clock is passed straight through from appComponent, so time-dependent field values
@@ -483,11 +481,11 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
         }
         case 16: {
           GalsaRaStateHolder stateHolder = owner.stateStore.get();
-          AccountSettings settings = owner.appComponent.getSettings();
+          SessionPreferences settings = owner.appComponent.sessionPreferences();
           dagger.internal.Preconditions.checkNotNullFromComponent(settings);
           ThingCustomFieldItemFactory itemFactory = new ThingCustomFieldItemFactory(settings);
-          // This repeats the getSettings call on the line before, but its result is not used.
-          dagger.internal.Preconditions.checkNotNullFromComponent(owner.appComponent.getSettings());
+          // This repeats the sessionPreferences call on the line before, but its result is not used.
+          dagger.internal.Preconditions.checkNotNullFromComponent(owner.appComponent.sessionPreferences());
           FieldErrorMapper errorMapper = new FieldErrorMapper();
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
           dagger.internal.Preconditions.checkNotNullFromProvides(params);
@@ -508,7 +506,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
         case 19: {
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
           dagger.internal.Preconditions.checkNotNullFromProvides(params);
-          ChangeStateCalculator<GalsaRaEvent> persister = owner.editModule.provideFieldValuesPersister(new GalsaRaSaver(params, owner.appComponent.getContentResolver(), new AddressFormMapper(new AddressGeocoder(new GeolocationService.ContextHolder(owner.appComponent.getContext()), new BoundsHelper())), new LeadFieldIndex(owner.leadRepository()), owner.appComponent.getContext()));
+          ChangeStateCalculator<GalsaRaEvent> persister = owner.editModule.provideFieldValuesPersister(new GalsaRaSaver(params, owner.appComponent.getContentResolver(), new AddressFormMapper(new GeolocationUpdater(new GeolocationService.ContextHolder(owner.appComponent.getContext()), new MapBoundsProvider())), new LeadFieldIndex(owner.leadRepository()), owner.appComponent.getContext()));
           dagger.internal.Preconditions.checkNotNullFromProvides(persister);
           return (T) persister;
         }
@@ -528,7 +526,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
         // from id 4 and the activity host from id 21.
         case 22: return (T) new LeadDateFieldModel(owner.stateStore.get(), owner.datePickerModelProvider.get(), owner.activityResultHelperProvider.get());
         case 23: {
-          ActivityWrapper activityWrapper = owner.editModule.provideActivityWrapper();
+          ActivityCommands activityWrapper = owner.editModule.provideActivityWrapper();
           dagger.internal.Preconditions.checkNotNullFromProvides(activityWrapper);
           FieldListener navigator = owner.editModule.provideNavigator(new LeadFinishHandler(activityWrapper));
           dagger.internal.Preconditions.checkNotNullFromProvides(navigator);
@@ -543,7 +541,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           app.perf.log.Preconditions validatorInput = new app.perf.log.Preconditions();
           GalsaRaParams validatorParams = owner.editModule.provideGalsaRaParams();
           dagger.internal.Preconditions.checkNotNullFromProvides(validatorParams);
-          RequiredFieldValidator requiredFieldValidator = new RequiredFieldValidator(validatorInput, validatorParams, new MailMergeTags());
+          RequiredFieldValidator requiredFieldValidator = new RequiredFieldValidator(validatorInput, validatorParams, new MergeTagSource());
           ValidationErrorsStore<GalsaRaEvent> errorsStore = owner.validationErrorsObserverProvider.get();
           GalsaRaViewEffects viewEffects = new GalsaRaViewEffects(owner.appComponent.getContentResolver(), owner.activityResultHelperProvider.get());
           LeadExternalIdsHelper externalIdsHelper = new LeadExternalIdsHelper(owner.appComponent.getContext(), owner.activityResultHelperProvider.get(), owner.appComponent.getTaskRepository());
@@ -568,11 +566,11 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           return (T) snackbarFactory;
         }
         case 27: {
-          CurrentUser currentUser = owner.appComponent.getCurrentUser();
+          GatheringReporter currentUser = owner.appComponent.gatheringReporter();
           dagger.internal.Preconditions.checkNotNullFromComponent(currentUser);
           // The rules logger records parse problems against the current user. The parser built
           // next depends on it.
-          ValidationRulesLogger rulesLogger = owner.editModule.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(currentUser));
+          ErrorLogger2 rulesLogger = owner.editModule.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(currentUser));
           dagger.internal.Preconditions.checkNotNullFromProvides(rulesLogger);
           ValidationRulesParser rulesParser = new ValidationRulesParser(rulesLogger);
           ContentUriObserverFactory store = owner.contentStore();
@@ -588,7 +586,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           app.perf.log.Preconditions validatorInput = new app.perf.log.Preconditions();
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
           dagger.internal.Preconditions.checkNotNullFromProvides(params);
-          FieldStateCalculator<GalsaRaEvent> valuesValidator = owner.editModule.provideFieldValuesValidator(new RequiredFieldValidator(validatorInput, params, new MailMergeTags()));
+          FieldStateCalculator<GalsaRaEvent> valuesValidator = owner.editModule.provideFieldValuesValidator(new RequiredFieldValidator(validatorInput, params, new MergeTagSource()));
           dagger.internal.Preconditions.checkNotNullFromProvides(valuesValidator);
           return (T) valuesValidator;
         }
@@ -644,16 +642,16 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
         }
         case 37: {
           LeadRepository repository = owner.leadRepository();
-          AccountSettings settings = owner.appComponent.getSettings();
+          SessionPreferences settings = owner.appComponent.sessionPreferences();
           dagger.internal.Preconditions.checkNotNullFromComponent(settings);
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
           dagger.internal.Preconditions.checkNotNullFromProvides(params);
-          EditModel<GalsaRaEvent> fieldsFilter = owner.editModule.provideFieldsFilterProcessor(new LeadFieldsFilter(repository, settings, params));
+          EditModel<GalsaRaEvent> fieldsFilter = owner.editModule.provideFieldsFilterProcessor(new app.lead.edit.FieldValidator(repository, settings, params));
           dagger.internal.Preconditions.checkNotNullFromProvides(fieldsFilter);
           return (T) fieldsFilter;
         }
         case 38: {
-          ActivityWrapper activityWrapper = owner.editModule.provideActivityWrapper();
+          ActivityCommands activityWrapper = owner.editModule.provideActivityWrapper();
           dagger.internal.Preconditions.checkNotNullFromProvides(activityWrapper);
           EditErrorHandler errorHandler = owner.editModule.provideEditLeadErrorHandler(new LeadStatusErrorHandler(activityWrapper, owner.appComponent.getSyncController()));
           dagger.internal.Preconditions.checkNotNullFromProvides(errorHandler);
@@ -662,7 +660,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
         case 39: {
           // This h_2 takes an event bus, preferences and a SyncStatusHandler. Case 16 also
           // constructs an h_2, but with a content resolver and a PreferenceStore instead.
-          EditModelPerformance performance = owner.editModule.provideEditModelPerformance(new GalsaRaStore(new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(owner.appComponent.getEventBus(), owner.appComponent.getPreferences(), new SyncStatusHandler())));
+          PerformanceTracker performance = owner.editModule.provideEditModelPerformance(new GalsaRaStore(new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(owner.appComponent.getEventBus(), owner.appComponent.getPreferences(), new SyncStatusHandler())));
           dagger.internal.Preconditions.checkNotNullFromProvides(performance);
           return (T) performance;
         }
@@ -674,7 +672,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
         case 41: {
           // Reuses the presenter from id 7, the same one id 6 wraps, so both bindings sit on one
           // ThingEditPresenter.
-          DefaultEditActivityPresenter presenter = owner.editModule.providePresenter(owner.presenterImplProvider.get());
+          ViewLifecycle presenter = owner.editModule.providePresenter(owner.presenterImplProvider.get());
           dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
           return (T) presenter;
         }

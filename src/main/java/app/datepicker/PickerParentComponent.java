@@ -4,5 +4,5 @@ package app.datepicker;
  * Supplies the sink that a picker component hands its results to.
  */
 public interface PickerParentComponent {
-    PickerResultSink getResultSink();
+    PickerResultSink datePickerInterface();
 }

@@ -13,7 +13,7 @@ import org.joda.time.DateTime;
 /**
  * Natural order puts timed items before all-day ones, then orders by start, item type and name.
  */
-public class AgendaItem implements TimeSpan<DateTime>, Comparable {
+public class AgendaItem implements TimeSpan<DateTime>, Comparable<AgendaItem> {
 
     public enum DaySection {
         /**
@@ -142,7 +142,7 @@ public class AgendaItem implements TimeSpan<DateTime>, Comparable {
     }
 
     @Override
-    public final int compareTo(Object obj) {
+    public final int compareTo(AgendaItem obj) {
         AgendaItem agendaItem = (AgendaItem) obj;
         Ordering naturalOrdering = Ordering.natural();
         e3_2 nullSafeOrdering = naturalOrdering.m;

@@ -199,7 +199,7 @@ public final class AgendaListController implements AdapterView.OnItemClickListen
                 // DateTime instead of an item start.
                 if (value == null) {
                     timeIndicatorPosition = -1;
-                    time = new DateTime().O().E(1).b();
+                    time = new DateTime().withTimeAtStartOfDay().plusDays(1).getMillis();
                     now = new DateTime().getMillis();
                 } else {
                     time = value.startAt.getMillis();

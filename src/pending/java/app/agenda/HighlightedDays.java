@@ -43,8 +43,8 @@ public final class HighlightedDays implements WeekView.DayPredicate {
         // always 24 hours long across DST changes.
         BaseInterval day = new Interval(date.x(zone), date.t().x(zone));
         for (BaseInterval interval : this.intervals) {
-            long dayStart = day.c();
-            long dayEnd = day.f();
+            long dayStart = day.getStartMillis();
+            long dayEnd = day.getEndMillis();
             if (interval == null) {
                 // a missing interval stands for the current instant
                 AtomicReference<Map<String, DateTimeZone>> zoneNames2 = org.joda.time.DateTimeUtils.a;
@@ -52,16 +52,16 @@ public final class HighlightedDays implements WeekView.DayPredicate {
                 if (dayStart < now && now < dayEnd) {
                     return true;
                 }
-            } else if (dayStart < interval.f() && interval.c() < dayEnd) {
+            } else if (dayStart < interval.getEndMillis() && interval.getStartMillis() < dayEnd) {
                 return true;
             }
             // an empty interval starting exactly at the day's start
-            if (interval.c() == day.c() && org.joda.time.field.FieldUtils.safeSubtract(interval.f(), interval.c()) == 0L) {
+            if (interval.getStartMillis() == day.getStartMillis() && org.joda.time.field.FieldUtils.safeSubtract(interval.getEndMillis(), interval.getStartMillis()) == 0L) {
                 return true;
             }
             // Once an interval starts at or after the day's end, later intervals in sorted order
             // cannot overlap either.
-            if (interval.c() >= day.f()) {
+            if (interval.getStartMillis() >= day.getEndMillis()) {
                 break;
             }
         }

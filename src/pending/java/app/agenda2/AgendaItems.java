@@ -9,6 +9,7 @@ import app.agenda.AgendaItem.ItemType;
 
 import com.selratia.base.R;
 import com.selratia.base.util.IntervalSortedSet;
+import com.selratia.base.util.IntervalIterator;
 import com.google.common.collect.Iterators;
 import com.google.common.collect.PeekingIterator;
 
@@ -51,13 +52,13 @@ public final class AgendaItems {
                 item.startAt = new DateTime(day);
             }
 
-            // Clips the item to [day, day.E(1)]. The equality check below depends on this clipping
+            // Clips the item to [day, day.plusDays(1)]. The equality check below depends on this clipping
             // having been done first.
-            if (item.endAt.compareTo(day.E(1)) > 0) {
-                item.endAt = day.E(1);
+            if (item.endAt.compareTo(day.plusDays(1)) > 0) {
+                item.endAt = day.plusDays(1);
             }
 
-            if (item.startAt.compareTo(day) == 0 && item.endAt.compareTo(day.E(1)) == 0) {
+            if (item.startAt.compareTo(day) == 0 && item.endAt.compareTo(day.plusDays(1)) == 0) {
                 item.itemType = ItemType.ALL_DAY;
                 item.allDay = true;
                 continue;
@@ -76,12 +77,12 @@ public final class AgendaItems {
 
         intervalTree.addAll(items);
 
-        if (intervalTree.getSize() > 0) {
+        if (intervalTree.size() > 0) {
             // Overlapping appointments are merged first, so free-time gaps are measured only
             // between ranges that do not overlap.
             IntervalSortedSet<DateTime, AgendaItem> merged = merge(intervalTree);
             // Add free items
-            IntervalSortedSet.IntervalIterator<DateTime, AgendaItem> iterator = new IntervalSortedSet.IntervalIterator<>(merged);
+            IntervalIterator<DateTime, AgendaItem> iterator = new IntervalIterator<>(merged);
             PeekingIterator<AgendaItem> peekingIterator = Iterators.peekingIterator(iterator);
             while (peekingIterator.hasNext()) {
                 AgendaItem current = peekingIterator.next();
@@ -94,13 +95,13 @@ public final class AgendaItems {
                 }
             }
         } else if (context.getResources().getBoolean(R.bool.is_large)) {
-            intervalTree.add(freeTimeItem(context, day, day.E(1)));
+            intervalTree.add(freeTimeItem(context, day, day.plusDays(1)));
         }
         //Add headers
         boolean[] contains = new boolean[DaySection.values().length];
         {
             DaySection[] values = DaySection.values();
-            IntervalSortedSet.IntervalIterator<DateTime, AgendaItem> itemsIterator = new IntervalSortedSet.IntervalIterator<>(intervalTree);
+            IntervalIterator<DateTime, AgendaItem> itemsIterator = new IntervalIterator<>(intervalTree);
             int valPtr = 0;
             boolean running = true;
             while (running && itemsIterator.hasNext()) {
@@ -129,9 +130,9 @@ public final class AgendaItems {
             }
         }
         // Add time indicator if today
-        if (day.getMillis() == new DateTime().O().getMillis()) {
+        if (day.getMillis() == new DateTime().withTimeAtStartOfDay().getMillis()) {
             DateTime hourTime = new DateTime();
-            IntervalSortedSet.IntervalIterator<DateTime, AgendaItem> iterator = new IntervalSortedSet.IntervalIterator<>(intervalTree);
+            IntervalIterator<DateTime, AgendaItem> iterator = new IntervalIterator<>(intervalTree);
             DateTime nextHeaderTime = null;
             while (iterator.hasNext()) {
                 AgendaItem currentItem = iterator.next();
@@ -164,7 +165,7 @@ public final class AgendaItems {
         DateTime right;
         int openedIntervals = 0;
         for (DateTime arg : intervalTree.boundaries) {
-            AgendaItem item = intervalTree.getElementByBoundary(arg);
+            AgendaItem item = intervalTree.elementByBoundary.get(arg);
             // A boundary is an opening when it equals the item's end reference. The check is by
             // reference (==), not by equals.
             if (item.getEnd() == arg) {
@@ -181,7 +182,7 @@ public final class AgendaItems {
                     // When intervals overlapped, a single range from the first opening to the
                     // final closing replaces them. A lone interval is kept as it is.
                     if (tmpCol.size() > 0) {
-                        AgendaItem t = intervalTree.getElementByBoundary(left);
+                        AgendaItem t = intervalTree.elementByBoundary.get(left);
                         agendaItemIntervalTree.add(t.createRange(left, right));
                         tmpCol.clear();
                     } else {

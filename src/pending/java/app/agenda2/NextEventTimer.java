@@ -49,7 +49,7 @@ public final class NextEventTimer {
             } else {
                 // With no next item, the refresh fires at day start plus one, as given by O().E(1)
                 // on the current time.
-                delay = new DateTime().O().E(1).getMillis() - new DateTime().getMillis();
+                delay = new DateTime().withTimeAtStartOfDay().plusDays(1).getMillis() - new DateTime().getMillis();
             }
             handler.postDelayed(refreshTask, delay);
         }

@@ -70,7 +70,7 @@ public final class CommunicationParser extends AbstractHybridParser {
             }
         }
 
-        Result<FilterAttribute.Visitable> result = new Result.Success<>(NoEnrollmentAttributeData.instance);
+        Result<FilterAttribute.Visitable> result = new Result.Success<>(NoEnrollmentAttributeData.INSTANCE);
         return rx.internal.util.ScalarSynchronousObservable.create(result);
     }
 }

@@ -21,7 +21,7 @@ public final class CompanyNameParser extends AbstractHybridParser {
         JsonElement lastOrCompanyNameJson = JsonExtensionsKt.requireMember(json, "last_or_company_name");
         String lastOrCompanyName = lastOrCompanyNameJson instanceof JsonNull ? null : lastOrCompanyNameJson.getAsString();
         FilterAttribute.Visitable attachmentName = lastOrCompanyName != null ?
-                new StringValue(lastOrCompanyName) : NoEnrollmentAttributeData.instance;
+                new StringValue(lastOrCompanyName) : NoEnrollmentAttributeData.INSTANCE;
 
         return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(attachmentName));
 

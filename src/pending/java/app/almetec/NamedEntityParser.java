@@ -31,7 +31,7 @@ public final class NamedEntityParser extends AbstractHybridParser {
             attr = (FilterAttribute.Visitable) new HybridEntityValue(hybridKey, name);
 
         } else {
-            attr = NoEnrollmentAttributeData.instance;
+            attr = NoEnrollmentAttributeData.INSTANCE;
         }
         return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(attr));
     }

@@ -20,7 +20,7 @@ public final class NullSafeAdapter implements ValueParser.ValueReader {
     public final FilterAttribute.Visitable readValue(JsonElement json) {
         return json instanceof JsonNull ?
 
-                (FilterAttribute.Visitable) NoEnrollmentAttributeData.instance:
+                (FilterAttribute.Visitable) NoEnrollmentAttributeData.INSTANCE:
                 this.delegate.readValue(json);
     }
 }

@@ -37,6 +37,6 @@ public final class RepLocationVerificationParser extends AbstractHybridParser {
         // failure.
         return rx.internal.util.ScalarSynchronousObservable.create(
                 new Result.Success<>(
-                        (attr == null) ? (FilterAttribute.Visitable)NoEnrollmentAttributeData.instance : attr));
+                        (attr == null) ? (FilterAttribute.Visitable)NoEnrollmentAttributeData.INSTANCE : attr));
     }
 }

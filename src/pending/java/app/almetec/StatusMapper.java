@@ -18,7 +18,7 @@ public final class StatusMapper extends Lambda implements Function1<Stage2, Resu
     public final Result<FilterAttribute.Visitable> invoke(Stage2 stage) {
         // Takes the unqualified flag, name and position of the stage; always succeeds, so a null
         // stage from the lookup is not turned into a failure here.
-        NumericAttributeData numericAttributeData = new NumericAttributeData(stage.isUnqualified, stage.name, stage.position);
+        NumericAttributeData numericAttributeData = new NumericAttributeData(stage.name, stage.isUnqualified, stage.position);
         return new Result.Success<>(numericAttributeData);
     }
 }

@@ -30,7 +30,7 @@ public final class TalvaVioParser extends AbstractHybridParser {
         final JsonElement talvaVioIdJson = talvaVio != null ? JsonExtensionsKt.requireMember(talvaVio, "id") : null;
         final Long talvaVioId = talvaVioIdJson == null || talvaVioIdJson instanceof JsonNull ? null : talvaVioIdJson.getAsLong();
         if (talvaVioId == null) {
-            return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>((FilterAttribute.Visitable)NoEnrollmentAttributeData.instance));
+            return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>((FilterAttribute.Visitable)NoEnrollmentAttributeData.INSTANCE));
         } else {
             rx.Observable talvaVioEntity = visitOutcomesProvider.observeEntities()
                     .map(new ChatDetailsFunctionAdapter(25, new Function1() {

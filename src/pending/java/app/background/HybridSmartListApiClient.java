@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import textutil.StringJoins;
+import app.agenda.Builders;
 
 public final class HybridSmartListApiClient implements HybridSmartListApi {
     /**
@@ -79,7 +79,7 @@ public final class HybridSmartListApiClient implements HybridSmartListApi {
             StringBuilder builder = new StringBuilder("HybridSmartListApiResponse(items=");
             builder.append(this.items);
             builder.append(", totalCount=");
-            return StringJoins.joinInt(builder, this.totalCount, ')');
+            return Builders.appendAndBuild(builder, this.totalCount, ')');
         }
     }
 

@@ -36,7 +36,7 @@ import com.selratia.base.files.FileFolder
 import com.selratia.base.files.downloader.DownloadRequest
 import com.selratia.base.files.downloader.DownloadDependencies as FileDownloader
 import com.selratia.base.files.downloader.FileKind
-import com.selratia.base.permissions.Permission
+import com.selratia.base.permissions.PermissionAction as Permission
 import com.selratia.base.permissions.inverse.InversePermissionsService
 import com.selratia.base.permissions.inverse.PermissionQuery
 import com.selratia.base.provider.ProviderContract
@@ -147,7 +147,7 @@ class TaskCallable(val kind: Int,
                 }
                 // Only READ and UPDATE map to a backend permission; any other permission throws
                 // before a request is made, and a null permission is sent as null.
-                val permission = quadeNex.permission.let {
+                val permission = quadeNex.permissions.let {
                     when (it) {
                         null -> null
                         Permission.READ -> BackendPermission.READ

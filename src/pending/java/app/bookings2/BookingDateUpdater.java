@@ -32,7 +32,7 @@ public final class BookingDateUpdater extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(booking, "booking");
 
         // Only the zone half of the pair is used; the DateTime half is ignored here.
-        DateTimeZone timezoneDate = this.timezone.second;
+        DateTimeZone timezoneDate = this.timezone.getSecond();
         LocalDate date = this.date;
         Intrinsics.checkNotNullParameter(date, "date");
         Intrinsics.checkNotNullParameter(timezoneDate, "timezone");

@@ -32,7 +32,7 @@ public final class BookingStartDateUpdater extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(bookingInfo, "booking");
 
         // Only the zone half of the pair is used.
-        DateTimeZone timezoneDate = this.timezone.second;
+        DateTimeZone timezoneDate = this.timezone.getSecond();
         LocalDate selectedDate = this.date;
         Intrinsics.checkNotNullParameter(selectedDate, "date");
         Intrinsics.checkNotNullParameter(timezoneDate, "timezone");

@@ -48,7 +48,7 @@ class FunctionWrapper(val kind: Int, val delegate: Any) :
 	 * OnOverflowClickListener as kind 10.
 	 */
 	override fun call(p0: Any?): Any? = when (kind) {
-		1 -> (delegate as BookingProducts.ActiveProductsFilter).invoke(p0)
+		1 -> (delegate as BookingEditPresenter.ActiveProductsFilter).invoke(p0)
 		6 -> (delegate as DealSyncLambda).invoke(p0)
 		19 -> (delegate as ConsentChecks.NegateBoolean).invoke(p0)
 		9 -> (delegate as DealFirstOrThrow).invoke(p0)
@@ -78,9 +78,9 @@ class FunctionWrapper(val kind: Int, val delegate: Any) :
 	override fun call(p0: Any?, p1: Any?): Any? = when (kind) {
 		21 -> (delegate as AndNotCombiner).invoke(p0, p1)
 
-		3 -> (delegate as BookingProducts.ExtractBookingStartDate).invoke(p0, p1)
+		3 -> (delegate as BookingEditPresenter.ExtractDealId).invoke(p0, p1)
 		8 -> (delegate as DealMoneyPairMapper).invoke(p0, p1)
-		5 -> (delegate as BookingProducts.PairWithProductList).invoke(p0, p1)
+		5 -> (delegate as BookingEditPresenter.PairWithProductList).invoke(p0, p1)
 
 		else -> (delegate as VisitSettings.VisitSettingCombiner).invoke(p0, p1)
 	}

@@ -166,9 +166,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
         case 14: { final int index = WeekView.INDEX;
                    final WeekView weekView = (WeekView) target;
                    // The view's tag must hold an Integer day index within the selected week.
-                   final DateTime day = weekView.getSelectedWeek().E((Integer) view.getTag());
+                   final DateTime day = weekView.getSelectedWeek().plusDays((Integer) view.getTag());
                    // Nothing changes when the same day is tapped again.
-                   if (DateTimeComparator.n.compare(weekView.selectedDay, day) != 0) {
+                   if (DateTimeComparator.getDateOnlyInstance().compare(weekView.selectedDay, day) != 0) {
                         weekView.setSelectedDay(day);
                 } } break;
         case 15: CredentialsFragment.onNextButtonClick((CredentialsFragment) target, view); break;

@@ -17,7 +17,7 @@ import java.util.Objects
 class CurrencyEpoxyModel(
     private val currency: CurrencyViewData,
     private val clickHandler: ContactSelectionListener,
-) : EpoxyModelWithHolder<CurrencyEpoxyModel.ViewHolder>(currency.iso.hashCode()) {
+) : EpoxyModelWithHolder<CurrencyEpoxyModel.ViewHolder>(currency.iso.hashCode().toLong()) {
 
     override fun getDefaultLayout() = R.layout.currency_change_item
 
@@ -45,7 +45,7 @@ class CurrencyEpoxyModel(
      * The click listener is cleared on unbind so a recycled view does not keep the previous
      * currency's handler.
      */
-    override fun n(holder: ViewHolder) {
+    override fun unbind(holder: ViewHolder) {
         holder.view.setOnClickListener(null)
     }
 

@@ -30,7 +30,7 @@ public final class CurrencySettingsMapper extends Lambda implements Function1 {
         // Admin status is read statically at invoke time, so each call reflects the current
         // session.
         boolean isAdmin = SessionPreferences.isCurrentUserAdmin();
-        HashMap cache = CurrencyCode.cache;
+        HashMap cache = CurrencyCode.instances;
         // The code goes through the factory, which may reuse a cached instance, instead of being
         // built directly.
         CurrencyCode currencyCode = CurrencyCode.Factory.of(defaultCurrency);

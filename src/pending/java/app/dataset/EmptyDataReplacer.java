@@ -27,7 +27,7 @@ public final class EmptyDataReplacer extends Lambda implements Function1<FilterA
         boolean isEmpty = ((Boolean) result).booleanValue();
         // The whole value is swapped, so any wrapper around an empty value is lost.
         if (isEmpty) {
-            attributeData = NoEnrollmentAttributeData.instance;
+            attributeData = NoEnrollmentAttributeData.INSTANCE;
         }
         return attributeData;
     }

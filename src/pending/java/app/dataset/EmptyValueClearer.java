@@ -29,7 +29,7 @@ public final class EmptyValueClearer extends Lambda implements Function1<FilterA
             // Assumes every empty value reaching here is NamedAttributeData; anything else throws
             // ClassCastException.
             NamedAttributeData namedAttributeData = (NamedAttributeData) v;
-            NoEnrollmentAttributeData noEnrollmentAttributeData = NoEnrollmentAttributeData.instance;
+            NoEnrollmentAttributeData noEnrollmentAttributeData = NoEnrollmentAttributeData.INSTANCE;
             String name = namedAttributeData.name;
             String type = namedAttributeData.type;
             // Builds a new object rather than changing the input, so the caller's card stays as it

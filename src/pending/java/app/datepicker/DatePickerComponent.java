@@ -44,7 +44,7 @@ public final class DatePickerComponent {
                 case 0: {
                     // The parent is stored as Object but must be a PickerParentComponent, which
                     // the constructor guarantees.
-                    PickerResultSink resultSink = ((PickerParentComponent) component.parent).getResultSink();
+                    PickerResultSink resultSink = ((PickerParentComponent) component.parent).datePickerInterface();
                     dagger.internal.Preconditions.checkNotNullFromComponent(resultSink);
                     T t = (T) component.module.provideModel(resultSink, component.presenterProvider.get());
                     dagger.internal.Preconditions.checkNotNullFromProvides(t);

@@ -54,7 +54,7 @@ public class DealInfoBarFragment extends IntentFragment implements LoaderManager
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Starts loader 0, the only id onCreateLoader handles.
-        getLoaderManager().d(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class DealStatusMapper extends Lambda implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        DealStatus dealStatus;
+        DealStageSection dealStatus;
         DealEntity dealEntity = (DealEntity) obj;
         Intrinsics.checkNotNullParameter(dealEntity, "deal");
         this.owner.getClass();
@@ -43,31 +43,31 @@ public final class DealStatusMapper extends Lambda implements Function1 {
                 // A won deal without a booking schedule end can't have planned revenue, so it
                 // returns WON at once.
                 if (bookingScheduleEnd == null) {
-                    return DealStatus.WON;
+                    return DealStageSection.WON;
                 }
                 long millis = bookingScheduleEnd.getMillis();
                 AtomicReference<Map<String, DateTimeZone>> atomicReference = DateTimeZoneNames.zoneNames;
                 // The end time is compared with the device clock, so the same deal turns from
                 // WITH_PLANNED_REVENUE into WON once that moment has passed.
                 if (millis > System.currentTimeMillis()) {
-                    return DealStatus.WITH_PLANNED_REVENUE;
+                    return DealStageSection.WITH_PLANNED_REVENUE;
                 }
             }
             PipelineCategory stageCategory2 = dealEntity.stageCategory;
             if (stageCategory2 == pipelineCategory) {
-                dealStatus = DealStatus.WON;
+                dealStatus = DealStageSection.WON;
             } else if (stageCategory2 == PipelineCategory.LOST) {
-                dealStatus = DealStatus.LOST;
+                dealStatus = DealStageSection.LOST;
             } else {
                 if (stageCategory2 != PipelineCategory.UNQUALIFIED) {
                     // Any category beyond WON, LOST and UNQUALIFIED is rejected rather than
                     // mapped, so a new category must be added here.
                     throw new IllegalArgumentException();
                 }
-                dealStatus = DealStatus.UNQUALIFIED;
+                dealStatus = DealStageSection.UNQUALIFIED;
             }
         } else {
-            dealStatus = DealStatus.ACTIVE;
+            dealStatus = DealStageSection.ACTIVE;
         }
         return dealStatus;
     }

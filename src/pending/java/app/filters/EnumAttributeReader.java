@@ -29,6 +29,6 @@ public final class EnumAttributeReader extends FilterAttribute.AttributeValueFac
 
         // If deserialisation gives null, the shared NoEnrollmentAttributeData instance is returned
         // instead, so callers never get null here.
-        return attributeData == null ? NoEnrollmentAttributeData.instance : attributeData;
+        return attributeData == null ? NoEnrollmentAttributeData.INSTANCE : attributeData;
     }
 }

@@ -9,7 +9,7 @@ import com.selratia.base.telderen.Attribute
 import com.selratia.base.telderen.Filter
 import com.selratia.base.telderen.IsNull
 import com.selratia.base.telderen.Operation
-import com.selratia.base.telderen.toAttributeJson
+import com.selratia.base.telderen.SmartAttributesKt
 import com.selratia.base.telderen.values.Ids
 
 class IdSetOperationFactory(val attribute: Attribute) : FilterFactory {
@@ -29,7 +29,7 @@ class IdSetOperationFactory(val attribute: Attribute) : FilterFactory {
                 }
                 // The attribute goes through toAttributeJson here, matching
                 // MultiSelectOperationFactory.
-                Filter(attribute.toAttributeJson(), parameter)
+                Filter(SmartAttributesKt.toAttributeJson(attribute), parameter)
             }
             is FilterValues.WithWithoutValue -> {
                 // WITH maps to IsNull false and WITHOUT to IsNull true; other modes throw
@@ -39,7 +39,7 @@ class IdSetOperationFactory(val attribute: Attribute) : FilterFactory {
                     DateFilterMode.WITHOUT -> true
                     else -> throw IllegalStateException("Trying to get operation for not supported value: ${selectedValues.value}")
                 }
-                Filter(attribute.toAttributeJson(), IsNull(isNull))
+                Filter(SmartAttributesKt.toAttributeJson(attribute), IsNull(isNull))
             }
             else -> throw IllegalArgumentException("Wrong selected values type ${selectedValues}")
         }

@@ -3,7 +3,7 @@ package app.filters6
 import app.filter3.FilterValues
 import com.selratia.base.telderen.Attribute
 import com.selratia.base.telderen.Operation
-import com.selratia.base.telderen.toAttributeJson
+import com.selratia.base.telderen.SmartAttributesKt
 
 class IsNullOperationProvider(private val attribute: Attribute) : FilterFactory {
 
@@ -13,7 +13,7 @@ class IsNullOperationProvider(private val attribute: Attribute) : FilterFactory 
      */
     override fun toOperation(selectedValues: FilterValues): Operation {
         val values = selectedValues as FilterValues.SingleValue
-        val left = attribute.toAttributeJson()
+        val left = SmartAttributesKt.toAttributeJson(attribute)
         // A selected "true" asks for the attribute to be set, i.e. not null
         val right = when (values.value as Boolean) {
             true -> com.selratia.base.telderen.IsNull(false)

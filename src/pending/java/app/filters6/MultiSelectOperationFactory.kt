@@ -9,7 +9,7 @@ import com.selratia.base.telderen.Attribute
 import com.selratia.base.telderen.Filter
 import com.selratia.base.telderen.IsNull
 import com.selratia.base.telderen.Operation
-import com.selratia.base.telderen.toAttributeJson
+import com.selratia.base.telderen.SmartAttributesKt
 import com.selratia.base.telderen.values.Ids
 
 /***
@@ -34,7 +34,7 @@ class MultiSelectOperationFactory(val attribute: Attribute) : FilterFactory {
                 }
                 // Unlike the text and date factories, the attribute is wrapped with
                 // toAttributeJson before building the Filter.
-                Filter(attribute.toAttributeJson(), parameter)
+                Filter(SmartAttributesKt.toAttributeJson(attribute), parameter)
             }
             is FilterValues.WithWithoutValue -> {
                 val isNull = when (selectedValues.value) {
@@ -42,7 +42,7 @@ class MultiSelectOperationFactory(val attribute: Attribute) : FilterFactory {
                     DateFilterMode.WITHOUT -> true
                     else -> throw IllegalStateException("Trying to get operation for not supported value: ${selectedValues.value}")
                 }
-                Filter(attribute.toAttributeJson(), IsNull(isNull))
+                Filter(SmartAttributesKt.toAttributeJson(attribute), IsNull(isNull))
             }
             else -> throw IllegalArgumentException("Wrong selected values type ${selectedValues}")
         }

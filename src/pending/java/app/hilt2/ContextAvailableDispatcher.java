@@ -1,6 +1,6 @@
 package app.hilt2;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chat.ChatDetailsCallback;
@@ -42,7 +42,7 @@ import com.selratia.base.ui.tasks.EditTaskActivity;
 import com.selratia.base.ui.texting.ConversationActivity;
 import com.selratia.base.ui.things.lead.conversion.onlineconversion.Hilt_OnlineSeldeVanActivity;
 import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanActivity;
-import contextaware.ContextAvailableCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import conversation.ConversationComponent;
 import conversation.InjectableBottomNavigationActivity;
 import conversation.InjectableSinglePaneActivity;
@@ -55,7 +55,7 @@ import contacts.vcard.VCardActivityCallback;
  * Hilt injection hook registered from activity constructors; one instance per activity, and the
  * index picks which activity type it casts to and how it injects.
  */
-public final class ContextAvailableDispatcher implements ContextAvailableCallback {
+public final class ContextAvailableDispatcher implements OnContextAvailableListener {
     public final int index;
     public final FragmentActivity activity;
 
@@ -69,7 +69,7 @@ public final class ContextAvailableDispatcher implements ContextAvailableCallbac
     }
 
     @Override
-    public final void onContextAvailable(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         // Each branch sets the injected flag before calling the component, so a second
         // context-available callback on the same activity does nothing.
         switch(index) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import checks.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import com.selratia.base.util.BaseUtilFragment;
+import com.selratia.base.util.IntentFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -22,7 +22,7 @@ import android.content.ContextWrapper;
  * Hilt base for the task edit fragment: wraps the context, builds the fragment component lazily,
  * and injects once on attach.
  */
-public abstract class HiltFragment extends BaseUtilFragment implements GeneratedComponentManager {
+public abstract class HiltFragment extends IntentFragment implements GeneratedComponentManager {
     public ContextWrapper fragmentContextWrapper;
     public boolean fixedContext;
     public volatile FragmentComponentManager componentManager = null;

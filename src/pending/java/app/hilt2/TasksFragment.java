@@ -69,6 +69,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
     public FilteringFragment filterController;
     public Analytics rowFactory;
     public String sortOrder;
+    public Uri contentUri;
     /**
      * Empty until onActivityCreated runs in details mode; every read is guarded with d().
      */

@@ -17,7 +17,7 @@ public final class AddLeadCallback implements EmptyViewController.Listener, Acti
     }
 
     @Override // com.selratia.base.ui.EmptyViewController.Listener
-    public void onEmptyViewAction() {
+    public void onAction() {
         this.fragment.filterManager.getClass();
     }
 

@@ -39,7 +39,7 @@ public class LeadBarInfoFragment extends IntentFragment implements LoaderManager
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.leadUri = BaseActivity.fragmentArgumentsToIntent(getArguments()).getData();
+        this.leadUri = BaseActivity.argumentsToIntent(getArguments()).getData();
         // Without a lead URI the activity is finished, but onCreate still returns, so later
         // callbacks can see a null leadUri.
         if (this.leadUri == null) {

@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.engage.sequencepicker.DispatchingCallback;
 
-import async.Single;
-import asyncops.SingleMap;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import com.selratia.base.permissions.PermissionsHelper;
 

@@ -23,7 +23,7 @@ import org.chalup.microorm.MicroOrm;
 
 import cursors.SafeCursor;
 
-import app.database2.Strings;
+import app.database2.DispatchAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,7 +92,7 @@ public final class LeadQuery {
             builder.append(", permissionPack=");
             builder.append(this.permissionPack);
             builder.append(", filterValue=");
-            return Strings.appendString(builder, this.filterValue, ')');
+            return DispatchAdapter.appendStringAndChar(builder, this.filterValue, ')');
         }
     }
 

@@ -20,7 +20,7 @@ import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPicker;
 import com.selratia.base.ui.emails.CollatingComparator;
 import com.selratia.base.util.SectionGrouper;
 import kotlin.jvm.internal.Intrinsics;
-import kv.RangesKt;
+import kotlin.ranges.RangesKt;
 import app.chat.DispatchingClickListener;
 import app.engage.DispatchingFunction;
 import op.ParcelReader;

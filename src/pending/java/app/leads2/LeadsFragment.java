@@ -67,7 +67,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
         final List entities = (List) data;
         final LeadsAdapter adapter = leadsAdapter;
         adapter.leadEntities = entities;
-        adapter.sectionHeaders = !entities.isEmpty() ? adapter.sectionHeaderBuilder.build(adapter.leadEntities) : new SparseArray<>();
+        adapter.sectionTitles = !entities.isEmpty() ? adapter.sectionTitleCache.groupIntoSections(adapter.leadEntities) : new SparseArray<>();
         adapter.notifyDataSetChanged();
     }
 
@@ -89,7 +89,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Uri leadUri = BaseActivity.intentFromArguments(getArguments()).getData();
+        final Uri leadUri = BaseActivity.argumentsToIntent(getArguments()).getData();
         // Without a data uri the fragment cannot query leads, so the host activity is finished
         // instead.
         if (leadUri == null) {

@@ -1,10 +1,10 @@
 package app.locationpicker3
 
 import rx.functions.Func1
-import location.LocationInfo
-import locationpicker.PlaceSelectionResult
-import locationpicker.ReversedGeocodingState
-import representation.LocationFabAction
+import app.location.LocationState
+import app.locationpicker.PlaceSelectionEvent
+import app.locationpicker.AddressLookupState
+import app.map.MapAction
 
 /**
  * Each kind pairs a type test with its cast, so a filter using an IS_ instance should precede the
@@ -12,21 +12,21 @@ import representation.LocationFabAction
  */
 class LocationPickerCasts(val kind: Int) : Func1<Any?, Any?> {
     override fun call(p1: Any?) = when(kind) {
-        0 -> p1 is LocationInfo.KnownLocation
-        1 -> p1 as LocationInfo.KnownLocation
-        2 -> p1 as ReversedGeocodingState.ReversedGeocodingError
-        3 -> p1 is ReversedGeocodingState.Success
-        4 -> p1 as ReversedGeocodingState.Success
-        5 -> p1 is LocationFabAction.AnimateToLocation
-        6 -> p1 as LocationFabAction.AnimateToLocation
-        7 -> p1 is PlaceSelectionResult.Error
-        8 -> p1 as PlaceSelectionResult.Error
-        9 -> p1 is PlaceSelectionResult.PlaceSelected
-        10 -> p1 as PlaceSelectionResult.PlaceSelected
+        0 -> p1 is LocationState.KnownLocation
+        1 -> p1 as LocationState.KnownLocation
+        2 -> p1 as AddressLookupState.Failure
+        3 -> p1 is AddressLookupState.Success
+        4 -> p1 as AddressLookupState.Success
+        5 -> p1 is MapAction.AnimateToLocation
+        6 -> p1 as MapAction.AnimateToLocation
+        7 -> p1 is PlaceSelectionEvent.ErrorEvent
+        8 -> p1 as PlaceSelectionEvent.ErrorEvent
+        9 -> p1 is PlaceSelectionEvent.PlaceSelectedEvent
+        10 -> p1 as PlaceSelectionEvent.PlaceSelectedEvent
         // Kinds 11 and 12 repeat the checks of 3 and 4 under separate constants.
-        11 -> p1 is ReversedGeocodingState.Success
-        12 -> p1 as ReversedGeocodingState.Success
-        else -> p1 is ReversedGeocodingState.ReversedGeocodingError
+        11 -> p1 is AddressLookupState.Success
+        12 -> p1 as AddressLookupState.Success
+        else -> p1 is AddressLookupState.Failure
     }
 
     companion object {

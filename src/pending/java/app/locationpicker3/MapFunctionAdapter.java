@@ -117,8 +117,8 @@ public final class MapFunctionAdapter implements Func1, Func2, BiFunction, io.re
         Pair pair = (Pair) obj;
         NoteFiltersViewModel noteFiltersViewModel = (NoteFiltersViewModel) this.target;
         Intrinsics.checkNotNullParameter(noteFiltersViewModel, "this$0");
-        TagFilterState tagFilterState = (TagFilterState) pair.first;
-        TagsViewState tagsViewState = (TagsViewState) pair.second;
+        TagFilterState tagFilterState = (TagFilterState) pair.getFirst();
+        TagsViewState tagsViewState = (TagsViewState) pair.getSecond();
         Intrinsics.checkNotNull(tagFilterState);
         // State is stored before the view event is emitted, so observers see the new state in
         // place.

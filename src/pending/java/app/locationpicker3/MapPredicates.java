@@ -3,7 +3,7 @@ package app.locationpicker3;
 import kotlin.collections.SetsKt;
 import actions.AddAction;
 import kotlin.jvm.internal.Lambda;
-import app.geo.map.CameraEventType;
+import com.selratia.base.ui.map.representation.CameraEventType;
 import app.locationpicker.CameraEvent;
 import app.locationpicker.PlaceSelectionEvent;
 import app.permission.MapEvent;

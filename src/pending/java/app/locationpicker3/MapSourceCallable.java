@@ -12,7 +12,7 @@ import com.selratia.base.ui.map.representation.view.statistics.StatisticsView;
 import mappers.CardMapper;
 import operators.FilteredObservable;
 import rx.Observable;
-import rxfunctions.Func0;
+import rx.functions.Func0;
 import viewevents.MapCardTranslationSource;
 
 import java.util.Set;

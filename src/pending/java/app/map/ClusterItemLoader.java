@@ -17,10 +17,10 @@ public final class ClusterItemLoader extends Lambda implements Function1 {
 
     public ClusterItemLoader(rx.Observable<ViewPortInfo> $itemState, MapPresenter presenter,
             rx.Observable<HybridGeoDataSource.MapDataRequestSpec> $entityTypes) {
+        super(1);
         this.$itemState$inlined = $itemState;
         this.presenter = presenter;
         this.$entityTypes$inlined = $entityTypes;
-        super(1);
     }
 
     @Override

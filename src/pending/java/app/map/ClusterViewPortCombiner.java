@@ -17,12 +17,12 @@ public final class ClusterViewPortCombiner extends Lambda implements Function3 {
     public final MapItem.ClusterItem $cluster$inlined;
 
     public ClusterViewPortCombiner(final MapItem.ClusterItem clusterItem) {
-        this.$cluster$inlined = clusterItem;
         super(3);
+        this.$cluster$inlined = clusterItem;
     }
 
     @Override
-    public final Object c(final Object p1, final Object p2, final Object p3) {
+    public final Object invoke(final Object p1, final Object p2, final Object p3) {
         final ViewPortInfo viewPortInfo = (ViewPortInfo) p1;
         final ClusterClickBehavior clusterClickBehavior = (ClusterClickBehavior) p2;
         final List list = (List) p3;

@@ -1,54 +1,54 @@
 package app.map
 
-import app.geo.map.CameraAnimationEvent
-import app.location.LocationInfo
-import app.location.LocationSettingsCheckResult
+import app.geo.map.CameraMoveResult
+import app.location.LocationState
+import app.location.LocationSettingsState
 import com.selratia.base.ui.map.representation.MapItem
-import gx.Mapper
+import rx.functions.Func1
 
 /**
  * Even kinds below 22 test the type and odd kinds cast to it, except 6 and 21, which are swapped,
  * and 22 and the rest.
  */
-class EventCastFilter(@JvmField val kind: Int) : Mapper<Any?, Any?> {
+class EventCastFilter(@JvmField val kind: Int) : Func1<Any?, Any?> {
 
     /**
      * Any kind above 22 falls to the Finished cast, so an unknown kind throws on other events.
      */
     override fun call(o: Any?): Any? = when (kind) {
-        0 -> o is LocationSettingsCheckResult.SettingsChangeRequired
-            1 -> o as LocationSettingsCheckResult.SettingsChangeRequired
-            2 -> o is LocationInfo.KnownLocation
-            3 -> o as LocationInfo.KnownLocation
-            4 -> o is LocationInfo.LocationUnavailable
-            5 -> o as LocationInfo.LocationUnavailable
-            6 -> o as MarkerDetailState.MarkerDetailInfo
+        0 -> o is LocationSettingsState.SettingsChangeRequired
+            1 -> o as LocationSettingsState.SettingsChangeRequired
+            2 -> o is LocationState.KnownLocation
+            3 -> o as LocationState.KnownLocation
+            4 -> o is LocationState.UnknownLocation
+            5 -> o as LocationState.UnknownLocation
+            6 -> o as MarkerSelection.MarkerDetailInfo
             // Kinds 15 and 19 repeat 7, and 17 repeats 9; separate instances keep each stream's
             // filter distinct.
-            7 -> o is DetailCardEvent.DetailCardIn
-            8 -> o as DetailCardEvent.DetailCardIn
-            9 -> o is DetailCardEvent.DetailCardOut
-            10 -> o as DetailCardEvent.DetailCardOut
-            11 -> o is LocationFabHandler.LocationFabAction.AnimateToLocation
-            12 -> o as LocationFabHandler.LocationFabAction.AnimateToLocation
+            7 -> o is MarkerDetailState.DetailCardIn
+            8 -> o as MarkerDetailState.DetailCardIn
+            9 -> o is MarkerDetailState.Hidden
+            10 -> o as MarkerDetailState.Hidden
+            11 -> o is MapAction.AnimateToLocation
+            12 -> o as MapAction.AnimateToLocation
             13 -> o is MapItem.ClusterItem
             14 -> o as MapItem.ClusterItem
-            15 -> o is DetailCardEvent.DetailCardIn
-            16 -> o as DetailCardEvent.DetailCardIn
-            17 -> o is DetailCardEvent.DetailCardOut
-            18 -> o as DetailCardEvent.DetailCardOut
-            19 -> o is DetailCardEvent.DetailCardIn
-            20 -> o as DetailCardEvent.DetailCardIn
-            21 -> o is MarkerDetailState.MarkerDetailInfo
-            22 -> o is CameraAnimationEvent.Finished
-            else -> o as CameraAnimationEvent.Finished
+            15 -> o is MarkerDetailState.DetailCardIn
+            16 -> o as MarkerDetailState.DetailCardIn
+            17 -> o is MarkerDetailState.Hidden
+            18 -> o as MarkerDetailState.Hidden
+            19 -> o is MarkerDetailState.DetailCardIn
+            20 -> o as MarkerDetailState.DetailCardIn
+            21 -> o is MarkerSelection.MarkerDetailInfo
+            22 -> o is CameraMoveResult.Finished
+            else -> o as CameraMoveResult.Finished
     }
 
     companion object {
         @JvmField
-        val SETTINGS_CHANGE_REQUIRED_CHECK = EventCastFilter(0)
+        val IS_SETTINGS_CHANGE_REQUIRED = EventCastFilter(0)
         @JvmField
-        val SETTINGS_CHANGE_REQUIRED_CAST = EventCastFilter(1)
+        val TO_SETTINGS_CHANGE_REQUIRED = EventCastFilter(1)
         @JvmField
         val KNOWN_LOCATION_CHECK = EventCastFilter(2)
         @JvmField
@@ -90,9 +90,9 @@ class EventCastFilter(@JvmField val kind: Int) : Mapper<Any?, Any?> {
         @JvmField
         val MARKER_DETAIL_INFO_CHECK = EventCastFilter(21)
         @JvmField
-        val FINISHED_CHECK = EventCastFilter(22)
+        val IS_CAMERA_MOVE_FINISHED = EventCastFilter(22)
         @JvmField
-        val FINISHED_CAST = EventCastFilter(23)
+        val TO_CAMERA_MOVE_FINISHED = EventCastFilter(23)
     }
 
 }

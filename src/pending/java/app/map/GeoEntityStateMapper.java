@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps each swipe to a Swiped visibility event, wrapping the swipe unchanged.
  */
-public final class GeoEntityStateMapper extends Lambda implements Function1<Swipe, GeoEntityState> {
+public final class GeoEntityStateMapper extends Lambda implements Function1<Swipe, StatisticsCardAction> {
     public static final GeoEntityStateMapper INSTANCE = new GeoEntityStateMapper(1);
 
     public GeoEntityStateMapper(int arity) {
@@ -17,10 +17,10 @@ public final class GeoEntityStateMapper extends Lambda implements Function1<Swip
     }
 
     @Override
-    public GeoEntityState invoke(Swipe swipe) {
+    public StatisticsCardAction invoke(Swipe swipe) {
         // A null swipe fails here rather than producing an event with no swipe inside.
         Intrinsics.checkNotNull(swipe);
 
-        return new GeoEntityState.VisibilityEvent.Swiped(swipe);
+        return new StatisticsCardAction.VisibilityEvent.Swiped(swipe);
     }
 }

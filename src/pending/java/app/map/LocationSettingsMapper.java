@@ -22,10 +22,10 @@ public final class LocationSettingsMapper extends Lambda implements Function1 {
     public final MapPresenter owner;
 
     public LocationSettingsMapper(final rx.Observable source, final MapPresenter owner, final int id) {
+        super(1);
         this.id = id;
         this.source = source;
         this.owner = owner;
-        super(1);
     }
 
     @Override

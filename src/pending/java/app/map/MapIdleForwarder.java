@@ -13,8 +13,8 @@ public final class MapIdleForwarder extends Lambda implements Function1 {
     public final rx.Emitter<MapAction> sink;
 
     public MapIdleForwarder(rx.Emitter<MapAction> eventEmitter) {
-        this.sink = eventEmitter;
         super(1);
+        this.sink = eventEmitter;
     }
 
     @Override

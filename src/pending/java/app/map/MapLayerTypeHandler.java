@@ -13,8 +13,8 @@ public final class MapLayerTypeHandler extends Lambda implements Function1 {
     public final MapPresenter presenter;
 
     public MapLayerTypeHandler(final MapPresenter mapPresenter) {
-        this.presenter = mapPresenter;
         super(1);
+        this.presenter = mapPresenter;
     }
 
     @Override

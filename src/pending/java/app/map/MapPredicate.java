@@ -3,7 +3,7 @@ package app.map;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import actions.AddAction;
-import geo.CameraEventType;
+import com.selratia.base.ui.map.representation.CameraEventType;
 import app.geo.map.MapTrackingState;
 import app.locationpicker.CameraEvent;
 import app.permission.MapEvent;
@@ -45,8 +45,8 @@ public final class MapPredicate extends Lambda implements Function1 {
     public final int $id;
 
     public MapPredicate(final int n, final int $id) {
-        this.$id = $id;
         super(n);
+        this.$id = $id;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class MapSettingsFactory extends FunctionReferenceImpl implements F
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Unboxing throws if the flag is null.
         boolean z = (Boolean) obj;
         MapLayerSetting.MapLayerType mapLayerType = (MapLayerSetting.MapLayerType) obj2;

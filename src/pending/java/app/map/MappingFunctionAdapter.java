@@ -96,7 +96,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1, rx.func
             case 2:
                 PickerStateCombiner pickerStateCombiner = (PickerStateCombiner) this.target;
                 Intrinsics.checkNotNullParameter(pickerStateCombiner, "$tmp0");
-                return (MapPresenter.PickerState) pickerStateCombiner.h(obj, obj2);
+                return (MapPresenter.PickerState) pickerStateCombiner.invoke(obj, obj2);
             case 9:
                 Intrinsics.checkNotNullParameter((MarkerStateReducer) this.target, "$tmp0");
                 MapEvent mapEvent = (MapEvent) obj;
@@ -109,7 +109,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1, rx.func
             default:
                 MarkerStateReducer markerStateReducer = (MarkerStateReducer) this.target;
                 Intrinsics.checkNotNullParameter(markerStateReducer, "$tmp0");
-                return (StatisticsCard) markerStateReducer.h(obj, obj2);
+                return (StatisticsCard) markerStateReducer.invoke(obj, obj2);
         }
     }
 }

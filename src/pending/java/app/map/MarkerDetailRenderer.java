@@ -10,8 +10,8 @@ public final class MarkerDetailRenderer extends Lambda implements Function1 {
     public final MapPresenter presenter;
 
     public MarkerDetailRenderer(final MapPresenter mapPresenter) {
-        this.presenter = mapPresenter;
         super(1);
+        this.presenter = mapPresenter;
     }
 
     @Override

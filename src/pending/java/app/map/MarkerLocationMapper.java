@@ -13,8 +13,8 @@ public final class MarkerLocationMapper extends Lambda implements Function1 {
     public final Object $marker$inlined;
 
     public MarkerLocationMapper(final Object selectedMarker) {
-        this.$marker$inlined = selectedMarker;
         super(1);
+        this.$marker$inlined = selectedMarker;
     }
 
     @Override

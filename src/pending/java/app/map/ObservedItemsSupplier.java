@@ -20,6 +20,6 @@ public final class ObservedItemsSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ObservableExtensionsKt2.shareLatest(this.repository.observeMarkers().w(VisitOutcomesById.INSTANCE::invoke));
+        return ObservableExtensionsKt2.shareLatest(this.repository.observeMarkers().map(VisitOutcomesById.INSTANCE::invoke));
     }
 }

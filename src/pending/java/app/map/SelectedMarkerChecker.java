@@ -19,8 +19,8 @@ public final class SelectedMarkerChecker extends Lambda implements Function1 {
     public final MapPresenter presenter;
 
     public SelectedMarkerChecker(final MapPresenter mapPresenter) {
-        this.presenter = mapPresenter;
         super(1);
+        this.presenter = mapPresenter;
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores its input and always returns the single Toggled event.
  */
-public final class ToDefaultStateFunction extends Lambda implements Function1<Unit, GeoEntityState.VisibilityEvent.Toggled> {
+public final class ToDefaultStateFunction extends Lambda implements Function1<Unit, StatisticsCardAction.VisibilityEvent.Toggled> {
     public static final ToDefaultStateFunction INSTANCE = new ToDefaultStateFunction(1);
 
     public ToDefaultStateFunction(int arity) {
@@ -15,7 +15,7 @@ public final class ToDefaultStateFunction extends Lambda implements Function1<Un
     }
 
     @Override
-    public GeoEntityState.VisibilityEvent.Toggled invoke(Unit unit) {
-        return GeoEntityState.VisibilityEvent.Toggled.INSTANCE;
+    public StatisticsCardAction.VisibilityEvent.Toggled invoke(Unit unit) {
+        return StatisticsCardAction.VisibilityEvent.Toggled.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Any hidden state maps to the single Collapsed event.
  */
-public final class ToIdleStateFunction extends Lambda implements Function1<MarkerDetailState.Hidden, GeoEntityState.VisibilityEvent.Collapsed> {
+public final class ToIdleStateFunction extends Lambda implements Function1<MarkerDetailState.Hidden, StatisticsCardAction.VisibilityEvent.Collapsed> {
     public static final ToIdleStateFunction INSTANCE = new ToIdleStateFunction(1);
 
     public ToIdleStateFunction(int arity) {
@@ -14,7 +14,7 @@ public final class ToIdleStateFunction extends Lambda implements Function1<Marke
     }
 
     @Override
-    public GeoEntityState.VisibilityEvent.Collapsed invoke(MarkerDetailState.Hidden hidden) {
-        return GeoEntityState.VisibilityEvent.Collapsed.INSTANCE;
+    public StatisticsCardAction.VisibilityEvent.Collapsed invoke(MarkerDetailState.Hidden hidden) {
+        return StatisticsCardAction.VisibilityEvent.Collapsed.INSTANCE;
     }
 }

@@ -14,8 +14,8 @@ public final class ViewPortUpdater extends Lambda implements Function1 {
     public final MapPresenter this$0;
 
     public ViewPortUpdater(final MapPresenter mapPresenter) {
-        this.this$0 = mapPresenter;
         super(1);
+        this.this$0 = mapPresenter;
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class VisitResultBuilder extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         List list = (List) obj;
         MapFiltersProvider.MapFilters mapFilters = (MapFiltersProvider.MapFilters) obj2;
         // The card is flagged whenever filters are anything other than applied.

@@ -22,10 +22,10 @@ public final class ZoomClusterFactory extends Lambda implements Function1 {
 
     public ZoomClusterFactory(final MapItem.ClusterItem clusterItem,
             final List<HybridGeoDataSource.EntityTypeSpec> entityTypes, final ViewPortInfo viewPortInfo) {
+        super(1);
         this.item = clusterItem;
         this.entityTypes = entityTypes;
         this.viewPort = viewPortInfo;
-        super(1);
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class ZoomThresholdHandler extends Lambda implements Function1 {
     public final MapPresenter presenter;
 
     public ZoomThresholdHandler(final MapPresenter mapPresenter) {
-        this.presenter = mapPresenter;
         super(1);
+        this.presenter = mapPresenter;
     }
 
     @Override

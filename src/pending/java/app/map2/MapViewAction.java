@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.locationpicker.CameraEvent;
-import mapmodel.GoogleMapCameraEvent;
+import com.selratia.base.ui.map.representation.CameraEventType;
 import app.geo.map.MapUtilsKt;
 import rx.subjects.BehaviorSubject;
 
@@ -35,7 +35,7 @@ public final class MapViewAction extends Lambda implements Function1 {
             case 0:
                 CameraInfo cameraInfo = (CameraInfo)obj;
                 BehaviorSubject<CameraEvent> permissionSubject = this.view.permissionSubject;
-                GoogleMapCameraEvent event = cameraInfo.event;
+                CameraEventType event = cameraInfo.event;
                 GoogleMapWrapper map = this.view.googleMap;
                 // An unset map reports the missing field and throws; nothing is published.
                 if(map == null){

@@ -15,7 +15,7 @@ import app.notifications4.NotificationSection;
 import cards.CardDependency;
 
 import com.selratia.base.notifications.center.NotificationCenter;
-import com.selratia.base.notifications.center.NotificationEntry;
+import com.selratia.base.notifications.center.NotificationCenter2;
 import com.selratia.base.notifications.center.NotificationId;
 import com.selratia.base.util.SwipeDismissTouchListener;
 import com.google.common.collect.ImmutableList;
@@ -96,8 +96,8 @@ final class NotificationAdapter extends BaseAdapter implements SwipeDismissTouch
             items.add(sectionItem);
             // Copies the pending entries into an immutable list so the rows built below do not
             // depend on later changes to the section.
-            final ImmutableList<NotificationEntry> pending = new ImmutableList.Builder<NotificationEntry>().addAll(sections.pending).build();
-            for (NotificationEntry notification : pending) {
+            final ImmutableList<NotificationCenter2> pending = new ImmutableList.Builder<NotificationCenter2>().addAll(sections.pending).build();
+            for (NotificationCenter2 notification : pending) {
                 items.add(new NotificationItemBinder(this, sectionItem, notification));
             }
         }

@@ -25,8 +25,8 @@ public final class ButtonStateMapper extends Lambda implements Function1 {
             case NOT_DECIDED_YET:
                 StringResource enableText = new StringResource(R.string.enable_in_settings);
                 StringResource notNowText = new StringResource(R.string.not_now);
-                OnboardingAction.VoiceAction.EnableVoice enableVoice = OnboardingAction.VoiceAction.EnableVoice.instance;
-                OnboardingAction.SlideAction.NextSlide nextSlide = OnboardingAction.SlideAction.NextSlide.instance;
+                OnboardingAction.VoiceAction.EnableVoice enableVoice = OnboardingAction.VoiceAction.EnableVoice.INSTANCE;
+                OnboardingAction.SlideAction.NextSlide nextSlide = OnboardingAction.SlideAction.NextSlide.INSTANCE;
                 childView = new ChildView.ButtonView.YesNoButtons(enableText, notNowText, enableVoice, nextSlide);
                 break;
             case ENABLED:

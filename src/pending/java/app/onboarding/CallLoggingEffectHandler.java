@@ -58,7 +58,7 @@ public final class CallLoggingEffectHandler implements ActionHandler {
     public final Observable<OnboardingEffect> handle(OnboardingAction.VoiceAction action) {
         Intrinsics.checkNotNullParameter(action, "action");
 
-        if (action.equals(OnboardingAction.VoiceAction.EnableVoice.instance)) {
+        if (action.equals(OnboardingAction.VoiceAction.EnableVoice.INSTANCE)) {
             // Both the overlay and call logging groups are requested together in a single prompt.
             final List<PermissionGroup> permissions = CollectionsKt.listOf(new PermissionGroup[]{
                     PermissionGroup.CALL_OVERLAY,
@@ -74,7 +74,7 @@ public final class CallLoggingEffectHandler implements ActionHandler {
                 CollectionsKt.addAll(accumulator, permission.getPermissions());
             }
 
-            final class PermissionResultMapper extends Lambda implements Function1<List, OnboardingEffect> {
+            final class PermissionResultMapper extends Lambda<OnboardingEffect> implements Function1<List, OnboardingEffect> {
                 public PermissionResultMapper() {
                     super(1);
                 }
@@ -145,7 +145,7 @@ public final class CallLoggingEffectHandler implements ActionHandler {
             }
 
             return this.runtimePermissionsProcessor.requestPermissions(activity, accumulator).lift(n2_2.a_2.a).map(new CallbackDispatcher(8, new PermissionResultMapper()));
-        } else if (action.equals(OnboardingAction.VoiceAction.DisableVoice.instance)) {
+        } else if (action.equals(OnboardingAction.VoiceAction.DisableVoice.INSTANCE)) {
             // Disabling needs no permissions, so it applies the changes at once and returns a
             // single Idle.
             this.eventSink.setEnabled(false);

@@ -34,7 +34,7 @@ public final class CallLoggingStateLoader implements StateProvider {
     public final Observable<ChildView> stateStream() {
         // The preference stream is bridged to the newer Rx type so it can be combined with the
         // identity combiner.
-        final FeatureContext featureContext = RxInterop.toV2(this.preferences.callLoggingPreference.asObservable());
+        final FeatureContext featureContext = RxInterop.toV2(this.preferences.prefs.observeValue());
 
         final io.reactivex.functions.Function combiner = Functions.identity();
 
@@ -53,7 +53,7 @@ public final class CallLoggingStateLoader implements StateProvider {
                 // On each subscription the stored flag is kept on only if the permission is still
                 // granted, so a revoked permission turns the switch off before any value is
                 // mapped.
-                prefs.setCallLogging(prefs.sharedPreferences.getBoolean("call_logging", false) && FragmentInjector.isGranted(PermissionGroup.CALL_LOGGING, this_.context));
+                prefs.setCallLogging(prefs.preferences.getBoolean("call_logging", false) && FragmentInjector.isGranted(PermissionGroup.CALL_LOGGING, this_.context));
 
                 return Unit.INSTANCE;
             }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps the call logging flag to the welcome switch, whose title is fixed and whose checked state
  * follows the flag.
  */
-public final class CallLoggingToStateMapper extends Lambda implements Function1<Boolean, ChildView.ButtonView.SwitchButton> {
+public final class CallLoggingToStateMapper extends Lambda<ChildView.ButtonView.SwitchButton> implements Function1<Boolean, ChildView.ButtonView.SwitchButton> {
     public static final CallLoggingToStateMapper INSTANCE = new CallLoggingToStateMapper(1);
 
     @Override

@@ -37,7 +37,7 @@ public final class ElapsedSlideMapper extends Lambda implements Function1 {
         }
 
         // The elapsed time belongs to the previous slide, not the current one.
-        SlideIdentifier slideIdentifier = previousEvent.getSlide().identifier;
+        SlideIdentifier slideIdentifier = previousEvent.getSlide().slideIdentifier;
         return new OnboardingTracker.ElapsedSlide(getterValue, direction, slideIdentifier.getKey());
     }
 

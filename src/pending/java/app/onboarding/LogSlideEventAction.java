@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Reports each elapsed slide as an introduction content event through the tracker's reporter and
  * source.
  */
-public final class LogSlideEventAction extends Lambda implements Function1<OnboardingTracker.ElapsedSlide, Unit> {
+public final class LogSlideEventAction extends Lambda<Unit> implements Function1<OnboardingTracker.ElapsedSlide, Unit> {
     public final OnboardingTracker dependencies;
 
     public LogSlideEventAction(OnboardingTracker dependencies) {

@@ -18,7 +18,7 @@ import app.reactive.publishReplay
 import app.reactive.subscribeWith
 import app.reactive.toSingleValue
 import app.views.childViews
-import bn.ArrayUtils
+import androidx.viewbinding.ViewBindings
 import com.selratia.base.R
 import com.selratia.base.ui.onboarding.SlideIdentifier
 import dt.RxInterop
@@ -59,15 +59,15 @@ class OnboardingFragment : BaseInjectedFragment() {
         // when it is added.
         val view = layoutInflater.inflate(R.layout.onboarding_fux_page, null, false)
         val childViewContainer =
-            ArrayUtils.y<LinearLayout>(view, R.id.child_view_container) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.child_view_container) ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.child_view_container)}"
             )
         val image =
-            ArrayUtils.y<ImageView>(view, R.id.image) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<ImageView>(view, R.id.image) ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.image)}"
             )
         val sections =
-            ArrayUtils.y<LinearLayout>(view, R.id.sections) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.sections) ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.sections)}"
             )
 
@@ -99,12 +99,12 @@ class OnboardingFragment : BaseInjectedFragment() {
                 // Inflated without a parent and then added to the sections layout below.
                 val view = layoutInflater.inflate(R.layout.onboarding_fux_page_section, null, false)
 
-                val contentView = ArrayUtils.y<TextView>(view, R.id.text) ?: throw NullPointerException(
+                val contentView = ViewBindings.findChildViewById<TextView>(view, R.id.text) ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R.id.text)}"
                 )
 
                 val titleView =
-                    ArrayUtils.y<TextView>(view, R.id.title) ?: throw NullPointerException(
+                    ViewBindings.findChildViewById<TextView>(view, R.id.title) ?: throw NullPointerException(
                         "Missing required view with ID: ${view.resources.getResourceName(R.id.title)}"
                     )
 
@@ -119,7 +119,7 @@ class OnboardingFragment : BaseInjectedFragment() {
 
         // Replayed so the view subscription and the effect pairing below both see the current
         // child view, even when they subscribe later.
-        val childView = RxInterop.c(slide.childViewProvider.observe()).publishReplay()
+        val childView = RxInterop.c(slide.childViewProvider.childView).publishReplay()
         // Carries user interactions from the child view callbacks. Both action streams below read
         // from it.
         val childViewStateSubject = c_2<Any>()
@@ -187,7 +187,7 @@ class OnboardingFragment : BaseInjectedFragment() {
                     }
 
                     // A slide with no child view leaves the container empty.
-                    ChildView.NoChildView -> emptyList()
+                    is ChildView.NoChildView -> emptyList()
                 }
 
                 views.forEach(container::addView)
@@ -220,9 +220,9 @@ class OnboardingFragment : BaseInjectedFragment() {
             .observeOn(schedulers.getCache(), false, Flowable.bufferSize())
             .subscribeWith { (effect, childView) ->
                 when (effect) {
-                    OnboardingEffect.Idle -> fuxActionRouter.emit(OnboardingAction.SlideAction.SkipSlide, slide)
+                    is OnboardingEffect.Idle -> fuxActionRouter.emit(OnboardingAction.SlideAction.SkipSlide.INSTANCE, slide)
                     is OnboardingEffect.OpenActivityAndCloseIfLastSlide -> {
-                        fuxActionRouter.emit(OnboardingAction.SlideAction.SkipSlide, slide)
+                        fuxActionRouter.emit(OnboardingAction.SlideAction.SkipSlide.INSTANCE, slide)
                         startActivity(effect.intent)
                     }
                     is OnboardingEffect.Canceled -> {
@@ -243,7 +243,7 @@ class OnboardingFragment : BaseInjectedFragment() {
                             is ChildView.ButtonView.SingleButton,
                             is ChildView.ButtonView.YesNoButtons,
                             is ChildView.InfoLabel,
-                            ChildView.NoChildView -> {}
+                            is ChildView.NoChildView -> {}
                         }
                         // Runs after the view reset, with this fragment as its argument.
                         effect.action(this)

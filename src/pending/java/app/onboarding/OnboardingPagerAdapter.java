@@ -54,13 +54,13 @@ public class OnboardingPagerAdapter extends androidx.fragment.app.FragmentPagerA
     }
 
     @Override
-    public CharSequence e(int i) {
+    public CharSequence getPageTitle(int i) {
         // Only tabs have titles; slides fall back to the default title.
         switch (kind) {
             case 1:
                 return ((TabRegistry) payload).tabs.get(i).title;
             default:
-                return super.e(i);
+                return super.getPageTitle(i);
         }
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Canceled action that shows the call logging permission snackbar on the fragment's view.
  */
-public final class ShowCallLoggingPermissionSnackbar extends Lambda implements Function1<Fragment, Unit> {
+public final class ShowCallLoggingPermissionSnackbar extends Lambda<Unit> implements Function1<Fragment, Unit> {
     public final CallLoggingEffectHandler handler;
 
     public ShowCallLoggingPermissionSnackbar(CallLoggingEffectHandler handler) {

@@ -21,7 +21,7 @@ public final class Slide {
     public final ChildViewProvider childViewProvider;
     public final ActionHandler slideActionHandler;
 
-    public Slide(SlideIdentifier screenId, TextProvider textProvider, StringResource bodyTextProvider, int imageResId, boolean skipButtonPresent, ChildViewProvider childViewProvider) {
+    public Slide(SlideIdentifier screenId, TitleProvider textProvider, StringResource bodyTextProvider, int imageResId, boolean skipButtonPresent, ChildViewProvider childViewProvider) {
         // Static text becomes a one-item stream of one section; defaults bit 32 replaces the
         // handler with the no-op action.
         this(screenId, io.reactivex.Flowable.just(CollectionsKt.listOf(new SlideSection(textProvider, bodyTextProvider))), imageResId, skipButtonPresent, childViewProvider, null, 32);
@@ -48,7 +48,7 @@ public final class Slide {
         this(slideIdentifier, flowable, imageResId, (defaults & 8) != 0 ? true : skipButtonPresent, childViewProvider, (defaults & 32) != 0 ? NoOpFragmentAction.INSTANCE : actionHandler);
     }
 
-    public Slide(SlideIdentifier identifier, TextProvider title, StringResource bodyTextProvider, int imageResId) {
+    public Slide(SlideIdentifier identifier, TitleProvider title, StringResource bodyTextProvider, int imageResId) {
         // Static slides show the skip button and use the initial onboarding state as their child
         // view source.
         this(identifier, title, bodyTextProvider, imageResId, true, OnboardingStateHolder.initialState);

@@ -77,7 +77,7 @@ public final class SlideFactory {
                 StringResource moreTitle = new StringResource(R.string.welcome_s5_title);
                 StringResource moreText = new StringResource(R.string.welcome_s5_text);
                 StringResource getStartedText = new StringResource(R.string.fux_get_started);
-                OnboardingAction.SlideAction.DoneSlide doneSlide = OnboardingAction.SlideAction.DoneSlide.instance;
+                OnboardingAction.SlideAction.DoneSlide doneSlide = OnboardingAction.SlideAction.DoneSlide.INSTANCE;
                 ChildView.ButtonView.SingleButton singleButton = new ChildView.ButtonView.SingleButton(getStartedText, doneSlide);
                 // The last invited slide has no skip button; its only way on is the get-started
                 // button, which finishes the flow.

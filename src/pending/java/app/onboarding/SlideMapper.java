@@ -33,16 +33,16 @@ public final class SlideMapper extends Lambda implements Function1 {
             default:
                 InteractionSlideAction interactionSlideAction = (InteractionSlideAction) object;
                 OnboardingAction action = interactionSlideAction.action;
-                boolean predicateResult = Intrinsics.areEqual(action, OnboardingAction.SlideAction.CloseSlide.instance);
+                boolean predicateResult = Intrinsics.areEqual(action, OnboardingAction.SlideAction.CloseSlide.INSTANCE);
                 Slide slide = interactionSlideAction.slide;
                 if (predicateResult) {
                     // Closing always ends the flow at this slide, even if more slides follow.
                     return new DealFragment.Outcome.Closed(slide);
                 }
-                if (Intrinsics.areEqual(action, OnboardingAction.SlideAction.DoneSlide.instance)) {
+                if (Intrinsics.areEqual(action, OnboardingAction.SlideAction.DoneSlide.INSTANCE)) {
                     return new DealFragment.Outcome.Finished(slide);
                 }
-                if (Intrinsics.areEqual(action, OnboardingAction.SlideAction.NextSlide.instance) ? true : Intrinsics.areEqual(action, OnboardingAction.SlideAction.SkipSlide.instance)) {
+                if (Intrinsics.areEqual(action, OnboardingAction.SlideAction.NextSlide.INSTANCE) ? true : Intrinsics.areEqual(action, OnboardingAction.SlideAction.SkipSlide.INSTANCE)) {
                     // Next and skip advance while slides remain; null means no outcome yet. On the
                     // last slide they finish.
                     return interactionSlideAction.hasMoreSlides ? null : new DealFragment.Outcome.Finished(slide);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps each slide in a Shown event so slide changes can be tracked.
  */
-public final class ToSlideActionMapper extends Lambda implements Function1<Slide, OnboardingTracker.SlideEvent> {
+public final class ToSlideActionMapper extends Lambda<OnboardingTracker.SlideEvent> implements Function1<Slide, OnboardingTracker.SlideEvent> {
     public static final ToSlideActionMapper INSTANCE = new ToSlideActionMapper(1);
 
     @Override

@@ -36,7 +36,7 @@ import app.products.edit.VariationViewData
 import app.reactive.filterNonNull
 import rx.lang.kotlin.plusAssign
 import app.reactive.shareLatest
-import reactive.withLatest
+import app.reactive.withLatest
 import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers

@@ -37,11 +37,11 @@ import com.selratia.base.notifications.local.NotificationWorkMapper;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.files.BasePullDocument;
 import com.selratia.base.ui.files.ImportDocumentActivity;
-import com.selratia.base.util.AccountCheck;
+import com.selratia.base.util.AccountHelper.AccountCheck;
 import com.selratia.base.util.ConnectionStateListener;
 import com.selratia.base.util.ConnectivityBroadcastManager;
 import com.selratia.base.util.ConnectivityBroadcastManager.ConnectivityReceiver;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.ObservableProvider;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UriQueryUtils;
@@ -50,7 +50,7 @@ import counters.ActionableItemsCounter;
 import eventlog.EventLogStore;
 import io.reactivex.Flowable;
 import flowops.DebouncedFlowable;
-import flowops.FlowableFromIterable;
+import io.reactivex.internal.operators.flowable.FlowableFromIterable;
 import flowops.FlowableWrapper;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
@@ -86,7 +86,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
             case 0:
                 // The enabled state follows whether an account exists, and mirrors
                 // FILE_IMPORT_SHUTDOWN_HANDLER.
-                CursorHelpers.setComponentsEnabled(context, AccountCheck.Status.hasAccount(), ImportDocumentActivity.class, BasePullDocument.class);
+                CursorReader.setComponentsEnabled(context, AccountCheck.hasAccount(), ImportDocumentActivity.class, BasePullDocument.class);
                 return;
             case 1:
                 ActionableItemsCounter actionableItemsCounter = BaseApplication.instance.appComponent.keyValueStore();
@@ -104,7 +104,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
                 VCardImportToggle.updateImportActivities(context);
                 return;
             case 4:
-                CursorHelpers.setComponentsEnabled(context, AccountCheck.Status.hasAccount(), BaseLinkDispatcherActivity.class);
+                CursorReader.setComponentsEnabled(context, AccountCheck.hasAccount(), BaseLinkDispatcherActivity.class);
                 return;
             case 5:
                 AlarmChangeObserver alarmChangeObserver = BaseApplication.instance.appComponent.alarmChangeObserver();
@@ -117,7 +117,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
                         arrayList.add(new FlowableWrapper(alarmChangeObserver.dataSource.observe(new Uri[]{uri}, true)));
                     }
                     int bufferSize = Flowable.bufferSize();
-                    Flowable mergedUriChanges = new FlowableFromIterable(arrayList).flatMap(Functions.IDENTITY, bufferSize, bufferSize);
+                    Flowable mergedUriChanges = new FlowableFromIterable(arrayList).flatMap(Functions.identity(), false, bufferSize, bufferSize);
                     // startWith emits once right away, so the first check runs after the 5 second
                     // debounce without waiting for a real change.
                     alarmChangeObserver.subscription = Flowable.merge(mergedUriChanges, new FlowableWrapper(alarmChangeObserver.subject)).startWith(Unit.INSTANCE).debounce(5L, TimeUnit.SECONDS, alarmChangeObserver.clock.getPrimary()).subscribe(new CallbackDispatcher(23, new CurrencyActionFunction(8, alarmChangeObserver)));

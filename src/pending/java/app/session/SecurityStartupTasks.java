@@ -207,20 +207,20 @@ public final class SecurityStartupTasks {
         PermissionsRevokedNotifier notifier = BaseApplication.instance.appComponent.permissionsRevokedNotifier();
         switch (usage) {
             case VOICE:
-                notifier.showRevokedNotifications(R.string.voice_disabled_revoked_permissions_v2, 1, notifier.createSettingsPendingIntent(R.ResourceIds.settings_voice, null));
+                notifier.showRevokedNotifications(R.string.voice_disabled_revoked_permissions_v2, 1, notifier.createSettingsPendingIntent(R.id.settings_voice, null));
                 return;
             case CALL_LOGGING:
                 // Only call logging passes its usage to the settings intent; the others pass null.
-                notifier.showRevokedNotifications(R.string.call_logging_disabled_revoked_permissions, 2, notifier.createSettingsPendingIntent(R.ResourceIds.settings_calls_and_text, usage));
+                notifier.showRevokedNotifications(R.string.call_logging_disabled_revoked_permissions, 2, notifier.createSettingsPendingIntent(R.id.settings_calls_and_text, usage));
                 return;
             case TELEPHONY_INTEGRATION:
-                notifier.showRevokedNotifications(R.string.telephony_integration_disabled_revoked_permissions, 3, notifier.createSettingsPendingIntent(R.ResourceIds.settings_calls_and_text, null));
+                notifier.showRevokedNotifications(R.string.telephony_integration_disabled_revoked_permissions, 3, notifier.createSettingsPendingIntent(R.id.settings_calls_and_text, null));
                 return;
             case CONTACTS_INTEGRATION:
-                notifier.showRevokedNotifications(R.string.contacts_integration_disabled_revoked_permissions, 4, notifier.createSettingsPendingIntent(R.ResourceIds.settings_android_phonebook, null));
+                notifier.showRevokedNotifications(R.string.contacts_integration_disabled_revoked_permissions, 4, notifier.createSettingsPendingIntent(R.id.settings_android_phonebook, null));
                 return;
             case CALL_OVERLAY:
-                notifier.showRevokedNotifications(R.string.call_overlay_disabled_revoked_permissions, 5, notifier.createSettingsPendingIntent(R.ResourceIds.settings_calls_and_text, null));
+                notifier.showRevokedNotifications(R.string.call_overlay_disabled_revoked_permissions, 5, notifier.createSettingsPendingIntent(R.id.settings_calls_and_text, null));
                 return;
             default:
                 // Any usage without a case here fails loudly instead of silently showing nothing.

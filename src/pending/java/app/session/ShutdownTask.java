@@ -27,15 +27,15 @@ import com.selratia.base.ui.files.BasePullDocument;
 import com.selratia.base.ui.files.ImportDocumentActivity;
 import com.selratia.base.util.ConnectivityBroadcastManager;
 import com.selratia.base.util.ConnectivityBroadcastManager.ConnectivityReceiver;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.selratia.base.voice.GsmCallReceiver;
 import com.selratia.base.voice.call_overlay.GsmCallOverlayService;
 import com.selratia.base.voice.recording_player.service.RecordingPlayerService;
 import counters.ActionableItemsCounter;
 import io.reactivex.disposables.Disposable;
 import features.Features;
-import language.AppLanguage;
-import locale.LocaleUtils;
+import translations.Language;
+import app.perf.log.Preconditions;
 import notificationqueue.NotificationsChangesQueue;
 import smartlinks.SmartLinksCache;
 
@@ -89,7 +89,7 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
     public final void start(Context context) {
       // These two components must match the pair that index 0 of IndexedShutdownAction re-enables,
       // or one of them stays in the wrong state.
-      CursorHelpers.setComponentsEnabled(context, false, ImportDocumentActivity.class, BasePullDocument.class);
+      CursorReader.setComponentsEnabled(context, false, ImportDocumentActivity.class, BasePullDocument.class);
     }
   }),
 
@@ -102,7 +102,7 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
       List<Class<?>> componentsToEnable = Arrays.<Class<?>>asList(GsmCallReceiver.class);
       // This uses the module's own context instead of the one passed in, so the call does not
       // depend on which context the caller supplied.
-      CursorHelpers.setComponentsEnabled(syncController.context, false, componentsToEnable.toArray(new Class<?>[]{}));
+      CursorReader.setComponentsEnabled(syncController.context, false, componentsToEnable.toArray(new Class<?>[]{}));
     }
   }),
   ANDROID_CALL_LOG_OBSERVER_SHUTDOWN_HANDLER(new AbstractBusyGate() {
@@ -117,14 +117,14 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
     public final void start(Context context) {
       // The two activities are disabled in two separate calls; each call disables exactly one
       // component.
-      CursorHelpers.setComponentsEnabled(context, false, VCardEvvaToActivity.class);
-      CursorHelpers.setComponentsEnabled(context, false, VCardLeadImportActivity.class);
+      CursorReader.setComponentsEnabled(context, false, VCardEvvaToActivity.class);
+      CursorReader.setComponentsEnabled(context, false, VCardLeadImportActivity.class);
     }
   }),
   BASE_LINK_DISPATCHER_SHUTDOWN_HANDLER(new AbstractBusyGate() {
     @Override
     public final void start(Context context) {
-      CursorHelpers.setComponentsEnabled(context, false, BaseLinkDispatcherActivity.class);
+      CursorReader.setComponentsEnabled(context, false, BaseLinkDispatcherActivity.class);
     }
   }),
   GSM_CALL_OVERLAY_SHUTDOWN_HANDLER(new AbstractBusyGate() {
@@ -322,7 +322,7 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
     public final void start(Context context) {
       // The language is reset to the device default only when the custom-language flag is on.
       if (BaseApplication.instance.appComponent.featureGate().isEnabled(Features.Flag.SBG_CUSTOM_LANGUAGE)) {
-        LocaleUtils.applyLanguage(context, AppLanguage.DEVICE_DEFAULT);
+        Preconditions.changeLanguage(context, Language.DEVICE_DEFAULT);
       }
     }
   });

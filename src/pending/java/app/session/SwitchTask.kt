@@ -22,13 +22,13 @@ import com.selratia.base.util.Country
 import com.selratia.base.util.DataLocale
 import com.google.common.collect.FluentIterable
 import app.contacts.dialog.ClearCacheDialogFragment
-import dialogs.ConfirmationDialogFragment
+import app.contacts.dialog.ConfirmDialogFragment as ConfirmationDialogFragment
 import kotlin.jvm.internal.Lambda
 import locale.DataLocaleUpdater
-import sql.ClearTableStatement
-import sync.SyncDataCleaner
-import sync.SyncTimer
-import tracing.LoggerOwner
+import sql.ContentDelete as ClearTableStatement
+import app.sync.SyncDatabaseAccess as SyncDataCleaner
+import app.sync.SyncTimingLog as SyncTimer
+import app.dashboard.ContactCountLoader as LoggerOwner
 
 class SwitchTask(
     val selector: Int,
@@ -50,12 +50,12 @@ class SwitchTask(
                     *ShutdownTask.values()
                 )
                 try {
-                    coordinator.startShutdown()
+                    coordinator.ShutdownAll()
                     val tracker = manager.taskTracker
                     synchronized(tracker.lock) {
                         tracker.open = false
                     }
-                    manager.eventBus.release()
+                    manager.eventBus.cleanup()
 
                     val tracker2 = manager.taskTracker
                     // Tasks are copied under the lock and awaited outside it, so a finishing task
@@ -149,12 +149,12 @@ class SwitchTask(
                 Unit
             }
             6 -> {
-                (target as SyncTimer).clock
+                (target as SyncTimer).logger
                 // The clock field is read but the value returned comes from elapsed realtime,
                 // which keeps counting through deep sleep and ignores wall-clock changes.
                 SystemClock.elapsedRealtime()
             }
-            7 -> (target as LoggerOwner).loggerFactory.create(LoggerOwner::class.java.canonicalName)
+            7 -> (target as LoggerOwner).resolver.create(LoggerOwner::class.java.canonicalName)
             // Every entry in the navigation state's current list is passed to b one at a time.
             8 -> {
                 val state = target as androidx.navigation.NavController.a_2
@@ -166,7 +166,7 @@ class SwitchTask(
             9 -> (target as Iterable<*>).iterator()
             10 -> {
                 val fragment = target as DocumentsSettingsFragment
-                val showWarning = fragment.hasNotSyncedDocuments
+                val showWarning = fragment.isClearingCache
                 val bundle = Bundle()
                 bundle.putBoolean("show_not_synced_documents_warning", showWarning)
                 val c = ClearCacheDialogFragment()

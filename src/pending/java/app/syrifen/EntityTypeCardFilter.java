@@ -67,7 +67,7 @@ implements CardFilter {
                     FilterAttribute.Visitable attributeValue = entry.getValue();
                     // Non-required attributes may hold NoEnrollmentAttributeData without removing
                     // the card.
-                    if (requiredAttributes.contains(attribute) && Intrinsics.areEqual(attributeValue, NoEnrollmentAttributeData.instance)) {
+                    if (requiredAttributes.contains(attribute) && Intrinsics.areEqual(attributeValue, NoEnrollmentAttributeData.INSTANCE)) {
                         continue cards;
                     }
                 }

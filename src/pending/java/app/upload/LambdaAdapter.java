@@ -110,7 +110,7 @@ public final class LambdaAdapter implements
                 return (Boolean) ((com.selratia.base.files.downloader.FileLookupFunction) delegate).invoke(obj);
             }
             case 1: {
-                return (UploadTracker.UploadStatus) ((UploadStatusMapper) delegate).invoke(obj);
+                return (UploadStatus) ((UploadStatusMapper) delegate).invoke(obj);
             }
             case 3: {
                 return (Maybe) ((RequestFlowFunction) delegate).invoke(obj);

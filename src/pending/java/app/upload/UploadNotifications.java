@@ -56,7 +56,7 @@ public final class UploadNotifications implements UploadNotifier {
         // Tapping opens the parent resource only when the attachment has a local resource id.
         PendingIntent attachmentIntent = attachmentIntent(failedUploadNotificationInfo.attachment);
         if (attachmentIntent != null) {
-            createNotifier.builder.contentIntent = attachmentIntent;
+            createNotifier.builder.setContentIntent(attachmentIntent);
         }
         String string = this.context.getString(R.string.notification_action_retry_upload);
         Context context = this.context;
@@ -111,7 +111,7 @@ public final class UploadNotifications implements UploadNotifier {
         createNotifier.setContentText(format);
         PendingIntent attachmentIntent = attachmentIntent(ongoingUploadNotificationInfo.attachment);
         if (attachmentIntent != null) {
-            createNotifier.builder.contentIntent = attachmentIntent;
+            createNotifier.builder.setContentIntent(attachmentIntent);
         }
         this.notificationManager.notify(null, 1340, createNotifier.build());
     }
@@ -131,7 +131,7 @@ public final class UploadNotifications implements UploadNotifier {
         // The plural form is picked by completedCount and the count is also passed as the format
         // argument.
         createNotifier.setContentText(resources.getQuantityString(R.plurals.uploaded_documents, i10, Integer.valueOf(i10)));
-        createNotifier.builder.contentIntent = activity;
+        createNotifier.builder.setContentIntent(activity);
         // Unlike the others, this one goes away when tapped.
         createNotifier.setAutoCancel();
         this.notificationManager.notify(null, 1342, createNotifier.build());

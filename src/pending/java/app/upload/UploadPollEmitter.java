@@ -1,8 +1,8 @@
 package app.upload;
 
-import app.rx.Emitter;
-import app.rxfunctions.Action;
-import app.rxfunctions.BiConsumer;
+import io.reactivex.Emitter;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiConsumer;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -25,7 +25,7 @@ public final class UploadPollEmitter implements Action, BiConsumer {
         Set emittedIds = (Set) state;
         Emitter emitter = (Emitter) emitterObject;
         UploadCoordinator coordinator = this.coordinator;
-        Iterator iterator = ((Iterable) coordinator.queue.getUploads()).iterator();
+        Iterator iterator = ((Iterable) coordinator.queue.getPendingUploads()).iterator();
         Object next;
         // Find the first upload that has not been emitted yet.
         do {
@@ -34,8 +34,8 @@ public final class UploadPollEmitter implements Action, BiConsumer {
                 break;
             }
             next = iterator.next();
-        } while (emittedIds.contains(((Upload) next).getLocalId()));
-        Upload upload = (Upload) next;
+        } while (emittedIds.contains(((Upload2) next).getLocalId()));
+        Upload2 upload = (Upload2) next;
         if (upload != null) {
             // The id is recorded before onNext, so a reentrant call cannot emit this upload again.
             emittedIds.add(upload.getLocalId());

@@ -9,10 +9,10 @@ import kotlin.Unit;
  */
 public final class UploadStateUpdate extends Lambda implements Function0 {
     public final UploadCoordinator coordinator;
-    public final Upload upload;
-    public final UploadRequester.Result result;
+    public final Upload2 upload;
+    public final UploadRequester.UploadState result;
 
-    public UploadStateUpdate(UploadCoordinator coordinator, Upload upload, UploadRequester.Result result) {
+    public UploadStateUpdate(UploadCoordinator coordinator, Upload2 upload, UploadRequester.UploadState result) {
         super(0);
         this.coordinator = coordinator;
         this.upload = upload;
@@ -23,7 +23,7 @@ public final class UploadStateUpdate extends Lambda implements Function0 {
     public final Object invoke() {
         // The cast throws unless the result is Success, so this must be built only for successful
         // results.
-        coordinator.queue.setUploadUuid(upload.getLocalId(), ((UploadRequester.Result.Success) result).uuid);
+        coordinator.queue.setUploadUuid(upload.getLocalId(), ((UploadRequester.UploadState.Completed) result).uuid);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import properties.ObservableProperty;
 
 import java.io.Serializable;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * One class serving three observers, selected by kind; target must match the kind set by the

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Reflection;
 
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitActivity;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import rx.subjects.BehaviorSubject;
 

@@ -326,7 +326,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 SlideActionBus slideActionBus = onboardingActivity.fuxActionRouter;
                 if (slideActionBus != null) {
-                    OnboardingAction.SlideAction.CloseSlide closeSlide = OnboardingAction.SlideAction.CloseSlide.instance;
+                    OnboardingAction.SlideAction.CloseSlide closeSlide = OnboardingAction.SlideAction.CloseSlide.INSTANCE;
                     Slide slide = (Slide) this.payload;
                     // Intrinsics.c rejects a null slide before it reaches the bus, so a missing
                     // slide fails here rather than inside emit.

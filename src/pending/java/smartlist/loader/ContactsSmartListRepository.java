@@ -85,6 +85,6 @@ public final class ContactsSmartListRepository implements SmartListSource {
         }
         LoaderFactory loaderFactory = new LoaderFactory();
         // The true flag is passed with the id on each observe call.
-        return loaderObservable.observe(iHashCode, true, loaderFactory);
+        return loaderObservable.observeLoader(iHashCode, true, loaderFactory);
     }
 }

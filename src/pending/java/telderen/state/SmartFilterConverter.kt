@@ -9,7 +9,7 @@ import com.selratia.base.telderen.And
 import com.selratia.base.telderen.Attribute
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier
 import com.selratia.base.telderen.Filter
-import com.selratia.base.telderen.toAttributeJson
+import com.selratia.base.telderen.SmartAttributesKt
 import com.selratia.base.telderen.values.DynamicDateRange
 import datefilter.CardFilterType
 import datefilter.DatesRange
@@ -35,7 +35,7 @@ class SmartFilterConverter : ViewStateMapper<NextEmailViewState> {
         val subfilters = (dataSet.filter as? And)?.operations ?: emptyList()
         val firstFilter = subfilters.filterIsInstance<Filter>().firstOrNull {
             val attributes = acceptedAttributes.map { Attribute(it) }
-            val attributeJsons = attributes.map { it.toAttributeJson() }.toSet()
+            val attributeJsons = attributes.map { SmartAttributesKt.toAttributeJson(it) }.toSet()
             attributeJsons.contains(it.attributeJson)
         }
 

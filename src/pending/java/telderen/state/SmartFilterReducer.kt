@@ -10,7 +10,7 @@ import com.selratia.base.telderen.Filter
 import com.selratia.base.telderen.InRange
 import com.selratia.base.telderen.IsNull
 import com.selratia.base.telderen.NoOp
-import com.selratia.base.telderen.toAttributeJson
+import com.selratia.base.telderen.SmartAttributesKt
 import com.selratia.base.telderen.values.DateLiteral
 import com.selratia.base.telderen.values.DateRangeValue
 import com.selratia.base.telderen.values.DynamicDateRange
@@ -47,8 +47,8 @@ class SmartFilterReducer(private val store: Preconditions) : FilterStateReducer<
             .map {
                 // Sort entries on the view state's attribute are rewritten to the smart-filter
                 // scope attribute; others are kept as they are.
-                if (it.attribute() == viewStateScope.toAttribute().toAttributeJson()) {
-                    SortSpec.withAttribute(it, Attribute(DatesScopeMapper.toSmartFilterScope(viewStateScope)).toAttributeJson())
+                if (it.attribute() == SmartAttributesKt.toAttributeJson(viewStateScope.toAttribute())) {
+                    SortSpec.withAttribute(it, SmartAttributesKt.toAttributeJson(Attribute(DatesScopeMapper.toSmartFilterScope(viewStateScope))))
                 } else it
             }
 
@@ -110,7 +110,7 @@ class SmartFilterReducer(private val store: Preconditions) : FilterStateReducer<
             }
 
             DateFilterMode.WITHOUT -> null
-        } ?: if (mode == null) null else Filter(scopeAttribute.toAttributeJson(), IsNull(mode == DateFilterMode.WITHOUT))
+        } ?: if (mode == null) null else Filter(SmartAttributesKt.toAttributeJson(scopeAttribute), IsNull(mode == DateFilterMode.WITHOUT))
 
         // The date filter is appended after the kept operations; NoOp becomes an And holding just
         // that filter.

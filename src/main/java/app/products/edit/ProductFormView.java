@@ -70,7 +70,7 @@ public interface ProductFormView {
 
     void setName(String name);
 
-    BehaviorSubject priceChanges();
+    BehaviorSubject<Unit> priceChanges();
 
     BehaviorSubject bookingChanges();
 

@@ -1,7 +1,7 @@
 package app.analytics.events;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.onboarding.FuxPager;
+import app.onboarding.OnboardingTracker;
 import com.selratia.base.ui.things.edit.model.FieldError;
 import kotlin.NoWhenBranchMatchedException;
 
@@ -11,9 +11,9 @@ import org.joda.time.Duration;
  * Reports one introduction page impression with its time, screen and how it was left.
  */
 public final class IntroductionContentEvent extends FieldError {
-    public final FuxPager.PageImpression data;
+    public final OnboardingTracker.ElapsedSlide data;
 
-    public IntroductionContentEvent(FuxPager.PageImpression data) {
+    public IntroductionContentEvent(OnboardingTracker.ElapsedSlide data) {
         super("Introduction Content", "FUX Page");
         Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
@@ -25,7 +25,7 @@ public final class IntroductionContentEvent extends FieldError {
 
         // Parent metadata is written first, then the impression details.
         super.addMetadata(metadata);
-        FuxPager.PageImpression impression = this.data;
+        OnboardingTracker.ElapsedSlide impression = this.data;
         metadata.addProperty("impressionTime", Duration.h(impression.impressionTime).g());
         metadata.addProperty("screenId", impression.screenId);
         String str;

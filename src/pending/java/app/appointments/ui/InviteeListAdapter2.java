@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ui.tasks.SelectionAdapter;
 import app.visits.minimap.DelegatingCallback;
 
-import appointments.AppointmentView;
+import appointments.AppointmentEditView;
 import appointments.InvitableType;
 
 import com.selratia.base.R;
@@ -23,7 +23,7 @@ import filtering.header.ClickDispatcher;
  * Binds invitees into modifiable list rows, with the remove button locked when the invitation
  * lacks update permission.
  */
-public final class InviteeListAdapter2 extends SelectionAdapter implements ListenerHolder<AppointmentView.InvitationViewData> {
+public final class InviteeListAdapter2 extends SelectionAdapter implements ListenerHolder<AppointmentEditView.InvitationViewData> {
     public final Drawable lockIcon;
     public DelegatingCallback listener;
     public InviteeListAdapter2(FragmentActivity fragmentActivity) {
@@ -40,7 +40,7 @@ public final class InviteeListAdapter2 extends SelectionAdapter implements Liste
         // Rows are recycled, so every branch below sets visibility both ways; dropping an else
         // would leak state from the previous invitee.
         final ModifiableListAdapter modifiableListAdapter = (ModifiableListAdapter) itemHolder;
-        final AppointmentView.InvitationViewData invitationViewData = (AppointmentView.InvitationViewData) data;
+        final AppointmentEditView.InvitationViewData invitationViewData = (AppointmentEditView.InvitationViewData) data;
         final Invitation invitation = invitationViewData.invitation;
         ((ModifiableListView.ItemHolder) modifiableListAdapter).primaryText.setText(invitation.getDisplayName());
         ((ModifiableListView.ItemHolder) modifiableListAdapter).removeButton.setVisibility(View.VISIBLE);

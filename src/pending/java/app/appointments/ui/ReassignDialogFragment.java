@@ -29,7 +29,7 @@ import app.reactive.RxUtils;
 import app.rx.DeferredObservable;
 import app.tasks.LoadTask;
 import app.util.ArrayUtils;
-import appointments.ReassignOption;
+import appointments.AppointmentAction;
 import com.selratia.base.R;
 import com.selratia.base.ui.appointments.model.ComplexAppointment;
 import com.selratia.base.ui.things.contactedit.model.ResultConsumer;
@@ -188,7 +188,7 @@ public final class ReassignDialogFragment extends RequestCodeDialogFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public final void onOptionSelected(ReassignOption reassignOption) {
+    public final void onOptionSelected(AppointmentAction reassignOption) {
         Intent putExtra = new Intent().putExtra("selected_reassign_option", reassignOption);
         Fragment targetFragment = getTargetFragment();
         Intrinsics.checkNotNull(targetFragment);
@@ -223,7 +223,7 @@ public final class ReassignDialogFragment extends RequestCodeDialogFragment {
                     throw null;
                 }
             } else if (reassignState instanceof ReassignState.ShowReassignOptionsState) {
-                LinkedHashMap<ReassignOption, ReassignVisibility> linkedHashMap = ((ReassignState.ShowReassignOptionsState) reassignState).options;
+                LinkedHashMap<AppointmentAction, ReassignVisibility> linkedHashMap = ((ReassignState.ShowReassignOptionsState) reassignState).options;
                 // At least one option has to be shown.
                 if (!linkedHashMap.isEmpty()) {
                     Iterator it = linkedHashMap.entrySet().iterator();
@@ -239,7 +239,7 @@ public final class ReassignDialogFragment extends RequestCodeDialogFragment {
                                 loadingBinding2.loadingIndicator.setVisibility(View.GONE);
                                 // Every enum option is bound, including those absent from the map,
                                 // so stale visibility from an earlier state is reset.
-                                for (ReassignOption reassignOption : ReassignOption.values()) {
+                                for (AppointmentAction reassignOption : AppointmentAction.values()) {
                                     LoadingBinding loadingBinding3 = reassignDialogFragment.binding;
                                     if (loadingBinding3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -279,7 +279,7 @@ public final class ReassignDialogFragment extends RequestCodeDialogFragment {
                 }
                 throw new IllegalArgumentException("Failed requirement.");
             } else if (reassignState instanceof ReassignState.ProceedWithReassignState) {
-                ReassignOption reassignOption2 = ((ReassignState.ProceedWithReassignState) reassignState).option;
+                AppointmentAction reassignOption2 = ((ReassignState.ProceedWithReassignState) reassignState).option;
                 reassignDialogFragment.onOptionSelected(reassignOption2);
             } else if (Intrinsics.areEqual(reassignState, ReassignState.ErrorState.INSTANCE)) {
                 LoadingBinding loadingBinding4 = reassignDialogFragment.binding;

@@ -37,7 +37,7 @@ public final class DealSelector extends Lambda implements Function1 {
             }
 
             // Total of every fulfillment value in the list, in list order.
-            return CursorHelpers.sum(amounts);
+            return CursorHelpers.sumDecimals(amounts);
          }
          default: {
             List deals = (List)value;

@@ -31,7 +31,7 @@ public final class SummaryBuilder extends Lambda implements Function1 {
 
       // Amounts are added without regard to each product's own currency, e.g. values 10 and 5 give
       // a total of 15 labelled with the deal currency.
-      BigDecimal total = CursorHelpers.sum(amounts);
+      BigDecimal total = CursorHelpers.sumDecimals(amounts);
       CurrencyCode currency = productsWithCurrency.currency;
       Money money = new Money(total, currency);
       return new ProductsData(new ProductsSummaryData(money), products);

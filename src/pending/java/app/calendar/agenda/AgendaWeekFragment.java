@@ -39,7 +39,7 @@ import com.selratia.base.util.RowListFunction;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.Loader;
+import androidx.loader.content.Loader;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -55,7 +55,7 @@ import loaders.QueryLoader;
  * Shows a week strip with days that have appointments highlighted, and a child list previewing the
  * selected day's appointments.
  */
-public class AgendaWeekFragment extends IntentFragment implements WeekView.OnDayChangedListener {
+public class AgendaWeekFragment extends IntentFragment implements WeekView.Listener {
     public final AgendaPeriodLoader periodLoader = new AgendaPeriodLoader();
     public CalendarPreviewListFragment calendarPreview;
     public WeekView weekView;
@@ -111,12 +111,12 @@ public class AgendaWeekFragment extends IntentFragment implements WeekView.OnDay
      * Forwards the new day to the preview list so both panes show the same day.
      */
     @Override
-    public final void onSelectedDayChanged(DateTime dateTime) {
+    public final void onDaySelected(DateTime dateTime) {
         this.selectedDay = dateTime;
         CalendarPreviewListFragment calendarPreviewListFragment = this.calendarPreview;
         // The preview may still be null if this fires before it is created or found.
         if (calendarPreviewListFragment != null) {
-            calendarPreviewListFragment.onSelectedDayChanged(dateTime);
+            calendarPreviewListFragment.onDaySelected(dateTime);
         }
     }
 
@@ -125,7 +125,7 @@ public class AgendaWeekFragment extends IntentFragment implements WeekView.OnDay
      * createLoader.
      */
     @Override
-    public final void onWeekStartChanged(DateTime dateTime) {
+    public final void onWeekChanged(DateTime dateTime) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("selected_week_day_start", dateTime);
         this.periodLoader.restart(this, bundle, this.periodLoader);

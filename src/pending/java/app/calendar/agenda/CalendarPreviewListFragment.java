@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import loader.Loader;
+import androidx.loader.content.Loader;
 
 import org.joda.time.DateTime;
 
@@ -58,7 +58,7 @@ import loading.LoaderBase;
  * Lists the appointments of one selected day and highlights the first appointment after a day
  * change.
  */
-public class CalendarPreviewListFragment extends IntentFragment implements WeekView.OnDayChangedListener {
+public class CalendarPreviewListFragment extends IntentFragment implements WeekView.Listener {
     public DateTime lastLoadedDay;
     public boolean scrollPending;
     public DateTime selectedDay;
@@ -174,7 +174,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
      * The day is stored even when not attached, so onCreate can load it later.
      */
     @Override
-    public final void onSelectedDayChanged(DateTime dateTime) {
+    public final void onDaySelected(DateTime dateTime) {
         this.selectedDay = dateTime;
         if (this.isAdded()) {
             Bundle bundle = new Bundle();
@@ -184,7 +184,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
     }
 
     @Override
-    public final void onWeekStartChanged(DateTime dateTime) {
+    public final void onWeekChanged(DateTime dateTime) {
     }
 
     @Override

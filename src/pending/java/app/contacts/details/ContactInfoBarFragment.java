@@ -55,7 +55,7 @@ public class ContactInfoBarFragment extends IntentFragment implements androidx.l
 	public final void onCreate(Bundle arguments) {
 		super.onCreate(arguments);
 
-		Intent intent = BaseActivity.intentFromArguments(getArguments());
+		Intent intent = BaseActivity.argumentsToIntent(getArguments());
 		dataUri = intent.getData();
 
 		// Without a uri there is nothing to load, so the host activity is closed; the loader would

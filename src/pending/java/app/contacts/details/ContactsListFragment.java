@@ -254,8 +254,8 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         // This cast assumes the application's component provider is an ActivityComponentImpl; any
         // other provider throws ClassCastException.
         final ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) componentProvider;
-        final ApplicationComponentImpl applicationComponent = activityComponentImpl.singletonComponent;
-        final ActivityComponentImpl activityComponent = activityComponentImpl.activityComponent;
+        final ApplicationComponentImpl applicationComponent = activityComponentImpl.appComponent;
+        final ActivityComponentImpl activityComponent = activityComponentImpl.self;
         final FilteringProvidersFactory component = new FilteringProvidersFactory(applicationComponent, activityComponent, filteringModule);
 
         analytics = applicationComponent.analyticsReporterProvider.get();
@@ -292,7 +292,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
 
         // The request intent travels in the fragment arguments, so action, URI and extras all come
         // from what the host activity passed in.
-        requestIntent = BaseActivity.getIntentFromArguments(getArguments());
+        requestIntent = BaseActivity.argumentsToIntent(getArguments());
         action2 = requestIntent.getAction();
         contactUri = requestIntent.getData();
         // A company pick is a pick whose type_filter is exactly "company"; it adds a

@@ -48,8 +48,8 @@ import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import org.chalup.microorm.annotations.Column;
 import formatting.FuxListener;
-import loaderapp.LoaderManager;
-import loadercontent.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import optional.Optional;
 import account.QueryParams;
 import loaders.QueryLoader;
@@ -89,11 +89,11 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 
 			// The title is set only once both loaders have answered and the dialog exists; until
 			// then it stays "add number to".
-			if (hasMatchingNumber != null && displayName != null && dialog != null) {
+			if (hasMatchingNumber != null && displayName != null && getDialog() != null) {
 				if (hasMatchingNumber) {
-					dialog.setTitle(getString(R.string.contact_phone_field_available, phoneNumber, displayName));
+					getDialog().setTitle(getString(R.string.contact_phone_field_available, phoneNumber, displayName));
 				} else {
-					dialog.setTitle(getString(R.string.contact_phone_field_no_available, displayName));
+					getDialog().setTitle(getString(R.string.contact_phone_field_no_available, displayName));
 				}
 			}
 		}

@@ -9,7 +9,6 @@ import android.widget.ListView
 import android.widget.SectionIndexer
 import android.widget.TextView
 
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 
@@ -24,7 +23,7 @@ import app.ui.main.NameFilterController
 class CountryPickerDialogFragment : RequestCodeDialogFragment() {
 
     private lateinit var countriesAdapter: CountriesAdapter
-    private var listView: AlertController.RecycleListView? = null
+    private var listView: ListView? = null
     private lateinit var nameFilter: NameFilterController
     private lateinit var selectedCountry: String
     private lateinit var countriesList: ImmutableList<String>
@@ -43,7 +42,7 @@ class CountryPickerDialogFragment : RequestCodeDialogFragment() {
 
         val alertDialog = dialogBuilder.create()
 
-        val listView = alertDialog.listView as AlertController.RecycleListView
+        val listView = alertDialog.listView as ListView
         listView.choiceMode = ListView.CHOICE_MODE_SINGLE
         // Top padding is dropped so the filter header sits directly under the custom title.
         listView.setPadding(0, 0, 0, listView.paddingBottom)
@@ -59,7 +58,7 @@ class CountryPickerDialogFragment : RequestCodeDialogFragment() {
         return alertDialog
     }
 
-    private fun applyCountryFilter(listView: AlertController.RecycleListView) {
+    private fun applyCountryFilter(listView: ListView) {
         (listView.adapter as HeaderViewListAdapter).filter.filter(nameFilter.filterText)
     }
 

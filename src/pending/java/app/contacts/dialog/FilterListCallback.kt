@@ -1,14 +1,14 @@
 package app.contacts.dialog
 
 import android.widget.Filterable
-import androidx.appcompat.app.AlertController
+import android.widget.ListView
 import com.selratia.base.ui.dialogs.ListFilterCompleteListener
 import com.selratia.base.ui.dialogs.SingleSelectCustomFieldDialogFragment
 import com.selratia.base.util.Refreshable
 import app.ui.main.NameFilterController
 
 class FilterListCallback(val dialogFragment: SingleSelectCustomFieldDialogFragment,
-                         val listView: AlertController.RecycleListView, val filterSource: NameFilterController) : Refreshable {
+                         val listView: ListView, val filterSource: NameFilterController) : Refreshable {
     /**
      * Refilters with the current filter text. The adapter must implement Filterable or the cast
      * throws; the listener is told when filtering completes.

@@ -53,7 +53,7 @@ public class MailIntegrationInfoDialogFragment extends RequestCodeDialogFragment
         // Fallback path. It launches the email intent at once and dismisses itself, then returns a
         // default dialog because one must still be returned.
         EmailActivities.startEmailIntent(this.getActivity(), intent);
-        this.dismissWithFlags(false, false);
+        this.dismiss();
         return super.onCreateDialog(bundle);
     }
 }

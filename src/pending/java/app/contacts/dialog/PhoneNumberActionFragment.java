@@ -133,7 +133,7 @@ public class PhoneNumberActionFragment extends IntentFragment {
         Long localEntityId = entityId;
         ContentValues values = insertBuilder.values;
         ContentValuesHelper.put(values, localEntityId, "local_entity_id");
-        ContentValuesHelper.put(values, entityType.typeLiteral, "entity_type");
+        ContentValuesHelper.put(values, entityType.value, "entity_type");
         ContentValuesHelper.put(values, phoneNumber.getId(), "gsm_phone_number_id");
         insertBuilder.execute(getActivity());
     }

@@ -74,7 +74,7 @@ public class ProductsDiscountDialogFragment extends RequestCodeDialogFragment im
                 throw new IllegalStateException("EditProductsDiscountDialogFragment is supposed to be used from Fragment.");
             }
 
-            dismissWithFlags(false, false);
+            dismiss();
         } else {
             discountEdit.setError(getString(R.string.validation_error_discount_over_100));
         }

@@ -43,7 +43,7 @@ public class RequestCodeDialogFragment extends BaseDialogFragment {
         DialogLifecycleEvent event = new DialogLifecycleEvent(this, 0);
         eventBuilder.setName("DIALOG_ENTRY");
         eventBuilder.setPayload(event);
-        eventBuilder.send();
+        eventBuilder.sendEvent();
     }
 
     @Override
@@ -54,6 +54,6 @@ public class RequestCodeDialogFragment extends BaseDialogFragment {
         DialogLifecycleEvent event = new DialogLifecycleEvent(this, 1);
         eventBuilder.setName("DIALOG_EXIT");
         eventBuilder.setPayload(event);
-        eventBuilder.send();
+        eventBuilder.sendEvent();
     }
 }

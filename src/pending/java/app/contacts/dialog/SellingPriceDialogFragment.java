@@ -107,7 +107,7 @@ public class SellingPriceDialogFragment extends RequestCodeDialogFragment implem
 
             // The dialog is dismissed only after a result has been sent; a rejected value keeps it
             // open.
-            dismissWithFlags(false, false);
+            dismiss();
         } else {
             // The error names whichever bounds exist, formatted in the selected currency. All
             // three messages use the same formatter.

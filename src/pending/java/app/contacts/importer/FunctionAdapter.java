@@ -38,7 +38,7 @@ import com.selratia.base.provider.ProviderContract.PipelineCategory;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.ui.list.blueprints.ChildCompanyIdLambda;
-import com.selratia.base.ui.list.blueprints.ChildCompanyPickerBlueprint.Mappers.OperationToQuadeNex;
+import com.selratia.base.ui.list.blueprints.OperationToQuadeNex;
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.Optional;
 import daldetia.StagesState.Available;
@@ -128,7 +128,7 @@ public final class FunctionAdapter implements Handler2, Mapper, BiMapper, FiveAr
                 Intrinsics.checkNotNullParameter(mapper7, "$tmp0");
                 return (QuadeNex) mapper7.invoke(obj);
             default:
-                return (Operation) ((ChildCompanyIdLambda) this.delegate).invoke(obj);
+                return (Operation) ((ChildCompanyIdLambda) this.delegate).invoke((List) obj);
         }
     }
 

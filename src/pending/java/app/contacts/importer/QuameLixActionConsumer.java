@@ -95,20 +95,20 @@ public final class QuameLixActionConsumer implements io.reactivex.functions.Cons
                         throw null;
                     }
                     recyclerViewRef.setVisibility(View.GONE);
-                    View emptyScreenView = activity.emptyScreen;
+                    View emptyScreenView = activity.emptyScreenView;
                     if (emptyScreenView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
                     }
                     emptyScreenView.setVisibility(View.VISIBLE);
 
-                    EmptyScreenView emptyView = activity.emptyScreen;
+                    EmptyScreenView emptyView = activity.emptyScreenView;
                     if (emptyView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
                     }
                     emptyView.setIcon(R.drawable.ic_material_contacts_72dp);
-                    EmptyScreenView emptyScreenView2 = activity.emptyScreen;
+                    EmptyScreenView emptyScreenView2 = activity.emptyScreenView;
                     if (emptyScreenView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
@@ -140,7 +140,7 @@ public final class QuameLixActionConsumer implements io.reactivex.functions.Cons
                         throw null;
                     }
                     recyclerViewRef2.setVisibility(View.VISIBLE);
-                    View emptyView = activity.emptyScreen;
+                    View emptyView = activity.emptyScreenView;
                     if (emptyView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;

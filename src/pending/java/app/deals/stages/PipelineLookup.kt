@@ -11,6 +11,6 @@ import daldetia.PipelinesWithSelected
  */
 object PipelineLookup : Function2<Optional<List<PipelineInfo>>, Long?, Optional<PipelinesWithSelected>> {
     override fun invoke(pipelines: Optional<List<PipelineInfo>>, selectedId: Long?): Optional<PipelinesWithSelected> {
-        return pipelines.map(FindPipelineById(localId = selectedId))
+        return pipelines.map(FindPipelineById(selectedId) as (List<PipelineInfo>) -> PipelinesWithSelected)
     }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.selratia.base.R;
 import com.selratia.base.engage.views.StepDetailsView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 // One binding class shared by several layouts; classId selects the root view type.
 public final class EngageStepBinding implements ViewBinding {
@@ -86,23 +86,23 @@ public final class EngageStepBinding implements ViewBinding {
      */
     public static EngageStepBinding bindEnrollmentActive(View view) {
         int id = R.id.divider;
-        View divider = ViewLookup.findChildViewById(view, R.id.divider);
+        View divider = ViewBindings.findChildViewById(view, R.id.divider);
         if (divider != null) {
             id = R.id.engage_next_step_header;
             // Only checked for presence; the header view is not kept in the binding.
-            if ((TextView) ViewLookup.findChildViewById(view, R.id.engage_next_step_header) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.engage_next_step_header) != null) {
                 id = R.id.engage_sequence_name;
-                TextView sequenceName = (TextView) ViewLookup.findChildViewById(view, R.id.engage_sequence_name);
+                TextView sequenceName = (TextView) ViewBindings.findChildViewById(view, R.id.engage_sequence_name);
                 if (sequenceName != null) {
                     id = R.id.engage_steps_count;
-                    TextView stepsCount = (TextView) ViewLookup.findChildViewById(view, R.id.engage_steps_count);
+                    TextView stepsCount = (TextView) ViewBindings.findChildViewById(view, R.id.engage_steps_count);
                     if (stepsCount != null) {
                         id = R.id.next_step_details;
-                        StepDetailsView nextStepDetails = (StepDetailsView) ViewLookup.findChildViewById(view, R.id.next_step_details);
+                        StepDetailsView nextStepDetails = (StepDetailsView) ViewBindings.findChildViewById(view, R.id.next_step_details);
                         if (nextStepDetails != null) {
                             id = R.id.sequence_name_details;
                             // Presence check only; this container is not stored either.
-                            if ((ConstraintLayout) ViewLookup.findChildViewById(view, R.id.sequence_name_details) != null) {
+                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.sequence_name_details) != null) {
                                 // The passed view must be a CardView, since classId 2 makes
                                 // getRoot cast to CardView.
                                 return new EngageStepBinding((CardView) view, divider, sequenceName, stepsCount, nextStepDetails, 2);
@@ -124,16 +124,16 @@ public final class EngageStepBinding implements ViewBinding {
     public static EngageStepBinding inflateEngageStep(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(R.layout.item_engage_step, group, false);
         int id = R.id.engage_step_card;
-        CardView stepCard = (CardView) ViewLookup.findChildViewById(view, R.id.engage_step_card);
+        CardView stepCard = (CardView) ViewBindings.findChildViewById(view, R.id.engage_step_card);
         if (stepCard != null) {
             id = R.id.engage_step_position;
-            TextView stepPosition = (TextView) ViewLookup.findChildViewById(view, R.id.engage_step_position);
+            TextView stepPosition = (TextView) ViewBindings.findChildViewById(view, R.id.engage_step_position);
             if (stepPosition != null) {
                 id = R.id.engage_step_retry;
-                Button stepRetry = (Button) ViewLookup.findChildViewById(view, R.id.engage_step_retry);
+                Button stepRetry = (Button) ViewBindings.findChildViewById(view, R.id.engage_step_retry);
                 if (stepRetry != null) {
                     id = R.id.step_details_view;
-                    StepDetailsView stepDetails = (StepDetailsView) ViewLookup.findChildViewById(view, R.id.step_details_view);
+                    StepDetailsView stepDetails = (StepDetailsView) ViewBindings.findChildViewById(view, R.id.step_details_view);
                     if (stepDetails != null) {
                         // Root of item_engage_step must be a ConstraintLayout, matching classId 1.
                         return new EngageStepBinding((ConstraintLayout) view, stepCard, stepPosition, stepRetry, stepDetails);

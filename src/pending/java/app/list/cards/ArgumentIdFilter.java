@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import app.almetec.QuadeNex;
-import app.almetec.FilterPartsProvider;
+import app.almetec.SpecAdjuster;
 
 import com.selratia.base.provider.ProviderContract.ProviderSingleLoader;
 import com.selratia.base.telderen.And;
@@ -28,7 +28,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Restricts the list to the batch id carried in the fragment's argument URI, when one is present.
  */
-public final class ArgumentIdFilter implements FilterPartsProvider {
+public final class ArgumentIdFilter implements SpecAdjuster {
 
     public final Intent intent;
 
@@ -58,8 +58,8 @@ public final class ArgumentIdFilter implements FilterPartsProvider {
 
         if (!idFilters.isEmpty()) {
             // The id filter is prepended to the existing filter and both must match.
-            return QuadeNex.copy$default(quadeNex, null, null,
-                    OperationsKt.simplify(new And(CollectionsKt.plus(idFilters, quadeNex.filter))), null, false, 119);
+            return QuadeNex.copy(quadeNex, null, null,
+                    OperationsKt.simplifyOperation(new And(CollectionsKt.plus(idFilters, quadeNex.filter))), null, false, 119);
         }
 
         return quadeNex;

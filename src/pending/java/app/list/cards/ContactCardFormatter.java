@@ -14,7 +14,7 @@ import app.filters.NoEnrollmentAttributeData;
 import app.filters.StringValue;
 import app.filters.UserAttributeData;
 import app.almetec.QuadeNex;
-import app.almetec.FilterPartsProvider;
+import app.almetec.SpecAdjuster;
 
 import com.selratia.base.ui.list.CardItemMapper;
 import com.selratia.base.ui.list.ListItem;
@@ -81,7 +81,7 @@ public final class ContactCardFormatter implements CardItemMapper {
             }
 
             if (cityValue != null) {
-                city = cityValue.mContent;
+                city = cityValue.value;
             }
         }
 
@@ -100,7 +100,7 @@ public final class ContactCardFormatter implements CardItemMapper {
             }
 
             if (countryValue != null) {
-                country = countryValue.mContent;
+                country = countryValue.value;
             }
         }
 
@@ -122,7 +122,7 @@ public final class ContactCardFormatter implements CardItemMapper {
         // Contacts built here are always shown as companies, whatever the organisation flag says.
         ListItem.Kind entityKind = ListItem.Kind.COMPANY;
 
-        String content = displayNameValue.mContent;
+        String content = displayNameValue.value;
         Intrinsics.checkNotNullExpressionValue(content, "mContent");
 
         List<String> mCompanyOrLocation = CollectionsKt.listOf(new String[]{city, country});
@@ -152,6 +152,6 @@ public final class ContactCardFormatter implements CardItemMapper {
     @Override
     public QuadeNex apply(QuadeNex quadeNex) {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
-        return FilterPartsProvider.Companion.withProjection(quadeNex, contactAttributes);
+        return SpecAdjuster.Companion.withProjection(quadeNex, contactAttributes);
     }
 }

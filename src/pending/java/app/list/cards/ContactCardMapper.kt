@@ -1,6 +1,6 @@
 package app.list.cards
 
-import carddata.getAttributeValue
+import filters.CardDataKt
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.telderen.Attribute
 import com.selratia.base.telderen.CardData
@@ -15,9 +15,9 @@ import com.selratia.base.ui.list.ListItem
 import app.almetec.QuadeNex
 import app.almetec.SpecAdjuster
 import sql.BooleanAttributeData
-import sql.EmptyAttributeData
+import app.filters.NoEnrollmentAttributeData as EmptyAttributeData
 import app.filters.HybridEntityValue
-import sql.SimpleStringAttributeData
+import app.filters.StringValue as SimpleStringAttributeData
 
 class ContactCardMapper : CardItemMapper {
   override fun adjust(quadeNex: QuadeNex): QuadeNex {
@@ -25,29 +25,29 @@ class ContactCardMapper : CardItemMapper {
   }
 
   override fun toItem(quadeNex: QuadeNex, cardData: CardData): ListItem.CardItem {
-    val name = cardData.getAttributeValue(ContactDisplayNameAttribute.ATTRIBUTE) as SimpleStringAttributeData
-    val isOrganisation = cardData.getAttributeValue(ContactIsOrganisationAttribute.ATTRIBUTE) as BooleanAttributeData
+    val name = CardDataKt.getAttributeValue(cardData, ContactDisplayNameAttribute.ATTRIBUTE) as SimpleStringAttributeData
+    val isOrganisation = CardDataKt.getAttributeValue(cardData, ContactIsOrganisationAttribute.ATTRIBUTE) as BooleanAttributeData
     // Each optional attribute may be absent or EmptyAttributeData, both mapped to null; an
     // unexpected data type throws IllegalArgumentException.
-    val city: HybridEntityValue? = when (val cityData = cardData.getAttributeValue(ContactCityAttribute.ATTRIBUTE)) {
+    val city: HybridEntityValue? = when (val cityData = CardDataKt.getAttributeValue(cardData, ContactCityAttribute.ATTRIBUTE)) {
       null -> null
       is HybridEntityValue -> cityData
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
-    val title = when (val titleData = cardData.getAttributeValue(ContactTitleAttribute.ATTRIBUTE)) {
+    val title = when (val titleData = CardDataKt.getAttributeValue(cardData, ContactTitleAttribute.ATTRIBUTE)) {
       null -> null
       is SimpleStringAttributeData -> titleData.mContent
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
-    val country = when (val countryData = cardData.getAttributeValue(ContactCountryAttribute.ATTRIBUTE)) {
+    val country = when (val countryData = CardDataKt.getAttributeValue(cardData, ContactCountryAttribute.ATTRIBUTE)) {
       null -> null
       is SimpleStringAttributeData -> countryData.mContent
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
-    val companyName = when (val companyNameData = cardData.getAttributeValue(ContactCompanyNameAttribute.ATTRIBUTE)) {
+    val companyName = when (val companyNameData = CardDataKt.getAttributeValue(cardData, ContactCompanyNameAttribute.ATTRIBUTE)) {
       null -> null
       is SimpleStringAttributeData -> companyNameData.mContent
       is EmptyAttributeData -> null

@@ -1,7 +1,7 @@
 package app.list.cards;
 
 import app.almetec.QuadeNex;
-import app.almetec.FilterPartsProvider;
+import app.almetec.SpecAdjuster;
 import app.almetec.HybridContext;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lets a caller rewrite the hybrid context of a spec without touching its filter or projection.
  */
-public final class ContextUpdateTransform implements FilterPartsProvider {
+public final class ContextUpdateTransform implements SpecAdjuster {
 
     public final Function1<? super HybridContext, HybridContext> updateContext;
 
@@ -32,6 +32,6 @@ public final class ContextUpdateTransform implements FilterPartsProvider {
 
         HybridContext newContext = (HybridContext) this.updateContext.invoke(context);
         // Only the context is replaced; the bitmask keeps every other field of the spec.
-        return QuadeNex.copy$default(quadeNex, null, null, null, newContext, false, 95);
+        return QuadeNex.copy(quadeNex, null, null, null, newContext, false, 95);
     }
 }

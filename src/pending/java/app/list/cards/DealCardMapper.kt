@@ -1,6 +1,6 @@
 package app.list.cards
 
-import carddata.getAttributeValue
+import filters.CardDataKt
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.telderen.Attribute
 import com.selratia.base.telderen.CardData
@@ -18,9 +18,9 @@ import app.functions.ResourcesMoneyFormatter
 import money.Money
 import sql.BooleanAttributeData
 import sql.DealScopeAttributeData
-import sql.EmptyAttributeData
+import app.filters.NoEnrollmentAttributeData as EmptyAttributeData
 import app.filters.HybridEntityValue
-import sql.SimpleStringAttributeData
+import app.filters.StringValue as SimpleStringAttributeData
 import syncstate.toListItemState
 
 class DealCardMapper(private val currencyFormatter: ResourcesMoneyFormatter) : CardItemMapper {
@@ -33,12 +33,12 @@ class DealCardMapper(private val currencyFormatter: ResourcesMoneyFormatter) : C
    * ClassCastException; requiredAttributes lists only name and value.
    */
   override fun toItem(quadeNex: QuadeNex, cardData: CardData): ListItem.CardItem {
-    val name = cardData.getAttributeValue(DealNameAttribute.ATTRIBUTE) as SimpleStringAttributeData
-    val value = cardData.getAttributeValue(DealDecimalValueAttribute.ATTRIBUTE) as DealScopeAttributeData
-    val hot = cardData.getAttributeValue(DealHotAttribute.ATTRIBUTE) as BooleanAttributeData
+    val name = CardDataKt.getAttributeValue(cardData, DealNameAttribute.ATTRIBUTE) as SimpleStringAttributeData
+    val value = CardDataKt.getAttributeValue(cardData, DealDecimalValueAttribute.ATTRIBUTE) as DealScopeAttributeData
+    val hot = CardDataKt.getAttributeValue(cardData, DealHotAttribute.ATTRIBUTE) as BooleanAttributeData
     // A missing contact and an EmptyAttributeData both give no subtitle; any other data type is
     // rejected with IllegalArgumentException.
-    val contact: HybridEntityValue? = when (val contactData = cardData.getAttributeValue(DealContactAttribute.ATTRIBUTE)) {
+    val contact: HybridEntityValue? = when (val contactData = CardDataKt.getAttributeValue(cardData, DealContactAttribute.ATTRIBUTE)) {
       null -> null
       is HybridEntityValue -> contactData
       is EmptyAttributeData -> null

@@ -1,7 +1,8 @@
 package app.list.cards;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.dataset.QuadeNex;
+import app.almetec.QuadeNex;
+import app.almetec.QuadeNexNormalizer;
 import app.almetec.SpecAdjuster;
 
 /**
@@ -16,6 +17,6 @@ public final class DefaultSortingSpec implements SpecAdjuster {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         // Normalizing comes after the default sorting is applied, so the sorting that was just
         // added is normalized too.
-        return SpecAdjuster.Companion.normalize(SpecAdjuster.Companion.withDefaultSorting(quadeNex));
+        return QuadeNexNormalizer.INSTANCE.apply(SpecAdjuster.Companion.withDefaultSorting(quadeNex));
     }
 }

@@ -1,6 +1,6 @@
 package app.list.cards
 
-import carddata.getAttributeValue
+import filters.CardDataKt
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.telderen.Attribute
 import com.selratia.base.telderen.CardData
@@ -14,8 +14,8 @@ import com.selratia.base.ui.list.CardItemMapper
 import com.selratia.base.ui.list.ListItem
 import app.almetec.QuadeNex
 import app.almetec.SpecAdjuster
-import sql.EmptyAttributeData
-import sql.SimpleStringAttributeData
+import app.filters.NoEnrollmentAttributeData as EmptyAttributeData
+import app.filters.StringValue as SimpleStringAttributeData
 import sql.StatusAttributeData
 import sql.TextAttributeData
 import syncstate.toListItemState
@@ -27,14 +27,14 @@ class LeadCardMapper : CardItemMapper {
 
   override fun toItem(quadeNex: QuadeNex, cardData: CardData): ListItem.CardItem {
     // A display name of any other data type throws ClassCastException.
-    val name = cardData.getAttributeValue(LeadDisplayNameAttribute.ATTRIBUTE) as SimpleStringAttributeData
-    val lastname = when (val lastnameData = cardData.getAttributeValue(LeadLastNameAttribute.ATTRIBUTE)) {
+    val name = CardDataKt.getAttributeValue(cardData, LeadDisplayNameAttribute.ATTRIBUTE) as SimpleStringAttributeData
+    val lastname = when (val lastnameData = CardDataKt.getAttributeValue(cardData, LeadLastNameAttribute.ATTRIBUTE)) {
       null -> null
       is SimpleStringAttributeData -> lastnameData.mContent
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
-    val title = when (val titleData = cardData.getAttributeValue(LeadTitleAttribute.ATTRIBUTE)) {
+    val title = when (val titleData = CardDataKt.getAttributeValue(cardData, LeadTitleAttribute.ATTRIBUTE)) {
       null -> null
       is SimpleStringAttributeData -> titleData.mContent
       is EmptyAttributeData -> null
@@ -42,14 +42,14 @@ class LeadCardMapper : CardItemMapper {
     }
     // Company name arrives as TextAttributeData, not SimpleStringAttributeData like the other text
     // fields.
-    val companyName = when (val companyNameData = cardData.getAttributeValue(LeadCompanyNameAttribute.ATTRIBUTE)) {
+    val companyName = when (val companyNameData = CardDataKt.getAttributeValue(cardData, LeadCompanyNameAttribute.ATTRIBUTE)) {
       null -> null
       is TextAttributeData -> companyNameData.value
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
     // Status display name is shown as the card value; absent or empty status leaves it null.
-    val status = when (val statusData = cardData.getAttributeValue(LeadStatusAttribute.ATTRIBUTE)) {
+    val status = when (val statusData = CardDataKt.getAttributeValue(cardData, LeadStatusAttribute.ATTRIBUTE)) {
       null -> null
       is StatusAttributeData -> statusData.displayName
       is EmptyAttributeData -> null

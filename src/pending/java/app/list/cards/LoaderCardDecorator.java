@@ -7,7 +7,7 @@ import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;
 import app.filters.UnreadCountsAttributeData;
 import app.almetec.QuadeNex;
-import app.almetec.FilterPartsProvider;
+import app.almetec.SpecAdjuster;
 import app.util.FuxListener;
 
 import com.selratia.base.loaders.ActionableItemsCounts;
@@ -26,7 +26,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Decorator for the cards loader, that implements information about overdue tasks and unread emails directly on the card.
  */
-public final class LoaderCardDecorator implements CardItemUpdater, FilterPartsProvider {
+public final class LoaderCardDecorator implements CardItemUpdater, SpecAdjuster {
 
     public final Context context;
 
@@ -41,7 +41,7 @@ public final class LoaderCardDecorator implements CardItemUpdater, FilterPartsPr
         List<Attribute> projection = quadeNex.projection;
 
         // Extends the projection with the actionable attribute
-        return QuadeNex.copy$default(quadeNex,
+        return QuadeNex.copy(quadeNex,
                 CollectionsKt.plus(projection, CollectionsKt.minus(actionableFilter, projection)), null, null, null, false, 125);
     }
 

@@ -83,7 +83,7 @@ public final class PermissionsFilter implements ModelMapper {
             Operation operation = permissionOperation(null);
             Operation[] operations = { data.filter, operation };
             return Observable.just(
-                    QuadeNex.copy$default(data, null, null, new And(operations), null, false, 119));
+                    QuadeNex.copy(data, null, null, new And(operations), null, false, 119));
         }
 
         Single<DirectPermissionsResult> fetchResult =
@@ -123,7 +123,7 @@ public final class PermissionsFilter implements ModelMapper {
                     Operation[] operations = { data.filter, permissionOperation(directPermissionsValue) };
                     // When no permission map is available the spec is marked through the flag so
                     // callers can tell the direct permissions are missing.
-                    return QuadeNex.copy$default(data, null, null, new And(operations), null,
+                    return QuadeNex.copy(data, null, null, new And(operations), null,
                             directPermissionsValue == null, 55);
                 });
 

@@ -17,7 +17,7 @@ import app.filters.HybridEntityValue;
 import app.filters.NoEnrollmentAttributeData;
 import app.filters.StringValue;
 import app.almetec.QuadeNex;
-import app.almetec.FilterPartsProvider;
+import app.almetec.SpecAdjuster;
 
 import com.selratia.base.ui.list.CardItemMapper;
 import com.selratia.base.ui.list.ListItem;
@@ -114,7 +114,7 @@ public final class PersonCardFormatter implements CardItemMapper {
             }
 
             if (titleValue != null) {
-                title = titleValue.mContent;
+                title = titleValue.value;
             }
         }
 
@@ -148,7 +148,7 @@ public final class PersonCardFormatter implements CardItemMapper {
             entityKind = ListItem.Kind.PERSON;
         }
 
-        String content = displayNameValue.mContent;
+        String content = displayNameValue.value;
         Intrinsics.checkNotNullExpressionValue(content, "mContent");
         // The sync state comes from the raw card data, so people show pending or failed sync like
         // other list items.
@@ -184,6 +184,6 @@ public final class PersonCardFormatter implements CardItemMapper {
     @Override
     public QuadeNex apply(QuadeNex quadeNex) {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
-        return FilterPartsProvider.Companion.withProjection(quadeNex, personAttributes);
+        return SpecAdjuster.Companion.withProjection(quadeNex, personAttributes);
     }
 }

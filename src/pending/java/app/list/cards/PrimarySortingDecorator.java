@@ -4,8 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
-import app.dataset.QuadeNex;
+import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
+import app.almetec.QuadeNexNormalizer;
 import app.almetec.SpecAdjuster;
 import app.filters.FilterAttribute;
 
@@ -39,7 +40,7 @@ public final class PrimarySortingDecorator implements CardItemUpdater, SpecAdjus
     public final QuadeNex apply(QuadeNex quadeNex) {
         // Fails fast on a null spec before normalizing it; sorting is left as given.
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
-        return SpecAdjuster.Companion.normalize(quadeNex);
+        return QuadeNexNormalizer.INSTANCE.apply(quadeNex);
     }
 
     @Override

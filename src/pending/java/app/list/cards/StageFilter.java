@@ -1,7 +1,7 @@
 package app.list.cards;
 
 import app.almetec.QuadeNex;
-import app.almetec.FilterPartsProvider;
+import app.almetec.SpecAdjuster;
 
 import com.selratia.base.telderen.And;
 import com.selratia.base.telderen.Any;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Limits deals to the stages the user picked, combined with any filter already in the spec.
  */
-public final class StageFilter implements FilterPartsProvider {
+public final class StageFilter implements SpecAdjuster {
 
     public final SelectedStages selectedStages;
 
@@ -39,8 +39,8 @@ public final class StageFilter implements FilterPartsProvider {
             // The existing filter is kept in the conjunction; simplify then flattens the resulting
             // tree.
             Operation[] filters = { new Filter(new Attribute(DealStageAttribute.ATTRIBUTE, null, 2, null), new Any(new Ids(ss.getStagesIds()))), quadeNex.filter};
-            return QuadeNex.copy$default(quadeNex, null, null,
-                    OperationsKt.simplify(new And(filters)), null, false, 119);
+            return QuadeNex.copy(quadeNex, null, null,
+                    OperationsKt.simplifyOperation(new And(filters)), null, false, 119);
         } else {
             return quadeNex;
         }

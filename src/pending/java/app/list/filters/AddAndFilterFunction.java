@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Merges the ad-hoc filters with the spec's own filter under a single And.
  */
-public final class AddAndFilterFunction extends Lambda implements Function2<QuadeNex, List, QuadeNex> {
+public final class AddAndFilterFunction extends Lambda<QuadeNex> implements Function2<QuadeNex, List, QuadeNex> {
 	public static final AddAndFilterFunction instance = new AddAndFilterFunction(2);
 
 	public AddAndFilterFunction(int arity) {
@@ -31,6 +31,6 @@ public final class AddAndFilterFunction extends Lambda implements Function2<Quad
 		final List allFilters = CollectionsKt.S((Collection) adhocFilters, spec.filter);
 		// Only the filter is replaced; the other spec fields are kept through the default mask.
 		// Simplification removes redundant nesting.
-		return QuadeNex.copy$default(spec, null, null, OperationsKt.simplifyOperation(new And(allFilters)), null, false, 119);
+		return QuadeNex.copy(spec, null, null, OperationsKt.simplifyOperation(new And(allFilters)), null, false, 119);
 	}
 }

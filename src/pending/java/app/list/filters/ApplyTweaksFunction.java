@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Applies each adjuster to the spec in turn, feeding each result into the next.
  */
-public final class ApplyTweaksFunction extends Lambda implements Function1<QuadeNex, QuadeNex> {
+public final class ApplyTweaksFunction extends Lambda<QuadeNex> implements Function1<QuadeNex, QuadeNex> {
 
     public final FilterPipeline pipeline;
 

@@ -1,6 +1,6 @@
 package app.list.filters
 
-import app.mapping.Mapper
+import rx.functions.Func1 as Mapper
 import app.almetec.QuadeNex
 import app.almetec.ModelMapper
 import app.dataset.DataSetHolder

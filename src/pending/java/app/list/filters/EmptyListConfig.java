@@ -27,7 +27,7 @@ public final class EmptyListConfig implements ListConfig, ListItemsTransformer, 
     public static final EmptyListConfig emptyViews = new EmptyListConfig();
 
     @Override
-    public Observable toObservable(List items) {
+    public Observable transform(List items) {
         // Items pass through unchanged as a single synchronous emission, so the list renders
         // exactly what it was given.
         Intrinsics.checkNotNullParameter(items, "items");

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Returns the first element of the list, or null when the list is empty.
  */
-public final class FirstLongExtractor extends Lambda implements Function1<List<? extends Long>, Long> {
+public final class FirstLongExtractor extends Lambda<Long> implements Function1<List<? extends Long>, Long> {
 	public static final FirstLongExtractor instance = new FirstLongExtractor(1);
 
 	public FirstLongExtractor(int arity) {

@@ -89,8 +89,8 @@ public final class GenericListFragment extends IntentFragment {
 
 			final FilteringManagerModule filteringModule = new FilteringManagerModule(fragment);
 			final ActivityComponentImpl activityComponent = (ActivityComponentImpl) appComponentProvider;
-			final ApplicationComponentImpl applicationComponentImpl = activityComponent.applicationComponentImpl;
-			final ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
+			final ApplicationComponentImpl applicationComponentImpl = activityComponent.appComponent;
+			final ActivityComponentImpl activityComponentImpl = activityComponent.self;
 			return new ListFragmentComponent(applicationComponentImpl, activityComponentImpl, commonCardsModule, genericListModule, filteringModule);
 		}
 	});

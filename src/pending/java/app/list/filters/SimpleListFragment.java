@@ -51,8 +51,8 @@ public final class SimpleListFragment extends IntentFragment implements Supplier
             // Assumes the provider returned for the activity is an ActivityComponentImpl; any
             // other type makes this cast throw.
             final ActivityComponentImpl activityComponent = (ActivityComponentImpl) appComponentProvider;
-            final ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
-            final ApplicationComponentImpl applicationComponentImpl = activityComponent.applicationComponentImpl;
+            final ActivityComponentImpl activityComponentImpl = activityComponent.self;
+            final ApplicationComponentImpl applicationComponentImpl = activityComponent.appComponent;
             return new FilterComponentImpl(applicationComponentImpl, activityComponentImpl, filterByNameModule);
         }
     });

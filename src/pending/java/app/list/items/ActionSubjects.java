@@ -1,6 +1,6 @@
 package app.list.items;
 
-import app.subjects.EventSubject;
+import rx.subjects.PublishSubject;
 
 import app.signals.Signal;
 
@@ -8,5 +8,5 @@ import app.signals.Signal;
  * Static stream shared by every user of this class for action-button taps.
  */
 public final class ActionSubjects {
-    public static final EventSubject<Signal> actionClicks = EventSubject.create();
+    public static final PublishSubject<Signal> actionClicks = PublishSubject.create();
 }

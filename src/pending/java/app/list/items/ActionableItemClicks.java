@@ -5,7 +5,7 @@ import com.selratia.base.widget.ActionableItemsWidget;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.subjects.EventSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * Holds the event stream that carries actionable-item taps from list cards to whoever subscribes.
@@ -51,5 +51,5 @@ public final class ActionableItemClicks {
     /**
      * One stream per instance; every holder given this instance publishes into it.
      */
-    public final EventSubject<ActionableItemClickData> actionableItemClicks = EventSubject.create();
+    public final PublishSubject<ActionableItemClickData> actionableItemClicks = PublishSubject.create();
 }

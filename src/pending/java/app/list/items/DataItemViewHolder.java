@@ -15,7 +15,7 @@ import com.selratia.base.ui.mentions.MentionsTextView;
 import com.selratia.base.widget.ActionableItemsWidget;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.disposables.DisposableBag;
 import app.reactive.DataSourceProvider;
 import app.theme.ThemeAttributes;
@@ -107,8 +107,8 @@ public final class DataItemViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
         this.actionableCount = (TextView) findViewById14;
         // Colors are resolved once per holder and reused on every bind.
-        this.secondaryColor = ColorResolver.getColor(itemView.getContext(), R.color.text_color_secondary);
-        this.warningColor = ColorResolver.getColor(itemView.getContext(), R.color.warning_color);
+        this.secondaryColor = ContextCompat.getColor(itemView.getContext(), R.color.text_color_secondary);
+        this.warningColor = ContextCompat.getColor(itemView.getContext(), R.color.warning_color);
         // Resolve colorPrimary from the current theme
         Context context = itemView.getContext();
         ThemeAttributes.Companion.getClass();
@@ -160,41 +160,41 @@ public final class DataItemViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         if (iconStyle instanceof ListItem.IconStyle.Task) {
             ListItem.IconStyle.Task task = (ListItem.IconStyle.Task) iconStyle;
-            Drawable taskDrawable = ColorResolver.DrawableResolver.getDrawable(context, R.drawable.ic_material_tasks_inverse);
+            Drawable taskDrawable = ContextCompat.getDrawable(context, R.drawable.ic_material_tasks_inverse);
             Intrinsics.checkNotNull(taskDrawable);
             // Mutated before tinting so the tint does not change the shared drawable used by other
             // views.
             drawable = taskDrawable.mutate();
-            int tint = ColorResolver.getColor(context, task.colorRes);
+            int tint = ContextCompat.getColor(context, task.colorRes);
             Intrinsics.checkNotNull(drawable);
             drawable.setTint(tint);
         } else if (Intrinsics.areEqual(iconStyle, ListItem.IconStyle.Incoming.INSTANCE)) {
-            drawable = ColorResolver.DrawableResolver.getDrawable(context, R.drawable.ic_communication_incoming);
+            drawable = ContextCompat.getDrawable(context, R.drawable.ic_communication_incoming);
             Intrinsics.checkNotNull(drawable);
         } else if (Intrinsics.areEqual(iconStyle, ListItem.IconStyle.Outgoing.INSTANCE)) {
-            drawable = ColorResolver.DrawableResolver.getDrawable(context, R.drawable.ic_communication_outgoing);
+            drawable = ContextCompat.getDrawable(context, R.drawable.ic_communication_outgoing);
             Intrinsics.checkNotNull(drawable);
         } else if (Intrinsics.areEqual(iconStyle, ListItem.IconStyle.Call.INSTANCE)) {
-            drawable = ColorResolver.DrawableResolver.getDrawable(context, R.drawable.ic_material_call);
+            drawable = ContextCompat.getDrawable(context, R.drawable.ic_material_call);
             Intrinsics.checkNotNull(drawable);
         } else if (iconStyle instanceof ListItem.IconStyle.Email) {
             ListItem.IconStyle.Email email = (ListItem.IconStyle.Email) iconStyle;
-            Drawable emailDrawable = ColorResolver.DrawableResolver.getDrawable(context, R.drawable.ic_material_email_inverse);
+            Drawable emailDrawable = ContextCompat.getDrawable(context, R.drawable.ic_material_email_inverse);
             Intrinsics.checkNotNull(emailDrawable);
             // Mutated for the same reason, keeping the email tint on this view only.
             drawable = emailDrawable.mutate();
-            int tint = ColorResolver.getColor(context, email.colorRes);
+            int tint = ContextCompat.getColor(context, email.colorRes);
             Intrinsics.checkNotNull(drawable);
             drawable.setTint(tint);
         } else if (Intrinsics.areEqual(iconStyle, ListItem.IconStyle.Sms.INSTANCE)) {
-            drawable = ColorResolver.DrawableResolver.getDrawable(context, R.drawable.ic_material_sms);
+            drawable = ContextCompat.getDrawable(context, R.drawable.ic_material_sms);
             Intrinsics.checkNotNull(drawable);
         } else {
             if (!Intrinsics.areEqual(iconStyle, ListItem.IconStyle.Error.INSTANCE)) {
                 // A style not matched above throws rather than showing a stale icon.
                 throw new NoWhenBranchMatchedException();
             }
-            drawable = ColorResolver.DrawableResolver.getDrawable(context, R.drawable.ic_engage_error);
+            drawable = ContextCompat.getDrawable(context, R.drawable.ic_engage_error);
             Intrinsics.checkNotNull(drawable);
         }
         imageView.setImageDrawable(drawable);

@@ -106,7 +106,7 @@ public final class GeoDataSourceLoader {
 
                 rx.Observable localVisitsHandled =
                         localVisits
-                                .n(selectionHandler::invoke);
+                                .doOnNext(selectionHandler::invoke);
 
                 rx.Observable withCachedData;
                 if (cachedResponse != null) {
@@ -150,7 +150,7 @@ public final class GeoDataSourceLoader {
 
                 rx.Observable resultWithCachedData =
                         withCachedData
-                                .v(new OperatorOnErrorResumeNextViaFunction<>((rx.functions.Func1) errorFallback::invoke));
+                                .lift(new OperatorOnErrorResumeNextViaFunction<>((rx.functions.Func1) errorFallback::invoke));
 
                 class EntityDataSetMapper extends Lambda implements Function1 {
                     private final HybridGeoDataSource.GeoEntityType entityType;
@@ -173,7 +173,7 @@ public final class GeoDataSourceLoader {
                 EntityDataSetMapper loadSpecForEntity = new EntityDataSetMapper(entityType, quadeNex);
 
                 return resultWithCachedData
-                        .w(loadSpecForEntity::invoke);
+                        .map(loadSpecForEntity::invoke);
             }
         }
 
@@ -198,7 +198,7 @@ public final class GeoDataSourceLoader {
             }
 
             @Override
-            public final Object h(Object o, Object o1) {
+            public final Object invoke(Object o, Object o1) {
                 List list = (List) o;
                 HybridContext hybridContext = (HybridContext) o1;
                 HybridGeoDataSource.EntityTypeSpec entityTypeSpec = this.entityTypeSpec;
@@ -232,7 +232,7 @@ public final class GeoDataSourceLoader {
 
         rx.Observable specs =
                 queryAndAttrs
-                        .N(attributesForEntity::invoke);
+                        .switchMap(attributesForEntity::invoke);
 
         return specs;
     }

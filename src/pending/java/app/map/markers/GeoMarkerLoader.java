@@ -98,11 +98,11 @@ public final class GeoMarkerLoader {
 
         rx.Observable fetchEntity =
                 matchingEntity
-                        .s(fetchFunction::invoke);
+                        .flatMap(fetchFunction::invoke);
 
         rx.Observable resultsFetched =
                 fetchEntity
-                        .w(ExtractEntityFunction.INSTANCE::invoke);
+                        .map(ExtractEntityFunction.INSTANCE::invoke);
 
         return resultsFetched;
     }

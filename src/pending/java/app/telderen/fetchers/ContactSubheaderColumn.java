@@ -56,7 +56,7 @@ public final class ContactSubheaderColumn extends FilterAttribute {
 
     @Override // app.filters.FilterAttribute
     public final FilterAttribute.AttributeValueFactory parseAttribute(Cursor c) {
-        return new StringAttributeFactory(this.key);
+        return new StringAttributeFactory(this.attributeName);
     }
 
     @Override // app.filters.FilterAttribute
@@ -69,6 +69,6 @@ public final class ContactSubheaderColumn extends FilterAttribute {
     public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         SortOrder idColumn = new SortOrder("_id", 2);
         // Maps _id to the computed subheader string, keeping cursor order.
-        return new ValueToStringConverter(this.key, uri, CursorMaps.queryLinkedMap(SUBHEADER_COLUMN.toRawSql(), cursor, idColumn), 0);
+        return new ValueToStringConverter(this.attributeName, uri, CursorMaps.queryLinkedMap(SUBHEADER_COLUMN.toRawSql(), cursor, idColumn), 0);
     }
 }

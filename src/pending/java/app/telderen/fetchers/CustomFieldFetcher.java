@@ -313,7 +313,7 @@ public final class CustomFieldFetcher extends FilterAttribute {
                         long longValue = numberOrNull.longValue();
                         data = new IntegerAttributeData(longValue);
                     } else {
-                        data = NoEnrollmentAttributeData.instance;
+                        data = NoEnrollmentAttributeData.INSTANCE;
                     }
                     break;
                 }

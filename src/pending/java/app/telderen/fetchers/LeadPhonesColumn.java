@@ -51,7 +51,7 @@ public final class LeadPhonesColumn extends FilterAttribute {
 
     @Override // app.filters.FilterAttribute
     public final FilterAttribute.AttributeValueFactory parseAttribute(Cursor c) {
-        return new EnumAttributeReader(ContactPhoneAttribute.class, this.key);
+        return new EnumAttributeReader(ContactPhoneAttribute.class, this.attributeName);
     }
 
     @Override // app.filters.FilterAttribute
@@ -65,6 +65,6 @@ public final class LeadPhonesColumn extends FilterAttribute {
     public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         // Rows are keyed by _id, so each lead maps to one phone attribute built by
         // LeadPhonesRowMapper.
-        return new MappedAttribute<>(this.key, uri, cursor.mapBy(new SortOrder("_id", 2), new LeadPhonesRowMapper()));
+        return new MappedAttribute<>(this.attributeName, uri, cursor.mapBy(new SortOrder("_id", 2), new LeadPhonesRowMapper()));
     }
 }

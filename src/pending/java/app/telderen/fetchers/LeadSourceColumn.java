@@ -44,7 +44,7 @@ public final class LeadSourceColumn extends FilterAttribute {
 
     @Override // app.filters.FilterAttribute
     public final FilterAttribute.AttributeValueFactory parseAttribute(Cursor c) {
-        return new StringAttributeFactory(this.key);
+        return new StringAttributeFactory(this.attributeName);
     }
 
     @Override // app.filters.FilterAttribute
@@ -63,6 +63,6 @@ public final class LeadSourceColumn extends FilterAttribute {
         SortOrder idColumn = new SortOrder("_id", 2);
         // Maps _id to the source name, keeping cursor order so the sort from getTable is
         // preserved.
-        return new ValueToStringConverter(this.key, uri, CursorMaps.queryLinkedMap(WhereClauses.qualifiedColumn("LeadSourceFetcher", "name").toRawSql(), cursor, idColumn), 0);
+        return new ValueToStringConverter(this.attributeName, uri, CursorMaps.queryLinkedMap(WhereClauses.qualifiedColumn("LeadSourceFetcher", "name").toRawSql(), cursor, idColumn), 0);
     }
 }

@@ -56,7 +56,7 @@ public final class LeadStatusColumn extends FilterAttribute {
 
     @Override // app.filters.FilterAttribute
     public final FilterAttribute.AttributeValueFactory parseAttribute(Cursor c) {
-        return new EnumAttributeReader(NumericAttributeData.class, this.key);
+        return new EnumAttributeReader(NumericAttributeData.class, this.attributeName);
     }
 
     @Override // app.filters.FilterAttribute
@@ -69,7 +69,7 @@ public final class LeadStatusColumn extends FilterAttribute {
     public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         // Each row gives name, unqualified flag and position, and each may be null when the lead
         // has no status.
-        return new MappedAttribute<>(this.key, uri, cursor.mapBy(new SortOrder("_id", 2), new Function<Cursor, NumericAttributeData>() {
+        return new MappedAttribute<>(this.attributeName, uri, cursor.mapBy(new SortOrder("_id", 2), new Function<Cursor, NumericAttributeData>() {
             @Override // com.google.common.base.Function
             public final NumericAttributeData apply(Cursor row) {
                 LeadStatusColumn column = LeadStatusColumn.this;

@@ -88,7 +88,7 @@ public final class TalvaVioColumn extends FilterAttribute {
 
     @Override // app.filters.FilterAttribute
     public final FilterAttribute.AttributeValueFactory parseAttribute(Cursor c) {
-        return new EnumAttributeReader(TalvaVioAttributeData.class, this.key);
+        return new EnumAttributeReader(TalvaVioAttributeData.class, this.attributeName);
     }
 
     @Override // app.filters.FilterAttribute
@@ -99,6 +99,6 @@ public final class TalvaVioColumn extends FilterAttribute {
 
     @Override // app.filters.FilterAttribute
     public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
-        return new MappedAttribute<>(this.key, uri, cursor.mapBy(new SortOrder("_id", 2), new ValueMapper(0)));
+        return new MappedAttribute<>(this.attributeName, uri, cursor.mapBy(new SortOrder("_id", 2), new ValueMapper(0)));
     }
 }

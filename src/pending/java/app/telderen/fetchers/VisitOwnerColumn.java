@@ -86,7 +86,7 @@ public final class VisitOwnerColumn extends FilterAttribute {
 
     @Override // app.filters.FilterAttribute
     public final FilterAttribute.AttributeValueFactory parseAttribute(Cursor c) {
-        return new EnumAttributeReader(UserAttributeData.class, this.key);
+        return new EnumAttributeReader(UserAttributeData.class, this.attributeName);
     }
 
     @Override // app.filters.FilterAttribute
@@ -105,6 +105,6 @@ public final class VisitOwnerColumn extends FilterAttribute {
     public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         FunctionAdapter idFunction = new FunctionAdapter(17, VisitOwnerIdMapper.INSTANCE);
         // Keys come from _id through VisitOwnerIdMapper; values come from VisitOwnerRowMapper.
-        return new MappedAttribute<>(this.key, uri, cursor.mapBy(idFunction, VisitOwnerRowMapper.INSTANCE::invoke));
+        return new MappedAttribute<>(this.attributeName, uri, cursor.mapBy(idFunction, VisitOwnerRowMapper.INSTANCE::invoke));
     }
 }

@@ -2,7 +2,7 @@ package app.telderen.json;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.tuples.ValuePair;
+import kotlin.Pair;
 
 import com.selratia.base.telderen.AttributeJson;
 import com.selratia.base.telderen.values.DateRangeValue;
@@ -33,7 +33,7 @@ public final class RangeValueAdapters {
         this.relativeTimeAdapter = gson.getAdapter(DynamicRelativeTimeObject.class);
         // Only integer, double, date and datetime ranges have adapters; other data types are
         // absent from this map.
-        this.rangeAdapters = MapsKt.mapOf(new ValuePair<>(AttributeJson.DataType.INTEGER, gson.getAdapter(IntegerRangeValue.class)), new ValuePair<>(AttributeJson.DataType.DOUBLE, gson.getAdapter(DoubleRangeValue.class)), new ValuePair<>(AttributeJson.DataType.DATE, gson.getAdapter(DateRangeValue.class)), new ValuePair<>(AttributeJson.DataType.DATETIME, gson.getAdapter(DateTimeRangeValue.class)));
+        this.rangeAdapters = MapsKt.mapOf(new Pair<>(AttributeJson.DataType.INTEGER, gson.getAdapter(IntegerRangeValue.class)), new Pair<>(AttributeJson.DataType.DOUBLE, gson.getAdapter(DoubleRangeValue.class)), new Pair<>(AttributeJson.DataType.DATE, gson.getAdapter(DateRangeValue.class)), new Pair<>(AttributeJson.DataType.DATETIME, gson.getAdapter(DateTimeRangeValue.class)));
     }
 
 }

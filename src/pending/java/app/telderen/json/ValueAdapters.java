@@ -2,7 +2,7 @@ package app.telderen.json;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.tuples.ValuePair;
+import kotlin.Pair;
 
 import com.selratia.base.telderen.AttributeJson;
 import com.selratia.base.telderen.values.BooleanLiteral;
@@ -29,7 +29,7 @@ public final class ValueAdapters {
         this.relativeTimeAdapter = gson.getAdapter(DynamicRelativeTimeValue.class);
         // One literal adapter per data type; list and multi-select list have no literal adapter
         // here.
-        this.literalAdapters = MapsKt.mapOf(new ValuePair<>(AttributeJson.DataType.STRING, gson.getAdapter(StringLiteral.class)), new ValuePair<>(AttributeJson.DataType.INTEGER, gson.getAdapter(IntegerLiteral.class)), new ValuePair<>(AttributeJson.DataType.DOUBLE, gson.getAdapter(DoubleLiteral.class)), new ValuePair<>(AttributeJson.DataType.DATE, gson.getAdapter(DateLiteral.class)), new ValuePair<>(AttributeJson.DataType.DATETIME, gson.getAdapter(DateTimeLiteral.class)), new ValuePair<>(AttributeJson.DataType.BOOLEAN, gson.getAdapter(BooleanLiteral.class)), new ValuePair<>(AttributeJson.DataType.PERMISSION, gson.getAdapter(PermissionsMapValue.class)));
+        this.literalAdapters = MapsKt.mapOf(new Pair<>(AttributeJson.DataType.STRING, gson.getAdapter(StringLiteral.class)), new Pair<>(AttributeJson.DataType.INTEGER, gson.getAdapter(IntegerLiteral.class)), new Pair<>(AttributeJson.DataType.DOUBLE, gson.getAdapter(DoubleLiteral.class)), new Pair<>(AttributeJson.DataType.DATE, gson.getAdapter(DateLiteral.class)), new Pair<>(AttributeJson.DataType.DATETIME, gson.getAdapter(DateTimeLiteral.class)), new Pair<>(AttributeJson.DataType.BOOLEAN, gson.getAdapter(BooleanLiteral.class)), new Pair<>(AttributeJson.DataType.PERMISSION, gson.getAdapter(PermissionsMapValue.class)));
     }
 
 }

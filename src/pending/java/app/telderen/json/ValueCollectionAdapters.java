@@ -2,7 +2,7 @@ package app.telderen.json;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.tuples.ValuePair;
+import kotlin.Pair;
 
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeJson;
@@ -30,7 +30,7 @@ public final class ValueCollectionAdapters {
         Intrinsics.checkNotNullParameter(gson, "gson");
         // Integer, list and multi-select list collections all parse as ids; string collections
         // parse as strings.
-        this.adapters = MapsKt.mapOf(new ValuePair<>(AttributeJson.DataType.STRING, gson.getAdapter(StringsCollection.class)), new ValuePair<>(AttributeJson.DataType.INTEGER, gson.getAdapter(Ids.class)), new ValuePair<>(AttributeJson.DataType.LIST, gson.getAdapter(Ids.class)), new ValuePair<>(AttributeJson.DataType.MULTI_SELECT_LIST, gson.getAdapter(Ids.class)));
+        this.adapters = MapsKt.mapOf(new Pair<>(AttributeJson.DataType.STRING, gson.getAdapter(StringsCollection.class)), new Pair<>(AttributeJson.DataType.INTEGER, gson.getAdapter(Ids.class)), new Pair<>(AttributeJson.DataType.LIST, gson.getAdapter(Ids.class)), new Pair<>(AttributeJson.DataType.MULTI_SELECT_LIST, gson.getAdapter(Ids.class)));
         this.attributeHandlers = new SupportedAttributes(gson);
     }
 

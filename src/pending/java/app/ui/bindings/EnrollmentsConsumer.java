@@ -20,7 +20,7 @@ import com.selratia.base.ui.EmptyViewController;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Dispatches on classId, so one consumer instance handles only screen states or only navigation

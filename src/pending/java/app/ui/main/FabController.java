@@ -46,7 +46,7 @@ public final class FabController implements FabActions {
             // A visible FAB changing to another action class runs the change animation, restarted
             // if it is already running.
             if (((View) ((Lazy) fabView).getValue()).getVisibility() == View.VISIBLE && !currentAction.getClass().equals(listener.getClass())) {
-                AnimatorSet animator = new ViewScaleAnimator(((View) ((Lazy) fabView).getValue())).changeAnimation;
+                AnimatorSet animator = new ViewScaleAnimator(((View) ((Lazy) fabView).getValue())).animatorSet;
                 if (animator.isRunning()) {
                     animator.cancel();
                 }

@@ -28,7 +28,7 @@ import rx.subjects.BehaviorSubject;
  * Owns the name filter box and its clear button, and publishes each text change to the filter
  * callback, analytics and textSubject.
  */
-public final class NameFilterController implements CardDataConverter {
+public final class NameFilterController implements ContentVisibility {
     public final Activity activity;
     public final int layoutId;
     public EditText filterEditText;

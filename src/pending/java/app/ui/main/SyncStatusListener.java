@@ -28,7 +28,7 @@ public final class SyncStatusListener implements SyncStatusHandler.Listener {
                 inFirstSync = true;
             }
         }
-        this.store.inFirstSyncAndRunning = inFirstSync;
+        this.store.firstSyncRunning = inFirstSync;
         this.store.updateVisibility();
     }
 }

@@ -18,7 +18,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         // Tab positions must match the order of tabItems.tabs.
-        NamedEvent tabEvent = host.tabItems.tabs.get(tab.getPosition()).event;
+        NamedEvent tabEvent = host.tabItems.tabs.get(tab.getPosition()).tabId;
 
         host.store.buildUiReport(tabEvent);
 

@@ -20,7 +20,7 @@ import app.agenda.AgendaItem;
 import app.agenda.AgendaItem.ItemType;
 import app.common.CollectionEmptyCheck;
 import checks.Preconditions;
-import app.resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.timeformat.FormatterFactory;
 import app.types.RsvpStatus;
 
@@ -93,7 +93,7 @@ public final class AgendaAdapter extends BaseAdapter implements ListAdapter {
             int accent = accentArray.getColor(0, 0);
             accentArray.recycle();
             accentColor = accent;
-            disabledTextColor = ColorResolver.getColor(activity, R.color.text_color_disabled);
+            disabledTextColor = ContextCompat.getColor(activity, R.color.text_color_disabled);
             colorsResolved = true;
             TypedArray secondaryArray = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.textColorSecondary});
             int secondary = secondaryArray.getColor(0, 0);

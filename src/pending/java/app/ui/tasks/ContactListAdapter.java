@@ -343,8 +343,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         int i12 = 8;
-        if (viewHolder instanceof SectionHeaderViewHolder) {
-            SectionHeaderViewHolder headerViewHolder = (SectionHeaderViewHolder) viewHolder;
+        if (viewHolder instanceof HeaderViewHolder) {
+            HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             headerViewHolder.headerTitle.setText(String.valueOf(this.sectionStarts.get(toItemPosition(i10))));
             return;
         }
@@ -366,7 +366,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             LayoutInflater layoutInflater = this.inflater;
             if (i10 != DATA_VIEW_TYPE) {
                 if (i10 == HEADER_VIEW_TYPE) {
-                    return new SectionHeaderViewHolder(layoutInflater.inflate(R.layout.recycler_list_header, viewGroup, false));
+                    return new HeaderViewHolder(layoutInflater.inflate(R.layout.recycler_list_header, viewGroup, false));
                 }
                 throw new IllegalArgumentException("unsupported view type");
             }

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.cards.DispatchingClickListener;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.enums.ActorType;
 import app.helpers.ArrayUtils;
 import app.hilt2.ClickHandler;
@@ -220,7 +220,7 @@ public final class InfoAdapter extends BaseAdapter {
                 // The title turns the warning color only for an unfinished task whose due time, in
                 // epoch milliseconds, is already past.
                 if (!dueDateAction.done && new Date().after(new Date(dueDateAction.dueDate))) {
-                    titleView.setTextColor(ColorResolver.getColor(dueDateAction.fragment.requireActivity(), R.color.warning_color));
+                    titleView.setTextColor(ContextCompat.getColor(dueDateAction.fragment.requireActivity(), R.color.warning_color));
                 }
             }
             entityViewHolder.captionView.setText((CharSequence)this.caption);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.Analytics;
 import optional.Optional;
 import app.engage.DispatchingFunction;
-import app.resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.hilt2.TasksFragment;
 import app.hilt2.TasksFragment.TaskRow;
 import app.timeformat.FormatterFactory;
@@ -242,7 +242,7 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Otherwise the colour is reset to the default so recycled views do not keep the
                 // warning.
                 if (!taskRow.done.booleanValue() && now.after(dueDate)) {
-                    dueDateColor = ColorResolver.getColor(context, R.color.warning_color);
+                    dueDateColor = ContextCompat.getColor(context, R.color.warning_color);
                 }
                 dueDateView.setTextColor(dueDateColor);
             } else {

@@ -10,7 +10,7 @@ import app.collections.ArrayUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.notes.NoteFormatter;
 import app.text.BlankChecks;
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 import app.timeformat.FormatterFactory;
 
 import com.selratia.base.R;
@@ -99,7 +99,7 @@ public final class DaldeTorVisitStateMapper implements ViewStateMapper {
                         // For example, title "Manager" with a blank company name gives "Manager"
                         // with no trailing ", ". When every part is blank, the empty join is
                         // passed through emptyToNull.
-                        entitySubheader = CursorHelpers.emptyToNull(CollectionsKt.joinToString(nonBlankParts, ", ", null, null, null, 62));
+                        entitySubheader = CursorHelpers.emptyToNull(CollectionsKt.joinToString(nonBlankParts, ", ", "", "", -1, "...", null));
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
@@ -135,7 +135,7 @@ public final class DaldeTorVisitStateMapper implements ViewStateMapper {
                         // The accent colour covers only the text before "•". For "Verified • 12
                         // Main St" that is indices 0 to 9; with no bullet, the whole text is
                         // coloured.
-                        int standardResourceAddrLength = StringsKt.indexOf(locationVerifiedText, "•", 0, false, 6);
+                        int standardResourceAddrLength = StringsKt.indexOf(locationVerifiedText, "•", 0, false);
                         Integer nullableResourceAddressLength = standardResourceAddrLength == -1 ? null : standardResourceAddrLength;
                         resourceAddressLocation = nullableResourceAddressLength != null ? nullableResourceAddressLength.intValue() : locationVerifiedText.length();
                         int locationVerifiedColor = context.getResources().getColor(R.color.accent_color);
@@ -221,7 +221,7 @@ public final class DaldeTorVisitStateMapper implements ViewStateMapper {
      * end. With no bullet, the whole text is dimmed.
      */
     public SpannableString dimAfterBullet(String text) {
-        int nullableIdx0 = StringsKt.indexOf(text, "•", 0, false, 6);
+        int nullableIdx0 = StringsKt.indexOf(text, "•", 0, false);
         Integer startIdx = nullableIdx0 == -1 ? null : nullableIdx0;
         int resourceAddressLocation = startIdx != null ? startIdx.intValue() + 2 : 0;
         int textColor = context.getResources().getColor(R.color.black_54);

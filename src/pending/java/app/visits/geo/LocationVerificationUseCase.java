@@ -11,7 +11,7 @@ import com.selratia.base.ui.visits.geo.model.MilaTroView;
 import kotlin.Unit;
 import rx.internal.util.RxRingBuffer;
 import rx.Observable;
-import subject.BehaviorSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Holds the location, distance, scheduler and permission dependencies shared by the location

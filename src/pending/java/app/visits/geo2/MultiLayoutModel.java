@@ -58,9 +58,9 @@ public final class MultiLayoutModel extends EpoxyModel {
     }
 
     @Override
-    public int h(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         // The empty view reports span size 0; other types use the superclass span size.
-        return this.type == 1? 0 : super.h(spanCount, position, itemCount);
+        return this.type == 1? 0 : super.getSpanSize(spanCount, position, itemCount);
     }
 
     @Override

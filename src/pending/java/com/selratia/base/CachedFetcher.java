@@ -80,7 +80,7 @@ import app.permissions2.RuntimePermissionsSnackbarPresenter;
 import storage.LocalStore;
 import tags.TagActionListener;
 import app.ui.tasks.TagsAdapter;
-import tags.TagsMode;
+import app.ui.tasks.TagsListMode;
 import tracking.EventTracker;
 import app.voice.PhoneCallStateMonitor;
 import voice.VoiceCalls;
@@ -662,10 +662,10 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
     public void updateTags(int position, String tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         TagsAdapter adapter = (TagsAdapter) other;
-        TagsMode mode = adapter.mode;
-        TagsMode recent = TagsMode.RECENT;
+        TagsListMode mode = adapter.mode;
+        TagsListMode recent = TagsListMode.RECENT;
         TagsListActivity activity = (TagsListActivity) extra;
-        if (mode != recent && mode != TagsMode.SEARCH) {
+        if (mode != recent && mode != TagsListMode.SEARCH) {
             boolean wasEmpty = ((List) adapter.selectedTags).isEmpty();
             activity.toggleTag(tag);
             adapter.reloadTags();

@@ -22,7 +22,7 @@ import com.selratia.base.ui.visits.outcomePicker.model.StateRenderer;
 import com.selratia.base.ui.visits.outcomePicker.model.TalvaVioPickerModel;
 import com.google.firebase.encoders.EncodingException;
 
-import ktruntime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.Combiner;
 import callbacks.Mapper;
@@ -226,7 +226,7 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
     public void run() {
         int flags = TelephonyInitialScanService.DEFAULT_FLAGS;
         Service telephonyInitialScanService = (TelephonyInitialScanService) this.delegate;
-        RuntimeChecks.checkNotNullParameter(telephonyInitialScanService, "this$0");
+        Intrinsics.checkNotNullParameter(telephonyInitialScanService, "this$0");
         telephonyInitialScanService.stopSelf();
     }
 
@@ -287,11 +287,11 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
         Object target = this.delegate;
         switch (variant) {
             case 0:
-                RuntimeChecks.checkNotNullParameter(obj, "p0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (StreamSource) ((OnlineConversionRequester) target).invoke(obj);
             default:
-                RuntimeChecks.checkNotNullParameter((OnlineConversionResultMapper) target, "$tmp0");
-                RuntimeChecks.checkNotNullParameter(obj, "p0");
+                Intrinsics.checkNotNullParameter((OnlineConversionResultMapper) target, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (OnlineConversionResult) ((OnlineConversionResultMapper) target).invoke(obj);
         }
     }
@@ -313,7 +313,7 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
                 return (List) ((ContactSelectionListener) this.delegate).invoke(obj);
             case 12:
                 Object matchPredicate = this.delegate;
-                RuntimeChecks.checkNotNullParameter((AttributeFilters.AttributeMatchPredicate) matchPredicate, "$tmp0");
+                Intrinsics.checkNotNullParameter((AttributeFilters.AttributeMatchPredicate) matchPredicate, "$tmp0");
                 return (Boolean) ((AttributeFilters.AttributeMatchPredicate) matchPredicate).invoke(obj);
             case 13:
                 return (EventStream) ((Function1) this.delegate).invoke(obj);
@@ -325,25 +325,25 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
                 return (Integer) ((NoOpHelper) this.delegate).invoke(obj);
             case 19:
                 Object modeFilter = this.delegate;
-                RuntimeChecks.checkNotNullParameter((ModeNotNoOpFilter) modeFilter, "$tmp0");
+                Intrinsics.checkNotNullParameter((ModeNotNoOpFilter) modeFilter, "$tmp0");
                 return (Boolean) ((ModeNotNoOpFilter) modeFilter).invoke(obj);
             case 20:
                 Object unwrapper = this.delegate;
-                RuntimeChecks.checkNotNullParameter((FilterPartUnwrapper) unwrapper, "$tmp0");
+                Intrinsics.checkNotNullParameter((FilterPartUnwrapper) unwrapper, "$tmp0");
                 return (FilterUiPart) ((FilterPartUnwrapper) unwrapper).invoke(obj);
             case 21:
                 Object pairListener = this.delegate;
-                RuntimeChecks.checkNotNullParameter((AppointmentStateListener) pairListener, "$tmp0");
+                Intrinsics.checkNotNullParameter((AppointmentStateListener) pairListener, "$tmp0");
                 return (Pair) ((AppointmentStateListener) pairListener).invoke(obj);
             case 23:
                 return (EventStream) ((NoOpHelper) this.delegate).invoke(obj);
             case 25:
                 Object streamListener = this.delegate;
-                RuntimeChecks.checkNotNullParameter((AppointmentStateListener) streamListener, "$tmp0");
+                Intrinsics.checkNotNullParameter((AppointmentStateListener) streamListener, "$tmp0");
                 return (EventStream) ((AppointmentStateListener) streamListener).invoke(obj);
             default:
                 Object booleanListener = this.delegate;
-                RuntimeChecks.checkNotNullParameter((AppointmentStateListener) booleanListener, "$tmp0");
+                Intrinsics.checkNotNullParameter((AppointmentStateListener) booleanListener, "$tmp0");
                 return (Boolean) ((AppointmentStateListener) booleanListener).invoke(obj);
         }
     }
@@ -353,10 +353,10 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
         switch (this.kind) {
             case 14:
                 Object animator = this.delegate;
-                RuntimeChecks.checkNotNullParameter((FilterItemAnimator) animator, "$tmp0");
+                Intrinsics.checkNotNullParameter((FilterItemAnimator) animator, "$tmp0");
                 return (Pair) ((FilterItemAnimator) animator).apply(obj, obj2);
             case 17:
-                RuntimeChecks.checkNotNullParameter((FilterItemAnimator) this.delegate, "$tmp0");
+                Intrinsics.checkNotNullParameter((FilterItemAnimator) this.delegate, "$tmp0");
                 // Kind 17 returns the part unchanged, ignores the unit value, and never calls the
                 // animator.
                 FilterUiPart part = (FilterUiPart) obj;
@@ -364,11 +364,11 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
                 return part;
             case 22:
                 Object pairFactory = this.delegate;
-                RuntimeChecks.checkNotNullParameter((SelectedValuesPairFactory) pairFactory, "$tmp0");
+                Intrinsics.checkNotNullParameter((SelectedValuesPairFactory) pairFactory, "$tmp0");
                 return (Pair) ((SelectedValuesPairFactory) pairFactory).apply(obj, obj2);
             default:
                 Object defaultAnimator = this.delegate;
-                RuntimeChecks.checkNotNullParameter((FilterItemAnimator) defaultAnimator, "$tmp0");
+                Intrinsics.checkNotNullParameter((FilterItemAnimator) defaultAnimator, "$tmp0");
                 return (Pair) ((FilterItemAnimator) defaultAnimator).apply(obj, obj2);
         }
     }

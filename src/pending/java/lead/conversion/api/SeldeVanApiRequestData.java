@@ -2,7 +2,7 @@ package lead.conversion.api;
 
 import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineConversionInput;
 
-import ktruntime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeldeVanApiRequestData {
 
@@ -28,7 +28,7 @@ public final class SeldeVanApiRequestData {
         }
         SeldeVanApiRequestData seldeVanApiRequestData = (SeldeVanApiRequestData) obj;
         // The remote lead id is compared by value, and the input through areEqual.
-        return this.remoteLeadId == seldeVanApiRequestData.remoteLeadId && RuntimeChecks.areEqual(this.input, seldeVanApiRequestData.input);
+        return this.remoteLeadId == seldeVanApiRequestData.remoteLeadId && Intrinsics.areEqual(this.input, seldeVanApiRequestData.input);
     }
 
     @Override

@@ -30,7 +30,7 @@ import app.filter3.FilterValues
 import app.filter3.SingleFilter
 import functions.CaptureFunction
 import geo.GeolocationFormatter
-import animation.listeners.MapFilters
+import animation.listeners.MapFiltersKt as MapFilters
 import app.deals4.DealEntity
 import org.joda.time.Duration
 import filter.ui.SingleFilterUiPresenter

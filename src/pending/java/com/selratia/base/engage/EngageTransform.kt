@@ -4,7 +4,7 @@ import com.selratia.base.engage.fetcher.TemplateDetails
 import com.selratia.base.util.Optional
 import com.selratia.base.util.OptionalUtils
 import app.enrollment2.EnrollmentDetails
-import animation.listeners.MapFilters
+import animation.listeners.MapFiltersKt as MapFilters
 import app.sequence.model.EnrollmentPlan
 import kotlin.jvm.internal.Lambda
 

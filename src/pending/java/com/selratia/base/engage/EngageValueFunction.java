@@ -29,7 +29,6 @@ import sql.SqlQuery;
 import sql.Statement;
 import sql.WhereClauses;
 import sqlquery.Query;
-import textparts.TextPart;
 
 /**
  * The value of kind picks the mapping in both apply methods.
@@ -145,11 +144,11 @@ public final class EngageValueFunction implements BiFunction, Function, rxfuncti
         return start.select(field).from(table).where(selection);
     }
 
-    public static String concat(String prefix, TextPart part) {
+    public static String appendToString(String prefix, Object part) {
         return new StringBuilder(prefix).append(part).toString();
     }
 
-    public static ArrayList checkedNewList(Context context, String parameterName) {
+    public static ArrayList createList(Context context, String parameterName) {
         Intrinsics.checkNotNullParameter(context, parameterName);
         return new ArrayList<>();
     }

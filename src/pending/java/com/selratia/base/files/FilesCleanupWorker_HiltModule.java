@@ -7,5 +7,5 @@ import androidx.work.ListenableWorker;
  * Registers the worker's assisted factory so Hilt can construct it.
  */
 public interface FilesCleanupWorker_HiltModule {
-    WorkerAssistedFactory<? extends ListenableWorker> bind(FilesCleanupWorker_AssistedFactory factory);
+    WorkerAssistedFactory<? extends ListenableWorker> bind(CleanupTask factory);
 }

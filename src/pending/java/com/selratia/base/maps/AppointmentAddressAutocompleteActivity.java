@@ -205,7 +205,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
 
                         recyclerView.setAdapter(currentAdapter);
                         recyclerView.setHasFixedSize(true);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                         TextView watchedText = this.editText;
                         if (watchedText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("editText");

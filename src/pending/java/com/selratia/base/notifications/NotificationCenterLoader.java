@@ -24,7 +24,7 @@ import cursors.SafeCursor;
 import app.error.AppUtils;
 import app.filtering.loaders.FilterPredicate;
 import app.onboarding.MultiCallback;
-import models.NotificationModel;
+import notifications.model.Notification2;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -58,7 +58,7 @@ public final class NotificationCenterLoader extends ObservingLoader {
         List notifications = FluentIterable.from(this.unseenRepository.getUnseenNotifications()).filter(this.clock).toList();
         ListMultimap<NotificationSection, CenterItem> entries = LinkedListMultimap.create();
         SectionResolver sectionResolver = new SectionResolver(context);
-        for (NotificationModel notification : (List<NotificationModel>) notifications) {
+        for (Notification2 notification : (List<Notification2>) notifications) {
             CenterItem.NotificationItem item = new CenterItem.NotificationItem(notification);
             entries.put(item.sectionIn(sectionResolver), item);
         }

@@ -111,7 +111,7 @@ public final class PermissionsRevokedNotifier {
         notifier.setAutoCancel();
         summaryBuilder.r = "permissions_revoked_notification_group_key";
         summaryBuilder.s = true;
-        Notification summaryNotification = notifier.build2();
+        Notification summaryNotification = notifier.build();
         NotificationBuilder3 notifier2 = AppUtils.createNotifier(context, SoundMode.SILENT);
         notifier2.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         notifier2.setContentText(context.getString(R.string.permissions_revoked_label));
@@ -121,7 +121,7 @@ public final class PermissionsRevokedNotifier {
         childBuilder.g = pendingIntent;
         notifier2.setAutoCancel();
         notifier2.setBigText(string);
-        Notification childNotification = notifier2.build2();
+        Notification childNotification = notifier2.build();
         x_2 notificationManager = this.notificationManager;
         // The summary always uses id 0. A child notificationId of 0 would replace the summary
         // under the same tag.

@@ -19,7 +19,7 @@ import com.google.common.collect.FluentIterable;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import models.NotificationModel;
+import notifications.model.Notification2;
 import notifications.model.TaskNotification;
 import optional.Optional;
 import org.chalup.microorm.MicroOrm;
@@ -106,7 +106,7 @@ public final class UnseenNotifications {
             } finally {
                 wrapper.close();
             }
-            for (NotificationModel model : (Iterable<NotificationModel>) models) {
+            for (Notification2 model : (Iterable<Notification2>) models) {
                 // A model missing from the map here is later left out of the result list.
                 if (model.isActive() && model.isShownInCenter()) {
                     hashMap.put(model.notificationLocalId, model);
@@ -116,7 +116,7 @@ public final class UnseenNotifications {
         ArrayList arrayList = new ArrayList<>();
         // Iterating the grouped ids in cursor order keeps the list sorted newest first.
         for (Long id : (Collection<Long>) indexBy.values()) {
-            NotificationModel notification = (NotificationModel) hashMap.get(id);
+            Notification2 notification = (Notification2) hashMap.get(id);
             if (notification != null) {
                 arrayList.add(notification);
                 // One unseen notification is enough to set the unseen flag.

@@ -57,7 +57,7 @@ import statusbar.StatusBarHelper;
 
 import app.ui.tasks.TagsAdapter;
 import tagslist.TagsAdapterCallbacks;
-import tagslist.TagsAdapterMode;
+import app.ui.tasks.TagsListMode;
 
 import provider.UriPath;
 import uripaths.UriPaths;
@@ -239,7 +239,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
                 this.adapter.items = CollectionsKt.toList(sortedTags);
                 this.adapter.refreshItems();
                 this.adapter.newTag = newTag;
-                this.adapter.mode = TagsAdapterMode.SEARCH;
+                this.adapter.mode = TagsListMode.SEARCH;
                 this.adapter.notifyDataSetChanged();
                 return;
             }
@@ -247,7 +247,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
                 this.adapter.items = (List) obj;
                 this.adapter.refreshItems();
                 this.adapter.newTag = (Optional<String>) (Optional) Absent.m;
-                this.adapter.mode = TagsAdapterMode.RECENT;
+                this.adapter.mode = TagsListMode.RECENT;
                 this.adapter.notifyDataSetChanged();
                 return;
             case 3: {
@@ -264,7 +264,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
                 this.adapter.items = CollectionsKt.toList(sortedTags);
                 this.adapter.refreshItems();
                 this.adapter.newTag = (Optional<String>) (Optional) Absent.m;
-                this.adapter.mode = TagsAdapterMode.ALL;
+                this.adapter.mode = TagsListMode.ALL;
                 this.adapter.notifyDataSetChanged();
                 return;
             }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.selratia.base.R;
 
@@ -36,7 +37,7 @@ public class InfiniteViewPager extends ViewPager {
         public int scrollState = 1;
 
         @Override
-		public final void J0(final float offset, final int position, int offsetPixels) {
+		public final void onPageScrolled(final int position, final float offset, int offsetPixels) {
 			// A null threshold disables the early page switch during a drag.
 			Float fl = flingThreshold;
 			if (fl == null) {
@@ -53,7 +54,7 @@ public class InfiniteViewPager extends ViewPager {
 		}
 
 		@Override
-		public final void b1(final int state) {
+		public final void onPageScrollStateChanged(final int state) {
 			// Once scrolling has settled on a side page, rotate the pages so the current one is in the middle again
 			if (state == 0 && scrollState != 1) {
 				if (scrollState < 1) {
@@ -69,7 +70,7 @@ public class InfiniteViewPager extends ViewPager {
 				}
 				// Jumps back to the middle page without animation; the rotated content makes this
 				// invisible.
-				z(1, false);
+				setCurrentItem(1, false);
 				if (infinitePageChangeListener != null) {
 					infinitePageChangeListener.onPositionChanged(internalPosition);
 				}
@@ -77,7 +78,7 @@ public class InfiniteViewPager extends ViewPager {
 		}
 
 		@Override
-		public final void i1(final int position) {
+		public final void onPageSelected(final int position) {
 			// Records which of the three slots the pager settled on.
 			scrollState = position;
 		}
@@ -87,26 +88,26 @@ public class InfiniteViewPager extends ViewPager {
 	 * Always serves the same three frames; their content is swapped instead of the pages
 	 * themselves.
 	 */
-	public final class InternalPagerAdapter extends j2.a_2 {
+	public final class InternalPagerAdapter extends PagerAdapter {
 
 		@Override
-		public final void a(final ViewPager container, final int position, final Object object) {
+		public final void destroyItem(final ViewGroup container, final int position, final Object object) {
 			container.removeView((View) object);
 		}
 
 		@Override
-		public final int c() {
+		public final int getCount() {
 			return pages.length;
 		}
 
 		@Override
-		public final Object f(final ViewPager container, final int position) {
+		public final Object instantiateItem(final ViewGroup container, final int position) {
 			container.addView(pages[position]);
 			return pages[position];
 		}
 
 		@Override
-		public final boolean g(final View v, final Object key) {
+		public final boolean isViewFromObject(final View v, final Object key) {
 			return v == key;
 		}
 
@@ -129,7 +130,7 @@ public class InfiniteViewPager extends ViewPager {
         }
         super.setAdapter(new InternalPagerAdapter());
         // Starts on the middle page so there is a neighbour to swipe to on both sides.
-        z(1, false);
+        setCurrentItem(1, false);
         super.setOnPageChangeListener(new InternalPageChangeListener());
     }
 
@@ -212,22 +213,22 @@ public class InfiniteViewPager extends ViewPager {
         if (date != 0) {
             // Moves the base date by the slot's offset; a later step in this loop adds one unit
             // per day.
-            day.y(day.getChronology().K().c(date, day.getMillis()));
+            day.add(day.getChronology().weeks().getMillis(date, day.getMillis()));
         }
         if (weekView.headerPosition == WeekView.HeaderPosition.HEADER) {
-            CharSequence text = weekView.monthFormatter.b(day.j());
+            CharSequence text = weekView.monthFormatter.formatDate(day.toDate());
             pageHolder.header.setText(text);
         }
         for (int j = 0; j < 7; ++j) {
             View dayView = (ViewGroup) pageHolder.days.getChildAt(j);
             TextView day_number = (TextView) dayView.findViewById(R.id.week_day_number);
             TextView monthName = (TextView) dayView.findViewById(R.id.week_month_name);
-            day_number.setText(String.format("%02d", day.m()));
+            day_number.setText(String.format("%02d", day.getDayOfMonth()));
             boolean bool = false;
             if (weekView.headerPosition == WeekView.HeaderPosition.FOOTER) {
                 if (j == 0) {
                     monthName.setVisibility(View.VISIBLE);
-                    CharSequence monthText = weekView.monthFormatter.b(day.j());
+                    CharSequence monthText = weekView.monthFormatter.formatDate(day.toDate());
                     monthName.setText(monthText);
                 } else {
                     monthName.setVisibility(View.INVISIBLE);
@@ -250,8 +251,8 @@ public class InfiniteViewPager extends ViewPager {
                     break;
             }
             // Marks the cell whose date matches the selected date.
-            dayView.setSelected(DateTimeComparator.n.compare(weekView.selectedDate, day) == 0);
-            day.y(day.getChronology().i().c(1, day.getMillis()));
+            dayView.setSelected(DateTimeComparator.getDateOnlyInstance().compare(weekView.selectedDay, day) == 0);
+            day.add(day.getChronology().days().getMillis(1, day.getMillis()));
         }
         if (view.getParent() == null) {
             pages[pageNr].addView(view);
@@ -293,7 +294,7 @@ public class InfiniteViewPager extends ViewPager {
     }
 
     @Override
-    public void setAdapter(j2.a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         throw new UnsupportedOperationException("This method cannot be used in InfiniteViewPager");
     }
 

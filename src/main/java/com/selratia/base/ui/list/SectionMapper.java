@@ -6,5 +6,5 @@ import java.util.List;
  * Inserts section entries between card items; it may return the items unchanged.
  */
 public interface SectionMapper {
-    List<ListItem> toSections(List<ListItem.CardItem> list);
+    List<? extends ListItem> sectionize(List<ListItem.CardItem> list);
 }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.selratia.base.ActivityComponent
+import com.selratia.base.ActivityComponentImpl as ActivityComponent
 import com.selratia.base.BaseApplication
 import com.selratia.base.EngageEnrollmentFactory
 import com.selratia.base.provider.ProviderTables

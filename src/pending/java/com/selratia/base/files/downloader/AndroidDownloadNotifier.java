@@ -24,7 +24,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
-import notificationcompat.CompatBuilder;
+import androidx.core.app.NotificationCompat;
 import notificationcompat.NotificationPoster;
 import app.notifications6.SoundMode;
 import time.SyncTime;
@@ -142,27 +142,27 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             notificationId++;
             NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
             String string = this.context.getString(R.string.base_finished_download);
-            CompatBuilder compatBuilder = notificationBuilder.builder;
-            compatBuilder.setTitle(string);
+            NotificationCompat.Builder compatBuilder = notificationBuilder.builder;
+            compatBuilder.setContentTitle(string);
             compatBuilder.setContentText(this.context.getString(R.string.download_finished));
             compatBuilder.setSubText(downloadInfo.filename);
             // Flag 16 is auto-cancel: tapping the item dismisses it.
-            compatBuilder.setFlag(16, true);
+            compatBuilder.setAutoCancel(true);
             notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
             SyncTime syncTime = downloadInfo.finishedAt;
             Intrinsics.checkNotNull(syncTime);
             notificationBuilder.setWhen(syncTime.toMillis());
             DownloadRequestIdentifier downloadRequestIdentifier = downloadInfo.id;
             Set identifiers = SetsKt.setOf(downloadRequestIdentifier);
-            compatBuilder.contentIntent = buildPendingIntent(downloadInfo.relatedObject, downloadInfo.attachmentLocalId, identifiers, notificationId);
+            compatBuilder.setContentIntent(buildPendingIntent(downloadInfo.relatedObject, downloadInfo.attachmentLocalId, identifiers, notificationId));
             int cleanerFlags = DownloadRequestsCleanerReceiver.DEFAULT_FLAGS;
             // Dismissing the item sends the cleaner this one request id, so swiping it away also
             // clears its request.
             PendingIntent deleteIntent = DownloadRequestsCleanerReceiver.Companion.createPendingIntent(this.context, SetsKt.setOf(downloadRequestIdentifier), notificationId);
             notificationBuilder.setDeleteIntent(deleteIntent);
-            compatBuilder.groupKey = "com.selratia.base.completed_downloads";
+            compatBuilder.setGroup("com.selratia.base.completed_downloads");
             // Tagged with uploadLocalId under 1339; cancelDownloads builds the same tag.
-            this.notificationPoster.post(String.valueOf(downloadInfo.uploadLocalId), 1339, notificationBuilder.build2());
+            this.notificationPoster.post(String.valueOf(downloadInfo.uploadLocalId), 1339, notificationBuilder.build());
         }
         int summaryId = notificationId + 1;
         // Finds the download with the latest finishedAt. On a tie the first one in list order is
@@ -193,7 +193,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
         NotificationBuilder3 summaryBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
         String string2 = this.context.getString(R.string.download_finished);
-        CompatBuilder summaryCompatBuilder = summaryBuilder.builder;
+        NotificationCompat.Builder summaryCompatBuilder = summaryBuilder.builder;
         summaryCompatBuilder.setContentText(string2);
         summaryCompatBuilder.setSubText(quantityString);
         // Summary lines list file names with the most recently finished first.
@@ -217,7 +217,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         }
         // Tapping the summary opens the latest download's target and clears every request in the
         // batch.
-        summaryCompatBuilder.contentIntent = buildPendingIntent(latestDownload.relatedObject, latestDownload.attachmentLocalId, arrayList2, summaryId);
+        summaryCompatBuilder.setContentIntent(buildPendingIntent(latestDownload.relatedObject, latestDownload.attachmentLocalId, arrayList2, summaryId));
         int summaryCleanerFlags = DownloadRequestsCleanerReceiver.DEFAULT_FLAGS;
         ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
         Iterator it4 = downloads.iterator();
@@ -227,11 +227,11 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         // A set of all ids, so dismissing the summary clears the whole batch.
         PendingIntent summaryDeleteIntent = DownloadRequestsCleanerReceiver.Companion.createPendingIntent(this.context, CollectionsKt.toSet(arrayList3), summaryId);
         summaryBuilder.setDeleteIntent(summaryDeleteIntent);
-        summaryCompatBuilder.groupKey = "com.selratia.base.completed_downloads";
+        summaryCompatBuilder.setGroup("com.selratia.base.completed_downloads");
         // The same group key as the items makes this the collapsed summary; it is posted without a
         // tag under 1339.
-        summaryCompatBuilder.groupSummary = true;
-        this.notificationPoster.post(null, 1339, summaryBuilder.build2());
+        summaryCompatBuilder.setGroupSummary(true);
+        this.notificationPoster.post(null, 1339, summaryBuilder.build());
     }
 
     @Override // com.selratia.base.files.downloader.DownloadNotifier
@@ -245,24 +245,24 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             notificationId++;
             NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
             String string = this.context.getString(R.string.base_failed_downloading_files);
-            CompatBuilder compatBuilder = notificationBuilder.builder;
-            compatBuilder.setTitle(string);
+            NotificationCompat.Builder compatBuilder = notificationBuilder.builder;
+            compatBuilder.setContentTitle(string);
             compatBuilder.setContentText(this.context.getString(R.string.download_failed));
             compatBuilder.setSubText(downloadInfo.filename);
-            compatBuilder.setFlag(16, true);
+            compatBuilder.setAutoCancel(true);
             notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
             SyncTime syncTime = downloadInfo.finishedAt;
             Intrinsics.checkNotNull(syncTime);
             notificationBuilder.setWhen(syncTime.toMillis());
             DownloadRequestIdentifier downloadRequestIdentifier = downloadInfo.id;
             Set identifiers = SetsKt.setOf(downloadRequestIdentifier);
-            compatBuilder.contentIntent = buildPendingIntent(downloadInfo.relatedObject, downloadInfo.attachmentLocalId, identifiers, notificationId);
+            compatBuilder.setContentIntent(buildPendingIntent(downloadInfo.relatedObject, downloadInfo.attachmentLocalId, identifiers, notificationId));
             int cleanerFlags = DownloadRequestsCleanerReceiver.DEFAULT_FLAGS;
             notificationBuilder.setDeleteIntent(DownloadRequestsCleanerReceiver.Companion.createPendingIntent(this.context, SetsKt.setOf(downloadRequestIdentifier), notificationId));
-            compatBuilder.groupKey = "com.selratia.base.failed_downloads";
+            compatBuilder.setGroup("com.selratia.base.failed_downloads");
             // Shares 1337 with the ongoing slot; cancelOngoing removes the untagged summary posted
             // below.
-            this.notificationPoster.post(String.valueOf(downloadInfo.uploadLocalId), 1337, notificationBuilder.build2());
+            this.notificationPoster.post(String.valueOf(downloadInfo.uploadLocalId), 1337, notificationBuilder.build());
         }
         int summaryId = notificationId + 1;
         DownloadRepository.DownloadInfo next = null;
@@ -290,8 +290,8 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
         NotificationBuilder3 summaryBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
         String string2 = this.context.getString(R.string.base_failed_downloading_files);
-        CompatBuilder summaryCompatBuilder = summaryBuilder.builder;
-        summaryCompatBuilder.setTitle(string2);
+        NotificationCompat.Builder summaryCompatBuilder = summaryBuilder.builder;
+        summaryCompatBuilder.setContentTitle(string2);
         summaryCompatBuilder.setContentText(this.context.getString(R.string.download_failed));
         summaryCompatBuilder.setSubText(quantityString);
         List sortedDownloads = CollectionsKt.sortedWith(downloads, new FailedDownloadComparator<>());
@@ -311,7 +311,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         while (it3.hasNext()) {
             arrayList2.add(((DownloadRepository.DownloadInfo) it3.next()).id);
         }
-        summaryCompatBuilder.contentIntent = buildPendingIntent(latestDownload.relatedObject, latestDownload.attachmentLocalId, arrayList2, summaryId);
+        summaryCompatBuilder.setContentIntent(buildPendingIntent(latestDownload.relatedObject, latestDownload.attachmentLocalId, arrayList2, summaryId));
         int summaryCleanerFlags = DownloadRequestsCleanerReceiver.DEFAULT_FLAGS;
         ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
         Iterator it4 = downloads.iterator();
@@ -320,9 +320,9 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         }
         PendingIntent summaryDeleteIntent = DownloadRequestsCleanerReceiver.Companion.createPendingIntent(this.context, CollectionsKt.toSet(arrayList3), summaryId);
         summaryBuilder.setDeleteIntent(summaryDeleteIntent);
-        summaryCompatBuilder.groupKey = "com.selratia.base.failed_downloads";
-        summaryCompatBuilder.groupSummary = true;
-        this.notificationPoster.post(null, 1337, summaryBuilder.build2());
+        summaryCompatBuilder.setGroup("com.selratia.base.failed_downloads");
+        summaryCompatBuilder.setGroupSummary(true);
+        this.notificationPoster.post(null, 1337, summaryBuilder.build());
     }
 
     @Override // com.selratia.base.files.downloader.DownloadNotifier
@@ -350,10 +350,10 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         List noIdentifiers = EmptyList.INSTANCE;
         // No identifiers are passed, so tapping while a download is running does not clear any
         // request.
-        notificationBuilder.builder.contentIntent = buildPendingIntent(downloadTarget, attachmentLocalId, noIdentifiers, 0);
+        notificationBuilder.builder.setContentIntent(buildPendingIntent(downloadTarget, attachmentLocalId, noIdentifiers, 0));
         // Max 100 with the current percent, shown as a determinate bar.
         notificationBuilder.createSummary(100, percentComplete, false);
-        this.notificationPoster.post(null, 1338, notificationBuilder.build2());
+        this.notificationPoster.post(null, 1338, notificationBuilder.build());
     }
 
     @Override // com.selratia.base.files.downloader.DownloadNotifier
@@ -386,8 +386,8 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             // The flags are FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, the same value used in
             // buildPendingIntent. Tapping starts the share service instead of an activity.
             PendingIntent service = PendingIntent.getService(this.context, notificationId, DocumentShareService.Companion.createIntent(this.context, uri, Arrays.copyOf(documentLocalIds, documentLocalIds.length)), 201326592);
-            notificationBuilder.builder.contentIntent = service;
-            this.notificationPoster.post(null, notificationId, notificationBuilder.build2());
+            notificationBuilder.builder.setContentIntent(service);
+            this.notificationPoster.post(null, notificationId, notificationBuilder.build());
         }
     }
 }

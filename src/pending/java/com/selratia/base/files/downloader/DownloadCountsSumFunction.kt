@@ -4,6 +4,6 @@ class DownloadCountsSumFunction(val repository: DownloadCountsCalculator) : (Arr
     override fun invoke(counts: Array<Any>): Any {
         // Folding starts from zero completed and zero total, so an empty array sums to 0 of 0; a
         // non-counts element fails the cast.
-        return counts.fold(DownloadNotificationsRepository.DownloadRequestCounts(completed = 0, total = 0)) { a, b -> repository.sum(a, b as DownloadNotificationsRepository.DownloadRequestCounts) }
+        return counts.fold(DownloadRepository.DownloadCounts(0, 0)) { a, b -> repository.sum(a, b as DownloadRepository.DownloadCounts) }
     }
 }

@@ -58,7 +58,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Repository over the content provider for document and email-attachment downloads and share
  * requests. Every cursor it opens is closed in a finally block once its rows are read.
  */
-public final class DownloadRepositoryImpl implements DownloadRepository {
+public final class DownloadRepositoryImpl implements DownloadRepository, DownloadCountsCalculator {
     public final ContentResolver contentResolver;
     public final ContentChangeSource mediaStore;
     public final DownloadedDocumentsCleaner fileStore;
@@ -334,6 +334,11 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
         }
         DownloadCountsSumFunction downloadCountsSumFunction = new DownloadCountsSumFunction(this);
         return Flowable.combineLatest(arrayList, new LambdaAdapter(27, downloadCountsSumFunction));
+    }
+
+    @Override
+    public final DownloadRepository.DownloadCounts sum(DownloadRepository.DownloadCounts first, DownloadRepository.DownloadCounts second) {
+        return new DownloadRepository.DownloadCounts(first.completed + second.completed, first.total + second.total);
     }
 
     @Override

@@ -7,5 +7,5 @@ import androidx.work.ListenableWorker;
  * Binds the assisted factory so WorkManager can build DownloadWorker with injected dependencies.
  */
 public interface DownloadWorker_HiltModule {
-    WorkerAssistedFactory<? extends ListenableWorker> bind(DownloadWorkerAssistedFactory factory);
+    WorkerAssistedFactory<? extends ListenableWorker> bind(DownloadWorkerComponent factory);
 }

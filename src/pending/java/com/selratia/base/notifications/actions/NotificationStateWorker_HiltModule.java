@@ -3,7 +3,7 @@ package com.selratia.base.notifications.actions;
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 
-import notificationstate.NotificationStateWorkerFactory;
+import com.selratia.base.NotificationStateWorkerFactory;
 
 /**
  * Binds the assisted factory so WorkManager can create NotificationStateWorker with injected

@@ -233,7 +233,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     // The notification id doubles as the request code, so each group gets its own
                     // delete intent. Dismissing the notification broadcasts its group to
                     // LocalNotificationsReceiver.
-                    PendingIntent broadcast = PendingIntent.getBroadcast(context, notificationType.notificationId(),
+                    PendingIntent broadcast = PendingIntent.getBroadcast(context, notificationType.getId(),
                             new Intent(context, LocalNotificationsReceiver.class).putExtra("notification_group", notificationType),
                             201326592);
                     builder.setDeleteIntent(broadcast);
@@ -280,7 +280,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     if (size != 1) {
                         builder.setTitle(notificationType.title(context, size));
                         builder.setText(resources.getString(R.string.notification_subtitle));
-                        int notificationId = notificationType.notificationId();
+                        int notificationId = notificationType.getId();
                         Intent intent = notificationType.createIntent(context);
                         intent.putExtra("entry_source", IntentExtras.PageEntrySource.LEGACY_NOTIFICATION.name());
                         PendingIntent activity = PendingIntent.getActivity(context, notificationId, intent, 201326592);
@@ -328,7 +328,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         chainedIntent.putExtra("notification_id", item.id);
                         builder.setTitle(content.title);
                         builder.setText(Html.fromHtml(content.text));
-                        int notificationId = notificationType.notificationId();
+                        int notificationId = notificationType.getId();
                         chainedIntent.putExtra("entry_source", IntentExtras.PageEntrySource.LEGACY_NOTIFICATION.name());
                         PendingIntent activity = PendingIntent.getActivity(context, notificationId, chainedIntent, 201326592);
                         builder.compat.contentIntent = activity;
@@ -349,9 +349,9 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    ((NotificationManager) context.getSystemService("notification")).notify(notificationType.notificationId(), builder.build());
+                    ((NotificationManager) context.getSystemService("notification")).notify(notificationType.getId(), builder.build());
                 } else {
-                    ((NotificationManager) context.getSystemService("notification")).cancel(notificationType.notificationId());
+                    ((NotificationManager) context.getSystemService("notification")).cancel(notificationType.getId());
                 }
                 // Entries still marked as new after this pass are demoted to old
                 Collection newSourceTypes = notificationType.sourceTypes();

@@ -37,8 +37,8 @@ public final class ClearNotificationsWorker extends BaseWorker {
     @Override // com.selratia.base.work.BaseWorker
     public final ListenableWorker.Result performWork() {
         // The stored notifications are cleared before the system notification is cancelled.
-        this.clearNotificationsForGroup.clear(this.notificationGroup);
-        this.notificationManager.cancel(this.notificationGroup.notificationId());
+        this.clearNotificationsForGroup.resetGroupShownState(this.notificationGroup);
+        this.notificationManager.cancel(this.notificationGroup.getId());
         return new ListenableWorker.Result.Success();
     }
 }

@@ -17,7 +17,6 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import app.analytics.events.NotificationShownEvent;
-import notificationmodel.NotificationItem;
 import orm.EntityMapper;
 import app.filtering.loaders.DispatchPredicate;
 import query.QueryBuilder;
@@ -32,7 +31,7 @@ import java.util.Set;
  * Base for syncing one notification type with the system tray; tracks which local ids are
  * currently posted so stale ones can be cancelled.
  */
-public abstract class AbstractNotificationSync<T extends NotificationItem> implements NotificationSource {
+public abstract class AbstractNotificationSync<T extends notifications.model.Notification2> implements NotificationSource {
 
     public final Context context;
     public final Class<T> entityClass;
@@ -57,7 +56,7 @@ public abstract class AbstractNotificationSync<T extends NotificationItem> imple
     @Override
     public final Set<Long> getNotifiedIds() {
         // Defaults to visible when the preference has never been written.
-        boolean notificationShouldBeVisible = preferences.sharedPreferences.getBoolean("preset_notification_center_alerts_enabled", true);
+        boolean notificationShouldBeVisible = preferences.preferences.getBoolean("preset_notification_center_alerts_enabled", true);
         if (notificationShouldBeVisible) {
             Uri notificationsUri = ProviderContract.NotificationsTable.CONTENT_URI;
             UriPath byTypePath = ((UriBuilder.ModelPath) ModelRegistry.uris.forModel(Notification2.class)).appendPath("by_type");

@@ -78,7 +78,7 @@ public final class AppointmentReminderNotification extends AbstractNotificationS
         builder3.setSmallIcon(R.drawable.ic_material_calendar_inverse);
         // Request code 0 with FLAG_UPDATE_CURRENT means PendingIntents for equal intents share one
         // slot and take the newest extras.
-        builder3.builder.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        builder3.builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         final NotificationStateUpdate notificationStateUpdate = new NotificationStateUpdate(new long[]{calendarEventNotification.notificationLocalId});
         notificationStateUpdate.interactionLabel = AnalyticsEvent.NotificationActionType.DISMISS_SYSTEM_NOTIFICATION.name();
         notificationStateUpdate.markAsSeen();

@@ -175,13 +175,13 @@ public class EventNotifier implements NotificationSource {
         builder.setContentTitle(msg);
         builder.setContentText(context.getString(R.string.notification_center_multiple_subtitle));
         builder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
-        builder.builder.contentIntent = PendingIntent.getActivity(
+        builder.builder.setContentIntent(PendingIntent.getActivity(
                 context,
                 0,
                 new Intent(Intent.ACTION_VIEW, ProviderContract.NotificationsTable.CONTENT_URI),
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // The badge number counts all notifications, including those not listed.
-        builder.builder.number = availableNotifications.size();
+        builder.builder.setNumber(availableNotifications.size());
         final NotificationStateUpdate notificationStateUpdate = new NotificationStateUpdate(LongArrays.toArray(ids.build()));
         notificationStateUpdate.interactionLabel = AnalyticsEvent.NotificationActionType.DISMISS_SYSTEM_NOTIFICATION.name();
         notificationStateUpdate.markAsSeen();
@@ -215,7 +215,7 @@ public class EventNotifier implements NotificationSource {
         builder3.setContentTitle(shortTitle);
         builder3.setContentText(BundleUtils.firstNonNull(texts.bodyFormat, texts.body));
 
-        builder3.builder.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        builder3.builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         final NotificationStateUpdate notificationStateUpdate = new NotificationStateUpdate(new long[]{notification.notificationLocalId});
         notificationStateUpdate.markAsSeen();

@@ -28,7 +28,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 import app.analytics.events.AnalyticsEvent;
 import mentions.MentionResolver;
-import notificationmodel.NotificationItem;
+import notifications.model.Notification2;
 import notifications.model.ReminderNotification;
 import query.QueryBuilder;
 import app.notifications6.SoundMode;
@@ -62,7 +62,7 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
     }
 
     @Override
-    public final void showNotification(NotificationItem item, boolean makeSound) {
+    public final void showNotification(Notification2 item, boolean makeSound) {
         ReminderNotification notification = (ReminderNotification) item;
         NotificationText text = (NotificationText) textFactory.visit(notification);
         boolean shouldAlert = makeSound;

@@ -45,7 +45,7 @@ public final class ChildCompanyPickActivity extends BaseSinglePaneActivity {
         // used by every picker in this package.
         Attribute attribute = new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null);
         SimpleListFragment fragment = new SimpleListFragment();
-        MiscUtils.putBlueprint(fragment, blueprint);
+        MiscUtils.registerBlueprint(fragment, blueprint);
         NameFilterArguments.setAttribute(fragment, attribute);
         Intent intent = getIntent();
         // The launching intent is attached as well, so the fragment sees the caller's extras

@@ -26,7 +26,7 @@ public final class ContactsActivity extends BaseSinglePaneActivity {
         // Display-name sort with the same constructor arguments used by the picker activities.
         Attribute sortAttr = new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null);
         SimpleListFragment fragment = new SimpleListFragment();
-        MiscUtils.putBlueprint(fragment, contactsListBlueprint);
+        MiscUtils.registerBlueprint(fragment, contactsListBlueprint);
         NameFilterArguments.setAttribute(fragment, sortAttr);
         Intent intent = getIntent();
         // The fragment also receives the extras of the launching intent.

@@ -34,7 +34,7 @@ public final class ContactsPickActivity2 extends BaseSinglePaneActivity {
         // contacts alike.
         Attribute sortAttr = new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null);
         SimpleListFragment fragment = new SimpleListFragment();
-        MiscUtils.putBlueprint(fragment, specBlueprint);
+        MiscUtils.registerBlueprint(fragment, specBlueprint);
         NameFilterArguments.setAttribute(fragment, sortAttr);
         Intent intent = getIntent();
         // The caller's intent extras are forwarded so the picker list can use any filters passed

@@ -36,7 +36,7 @@ public final class DealPrimaryContactPickActivity extends BaseSinglePaneActivity
         // Display-name sort, matching the other contact pickers.
         final Attribute sortAttr = new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null);
         final SimpleListFragment fragment = new SimpleListFragment();
-        MiscUtils.putBlueprint(fragment, specBlueprint);
+        MiscUtils.registerBlueprint(fragment, specBlueprint);
         NameFilterArguments.setAttribute(fragment, sortAttr);
         final Intent intent = getIntent();
         // Extras from the launching intent travel with the fragment.

@@ -39,7 +39,7 @@ public final class ParentCompanyPickActivity extends BaseSinglePaneActivity {
         ParentCompanyPickerBlueprint blueprint = new ParentCompanyPickerBlueprint(companyId);
         Attribute attribute = new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null);
         SimpleListFragment fragment = new SimpleListFragment();
-        MiscUtils.putBlueprint(fragment, blueprint);
+        MiscUtils.registerBlueprint(fragment, blueprint);
         NameFilterArguments.setAttribute(fragment, attribute);
         // getIntent is read again here; it returns the same intent that supplied the company id
         // above.

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import animation.listeners.MiscUtils;
 import animation.listeners.NameFilterArguments;
 
-import intents.IntentArguments;
+import fragmentargs.IntentArguments;
 
 import app.list.filters.SimpleListFragment;
 
@@ -50,7 +50,7 @@ public final class PeoplePickActivity extends BaseSinglePaneActivity {
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         // Copies the intent's arguments onto the fragment after the blueprint and attribute are
         // set on it.
-        IntentArguments.copyTo(listFragment, intent);
+        IntentArguments.attach(listFragment, intent);
 
         return listFragment;
     }

@@ -75,7 +75,7 @@ public abstract class BaseFilesScreen extends IntentFragment implements dagger.h
             return;
         }
         this.injected = true;
-        ((ImportDocumentCallback) generatedComponent()).onImportFragmentReady((FilesScreen) this);
+        ((ImportDocumentCallback) generatedComponent()).onImportFragmentReady((ImportDocumentFragment) this);
     }
 
     @Override
@@ -89,6 +89,6 @@ public abstract class BaseFilesScreen extends IntentFragment implements dagger.h
             return;
         }
         this.injected = true;
-        ((ImportDocumentCallback) generatedComponent()).onImportFragmentReady((FilesScreen) this);
+        ((ImportDocumentCallback) generatedComponent()).onImportFragmentReady((ImportDocumentFragment) this);
     }
 }

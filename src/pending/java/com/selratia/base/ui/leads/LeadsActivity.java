@@ -8,7 +8,7 @@ import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.ui.list.blueprints.LeadsListBlueprint;
 import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
-import intents.IntentArguments;
+import fragmentargs.IntentArguments;
 import app.list.filters.SimpleListFragment;
 import animation.listeners.MiscUtils;
 import animation.listeners.NameFilterArguments;

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Turns loaded card data into card items through the spec's converter, keeping input order.
  */
-public final class CardItemMapper2 extends Lambda implements Function1<LoadedCardsData, List<ListItem.CardItem>> {
+public final class CardItemMapper2 extends Lambda<List<ListItem.CardItem>> implements Function1<LoadedCardsData, List<ListItem.CardItem>> {
 
     public final ListSpec listSpec;
     public final QuadeNex quadeNex;

@@ -12,7 +12,7 @@ import java.util.List;
  * Fills the card-data processor list: first the actionable-items tweaker when enabled, then the
  * options' headers, in that order.
  */
-public final class CardListAppender extends Lambda implements Function1<List<Object>, Unit> {
+public final class CardListAppender extends Lambda<Unit> implements Function1<List<Object>, Unit> {
 
     public final ListSpec.ListSpecOptions listSpecOptions;
     public final ListFilterDependencies environment;

@@ -13,7 +13,7 @@ import java.util.List;
  * Fills the filter transform list in fixed order: the card converter, default sorting, the
  * optional actionable-items tweaker, then the options' cards.
  */
-public final class HeaderListAppender extends Lambda implements Function1<List<Object>, Unit> {
+public final class HeaderListAppender extends Lambda<Unit> implements Function1<List<Object>, Unit> {
 
     public final ListSpec.ListSpecOptions listSpecOptions;
     public final ListFilterDependencies environment;

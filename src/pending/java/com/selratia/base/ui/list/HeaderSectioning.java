@@ -6,9 +6,9 @@ import com.selratia.base.util.SectionGrouper;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
-import kotlin.ranges.IntProgressionIterator;
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt___RangesKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,10 +34,10 @@ public final class HeaderSectioning implements SectionMapper {
         // Keys are positions in the output list with headers included, so each key counts the
         // headers before it.
         final SparseArray<String> sections = sectionTitles.groupIntoSections(cardItems);
-        final IntProgression sectionIndices = RangesKt___RangesKt.until(0, sections.size());
+        final IntProgression sectionIndices = RangesKt.until(0, sections.size());
         final List<SectionInfo> sectionsToItemsRanges = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sectionIndices, 10));
-        final IntProgressionIterator iterator = sectionIndices.iterator();
-        while (iterator.hasNext) {
+        final IntIterator iterator = sectionIndices.iterator();
+        while (iterator.hasNext()) {
             int nextIndex = iterator.nextInt();
             final String section = sections.valueAt(nextIndex);
             // Subtracting the section index removes the headers counted in the key. For example,
@@ -55,7 +55,7 @@ public final class HeaderSectioning implements SectionMapper {
             }
 
             // End is exclusive, so the range is [startIndex, endIndex).
-            final IntRange indices = RangesKt___RangesKt.until(startIndex, endIndex);
+            final IntRange indices = RangesKt.until(startIndex, endIndex);
             sectionsToItemsRanges.add(new SectionInfo<>(section, indices));
         }
 
@@ -65,7 +65,7 @@ public final class HeaderSectioning implements SectionMapper {
             final IntProgression range = sectionInfo.indices;
             // The upper bound last + 1 turns the inclusive range back into the exclusive end. An
             // empty section gives an empty sublist but still gets a header.
-            result.addAll((Collection) cardItems.subList(range.first, range.last + 1));
+            result.addAll((Collection) cardItems.subList(range.getFirst(), range.getLast() + 1));
         }
 
         return result;

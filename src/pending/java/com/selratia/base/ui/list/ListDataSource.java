@@ -3,6 +3,7 @@ package com.selratia.base.ui.list;
 import app.dataset.VisibleRange;
 import app.dispatch2.DispatchingCallable;
 import app.list.filters.DelegatingFunction;
+import app.list.filters.ApplyTweaksFunction;
 import app.list.filters.FilterPipeline;
 import app.list.filters.ListItemsSource;
 import kotlin.jvm.functions.Function1;
@@ -37,8 +38,8 @@ public final class ListDataSource implements ListItemsSource {
 
     @Override
     public Observable<ListState> observeItems() {
-        final Observable filterSpecs = listSpec.cardsSpec.filterSpecStream.observe();
-        final FilterPipeline.ApplyTweaksFunction applyTweaks = new FilterPipeline.ApplyTweaksFunction(listSpec.cardsSpec);
+        final Observable filterSpecs = listSpec.cardsSpec.filterSpecStream.getFilterSpecs();
+        final ApplyTweaksFunction applyTweaks = new ApplyTweaksFunction(listSpec.cardsSpec);
 
         final Observable tweakedSpecs = filterSpecs.map(new DelegatingFunction(3, applyTweaks));
 
@@ -55,7 +56,7 @@ public final class ListDataSource implements ListItemsSource {
      * For one data set spec, runs the chain: load, map to cards, sectionize, process, map to
      * state, then cache. Each step needs the output of the one before it.
      */
-    public static final class QuadeNexHandler extends Lambda implements Function1<QuadeNex, Observable<ListState>> {
+    public static final class QuadeNexHandler extends Lambda<Observable<ListState>> implements Function1<QuadeNex, Observable<ListState>> {
 
         public final ListSpec listSpec;
         public final ListDataSource dataSource;

@@ -11,7 +11,7 @@ import java.util.List;
  * Runs the spec's list item transformer over the sectioned items; the result type is left to the
  * transformer.
  */
-public final class ListItemsProcessor extends Lambda implements Function1<List<ListItem>, Object> {
+public final class ListItemsProcessor extends Lambda<Object> implements Function1<List<ListItem>, Object> {
 
     public final ListDataSource dataSource;
 

@@ -197,7 +197,7 @@ public final class ListPresenter implements filters.ListPresenter {
         RxUtils.addSubscription(subscriptions, subscribeOnMain);
         // The FAB stream is wired only when a real handler is configured. EmptyListConfig means no
         // FAB handling at all.
-        if (!Intrinsics.areEqual(listSpec.fabHandler, EmptyListConfig.INSTANCE)) {
+        if (!Intrinsics.areEqual(listSpec.fabHandler, EmptyListConfig.emptyFabs)) {
             final MapSourceCallable mapSourceCallable = new MapSourceCallable(3, this);
             final rx.Observable fabActions = rx.Observable.unsafeCreate(new rx.internal.operators.m_2<>(mapSourceCallable)).o(new CleanupAction(8, this));
             final class HandleFabAction extends Lambda implements Function1 {
@@ -322,7 +322,7 @@ public final class ListPresenter implements filters.ListPresenter {
             @Override
             public final Object invoke(final Object o) {
                 final ListItem.CardItem card = (ListItem.CardItem) o;
-                final Lambda onCardClick = ListPresenter.this.listSpec.onCardClick;
+                final Lambda onCardClick = ListPresenter.this.listSpec.onItemClick;
                 Intrinsics.checkNotNull(card);
                 ((Function1) onCardClick).invoke(card);
                 return Unit.INSTANCE;
@@ -344,7 +344,7 @@ public final class ListPresenter implements filters.ListPresenter {
                 final ActionableItemClicks.ActionableItemClickData data = (ActionableItemClicks.ActionableItemClickData) o;
                 final ListEventListener listener = ListPresenter.this.selectionHandler;
                 Intrinsics.checkNotNull(data);
-                listener.onActionClick(data);
+                listener.onRequest(data);
                 return Unit.INSTANCE;
             }
         }

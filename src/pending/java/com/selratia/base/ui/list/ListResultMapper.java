@@ -15,7 +15,7 @@ import java.util.List;
  * Maps processed items to a ListState. The checks run in a fixed order: offline first, then empty,
  * then ready.
  */
-public final class ListResultMapper extends Lambda implements Function1<List<ListItem>, ListState> {
+public final class ListResultMapper extends Lambda<ListState> implements Function1<List<ListItem>, ListState> {
 
     public final ListDataSource dataSource;
     public final QuadeNex quadeNex;
@@ -43,7 +43,7 @@ public final class ListResultMapper extends Lambda implements Function1<List<Lis
         return ArrayUtils.requiresOnline(quadeNex) && !((ConnectivityMonitor) permissions.connectivity).isConnected()
             ? ListState.OfflineState.INSTANCE
             : cards.isEmpty()
-            ? new ListState.EmptyState(listSpec.emptyScreenDataBuilder.create(quadeNex))
+            ? new ListState.EmptyState(listSpec.emptyScreenDataBuilder.createConfig(quadeNex))
             : dataSource.listSpec.emptyScreenData.isEnabled()
             ? new ListState.ReadyState(
                     CollectionsKt.plus((Collection) CollectionsKt.listOf(ListItem.Placeholder.INSTANCE), (Iterable) cards),

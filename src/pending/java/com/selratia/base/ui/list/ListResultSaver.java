@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stores the latest state on the data source so a later subscriber can start from it.
  */
-public final class ListResultSaver extends Lambda implements Function1<ListState, Unit> {
+public final class ListResultSaver extends Lambda<Unit> implements Function1<ListState, Unit> {
 
     public final ListDataSource dataSource;
 

@@ -111,7 +111,7 @@ public final class ListSpec {
         /**
          * Defaults on the fields below are what a screen gets when the builder leaves them alone.
          */
-        public ListViewProvider sectioningStrategy = EmptyListConfig.EMPTY_VIEWS;
+        public ListViewProvider sectioningStrategy = EmptyListConfig.emptyViews;
 
         public boolean enableFastScroll = false;
 
@@ -125,11 +125,11 @@ public final class ListSpec {
 
         public boolean useHybridDataSource = false;
 
-        public ListConfig fabHandler = EmptyListConfig.EMPTY_FABS;
+        public ListConfig fabHandler = EmptyListConfig.emptyFabs;
 
         public ActivityResultListener activityResultHandler = EmptyActivityResultListener.instance;
 
-        public ListItemsTransformer listItemsProcessor = EmptyListConfig.EMPTY_ITEMS;
+        public ListItemsTransformer listItemsProcessor = EmptyListConfig.emptyItems;
 
         public SnackbarMessage fallbackHandler = SnackbarMessage.NoMessage.INSTANCE;
 
@@ -553,7 +553,7 @@ public final class ListSpec {
 
             // The default click handler sends the clicked card's payload to listSettings; the
             // builder may replace it.
-            final class OnItemClick extends Lambda implements Function1<ListItem.CardItem, Unit> {
+            final class OnItemClick extends Lambda<Unit> implements Function1<ListItem.CardItem, Unit> {
                 public OnItemClick() {
                     super(1);
                 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Applies the sectioning strategy chosen for this data set to a list of card items.
  */
-public final class SectioningApplier extends Lambda implements Function1<List<ListItem.CardItem>, List<? extends ListItem>> {
+public final class SectioningApplier extends Lambda<List<? extends ListItem>> implements Function1<List<ListItem.CardItem>, List<? extends ListItem>> {
 
     public final ListSpec listSpec;
     public final QuadeNex quadeNex;
@@ -23,7 +23,7 @@ public final class SectioningApplier extends Lambda implements Function1<List<Li
 
     @Override
     public List<? extends ListItem> invoke(final List<ListItem.CardItem> it) {
-        final SectionMapper mapper = listSpec.sectioningStrategy.sectionMapperFor(quadeNex);
+        final SectionMapper mapper = listSpec.sectioningStrategy.createListView(quadeNex);
         // Input must be non-null; the mapper is looked up before this check runs.
         Intrinsics.checkNotNull(it);
         return mapper.sectionize(it);

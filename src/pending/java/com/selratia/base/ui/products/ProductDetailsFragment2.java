@@ -44,7 +44,7 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
             // Shows the loading view for the duration of the load; it is cleared at the end of
             // onLoadFinished on both paths.
             ProductDetailsFragment2.this.contentSwitcher.showLoading(true);
-            Uri data = BaseActivity.intentFromArguments(ProductDetailsFragment2.this.getArguments()).getData();
+            Uri data = BaseActivity.argumentsToIntent(ProductDetailsFragment2.this.getArguments()).getData();
             ArrayList arrayList = new ArrayList<>();
             SelectionBuilder selection = new SelectionBuilder();
             ProjectionBuilder projection = new ProjectionBuilder();
@@ -80,7 +80,7 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
                     SessionPreferences.Provider.get();
                     if (SessionPreferences.canViewCosts()) {
                         LocalizedNumberFormatter formatter = CurrencyFormats.currencyFormat(product.costCurrency);
-                        String formattedCost = ((NumberFormat) formatter.numberFormat).format(money.value);
+                        String formattedCost = ((NumberFormat) formatter.formatter).format(money.value);
                         ProductDetailsFragment2 productDetailsFragment23 = ProductDetailsFragment2.this;
                         productDetailsFragment23.addContactInfoItem(productDetailsFragment23.detailsAdapter, formattedCost, R.string.product_template_unit_cost_header, R.drawable.ic_material_status_change, true);
                     }

@@ -46,7 +46,7 @@ public class ProductTemplatePricesFragment extends IntentFragment {
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
         public final androidx.loader.content.Loader<List<Money>> b(Context context, Bundle bundle) {
-            Uri data = BaseActivity.intentFromArguments(ProductTemplatePricesFragment.this.getArguments()).getData();
+            Uri data = BaseActivity.argumentsToIntent(ProductTemplatePricesFragment.this.getArguments()).getData();
             Uri contentUri = ProviderContract.ProductPriceContract.CONTENT_URI;
             // Builds the price URI for the product in the intent data; contentUri above is not
             // used in the query.
@@ -65,7 +65,7 @@ public class ProductTemplatePricesFragment extends IntentFragment {
                     new w9.f0_2(bindings, new ResultFunction(ProductTemplatePricesFragment.ORDERING)));
             // The intent URI is read again to give the currency source its own reference to the
             // product.
-            final Uri data2 = BaseActivity.intentFromArguments(ProductTemplatePricesFragment.this.getArguments()).getData();
+            final Uri data2 = BaseActivity.argumentsToIntent(ProductTemplatePricesFragment.this.getArguments()).getData();
             // Kind 0 currency source; it supplies the product's cost currency, or the cached
             // default when none is stored.
             ProductDataSource dataSource = new ProductDataSource(data2, context, 0);
@@ -98,7 +98,7 @@ public class ProductTemplatePricesFragment extends IntentFragment {
             Money money = (Money) item;
             // Each price is formatted with its own currency, so prices in different currencies can
             // sit in one list.
-            priceViewHolder.priceView.setText(((NumberFormat) CurrencyFormats.currencyFormat(money.currency).numberFormat).format(money.value));
+            priceViewHolder.priceView.setText(((NumberFormat) CurrencyFormats.currencyFormat(money.currency).formatter).format(money.value));
         }
 
         @Override

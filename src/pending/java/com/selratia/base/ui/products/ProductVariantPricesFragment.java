@@ -43,7 +43,7 @@ public class ProductVariantPricesFragment extends IntentFragment {
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
         public final androidx.loader.content.Loader<List<Money>> b(Context context, Bundle bundle) {
-            Uri data = BaseActivity.intentFromArguments(ProductVariantPricesFragment.this.getArguments()).getData();
+            Uri data = BaseActivity.argumentsToIntent(ProductVariantPricesFragment.this.getArguments()).getData();
             Uri contentUri = ProviderContract.ProductTemplatePriceContract.CONTENT_URI;
             // Builds the template price URI for the product in the intent data; contentUri above
             // is not used in the query.
@@ -60,7 +60,7 @@ public class ProductVariantPricesFragment extends IntentFragment {
             RowListFunction bindings = new RowListFunction(binding);
             zk.j_2 queryLoader = new zk.j_2<>(queryParams, sortOrders,
                     new w9.f0_2(bindings, new ResultFunction(ProductVariantPricesFragment.SORTER)));
-            final Uri data2 = BaseActivity.intentFromArguments(ProductVariantPricesFragment.this.getArguments()).getData();
+            final Uri data2 = BaseActivity.argumentsToIntent(ProductVariantPricesFragment.this.getArguments()).getData();
             // Kind 1 currency source; its get gives the same result as kind 0.
             ProductDataSource dataSource = new ProductDataSource(data2, context, 1);
             return queryLoader.b(new ak.a_2(11, dataSource, context)).b(context);
@@ -89,7 +89,7 @@ public class ProductVariantPricesFragment extends IntentFragment {
             Money money = (Money) item;
             // Each price is formatted with its own currency, so mixed currencies display
             // correctly.
-            priceViewHolder.priceView.setText(((NumberFormat) CurrencyFormats.currencyFormat(money.currency).numberFormat).format(money.value));
+            priceViewHolder.priceView.setText(((NumberFormat) CurrencyFormats.currencyFormat(money.currency).formatter).format(money.value));
         }
 
         @Override

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.hilt2.ClickHandler;
 
-import i0.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import r1.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Header row for the settings screen with one action button. It is never persisted and never
@@ -31,14 +31,11 @@ public final class HeaderWithButtonPreference extends Preference {
     public HeaderWithButtonPreference(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
-        mLayoutResId = R.layout.settings_header_with_button;
-        mPersistent = false;
+        setLayoutResource(R.layout.settings_header_with_button);
+        setPersistent(false);
         // Notify only when the flag actually changes, so a row that already starts unselectable
         // does not cause a needless refresh.
-        if (mSelectable) {
-            mSelectable = false;
-            notifyChanged();
-        }
+        setSelectable(false);
         // The button starts enabled; a caller must clear this flag to disable it.
         this.buttonEnabled = true;
     }
@@ -47,12 +44,9 @@ public final class HeaderWithButtonPreference extends Preference {
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
-        mLayoutResId = R.layout.settings_header_with_button;
-        mPersistent = false;
-        if (mSelectable) {
-            mSelectable = false;
-            notifyChanged();
-        }
+        setLayoutResource(R.layout.settings_header_with_button);
+        setPersistent(false);
+        setSelectable(false);
         this.buttonEnabled = true;
     }
 
@@ -60,12 +54,9 @@ public final class HeaderWithButtonPreference extends Preference {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
-        mLayoutResId = R.layout.settings_header_with_button;
-        mPersistent = false;
-        if (mSelectable) {
-            mSelectable = false;
-            notifyChanged();
-        }
+        setLayoutResource(R.layout.settings_header_with_button);
+        setPersistent(false);
+        setSelectable(false);
         this.buttonEnabled = true;
     }
 
@@ -73,12 +64,9 @@ public final class HeaderWithButtonPreference extends Preference {
         super(context, attributeSet, defStyleAttr, defStyleRes);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
-        mLayoutResId = R.layout.settings_header_with_button;
-        mPersistent = false;
-        if (mSelectable) {
-            mSelectable = false;
-            notifyChanged();
-        }
+        setLayoutResource(R.layout.settings_header_with_button);
+        setPersistent(false);
+        setSelectable(false);
         this.buttonEnabled = true;
     }
 
@@ -95,12 +83,24 @@ public final class HeaderWithButtonPreference extends Preference {
         Integer num2 = this.buttonTintRes;
         if (num2 != null) {
             int intValue = num2.intValue();
-            ColorStateList colorStateList = ColorStateList.valueOf(ColorResolver.getColor(button.getContext(), intValue));
+            ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(button.getContext(), intValue));
             if (colorStateList != null) {
                 button.setBackgroundTintList(colorStateList);
             }
         }
         button.setOnClickListener(this.clickListener);
         button.setEnabled(this.buttonEnabled);
+    }
+
+    public final CharSequence getSubtitle() {
+        return getSummary();
+    }
+
+    public final void setSubtitle(CharSequence subtitle) {
+        setSummary(subtitle);
+    }
+
+    public final void updateButton() {
+        notifyChanged();
     }
 }

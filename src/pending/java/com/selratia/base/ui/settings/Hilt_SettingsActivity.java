@@ -77,7 +77,7 @@ public abstract class Hilt_SettingsActivity extends BaseActivity implements Gene
         super.onDestroy();
         SavedStateHandleHolder holder = this.componentManagerHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

@@ -46,7 +46,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import gu.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.shared.ValuePair;
 
@@ -156,7 +156,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
     }
 
     @Override
-    public final void onCreatePreferences(String rootKey) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.settings, rootKey);
         setClickAction("voice", new SettingsFunction(this, 6));
         setClickAction("sync_status", new SettingsFunction(this, 7));
@@ -169,7 +169,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
             localePreference.setVisible(false);
         } else {
             setClickAction("locale", new SettingsFunction(this, 14));
-            localePreference.setSummary(localePreference.mContext.getString(language.getDisplayNameRes()));
+            localePreference.setSummary(localePreference.getContext().getString(language.getDisplayNameRes()));
         }
         setClickAction("calendars", new SettingsFunction(this, 9));
         setClickAction("products", new ProductsFunction(this));
@@ -190,7 +190,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
     public final void setClickAction(String key, Function0<Unit> action) {
         // findPreference returns null for an unknown key, so every key passed here must exist in
         // the settings XML or this line throws.
-        findPreference(key).mOnClickListener = new FunctionAdapter(5, action);
+        findPreference(key).setOnPreferenceClickListener(new FunctionAdapter(5, action));
     }
 
     @Override
@@ -266,7 +266,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         Flowable voiceState = Flowable.combineLatest(voiceAvailable, gsmIntegration, new ParcelReader(13));
         Intrinsics.checkNotNullExpressionValue(voiceState, "combineLatest(...)");
         SyncStatusSource syncStatusSource = model.syncStatusSource;
-        OperatorOnBackpressureLatest<Object> backpressureLatest = OperatorOnBackpressureLatest.Holder.INSTANCE;
+        OperatorOnBackpressureLatest<Object> backpressureLatest = OperatorOnBackpressureLatest.instance();
         // Only the latest sync status is kept under backpressure, and older statuses are dropped.
         InteropFlowable syncStatus = RxJavaInterop.toV2Flowable(syncStatusSource.syncState.statusChanges.lift(backpressureLatest));
         SharedPreferences preferences = syncStatusSource.preferences;

@@ -87,7 +87,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
 
         final BaseInterval interval = this.interval;
         // A zero-length interval maps to the shared zero Duration instead of a new instance.
-        final long durationMillis = org.joda.time.field.FieldUtils.safeSubtract(interval.f(), interval.c());
+        final long durationMillis = org.joda.time.field.FieldUtils.safeSubtract(interval.getEndMillis(), interval.getStartMillis());
         final Duration duration = durationMillis == 0L ? Duration.ZERO : new Duration(durationMillis);
         final Context context = this.c_4;
 

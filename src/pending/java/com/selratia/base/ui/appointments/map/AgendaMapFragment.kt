@@ -133,13 +133,13 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
     override fun onScrollStarted() {
     }
 
-    override fun J0(f1: Float, i2: Int, i3: Int) {
+    override fun onPageScrolled(i2: Int, f1: Float, i3: Int) {
     }
 
     override fun onWeekChanged(week: DateTime) {
     }
 
-    override fun b1(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -154,7 +154,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
     override fun onTimeSelected(timestamp: Long) {
     }
 
-    override fun i1(position: Int) {
+    override fun onPageSelected(position: Int) {
         focusedMarkerIndex = position
         val appointment = appointments[position]
         val map = mapSubject.getValue()

@@ -9,7 +9,7 @@ import com.selratia.base.ui.appointments.loaders.PermissionUpdater;
 
 import appointments.RelatedItem;
 
-import util.EqualsUtil;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -47,7 +47,7 @@ public class ContextItem implements RelatedItem, Parcelable, PermissionUpdater.P
         // Only this item's uri decides which path is taken: if it has a uri, a null uri on the
         // other side gives false; if not, the local context ids are compared, and two null ids
         // count as a match.
-        return getEntityUri() != null ? EqualsUtil.equal(getEntityUri(), contextItem.getEntityUri()) : EqualsUtil.equal(mLocalContextId, contextItem.mLocalContextId);
+        return getEntityUri() != null ? Objects.equal(getEntityUri(), contextItem.getEntityUri()) : Objects.equal(mLocalContextId, contextItem.mLocalContextId);
 
     }
 
@@ -147,12 +147,12 @@ public class ContextItem implements RelatedItem, Parcelable, PermissionUpdater.P
 
         // The uri is left out of equality, so two items differing only by uri are equal; hashCode
         // leaves it out too to stay consistent.
-        return EqualsUtil.equal(mDisplayName, that.mDisplayName)
-                && EqualsUtil.equal(mSecondaryText, that.mSecondaryText)
-                && EqualsUtil.equal(mLocalContextId, that.mLocalContextId)
-                && EqualsUtil.equal(mLocalDealId, that.mLocalDealId)
-                && EqualsUtil.equal(mHasUpdatePermission, that.mHasUpdatePermission)
-                && EqualsUtil.equal(mReassigned, that.mReassigned);
+        return Objects.equal(mDisplayName, that.mDisplayName)
+                && Objects.equal(mSecondaryText, that.mSecondaryText)
+                && Objects.equal(mLocalContextId, that.mLocalContextId)
+                && Objects.equal(mLocalDealId, that.mLocalDealId)
+                && Objects.equal(mHasUpdatePermission, that.mHasUpdatePermission)
+                && Objects.equal(mReassigned, that.mReassigned);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.types.RsvpStatus;
 import appointments.InvitableType;
 import appointments.RelatedItem;
 
-import util.EqualsUtil;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -156,14 +156,14 @@ public class Invitation implements RelatedItem, Parcelable, PermissionUpdater.Pe
         // nulls on both sides count as equal.
         return mIconResId == that.mIconResId
                 && mUpdatePermission == that.mUpdatePermission
-                && EqualsUtil.equal(mDisplayName, that.mDisplayName)
-                && EqualsUtil.equal(mInviteeUri, that.mInviteeUri)
-                && EqualsUtil.equal(mGeolocationData, that.mGeolocationData)
-                && EqualsUtil.equal(mLocalId, that.mLocalId)
-                && EqualsUtil.equal(mEmailAddress, that.mEmailAddress)
+                && Objects.equal(mDisplayName, that.mDisplayName)
+                && Objects.equal(mInviteeUri, that.mInviteeUri)
+                && Objects.equal(mGeolocationData, that.mGeolocationData)
+                && Objects.equal(mLocalId, that.mLocalId)
+                && Objects.equal(mEmailAddress, that.mEmailAddress)
                 && mInvitableType == that.mInvitableType
-                && EqualsUtil.equal(mSecondLine, that.mSecondLine)
-                && EqualsUtil.equal(mInvitableId, that.mInvitableId)
+                && Objects.equal(mSecondLine, that.mSecondLine)
+                && Objects.equal(mInvitableId, that.mInvitableId)
                 && mStatus == that.mStatus;
     }
 
@@ -184,7 +184,7 @@ public class Invitation implements RelatedItem, Parcelable, PermissionUpdater.Pe
         // If either side has an invitee uri, the uris must match, so uri against no uri is false.
         // With no uris on either side, both invitable ids must be present and equal; two null ids
         // never match, unlike ContextItem.
-        return mInviteeUri != null || invitation.mInviteeUri != null ? EqualsUtil.equal(mInviteeUri, invitation.mInviteeUri) : (mInvitableId != null && invitation.mInvitableId != null && EqualsUtil.equal(mInvitableId, invitation.mInvitableId));
+        return mInviteeUri != null || invitation.mInviteeUri != null ? Objects.equal(mInviteeUri, invitation.mInviteeUri) : (mInvitableId != null && invitation.mInvitableId != null && Objects.equal(mInvitableId, invitation.mInvitableId));
 
     }
 

@@ -26,7 +26,7 @@ import io.reactivex.BackpressureStrategy;
 import checks.ViewChecks;
 import clicks.ViewClickObservable;
 import composite.CompositeSubscription;
-import interop.RxInterop;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import app.appointments.ui.AppointmentItemClickListener;
 import app.appointments.ui.MenuItemListener;
 import locationutil.Preconditions;
@@ -262,7 +262,7 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
     @Override
     public final Observable<Integer> getRsvpChanges() {
         ViewChecks.checkNotNull(mRsvpStatus);
-        return RxInterop.toV1Observable(new RadioGroupChangeObservable(mRsvpStatus), BackpressureStrategy.LATEST)
+        return RxJavaInterop.toV1Observable(new RadioGroupChangeObservable(mRsvpStatus), BackpressureStrategy.LATEST)
                 .distinctUntilChanged();
     }
 
@@ -274,7 +274,7 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
     @Override
     public final void onResume() {
         if (editFab != null) {
-            Observable<?> clicksObservable = RxInterop.toV1Observable(new ViewClickObservable(editFab),
+            Observable<?> clicksObservable = RxJavaInterop.toV1Observable(new ViewClickObservable(editFab),
                     BackpressureStrategy.LATEST);
             Subscription clicksSubscription = clicksObservable.subscribe(click -> editSubject.onNext(null));
             subscriptions.add(clicksSubscription);

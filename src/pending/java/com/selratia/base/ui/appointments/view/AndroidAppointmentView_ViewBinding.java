@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindings.BindingUtils;
+import butterknife.internal.Utils;
 
 import com.selratia.base.R;
 import com.selratia.base.widget.AvatarView;
@@ -27,37 +27,37 @@ public class AndroidAppointmentView_ViewBinding implements Unbinder {
         int initState = BindingUtils.initState;
         // mTitle uses a plain findViewById, so it stays null on layouts without a tablet title,
         // which setTitle and showMap both allow for.
-        target.mTitle = BindingUtils.castView(source.findViewById(R.id.tablet_title),
+        target.mTitle = Utils.castView(source.findViewById(R.id.tablet_title),
                 R.id.tablet_title, "field 'mTitle'", TextView.class);
-        target.mReminderView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.reminder_view, "field 'mReminderView'"),
+        target.mReminderView = Utils.castView(Utils.findRequiredView(source, R.id.reminder_view, "field 'mReminderView'"),
                 R.id.reminder_view, "field 'mReminderView'", LinearLayout.class);
-        target.mReminderCaption = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.appointment_reminder_caption, "field 'mReminderCaption'"),
+        target.mReminderCaption = Utils.castView(Utils.findRequiredView(source, R.id.appointment_reminder_caption, "field 'mReminderCaption'"),
                 R.id.appointment_reminder_caption, "field 'mReminderCaption'", TextView.class);
-        target.mInviteesList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.invitees_list, "field 'mInviteesList'"),
+        target.mInviteesList = Utils.castView(Utils.findRequiredView(source, R.id.invitees_list, "field 'mInviteesList'"),
                 R.id.invitees_list, "field 'mInviteesList'", LinearListLayout.class);
-        target.mContextItemList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.context_items_list, "field 'mContextItemList'"),
+        target.mContextItemList = Utils.castView(Utils.findRequiredView(source, R.id.context_items_list, "field 'mContextItemList'"),
                 R.id.context_items_list, "field 'mContextItemList'", LinearListLayout.class);
-        target.mLocationView = BindingUtils.findRequiredView(source, R.id.location_view, "field 'mLocationView'");
-        target.mLocationMapContainer = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.map_container, "field 'mLocationMapContainer'"),
+        target.mLocationView = Utils.findRequiredView(source, R.id.location_view, "field 'mLocationView'");
+        target.mLocationMapContainer = Utils.castView(Utils.findRequiredView(source, R.id.map_container, "field 'mLocationMapContainer'"),
                 R.id.map_container, "field 'mLocationMapContainer'", ViewGroup.class);
-        target.mLocationTextContainer = BindingUtils.findRequiredView(source, R.id.location_text_container, "field 'mLocationTextContainer'");
-        target.mLocationTextCaption = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.appointment_location_caption, "field 'mLocationTextCaption'"),
+        target.mLocationTextContainer = Utils.findRequiredView(source, R.id.location_text_container, "field 'mLocationTextContainer'");
+        target.mLocationTextCaption = Utils.castView(Utils.findRequiredView(source, R.id.appointment_location_caption, "field 'mLocationTextCaption'"),
                 R.id.appointment_location_caption, "field 'mLocationTextCaption'", TextView.class);
-        target.mDescriptionSection = BindingUtils.findRequiredView(source, R.id.description_section, "field 'mDescriptionSection'");
-        target.mDescription = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.appointment_description, "field 'mDescription'"),
+        target.mDescriptionSection = Utils.findRequiredView(source, R.id.description_section, "field 'mDescriptionSection'");
+        target.mDescription = Utils.castView(Utils.findRequiredView(source, R.id.appointment_description, "field 'mDescription'"),
                 R.id.appointment_description, "field 'mDescription'", TextView.class);
-        target.mNoContextItems = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.context_no_items, "field 'mNoContextItems'"),
+        target.mNoContextItems = Utils.castView(Utils.findRequiredView(source, R.id.context_no_items, "field 'mNoContextItems'"),
                 R.id.context_no_items, "field 'mNoContextItems'", TextView.class);
-        target.mTimeSpanView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.appointment_time_span, "field 'mTimeSpanView'"),
+        target.mTimeSpanView = Utils.castView(Utils.findRequiredView(source, R.id.appointment_time_span, "field 'mTimeSpanView'"),
                 R.id.appointment_time_span, "field 'mTimeSpanView'", TimeSpanView.class);
-        target.mAttendeesNoItemsLabel = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.attendees_no_items, "field 'mAttendeesNoItemsLabel'"),
+        target.mAttendeesNoItemsLabel = Utils.castView(Utils.findRequiredView(source, R.id.attendees_no_items, "field 'mAttendeesNoItemsLabel'"),
                 R.id.attendees_no_items, "field 'mAttendeesNoItemsLabel'", TextView.class);
-        target.mOwnerAvatar = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.owner_avatar, "field 'mOwnerAvatar'"),
+        target.mOwnerAvatar = Utils.castView(Utils.findRequiredView(source, R.id.owner_avatar, "field 'mOwnerAvatar'"),
                 R.id.owner_avatar, "field 'mOwnerAvatar'", AvatarView.class);
-        target.mOwnerCaption = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.appointment_owner_caption, "field 'mOwnerCaption'"),
+        target.mOwnerCaption = Utils.castView(Utils.findRequiredView(source, R.id.appointment_owner_caption, "field 'mOwnerCaption'"),
                 R.id.appointment_owner_caption, "field 'mOwnerCaption'", TextView.class);
-        target.mRSVPSection = BindingUtils.findRequiredView(source, R.id.rsvp, "field 'mRSVPSection'");
-        target.mRsvpStatus = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.rsvp_status, "field 'mRsvpStatus'"),
+        target.mRSVPSection = Utils.findRequiredView(source, R.id.rsvp, "field 'mRSVPSection'");
+        target.mRsvpStatus = Utils.castView(Utils.findRequiredView(source, R.id.rsvp_status, "field 'mRsvpStatus'"),
                 R.id.rsvp_status, "field 'mRsvpStatus'", RadioGroup.class);
     }
 

@@ -39,7 +39,7 @@ import compat.ColorResolver;
 
 import app.cards.DispatchingClickListener;
 
-import interop.RxInterop;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import java.util.AbstractList;
 
@@ -225,7 +225,7 @@ public class AndroidEditAppointmentView implements AppointmentView {
     public Observable<Void> getContextAddClicks() {
         // Clicks are bridged to the older Observable type. LATEST backpressure keeps only the
         // newest pending click, so rapid taps do not queue up.
-        return RxInterop.toV1Observable(ViewClicks.clicks(contextAddItem), BackpressureStrategy.LATEST).map(new ValueMapper(21));
+        return RxJavaInterop.toV1Observable(ViewClicks.clicks(contextAddItem), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
@@ -233,14 +233,14 @@ public class AndroidEditAppointmentView implements AppointmentView {
         CardMapper.checkNotNull(mRsvpStatus);
         // distinctUntilChanged drops repeated emissions of the same checked id, so subscribers
         // only see real changes.
-        return RxInterop.toV1Observable(new RadioGroupChangeObservable(mRsvpStatus), BackpressureStrategy.LATEST).distinctUntilChanged();
+        return RxJavaInterop.toV1Observable(new RadioGroupChangeObservable(mRsvpStatus), BackpressureStrategy.LATEST).distinctUntilChanged();
     }
 
     @Override
     public Observable<Boolean> getCopyLocationChanges() {
         CardMapper.checkNotNull(mCopyLocationSwitch);
         // Like the RSVP stream, repeated identical switch states are suppressed.
-        return RxInterop.toV1Observable(new SwitchChangeObservable(mCopyLocationSwitch), BackpressureStrategy.LATEST).distinctUntilChanged();
+        return RxJavaInterop.toV1Observable(new SwitchChangeObservable(mCopyLocationSwitch), BackpressureStrategy.LATEST).distinctUntilChanged();
     }
 
     @Override
@@ -250,12 +250,12 @@ public class AndroidEditAppointmentView implements AppointmentView {
 
     @Override
     public Observable<Void> getInviteesAddClicks() {
-        return RxInterop.toV1Observable(ViewClicks.clicks(inviteesAddItem), BackpressureStrategy.LATEST).map(new ValueMapper(21));
+        return RxJavaInterop.toV1Observable(ViewClicks.clicks(inviteesAddItem), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
     public Observable<Void> getCalendarPreviewClicks() {
-        return RxInterop.toV1Observable(ViewClicks.clicks(mCalendarPreviewButton), BackpressureStrategy.LATEST).map(new ValueMapper(21));
+        return RxJavaInterop.toV1Observable(ViewClicks.clicks(mCalendarPreviewButton), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
@@ -270,7 +270,7 @@ public class AndroidEditAppointmentView implements AppointmentView {
 
     @Override
     public Observable<Void> getLocationClicks() {
-        return RxInterop.toV1Observable(ViewClicks.clicks(mLocationText), BackpressureStrategy.LATEST).map(new ValueMapper(21));
+        return RxJavaInterop.toV1Observable(ViewClicks.clicks(mLocationText), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
@@ -287,12 +287,12 @@ public class AndroidEditAppointmentView implements AppointmentView {
 
     @Override
     public Observable<Void> getOwnerModifyClicks() {
-        return RxInterop.toV1Observable(ViewClicks.clicks(mOwnerModifyButton), BackpressureStrategy.LATEST).map(new ValueMapper(21));
+        return RxJavaInterop.toV1Observable(ViewClicks.clicks(mOwnerModifyButton), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
     public Observable<Void> getReminderClicks() {
-        return RxInterop.toV1Observable(ViewClicks.clicks(mReminderView), BackpressureStrategy.LATEST).map(new ValueMapper(21));
+        return RxJavaInterop.toV1Observable(ViewClicks.clicks(mReminderView), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     /**

@@ -29,30 +29,30 @@ public class AndroidEditAppointmentView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fields typed as plain View skip the cast step, and only lookup is enforced.
-    target.mReminderView = BindingUtils.findRequiredView(source, R.id.reminder_view, "field 'mReminderView'");
-    target.mReminderCaption = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.appointment_reminder_caption, "field 'mReminderCaption'"), R.id.appointment_reminder_caption, "field 'mReminderCaption'", TextView.class);
-    target.mInviteesList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.invitees_list, "field 'mInviteesList'"), R.id.invitees_list, "field 'mInviteesList'", ModifiableListView.class);
-    target.mLocationText = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.appointment_location_caption_clickable, "field 'mLocationText'"), R.id.appointment_location_caption_clickable, "field 'mLocationText'", TextView.class);
-    target.mCopyLocationSwitch = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.appointment_copy_location_switch, "field 'mCopyLocationSwitch'"), R.id.appointment_copy_location_switch, "field 'mCopyLocationSwitch'", SwitchCompat.class);
-    target.mContextItemsList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.context_items_list, "field 'mContextItemsList'"), R.id.context_items_list, "field 'mContextItemsList'", ModifiableListView.class);
-    target.mSendInvitationsSwitcher = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.inform_attendees, "field 'mSendInvitationsSwitcher'"), R.id.inform_attendees, "field 'mSendInvitationsSwitcher'", SwitchCompat.class);
-    target.mReassignWithDealInfo = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.deal_reassign_info, "field 'mReassignWithDealInfo'"), R.id.deal_reassign_info, "field 'mReassignWithDealInfo'", TextView.class);
-    target.mAttendeeRequiredInfo = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.attendee_required_info, "field 'mAttendeeRequiredInfo'"), R.id.attendee_required_info, "field 'mAttendeeRequiredInfo'", TextView.class);
-    target.mAttendeeLimitExceededError = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.attendee_limit_exceeded_error, "field 'mAttendeeLimitExceededError'"), R.id.attendee_limit_exceeded_error, "field 'mAttendeeLimitExceededError'", TextView.class);
-    target.mDescription = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.appointment_description, "field 'mDescription'"), R.id.appointment_description, "field 'mDescription'", TextView.class);
-    target.mOwnerIcon = BindingUtils.findRequiredView(source, R.id.owner_icon, "field 'mOwnerIcon'");
-    target.mOwnerTimeIcon = BindingUtils.findRequiredView(source, R.id.owner_time_icon, "field 'mOwnerTimeIcon'");
-    target.mOwnerCaption = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.owner_caption, "field 'mOwnerCaption'"), R.id.owner_caption, "field 'mOwnerCaption'", TextView.class);
-    target.mOwnerName = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.owner_name, "field 'mOwnerName'"), R.id.owner_name, "field 'mOwnerName'", TextView.class);
-    target.mDateAndTime = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.date_and_time, "field 'mDateAndTime'"), R.id.date_and_time, "field 'mDateAndTime'", TextView.class);
-    target.mOwnerTimeTitle = BindingUtils.findRequiredView(source, R.id.owner_time_title, "field 'mOwnerTimeTitle'");
-    target.mOwnerModifyButton = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.owner_modify_button, "field 'mOwnerModifyButton'"), R.id.owner_modify_button, "field 'mOwnerModifyButton'", TextView.class);
-    target.mSlotValidationError = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.slot_validation_error, "field 'mSlotValidationError'"), R.id.slot_validation_error, "field 'mSlotValidationError'", TextView.class);
-    target.mTimeSpanView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.appointment_time_span, "field 'mTimeSpanView'"), R.id.appointment_time_span, "field 'mTimeSpanView'", TimeSpanView.class);
-    target.mCalendarPreviewButton = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.calendar_preview_button, "field 'mCalendarPreviewButton'"), R.id.calendar_preview_button, "field 'mCalendarPreviewButton'", Button.class);
-    target.mRSVPSection = BindingUtils.findRequiredView(source, R.id.rsvp, "field 'mRSVPSection'");
-    target.mRsvpStatus = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.rsvp_status, "field 'mRsvpStatus'"), R.id.rsvp_status, "field 'mRsvpStatus'", RadioGroup.class);
-    target.mViewContainer = BindingUtils.findRequiredView(source, R.id.edit_appointment_view_container, "field 'mViewContainer'");
+    target.mReminderView = Utils.findRequiredView(source, R.id.reminder_view, "field 'mReminderView'");
+    target.mReminderCaption = Utils.castView(Utils.findRequiredView(source, R.id.appointment_reminder_caption, "field 'mReminderCaption'"), R.id.appointment_reminder_caption, "field 'mReminderCaption'", TextView.class);
+    target.mInviteesList = Utils.castView(Utils.findRequiredView(source, R.id.invitees_list, "field 'mInviteesList'"), R.id.invitees_list, "field 'mInviteesList'", ModifiableListView.class);
+    target.mLocationText = Utils.castView(Utils.findRequiredView(source, R.id.appointment_location_caption_clickable, "field 'mLocationText'"), R.id.appointment_location_caption_clickable, "field 'mLocationText'", TextView.class);
+    target.mCopyLocationSwitch = Utils.castView(Utils.findRequiredView(source, R.id.appointment_copy_location_switch, "field 'mCopyLocationSwitch'"), R.id.appointment_copy_location_switch, "field 'mCopyLocationSwitch'", SwitchCompat.class);
+    target.mContextItemsList = Utils.castView(Utils.findRequiredView(source, R.id.context_items_list, "field 'mContextItemsList'"), R.id.context_items_list, "field 'mContextItemsList'", ModifiableListView.class);
+    target.mSendInvitationsSwitcher = Utils.castView(Utils.findRequiredView(source, R.id.inform_attendees, "field 'mSendInvitationsSwitcher'"), R.id.inform_attendees, "field 'mSendInvitationsSwitcher'", SwitchCompat.class);
+    target.mReassignWithDealInfo = Utils.castView(Utils.findRequiredView(source, R.id.deal_reassign_info, "field 'mReassignWithDealInfo'"), R.id.deal_reassign_info, "field 'mReassignWithDealInfo'", TextView.class);
+    target.mAttendeeRequiredInfo = Utils.castView(Utils.findRequiredView(source, R.id.attendee_required_info, "field 'mAttendeeRequiredInfo'"), R.id.attendee_required_info, "field 'mAttendeeRequiredInfo'", TextView.class);
+    target.mAttendeeLimitExceededError = Utils.castView(Utils.findRequiredView(source, R.id.attendee_limit_exceeded_error, "field 'mAttendeeLimitExceededError'"), R.id.attendee_limit_exceeded_error, "field 'mAttendeeLimitExceededError'", TextView.class);
+    target.mDescription = Utils.castView(Utils.findRequiredView(source, R.id.appointment_description, "field 'mDescription'"), R.id.appointment_description, "field 'mDescription'", TextView.class);
+    target.mOwnerIcon = Utils.findRequiredView(source, R.id.owner_icon, "field 'mOwnerIcon'");
+    target.mOwnerTimeIcon = Utils.findRequiredView(source, R.id.owner_time_icon, "field 'mOwnerTimeIcon'");
+    target.mOwnerCaption = Utils.castView(Utils.findRequiredView(source, R.id.owner_caption, "field 'mOwnerCaption'"), R.id.owner_caption, "field 'mOwnerCaption'", TextView.class);
+    target.mOwnerName = Utils.castView(Utils.findRequiredView(source, R.id.owner_name, "field 'mOwnerName'"), R.id.owner_name, "field 'mOwnerName'", TextView.class);
+    target.mDateAndTime = Utils.castView(Utils.findRequiredView(source, R.id.date_and_time, "field 'mDateAndTime'"), R.id.date_and_time, "field 'mDateAndTime'", TextView.class);
+    target.mOwnerTimeTitle = Utils.findRequiredView(source, R.id.owner_time_title, "field 'mOwnerTimeTitle'");
+    target.mOwnerModifyButton = Utils.castView(Utils.findRequiredView(source, R.id.owner_modify_button, "field 'mOwnerModifyButton'"), R.id.owner_modify_button, "field 'mOwnerModifyButton'", TextView.class);
+    target.mSlotValidationError = Utils.castView(Utils.findRequiredView(source, R.id.slot_validation_error, "field 'mSlotValidationError'"), R.id.slot_validation_error, "field 'mSlotValidationError'", TextView.class);
+    target.mTimeSpanView = Utils.castView(Utils.findRequiredView(source, R.id.appointment_time_span, "field 'mTimeSpanView'"), R.id.appointment_time_span, "field 'mTimeSpanView'", TimeSpanView.class);
+    target.mCalendarPreviewButton = Utils.castView(Utils.findRequiredView(source, R.id.calendar_preview_button, "field 'mCalendarPreviewButton'"), R.id.calendar_preview_button, "field 'mCalendarPreviewButton'", Button.class);
+    target.mRSVPSection = Utils.findRequiredView(source, R.id.rsvp, "field 'mRSVPSection'");
+    target.mRsvpStatus = Utils.castView(Utils.findRequiredView(source, R.id.rsvp_status, "field 'mRsvpStatus'"), R.id.rsvp_status, "field 'mRsvpStatus'", RadioGroup.class);
+    target.mViewContainer = Utils.findRequiredView(source, R.id.edit_appointment_view_container, "field 'mViewContainer'");
   }
 
   @Override

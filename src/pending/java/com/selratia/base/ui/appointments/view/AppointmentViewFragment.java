@@ -60,7 +60,7 @@ import appointment.events.AppointmentDeletedEvent;
 
 import fux.FuxPreferencesStore;
 
-import injection.ProvisionChecks;
+import checks.Preconditions;
 
 import app.appointments.ui.MenuItemListener;
 
@@ -194,41 +194,41 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         AppointmentView presenterView = module.providesAppointmentView(appointmentViewComponentImpl.appointmentViewImplProvider.get());
         // Each provided value is checked before use, so a missing binding fails here and not later
         // inside a presenter.
-        ProvisionChecks.checkProvided(presenterView);
+        Preconditions.checkProvided(presenterView);
         Long currentUserId = module.providesCurrentUserId();
-        ProvisionChecks.checkProvided(currentUserId);
+        Preconditions.checkProvided(currentUserId);
         RetryListener editAction = module.providesAppointmentEditAction();
-        ProvisionChecks.checkProvided(editAction);
+        Preconditions.checkProvided(editAction);
         AppointmentActionsView actionsView = module.providesAppointmentViewMenu();
-        ProvisionChecks.checkProvided(actionsView);
+        Preconditions.checkProvided(actionsView);
         UriPairListener rsvpUpdater = module.providesRSVPUpdater();
-        ProvisionChecks.checkProvided(rsvpUpdater);
+        Preconditions.checkProvided(rsvpUpdater);
         ContextItemActions relatedObjectsClickActions = module.providesRelatedObjectsClickActions();
-        ProvisionChecks.checkProvided(relatedObjectsClickActions);
+        Preconditions.checkProvided(relatedObjectsClickActions);
         MapsConsentStateModel appCompatHelper = appComponentImpl.appCompatHelper();
         this.contentPresenter = new AppointmentPresenter2(presenterLoader, presenterView, currentUserId, editAction, actionsView, rsvpUpdater, relatedObjectsClickActions, appCompatHelper);
 
         Activity activity = ownerComponentImpl.activityModule.provideActivity();
-        ProvisionChecks.checkProvided(activity);
+        Preconditions.checkProvided(activity);
         AppointmentLoader fuxLoader = appointmentViewComponentImpl.appointmentLoaderProvider.get();
         AppointmentView fuxView = module.providesAppointmentView(appointmentViewComponentImpl.appointmentViewImplProvider.get());
-        ProvisionChecks.checkProvided(fuxView);
+        Preconditions.checkProvided(fuxView);
         AppointmentActionsView fuxActionsView = module.providesAppointmentViewMenu();
-        ProvisionChecks.checkProvided(fuxActionsView);
+        Preconditions.checkProvided(fuxActionsView);
         FuxPreferencesStore fuxPreferencesStore = appComponentImpl.fuxPreferencesStoreProvider.get();
         this.fuxPresenter = new ReassignFuxPresenter(activity, fuxLoader, fuxView, fuxActionsView, fuxPreferencesStore);
 
         MenuItemListener menuItemListener = module.providesOprionsMenuSelectedListener(appointmentViewComponentImpl.appointmentViewImplProvider.get());
-        ProvisionChecks.checkProvided(menuItemListener);
+        Preconditions.checkProvided(menuItemListener);
         this.optionsMenuListener = menuItemListener;
         this.actionDispatcher = appComponentImpl.analyticsProvider.get();
         this.screenSizeHelper = appComponentImpl.screenSizeHelper();
         this.appointmentLoader = appointmentViewComponentImpl.appointmentLoaderProvider.get();
         AppointmentView view = module.providesAppointmentView(appointmentViewComponentImpl.appointmentViewImplProvider.get());
-        ProvisionChecks.checkProvided(view);
+        Preconditions.checkProvided(view);
         this.appointmentView = view;
         Activity agendaActivity = ownerComponentImpl.activityModule.provideActivity();
-        ProvisionChecks.checkProvided(agendaActivity);
+        Preconditions.checkProvided(agendaActivity);
         Analytics agendaAnalytics = appComponentImpl.analyticsProvider.get();
         this.agendaActions = new AgendaActions(agendaActivity, agendaAnalytics);
 

@@ -20,7 +20,7 @@ import com.selratia.base.util.DateFormats;
 import com.selratia.base.util.DateTimeUtils;
 import com.selratia.base.widget.OutlineDrawable;
 
-import dt.RxJavaInterop;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import app.appointments.ui.LeftArrowShape;
 import app.appointments.ui.LeftCutRectShape;

@@ -24,8 +24,8 @@ class BookingProductsListFragment : IntentFragment(), BookingProductsView {
     lateinit var presenter: Startable
     lateinit var productsAdapter: BookingProductsAdapter
 
-    override fun showProducts(products: List<BookingProductsPresenter.BookingProductItem>) {
-        productsAdapter.items = products
+    override fun showProducts(products: List<BookingProductsPresenter.ProductInfo>) {
+        productsAdapter.products = products
         productsAdapter.notifyDataSetChanged()
     }
 
@@ -33,7 +33,7 @@ class BookingProductsListFragment : IntentFragment(), BookingProductsView {
      * The unchecked cast is needed because the operator instance is shared across element types.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun observeProductIds(): Observable<Long> = productsAdapter.productIds.v(OperatorAsObservable.instance() as OperatorAsObservable<Long>)
+    override fun observeSelection(): Observable<Long> = productsAdapter.onProductClickListener.lift(OperatorAsObservable.instance<Any>() as OperatorAsObservable<Long>)
 
     /**
      * The presenter is built here from the module's providers, so it exists before onResume calls
@@ -43,16 +43,16 @@ class BookingProductsListFragment : IntentFragment(), BookingProductsView {
         super.onCreate(savedInstanceState)
 
         // Builds the presenter from the module's providers and the activity component's dependencies
-        val component = BaseApplication.getAppComponent(activity)
+        val component = BaseApplication.activityComponent(requireActivity())
         val module = BookingProductsModule(this)
         val activityComponent = component as ActivityComponentImpl
-        val applicationComponent = activityComponent.applicationComponentImpl
+        val applicationComponent = activityComponent.appComponent
         val context = applicationComponent.getContext()
         val loaderObservables = module.provideLoaderObservables(applicationComponent.getContext())
         val info = module.provideBookingProductsInfo()
-        val model = module.provideModel(BookingProductsLoaderModel(context, loaderObservables, info))
+        val model = module.provideModel(BookingProductsModel(context, loaderObservables, info))
         val productsView = module.provideView()
-        val activityModule = activityComponent.activityComponentImpl.activityModule
+        val activityModule = activityComponent.self.activityModule
         val controller = module.provideActivityController(ActivityEditNavigator(activityModule.provideActivity()))
         // This formatter is given false, while the second formatter comes from the module.
         val resourcesMoneyFormatter = ResourcesMoneyFormatter(activityModule.provideResources(), false)

@@ -140,7 +140,7 @@ public final class BookingProductsPresenter implements Startable {
                         // sellingPrice, currency and name are required to be non-null on every
                         // product. One null value stops the mapping of the whole list.
                         Intrinsics.checkNotNullExpressionValue(bigDecimal, "sellingPrice");
-                        HashMap codes = CurrencyCode.CODES;
+                        HashMap codes = CurrencyCode.instances;
                         String currency = product2.currency;
                         Intrinsics.checkNotNullExpressionValue(currency, "currency");
                         // The currency string becomes a CurrencyCode. For example, a price of

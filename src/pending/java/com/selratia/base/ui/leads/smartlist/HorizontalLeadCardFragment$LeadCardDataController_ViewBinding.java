@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import viewbinding.RequiredViews;
+import butterknife.internal.Utils;
 
 /**
  * Binds the card's views by id to the LeadCardDataController fields and clears them on unbind.
@@ -20,14 +20,14 @@ public class HorizontalLeadCardFragment$LeadCardDataController_ViewBinding imple
     public HorizontalLeadCardFragment$LeadCardDataController_ViewBinding(HorizontalLeadCardFragment.LeadCardDataController target, View source) {
         this.target = target;
         // Each view is required; a missing id fails here instead of leaving a null field.
-        target.mLoadingIndicator = RequiredViews.findRequiredView(source, R.id.loading, "field 'mLoadingIndicator'");
-        target.mContent = RequiredViews.findRequiredView(source, R.id.content, "field 'mContent'");
-        target.mHeaderView = RequiredViews.findRequiredView(source, R.id.header_background, "field 'mHeaderView'");
+        target.mLoadingIndicator = Utils.findRequiredView(source, R.id.loading, "field 'mLoadingIndicator'");
+        target.mContent = Utils.findRequiredView(source, R.id.content, "field 'mContent'");
+        target.mHeaderView = Utils.findRequiredView(source, R.id.header_background, "field 'mHeaderView'");
         // Also checks that the view has the expected widget type.
-        target.mName = RequiredViews.castView(RequiredViews.findRequiredView(source, R.id.entity_name, "field 'mName'"), R.id.entity_name, "field 'mName'", TextView.class);
-        target.mSubName = RequiredViews.castView(RequiredViews.findRequiredView(source, R.id.subheader, "field 'mSubName'"), R.id.subheader, "field 'mSubName'", TextView.class);
-        target.mOthers = RequiredViews.castView(RequiredViews.findRequiredView(source, R.id.others, "field 'mOthers'"), R.id.others, "field 'mOthers'", ListView.class);
-        target.mEntityIcon = RequiredViews.castView(RequiredViews.findRequiredView(source, R.id.entity_icon, "field 'mEntityIcon'"), R.id.entity_icon, "field 'mEntityIcon'", ImageView.class);
+        target.mName = Utils.castView(Utils.findRequiredView(source, R.id.entity_name, "field 'mName'"), R.id.entity_name, "field 'mName'", TextView.class);
+        target.mSubName = Utils.castView(Utils.findRequiredView(source, R.id.subheader, "field 'mSubName'"), R.id.subheader, "field 'mSubName'", TextView.class);
+        target.mOthers = Utils.castView(Utils.findRequiredView(source, R.id.others, "field 'mOthers'"), R.id.others, "field 'mOthers'", ListView.class);
+        target.mEntityIcon = Utils.castView(Utils.findRequiredView(source, R.id.entity_icon, "field 'mEntityIcon'"), R.id.entity_icon, "field 'mEntityIcon'", ImageView.class);
     }
 
     @Override

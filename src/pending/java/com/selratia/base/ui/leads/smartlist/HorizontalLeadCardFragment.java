@@ -115,19 +115,19 @@ public class HorizontalLeadCardFragment extends ActionFragment {
      */
     public class LeadCardDataController {
         public AttributeListAdapter adapter;
-        @BindView
+        @BindView(R.id.content)
         View mContent;
-        @BindView
+        @BindView(R.id.entity_icon)
         ImageView mEntityIcon;
-        @BindView
+        @BindView(R.id.header_background)
         View mHeaderView;
-        @BindView
+        @BindView(R.id.loading)
         View mLoadingIndicator;
-        @BindView
+        @BindView(R.id.entity_name)
         TextView mName;
-        @BindView
+        @BindView(R.id.others)
         ListView mOthers;
-        @BindView
+        @BindView(R.id.subheader)
         TextView mSubName;
         public final Unbinder unbinder;
 

@@ -25,7 +25,7 @@ import com.selratia.base.ui.list.ListItem;
 /**
  * Fills in a card's sorting value row depending on which attribute the list is sorted by.
  */
-public final class AttributeFilterApplier extends Lambda implements Function2<ListItem.CardItem, PrimarySortingDecorator.PrimarySortingData, ListItem.CardItem> {
+public final class AttributeFilterApplier extends Lambda<ListItem.CardItem> implements Function2<ListItem.CardItem, PrimarySortingDecorator.PrimarySortingData, ListItem.CardItem> {
     public final ListFilterDependencies presenter;
 
     public AttributeFilterApplier(ListFilterDependencies listFilterDependencies) {

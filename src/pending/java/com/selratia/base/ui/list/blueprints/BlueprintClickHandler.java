@@ -13,7 +13,7 @@ import app.list.filters.SmartListItem;
  * Click handler for cards. It emits the card's id and name text as a contact item to the list
  * settings.
  */
-public final class BlueprintClickHandler extends Lambda implements Function1<ListItem.CardItem, Unit> {
+public final class BlueprintClickHandler extends Lambda<Unit> implements Function1<ListItem.CardItem, Unit> {
     public final ListFilterDependencies dependencies;
 
     public BlueprintClickHandler(ListFilterDependencies dependencies) {
@@ -27,7 +27,7 @@ public final class BlueprintClickHandler extends Lambda implements Function1<Lis
         Intrinsics.checkNotNullParameter(it, "it");
         // Only the id and the name text are passed on; other card fields never reach the emitted
         // item.
-        this.dependencies.listSettings.emit(new SmartListItem.ContactItem(it.itemId, it.nameText));
+        this.dependencies.listSettings.onItemSelected(new SmartListItem.ContactItem(it.hybridId, it.title));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Maps the selected id list to a company tree filter. It expects exactly one id:
  * CollectionsKt.single throws on an empty list or one with two or more entries.
  */
-public final class ChildCompanyIdLambda extends Lambda implements Function1<List<? extends Long>, Object> {
+public final class ChildCompanyIdLambda extends Lambda<Object> implements Function1<List<? extends Long>, Object> {
     public final ChildCompanyPickerBlueprint.ChildCompanyDataSetProvider picker;
 
     public ChildCompanyIdLambda(ChildCompanyPickerBlueprint.ChildCompanyDataSetProvider childCompanyDataSetProvider) {

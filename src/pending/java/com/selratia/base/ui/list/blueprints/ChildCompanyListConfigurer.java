@@ -34,7 +34,7 @@ public final class ChildCompanyListConfigurer extends Lambda implements Function
         listSpecOptions.activityResultHandler = new ItemCreatedResultHandler(listFilterDependencies);
         // Performance tracking is keyed by CHILD_COMPANY_PICKER, apart from the other contact
         // lists.
-        listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.listPerformanceFor(EntityListType.CHILD_COMPANY_PICKER);
+        listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.createListsView(EntityListType.CHILD_COMPANY_PICKER);
         return Unit.INSTANCE;
     }
 }

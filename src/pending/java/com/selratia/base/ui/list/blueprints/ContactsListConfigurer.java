@@ -36,7 +36,7 @@ public final class ContactsListConfigurer extends Lambda implements Function1 {
         readOnlyList.addInternal(obj2);
         ListFilterDependencies listFilterDependencies = this.$this_run;
         // Performance tracking is keyed by CONTACTS_STATIC_LIST.
-        listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.listPerformanceFor(EntityListType.CONTACTS_STATIC_LIST);
+        listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.createListsView(EntityListType.CONTACTS_STATIC_LIST);
         return Unit.INSTANCE;
     }
 }

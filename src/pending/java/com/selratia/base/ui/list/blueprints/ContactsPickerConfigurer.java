@@ -42,7 +42,7 @@ public final class ContactsPickerConfigurer extends Lambda implements Function1 
         Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
         readOnlyList.addInternal(obj2);
         ListFilterDependencies listFilterDependencies = this.$this_run;
-        listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.listPerformanceFor(EntityListType.CONTACTS_PICKER);
+        listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.createListsView(EntityListType.CONTACTS_PICKER);
         return Unit.INSTANCE;
     }
 }

@@ -78,7 +78,7 @@ public final class ContactsSmartListBlueprint implements ListSpecBlueprint {
         Intrinsics.checkNotNullParameter(listFilterDependencies, "<this>");
         // Rows come from the repository fetcher for this identifier, so the shown contacts follow
         // the stored list's filter.
-        return ListSpec.ListSpecFactory.create(listFilterDependencies, listFilterDependencies.listFilterRepository.fetcherFor(identifier), PersonCardFormatter.INSTANCE, new ContactsEmptyStateFactory(listFilterDependencies.context), new ContactsSmartListConfigurer(listFilterDependencies));
+        return ListSpec.ListSpecFactory.create(listFilterDependencies, listFilterDependencies.listFilterRepository.createFetcher(identifier), PersonCardFormatter.instance, new ContactsEmptyStateFactory(listFilterDependencies.context), new ContactsSmartListConfigurer(listFilterDependencies));
     }
 
     @Override // com.selratia.base.ui.list.ListSpecBlueprint

@@ -6,7 +6,7 @@ import com.selratia.base.telderen.LastOrCompanyName;
 import com.selratia.base.ui.list.AlphabeticalSectionFactory;
 import com.selratia.base.ui.list.ListSpec;
 
-import datasets.DataSetSpecTransform;
+import app.almetec.SpecAdjuster;
 
 import java.util.Collection;
 
@@ -46,17 +46,17 @@ public final class ContactsSmartListConfigurer extends Lambda implements Functio
         PrimarySortingDecorator primarySortingDecorator = new PrimarySortingDecorator(CollectionsKt.plus((Collection) PersonCardFormatter.personAttributes, new Attribute(Actionable.ATTRIBUTE, null, 2, null)), new AttributeFilterApplier(this.listFilterDependencies));
         listSpecOptions.fabHandler = new ContactsFabHandler(this.listFilterDependencies);
         listSpecOptions.activityResultHandler = new ItemUriRemoveResultHandler(this.listFilterDependencies);
-        ListSpec.ListSpecOptions.Registry<DataSetSpecTransform> cards = listSpecOptions.cards;
+        ListSpec.ListSpecOptions.ReadOnlyList<SpecAdjuster> cards = listSpecOptions.cards;
         // The same decorator instance is registered for both cards and headers, so both use one
         // sort order.
         cards.addInternal(primarySortingDecorator);
-        cards.addInternal(new ContextUpdateTransform(ListFilterLambda.INSTANCE));
-        ((ListSpec.ListSpecOptions.Registry) listSpecOptions.sections).addInternal(this.listFilterDependencies.locationQuadeNexTweaker.get());
+        cards.addInternal(new ContextUpdateTransform(ListFilterLambda.instance));
+        ((ListSpec.ListSpecOptions.ReadOnlyList) listSpecOptions.sections).addInternal(this.listFilterDependencies.locationQuadeNexTweaker.get());
         listSpecOptions.headers.addInternal(primarySortingDecorator);
         // Sections are alphabetical by last or company name, using the shared collator for
         // locale-aware ordering.
         listSpecOptions.sectioningStrategy = new AlphabeticalSectionFactory(new Attribute(LastOrCompanyName.LAST_OR_COMPANY_NAME, null, 2, null), this.listFilterDependencies.collator);
-        listSpecOptions.listPerformance = this.listFilterDependencies.tabStateProvider.listPerformanceFor(EntityListType.CONTACTS_SMART_LIST);
+        listSpecOptions.listPerformance = this.listFilterDependencies.tabStateProvider.createListsView(EntityListType.CONTACTS_SMART_LIST);
         return Unit.INSTANCE;
     }
 }

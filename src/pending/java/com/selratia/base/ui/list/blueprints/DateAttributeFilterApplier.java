@@ -24,7 +24,7 @@ import com.selratia.base.ui.list.ListItem;
  * Like AttributeFilterApplier, but a date value goes into a different card slot, and last or
  * company name and RecordBase get no special case.
  */
-public final class DateAttributeFilterApplier extends Lambda implements Function2<ListItem.CardItem, PrimarySortingDecorator.PrimarySortingData, ListItem.CardItem> {
+public final class DateAttributeFilterApplier extends Lambda<ListItem.CardItem> implements Function2<ListItem.CardItem, PrimarySortingDecorator.PrimarySortingData, ListItem.CardItem> {
     public final ListFilterDependencies presenter;
 
     public DateAttributeFilterApplier(ListFilterDependencies listFilterDependencies) {

@@ -29,8 +29,8 @@ public final class DealsListConfigurer extends Lambda implements Function1 {
         listSpecOptions.showActionableItems = false;
         listSpecOptions.enableFastScroll = true;
         listSpecOptions.useHybridDataSource = false;
-        ((ListSpec.ListSpecOptions.Registry) listSpecOptions.cards).addInternal(this.listFilterDependencies.intentFiltersTweaker.get());
-        listSpecOptions.listPerformance = this.listFilterDependencies.tabStateProvider.listPerformanceFor(EntityListType.DEALS_STATIC_LIST);
+        ((ListSpec.ListSpecOptions.ReadOnlyList) listSpecOptions.cards).addInternal(this.listFilterDependencies.intentFiltersTweaker.get());
+        listSpecOptions.listPerformance = this.listFilterDependencies.tabStateProvider.createListsView(EntityListType.DEALS_STATIC_LIST);
         return Unit.INSTANCE;
     }
 }

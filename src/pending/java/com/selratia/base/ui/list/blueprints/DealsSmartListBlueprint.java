@@ -70,7 +70,7 @@ public final class DealsSmartListBlueprint implements ListSpecBlueprint {
         ResourcesMoneyFormatter resourcesMoneyFormatter = new ResourcesMoneyFormatter(listFilterDependencies.resources);
         // The configurer gets this blueprint so it can read selectedStages when the options are
         // built.
-        return ListSpec.ListSpecFactory.create(listFilterDependencies, listFilterDependencies.listFilterRepository.fetcherFor(properWorkingListIdentifier), new DealCardMapper(resourcesMoneyFormatter), new DealsSmartEmptyStateFactory(listFilterDependencies.context), new DealsSmartListConfigurer(listFilterDependencies, this));
+        return ListSpec.ListSpecFactory.create(listFilterDependencies, listFilterDependencies.listFilterRepository.createFetcher(properWorkingListIdentifier), new DealCardMapper(resourcesMoneyFormatter), new DealsSmartEmptyStateFactory(listFilterDependencies.context), new DealsSmartListConfigurer(listFilterDependencies, this));
     }
 
     @Override // com.selratia.base.ui.list.ListSpecBlueprint

@@ -4,7 +4,7 @@ import com.selratia.base.telderen.Actionable;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.ui.list.ListSpec;
 
-import datasets.DataSetSpecTransform;
+import app.almetec.SpecAdjuster;
 
 import java.util.Collection;
 
@@ -45,17 +45,17 @@ public final class DealsSmartListConfigurer extends Lambda implements Function1 
         // Sorting covers the deal card attributes plus the actionable attribute, and filters with
         // the date-aware applier.
         PrimarySortingDecorator primarySortingDecorator = new PrimarySortingDecorator(CollectionsKt.plus((Collection) DealCardMapper.attributes, new Attribute(Actionable.ATTRIBUTE, null, 2, null)), new DateAttributeFilterApplier(this.listFilterDependencies));
-        ListSpec.ListSpecOptions.Registry<DataSetSpecTransform> cards = listSpecOptions.cards;
+        ListSpec.ListSpecOptions.ReadOnlyList<SpecAdjuster> cards = listSpecOptions.cards;
         cards.addInternal(primarySortingDecorator);
-        ((ListSpec.ListSpecOptions.Registry) listSpecOptions.sections).addInternal(this.listFilterDependencies.locationQuadeNexTweaker.get());
+        ((ListSpec.ListSpecOptions.ReadOnlyList) listSpecOptions.sections).addInternal(this.listFilterDependencies.locationQuadeNexTweaker.get());
         // The decorator is shared with cards so headers follow the same sort.
         listSpecOptions.headers.addInternal(primarySortingDecorator);
         // These transforms are added after the sorting decorator, so they come after it in the
         // card registry.
-        cards.addInternal(new ContextUpdateTransform(StageViewFilterLambda.INSTANCE));
+        cards.addInternal(new ContextUpdateTransform(StageViewFilterLambda.instance));
         // Restricts cards to the stages chosen in the blueprint.
         cards.addInternal(new StageFilter(this.blueprint.selectedStages));
-        listSpecOptions.listPerformance = this.listFilterDependencies.tabStateProvider.listPerformanceFor(EntityListType.DEALS_SMART_LIST);
+        listSpecOptions.listPerformance = this.listFilterDependencies.tabStateProvider.createListsView(EntityListType.DEALS_SMART_LIST);
         return Unit.INSTANCE;
     }
 }

@@ -210,7 +210,7 @@ public final class HierarchyTabBlueprint implements ListSpecBlueprint {
                 listSpecOptions.listItemsProcessor = new HierarchyItemsProcessor(listFilterDependencies.networkSettings, listFilterDependencies.resources, longValue);
                 // Tab state is tracked under the company-hierarchy tab key, separate from the
                 // other contact lists.
-                listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.getTabState(EntityListType.COMPANY_HIERARCHY_TAB);
+                listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.createListsView(EntityListType.COMPANY_HIERARCHY_TAB);
                 return Unit.INSTANCE;
             }
         });

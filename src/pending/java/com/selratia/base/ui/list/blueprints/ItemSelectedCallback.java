@@ -12,7 +12,7 @@ import com.selratia.base.ui.list.ListItem;
  * Same behaviour as ItemSelectedLambda: a tapped card becomes a contact selection built from its
  * hybrid id and contact name.
  */
-public final class ItemSelectedCallback extends Lambda implements Function1<ListItem.CardItem, Unit> {
+public final class ItemSelectedCallback extends Lambda<Unit> implements Function1<ListItem.CardItem, Unit> {
     public final ListFilterDependencies presenter;
 
     public ItemSelectedCallback(ListFilterDependencies listFilterDependencies) {

@@ -12,7 +12,7 @@ import com.selratia.base.ui.list.ListItem;
  * Turns a tapped card into a contact selection. The card's hybrid id and contact name go to the
  * list settings together.
  */
-public final class ItemSelectedLambda extends Lambda implements Function1<ListItem.CardItem, Unit> {
+public final class ItemSelectedLambda extends Lambda<Unit> implements Function1<ListItem.CardItem, Unit> {
     public final ListFilterDependencies presenter;
 
     public ItemSelectedLambda(ListFilterDependencies listFilterDependencies) {

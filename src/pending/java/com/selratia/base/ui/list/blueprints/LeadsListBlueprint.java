@@ -82,8 +82,8 @@ public final class LeadsListBlueprint implements ListSpecBlueprint {
                 listSpecOptions.useHybridDataSource = false;
                 Object intentFiltersTweaker = listFilterDependencies.intentFiltersTweaker.get();
                 Intrinsics.checkNotNullExpressionValue(intentFiltersTweaker, "get(...)");
-                ((ListSpec.ListSpecOptions.TransformList) listSpecOptions.cards).addInternal(intentFiltersTweaker);
-                listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.getTabState(EntityListType.LEADS_STATIC_LIST);
+                ((ListSpec.ListSpecOptions.ReadOnlyList) listSpecOptions.cards).addInternal(intentFiltersTweaker);
+                listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.createListsView(EntityListType.LEADS_STATIC_LIST);
                 return Unit.INSTANCE;
             }
         });

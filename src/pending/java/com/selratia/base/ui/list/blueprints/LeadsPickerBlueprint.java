@@ -95,8 +95,8 @@ public final class LeadsPickerBlueprint implements ListSpecBlueprint {
                 listSpecOptions.activityResultHandler = new ItemUriOpenHandler(listFilterDependencies);
                 Object permissionsTweaker = listFilterDependencies.permissionsTweaker.get();
                 Intrinsics.checkNotNullExpressionValue(permissionsTweaker, "get(...)");
-                ((ListSpec.ListSpecOptions.TransformList) listSpecOptions.sections).addInternal(permissionsTweaker);
-                listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.getTabState(EntityListType.LEADS_PICKER);
+                ((ListSpec.ListSpecOptions.ReadOnlyList) listSpecOptions.sections).addInternal(permissionsTweaker);
+                listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.createListsView(EntityListType.LEADS_PICKER);
                 return Unit.INSTANCE;
             }
         });

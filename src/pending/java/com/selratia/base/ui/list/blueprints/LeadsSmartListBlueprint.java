@@ -126,10 +126,10 @@ public final class LeadsSmartListBlueprint implements ListSpecBlueprint {
                 // The same sorting decorator is added to both cards and headers so the items and
                 // their headers use one order.
                 listSpecOptions.cards.addInternal(sorting);
-                listSpecOptions.cards.addInternal(new ContextUpdateTransform(ListScreenFilterLambda.INSTANCE));
+                listSpecOptions.cards.addInternal(new ContextUpdateTransform(ListScreenFilterLambda.instance));
                 Object locationQuadeNexTransform = listFilterDependencies.locationQuadeNexTweaker.get();
                 Intrinsics.checkNotNullExpressionValue(locationQuadeNexTransform, "get(...)");
-                ((ListSpec.ListSpecOptions.TransformList) listSpecOptions.sections).addInternal(locationQuadeNexTransform);
+                ((ListSpec.ListSpecOptions.ReadOnlyList) listSpecOptions.sections).addInternal(locationQuadeNexTransform);
                 listSpecOptions.headers.addInternal(sorting);
                 // Sections are alphabetical by last or company name, compared with the supplied
                 // collator.

@@ -9,7 +9,7 @@ import app.working.representation.ListDataSource;
  * Sets the HybridContext representation to LIST. The shared instance holds no state, so it can be
  * reused.
  */
-public final class ListFilterLambda extends Lambda implements Function1<HybridContext, HybridContext> {
+public final class ListFilterLambda extends Lambda<HybridContext> implements Function1<HybridContext, HybridContext> {
     public static final ListFilterLambda instance = new ListFilterLambda(1);
 
     public ListFilterLambda(int i) {

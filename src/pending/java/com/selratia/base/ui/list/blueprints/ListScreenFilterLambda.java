@@ -9,7 +9,7 @@ import app.working.representation.ListDataSource;
  * Sets the HybridContext representation to LIST, the same as ListFilterLambda. The instance holds
  * no state.
  */
-public final class ListScreenFilterLambda extends Lambda implements Function1<HybridContext, HybridContext> {
+public final class ListScreenFilterLambda extends Lambda<HybridContext> implements Function1<HybridContext, HybridContext> {
     public static final ListScreenFilterLambda instance = new ListScreenFilterLambda(1);
 
     public ListScreenFilterLambda(int i) {

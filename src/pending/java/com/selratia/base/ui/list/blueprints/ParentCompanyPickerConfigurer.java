@@ -31,7 +31,7 @@ public final class ParentCompanyPickerConfigurer extends Lambda implements Funct
         build.fabHandler = new ContactsFabHandler(this.dependencies);
         // Newly created organisations come back here and are selected straight away.
         build.activityResultHandler = new ItemCreatedHandler(this.dependencies);
-        build.listPerformance = this.dependencies.tabStateProvider.forListType(EntityListType.PARENT_COMPANY_PICKER);
+        build.listPerformance = this.dependencies.tabStateProvider.createListsView(EntityListType.PARENT_COMPANY_PICKER);
         return Unit.INSTANCE;
     }
 }

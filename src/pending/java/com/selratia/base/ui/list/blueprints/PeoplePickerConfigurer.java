@@ -33,7 +33,7 @@ public final class PeoplePickerConfigurer extends Lambda implements Function1 {
         // Receives the blueprint so the FAB can use its company.
         build.fabHandler = new PeoplePickerFabHandler(this.dependencies, this.blueprint);
         build.activityResultHandler = new ItemCreatedNameHandler(this.dependencies);
-        build.listPerformance = this.dependencies.tabStateProvider.forListType(EntityListType.PEOPLE_PICKER);
+        build.listPerformance = this.dependencies.tabStateProvider.createListsView(EntityListType.PEOPLE_PICKER);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class PeopleTabConfigurer extends Lambda implements Function1 {
         // Sections take the first letter of the display name and are ordered with the shared
         // collator, which follows the user's locale.
         build.sectioningStrategy = new AlphabeticalSectionFactory(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null), this.dependencies.collator);
-        build.listPerformance = this.dependencies.tabStateProvider.forListType(EntityListType.PEOPLE_TAB);
+        build.listPerformance = this.dependencies.tabStateProvider.createListsView(EntityListType.PEOPLE_TAB);
         return Unit.INSTANCE;
     }
 }

@@ -36,10 +36,10 @@ public final class PickerListConfigurer extends Lambda implements Function1 {
         listSpecOptions.onItemClick = new RowSelectedLambda(this.listFilterDependencies);
         listSpecOptions.fabHandler = new PickerFabHandler(this.listFilterDependencies);
         listSpecOptions.activityResultHandler = new ItemCreatedNameResultHandler(this.listFilterDependencies);
-        ((ListSpec.ListSpecOptions.Registry) listSpecOptions.sections).addInternal(this.listFilterDependencies.permissionsTweaker.get());
+        ((ListSpec.ListSpecOptions.ReadOnlyList) listSpecOptions.sections).addInternal(this.listFilterDependencies.permissionsTweaker.get());
         // Sections are alphabetical by contact display name, using the shared collator.
         listSpecOptions.sectioningStrategy = new AlphabeticalSectionFactory(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null), this.listFilterDependencies.collator);
-        listSpecOptions.listPerformance = this.listFilterDependencies.tabStateProvider.listPerformanceFor(EntityListType.DEAL_PRIMARY_CONTACT_PICKER);
+        listSpecOptions.listPerformance = this.listFilterDependencies.tabStateProvider.createListsView(EntityListType.DEAL_PRIMARY_CONTACT_PICKER);
         return Unit.INSTANCE;
     }
 }

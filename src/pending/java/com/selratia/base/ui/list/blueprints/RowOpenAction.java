@@ -11,7 +11,7 @@ import com.selratia.base.ui.list.ListItem;
 /**
  * Opens a tapped card as a HybridUriItem, with the same behaviour as RowOpenLambda.
  */
-public final class RowOpenAction extends Lambda implements Function1<ListItem.CardItem, Unit> {
+public final class RowOpenAction extends Lambda<Unit> implements Function1<ListItem.CardItem, Unit> {
     public final ListFilterDependencies presenter;
 
     public RowOpenAction(ListFilterDependencies listFilterDependencies) {

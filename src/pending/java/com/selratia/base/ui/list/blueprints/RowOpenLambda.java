@@ -12,7 +12,7 @@ import com.selratia.base.ui.list.ListItem;
  * Opens a tapped card by selecting it as a HybridUriItem. No contact name is passed, unlike the
  * contact selection handlers.
  */
-public final class RowOpenLambda extends Lambda implements Function1<ListItem.CardItem, Unit> {
+public final class RowOpenLambda extends Lambda<Unit> implements Function1<ListItem.CardItem, Unit> {
     public final ListFilterDependencies presenter;
 
     public RowOpenLambda(ListFilterDependencies listFilterDependencies) {

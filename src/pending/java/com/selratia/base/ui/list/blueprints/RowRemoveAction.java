@@ -11,7 +11,7 @@ import com.selratia.base.ui.list.ListItem;
  * Hands the tapped card's hybrid URI to onHybridUriSelected, with the same behaviour as
  * RowRemoveLambda.
  */
-public final class RowRemoveAction extends Lambda implements Function1<ListItem.CardItem, Unit> {
+public final class RowRemoveAction extends Lambda<Unit> implements Function1<ListItem.CardItem, Unit> {
     public final ListFilterDependencies presenter;
 
     public RowRemoveAction(ListFilterDependencies listFilterDependencies) {

@@ -10,7 +10,7 @@ import com.selratia.base.ui.list.ListItem;
 /**
  * Hands the tapped card's hybrid URI to onHybridUriSelected; no SmartListItem is built.
  */
-public final class RowRemoveLambda extends Lambda implements Function1<ListItem.CardItem, Unit> {
+public final class RowRemoveLambda extends Lambda<Unit> implements Function1<ListItem.CardItem, Unit> {
     public final ListFilterDependencies presenter;
 
     public RowRemoveLambda(ListFilterDependencies listFilterDependencies) {

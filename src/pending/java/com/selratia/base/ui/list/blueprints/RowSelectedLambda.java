@@ -11,7 +11,7 @@ import com.selratia.base.ui.list.ListItem;
 /**
  * Selects a tapped card as a contact, passing both its hybrid id and its contact name.
  */
-public final class RowSelectedLambda extends Lambda implements Function1<ListItem.CardItem, Unit> {
+public final class RowSelectedLambda extends Lambda<Unit> implements Function1<ListItem.CardItem, Unit> {
     public final ListFilterDependencies presenter;
 
     public RowSelectedLambda(ListFilterDependencies listFilterDependencies) {

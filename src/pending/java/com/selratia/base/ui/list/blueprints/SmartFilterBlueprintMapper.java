@@ -35,7 +35,7 @@ import app.sequence.model.ExecutionStatus;
  * attribute's value. The input card is never changed; each branch returns a copy, or the input
  * itself when nothing can be shown.
  */
-public final class SmartFilterBlueprintMapper extends Lambda implements Function2<ListItem.CardItem, PrimarySortingDecorator.PrimarySortingData, ListItem.CardItem> {
+public final class SmartFilterBlueprintMapper extends Lambda<ListItem.CardItem> implements Function2<ListItem.CardItem, PrimarySortingDecorator.PrimarySortingData, ListItem.CardItem> {
     public final ListFilterDependencies dependencies;
 
     public SmartFilterBlueprintMapper(ListFilterDependencies dependencies) {

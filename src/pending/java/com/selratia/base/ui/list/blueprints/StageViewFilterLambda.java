@@ -8,7 +8,7 @@ import app.working.representation.ListDataSource;
 /**
  * Sets the HybridContext representation to STAGE_VIEW. The shared singleton holds no state.
  */
-public final class StageViewFilterLambda extends Lambda implements Function1<HybridContext, HybridContext> {
+public final class StageViewFilterLambda extends Lambda<HybridContext> implements Function1<HybridContext, HybridContext> {
     public static final StageViewFilterLambda instance = new StageViewFilterLambda(1);
 
     public StageViewFilterLambda(int i) {

@@ -14,16 +14,16 @@ public final class ProductActionFetcher {
     /**
      * Either no action or a currency; subclasses are nested here.
      */
-    public abstract static class ProductActionResult {
+    public abstract static class ProductAction {
 
-        public static final class ProductActionNone extends ProductActionResult {
+        public static final class ProductActionNone extends ProductAction {
             /**
              * Single shared instance, so identity comparison works.
              */
-            public static final ProductActionResult.ProductActionNone INSTANCE = new ProductActionResult.ProductActionNone();
+            public static final ProductAction.ProductActionNone INSTANCE = new ProductAction.ProductActionNone();
         }
 
-        public static final class ProductActionCurrency extends ProductActionResult {
+        public static final class ProductActionCurrency extends ProductAction {
             public final String currency;
 
             public ProductActionCurrency(String str) {

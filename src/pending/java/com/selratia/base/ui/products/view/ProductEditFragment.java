@@ -773,7 +773,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
     public final void setVariationType(VariationViewData variationViewData) {
         TextView textView = this.variationType;
         if (textView != null) {
-            textView.setText(variationViewData.variationType.getLabel());
+            textView.setText(variationViewData.variationType.getTitleResId());
             TextView textView2 = this.variationValue;
             if (textView2 != null) {
                 textView2.setText(variationViewData.variationValue);

@@ -54,12 +54,12 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
     public MultiCallback model;
 
     @Override
-    public final void g2(String str) {
-        h2(R.xml.settings_android_phonebook, str);
+    public final void onCreatePreferences(Bundle bundle, String str) {
+        setPreferencesFromResource(R.xml.settings_android_phonebook, str);
         // Both preferences get their own listener bound to this fragment. The integration toggle
-        // is wired through field q and the import row through field r.
-        t("enable_contact_integration").q = new PhonebookSettingsListener(this);
-        t("import_contacts_from_phone").r = new PhonebookSettingsListener(this);
+        // gets the change listener and the import row the click listener.
+        findPreference("enable_contact_integration").setOnPreferenceChangeListener(new PhonebookSettingsListener(this));
+        findPreference("import_contacts_from_phone").setOnPreferenceClickListener(new PhonebookSettingsListener(this));
     }
 
     @Override

@@ -62,13 +62,13 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
     public InversePermissionSource model;
 
     @Override
-    public final void g2(String str) {
-        h2(R.xml.settings_calls_and_text, str);
+    public final void onCreatePreferences(Bundle bundle, String str) {
+        setPreferencesFromResource(R.xml.settings_calls_and_text, str);
         // The integer passed to SettingsCallbacks picks which toggle's change handler is used.
         // Values 2, 3 and 4 belong to these three preferences, and 0 and 1 are used in onStart.
-        t("call_overlay").q = new SettingsCallbacks(this, 2);
-        t("call_logging").q = new SettingsCallbacks(this, 3);
-        t("telephony_integration_opted_in").q = new SettingsCallbacks(this, 4);
+        findPreference("call_overlay").setOnPreferenceChangeListener(new SettingsCallbacks(this, 2));
+        findPreference("call_logging").setOnPreferenceChangeListener(new SettingsCallbacks(this, 3));
+        findPreference("telephony_integration_opted_in").setOnPreferenceChangeListener(new SettingsCallbacks(this, 4));
     }
 
     public final PermissionStateTracker getAnalytics() {

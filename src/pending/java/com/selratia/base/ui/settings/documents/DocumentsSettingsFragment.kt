@@ -1,6 +1,6 @@
 package com.selratia.base.ui.settings.documents
 
-import actions.FragmentAction
+import app.session.SwitchTask as FragmentAction
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -19,12 +19,12 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import app.reactive.DataSourceProvider
-import reactive.subscribeTo
+import app.reactive.ObservableExtensionsKt.subscribeTo
 import app.settings.state.SettingsLoadingView
 import app.content.sources.SwitchFunction
 
 class DocumentsSettingsFragment : HiltDocumentsSettingsFragment() {
-    private var headerPresenter: SettingsLoadingView? = null
+    lateinit var loadingIndicator: SettingsLoadingView
     private var subscription: Disposable? = null
 
     var isClearingCache: Boolean = false
@@ -100,7 +100,7 @@ class DocumentsSettingsFragment : HiltDocumentsSettingsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The header starts in its loading state until the first combined result arrives.
-        headerPresenter = SettingsLoadingView(view).apply {
+        loadingIndicator = SettingsLoadingView(view).apply {
             setLoading(true)
         }
     }

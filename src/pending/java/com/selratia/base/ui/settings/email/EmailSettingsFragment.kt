@@ -1,6 +1,6 @@
 package com.selratia.base.ui.settings.email
 
-import actions.FragmentAction
+import app.session.SwitchTask as FragmentAction
 import app.adapters2.LambdaAdapter
 import android.app.Activity
 import android.content.Intent
@@ -24,7 +24,7 @@ import app.emailsettings.EmailSettingsFragmentBase
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import app.reactive.DataSourceProvider
-import reactive.subscribeTo
+import app.reactive.ObservableExtensionsKt.subscribeTo
 import app.settings.state.SettingsLoadingView
 import com.selratia.base.provider.ProviderTables
 import app.error.AppUtils

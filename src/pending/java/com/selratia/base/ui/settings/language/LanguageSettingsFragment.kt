@@ -22,7 +22,7 @@ import javax.inject.Inject
 import translations.Language
 import app.languagesettings.HiltLanguageSettingsFragment
 import app.languagesettings.SupportedLanguages
-import localization.Preconditions
+import app.perf.log.Preconditions
 import app.settings.state.LanguageSettingItem as LanguageChangedAnalyticsEvent
 import app.error.AppUtils
 
@@ -50,7 +50,7 @@ class LanguageSettingsFragment : HiltLanguageSettingsFragment() {
         super.onCreate(savedInstanceState)
         val languageCode=savedInstanceState?.getString(KEY_SELECTED_LANGUAGE_CODE)
         selectedLanguage = if (savedInstanceState != null && languageCode != null) {
-            Language.fromCode(languageCode)
+            Language.Lookup.fromCode(languageCode)
         } else null
     }
 
@@ -71,7 +71,7 @@ class LanguageSettingsFragment : HiltLanguageSettingsFragment() {
                     if (newLanguage != null) {
                         // The language is stored first so the rebuilt settings activity starts
                         // with it.
-                        Preconditions.setLanguage(requireContext(), newLanguage)
+                        Preconditions.changeLanguage(requireContext(), newLanguage)
 
                         val upIntent = Intent(requireContext(), SettingsActivity::class.java)
                         // Starting a fresh task stack with only the settings activity makes the
@@ -95,8 +95,8 @@ class LanguageSettingsFragment : HiltLanguageSettingsFragment() {
             }
 
     private fun createLanguageChangedEvent(newLanguage: Language): LanguageChangedAnalyticsEvent {
-        val oldLanguage = Preconditions.getLanguage(requireContext())
-        val deviceLocale = Preconditions.getDeviceLocale()
+        val oldLanguage = Preconditions.getSelectedLanguage(requireContext())
+        val deviceLocale = Preconditions.defaultLocale
         val params = AppUtils.createAnalyticsParams()
         // The value reads like "old -> new, deviceLocale=tag", built from each language's
         // description and the locale's BCP 47 tag.
@@ -124,14 +124,14 @@ class LanguageSettingsFragment : HiltLanguageSettingsFragment() {
         // name.
         val availableLanguages =
                 listOf(Language.DEVICE_DEFAULT) +
-                        SupportedLanguages.languages
+                        SupportedLanguages.supportedLanguages
                                 .filter { it.isSupported() }
                                 .sortedWith(LocalizedNameComparator(2, provider))
         val epoxyController = LanguageEpoxyController(
                 availableLanguages,
-                selectedLanguage ?: Preconditions.getLanguage(requireContext()),
+                selectedLanguage ?: Preconditions.getSelectedLanguage(requireContext()),
                 { language: Language ->
-                    selectedLanguage = if (language == Preconditions.getLanguage(requireContext())) null else language
+                    selectedLanguage = if (language == Preconditions.getSelectedLanguage(requireContext())) null else language
                 }
         )
         (view.findViewById<View>(R.id.recycler_view) as EpoxyRecyclerView)

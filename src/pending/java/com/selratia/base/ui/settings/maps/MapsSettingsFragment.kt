@@ -7,7 +7,7 @@ import androidx.preference.Preference
 import com.selratia.base.R
 import com.selratia.base.util.SharedPreferencesObservable
 import hu.akarnokd.rxjava.interop.RxJavaInterop
-import gu.Disposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import io.reactivex.Flowable
 import app.settings.state.SettingsLoadingView

@@ -21,15 +21,15 @@ public final class NotificationsSettingsFragment extends HiltPreferenceFragment 
     public LocalNotificationsTriggers settingsPresenter;
 
     @Override
-    public final void onCreatePreferences(String rootKey) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.settings_notifications, rootKey);
         int i = 0;
         // Indexes 0 to 3 select which preference this listener handles, so reordering these lines
         // changes nothing but swapping an index does.
-        findPreference("preset_notification_center_alerts_enabled").q = new PreferenceClickListener(this, i);
-        findPreference("personalized_notification_center_alerts_enabled").q = new PreferenceClickListener(this, 1);
-        findPreference("task_and_appointments_reminders_enabled").q = new PreferenceClickListener(this, 2);
-        findPreference("EMAILS").q = new PreferenceClickListener(this, 3);
+        findPreference("preset_notification_center_alerts_enabled").setOnPreferenceChangeListener(new PreferenceClickListener(this, i));
+        findPreference("personalized_notification_center_alerts_enabled").setOnPreferenceChangeListener(new PreferenceClickListener(this, 1));
+        findPreference("task_and_appointments_reminders_enabled").setOnPreferenceChangeListener(new PreferenceClickListener(this, 2));
+        findPreference("EMAILS").setOnPreferenceChangeListener(new PreferenceClickListener(this, 3));
     }
 
     @Override

@@ -57,9 +57,9 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
     public SettingsLoadingView progressController;
 
     @Override
-    public final void onCreatePreferences(String rootKey) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.settings_voice, rootKey);
-        findPreference("voice_enabled").q = new VoiceSettingsListener(this, 0);
+        findPreference("voice_enabled").setOnPreferenceChangeListener(new VoiceSettingsListener(this, 0));
     }
 
     @Override

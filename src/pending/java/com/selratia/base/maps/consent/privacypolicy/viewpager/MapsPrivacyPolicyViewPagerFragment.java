@@ -127,12 +127,12 @@ public final class MapsPrivacyPolicyViewPagerFragment extends HiltPrivacyPolicyF
         }
         ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 ((PrivacyPolicyViewModel) MapsPrivacyPolicyViewPagerFragment.this.viewModel$delegate.getValue()).handleViewAction(new ViewAction.SetSelectedPage(position));
             }
         };
         // Registers the callback with the pager's callback list.
-        ((ViewPager2) sequenceActionBinding2.primaryText).o.a.add(pageChangeCallback);
+        ((ViewPager2) sequenceActionBinding2.primaryText).registerOnPageChangeCallback(pageChangeCallback);
         SequenceActionBinding sequenceActionBinding3 = this.binding;
         if (sequenceActionBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

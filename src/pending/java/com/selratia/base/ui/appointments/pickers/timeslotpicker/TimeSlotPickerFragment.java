@@ -94,7 +94,7 @@ import app.ui.main.LongRunningOperationToolbar;
 
 import loaders.QueryLoader;
 
-public class TimeSlotPickerFragment extends ProgressAwareFragment implements WeekView.DayChangeListener, TimeSlotPickView.PickerListener, FilterCallbacks {
+public class TimeSlotPickerFragment extends ProgressAwareFragment implements WeekView.Listener, TimeSlotPickView.PickerListener, FilterCallbacks {
     private static final String INITIAL_SCROLL_PERFORMED = "initial_scroll_performed";
     private static final String OFFLINE_MESSAGE_SHOWN = "offline_message_shown";
     public boolean durationChanged;
@@ -156,7 +156,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         // Results replace the per-day map used by the week view. The selected day's slots are then
         // rebuilt from it before the scroll is decided.
         this.eventsScheduledProvider.eventsByDay = (Multimap) result;
-        this.weekView.refreshEvents();
+        this.weekView.refresh();
         updateSlots();
         ScrollState scrollState = this.scrollState;
         ImmutableList slots = this.selectedSlots;
@@ -221,7 +221,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         (this.weekView = ((WeekViewProvider) getActivity()).getWeekView()).setEventsScheduledProvider(this.eventsScheduledProvider);
-        this.weekView.addDayChangeListener(this);
+        this.weekView.addListener(this);
         TimeSlotPickView timeSlotPickView = (TimeSlotPickView) getActivity();
         this.slotDuration = timeSlotPickView.getSlotDuration();
         timeSlotPickView.setPickerListener(this);

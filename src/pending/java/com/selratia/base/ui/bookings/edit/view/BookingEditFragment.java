@@ -137,7 +137,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
      * Starts as the empty unbinder so onDestroyView can always call it, even when binding never
      * happened.
      */
-    public Unbinder unbinder = Unbinder.a;
+    public Unbinder unbinder = Unbinder.EMPTY;
     // Emits when the save menu item is selected
     public final BehaviorSubject<Unit> saveSubject = BehaviorSubject.create();
 
@@ -338,8 +338,8 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         super.onDestroyView();
         // Clears the bound view fields; resetting to the empty unbinder afterwards stops a second
         // call from throwing "Bindings already cleared."
-        this.unbinder.a();
-        this.unbinder = Unbinder.a;
+        this.unbinder.unbind();
+        this.unbinder = Unbinder.EMPTY;
     }
 
     @Override

@@ -38,22 +38,22 @@ public final class ClusteredEntitiesView implements ClusterDetailsView {
 
     public final ClusteredEntitiesViewState state;
 
-    @BindView
+    @BindView(com.selratia.base.R.id.button_directions_container)
     public View buttonDirectionContainer;
 
-    @BindView
+    @BindView(com.selratia.base.R.id.button_directions)
     public View buttonDirections;
 
-    @BindView
+    @BindView(com.selratia.base.R.id.empty_loading)
     public View emptyLoading;
 
-    @BindView
+    @BindView(com.selratia.base.R.id.list)
     public ListView list;
 
-    @BindView
+    @BindView(com.selratia.base.R.id.list_title)
     public TextView listTitle;
 
-    @BindView
+    @BindView(com.selratia.base.R.id.list_title_container)
     public View listTitleContainer;
 
     public Unbinder unbinder;
@@ -163,7 +163,7 @@ public final class ClusteredEntitiesView implements ClusterDetailsView {
         Intrinsics.checkNotNullParameter(view, "view");
         // The unbinder is kept so the bindings can be cleared later; after that, render and the
         // observe methods throw.
-        this.unbinder = ButterKnife.bind(view, this);
+        this.unbinder = ButterKnife.bind(this, view);
         ListView listView = this.list;
         if (listView != null) {
             // The state object serves as the adapter, so the rows set in render are the ones the

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindingutils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each required view by id and assigns it to the target; a missing id or a wrong view

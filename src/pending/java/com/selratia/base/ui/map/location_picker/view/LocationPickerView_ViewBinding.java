@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.selratia.base.R;
 import com.google.android.gms.maps.MapView;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the picker's child views into its fields on construction and clears them again on unbind;
@@ -24,16 +24,16 @@ public final class LocationPickerView_ViewBinding implements Unbinder {
         this.target = locationPickerView;
         // Every lookup here is required, so a layout missing any of these ids, or holding a view
         // of another type, fails binding at once instead of leaving a null field.
-        locationPickerView.root = ViewFinder.findRequiredViewAsType(view, R.id.location_picker_root, "field 'root'", ViewGroup.class);
-        locationPickerView.mapView = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.map, "field 'mapView'"), R.id.map, "field 'mapView'", MapView.class);
-        locationPickerView.pinLayout = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.pin_layout, "field 'pinLayout'"), R.id.pin_layout, "field 'pinLayout'", ViewGroup.class);
-        locationPickerView.progressSpinner = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.address_resolving_progress_bar, "field 'progressSpinner'"), R.id.address_resolving_progress_bar, "field 'progressSpinner'", ProgressBar.class);
-        locationPickerView.addIcon = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.add_pin_icon, "field 'addIcon'"), R.id.add_pin_icon, "field 'addIcon'", ImageView.class);
-        locationPickerView.pinText = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.add_pin_text, "field 'pinText'"), R.id.add_pin_text, "field 'pinText'", TextView.class);
+        locationPickerView.root = Utils.findRequiredViewAsType(view, R.id.location_picker_root, "field 'root'", ViewGroup.class);
+        locationPickerView.mapView = Utils.castView(Utils.findRequiredView(view, R.id.map, "field 'mapView'"), R.id.map, "field 'mapView'", MapView.class);
+        locationPickerView.pinLayout = Utils.castView(Utils.findRequiredView(view, R.id.pin_layout, "field 'pinLayout'"), R.id.pin_layout, "field 'pinLayout'", ViewGroup.class);
+        locationPickerView.progressSpinner = Utils.castView(Utils.findRequiredView(view, R.id.address_resolving_progress_bar, "field 'progressSpinner'"), R.id.address_resolving_progress_bar, "field 'progressSpinner'", ProgressBar.class);
+        locationPickerView.addIcon = Utils.castView(Utils.findRequiredView(view, R.id.add_pin_icon, "field 'addIcon'"), R.id.add_pin_icon, "field 'addIcon'", ImageView.class);
+        locationPickerView.pinText = Utils.castView(Utils.findRequiredView(view, R.id.add_pin_text, "field 'pinText'"), R.id.add_pin_text, "field 'pinText'", TextView.class);
         // These three are bound as plain View, so any widget type under these ids is accepted.
-        locationPickerView.pinFoot = ViewFinder.findRequiredView(view, R.id.add_pin_foot, "field 'pinFoot'");
-        locationPickerView.placeFragmentContainer = ViewFinder.findRequiredView(view, R.id.place_autocomplete_fragment_container, "field 'placeFragmentContainer'");
-        locationPickerView.mapSettingsContainer = ViewFinder.findRequiredView(view, R.id.map_settings_container, "field 'mapSettingsContainer'");
+        locationPickerView.pinFoot = Utils.findRequiredView(view, R.id.add_pin_foot, "field 'pinFoot'");
+        locationPickerView.placeFragmentContainer = Utils.findRequiredView(view, R.id.place_autocomplete_fragment_container, "field 'placeFragmentContainer'");
+        locationPickerView.mapSettingsContainer = Utils.findRequiredView(view, R.id.map_settings_container, "field 'mapSettingsContainer'");
     }
 
     @Override // butterknife.Unbinder

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.map.location_picker.view
 
-import geo.CameraEventType
-import geo.getVisibleArea
+import com.selratia.base.ui.map.representation.CameraEventType
+import app.geo.map.MapUtilsKt
 import app.locationpicker.CameraEvent
 
 /**
@@ -10,7 +10,7 @@ import app.locationpicker.CameraEvent
 class MapStateMapper(private val view: LocationPickerView): Function1<CameraEventType, CameraEvent> {
     override fun invoke(eventType: CameraEventType): CameraEvent {
         // Reads the live map, so it must run only after googleMap has been assigned.
-        val bounds = view.googleMap.getVisibleArea(view.mapView, 0)
+        val bounds = MapUtilsKt.getVisibleArea(view.googleMap, view.mapView, 0)
         return CameraEvent(eventType, bounds)
     }
 }

@@ -66,14 +66,14 @@ import checks.NullChecks;
  * and again after destroyView.
  */
 public final class MiniMapView implements MiniMapView2 {
-    @BindView
+    @BindView(com.selratia.base.R.id.address)
     public TextView addressView;
     public MapWrapper googleMap;
-    @BindView
+    @BindView(com.selratia.base.R.id.info_button_directions)
     public View directionsButton;
-    @BindView
+    @BindView(com.selratia.base.R.id.info_button_log_visit)
     public View logVisitButton;
-    @BindView
+    @BindView(com.selratia.base.R.id.map)
     public MapView mapView;
     public final Activity activity;
     public Unbinder unbinder;
@@ -220,7 +220,7 @@ public final class MiniMapView implements MiniMapView2 {
     public final void onViewReady(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Binding must come before the map calls below, since they read mapView from it.
-        Unbinder bind = ButterKnife.bind(view, this);
+        Unbinder bind = ButterKnife.bind(this, view);
         Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.unbinder = bind;
         MapView mapView = this.mapView;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.selratia.base.R;
 import com.google.android.gms.maps.MapView;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the mini map's child views; target is cleared on unbind so a second unbind throws.
@@ -22,10 +22,10 @@ public final class MiniMapView_ViewBinding implements Unbinder {
         int flags = ViewFinder.flags;
         // The map is looked up without the required check, so a layout without it binds null,
         // which onViewReady then rejects.
-        miniMapView.mapView = ViewFinder.castView(view.findViewById(R.id.map), R.id.map, "field 'mapView'", MapView.class);
-        miniMapView.directionsButton = ViewFinder.findRequiredView(view, R.id.info_button_directions, "field 'directionsButton'");
-        miniMapView.logVisitButton = ViewFinder.findRequiredView(view, R.id.info_button_log_visit, "field 'logVisitButton'");
-        miniMapView.addressView = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.address, "field 'addressView'"), R.id.address, "field 'addressView'", TextView.class);
+        miniMapView.mapView = Utils.castView(view.findViewById(R.id.map), R.id.map, "field 'mapView'", MapView.class);
+        miniMapView.directionsButton = Utils.findRequiredView(view, R.id.info_button_directions, "field 'directionsButton'");
+        miniMapView.logVisitButton = Utils.findRequiredView(view, R.id.info_button_log_visit, "field 'logVisitButton'");
+        miniMapView.addressView = Utils.castView(Utils.findRequiredView(view, R.id.address, "field 'addressView'"), R.id.address, "field 'addressView'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -23,7 +23,7 @@ public final class ActiveConvertedCountsCombiner extends Lambda implements Funct
     }
 
     @Override
-    public final Object c(Object o, Object o1, Object o2) {
+    public final Object invoke(Object o, Object o1, Object o2) {
         List list3 = (List) o;
         Integer num2 = (Integer) o1;
         List list4 = (List) o2;

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.map.representation.model
 
+import app.almetec.HybridContext
 import app.dataset.DataSetHolder
 import rx.Observable
 import rx.functions.Func1
@@ -10,7 +11,7 @@ class DataSetStateFunction(private val index: Int) : LeadEntitySource, Func1<Any
     /**
      * Always emits a single null.
      */
-    override fun observeItems(): Observable<Any?> = Observable.just(null)
+    override fun observeItems(): Observable<HybridContext?> = Observable.just(null)
 
     companion object {
         @JvmField

@@ -21,7 +21,7 @@ public final class FilteredCountsCombiner extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         Integer num2 = (Integer) o;
         List list2 = (List) o1;
         Intrinsics.checkNotNull(num2);

@@ -15,7 +15,7 @@ public final class GeoQueryCombiner extends Lambda implements Function2 {
     public static final GeoQueryCombiner INSTANCE = new GeoQueryCombiner(2);
 
     @Override
-    public final Object h(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         ViewPortInfo viewPort = (ViewPortInfo)first;
         EntityTypeSpecs filterSpecs = (EntityTypeSpecs)second;
         List<HybridGeoDataSource.EntityTypeSpec> entitySpecs = filterSpecs.entitySpecs;

@@ -24,7 +24,7 @@ public final class LocationResultsCombiner extends Lambda implements Function1 {
         MapFunctionAdapter2 clusterSizeAdapter = new MapFunctionAdapter2(FilterOperationSelector.INSTANCE, 8);
         // Only distinct cluster sizes pass, so zooming within the same size does not re-emit the
         // results.
-        Observable clusterSizes = this.requestSpecs.map(clusterSizeAdapter).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+        Observable clusterSizes = this.requestSpecs.map(clusterSizeAdapter).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         Schedulers schedulers = Schedulers.a();
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Observed on the given scheduler with the library's default buffer size.

@@ -43,14 +43,14 @@ public final class MapDataProvider implements EntityTypeSpecsSource {
 
         // Whether the camera is zoomed in to level 15 or closer, emitted only on change
         final rx.Observable zoomDistinct = viewportChanges.map(new MapFunctionAdapter2(MapActionMapper.ZOOM_CHECK, 2))
-                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
 
         // Combines the visit mode setting with the zoom state
         final rx.Observable modes = rx.Observable.combineLatest(
                 visitMode,
                 zoomDistinct,
                 new MapFunctionAdapter2(new MapModeCombiner(this), 3)
-        ).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+        ).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
 
         // The filters are combined with the modes as a separate stream, so a change to either one
         // produces a new spec set.
@@ -64,7 +64,7 @@ public final class MapDataProvider implements EntityTypeSpecsSource {
             }
 
             @Override
-            public final Object h(Object first, Object second) {
+            public final Object invoke(Object first, Object second) {
                 MapMode mode = (MapMode) first;
                 MapFiltersProvider.MapFilters filters = (MapFiltersProvider.MapFilters) second;
                 final boolean showLastTalvaVio = mode.showLastTalvaVio;

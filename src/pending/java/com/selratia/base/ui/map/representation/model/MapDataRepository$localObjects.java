@@ -25,6 +25,6 @@ public final class MapDataRepository$localObjects extends Lambda implements Func
         Observable distinctSpecs = this.$requestSpecs.lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         SourceEntityMapper sourceEntityMapper = new SourceEntityMapper(this.this$0);
         // Each new spec switches to a fresh lead-info query via filterMapper.
-        return distinctSpecs.N(sourceEntityMapper::invoke);
+        return distinctSpecs.switchMap(sourceEntityMapper::invoke);
     }
 }

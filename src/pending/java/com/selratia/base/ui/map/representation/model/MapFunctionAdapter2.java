@@ -42,13 +42,13 @@ public final class MapFunctionAdapter2 implements rx.functions.Func3, rx.functio
     public Object call(Object obj, Object obj2) {
         switch (this.caseId) {
             case 1:
-                return (EntityTypeSpecs) ((Function2) this.function).h(obj, obj2);
+                return (EntityTypeSpecs) ((Function2) this.function).invoke(obj, obj2);
             case 3:
                 return (MapDataProvider.MapMode) ((MapModeResolver) this.function).h(obj, obj2);
             default:
                 SplitOperations splitOperations = (SplitOperations) this.function;
                 Intrinsics.checkNotNullParameter(splitOperations, "$tmp0");
-                return (MapFiltersSource.MapFilters) splitOperations.h(obj, obj2);
+                return (MapFiltersSource.MapFilters) splitOperations.invoke(obj, obj2);
         }
     }
 
@@ -60,7 +60,7 @@ public final class MapFunctionAdapter2 implements rx.functions.Func3, rx.functio
     public Object call(Object obj, Object obj2, Object obj3) {
         ActiveConvertedCountsCombiner activeConvertedCountsCombiner = (ActiveConvertedCountsCombiner) this.function;
         Intrinsics.checkNotNullParameter(activeConvertedCountsCombiner, "$tmp0");
-        return (StatisticsData) activeConvertedCountsCombiner.c(obj, obj2, obj3);
+        return (StatisticsData) activeConvertedCountsCombiner.invoke(obj, obj2, obj3);
     }
 
     /**

@@ -18,7 +18,7 @@ public final class MapModeCombiner extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         final Boolean visitMode = (Boolean)p1;
         final Boolean contextMode = (Boolean)p2;
         final boolean showLastTalvaVio;

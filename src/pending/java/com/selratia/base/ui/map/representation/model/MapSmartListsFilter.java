@@ -81,7 +81,7 @@ public final class MapSmartListsFilter {
         // Both distinct steps suppress re-evaluation when the spec list or the result is unchanged
         // between requests.
         return queries.w(new MapFunctionAdapter2(ViewportSelector.INSTANCE, 15))
-                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .w(new MapFunctionAdapter2(new MatchingEntityCheck(), 16))
                 .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
@@ -99,7 +99,7 @@ public final class MapSmartListsFilter {
         // When the hybrid smart lists flag is off, emits an empty list instead of subscribing to
         // the fallback.
         return this.smartLists.check(BooleanMetadataStorer.Feature2.HYBRID_SMART_LISTS)
-                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .N(new MapFunctionAdapter2(new SmartListsOrEmpty(fallback), 17));
     }
 }

@@ -44,7 +44,7 @@ public final class MarkerDetailsRepository implements DetailsSource<GeoDetail> {
         Intrinsics.checkNotNullParameter(markerItem, "marker");
         // The loader result is reduced to the first contact found, or NoDetail when the query
         // returns no rows.
-        return this.loaderObservables.observeLoader(0, true, new MarkerDetailsLoader(markerItem, this)).w(FirstContactMapper.FIRST_CONTACT_MAPPER::invoke);
+        return this.loaderObservables.observeLoader(0, true, new MarkerDetailsLoader(markerItem, this)).map(FirstContactMapper.FIRST_CONTACT_MAPPER::invoke);
     }
 
     public static final class MarkerDetailsLoader extends Lambda implements Function1 {

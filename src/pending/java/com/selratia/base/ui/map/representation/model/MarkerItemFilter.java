@@ -15,7 +15,7 @@ public final class MarkerItemFilter extends Lambda implements Function2 {
     public static final MarkerItemFilter INSTANCE = new MarkerItemFilter(2);
 
     @Override
-    public final Object h(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         LocalObjectsInfoSource.LocalObjectsInfo localDataSource = (LocalObjectsInfoSource.LocalObjectsInfo)p1;
         List items = (List)p2;
         Intrinsics.checkNotNull(items);

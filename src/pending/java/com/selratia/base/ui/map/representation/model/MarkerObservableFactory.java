@@ -37,7 +37,7 @@ public final class MarkerObservableFactory implements StatisticsSource {
         Observable filterStates = observable.w(ResultDetailsExtractor.INSTANCE_EXTRACTOR::invoke).v(distinct);
         FilterStateMarkerMapper mapper = new FilterStateMarkerMapper(leadInfos, clusterCounts, markerCounts);
         // Switches to the pipeline that fits each distinct filter state.
-        return filterStates.N(mapper::invoke);
+        return filterStates.switchMap(mapper::invoke);
     }
 
     public static final class ResultDetailsExtractor extends Lambda implements Function1 {
@@ -79,16 +79,16 @@ public final class MarkerObservableFactory implements StatisticsSource {
             // adds list size and marker counts; the third uses only list size and grouping.
             if (ordinal == 0) {
                 rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
-                Observable combined = Observable.combineLatest(leadInfos.lift(distinct), this.clusterCounts, leadInfos.w(grouper::invoke).v(distinct), ActiveConvertedCountsCombiner.INSTANCE_COMBINER::invoke);
+                Observable combined = Observable.combineLatest(leadInfos.lift(distinct), this.clusterCounts, leadInfos.map(grouper::invoke).lift(distinct), ActiveConvertedCountsCombiner.INSTANCE_COMBINER::invoke);
                 return combined;
             } else if (ordinal == 1) {
                 rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
-                Observable combined = Observable.combineLatest(leadInfos.map(new MapFunctionAdapter(sizeMapper, 1)).v(distinct), this.clusterCounts, this.markerCounts, leadInfos.w(grouper::invoke).v(distinct), ItemsCombinerFunction.INSTANCE_COMBINER::invoke);
+                Observable combined = Observable.combineLatest(leadInfos.map(new MapFunctionAdapter(sizeMapper, 1)).lift(distinct), this.clusterCounts, this.markerCounts, leadInfos.map(grouper::invoke).lift(distinct), ItemsCombinerFunction.INSTANCE_COMBINER::invoke);
                 return combined;
             } else if (ordinal == 2) {
                 // Without distinct, the third branch emits again on every lead-info emission, even
                 // when nothing changed.
-                Observable combined = Observable.zip(leadInfos.map(new MapFunctionAdapter(sizeMapper, 0)), leadInfos.w(grouper::invoke), FilteredCountsCombiner.INSTANCE_COMBINER::invoke);
+                Observable combined = Observable.zip(leadInfos.map(new MapFunctionAdapter(sizeMapper, 0)), leadInfos.map(grouper::invoke), FilteredCountsCombiner.INSTANCE_COMBINER::invoke);
                 return combined;
             } else {
                 throw new NoWhenBranchMatchedException();

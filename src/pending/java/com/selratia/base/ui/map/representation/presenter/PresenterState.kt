@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.selratia.base.ui.map.representation.MarkerData
 import com.selratia.base.ui.map.representation.StatisticsVisibility
 import com.selratia.base.util.kotlin.BaseParcelable
-import com.selratia.base.util.readBoolean
+import com.selratia.base.util.ParcelExtensionsKt.readBoolean
 import parcels.ParcelReader
 
 data class PresenterState(val cameraInitialized: Boolean = false,

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import rx.Observable;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 import runtime.DelegatedPropertyReference;
 import kotlin.jvm.internal.Intrinsics;

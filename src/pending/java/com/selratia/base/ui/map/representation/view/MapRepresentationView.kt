@@ -82,7 +82,7 @@ class MapRepresentationView(private val activity: Activity,
                             private val eventTracker: EventTracker
                             ) : MapView2 {
 
-    @BindView
+    @BindView(R.id.map)
     lateinit var mapView: MapView
 
     private lateinit var googleMap: GoogleMapWrapper
@@ -144,7 +144,7 @@ class MapRepresentationView(private val activity: Activity,
         statisticsView.run {
             // Statistics are inflated into the same container as the cards and bound on their own
             // unbinder.
-            unbinder = ButterKnife.a(inflater.inflate(R.layout.statistics_layout, cardsContainer, true), this)
+            unbinder = ButterKnife.bind(this, inflater.inflate(R.layout.statistics_layout, cardsContainer, true))
             subscriptions += rx.Observable.unsafeCreate(rx.internal.operators.OnSubscribeFilter(visibilitySubject) { shouldApply(it) })
                 .doOnNext { onVisibilityCommand(it) }
                 .switchMap { animateVisibility(it) }
@@ -344,7 +344,7 @@ class MapRepresentationView(private val activity: Activity,
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // Binding must come before mapView is used; the subscriptions in onPause only run while
         // the unbinder is not EMPTY.
-        unbinder = ButterKnife.a(view, this)
+        unbinder = ButterKnife.bind(this, view)
 
         mapView.b(bundle?.getBundle(BUNDLE_MAP_STATE))
         // Without a saved bundle the padding starts at 0 and the refusal flag at false.

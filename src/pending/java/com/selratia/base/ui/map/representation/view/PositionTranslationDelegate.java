@@ -2,7 +2,7 @@ package com.selratia.base.ui.map.representation.view;
 
 import properties.ObservableDelegate;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -18,7 +18,7 @@ public final class VisitSettingCombiner extends Lambda implements Function2 {
     public static final VisitSettingCombiner INSTANCE = new VisitSettingCombiner(2);
 
     @Override
-    public final Object h(Object varOne, Object varTwo) {
+    public final Object invoke(Object varOne, Object varTwo) {
         return new MapSettingsViewState((MapVisitModeState)varOne, (MapLayerSetting.MapLayerType)varTwo);
     }
 

@@ -20,7 +20,7 @@ public final class VisitSettingFactory extends FunctionReferenceImpl implements 
     }
 
     @Override
-    public final Object c(Object visitsOnAccount, Object mapVisitMode, Object leadSolleVio) {
+    public final Object invoke(Object visitsOnAccount, Object mapVisitMode, Object leadSolleVio) {
         // Reorders the arguments: the lists go first, then visitsOnAccount, then mapVisitMode.
         return new MapSettingsRepository.VisitSetting((List<WorkingList>)leadSolleVio, (Boolean)visitsOnAccount, (Boolean)mapVisitMode);
     }

@@ -50,7 +50,7 @@ import flags.FeatureFlags;
 
 import rx.subjects.BehaviorSubject;
 
-import subscription.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import kotlin.Unit;
 
@@ -60,26 +60,26 @@ import kotlin.Unit;
  */
 public final class MapSettingsView implements MapSettingsView2 {
 
-    @BindView
+    @BindView(R.id.map_settings_content)
     public View contentView;
 
-    @BindView
+    @BindView(R.id.layer_type_radio_group)
     public RadioGroup layerTypeGroup;
     public Unbinder unbinder = Unbinder.EMPTY;
 
-    @BindView
+    @BindView(R.id.map_settings_button)
     public View settingsButton;
 
-    @BindView
+    @BindView(R.id.satellite_view)
     public RadioButton satelliteView;
 
-    @BindView
+    @BindView(R.id.standard_view)
     public RadioButton standardView;
 
-    @BindView
+    @BindView(R.id.visit_outcome_setting)
     public View visitOutcomesSetting;
 
-    @BindView
+    @BindView(R.id.visit_outcomes_switch)
     public SwitchCompat visitOutcomesSwitch;
 
     /**

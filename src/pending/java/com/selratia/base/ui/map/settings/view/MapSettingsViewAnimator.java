@@ -12,7 +12,7 @@ import app.ui.main.CardInterpolator;
 import butterknife.BindView;
 import butterknife.Unbinder;
 
-import subscription.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds one show set and one hide set, reused on every toggle. It also owns the subscriptions to
@@ -20,13 +20,13 @@ import subscription.CompositeSubscription;
  */
 public final class MapSettingsViewAnimator {
 
-    @BindView
+    @BindView(com.selratia.base.R.id.map_settings_button)
     public View settingsButton;
 
-    @BindView
+    @BindView(com.selratia.base.R.id.map_settings_content)
     public View settingsContent;
 
-    @BindView
+    @BindView(com.selratia.base.R.id.map_settings)
     public View settingsView;
 
     public final CompositeSubscription subscriptions;

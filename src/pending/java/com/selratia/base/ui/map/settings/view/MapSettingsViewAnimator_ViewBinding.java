@@ -2,7 +2,7 @@ package com.selratia.base.ui.map.settings.view;
 
 import android.view.View;
 
-import app.ui.clicks.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,9 +17,9 @@ public final class MapSettingsViewAnimator_ViewBinding implements Unbinder {
 
     public MapSettingsViewAnimator_ViewBinding(MapSettingsViewAnimator mapSettingsViewAnimator, View view) {
         this.target = mapSettingsViewAnimator;
-        mapSettingsViewAnimator.settingsView = BindingUtils.findRequiredView(view, R.id.map_settings, "field 'settingsView'");
-        mapSettingsViewAnimator.settingsButton = BindingUtils.findRequiredView(view, R.id.map_settings_button, "field 'settingsButton'");
-        mapSettingsViewAnimator.settingsContent = BindingUtils.findRequiredView(view, R.id.map_settings_content, "field 'settingsContent'");
+        mapSettingsViewAnimator.settingsView = Utils.findRequiredView(view, R.id.map_settings, "field 'settingsView'");
+        mapSettingsViewAnimator.settingsButton = Utils.findRequiredView(view, R.id.map_settings_button, "field 'settingsButton'");
+        mapSettingsViewAnimator.settingsContent = Utils.findRequiredView(view, R.id.map_settings_content, "field 'settingsContent'");
     }
 
     @Override // butterknife.Unbinder

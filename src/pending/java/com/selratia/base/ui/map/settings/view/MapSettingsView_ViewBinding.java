@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.ui.clicks.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,19 +29,19 @@ public final class MapSettingsView_ViewBinding implements Unbinder {
     @SuppressLint({"ClickableViewAccessibility"})
     public MapSettingsView_ViewBinding(MapSettingsView mapSettingsView, View view) {
         this.view = mapSettingsView;
-        mapSettingsView.contentView = BindingUtils.findRequiredView(view, R.id.map_settings_content, "field 'contentView'");
-        mapSettingsView.settingsButton = BindingUtils.findRequiredView(view, R.id.map_settings_button, "field 'settingsButton'");
-        mapSettingsView.layerTypeGroup = BindingUtils.findRequiredViewAsType(BindingUtils.findRequiredView(view, R.id.layer_type_radio_group, "field 'layerTypeGroup'"), R.id.layer_type_radio_group, "field 'layerTypeGroup'", RadioGroup.class);
-        mapSettingsView.satelliteView = BindingUtils.findRequiredViewAsType(BindingUtils.findRequiredView(view, R.id.satellite_view, "field 'satelliteView'"), R.id.satellite_view, "field 'satelliteView'", RadioButton.class);
-        mapSettingsView.standardView = BindingUtils.findRequiredViewAsType(BindingUtils.findRequiredView(view, R.id.standard_view, "field 'standardView'"), R.id.standard_view, "field 'standardView'", RadioButton.class);
-        mapSettingsView.visitOutcomesSwitch = BindingUtils.findRequiredViewAsType(BindingUtils.findRequiredView(view, R.id.visit_outcomes_switch, "field 'visitOutcomesSwitch'"), R.id.visit_outcomes_switch, "field 'visitOutcomesSwitch'", SwitchCompat.class);
-        mapSettingsView.visitOutcomesSetting = BindingUtils.findRequiredView(view, R.id.visit_outcome_setting, "field 'visitOutcomesSetting'");
+        mapSettingsView.contentView = Utils.findRequiredView(view, R.id.map_settings_content, "field 'contentView'");
+        mapSettingsView.settingsButton = Utils.findRequiredView(view, R.id.map_settings_button, "field 'settingsButton'");
+        mapSettingsView.layerTypeGroup = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.layer_type_radio_group, "field 'layerTypeGroup'"), R.id.layer_type_radio_group, "field 'layerTypeGroup'", RadioGroup.class);
+        mapSettingsView.satelliteView = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.satellite_view, "field 'satelliteView'"), R.id.satellite_view, "field 'satelliteView'", RadioButton.class);
+        mapSettingsView.standardView = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.standard_view, "field 'standardView'"), R.id.standard_view, "field 'standardView'", RadioButton.class);
+        mapSettingsView.visitOutcomesSwitch = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.visit_outcomes_switch, "field 'visitOutcomesSwitch'"), R.id.visit_outcomes_switch, "field 'visitOutcomesSwitch'", SwitchCompat.class);
+        mapSettingsView.visitOutcomesSetting = Utils.findRequiredView(view, R.id.visit_outcome_setting, "field 'visitOutcomesSetting'");
         // The card id is the same one the animator scales. The click listener makes it clickable,
         // which keeps card taps away from the root listener.
-        View findRequiredView = BindingUtils.findRequiredView(view, R.id.map_settings, "method 'settingsCardClickConsumer'");
+        View findRequiredView = Utils.findRequiredView(view, R.id.map_settings, "method 'settingsCardClickConsumer'");
         this.settingsCardClickListener = findRequiredView;
         findRequiredView.setOnClickListener(new SettingsCardClickListener(mapSettingsView));
-        View findRequiredView2 = BindingUtils.findRequiredView(view, R.id.map_settings_root, "method 'rootTouchDispatcher'");
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.map_settings_root, "method 'rootTouchDispatcher'");
         this.rootTouchListener = findRequiredView2;
         findRequiredView2.setOnTouchListener(new RootTouchListener(mapSettingsView));
     }

@@ -269,7 +269,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
     }
 
     @Override
-    public final PickerResultSink getDatePickerInterface() {
+    public final PickerResultSink datePickerInterface() {
         return datePickerInterface.get();
     }
 

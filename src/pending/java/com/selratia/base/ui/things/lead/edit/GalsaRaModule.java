@@ -66,7 +66,7 @@ import app.lead.edit.LeadStateParcelConverter;
 import app.lead.edit.GalsaRaSaver;
 import app.lead.edit.LeadFieldValueProvider;
 import app.lead.edit.RequiredFieldValidator;
-import leadeditmodel.LeadFieldsFilter;
+import app.lead.edit.FieldValidator;
 import app.lead.edit.GalsaRaExtraState;
 import app.lead.edit.GalsaRaStore;
 import app.lead.edit.ThingSaveController;
@@ -236,7 +236,7 @@ public final class GalsaRaModule {
     /**
      * The lead field filter is the object exposed as the EditModel.
      */
-    public final EditModel<GalsaRaEvent> provideFieldsFilterProcessor(LeadFieldsFilter processor) {
+    public final EditModel<GalsaRaEvent> provideFieldsFilterProcessor(FieldValidator processor) {
         Intrinsics.checkNotNullParameter(processor, "processor");
         return processor;
     }
@@ -367,7 +367,7 @@ public final class GalsaRaModule {
         return configProvider;
     }
 
-    public final fields.ErrorLogger providesValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
+    public final app.fields.ErrorLogger2 providesValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
         Intrinsics.checkNotNullParameter(logger, "logger");
         return logger;
     }

@@ -67,14 +67,14 @@ public final class MilaTroEditModel implements EditMilaTroModel {
         rx.Observable sharedVisit =
                 ObservableExtensionsKt2.shareLatest(
                         dataSource.observeLoader(1, true, loader)
-                            .map(new FunctionAdapter(ActivityResultMapper.FIRST_MEMBER, 21)).v(OperatorDistinctUntilChanged.instance())
+                            .map(new FunctionAdapter(ActivityResultMapper.FIRST_MEMBER, 21)).lift(OperatorDistinctUntilChanged.instance())
                 );
 
         // A null summary yields a null note; a summary without email addresses yields an empty set
         // without fetching.
         rx.Observable noteObservable =
                 sharedVisit
-                    .map(new FunctionAdapter(VisitNoteExtractor.INSTANCE, 20)).v(OperatorDistinctUntilChanged.instance()).N(
+                    .map(new FunctionAdapter(VisitNoteExtractor.INSTANCE, 20)).lift(OperatorDistinctUntilChanged.instance()).switchMap(
                 new FunctionAdapter(new Function1<String, rx.Observable<VisitNote>>() {
                     @Override
                     public rx.Observable<VisitNote> invoke(String str) {

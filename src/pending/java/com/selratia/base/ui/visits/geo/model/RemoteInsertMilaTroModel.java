@@ -129,7 +129,7 @@ public final class RemoteInsertMilaTroModel implements RemoteInsertModel {
             }
             // Example: title "CEO" and a blank company give "CEO", and two blanks give null rather
             // than "".
-            information = CursorHelpers.emptyToNull(CollectionsKt.joinToString(nonBlank, ", ", null, null, null, 62));
+            information = CursorHelpers.emptyToNull(CollectionsKt.joinToString(nonBlank, ", ", "", "", -1, "...", null));
 
             return new MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo(new HybridId(null, lead.getServerId(), 1, null), MiscUtils.getTitle(lead.getFirstName(), lead.getLastName(), lead.getCompanyName()), information, lead.getOwnerId());
         }

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.visits.geo.view
 
 import android.view.View
-import android.view.ViewGroup
+import android.view.ViewParent
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -24,7 +24,7 @@ class MilaTroExistingVisitEpoxyModel(
         lateinit var caption: TextView
 
         override fun bindView(itemView: View) {
-            ButterKnife.a(itemView, this)
+            ButterKnife.bind(this, itemView)
         }
     }
 
@@ -55,7 +55,7 @@ class MilaTroExistingVisitEpoxyModel(
 
     override fun getDefaultLayout() = R.layout.holder_geo_visit_existing_visit
 
-    override fun p(parent: ViewGroup) = MilaTroExistingVisitHolder()
+    override fun createNewHolder(parent: ViewParent) = MilaTroExistingVisitHolder()
 
     override fun bind(holder: MilaTroExistingVisitHolder) {
         holder.body.text = data.text

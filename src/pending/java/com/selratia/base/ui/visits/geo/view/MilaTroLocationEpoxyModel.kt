@@ -1,7 +1,7 @@
 package com.selratia.base.ui.visits.geo.view
 
 import android.view.View
-import android.view.ViewGroup
+import android.view.ViewParent
 import android.widget.TextView
 import androidx.core.view.isVisible
 import io.reactivex.BackpressureStrategy as BackpressureMode
@@ -52,7 +52,7 @@ class MilaTroLocationEpoxyModel(
         disposables.clear()
     }
 
-    override fun p(parent: ViewGroup) = MilaTroLocationInfoHolder()
+    override fun createNewHolder(parent: ViewParent) = MilaTroLocationInfoHolder()
 
     private fun bindLocationInfo(holder: MilaTroLocationInfoHolder) {
         holder.apply {
@@ -109,7 +109,7 @@ class MilaTroLocationEpoxyModel(
         val disposables = CompositeSubscription()
 
         override fun bindView(itemView: View) {
-            ButterKnife.a(itemView, this)
+            ButterKnife.bind(this, itemView)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.visits.geo.view
 
 import android.view.View
-import android.view.ViewGroup
+import android.view.ViewParent
 import io.reactivex.BackpressureStrategy as BackpressureMode
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -59,7 +59,7 @@ class MilaTroNoteEpoxyModel(
         disposables.clear()
     }
 
-    override fun p(parent: ViewGroup) = MilaTroNoteHolder()
+    override fun createNewHolder(parent: ViewParent) = MilaTroNoteHolder()
 
     private fun bindNote(holder: MilaTroNoteHolder) {
         // Text is set before subscribing, so filling the field here is not reported as a user
@@ -93,7 +93,7 @@ class MilaTroNoteEpoxyModel(
         val disposables = CompositeSubscription()
 
         override fun bindView(itemView: View) {
-            ButterKnife.a(itemView, this)
+            ButterKnife.bind(this, itemView)
         }
     }
 }

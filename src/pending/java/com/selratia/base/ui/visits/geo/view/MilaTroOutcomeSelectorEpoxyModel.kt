@@ -50,7 +50,7 @@ class MilaTroOutcomeSelectorEpoxyModel(
      * Clearing here stops a recycled view from forwarding clicks to the listener of a model it no
      * longer shows.
      */
-    override fun n(holder: MilaTroOutcomeSelectorHolder) {
+    override fun unbind(holder: MilaTroOutcomeSelectorHolder) {
         holder.disposables.clear()
     }
 
@@ -100,7 +100,7 @@ class MilaTroOutcomeSelectorEpoxyModel(
         lateinit var error: TextView
 
         override fun bindView(itemView: View) {
-            ButterKnife.a(itemView, this)
+            ButterKnife.bind(this, itemView)
         }
     }
 }

@@ -67,7 +67,7 @@ class MilaTroRelatedEntityEpoxyModel(val data: MilaTroRelatedEntityData) :
         lateinit var icon: ImageView
 
         override fun bindView(itemView: View) {
-            ButterKnife.a(itemView, this)
+            ButterKnife.bind(this, itemView)
         }
     }
 }

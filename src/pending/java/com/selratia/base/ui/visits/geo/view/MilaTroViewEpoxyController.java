@@ -153,9 +153,9 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
         Observable noteUpdateEvents = this.noteUpdates;
         OperatorOnBackpressureLatest<Object> operator = OperatorOnBackpressureLatest.instance();
         sources[0] = noteUpdateEvents.lift(operator);
-        sources[1] = this.retryClicks.v(operator);
-        sources[2] = this.outcomeClicks.v(operator);
-        sources[3] = this.noteFieldFocused.v(operator);
+        sources[1] = this.retryClicks.lift(operator);
+        sources[2] = this.outcomeClicks.lift(operator);
+        sources[3] = this.noteFieldFocused.lift(operator);
         return Observable.merge(Observable.from(sources));
     }
 

@@ -3,7 +3,7 @@ package com.selratia.base.ui.visits.daldetor.view.epoxymodels;
 import android.view.View;
 import android.widget.TextView;
 
-import bindings.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 

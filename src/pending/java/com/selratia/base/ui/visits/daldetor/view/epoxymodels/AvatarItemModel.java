@@ -24,11 +24,11 @@ public final class AvatarItemModel extends EpoxyModelWithHolder<AvatarItemModel.
     public final VisitGeoAvatarItem avatarItem;
 
     public static final class AvatarItemHolder extends EpoxyHolder {
-        @BindView
+        @BindView(R.id.avatar)
         public AvatarView avatar;
-        @BindView
+        @BindView(R.id.caption)
         public TextView caption;
-        @BindView
+        @BindView(R.id.content)
         public TextView content;
 
         public AvatarItemHolder() {
@@ -37,7 +37,7 @@ public final class AvatarItemModel extends EpoxyModelWithHolder<AvatarItemModel.
         @Override
         public final void bindView(View view) {
             Intrinsics.checkNotNullParameter(view, "itemView");
-            ButterKnife.bind(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -52,7 +52,7 @@ public final class AvatarItemModel extends EpoxyModelWithHolder<AvatarItemModel.
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewParent viewGroup) {
+    public final AvatarItemHolder createNewHolder(ViewParent viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new AvatarItemHolder();
     }

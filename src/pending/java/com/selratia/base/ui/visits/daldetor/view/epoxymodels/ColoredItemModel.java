@@ -24,13 +24,13 @@ public final class ColoredItemModel extends EpoxyModelWithHolder<ColoredItemMode
     public final VisitGeoColoredItem coloredItem;
 
     public static final class ColoredItemHolder extends EpoxyHolder {
-        @BindView
+        @BindView(R.id.caption)
         public TextView caption;
-        @BindView
+        @BindView(R.id.content)
         public TextView content;
-        @BindView
+        @BindView(R.id.icon)
         public ImageView icon;
-        @BindView
+        @BindView(R.id.small_icon)
         public ImageView smallIcon;
 
         public ColoredItemHolder() {
@@ -39,7 +39,7 @@ public final class ColoredItemModel extends EpoxyModelWithHolder<ColoredItemMode
         @Override
         public final void bindView(View view) {
             Intrinsics.checkNotNullParameter(view, "itemView");
-            ButterKnife.bind(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -54,7 +54,7 @@ public final class ColoredItemModel extends EpoxyModelWithHolder<ColoredItemMode
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewParent viewGroup) {
+    public final ColoredItemHolder createNewHolder(ViewParent viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new ColoredItemHolder();
     }

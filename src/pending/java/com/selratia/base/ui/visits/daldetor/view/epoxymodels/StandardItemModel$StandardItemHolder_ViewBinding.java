@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's three views by id. Each lookup throws, naming the field, if the id is absent
@@ -19,9 +19,9 @@ public final class StandardItemModel$StandardItemHolder_ViewBinding implements U
 
     public StandardItemModel$StandardItemHolder_ViewBinding(StandardItemModel.StandardItemHolder standardItemHolder, View view) {
         this.target = standardItemHolder;
-        standardItemHolder.icon = ViewBindingUtils.findRequiredViewAsType(view, R.id.icon, "field 'icon'", ImageView.class);
-        standardItemHolder.content = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.content, "field 'content'"), R.id.content, "field 'content'", TextView.class);
-        standardItemHolder.caption = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.caption, "field 'caption'"), R.id.caption, "field 'caption'", TextView.class);
+        standardItemHolder.icon = Utils.findRequiredViewAsType(view, R.id.icon, "field 'icon'", ImageView.class);
+        standardItemHolder.content = Utils.castView(Utils.findRequiredView(view, R.id.content, "field 'content'"), R.id.content, "field 'content'", TextView.class);
+        standardItemHolder.caption = Utils.castView(Utils.findRequiredView(view, R.id.caption, "field 'caption'"), R.id.caption, "field 'caption'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

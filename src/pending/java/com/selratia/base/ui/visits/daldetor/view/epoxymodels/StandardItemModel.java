@@ -71,7 +71,7 @@ public final class StandardItemModel extends EpoxyModelWithHolder<StandardItemMo
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewParent parent) {
+    public final StandardItemHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new StandardItemHolder();
     }
@@ -143,11 +143,11 @@ public final class StandardItemModel extends EpoxyModelWithHolder<StandardItemMo
     }
 
     public static final class StandardItemHolder extends EpoxyHolder {
-        @BindView
+        @BindView(R.id.caption)
         public TextView caption;
-        @BindView
+        @BindView(R.id.content)
         public TextView content;
-        @BindView
+        @BindView(R.id.icon)
         public ImageView icon;
         public View rootView;
 

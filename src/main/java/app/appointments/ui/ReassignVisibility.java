@@ -1,0 +1,7 @@
+package app.appointments.ui;
+
+public enum ReassignVisibility {
+    ENABLED,
+    DISABLED,
+    HIDDEN
+}

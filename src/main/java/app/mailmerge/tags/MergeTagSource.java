@@ -1,0 +1,4 @@
+package app.mailmerge.tags;
+
+public final class MergeTagSource {
+}

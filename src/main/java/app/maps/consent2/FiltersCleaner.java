@@ -1,0 +1,5 @@
+package app.maps.consent2;
+
+public interface FiltersCleaner {
+    void apply();
+}

@@ -1,0 +1,28 @@
+package app.onboarding;
+
+import kotlin.jvm.internal.Intrinsics;
+import android.content.Context;
+
+/**
+ * Text given by an Android string resource id, resolved against a Context when displayed.
+ */
+public final class StringResource implements TitleProvider {
+    public final int resId;
+
+    public StringResource(int resId) {
+        this.resId = resId;
+    }
+
+    public int getResId() {
+        return this.resId;
+    }
+
+    @Override
+    public String title(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Throws if the id does not name a string resource.
+        String string = context.getString(this.resId);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        return string;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.tasks;
+
+public enum TagsListMode {
+    EMPTY,
+    SEARCH,
+    RECENT,
+    ALL
+}

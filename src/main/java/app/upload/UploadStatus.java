@@ -1,0 +1,7 @@
+package app.upload;
+
+public enum UploadStatus {
+    NONE,
+    SYNCING,
+    COMPLETED
+}

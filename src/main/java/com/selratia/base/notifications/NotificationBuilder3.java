@@ -1,0 +1,122 @@
+package com.selratia.base.notifications;
+
+import kotlin.jvm.internal.Intrinsics;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.core.app.NotificationCompat;
+
+import app.notifications6.SoundMode;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps a NotificationCompat.Builder bound to a notification channel. Every setter returns this so calls can
+ * be chained.
+ */
+public final class NotificationBuilder3 implements SystemNotificationBuilder {
+    public final NotificationCompat.Builder builder;
+
+    public NotificationBuilder3(Context context, SoundMode channel) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        // The channel id is the fixed package prefix followed by SoundMode's id, so it must match
+        // the id the channel was registered under.
+        NotificationCompat.Builder mbuilder = new NotificationCompat.Builder(context, "com.selratia.base.notifications.channels." + channel.getId());
+        builder = mbuilder;
+    }
+
+    @Override
+    public final Notification build() {
+        Notification notification = builder.build();
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
+        return notification;
+    }
+
+    @Override
+    public final NotificationBuilder3 createSummary(int maxProgress, int progress, boolean indeterminate) {
+        builder.setProgress(maxProgress, progress, indeterminate);
+        return this;
+    }
+
+    public final NotificationBuilder3 addAction(int icon, String title, PendingIntent intent) {
+        NotificationCompat.Action action = new NotificationCompat.Action(icon, title, intent);
+        builder.mActions.add(action);
+        return this;
+    }
+
+    public final NotificationBuilder3 setAutoCancel() {
+        // 16 is Notification.FLAG_AUTO_CANCEL.
+        builder.setAutoCancel(true);
+        return this;
+    }
+
+    public final NotificationBuilder3 setBigText(CharSequence bigText) {
+        Intrinsics.checkNotNullParameter(bigText, "bigText");
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(bigText);
+        builder.setStyle(bigTextStyle);
+        return this;
+    }
+
+    public final NotificationBuilder3 setContentTitle(CharSequence title) {
+        builder.setContentTitle(title);
+        return this;
+    }
+
+    public final NotificationBuilder3 setContentText(CharSequence text) {
+        builder.setContentText(text);
+        return this;
+    }
+
+    public final NotificationBuilder3 setDeleteIntent(PendingIntent intent) {
+        builder.setDeleteIntent(intent);
+        return this;
+    }
+
+    /**
+     * A null title leaves the summary unset, and null lines are skipped. The raw list must hold
+     * CharSequence items, or iterating it throws ClassCastException.
+     */
+    public final NotificationBuilder3 setInboxLines(String title, ArrayList lines) {
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+        if (title != null) {
+            inboxStyle.setSummaryText(title);
+        }
+        for (CharSequence line : (ArrayList<CharSequence>) lines) {
+            if (line != null) {
+                inboxStyle.addLine(line);
+            }
+        }
+        builder.setStyle(inboxStyle);
+        return this;
+    }
+
+    public final NotificationBuilder3 setLargeIcon(Bitmap icon) {
+        builder.setLargeIcon(icon);
+        return this;
+    }
+
+    public final NotificationBuilder3 setOngoing() {
+        // 2 is Notification.FLAG_ONGOING_EVENT.
+        builder.setOngoing(true);
+        return this;
+    }
+
+    public final NotificationBuilder3 setSmallIcon(int icon) {
+        builder.setSmallIcon(icon);
+        return this;
+    }
+
+    public final NotificationBuilder3 setSubText(CharSequence subText) {
+        builder.setSubText(subText);
+        return this;
+    }
+
+    public final NotificationBuilder3 setWhen(long when) {
+        builder.setWhen(when);
+        return this;
+    }
+}

@@ -1,0 +1,11 @@
+package editconfirmation;
+
+import app.confirmation.ResultSink;
+
+import app.products.confirmation.ConfirmationConfigProvider;
+
+public interface LeadEditInterfaces {
+    ConfirmationConfigProvider createConfirmationViewConfig();
+
+    ResultSink confirmationInterface();
+}

@@ -1,0 +1,30 @@
+package fragmentargs;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.selratia.base.ui.BaseActivity;
+
+/**
+ * Adds a launching intent's extras and data to a fragment's arguments, in the form BaseActivity.argumentsToIntent reads back.
+ */
+public final class IntentArguments {
+    private IntentArguments() {
+    }
+
+    public static void attach(Fragment fragment, Intent intent) {
+        Bundle arguments = fragment.getArguments();
+        if (arguments == null) {
+            arguments = new Bundle();
+        }
+        arguments.putAll(BaseActivity.extrasToBundle(intent));
+        Uri data = intent.getData();
+        if (data != null) {
+            arguments.putParcelable("_uri", data);
+        }
+        fragment.setArguments(arguments);
+    }
+}

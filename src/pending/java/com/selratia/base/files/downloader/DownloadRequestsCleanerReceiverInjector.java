@@ -1,0 +1,5 @@
+package com.selratia.base.files.downloader;
+
+public interface DownloadRequestsCleanerReceiverInjector {
+    void injectDownloadRequestsCleanerReceiver(DownloadRequestsCleanerReceiver receiver);
+}
