@@ -106,4 +106,14 @@ public final class ListScrollHelper {
             }
         }
     }
+
+    public final void scrollToMessage(final Long messageId) {
+        final int count = this.adapter.getCount();
+        for (int position = 0; position < count; position++) {
+            if (this.adapter.getItemId(position) == messageId) {
+                this.listView.setSelection(position);
+                return;
+            }
+        }
+    }
 }

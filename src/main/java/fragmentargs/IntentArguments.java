@@ -1,7 +1,6 @@
 package fragmentargs;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -20,11 +19,7 @@ public final class IntentArguments {
         if (arguments == null) {
             arguments = new Bundle();
         }
-        arguments.putAll(BaseActivity.extrasToBundle(intent));
-        Uri data = intent.getData();
-        if (data != null) {
-            arguments.putParcelable("_uri", data);
-        }
+        arguments.putAll(BaseActivity.intentToFragmentArguments(intent));
         fragment.setArguments(arguments);
     }
 }

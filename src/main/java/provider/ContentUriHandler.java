@@ -16,7 +16,8 @@ public interface ContentUriHandler {
         QUERY,
         INSERT,
         UPDATE,
-        DELETE
+        DELETE,
+        GET_TYPE
     }
 
     /** Whether this handler takes the given call for the URI. */

@@ -38,7 +38,7 @@ public final class AccountDataLoader {
         try {
             ApiClient clientFactory = this.clientFactory;
             ApiEndpoints environmentStore = this.environmentStore;
-            ApiClient.ApiResponse request = clientFactory.get(ApiEndpoints.startup.url(environmentStore.getDomain()));
+            ApiClient.ApiResponse request = clientFactory.get(ApiEndpoints.startup.buildUrl(environmentStore.getDomain()));
             request.builder.header("X-Selratia-Token", authentication.token);
             String sessionUuid = authentication.sessionUuid;
             // The device header is sent only when the session has a UUID.
@@ -47,7 +47,7 @@ public final class AccountDataLoader {
             }
             mobileStartup = null;
             if (request.isSuccessful()) {
-                mobileStartup = (MobileStartup) this.gson.d(MobileStartup.class, request.body());
+                mobileStartup = (MobileStartup) this.gson.fromJson(request.body(), MobileStartup.class);
             }
             mobileStartup = mobileStartup != null ? mobileStartup : MobileStartup.EMPTY;
         } catch (Throwable th) {

@@ -4,12 +4,12 @@ import androidx.annotation.Nullable;
 
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
-import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.ResourceSchema;
+import com.selratia.base.api.model.Stage2;
 import com.selratia.base.api.model.VoicePreference;
 
 import kotlin.collections.EmptyList;
-import equality.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class MobileStartup {
     /**
      * The two lists must not be null: equals and hashCode call them directly.
      */
-    public final List<? extends LeadStatus> leadsStatuses;
+    public final List<Stage2> leadsStatuses;
     public final List<ResourceSchema> validationRulesConfigurations;
     @Nullable
     public final AccountPlan subscription;
@@ -35,7 +35,7 @@ public final class MobileStartup {
     @Nullable
     public final AccountInfo mapAccountInfo;
 
-    public MobileStartup(final List<? extends LeadStatus> leadsStatuses,
+    public MobileStartup(final List<Stage2> leadsStatuses,
                          final List<ResourceSchema> validationRulesConfigurations,
                          @Nullable final AccountPlan subscription,
                          @Nullable final VoicePreference voicePreferences,
@@ -65,13 +65,13 @@ public final class MobileStartup {
             return false;
         }
         // The three nullable fields are compared null-safely, so two nulls count as equal.
-        if (!Equality.areEqual(subscription, that.subscription)) {
+        if (!Intrinsics.areEqual(subscription, that.subscription)) {
             return false;
         }
-        if (!Equality.areEqual(voicePreferences, that.voicePreferences)) {
+        if (!Intrinsics.areEqual(voicePreferences, that.voicePreferences)) {
             return false;
         }
-        if (!Equality.areEqual(mapAccountInfo, that.mapAccountInfo)) {
+        if (!Intrinsics.areEqual(mapAccountInfo, that.mapAccountInfo)) {
             return false;
         }
 

@@ -18,11 +18,11 @@ import com.selratia.base.util.ViewUtils;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
-import adapters.CursorListAdapter;
-import comparison.ValueChecks;
+import androidx.cursoradapter.widget.CursorAdapter;
+import com.google.common.base.Objects;
 import app.engage.DispatchingFunction;
 import app.filtering.loaders.DispatchPredicate;
-import strings.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 import app.timeformat.DateBucket;
 import app.timeformat.DatePattern;
 import app.timeformat.DayRule;
@@ -34,7 +34,7 @@ import org.joda.time.Instant;
  * Binds conversation rows from a cursor and marks unread rows in bold and, on large screens, the
  * selected row as activated.
  */
-public final class ConversationAdapter extends CursorListAdapter
+public final class ConversationAdapter extends CursorAdapter
 {
     /**
      * Starts at Integer.MIN_VALUE, so no row is activated until an id is selected.
@@ -51,7 +51,7 @@ public final class ConversationAdapter extends CursorListAdapter
     }
 
     public ConversationAdapter(final FragmentActivity context) {
-        super(context, 0);
+        super(context, null, 0);
         this.inflater = LayoutInflater.from(context);
         this.activatedStateEnabled = ViewUtils.isLargeScreen(context);
     }
@@ -88,7 +88,7 @@ public final class ConversationAdapter extends CursorListAdapter
         dateView.setText(rule.formatter.format(instant, rule.adapter, resources));
         String contactName = CursorHelpers.getNullableString(cursor, "entity_name");
         // With no contact name, the raw number is shown instead, so the row is never left blank.
-        if(CollectionEmptyCheck.isNullOrEmpty(contactName)){
+        if(Strings.isNullOrEmpty(contactName)){
             //No contact data / no contact name.
             viewHolder.contactName.setText(CursorHelpers.getNullableString(cursor, "entity_number"));
         } else {
@@ -106,7 +106,7 @@ public final class ConversationAdapter extends CursorListAdapter
         // The activated state is only tracked on large screens, where the selection is shown next
         // to the list.
         if (this.activatedStateEnabled) {
-            view.setActivated(ValueChecks.isEqual(this.selectedId, CursorHelpers.getNullableLong(cursor, "_id")));
+            view.setActivated(Objects.equal(this.selectedId, CursorHelpers.getNullableLong(cursor, "_id")));
         }
     }
 

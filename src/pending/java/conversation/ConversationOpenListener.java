@@ -23,7 +23,7 @@ public final class ConversationOpenListener implements ConversationsFragment.Con
 
     @Override
     public final void onConversationSelected(final long conversationId) {
-        String[] projection = ConversationsFragment.PROJECTION;
+        String[] projection = ConversationsFragment.CONVERSATION_PROJECTION;
         fragment
             .getActivity()
             .startActivity(

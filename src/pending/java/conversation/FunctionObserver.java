@@ -16,7 +16,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final Function1 a() {
+    public final Function1 getFunctionDelegate() {
         return this.handler;
     }
 
@@ -24,7 +24,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     public final boolean equals(Object other) {
         boolean equal = false;
         if (other instanceof Observer && other instanceof FunctionAdapter) {
-            Function1 function = ((FunctionAdapter) other).a();
+            Function1 function = (Function1) ((FunctionAdapter) other).getFunctionDelegate();
             equal = this.handler.equals(function);
         }
         return equal;

@@ -16,7 +16,7 @@ public abstract class InjectableBottomNavigationActivity extends BaseActivityWit
     }
 
     @Override
-    public final void injectIfNecessary() {
+    public final void inject() {
         // The guard makes repeated calls do nothing after the first injection.
         if (!injected) {
             injected = true;

@@ -63,7 +63,7 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
         // Extras are cleared on destroy so they do not outlive the activity; the null check covers
         // the case where onCreate skipped setup.
         if(componentManager != null) {
-            componentManager.extras = null;
+            componentManager.clear();
         }
 
     }

@@ -45,7 +45,7 @@ import query.SelectionBuilder;
 import app.relations.NoteEntityField;
 import app.appointments.ui.DispatchingFunction;
 import loaders.QueryLoader;
-import optional.EnumLookup;
+import com.google.common.base.Enums;
 import optional.Optional;
 import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
@@ -131,7 +131,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
             holder.title.setText(entityItem.entityName);
             // Known labels are mapped to a display string; an unrecognised label is shown as
             // stored.
-            final String phoneNumberLabel = (String) EnumLookup.getIfPresent(PhoneNumberLabel.class, entityItem.entityNumberLabel)
+            final String phoneNumberLabel = (String) Enums.getIfPresent(PhoneNumberLabel.class, entityItem.entityNumberLabel)
                     .transform(new DispatchingFunction(activity, 3))
                     .or(entityItem.entityNumberLabel);
             holder.subtitle.setText(activity.getString(R.string.phone_number_with_label, phoneNumberLabel, entityItem.entityNumber));
@@ -328,7 +328,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
                     bundle.putString("constraint_string", s.toString());
                     // Loader id 0 is reused, so each keystroke replaces the previous query with
                     // the new constraint.
-                    getLoaderManager().e(0, bundle, NewConversationFragment.this);
+                    getLoaderManager().restartLoader(0, bundle, NewConversationFragment.this);
                 } else {
                     adapter.items = new ArrayList<>();
                     adapter.notifyDataSetChanged();

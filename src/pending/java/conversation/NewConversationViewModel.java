@@ -27,19 +27,19 @@ public final class NewConversationViewModel extends ViewModel {
     public final DataSourceProvider lookupUseCase;
     public final androidx.lifecycle.MutableLiveData<SingleUseGuard<CallableNumbersData>> phoneNumbers;
     public final TelephonyDependencies telephonyClient;
-    public final qt.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public NewConversationViewModel(DataSourceProvider lookupUseCase, TelephonyDependencies telephonyClient) {
         this.lookupUseCase = lookupUseCase;
         this.telephonyClient = telephonyClient;
         this.phoneNumbers = new androidx.lifecycle.MutableLiveData<>();
-        this.disposables = new qt.a_2(0);
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public final void loadPhoneNumbers(Uri uri) {
-        final qt.a_2 compositeDisposable = this.disposables;
+        final io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         // Earlier subscriptions are dropped first so only the latest URI's lookup posts results.
-        compositeDisposable.f();
+        compositeDisposable.clear();
 
         TelephonyDependencies telephony = this.telephonyClient;
         Uri[] observedUris = new Uri[5];
@@ -76,7 +76,7 @@ public final class NewConversationViewModel extends ViewModel {
     public final void onCleared() {
         // Subscriptions are disposed before the ViewModel is destroyed so no result arrives after
         // teardown.
-        this.disposables.e();
+        this.disposables.dispose();
         super.onCleared();
     }
 }

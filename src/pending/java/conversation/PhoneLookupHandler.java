@@ -3,7 +3,7 @@ package conversation;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -51,7 +51,7 @@ public final class PhoneLookupHandler extends Lambda implements Function1 {
                 case 0:
                     Integer title = R.string.no_phone_number_found_dialog_title;
                     Integer message = R.string.no_phone_number_found_dialog_message;
-                    ConfirmationDialogFragment dialog = ConfirmationDialogFragment.Factory
+                    ConfirmationDialogFragment dialog = ConfirmationDialogFragment.ConfirmationDialogFactory
                             .newInstanceForTargetFragment(new ConfirmationDialogFragment.DialogSpec(title, null,
                                     message, null, android.R.string.ok, android.R.string.cancel), this.picker, 1, null);
                     FragmentManager parentFragmentManager = this.picker.getParentFragmentManager();
@@ -71,9 +71,9 @@ public final class PhoneLookupHandler extends Lambda implements Function1 {
                     FragmentManager manager = this.picker.getParentFragmentManager();
                     final Class<?> cls = SingleChoiceDialogFragment.class;
                     final String name = cls.getName();
-                    BackStackRecord transaction = new BackStackRecord(manager);
+                    FragmentTransaction transaction = manager.beginTransaction();
                     transaction.add(dialog2, name);
-                    transaction.j(true);
+                    transaction.commitAllowingStateLoss();
                     break;
             }
         }

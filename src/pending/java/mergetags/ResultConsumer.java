@@ -4,7 +4,7 @@ import android.view.ActionMode;
 
 import adapters.ItemListAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import app.rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.selratia.base.ui.EmptyViewController;
 

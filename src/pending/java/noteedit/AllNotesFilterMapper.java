@@ -8,23 +8,24 @@ import com.selratia.base.ui.notes.notefilters.NoteFiltersSpec;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Lambda1;
+import kotlin.jvm.internal.Lambda;
 
-import streamfunctions.EqualityCheck;
-import streamfunctions.StandardFunctions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import streamops.DistinctStream;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
-import streams.DataStream;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 /**
  * For each new list of all notes, reacts to filter spec changes with a fresh filtered stream.
  */
-public final class AllNotesFilterMapper extends Lambda1 implements Function1 {
-    public final DataStream<NoteFiltersSpec> notesFlow;
+public final class AllNotesFilterMapper extends Lambda implements Function1 {
+    public final Flowable<NoteFiltersSpec> notesFlow;
     public final NoteSearchSource repository;
 
-    public AllNotesFilterMapper(DataStream<NoteFiltersSpec> flowable, NoteSearchSource noteSearchSource) {
+    public AllNotesFilterMapper(Flowable<NoteFiltersSpec> flowable, NoteSearchSource noteSearchSource) {
         super(1);
         this.notesFlow = flowable;
         this.repository = noteSearchSource;
@@ -34,10 +35,10 @@ public final class AllNotesFilterMapper extends Lambda1 implements Function1 {
     public final Object invoke(Object obj) {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "allNotes");
-        StandardFunctions.Identity identity = StandardFunctions.IDENTITY;
-        DataStream<NoteFiltersSpec> notesFlow = this.notesFlow;
+        Function identity = Functions.identity();
+        Flowable<NoteFiltersSpec> notesFlow = this.notesFlow;
         // Equal consecutive specs are dropped so the same query is not repeated.
-        DataStream distinctSpecs = new DistinctStream<>(notesFlow, identity, EqualityCheck.DEFAULT);
+        Flowable distinctSpecs = new FlowableDistinctUntilChanged<>(notesFlow, identity, ObjectHelper.equalsPredicate());
         ImportantOnlyFilter filter = new ImportantOnlyFilter(this.repository, list);
         // switchMap drops the previous spec's stream when a new spec arrives, so an older result
         // cannot overwrite a newer one.

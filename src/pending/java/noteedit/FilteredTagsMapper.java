@@ -3,7 +3,7 @@ package noteedit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import collect.MapCapacity;
+import kotlin.collections.MapsKt;
 
 import com.selratia.base.ui.notes.details.TagData;
 import com.selratia.base.ui.notes.notefilters.NoteFiltersSpec;
@@ -18,13 +18,13 @@ import java.util.Set;
 import app.notes.Note;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Lambda1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the finished list state from the tag map: applies the tag filter, limits tags to visible
  * notes and sorts their names.
  */
-public final class FilteredTagsMapper extends Lambda1 implements Function1 {
+public final class FilteredTagsMapper extends Lambda implements Function1 {
     public final NoteSearchSource repository;
     public final List<Note> notes;
     public final NoteFiltersSpec filterSpec;
@@ -82,12 +82,12 @@ public final class FilteredTagsMapper extends Lambda1 implements Function1 {
                 visibleTags.put(entry.getKey(), entry.getValue());
             }
         }
-        LinkedHashMap tagNames = new LinkedHashMap(MapCapacity.forSize(visibleTags.size()));
+        LinkedHashMap tagNames = new LinkedHashMap(MapsKt.mapCapacity(visibleTags.size()));
         for (Map.Entry entry : (Set<Map.Entry>) visibleTags.entrySet()) {
             Object key = entry.getKey();
             Iterable value = (Iterable) entry.getValue();
             // Names are ordered by the lowercased, collated key, so "apple" sorts before "Banana".
-            Iterable sorted = (Iterable) CollectionsKt.sortedWith(repository.tagNameComparator, value);
+            Iterable sorted = (Iterable) CollectionsKt.sortedWith(value, repository.tagNameComparator);
             ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
             for (TagData tag : (Iterable<TagData>) sorted) {
                 names.add(tag.getValue());

@@ -14,16 +14,16 @@ import java.util.Set;
 import app.notes.Note;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Lambda1;
+import kotlin.jvm.internal.Lambda;
 
-import streamfunctions.EqualityCheck;
-import streamfunctions.StandardFunctions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import streamops.DistinctStream;
-import streamops.FromCallableStream;
-import streamops.MappedStream;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
+import io.reactivex.internal.operators.flowable.FlowableFromCallable;
 
-import streams.DataStream;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import tasks.IndexedCallable;
 
@@ -31,7 +31,7 @@ import tasks.IndexedCallable;
  * For one filter spec, narrows to important notes when asked, then streams their tags into the
  * finished view state.
  */
-public final class ImportantOnlyFilter extends Lambda1 implements Function1 {
+public final class ImportantOnlyFilter extends Lambda implements Function1 {
 
     public final NoteSearchSource repository;
     public final List<Note> allNotes;
@@ -72,12 +72,12 @@ public final class ImportantOnlyFilter extends Lambda1 implements Function1 {
         // The tag query runs only for the notes kept, so tags of other notes are never loaded.
         final Set noteIds = CollectionsKt.toSet(list4);
         final IndexedCallable taggingQuery = new IndexedCallable(15, noteIds, repository2.tagging);
-        int bufferSize = DataStream.bufferSize;
-        final MappedStream taggingsByNote = new FromCallableStream<>(taggingQuery).map(TaggingsByNoteMapper.INSTANCE::invoke);
-        final StandardFunctions.Identity identity = StandardFunctions.IDENTITY;
+        int bufferSize = Flowable.bufferSize();
+        final Flowable taggingsByNote = new FlowableFromCallable<>(taggingQuery).map(TaggingsByNoteMapper.INSTANCE::invoke);
+        final Function identity = Functions.identity();
         // Repeated equal tag maps are suppressed so the view is not rebuilt for an identical
         // result.
-        final DataStream distinctTaggings = new DistinctStream<>(taggingsByNote, identity, EqualityCheck.DEFAULT);
+        final Flowable distinctTaggings = new FlowableDistinctUntilChanged<>(taggingsByNote, identity, ObjectHelper.equalsPredicate());
         // Both lists are passed: the narrowed one to show and the full one for the "has any notes"
         // flag.
         final FilteredTagsMapper tagsMapper = new FilteredTagsMapper(repository2, importantNotes, spec, notes2);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Yields true when at least one filter is set. A null spec throws from the not-null check.
  */
-public final class NotEmptyFilterPredicate extends Lambda implements Function1<NoteFiltersSpec, Boolean> {
+public final class NotEmptyFilterPredicate extends Lambda<Boolean> implements Function1<NoteFiltersSpec, Boolean> {
     public static final NotEmptyFilterPredicate INSTANCE = new NotEmptyFilterPredicate(1);
 
     public NotEmptyFilterPredicate(int arity) {

@@ -29,13 +29,13 @@ import kotlin.NoWhenBranchMatchedException;
 import notemodel.NoteModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Lambda1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a reloaded note to the edit presenter: sets it, flags an external change, or closes the
  * screen when access is gone.
  */
-public final class NoteStateHandler extends Lambda1 implements Function1 {
+public final class NoteStateHandler extends Lambda implements Function1 {
   public final NoteEditPresenter controller;
 
   public NoteStateHandler(NoteEditPresenter noteEditPresenter) {

@@ -18,30 +18,30 @@ import app.deals.data.ReferenceAdapter;
 import disposables.DisposableBag;
 import filters2.FilterCallbacks;
 import flags.FeatureFlags;
-import flowable.FlowableDistinctUntilChanged;
-import flowable.FlowablePublishAlt;
-import flowable.FlowablePublishClassic;
-import flowable.FlowableRefCount;
-import flowable.FlowableReplay;
-import flowables.ConnectableFlowable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
+import io.reactivex.internal.operators.flowable.FlowablePublishAlt;
+import io.reactivex.internal.operators.flowable.FlowablePublishClassic;
+import io.reactivex.internal.operators.flowable.FlowableRefCount;
+import io.reactivex.internal.operators.flowable.FlowableReplay;
+import io.reactivex.flowables.ConnectableFlowable;
 import kotlin.jvm.functions.Function1;
 import app.agenda.Builders;
-import helpers.Functions;
-import helpers.ObjectHelper;
-import interop.RxJavaInterop;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.list.items.ViewClickListener;
 import loader.LoaderManager;
 import mentions.MentionResolver;
 import app.notes.Note;
-import observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import app.contacts.details.EmptyStateObserver;
 import queries.UriQueryFunction;
 import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
-import reactivestreams.Publisher;
+import org.reactivestreams.Publisher;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -115,7 +115,7 @@ public final class NotesListFragment
      * Builds the notes pipeline for one refresh tick. switchMap disposes of the previous pipeline
      * when a new tick arrives.
      */
-    public final class NotesFetchFunction extends Lambda implements Function1<Unit, Flowable<ViewState>> {
+    public final class NotesFetchFunction extends Lambda<Flowable<ViewState>> implements Function1<Unit, Flowable<ViewState>> {
         NotesFetchFunction() {
             super(1);
         }
@@ -155,7 +155,7 @@ public final class NotesListFragment
             Flowable notes = changes.map(new FunctionWrapper(29, query));
             // A re-query that returns an equal result is dropped, so the filter mapping below is
             // not recomputed.
-            Flowable distinctNotes = new FlowableDistinctUntilChanged(notes, Functions.IDENTITY, ObjectHelper.EQUALS);
+            Flowable distinctNotes = new FlowableDistinctUntilChanged(notes, Functions.identity(), ObjectHelper.equalsPredicate());
             FilteredNotesMapper notesMapper = new FilteredNotesMapper(filterFlowable, fetcher);
 
             // Every emission starts with Initial, so subscribers see a loading state before the
@@ -461,7 +461,7 @@ public final class NotesListFragment
                 hasAnyNotesSubjectFlowable,
                 new ReferenceAdapter(BooleanPairCombiner.INSTANCE, 19)
         );
-        Flowable combinedFlowable = new FlowableDistinctUntilChanged(combine, Functions.IDENTITY, ObjectHelper.EQUALS);
+        Flowable combinedFlowable = new FlowableDistinctUntilChanged(combine, Functions.identity(), ObjectHelper.equalsPredicate());
         DataSourceProvider schedulers = this.rx2Schedulers;
         if (schedulers == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");
@@ -488,7 +488,7 @@ public final class NotesListFragment
                 new ReferenceAdapter(VisibilityPairCombiner.INSTANCE, 21)
         );
 
-        Flowable combinedFlowable3 = new FlowableDistinctUntilChanged(combinedFlowable2, Functions.IDENTITY, ObjectHelper.EQUALS);
+        Flowable combinedFlowable3 = new FlowableDistinctUntilChanged(combinedFlowable2, Functions.identity(), ObjectHelper.equalsPredicate());
         DataSourceProvider schedulers1 = this.rx2Schedulers;
         if (schedulers1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");
@@ -509,7 +509,7 @@ public final class NotesListFragment
                 .startWith(Unit.INSTANCE)
                 .switchMap(new ReferenceAdapter(new NotesFetchFunction(), 22));
 
-        Flowable combinedFlowable5 = new FlowableDistinctUntilChanged(derivedFlowable, Functions.IDENTITY, ObjectHelper.EQUALS);
+        Flowable combinedFlowable5 = new FlowableDistinctUntilChanged(derivedFlowable, Functions.identity(), ObjectHelper.equalsPredicate());
         DataSourceProvider schedulers2 = this.rx2Schedulers;
         if (schedulers2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");

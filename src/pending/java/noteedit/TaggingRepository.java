@@ -8,7 +8,8 @@ import orm.RowMapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.database2.BuilderUtils;
+import hashing.HashCodes;
+import text.StringBuilderHelper;
 
 /**
  * Wraps the resolver and the row mapper used to read tag assignments for notes.
@@ -61,12 +62,12 @@ public final class TaggingRepository {
         public final int hashCode() {
             // Combines both ids with the name the way equals compares them, so equal rows hash
             // alike.
-            return this.tagName.hashCode() + BuilderUtils.hashLong(Long.hashCode(this.noteId) * 31, 31, this.tagId);
+            return this.tagName.hashCode() + HashCodes.hashLong(Long.hashCode(this.noteId) * 31, 31, this.tagId);
         }
 
         @Override
         public final String toString() {
-            return BuilderUtils.appendClosing(new StringBuilder("NoteTag(noteId=").append(this.noteId).append(", tagId=").append(this.tagId).append(", tagName="), this.tagName, ')');
+            return StringBuilderHelper.appendClosing(new StringBuilder("NoteTag(noteId=").append(this.noteId).append(", tagId=").append(this.tagId).append(", tagName="), this.tagName, ')');
         }
     }
 

@@ -13,12 +13,12 @@ import java.util.List;
 import noteedit.TaggingRepository.NoteTag;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Lambda1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns tagging rows into a map from note id to that note's tags, as id and name pairs.
  */
-public final class TaggingsByNoteMapper extends Lambda1 implements Function1 {
+public final class TaggingsByNoteMapper extends Lambda implements Function1 {
     public static final TaggingsByNoteMapper INSTANCE = new TaggingsByNoteMapper(1);
 
     public TaggingsByNoteMapper(int i) {

@@ -22,7 +22,7 @@ import com.selratia.base.ui.list.ListItem;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.SingletonImmutableList;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.functions.Function1;
 
@@ -253,7 +253,7 @@ public final class ParentCompanySection implements ListItemsTransformer {
                         nonBlankParts.add(part);
                     }
                 }
-                String location = CollectionsKt.joinToString(nonBlankParts, null, null, null, null, 63);
+                String location = CollectionsKt.joinToString(nonBlankParts, ", ", "", "", -1, "...", null);
                 EntityType type = EntityType.CONTACT;
                 String ownerName = parentCompanyData.getOwnerName();
                 ListItem.TextStyle ownerStyle;
@@ -315,7 +315,7 @@ public final class ParentCompanySection implements ListItemsTransformer {
             Uri queryUri = this.uri;
             QueryParams queryParams = new QueryParams(queryUri, builtProjection, selection, selectionArgs, null, 9);
             ImmutableList observedUris = ImmutableList.copyOf(list);
-            SingletonImmutableList rowMappers = new SingletonImmutableList(rowMapper);
+            RowListFunction rowMappers = new RowListFunction(rowMapper);
             return new QueryLoader<>(queryParams, observedUris, rowMappers).load(context);
         }
     }

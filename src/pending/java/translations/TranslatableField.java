@@ -1,10 +1,8 @@
 package translations;
 
-import collectionutils.CollectionUtils3;
-import collectionutils.EmptyAttributeSet;
-import collectionutils.ListFactory;
-import collectionutils.MapBuilders;
-import collectionutils.MapCapacity;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.CallOutcome;
@@ -48,18 +46,18 @@ public final class TranslatableField {
         dealSources[1] = new Pair<>("referral_source", Integer.valueOf(R.string.default_deal_source_referral));
         dealSources[2] = new Pair<>("our_website_source", Integer.valueOf(R.string.default_deal_source_our_website));
         dealSources[3] = new Pair<>("word_of_mouth_source", Integer.valueOf(R.string.default_deal_source_word_of_mouth));
-        fields[0] = new TranslatableField(Source.class, "name", MapBuilders.mapOf(dealSources));
+        fields[0] = new TranslatableField(Source.class, "name", MapsKt.mapOf(dealSources));
         Pair[] leadStatuses = new Pair[3];
         leadStatuses[0] = new Pair<>("working_status", Integer.valueOf(R.string.default_lead_status_working));
         leadStatuses[1] = new Pair<>("new_status", Integer.valueOf(R.string.default_lead_status_new));
         leadStatuses[2] = new Pair<>("unqualified_status", Integer.valueOf(R.string.default_lead_status_unqualified));
-        fields[1] = new TranslatableField(Stage2.class, "name", MapBuilders.mapOf(leadStatuses));
+        fields[1] = new TranslatableField(Stage2.class, "name", MapsKt.mapOf(leadStatuses));
         Pair[] callOutcomes = new Pair[4];
         callOutcomes[0] = new Pair<>("no_answer_call_outcome", Integer.valueOf(R.string.default_call_outcome_no_answer));
         callOutcomes[1] = new Pair<>("left_voicemail_call_outcome", Integer.valueOf(R.string.default_call_outcome_left_voicemail));
         callOutcomes[2] = new Pair<>("not_interested_call_outcome", Integer.valueOf(R.string.default_call_outcome_not_interested));
         callOutcomes[3] = new Pair<>("interested_call_outcome", Integer.valueOf(R.string.default_call_outcome_interested));
-        fields[2] = new TranslatableField(CallOutcome.class, "name", MapBuilders.mapOf(callOutcomes));
+        fields[2] = new TranslatableField(CallOutcome.class, "name", MapsKt.mapOf(callOutcomes));
         Pair[] lossReasons = new Pair[7];
         lossReasons[0] = new Pair<>("poor_follow_up_loss_reason", Integer.valueOf(R.string.default_loss_reason_poor_follow_up));
         lossReasons[1] = new Pair<>("chosen_a_competitor_loss_reason", Integer.valueOf(R.string.default_loss_reason_chosen_a_competitor));
@@ -69,14 +67,14 @@ public final class TranslatableField {
         lossReasons[5] = new Pair<>("timing_gap_loss_reason", Integer.valueOf(R.string.default_loss_reason_timing_gap));
         lossReasons[6] = new Pair<>("other_loss_reason", Integer.valueOf(R.string.default_loss_reason_other));
         // Loss reasons are registered under PermissionGroup, so that table's rows take these keys.
-        fields[3] = new TranslatableField(PermissionGroup.class, "name", MapBuilders.mapOf(lossReasons));
+        fields[3] = new TranslatableField(PermissionGroup.class, "name", MapsKt.mapOf(lossReasons));
         Pair[] dealUnqualifiedReasons = new Pair[5];
         dealUnqualifiedReasons[0] = new Pair<>("no_need_unqualified_reason", Integer.valueOf(R.string.default_deal_unqualified_reason_no_need));
         dealUnqualifiedReasons[1] = new Pair<>("not_the_decision_maker_unqualified_reason", Integer.valueOf(R.string.default_deal_unqualified_reason_not_the_decision_maker));
         dealUnqualifiedReasons[2] = new Pair<>("no_budget_unqualified_reason", Integer.valueOf(R.string.default_deal_unqualified_reason_no_budget));
         dealUnqualifiedReasons[3] = new Pair<>("not_the_right_timing_unqualified_reason", Integer.valueOf(R.string.default_deal_unqualified_reason_not_the_right_timing));
         dealUnqualifiedReasons[4] = new Pair<>("other_unqualified_reason", Integer.valueOf(R.string.default_deal_unqualified_reason_other));
-        fields[4] = new TranslatableField(Category2.class, "name", MapBuilders.mapOf(dealUnqualifiedReasons));
+        fields[4] = new TranslatableField(Category2.class, "name", MapsKt.mapOf(dealUnqualifiedReasons));
         Pair[] leadUnqualifiedReasons = new Pair[5];
         // Uses the same keys as the deal reasons but different strings; they stay apart because
         // they belong to different model classes.
@@ -85,8 +83,8 @@ public final class TranslatableField {
         leadUnqualifiedReasons[2] = new Pair<>("no_budget_unqualified_reason", Integer.valueOf(R.string.default_lead_unqualified_reason_no_budget));
         leadUnqualifiedReasons[3] = new Pair<>("not_the_right_timing_unqualified_reason", Integer.valueOf(R.string.default_lead_unqualified_reason_not_the_right_timing));
         leadUnqualifiedReasons[4] = new Pair<>("other_unqualified_reason", Integer.valueOf(R.string.default_lead_unqualified_reason_other));
-        fields[5] = new TranslatableField(PositionedNamedModel.class, "name", MapBuilders.mapOf(leadUnqualifiedReasons));
-        fields[6] = new TranslatableField(Pipeline.class, "name", MapCapacity.singletonMap(new Pair<>("default_pipeline", Integer.valueOf(R.string.default_pipeline_name))));
+        fields[5] = new TranslatableField(PositionedNamedModel.class, "name", MapsKt.mapOf(leadUnqualifiedReasons));
+        fields[6] = new TranslatableField(Pipeline.class, "name", MapsKt.mapOf(new Pair<>("default_pipeline", Integer.valueOf(R.string.default_pipeline_name))));
         Pair[] stages = new Pair[7];
         stages[0] = new Pair<>("incoming_stage", Integer.valueOf(R.string.default_stage_prospecting));
         stages[1] = new Pair<>("qualified_stage", Integer.valueOf(R.string.default_stage_qualified));
@@ -95,7 +93,7 @@ public final class TranslatableField {
         stages[4] = new Pair<>("won_stage", Integer.valueOf(R.string.default_stage_won));
         stages[5] = new Pair<>("unqualified_stage", Integer.valueOf(R.string.default_stage_unqualified));
         stages[6] = new Pair<>("lost_stage", Integer.valueOf(R.string.default_stage_lost));
-        fields[7] = new TranslatableField(PipelineStage.class, "name", MapBuilders.mapOf(stages));
+        fields[7] = new TranslatableField(PipelineStage.class, "name", MapsKt.mapOf(stages));
         Pair[] solleVio = new Pair[3];
         // Working list keys and labels come from EntityKind rather than literal strings.
         EntityKind leads = EntityKind.Leads;
@@ -104,22 +102,22 @@ public final class TranslatableField {
         solleVio[1] = new Pair<>(contacts.getKey(), contacts.getLabelRes());
         EntityKind deals = EntityKind.Deals;
         solleVio[2] = new Pair<>(deals.getKey(), deals.getLabelRes());
-        fields[8] = new TranslatableField(WorkingList.class, "name", MapBuilders.mapOf(solleVio));
+        fields[8] = new TranslatableField(WorkingList.class, "name", MapsKt.mapOf(solleVio));
         Pair[] visitOutcomes = new Pair[4];
         visitOutcomes[0] = new Pair<>("interested_visit_outcome", Integer.valueOf(R.string.default_visit_outcome_interested));
         visitOutcomes[1] = new Pair<>("not_interested_visit_outcome", Integer.valueOf(R.string.default_visit_outcome_not_interested));
         visitOutcomes[2] = new Pair<>("no_answer_visit_outcome", Integer.valueOf(R.string.default_visit_outcome_no_answer));
         visitOutcomes[3] = new Pair<>("come_back_later_visit_outcome", Integer.valueOf(R.string.default_visit_outcome_come_back_later));
-        fields[9] = new TranslatableField(Label.class, "name", MapBuilders.mapOf(visitOutcomes));
-        fields[10] = new TranslatableField(CustomField2.class, "original_name", MapCapacity.singletonMap(new Pair<>("industry_field", Integer.valueOf(R.string.industry_custom_field_name))));
+        fields[9] = new TranslatableField(Label.class, "name", MapsKt.mapOf(visitOutcomes));
+        fields[10] = new TranslatableField(CustomField2.class, "original_name", MapsKt.mapOf(new Pair<>("industry_field", Integer.valueOf(R.string.industry_custom_field_name))));
         // Shares the industry key and string with fields[10].
-        fields[11] = new TranslatableField(TransferPermissions.class, "original_name", MapCapacity.singletonMap(new Pair<>("industry_field", Integer.valueOf(R.string.industry_custom_field_name))));
+        fields[11] = new TranslatableField(TransferPermissions.class, "original_name", MapsKt.mapOf(new Pair<>("industry_field", Integer.valueOf(R.string.industry_custom_field_name))));
         // Empty key map: every untranslated row of this table falls back to its original name.
-        fields[12] = new TranslatableField(DealCustomField.class, "original_name", EmptyAttributeSet.INSTANCE);
+        fields[12] = new TranslatableField(DealCustomField.class, "original_name", MapsKt.emptyMap());
         // Index the fields by their model class, keeping declaration order.
-        Iterable iterable = (Iterable) ListFactory.asList(fields);
+        Iterable iterable = (Iterable) ArraysKt.asList(fields);
         // Capacity sized for the 13 entries, never below 16.
-        int capacity = MapCapacity.mapCapacity(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
         for (Object field : iterable) {

@@ -113,4 +113,68 @@ public abstract class ManageAction {
     public static final class ClearFiltersAction extends ManageAction {
         public static final ClearFiltersAction INSTANCE = new ClearFiltersAction();
     }
+
+    public static final class DiscardNew extends ManageAction {
+        public static final DiscardNew INSTANCE = new DiscardNew();
+    }
+
+    public static final class ConfirmUndo extends ManageAction {
+        public static final ConfirmUndo INSTANCE = new ConfirmUndo();
+    }
+
+    public static final class CancelUndo extends ManageAction {
+        public static final CancelUndo INSTANCE = new CancelUndo();
+    }
+
+    public static final class ConfirmDeleteOrDiscard extends ManageAction {
+        public static final ConfirmDeleteOrDiscard INSTANCE = new ConfirmDeleteOrDiscard();
+    }
+
+    public static final class CancelDeleteOrDiscard extends ManageAction {
+        public static final CancelDeleteOrDiscard INSTANCE = new CancelDeleteOrDiscard();
+    }
+
+    public static final class ConfirmDiscardNew extends ManageAction {
+        public static final ConfirmDiscardNew INSTANCE = new ConfirmDiscardNew();
+    }
+
+    public static final class RenameNamed extends ManageAction {
+        public final String name;
+
+        public RenameNamed(String name) {
+            this.name = name;
+        }
+    }
+
+    public static final class DuplicateNamed extends ManageAction {
+        public final String name;
+
+        public DuplicateNamed(String name) {
+            this.name = name;
+        }
+    }
+
+    public static final class SaveAsNamed extends ManageAction {
+        public final String name;
+
+        public SaveAsNamed(String name) {
+            this.name = name;
+        }
+    }
+
+    public static final class SaveAsNewNamed extends ManageAction {
+        public final String name;
+
+        public SaveAsNewNamed(String name) {
+            this.name = name;
+        }
+    }
+
+    public static final class SaveAsSmartListNamed extends ManageAction {
+        public final String name;
+
+        public SaveAsSmartListNamed(String name) {
+            this.name = name;
+        }
+    }
 }

@@ -3,6 +3,8 @@ package app.filters;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
+import java.util.NoSuchElementException;
+
 /**
  * Message direction, with each constant holding a lowercase code string.
  */
@@ -15,6 +17,14 @@ public enum MessageDirection {
     private final String code;
 
     public static final class Companion {
+        public final MessageDirection fromCode(String code) {
+            for (MessageDirection direction : MessageDirection.values()) {
+                if (direction.code.equals(code)) {
+                    return direction;
+                }
+            }
+            throw new NoSuchElementException("No direction with code " + code);
+        }
     }
 
     MessageDirection(String code) {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import logging.SilentExceptionLogger;
+import app.crashreport.SettingsStore;
 
 /**
  * One class for two callbacks: type 0 handles a location result, any other type logs the error.
@@ -43,8 +43,8 @@ public final class LocationResultHandler extends Lambda implements Function1 {
                 {
                     Throwable error = (Throwable) obj;
                     // Location errors are logged without notifying the user.
-                    SilentExceptionLogger logger = fragment.silentExceptionLogger;
-                    logger.log(error);
+                    SettingsStore logger = fragment.silentExceptionLogger;
+                    logger.reportError(error);
                     return Unit.INSTANCE;
                 }
         }

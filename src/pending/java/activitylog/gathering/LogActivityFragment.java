@@ -38,7 +38,7 @@ import java.util.Collections;
 
 import loaders.CursorQueryLoader;
 
-import logging.SilentExceptionLogger;
+import app.crashreport.SettingsStore;
 
 import app.location.LocationUtils;
 
@@ -72,7 +72,7 @@ public final class LogActivityFragment extends BaseFragment {
     public boolean dismissed;
     public Uri uri;
     public DistanceMeasurer distanceCalculator;
-    public SilentExceptionLogger silentExceptionLogger;
+    public SettingsStore silentExceptionLogger;
     public app.consent.MapsConsentStateModel googleMapsConsentStateModel;
     public final qt.a_2 disposables = new qt.a_2(0);
 

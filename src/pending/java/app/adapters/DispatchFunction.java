@@ -3,7 +3,7 @@ package app.adapters;
 import android.database.Cursor;
 import android.widget.TextView;
 
-import actions.AddAction;
+import fab.AddAction;
 
 import app.filters.DealConsumptionRateAttributeData;
 import app.filters.FilterAttribute;

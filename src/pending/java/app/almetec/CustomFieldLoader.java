@@ -22,7 +22,7 @@ import query.SelectionBuilder;
 /**
  * Builds the content loader that queries one custom field table for the given definition class.
  */
-public final class CustomFieldLoader extends Lambda implements Function1<Context, CursorQueryLoader> {
+public final class CustomFieldLoader extends Lambda<CursorQueryLoader> implements Function1<Context, CursorQueryLoader> {
 
     public final Uri uri;
     public final CustomFieldInfoFetcher fetcher;

@@ -111,7 +111,7 @@ public final class CustomFieldParser extends AbstractHybridParser {
      * Reads the field value with the reader matching the custom field's type and wraps it
      * together with the field's info; a value that cannot be read becomes a parsing error.
      */
-    private static final class ParseCustomField extends Lambda
+    private static final class ParseCustomField extends Lambda<Result<FilterAttribute.Visitable>>
             implements Function1<CustomFieldsSource.CustomField, Result<FilterAttribute.Visitable>> {
 
         private final JsonElement fieldElement;

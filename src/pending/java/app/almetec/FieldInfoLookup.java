@@ -9,7 +9,7 @@ import java.util.Map;
  * Picks the definition for one field out of the model's definitions, keyed by the Long that the
  * filter key yields.
  */
-public final class FieldInfoLookup extends Lambda implements Function1<CustomFieldsSource.CustomFieldMap, CustomFieldsSource.CustomField> {
+public final class FieldInfoLookup extends Lambda<CustomFieldsSource.CustomField> implements Function1<CustomFieldsSource.CustomFieldMap, CustomFieldsSource.CustomField> {
     public final FilterKey lookupKey;
 
     public FieldInfoLookup(FilterKey key) {

@@ -26,7 +26,7 @@ import java.util.Map;
  * Shared function for a provider: kind 0 queries rows, any other kind indexes a loaded list by
  * key.
  */
-public final class LoaderMapper extends Lambda implements Function1<Object, Object> {
+public final class LoaderMapper extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final ContentObservableProvider provider;
 

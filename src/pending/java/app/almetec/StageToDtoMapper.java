@@ -9,7 +9,7 @@ import com.selratia.base.api.model.PipelineStage;
 /**
  * Converts a pipeline stage into stage filter data wrapped in a success result.
  */
-public final class StageToDtoMapper extends Lambda implements Function1<Object, Object> {
+public final class StageToDtoMapper extends Lambda<Object> implements Function1<Object, Object> {
     public static final StageToDtoMapper INSTANCE = new StageToDtoMapper(1);
 
     public StageToDtoMapper(int i) {

@@ -6,7 +6,7 @@ import app.filters.FilterAttribute;
 import app.filters.NumericAttributeData;
 import com.selratia.base.api.model.Stage2;
 
-public final class StatusMapper extends Lambda implements Function1<Stage2, Result<? extends FilterAttribute.Visitable>> {
+public final class StatusMapper extends Lambda<Result<? extends FilterAttribute.Visitable>> implements Function1<Stage2, Result<? extends FilterAttribute.Visitable>> {
 
     public static final StatusMapper INSTANCE = new StatusMapper(1);
 

@@ -21,7 +21,7 @@ import cursors.SafeCursor;
 import org.chalup.microorm.MicroOrm;
 
 import query.ProjectionBuilder;
-import query.Query;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 
 /**
@@ -55,7 +55,7 @@ public final class ListIdResolver implements PropertiesProvider {
             try {
                 // RemoteException is rethrown unchecked, so a provider failure propagates out of
                 // buildProperties instead of yielding empty properties.
-                cursor = new SafeCursor(new Query(1, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null));
+                cursor = new SafeCursor(new ResolverQuery(1, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null));
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }

@@ -18,7 +18,7 @@ import cursors.SafeCursor;
 import cursors.SortOrder;
 
 import query.ProjectionBuilder;
-import query.Query;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 
 /**
@@ -85,7 +85,7 @@ public final class ScreenDataResolver implements PropertiesProvider {
                 Collections.addAll(projection.columns, "id");
                 SafeCursor cursor;
                 try {
-                    cursor = new SafeCursor(new Query(1, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null));
+                    cursor = new SafeCursor(new ResolverQuery(1, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null));
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }

@@ -25,7 +25,7 @@ import filters2.SmartFilterCodec;
 import org.chalup.microorm.MicroOrm;
 
 import query.ProjectionBuilder;
-import query.Query;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 
 /**
@@ -79,7 +79,7 @@ public final class WorkingListDetailsResolver implements PropertiesProvider {
 
         SafeCursor cursor;
         try {
-            cursor = new SafeCursor(new Query(1, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null));
+            cursor = new SafeCursor(new ResolverQuery(1, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null));
         } catch (RemoteException e) {
             // Provider failures surface as unchecked exceptions to the caller.
             throw new RuntimeException("Unexpected exception: ", e);

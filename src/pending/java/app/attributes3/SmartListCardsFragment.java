@@ -16,7 +16,7 @@ import app.analytics.GatheringReporter;
 import app.analytics.GatheringReports;
 import app.navigation2.ResultHolder;
 import app.dataset.RefreshSignal;
-import events.AnalyticsEvents;
+import app.analytics.events.Events;
 import app.analytics.events.DiagnosticsEvent;
 import app.analytics.events.EmailSentimentEvent;
 import fab.ActionsPresenter;
@@ -120,7 +120,7 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
                 partScreen.applyTexts();
                 partScreen.setBackgroundColor(activity.getResources().getColor(R.color.fux_outerbackground_dimmed));
                 partScreen.show();
-                GatheringReports.describeActivity(activity, new EmailSentimentEvent(AnalyticsEvents.EmailEvents.EmailSawCommunicationSLFUX, filterableModel.getAnalyticsAction()));
+                GatheringReports.describeActivity(activity, new EmailSentimentEvent(Events.Type.EmailSawCommunicationSLFUX, filterableModel.getAnalyticsAction()));
             }
 
             // Counts are reported only when content is shown.

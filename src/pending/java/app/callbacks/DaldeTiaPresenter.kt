@@ -1,7 +1,7 @@
 package app.callbacks
 
 import actions.ActionsPresenter
-import actions.AddAction
+import fab.AddAction
 import app.dashboard.ItemCountRelay
 import app.dashboard.ItemCountScreen
 import app.list.filters.ListEventListener

@@ -91,8 +91,8 @@ public final class CallLogReader implements CallLogSource {
         Collections.addAll(projection.columns, Arrays.copyOf(columns, columns.length));
 
         selection.where("date IS NOT NULL");
-        selection.where("date >= " + interval.c());
-        selection.where("date < " + interval.f());
+        selection.where("date >= " + interval.getStartMillis());
+        selection.where("date < " + interval.getEndMillis());
 
         final SafeCursor cursor;
         try {
@@ -138,6 +138,6 @@ public final class CallLogReader implements CallLogSource {
             // The cursor is closed even if mapping the row throws.
             CursorHelpers.closeQuietly(cursor);
         }
-        return (CallLogEntry) result.h();
+        return (CallLogEntry) result.orNull();
     }
 }

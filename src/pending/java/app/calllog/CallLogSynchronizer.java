@@ -206,7 +206,7 @@ public final class CallLogSynchronizer {
         if (!lastSyncTime.isPresent()) {
             Optional<CallEvent> oldestCheck = healthcheckConfig.healthCheckStore.oldest();
             if (oldestCheck.isPresent()) {
-                lastSyncTime = new PresentOptional<>(oldestCheck.get().date.toInstant());
+                lastSyncTime = new PresentOptional<>(oldestCheck.get().timestamp.toInstant());
             } else {
                 lastSyncTime = Absent.ABSENT;
             }
@@ -263,13 +263,13 @@ public final class CallLogSynchronizer {
                 }
             } finally {
                 for (CallTag.CallDetector callDetector2 : CallTag.CallDetector.values()) {
-                    callTag.deleteOlderThanForDetector(callDetector2, interval.d());
+                    callTag.deleteOlderThanForDetector(callDetector2, interval.getEnd());
                 }
-                healthCheckStore.deleteBefore(interval.d());
+                healthCheckStore.deleteBefore(interval.getEnd());
             }
             // The interval end is saved only after the report, so the next check window begins
             // where this one ended.
-            DateTime time = interval.d();
+            DateTime time = interval.getEnd();
             callMonitorModule.lastCheckStore.save(time);
         }
     }

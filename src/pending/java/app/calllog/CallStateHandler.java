@@ -75,7 +75,7 @@ public final class CallStateHandler implements CallLogListener {
         final Optional<Instant> lastContinuationPoint = this.timestampStore.oldestCall();
         // Sync only when the latest call ended after the stored timestamp or when nothing is
         // stored.
-        if (!lastContinuationPoint.d() || latestCallTime.g(lastContinuationPoint.c())) {
+        if (!lastContinuationPoint.d() || latestCallTime.isAfter(lastContinuationPoint.c())) {
             notifier.sync(CallEventType.CALL_LOG_CHANGED);
         }
     }

@@ -49,13 +49,13 @@ public final class DetectionRecordStore implements CallTag {
         public final HashSet repeatedDetections;
 
         public DetectionSnapshot(FluentIterable entities) {
-            ArrayListMultimap tagsByCall = new ArrayListMultimap<>();
+            ArrayListMultimap tagsByCall = ArrayListMultimap.create();
             HashSet hashSet = new HashSet<>();
             Iterator<CallLogEntity> it = ((FluentIterable<CallLogEntity>) entities).iterator();
             while (it.hasNext()) {
                 CallLogEntity next = it.next();
                 // A DETECTED tag that is already present means the call was detected again
-                if (!tagsByCall.put(next.record, next.tagType) && next.tagType == CallTag.CallTagType.DETECTED) {
+                if (!tagsByCall.put(next.record, next.tag) && next.tag == CallTag.CallTagType.DETECTED) {
                     hashSet.add(next.record);
                 }
             }

@@ -42,23 +42,23 @@ public final class AddContactAction extends IndexedCardAction {
         // the add.
         switch (type) {
             case 0:
-                owner.numberInfo.addAsNewContact(owner.number, null);
+                owner.numberInfo.addAsNewContact(owner.contact, null);
                 owner.reset();
                 break;
             case 1:
-                owner.numberInfo.addAsNewLead(owner.number, null);
+                owner.numberInfo.addAsNewLead(owner.contact, null);
                 owner.reset();
                 break;
             case 2:
-                owner.numberInfo.addAsNewCompany(owner.number, null);
+                owner.numberInfo.addAsNewCompany(owner.contact, null);
                 owner.reset();
                 break;
             case 3:
-                owner.numberInfo.addToExistingLead(owner.number);
+                owner.numberInfo.addToExistingLead(owner.contact);
                 owner.reset();
                 break;
             default:
-                owner.numberInfo.addToExistingContact(owner.number);
+                owner.numberInfo.addToExistingContact(owner.contact);
                 owner.reset();
                 break;
         }

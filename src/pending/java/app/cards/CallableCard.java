@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.checks.CollectionEmptyCheck;
+import android.text.TextUtils;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.GsmPhoneNumber;
@@ -31,7 +31,7 @@ public class CallableCard extends CallCountsCard implements View.OnClickListener
 		((TextView) v.findViewById(R.id.callable_name)).setText(callable.callableName);
 		final TextView companyView = (TextView) v.findViewById(R.id.callable_company);
 		// An empty or missing subtitle hides the company line, so the card shows no blank row.
-		companyView.setVisibility(CollectionEmptyCheck.isEmpty(callable.entitySubtitle) ? View.GONE : View.VISIBLE);
+		companyView.setVisibility(TextUtils.isEmpty(callable.entitySubtitle) ? View.GONE : View.VISIBLE);
 		companyView.setText(callable.entitySubtitle);
 		// The card listens for its own Save button; onClick passes only that id on to save().
 		v.findViewById(R.id.save).setOnClickListener(this);

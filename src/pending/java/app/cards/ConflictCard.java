@@ -21,7 +21,7 @@ import com.selratia.base.telephony.PhoneNumberLinker;
 import com.selratia.base.widget.PromptSpinnerAdapter;
 import com.google.common.collect.Lists;
 
-import equality.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -144,13 +144,13 @@ public class ConflictCard extends CallCountsCard implements View.OnClickListener
 
 				// Contacts get a building or person icon; leads get the lead icon. Other types
 				// keep whatever icon the reused view had.
-				if (ObjectUtils.areEqual(item.callableType, CallableType.CONTACT.getName())) {
+				if (Intrinsics.areEqual(item.callableType, CallableType.CONTACT.getName())) {
 					if (item.callableIsOrganization) {
 						holder.iconView.setImageResource(R.drawable.ic_material_building);
 					} else {
 						holder.iconView.setImageResource(R.drawable.ic_material_contacts);
 					}
-				} else if (ObjectUtils.areEqual(item.callableType, CallableType.LEAD.getName())) {
+				} else if (Intrinsics.areEqual(item.callableType, CallableType.LEAD.getName())) {
 					holder.iconView.setImageResource(R.drawable.ic_material_leads);
 				}
 

@@ -38,7 +38,7 @@ public final class ChatDetailsCacheWriter extends Lambda implements Function1 {
         // request.
         if (fetched instanceof Option.Some) {
             ChatPreviewCache cache = repository.cache;
-            ChatDetailsData_response response = (ChatDetailsData_response) ((Option.Some) fetched).value;
+            ChatFeedItemResponse response = (ChatFeedItemResponse) ((Option.Some) fetched).value;
             EntityType entityType = this.entityType;
             Intrinsics.checkNotNullParameter(entityType, "entityType");
             DateTime updatedAt = this.updatedAt;
@@ -48,7 +48,7 @@ public final class ChatDetailsCacheWriter extends Lambda implements Function1 {
             String json = cache.gson.toJson(entry);
             // The key includes the filter settings, so each scope combination is cached on its
             // own.
-            String key = ChatPreviewCache.cacheKey(entityType, this.entityId, filterSettings);
+            String key = ChatPreviewCache.buildCacheKey(entityType, this.entityId, filterSettings);
             Intrinsics.checkNotNull(json);
             cache.diskCache.write(key, json);
         }

@@ -87,7 +87,7 @@ public final class ChatDetailsFetcher implements Callable {
             builder.appendQueryParameter("scope", scope);
         }
         String url = builder.build().toString();
-        ChatDetailsData_response response = null;
+        ChatFeedItemResponse response = null;
         try {
             ApiClient.ApiResponse apiResponse = api.client.get(url);
             // A non-successful HTTP status is raised as ApiResponseException with its code and
@@ -95,7 +95,7 @@ public final class ChatDetailsFetcher implements Callable {
             if (!apiResponse.isSuccessful()) {
                 throw new ApiResponseException(apiResponse.code(), apiResponse.message());
             }
-            response = (ChatDetailsData_response) api.gson.d(ChatDetailsData_response.class, apiResponse.body());
+            response = (ChatFeedItemResponse) api.gson.d(ChatFeedItemResponse.class, apiResponse.body());
         } catch (NullAuthTokenException e) {
             // Without an auth token the result stays empty.
         }

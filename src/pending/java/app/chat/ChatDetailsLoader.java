@@ -48,7 +48,7 @@ public final class ChatDetailsLoader extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(entityType, "entityType");
             DateTime updatedAt = this.updatedAt;
             Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
-            String key = ChatPreviewCache.cacheKey(entityType, this.entityId, this.filterSettings);
+            String key = ChatPreviewCache.buildCacheKey(entityType, this.entityId, this.filterSettings);
             CacheEntry entry = cache.diskCache.read(key);
             CacheState state;
             if (entry instanceof CacheEntry.Missing) {

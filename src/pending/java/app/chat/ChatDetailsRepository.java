@@ -41,7 +41,7 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem
      * Converts every response item into a ChatFeedItem tagged with the owning entity. An item
      * without a score gets a null score, not an empty one.
      */
-    public static FeedResult.Items toFeedResult(ChatDetailsData_response response, EntityType type, long entityId) {
+    public static FeedResult.Items toFeedResult(ChatFeedItemResponse response, EntityType type, long entityId) {
         Iterable<ChatFeedItemsResponse> items = (Iterable) response.getItems();
         // The capacity follows the item count when it is known, with 10 as the default.
         int capacity = CollectionsKt.collectionSizeOrDefault(items, 10);

@@ -67,7 +67,7 @@ public final class ChatDetailsSyncAction extends Lambda implements Function1 {
                     ((ChatDetailsRepository) this.receiver).getClass();
                     FeedResult result;
                     if (fetched instanceof Option.Some) {
-                        result = ChatDetailsRepository.toFeedResult((ChatDetailsData_response) ((Option.Some) fetched).value, (EntityType) metadata, startTime);
+                        result = ChatDetailsRepository.toFeedResult((ChatFeedItemResponse) ((Option.Some) fetched).value, (EntityType) metadata, startTime);
                     } else {
                         // Option is expected to be Some or None only, and anything else throws.
                         if (!fetched.equals(Option.None.INSTANCE)) {

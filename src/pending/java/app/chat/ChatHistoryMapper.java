@@ -10,7 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 import com.selratia.base.quamelix.androidcontacts.ContactComparator;
-import mv.g_2$a;
+import kotlin.sequences.SequencesKt;
+import java.util.Iterator;
 import org.joda.time.DateTime;
 
 /**
@@ -28,13 +29,13 @@ public final class ChatHistoryMapper extends Lambda implements Function1 {
         ChatDetailsResponse response = (ChatDetailsResponse) obj;
         Intrinsics.checkNotNullParameter(response, "response");
         ChatDetailsData data = response.getData();
-        SupportInfo supportInfo; 
+        Support supportInfo; 
         // Support info is built only when both the ticket id and the URL are present.
         if (data.getSupportTicketId() == null || data.getSupportUrl() == null) {
             supportInfo = null;
         }
         else {
-            supportInfo = new SupportInfo(data.getSupportTicketId().longValue(), data.getSupportUrl());
+            supportInfo = new Support(data.getSupportTicketId().longValue(), data.getSupportUrl());
         }
 
         // Sort the history and keep only the supported item types
@@ -62,12 +63,12 @@ public final class ChatHistoryMapper extends Lambda implements Function1 {
                     if (message != null) {
                         // Message bodies are cut to 30000 characters; a null body fails the
                         // non-null check that follows.
-                        truncatedMessage = kotlin.text.StringsKt.b1(30000, message);
+                        truncatedMessage = kotlin.text.StringsKt.take(message, 30000);
                     } else {
                         truncatedMessage = null;
                     }
                     Intrinsics.checkNotNull(truncatedMessage);
-                    entries.add(new ChatEntry.Message2.OutgoingMessage(
+                    entries.add(new ChatEntry.Message.OutgoingMessage(
                             truncatedMessage,
                             item.getName(),
                             item.getTimestamp()
@@ -76,12 +77,12 @@ public final class ChatHistoryMapper extends Lambda implements Function1 {
                     String message = item.getMessage();
                     String truncatedMessage;
                     if (message != null) {
-                        truncatedMessage = kotlin.text.StringsKt.b1(30000, message);
+                        truncatedMessage = kotlin.text.StringsKt.take(message, 30000);
                     } else {
                         truncatedMessage = null;
                     }
                     Intrinsics.checkNotNull(truncatedMessage);
-                    entries.add(new ChatEntry.Message2.IncomingMessage(
+                    entries.add(new ChatEntry.Message.IncomingMessage(
                             truncatedMessage,
                             item.getName(),
                             item.getTimestamp()
@@ -103,7 +104,7 @@ public final class ChatHistoryMapper extends Lambda implements Function1 {
                     ChatHistoryItemAttachment attachment = item.getAttachment();
                     // A file_upload item must carry an attachment, otherwise mapping fails here.
                     Intrinsics.checkNotNull(attachment);
-                    entries.add(new ChatEntry.Attachment2.OutgoingAttachment(
+                    entries.add(new ChatEntry.Attachment.OutgoingAttachment(
                             name,
                             attachment.getFilename(),
                             item.getAttachment().getUrl(),
@@ -114,7 +115,7 @@ public final class ChatHistoryMapper extends Lambda implements Function1 {
                     String name = item.getName();
                     ChatHistoryItemAttachment attachment = item.getAttachment();
                     Intrinsics.checkNotNull(attachment);
-                    entries.add(new ChatEntry.Attachment2.IncomingAttachment(
+                    entries.add(new ChatEntry.Attachment.IncomingAttachment(
                             name,
                             attachment.getFilename(),
                             item.getAttachment().getUrl(),
@@ -127,13 +128,13 @@ public final class ChatHistoryMapper extends Lambda implements Function1 {
         }
 
         // Group the incoming messages by author
-        mv.g_2 incomingMessages = mv.r_2.f(CollectionsKt.asSequence(entries), new mv.o_2(1, 4));
+        kotlin.sequences.Sequence incomingMessages = SequencesKt.filter(CollectionsKt.asSequence(entries), entry -> entry instanceof ChatEntry.Message.IncomingMessage);
         Map map = new LinkedHashMap();
 
-        g_2$a iterator = new g_2$a(incomingMessages);
+        Iterator iterator = incomingMessages.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            String author = ((ChatEntry.Message2.IncomingMessage) next).author;
+            String author = ((ChatEntry.Message.IncomingMessage) next).name;
             Object group = map.get(author);
             if (group == null) {
                 group = new ArrayList();
@@ -150,7 +151,7 @@ public final class ChatHistoryMapper extends Lambda implements Function1 {
         // survives the filter.
         DateTime capturedAt = ((ChatEntry) CollectionsKt.last(entries)).getDate();
         String visitorName = data.getVisitorName();
-        ArrayList allEntries = CollectionsKt.toMutableList(entries);
+        ArrayList allEntries = new ArrayList(entries);
 
         //Rating
         String rating = data.getRating();
@@ -175,9 +176,9 @@ public final class ChatHistoryMapper extends Lambda implements Function1 {
         if (rawComment != null) {
             // The comment is trimmed before being added, and it is dated at the capture time like
             // the rating.
-            String comment = kotlin.text.StringsKt.s0(rawComment);
+            String comment = kotlin.text.StringsKt.trim((CharSequence) rawComment).toString();
             String commentAuthor = data.getVisitorName();
-            allEntries.add(new ChatEntry.Comment2(commentAuthor, comment, capturedAt));
+            allEntries.add(new ChatEntry.Comment(commentAuthor, comment, capturedAt));
         }
 
         return new ChatLoadResult.Success(new Chat(

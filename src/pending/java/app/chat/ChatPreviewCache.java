@@ -31,19 +31,19 @@ public final class ChatPreviewCache {
     public static final class ResponseWithUpdatedAt {
 
         @SerializedName("chat_feed_items_response")
-        private final FilterItemAnimator chats;
+        private final ChatFeedItemResponse chats;
 
         @SerializedName("entity_updated_at")
         private final DateTime updatedAt;
 
-        public ResponseWithUpdatedAt(DateTime updatedAt, FilterItemAnimator chats) {
+        public ResponseWithUpdatedAt(DateTime updatedAt, ChatFeedItemResponse chats) {
             Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
             Intrinsics.checkNotNullParameter(chats, "chats");
             this.updatedAt = updatedAt;
             this.chats = chats;
         }
 
-        public final FilterItemAnimator getChats() {
+        public final ChatFeedItemResponse getChats() {
             return this.chats;
         }
 

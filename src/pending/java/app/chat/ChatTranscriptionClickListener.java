@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewutil.FuxListener;
+import app.ui.ViewUtils;
 
 /**
  * One listener class serves two views of an outgoing message; mode, fixed at construction, picks
@@ -31,12 +31,12 @@ public final class ChatTranscriptionClickListener implements View.OnClickListene
             case 0:
                 LinearLayout linearLayout = outgoingMessageViewHolder.binding.chatTranscriptionOutgoingMeta;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "chatTranscriptionOutgoingMeta");
-                FuxListener.toggleVisibility(linearLayout);
+                ViewUtils.toggleVisibility(linearLayout);
                 return;
             default:
                 TextView textView = outgoingMessageViewHolder.binding.chatTranscriptionOutgoingDate;
                 Intrinsics.checkNotNullExpressionValue(textView, "chatTranscriptionOutgoingDate");
-                FuxListener.toggleVisibility(textView);
+                ViewUtils.toggleVisibility(textView);
                 return;
         }
     }

@@ -105,7 +105,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(chatDetailsActivity, "this$0");
                 // Opens the support URL in any app that handles VIEW; a missing handler throws
                 // ActivityNotFoundException.
-                chatDetailsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((ChatSupport) obj).url)));
+                chatDetailsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((Support) obj).url)));
                 return;
             case 1:
                 ChatTranscriptionViewHolder.IncomingAttachmentViewHolder incomingAttachmentViewHolder = (ChatTranscriptionViewHolder.IncomingAttachmentViewHolder) obj2;

@@ -27,7 +27,7 @@ import app.filtering.loaders.DispatchPredicate;
 import ui.fux.FuxClickListener;
 import ui.fux.FuxViewFactory;
 import app.timeline.TimelineEntry;
-import utils.ArrayUtils;
+import com.google.common.collect.Iterables;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class CommunicationFeedsFragment extends HiltListFragment {
             } else if (feeds.size() == 2 && visibleToUser && !getActivity().getApplicationContext()
                     .getSharedPreferences("fuxes.FUXSharedPreferencesStore", Context.MODE_PRIVATE)
                     .getBoolean("key_test_email_response_demo_fux", false)
-                    && ArrayUtils.tryFind(feeds, new DispatchPredicate(3, this)).isPresent()) {
+                    && Iterables.tryFind(feeds, new DispatchPredicate(3, this)).isPresent()) {
                 PartscreenFUXView partscreenFUXView = FuxViewFactory.createPartscreen(getActivity(), PartscreenFUXView.Position.BOTTOM);
                 // Ties the view to the same key read above, so after it is dismissed the stored
                 // flag stops it from showing again.

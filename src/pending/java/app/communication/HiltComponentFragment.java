@@ -7,20 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.selratia.base.util.IntentFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for a fragment injected through a lazily built FragmentComponentManager; the fragment must
  * not be retained, since its context wrapper is bound to the first activity it attaches to.
  */
 public abstract class HiltComponentFragment extends IntentFragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean needsContextFix;
@@ -35,21 +35,21 @@ public abstract class HiltComponentFragment extends IntentFragment implements Ge
         // pass.
         if (!injected) {
             injected = true;
-            ((FilterItemAnimator) getGeneratedComponent()).inject((AppointmentStateListener) this);
+            ((FilterItemAnimator) generatedComponent()).inject((AppointmentStateListener) this);
         }
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager.FragmentContextWrapper hiltContext = this.hiltContext;
+        final ContextWrapper hiltContext = this.hiltContext;
         // A second attach must be to the same activity; a retained fragment reattached elsewhere
         // would keep a wrapper around the old one.
-        StateChecks.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((FilterItemAnimator) getGeneratedComponent()).inject((AppointmentStateListener) this);
+            ((FilterItemAnimator) generatedComponent()).inject((AppointmentStateListener) this);
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class HiltComponentFragment extends IntentFragment implements Ge
      */
     public final void ensureContextWrapper() {
         if (hiltContext == null) {
-            hiltContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -84,11 +84,11 @@ public abstract class HiltComponentFragment extends IntentFragment implements Ge
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment see a wrapper around the inflater so view-level
         // injection can reach this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the manager's publication visible to
         // other threads.
         if (this.componentManager == null) {

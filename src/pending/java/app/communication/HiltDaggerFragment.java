@@ -7,20 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.selratia.base.util.IntentFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Same attach-time injection pattern as HiltComponentFragment, injecting a different target type;
  * the fragment must not be retained across activities.
  */
 public abstract class HiltDaggerFragment extends IntentFragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean needsContextFix;
@@ -34,21 +34,21 @@ public abstract class HiltDaggerFragment extends IntentFragment implements Gener
         // Guards against injecting twice when both onAttach overloads run.
         if (!injected) {
             injected = true;
-            ((HeaderSelector) getGeneratedComponent()).inject((ExternalIdSpecialCaseHandler) this);
+            ((HeaderSelector) generatedComponent()).inject((ExternalIdSpecialCaseHandler) this);
         }
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager.FragmentContextWrapper hiltContext = this.hiltContext;
+        final ContextWrapper hiltContext = this.hiltContext;
         // Reattaching to a different activity fails here, since the wrapper still points at the
         // first one.
-        StateChecks.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((HeaderSelector) getGeneratedComponent()).inject((ExternalIdSpecialCaseHandler) this);
+            ((HeaderSelector) generatedComponent()).inject((ExternalIdSpecialCaseHandler) this);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class HiltDaggerFragment extends IntentFragment implements Gener
      */
     public final void ensureContextWrapper() {
         if (hiltContext == null) {
-            hiltContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -82,11 +82,11 @@ public abstract class HiltDaggerFragment extends IntentFragment implements Gener
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapper context that links back to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         // Double-checked locking on componentLock; the volatile field is required for the unlocked
         // first check.
         if (this.componentManager == null) {

@@ -42,7 +42,7 @@ public abstract class HiltListFragment extends FeedsFragment {
             return;
         }
         this.injected2 = true;
-        ((CommunicationFeedsInjector) v()).inject((CommunicationFeedsFragment) this);
+        ((CommunicationFeedsInjector) generatedComponent()).inject((CommunicationFeedsFragment) this);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
 
 import checks.Preconditions;
 import optional.Optional;
-import rk.AddAction;
+import fab.AddAction;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 

@@ -23,7 +23,7 @@ import app.appointments.ui.ReassignView;
 import app.beta.BetaFlags;
 import ma.DealCallbacks;
 import app.fab.ActionsPresenter;
-import app.fab.AddAction;
+import fab.AddAction;
 import app.filter3.IntentFilterPresenter;
 import app.filters.FilterableModel;
 import filters2.SmartFilterCodec;

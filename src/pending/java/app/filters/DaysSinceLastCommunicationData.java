@@ -11,10 +11,10 @@ public final class DaysSinceLastCommunicationData extends FilterAttribute.Visita
     public final boolean isRecalculating;
     public final boolean hasRecentCommunication;
     public final DateTime dateTime;
-    public final MessageMedium medium;
+    public final CommunicationMedium medium;
     public final MessageDirection direction;
 
-    public DaysSinceLastCommunicationData(boolean isRecalculating, boolean hasRecentCommunication, DateTime dateTime, MessageMedium medium, MessageDirection direction) {
+    public DaysSinceLastCommunicationData(boolean isRecalculating, boolean hasRecentCommunication, DateTime dateTime, CommunicationMedium medium, MessageDirection direction) {
         // Medium and direction must be non-null; dateTime may be null in the constructor.
         Intrinsics.checkNotNullParameter(medium, "medium");
         Intrinsics.checkNotNullParameter(direction, "direction");

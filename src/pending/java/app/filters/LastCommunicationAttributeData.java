@@ -12,13 +12,13 @@ public final class LastCommunicationAttributeData extends FilterAttribute.Visita
 
     public final DateTime dateTime;
 
-    public final MessageMedium medium;
+    public final CommunicationMedium medium;
 
     public final MessageDirection direction;
 
     public final List<String> participantsNames;
 
-    public LastCommunicationAttributeData(DateTime dateTime, MessageMedium medium, MessageDirection direction, List<String> participantsNames) {
+    public LastCommunicationAttributeData(DateTime dateTime, CommunicationMedium medium, MessageDirection direction, List<String> participantsNames) {
         this.dateTime = dateTime;
         this.medium = medium;
         this.direction = direction;

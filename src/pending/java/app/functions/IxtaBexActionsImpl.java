@@ -70,12 +70,12 @@ public final class IxtaBexActionsImpl implements IxtaBexActions {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
 
         // The trailing 1 is passed unchanged to the event constructor.
-        this.interactions.report(this.activity, new SmartLinkOpenedEvent(entityType, input, 1));
+        this.interactions.buildActivityUiReport(this.activity, new SmartLinkOpenedEvent(entityType, input, 1));
     }
 
     @Override
     public void onCreateList() {
-        this.interactions.report(this.activity, new ContextualEntityEvent(this.entityType, "New List"));
+        this.interactions.buildActivityUiReport(this.activity, new ContextualEntityEvent(this.entityType, "New List"));
     }
 
     @Override
@@ -84,13 +84,13 @@ public final class IxtaBexActionsImpl implements IxtaBexActions {
 
         // Edit reports a DeleteListEvent with false; onDeleteList passes true, so the flag tells
         // the two apart.
-        this.interactions.report(this.activity, new DeleteListEvent(this.entityType, workingListInfo, false));
+        this.interactions.buildActivityUiReport(this.activity, new DeleteListEvent(this.entityType, workingListInfo, false));
     }
 
     @Override
     public void onIxtaBexClosed(final EntityType entityType) {
         // Uses the argument's entity type, not the one stored at construction.
-        this.interactions.report(this.activity, new ContextualEntityEvent(entityType, "Center Closed"));
+        this.interactions.buildActivityUiReport(this.activity, new ContextualEntityEvent(entityType, "Center Closed"));
     }
 
     @Override

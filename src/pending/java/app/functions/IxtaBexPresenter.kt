@@ -4,7 +4,7 @@ import app.hybrid2.WorkingNavigation
 import app.hybridcenters.namefilter.NameFilterView
 import app.lambdas.IdentifierStore
 import rx.lang.kotlin.addTo
-import app.reactive.combineWithLatest
+import app.reactive.withLatest
 import app.reactive.debounce
 import app.reactive.shareLatest
 import app.reactive.subscribeOnMain
@@ -16,7 +16,7 @@ import app.ixtabex.ui.IxtaBexActionDispatcher
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.api.model.WorkingList
 import com.selratia.base.sync.SyncAvailability
-import com.selratia.base.ui.working.toProperWorkingListIdentifier
+import com.selratia.base.ui.working.WorkingListIdentifierKt
 import com.selratia.base.ui.ixtabex.CenterManageAction
 import app.ixtabex.state.IxtaBexLifecycle
 import app.ixtabex.state.IxtaBexRepository
@@ -127,7 +127,7 @@ class IxtaBexPresenter(
             if (workingList != selectedListFromStore) {
                 actionHandler.onListClicked(workingList, selectedListFromStore)
             }
-            workingListStore.addIdentifier(entityType, workingList.toProperWorkingListIdentifier())
+            workingListStore.addIdentifier(entityType, WorkingListIdentifierKt.toProperWorkingListIdentifier(workingList))
             navigator.openWorking()
         }.addTo(subscriptions)
 
@@ -146,7 +146,7 @@ class IxtaBexPresenter(
         // Resolves the confirmed deletion against the lists currently shown
         dialogEvents.filter { it is CenterManageAction.DeleteWorkingListConfirmed }
             .map { it as CenterManageAction.DeleteWorkingListConfirmed }
-            .combineWithLatest(cardSelections) { action, lists -> lists.firstOrNull { it.workingList == action.workingListInfo }?.workingList }
+            .withLatest(cardSelections) { action, lists -> lists.firstOrNull { it.workingList == action.workingListInfo }?.workingList }
             .subscribe {
                 it?.let { repository.selectWorkingList(it) }
             }.addTo(subscriptions)

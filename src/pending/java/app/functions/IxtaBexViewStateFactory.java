@@ -9,7 +9,7 @@ import app.ixtabex.state.StatsState;
 import app.ixtabex.state.IxtaBexCard;
 import app.ixtabex.state.IxtaBexCardStats;
 import app.ixtabex.state.WorkingListData;
-import app.mapcenter.ActionableItemType;
+import mapcenter.ActionableKind;
 import mapcenter.CenterActionableItem;
 
 import com.selratia.base.R;
@@ -44,12 +44,12 @@ public final class IxtaBexViewStateFactory implements ViewStateFactory {
     public IxtaBexCard create(final WorkingListData data, final WorkingList selectedList) {
         Intrinsics.checkNotNullParameter(data, "data");
 
-        final WorkingList workingList = data.getWorkingList();
+        final WorkingList workingList = data.workingList;
         final boolean isMasterList = workingList.isMasterList();
         final TimeFormatter formatter = this.formatter;
         final Context context = this.context;
 
-        final StatsState statsState = data.getStatsState();
+        final StatsState statsState = data.statsState;
 
         //noinspection IfStatementWithTooManyBranches
         if (isMasterList) {
@@ -88,7 +88,7 @@ public final class IxtaBexViewStateFactory implements ViewStateFactory {
             if (Intrinsics.areEqual(statsState, StatsState.Unavailable.INSTANCE)) {
                 stats = null;
             } else if (statsState instanceof StatsState.Available) {
-                final IxtaBexStats ixtaBexStats = ((StatsState.Available) statsState).getStats();
+                final IxtaBexStats ixtaBexStats = ((StatsState.Available) statsState).stats;
                 if (ixtaBexStats != null) {
 
                     if (ixtaBexStats instanceof IxtaBexStats.ContactStatusBreakdown) {
@@ -151,7 +151,7 @@ public final class IxtaBexViewStateFactory implements ViewStateFactory {
             if (Intrinsics.areEqual(statsState, StatsState.Unavailable.INSTANCE)) {
                 statsItems = CardStatsState.Unavailable.INSTANCE;
             } else if (statsState instanceof StatsState.Available) {
-                final IxtaBexStats ixtaBexStats = ((StatsState.Available) statsState).getStats();
+                final IxtaBexStats ixtaBexStats = ((StatsState.Available) statsState).stats;
                 if (ixtaBexStats == null) {
                     statsItems = new CardStatsState.Available(null);
                 } else if (ixtaBexStats instanceof IxtaBexStats.ContactStatusBreakdown) {
@@ -196,7 +196,7 @@ public final class IxtaBexViewStateFactory implements ViewStateFactory {
 
             // Only items with a positive count are shown on the card
             final List<CenterActionableItem> itemsWithCount = new ArrayList<>();
-            for (final CenterActionableItem item : data.getActionableItems()) {
+            for (final CenterActionableItem item : data.actionableItems) {
                 if (hasCount(item)) {
                     itemsWithCount.add(item);
                 }
@@ -219,7 +219,7 @@ public final class IxtaBexViewStateFactory implements ViewStateFactory {
         final int icon;
 
         // Only the four known identifiers have icons; any other identifier throws.
-        switch (alertItem.getIdentifier()) {
+        switch (alertItem.identifier) {
             case OVERDUE_TASKS:
                 icon = R.drawable.ic_material_tasks;
                 break;
@@ -237,14 +237,14 @@ public final class IxtaBexViewStateFactory implements ViewStateFactory {
         }
 
         // Count shown as plain digits; for example 12 becomes "12" with no grouping.
-        final String value = String.valueOf(alertItem.getCount());
+        final String value = String.valueOf(alertItem.count);
 
         return new CenterCardActionableItem(value, icon);
     }
 
     private static boolean hasCount(final CenterActionableItem it) {
         // Zero and negative counts are dropped from the card.
-        return it.getCount() > 0;
+        return it.count > 0;
     }
 
     /**

@@ -3,7 +3,7 @@ package app.functions;
 import android.content.res.Resources;
 
 import app.currency3.ShortNumberFormatter;
-import app.melvirio.Money2;
+import app.melvirio.Money;
 import app.numberformat.CompanyRelations;
 
 import com.selratia.base.util.CurrencyCode;
@@ -28,7 +28,7 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter {
     }
 
     @Override
-    public String format(final Money2 money, final int precision) {
+    public String format(final Money money, final int precision) {
         Intrinsics.checkNotNullParameter(money, "money");
 
         final Resources resources = this.resources;
@@ -36,7 +36,7 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter {
         final DecimalFormatter formatter;
 
         Intrinsics.checkNotNullParameter(resources, "resources");
-        final CurrencyCode currencyCode = money.getCurrency();
+        final CurrencyCode currencyCode = money.currency;
         Intrinsics.checkNotNullParameter(currencyCode, "currency");
         final Currency currency = currencyCode.getCurrency();
         // A null Currency means the code has no standard currency, so precision is not used on
@@ -51,7 +51,7 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter {
             numberFormatter.shortNumberFormatter = new ShortNumberFormatter(resources);
         }
 
-        final String formatted = formatter.formatDecimal(money.getAmount());
+        final String formatted = formatter.formatDecimal(money.amount);
         Intrinsics.checkNotNullExpressionValue(formatted, "run(...)");
         return formatted;
     }

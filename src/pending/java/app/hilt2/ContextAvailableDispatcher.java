@@ -109,7 +109,7 @@ public final class ContextAvailableDispatcher implements OnContextAvailableListe
                 }
                 break;
             case 4:
-                ((InjectableBottomNavigationActivity) activity).injectIfNecessary();
+                ((InjectableBottomNavigationActivity) activity).inject();
                 break;
             case 5:
                 Hilt_MapsPrivacyPolicyActivity hiltMapsPrivacyPolicyActivity = (Hilt_MapsPrivacyPolicyActivity) activity;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.selratia.base.ui.EmptyViewController;
 import rx.functions.Action1;
-import rk.AddAction;
+import fab.AddAction;
 
 /**
  * Handles both the empty-view action and the add-button click stream for LeadPickerFragment.

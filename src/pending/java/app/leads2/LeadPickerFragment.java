@@ -55,7 +55,7 @@ import app.filters5.FilterResolverImpl;
 import rx.subscriptions.CompositeSubscription;
 import telderen.worklist.IntentAndOptions;
 import rk.ActionsPresenter;
-import rk.AddAction;
+import fab.AddAction;
 import kotlin.collections.EmptyList;
 import app.filters6.DefaultFilterFactoryProvider;
 import app.filters6.FilterFactoryProvider;

@@ -1,7 +1,7 @@
 package app.locationpicker3;
 
 import kotlin.collections.SetsKt;
-import actions.AddAction;
+import fab.AddAction;
 import kotlin.jvm.internal.Lambda;
 import com.selratia.base.ui.map.representation.CameraEventType;
 import app.locationpicker.CameraEvent;

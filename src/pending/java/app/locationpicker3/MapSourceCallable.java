@@ -1,7 +1,7 @@
 package app.locationpicker3;
 
 import actions.ActionsPresenter;
-import actions.AddAction;
+import fab.AddAction;
 import kotlin.jvm.internal.Intrinsics;
 import app.reactive.RxUtils;
 import io.reactivex.BackpressureStrategy;

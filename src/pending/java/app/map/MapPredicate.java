@@ -2,7 +2,7 @@ package app.map;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import actions.AddAction;
+import fab.AddAction;
 import com.selratia.base.ui.map.representation.CameraEventType;
 import app.geo.map.MapTrackingState;
 import app.locationpicker.CameraEvent;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
-import app.actions.AddAction;
+import fab.AddAction;
 import app.geo.map.MapAction;
 import kotlin.NoWhenBranchMatchedException;
 

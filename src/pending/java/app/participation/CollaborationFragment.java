@@ -26,7 +26,7 @@ import com.google.common.collect.Maps;
 import account.QueryParams;
 import app.agenda.Builders;
 import app.enums.ActorType;
-import bus.Produce;
+import com.squareup.otto.Produce;
 import cursors.SortOrder;
 import common.IdFunction;
 import optional.Optional;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.selratia.base.ui.collaboration.CollaborationRootFragment;
 import com.selratia.base.util.IntentFragment;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -70,7 +70,7 @@ public abstract class CollaborationHiltFragment extends IntentFragment implement
 
         // A retained fragment re-attached to a new activity would keep a wrapper for the old one,
         // so this fails fast.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 

@@ -19,7 +19,7 @@ import com.google.common.collect.ItemList;
 import app.agenda.SortComparator;
 import app.appointments.ui.ListItemHolder2;
 import app.ui.tasks.SelectionAdapter;
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.google.common.collect.Iterables;
 import android.text.TextUtils;
 import checks.Preconditions;

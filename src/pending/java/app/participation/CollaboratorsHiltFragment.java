@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selratia.base.util.IntentFragment;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -69,7 +69,7 @@ public abstract class CollaboratorsHiltFragment extends IntentFragment implement
 
         // Fails if attached to a different activity than the existing wrapper holds, as happens
         // with a retained fragment.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ui.tasks.SelectionAdapter;
-import baseutil.Strings;
+import com.google.common.base.Strings;
 import com.selratia.base.R;
 import com.selratia.base.api.model.ParticipationRequest;
 import com.selratia.base.api.model.User2;

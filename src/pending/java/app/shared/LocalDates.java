@@ -18,7 +18,7 @@ public final class LocalDates {
         INSTANCE.getClass();
         // The instant is converted into the zone before the date is taken, so the same instant can
         // give different dates in different zones.
-        return dateTime.P(dateTimeZone).toLocalDate();
+        return dateTime.withZone(dateTimeZone).toLocalDate();
     }
 
     // When the zoned field reads zero at this instant, the date counts as the day before.
@@ -26,12 +26,12 @@ public final class LocalDates {
         Intrinsics.checkNotNullParameter(dateTime, "date");
         Intrinsics.checkNotNullParameter(dateTimeZone, "timezone");
         INSTANCE.getClass();
-        LocalDate localDate = dateTime.P(dateTimeZone).toLocalDate();
-        BaseDateTime zoned = dateTime.P(dateTimeZone);
+        LocalDate localDate = dateTime.withZone(dateTimeZone).toLocalDate();
+        BaseDateTime zoned = dateTime.withZone(dateTimeZone);
         // Whether the date is moved back depends only on that zoned field being zero at the
         // converted instant.
         if (zoned.getChronology().x().c(zoned.getMillis()) == 0) {
-            localDate = localDate.s();
+            localDate = localDate.minusDays(1);
         }
         return localDate;
     }

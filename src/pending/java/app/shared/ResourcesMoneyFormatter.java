@@ -75,7 +75,7 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
         Intrinsics.checkNotNullParameter(money, "money");
         CurrencyCode currency = money.getCurrency();
         Resources resources = this.resources;
-        Currency javaCurrency = currency.toCurrency();
+        Currency javaCurrency = currency.getCurrency();
         DecimalFormatter formatter;
         // A currency the platform knows is formatted to two decimals; any other code falls back to
         // a short number format without currency data.
@@ -99,9 +99,9 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
         NumberFormat currencyInstance;
         // Only a known currency gets a currency instance; unknown codes use the plain number
         // format.
-        if (currency.toCurrency() != null) {
+        if (currency.getCurrency() != null) {
             currencyInstance = NumberFormat.getCurrencyInstance();
-            currencyInstance.setCurrency(currency.toCurrency());
+            currencyInstance.setCurrency(currency.getCurrency());
         } else {
             currencyInstance = null;
         }

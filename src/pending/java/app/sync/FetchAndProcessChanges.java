@@ -154,7 +154,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                         break;
                     case DELETED:
                     case SYNCED:
-                        ActionTarget actionTarget = ActionTarget.SYNCED_OBJECT;
+                        ActionKind actionTarget = ActionKind.SYNCED_OBJECT;
 
                         planChange = CollectionsKt.listOf(new ActionType.ClearNotSyncedObjects(actionTarget));
                         break;
@@ -162,17 +162,17 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                         planChange = CollectionsKt.listOf(ActionType.SyncErrorChangedAction.INSTANCE);
                         break;
                     case UNDELETE:
-                        ActionTarget actionTarget0 = ActionTarget.UNDELETED;
+                        ActionKind actionTarget0 = ActionKind.UNDELETED;
 
                         planChange = CollectionsKt.listOf(new ActionType.ClearNotSyncedObjects(actionTarget0));
                         break;
                     case DELETED_ON_ERROR:
-                        ActionTarget actionTarget1 = ActionTarget.DELETED_ON_ERROR;
+                        ActionKind actionTarget1 = ActionKind.DELETED_ON_ERROR;
 
                         planChange = CollectionsKt.listOf(new ActionType.ClearNotSyncedObjects(actionTarget1));
                         break;
                     case RESTORED_ON_ERROR:
-                        ActionTarget actionTarget2 = ActionTarget.RESTORED_ON_ERROR;
+                        ActionKind actionTarget2 = ActionKind.RESTORED_ON_ERROR;
 
                         planChange = CollectionsKt.listOf(new ActionType.ClearNotSyncedObjects(actionTarget2));
                         break;
@@ -270,7 +270,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                 final ActionData actionData = action.data;
                 ActionType type = action.type;
 
-                ActionTarget target = type.getType();
+                ActionKind target = type.getType();
                 final String metadata = actionData.metadata;
                 EntityId.LocalId localId = actionData.resourceLocalId;
                 final String resourceTable = actionData.resourceTable;

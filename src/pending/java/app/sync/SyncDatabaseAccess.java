@@ -107,7 +107,7 @@ public final class SyncDatabaseAccess {
         // result fails here.
         Object count = ((SqlQuery.SelectStatement) query).query.run(database)
                 .toOnlyElement(new SortOrder("changes_count", 1));
-        Intrinsics.checkExpressionValue(count, "toOnlyElement(...)");
+        Intrinsics.checkNotNullExpressionValue(count, "toOnlyElement(...)");
         return ((Number) count).intValue();
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazily supplies the call log module from the application component; its context is used to
  * toggle receivers.
  */
-public final class CallHelperProvider extends Lambda implements Function0<CallLogModule> {
+public final class CallHelperProvider extends Lambda<CallLogModule> implements Function0<CallLogModule> {
 
     public static final CallHelperProvider INSTANCE = new CallHelperProvider(0);
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazily supplies the call logging policy from the application component for
  * VoiceCallStateUpdater.
  */
-public final class CallSettingsProvider extends Lambda implements Function0<CallLoggingPolicy> {
+public final class CallSettingsProvider extends Lambda<CallLoggingPolicy> implements Function0<CallLoggingPolicy> {
 
     public static final CallSettingsProvider INSTANCE = new CallSettingsProvider(0);
 

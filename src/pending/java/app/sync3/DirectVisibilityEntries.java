@@ -15,7 +15,7 @@ import java.util.Map;
  * Expands a DirectVisibility into one PermissionGrant per user with a built mask, each tied to the
  * visibility's id.
  */
-public final class DirectVisibilityEntries extends Lambda implements Function1<DirectVisibility, List<PermissionGrant>> {
+public final class DirectVisibilityEntries extends Lambda<List<PermissionGrant>> implements Function1<DirectVisibility, List<PermissionGrant>> {
     public DirectVisibilityEntries(int arity) {
         super(arity);
     }

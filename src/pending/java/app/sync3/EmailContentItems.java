@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks the attachments out of an email content so the child writer can store them; a null content
  * throws.
  */
-public final class EmailContentItems extends Lambda implements Function1<EmailContent, Iterable<?>> {
+public final class EmailContentItems extends Lambda<Iterable<?>> implements Function1<EmailContent, Iterable<?>> {
 
     /**
      * Stateless, so one shared instance serves every EmailContentSync.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gives the associations of an email to the nested writer; a null email throws.
  */
-public final class EmailItems extends Lambda implements Function1<Email, Iterable<?>> {
+public final class EmailItems extends Lambda<Iterable<?>> implements Function1<Email, Iterable<?>> {
 
     /**
      * Stateless and shared by every EmailSync.

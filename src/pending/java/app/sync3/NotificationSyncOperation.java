@@ -64,7 +64,7 @@ public abstract class NotificationSyncOperation<T extends Entity> extends BaseSy
         ContentValues values = insert.values;
         ContentValuesHelper.put(values, notificationSourceRef.getSourceId(), "source_id");
         ContentValuesHelper.put(values, notificationSourceRef.getSourceType(), "source_type");
-        DateTime syncTime = PjSyncRunner.lastSyncTime;
+        DateTime syncTime = PjSyncRunner.lastSyncAttempt;
         SharedPreferences preferences = syncContext.preferences;
         // Both flags read the same preference, so is_unread 1 always pairs with state New and 0
         // with Old.
@@ -85,7 +85,7 @@ public abstract class NotificationSyncOperation<T extends Entity> extends BaseSy
         SourceReference notificationSourceRef = new SourceReference(activityType.name(), id);
 
         SharedPreferences preferences = syncContext.preferences;
-        DateTime syncTime = PjSyncRunner.lastSyncTime;
+        DateTime syncTime = PjSyncRunner.lastSyncAttempt;
         boolean foreground = preferences.getBoolean("first_sync_completed", false);
         if (foreground) {
             Uri uri = UriQueryUtils.withDontSync(ProviderContract.Notifications.CONTENT_URI);

@@ -1,5 +1,6 @@
 package app.sync3;
 
+import com.selratia.base.api.model.Entity;
 import com.selratia.base.provider.ProviderContract;
 
 import app.sequence.model.EnrollmentPlan;
@@ -14,11 +15,11 @@ public final class SequenceSyncOperation extends BaseSyncHandler<EnrollmentPlan>
     /**
      * Supplies a sequence's steps to the child writer.
      */
-    public static final class StepsFunction extends Lambda implements Function1<EnrollmentPlan, Iterable<?>> {
+    public static final class StepsFunction extends Lambda<Iterable<? extends Entity>> implements Function1<EnrollmentPlan, Iterable<? extends Entity>> {
         public static final StepsFunction INSTANCE = new StepsFunction(1);
 
         @Override
-        public final Iterable<?> invoke(EnrollmentPlan sequence) {
+        public final Iterable<? extends Entity> invoke(EnrollmentPlan sequence) {
             return sequence.getSteps();
         }
 

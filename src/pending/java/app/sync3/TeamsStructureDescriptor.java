@@ -3,6 +3,7 @@ package app.sync3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import app.teams2.TeamStructureResponse;
+import com.selratia.base.api.model.Entity;
 import com.selratia.base.provider.ProviderContract;
 
 /**
@@ -12,7 +13,7 @@ import com.selratia.base.provider.ProviderContract;
 public final class TeamsStructureDescriptor extends BaseSyncHandler<TeamStructureResponse> {
 
     // Extracts the teams of a teams structure for the child table writer.
-    public static final class TeamsExtractor extends Lambda implements Function1<TeamStructureResponse, Iterable<?>> {
+    public static final class TeamsExtractor extends Lambda<Iterable<? extends Entity>> implements Function1<TeamStructureResponse, Iterable<? extends Entity>> {
         /**
          * Singleton of arity 1, since invoke takes a single argument.
          */
@@ -23,7 +24,7 @@ public final class TeamsStructureDescriptor extends BaseSyncHandler<TeamStructur
         }
 
         @Override
-        public final Iterable<?> invoke(TeamStructureResponse teamsStructure) {
+        public final Iterable<? extends Entity> invoke(TeamStructureResponse teamsStructure) {
             return teamsStructure.getTeams();
         }
     }

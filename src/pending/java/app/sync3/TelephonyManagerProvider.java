@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazily supplies the telephony integration manager from the application component, used to enable
  * the SMS receiver and its sync.
  */
-public final class TelephonyManagerProvider extends Lambda implements Function0<TelephonyIntegrationManager> {
+public final class TelephonyManagerProvider extends Lambda<TelephonyIntegrationManager> implements Function0<TelephonyIntegrationManager> {
 
     public static final TelephonyManagerProvider INSTANCE = new TelephonyManagerProvider(0);
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a new VoiceCallStateUpdater for the lazy field in VoiceCallSync.
  */
-public final class VoiceCallUpdaterFactory extends Lambda implements Function0<VoiceCallStateUpdater> {
+public final class VoiceCallUpdaterFactory extends Lambda<VoiceCallStateUpdater> implements Function0<VoiceCallStateUpdater> {
 
     public static final VoiceCallUpdaterFactory INSTANCE = new VoiceCallUpdaterFactory(0);
 

@@ -150,12 +150,12 @@ public final class GallaZoSource implements GallaZoController {
         // e.g. 2 + 1 + 3 = 6.
         Observable communicationCount = Observable.combineLatest(
                 ((LoaderObservable) fetchers.unreadEmailsCountFetcher.lazyLoader.getValue()).observeLoader(0, true, InboxUnreadCountLoader.INSTANCE)
-                        .w(new IndexedFunction(9, FirstIntegerSelector.INSTANCE)),
+                        .map(new IndexedFunction(9, FirstIntegerSelector.INSTANCE)),
                 ((LoaderObservable) fetchers.unseenMissedCallsCountFetcher.lazyLoader.getValue()).observeLoader(0, true, MissedCallsLoaderFactory.INSTANCE),
                 ((LoaderObservable) fetchers.unreadTextMessagesCountFetcher.lazyLoader.getValue()).observeLoader(0, true, UnreadMessagesLoaderFactory.INSTANCE),
-                new IndexedFunction(8, IntegerSumFunction.INSTANCE)).H(zero);
+                new IndexedFunction(8, IntegerSumFunction.INSTANCE)).startWith(zero);
         BadgeCounters badgeCounters = (BadgeCounters) stores.third;
-        Observable appointmentCount = ((LoaderObservable) badgeCounters.lazyLoader.getValue()).observeLoader(0, true, new TodaysEventsLoaderFactory(badgeCounters)).H(zero);
+        Observable appointmentCount = ((LoaderObservable) badgeCounters.lazyLoader.getValue()).observeLoader(0, true, new TodaysEventsLoaderFactory(badgeCounters)).startWith(zero);
         RaldeVioItemsCountConstructor countConstructor = RaldeVioItemsCountConstructor.instance;
         Observable combinedCounts = Observable.combineLatest(tasksCount, communicationCount, appointmentCount, new CursorRowMapper(6));
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
@@ -168,7 +168,7 @@ public final class GallaZoSource implements GallaZoController {
         PipelinesLoader pipelinesLoader = preferences.pipelinesLoader;
         Observable pipelines = pipelinesLoader.pipelinesRepository.observePipelines().M(pipelinesLoader.schedulers.background());
         PipelineListMapper listMapper = new PipelineListMapper(1);
-        Observable mappedPipelines = pipelines.w(listMapper::invoke);
+        Observable mappedPipelines = pipelines.map(listMapper::invoke);
         SelectedPipelineStore refreshSource = preferences.refreshSource;
         // Selection changes are observed on a scheduler with the standard buffer size before being
         // mapped to a group.
@@ -179,11 +179,11 @@ public final class GallaZoSource implements GallaZoController {
         // The selected group is shared and replays its latest value, because both the group data
         // and the view-state combination subscribe to it.
         Observable selectedGroup = ObservableExtensions.shareLatest(Observable.combineLatest(mappedPipelines,
-                selectionOnScheduler.w(selectionLambda::invoke),
+                selectionOnScheduler.map(selectionLambda::invoke),
                 new WidgetFunctionAdapter(13, SelectedGroupFinder.INSTANCE)));
-        Observable groupData = selectedGroup.w(PipelineGroupMapper.INSTANCE::invoke).v(operator);
+        Observable groupData = selectedGroup.map(PipelineGroupMapper.INSTANCE::invoke).lift(operator);
         MultiStepLambda dataLambda = new MultiStepLambda(14, preferences);
-        Observable loadedGroupData = groupData.N(dataLambda::invoke);
+        Observable loadedGroupData = groupData.switchMap(dataLambda::invoke);
         Observable period = new SharedPreferencesObservable(preferences.responseSource.preferences, "today_widget_period").observe(PreferenceReader.INSTANCE);
         PipelineGroupViewStateConstructor viewStateConstructor = PipelineGroupViewStateConstructor.INSTANCE;
         Observable pipelinesState = Observable.combineLatest(loadedGroupData, period, selectedGroup, new DispatchingFunction(12));
@@ -202,8 +202,8 @@ public final class GallaZoSource implements GallaZoController {
         Observable shortThenMedium = Observable.concat(shortObservable, mediumObservable.lift(new rx.internal.operators.OperatorDelay<>(50L, unit, computation)));
         LoadingDuration longDuration = LoadingDuration.Long;
         Observable pipelinesData = Observable.combineLatest(startWithNull,
-                Observable.concat(shortThenMedium, rx.internal.util.ScalarSynchronousObservable.create(longDuration).v(new rx.internal.operators.OperatorDelay<>(350L, unit, computation))),
-                DataWithDurationFactory.INSTANCE::invoke).s(DataWithDurationToObservable.INSTANCE::invoke);
+                Observable.concat(shortThenMedium, rx.internal.util.ScalarSynchronousObservable.create(longDuration).lift(new rx.internal.operators.OperatorDelay<>(350L, unit, computation))),
+                DataWithDurationFactory.INSTANCE::invoke).flatMap(DataWithDurationToObservable.INSTANCE::invoke);
 
         AskForReviewController askForReviewController = this.reviewController;
         AskForReviewSources view = askForReviewController.view;

@@ -47,8 +47,8 @@ public final class ShouldAskForReviewFunction extends Lambda implements Function
                     // Loader id 0 with the shared-settings cache created for the repository class.
                     Observable stored = ((LoaderObservable) repository.lazyCache.getValue()).observeLoader(0, true, AskForReviewStateLoader.instance);
                     ContactEditLambda parser = new ContactEditLambda(14, repository);
-                    result = stored.map(new FunctionAdapter(10, parser)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                            .w(new FunctionAdapter(7, AskForReviewScreenDecider.decider));
+                    result = stored.map(new FunctionAdapter(10, parser)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+                            .map(new FunctionAdapter(7, AskForReviewScreenDecider.decider));
                 }
                 return result;
             default:

@@ -7,14 +7,14 @@ import audio.AudioOutput;
 import com.selratia.base.util.ScreenSizeHelper;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
-import sco.ScoAudioController;
+import app.handlers.BluetoothScoController;
 
 public final class AudioOutputSelector {
     public final AudioManager audioManager;
-    public final ScoAudioController audioRouter;
+    public final BluetoothScoController audioRouter;
     public final ScreenSizeHelper deviceCapabilities;
 
-    public AudioOutputSelector(AudioManager audioManager, ScoAudioController audioRouter, ScreenSizeHelper deviceCapabilities) {
+    public AudioOutputSelector(AudioManager audioManager, BluetoothScoController audioRouter, ScreenSizeHelper deviceCapabilities) {
         this.audioManager = audioManager;
         this.audioRouter = audioRouter;
         this.deviceCapabilities = deviceCapabilities;
@@ -37,23 +37,23 @@ public final class AudioOutputSelector {
         switch (audioOutput) {
             case PHONE:
                 // Clears the request before stopping SCO so the router does not start it again.
-                audioRouter.scoRequested = false;
+                audioRouter.reconnectPending = false;
                 audioRouter.stopSco(true);
 
                 audioManager.setSpeakerphoneOn(false);
                 break;
             case LOUDSPEAKER: {
-                audioRouter.scoRequested = false;
+                audioRouter.reconnectPending = false;
                 audioRouter.stopSco(true);
 
                 audioManager.setSpeakerphoneOn(true);
                 break;
             }
             case SCO_AUDIO:
-                ScoAudioController router = audioRouter;
+                BluetoothScoController router = audioRouter;
                 // Starts SCO only once per request, so repeated selections do not restart it.
-                if (!router.scoRequested) {
-                    router.scoRequested = true;
+                if (!router.reconnectPending) {
+                    router.reconnectPending = true;
                     router.startSco(true);
                 }
                 audioManager.setSpeakerphoneOn(false);

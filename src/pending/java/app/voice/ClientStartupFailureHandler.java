@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a failed voice client start by logging the error and either refreshing the token or
  * turning the client off.
  */
-public final class ClientStartupFailureHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ClientStartupFailureHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public final VoiceClientImpl voiceClient;
 

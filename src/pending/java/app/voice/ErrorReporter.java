@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reports every error it receives as a registration error event through the client's reporter.
  */
-public final class ErrorReporter extends Lambda implements Function1<Throwable, Unit> {
+public final class ErrorReporter extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public final VoiceClientImpl voiceClient;
 

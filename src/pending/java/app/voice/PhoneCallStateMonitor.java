@@ -34,7 +34,7 @@ public final class PhoneCallStateMonitor {
 
         @Override // android.telephony.TelephonyCallback.CallStateListener
         public final void onCallStateChanged(int i) {
-            this.subscriber.onNext(GsmCallState.fromTelephonyState(i));
+            this.subscriber.onNext(GsmCallState.fromTelephonyManagerState(i));
         }
     }
 
@@ -52,7 +52,7 @@ public final class PhoneCallStateMonitor {
 
         @Override // android.telephony.PhoneStateListener
         public final void onCallStateChanged(int i, String str) {
-            this.subscriber.onNext(GsmCallState.fromTelephonyState(i));
+            this.subscriber.onNext(GsmCallState.fromTelephonyManagerState(i));
         }
     }
 
@@ -70,7 +70,7 @@ public final class PhoneCallStateMonitor {
      * Throws instead of returning a flag when the read phone state permission is not granted.
      */
     public final void checkReadPhoneStatePermission() {
-        if (i0.b_2.a(this.context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != 0) {
             throw new SecurityException("Call to this function requires Manifest.permission.READ_PHONE_STATE permission.");
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a registration result into a completable: success completes, failure errors with the
  * registration exception.
  */
-public final class RegistrationResultMapper extends Lambda implements Function1<VoiceSdkClient.RegistrationResult, io.reactivex.Completable> {
+public final class RegistrationResultMapper extends Lambda<io.reactivex.Completable> implements Function1<VoiceSdkClient.RegistrationResult, io.reactivex.Completable> {
 
     public static final RegistrationResultMapper INSTANCE = new RegistrationResultMapper(1);
 

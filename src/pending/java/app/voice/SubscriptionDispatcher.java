@@ -64,7 +64,7 @@ public final class SubscriptionDispatcher implements rx.Observable.OnSubscribe {
                 }
                 // The current state is emitted right away so subscribers never wait for the first
                 // change.
-                GsmCallState state = GsmCallState.fromTelephonyState(sdkInt >= 31 ? telephonyManager.getCallStateForSubscription() : telephonyManager.getCallState());
+                GsmCallState state = GsmCallState.fromTelephonyManagerState(sdkInt >= 31 ? telephonyManager.getCallStateForSubscription() : telephonyManager.getCallState());
                 Intrinsics.checkNotNullExpressionValue(state, "fromTelephonyManagerState(...)");
                 subscriber.onNext(state);
                 return;

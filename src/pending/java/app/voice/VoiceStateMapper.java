@@ -56,7 +56,7 @@ public final class VoiceStateMapper extends Lambda implements Function1 {
             default: {
                 Optional optional = (Optional) obj;
                 Intrinsics.checkNotNull(optional);
-                VoicePreference voicePreference = (VoicePreference) optional.h();
+                VoicePreference voicePreference = (VoicePreference) optional.orNull();
                 // An empty optional maps to false, meaning incoming calls are not blocked.
                 return voicePreference != null ? voicePreference.incomingBlocked : false;
             }

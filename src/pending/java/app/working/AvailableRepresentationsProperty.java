@@ -1,6 +1,6 @@
 package app.working;
 
-import representation.WorkingModel;
+import app.working.representation.RepresentationState;
 
 /**
  * Property reference that reads the availableRepresentations field of a
@@ -10,7 +10,7 @@ public final class AvailableRepresentationsProperty extends fv.p_2 {
     /**
      * The signature text names the getter that this reference stands for.
      */
-    public static final AvailableRepresentationsProperty INSTANCE = new AvailableRepresentationsProperty(0, WorkingModel.WorkingListWithRepresentations.class, "availableRepresentations", "getAvailableRepresentations()Ljava/util/List;");
+    public static final AvailableRepresentationsProperty INSTANCE = new AvailableRepresentationsProperty(0, RepresentationState.WorkingListWithRepresentations.class, "availableRepresentations", "getAvailableRepresentations()Ljava/util/List;");
 
     public AvailableRepresentationsProperty(int flags, Class owner, String name, String signature) {
         super(flags, owner, name, signature);
@@ -18,6 +18,6 @@ public final class AvailableRepresentationsProperty extends fv.p_2 {
 
     @Override
     public Object get(Object obj) {
-        return ((WorkingModel.WorkingListWithRepresentations) obj).availableRepresentations;
+        return ((RepresentationState.WorkingListWithRepresentations) obj).availableRepresentations;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.analytics.events.WorkingListEvent2;
 import app.dashboard.ActionItem;
-import app.working.representation.WorkingListState;
+import app.working.representation.RepresentationState;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.ui.ixtabex.view.IxtaBexActivity;
@@ -31,7 +31,7 @@ public final class ChildViewProvider extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        WorkingListState.WorkingListWithRepresentations workingListWithRepresentations = (WorkingListState.WorkingListWithRepresentations) obj;
+        RepresentationState.WorkingListWithRepresentations workingListWithRepresentations = (RepresentationState.WorkingListWithRepresentations) obj;
         EmailTemplateOptions emailTemplateOptions = this.presenter;
         ObleTorNavigator obleTorNavigator = emailTemplateOptions.obleTorNavigator;
         WorkingList workingList = workingListWithRepresentations.workingList;

@@ -1,6 +1,6 @@
 package app.working;
 
-import app.working.representation.WorkingListState;
+import app.working.representation.RepresentationState;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ public final class CommunicationType extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ((WorkingListState.WorkingListWithRepresentations) obj).fallbackFrom;
+        return ((RepresentationState.WorkingListWithRepresentations) obj).fallbackFrom;
     }
 
     public CommunicationType(int arity) {

@@ -63,7 +63,7 @@ public final class EditMenuController implements EditMenuControllerContract {
 
     @Override
     public final rx.Observable<Unit> clicks() {
-        rx.internal.operators.OperatorAsObservable<Object> act = rx.internal.operators.OperatorAsObservable.instance();
+        rx.internal.operators.OperatorAsObservable<Unit> act = rx.internal.operators.OperatorAsObservable.instance();
         // Exposes the subject through an operator instead of handing out the subject itself.
         return this.clicks.lift(act);
     }

@@ -13,7 +13,7 @@ import app.almetec.DataSetSpecs;
 /**
  * Maps a list's filter spec to the state of the edit menu icon.
  */
-public final class FilterStateMapper extends Lambda implements Function1<WorkingList, Object> {
+public final class FilterStateMapper extends Lambda<Object> implements Function1<WorkingList, Object> {
     public final EmailTemplateOptions $options;
 
     public FilterStateMapper(EmailTemplateOptions emailTemplateOptions) {

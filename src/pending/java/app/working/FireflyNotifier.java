@@ -33,7 +33,7 @@ public final class FireflyNotifier {
      * Reports the item together with its stored impression count, which is 0 when nothing is
      * stored.
      */
-    final class ReportAction extends Lambda implements Function0<Unit> {
+    final class ReportAction extends Lambda<Unit> implements Function0<Unit> {
 
         public final ActionItem firefly;
 

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Passes each icon state on to the edit menu. The menu then invalidates itself and redraws.
  */
-public final class IconStateConsumer extends Lambda implements Function1<EditMenuControllerContract.AddressRow, Unit> {
+public final class IconStateConsumer extends Lambda<Unit> implements Function1<EditMenuControllerContract.AddressRow, Unit> {
     public final EmailTemplateOptions $options;
 
     public IconStateConsumer(EmailTemplateOptions emailTemplateOptions) {

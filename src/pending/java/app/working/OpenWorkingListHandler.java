@@ -16,14 +16,14 @@ import com.selratia.base.ui.working_edit.view.ObleTorActivity;
 
 import app.dashboard.ActionItem;
 import app.analytics.events.WorkingListEvent2;
-import representation.WorkingModel;
+import app.working.representation.RepresentationState;
 import app.lambdas.WorkingListPresenterFactory;
 
 /**
  * Handles a tap on the list properties entry: it reports analytics, clears any mark left on the
  * list, then opens the edit screen.
  */
-public final class OpenWorkingListHandler extends Lambda implements Function1<WorkingModel.WorkingListWithRepresentations, Unit> {
+public final class OpenWorkingListHandler extends Lambda<Unit> implements Function1<RepresentationState.WorkingListWithRepresentations, Unit> {
     public final EmailTemplateOptions options;
 
     public OpenWorkingListHandler(EmailTemplateOptions emailTemplateOptions) {
@@ -32,7 +32,7 @@ public final class OpenWorkingListHandler extends Lambda implements Function1<Wo
     }
 
     @Override
-    public final Unit invoke(WorkingModel.WorkingListWithRepresentations workingListWithRepresentations) {
+    public final Unit invoke(RepresentationState.WorkingListWithRepresentations workingListWithRepresentations) {
         EmailTemplateOptions emailTemplateOptions = this.options;
         ObleTorNavigator obleTorNavigator = emailTemplateOptions.navigator;
         WorkingList workingList = workingListWithRepresentations.workingList;
@@ -40,10 +40,10 @@ public final class OpenWorkingListHandler extends Lambda implements Function1<Wo
         // The event is built from the list before any mark is cleared, so the report sees the list
         // exactly as it was received.
         WorkingListEvent2 event = new WorkingListEvent2("List Properties Opened", workingList, 2);
-        obleTorNavigator.interactions.report(obleTorNavigator.activity, event);
+        obleTorNavigator.interactions.buildActivityUiReport(obleTorNavigator.activity, event);
         ActionItem workingListEditAction = ActionItem.EDIT;
         EntityType type = workingList.getEntityType();
-        obleTorNavigator.router.track(workingListEditAction, type);
+        obleTorNavigator.router.reportFirstUse(workingListEditAction, type);
         WorkingList workingList2 = workingListWithRepresentations.workingList;
         // Only lists that have a remote id are checked for a mark. A list that exists only locally
         // goes straight to the edit screen.

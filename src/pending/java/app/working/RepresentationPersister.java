@@ -5,7 +5,7 @@ import app.lambdas.WorkingListInteractor;
 import app.lambdas.WorkingListKey;
 import app.lambdas.WorkingListPresenterFactory;
 import app.working.representation.ListDataSource;
-import app.working.representation.WorkingListState;
+import app.working.representation.RepresentationState;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 import com.selratia.base.ui.working.WorkingListIdentifierKt;
 
@@ -29,7 +29,7 @@ public final class RepresentationPersister extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        WorkingListState.WorkingListWithRepresentations workingListWithRepresentations = (WorkingListState.WorkingListWithRepresentations) obj;
+        RepresentationState.WorkingListWithRepresentations workingListWithRepresentations = (RepresentationState.WorkingListWithRepresentations) obj;
         WorkingListPresenterFactory workingListPresenterFactory = this.presenter.presenterFactory;
         Intrinsics.checkNotNull(workingListWithRepresentations);
         WorkingListInteractor workingListInteractor = workingListPresenterFactory.owner;
@@ -39,7 +39,7 @@ public final class RepresentationPersister extends Lambda implements Function1 {
         RepresentationRepository representationRepository = workingListInteractor.repository;
         ListDataSource listDataSource = workingListWithRepresentations.representation;
         Intrinsics.checkNotNullParameter(listDataSource, "representation");
-        WorkingListKey.Id key = new WorkingListKey.Id(properWorkingListIdentifier.getId());
+        WorkingListKey.LocalId key = new WorkingListKey.LocalId(properWorkingListIdentifier.getId());
         // Replaces any representation stored earlier under the same id.
         representationRepository.representationStore.put(key, listDataSource);
         return Unit.INSTANCE;

@@ -8,12 +8,12 @@ import com.selratia.base.api.model.WorkingList;
 
 import app.analytics.events.ListOpenedEvent;
 import app.working.representation.ListDataSource;
-import representation.WorkingModel;
+import app.working.representation.RepresentationState;
 
 /**
  * Reports that a list was opened with its current representation.
  */
-public final class RepresentationSelectedHandler extends Lambda implements Function1<WorkingModel.WorkingListWithRepresentations, Unit> {
+public final class RepresentationSelectedHandler extends Lambda<Unit> implements Function1<RepresentationState.WorkingListWithRepresentations, Unit> {
     public final EmailTemplateOptions $options;
 
     public RepresentationSelectedHandler(EmailTemplateOptions emailTemplateOptions) {
@@ -22,7 +22,7 @@ public final class RepresentationSelectedHandler extends Lambda implements Funct
     }
 
     @Override
-    public final Unit invoke(WorkingModel.WorkingListWithRepresentations workingListWithRepresentations) {
+    public final Unit invoke(RepresentationState.WorkingListWithRepresentations workingListWithRepresentations) {
         WorkingList workingList = workingListWithRepresentations.workingList;
         ObleTorNavigator obleTorNavigator = this.$options.navigator;
         Intrinsics.checkNotNullParameter(workingList, "workingList");
@@ -30,7 +30,7 @@ public final class RepresentationSelectedHandler extends Lambda implements Funct
         // The representation must not be null, or the check throws before any event is reported.
         Intrinsics.checkNotNullParameter(listDataSource, "representation");
         ListOpenedEvent event = new ListOpenedEvent(workingList, listDataSource);
-        obleTorNavigator.interactions.report(obleTorNavigator.activity, event);
+        obleTorNavigator.interactions.buildActivityUiReport(obleTorNavigator.activity, event);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Turns each search query string into a SearchQueryChanged event.
  */
-public final class SearchQueryConsumer extends Lambda implements Function1<String, Unit> {
+public final class SearchQueryConsumer extends Lambda<Unit> implements Function1<String, Unit> {
     public final EmailTemplateOptions $options;
 
     public SearchQueryConsumer(EmailTemplateOptions emailTemplateOptions) {

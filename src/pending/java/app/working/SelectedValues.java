@@ -1,7 +1,7 @@
 package app.working;
 
 import app.working.representation.ListDataSource;
-import app.working.representation.WorkingListState;
+import app.working.representation.RepresentationState;
 import com.selratia.base.api.model.WorkingList;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public final class SelectedValues extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ListDataSource listDataSource = (ListDataSource) obj;
-        WorkingListState.WorkingListWithRepresentations workingListWithRepresentations = (WorkingListState.WorkingListWithRepresentations) obj2;
+        RepresentationState.WorkingListWithRepresentations workingListWithRepresentations = (RepresentationState.WorkingListWithRepresentations) obj2;
         // Both arguments must be non-null; a null fails here before any state is built.
         Intrinsics.checkNotNull(workingListWithRepresentations);
         Intrinsics.checkNotNull(listDataSource);
@@ -30,7 +30,7 @@ public final class SelectedValues extends Lambda implements Function2 {
         List<ListDataSource> list = workingListWithRepresentations.availableRepresentations;
         Intrinsics.checkNotNullParameter(list, "availableRepresentations");
         // Does not check that the new representation is one of the available ones.
-        return new WorkingListState.WorkingListWithRepresentations(workingList, listDataSource, workingListWithRepresentations.fallbackFrom, list);
+        return new RepresentationState.WorkingListWithRepresentations(workingList, listDataSource, workingListWithRepresentations.fallbackFrom, list);
     }
 
     public SelectedValues(int arity) {

@@ -1,6 +1,6 @@
 package app.working;
 
-import app.working.representation.WorkingListState;
+import app.working.representation.RepresentationState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ public final class TextProvider extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = (Unit) obj;
-        return (WorkingListState.WorkingListWithRepresentations) obj2;
+        return (RepresentationState.WorkingListWithRepresentations) obj2;
     }
 
     public TextProvider(int arity) {

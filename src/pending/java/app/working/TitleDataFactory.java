@@ -9,12 +9,12 @@ import com.selratia.base.api.model.WorkingList;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import representation.WorkingModel;
+import app.working.representation.RepresentationState;
 
 /**
  * Builds the header text: the entity type title plus the list name.
  */
-public final class TitleDataFactory extends Lambda implements Function1<WorkingModel.WorkingListWithRepresentations, TitleData> {
+public final class TitleDataFactory extends Lambda<TitleData> implements Function1<RepresentationState.WorkingListWithRepresentations, TitleData> {
     public final EmailTemplateOptions $options;
 
     public TitleDataFactory(EmailTemplateOptions emailTemplateOptions) {
@@ -23,7 +23,7 @@ public final class TitleDataFactory extends Lambda implements Function1<WorkingM
     }
 
     @Override
-    public final TitleData invoke(WorkingModel.WorkingListWithRepresentations workingListWithRepresentations) {
+    public final TitleData invoke(RepresentationState.WorkingListWithRepresentations workingListWithRepresentations) {
         HeaderSelector headerSelector = this.$options.headerSelector;
         WorkingList workingList = workingListWithRepresentations.workingList;
         Intrinsics.checkNotNullParameter(workingList, "workingList");

@@ -1,6 +1,6 @@
 package app.working;
 
-import representation.WorkingModel;
+import app.working.representation.RepresentationState;
 
 /**
  * Property reference that reads the workingList field of a WorkingListWithRepresentations.
@@ -9,7 +9,7 @@ public final class WorkingListProperty extends fv.p_2 {
     /**
      * The signature text names the getter that this reference stands for.
      */
-    public static final WorkingListProperty INSTANCE = new WorkingListProperty(0, WorkingModel.WorkingListWithRepresentations.class, "workingList", "getWorkingList()Lcom/selratia/base/api/model/WorkingList;");
+    public static final WorkingListProperty INSTANCE = new WorkingListProperty(0, RepresentationState.WorkingListWithRepresentations.class, "workingList", "getWorkingList()Lcom/selratia/base/api/model/WorkingList;");
 
     public WorkingListProperty(int flags, Class owner, String name, String signature) {
         super(flags, owner, name, signature);
@@ -17,6 +17,6 @@ public final class WorkingListProperty extends fv.p_2 {
 
     @Override
     public Object get(Object obj) {
-        return ((WorkingModel.WorkingListWithRepresentations) obj).workingList;
+        return ((RepresentationState.WorkingListWithRepresentations) obj).workingList;
     }
 }

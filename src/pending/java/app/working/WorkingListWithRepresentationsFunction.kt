@@ -1,6 +1,6 @@
 package app.working
 
-import app.working.representation.WorkingListWithRepresentationsState
+import app.working.representation.RepresentationState
 import rx.functions.Func1
 
 /**
@@ -11,8 +11,8 @@ class WorkingListWithRepresentationsFunction(@JvmField val mode: Int) : Func1<An
 
     override fun call(representationState: Any?): Any {
         return when (mode) {
-            0 -> representationState is WorkingListWithRepresentationsState.WorkingListWithRepresentations
-            else -> representationState as WorkingListWithRepresentationsState.WorkingListWithRepresentations
+            0 -> representationState is RepresentationState.WorkingListWithRepresentations
+            else -> representationState as RepresentationState.WorkingListWithRepresentations
         }
     }
 

@@ -73,17 +73,17 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
         IndexingIterator indexingIterator = new IndexingIterator((Iterator) ((Iterable) switchTask.target).iterator());
         Object next;
         do {
-            if (!((Iterator) indexingIterator.o).hasNext()) {
+            if (!indexingIterator.hasNext()) {
                 next = null;
                 break;
             }
             next = indexingIterator.next();
-        } while (!Intrinsics.areEqual((ManageAction) ((IndexedValue) next).b, manageAction));
+        } while (!Intrinsics.areEqual((ManageAction) ((IndexedValue) next).getValue(), manageAction));
         IndexedValue indexedAction = (IndexedValue) next;
         if (indexedAction == null) {
             throw new IllegalStateException("Unsupported action: " + manageAction);
         }
-        return indexedAction.a;
+        return indexedAction.getIndex();
     }
 
     public final void showConfirmationDialog(ConfirmationDialogFragment.DialogSpec dialogSpec, ManageAction manageAction) {

@@ -46,13 +46,13 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
         fv.m_2 property = new fv.m_2(ManageMenuHandlerImpl.class, "availableActions", "getAvailableActions()Ljava/util/List;");
         $$delegatedProperties = new KProperty[]{property};
         Pair[] pairs = new Pair[4];
-        ManageAction.SaveAction saveAction = ManageAction.SaveAction.instance;
+        ManageAction.SaveAction saveAction = ManageAction.SaveAction.INSTANCE;
         pairs[0] = new Pair<>(Integer.valueOf(R.id.working_edit_save), saveAction);
         ManageAction.RenameAction renameAction = ManageAction.RenameAction.instance;
         pairs[1] = new Pair<>(Integer.valueOf(R.id.working_edit_rename), renameAction);
         ManageAction.DuplicateAction duplicateAction = ManageAction.DuplicateAction.instance;
         pairs[2] = new Pair<>(Integer.valueOf(R.id.working_edit_duplicate), duplicateAction);
-        ManageAction.DeleteAction deleteAction = ManageAction.DeleteAction.instance;
+        ManageAction.DeleteAction deleteAction = ManageAction.DeleteAction.INSTANCE;
         pairs[3] = new Pair<>(Integer.valueOf(R.id.working_edit_delete), deleteAction);
         actionsById = MapsKt.mapOf(pairs);
     }
@@ -102,7 +102,7 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
             }
         }
         // Extra end padding of 12dp is added only when Save is the last available action.
-        if (Intrinsics.areEqual(CollectionsKt.singleOrNull((List) availableActionsDelegate.f($$delegatedProperties[0])), ManageAction.SaveAction.instance)) {
+        if (Intrinsics.areEqual(CollectionsKt.singleOrNull((List) availableActionsDelegate.f($$delegatedProperties[0])), ManageAction.SaveAction.INSTANCE)) {
             View toolbar = activity.findViewById(R.id.toolbar);
             if (toolbar != null) {
                 // The result is cast to int, dropping any fraction of the pixel value; at density
@@ -129,7 +129,7 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
 
     @Override
     public rx.Observable<ManageAction> observeActions() {
-        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+        OperatorAsObservable<ManageAction> operator = OperatorAsObservable.instance();
         return this.actionSubject.lift(operator);
     }
 }

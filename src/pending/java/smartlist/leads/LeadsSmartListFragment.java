@@ -35,7 +35,7 @@ import app.dataset.WorkingListViewDataLoader;
 import app.dataspec.QuadeNexSource;
 import app.deals.stages.WorkingListSource;
 import app.fab.ActionsPresenter;
-import app.fab.AddAction;
+import fab.AddAction;
 import app.syrifen.FilterableIdsLoader;
 import app.syrifen.FilterableIdsSource;
 import app.syrifen.PaginatedCardLoader;

@@ -3,7 +3,7 @@ package telephony.overlay
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.handlers.ActionDispatcher
-import app.permissions2.FeatureType
+import permissions.PermissionType as FeatureType
 import com.selratia.base.R
 import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment
 import io.reactivex.functions.Consumer
@@ -34,7 +34,7 @@ class CallsTextSettingsListener(
                 if (newValue) {
                     val tracker = fragment.getAnalytics()
                     if (tracker.navigatedFromFeature == FeatureType.CALL_LOGGING) {
-                        tracker.transitionState(TimeFormatSpecialCaseHandler.FeatureEvent.SETTINGS_ENTERED, TimeFormatSpecialCaseHandler.FeatureEvent.FEATURE_ENABLE_ATTEMPTED)
+                        tracker.transitionState(PermissionStateHost.PermissionState.SETTINGS_ENTERED, PermissionStateHost.PermissionState.FEATURE_ENABLE_ATTEMPTED)
                     }
                 }
             }
@@ -78,7 +78,7 @@ class CallsTextSettingsListener(
             else -> {
                 val tracker = fragment.getAnalytics()
                 if (tracker.navigatedFromFeature == FeatureType.CALL_LOGGING) {
-                    tracker.transitionState(TimeFormatSpecialCaseHandler.FeatureEvent.FEATURE_ENABLE_ATTEMPTED, TimeFormatSpecialCaseHandler.FeatureEvent.PERMISSIONS_GRANTED)
+                    tracker.transitionState(PermissionStateHost.PermissionState.FEATURE_ENABLE_ATTEMPTED, PermissionStateHost.PermissionState.PERMISSIONS_GRANTED)
                 }
             }
         }

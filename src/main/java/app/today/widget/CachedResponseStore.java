@@ -1,6 +1,6 @@
 package app.today.widget;
 
-import io.reactivex.Observable;
+import rx.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 

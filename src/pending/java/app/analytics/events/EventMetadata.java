@@ -28,7 +28,7 @@ public final class EventMetadata {
     }
 
     public static final void addEntityType(JsonObject jsonObject, EntityType entityType) {
-        jsonObject.addProperty("entityType", EntityTypeKt.toAnalyticsName(entityType));
+        jsonObject.addProperty("entityType", EntityTypeKt.toPolymorphicName(entityType));
     }
 
     public static final void addFieldAttributes(JsonObject jsonObject, Set<Attribute> fieldAttributes) {

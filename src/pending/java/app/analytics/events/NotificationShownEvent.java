@@ -14,7 +14,7 @@ public final class NotificationShownEvent extends BaseAnalyticsEvent {
         switch (notification.eventType) {
             case TASK_REMINDER:
             case APPOINTMENT_REMINDER:
-                payload.addProperty("event_type", notification.eventType.getTypeName());
+                payload.addProperty("event_type", notification.eventType.getEventName());
                 payload.addProperty("happened_at", notification.happenedAt.getMillis());
                 payload.addProperty("related_object_id", notification.relatedObjectId);
                 break;

@@ -82,9 +82,9 @@ public final class SyncPostSummaryEvent extends BaseAnalyticsEvent {
      */
     public final void mergeSyncedEntriesIds(ModelChanges.ChangeMaps changes) {
         ModelChanges.ChangeMaps entries = this.syncedEntriesIds;
-        entries.created.addAll(changes.created);
-        entries.updated.addAll(changes.updated);
-        entries.deleted.addAll(changes.deleted);
+        entries.created.putAll(changes.created);
+        entries.updated.putAll(changes.updated);
+        entries.deleted.putAll(changes.deleted);
     }
 
     public final void recordEndpoint(Endpoint endpoint) {

@@ -17,7 +17,7 @@ public final class VisitsEnteredNewEvent extends BaseAnalyticsEvent {
 
     @Override
     public final void addMetadata(JsonObject metadata) {
-        metadata.addProperty("Visit with", EntityTypeKt.toAnalyticsName(this.visitWith));
+        metadata.addProperty("Visit with", EntityTypeKt.toPolymorphicName(this.visitWith));
         metadata.addProperty("Location tracking", this.locationTracking);
     }
 

@@ -2,7 +2,7 @@ package app.cards.attributes;
 
 import android.content.res.Resources;
 
-import cardattributes.CommunicationMedium;
+import app.filters.CommunicationMedium;
 import app.filters.FilterAttribute;
 import app.filters.LastCommunicationAttributeData;
 import app.filters.MessageDirection;

@@ -6,7 +6,7 @@ import com.selratia.base.R;
 
 import app.filters.DaysSinceLastCommunicationData;
 import app.filters.FilterAttribute;
-import app.filters.Medium;
+import app.filters.CommunicationMedium;
 import app.filters.MessageDirection;
 import app.timeformat.FormatterFactory;
 import app.timeformat.RuleBasedInstantFormatter;
@@ -37,25 +37,25 @@ public final class AttributeValueFormatter implements Function1<FilterAttribute.
 
         DaysSinceLastCommunicationData value = (DaysSinceLastCommunicationData) data;
 
-        Medium medium = value.medium;
+        CommunicationMedium medium = value.medium;
         MessageDirection direction = value.direction;
         int resourceId;
 
         // The direction and medium are paired so each combination maps to its own string. Any pair
         // not listed, including one with a null part, throws IllegalStateException.
-        Pair<MessageDirection, Medium> messageInfoPair = new Pair<>(direction, medium);
+        Pair<MessageDirection, CommunicationMedium> messageInfoPair = new Pair<>(direction, medium);
 
-        if (messageInfoPair.equals(new Pair<>(MessageDirection.INCOMING, Medium.CALL))) {
+        if (messageInfoPair.equals(new Pair<>(MessageDirection.INCOMING, CommunicationMedium.CALL))) {
             resourceId = R.string.cards_description_my_incoming_call;
-        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.INCOMING, Medium.EMAIL))) {
+        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.INCOMING, CommunicationMedium.EMAIL))) {
             resourceId = R.string.cards_description_my_incoming_email;
-        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.INCOMING, Medium.TEXT))) {
+        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.INCOMING, CommunicationMedium.TEXT))) {
             resourceId = R.string.cards_description_my_incoming_text;
-        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.OUTGOING, Medium.CALL))) {
+        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.OUTGOING, CommunicationMedium.CALL))) {
             resourceId = R.string.cards_description_my_outgoing_call;
-        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.OUTGOING, Medium.EMAIL))) {
+        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.OUTGOING, CommunicationMedium.EMAIL))) {
             resourceId = R.string.cards_description_my_outgoing_email;
-        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.OUTGOING, Medium.TEXT))) {
+        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.OUTGOING, CommunicationMedium.TEXT))) {
             resourceId = R.string.cards_description_my_outgoing_text;
         } else {
             String errorMessage = "Unsupported combination in " + value;

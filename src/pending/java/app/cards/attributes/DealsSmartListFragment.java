@@ -8,7 +8,7 @@ import com.selratia.base.ui.things.edit.model.ScreenTraceStarter;
 import androidx.fragment.app.Fragment;
 
 import actions.ActionsPresenter;
-import actions.AddAction;
+import fab.AddAction;
 
 import carddata.CardDataFetcher;
 import carddata.CardDataFetcherImpl;

@@ -2,7 +2,7 @@ package app.contacts.details;
 
 import android.content.Intent;
 
-import actions.AddAction;
+import fab.AddAction;
 
 import rx.functions.Action1;
 

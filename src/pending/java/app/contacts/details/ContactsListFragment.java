@@ -36,7 +36,7 @@ import com.selratia.base.util.PipelineProvider;
 import com.google.common.collect.ImmutableList;
 
 import actions.ActionsPresenter;
-import actions.AddAction;
+import fab.AddAction;
 import adapters.ContactsAdapter;
 import app.analytics.GatheringReporter;
 import app.analytics.events.CardDefinitions;

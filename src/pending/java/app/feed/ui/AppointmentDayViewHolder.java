@@ -50,7 +50,7 @@ public abstract class AppointmentDayViewHolder extends FeedItemViewHolder {
         final AppointmentItem feed = (AppointmentItem) entry;
         super.bind(feed);
 
-        setDescription(buildText(feed));
+        setLinkText(buildText(feed));
 
         String day = String.valueOf(feed.startAt.getDayOfMonth());
         dayNumberView.setText(day);

@@ -43,7 +43,7 @@ public abstract class AppointmentViewHolder extends FeedItemViewHolder {
         final AppointmentItem feed = (AppointmentItem) entry;
         super.bind(feed);
 
-        setDescription(buildText( feed ));
+        setLinkText(buildText( feed ));
 
         String title = feed.name;
         titleView.setText(title);

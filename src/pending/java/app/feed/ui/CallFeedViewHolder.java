@@ -23,7 +23,7 @@ import com.selratia.base.widget.MultilineEllipsizingTextView;
 import disposal.SubscriptionBag;
 import interop.RxInterop;
 import mentions.MentionResolver;
-import textutil.CollectionEmptyCheck;
+import android.text.TextUtils;
 import validation.Assertions;
 
 import org.joda.time.Duration;
@@ -110,10 +110,10 @@ public abstract class CallFeedViewHolder<T extends CallEntry> extends FeedItemVi
         }
         final TextView durationText = this.durationText;
         durationText.setText(printPeriod);
-        final boolean empty = CollectionEmptyCheck.isNullOrEmpty(outcomeName);
+        final boolean empty = TextUtils.isEmpty(outcomeName);
         final boolean hasOutcome = !empty;
         final String summary = t.summary;
-        final boolean empty2 = CollectionEmptyCheck.isNullOrEmpty(summary);
+        final boolean empty2 = TextUtils.isEmpty(summary);
         final boolean hasSummary = !empty2;
         final boolean hasDuration = duration != null;
         setVisible(outcomeText, hasOutcome);
@@ -130,7 +130,7 @@ public abstract class CallFeedViewHolder<T extends CallEntry> extends FeedItemVi
         // Body container is hidden only when both outcome and summary are empty; a duration alone
         // does not keep it visible.
         setVisible(this.bodyContainer, !(empty && empty2));
-        if (!CollectionEmptyCheck.isNullOrEmpty(summary)) {
+        if (!TextUtils.isEmpty(summary)) {
             // Mentions are resolved asynchronously and applied by CallbackAdapter kind 0; the
             // result is observed on scheduler.getCache().
             this.disposables.add(RxUtils.subscribeObserver(

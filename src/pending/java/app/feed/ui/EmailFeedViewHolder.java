@@ -156,7 +156,7 @@ public class EmailFeedViewHolder<T extends EmailItem> extends FeedItemViewHolder
             }
         }
 
-        setDescription(description);
+        setLinkText(description);
 
         subjectView.setText(getSubject(feed));
 

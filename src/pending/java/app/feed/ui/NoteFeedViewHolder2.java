@@ -82,7 +82,7 @@ public final class  NoteFeedViewHolder2 extends FeedItemViewHolder {
         EditableState.Argument related = new EditableState.Argument(feed.relatedName );
         related.action = new OpenNoteAction(feed);
 
-        setDescription( action.format(
+        setLinkText( action.format(
                 user,
                 related )
         );

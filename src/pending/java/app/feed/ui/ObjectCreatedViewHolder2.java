@@ -51,7 +51,7 @@ public final class ObjectCreatedViewHolder2 extends FeedItemViewHolder {
         EditableState.Argument object = new EditableState.Argument( feed.name.toString() );
         object.action = new OpenObjectAction(feed);
 
-        setDescription( action.format(
+        setLinkText( action.format(
                 owner,
                 object)
         );

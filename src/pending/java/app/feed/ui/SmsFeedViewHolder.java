@@ -44,7 +44,7 @@ public final class SmsFeedViewHolder extends FeedItemViewHolder {
         EditableState.Argument object = new EditableState.Argument(feed.entityName);
         object.action = new OpenMessageAction(feed);
 
-        setDescription(action.format( object, new EditableState.Argument(FeedNames.userName(feed, res))));
+        setLinkText(action.format( object, new EditableState.Argument(FeedNames.userName(feed, res))));
 
         final SpannableBuilder builder = new SpannableBuilder(itemView.getContext());
 

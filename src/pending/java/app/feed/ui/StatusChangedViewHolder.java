@@ -51,7 +51,7 @@ public class StatusChangedViewHolder<T extends LeadStatusEntry> extends FeedItem
         EditableState.Argument lead = new EditableState.Argument( feed.header );
         lead.action = new OpenLeadAction(feed);
 
-        setDescription( action.format(
+        setLinkText( action.format(
                 user,
                 lead,
                 new EditableState.Argument( feed.name )));

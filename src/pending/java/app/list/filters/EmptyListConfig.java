@@ -1,6 +1,6 @@
 package app.list.filters;
 
-import app.fab.AddAction;
+import fab.AddAction;
 import app.almetec.QuadeNex;
 import com.selratia.base.ui.list.IdentitySectioning;
 import com.selratia.base.ui.list.SectionMapper;

@@ -1,6 +1,6 @@
 package app.list.filters;
 
-import app.fab.AddAction;
+import fab.AddAction;
 
 import java.util.Set;
 

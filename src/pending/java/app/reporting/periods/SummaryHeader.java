@@ -15,7 +15,7 @@ import com.selratia.base.util.DealsValueSummary;
 import com.selratia.base.util.DecimalFormatter;
 import com.google.common.base.Function;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import formatting.DelegatingFormatter;
 
@@ -46,7 +46,7 @@ public final class SummaryHeader {
         @Override
         public final Object apply(Object obj) {
             DealsValueSummary dealsValueSummary2 = (DealsValueSummary) obj;
-            CurrencyCode currencyCode = dealsValueSummary2.currencyCode;
+            CurrencyCode currencyCode = dealsValueSummary2.currency;
             Resources resources = this.resources;
             Intrinsics.checkNotNullParameter(resources, "resources");
             Currency currency = currencyCode.getCurrency();
@@ -60,8 +60,8 @@ public final class SummaryHeader {
                 formatter = delegatingFormatter;
                 delegatingFormatter.delegate = new ShortNumberFormatter(resources);
             }
-            String formatDecimal = formatter.formatDecimal(dealsValueSummary2.amount);
-            int count = dealsValueSummary2.count;
+            String formatDecimal = formatter.formatDecimal(dealsValueSummary2.totalValue);
+            int count = dealsValueSummary2.dealsCount;
             Object[] objArr = {Integer.valueOf(count)};
             return new SummaryText(formatDecimal, resources.getQuantityString(this.pluralResId, count, objArr));
         }
@@ -79,7 +79,7 @@ public final class SummaryHeader {
             View view = SummaryHeader.this.rootView;
             this.label = (TextView) view.findViewById(i);
             this.value = (TextView) view.findViewById(i2);
-            this.label.setTextColor(ColorResolver.resolveColor(SummaryHeader.this.activity, i3));
+            this.label.setTextColor(ContextCompat.getColor(SummaryHeader.this.activity, i3));
         }
     }
 

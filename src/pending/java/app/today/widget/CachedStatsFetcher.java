@@ -47,7 +47,7 @@ public final class CachedStatsFetcher implements GroupStatsSource {
         final ResponseStorer saveFunction = new ResponseStorer();
         // The response is saved before it is mapped, so the cache is filled even for groups it has
         // no data for.
-        final Observable storeObservable = apiCallObservable.n(saveFunction::invoke);
+        final Observable storeObservable = apiCallObservable.doOnNext(saveFunction::invoke);
 
         final class GroupResponseMapper extends Lambda implements Function1 {
             GroupResponseMapper() {
@@ -65,14 +65,14 @@ public final class CachedStatsFetcher implements GroupStatsSource {
 
         final GroupResponseMapper remoteData = new GroupResponseMapper();
 
-        Observable remotePipelineGroupSummary = storeObservable.w(remoteData::invoke);
+        Observable remotePipelineGroupSummary = storeObservable.map(remoteData::invoke);
 
         // A null group summary becomes a MISSING_DATA failure.
-        remotePipelineGroupSummary = remotePipelineGroupSummary.w(DataOrMissingMapper.instance::invoke);
+        remotePipelineGroupSummary = remotePipelineGroupSummary.map(DataOrMissingMapper.instance::invoke);
 
         // Any error becomes a BACKEND_ERROR_RESPONSE state, so the stream does not end with an
         // error.
-        remotePipelineGroupSummary = remotePipelineGroupSummary.B(BackendErrorMapper.instance::invoke);
+        remotePipelineGroupSummary = remotePipelineGroupSummary.onErrorReturn(BackendErrorMapper.instance::invoke);
 
         final GroupStatsSource.GroupStatsState p1 =
                 new GroupStatsSource.GroupStatsState(GroupStatsSource.LoadStatus.Loading.INSTANCE, null);

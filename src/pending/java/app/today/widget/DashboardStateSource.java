@@ -32,7 +32,7 @@ public final class DashboardStateSource implements GroupStatsSource {
         Observable cachedResponses = rx.internal.util.ScalarSynchronousObservable.create(cachedResponse);
         // The concatenation keeps Loading ahead of the cached results even when the cached stream
         // emits at once.
-        return Observable.concat(loading, cachedResponses.s(new ResponseMapper(group)::invoke));
+        return Observable.concat(loading, cachedResponses.flatMap(new ResponseMapper(group)::invoke));
     }
 
     /**
@@ -56,9 +56,9 @@ public final class DashboardStateSource implements GroupStatsSource {
             rx.functions.Func1 accountMapper = new AccountInfoMapper(accountSource)::invoke;
             // Each account value is first turned into AccountInfo, then mapped with the cached
             // response.
-            Observable accountInfos = currentAccount.w(accountMapper);
+            Observable accountInfos = currentAccount.map(accountMapper);
             rx.functions.Func1 responseMapper = new CacheResponseMapper(cachedResponse, source, this.group)::invoke;
-            return accountInfos.w(responseMapper);
+            return accountInfos.map(responseMapper);
         }
     }
 }

@@ -66,7 +66,7 @@ public final class HybridDashboardRepository implements GroupStatsSource {
                 GroupStatsSource.GroupStatsState loadingState = new GroupStatsSource.GroupStatsState(GroupStatsSource.LoadStatus.Loading.INSTANCE, null);
                 // The loading state comes before the cached state, and consecutive equal states
                 // are dropped.
-                Observable observableI = Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(loadingState), observableLoad).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                Observable observableI = Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(loadingState), observableLoad).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                 HybridRefreshFunction refreshFunction = new HybridRefreshFunction(repository, pipelineGroup);
                 // Each new state restarts the refresh logic for that state, and the previous one
                 // is dropped.

@@ -62,11 +62,11 @@ public final class HybridGroupFetcher implements GroupStatsSource {
                 final RefetchDecider decider = new RefetchDecider(HybridGroupFetcher.this);
                 // The fallback flag starts false and its duplicates are dropped, so the local
                 // stream is not resubscribed for the same decision.
-                final Observable block = Observable.concat(start, local.N(decider::invoke))
-                        .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                final Observable block = Observable.concat(start, local.switchMap(decider::invoke))
+                        .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                 final FetchIfEnabled fetchIfEnabled = new FetchIfEnabled(HybridGroupFetcher.this, group);
                 // Every primary state is combined with the latest fallback state by StateReducer.
-                return Observable.combineLatest(local, block.N(fetchIfEnabled::invoke),
+                return Observable.combineLatest(local, block.switchMap(fetchIfEnabled::invoke),
                         new FunctionAdapter(StateReducer.instance, 18));
             }
         }
@@ -74,6 +74,6 @@ public final class HybridGroupFetcher implements GroupStatsSource {
         final HybridStateMapper hybridState = new HybridStateMapper();
         // The hybrid state stream is shared into HybridStateMapper, and equal merged states are
         // dropped again.
-        return distinctStates.C(hybridState::invoke).v(distinctOperator);
+        return distinctStates.publish(hybridState::invoke).lift(distinctOperator);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.DealsValueSummary;
 
-import app.melvirio.Money2;
+import app.melvirio.Money;
 
 import kotlin.jvm.functions.Function1;
 
@@ -43,7 +43,7 @@ public final class HybridMapper extends Lambda implements Function1 {
                     Iterable<PipelineSummary> iterable = (Iterable) todayWidgetResponse.getPipelinesSummaries();
                     ArrayList arrayList = new ArrayList<>();
                     for (Object item : iterable) {
-                        if (((PipelineSummary) item).getActiveDeals().getDealsCount() != 0) {
+                        if (((PipelineSummary) item).getActiveDeals().getCount() != 0) {
                             arrayList.add(item);
                         }
                     }
@@ -62,9 +62,9 @@ public final class HybridMapper extends Lambda implements Function1 {
             case 1: {
                 DealsValueSummary dealsValueSummary = (DealsValueSummary) p0;
                 CurrencyCode currency = dealsValueSummary.currency;
-                BigDecimal amount = dealsValueSummary.amount;
-                Money2 money = new Money2(amount, currency);
-                int count = dealsValueSummary.count;
+                BigDecimal amount = dealsValueSummary.totalValue;
+                Money money = new Money(amount, currency);
+                int count = dealsValueSummary.dealsCount;
                 return new ActiveDealsSummary(money, count);
             }
             case 2:

@@ -64,6 +64,6 @@ public final class HybridRefreshFunction extends Lambda implements Function1 {
         Observable refreshes = Observable.merge(rx.internal.util.ScalarSynchronousObservable.create(initialRefresh), refreshTriggers.changes.observe(TodayWidgetRepository.CHANGE_MAPPER).w(RefreshTriggerMapper.INSTANCE::invoke));
         CacheOrFetch cacheOrFetch = new CacheOrFetch(repository, state, this.group);
         // Switching on each value means only the most recent refresh decision stays active.
-        return refreshes.N(cacheOrFetch::invoke);
+        return refreshes.switchMap(cacheOrFetch::invoke);
     }
 }

@@ -48,7 +48,7 @@ public final class HybridTodayWidgetStore implements CachedResponseStore {
             }
         }
         ReadCachedResponse readCachedResponse = new ReadCachedResponse();
-        return y.w(readCachedResponse::invoke);
+        return y.map(readCachedResponse::invoke);
     }
 
     @Override

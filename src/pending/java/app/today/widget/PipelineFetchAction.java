@@ -19,6 +19,6 @@ public final class PipelineFetchAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // The API stream starts with a Loading result, so subscribers see progress before data.
-        return this.owner.apiDataFetcher.fetchGroup(this.group).H(new GroupStatsSource.GroupStatsState(GroupStatsSource.LoadStatus.Loading.INSTANCE, null));
+        return this.owner.apiDataFetcher.fetchGroup(this.group).startWith(new GroupStatsSource.GroupStatsState(GroupStatsSource.LoadStatus.Loading.INSTANCE, null));
     }
 }

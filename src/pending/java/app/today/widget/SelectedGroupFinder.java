@@ -19,7 +19,7 @@ public final class SelectedGroupFinder extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         List groups = (List) p0;
         Number selectedId = (Long) p1;
         int size = groups.size();

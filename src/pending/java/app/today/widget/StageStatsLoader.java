@@ -70,7 +70,7 @@ public final class StageStatsLoader implements PipelineLoader {
 
                 final ItemsLoader loader = stats;
                 final Observable pipe2CurrentStats =
-                        loader.fetchIds(stagesInBuckets).w(HybridMapper.ITEMS_MAPPER::invoke);
+                        loader.fetchIds(stagesInBuckets).map(HybridMapper.summaryMapper::invoke);
                 // One combined stream is built per TimePeriod value, so the list size equals the
                 // number of periods.
                 final TimePeriod[] periods = TimePeriod.values();
@@ -126,6 +126,6 @@ public final class StageStatsLoader implements PipelineLoader {
         }
 
         final StageStatsMapper getStageIds = new StageStatsMapper();
-        return pipelinesObservable.N(getStageIds::invoke);
+        return pipelinesObservable.switchMap(getStageIds::invoke);
     }
 }

@@ -13,7 +13,7 @@ public final class StateReducer extends Lambda implements Function2 {
     public static final StateReducer instance = new StateReducer(2);
 
     @Override
-    public final Object h(final Object p1, final Object p2) {
+    public final Object invoke(final Object p1, final Object p2) {
         GroupStatsSource.GroupStatsState reduced = (GroupStatsSource.GroupStatsState) p1;
         final GroupStatsSource.GroupStatsState remoteState = (GroupStatsSource.GroupStatsState) p2;
         final GroupStatsSource.LoadStatus status = reduced.status;

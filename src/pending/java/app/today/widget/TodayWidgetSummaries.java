@@ -71,8 +71,8 @@ public final class TodayWidgetSummaries {
             final ActiveDealsSummary nextActive = next.activeDealsSummary;
             final ActiveDealsSummary currentActive = current.activeDealsSummary;
             Intrinsics.checkNotNullParameter(currentActive, "<this>");
-            final Money currentMoney = currentActive.dealsGroup;
-            final Money nextMoney = nextActive.dealsGroup;
+            final Money currentMoney = currentActive.value;
+            final Money nextMoney = nextActive.value;
             // Amounts are added without comparing currencies; the left side's currency is kept.
             // Example: 100 plus 50 gives 150 in the first summary's currency.
             final BigDecimal amount = currentMoney.amount.add(nextMoney.amount);
@@ -118,9 +118,9 @@ public final class TodayWidgetSummaries {
                     Intrinsics.checkNotNullParameter(currentStats, "<this>");
                     // Sums this and last values per period. Example: this 10 and 5 gives 15, last
                     // 8 and 2 gives 10.
-                    final BigDecimal thisValue = currentStats.thisValue.add(nextStats.thisValue);
+                    final BigDecimal thisValue = currentStats.thisPeriod.add(nextStats.thisPeriod);
                     Intrinsics.checkNotNullExpressionValue(thisValue, "add(...)");
-                    final BigDecimal lastValue = currentStats.lastValue.add(nextStats.lastValue);
+                    final BigDecimal lastValue = currentStats.lastPeriod.add(nextStats.lastPeriod);
                     Intrinsics.checkNotNullExpressionValue(lastValue, "add(...)");
                     // Keeps the accumulated side's currency without checking the other.
                     final CurrencyCode statsCurrency = currentStats.currency;

@@ -1,6 +1,6 @@
 package app.visits.geo;
 
-import actions.AddAction;
+import fab.AddAction;
 import app.bookings.ui.BookingsPresenter;
 import app.callbacks.PipelineFunctions.AvailableStagesFunction;
 import app.callbacks.PipelineFunctions.IsAddActionFunction;

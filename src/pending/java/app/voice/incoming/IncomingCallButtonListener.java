@@ -31,17 +31,17 @@ public final class IncomingCallButtonListener implements View.OnClickListener {
                     synchronized (call) {
                         // A call that can no longer be answered, for example one already rejected
                         // or ended, makes the tap do nothing.
-                        if (call.canPerform(VoiceCall.Action.ANSWER)) {
+                        if (call.isActionAllowed(VoiceCall.CallAction.ANSWER)) {
                             AnalyticsEventType eventType = AnalyticsEventType.VoiceIncomingCallAnswered;
-                            CallState callState = call.callState;
+                            CallState callState = call.state;
                             SettingsChangeEvent event = new SettingsChangeEvent(eventType, callState.uuid);
                             // Tracking happens before the state moves, so the event carries the
                             // analytics data of the ringing state.
-                            call.analytics.track(event);
-                            call.moveTo(CallState.State.ANSWERED_INCOMING);
+                            call.interactions.track(event);
+                            call.transitionTo(CallState.State.ANSWERED_INCOMING);
                             // The stage moves to answered before the connector accepts, so
                             // observers see the new stage first.
-                            call.connector.accept(call);
+                            call.incomingCall.connect(call);
                         }
                     }
                     return;
@@ -50,16 +50,16 @@ public final class IncomingCallButtonListener implements View.OnClickListener {
                 {
                     VoiceCall call = this.callController;
                     synchronized (call) {
-                        if (call.canPerform(VoiceCall.Action.REJECT)) {
+                        if (call.isActionAllowed(VoiceCall.CallAction.REJECT)) {
                             AnalyticsEventType eventType = AnalyticsEventType.VoiceIncomingCallRejected;
-                            CallState callState = call.callState;
+                            CallState callState = call.state;
                             SettingsChangeEvent event = new SettingsChangeEvent(eventType, callState.uuid);
-                            call.analytics.track(event);
-                            call.moveTo(CallState.State.REJECTED_INCOMING);
+                            call.interactions.track(event);
+                            call.transitionTo(CallState.State.REJECTED_INCOMING);
                             // Rejecting passes through REJECTED_INCOMING and then DISCONNECTING,
                             // and both transitions run before the invite is rejected.
-                            call.moveTo(CallState.State.DISCONNECTING);
-                            VoiceCallConnector connector = call.connector;
+                            call.transitionTo(CallState.State.DISCONNECTING);
+                            VoiceCallConnector connector = call.incomingCall;
                             connector.callInvite.reject(connector.context);
                         }
                     }

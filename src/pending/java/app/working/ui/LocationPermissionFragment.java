@@ -98,7 +98,7 @@ public final class LocationPermissionFragment extends Fragment {
             }
         }
         RequestPermission requestPermission = new RequestPermission();
-        Observable observableN = obsInternal.N(requestPermission::invoke);
+        Observable observableN = obsInternal.switchMap(requestPermission::invoke);
         final class ForwardPermissionResult extends Lambda implements Function1 {
             public ForwardPermissionResult() {
                 super(1);
@@ -120,7 +120,7 @@ public final class LocationPermissionFragment extends Fragment {
             }
         }
         ForwardPermissionResult forwardPermissionResult = new ForwardPermissionResult();
-        Subscription subscription = observableN.K(forwardPermissionResult::invoke);
+        Subscription subscription = observableN.subscribe(forwardPermissionResult::invoke);
         // Subscribed in onStart and cleared in onStop, so requests made while stopped are not
         // processed.
         RxUtils.add(this.subscriptions, subscription);

@@ -3,7 +3,7 @@ package com.selratia.base.sync;
 import rx.Completable;
 
 /**
- * Entry point for starting and cancelling syncs.
+ * Entry point for starting and forcing syncs.
  */
 public interface SyncForcer {
 
@@ -14,6 +14,6 @@ public interface SyncForcer {
 
     void requestSync(SyncStartType type);
 
-    void cancelSync();
+    void forceSync();
 
 }

@@ -31,6 +31,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         return intent;
     }
 
+    public static Bundle intentToFragmentArguments(Intent intent) {
+        Bundle arguments = extrasToBundle(intent);
+        if (intent != null && intent.getData() != null) {
+            arguments.putParcelable("_uri", intent.getData());
+        }
+        return arguments;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -5,6 +5,6 @@ package com.selratia.base.util;
  */
 public final class BooleanPair {
 
-    public boolean first;
-    public boolean second;
+    public boolean startPending;
+    public boolean stopPending;
 }

@@ -11,7 +11,7 @@ import app.voice.CallbackAdapter;
 
 import app.chat.ChatDetailsPresenter;
 import app.chat.ChatDetailsView;
-import chatdetails.ChatTicket;
+import app.chat.Support;
 import app.chat.ChatTranscriptionAdapter;
 import app.chat.DispatchingClickListener;
 
@@ -20,7 +20,7 @@ import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.widget.OfflineEmptyScreenView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.functions.Function1;
 
@@ -68,7 +68,7 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
     public RecyclerView chatTranscriptionRecycler;
     public TextView chatTranscriptionStartDate;
     public final RuleBasedInstantFormatter dateFormatter = FormatterFactory.onDayMonthYear();
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public OfflineEmptyScreenView offlineEmptyLayout;
     public ChatDetailsPresenter presenter;
 
@@ -101,7 +101,7 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
     }
 
     @Override
-    public final void showChat(String entityName, ArrayList items, ChatTicket chatTicket, DateTime chatStart, DateTime chatEnd, boolean showEndInfo, boolean showExtraInfo) {
+    public final void showChat(String entityName, ArrayList items, Support chatTicket, DateTime chatStart, DateTime chatEnd, boolean showEndInfo, boolean showExtraInfo) {
         Intrinsics.checkNotNullParameter(chatStart, "chatStart");
         Intrinsics.checkNotNullParameter(chatEnd, "chatEnd");
         Intrinsics.checkNotNullParameter(entityName, "entityName");
@@ -170,10 +170,10 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
                     if (textView3 != null) {
                         // Ticket id is shown in the link text; clicking dispatches with this
                         // activity and the ticket.
-                        textView3.setText(getString(R.string.chat_details_support_ticket, new Object[]{Long.valueOf(chatTicket.id)}));
+                        textView3.setText(getString(R.string.chat_details_support_ticket, new Object[]{Long.valueOf(chatTicket.ticketId)}));
                         TextView textView4 = this.chatTranscriptionNavigateUrl;
                         if (textView4 != null) {
-                            textView4.setTextColor(ColorResolver.getColor(this, R.color.chat_details_support_ticket_url));
+                            textView4.setTextColor(ContextCompat.getColor(this, R.color.chat_details_support_ticket_url));
                             TextView textView5 = this.chatTranscriptionNavigateUrl;
                             if (textView5 != null) {
                                 textView5.setOnClickListener(new DispatchingClickListener(0, this, chatTicket));
@@ -236,7 +236,7 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
         RecyclerView recyclerView = this.chatTranscriptionRecycler;
         if (recyclerView != null) {
             // 1 is vertical orientation.
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             RecyclerView recyclerView2 = this.chatTranscriptionRecycler;
             if (recyclerView2 != null) {
                 // Row heights vary with message content, so the size is not fixed.
@@ -314,8 +314,8 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
     public final void onDestroy() {
         ChatDetailsPresenter chatDetailsPresenter = this.presenter;
         if (chatDetailsPresenter != null) {
-            ((Disposable) chatDetailsPresenter.subscription).dispose();
-            chatDetailsPresenter.disposables.clear();
+            ((Disposable) chatDetailsPresenter.state).dispose();
+            chatDetailsPresenter.loader.clear();
             this.disposables.clear();
             super.onDestroy();
             return;

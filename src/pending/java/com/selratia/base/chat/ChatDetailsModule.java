@@ -8,7 +8,7 @@ import cache.AcceptAllFilter;
 import cache.CountCleanUp;
 import cache.FileCache;
 
-import chatdetails.AndroidDownloadNotifier;
+import com.selratia.base.files.FileDirectory;
 import app.chat.ChatDetailsView;
 
 import app.clock.Clock;
@@ -40,7 +40,7 @@ public final class ChatDetailsModule {
     /**
      * Builds the file cache from the four given collaborators; each must be non-null.
      */
-    public final FileCache provideFileStorage(Clock timeProvider, AndroidDownloadNotifier dirProvider, AcceptAllFilter getPolicy, CountCleanUp cleanUpStrategy) {
+    public final FileCache provideFileStorage(Clock timeProvider, FileDirectory dirProvider, AcceptAllFilter getPolicy, CountCleanUp cleanUpStrategy) {
         Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
         Intrinsics.checkNotNullParameter(dirProvider, "dirProvider");
         Intrinsics.checkNotNullParameter(getPolicy, "getPolicy");

@@ -75,7 +75,7 @@ public abstract class Hilt_ChatDetailsActivity extends BaseActivity implements G
         SavedStateHandleHolder holder = this.componentManager;
         if (holder != null) {
             // Clears the creation extras on destroy so the holder stops referencing them.
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

@@ -112,6 +112,9 @@ public final class ContactsPermissionsProvider extends BaseTableHandler {
             final QueryExecutor queryExecutor = new QueryExecutor(1, resolver);
 
             try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
                 return new SafeCursor(queryExecutor.query(resolvedUri, projectionBuilder.build(), selectionBuilder.getSelection(),
                         selectionBuilder.getSelectionArgs(), sortOrder));
             } catch (RemoteException e) {

@@ -27,6 +27,9 @@ public final class ConversationsByIdQueryHandler extends BaseContentProvider.Que
     public final Cursor query(Uri uri, String[] projection, String selection,
                               String[] selectionArgs, String sortOrder) {
         try {
+            if (false) {
+                throw (RemoteException) null;
+            }
             final Uri entityTypesUri = ProviderContract.EntityTypes.CONTENT_URI;
             final SelectionBuilder selectionBuilder = new SelectionBuilder();
             final ProjectionBuilder projectionBuilder = new ProjectionBuilder();

@@ -21,7 +21,7 @@ public final class IdResultHandler implements UriOperationsVisitor {
     }
 
     @Override
-    public final Long forSingle(ModelRegistry.SingleEntity singleEntityUri) {
+    public final Long forSingle(ModelRegistry.SingleUriBuilder singleEntityUri) {
         return null;
     }
 }

@@ -26,6 +26,9 @@ public final class NotesByIdQueryHandler extends BaseContentProvider.QueryHandle
     public final Cursor query(Uri uri, String[] projection, String selection,
                               String[] selectionArgs, String sortOrder) {
         try {
+            if (false) {
+                throw (RemoteException) null;
+            }
             final Uri noteUri = ProviderContract.NoteColumns.NOTES_URI;
             final SelectionBuilder selectionBuilder = new SelectionBuilder();
             final ProjectionBuilder projectionBuilder = new ProjectionBuilder();

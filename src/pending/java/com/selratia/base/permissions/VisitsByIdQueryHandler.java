@@ -27,6 +27,9 @@ public final class VisitsByIdQueryHandler extends BaseContentProvider.QueryHandl
     public final Cursor query(Uri uri, String[] projection, String selection,
                               String[] selectionArgs, String sortOrder) {
         try {
+            if (false) {
+                throw (RemoteException) null;
+            }
             final Uri visitsUri = ProviderContract.Visits.CONTENT_URI;
             final SelectionBuilder selectionBuilder = new SelectionBuilder();
             final ProjectionBuilder projectionBuilder = new ProjectionBuilder();

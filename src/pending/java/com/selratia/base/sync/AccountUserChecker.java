@@ -60,7 +60,7 @@ public final class AccountUserChecker {
         SyncClientConfig syncClientConfig = this.config;
         Gson gson = syncClientConfig.gson;
         ApiEndpoints sessionStore = syncClientConfig.sessionStore;
-        String startupUrl = ApiEndpoints.coreStartup.format(sessionStore.baseUrl());
+        String startupUrl = ApiEndpoints.coreStartup.buildUrl(sessionStore.getDomain());
         ApiClient apiClient = syncClientConfig.apiClient;
         ApiClient.ApiResponse response = apiClient.get(startupUrl);
         // A failed core startup response is an error, unlike the mobile startup call below.
@@ -97,24 +97,24 @@ public final class AccountUserChecker {
             // Mobile startup is optional: an unsuccessful response or any throwable falls back to
             // EMPTY, so the user sync still goes ahead.
             try {
-                ApiClient.ApiResponse startupResponse = apiClient.get(ApiEndpoints.mobileStartup.format(sessionStore.baseUrl()));
+                ApiClient.ApiResponse startupResponse = apiClient.get(ApiEndpoints.startup.buildUrl(sessionStore.getDomain()));
                 if (startupResponse.isSuccessful()) {
-                    mobileStartup = (MobileStartup) gson.d(MobileStartup.class, startupResponse.body());
+                    mobileStartup = (MobileStartup) gson.fromJson(startupResponse.body(), MobileStartup.class);
                 } else {
                     mobileStartup = MobileStartup.EMPTY;
                 }
             } catch (Throwable e) {
                 mobileStartup = MobileStartup.EMPTY;
             }
-            Object list = mobileStartup.features;
+            Object list = mobileStartup.leadsStatuses;
             // The profile is read from the account object, while the user comes from the matched
             // entry.
             com.selratia.base.api.model.Account userProfile2 = (com.selratia.base.api.model.Account) gson.fromJson(accountJson, com.selratia.base.api.model.Account.class);
             User2 user2 = (User2) gson.fromJson(userJson, User2.class);
-            Object list2 = mobileStartup.addons;
-            AccountPlan accountPlan = mobileStartup.accountPlan;
-            VoicePreference voicePreference = mobileStartup.voicePreference;
-            AccountInfo accountInfo = mobileStartup.accountInfo;
+            Object list2 = mobileStartup.validationRulesConfigurations;
+            AccountPlan accountPlan = mobileStartup.subscription;
+            VoicePreference voicePreference = mobileStartup.voicePreferences;
+            AccountInfo accountInfo = mobileStartup.mapAccountInfo;
             syncUserResult = new SyncUserResult(userProfile2, user2, (List) list, (List) list2, accountPlan, voicePreference, accountInfo);
         }
         if (syncUserResult != null) {

@@ -24,6 +24,12 @@ public final class ContentBatchExecutor implements SyncTask {
         ProviderTables.engageQueries.forEachModel(new PendingRowCollector(syncEnvironment, batchOperations, 0));
         ProviderTables.engageQueries.forEachModel(new PendingRowCollector(syncEnvironment, batchOperations, 1));
         try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            if (false) {
+                throw (OperationApplicationException) null;
+            }
             batchOperations.apply(syncEnvironment.contentResolver);
         } catch (RemoteException | OperationApplicationException e) {
             // Provider or batch failures are rethrown unchecked and abort the sync task.

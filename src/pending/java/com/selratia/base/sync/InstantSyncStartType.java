@@ -8,7 +8,7 @@ import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.common.collect.Lists;
 import com.google.gson.JsonObject;
 
-import helpers.ObjectUtils;
+import com.google.common.base.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +62,7 @@ public class InstantSyncStartType implements SyncStartType {
 
         InstantSyncStartType that = (InstantSyncStartType) o;
 
-        return ObjectUtils.equal(mCause, that.mCause);
+        return Objects.equal(mCause, that.mCause);
     }
 
     @Override

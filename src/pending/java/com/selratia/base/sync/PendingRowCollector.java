@@ -6,7 +6,7 @@ import com.selratia.base.provider.ProviderContract;
 import contentops.BatchOperations2;
 import contentops.DeleteBuilder;
 import query.SelectionBuilder;
-import modelgraph.Consumer;
+import query.observe.Consumer;
 import model.ChangeEvent;
 import bl.Migrations;
 

@@ -228,10 +228,10 @@ public final class PjSyncRunner extends BaseSyncRunner {
                 syncResult.databaseError = true;
             }
             finally {
-                // Records whether a sync was already pending before cancelSync, so that a sync
-                // queued by cancelSync itself can be reported.
+                // Records whether a sync was already pending before forceSync, so that a sync
+                // queued by forceSync itself can be reported.
                 final boolean isPendingSyncFullFlag = ContentResolver.isSyncPending(account, syncConfig.authority);
-                dataGatherer.cancelSync();
+                dataGatherer.forceSync();
                 if (ContentResolver.isSyncPending(account, syncConfig.authority) && !isPendingSyncFullFlag) {
                     GatheringReports.report(new ErrorReport(ErrorReport.EventType.FORCING_DATA_GATHERING_FORCES_SYNC, null, null));
                 }

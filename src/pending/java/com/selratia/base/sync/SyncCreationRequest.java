@@ -21,7 +21,7 @@ public final class SyncCreationRequest {
     public SyncCreationRequest(String syncStartType, String syncTriggerUuid) {
         // Types are registered first so the immutable copy holds the full set.
         EntityRegistry.registerAll();
-        ImmutableSet knownTypes = ImmutableSet.copyOf(EntityRegistry.knownTypes);
+        ImmutableSet knownTypes = ImmutableSet.copyOf(EntityRegistry.entityTypes);
         this.syncStartType = syncStartType;
         this.syncTriggerUuid = syncTriggerUuid;
         this.knownTypes = knownTypes;

@@ -28,7 +28,7 @@ public final class SyncDispatcher implements SyncDispatcher2 {
 
     @Override
     public final Completable startSync(final Account account, final Bundle extras) {
-        final class SyncRunCallback extends Lambda implements Function1<SyncProviderHolder, Unit> {
+        final class SyncRunCallback extends Lambda<Unit> implements Function1<SyncProviderHolder, Unit> {
             SyncRunCallback() {
                 super(1);
             }

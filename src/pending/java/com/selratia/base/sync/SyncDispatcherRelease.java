@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SyncDispatcherRelease extends Lambda implements Function1<SyncProviderHolder, Unit> {
+public final class SyncDispatcherRelease extends Lambda<Unit> implements Function1<SyncProviderHolder, Unit> {
     public static final SyncDispatcherRelease INSTANCE = new SyncDispatcherRelease(1);
 
     public SyncDispatcherRelease(int arity) {

@@ -13,11 +13,11 @@ public final class SyncProviderHolder {
     public final String authority;
     public final Context context;
     public ContentProviderClient providerClient;
-    public final WakeLockController resolverUtils;
+    public final WakeLockController wakeLockController;
 
     public SyncProviderHolder(Context context, String authority, WakeLockController wakeLockController) {
         this.context = context;
         this.authority = authority;
-        this.resolverUtils = wakeLockController;
+        this.wakeLockController = wakeLockController;
     }
 }

@@ -28,7 +28,7 @@ import com.selratia.base.util.DateTimeUtils;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import org.chalup.microorm.annotations.Column;
 import cursors.SafeCursor;
 
@@ -282,8 +282,8 @@ public class TasksWidgetService extends RemoteViewsService {
                 // Due dates already past are shown in the warning color.
                 listRow.setTextColor(R.id.tv_due_date,
                         dueDateCal.before(Calendar.getInstance())
-                                ? ColorResolver.resolve(context, R.color.warning_color)
-                                : ColorResolver.resolve(context, R.color.black_54));
+                                ? ContextCompat.getColor(context, R.color.warning_color)
+                                : ContextCompat.getColor(context, R.color.black_54));
             }
 
             final Intent goToTaskIntent = new Intent().setData(ProviderContract.TaskContract.withId(task.id));

@@ -46,11 +46,11 @@ public final class ContentChangeObservables {
     static {
         Pair[] pairs = new Pair[4];
         Uri mmsSmsUri = Telephony.MmsSms.CONTENT_URI;
-        ImportRequest.CancelRequest cancelRequest = ImportRequest.CancelRequest.INSTANCE;
+        ImportRequest.CancelRequest cancelRequest = ImportRequest.CancelRequest.cancel;
         Set mmsSmsTypes = CollectionUtils2.singleton(cancelRequest);
         pairs[0] = new Pair<>(mmsSmsUri, mmsSmsTypes);
         Uri contactsUri = ProviderContract.ContactUris.CONTENT_URI;
-        ImportRequest.IdleRequest idleRequest = ImportRequest.IdleRequest.INSTANCE;
+        ImportRequest.IdleRequest idleRequest = ImportRequest.IdleRequest.idle;
         Set contactsTypes = ListUtils.setOf(new ImportRequest[]{cancelRequest, idleRequest});
         pairs[1] = new Pair<>(contactsUri, contactsTypes);
         Uri leadsUri = ProviderContract.LeadUris2.CONTENT_URI;

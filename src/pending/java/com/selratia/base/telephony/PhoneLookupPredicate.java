@@ -55,7 +55,7 @@ public final class PhoneLookupPredicate implements Predicate {
             default: {
                 Pair pair = (Pair) obj;
                 return com.google.common.base.Objects.equal(PhoneNumbers.normalizeOrEmpty(((SmsSyncer) owner).lookup, (String) pair.second),
-                        String.valueOf(((GsmPhoneNumber) argument).normalizedNumber.c()));
+                        String.valueOf(((GsmPhoneNumber) argument).normalizedNumber.getNationalNumber()));
             }
         }
     }

@@ -131,7 +131,7 @@ public abstract class PhoneLookupSyncer {
                 ArrayList list = new ArrayList<>();
                 // Walks positions until moveToPosition fails, which also handles an empty cursor.
                 for (int i = 0; cursor.moveToPosition(i); i++) {
-                    list.add(DatabaseTypeAdapters.ORM.fromCursor(cursor, GsmPhoneNumber.class));
+                    list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, GsmPhoneNumber.class));
                 }
                 rows = FluentIterable.from(list);
             } finally {
@@ -169,7 +169,7 @@ public abstract class PhoneLookupSyncer {
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(DatabaseTypeAdapters.ORM.fromCursor(cursor, PhoneNumberMapping.class));
+                list.add(DatabaseTypeAdapters.adapters.fromCursor(cursor, PhoneNumberMapping.class));
             }
             rows = FluentIterable.from(list);
         } finally {

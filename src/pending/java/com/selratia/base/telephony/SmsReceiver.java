@@ -16,7 +16,7 @@ public class SmsReceiver extends BroadcastReceiver {
         // read here.
         BaseApplication.instance.component
                 .telephonyIntegrationManager()
-                .scheduleIntegrationWork(ImportRequest.CancelRequest.INSTANCE);
+                .scheduleIntegrationWork(ImportRequest.CancelRequest.cancel);
     }
 
 }

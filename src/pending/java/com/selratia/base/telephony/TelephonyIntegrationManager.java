@@ -97,18 +97,18 @@ public final class TelephonyIntegrationManager {
         this.disposables.f();
     }
 
-    public final void scheduleBatchImport(ProviderContract.GsmPhoneNumberEntities.EntityType entityType, Map<GsmPhoneNumber, ? extends ContactInfo> numbersWithContacts) {
+    public final void scheduleBatchImport(ProviderContract.GsmPhoneNumbersContract.EntityType entityType, Map<GsmPhoneNumber, ? extends ContactInfo> numbersWithContacts) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         Intrinsics.checkNotNullParameter(numbersWithContacts, "numbersWithContacts");
         // The request is built before the check, but it is queued only when the checker allows it.
-        ImportRequest.BatchImportRequest importRequest = new ImportRequest.BatchImportRequest(entityType, numbersWithContacts);
+        ImportRequest.ImportKnownRequest importRequest = new ImportRequest.ImportKnownRequest(entityType, numbersWithContacts);
         if (!this.featureChecker.isTelephonyIntegrationOptedIn()) {
             return;
         }
         this.integrationProcessor.enqueue(importRequest);
         Context context = this.context;
         // The queue is filled before the service starts, so the service finds the request waiting.
-        i0.b_2.e(context, new Intent(context, BatchImportService.class));
+        androidx.core.content.ContextCompat.startForegroundService(context, new Intent(context, BatchImportService.class));
     }
 
     public final void startInitialScan() {
@@ -117,7 +117,7 @@ public final class TelephonyIntegrationManager {
         }
         this.integrationProcessor.enqueue(ImportRequest.InitialScanRequest.initialScan);
         Context context = this.context;
-        i0.b_2.e(context, new Intent(context, TelephonyInitialScanService.class));
+        androidx.core.content.ContextCompat.startForegroundService(context, new Intent(context, TelephonyInitialScanService.class));
         this.analytics.track(new AnalyticsEvent.EventName("telephony_initial_scan_started"), null);
     }
 

@@ -76,9 +76,9 @@ public final class TelephonyRecordWriter implements Function1 {
                     // On a full rescan the first record seen for each normalized number resets its
                     // counter to 1 and records the number in the shared set, so later records for
                     // that number only increment.
-                    if (!z && !hashSet.contains(smsNumber.normalizedNumber.c())) {
+                    if (!z && !hashSet.contains(smsNumber.normalizedNumber.getNationalNumber())) {
                         smsNumber.callsCount = one;
-                        hashSet.add(smsNumber.normalizedNumber.c());
+                        hashSet.add(smsNumber.normalizedNumber.getNationalNumber());
                         instance.updateCallsCount(smsNumber);
                     }
                     // The checksum from date and number identifies a call already stored, so a
@@ -170,9 +170,9 @@ public final class TelephonyRecordWriter implements Function1 {
                     Optional<GsmPhoneNumber> phoneNumber3 = instance2.findByPhoneNumber(smsRecord.address);
                     if (phoneNumber3.d()) {
                         GsmPhoneNumber smsNumber2 = phoneNumber3.c();
-                        if (!z && !hashSet.contains(smsNumber2.normalizedNumber.c())) {
+                        if (!z && !hashSet.contains(smsNumber2.normalizedNumber.getNationalNumber())) {
                             smsNumber2.textMessagesCount = 1;
-                            hashSet.add(smsNumber2.normalizedNumber.c());
+                            hashSet.add(smsNumber2.normalizedNumber.getNationalNumber());
                             instance2.updateTextMessagesCount(smsNumber2);
                         }
                         long longValue = smsRecord.id;

@@ -37,7 +37,7 @@ public final class DealsValueSummary {
             return false;
         }
         // the forecasted value is always null
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
 
@@ -48,7 +48,7 @@ public final class DealsValueSummary {
     public final int hashCode() {
         // Hash uses the currency code; it stays in step with equals only if currency equality
         // follows the code.
-        int result = currency.code.hashCode() * 31;
+        int result = currency.currencyCode.hashCode() * 31;
         int combined = HashUtils.combine(totalValue, result, 961);
         return Integer.hashCode(dealsCount) + combined;
     }

@@ -41,13 +41,13 @@ public final class DetailsTabFactory {
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsActivityTabSelected;
         // The activities tab registers no MIME types, so unlike the other tabs it is matched by
         // none.
-        ImmutableSet<Object> emptyTypes = ImmutableSet.of();
+        ImmutableSet<String> emptyTypes = ImmutableSet.of();
         return new TabRegistry.TabInfo(string, FeedsFragment.class, arguments, detailsTab, emptyTypes, fabActionsListener);
     }
 
     public static TabRegistry.TabInfo appointmentsTab(Uri uri, BaseDetailsActivityWithTabs baseDetailsActivityWithTabs, FabActions.FabActionsListener fabActionsListener) {
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        ImmutableSet.Builder builder = new ImmutableSet.Builder<>(0);
+        ImmutableSet.Builder builder = ImmutableSet.builderWithExpectedSize(0);
         String string = baseDetailsActivityWithTabs.getString(R.string.title_appointments);
         Bundle arguments = BaseActivity.intentToFragmentArguments(intent);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsCalendarTabSelected;
@@ -60,7 +60,7 @@ public final class DetailsTabFactory {
 
     public static TabRegistry.TabInfo collaboratorsTab(Uri uri, BaseDetailsActivityWithTabs baseDetailsActivityWithTabs, FabActions.FabActionsListener fabActionsListener) {
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        ImmutableSet.Builder builder = new ImmutableSet.Builder<>(0);
+        ImmutableSet.Builder builder = ImmutableSet.builderWithExpectedSize(0);
         String string = baseDetailsActivityWithTabs.getString(R.string.title_collaborators);
         Bundle arguments = BaseActivity.intentToFragmentArguments(intent);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsCollaboratorsTabSelected;
@@ -75,7 +75,7 @@ public final class DetailsTabFactory {
         // Extras from the caller's bundle are merged into the intent so they reach the
         // communication fragment together with the URI.
         Intent putExtras = new Intent("android.intent.action.VIEW", uri).putExtras(bundle);
-        ImmutableSet.Builder builder = new ImmutableSet.Builder<>(0);
+        ImmutableSet.Builder builder = ImmutableSet.builderWithExpectedSize(0);
         String string = baseDetailsActivityWithTabs.getString(R.string.title_communication);
         Bundle arguments = BaseActivity.intentToFragmentArguments(putExtras);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsCommunicationTabSelected;
@@ -87,7 +87,7 @@ public final class DetailsTabFactory {
 
     public static TabRegistry.TabInfo documentsTab(Uri uri, BaseDetailsActivityWithTabs baseDetailsActivityWithTabs, FabActions.FabActionsListener fabActionsListener) {
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        ImmutableSet.Builder builder = new ImmutableSet.Builder<>(0);
+        ImmutableSet.Builder builder = ImmutableSet.builderWithExpectedSize(0);
         String string = baseDetailsActivityWithTabs.getString(R.string.title_documents);
         Bundle arguments = BaseActivity.intentToFragmentArguments(intent);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsDocumentsTabSelected;
@@ -100,7 +100,7 @@ public final class DetailsTabFactory {
      * tab can show any record kind.
      */
     public static TabRegistry.TabInfo infoTab(Class cls, Intent intent, String str, BaseDetailsActivityWithTabs baseDetailsActivityWithTabs, FabActions.FabActionsListener fabActionsListener) {
-        ImmutableSet.Builder builder = new ImmutableSet.Builder<>(0);
+        ImmutableSet.Builder builder = ImmutableSet.builderWithExpectedSize(0);
         String string = baseDetailsActivityWithTabs.getString(R.string.title_info);
         Bundle arguments = BaseActivity.intentToFragmentArguments(intent);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsInfoTabSelected;
@@ -110,7 +110,7 @@ public final class DetailsTabFactory {
 
     public static TabRegistry.TabInfo notesTab(Uri uri, BaseDetailsActivityWithTabs baseDetailsActivityWithTabs, FabActions.FabActionsListener fabActionsListener) {
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        ImmutableSet.Builder builder = new ImmutableSet.Builder<>(0);
+        ImmutableSet.Builder builder = ImmutableSet.builderWithExpectedSize(0);
         String string = baseDetailsActivityWithTabs.getString(R.string.title_notes);
         Bundle arguments = BaseActivity.intentToFragmentArguments(intent);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsNotesTabSelected;
@@ -123,7 +123,7 @@ public final class DetailsTabFactory {
         // The tasks fragment receives details_mode as true so it can tell it is embedded in a
         // details screen.
         intent.putExtra("details_mode", true);
-        ImmutableSet.Builder builder = new ImmutableSet.Builder<>(0);
+        ImmutableSet.Builder builder = ImmutableSet.builderWithExpectedSize(0);
         String string = baseDetailsActivityWithTabs.getString(R.string.title_tasks);
         Bundle arguments = BaseActivity.intentToFragmentArguments(intent);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsTasksTabSelected;

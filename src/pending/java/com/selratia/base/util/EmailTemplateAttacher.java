@@ -32,7 +32,7 @@ public final class EmailTemplateAttacher implements Function {
     public final Object apply(Object o) {
         List list2 = (List) o;
         // Maps each element through SelectorFunction(0) to get the template id used in the IN clause.
-        AbstractList templateIds = com.google.common.collect.Lists.transform(list2, new SelectorFunction(0));
+        List templateIds = com.google.common.collect.Lists.transform(list2, new SelectorFunction(0));
         Uri uri = ProviderContract.EmailTemplateAttachments.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         queryBuilder.whereIn("email_template_id", templateIds);

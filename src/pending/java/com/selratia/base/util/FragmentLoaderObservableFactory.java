@@ -21,7 +21,7 @@ public final class FragmentLoaderObservableFactory implements LoaderObservableFa
     @Override
     public LoaderObservable create(String uniqueName) {
 
-        final class FragmentLoaderProvider extends Lambda implements Function0<LoaderManager> {
+        final class FragmentLoaderProvider extends Lambda<LoaderManager> implements Function0<LoaderManager> {
             public FragmentLoaderProvider() {
                 super(0);
             }

@@ -23,7 +23,7 @@ public final class IntervalIterator<TBoundary extends Comparable<? super TBounda
             final TBoundary boundary = boundaryIterator.next();
             final TBounded bounded = set.elementByBoundary.get(boundary);
             // Upper bounds are skipped so each element is yielded once.
-            if (bounded.getLowerBound() == boundary) {
+            if (bounded.getStart() == boundary) {
                 nextItem = bounded;
                 break;
             }

@@ -72,8 +72,8 @@ public final class IntervalSortedSet<TBoundary extends Comparable<? super TBound
                     TBounded b2 = elementByBoundary.get(o2);
                     // Lookups here assume both boundaries are already mapped; add fills the map
                     // before it inserts into the tree.
-                    boolean o1IsBound1 = (o1 == b1.getUpperBound());
-                    boolean o2IsBound1 = (o2 == b2.getUpperBound());
+                    boolean o1IsBound1 = (o1 == b1.getEnd());
+                    boolean o2IsBound1 = (o2 == b2.getEnd());
 
                     if (b1 == b2) {
                         // For one element with equal bounds, the lower bound always sorts first.
@@ -112,8 +112,8 @@ public final class IntervalSortedSet<TBoundary extends Comparable<? super TBound
         // Membership is by identity, so an equal but distinct element is still added.
         if (sequenceByElement.containsKey(time)) return false;
 
-        final TBoundary lower = time.getLowerBound();
-        final TBoundary upper = time.getUpperBound();
+        final TBoundary lower = time.getStart();
+        final TBoundary upper = time.getEnd();
         if (lower == null || upper == null)
             throw new IllegalArgumentException("Object bounds cannot be null!");
 
@@ -152,13 +152,13 @@ public final class IntervalSortedSet<TBoundary extends Comparable<? super TBound
     public IntervalSortedSet<TBoundary, TBounded> headSet(final TBounded timespan) {
         final IntervalSortedSet<TBoundary, TBounded> set = new IntervalSortedSet<TBoundary, TBounded>();
 
-        TBoundary end = timespan.getLowerBound();
+        TBoundary end = timespan.getStart();
 
         for (TBoundary boundary : boundaries) {
             if (boundary.compareTo(end) >= 0)
                 break;
             TBounded o = elementByBoundary.get(boundary);
-            if (boundary == o.getUpperBound())
+            if (boundary == o.getEnd())
                 set.add(o);
         }
 
@@ -218,8 +218,8 @@ public final class IntervalSortedSet<TBoundary extends Comparable<? super TBound
             final TimeSpan<TBoundary> timespan = (TimeSpan) o;
 
             // The local names are swapped, but both bounds are removed, so it has no effect.
-            final TBoundary upper = timespan.getLowerBound();
-            final TBoundary lower = timespan.getUpperBound();
+            final TBoundary upper = timespan.getStart();
+            final TBoundary lower = timespan.getEnd();
 
             // Boundaries leave the tree while still mapped, because the comparator needs the maps
             // to find them.
@@ -269,7 +269,7 @@ public final class IntervalSortedSet<TBoundary extends Comparable<? super TBound
     public IntervalSortedSet<TBoundary, TBounded> tailSet(final TBounded timespan) {
         final IntervalSortedSet<TBoundary, TBounded> set = new IntervalSortedSet<TBoundary, TBounded>();
 
-        TBoundary start = timespan.getUpperBound();
+        TBoundary start = timespan.getEnd();
         boolean includeAll = false;
 
         for (TBoundary boundary : boundaries) {
@@ -280,7 +280,7 @@ public final class IntervalSortedSet<TBoundary extends Comparable<? super TBound
 
             if (includeAll) {
                 TBounded o = elementByBoundary.get(boundary);
-                if (boundary == o.getLowerBound()) {
+                if (boundary == o.getStart()) {
                     set.add(o);
                 }
             }

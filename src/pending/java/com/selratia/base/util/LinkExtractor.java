@@ -55,7 +55,7 @@ public final class LinkExtractor {
                 if (!hasScheme) {
                     group = schemes[0] + group;
                 }
-                textPart.url = group;
+                textPart.text = group;
                 textPart.start = start;
                 textPart.end = end;
                 parts.add(textPart);
@@ -92,7 +92,7 @@ public final class LinkExtractor {
             // phone candidate.
             PhoneNumberNormalizer.NormalizedNumber normalizedNumber = PhoneNumberNormalizerImpl.INSTANCE.normalize(text.toString());
             TextPart phonePart = new TextPart();
-            phonePart.url = "tel:" + formatPhoneLink(text, normalizedNumber);
+            phonePart.text = "tel:" + formatPhoneLink(text, normalizedNumber);
             phonePart.start = 0;
             phonePart.end = text.length();
             parts.add(phonePart);
@@ -150,7 +150,7 @@ public final class LinkExtractor {
             }
         }
         if (textPart != null) {
-            return textPart.url;
+            return textPart.text;
         }
         return null;
     }

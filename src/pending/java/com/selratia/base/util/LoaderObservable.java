@@ -55,7 +55,7 @@ public final class LoaderObservable {
     /**
      * Wraps an already available LoaderManager so both constructors can share the lazy path.
      */
-    public static final class ConstantLoaderProvider extends Lambda implements Function0<LoaderManager> {
+    public static final class ConstantLoaderProvider extends Lambda<LoaderManager> implements Function0<LoaderManager> {
         public final LoaderManager loaderManager;
 
         public ConstantLoaderProvider(final LoaderManager loaderManager) {

@@ -16,7 +16,7 @@ public final class PreferenceChangeObserver implements SharedPreferences.OnShare
 
     public PreferenceChangeObserver(io.reactivex.FlowableEmitter syncTimeEmitter, Long defaultValue) {
         this.mode = 0;
-        ValueType valueType = ValueType.GET_LONG;
+        SharedPreferencesGetLong valueType = SharedPreferencesGetLong.GET_LONG;
         this.target = syncTimeEmitter;
         this.subject = defaultValue;
     }
@@ -27,13 +27,13 @@ public final class PreferenceChangeObserver implements SharedPreferences.OnShare
             case 0:
                 {
                     io.reactivex.Emitter emitter = (io.reactivex.FlowableEmitter) this.target;
-                    ValueType valueType = ValueType.GET_LONG;
+                    SharedPreferencesGetLong valueType = SharedPreferencesGetLong.GET_LONG;
                     Long defaultValue = (Long) this.subject;
                     // Other keys are ignored, so only a sync-time change re-emits, and it emits
                     // the value read back with the stored default.
                     if (Intrinsics.areEqual(key, "last_sync_time")) {
                         Intrinsics.checkNotNull(sharedPreferences);
-                        emitter.onNext(valueType.read(sharedPreferences, "last_sync_time", defaultValue));
+                        emitter.onNext(valueType.invoke(sharedPreferences, "last_sync_time", defaultValue));
                     }
                     return;
                 }

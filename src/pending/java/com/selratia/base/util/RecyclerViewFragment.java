@@ -52,7 +52,7 @@ public class RecyclerViewFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Intent argumentsIntent = BaseActivity.fragmentArgumentsToIntent(getArguments());
+        Intent argumentsIntent = BaseActivity.argumentsToIntent(getArguments());
         this.intent = argumentsIntent;
         this.uri = argumentsIntent.getData();
         this.intent.getAction();

@@ -25,7 +25,7 @@ public final class SubtreeCollection<T> extends k4_2<T> {
         this.relationProvider = subtreeRelationProvider;
         this.database = sqLiteDatabase;
         // The cache starts empty for every new collection and is never shared between instances.
-        this.cache = new ArrayListMultimap<>();
+        this.cache = ArrayListMultimap.create();
     }
 
 }

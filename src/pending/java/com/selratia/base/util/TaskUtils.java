@@ -3,12 +3,12 @@ package com.selratia.base.util;
 import java.util.concurrent.TimeUnit;
 
 import app.dispatch.CallbackDispatcher;
-import au.MaybeCreate;
-import au.MaybeEmpty;
-import au.MaybeError;
-import au.MaybeJust;
-import eo.Task;
-import eo.Tasks;
+import io.reactivex.internal.operators.maybe.MaybeCreate;
+import io.reactivex.internal.operators.maybe.MaybeEmpty;
+import io.reactivex.internal.operators.maybe.MaybeError;
+import io.reactivex.internal.operators.maybe.MaybeJust;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Maybe;
 import io.reactivex.Scheduler;

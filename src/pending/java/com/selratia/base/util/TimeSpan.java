@@ -9,7 +9,7 @@ import org.joda.time.DateTime;
 public interface TimeSpan<T extends Comparable<? super T>> {
     AgendaItem createRange(Comparable start, Comparable end);
 
-    DateTime getEnd();
+    T getEnd();
 
-    DateTime getStart();
+    T getStart();
 }

@@ -5,7 +5,7 @@ import app.calllog.CallEvent;
 import app.calllog.CallLoggingPolicy;
 import app.calllog.GsmCallState;
 import app.calllog.HealthCheckStore;
-import calllog.LastGsmStateStore;
+import app.calllog.PreferencesHolder;
 import app.calllog.PhoneNumberMasker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ import android.telephony.TelephonyManager;
 import account.QueryParams;
 
 import com.selratia.base.util.AsyncReceiverHelper;
-import com.selratia.base.util.ResultValues;
+import com.selratia.base.util.BooleanPair;
 import com.selratia.base.voice.call_overlay.GsmCallOverlayService;
 import com.google.gson.JsonObject;
 
@@ -130,13 +130,13 @@ public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
                         healthCheckStore.insert(event);
                     }
 
-                    final String str = ((LastGsmStateStore) queryParams.lastGsmStateStore).preferences.getString("com.selratia.base.voice.LAST_GSM_STATE_STORE", null);
+                    final String str = ((PreferencesHolder) queryParams.lastGsmStateStore).preferences.getString("com.selratia.base.voice.LAST_GSM_STATE_STORE", null);
                     Optional gsmCallStateOptional = str != null ? Optional.e(GsmCallState.valueOf(str)) : Absent.m;
                     // Acts when no state was stored yet or the new state differs, so repeated
                     // broadcasts of one state start the overlay once.
                     if (!gsmCallStateOptional.d() || !com.google.common.base.Objects.equal(gsmCallStateOptional.c(), gsmCallReceiverData.getGsmCallState())) {
                         gsmCallReceiverData.getGsmCallState().toString();
-                        LastGsmStateStore lastGsmStateStore = (LastGsmStateStore) queryParams.lastGsmStateStore;
+                        PreferencesHolder lastGsmStateStore = (PreferencesHolder) queryParams.lastGsmStateStore;
                         GsmCallState newState = gsmCallReceiverData.getGsmCallState();
                         // The new state is stored before the overlay starts, whether or not the
                         // overlay permission is granted.
@@ -144,7 +144,7 @@ public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
                         if (((CallOverlayPermissionView) queryParams.overlayPermission).isEnabled()) {
                             Context context2 = (Context) queryParams.context;
                             GsmCallReceiverData callData2 = gsmCallReceiverData;
-                            ResultValues overlayLock = GsmCallOverlayService.overlayLock;
+                            BooleanPair overlayLock = GsmCallOverlayService.overlayLock;
 
                             // startPending is raised under the shared lock before starting the
                             // service, so a stopOverlayService call racing with the start is
@@ -155,7 +155,7 @@ public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
                                 Intent serviceIntent = new Intent(context2, GsmCallOverlayService.class);
                                 LambdaDispatcher intentFiller = new LambdaDispatcher(1, callData2);
                                 intentFiller.invoke(serviceIntent);
-                                i0.b_2.e(context2, serviceIntent);
+                                androidx.core.content.ContextCompat.startForegroundService(context2, serviceIntent);
                             }
                         }
                     }

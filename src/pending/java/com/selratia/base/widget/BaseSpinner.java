@@ -26,11 +26,11 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.PropertyReference;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import rx.subjects.BehaviorSubject;
 
@@ -78,8 +78,8 @@ public final class BaseSpinner<T> extends LinearLayout {
      * order.
      */
     public static final KProperty<Object>[] PROPERTIES = new KProperty[]{
-            new PropertyReference(BaseSpinner.class, "entries", "getEntries()Ljava/util/List;"),
-            new PropertyReference(BaseSpinner.class, "currentEntryKey", "getCurrentEntryKey()Ljava/lang/Object;")};
+            new MutablePropertyReference1Impl(BaseSpinner.class, "entries", "getEntries()Ljava/util/List;", 0),
+            new MutablePropertyReference1Impl(BaseSpinner.class, "currentEntryKey", "getCurrentEntryKey()Ljava/lang/Object;", 0)};
 
     private final LayoutInflater getLayoutInflater() {
         return LayoutInflater.from(this.getContext());
@@ -130,22 +130,22 @@ public final class BaseSpinner<T> extends LinearLayout {
 
     public final List<Entry<T>> getEntries() {
         KProperty property = PROPERTIES[0];
-        return (List) this.entriesDelegate.getValue(property);
+        return (List) this.entriesDelegate.getValue(this, property);
     }
 
     public final void setEntries(List<? extends Entry<? extends T>> entries) {
         KProperty property = PROPERTIES[0];
-        this.entriesDelegate.setValue(property, entries);
+        this.entriesDelegate.setValue(this, property, entries);
     }
 
     public final T getCurrentEntryKey() {
         KProperty property = PROPERTIES[1];
-        return (T) this.currentEntryKeyDelegate.getValue(property);
+        return (T) this.currentEntryKeyDelegate.getValue(this, property);
     }
 
     public final void setCurrentEntryKey(T key) {
         KProperty property = PROPERTIES[1];
-        this.currentEntryKeyDelegate.setValue(property, key);
+        this.currentEntryKeyDelegate.setValue(this, property, key);
     }
 
     public BaseSpinner(final Context context, AttributeSet attrs, int defStyleAttr) {
@@ -224,7 +224,7 @@ public final class BaseSpinner<T> extends LinearLayout {
 
         // Shows the text of the first entry whose key equals the new key, or spinner_none if no
         // entry matches. An unchanged key does nothing.
-        this.currentEntryKeyDelegate = new ObservableProperty<T>(0, null) {
+        this.currentEntryKeyDelegate = new ObservableProperty<T>(null) {
             @Override
             public final void afterChange(KProperty<?> property, T oldValue, T newValue) {
                 if (!Objects.equals(newValue, oldValue)) {

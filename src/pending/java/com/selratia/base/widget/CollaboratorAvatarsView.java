@@ -10,7 +10,7 @@ import com.google.common.collect.ImmutableList;
 
 import app.filters.UserAttributeData;
 
-import collectionutils.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -84,7 +84,7 @@ public class CollaboratorAvatarsView extends LinearLayout {
         ImmutableList<UserAttributeData> dealContact = collaborators;
 
         LinkedList<UserAttributeData> collabQueue = new LinkedList<UserAttributeData>();
-        ArrayUtils.addAll(dealContact, collabQueue);
+        ArrayUtils.addAllTo(dealContact, collabQueue);
         // Copies into a fresh queue so the stored collaborators list is never consumed.
         addAvatars(collabQueue, getMeasuredWidth());
     }
@@ -95,7 +95,7 @@ public class CollaboratorAvatarsView extends LinearLayout {
         ImmutableList<UserAttributeData> dealContact = this.collaborators;
 
         LinkedList<UserAttributeData> collabQueue = new LinkedList<UserAttributeData>();
-        ArrayUtils.addAll(dealContact, collabQueue);
+        ArrayUtils.addAllTo(dealContact, collabQueue);
         // Before the first layout pass the measured width is 0, so only the "+N" bubble shows
         // until onSizeChanged rebuilds.
         addAvatars(collabQueue, getMeasuredWidth());

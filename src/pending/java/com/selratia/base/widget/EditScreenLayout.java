@@ -20,9 +20,9 @@ import app.cards.DispatchingClickListener;
 
 import app.content.sources.SwitchFunction;
 
-import colorutils.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import textutils.StringSearch;
+import kotlin.text.StringsKt;
 
 /**
  * Labelled frame whose child views are routed into an inner container rather than added beside the
@@ -52,12 +52,12 @@ public final class EditScreenLayout extends FrameLayout {
         label.setText(obtainStyledAttributes.getText(0));
         label.setOnClickListener(new DispatchingClickListener(12, this));
         obtainStyledAttributes.recycle();
-        warningColor = ColorResolver.getColor(context, R.color.warning_color);
+        warningColor = ContextCompat.getColor(context, R.color.warning_color);
     }
 
     private final void setLabelWithAsterisk(final String str) {
         // A non-breaking space keeps the asterisk on the same line as the last word.
-        String labelText = SwitchFunction.concat(StringSearch.trim(str).toString(), "\u00a0*");
+        String labelText = SwitchFunction.concat(StringsKt.trim(str).toString(), "\u00a0*");
         StaticLayout createStaticLayout = createStaticLayout(labelText);
         final int lineCount = createStaticLayout.getLineCount();
         final TextView textView = label;
@@ -69,7 +69,7 @@ public final class EditScreenLayout extends FrameLayout {
             do {
                 lineEnd--;
                 String substring = str.substring(0, lineEnd);
-                labelText = SwitchFunction.concat(StringSearch.trim(substring).toString() + "…", "\u00a0*");
+                labelText = SwitchFunction.concat(StringsKt.trim(substring).toString() + "…", "\u00a0*");
                 createStaticLayout = createStaticLayout(labelText);
             } while (createStaticLayout.getLineCount() > textView.getMaxLines());
         } else if (createStaticLayout.getLineCount() > 1) {

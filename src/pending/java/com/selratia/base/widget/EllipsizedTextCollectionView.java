@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.selratia.base.R;
 import com.google.common.collect.ImmutableList;
 
-import collectionutils.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -106,7 +106,7 @@ public class EllipsizedTextCollectionView extends LinearLayout {
         ImmutableList<String> contentsResult = contents;
 
         LinkedList<String> contentsQueue = new LinkedList<String>();
-        ArrayUtils.addAll(contentsResult, contentsQueue);
+        ArrayUtils.addAllTo(contentsResult, contentsQueue);
         addEllipsizedTexts(contentsQueue, getMeasuredWidth());
     }
 
@@ -120,7 +120,7 @@ public class EllipsizedTextCollectionView extends LinearLayout {
         ImmutableList<String> contentsResult = this.contents;
 
         LinkedList<String> contentsQueue = new LinkedList<String>();
-        ArrayUtils.addAll(contentsResult, contentsQueue);
+        ArrayUtils.addAllTo(contentsResult, contentsQueue);
         addEllipsizedTexts(contentsQueue, getMeasuredWidth());
     }
 

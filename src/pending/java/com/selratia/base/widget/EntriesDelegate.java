@@ -2,9 +2,9 @@ package com.selratia.base.widget;
 
 import kotlin.collections.EmptyList;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class EntriesDelegate extends ObservableProperty {
     }
 
     public EntriesDelegate(BaseSpinner spinner) {
-        super(0, EmptyList.INSTANCE);
+        super(EmptyList.INSTANCE);
         this.spinner = spinner;
     }
 }

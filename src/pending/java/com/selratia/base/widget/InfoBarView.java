@@ -26,9 +26,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InfoBarView extends RelativeLayout {
     public CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView
+    @BindView(R.id.entity_icon)
     public ImageView iconView;
-    @BindView
+    @BindView(R.id.subtitle)
     public TextView subtitleView;
 
     public InfoBarView(Context context, AttributeSet attributeSet) {

@@ -104,12 +104,12 @@ public class InlineEditText extends RelativeLayout {
         // Inflated with attachToRoot true, so the lookups below find children of this view.
         LayoutInflater.from(getContext()).inflate(R.layout.inline_editor_icon, this, true);
 
-        label = (TextView) findViewById(R.ResourceIds.inline_edit_body);
-        editor = (MaterialEditText) findViewById(R.ResourceIds.inline_edit_editor);
-        iconEditor = (ImageView) findViewById(R.ResourceIds.inline_edit_icon_editor);
-        iconLabel = (ImageView) findViewById(R.ResourceIds.inline_edit_icon_label);
-        labelContainer = findViewById(R.ResourceIds.label_container);
-        editorContainer = findViewById(R.ResourceIds.editor_container);
+        label = (TextView) findViewById(R.id.inline_edit_body);
+        editor = (MaterialEditText) findViewById(R.id.inline_edit_editor);
+        iconEditor = (ImageView) findViewById(R.id.inline_edit_icon_editor);
+        iconLabel = (ImageView) findViewById(R.id.inline_edit_icon_label);
+        labelContainer = findViewById(R.id.label_container);
+        editorContainer = findViewById(R.id.editor_container);
 
 
         // The XML attributes are read only when attrs is given; in every case the widget starts
@@ -148,7 +148,7 @@ public class InlineEditText extends RelativeLayout {
             if (!Preconditions.equal(hint, label)) {
                 editor.setFloatingLabelText(label);
             }
-            TextView topLabel = (TextView) findViewById(R.ResourceIds.inline_edit_label_label);
+            TextView topLabel = (TextView) findViewById(R.id.inline_edit_label_label);
             // Shown by default, and then at least one of label or hint must be non-null; the label
             // text is used first.
             if (a.getBoolean(6, true)) {

@@ -79,7 +79,7 @@ public class LinearListLayout extends LinearLayout implements View.OnClickListen
                 View view = list.adapter.getView(i, null, list);
                 // The adapter position is stored on the view because, once dividers are added,
                 // child indexes no longer match positions.
-                view.setTag(R.ResourceIds.LINEAR_LIST_LAYOUT_IDX, Integer.valueOf(i));
+                view.setTag(R.id.LINEAR_LIST_LAYOUT_IDX, Integer.valueOf(i));
                 if (allEnabled || list.adapter.isEnabled(i)) {
                     enabled = true;
                 } else {
@@ -150,7 +150,7 @@ public class LinearListLayout extends LinearLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Passes a null AdapterView; listeners can use only the view, position and id.
-        int index = ((Integer) v.getTag(R.ResourceIds.LINEAR_LIST_LAYOUT_IDX)).intValue();
+        int index = ((Integer) v.getTag(R.id.LINEAR_LIST_LAYOUT_IDX)).intValue();
         if (this.onItemClickListener != null) {
             this.onItemClickListener.onItemClick(null, v, index, this.adapter.getItemId(index));
         }

@@ -43,8 +43,8 @@ public class ModifiableListView extends LinearLayout {
         // Any custom layout must contain the modifiable_list and modifiable_list_add_item_caption
         // ids, or the lookups return null and setText throws.
         View.inflate(getContext(), listViewLayoutResId, this);
-        this.list = (LinearListLayout) findViewById(R.ResourceIds.modifiable_list);
-        this.addItemCaption = (TextView) findViewById(R.ResourceIds.modifiable_list_add_item_caption);
+        this.list = (LinearListLayout) findViewById(R.id.modifiable_list);
+        this.addItemCaption = (TextView) findViewById(R.id.modifiable_list_add_item_caption);
         this.addItemCaption.setText(addItemCaptionText);
     }
 
@@ -71,12 +71,12 @@ public class ModifiableListView extends LinearLayout {
         public ItemHolder(Context context, ViewGroup parent) {
             // Inflated without attaching to the parent so the list can add it itself.
             this.itemView = LayoutInflater.from(context).inflate(R.layout.modifiable_list_item, parent, false);
-            this.removeButton = (ImageView) this.itemView.findViewById(R.ResourceIds.remove_button);
-            this.primaryText = (TextView) this.itemView.findViewById(R.ResourceIds.primary_text);
-            this.secondaryText = (TextView) this.itemView.findViewById(R.ResourceIds.secondary_text);
-            this.errorText = (TextView) this.itemView.findViewById(R.ResourceIds.error_text);
-            this.itemIcon = (ImageView) this.itemView.findViewById(R.ResourceIds.item_icon);
-            this.secondaryItemIcon = (ImageView) this.itemView.findViewById(R.ResourceIds.item_icon_secondary);
+            this.removeButton = (ImageView) this.itemView.findViewById(R.id.remove_button);
+            this.primaryText = (TextView) this.itemView.findViewById(R.id.primary_text);
+            this.secondaryText = (TextView) this.itemView.findViewById(R.id.secondary_text);
+            this.errorText = (TextView) this.itemView.findViewById(R.id.error_text);
+            this.itemIcon = (ImageView) this.itemView.findViewById(R.id.item_icon);
+            this.secondaryItemIcon = (ImageView) this.itemView.findViewById(R.id.item_icon_secondary);
         }
 
         @Override

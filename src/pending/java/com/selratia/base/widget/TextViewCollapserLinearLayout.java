@@ -183,7 +183,7 @@ public class TextViewCollapserLinearLayout extends LinearLayout implements TextW
                 final String current = textView.getText().toString();
                 // Texts that share a sort key are joined with ", " on one line. For example, "A"
                 // and "B" with key 1 give "A, B".
-                final String mixed = net.joinPair(existing, current);
+                final String mixed = net.join(existing, current);
                 sortKeyToText.put(sortKey, mixed);
             }
         }

@@ -103,9 +103,9 @@ public class TheBar extends LinearLayout {
             final TheBarListener barListener = (TheBarListener) onMeasuredListener;
             // The tooltip is resized only when the width is non-zero and has changed, which avoids
             // relayout on every measure pass.
-            if (measuredWidth != 0 && measuredWidth != barListener.lastMeasuredWidth) {
-                barListener.lastMeasuredWidth = measuredWidth;
-                final EmailSentimentFeedbackPresenter presenter = barListener.presenter;
+            if (measuredWidth != 0 && measuredWidth != barListener.position) {
+                barListener.position = measuredWidth;
+                final EmailSentimentFeedbackPresenter presenter = barListener.owner;
                 final TooltipFUXView tooltip = presenter.tooltip;
                 if (measuredWidth != 0) {
                     tooltip.contentWidth = measuredWidth;

@@ -242,7 +242,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
         }
     }
 
-    public final Uri getContentUri2() {
+    public final Uri getContentUri() {
         Uri uri = (Uri) ColumnMaps.DEFAULT.contentUris.get(getModelClass());
         return uri;
     }
@@ -295,7 +295,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
 
     public final Uri getDontSyncUri() {
         // Writes through this URI carry dont_sync=true, unlike plain content URI writes.
-        Uri uri = UriQueryUtils.appendParameter(getContentUri2(), "dont_sync", "true");
+        Uri uri = UriQueryUtils.appendParameter(getContentUri(), "dont_sync", "true");
         return uri;
     }
 
@@ -355,7 +355,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
             try {
                 BatchOperations batch = new BatchOperations();
                 // Builds the same dont_sync URI that getDontSyncUri returns.
-                Uri uri = getContentUri2().buildUpon().appendQueryParameter("dont_sync", "true").build();
+                Uri uri = getContentUri().buildUpon().appendQueryParameter("dont_sync", "true").build();
                 ContentUpdate update = new ContentUpdate(uri);
                 // Clearing modified_flag marks the row as no longer awaiting upload.
                 ContentValues values = clearModifiedFlag(model.toContentValues());

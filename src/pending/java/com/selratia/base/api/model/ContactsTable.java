@@ -139,7 +139,7 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 				throw new NoSuchElementException("No contact with id " + contactId);
 			}
 			Account2 account = accountMap.get(contactId);
-			account.salesAccountDetails = accountDetail;
+			account.salesAccount = accountDetail;
 		}
 	}
 
@@ -188,10 +188,10 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 		update.selection.where("id=?", new Long[]{contact.getExternalClientId()});
 		batch.add(update);
 
-		if (contact.salesAccountDetails != null) {
+		if (contact.salesAccount != null) {
 			ContentInsertBuilder secondUpdate = ContentBuilderFactory.insertInto(CONTACTS_URI);
 
-			Account2.SalesAccountDetails details = contact.salesAccountDetails;
+			Account2.SalesAccountDetails details = contact.salesAccount;
 			// The details are keyed by the contact's server id; a null serverId throws a
 			// NullPointerException here.
 			details.contactId = contact.serverId.longValue();

@@ -67,7 +67,7 @@ public final class EntityTypeKt {
      * Case-sensitive match, so "lead" or "Leads" throw; these are the inverse of
      * toPolymorphicName.
      */
-    public static final EntityType toEntityType(EntityType.EntityTypeCompanion companion, String polymorphicType) {
+    public static final EntityType fromPolymorphicType(EntityType.EntityTypeCompanion companion, String polymorphicType) {
         switch (polymorphicType) {
             case "Lead":
                 return EntityType.LEAD;
@@ -76,7 +76,7 @@ public final class EntityTypeKt {
             case "Deal":
                 return EntityType.DEAL;
             default:
-                throw new IllegalArgumentException(SwitchFunction.concatThree("Cannot convert polymorphic type string '", polymorphicType, "' to EntityType"));
+                throw new IllegalArgumentException(SwitchFunction.concat("Cannot convert polymorphic type string '", polymorphicType, "' to EntityType"));
         }
     }
 

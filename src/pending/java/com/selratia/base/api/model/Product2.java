@@ -187,7 +187,7 @@ public class Product2 implements Entity, Serializable {
          * product_local_id.
          */
         public final void attachPrices(List<Product2> products) throws RemoteException {
-            final AbstractList productIds = com.google.common.collect.Lists.transform(products, new DispatchFunction(23));
+            final List productIds = com.google.common.collect.Lists.transform(products, new DispatchFunction(23));
             final QueryBuilder query = new QueryBuilder(ProviderContract.ProductPriceContract.CONTENT_URI);
             query.whereIn("product_local_id", productIds);
             final SafeCursor cursor = query.query(resolver);
@@ -212,7 +212,7 @@ public class Product2 implements Entity, Serializable {
             for (Object createdOrUpdated : com.google.common.collect.FluentIterable.concat(changes.createdValues("products"), changes.updatedValues("products"))) {
                 Product2 product = (Product2) createdOrUpdated;
                 // dont_sync keeps this local write from being queued as a new change to upload.
-                Uri uri = getContentUri2().buildUpon().appendQueryParameter("dont_sync", "true").build();
+                Uri uri = getContentUri().buildUpon().appendQueryParameter("dont_sync", "true").build();
                 ContentUpdate update = new ContentUpdate(uri);
                 ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(product);
                 // The server has accepted this row, so it must no longer be marked as modified.
@@ -253,14 +253,14 @@ public class Product2 implements Entity, Serializable {
                     if (entry.restored) {
                         addChangeOperation(deleteBatch, ChangeType.UNDELETE, entry.getId(),
                                 syncContext, entry.metadata);
-                        Uri contentUri = getContentUri2().buildUpon().appendQueryParameter("dont_sync", "true").build();
+                        Uri contentUri = getContentUri().buildUpon().appendQueryParameter("dont_sync", "true").build();
                         ContentUpdate contentUpdate = new ContentUpdate(contentUri);
                         ContentValuesHelper.put(contentUpdate.values, 0, "deleted_flag");
                         contentUpdate.selection.where("id=?", entry.getId());
                         deleteBatch.add(contentUpdate);
                     } else {
                         addChangeOperation(deleteBatch, ChangeType.SYNCED, entry.getId(), syncContext, null);
-                        Uri contentUri = getContentUri2().buildUpon().appendQueryParameter("dont_sync", "true").build();
+                        Uri contentUri = getContentUri().buildUpon().appendQueryParameter("dont_sync", "true").build();
                         DeleteBuilder deleteContent = new DeleteBuilder(contentUri);
                         deleteContent.selection.where("id=?", entry.getId());
                         deleteBatch.add(deleteContent);

@@ -197,8 +197,8 @@ public final class SyncRunner {
         do {
             PendingCounter manager = (PendingCounter) components.manager;
             synchronized (manager) {
-                manager.handled.set(manager.requested.get());
-                manager.pending.clear();
+                manager.completedCount.set(manager.startedCount.get());
+                manager.pendingKeys.clear();
             }
             PostExecutor postExecutor = (PostExecutor) components.postExecutor;
             EventTracker eventTracker = postExecutor.eventTracker;
@@ -285,7 +285,7 @@ public final class SyncRunner {
             eventTracker.track(event);
             // The queue sync only runs when no new request arrived during the pass; otherwise the
             // loop first runs another pass.
-            if (!((PendingCounter) components.manager).hasPending()) {
+            if (!((PendingCounter) components.manager).isBusy()) {
                 SyncDependencies syncDependencies = (SyncDependencies) components.dependencies;
                 AckSender ackSender = syncDependencies.ackSender;
                 QueueEventBus notifications = syncDependencies.notifications;
@@ -316,7 +316,7 @@ public final class SyncRunner {
                     notifications.subject.onNext(QueueEventBus.Event.Finished.INSTANCE);
                 }
             }
-        } while (((PendingCounter) components.manager).hasPending()
+        } while (((PendingCounter) components.manager).isBusy()
                 && !((SyncCancellationToken) components.syncCancelledHolder).cancelled.get());
     }
 }

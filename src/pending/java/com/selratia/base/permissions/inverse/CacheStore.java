@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CacheStore extends Lambda implements Function1 {
    public final InversePermissionsRepository repository;
-   public final List<PermissionCheck> queries;
+   public final List<InversePermissionQueryParams> queries;
 
-   public CacheStore(InversePermissionsRepository repository, List<PermissionCheck> queries) {
+   public CacheStore(InversePermissionsRepository repository, List<InversePermissionQueryParams> queries) {
       super(1);
       this.repository = repository;
       this.queries = queries;

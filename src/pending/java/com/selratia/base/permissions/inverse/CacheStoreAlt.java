@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CacheStoreAlt extends Lambda implements Function1 {
    public final InversePermissionsRepository repository;
-   public final List<PermissionCheck> queries;
+   public final List<InversePermissionQueryParams> queries;
 
-   public CacheStoreAlt(InversePermissionsRepository repository, List<PermissionCheck> queries) {
+   public CacheStoreAlt(InversePermissionsRepository repository, List<InversePermissionQueryParams> queries) {
       super(1);
       this.repository = repository;
       this.queries = queries;

@@ -8,7 +8,7 @@ import com.selratia.base.util.Optional;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlincollections.EmptyCollection;
+import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -30,24 +30,24 @@ public final class EntityPermissionsQueryFunction extends Lambda implements Func
         Intrinsics.checkNotNullParameter(optional, "entityPermissionsSpec");
         // Defaults to a successful result with no items, which is what an absent spec returns
         // without querying anything.
-        Result success = Result.of(new InverseQueryResult.Success(EmptyCollection.INSTANCE));
+        Result success = Result.of(new InverseQueryResult.Success(EmptySet.INSTANCE));
         if (!(optional instanceof Optional.Absent)) {
             if (!(optional instanceof Optional.Present)) {
                 // Optional has only the Absent and Present cases, so any other subtype fails
                 // loudly here instead of returning the empty default.
                 throw new NoWhenBranchMatchedException();
             }
-            ItemOwner itemOwner = (ItemOwner) ((Optional.Present) optional).value;
-            long id = itemOwner.id;
+            EntityPermissionsSpec itemOwner = (EntityPermissionsSpec) ((Optional.Present) optional).value;
+            long id = itemOwner.ownerId;
             PermissionQueryResolver resolver = (PermissionQueryResolver) this.$dataSource.resolver;
             PermissionAction action = this.$action;
             Intrinsics.checkNotNullParameter(action, "action");
-            PermissionItemType itemType = itemOwner.itemType;
+            PermissionItemType itemType = itemOwner.itemsType;
             Intrinsics.checkNotNullParameter(itemType, "itemsType");
             // A single leaf query for the given action, item type and owner id; collectLeaves
             // flattens it so the executor receives the leaves as a list.
-            LeafParams leafParams = new LeafParams(action, itemType, id);
-            PermissionQuery.Leaf leaf = new PermissionQuery.Leaf(leafParams);
+            InversePermissionQueryParams leafParams = new InversePermissionQueryParams(action, itemType, id);
+            PermissionQuery.Query leaf = new PermissionQuery.Query(leafParams);
             List leaves = PermissionQueryResolver.collectLeaves(leaf);
             IndexedLambda mapper = new IndexedLambda(leaves, resolver, leaf, 4);
             // The result comes from the resolver's executor, so an absent spec is the only path

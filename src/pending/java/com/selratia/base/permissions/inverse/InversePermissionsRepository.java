@@ -48,7 +48,7 @@ public final class InversePermissionsRepository implements PermissionQueryExecut
    public final ApiEndpoints urlProvider;
    public final SettingsStore errorReporter;
    public final ConnectivityMonitor networkInfoProvider;
-   public final ExpiringCache<PermissionCheck, Set<Long>> cache;
+   public final ExpiringCache<InversePermissionQueryParams, Set<Long>> cache;
 
 
    public InversePermissionsRepository(RequestClient requestClient, ApiEndpoints urlProvider, DefaultClock defaultClock, SettingsStore errorReporter, ConnectivityMonitor networkInfoProvider) {
@@ -73,7 +73,7 @@ public final class InversePermissionsRepository implements PermissionQueryExecut
          // enforces that.
          for (Object item : list) {
             int nextIndex = index + 1;
-            PermissionCheck check = (PermissionCheck)item;
+            InversePermissionQueryParams check = (InversePermissionQueryParams)item;
             Object value = ((LoadState.Loaded)state).ids.get(index);
             ExpiringCache repositoryCache = repository.cache;
             // The timestamp comes from SystemClock.elapsedRealtime, not from the injected clock.
@@ -137,17 +137,17 @@ public final class InversePermissionsRepository implements PermissionQueryExecut
    }
 
    @Override
-   public final Pipeline queryPermissions(List<PermissionCheck> queries, EngageStepFunction mapper) {
+   public final Pipeline queryPermissions(List<InversePermissionQueryParams> queries, EngageStepFunction mapper) {
       // All checks are validated up front, and one bad check rejects the whole batch before any
       // work starts.
-      for (PermissionCheck check : queries) {
+      for (InversePermissionQueryParams check : queries) {
          PermissionAction action = check.action;
          if (!supportedPermissions.contains(action)) {
             String message = "Permission." + check.action + " is not supported";
             throw new IllegalArgumentException(message.toString());
          }
 
-         if (check.itemType == PermissionItemType.DOCUMENT_REPOSITORIES) {
+         if (check.itemsType == PermissionItemType.DOCUMENT_REPOSITORIES) {
             throw new IllegalArgumentException("ItemsType.DOCUMENT_REPOSITORIES is not supported");
          }
       }
@@ -165,10 +165,10 @@ public final class InversePermissionsRepository implements PermissionQueryExecut
     */
    public final QueryCall buildRequest(List queries) {
       String url = ApiEndpoints.INVERSE_VISIBILITY.buildUrl(this.urlProvider.getDomain());
-      Iterable<PermissionCheck> checks = (Iterable)queries;
+      Iterable<InversePermissionQueryParams> checks = (Iterable)queries;
       ArrayList actionItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(checks, 10));
 
-      for (PermissionCheck check : checks) {
+      for (InversePermissionQueryParams check : checks) {
          String action;
          switch(check.action) {
          case UPDATE:
@@ -189,7 +189,7 @@ public final class InversePermissionsRepository implements PermissionQueryExecut
          }
 
          String itemType;
-         switch(check.itemType) {
+         switch(check.itemsType) {
          case LEADS:
             itemType = "lead";
             break;
@@ -209,14 +209,14 @@ public final class InversePermissionsRepository implements PermissionQueryExecut
             throw new NoWhenBranchMatchedException();
          }
 
-         long id = check.id;
-         ItemKey itemKey = new ItemKey(itemType, id);
-         actionItems.add(new ActionItem(action, itemKey));
+         long id = check.objectOwnerId;
+         InversePermissionQueryObject itemKey = new InversePermissionQueryObject(itemType, id);
+         actionItems.add(new InversePermissionQuery(action, itemKey));
       }
 
-      PermissionItems permissionItems = new PermissionItems(actionItems);
-      ResponseFormat responseFormat = new ResponseFormat();
-      RequestBody requestBody = new RequestBody(permissionItems, responseFormat);
+      InversePermissionQueryData permissionItems = new InversePermissionQueryData(actionItems);
+      InversePermissionMeta responseFormat = new InversePermissionMeta();
+      InversePermissionRequest requestBody = new InversePermissionRequest(permissionItems, responseFormat);
       KClass responseClass = Reflection.getOrCreateKotlinClass(PermissionQueryResponse.class);
       return this.requestClient.send(url, requestBody, responseClass);
    }

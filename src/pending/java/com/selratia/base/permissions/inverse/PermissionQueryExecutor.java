@@ -11,6 +11,6 @@ public interface PermissionQueryExecutor {
    /**
     * The mapper turns the per-check id sets into the caller's result set.
     */
-   Pipeline queryPermissions(List<PermissionCheck> queries, EngageStepFunction mapper);
+   Pipeline queryPermissions(List<InversePermissionQueryParams> queries, EngageStepFunction mapper);
 
 }

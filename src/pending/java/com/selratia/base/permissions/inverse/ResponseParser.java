@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ResponseParser extends Lambda implements Function1 {
    public final InversePermissionsRepository repository;
-   public final List<PermissionCheck> queries;
+   public final List<InversePermissionQueryParams> queries;
 
-   public ResponseParser(InversePermissionsRepository repository, List<PermissionCheck> queries) {
+   public ResponseParser(InversePermissionsRepository repository, List<InversePermissionQueryParams> queries) {
       super(1);
       this.repository = repository;
       this.queries = queries;

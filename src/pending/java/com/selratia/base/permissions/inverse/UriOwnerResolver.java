@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import adapters.AdapterRegistry;
+import org.chalup.microorm.MicroOrm;
 
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.util.DatabaseTypeAdapters;
@@ -54,8 +54,8 @@ public final class UriOwnerResolver extends Lambda implements Function1 {
                     if (hashCode == 2020061054 && type.equals("vnd.android.cursor.item/vnd.pipejump.contacts")) {
                         SelectionBuilder selectionBuilder = new SelectionBuilder();
                         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                        AdapterRegistry adapters = DatabaseTypeAdapters.adapters;
-                        String[] columnNames = adapters.getColumnNames(ContactRow.class);
+                        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                        String[] columnNames = adapters.getProjection(ContactRow.class);
                         Collections.addAll(projectionBuilder.columns, (String[]) Arrays.copyOf(columnNames, columnNames.length));
                         SafeCursor safeCursor;
                         try {
@@ -74,7 +74,7 @@ public final class UriOwnerResolver extends Lambda implements Function1 {
                         // A null row, for example from an empty cursor, yields an absent owner
                         // instead of an exception.
                         ContactRow contactRow = (ContactRow) MultiFunction.mapWithCursor(adapters, ContactRow.class, safeCursor, null);
-                        return OptionalKt.fromNullable(contactRow == null ? null : new ItemOwner(contactRow.getOwnerId(), contactRow.isSalesAccount() ? PermissionItemType.SALES_ACCOUNTS : PermissionItemType.CONTACTS));
+                        return OptionalKt.fromNullable(contactRow == null ? null : new EntityPermissionsSpec(contactRow.getOwnerId(), contactRow.isSalesAccount() ? PermissionItemType.SALES_ACCOUNTS : PermissionItemType.CONTACTS));
                     }
                 } else if (type.equals("vnd.android.cursor.item/vnd.pipejump.leads")) {
                     SelectionBuilder selectionBuilder2 = new SelectionBuilder();
@@ -92,10 +92,10 @@ public final class UriOwnerResolver extends Lambda implements Function1 {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     PermissionItemType permissionItemType = PermissionItemType.LEADS;
-                    // A missing or null owner_id gives an absent Optional, not an ItemOwner with
+                    // A missing or null owner_id gives an absent Optional, not an EntityPermissionsSpec with
                     // id zero.
                     Long lookupValue = (Long) ValueMapper.lookupValue("owner_id", safeCursor2, null);
-                    return OptionalKt.fromNullable(lookupValue == null ? null : new ItemOwner(lookupValue.longValue(), permissionItemType));
+                    return OptionalKt.fromNullable(lookupValue == null ? null : new EntityPermissionsSpec(lookupValue.longValue(), permissionItemType));
                 }
             } else if (type.equals("vnd.android.cursor.item/vnd.pipejump.deals")) {
                 SelectionBuilder selectionBuilder3 = new SelectionBuilder();
@@ -114,7 +114,7 @@ public final class UriOwnerResolver extends Lambda implements Function1 {
                 }
                 PermissionItemType permissionItemType2 = PermissionItemType.DEALS;
                 Long lookupValue2 = (Long) ValueMapper.lookupValue("user_id", safeCursor3, null);
-                return OptionalKt.fromNullable(lookupValue2 == null ? null : new ItemOwner(lookupValue2.longValue(), permissionItemType2));
+                return OptionalKt.fromNullable(lookupValue2 == null ? null : new EntityPermissionsSpec(lookupValue2.longValue(), permissionItemType2));
             }
         }
         // Reached for a null type or any type not handled above, so an unsupported URI fails

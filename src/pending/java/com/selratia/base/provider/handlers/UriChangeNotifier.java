@@ -124,8 +124,8 @@ public final class UriChangeNotifier extends FailingUriHandler implements Transa
             synchronized (pendingCounter) {
                 // The pending counter is updated under its own lock, because other code may
                 // synchronise on it.
-                pendingCounter.count.incrementAndGet();
-                pendingCounter.uris.addAll(uris);
+                pendingCounter.startedCount.incrementAndGet();
+                pendingCounter.pendingKeys.addAll(uris);
             }
             syncStarter.startSync(new InstantSyncStartType(uris));
 

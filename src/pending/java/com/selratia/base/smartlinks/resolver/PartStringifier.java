@@ -35,10 +35,10 @@ public final class PartStringifier extends Lambda implements Function1 {
         if (part instanceof ResolverVariable.FieldVariable.EntityField) {
             // valueFor is used on keys already checked by containsKey, so it is expected to find a
             // value.
-            return MapsKt.getValue(part, (Map) resolvedValues).toString();
+            return MapsKt.getValue((Map) resolvedValues, part).toString();
         }
         if (part instanceof ResolverVariable.FieldVariable.CustomFieldVariable) {
-            return MapsKt.getValue(part, (Map) customFieldValues).toString();
+            return MapsKt.getValue((Map) customFieldValues, part).toString();
         }
         if (part instanceof ResolverVariable.FieldVariable.OtherFieldVariable) {
             // OtherFieldVariable always renders as the account id, read lazily on first use.

@@ -23,7 +23,7 @@ import cursors.SafeCursor;
 import cursors.SortOrder;
 import app.telderen.fetchers.ValueMapper;
 import kotlin.jvm.internal.Intrinsics;
-import mapping.SingleRowMapper;
+import mapping.CursorMapper;
 import animation.listeners.MapFiltersKt;
 import org.chalup.microorm.MicroOrm;
 import provider.ModelRegistry;
@@ -102,13 +102,13 @@ public final class SmartLinkResolver {
                     }
                     LeadResolver leadResolver = this.leadResolver;
                     ContentResolver contentResolver = leadResolver.contentResolver;
-                    MicroOrm dataSource = leadResolver.dataSource;
+                    MicroOrm dataSource = leadResolver.microOrm;
 
                     // The lead row is queried only when at least one requested field is in
                     // LEAD_FIELDS, so links with no lead columns skip the query.
                     boolean needsLeadData = false;
                     for (Object field : leadFields) {
-                        if (LeadResolver.LEAD_FIELDS.contains(field)) {
+                        if (LeadResolver.ID_AND_PHONE_FIELDS.contains(field)) {
                             needsLeadData = true;
                             break;
                         }
@@ -134,7 +134,7 @@ public final class SmartLinkResolver {
                         }
                         // A missing row yields null, and the lead fields then stay unresolved
                         // rather than failing.
-                        LeadResolver.LeadData leadData = (LeadResolver.LeadData) SingleRowMapper.mapOrDefault(dataSource, LeadResolver.LeadData.class, cursor, null);
+                        LeadResolver.LeadData leadData = (LeadResolver.LeadData) CursorMapper.mapOne(dataSource, LeadResolver.LeadData.class, cursor, null);
                         if (leadData != null) {
                             // Sizes the map for the field count, but never below 16.
                             int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(leadFields, 10));
@@ -174,7 +174,7 @@ public final class SmartLinkResolver {
 
                     boolean needsLeadContactData = false;
                     for (Object field : leadFields) {
-                        if (LeadResolver.LEAD_CONTACT_FIELDS.contains(field)) {
+                        if (LeadResolver.NAME_AND_EMAIL_FIELDS.contains(field)) {
                             needsLeadContactData = true;
                             break;
                         }
@@ -203,7 +203,7 @@ public final class SmartLinkResolver {
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
-                        LeadResolver.LeadContactData leadContactData = (LeadResolver.LeadContactData) SingleRowMapper.mapOrDefault(dataSource, LeadResolver.LeadContactData.class, cursor, null);
+                        LeadResolver.LeadContactData leadContactData = (LeadResolver.LeadContactData) CursorMapper.mapOne(dataSource, LeadResolver.LeadContactData.class, cursor, null);
                         if (leadContactData != null) {
                             int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(leadFields, 10));
                             int initialCapacity = capacity < 16 ? 16 : capacity;
@@ -243,7 +243,7 @@ public final class SmartLinkResolver {
                     Uri uri = ProviderContract.ContactUris.forId(entityId);
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
-                    MicroOrm dataSource = contactResolver.dataSource;
+                    MicroOrm dataSource = contactResolver.microOrm;
                     String[] columns = dataSource.getProjection(ContactResolver.ContactData.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
@@ -260,7 +260,7 @@ public final class SmartLinkResolver {
                     }
                     // Unlike the lead branch, the result is not checked for null before its
                     // getters are called below.
-                    ContactResolver.ContactData contactData = (ContactResolver.ContactData) SingleRowMapper.mapOrDefault(dataSource,
+                    ContactResolver.ContactData contactData = (ContactResolver.ContactData) CursorMapper.mapOne(dataSource,
                             ContactResolver.ContactData.class, cursor, null);
                     int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(contactFields, 10));
                     int initialCapacity = capacity < 16 ? 16 : capacity;
@@ -285,12 +285,12 @@ public final class SmartLinkResolver {
                         } else if (Intrinsics.areEqual(field, ResolverVariable.FieldVariable.EntityField.ContactField.ContactTwitterField.INSTANCE)) {
                             value = contactData.getTwitter();
                         } else {
-                            if (!Intrinsics.areEqual(field, ResolverVariable.FieldVariable.EntityField.ContactField.ContactCompanyNameField.INSTANCE)) {
+                            if (!Intrinsics.areEqual(field, ResolverVariable.FieldVariable.EntityField.ContactField.ContactCompanyField.INSTANCE)) {
                                 // Any contact field not listed above throws, so a new ContactField
                                 // needs a branch here.
                                 throw new NoWhenBranchMatchedException();
                             }
-                            value = contactData.getCompanyName();
+                            value = contactData.getOrganisationName();
                         }
                         values.put(field, value);
                     }
@@ -320,8 +320,8 @@ public final class SmartLinkResolver {
                     Uri uri = ProviderContract.BookingInsertUri.forId(entityId);
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
-                    MicroOrm dataSource = dealResolver.dataSource;
-                    String[] columns = dataSource.getProjection(DealResolver.DealData2.class);
+                    MicroOrm dataSource = dealResolver.microOrm;
+                    String[] columns = dataSource.getProjection(DealResolver.DealData.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
                     ContentResolver contentResolver = dealResolver.contentResolver;
@@ -335,7 +335,7 @@ public final class SmartLinkResolver {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    DealResolver.DealData2 dealData = (DealResolver.DealData2) SingleRowMapper.mapOrDefault(dataSource, DealResolver.DealData2.class, cursor, null);
+                    DealResolver.DealData dealData = (DealResolver.DealData) CursorMapper.mapOne(dataSource, DealResolver.DealData.class, cursor, null);
                     int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(dealFields, 10));
                     int initialCapacity = capacity < 16 ? 16 : capacity;
                     Map values = new LinkedHashMap<>(initialCapacity);
@@ -379,7 +379,7 @@ public final class SmartLinkResolver {
                 case LEAD: {
                     Uri contentUri = ProviderContract.LeadScoreUris.CONTENT_URI;
                     definitionsQuery = new QueryBuilder(contentUri);
-                    Set<CustomFieldType> types = CustomFieldResolver.CUSTOM_FIELD_TYPES;
+                    Set<CustomFieldType> types = CustomFieldResolver.FIELD_TYPES;
                     // For leads and deals a definition named "Score" is excluded from the lookup,
                     // while contacts apply no name filter.
                     String[] excludedNames = {"Score"};
@@ -394,7 +394,7 @@ public final class SmartLinkResolver {
                 case DEAL: {
                     Uri contentUri = ProviderContract.DealScoreUris.CONTENT_URI;
                     definitionsQuery = new QueryBuilder(contentUri);
-                    Set<CustomFieldType> types = CustomFieldResolver.CUSTOM_FIELD_TYPES;
+                    Set<CustomFieldType> types = CustomFieldResolver.FIELD_TYPES;
                     String[] excludedNames = {"Score"};
                     definitionsQuery.selection.where("name<>?", excludedNames);
                     break;
@@ -410,7 +410,7 @@ public final class SmartLinkResolver {
             // Only definitions whose ids are requested and whose type label is in
             // CUSTOM_FIELD_TYPES count as existing.
             definitionsQuery.whereIn("id", customFieldIds);
-            Iterable customFieldTypes = CustomFieldResolver.CUSTOM_FIELD_TYPES;
+            Iterable customFieldTypes = CustomFieldResolver.FIELD_TYPES;
             ArrayList typeLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(customFieldTypes, 10));
             for (CustomFieldType customFieldType : (Iterable<CustomFieldType>) customFieldTypes) {
                 typeLabels.add(customFieldType.getLabel());
@@ -474,7 +474,7 @@ public final class SmartLinkResolver {
                             throw new NoWhenBranchMatchedException();
                     }
                     QueryBuilder valuesQuery = new QueryBuilder(valuesUri);
-                    MicroOrm microOrm = customFieldResolver.dataSource;
+                    MicroOrm microOrm = customFieldResolver.microOrm;
                     String[] columns = microOrm.getProjection(CustomFieldResolver.CustomFieldValueData.class);
                     valuesQuery.projection(Arrays.copyOf(columns, columns.length));
                     ArrayList valueFieldIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(existingVariables, 10));

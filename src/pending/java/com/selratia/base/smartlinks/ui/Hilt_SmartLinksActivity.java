@@ -78,6 +78,6 @@ public abstract class Hilt_SmartLinksActivity extends BaseActivity implements Ge
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().v();
+        return getComponentManager().generatedComponent();
     }
 }

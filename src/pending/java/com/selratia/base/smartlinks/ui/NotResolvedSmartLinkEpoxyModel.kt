@@ -1,7 +1,7 @@
 package com.selratia.base.smartlinks.ui
 
 import android.view.View
-import android.view.ViewGroup
+import android.view.ViewParent
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -24,7 +24,7 @@ class NotResolvedSmartLinkEpoxyModel(
     }
 
     override fun getDefaultLayout() = R.layout.not_resolved_smart_link_item
-    override fun p(parent: ViewGroup) = NotResolvedSmartLinkViewHolder()
+    override fun createNewHolder(parent: ViewParent) = NotResolvedSmartLinkViewHolder()
 
     override fun bind(holder: NotResolvedSmartLinkViewHolder) {
         holder.name.text = item.name

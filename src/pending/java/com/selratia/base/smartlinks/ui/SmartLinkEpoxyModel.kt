@@ -1,7 +1,7 @@
 package com.selratia.base.smartlinks.ui
 
 import android.view.View
-import android.view.ViewGroup
+import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyHolder
@@ -34,7 +34,7 @@ class SmartLinkEpoxyModel(
     }
 
     override fun getDefaultLayout() = R.layout.smart_link_item
-    override fun p(parent: ViewGroup) = SmartLinkViewHolder()
+    override fun createNewHolder(parent: ViewParent) = SmartLinkViewHolder()
 
     override fun bind(holder: SmartLinkViewHolder) {
         holder.name.text = item.name

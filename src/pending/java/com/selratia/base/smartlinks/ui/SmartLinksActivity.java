@@ -17,7 +17,7 @@ import java.util.List;
 
 import io.reactivex.Flowable;
 import rxdisposables.CompositeDisposable;
-import rxflowables.FlowableFromCallable;
+import io.reactivex.internal.operators.flowable.FlowableFromCallable;
 import rxsubscribers.SubscriptionHandle;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;

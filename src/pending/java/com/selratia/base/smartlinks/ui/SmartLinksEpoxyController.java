@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 
-import rxsubjects.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Builds one row per smart link and exposes row clicks and long clicks as a single stream.
@@ -21,8 +21,8 @@ import rxsubjects.PublishSubject;
 public final class SmartLinksEpoxyController extends EpoxyController {
     private List<? extends SmartLink> smartLinks = EmptyList.INSTANCE;
 
-    private PublishSubject<SmartLinkViewAction> smartLinkClicks = new PublishSubject<>();
-    private PublishSubject<SmartLinkViewAction> smartLinkLongClicks = new PublishSubject<>();
+    private PublishSubject<SmartLinkViewAction> smartLinkClicks = PublishSubject.create();
+    private PublishSubject<SmartLinkViewAction> smartLinkLongClicks = PublishSubject.create();
 
     @Override
     public void buildModels() {

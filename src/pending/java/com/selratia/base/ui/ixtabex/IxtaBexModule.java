@@ -352,7 +352,7 @@ public final class IxtaBexModule {
      * Always the same shared instance; no state per activity is kept for currency.
      */
     public final CurrencySource providesCurrencyProvider() {
-        return CurrencySourceImpl.INSTANCE;
+        return CurrencySourceImpl.instance;
     }
 
     /**

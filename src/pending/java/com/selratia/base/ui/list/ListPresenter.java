@@ -1,7 +1,7 @@
 package com.selratia.base.ui.list;
 
 import actions.ActionsPresenter3;
-import actions.AddAction;
+import fab.AddAction;
 import app.analytics.events.SyncIndicatorClickedEvent;
 import app.analytics.events.SyncIndicatorShownEvent;
 import analytics.SyncIndicatorSource;

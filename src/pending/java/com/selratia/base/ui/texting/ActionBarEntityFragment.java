@@ -21,7 +21,7 @@ import agenda.ItemPredicate;
 
 import conversation.EntityActionType;
 
-import loader.Loader;
+import androidx.loader.content.Loader;
 
 import optional.Optional;
 
@@ -39,22 +39,22 @@ public class ActionBarEntityFragment extends AbstractConversationEntityActionsFr
             // A known entity, or one with no available actions, gets a plain title and subtitle;
             // otherwise the action bar shows a spinner of actions.
             if (entity.isKnown() || actions.isEmpty()) {
-                actionBar().r(true);
-                actionBar().p(false);
+                actionBar().setDisplayShowTitleEnabled(true);
+                actionBar().setDisplayShowCustomEnabled(false);
                 ConversationEntity.DisplayName displayName = entity.getDisplayName();
-                actionBar().y(displayName.name);
-                actionBar().w(displayName.number);
+                actionBar().setTitle(displayName.name);
+                actionBar().setSubtitle(displayName.number);
             } else {
-                actionBar().r(false);
+                actionBar().setDisplayShowTitleEnabled(false);
                 // The custom view layout must have a Spinner at its root for the cast below to
                 // work.
-                actionBar().m(R.layout.app_bar_dropdown_navigation_spinner_widget);
+                actionBar().setCustomView(R.layout.app_bar_dropdown_navigation_spinner_widget);
                 Spinner spinner = (Spinner) actionBar().getCustomView();
                 spinner.setAdapter(new EntitySpinnerAdapter(actionBar().getThemedContext(), entity.entityNumber, actions));
                 // The listener gets the same actions list as the adapter, so positions line up
                 // between them.
                 spinner.setOnItemSelectedListener(new EntitySpinnerListener(this, actions, entity));
-                actionBar().p(true);
+                actionBar().setDisplayShowCustomEnabled(true);
             }
         }
     }
@@ -95,7 +95,7 @@ public class ActionBarEntityFragment extends AbstractConversationEntityActionsFr
                 ThemedSpinnerAdapter.Helper helper = themeWrapper;
                 // Prefers the inflater for the themed dropdown context when one was set, so items
                 // follow the dropdown theme.
-                LayoutInflater inflater = (helper.c != null ? helper.c : helper.b);
+                LayoutInflater inflater = helper.getDropDownViewInflater();
                 TextView view =
                         (TextView) inflater.inflate(R.layout.app_bar_navigation_spinner_item, parent, false);
                 view.setText(position > 0 ? (getContext().getString(entities.get(position - 1).getTitleResId())) : "");

@@ -70,7 +70,7 @@ public class ConversationActivity extends InjectableSinglePaneActivity {
     }
 
     @Override
-    public final Fragment createPaneFragment() {
+    public final Fragment createFragment() {
         Uri data = getIntent().getData();
         MessagesFragment messagesFragment = new MessagesFragment();
         Bundle bundle = new Bundle();

@@ -25,10 +25,8 @@ import conversation.ConversationListAnimationListener;
 import conversation.InjectableBottomNavigationActivity;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Produce;
-import app.model.ModelHolder;
 import app.model.RowId;
 import navigation.FilterNavigator;
-import navigation.HeaderSelector;
 import brirotec.SharedInstances;
 import app.agenda.Builders;
 
@@ -104,7 +102,7 @@ public class ConversationListActivity extends InjectableBottomNavigationActivity
         public final View detailsContainer;
         public final View rootContainer;
         public long selectedId = NO_ACTIVE_ITEM;
-        public HeaderSelector listMode = HeaderSelector.STANDARD;
+        public ListMode listMode = ListMode.STANDARD;
         public float listWeight;
         public float detailsWeight;
 
@@ -177,9 +175,9 @@ public class ConversationListActivity extends InjectableBottomNavigationActivity
                 // With nothing selected, any leftover details fragment is removed and subscribers
                 // are told the list is back in standard mode.
                 hideDetails();
-                listMode = HeaderSelector.STANDARD;
-                ModelHolder listModeHolder =
-                        new ModelHolder(listMode);
+                listMode = ListMode.STANDARD;
+                ListModeChanged listModeHolder =
+                        new ListModeChanged(listMode);
                 bus.post(listModeHolder);
             }
         }
@@ -275,8 +273,8 @@ public class ConversationListActivity extends InjectableBottomNavigationActivity
         }
 
         @Produce
-        public ModelHolder produceListModeChanged() {
-            return new ModelHolder(listMode);
+        public ListModeChanged produceListModeChanged() {
+            return new ListModeChanged(listMode);
         }
 
         /**
@@ -296,9 +294,9 @@ public class ConversationListActivity extends InjectableBottomNavigationActivity
             anim.addUpdateListener(new ConversationListAnimationListener(this, 0));
             anim.start();
             detailsExpanded = true;
-            listMode = HeaderSelector.SHRINKED;
-            ModelHolder
-                    listModeHolder = new ModelHolder(listMode);
+            listMode = ListMode.SHRINKED;
+            ListModeChanged
+                    listModeHolder = new ListModeChanged(listMode);
             bus.post(listModeHolder);
         }
 
@@ -323,9 +321,9 @@ public class ConversationListActivity extends InjectableBottomNavigationActivity
             }
             hideDetails();
             detailsExpanded = false;
-            listMode = HeaderSelector.STANDARD;
-            ModelHolder
-                    listModeHolder = new ModelHolder(listMode);
+            listMode = ListMode.STANDARD;
+            ListModeChanged
+                    listModeHolder = new ListModeChanged(listMode);
             bus.post(listModeHolder);
             selectedId = NO_ACTIVE_ITEM;
         }

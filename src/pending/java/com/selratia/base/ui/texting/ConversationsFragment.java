@@ -1,6 +1,6 @@
 package com.selratia.base.ui.texting;
 
-import al.AppointmentValidator;
+import query.SelectionBuilder;
 import query.ProjectionBuilder;
 
 import android.app.Activity;
@@ -38,12 +38,11 @@ import java.util.Collections;
 
 import javax.inject.Inject;
 
-import app.model.ModelHolder;
 import app.model.RowId;
 
 
-import qs.EventBus;
-import qs.Subscribe;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import app.content.sources.ActivityType;
 
@@ -75,7 +74,7 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
     
     public ConversationSelectionListener selectionListener = defaultSelectionListenter;
     
-    public static final EventBus eventBus = SharedInstances.instance;
+    public static final Bus eventBus = SharedInstances.instance;
 
 	public static final String[] CONVERSATION_PROJECTION = new String[]
     {
@@ -194,7 +193,7 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
 
     	final ArrayList<Object> notificationUris = new ArrayList<>();
     	
-        final AppointmentValidator selection = new AppointmentValidator();
+        final SelectionBuilder selection = new SelectionBuilder();
         final ProjectionBuilder projectionHelper = new ProjectionBuilder();
        
     	// The list reloads when either the conversations or the entities provider data changes.
@@ -249,7 +248,7 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
     }
 
     @Subscribe
-    public void onModeChanged(ModelHolder modeHolder)
+    public void onModeChanged(ListModeChanged modeHolder)
     {
         f2();
         switch (modeHolder.mode)

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.R;
-import com.selratia.base.provider.ProviderContract.Messages.MessageType;
-import com.selratia.base.util.CursorReader;
+import com.selratia.base.provider.ProviderContract.Conversations.MessageType;
+import com.selratia.base.util.CursorHelpers;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 
 import conversation.TextMessageSentEvent;
 
-import cursoradapter.CursorAdapter;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 import app.engage.DispatchingFunction;
 
@@ -41,7 +41,7 @@ public final class MessageCursorAdapter extends CursorAdapter implements View.On
     public String userName;
 
     public MessageCursorAdapter(FragmentActivity context, MessagesFragment messagesFragment) {
-        super(context, 0);
+        super(context, null, 0);
         this.messagesFragment = messagesFragment;
         inflater = LayoutInflater.from(context);
     }
@@ -80,7 +80,7 @@ public final class MessageCursorAdapter extends CursorAdapter implements View.On
             ImmutableList ruleList = rules.build();
             // A null message_date is not guarded here, so the row relies on the cursor always
             // carrying a date for sent messages.
-            Instant instant = new Instant(CursorReader.getNullableLong(cursor, "message_date"));
+            Instant instant = new Instant(CursorHelpers.getNullableLong(cursor, "message_date"));
             Resources resources = mContext.getResources();
             // The first rule whose bucket accepts the instant picks the pattern; when none match,
             // the fallback with the full year is used.
@@ -94,7 +94,7 @@ public final class MessageCursorAdapter extends CursorAdapter implements View.On
         final View view;
         // valueOf throws on a null or unknown message_type, so every row must carry a valid type
         // name.
-        final MessageType type = MessageType.valueOf(CursorReader.getNullableString(cursor, "message_type"));
+        final MessageType type = MessageType.valueOf(CursorHelpers.getNullableString(cursor, "message_type"));
         MessageViewHolder holder = new MessageViewHolder();
 
         switch (type) {
@@ -128,7 +128,7 @@ public final class MessageCursorAdapter extends CursorAdapter implements View.On
     public final int getItemViewType(int position) {
         // The ordinal must match the layout newView picks for the same row, and it stays below
         // getViewTypeCount because that count is the number of enum values.
-        return MessageType.valueOf(CursorReader.getNullableString((Cursor) super.getItem(position), "message_type")).ordinal();
+        return MessageType.valueOf(CursorHelpers.getNullableString((Cursor) super.getItem(position), "message_type")).ordinal();
     }
 
     @Override
@@ -171,11 +171,11 @@ public final class MessageCursorAdapter extends CursorAdapter implements View.On
 
         void set(Cursor c) {
             // The id is read and discarded; the holder keeps no id.
-            CursorReader.getNullableLong(c, "_id");
-            body = CursorReader.getNullableString(c, "body");
-            type = MessageType.valueOf(CursorReader.getNullableString(c, "message_type"));
-            sent = CursorReader.getNullableBoolean(c, "is_sent");
-            failed = CursorReader.getNullableBoolean(c, "failed");
+            CursorHelpers.getNullableLong(c, "_id");
+            body = CursorHelpers.getNullableString(c, "body");
+            type = MessageType.valueOf(CursorHelpers.getNullableString(c, "message_type"));
+            sent = CursorHelpers.getNullableBoolean(c, "is_sent");
+            failed = CursorHelpers.getNullableBoolean(c, "failed");
         }
     }
 }

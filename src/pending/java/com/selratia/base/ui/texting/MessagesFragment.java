@@ -1,6 +1,6 @@
 package com.selratia.base.ui.texting;
 
-import al.AppointmentValidator;
+import query.SelectionBuilder;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentUpdate;
@@ -43,7 +43,7 @@ import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
-import fn.Preconditions;
+import com.google.common.base.Objects;
 
 import conversation.ComponentFragmentBase;
 import conversation.VelraFenLauncher;
@@ -317,7 +317,7 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
         }
 
         final ArrayList<Object> notificationUris = new ArrayList<>();
-        final AppointmentValidator selection = new AppointmentValidator();
+        final SelectionBuilder selection = new SelectionBuilder();
         final ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         Collections.addAll(projectionBuilder.columns, projection);
         // Only messages are sorted, oldest first, which the list and the first-row hash depend on.
@@ -426,7 +426,7 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
                         // A list holding the same first message as the previous load scrolls to
                         // the end with the flag set to true. A changed first row, or the first
                         // load (a null previous hash), passes false unless a send set forceScroll.
-                        messageScroller.scrollToEnd(0, forceScroll || Preconditions.matches(conversationHash, lastConversationHash));
+                        messageScroller.scrollToEnd(0, forceScroll || Objects.equal(conversationHash, lastConversationHash));
                     }
                     
                     lastConversationHash = conversationHash;
@@ -446,9 +446,9 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
         case R.id.menu_conversation_delete:
             final ConfirmationDialogFragment.DialogSpecBuilder confirmationDialog = new ConfirmationDialogFragment.DialogSpecBuilder();
             confirmationDialog.setMessageResId(R.string.dialog_conversations_delete_prompt);
-            confirmationDialog.okLabelResId = R.string.delete;
+            confirmationDialog.okResId = R.string.delete;
             final ConfirmationDialogFragment fragment = ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForTargetFragment(confirmationDialog.build(), this, REQUEST_DELETE, null);
-            fragment.showDialog(getFragmentManager(), "ConfirmationDialogFragment");
+            fragment.show(getFragmentManager(), "ConfirmationDialogFragment");
             return true;
 
         default:

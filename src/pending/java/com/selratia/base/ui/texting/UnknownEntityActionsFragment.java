@@ -27,7 +27,7 @@ public class UnknownEntityActionsFragment extends AbstractConversationEntityActi
         builder.put(R.id.create_company, EntityActionType.CREATE_COMPANY);
         // The map ties each menu item id to its action; the lookup in onOptionsItemSelected
         // depends on these ids matching the menu resource.
-        menuActions = builder.a(true);
+        menuActions = builder.buildOrThrow();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class UnknownEntityActionsFragment extends AbstractConversationEntityActi
                 EntityActionType type = menuActions.get(menuItem);
                 MenuItem item = menu.findItem(menuItem);
                 // Items whose action is unavailable stay in the menu but are hidden.
-                item.setVisible(type.isAvailable());
+                item.setVisible(type.isApplicable());
             }
         }
         super.onCreateOptionsMenu(menu, inflater);

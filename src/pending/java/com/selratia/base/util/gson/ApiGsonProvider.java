@@ -186,7 +186,7 @@ public final class ApiGsonProvider {
         builder.put(ExecutionStatus.class, ActionStatusTypeAdapter.INSTANCE.nullSafe());
         builder.put(AccessLevel.class, new NoteTypeAdapter().nullSafe());
         builder.put(SearchableDataType.class, new SearchableDataTypeAdapter());
-        ADAPTERS = builder.build(true);
+        ADAPTERS = builder.buildOrThrow();
         // These adapters apply to a class and all its subclasses, not just the exact type.
         ImmutableMap.Builder hierarchyBuilder = ImmutableMap.builder();
         hierarchyBuilder.put(AbstractSyncEntry.class, new AbstractSyncEntryAdapter());
@@ -194,63 +194,62 @@ public final class ApiGsonProvider {
         hierarchyBuilder.put(Multimap.class, new MultimapSerializer());
         hierarchyBuilder.put(Uri.class, new UriTypeAdapter().nullSafe());
         hierarchyBuilder.put(DateTimeZone.class, new DateTimeZoneAdapter());
-        ImmutableMap hierarchyAdapters = hierarchyBuilder.build(true);
+        ImmutableMap hierarchyAdapters = hierarchyBuilder.buildOrThrow();
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Sets a builder flag before the exclusion strategies are added.
-        gsonBuilder.g = true;
+        gsonBuilder.serializeNulls();
         // field exclusion by annotation, for serialization and deserialization
         ActionableItemsInsertHandler actionableItemsInsertHandler = new ActionableItemsInsertHandler(Column.class, false);
         // Adds three exclusion strategies. The two Column ones are added once for serialisation
         // and once for deserialisation, and the GsonFieldMarker one for serialisation only. The
         // boolean in each handler says whether a field with the annotation is the one matched.
-        gsonBuilder.a = (gsonBuilder.a = (gsonBuilder.a = gsonBuilder.a.d(actionableItemsInsertHandler, true, false)).d(new ActionableItemsInsertHandler(Column.class, false), false, true)).d(new ActionableItemsInsertHandler(GsonFieldMarker.class, true), true, false);
+        gsonBuilder.addSerializationExclusionStrategy(actionableItemsInsertHandler).addDeserializationExclusionStrategy(new ActionableItemsInsertHandler(Column.class, false)).addSerializationExclusionStrategy(new ActionableItemsInsertHandler(GsonFieldMarker.class, true));
         // Handlers registered here adjust the JSON of a listed model after the default read or
         // before the write. Each class has its own handler.
         SmartTypeAdapterFactory smartTypeAdapterFactory = new SmartTypeAdapterFactory();
         smartTypeAdapterFactory.register(Account.class, new TimeFormatSpecialCaseHandler());
-        smartTypeAdapterFactory.register(Account2.class, new Account2SpecialCaseHandler());
-        smartTypeAdapterFactory.register(Note2.class, new Note2SpecialCaseHandler());
+        smartTypeAdapterFactory.register(Account2.class, new CreatedViaAdapter());
+        smartTypeAdapterFactory.register(Note2.class, new NoteGsonAdapter());
         smartTypeAdapterFactory.register(NoteAssociation.class, new HeaderSelector());
         smartTypeAdapterFactory.register(AppointmentInvitee.class, new FieldValue());
         smartTypeAdapterFactory.register(AppointmentContext.class, new ExternalIdSpecialCaseHandler<>());
         smartTypeAdapterFactory.register(AppointmentResource.class, new AttributeFilterConfig());
-        smartTypeAdapterFactory.register(PhoneCall.class, new PhoneCallSpecialCaseHandler());
-        smartTypeAdapterFactory.register(VoiceFeedMembership.class, new VoiceFeedMembershipSpecialCaseHandler());
-        smartTypeAdapterFactory.register(Task2.class, new Task2SpecialCaseHandler());
-        smartTypeAdapterFactory.register(TaskAssociation.class, new TaskAssociationSpecialCaseHandler());
+        smartTypeAdapterFactory.register(PhoneCall.class, new CreatedAtGsonAdapter());
+        smartTypeAdapterFactory.register(VoiceFeedMembership.class, new VoiceFeedMembershipTypeNormalizer());
+        smartTypeAdapterFactory.register(Task2.class, new TimelineItemAdapter());
+        smartTypeAdapterFactory.register(TaskAssociation.class, new TaskAssociationTypeNormalizer());
         smartTypeAdapterFactory.register(ColumnDefinition.class, new CreatedEntrySpecialCaseHandler(new ResponseEntryDeserializer(CreatedEntrySpecialCaseHandler.INSTANCE)));
         smartTypeAdapterFactory.register(ChangedEntity.class, new UpdatedEntrySpecialCaseHandler(new ResponseEntryDeserializer(UpdatedEntrySpecialCaseHandler.DEFAULT_FACTORY)));
-        smartTypeAdapterFactory.register(PushClient.class, new PushClientSpecialCaseHandler());
-        smartTypeAdapterFactory.register(CustomField.class, new CustomFieldSpecialCaseHandler());
-        smartTypeAdapterFactory.register(CustomFieldValue4.class, new CustomFieldValue4SpecialCaseHandler());
-        smartTypeAdapterFactory.register(Attachment2.class, new Attachment2SpecialCaseHandler());
-        smartTypeAdapterFactory.register(Geolocation2.class, new Geolocation2SpecialCaseHandler());
-        smartTypeAdapterFactory.register(Tagging.class, new TaggingSpecialCaseHandler());
-        smartTypeAdapterFactory.register(CustomFieldDefinition.class, new CustomFieldDefinitionSpecialCaseHandler());
-        smartTypeAdapterFactory.register(CustomFieldValue2.class, new CustomFieldValue2SpecialCaseHandler());
-        smartTypeAdapterFactory.register(Conversation.class, new ConversationSpecialCaseHandler());
-        smartTypeAdapterFactory.register(ConversationFeedMembership.class, new ConversationFeedMembershipSpecialCaseHandler());
-        smartTypeAdapterFactory.register(ParticipationRequest.class, new ParticipationRequestSpecialCaseHandler());
-        smartTypeAdapterFactory.register(Participation.class, new ParticipationSpecialCaseHandler());
-        smartTypeAdapterFactory.register(ParticipationStatusChange.class, new ParticipationStatusChangeSpecialCaseHandler());
+        smartTypeAdapterFactory.register(PushClient.class, new SessionMetadataGsonAdapter());
+        smartTypeAdapterFactory.register(CustomField.class, new CustomFieldGsonAdapter());
+        smartTypeAdapterFactory.register(CustomFieldValue4.class, new ValueGsonAdapter());
+        smartTypeAdapterFactory.register(Attachment2.class, new TypeNameNormalizer());
+        smartTypeAdapterFactory.register(Geolocation2.class, new AccountNameRenameAdapter());
+        smartTypeAdapterFactory.register(Tagging.class, new TaggingTypeNormalizer());
+        smartTypeAdapterFactory.register(CustomFieldDefinition.class, new ChoicesGsonAdapter());
+        smartTypeAdapterFactory.register(CustomFieldValue2.class, new SpecialOneTypeAdapter());
+        smartTypeAdapterFactory.register(Conversation.class, new ItemTypeRenameAdapter());
+        smartTypeAdapterFactory.register(ConversationFeedMembership.class, new TaskTypeRenameAdapter());
+        smartTypeAdapterFactory.register(ParticipationRequest.class, new ParticipationRequestTypeNormalizer());
+        smartTypeAdapterFactory.register(Participation.class, new ParticipationTypeNormalizer());
+        smartTypeAdapterFactory.register(ParticipationStatusChange.class, new ParticipationStatusChangeTypeNormalizer());
         smartTypeAdapterFactory.register(GatheringContext.class, new ContactCreationConfigMapper());
-        smartTypeAdapterFactory.register(Notification3.class, new Notification3SpecialCaseHandler());
-        smartTypeAdapterFactory.register(Visit.class, new VisitSpecialCaseHandler());
-        smartTypeAdapterFactory.register(Email.class, new EmailSpecialCaseHandler());
-        smartTypeAdapterFactory.register(EmailContent.class, new EmailContentSpecialCaseHandler());
-        smartTypeAdapterFactory.register(Booking.class, new BookingSpecialCaseHandler());
-        smartTypeAdapterFactory.register(BookingSchedule.class, new BookingScheduleSpecialCaseHandler());
-        smartTypeAdapterFactory.register(BookingFulfillment.class, new BookingFulfillmentSpecialCaseHandler());
-        smartTypeAdapterFactory.register(EmailProfileSetupApi.SetupRequest.class, new SetupRequestSpecialCaseHandler());
-        smartTypeAdapterFactory.register(TeamStructureResponse.class, new TeamStructureResponseSpecialCaseHandler());
-        smartTypeAdapterFactory.register(Appointment.class, new AppointmentSpecialCaseHandler());
+        smartTypeAdapterFactory.register(Notification3.class, new BatchDealStageChangeAdapter());
+        smartTypeAdapterFactory.register(Visit.class, new ActivityTypeRenameAdapter());
+        smartTypeAdapterFactory.register(Email.class, new EmailRecipientsAdapter());
+        smartTypeAdapterFactory.register(EmailContent.class, new EmailContentAdapter());
+        smartTypeAdapterFactory.register(Booking.class, new ExternalClientIdAdapter());
+        smartTypeAdapterFactory.register(BookingSchedule.class, new BookingScheduleGsonAdapter());
+        smartTypeAdapterFactory.register(BookingFulfillment.class, new ExternalOrderAdapter());
+        smartTypeAdapterFactory.register(EmailProfileSetupApi.SetupRequest.class, new ServerCredentialsAdapter());
+        smartTypeAdapterFactory.register(TeamStructureResponse.class, new TeamsStructureAdapter());
+        smartTypeAdapterFactory.register(Appointment.class, new CreatedViaGsonAdapter());
         EnclosingNameTypeAdapterFactory enclosingNameTypeAdapterFactory = new EnclosingNameTypeAdapterFactory();
         // Factories are consulted in insertion order, so these three take precedence over
         // factories added later in this method.
-        ArrayList factories = gsonBuilder.factories;
-        factories.add(enclosingNameTypeAdapterFactory);
-        factories.add(new SerializeAsFieldTypeAdapterFactory());
-        factories.add(smartTypeAdapterFactory);
+        gsonBuilder.registerTypeAdapterFactory(enclosingNameTypeAdapterFactory);
+        gsonBuilder.registerTypeAdapterFactory(new SerializeAsFieldTypeAdapterFactory());
+        gsonBuilder.registerTypeAdapterFactory(smartTypeAdapterFactory);
         gsonBuilder.registerTypeAdapterFactory(AbstractSyncPartTypeAdapter.FACTORY);
         // hierarchy adapters: tree-based ones go to the hierarchy factories, type adapters to the plain factories
         Iterator hierarchyIterator = hierarchyAdapters.entrySet().iterator();
@@ -259,34 +258,26 @@ public final class ApiGsonProvider {
             Class key = (Class) entry.getKey();
             Object value = entry.getValue();
             Objects.requireNonNull(key);
-            boolean isSerializer = value instanceof JsonSerializer;
             // Rejects any value that is none of serializer, deserializer or TypeAdapter, so a
             // wrong entry fails at class init.
-            $Gson$Preconditions.checkArgument(isSerializer || value instanceof JsonDeserializer || value instanceof TypeAdapter);
-            if (value instanceof JsonDeserializer || isSerializer) {
-                TypeAdapterFactory hierarchyFactory = TreeTypeAdapter.newTypeHierarchyFactory(key, value);
-                gsonBuilder.hierarchyFactories.add(hierarchyFactory);
-            }
-            if (value instanceof TypeAdapter) {
-                factories.add(TypeAdapters.d((TypeAdapter) value, key));
-            }
+            gsonBuilder.registerTypeHierarchyAdapter(key, value);
         }
         // Registers each exact-type adapter on the builder under its class key.
         Iterator adapterIterator = ADAPTERS.entrySet().iterator();
         while (adapterIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) adapterIterator.next();
             Type key = (Type) entry.getKey();
-            gsonBuilder.registerTypeAdapter(entry.getValue(), key);
+            gsonBuilder.registerTypeAdapter(key, entry.getValue());
         }
         // Reading the codec field forces its class to initialise before GSON is built. The value
         // itself is not used.
         Object filterCodecGson = SmartFilterCodec.gson;
-        gsonBuilder.registerTypeAdapter(new RequestSerializer(), CentersRequest.class);
-        gsonBuilder.registerTypeAdapter(new HybridCenterRequestItemSerializer(), HybridCenterRequestItem.class);
-        gsonBuilder.registerTypeAdapter(new HybridCenterResponseDeserializer(), HybridCenterResponse.class);
-        gsonBuilder.registerTypeAdapter(new LeadsCountsAdapter(), LeadsCounts.class);
-        gsonBuilder.registerTypeAdapter(new HybridSmartLisRequestSerializer(), HybridSmartListRequest.class);
-        gsonBuilder.registerTypeAdapter(new SeldeVanApiRequestDataSerializer(), LeadConversionApiRequestData.class);
+        gsonBuilder.registerTypeAdapter(CentersRequest.class, new RequestSerializer());
+        gsonBuilder.registerTypeAdapter(HybridCenterRequestItem.class, new HybridCenterRequestItemSerializer());
+        gsonBuilder.registerTypeAdapter(HybridCenterResponse.class, new HybridCenterResponseDeserializer());
+        gsonBuilder.registerTypeAdapter(LeadsCounts.class, new LeadsCountsAdapter());
+        gsonBuilder.registerTypeAdapter(HybridSmartListRequest.class, new HybridSmartLisRequestSerializer());
+        gsonBuilder.registerTypeAdapter(LeadConversionApiRequestData.class, new SeldeVanApiRequestDataSerializer());
         // GSON is built once in the static initialiser. Any exception above fails class loading
         // for every user of this class.
         gson = gsonBuilder.create();

@@ -4,7 +4,7 @@ import com.selratia.base.api.model.Booking;
 import com.selratia.base.api.model.BookingSchedule;
 import com.google.gson.JsonElement;
 import kotlin.jvm.internal.Intrinsics;
-import yw.DateTimeValue;
+import org.joda.time.DateTime;
 
 import java.util.Iterator;
 
@@ -14,7 +14,7 @@ import java.util.Iterator;
  */
 public final class BookingScheduleGsonAdapter implements SmartTypeAdapterFactory.ReadHandler<BookingSchedule> {
     @Override
-    public final void read2(JsonElement element, Object specialOne) {
+    public final void read(JsonElement element, BookingSchedule specialOne) {
         BookingSchedule bookingSchedule = (BookingSchedule) specialOne;
         Intrinsics.checkNotNullParameter(bookingSchedule, "bookingSchedule");
         Intrinsics.checkNotNullParameter(element, "element");
@@ -33,10 +33,10 @@ public final class BookingScheduleGsonAdapter implements SmartTypeAdapterFactory
         } else {
             earliest = it.next();
             if (it.hasNext()) {
-                DateTimeValue startAt = earliest.getStartAt();
+                DateTime startAt = earliest.getStartAt();
                 do {
                     Booking candidate = it.next();
-                    DateTimeValue candidateStartAt = candidate.getStartAt();
+                    DateTime candidateStartAt = candidate.getStartAt();
                     // Strict comparison keeps the first booking on a tie; e.g. starts 10:00,
                     // 09:00, 09:00 pick the second.
                     if (startAt.compareTo(candidateStartAt) > 0) {
@@ -56,10 +56,10 @@ public final class BookingScheduleGsonAdapter implements SmartTypeAdapterFactory
         } else {
             latest = it2.next();
             if (it2.hasNext()) {
-                DateTimeValue endAt = latest.getEndAt();
+                DateTime endAt = latest.getEndAt();
                 do {
                     Booking candidate = it2.next();
-                    DateTimeValue candidateEndAt = candidate.getEndAt();
+                    DateTime candidateEndAt = candidate.getEndAt();
                     // Strict comparison keeps the first of equal latest ends.
                     if (endAt.compareTo(candidateEndAt) < 0) {
                         latest = candidate;

@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public final class CreatedAtGsonAdapter implements SmartTypeAdapterFactory.ReadHandler<PhoneCall>, SmartTypeAdapterFactory.WriteHandler {
     @Override
-    public final void write2(JsonElement json, Object specialOne) throws IOException {
+    public final void write(JsonElement json, Object specialOne) throws IOException {
         PhoneCall phoneCall = (PhoneCall) specialOne;
         JsonObject jsonObject = json.getAsJsonObject();
         TimestampValue timestamp = phoneCall.timestamp;
@@ -21,7 +21,7 @@ public final class CreatedAtGsonAdapter implements SmartTypeAdapterFactory.ReadH
     }
 
     @Override
-    public final void read2(JsonElement element, Object specialOne) {
+    public final void read(JsonElement element, PhoneCall specialOne) {
         PhoneCall phoneCall = (PhoneCall) specialOne;
         phoneCall.getClass();
         String callableType = phoneCall.callableType;

@@ -36,7 +36,7 @@ class CreatedEntrySpecialCaseHandler implements JsonDeserializer<ColumnDefinitio
     }
 
     @Override
-    public void prepareJson(final JsonElement jsonElement, final Object obj)
+    public void write(final JsonElement jsonElement, final Object obj)
             throws IOException {
         final ColumnDefinition definition = (ColumnDefinition) obj;
         final JsonObject asJsonObject = jsonElement.getAsJsonObject();

@@ -16,7 +16,7 @@ import java.io.IOException;
  */
 public final class CustomFieldGsonAdapter implements SmartTypeAdapterFactory.ReadHandler<CustomField>, SmartTypeAdapterFactory.WriteHandler {
     @Override
-    public final void write2(JsonElement json, Object specialOne) throws IOException {
+    public final void write(JsonElement json, Object specialOne) throws IOException {
         CustomField customField = (CustomField) specialOne;
         JsonObject jsonObject = json.getAsJsonObject();
         Long position = customField.position;
@@ -37,11 +37,11 @@ public final class CustomFieldGsonAdapter implements SmartTypeAdapterFactory.Rea
         Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // Owner is always the session account, whatever the model holds.
         SessionPreferences.Provider.get();
-        jsonObject.addProperty("owner_id", SessionPreferences.getOwnerId());
+        jsonObject.addProperty("owner_id", SessionPreferences.getCurrentAccountId());
     }
 
     @Override
-    public final void read2(JsonElement element, Object specialOne) {
+    public final void read(JsonElement element, CustomField specialOne) {
         CustomField customField = (CustomField) specialOne;
         JsonElement positionElement = element.getAsJsonObject().get("position");
         // Throws if "position" is missing from the input; only JSON null is tolerated.

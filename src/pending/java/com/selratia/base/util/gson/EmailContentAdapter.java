@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class EmailContentAdapter implements SmartTypeAdapterFactory.ReadHandler<EmailContent> {
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
-    public final void read2(JsonElement element, Object obj) {
+    public final void read(JsonElement element, EmailContent obj) {
         EmailContent emailContent = (EmailContent) obj;
         Intrinsics.checkNotNullParameter(emailContent, "emailContent");
         for (EmailAttachment emailAttachment : emailContent.getAttachments()) {
             // The id must be non-null; it is checked once for every attachment, so with no
             // attachments a null id passes.
-            Number number = emailContent.id;
+            Number number = emailContent.serverId;
             Intrinsics.checkNotNullExpressionValue(number, "id");
             emailAttachment.setEmailContentId(number.longValue());
             emailAttachment.setEmailId(emailContent.getEmailId());

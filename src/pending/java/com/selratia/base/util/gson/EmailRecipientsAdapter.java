@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class EmailRecipientsAdapter implements SmartTypeAdapterFactory.ReadHandler<Email> {
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
-    public final void read2(JsonElement element, Object obj) {
+    public final void read(JsonElement element, Email obj) {
         Email email = (Email) obj;
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(element, "element");
         for (EmailAssociation emailAssociation : email.getAssociations()) {
             // The email id must be non-null for each association. With no associations a null id
             // is never checked.
-            Number number = email.id;
+            Number number = email.serverId;
             Intrinsics.checkNotNullExpressionValue(number, "id");
             emailAssociation.setEmailId(number.longValue());
             String resourceType = emailAssociation.getResourceType();

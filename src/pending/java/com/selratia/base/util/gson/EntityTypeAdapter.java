@@ -1,7 +1,7 @@
 package com.selratia.base.util.gson;
 
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.api.model.EntityTypes;
+import com.selratia.base.api.model.EntityTypeKt;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -24,7 +24,7 @@ public final class EntityTypeAdapter extends TypeAdapter<EntityType> {
         Intrinsics.checkNotNullParameter(out, "out");
         // A null value fails here at once instead of writing JSON null.
         Intrinsics.checkNotNullParameter(value, "value");
-        out.value(EntityTypes.toPolymorphicName(value));
+        out.value(EntityTypeKt.toPolymorphicName(value));
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class EntityTypeAdapter extends TypeAdapter<EntityType> {
         Intrinsics.checkNotNullParameter(in, "in");
         String name = in.nextString();
         Intrinsics.checkNotNullExpressionValue(name, "nextString(...)");
-        return EntityTypes.fromPolymorphicType(EntityType.Companion, name);
+        return EntityTypeKt.fromPolymorphicType(EntityType.Companion, name);
     }
 }

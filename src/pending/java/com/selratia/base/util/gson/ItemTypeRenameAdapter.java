@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 
 public final class ItemTypeRenameAdapter implements SmartTypeAdapterFactory.ReadHandler<Conversation> {
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
-    public final void read2(JsonElement element, Object obj) {
+    public final void read(JsonElement element, Conversation obj) {
         Conversation specialOne = (Conversation) obj;
         String entityType = specialOne.entityType;
         // Reads the entity type SalesAccount as Contact. Any other value, including null, is left

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NoteGsonAdapter implements SmartTypeAdapterFactory.ReadHandler<Note2>, SmartTypeAdapterFactory.WriteHandler {
     @Override
-    public final void write2(JsonElement json, Object specialOne) {
+    public final void write(JsonElement json, Object specialOne) {
         Note2 note = (Note2) specialOne;
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(note, "specialOne");
@@ -20,7 +20,7 @@ public final class NoteGsonAdapter implements SmartTypeAdapterFactory.ReadHandle
     }
 
     @Override
-    public final void read2(JsonElement element, Object specialOne) {
+    public final void read(JsonElement element, Note2 specialOne) {
         Note2 note = (Note2) specialOne;
         Intrinsics.checkNotNullParameter(note, "specialOne");
         Intrinsics.checkNotNullParameter(element, "element");

@@ -45,9 +45,9 @@ public class ObnoTroEntryAdapter implements JsonDeserializer<SyncChange<Entity>>
         // The requested type decides created or updated; any other type is rejected.
         final Class<?> partTypeClass = TypeToken.of(typeOfT).getRawType();
         if(CreatedChange.class.equals(partTypeClass)) {
-            changeLoader = new CreatedChange<Entity>(metadata, entity);
+            changeLoader = new CreatedChange(metadata, entity);
         } else if(UpdatedChange.class.equals(partTypeClass)) {
-            changeLoader = new UpdatedChange<Entity>(metadata, entity);
+            changeLoader = new UpdatedChange(metadata, entity);
         } else {
             throw new IllegalArgumentException("Something is really wrong here");
         }

@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
  */
 public final class ParticipationRequestTypeNormalizer implements SmartTypeAdapterFactory.ReadHandler<ParticipationRequest> {
     @Override
-    public final void read2(JsonElement element, Object specialOne) {
+    public final void read(JsonElement element, ParticipationRequest specialOne) {
         ParticipationRequest participationRequest = (ParticipationRequest) specialOne;
         participationRequest.getClass();
         String resourceType = participationRequest.resourceType;

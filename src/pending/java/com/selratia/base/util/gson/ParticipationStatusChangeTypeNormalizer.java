@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
  */
 public final class ParticipationStatusChangeTypeNormalizer implements SmartTypeAdapterFactory.ReadHandler<ParticipationStatusChange> {
     @Override
-    public final void read2(JsonElement element, Object specialOne) {
+    public final void read(JsonElement element, ParticipationStatusChange specialOne) {
         ParticipationStatusChange statusChange = (ParticipationStatusChange) specialOne;
         statusChange.getClass();
         String resourceType = statusChange.resourceType;

@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
  */
 public final class ParticipationTypeNormalizer implements SmartTypeAdapterFactory.ReadHandler<Participation> {
     @Override
-    public final void read2(JsonElement element, Object specialOne) {
+    public final void read(JsonElement element, Participation specialOne) {
         Participation participation = (Participation) specialOne;
         participation.getClass();
         String resourceType = participation.resourceType;

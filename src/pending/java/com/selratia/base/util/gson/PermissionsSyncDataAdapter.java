@@ -25,6 +25,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Splits a permissions sync payload into fast-track table writes and generic change lists. Every
@@ -40,8 +42,8 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
         ArrayList arrayList3 = new ArrayList<>();
         // The "created" loop re-reads orderedTables each pass, but it is the same list from
         // pendingWrites, so ack keys accumulate across all three sections.
-        Iterator<JsonElement> it = jsonElement.getAsJsonObject().get("created").getAsJsonArray().elements.iterator();
-        ArrayList orderedTables;
+        Iterator<JsonElement> it = jsonElement.getAsJsonObject().get("created").getAsJsonArray().iterator();
+        List orderedTables;
         while (true) {
             boolean hasNext = it.hasNext();
             orderedTables = pendingWrites.orderedTables;
@@ -70,7 +72,7 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
             SyncMetadata syncMetadata = new SyncMetadata(entityId, entityType, ackKey);
             arrayList.add(new CreatedChange(syncMetadata, entity));
         }
-        for (JsonElement element : jsonElement.getAsJsonObject().get("updated").getAsJsonArray().elements) {
+        for (JsonElement element : jsonElement.getAsJsonObject().get("updated").getAsJsonArray()) {
             JsonObject entry = element.getAsJsonObject();
             JsonObject data = entry.get("data").getAsJsonObject();
             JsonObject metadata = entry.get("metadata").getAsJsonObject();
@@ -91,7 +93,7 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
             }
         }
         // Deleted entries carry no "data", only metadata, so no entity is parsed.
-        for (JsonElement element : jsonElement.getAsJsonObject().get("deleted").getAsJsonArray().elements) {
+        for (JsonElement element : jsonElement.getAsJsonObject().get("deleted").getAsJsonArray()) {
             JsonObject metadata = element.getAsJsonObject().get("metadata").getAsJsonObject();
             String entityType = metadata.get("entity_type").getAsString();
             String ackKey = metadata.get("ack_key").getAsString();
@@ -114,8 +116,8 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
             SyncMetadata syncMetadata = new SyncMetadata(entityId, entityType, ackKey);
             arrayList3.add(new DeletedChange(syncMetadata));
         }
-        LinkedHashMap rows = pendingWrites.rows;
-        LinkedHashMap ids = pendingWrites.ids;
+        Map rows = pendingWrites.rows;
+        Map ids = pendingWrites.ids;
         // The fast-track part shares the maps of pendingWrites rather than building new ones.
         FastTrackSyncData fastTrackSyncData = new FastTrackSyncData(rows, ids, orderedTables);
         SyncData syncData = new SyncData(arrayList, arrayList2, arrayList3);

@@ -1,7 +1,7 @@
 package com.selratia.base.util.gson;
 
 import kotlin.collections.CollectionsKt;
-import bn.ArrayUtils;
+import app.helpers.ArrayUtils;
 import com.selratia.base.api.model.Entity;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
@@ -32,7 +32,7 @@ public final class ResponseEntryDeserializer<T extends AbstractSyncEntry<?>> {
         this.factory = (Function2<String, Entity, T>) (Function2) factory;
     }
 
-    public final T deserialize2(JsonElement element, JsonDeserializationContext context) {
+    public final T deserialize(JsonElement element, JsonDeserializationContext context) {
         Intrinsics.checkNotNullParameter(element, "element");
         Intrinsics.checkNotNullParameter(context, "context");
         // Only the first key is read; extra keys are ignored and an empty object throws.
@@ -65,8 +65,8 @@ public final class ResponseEntryDeserializer<T extends AbstractSyncEntry<?>> {
                         currentData = null;
                     }
                     if (currentData != null) {
-                        Long id = ArrayUtils.getLongOrNull(asJsonObject, "id");
-                        Long externalClientId = ArrayUtils.getLongOrNull(asJsonObject, "external_client_id");
+                        Long id = ArrayUtils.parseLongOrNull(asJsonObject, "id");
+                        Long externalClientId = ArrayUtils.parseLongOrNull(asJsonObject, "external_client_id");
                         String errors = errorsObject.toString();
                         Intrinsics.checkNotNullExpressionValue(errors, "toString(...)");
                         JsonElement codeElement = errorsObject.get("code");
@@ -83,8 +83,8 @@ public final class ResponseEntryDeserializer<T extends AbstractSyncEntry<?>> {
                         if (Intrinsics.areEqual(codeElement != null ? codeElement.getAsString() : null, "assignment_error")) {
                             JsonObject data = errorsObject.getAsJsonObject("data");
                             JsonElement resources = data.getAsJsonArray("resources");
-                            Long id = ArrayUtils.getLongOrNull(asJsonObject, "id");
-                            Long externalClientId = ArrayUtils.getLongOrNull(asJsonObject, "external_client_id");
+                            Long id = ArrayUtils.parseLongOrNull(asJsonObject, "id");
+                            Long externalClientId = ArrayUtils.parseLongOrNull(asJsonObject, "external_client_id");
                             String errors = errorsObject.toString();
                             Intrinsics.checkNotNullExpressionValue(errors, "toString(...)");
                             long ownerId = data.get("owner_id").getAsLong();
@@ -93,8 +93,8 @@ public final class ResponseEntryDeserializer<T extends AbstractSyncEntry<?>> {
                             // Resources stay as JSON text for the error entity.
                             entity = new SyncItemError(cls, id, externalClientId, errors, ownerId, resourcesJson);
                         } else {
-                            Long id = ArrayUtils.getLongOrNull(asJsonObject, "id");
-                            Long externalClientId = ArrayUtils.getLongOrNull(asJsonObject, "external_client_id");
+                            Long id = ArrayUtils.parseLongOrNull(asJsonObject, "id");
+                            Long externalClientId = ArrayUtils.parseLongOrNull(asJsonObject, "external_client_id");
                             String errors = errorsObject.toString();
                             Intrinsics.checkNotNullExpressionValue(errors, "toString(...)");
                             JsonElement errorCodeElement = errorsObject.get("code");
@@ -103,8 +103,8 @@ public final class ResponseEntryDeserializer<T extends AbstractSyncEntry<?>> {
                         }
                     }
                 } else {
-                    Long id = ArrayUtils.getLongOrNull(asJsonObject, "id");
-                    Long externalClientId = ArrayUtils.getLongOrNull(asJsonObject, "external_client_id");
+                    Long id = ArrayUtils.parseLongOrNull(asJsonObject, "id");
+                    Long externalClientId = ArrayUtils.parseLongOrNull(asJsonObject, "external_client_id");
                     String errors = asJsonObject.get("errors").toString();
                     Intrinsics.checkNotNullExpressionValue(errors, "toString(...)");
                     entity = new SyncItemMessageError(cls, id, externalClientId, errors);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ServerCredentialsAdapter implements SmartTypeAdapterFactory.WriteHandler {
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.WriteHandler
-    public final void write2(JsonElement json, Object obj) {
+    public final void write(JsonElement json, Object obj) {
         EmailProfileSetupApi.SetupRequest specialOne = (EmailProfileSetupApi.SetupRequest) obj;
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(specialOne, "specialOne");

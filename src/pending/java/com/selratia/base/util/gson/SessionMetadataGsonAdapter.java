@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public final class SessionMetadataGsonAdapter implements SmartTypeAdapterFactory.WriteHandler {
     @Override
-    public final void write2(JsonElement json, Object specialOne) throws IOException {
+    public final void write(JsonElement json, Object specialOne) throws IOException {
         PushClient pushClient = (PushClient) specialOne;
         JsonObject jsonObject = json.getAsJsonObject();
         jsonObject.addProperty("session_uuid", BaseApplication.instance.appComponent.getSessionMetadata().getSessionUuid());

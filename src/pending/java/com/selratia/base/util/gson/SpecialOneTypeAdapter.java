@@ -28,7 +28,7 @@ public final class SpecialOneTypeAdapter implements SmartTypeAdapterFactory.Read
     }
 
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.WriteHandler
-    public final void write2(JsonElement json, Object obj) {
+    public final void write(JsonElement json, Object obj) {
         CustomFieldValue2 specialOne = (CustomFieldValue2) obj;
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(specialOne, "specialOne");
@@ -55,7 +55,7 @@ public final class SpecialOneTypeAdapter implements SmartTypeAdapterFactory.Read
     }
 
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
-    public final void read2(JsonElement element, Object obj) {
+    public final void read(JsonElement element, CustomFieldValue2 obj) {
         CustomFieldValue2 specialOne = (CustomFieldValue2) obj;
         Intrinsics.checkNotNullParameter(specialOne, "specialOne");
         Intrinsics.checkNotNullParameter(element, "element");

@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
  */
 public final class TaggingTypeNormalizer implements SmartTypeAdapterFactory.ReadHandler<Tagging> {
     @Override
-    public final void read2(JsonElement element, Object specialOne) {
+    public final void read(JsonElement element, Tagging specialOne) {
         Tagging tagging = (Tagging) specialOne;
         tagging.getClass();
         String taggableType = tagging.taggableType;

@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
  */
 public final class TaskAssociationTypeNormalizer implements SmartTypeAdapterFactory.ReadHandler<TaskAssociation> {
     @Override
-    public final void read2(JsonElement element, Object specialOne) {
+    public final void read(JsonElement element, TaskAssociation specialOne) {
         TaskAssociation taskAssociation = (TaskAssociation) specialOne;
         taskAssociation.getClass();
         String resourceType = taskAssociation.resourceType;

@@ -1,12 +1,12 @@
 package com.selratia.base.util.gson;
 
-import com.selratia.base.api.model.RowType;
+import com.selratia.base.api.model.ConversationFeedMembership;
 import com.google.gson.JsonElement;
 
-public final class TaskTypeRenameAdapter implements SmartTypeAdapterFactory.ReadHandler<RowType> {
+public final class TaskTypeRenameAdapter implements SmartTypeAdapterFactory.ReadHandler<ConversationFeedMembership> {
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
-    public final void read2(JsonElement element, Object obj) {
-        RowType specialOne = (RowType) obj;
+    public final void read(JsonElement element, ConversationFeedMembership obj) {
+        ConversationFeedMembership specialOne = (ConversationFeedMembership) obj;
         String resourceType = specialOne.resourceType;
         // Reads the resource type SalesAccount as Contact. Any other value, including null, stays
         // the same.

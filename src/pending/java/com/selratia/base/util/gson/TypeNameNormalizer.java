@@ -12,7 +12,7 @@ public final class TypeNameNormalizer implements SmartTypeAdapterFactory.ReadHan
     static final String SA_TYPE = "SalesAccount";
 
     @Override
-    public final void read2(JsonElement element, Object specialOne) {
+    public final void read(JsonElement element, Attachment2 specialOne) {
         Attachment2 attachment = (Attachment2) specialOne;
         attachment.getClass();
         String resourceType = attachment.attachableType;

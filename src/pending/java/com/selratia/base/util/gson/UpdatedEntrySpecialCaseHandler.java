@@ -5,7 +5,7 @@ import app.sync.changes.ChangedEntity;
 import com.selratia.base.api.model.Entity;
 import com.google.common.cache.CacheBuilder;
 import com.google.common.cache.CacheLoader;
-import com.google.common.cache.LocalCache;
+import com.google.common.cache.LoadingCache;
 import com.google.common.collect.Iterators;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -32,7 +32,7 @@ class UpdatedEntrySpecialCaseHandler implements JsonDeserializer, SmartTypeAdapt
     public static final class FieldNameCache {
 
         // Serialized names of the optional fields declared by each entity class.
-        public static final LocalCache.LocalLoadingCache cache = CacheBuilder.newBuilder().build(new CacheLoader() {
+        public static final LoadingCache cache = CacheBuilder.newBuilder().build(new CacheLoader() {
             @Override // com.google.common.cache.CacheLoader
             public Object load(Object obj) throws Exception {
                 Class<?> cls = (Class) obj;
@@ -52,9 +52,9 @@ class UpdatedEntrySpecialCaseHandler implements JsonDeserializer, SmartTypeAdapt
     public final void write(JsonElement json, Object src) throws IOException {
         AbstractSyncEntry changedEntity = (ChangedEntity) src;
         // The entity object is the value of the tree's first member; an empty object fails here.
-        JsonObject input = ((JsonElement) Iterators.getOnlyElement(json.getAsJsonObject().members.entrySet().iterator()).getValue()).getAsJsonObject();
+        JsonObject input = ((JsonElement) Iterators.getOnlyElement(json.getAsJsonObject().entrySet().iterator()).getValue()).getAsJsonObject();
         Class entityClass = ((Entity) changedEntity.entity).getClass();
-        for (String name : (Collection<String>) FieldNameCache.cache.g(entityClass)) {
+        for (String name : (Collection<String>) FieldNameCache.cache.getUnchecked(entityClass)) {
             // Optional fields are removed from the outgoing entity JSON.
             input.remove(name);
         }

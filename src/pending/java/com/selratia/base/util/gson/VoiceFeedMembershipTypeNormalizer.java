@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
  */
 public final class VoiceFeedMembershipTypeNormalizer implements SmartTypeAdapterFactory.ReadHandler<VoiceFeedMembership> {
     @Override
-    public final void read2(JsonElement element, Object specialOne) {
+    public final void read(JsonElement element, VoiceFeedMembership specialOne) {
         VoiceFeedMembership membership = (VoiceFeedMembership) specialOne;
         membership.getClass();
         String resourceType = membership.resourceType;

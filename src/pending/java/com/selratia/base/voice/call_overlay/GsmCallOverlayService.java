@@ -32,7 +32,7 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.GsmCallOverlayInjector;
 import com.selratia.base.ServiceComponentImpl;
 import com.selratia.base.dagger.SingletonModule;
-import com.selratia.base.util.ResultValues;
+import com.selratia.base.util.BooleanPair;
 import com.selratia.base.voice.GsmCallReceiverData;
 
 import gu.e_2;
@@ -123,7 +123,7 @@ public final class GsmCallOverlayService extends Service {
     public DataSourceProvider schedulers;
     public TaskTracker backgroundTaskManager;
     public final PublishProcessor<GsmCallReceiverData> gsmCallSubject = PublishProcessor.create();
-    public static final ResultValues overlayLock = new ResultValues();
+    public static final BooleanPair overlayLock = new BooleanPair();
 
     /**
      * If a start is still pending, only a stop request is recorded, and onCreate carries it out

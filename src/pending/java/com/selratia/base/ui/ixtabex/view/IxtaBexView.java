@@ -29,16 +29,16 @@ import app.ixtabex.ui.PagedItemSource;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import signals.Signal;
+import kotlin.Unit;
 
 /**
  * RecyclerView-backed IxtaBexView2 whose cards are rendered by an Epoxy controller.
  */
 public final class IxtaBexView implements IxtaBexView2 {
 
-    @BindView
+    @BindView(R.id.loading)
     public View loading;
-    @BindView
+    @BindView(android.R.id.list)
     public RecyclerView recyclerView;
     public Unbinder unbinder;
     public IxtaBexEpoxyController epoxyController;
@@ -99,7 +99,7 @@ public final class IxtaBexView implements IxtaBexView2 {
     }
 
     @Override
-    public Observable<Signal> getActions() {
+    public Observable<Unit> getActions() {
         return epoxyController.getAddButtonClicks();
     }
 

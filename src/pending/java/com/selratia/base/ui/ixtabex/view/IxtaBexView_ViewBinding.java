@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds IxtaBexView's fields to required views; a missing view throws at bind time.
@@ -19,8 +19,8 @@ public final class IxtaBexView_ViewBinding implements Unbinder {
   public IxtaBexView_ViewBinding(IxtaBexView target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
-    target.loading = ViewFinder.findRequiredView(source, R.id.loading, "field 'loading'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
+    target.loading = Utils.findRequiredView(source, R.id.loading, "field 'loading'");
   }
 
   @Override

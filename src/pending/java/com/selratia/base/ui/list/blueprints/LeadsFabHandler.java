@@ -3,7 +3,7 @@ package com.selratia.base.ui.list.blueprints;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptySet;
-import app.list.fab.AddAction;
+import fab.AddAction;
 import app.list.filters.ListConfig;
 import app.list.filters.ListFilterDependencies;
 import com.selratia.base.permissions.PermissionItemType;

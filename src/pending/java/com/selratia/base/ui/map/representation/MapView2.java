@@ -21,7 +21,7 @@ import app.geo.map.CameraMoveResult;
 
 import app.location.LocationProviderImpl;
 
-import actions.AddAction;
+import fab.AddAction;
 
 import java.util.List;
 import java.util.Set;

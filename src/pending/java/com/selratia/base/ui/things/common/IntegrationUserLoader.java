@@ -91,7 +91,7 @@ public final class IntegrationUserLoader {
                 final Iterable iterable = list;
                 final ArrayList collection = new ArrayList<>();
                 for (final Object next : iterable) {
-                    final List<DistributionType> systemTags = ((IntegrationUser)next).getSystemTags().tags();
+                    final List<DistributionType> systemTags = ((IntegrationUser)next).getSystemTags().getTags();
                     IntegrationUserLoader.this.getClass();
                     final DistributionType distributionType;
                     // Only lead, contact and deal map to a tag; any other type throws on the first

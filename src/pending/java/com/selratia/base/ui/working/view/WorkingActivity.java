@@ -278,7 +278,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         workingListView.showEmptyState();
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
         }
         // Only on a first creation, so a rotation or process restore does not start another
         // session.
@@ -316,31 +316,31 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         // subscription. onStop clears that composite, so no chain outlives the visible period.
         Observable fetchedLists = workingListInteractor.solleVioFetcher.fetch();
         MultiStepLambda fetchLambda = new MultiStepLambda(0, workingListInteractor);
-        Observable mappedLists = fetchedLists.w(fetchLambda::invoke);
+        Observable mappedLists = fetchedLists.map(fetchLambda::invoke);
         OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
         Observable distinctLists = mappedLists.lift(distinct);
         WorkingListLoader workingListLoader = new WorkingListLoader(workingListInteractor);
         // The working state is shared, so the many subscribers below reuse one upstream fetch.
         // Only lists with representations pass, and repeated equal values are dropped at each
         // stage.
-        Observable workingState = ObservableExtensionsKt2.shareLatest(ObservableExtensionsKt2.shareLatest(distinctLists.N(workingListLoader::invoke).v(distinct)).q(WorkingListWithRepresentationsFunction.IS_WITH_REPRESENTATIONS).w(WorkingListWithRepresentationsFunction.AS_WITH_REPRESENTATIONS).v(distinct));
+        Observable workingState = ObservableExtensionsKt2.shareLatest(ObservableExtensionsKt2.shareLatest(distinctLists.switchMap(workingListLoader::invoke).lift(distinct)).q(WorkingListWithRepresentationsFunction.IS_WITH_REPRESENTATIONS).w(WorkingListWithRepresentationsFunction.AS_WITH_REPRESENTATIONS).v(distinct));
         SyncCompletionTracker syncCompletionTracker = presenter.syncTracker;
         Observable syncEvents = syncCompletionTracker.syncEvents.observe();
         SyncCallback syncCallback = new SyncCallback(20, syncCompletionTracker);
         // Sync events are de-duplicated before they reach the presenter, and the cleanup action is
         // attached to this chain.
-        Subscription syncSubscription = ObservableExtensionsKt2.createSubscription(syncEvents.switchMap(new CallbackAdapter(1, syncCallback)).v(distinct).o(new CleanupAction(5, presenter)), new PresenterAction(presenter, 3));
+        Subscription syncSubscription = ObservableExtensionsKt2.createSubscription(syncEvents.switchMap(new CallbackAdapter(1, syncCallback)).lift(distinct).doOnUnsubscribe(new CleanupAction(5, presenter)), new PresenterAction(presenter, 3));
         CompositeSubscription compositeSubscription = presenter.subscriptions;
         RxUtils.addSubscription(compositeSubscription, syncSubscription);
         AvailableRepresentationsProperty availableRepresentationsProperty = AvailableRepresentationsProperty.INSTANCE;
         StringBuilderHelper representationsKey = new StringBuilderHelper(12);
         // Available representations are re-sent only when the derived key changes, not on every
         // state emission.
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.v(new OperatorDistinctUntilChanged<>((Func1) representationsKey)).w(new CommonValuesLambda(AvailableRepresentationsMapper.INSTANCE, 21)), new PresenterAction(presenter, 4)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.lift(new OperatorDistinctUntilChanged<>((Func1) representationsKey)).w(new CommonValuesLambda(AvailableRepresentationsMapper.INSTANCE, 21)), new PresenterAction(presenter, 4)));
         CommonValuesLambda itemSelector = new CommonValuesLambda(ItemSelector.INSTANCE, 22);
         // The selected item is shared because both the selection handler and the count
         // subscription below consume it.
-        Observable selectedItems = ObservableExtensionsKt2.shareLatest(workingState.v(new OperatorDistinctUntilChanged<>((Func1) itemSelector)));
+        Observable selectedItems = ObservableExtensionsKt2.shareLatest(workingState.lift(new OperatorDistinctUntilChanged<>((Func1) itemSelector)));
         RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(selectedItems, new RepresentationSelectedHandler(presenter)));
         CountFunction countFunction = new CountFunction(1);
         // Null counts are filtered out, so the presenter only receives real values.
@@ -351,7 +351,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         // state does, without waiting for a first filter value.
         Observable combinedState = ObservableExtensionsKt2.shareLatest(Observable.zip(workingState.w(new CommonValuesLambda(WorkingStateFilter.INSTANCE, 15)).H(null), workingState, new CommonValuesLambda(StateCombiner.INSTANCE, 16)));
         CommonValuesLambda collectionMapper = new CommonValuesLambda(CollectionMapper.INSTANCE, 10);
-        Observable mapCollectionFromState = combinedState.v(new OperatorDistinctUntilChanged<>((Func1) collectionMapper));
+        Observable mapCollectionFromState = combinedState.lift(new OperatorDistinctUntilChanged<>((Func1) collectionMapper));
         PresenterAction collectionAction = new PresenterAction(presenter, 1);
         RxUtils.addSubscription(compositeSubscription, mapCollectionFromState.K(new CommonValuesLambda(collectionAction, 11)));
         LocationPermissionGate locationPermissionGate = presenter.locationPermissionGate;

@@ -10,7 +10,7 @@ import app.engage.ui.ManageWorkingListBottomBarBinding;
 
 import app.filtering3.ManageAction;
 
-import viewutils.ArrayUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.selratia.base.R;
 
@@ -35,13 +35,13 @@ public final class ManageWorkingListBottomBar extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.manage_working_list_bottom_bar, this);
         // Each lookup may return null; the null checks below turn a missing button into a named
         // error instead of a later NPE.
-        Button findOptionalView = (Button) ArrayUtils.findOptionalView(this, R.id.clear_filters);
-        Button findOptionalView2 = (Button) ArrayUtils.findOptionalView(this, R.id.delete);
-        Button findOptionalView3 = (Button) ArrayUtils.findOptionalView(this, R.id.discard);
-        Button findOptionalView4 = (Button) ArrayUtils.findOptionalView(this, R.id.save);
-        Button findOptionalView5 = (Button) ArrayUtils.findOptionalView(this, R.id.save_as);
-        Button findOptionalView6 = (Button) ArrayUtils.findOptionalView(this, R.id.save_as_smart_list);
-        Button findOptionalView7 = (Button) ArrayUtils.findOptionalView(this, R.id.undo);
+        Button findOptionalView = (Button) ViewBindings.findChildViewById(this, R.id.clear_filters);
+        Button findOptionalView2 = (Button) ViewBindings.findChildViewById(this, R.id.delete);
+        Button findOptionalView3 = (Button) ViewBindings.findChildViewById(this, R.id.discard);
+        Button findOptionalView4 = (Button) ViewBindings.findChildViewById(this, R.id.save);
+        Button findOptionalView5 = (Button) ViewBindings.findChildViewById(this, R.id.save_as);
+        Button findOptionalView6 = (Button) ViewBindings.findChildViewById(this, R.id.save_as_smart_list);
+        Button findOptionalView7 = (Button) ViewBindings.findChildViewById(this, R.id.undo);
         // The first missing button, in layout order, is reported
         int missingId = 0;
         if (findOptionalView == null) {

@@ -48,10 +48,10 @@ public final class ObleTorView implements WorkingListView {
 
     public final Activity activity;
 
-    @BindView
+    @BindView(R.id.manage_working_list_bottom_bar)
     public ManageWorkingListBottomBar bottomBarView;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     public final BehaviorSubject<AttributeSupport> attributeClicks;
     public final BehaviorSubject<AttributeSupport> attributeRemoveClicks;
@@ -81,7 +81,7 @@ public final class ObleTorView implements WorkingListView {
         Intrinsics.checkNotNullParameter(view, "view");
         // Must run after createView, which sets emptyHelper; binding fills recyclerView and
         // bottomBarView.
-        Unbinder bind = ButterKnife.bind(view, this);
+        Unbinder bind = ButterKnife.bind(this, view);
         Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.unbinder = bind;
         // The controller is created here, so showAttributes before bindView throws.
@@ -135,19 +135,19 @@ public final class ObleTorView implements WorkingListView {
     @Override
     public Observable<AttributeSupport> attributeClicks() {
         // Each stream ends when the shared completion signal fires.
-        Observable observable = this.attributeClicks.takeUntil(OperatorAsObservable.instance());
+        Observable observable = this.attributeClicks.lift(OperatorAsObservable.instance());
         return observable;
     }
 
     @Override
     public Observable<Unit> addAttributeClicks() {
-        Observable observable = this.addAttributeClicks.takeUntil(OperatorAsObservable.instance());
+        Observable observable = this.addAttributeClicks.lift(OperatorAsObservable.instance());
         return observable;
     }
 
     @Override
     public Observable<SortingClick> sortingClicks() {
-        Observable observable = this.sortingClicks.takeUntil(OperatorAsObservable.instance());
+        Observable observable = this.sortingClicks.lift(OperatorAsObservable.instance());
         return observable;
     }
 
@@ -180,7 +180,7 @@ public final class ObleTorView implements WorkingListView {
 
     @Override
     public Observable<AttributeSupport> attributeRemoveClicks() {
-        Observable observable = this.attributeRemoveClicks.takeUntil(OperatorAsObservable.instance());
+        Observable observable = this.attributeRemoveClicks.lift(OperatorAsObservable.instance());
         return observable;
     }
 
@@ -232,7 +232,7 @@ public final class ObleTorView implements WorkingListView {
 
     @Override
     public Observable<Unit> saveClicks() {
-        Observable observable = this.saveClicks.takeUntil(OperatorAsObservable.instance());
+        Observable observable = this.saveClicks.lift(OperatorAsObservable.instance());
         return observable;
     }
 

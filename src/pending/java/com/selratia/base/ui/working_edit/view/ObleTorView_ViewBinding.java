@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,7 +20,7 @@ public final class ObleTorView_ViewBinding implements Unbinder {
         this.target = obleTorView;
         obleTorView.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         // Fails at bind time if the view is absent or is not a ManageWorkingListBottomBar.
-        obleTorView.bottomBarView = (ManageWorkingListBottomBar) Utils.castRequiredView(Utils.findRequiredView(view, R.id.manage_working_list_bottom_bar, "field 'bottomBarView'"), R.id.manage_working_list_bottom_bar, "field 'bottomBarView'", ManageWorkingListBottomBar.class);
+        obleTorView.bottomBarView = (ManageWorkingListBottomBar) Utils.castView(Utils.findRequiredView(view, R.id.manage_working_list_bottom_bar, "field 'bottomBarView'"), R.id.manage_working_list_bottom_bar, "field 'bottomBarView'", ManageWorkingListBottomBar.class);
     }
 
     @Override

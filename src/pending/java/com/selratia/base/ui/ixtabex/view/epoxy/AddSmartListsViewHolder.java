@@ -6,6 +6,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.epoxy.EpoxyHolder;
+import com.selratia.base.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AddSmartListsViewHolder extends EpoxyHolder {
 
-    @BindView
+    @BindView(R.id.add_smart_list_button)
     public View addButton;
 
     @Override

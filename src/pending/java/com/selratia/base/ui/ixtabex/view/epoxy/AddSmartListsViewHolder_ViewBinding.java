@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import bindingsupport.Utils;
+import butterknife.internal.Utils;
 
 public final class AddSmartListsViewHolder_ViewBinding implements Unbinder {
     /**

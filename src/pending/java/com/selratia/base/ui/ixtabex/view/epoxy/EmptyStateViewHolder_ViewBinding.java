@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import bindingsupport.Utils;
+import butterknife.internal.Utils;
 
 public final class EmptyStateViewHolder_ViewBinding implements Unbinder {
     /**

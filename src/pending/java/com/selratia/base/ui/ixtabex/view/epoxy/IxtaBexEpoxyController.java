@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ranges.IntProgression;
+import kotlin.ranges.IntProgression;
 
 import kotlin.Unit;
 
@@ -77,25 +77,25 @@ public final class IxtaBexEpoxyController extends EpoxyController implements Pag
                     .anyMatch(ixtaBexCard -> ixtaBexCard instanceof IxtaBexCard.SmartListCard);
 
             if (containsSmartLists) {
-                addInternal(new HeaderItem(0, IdSource.nextId++));
+                add(new HeaderItem(0, IdSource.nextId++));
             }
         } else {
-            addInternal(new HeaderItem(0, IdSource.nextId++));
-            addInternal(new AddSmartListsItem(IdSource.nextId++, addClickListener));
+            add(new HeaderItem(0, IdSource.nextId++));
+            add(new AddSmartListsItem(IdSource.nextId++, addClickListener));
         }
 
         ixtaBexCards
                 .stream().filter(ixtaBexCard -> ixtaBexCard instanceof IxtaBexCard.SmartListCard)
                 .map(ixtaBexCard -> new SmartListItem((IxtaBexCard.SmartListCard)ixtaBexCard, centerCardsClickListener, deleteActionListener))
-                .forEach(this::addInternal);
+                .forEach(this::add);
 
         if (emptyStateText != null) {
-            addInternal(new EmptyStateItem(IdSource.nextId++, emptyStateText));
+            add(new EmptyStateItem(IdSource.nextId++, emptyStateText));
         }
 
         // Zero or a negative count shows no row.
         if (unsupportedCount > 0) {
-            addInternal(new UnsupportedCountItem(unsupportedCount, IdSource.nextId++));
+            add(new UnsupportedCountItem(unsupportedCount, IdSource.nextId++));
         }
     }
 

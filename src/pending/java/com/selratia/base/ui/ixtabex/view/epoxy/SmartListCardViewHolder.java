@@ -24,22 +24,22 @@ import com.selratia.base.ui.ixtabex.view.epoxy.ActionableItemsViews;
  */
 public final class SmartListCardViewHolder extends EpoxyHolder {
 
-    @BindView
+    @BindView(R.id.variant_name)
     public TextView name;
 
-    @BindView
+    @BindView(R.id.loading)
     public View loading;
 
-    @BindView
+    @BindView(R.id.stats_container)
     public ViewGroup statsContainer;
 
-    @BindView
+    @BindView(R.id.card)
     public CardView cardView;
 
-    @BindView
+    @BindView(R.id.card_overflow_button)
     public View overflowButton;
 
-    @BindView
+    @BindView(R.id.not_available_message)
     public TextView notAvailable;
 
     public ActionableItemsViews actionableItems;

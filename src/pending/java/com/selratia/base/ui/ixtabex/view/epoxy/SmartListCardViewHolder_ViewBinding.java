@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import bindingsupport.Utils;
+import butterknife.internal.Utils;
 
 public final class SmartListCardViewHolder_ViewBinding implements Unbinder {
     /**

@@ -7,12 +7,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.epoxy.EpoxyHolder;
+import com.selratia.base.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UnsupportedCountViewHolder extends EpoxyHolder {
 
-    @BindView
+    @BindView(R.id.unsupported_smartlists)
     public TextView unsupportedCount;
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import bindingsupport.Utils;
+import butterknife.internal.Utils;
 
 public final class UnsupportedCountViewHolder_ViewBinding implements Unbinder {
     public UnsupportedCountViewHolder_ViewBinding(UnsupportedCountViewHolder target, View source) {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.epoxy.EpoxyHolder;
+import com.selratia.base.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,22 +18,22 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WorkingListCardViewHolder extends EpoxyHolder {
 
-    @BindView
+    @BindView(R.id.variant_name)
     public TextView title;
 
-    @BindView
+    @BindView(R.id.label)
     public TextView totalLabel;
 
-    @BindView
+    @BindView(R.id.value)
     public TextView totalCount;
 
-    @BindView
+    @BindView(R.id.loading)
     public View loading;
 
-    @BindView
+    @BindView(R.id.master_list_description)
     public TextView description;
 
-    @BindView
+    @BindView(R.id.card)
     public CardView cardView;
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import bindingsupport.Utils;
+import butterknife.internal.Utils;
 
 public final class WorkingListCardViewHolder_ViewBinding implements Unbinder {
     /**

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.map.location_picker.view
 
 import actions.ActionsPresenter
-import actions.AddAction
+import fab.AddAction
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender

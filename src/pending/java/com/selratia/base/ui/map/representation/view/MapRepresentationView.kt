@@ -41,7 +41,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.snackbar.Snackbar
 import com.viewpagerindicator.CirclePageIndicator
 import fab.ActionsPresenter
-import actions.AddAction
+import fab.AddAction
 import java.util.concurrent.TimeUnit
 import app.permission.MapEvent
 import app.location.LocationProviderImpl

@@ -27,6 +27,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.attributes2.AttributeSupport;
@@ -44,11 +45,11 @@ import working.edit.AppliedAttributeClickListener;
  */
 public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttributeModel.AppliedAttributeHolder> {
     public final AppliedAttributeViewData viewData;
-    public final AttributeClickCallback attributeClickListener;
-    public final OverflowClickCallback overflowClickListener;
-    public final RemoveAttributeCallback removeAttributeClickListener;
+    public final Function1 attributeClickListener;
+    public final Function1 overflowClickListener;
+    public final Function1 removeAttributeClickListener;
 
-    public AppliedAttributeModel(AppliedAttributeViewData appliedAttributeViewData, AttributeClickCallback attributeClickListener, OverflowClickCallback overflowClickListener, RemoveAttributeCallback removeAttributeClickListener) {
+    public AppliedAttributeModel(AppliedAttributeViewData appliedAttributeViewData, Function1 attributeClickListener, Function1 overflowClickListener, Function1 removeAttributeClickListener) {
         // The model id comes from the attribute's hash, so Epoxy sees two rows for the same
         // attribute as the same item. In that case the diff is decided by equals, which compares
         // the view data.
@@ -92,7 +93,7 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewParent viewGroup) {
+    public final AppliedAttributeHolder createNewHolder(ViewParent viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new AppliedAttributeHolder();
     }
@@ -104,14 +105,14 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
         // and the row layout does not shift. Any icon not listed in either branch leaves the
         // button as the recycled holder last set it.
         ObleTorActionIcon obleTorActionIcon = this.viewData.sortingViewData;
-        if (obleTorActionIcon.equals(ObleTorActionIcon.NoIcon.INSTANCE)) {
+        if (obleTorActionIcon.equals(ObleTorActionIcon.NoIcon.instance)) {
             ImageView sortButton = appliedAttributeHolder.sortButton;
             if (sortButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sortButton");
                 throw null;
             }
             sortButton.setVisibility(4);
-        } else if (obleTorActionIcon.equals(ObleTorActionIcon.ArrowTopDisabledIcon.INSTANCE) || obleTorActionIcon.equals(ObleTorActionIcon.ArrowTopIcon.INSTANCE) || obleTorActionIcon.equals(ObleTorActionIcon.ArrowBottomIcon.INSTANCE)) {
+        } else if (obleTorActionIcon.equals(ObleTorActionIcon.ArrowTopDisabledIcon.instance) || obleTorActionIcon.equals(ObleTorActionIcon.ArrowTopIcon.instance) || obleTorActionIcon.equals(ObleTorActionIcon.ArrowBottomIcon.instance)) {
             ImageView sortButton2 = appliedAttributeHolder.sortButton;
             if (sortButton2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sortButton");
@@ -279,7 +280,7 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
                     View view6 = appliedAttributeHolder.overflowButton;
                     if (view6 != null) {
                         // The overflow button is shown only when the attribute can be removed.
-                        view6.setVisibility(this.viewData.removable ? 0 : 8);
+                        view6.setVisibility(this.viewData.isRemovable ? 0 : 8);
                         // Callbacks and the attribute are stored on the holder because the click
                         // listeners attached in bindView read them at click time.
                         appliedAttributeHolder.attributeClickListener = this.attributeClickListener;
@@ -308,26 +309,26 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
      * unset throws an uninitialized-property exception.
      */
     public static final class AppliedAttributeHolder extends EpoxyHolder {
-        @BindView
+        @BindView(R.id.attribute_filter)
         public TextViewWithOthers2 attributeFilter;
-        @BindView
+        @BindView(R.id.attribute_name)
         public TextView attributeName;
-        @BindView
+        @BindView(R.id.attribute_unsaved)
         public TextView attributeUnsaved;
         public AttributeSupport attribute;
         public Context context;
-        @BindView
+        @BindView(R.id.attribute_double_filter)
         public DoubleFilterLayout attributeDoubleFilter;
-        @BindView
+        @BindView(R.id.attribute_overflow_button)
         public View overflowButton;
         public View view;
-        @BindView
+        @BindView(R.id.attribute_sort_button)
         public ImageView sortButton;
-        @BindView
+        @BindView(R.id.attribute_secondary_name)
         public TextView attributeSecondaryName;
-        public AttributeClickCallback attributeClickListener;
-        public OverflowClickCallback onOverflowClickListener;
-        public RemoveAttributeCallback onRemoveAttributeClickListener;
+        public Function1 attributeClickListener;
+        public Function1 onOverflowClickListener;
+        public Function1 onRemoveAttributeClickListener;
         public ObleTorActionIcon sortType;
 
         @Override

@@ -24,7 +24,7 @@ public final class RemoveAttributeAction extends Lambda implements Function1 {
         ((Number) obj).intValue();
         // The listener and attribute are read when the action runs, not when it is built, so they
         // reflect the most recent bind.
-        RemoveAttributeCallback listener = this.holder.onRemoveAttributeClickListener;
+        Function1 listener = this.holder.onRemoveAttributeClickListener;
         if (listener != null) {
             AttributeSupport attribute = this.holder.attribute;
             if (attribute != null) {

@@ -1,0 +1,8 @@
+package app.analytics.events;
+
+public final class Events {
+
+    public enum Type {
+        EmailSawCommunicationSLFUX
+    }
+}

@@ -1,0 +1,6 @@
+package com.selratia.base.ui.texting;
+
+public enum ListMode {
+    STANDARD,
+    SHRINKED
+}

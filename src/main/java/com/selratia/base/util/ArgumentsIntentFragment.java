@@ -1,0 +1,25 @@
+package com.selratia.base.util;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.selratia.base.ui.BaseActivity;
+
+/**
+ * Fragment that rebuilds its intent and data URI from the arguments it was created with.
+ */
+public class ArgumentsIntentFragment extends androidx.fragment.app.ListFragment {
+    public Intent intent;
+    public Uri uri;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Arguments must have been produced by intentToFragmentArguments, or the intent and URI
+        // will not match.
+        Intent argumentsIntent = BaseActivity.argumentsToIntent(getArguments());
+        this.intent = argumentsIntent;
+        this.uri = argumentsIntent.getData();
+    }
+}

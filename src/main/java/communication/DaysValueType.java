@@ -1,0 +1,6 @@
+package communication;
+
+public enum DaysValueType {
+    DAYS_RANGE,
+    EXACT
+}

@@ -1,0 +1,6 @@
+package communication;
+
+public enum LastCommunicationAttribute {
+    MY,
+    EVERYONE
+}

@@ -1,0 +1,25 @@
+// Stand-in for the bundled query library's provider query: runs on a ContentResolver (kind 1) or a ContentProviderClient (kind 0), passing on the client's RemoteException.
+package query;
+
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.RemoteException;
+
+public class ResolverQuery {
+    private final int kind;
+    private final Object target;
+
+    public ResolverQuery(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) throws RemoteException {
+        if (kind == 1) {
+            return ((ContentResolver) target).query(uri, projection, selection, selectionArgs, sortOrder);
+        }
+        return ((ContentProviderClient) target).query(uri, projection, selection, selectionArgs, sortOrder);
+    }
+}
