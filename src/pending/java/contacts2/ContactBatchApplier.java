@@ -33,7 +33,7 @@ public final class ContactBatchApplier {
         try {
             this.context.getContentResolver().applyBatch("com.android.contacts", arrayList);
         } catch (Exception e) {
-            this.reporter.report(new ErrorReport(ErrorReport.EventType.CONTACTS_INTEGRATION_WTF, null, e));
+            this.reporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.CONTACTS_INTEGRATION_WTF, null, e));
         }
         // Clearing after a failure drops the failed operations instead of retrying them.
         arrayList.clear();

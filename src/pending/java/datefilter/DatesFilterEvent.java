@@ -22,9 +22,9 @@ public abstract class DatesFilterEvent {
     }
 
     public static final class DatesRangeTypeSelected extends DatesFilterEvent {
-        public final DatesRangeType type;
+        public final DateRangeMode type;
 
-        public DatesRangeTypeSelected(DatesRangeType datesRangeType) {
+        public DatesRangeTypeSelected(DateRangeMode datesRangeType) {
             Intrinsics.checkNotNullParameter(datesRangeType, "type");
             this.type = datesRangeType;
         }

@@ -45,7 +45,7 @@ public final class RecentVisitSaver implements RecentVisitSink {
                 final Throwable error = (Throwable) o;
                 // Failures are reported as analytics errors with no message, only the throwable.
                 final ErrorReport report = new ErrorReport(ErrorReport.Kind.RECENTLY_VISITED_OBJECT_SAVE_ERROR, null, error);
-                RecentVisitSaver.this.interactions.report(report);
+                RecentVisitSaver.this.interactions.buildIssueReport(report);
                 return Unit.INSTANCE;
             }
         }

@@ -2,20 +2,20 @@ package snackbar;
 
 import android.view.View;
 
-import animation.listeners.SimpleViewAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import com.selratia.base.widget.snackbar.Snackbar;
 import com.selratia.base.widget.snackbar.TwoActionsSnackbarContentLayout;
 
 import java.util.WeakHashMap;
 
-import viewanim.ViewAnimator;
-import viewanim.Views;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Fades the content out while the snackbar slides away, then dismisses it with the stored event.
  */
-public final class SnackbarAnimatorListener extends SimpleViewAnimatorListener {
+public final class SnackbarAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
     public final Snackbar snackbar;
     public final int event;
 
@@ -33,10 +33,9 @@ public final class SnackbarAnimatorListener extends SimpleViewAnimatorListener {
     public void onAnimationStart(View view) {
         TwoActionsSnackbarContentLayout contentLayout = snackbar.contentLayout;
         View messageView = contentLayout.messageView;
-        WeakHashMap<View, ViewAnimator> viewAnimators = Views.animators;
         // Alpha is reset to 1 first, so the fade always starts fully opaque.
         messageView.setAlpha(1.0f);
-        ViewAnimator messageAnimator = Views.animate(contentLayout.messageView);
+        ViewPropertyAnimatorCompat messageAnimator = ViewCompat.animate(contentLayout.messageView);
         messageAnimator.alpha(0.0f);
         messageAnimator.setDuration(180);
         messageAnimator.setStartDelay(0);
@@ -45,7 +44,7 @@ public final class SnackbarAnimatorListener extends SimpleViewAnimatorListener {
         // the same view.
         if (contentLayout.actionView.getVisibility() == View.VISIBLE) {
             contentLayout.actionView.setAlpha(1.0f);
-            ViewAnimator actionAnimator = Views.animate(contentLayout.actionView);
+            ViewPropertyAnimatorCompat actionAnimator = ViewCompat.animate(contentLayout.actionView);
             actionAnimator.alpha(0.0f);
             actionAnimator.setDuration(180);
             actionAnimator.setStartDelay(0);
@@ -53,7 +52,7 @@ public final class SnackbarAnimatorListener extends SimpleViewAnimatorListener {
         }
         if (contentLayout.actionView.getVisibility() == View.VISIBLE) {
             contentLayout.actionView.setAlpha(1.0f);
-            ViewAnimator actionAnimator2 = Views.animate(contentLayout.actionView);
+            ViewPropertyAnimatorCompat actionAnimator2 = ViewCompat.animate(contentLayout.actionView);
             actionAnimator2.alpha(0.0f);
             actionAnimator2.setDuration(180);
             actionAnimator2.setStartDelay(0);

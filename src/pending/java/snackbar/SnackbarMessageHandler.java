@@ -15,8 +15,8 @@ import com.selratia.base.widget.snackbar.Snackbar;
 import com.selratia.base.widget.snackbar.SwipeListener;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import viewanim.ViewAnimator;
-import viewanim.Views;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 // Message 0 shows the snackbar, message 1 hides it.
 public final class SnackbarMessageHandler implements Handler.Callback {
@@ -38,7 +38,7 @@ public final class SnackbarMessageHandler implements Handler.Callback {
             if (!snackbar.accessibilityManager.isEnabled()) {
                 View view = snackbar.view;
                 if (view.getVisibility() == View.VISIBLE) {
-                    ViewAnimator animate = Views.animate(view);
+                    ViewPropertyAnimatorCompat animate = ViewCompat.animate(view);
                     // Slides the view down by its own height over 250 ms, then dismisses it.
                     animate.translationY(view.getHeight());
                     animate.setInterpolator(CardInterpolator.INSTANCE);
@@ -62,20 +62,20 @@ public final class SnackbarMessageHandler implements Handler.Callback {
                         SwipeDismissBehavior behaviour = snackbar.new SwipeBehavior();
                         // Both values are clamped to the range 0 to 1; the constants already fall
                         // inside it.
-                        behaviour.g = Math.min(Math.max(0.0F, 0.1F), 1.0F);
-                        behaviour.h = Math.min(Math.max(0.0F, 0.6F), 1.0F);
-                        behaviour.e = 0;
-                        behaviour.b = new SwipeListener(snackbar);
+                        behaviour.setStartAlphaSwipeDistance(Math.min(Math.max(0.0F, 0.1F), 1.0F));
+                        behaviour.setEndAlphaSwipeDistance(Math.min(Math.max(0.0F, 0.6F), 1.0F));
+                        behaviour.setSwipeDirection(0);
+                        behaviour.setListener(new SwipeListener(snackbar));
                         lp1.setBehavior(behaviour);
                     }
                     // 80 is Gravity.BOTTOM.
-                    lp1.g = 80;
+                    lp1.gravity = 80;
                 }
                 snackbar.parent.addView(view);
             }
 
             view.setOnAttachStateChangeListener(new AttachStateListener(snackbar));
-            if (Views.Layout.isLaidOut(view)) {
+            if (ViewCompat.isLaidOut(view)) {
                 if (!snackbar.accessibilityManager.isEnabled()) {
                     snackbar.showView();
                 } else {

@@ -150,7 +150,7 @@ public final class SwitchingFunction implements Mapper, BiMapper, Consumer, Func
                     } catch (final Exception e) {
                         final CrashEvent crashEvent = new CrashEvent(true, "background_service", e);
                         final EventBuilder eventBuilder =
-                                scheduler.reporter.builderFor(GatheringContext.InteractionType.ERROR);
+                                scheduler.reporter.createReportBuilder(GatheringContext.InteractionType.ERROR);
                         eventBuilder.applyEvent(crashEvent);
                         eventBuilder.immediate = true;
                         eventBuilder.sendEvent();

@@ -89,7 +89,7 @@ public final class RemoteCallOverlayLookup implements CallOverlayLookup {
                 } catch (JsonSyntaxException e) {
                     // Only malformed JSON is reported; network, normalization and auth failures
                     // stay silent.
-                    gatheringReporter.reportError(new ErrorReport(ErrorReport.EventType.HYBRID_CALL_OVERLAY_INVALID_JSON, null, e));
+                    gatheringReporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.HYBRID_CALL_OVERLAY_INVALID_JSON, null, e));
                 } catch (IOException | NumberNormalizationException | NullAuthTokenException e) {
                     // Network, normalization and auth failures leave the lookup without a result.
                 }

@@ -238,7 +238,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                    fragment.requireActivity().invalidateOptionsMenu();
                    fragment.freshestCenter = null;
                    // Everything is marked as seen only after the newer data is on screen.
-                   fragment.markAllAsSeen(fragment.analytics.createEvent(fragment.getActivity(),
+                   fragment.markAllAsSeen(fragment.analytics.buildActivityUiReport(fragment.getActivity(),
                             AnalyticsEvent.NotificationActionType.MARK_AS_SEEN_REFRESH_BUTTON));
 } break;
         case 26: { final AppointmentsAgendaFragment fragment = (AppointmentsAgendaFragment) target;

@@ -25,6 +25,6 @@ public final class SettingsStore {
     public void reportError(Throwable th2) {
         Intrinsics.checkNotNullParameter(th2, "t");
         ArrayUtils.recordNonFatal(th2);
-        this.interactions.report(new CrashEvent(true, "background_service", th2));
+        this.interactions.buildErrorReport(new CrashEvent(true, "background_service", th2));
     }
 }

@@ -280,8 +280,8 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
                 int intValue = this.headerPositions.get(toFilterPosition(position)).intValue();
-                headerViewHolder.titleView.setText(fragmentActivity.getString(intValue));
-                TextView textView3 = headerViewHolder.titleView;
+                headerViewHolder.headerTitle.setText(fragmentActivity.getString(intValue));
+                TextView textView3 = headerViewHolder.headerTitle;
                 // The active section header uses the accent color, and every other header uses the
                 // secondary text color.
                 if (intValue == R.string.filtering_active_header) {
@@ -292,7 +292,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     return;
                 }
             }
-            ((LeadingSpacerViewHolder) viewHolder).contentView.setVisibility(Iterables.any(this.visibleItems, new FilterPredicate(2)) ? 8 : 0);
+            ((LeadingSpacerViewHolder) viewHolder).divider.setVisibility(Iterables.any(this.visibleItems, new FilterPredicate(2)) ? 8 : 0);
         }
     }
 

@@ -243,7 +243,7 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
     @Override // androidx.fragment.app.Fragment
     public final void onPause() {
         super.onPause();
-        this.listManager.pause();
+        this.listManager.unregister();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -256,7 +256,7 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
     @Override // androidx.fragment.app.Fragment
     public final void onResume() {
         super.onResume();
-        this.listManager.resume();
+        this.listManager.register();
     }
 
     @Override // androidx.fragment.app.Fragment

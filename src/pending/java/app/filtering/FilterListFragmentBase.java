@@ -74,13 +74,13 @@ public abstract class FilterListFragmentBase<T> extends ProgressAwareListFragmen
     @Override
     public final void onPause() {
         super.onPause();
-        this.listController.onPause();
+        this.listController.unregister();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.listController.onResume();
+        this.listController.register();
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class FilterListFragmentBase<T> extends ProgressAwareListFragmen
         // The search bar view is built against the list so the subclass can add it as a header.
         this.searchBar.createView(LayoutInflater.from(getActivity()), this.list, savedInstanceState);
         this.searchBar.filterCallback = new TaskRunnable(1, this);
-        this.searchBar.searchField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        this.searchBar.filterEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public boolean reported = false;
 
             @Override

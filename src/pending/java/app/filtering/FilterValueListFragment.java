@@ -146,7 +146,7 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
             FilterValueItem fvi = searchResults.get(i);
             fvi.setSelected(selectedValues.contains(fvi.getValue()));
         }
-        ((FilterValueAdapter) listAdapter).notifyDataSetChanged();
+        ((FilterValueAdapter) getListAdapter()).notifyDataSetChanged();
     }
 
     @Override
@@ -230,12 +230,12 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
      * adapter exists.
      */
     public final void setAllSelected(boolean selected) {
-        if (listAdapter != null) {
+        if (getListAdapter() != null) {
             for (FilterValueItem item : searchResults) {
                 item.setSelected(selected);
             }
 
-            ((FilterValueAdapter) listAdapter).notifyDataSetChanged();
+            ((FilterValueAdapter) getListAdapter()).notifyDataSetChanged();
         }
     }
 
@@ -270,7 +270,7 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
 
         // On the first result the adapter is created and the listener told, if there is one; later
         // results reuse the adapter and report new counts.
-        if (listAdapter == null) {
+        if (getListAdapter() == null) {
             FilterValueAdapter adapter = new FilterValueAdapter(getActivity(), searchResults, searchBar.getFilterText(), choiceMode == ListView.CHOICE_MODE_MULTIPLE, getVisibleSeparators());
             adapter.avatarSource = listItemsExtraData;
             setListAdapter(adapter);
@@ -281,8 +281,8 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
                 resultListener.onEntityChanged(filterNumber, this);
             }
         } else {
-            FilterValueAdapter adapter = (FilterValueAdapter) listAdapter;
-            adapter.searchText = searchBar.getFilterText();
+            FilterValueAdapter adapter = (FilterValueAdapter) getListAdapter();
+            adapter.highlightQuery = searchBar.getFilterText();
             adapter.setItems(searchResults, getVisibleSeparators());
             adapter.notifyDataSetChanged();
             notifyCountsChanged();
@@ -295,8 +295,8 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
         if (loaded.size() == 0 && !TextUtils.isEmpty(this.searchBar.getFilterText())) {
             this.listController.setLoading(false);
             this.listController.setContainerVisibility(8);
-            ensureList();
-            this.listView.setVisibility(0);
+            getListView();
+            getListView().setVisibility(0);
         }
 
         if (hasAllAnyChoice) {
@@ -346,11 +346,11 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
     public final void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
         ArrayList<FilterValueItem> target = searchResults;
 
-        ensureList();
+        getListView();
 
         // Takes the header views off the position (search bar, chooser), then removes one for each
         // separator row before it, to get the index into searchResults.
-        position -= listView.getHeaderViewsCount();
+        position -= getListView().getHeaderViewsCount();
 
         List<PositionedItem> separators = this.separators;
         if (separators != null) {
@@ -367,9 +367,9 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
         boolean selected = selectedValues.contains(fvi.getValue());
         boolean isChecked = !selected;
 
-        ensureList();
+        getListView();
 
-        if (listView.getChoiceMode() == ListView.CHOICE_MODE_SINGLE) {
+        if (getListView().getChoiceMode() == ListView.CHOICE_MODE_SINGLE) {
             // In single choice mode, tapping the selected value clears it only if an empty
             // selection is allowed; otherwise the tap is ignored.
             if (filter.isEmptySelectionAllowed() || !selected) {
@@ -419,9 +419,9 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ensureList();
+        getListView();
 
-        ListView list = listView;
+        ListView list = getListView();
         list.setChoiceMode(this.choiceMode);
         list.setOnItemClickListener(this);
         list.setDivider(null);
@@ -434,8 +434,8 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
             selectedValues = (HashSet<String>) savedInstanceState.getSerializable("selected_values");
         }
         String searchHint = getString(filter.getSearchHint());
-        searchBar.searchField.setHint(searchHint);
-        searchBar.searchField.setContentDescription(searchHint);
+        searchBar.filterEditText.setHint(searchHint);
+        searchBar.filterEditText.setContentDescription(searchHint);
         filter.setParentFragment(this);
         filter.init();
     }

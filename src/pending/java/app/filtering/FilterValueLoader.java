@@ -27,7 +27,7 @@ public final class FilterValueLoader<T> extends AbstractLoader {
     }
 
     @Override
-    public final Object k() {
+    public final Object loadInBackground() {
         // The LinkedHashSet removes items found by both passes and keeps the first-seen order: for
         // query "an", "Anna" comes before "Diana".
         LinkedHashSet linkedHashSet = new LinkedHashSet<>();

@@ -51,7 +51,7 @@ public final class FilterApplier implements FilterApplierApi {
         while (iterator.hasNext()) {
             SingleFilter singleFilter = (SingleFilter) iterator.next();
             Attribute attribute = singleFilter.filterDefinition.attribute;
-            list.add(valueProviderFactory.forAttribute(attribute).createFilter(singleFilter.selectedValues));
+            list.add(valueProviderFactory.forAttribute(attribute).toOperation(singleFilter.selectedValues));
         }
         return list;
     }

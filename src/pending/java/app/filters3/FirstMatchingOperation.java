@@ -56,7 +56,7 @@ public final class FirstMatchingOperation extends Lambda implements Function1 {
                 FilterableModel model = $filterableModel;
                 // Every operation is resolved, so an unsupported one throws even if a later
                 // operation would match.
-                if (!Intrinsics.areEqual(FilterApplier.resolveFilterDefinition(filterApplier, (Attribute) CollectionsKt.single(attributeResolver.A(operation, model)), model), definition)) {
+                if (!Intrinsics.areEqual(FilterApplier.resolveFilterDefinition(filterApplier, (Attribute) CollectionsKt.single(attributeResolver.getAttributes(operation, model)), model), definition)) {
                     continue;
                 }
 

@@ -44,7 +44,7 @@ public final class OperationFilterBuilder extends Lambda implements Function1 {
             FilterableModel model = this.$filterableModel;
             // Throws IllegalStateException for an attribute the model cannot filter by, ending the
             // whole build.
-            FilterDefinition filterDefinition = FilterApplier.resolveFilterDefinition(filterApplier, (Attribute) CollectionsKt.single(attributeResolver.A(operation, model)), model);
+            FilterDefinition filterDefinition = FilterApplier.resolveFilterDefinition(filterApplier, (Attribute) CollectionsKt.single(attributeResolver.getAttributes(operation, model)), model);
             // Checked inside the loop, so an empty operation list never checks the field list.
             Intrinsics.checkNotNull(list);
             CustomFieldType fieldType = FilterFieldTypeKt.resolveDataType(filterDefinition, list, null);

@@ -88,7 +88,7 @@ class AttributeOperationResolver: FilterFactoryProvider {
         // Branches are tried in order and the first match wins, so the custom field type check
         // runs before the key comparisons below.
         return when (val identifier = attribute.identifier) {
-            is AttributeIdentifier.CustomFieldAttributeIdentifier -> when(identifier.dataType3) {
+            is AttributeIdentifier.CustomFieldAttributeIdentifier -> when(identifier.dataType) {
                 DataType.LIST ->
                     IdSetOperationFactory(attribute)
 
@@ -128,31 +128,31 @@ class AttributeOperationResolver: FilterFactoryProvider {
             Location2.LOCATION -> GeoDistanceOperationFactory(attribute)
 
             // Both communication keys use relative day counts rather than absolute dates.
-            DaysSinceLastCommunication.attributeKey ->
+            DaysSinceLastCommunication.ATTRIBUTE ->
                 RelativeDayOperationFactory(attribute)
 
-            DaysSinceLastCommunicationAccount.attributeKey ->
+            DaysSinceLastCommunicationAccount.ATTRIBUTE ->
                 RelativeDayOperationFactory(attribute)
 
-            LastOutgoingCallAt.attributeValueKey ->
+            LastOutgoingCallAt.LAST_OUTGOING_CALL_AT ->
                 DateRangeOperationFactory(attribute)
 
-            LastOutgoingEmailAt.attributeValueKey ->
+            LastOutgoingEmailAt.LAST_OUTGOING_EMAIL_AT ->
                 DateRangeOperationFactory(attribute)
 
-            LastTalvaVio.attributeValueKey ->
+            LastTalvaVio.ATTRIBUTE ->
                 TalvaVioOperationFactory(attribute)
 
-            LastVisitDate.attributeValueKey ->
+            LastVisitDate.ATTRIBUTE ->
                 DateRangeOperationFactory(attribute)
 
-            LastVisitCreator.attributeValueKey ->
+            LastVisitCreator.ATTRIBUTE ->
                 IdsOperationFactory(attribute)
 
-            LastVisitSummary.attributeValueKey ->
+            LastVisitSummary.ATTRIBUTE ->
                 TextOperationFactory(attribute)
 
-            LastVisitRepLocationVerificationStatus.attributeValueKey ->
+            LastVisitRepLocationVerificationStatus.ATTRIBUTE ->
                 StringsOperationFactory(attribute)
 
             // The next task is filtered only on whether one exists, through a different factory
@@ -261,7 +261,7 @@ class AttributeOperationResolver: FilterFactoryProvider {
             NextTaskContent.NEXT_TASK_CONTENT -> ContainsOperationFactory(attribute)
             // Passes the IdFilterFactory object itself, with no attribute, unlike every other
             // branch.
-            BatchNotifications.ATTRIBUTE -> IdFilterFactory
+            BatchNotifications.ATTRIBUTE -> IdFilterFactory.INSTANCE
 
             else -> throw IllegalStateException("No OperationProvider for: $attribute")
         }

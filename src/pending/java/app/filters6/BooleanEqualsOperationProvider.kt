@@ -14,8 +14,8 @@ class BooleanEqualsOperationProvider(val attribute: Attribute) : FilterFactory {
      * inversion.
      */
     override fun toOperation(selectedValues: FilterValues): Operation {
-        val values = selectedValues as FilterValues.SingleValue
-        val right = Equals(BooleanLiteral(value = values.value as Boolean))
+        val values = selectedValues as FilterValues.SingleValue<*>
+        val right = Equals(BooleanLiteral(values.value as Boolean))
         return Filter(attribute, right)
     }
 }

@@ -10,7 +10,7 @@ class BooleanOperationFactory(val attribute: Attribute) : FilterFactory {
     override fun toOperation(selectedValues: FilterValues): Operation {
         // Only a single Boolean value is accepted; true asks for set attributes, so IsNull is
         // false.
-        val booleanValue = (selectedValues as FilterValues.SingleValue).value as Boolean
+        val booleanValue = (selectedValues as FilterValues.SingleValue<*>).value as Boolean
         return Filter(attribute, IsNull(!booleanValue))
     }
 }

@@ -13,7 +13,7 @@ class ContainsOperationFactory(val attribute: Attribute) : FilterFactory {
 
     override fun toOperation(selectedValues: FilterValues): Operation =
             when (selectedValues) {
-                is FilterValues.SingleValue -> Contains(selectedValues.value as String)
+                is FilterValues.SingleValue<*> -> Contains(selectedValues.value as String)
                 else -> throw IllegalStateException("Invalid selectedValues: $selectedValues")
             }.let {
                 Filter(attribute, it)

@@ -21,7 +21,7 @@ class DateOperationFactory(val attribute: Attribute) : FilterFactory {
      */
     override fun toOperation(selectedValues: FilterValues): Operation =
             when (selectedValues) {
-                is FilterValues.RangeValues, is FilterValues.SingleValue -> toInRange(selectedValues)
+                is FilterValues.RangeValues<*>, is FilterValues.SingleValue<*> -> toInRange(selectedValues)
                 is FilterValues.WithWithoutValue -> IsNull(when (selectedValues.value) {
                     DateFilterMode.WITH -> false
                     DateFilterMode.WITHOUT -> true
@@ -40,8 +40,8 @@ class DateOperationFactory(val attribute: Attribute) : FilterFactory {
         fun toInRange(selectedValues: FilterValues): InRange {
             val rangeValue =
                     when (selectedValues) {
-                        is FilterValues.SingleValue -> DynamicDateRangeValue(selectedValues.value as DynamicDateRange)
-                        is FilterValues.RangeValues -> {
+                        is FilterValues.SingleValue<*> -> DynamicDateRangeValue(selectedValues.value as DynamicDateRange)
+                        is FilterValues.RangeValues<*> -> {
                             val range = when {
                                 // With no start, only the end bound is set. Both being null still
                                 // reaches this branch, passing a null to DateTime.

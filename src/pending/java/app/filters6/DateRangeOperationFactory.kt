@@ -22,14 +22,14 @@ class DateRangeOperationFactory(val attribute: Attribute) : FilterFactory {
      */
     override fun toOperation(selectedValues: FilterValues): Operation {
         val parameter = when (selectedValues) {
-            is FilterValues.SingleValue -> {
+            is FilterValues.SingleValue<*> -> {
                 // A single value is a preset dynamic range whose dates are resolved later, not
                 // fixed dates.
                 val dateFilterRange: DynamicDateRange = selectedValues.value as DynamicDateRange
                 val dateRange = DynamicDateRangeValue(dateFilterRange)
                 InRange(dateRange)
             }
-            is FilterValues.RangeValues -> {
+            is FilterValues.RangeValues<*> -> {
                 val dateFrom = selectedValues.from
                 val dateTo = selectedValues.to
                 val dateRange = when {

@@ -20,8 +20,8 @@ class DateRangeOperationFactory2(val attribute: Attribute) : FilterFactory {
 
     override fun toOperation(selectedValues: FilterValues): Operation =
         when (selectedValues) {
-            is FilterValues.SingleValue -> DynamicDateRangeValue(selectedValues.value as DynamicDateRange)
-            is FilterValues.RangeValues -> {
+            is FilterValues.SingleValue<*> -> DynamicDateRangeValue(selectedValues.value as DynamicDateRange)
+            is FilterValues.RangeValues<*> -> {
                 val range = when {
                     // If from is null only the upper bound is used; when both are null, to is null
                     // too.

@@ -13,7 +13,7 @@ class GeoDistanceOperationFactory(val attribute: Attribute) : FilterFactory {
      */
     override fun toOperation(selectedValues: FilterValues): Operation =
         selectedValues
-            .let { it as FilterValues.SingleValue }
+            .let { it as FilterValues.SingleValue<*> }
             .value
             .let { it as Float }.times(1000)
             .let { Math.round(it).toLong() }

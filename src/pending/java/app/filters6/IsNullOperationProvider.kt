@@ -12,7 +12,7 @@ class IsNullOperationProvider(private val attribute: Attribute) : FilterFactory 
      * an exception.
      */
     override fun toOperation(selectedValues: FilterValues): Operation {
-        val values = selectedValues as FilterValues.SingleValue
+        val values = selectedValues as FilterValues.SingleValue<*>
         val left = SmartAttributesKt.toAttributeJson(attribute)
         // A selected "true" asks for the attribute to be set, i.e. not null
         val right = when (values.value as Boolean) {

@@ -19,7 +19,7 @@ class RelativeDayOperationFactory(val attribute: Attribute) :
      */
     override fun toOperation(selectedValues: FilterValues): Operation {
         val parameter = when (selectedValues) {
-            is FilterValues.RangeValues -> {
+            is FilterValues.RangeValues<*> -> {
                 // Bounds must be Long or null, or the cast fails.
                 val dateFrom = selectedValues.from as Long?
                 val dateTo = selectedValues.to as Long?
@@ -52,7 +52,7 @@ class RelativeDayOperationFactory(val attribute: Attribute) :
                 }
 
             }
-            is FilterValues.SingleValue -> {
+            is FilterValues.SingleValue<*> -> {
                 // One value means exactly that many days ago, e.g. 1 gives now minus 1 day.
                 val valueInDays  = (selectedValues.value as Long).toLong()
                 Equals(

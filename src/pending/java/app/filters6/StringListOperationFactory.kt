@@ -21,20 +21,20 @@ class StringListOperationFactory(val attribute: Attribute) : FilterFactory {
      */
     override fun toOperation(selectedValues: FilterValues): Operation {
         return when (selectedValues) {
-            is FilterValues.SingleValue -> {
+            is FilterValues.SingleValue<*> -> {
                 // A Boolean single value means "has any entries": true gives IsNull false.
                 Filter(attribute, IsNull(!(selectedValues.value as Boolean)))
             }
             is FilterValues.AnyAllValues<*> -> {
                 // With ALL the terms are combined with And, so every term must match; any other
                 // mode uses Or, so one match is enough.
-                val terms = selectedValues.values.map { Filter(attribute, Contains(it)) }
+                val terms = selectedValues.values.map { Filter(attribute, Contains(it as String)) }
                 when (selectedValues.anyAll) {
                     MatchMode.ALL -> And(terms)
                     else -> Or(terms)
                 }
             }
-            is FilterValues.ExactContainsValues -> {
+            is FilterValues.ExactContainsValues<*> -> {
                 // Values must all be Strings for the exact and contains branches.
                 val values = selectedValues.values as List<String>
 
@@ -44,13 +44,13 @@ class StringListOperationFactory(val attribute: Attribute) : FilterFactory {
                     ExactContains.EXACT -> {
                         Filter(
                             attribute, Any(
-                                values = StringsCollection(values)
+                                StringsCollection(values)
                             )
                         )
                     }
                     ExactContains.CONTAINS -> {
                         // CONTAINS accepts a match on any term as a substring.
-                        val terms = values.map { Filter(attribute, Contains(it)) }
+                        val terms = values.map { Filter(attribute, Contains(it as String)) }
                         Or(terms)
                     }
                     else -> {

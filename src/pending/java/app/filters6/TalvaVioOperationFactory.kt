@@ -13,7 +13,7 @@ import filtering.TalvaVio
 class TalvaVioOperationFactory(val attribute: Attribute) : FilterFactory {
 
     override fun toOperation(selectedValues: FilterValues): Operation {
-        selectedValues as FilterValues.AnyAllValues
+        selectedValues as FilterValues.AnyAllValues<*>
         val ors = mutableListOf<Operation>()
         val outcomes = selectedValues.values
 

@@ -15,7 +15,7 @@ import com.selratia.base.telderen.Operation
 class TextOperationFactory(val attribute: Attribute) : FilterFactory {
     override fun toOperation(selectedValues: FilterValues): Operation {
         return when (selectedValues) {
-            is FilterValues.SingleValue -> {
+            is FilterValues.SingleValue<*> -> {
                 // The cast fails with ClassCastException if the single value is not a String.
                 Filter(attribute, Contains(selectedValues.value as String))
             }

@@ -49,7 +49,7 @@ public final class CentersLoader<T> implements ListMapper {
 
             @Override
             public final Object invoke(Object obj) {
-                final AppointmentInvitationsQuery staleOrNull = AppointmentInvitationsQuery.STALE;
+                final ApiStatus staleOrNull = ApiStatus.STALE;
                 return CentersLoader.this.mapToLoadingResults(requestList, staleOrNull);
             }
         }
@@ -61,7 +61,7 @@ public final class CentersLoader<T> implements ListMapper {
      * A null requestState means freshness is computed from the cached entry; a non-null one
      * overrides it for every hit.
      */
-    public final ArrayList mapToLoadingResults(final ArrayList requests, final AppointmentInvitationsQuery requestState) {
+    public final ArrayList mapToLoadingResults(final ArrayList requests, final ApiStatus requestState) {
         // Output keeps one entry per request in request order; a cache miss becomes Empty with no
         // data.
         final ArrayList loadingResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(requests, 10));
@@ -69,20 +69,20 @@ public final class CentersLoader<T> implements ListMapper {
             final CachedResponse<T> cached = this.cache.get(cacheRequest);
             HybridCenterDataLoading loadingState;
             if (cached != null) {
-                AppointmentInvitationsQuery freshness;
+                ApiStatus freshness;
                 if (requestState == null) {
                     if (cached.isStale) {
-                        freshness = AppointmentInvitationsQuery.STALE;
+                        freshness = ApiStatus.STALE;
                     } else {
                         final CentersResponseMetadata metadata = cached.metadata;
                         // data stamped in the future or older than the refresh interval counts as stale
                         if (new DateTime(metadata.getTimestamp().millis, DateTimeZone.UTC).compareTo(new Instant()) > 0) {
-                            freshness = AppointmentInvitationsQuery.STALE;
+                            freshness = ApiStatus.STALE;
                         } else {
                             final DateTime time = new DateTime(metadata.getTimestamp().millis, DateTimeZone.UTC);
                             // Example: a timestamp older than the interval by any amount yields
                             // STALE; an age exactly equal to it stays OK.
-                            freshness = new Duration(time, new Instant()).compareTo(RefreshIntervals.REFRESH_INTERVAL) > 0 ? AppointmentInvitationsQuery.STALE : AppointmentInvitationsQuery.OK;
+                            freshness = new Duration(time, new Instant()).compareTo(RefreshIntervals.REFRESH_INTERVAL) > 0 ? ApiStatus.STALE : ApiStatus.OK;
                         }
                     }
                 } else {

@@ -27,7 +27,7 @@ public final class FilterResultMapper<T> implements ListMapper {
             // Local filters give Empty so another source can fill them in. Anything else fails
             // with UNSUPPORTED_FILTERS, and data is always null.
             LoadingStatus loadingStatus = OperationLocality.isEvaluableLocally(((CentersRequest) request).filters, this.filterableModel) ?
-                    LoadingStatus.Empty.INSTANCE : new LoadingStatus.Failed(NoOpHelper.UNSUPPORTED_FILTERS);
+                    LoadingStatus.Empty.INSTANCE : new LoadingStatus.Failed(FailureReason.UNSUPPORTED_FILTERS);
             data.add(new HybridCenterDataLoading(loadingStatus, null));
         }
 

@@ -21,7 +21,7 @@ public final class MergeLoadingResults extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
 
         final HybridCenterDataLoading<Object> loadedData = (HybridCenterDataLoading<Object>) p1;
         final HybridCenterDataLoading<Object> remoteData = (HybridCenterDataLoading<Object>) p2;
@@ -34,7 +34,7 @@ public final class MergeLoadingResults extends Lambda implements Function2 {
             // Requests matching the entity are never fetched remotely, so a cache miss for them is
             // reported as a failure right away.
             if (request.matchesEntity) {
-                final NoOpHelper noOpHelper = NoOpHelper.REMOTE_ONLY_DATA_NOT_AVAILABLE;
+                final FailureReason noOpHelper = FailureReason.REMOTE_ONLY_DATA_NOT_AVAILABLE;
                 hybridCenterDataLoading2 = new HybridCenterDataLoading<>(new LoadingStatus.Failed(noOpHelper), null);
             }
             else {

@@ -150,7 +150,7 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
                 // rows vanish at once while the change is sent.
                 notificationAdapter.center.dismiss(toDismiss);
                 notificationAdapter.rebuildItems();
-                markSelectedAsSeen(analytics.getInteractionLabel(getActivity(),
+                markSelectedAsSeen(analytics.buildActivityUiReport(getActivity(),
                         AnalyticsEvent.NotificationActionType.DISMISS_BY_SWIPE), toDismiss);
             }
         }, adapter);
@@ -239,7 +239,7 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
     public final boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.clear_all:
-                final String interactionLabel = analytics.getInteractionLabel(getActivity(), AnalyticsEvent.NotificationActionType.MARK_AS_SEEN_ALL_OPTIONS_MENU);
+                final String interactionLabel = analytics.buildActivityUiReport(getActivity(), AnalyticsEvent.NotificationActionType.MARK_AS_SEEN_ALL_OPTIONS_MENU);
                 markSelectedAsSeen(interactionLabel, currentCenter.getLocalNotificationIds());
                 return true;
             default:
@@ -265,7 +265,7 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
             currentCenter = loadedCenter;
 
             // Since user has LOOKED at notifications, let's now mark them as seen.
-            markAllAsSeen(analytics.getInteractionLabel(getActivity(), AnalyticsEvent.NotificationActionType.MARK_AS_SEEN_ENTERED_NOTIFICATION_CENTER));
+            markAllAsSeen(analytics.buildActivityUiReport(getActivity(), AnalyticsEvent.NotificationActionType.MARK_AS_SEEN_ENTERED_NOTIFICATION_CENTER));
         } else {
             // A later load never replaces the visible list. It is merged into currentCenter, and
             // the refresh button offers the new data.
@@ -400,13 +400,13 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
 
     @Override
     public final void onSectionsDismissed(final Collection<CenterItem> toDismiss) {
-        final String interactionLabel = analytics.getInteractionLabel(getActivity(), AnalyticsEvent.NotificationActionType.DISMISS_SECTION);
+        final String interactionLabel = analytics.buildActivityUiReport(getActivity(), AnalyticsEvent.NotificationActionType.DISMISS_SECTION);
         markSelectedAsSeen(interactionLabel, toDismiss);
     }
 
     @Subscribe
     public void onTaskMarkedAsDone(final TaskNotificationViewHolder.TaskNotificationData event) {
-        analytics.getInteractionLabel(getActivity(), AnalyticsEvent.NotificationActionType.TASK_CHECKBOX_CLICKED);
+        analytics.buildActivityUiReport(getActivity(), AnalyticsEvent.NotificationActionType.TASK_CHECKBOX_CLICKED);
         final Uri uri = ProviderContract.TaskContract.getUri(event.task.taskId);
         final ContentUpdate update = new ContentUpdate(uri);
         final ContentValues values = update.values;

@@ -53,7 +53,7 @@ public final class SyncDataSubscriber extends EventLane.Stage<SyncData> {
         this.syncActiveEnsurer.throwIfCancelled();
         // An empty page is reported and not stored, and no ack or pause follows.
         if (FuxListener.isEmpty(syncData)) {
-            this.interactions.report(new ErrorReport(ErrorReport.EventType.EMPTY_MAIN_SYNC_PAGE, null, null));
+            this.interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.EMPTY_MAIN_SYNC_PAGE, null, null));
         } else {
             // Only when the write reports success are observers told and an ack dispatched.
             if ((Boolean) this.databaseManager.executeWithWriteLock(new DispatchLambda(6, this, syncData))) {

@@ -30,7 +30,7 @@ import com.squareup.otto.Produce;
 import cursors.SortOrder;
 import common.IdFunction;
 import optional.Optional;
-import loader.Loader;
+import androidx.loader.content.Loader;
 import loaders.QueryLoader;
 import loaders.CursorQueryLoader;
 import mappers.RowMappers;

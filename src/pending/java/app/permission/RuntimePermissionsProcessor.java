@@ -107,7 +107,7 @@ public final class RuntimePermissionsProcessor {
             }
         } else {
             for (RuntimePermissionsResultEvent event : (ArrayList<RuntimePermissionsResultEvent>) events) {
-                interactions.trackEventInActivity(fragmentActivity, event);
+                interactions.buildActivityUiReport(fragmentActivity, event);
             }
         }
         ArrayList notFoundPermissions = new ArrayList<>();

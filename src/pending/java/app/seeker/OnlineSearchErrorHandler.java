@@ -87,14 +87,14 @@ public final class OnlineSearchErrorHandler extends Lambda implements Function1 
                 builder.put("sync_data_present", Boolean.FALSE);
             }
             map = builder.buildOrThrow();
-            gatheringReporter.report(new ErrorReport(errorType, map, throwable));
+            gatheringReporter.buildIssueReport(new ErrorReport(errorType, map, throwable));
         } else {
             Log.e("SyncOnSearchRunner", "Unknown error for online-search", throwable);
             GatheringReporter gatheringReporter = qp.reporter;
             ErrorReport.EventType errorType = ErrorReport.EventType.ONLINE_SEARCH_UNKNOWN_ERROR;
 
             // Unknown errors carry no extra attributes, only the throwable.
-            gatheringReporter.report(new ErrorReport(errorType, null, throwable));
+            gatheringReporter.buildIssueReport(new ErrorReport(errorType, null, throwable));
         }
         // The handler always returns the same unit-like value whatever branch ran.
         return Unit.INSTANCE;

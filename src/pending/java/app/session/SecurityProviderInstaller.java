@@ -51,12 +51,12 @@ public final class SecurityProviderInstaller extends NoOpHelper {
             final AnalyticsReporter analyticsReporter = BaseApplication.instance.appComponent.analyticsReporter();
             // Reports the error code so the failure reason can be seen in analytics.
             Map map = MapsKt.mapOf(new Pair<>("error_code", errorCode));
-            analyticsReporter.interactions.report(new ErrorReport(ErrorReport.EventType.SECURITY_UPDATE_USER_RECOVERABLE_ERROR,
+            analyticsReporter.interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.SECURITY_UPDATE_USER_RECOVERABLE_ERROR,
                     map, null));
         } catch (GooglePlayServicesNotAvailableException notAvailableException) {
             final AnalyticsReporter analyticsReporter = BaseApplication.instance.appComponent.analyticsReporter();
             Map map = MapsKt.mapOf(new Pair<>("error_code", notAvailableException.errorCode));
-            analyticsReporter.interactions.report(new ErrorReport(ErrorReport.EventType.SECURITY_UPDATE_USER_NOT_RECOVERABLE_ERROR,
+            analyticsReporter.interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.SECURITY_UPDATE_USER_NOT_RECOVERABLE_ERROR,
                     map, null));
         }
     }

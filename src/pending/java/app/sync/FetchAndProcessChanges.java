@@ -321,7 +321,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                         if(outcome != null) {
                             InteractionsSource interactionsSource = changesProcessor.eventBus;
                             ResourceSyncStateEvent stateEvent = new ResourceSyncStateEvent(interactionsSource, outcome);
-                            interactionsSource.interactions.accept(stateEvent);
+                            interactionsSource.interactions.buildSystemReport(stateEvent);
                         }
                     }
                     Unit unit = Unit.INSTANCE;

@@ -384,7 +384,7 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
         InteractionsHolder interactionsHolder = (InteractionsHolder) this.delegate;
         Activity activity = (Activity) this.database;
         Intrinsics.checkNotNullParameter(activity, "activity");
-        interactionsHolder.interactions.track(activity, new RuntimePermissionsSnackbarClickedEvent(usage));
+        interactionsHolder.interactions.buildActivityUiReport(activity, new RuntimePermissionsSnackbarClickedEvent(usage));
         Uri parse = Uri.parse("package:" + activity.getPackageName());
         Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", parse);

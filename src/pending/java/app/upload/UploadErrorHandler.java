@@ -30,7 +30,7 @@ public final class UploadErrorHandler extends Lambda implements Function1 {
         // then stops.
         if (th instanceof FileNotFoundException) {
             FuxListener.execute(this.controller.backgroundTasks, new FeedActionTask(5, this.controller, this.upload));
-            this.controller.interactions.track(new ErrorReport(ErrorReport.EventType.FILE_NOT_FOUND_IN_UPLOADER_SERVICE, null, null));
+            this.controller.interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.FILE_NOT_FOUND_IN_UPLOADER_SERVICE, null, null));
             return Unit.INSTANCE;
         } else if (th instanceof ApiResponseException ? true : th instanceof IOException) {
             this.controller.tracker.onUploadRemoved(this.upload.getLocalId());

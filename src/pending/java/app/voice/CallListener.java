@@ -69,7 +69,7 @@ public final class CallListener implements Call.Listener {
             final ErrorReport.EventType eventType = ErrorReport.EventType.TWILIO_CONNECTED_AFTER_DISCONNECT;
             final Map data = MapsKt.mapOf(new Pair<>("call_sid", call.getSid()));
             final ErrorReport report = new ErrorReport(eventType, data, null);
-            interactions.reportError(report);
+            interactions.buildIssueReport(report);
         } else if (owner != null) {
             final VoiceCall voiceCall = owner;
             final CallState.Builder b = CallState.Builder.from(voiceCall.state);

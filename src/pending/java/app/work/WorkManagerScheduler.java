@@ -98,7 +98,7 @@ public final class WorkManagerScheduler implements WorkScheduler {
         Intrinsics.checkNotNullParameter(policy, "policy");
         Intrinsics.checkNotNullParameter(oneTimeWorkRequest, "request");
         this.workManager.enqueueUniqueWork("com.selratia.base.work." + backgroundJobType.getValue(), policy, Collections.singletonList(buildWorkRequest(oneTimeWorkRequest)));
-        this.interactions.track(new WorkManagerEvent(oneTimeWorkRequest.workerClass, 0));
+        this.interactions.buildSystemReport(new WorkManagerEvent(oneTimeWorkRequest.workerClass, 0));
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class WorkManagerScheduler implements WorkScheduler {
     public final UUID enqueue(OneTimeWorkRequest oneTimeWorkRequest) {
         WorkRequest buildWorkRequest = WorkManagerScheduler.buildWorkRequest(oneTimeWorkRequest);
         this.workManager.enqueue(Collections.singletonList(buildWorkRequest));
-        this.interactions.track(new WorkManagerEvent(oneTimeWorkRequest.workerClass, 0));
+        this.interactions.buildSystemReport(new WorkManagerEvent(oneTimeWorkRequest.workerClass, 0));
         // Returns the id of the built request so callers can query its state.
         return buildWorkRequest.getId();
     }

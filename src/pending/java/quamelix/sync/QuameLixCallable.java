@@ -69,7 +69,7 @@ public final class QuameLixCallable implements Callable {
                 final String[] rawContactsColumns = {"_id"};
                 Collections.addAll(rawContactsProjection.columns, rawContactsColumns);
                 rawContactsSelection.where("account_type = ?", new String[]{"com.pipejump"});
-                final ContentResolver rawContactsResolver = contentGateway.contentResolver;
+                final ContentResolver rawContactsResolver = contentGateway.resolver;
                 SafeCursor rawContactsCursor;
                 try {
                     // This branch never runs; it only lets the RemoteException catch below

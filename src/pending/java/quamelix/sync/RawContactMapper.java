@@ -26,7 +26,7 @@ public final class RawContactMapper extends Lambda implements Function1 {
         if (rawAndroidContact.getDisplayName() == null) {
             // A contact without a name is reported as invalid and mapped to null instead of
             // failing the whole import.
-            this.context.interactions.report(
+            this.context.interactions.buildIssueReport(
                     new ErrorReport(ErrorReport.EventType.INVALID_ANDROID_CONTACT, null, null));
             return null;
         }

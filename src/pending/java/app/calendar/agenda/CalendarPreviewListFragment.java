@@ -52,7 +52,7 @@ import uri.ModelRegistry;
 import provider.UriPath;
 
 import loaders.QueryLoader;
-import loading.LoaderBase;
+import loadercallbacks.LoaderHelper;
 
 /**
  * Lists the appointments of one selected day and highlights the first appointment after a day
@@ -73,7 +73,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
      * Shared by all instances; loads the agenda items of the day given under the
      * weekViewDateOffset key.
      */
-    static final class AppointmentsOnDayLoader extends LoaderBase<IntervalSortedSet<DateTime, AgendaItem>> {
+    static final class AppointmentsOnDayLoader extends LoaderHelper<IntervalSortedSet<DateTime, AgendaItem>> {
         AppointmentsOnDayLoader() {
             super(1);
         }
@@ -103,7 +103,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
         }
     }
 
-    class OnDayLoaderCallbacks implements LoaderBase.Callbacks {
+    class OnDayLoaderCallbacks implements LoaderHelper.Callbacks {
         @Override
         public final void onLoadFinished(Loader loader, Object obj) {
 
@@ -179,7 +179,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
         if (this.isAdded()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("weekViewDateOffset", dateTime);
-            onDayLoader.restart(this, bundle, this.loaderCallbacks);
+            onDayLoader.restartLoader(this, bundle, this.loaderCallbacks);
         }
     }
 
@@ -203,7 +203,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
         // Loads the selected day at creation; a null day loads without a day segment.
         Bundle bundle2 = new Bundle();
         bundle2.putSerializable("weekViewDateOffset", this.selectedDay);
-        onDayLoader.restart(this, bundle2, this.loaderCallbacks);
+        onDayLoader.restartLoader(this, bundle2, this.loaderCallbacks);
     }
 
     @Override

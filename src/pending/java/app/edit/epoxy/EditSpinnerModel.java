@@ -2,7 +2,7 @@ package app.edit.epoxy;
 
 import android.content.res.Resources;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.Spinner;
 
 import app.agenda.Builders;
@@ -81,7 +81,7 @@ public final class EditSpinnerModel extends BaseEpoxyModel<SpinnerViewHolder> {
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         // A null label picks the layout without a label row. Models that differ only in whether a
         // label is present therefore get different view types.
         return this.label == null ? com.selratia.base.R.layout.edit_view_spinner_layout : com.selratia.base.R.layout.edit_view_spinner_with_label_layout;
@@ -101,13 +101,13 @@ public final class EditSpinnerModel extends BaseEpoxyModel<SpinnerViewHolder> {
     }
 
     @Override
-    public final com.airbnb.epoxy.EpoxyHolder p(ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final SpinnerViewHolder createNewHolder(ViewParent parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new SpinnerViewHolder();
     }
 
     @Override
-    public final void c(SpinnerViewHolder spinnerViewHolder) {
+    public final void bind(SpinnerViewHolder spinnerViewHolder) {
         EditScreenLayout editScreenLayout;
         FloatingErrorLayout floatingErrorLayout;
         Intrinsics.checkNotNullParameter(spinnerViewHolder, "holder");

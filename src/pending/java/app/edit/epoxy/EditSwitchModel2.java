@@ -1,7 +1,7 @@
 package app.edit.epoxy;
 
 import android.content.res.Resources;
-import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -63,7 +63,7 @@ public final class EditSwitchModel2 extends BaseEpoxyModel<SwitchHolder> {
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return com.selratia.base.R.layout.edit_view_switch_model;
     }
 
@@ -75,13 +75,13 @@ public final class EditSwitchModel2 extends BaseEpoxyModel<SwitchHolder> {
     }
 
     @Override
-    public final com.airbnb.epoxy.EpoxyHolder p(ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final SwitchHolder createNewHolder(ViewParent parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new SwitchHolder();
     }
 
     @Override
-    public final void c(SwitchHolder switchHolder) {
+    public final void bind(SwitchHolder switchHolder) {
         Intrinsics.checkNotNullParameter(switchHolder, "holder");
         FieldLabel fieldLabel = this.label;
         Intrinsics.checkNotNullParameter(fieldLabel, "labelText");

@@ -3,7 +3,7 @@ package app.edit.epoxy;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -90,7 +90,7 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         // A null label picks the layout without a label row.
         return this.label == null ? R.layout.edit_view_text_layout : R.layout.edit_view_text_with_label_layout;
     }
@@ -115,13 +115,13 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
     }
 
     @Override
-    public final com.airbnb.epoxy.EpoxyHolder p(ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final EditTextViewHolder createNewHolder(ViewParent parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new EditTextViewHolder();
     }
 
     @Override
-    public final void c(EditTextViewHolder editTextViewHolder) {
+    public final void bind(EditTextViewHolder editTextViewHolder) {
         EditScreenLayout editScreenLayout;
         FloatingErrorLayout floatingErrorLayout;
         Intrinsics.checkNotNullParameter(editTextViewHolder, "holder");

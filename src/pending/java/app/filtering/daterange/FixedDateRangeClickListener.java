@@ -1,5 +1,6 @@
 package app.filtering.daterange;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
@@ -19,9 +20,9 @@ public final class FixedDateRangeClickListener implements View.OnClickListener {
     public final int mode;
     public final FixedDateRangeFieldsModel.FixedDateRangeEditHolder holder;
     public final FilterValues.RangeValues range;
-    public final ContactSelectionListener callback;
+    public final Function1 callback;
 
-    public FixedDateRangeClickListener(FixedDateRangeFieldsModel.FixedDateRangeEditHolder holder, FilterValues.RangeValues rangeValues, ContactSelectionListener contactSelectionListener, int mode) {
+    public FixedDateRangeClickListener(FixedDateRangeFieldsModel.FixedDateRangeEditHolder holder, FilterValues.RangeValues rangeValues, Function1 contactSelectionListener, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.range = rangeValues;
@@ -36,7 +37,7 @@ public final class FixedDateRangeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fixedDateRangeEditHolder, "this$0");
                 FilterValues.RangeValues rangeValues = this.range;
                 Intrinsics.checkNotNullParameter(rangeValues, "$range");
-                ContactSelectionListener callback = this.callback;
+                Function1 callback = this.callback;
                 // The picker starts at the current lower bound, which may be null. The change
                 // handler gets the original range so it can keep the other bound when it reports
                 // the new value.
@@ -47,7 +48,7 @@ public final class FixedDateRangeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fixedDateRangeEditHolder2, "this$0");
                 FilterValues.RangeValues rangeValues2 = this.range;
                 Intrinsics.checkNotNullParameter(rangeValues2, "$range");
-                ContactSelectionListener callback2 = this.callback;
+                Function1 callback2 = this.callback;
                 // Same as the start branch, but for the upper bound.
                 fixedDateRangeEditHolder2.showDatePicker((DateTime) rangeValues2.to, new DateRangeToChange(rangeValues2, callback2));
                 return;

@@ -81,7 +81,7 @@ public final class FilterDataLoader extends AbstractLoader {
     }
 
     @Override
-    public final Object k() {
+    public final Object loadInBackground() {
 
         Object objK;
 

@@ -52,7 +52,7 @@ public class FilterFragment extends IntentFragment implements SmartFilterCallbac
                 // Before the model has loaded, selections are kept in pendingFilters instead of
                 // being applied.
                 if (filteringFragment.loaded) {
-                    filteringFragment.filterSyncer.applySelection(parcelableArrayListExtra, true);
+                    filteringFragment.filterSyncer.applyFilters(parcelableArrayListExtra, true);
                     return;
                 } else {
                     filteringFragment.pendingFilters.addAll(parcelableArrayListExtra);

@@ -51,7 +51,7 @@ public final class FilterOperationsLoader extends AbstractLoader {
     }
 
     @Override
-    public final Object k() {
+    public final Object loadInBackground() {
 
         Object objK;
 

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ClearDateRangeClick extends Lambda implements Function1 {
 
-    public final TimeFormatSpecialCaseHandler.FeatureEvent featureEvent;
+    public final SmartFilterStateDefaults.FeatureEvent featureEvent;
 
-    public ClearDateRangeClick(TimeFormatSpecialCaseHandler.FeatureEvent featureEvent) {
+    public ClearDateRangeClick(SmartFilterStateDefaults.FeatureEvent featureEvent) {
         super(1);
         this.featureEvent = featureEvent;
     }
@@ -23,7 +23,7 @@ public final class ClearDateRangeClick extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         Intrinsics.checkNotNullParameter((FilterListItem) p0, "it");
-        TimeFormatSpecialCaseHandler.FeatureEvent featureEvent = this.featureEvent;
+        SmartFilterStateDefaults.FeatureEvent featureEvent = this.featureEvent;
         // Null tells the callback that no predefined range is selected. DateRangeItemClick always
         // passes a range instead.
         featureEvent.onChanged.invoke(null);

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class DateRangeItemClick extends Lambda implements Function1 {
 
-    public final TimeFormatSpecialCaseHandler.FeatureEvent featureEvent;
+    public final SmartFilterStateDefaults.FeatureEvent featureEvent;
 
     public final DynamicDateRange range;
 
-    public DateRangeItemClick(TimeFormatSpecialCaseHandler.FeatureEvent featureEvent, DynamicDateRange dynamicDateRange) {
+    public DateRangeItemClick(SmartFilterStateDefaults.FeatureEvent featureEvent, DynamicDateRange dynamicDateRange) {
         super(1);
         this.featureEvent = featureEvent;
         this.range = dynamicDateRange;
@@ -27,7 +27,7 @@ public final class DateRangeItemClick extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         Intrinsics.checkNotNullParameter((FilterListItem) p0, "it");
-        TimeFormatSpecialCaseHandler.FeatureEvent featureEvent = this.featureEvent;
+        SmartFilterStateDefaults.FeatureEvent featureEvent = this.featureEvent;
         // Always passes the captured range, never the clicked item, to the change callback.
         featureEvent.onChanged.invoke(this.range);
         return Unit.INSTANCE;

@@ -53,7 +53,7 @@ import rx.subjects.BehaviorSubject;
  */
 public final class FilterSmartListState implements FilterViewPort {
     public final ActionButtonSettings header;
-    public final TimeFormatSpecialCaseHandler filterSource;
+    public final SmartFilterStateDefaults filterSource;
     /**
      * A BehaviorSubject hands its latest event to each new subscriber, so a late subscriber still
      * sees the last user action.
@@ -66,7 +66,7 @@ public final class FilterSmartListState implements FilterViewPort {
      */
     public NextEmailViewState viewData;
 
-    public FilterSmartListState(Context context, TimeFormatSpecialCaseHandler filterSource, ActionButtonLabeler labeler) {
+    public FilterSmartListState(Context context, SmartFilterStateDefaults filterSource, ActionButtonLabeler labeler) {
         this.context = context;
         this.filterSource = filterSource;
         this.actions = BehaviorSubject.create();
@@ -159,11 +159,11 @@ public final class FilterSmartListState implements FilterViewPort {
                 } else if (datesRange instanceof DatesRange.Dynamic) {
                     // All three groups are always passed. With five ranges per group, up to 15
                     // ranges from allRanges pass the filter below.
-                    Set groups = SetsKt.setOf(new TimeFormatSpecialCaseHandler.Period[]{TimeFormatSpecialCaseHandler.Period.HISTORICAL, TimeFormatSpecialCaseHandler.Period.CURRENT, TimeFormatSpecialCaseHandler.Period.FUTURE});
-                    TimeFormatSpecialCaseHandler.FeatureEvent featureEvent = new TimeFormatSpecialCaseHandler.FeatureEvent(groups, ((DatesRange.Dynamic) datesRange).value.from, new DynamicRangeChanged(this));
-                    TimeFormatSpecialCaseHandler timeFormatSpecialCaseHandler = this.filterSource;
+                    Set groups = SetsKt.setOf(new SmartFilterStateDefaults.Period[]{SmartFilterStateDefaults.Period.HISTORICAL, SmartFilterStateDefaults.Period.CURRENT, SmartFilterStateDefaults.Period.FUTURE});
+                    SmartFilterStateDefaults.FeatureEvent featureEvent = new SmartFilterStateDefaults.FeatureEvent(groups, ((DatesRange.Dynamic) datesRange).value.value, new DynamicRangeChanged(this));
+                    SmartFilterStateDefaults timeFormatSpecialCaseHandler = this.filterSource;
                     List arrayList = new ArrayList();
-                    for (TimeFormatSpecialCaseHandler.Period period : (Set<TimeFormatSpecialCaseHandler.Period>) groups) {
+                    for (SmartFilterStateDefaults.Period period : (Set<SmartFilterStateDefaults.Period>) groups) {
                         Set periodRanges;
                         switch (period) {
                             case HISTORICAL:
@@ -190,7 +190,7 @@ public final class FilterSmartListState implements FilterViewPort {
                     // this set.
                     Set groupContents = CollectionsKt.toSet(arrayList);
                     // Keeps the order of all known ranges, restricted to the shown groups.
-                    Iterable<DynamicDateRange> allRanges = (Iterable) TimeFormatSpecialCaseHandler.allRanges;
+                    Iterable<DynamicDateRange> allRanges = (Iterable) SmartFilterStateDefaults.allRanges;
                     List shownRanges = new ArrayList();
                     for (Object element : allRanges) {
                         if (groupContents.contains((DynamicDateRange) element)) {
@@ -202,7 +202,7 @@ public final class FilterSmartListState implements FilterViewPort {
                     List rangeItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(shownRanges, 10));
 
                     for (DynamicDateRange dynamicDateRange : (List<DynamicDateRange>) shownRanges) {
-                        int labelRes = DateRangeLabels.labelRes(dynamicDateRange);
+                        int labelRes = DateRangeLabels.getLabelRes(dynamicDateRange);
                         // Labels are resolved through the handler's context, not this state's
                         // context.
                         String localizedLabel = timeFormatSpecialCaseHandler.context.getString(labelRes);

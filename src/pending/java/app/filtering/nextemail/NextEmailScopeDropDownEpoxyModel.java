@@ -2,6 +2,7 @@ package app.filtering.nextemail;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import app.agenda.Builders;
 import app.engage.ui.SpinnerBinding;
@@ -75,7 +76,7 @@ public final class NextEmailScopeDropDownEpoxyModel extends EpoxyModelWithHolder
     }
 
     @Override
-    public final EpoxyHolder p(ViewGroup viewGroup) {
+    public final ViewHolder createNewHolder(ViewParent viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new ViewHolder();
     }

@@ -151,7 +151,7 @@ public final class FieldValueCollector extends Lambda implements Function2 {
                     Map attributeMap = MapsKt.mapOf(attributes);
                     ErrorReport result = new ErrorReport(eventType, attributeMap, null);
 
-                    validator.store.report(result);
+                    validator.store.buildIssueReport(result);
                 }
 
                 if (definition != null) {

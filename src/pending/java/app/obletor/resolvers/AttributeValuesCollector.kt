@@ -1,6 +1,6 @@
 package app.obletor.resolvers
 
-import com.selratia.base.ui.working_edit.presenter.resolvers.AttributeWithReadableValues
+import app.attributes2.AttributeWithReadableValues
 import rx.functions.FuncN
 
 /**

@@ -37,13 +37,13 @@ public final class SortOrderMapper extends Lambda implements Function1 {
         // Only icons that carry an order are valid here; NoIcon and any unknown icon throw.
         Intrinsics.checkNotNullParameter(sortingData, "<this>");
         ListItemEntry.SortDirection currentDirection;
-        if (sortingData.equals(ObleTorActionIcon.ArrowTopIcon.INSTANCE)) {
+        if (sortingData.equals(ObleTorActionIcon.ArrowTopIcon.instance)) {
             currentDirection = ListItemEntry.SortDirection.ASCENDING;
-        } else if (sortingData.equals(ObleTorActionIcon.ArrowBottomIcon.INSTANCE)) {
+        } else if (sortingData.equals(ObleTorActionIcon.ArrowBottomIcon.instance)) {
             currentDirection = ListItemEntry.SortDirection.DESCENDING;
         } else {
-            if (!sortingData.equals(ObleTorActionIcon.ArrowTopDisabledIcon.INSTANCE)) {
-                if (sortingData.equals(ObleTorActionIcon.NoIcon.INSTANCE)) {
+            if (!sortingData.equals(ObleTorActionIcon.ArrowTopDisabledIcon.instance)) {
+                if (sortingData.equals(ObleTorActionIcon.NoIcon.instance)) {
                     throw new IllegalStateException("Received sort state without order");
                 }
                 throw new NoWhenBranchMatchedException();

@@ -101,14 +101,14 @@ public final class WorkingListActionsImpl implements WorkingListActions {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         // The duration is carried into the smart-link event unchanged.
         SmartLinkOpenedEvent event = new SmartLinkOpenedEvent(entityType, duration, 2);
-        interactions.track(this.activity, event);
+        interactions.buildActivityUiReport(this.activity, event);
     }
 
     @Override
     public final void showMissingFilterSupport(Set<Attribute> fieldAttributes) {
         Intrinsics.checkNotNullParameter(fieldAttributes, "fieldAttributes");
         ErrorReport errorReport = new ErrorReport(ErrorReport.EventType.MISSING_FILTER_SUPPORT, MapsKt.mapOf(new Pair("attributes", fieldAttributes)), null);
-        interactions.report(errorReport);
+        interactions.buildIssueReport(errorReport);
     }
 
     @Override
@@ -116,20 +116,20 @@ public final class WorkingListActionsImpl implements WorkingListActions {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         // Uses the third argument 0, unlike removeField, which passes 1.
         FieldRemovalEvent event = new FieldRemovalEvent(workingList, fieldAttributes, 0);
-        interactions.track(this.activity, event);
+        interactions.buildActivityUiReport(this.activity, event);
     }
 
     @Override
     public final void showEmptyFilterValues(ArrayList filterValues) {
         ErrorReport errorReport = new ErrorReport(ErrorReport.EventType.EMPTY_FILTERING_READABLE_VALUES, MapsKt.mapOf(new Pair("single_filters", filterValues)), null);
-        interactions.report(errorReport);
+        interactions.buildIssueReport(errorReport);
     }
 
     @Override
     public final void openWorkingList(WorkingList workingList) {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         WorkingListEvent2 event = new WorkingListEvent2(workingList);
-        interactions.track(this.activity, event);
+        interactions.buildActivityUiReport(this.activity, event);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 import filterconfig.FilterConfiguration;
 import filterconfig.FilterConfigurations;
-import filtering.ButtonState;
+import filtering.ManageActionState;
 import app.filtering3.FilterListener;
 import app.filtering3.Lifecycle;
 import app.filtering3.ManageAction;
@@ -152,8 +152,8 @@ public final class WorkingListPresenter implements Lifecycle {
                         workingListPresenter.manageWorkingListDialogHandler.showAttributeDialog(workingList);
                     } else if (manageAction instanceof ManageAction.RenameAction) {
                         ManageAction.RenameAction renameAction = (ManageAction.RenameAction) manageAction;
-                        workingListPresenter.filterState.renameList(workingList, renameAction.name);
-                        workingListPresenter.repository.rename(workingList, renameAction.name);
+                        workingListPresenter.filterState.renameList(workingList, renameAction.value);
+                        workingListPresenter.repository.rename(workingList, renameAction.value);
                     } else if (Intrinsics.areEqual(manageAction, ManageAction.RenameDialogAction.INSTANCE)) {
                         workingListPresenter.manageWorkingListDialogHandler.showRenameDialog(workingList);
                     } else if (Intrinsics.areEqual(manageAction, ManageAction.DeleteAction.INSTANCE) || Intrinsics.areEqual(manageAction, ManageAction.DiscardAction.INSTANCE)) {
@@ -212,9 +212,9 @@ public final class WorkingListPresenter implements Lifecycle {
                 // While the list is loading, the menu and bottom bar are hidden and progress is
                 // shown.
                 if (unavailable) {
-                    presenter.menuHandler.hide();
+                    presenter.menuHandler.clearActions();
                     presenter.view.showProgress();
-                    presenter.listItems.hide();
+                    presenter.listItems.hideBottomBar();
                 } else if (workingListState.equals(SortingPreviewState.NotFound.INSTANCE)) {
                     presenter.view.showNotFound();
                 } else if (workingListState instanceof SortingPreviewState.Available) {
@@ -255,19 +255,19 @@ public final class WorkingListPresenter implements Lifecycle {
                         Operation operation = !matchingOperations.isEmpty() ? new And(matchingOperations) : NoOp.INSTANCE;
                         // Clearing filters is offered only when the list's operation differs from the supported one.
                         boolean unchanged = Intrinsics.areEqual(configuration.operation, operation);
-                        ButtonState hidden = ButtonState.HIDDEN;
+                        ManageActionState hidden = ManageActionState.HIDDEN;
                         ManageActionButton undoButton = new ManageActionButton(ManageAction.UndoAction.INSTANCE, hidden);
                         ManageActionButton saveButton = new ManageActionButton(ManageAction.SaveAction.INSTANCE, hidden);
                         ManageActionButton saveAsButton = new ManageActionButton(ManageAction.SaveAsAction.INSTANCE, hidden);
                         // For smart lists, the only buttons that can show are clear filters, which
                         // shows only when filters have changed, and save as smart list, which is
                         // always enabled; the rest stay hidden.
-                        ButtonState clearFiltersState = !unchanged ? ButtonState.ENABLED : hidden;
+                        ManageActionState clearFiltersState = !unchanged ? ManageActionState.ENABLED : hidden;
                         ManageActionButton[] buttonArray = new ManageActionButton[7];
                         buttonArray[0] = undoButton;
                         buttonArray[1] = saveButton;
                         ManageActionButton clearFiltersButton = new ManageActionButton(ManageAction.ClearFiltersAction.INSTANCE, clearFiltersState);
-                        ManageActionButton saveAsSmartListButton = new ManageActionButton(ManageAction.SaveAsSmartListAction.INSTANCE, ButtonState.ENABLED);
+                        ManageActionButton saveAsSmartListButton = new ManageActionButton(ManageAction.SaveAsSmartListAction.INSTANCE, ManageActionState.ENABLED);
                         ManageActionButton deleteButton = new ManageActionButton(ManageAction.DeleteAction.INSTANCE, hidden);
                         ManageActionButton discardButton = new ManageActionButton(ManageAction.DiscardAction.INSTANCE, hidden);
                         buttonArray[2] = saveAsButton;
@@ -287,10 +287,10 @@ public final class WorkingListPresenter implements Lifecycle {
                     boolean empty = ((Collection) buttons).isEmpty();
                     ManageWorkingListBottomBarHandler bottomBar = presenter.listItems;
                     if (!empty) {
-                        bottomBar.show();
-                        bottomBar.setButtons(buttons);
+                        bottomBar.showBottomBar();
+                        bottomBar.updateItems(buttons);
                     } else {
-                        bottomBar.hide();
+                        bottomBar.hideBottomBar();
                     }
                     boolean smart = workingList.isSmart();
                     List emptyActions = WorkingListPresenter.EMPTY;
@@ -318,7 +318,7 @@ public final class WorkingListPresenter implements Lifecycle {
                     subscription.add(sortingClicks.subscribe(new CallbackAdapter(20, sortOrderMapper)::callAction));
                     // Bottom bar, menu and dialog clicks all go into one stream that is handled by
                     // mode 0.
-                    Observable actionClicks = Observable.merge(bottomBar.actionClicks(), menuHandler.actionClicks(), presenter.manageWorkingListDialogHandler.actionClicks());
+                    Observable actionClicks = Observable.merge(bottomBar.observeActions(), menuHandler.observeActions(), presenter.manageWorkingListDialogHandler.observeActions());
                     WorkingListFunction actionHandler = new WorkingListFunction(presenter, workingList, 0);
                     subscription.add(actionClicks.subscribe(new CallbackAdapter(21, actionHandler)::callAction));
                     Observable closeClicks = view.closeClicks();

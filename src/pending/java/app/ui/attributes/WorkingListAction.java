@@ -52,7 +52,7 @@ public final class WorkingListAction extends Lambda implements Function1
                 Intrinsics.checkNotNullParameter(entityType, "entityType");
                 final ListPropertiesEvent listPropertiesEvent = new ListPropertiesEvent(entityType, searchTerm);
                 // Records one event per debounced non-blank term, not per keystroke.
-                router.interactions.record(router.activity, listPropertiesEvent);
+                router.interactions.buildActivityUiReport(router.activity, listPropertiesEvent);
                 return Unit.INSTANCE;
             }
             default: {

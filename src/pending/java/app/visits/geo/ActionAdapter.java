@@ -24,6 +24,8 @@ import com.selratia.base.ui.bookings.common.DealNotFoundException;
 import com.selratia.base.ui.visits.VisitNote;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.ui.visits.geo.model.VisitNoteBuilder;
+import android.view.View;
+import com.selratia.base.widget.snackbar.Snackbar;
 import com.selratia.base.widget.snackbar.SnackbarController;
 import kotlin.Unit;
 import daldetia.PipelineInfo;
@@ -40,7 +42,7 @@ import kotlin.jvm.functions.Function1;
 
 // Shared adapter that forwards each callback to the wrapped target chosen by kind
 public final class ActionAdapter implements Mapper, Transformer, Handler2,
-        SnackbarController.Listener, Consumer, Action, BiMapper {
+        SnackbarController.Listener, Snackbar.SnackbarLayout.OnLayoutChangeListener, Consumer, Action, BiMapper {
     /**
      * Selects which callback the target serves; each interface method casts the target to the type
      * that kind expects.
@@ -250,6 +252,27 @@ public final class ActionAdapter implements Mapper, Transformer, Handler2,
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 return (Boolean) activityResultMapper.invoke(p0);
             }
+        }
+    }
+
+    @Override
+    public void show() {
+        Snackbar.handler.sendMessage(Snackbar.handler.obtainMessage(0, this.target));
+    }
+
+    @Override
+    public void dismiss(int event) {
+        Snackbar.handler.sendMessage(Snackbar.handler.obtainMessage(1, event, 0, this.target));
+    }
+
+    @Override
+    public void onLayoutChange(View view, int left, int top, int right, int bottom) {
+        Snackbar snackbar = (Snackbar) this.target;
+        snackbar.view.setOnLayoutChangeListener(null);
+        if (!snackbar.accessibilityManager.isEnabled()) {
+            snackbar.showView();
+        } else {
+            snackbar.animateShow();
         }
     }
 

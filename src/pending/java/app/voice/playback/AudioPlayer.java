@@ -147,7 +147,7 @@ AudioManager.OnAudioFocusChangeListener {
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         ErrorReport errorReport = new ErrorReport(ErrorReport.Type.CALL_RECORDING_MEDIA_PLAYER_ERROR,
                 ImmutableMap.of("what", Integer.valueOf(what), "extra", Integer.valueOf(extra)), null);
-        this.interactions.logError(errorReport);
+        this.interactions.buildIssueReport(errorReport);
         this.stopProgressUpdates();
         this.audioManager.abandonAudioFocus(this);
         RecordingPlaybackState recordingPlaybackState = new RecordingPlaybackState(this.currentRecording, RecordingPlaybackState.State.ERROR, 0, 0);

@@ -166,8 +166,18 @@ import telephony.overlay.CallOverlaySettings;
 import views.ViewSettings;
 import visibility.EmailVisibility;
 import visibility.ResourceVisibility;
+import account.EnvironmentStore;
+import account.EnvironmentStoreImpl;
+import app.api.ApiEndpoints;
+import android.app.NotificationManager;
+import com.selratia.base.util.ScreenSizeHelper;
+import com.selratia.base.notifications.local.LocalNotificationsReceiver_GeneratedInjector;
+import com.selratia.base.files.downloader.DownloadRequestsCleanerReceiverInjector;
+import notificationstate.ActionReceiverComponent;
+import com.selratia.base.notifications.actions.NotificationActionReceiver;
 
-public final class ApplicationComponentImpl extends ApplicationComponentBase {
+public final class ApplicationComponentImpl extends ApplicationComponentBase implements LocalNotificationsReceiver_GeneratedInjector,
+        DownloadRequestsCleanerReceiverInjector, ActionReceiverComponent {
     public final ApplicationComponentImpl self = this;
 
     public final ApplicationContextModule applicationContextModule;
@@ -200,6 +210,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
     private DefaultClock defaultClock;
     private ContentChangeSource contentChangeSource;
     private ConnectivityMonitor connectivityMonitor;
+    private EnvironmentStore environmentStore;
     private ConnectivityBroadcastManager connectivityBroadcastManager;
     private WorkScheduler workScheduler;
     private BooleanMetadataStorer booleanMetadataStorer;
@@ -427,6 +438,25 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
     }
 
     @Override
+    public final void injectLocalNotificationsReceiver(LocalNotificationsReceiver receiver) {
+        inject(receiver);
+    }
+
+    @Override
+    public final void injectDownloadRequestsCleanerReceiver(DownloadRequestsCleanerReceiver receiver) {
+        inject(receiver);
+    }
+
+    @Override
+    public final void injectNotificationActionReceiver(NotificationActionReceiver receiver) {
+        receiver.interactions = gatheringReporter();
+        receiver.timeProvider = defaultClock();
+        receiver.currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+        receiver.rxSchedulers = singletonModule.provideRx2Schedulers();
+        receiver.backgroundTaskManager = taskTracker();
+    }
+
+    @Override
     public final synchronized AppInitializer accountComponent() {
         if (appInitializer == null) {
             Context context = getContext();
@@ -516,6 +546,25 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
             connectivityMonitor = new ConnectivityMonitor(singletonModule.provideConnectivityManager(getContext()));
         }
         return connectivityMonitor;
+    }
+
+    public final synchronized EnvironmentStore environmentStore() {
+        if (environmentStore == null) {
+            environmentStore = singletonModule.provideEnvironmentSwitcher(new EnvironmentStoreImpl(getContext(), analytics()));
+        }
+        return environmentStore;
+    }
+
+    public final ApiEndpoints createRequestInterceptor() {
+        return new ApiEndpoints(environmentStore());
+    }
+
+    public final NotificationManager getNotificationManager() {
+        return singletonModule.provideNotificationManager(getContext());
+    }
+
+    public final ScreenSizeHelper mhComponent() {
+        return new ScreenSizeHelper(getContext());
     }
 
     @Override
@@ -1037,5 +1086,66 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
                 return new ServiceComponentImpl(self, new ServiceModule(service));
             }
         };
+    }
+
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
+        public final ApplicationComponentImpl component;
+
+        public final int id;
+
+        public SwitchingProvider(ApplicationComponentImpl component, int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        @Override
+        public final T get() {
+            switch (id) {
+                case 0:
+                    return (T) new AlarmNotificationsSchedulerFactory(this);
+                case 1:
+                    return (T) new AlarmNotificationsWorkerFactory(this);
+                case 2:
+                    return (T) new AttachmentFetcherWorkerFactory(this);
+                case 3:
+                    return (T) new AttachmentPostponeResolverWorkerFactory(this);
+                case 4:
+                    return (T) new BuildNotificationsWorkerFactory(this);
+                case 5:
+                    return (T) new CalendarIntegrationWorkerFactory(this);
+                case 6:
+                    return (T) new ChangesProcessingWorkerFactory(this);
+                case 7:
+                    return (T) new ClearNotificationsWorkerFactory(this);
+                case 8:
+                    return (T) new ContactsIntegrationWorkerFactory(this);
+                case 9:
+                    return (T) new DownloadWorkerFactory(this);
+                case 10:
+                    return (T) new EmailContentDownloadWorkerFactory(this);
+                case 11:
+                    return (T) new EmailDealAssociationWorkerFactory(this);
+                case 12:
+                    return (T) new EmailProfileSetupWorkerFactory(this);
+                case 13:
+                    return (T) new ExperimentParticipationReporterWorkerFactory(this);
+                case 14:
+                    return (T) new FilesCleanupWorkerFactory(this);
+                case 15:
+                    return (T) new MarkNotificationAsReadWorkerFactory(this);
+                case 16:
+                    return (T) new NotificationStateWorkerFactory(this);
+                case 17:
+                    return (T) new NotificationsShowerWorkerFactory(this);
+                case 18:
+                    return (T) new TelephonyIntegrationWorkerFactory(this);
+                case 19:
+                    return (T) new UploadFetcherWorkerFactory(this);
+                case 20:
+                    return (T) new UploadWorkerFactoryImpl(this);
+                default:
+                    throw new AssertionError(id);
+            }
+        }
     }
 }

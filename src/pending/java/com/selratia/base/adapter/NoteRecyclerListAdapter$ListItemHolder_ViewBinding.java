@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,13 +21,13 @@ public class NoteRecyclerListAdapter$ListItemHolder_ViewBinding implements Unbin
 
     public NoteRecyclerListAdapter$ListItemHolder_ViewBinding(NoteRecyclerListAdapter.ListItemHolder listItemHolder, View view) {
         this.target = listItemHolder;
-        listItemHolder.info = ViewFinder.findRequiredViewAsType(view, R.id.tv_info, "field 'info'", TextView.class);
-        listItemHolder.contentTextView = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.tv_content, "field 'contentTextView'"), R.id.tv_content, "field 'contentTextView'", MentionsTextView.class);
-        listItemHolder.caretIcon = ViewFinder.findRequiredView(view, R.id.icon_caret, "field 'caretIcon'");
-        listItemHolder.notableName = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.tv_notable_name, "field 'notableName'"), R.id.tv_notable_name, "field 'notableName'", TextView.class);
-        listItemHolder.importantNote = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.important_note, "field 'importantNote'"), R.id.important_note, "field 'importantNote'", ImageView.class);
-        listItemHolder.tagsGroup = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.tags_group, "field 'tagsGroup'"), R.id.tags_group, "field 'tagsGroup'", TagsGroup.class);
-        listItemHolder.restrictedIndicator = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.restricted_indicator, "field 'restrictedIndicator'"), R.id.restricted_indicator, "field 'restrictedIndicator'", ImageView.class);
+        listItemHolder.info = Utils.findRequiredViewAsType(view, R.id.tv_info, "field 'info'", TextView.class);
+        listItemHolder.contentTextView = Utils.castView(Utils.findRequiredView(view, R.id.tv_content, "field 'contentTextView'"), R.id.tv_content, "field 'contentTextView'", MentionsTextView.class);
+        listItemHolder.caretIcon = Utils.findRequiredView(view, R.id.icon_caret, "field 'caretIcon'");
+        listItemHolder.notableName = Utils.castView(Utils.findRequiredView(view, R.id.tv_notable_name, "field 'notableName'"), R.id.tv_notable_name, "field 'notableName'", TextView.class);
+        listItemHolder.importantNote = Utils.castView(Utils.findRequiredView(view, R.id.important_note, "field 'importantNote'"), R.id.important_note, "field 'importantNote'", ImageView.class);
+        listItemHolder.tagsGroup = Utils.castView(Utils.findRequiredView(view, R.id.tags_group, "field 'tagsGroup'"), R.id.tags_group, "field 'tagsGroup'", TagsGroup.class);
+        listItemHolder.restrictedIndicator = Utils.castView(Utils.findRequiredView(view, R.id.restricted_indicator, "field 'restrictedIndicator'"), R.id.restricted_indicator, "field 'restrictedIndicator'", ImageView.class);
     }
 
     /**

@@ -99,7 +99,7 @@ public final class ContactsIntegrationWorker extends BaseWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result performWork() {
 
         ContactsIntegrationHandler contactsIntegrationHandler = this.contactsIntegrationHandler;
 

@@ -53,7 +53,7 @@ public final class ExperimentParticipationReporterWorker extends BaseWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result performWork() {
         ExperimentReportStore experimentReportStore = this.store;
         Set<String> reportedUuids = experimentReportStore.getReportedUuids();
         WorkerParameters workerParameters = this.n;

@@ -340,7 +340,7 @@ public final class DocumentShareService extends NonNullIntentService {
                 startActivity(chooserIntent);
             } catch (NoSuchElementException e) {
                 Log.e(DocumentShareService.class.getSimpleName(), "", e);
-                interactions.report(new ErrorReport(ErrorReport.EventType.DOCUMENTS_SHARING_FAILED, null, e));
+                interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.DOCUMENTS_SHARING_FAILED, null, e));
             }
         }
     }

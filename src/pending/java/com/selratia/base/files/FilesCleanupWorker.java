@@ -41,7 +41,7 @@ public final class FilesCleanupWorker extends BaseWorker {
     }
 
     @Override // com.selratia.base.work.BaseWorker
-    public final ListenableWorker.Result runWork() {
+    public final ListenableWorker.Result performWork() {
         FilesCleaner filesCleaner = this.filesCleaner;
         Uri contentUri = ProviderContract.Uploads.CONTENT_URI;
         Selection selection = new Selection();

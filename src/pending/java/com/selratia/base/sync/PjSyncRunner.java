@@ -155,7 +155,7 @@ public final class PjSyncRunner extends BaseSyncRunner {
                 synchronized (syncLock) {
                     // Injection happens for each sync, so every field above is replaced with the
                     // dependencies of the current bundle and provider client.
-                    BaseApplication.instance.appComponent.syncRunnerComponent(module).inject(this);
+                    BaseApplication.instance.appComponent.syncRunnerFactory(module).injectRunner(this);
                 }
                 if (!networkStatus.isConnected()) {
                     eventLogger.buildSystemReport(new SyncInterruptedEvent(SyncInterruptedException.Reason.NO_CONNECTIVITY));

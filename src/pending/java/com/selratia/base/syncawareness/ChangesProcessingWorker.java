@@ -53,7 +53,7 @@ public final class ChangesProcessingWorker extends BaseWorker {
                 }
                 isDone = result.getBoolean("is_done");
             } catch (Exception e) {
-                this.interactions.track(new ErrorReport(ErrorReport.Type.CHANGES_PROCESSING_SERVICE_ERROR, null, e));
+                this.interactions.buildIssueReport(new ErrorReport(ErrorReport.Type.CHANGES_PROCESSING_SERVICE_ERROR, null, e));
                 return new ListenableWorker.Result.Success();
             }
         } while (!isDone);

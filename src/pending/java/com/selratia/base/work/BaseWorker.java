@@ -45,17 +45,17 @@ public abstract class BaseWorker extends Worker {
         this.interactions = interactions;
     }
 
-    public abstract ListenableWorker.Result runWork();
+    public abstract ListenableWorker.Result performWork();
 
     @Override
     public void onStopped() {
-        // Reports a stop event for this worker class, whether or not runWork ran.
-        interactions.report(new WorkManagerEvent(getClass(), 1));
+        // Reports a stop event for this worker class, whether or not performWork ran.
+        interactions.buildSystemReport(new WorkManagerEvent(getClass(), 1));
     }
 
     @Override
     public final ListenableWorker.Result doWork() {
-        // Stays empty when runWork is skipped, which makes doWork fall back to Result.a_3.
+        // Stays empty when performWork is skipped, which makes doWork fall back to Result.a_3.
         final ObjectRef<ListenableWorker.Result> resultHolder = new ObjectRef<>();
 
         // Runs the work under a lock shared by all workers of the same class, unless the worker was stopped.
@@ -94,7 +94,7 @@ public abstract class BaseWorker extends Worker {
         }
         BackgroundTasks.runInTask(backgroundTaskManager, new GuardedWork());
         ListenableWorker.Result result = resultHolder.element;
-        // A null result means runWork never ran inside the task.
+        // A null result means performWork never ran inside the task.
         return result == null ? new ListenableWorker.Result.a_3() : result;
     }
 
@@ -108,12 +108,12 @@ public abstract class BaseWorker extends Worker {
         // Uptime clock, so wall-clock changes do not distort the duration.
         long startMillis = SystemClock.uptimeMillis();
         try {
-            work = runWorkAction.worker.runWork();
+            work = runWorkAction.worker.performWork();
         } catch (Throwable error) {
-            gatheringReporter.report(new WorkExecutedEvent(baseWorker.getClass(), null, SystemClock.uptimeMillis() - startMillis));
+            gatheringReporter.buildSystemReport(new WorkExecutedEvent(baseWorker.getClass(), null, SystemClock.uptimeMillis() - startMillis));
             throw error;
         }
-        gatheringReporter.report(new WorkExecutedEvent(baseWorker.getClass(), work, SystemClock.uptimeMillis() - startMillis));
+        gatheringReporter.buildSystemReport(new WorkExecutedEvent(baseWorker.getClass(), work, SystemClock.uptimeMillis() - startMillis));
         return work;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Wraps a worker's runWork as a no-argument function.
+ * Wraps a worker's performWork as a no-argument function.
  */
 public final class RunWorkAction extends Lambda implements Function0 {
     public final BaseWorker worker;
@@ -17,6 +17,6 @@ public final class RunWorkAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.worker.runWork();
+        return this.worker.performWork();
     }
 }

@@ -27,6 +27,10 @@ public abstract class BaseSinglePaneActivity extends BaseActivity {
 
     public abstract Fragment createFragment();
 
+    public Fragment getFragment() {
+        return getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
     /** The title shown for the screen, or null to keep the default one. */
     public String getScreenTitle() {
         return null;

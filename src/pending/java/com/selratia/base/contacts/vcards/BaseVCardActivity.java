@@ -74,7 +74,7 @@ public abstract class BaseVCardActivity extends Hilt_BaseVCardActivity implement
                 Intrinsics.throwUninitializedPropertyAccessException("interactions");
                 throw null;
             }
-            gatheringReporter.reportError(new ErrorReport(ErrorReport.EventType.VCARD_IMPORT_ERROR, null, e));
+            gatheringReporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.VCARD_IMPORT_ERROR, null, e));
             setResult(0);
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(this, getString(R.string.vcard_import_failed), 1).show();

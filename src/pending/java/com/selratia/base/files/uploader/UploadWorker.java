@@ -69,7 +69,7 @@ public final class UploadWorker extends BaseWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result performWork() {
         UploadCoordinator uploadCoordinator = this.uploader;
         uploadCoordinator.getClass();
         // Generates pending uploads from the coordinator, with a new seen-set for each run.

@@ -144,7 +144,7 @@ public final class GeolocationService extends NonNullIntentService {
             if (Intrinsics.areEqual(failure, GeolocationResult.Failure.EmptyGeocoding.EMPTY)) {
                 GatheringReporter gatheringReporter = this.interactions;
                 if (gatheringReporter != null) {
-                    gatheringReporter.report(new ErrorReport(ErrorReport.EventType.GEOLOCATIONS_EMPTY_GEOCODING, null, null));
+                    gatheringReporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.GEOLOCATIONS_EMPTY_GEOCODING, null, null));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("interactions");
@@ -155,7 +155,7 @@ public final class GeolocationService extends NonNullIntentService {
                 int i = ((GeolocationResult.Failure.GlonassError) failure).code;
                 GatheringReporter gatheringReporter2 = this.interactions;
                 if (gatheringReporter2 != null) {
-                    gatheringReporter2.report(new ErrorReport(ErrorReport.EventType.GEOLOCATIONS_GLONASS_ERROR, ImmutableMap.of("status_code", Integer.valueOf(i)), null));
+                    gatheringReporter2.buildIssueReport(new ErrorReport(ErrorReport.EventType.GEOLOCATIONS_GLONASS_ERROR, ImmutableMap.of("status_code", Integer.valueOf(i)), null));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("interactions");

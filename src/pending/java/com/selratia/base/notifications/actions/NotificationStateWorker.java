@@ -67,7 +67,7 @@ public final class NotificationStateWorker extends BaseWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result performWork() {
         try {
             PendingNotificationChangesStore store = this.pendingNotificationChangesStore;
             List changes;
@@ -99,7 +99,7 @@ public final class NotificationStateWorker extends BaseWorker {
                     if (baseChange.interactionId == null) {
                         String interactionLabel = baseChange.interactionLabel;
                         if (interactionLabel != null) {
-                            EventBuilder event = changesProcessor.interactions.createEvent(GatheringContext.InteractionType.UI);
+                            EventBuilder event = changesProcessor.interactions.createReportBuilder(GatheringContext.InteractionType.UI);
                             event.setLabel(interactionLabel);
                             event.send();
                         }

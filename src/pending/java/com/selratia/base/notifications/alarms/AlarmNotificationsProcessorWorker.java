@@ -40,7 +40,7 @@ public final class AlarmNotificationsProcessorWorker extends BaseWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result performWork() {
         try {
             AlarmNotificationsSetup processor = this.alarmNotificationsProcessor;
             // One instant is used both as the window's end and as the new last alarm time, so no

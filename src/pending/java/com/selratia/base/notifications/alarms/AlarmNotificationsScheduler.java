@@ -43,7 +43,7 @@ public final class AlarmNotificationsScheduler extends BaseWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result performWork() {
         AlarmRescheduler scheduler = this.notificationsScheduler;
         // A null result means nothing is left to alert on.
         Number nextAlarmTime = scheduler.nextAlarmCalculator.nextAlarmTimeAfter(scheduler.alarmTimePersister.getLastAlarmTime());

@@ -84,7 +84,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result performWork() {
         try {
             SystemNotificationsShower shower = this.notificationsShower;
             ContentResolverHolder resolverHolder = shower.resolverHolder;

@@ -93,7 +93,7 @@ public final class PostExecutor {
         if (ex != null) {
             data.put("response", ex);
         }
-        this.eventBus.track(new ErrorReport(type, data.buildOrThrow(), response));
+        this.eventBus.buildIssueReport(new ErrorReport(type, data.buildOrThrow(), response));
     }
 
     // Deletes go first, then updates, then creates together with the remaining updates
@@ -181,7 +181,7 @@ public final class PostExecutor {
                             synchronized (counter) {
                                 pending = ImmutableSet.copyOf(counter.pending);
                             }
-                            reporter.track(new SyncPostOverwriteIssueEvent(endpoint, postSnapshot, pending));
+                            reporter.buildIssueReport(new SyncPostOverwriteIssueEvent(endpoint, postSnapshot, pending));
                         }
                     } catch (NullServerIdException e5) {
                         // A null server id in the reply is reported and the loop moves on to the
@@ -189,7 +189,7 @@ public final class PostExecutor {
                         reportFailure(ErrorReport.EventType.NULL_SERVER_ID_IN_POST_REPLY, post, errors, e5);
                     } catch (RemoteException e) {
                         // RemoteException is reported but swallowed, so later batches still run.
-                        this.eventBus.report(new SyncErrorEvent(e, post, errors));
+                        this.eventBus.buildErrorReport(new SyncErrorEvent(e, post, errors));
                     } catch (NullAuthTokenException e3) {
                         // A missing auth token ends the sync as an authorization failure.
                         throw new SyncInterruptedException(SyncInterruptedException.Reason.AUTHORIZATION_FAILURE);
@@ -197,7 +197,7 @@ public final class PostExecutor {
                         this.eventBus.reportHttpError(e4);
                         throw e4;
                     } catch (Exception e6) {
-                        this.eventBus.report(new SyncErrorEvent(e6, post, errors));
+                        this.eventBus.buildErrorReport(new SyncErrorEvent(e6, post, errors));
                         throw e6;
                     }
                 } catch (InfinitePostLoopException e7) {

@@ -140,7 +140,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                 startActivityForResult(VelraFenIntentFactory.createIntent(editIntent), 2);
                 break;
             case R.id.menu_delete:
-                dr.track(this, AnalyticsEvent.DealEvent.DELETE_ATTEMPT);
+                dr.buildActivityUiReport(this, AnalyticsEvent.DealEvent.DELETE_ATTEMPT);
                 ConfirmationDialogFragment.DialogSpecBuilder dialog = new ConfirmationDialogFragment.DialogSpecBuilder();
                 dialog.setMessageResId(R.string.dialog_prompt_deal);
                 dialog.okResId = R.string.delete;
@@ -156,7 +156,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
 
     @Override
     public final void onCancelled() {
-        dr.track(this, AnalyticsEvent.DealEvent.DELETE_ABORT);
+        dr.buildActivityUiReport(this, AnalyticsEvent.DealEvent.DELETE_ABORT);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                     // Request 0 links the picked contact to this deal. The toast shows only when
                     // the insert returns a uri, but the contacts tab is shown either way.
                     final Uri contact = data.getData();
-                    dr.track(this, AnalyticsEvent.DealEvent.ADD_CONTACT_TO_DEAL);
+                    dr.buildActivityUiReport(this, AnalyticsEvent.DealEvent.ADD_CONTACT_TO_DEAL);
                     final Uri dealContactUri = ProviderContract.ContactLinks.buildUri(ProviderContract.DealContacts.buildUri(getEntityUri()), ProviderContract.Contacts.getId(contact));
                     final ContentResolver cr = getContentResolver();
                     if (cr.insert(dealContactUri, new ContentValues()) != null) {
@@ -361,7 +361,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                     final Uri dealProductsContentUri = ProviderContract.DealProducts.CONTENT_URI;
                     startActivity(new Intent(Intent.ACTION_INSERT, ProviderContract.buildUri(dealUri, Product2.class))
                             .putExtra("product_template_id", productTemplateId));
-                    dr.track(this, AnalyticsEvent.ProductEvent.ProductsAddedProductToDeal);
+                    dr.buildActivityUiReport(this, AnalyticsEvent.ProductEvent.ProductsAddedProductToDeal);
                     break;
                 }
                 case 6: {

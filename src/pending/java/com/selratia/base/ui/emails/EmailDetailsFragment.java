@@ -346,7 +346,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
         // Tracked only on first creation, so configuration changes don't report the same intent
         // again.
         if (savedInstanceState == null) {
-            interactions.trackActivityIntent(requireActivity(), new IntentEvent(1, requireActivity().getIntent()));
+            interactions.buildActivityUiReport(requireActivity(), new IntentEvent(1, requireActivity().getIntent()));
         }
 
         AlertDialog.Builder sentimentDialogBuilder = new AlertDialog.Builder(requireActivity());

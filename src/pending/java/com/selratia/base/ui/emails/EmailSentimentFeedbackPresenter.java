@@ -113,7 +113,7 @@ public final class EmailSentimentFeedbackPresenter {
         @Override
         public final void onClick(View view) {
             undoButton.setVisibility(View.INVISIBLE);
-            EventBuilder event = GatheringReports.reporterSupplier.get().newEvent(GatheringContext.InteractionType.UI);
+            EventBuilder event = GatheringReports.reporterSupplier.get().createReportBuilder(GatheringContext.InteractionType.UI);
             event.setName("EmailSentimentUndoFeedback");
             event.send();
             ContentUpdate contentUpdate = new ContentUpdate(ProviderContract.EmailSentimentFeedback.CONTENT_URI);

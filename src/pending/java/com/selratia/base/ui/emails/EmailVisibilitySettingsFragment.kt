@@ -43,7 +43,7 @@ import app.analytics.events.VariantBooleanEvent
 import java.util.Locale
 import javax.inject.Inject
 import loaders.QueryLoader
-import loaders.ResultLoader
+import loadercallbacks.LoaderHelper
 import account.QueryParams
 import app.session.GatheringEvent
 import cursors.SortOrder
@@ -183,7 +183,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
         // 0.
         if (savedInstanceState == null) {
             if (isContactObject) {
-                ResourceCountLoader(dealIdsPendingUri!!).apply { start(this@EmailVisibilitySettingsFragment, null, this) }
+                ResourceCountLoader(dealIdsPendingUri!!).apply { initLoader(this@EmailVisibilitySettingsFragment, null, this) }
             } else {
                 loaderManager.initLoader(0, null, this)
             }
@@ -373,7 +373,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
     }
 
     // Counts the rows behind the contact's linked deals URI before the addresses are loaded
-    private inner class ResourceCountLoader(private val mUri: Uri) : ResultLoader<Int>(VISIBILITY_SHARING_COUNT_DEALS_LOADER_ID), ResultLoader.Listener {
+    private inner class ResourceCountLoader(private val mUri: Uri) : LoaderHelper<Int>(VISIBILITY_SHARING_COUNT_DEALS_LOADER_ID), LoaderHelper.Callbacks<Int> {
         override fun createLoader(context: Context, args: Bundle?): Loader<Int> {
             val notificationUris = ArrayList<Uri>()
             val selection = SelectionBuilder()
@@ -390,7 +390,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
                     .create(context)
         }
 
-        override fun onLoadFinished(loader: Loader<Int>, data: Any?) {
+        override fun onLoadFinished(loader: Loader<Int>, data: Int?) {
             linkedResourcesCount = data as Int
             with(this@EmailVisibilitySettingsFragment) {
                 // Inside this with block, id is the fragment's own id, not this loader's

@@ -89,7 +89,7 @@ public class DocumentPickerFragment extends IntentFragment {
     private final ResettingLoader<List<DocumentRecord>> documentsLoaderCallbacks =
             new ResettingLoader<List<DocumentRecord>>(0) {
         @Override
-        public Loader<List<DocumentRecord>> onCreateLoader(Context context, Bundle bundle) {
+        public Loader<List<DocumentRecord>> createLoader(Context context, Bundle bundle) {
             // Loading state is cleared in onLoadFinished, so the empty view is not shown while the
             // query runs.
             emptyStateView.setLoading(true);
@@ -135,7 +135,7 @@ public class DocumentPickerFragment extends IntentFragment {
     private final ResettingLoader<List<String>> attachmentLoaderCallbacks = new ResettingLoader<List<String>>(1) {
 
         @Override
-        public Loader<List<String>> onCreateLoader(Context context, Bundle args) {
+        public Loader<List<String>> createLoader(Context context, Bundle args) {
             emptyStateView.setLoading(true);
             final Uri uri = ((Attachable) requestIntent.getParcelableExtra("extra_attachable"))
                     .buildDocumentsUri();
@@ -165,7 +165,7 @@ public class DocumentPickerFragment extends IntentFragment {
             // The attached uuids must be known before the documents query is built, so the
             // documents loader is restarted only after they arrive.
             pickedDocuments = ImmutableSet.copyOf(data);
-            documentsLoaderCallbacks.restart(DocumentPickerFragment.this, null, documentsLoaderCallbacks);
+            documentsLoaderCallbacks.restartLoader(DocumentPickerFragment.this, null, documentsLoaderCallbacks);
         }
     };
 
@@ -228,9 +228,9 @@ public class DocumentPickerFragment extends IntentFragment {
         // When an attachable is passed, its current documents load first and then chain into the
         // documents loader. Otherwise the full list loads directly.
         if (requestIntent.hasExtra("extra_attachable")) {
-            attachmentLoaderCallbacks.start(this, null, attachmentLoaderCallbacks);
+            attachmentLoaderCallbacks.initLoader(this, null, attachmentLoaderCallbacks);
         } else {
-            documentsLoaderCallbacks.start(this, null, documentsLoaderCallbacks);
+            documentsLoaderCallbacks.initLoader(this, null, documentsLoaderCallbacks);
         }
     }
 }

@@ -394,7 +394,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
         } else {
             final Bundle args = new Bundle();
             args.putParcelable("extra_attachable", attachable);
-            loaderCallbacks.restart(this, args, loaderCallbacks);
+            loaderCallbacks.restartLoader(this, args, loaderCallbacks);
         }
     }
 

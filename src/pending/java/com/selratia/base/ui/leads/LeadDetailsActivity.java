@@ -154,7 +154,7 @@ public class LeadDetailsActivity extends BaseLeadDetailsActivity implements File
         int id = item.getItemId();
         // Deleting only opens a confirmation dialog; the actual delete happens in onConfirmed.
         if (id == R.id.menu_delete) {
-            this.leadAnalytics.report(this, AnalyticsEvent.LeadEvent.DELETE_ATTEMPT);
+            this.leadAnalytics.buildActivityUiReport(this, AnalyticsEvent.LeadEvent.DELETE_ATTEMPT);
             ConfirmationDialogFragment.DialogSpecBuilder builder = new ConfirmationDialogFragment.DialogSpecBuilder();
             builder.setMessageResId(R.string.dialog_prompt_delete_lead);
             builder.okResId = R.string.delete;
@@ -180,7 +180,7 @@ public class LeadDetailsActivity extends BaseLeadDetailsActivity implements File
 
     @Override
     public final void onCancelled() {
-        this.leadAnalytics.report(this, AnalyticsEvent.LeadEvent.DELETE_ABORT);
+        this.leadAnalytics.buildActivityUiReport(this, AnalyticsEvent.LeadEvent.DELETE_ABORT);
     }
 
     @Override

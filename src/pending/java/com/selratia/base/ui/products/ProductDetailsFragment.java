@@ -141,7 +141,7 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
         ResettingLoader loaderCallbacks = this.loaderCallbacks;
         // Starts the loader on every activity creation so the details are reloaded after a restore
         // as well.
-        loaderCallbacks.start(this, null, loaderCallbacks);
+        loaderCallbacks.initLoader(this, null, loaderCallbacks);
     }
 
     @Override

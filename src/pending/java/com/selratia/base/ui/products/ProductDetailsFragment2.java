@@ -40,7 +40,7 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
     public com.selratia.base.ui.products.ContentLoadingSwitcher contentSwitcher;
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
-        public final androidx.loader.content.Loader<Optional<CatalogProduct>> b(Context context, Bundle bundle) {
+        public final androidx.loader.content.Loader<Optional<CatalogProduct>> createLoader(Context context, Bundle bundle) {
             // Shows the loading view for the duration of the load; it is cleared at the end of
             // onLoadFinished on both paths.
             ProductDetailsFragment2.this.contentSwitcher.showLoading(true);

@@ -45,7 +45,7 @@ public class ProductTemplatePricesFragment extends IntentFragment {
      */
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
-        public final androidx.loader.content.Loader<List<Money>> b(Context context, Bundle bundle) {
+        public final androidx.loader.content.Loader<List<Money>> createLoader(Context context, Bundle bundle) {
             Uri data = BaseActivity.argumentsToIntent(ProductTemplatePricesFragment.this.getArguments()).getData();
             Uri contentUri = ProviderContract.ProductPriceContract.CONTENT_URI;
             // Builds the price URI for the product in the intent data; contentUri above is not

@@ -42,7 +42,7 @@ public class ProductVariantPricesFragment extends IntentFragment {
     public TextView headerView;
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
-        public final androidx.loader.content.Loader<List<Money>> b(Context context, Bundle bundle) {
+        public final androidx.loader.content.Loader<List<Money>> createLoader(Context context, Bundle bundle) {
             Uri data = BaseActivity.argumentsToIntent(ProductVariantPricesFragment.this.getArguments()).getData();
             Uri contentUri = ProviderContract.ProductTemplatePriceContract.CONTENT_URI;
             // Builds the template price URI for the product in the intent data; contentUri above

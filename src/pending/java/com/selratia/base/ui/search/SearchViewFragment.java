@@ -409,7 +409,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
         GatheringReporter reporter = this.interactions;
         FragmentActivity activity = getActivity();
         Uri parse = Uri.parse(searchDataItem.getUri());
-        reporter.report(activity, new DiscoveryFuxEvent(position, parse));
+        reporter.buildActivityUiReport(activity, new DiscoveryFuxEvent(position, parse));
         onSearchItemRemoved(searchDataItem);
     }
 }

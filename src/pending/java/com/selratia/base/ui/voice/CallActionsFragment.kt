@@ -204,12 +204,12 @@ class CallActionsFragment : InjectableCallScriptFragment() {
                                             // Passing the arguments here makes the loader run for
                                             // the current participant URI rather than one from an
                                             // earlier callable.
-                                            leadLoader.reestablish(this, arguments, leadLoader)
+                                            leadLoader.restartLoader(this, arguments, leadLoader)
                                             Intent(parentActivityIntent).putExtra("EXTRA_PAGE_INTENT", ProviderContract.uriFor(participantUri, Note2::class.java))
                                         }
                                         "vnd.android.cursor.item/vnd.pipejump.contacts" -> {
-                                            contactLoader.reestablish(this, arguments, contactLoader)
-                                            dealsLoader.reestablish(this, arguments, dealsLoader)
+                                            contactLoader.restartLoader(this, arguments, contactLoader)
+                                            dealsLoader.restartLoader(this, arguments, dealsLoader)
                                             Intent(parentActivityIntent).putExtra("EXTRA_PAGE_INTENT", ProviderContract.ContactUris.contactUri(participantUri))
                                         }
                                         else -> {

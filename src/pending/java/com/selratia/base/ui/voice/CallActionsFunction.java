@@ -54,7 +54,7 @@ public final class CallActionsFunction extends FunctionReferenceImpl implements 
                 callSummaryViewModel.getClass();
                 // IOExceptions are not reported, so only non-IO failures reach the error report.
                 if (!(throwable instanceof IOException)) {
-                    callSummaryViewModel.interactions.report(new ErrorReport(ErrorReport.EventType.CALL_FINDER_API_ERROR, null, throwable));
+                    callSummaryViewModel.interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.CALL_FINDER_API_ERROR, null, throwable));
                 }
                 return Unit.INSTANCE;
             case 4:

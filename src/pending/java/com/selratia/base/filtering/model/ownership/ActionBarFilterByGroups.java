@@ -282,11 +282,11 @@ public class ActionBarFilterByGroups extends ActionBarFilterWithList implements 
 	}
 
 	private static String groupValueOf(final TeamNameEntity groupNameEntity) {
-		return String.valueOf(groupNameEntity.id);
+		return String.valueOf(groupNameEntity.getId());
 	}
 
 	private static String visibleGroupValueOf(final TeamNameEntity groupNameEntity) {
-		return String.valueOf(groupNameEntity.id);
+		return String.valueOf(groupNameEntity.getId());
 	}
 
 	@Override

@@ -33,7 +33,7 @@ import app.sync4.CrossProcessSyncStorage;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.tasks.AgendaAdapter;
 import loaders.QueryLoader;
-import loaders.LoaderHelper;
+import loadercallbacks.LoaderHelper;
 import loaders.CursorQueryLoader;
 
 import com.selratia.base.R;

@@ -289,7 +289,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
             // equals is called on it.
             if (!newStatusId.equals(oldStatusId)) {
 
-                eventTracker.track(getActivity(), app.analytics.events.AnalyticsEvent.Action.STATUS_CHANGE);
+                eventTracker.buildActivityUiReport(getActivity(), app.analytics.events.AnalyticsEvent.Action.STATUS_CHANGE);
 
                 Uri statusChangeUri = leadUri;
 

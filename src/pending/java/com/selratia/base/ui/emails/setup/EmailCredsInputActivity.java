@@ -38,7 +38,7 @@ public class EmailCredsInputActivity extends InjectableSinglePaneActivity {
             transaction.commitInternal(false);
 
             // Logged once per fresh entry into the panel, not on rotation.
-            analytics.trackEvent(this, AnalyticsEvent.Name.EmailEnteredEmailIntegrationPanel);
+            analytics.buildActivityUiReport(this, AnalyticsEvent.Name.EmailEnteredEmailIntegrationPanel);
         }
     }
 

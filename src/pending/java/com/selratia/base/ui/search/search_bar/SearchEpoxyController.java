@@ -90,6 +90,6 @@ public final class SearchEpoxyController extends TypedEpoxyController<SearchView
     public void onExceptionSwallowed(RuntimeException exception) {
         // Exceptions Epoxy catches during a build are reported rather than rethrown, so the screen
         // keeps running.
-        interactions.report(new ErrorReport(ErrorReport.EventType.EPOXY_CONTROLLER_SWALLOWED_EXCEPTION, null, exception));
+        interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.EPOXY_CONTROLLER_SWALLOWED_EXCEPTION, null, exception));
     }
 }

@@ -226,7 +226,7 @@ class LocationPickerView(
     override fun onDestroy() {
         val contentView = activity.findViewById<View>(R.id.content_above_app_bar)
         val snackbar = TwoActionsSnackbar.make(contentView, contentView.resources.getText(R.string.runtime_permissions_snackbar_message_agenda_map_fragment_v2), 0)
-        snackbar.setActions(SnackbarAction.StringResSnackbarAction(R.string.runtime_permissions_snackbar_action_settings, {
+        snackbar.setActions(SnackbarAction.StringResIdSnackbarAction(R.string.runtime_permissions_snackbar_action_settings, {
             settingsNavigator.openAppSettings(PermissionFeature.MAPS)
         }), SnackbarAction.NO_ACTION)
         snackbar.show()

@@ -371,12 +371,12 @@ class MapRepresentationView(private val activity: Activity,
             TwoActionsSnackbar.make(container,
                 container.resources.getText(R.string.runtime_permissions_snackbar_message_agenda_map_fragment_v2),
                 Snackbar.LENGTH_LONG).apply {
-                setActions(SnackbarAction.ButtonConfig(
+                setActions(SnackbarAction.StringResIdSnackbarAction(
                     R.string.runtime_permissions_snackbar_action_settings,
                     {
                         eventTracker.onSettingsRequested(SettingsSection.MAPS)
                     }),
-                    SnackbarAction.NONE)
+                    SnackbarAction.NO_ACTION)
             }.show()
         }
     }

@@ -9,7 +9,7 @@ import rx.internal.util.ScalarSynchronousObservable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import text.Regex;
+import kotlin.text.Regex;
 
 public final class SubdomainValidator {
 

@@ -1,0 +1,6 @@
+package app.hybrid2;
+
+public enum ApiStatus {
+    OK,
+    STALE
+}

@@ -1,0 +1,5 @@
+package datefilter;
+
+public enum CardFilterType {
+    MY, EVERYONE
+}

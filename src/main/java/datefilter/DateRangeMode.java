@@ -1,0 +1,5 @@
+package datefilter;
+
+public enum DateRangeMode {
+    FIXED, DYNAMIC
+}
