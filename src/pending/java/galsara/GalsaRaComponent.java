@@ -13,7 +13,7 @@ import com.selratia.base.ui.things.common.ThingsContext;
 import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier;
 import com.selratia.base.ui.things.edit.model.GeolocationUpdater;
 import com.selratia.base.ui.things.edit.model.ChangeStateCalculator;
-import com.selratia.base.ui.things.edit.model.ConfirmationViewConfigParams;
+import com.selratia.base.ui.things.edit.model.DefaultConfirmationConfigProvider;
 import com.selratia.base.ui.things.edit.model.CustomFieldsLoader;
 import com.selratia.base.ui.things.edit.model.DefaultEditLifecycle;
 import com.selratia.base.ui.things.edit.model.EditErrorHandler;
@@ -254,10 +254,10 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
 
   @Override
   public final ConfirmationConfigProvider createConfirmationViewConfig() {
-    // A fresh ConfirmationViewConfigParams is built on every call, and the result is not kept in a
+    // A fresh DefaultConfirmationConfigProvider is built on every call, and the result is not kept in a
     // provider field.
     ConfirmationConfigProvider configProvider =
-        editModule.providesConfirmationViewConfigProvider(new ConfirmationViewConfigParams());
+        editModule.providesConfirmationViewConfigProvider(new DefaultConfirmationConfigProvider());
     dagger.internal.Preconditions.checkNotNullFromProvides(configProvider);
     return configProvider;
   }

@@ -63,7 +63,7 @@ import rx.internal.operators.m1_2;
 import rx.internal.operators.OperatorScan;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds saving and restoring of edit state, and the reactive graph from view actions to rendered
@@ -81,7 +81,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
      * This can only be called after start has assigned dataState, or it throws.
      */
     @Override
-    public final Parcelable saveState() {
+    public final Parcelable getState() {
         EditPresenter presenter = (EditPresenter) this;
         Observable dataState = presenter.dataState;
         if (dataState == null) {
@@ -101,7 +101,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
     }
 
     @Override
-    public final void start(Parcelable parcelable) {
+    public final void restoreState(Parcelable parcelable) {
         SavedEditState savedState;
         if (parcelable != null) {
             savedState = this.stateSerializer.deserialize(parcelable);
@@ -132,7 +132,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Map initialValues = presenter.initialDataProvider.initialData();
         DataStateReducer reducer = presenter.dataStateReducer;
         Observable resets = reducer.resets.observe().w(ResetChangeMapper.INSTANCE::invoke);
-        EmptyMap empty = EmptyMap.INSTANCE;
+        Map empty = MapsKt.emptyMap();
         // The accumulator starts with empty data and a false flag. InitialStatePredicate compares
         // against this exact instance to drop the seed before the first real state.
         DataStateReducer.Accumulator initialAccumulator = new DataStateReducer.Accumulator<>(empty, empty, empty, false);

@@ -8,7 +8,7 @@ import org.joda.time.LocalTime;
 /**
  * A picked value tied to the field id it belongs to; date and time are separate subtypes.
  */
-public abstract class DateTimeValue {
+public abstract sealed class DateTimeValue {
 
     public abstract Object getId();
 

@@ -95,7 +95,7 @@ import permissionrequests.requestAndAwait
 import permissionresults.allPermissionsDeniedForever
 import permissionresults.allPermissionsGranted
 import app.working.representation.ListDataSource
-import app.permissions2.FeatureType
+import permissions.PermissionType as FeatureType
 import runtimepermissions.SnackbarPresenter
 import rx.internal.operators.n2_2
 import rx.internal.util.ScalarSynchronousObservable

@@ -52,7 +52,7 @@ public final class CallNotificationFactory {
         final NotificationBuilder3 builder =
                 AppUtils.createNotifier(this.context, soundMode);
         final Bitmap largeIcon = ViewUtils.drawableToBitmap(i0.b_2.c_2.b(context, R.drawable.call_notification_icon));
-        builder.builder.f(largeIcon);
+        builder.builder.setLargeIcon(largeIcon);
 
         builder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         // Ongoing, so the user cannot swipe it away while the call lasts.

@@ -23,7 +23,7 @@ import com.selratia.base.util.CachedValues;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import app.permissions2.FeatureType;
+import permissions.PermissionType;
 import grants.FuxListener;
 import ids.JunkFragmentIds;
 import dagger.android.HasAndroidInjector;
@@ -215,7 +215,7 @@ public final class FragmentInjector {
      * True only if every permission of the feature is granted and, when the feature needs it,
      * overlay drawing is allowed; an empty permission list counts as granted.
      */
-    public static final boolean hasAllOverlayPermissions(FeatureType featureType, Context context) {
+    public static final boolean hasAllOverlayPermissions(PermissionType featureType, Context context) {
         Intrinsics.checkNotNullParameter(featureType, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
         Iterable<AndroidPermission> permissions = (Iterable) featureType.getPermissions();

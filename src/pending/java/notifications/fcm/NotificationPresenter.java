@@ -45,7 +45,7 @@ public final class NotificationPresenter extends MessageHandler {
         // The flags are FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE; request code 0 reuses one pending
         // intent, so the latest click action replaces the earlier extra.
         final PendingIntent contentPendingIntent = PendingIntent.getService(context, 0, contentIntent, 201326592);
-        createNotifier.builder.g = contentPendingIntent;
+        createNotifier.builder.setContentIntent(contentPendingIntent);
         final Intent deleteIntent = new Intent(context, FirebaseNotificationService.class).setAction("delete_action");
         // This also uses request code 0, but its different action keeps it separate from the
         // content intent.

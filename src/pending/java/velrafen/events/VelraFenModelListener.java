@@ -39,7 +39,7 @@ public final class VelraFenModelListener implements EditFormListener<VelraFenFie
      * present or the repository has no such stage.
      */
     public static ProviderContract.PipelineCategory pipelineStageOf(Map data) {
-        FieldValue.LongValue stageValue = (FieldValue.LongValue) data.get(VelraFenField.PipelineStage.INSTANCE);
+        FieldValue.LongValue stageValue = (FieldValue.LongValue) data.get(VelraFenField.Reason.INSTANCE);
         if (stageValue != null) {
             PipelineStageInfo stage = (PipelineStageInfo) PipelineRepository.getInstance()
                     .findStageById(stageValue.value).orNull();
@@ -68,7 +68,7 @@ public final class VelraFenModelListener implements EditFormListener<VelraFenFie
         FieldError3<? extends VelraFenField> fieldIdentifier = updateAction.viewIdentifier;
         // Only updates to the fields filter key are reported; every other field update is ignored.
         if (!(fieldIdentifier instanceof FieldError3.FieldKey)
-                || !Intrinsics.areEqual(((FieldError3.FieldKey) fieldIdentifier).key, VelraFenField.FieldsFilter.INSTANCE)) {
+                || !Intrinsics.areEqual(((FieldError3.FieldKey) fieldIdentifier).key, VelraFenField.Pipeline.INSTANCE)) {
             updateAction = null;
         }
 
@@ -96,7 +96,7 @@ public final class VelraFenModelListener implements EditFormListener<VelraFenFie
             }
 
             final ProviderContract.PipelineCategory pipelineCategory = pipelineStageOf(saveData);
-            VelraFenField lossReason = VelraFenField.LossReason.INSTANCE;
+            VelraFenField lossReason = VelraFenField.Owner.INSTANCE;
 
             // A loss reason counts only when it is set and differs from the original value, so
             // re-saving an unchanged reason is not reported again.
@@ -110,7 +110,7 @@ public final class VelraFenModelListener implements EditFormListener<VelraFenFie
 
             final ProviderContract.PipelineCategory pipelineCategory2 = pipelineStageOf(saveData);
 
-            VelraFenField unqualifiedReason = VelraFenField.UnqualifiedReason.INSTANCE;
+            VelraFenField unqualifiedReason = VelraFenField.Attachments.INSTANCE;
             boolean z12 = saveData.get(unqualifiedReason) != null && !Intrinsics.areEqual(originalData.get(unqualifiedReason), saveData.get(unqualifiedReason));
             // The unqualified reason follows the same rule, but only for stages in the UNQUALIFIED
             // category.

@@ -140,6 +140,8 @@ sealed class ContactEditEvent {
 
     object Fax : ContactEditEvent()
 
+    object FilteringKindField : ContactEditEvent()
+
     object FirstName : ContactEditEvent()
 
     object Industry : ContactEditEvent()

@@ -20,7 +20,7 @@ import g0.x_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.permissions2.RevokedPermission;
+import permissions.PermissionType;
 
 import app.notifications6.SoundMode;
 
@@ -40,7 +40,7 @@ public final class PermissionsRevokedNotifier {
      * Builds a back stack into the settings navigation graph at destId. The revoked permission
      * name, or null, travels as a deep link argument.
      */
-    public final PendingIntent createSettingsPendingIntent(int destId, RevokedPermission navigatedFromPermission) {
+    public final PendingIntent createSettingsPendingIntent(int destId, PermissionType navigatedFromPermission) {
         Context context;
         androidx.navigation.NavDeepLinkBuilder deepLinkBuilder = new androidx.navigation.NavDeepLinkBuilder(context = this.context);
         ComponentName componentName = new ComponentName(context, SettingsActivity.class);

@@ -16,7 +16,7 @@ import app.filters.FilterableModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.onboarding.OrmRowMapper;
+import mapping.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import app.teams2.TeamNameEntity;
 import loaders.QueryLoader;
@@ -58,7 +58,7 @@ public final class ChildViewProvider extends Lambda implements Function1 {
         String[] columns = microOrm.getProjection(TeamNameEntity.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projection.columns, columnsCopy);
-        OrmRowMapper rowMapper = new OrmRowMapper(microOrm, TeamNameEntity.class);
+        CursorMapper rowMapper = new CursorMapper(microOrm, TeamNameEntity.class);
         return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(),
                 selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(rowMapper)).load(context);
     }

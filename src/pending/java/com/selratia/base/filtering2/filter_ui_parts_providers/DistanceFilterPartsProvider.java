@@ -73,7 +73,7 @@ public final class DistanceFilterPartsProvider implements FilterUiPartsProvider 
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             arrayList.add(new FilterItem.DistanceItem(floatValue3, string));
         }
-        ArrayList mutableList = CollectionsKt.toMutableList(arrayList);
+        List mutableList = CollectionsKt.toMutableList(arrayList);
         // Keep a selected radius that is not one of the preset options.
         if (distanceItem != null && !mutableList.contains(distanceItem)) {
             mutableList.add(distanceItem);

@@ -18,7 +18,7 @@ public final class FilterCommandSource implements FilterUiPartsProvider {
      * field.
      */
     public static ScalarSynchronousObservable createFilterCommand(String textValue, DateFilterMode withWithout) {
-        List list = CollectionsKt.l(
+        List list = CollectionsKt.listOf(
                 new FilterUi[]{new FilterUi.WithWithoutValueUi(withWithout), new FilterUi.TextUi(textValue)});
         return ScalarSynchronousObservable.create(list);
     }

@@ -28,9 +28,9 @@ class FilterableModelPartsProvider(private val context: Context,
         // no types.
         val remainingIds = filterableModel.map {
             when (it) {
-                FilterableModel.LEAD -> listOf(Tag.ModelType.LEADS)
-                FilterableModel.CONTACT -> listOf(Tag.ModelType.CONTACTS, Tag.ModelType.SALES_ACCOUNTS)
-                FilterableModel.DEAL -> listOf(Tag.ModelType.DEALS)
+                FilterableModel.LEAD -> listOf(Tag.TagAppId.LEADS)
+                FilterableModel.CONTACT -> listOf(Tag.TagAppId.CONTACTS, Tag.TagAppId.SALES_ACCOUNTS)
+                FilterableModel.DEAL -> listOf(Tag.TagAppId.DEALS)
                 else -> emptyList()
             }
         }
@@ -44,7 +44,7 @@ class FilterableModelPartsProvider(private val context: Context,
                 // The loader id comes from the class, so every instance of this provider shares
                 // one loader slot.
                 val newIdentifier = javaClass.hashCode()
-                helper.load(newIdentifier, true, LoadAppValuesQuery(this, it)).w(SameValuePairsMapper)
+                helper.observeLoader(newIdentifier, true, LoadAppValuesQuery(this, it)).w(SameValuePairsMapper)
             }
             initialItemsObs.map(BuildFilterPartsWithSelection(this, initialSelectedIds, initialWithoutSelected, initialAnyAllSelected))
         }

@@ -24,7 +24,7 @@ public final class GroupFilterLoader extends Lambda implements Function1 {
         // The loader is keyed by this class's canonical name. The teams query and the nested
         // groups query share this one loader.
         LoaderObservable loader = owner.permissionChecker.forKey(GroupsUiPartsProvider.class.getCanonicalName());
-        Observable teams = loader.observe(0, true, new ChildViewProvider(filterableModel));
+        Observable teams = loader.observeLoader(0, true, new ChildViewProvider(filterableModel));
         GroupsLoader groupsLoader = new GroupsLoader(loader);
         // N switches to the user-group query for each new team list, and w then maps each pair to
         // items.

@@ -3,7 +3,7 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import app.filter3.FilterItem;
-import app.filter3.SectionTitle;
+import app.filter3.DisplayName;
 import app.filter3.SectionWithItems;
 import kotlin.jvm.functions.Function1;
 
@@ -33,7 +33,7 @@ public final class GroupValuesByPipeline implements Function1 {
         ArrayList arrayList2 = new ArrayList<>();
         // Removed items are set apart first so that they never land in a pipeline section.
         for (FilterItem.ValueItem valueItem : iterable) {
-            if (valueItem.removed) {
+            if (valueItem.isRemoved()) {
                 arrayList.add(valueItem);
             } else {
                 arrayList2.add(valueItem);
@@ -42,7 +42,7 @@ public final class GroupValuesByPipeline implements Function1 {
         // LinkedHashMap keeps pipelines in the order they first appear in the input.
         Map linkedHashMap = new LinkedHashMap();
         for (Object item : arrayList2) {
-            Long pipelineId = ((FilterItem.ValueItem) item).pipelineId;
+            Long pipelineId = ((FilterItem.ValueItem) item).getPipelineId();
             Object group = linkedHashMap.get(pipelineId);
             if (group == null) {
                 group = new ArrayList();
@@ -57,13 +57,13 @@ public final class GroupValuesByPipeline implements Function1 {
             // Needs every pipeline id to be present in the cached pipelines. A missing id makes
             // the get() call fail instead of skipping the section.
             String str = ((PipelineInfo) CachedValues.pipelines.get().getById(serverId).get()).name;
-            arrayList3.add(new SectionWithItems(serverId, new SectionTitle.StringName(str), list2));
+            arrayList3.add(new SectionWithItems(serverId, new DisplayName.StringName(str), list2));
         }
-        ArrayList mutableList = CollectionsKt.toMutableList(arrayList3);
+        List mutableList = CollectionsKt.toMutableList(arrayList3);
         // The removed section is only added when at least one removed item exists, and it always
         // comes last.
         if (!arrayList.isEmpty()) {
-            mutableList.add(new SectionWithItems(2131952536L, new SectionTitle.ResIdName(R.string.deals_stages_removed), arrayList));
+            mutableList.add(new SectionWithItems(2131952536L, new DisplayName.ResIdName(R.string.deals_stages_removed), arrayList));
         }
         return mutableList;
     }

@@ -25,8 +25,8 @@ public final class GroupedItemsBuilder extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Pair pair = (Pair) o;
-        List groups = (List) pair.first;
-        List userGroups = (List) pair.second;
+        List groups = (List) pair.getFirst();
+        List userGroups = (List) pair.getSecond();
         Intrinsics.checkNotNull(userGroups);
         Iterable iterable = (Iterable) userGroups;
         // user ids grouped by their group id, in encounter order
@@ -47,7 +47,7 @@ public final class GroupedItemsBuilder extends Lambda implements Function1 {
             List userIds = (List) entry.getValue();
             Intrinsics.checkNotNull(groups);
             for (TeamNameEntity group : (List<TeamNameEntity>) groups) {
-                Long groupId = group.id;
+                Long groupId = group.serverId;
                 // Teams with a null id never match any group.
                 if (groupId == null || groupId.longValue() != longValue) {
                     continue;

@@ -24,7 +24,7 @@ public final class GroupsLoader extends Lambda implements Function1 {
         List groups = (List) o;
         GroupsQuery groupsQuery = new GroupsQuery(groups);
         // Observation starts with 1 and true, while the teams query uses 0 and true.
-        Observable userGroups = loader.observe(1, true, groupsQuery);
+        Observable userGroups = loader.observeLoader(1, true, groupsQuery);
         GroupsPairer pairer = new GroupsPairer(groups);
         return userGroups.map(new RxFunctionAdapter(pairer, 3));
     }

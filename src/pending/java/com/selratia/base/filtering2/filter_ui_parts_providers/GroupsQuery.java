@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 
 import query.QueryBuilder;
-import app.adapters.OrmMappers;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import provider.uris.CurrentUserTable;
-import app.onboarding.OrmRowMapper;
+import mapping.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import kotlin.collections.CollectionsKt;
 import app.teams2.TeamNameEntity;
@@ -49,11 +48,11 @@ public final class GroupsQuery extends Lambda implements Function1 {
         // produces an empty IN clause, and its result depends on QueryBuilder.
         ArrayList groupIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (TeamNameEntity group : iterable) {
-            groupIds.add(group.id);
+            groupIds.add(group.serverId);
         }
         queryBuilder.whereIn("group_id", groupIds);
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        OrmRowMapper rowMapper = OrmMappers.rowMapper(microOrm, microOrm, GroupsUiPartsProvider.UserGroup.class);
+        CursorMapper rowMapper = new CursorMapper(microOrm, GroupsUiPartsProvider.UserGroup.class);
         return new QueryLoader<>(queryBuilder.build(), ImmutableList.copyOf(list), new RowListFunction(rowMapper)).load(context);
     }
 }

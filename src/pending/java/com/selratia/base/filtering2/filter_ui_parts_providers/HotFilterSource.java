@@ -40,7 +40,7 @@ public final class HotFilterSource implements FilterUiPartsProvider {
         String notHotLabel = context.getString(R.string.hot_filter_not_hot);
         Intrinsics.checkNotNullExpressionValue(notHotLabel, "getString(...)");
         boolFilterItems[1] = new FilterItem.BooleanItem<>(notHot, notHotLabel);
-        List list = CollectionsKt.l(boolFilterItems);
+        List list = CollectionsKt.listOf(boolFilterItems);
         Observable items = ScalarSynchronousObservable.create(list);
         HotFilterSelector selector = new HotFilterSelector(filterValue);
         return items.map(new RxFunctionAdapter(selector, 4));

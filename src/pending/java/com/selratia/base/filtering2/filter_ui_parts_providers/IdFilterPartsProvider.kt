@@ -25,7 +25,7 @@ class IdFilterPartsProvider(private val context: Context,
         val values = filterValues as FilterValues.AnyAllValues<*>?
         val selectedIds = values?.values?.map { it as Long } ?: emptyList()
 
-        return helper.load(javaClass.hashCode(), true, LoadSortedPipelineStagesQuery(this))
+        return helper.observeLoader(javaClass.hashCode(), true, LoadSortedPipelineStagesQuery(this))
                 .w(IdNameEntryPairsMapper).w { filterableList ->
                     val initialItems = selectedIds.map { item ->
                         filterableList.firstOrNull { item == it.id } ?: FilterItem.BooleanItem(true, context.getString(R.string.filter_removed_status), item)

@@ -1,6 +1,6 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
-import app.error.JvmClassMappingKt;
+import kotlin.jvm.JvmClassMappingKt;
 import app.collectionutil.p_2;
 
 // Property reference to the javaClass extension.

@@ -8,7 +8,7 @@ import com.selratia.base.api.model.Label;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import i0.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.filter3.FilterItem;
 import kotlin.collections.CollectionsKt;
 import filtering.TalvaVio;

@@ -22,7 +22,7 @@ class SmartFilterPartsProvider(
         // mode stays null.
         val withWithoutSelected = (filterValues as? FilterValues.WithWithoutValue)?.value ?: if (selectedIds.isNotEmpty()) DateFilterMode.WITH else null
 
-        return helper.load(javaClass.hashCode(), true, {
+        return helper.observeLoader(javaClass.hashCode(), true, {
             AttributeValuesLoaderQuery(identifier)
         }).w(AttributeFilterConfig).w { data ->
             listOf(

@@ -14,7 +14,7 @@ class StageFilterPartsProvider(private val context: Context, private val helper:
         val values = filterValues as FilterValues.AnyAllValues<*>?
         val selectedIds = values?.values?.map { it as Long } ?: emptyList()
 
-        return helper.load(javaClass.hashCode(), true, LoadStagesQuery).w(StageEntriesMapper).w { filterableList ->
+        return helper.observeLoader(javaClass.hashCode(), true, LoadStagesQuery).w(StageEntriesMapper).w { filterableList ->
             val initialItems = selectedIds.map { item ->
                 filterableList.firstOrNull { it.id == item } ?: FilterItem.StageItem(item, context.getString(R.string.filter_removed_stage), -1, true)
             }

@@ -21,7 +21,7 @@ public final class HotFilterValuesProvider implements ValuesProvider {
     }
 
     @Override
-    public final rx.Observable<List<String>> valuesFor(FilterValues selectedValues) {
+    public final rx.Observable<List<CharSequence>> valuesFor(FilterValues selectedValues) {
         String string;
         // Expects a SingleValue holding a Boolean; anything else throws on the cast or unboxing.
         boolean hot = ((Boolean) ((FilterValues.SingleValue) selectedValues).value).booleanValue();

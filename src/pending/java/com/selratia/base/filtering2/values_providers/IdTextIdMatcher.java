@@ -15,7 +15,7 @@ public final class IdTextIdMatcher extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ModelValuesProvider2.IdText invoke = (ModelValuesProvider2.IdText) obj;
         boolean z = false;
         long id = invoke.getId();

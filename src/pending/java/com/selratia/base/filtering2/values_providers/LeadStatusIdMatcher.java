@@ -15,7 +15,7 @@ public final class LeadStatusIdMatcher extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         LeadStatusValuesProvider.LeadStatusInfo invoke = (LeadStatusValuesProvider.LeadStatusInfo) obj;
         boolean z = false;
         long id = invoke.getId();

@@ -14,7 +14,7 @@ public final class LossReasonIdMatcher extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object compare, Object item) {
+    public final Object invoke(Object compare, Object item) {
         long id = ((LossReasonValuesProvider.LossReason) compare).getId();
         // An Integer with the same number still fails, because only Long items can match.
         return item instanceof Long && id == ((Number) item).longValue();

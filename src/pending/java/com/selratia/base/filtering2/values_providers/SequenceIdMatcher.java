@@ -15,7 +15,7 @@ public final class SequenceIdMatcher extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         SequenceValuesProvider.SequenceData invoke = (SequenceValuesProvider.SequenceData) obj;
         boolean z = false;
         long id = invoke.getRemoteId();

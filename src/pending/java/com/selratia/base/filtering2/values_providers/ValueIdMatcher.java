@@ -15,7 +15,7 @@ public final class ValueIdMatcher extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ContactOrCompanyValuesProvider.ContactInfo invoke = (ContactOrCompanyValuesProvider.ContactInfo) obj;
         boolean z = false;
         long contactId = invoke.getContactId();

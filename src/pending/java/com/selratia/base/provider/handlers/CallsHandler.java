@@ -31,15 +31,15 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.base.Joiner;
 import optional.Optional;
-import cursors.WrappedCursor;
+import cursors.SafeCursor;
 import dbutils.CursorValues;
 import org.chalup.microorm.MicroOrm;
 import provideractions.ContentValuesUtils;
 import provideractions.Insert;
-import provideractions.Projection;
+import query.ProjectionBuilder;
 import provideractions.ProviderActions;
-import provideractions.ResolverCrudHandler;
-import provideractions.Selection;
+import query.ResolverQuery;
+import query.SelectionBuilder;
 import app.touch.TouchSummary;
 import sql.ContentUpdate;
 import sql.Expressions;
@@ -158,13 +158,13 @@ public final class CallsHandler extends BaseTableHandler {
                 // The current row is read before the update is delegated, so the old logged state
                 // can be compared with the new one.
                 if (UriQueryUtils.shouldSync(uri) && values.containsKey("logged")) {
-                    final Selection querySelection = new Selection();
-                    final Projection projection = new Projection();
+                    final SelectionBuilder querySelection = new SelectionBuilder();
+                    final ProjectionBuilder projection = new ProjectionBuilder();
                     final ContentResolver contentResolver = handler.resolver;
                     final CursorWrapper wrapper;
                     try {
-                        final Cursor cursor = new ResolverCrudHandler(1, contentResolver).query(uri, projection.toArray(), querySelection.getSelection(), querySelection.getSelectionArgs(), null);
-                        wrapper = new WrappedCursor(cursor);
+                        final Cursor cursor = new ResolverQuery(1, contentResolver).query(uri, projection.toArray(), querySelection.getSelection(), querySelection.getSelectionArgs(), null);
+                        wrapper = new SafeCursor(cursor);
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }

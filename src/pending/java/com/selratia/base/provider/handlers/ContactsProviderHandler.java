@@ -11,7 +11,7 @@ import android.net.Uri;
 import app.adapters.DispatchFunction;
 import agenda.CursorRowMapper;
 import aliases.ColumnAliases;
-import arrays.ArrayUtils;
+import com.google.common.collect.Iterables;
 import app.onboarding.MultiCallback;
 import provider.ChangeUriResolver;
 import checks.Preconditions;
@@ -509,7 +509,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                                 "contacts_for_markers" +
                                         "." + "id" + " AS " + "id");
                     }
-                    String[] array = (String[]) ArrayUtils.toArray(modifiedProjection, String.class);
+                    String[] array = (String[]) Iterables.toArray(modifiedProjection, String.class);
                     ((SqlQuery.SelectQuery) from).columns(array);
                 }
                 SqlQuery.SelectBuilder clause = ((SqlQuery.SelectQuery) from).builder;

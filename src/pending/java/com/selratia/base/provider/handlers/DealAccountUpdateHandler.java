@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import com.google.common.base.MoreObjects;
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
 import app.telderen.fetchers.ValueMapper;
@@ -57,7 +57,7 @@ public final class DealAccountUpdateHandler extends BaseContentProvider.UpdateOp
             ContentResolver resolver = dealRepository.contentResolver;
             SafeCursor cursor;
             try {
-                Cursor rawCursor = new QueryExecutor(1, resolver).query(contactsUri, projection.build(), selection.selection(), selection.args(), null);
+                Cursor rawCursor = new ResolverQuery(1, resolver).query(contactsUri, projection.build(), selection.selection(), selection.args(), null);
                 cursor = new SafeCursor(rawCursor);
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);

@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import cursors.SortOrder;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import optional.Absent;
 import optional.Optional;
@@ -63,12 +63,12 @@ public final class DealContactsUriHandler implements ContentUriHandler {
 
     static {
         com.google.common.collect.ImmutableListMultimap.Builder builder = new com.google.common.collect.ImmutableListMultimap.Builder<>();
-        builder.g(ContentUriHandler.Action.INSERT, "vnd.android.cursor.dir/vnd.pipejump.deals");
-        builder.g(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.item/vnd.pipejump.contacts");
-        builder.g(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.item/vnd.pipejump.deals");
-        builder.g(ContentUriHandler.Action.INSERT, "vnd.android.cursor.dir/vnd.pipejump.deal_contacts");
-        builder.g(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.dir/vnd.pipejump.deal_contacts");
-        builder.g(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.item/vnd.pipejump.deal_contacts");
+        builder.put(ContentUriHandler.Action.INSERT, "vnd.android.cursor.dir/vnd.pipejump.deals");
+        builder.put(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.item/vnd.pipejump.contacts");
+        builder.put(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.item/vnd.pipejump.deals");
+        builder.put(ContentUriHandler.Action.INSERT, "vnd.android.cursor.dir/vnd.pipejump.deal_contacts");
+        builder.put(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.dir/vnd.pipejump.deal_contacts");
+        builder.put(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.item/vnd.pipejump.deal_contacts");
         allowedTypes = builder.build();
     }
 
@@ -145,7 +145,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
 
         // Both the action and the uri's MIME type must be among the pairs registered in
         // allowedTypes.
-        return allowed.q.keySet().contains(action) && allowed.g(action, resolver.getType(uri));
+        return allowed.keySet().contains(action) && allowed.containsEntry(action, resolver.getType(uri));
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
         try {
             // Only the first row is mapped. The callers treat a null result as meaning no row was
             // found.
-            cursor = new cursors.SafeCursor(new QueryExecutor(1, resolver).query(uri, projection.build(), builder.getSelection(), builder.getSelectionArgs(), null));
+            cursor = new cursors.SafeCursor(new ResolverQuery(1, resolver).query(uri, projection.build(), builder.getSelection(), builder.getSelectionArgs(), null));
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
@@ -226,7 +226,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     Collections.addAll(projectionBuilder.columns, columns);
                     cursors.SafeCursor dealAccountCursor;
                     try {
-                        dealAccountCursor = new cursors.SafeCursor(new QueryExecutor(1, resolver).query(insertUri2, projectionBuilder.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
+                        dealAccountCursor = new cursors.SafeCursor(new ResolverQuery(1, resolver).query(insertUri2, projectionBuilder.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -281,7 +281,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     queryBuilder.where("deleted_flag=?", new Integer[]{notDeleted});
                     CursorWrapper cursor;
                     try {
-                        cursor = new cursors.SafeCursor(new QueryExecutor(1, resolver).query(ProviderContract.DealContactUris.uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
+                        cursor = new cursors.SafeCursor(new ResolverQuery(1, resolver).query(ProviderContract.DealContactUris.uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -346,7 +346,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
 
                                 CursorWrapper cursor;
                                 try {
-                                    cursor = new cursors.SafeCursor(new QueryExecutor(1, dealRemovalHandler.loader.resolver).query(contactsForDealUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
+                                    cursor = new cursors.SafeCursor(new ResolverQuery(1, dealRemovalHandler.loader.resolver).query(contactsForDealUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                                 } catch (RemoteException e) {
                                     throw new RuntimeException("Unexpected exception: ", e);
                                 }
@@ -432,7 +432,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     queryBuilder.where("contact_id=?", new Long[]{effectiveAccount.rootEntityId});
                                     CursorWrapper cursor;
                                     try {
-                                        cursor = new cursors.SafeCursor(new QueryExecutor(1, dealRemovalHandler.loader.resolver).query(contactsForDealUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
+                                        cursor = new cursors.SafeCursor(new ResolverQuery(1, dealRemovalHandler.loader.resolver).query(contactsForDealUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                                     } catch (RemoteException e) {
                                         throw new RuntimeException("Unexpected exception: ", e);
                                     }
@@ -518,7 +518,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     queryBuilder.where(selection, selectionArgs);
                     CursorWrapper cursor;
                     try {
-                        cursor = new cursors.SafeCursor(new QueryExecutor(1, resolver).query(uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
+                        cursor = new cursors.SafeCursor(new ResolverQuery(1, resolver).query(uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -605,7 +605,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     queryBuilder.where("deleted_flag=?", new Integer[]{notDeleted});
                                     CursorWrapper cursor;
                                     try {
-                                        cursor = new cursors.SafeCursor(new QueryExecutor(1, contactLoader.resolver).query(ProviderContract.ContactUris.uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
+                                        cursor = new cursors.SafeCursor(new ResolverQuery(1, contactLoader.resolver).query(ProviderContract.ContactUris.uri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                                     } catch (RemoteException e) {
                                         throw new RuntimeException("Unexpected exception: ", e);
                                     }
@@ -708,7 +708,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
 
                         CursorWrapper cursor;
                         try {
-                            cursor = new cursors.SafeCursor(new QueryExecutor(1, loaderResolver).query(contactDealsUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
+                            cursor = new cursors.SafeCursor(new ResolverQuery(1, loaderResolver).query(contactDealsUri, projection.build(), queryBuilder.getSelection(), queryBuilder.getSelectionArgs(), null));
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
@@ -794,7 +794,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         queryBuilder2.where("contact_id=?", new Long[]{oldAccountDealAccount.serverId});
                         cursors.SafeCursor dealIdsCursor;
                         try {
-                            dealIdsCursor = new cursors.SafeCursor(new QueryExecutor(1, loaderResolver).query(uri2, projectionBuilder.build(), queryBuilder2.getSelection(), queryBuilder2.getSelectionArgs(), null));
+                            dealIdsCursor = new cursors.SafeCursor(new ResolverQuery(1, loaderResolver).query(uri2, projectionBuilder.build(), queryBuilder2.getSelection(), queryBuilder2.getSelectionArgs(), null));
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }

@@ -7,7 +7,7 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
-import arrays.ArrayUtils;
+import com.google.common.collect.Iterables;
 import app.filters.FilterableModel;
 import norderen.BoundsFilter;
 import norderen.ClusterQueryBuilder;
@@ -70,7 +70,7 @@ public final class DealsQueryHandler extends BaseContentProvider.QueryHandler {
                 );
             }
 
-            ((SqlQuery.SelectQuery) select).columns(ArrayUtils.toArray(updatedProjection, String.class));
+            ((SqlQuery.SelectQuery) select).columns(Iterables.toArray(updatedProjection, String.class));
         }
 
         SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) select).builder;

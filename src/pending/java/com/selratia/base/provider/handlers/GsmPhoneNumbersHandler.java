@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import app.adapters.DispatchFunction;
 import com.selratia.base.provider.handlers.UriPath;
-import arrays.ArrayUtils;
+import com.google.common.collect.Iterables;
 import callables.CallableType;
 import provider.ChangeUriResolver;
 import com.selratia.base.api.model.GsmPhoneNumber;
@@ -50,7 +50,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         }
 
         public static Long[] getAllowedIds(Map<Long, DirectPermission> directPermissions, PermissionItemType itemType) {
-            return (Long[]) ArrayUtils.toArray(Maps.c(directPermissions, new DispatchPredicate(8, itemType)).keySet(),
+            return (Long[]) Iterables.toArray(Maps.c(directPermissions, new DispatchPredicate(8, itemType)).keySet(),
                     Long.class);
         }
 

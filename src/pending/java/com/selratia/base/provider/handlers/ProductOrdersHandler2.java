@@ -30,7 +30,7 @@ import org.chalup.microorm.MicroOrm;
 import provider.ChangeUriResolver;
 import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import sql.SqlInsert;
 import sql.SqlQuery;
@@ -71,7 +71,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         try {
             // Remote failures are rethrown unchecked, so callers never see a checked exception
             // from loading prices.
-            Cursor load = new QueryExecutor(1, resolver).query(forEntity, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildArgs(), null);
+            Cursor load = new ResolverQuery(1, resolver).query(forEntity, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildArgs(), null);
             cursor = new SafeCursor(load);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);

@@ -10,11 +10,10 @@ import android.os.SystemClock;
 
 import background.BackgroundScheduler;
 import com.google.common.base.Joiner;
-import basics.SplitIterable;
-import basics.Splitter;
+import com.google.common.base.Splitter;
 import checks.Preconditions;
 import kotlin.collections.CollectionsKt;
-import collectionutil.SetUtils;
+import kotlin.collections.SetsKt;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.permissions.PermissionAction;
@@ -119,7 +118,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
                         default:
                             throw new UnsupportedOperationException();
                     }
-                    Set permissions = SetUtils.singletonSet(permissionAction);
+                    Set permissions = SetsKt.setOf(permissionAction);
                     permissionFilter = new Filter(permissionsAttribute,
                             new Equals(new PermissionsMapValue(permissions, null, 2, null)));
                 } else {
@@ -172,11 +171,11 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
                 String resourceName = ProviderContract.Resources.getResourceName(uri);
                 String idsString = uri.getQueryParameter("query_param_ids");
                 Preconditions.checkNotNull(idsString, "Uri " + uri + " does not contain ids");
-                Splitter splitter = Splitter.on(",").build();
+                Splitter splitter = Splitter.on(",");
                 // Each comma-separated piece goes through EngageValueFunction(21) and the results
                 // are collected into a Long array. For "3,7" that gives two ids.
-                Long[] ids = (Long[]) com.google.common.collect.FluentIterable.from(new SplitIterable(splitter, idsString))
-                        .transform(new EngageValueFunction(21)).n(Long.class);
+                Long[] ids = (Long[]) com.google.common.collect.FluentIterable.from(splitter.split(idsString))
+                        .transform(new EngageValueFunction(21)).toArray(Long.class);
                 String projection = uri.getQueryParameter("query_param_projection");
                 Preconditions.checkNotNull(projection, "Uri " + uri + " does not contain projection data");
                 return getProjectedData(resourceName, ids, projection);

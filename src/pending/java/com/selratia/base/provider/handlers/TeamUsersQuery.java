@@ -2,7 +2,7 @@ package com.selratia.base.provider.handlers;
 
 import android.net.Uri;
 
-import arrays.ArrayUtils;
+import com.google.common.collect.Iterables;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
@@ -69,7 +69,7 @@ public final class TeamUsersQuery extends BaseContentProvider<ProviderTables.Pro
         if (!items.isEmpty()) {
             Set ids = IdsLookupHandler.lookupIds(helper, lookup, items);
             WhereClauses.Criterion aliasCriterion = WhereClauses.unqualifiedColumn("user_id_alias");
-            aliasCriterion.in(WhereClauses.inList((Number[]) ArrayUtils.toArray(ids, Long.class)));
+            aliasCriterion.in(WhereClauses.inList((Number[]) Iterables.toArray(ids, Long.class)));
             where.where(aliasCriterion);
         }
         return SqlQuery.select().compile(where.builder.build());

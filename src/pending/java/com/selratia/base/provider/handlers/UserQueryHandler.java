@@ -7,10 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
-import arrays.CollectionArrays;
-import collect.Conversions;
+import com.google.common.collect.Iterables;
+import kotlin.text.StringsKt;
 import kotlin.collections.EmptySet;
-import collect.Sizes;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.permissions.SubordinateIdsLoader;
@@ -27,7 +26,6 @@ import app.telderen.SmartFilterQueryHandler;
 import sql.WhereClauses;
 import sql.SqlQuery;
 import com.google.common.base.Joiner;
-import text.Splitting;
 import userquery.UserInfo;
 import provider.uris.UsersQueryParams;
 
@@ -84,26 +82,26 @@ public final class UserQueryHandler extends BaseTableHandler {
                     // Each comma-separated token must match an enum constant exactly; otherwise
                     // valueOf throws IllegalArgumentException and the query fails. For example,
                     // "ACTIVE,DELETED" gives a set of two states.
-                    Iterable parts = (Iterable) Splitting.splitOnChars(stateParameter, new char[]{','});
-                    int capacity = Sizes.sizeOrDefault(parts, 10);
+                    Iterable parts = (Iterable) StringsKt.split(stateParameter, new char[]{','}, false, 0);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(parts, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (String part : (Iterable<String>) parts) {
                         list.add(UserInfo.State.valueOf(part));
                     }
-                    userStates = Conversions.toSet(list);
+                    userStates = CollectionsKt.toSet(list);
                 } else {
                     userStates = null;
                 }
                 String identityTypeParameter = uri.getQueryParameter("user_identity_type");
                 Set identityTypes;
                 if (identityTypeParameter != null) {
-                    Iterable parts = (Iterable) Splitting.splitOnChars(identityTypeParameter, new char[]{','});
-                    int capacity = Sizes.sizeOrDefault(parts, 10);
+                    Iterable parts = (Iterable) StringsKt.split(identityTypeParameter, new char[]{','}, false, 0);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(parts, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (String part : (Iterable<String>) parts) {
                         list.add(ActorType.valueOf(part));
                     }
-                    identityTypes = Conversions.toSet(list);
+                    identityTypes = CollectionsKt.toSet(list);
                 } else {
                     identityTypes = null;
                 }
@@ -111,7 +109,7 @@ public final class UserQueryHandler extends BaseTableHandler {
                 UsersQueryParams.PermissionFilter permissionFilter;
                 if (permissionParameter != null) {
                     // Format: "<permission id>,<boolean>"
-                    List parts = Splitting.splitOnStrings(permissionParameter, new String[]{","}, 0, 6);
+                    List parts = StringsKt.split(permissionParameter, new String[]{","}, false, 0);
                     String permissionId = (String) parts.get(0);
                     String flag = (String) parts.get(1);
                     DirectPermission permission = new DirectPermission(Long.parseLong(permissionId));
@@ -127,13 +125,13 @@ public final class UserQueryHandler extends BaseTableHandler {
                     // Forced ids are parsed as longs, so a token that is not numeric throws
                     // NumberFormatException. A parameter that is present but empty still yields a
                     // set, just as the code parses it.
-                    Iterable parts = (Iterable) Splitting.splitOnChars(forcedUserIdParameter, new char[]{','});
-                    int capacity = Sizes.sizeOrDefault(parts, 10);
+                    Iterable parts = (Iterable) StringsKt.split(forcedUserIdParameter, new char[]{','}, false, 0);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(parts, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (String part : (Iterable<String>) parts) {
                         list.add(Long.valueOf(Long.parseLong(part)));
                     }
-                    forcedUserIds = Conversions.toSet(list);
+                    forcedUserIds = CollectionsKt.toSet(list);
                 }
                 EmptySet emptySet = EmptySet.INSTANCE;
                 // A missing state or type list becomes an empty set rather than null. Later code
@@ -181,7 +179,7 @@ public final class UserQueryHandler extends BaseTableHandler {
                     Set permittedIds = com.google.common.collect.Maps.c(handler.directPermissionsSource.getPermissions(),
                             new IndexedLambda(11, permissionFilter)).keySet();
                     WhereClauses.Condition idCondition = WhereClauses.column("id");
-                    idCondition.isIn(WhereClauses.longValues((Number[]) CollectionArrays.toArray(permittedIds, Long.class)));
+                    idCondition.isIn(WhereClauses.longValues((Number[]) Iterables.toArray(permittedIds, Long.class)));
                     query.where(idCondition);
                 }
                 if (params.subordinatesOnly) {
@@ -190,7 +188,7 @@ public final class UserQueryHandler extends BaseTableHandler {
                     SQLiteDatabase readableDatabase = handler.dbHelper.getReadableDatabase();
                     Set subordinateIds = handler.subordinateIdsLoader.load(readableDatabase);
                     WhereClauses.Condition idCondition = WhereClauses.column("id");
-                    idCondition.isIn(WhereClauses.longValues((Number[]) CollectionArrays.toArray(subordinateIds, Long.class)));
+                    idCondition.isIn(WhereClauses.longValues((Number[]) Iterables.toArray(subordinateIds, Long.class)));
                     query.where(idCondition);
                 }
                 WhereClauses.Condition usersCondition = WhereClauses.tableColumn("users", "id");
@@ -198,7 +196,7 @@ public final class UserQueryHandler extends BaseTableHandler {
                 Set forcedIds = params.forcedUserIds;
                 if (forcedIds != null) {
                     // Forced users are included regardless of the other filters
-                    Long[] ids = (Long[]) CollectionArrays.toArray(forcedIds, Long.class);
+                    Long[] ids = (Long[]) Iterables.toArray(forcedIds, Long.class);
                     // Forced ids are ORed with the subquery match, so those users appear even when
                     // they fail every filter. The deactivated and deleted rules do not apply to
                     // them either.

@@ -11,7 +11,7 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.QueryFilters;
 import com.google.common.collect.ImmutableList;
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
 import cursors.SortOrder;
@@ -43,7 +43,7 @@ public final class WonDealOrdersHandler extends BaseContentProvider<ProviderTabl
         try {
             // Queries the contact's deals through the resolver, keeping only those in the WON
             // pipeline category.
-            Cursor cursor = new QueryExecutor(1, resolver).query(contactUri,
+            Cursor cursor = new ResolverQuery(1, resolver).query(contactUri,
                     projection.build(),
                     selection.getSelection(),
                     selection.getArgs(),

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import kotlin.jvm.functions.Function1;
 
-import geo.CoordinateUtils;
+import app.map.bounds.GeoMath;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -29,6 +29,6 @@ public final class GeocodedAddressMapper extends Lambda implements Function1
         Intrinsics.checkNotNullParameter(geolocation2, "geolocation");
         this.$loader.getClass();
         // LatLng takes latitude first, then longitude; swapping them would misplace the point.
-        return new GeocodedAddress(new PostalAddress(geolocation2.getAddress(), geolocation2.getCity(), geolocation2.getRegion(), geolocation2.getZip(), geolocation2.getCountry()), new LatLng(CoordinateUtils.toDegrees(geolocation2.getLatitude()), CoordinateUtils.toDegrees(geolocation2.getLongitude())));
+        return new GeocodedAddress(new PostalAddress(geolocation2.getAddress(), geolocation2.getCity(), geolocation2.getRegion(), geolocation2.getZip(), geolocation2.getCountry()), new LatLng(GeoMath.toDegrees(geolocation2.getLatitude()), GeoMath.toDegrees(geolocation2.getLongitude())));
     }
 }

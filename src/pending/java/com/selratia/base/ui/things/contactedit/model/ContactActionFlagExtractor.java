@@ -20,6 +20,6 @@ public final class ContactActionFlagExtractor extends Lambda implements Function
     public final Object invoke(Object obj) {
         Optional.Present present = (Optional.Present) obj;
         Intrinsics.checkNotNullParameter(present, "it");
-        return ((ContactEditRepository.ContactData2) present.value).isOrganization();
+        return ((ContactEditRepository.ContactData) present.value).isOrganization();
     }
 }

@@ -16,7 +16,7 @@ public final class ContactActionKeyExtractor extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object obj) {
-        ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
+        ContactEditRepository.ContactData contactData2 = (ContactEditRepository.ContactData) obj;
         Intrinsics.checkNotNullParameter(contactData2, "it");
         return contactData2.getId();
     }

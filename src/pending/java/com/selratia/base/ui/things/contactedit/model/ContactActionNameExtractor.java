@@ -16,7 +16,7 @@ public final class ContactActionNameExtractor extends Lambda implements Function
 
     @Override
     public final Object invoke(Object obj) {
-        ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
+        ContactEditRepository.ContactData contactData2 = (ContactEditRepository.ContactData) obj;
         Intrinsics.checkNotNullParameter(contactData2, "contact");
         return contactData2.isAccount();
     }

@@ -26,7 +26,7 @@ public final class ContactCompanyLoader extends Lambda implements Function1 {
     @Override // Function1
     public final Object invoke(Object obj) {
         Flowable flowable;
-        ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
+        ContactEditRepository.ContactData contactData2 = (ContactEditRepository.ContactData) obj;
         Intrinsics.checkNotNullParameter(contactData2, "it");
         if (contactData2.isAccount()) {
             ContactEditDependencies3 contactEditDependencies3 = this.dataSource.defaults;

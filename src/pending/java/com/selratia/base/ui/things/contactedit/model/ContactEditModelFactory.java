@@ -37,7 +37,7 @@ public final class ContactEditModelFactory {
         return new FieldLabel.StringResourceLabel(i);
     }
 
-    public static SelectOption.Option toFilterItem(EmailTemplateOptions emailTemplateOptions) {
+    public static SelectOption.Option toFilterItem(FilteringKind emailTemplateOptions) {
         // The option id is the enum ordinal, e.g. ALL_FIELDS at ordinal 0 yields id 0; reordering
         // the enum changes the ids of existing options.
         int ordinal = emailTemplateOptions.ordinal();

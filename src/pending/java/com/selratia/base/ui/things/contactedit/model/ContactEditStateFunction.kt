@@ -15,16 +15,16 @@ internal class ContactEditStateFunction(
     private val editable: Boolean
 ) : (Boolean) -> ToolbarItemField {
     override fun invoke(biState: Boolean): ToolbarItemField {
-        val field = ContactEditEvent.ContactEditField
+        val field = ContactEditEvent.FilteringKindField
         return if (values.containsKey(field) && biState) {
             // Assumes the stored value is a LongValue; any other Value type, or null, throws here.
-            val selected = ToolbarOption.fromValue(values.getValue(field) as Value.LongValue)
+            val selected = FilteringKind.fromValue(values.getValue(field) as Value.LongValue)
             // Dropdown offering every option, with the current value preselected
             ToolbarItemField.DropdownToolbarItemField(
                 FieldIdentifier.Standard(field),
                 resolver.titleFor(editable),
-                ContactEditModelFactory.toSelectOption(selected),
-                ToolbarOption.values().map { ContactEditModelFactory.toSelectOption(it) }
+                ContactEditModelFactory.toFilterItem(selected),
+                FilteringKind.values().map { ContactEditModelFactory.toFilterItem(it) }
             )
         } else {
             // Also used when the field key is absent, so a missing value never reaches the

@@ -88,7 +88,7 @@ public final class ContactFieldValueMapper extends Lambda implements Function1 {
                 // The value from loadFields: the preselected company of a new person, or null.
                 value = parentValue;
             } else {
-                if (!Intrinsics.areEqual(contactEditEvent, ContactEditEvent.EmailTemplateOption.INSTANCE)) {
+                if (!Intrinsics.areEqual(contactEditEvent, ContactEditEvent.FilteringKindField.INSTANCE)) {
                     // Status events have no default for a new contact and are rejected with
                     // IllegalArgumentException; any other unmatched event ends in
                     // NoWhenBranchMatchedException.
@@ -97,8 +97,8 @@ public final class ContactFieldValueMapper extends Lambda implements Function1 {
                     }
                     throw new IllegalArgumentException();
                 }
-                EmailTemplateOptions allFields = EmailTemplateOptions.ALL_FIELDS;
-                // Stored as the enum ordinal, so reordering EmailTemplateOptions changes this
+                FilteringKind allFields = FilteringKind.ALL_FIELDS;
+                // Stored as the enum ordinal, so reordering FilteringKind changes this
                 // default.
                 value = new FieldValue.LongValue(allFields.ordinal());
             }

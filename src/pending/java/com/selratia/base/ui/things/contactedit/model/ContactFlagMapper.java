@@ -16,7 +16,7 @@ public final class ContactFlagMapper extends Lambda implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
+        ContactEditRepository.ContactData contactData2 = (ContactEditRepository.ContactData) obj;
         Intrinsics.checkNotNullParameter(contactData2, "contact");
         return Boolean.valueOf(contactData2.isAccount());
     }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda;
 import app.contactedit.di.ContactEditEvent;
 import io.reactivex.Flowable;
 import kotlin.Unit;
-import su.CollectionUtils3;
-import su.EmptyAttributeSet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
     @Override // Function1
     public final Object invoke(Object obj) {
         Flowable just;
-        ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
+        ContactEditRepository.ContactData contactData2 = (ContactEditRepository.ContactData) obj;
         Intrinsics.checkNotNullParameter(contactData2, "it");
         // Non-account contacts never query custom field values and always emit a single empty set.
         if (contactData2.isAccount()) {
@@ -52,7 +52,7 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
                     arrayList.add(obj2);
                 }
             }
-            ArrayList arrayList2 = new ArrayList(CollectionUtils3.transform(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 arrayList2.add(Long.valueOf(((ContactEditEvent.SalesAccountCustomFieldEvent) it.next()).id));
@@ -61,7 +61,7 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
             // With no matching field ids there is nothing to query, so a single empty set is
             // emitted instead of watching the provider.
             if (arrayList2.isEmpty()) {
-                just = Flowable.just(EmptyAttributeSet.INSTANCE);
+                just = Flowable.just(MapsKt.emptyMap());
             } else {
                 Uri[] uris = new Uri[1];
                 Uri contactUri = ProviderContract.ContactUris.getContactUri(this.contactId);
@@ -77,7 +77,7 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
                 just = new FlowableDistinctUntilChanged<>(mapped, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
             }
         } else {
-            just = Flowable.just(EmptyAttributeSet.INSTANCE);
+            just = Flowable.just(MapsKt.emptyMap());
         }
         return just;
     }

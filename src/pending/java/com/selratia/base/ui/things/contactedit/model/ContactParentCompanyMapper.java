@@ -17,7 +17,7 @@ public final class ContactParentCompanyMapper extends Lambda implements Function
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
+        ContactEditRepository.ContactData contactData2 = (ContactEditRepository.ContactData) obj;
         Intrinsics.checkNotNullParameter(contactData2, "contact");
         // Either part of the pair may come back null; consumers such as the name matcher treat a
         // null id as no match.

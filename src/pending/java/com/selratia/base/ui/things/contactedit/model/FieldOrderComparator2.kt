@@ -9,7 +9,7 @@ import velrafen.VelraFenField
 import app.ixtabex.state.WorkingListData
 
 // Mode 0 orders contact fields, mode 1 orders deal fields by id, any other mode orders working lists.
-class FieldOrderComparator(val map: Map<*, *>, val mode: Int) : Comparator<Any?> {
+class FieldOrderComparator2(val map: Map<*, *>, val mode: Int) : Comparator<Any?> {
     /**
      * The mode fixes what the arguments must be; other types fail with a ClassCastException.
      */
@@ -17,7 +17,7 @@ class FieldOrderComparator(val map: Map<*, *>, val mode: Int) : Comparator<Any?>
         return when (mode) {
             0 -> {
                 // A custom industry field takes the position of the built-in industry field
-                val thisField = (o1 as FormFieldData).unwrap() as ContactFieldIdentifier
+                val thisField = ResultValueKt.unwrap(o1 as FormFieldData) as ContactFieldIdentifier
                 val thisPosition = when (thisField) {
                     is ContactFieldIdentifier.CustomFieldEvent -> {
                         // Only industry-linked custom fields may reach this mode; any other custom
@@ -30,7 +30,7 @@ class FieldOrderComparator(val map: Map<*, *>, val mode: Int) : Comparator<Any?>
                     else -> FilterTabsHost.personFields.indexOf(thisField)
                 }
 
-                val otherField = (o2 as FormFieldData).unwrap() as ContactFieldIdentifier
+                val otherField = ResultValueKt.unwrap(o2 as FormFieldData) as ContactFieldIdentifier
                 val otherPosition = when (otherField) {
                     is ContactFieldIdentifier.CustomFieldEvent -> {
                         require((map[otherField] as FieldExtras.ContactCustomFieldExtras).customFieldDefinition.companyField == CompanyField.IndustryField)

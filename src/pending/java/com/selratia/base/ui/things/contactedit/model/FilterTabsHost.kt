@@ -54,7 +54,7 @@ class FilterTabsHost(
                 Section.Regular(
                         identifier = ContactFieldIdentifier.ContactEditStatusEvent.Billing,
                         label = FieldLabel.StringResourceLabel(R.string.edit_card_billing_information),
-                        fields = if (values.hasAccount()) {
+                        fields = if (ContactAccounts.hasAccount(values)) {
                             // Billing fields show only for a contact with an account that carries
                             // the same-as-address flag; without the flag the section is empty and
                             // dropped.
@@ -72,7 +72,7 @@ class FilterTabsHost(
                 Section.Regular(
                         identifier = ContactFieldIdentifier.ContactEditStatusEvent.Shipping,
                         label = FieldLabel.StringResourceLabel(R.string.edit_card_shipping_information),
-                        fields = if (values.hasAccount()) {
+                        fields = if (ContactAccounts.hasAccount(values)) {
                             // Shipping follows the same rule as billing: no account or no flag
                             // gives an empty section, which is then dropped.
                             if (values.containsKey(ContactFieldIdentifier.ShippingSameAsAddress)) {
@@ -117,7 +117,7 @@ class FilterTabsHost(
                     // field are skipped rather than failing.
                     section.fields.mapNotNull {
                         fields.find { fieldData ->
-                            fieldData.unwrap() == it
+                            ResultValueKt.unwrap(fieldData) == it
                         }
                     }.takeUnless { it.isEmpty() }
                             ?.let { FieldGroup.RegularFieldGroup(FieldError.FieldKey(section.identifier), section.label, it) }
@@ -126,7 +126,7 @@ class FilterTabsHost(
                     // Every form field must have an entry in extras, since the non-null assertion
                     // throws for a field without one.
                     fields.filter {
-                        val field = it.unwrap() as ContactFieldIdentifier
+                        val field = ResultValueKt.unwrap(it) as ContactFieldIdentifier
                         // A field can match the predicates of more than one dynamic section and
                         // then appears in each of them.
                         section.fieldPredicate(field to extras[field]!!)
@@ -174,7 +174,7 @@ class FilterTabsHost(
          * must accept the same fields.
          */
         @JvmField
-        val orderComparatorProvider: (Map<ContactFieldIdentifier, FieldExtras>) -> Comparator<in FormFieldData> = { extras -> FieldOrderComparator(extras, 0) }
+        val orderComparatorProvider: (Map<ContactFieldIdentifier, FieldExtras>) -> Comparator<in FormFieldData> = { extras -> FieldOrderComparator2(extras, 0) }
 
         // Custom fields without a company field or with the "other" company field
         @JvmField

@@ -51,7 +51,7 @@ public final class MappingFunction implements Handler2, Mapper, Function {
                 // invoke.
                 Intrinsics.checkNotNullParameter((Object)pairActionExtractor, "$tmp0");
                 Intrinsics.checkNotNullParameter(o, "p0");
-                return (FilterRepository.ContactData2)pairActionExtractor.invoke(o);
+                return (ContactEditRepository.ContactData)pairActionExtractor.invoke(o);
             }
             case 1: {
                 final ContactFlagMapper contactFlagMapper = (ContactFlagMapper)this.target;

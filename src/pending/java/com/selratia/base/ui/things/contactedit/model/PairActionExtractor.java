@@ -20,7 +20,7 @@ public final class PairActionExtractor extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Optional.Present present = (Optional.Present) obj;
         Intrinsics.checkNotNullParameter(present, "it");
-        // Throws ClassCastException if the wrapped value is not ContactData2.
-        return (ContactEditRepository.ContactData2) present.value;
+        // Throws ClassCastException if the wrapped value is not ContactData.
+        return (ContactEditRepository.ContactData) present.value;
     }
 }

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.contactedit.model;
 
 import kotlin.collections.CollectionsKt;
-import com.selratia.base.ui.things.edit.model.FieldError;
+import com.selratia.base.ui.things.edit.model.FieldError3;
 import com.selratia.base.ui.things.edit.model.FormFieldData;
 import com.selratia.base.ui.things.edit.model.ViewIdentifierKt;
 
@@ -18,15 +18,15 @@ public final class ResultValueKt {
      */
     public static final Object unwrap(FormFieldData formFieldData) {
         Object value;
-        FieldError viewIdentifierOf = ViewIdentifierKt.viewIdentifierOf(formFieldData);
-        if (viewIdentifierOf instanceof FieldError.FieldKey) {
-            value = ((FieldError.FieldKey) viewIdentifierOf).value;
-        } else if (viewIdentifierOf instanceof FieldError.DateChange) {
-            value = ((FieldError.DateChange) viewIdentifierOf).value;
-        } else if (viewIdentifierOf instanceof FieldError.AddressChange) {
-            value = ((FieldError.AddressChange) viewIdentifierOf).value;
-        } else if (viewIdentifierOf instanceof FieldError.UnsupportedChange) {
-            value = CollectionsKt.first(((FieldError.UnsupportedChange) viewIdentifierOf).value);
+        FieldError3 viewIdentifierOf = ViewIdentifierKt.viewIdentifierOf(formFieldData);
+        if (viewIdentifierOf instanceof FieldError3.FieldKey) {
+            value = ((FieldError3.FieldKey) viewIdentifierOf).key;
+        } else if (viewIdentifierOf instanceof FieldError3.DateChange) {
+            value = ((FieldError3.DateChange) viewIdentifierOf).id;
+        } else if (viewIdentifierOf instanceof FieldError3.AddressChange) {
+            value = ((FieldError3.AddressChange) viewIdentifierOf).id;
+        } else if (viewIdentifierOf instanceof FieldError3.UnsupportedChange) {
+            value = CollectionsKt.first(((FieldError3.UnsupportedChange) viewIdentifierOf).value);
         } else {
             throw new NoWhenBranchMatchedException();
         }

@@ -370,7 +370,7 @@ public abstract class CustomFieldExtras {
             final int result = (name.hashCode() * 31 + Boolean.hashCode(canEditOwner)) * 31;
             // Only usersData.users feeds the hash while equals compares the whole usersData, so
             // values equal under equals must also have equal users.
-            return usersData.users.hashCode() + result;
+            return usersData.userSection.hashCode() + result;
         }
 
         @Override

@@ -6,7 +6,7 @@ import app.contactfields.DateFormats;
 import app.customfields.AddressFormatter;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
-import operations.ContentValuesUtils;
+import contentops.ContentValuesHelper;
 
 import com.selratia.base.customfields.CommonCustomFieldChoice;
 import com.selratia.base.customfields.CustomFieldChoicesKt;
@@ -125,7 +125,7 @@ public final class CustomFieldRequestFactory {
                     break;
             }
         }
-        ContentValuesUtils.putValue(builder.values, value, "value");
+        ContentValuesHelper.putValue(builder.values, value, "value");
 
         return builder;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared factory used through kotlin lazy to build a DateTimeParser from the session's
  * relative-date preference.
  */
-public final class DateTimeParserFactory extends Lambda implements Function0<DateTimeParser> {
+public final class DateTimeParserFactory extends Lambda<DateTimeParser> implements Function0<DateTimeParser> {
 
     public static final DateTimeParserFactory INSTANCE = new DateTimeParserFactory(0);
 

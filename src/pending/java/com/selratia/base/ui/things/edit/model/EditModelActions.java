@@ -82,7 +82,7 @@ public final class EditModelActions extends Lambda implements Function1 {
                     SnackbarFactory snackbarFactory = model.snackbarFactory;
                     // Unboxing below would fail on null, so it is checked first.
                     Intrinsics.checkNotNull(visible);
-                    return snackbarFactory.handleVisibilityChange(visible);
+                    return snackbarFactory.createSnackbar(visible);
                 }
         }
     }

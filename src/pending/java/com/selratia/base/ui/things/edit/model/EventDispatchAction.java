@@ -9,7 +9,7 @@ import zalvozo.TraceHandle;
 /**
  * Handles a rendered Ready state: stops the trace, then forwards the state to the presenter.
  */
-public final class EventDispatchAction extends Lambda implements Function1<EditViewState.Ready, Unit> {
+public final class EventDispatchAction extends Lambda<Unit> implements Function1<EditViewState.Ready, Unit> {
     public final TraceHandle analytics;
     public final EditPresenter<Object, Object> sink;
 
@@ -23,11 +23,11 @@ public final class EventDispatchAction extends Lambda implements Function1<EditV
     public final Unit invoke(EditViewState.Ready rendered) {
         // The trace is stopped before emitting, so the timing does not include downstream handling
         // of the emitted state.
-        this.analytics.stop2();
+        this.analytics.stop();
         EditPresenter<Object, Object> editPresenter = this.sink;
         // A null state throws here; stop2 has already run by this point.
         Intrinsics.checkNotNull(rendered);
-        editPresenter.presenter.emit(rendered);
+        editPresenter.presenter.render(rendered);
         return Unit.INSTANCE;
     }
 }

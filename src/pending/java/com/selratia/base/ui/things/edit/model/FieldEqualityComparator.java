@@ -11,7 +11,7 @@ public final class FieldEqualityComparator extends Lambda implements Function2 {
     public final Object invoke(Object o, Object o1) {
         ValuesWithErrors valuesWithErrors = (ValuesWithErrors) o;
         ValuesWithErrors valuesWithErrors2 = (ValuesWithErrors) o1;
-        return valuesWithErrors.validationResult.onSave && valuesWithErrors2.validationResult.onSave ? Boolean.FALSE : Boolean.valueOf(valuesWithErrors.equals(valuesWithErrors2));
+        return valuesWithErrors.validationResult.isOnSave && valuesWithErrors2.validationResult.isOnSave ? Boolean.FALSE : Boolean.valueOf(valuesWithErrors.equals(valuesWithErrors2));
     }
 
     public FieldEqualityComparator(int arity) {

@@ -21,7 +21,7 @@ public final class FieldEventConsumer extends Lambda implements Function1 {
         EditAction.UpdateField updateField = (EditAction.UpdateField) o;
         EditPresenter<Object, Object> editPresenter = this.model;
         Intrinsics.checkNotNull(updateField);
-        editPresenter.logger.log(updateField);
+        editPresenter.logger.onFieldChanged(updateField);
         return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ public abstract sealed class FieldGroup {
             // key's value and the label's resId, so equal groups must agree on those.
             int result = viewIdentifier.value.hashCode() * 31;
             // A null label adds 0, which matches equals treating two null labels as equal.
-            result = (result + (label == null ? 0 : Integer.hashCode(label.resId))) * 31;
+            result = (result + (label == null ? 0 : Integer.hashCode(label.labelResId))) * 31;
             return fieldsData.hashCode() + result;
         }
 
@@ -114,7 +114,7 @@ public abstract sealed class FieldGroup {
         public final int hashCode() {
             int result = viewIdentifier.value.hashCode() * 31;
             // The label is never null here, so label.resId is read directly.
-            result = (Integer.hashCode(label.resId) + result) * 31;
+            result = (Integer.hashCode(label.labelResId) + result) * 31;
             return fieldsData.hashCode() + result;
         }
 
@@ -159,7 +159,7 @@ public abstract sealed class FieldGroup {
         @Override
         public final int hashCode() {
             int result = viewIdentifier.value.hashCode() * 31;
-            return Integer.hashCode(label.resId) + result;
+            return Integer.hashCode(label.labelResId) + result;
         }
 
         @Override
@@ -211,7 +211,7 @@ public abstract sealed class FieldGroup {
         @Override
         public final int hashCode() {
             int result = viewIdentifier.value.hashCode() * 31;
-            result = (Integer.hashCode(label.resId) + result) * 31;
+            result = (Integer.hashCode(label.labelResId) + result) * 31;
             return value.hashCode() + result;
         }
 

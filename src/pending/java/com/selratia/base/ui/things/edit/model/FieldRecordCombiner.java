@@ -22,13 +22,13 @@ public final class FieldRecordCombiner extends Lambda implements Function2 {
     public final Object invoke(Object o, Object o1) {
         ValuesWithErrors valuesWithErrors = (ValuesWithErrors) o;
         RequiredFieldsData requiredFieldsData = (RequiredFieldsData) o1;
-        ValuesWithExtras values = valuesWithErrors.values;
+        ValuesWithExtras values = valuesWithErrors.valuesWithExtras;
         EditPresenter<Object, Object> editPresenter = this.model;
-        Observable<ToolbarItemField> toolbarItems = editPresenter.toolbarDataProvider.observeToolbarItem(values.dataState);
+        Observable<ToolbarItemField> toolbarItems = editPresenter.toolbarDataProvider.stateFor(values.dataState);
         DataState dataState = values.dataState;
         Map map = dataState.currentData;
         Intrinsics.checkNotNull(requiredFieldsData);
-        FormValidation.ValidationResult validation = valuesWithErrors.validation;
+        FormValidation.ValidationResult validation = valuesWithErrors.validationResult;
         Map errors = validation.errors;
         Map extras = values.extras;
         // Built fields are paired with the toolbar item, then zipped with a counter from 0 so only

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import mapbounds.CoordinateConverter;
+import app.map.bounds.GeoMath;
 import mapbounds.MapBoundsProvider;
 import contentops.BatchOperations2;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
-import operations.ContentUpdateBuilder;
-import operations.ContentValuesUtils;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.services.GeolocationService;
@@ -100,8 +100,8 @@ public final class GeolocationUpdater {
         // The old row is flagged deleted before the new insert is queued, and only when something
         // replaces it; with no current location nothing is flagged.
         if (currentGeolocation != null && (geolocation != null || postalAddressToSave != null)) {
-            ContentUpdateBuilder deletion = new ContentUpdateBuilder(geolocationUri);
-            ContentValuesUtils.putValue(deletion.values, 1, "deleted_flag");
+            ContentUpdate deletion = new ContentUpdate(geolocationUri);
+            ContentValuesHelper.putValue(deletion.values, 1, "deleted_flag");
             batch.add(deletion);
         }
 
@@ -115,8 +115,8 @@ public final class GeolocationUpdater {
 
             // Coordinates are stored as integer micro-degrees, for example 52.2297 becomes
             // 52229700.
-            locationValues.put("latitude", Integer.valueOf(CoordinateConverter.toMicroDegrees(geolocation.latitude)));
-            locationValues.put("longitude", Integer.valueOf(CoordinateConverter.toMicroDegrees(geolocation.longitude)));
+            locationValues.put("latitude", Integer.valueOf(GeoMath.toMicroDegrees(geolocation.latitude)));
+            locationValues.put("longitude", Integer.valueOf(GeoMath.toMicroDegrees(geolocation.longitude)));
 
             PostalAddress postalAddress = addressSearchedUsingGeolocation.getAddress();
             if (!postalAddress.isEmpty()) {

@@ -12,7 +12,7 @@ public final class PairCreator extends Lambda implements Function2 {
     public static final PairCreator PAIR_FACTORY = new PairCreator(2);
 
     @Override
-    public Object h(final Object formData, final Object formFields) {
+    public Object invoke(final Object formData, final Object formFields) {
         return new Pair<>((Pair) formData, (ToolbarItemField) formFields);
     }
 

@@ -11,7 +11,7 @@ public final class ThingItemPairMapper extends Lambda implements Function2 {
     public static final ThingItemPairMapper INSTANCE = new ThingItemPairMapper(2);
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // The casts require the first argument to be an EditAction.Click and the second a
         // ValuesWithExtras.
         return new Pair<>(((EditAction.Click) obj).viewIdentifier, (ValuesWithExtras) obj2);

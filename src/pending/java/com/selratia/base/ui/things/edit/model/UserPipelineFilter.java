@@ -47,7 +47,7 @@ public final class UserPipelineFilter extends Lambda implements Function2 {
                         EditPresenter presenter = (EditPresenter) this.context;
                         Intrinsics.checkNotNull(fields);
                         FormValidation.ValidationResult validation = (FormValidation.ValidationResult) this.p1;
-                        focusRequest = presenter.viewActionProvider.createFocusRequest(validation, fields);
+                        focusRequest = presenter.viewActionProvider.buildState(validation, fields);
                     } else {
                         focusRequest = FocusRequest.FocusCleared.NONE;
                     }

@@ -20,7 +20,7 @@ public final class ValidationViewActionProvider<FieldIdentifier> implements Fiel
         Intrinsics.checkNotNullParameter(fieldGroups, "fieldGroups");
         // Focus only moves on a save attempt or the initial validation, so errors raised while
         // typing never steal focus.
-        if (validation.onSave || validation.initialValidation) {
+        if (validation.isOnSave || validation.isInitialValidation) {
             Map errors = validation.errors;
             if (!errors.isEmpty()) {
                 ArrayList fields = new ArrayList<>();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Combines form fields, the snackbar message and the toast event into a Ready view state.
  */
-public final class ViewStateCombiner extends Lambda implements Function3<EditFormFields, SnackbarMessage, ToastEvent, EditViewState> {
+public final class ViewStateCombiner extends Lambda<EditViewState> implements Function3<EditFormFields, SnackbarMessage, ToastEvent, EditViewState> {
     public static final ViewStateCombiner INSTANCE = new ViewStateCombiner(3);
 
     public ViewStateCombiner(int arity) {

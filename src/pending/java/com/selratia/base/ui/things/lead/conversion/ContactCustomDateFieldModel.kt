@@ -8,7 +8,7 @@ import app.datepicker.PickerResultHandler
 import id.ThingActivityHost
 
 class ContactCustomDateFieldModel(
-    private val extraStateHandler: ExtraStateHandler<SeldeVanField>,
+    private val extraStateHandler: SeldeVanStateHolder,
     datePickerModel: PickerResultHandler,
     activityResultHelper: ThingActivityHost,
 ) : ActionDialogEffectsBase<SeldeVanField, CustomFieldExtras.ContactCustomFieldExtras>(
@@ -44,7 +44,7 @@ class ContactCustomDateFieldModel(
     }
 
     override fun getFieldWrapper(extras: CustomFieldExtras.ContactCustomFieldExtras): FieldDescriptor {
-        return extras.fieldDescriptor
+        return extras.customFieldDefinition
     }
 
     /**

@@ -27,8 +27,8 @@ public final class ConversionDataUpdater implements FieldValueMerger<SeldeVanFie
                                                              Map<SeldeVanField, ? extends FieldValue> originalData, Map<SeldeVanField, ? extends FieldValue> currentData) {
         Intrinsics.checkNotNullParameter(originalData, "originalData");
         Intrinsics.checkNotNullParameter(currentData, "currentData");
-        SeldeVanField field = change.first;
-        FieldValue value = change.second;
+        SeldeVanField field = change.getFirst();
+        FieldValue value = change.getSecond();
         // The contact name is matched by equality against its singleton, so this test must stay
         // ahead of the instanceof checks below.
         if (Intrinsics.areEqual(field, SeldeVanField.ContactNameField.INSTANCE)) {

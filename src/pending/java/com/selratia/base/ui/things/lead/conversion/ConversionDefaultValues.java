@@ -32,8 +32,8 @@ public final class ConversionDefaultValues implements FieldMerger<SeldeVanField>
     @Override
     public final Map merge(Map currentData, Pair error) {
         Intrinsics.checkNotNullParameter(currentData, "currentData");
-        final FieldError3 fieldError = (FieldError3) error.first;
-        final FieldValue newValue = (FieldValue) error.second;
+        final FieldError3 fieldError = (FieldError3) error.getFirst();
+        final FieldValue newValue = (FieldValue) error.getSecond();
         final Map<SeldeVanField, FieldValue> defaultValue = new LinkedHashMap<>();
 
         // Choice and date changes add no defaults here, and only the general merge applies to

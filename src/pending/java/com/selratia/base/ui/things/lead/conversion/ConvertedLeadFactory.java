@@ -13,7 +13,7 @@ public final class ConvertedLeadFactory extends Lambda implements Function2 {
     public static final ConvertedLeadFactory instance = new ConvertedLeadFactory(2);
 
     @Override
-    public final Object h(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         String name = (String) p1;
         FormSection.Sections sections = (FormSection.Sections) p2;
         Intrinsics.checkNotNull(name);

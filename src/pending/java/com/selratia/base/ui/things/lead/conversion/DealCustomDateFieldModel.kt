@@ -8,7 +8,7 @@ import velrafen.VelraFenField
 import id.ThingActivityHost
 
 class DealCustomDateFieldModel(
-    private val extraStateHandler: ExtraStateHandler<SeldeVanField>,
+    private val extraStateHandler: SeldeVanStateHolder,
     datePickerModel: PickerResultHandler,
     activityResultHelper: ThingActivityHost,
 ) : ActionDialogEffectsBase<SeldeVanField, CustomFieldExtras.DealCustomFieldExtras>(
@@ -44,7 +44,7 @@ class DealCustomDateFieldModel(
     }
 
     override fun getFieldWrapper(extras: CustomFieldExtras.DealCustomFieldExtras): FieldDescriptor {
-        return extras.fieldDescriptor
+        return extras.customFieldDefinition
     }
 
     /**

@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.lead.conversion;
 
 import callbacks.BinaryCall;
 import callbacks.TernaryCombiner;
-import callbacks.UnaryCall;
+import rx.functions.Func1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.selratia.base.pipelines.Pipeline;
@@ -16,7 +16,7 @@ import com.selratia.base.ui.things.utils.FieldDescriptor;
 import com.selratia.base.ui.things.utils.FieldIdsExtractor;
 import com.selratia.base.util.Optionals;
 import lambdas.SharedLambda;
-import mapping.Mapper;
+import io.reactivex.functions.Function;
 import streams.DataStream;
 import kotlin.Pair;
 
@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 // Adapts a lambda to the callback interfaces; kind selects the lambda type and the result cast.
-public final class LambdaWrapper implements UnaryCall, BinaryCall, TernaryCombiner, Mapper {
+public final class LambdaWrapper implements Func1, BinaryCall, TernaryCombiner, Function {
     public final int kind;
     public final Lambda delegate;
 

@@ -10,7 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DataClassHelpers;
+import app.agenda.Builders;
+import hashing.HashCodes;
 
 /**
  * Holds matched custom field values for the deal, person and company created from a lead. The
@@ -102,13 +103,13 @@ public final class LeadCustomFieldsMapping implements BaseParcelable {
     public int hashCode() {
         // This follows the data-class pattern of combining the three list hashes with a factor of
         // 31. It stays consistent with equals, which compares the same three lists.
-        int result = DataClassHelpers.addHashCode(dealCustomFields.hashCode() * 31, 31, personCustomFields);
+        int result = HashCodes.addHash(dealCustomFields.hashCode() * 31, 31, personCustomFields);
         return companyCustomFields.hashCode() + result;
     }
 
     @Override
     public String toString() {
-        return DataClassHelpers.appendListAndClose(new StringBuilder("LeadCustomFieldsMapping(dealCustomFields=")
+        return Builders.appendAndClose(new StringBuilder("LeadCustomFieldsMapping(dealCustomFields=")
                 .append(dealCustomFields).append(", personCustomFields=").append(personCustomFields)
                 .append(", companyCustomFields="), companyCustomFields, ')');
     }

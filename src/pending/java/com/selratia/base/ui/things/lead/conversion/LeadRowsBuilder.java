@@ -25,7 +25,7 @@ public final class LeadRowsBuilder extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Pair p = (Pair) obj;
         com.google.common.collect.ImmutableList deals = (com.google.common.collect.ImmutableList) obj2;
         // The pair holds an id and a name; a null name means no extra option.

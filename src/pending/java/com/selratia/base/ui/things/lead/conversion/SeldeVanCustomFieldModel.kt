@@ -38,7 +38,7 @@ class SeldeVanCustomFieldModel(
      * makes the cast throw.
      */
     override fun getFieldWrapper(fieldExtras: CustomFieldExtras): FieldDescriptor =
-        (fieldExtras as CustomFieldExtras.ContactCustomFieldExtras).field
+        (fieldExtras as CustomFieldExtras.ContactCustomFieldExtras).customFieldDefinition
 
     override fun isFieldShown(fieldIdentifier: SeldeVanField) =
         fieldIdentifier.let { it is SeldeVanField.CompanyField && it.identifier is ContactFieldIdentifier.CustomFieldEvent }

@@ -2,14 +2,13 @@ package com.selratia.base.ui.things.lead.conversion;
 
 import android.content.Context;
 
-import codegen.DataClassHelpers;
+import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.utils.GeocodedAddress;
 import com.selratia.base.ui.things.velrafen.model.DealSourcesProvider;
 import com.selratia.base.util.HasId;
-import common.HashHelpers;
-import app.database2.DataClassSupport;
+import hashing.HashCodes;
 
 /**
  * Gathers the sources used to build the deal, task, contact and owner that a conversion produces.
@@ -54,7 +53,7 @@ public final class SeldeVanDataLoader {
         }
 
         public final String toString() {
-            return DataClassHelpers.appendLongAndClose(new StringBuilder("ConversionData(deal=").append(this.deal).append(", task=").append(this.task)
+            return Builders.appendAndClose(new StringBuilder("ConversionData(deal=").append(this.deal).append(", task=").append(this.task)
                     .append(", contactData=").append(this.contactData).append(", owner="), this.owner, ')');
         }
 
@@ -109,7 +108,7 @@ public final class SeldeVanDataLoader {
                 }
                 // Placeholder checks for the constant fields always pass, so equality rests on the
                 // remaining fields.
-                if (!Intrinsics.areEqual(null, null)) {
+                if (!Intrinsics.areEqual((Object) null, null)) {
                     return false;
                 }
                 if (!Intrinsics.areEqual(this.currency, deal.currency)) {
@@ -118,10 +117,10 @@ public final class SeldeVanDataLoader {
                 if (this.pipeline != deal.pipeline) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(null, null)) {
+                if (!Intrinsics.areEqual((Object) null, null)) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(null, null)) {
+                if (!Intrinsics.areEqual((Object) null, null)) {
                     return false;
                 }
                 if (!Intrinsics.areEqual(this.source, deal.source)) {
@@ -135,7 +134,7 @@ public final class SeldeVanDataLoader {
             // The constants 961 = 31² and 29791 = 31³ skip the positions of the constant null
             // fields. The false literal stands for the fixed hot flag, so the layout matches a
             // nine-field data class.
-            int hash = DataClassSupport.hashWithLong(DataClassHelpers.hashWithBoolean(HashHelpers.hashWithString(this.name.hashCode() * 961, 31, this.currency), 31, false), 29791, this.pipeline);
+            int hash = HashCodes.combineLong(HashCodes.combineBoolean(HashCodes.addString(this.name.hashCode() * 961, 31, this.currency), 31, false), 29791, this.pipeline);
             Long source = this.source;
             // A null source adds 0, so a deal without a source stays hashable.
             return hash + (source != null ? source.hashCode() : 0);
@@ -149,7 +148,7 @@ public final class SeldeVanDataLoader {
             sb.append(", isHot=false, pipeline=");
             sb.append(this.pipeline);
             sb.append(", estimatedCloseDate=null, estimatedWinLikelihood=null, source=");
-            return DataClassSupport.appendObjectAndClose(sb, this.source, ')');
+            return Builders.appendAndClose(sb, this.source, ')');
         }
     }
 
@@ -258,7 +257,7 @@ public final class SeldeVanDataLoader {
             sb.append(", phone=");
             sb.append(this.phone);
             sb.append(", email=");
-            return DataClassSupport.appendStringAndClose(sb, this.email, ')');
+            return Builders.appendAndClose(sb, this.email, ')');
         }
     }
 
@@ -390,10 +389,10 @@ public final class SeldeVanDataLoader {
                 if (!this.description.equals(task.description)) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(null, null)) {
+                if (!Intrinsics.areEqual((Object) null, null)) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(null, null)) {
+                if (!Intrinsics.areEqual((Object) null, null)) {
                     return false;
                 }
                 if (!Long.valueOf(60L).equals(60L)) {

@@ -176,7 +176,7 @@ public final class SeldeVanRepository {
                 }
                 // Person and company both take their fields from contact custom fields, so their
                 // sets are merged and matched in one pass.
-                LinkedHashSet contactFields = SetsKt.plus(personValues.keySet(), companyValues.keySet());
+                Set contactFields = SetsKt.plus(personValues.keySet(), companyValues.keySet());
                 Uri contactFieldsUri = ProviderContract.ContactCustomFields.CONTENT_URI;
                 SelectionBuilder contactFieldsSelection = new SelectionBuilder();
                 ProjectionBuilder contactFieldsProjection = new ProjectionBuilder();
@@ -295,16 +295,16 @@ public final class SeldeVanRepository {
                 int pairCapacity = CollectionsKt.collectionSizeOrDefault(profileTriples, 10);
                 ArrayList profilePairs = new ArrayList<>(pairCapacity);
                 for (Triple triple : (ArrayList<Triple>) profileTriples) {
-                    Object profileField = triple.second;
-                    Object text = triple.third;
+                    Object profileField = triple.getSecond();
+                    Object text = triple.getThird();
                     profilePairs.add(new Pair(profileField, text));
                 }
                 // Values of fields that need validation are only kept when they pass it
                 ArrayList validPairs = new ArrayList<>();
                 for (Object element : profilePairs) {
                     Pair pair = (Pair) element;
-                    CompanyField.CompanyProfileField profileField = (CompanyField.CompanyProfileField) pair.first;
-                    String text = (String) pair.second;
+                    CompanyField.CompanyProfileField profileField = (CompanyField.CompanyProfileField) pair.getFirst();
+                    String text = (String) pair.getSecond();
                     if (profileField instanceof CompanyField.CompanyProfileField.Validated ? ValueValidator.isValid(text) : true) {
                         validPairs.add(element);
                     }

@@ -60,15 +60,15 @@ public final class SeldeVanStateMapper implements RequiredFieldsProvider<SeldeVa
          * fields. Insertion order is kept, and a key seen earlier is not added again.
          */
         @Override
-        public final Object c(Object obj, Object obj2, Object obj3) {
+        public final Object invoke(Object obj, Object obj2, Object obj3) {
             Set extraFields = (Set) obj;
             Set dealFields = (Set) obj2;
             Set contactFields = (Set) obj3;
             Set<SeldeVanField.ProbabilityField> set = SeldeVanStateMapper.extraFieldKeys;
             Intrinsics.checkNotNull(extraFields);
-            LinkedHashSet withExtraFields = SetsKt.plus(set, extraFields);
+            Set withExtraFields = SetsKt.plus(set, extraFields);
             Intrinsics.checkNotNull(dealFields);
-            LinkedHashSet withDealFields = SetsKt.plus(withExtraFields, dealFields);
+            Set withDealFields = SetsKt.plus(withExtraFields, dealFields);
             Intrinsics.checkNotNull(contactFields);
             Iterable $this$map$iv = SetsKt.plus(withDealFields, contactFields);
             ArrayList destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));

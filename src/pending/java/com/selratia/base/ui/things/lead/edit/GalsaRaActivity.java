@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import strings.StringSearch;
+import kotlin.text.StringsKt;
 
 
 import app.injection.AppComponent;
@@ -32,7 +32,7 @@ import galsara.MergeTagsFillRequest;
 
 import maps.address.LocationData;
 
-import mapping.Converters;
+import app.helpers.ArrayUtils;
 
 import app.analytics.ActivityScreenInfo;
 
@@ -73,13 +73,13 @@ public final class GalsaRaActivity extends ThingActivity {
                             // The comma separated extra is split into tags. For example, "a,b,a"
                             // gives three strings, which the set below reduces to two distinct
                             // merge tags.
-                            Iterable tags = StringSearch.split(mergeTagsExtra, new String[]{","}, 0, 6);
+                            Iterable tags = StringsKt.split(mergeTagsExtra, new String[]{","}, false, 0);
                             // The list is presized from the split result, falling back to 10 when
                             // its size is not known.
                             ArrayList mergeTags = new ArrayList(CollectionsKt.collectionSizeOrDefault(tags, 10));
                             Iterator it = tags.iterator();
                             while (it.hasNext()) {
-                                mergeTags.add(Converters.toMergeTag((String) it.next()));
+                                mergeTags.add(ArrayUtils.parseMergeTag((String) it.next()));
                             }
                             Set mergeTagSet = CollectionsKt.toSet(mergeTags);
                             mergeTagsFillRequest = new MergeTagsFillRequest(mergeTagSet);
@@ -99,7 +99,7 @@ public final class GalsaRaActivity extends ThingActivity {
                     // present. Otherwise it stays null.
                     LocationPickerMvp$LocationPickerResult locationPickerResult = (LocationPickerMvp$LocationPickerResult) extras.getParcelable("location_picker_result");
                     if (locationPickerResult != null) {
-                        locationData = Converters.toLocationData(locationPickerResult);
+                        locationData = ArrayUtils.toAddressResult(locationPickerResult);
                     }
                 }
                 InitialLeadData initialLeadData = null;
@@ -114,9 +114,9 @@ public final class GalsaRaActivity extends ThingActivity {
                     String name = intent.getStringExtra("name_extra");
                     CachedFetcher cachedFetcher = name != null ? new CachedFetcher(name) : null;
                     // Only the name extra is passed to CachedFetcher, and first and last name are
-                    // taken from its first and second fields. With no name, both stay null.
-                    String firstName = cachedFetcher != null ? (String) cachedFetcher.first : null;
-                    String lastName = cachedFetcher != null ? (String) cachedFetcher.second : null;
+                    // taken from its extra and other fields. With no name, both stay null.
+                    String firstName = cachedFetcher != null ? (String) cachedFetcher.extra : null;
+                    String lastName = cachedFetcher != null ? (String) cachedFetcher.other : null;
                     String email = intent.getStringExtra("email_extra");
                     String phoneNumber = intent.getStringExtra("phone_number_extra");
                     // Mobile, fax and company are never filled from the separate extras.

@@ -85,7 +85,7 @@ public final class GalsaRaModule {
      */
     private static final String PRESENTER_QUALIFIER = "lead_edit_presenter";
     private final velrafen.VelraFenLifecycle childThingManager;
-    private final id.ActivityCommands activityWrapper;
+    private final ActivityResultHandler activityWrapper;
     private final GalsaRaParams galsaRaParams;
     private final ActivityScreenInfo activityMetadataProvider;
     /**
@@ -97,7 +97,7 @@ public final class GalsaRaModule {
     /**
      * All four arguments are required. A null throws before any field is assigned.
      */
-    public GalsaRaModule(velrafen.VelraFenLifecycle velraFenLifecycle, id.ActivityCommands activityCommands, GalsaRaParams galsaRaParams, ActivityScreenInfo activityScreenInfo) {
+    public GalsaRaModule(velrafen.VelraFenLifecycle velraFenLifecycle, ActivityResultHandler activityCommands, GalsaRaParams galsaRaParams, ActivityScreenInfo activityScreenInfo) {
         Intrinsics.checkNotNullParameter(velraFenLifecycle, "childThingManager");
         Intrinsics.checkNotNullParameter(activityCommands, "activityWrapper");
         Intrinsics.checkNotNullParameter(galsaRaParams, "galsaRaParams");
@@ -362,7 +362,7 @@ public final class GalsaRaModule {
         return this.activityWrapper;
     }
 
-    public final app.products.confirmation.ConfirmationConfigProvider providesConfirmationViewConfigProvider(com.selratia.base.ui.things.edit.model.ConfirmationViewConfig configProvider) {
+    public final app.products.confirmation.ConfirmationConfigProvider providesConfirmationViewConfigProvider(com.selratia.base.ui.things.edit.model.DefaultConfirmationConfigProvider configProvider) {
         Intrinsics.checkNotNullParameter(configProvider, "configProvider");
         return configProvider;
     }

@@ -113,7 +113,7 @@ public final class CurrencyRepository implements ItemsProvider {
                     list.add(CurrencyCode.Factory.of(code));
                 }
                 // Sorts by the localized display name; see CurrencyNameFormatter.
-                return CollectionsKt.sortedWith(new CurrencyNameFormatter(CurrencyRepository.this), list);
+                return CollectionsKt.sortedWith(list, new CurrencyNameFormatter(CurrencyRepository.this));
             }
         }
         CurrencySorter currencySorter = new CurrencySorter();

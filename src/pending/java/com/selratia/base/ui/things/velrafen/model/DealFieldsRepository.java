@@ -20,7 +20,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -272,7 +271,7 @@ public final class DealFieldsRepository implements FieldValuesLoader<VelraFenFie
                     Deal deal = (Deal) dealObject;
                     Intrinsics.checkNotNull(deal);
                     // Reassign reads only deal columns; tags and custom values are always empty.
-                    return mapFieldValues(DealFieldsRepository.this, fields, deal, EmptyList.INSTANCE, EmptyMap.INSTANCE);
+                    return mapFieldValues(DealFieldsRepository.this, fields, deal, EmptyList.INSTANCE, MapsKt.emptyMap());
                 }
             };
             result = deals.map(new RxFunctionWrapper(dealValues, 11));

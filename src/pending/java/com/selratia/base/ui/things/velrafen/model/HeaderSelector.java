@@ -9,9 +9,9 @@ import com.selratia.base.ui.things.edit.model.FilteringResult;
 import com.selratia.base.ui.things.edit.model.FormEvent;
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData;
 
-import callbacks.BiMapper;
-import callbacks.Mapper;
-import callbacks.TriMapper;
+import rx.functions.Func2;
+import rx.functions.Func1;
+import rx.functions.Func3;
 import kotlin.Pair;
 import rx.Observable;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ import java.util.Set;
  * delegate type is expected and how its result is cast. An index and delegate type that don't
  * match fail with ClassCastException when called, not when built.
  */
-public final class HeaderSelector implements Mapper, BiMapper, TriMapper {
+public final class HeaderSelector implements Func1, Func2, Func3 {
     public final int index;
     public final Lambda delegate;
 
@@ -135,7 +135,7 @@ public final class HeaderSelector implements Mapper, BiMapper, TriMapper {
     }
 
     @Override
-    public Object applyTriple(Object obj, Object obj2, Object obj3) {
+    public Object call(Object obj, Object obj2, Object obj3) {
         // Three-argument calls use only index 9; any other index expects a MergingLambda.
         switch (this.index) {
             case 9:

@@ -13,13 +13,13 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import reactive.DataStream;
-import reactivefunctions.BiMapper;
-import reactivefunctions.Mapper;
+import rx.Observable;
+import rx.functions.Func2;
+import rx.functions.Func1;
 import kotlin.Pair;
 
 // Adapts one of several lambdas, selected by kind, to the one- and two-argument mapper interfaces.
-public final class LambdaAdapter implements Mapper, BiMapper {
+public final class LambdaAdapter implements Func1, Func2 {
 
     /**
      * Chooses which lambda type the function is cast to, and so which branch call and map run.
@@ -73,7 +73,7 @@ public final class LambdaAdapter implements Mapper, BiMapper {
      * lambda means adding its kind here.
      */
     @Override
-    public Object map(Object v1) {
+    public Object call(Object v1) {
         switch (kind) {
             case 0: {
                 OnRemoveAttributeClickListener onRemoveAttributeClickListener = (OnRemoveAttributeClickListener) this.function;
@@ -121,7 +121,7 @@ public final class LambdaAdapter implements Mapper, BiMapper {
             }
             case 10: {
                 DataStreamLoader lambda = (DataStreamLoader) this.function;
-                return (DataStream) lambda.invoke(v1);
+                return (Observable) lambda.invoke(v1);
             }
             case 11: {
                 ContactSelectionListener lambda = (ContactSelectionListener) this.function;
@@ -156,7 +156,7 @@ public final class LambdaAdapter implements Mapper, BiMapper {
             }
             case 19: {
                 VelraFenConditionalLoader lambda = (VelraFenConditionalLoader) this.function;
-                return (DataStream) lambda.invoke(v1);
+                return (Observable) lambda.invoke(v1);
             }
             case 20: {
                 NullableValueMapper lambda = (NullableValueMapper) this.function;
@@ -183,7 +183,7 @@ public final class LambdaAdapter implements Mapper, BiMapper {
             }
             case 27: {
                 DealContactNameMapper lambda = (DealContactNameMapper) this.function;
-                return (DataStream) lambda.invoke(v1);
+                return (Observable) lambda.invoke(v1);
             }
             case 28: {
                 IdLookupFunction lambda = (IdLookupFunction) this.function;

@@ -175,7 +175,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
                     Intrinsics.checkNotNullParameter(editPresenter, "this$0");
                     // The throwable must be non-null before it is handed to the error handler.
                     Intrinsics.checkNotNull(th2);
-                    editPresenter.editErrorHandler.handle(th2);
+                    editPresenter.editErrorHandler.onError(th2);
                     return;
                 }
         }

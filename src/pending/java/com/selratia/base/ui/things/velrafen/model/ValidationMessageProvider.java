@@ -130,7 +130,7 @@ public final class ValidationMessageProvider {
                         boolean isAdmin = SessionPreferences.isCurrentUserAdmin();
                         // A required custom field that the current user cannot edit gets a message
                         // telling them only an admin can fill it.
-                        if (!customExtras.customFieldDefinition.isEditable(isAdmin)) {
+                        if (!customExtras.customFieldDefinition.isEnabledOr(isAdmin)) {
                             messageRes = R.string.edit_field_editable_only_by_admin_missing_error;
                         } else {
                             messageRes = R.string.edit_field_required_error;

@@ -110,7 +110,7 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
                 }
                 // Header and contact fields are not expected here; asking for them is treated as a
                 // caller error.
-                VelraFenField.Header, is VelraFenField.ContactField -> throw IllegalArgumentException()
+                VelraFenField.Product2, is VelraFenField.ContactField -> throw IllegalArgumentException()
             }
 
     /**

@@ -88,7 +88,7 @@ class VelraFenFieldsModel(
                             // result without any field update.
                             val id = CursorValueReader.readFirst("id", cursor, null) as Long?
                             if (id != null) {
-                                EditAction.UpdateField<VelraFenField>(FieldKey(VelraFenField.Contact), CustomFieldValue.LongValue(id))
+                                EditAction.UpdateField<VelraFenField>(FieldKey(VelraFenField.Tags), CustomFieldValue.LongValue(id))
                             } else null
                         },
 
@@ -165,7 +165,7 @@ class VelraFenFieldsModel(
                         .map { it as ActivityResult.OkResult }
                         .map { result ->
                             val id = result.data!!.getLongExtra("picked_id_extra", -1L)
-                            EditAction.UpdateField<VelraFenField>(FieldKey(VelraFenField.DealOwner), CustomFieldValue.LongValue(id))
+                            EditAction.UpdateField<VelraFenField>(FieldKey(VelraFenField.Date2), CustomFieldValue.LongValue(id))
                         },
 
                 activityWrapper.observeActivityResult(REQUEST_TAGS)
@@ -173,7 +173,7 @@ class VelraFenFieldsModel(
                         .map { it as ActivityResult.OkResult }
                         .map { result ->
                             val tags = result.data!!.getStringArrayListExtra("tags_result")!!
-                            EditAction.UpdateField<VelraFenField>(FieldKey(VelraFenField.Tags), CustomFieldValue.StringCollectionValue(tags.toList()))
+                            EditAction.UpdateField<VelraFenField>(FieldKey(VelraFenField.Address), CustomFieldValue.StringCollectionValue(tags.toList()))
                         },
 
                 activityWrapper.observeActivityResult(REQUEST_PIPELINE_STAGE)
@@ -236,7 +236,7 @@ class VelraFenFieldsModel(
         }
         when (field) {
             is FieldKey -> when (field.id) {
-                VelraFenField.Contact -> {
+                VelraFenField.Tags -> {
                     // The picker lists only contacts allowed by the UPDATE permission filter.
                     val intent = PermissionsHelper.createIntentBuilder(Intent(context, DealPrimaryContactPickActivity::class.java))
                             .withPermissionFilter(listOf(PermissionAction.UPDATE), null)
@@ -311,10 +311,10 @@ class VelraFenFieldsModel(
                                 activityWrapper.startActivityForResult(this, REQUEST_PIPELINE_STAGE)
                             }
                 }
-                VelraFenField.DealOwner -> {
+                VelraFenField.Date2 -> {
                     // Needs extras with sectioned users data for DealOwner; a missing map or
                     // another type fails here.
-                    val extras = map!![VelraFenField.DealOwner] as CustomFieldExtras.OwnerFieldExtras
+                    val extras = map!![VelraFenField.Date2] as CustomFieldExtras.OwnerFieldExtras
                     val usersData = extras.usersData as UsersData.Sections
                     val builder = UsersListActivity.newBuilder(context)
                     val intent = builder.intent
@@ -323,12 +323,12 @@ class VelraFenFieldsModel(
                     builder.setSections(usersData.sections.map { UsersSection(it.title, it.users) })
                     activityWrapper.startActivityForResult(intent, REQUEST_DEAL_OWNER)
                 }
-                VelraFenField.Tags -> {
+                VelraFenField.Address -> {
                     val dest = Intent(context, TagsListActivity::class.java)
 
                     // No tags yet sends an empty set so the tags screen starts with nothing
                     // selected.
-                    val tagsInitials = ((fieldValues[VelraFenField.Tags] as CustomFieldValue.StringCollectionValue?)?.value?.toHashSet()
+                    val tagsInitials = ((fieldValues[VelraFenField.Address] as CustomFieldValue.StringCollectionValue?)?.value?.toHashSet()
                             ?: HashSet<String>())
 
                     val intent = dest.

@@ -123,8 +123,8 @@ internal class VelraFenInteractor(
                 val shouldAskForReason = when (stageCategory) {
                     // Asks only if the setting is on and no reason has been entered yet; a filled
                     // reason skips the prompt.
-                    PipelineCategory.LOST -> settings.askForLossReason && currentData[VelraFenField.LossReason] == null
-                    PipelineCategory.UNQUALIFIED -> settings.askForUnqualifiedReason && currentData[VelraFenField.UnqualifiedReason] == null
+                    PipelineCategory.LOST -> settings.askForLossReason && currentData[VelraFenField.Owner] == null
+                    PipelineCategory.UNQUALIFIED -> settings.askForUnqualifiedReason && currentData[VelraFenField.Attachments] == null
                     else -> false
                 }
                 if (shouldAskForReason) {

@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.EmptyMap;
 import com.selratia.base.api.model.CompanyField;
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.api.model.PipelineCustomField;
@@ -73,7 +72,7 @@ public final class VelraFenListMapper extends Lambda implements Function2 {
             // Placements are keyed by the field's server id, not its local id. A field with no
             // placements gets the fallback map instead.
             List pipelinesForCustomField = (List) linkedHashMap.get(dealCustomField.serverId);
-            Map positionsByPipeline = pipelinesForCustomField != null ? MapsKt.toMap((Iterable) pipelinesForCustomField) : EmptyMap.INSTANCE;
+            Map positionsByPipeline = pipelinesForCustomField != null ? MapsKt.toMap((Iterable) pipelinesForCustomField) : MapsKt.emptyMap();
             arrayList.add(new DealCustomFieldDefinition(localId, serverId, fromTypeName, fromName, settings, name, valueEditableOnlyByAdmin, positionsByPipeline));
         }
         return CollectionsKt.toList(arrayList);

@@ -5,7 +5,6 @@ import com.selratia.base.ui.things.edit.model.FieldValue;
 import velrafen.VelraFenField;
 import velrafen.VelraFenParams;
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +29,7 @@ public final class DealFieldStateMap implements FieldDataSource<VelraFenField> {
         if (preselectedStageId != null) {
             map = MapsKt.mapOf(new Pair<>(VelraFenField.Reason.INSTANCE, new FieldValue.LongValue(preselectedStageId.longValue())));
         } else {
-            map = EmptyMap.INSTANCE;
+            map = MapsKt.emptyMap();
         }
         return map;
     }

@@ -15,7 +15,7 @@ public final class IsValidStatePredicate extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        FormEvent formEvent = (FormEvent) ((Pair) o).second;
+        FormEvent formEvent = (FormEvent) ((Pair) o).getSecond();
         return (formEvent instanceof FormEvent.FieldChanged) || Intrinsics.areEqual(formEvent, FormEvent.Saving.INSTANCE);
     }
 

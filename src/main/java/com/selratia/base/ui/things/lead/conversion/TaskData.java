@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DataClassHelpers;
+import app.agenda.Builders;
 
 /**
  * Describes a task to create. The description is required, while the due time and alert time may
@@ -73,7 +73,7 @@ public final class TaskData implements Parcelable {
 
     @Override
     public String toString() {
-        return DataClassHelpers.appendValueAndClose(new StringBuilder("TaskData(description=").append(description)
+        return Builders.appendAndClose(new StringBuilder("TaskData(description=").append(description)
                 .append(", dueDateTime=").append(dueDateTime).append(", alertTime="), alertTime, ')');
     }
 

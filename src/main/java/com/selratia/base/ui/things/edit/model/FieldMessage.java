@@ -30,7 +30,7 @@ public abstract class FieldMessage {
         }
 
         public int hashCode() {
-            return Integer.hashCode(this.label.resId);
+            return Integer.hashCode(this.label.labelResId);
         }
 
         public String toString() {
@@ -56,7 +56,7 @@ public abstract class FieldMessage {
         }
 
         public int hashCode() {
-            return Integer.hashCode(this.label.resId);
+            return Integer.hashCode(this.label.labelResId);
         }
 
         public String toString() {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterItem;
 import kotlin.jvm.functions.Function1;
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class StringPairsMapper extends Lambda implements Function1 {
         for (String str : iterable) {
             // A null element fails here instead of producing an empty item.
             Intrinsics.checkNotNull(str);
-            arrayList.add(new FilterItem.BooleanItem(StringsKt.trim(str), StringsKt.trim(str)));
+            arrayList.add(new FilterItem.BooleanItem(StringsKt.trim(str).toString(), StringsKt.trim(str).toString()));
         }
         return arrayList;
     }

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion;
 
-import codegen.DataClassHelpers;
+import app.agenda.Builders;
 
 /**
  * Identifies the lead to convert by its local database id. Equality and hashing use only that id.
@@ -32,7 +32,7 @@ public final class SeldeVanParams {
 
     @Override
     public final String toString() {
-        return DataClassHelpers.appendLongAndClose(new StringBuilder("SeldeVanParams(leadLocalId="), leadLocalId, ')');
+        return Builders.appendAndClose(new StringBuilder("SeldeVanParams(leadLocalId="), leadLocalId, ')');
     }
 
 }

@@ -14,37 +14,37 @@ public final class DealFieldNames {
      */
     public static final String fieldName(VelraFenField field) {
         String name;
-        if (field.equals(VelraFenField.Name.INSTANCE)) {
+        if (field.equals(VelraFenField.Amount.INSTANCE)) {
             name = "name";
-        } else if (field.equals(VelraFenField.PrimaryContact.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Tags.INSTANCE)) {
             name = "primary contact";
-        } else if (field.equals(VelraFenField.IsHot.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Source.INSTANCE)) {
             name = "is_hot";
-        } else if (field.equals(VelraFenField.LossReason.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Owner.INSTANCE)) {
             name = "loss_reason";
-        } else if (field.equals(VelraFenField.UnqualifiedReason.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Attachments.INSTANCE)) {
             name = "unqualified_reason";
-        } else if (field.equals(VelraFenField.Pipeline.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Product2.INSTANCE)) {
             name = "pipeline";
-        } else if (field.equals(VelraFenField.PipelineStage.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Reason.INSTANCE)) {
             name = "pipeline_stage";
-        } else if (field.equals(VelraFenField.Scope.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Notes.INSTANCE)) {
             name = "scope";
         } else if (field.equals(VelraFenField.Currency2.INSTANCE)) {
             name = "currency";
-        } else if (field.equals(VelraFenField.Owner.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Date2.INSTANCE)) {
             name = "owner";
-        } else if (field.equals(VelraFenField.Tags.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Address.INSTANCE)) {
             name = "tags";
-        } else if (field.equals(VelraFenField.EstimatedCloseDate.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Probability.INSTANCE)) {
             name = "estimated_close_date";
-        } else if (field.equals(VelraFenField.Source.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Company.INSTANCE)) {
             name = "source";
-        } else if (field.equals(VelraFenField.EstimatedWinLikelihood.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Stage.INSTANCE)) {
             name = "estimated_win_likelihood";
-        } else if (field.equals(VelraFenField.AddedOnDate.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Name.INSTANCE)) {
             name = "added_on_date";
-        } else if (field.equals(VelraFenField.AddedOnTime.INSTANCE)) {
+        } else if (field.equals(VelraFenField.Value2.INSTANCE)) {
             name = "added_on_time";
         } else {
             // Contact fields and the fields filter throw IllegalStateException; any other unlisted
@@ -54,8 +54,8 @@ public final class DealFieldNames {
                 boolean cannotBeMissing = field.equals(VelraFenField.ContactField.Email.INSTANCE)
                         || field.equals(VelraFenField.ContactField.Website.INSTANCE)
                         || field.equals(VelraFenField.ContactField.Phone.INSTANCE)
-                        || field.equals(VelraFenField.ContactField.Address.INSTANCE)
-                        || field.equals(VelraFenField.FieldsFilter.INSTANCE);
+                        || field.equals(VelraFenField.ContactField.Fax.INSTANCE)
+                        || field.equals(VelraFenField.Pipeline.INSTANCE);
                 if (cannotBeMissing) {
                     throw new IllegalStateException("Field " + field + " cannot be missing");
                 }

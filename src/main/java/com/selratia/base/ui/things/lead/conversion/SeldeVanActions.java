@@ -16,12 +16,12 @@ public final class SeldeVanActions implements PerformanceTracker {
     }
 
     @Override
-    public final TraceHandle getCreateAction() {
+    public final TraceHandle primaryTrace() {
         return actionFactory.startTrace("lead_conversion");
     }
 
     @Override
-    public final TraceHandle getEditAction() {
+    public final TraceHandle secondaryTrace() {
         return actionFactory.startSecondaryTrace("lead_conversion");
     }
 

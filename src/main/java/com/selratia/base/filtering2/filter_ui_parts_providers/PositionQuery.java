@@ -6,7 +6,6 @@ import android.net.Uri;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import account.QueryParams;
-import app.adapters.OrmMappers;
 import com.selratia.base.api.model.Label;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
@@ -15,7 +14,7 @@ import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.onboarding.OrmRowMapper;
+import mapping.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import loaders.QueryLoader;
 
@@ -36,7 +35,7 @@ public final class PositionQuery extends Lambda implements Function1 {
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        OrmRowMapper rowMapper = OrmMappers.rowMapper(microOrm, microOrm, Label.class);
+        CursorMapper rowMapper = new CursorMapper(microOrm, Label.class);
         // Unlike the other queries, this one passes an explicit order string, "position", instead
         // of null.
         return new QueryLoader<>(new QueryParams(contentUri, projection.build(), selection.getSelection(),

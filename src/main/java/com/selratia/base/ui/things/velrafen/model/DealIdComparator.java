@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.velrafen.model;
 
 import velrafen.VelraFenField;
-import kotlin.comparisons.NaturalOrderComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ public final class DealIdComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         Long firstId = ((VelraFenField.CustomField) first).localId;
         Long secondId = ((VelraFenField.CustomField) second).localId;
-        return ((Comparator) NaturalOrderComparator.INSTANCE).compare(firstId, secondId);
+        return ((Comparator) ComparisonsKt.naturalOrder()).compare(firstId, secondId);
     }
 }

@@ -1,13 +1,13 @@
 package com.selratia.base.provider.phonelookup;
 
-import cache.BoundedCache;
-import checks.CollectionEmptyCheck;
+import android.util.LruCache;
+import com.google.common.base.Strings;
 
 public final class CachingPhoneNormalizer implements PhoneNumberNormalizer {
     /**
      * Keeps at most 256 normalized numbers keyed by the raw input.
      */
-    public final BoundedCache<String, NormalizedNumber> cache = new BoundedCache<>(256);
+    public final LruCache<String, NormalizedNumber> cache = new LruCache<>(256);
     public final PhoneNumberNormalizer delegate;
 
     public CachingPhoneNormalizer(PhoneNumberNormalizer phoneNumberNormalizer) {
@@ -17,8 +17,8 @@ public final class CachingPhoneNormalizer implements PhoneNumberNormalizer {
     @Override // com.selratia.base.provider.phonelookup.PhoneNumberNormalizer
     public final NormalizedNumber normalize(String number) throws NumberNormalizationException {
         // Null or empty input is rejected before touching the cache or delegate.
-        if (!CollectionEmptyCheck.isNullOrEmpty(number)) {
-            BoundedCache<String, NormalizedNumber> boundedCache = this.cache;
+        if (!Strings.isNullOrEmpty(number)) {
+            LruCache<String, NormalizedNumber> boundedCache = this.cache;
             NormalizedNumber normalizedNumber = boundedCache.get(number);
             if (normalizedNumber == null) {
                 // A delegate failure propagates and nothing is cached for that number.

@@ -15,9 +15,9 @@ public final class FieldGroupCreator extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Pair f = (Pair) o;
-        Object first = f.first;
+        Object first = f.getFirst();
         // A ClassCastException is thrown if the pair's second element is not a FieldValue.
-        FieldValue second = (FieldValue) f.second;
+        FieldValue second = (FieldValue) f.getSecond();
         return new FieldsModelInputs.FieldsChange.UnavailableFieldRelatedObjectChange<>(first, second);
     }
 

@@ -23,7 +23,7 @@ public final class StringsToItems extends Lambda implements Function1 {
         Iterable iterable = (Iterable) strings;
         ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String value : (Iterable<String>) iterable) {
-            items.add(new FilterItem.Id(value));
+            items.add(new FilterItem.IdItem(value));
         }
         return items;
     }

@@ -39,7 +39,7 @@ public abstract sealed class SnackbarMessage {
         }
 
         public int hashCode() {
-            return Integer.hashCode(this.actionLabel.resId) + (Integer.hashCode(this.message.resId) * 31);
+            return Integer.hashCode(this.actionLabel.labelResId) + (Integer.hashCode(this.message.labelResId) * 31);
         }
 
         public String toString() {

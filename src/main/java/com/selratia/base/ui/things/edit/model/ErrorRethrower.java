@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ErrorRethrower implements EditErrorHandler {
     @Override
-    public final void handleError(Throwable error) {
+    public final void onError(Throwable error) {
         try {
             Intrinsics.checkNotNullParameter(error, "error");
             // Throwing and catching lets checked throwables pass through sneakyThrow without being

@@ -1,8 +1,7 @@
 package com.selratia.base.ui.things.lead.conversion;
 
-import codegen.DataClassHelpers;
+import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.DataClassSupport;
 
 import java.io.Serializable;
 
@@ -29,7 +28,7 @@ public abstract class CustomFieldChoice implements Serializable {
         }
 
         public final String toString() {
-            return DataClassSupport.appendStringAndClose(new StringBuilder("NewCustomField(name="), this.name, ')');
+            return Builders.appendAndClose(new StringBuilder("NewCustomField(name="), this.name, ')');
         }
 
         public final boolean equals(Object obj) {
@@ -68,7 +67,7 @@ public abstract class CustomFieldChoice implements Serializable {
         }
 
         public final String toString() {
-            return DataClassHelpers.appendLongAndClose(new StringBuilder("ExistingCustomField(name=").append(this.name).append(", customFieldId="), this.customFieldId, ')');
+            return Builders.appendAndClose(new StringBuilder("ExistingCustomField(name=").append(this.name).append(", customFieldId="), this.customFieldId, ')');
         }
 
         public final boolean equals(Object obj) {

@@ -20,7 +20,7 @@ public final class SectionMerger extends Lambda implements Function2 {
     public static final SectionMerger instance = new SectionMerger(2);
 
     @Override
-    public final Object h(Object x, Object y) {
+    public final Object invoke(Object x, Object y) {
         Optional owner = (Optional) x;
         List name = (List) y;
         Intrinsics.checkNotNull(owner);
@@ -36,7 +36,7 @@ public final class SectionMerger extends Lambda implements Function2 {
         }
         Intrinsics.checkNotNull(name);
 
-        ArrayList all = CollectionsKt.plus((Collection) sections, (Iterable) name);
+        List all = CollectionsKt.plus((Collection) sections, (Iterable) name);
         return new FormSection.Sections(all);
     }
 
