@@ -53,7 +53,7 @@ public class SafeCursor extends CursorWrapper {
     public <T> List<T> toListBy(Function<? super Cursor, ?> function) { return map(function); }
     public <T> List<T> getValues(Function<? super Cursor, ?> function) { return map(function); }
     public <T> List<T> column(Function<? super Cursor, ?> function) { return map(function); }
-    public <T> List<T> readColumn(Function<? super Cursor, ?> function) { return map(function); }
+    public <T> FluentIterable<T> readColumn(Function<? super Cursor, ?> function) { return toFluentIterable(function); }
     public <T> List<T> read(Function<? super Cursor, ?> function) { return map(function); }
 
     /** The first row mapped by the function, or the default when the cursor is empty. */

@@ -3,6 +3,7 @@ package query;
 
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
@@ -21,5 +22,12 @@ public class ResolverQuery {
             return ((ContentResolver) target).query(uri, projection, selection, selectionArgs, sortOrder);
         }
         return ((ContentProviderClient) target).query(uri, projection, selection, selectionArgs, sortOrder);
+    }
+
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) throws RemoteException {
+        if (kind == 1) {
+            return ((ContentResolver) target).update(uri, values, selection, selectionArgs);
+        }
+        return ((ContentProviderClient) target).update(uri, values, selection, selectionArgs);
     }
 }

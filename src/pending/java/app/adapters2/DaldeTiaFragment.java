@@ -44,7 +44,7 @@ import com.selratia.base.R;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.ui.deals.stagescontroller.DealSmartListStagesControllerModule;
-import com.selratia.base.ui.deals.stagescontroller.DaldeTiaControllerMvp$DaldeTiaControllerState;
+import com.selratia.base.ui.deals.stagescontroller.DaldeTiaControllerMvp.DaldeTiaControllerState;
 import com.selratia.base.ui.list.ActivityResult;
 import com.selratia.base.ui.list.FilterByNameModule;
 import com.selratia.base.ui.list.ListActivityLauncher;
@@ -155,8 +155,8 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         SmartListComponent smartListComponent = (SmartListComponent) this.componentLazy.getValue();
         // Restores the presenter state that onSaveInstanceState saved under "presenter_state". It
         // is null on first creation.
-        DaldeTiaControllerMvp$DaldeTiaControllerState savedState = bundle != null
-                ? (DaldeTiaControllerMvp$DaldeTiaControllerState) bundle.getParcelable("presenter_state") : null;
+        DaldeTiaControllerState savedState = bundle != null
+                ? (DaldeTiaControllerState) bundle.getParcelable("presenter_state") : null;
         DealSmartListStagesComponent stagesComponent = smartListComponent.createStagesController(new DealSmartListStagesControllerModule(this, savedState));
         DealSmartListStagesControllerModule module = stagesComponent.module;
         FragmentManager fragmentManager = module.provideFragmentManager();
@@ -175,7 +175,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         GatheringReporter gatheringReporter = appComponent.gatheringReporterProvider.get();
         WorkingListSource contextWorkingListSource = stagesComponent.workingListSource();
         StageViewContext stageViewContext = new StageViewContext(activity, gatheringReporter, contextWorkingListSource);
-        DaldeTiaControllerMvp$DaldeTiaControllerState providedState = module.providesState();
+        DaldeTiaControllerState providedState = module.providesState();
         ActionsPresenter actionsPresenter = activityComponent.actionsPresenter();
         Fragment fragment = module.provideFragment();
         dagger.internal.Preconditions.checkNotNullFromProvides(fragment);

@@ -32,10 +32,10 @@ import com.selratia.base.api.model.Tagging
 import com.selratia.base.api.model.toPolymorphicName
 import com.selratia.base.engage.SequenceEnrollmentFetcher as EngageRepository
 import com.selratia.base.engage.fetcher.SequenceStep
-import com.selratia.base.files.FileFolder
+import com.selratia.base.files.FilesDirectory as FileFolder
 import com.selratia.base.files.downloader.DownloadRequest
 import com.selratia.base.files.downloader.DownloadDependencies as FileDownloader
-import com.selratia.base.files.downloader.FileKind
+import com.selratia.base.files.downloader.DocumentSourceType as FileKind
 import com.selratia.base.permissions.PermissionAction as Permission
 import com.selratia.base.permissions.inverse.InversePermissionsService
 import com.selratia.base.permissions.inverse.PermissionQuery
@@ -238,12 +238,12 @@ class TaskCallable(val kind: Int,
                 val file = if (existingFile != null && existingFile.exists()) {
                     existingFile
                 } else {
-                    downloadCall.metadata.let { fileMetadata ->
-                        val fsFolder = when (fileMetadata.kind) {
+                    downloadCall.id.let { fileMetadata ->
+                        val fsFolder = when (fileMetadata.source) {
                             FileKind.DOCUMENT -> FileFolder.DOCUMENTS
                             FileKind.EMAIL_ATTACHMENT -> FileFolder.EMAIL_ATTACHMENTS
                         }
-                        owner.storage.fileFor(fsFolder, downloadCall.fileName)
+                        owner.files.createFile(fsFolder, downloadCall.fileName)
                     }
                 }
                 // Download happens only when a new path was chosen, so an existing file is never

@@ -17,7 +17,9 @@ import com.selratia.base.util.Optional
 import daldetia.DaldeTiaController
 import daldetia.DaldeTiaView
 import daldetia.PipelinesRepository
-import daldetia.StageCategory
+import daldetia.PipelinesWithSelected
+import daldetia.StagesState
+import com.selratia.base.provider.ProviderContract.PipelineCategory as StageCategory
 import daldetia.StageOutcome
 import daldetia.StageViewData
 import rx.android.schedulers.AndroidSchedulers
@@ -47,10 +49,10 @@ class DaldeTiaPresenter(
         // recent value on subscribe.
         val stages = model.observePipelines()
             .filter { it is Optional.Present }
-            .map { it as Optional.Present<DaldeTiaControllerMvp.PipelinesWithSelected> }
+            .map { it as Optional.Present<PipelinesWithSelected> }
             .map { it.value }
             .shareLatest()
-        val selectedPipeline = stages.map(DaldeTiaControllerMvp.PipelinesWithSelected::selected)
+        val selectedPipeline = stages.map(PipelinesWithSelected::selected)
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -58,15 +60,15 @@ class DaldeTiaPresenter(
         // startWith(Unit) triggers the first load without waiting for an action.
         val currentStageObservable = selectedPipeline.switchMap { selectedPipeline ->
             view
-                .observeActions()
+                .observeClicks()
                 .startWith(Unit)
-                .switchMap { model.observe(selectedPipeline) }
+                .switchMap { model.observeStages(selectedPipeline) }
         }.shareLatest()
 
         val availableStages = currentStageObservable
-            .filter { it is DaldeTiaControllerMvp.StagesData.Available }
-            .map { it as DaldeTiaControllerMvp.StagesData.Available }
-            .map(DaldeTiaControllerMvp.StagesData.Available::data)
+            .filter { it is StagesState.Available }
+            .map { it as StagesState.Available }
+            .map(StagesState.Available::data)
             .shareLatest()
 
         subscriptions add availableStages
@@ -137,8 +139,8 @@ class DaldeTiaPresenter(
             .filter { it.previous?.pipelines == it.current.pipelines }
 
         subscriptions add pipelineShanges.subscribe {
-            val oldIdentifier = it.previous as DaldeTiaControllerMvp.PipelinesWithSelected?
-            val newIdentifier = it.current as DaldeTiaControllerMvp.PipelinesWithSelected
+            val oldIdentifier = it.previous as PipelinesWithSelected?
+            val newIdentifier = it.current as PipelinesWithSelected
             if (oldIdentifier != null) {
                 val fromPipeline = oldIdentifier.selected
                 val toPipeline = newIdentifier.selected
@@ -198,7 +200,7 @@ class DaldeTiaPresenter(
                     }
 
         subscriptions add stages
-            .map { it.selected.canAddDeals }.distinctUntilChanged()
+            .map { it.selected.creatingDealsAllowed }.distinctUntilChanged()
             .subscribeOnMain {
                 if (it) {
                     addActionController.show(AddAction.ADD)

@@ -130,7 +130,7 @@ import app.analytics.events.ErrorReport;
  */
 public final class CallbackDispatcher implements rx.functions.Action1, events.EventBus.Listener, PermissionsCursor.RowChecker,
         io.reactivex.functions.Function, ItemCallback, Consumer, Function, ResultSource, Continuation, guard.StoreGuard.Section,
-        SqlEventStore.StoreFunction, OnCompleteListener, EmitterSource, rx.functions.Func0 {
+        SqlEventStore.StoreFunction, OnCompleteListener, EmitterSource, rx.functions.Func0, Runnable {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -773,7 +773,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                         engageSection.add(item);
                         fragment.engageSection.add(new DetailItems.DividerItem());
                     }
-                    String source = maybe.Fallbacks.firstNonNull(lead.getSource(), fragment.getString(com.selratia.base.R.string.no_source));
+                    String source = maybe.Fallbacks.firstNonNull(lead.getSourceName(), fragment.getString(com.selratia.base.R.string.no_source));
                     fragment.addTextRow(fragment.sourceSection, source, com.selratia.base.R.string.info_header_source,
                             com.selratia.base.R.drawable.ic_material_source, true);
                     long ownerId = lead.getOwnerId();
@@ -966,7 +966,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     // call entry may be filed under several categories.
                     calllog.CallLogMatcher.MatchResult matchResult = (calllog.CallLogMatcher.MatchResult) value;
                     calldiagnostics.CallLogDiagnostics diagnostics = ((calldiagnostics.DiagnosticsSource) firstValue).diagnostics;
-                    com.google.common.collect.ArrayListMultimap categories = new com.google.common.collect.ArrayListMultimap<>();
+                    com.google.common.collect.ArrayListMultimap categories = com.google.common.collect.ArrayListMultimap.create();
                     calldiagnostics.CallLogDiagnostics.Category undetected = calldiagnostics.CallLogDiagnostics.Category.UNDETECTED;
                     Set<calllog.CallEntry> entries = matchResult.getEntries();
                     ImmutableSet syncedEntries = (ImmutableSet) secondValue;
@@ -1146,7 +1146,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
         preferences.registerOnSharedPreferenceChangeListener(observer);
         com.selratia.base.util.ListenerRemoval removal = new com.selratia.base.util.ListenerRemoval(3, preferences, observer);
         safeEmitter.cancellable.set(removal);
-        safeEmitter.onNext(getLong.read(preferences, "last_sync_time", defaultValue));
+        safeEmitter.onNext(getLong.invoke(preferences, "last_sync_time", defaultValue));
     }
 
     @Override

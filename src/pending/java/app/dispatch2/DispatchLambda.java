@@ -18,10 +18,10 @@ import app.dataset.FunctionAdapter;
 import app.notes.filters.BulkSelection;
 import app.notes.filters.NoteFiltersViewModel;
 import app.notes.filters.TagComparators;
-import app.notes.filters.TagComparators.LowerCaseNameCollator;
+import app.notes.filters.LowerCaseNameCollator;
 import app.notes.filters.TagFilterState;
-import app.notes.filters.TagFilterViewState;
-import app.notes.filters.TagItem;
+import app.notes.filters.TagsViewState;
+import app.notes.filters.TagViewItem;
 import app.reactive.DataSourceProvider;
 import app.reactive.FlowableUtils;
 
@@ -286,12 +286,12 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     FragmentActivity activity = fragment.getActivity();
                     GoogleMapWrapper map = (GoogleMapWrapper) this.payload;
                     rx.subjects.BehaviorSubject subject = fragment.visibleAreaSubject;
-                    // The subject's latest item is read directly; when none is held yet, or it is
+                    // The subject's latest item is checked first; when none is held yet, or it is
                     // a terminal marker, the visible area is computed from the map instead.
-                    Object latest = subject.n.m;
+                    boolean hasValue = subject.hasValue();
                     // the subject's value is used only while it holds a regular item
-                    VisibleAreaData data = latest != null && !(latest instanceof rx.internal.operators.d_2.c_2)
-                            && !rx.internal.operators.d_2.c(latest) ? (VisibleAreaData) subject.getValue()
+                    VisibleAreaData data = hasValue
+                            ? (VisibleAreaData) subject.getValue()
                             : AgendaMapFragment.visibleAreaOf(map);
                     interactions.report(activity, new MapInteractionEvent(data, "AgendaMap", 1));
                     ViewPager pager = fragment.getPager();
@@ -324,13 +324,13 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(state, "it");
                     NoteFiltersViewModel viewModel = (NoteFiltersViewModel) this.context;
                     TagFilterState previous = (TagFilterState) this.payload;
-                    TagComparators comparators = viewModel.tagComparators;
+                    TagComparators comparators = viewModel.tagsStore;
                     comparators.getClass();
                     // The ordering uses the previous state's selection, so tags that were selected
                     // before this update stay on top while the user toggles them.
-                    Set<Long> idsToShowFirst = previous.selectedIds;
+                    Set<Long> idsToShowFirst = previous.selectedTagsIds;
                     Intrinsics.checkNotNullParameter(idsToShowFirst, "idsToShowFirst");
-                    Set<Long> selectedIds = state.selectedIds;
+                    Set<Long> selectedIds = state.selectedTagsIds;
                     // Any selection offers CLEAR; no selection offers SELECT_ALL.
                     BulkSelection bulkSelection = !selectedIds.isEmpty() ? BulkSelection.CLEAR
                             : BulkSelection.SELECT_ALL;
@@ -338,32 +338,32 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     ArrayList matchingTags = new ArrayList<>();
                     for (TagData tag : tags) {
                         // Case-insensitive substring match of the tag name against the query.
-                        if (kotlin.text.StringsKt.contains(tag.getName(), state.query, true)) {
+                        if (kotlin.text.StringsKt.contains(tag.getValue(), state.nameFilter, true)) {
                             matchingTags.add(tag);
                         }
                     }
-                    LowerCaseNameCollator collator = comparators.collator;
+                    LowerCaseNameCollator collator = comparators.nameComparator;
                     // Sorts the matching tags with the ids from the previous state first, then by
                     // lower-cased name collation.
-                    Iterable sortedTags = (Iterable) CollectionsKt.Z(
-                            new TagComparators.IdsFirstComparator(collator, idsToShowFirst), matchingTags);
+                    Iterable sortedTags = (Iterable) CollectionsKt.sortedWith(
+                            matchingTags, new TagComparators.IdsFirstComparator(collator, idsToShowFirst));
                     // Capacity hint only; it falls back to 10 when the iterable does not report a
                     // size.
                     int capacity = CollectionsKt.collectionSizeOrDefault(sortedTags, 10);
                     ArrayList items = new ArrayList<>(capacity);
                     for (TagData tag : (Iterable<TagData>) sortedTags) {
                         long id = tag.getId();
-                        String name = tag.getName();
+                        String name = tag.getValue();
                         // Selection flags come from the new state, unlike the ordering.
                         boolean selected = selectedIds.contains(tag.getId());
-                        items.add(new TagItem(id, name, selected));
+                        items.add(new TagViewItem(id, name, selected));
                     }
                     // hasTags looks at all tags, not only those matching the query, so an empty
                     // search result differs from having no tags at all.
                     boolean hasTags = !((Collection) tags).isEmpty();
-                    boolean loading = state.loading;
-                    String query = state.query;
-                    TagFilterViewState viewState = new TagFilterViewState(loading, bulkSelection, query, hasTags,
+                    boolean loading = state.importantOnly;
+                    String query = state.nameFilter;
+                    TagsViewState viewState = new TagsViewState(loading, bulkSelection, query, hasTags,
                             items);
                     // Both the raw state and the derived view state are returned, so the next
                     // update can use this state as its previous one.
@@ -650,7 +650,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         String[] contactColumns = {"contact_id"};
                         Collections.addAll(contactProjection.columns, contactColumns);
                         // Collects the non-deleted contacts linked to this deal.
-                        contactSelection.add("deal_id=?", new Long[]{deal.id});
+                        contactSelection.add("deal_id=?", new Long[]{deal.getId()});
                         contactSelection.add("deleted_flag=?", new Integer[]{0});
                         Context appContext = loader.context;
                         ContentResolver dealContactsResolver = appContext.getContentResolver();
@@ -673,7 +673,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         QueryBuilder contactsQuery = new QueryBuilder(contactsUri);
                         // The deal's account id is appended to the linked contact ids, so the
                         // account's phones are included too.
-                        contactsQuery.whereIn("id", CollectionsKt.S(contactIds, deal.dealAccountId));
+                        contactsQuery.whereIn("id", CollectionsKt.plus(contactIds, deal.dealAccountId));
                         // Contacts are further limited to the user ids captured in the payload.
                         contactsQuery.whereIn("user_id", (Set) this.payload);
                         Integer[] deletedArgs = {0};
@@ -776,7 +776,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     FluentIterable ids = cursor.toFluentIterable(new ColumnReader("id", 2));
                     Intrinsics.checkNotNullExpressionValue(ids, "toFluentIterable(...)");
                     // Reads the id column of every row into a list.
-                    return CollectionsKt.e0(ids);
+                    return CollectionsKt.toList(ids);
                 }
             case 17:
                 {
@@ -922,7 +922,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     }
                     FluentIterable ids = cursor.toFluentIterable(new ColumnReader("id", 2));
                     Intrinsics.checkNotNullExpressionValue(ids, "toFluentIterable(...)");
-                    return CollectionsKt.e0(ids);
+                    return CollectionsKt.toList(ids);
                 }
             case 24:
                 {

@@ -1,6 +1,13 @@
 package app.dispatch2;
 
 import kotlin.jvm.internal.Intrinsics;
+import contentops.BatchOperations;
+import contentops.BatchOperations2;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentOperation;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
 import kotlin.collections.CollectionsKt;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -71,20 +78,20 @@ public final class SetupCallable implements Callable {
                 Intrinsics.checkNotNullExpressionValue(requestsUri, "CONTENT_URI");
                 Uri uri = FuxListener.adaptUri(requestsUri);
                 // Pending requests are deleted first, so the insert is the second operation of the batch
-                al.d_2 batch = new al.c_2().a(new al.g_2(uri));
-                al.h_2 insert = al.j_2.b(uri);
-                ContentValues contentValues = insert.b;
-                al.o_2.a(contentValues, email, "email_address");
+                BatchOperations batch = new BatchOperations2().add(new DeleteBuilder(uri));
+                ContentInsertBuilder insert = ContentBuilderFactory.insert(uri);
+                ContentValues contentValues = insert.values;
+                ContentValuesHelper.put(contentValues, email, "email_address");
                 // A null server stores null in all four host and port columns.
                 EmailProfileSetupRepository.Server server = (EmailProfileSetupRepository.Server) third;
-                al.o_2.a(contentValues, server != null ? server.imapHost : null, "imap_host");
-                al.o_2.a(contentValues, server != null ? Integer.valueOf(server.imapPort) : null, "imap_port");
-                al.o_2.a(contentValues, server != null ? server.smtpHost : null, "smtp_host");
-                al.o_2.a(contentValues, server != null ? Integer.valueOf(server.smtpPort) : null, "smtp_port");
-                al.f_2[] operations = {insert};
+                ContentValuesHelper.put(contentValues, server != null ? server.imapHost : null, "imap_host");
+                ContentValuesHelper.put(contentValues, server != null ? Integer.valueOf(server.imapPort) : null, "imap_port");
+                ContentValuesHelper.put(contentValues, server != null ? server.smtpHost : null, "smtp_host");
+                ContentValuesHelper.put(contentValues, server != null ? Integer.valueOf(server.smtpPort) : null, "smtp_port");
+                ContentOperation[] operations = {insert};
                 // Index 1 is the insert's result because the delete is operation 0; reordering the
                 // batch would change this index.
-                Uri insertedUri = batch.a.a(operations).b(emailProfileSetupRepository.contentResolver)[1].uri;
+                Uri insertedUri = batch.add(operations).apply(emailProfileSetupRepository.contentResolver)[1].uri;
                 Intrinsics.checkNotNull(insertedUri);
                 // The new request's row id is the last path segment of the returned URI.
                 return Long.valueOf(ContentUris.parseId(insertedUri));
@@ -106,7 +113,7 @@ public final class SetupCallable implements Callable {
                 // iterables.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object cacheResult : iterable) {
-                    arrayList.add(InversePermissionsRepository.fromCacheResult((ExpiringCache.CacheResult) cacheResult));
+                    arrayList.add(InversePermissionsRepository.getCachedValue((ExpiringCache.CacheResult) cacheResult));
                 }
                 // The step function maps the converted cache entries to the resolved set.
                 Set set = (Set) engageStepFunction.invoke(arrayList);

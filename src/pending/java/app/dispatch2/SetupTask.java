@@ -2,6 +2,13 @@ package app.dispatch2;
 
 import query.SelectionBuilder;
 import kotlin.jvm.internal.Intrinsics;
+import contentops.BatchOperations;
+import contentops.BatchOperations2;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentOperation;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import android.content.ContentResolver;
@@ -133,18 +140,18 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                 // in one batch.
                 if (succeeded) {
                     setupTracker.completeIfSucceeded();
-                    al.c_2 batch = new al.c_2();
+                    BatchOperations2 batch = new BatchOperations2();
                     Uri profilesUri = ProviderContract.EmailProfiles.CONTENT_URI;
                     Intrinsics.checkNotNullExpressionValue(profilesUri, "CONTENT_URI");
-                    al.h_2 insert = al.j_2.b(FuxListener.adaptUri(profilesUri));
-                    ContentValues profileValues = DatabaseTypeAdapters.adapters.toContentValues(((EmailProfileSetupApi.SetupResult.SuccessResult) setupResult).profile);
-                    insert.b.putAll(profileValues);
-                    al.d_2 operations = batch.a(insert);
+                    ContentInsertBuilder insert = ContentBuilderFactory.insert(FuxListener.adaptUri(profilesUri));
+                    ContentValues profileValues = DatabaseTypeAdapters.adapters.toContentValues(((EmailProfileSetupApi.SetupResult.SuccessResult) setupResult).emailProfile);
+                    insert.values.putAll(profileValues);
+                    BatchOperations operations = batch.add(insert);
                     Uri requestsUri = ProviderContract.EmailSetupRequests.CONTENT_URI;
                     Intrinsics.checkNotNullExpressionValue(requestsUri, "CONTENT_URI");
                     Uri uri = FuxListener.adaptUri(requestsUri);
-                    al.f_2[] deletes = {new al.g_2(uri)};
-                    operations.a.a(deletes).b(contentResolver);
+                    ContentOperation[] deletes = {new DeleteBuilder(uri)};
+                    operations.add(deletes).apply(contentResolver);
                 } else if (setupResult instanceof EmailProfileSetupApi.SetupResult.PostponedResult) {
                     // Postponed keeps the request, saves its postpone id and schedules a retry.
                     Uri requestsUri = ProviderContract.EmailSetupRequests.CONTENT_URI;
@@ -154,7 +161,7 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                     SelectionBuilder selection = new SelectionBuilder();
                     ContentValues contentValues = new ContentValues();
                     EmailProfileSetupApi.SetupResult.PostponedResult postponedResult = (EmailProfileSetupApi.SetupResult.PostponedResult) setupResult;
-                    al.o_2.a(contentValues, postponedResult.postponeId, "postpone_id");
+                    ContentValuesHelper.put(contentValues, postponedResult.postponeId, "postpone_id");
                     try {
                         if (false) {
                             throw (RemoteException) null;
@@ -167,7 +174,7 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                     androidx.work.ExistingWorkPolicy policy = androidx.work.ExistingWorkPolicy.REPLACE;
                     // The retry waits delaySeconds and requires a network connection; REPLACE
                     // drops any earlier scheduled setup work.
-                    Duration delay = Duration.standardSeconds(postponedResult.delaySeconds);
+                    Duration delay = Duration.standardSeconds(postponedResult.waitTimeSeconds);
                     Intrinsics.checkNotNullExpressionValue(delay, "standardSeconds(...)");
                     LinkedHashSet triggers = new LinkedHashSet();
                     androidx.work.NetworkType networkType = androidx.work.NetworkType.CONNECTED;
@@ -183,7 +190,7 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                     setupTracker.cancel();
                     EmailProfileSetupApi.SetupResult.ErrorResult errorResult = (EmailProfileSetupApi.SetupResult.ErrorResult) setupResult;
                     String attemptSource = null;
-                    String errorId = errorResult.id;
+                    String errorId = errorResult.originalId;
                     // Branches on the hash first and then on equals, so a string with a colliding
                     // hash still has to match.
                     if (errorId != null) {
@@ -191,7 +198,7 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                         if (hashCode != -615571306) {
                             if (hashCode != -438600804) {
                                 if (hashCode == 865116546 && errorId.equals("partial_automatic_integration")) {
-                                    String providerType = errorResult.source;
+                                    String providerType = errorResult.emailAddress;
                                     // Gmail partial integration is answered with a hint to use
                                     // OAuth and no attempt source.
                                     if (Intrinsics.areEqual(providerType, "gmail")) {
@@ -251,7 +258,7 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                             }
                         } else if (errorId.equals("custom_integration_failed")) {
                             // For custom failures the server's own error list is stored unchanged.
-                            emailProfileSetupRepository.updateAttemptResult(id, null, (List) errorResult.errors);
+                            emailProfileSetupRepository.updateAttemptResult(id, null, (List) errorResult.errorCodes);
                         }
                     } else {
                         // An error without an id is treated as a postpone timeout.
@@ -271,9 +278,9 @@ public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_
                 Uri uri = FuxListener.adaptUri(itemsUri);
                 SelectionBuilder selection = new SelectionBuilder();
                 ContentValues contentValues = new ContentValues();
-                al.o_2.a(contentValues, EntityState.SEEN.getValue(), "state");
+                ContentValuesHelper.put(contentValues, EntityState.SEEN.getCode(), "state");
                 selection.where("entity_local_id =?", new Long[]{Long.valueOf(id)});
-                selection.where("related_entity_type =?", new String[]{relatedEntityType.getValue()});
+                selection.where("related_entity_type =?", new String[]{relatedEntityType.getCode()});
                 ContentResolver resolver = centerDependencies.resolver;
                 try {
                     if (false) {

@@ -47,7 +47,7 @@ public final class SetupTrackerImpl implements SetupTracker {
         // The start time is stored as a string of epoch milliseconds.
         String initiatedAt = PreferenceFile.ANALYTICS_METADATA.getPreferences(preferences.context).getString("email_setup_initiated_at", null);
         if (initiatedAt != null) {
-            yw.c_2 startedAt = new Instant(Long.parseLong(initiatedAt));
+            Instant startedAt = new Instant(Long.parseLong(initiatedAt));
             // Only a setup started recently is reported
             if ((startedAt.compareTo(new Instant().withDurationAdded(Duration.k(1L), -1)) <= 0 ? null : startedAt) != null) {
                 EmailProfile profile = CachedValues.latestRecord.get().orNull();

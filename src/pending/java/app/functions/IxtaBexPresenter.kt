@@ -17,12 +17,12 @@ import com.selratia.base.api.model.EntityType
 import com.selratia.base.api.model.WorkingList
 import com.selratia.base.sync.SyncAvailability
 import com.selratia.base.ui.working.WorkingListIdentifierKt
-import com.selratia.base.ui.ixtabex.CenterManageAction
+import app.ixtabex.state.WorkingListDialogAction as CenterManageAction
 import app.ixtabex.state.IxtaBexLifecycle
 import app.ixtabex.state.IxtaBexRepository
 import app.ixtabex.state.IxtaBexView2
 import app.ixtabex.state.WorkingListData
-import com.selratia.base.ui.ixtabex.getWorkingList
+import app.ixtabex.state.WorkingCardExtensionsKt
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -60,13 +60,13 @@ class IxtaBexPresenter(
      */
     private val managerLazy = lazy<IxtaBexRepository> {
         WorkingListStore(
-            entityType = entityType,
-            listMerger = when (entityType) {
+            entityType,
+            when (entityType) {
                 EntityType.LEAD -> workingListModels.leadsModel
                 EntityType.CONTACT -> workingListModels.contactsModel
                 EntityType.DEAL -> workingListModels.dealsModel
             }.get(),
-            db = workingListModels.provider
+            workingListModels.provider
         )
     }
 
@@ -74,7 +74,7 @@ class IxtaBexPresenter(
         loader.start()
         val repository = managerLazy.value
         val cardSelections = repository.toWorkingListData(
-            ixtaBexView.getCards().map { cards -> cards.map { it.getWorkingList() } }
+            ixtaBexView.getCards().map { cards -> cards.map { WorkingCardExtensionsKt.getWorkingList(it) } }
         ).shareLatest()
         cardSelections.subscribeOnMain {
             loader.setSearchLevel(it.size)
@@ -123,7 +123,7 @@ class IxtaBexPresenter(
         // Fires only once both a card tap and a store selection have arrived. After that, a later
         // store change replays the last tapped card, which again records the identifier and
         // navigates.
-        Observable.combineLatest(ixtaBexView.getCardSelections(), allListSelected) { card, selected -> card.getWorkingList() to selected?.workingList }.subscribe { (workingList, selectedListFromStore) ->
+        Observable.combineLatest(ixtaBexView.getCardSelections(), allListSelected) { card, selected -> WorkingCardExtensionsKt.getWorkingList(card) to selected?.workingList }.subscribe { (workingList, selectedListFromStore) ->
             if (workingList != selectedListFromStore) {
                 actionHandler.onListClicked(workingList, selectedListFromStore)
             }
@@ -131,7 +131,7 @@ class IxtaBexPresenter(
             navigator.openWorking()
         }.addTo(subscriptions)
 
-        ixtaBexView.selectedCard.subscribe { ixtaBexDialogHandler.showActionDialog(it.getWorkingList()) }.addTo(subscriptions)
+        ixtaBexView.selectedCard.subscribe { ixtaBexDialogHandler.showActionDialog(WorkingCardExtensionsKt.getWorkingList(it)) }.addTo(subscriptions)
 
         val dialogEvents = ixtaBexDialogHandler.actionEvents.shareLatest()
         // The Dismissed branch does nothing, but keeping it lets the when cover every action.
@@ -139,7 +139,7 @@ class IxtaBexPresenter(
             when (it) {
                 is CenterManageAction.DeleteWorkingListConfirmed -> actionHandler.onDeleteList(it.workingListInfo)
                 is CenterManageAction.DeleteWorkingListCancelled -> actionHandler.onEditList(it.workingListInfo)
-                CenterManageAction.DeleteWorkingListDismissed -> {}
+                CenterManageAction.DeleteWorkingListDismissed.INSTANCE -> {}
             }
         }.addTo(subscriptions)
 

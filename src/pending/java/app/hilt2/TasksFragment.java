@@ -201,7 +201,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Intent intent = BaseActivity.intentFromArguments(getArguments());
+        Intent intent = BaseActivity.argumentsToIntent(getArguments());
         this.launchIntent = intent;
         this.contentUri = intent.getData();
         this.detailsMode = this.launchIntent.getBooleanExtra("details_mode", false);
@@ -306,7 +306,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         LongRunningOperationToolbar longRunningOperationToolbar = new LongRunningOperationToolbar(activity, viewInflate, num, emptyTitle, 0);
         this.stateView = longRunningOperationToolbar;
         longRunningOperationToolbar.setCallback(new DelegatingCallback(23, this));
-        this.filterController = FilteringFragment.findOrCreate(new FragmentManagerIterable(this), getChildFragmentManager(), getActivity(), BaseActivity.intentFromArguments(getArguments()));
+        this.filterController = FilteringFragment.findOrCreate(new FragmentManagerIterable(this), getChildFragmentManager(), getActivity(), BaseActivity.argumentsToIntent(getArguments()));
         View viewFindViewById = viewInflate.findViewById(R.id.floating_action_button);
         if (this.detailsMode) {
             // 8 is View.GONE: there is no add button in details mode.

@@ -56,6 +56,9 @@ import app.currency2.CurrencyState
 import app.currency2.CurrencyStateChange
 import currencysync.CurrencySyncResult
 import app.currency2.CurrencySyncSource
+import contentops.BatchOperations2
+import contentops.ContentUpdate
+import contentops.ContentValuesHelper
 import app.currency2.RawCurrency
 import customfieldformat.CustomFieldFormatter
 import customfields.CustomFieldDescriptor
@@ -243,7 +246,7 @@ class DispatchLambda(
                 )
             6 -> {
                 val outer = `$p1` as SyncDataSubscriber
-                outer.syncActiveEnsurer.ensure()
+                outer.syncActiveEnsurer.throwIfCancelled()
                 // When instant sync is active, the batch is not stored and false is returned.
                 // ensure() has already run either way.
                 if (outer.instantSyncManager.isActive) {
@@ -453,18 +456,18 @@ class DispatchLambda(
             15 -> {
                 if (pair as Boolean) {
                     val currencySyncSource = `$p1` as CurrencySyncSource
-                    val batch = al.c_2()
+                    val batch = BatchOperations2()
                     val currenciesUri = ProviderContract.Currencies.URI
-                    val clearPrimary = al.m_2(currenciesUri)
+                    val clearPrimary = ContentUpdate(currenciesUri)
                     // All is_primary flags are cleared first, then the row with the matching iso
                     // is set. The clear is added to the batch before the set so the set is not
                     // overwritten.
-                    al.o_2.a(clearPrimary.c, 0, "is_primary")
-                    val operations = batch.a(clearPrimary)
-                    val setPrimary = al.m_2(currenciesUri)
-                    al.o_2.a(setPrimary.c, 1, "is_primary")
-                    setPrimary.b.a("iso = ?", (`$p2` as CurrencyIso).iso)
-                    operations.a.a(setPrimary).b(currencySyncSource.contentResolver)
+                    ContentValuesHelper.put(clearPrimary.values, 0, "is_primary")
+                    val operations = batch.add(clearPrimary)
+                    val setPrimary = ContentUpdate(currenciesUri)
+                    ContentValuesHelper.put(setPrimary.values, 1, "is_primary")
+                    setPrimary.selection.where("iso = ?", (`$p2` as CurrencyIso).iso)
+                    operations.add(setPrimary).apply(currencySyncSource.contentResolver)
                     // The cached current user is invalidated only after the batch has been
                     // applied.
                     CachedValues.currentUser.reset()
@@ -495,9 +498,9 @@ class DispatchLambda(
                 val selection = SelectionBuilder()
                 val projection = ProjectionBuilder()
                 val leadLoader = `$p2` as LeadLoader
-                val columns = leadLoader.orm.b(ContactInfo::class.java)
+                val columns = leadLoader.microOrm.getProjection(ContactInfo::class.java)
                 Collections.addAll(projection.columns, *columns)
-                val resolver = leadLoader.resolver
+                val resolver = leadLoader.contentResolver
                 val cursor =
                     try {
                         cursors.SafeCursor(

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.google.android.gms.maps.model.LatLng;
 
 import text.Strings;
@@ -57,7 +57,7 @@ public final class MapNavigator implements LocationCallbacks {
         array[0] = String.format(us, "%f,%f", Arrays.copyOf(array2, 2));
         array[1] = s;
         final Uri parse = Uri.parse(String.format(us, Strings.concat("geo:".concat(String.format(us, "%f,%f", Arrays.copyOf(array2, 2))), "?q=%s(%s)&z=16"), Arrays.copyOf(array, 2)));
-        return CursorHelpers.canResolveIntent(context, new Intent("android.intent.action.VIEW", parse));
+        return CursorReader.canResolveIntent(context, new Intent("android.intent.action.VIEW", parse));
     }
 
     /**
@@ -69,7 +69,7 @@ public final class MapNavigator implements LocationCallbacks {
         final Uri parse = Uri.parse(String.format(Locale.US, "google.navigation:q=%f,%f", Arrays.copyOf(new Object[] { latLng.latitude, latLng.longitude }, 2)));
         final Intent intent = new Intent("android.intent.action.VIEW", parse);
         intent.setPackage("com.google.android.apps.maps");
-        return CursorHelpers.canResolveIntent(context, intent);
+        return CursorReader.canResolveIntent(context, intent);
     }
 
     /**

@@ -22,11 +22,11 @@ public final class MarkerLocationMapper extends Lambda implements Function1 {
         final GeoDetail geoDetail = (GeoDetail) o;
         // NoDetail hides the card and does not cast the marker.
         if (geoDetail instanceof GeoDetail.NoDetail) {
-            return DetailCardState.Hidden.INSTANCE;
+            return MarkerDetailState.Hidden.INSTANCE;
         }
         // The captured marker must be a MarkerItem here, or this throws ClassCastException.
         final MapItem.MarkerItem item = (MapItem.MarkerItem) this.$marker$inlined;
         Intrinsics.checkNotNull(geoDetail);
-        return new DetailCardState.DetailCardIn(new MarkerDetailState.MarkerDetailInfo(item, geoDetail));
+        return new MarkerDetailState.DetailCardIn(new MarkerSelection.MarkerDetailInfo(item, geoDetail));
     }
 }

@@ -37,7 +37,7 @@ public final class MilaTroLauncher extends Lambda implements Function1<MarkerSel
         MapItem.MarkerItem markerItem = markerDetail.markerItem;
         // Local entities have no remote id yet, so the visit is inserted under the entity's local
         // visits URI instead.
-        boolean local = detail.getId().isLocal();
+        boolean local = detail.getHybridId().isLocal();
         Activity activity = navigator.activity;
         if (local) {
             EntityType type = detail.getEntityType();
@@ -45,7 +45,7 @@ public final class MilaTroLauncher extends Lambda implements Function1<MarkerSel
             // Only leads and contacts can get a local visit; any other entity type throws.
             switch (type) {
                 case LEAD: {
-                    Long localId = detail.getId().getLocalId();
+                    Long localId = detail.getHybridId().getLocalId();
                     // A local id is taken to exist whenever isLocal is true; a null here fails
                     // fast.
                     Intrinsics.checkNotNull(localId);
@@ -53,7 +53,7 @@ public final class MilaTroLauncher extends Lambda implements Function1<MarkerSel
                     break;
                 }
                 case CONTACT: {
-                    Long localId = detail.getId().getLocalId();
+                    Long localId = detail.getHybridId().getLocalId();
                     Intrinsics.checkNotNull(localId);
                     entityUri = ProviderContract.Contacts.buildContactUri(localId);
                     break;
@@ -72,20 +72,20 @@ public final class MilaTroLauncher extends Lambda implements Function1<MarkerSel
             // visit screen can work without loading the entity again.
             if (detail instanceof GeoDetail.GeoLeadDetail) {
                 GeoDetail.GeoLeadDetail lead = (GeoDetail.GeoLeadDetail) detail;
-                Long remoteId = lead.id.getRemoteId();
+                Long remoteId = lead.resourceId.getRemoteId();
                 // A non-local entity is expected to have a remote id; if it is missing this
                 // throws.
                 Intrinsics.checkNotNull(remoteId);
                 LatLng coordinates = markerItem.getCoordinates();
                 info = new MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo.RemoteLead(remoteId,
-                        lead.firstName, lead.lastName, lead.jobTitle, lead.companyName, coordinates, lead.ownerId);
+                        lead.firstName, lead.lastName, lead.title, lead.companyName, coordinates, lead.ownerId);
             } else if (detail instanceof GeoDetail.GeoContactDetail) {
                 GeoDetail.GeoContactDetail contact = (GeoDetail.GeoContactDetail) detail;
-                Long remoteId = contact.id.getRemoteId();
+                Long remoteId = contact.resourceId.getRemoteId();
                 Intrinsics.checkNotNull(remoteId);
                 LatLng coordinates = markerItem.getCoordinates();
                 info = new MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo.RemoteContact(remoteId,
-                        contact.name, contact.isOrganisation, contact.jobTitle, contact.companyName, coordinates, contact.ownerId);
+                        contact.name, contact.isOrganisation, contact.title, contact.companyName, coordinates, contact.ownerId);
             } else {
                 // Deals and context details cannot log visits and raise an exception naming the
                 // detail.
@@ -93,13 +93,13 @@ public final class MilaTroLauncher extends Lambda implements Function1<MarkerSel
                     throw new IllegalArgumentException("Cant Log a visit for " + detail);
                 }
                 GeoDetail.GeoLeadWithVisitsDetail lead = (GeoDetail.GeoLeadWithVisitsDetail) detail;
-                Long remoteId = lead.id.getRemoteId();
+                Long remoteId = lead.resourceId.getRemoteId();
                 Intrinsics.checkNotNull(remoteId);
                 LatLng coordinates = markerItem.getCoordinates();
                 // Leads with visits are sent as plain remote leads, with the same fields as the
                 // lead case.
                 info = new MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo.RemoteLead(remoteId,
-                        lead.firstName, lead.lastName, lead.jobTitle, lead.companyName, coordinates, lead.ownerId);
+                        lead.firstName, lead.lastName, lead.title, lead.companyName, coordinates, lead.ownerId);
             }
             MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert insert = new MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert(info);
             activity.startActivity(MilaTroActivity.Companion.createIntent(activity, insert));

@@ -20,6 +20,6 @@ public final class SearchResultLocationMapper extends Lambda implements Function
     @Override
     public final Object invoke(final Object p1) {
         // Throws ClassCastException for any card state other than DetailCardIn.
-        return ((DetailCardState.DetailCardIn) p1).markerDetail;
+        return ((MarkerDetailState.DetailCardIn) p1).markerDetail;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.selratia.base.ui.map.representation.StatisticsVisibility;
 
-import geo.SwipeDirection;
+import com.selratia.base.ui.map.representation.view.statistics.SwipeDirection;
 
 /**
  * Applies each statistics card action to the presenter's card visibility.

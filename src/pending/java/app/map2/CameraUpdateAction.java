@@ -13,7 +13,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import app.geo.map.CameraUpdate;
 import app.deals.stages.ServiceAdapter;
-import streams.EventEmitter;
+import rx.Emitter;
 
 /**
  * Consumer that turns one camera request into a map animation and reports its outcome through the
@@ -37,8 +37,8 @@ public final class CameraUpdateAction implements Action1 {
     @Override
     public final void call(Object obj) {
         ServiceAdapter cameraUpdate;
-        // The argument must be an EventEmitter; any other type fails this cast.
-        EventEmitter emitter = (EventEmitter) obj;
+        // The argument must be an Emitter; any other type fails this cast.
+        Emitter emitter = (Emitter) obj;
         CameraUpdate event = this.event;
         GoogleMapWrapper googleMap = this.map;
         Intrinsics.checkNotNullParameter(googleMap, "$googleMap");

@@ -11,7 +11,7 @@ import interop.SubscriptionHandle;
 import filtering.ui.FilterListPresenter;
 import filtering.ui.FilterPresenter;
 import filtering.ui.FilterRefreshable;
-import filtering.ui.PresenterState2;
+import filtering.ui.PresenterState;
 import filters2.SmartFilterCodec;
 import kotlin.collections.EmptyList;
 
@@ -56,9 +56,9 @@ public final class SingleFilterPresenter<ViewState, ViewAction> implements Filte
 	}
 
 	@Override
-	public final PresenterState2 getState() {
+	public final PresenterState getState() {
 		// The reported state is always empty and not loading.
-		return new PresenterState2(EmptyList.INSTANCE, false);
+		return new PresenterState(EmptyList.INSTANCE, false);
 	}
 
 	@Override

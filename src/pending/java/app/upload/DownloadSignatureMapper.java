@@ -1,6 +1,6 @@
 package app.upload;
 
-import com.selratia.base.files.FileSignature;
+import com.selratia.base.files.UploadSignature;
 import com.selratia.base.files.downloader.RemovalRequest;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ public final class DownloadSignatureMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        FileSignature fileSignature = (FileSignature) obj;
+        UploadSignature fileSignature = (UploadSignature) obj;
         Intrinsics.checkNotNullParameter(fileSignature, "signature");
         FileUploader fileUploader = this.downloader;
         fileUploader.getClass();

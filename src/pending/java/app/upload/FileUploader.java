@@ -3,7 +3,7 @@ package app.upload;
 import android.content.ContentResolver;
 import app.reactive.DataSourceProvider;
 import app.session.TaskTracker;
-import com.selratia.base.files.FileStorage;
+import com.selratia.base.files.UploadSignatureClient;
 import com.selratia.base.ui.things.common.CommonCallable;
 import du.CallableFunction;
 import du.Single;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FileUploader implements UploadRequester {
     public final OkHttpClient client;
     public final ContentResolver contentResolver;
-    public final FileStorage fileStorage;
+    public final UploadSignatureClient fileStorage;
     public final TaskTracker backgroundTaskManager;
     public final DataSourceProvider tracker;
 
@@ -24,7 +24,7 @@ public final class FileUploader implements UploadRequester {
      * Only the client and the task tracker are null-checked; the other dependencies are stored
      * unchecked.
      */
-    public FileUploader(OkHttpClient okHttpClient, ContentResolver contentResolver, FileStorage fileStorage, TaskTracker taskTracker, DataSourceProvider dataSourceProvider) {
+    public FileUploader(OkHttpClient okHttpClient, ContentResolver contentResolver, UploadSignatureClient fileStorage, TaskTracker taskTracker, DataSourceProvider dataSourceProvider) {
         Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         Intrinsics.checkNotNullParameter(taskTracker, "backgroundTaskManager");
         this.client = okHttpClient;

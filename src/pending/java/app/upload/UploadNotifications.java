@@ -81,7 +81,7 @@ public final class UploadNotifications implements UploadNotifier {
         createNotifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         createNotifier.setContentTitle(this.context.getString(R.string.notification_content_title_finishing_upload));
         // Indeterminate bar, since no percentage is known while finishing.
-        createNotifier.setProgress(0, 0, true);
+        createNotifier.createSummary(0, 0, true);
         createNotifier.setOngoing();
         this.notificationManager.notify(null, 1341, createNotifier.build());
     }
@@ -101,7 +101,7 @@ public final class UploadNotifications implements UploadNotifier {
         // a short size.
         String format = String.format("%s (%s/%s)", Arrays.copyOf(new Object[]{ongoingUploadNotificationInfo.filename, Formatter.formatShortFileSize(this.context, (long) ((i10 / 100.0d) * j10)), Formatter.formatShortFileSize(this.context, j10)}, 3));
         NotificationBuilder3 createNotifier = AppUtils.createNotifier(this.context, SoundMode.SILENT);
-        createNotifier.setProgress(100, i10, false);
+        createNotifier.createSummary(100, i10, false);
         createNotifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         createNotifier.setOngoing();
         createNotifier.setTicker(this.context.getString(R.string.notification_ticker_file_upload));

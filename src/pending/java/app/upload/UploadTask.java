@@ -2,7 +2,7 @@ package app.upload;
 
 import kotlin.jvm.internal.Lambda;
 import app.helpers.ArrayUtils;
-import com.selratia.base.files.UploadForm;
+import com.selratia.base.files.UploadSignature;
 import com.selratia.base.files.downloader.CallCanceller;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import kotlin.jvm.functions.Function0;
@@ -21,10 +21,10 @@ import io.reactivex.FlowableEmitter;
 public final class UploadTask extends Lambda implements Function0 {
     public final FlowableEmitter progressEmitter;
     public final UploadRequester.FileInfo2 request;
-    public final UploadForm uploadForm;
+    public final UploadSignature uploadForm;
     public final FileUploader uploader;
 
-    public UploadTask(UploadRequester.FileInfo2 fileInfo2, UploadForm uploadForm, FileUploader fileUploader, FlowableEmitter emitter) {
+    public UploadTask(UploadRequester.FileInfo2 fileInfo2, UploadSignature uploadForm, FileUploader fileUploader, FlowableEmitter emitter) {
         super(0);
         this.request = fileInfo2;
         this.uploadForm = uploadForm;
@@ -41,8 +41,8 @@ public final class UploadTask extends Lambda implements Function0 {
             String str = fileInfo2.name;
             // The file part is added last, after all the form fields, so the fields come before
             // the file data in the body.
-            MultipartBody body = type.addFormDataPart("Filename", str).addFormDataPart("name", str).addFormDataPart("acl", this.uploadForm.getAcl()).addFormDataPart("AWSAccessKeyId", this.uploadForm.getAwsAccessKeyId()).addFormDataPart("Signature", this.uploadForm.getSignature()).addFormDataPart("Content-Disposition", "attachment").addFormDataPart("key", this.uploadForm.getKey()).addFormDataPart("success_action_status", String.valueOf(this.uploadForm.getSuccessActionStatus())).addFormDataPart("Policy", this.uploadForm.getPolicy()).addFormDataPart("file", str, new FileRequestBody(this.uploader.contentResolver, fileInfo2, uploadProgressListener)).build();
-            Request uploadRequest = new Request.Builder().url(this.uploadForm.getUrl()).post(body).build();
+            MultipartBody body = type.addFormDataPart("Filename", str).addFormDataPart("name", str).addFormDataPart("acl", this.uploadForm.getAcl()).addFormDataPart("AWSAccessKeyId", this.uploadForm.getAccessKeyId()).addFormDataPart("Signature", this.uploadForm.getSignature()).addFormDataPart("Content-Disposition", "attachment").addFormDataPart("key", this.uploadForm.getKey()).addFormDataPart("success_action_status", String.valueOf(this.uploadForm.getSuccessActionStatus())).addFormDataPart("Policy", this.uploadForm.getPolicy()).addFormDataPart("file", str, new FileRequestBody(this.uploader.contentResolver, fileInfo2, uploadProgressListener)).build();
+            Request uploadRequest = new Request.Builder().url(this.uploadForm.getUploadUrl()).post(body).build();
             FileUploader fileUploader = this.uploader;
             FlowableEmitter emitter = this.progressEmitter;
             Call newCall = fileUploader.client.newCall(uploadRequest);

@@ -9,7 +9,7 @@ import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiView;
 import filtering.ui.ActionButtonMode;
 import filtering.ui.ActionButtonSettings;
 import filtering.ui.ActionButtonViewData;
-import filtering.ui.PresenterState2;
+import filtering.ui.PresenterState;
 import filtering.ui.SingleFilterView;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -50,7 +50,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
             case 0:
                 {
                     FilterUiPart part = (FilterUiPart) obj;
-                    presenter.selectedPartId.onNext(part.identifier);
+                    presenter.viewState.onNext(part.identifier);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -84,7 +84,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     // Every other part receives the values of all parts, including the changed
                     // one.
                     for (FilterUiPart part : (ArrayList<FilterUiPart>) otherParts) {
-                        part.updateOtherValues(valuesById);
+                        part.onSelectionChanged(valuesById);
                     }
                     // The view is notified after all parts are updated, and also when the list is
                     // empty.
@@ -107,10 +107,10 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     SingleFilterUiPresenter filterPresenter = presenter;
                     // getState is used only once filterParts holds a value. Before the first parts
                     // are published, defaultState is used.
-                    PresenterState2 state = filterPresenter.filterParts.getValue() != null ? filterPresenter.getState() : filterPresenter.defaultState;
+                    PresenterState state = filterPresenter.isLoading.getValue() != null ? filterPresenter.getState() : filterPresenter.stateMapper;
                     // Definitions and resolved values are passed in the same order as the input
                     // pairs.
-                    return CollectionsKt.zip(definitions, filterPresenter.valuesResolver.resolve(filterUis, state));
+                    return CollectionsKt.zip(definitions, filterPresenter.sharedFilterData.filter(filterUis, state));
                 }
             case 3:
                 {
@@ -119,33 +119,33 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     Iterable iterable = (Iterable) pairs;
                     ArrayList<FilterUiPart> parts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Pair pair : (Iterable<Pair>) iterable) {
-                        parts.add(((PartBinding) pair.getSecond()).part);
+                        parts.add(((FilterUiComponents) pair.getSecond()).presenter);
                     }
                     ArrayList partViews = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Pair pair : (Iterable<Pair>) iterable) {
-                        partViews.add(((PartBinding) pair.getSecond()).partView);
+                        partViews.add(((FilterUiComponents) pair.getSecond()).view);
                     }
                     SingleFilterUiPresenter filterPresenter = presenter;
                     // The order is parts first, then the definitions map, then the view. Case 7
                     // copes with an identifier that is missing from the map.
-                    filterPresenter.filterParts.onNext(parts);
+                    filterPresenter.isLoading.onNext(parts);
                     ArrayList definitionPairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Pair pair : (Iterable<Pair>) iterable) {
                         FilterDefinition definition = (FilterDefinition) pair.getFirst();
-                        FilterUiPart part = ((PartBinding) pair.getSecond()).part;
+                        FilterUiPart part = ((FilterUiComponents) pair.getSecond()).presenter;
                         definitionPairs.add(new Pair(part.identifier, definition));
                     }
                     // With duplicate identifiers the last pair wins. For example, parts a, b, a
                     // give two entries, and a maps to the third pair's definition.
                     Map definitionsById = MapsKt.toMap(definitionPairs);
-                    filterPresenter.partDefinitions.onNext(definitionsById);
-                    filterPresenter.view.showParts(partViews);
+                    filterPresenter.partsById.onNext(definitionsById);
+                    filterPresenter.view.setUiParts(partViews);
                     return Unit.INSTANCE;
                 }
             case 4:
                 {
                     FilterUiPart part = (FilterUiPart) obj;
-                    presenter.view.selectPart(part.identifier);
+                    presenter.view.showPart(part.identifier);
                     return Unit.INSTANCE;
                 }
             case 5:
@@ -167,17 +167,17 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     SingleFilterUiPresenter filterPresenter = presenter;
                     // Requires partDefinitions to already hold a map. Without one, the get call
                     // throws NullPointerException.
-                    FilterDefinition definition = filterPresenter.partDefinitions.getValue().get(part.identifier);
+                    FilterDefinition definition = filterPresenter.partsById.getValue().get(part.identifier);
                     // An identifier without a definition falls back to one taken from
                     // definitionSource.
-                    return definition == null ? (FilterDefinition) CollectionsKt.first(filterPresenter.definitionSource.getDefinitions()) : definition;
+                    return definition == null ? (FilterDefinition) CollectionsKt.first(filterPresenter.interactor.getFilterDefinitions()) : definition;
                 }
             case 8:
                 {
                     List parts = (List) obj;
                     // Picks a part: the selected one if exactly one part carries the selected
                     // identifier, otherwise a fallback below.
-                    SingleFilterUiPartIdentifier selectedId = presenter.selectedPartId.getValue();
+                    SingleFilterUiPartIdentifier selectedId = presenter.viewState.getValue();
                     FilterUiPart part;
                     // With nothing selected, the search is skipped and the fallback runs.
                     if (selectedId != null) {
@@ -228,8 +228,8 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                         }
                         int size = partsWithValues.size();
                         part = size != 0
-                                ? size != 1 ? (FilterUiPart) CollectionsKt.first(SingleFilterUiPresenter.filterByUiType(partsWithValues, FilterUiType.WITH_WITHOUT_VALUE_UI))
-                                : (FilterUiPart) CollectionsKt.single(partsWithValues) : (FilterUiPart) CollectionsKt.first(SingleFilterUiPresenter.filterByUiType(parts, FilterUiType.WITH_WITHOUT_VALUE_UI));
+                                ? size != 1 ? (FilterUiPart) CollectionsKt.first(SingleFilterUiPresenter.withoutType(partsWithValues, FilterUiType.WITH_WITHOUT_VALUE_UI))
+                                : (FilterUiPart) CollectionsKt.single(partsWithValues) : (FilterUiPart) CollectionsKt.first(SingleFilterUiPresenter.withoutType(parts, FilterUiType.WITH_WITHOUT_VALUE_UI));
                     }
                     return part;
                 }
@@ -239,7 +239,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     // Exactly one part must carry the identifier. None throws
                     // NoSuchElementException, and two or more throw IllegalArgumentException.
                     // filterParts must already hold a list.
-                    Object parts = presenter.filterParts.getValue();
+                    Object parts = presenter.isLoading.getValue();
                     Intrinsics.checkNotNullExpressionValue(parts, "getValue(...)");
                     Object match = null;
                     boolean found = false;
@@ -261,7 +261,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                 {
                     SingleFilterUiPartIdentifier identifier = (SingleFilterUiPartIdentifier) obj;
                     // Same lookup as case 9, with the same exceptions.
-                    Object parts = presenter.filterParts.getValue();
+                    Object parts = presenter.isLoading.getValue();
                     Intrinsics.checkNotNullExpressionValue(parts, "getValue(...)");
                     Object match = null;
                     boolean found = false;
@@ -287,9 +287,9 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     SingleFilterUiPresenter filterPresenter = presenter;
                     // Settings pair the mode with the shared view data for that mode. Case 20 does
                     // the same.
-                    ActionButtonViewData viewData = filterPresenter.sharedFilterData.viewDataFor(mode);
+                    ActionButtonViewData viewData = filterPresenter.lifecycle.actionButtonLabel(mode);
                     ActionButtonSettings settings = new ActionButtonSettings(mode, viewData);
-                    filterPresenter.view.setPartActionButtonSettings(identifier, settings);
+                    filterPresenter.view.setUserInput(identifier, settings);
                     return Unit.INSTANCE;
                 }
             case 12:
@@ -298,7 +298,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     // A null title throws NullPointerException naming toolbarTitle. Cases 17 and
                     // 22 also reject null.
                     Intrinsics.checkNotNullParameter(toolbarTitle, "toolbarTitle");
-                    presenter.view.setToolbarTitle(toolbarTitle);
+                    presenter.view.setTitle(toolbarTitle);
                     return Unit.INSTANCE;
                 }
             case 13:
@@ -307,11 +307,11 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     FilterUiPart part = (FilterUiPart) pair.getFirst();
                     SelectedValues selection = (SelectedValues) pair.getSecond();
                     SingleFilterUiPartIdentifier identifier = part.identifier;
-                    FilterTitleFormatter titleFormatter = presenter.titleFormatter;
+                    TabTitleFormatter titleFormatter = presenter.filterTypesProvider;
                     FilterValues values = selection.value;
                     // The title comes from the part's UI config and the selection's values. The
                     // identifier travels with it so the title reaches the right part.
-                    String title = titleFormatter.format(part.uiConfig, values);
+                    String title = titleFormatter.format(part.position, values);
                     return new Pair<>(identifier, title);
                 }
             case 14:
@@ -319,7 +319,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     Pair pair = (Pair) obj;
                     SingleFilterUiPartIdentifier identifier = (SingleFilterUiPartIdentifier) pair.getFirst();
                     CharSequence title = (CharSequence) pair.getSecond();
-                    presenter.view.setPartTitle(identifier, title);
+                    presenter.view.setTextValue(identifier, title);
                     return Unit.INSTANCE;
                 }
             case 15:
@@ -330,8 +330,8 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     FilterUiPart part = (FilterUiPart) pair.getSecond();
                     // The mode is tracked before the part handles it, so tracking still happens if
                     // handling throws.
-                    presenter.actionTracker.track(mode);
-                    part.handleActionMode(mode);
+                    presenter.filterAnalytics.onActionButtonClicked(mode);
+                    part.applyActionButtonMode(mode);
                     return Unit.INSTANCE;
                 }
             case 16:
@@ -344,7 +344,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                     Intrinsics.checkNotNull(mode);
-                    ActionButtonViewData viewData = filterPresenter.sharedFilterData.viewDataFor(mode);
+                    ActionButtonViewData viewData = filterPresenter.lifecycle.actionButtonLabel(mode);
                     SingleFilterUiView singleFilterUiView = (SingleFilterUiView) filterPresenter.view;
                     ActionButtonSettings settings = new ActionButtonSettings(mode, viewData);
                     singleFilterUiView.getActionButton().setActionButtonSettings(settings);
@@ -354,7 +354,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                 {
                     CharSequence toolbarTitle = (CharSequence) obj;
                     Intrinsics.checkNotNullParameter(toolbarTitle, "toolbarTitle");
-                    presenter.view.setToolbarTitle(toolbarTitle);
+                    presenter.view.setTitle(toolbarTitle);
                     return Unit.INSTANCE;
                 }
             case 18:
@@ -364,9 +364,9 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     ActionButtonMode mode = (ActionButtonMode) pair.getFirst();
                     List parts = (List) pair.getSecond();
                     // Tracked once per action, not once per part. An empty list is still tracked.
-                    presenter.actionTracker.track(mode);
+                    presenter.filterAnalytics.onActionButtonClicked(mode);
                     for (FilterUiPart part : (List<FilterUiPart>) parts) {
-                        part.handleActionMode(mode);
+                        part.applyActionButtonMode(mode);
                     }
                     return Unit.INSTANCE;
                 }
@@ -377,9 +377,9 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     ActionButtonMode mode = (ActionButtonMode) pair.getFirst();
                     List parts = (List) pair.getSecond();
                     // Same as case 18: one tracking call, then every part handles the mode.
-                    presenter.actionTracker.track(mode);
+                    presenter.filterAnalytics.onActionButtonClicked(mode);
                     for (FilterUiPart part : (List<FilterUiPart>) parts) {
-                        part.handleActionMode(mode);
+                        part.applyActionButtonMode(mode);
                     }
                     return Unit.INSTANCE;
                 }
@@ -389,9 +389,9 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     SingleFilterUiPartIdentifier identifier = (SingleFilterUiPartIdentifier) pair.getFirst();
                     ActionButtonMode mode = (ActionButtonMode) pair.getSecond();
                     SingleFilterUiPresenter filterPresenter = presenter;
-                    ActionButtonViewData viewData = filterPresenter.sharedFilterData.viewDataFor(mode);
+                    ActionButtonViewData viewData = filterPresenter.lifecycle.actionButtonLabel(mode);
                     ActionButtonSettings settings = new ActionButtonSettings(mode, viewData);
-                    filterPresenter.view.setPartActionButtonSettings(identifier, settings);
+                    filterPresenter.view.setUserInput(identifier, settings);
                     return Unit.INSTANCE;
                 }
             case 21:
@@ -410,19 +410,19 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     CharSequence toolbarTitle = (CharSequence) obj;
                     SingleFilterView view = presenter.view;
                     Intrinsics.checkNotNull(toolbarTitle);
-                    view.setToolbarTitle(toolbarTitle);
+                    view.setTitle(toolbarTitle);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     FilterUiPart selectedPart = (FilterUiPart) obj;
-                    Object parts = presenter.filterParts.getValue();
+                    Object parts = presenter.isLoading.getValue();
                     Intrinsics.checkNotNullExpressionValue(parts, "getValue(...)");
                     // Here parts are compared with equals, not by identifier. Every part other
                     // than the selected one is told the selected identifier.
                     for (FilterUiPart part : (Iterable<FilterUiPart>) parts) {
                         if (!Intrinsics.areEqual(part, selectedPart)) {
-                            part.onOtherPartSelected(selectedPart.identifier);
+                            part.onIdentifierChanged(selectedPart.identifier);
                         }
                     }
                     return Unit.INSTANCE;

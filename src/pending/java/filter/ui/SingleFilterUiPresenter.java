@@ -38,7 +38,7 @@ import filtering.ui.FilterChangeListener;
 import filtering.ui.FilterListPresenter;
 import filtering.ui.FilterPresenter;
 import filtering.ui.FilterRefreshable;
-import filtering.ui.PresenterState2;
+import filtering.ui.PresenterState;
 import filtering.ui.PresenterStateStore;
 import filtering.ui.SingleFilterView;
 import lead.conversion.api.ForwardingCallback;
@@ -64,7 +64,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
     public final ScreenStateView quickFilterUi;
     public final AppSchedulers2 schedulers;
     public final EventTransformer state;
-    public final PresenterState2 stateMapper;
+    public final PresenterState stateMapper;
     public final PresenterStateStore stateUpdater;
     public final rx.subscriptions.CompositeSubscription subscriptions;
     public final FilterIconProvider filterIconProvider;
@@ -75,7 +75,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
     public final rx.subjects.BehaviorSubject<SingleFilterUiPartIdentifier> viewState;
     public final rx.subjects.BehaviorSubject<Boolean> workingList;
 
-    public SingleFilterUiPresenter(FilterListPresenter filterListPresenter, SingleFilterView view, FilterRefreshable filterSetup, PresenterState2 presenterState2, PresenterStateStore presenterStateStore, FilterSummaryProvider uiPartsProvider, TabTitleFormatter filterTypesProvider, ActionButtonLabeler shareableFilterData, DefinitionsValidator featureChecker, ResultsFilter sharedFilterData, FilterValueTransformer filterUiPartsProvider, ActionButtonListener actionButtonListener, FilterChangeListener filterChangeListener, FilterIconProvider filterIconProvider, ScreenStateView screenStateView, AppSchedulers2 appSchedulers2, EventTransformer eventTransformer) {
+    public SingleFilterUiPresenter(FilterListPresenter filterListPresenter, SingleFilterView view, FilterRefreshable filterSetup, PresenterState presenterState2, PresenterStateStore presenterStateStore, FilterSummaryProvider uiPartsProvider, TabTitleFormatter filterTypesProvider, ActionButtonLabeler shareableFilterData, DefinitionsValidator featureChecker, ResultsFilter sharedFilterData, FilterValueTransformer filterUiPartsProvider, ActionButtonListener actionButtonListener, FilterChangeListener filterChangeListener, FilterIconProvider filterIconProvider, ScreenStateView screenStateView, AppSchedulers2 appSchedulers2, EventTransformer eventTransformer) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.interactor = filterListPresenter;
         this.view = view;
@@ -108,14 +108,14 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
     }
 
     @Override
-    public final PresenterState2 getState() {
+    public final PresenterState getState() {
         // A presenter with no parts yet saves EmptyList.INSTANCE in place of null. The parts list is copied
         // into an ArrayList before it is stored in the state.
         List list = this.isLoading.getValue();
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
-        return new PresenterState2(this.stateUpdater.copyToArrayList(list), this.stateMapper.permissionsRequestProcessed);
+        return new PresenterState(this.stateUpdater.copyToArrayList(list), this.stateMapper.permissionsRequestProcessed);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     rx.Observable stateEvents = ObservableExtensionsKt2.shareLatest(userInputs.map(new RxFunctionAdapter(stateEventMapper, 17)));
 
                     // the event tracking is subscribed only once per presenter state
-                    PresenterState2 presenterState = stateMapper;
+                    PresenterState presenterState = stateMapper;
                     // Event tracking is subscribed only while permissionsRequestProcessed is
                     // false, and the flag is set right after. A later Available emission therefore
                     // never tracks twice, and because getState passes the flag into

@@ -22,16 +22,15 @@ internal class SingleValueUiPart(
     private val parts = singleSelectListUi.possibleValues
     private val filterSource = singleSelectListUi.sectionsBuilder
     private val identifiersSubject = rx.subjects.PublishSubject.create<SingleFilterUiPartIdentifier>()
-    private val selectionSubject = rx.subjects.BehaviorSubject.V<FilterValues.SingleValue<*>>(
-        initialSelection?.let { it.value as FilterValues.SingleValue<*> } ?: FilterValues.SingleValue(singleSelectListUi.selectedValue),
-        true
+    private val selectionSubject = rx.subjects.BehaviorSubject.create<FilterValues.SingleValue<*>>(
+        initialSelection?.let { it.value as FilterValues.SingleValue<*> } ?: FilterValues.SingleValue(singleSelectListUi.selectedValue)
     )
     /**
      * An explicit initiallyHidden argument is used as given, while the UI's own flag is inverted.
      */
     private var selected = initiallyHidden ?: !singleSelectListUi.initiallyHidden
 
-    override fun identifiers(): rx.Observable<SingleFilterUiPartIdentifier> = identifiersSubject.v(OperatorAsObservable.instance())
+    override fun identifiers(): rx.Observable<SingleFilterUiPartIdentifier> = identifiersSubject.lift(OperatorAsObservable.instance())
 
     override fun actionButtonMode() =
         if (parts.isEmpty().not() && selectionSubject.getValue().matches().not())
@@ -41,14 +40,14 @@ internal class SingleValueUiPart(
 
     override fun currentState() = SelectedValues.SelectedValuesSingle(selectionSubject.getValue())
 
-    override fun stateStream(): rx.Observable<SelectedValues> = selectionSubject.v(OperatorAsObservable.instance()).w(SelectedValues::SelectedValuesSingle)
+    override fun stateStream(): rx.Observable<SelectedValues> = selectionSubject.lift(OperatorAsObservable.instance()).map(SelectedValues::SelectedValuesSingle)
 
     override fun isEnabled() = selected
 
     override fun applyActionButtonMode(actionButtonMode: ActionButtonMode) {
         when (actionButtonMode) {
             // CLEAR is the only mode this part accepts; any other mode throws.
-            ActionButtonMode.CLEAR -> selectionSubject.onNext(FilterValues.Companion.nullValue)
+            ActionButtonMode.CLEAR -> selectionSubject.onNext(FilterValues.nullValue)
             else -> error("Wrong action button mode: $actionButtonMode")
         }
     }
@@ -66,7 +65,7 @@ internal class SingleValueUiPart(
 
         if (ui != null) {
             // Enabled follows WITH mode each time a with/without selection arrives.
-            val isWithMode = isWithMode(ui)
+            val isWithMode = SelectionModeUtils.isWithMode(ui)
             if (selected != isWithMode) {
                 selected = isWithMode
             }

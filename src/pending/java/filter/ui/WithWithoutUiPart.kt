@@ -22,19 +22,18 @@ internal class WithWithoutUiPart(
      * A non-null initial selection is used even when its value is null, so a restored cleared
      * state stays cleared instead of falling back to the UI default.
      */
-    private var withWithout = if (initialSelection != null) (initialSelection.value as FilterValues.WithWithoutValue?)?.value else withWithoutValueUi.selectedWithWithout
-    private val selectionSubject = rx.subjects.BehaviorSubject.V<SelectedValues>(
-            SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(withWithout)),
-            true
+    var withWithout = if (initialSelection != null) (initialSelection.value as FilterValues.WithWithoutValue?)?.value else withWithoutValueUi.selectedWithWithout
+    private val selectionSubject = rx.subjects.BehaviorSubject.create<SelectedValues>(
+            SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(withWithout))
     )
 
-    override fun identifiers(): rx.Observable<SingleFilterUiPartIdentifier> = identifiersSubject.v(OperatorAsObservable.instance())
+    override fun identifiers(): rx.Observable<SingleFilterUiPartIdentifier> = identifiersSubject.lift(OperatorAsObservable.instance())
 
     override fun actionButtonMode() = if (withWithout != null) ActionButtonMode.CLEAR else ActionButtonMode.NO_OP
 
     override fun currentState() = SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(withWithout))
 
-    override fun stateStream(): rx.Observable<SelectedValues> = selectionSubject.v(OperatorAsObservable.instance())
+    override fun stateStream(): rx.Observable<SelectedValues> = selectionSubject.lift(OperatorAsObservable.instance())
 
     /**
      * This part is always enabled.
@@ -45,11 +44,11 @@ internal class WithWithoutUiPart(
         when (actionButtonMode) {
             ActionButtonMode.SELECT_ALL -> {
                 withWithout = DateFilterMode.WITH
-                selectionSubject.onNext(SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(value = withWithout)))
+                selectionSubject.onNext(SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(withWithout)))
             }
             ActionButtonMode.CLEAR -> {
                 withWithout = null
-                selectionSubject.onNext(SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(value = withWithout)))
+                selectionSubject.onNext(SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(withWithout)))
             }
             else -> error("Wrong action button mode: $actionButtonMode")
         }
@@ -70,7 +69,7 @@ internal class WithWithoutUiPart(
             // Emits only on a real change to WITH, so repeated updates do not re-emit.
             if (withWithout != DateFilterMode.WITH) {
                 withWithout = DateFilterMode.WITH
-                selectionSubject.onNext(SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(value = DateFilterMode.WITH)))
+                selectionSubject.onNext(SelectedValues.SelectedValuesSingle(FilterValues.WithWithoutValue(DateFilterMode.WITH)))
             }
         } else {
             // Throws if the list holds no with/without entry; this path assumes this part's own

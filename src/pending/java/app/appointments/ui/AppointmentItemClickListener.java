@@ -26,13 +26,13 @@ public final class AppointmentItemClickListener implements AdapterView.OnItemCli
                 AndroidAppointmentView androidAppointmentView = this.appointmentView;
                 // The position indexes the adapter's items list directly, so it must be inside
                 // that list or get throws.
-                Invitation invitation = androidAppointmentView.invitationsAdapter.items.get(position);
-                androidAppointmentView.invitationClicks.onNext(invitation);
+                Invitation invitation = (Invitation) androidAppointmentView.inviteesAdapter.items.get(position);
+                androidAppointmentView.invitationSubject.onNext(invitation);
                 return;
             default:
                 AndroidAppointmentView androidAppointmentView2 = this.appointmentView;
-                ContextItem contextItem = androidAppointmentView2.contextItemsAdapter.items.get(position);
-                androidAppointmentView2.contextItemClicks.onNext(contextItem);
+                ContextItem contextItem = (ContextItem) androidAppointmentView2.contextItemsAdapter.items.get(position);
+                androidAppointmentView2.contextItemSubject.onNext(contextItem);
                 return;
         }
     }

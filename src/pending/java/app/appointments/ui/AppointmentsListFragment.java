@@ -58,7 +58,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
 
     /**
      * Supplies the permissions cursor used to decide which appointments may be deleted; its result
-     * only ever lands in mAdapter.permissions.
+     * only ever lands in mAdapter.cursorOptional.
      */
     public static final LoaderDefinition<Cursor> UPCOMING_APPOINTMENTS_LOADER = new LoaderDefinition<Cursor>(2) {
 
@@ -110,8 +110,8 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
                     final long appointmentId = owner.appointment.id;
                     // Without a loaded permissions cursor nothing is selected, so select-all never
                     // picks an appointment whose delete right is unknown.
-                    if (mAdapter.permissions.isPresent()
-                            && PermissionChecks.isAllowed(mAdapter.permissions.get(), appointmentId, PermissionAction.DELETE)) {
+                    if (mAdapter.cursorOptional.isPresent()
+                            && PermissionChecks.isAllowed(mAdapter.cursorOptional.get(), appointmentId, PermissionAction.DELETE)) {
                         mAdapter.selectedIds.add(appointmentId);
                     }
                     mAdapter.actionMode.invalidate();
@@ -148,7 +148,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
         // A null map is accepted and leaves the adapter with no headers and no items, which is
         // what a loader reset delivers.
         final HashMap<String, List<AppointmentOwner>> groups = (HashMap<String, List<AppointmentOwner>>) map;
-        mAdapter.headers = new SparseArray<>();
+        mAdapter.sectionHeaders = new SparseArray<>();
         mAdapter.items = new ArrayList<>();
         if (groups != null) {
             // Each header sits at the position after all earlier headers and items.
@@ -156,7 +156,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
                 final int size = mAdapter.items.size();
                 // Flattened position of the header is the number of headers plus items already
                 // placed, e.g. groups of 3 and 2 items put headers at 0 and 4.
-                mAdapter.headers.append(mAdapter.headers.size() + size, header);
+                mAdapter.sectionHeaders.append(mAdapter.sectionHeaders.size() + size, header);
                 mAdapter.items.addAll(groups.get(header));
             }
         }
@@ -172,12 +172,12 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
 
             @Override
             public final void onLoadFinished(Loader loader, Object result) {
-                mAdapter.permissions = Optional.of((Cursor) result);
+                mAdapter.cursorOptional = Optional.of((Cursor) result);
             }
 
             @Override
             public final void onLoaderReset(Loader loader) {
-                mAdapter.permissions = (Optional<Cursor>) (Optional) Absent.INSTANCE;
+                mAdapter.cursorOptional = (Optional<Cursor>) (Optional) Absent.INSTANCE;
             }
         });
         // The list query carries the current propagation scope filter; onClear rebuilds the same
@@ -267,12 +267,12 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerList);
 
         final AppointmentListAdapter adapter = new AppointmentListAdapter();
-        adapter.headers = new SparseArray<>();
+        adapter.sectionHeaders = new SparseArray<>();
         adapter.selectedIds = new HashSet<>();
         adapter.items = new ArrayList<>();
         // The adapter starts with empty collections and absent optionals so it can bind before any
         // loader delivers.
-        adapter.permissions = (Optional<Cursor>) (Optional) Absent.INSTANCE;
+        adapter.cursorOptional = (Optional<Cursor>) (Optional) Absent.INSTANCE;
         adapter.scopeController = (Optional<PropagationScopeController>) (Optional) Absent.INSTANCE;
         adapter.inflater = LayoutInflater.from(getActivity());
         mAdapter = adapter;

@@ -33,7 +33,7 @@ import events.IntegrationEvent;
 import app.analytics.events.IntegrationType;
 import agenda.ItemPredicate;
 import helpers.BundleUtils;
-import helpers.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 import app.cards.DispatchingClickListener;
 import lists.PrimaryCalendarAdapter;
 import app.ui.tasks.SelectionAdapter;
@@ -128,7 +128,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             CalendarsIntegration calendarsIntegration2 = calendarsIntegration;
             // Fills the name from the server only while the field is empty, so text the user typed
             // or that was restored is not overwritten by a reload.
-            if (CollectionEmptyCheck.isNullOrEmpty(CalendarIntegrationFragment.this.displayNameField.getString())) {
+            if (Strings.isNullOrEmpty(CalendarIntegrationFragment.this.displayNameField.getString())) {
                 CalendarIntegrationFragment.this.displayNameField.setText(calendarsIntegration2.displayName);
             }
             if (CalendarIntegrationFragment.this.unlinkButton != null) {
@@ -348,7 +348,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Intent intent = BaseActivity.intentFromArguments(getArguments());
+        Intent intent = BaseActivity.argumentsToIntent(getArguments());
         this.integrationIntent = intent;
         if (bundle != null && bundle.containsKey(STATE_INITIALLY_INTEGRATED_CALENDARS)) {
             long[] longArray = bundle.getLongArray(STATE_INITIALLY_INTEGRATED_CALENDARS);

@@ -30,7 +30,7 @@ public final class ContextItemAdapter extends SelectionAdapter implements Listen
     }
 
     @Override
-    public final void bindViewHolder(ListItemHolder holder, Object obj) {
+    public final void bindViewHolder(ListItemHolder2 holder, Object obj) {
         ModifiableListView.ItemHolder modifiableListAdapter = (ModifiableListAdapter) holder;
         ContextItemViewData contextItemViewData = (ContextItemViewData) obj;
         ContextItem contextItem = contextItemViewData.contextItem;
@@ -41,7 +41,7 @@ public final class ContextItemAdapter extends SelectionAdapter implements Listen
             modifiableListAdapter.secondaryText.setVisibility(View.VISIBLE);
             modifiableListAdapter.secondaryText.setText(contextItem.getSecondaryText());
         }
-        if (contextItemViewData.showError) {
+        if (contextItemViewData.showReassignmentError) {
             modifiableListAdapter.errorText.setVisibility(View.VISIBLE);
             modifiableListAdapter.errorText.setText(R.string.appointment_reassignment_error_deal);
         } else {
@@ -59,11 +59,11 @@ public final class ContextItemAdapter extends SelectionAdapter implements Listen
         // The click listener is attached even when the button is disabled. A disabled view does
         // not deliver the click.
         removeButton.setOnClickListener(new ClickDispatcher(13, this, contextItemViewData));
-        modifiableListAdapter.refresh();
+        modifiableListAdapter.updateHeight();
     }
 
     @Override
-    public final ListItemHolder createViewHolder(ViewGroup viewGroup) {
+    public final ListItemHolder2 createViewHolder(ViewGroup viewGroup) {
         return new ModifiableListAdapter(context, viewGroup);
     }
 

@@ -54,7 +54,7 @@ public final class InviteeListAdapter extends SectionedListAdapter
         // leave a blank line.
         textView.setVisibility(!(str2 == null || str2.length() == 0) ? 0 : 8);
         String type = inviteeListItem.invitableType;
-        switch (EntityType2.Companion.fromValue(type)) {
+        switch (EntityType2.Companion.fromTypeName(type)) {
             case LEAD:
                 icon = R.drawable.ic_material_leads_inverse;
                 break;

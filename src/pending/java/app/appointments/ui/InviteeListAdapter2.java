@@ -54,7 +54,7 @@ public final class InviteeListAdapter2 extends SelectionAdapter implements Liste
         }
         // Only leads and contacts have a reassignment error message; any other invitable type
         // throws while binding.
-        if (invitationViewData.reassignmentError) {
+        if (invitationViewData.showReassignmentError) {
             ((ModifiableListView.ItemHolder) modifiableListAdapter).errorText.setVisibility(View.VISIBLE);
             final InvitableType invitableType = invitation.getInvitableType();
             final int errorTextId;
@@ -66,7 +66,7 @@ public final class InviteeListAdapter2 extends SelectionAdapter implements Liste
                     errorTextId = R.string.appointment_reassignment_error_contact;
                     break;
                 default:
-                    throw new IllegalArgumentException(invitableType.getValue());
+                    throw new IllegalArgumentException(invitableType.getTypeName());
             }
             ((ModifiableListView.ItemHolder) modifiableListAdapter).errorText.setText(errorTextId);
         }

@@ -28,7 +28,7 @@ import app.inject.FragmentInjector;
 import app.reactive.RxUtils;
 import app.rx.DeferredObservable;
 import app.tasks.LoadTask;
-import app.util.ArrayUtils;
+import androidx.viewbinding.ViewBindings;
 import appointments.AppointmentAction;
 import com.selratia.base.R;
 import com.selratia.base.ui.appointments.model.ComplexAppointment;
@@ -146,28 +146,28 @@ public final class ReassignDialogFragment extends RequestCodeDialogFragment {
         Intrinsics.checkNotNull(listContainer);
         // Id of the view being looked up, reported when that view is missing.
         int missingId = R.id.confirm_button;
-        TextView confirmButton = (TextView) ArrayUtils.findOptionalView(listContainer, R.id.confirm_button);
+        TextView confirmButton = (TextView) ViewBindings.findChildViewById(listContainer, R.id.confirm_button);
         if (confirmButton != null) {
             missingId = R.id.empty_state;
-            LinearLayout emptyState = (LinearLayout) ArrayUtils.findOptionalView(listContainer, R.id.empty_state);
+            LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(listContainer, R.id.empty_state);
             if (emptyState != null) {
                 missingId = R.id.loading_indicator;
-                ContentLoadingProgressBar loadingIndicator = (ContentLoadingProgressBar) ArrayUtils.findOptionalView(listContainer,
+                ContentLoadingProgressBar loadingIndicator = (ContentLoadingProgressBar) ViewBindings.findChildViewById(listContainer,
                         R.id.loading_indicator);
                 if (loadingIndicator != null) {
                     missingId = R.id.reassign;
-                    TextView reassign = (TextView) ArrayUtils.findOptionalView(listContainer, R.id.reassign);
+                    TextView reassign = (TextView) ViewBindings.findChildViewById(listContainer, R.id.reassign);
                     if (reassign != null) {
                         FrameLayout root = (FrameLayout) listContainer;
                         missingId = R.id.reassign_options;
-                        LinearLayout reassignOptions = (LinearLayout) ArrayUtils.findOptionalView(listContainer,
+                        LinearLayout reassignOptions = (LinearLayout) ViewBindings.findChildViewById(listContainer,
                                 R.id.reassign_options);
                         if (reassignOptions != null) {
                             missingId = R.id.reassign_to_me;
-                            TextView reassignToMe = (TextView) ArrayUtils.findOptionalView(listContainer, R.id.reassign_to_me);
+                            TextView reassignToMe = (TextView) ViewBindings.findChildViewById(listContainer, R.id.reassign_to_me);
                             if (reassignToMe != null) {
                                 missingId = R.id.reassign_with_deal;
-                                TextView reassignWithDeal = (TextView) ArrayUtils.findOptionalView(listContainer,
+                                TextView reassignWithDeal = (TextView) ViewBindings.findChildViewById(listContainer,
                                         R.id.reassign_with_deal);
                                 if (reassignWithDeal != null) {
                                     binding = new LoadingBinding(root, confirmButton, emptyState, loadingIndicator, reassign,
@@ -216,8 +216,8 @@ public final class ReassignDialogFragment extends RequestCodeDialogFragment {
                 LoadingBinding loadingBinding = reassignDialogFragment.binding;
                 if (loadingBinding != null) {
                     loadingBinding.actionView.setVisibility(View.GONE);
-                    loadingBinding.emptyState.setVisibility(View.GONE);
-                    loadingBinding.loadingIndicator.setVisibility(View.VISIBLE);
+                    loadingBinding.listContainer.setVisibility(View.GONE);
+                    loadingBinding.innerLayout.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -235,8 +235,8 @@ public final class ReassignDialogFragment extends RequestCodeDialogFragment {
                             LoadingBinding loadingBinding2 = reassignDialogFragment.binding;
                             if (loadingBinding2 != null) {
                                 loadingBinding2.actionView.setVisibility(View.VISIBLE);
-                                loadingBinding2.emptyState.setVisibility(View.GONE);
-                                loadingBinding2.loadingIndicator.setVisibility(View.GONE);
+                                loadingBinding2.listContainer.setVisibility(View.GONE);
+                                loadingBinding2.innerLayout.setVisibility(View.GONE);
                                 // Every enum option is bound, including those absent from the map,
                                 // so stale visibility from an earlier state is reset.
                                 for (AppointmentAction reassignOption : AppointmentAction.values()) {
@@ -285,11 +285,11 @@ public final class ReassignDialogFragment extends RequestCodeDialogFragment {
                 LoadingBinding loadingBinding4 = reassignDialogFragment.binding;
                 if (loadingBinding4 != null) {
                     loadingBinding4.actionView.setVisibility(View.GONE);
-                    loadingBinding4.emptyState.setVisibility(View.VISIBLE);
-                    loadingBinding4.loadingIndicator.setVisibility(View.GONE);
+                    loadingBinding4.listContainer.setVisibility(View.VISIBLE);
+                    loadingBinding4.innerLayout.setVisibility(View.GONE);
                     // The error state wires the confirm button, so its listener is only active
                     // after an error.
-                    loadingBinding4.confirmButton.setOnClickListener(new DispatchingClickListener(29, reassignDialogFragment));
+                    loadingBinding4.firstText.setOnClickListener(new DispatchingClickListener(29, reassignDialogFragment));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import app.geo.map.CardRowsView
 import com.selratia.base.R
 import map.clusterdetails.DetailListItem
-import observable.Notifier
 
 class ClusteredEntitiesAdapter(private val inflater: LayoutInflater) : BaseAdapter() {
 

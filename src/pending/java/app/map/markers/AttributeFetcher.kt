@@ -1,6 +1,6 @@
 package app.map.markers
 
-import app.hybrid.smartlists.toEntityType
+import app.hybrid.smartlists.HybridGeoEntityKt
 import app.almetec.JsonParser
 import app.almetec.ParserFactory
 import app.almetec.Result
@@ -33,7 +33,7 @@ class AttributeFetcher<T>(
                 parserCache.getOrPut(attribute) {
                     // A missing parser is a setup error, so it throws instead of yielding a
                     // Failure result.
-                    parsersFactory.create(attribute, geoEntityType.toEntityType())
+                    parsersFactory.create(attribute, HybridGeoEntityKt.toEntityType(geoEntityType))
                         ?: error("No parser for Attribute: $attribute and geoEntityType: $geoEntityType")
                 }
             }

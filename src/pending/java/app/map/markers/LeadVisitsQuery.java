@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Loader factory for last visits limited to the given lead ids.
  */
-public final class LeadVisitsQuery extends Lambda implements Function1<Context, Object> {
+public final class LeadVisitsQuery extends Lambda<Object> implements Function1<Context, Object> {
     public final List<Long> ids;
     public final LastVisitsRepository repository;
 

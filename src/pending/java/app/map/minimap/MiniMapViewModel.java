@@ -55,7 +55,7 @@ public final class MiniMapViewModel implements MiniMapDataSource {
 
         @Override
         public final Object invoke() {
-            return ObservableExtensionsKt2.shareLatest(MiniMapViewModel.this.selectionSource.selections()).v(OperatorDistinctUntilChanged.Holder.INSTANCE);
+            return ObservableExtensionsKt2.shareLatest(MiniMapViewModel.this.selectionSource.selections()).lift(OperatorDistinctUntilChanged.instance());
         }
     }
 
@@ -157,7 +157,7 @@ public final class MiniMapViewModel implements MiniMapDataSource {
                 updateActions,
                 coordinatesSource.map(new LambdaAdapter(6, directionsAvailable)),
                 new LambdaAdapter(7, ActionsCombiner.INSTANCE)
-        ).v(OperatorDistinctUntilChanged.Holder.INSTANCE);
+        ).lift(OperatorDistinctUntilChanged.instance());
     }
 
 }

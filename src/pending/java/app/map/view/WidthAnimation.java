@@ -19,7 +19,7 @@ public final class WidthAnimation extends Animation {
 
     public WidthAnimation(TextView textView) {
         this.textView = textView;
-        setInterpolator(CardInterpolator.INSTANCE);
+        setInterpolator(CardInterpolator.interpolator);
         setDuration(200);
     }
 

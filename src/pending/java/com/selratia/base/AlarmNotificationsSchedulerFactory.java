@@ -9,22 +9,21 @@ import com.selratia.base.notifications.alarms.AlarmNotificationsScheduler;
 import com.selratia.base.util.AlarmScheduler;
 
 import app.alarms.AlarmRescheduler;
-import scheduling.AssistedWorkerFactory;
 import app.clock.DefaultClock;
 
 /**
  * Builds AlarmNotificationsScheduler workers with dependencies taken from the application
  * component.
  */
-public final class AlarmNotificationsSchedulerFactory implements AssistedWorkerFactory {
+public final class AlarmNotificationsSchedulerFactory implements app.alarms.AlarmNotificationsSchedulerFactory {
     public final ApplicationComponentImpl.SwitchingProvider parentComponent;
 
     public AlarmNotificationsSchedulerFactory(ApplicationComponentImpl.SwitchingProvider switchingProvider) {
         this.parentComponent = switchingProvider;
     }
 
-    @Override // scheduling.AssistedWorkerFactory
-    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
+    @Override // app.alarms.AlarmNotificationsSchedulerFactory
+    public final AlarmNotificationsScheduler create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.parentComponent;
         // Each worker gets a new rescheduler, a new alarm scheduler and a new clock. The
         // recording, interactions and session values come from the component's providers.

@@ -22,7 +22,7 @@ public final class AlarmNotificationsWorkerFactory implements AlarmNotifications
     }
 
     @Override
-    public final androidx.work.ListenableWorker create(Context context, WorkerParameters params) {
+    public final AlarmNotificationsProcessorWorker create(Context context, WorkerParameters params) {
         ApplicationComponentImpl applicationComponent = this.appComponentHolder.component;
         return new AlarmNotificationsProcessorWorker(context, params, applicationComponent.recordingProvider.get(), applicationComponent.interactionsProvider.get(), new AlarmNotificationsSetup(new DefaultClock(), applicationComponent.userSessionProvider.get(), applicationComponent.getContentResolver(), applicationComponent.createAlarmForecaster(), applicationComponent.alarmSettingsProvider.get(), applicationComponent.alarmAdapterProvider.get()));
     }

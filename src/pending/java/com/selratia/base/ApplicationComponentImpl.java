@@ -8,9 +8,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+import dagger.internal.MapBuilder;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 
 import java.util.Collections;
+import java.util.Map;
 import java.util.Set;
 
 import com.selratia.base.auth.AccountBroadcastReceiver;
@@ -194,6 +198,17 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<TaskTracker> recordingProvider;
     public final dagger.internal.Provider<Analytics> analyticsProvider;
     public final dagger.internal.Provider<GatheringReporter> gatheringReporterProvider;
+    public final dagger.internal.Provider<GatheringReporter> eventTrackerProvider;
+    public final dagger.internal.Provider<GatheringReporter> interactionsTaskTrackerProvider;
+    public final dagger.internal.Provider<TaskTracker> recorderProvider;
+    public final dagger.internal.Provider<AccountHelper> accountHelperProvider;
+    public final dagger.internal.Provider<ApiEndpoints> apiEndpointsProvider;
+    public final dagger.internal.Provider<ConnectivityMonitor> connectivityMonitorProvider;
+    public final dagger.internal.Provider<SyncStatusHandler> syncStatusProvider;
+    public final dagger.internal.Provider<SyncStatusHandler> syncStatusHandlerProvider;
+    public final dagger.internal.Provider<SyncStatusHandler> syncDispatcherProvider;
+    public final dagger.internal.Provider<SessionPreferences> sessionPreferencesProvider;
+    public final dagger.internal.Provider<SessionPreferences> preferencesProvider;
     public final dagger.internal.Provider<ConnectivityMonitor> connectivityProvider;
     public final dagger.internal.Provider<AccountHelper> accountManagerProvider;
     public final dagger.internal.Provider<RuntimePermissionsProcessor> runtimePermissionsProvider;
@@ -256,6 +271,17 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         this.recordingProvider = this::taskTracker;
         this.analyticsProvider = this::analytics;
         this.gatheringReporterProvider = this::gatheringReporter;
+        this.eventTrackerProvider = this::gatheringReporter;
+        this.interactionsTaskTrackerProvider = this::gatheringReporter;
+        this.recorderProvider = this::taskTracker;
+        this.accountHelperProvider = this::accountHelper;
+        this.apiEndpointsProvider = this::createRequestInterceptor;
+        this.connectivityMonitorProvider = this::connectivityMonitor;
+        this.syncStatusProvider = this::syncStatusProvider;
+        this.syncStatusHandlerProvider = this::syncStatusProvider;
+        this.syncDispatcherProvider = this::syncStatusProvider;
+        this.sessionPreferencesProvider = this::sessionPreferences;
+        this.preferencesProvider = this::sessionPreferences;
         this.connectivityProvider = this::connectivityMonitor;
         this.accountManagerProvider = this::accountHelper;
         this.runtimePermissionsProvider = this::runtimePermissionsProcessor;
@@ -473,9 +499,35 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     public final synchronized HiltWorkerFactory hiltWorkerFactory() {
         if (hiltWorkerFactory == null) {
-            hiltWorkerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(Collections.emptyMap());
+            hiltWorkerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories());
         }
         return hiltWorkerFactory;
+    }
+
+    public final Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
+        return MapBuilder.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>newMapBuilder(21)
+                .put("com.selratia.base.notifications.alarms.AlarmNotificationsScheduler", new SwitchingProvider<>(this, 0))
+                .put("com.selratia.base.notifications.alarms.AlarmNotificationsProcessorWorker", new SwitchingProvider<>(this, 1))
+                .put("com.selratia.base.emails.attachments.AttachmentFetcherWorker", new SwitchingProvider<>(this, 2))
+                .put("com.selratia.base.emails.attachments.AttachmentPostponeResolverWorker", new SwitchingProvider<>(this, 3))
+                .put("com.selratia.base.notifications.local.BuildNotificationsWorker", new SwitchingProvider<>(this, 4))
+                .put("com.selratia.base.appointments.CalendarIntegrationWorker", new SwitchingProvider<>(this, 5))
+                .put("com.selratia.base.syncawareness.ChangesProcessingWorker", new SwitchingProvider<>(this, 6))
+                .put("com.selratia.base.notifications.local.ClearNotificationsWorker", new SwitchingProvider<>(this, 7))
+                .put("com.selratia.base.contacts.ContactsIntegrationWorker", new SwitchingProvider<>(this, 8))
+                .put("com.selratia.base.files.downloader.DownloadWorker", new SwitchingProvider<>(this, 9))
+                .put("com.selratia.base.emails.EmailContentDownloadWorker", new SwitchingProvider<>(this, 10))
+                .put("com.selratia.base.emails.EmailDealAssociationWorker", new SwitchingProvider<>(this, 11))
+                .put("com.selratia.base.emails.setup.EmailProfileSetupWorker", new SwitchingProvider<>(this, 12))
+                .put("com.selratia.base.experiments.ExperimentParticipationReporterWorker", new SwitchingProvider<>(this, 13))
+                .put("com.selratia.base.files.FilesCleanupWorker", new SwitchingProvider<>(this, 14))
+                .put("com.selratia.base.notifications.local.MarkNotificationAsReadWorker", new SwitchingProvider<>(this, 15))
+                .put("com.selratia.base.notifications.actions.NotificationStateWorker", new SwitchingProvider<>(this, 16))
+                .put("com.selratia.base.notifications.alarms.NotificationsShowerWorker", new SwitchingProvider<>(this, 17))
+                .put("com.selratia.base.telephony.TelephonyIntegrationWorker", new SwitchingProvider<>(this, 18))
+                .put("com.selratia.base.emails.attachments.UploadFetcherWorker", new SwitchingProvider<>(this, 19))
+                .put("com.selratia.base.files.uploader.UploadWorker", new SwitchingProvider<>(this, 20))
+                .build();
     }
 
     public final synchronized InteractionsStorer interactionsStorer() {
@@ -565,6 +617,22 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     public final ScreenSizeHelper mhComponent() {
         return new ScreenSizeHelper(getContext());
+    }
+
+    public final ApiEndpoints apiEndpoints() {
+        return createRequestInterceptor();
+    }
+
+    public final TaskTracker provideTaskTracker() {
+        return taskTracker();
+    }
+
+    public final ScreenSizeHelper screenSizeHelper() {
+        return mhComponent();
+    }
+
+    public final SettingsStore createSettingsStore() {
+        return new SettingsStore(gatheringReporter());
     }
 
     @Override

@@ -6,7 +6,6 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.selratia.base.emails.attachments.AttachmentFetcherWorker;
-import com.selratia.base.emails.attachments.AttachmentFetcherWorkerAssistedFactory;
 import com.selratia.base.emails.attachments.AttachmentPostponeResolverLauncher;
 import com.selratia.base.emails.attachments.AttachmentRepository;
 import com.selratia.base.emails.attachments.AttachmentUploadEventHandler;
@@ -20,7 +19,7 @@ import app.injection.SingletonProviders;
  * Creates AttachmentFetcherWorker instances for WorkManager. All dependencies are resolved from
  * the application component on every create call.
  */
-public final class AttachmentFetcherWorkerFactory implements AttachmentFetcherWorkerAssistedFactory {
+public final class AttachmentFetcherWorkerFactory implements com.selratia.base.emails.attachments.AttachmentFetcherWorkerFactory {
     public final ApplicationComponentImpl.SwitchingProvider componentProvider;
 
     public AttachmentFetcherWorkerFactory(ApplicationComponentImpl.SwitchingProvider switchingProvider) {
@@ -34,7 +33,7 @@ public final class AttachmentFetcherWorkerFactory implements AttachmentFetcherWo
      * worker directly.
      */
     @Override
-    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
+    public final AttachmentFetcherWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.componentProvider;
         return new AttachmentFetcherWorker(context, workerParameters, switchingProvider.component.mailServiceProvider.get(), switchingProvider.component.gatheringReporterProvider.get(), new EmailPostponeClient(switchingProvider.component.apiEndpoints(), SingletonProviders.gson(switchingProvider.component.singletonModule), switchingProvider.component.gatheringReporterProvider.get(), switchingProvider.component.requestExecutor()), new AttachmentRepository(switchingProvider.component.contentResolver()), switchingProvider.component.accountHelperProvider.get(), new AttachmentPostponeResolverLauncher(switchingProvider.component.workScheduler()), new UploadFetcherScheduler(switchingProvider.component.workScheduler()), new AttachmentsApi(SingletonProviders.gson(switchingProvider.component.singletonModule), switchingProvider.component.requestExecutor(), switchingProvider.component.apiEndpoints()), new AttachmentUploadEventHandler(new AttachmentRepository(switchingProvider.component.contentResolver()), new UploadFetcherScheduler(switchingProvider.component.workScheduler())));
     }

@@ -8,7 +8,6 @@ import androidx.work.WorkerParameters;
 import com.selratia.base.emails.attachments.AttachmentOwnerResolver;
 import com.selratia.base.emails.attachments.AttachmentPostponeResolver;
 import com.selratia.base.emails.attachments.AttachmentPostponeResolverWorker;
-import com.selratia.base.emails.attachments.AttachmentPostponeResolverWorkerAssistedFactory;
 import com.selratia.base.emails.attachments.AttachmentsStore;
 import com.selratia.base.emails.attachments.ContactsLookup;
 
@@ -19,7 +18,7 @@ import app.injection.SingletonProviders;
  * Creates the attachment postpone worker with its whole dependency tree built fresh for each
  * create() call.
  */
-public final class AttachmentPostponeResolverWorkerFactory implements AttachmentPostponeResolverWorkerAssistedFactory {
+public final class AttachmentPostponeResolverWorkerFactory implements com.selratia.base.emails.attachments.AttachmentPostponeResolverWorkerFactory {
     public final ApplicationComponentImpl.SwitchingProvider componentProvider;
 
     public AttachmentPostponeResolverWorkerFactory(ApplicationComponentImpl.SwitchingProvider componentProvider) {
@@ -31,7 +30,7 @@ public final class AttachmentPostponeResolverWorkerFactory implements Attachment
      * different instances unless the provider is scoped.
      */
     @Override
-    public final ListenableWorker create(Context context, WorkerParameters params) {
+    public final AttachmentPostponeResolverWorker create(Context context, WorkerParameters params) {
         var interactionsRecorder = this.componentProvider.component.recorderProvider.get();
         // Two separate AttachmentsStore objects are built over the same content resolver: one for
         // the resolver and one for the owner resolver.

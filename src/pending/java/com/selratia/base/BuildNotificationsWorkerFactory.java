@@ -8,7 +8,6 @@ import androidx.work.WorkerParameters;
 import com.selratia.base.notifications.NotificationSettings;
 import com.selratia.base.notifications.local.BuildNotificationsUseCase;
 import com.selratia.base.notifications.local.BuildNotificationsWorker;
-import com.selratia.base.notifications.local.BuildNotificationsWorkerAssistedFactory;
 import com.selratia.base.notifications.local.LocalNotificationBuilder;
 import com.selratia.base.notifications.local.LocalNotificationsDismisser;
 import com.selratia.base.notifications.local.NotificationsDataLoader;
@@ -20,7 +19,7 @@ import app.injection.SingletonProviders;
  * Creates the local notifications worker, building a new use case with its settings, dismisser,
  * builder and loader on each create().
  */
-public final class BuildNotificationsWorkerFactory implements BuildNotificationsWorkerAssistedFactory {
+public final class BuildNotificationsWorkerFactory implements com.selratia.base.notifications.local.BuildNotificationsWorkerFactory {
     public final ApplicationComponentImpl.SwitchingProvider componentProvider;
 
     public BuildNotificationsWorkerFactory(ApplicationComponentImpl.SwitchingProvider componentProvider) {
@@ -28,7 +27,7 @@ public final class BuildNotificationsWorkerFactory implements BuildNotifications
     }
 
     @Override
-    public final ListenableWorker create(Context context, WorkerParameters params) {
+    public final BuildNotificationsWorker create(Context context, WorkerParameters params) {
         var interactionsRecorder = componentProvider.component.recorderProvider.get();
         return new BuildNotificationsWorker(context, params, interactionsRecorder,
                 componentProvider.component.interactionsTaskTrackerProvider.get(),

@@ -7,7 +7,6 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.agenda.AgendaDependencies;
-import agenda.CalendarIntegrationWorkerAssistedFactory;
 import api.ApiClient;
 import com.selratia.base.appointments.AgendaRepository;
 import com.selratia.base.appointments.CalendarIntegrationWorker;
@@ -24,7 +23,7 @@ import app.session.TaskTracker;
  * Assisted factory for WorkManager. Everything except the context and WorkerParameters is resolved
  * from the application component on each createWorker call.
  */
-public final class CalendarIntegrationWorkerFactory implements CalendarIntegrationWorkerAssistedFactory {
+public final class CalendarIntegrationWorkerFactory implements app.agenda.CalendarIntegrationWorkerFactory {
     public final ApplicationComponentImpl.SwitchingProvider componentProvider;
 
     public CalendarIntegrationWorkerFactory(ApplicationComponentImpl.SwitchingProvider provider) {
@@ -32,7 +31,7 @@ public final class CalendarIntegrationWorkerFactory implements CalendarIntegrati
     }
 
     @Override
-    public final ListenableWorker createWorker(Context context, WorkerParameters workerParameters) {
+    public final CalendarIntegrationWorker create(Context context, WorkerParameters workerParameters) {
         TaskTracker taskTracker = componentProvider.component.recordingProvider.get();
         ApplicationComponentImpl component = componentProvider.component;
         GatheringReporter gatheringReporter = component.interactionsProvider.get();

@@ -5,14 +5,13 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import changes.ChangesProcessingWorkerAssistedFactory;
 import com.selratia.base.syncawareness.ChangesProcessingWorker;
 
 /**
  * Assisted factory that builds a ChangesProcessingWorker from the WorkManager context and
  * parameters plus dependencies taken from the component.
  */
-public final class ChangesProcessingWorkerFactory implements ChangesProcessingWorkerAssistedFactory {
+public final class ChangesProcessingWorkerFactory implements app.sync4.ChangesProcessingWorkerFactory {
 
     public final ApplicationComponentImpl.SwitchingProvider switchingProvider;
 
@@ -21,7 +20,7 @@ public final class ChangesProcessingWorkerFactory implements ChangesProcessingWo
     }
 
     @Override
-    public final ListenableWorker createWorker(Context appContext, WorkerParameters params) {
+    public final ChangesProcessingWorker create(Context appContext, WorkerParameters params) {
         // Both providers are queried again on every call, so whether each worker shares those
         // instances is decided by the component's providers.
         return new ChangesProcessingWorker(appContext, params, switchingProvider.component.recordingProvider.get(),

@@ -22,7 +22,7 @@ public final class ClearNotificationsWorkerFactory implements com.selratia.base.
     }
 
     @Override
-    public final androidx.work.ListenableWorker createWorker(Context appContext, WorkerParameters params) {
+    public final ClearNotificationsWorker create(Context appContext, WorkerParameters params) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.applicationHolder;
         TaskTracker taskTracker = switchingProvider.component.recordingProvider.get();
         GatheringReporter interactionsProvider = switchingProvider.component.interactionsProvider.get();

@@ -13,14 +13,13 @@ import contacts2.ContactsIntegrationConfig;
 import contacts2.ContactsIntegrationHandler;
 import contacts2.ContactsWorkScheduler;
 import contacts2.ContactsWorkerAdapter;
-import contacts2.ContactsWorkerFactory;
 import app.session.TaskTracker;
 
 /**
  * Builds ContactsIntegrationWorker, plus a new handler and config for each worker, from
  * application bindings.
  */
-public final class ContactsIntegrationWorkerFactory implements ContactsWorkerFactory {
+public final class ContactsIntegrationWorkerFactory implements integration.ContactsIntegrationWorkerFactory {
     public final ApplicationComponentImpl.SwitchingProvider applicationHolder;
 
     public ContactsIntegrationWorkerFactory(ApplicationComponentImpl.SwitchingProvider switchingProvider) {
@@ -28,7 +27,7 @@ public final class ContactsIntegrationWorkerFactory implements ContactsWorkerFac
     }
 
     @Override
-    public final androidx.work.ListenableWorker createWorker(Context context, WorkerParameters workerParameters) {
+    public final ContactsIntegrationWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.applicationHolder;
         TaskTracker taskTracker = switchingProvider.component.recordingProvider.get();
         // The reporter is fetched twice: once for the worker and once for the handler. Whether

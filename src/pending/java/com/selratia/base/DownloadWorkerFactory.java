@@ -7,11 +7,11 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.selratia.base.dagger.SingletonModule;
-import com.selratia.base.files.FileApiClient;
-import com.selratia.base.files.FileUniquePathGenerator;
+import com.selratia.base.files.UniqueFileFactory;
+import com.selratia.base.files.UploadSignatureClient;
 import com.selratia.base.files.FilesCleanupLauncher;
 import com.selratia.base.files.FilesUtil;
-import com.selratia.base.files.downloader.ApiDownloadManager;
+import com.selratia.base.files.downloader.DownloadManagerImpl;
 import com.selratia.base.files.downloader.DownloadDependencies;
 import com.selratia.base.files.downloader.DownloadManager;
 import com.selratia.base.files.downloader.DownloadNotifications;
@@ -47,7 +47,7 @@ public final class DownloadWorkerFactory implements DownloadWorkerComponent {
     }
 
     @Override
-    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
+    public final DownloadWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.appComponentBuilder;
         TaskTracker recorder = switchingProvider.component.recordingProvider.get();
         ApplicationComponentImpl component = switchingProvider.component;
@@ -56,7 +56,7 @@ public final class DownloadWorkerFactory implements DownloadWorkerComponent {
         // Two paths lead to the scheduler providers: this static helper, and the module method
         // used below, which is checked for null. Both come from the same singleton module.
         DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
-        FileUniquePathGenerator pathGenerator = component.createFileUniquePathGenerator();
+        UniqueFileFactory pathGenerator = component.createFileUniquePathGenerator();
         ContentResolver resolver = component.getContentResolver();
         DefaultClock clock = new DefaultClock();
         // Two separate DownloadRequestRepository instances, each with its own clock, are created
@@ -72,11 +72,11 @@ public final class DownloadWorkerFactory implements DownloadWorkerComponent {
         FilesUtil filesUtil = component.createFilesUtil();
         ApiClient sessionApiClient = component.createSessionTracker();
         ApiEndpoints requestInterceptor = component.createRequestInterceptor();
-        FileApiClient fileApiClient = new FileApiClient(sessionApiClient, requestInterceptor);
+        UploadSignatureClient fileApiClient = new UploadSignatureClient(sessionApiClient, requestInterceptor);
         TaskTracker recorder1 = component.recordingProvider.get();
         DataSourceProvider schedulers1 = singletonModule.provideRx2Schedulers();
         Preconditions.checkNotNull(schedulers1);
-        DownloadManager downloaderApi = singletonModule.provideDownloaderApi(new ApiDownloadManager(externalApiClient,
+        DownloadManager downloaderApi = singletonModule.provideDownloaderApi(new DownloadManagerImpl(externalApiClient,
                 filesUtil, fileApiClient, recorder1, schedulers1));
         Preconditions.checkNotNull(downloaderApi);
         ContentResolver resolver1 = component.getContentResolver();

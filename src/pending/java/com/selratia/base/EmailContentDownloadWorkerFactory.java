@@ -22,7 +22,7 @@ public final class EmailContentDownloadWorkerFactory implements EmailContentWork
     }
 
     @Override
-    public final androidx.work.ListenableWorker create(Context context, WorkerParameters workerParameters) {
+    public final EmailContentDownloadWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.componentProvider;
         // The same component is reached both through this local and through
         // switchingProvider.component; both refer to one object.

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.work.WorkerParameters;
 
 import com.selratia.base.emails.EmailDealAssociationWorker;
-import email.EmailDealAssociationWorkerAssistedFactory;
 import app.email.EmailQueries;
 import app.injection.SingletonProviders;
 import visibility.EmailVisibility;
@@ -14,7 +13,7 @@ import visibility.ResourceVisibility;
 /**
  * Builds EmailDealAssociationWorker with a freshly assembled query stack for each worker.
  */
-public final class EmailDealAssociationWorkerFactory implements EmailDealAssociationWorkerAssistedFactory {
+public final class EmailDealAssociationWorkerFactory implements app.email.EmailDealAssociationWorkerFactory {
     public final ApplicationComponentImpl.SwitchingProvider componentProvider;
 
     public EmailDealAssociationWorkerFactory(ApplicationComponentImpl.SwitchingProvider switchingProvider) {
@@ -22,7 +21,7 @@ public final class EmailDealAssociationWorkerFactory implements EmailDealAssocia
     }
 
     @Override
-    public final androidx.work.ListenableWorker create(Context context, WorkerParameters workerParameters) {
+    public final EmailDealAssociationWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.componentProvider;
         return new EmailDealAssociationWorker(context, workerParameters, 
                 switchingProvider.component.recordingProvider.get(), 

@@ -5,12 +5,11 @@ import android.content.Context;
 import androidx.work.WorkerParameters;
 
 import com.selratia.base.emails.setup.EmailProfileSetupWorker;
-import emailsetup.EmailProfileSetupWorkerAssistedFactory;
 
 /**
  * Builds EmailProfileSetupWorker; the setup controller is created anew for each worker.
  */
-public final class EmailProfileSetupWorkerFactory implements EmailProfileSetupWorkerAssistedFactory {
+public final class EmailProfileSetupWorkerFactory implements app.dispatch2.EmailProfileSetupWorkerFactory {
     public final ApplicationComponentImpl.SwitchingProvider componentProvider;
 
     public EmailProfileSetupWorkerFactory(ApplicationComponentImpl.SwitchingProvider switchingProvider) {
@@ -18,7 +17,7 @@ public final class EmailProfileSetupWorkerFactory implements EmailProfileSetupWo
     }
 
     @Override
-    public final androidx.work.ListenableWorker create(Context context, WorkerParameters workerParameters) {
+    public final EmailProfileSetupWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.componentProvider;
         // Recording and interactions instances come from the component's providers; only the
         // controller is built per worker.

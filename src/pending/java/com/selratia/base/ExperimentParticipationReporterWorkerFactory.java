@@ -8,7 +8,6 @@ import app.analytics.GatheringReporter;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.experiments.ExperimentParticipationReporter;
 import com.selratia.base.experiments.ExperimentParticipationReporterWorker;
-import experiment.ExperimentParticipationReporterWorkerAssistedFactory;
 import experiments.ExperimentReportStore;
 import experiments.SharedPreferencesExperimentReportStore;
 import app.injection.SingletonProviders;
@@ -17,7 +16,7 @@ import app.session.TaskTracker;
 /**
  * Builds ExperimentParticipationReporterWorker with a report store backed by shared preferences.
  */
-public final class ExperimentParticipationReporterWorkerFactory implements ExperimentParticipationReporterWorkerAssistedFactory {
+public final class ExperimentParticipationReporterWorkerFactory implements experiments.ExperimentParticipationReporterWorkerFactory {
     public final ApplicationComponentImpl.SwitchingProvider componentProvider;
 
     public ExperimentParticipationReporterWorkerFactory(ApplicationComponentImpl.SwitchingProvider switchingProvider) {
@@ -25,7 +24,7 @@ public final class ExperimentParticipationReporterWorkerFactory implements Exper
     }
 
     @Override
-    public final androidx.work.ListenableWorker create(Context context, WorkerParameters workerParameters) {
+    public final ExperimentParticipationReporterWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.componentProvider;
         ApplicationComponentImpl applicationComponentImpl = switchingProvider.component;
         TaskTracker taskTracker = applicationComponentImpl.recordingProvider.get();

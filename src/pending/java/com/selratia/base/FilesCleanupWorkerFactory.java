@@ -21,7 +21,7 @@ public final class FilesCleanupWorkerFactory implements CleanupTask {
       this.appComponentHolder = appComponentHolder;
   }
   @Override
-  public final androidx.work.ListenableWorker createWorker(Context context, WorkerParameters parameters) {
+  public final FilesCleanupWorker create(Context context, WorkerParameters parameters) {
 
       // Each worker gets a new FilesCleaner with fresh documents and attachments directory
       // objects.

@@ -12,7 +12,7 @@ import customfields.CustomFieldsRepository;
 import customfields.CustomFieldsSource;
 import checks.Preconditions;
 import dagger.internal.Provider;
-import providers.Providers;
+import dagger.internal.DoubleCheck;
 
 /**
  * Per-activity bindings for custom fields used in deal list filtering. Each provider is memoized,
@@ -30,8 +30,8 @@ public final class FilteringManagerDealListModule {
     this.dealListModule = new DealListModule();
     // The fetcher's provider is assigned before the source's provider, because building the source
     // reads customFieldsProvider.
-    this.customFieldsProvider = Providers.memoize(new SwitchingProvider<>(this, 1));
-    this.customFieldsInFilteringProvider = Providers.memoize(new SwitchingProvider<>(this, 0));
+    this.customFieldsProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+    this.customFieldsInFilteringProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
   }
 
   /**

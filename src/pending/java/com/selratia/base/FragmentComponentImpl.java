@@ -175,7 +175,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 SingletonProviders.provideRx2Schedulers((singleton = singletonComponent).singletonModule),
                 ApplicationComponentImpl.createReminderSource(singleton));
         // The clock helper pairs a new Clock with the application context.
-        fragment.clockHelper = new androidx.appcompat.widget.h_2(new app.clock.Clock(), singleton.getContext());
+        fragment.clockHelper = new androidx.appcompat.widget.h_2(new app.clock.DefaultClock(), singleton.getContext());
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.networkStatus = singleton.networkStatusProvider.get();
     }
@@ -1018,7 +1018,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * file-backed cache and the source, so the feeds do not share an in-memory client.
      */
     public final com.selratia.base.feeder.provider.FeedRepository createFeedRepository() {
-        app.clock.Clock clock = new app.clock.Clock();
+        app.clock.Clock clock = new app.clock.DefaultClock();
         ApplicationComponentImpl singleton = singletonComponent;
         DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         oauth.OAuthTokenStore tokenStore = singleton.oauthTokenStore();

@@ -15,7 +15,7 @@ public final class HorizontalContactCardInjectorFactory implements app.injection
   }
 
   @Override
-  public final dagger.android.AndroidInjector createAndroidInjector(final Object instance) {
+  public final dagger.android.AndroidInjector create(final HorizontalContactCardFragment instance) {
 
     // Rejects null and instances of any other type
     final HorizontalContactCardFragment result = (HorizontalContactCardFragment) instance;

@@ -13,7 +13,7 @@ public final class HorizontalDealCardInjectorFactory implements HorizontalDealCa
     }
 
     @Override
-    public final AndroidInjector create(Object obj) {
+    public final AndroidInjector create(HorizontalDealCardFragment obj) {
         ((HorizontalDealCardFragment) obj).getClass();
         // Index 2 selects the horizontal deal card injection branch in SwitchMembersInjector.
         return new SwitchMembersInjector(appComponent, 2);

@@ -16,7 +16,7 @@ public final class HorizontalLeadCardFragmentInjectorFactory implements Horizont
     }
 
     @Override
-    public final AndroidInjector create(Object obj) {
+    public final AndroidInjector create(HorizontalLeadCardFragment obj) {
         ((HorizontalLeadCardFragment) obj).getClass();
         // The id selects which members injector SwitchMembersInjector runs; it must match that
         // dispatcher's case for this fragment.

@@ -168,7 +168,7 @@ public final class HybridSmartListComponentFactory {
         Preconditions.checkProvided(requestType);
         // Separate Clock instances go to the request factory, the file cache and the expiring get
         // policy. Each is a new object, so none of them is shared.
-        Clock clock = new Clock();
+        Clock clock = new app.clock.DefaultClock();
         RequestFactory requestFactory = new RequestFactory(requestBodyBuilder, hybridIndexType, requestType, clock);
         AppSchedulers2 rxSchedulers = singletonModule.provideRxSchedulers();
         Preconditions.checkProvided(rxSchedulers);
@@ -181,12 +181,12 @@ public final class HybridSmartListComponentFactory {
         SmartFilterCodec smartFilterCodec1 = new SmartFilterCodec();
         SmartListResponseMapper responseMapper = new SmartListResponseMapper(taskTracker, smartFilterCodec1);
         Gson gson1 = SingletonProviders.provideGson(singletonModule);
-        Clock clock1 = new Clock();
+        Clock clock1 = new app.clock.DefaultClock();
         Context context = appComponent.getContext();
         CacheDirProvider cacheDirProvider =
                 commonCardsModule.provideHybridSmartListCacheDirProvider(new ContextCacheDirProvider(context));
         Preconditions.checkProvided(cacheDirProvider);
-        Clock clock2 = new Clock();
+        Clock clock2 = new app.clock.DefaultClock();
         // The module may replace the expiring policy. The default ExpiringFileGetPolicy decides
         // freshness against its own clock2, not the clock given to FileCache.
         FileGetPolicy fileGetPolicy = commonCardsModule.provideFileGetPolicy(new ExpiringFileGetPolicy(clock2));

@@ -16,7 +16,7 @@ public final class IncomingCallInjectorBuilder extends IncomingVoiceCallFragment
     }
 
     @Override
-    public final void bind(Object obj) {
+    public final void seedInstance(IncomingCallFragment obj) {
         IncomingCallFragment incomingCallFragment = (IncomingCallFragment) obj;
         // Throws NullPointerException here if bind is given null, so target is never set to null
         // by bind.

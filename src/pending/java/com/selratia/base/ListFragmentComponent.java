@@ -176,20 +176,20 @@ public final class ListFragmentComponent implements ListFragmentInjector {
         // The index given to each SwitchingProvider must match its case in
         // SwitchingProvider.get(). An index with no case ends in the AssertionError of the default
         // branch.
-        this.currentQuadeNexProvider = Providers.wrap(new SwitchingProvider<WorkingListSource>(applicationComponentImpl, activityComponentImpl, this, 2));
+        this.currentQuadeNexProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<WorkingListSource>(applicationComponentImpl, activityComponentImpl, this, 2));
         // Left as a bare SwitchingProvider, so every get() builds a new PaginatedCardLoader. Case
         // 4 calls it twice and gets two distinct loaders.
         this.smartListDataProvider = new SwitchingProvider(applicationComponentImpl, activityComponentImpl, this, 3);
         this.smartListController = new SwitchingProvider(applicationComponentImpl, activityComponentImpl, this, 4);
-        this.adHocFiltersRegistry = Providers.wrap(new SwitchingProvider<AdHocFiltersRegistry>(applicationComponentImpl, activityComponentImpl, this, 5));
-        this.nameFilterController = Providers.wrap(new SwitchingProvider<NameFilterController>(applicationComponentImpl, activityComponentImpl, this, 6));
+        this.adHocFiltersRegistry = dagger.internal.DoubleCheck.provider(new SwitchingProvider<AdHocFiltersRegistry>(applicationComponentImpl, activityComponentImpl, this, 5));
+        this.nameFilterController = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NameFilterController>(applicationComponentImpl, activityComponentImpl, this, 6));
         this.contextHelper = new SwitchingProvider(applicationComponentImpl, activityComponentImpl, this, 7);
         this.entityTypeHelper = new SwitchingProvider(applicationComponentImpl, activityComponentImpl, this, 8);
         this.fragmentHelper = new SwitchingProvider(applicationComponentImpl, activityComponentImpl, this, 9);
         this.attributeDataSource = new SwitchingProvider(applicationComponentImpl, activityComponentImpl, this, 10);
-        this.listSpec = Providers.wrap(new SwitchingProvider<ListSpec>(applicationComponentImpl, activityComponentImpl, this, 1));
-        this.listView = Providers.wrap(new SwitchingProvider<ListView2>(applicationComponentImpl, activityComponentImpl, this, 0));
-        this.presenter = Providers.wrap(new SwitchingProvider<ListPresenter>(applicationComponentImpl, activityComponentImpl, this, 11));
+        this.listSpec = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ListSpec>(applicationComponentImpl, activityComponentImpl, this, 1));
+        this.listView = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ListView2>(applicationComponentImpl, activityComponentImpl, this, 0));
+        this.presenter = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ListPresenter>(applicationComponentImpl, activityComponentImpl, this, 11));
     }
 
     /**

@@ -21,7 +21,7 @@ public final class MarkNotificationAsReadWorkerFactory implements MarkAsReadWork
     }
 
     @Override // com.selratia.base.notifications.local.MarkAsReadWorkerFactory
-    public final ListenableWorker createWorker(Context context, WorkerParameters workerParameters) {
+    public final MarkNotificationAsReadWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.holder;
         // Every call constructs a new NotificationStore over the component's content resolver, so
         // no store instance is shared between workers.

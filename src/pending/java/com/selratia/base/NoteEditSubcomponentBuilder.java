@@ -21,7 +21,7 @@ public final class NoteEditSubcomponentBuilder extends NoteEditInjectorBuilder {
     }
 
     @Override
-    public final void seedInstance(Object fragm) {
+    public final void seedInstance(NoteEditFragment fragm) {
         final NoteEditFragment frag = (NoteEditFragment)fragm;
         Objects.requireNonNull(frag);
         this.fragment = frag;

@@ -8,21 +8,21 @@ import androidx.work.WorkerParameters;
 import com.selratia.base.notifications.actions.NotificationStateQueries;
 import com.selratia.base.notifications.actions.NotificationStateWorker;
 
-import actions.StateWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Builds NotificationStateWorker instances from the application component's shared trackers and
  * alarm services.
  */
-public final class NotificationStateWorkerFactory implements StateWorkerFactory {
+public final class NotificationStateWorkerFactory implements WorkerAssistedFactory<NotificationStateWorker> {
     public final ApplicationComponentImpl.SwitchingProvider holder;
 
     public NotificationStateWorkerFactory(ApplicationComponentImpl.SwitchingProvider switchingProvider) {
         this.holder = switchingProvider;
     }
 
-    @Override // actions.StateWorkerFactory
-    public final ListenableWorker createWorker(Context context, WorkerParameters workerParameters) {
+    @Override
+    public final NotificationStateWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.holder;
         // interactionsProvider.get() is called twice, once for the worker and once for
         // NotificationStateQueries. Whether the two calls give the same instance depends on how

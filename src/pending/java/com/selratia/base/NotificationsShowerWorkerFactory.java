@@ -7,7 +7,6 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import alarms.ShowerWorkerFactory;
 import app.alarms.SystemNotificationsShower;
 import app.analytics.GatheringReporter;
 import app.injection.SingletonProviders;
@@ -32,15 +31,15 @@ import app.session.TaskTracker;
  * Builds NotificationsShowerWorker together with a full SystemNotificationsShower graph. Every
  * call rebuilds all the notifiers; only the provider-supplied services are shared.
  */
-public final class NotificationsShowerWorkerFactory implements ShowerWorkerFactory {
+public final class NotificationsShowerWorkerFactory implements app.alarms.NotificationsShowerWorkerFactory {
     public final ApplicationComponentImpl.SwitchingProvider holder;
 
     public NotificationsShowerWorkerFactory(ApplicationComponentImpl.SwitchingProvider switchingProvider) {
         this.holder = switchingProvider;
     }
 
-    @Override // alarms.ShowerWorkerFactory
-    public final ListenableWorker createWorker(Context context, WorkerParameters workerParameters) {
+    @Override // app.alarms.NotificationsShowerWorkerFactory
+    public final NotificationsShowerWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.holder;
         // This reporter and tracker belong to the worker itself. The notifiers below fetch their
         // own trackers from the same providers.

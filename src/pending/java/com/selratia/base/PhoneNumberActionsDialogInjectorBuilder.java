@@ -16,7 +16,7 @@ public final class PhoneNumberActionsDialogInjectorBuilder implements PhoneNumbe
   }
 
   @Override // app.injection.PhoneNumberActionsDialogFragmentSubcomponentBuilder
-  public final AndroidInjector create(Object instance) {
+  public final AndroidInjector create(PhoneNumberActionsDialogFragment instance) {
     // The instance must be a PhoneNumberActionsDialogFragment, or the cast throws. The getClass()
     // call makes a null argument fail here.
     PhoneNumberActionsDialogFragment phoneNumberActionsDialogFragment = (PhoneNumberActionsDialogFragment) instance;

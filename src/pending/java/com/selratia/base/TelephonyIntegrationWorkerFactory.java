@@ -19,7 +19,7 @@ public final class TelephonyIntegrationWorkerFactory implements TelephonyWorkerF
     }
 
     @Override
-    public final androidx.work.ListenableWorker createWorker(Context context, WorkerParameters workerParams) {
+    public final TelephonyIntegrationWorker create(Context context, WorkerParameters workerParams) {
         // The three providers are read once for each worker, so every worker gets whatever those
         // providers return at the moment it is created.
         return new TelephonyIntegrationWorker(context, workerParams,

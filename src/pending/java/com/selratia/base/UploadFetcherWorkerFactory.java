@@ -33,7 +33,7 @@ public final class UploadFetcherWorkerFactory implements com.selratia.base.email
     }
 
     @Override // com.selratia.base.emails.attachments.UploadFetcherWorkerFactory
-    public final androidx.work.ListenableWorker create(Context context, WorkerParameters workerParameters) {
+    public final UploadFetcherWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.component;
         ApiEndpoints apiEndpoints = switchingProvider.component.apiEndpointsProvider.get();
         ApplicationComponentImpl appComponent = switchingProvider.component;

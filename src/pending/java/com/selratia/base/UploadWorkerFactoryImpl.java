@@ -23,7 +23,7 @@ import app.upload.UploadWorkerFactory;
 import upload.UploaderApi;
 
 import com.selratia.base.dagger.SingletonModule;
-import com.selratia.base.files.FileRequestFactory;
+import com.selratia.base.files.UploadSignatureClient;
 import com.selratia.base.files.FilesCleanupLauncher;
 import com.selratia.base.files.uploader.UploadWorker;
 
@@ -45,7 +45,7 @@ public final class UploadWorkerFactoryImpl implements UploadWorkerFactory {
      * every module-provided value before it is used, so nulls surface here.
      */
     @Override
-    public final androidx.work.ListenableWorker createWorker(Context context, WorkerParameters workerParams) {
+    public final UploadWorker create(Context context, WorkerParameters workerParams) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.provider;
         TaskTracker workerTaskManager = switchingProvider.component.recordingProvider.get();
         ApplicationComponentImpl component = switchingProvider.component;
@@ -70,7 +70,7 @@ public final class UploadWorkerFactoryImpl implements UploadWorkerFactory {
         ContentResolver uploaderResolver = component.getContentResolver();
         ApiClient sessionTracker = component.createSessionTracker();
         ApiEndpoints requestInterceptor = component.createRequestInterceptor();
-        FileRequestFactory requestFactory = new FileRequestFactory(sessionTracker, requestInterceptor);
+        UploadSignatureClient requestFactory = new UploadSignatureClient(sessionTracker, requestInterceptor);
         TaskTracker uploaderTaskManager = component.recordingProvider.get();
         DataSourceProvider uploaderSchedulers = singletonModule.provideRx2Schedulers();
         dagger.internal.Preconditions.checkNotNullFromProvides(uploaderSchedulers);

@@ -3,6 +3,7 @@ package com.selratia.base.util;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -119,6 +120,15 @@ public final class CursorHelpers {
 
     public static int count(Context context, QueryBuilder queryBuilder) {
         return countRows(context.getContentResolver(), queryBuilder);
+    }
+
+    public static String queryDisplayName(Context context, Uri uri, String columnName) {
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{columnName}, null, null, null);
+        try {
+            return cursor != null && cursor.moveToFirst() ? getNullableString(cursor, columnName) : null;
+        } finally {
+            closeQuietly(cursor);
+        }
     }
 
     private static int readCount(Cursor cursor) {

@@ -3,7 +3,7 @@ package com.selratia.base.files;
 import cursors.SortOrder;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
@@ -118,7 +118,7 @@ public final class DocumentShareService extends NonNullIntentService {
             final ContentResolver contentResolver = service.getContentResolver();
             final cursors.SafeCursor dealCursor;
             try {
-                final Cursor cursor = new QueryExecutor(1, contentResolver)
+                final Cursor cursor = new ResolverQuery(1, contentResolver)
                         .query(dealUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
                 dealCursor = new cursors.SafeCursor(cursor);
             } catch (RemoteException e) {
@@ -159,7 +159,7 @@ public final class DocumentShareService extends NonNullIntentService {
             final ContentResolver contentResolver = service.getContentResolver();
             final cursors.SafeCursor contactDataCursor;
             try {
-                final Cursor cursor = new QueryExecutor(1, contentResolver)
+                final Cursor cursor = new ResolverQuery(1, contentResolver)
                         .query(leadDataUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
                 contactDataCursor = new cursors.SafeCursor(cursor);
             } catch (RemoteException e) {

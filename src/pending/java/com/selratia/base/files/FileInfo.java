@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import datahelpers.DataClassHelper;
+import app.agenda.Builders;
 import filenames.FilenameFactory;
 import hashing.HashCodes;
 import kotlin.jvm.internal.Intrinsics;
@@ -123,13 +123,13 @@ public final class FileInfo implements Parcelable {
         int hashCode = uri == null ? 0 : uri.hashCode();
         int contentTypeHash = HashCodes.addString(hashCode * 31, 31, this.contentType);
         Filename filename = this.filename;
-        int fileSizeHash = DataClassHelper.addLong((contentTypeHash + (filename == null ? 0 : filename.hashCode())) * 31, 31, this.fileSize);
+        int fileSizeHash = HashCodes.addLong((contentTypeHash + (filename == null ? 0 : filename.hashCode())) * 31, 31, this.fileSize);
         String plainText = this.plainText;
         return fileSizeHash + (plainText != null ? plainText.hashCode() : 0);
     }
 
     public final String toString() {
-        return DataClassHelper.closeToString(new StringBuilder("FileInfo(uri=").append(this.uri).append(", contentType=").append(this.contentType).append(", filename=").append(this.filename).append(", fileSize=").append(this.fileSize).append(", plainText="), this.plainText, ')');
+        return Builders.appendAndClose(new StringBuilder("FileInfo(uri=").append(this.uri).append(", contentType=").append(this.contentType).append(", filename=").append(this.filename).append(", fileSize=").append(this.fileSize).append(", plainText="), this.plainText, ')');
     }
 
     @Override // android.os.Parcelable

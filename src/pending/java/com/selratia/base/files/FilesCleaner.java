@@ -2,7 +2,6 @@ package com.selratia.base.files;
 
 import android.content.ContentResolver;
 
-import com.selratia.base.emails.attachments.AttachmentRepository;
 import com.google.common.collect.ImmutableSet;
 import fileio.FileDeleter;
 
@@ -13,10 +12,10 @@ import java.util.ArrayList;
 public final class FilesCleaner {
 
 	public final ContentResolver resolver;
-	public final PipelineHolder fileStore;
-	public final AttachmentRepository attachmentRepository;
+	public final FileDirectory fileStore;
+	public final FileDirectory attachmentRepository;
 
-	public FilesCleaner(ContentResolver resolver, PipelineHolder fileStore, AttachmentRepository attachmentRepository) {
+	public FilesCleaner(ContentResolver resolver, FileDirectory fileStore, FileDirectory attachmentRepository) {
 		this.resolver = resolver;
 		this.fileStore = fileStore;
 		this.attachmentRepository = attachmentRepository;

@@ -9,18 +9,18 @@ import android.os.RemoteException;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import background.BackgroundTaskManager;
+import app.session.TaskTracker;
 import com.selratia.base.engage.enrollment.LambdaAdapter;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.work.BaseWorker;
 import com.google.common.collect.ImmutableSet;
 import cursors.ColumnReader;
 import cursors.SafeCursor;
-import interactions.Interactions;
+import app.analytics.GatheringReporter;
 import kotlin.jvm.internal.Intrinsics;
-import queries.Projection;
-import queries.QueryRunner;
-import queries.Selection;
+import query.ProjectionBuilder;
+import query.ResolverQuery;
+import query.SelectionBuilder;
 
 import java.util.Collections;
 
@@ -30,7 +30,7 @@ import java.util.Collections;
 public final class FilesCleanupWorker extends BaseWorker {
     public final FilesCleaner filesCleaner;
 
-    public FilesCleanupWorker(Context context, WorkerParameters workerParameters, BackgroundTaskManager backgroundTaskManager, Interactions interactions, FilesCleaner filesCleaner) {
+    public FilesCleanupWorker(Context context, WorkerParameters workerParameters, TaskTracker backgroundTaskManager, GatheringReporter interactions, FilesCleaner filesCleaner) {
         super(context, workerParameters, backgroundTaskManager, interactions);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
@@ -44,20 +44,20 @@ public final class FilesCleanupWorker extends BaseWorker {
     public final ListenableWorker.Result performWork() {
         FilesCleaner filesCleaner = this.filesCleaner;
         Uri contentUri = ProviderContract.Uploads.CONTENT_URI;
-        Selection selection = new Selection();
-        Projection projection = new Projection();
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
         String[] columns = {"local_uri"};
         Collections.addAll(projection.columns, columns);
         // Rows without a local file have nothing to keep, so they are excluded.
         selection.where("local_uri IS NOT NULL");
-        ContentResolver contentResolver = filesCleaner.contentResolver;
+        ContentResolver contentResolver = filesCleaner.resolver;
         SafeCursor safeCursor;
         try {
             // Lets the checked RemoteException be caught below.
             if (false) {
                 throw (RemoteException) null;
             }
-            Cursor cursor = new QueryRunner(1, contentResolver).query(contentUri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
+            Cursor cursor = new ResolverQuery(1, contentResolver).query(contentUri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
             safeCursor = new SafeCursor(cursor);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
@@ -68,8 +68,8 @@ public final class FilesCleanupWorker extends BaseWorker {
         Intrinsics.checkNotNullExpressionValue(fileNames, "toSet(...)");
         // Both directories are pruned against the same keep set; an empty uploads table leaves
         // nothing to keep.
-        FilesCleaner.deleteFilesExcept(filesCleaner.primaryDirectory, fileNames);
-        FilesCleaner.deleteFilesExcept(filesCleaner.secondaryDirectory, fileNames);
+        FilesCleaner.deleteUnlistedFiles(filesCleaner.fileStore, fileNames);
+        FilesCleaner.deleteUnlistedFiles(filesCleaner.attachmentRepository, fileNames);
         return new ListenableWorker.Result.Success();
     }
 }

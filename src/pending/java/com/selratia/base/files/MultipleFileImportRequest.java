@@ -3,7 +3,7 @@ package com.selratia.base.files;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Conditions;
+import checks.Preconditions;
 import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public class MultipleFileImportRequest implements Parcelable {
             Attachable attachable = this.mAttachable;
             // Throws on the first null attachable or null file entry instead of producing a
             // partial request.
-            Conditions.checkState("Attachable uri is null, state: " + attachable + "," + fileInfo, attachable != null);
-            Conditions.checkState("Filo info is null, state: " + attachable + "," + fileInfo, fileInfo != null);
+            Preconditions.checkState("Attachable uri is null, state: " + attachable + "," + fileInfo, attachable != null);
+            Preconditions.checkState("Filo info is null, state: " + attachable + "," + fileInfo, fileInfo != null);
             requests.add(new ImportRequest(attachable, fileInfo));
         }
     }

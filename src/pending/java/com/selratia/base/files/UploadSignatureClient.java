@@ -156,7 +156,7 @@ public final class UploadSignatureClient {
 	 * there are several entries only the first is used.
 	 */
 	public final String requestPrivateUrl(String uploadUuid) throws NullAuthTokenException, ApiResponseException, IOException {
-		String signatureUrl = ApiEndpoints.uploads.toUri(authProvider.getDomain()).buildUpon().appendQueryParameter("uuid", uploadUuid).build().toString();
+		String signatureUrl = ApiEndpoints.uploads.buildUri(authProvider.getDomain()).buildUpon().appendQueryParameter("uuid", uploadUuid).build().toString();
 		ApiClient.ApiResponse response = client.get(signatureUrl);
 		if (response.isSuccessful()) {
 			// The TypeToken subclass keeps the generic element type that Gson needs to build

@@ -51,6 +51,10 @@ public class WeekView extends LinearLayout implements InfiniteViewPager.OnInfini
         }
     }
 
+    public interface OnTimeChangedListener {
+        void onTimeChanged(DateTime dateTime);
+    }
+
     public static final class WeekPagerAdapter implements InfiniteViewPager.InfinitePagerAdapter {
         public final WeekView weekView;
 

@@ -158,7 +158,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             int cleanerFlags = DownloadRequestsCleanerReceiver.DEFAULT_FLAGS;
             // Dismissing the item sends the cleaner this one request id, so swiping it away also
             // clears its request.
-            PendingIntent deleteIntent = DownloadRequestsCleanerReceiver.Companion.createPendingIntent(this.context, SetsKt.setOf(downloadRequestIdentifier), notificationId);
+            PendingIntent deleteIntent = DownloadRequestsCleanerReceiver.CleanerIntents.createPendingIntent(this.context, SetsKt.setOf(downloadRequestIdentifier), notificationId);
             notificationBuilder.setDeleteIntent(deleteIntent);
             compatBuilder.setGroup("com.selratia.base.completed_downloads");
             // Tagged with uploadLocalId under 1339; cancelDownloads builds the same tag.
@@ -225,7 +225,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             arrayList3.add(((DownloadRepository.DownloadInfo) it4.next()).id);
         }
         // A set of all ids, so dismissing the summary clears the whole batch.
-        PendingIntent summaryDeleteIntent = DownloadRequestsCleanerReceiver.Companion.createPendingIntent(this.context, CollectionsKt.toSet(arrayList3), summaryId);
+        PendingIntent summaryDeleteIntent = DownloadRequestsCleanerReceiver.CleanerIntents.createPendingIntent(this.context, CollectionsKt.toSet(arrayList3), summaryId);
         summaryBuilder.setDeleteIntent(summaryDeleteIntent);
         summaryCompatBuilder.setGroup("com.selratia.base.completed_downloads");
         // The same group key as the items makes this the collapsed summary; it is posted without a
@@ -258,7 +258,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             Set identifiers = SetsKt.setOf(downloadRequestIdentifier);
             compatBuilder.setContentIntent(buildPendingIntent(downloadInfo.relatedObject, downloadInfo.attachmentLocalId, identifiers, notificationId));
             int cleanerFlags = DownloadRequestsCleanerReceiver.DEFAULT_FLAGS;
-            notificationBuilder.setDeleteIntent(DownloadRequestsCleanerReceiver.Companion.createPendingIntent(this.context, SetsKt.setOf(downloadRequestIdentifier), notificationId));
+            notificationBuilder.setDeleteIntent(DownloadRequestsCleanerReceiver.CleanerIntents.createPendingIntent(this.context, SetsKt.setOf(downloadRequestIdentifier), notificationId));
             compatBuilder.setGroup("com.selratia.base.failed_downloads");
             // Shares 1337 with the ongoing slot; cancelOngoing removes the untagged summary posted
             // below.
@@ -318,7 +318,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         while (it4.hasNext()) {
             arrayList3.add(((DownloadRepository.DownloadInfo) it4.next()).id);
         }
-        PendingIntent summaryDeleteIntent = DownloadRequestsCleanerReceiver.Companion.createPendingIntent(this.context, CollectionsKt.toSet(arrayList3), summaryId);
+        PendingIntent summaryDeleteIntent = DownloadRequestsCleanerReceiver.CleanerIntents.createPendingIntent(this.context, CollectionsKt.toSet(arrayList3), summaryId);
         summaryBuilder.setDeleteIntent(summaryDeleteIntent);
         summaryCompatBuilder.setGroup("com.selratia.base.failed_downloads");
         summaryCompatBuilder.setGroupSummary(true);
@@ -385,7 +385,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             long[] documentLocalIds = CollectionsKt.toLongArray(request.documentLocalIds);
             // The flags are FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, the same value used in
             // buildPendingIntent. Tapping starts the share service instead of an activity.
-            PendingIntent service = PendingIntent.getService(this.context, notificationId, DocumentShareService.Companion.createIntent(this.context, uri, Arrays.copyOf(documentLocalIds, documentLocalIds.length)), 201326592);
+            PendingIntent service = PendingIntent.getService(this.context, notificationId, DocumentShareService.ShareIntentFactory.createIntent(this.context, uri, Arrays.copyOf(documentLocalIds, documentLocalIds.length)), 201326592);
             notificationBuilder.builder.setContentIntent(service);
             this.notificationPoster.post(null, notificationId, notificationBuilder.build());
         }

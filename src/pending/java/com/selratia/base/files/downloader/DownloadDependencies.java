@@ -1,6 +1,6 @@
 package com.selratia.base.files.downloader;
 
-import com.selratia.base.files.FileStorage;
+import com.selratia.base.files.UniqueFileFactory;
 import com.selratia.base.files.LocalFiles;
 import app.reactive.DataSourceProvider;
 
@@ -13,11 +13,11 @@ public final class DownloadDependencies {
     public final QuadeNex fileWriter;
     public final DownloadStateSink requestStore;
     public final DownloadStatusListener eventSink;
-    public final FileStorage files;
+    public final UniqueFileFactory files;
     public final DownloadObserver progressTracker;
     public final DataSourceProvider schedulers;
 
-    public DownloadDependencies(DataSourceProvider dataSourceProvider, FileStorage fileStorage, DownloadStateSink downloadStateSink, QuadeNex quadeNex, FileFetcher fileFetcher, DownloadStatusListener downloadStatusListener, DownloadObserver downloadObserver, LocalFiles localFiles) {
+    public DownloadDependencies(DataSourceProvider dataSourceProvider, UniqueFileFactory fileStorage, DownloadStateSink downloadStateSink, QuadeNex quadeNex, FileFetcher fileFetcher, DownloadStatusListener downloadStatusListener, DownloadObserver downloadObserver, LocalFiles localFiles) {
         this.schedulers = dataSourceProvider;
         this.files = fileStorage;
         this.requestStore = downloadStateSink;

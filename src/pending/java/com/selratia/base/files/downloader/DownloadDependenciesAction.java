@@ -33,7 +33,7 @@ public final class DownloadDependenciesAction implements BiConsumer, Action {
         Intrinsics.checkNotNullParameter(this.dependencies, "this$0");
         Intrinsics.checkNotNullParameter(emittedRequestIdentifiers, "emittedIds");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
-        Iterator it2 = this.dependencies.requestStore.getRequests().iterator();
+        Iterator it2 = this.dependencies.requestStore.getAllRequests().iterator();
         while (true) {
             if (!it2.hasNext()) {
                 obj = null;
@@ -42,14 +42,14 @@ public final class DownloadDependenciesAction implements BiConsumer, Action {
             obj = it2.next();
             // The request store is scanned again on each call, so requests added during the run
             // are still picked up.
-            if (!emittedRequestIdentifiers.contains(((DownloadRequest) obj).identifier)) {
+            if (!emittedRequestIdentifiers.contains(((DownloadRequest) obj).id)) {
                 break;
             }
         }
         DownloadRequest downloadRequest = (DownloadRequest) obj;
         if (downloadRequest != null) {
             // Recorded before emitting, so the same request is never emitted twice.
-            emittedRequestIdentifiers.add(downloadRequest.identifier);
+            emittedRequestIdentifiers.add(downloadRequest.id);
             emitter.onNext(downloadRequest);
         } else {
             emitter.onComplete();
@@ -63,7 +63,7 @@ public final class DownloadDependenciesAction implements BiConsumer, Action {
         switch (this.variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(this.dependencies, "this$0");
-                this.dependencies.eventSink.emit(DownloadState.Idle.instance);
+                this.dependencies.eventSink.onStatusChanged(DownloadState.Idle.INSTANCE);
                 this.dependencies.progressTracker.onFinish();
                 return;
             default:

@@ -2,7 +2,7 @@ package com.selratia.base.files.downloader;
 
 import app.session.TaskTracker;
 import com.selratia.base.files.FileRepository;
-import com.selratia.base.files.UrlResolver;
+import com.selratia.base.files.UploadSignatureClient;
 import emitters.EmitterSource;
 import api.ApiClient;
 import java.io.File;
@@ -20,9 +20,9 @@ public final class DownloadManagerImpl implements DownloadManager {
     public final TaskTracker backgroundTasks;
     public final ApiClient httpClient;
     public final FileRepository fileRepository;
-    public final UrlResolver urlResolver;
+    public final UploadSignatureClient urlResolver;
 
-    public DownloadManagerImpl(ApiClient httpClient, FileRepository fileRepository, UrlResolver urlResolver, TaskTracker backgroundTaskManager, DataSourceProvider scheduler) {
+    public DownloadManagerImpl(ApiClient httpClient, FileRepository fileRepository, UploadSignatureClient urlResolver, TaskTracker backgroundTaskManager, DataSourceProvider scheduler) {
         Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
         this.httpClient = httpClient;
         this.fileRepository = fileRepository;

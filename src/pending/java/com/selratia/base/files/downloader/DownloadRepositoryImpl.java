@@ -31,7 +31,7 @@ import org.chalup.microorm.annotations.Column;
 import contentops.DeleteBuilder;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
-import querybuilder.ResolverQuery;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import io.reactivex.Flowable;
 import reactiveinternal.FunctionHelpers;
@@ -112,8 +112,8 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
                 // until it gets a branch.
                 throw new NoWhenBranchMatchedException();
         }
-        Uri uri = (Uri) pair.first;
-        String str = (String) pair.second;
+        Uri uri = (Uri) pair.getFirst();
+        String str = (String) pair.getSecond();
 
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         queryBuilder.columns(str);

@@ -72,7 +72,7 @@ public final class DownloadScheduler implements DownloadObserver {
         DownloadRequestIdentifier downloadRequestIdentifier = this.currentRequest;
         // A request with a different identifier cancels the current job; the same identifier keeps
         // it and only pushes progress.
-        if (downloadRequestIdentifier != null && !downloadRequestIdentifier.equals(downloadRequest.identifier)) {
+        if (downloadRequestIdentifier != null && !downloadRequestIdentifier.equals(downloadRequest.id)) {
             this.currentRequest = null;
             gu.e_2 g = this.downloadJob;
             if (g != null) {
@@ -81,12 +81,12 @@ public final class DownloadScheduler implements DownloadObserver {
             this.downloadJob = null;
         }
         if (this.downloadJob == null) {
-            this.currentRequest = downloadRequest.identifier;
+            this.currentRequest = downloadRequest.id;
             // The creation time is passed as the mapper's parentId and becomes the notification
             // timestamp.
             long currentTimeMillis = System.currentTimeMillis();
             io.reactivex.Flowable linksBelowEach = io.reactivex.Flowable.h(
-                    this.repository.observeDownload(downloadRequest.identifier),
+                    this.repository.observeDownload(downloadRequest.id),
                     this.repository.observeChanges(),
                     this.progressSubject,
                     new ResourceLinkMapper(0, currentTimeMillis)

@@ -23,8 +23,8 @@ public final class DownloadStarter extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Pair pair = (Pair) obj;
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-        DownloadRequest downloadRequest = (DownloadRequest) pair.first;
-        File file = (File) pair.second;
+        DownloadRequest downloadRequest = (DownloadRequest) pair.getFirst();
+        File file = (File) pair.getSecond();
         DownloadDependencies downloadDependencies = this.downloader;
         // Writing runs on the secondary scheduler; size and upload id come from the request.
         io.reactivex.internal.operators.flowable.FlowableObserveOn progress = downloadDependencies.fileWriter.write(file, downloadRequest.uploadUuid, downloadRequest.fileSize).observeOn(downloadDependencies.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());

@@ -122,7 +122,7 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
             case 1: {
                 Unit it = (Unit) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return Boolean.valueOf(((FileRequestFetcher) this.right).stateSink.isCached((DownloadRequestIdentifier) this.left));
+                return Boolean.valueOf(((FileRequestFetcher) this.right).repository.isCached((DownloadRequestIdentifier) this.left));
             }
             case 2: {
                 Unit it = (Unit) obj;
@@ -199,9 +199,9 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                     // is tried again; otherwise it is marked failed and the next download is
                     // scheduled.
                     if (attempt < 10 && isRecoverable) {
-                        downloadDependencies.stateSink.updateStatus(requestId, attempt);
+                        downloadDependencies.requestStore.updateStatus(requestId, attempt);
                     } else {
-                        downloadDependencies.stateSink.markProgress(requestId, downloadRequest.uploadLocalId, attempt);
+                        downloadDependencies.requestStore.markProgress(requestId, downloadRequest.uploadLocalId, attempt);
                         downloadDependencies.notifyTask.execute();
                         downloadDependencies.scheduler.scheduleNext();
                     }

@@ -45,7 +45,7 @@ public final class DownloadedDocumentsCleaner {
         // Sized to the number of source types, since each type adds exactly one delete.
         ArrayList<ContentOperation> arrayList = new ArrayList<>(values.length);
         for (DocumentSourceType documentSourceType : values) {
-            Uri requestsUri = DocumentDownloadRequestsKt.getRequestsUri(documentSourceType);
+            Uri requestsUri = DownloadUrisKt.getUploadUri(documentSourceType);
             arrayList.add(new DeleteBuilder(FuxListener.prepare(requestsUri)));
         }
         OperationApplier applier = batchOperations2.addAll(arrayList);
@@ -90,7 +90,7 @@ public final class DownloadedDocumentsCleaner {
                 Map.Entry entry = (Map.Entry) it2.next();
                 DocumentSourceType documentSourceType2 = (DocumentSourceType) entry.getKey();
                 List list = (List) entry.getValue();
-                Uri requestsUri = DocumentDownloadRequestsKt.getRequestsUri(documentSourceType2);
+                Uri requestsUri = DownloadUrisKt.getUploadUri(documentSourceType2);
                 DeleteBuilder deleteBuilder = new DeleteBuilder(FuxListener.prepare(requestsUri));
                 Iterable<DownloadRequestIdentifier> iterable = list;
                 ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));

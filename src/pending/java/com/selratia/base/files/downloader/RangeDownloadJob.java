@@ -41,7 +41,7 @@ public final class RangeDownloadJob extends Lambda implements Function0 {
             // The current file length is both the resume offset and the starting byte count for
             // progress, so a missing file (length 0) requests the whole resource.
             long downloadedBytes = file.length();
-            String resolvedUrl = manager.urlResolver.resolve(uuid);
+            String resolvedUrl = manager.urlResolver.requestPrivateUrl(uuid);
             CommunicationType flowObserver = new CommunicationType(emitter, downloadedBytes, 0);
             ApiClient.ApiResponse apiResponse = manager.httpClient.get(resolvedUrl);
             // resume after the bytes already present in the file

@@ -52,14 +52,14 @@ public final class UploadWorker extends BaseWorker {
     public final UploadCoordinator uploader;
 
     public UploadWorker(Context context, WorkerParameters workerParameters, TaskTracker backgroundTaskManager, GatheringReporter interactions, UploadCoordinator uploader) {
+        super(context, workerParameters, backgroundTaskManager, interactions);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
         Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
         Intrinsics.checkNotNullParameter(interactions, "interactions");
         Intrinsics.checkNotNullParameter(uploader, "uploader");
-        super(context, workerParameters, backgroundTaskManager, interactions);
         this.uploader = uploader;
-        this.cancellables = new CompletableSubject();
+        this.cancellables = CompletableSubject.create();
     }
 
     @Override

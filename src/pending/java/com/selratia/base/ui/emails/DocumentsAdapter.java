@@ -18,7 +18,7 @@ import com.selratia.base.R;
 import com.selratia.base.files.Filename;
 import com.selratia.base.util.TextFormatting;
 
-import cursoradapter.BaseCursorAdapter;
+import androidx.cursoradapter.widget.CursorAdapter;
 import app.document.DocumentType;
 import filenames.ArrayUtils;
 import listheader.HeaderViewHolder;
@@ -30,7 +30,7 @@ import java.text.DecimalFormat;
  * Flat list of section headers interleaved with cursor rows; positions count headers, cursor
  * positions don't.
  */
-public final class DocumentsAdapter extends BaseCursorAdapter implements SectionIndexer {
+public final class DocumentsAdapter extends CursorAdapter implements SectionIndexer {
     public int uuidColumn;
     public int attachableNameColumn;
     /**
@@ -46,7 +46,7 @@ public final class DocumentsAdapter extends BaseCursorAdapter implements Section
     public int uploadLocalIdColumn;
 
     public DocumentsAdapter(Context context, int flags) {
-        super(context, flags);
+        super(context, null, flags);
     }
 
     @Override
@@ -94,19 +94,19 @@ public final class DocumentsAdapter extends BaseCursorAdapter implements Section
     public final Object getItem(int position) {
         // Cursor position = list position minus headers at or before it; for example with headers
         // at 0 and 3, position 4 maps to row 4 - (1 + 1) = 2.
-        if (getItemViewType(position) == 0 || this.cursor == null || !this.cursor.moveToPosition(position - (getSectionForPosition(position) + 1))) {
+        if (getItemViewType(position) == 0 || this.mCursor == null || !this.mCursor.moveToPosition(position - (getSectionForPosition(position) + 1))) {
             return null;
         }
-        return this.cursor;
+        return this.mCursor;
     }
 
     @Override
     public final long getItemId(int position) {
         // Headers return id 0, so they never show in getCheckedItemIds.
-        if (getItemViewType(position) == 0 || this.cursor == null || !this.cursor.moveToPosition(position - (getSectionForPosition(position) + 1))) {
+        if (getItemViewType(position) == 0 || this.mCursor == null || !this.mCursor.moveToPosition(position - (getSectionForPosition(position) + 1))) {
             return 0L;
         }
-        return this.cursor.getLong(this.idColumn);
+        return this.mCursor.getLong(this.mRowIDColumn);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.cursoradapter.widget.CursorAdapter;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.R;
@@ -35,7 +36,7 @@ import app.timeformat.ZoneClock;
  * Binds email list rows from a cursor whose column positions are cached by h, so d must only run
  * after a non-null cursor was swapped in.
  */
-public final class EmailCursorAdapter extends z0.a_2 {
+public final class EmailCursorAdapter extends CursorAdapter {
     public final int hintTextColor;
     public final LayoutInflater inflater;
     public final boolean isTablet;
@@ -58,7 +59,7 @@ public final class EmailCursorAdapter extends z0.a_2 {
     public int tabIndex;
 
     public EmailCursorAdapter(FragmentActivity fragmentActivity) {
-        super(fragmentActivity, 0);
+        super(fragmentActivity, null, 0);
         this.inflater = LayoutInflater.from(fragmentActivity);
         this.isTablet = ViewUtils.isLargeScreen(fragmentActivity);
         TypedArray primaryAttrs = fragmentActivity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
@@ -75,7 +76,7 @@ public final class EmailCursorAdapter extends z0.a_2 {
     }
 
     @Override // z0.a_2
-    public final void d(View view, Context context, Cursor cursor) {
+    public final void bindView(View view, Context context, Cursor cursor) {
         // Held as 0 or 1 so it can be XORed into a typeface style: unseen gives 1 (bold), seen
         // gives 0 (normal).
         char seen = cursor.getInt(this.seenIndex) != 0 ? (char) 1 : (char) 0;
@@ -174,7 +175,7 @@ public final class EmailCursorAdapter extends z0.a_2 {
     }
 
     @Override // z0.a_2
-    public final View g(Context context, Cursor cursor, ViewGroup viewGroup) {
+    public final View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
         View inflate = this.inflater.inflate(R.layout.item_email, viewGroup, false);
         EmailViewHolder emailViewHolder = new EmailViewHolder();
         emailViewHolder.contactName = (TextView) inflate.findViewById(R.id.email_contact_name);
@@ -203,7 +204,7 @@ public final class EmailCursorAdapter extends z0.a_2 {
     }
 
     @Override // z0.a_2
-    public final Cursor h(Cursor cursor) {
+    public final Cursor swapCursor(Cursor cursor) {
         if (cursor != null) {
             this.rowIdIndex = cursor.getColumnIndexOrThrow("_id");
             this.emailIdIndex = cursor.getColumnIndexOrThrow("id");
@@ -218,7 +219,7 @@ public final class EmailCursorAdapter extends z0.a_2 {
             this.deliveryStatusIndex = cursor.getColumnIndexOrThrow("delivery_status");
             this.valueIndex = cursor.getColumnIndexOrThrow("value");
         }
-        return super.h(cursor);
+        return super.swapCursor(cursor);
     }
 
     public final void setSelectedId(long id) {

@@ -28,7 +28,7 @@ public class EmailDetailsActivity extends EmailDetailsActivityBase {
     }
 
     @Override
-    public final Fragment createDetailsFragment() {
+    public final Fragment createFragment() {
         return new EmailDetailsFragment();
     }
 }

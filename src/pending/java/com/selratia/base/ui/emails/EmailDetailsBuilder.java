@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.util.LinkedText;
+import com.selratia.base.util.ClickableRange;
 import app.email.RecipientType;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -84,7 +84,7 @@ public final class EmailDetailsBuilder {
     }
 
     public final SpannableStringBuilder buildRecipientLine(String separator, List<EmailWithRecipients.Recipient> recipients) {
-        ArrayList<LinkedText> parts = new ArrayList<>();
+        ArrayList<ClickableRange> parts = new ArrayList<>();
         for (EmailWithRecipients.Recipient it : recipients) {
             String name;
             Boolean primary = it.primary;
@@ -114,13 +114,13 @@ public final class EmailDetailsBuilder {
                     uri = ProviderContract.Leads.buildUri(id);
                 }
                 ClickableSpan clickableSpan = new UriClickableSpan(activity, uri);
-                parts.add(new LinkedText(name, clickableSpan, 0, name.length()));
+                parts.add(new ClickableRange(name, clickableSpan, 0, name.length()));
             } else {
-                parts.add(new LinkedText(name, null, 0, 0));
+                parts.add(new ClickableRange(name, null, 0, 0));
             }
         }
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        for (LinkedText e : parts) {
+        for (ClickableRange e : parts) {
             if (sb.length() > 0) {
                 sb.append(separator);
             }

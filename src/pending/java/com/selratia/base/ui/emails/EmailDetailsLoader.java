@@ -30,7 +30,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.chalup.microorm.MicroOrm;
@@ -179,7 +178,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         QueryBuilder emailQuery = new QueryBuilder(emailUri);
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         emailQuery.projection(microOrm.getProjection(Email.class));
-        Context context = this.appContext;
+        Context context = getContext();
         SafeCursor emailCursor = (SafeCursor) emailQuery.perform(context);
         Email email = (Email) MultiFunction.mapWithCursor(microOrm, Email.class, emailCursor, null);
 
@@ -362,7 +361,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         for (Object item : perType.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
             // names and local ids of the associated records, keyed by remote id
-            Map resourceRefs = EmptyMap.INSTANCE;
+            Map resourceRefs = MapsKt.emptyMap();
             // Associations with a null resource type keep an empty lookup map, so their recipients
             // get no local id or name.
             if (entry.getKey() != null) {
@@ -427,7 +426,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         // Attachments without an upload id are skipped here and the uploads query runs only when
         // at least one id remains.
         List uploadIds = CollectionsKt.filterNotNull(attachmentUploadIds);
-        Map attachmentUploads = EmptyMap.INSTANCE;
+        Map attachmentUploads = MapsKt.emptyMap();
         if (!uploadIds.isEmpty()) {
             QueryBuilder uploadQuery = new QueryBuilder(ProviderContract.UploadUris.CONTENT_URI);
             MicroOrm uploadOrm = DatabaseTypeAdapters.adapters;
@@ -580,7 +579,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
 
         queryBuilder.whereIn("id", ids);
 
-        SafeCursor cursor = (SafeCursor) queryBuilder.perform(appContext);
+        SafeCursor cursor = (SafeCursor) queryBuilder.perform(getContext());
 
         FluentIterable refs;
         try {

@@ -156,7 +156,7 @@ public class EmailDocumentChooserFragment extends ArgumentsIntentFragment implem
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = BaseActivity.k0(getArguments());
+        Intent intent = BaseActivity.argumentsToIntent(getArguments());
         this.action = intent.getAction();
         this.contactIds = intent.getStringExtra("extra_contacts_ids");
         this.leadIds = intent.getStringExtra("extra_leads_ids");

@@ -54,7 +54,7 @@ public final class EmailEmptyView extends LongRunningOperationToolbar {
      * any earlier action text stays.
      */
     public final void showTestEmailAction() {
-        Activity ownerActivity = this.ownerActivity;
+        Activity ownerActivity = this.activity;
         if (ContactsSyncPolicy.shouldSyncContacts(ownerActivity, this.emailProfile)) {
             Intent intent = new Intent(ownerActivity, PrepareEmailDemoActivity.class);
             this.actionView.setText(R.string.empty_email_compose_test_email);
@@ -70,7 +70,7 @@ public final class EmailEmptyView extends LongRunningOperationToolbar {
         if (!this.emailProfile.isSyncedAtLeastOnce()) {
             imageView.setImageResource(R.drawable.ic_material_email_72dp);
             updateVisibility();
-            if (ContactsSyncPolicy.shouldSyncContacts(this.ownerActivity, this.emailProfile)) {
+            if (ContactsSyncPolicy.shouldSyncContacts(this.activity, this.emailProfile)) {
                 setTitle(R.string.empty_title_email_first_sync_push_to_send);
                 setSubtitle(R.string.empty_subtitle_email_first_sync_push_to_send);
             } else {

@@ -49,7 +49,7 @@ public final class EmailMenuController {
             if (profile != null) {
                 EmailProfile emailProfile = profile.isActive() ? profile : null;
                 if (emailProfile != null) {
-                    EmailProfile.VisibilitySettings settings = emailProfile.getVisibilitySettings();
+                    EmailProfile.VisibilitySettings settings = emailProfile.getGlobalVisibilitySettings();
                     if (settings != null) {
                         String value = (String) this.contentType.getValue();
                         // A string switch on the content type: contacts, leads and deals are
@@ -60,14 +60,14 @@ public final class EmailMenuController {
                                 if (hashCode != 2020061054 || !value.equals("vnd.android.cursor.item/vnd.pipejump.contacts")) {
                                     throw new IllegalStateException((String) this.contentType.getValue());
                                 }
-                                hasRecipients = settings.getContacts() != null;
+                                hasRecipients = settings.getContact() != null;
                             } else if (value.equals("vnd.android.cursor.item/vnd.pipejump.leads")) {
-                                hasRecipients = settings.getLeads() != null;
+                                hasRecipients = settings.getLead() != null;
                             } else {
                                 throw new IllegalStateException((String) this.contentType.getValue());
                             }
                         } else if (value.equals("vnd.android.cursor.item/vnd.pipejump.deals")) {
-                            hasRecipients = settings.getDeals() != null;
+                            hasRecipients = settings.getDeal() != null;
                         } else {
                             throw new IllegalStateException((String) this.contentType.getValue());
                         }
@@ -75,7 +75,7 @@ public final class EmailMenuController {
                         // skips a query for entity types that are turned off.
                         if (hasRecipients) {
                             EmailAddressesFetcher emailAddressesFetcher = this.addressesFetcher;
-                            if (!((Collection) emailAddressesFetcher.fetch(this.objectUri)).isEmpty()) {
+                            if (!((Collection) emailAddressesFetcher.fetchEmailAddresses(this.objectUri)).isEmpty()) {
                                 return true;
                             }
                         }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a chooser of e-mail addresses for the record in mUri and opens the compose screen once one
+ * Shows a chooser of e-mail addresses for the record in data and opens the compose screen once one
  * is picked. For a deal, the addresses come from its primary contact.
  */
 public final class EmailPickerFragment extends EmailDetailsFragmentBase {
@@ -55,14 +55,14 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
     public Long dealId;
 
     /**
-     * Subscribes to the addresses for mUri, re-querying whenever any observed table changes. Each
+     * Subscribes to the addresses for data, re-querying whenever any observed table changes. Each
      * distinct result replaces emailAddresses and asks for the chooser again.
      */
     public void loadEmailAddresses() {
         fetchDisposables.f();
 
         EmailAddressesFetcher fetcher = emailAddressesFetcher;
-        Uri uri = mUri;
+        Uri uri = this.data;
         // a change in any of these reloads the addresses
         Uri[] observedUris = {
                 ProviderContract.Leads.CONTENT_URI,
@@ -168,7 +168,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
                 case 1:
                     // Edits the parent record of the e-mail fields URI; the result returns under
                     // request code 2.
-                    Intent intent = new Intent(Intent.ACTION_EDIT, UriQueryUtils.dropLastPathSegment(mUri));
+                    Intent intent = new Intent(Intent.ACTION_EDIT, UriQueryUtils.dropLastPathSegment(this.data));
                     intent.putExtra("email_address_extra", true);
                     startActivityForResult(intent, 2);
                     break;
@@ -198,11 +198,11 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
 
         // For a deal, the addresses come from its primary contact, so the contact is resolved
         // before loading.
-        String type = requireActivity().getContentResolver().getType(mUri);
+        String type = requireActivity().getContentResolver().getType(this.data);
         if ("vnd.android.cursor.item/vnd.pipejump.deals".equals(type)) {
-            dealId = ProviderContract.BookingInsertUri.getId(mUri);
+            dealId = ProviderContract.BookingInsertUri.getId(this.data);
             io.reactivex.disposables.Disposable disposable = ObservableExtensionsKt.subscribeWith(
-                    dealContactFetcher.loadContactsFor(mUri)
+                    dealContactFetcher.loadContactsFor(this.data)
                             .observeOn(schedulers.getCacheScheduler(), false, io.reactivex.Flowable.bufferSize()),
                     dealContactOpt -> {
                         DealContactsRepository.PrimaryContactInfo dealContact =
@@ -210,10 +210,10 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
                         // With no primary contact, nothing is loaded and the chooser is never
                         // shown.
                         if (dealContact != null) {
-                            // Replaces mUri and dealId with the primary contact's values before
-                            // loading, because loadEmailAddresses reads mUri.
+                            // Replaces data and dealId with the primary contact's values before
+                            // loading, because loadEmailAddresses reads data.
                             dealId = dealContact.dealId;
-                            mUri = Uri.withAppendedPath(dealContact.contactUri, "contact_emails_fields");
+                            this.data = Uri.withAppendedPath(dealContact.contactUri, "contact_emails_fields");
                             loadEmailAddresses();
                         }
                         return Unit.INSTANCE;

@@ -90,7 +90,7 @@ public final class EmailQuotes {
                                           ImmutableListMultimap<RecipientType, EmailWithRecipients.Recipient> recipients,
                                           RecipientType recipientType, boolean isHtml) {
         StringBuilder valueBuilder = new StringBuilder();
-        if (recipients.q.containsKey(recipientType)) {
+        if (recipients.containsKey(recipientType)) {
             ImmutableList<EmailWithRecipients.Recipient> filteredRecipients = recipients.get(recipientType);
             String lineBreak = isHtml ?  "<br>" : "\n";
             valueBuilder.append(header).append(" ");

@@ -114,8 +114,8 @@ public final class EmailSentimentFeedbackPresenter {
         public final void onClick(View view) {
             undoButton.setVisibility(View.INVISIBLE);
             EventBuilder event = GatheringReports.reporterSupplier.get().createReportBuilder(GatheringContext.InteractionType.UI);
-            event.setName("EmailSentimentUndoFeedback");
-            event.send();
+            event.setLabel("EmailSentimentUndoFeedback");
+            event.sendEvent();
             ContentUpdate contentUpdate = new ContentUpdate(ProviderContract.EmailSentimentFeedback.CONTENT_URI);
             // Undo soft-deletes the row by setting deleted_flag to 1 on the row matched by
             // mailboxInfo's id.

@@ -187,7 +187,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
             EmailDetailsFragment emailDetailsFragment = new EmailDetailsFragment();
             FragmentTransaction transaction = EmailsActivity.this.getSupportFragmentManager().beginTransaction();
             Intent intent = new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(ProviderContract.EmailUris.CONTENT_URI, emailId)).putExtra("from_emails_activity", true);
-            emailDetailsFragment.setArguments(BaseActivity.argumentsFromIntent(intent));
+            emailDetailsFragment.setArguments(BaseActivity.intentToFragmentArguments(intent));
             transaction.replace(R.id.email_details_container, emailDetailsFragment, null);
             transaction.commit();
             if (!wasOpen) {
@@ -300,9 +300,9 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
         }
         // The list is replaced only when the folder uri changes, so picking the same tab again
         // keeps the list and the open details.
-        if (!Preconditions.areEqual(BaseActivity.intentFromArguments(this.listFragment.getArguments()).getData(), uri)) {
+        if (!Preconditions.areEqual(BaseActivity.argumentsToIntent(this.listFragment.getArguments()).getData(), uri)) {
             this.paneController.hideDetails();
-            Bundle argumentsFromIntent = BaseActivity.argumentsFromIntent(new Intent("android.intent.action.VIEW", uri));
+            Bundle argumentsFromIntent = BaseActivity.intentToFragmentArguments(new Intent("android.intent.action.VIEW", uri));
             EmailListFragment emailListFragment = new EmailListFragment();
             emailListFragment.setArguments(argumentsFromIntent);
             this.listFragment = emailListFragment;
@@ -361,7 +361,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
         // On a fresh start the list is added and the email_id in the intent is opened in onResume;
         // after recreation the fragment manager already holds the list.
         if (bundle == null) {
-            Bundle argumentsFromIntent = BaseActivity.argumentsFromIntent(getIntent());
+            Bundle argumentsFromIntent = BaseActivity.intentToFragmentArguments(getIntent());
             EmailListFragment emailListFragment = new EmailListFragment();
             emailListFragment.setArguments(argumentsFromIntent);
             this.listFragment = emailListFragment;

@@ -47,7 +47,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.content.sources.ActivityType;
-import text.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 import text.JoinerHelper;
 import app.voice.CallState;
 
@@ -233,7 +233,7 @@ public final class MappingFunction implements Function, rx.functions.Func3, rx.f
                 CatalogProduct product = (CatalogProduct) obj;
                 // An empty or null name gives a single space; otherwise the first character
                 // uppercased with US rules, e.g. "widget" gives "W".
-                return CollectionEmptyCheck.isNullOrEmpty(product.name) ? " " : product.name.substring(0, 1).toUpperCase(Locale.US);
+                return Strings.isNullOrEmpty(product.name) ? " " : product.name.substring(0, 1).toUpperCase(Locale.US);
             }
             case 27: {
                 Account userProfile = (Account) obj;

@@ -21,7 +21,7 @@ import java.io.IOException;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * One callable class serving several unrelated call sites; switchCase picks the body, and this.n
+ * One callable class serving several unrelated call sites; switchCase picks the body, and this.receiver
  * is the bound receiver whose type depends on that case.
  */
 public final class CallActionsFunction extends FunctionReferenceImpl implements Function1 {
@@ -34,7 +34,7 @@ public final class CallActionsFunction extends FunctionReferenceImpl implements 
 
     @Override
     public final Object invoke(Object obj) {
-        // Every case casts obj and this.n without checking, so a mismatched switchCase fails with
+        // Every case casts obj and this.receiver without checking, so a mismatched switchCase fails with
         // ClassCastException.
         switch (this.switchCase) {
             case 0:
@@ -45,12 +45,12 @@ public final class CallActionsFunction extends FunctionReferenceImpl implements 
             case 2:
                 PhoneCall phoneCall = (PhoneCall) obj;
                 Intrinsics.checkNotNullParameter(phoneCall, "p0");
-                ((CallSummaryViewModel) this.n).summary.j(phoneCall);
+                ((CallSummaryViewModel) this.receiver).summary.j(phoneCall);
                 return Unit.INSTANCE;
             case 3:
                 Throwable throwable = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(throwable, "p0");
-                CallSummaryViewModel callSummaryViewModel = (CallSummaryViewModel) this.n;
+                CallSummaryViewModel callSummaryViewModel = (CallSummaryViewModel) this.receiver;
                 callSummaryViewModel.getClass();
                 // IOExceptions are not reported, so only non-IO failures reach the error report.
                 if (!(throwable instanceof IOException)) {
@@ -60,7 +60,7 @@ public final class CallActionsFunction extends FunctionReferenceImpl implements 
             case 4:
                 MapsConsent mapsConsent = (MapsConsent) obj;
                 Intrinsics.checkNotNullParameter(mapsConsent, "p0");
-                MapsSlideContext mapsSlideContext = (MapsSlideContext) this.n;
+                MapsSlideContext mapsSlideContext = (MapsSlideContext) this.receiver;
                 mapsSlideContext.getClass();
                 // Admin variant: DISABLED and UNKNOWN share the admin-disabled text, while
                 // NOT_DECIDED_YET gets its own undecided text.
@@ -79,7 +79,7 @@ public final class CallActionsFunction extends FunctionReferenceImpl implements 
             case 5:
                 MapsConsent mapsConsent2 = (MapsConsent) obj;
                 Intrinsics.checkNotNullParameter(mapsConsent2, "p0");
-                MapsSlideContext mapsSlideContext2 = (MapsSlideContext) this.n;
+                MapsSlideContext mapsSlideContext2 = (MapsSlideContext) this.receiver;
                 mapsSlideContext2.getClass();
                 // Non-admin variant: every state other than ENABLED collapses to one undecided
                 // message.
@@ -96,14 +96,14 @@ public final class CallActionsFunction extends FunctionReferenceImpl implements 
             case 6:
                 PermissionCheck permissionCheck = (PermissionCheck) obj;
                 Intrinsics.checkNotNullParameter(permissionCheck, "p0");
-                PermissionsHolder permissionsHolder = (PermissionsHolder) this.n;
+                PermissionsHolder permissionsHolder = (PermissionsHolder) this.receiver;
                 permissionsHolder.getClass();
                 boolean hasAction = permissionCheck.hasAction(PermissionAction.UPDATE);
                 // The first flag is always true here; only the second depends on UPDATE
                 // permission.
                 return new ActionItemState(true, hasAction);
             default:
-                ((androidx.lifecycle.MutableLiveData) this.n).setValue(obj);
+                ((androidx.lifecycle.MutableLiveData) this.receiver).setValue(obj);
                 return Unit.INSTANCE;
         }
     }

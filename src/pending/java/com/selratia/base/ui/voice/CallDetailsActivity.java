@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import checks.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 
 import com.selratia.base.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -48,7 +48,7 @@ public class CallDetailsActivity extends InjectableExpandableToolbarActivity imp
         TextView textView = (TextView) findViewById(R.id.toolbar_fragment_subtitle);
         // Null or empty text leaves the subtitle untouched, including its visibility. The listener
         // is attached only together with non-empty text.
-        if (textView == null || CollectionEmptyCheck.isNullOrEmpty(str)) {
+        if (textView == null || Strings.isNullOrEmpty(str)) {
             return;
         }
         textView.setText(str);
@@ -62,7 +62,7 @@ public class CallDetailsActivity extends InjectableExpandableToolbarActivity imp
     public final void onQueryChanged(String str) {
         TextView textView = (TextView) findViewById(R.id.toolbar_fragment_title);
         // Null or empty text leaves the title and its visibility unchanged.
-        if (textView == null || CollectionEmptyCheck.isNullOrEmpty(str)) {
+        if (textView == null || Strings.isNullOrEmpty(str)) {
             return;
         }
         textView.setText(str);

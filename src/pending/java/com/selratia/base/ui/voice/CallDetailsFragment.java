@@ -191,7 +191,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                         // its fields, for example hours, minutes and seconds.
                         BaseDuration d = Duration.standardSeconds(call.duration.longValue());
                         Period durationPeriod = new Period(d.getMillis());
-                        time = CallDurationFormat.durationFormatter.printPeriod(durationPeriod);
+                        time = CallDurationFormatter.durationFormatter.print(durationPeriod);
                     }
                     ContactListController contactListController = callDetailsFragment.descriptionSection;
                     int imageResourceId;
@@ -320,7 +320,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        callIntent = BaseActivity.intentFromArguments(getArguments());
+        callIntent = BaseActivity.argumentsToIntent(getArguments());
         setHasOptionsMenu(true);
         // Tracking is switched on only for a fresh creation, so recreating the screen from saved
         // state does not report the view again.
@@ -399,7 +399,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
 
     @Override
     public final void onLoadFinished(Loader loader, Object data) {
-        switch (loader.id) {
+        switch (loader.getId()) {
             case CALL_INFO_LOADER: {
                 Optional<CallableItem> contact = (Optional<CallableItem>) (Optional) Absent.INSTANCE;
                 final Cursor data4 = (Cursor) data;
@@ -488,9 +488,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
             // button behavior. Without it, the button is hidden and both the anchor and the
             // behavior are cleared, so a hidden button does not track the app bar.
             layoutParams.setBehavior(new FloatingActionButton.Behavior());
-            layoutParams.l = null;
-            layoutParams.k = null;
-            layoutParams.f = R.id.app_bar;
+            layoutParams.setAnchorId(R.id.app_bar);
             button.setLayoutParams(layoutParams);
             button.setVisibility(View.VISIBLE);
         } else {
@@ -499,9 +497,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
             button.setVisibility(View.GONE);
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) button.getLayoutParams();
             layoutParams.setBehavior(null);
-            layoutParams.l = null;
-            layoutParams.k = null;
-            layoutParams.f = -1;
+            layoutParams.setAnchorId(-1);
             button.setLayoutParams(layoutParams);
         }
     }

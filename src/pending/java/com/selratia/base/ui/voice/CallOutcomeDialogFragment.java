@@ -123,7 +123,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
         // Filter changes go through LoaderInitCallbackImpl, which can restart loader 1 with a new
         // query.
         searchBar.filterListener = new LoaderInitCallbackImpl(this);
-        getLoaderManager().d(1, null, this);
+        getLoaderManager().initLoader(1, null, this);
 
         dialog.setOnShowListener(new DialogSoftInputListener(0));
 

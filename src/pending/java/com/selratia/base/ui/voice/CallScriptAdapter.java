@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 import com.selratia.base.R;
 
 /**
  * Cursor-backed list adapter showing each call script's name.
  */
-public final class CallScriptAdapter extends z0.a_2 {
+public final class CallScriptAdapter extends CursorAdapter {
     public LayoutInflater inflater;
     public int nameColumn;
 
@@ -21,15 +23,15 @@ public final class CallScriptAdapter extends z0.a_2 {
     }
 
     /**
-     * Relies on nameColumn having been set by h before any row is bound.
+     * Relies on nameColumn having been set by swapCursor before any row is bound.
      */
     @Override
-    public final void d(View view, Context context, Cursor cursor) {
+    public final void bindView(View view, Context context, Cursor cursor) {
         ((ViewHolder) view.getTag()).nameView.setText(cursor.getString(this.nameColumn));
     }
 
     @Override
-    public final View g(Context context, Cursor cursor, ViewGroup viewGroup) {
+    public final View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
         View inflate = this.inflater.inflate(R.layout.item_call_script, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder();
         viewHolder.nameView = (TextView) inflate.findViewById(R.id.call_script_name);
@@ -38,14 +40,14 @@ public final class CallScriptAdapter extends z0.a_2 {
     }
 
     @Override
-    public final Cursor h(Cursor cursor) {
+    public final Cursor swapCursor(Cursor cursor) {
         if (cursor != null) {
             this.nameColumn = cursor.getColumnIndexOrThrow("name");
         }
-        return super.h(cursor);
+        return super.swapCursor(cursor);
     }
 
     public CallScriptAdapter(Context context, boolean autoRequery) {
-        super(context, autoRequery);
+        super(context, null, autoRequery);
     }
 }

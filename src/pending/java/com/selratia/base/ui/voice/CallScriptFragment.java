@@ -28,9 +28,9 @@ public class CallScriptFragment extends CallScriptFragmentBase implements androi
     @Override
     public final androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         androidx.loader.content.CursorLoader loader = new androidx.loader.content.CursorLoader(getActivity());
-        loader.q = PROJECTION;
+        loader.setProjection(PROJECTION);
         Uri uri = this.mScriptUri;
-        loader.p = uri;
+        loader.setUri(uri);
         return loader;
     }
 
@@ -56,13 +56,13 @@ public class CallScriptFragment extends CallScriptFragmentBase implements androi
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // Loader id 0 must match on re-creation so the existing loader is reused.
-        getLoaderManager().d(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Intent intent = BaseActivity.intentFromArguments(getArguments());
+        Intent intent = BaseActivity.argumentsToIntent(getArguments());
         this.mScriptUri = intent.getData();
         // Logs only on first creation, not when state is restored, so a rotation does not log
         // twice.

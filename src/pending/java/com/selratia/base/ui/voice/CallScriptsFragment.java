@@ -33,23 +33,23 @@ public class CallScriptsFragment extends ArgumentsIntentFragment implements andr
         // The loading state is cleared in onLoadFinished once data arrives.
         this.emptyStateView.setLoading(true);
         androidx.loader.content.CursorLoader loader = new androidx.loader.content.CursorLoader(getActivity());
-        loader.q = PROJECTION;
+        loader.setProjection(PROJECTION);
         Uri uri = this.listUri;
-        loader.p = uri;
+        loader.setUri(uri);
         return loader;
     }
 
     @Override
     public final void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
-        this.adapter.h(cursor);
+        this.adapter.swapCursor(cursor);
         this.emptyStateView.setLoading(false);
     }
 
     @Override
     public final void onLoaderReset(androidx.loader.content.Loader loader) {
         // Drops the cursor so the adapter holds no reference to a closed one.
-        this.adapter.h(null);
+        this.adapter.swapCursor(null);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class CallScriptsFragment extends ArgumentsIntentFragment implements andr
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Intent intent = BaseActivity.intentFromArguments(getArguments());
+        Intent intent = BaseActivity.argumentsToIntent(getArguments());
         this.listUri = intent.getData();
         // Defaults to false when the list is opened outside a call.
         this.duringCall = intent.getBooleanExtra("during_call", false);
@@ -85,6 +85,6 @@ public class CallScriptsFragment extends ArgumentsIntentFragment implements andr
         this.adapter = callScriptAdapter;
         setListAdapter(callScriptAdapter);
         // The loader starts after the adapter and empty view exist, because callbacks use both.
-        getLoaderManager().d(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 }

@@ -19,7 +19,7 @@ public class CallScriptsListActivity extends BaseSinglePaneActivity {
     }
 
     @Override
-    public final Fragment createContentFragment() {
+    public final Fragment createFragment() {
         return new CallScriptsFragment();
     }
 }

@@ -30,7 +30,7 @@ public class CallWithBaseActivity extends VoiceBaseActivity {
             androidx.fragment.app.FragmentTransaction transaction = TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
             Fragment fragment = new CallWithFragment();
             // The fragment's arguments are built from the launching intent.
-            fragment.setArguments(BaseActivity.argumentsFromIntent(getIntent()));
+            fragment.setArguments(BaseActivity.intentToFragmentArguments(getIntent()));
             transaction.replace(R.id.content_frame, fragment, null);
             transaction.commit();
         }

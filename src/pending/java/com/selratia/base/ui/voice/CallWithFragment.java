@@ -108,8 +108,8 @@ public class CallWithFragment extends HiltBaseFragment {
             // The check and the state update run under the call's lock, so no other update can
             // slip in between them.
             synchronized (voiceCall) {
-                if (voiceCall.canPerform(VoiceCall.Action.STOP_RECORDING)) {
-                    CallState.Builder builder = CallState.Builder.from(voiceCall.currentState);
+                if (voiceCall.isActionAllowed(VoiceCall.CallAction.STOP_RECORDING)) {
+                    CallState.Builder builder = CallState.Builder.from(voiceCall.state);
                     builder.recording = false;
                     voiceCall.updateState(builder.build());
                 }
@@ -208,7 +208,7 @@ public class CallWithFragment extends HiltBaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        Optional<VoiceCall> optional = this.callViewModel.stateSource;
+        Optional<VoiceCall> optional = this.callViewModel.voiceCallOptional;
         // With no active call there is nothing to show, so the screen closes at once.
         if (!optional.isPresent()) {
             getActivity().finish();

@@ -2,7 +2,7 @@ package com.selratia.base.ui.voice;
 
 import java.util.Timer;
 
-import app.functions.Consumer;
+import rx.functions.Action1;
 import app.permission.AndroidPermissionResult;
 import app.sync.SyncTime;
 import app.voice.CallState;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Consumer shared by three subscriptions of CallWithFragment; kind picks the handler: 0 for the
  * start-time stream, 1 for call state, anything else for the permission result.
  */
-public final class CallWithSubscriber implements Consumer<Object> {
+public final class CallWithSubscriber implements Action1<Object> {
     public final int kind;
     public final CallWithFragment fragment;
 

@@ -45,7 +45,7 @@ public final class CallableMatchesLoader extends UriObserverLoader {
         // The matches come from the callable's own id followed by the callables_matched_info path
         // segment.
         Uri matchedUri = ProviderContract.CallableUris.CONTENT_URI.buildUpon().appendEncodedPath(String.valueOf(ProviderContract.CallableUris.getId(uri))).appendPath("callables_matched_info").build();
-        Context context = this.context;
+        Context context = getContext();
         SafeCursor cursor = new QueryBuilder(matchedUri).build(context);
         com.google.common.collect.FluentIterable<CallableItem> matchedList;
         try {

@@ -180,7 +180,7 @@ public class CallerInfoFragment extends IntentFragment {
                 this.subheaderView = secondaryInfoView;
                 // The loader callbacks write to nameView and subheaderView, so those fields are
                 // assigned before the loader is started.
-                loaderManager.d(1, null, this);
+                loaderManager.initLoader(1, null, this);
             }
 
             @Override
@@ -244,7 +244,7 @@ public class CallerInfoFragment extends IntentFragment {
                     final androidx.loader.app.LoaderManager loaderManager) {
                   this.headerView = primaryInfoView;
                   this.subheaderView = secondaryInfoView;
-                  loaderManager.d(0, null, this);
+                  loaderManager.initLoader(0, null, this);
             }
 
             @Override

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.cursoradapter.widget.CursorAdapter;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.R;
@@ -30,7 +32,7 @@ import org.joda.time.Instant;
  * Cursor adapter for the call list; rows are typed by CallType, so views are only reused among
  * rows of the same call type.
  */
-public final class CallsAdapter extends z0.a_2 {
+public final class CallsAdapter extends CursorAdapter {
     public final LayoutInflater inflater;
     public final int textColor;
     public final CallsListFragment listener;
@@ -57,7 +59,7 @@ public final class CallsAdapter extends z0.a_2 {
     }
 
     public CallsAdapter(final FragmentActivity context, final CallsListFragment listener) {
-        super(context, 0);
+        super(context, null, 0);
         this.inflater = LayoutInflater.from(context);
         TypedArray themeTextPrimary = context.getTheme().obtainStyledAttributes(
                 new int[]{android.R.attr.textColorPrimary});
@@ -81,7 +83,7 @@ public final class CallsAdapter extends z0.a_2 {
     }
 
     @Override
-    public final View g(final Context context, final Cursor cursor, final ViewGroup parent) {
+    public final View newView(final Context context, final Cursor cursor, final ViewGroup parent) {
         final CallType callType = getCallType(cursor);
         View view = inflater.inflate(R.layout.item_call, parent, false);
         final ImageView callTypeIndicator = (ImageView) view.findViewById(R.id.indicator);
@@ -100,13 +102,13 @@ public final class CallsAdapter extends z0.a_2 {
     }
 
     @Override
-    public final void d(final View view, final Context context, final Cursor cursor) {
+    public final void bindView(final View view, final Context context, final Cursor cursor) {
         ViewHolder holder = (ViewHolder) view.getTag();
         final CallType callType = getCallType(cursor);
         holder.contactName.setText(
                 CursorHelpers.getNullableString(cursor, "callable_name"));
         final int nameTextColor = (callType == CallType.MISSED_CALL)
-                ? i0.b_2.b(context, R.color.warning_color)
+                ? ContextCompat.getColor(context, R.color.warning_color)
                 : textColor;
         holder.contactName.setTextColor(nameTextColor);
 
@@ -130,7 +132,7 @@ public final class CallsAdapter extends z0.a_2 {
         holder.startCallButton.setTag(cursor.getPosition());
         holder.startCallButton.setOnClickListener(new VoiceCallClickListener(3, this));
         TextView dateView = holder.date;
-        final String statusTitle = p.getString(callType.mStatusTitleResID);
+        final String statusTitle = mContext.getString(callType.mStatusTitleResID);
         final ZoneClock defaultZoneClock = ZoneClock.DEFAULT;
 
         final com.google.common.collect.ImmutableList.Builder bucketsBuilder = new com.google.common.collect.ImmutableList.Builder<>();
@@ -149,7 +151,7 @@ public final class CallsAdapter extends z0.a_2 {
         final ImmutableList buckets = bucketsBuilder.build();
         // Passes the nullable timestamp column straight to Instant.
         final Instant timestamp = new Instant(CursorHelpers.getNullableLong(cursor, "timestamp"));
-        final Resources resources = p.getResources();
+        final Resources resources = mContext.getResources();
         final DayRule matchedBucket = (DayRule) com.google.common.collect.FluentIterable.from(buckets)
                 .firstMatch(new DispatchPredicate(25, timestamp))
                 .or(defaultBucket);

@@ -33,7 +33,7 @@ import androidx.loader.app.LoaderManager;
 import optional.Absent;
 import optional.Optional;
 import optional.PassThroughFunction;
-import optional.TextUtil;
+import com.google.common.base.Strings;
 import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Runs two loaders: id 0 fills the list from callsUri, and id 1 holds the permissions cursor for
  * calls.
  */
-public class CallsListFragment extends BaseListFragment implements LoaderManager.LoaderCallbacks {
+public class CallsListFragment extends HiltArgumentsFragment implements LoaderManager.LoaderCallbacks {
     public CallsAdapter adapter;
     public LongRunningOperationToolbar emptyView;
     public PhoneActionLauncher actionHandler;
@@ -88,7 +88,7 @@ public class CallsListFragment extends BaseListFragment implements LoaderManager
 
     @Override
     public void onLoadFinished(Loader loader, Object data) {
-        switch(loader.id) {
+        switch(loader.getId()) {
             case 0: {
                 adapter.swapCursor((Cursor) data);
                 emptyView.setLoading(false);
@@ -101,14 +101,14 @@ public class CallsListFragment extends BaseListFragment implements LoaderManager
             }
             default:
             {
-                throw new IllegalArgumentException("invalid loader id: " + loader.id);
+                throw new IllegalArgumentException("invalid loader id: " + loader.getId());
             }
         }
     }
 
     @Override
     public void onLoaderReset(Loader loader) {
-        switch(loader.id) {
+        switch(loader.getId()) {
             case 0: {
                 // Releases the cursor the adapter held and clears the loading state so the view
                 // does not keep spinning.
@@ -122,7 +122,7 @@ public class CallsListFragment extends BaseListFragment implements LoaderManager
             }
             default:
             {
-                throw new IllegalArgumentException("invalid loader id: " + loader.id);
+                throw new IllegalArgumentException("invalid loader id: " + loader.getId());
             }
         }
     }
@@ -238,7 +238,7 @@ public class CallsListFragment extends BaseListFragment implements LoaderManager
         callTarget.phoneNumber = CursorHelpers.getString(cursor, "phone_number");
 
         // Calls with no callable type open nothing.
-        if (TextUtil.isNullOrEmpty(callTarget.callableType)) {
+        if (Strings.isNullOrEmpty(callTarget.callableType)) {
             return;
         }
 

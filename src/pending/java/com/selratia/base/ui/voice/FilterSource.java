@@ -80,14 +80,14 @@ public final class FilterSource implements Mapper, Consumer, Function, Handler2 
                         Context activity = callNotesFragment.getActivity();
                         Preconditions.checkNonnegative(4, "initialCapacity");
                         String notesTitle = activity.getString(R.string.title_notes);
-                        Bundle notesArgs = BaseActivity.fragmentArguments(notesIntent);
+                        Bundle notesArgs = BaseActivity.intentToFragmentArguments(notesIntent);
                         arrayList.add(new TabRegistry.TabInfo(notesTitle, NotesListFragment.class, notesArgs, SettingsChangeEvent.create(AnalyticsEventType.VoiceCallNotesTabSelected, callNotesFragment.callSession), ImmutableSet.of(), null));
                     }
                 }
                 // The call scripts tab depends on the preset check done above and not on the URI,
                 // so it can show even without a related entity.
                 if (inPresetSet) {
-                    Bundle scriptsArgs = BaseActivity.fragmentArguments(new Intent("android.intent.action.VIEW", ProviderContract.CallScripts.CONTENT_URI));
+                    Bundle scriptsArgs = BaseActivity.intentToFragmentArguments(new Intent("android.intent.action.VIEW", ProviderContract.CallScripts.CONTENT_URI));
                     scriptsArgs.putBoolean("during_call", true);
                     Context activity = callNotesFragment.getActivity();
                     Preconditions.checkNonnegative(4, "initialCapacity");

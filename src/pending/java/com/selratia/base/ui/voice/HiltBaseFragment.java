@@ -37,7 +37,7 @@ public abstract class HiltBaseFragment extends IntentFragment implements Generat
         // happen only once.
         if (!injected) {
             injected = true;
-            ((CallWithFragmentInjector) generatedComponent()).onCallScreenCreated((CallWithFragment) this);
+            ((CallScreenCreatedListener) generatedComponent()).onCallScreenCreated((CallWithFragment) this);
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class HiltBaseFragment extends IntentFragment implements Generat
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((CallWithFragmentInjector) generatedComponent()).onCallScreenCreated((CallWithFragment) this);
+            ((CallScreenCreatedListener) generatedComponent()).onCallScreenCreated((CallWithFragment) this);
         }
     }
 

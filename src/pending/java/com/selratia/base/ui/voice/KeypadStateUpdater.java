@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.functions.Consumer;
+import rx.functions.Action1;
 import app.voice.CallState;
 import app.voice.VoiceCall;
 
@@ -13,7 +13,7 @@ import app.voice.VoiceCall;
  * Turns the keypad on or off as the call state changes; a keypad button works only while the call
  * is connected.
  */
-public final class KeypadStateUpdater implements Consumer {
+public final class KeypadStateUpdater implements Action1 {
     public final CallKeypadFragment callScreen;
     public final VoiceCall callState;
 

@@ -3,7 +3,7 @@ package com.selratia.base.ui.voice;
 import com.selratia.base.util.Refreshable;
 
 /**
- * Each refresh calls e on the fragment's loader manager with 1, null and the fragment itself.
+ * Each refresh calls restartLoader on the fragment's loader manager with 1, null and the fragment itself.
  */
 public final class LoaderInitCallbackImpl implements Refreshable {
     public final CallOutcomeDialogFragment fragment;
@@ -15,6 +15,6 @@ public final class LoaderInitCallbackImpl implements Refreshable {
     @Override // com.selratia.base.util.Refreshable
     public final void refresh() {
         CallOutcomeDialogFragment callOutcomeDialogFragment = this.fragment;
-        callOutcomeDialogFragment.getLoaderManager().e(1, null, callOutcomeDialogFragment);
+        callOutcomeDialogFragment.getLoaderManager().restartLoader(1, null, callOutcomeDialogFragment);
     }
 }

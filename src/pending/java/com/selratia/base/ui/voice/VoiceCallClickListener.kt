@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.view.View
 import android.widget.ToggleButton
 import androidx.appcompat.app.AlertDialog
-import checks.CollectionEmptyCheck
+import com.google.common.base.Strings
 import com.selratia.base.permissions.PermissionAction
 import com.selratia.base.permissions.PermissionsCursor
 import com.selratia.base.util.CursorHelpers
@@ -72,7 +72,7 @@ class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListe
                 val canUpdate = fragment.permissions.isPresent() &&
                         PermissionsCursor.canPerform(fragment.permissions.get(), id, action)
                 val callWithBaseAvailable = callTarget.callableLocalId != null &&
-                        !CollectionEmptyCheck.isNullOrEmpty(callTarget.callableType) &&
+                        !Strings.isNullOrEmpty(callTarget.callableType) &&
                         (fragment.session.account.features.isCallingEnabled() ||
                                 VoiceAvailability.isEnabled(VoiceAvailability.features(), VoiceFeature.CALLING)) &&
                         canUpdate

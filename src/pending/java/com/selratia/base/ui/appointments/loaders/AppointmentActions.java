@@ -17,7 +17,7 @@ import appointments.AppointmentAction;
 import cursors.SafeCursor;
 import app.api.ComposeEmailSection;
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 
 import java.util.EnumSet;
@@ -75,7 +75,7 @@ public final class AppointmentActions {
                 AppointmentPotentialOwnersSpec.Companion.buildFilters(invitations, contextItems, true);
 
         final int potentialOwnersCount =
-                potentialOwnersQuery.loadOwners(ownersSpec).potentialOwners.size();
+                ((java.util.Collection) potentialOwnersQuery.loadOwners(ownersSpec).userInfo).size();
 
         if (potentialOwnersCount > 0) {
             actions.add(AppointmentAction.REASSIGN);
@@ -90,7 +90,7 @@ public final class AppointmentActions {
 
             final SafeCursor cursor;
             try {
-                final Cursor query = new QueryExecutor(1, contentResolver).query(contextUri,
+                final Cursor query = new ResolverQuery(1, contentResolver).query(contextUri,
                         projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null);
                 cursor = new SafeCursor(query);
             } catch (RemoteException e) {
@@ -104,7 +104,7 @@ public final class AppointmentActions {
 
             if (canTransfer) {
                 final int potentialOwnersWithContextCount =
-                        potentialOwnersQuery.loadOwners(ownersWithDealSpec).potentialOwners.size();
+                        ((java.util.Collection) potentialOwnersQuery.loadOwners(ownersWithDealSpec).userInfo).size();
 
                 if (potentialOwnersWithContextCount > 0) {
                     actions.add(AppointmentAction.REASSIGN_WITH_DEAL);

@@ -61,10 +61,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                 ProviderContract.ContactUris.CONTENT_URI,
                 ProviderContract.Deals.CONTENT_URI,
                 ProviderContract.UserCalendarSettings.CONTENT_URI, ProviderContract.UserAvailabilitySlots.CONTENT_URI};
-        // Both calls receive the same element count, and it must match the array length whenever a
-        // URI is added or removed.
-        dv.a_2.n(7, watchedUris);
-        WATCHED_URIS = ImmutableList.k(7, watchedUris);
+        WATCHED_URIS = ImmutableList.copyOf(watchedUris);
     }
 
     public AppointmentAvailabilityLoader(Context context, AppointmentPotentialOwnersSpec spec, Interval interval) {
@@ -77,7 +74,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
     }
 
     @Override
-    public final Object k() {
+    public final Object loadInBackground() {
         final UserInfoResult ownersResult = this.ownersRepository.loadOwners(spec);
         final Object owners = ownersResult.userInfo;
         final Collection ownersIds =
@@ -89,7 +86,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
         // A zero-length interval maps to the shared zero Duration instead of a new instance.
         final long durationMillis = org.joda.time.field.FieldUtils.safeSubtract(interval.getEndMillis(), interval.getStartMillis());
         final Duration duration = durationMillis == 0L ? Duration.ZERO : new Duration(durationMillis);
-        final Context context = this.c_4;
+        final Context context = getContext();
 
         final Optional optionalAvailability;
         {

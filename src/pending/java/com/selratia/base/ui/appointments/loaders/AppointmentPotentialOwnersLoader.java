@@ -26,9 +26,7 @@ public final class AppointmentPotentialOwnersLoader extends UriObserverLoader {
                 ProviderContract.Leads.CONTENT_URI,
                 ProviderContract.ContactUris.CONTENT_URI,
                 ProviderContract.Deals.CONTENT_URI};
-        // The count 5 has to match the number of URIs in the array.
-        dv.a_2.n(5, watchedUris);
-        WATCHED_URIS = ImmutableList.k(5, watchedUris);
+        WATCHED_URIS = ImmutableList.copyOf(watchedUris);
     }
 
     public AppointmentPotentialOwnersLoader(final Context context, final AppointmentPotentialOwnersSpec spec) {
@@ -39,7 +37,7 @@ public final class AppointmentPotentialOwnersLoader extends UriObserverLoader {
     }
 
     @Override
-    public final Object k() {
+    public final Object loadInBackground() {
         return ownersRepository.loadOwners(spec);
     }
 }

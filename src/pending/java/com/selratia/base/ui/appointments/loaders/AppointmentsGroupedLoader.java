@@ -34,12 +34,12 @@ public final class AppointmentsGroupedLoader extends UriObserverLoader {
     }
 
     @Override
-    public final Object k() {
+    public final Object loadInBackground() {
         final QueryBuilder query = new QueryBuilder(uri);
         // Rows arrive newest first, and both the map insertion order and the later reversal depend
         // on this.
         query.orderBy = "start_at DESC";
-        final SafeCursor cursor = (SafeCursor) query.query(c_4);
+        final SafeCursor cursor = (SafeCursor) query.query(getContext());
         final FluentIterable appointments;
         try {
             final ArrayList list = new ArrayList<>();

@@ -37,7 +37,7 @@ import optional.Optional;
 import predicates.DispatchPredicate;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import app.types.DealType;
 import provider.uris.CurrentUserTable;
@@ -98,7 +98,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             final ProjectionBuilder inviteesProjection = new ProjectionBuilder();
             final CursorWrapper inviteesCursor;
             try {
-                final Cursor cursor = new QueryExecutor(1, context.getContentResolver()).query(inviteesUri,
+                final Cursor cursor = new ResolverQuery(1, context.getContentResolver()).query(inviteesUri,
                         inviteesProjection.getProjection(), inviteesSelection.getSelection(),
                         inviteesSelection.getSelectionArgs(), null);
                 inviteesCursor = new SafeCursor(cursor);
@@ -134,7 +134,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             contextsSelection.where("contextable_type=?", new String[]{DealType.DEAL.typeName()});
             final CursorWrapper contextsCursor;
             try {
-                final Cursor cursor = new QueryExecutor(1, context.getContentResolver()).query(contextsUri,
+                final Cursor cursor = new ResolverQuery(1, context.getContentResolver()).query(contextsUri,
                         contextsProjection.getProjection(), contextsSelection.getSelection(),
                         contextsSelection.getSelectionArgs(), null);
                 contextsCursor = new SafeCursor(cursor);
@@ -166,7 +166,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             geolocationSelection.where("deleted_flag=0");
             final CursorWrapper geolocationCursor;
             try {
-                final Cursor cursor = new QueryExecutor(1, context.getContentResolver()).query(geolocationUri,
+                final Cursor cursor = new ResolverQuery(1, context.getContentResolver()).query(geolocationUri,
                         geolocationProjection.getProjection(), geolocationSelection.getSelection(),
                         geolocationSelection.getSelectionArgs(), null);
                 geolocationCursor = new SafeCursor(cursor);
@@ -220,7 +220,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
                 final ProjectionBuilder permissionsProjection = new ProjectionBuilder();
                 final Cursor cursor;
                 try {
-                    final Cursor query = new QueryExecutor(1, context.getContentResolver()).query(permissionsUri,
+                    final Cursor query = new ResolverQuery(1, context.getContentResolver()).query(permissionsUri,
                             permissionsProjection.getProjection(), permissionsSelection.getSelection(),
                             permissionsSelection.getSelectionArgs(), null);
                     cursor = new SafeCursor(query);
@@ -258,7 +258,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
         ownerSelection.where("id = ?", complexAppointment.getOwnerId());
         final SafeCursor ownerCursor;
         try {
-            final Cursor cursor = new QueryExecutor(1, context.getContentResolver()).query(CurrentUserTable.CONTENT_URI,
+            final Cursor cursor = new ResolverQuery(1, context.getContentResolver()).query(CurrentUserTable.CONTENT_URI,
                     ownerProjection.getProjection(), ownerSelection.getSelection(),
                     ownerSelection.getSelectionArgs(), null);
             ownerCursor = new SafeCursor(cursor);
@@ -276,7 +276,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
         avatarSelection.where("user_id = ?", complexAppointment.getOwnerId());
         final SafeCursor avatarCursor;
         try {
-            final Cursor cursor = new QueryExecutor(1, context.getContentResolver()).query(
+            final Cursor cursor = new ResolverQuery(1, context.getContentResolver()).query(
                     ProviderContract.UserAvatarUris.CONTENT_URI,
                     avatarProjection.getProjection(), avatarSelection.getSelection(),
                     avatarSelection.getSelectionArgs(), null);

@@ -15,7 +15,7 @@ import query.QueryBuilder;
 import query.SelectionBuilder;
 import app.types.RsvpStatus;
 import strings.BundleUtils;
-import strings.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 import textutil.FuxListener;
 
 /**
@@ -85,11 +85,11 @@ public final class InvitationBuilder {
         } else {
             String company = FuxListener.clean(contact.companyName);
             String position = FuxListener.clean(contact.title);
-            boolean companyIsEmpty = CollectionEmptyCheck.isNullOrEmpty(company);
+            boolean companyIsEmpty = Strings.isNullOrEmpty(company);
             // When only one of company and position is present, the subtitle is that one value.
             // When both are empty, the subtitle is left as it was.
-            if (companyIsEmpty || CollectionEmptyCheck.isNullOrEmpty(position)) {
-                if (!companyIsEmpty || !CollectionEmptyCheck.isNullOrEmpty(position)) {
+            if (companyIsEmpty || Strings.isNullOrEmpty(position)) {
+                if (!companyIsEmpty || !Strings.isNullOrEmpty(position)) {
                     subtitle = BundleUtils.joinNonEmpty(company, position);
                 }
             } else {

@@ -3,7 +3,7 @@ package com.selratia.base.ui.appointments.loaders;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import optional.Optional;
 import android.content.ContentResolver;
@@ -66,7 +66,7 @@ public final class InvitationFromUriFactory implements Function {
                 final ContentResolver contentResolver = context.getContentResolver();
                 final CursorWrapper cursor;
                 try {
-                    final Cursor rawCursor = new QueryExecutor(1, contentResolver).query(emailUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+                    final Cursor rawCursor = new ResolverQuery(1, contentResolver).query(emailUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
                     cursor = new SafeCursor(rawCursor);
                 } catch (RemoteException e) {
                     // A RemoteException is rethrown unchecked because apply cannot declare checked
@@ -107,7 +107,7 @@ public final class InvitationFromUriFactory implements Function {
                 final ContentResolver contentResolver1 = context.getContentResolver();
                 final CursorWrapper cursor;
                 try {
-                    final Cursor rawCursor = new QueryExecutor(1, contentResolver1).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+                    final Cursor rawCursor = new ResolverQuery(1, contentResolver1).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
                     cursor = new SafeCursor(rawCursor);
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
@@ -158,7 +158,7 @@ public final class InvitationFromUriFactory implements Function {
         final ContentResolver contentResolver2 = context.getContentResolver();
         final SafeCursor cursor;
         try {
-            final Cursor rawCursor = new QueryExecutor(1, contentResolver2).query(invitationsUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+            final Cursor rawCursor = new ResolverQuery(1, contentResolver2).query(invitationsUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
             cursor = new SafeCursor(rawCursor);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import viewbinding.ViewBindings;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,9 +21,9 @@ public final class AgendaMapFragment_ViewBinding implements Unbinder {
     public AgendaMapFragment_ViewBinding(AgendaMapFragment target, View source) {
         this.target = target;
 
-        target.cardsPager = ViewBindings.findRequiredViewAsType(source, R.id.cards_pager, "field 'cardsPager'", ViewPager.class);
-        target.coordinatorLayout = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.coordinator, "field 'coordinatorLayout'"), R.id.coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
-        target.locationFab = ViewBindings.findRequiredView(source, R.id.floating_action_button_locate, "field 'locationFab'");
+        target.cardsPager = Utils.findRequiredViewAsType(source, R.id.cards_pager, "field 'cardsPager'", ViewPager.class);
+        target.coordinatorLayout = Utils.castView(Utils.findRequiredView(source, R.id.coordinator, "field 'coordinatorLayout'"), R.id.coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
+        target.locationFab = Utils.findRequiredView(source, R.id.floating_action_button_locate, "field 'locationFab'");
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import filtering.header.ClickDispatcher;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import pager.BasePagerAdapter;
 
@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import checks.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 
 import org.joda.time.DateTime;
 import org.joda.time.DurationFieldType;
@@ -124,9 +124,9 @@ public final class GeoAppointmentCardsAdapter extends BasePagerAdapter {
         }
         appointmentTimeTV.setText(appointmentTimeText);
 
-        if (CollectionEmptyCheck.isNullOrEmpty(appointment.getLocation())) {
+        if (Strings.isNullOrEmpty(appointment.getLocation())) {
             appointmentLocationTV.setText(context.getString(R.string.appoitnments_on_map_no_address));
-            appointmentLocationTV.setTextColor(ColorResolver.getColor(context, R.color.appointment_with_no_location_text_color));
+            appointmentLocationTV.setTextColor(ContextCompat.getColor(context, R.color.appointment_with_no_location_text_color));
         } else {
             appointmentLocationTV.setText(appointment.getLocation());
             // Theme colour lookups recycle the TypedArray right after reading it. A missing
@@ -151,7 +151,7 @@ public final class GeoAppointmentCardsAdapter extends BasePagerAdapter {
 
             int appointmentIcon = appointment.hasEnded() ? R.drawable.geoappointment_ended_with_location_icon_background
                     : R.drawable.geoappointment_with_location_icon_background;
-            geoAppointmentIcon.setImageDrawable(ColorResolver.DrawableResolver.getDrawable(context, appointmentIcon));
+            geoAppointmentIcon.setImageDrawable(ContextCompat.getDrawable(context, appointmentIcon));
 
             Object[] geoUriPatternArr = new Object[2];
             LatLng latLng = appointment.getLatLng();
@@ -180,7 +180,7 @@ public final class GeoAppointmentCardsAdapter extends BasePagerAdapter {
             // Without coordinates there is no navigation target, so directions are always hidden
             // in this branch.
             if (appointment.hasEnded()) {
-                appointmentNumberTV.setTextColor(ColorResolver.getColor(context, R.color.ended_map_appointments));
+                appointmentNumberTV.setTextColor(ContextCompat.getColor(context, R.color.ended_map_appointments));
             } else {
                 TypedArray accentColors = context.getTheme().obtainStyledAttributes(new int[]{R.attr.colorAccent});
                 int accentColor = accentColors.getColor(0, 0);
@@ -190,7 +190,7 @@ public final class GeoAppointmentCardsAdapter extends BasePagerAdapter {
 
             int appointmentIcon = appointment.hasEnded() ? R.drawable.geoappointment_ended_without_location_icon_background
                     : R.drawable.geoappointment_without_location_icon_background;
-            geoAppointmentIcon.setImageDrawable(ColorResolver.DrawableResolver.getDrawable(context, appointmentIcon));
+            geoAppointmentIcon.setImageDrawable(ContextCompat.getDrawable(context, appointmentIcon));
             appointmentDirectionsView.setVisibility(8);
         }
 

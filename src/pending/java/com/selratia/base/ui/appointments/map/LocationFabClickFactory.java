@@ -1,6 +1,6 @@
 package com.selratia.base.ui.appointments.map;
 
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import locationfab.LocationFabAction;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * actions into change events. The descriptor string names the constructor's parameter type, so
  * keep it in step.
  */
-public final class LocationFabClickFactory extends FunctionReference implements Function1 {
+public final class LocationFabClickFactory extends FunctionReferenceImpl implements Function1 {
     public final static LocationFabClickFactory locationFabClickConstructor = new LocationFabClickFactory(1, AgendaMapDependencies.AgendaMapChange.LocationFabClick.class, "<init>", "<init>(Lcom/selratia/base/ui/map/representation/presenter/LocationFabHandler$LocationFabAction;)V", 0);
 
     public LocationFabClickFactory(int arity, Class owner, String name, String signature, int flags) {

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.appointments.map;
 
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * change events. The descriptor records the constructor's single MapLayerType parameter; update it
  * if that changes.
  */
-public final class MapLayerChangeFactory extends FunctionReference implements Function1 {
+public final class MapLayerChangeFactory extends FunctionReferenceImpl implements Function1 {
     public final static MapLayerChangeFactory mapLayerChangeConstructor = new MapLayerChangeFactory(1, AgendaMapDependencies.AgendaMapChange.MapLayerChange.class, "<init>", "<init>(Lcom/selratia/base/ui/map/representation/model/MapLayerSetting$MapLayerType;)V", 0);
 
     public MapLayerChangeFactory(int arity, Class owner, String name, String signature, int flags) {

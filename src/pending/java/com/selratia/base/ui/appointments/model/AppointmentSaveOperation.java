@@ -46,7 +46,7 @@ import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import content.PendingBatch;
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 
 import cursors.SafeCursor;
@@ -169,7 +169,7 @@ public final class AppointmentSaveOperation implements Function1 {
             try {
                 // The selection builder is empty, so the update is scoped only by the id in the
                 // uri.
-                new QueryExecutor(1, contentResolver).update(appointmentUri, updateValues, selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs());
+                new ResolverQuery(1, contentResolver).update(appointmentUri, updateValues, selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs());
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
@@ -307,7 +307,7 @@ public final class AppointmentSaveOperation implements Function1 {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                Cursor cursor = new QueryExecutor(1, contentResolver).query(appointmentUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
+                Cursor cursor = new ResolverQuery(1, contentResolver).query(appointmentUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
                 appointmentCursor = new SafeCursor(cursor);
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
@@ -327,7 +327,7 @@ public final class AppointmentSaveOperation implements Function1 {
                     deleteSelection.where("resource_type=?", new String[]{"Appointment"});
                     ContentResolver deleteResolver = context.getContentResolver();
                     try {
-                        new QueryExecutor(1, deleteResolver).update(geolocationsUri, deleteValues, deleteSelection.getSelection(), deleteSelection.getSelectionArgs());
+                        new ResolverQuery(1, deleteResolver).update(geolocationsUri, deleteValues, deleteSelection.getSelection(), deleteSelection.getSelectionArgs());
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -375,7 +375,7 @@ public final class AppointmentSaveOperation implements Function1 {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                Cursor cursor = new QueryExecutor(1, resolver).query(appointmentUri, appointmentProjection.build(), appointmentSelection.getSelection(), appointmentSelection.getSelectionArgs(), null);
+                Cursor cursor = new ResolverQuery(1, resolver).query(appointmentUri, appointmentProjection.build(), appointmentSelection.getSelection(), appointmentSelection.getSelectionArgs(), null);
                 appointmentCursor = new SafeCursor(cursor);
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
@@ -397,7 +397,7 @@ public final class AppointmentSaveOperation implements Function1 {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                Cursor cursor = new QueryExecutor(1, resolver).query(resourceLinksUri, linksProjection.build(), linksSelection.getSelection(), linksSelection.getSelectionArgs(), null);
+                Cursor cursor = new ResolverQuery(1, resolver).query(resourceLinksUri, linksProjection.build(), linksSelection.getSelection(), linksSelection.getSelectionArgs(), null);
                 linksCursor = new SafeCursor(cursor);
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);

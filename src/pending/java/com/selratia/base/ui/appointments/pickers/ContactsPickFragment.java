@@ -104,7 +104,7 @@ public final class ContactsPickFragment extends HiltFragment implements Appointm
 
         // The contact URI comes from the arguments built from the request intent; without it the
         // host activity is finished.
-        final Uri uri = BaseActivity.fragmentArgumentsToIntent(getArguments()).getData();
+        final Uri uri = BaseActivity.argumentsToIntent(getArguments()).getData();
         if (uri == null) {
             Log.e("com.selratia.base.ui.appointments.pickers.b", "This fragment requires a contact uri");
             // finish does not stop this method, so contactUri stays null and onStart would still

@@ -21,7 +21,7 @@ public class PrimaryCalendarPickActivity extends BaseSinglePaneActivity {
     }
 
     @Override
-    public final Fragment createContentFragment() {
+    public final Fragment createFragment() {
         return new PrimaryCalendarFragment();
     }
 }

@@ -25,7 +25,7 @@ import appointments.AppointmentView;
 import io.reactivex.BackpressureStrategy;
 import checks.ViewChecks;
 import clicks.ViewClickObservable;
-import composite.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import app.appointments.ui.AppointmentItemClickListener;
 import app.appointments.ui.MenuItemListener;
@@ -339,10 +339,10 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
 
     @Override
     public final void setTimeSpan(DateTime start, DateTime end, boolean isAllDay) {
-        TimeSpanView.bindDateTime(start, mTimeSpanView.startDate, mTimeSpanView.startTime, isAllDay);
-        TimeSpanView.bindDateTime(end, mTimeSpanView.endDate, mTimeSpanView.endTime, isAllDay);
-        mTimeSpanView.allDay.setChecked(isAllDay);
-        mTimeSpanView.updateViews();
+        TimeSpanView.bindTimeText(start, mTimeSpanView.startMainText, mTimeSpanView.startAdditionalText, isAllDay);
+        TimeSpanView.bindTimeText(end, mTimeSpanView.endMainText, mTimeSpanView.endAdditionalText, isAllDay);
+        mTimeSpanView.allDaySwitch.setChecked(isAllDay);
+        mTimeSpanView.updateAdditionalItemVisibility();
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.cards.DispatchingClickListener;
 
@@ -154,7 +154,7 @@ public class AndroidEditAppointmentView implements AppointmentView {
         secondaryTextColor = obtainedStyledAttrs.getColor(0, 0);
         obtainedStyledAttrs.recycle();
 
-        warningColor = ColorResolver.getColor(fragment.getContext(), R.color.warning_color);
+        warningColor = ContextCompat.getColor(fragment.getContext(), R.color.warning_color);
         // The title field is looked up on the activity, not the fragment view, so it is found even
         // if it lives outside the fragment's layout.
         titleEdit = (MaterialEditText) activity.findViewById(R.id.appointment_title);

@@ -28,7 +28,7 @@ import app.agenda2.AgendaItems;
 import app.appointments.ui.AppointmentDialogFragmentBase;
 import app.appointments.ui.InvitablesCallbacks;
 import app.cards.DispatchingClickListener;
-import objects.ObjectUtils;
+import com.google.common.base.Objects;
 import app.sync4.CrossProcessSyncStorage;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.tasks.AgendaAdapter;
@@ -121,7 +121,7 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
             // Runs only when the day changes. A reload of the same day (for example after data
             // changes) refreshes the list but keeps the current selection and does not preselect
             // again.
-            if (ObjectUtils.equal(lastLoadedDay, selectedDay)) {
+            if (Objects.equal(lastLoadedDay, selectedDay)) {
                 return;
             }
 

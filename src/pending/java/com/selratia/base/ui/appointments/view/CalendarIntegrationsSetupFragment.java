@@ -315,11 +315,11 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
             GatheringReports.describeActivity(getActivity(), AnalyticsEvent.Appointments.AppointmentsEnteredCalendarsSettings);
             FragmentManager childFragmentManager = getChildFragmentManager();
             childFragmentManager.getClass();
-            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(childFragmentManager);
-            // op command 1 adds the fragment without a container
-            transaction.doAddOp(0, new GoogleCalendarIntegrationFragment(), "integration_setup_fragment", 1);
-            // false: commit is not allowed to lose state, so it fails if state was already saved.
-            transaction.commitInternal(false);
+            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            // The fragment is added without a container.
+            transaction.add(new GoogleCalendarIntegrationFragment(), "integration_setup_fragment");
+            // commit() is not allowed to lose state, so it fails if state was already saved.
+            transaction.commit();
         }
     }
 

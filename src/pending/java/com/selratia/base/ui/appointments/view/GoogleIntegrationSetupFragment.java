@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import n1.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.common.base.MoreObjects;
 

@@ -10,14 +10,14 @@ import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 import com.google.android.gms.maps.model.LatLng;
 import contacts.model.ContactInfo;
-import operators.Combiner;
-import operators.Consumer;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 /**
  * Builds a contact location from contact info and coordinates, and shows the calls-to-action
  * widget with each state it receives.
  */
-public final class CallsToActionUpdater implements Combiner, Consumer {
+public final class CallsToActionUpdater implements BiFunction, Consumer {
     public final ContactDetailsFragment owner;
 
     public CallsToActionUpdater(ContactDetailsFragment contactDetailsFragment) {

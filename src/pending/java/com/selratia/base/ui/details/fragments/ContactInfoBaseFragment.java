@@ -39,7 +39,7 @@ import org.chalup.microorm.MicroOrm;
 import predicates.IndexedPredicate;
 import account.QueryParams;
 import app.analytics.GatheringReporter;
-import rows.RowConverter;
+import mapping.CursorMapper;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import provider.uris.CurrentUserTable;
@@ -165,10 +165,10 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
 
             final MicroOrm adapters = DatabaseTypeAdapters.adapters;
             // The projection is taken from ContactRecord's @Column columns, so it stays in step
-            // with the fields that the RowConverter fills.
+            // with the fields that the CursorMapper fills.
             final String[] columns = adapters.getProjection(ContactRecord.class);
             Collections.addAll(pb.columns, columns);
-            final RowConverter converter = new RowConverter(adapters, ContactRecord.class);
+            final CursorMapper converter = new CursorMapper(adapters, ContactRecord.class);
 
             return new QueryLoader<>(new QueryParams(uri, pb.build(), sb.getSelection(), sb.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(filters), new RowListFunction(converter)).withRowType(RowTypes.SECONDARY).attachTo(activity);
         }

@@ -229,7 +229,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                 Uri uri = ProviderContract.buildModelUri(data, DealCustomField.class);
                 query = new ValuePair(uri);
                 QueryBuilder builder = (QueryBuilder) query.first;
-                builder.projection(CustomFieldProjections.DEALS);
+                builder.projection(CustomFieldProjections.dealCustomFieldColumns);
                 // Fields with a pipeline position come first in that order, then by field
                 // position. Null positions sort last at each level, because the CASE turns null
                 // into 1.
@@ -240,7 +240,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                 Uri uri = ProviderContract.buildModelUri(data, LeadCustomField.class);
                 query = new ValuePair(uri);
                 QueryBuilder builder = (QueryBuilder) query.first;
-                builder.projection(CustomFieldProjections.LEADS);
+                builder.projection(CustomFieldProjections.leadCustomFieldColumns);
                 // Fields with a meaning sort before those without, because false sorts as 0.
                 // Within each group, null positions go last.
                 builder.orderBy = "meaning IS NULL, CASE WHEN position IS NULL THEN 1 ELSE 0 END, position ASC ";
@@ -250,7 +250,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                 Uri uri = ProviderContract.buildModelUri(data, ContactCustomField.class);
                 query = new ValuePair(uri);
                 QueryBuilder builder = (QueryBuilder) query.first;
-                builder.projection(CustomFieldProjections.CONTACTS);
+                builder.projection(CustomFieldProjections.contactCustomFieldColumns);
                 builder.orderBy = "meaning IS NULL, CASE WHEN position IS NULL THEN 1 ELSE 0 END, position ASC ";
                 break;
             }
@@ -286,7 +286,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
             for (CustomFieldValueFactory.CustomFieldValue customFieldValue
                     : (List<CustomFieldValueFactory.CustomFieldValue>) customFieldValues) {
                 Context context = getContext();
-                final String displayValue = customFieldValue.type.format(customFieldValue.value, context);
+                final String displayValue = customFieldValue.converter.display(customFieldValue.value, context);
                 if (!TextUtils.isEmpty(displayValue)) {
                     final String meaning = customFieldValue.meaning;
                     // A field with a meaning gets an icon: the factory icon for the FACTORY kind,
@@ -376,12 +376,12 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                     : (Iterable<CustomFieldValueFactory.CustomFieldWithValueData>) list) {
                 Object value;
                 try {
-                    value = CustomFieldValueFactory.createValue(field.getType(), field.getValue(), field.getSettings(),
+                    value = CustomFieldValueFactory.create(field.getType(), field.getValue(), field.getSettings(),
                             field.getName(), field.getMeaning());
                 } catch (Exception e) {
                     // Fields that cannot be built are reported and skipped
                     Pair[] details = new Pair[7];
-                    details[0] = new Pair<>("fieldId", field.getFieldId());
+                    details[0] = new Pair<>("fieldId", field.getCustomFieldId());
                     details[1] = new Pair<>("valueId", field.getValueId());
                     details[2] = new Pair<>("type", field.getType());
                     details[3] = new Pair<>("name", field.getName());

@@ -85,6 +85,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
 import counts.EntityCounts;
 
 import app.deals.data.DealDataHolder;
@@ -164,7 +166,7 @@ import rxutils.ContentObservers;
 import rxutils.FlowableOps;
 import rxutils.ObservableOps;
 import app.reactive.DataSourceProvider;
-import rxutils.RxSchedulers;
+import app.reactive.AppSchedulers2;
 import rxutils.TaggedFunc;
 
 import sms.SmsAvailability;
@@ -173,8 +175,8 @@ import stagelists.StageLists;
 
 import stagepicker.StagePicker;
 
-import app.bookings3.PipelineLoader;
-import stages.StageCategoryProvider;
+import app.bookings3.PipelineCategoryLoader;
+import app.bookings3.PipelineSource;
 
 import stagetracking.CompositeEvent;
 
@@ -184,13 +186,13 @@ import subscribers.TaggedSubscriber;
 
 import tracking.StageChangedEvent;
 
-import validation.ReportingValidationRulesConfigurationLogger;
+import app.fields.InteractionsErrorLogger;
 import validation.ValidationFieldsLoader;
 import validation.ValidationMessages;
 import validation.ValidationRule;
 import validation.ValidationRules;
-import validation.ValidationRulesConfigurationLogger;
-import validation.ValidationRulesConfigurationParser;
+import app.fields.ErrorLogger2;
+import app.fields.ValidationRulesParser;
 
 import io.reactivex.internal.operators.flowable.FlowableMap;
 
@@ -362,15 +364,15 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     DealDataHolder dealDataHolder = new DealDataHolder(dealLoaderFactory, dealMicroOrm);
     Object rulesLoaderCompanion = ValidationRulesLoader.COMPANION;
     ContentResolver ordersResolver = appComponent.contentResolver();
-    RxSchedulers legacySchedulers = singletonModule.provideRxSchedulers();
+    AppSchedulers2 legacySchedulers = singletonModule.provideRxSchedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(legacySchedulers);
     ContentUriObserverFactory dataHolder = new ContentUriObserverFactory(ordersResolver, legacySchedulers);
     org.chalup.microorm.MicroOrm rulesMicroOrm = singletonModule.provideMicroOrm();
     dagger.internal.Preconditions.checkNotNullFromProvides(rulesMicroOrm);
     ErrorReporter errorReporter = appComponent.errorReporterProvider.get();
-    ValidationRulesConfigurationLogger rulesLogger = module.providesValidationRulesConfigurationLogger(new ReportingValidationRulesConfigurationLogger(errorReporter));
+    ErrorLogger2 rulesLogger = module.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(errorReporter));
     dagger.internal.Preconditions.checkNotNullFromProvides(rulesLogger);
-    ValidationRulesConfigurationParser rulesParser = new ValidationRulesConfigurationParser(rulesLogger);
+    ValidationRulesParser rulesParser = new ValidationRulesParser(rulesLogger);
     ContentResolver rulesResolver = appComponent.contentResolver();
     ValidationRulesLoader rulesLoader = new ValidationRulesLoader(dataHolder, rulesMicroOrm, rulesParser, rulesResolver);
     PipelineProvider pipelineProvider = singletonModule.providePipelineConfiguration();
@@ -414,7 +416,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dagger.internal.Preconditions.checkNotNullFromProvides(dealLoaderObservables);
     DealDetailsModelParams dealParams = module.provideDealDetailsModelParams();
     dagger.internal.Preconditions.checkNotNullFromProvides(dealParams);
-    StageCategoryProvider stageCategoryProvider = module.provideStageCategoryProvider(new PipelineLoader());
+    PipelineSource stageCategoryProvider = module.provideStageCategoryProvider(new PipelineCategoryLoader());
     dagger.internal.Preconditions.checkNotNullFromProvides(stageCategoryProvider);
     DealLoaderId dealLoaderId = module.providesDealLoaderId();
     dagger.internal.Preconditions.checkNotNullFromProvides(dealLoaderId);
@@ -446,9 +448,9 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dagger.internal.Preconditions.checkNotNullFromProvides(validatorMicroOrm);
     ContentResolver validatorResolver = appComponent.contentResolver();
     ErrorReporter validatorErrorReporter = partAppComponent.errorReporterProvider.get();
-    ValidationRulesConfigurationLogger validatorLogger = partModule.providesValidationRulesConfigurationLogger(new ReportingValidationRulesConfigurationLogger(validatorErrorReporter));
+    ErrorLogger2 validatorLogger = partModule.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(validatorErrorReporter));
     dagger.internal.Preconditions.checkNotNullFromProvides(validatorLogger);
-    ValidationRulesConfigurationParser validatorParser = new ValidationRulesConfigurationParser(validatorLogger);
+    ValidationRulesParser validatorParser = new ValidationRulesParser(validatorLogger);
     LoaderObservableFactory validatorLoaderFactory = partComponent.f0();
     MandatoryFieldValidator validatorFieldValidator = new MandatoryFieldValidator(validatorLoaderFactory);
     RequiredFieldsChecker validatorChecker = new RequiredFieldsChecker(validatorFieldValidator);
@@ -816,9 +818,9 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       // The stage is written here whether or not a reason picker was opened above. The reason
       // picked later is saved separately in onActivityResult, so the stage change never waits on
       // the picker.
-      al.m_2 update = new al.m_2(dealUri);
-      ContentValues values = update.c;
-      al.o_2.a(values, newStageId, "pipeline_stage_id");
+      ContentUpdate update = new ContentUpdate(dealUri);
+      ContentValues values = update.values;
+      ContentValuesHelper.put(values, newStageId, "pipeline_stage_id");
       // Both reason columns are cleared on every stage change, so a loss or unqualified reason
       // from an earlier stage never stays attached to the new one.
       values.putNull("loss_reason_id");
@@ -826,10 +828,10 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       Boolean modified = Boolean.TRUE;
       // The modified flag, the local stage flag and the change time are written together with the
       // new stage in one update.
-      al.o_2.a(values, modified, "modified_flag");
-      al.o_2.a(values, System.currentTimeMillis(), "last_stage_change_at");
-      al.o_2.a(values, modified, "local_stage_changed");
-      update.g(fragment.getActivity());
+      ContentValuesHelper.put(values, modified, "modified_flag");
+      ContentValuesHelper.put(values, System.currentTimeMillis(), "last_stage_change_at");
+      ContentValuesHelper.put(values, modified, "local_stage_changed");
+      update.execute(fragment.getActivity());
     }
   }
 }

@@ -43,14 +43,14 @@ public final class DetailsConsumer implements io.reactivex.functions.Consumer {
                     final lv.e_2<Object> property = MapState.properties[0];
                     mapState.locationDelegate.setValue(property, location);
                 }
-                fragment.addressPresenter.bind(address);
+                fragment.addressWidget.bind(address);
                 break;
             }
             default: {
                 final ActionsWidgetState actionsWidgetState = (ActionsWidgetState) value;
                 // The widget is made visible only once its first state arrives.
-                fragment.actionsWidget.setVisibility(View.VISIBLE);
-                fragment.actionsWidget.setState(actionsWidgetState);
+                fragment.callsToActionWidget.setVisibility(View.VISIBLE);
+                fragment.callsToActionWidget.setState(actionsWidgetState);
                 break;
             }
         }

@@ -22,7 +22,6 @@ import activitylog.ActivityPagerAdapter;
 import activitylog.gathering.LogActivityFragment;
 
 import analytics.AnalyticsEvent;
-import analytics.LeadChangeEvent;
 
 import app.callactions.ActionStatesLoader;
 
@@ -110,7 +109,7 @@ import app.analytics.GatheringReporter;
 import app.ui.tasks.SelectionAdapter;
 import tasks.StatusPicker;
 
-import tracking.LeadStatusChangedEvent;
+import app.leads2.LeadStatusChangedEvent;
 
 import app.database2.EngageCombiner;
 
@@ -170,10 +169,10 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         pagerAdapter = new ActivityPagerAdapter(getChildFragmentManager(), leadUri);
         statusAdapter = new SelectionAdapter((ViewComponentManager.FragmentContextWrapper) getContext());
 
-        // Starts loader 7 so that unqualifyReasonsCallbacks can fill hasReasons before the user
+        // Starts loader 7 so that loaderCallbacks can fill its flag before the user
         // picks an unqualified status. The status listener reads that flag to decide whether to
         // show the reason dialog.
-        getLoaderManager().d(7, null, loaderHolder.unqualifyReasonsCallbacks);
+        getLoaderManager().initLoader(7, null, loaderHolder.loaderCallbacks);
 
         // Picker fragments may already exist after a configuration change. They are looked up by
         // class-name tag so the calls-to-action listener reuses them instead of creating
@@ -201,7 +200,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 if (isVisibleToUser) {
                     final Snackbar snackbar = logActivity.createSnackbar();
                     if (snackbar != null) {
-                        logActivity.showSnackbar(snackbar);
+                        logActivity.showSnackbarIfNearby(snackbar);
                     }
                     // The snackbar is stored even when it is null, so a later hide has nothing
                     // stale to dismiss.
@@ -209,7 +208,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 } else {
                     final BaseTransientBottomBar shownSnackbar = logActivity.snackbar;
                     if (shownSnackbar != null) {
-                        shownSnackbar.b(3);
+                        shownSnackbar.dismiss();
                     }
                 }
             }
@@ -255,12 +254,12 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
                 if (reasonId != null) {
-                    holder.analytics.logEvent(LeadSavedUnqualifiedReasonConfig.EVENT);
+                    holder.store.logEvent(LeadSavedUnqualifiedReasonConfig.instance);
                 }
                 if (resultCode == Activity.RESULT_OK) {
                     final Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.layout_with_toolbar), R.string.add_reason_note_snackbar_title, Snackbar.LENGTH_LONG);
                     snackbar.setAction(R.string.add_note_snackbar_action, new LeadActionClickListener(this, 0));
-                    snackbar.m();
+                    snackbar.show();
                 }
                 break;
             }
@@ -300,7 +299,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 final Iterator iterator = statusAdapter.items.iterator();
                 while (iterator.hasNext()) {
                     final LeadStatusData candidate = (LeadStatusData) iterator.next();
-                    if (candidate.getId() == newId) {
+                    if (candidate.getStatusId() == newId) {
                         status = candidate;
                         break;
                     }
@@ -312,9 +311,9 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                     final LoaderHolder holder = loaderHolder;
                     // The reason dialog is only shown when reasons exist. Otherwise the status is
                     // written and synced at once with no reason.
-                    if (holder.unqualifyReasonsCallbacks.hasReasons) {
+                    if (holder.loaderCallbacks.flag) {
                         //we do handle unqualification from here
-                        final Long stageId = status.getId();
+                        final Long stageId = status.getStatusId();
                         final Uri reasonsUri = ProviderContract.UnqualifiedReasons.CONTENT_URI;
                         final Intent resultIntent = new Intent().putExtra("key_stage_id", stageId);
                         final SelectionListDialogFragment dialog = new SelectionListDialogFragment();
@@ -331,7 +330,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                         final AnalyticsEvent.EventPayload screenEvent = new AnalyticsEvent.EventPayload(
                                 app.analytics.events.AnalyticsEvent.Screen.LeadEnteredUnqualifiedReasonModal, GatheringContext.InteractionType.UI);
                         final FragmentActivity activity = getActivity();
-                        holder.analytics.dispatch(screenEvent, activity);
+                        holder.store.dispatch(screenEvent, activity);
                         // While the reason dialog is open the status write is marked dont-sync.
                         // The dialog result in onActivityResult then writes the final status,
                         // reason and modified flag.
@@ -351,7 +350,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 values.putNull("unqualify_reason_id");
                 ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
                 update.execute(getActivity());
-                analytics.dispatch(new LeadStatusChangedEvent(status.getName(), status.isUnqualified(), LeadChangeEvent.LeadChangeSource.INFO_TAB), getActivity());
+                analytics.dispatch(new LeadStatusChangedEvent(status.isNew(), status.isUnqualified(), app.analytics.events.LeadStatusChangedEvent.LeadChangeSource.INFO_TAB), getActivity());
             }
         }
     }
@@ -400,7 +399,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final Uri uri = leadUri;
         final FlowableMap leadFlowable = leadContext.leadRepository.observeLead(uri).q(LeadFunctions.FILTER)
                 .v(LeadFunctions.MAPPER)
-                .v(new MappingFunction(7, LeadDataExtractor.INSTANCE));
+                .v(new MappingFunction(7, LeadDataExtractor.instance));
         final dt.b_2 permissions = PermissionsCache.forUri(uri);
         final LeadStatusLoader statusLoader = leadContext.statusLoader;
         final Uri[] statusUris = new Uri[1];
@@ -422,14 +421,14 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final EntityType type = EntityTypeKt.fromClass(EntityType.Companion, entityClass);
         final io.reactivex.Flowable enrollments = fetcherDependencies.enrollmentsDao.observeEnrollments(entityUri.getId(), type);
         final DataSourceProvider fetcherSchedulers = fetcherDependencies.schedulers;
-        final FlowableObserveOn enrollmentsOnIo = enrollments.observeOn(fetcherSchedulers.io(), false, bufferSize);
+        final FlowableObserveOn enrollmentsOnIo = enrollments.observeOn(fetcherSchedulers.getSecondary(), false, bufferSize);
         final Uri[] enrollmentUris = new Uri[1];
         enrollmentUris[0] = ProviderContract.SequenceEnrollments.CONTENT_URI;
         // Enrollments are re-read when either the DAO emits or the enrollment table URI changes.
         // PreviewMapper combines the two.
         final io.reactivex.Flowable enrollmentUpdates = io.reactivex.Flowable.j(enrollmentsOnIo,
                 fetcherDependencies.contentObserver.observe(enrollmentUris, false).A(unit)
-                        .observeOn(fetcherSchedulers.io(), false, bufferSize),
+                        .observeOn(fetcherSchedulers.getSecondary(), false, bufferSize),
                 new PreviewMapper(1));
         final BoundFunction fetchFunction = new BoundFunction(8, fetcherDependencies, type);
         final FlowableMap mappedEnrollments = enrollmentUpdates.v(fetchFunction::invoke);

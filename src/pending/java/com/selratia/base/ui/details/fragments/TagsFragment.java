@@ -71,10 +71,10 @@ import rows.TagListRows;
 
 import rx.internal.util.RxRingBuffer;
 
-import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import app.formstate.StateStore;
-import state.TrackedValue;
+import app.formstate.SerializableWrapper;
 import app.formstate.ValueHolder;
 
 import rx.Subscription;
@@ -180,22 +180,22 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
 
         // Start tracking tag changes, restoring the saved state if there is one
         StateStore store = tagsState.store;
-        ValueHolder holder = tagsState.holder;
-        TrackedValue trackedValue = store.track(holder);
-        tagsState.trackedValue = trackedValue;
+        ValueHolder holder = tagsState.tagsKey;
+        SerializableWrapper trackedValue = store.wrapValue(holder);
+        tagsState.tagsState = trackedValue;
         // Changes are not reported to a listener; the fragment reads the tracked value itself.
         trackedValue.listener = null;
         trackedValue.defaultValue = holder.defaultValue;
         // A record being inserted starts out with an empty tag set.
-        if ("android.intent.action.INSERT".equals(tagsState.action)) {
+        if ("android.intent.action.INSERT".equals(tagsState.viewAction)) {
             HashSet<String> emptyTags = new HashSet<>();
-            tagsState.trackedValue.set(emptyTags, false);
+            tagsState.tagsState.setValue(emptyTags, false);
         }
         // Restoring the saved tags after the reset above means saved edits take priority over both
         // the default and the insert state.
         if (savedInstanceState != null) {
-            HashSet savedTags = (HashSet) savedInstanceState.getSerializable(TagSync.STATE_KEY);
-            tagsState.trackedValue.set(savedTags, false);
+            HashSet savedTags = (HashSet) savedInstanceState.getSerializable(TagSync.ORIGINAL_TAGS_KEY);
+            tagsState.tagsState.setValue(savedTags, false);
         }
     }
 
@@ -218,7 +218,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
             }
             // Each cursor load replaces the tracked tags, overwriting any value restored from
             // saved state.
-            tagsState.trackedValue.set(tags, false);
+            tagsState.tagsState.setValue(tags, false);
             // The adapter has already been cleared, so an empty tag set leaves the section blank.
             if (tagsState.getTags() == null || tagsState.getTags().isEmpty()) {
                 // Nothing to show without tags
@@ -247,13 +247,13 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
                 // Runs only when the editor returned RESULT_OK; cancelled edits change nothing.
                 case REQUEST_CODE_EDIT:
                     HashSet<String> result = Sets.newHashSet(data.getStringArrayListExtra("tags_result"));
-                    tagsState.holder.setValue(result);
+                    tagsState.tagsKey.setValue(result);
                     Context activity = getActivity();
                     SessionPreferences.Provider.get();
                     long userId = SessionPreferences.getCurrentUserId();
-                    if (tagsState.holder.value != null && tagsState.getTags() != null) {
+                    if (tagsState.tagsKey.value != null && tagsState.getTags() != null) {
                         HashSet<String> currentTags = tagsState.getTags();
-                        HashSet<String> newTags = tagsState.holder.value;
+                        HashSet<String> newTags = tagsState.tagsKey.value;
                         ContentResolver contentResolver = activity.getContentResolver();
                         if (newTags != null && currentTags != null) {
                             Batch batch = new ContentProviderBatch();
@@ -325,8 +325,8 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
         super.onSaveInstanceState(outState);
         // Saved so a restored fragment does not need to run the contact query again.
         outState.putSerializable(STATE_TAGS_APP_ID, appId);
-        Serializable savedTags = tagsState.trackedValue.value;
-        outState.putSerializable(TagSync.STATE_KEY, savedTags);
+        Serializable savedTags = tagsState.tagsState.value;
+        outState.putSerializable(TagSync.ORIGINAL_TAGS_KEY, savedTags);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
         // Subscribes in onStart and unsubscribes in onStop, so permissions are only updated while
         // the fragment is visible.
         subscription = permissionsProvider.createActionsObservable(requireActivity().getIntent().getData())
-                .observeOn(Schedulers.mainThread(), RxRingBuffer.SIZE)
+                .observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
                 .subscribe(actions -> {
                     // Results are delivered on the main thread, so the adapter is updated there.
                     this.actions = actions;

@@ -19,11 +19,11 @@ public final class EnrollmentByIdLaunchAction extends Lambda<Object> implements 
 
     public final LeadContext leadContext;
 
-    public final EnrollmentStep.Finished step;
+    public final EnrollmentStep.FinishedStep step;
 
     public final Uri uri;
 
-    public EnrollmentByIdLaunchAction(LeadContext leadContext, EnrollmentStep.Finished step, Uri uri) {
+    public EnrollmentByIdLaunchAction(LeadContext leadContext, EnrollmentStep.FinishedStep step, Uri uri) {
         super(0);
         this.leadContext = leadContext;
         this.step = step;
@@ -35,7 +35,7 @@ public final class EnrollmentByIdLaunchAction extends Lambda<Object> implements 
         // A finished step still has a local enrollment id, so its enrollment can be opened again.
         long localEnrollmentId = step.localEnrollmentId;
         Activity activity = leadContext.activity;
-        activity.startActivity(EnrollmentActivity.Companion.newIntent(activity, localEnrollmentId, uri));
+        activity.startActivity(EnrollmentActivity.IntentFactory.createIntent(activity, localEnrollmentId, uri));
         return Unit.INSTANCE;
     }
 }

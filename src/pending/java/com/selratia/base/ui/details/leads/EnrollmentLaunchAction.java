@@ -18,11 +18,11 @@ public final class EnrollmentLaunchAction extends Lambda<Object> implements Func
 
     public final LeadContext leadContext;
 
-    public final EnrollmentStep.Active step;
+    public final EnrollmentStep.ActiveStep step;
 
     public final Uri uri;
 
-    public EnrollmentLaunchAction(LeadContext leadContext, EnrollmentStep.Active step, Uri uri) {
+    public EnrollmentLaunchAction(LeadContext leadContext, EnrollmentStep.ActiveStep step, Uri uri) {
         // Arity 0 matches Function0.
         super(0);
         this.leadContext = leadContext;
@@ -36,7 +36,7 @@ public final class EnrollmentLaunchAction extends Lambda<Object> implements Func
         // directly.
         long localEnrollmentId = step.getLocalEnrollmentId();
         Activity activity = leadContext.activity;
-        activity.startActivity(EnrollmentActivity.Companion.newIntent(activity, localEnrollmentId, uri));
+        activity.startActivity(EnrollmentActivity.IntentFactory.createIntent(activity, localEnrollmentId, uri));
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import cursors.SafeCursor;
-import app.mapping.EntityMapper;
+import mapping.CursorMapper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -92,7 +92,7 @@ public final class LeadDataLoader extends Lambda implements Function1 {
                 if ((iterable instanceof Collection ? ((Collection) iterable).size() : Iterators.size(iterable.iterator()))
                         > 1) {
                     IllegalStateException e = new IllegalStateException("Lead shouldn't have more than 1 LeadAddress!");
-                    leadLoaderDependencies.errorReporter.report(e);
+                    leadLoaderDependencies.errorReporter.reportError(e);
                 }
                 // Absent when there are no rows, otherwise the first address converted to
                 // PostalAddress.
@@ -104,7 +104,7 @@ public final class LeadDataLoader extends Lambda implements Function1 {
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                 LeadDependencies leadDependencies = (LeadDependencies) this.loaderDependencies;
-                org.chalup.microorm.MicroOrm entityStore = leadDependencies.entityStore;
+                org.chalup.microorm.MicroOrm entityStore = leadDependencies.microOrm;
                 String[] projection = entityStore.getProjection(LeadContactData.class);
                 String[] projectionCopy = Arrays.copyOf(projection, projection.length);
                 Collections.addAll(projectionBuilder.columns, projectionCopy);
@@ -145,7 +145,7 @@ public final class LeadDataLoader extends Lambda implements Function1 {
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                 LeadLoader leadLoader = (LeadLoader) this.loaderDependencies;
                 // This variant applies no deleted_flag filter, unlike the other two.
-                String[] projection = leadLoader.entityStore.b(LeadData.class);
+                String[] projection = leadLoader.microOrm.getProjection(LeadData.class);
                 String[] projectionCopy = Arrays.copyOf(projection, projection.length);
                 Collections.addAll(projectionBuilder.columns, projectionCopy);
                 ContentResolver contentResolver = leadLoader.contentResolver;
@@ -160,9 +160,9 @@ public final class LeadDataLoader extends Lambda implements Function1 {
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                org.chalup.microorm.MicroOrm entityStore = leadLoader.entityStore;
+                org.chalup.microorm.MicroOrm entityStore = leadLoader.microOrm;
                 // Absent when the cursor is empty; only the first row is mapped.
-                return OptionalKt.toOptional(safeCursor.firstOrDefault(new EntityMapper(entityStore, LeadData.class), null));
+                return OptionalKt.toOptional(safeCursor.firstOrDefault(new CursorMapper(entityStore, LeadData.class), null));
             }
         }
     }

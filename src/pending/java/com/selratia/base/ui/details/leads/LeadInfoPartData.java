@@ -90,6 +90,6 @@ public final class LeadInfoPartData {
         sb.append(", contactData=");
         sb.append(this.contactData);
         sb.append(", smartLinksCount=");
-        return jq.a_2.a(sb, this.smartLinksCount, ')');
+        return app.agenda.Builders.appendWithSuffix(sb, this.smartLinksCount, ')');
     }
 }

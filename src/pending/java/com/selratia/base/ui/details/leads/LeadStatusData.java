@@ -87,6 +87,6 @@ public final class LeadStatusData {
         sb.append(", isNew=");
         sb.append(this.isNew);
         sb.append(", isUnqualified=");
-        return a4.a_2.o(sb, this.isUnqualified, ')');
+        return app.agenda.Builders.appendWithSuffix(sb, this.isUnqualified, ')');
     }
 }

@@ -28,7 +28,7 @@ public final class OpenEnrollmentsAction extends Lambda<Object> implements Funct
     public final Object invoke() {
         Activity activity = leadContext.activity;
         // Starts the activity from the lead's activity, so it is added to that task.
-        activity.startActivity(EnrollmentsActivity.Companion.newIntent(activity, uri));
+        activity.startActivity(EnrollmentsActivity.IntentFactory.create(activity, uri));
         return Unit.INSTANCE;
     }
 }

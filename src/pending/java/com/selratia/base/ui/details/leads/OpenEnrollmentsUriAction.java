@@ -27,7 +27,7 @@ public final class OpenEnrollmentsUriAction extends Lambda<Object> implements Fu
     @Override
     public final Object invoke() {
         Activity activity = leadContext.activity;
-        activity.startActivity(EnrollmentsActivity.Companion.newIntent(activity, uri));
+        activity.startActivity(EnrollmentsActivity.IntentFactory.create(activity, uri));
         return Unit.INSTANCE;
     }
 }

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class OpenTaskAction extends Lambda<Object> implements Function0<Object> {
 
-    public final EnrollmentStep.Active step;
+    public final EnrollmentStep.ActiveStep step;
 
     public final LeadContext leadContext;
 
-    public OpenTaskAction(EnrollmentStep.Active step, LeadContext leadContext) {
+    public OpenTaskAction(EnrollmentStep.ActiveStep step, LeadContext leadContext) {
         super(0);
         this.step = step;
         this.leadContext = leadContext;
@@ -28,7 +28,7 @@ public final class OpenTaskAction extends Lambda<Object> implements Function0<Ob
     @Override
     public final Object invoke() {
         // The cast assumes the step is a Task; any other Active subtype throws ClassCastException.
-        Number taskLocalId = ((EnrollmentStep.Active.Task) this.step).taskLocalId;
+        Number taskLocalId = ((EnrollmentStep.ActiveStep.TaskStep) this.step).taskLocalId;
         // A task step without a local id is a no-op and still returns Unit.
         if (taskLocalId != null) {
             long longValue = taskLocalId.longValue();

@@ -67,7 +67,7 @@ public class PrepareEmailDemoActivity extends BaseSinglePaneActivity
 
             // The loader reruns when the contact table changes, so after the insert below the
             // contact is found on the next delivery.
-            getLoaderManager().d(0, null, new ContactLoaderCallbacks());
+            getLoaderManager().initLoader(0, null, new ContactLoaderCallbacks());
         }
 
         public static final class InsertHandler extends AsyncQueryHandler {
@@ -108,7 +108,7 @@ public class PrepareEmailDemoActivity extends BaseSinglePaneActivity
                     startActivity(ComposeEmailActivity.createIntent(getActivity(), "mailto:").setClass(getActivity(), ComposeEmailActivity.class).putExtra("email_demo_extra", true));
                     // Destroying the loader first stops further deliveries from launching the
                     // screens again before the activity finishes.
-                    getLoaderManager().a(0);
+                    getLoaderManager().destroyLoader(0);
                     getActivity().finish();
                 } else {
                     // No contact yet: one is inserted asynchronously with the same names and

@@ -57,7 +57,7 @@ import filtering.ui.FilterListPresenter;
 import filtering.ui.FilterPresenter;
 import filtering.ui.FilterPresenterFactory;
 import filtering.ui.FilterRefreshable;
-import filtering.ui.PresenterState2;
+import filtering.ui.PresenterState;
 import filtering.ui.PresenterStateStore;
 import filtering.ui.SingleFilterView;
 import filtering.ui.DefaultSingleFilterViewFactory;
@@ -295,7 +295,7 @@ public final class SingleFilterUiModule {
      * Restores presenter state from the bundle passed to the constructor, which is null on first
      * creation.
      */
-    public PresenterState2 providePresenterState(PresenterStateStore presenterStateController) {
+    public PresenterState providePresenterState(PresenterStateStore presenterStateController) {
         return presenterStateController.restoreState(savedInstanceState);
     }
 

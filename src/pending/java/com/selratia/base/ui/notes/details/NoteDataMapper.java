@@ -21,9 +21,9 @@ import org.joda.time.DateTime;
 public final class NoteDataMapper extends Lambda implements Function1 {
     public final NoteDetailsLoader.NoteInfo noteInfo;
     public final NoteDetailsLoader noteDetailsLoader;
-    public final CardDataConverter tags;
+    public final NoteTagsState tags;
 
-    public NoteDataMapper(NoteDetailsLoader.NoteInfo noteInfo, NoteDetailsLoader noteDetailsLoader, CardDataConverter tags) {
+    public NoteDataMapper(NoteDetailsLoader.NoteInfo noteInfo, NoteDetailsLoader noteDetailsLoader, NoteTagsState tags) {
         super(1);
         this.noteInfo = noteInfo;
         this.noteDetailsLoader = noteDetailsLoader;
@@ -60,7 +60,7 @@ public final class NoteDataMapper extends Lambda implements Function1 {
         int typeIndex = accessLevel == null ? -1 : VisibilitySwitchMap.$SwitchMap$notemodel$AccessLevel[accessLevel.ordinal()];
         // RESTRICTED maps to true, REGULAR to false, anything else stays unknown.
         Boolean visibility = typeIndex != 1 ? typeIndex != 2 ? null : Boolean.FALSE : Boolean.TRUE;
-        CardDataConverter noteTags = this.tags;
+        NoteTagsState noteTags = this.tags;
         Intrinsics.checkNotNullExpressionValue(noteTags, "$tags");
         NoteData noteData = new NoteData(id, content, createdAt, userName, notableType, localNotableId, mentions, noteTags, important, leaveAddRemoveVisibility, visibility);
 

@@ -2,7 +2,7 @@ package com.selratia.base.ui.notes.details;
 
 import android.content.Context;
 
-import nm.CompanyRelations;
+import notification.CompanyRelations;
 
 /**
  * Holder pairing the Context with the listener passed to the note details screen.

@@ -94,8 +94,8 @@ public final class NoteDetailsLoader {
             @Override
             public final Object invoke(Object o) {
                 Pair dataWithTags = (Pair) o;
-                List list = (List) dataWithTags.first;
-                CardDataConverter noteTags = (CardDataConverter) dataWithTags.second;
+                List list = (List) dataWithTags.getFirst();
+                NoteTagsState noteTags = (NoteTagsState) dataWithTags.getSecond();
                 NoteInfo noteInfo;
                 if (list != null) {
                     // Only the first row is used; for an empty list this gives null and so leads

@@ -80,7 +80,7 @@ public final class NoteRepositoryImpl implements NoteDetailsViewModel {
     public final Observable<NotePermissions> observePermissions() {
         // Loader id 4 is distinct from the ids 1 to 3 used in searchMentionables, so the loaders
         // do not replace each other on a shared loader manager.
-        return (Observable) this.tagsPicker.loaderObservables.observeLoader(4, true, new PermissionAwareNotesLoader(this.idProvider.noteId)).map(new FunctionWrapper(NotePermissionsMapper.INSTANCE, 21)).lift(OperatorDistinctUntilChanged.instance());
+        return (Observable) this.tagsPicker.dataSource.observeLoader(4, true, new PermissionAwareNotesLoader(this.idProvider.noteId)).map(new FunctionWrapper(NotePermissionsMapper.INSTANCE, 21)).lift(OperatorDistinctUntilChanged.instance());
     }
 
     @Override // com.selratia.base.ui.notes.details.NoteDetailsViewModel
@@ -104,7 +104,7 @@ public final class NoteRepositoryImpl implements NoteDetailsViewModel {
             // It fires after the batch has applied, so a failed apply never tracks it.
             if (list.isEmpty() && !arrayList.isEmpty()) {
                 NoteEventTracker noteEventTracker = this.noteEvents;
-                noteEventTracker.analytics.track(NoteAnalyticsEvent.TaggedNoteSavedEvent.INSTANCE, null);
+                noteEventTracker.analytics.track(NoteAnalyticsEvent.TaggedNoteSaved.INSTANCE, null);
             }
             Intrinsics.checkNotNull(results);
             // An empty result array maps to Unchanged and any non-empty one to Invalid. Callers
@@ -136,7 +136,7 @@ public final class NoteRepositoryImpl implements NoteDetailsViewModel {
             // The star event is tracked whenever important is true, even if no row was updated.
             if (important) {
                 NoteEventTracker noteEventTracker = this.noteEvents;
-                noteEventTracker.analytics.track(NoteAnalyticsEvent.StarredNoteSavedEvent.INSTANCE, null);
+                noteEventTracker.analytics.track(NoteAnalyticsEvent.StarredNoteSaved.INSTANCE, null);
             }
             if (updated != 1) {
                 return false;
@@ -149,7 +149,7 @@ public final class NoteRepositoryImpl implements NoteDetailsViewModel {
 
     @Override // com.selratia.base.ui.notes.details.NoteDetailsViewModel
     public final Observable<Optional<NoteData>> observeNote() {
-        return this.noteObservables.load(this.idProvider.noteId);
+        return this.noteObservables.observeNote(this.idProvider.noteId);
     }
 
     @Override // com.selratia.base.ui.notes.details.NoteDetailsViewModel
@@ -197,17 +197,17 @@ public final class NoteRepositoryImpl implements NoteDetailsViewModel {
         switch (entity.hashCode()) {
             case -1678787584:
                 if (entity.equals("Contact")) {
-                    return this.contactsPicker.loaderObservables.observeLoader(2, true, new EntityNotesLoader(id)).map(new FunctionWrapper(FirstLeadNoteOrDefault.INSTANCE, 18));
+                    return this.contactsPicker.dataSource.observeLoader(2, true, new EntityNotesLoader(id)).map(new FunctionWrapper(FirstLeadNoteOrDefault.INSTANCE, 18));
                 }
                 break;
             case 2125964:
                 if (entity.equals("Deal")) {
-                    return this.dealsPicker.loaderObservables.observeLoader(3, true, new EntityNotesUriLoader(id)).map(new FunctionWrapper(FirstDealNoteOrDefault.INSTANCE, 19));
+                    return this.dealsPicker.dataSource.observeLoader(3, true, new EntityNotesUriLoader(id)).map(new FunctionWrapper(FirstDealNoteOrDefault.INSTANCE, 19));
                 }
                 break;
             case 2364284:
                 if (entity.equals("Lead")) {
-                    return this.leadsPicker.loaderObservables.observeLoader(1, true, new SubheaderNotesLoader(id)).map(new FunctionWrapper(FirstContactNoteOrDefault.INSTANCE, 20));
+                    return this.leadsPicker.dataSource.observeLoader(1, true, new SubheaderNotesLoader(id)).map(new FunctionWrapper(FirstContactNoteOrDefault.INSTANCE, 20));
                 }
                 break;
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
 import org.chalup.microorm.MicroOrm;
-import ormmapping.MicroOrmRowMapper;
+import mapping.CursorMapper;
 import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -54,7 +54,7 @@ public final class NoteUsersLoaderFactory extends Lambda implements Function1 {
         Collections.addAll(projectionBuilder.columns, ss);
 
         MicroOrm microOrm = detailsLoader.microOrm;
-        MicroOrmRowMapper cursorMapper = new MicroOrmRowMapper(microOrm, NoteDetailsLoader.NoteInfo.class);
+        CursorMapper cursorMapper = new CursorMapper(microOrm, NoteDetailsLoader.NoteInfo.class);
 
         // The empty list is passed to the factory unchanged, and each row is mapped to NoteInfo
         // through MicroOrm.

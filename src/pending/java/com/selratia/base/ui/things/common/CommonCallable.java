@@ -13,9 +13,9 @@ import android.os.RemoteException;
 import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.api.model.CallLoggingPreference;
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.files.FileEntry;
-import com.selratia.base.files.FileEntryTypeToken;
-import com.selratia.base.files.FileStorage;
+import com.selratia.base.files.UploadSignature;
+import com.selratia.base.files.UploadSignatureClient;
+import com.selratia.base.files.UploadSignatureListType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.util.gson.ApiGsonProvider;
@@ -67,17 +67,17 @@ public final class CommonCallable implements Callable {
                 Intrinsics.checkNotNullParameter((Object)fileUploader, "this$0");
                 final String s = (String)this.argument;
                 Intrinsics.checkNotNullParameter((Object)s, "$filename");
-                final FileStorage fileStorage = fileUploader.fileStorage;
+                final UploadSignatureClient fileStorage = fileUploader.fileStorage;
                 // The batch holds exactly one file reference built from id and filename.
-                final FileStorage.FileBatch fileBatch = new FileStorage.FileBatch(CollectionsKt.listOf(new FileStorage.FileRef(this.id, s)));
-                final ApiClient.ApiResponse c = fileStorage.apiClient.post(ApiEndpoints.uploadSignature.url(fileStorage.config.baseUrl()), ApiGsonProvider.gson.toJson(fileBatch));
+                final UploadSignatureClient.SignatureRequestBody fileBatch = new UploadSignatureClient.SignatureRequestBody(CollectionsKt.listOf(new UploadSignatureClient.UploadInfo(this.id, s)));
+                final ApiClient.ApiResponse c = fileStorage.client.post(ApiEndpoints.uploadSignature.buildUrl(fileStorage.authProvider.getDomain()), ApiGsonProvider.gson.toJson(fileBatch));
                 if (c.isSuccessful()) {
                     // The response body is parsed as a list of entries; only the first is
                     // returned, matching the single file sent.
-                    final List list = (List)ApiGsonProvider.gson.fromJson(c.body(), new FileEntryTypeToken().getType());
+                    final List list = (List)ApiGsonProvider.gson.fromJson(c.body(), new UploadSignatureListType().getType());
                     Intrinsics.checkNotNull((Object)list);
                     // An empty list makes first throw rather than return null.
-                    return (FileEntry)CollectionsKt.first(list);
+                    return (UploadSignature)CollectionsKt.first(list);
                 }
                 // Non-successful responses surface as ApiResponseException carrying the HTTP code
                 // and message.

@@ -28,7 +28,7 @@ import com.selratia.base.util.ViewUtils;
 
 import callsummary.ExpandableToolbarHiltActivity;
 
-import checks.CollectionEmptyCheck;
+import android.text.TextUtils;
 
 /**
  * Hosts a toolbar fragment and a content fragment; every exit path goes through canLeaveScreen and
@@ -149,7 +149,7 @@ public class CallSummaryActivity extends ExpandableToolbarHiltActivity implement
     public final void onQueryChanged(String title) {
         final TextView titleView = findViewById(R.id.toolbar_fragment_title);
         // A null or empty title leaves the current text and visibility unchanged.
-        if (titleView != null && !CollectionEmptyCheck.isEmpty(title)) {
+        if (titleView != null && !TextUtils.isEmpty(title)) {
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
         }
@@ -158,7 +158,7 @@ public class CallSummaryActivity extends ExpandableToolbarHiltActivity implement
     @Override
     public final void onVoiceResult(String subtitle, final ViewActionClickListener viewDetailsClickListener) {
         final TextView subtitleView = findViewById(R.id.toolbar_fragment_subtitle);
-        if (subtitleView != null && !CollectionEmptyCheck.isEmpty(subtitle)) {
+        if (subtitleView != null && !TextUtils.isEmpty(subtitle)) {
             subtitleView.setText(subtitle);
             subtitleView.setVisibility(View.VISIBLE);
             // The subtitle still shows without a listener; it is just not clickable.

@@ -11,11 +11,11 @@ import com.selratia.base.R;
 import mergetags.MergeTagPickerFragment;
 
 /**
- * Picker screen for merge tags; the list fragment comes from createListFragment.
+ * Picker screen for merge tags; the list fragment comes from createFragment.
  */
 public class MergeTagsListActivity extends MergeTagsListActivityBase {
     @Override
-    public final Fragment createListFragment() {
+    public final Fragment createFragment() {
         return new MergeTagPickerFragment();
     }
 

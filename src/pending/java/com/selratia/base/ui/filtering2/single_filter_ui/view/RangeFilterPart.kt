@@ -10,18 +10,18 @@ class RangeFilterPart(val filterState: SingleValueUiPart2): FilterModelBuilder {
         if (filterState.enabled) {
             // The value is read once here for the initial display; a range holding anything other
             // than numbers fails the cast at this point.
-            val rangeValues = filterState.valueSubject.W() as SelectedValues.RangeValues<*>
+            val rangeValues = filterState.valueSubject.getValue() as SelectedValues.RangeValues<*>
             var selectedValues = SelectedValues.RangeValues(rangeValues.from as Number?, rangeValues.to as Number?)
             val onRangeChanged = RangeChangedHandler(this)
             modelCollector.add(
                     NumericalRangeModel(
-                            id = 6L,
-                            rangeType = filterState.config,
-                            selectedValues = selectedValues,
-                            minAndMaxValues = filterState.textValue,
-                            onRangeChanged = onRangeChanged,
-                            currentValuesProvider = {
-                                val value = filterState.valueSubject.W() as SelectedValues.RangeValues<*>
+                            6L,
+                            filterState.config,
+                            selectedValues,
+                            filterState.textValue,
+                            onRangeChanged,
+                            {
+                                val value = filterState.valueSubject.getValue() as SelectedValues.RangeValues<*>
                                 SelectedValues.RangeValues(value.from as Number?, value.to as Number?)
                             })
             )

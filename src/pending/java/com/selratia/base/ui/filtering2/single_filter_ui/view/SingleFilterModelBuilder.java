@@ -37,8 +37,8 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
     public final ListItemModel toListItem(FilterItem<?> filterItem) {
         SingleFilterPart singleFilterPart = this.state;
         // Selection is compared by item id, not by item identity.
-        ArrayList selectedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(singleFilterPart.selectedItems, 10));
-        for (FilterItem<?> selected : singleFilterPart.selectedItems) {
+        ArrayList selectedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(singleFilterPart.selected, 10));
+        for (FilterItem<?> selected : singleFilterPart.selected) {
             selectedIds.add(selected.id);
         }
         boolean isSelected = selectedIds.contains(filterItem.id);
@@ -55,13 +55,13 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
                 SingleFilterPart part = SingleFilterModelBuilder.this.state;
                 FilterItem item = listItemModel.item;
                 // Selecting an item also defaults the match mode to EXACT when none is set yet.
-                part.selectedItems = CollectionsKt.plus((Collection) part.selectedItems, item);
-                ExactContains matchMode = part.matchMode;
-                part.matchMode = matchMode == null ? ExactContains.EXACT : matchMode;
+                part.selected = CollectionsKt.plus((Collection) part.selected, item);
+                ExactContains matchMode = part.exactContains;
+                part.exactContains = matchMode == null ? ExactContains.EXACT : matchMode;
                 part.emitState();
-                // After emitting state, the part's identifier is pushed to stateSubject to signal
+                // After emitting state, the part's identifier is pushed to identifiersSubject to signal
                 // a selection change.
-                part.stateSubject.onNext(part.identifier);
+                part.identifiersSubject.onNext(part.identifier);
                 return Unit.INSTANCE;
             }
         }
@@ -78,14 +78,14 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
                 FilterItem item = listItemModel.item;
                 // Removes every selected entry with the same id, so duplicates of that id all go.
                 ArrayList remaining = new ArrayList();
-                for (Object selected : (Iterable) part.selectedItems) {
+                for (Object selected : (Iterable) part.selected) {
                     if (!Intrinsics.areEqual(((FilterItem) selected).id, item.id)) {
                         remaining.add(selected);
                     }
                 }
-                part.selectedItems = remaining;
+                part.selected = remaining;
                 part.emitState();
-                part.stateSubject.onNext(part.identifier);
+                part.identifiersSubject.onNext(part.identifier);
                 return Unit.INSTANCE;
             }
         }
@@ -98,19 +98,19 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
         Iterable<FilterItem<?>> iterable;
         SingleFilterPart singleFilterPart = this.state;
         // A disabled part contributes no models at all.
-        if (singleFilterPart.enabled) {
-            List<FilterItem<?>> selectedItems2 = singleFilterPart.selectedItems;
+        if (singleFilterPart.isEnabled) {
+            List<FilterItem<?>> selectedItems2 = singleFilterPart.selected;
             ExactContainsSpinner.Entry exactEntry = new ExactContainsSpinner.Entry<>(ExactContains.EXACT, this.context.getString(R.string.include_exact), false, null);
             String containsLabel = this.context.getString(R.string.include_contains);
             // CONTAINS is shown as limited when more than 50 items are selected, e.g. 51 selected
             // marks it, 50 does not.
             boolean overLimit = selectedItems2.size() > 50;
             List entries = CollectionsKt.listOf(new ExactContainsSpinner.Entry[]{exactEntry, new ExactContainsSpinner.Entry<>(ExactContains.CONTAINS, containsLabel, overLimit, this.context.getString(R.string.contains_filter_limit))});
-            ExactContainsDropdownEpoxyModel dropdownModel = new ExactContainsDropdownEpoxyModel(entries, singleFilterPart.matchMode);
+            ExactContainsDropdownEpoxyModel dropdownModel = new ExactContainsDropdownEpoxyModel(entries, singleFilterPart.exactContains);
             dropdownModel.onSelected = new FilterTextChangeHandler(this, 0);
             baseSingleFilterUiController.add(dropdownModel);
             // With 50 or more selected items in CONTAINS mode, search is disabled and only the selected items are listed.
-            if (selectedItems2.size() < 50 || singleFilterPart.matchMode != ExactContains.CONTAINS) {
+            if (selectedItems2.size() < 50 || singleFilterPart.exactContains != ExactContains.CONTAINS) {
                 baseSingleFilterUiController.add(new SearchFieldModel(3L, singleFilterPart.searchText, new FilterTextChangeHandler(this, 1)));
                 String searchText = singleFilterPart.searchText;
                 // An empty search text is treated as no search; only selected items are then
@@ -137,8 +137,8 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
                             arrayList.add(idItem);
                         }
                     }
-                    arrayList.addAll(singleFilterPart.options);
-                    arrayList.addAll(singleFilterPart.selectedItems);
+                    arrayList.addAll(singleFilterPart.possibleValues);
+                    arrayList.addAll(singleFilterPart.selected);
                     ArrayList matching = new ArrayList();
                     // Candidates are de-duplicated before matching; matching ignores case and
                     // accepts either of two text checks.
@@ -150,7 +150,7 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
                     }
                     iterable = matching;
                 } else {
-                    iterable = singleFilterPart.selectedItems;
+                    iterable = singleFilterPart.selected;
                 }
                 for (FilterItem<?> filterItem : iterable) {
                     baseSingleFilterUiController.add(toListItem(filterItem));

@@ -24,8 +24,8 @@ class SingleFilterPartModels(val filterPart: FilterUiPart, val kind: Int): Filte
 
                     controller.add(
                             EditableTextModel(
-                                    stringValue = stringValue,
-                                    onTextChanged = LambdaDispatcher(26, this)
+                                    stringValue,
+                                    LambdaDispatcher(26, this)
                             )
                     )
                 }
@@ -36,7 +36,7 @@ class SingleFilterPartModels(val filterPart: FilterUiPart, val kind: Int): Filte
                 val onWithWithoutChanged = LambdaDispatcher(27, this)
 
                 controller.add(
-                        WithWithoutValueModel(withWithoutState = partState, onWithWithoutChanged = onWithWithoutChanged)
+                        WithWithoutValueModel(partState, onWithWithoutChanged)
                 )
             }
         }

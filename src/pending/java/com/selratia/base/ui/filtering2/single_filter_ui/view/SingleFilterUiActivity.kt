@@ -10,7 +10,7 @@ class SingleFilterUiActivity : BaseSinglePaneActivity() {
         // The default back handling runs before the filter view is told about it.
         super.onBackPressed()
         // This assumes the current fragment is always a SingleFilterUiFragment.
-        val singleFilterUiFragment = getCurrentFragment() as SingleFilterUiFragment
+        val singleFilterUiFragment = fragment as SingleFilterUiFragment
         singleFilterUiFragment.filterView.handleBack()
     }
 

@@ -16,6 +16,6 @@ public final class CachedSourceInvoker extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.cacheUsage.getIdsSource();
+        return this.cacheUsage.filterableIdsLoader();
     }
 }

@@ -48,6 +48,6 @@ public final class EntityTypeCountsLoader extends Lambda implements Function1 {
         }
         // An empty type set emits a single empty value right away, because combining zero streams
         // would never emit.
-        return (arrayList.isEmpty() ? rx.internal.util.ScalarSynchronousObservable.create(EmptyList.INSTANCE) : rx.Observable.combineLatest(arrayList, DataSetStateFunction.COLLECT_TO_LIST)).map(new com.selratia.base.ui.emails.MappingFunction(9));
+        return (arrayList.isEmpty() ? rx.internal.util.ScalarSynchronousObservable.create(EmptyList.INSTANCE) : rx.Observable.combineLatest(arrayList, DataSetStateFunction.SIX)).map(new com.selratia.base.ui.emails.MappingFunction(9));
     }
 }

@@ -38,7 +38,7 @@ public final class EntityTypeFromUri extends Lambda implements Function0 {
         Bundle arguments = fragment.getArguments();
         Uri data;
         if (arguments != null) {
-            data = BaseActivity.intentFromArguments(arguments).getData();
+            data = BaseActivity.argumentsToIntent(arguments).getData();
         } else {
             data = null;
         }

@@ -24,6 +24,6 @@ public final class FirstGeoContactMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNull(list);
         // Only the first row is used; an empty list gives NoDetail rather than an error.
         GeoContactContextLoader.GeoContactContext geoContactContext = (GeoContactContextLoader.GeoContactContext) CollectionsKt.firstOrNull(list);
-        return geoContactContext != null ? GeoLeadMapper.toGeoDetail(geoContactContext) : GeoDetail.NoDetail.INSTANCE;
+        return geoContactContext != null ? GeoLeadMapper.toLeadContext(geoContactContext) : GeoDetail.NoDetail.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.map.representation.model;
 
 import kotlin.collections.CollectionsKt;
-import app.geo.map.Statistic;
+import app.geo.map.PrimaryItem;
 import app.geo.map.StatisticKind;
 import app.geo.map.StatisticsData;
 import kotlin.jvm.functions.Function1;
@@ -113,10 +113,10 @@ public final class FunctionAdapter implements Func1, Func2, Func4 {
         List list = (List) p4;
         // The order is fixed at ACTIVE, CONVERTED, UNQUALIFIED, matching the argument order p1,
         // p2, p3.
-        Statistic[] statistics = new Statistic[3];
-        statistics[0] = new Statistic(activeCount, StatisticKind.ACTIVE);
-        statistics[1] = new Statistic(convertedCount, StatisticKind.CONVERTED);
-        statistics[2] = new Statistic(unqualifiedCount, StatisticKind.UNQUALIFIED);
+        PrimaryItem[] statistics = new PrimaryItem[3];
+        statistics[0] = new PrimaryItem(activeCount, StatisticKind.ACTIVE);
+        statistics[1] = new PrimaryItem(convertedCount, StatisticKind.CONVERTED);
+        statistics[2] = new PrimaryItem(unqualifiedCount, StatisticKind.UNQUALIFIED);
         List statisticList = CollectionsKt.listOf(statistics);
         return new StatisticsData(statisticList, list);
     }

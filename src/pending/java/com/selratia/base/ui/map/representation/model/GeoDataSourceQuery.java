@@ -27,7 +27,7 @@ public final class GeoDataSourceQuery extends Lambda implements Function1 {
         // same viewport stream.
         final rx.Observable filters = geoCache.observeMapModels(viewports);
         final rx.Observable queries = filters
-                .w(new CombineFunction(new IndexedLambda(28, dataSource), 13));
+                .map(new CombineFunction(new IndexedLambda(28, dataSource), 13));
         return rx.Observable.combineLatest(viewports, queries, new CombineFunction(GeoQueryCombiner.INSTANCE, 14));
     }
 }

@@ -26,6 +26,6 @@ public final class GeoEntityDetailsMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNull(list);
         // An empty list gives a null lead, and that maps to NoDetail.
         GeoLeadLoader.GeoLead lead = (GeoLeadLoader.GeoLead) CollectionsKt.firstOrNull(list);
-        return lead != null ? GeoLeadMapper.fromLead(lead) : GeoDetail.NoDetail.INSTANCE;
+        return lead != null ? GeoLeadMapper.toGeoLead(lead) : GeoDetail.NoDetail.INSTANCE;
     }
 }

@@ -24,6 +24,6 @@ public final class GeoEntityDetailsMarkerLoader implements MarkerItemRepository<
     public final rx.Observable<GeoDetail> loadForMarker(MapItem.MarkerItem marker) {
         Intrinsics.checkNotNullParameter(marker, "marker");
         // Loader id 0 is used for every marker; the CombineFunction tag here is 6.
-        return this.loaderObservables.observeLoader(0, true, new GeoEntityDetailsMarkerQuery(marker, this)).w(new CombineFunction(GeoEntityDetailsMapper.MAPPER, 6));
+        return this.loaderObservables.observeLoader(0, true, new GeoEntityDetailsMarkerQuery(marker, this)).map(new CombineFunction(GeoEntityDetailsMapper.MAPPER, 6));
     }
 }

@@ -26,6 +26,6 @@ public final class GeoEntityMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNull(list);
         // An empty list gives a null first element, and that maps to NoDetail rather than failing.
         GeoLeadContextLoader.GeoLeadContext leadContext = (GeoLeadContextLoader.GeoLeadContext) CollectionsKt.firstOrNull(list);
-        return leadContext != null ? GeoLeadMapper.fromContext(leadContext) : GeoDetail.NoDetail.INSTANCE;
+        return leadContext != null ? GeoLeadMapper.toGeoLeadContext(leadContext) : GeoDetail.NoDetail.INSTANCE;
     }
 }

@@ -25,6 +25,6 @@ public final class GeoEntityMarkerLoader implements MarkerItemRepository<GeoDeta
         Intrinsics.checkNotNullParameter(marker, "marker");
         // Loader id 0 is used for every marker; the true flag and the CombineFunction tag 5 are
         // passed through as they stand.
-        return this.loaderObservables.observeLoader(0, true, new GeoEntityMarkerQuery(marker, this)).w(new CombineFunction(GeoEntityMapper.MAPPER, 5));
+        return this.loaderObservables.observeLoader(0, true, new GeoEntityMarkerQuery(marker, this)).map(new CombineFunction(GeoEntityMapper.MAPPER, 5));
     }
 }

@@ -26,6 +26,6 @@ public final class GeoEntityWithVisitMapper extends Lambda implements Function1 
         Intrinsics.checkNotNull(list);
         // An empty list gives null, and that maps to NoDetail.
         GeoLeadWithVisitLoader.GeoLeadWithVisit leadWithVisit = (GeoLeadWithVisitLoader.GeoLeadWithVisit) CollectionsKt.firstOrNull(list);
-        return leadWithVisit != null ? GeoLeadMapper.fromLeadWithVisit(leadWithVisit) : GeoDetail.NoDetail.INSTANCE;
+        return leadWithVisit != null ? GeoLeadMapper.toGeoLeadWithVisit(leadWithVisit) : GeoDetail.NoDetail.INSTANCE;
     }
 }

@@ -23,6 +23,6 @@ public final class GeoEntityWithVisitMarkerLoader implements MarkerItemRepositor
     public final rx.Observable<GeoDetail> loadForMarker(MapItem.MarkerItem marker) {
         Intrinsics.checkNotNullParameter(marker, "marker");
         // Loader id 0 is used for every marker; the CombineFunction tag here is 7.
-        return this.loaderObservables.observeLoader(0, true, new GeoEntityWithVisitMarkerQuery(marker, this)).w(new CombineFunction(GeoEntityWithVisitMapper.MAPPER, 7));
+        return this.loaderObservables.observeLoader(0, true, new GeoEntityWithVisitMarkerQuery(marker, this)).map(new CombineFunction(GeoEntityWithVisitMapper.MAPPER, 7));
     }
 }

@@ -162,7 +162,7 @@ public final class LeadLocationRepository implements LeadInfoSource, MarkerCount
     public final rx.Observable<List<LeadInfoSource.LeadInfo>> leadInfos(HybridGeoDataSource.MapDataRequestSpec requestSpec) {
         Intrinsics.checkNotNullParameter(requestSpec, "requestSpec");
         ViewPortInfo viewPortInfo = requestSpec.viewPortInfo;
-        Function1<LatLng, Boolean> latLngFilter = LatLngFilters.inViewPort(viewPortInfo);
+        Function1<LatLng, Boolean> latLngFilter = ViewPortInfoKt.containsPredicate(viewPortInfo);
         for (HybridGeoDataSource.EntityTypeSpec spec : requestSpec.entitySpecs) {
             if (spec.getEntityType() == HybridGeoDataSource.GeoEntityType.LEAD_WITH_VISIT) {
                 Operation operation = spec.component2();

@@ -20,7 +20,7 @@ public final class LocationSpecFilter extends Lambda implements Function2 {
         ViewPortInfo viewPortInfo = (ViewPortInfo) p1;
         // Both arguments must be non-null, or these checks throw.
         Intrinsics.checkNotNull(viewPortInfo);
-        Function1<LatLng, Boolean> inViewPort = ViewPortPredicates.inViewPort(viewPortInfo);
+        Function1<LatLng, Boolean> inViewPort = ViewPortInfoKt.containsPredicate(viewPortInfo);
         Intrinsics.checkNotNull(leadInfos);
         ArrayList arrayList = new ArrayList();
         for (Object obj : leadInfos) {

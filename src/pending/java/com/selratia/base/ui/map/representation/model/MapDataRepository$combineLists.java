@@ -25,6 +25,6 @@ public final class MapDataRepository$combineLists extends Lambda implements Func
         Intrinsics.checkNotNull(list);
         Intrinsics.checkNotNull(list2);
         // Result order: all items of the first list, then all of the second.
-        return CollectionsKt.R(list, list2);
+        return CollectionsKt.plus(list, list2);
     }
 }

@@ -12,18 +12,16 @@ import app.dataset.QuadeNexStateFetcher
 import app.almetec.QuadeNex
 import app.almetec.ModelMapper
 import app.working.representation.EntityTypeProvider
-import filters.getOperands
-import filters.matchesAttribute
-import filters.simplifyOperation
+import filters.OperationsKt
 import rx.functions.Func1
 import rx.Observable
 import rx.internal.util.ScalarSynchronousObservable
 import app.reactive.shareLatest
 import telderen.worklist.ListToFilterOperation
-import worklist.WorklistFilters
+import telderen.worklist.FilterOperationsKt
 
 class MapOperationsPresenterModel(fetcher: QuadeNexStateFetcher,
-                                  worklistFilters: WorklistFilters,
+                                  worklistFilters: FilterOperationsKt,
                                   modelMapper: ModelMapper,
                                   entityTypeProvider: EntityTypeProvider) : MapFiltersProvider {
 
@@ -42,8 +40,8 @@ class MapOperationsPresenterModel(fetcher: QuadeNexStateFetcher,
     @JvmField
     val initialOperations: Observable<Operation> = when (entityTypeProvider.entityType) {
         EntityType.DEAL,
-        EntityType.CONTACT -> ScalarSynchronousObservable.create<Operation>(NoOp)
-        EntityType.LEAD -> CachedValues.positionedItems.observe().map(ListToFilterOperation())
+        EntityType.CONTACT -> ScalarSynchronousObservable.create<Operation>(NoOp.INSTANCE)
+        EntityType.LEAD -> CachedValues.positionedItems.observe().map(ListToFilterOperation(1))
     }.shareLatest()
 
     /**
@@ -74,7 +72,7 @@ class MapOperationsPresenterModel(fetcher: QuadeNexStateFetcher,
         override fun invoke(currentOperation: Operation, initialOperation: Operation): MapFiltersProvider.MapFilters {
             val (current, initial) = splitOperation(currentOperation)
             val filtersState = when {
-                currentOperation == NoOp -> FilterState.EMPTY
+                currentOperation == NoOp.INSTANCE -> FilterState.EMPTY
                 currentOperation == initialOperation -> FilterState.DEFAULT
                 else -> FilterState.APPLIED
             }
@@ -83,11 +81,11 @@ class MapOperationsPresenterModel(fetcher: QuadeNexStateFetcher,
 
         // Separates the operands matching the location attribute from all other operands.
         private fun splitOperation(currentOperation: Operation): Pair<Operation, Operation> {
-            val operands = currentOperation.getOperands()
+            val operands = OperationsKt.getOperands(currentOperation)
             // Each operand list is wrapped in And and then simplified; an empty or single-operand
             // list leaves it to simplifyOperation to reduce the wrapper.
-            val extractedCurrentOperation = simplifyOperation(operands.filter { it.matchesAttribute(Attribute(Location2.LOCATION)) }.let(::And))
-            val restOfTheOperations = simplifyOperation(operands.filterNot { it.matchesAttribute(Attribute(Location2.LOCATION)) }.let(::And))
+            val extractedCurrentOperation = OperationsKt.simplifyOperation(operands.filter { OperationsKt.matchesAttribute(it, Attribute(Location2.LOCATION)) }.let(::And))
+            val restOfTheOperations = OperationsKt.simplifyOperation(operands.filterNot { OperationsKt.matchesAttribute(it, Attribute(Location2.LOCATION)) }.let(::And))
             return extractedCurrentOperation to restOfTheOperations
         }
 

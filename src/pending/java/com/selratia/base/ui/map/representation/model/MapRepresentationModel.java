@@ -115,7 +115,7 @@ public final class MapRepresentationModel implements MapViewModel {
         HybridGeoDataSource hybridGeoDataSource = this.geoLoader;
         // Requests go through the lead-with-visit filter before statistics are asked for, so the
         // summary counts only what that filter lets through.
-        Observable<HybridGeoDataSource.MapDataRequestSpec> filteredRequests = dataRequests.q(new CombineFunction(HasLeadWithVisitFilter.INSTANCE, 12));
+        Observable<HybridGeoDataSource.MapDataRequestSpec> filteredRequests = dataRequests.filter(new CombineFunction(HasLeadWithVisitFilter.INSTANCE, 12));
         return hybridGeoDataSource.objectSource.observeStatistics(filteredRequests);
     }
 
@@ -272,7 +272,7 @@ public final class MapRepresentationModel implements MapViewModel {
         HybridGeoDataSource hybridGeoDataSource = this.geoLoader;
         // Viewport changes are debounced for 500 ms so that camera drags do not fire a query for
         // every frame.
-        return observable.debounce(500L, TimeUnit.MILLISECONDS).C(new CombineFunction(new GeoDataSourceQuery(hybridGeoDataSource), 10));
+        return observable.debounce(500L, TimeUnit.MILLISECONDS).publish(new CombineFunction(new GeoDataSourceQuery(hybridGeoDataSource), 10));
     }
 
     @Override // com.selratia.base.ui.map.representation.MapViewModel

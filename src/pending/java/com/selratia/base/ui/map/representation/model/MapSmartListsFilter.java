@@ -100,6 +100,6 @@ public final class MapSmartListsFilter {
         // the fallback.
         return this.smartLists.check(BooleanMetadataStorer.Feature2.HYBRID_SMART_LISTS)
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                .N(new MapFunctionAdapter2(new SmartListsOrEmpty(fallback), 17));
+                .switchMap(new MapFunctionAdapter2(new SmartListsOrEmpty(fallback), 17));
     }
 }

@@ -26,6 +26,6 @@ public final class MarkerItemInfoSource implements MarkerItemRepository<GeoDetai
         GeoEntityLoaderFactory geoEntityLoaderFactory = new GeoEntityLoaderFactory(markerItem, this);
         // The first mapped entity becomes the marker detail. When the list is empty, NoDetail is
         // emitted instead.
-        return loaderObservables.observeLoader(0, true, geoEntityLoaderFactory).w(new CombineFunction(FirstGeoEntityMapper.INSTANCE, 3));
+        return loaderObservables.observeLoader(0, true, geoEntityLoaderFactory).map(new CombineFunction(FirstGeoEntityMapper.INSTANCE, 3));
     }
 }

@@ -79,8 +79,8 @@ public final class MarkerUriMapper extends Lambda implements Function1 {
             LatLngBounds latLngBounds = this.$viewport.boundsWithOffset;
             if (latLngBounds != null) {
                 Intrinsics.checkNotNull(buildUpon);
-                Uri uri = DealUriHelper.withBounds(buildUpon, latLngBounds);
-                // A null from withBounds leaves the URI unbounded instead of dropping it.
+                Uri uri = DealUriHelper.appendBounds(buildUpon, latLngBounds);
+                // A null from appendBounds leaves the URI unbounded instead of dropping it.
                 if (uri != null) {
                     buildUpon = uri;
                 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shared check box, radio button and label of a list item and clears them again on
@@ -22,9 +22,9 @@ public class ListItemHolder_ViewBinding implements Unbinder {
     public ListItemHolder_ViewBinding(ListItemHolder listItemHolder, View view) {
         this.target = listItemHolder;
         // A missing or wrongly typed view fails here at bind time, not later on first use.
-        listItemHolder.checkBox = ViewFinder.findRequiredViewAsType(view, R.id.selection_check, "field 'checkBox'", CheckBox.class);
-        listItemHolder.radioButton = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.radio_button, "field 'radioButton'"), R.id.radio_button, "field 'radioButton'", RadioButton.class);
-        listItemHolder.label = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.label, "field 'label'"), R.id.label, "field 'label'", TextView.class);
+        listItemHolder.checkBox = Utils.findRequiredViewAsType(view, R.id.selection_check, "field 'checkBox'", CheckBox.class);
+        listItemHolder.radioButton = Utils.castView(Utils.findRequiredView(view, R.id.radio_button, "field 'radioButton'"), R.id.radio_button, "field 'radioButton'", RadioButton.class);
+        listItemHolder.label = Utils.castView(Utils.findRequiredView(view, R.id.label, "field 'label'"), R.id.label, "field 'label'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selratia.base.R;
 import com.selratia.base.widget.AvatarView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Adds the avatar view binding on top of the shared list item binding.
@@ -19,7 +19,7 @@ public final class TextAvatarListItemHolder_ViewBinding extends ListItemHolder_V
         // lookup.
         super(textAvatarListItemHolder, view);
         this.target = textAvatarListItemHolder;
-        textAvatarListItemHolder.avatarView = ViewFinder.findRequiredViewAsType(view, R.id.avatar, "field 'avatarView'", AvatarView.class);
+        textAvatarListItemHolder.avatarView = Utils.findRequiredViewAsType(view, R.id.avatar, "field 'avatarView'", AvatarView.class);
     }
 
     @Override // com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemHolder_ViewBinding, butterknife.Unbinder

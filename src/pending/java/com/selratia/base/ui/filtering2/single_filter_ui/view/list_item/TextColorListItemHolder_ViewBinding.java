@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selratia.base.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Adds the colour view binding on top of the shared list item binding.
@@ -17,7 +17,7 @@ public final class TextColorListItemHolder_ViewBinding extends ListItemHolder_Vi
         super(textColorListItemHolder, view);
         this.target = textColorListItemHolder;
         // The colour view is looked up as a plain View, so no type cast is checked.
-        textColorListItemHolder.colorView = ViewFinder.findRequiredView(view, R.id.color, "field 'colorView'");
+        textColorListItemHolder.colorView = Utils.findRequiredView(view, R.id.color, "field 'colorView'");
     }
 
     @Override // com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemHolder_ViewBinding, butterknife.Unbinder

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the "from" and "to" edit texts of a numerical range and clears them on unbind.
@@ -19,8 +19,8 @@ public class NumericalRangeHolder_ViewBinding implements Unbinder {
     public NumericalRangeHolder_ViewBinding(NumericalRangeHolder numericalRangeHolder, View view) {
         this.target = numericalRangeHolder;
         // Both fields are required, so a layout without either id fails at bind time.
-        numericalRangeHolder.from = ViewFinder.findRequiredViewAsType(view, R.id.from_value, "field 'from'", EditText.class);
-        numericalRangeHolder.to = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.to_value, "field 'to'"), R.id.to_value, "field 'to'", EditText.class);
+        numericalRangeHolder.from = Utils.findRequiredViewAsType(view, R.id.from_value, "field 'from'", EditText.class);
+        numericalRangeHolder.to = Utils.castView(Utils.findRequiredView(view, R.id.to_value, "field 'to'"), R.id.to_value, "field 'to'", EditText.class);
     }
 
     @Override // butterknife.Unbinder

@@ -14,7 +14,6 @@ import com.selratia.base.ui.map.representation.view.MapCardView;
 
 import cu.q_2;
 
-import gestures.SwipeDirection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;

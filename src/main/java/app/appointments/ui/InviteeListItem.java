@@ -40,7 +40,7 @@ public final class InviteeListItem
 
     public final Uri getUri()
     {
-        switch (EntityType2.Companion.fromValue(this.invitableType)) {
+        switch (EntityType2.Companion.fromTypeName(this.invitableType)) {
             case LEAD:
                 return ProviderContract.LeadUris.forId(this._id);
             case CONTACT:

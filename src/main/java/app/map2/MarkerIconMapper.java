@@ -7,7 +7,7 @@ import java.util.Set;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import app.geo.map.MarkerScale;
-import markers.MarkerIcon;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public interface MarkerIconMapper {
 
@@ -47,9 +47,9 @@ public interface MarkerIconMapper {
         }
     }
 
-    MarkerIcon getIcon(MarkerIconSpec markerIconSpec);
+    BitmapDescriptor getIcon(MarkerIconSpec markerIconSpec);
 
     void prefetchIcons(Set<? extends MarkerIconSpec> set);
 
-    MarkerScale scaleOf(MarkerIconSpec markerIconSpec);
+    MarkerScale getIconType(MarkerIconSpec markerIconSpec);
 }

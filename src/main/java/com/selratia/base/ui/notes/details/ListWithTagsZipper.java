@@ -19,7 +19,7 @@ public final class ListWithTagsZipper extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         List notes = (List) o;
-        CardDataConverter tags = (CardDataConverter) o1;
+        NoteTagsState tags = (NoteTagsState) o1;
         return new Pair<>(notes, tags);
     }
 }

@@ -1,4 +1,4 @@
-package util;
+package com.selratia.base.util;
 
 import android.app.IntentService;
 import android.content.Intent;

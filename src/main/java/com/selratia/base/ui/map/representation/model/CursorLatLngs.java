@@ -2,7 +2,7 @@ package com.selratia.base.ui.map.representation.model;
 
 import android.database.Cursor;
 
-import geometry.CoordinateConverter;
+import app.map.bounds.GeoMath;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -12,6 +12,6 @@ public final class CursorLatLngs {
      * columns must hold integer values.
      */
     public static final LatLng readLatLng(Cursor cursor, int latitudeColumn, int longitudeColumn) {
-        return new LatLng(CoordinateConverter.toDegrees(cursor.getInt(latitudeColumn)), CoordinateConverter.toDegrees(cursor.getInt(longitudeColumn)));
+        return new LatLng(GeoMath.toDegrees(cursor.getInt(latitudeColumn)), GeoMath.toDegrees(cursor.getInt(longitudeColumn)));
     }
 }

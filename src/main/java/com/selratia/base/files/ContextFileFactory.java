@@ -23,7 +23,7 @@ public final class ContextFileFactory implements UniqueFileFactory {
 		String separator = File.separator;
 		// Separators become "_" so the name cannot add subfolders, e.g. "a/b.pdf" becomes
 		// "a_b.pdf".
-		String safeFilename = StringsKt.replace(filename, separator, "_");
+		String safeFilename = StringsKt.replace(filename, separator, "_", false);
 		return new File(uniqueDirectory, safeFilename);
 	}
 }

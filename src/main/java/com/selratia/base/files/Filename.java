@@ -3,7 +3,7 @@ package com.selratia.base.files;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import datahelpers.DataClassHelper;
+import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -59,7 +59,7 @@ public final class Filename implements Parcelable {
     }
 
     public final String toString() {
-        return DataClassHelper.closeToString(new StringBuilder("Filename(name="), this.name, ')');
+        return Builders.appendAndClose(new StringBuilder("Filename(name="), this.name, ')');
     }
 
     @Override // android.os.Parcelable

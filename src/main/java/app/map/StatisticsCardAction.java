@@ -2,7 +2,7 @@ package app.map;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.geo.map.StatisticsCard;
-import geo.SwipeDirection;
+import com.selratia.base.ui.map.representation.view.statistics.SwipeDirection;
 
 /**
  * Actions that show, hide or change the statistics card.

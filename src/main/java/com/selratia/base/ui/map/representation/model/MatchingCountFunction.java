@@ -33,7 +33,7 @@ public final class MatchingCountFunction implements Function {
                 Intrinsics.checkNotNullParameter(viewPortInfo, "$viewPortInfo");
                 Intrinsics.checkNotNull(list);
                 Iterable iterable = (Iterable) list;
-                Function1 inViewport = Interactions.interactions(viewPortInfo);
+                Function1 inViewport = ViewPortInfoKt.containsPredicate(viewPortInfo);
                 boolean isCollection = iterable instanceof Collection;
                 int total = 0;
                 // An empty collection skips iteration and returns 0.
@@ -54,7 +54,7 @@ public final class MatchingCountFunction implements Function {
                 Intrinsics.checkNotNullParameter(viewPortInfo, "$viewPortInfo");
                 Intrinsics.checkNotNull(list);
                 Iterable iterable = (Iterable) list;
-                Function1 inViewport = Interactions.interactions(viewPortInfo);
+                Function1 inViewport = ViewPortInfoKt.containsPredicate(viewPortInfo);
                 boolean isCollection = iterable instanceof Collection;
                 int total = 0;
                 if (!isCollection || !((Collection) iterable).isEmpty()) {

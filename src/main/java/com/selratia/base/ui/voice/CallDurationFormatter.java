@@ -11,16 +11,16 @@ public final class CallDurationFormatter {
 
     static {
         org.joda.time.format.PeriodFormatterBuilder builder = new org.joda.time.format.PeriodFormatterBuilder();
-        builder.b = 5;
-        builder.b(4);
+        builder.printZeroNever();
+        builder.appendHours();
         builder.appendSuffix("h");
-        builder.c(" ", " ", true);
-        builder.b = 4;
-        builder.b(5);
+        builder.appendSeparator(" ", " ");
+        builder.printZeroAlways();
+        builder.appendMinutes();
         builder.appendSuffix("m");
-        builder.c(" ", " ", true);
-        builder.b = 4;
-        builder.b(6);
+        builder.appendSeparator(" ", " ");
+        builder.printZeroAlways();
+        builder.appendSeconds();
         builder.appendSuffix("s");
         durationFormatter = builder.toFormatter();
     }

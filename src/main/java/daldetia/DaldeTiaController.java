@@ -1,6 +1,6 @@
 package daldetia;
 
-import com.selratia.base.ui.deals.stagescontroller.DaldeTiaControllerMvp$DaldeTiaControllerState;
+import com.selratia.base.ui.deals.stagescontroller.DaldeTiaControllerMvp.DaldeTiaControllerState;
 
 /**
  * Lifecycle of the stages controller: start and stop bracket its work, and getState exposes its
@@ -11,5 +11,5 @@ public interface DaldeTiaController {
 
     void stop();
 
-    DaldeTiaControllerMvp$DaldeTiaControllerState getState();
+    DaldeTiaControllerState getState();
 }

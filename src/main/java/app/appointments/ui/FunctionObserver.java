@@ -5,21 +5,21 @@ import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.Observer;
 
 /**
- * Adapts a ReassignDataHandler to a LiveData Observer; equality and hash follow the wrapped
+ * Adapts a Function1 to a LiveData Observer; equality and hash follow the wrapped
  * handler, so two wrappers of one handler count as the same observer.
  */
 public final class FunctionObserver implements Observer, FunctionAdapter {
-    public final ReassignDataHandler function;
-    public FunctionObserver(ReassignDataHandler function) { this.function = function; }
+    public final Function1 function;
+    public FunctionObserver(Function1 function) { this.function = function; }
 
     @Override
-    public final Function1 a() { return function; }
+    public final Function1 getFunctionDelegate() { return function; }
 
     @Override
     public final boolean equals(Object object) {
-        // Equal only to another object that is both an Observer and an FunctionAdapter whose a() equals
+        // Equal only to another object that is both an Observer and an FunctionAdapter whose getFunctionDelegate() equals
         // this handler.
-        return object instanceof Observer && object instanceof FunctionAdapter && function.equals(((FunctionAdapter) object).a());
+        return object instanceof Observer && object instanceof FunctionAdapter && function.equals(((FunctionAdapter) object).getFunctionDelegate());
     }
 
     @Override

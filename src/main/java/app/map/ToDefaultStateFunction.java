@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores its input and always returns the single Toggled event.
  */
-public final class ToDefaultStateFunction extends Lambda implements Function1<Unit, StatisticsCardAction.VisibilityEvent.Toggled> {
+public final class ToDefaultStateFunction extends Lambda<StatisticsCardAction.VisibilityEvent.Toggled> implements Function1<Unit, StatisticsCardAction.VisibilityEvent.Toggled> {
     public static final ToDefaultStateFunction INSTANCE = new ToDefaultStateFunction(1);
 
     public ToDefaultStateFunction(int arity) {

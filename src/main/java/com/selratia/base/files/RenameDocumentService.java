@@ -8,15 +8,15 @@ import android.net.Uri;
 import android.os.RemoteException;
 import android.util.Log;
 
-import checks.Conditions;
+import checks.Preconditions;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.NonNullIntentService;
 import cursors.ColumnReader;
 import cursors.SafeCursor;
-import queries.ContentValuesUtils;
-import queries.Projection;
-import queries.QueryRunner;
-import queries.Selection;
+import contentops.ContentValuesHelper;
+import query.ProjectionBuilder;
+import query.ResolverQuery;
+import query.SelectionBuilder;
 
 import java.util.Collections;
 
@@ -34,10 +34,10 @@ public class RenameDocumentService extends NonNullIntentService {
     public final void onHandleNonNullIntent(Intent intent) {
         Uri data = intent.getData();
         // Both the data uri and the new name extra are required; either one missing throws.
-        Conditions.checkArgument("Document uri is not passed properly", data != null);
-        Conditions.checkArgument("New filename was not supplied", intent.hasExtra("extra_new_filename"));
-        Selection selection = new Selection();
-        Projection projection = new Projection();
+        Preconditions.checkArgument("Document uri is not passed properly", data != null);
+        Preconditions.checkArgument("New filename was not supplied", intent.hasExtra("extra_new_filename"));
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
         String[] columns = {"upload_local_id"};
         Collections.addAll(projection.columns, columns);
         ContentResolver contentResolver = getContentResolver();
@@ -47,7 +47,7 @@ public class RenameDocumentService extends NonNullIntentService {
             if (false) {
                 throw (RemoteException) null;
             }
-            Cursor cursor = new QueryRunner(1, contentResolver).query(data, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
+            Cursor cursor = new ResolverQuery(1, contentResolver).query(data, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
             safeCursor = new SafeCursor(cursor);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
@@ -56,11 +56,11 @@ public class RenameDocumentService extends NonNullIntentService {
         Long uploadLocalId = (Long) safeCursor.readColumn(new ColumnReader("upload_local_id", 2)).first().orNull();
         if (uploadLocalId != null) {
             Uri uploadUri = ProviderContract.Uploads.buildUri(uploadLocalId);
-            Selection updateSelection = new Selection();
+            SelectionBuilder updateSelection = new SelectionBuilder();
             ContentValues values = new ContentValues();
             // The modified flag is set alongside the name so the change is picked up later.
-            ContentValuesUtils.put(values, intent.getStringExtra("extra_new_filename"), "file_name");
-            ContentValuesUtils.put(values, 1, "modified_flag");
+            ContentValuesHelper.put(values, intent.getStringExtra("extra_new_filename"), "file_name");
+            ContentValuesHelper.put(values, 1, "modified_flag");
             ContentResolver contentResolver2 = getContentResolver();
             try {
                 // Lets the checked RemoteException be caught below.

@@ -11,8 +11,8 @@ class FilterItemAnimator : DefaultItemAnimator() {
         if (viewHolder is EpoxyViewHolder) {
             // Only these models skip the default check; any other holder falls back to the
             // animator's usual decision.
-            if (viewHolder.model is BaseEpoxyModelWithHolder<*>) {
-                val epoxyModel = viewHolder.model as BaseEpoxyModelWithHolder<*>
+            if (viewHolder.model is BaseEpoxyModel<*>) {
+                val epoxyModel = viewHolder.model as BaseEpoxyModel<*>
                 return true
             }
         }

@@ -1,6 +1,6 @@
 package app.map;
 
-import geo.Swipe;
+import com.selratia.base.ui.map.representation.view.statistics.SwipeDirection;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps each swipe to a Swiped visibility event, wrapping the swipe unchanged.
  */
-public final class GeoEntityStateMapper extends Lambda implements Function1<Swipe, StatisticsCardAction> {
+public final class GeoEntityStateMapper extends Lambda<StatisticsCardAction> implements Function1<SwipeDirection, StatisticsCardAction> {
     public static final GeoEntityStateMapper INSTANCE = new GeoEntityStateMapper(1);
 
     public GeoEntityStateMapper(int arity) {
@@ -17,7 +17,7 @@ public final class GeoEntityStateMapper extends Lambda implements Function1<Swip
     }
 
     @Override
-    public StatisticsCardAction invoke(Swipe swipe) {
+    public StatisticsCardAction invoke(SwipeDirection swipe) {
         // A null swipe fails here rather than producing an event with no swipe inside.
         Intrinsics.checkNotNull(swipe);
 

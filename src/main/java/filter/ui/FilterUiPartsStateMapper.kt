@@ -19,7 +19,7 @@ import java.util.ArrayList
  */
 class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : PresenterStateStore {
 
-    override fun copyToArrayList(list: List<FilterUiPart>) = list.map {
+    override fun copyToArrayList(list: List<*>) = (list as List<FilterUiPart>).map {
         UiPartState(parts.toKey(it.identifier), it.currentState(), it.isEnabled())
     } as ArrayList<UiPartState>
 
@@ -34,13 +34,13 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                     is SelectedValues.SelectedValuesText -> {
                         val searchingState = userInput.value
                         when (searchingState) {
-                            is FilterValues.AnyAllValues -> {
+                            is FilterValues.AnyAllValues<*> -> {
                                 // Values are copied into an ArrayList, which is Serializable and
                                 // is what restoreState casts the stored value back to.
                                 mappings.putSerializable("$partKey values", ArrayList(searchingState.values))
                                 mappings.putSerializable("$partKey any_all", searchingState.anyAll)
                             }
-                            is FilterValues.ExactContainsValues -> {
+                            is FilterValues.ExactContainsValues<*> -> {
                                 mappings.putSerializable("$partKey values", ArrayList(searchingState.values))
                                 mappings.putSerializable("$partKey exact_contains", searchingState.exactContains)
                             }
@@ -51,8 +51,8 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                     }
                     is SelectedValues.SelectedValuesSingle -> {
                         when (val selectedValues = userInput.value) {
-                            is FilterValues.RangeValues -> {
-                                val (from, to) = selectedValues
+                            is FilterValues.RangeValues<*> -> {
+                                val (from, to) = selectedValues.from to selectedValues.to
                                 // When both bounds are null nothing is written, so restore reads
                                 // no flag and rebuilds a Double range with null bounds.
                                 if (from != null || to != null) {
@@ -76,15 +76,15 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                                     }
                                 }
                             }
-                            is FilterValues.SingleValue -> {
+                            is FilterValues.SingleValue<*> -> {
                                 val singleValue = selectedValues.value
                                 when {
                                     // The checks are nullable, so a null value matches this first
                                     // branch and is saved as a null under "value".
-                                    singleValue is FilterItem.IdItem? -> {
+                                    singleValue is FilterItem.IdItem<*>? -> {
                                         mappings.putSerializable("$partKey value", singleValue)
                                     }
-                                    singleValue is FilterItem.BooleanItem? -> {
+                                    singleValue is FilterItem.BooleanItem<*>? -> {
                                         mappings.putSerializable("$partKey value", singleValue)
                                     }
                                     singleValue is FilterItem.DistanceItem? -> {
@@ -100,8 +100,8 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                             is FilterValues.WithWithoutValue -> {
                                 mappings.putSerializable("$partKey with_without", selectedValues.value)
                             }
-                            is FilterValues.AnyAllValues -> Unit
-                            is FilterValues.ExactContainsValues -> Unit
+                            is FilterValues.AnyAllValues<*> -> Unit
+                            is FilterValues.ExactContainsValues<*> -> Unit
 
                         }
                     }
@@ -127,8 +127,8 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                 val partState: SelectedValues = when (parts.fromKey(partKey).type) {
                     FilterUiType.MULTI_SELECT_LIST_UI -> {
                         val values = FilterValues.AnyAllValues(
-                            values = mappings.getSerializable("$partKey values") as ArrayList<*>,
-                            anyAll = mappings.getSerializable("$partKey any_all") as MatchMode?
+                            mappings.getSerializable("$partKey values") as ArrayList<*>,
+                            mappings.getSerializable("$partKey any_all") as MatchMode?
                         )
                         SelectedValues.SelectedValuesText(
                             mappings.getString("$partKey searchText")!!,
@@ -139,7 +139,7 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                         SelectedValues.SelectedValuesSingle(
                             FilterValues.SingleValue(
                                 if (mappings.containsKey("$partKey value"))
-                                    mappings.getSerializable("$partKey value") as FilterItem.BooleanItem?
+                                    mappings.getSerializable("$partKey value") as FilterItem.BooleanItem<*>?
                                 else
                                     mappings.getSerializable("$partKey radius value") as FilterItem.DistanceItem?
                             )
@@ -173,8 +173,8 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                     }
                     FilterUiType.AUTOCOMPLETE_TEXT_UI -> {
                         val values = FilterValues.AnyAllValues(
-                            values = mappings.getSerializable("$partKey values") as ArrayList<*>,
-                            anyAll = mappings.getSerializable("$partKey any_all") as MatchMode?
+                            mappings.getSerializable("$partKey values") as ArrayList<*>,
+                            mappings.getSerializable("$partKey any_all") as MatchMode?
                         )
                         SelectedValues.SelectedValuesText(
                             mappings.getString("$partKey searchText")!!,
@@ -183,8 +183,8 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                     }
                     FilterUiType.AUTOCOMPLETE_EXACT_CONTAINS_TEXT_UI -> {
                         val values = FilterValues.ExactContainsValues(
-                            values = mappings.getSerializable("$partKey values") as ArrayList<*>,
-                            exactContains = mappings.getSerializable("$partKey exact_contains") as ExactContains?
+                            mappings.getSerializable("$partKey values") as ArrayList<*>,
+                            mappings.getSerializable("$partKey exact_contains") as ExactContains?
                         )
                         SelectedValues.SelectedValuesText(
                             mappings.getString("$partKey searchText")!!,
@@ -202,16 +202,16 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                         )
                 }
                 UiPartState(
-                    uiPartKey = partKey,
-                    userInput = partState,
-                    isVisible = mappings.getBoolean("$partKey visibility")
+                    partKey,
+                    partState,
+                    mappings.getBoolean("$partKey visibility")
                 )
             }
         } ?: emptyList()
 
         return PresenterState(
-            uiPartStates = uiParts,
-            permissionsRequestProcessed = bundle?.getBoolean("permissions_request_processed") ?: false
+            uiParts,
+            bundle?.getBoolean("permissions_request_processed") ?: false
         )
     }
 }

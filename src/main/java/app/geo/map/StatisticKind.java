@@ -1,0 +1,8 @@
+package app.geo.map;
+
+public enum StatisticKind {
+    ACTIVE,
+    FILTERED,
+    CONVERTED,
+    UNQUALIFIED
+}

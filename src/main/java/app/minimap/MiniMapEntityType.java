@@ -1,0 +1,8 @@
+package app.minimap;
+
+public enum MiniMapEntityType {
+    CONTACT,
+    APPOINTMENT,
+    DEAL,
+    LEAD
+}

@@ -1,0 +1,6 @@
+package com.selratia.base.ui.map.representation.view.statistics;
+
+public enum SwipeDirection {
+    UP,
+    DOWN
+}

@@ -1,0 +1,8 @@
+package daldetia;
+
+public enum StageOutcome {
+    LOST,
+    UNQUALIFIED,
+    WON,
+    DEFAULT
+}
