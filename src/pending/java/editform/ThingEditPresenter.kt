@@ -104,7 +104,7 @@ class ThingEditPresenter(
                                     field.options.mapTo(ArrayList()) { option ->
                                         DropDownOptionViewModel(
                                             option.id,
-                                            ChoiceLabelFormatter.resolveLabel(option.label, mapper.context.resources),
+                                            ChoiceLabelFormatter.format(option.label, mapper.context.resources),
                                             option.extendedLabel,
                                         )
                                     },
@@ -257,16 +257,16 @@ class ThingEditPresenter(
                 val toolbar = when (val toolbarItem = actionResult.toolbar) {
                     is ToolbarItemField.TitleToolbarItemField ->
                         ToolbarViewModel.Title(
-                            ChoiceLabelFormatter.resolveLabel(toolbarItem.label, mapper.context.resources),
+                            ChoiceLabelFormatter.format(toolbarItem.label, mapper.context.resources),
                         )
                     is ToolbarItemField.DropdownToolbarItemField<*> ->
                         ToolbarViewModel.DropDown(
-                            ChoiceLabelFormatter.resolveLabel(toolbarItem.label, mapper.context.resources),
+                            ChoiceLabelFormatter.format(toolbarItem.label, mapper.context.resources),
                             toolbarItem.selected.id as DropDownItemId.NumericItemId,
                             toolbarItem.options.mapTo(ArrayList()) { option ->
                                 DropDownOptionViewModel(
                                     option.id,
-                                    ChoiceLabelFormatter.resolveLabel(option.label, mapper.context.resources),
+                                    ChoiceLabelFormatter.format(option.label, mapper.context.resources),
                                     option.extendedLabel,
                                 )
                             },

@@ -54,7 +54,7 @@ import com.selratia.base.ui.things.velrafen.model.DealStageResolver;
 import com.selratia.base.ui.things.velrafen.model.DealStateParcelConverter;
 import com.selratia.base.ui.things.velrafen.model.DealStateStorage;
 import com.selratia.base.ui.things.velrafen.model.ExternalChangeBannerFactory;
-import com.selratia.base.ui.things.velrafen.model.FieldLabelFactory;
+import com.selratia.base.ui.things.velrafen.model.ValidationMessageProvider;
 import com.selratia.base.ui.things.velrafen.model.FinishingResultMessageMapper;
 import com.selratia.base.ui.things.velrafen.model.ItemNameLoader;
 import com.selratia.base.ui.things.velrafen.model.ItemsProvider;
@@ -85,7 +85,7 @@ import com.selratia.base.ui.things.edit.model.FieldStateProvider;
 import com.selratia.base.ui.things.edit.model.FieldStateStore;
 import com.selratia.base.ui.things.edit.model.FieldValidator;
 import com.selratia.base.ui.things.edit.model.FieldValueCache;
-import com.selratia.base.ui.things.edit.model.FieldValueFormatter;
+import com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory;
 import com.selratia.base.ui.things.edit.model.FieldValueMerger;
 import com.selratia.base.ui.things.edit.model.FieldValueStore;
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
@@ -502,10 +502,10 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 // Settings is fetched and checked twice, once for the formatter and once for the
                 // label factory, so each consumer has its own null check.
                 Preconditions.checkNotNullFromComponent(settings);
-                FieldValueFormatter formatter = new FieldValueFormatter(settings);
+                ThingCustomFieldItemFactory formatter = new ThingCustomFieldItemFactory(settings);
                 Settings labelSettings = component.appDeps.getSettings();
                 Preconditions.checkNotNullFromComponent(labelSettings);
-                FieldLabelFactory labelFactory = new FieldLabelFactory(labelSettings);
+                ValidationMessageProvider labelFactory = new ValidationMessageProvider(labelSettings);
                 VelraFenParams params = component.editThingParamsProvider.get();
                 ModelCombiner<VelraFenField> it = component.module.provideFieldDataBuilder(new DealFieldsProvider(stateHolder, formatter, labelFactory, params));
                 Preconditions.checkNotNullFromProvides(it);

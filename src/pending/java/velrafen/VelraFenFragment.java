@@ -25,9 +25,9 @@ public final class VelraFenFragment extends ViewThing implements VelraFenLifecyc
      * ready before the component is built.
      */
     public VelraFenFragment(AppComponent parentComponent, VelraFenParams params) {
-        // activityResultHandlerSupplier is inherited from ViewThing
+        // activityResultHandler is inherited from ViewThing
         final VelraFenModule module =
-                new VelraFenModule(params, activityResultHandlerSupplier, this);
+                new VelraFenModule(params, activityResultHandler, this);
 
         component = new VelraFenComponent(
                 module, parentComponent);
@@ -86,7 +86,7 @@ public final class VelraFenFragment extends ViewThing implements VelraFenLifecyc
 
     @Override
     public final ViewComponent<?, ?> getViewComponent() {
-        return component.viewComponentProvider.get();
+        return component.viewProvider.get();
     }
 
 }

@@ -43,7 +43,7 @@ public final class CollaboratorsParser extends AbstractHybridParser {
         final Function2 attributeMapper = new Function2() {
 
             @Override
-            public Object h(Object usersObject, Object avatarsObject) {
+            public Object invoke(Object usersObject, Object avatarsObject) {
 
                 Result<FilterAttribute.Visitable> result;
 

@@ -30,7 +30,7 @@ public final class ContactPhonesParser extends AbstractHybridParser {
     }
 
     @Override
-    public final Observable<Result<FilterAttribute.Visitable>> parse(JsonObject json) {
+    public final Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         Intrinsics.checkNotNullParameter(json, "json");
         long id = JsonExtensionsKt.requireMember(json, "id").getAsLong();
         JsonObject phoneNumbers = JsonExtensionsKt.requireMember(json, this.phoneNumbersKey).getAsJsonObject();

@@ -23,7 +23,7 @@ public final class DateStringParser extends AbstractHybridParser {
     }
 
     @Override
-    public final Observable<Result<FilterAttribute.Visitable>> parse(JsonObject json) {
+    public final Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         Intrinsics.checkNotNullParameter(json, "json");
         JsonElement element = JsonExtensionsKt.requireMember(json, this.key);
         String date = element instanceof JsonNull ? null : element.getAsString();

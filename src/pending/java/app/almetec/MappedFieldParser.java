@@ -28,7 +28,7 @@ public final class MappedFieldParser<T> extends AbstractHybridParser {
     }
 
     @Override
-    public final Observable<Result<FilterAttribute.Visitable>> parse(JsonObject json) {
+    public final Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         Intrinsics.checkNotNullParameter(json, "json");
         JsonElement element = JsonExtensionsKt.requireMember(json, this.key);
         if (element instanceof JsonNull) {

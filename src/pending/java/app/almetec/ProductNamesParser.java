@@ -18,7 +18,7 @@ public final class ProductNamesParser extends AbstractHybridParser {
     public static final ProductNamesParser INSTANCE = new ProductNamesParser();
 
     @Override
-    public final Observable<Result<FilterAttribute.Visitable>> parse(JsonObject json) {
+    public final Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         Intrinsics.checkNotNullParameter(json, "json");
         Iterable products = JsonExtensionsKt.requireMember(json, "products").getAsJsonArray();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(products, 10));

@@ -15,7 +15,7 @@ public final class ProspectStatusParser extends AbstractHybridParser {
     public static final ProspectStatusParser INSTANCE = new ProspectStatusParser();
 
     @Override
-    public final Observable<Result<FilterAttribute.Visitable>> parse(JsonObject json) {
+    public final Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         Intrinsics.checkNotNullParameter(json, "json");
         JsonElement element = JsonExtensionsKt.requireMember(json, "prospect_status");
         String status = element instanceof JsonNull ? null : element.getAsString();

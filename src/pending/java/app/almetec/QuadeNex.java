@@ -73,6 +73,18 @@ public final class QuadeNex {
         return new QuadeNex(filterableModel, projection, sorting, filter, permissions, context, fallbackData);
     }
 
+    public final HybridContext getContext() {
+        return this.context;
+    }
+
+    public final Operation getFilter() {
+        return this.filter;
+    }
+
+    public final FilterableModel getFilterableModel() {
+        return this.filterableModel;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -183,7 +183,7 @@ public final class SmartFilterFactory implements ParserFactory {
                 } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCustomerStatusAttribute.ATTRIBUTE)) {
                     return CustomerStatusParser.INSTANCE;
                 } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactProspectStatusAttribute.ATTRIBUTE)) {
-                    return ProspectStatusParser.instance;
+                    return ProspectStatusParser.INSTANCE;
                 }
                 // A contact attribute that matches none of the branches above falls through to
                 // return null.
@@ -225,7 +225,7 @@ public final class SmartFilterFactory implements ParserFactory {
                         | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCreatedAtAttribute.ATTRIBUTE)) {
                     return new DateStringParser(SmartAttributesKt.toAttributeJson(attribute).getName());
                 } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealProductsAttribute.ATTRIBUTE)) {
-                    return ProductNamesParser.instance;
+                    return ProductNamesParser.INSTANCE;
                 } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealBookingPeriodStartAtAttribute.ATTRIBUTE)) {
                     // Start and end use different wrap functions even though they read the same
                     // booking period.

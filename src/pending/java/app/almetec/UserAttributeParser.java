@@ -41,7 +41,7 @@ public final class UserAttributeParser extends AbstractHybridParser {
         final Function2 optionalUserDataMapper = new Function2() {
 
             @Override
-            public Object h(Object usersMap, Object avatarsMap) {
+            public Object invoke(Object usersMap, Object avatarsMap) {
                 final Map<Long, User2> userById = (Map<Long, User2>) usersMap;
                 final Map<Long, FileUpload> avatarById = (Map<Long, FileUpload>) avatarsMap;
                 // A user missing from the map yields null rather than a value, so nothing is

@@ -30,7 +30,7 @@ public final class WonDealValueParser extends AbstractHybridParser {
     }
 
     @Override
-    public final Observable<Result<FilterAttribute.Visitable>> parse(JsonObject json) {
+    public final Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         Observable observable;
         Intrinsics.checkNotNullParameter(json, "json");
         JsonElement valueElement = JsonExtensionsKt.requireMember(JsonExtensionsKt.requireMember(json, "consumption").getAsJsonObject(), "value");

@@ -32,13 +32,13 @@ public final class FieldStates {
      * Discard are hidden. Both lists contain the same seven actions, each exactly once.
      */
     public static final List<ManageActionButton> defaultStates = CollectionsKt.listOf(new ManageActionButton[]{
-            new ManageActionButton(ManageAction.UndoAction.instance, ManageActionState.ENABLED),
-            new ManageActionButton(ManageAction.SaveAction.instance, ManageActionState.ENABLED),
-            new ManageActionButton(ManageAction.SaveAsAction.instance, ManageActionState.ENABLED),
-            new ManageActionButton(ManageAction.ClearFiltersAction.instance, ManageActionState.HIDDEN),
-                new ManageActionButton(ManageAction.SaveAsSmartListAction.instance, ManageActionState.HIDDEN),
-                new ManageActionButton(ManageAction.DeleteAction.instance, ManageActionState.HIDDEN),
-                new ManageActionButton(ManageAction.DiscardAction.instance, ManageActionState.HIDDEN)});
+            new ManageActionButton(ManageAction.UndoAction.INSTANCE, ManageActionState.ENABLED),
+            new ManageActionButton(ManageAction.SaveAction.INSTANCE, ManageActionState.ENABLED),
+            new ManageActionButton(ManageAction.SaveAsAction.INSTANCE, ManageActionState.ENABLED),
+            new ManageActionButton(ManageAction.ClearFiltersAction.INSTANCE, ManageActionState.HIDDEN),
+                new ManageActionButton(ManageAction.SaveAsSmartListAction.INSTANCE, ManageActionState.HIDDEN),
+                new ManageActionButton(ManageAction.DeleteAction.INSTANCE, ManageActionState.HIDDEN),
+                new ManageActionButton(ManageAction.DiscardAction.INSTANCE, ManageActionState.HIDDEN)});
 
 
     /**
@@ -48,11 +48,11 @@ public final class FieldStates {
      * same index.
      */
     public static final List<ManageActionButton> hiddenStates = CollectionsKt.listOf(new ManageActionButton[]{
-            new ManageActionButton(ManageAction.UndoAction.instance, ManageActionState.HIDDEN),
-            new ManageActionButton(ManageAction.SaveAction.instance, ManageActionState.HIDDEN),
-            new ManageActionButton(ManageAction.SaveAsAction.instance, ManageActionState.HIDDEN),
-            new ManageActionButton(ManageAction.ClearFiltersAction.instance, ManageActionState.HIDDEN),
-            new ManageActionButton(ManageAction.DeleteAction.instance, ManageActionState.HIDDEN),
-                new ManageActionButton(ManageAction.SaveAsSmartListAction.instance, ManageActionState.ENABLED),
-                new ManageActionButton(ManageAction.DiscardAction.instance, ManageActionState.ENABLED)});
+            new ManageActionButton(ManageAction.UndoAction.INSTANCE, ManageActionState.HIDDEN),
+            new ManageActionButton(ManageAction.SaveAction.INSTANCE, ManageActionState.HIDDEN),
+            new ManageActionButton(ManageAction.SaveAsAction.INSTANCE, ManageActionState.HIDDEN),
+            new ManageActionButton(ManageAction.ClearFiltersAction.INSTANCE, ManageActionState.HIDDEN),
+            new ManageActionButton(ManageAction.DeleteAction.INSTANCE, ManageActionState.HIDDEN),
+                new ManageActionButton(ManageAction.SaveAsSmartListAction.INSTANCE, ManageActionState.ENABLED),
+                new ManageActionButton(ManageAction.DiscardAction.INSTANCE, ManageActionState.ENABLED)});
 }

@@ -59,9 +59,9 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		super.onActivityCreated(savedInstanceState);
 		presenter = createPresenter();
 		pagerAdapter = new CardsPagerAdapter(getChildFragmentManager(), presenter);
-		pageListeners.listeners.add(new ViewPager.h_2() {
+		pageListeners.listeners.add(new ViewPager.OnPageChangeListener() {
 			@Override
-			public final void i1(int position) {
+			public final void onPageSelected(int position) {
 				// requests the pages within the offscreen limit around the selected one
 				int offscreenPageLimit = viewPager.getOffscreenPageLimit();
 				// With the limit of 3 and position 5, this requests items 2 to 8; at position 0
@@ -71,9 +71,9 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 				presenter.pageRequests.onNext(new VisibleRange.ItemsRange(index, count));
 			}
 			@Override
-			public final void J0(float positionOffset, int positionOffsetPixels, int position) {}
+			public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 			@Override
-			public final void b1(int position) {}
+			public final void onPageScrollStateChanged(int position) {}
 		});
 		// Must run after createPresenter, because the presenter is created here and is null before
 		// this.
@@ -163,7 +163,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		}
 	}
 	
-	public static final class CardNumberIndicator implements ViewPager.h_2 {
+	public static final class CardNumberIndicator implements ViewPager.OnPageChangeListener {
 		
 		public final TextView textView;
 		public int cardCount = 0;
@@ -174,13 +174,13 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		}
 		
 		@Override
-		public final void J0(float positionOffset, int positionOffsetPixels, int position) {}
+		public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 		
 		@Override
-		public final void b1(int position) {}
+		public final void onPageScrollStateChanged(int position) {}
 		
 		@Override
-		public final void i1(int position) {
+		public final void onPageSelected(int position) {
 			currentPosition = position;
 			updateIndicator();
 		}
@@ -212,19 +212,19 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		}
 
 		@Override
-		public final int d(final Object object) {
+		public final int getItemPosition(final Object object) {
 			// every page is treated as changed, so all pages are recreated on a data set change
 			return -2;
 		}
 
 		@Override
-		public final Object f(final ViewPager container, final int position) {
-			Object item = super.f(container, position);
+		public final Object instantiateItem(final ViewGroup container, final int position) {
+			Object item = super.instantiateItem(container, position);
 
 			// The superclass may hand back a fragment created earlier, so card data is written
 			// into it every time the page is instantiated.
 			ActionFragment<T> fragment = getFragmentClass().cast(item);
-			CardData cardData = presenter.state.cardsData.cardAt(position);
+			CardData cardData = presenter.state.cardsData.getCard(position);
 			fragment.state = createCardItem(cardData);
 			fragment.restoreState(fragment.state);
 

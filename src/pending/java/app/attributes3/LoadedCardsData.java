@@ -105,6 +105,10 @@ public final class LoadedCardsData {
         return cardData;
     }
 
+    public final List<HybridId> getIds() {
+        return this.ids;
+    }
+
     public final int getTotalCount() {
         Integer num = this._totalCount;
         if (num != null) {

@@ -27,6 +27,10 @@ public final class LoadedData {
         this.isRemoteOnly = isRemoteOnly;
     }
 
+    public final LoadedCardsData getCardsData() {
+        return this.cardsData;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -3,7 +3,6 @@ package app.attributes3;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.EmptyMap;
 import attributes.AttributeExtractor;
 
 import com.selratia.base.telderen.And;
@@ -55,7 +54,7 @@ public final class SmartFilterAttributeMapper implements FilterDataSource {
             }
             return MapsKt.toMap(CollectionsKt.filterNotNull(arrayList2));
         } else {
-            return (Map) EmptyMap.INSTANCE;
+            return (Map) MapsKt.emptyMap();
         }
     }
 }

@@ -18,7 +18,7 @@ import com.selratia.base.util.UriQueryUtils;
 
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
-import content.ContentOperations;
+import query.ResolverQuery;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
@@ -52,7 +52,7 @@ public final class WorkingListWriter implements WorkingListActions {
         AlwaysTrue.ALWAYS_TRUE.getClass();
         // A note added to a card is written locally with the do-not-sync marker, so this draft
         // change alone does not mark the row for sync.
-        Uri uri2 = UriQueryUtils.withDoNotSyncMarker(uri);
+        Uri uri2 = UriQueryUtils.withDontSync(uri);
         Intrinsics.checkNotNullExpressionValue(uri2, "withDoNotSyncMarker$default(...)");
         // Every write here adds do_not_validate=true, so the provider skips its own validation of
         // these values.
@@ -68,7 +68,7 @@ public final class WorkingListWriter implements WorkingListActions {
         try {
             // A RemoteException means the provider process failed and is rethrown unchecked, so
             // callers never see a checked failure.
-            new ContentOperations(1, contentResolver).update(uri3, values, where.getSelection(), where.getSelectionArgs());
+            new ResolverQuery(1, contentResolver).update(uri3, values, where.getSelection(), where.getSelectionArgs());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
@@ -92,7 +92,7 @@ public final class WorkingListWriter implements WorkingListActions {
 
         ContentResolver contentResolver = context.getContentResolver();
         try {
-            new ContentOperations(1, contentResolver).update(uri2, values, where.getSelection(), where.getSelectionArgs());
+            new ResolverQuery(1, contentResolver).update(uri2, values, where.getSelection(), where.getSelectionArgs());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
@@ -125,7 +125,7 @@ public final class WorkingListWriter implements WorkingListActions {
 
         ContentResolver contentResolver = context.getContentResolver();
         try {
-            new ContentOperations(1, contentResolver).update(uri2, values, where.getSelection(), where.getSelectionArgs());
+            new ResolverQuery(1, contentResolver).update(uri2, values, where.getSelection(), where.getSelectionArgs());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
@@ -162,7 +162,7 @@ public final class WorkingListWriter implements WorkingListActions {
 
         ContentResolver contentResolver = context.getContentResolver();
         try {
-            new ContentOperations(1, contentResolver).update(uri2, values, where.getSelection(), where.getSelectionArgs());
+            new ResolverQuery(1, contentResolver).update(uri2, values, where.getSelection(), where.getSelectionArgs());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
@@ -179,7 +179,7 @@ public final class WorkingListWriter implements WorkingListActions {
         // Only draft lists get the do-not-sync marker; for saved lists the tag removal syncs like
         // other edits. Unlike the tag-added path, the draft column is kept here.
         if ((Boolean) isDraft.invoke()) {
-            uri = UriQueryUtils.withDoNotSyncMarker(uri);
+            uri = UriQueryUtils.withDontSync(uri);
         }
         Intrinsics.checkNotNullExpressionValue(uri, "withDoNotSyncMarker(...)");
 
@@ -192,7 +192,7 @@ public final class WorkingListWriter implements WorkingListActions {
 
         ContentResolver contentResolver = context.getContentResolver();
         try {
-            new ContentOperations(1, contentResolver).update(uri2, values, where.getSelection(), where.getSelectionArgs());
+            new ResolverQuery(1, contentResolver).update(uri2, values, where.getSelection(), where.getSelectionArgs());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
@@ -217,7 +217,7 @@ public final class WorkingListWriter implements WorkingListActions {
         // Any status other than SAVED is inserted with the do-not-sync marker, so unsaved lists
         // stay local.
         if ((Boolean) isNotSaved.invoke()) {
-            uri = UriQueryUtils.withDoNotSyncMarker(uri);
+            uri = UriQueryUtils.withDontSync(uri);
         }
         Intrinsics.checkNotNullExpressionValue(uri, "withDoNotSyncMarker(...)");
 

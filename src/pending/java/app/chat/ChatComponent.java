@@ -2,7 +2,7 @@ package app.chat;
 
 import kotlin.jvm.internal.Intrinsics;
 import analytics.Analytics;
-import app.crashreport.ErrorReporter;
+import app.crashreport.SettingsStore;
 import app.reactive.DataSourceProvider;
 
 /**
@@ -12,13 +12,13 @@ public final class ChatComponent {
 
     public final DataSourceProvider api;
     public final ChatApiComponents repository;
-    public final ErrorReporter errorReporter;
+    public final SettingsStore errorReporter;
     public final ChatDetailsModule2 store;
     public final Analytics analytics;
 
     public ChatComponent(DataSourceProvider api,
                          ChatApiComponents repository,
-                         ErrorReporter errorReporter,
+                         SettingsStore errorReporter,
                          CursorReader cursorReader,
                          ChatDetailsModule2 chatDetailsModule,
                          Analytics analytics) {

@@ -1,9 +1,9 @@
 package app.chat;
 
 import kotlin.jvm.internal.Intrinsics;
-import analytics.InteractionTracker;
+import app.analytics.GatheringReporter;
 
-import cache.DiskCache;
+import cache.FileCache;
 
 import com.google.gson.Gson;
 
@@ -13,10 +13,10 @@ import com.google.gson.Gson;
  */
 public final class ChatDetailsModule2 {
     public final Gson gson;
-    public final DiskCache diskCache;
-    public final InteractionTracker interactions;
+    public final FileCache diskCache;
+    public final GatheringReporter interactions;
 
-    public ChatDetailsModule2(Gson gson, DiskCache diskCache, InteractionTracker interactions) {
+    public ChatDetailsModule2(Gson gson, FileCache diskCache, GatheringReporter interactions) {
         Intrinsics.checkNotNullParameter(interactions, "interactions");
         this.gson = gson;
         this.diskCache = diskCache;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsParams;
-import app.crashreport.ErrorReporter;
+import app.crashreport.SettingsStore;
 import app.error.AppUtils;
 import com.selratia.base.gathering.GatheringContext;
 
@@ -44,16 +44,16 @@ public final class ChatDetailsResultHandler extends Lambda implements Function1 
                 Intrinsics.checkNotNullParameter(chatId, "chatId");
                 String json = chatDetailsModule2.gson.toJson(response);
                 Intrinsics.checkNotNull(json);
-                chatDetailsModule2.store.save(chatId, json);
+                chatDetailsModule2.diskCache.put(chatId, json);
                 return Unit.INSTANCE;
             case 1:
                 Throwable th = (Throwable) obj;
                 ChatComponent chatComponent2 = component;
-                ErrorReporter errorReporter = chatComponent2.errorReporter;
+                SettingsStore errorReporter = chatComponent2.errorReporter;
                 Intrinsics.checkNotNull(th);
                 // The error is reported before the analytics event, so crash reporting still gets
                 // it if tracking throws.
-                errorReporter.report(th);
+                errorReporter.reportError(th);
                 String chatId2 = this.chatId;
                 AnalyticsParams mapHolder = AppUtils.createMapHolder();
                 // Both the event name parameters and the payload carry the chat id, so each sink

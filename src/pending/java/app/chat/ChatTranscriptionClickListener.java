@@ -29,12 +29,12 @@ public final class ChatTranscriptionClickListener implements View.OnClickListene
         // Mode 0 toggles the meta row, and every other mode value toggles the date text.
         switch (currentMode) {
             case 0:
-                LinearLayout linearLayout = outgoingMessageViewHolder.binding.chatTranscriptionOutgoingMeta;
+                LinearLayout linearLayout = outgoingMessageViewHolder.binding.container;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "chatTranscriptionOutgoingMeta");
                 ViewUtils.toggleVisibility(linearLayout);
                 return;
             default:
-                TextView textView = outgoingMessageViewHolder.binding.chatTranscriptionOutgoingDate;
+                TextView textView = outgoingMessageViewHolder.binding.firstText;
                 Intrinsics.checkNotNullExpressionValue(textView, "chatTranscriptionOutgoingDate");
                 ViewUtils.toggleVisibility(textView);
                 return;

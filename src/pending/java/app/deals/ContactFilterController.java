@@ -93,12 +93,13 @@ public final class ContactFilterController implements ContentVisibility, android
      * If the selected filter changes, the new value is published and the label updated
      */
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         AssociationFilter filter = AssociationFilter.fromMenuItemId(item.getItemId());
         // Reselecting the current filter publishes nothing and leaves the label alone.
         if(selectedFilter.getValue() != filter) {
             selectedFilter.onNext(filter);
             filterLabel.setText(AssociationFilter.getStringResourceId(filter));
         }
+        return true;
     }
 }

@@ -207,13 +207,13 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         if (detailsMode && Preconditions.equal(mimeType, "vnd.android.cursor.item/vnd.pipejump.contacts")) {
             final ContactFilterController contactFilterController = new ContactFilterController(getActivity(), savedInstanceState);
             // header row with the contact association filter
-            contactFilterController.headerView = LayoutInflater.from(contactFilterController.context)
+            contactFilterController.filterView = LayoutInflater.from(contactFilterController.activity)
                     .inflate(R.layout.contact_deal_list_header_filter, recyclerView, false);
-            contactFilterController.filterLabel = (TextView) contactFilterController.headerView.findViewById(R.id.deals_filter);
+            contactFilterController.filterLabel = (TextView) contactFilterController.filterView.findViewById(R.id.deals_filter);
             // Label is taken from the controller's current association filter value, which may
             // have been restored from the saved state.
-            contactFilterController.filterLabel.setText(ContactFilterController.AssociationFilterLabels.labelFor(contactFilterController.associationFilter.getValue()));
-            contactFilterController.headerView.setOnClickListener(new ClickHandler(17, contactFilterController));
+            contactFilterController.filterLabel.setText(ContactFilterController.AssociationFilter.getStringResourceId(contactFilterController.selectedFilter.getValue()));
+            contactFilterController.filterView.setOnClickListener(new ClickHandler(17, contactFilterController));
             final PresentOptional<ContactFilterController> present = new PresentOptional<>(contactFilterController);
             contactFilterHeader = present;
             // The header replaces any header set earlier in onCreateView.
@@ -493,7 +493,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         if (contactFilterHeader.isPresent()) {
             // The ordinal is stored, so reordering the association filter enum changes how saved
             // states are restored.
-            outState.putInt("deal_contact_association_filter_selected_index", contactFilterHeader.get().associationFilter.getValue().ordinal());
+            outState.putInt("deal_contact_association_filter_selected_index", contactFilterHeader.get().selectedFilter.getValue().ordinal());
         }
         super.onSaveInstanceState(outState);
     }
@@ -548,7 +548,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         Observable associationFilterChanges;
         if (contactFilterHeader.isPresent()) {
             final ContactFilterController contactFilterController = contactFilterHeader.get();
-            associationFilterChanges = contactFilterController.associationFilter
+            associationFilterChanges = contactFilterController.selectedFilter
                     .w(new DealCallbacks(11, contactFilterController)::call_2)
                     .v(OperatorDistinctUntilChanged.instance());
         } else {

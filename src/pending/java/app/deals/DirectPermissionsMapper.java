@@ -2,7 +2,7 @@ package app.deals;
 
 import app.permissions.DirectPermissionsResult;
 import com.selratia.base.permissions.direct.DirectPermission;
-import com.selratia.base.util.Optional;
+import optional.Optional;
 import com.selratia.base.util.OptionalKt;
 
 import java.util.Map;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a permissions result to an optional map: live permissions on success, cached permissions on
  * failure, either of which may be absent.
  */
-public final class DirectPermissionsMapper extends Lambda implements Function1<DirectPermissionsResult, Optional<Map<Long, DirectPermission>>> {
+public final class DirectPermissionsMapper extends Lambda<Optional<Map<Long, DirectPermission>>> implements Function1<DirectPermissionsResult, Optional<Map<Long, DirectPermission>>> {
     public static final DirectPermissionsMapper INSTANCE = new DirectPermissionsMapper(1);
 
     public DirectPermissionsMapper(int i) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts DealEntitiesRepository.loadEntities to a function so it can be passed to switchMap.
  */
-public final class EntitiesLoadFunction extends Lambda implements Function1<DealsLoaderParams, io.reactivex.Flowable<DealEntitiesResult>> {
+public final class EntitiesLoadFunction extends Lambda<io.reactivex.Flowable<DealEntitiesResult>> implements Function1<DealsLoaderParams, io.reactivex.Flowable<DealEntitiesResult>> {
 
     public final DealEntitiesRepository repository;
 

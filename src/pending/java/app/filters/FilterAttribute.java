@@ -94,7 +94,7 @@ public abstract class FilterAttribute {
         return null;
     }
 
-    public abstract WhereClauses.Term getTable();
+    public abstract SqlQuery.Table getTable();
 
     public abstract QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> notificationUris, Bundle extras);
 

@@ -14,7 +14,7 @@ public final class MappedAttribute<T extends Visitable> extends ValueConverter {
     }
 
     @Override
-    public String stringOf(Object value) {
+    public String convert(Object value) {
         // The cast throws if the value is not a Visitable.
         Visitable visitable = (Visitable) value;
         return GsonFactory.gson.serialize(visitable);

@@ -103,7 +103,7 @@ import runtimepermissions.SnackbarPresenter
 import rx.internal.operators.n2_2
 import rx.internal.util.ScalarSynchronousObservable
 import app.telephony.ScanDependencies
-import scanning.SubjectTag
+import app.telephony.SubjectTag
 import app.telephony.SyncEvent
 import app.singlefilter.FilterStateReducer
 import app.singlefilter.SingleFilterPresenter

@@ -84,7 +84,7 @@ public abstract class HiltSupportFragment extends ArgumentsIntentFragment implem
 
   public final void initContextWrapper2() {
     if (contextWrapper3 == null) {
-      contextWrapper3 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper3 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixDisabled2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -94,7 +94,7 @@ public abstract class HiltSupportFragment extends ArgumentsIntentFragment implem
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater so views inflated for this fragment can reach its component.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

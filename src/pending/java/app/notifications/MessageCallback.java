@@ -29,7 +29,7 @@ public final class MessageCallback implements Handler.Callback {
             fragment.adapter.notifyDataSetChanged();
             // Re-posts itself so the list is redrawn every 10 seconds for as long as messages keep
             // being handled.
-            fragment.handler.sendEmptyMessageDelayed(0, TimeUnit.SECONDS.toMillis(10L));
+            fragment.refreshHandler.sendEmptyMessageDelayed(0, TimeUnit.SECONDS.toMillis(10L));
             return true;
         }
         default: {

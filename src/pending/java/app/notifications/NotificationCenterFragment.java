@@ -202,7 +202,7 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
         super.onStart();
         // A new handler on every start, paired with onStop, which clears it. Message 0 triggers
         // the first refresh right away.
-        refreshHandler = new Handler(new RefreshCallback(0, this));
+        refreshHandler = new Handler(new MessageCallback(0, this));
         refreshHandler.sendEmptyMessage(0);
     }
 

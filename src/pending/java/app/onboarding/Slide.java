@@ -7,7 +7,7 @@ import com.selratia.base.ui.onboarding.SlideIdentifier;
 import java.util.List;
 
 import app.agenda.Builders;
-import app.database2.IntHashing;
+import hashing.HashCodes;
 
 /**
  * A single onboarding screen: its sections stream, image, skip-button flag, child view source and
@@ -90,7 +90,7 @@ public final class Slide {
         int sectionsHash = ((this.slideIdentifier.hashCode() * 31) + this.sections.hashCode()) * 31;
         // Fields are folded with multiplier 31 in the same order equals compares them, keeping
         // equal slides at equal hashes.
-        int skipHash = Builders.hashBoolean(IntHashing.hashInt(this.imageResId, sectionsHash, 31), 31, this.skipButtonPresent);
+        int skipHash = Builders.hashBoolean(HashCodes.hashInt(this.imageResId, sectionsHash, 31), 31, this.skipButtonPresent);
         return ((this.childViewProvider.hashCode() + skipHash) * 31) + this.slideActionHandler.hashCode();
     }
 

@@ -70,7 +70,7 @@ public final class SlideFilter {
                 case 4:
                     contains = CursorHelpers.hasPackageFeature(this.context, "android.hardware.telephony") &&
                             VoiceUserChecks.isCallActionsEnabled() &&
-                            !this.preferences.sharedPreferences.getBoolean("call_logging", false);
+                            !this.preferences.preferences.getBoolean("call_logging", false);
                     break;
                 case 6: {
                     final SessionPreferences sessionPreferences = this.accountPreferences;

@@ -63,7 +63,7 @@ public final class VoicePermissionActionHandler implements ActionHandler {
                 if (granted) {
                     // Voice is switched on and marked configured only when permission is granted,
                     // so a denial leaves the slide asking again.
-                    handler.settings.setEnabled(true);
+                    handler.settings.setVoiceEnabled(true);
                     handler.store.markConfigured();
                     VoiceEnabledIntroduction event = VoiceEnabledIntroduction.VOICE_ENABLED;
                     DealFragment navigator = handler.navigator;
@@ -95,7 +95,7 @@ public final class VoicePermissionActionHandler implements ActionHandler {
             }
             // Disabling needs no permission, so the choice is stored and tracked at once and Idle
             // is emitted.
-            this.settings.setEnabled(false);
+            this.settings.setVoiceEnabled(false);
             this.store.markConfigured();
             VoiceDisabledIntroduction event = VoiceDisabledIntroduction.VOICE_DISABLED;
             DealFragment navigator = this.navigator;

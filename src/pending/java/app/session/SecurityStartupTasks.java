@@ -57,11 +57,11 @@ public final class SecurityStartupTasks {
                     // Voice is turned on once, the first time the permission is seen; after
                     // markConfigured a user who turned it off stays off.
                     if (!configStore.configured) {
-                        voicePreferences.setEnabled(true);
+                        voicePreferences.setVoiceEnabled(true);
                         configStore.markConfigured();
                     }
                 } else if (voicePreferences.preferences.getBoolean("voice_enabled", false)) {
-                    voicePreferences.setEnabled(false);
+                    voicePreferences.setVoiceEnabled(false);
                     SecurityStartupTasks.notifyRevokedPermissions(PermissionsUsage.VOICE);
                 }
                 VoiceSyncManager voiceSyncManager = BaseApplication.instance.component.voiceSyncManager();

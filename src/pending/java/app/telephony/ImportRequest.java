@@ -15,7 +15,7 @@ import java.util.Map;
  * Commands for the phone import; type is null for requests created without one.
  */
 public abstract class ImportRequest {
-    public final RequestType type;
+    public final SubjectTag type;
 
     public static final class CancelRequest extends ImportRequest {
         /**
@@ -23,7 +23,7 @@ public abstract class ImportRequest {
          */
         public static final CancelRequest cancel = new CancelRequest(null);
 
-        public CancelRequest(RequestType requestType) {
+        public CancelRequest(SubjectTag requestType) {
             super(requestType);
         }
     }
@@ -34,7 +34,7 @@ public abstract class ImportRequest {
          */
         public static final IdleRequest idle = new IdleRequest(null);
 
-        public IdleRequest(RequestType requestType) {
+        public IdleRequest(SubjectTag requestType) {
             super(requestType);
         }
     }
@@ -47,7 +47,7 @@ public abstract class ImportRequest {
         public final Map<GsmPhoneNumber, ContactInfo> numbersToContacts;
 
         public ImportKnownRequest(ProviderContract.GsmPhoneNumbersContract.EntityType entityType, Map<GsmPhoneNumber, ? extends ContactInfo> map) {
-            super(RequestType.IMPORT_KNOWN);
+            super(SubjectTag.IMPORT_KNOWN);
             Intrinsics.checkNotNullParameter(entityType, "entityTypes");
             Intrinsics.checkNotNullParameter(map, "numbersToContacts");
             this.entityTypes = entityType;
@@ -91,7 +91,7 @@ public abstract class ImportRequest {
         public final Map<GsmPhoneNumber, CallableInfo> numbersToInfo;
 
         public ImportMatchedRequest(Map<GsmPhoneNumber, ? extends CallableInfo> map) {
-            super(RequestType.IMPORT_MATCHED);
+            super(SubjectTag.IMPORT_MATCHED);
             Intrinsics.checkNotNullParameter(map, "numbersToInfo");
             this.numbersToInfo = (Map<GsmPhoneNumber, CallableInfo>) map;
         }
@@ -122,9 +122,9 @@ public abstract class ImportRequest {
         /**
          * Shared instance for starting the first full scan.
          */
-        public static final InitialScanRequest initialScan = new InitialScanRequest(RequestType.INITIAL_SCAN);
+        public static final InitialScanRequest initialScan = new InitialScanRequest(SubjectTag.INITIAL_SCAN);
 
-        public InitialScanRequest(RequestType requestType) {
+        public InitialScanRequest(SubjectTag requestType) {
             super(requestType);
         }
     }
@@ -168,7 +168,7 @@ public abstract class ImportRequest {
         this(null);
     }
 
-    public ImportRequest(RequestType requestType) {
+    public ImportRequest(SubjectTag requestType) {
         this.type = requestType;
     }
 }

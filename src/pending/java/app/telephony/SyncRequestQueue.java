@@ -86,7 +86,7 @@ public final class SyncRequestQueue {
                         if (subjectTag != null) {
                             function1 = new DispatchLambda(20, this.services, subjectTag);
                         } else {
-                            function1 = NoOpEventHandler.INSTANCE;
+                            function1 = NoOpEventHandler.noOp;
                         }
                         Function1 end = function1;
                         end.invoke(SyncEvent.Started.INSTANCE);

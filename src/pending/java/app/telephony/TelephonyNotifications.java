@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 
-import app.error.AppUtils;
 import app.notifications6.SoundMode;
 
 import com.selratia.base.R;
@@ -32,7 +31,7 @@ public final class TelephonyNotifications {
 
     public TelephonyNotifications(Context context) {
         this.context = context;
-        final class RunningNotificationFactory extends Lambda implements Function0<NotificationBuilder3> {
+        final class RunningNotificationFactory extends Lambda<NotificationBuilder3> implements Function0<NotificationBuilder3> {
             RunningNotificationFactory() {
                 super(0);
             }
@@ -41,7 +40,7 @@ public final class TelephonyNotifications {
             public final NotificationBuilder3 invoke() {
                 TelephonyNotifications telephonyNotifications = TelephonyNotifications.this;
                 // Silent, so progress updates make no sound.
-                NotificationBuilder3 createNotifier = AppUtils.createNotifier(telephonyNotifications.context, SoundMode.SILENT);
+                NotificationBuilder3 createNotifier = new NotificationBuilder3(telephonyNotifications.context, SoundMode.SILENT);
                 Context context2 = telephonyNotifications.context;
                 String title = context2.getString(R.string.telephony_scan_running_title);
                 t_2 builder = createNotifier.builder;
@@ -58,7 +57,7 @@ public final class TelephonyNotifications {
             }
         }
         this.runningNotification = LazyKt.lazy(new RunningNotificationFactory());
-        final class FinishedNotificationFactory extends Lambda implements Function0<NotificationBuilder3> {
+        final class FinishedNotificationFactory extends Lambda<NotificationBuilder3> implements Function0<NotificationBuilder3> {
             FinishedNotificationFactory() {
                 super(0);
             }
@@ -66,7 +65,7 @@ public final class TelephonyNotifications {
             @Override
             public final NotificationBuilder3 invoke() {
                 TelephonyNotifications telephonyNotifications = TelephonyNotifications.this;
-                NotificationBuilder3 createNotifier2 = AppUtils.createNotifier(telephonyNotifications.context, SoundMode.SILENT);
+                NotificationBuilder3 createNotifier2 = new NotificationBuilder3(telephonyNotifications.context, SoundMode.SILENT);
                 Context context3 = telephonyNotifications.context;
                 String title = context3.getString(R.string.telephony_scan_finished_title);
                 t_2 builder = createNotifier2.builder;

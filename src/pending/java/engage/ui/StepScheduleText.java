@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import androidx.core.content.ContextCompat;
 
 import com.selratia.base.R;
 import com.google.common.collect.ImmutableList;
@@ -63,7 +64,7 @@ public final class StepScheduleText {
         // When h() holds, the whole text is colored with warning_color.
         if (dateTime.h()) {
             Intrinsics.checkNotNull(sequenceFormat);
-            int warningColor = i0.b_2.b(context, R.color.warning_color);
+            int warningColor = ContextCompat.getColor(context, R.color.warning_color);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             ForegroundColorSpan colourSpan = new ForegroundColorSpan(warningColor);
             int length = builder.length();
@@ -177,10 +178,10 @@ public final class StepScheduleText {
             // emailNotSent picks the error color even when the text came from the finished or
             // delay branch.
             if (emailNotSent) {
-                secondaryTextColor = i0.b_2.b(context, R.color.engage_step_secondary_error_text_color);
+                secondaryTextColor = ContextCompat.getColor(context, R.color.engage_step_secondary_error_text_color);
             } else {
                 if (isEmail) {
-                    secondaryTextColor = i0.b_2.b(context, R.color.engage_step_secondary_warning_text_color);
+                    secondaryTextColor = ContextCompat.getColor(context, R.color.engage_step_secondary_warning_text_color);
                 } else {
                     TypedArray array = context.getTheme()
                             .obtainStyledAttributes(new int[]{android.R.attr.textColorSecondary});

@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import app.error.AppUtils;
 import app.notifications2.MessageHandler;
 import app.notifications6.SoundMode;
 
@@ -32,7 +31,7 @@ public final class NotificationPresenter extends MessageHandler {
         final FirebaseNotification firebaseNotification = (FirebaseNotification)o;
         final Context context = this.context;
         // The notifier is built in silent sound mode, so these notifications make no sound.
-        final NotificationBuilder3 createNotifier = AppUtils.createNotifier(context, SoundMode.SILENT);
+        final NotificationBuilder3 createNotifier = new NotificationBuilder3(context, SoundMode.SILENT);
         createNotifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         // The title goes into the content text and the body into the content title, so the two
         // appear swapped on screen.

@@ -50,7 +50,7 @@ public final class AddFieldModel extends EpoxyModelWithHolder<AddFieldModel.AddF
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewParent parent) {
+    public final AddFieldHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The holder takes the click handler when it is created, so later changes to the model's
         // handler are not seen by holders that already exist.

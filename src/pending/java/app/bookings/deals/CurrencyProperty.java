@@ -1,6 +1,6 @@
 package app.bookings.deals;
 
-import kotlin.jvm.internal.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import com.selratia.base.api.model.Deal;
 
@@ -8,7 +8,7 @@ import com.selratia.base.api.model.Deal;
  * Property reference to Deal.currency, read directly from the field rather than through the named
  * getter.
  */
-public final class CurrencyProperty extends PropertyReference {
+public final class CurrencyProperty extends PropertyReference1Impl {
    public static final CurrencyProperty INSTANCE = new CurrencyProperty(Deal.class, "currency", "getCurrency()Ljava/lang/String;");
 
    @Override
@@ -17,6 +17,6 @@ public final class CurrencyProperty extends PropertyReference {
    }
 
    public CurrencyProperty(Class ownerClass, String name, String signature) {
-      super(ownerClass, name, signature);
+      super(ownerClass, name, signature, 0);
    }
 }

@@ -39,7 +39,7 @@ class PipelinePresenter(
             .N { selectedFilters ->
                 // Deal stage summaries are not fetched while offline.
                 if (selectedFilters.isForEntity(FilterableModel.DEAL) && !networkInfoProvider.isOnline) {
-                    ScalarSynchronousObservable.create<StagesState>(StagesState.Loading)
+                    ScalarSynchronousObservable.create<StagesState>(StagesState.Loading.INSTANCE)
                 } else {
                     // The same single-request list is passed as both inputs to combineLists.
                     val stageSummary = dealsHolder.value.combineLists(
@@ -49,7 +49,7 @@ class PipelinePresenter(
                     stageSummary
                         .w(FilterSource.sessionSupplier)
                         .w(StageItemsMapper(pipeline))
-                        .w(ListToSuccessMapper)
+                        .w(ListToSuccessMapper.INSTANCE)
                 }
             }
     }

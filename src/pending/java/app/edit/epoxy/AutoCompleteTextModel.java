@@ -1,7 +1,7 @@
 package app.edit.epoxy;
 
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import app.adapters2.LambdaAdapter;
@@ -103,7 +103,7 @@ public final class AutoCompleteTextModel extends BaseEpoxyModel<AutocompleteFiel
     }
 
     @Override
-    public final EpoxyHolder createHolder(ViewGroup viewGroup) {
+    public final AutocompleteFieldModel createNewHolder(ViewParent viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new AutocompleteFieldModel();
     }

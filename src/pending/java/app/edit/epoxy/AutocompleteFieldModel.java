@@ -290,7 +290,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         }
 
         @Override
-        public final Object h(Object o, Object o1) {
+        public final Object invoke(Object o, Object o1) {
             String str = (String) o;
             String str2 = (String) o1;
             return new Pair<>(str, str2);
@@ -333,7 +333,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         }
 
         @Override
-        public final Object h(Object o, Object o1) {
+        public final Object invoke(Object o, Object o1) {
             String str3 = (String) o;
             String str2 = (String) o1;
             this.subject.onNext(null);

@@ -30,7 +30,7 @@ public final class ReadOnlyInfoModel extends BaseEpoxyModel<ReadOnlyInfoModel.Re
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewParent parent) {
+    public final ReadOnlyInfoHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new ReadOnlyInfoHolder();
     }

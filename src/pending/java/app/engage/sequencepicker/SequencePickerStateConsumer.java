@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import bindings.SequencePickerBinding;
+import databinding.SequencePickerBinding;
 
 import com.selratia.base.R;
 import com.selratia.base.engage.enrollment.EnrollmentActivity;
@@ -59,7 +59,7 @@ public final class SequencePickerStateConsumer implements Consumer {
                         Intrinsics.checkNotNull(it2);
                         // Loading hides both the content and the empty view and shows only the
                         // spinner container, so no stale list or message shows while data loads.
-                        if (it2.equals(SequencePickerViewState.Loading.instance)) {
+                        if (it2.equals(SequencePickerViewState.Loading.INSTANCE)) {
                             SequencePickerBinding sequencePickerBinding = sequencePickerActivity.binding;
                             if (sequencePickerBinding == null) {
                                 // Binding is set up during activity creation; a state arriving
@@ -74,13 +74,13 @@ public final class SequencePickerStateConsumer implements Consumer {
                                 throw null;
                             }
                             sequencePickerBinding2.emptyView.setVisibility(8);
-                            EmptyViewController emptyViewController = sequencePickerActivity.emptyHelper;
+                            EmptyViewController emptyViewController = sequencePickerActivity.emptyViewController;
                             if (emptyViewController == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
                                 throw null;
                             }
                             emptyViewController.setLoading(true);
-                            EmptyViewController emptyViewController2 = sequencePickerActivity.emptyHelper;
+                            EmptyViewController emptyViewController2 = sequencePickerActivity.emptyViewController;
                             if (emptyViewController2 != null) {
                                 emptyViewController2.setContainerVisibility(0);
                                 return;
@@ -88,7 +88,7 @@ public final class SequencePickerStateConsumer implements Consumer {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
                                 throw null;
                             }
-                        } else if (it2.equals(SequencePickerViewState.Empty.instance)) {
+                        } else if (it2.equals(SequencePickerViewState.Empty.INSTANCE)) {
                             SequencePickerBinding sequencePickerBinding3 = sequencePickerActivity.binding;
                             if (sequencePickerBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -109,7 +109,7 @@ public final class SequencePickerStateConsumer implements Consumer {
                                 throw null;
                             }
                             sequencePickerBinding5.emptyView.setVisibility(0);
-                            EmptyViewController emptyViewController3 = sequencePickerActivity.emptyHelper;
+                            EmptyViewController emptyViewController3 = sequencePickerActivity.emptyViewController;
                             if (emptyViewController3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
                                 throw null;
@@ -117,7 +117,7 @@ public final class SequencePickerStateConsumer implements Consumer {
                             // Loading must be switched off and its container hidden, or the
                             // spinner would stay on top of the empty message.
                             emptyViewController3.setLoading(false);
-                            EmptyViewController emptyViewController4 = sequencePickerActivity.emptyHelper;
+                            EmptyViewController emptyViewController4 = sequencePickerActivity.emptyViewController;
                             if (emptyViewController4 != null) {
                                 emptyViewController4.setContainerVisibility(8);
                                 return;
@@ -132,7 +132,7 @@ public final class SequencePickerStateConsumer implements Consumer {
                                 throw null;
                             }
                             sequencePickerBinding6.content.setVisibility(0);
-                            EmptyViewController emptyViewController5 = sequencePickerActivity.emptyHelper;
+                            EmptyViewController emptyViewController5 = sequencePickerActivity.emptyViewController;
                             if (emptyViewController5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
                                 throw null;

@@ -1,7 +1,7 @@
 package app.lead.edit;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import com.selratia.base.ui.things.edit.model.FieldError2;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldValidator;
@@ -47,6 +47,6 @@ public final class ConditionalFieldValidator implements FieldValidator<GalsaRaEv
         // returned.
         return hasDefaultValue ?
                 fieldValuesValidator.calculateStates(currentData, requiredFields)
-                : EmptyMap.INSTANCE;
+                : MapsKt.emptyMap();
     }
 }

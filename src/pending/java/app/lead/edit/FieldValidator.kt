@@ -16,6 +16,7 @@ import galsara.GalsaRaParams
 import rx.internal.operators.OperatorAsObservable
 import rx.internal.operators.OperatorDistinctUntilChanged
 import rx.internal.util.ScalarSynchronousObservable
+import app.lead.edit.ActivityComponent as FieldsActivityComponent
 
 class FieldValidator(
     private val source: LeadRepository,
@@ -25,9 +26,9 @@ class FieldValidator(
 
     private val valuesSubject = rx.subjects.PublishSubject.create<EditAction.UpdateField<GalsaRaEvent>>().toSerialized()
 
-    override fun observeValues() = valuesSubject.v(OperatorAsObservable.instance())
+    override fun updateFields() = valuesSubject.lift(OperatorAsObservable.instance())
 
-    override fun validate(
+    override fun filter(
         values: Map<GalsaRaEvent, Value>,
         originalValues: Map<GalsaRaEvent, Value>,
         requiredFields: RequiredFieldsData<GalsaRaEvent>,
@@ -37,8 +38,8 @@ class FieldValidator(
         if (config.action is GalsaRaAction.ReassignAction) {
             return ScalarSynchronousObservable.create(
                 FilteringResult(
-                    forceInvalid = false,
-                    events = setOf(GalsaRaEvent.Owner)
+                    false,
+                    setOf(GalsaRaEvent.Owner)
                 )
             )
         }
@@ -78,12 +79,12 @@ class FieldValidator(
                     valuesSubject.onNext(EditAction.UpdateField(FieldIdentifier.FieldKey(GalsaRaEvent.FieldsMode), Value.LongValue(FieldsActivityComponent.ALL_FIELDS.ordinal.toLong())))
                     // All fields pass through unforced here because the form is switching modes
                     // rather than blocking on the required subset.
-                    ScalarSynchronousObservable.create(FilteringResult(forceInvalid = false, events = values.keys))
+                    ScalarSynchronousObservable.create(FilteringResult(false, values.keys))
                 } else {
                     ScalarSynchronousObservable.create(
                         FilteringResult(
-                            forceInvalid = true,
-                            events = valuesToForceForceValidation
+                            true,
+                            valuesToForceForceValidation
                         )
                     )
                 }
@@ -112,8 +113,8 @@ class FieldValidator(
                                 (valueKey !is GalsaRaEvent.CustomFieldEvent || valueKey.localId !in visibleExternalFields || originalValues[valueKey] != null)
                         }.toSet()
                         FilteringResult(
-                            forceInvalid = false,
-                            events = errors
+                            false,
+                            errors
                         )
                     }
             }

@@ -53,9 +53,9 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
             case 4:
                 Object obj3 = this.target;
                 Intrinsics.checkNotNullParameter(obj3, "$tmp0");
-                return (RequiredFieldsData) ((RequiredFieldFilter) obj3).h(obj, obj2);
+                return (RequiredFieldsData) ((RequiredFieldFilter) obj3).invoke(obj, obj2);
             default:
-                return (Set) ((FieldValueCollector) this.target).h(obj, obj2);
+                return (Set) ((FieldValueCollector) this.target).invoke(obj, obj2);
         }
     }
 

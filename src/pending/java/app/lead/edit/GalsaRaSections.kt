@@ -22,7 +22,7 @@ import rx.Observable
 import rx.internal.util.ScalarSynchronousObservable
 import java.text.Collator
 
-internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentifier> {
+class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentifier> {
 
     /**
      * Address fields, placed before or after the secondary fields depending on the edit action.
@@ -181,9 +181,9 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
                     .takeIf(List<FormFieldData>::isNotEmpty)
                     ?.let { fields ->
                         RegularFieldGroup(
-                            identifier = ViewIdentifier.FieldKey(section.identifier),
-                            label = section.label,
-                            fields = fields
+                            ViewIdentifier.FieldKey(section.identifier),
+                            section.label,
+                            fields
                         )
                     }
                 is Section.Dynamic -> fields
@@ -197,9 +197,9 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
                     .takeIf(List<FormFieldData>::isNotEmpty)
                     ?.let { fields ->
                         RegularFieldGroup(
-                            identifier = ViewIdentifier.FieldKey(section.identifier),
-                            label = section.label,
-                            fields = fields.sortedWith(section.fieldComparatorProvider(extras))
+                            ViewIdentifier.FieldKey(section.identifier),
+                            section.label,
+                            fields.sortedWith(section.fieldComparatorProvider(extras))
                         )
                     }
             }
@@ -261,7 +261,7 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
     /**
      * Kept in a companion object so the identifier extraction needs no section instance.
      */
-    private companion object {
+    companion object {
 
         /**
          * A field may carry several identifiers for an unsupported change; only the first is used
@@ -270,9 +270,9 @@ internal class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFie
         fun extractFieldIdentifier(field: FormFieldData) =
             when (val id = field.viewIdentifierOf()) {
                 is ViewIdentifier.FieldKey<*> -> id.key
-                is ViewIdentifier.UnsupportedChange -> id.value.first()
-                is ViewIdentifier.AddressChange -> id.id
-                is ViewIdentifier.DateChange -> id.id
+                is ViewIdentifier.UnsupportedChange<*> -> id.value.first()
+                is ViewIdentifier.AddressChange<*> -> id.id
+                is ViewIdentifier.DateChange<*> -> id.id
             }
     }
 }

@@ -53,7 +53,7 @@ public final class LeadFieldValueMapper extends Lambda implements Function1 {
                         }
                         BaseModel stage2 = (Stage2) found;
                         if (stage2 != null) {
-                            Number serverId = stage2.id;
+                            Number serverId = stage2.serverId;
                             Intrinsics.checkNotNullExpressionValue(serverId, "id");
                             fieldValue = new FieldValue.LongValue(serverId.longValue());
                         } else {

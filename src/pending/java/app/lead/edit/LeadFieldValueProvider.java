@@ -80,7 +80,7 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
                     String phone = leadData.phone;
                     stringValue = phone != null ? new FieldValue.StringValue(phone) : null;
                 } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Mobile.INSTANCE)) {
-                    String mobile = leadData.mobile;
+                    String mobile = leadData.mobilePhone;
                     stringValue = mobile != null ? new FieldValue.StringValue(mobile) : null;
                 } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.DontLogCalls.INSTANCE)) {
                     // The flag needs a non-null Boolean from the second source, and the check
@@ -100,7 +100,7 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
                     String fax = leadData.fax;
                     stringValue = fax != null ? new FieldValue.StringValue(fax) : null;
                 } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Location.INSTANCE)) {
-                    GeocodedAddress geocodedAddress = leadData.location;
+                    GeocodedAddress geocodedAddress = leadData.geocodedAddress;
                     stringValue = geocodedAddress != null ? new FieldValue.ParcelableValue(geocodedAddress) : null;
                 } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Description.INSTANCE)) {
                     String description = leadData.description;
@@ -108,10 +108,10 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
                 } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Status.INSTANCE)) {
                     stringValue = new FieldValue.LongValue(leadData.statusId);
                 } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.UnqualifiedReason.INSTANCE)) {
-                    Number reasonId = leadData.reasonId;
+                    Number reasonId = leadData.unqualifiedReasonId;
                     stringValue = reasonId != null ? new FieldValue.LongValue(reasonId.longValue()) : null;
                 } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.LinkedIn.INSTANCE)) {
-                    String linkedin = leadData.linkedin;
+                    String linkedin = leadData.linkedIn;
                     stringValue = linkedin != null ? new FieldValue.StringValue(linkedin) : null;
                 } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Twitter.INSTANCE)) {
                     String twitter = leadData.twitter;
@@ -196,12 +196,12 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
             NewLeadFieldValuesMapper newLeadFieldValuesMapper = new NewLeadFieldValuesMapper(set, this);
             result = observable.map(newLeadFieldValuesMapper::invoke);
         } else if (action instanceof GalsaRaAction.EditAction) {
-            result = loadValues(((GalsaRaAction.EditAction) action).leadId, set);
+            result = loadValues(((GalsaRaAction.EditAction) action).localId, set);
         } else {
             if (!(action instanceof GalsaRaAction.ReassignAction)) {
                 throw new NoWhenBranchMatchedException();
             }
-            result = loadValues(((GalsaRaAction.ReassignAction) action).leadId, set);
+            result = loadValues(((GalsaRaAction.ReassignAction) action).localId, set);
         }
         return result;
     }

@@ -24,10 +24,10 @@ public final class LeadToItemMapper extends Lambda implements Function1 {
         List stages = (List) result;
         ArrayList options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stages, 10));
         for (Stage2 schema : (Iterable<Stage2>) stages) {
-            Number id = schema.id;
+            Number id = schema.serverId;
             // id is unboxed here, so a stage with a null id throws a NullPointerException.
             long longValue = id.longValue();
-            options.add(new SelectOption.Option(new ItemId.NumericItemId(longValue), new FieldLabel.StringLabel(schema.mName), null));
+            options.add(new SelectOption.Option(new ItemId.NumericItemId(longValue), new FieldLabel.StringLabel(schema.name), null));
         }
         return new CustomFieldExtras.ListFieldExtras(options, null);
     }

@@ -50,7 +50,7 @@ public final class RequiredFieldValidator implements FieldStateCalculator<GalsaR
             specs:
             for (FieldSpec fieldSpec : (Iterable<FieldSpec>) iterable) {
                 if (fieldSpec instanceof FieldSpec.SimpleField) {
-                    if (!Intrinsics.areEqual(((FieldSpec.SimpleField) fieldSpec).field, galsaRaEvent) || (FieldValue) map.get(galsaRaEvent) != null) {
+                    if (!Intrinsics.areEqual(((FieldSpec.SimpleField) fieldSpec).identifier, galsaRaEvent) || (FieldValue) map.get(galsaRaEvent) != null) {
                         continue;
                     }
                 } else {
@@ -61,10 +61,10 @@ public final class RequiredFieldValidator implements FieldStateCalculator<GalsaR
                         continue;
                     }
                     FieldSpec.InterchangeableFields interchangeableFields = (FieldSpec.InterchangeableFields) fieldSpec;
-                    if (!interchangeableFields.fields.contains(galsaRaEvent)) {
+                    if (!interchangeableFields.identifiers.contains(galsaRaEvent)) {
                         continue;
                     }
-                    Set fields = interchangeableFields.fields;
+                    Set fields = interchangeableFields.identifiers;
                     if (!fields.isEmpty()) {
                         Iterator iterator = fields.iterator();
                         while (iterator.hasNext()) {
@@ -112,8 +112,8 @@ public final class RequiredFieldValidator implements FieldStateCalculator<GalsaR
         RequiredFieldsData mergeTagsFillRequest;
         // Merge-tag requirements apply only to the edit action with a fill request; in every other
         // case the derived list is empty.
-        if (editAction != null && (missingMergeTags = editAction.mergeTagsFillRequest) != null) {
-            Iterable iterable = missingMergeTags.mergeTags;
+        if (editAction != null && (missingMergeTags = editAction.missingMergeTags) != null) {
+            Iterable iterable = missingMergeTags.missingMergeTags;
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (MergeTag mergeTag : (Iterable<MergeTag>) iterable) {
                 Intrinsics.checkNotNullParameter(mergeTag, "mergeTag");
@@ -204,7 +204,7 @@ public final class RequiredFieldValidator implements FieldStateCalculator<GalsaR
         for (Map.Entry<GalsaRaEvent, ? extends FieldValue> entry : fieldValues.entrySet()) {
             GalsaRaEvent key = entry.getKey();
             FieldValue value = entry.getValue();
-            Object requiredSpecs = requiredFields.specs;
+            Object requiredSpecs = requiredFields.fields;
             Pair pair;
             // Checks run in priority order and each field gets at most one error. A missing
             // required value hides an invalid email, and configured specs come before merge-tag
@@ -217,7 +217,7 @@ public final class RequiredFieldValidator implements FieldStateCalculator<GalsaR
             } else if (isRelatedValueMissing((List) requiredSpecs, key, fieldValues)) {
                 pair = new Pair<>(key, FieldError2.NO_RELATED_FIELD_VALUE);
             } else {
-                Object mergeTagSpecs = mergeTagsFillRequest.specs;
+                Object mergeTagSpecs = mergeTagsFillRequest.fields;
                 if (!isRequiredValueMissing((List) mergeTagSpecs, key, fieldValues) && !isRelatedValueMissing((List) mergeTagSpecs, key, fieldValues)) {
                     pair = null;
                 } else {

@@ -27,8 +27,8 @@ class ThingSaveController(
     override fun observeResults(): rx.Observable<FormEvent> {
 
         val confirmationEvents = confirmationIfEdited.results
-            .v(OperatorAsObservable.instance())
-            .w(::mapConfirmationResult)
+            .lift(OperatorAsObservable.instance())
+            .map(::mapConfirmationResult)
 
         // Missing-app notices apply only to existing leads; creating a lead has none, so an empty
         // stream is used.
@@ -54,15 +54,15 @@ class ThingSaveController(
     }
 
     override fun restoreValues(originalData: Map<GalsaRaEvent, Value>, currentData: Map<GalsaRaEvent, Value>) {
-        confirmationIfEdited.restoreValues(originalData, currentData)
+        confirmationIfEdited.confirmIfEdited(originalData, currentData)
     }
 
     override fun save(originalData: Map<GalsaRaEvent, Value>, currentData: Map<GalsaRaEvent, Value>, requiredFields: RequiredFieldsData<GalsaRaEvent>): rx.Observable<FormEvent> {
 
         // Unfilled merge tags are handed to the saver; any other error stops the save.
-        val (mergeTagsFails, mismatchedValuesFails) = validator.validate(
-            currentDataMap = currentData,
-            requiredFields = requiredFields
+        val (mergeTagsFails, mismatchedValuesFails) = validator.calculateStates(
+            currentData,
+            requiredFields
         ).toList().partition {
             // The two lists are turned into maps, so when a field repeats, the last error for it
             // wins.
@@ -80,7 +80,7 @@ class ThingSaveController(
             // A reassignment goes straight to saving without the stage confirmation or the merge
             // tag handling.
             config.action is GalsaRaAction.ReassignAction -> {
-                ScalarSynchronousObservable.create<FormEvent>(FormEvent.Saving)
+                ScalarSynchronousObservable.create<FormEvent>(FormEvent.Saving.INSTANCE)
             }
             else -> {
                 // Only an error-free edit or create is asked to confirm an unqualified stage.
@@ -103,13 +103,10 @@ class ThingSaveController(
         }
     }
 
-    private fun mapConfirmationResult(action: ConfirmationIfEditedResult<GalsaRaEvent>) = when (action) {
-        is ConfirmationIfEditedResult.Action -> when (action.menuAction) {
-            MenuAction.SAVE -> FormEvent.Save
-            MenuAction.DISCARD -> FormEvent.Discard
-        }
-        // Cancelling the confirmation maps to Noop, which leaves the form as it is.
-        ConfirmationIfEditedResult.Cancel -> FormEvent.Noop
+    private fun mapConfirmationResult(action: ConfirmationIfEdited.Result) = when (action) {
+        ConfirmationIfEdited.Result.OK -> FormEvent.Submitted.INSTANCE
+        // Cancelling the confirmation maps to Cancelled, which leaves the form as it is.
+        ConfirmationIfEdited.Result.CANCEL -> FormEvent.Cancelled.INSTANCE
     }
 
 }

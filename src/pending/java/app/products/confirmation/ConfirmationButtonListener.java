@@ -21,10 +21,10 @@ public final class ConfirmationButtonListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.actionType) {
             case 0:
-                presenter.events.onNext(ConfirmationAction.Confirmed.INSTANCE);
+                presenter.eventSubject.onNext(ConfirmationAction.Confirm.INSTANCE);
                 return;
             default:
-                presenter.events.onNext(ConfirmationAction.Cancelled.INSTANCE);
+                presenter.eventSubject.onNext(ConfirmationAction.Dismiss.INSTANCE);
                 return;
         }
     }

@@ -55,6 +55,11 @@ public final class ConfirmationDialogPresenter extends BaseViewComponent impleme
     }
 
     @Override
+    public final rx.Observable<app.confirmation.ConfirmationAction> actions() {
+        return getEvents();
+    }
+
+    @Override
     public final int getLayoutId() {
         return R.layout.confirmation_layout;
     }

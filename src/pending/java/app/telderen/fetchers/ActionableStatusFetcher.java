@@ -19,8 +19,8 @@ import sql.SqlQuery.SelectBuilder;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 import sql.SqlQuery.SqlCompiledQuery;
 import sql.SqlQuery;
-import sql.SqlQuery.Condition;
-import sql.SqlQuery.Expression;
+import sql.WhereClauses.Condition;
+import sql.WhereClauses.Expression;
 import sql.SqlQuery.Table;
 
 public final class ActionableStatusFetcher extends FilterAttribute {

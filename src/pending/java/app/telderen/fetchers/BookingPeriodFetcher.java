@@ -21,8 +21,8 @@ import kotlin.jvm.functions.Function0;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 import sql.SqlQuery.SqlCompiledQuery;
 import sql.SqlQuery;
-import sql.SqlQuery.Condition;
-import sql.SqlQuery.Expression;
+import sql.WhereClauses.Condition;
+import sql.WhereClauses.Expression;
 import sql.SqlQuery.Table;
 
 public abstract class BookingPeriodFetcher extends FilterAttribute {
@@ -36,7 +36,7 @@ public abstract class BookingPeriodFetcher extends FilterAttribute {
         tableAlias = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                return buildAlias(new Object[]{attributeName});
+                return buildName(new Object[]{attributeName});
             }
         });
     }

@@ -17,6 +17,6 @@ public final class ContactRowMapper implements Function<Cursor, ContactPhoneAttr
     public final ContactPhoneAttribute apply(Cursor cursor) {
         // A null contact id gives a null HybridId rather than failing.
         Long id = CursorHelpers.getNullableLong(cursor, PhoneNumberFetcher.CONTACT_ID.toRawSql());
-        return new ContactPhoneAttribute(id != null ? new HybridId(id.longValue(), (String) null) : null, "Contact", CursorHelpers.getNullableString(cursor, PhoneNumberFetcher.PHONE.toRawSql()), CursorHelpers.getNullableString(cursor, PhoneNumberFetcher.MOBILE.toRawSql()));
+        return new ContactPhoneAttribute(id != null ? new HybridId(id.longValue(), (Long) null) : null, "Contact", CursorHelpers.getNullableString(cursor, PhoneNumberFetcher.PHONE.toRawSql()), CursorHelpers.getNullableString(cursor, PhoneNumberFetcher.MOBILE.toRawSql()));
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.selratia.base.util.CursorMaps;
+import com.selratia.base.util.SelectorFunction;
 import com.google.common.collect.ImmutableSet;
 
 import app.filters.FilterableModel;
@@ -69,6 +69,6 @@ public final class ContactSubheaderColumn extends FilterAttribute {
     public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         SortOrder idColumn = new SortOrder("_id", 2);
         // Maps _id to the computed subheader string, keeping cursor order.
-        return new ValueToStringConverter(this.attributeName, uri, CursorMaps.queryLinkedMap(SUBHEADER_COLUMN.toRawSql(), cursor, idColumn), 0);
+        return new ValueToStringConverter(this.attributeName, uri, SelectorFunction.queryLinkedMap(SUBHEADER_COLUMN.toRawSql(), cursor, idColumn), 0);
     }
 }

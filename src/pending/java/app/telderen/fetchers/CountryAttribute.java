@@ -20,7 +20,7 @@ public final class CountryAttribute extends DealAddressAttribute {
     public CountryAttribute(AttributeJson.DataType dataType) {
         super("country", "country", dataType);
         countryColumn = "country";
-        displayNamesTable = buildAlias("country_display_names", "country");
+        displayNamesTable = buildName("country_display_names", "country");
     }
 
     @Override

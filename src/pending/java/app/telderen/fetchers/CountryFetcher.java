@@ -22,7 +22,7 @@ public final class CountryFetcher extends AttributeBase {
      * The join alias is derived from the table name and the column name, so it stays distinct from
      * other joins.
      */
-    public final String displayNamesTable = buildAlias("country_display_names", countryColumn);
+    public final String displayNamesTable = buildName("country_display_names", countryColumn);
 
     public CountryFetcher() {
         super("country", "country", AttributeJson.DataType.STRING);

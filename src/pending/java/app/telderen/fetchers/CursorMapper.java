@@ -77,9 +77,9 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
                 // A null id gives a value with no HybridId rather than a HybridId wrapping null.
                 return new HybridEntityValue(nullableLong != null ? new HybridId(nullableLong, null) : null, nullableString);
             case 1:
-                CustomFieldFetcher.CustomFieldBundleExtractor customFieldBundleExtractor = (CustomFieldFetcher.CustomFieldBundleExtractor) this.target;
+                CustomFieldBundleExtractor customFieldBundleExtractor = (CustomFieldBundleExtractor) this.target;
                 Intrinsics.checkNotNullParameter(customFieldBundleExtractor, "$tmp0");
-                return (Bundle) customFieldBundleExtractor.invoke(obj);
+                return (Bundle) customFieldBundleExtractor.invoke((Cursor) obj);
             case 2:
                 cursor = (Cursor) obj;
                 DaysSinceLastCommunicationFetcher daysSinceLastCommunicationFetcher = (DaysSinceLastCommunicationFetcher) this.target;
@@ -159,32 +159,32 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
                 // fields.
                 return new PipelineStageData(CursorHelpers.getNullableInt(cursor, dealStageFetcher.positionField.toRawSql()), CursorHelpers.getNullableLong(cursor, dealStageFetcher.idField.toRawSql()), CursorHelpers.getNullableString(cursor, dealStageFetcher.nameField.toRawSql()), CursorHelpers.getNullableString(cursor, dealStageFetcher.categoryField.toRawSql()), CursorHelpers.getNullableLong(cursor, dealStageFetcher.pipelineIdField.toRawSql()));
             case 6:
-                EnrollmentFetcher.EnrollmentIdReader enrollmentIdReader = (EnrollmentFetcher.EnrollmentIdReader) this.target;
+                ActiveEnrollmentsAttribute.EnrollmentIdReader enrollmentIdReader = (ActiveEnrollmentsAttribute.EnrollmentIdReader) this.target;
                 Intrinsics.checkNotNullParameter(enrollmentIdReader, "$tmp0");
                 return (Long) enrollmentIdReader.invoke(obj);
             case 7:
-                EnrollmentFetcher.EnrollmentReader enrollmentReader = (EnrollmentFetcher.EnrollmentReader) this.target;
+                ActiveEnrollmentsAttribute.EnrollmentReader enrollmentReader = (ActiveEnrollmentsAttribute.EnrollmentReader) this.target;
                 Intrinsics.checkNotNullParameter(enrollmentReader, "$tmp0");
                 return (EnrollmentAttributeData) enrollmentReader.invoke(obj);
             case 8:
-                NextEmailFetcher.NextEmailIdReader nextEmailIdReader = (NextEmailFetcher.NextEmailIdReader) this.target;
+                NextEmailIdReader nextEmailIdReader = (NextEmailIdReader) this.target;
                 Intrinsics.checkNotNullParameter(nextEmailIdReader, "$tmp0");
                 return (Long) nextEmailIdReader.invoke(obj);
             case 9:
-                NextEmailFetcher.NextEmailRowMapper nextEmailRowMapper = (NextEmailFetcher.NextEmailRowMapper) this.target;
+                NextEmailRowMapper nextEmailRowMapper = (NextEmailRowMapper) this.target;
                 Intrinsics.checkNotNullParameter(nextEmailRowMapper, "$tmp0");
                 return (NextEmailAttributeData) nextEmailRowMapper.invoke(obj);
             case 10:
-                NextTaskFetcher.NextTaskIdReader nextTaskIdReader = (NextTaskFetcher.NextTaskIdReader) this.target;
+                NextTaskIdReader nextTaskIdReader = (NextTaskIdReader) this.target;
                 Intrinsics.checkNotNullParameter(nextTaskIdReader, "$tmp0");
                 return (Long) nextTaskIdReader.invoke(obj);
             case 11:
-                NextTaskFetcher.NextTaskRowMapper nextTaskRowMapper = (NextTaskFetcher.NextTaskRowMapper) this.target;
+                NextTaskRowMapper nextTaskRowMapper = (NextTaskRowMapper) this.target;
                 Intrinsics.checkNotNullParameter(nextTaskRowMapper, "$tmp0");
                 return (NextTaskAttributeData) nextTaskRowMapper.invoke(obj);
             case 12:
                 cursor = (Cursor) obj;
-                SmartAttributeStateFetcher smartAttributeStateFetcher = (DateSmartAttributeFetcher) this.target;
+                SmartAttributeStateFetcher smartAttributeStateFetcher = (ResourceFetcher) this.target;
                 Intrinsics.checkNotNullParameter(smartAttributeStateFetcher, "this$0");
                 boolean isRecalculating2 = smartAttributeStateFetcher.isRecalculating(cursor);
                 String rawSql5 = smartAttributeStateFetcher.buildStateCondition().toRawSql();
@@ -194,7 +194,7 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
                 return new DateTimeParameter(nullableLong2 != null ? new DateTime(nullableLong2.longValue()) : null, isRecalculating2);
             case 13:
                 cursor = (Cursor) obj;
-                SmartAttributeStateFetcher smartAttributeStateFetcher2 = (NumberSmartAttributeFetcher) this.target;
+                SmartAttributeStateFetcher smartAttributeStateFetcher2 = (SecondaryResourceFetcher) this.target;
                 Intrinsics.checkNotNullParameter(smartAttributeStateFetcher2, "this$0");
                 Intrinsics.checkNotNull(cursor);
                 boolean isRecalculating3 = smartAttributeStateFetcher2.isRecalculating(cursor);
@@ -217,29 +217,29 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
                 // A NULL null-touch flag is read as false.
                 return new ListAttributeData(isRecalculating4, dateTime, nullableBoolean2 != null ? nullableBoolean2.booleanValue() : false);
             case 15:
-                VisitGeoverificationFetcher.IdColumnReader idColumnReader = (VisitGeoverificationFetcher.IdColumnReader) this.target;
+                IdColumnReader idColumnReader = (IdColumnReader) this.target;
                 Intrinsics.checkNotNullParameter(idColumnReader, "$tmp0");
                 return (Long) idColumnReader.invoke(obj);
             case 16:
-                VisitGeoverificationFetcher.VerificationStatusReader verificationStatusReader = (VisitGeoverificationFetcher.VerificationStatusReader) this.target;
+                VerificationStatusReader verificationStatusReader = (VerificationStatusReader) this.target;
                 Intrinsics.checkNotNullParameter(verificationStatusReader, "$tmp0");
                 return (VisitGeoverificationStatusAttribute) verificationStatusReader.invoke(obj);
             case 17:
-                VisitOwnerFetcher.VisitOwnerIdMapper visitOwnerIdMapper = (VisitOwnerFetcher.VisitOwnerIdMapper) this.target;
+                VisitOwnerIdMapper visitOwnerIdMapper = (VisitOwnerIdMapper) this.target;
                 Intrinsics.checkNotNullParameter(visitOwnerIdMapper, "$tmp0");
-                return (Long) visitOwnerIdMapper.invoke(obj);
+                return (Long) visitOwnerIdMapper.invoke((Cursor) obj);
             case 18:
-                VisitOwnerFetcher.VisitOwnerRowMapper visitOwnerRowMapper = (VisitOwnerFetcher.VisitOwnerRowMapper) this.target;
+                VisitOwnerRowMapper visitOwnerRowMapper = (VisitOwnerRowMapper) this.target;
                 Intrinsics.checkNotNullParameter(visitOwnerRowMapper, "$tmp0");
-                return (UserAttributeData) visitOwnerRowMapper.invoke(obj);
+                return (UserAttributeData) visitOwnerRowMapper.invoke((Cursor) obj);
             case 19:
-                VisitSummaryFetcher.VisitIdExtractor visitIdExtractor = (VisitSummaryFetcher.VisitIdExtractor) this.target;
+                VisitIdExtractor visitIdExtractor = (VisitIdExtractor) this.target;
                 Intrinsics.checkNotNullParameter(visitIdExtractor, "$tmp0");
-                return (Long) visitIdExtractor.invoke(obj);
+                return (Long) visitIdExtractor.invoke((Cursor) obj);
             default:
-                VisitSummaryFetcher.VisitSummaryExtractor visitSummaryExtractor = (VisitSummaryFetcher.VisitSummaryExtractor) this.target;
+                VisitSummaryExtractor visitSummaryExtractor = (VisitSummaryExtractor) this.target;
                 Intrinsics.checkNotNullParameter(visitSummaryExtractor, "$tmp0");
-                return (String) visitSummaryExtractor.invoke(obj);
+                return (String) visitSummaryExtractor.invoke((Cursor) obj);
         }
     }
 

@@ -19,10 +19,10 @@ import com.selratia.base.telderen.sql.AttributeNotFoundException;
 import com.selratia.base.util.CaseInsensitiveCursor;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.SelectorFunction;
-import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.ImmutableMap;
 
-import app.adapters.DispatchFunction;
+import agenda.CursorRowMapper;
 import app.customfields.CustomFieldType;
 import app.filters.BooleanValue;
 import app.filters.ContentsValue;
@@ -70,7 +70,7 @@ public final class CustomFieldFetcher extends FilterAttribute {
     public CustomFieldFetcher(String attributeName, AttributeJson.DataType dataType) {
         super(attributeName);
         this.dataType = dataType;
-        this.tableName = buildAlias("CustomFieldFetcher", attributeName);
+        this.tableName = buildName("CustomFieldFetcher", attributeName);
         valueColumn = column(tableName, DataTypeColumns.columnForType(dataType));
     }
 
@@ -84,7 +84,7 @@ public final class CustomFieldFetcher extends FilterAttribute {
 
         final JoinBuilder joinBuilder = (JoinBuilder) builder.join(resource.getJoinTable());
         final String tableName = this.tableName;
-        final Condition joinCondition = DispatchFunction.createSlotQueryWithFilter(joinBuilder, tableName, tableName, "subject_id", "==");
+        final Condition joinCondition = CursorRowMapper.createSlotQueryWithFilter(joinBuilder, tableName, tableName, "subject_id", "==");
         joinCondition.setRightColumn(resource.getResourceTable(), "id");
         joinBuilder.on(joinCondition);
 
@@ -189,7 +189,7 @@ public final class CustomFieldFetcher extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor cursor, ImmutableList<Uri> uris, Bundle extras) {
+    public final QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uris, Bundle extras) {
         CustomFieldQuery q = new CustomFieldQuery(this.attributeName, uris, queryLinkedMap(valueColumn.toRawSql(), cursor, new SortOrder("_id", 2)), 0);
 
         // The field's settings Bundle from getExtras travels with the result.
@@ -331,7 +331,7 @@ public final class CustomFieldFetcher extends FilterAttribute {
      */
     public static final class CustomFieldQuery extends ValueToStringConverter {
 
-        public CustomFieldQuery(String attributeName, ImmutableList<Uri> uris, Map<Long, String> values, int flags) {
+        public CustomFieldQuery(String attributeName, ImmutableSet<Uri> uris, Map<Long, String> values, int flags) {
             super(attributeName, uris, values, flags);
         }
     }

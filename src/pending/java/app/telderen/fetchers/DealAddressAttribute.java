@@ -4,7 +4,7 @@ import com.selratia.base.telderen.AttributeJson;
 
 import app.filters.AttributeBase;
 import app.filters.FilterableModel;
-import queries.QueryFunctions;
+import agenda.CursorRowMapper;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 /**
@@ -26,7 +26,7 @@ public class DealAddressAttribute extends AttributeBase {
             parentQuery.startJoins();
         }
         final JoinBuilder join = (JoinBuilder) parentQuery.join("contacts");
-        final sql.WhereClauses.Condition accountId = QueryFunctions.joinColumn(join, fetcherTableName, fetcherTableName, "id", "==");
+        final sql.WhereClauses.Condition accountId = CursorRowMapper.createSlotQueryWithFilter(join, fetcherTableName, fetcherTableName, "id", "==");
         accountId.setRight("deals", "deal_account_id");
         join.onWithArgs(accountId);
         // Only contacts whose deleted_flag is 0 are matched.
@@ -39,7 +39,7 @@ public class DealAddressAttribute extends AttributeBase {
     }
 
     @Override
-    public final String attributeName() {
+    public final String tableName() {
         // Returns the join alias rather than the attribute name.
         return fetcherTableName;
     }

@@ -18,8 +18,8 @@ import cursors.SortOrder;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 import sql.SqlQuery.SqlCompiledQuery;
 import sql.SqlQuery;
-import sql.SqlQuery.Condition;
-import sql.SqlQuery.Expression;
+import sql.WhereClauses.Condition;
+import sql.WhereClauses.Expression;
 import sql.SqlQuery.Table;
 
 public final class DealStageFetcher extends FilterAttribute {
@@ -59,6 +59,6 @@ public final class DealStageFetcher extends FilterAttribute {
 
     @Override
     public final QueryResult createResult(SafeCursor safeCursor, ImmutableSet<Uri> immutableSet, Bundle bundle) {
-        return new MappedAttribute<>(this.attributeName, immutableSet, safeCursor.mapRows(new SortOrder("_id", 2), new FetcherRowMapper(5, this)));
+        return new MappedAttribute<>(this.attributeName, immutableSet, safeCursor.mapRows(new SortOrder("_id", 2), new CursorMapper(5, this)));
     }
 }

@@ -17,8 +17,8 @@ import cursors.SortOrder;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 import sql.SqlQuery.SqlCompiledQuery;
 import sql.SqlQuery;
-import sql.SqlQuery.Condition;
-import sql.SqlQuery.Expression;
+import sql.WhereClauses.Condition;
+import sql.WhereClauses.Expression;
 import sql.WhereClauses.Collation;
 import sql.SqlQuery.Table;
 

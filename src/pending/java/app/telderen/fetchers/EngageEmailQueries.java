@@ -2,7 +2,7 @@ package app.telderen.fetchers;
 
 import app.adapters.DispatchFunction;
 import columns.ColumnSelections;
-import queries.QueryFunctions;
+import agenda.CursorRowMapper;
 import app.sequence.model.ActionType;
 import app.sequence.model.ExecutionStatus;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
@@ -33,7 +33,7 @@ public final class EngageEmailQueries {
         builder.column("engage_enrollments", "actor_id");
         ColumnSelections.addPairs(builder, "email_sender_id", "engage_enrollments", "resource_type", "enrollment_resource_type");
 
-        final JoinBuilder stepPropertiesJoin = (JoinBuilder) ((sql.SqlQuery.SelectQuery) QueryFunctions.buildSlotQuery(builder, "engage_enrollments", "resource_id",
+        final JoinBuilder stepPropertiesJoin = (JoinBuilder) ((sql.SqlQuery.SelectQuery) CursorRowMapper.buildSlotQuery(builder, "engage_enrollments", "resource_id",
                 "enrollment_resource_id", "engage_enrollment_steps")).builder.join("engage_email_step_properties");
         stepPropertiesJoin.onWithArgs(DispatchFunction.buildQueryWithColumns("engage_enrollment_steps", "_id", "==", "engage_email_step_properties",
                 "enrollment_step_local_id"));
@@ -72,7 +72,7 @@ public final class EngageEmailQueries {
         // Step rows are joined to each resource's earliest time, so only the next step survives;
         // ties on time can give more than one row.
         final JoinBuilder nextEnrollmentEmailJoin = (JoinBuilder) ((JoinAliasBuilder) nextEmailBuilder.joinQuery(enrollmentEmailQuery)).as("step_data").joinSubquery(enrollmentResourceQuery);
-        final sql.WhereClauses.Condition resourceTypeMatch = QueryFunctions.joinColumn(nextEnrollmentEmailJoin, "next_enrollment_email", "next_enrollment_email",
+        final sql.WhereClauses.Condition resourceTypeMatch = CursorRowMapper.createSlotQueryWithFilter(nextEnrollmentEmailJoin, "next_enrollment_email", "next_enrollment_email",
                 "enrollment_resource_type", "==");
         resourceTypeMatch.setRight("step_data", "enrollment_resource_type");
         nextEnrollmentEmailJoin.onWithArgs(resourceTypeMatch);

@@ -14,7 +14,7 @@ import app.filters.FilterAttribute;
 import app.filters.FilterableModel;
 import filters.GeolocationType;
 import app.filters.MappedAttribute;
-import queries.QueryFunctions;
+import agenda.CursorRowMapper;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 import java.util.LinkedHashMap;
@@ -58,7 +58,7 @@ public final class GeolocationDataFetcher extends FilterAttribute {
 
     @Override
     public final FilterAttribute.AttributeValueFactory parseAttribute(Cursor cursor) {
-        return new EnumAttributeReader(GeolocationType.class, attribute);
+        return new EnumAttributeReader(GeolocationType.class, attributeName);
     }
 
     @Override
@@ -74,9 +74,9 @@ public final class GeolocationDataFetcher extends FilterAttribute {
         // order.
         final LinkedHashMap map = bunchesCursor.query(
                 new SortOrder("_id", 2),
-                new QueryFunctions(24));
+                new CursorRowMapper(24));
         return new MappedAttribute<>(
-                attribute,
+                attributeName,
                 allUri,
                 map
         );

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.selratia.base.util.CursorMaps;
+import com.selratia.base.util.SelectorFunction;
 import com.google.common.collect.ImmutableSet;
 
 import app.filters.FilterableModel;
@@ -63,6 +63,6 @@ public final class LeadSourceColumn extends FilterAttribute {
         SortOrder idColumn = new SortOrder("_id", 2);
         // Maps _id to the source name, keeping cursor order so the sort from getTable is
         // preserved.
-        return new ValueToStringConverter(this.attributeName, uri, CursorMaps.queryLinkedMap(WhereClauses.qualifiedColumn("LeadSourceFetcher", "name").toRawSql(), cursor, idColumn), 0);
+        return new ValueToStringConverter(this.attributeName, uri, SelectorFunction.queryLinkedMap(WhereClauses.qualifiedColumn("LeadSourceFetcher", "name").toRawSql(), cursor, idColumn), 0);
     }
 }

@@ -8,9 +8,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
-import app.adapters.DispatchFunction;
+import agenda.CursorRowMapper;
 import app.filters.FilterAttribute;
 import app.filters.FilterableModel;
 import app.filters.StringAttributeFactory;
@@ -57,7 +57,7 @@ public final class LeadSubheaderFetcher extends FilterAttribute {
         // Always resets the builder and joins contact_data under the alias that SUBHEADER's title
         // column uses.
         JoinBuilder contactsTable = (JoinBuilder) builder.reset().join("contact_data");
-        Condition contactLeadId = DispatchFunction.createSlotQueryWithFilter(contactsTable, "LeadSubheaderFetcher", "LeadSubheaderFetcher", "lead_id", "==");
+        Condition contactLeadId = CursorRowMapper.createSlotQueryWithFilter(contactsTable, "LeadSubheaderFetcher", "LeadSubheaderFetcher", "lead_id", "==");
         // contact_data.lead_id is matched against leads.id, so this attribute assumes a leads
         // query.
         contactLeadId.setRightColumn("leads", "id");
@@ -83,7 +83,7 @@ public final class LeadSubheaderFetcher extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor cursor, ImmutableList<Uri> uris, Bundle extras) {
+    public final QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uris, Bundle extras) {
         final SortOrder order = new SortOrder("_id", 2);
         // Values are looked up by SUBHEADER's raw SQL and keyed by "_id".
         final LinkedHashMap<Long, String> subheaders = queryLinkedMap(SUBHEADER.toRawSql(), cursor, order);

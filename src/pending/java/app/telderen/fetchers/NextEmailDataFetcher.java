@@ -67,7 +67,7 @@ public final class NextEmailDataFetcher extends FilterAttribute {
 
     @Override
     public final FilterAttribute.AttributeValueFactory parseAttribute(Cursor cursor) {
-        return new EnumAttributeReader(NextEmailAttributeData.class, attribute);
+        return new EnumAttributeReader(NextEmailAttributeData.class, attributeName);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class NextEmailDataFetcher extends FilterAttribute {
                 new CursorMapper(9, NextEmailRowMapper.INSTANCE));
 
         return new MappedAttribute<>(
-                attribute,
+                attributeName,
                 allUri,
                 map);
     }

@@ -12,7 +12,7 @@ import app.filters.FilterAttribute;
 import app.filters.FilterableModel;
 import app.filters.MappedAttribute;
 import app.filters.NextTaskAttributeData;
-import queries.QueryFunctions;
+import agenda.CursorRowMapper;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 import java.util.LinkedHashMap;
@@ -41,7 +41,7 @@ public final class NextTaskDataFetcher extends FilterAttribute {
         final String polymorphicType = filterableModel.getPolymorphicType();
         // The subquery is built for this model's polymorphic type and matched on resource_id.
         final JoinBuilder join = (JoinBuilder) parentQuery.joinSubquery(NextTaskQueries.buildTaskOwnerQuery(polymorphicType));
-        final sql.WhereClauses.Condition resourceId = QueryFunctions.joinColumn(join, "NextTaskDataFetcher_tasks", "NextTaskDataFetcher_tasks", "resource_id", "==");
+        final sql.WhereClauses.Condition resourceId = CursorRowMapper.createSlotQueryWithFilter(join, "NextTaskDataFetcher_tasks", "NextTaskDataFetcher_tasks", "resource_id", "==");
         resourceId.setRight(filterableModel.getTableName(), "id");
         join.onWithArgs(resourceId);
         // For descending sorts the join adds a condition that the task _id is not null.
@@ -68,7 +68,7 @@ public final class NextTaskDataFetcher extends FilterAttribute {
 
     @Override
     public final FilterAttribute.AttributeValueFactory parseAttribute(Cursor cursor) {
-        return new EnumAttributeReader(NextTaskAttributeData.class, attribute);
+        return new EnumAttributeReader(NextTaskAttributeData.class, attributeName);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class NextTaskDataFetcher extends FilterAttribute {
                 new CursorMapper(11, NextTaskRowMapper.INSTANCE));
 
         return new MappedAttribute<>(
-                attribute,
+                attributeName,
                 allUri,
                 map);
     }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
 import app.filters.ContactPhoneAttribute;
 import app.filters.EnumAttributeReader;
@@ -61,7 +61,7 @@ public final class PhoneNumberFetcher extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor cursor, ImmutableList<Uri> uris, Bundle extras) {
+    public final QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uris, Bundle extras) {
         // Rows are keyed by "_id"; each row becomes one ContactPhoneAttribute through
         // ContactRowMapper.
         LinkedHashMap map = cursor.mapAll(new SortOrder("_id", 2), new ContactRowMapper());

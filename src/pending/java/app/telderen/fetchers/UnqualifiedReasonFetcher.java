@@ -7,9 +7,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
-import app.adapters.DispatchFunction;
+import agenda.CursorRowMapper;
 import app.filters.FilterAttribute;
 import app.filters.FilterableModel;
 import app.filters.StringAttributeFactory;
@@ -42,7 +42,7 @@ public final class UnqualifiedReasonFetcher extends FilterAttribute {
         // Always resets the builder; the join alias must equal the table name in NAME and in
         // getTable.
         final JoinBuilder selectBuilder = (JoinBuilder) builder.reset().join("lead_unqualified_reasons");
-        final Condition whereClause = DispatchFunction.createSlotQueryWithFilter(selectBuilder, "LeadUnqualifiedReasonFetcher", "LeadUnqualifiedReasonFetcher", "id", "==");
+        final Condition whereClause = CursorRowMapper.createSlotQueryWithFilter(selectBuilder, "LeadUnqualifiedReasonFetcher", "LeadUnqualifiedReasonFetcher", "id", "==");
         // The reason row's id is matched against leads.unqualify_reason_id, so this attribute
         // assumes a leads query.
         whereClause.setRightColumn("leads", "unqualify_reason_id");
@@ -73,7 +73,7 @@ public final class UnqualifiedReasonFetcher extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor cursor, ImmutableList<Uri> uris, Bundle extras) {
+    public final QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uris, Bundle extras) {
         final String nameToken = NAME.toRawSql();
         // Despite the variable name, this map holds reason names keyed by "_id".
         LinkedHashMap<Long, String> emailMap = queryLinkedMap(nameToken, cursor, new SortOrder("_id", 2));

@@ -103,7 +103,7 @@ public final class VisitOwnerColumn extends FilterAttribute {
 
     @Override // app.filters.FilterAttribute
     public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
-        FunctionAdapter idFunction = new FunctionAdapter(17, VisitOwnerIdMapper.INSTANCE);
+        CursorMapper idFunction = new CursorMapper(17, VisitOwnerIdMapper.INSTANCE);
         // Keys come from _id through VisitOwnerIdMapper; values come from VisitOwnerRowMapper.
         return new MappedAttribute<>(this.attributeName, uri, cursor.mapBy(idFunction, VisitOwnerRowMapper.INSTANCE::invoke));
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the owner value from the columns projected by VisitOwnerColumn.
  */
-public final class VisitOwnerRowMapper extends Lambda implements Function1<Cursor, UserAttributeData> {
+public final class VisitOwnerRowMapper extends Lambda<UserAttributeData> implements Function1<Cursor, UserAttributeData> {
     public static final VisitOwnerRowMapper INSTANCE = new VisitOwnerRowMapper(1);
 
     public VisitOwnerRowMapper(int arity) {

@@ -9,9 +9,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
-import app.adapters.DispatchFunction;
+import agenda.CursorRowMapper;
 import app.filters.FilterAttribute;
 import app.filters.FilterableModel;
 import app.filters.StringAttributeFactory;
@@ -65,7 +65,7 @@ public final class VisitSummaryFetcher extends FilterAttribute {
         visitsQuery.groupBy(column("visit_associations", "resource_id"));
         JoinBuilder preparedVisitsQuery = (JoinBuilder) builder.prepare(visitsQuery);
 
-        Condition visitsJoinCondition = DispatchFunction.createSlotQueryWithFilter(preparedVisitsQuery, "VisitSummaryDataFetcher_visits", "VisitSummaryDataFetcher_visits", "resource_id", "==");
+        Condition visitsJoinCondition = CursorRowMapper.createSlotQueryWithFilter(preparedVisitsQuery, "VisitSummaryDataFetcher_visits", "VisitSummaryDataFetcher_visits", "resource_id", "==");
         // The subquery's resource_id is matched against the id of the resource's own table.
         visitsJoinCondition.setRightColumn(resource.getResourceTable(), "id");
         preparedVisitsQuery.on(visitsJoinCondition);
@@ -95,7 +95,7 @@ public final class VisitSummaryFetcher extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor cursor, ImmutableList<Uri> uris, Bundle extras) {
+    public final QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uris, Bundle extras) {
         String attrName = attributeName;
         // Ids and summaries are read through the two extractors; the summary is looked up by the
         // raw SQL of VISIT_SUMMARY, so that text must match the projected column name.

@@ -71,7 +71,7 @@ public final class AddAttributePresenter implements Startable {
              * state replaces the old ones.
              */
             @Override
-            public final Object h(final Object o, final Object o2) {
+            public final Object invoke(final Object o, final Object o2) {
                 final SortingPreviewState sortingPreviewState = (SortingPreviewState)o;
                 final SubscriptionAdder subscriptionAdder = (SubscriptionAdder)o2;
                 Intrinsics.checkNotNullParameter(sortingPreviewState, "workingListState");

@@ -32,7 +32,7 @@ public final class BookingEditSubcomponent {
      * Not cached: each call gets a new LoaderObservable from the module using the application
      * context.
      */
-    public final LoaderObservable loaderObservables() {
+    public final LoaderObservable loaderObservable() {
         Context provideContext = this.appComponent.getContext();
         BookingEditModule bookingEditModule = this.module;
         LoaderObservable provideLoaderObservables = bookingEditModule.provideLoaderObservables(provideContext);

@@ -37,7 +37,7 @@ public final class ProductPresenterFactory {
      * Returns a fresh LoaderObservables from the module on each call, bound to the application
      * context.
      */
-    public final LoaderObservable getLoaderObservables() {
+    public final LoaderObservable loaderObservable() {
         Context context = appComponent.getContext();
         final LoaderObservable var = productModule.providerLoaderObservables(context);
         Preconditions.checkProvided(var);

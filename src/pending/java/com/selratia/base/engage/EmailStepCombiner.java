@@ -10,7 +10,7 @@ import com.selratia.base.util.OptionalKt;
 import app.enrollment2.EnrollmentStep;
 import app.enrollment2.MergeTagsValidationResult;
 import app.sequence.model.DelayUnit;
-import sequence.FailureReason;
+import app.sequence.model.FailureReason2;
 
 import org.joda.time.DateTime;
 
@@ -47,7 +47,7 @@ public final class EmailStepCombiner extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Optional emailTemplate = (Optional) obj;
         Optional mergeTagsValidation = (Optional) obj2;
         Intrinsics.checkNotNullParameter(emailTemplate, "emailTemplate");
@@ -58,7 +58,7 @@ public final class EmailStepCombiner extends Lambda implements Function2 {
         String emailSubject = templateDetails != null ? templateDetails.getTitle() : null;
         EnrollmentStepData fetchedStep = this.$fetchedStep;
         DateTime estimatedExecutedAt = fetchedStep.getEstimatedExecutedAt();
-        FailureReason failureReason = fetchedStep.getFailureReason();
+        FailureReason2 failureReason = fetchedStep.getFailureReason();
         // Absent validation counts as Invalid, so a step with no template or no result is never
         // shown as valid.
         MergeTagsValidationResult mergeTagsValidationResult = (MergeTagsValidationResult) OptionalKt.orNull(mergeTagsValidation);

@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.maps.privacy.BottomNavigationState;
 import app.maps.privacy.MapsPrivacyPolicyViewState;
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import app.geo.map.ViewPortInfo;
 
 /**
@@ -85,7 +85,7 @@ public final class EngageMappingFunction extends Lambda implements Function1 {
                                     break;
                                 }
                                 int intValue = ((Number) it3.next()).intValue();
-                                if (range.first <= intValue && intValue <= range.last) {
+                                if (range.getFirst() <= intValue && intValue <= range.getLast()) {
                                     z10 = true;
                                     break;
                                 }

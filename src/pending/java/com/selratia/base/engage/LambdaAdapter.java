@@ -10,7 +10,7 @@ import app.dispatch2.DispatchLambda;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.BiFunction;
 import app.loaders.VisitNoteMapper;
-import queue.QueueHolder;
+import org.reactivestreams.Publisher;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.enrollment2.EnrollmentDetails;
@@ -51,12 +51,12 @@ public final class LambdaAdapter implements BiFunction, Function {
                 // rather than inside the combiner.
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                return (EnrollmentStep.ActiveStep.EmailStep) emailStepCombiner.combine(p0, p1);
+                return (EnrollmentStep.ActiveStep.EmailStep) emailStepCombiner.invoke(p0, p1);
             case 13:
                 StepsMapper stepsMapper = (StepsMapper) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                return (EnrollmentDetails) stepsMapper.mapSteps(p0, p1);
+                return (EnrollmentDetails) stepsMapper.invoke(p0, p1);
             case 20:
                 EngageSequenceFactory sequenceFactory = (EngageSequenceFactory) this.function;
                 // Ids 20, 14, 17, 18, 22, 23 and 25 also null-check the held function itself,
@@ -64,12 +64,12 @@ public final class LambdaAdapter implements BiFunction, Function {
                 Intrinsics.checkNotNullParameter(sequenceFactory, "$tmp0");
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                return (Optional) sequenceFactory.createSequence(p0, p1);
+                return (Optional) sequenceFactory.invoke(p0, p1);
             default:
                 EngageScheduleBuilder scheduleConfigurationFactory = (EngageScheduleBuilder) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                return (List) scheduleConfigurationFactory.buildSchedule(p0, p1);
+                return (List) scheduleConfigurationFactory.invoke(p0, p1);
         }
     }
 
@@ -89,11 +89,11 @@ public final class LambdaAdapter implements BiFunction, Function {
             case 1:
                 OnOverflowClickListener engageFollowerAdapter = (OnOverflowClickListener) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return (QueueHolder) engageFollowerAdapter.invoke(p0);
+                return (Publisher) engageFollowerAdapter.invoke(p0);
             case 2:
                 EngageStepFunction engageStep = (EngageStepFunction) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return (QueueHolder) engageStep.invoke(p0);
+                return (Publisher) engageStep.invoke(p0);
             case 3:
                 LambdaDispatcher enrollmentProgressFetcher = (LambdaDispatcher) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
@@ -101,11 +101,11 @@ public final class LambdaAdapter implements BiFunction, Function {
             case 4:
                 TemplateCacheSaver templateCacheSaver = (TemplateCacheSaver) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return (QueueHolder) templateCacheSaver.invoke(p0);
+                return (Publisher) templateCacheSaver.invoke(p0);
             case 5:
                 ExecutionStepsFunction executionSteps = (ExecutionStepsFunction) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return (QueueHolder) executionSteps.invoke(p0);
+                return (Publisher) executionSteps.invoke(p0);
             case 6:
                 StepsSnapshotMapper stepState = (StepsSnapshotMapper) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
@@ -113,7 +113,7 @@ public final class LambdaAdapter implements BiFunction, Function {
             case 7:
                 PreviewMapper customCompanyFieldPreview = (PreviewMapper) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return (QueueHolder) customCompanyFieldPreview.invoke(p0);
+                return (Publisher) customCompanyFieldPreview.invoke(p0);
             case 8:
                 TaskStepFactory taskStepFactory = (TaskStepFactory) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
@@ -124,7 +124,7 @@ public final class LambdaAdapter implements BiFunction, Function {
                 // decides the expected return type as well as the lambda type.
                 PreviewMapper entityProperiesStateFactory = (PreviewMapper) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return (QueueHolder) entityProperiesStateFactory.invoke(p0);
+                return (Publisher) entityProperiesStateFactory.invoke(p0);
             case 11:
                 LambdaDispatcher optionalDispatcher = (LambdaDispatcher) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
@@ -132,7 +132,7 @@ public final class LambdaAdapter implements BiFunction, Function {
             case 12:
                 OptionalEnrollmentMapper accountHasUnscopedAccessState = (OptionalEnrollmentMapper) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return (QueueHolder) accountHasUnscopedAccessState.invoke(p0);
+                return (Publisher) accountHasUnscopedAccessState.invoke(p0);
             case 14:
                 // Ids 14, 17 and 18 behave identically; id 25 uses the same type but expects a Map
                 // result.
@@ -147,7 +147,7 @@ public final class LambdaAdapter implements BiFunction, Function {
             case 16:
                 EngageTemplateValuesMapper mergeTagsProviderState = (EngageTemplateValuesMapper) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return (QueueHolder) mergeTagsProviderState.invoke(p0);
+                return (Publisher) mergeTagsProviderState.invoke(p0);
             case 17:
                 EngageTransform engageTransform2 = (EngageTransform) this.function;
                 Intrinsics.checkNotNullParameter(engageTransform2, "$tmp0");
@@ -161,11 +161,11 @@ public final class LambdaAdapter implements BiFunction, Function {
             case 19:
                 DispatchLambda scheduledEmailsModel = (DispatchLambda) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return (QueueHolder) scheduledEmailsModel.invoke(p0);
+                return (Publisher) scheduledEmailsModel.invoke(p0);
             case 21:
                 EngageStepFunction scheduledTasksModel = (EngageStepFunction) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return (QueueHolder) scheduledTasksModel.invoke(p0);
+                return (Publisher) scheduledTasksModel.invoke(p0);
             case 22:
                 EmailStepFilter emailStepFilter = (EmailStepFilter) this.function;
                 Intrinsics.checkNotNullParameter(emailStepFilter, "$tmp0");
@@ -179,7 +179,7 @@ public final class LambdaAdapter implements BiFunction, Function {
             case 24:
                 StepsFetchMapper engageStepRepository2 = (StepsFetchMapper) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return (QueueHolder) engageStepRepository2.invoke(p0);
+                return (Publisher) engageStepRepository2.invoke(p0);
             case 25:
                 EngageTransform engageTransform4 = (EngageTransform) this.function;
                 Intrinsics.checkNotNullParameter(engageTransform4, "$tmp0");

@@ -49,7 +49,7 @@ public final class StepsMapper extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Map emailTemplatesById = (Map) obj;
         Map missingMergeTagsByTemplateId = (Map) obj2;
         EnrollmentStatus enrollmentStatus = this.enrollmentState;

@@ -27,7 +27,7 @@ import app.onboarding.MultiCallback;
 import notifications.model.Notification2;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import readers.CursorReads;
 import resources.EntityReference;
@@ -73,7 +73,7 @@ public final class NotificationCenterLoader extends ObservingLoader {
             if (false) {
                 throw (RemoteException) null;
             }
-            Cursor cursor = new QueryExecutor(1, resolver).query(recordsUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+            Cursor cursor = new ResolverQuery(1, resolver).query(recordsUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
             wrapper = new SafeCursor(cursor);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
@@ -134,7 +134,7 @@ public final class NotificationCenterLoader extends ObservingLoader {
             if (false) {
                 throw (RemoteException) null;
             }
-            Cursor cursor = new QueryExecutor(1, entriesResolver).query(entriesUri, entriesProjection.build(), entriesSelection.getSelection(), entriesSelection.getSelectionArgs(), null);
+            Cursor cursor = new ResolverQuery(1, entriesResolver).query(entriesUri, entriesProjection.build(), entriesSelection.getSelection(), entriesSelection.getSelectionArgs(), null);
             entriesCursor = new SafeCursor(cursor);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
@@ -164,7 +164,7 @@ public final class NotificationCenterLoader extends ObservingLoader {
             if (false) {
                 throw (RemoteException) null;
             }
-            Cursor rawCursor = new QueryExecutor(1, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+            Cursor rawCursor = new ResolverQuery(1, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
             cursor = new SafeCursor(rawCursor);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);

@@ -44,7 +44,7 @@ import notifications.model.UnknownNotification;
 
 import query.ProjectionBuilder;
 import query.QueryBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 
 import app.telderen.fetchers.CursorHelper;
@@ -151,7 +151,7 @@ public final class NotificationIntentVisitor implements NotificationVisitor<Obje
                 if (false) {
                     throw (RemoteException) null;
                 }
-                Cursor cursor = new QueryExecutor(1, contentResolver).query(dealsUri, projection.build(),
+                Cursor cursor = new ResolverQuery(1, contentResolver).query(dealsUri, projection.build(),
                         selection.selection(), selection.selectionArgs(), null);
                 dealCursor = new SafeCursor(cursor);
             } catch (RemoteException e) {

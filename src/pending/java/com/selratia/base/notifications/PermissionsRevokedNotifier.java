@@ -12,7 +12,6 @@ import android.os.Bundle;
 import com.selratia.base.R;
 import com.selratia.base.ui.settings.SettingsActivity;
 
-import app.error.AppUtils;
 
 import g0.d0_2;
 import g0.t_2;
@@ -104,7 +103,7 @@ public final class PermissionsRevokedNotifier {
         Context context = this.context;
         String string = context.getString(title);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        NotificationBuilder3 notifier = AppUtils.createNotifier(context, SoundMode.SILENT);
+        NotificationBuilder3 notifier = new NotificationBuilder3(context, SoundMode.SILENT);
         notifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         t_2 summaryBuilder = notifier.builder;
         summaryBuilder.g = pendingIntent;
@@ -112,7 +111,7 @@ public final class PermissionsRevokedNotifier {
         summaryBuilder.r = "permissions_revoked_notification_group_key";
         summaryBuilder.s = true;
         Notification summaryNotification = notifier.build();
-        NotificationBuilder3 notifier2 = AppUtils.createNotifier(context, SoundMode.SILENT);
+        NotificationBuilder3 notifier2 = new NotificationBuilder3(context, SoundMode.SILENT);
         notifier2.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         notifier2.setContentText(context.getString(R.string.permissions_revoked_label));
         notifier2.setContentTitle(string);

@@ -25,7 +25,7 @@ import optional.Optional;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import notifications.NotificationStateStore;
 import uris.UriBuilders;
@@ -70,7 +70,7 @@ public final class UnseenNotifications {
             }
             // Sorting by happened_at descending sets the order of the final list, because indexBy
             // keeps that order in its values.
-            Cursor cursor = new QueryExecutor(1, contentResolver).query(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "happened_at DESC");
+            Cursor cursor = new ResolverQuery(1, contentResolver).query(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "happened_at DESC");
             safeCursor = new SafeCursor(cursor);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);

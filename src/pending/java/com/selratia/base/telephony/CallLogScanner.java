@@ -1,8 +1,9 @@
 package com.selratia.base.telephony;
 
+import contentops.ContentValuesHelper;
 import cursors.SafeCursor;
 import query.QueryBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -174,11 +175,11 @@ public final class CallLogScanner extends PhoneLookupSyncer {
         Uri withDontSync = UriQueryUtils.withDontSync(ProviderContract.PhoneNumbersContract.contentUri);
         SelectionBuilder selection = new SelectionBuilder();
         ContentValues contentValues = new ContentValues();
-        al.o_2.a(contentValues, gsmPhoneNumber.callsCount, "calls_count");
+        ContentValuesHelper.put(contentValues, gsmPhoneNumber.callsCount, "calls_count");
         selection.where("_id = " + gsmPhoneNumber.localId);
         ContentResolver contentResolver = context.getContentResolver();
         try {
-            new QueryExecutor(1, contentResolver).update(withDontSync, contentValues, selection.getSelection(), selection.getSelectionArgs());
+            new ResolverQuery(1, contentResolver).update(withDontSync, contentValues, selection.getSelection(), selection.getSelectionArgs());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }

@@ -10,14 +10,14 @@ import android.os.RemoteException;
 import android.provider.ContactsContract;
 
 import org.chalup.microorm.annotations.Column;
-import app.base.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import app.filtering.loaders.FilterPredicate;
 import org.chalup.microorm.MicroOrm;
 import app.permissions.DirectPermissionsSource;
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 
 import com.selratia.base.api.model.EntityPhoneNumber;
@@ -53,7 +53,7 @@ public final class CallableMatcher {
      * device locale.
      */
     public static boolean containsIgnoreCase(String str, String str2) {
-        if (CollectionEmptyCheck.isNullOrEmpty(str) || CollectionEmptyCheck.isNullOrEmpty(str2)) {
+        if (Strings.isNullOrEmpty(str) || Strings.isNullOrEmpty(str2)) {
             return false;
         }
         Locale locale = Locale.ENGLISH;
@@ -102,7 +102,7 @@ public final class CallableMatcher {
             if (false) {
                 throw (RemoteException) null;
             }
-            Cursor query = new QueryExecutor(1, contentResolver).query(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
+            Cursor query = new ResolverQuery(1, contentResolver).query(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
             safeCursor = new SafeCursor(query);
         } catch (RemoteException e10) {
             throw new RuntimeException("Unexpected exception: ", e10);
@@ -145,7 +145,7 @@ public final class CallableMatcher {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    Cursor query2 = new QueryExecutor(1, contentResolver2).query(withAppendedPath, projectionBuilder2.build(), selectionBuilder2.getSelection(), selectionBuilder2.getSelectionArgs(), null);
+                    Cursor query2 = new ResolverQuery(1, contentResolver2).query(withAppendedPath, projectionBuilder2.build(), selectionBuilder2.getSelection(), selectionBuilder2.getSelectionArgs(), null);
                     safeCursor2 = new SafeCursor(query2);
                 } catch (RemoteException e11) {
                     throw new RuntimeException("Unexpected exception: ", e11);
@@ -182,7 +182,7 @@ public final class CallableMatcher {
                                 if (false) {
                                     throw (RemoteException) null;
                                 }
-                                Cursor query3 = new QueryExecutor(1, contentResolver3).query(rawContactsUri, projectionBuilder3.build(), selectionBuilder3.getSelection(), selectionBuilder3.getSelectionArgs(), null);
+                                Cursor query3 = new ResolverQuery(1, contentResolver3).query(rawContactsUri, projectionBuilder3.build(), selectionBuilder3.getSelection(), selectionBuilder3.getSelectionArgs(), null);
                                 safeCursor3 = new SafeCursor(query3);
                             } catch (RemoteException e12) {
                                 throw new RuntimeException("Unexpected exception: ", e12);

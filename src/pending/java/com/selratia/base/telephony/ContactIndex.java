@@ -24,7 +24,7 @@ import org.chalup.microorm.MicroOrm;
 
 import query.Projection;
 import query.QueryBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.Selection;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public final class ContactIndex {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                final Cursor internalCursor = new QueryExecutor(1, contentResolver).query(contactFilterUri,
+                final Cursor internalCursor = new ResolverQuery(1, contentResolver).query(contactFilterUri,
                         projection.build(), selection.selection(), selection.selectionArgs(), null);
                 contactsCursor = new SafeCursor(internalCursor);
             } catch (RemoteException e) {

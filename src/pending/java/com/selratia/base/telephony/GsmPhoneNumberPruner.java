@@ -11,7 +11,7 @@ import cursors.SortOrder;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import app.util.CollectionsKt;
 
@@ -54,7 +54,7 @@ public final class GsmPhoneNumberPruner {
             if (false) {
                 throw (RemoteException) null;
             }
-            Cursor query = new QueryExecutor(1, contentResolver).query(appendPathToUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
+            Cursor query = new ResolverQuery(1, contentResolver).query(appendPathToUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
             safeCursor = new SafeCursor(query);
         } catch (RemoteException e10) {
             throw new RuntimeException("Unexpected exception: ", e10);

@@ -26,7 +26,7 @@ import cursors.SafeCursor;
 import optional.Absent;
 import optional.Optional;
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 
 /**
@@ -116,7 +116,7 @@ public abstract class PhoneLookupSyncer {
             CursorWrapper cursor;
             try {
                 // the row limit is passed along with the sort order
-                cursor = new SafeCursor(new QueryExecutor(1, context.getContentResolver()).query(
+                cursor = new SafeCursor(new ResolverQuery(1, context.getContentResolver()).query(
                         ProviderContract.PhoneNumbersContract.CONTENT_URI,
                         new ProjectionBuilder().build(),
                         selection.getSelection(),
@@ -157,7 +157,7 @@ public abstract class PhoneLookupSyncer {
         selection.where("deleted_flag = 0");
         CursorWrapper cursor;
         try {
-            cursor = new SafeCursor(new QueryExecutor(1, context.getContentResolver()).query(
+            cursor = new SafeCursor(new ResolverQuery(1, context.getContentResolver()).query(
                     ProviderContract.GsmPhoneNumbersContract.CONTENT_URI,
                     new ProjectionBuilder().build(),
                     selection.getSelection(),

@@ -12,7 +12,7 @@ import cursors.SortOrder;
 import cursorutil.CursorLists;
 import emitters.Emission;
 import query.Projection;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.Selection;
 import sources.EmissionSource;
 
@@ -51,7 +51,7 @@ public final class PhoneNumbersEmitter implements EmissionSource {
             if (false) {
                 throw (RemoteException) null;
             }
-            final Cursor internalCursor = new QueryExecutor(1, contentResolver).query(phoneNumbersUri,
+            final Cursor internalCursor = new ResolverQuery(1, contentResolver).query(phoneNumbersUri,
                     projection.build(), selection.selection(), selection.selectionArgs(), null);
             cursor = new SafeCursor(internalCursor);
         } catch (RemoteException e) {

@@ -1,10 +1,11 @@
 package com.selratia.base.telephony;
 
+import contentops.ContentValuesHelper;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
@@ -257,7 +258,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                             if (false) {
                                 throw (RemoteException) null;
                             }
-                            Cursor queried = new QueryExecutor(1, contentResolver).query(messagesUri, projectionBuilder.build(), selectionBuilder2.getSelection(), selectionBuilder2.getSelectionArgs(), null);
+                            Cursor queried = new ResolverQuery(1, contentResolver).query(messagesUri, projectionBuilder.build(), selectionBuilder2.getSelection(), selectionBuilder2.getSelectionArgs(), null);
                             unviewedCursor = new SafeCursor(queried);
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
@@ -324,11 +325,11 @@ public final class SmsSyncer extends PhoneLookupSyncer {
         Uri uri = UriQueryUtils.withDontSync(ProviderContract.GsmPhoneNumbers.CONTENT_URI);
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues contentValues = new ContentValues();
-        al.o_2.a(contentValues, gsmPhoneNumber.textMessagesCount, "text_messages_count");
+        ContentValuesHelper.put(contentValues, gsmPhoneNumber.textMessagesCount, "text_messages_count");
         selectionBuilder.where("_id = " + gsmPhoneNumber.localId);
         ContentResolver contentResolver = this.context.getContentResolver();
         try {
-            new QueryExecutor(1, contentResolver).update(uri, contentValues, selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs());
+            new ResolverQuery(1, contentResolver).update(uri, contentValues, selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }

@@ -1,8 +1,9 @@
 package com.selratia.base.telephony;
 
+import contentops.DeleteBuilder;
 import cursors.SafeCursor;
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -187,7 +188,7 @@ public final class TelephonyIntegrationManager {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        Cursor cursor = new QueryExecutor(1, contentResolver).query(numbersUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
+                        Cursor cursor = new ResolverQuery(1, contentResolver).query(numbersUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
                         wrapper = new SafeCursor(cursor);
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
@@ -214,7 +215,7 @@ public final class TelephonyIntegrationManager {
                     }
                     Long mappedAt;
                     if (numbers != null) {
-                        al.g_2 deleteBuilder = new al.g_2(ProviderContract.GsmPhoneNumberLinks.CONTENT_URI);
+                        DeleteBuilder deleteBuilder = new DeleteBuilder(ProviderContract.GsmPhoneNumberLinks.CONTENT_URI);
                         ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(numbers, 10));
                         Iterator iterator = numbers.iterator();
                         while (iterator.hasNext()) {
@@ -222,8 +223,8 @@ public final class TelephonyIntegrationManager {
                         }
                         // Existing links are deleted before new inserts, so a number's links are
                         // always replaced whole and never merged.
-                        deleteBuilder.h("gsm_phone_number_id", ids);
-                        deleteBuilder.f(context.getContentResolver());
+                        deleteBuilder.whereIn("gsm_phone_number_id", ids);
+                        deleteBuilder.delete(context.getContentResolver());
                         Sequence numberSequence = CollectionsKt.asSequence(numbers);
                         ArrayList operations = new ArrayList<>();
                         for (Iterator numberIterator = numberSequence.iterator(); numberIterator.hasNext();) {

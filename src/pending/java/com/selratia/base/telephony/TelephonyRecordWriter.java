@@ -1,10 +1,13 @@
 package com.selratia.base.telephony;
 
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import optional.Optional;
 import kotlin.jvm.functions.Function1;
@@ -98,7 +101,7 @@ public final class TelephonyRecordWriter implements Function1 {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        Cursor cursor = new QueryExecutor(1, contentResolver)
+                        Cursor cursor = new ResolverQuery(1, contentResolver)
                                 .query(callsUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "_id LIMIT 1");
                         existing = new SafeCursor(cursor);
                     } catch (RemoteException e) {
@@ -125,23 +128,23 @@ public final class TelephonyRecordWriter implements Function1 {
                                 boolean missed = row.type.intValue() == 3;
                                 // Contact entities insert through a URI tagged with the company
                                 // field; other entity types use the plain insert URI.
-                                al.h_2 insert = al.j_2.b(EntityKind.fromType(phoneNumberMapping.entityType) == EntityKind.CONTACT
+                                ContentInsertBuilder insert = ContentBuilderFactory.insert(EntityKind.fromType(phoneNumberMapping.entityType) == EntityKind.CONTACT
                                         ? NoteEntityField.appendUriParam(ProviderContract.Calls.insertUri, NoteEntityField.COMPANY)
                                         : ProviderContract.Calls.insertUri);
-                                ContentValues values = insert.b;
-                                al.o_2.a(values, phoneNumber2, "phone_number");
-                                al.o_2.a(values, phoneNumberMapping.entityType, "callable_type");
-                                al.o_2.a(values, phoneNumberMapping.entityId, "callable_id");
+                                ContentValues values = insert.values;
+                                ContentValuesHelper.put(values, phoneNumber2, "phone_number");
+                                ContentValuesHelper.put(values, phoneNumberMapping.entityType, "callable_type");
+                                ContentValuesHelper.put(values, phoneNumberMapping.entityId, "callable_id");
                                 SessionPreferences.Provider.get();
-                                al.o_2.a(values, SessionPreferences.getCurrentUserId(), "user_id");
-                                al.o_2.a(values, duration, "duration");
-                                al.o_2.a(values, date, "timestamp");
-                                al.o_2.a(values, Boolean.FALSE, "has_recording");
-                                al.o_2.a(values, incoming, "is_incoming");
-                                al.o_2.a(values, missed, "missed");
-                                al.o_2.a(values, Boolean.TRUE, "logged");
-                                al.o_2.a(values, CallSource.ANDROID_GSM.getValue(), "call_origin");
-                                insert.f(context.getContentResolver());
+                                ContentValuesHelper.put(values, SessionPreferences.getCurrentUserId(), "user_id");
+                                ContentValuesHelper.put(values, duration, "duration");
+                                ContentValuesHelper.put(values, date, "timestamp");
+                                ContentValuesHelper.put(values, Boolean.FALSE, "has_recording");
+                                ContentValuesHelper.put(values, incoming, "is_incoming");
+                                ContentValuesHelper.put(values, missed, "missed");
+                                ContentValuesHelper.put(values, Boolean.TRUE, "logged");
+                                ContentValuesHelper.put(values, CallSource.ANDROID_GSM.getValue(), "call_origin");
+                                insert.insert(context.getContentResolver());
                                 handled = true;
                             }
                         }
@@ -195,7 +198,7 @@ public final class TelephonyRecordWriter implements Function1 {
                             if (false) {
                                 throw (RemoteException) null;
                             }
-                            Cursor cursor = new QueryExecutor(1, contentResolver)
+                            Cursor cursor = new ResolverQuery(1, contentResolver)
                                     .query(messageUriForType, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "_id LIMIT 1");
                             existing = new SafeCursor(cursor);
                         } catch (RemoteException e) {
@@ -225,7 +228,7 @@ public final class TelephonyRecordWriter implements Function1 {
                                         if (false) {
                                             throw (RemoteException) null;
                                         }
-                                        Cursor cursor = new QueryExecutor(1, conversationResolver)
+                                        Cursor cursor = new ResolverQuery(1, conversationResolver)
                                                 .query(contentUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "_id LIMIT 1");
                                         conversationCursor = new SafeCursor(cursor);
                                     } catch (RemoteException e) {
@@ -239,17 +242,17 @@ public final class TelephonyRecordWriter implements Function1 {
                                     if (existingConversation.d()) {
                                         l = (Long) existingConversation.c();
                                     } else {
-                                        al.h_2 contentInsertBuilder = al.j_2.b("Contact".equals(phoneNumberMapping2.entityType)
+                                        ContentInsertBuilder contentInsertBuilder = ContentBuilderFactory.insert("Contact".equals(phoneNumberMapping2.entityType)
                                                 ? NoteEntityField.appendUriParam(ProviderContract.EntityTypes.contentUri, NoteEntityField.COMPANY)
                                                 : ProviderContract.EntityTypes.contentUri);
-                                        ContentValues conversationValues = contentInsertBuilder.b;
-                                        al.o_2.a(conversationValues, smsNumber2.deviceId, "device_id");
-                                        al.o_2.a(conversationValues, smsNumber2.phoneNumber, "entity_number");
-                                        al.o_2.a(conversationValues, phoneNumberMapping2.entityType, "entity_type");
-                                        al.o_2.a(conversationValues, phoneNumberMapping2.entityId, "entity_id");
+                                        ContentValues conversationValues = contentInsertBuilder.values;
+                                        ContentValuesHelper.put(conversationValues, smsNumber2.deviceId, "device_id");
+                                        ContentValuesHelper.put(conversationValues, smsNumber2.phoneNumber, "entity_number");
+                                        ContentValuesHelper.put(conversationValues, phoneNumberMapping2.entityType, "entity_type");
+                                        ContentValuesHelper.put(conversationValues, phoneNumberMapping2.entityId, "entity_id");
                                         SessionPreferences.Provider.get();
-                                        al.o_2.a(conversationValues, SessionPreferences.getCurrentUserId(), "user_id");
-                                        Uri uri = (Uri) contentInsertBuilder.f(context2.getContentResolver());
+                                        ContentValuesHelper.put(conversationValues, SessionPreferences.getCurrentUserId(), "user_id");
+                                        Uri uri = (Uri) contentInsertBuilder.insert(context2.getContentResolver());
                                         SelectionBuilder insertedSelection = new SelectionBuilder();
                                         ProjectionBuilder insertedProjection = new ProjectionBuilder();
                                         ContentResolver insertedResolver = context2.getContentResolver();
@@ -258,7 +261,7 @@ public final class TelephonyRecordWriter implements Function1 {
                                             if (false) {
                                                 throw (RemoteException) null;
                                             }
-                                            Cursor cursor = new QueryExecutor(1, insertedResolver)
+                                            Cursor cursor = new ResolverQuery(1, insertedResolver)
                                                     .query(uri, insertedProjection.build(), insertedSelection.getSelection(), insertedSelection.getSelectionArgs(), null);
                                             insertedCursor = new SafeCursor(cursor);
                                         } catch (RemoteException e) {
@@ -289,7 +292,7 @@ public final class TelephonyRecordWriter implements Function1 {
                                         contentValues.put("sent_at", smsRecord.date);
                                         contentValues.put("local_sent_at", smsRecord.date);
                                     }
-                                    al.h_2 messageInsert;
+                                    ContentInsertBuilder messageInsert;
                                     // A sent message may already exist as a temporary outgoing
                                     // copy with the same body; ordered by creation time, the first
                                     // one whose conversation matches this number is updated in
@@ -306,7 +309,7 @@ public final class TelephonyRecordWriter implements Function1 {
                                             if (false) {
                                                 throw (RemoteException) null;
                                             }
-                                            Cursor cursor = new QueryExecutor(1, temporaryResolver)
+                                            Cursor cursor = new ResolverQuery(1, temporaryResolver)
                                                     .query(contentUri2, projectionBuilder2.build(), selectionBuilder2.getSelection(), selectionBuilder2.getSelectionArgs(), "created_at");
                                             safeCursor = new SafeCursor(cursor);
                                         } catch (RemoteException e) {
@@ -346,24 +349,24 @@ public final class TelephonyRecordWriter implements Function1 {
                                                 selectionBuilder3.where("_id = ?", new Long[]{((OutgoingMessage) first.c()).localId});
                                                 ContentResolver updateResolver = context2.getContentResolver();
                                                 try {
-                                                    new QueryExecutor(1, updateResolver).update(contentUri2, contentValues2, selectionBuilder3.getSelection(), selectionBuilder3.getSelectionArgs());
+                                                    new ResolverQuery(1, updateResolver).update(contentUri2, contentValues2, selectionBuilder3.getSelection(), selectionBuilder3.getSelectionArgs());
                                                 } catch (RemoteException e) {
                                                     throw new RuntimeException("Unexpected exception: ", e);
                                                 }
                                             } else {
-                                                messageInsert = al.j_2.b(messageUriForType2);
-                                                messageInsert.b.putAll(contentValues);
-                                                messageInsert.f(context2.getContentResolver());
+                                                messageInsert = ContentBuilderFactory.insert(messageUriForType2);
+                                                messageInsert.values.putAll(contentValues);
+                                                messageInsert.insert(context2.getContentResolver());
                                             }
                                         } else {
-                                            messageInsert = al.j_2.b(messageUriForType2);
-                                            messageInsert.b.putAll(contentValues);
-                                            messageInsert.f(context2.getContentResolver());
+                                            messageInsert = ContentBuilderFactory.insert(messageUriForType2);
+                                            messageInsert.values.putAll(contentValues);
+                                            messageInsert.insert(context2.getContentResolver());
                                         }
                                     } else {
-                                        messageInsert = al.j_2.b(messageUriForType2);
-                                        messageInsert.b.putAll(contentValues);
-                                        messageInsert.f(context2.getContentResolver());
+                                        messageInsert = ContentBuilderFactory.insert(messageUriForType2);
+                                        messageInsert.values.putAll(contentValues);
+                                        messageInsert.insert(context2.getContentResolver());
                                     }
                                     handled = true;
                                 }

@@ -27,7 +27,7 @@ import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 
 import com.selratia.base.api.model.Message2;
@@ -114,7 +114,7 @@ public final class TelephonyTask implements Function1 {
                             if (false) {
                                 throw (RemoteException) null;
                             }
-                            Cursor query = new QueryExecutor(1, contentResolver).query(uri, projectionBuilder.build(), builder.getSelection(), builder.getSelectionArgs(), null);
+                            Cursor query = new ResolverQuery(1, contentResolver).query(uri, projectionBuilder.build(), builder.getSelection(), builder.getSelectionArgs(), null);
                             safeCursor = new SafeCursor(query);
                         } catch (RemoteException e10) {
                             throw new RuntimeException("Unexpected exception: ", e10);

@@ -4,7 +4,7 @@ import android.content.ContentProviderClient;
 import android.content.ContentValues;
 
 import org.chalup.microorm.annotations.Column;
-import columns.DbEmbedded;
+import org.chalup.microorm.annotations.Embedded;
 import com.google.gson.annotations.SerializedName;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.proguard.Keep;
@@ -34,14 +34,14 @@ public class EmailAddressVisibility extends BaseModel {
      * Embedded, so resource_id and resource_type are stored as columns of this row, not as a
      * separate table.
      */
-    @DbEmbedded
+    @Embedded
     @SerializedName("resource")
     private Resource resource;
 
     /**
      * Embedded the same way, adding related_resource_id and related_resource_type columns.
      */
-    @DbEmbedded
+    @Embedded
     @SerializedName("related_resource")
     private RelatedResource relatedResource;
 
@@ -108,7 +108,7 @@ public class EmailAddressVisibility extends BaseModel {
     }
 
     /**
-     * Mapping is driven by the Column and DbEmbedded annotations, so adding a field needs an
+     * Mapping is driven by the Column and Embedded annotations, so adding a field needs an
      * annotation to reach the database.
      */
     @Override

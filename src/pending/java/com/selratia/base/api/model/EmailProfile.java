@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.selratia.base.util.gson.GsonFieldMarker;
 
 import org.chalup.microorm.annotations.Column;
-import dbmapping.DbEmbedded;
+import org.chalup.microorm.annotations.Embedded;
 import com.google.gson.annotations.SerializedName;
 import time.values.TimestampValue;
 
@@ -94,11 +94,11 @@ public class EmailProfile extends BaseModel {
         private String emailType;
 
         @SerializedName("imap")
-        @DbEmbedded
+        @Embedded
         private ImapServer imap = new ImapServer();
 
         @SerializedName("smtp")
-        @DbEmbedded
+        @Embedded
         private SmtpServer smtp = new SmtpServer();
 
         /**
@@ -106,7 +106,7 @@ public class EmailProfile extends BaseModel {
          */
         @GsonFieldMarker
         @SerializedName("email_size_limits")
-        @DbEmbedded
+        @Embedded
         private EmailSizeLimits sizeLimits = new EmailSizeLimits();
 
         public final String getEmailAddress() {
@@ -189,7 +189,7 @@ public class EmailProfile extends BaseModel {
     @Column("last_sync_at")
     @SerializedName("last_sync_at")
     private TimestampValue lastSyncAt = new TimestampValue(0L);
-    @DbEmbedded
+    @Embedded
     @SerializedName("quota")
     private EmailQuota quota = new EmailQuota();
     @Column("dropbox_email")
@@ -198,11 +198,11 @@ public class EmailProfile extends BaseModel {
     @Column("signature")
     @SerializedName("signature")
     private String signature;
-    @DbEmbedded
+    @Embedded
     @SerializedName("global_visibility_settings")
     private VisibilitySettings globalVisibilitySettings;
     @SerializedName("server")
-    @DbEmbedded
+    @Embedded
     private EmailServer server = new EmailServer();
 
     public final VisibilitySettings getGlobalVisibilitySettings() {

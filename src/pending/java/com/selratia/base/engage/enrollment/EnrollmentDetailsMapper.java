@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
-import app.enrollment2.EnrollmentData;
 import app.enrollment2.MergeTagsValidationResult;
 import app.enrollment2.StepAction;
 import app.sequence.model.ActionType;
@@ -43,7 +42,7 @@ public final class EnrollmentDetailsMapper extends Lambda implements Function1 {
         switch (variant) {
             case 0: {
                 // Turns the raw enrollment steps into the list shown on screen.
-                EnrollmentData enrollmentdetails = (EnrollmentData) obj;
+                app.enrollment2.EnrollmentDetails enrollmentdetails = (app.enrollment2.EnrollmentDetails) obj;
                 ArrayList steps = enrollmentdetails.steps;
                 List list;
                 // No steps at all gives an empty list, with no headers, warning or error.
@@ -58,9 +57,9 @@ public final class EnrollmentDetailsMapper extends Lambda implements Function1 {
                     ArrayList completedSteps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(completedActions, 10));
                     for (StepAction.CompletedAction completedaction : (ArrayList<StepAction.CompletedAction>) completedActions) {
                         // Display indices are one-based, so action index 0 is shown as step 1.
-                        int index = completedaction.index + 1;
-                        DateTime date = completedaction.date;
-                        ActionType stepType = completedaction.stepType;
+                        int index = completedaction.position + 1;
+                        DateTime date = completedaction.completedAt;
+                        ActionType stepType = completedaction.actionType;
                         String title = completedaction.title;
                         completedSteps.add(new SequenceStep.CompletedStep(index, title, date, stepType));
                     }
@@ -85,16 +84,16 @@ public final class EnrollmentDetailsMapper extends Lambda implements Function1 {
                         SequenceStep.Scheduled scheduledStep;
                         if (action instanceof StepAction.ScheduledAction.EmailAction) {
                             StepAction.ScheduledAction.EmailAction emailAction = (StepAction.ScheduledAction.EmailAction) action;
-                            int index = emailAction.index + 1;
+                            int index = emailAction.position + 1;
                             boolean isFailure = emailAction.mergeTagsValidationResult instanceof MergeTagsValidationResult.MissingMergeTags;
                             // Email steps are disabled whenever the enrollment is not ACTIVE.
                             boolean isDisabled = enrollmentState != EnrollmentStatus.ACTIVE;
-                            scheduledStep = new SequenceStep.Scheduled.Email(index, emailAction.title, emailAction.date, enrollmentState,
-                                    emailAction.delay, emailAction.delayUnit, emailAction.failureReason, isFailure, isDisabled);
+                            scheduledStep = new SequenceStep.Scheduled.Email(index, emailAction.title, emailAction.estimatedExecutionDateTime, enrollmentState,
+                                    emailAction.delay, emailAction.delayUnit, emailAction.automatedEmailFailureReason, isFailure, isDisabled);
                         } else if (action instanceof StepAction.ScheduledAction.TaskAction) {
                             StepAction.ScheduledAction.TaskAction taskAction = (StepAction.ScheduledAction.TaskAction) action;
-                            int index = taskAction.index + 1;
-                            scheduledStep = new SequenceStep.Scheduled.Task2(index, taskAction.title, taskAction.date, enrollmentState,
+                            int index = taskAction.position + 1;
+                            scheduledStep = new SequenceStep.Scheduled.Task2(index, taskAction.title, taskAction.estimatedExecutionDateTime, enrollmentState,
                                     taskAction.delay, taskAction.delayUnit);
                         } else {
                             // ScheduledAction must be Email, Task or Unknown. Any other subtype
@@ -103,7 +102,7 @@ public final class EnrollmentDetailsMapper extends Lambda implements Function1 {
                                 throw new NoWhenBranchMatchedException();
                             }
                             StepAction.ScheduledAction.UnknownAction unknownAction = (StepAction.ScheduledAction.UnknownAction) action;
-                            int index = unknownAction.index + 1;
+                            int index = unknownAction.position + 1;
                             scheduledStep = new SequenceStep.Scheduled.Unknown(index, null, enrollmentState, unknownAction.delay,
                                     unknownAction.delayUnit);
                         }
@@ -170,11 +169,11 @@ public final class EnrollmentDetailsMapper extends Lambda implements Function1 {
                             break;
                         }
                         found = iterator.next();
-                    } while (((SequenceStep.Scheduled.Email) found).failureReason == null);
+                    } while (((SequenceStep.Scheduled.Email) found).errorReason == null);
                     SequenceStep.Scheduled.Email failedEmail = (SequenceStep.Scheduled.Email) found;
                     SequenceStep.Error error;
                     if (failedEmail != null) {
-                        FailureReason2 failureReason = failedEmail.failureReason;
+                        FailureReason2 failureReason = failedEmail.errorReason;
                         error = new SequenceStep.Error(failureReason);
                     } else {
                         error = null;
@@ -206,7 +205,7 @@ public final class EnrollmentDetailsMapper extends Lambda implements Function1 {
                     list = EmptyList.INSTANCE;
                 }
 
-                return new EnrollmentDetails(enrollmentdetails.title, list, enrollmentdetails.enrollmentState);
+                return new EnrollmentDetails(enrollmentdetails.enrollmentName, list, enrollmentdetails.enrollmentState);
             }
             default: {
                 Optional optional = (Optional) obj;

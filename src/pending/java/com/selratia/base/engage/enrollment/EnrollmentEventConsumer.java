@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import app.contacts.dialog.ConfirmDialogFragment;
 import app.engage.ui.EnrollmentBinding;
@@ -62,7 +63,7 @@ public final class EnrollmentEventConsumer implements io.reactivex.functions.Con
                         button2.setVisibility(8);
                     } else {
                         int sdkInt = Build.VERSION.SDK_INT;
-                        button2.setCompoundDrawablesWithIntrinsicBounds(i0.b_2.c_2.b(enrollmentactivity, startstopaction.iconResId), null, null, null);
+                        button2.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(enrollmentactivity, startstopaction.iconResId), null, null, null);
                         button2.setText(startstopaction.titleResId);
                         button2.setVisibility(0);
                     }

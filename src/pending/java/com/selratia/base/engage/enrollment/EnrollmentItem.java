@@ -1,6 +1,7 @@
 package com.selratia.base.engage.enrollment;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 import android.view.ViewPropertyAnimator;
 
 import app.session.SwitchTask;
@@ -16,7 +17,7 @@ import app.engage.ui.TwoRowBinding;
  */
 public abstract class EnrollmentItem extends BindingViewHolder {
 
-    public EnrollmentItem(i2.a_2 binding) {
+    public EnrollmentItem(ViewBinding binding) {
         super(binding);
     }
 

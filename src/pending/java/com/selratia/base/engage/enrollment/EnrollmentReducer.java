@@ -24,7 +24,7 @@ public final class EnrollmentReducer extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         StateChange stateChange = (StateChange) obj;
         ViewAction viewAction = (ViewAction) obj2;
         SequenceStepsState loaded;

@@ -51,7 +51,7 @@ public final class EnrollmentStateMapper extends Lambda implements Function1 {
                             MergeTagsValidationResult mergeTagsValidationResult = ((Step.EmailStep) step).mergeTagsValidationResult;
                             if (mergeTagsValidationResult instanceof MergeTagsValidationResult.MissingMergeTags) {
                                 missingTags = ((MergeTagsValidationResult.MissingMergeTags) mergeTagsValidationResult).missingTags;
-                            } else if (!Intrinsics.areEqual(mergeTagsValidationResult, MergeTagsValidationResult.Valid.instance) && !Intrinsics.areEqual(mergeTagsValidationResult, MergeTagsValidationResult.Invalid.instance)) {
+                            } else if (!Intrinsics.areEqual(mergeTagsValidationResult, MergeTagsValidationResult.Valid.INSTANCE) && !Intrinsics.areEqual(mergeTagsValidationResult, MergeTagsValidationResult.Invalid.INSTANCE)) {
                                 throw new NoWhenBranchMatchedException();
                             }
                         } else if (!(step instanceof Step.TaskStep) && !(step instanceof Step.OtherStep)) {

@@ -259,7 +259,7 @@ public final class SequencePickerActivity extends BaseActivity {
                                         throw null;
                                     }
                                     // The offline screen is shown without its action button.
-                                    sequencePickerBinding6.offlineView.setActionVisibility(false);
+                                    sequencePickerBinding6.emptyView.setActionVisibility(false);
                                     return;
                                 }
                             }

@@ -15,7 +15,7 @@ import app.engage.ui.EngageStepBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewutil.ArrayUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Step row view whose child views come from inflating the item_step_details layout into this view.
@@ -30,21 +30,21 @@ public final class StepDetailsView extends ConstraintLayout {
         // missingId always names the view being looked up next, so when a lookup fails the error
         // message names the view that was not found.
         int missingId = R.id.engage_step_action_icon;
-        ImageView actionIcon = (ImageView) ArrayUtils.findViewById(this, R.id.engage_step_action_icon);
+        ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(this, R.id.engage_step_action_icon);
         if (actionIcon != null) {
             missingId = R.id.engage_step_extra_icon;
-            ImageView extraIcon = (ImageView) ArrayUtils.findViewById(this, R.id.engage_step_extra_icon);
+            ImageView extraIcon = (ImageView) ViewBindings.findChildViewById(this, R.id.engage_step_extra_icon);
             if (extraIcon != null) {
                 missingId = R.id.engage_step_secondary_title;
-                TextView secondaryTitle = (TextView) ArrayUtils.findViewById(this, R.id.engage_step_secondary_title);
+                TextView secondaryTitle = (TextView) ViewBindings.findChildViewById(this, R.id.engage_step_secondary_title);
                 if (secondaryTitle != null) {
                     missingId = R.id.engage_step_title;
-                    TextView title = (TextView) ArrayUtils.findViewById(this, R.id.engage_step_title);
+                    TextView title = (TextView) ViewBindings.findChildViewById(this, R.id.engage_step_title);
                     if (title != null) {
                         missingId = R.id.engage_titles_container;
                         // The titles container is only checked for presence and is not kept in the
                         // binding.
-                        if (((LinearLayout) ArrayUtils.findViewById(this, R.id.engage_titles_container)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(this, R.id.engage_titles_container)) != null) {
                             this.binding = new EngageStepBinding(this, actionIcon, extraIcon, secondaryTitle, title);
                             return;
                         }

@@ -27,8 +27,8 @@ class ActionablePartsProvider(private val context: Context) : FilterUiPartsProvi
         )
 
         val singleSelectList = FilterUi.SingleSelectListUi(
-                selectedValue = selectedItem,
-                possibleValues = filterItems)
+                selectedItem,
+                filterItems, null, false, 32)
 
         return ScalarSynchronousObservable.create(listOf(singleSelectList))
     }

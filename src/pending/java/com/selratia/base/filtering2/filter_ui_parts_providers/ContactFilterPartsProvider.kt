@@ -44,7 +44,7 @@ class ContactFilterPartsProvider(private val context: Context,
                     listOf(WithWithoutValueUi(withWithoutValue),
                             AutocompleteTextUi(selectedContacts,
                                     (availableContacts + selectedContacts).toList(),
-                                    initiallyHidden = withWithoutValue === WITHOUT))
+                                    false, false, null, withWithoutValue === WITHOUT))
                 }
     }
 }

@@ -49,12 +49,12 @@ class CurrencyUiPartsProvider(
                 // Found currencies are listed twice in possibleValues because the selection is
                 // appended to the loaded items.
                 listOf(
-                    FilterUi.MultiSelectListUi(
-                        selected = selectedCurrencies,
-                        possibleValues = (items + selectedCurrencies).toList(),
-                        emptyOptionLabel = null,
-                        singleChoice = false,
-                        hint = null
+                    FilterUi.MultiSelectListUi(null, null,
+                        selectedCurrencies,
+                        (items + selectedCurrencies).toList(),
+                        null,
+                        false,
+                        null, false, 131
                     )
                 )
             }

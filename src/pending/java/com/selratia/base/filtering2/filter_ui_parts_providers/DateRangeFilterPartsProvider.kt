@@ -21,8 +21,8 @@ import app.filter3.DateFilterMode.WITHOUT
 
 class DateRangeFilterPartsProvider(
     private val context: Context,
-    private val includeFuture: Boolean = true,
-    private val withOperator: Boolean = false
+    private val hasFilterWithMode: Boolean = true,
+    private val hasFilterWithoutMode: Boolean = false
 ) : FilterUiPartsProvider {
     override fun createParts(filter: FilterValues?): Observable<List<FilterUi>> {
         // A non-with/without filter that does not match its defaults counts as WITH; a null filter
@@ -43,14 +43,14 @@ class DateRangeFilterPartsProvider(
 
         // The operator control is shown only when requested, but WITHOUT still hides the range
         // controls either way.
-        if (withOperator) {
+        if (hasFilterWithoutMode) {
             uis.add(WithWithoutValueUi(withWithout))
         }
         uis.add(FixedDateRangeUi(range, withWithout == WITHOUT))
-        // With includeFuture false, the five NEXT_RANGES entries are dropped, leaving 10 of the 15
+        // With hasFilterWithMode false, the five NEXT_RANGES entries are dropped, leaving 10 of the 15
         // ranges while keeping ALL_RANGES order.
         val possibleRanges = ALL_RANGES.filter {
-            includeFuture || it !in NEXT_RANGES
+            hasFilterWithMode || it !in NEXT_RANGES
         }.map {
             BooleanItem(it, context.getString(DateRangeLabels.getLabelRes(it)))
         }

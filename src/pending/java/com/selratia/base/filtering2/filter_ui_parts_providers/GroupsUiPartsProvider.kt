@@ -48,16 +48,16 @@ class GroupsUiPartsProvider constructor(
                 // time.
                 listOf(
                     FilterUi.MultiSelectListUi(
-                        key = SingleFilterUiPartIdentifier(
-                            type = FilterUiType.MULTI_SELECT_LIST_UI,
-                            key = "groups_filter_ui"
+                        SingleFilterUiPartIdentifier(
+                            FilterUiType.MULTI_SELECT_LIST_UI,
+                            "groups_filter_ui"
                         ),
-                        titleStringId = R.string.filter_by_groups,
-                        selected = preselectedGroups,
-                        possibleValues = (groups + preselectedGroups).toList(),
-                        emptyOptionLabel = null,
-                        singleChoice = false,
-                        hint = null
+                        R.string.filter_by_groups,
+                        preselectedGroups,
+                        (groups + preselectedGroups).toList(),
+                        null,
+                        false,
+                        null, false, 128
                     )
                 )
             }

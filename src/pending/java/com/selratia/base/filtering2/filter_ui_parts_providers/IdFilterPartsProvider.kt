@@ -30,9 +30,9 @@ class IdFilterPartsProvider(private val context: Context,
                     val initialItems = selectedIds.map { item ->
                         filterableList.firstOrNull { item == it.id } ?: FilterItem.BooleanItem(true, context.getString(R.string.filter_removed_status), item)
                     }
-                    FilterUi.MultiSelectListUi(
-                            selectedValues = initialItems,
-                            possibleValues = (filterableList + initialItems).distinct()
+                    FilterUi.MultiSelectListUi(null, null,
+                            initialItems,
+                            (filterableList + initialItems).distinct(), null, false, null, false, 131
                     ).let(::listOf)
                 }
     }

@@ -33,15 +33,15 @@ class ListFilterValuesProvider(private val dataSource: LoaderObservable) : Filte
         // in WITHOUT mode.
         return dataSource.observeLoader(tag, true, TitleSuggestionsQuery()).map(StringToValueMapper()::invoke).map { titles ->
             listOf(FilterUi.WithWithoutValueUi(
-                    value = mode
+                    mode
             ),
                     FilterUi.AutocompleteTextUi(
-                            selectedValues = values,
-                            suggestedValues = titles.minus(values).toList(),
-                            shouldShowSearchView = true,
-                            shouldClearText = false,
-                            noValuesSelectedTitle = null,
-                            canSelectNoValues = mode == DateFilterMode.WITHOUT
+                            values,
+                            titles.minus(values).toList(),
+                            true,
+                            false,
+                            null,
+                            mode == DateFilterMode.WITHOUT
                     )
             )
         }

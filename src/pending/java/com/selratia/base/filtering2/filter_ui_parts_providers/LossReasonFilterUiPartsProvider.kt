@@ -41,13 +41,13 @@ class LossReasonFilterUiPartsProvider(
                 // removed. The list is hidden when WITHOUT is selected.
                 listOf(
                     FilterUi.WithWithoutValueUi(initialWithWithout),
-                    FilterUi.MultiSelectListUi<FilterItem.BooleanItem>(
-                        selectedValues = selectedValues,
-                        possibleValues = (availableValues + selectedValues).toList(),
-                        maximumNumberOfSelections = null,
-                        isAnyAllAvailable = false,
-                        selectedAnyAll = initialMatchMode,
-                        initiallyHidden = initialWithWithout == DateFilterMode.WITHOUT
+                    FilterUi.MultiSelectListUi(null, null,
+                        selectedValues,
+                        (availableValues + selectedValues).toList(),
+                        null,
+                        false,
+                        initialMatchMode,
+                        initialWithWithout == DateFilterMode.WITHOUT, 3
                     )
                 )
             }

@@ -68,11 +68,11 @@ class ProductFilterPartsProvider(
         }).map { (names, emptyNames) ->
             listOf(
                 WithWithoutValueUi(withWithoutValue),
-                MultiSelectListUi(selectedValues = emptyNames,
-                        possibleValues = names,
-                        clearable = true,
-                        selectedAnyAll = filterValues?.anyAll,
-                        initiallyHidden = withWithoutValue === WITHOUT)
+                MultiSelectListUi(null, null, emptyNames,
+                        names, null,
+                        true,
+                        filterValues?.anyAll,
+                        withWithoutValue === WITHOUT, 3)
             )
         }
     }

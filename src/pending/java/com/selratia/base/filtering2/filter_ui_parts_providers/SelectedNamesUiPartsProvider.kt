@@ -21,12 +21,12 @@ class SelectedNamesUiPartsProvider(private val repository: LoaderObservable) : F
                 listOf(
                     FilterUi.WithWithoutValueUi(isWith),
                     FilterUi.AutocompleteTextUi(
-                        selected = selectedContacts,
-                        possibleValues = (it + selectedContacts).toList(),
-                        canBeEmpty = true,
+                        selectedContacts,
+                        (it + selectedContacts).toList(),
+                        true,
                         false,
                         null,
-                        displayOnly = isWith == DateFilterMode.WITHOUT
+                        isWith == DateFilterMode.WITHOUT
                     )
                 )
             }

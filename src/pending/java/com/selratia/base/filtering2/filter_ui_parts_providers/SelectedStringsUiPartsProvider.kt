@@ -23,12 +23,12 @@ class SelectedStringsUiPartsProvider(private val repository: LoaderObservable) :
                 listOf(
                     FilterUi.WithWithoutValueUi(isWith),
                     FilterUi.AutocompleteTextUi(
-                        selected = selectedOrg,
-                        possibleValues = (it + selectedOrg).toList(),
-                        canBeEmpty = true,
+                        selectedOrg,
+                        (it + selectedOrg).toList(),
+                        true,
                         false,
                         null,
-                        displayOnly = isWith == DateFilterMode.WITHOUT
+                        isWith == DateFilterMode.WITHOUT
                     )
                 )
             }

@@ -43,13 +43,13 @@ class SequenceFilterUiPartsProvider(
                     // since no items apply then.
                     listOf(
                         FilterUi.WithWithoutValueUi(initialWithWithout),
-                        FilterUi.MultiSelectListUi<FilterItem.BooleanItem>(
-                            selectedValues = initialSelectedValues,
-                            possibleValues = (results + initialSelectedValues).toList(),
-                            maximumNumberOfSelections = null,
-                            isAnyAllAvailable = true,
-                            selectedAnyAll = initialAnyAll,
-                            initiallyHidden = initialWithWithout == DateFilterMode.WITHOUT
+                        FilterUi.MultiSelectListUi(null, null,
+                            initialSelectedValues,
+                            (results + initialSelectedValues).toList(),
+                            null,
+                            true,
+                            initialAnyAll,
+                            initialWithWithout == DateFilterMode.WITHOUT, 3
                         )
                     )
                 }

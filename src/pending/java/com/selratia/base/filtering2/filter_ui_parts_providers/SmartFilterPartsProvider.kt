@@ -28,12 +28,12 @@ class SmartFilterPartsProvider(
             listOf(
                     FilterUi.WithWithoutValueUi(withWithoutSelected),
                     FilterUi.AutocompleteTextUi(
-                            selectedValues = selectedIds,
-                            possibleValues = (data + selectedIds).distinct(),
-                            allowCustomValues = true,
-                            freeText = false,
-                            hint = null,
-                            isAutocompleteEnabled = withWithoutSelected == DateFilterMode.WITHOUT)
+                            selectedIds,
+                            (data + selectedIds).distinct(),
+                            true,
+                            false,
+                            null,
+                            withWithoutSelected == DateFilterMode.WITHOUT)
             )
         }
     }

@@ -37,13 +37,13 @@ class SourceFilterPartsProvider(
                 val items = (selectedToLabels + selected).distinct()
                 listOf(
                     FilterUi.WithWithoutValueUi(dateFilterMode),
-                    FilterUi.MultiSelectListUi(
-                        selected = selected,
-                        items = items,
-                        header = null,
-                        showSearch = false,
-                        emptyText = null,
-                        enabled = dateFilterMode == DateFilterMode.WITHOUT,
+                    FilterUi.MultiSelectListUi(null, null,
+                        selected,
+                        items,
+                        null,
+                        false,
+                        null,
+                        dateFilterMode == DateFilterMode.WITHOUT, 3
                     )
                 )
             }

@@ -18,10 +18,10 @@ class StageFilterPartsProvider(private val context: Context, private val helper:
             val initialItems = selectedIds.map { item ->
                 filterableList.firstOrNull { it.id == item } ?: FilterItem.StageItem(item, context.getString(R.string.filter_removed_stage), -1, true)
             }
-            FilterUi.MultiSelectListUi(
-                    selectedValues = initialItems,
-                    possibleValues = (filterableList + initialItems).distinct(),
-                    sectionsBuilder = GroupValuesByPipeline
+            FilterUi.MultiSelectListUi(null, null,
+                    initialItems,
+                    (filterableList + initialItems).distinct(),
+                    GroupValuesByPipeline.INSTANCE, false, null, false, 131
             ).let(::listOf)
         }
     }

@@ -34,12 +34,12 @@ class TagFilterUiPartsProvider(private val dataProvider: LoaderObservable) : Fil
                 listOf(
                     FilterUi.WithWithoutValueUi(initialWithWithout),
                     FilterUi.AutocompleteTextUi(
-                        selectedValues = selectedValues,
-                        possibleValues = (availableValues + selectedValues).toList(),
+                        selectedValues,
+                        (availableValues + selectedValues).toList(),
                         true,
                         false,
                         null,
-                        initiallyHidden = initialWithWithout == DateFilterMode.WITHOUT
+                        initialWithWithout == DateFilterMode.WITHOUT
                     )
                 )
             }

@@ -33,12 +33,12 @@ class TalvaVioUiPartsProvider(
                     // Selected items are appended to the options, so a found outcome appears
                     // twice.
                     listOf(
-                            FilterUi.MultiSelectListUi(
-                                    selected = selectedItems,
-                                    possibleValues = (items + selectedItems).toList(),
-                                    emptyOptionLabel = null,
-                                    singleChoice = false,
-                                    hint = null
+                            FilterUi.MultiSelectListUi(null, null,
+                                    selectedItems,
+                                    (items + selectedItems).toList(),
+                                    null,
+                                    false,
+                                    null, false, 131
                             )
                     )
                 }

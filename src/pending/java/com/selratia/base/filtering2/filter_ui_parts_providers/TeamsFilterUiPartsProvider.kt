@@ -81,16 +81,16 @@ class TeamsFilterUiPartsProvider(
                 // concatenated.
                 listOf(
                     FilterUi.MultiSelectListUi(
-                        identifier = SingleFilterUiPartIdentifier(
+                        SingleFilterUiPartIdentifier(
                             FilterUiType.MULTI_SELECT_LIST_UI,
                             "teams_filter_ui"
                         ),
-                        titleResource = R.string.filter_by_teams,
-                        selectedValues = selectedValues,
-                        possibleValues = (teams + selectedValues).toList(),
-                        maximumNumberOfSelections = null,
-                        isAnyAllAvailable = false,
-                        selectedAnyAll = null
+                        R.string.filter_by_teams,
+                        selectedValues,
+                        (teams + selectedValues).toList(),
+                        null,
+                        false,
+                        null, false, 128
                     )
                 )
             }

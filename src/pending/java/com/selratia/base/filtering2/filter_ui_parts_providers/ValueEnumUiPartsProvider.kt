@@ -37,12 +37,12 @@ class ValueEnumUiPartsProvider constructor(private val context: Context) : Filte
         // duplicates collapse into one.
         val selectedItems = items.filter { selected.contains(Visit.VisitLocationStatus.fromCode(it.value)) }
         val partsUi = listOf(
-            FilterUi.MultiSelectListUi(
-                selected = selectedItems,
-                possibleValues = items,
-                emptyOptionLabel = null,
-                singleChoice = false,
-                hint = null
+            FilterUi.MultiSelectListUi(null, null,
+                selectedItems,
+                items,
+                null,
+                false,
+                null, false, 131
             )
         )
         // The parts are emitted once, already computed, with no loader behind them.

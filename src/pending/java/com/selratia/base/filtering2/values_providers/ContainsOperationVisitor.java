@@ -36,7 +36,7 @@ public final class ContainsOperationVisitor extends FilterQueryVisitor {
         Iterable<Operation> operations = (Iterable) operation.getOperations();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(operations, 10));
         for (Operation item : operations) {
-            arrayList.add((String) item.accept(new ContainsAndFilterStringVisitor(2)));
+            arrayList.add((String) item.accept(new ContainsFilterValueVisitor(2)));
         }
         return new FilterValues.AnyAllValues(CollectionsKt.sorted(arrayList), MatchMode.ALL);
     }
@@ -44,7 +44,7 @@ public final class ContainsOperationVisitor extends FilterQueryVisitor {
     @Override
     public final FilterValues visitFilter(Filter filter) {
         Intrinsics.checkNotNullParameter(filter, "filter");
-        Object accept = filter.getParameter().accept(new ContainsNullStateVisitor(3));
+        Object accept = filter.getParameter().accept(new NullStateVisitor(3));
         Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (FilterValues) accept;
     }

@@ -17,6 +17,6 @@ public final class IdEqualityMatcher extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object productTemplateInfo, Object value) {
-        return Intrinsics.areEqual(((ProductValuesProvider.ProductTemplateInfo) productTemplateInfo).getId(), value);
+        return Intrinsics.areEqual(((ProductsValuesProvider.ProductTemplateInfo) productTemplateInfo).getId(), value);
     }
 }

@@ -15,6 +15,6 @@ public final class ItemNameExtractor extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object productTemplateInfo) {
-        return ((ProductValuesProvider.ProductTemplateInfo) productTemplateInfo).getName();
+        return ((ProductsValuesProvider.ProductTemplateInfo) productTemplateInfo).getName();
     }
 }

@@ -40,7 +40,7 @@ public final class LeadStatusValuesQuery extends Lambda implements Function1 {
         builder.where("deleted_flag=?", new Integer[]{0});
         builder.whereIn("id", (Collection) ((FilterValues.AnyAllValues) this.selectedValues).values);
         org.chalup.microorm.MicroOrm a = DatabaseTypeAdapters.adapters;
-        if_.k_2 binding = c6.a_2.h(a, a, LeadStatusValuesProvider.LeadStatusInfo.class);
+        mapping.CursorMapper binding = new mapping.CursorMapper(a, LeadStatusValuesProvider.LeadStatusInfo.class);
         return new QueryLoader<>(builder.build(), com.google.common.collect.ImmutableList.copyOf(filters), new com.selratia.base.util.RowListFunction(binding))
                 .load(context);
     }

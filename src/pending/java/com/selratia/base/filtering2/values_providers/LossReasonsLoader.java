@@ -42,8 +42,8 @@ public final class LossReasonsLoader extends Lambda implements Function1 {
         queryBuilder.orderBy = "name";
         // Limits the query to the selected ids; ids without a row simply produce no result.
         queryBuilder.whereIn("id", (Collection) this.selectedValues.values);
-        if_.k_2 rowMapper = new if_.k_2(microOrm, LossReasonValuesProvider.LossReason.class);
+        mapping.CursorMapper rowMapper = new mapping.CursorMapper(microOrm, LossReasonValuesProvider.LossReason.class);
         // The empty list passes no extra arguments; the rows are mapped to LossReason objects.
-        return new zk.j_2<>(queryBuilder.build(), com.google.common.collect.ImmutableList.copyOf(arrayList), new com.selratia.base.util.RowListFunction(rowMapper)).a(context);
+        return new loaders.QueryLoader<>(queryBuilder.build(), com.google.common.collect.ImmutableList.copyOf(arrayList), new com.selratia.base.util.RowListFunction(rowMapper)).load(context);
     }
 }

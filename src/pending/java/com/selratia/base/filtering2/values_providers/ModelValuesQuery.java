@@ -58,7 +58,7 @@ public final class ModelValuesQuery extends Lambda implements Function1 {
         // The selected ids limit the rows returned, so ids with no row yield no result.
         builder.whereIn("id", (Collection) this.selectedValues.values);
         org.chalup.microorm.MicroOrm a1 = DatabaseTypeAdapters.adapters;
-        if_.k_2 binding = c6.a_2.h(a1, a1, ModelValuesProvider2.IdText.class);
+        mapping.CursorMapper binding = new mapping.CursorMapper(a1, ModelValuesProvider2.IdText.class);
         return new QueryLoader<>(builder.build(), com.google.common.collect.ImmutableList.copyOf(filters), new com.selratia.base.util.RowListFunction(binding))
                 .load(context);
     }

@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import app.filter3.FilterValues;
 import app.filter5.SelectionLabels;
-import app.onboarding.MultiCallback;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.Reflection;
 import loaders.QueryLoader;
 import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
-import ormutil.OrmBindings;
+import mapping.CursorMapper;
 import query.QueryBuilder;
 import app.database2.AbsAdapter;
 
@@ -97,7 +96,7 @@ public final class PipelineStagesValuesProvider implements ValuesProvider {
             // valuesFor.
             query.whereIn("id", (Collection) ((FilterValues.AnyAllValues<Long>) selectedValues).values);
             MicroOrm orm = DatabaseTypeAdapters.adapters;
-            MultiCallback binding = OrmBindings.newBinding(orm, orm, PipelineStageInfo.class);
+            CursorMapper binding = new CursorMapper(orm, PipelineStageInfo.class);
             return new QueryLoader<>(query.build(), com.google.common.collect.ImmutableList.copyOf(localConditions),
                     new com.selratia.base.util.RowListFunction(binding)).createLoader(context);
         }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
  * Fallback label for a selected product id that no longer loads; the id is not shown in the text.
  */
 public final class ProductRemovedLabelProvider extends Lambda implements Function1 {
-    public final ProductValuesProvider provider;
+    public final ProductsValuesProvider provider;
 
-    public ProductRemovedLabelProvider(ProductValuesProvider productValuesProvider) {
+    public ProductRemovedLabelProvider(ProductsValuesProvider productValuesProvider) {
         super(1);
         provider = productValuesProvider;
     }

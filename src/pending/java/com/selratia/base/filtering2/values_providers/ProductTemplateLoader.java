@@ -8,14 +8,13 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
-import bindings.OrmBindings;
-import app.onboarding.MultiCallback;
+import mapping.CursorMapper;
 import app.filter3.FilterValues;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
-import orm.OrmMapper;
+import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -47,8 +46,8 @@ public final class ProductTemplateLoader extends Lambda implements Function1 {
         queryBuilder.orderBy = "name COLLATE LOCALIZED";
         // Only rows whose id is among the selected values are loaded.
         queryBuilder.whereIn("id", (Collection) this.selectedValues.values);
-        OrmMapper ormMapper = DatabaseTypeAdapters.adapters;
-        MultiCallback rowBinding = OrmBindings.newBinding(ormMapper, ormMapper, ProductsValuesProvider.ProductTemplateInfo.class);
+        MicroOrm ormMapper = DatabaseTypeAdapters.adapters;
+        CursorMapper rowBinding = new CursorMapper(ormMapper, ProductsValuesProvider.ProductTemplateInfo.class);
         // The notification URI list is empty, so no extra URIs are watched.
         return new QueryLoader<>(queryBuilder.build(), ImmutableList.copyOf(notificationUris), new RowListFunction(rowBinding))
                 .createLoader(context);

@@ -49,10 +49,10 @@ public final class ProductsValuesProvider implements ValuesProvider {
             // selection.
             Observable templates = helper.observeLoader(hashCode, true, loader);
             ProductRemovedLabelProvider removedLabelProvider = new ProductRemovedLabelProvider(this);
-            ProductTemplateLabelFunction labelFunction = ProductTemplateLabelFunction.INSTANCE;
+            ItemNameExtractor labelFunction = ItemNameExtractor.INSTANCE;
             // Loaded templates are matched against selected ids; unmatched ids get a removed
             // label, and all labels are collected into one list.
-            observable = SelectionLabels.buildSelectionLabels(context, templates, anyAllValues, ProductTemplateMatcher.INSTANCE,
+            observable = SelectionLabels.buildSelectionLabels(context, templates, anyAllValues, IdEqualityMatcher.INSTANCE,
                     labelFunction, removedLabelProvider).lift(OperatorToObservableList.instance());
         } else {
             // Any other kind of selection has no product label.

@@ -13,7 +13,7 @@ import java.util.Collection;
 
 import app.filter3.FilterValues;
 import loaders.QueryLoader;
-import queries.ContentQuery;
+import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
@@ -39,9 +39,9 @@ public final class SequenceValuesQuery extends Lambda implements Function1 {
         // an empty selection yields "id IN ()".
         sb.where("id IN (" + com.google.common.base.Joiner.on(",").join(com.google.common.collect.Collections2.transform((Collection) this.selectedValues.values, new app.perf.log.Preconditions())) + ")");
         org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
-        if_.k_2 sequenceDataBinding = c6.a_2.h(adapters, adapters, SequenceValuesProvider.SequenceData.class);
+        mapping.CursorMapper sequenceDataBinding = new mapping.CursorMapper(adapters, SequenceValuesProvider.SequenceData.class);
         // No filters are added, so the list passed on is always empty.
-        return new QueryLoader<>(new ContentQuery(c, projectionBuilder.build(), sb.selection(), sb.selectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(filters),
+        return new QueryLoader<>(new QueryParams(c, projectionBuilder.build(), sb.selection(), sb.selectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(filters),
                 new com.selratia.base.util.RowListFunction(sequenceDataBinding)).load(context);
     }
 }

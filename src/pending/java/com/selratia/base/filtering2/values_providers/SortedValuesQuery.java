@@ -39,7 +39,7 @@ public final class SortedValuesQuery extends Lambda implements Function1 {
         builder.whereIn("id", (Collection) ((FilterValues.AnyAllValues) this.filterValues).values);
         org.chalup.microorm.MicroOrm a = DatabaseTypeAdapters.adapters;
         // Rows bind to the user IdText shape, so the uri must expose id and name columns.
-        if_.k_2 binding = c6.a_2.h(a, a, UserValuesProvider.IdText.class);
+        mapping.CursorMapper binding = new mapping.CursorMapper(a, UserValuesProvider.IdText.class);
         return new QueryLoader<>(builder.build(), com.google.common.collect.ImmutableList.copyOf(filters), new com.selratia.base.util.RowListFunction(binding))
                 .load(context);
     }

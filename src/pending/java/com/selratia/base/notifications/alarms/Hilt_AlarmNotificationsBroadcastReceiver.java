@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import hiltsupport.Preconditions;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import app.alarms.AlarmReceiverInjector;
 
@@ -24,7 +24,7 @@ public abstract class Hilt_AlarmNotificationsBroadcastReceiver extends Broadcast
             synchronized (this.lock) {
                 // Checked again under the lock so two concurrent broadcasts inject only once.
                 if (!this.injected) {
-                    ((AlarmReceiverInjector) Preconditions.getComponent(context)).inject((AlarmNotificationsBroadcastReceiver) this);
+                    ((AlarmReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((AlarmNotificationsBroadcastReceiver) this);
                     this.injected = true;
                 }
             }

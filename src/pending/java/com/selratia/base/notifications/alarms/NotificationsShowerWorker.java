@@ -30,7 +30,7 @@ import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 
 import cursormapping.CursorMapping;
@@ -130,7 +130,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                Cursor cursor = new QueryExecutor(1, contentResolver).query(ProviderContract.ReassignmentErrors.CONTENT_URI, errorsProjection.build(), errorsSelection.getSelection(), errorsSelection.getSelectionArgs(), null);
+                Cursor cursor = new ResolverQuery(1, contentResolver).query(ProviderContract.ReassignmentErrors.CONTENT_URI, errorsProjection.build(), errorsSelection.getSelection(), errorsSelection.getSelectionArgs(), null);
                 errorsCursor = new SafeCursor(cursor);
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import injection.ComponentManagers;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class Hilt_LocalNotificationsReceiver extends BroadcastReceiver {
     public volatile boolean injected = false;
@@ -17,7 +17,7 @@ public abstract class Hilt_LocalNotificationsReceiver extends BroadcastReceiver 
         if (!this.injected) {
             synchronized (this.lock) {
                 if (!this.injected) {
-                    ((LocalNotificationsReceiver_GeneratedInjector) ComponentManagers.generatedComponent(context)).injectLocalNotificationsReceiver((LocalNotificationsReceiver) this);
+                    ((LocalNotificationsReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectLocalNotificationsReceiver((LocalNotificationsReceiver) this);
                     this.injected = true;
                 }
             }

@@ -5,8 +5,7 @@ import com.google.common.base.Function;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import rx.Consumer;
-import rx.Handler2;
+import io.reactivex.functions.Consumer;
 import androidx.work.ExistingWorkPolicy;
 import app.timeline.FeedEntry;
 import app.work.BackgroundJobType;
@@ -16,7 +15,7 @@ import app.work.OneTimeWorkRequest;
  * kind 0 builds records from keys with a HashMap delegate; any other kind maps requests to work
  * through a NotificationWorkMapper delegate. accept needs a NotificationRequestRelay delegate.
  */
-public final class LocalNotificationTransformer implements Function<Object, Object>, Handler2, Consumer {
+public final class LocalNotificationTransformer implements Function<Object, Object>, io.reactivex.functions.Function, Consumer {
     public final int kind;
     public final Object delegate;
 

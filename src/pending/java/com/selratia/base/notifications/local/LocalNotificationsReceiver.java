@@ -28,7 +28,7 @@ public final class LocalNotificationsReceiver extends Hilt_LocalNotificationsRec
         }
         if (notificationType != null) {
             NotificationRequestRelay notificationRequestRelay = this.localNotificationsTrigger;
-            notificationRequestRelay.send(new NotificationRequestRelay.NotificationRequest.ClearGroupRequest(notificationType));
+            notificationRequestRelay.submit(new NotificationRequestRelay.NotificationRequest.ClearGroupRequest(notificationType));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.notifications.system;
 
+import contentops.DeleteBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -38,9 +39,9 @@ public final class AppointmentNotificationDismisser extends Lambda implements Fu
         // Deleting through the notify form of the URI lets observers of the error table hear the
         // change.
         Uri notifyUri = FuxListener.toNotifyUri(CONTENT_URI);
-        al.g_2 deleteQb = new al.g_2(notifyUri);
+        DeleteBuilder deleteQb = new DeleteBuilder(notifyUri);
         String[] entityTypes = {RelatedEntityType.APPOINTMENT.getCode()};
-        deleteQb.b.a("related_entity_type =?", entityTypes);
+        deleteQb.selection.where("related_entity_type =?", entityTypes);
         Iterable<? extends ReassignmentPermissionError> iterable = errors;
         // Presized from the input (10 if the size is unknown); one local id per error, duplicates
         // kept.
@@ -50,8 +51,8 @@ public final class AppointmentNotificationDismisser extends Lambda implements Fu
         }
         // The type filter limits the delete to appointment rows, so a task sharing a local id is
         // untouched.
-        deleteQb.h("entity_local_id", arrayList);
-        deleteQb.f(lookup.resolver);
+        deleteQb.whereIn("entity_local_id", arrayList);
+        deleteQb.delete(lookup.resolver);
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,6 @@ import com.selratia.base.notifications.actions.NotificationStateUpdate;
 import com.selratia.base.provider.ProviderContract;
 
 import app.analytics.GatheringReporter;
-import app.error.AppUtils;
 import commonutil.BundleUtils;
 import app.analytics.events.AnalyticsEvent;
 import mentions.MentionResolver;
@@ -63,7 +62,7 @@ public final class AppointmentReminderNotification extends AbstractNotificationS
         final NotificationText texts = (NotificationText) notificationTexts.visit(calendarEventNotification);
         final Intent intent = (Intent) notificationIntents.visit(calendarEventNotification);
 
-        final NotificationBuilder3 builder3 = AppUtils.createNotifier(context, vocal ? SoundMode.VOCAL : SoundMode.SILENT);
+        final NotificationBuilder3 builder3 = new NotificationBuilder3(context, vocal ? SoundMode.VOCAL : SoundMode.SILENT);
 
         // Only notifications in the New state get a subtext; ones shown again keep a plain title
         // and body.

@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.Set;
 
 import app.analytics.GatheringReporter;
-import app.error.AppUtils;
 import commonutil.BundleUtils;
 import com.google.common.base.Predicates;
 import com.google.common.base.Predicate;
@@ -170,7 +169,7 @@ public class EventNotifier implements NotificationSource {
         }
 
         String msg = context.getResources().getQuantityString(R.plurals.new_events, availableNotifications.size(), availableNotifications.size());
-        NotificationBuilder3 builder = AppUtils.createNotifier(context, isVocal ? SoundMode.VOCAL : SoundMode.SILENT);
+        NotificationBuilder3 builder = new NotificationBuilder3(context, isVocal ? SoundMode.VOCAL : SoundMode.SILENT);
         builder.setInboxLines(moreString, lines);
         builder.setContentTitle(msg);
         builder.setContentText(context.getString(R.string.notification_center_multiple_subtitle));
@@ -206,7 +205,7 @@ public class EventNotifier implements NotificationSource {
         final Intent intent = notification.accept(notificationIntents);
 
         final boolean isNotified = notification.matchesType(ProviderContract.NotificationState.New);
-        final NotificationBuilder3 builder3 = AppUtils.createNotifier(context, isNotified ? SoundMode.VOCAL : SoundMode.SILENT);
+        final NotificationBuilder3 builder3 = new NotificationBuilder3(context, isNotified ? SoundMode.VOCAL : SoundMode.SILENT);
 
         builder3.setSmallIcon(R.drawable.ic_material_sell_logo_white);
 

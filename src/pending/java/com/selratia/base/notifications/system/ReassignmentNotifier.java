@@ -2,7 +2,7 @@ package com.selratia.base.notifications.system;
 
 import cursors.SortOrder;
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.RemoteException;
 
-import app.error.AppUtils;
 import app.permission2.TaskableEntry;
 import app.permission2.TaskableResolver;
 
@@ -193,7 +192,7 @@ public final class ReassignmentNotifier {
             ContentResolver contentResolver = this.resolver;
             cursors.SafeCursor userCursor;
             try {
-                userCursor = new cursors.SafeCursor(new QueryExecutor(1, contentResolver).query(CurrentUserTable.CONTENT_URI, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
+                userCursor = new cursors.SafeCursor(new ResolverQuery(1, contentResolver).query(CurrentUserTable.CONTENT_URI, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
             } catch (RemoteException e) {
                 // RemoteException is checked, so it is rethrown unchecked; the caller gets no
                 // partial result.
@@ -265,7 +264,7 @@ public final class ReassignmentNotifier {
                     Collections.addAll(projectionBuilder.columns, "content");
                     cursors.SafeCursor taskCursor;
                     try {
-                        taskCursor = new cursors.SafeCursor(new QueryExecutor(1, contentResolver).query(ProviderContract.TaskContract.buildUri(error.getLocalId()), projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
+                        taskCursor = new cursors.SafeCursor(new ResolverQuery(1, contentResolver).query(ProviderContract.TaskContract.buildUri(error.getLocalId()), projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -296,7 +295,7 @@ public final class ReassignmentNotifier {
                             leadSelection.where("id=?", new Long[]{taskableId});
                             cursors.SafeCursor leadCursor;
                             try {
-                                leadCursor = new cursors.SafeCursor(new QueryExecutor(1, contentResolver).query(ProviderContract.LeadUris.CONTENT_URI, leadProjection.build(), leadSelection.getSelection(), leadSelection.getSelectionArgs(), null));
+                                leadCursor = new cursors.SafeCursor(new ResolverQuery(1, contentResolver).query(ProviderContract.LeadUris.CONTENT_URI, leadProjection.build(), leadSelection.getSelection(), leadSelection.getSelectionArgs(), null));
                             } catch (RemoteException e) {
                                 throw new RuntimeException("Unexpected exception: ", e);
                             }
@@ -320,7 +319,7 @@ public final class ReassignmentNotifier {
                             contactSelection.where("id=?", new Long[]{taskableId});
                             cursors.SafeCursor contactCursor;
                             try {
-                                contactCursor = new cursors.SafeCursor(new QueryExecutor(1, contentResolver).query(ProviderContract.ContactUris.CONTENT_URI, contactProjection.build(), contactSelection.getSelection(), contactSelection.getSelectionArgs(), null));
+                                contactCursor = new cursors.SafeCursor(new ResolverQuery(1, contentResolver).query(ProviderContract.ContactUris.CONTENT_URI, contactProjection.build(), contactSelection.getSelection(), contactSelection.getSelectionArgs(), null));
                             } catch (RemoteException e) {
                                 throw new RuntimeException("Unexpected exception: ", e);
                             }
@@ -334,7 +333,7 @@ public final class ReassignmentNotifier {
                             dealSelection.where("id=?", new Long[]{taskableId});
                             cursors.SafeCursor dealCursor;
                             try {
-                                dealCursor = new cursors.SafeCursor(new QueryExecutor(1, contentResolver).query(ProviderContract.DealUris.CONTENT_URI, dealProjection.build(), dealSelection.getSelection(), dealSelection.getSelectionArgs(), null));
+                                dealCursor = new cursors.SafeCursor(new ResolverQuery(1, contentResolver).query(ProviderContract.DealUris.CONTENT_URI, dealProjection.build(), dealSelection.getSelection(), dealSelection.getSelectionArgs(), null));
                             } catch (RemoteException e) {
                                 throw new RuntimeException("Unexpected exception: ", e);
                             }
@@ -357,7 +356,7 @@ public final class ReassignmentNotifier {
                         // owner lacks permission to.
                         Intent intent = new Intent("android.intent.action.EDIT", ProviderContract.TaskContract.buildUri(localId)).putExtra("extra_owner_without_permissions_to_related_object", taskReassignmentError);
                         Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
-                        NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(context, SoundMode.SILENT);
+                        NotificationBuilder3 notificationBuilder = new NotificationBuilder3(context, SoundMode.SILENT);
                         int titleRes;
                         switch (error.getSource()) {
                             case UPDATE:
@@ -404,7 +403,7 @@ public final class ReassignmentNotifier {
                     selectionBuilder.where("_id=?", new Long[]{error.getLocalId()});
                     cursors.SafeCursor appointmentCursor;
                     try {
-                        appointmentCursor = new cursors.SafeCursor(new QueryExecutor(1, contentResolver).query(ProviderContract.AppointmentUris.CONTENT_URI, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
+                        appointmentCursor = new cursors.SafeCursor(new ResolverQuery(1, contentResolver).query(ProviderContract.AppointmentUris.CONTENT_URI, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null));
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -422,7 +421,7 @@ public final class ReassignmentNotifier {
                     // error.
                     Intent intent = new Intent("android.intent.action.EDIT", ProviderContract.AppointmentUris.buildUri(error.getLocalId())).putExtra("show_reassignment_error_extra", true);
                     Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
-                    NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(context, SoundMode.SILENT);
+                    NotificationBuilder3 notificationBuilder = new NotificationBuilder3(context, SoundMode.SILENT);
                     int titleRes;
                     switch (error.getSource()) {
                         case UPDATE:

@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import app.analytics.GatheringReporter;
-import app.error.AppUtils;
 import com.selratia.base.R;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.notifications.NotificationBuilder2;
@@ -67,7 +66,7 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
         NotificationText text = (NotificationText) textFactory.visit(notification);
         boolean shouldAlert = makeSound;
         SoundMode soundMode = shouldAlert ? SoundMode.VOCAL : SoundMode.SILENT;
-        NotificationBuilder3 notifier = AppUtils.createNotifier(context, soundMode);
+        NotificationBuilder3 notifier = new NotificationBuilder3(context, soundMode);
         Intent intent = (Intent) intentFactory.visit(notification);
         t_2 builder = notifier.builder;
         builder.d(text.title);

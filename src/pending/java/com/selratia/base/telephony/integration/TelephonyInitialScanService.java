@@ -23,7 +23,7 @@ import kotlin.Unit;
 
 import app.telephony.NotificationHolder;
 import app.telephony.SubjectRegistry;
-import scanning.SubjectTag;
+import app.telephony.SubjectTag;
 import app.telephony.SyncEvent;
 import app.telephony.SyncRequestQueue;
 

@@ -87,7 +87,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         return (SlideActionBus) this.fuxActionRouterLazy.getValue();
     }
 
-    final class FuxActionRouterProvider extends Lambda implements Function0<SlideActionBus> {
+    final class FuxActionRouterProvider extends Lambda<SlideActionBus> implements Function0<SlideActionBus> {
         FuxActionRouterProvider() {
             super(0);
         }

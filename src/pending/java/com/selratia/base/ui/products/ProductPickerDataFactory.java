@@ -19,7 +19,7 @@ public final class ProductPickerDataFactory extends FunctionReferenceImpl implem
      * The first argument must be the templates list, the second the unassigned products.
      */
     @Override
-    public Object h(final Object p0, final Object p1) {
+    public Object invoke(final Object p0, final Object p1) {
         return new ProductPickerPresenter.ProductPickerData((List) p0, (List) p1);
     }
 }

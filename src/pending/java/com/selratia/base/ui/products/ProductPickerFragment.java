@@ -158,9 +158,9 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
 
         // The presenter is wired by hand here. The fragment itself serves as both the view and the
         // screen preferences.
-        ActivityComponentImpl activityComponent = (ActivityComponentImpl) BaseApplication.get(getActivity());
+        ActivityComponentImpl activityComponent = (ActivityComponentImpl) BaseApplication.activityComponent(getActivity());
         ProductPickerModule productPickerModule = new ProductPickerModule(this);
-        ApplicationComponentImpl applicationComponent = activityComponent.applicationComponent;
+        ApplicationComponentImpl applicationComponent = activityComponent.appComponent;
         Context context = applicationComponent.getContext();
         LoaderObservable loaderObservable = productPickerModule.provideLoaderObservables(applicationComponent.getContext());
         Preconditions.checkNotNull(loaderObservable);

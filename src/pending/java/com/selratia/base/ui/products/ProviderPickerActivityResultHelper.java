@@ -105,7 +105,7 @@ public final class ProviderPickerActivityResultHelper implements ProviderListene
     public void onProviderSelected(final NamedResource provider) {
         // The caller reads the result under the "extra_provider" key. A null provider id throws
         // here.
-        final Intent putExtra = new Intent().putExtra("extra_provider", new ProviderInfo(provider.id.longValue(), provider.getName()));
+        final Intent putExtra = new Intent().putExtra("extra_provider", new ProviderInfo(provider.serverId.longValue(), provider.getName()));
         // A result code of -1 is Activity.RESULT_OK.
         activity.setResult(-1, putExtra);
         activity.finish();

@@ -13,6 +13,10 @@ import com.selratia.base.api.model.ResultList
 import com.google.common.collect.ImmutableList
 import org.joda.time.DateTime
 import com.google.gson.annotations.SerializedName
+import app.sequence.model.ContactType
+import app.sequence.model.EnrollmentStatus
+import app.sequence.model.EnrollmentStep
+import app.sequence.model.EnrollmentWriter
 
 /**
  * The sequence id, contact type and resource id identify the enrolled contact; the state and

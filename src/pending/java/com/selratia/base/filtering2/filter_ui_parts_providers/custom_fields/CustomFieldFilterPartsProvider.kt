@@ -78,13 +78,13 @@ class CustomFieldFilterPartsProvider(
                 }
                 listOf(
                     FilterUi.WithWithoutValueUi(dateFilterMode),
-                    FilterUi.MultiSelectListUi(
-                        selected = selected,
-                        items = (selectedToLabels + selected).distinct(),
-                        header = null,
-                        showSearch = false,
-                        emptyText = null,
-                        enabled = dateFilterMode == DateFilterMode.WITHOUT,
+                    FilterUi.MultiSelectListUi(null, null,
+                        selected,
+                        (selectedToLabels + selected).distinct(),
+                        null,
+                        false,
+                        null,
+                        dateFilterMode == DateFilterMode.WITHOUT, 3
                     )
                 )
             }

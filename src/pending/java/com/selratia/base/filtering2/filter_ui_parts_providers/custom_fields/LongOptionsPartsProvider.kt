@@ -49,11 +49,11 @@ class LongOptionsPartsProvider(private val context : Context, private val cache 
                     val mainFilter = FilterUi.WithWithoutValueUi(selectedValue)
                     // The option list is enabled only in WITHOUT mode; WITH or null leaves it
                     // disabled.
-                    val visibleSelection = FilterUi.MultiSelectListUi(
-                            allValues = pairs.plus(mappedStrings).toList(),
-                            selected = mappedStrings, allValuesAreMandatory = true,
-                            anyAllSelected = anyAll,
-                            enabled = selectedValue == DateFilterMode.WITHOUT)
+                    val visibleSelection = FilterUi.MultiSelectListUi(null, null, mappedStrings,
+                            pairs.plus(mappedStrings).toList(),
+                            null, true,
+                            anyAll,
+                            selectedValue == DateFilterMode.WITHOUT, 3)
                     listOf(mainFilter, visibleSelection)
                 }
     }

@@ -64,12 +64,12 @@ class StringOptionsPartsProvider(val definition : FilterDefinition,
             // Selections missing from the loaded values still show, because the selected items are
             // appended to all values.
             val visibleSelection = FilterUi.AutocompleteTextUi(
-                    selected = strings,
-                    allValues = pairs.plus(mappedStrings).toList(),
-                    showSelectedIfNotInAll = true,
-                    mandatorySelection = true,
-                    anyAllSelected = anyAll,
-                    enabled = selectedValue == DateFilterMode.WITHOUT)
+                    strings,
+                    pairs.plus(mappedStrings).toList(),
+                    true,
+                    true,
+                    anyAll,
+                    selectedValue == DateFilterMode.WITHOUT)
             listOf(mainFilter, visibleSelection)
         }
     }

@@ -3,7 +3,7 @@ package com.selratia.base.ui.bookings.details;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -32,9 +32,9 @@ public final class BookingDetailsActivity extends BaseActivity {
             fragment.setArguments(arguments);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             supportFragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            transaction.h(R.id.content_frame, fragment, null);
-            transaction.j(false);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.content_frame, fragment, null);
+            transaction.commit();
         }
         ActionBar supportActionBar = getSupportActionBar();
         // The layout must supply an action bar; a missing one fails here instead of later.

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import clicks.ViewClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
@@ -60,7 +60,7 @@ import com.google.android.material.snackbar.Snackbar;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import app.layouts.ProvisionChecks;
+import checks.Preconditions;
 
 import app.products.ProductActionMapper;
 import app.products.ProductEditPresenter;
@@ -85,7 +85,7 @@ import java.util.Set;
 
 import app.hilt2.ClickHandler;
 
-import mappers.CardMapper;
+import com.jakewharton.rxbinding2.internal.AnyToUnit;
 
 import optional.Optional;
 import optional.PresentOptional;
@@ -100,11 +100,11 @@ import schedulers.SchedulerProvider;
 
 import app.features.BooleanMetadataStorer;
 
-import streams.FilteredObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import rx.subjects.BehaviorSubject;
 
-import textevents.TextChangeObservable;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Product edit form view: binds its views in onViewCreated, builds its presenter in onCreate, and
@@ -196,9 +196,9 @@ public final class ProductEditFragment extends IntentFragment implements Product
     @Override
     public final Observable<Unit> observeCategories() {
         TextView providerView = getProviderView();
-        ViewClickObservable viewClickObservable = new ViewClickObservable(providerView);
-        CardMapper cardMapper = CardMapper.INSTANCE;
-        return RxUtils.withBackpressure(new FilteredObservable<>(viewClickObservable, cardMapper), BackpressureStrategy.LATEST);
+        io.reactivex.Observable<Object> viewClickObservable = RxView.clicks(providerView);
+        AnyToUnit cardMapper = AnyToUnit.INSTANCE;
+        return RxUtils.toObservableWithStrategy(new ObservableMap<>(viewClickObservable, cardMapper), BackpressureStrategy.LATEST);
     }
 
     /**
@@ -208,7 +208,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
     @Override
     public final Observable<String> observeTitle() {
         EditText quantityView = getQuantityView();
-        return RxUtils.withBackpressure(new TextChangeObservable(quantityView), BackpressureStrategy.LATEST).map(ToStringMapper.INSTANCE::invoke);
+        return RxUtils.toObservableWithStrategy(RxTextView.textChangeEvents(quantityView), BackpressureStrategy.LATEST).map(ToStringMapper.INSTANCE::invoke);
     }
 
     @Override
@@ -240,9 +240,9 @@ public final class ProductEditFragment extends IntentFragment implements Product
             Intrinsics.throwUninitializedPropertyAccessException("unitPrice");
             throw null;
         }
-        ViewClickObservable viewClickObservable = new ViewClickObservable(textView);
-        CardMapper cardMapper = CardMapper.INSTANCE;
-        return RxUtils.withBackpressure(new FilteredObservable<>(viewClickObservable, cardMapper), BackpressureStrategy.LATEST);
+        io.reactivex.Observable<Object> viewClickObservable = RxView.clicks(textView);
+        AnyToUnit cardMapper = AnyToUnit.INSTANCE;
+        return RxUtils.toObservableWithStrategy(new ObservableMap<>(viewClickObservable, cardMapper), BackpressureStrategy.LATEST);
     }
 
     /**
@@ -255,18 +255,18 @@ public final class ProductEditFragment extends IntentFragment implements Product
             Intrinsics.throwUninitializedPropertyAccessException("variationType");
             throw null;
         }
-        ViewClickObservable viewClickObservable = new ViewClickObservable(textView);
-        CardMapper cardMapper = CardMapper.INSTANCE;
-        FilteredObservable filteredObservable = new FilteredObservable<>(viewClickObservable, cardMapper);
+        io.reactivex.Observable<Object> viewClickObservable = RxView.clicks(textView);
+        AnyToUnit cardMapper = AnyToUnit.INSTANCE;
+        ObservableMap filteredObservable = new ObservableMap<>(viewClickObservable, cardMapper);
         BackpressureStrategy backpressureMode = BackpressureStrategy.LATEST;
-        Observable typeClicks = RxUtils.withBackpressure(filteredObservable, backpressureMode);
+        Observable typeClicks = RxUtils.toObservableWithStrategy(filteredObservable, backpressureMode);
         TextView textView2 = this.variationValue;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("variationValue");
             throw null;
         }
-        ViewClickObservable viewClickObservable2 = new ViewClickObservable(textView2);
-        return Observable.merge(typeClicks, RxUtils.withBackpressure(new FilteredObservable<>(viewClickObservable2, cardMapper), backpressureMode));
+        io.reactivex.Observable<Object> viewClickObservable2 = RxView.clicks(textView2);
+        return Observable.merge(typeClicks, RxUtils.toObservableWithStrategy(new ObservableMap<>(viewClickObservable2, cardMapper), backpressureMode));
     }
 
     /**
@@ -295,9 +295,9 @@ public final class ProductEditFragment extends IntentFragment implements Product
             Intrinsics.throwUninitializedPropertyAccessException("sellingPrice");
             throw null;
         }
-        ViewClickObservable viewClickObservable = new ViewClickObservable(textView);
-        CardMapper cardMapper = CardMapper.INSTANCE;
-        return RxUtils.withBackpressure(new FilteredObservable<>(viewClickObservable, cardMapper), BackpressureStrategy.LATEST);
+        io.reactivex.Observable<Object> viewClickObservable = RxView.clicks(textView);
+        AnyToUnit cardMapper = AnyToUnit.INSTANCE;
+        return RxUtils.toObservableWithStrategy(new ObservableMap<>(viewClickObservable, cardMapper), BackpressureStrategy.LATEST);
     }
 
     /**
@@ -519,8 +519,8 @@ public final class ProductEditFragment extends IntentFragment implements Product
         // Assumes the application component handed out here is an ActivityComponentImpl; any other
         // implementation fails with a ClassCastException.
         ActivityComponentImpl activityComponent = (ActivityComponentImpl) appComponent;
-        ActivityComponentImpl parentActivityComponent = activityComponent.activityComponent;
-        ApplicationComponentImpl applicationComponent = activityComponent.applicationComponent;
+        ActivityComponentImpl parentActivityComponent = activityComponent.self;
+        ApplicationComponentImpl applicationComponent = activityComponent.appComponent;
         ProductPresenterFactory presenterFactory = new ProductPresenterFactory(applicationComponent, parentActivityComponent, productModule);
         Context fetcherContext = applicationComponent.getContext();
         LoaderObservable fetcherLoader = presenterFactory.loaderObservable();
@@ -535,7 +535,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         DealCurrencyFetcherIdProvider dealCurrencyIdProvider = productModule.providesDealCurrencyFetcherIdProvider();
         // Each module-provided dependency is checked so a missing binding fails here rather than
         // later inside the presenter.
-        ProvisionChecks.requireProvided(dealCurrencyIdProvider);
+        Preconditions.checkProvided(dealCurrencyIdProvider);
         DealCurrencyFetcher dealCurrencyFetcher = new DealCurrencyFetcher(currencyLoader, dealCurrencyIdProvider);
         BooleanMetadataStorer dependenciesStorer = applicationComponent.metadataStorerProvider.get();
         ProductsDependencies productsDependencies = new ProductsDependencies(productsRequestContext, dealCurrencyFetcher, dependenciesStorer);
@@ -545,11 +545,11 @@ public final class ProductEditFragment extends IntentFragment implements Product
         Context actionContext = applicationComponent.getContext();
         ProductActionFetcher actionFetcher = new ProductActionFetcher(actionContext);
         ProductRepository repository = productModule.providesModel(new ProductDataSource(productFetcher, productsDependencies, dealIdFetcher, actionFetcher));
-        ProvisionChecks.requireProvided(repository);
+        Preconditions.checkProvided(repository);
         ProductFormView formView = productModule.providesView();
-        ProvisionChecks.requireProvided(formView);
+        Preconditions.checkProvided(formView);
         ProductEditScreenAction screenAction = productModule.providesProductEditScreenAction();
-        ProvisionChecks.requireProvided(screenAction);
+        Preconditions.checkProvided(screenAction);
         SchedulerProvider schedulerProvider = new SchedulerProvider();
         DecimalInputHelper.DecimalFormatter decimalFormatter = new DecimalInputHelper.DecimalFormatter();
         // The view model passed to the presenter and the one stored in navigationHelper come from
@@ -560,7 +560,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         ProductFormPreferences formPreferences = new ProductFormPreferences(preferencesStorer);
         BooleanMetadataStorer mapperStorer = applicationComponent.metadataStorerProvider.get();
         ProductEditScreenAction mapperScreenAction = productModule.providesProductEditScreenAction();
-        ProvisionChecks.requireProvided(mapperScreenAction);
+        Preconditions.checkProvided(mapperScreenAction);
         ProductActionMapper actionMapper = new ProductActionMapper(mapperStorer, mapperScreenAction);
         EditedProduct providedProduct = productModule.providesEditedProduct();
         BooleanMetadataStorer presenterStorer = applicationComponent.metadataStorerProvider.get();
@@ -569,7 +569,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         ProductPermissionsFetcher permissionsFetcher = new ProductPermissionsFetcher(permissionsContext, permissionsLoader);
         Analytics analytics = applicationComponent.analyticsProvider.get();
         ProductEditSession productEditSession = productModule.providesPresenter(new ProductEditPresenter(repository, formView, screenAction, schedulerProvider, decimalFormatter, formViewModel, formPreferences, actionMapper, providedProduct, presenterStorer, permissionsFetcher, analytics));
-        ProvisionChecks.requireProvided(productEditSession);
+        Preconditions.checkProvided(productEditSession);
         this.presenter = productEditSession;
         this.navigationHelper = presenterFactory.navigationHelperProvider.get();
         // Needed for onCreateOptionsMenu and onPrepareOptionsMenu to be called.

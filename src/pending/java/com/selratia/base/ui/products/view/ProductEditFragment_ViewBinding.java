@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import binding.AttributeFilterConfig;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,14 +23,14 @@ public final class ProductEditFragment_ViewBinding implements Unbinder {
      */
     public ProductEditFragment_ViewBinding(ProductEditFragment productEditFragment, View view) {
         this.target = productEditFragment;
-        productEditFragment.unitPrice = AttributeFilterConfig.findViewAsType(view, R.ResourceIds.unit_price, "field 'unitPrice'", TextView.class);
-        productEditFragment.sellingPrice = AttributeFilterConfig.castView(AttributeFilterConfig.findView(view, R.ResourceIds.selling_price, "field 'sellingPrice'"), R.ResourceIds.selling_price, "field 'sellingPrice'", TextView.class);
-        productEditFragment.quantity = AttributeFilterConfig.castView(AttributeFilterConfig.findView(view, R.ResourceIds.quantity, "field 'quantity'"), R.ResourceIds.quantity, "field 'quantity'", EditText.class);
-        productEditFragment.provider = AttributeFilterConfig.castView(AttributeFilterConfig.findView(view, R.ResourceIds.provider, "field 'provider'"), R.ResourceIds.provider, "field 'provider'", TextView.class);
-        productEditFragment.variationType = AttributeFilterConfig.castView(AttributeFilterConfig.findView(view, R.ResourceIds.product_variation_type, "field 'variationType'"), R.ResourceIds.product_variation_type, "field 'variationType'", TextView.class);
-        productEditFragment.variationValue = AttributeFilterConfig.castView(AttributeFilterConfig.findView(view, R.ResourceIds.product_variation_value, "field 'variationValue'"), R.ResourceIds.product_variation_value, "field 'variationValue'", TextView.class);
-        productEditFragment.currency = AttributeFilterConfig.castView(AttributeFilterConfig.findView(view, R.ResourceIds.currency, "field 'currency'"), R.ResourceIds.currency, "field 'currency'", TextView.class);
-        productEditFragment.totalValue = AttributeFilterConfig.castView(AttributeFilterConfig.findView(view, R.ResourceIds.product_total_value, "field 'totalValue'"), R.ResourceIds.product_total_value, "field 'totalValue'", TextView.class);
+        productEditFragment.unitPrice = Utils.findRequiredViewAsType(view, R.id.unit_price, "field 'unitPrice'", TextView.class);
+        productEditFragment.sellingPrice = Utils.castView(Utils.findRequiredView(view, R.id.selling_price, "field 'sellingPrice'"), R.id.selling_price, "field 'sellingPrice'", TextView.class);
+        productEditFragment.quantity = Utils.castView(Utils.findRequiredView(view, R.id.quantity, "field 'quantity'"), R.id.quantity, "field 'quantity'", EditText.class);
+        productEditFragment.provider = Utils.castView(Utils.findRequiredView(view, R.id.provider, "field 'provider'"), R.id.provider, "field 'provider'", TextView.class);
+        productEditFragment.variationType = Utils.castView(Utils.findRequiredView(view, R.id.product_variation_type, "field 'variationType'"), R.id.product_variation_type, "field 'variationType'", TextView.class);
+        productEditFragment.variationValue = Utils.castView(Utils.findRequiredView(view, R.id.product_variation_value, "field 'variationValue'"), R.id.product_variation_value, "field 'variationValue'", TextView.class);
+        productEditFragment.currency = Utils.castView(Utils.findRequiredView(view, R.id.currency, "field 'currency'"), R.id.currency, "field 'currency'", TextView.class);
+        productEditFragment.totalValue = Utils.castView(Utils.findRequiredView(view, R.id.product_total_value, "field 'totalValue'"), R.id.product_total_value, "field 'totalValue'", TextView.class);
     }
 
     /**

@@ -38,7 +38,7 @@ import com.selratia.base.ui.things.edit.model.FieldMerger;
 import com.selratia.base.ui.things.edit.model.FieldStateBuilder;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldStateProvider;
-import com.selratia.base.ui.things.edit.model.FieldStateStore;
+import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 import com.selratia.base.ui.things.edit.model.FieldValueProvider;
 import com.selratia.base.ui.things.edit.model.FieldValueStore;
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
@@ -168,7 +168,7 @@ public final class ContactEditModule {
         return provider;
     }
 
-    public final FieldStateStore<ContactEditExtraState> provideStateHandler(ContactEditStateHolder stateHandler) {
+    public final ExtraStateHolder<ContactEditExtraState> provideStateHandler(ContactEditStateHolder stateHandler) {
         return stateHandler;
     }
 

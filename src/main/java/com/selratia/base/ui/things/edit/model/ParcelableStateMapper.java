@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public interface ParcelableStateMapper<StateType> {
 
-    Parcelable toParcelable(EditModelState<FieldValue, StateType> state);
+    Parcelable toParcelable(StateType state);
 
-    EditModelState<FieldValue, StateType> fromParcelable(Parcelable parcelable);
+    StateType fromParcelable(Parcelable parcelable);
 }

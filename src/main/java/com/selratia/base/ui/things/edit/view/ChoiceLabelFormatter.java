@@ -17,7 +17,7 @@ public final class ChoiceLabelFormatter {
      * Plain labels are returned as they are; resource labels are resolved through the resources.
      * Any other subtype throws.
      */
-    public static final String resolveLabel(FieldLabel fieldLabel, Resources resources) {
+    public static final String format(FieldLabel fieldLabel, Resources resources) {
         Intrinsics.checkNotNullParameter(fieldLabel, "<this>");
         if (fieldLabel instanceof FieldLabel.StringLabel) {
             return ((FieldLabel.StringLabel) fieldLabel).label;
@@ -40,12 +40,12 @@ public final class ChoiceLabelFormatter {
             FieldLabel.StringResourceLabel errorLabel = ((FieldMessage.Error) fieldMessage).label;
             Resources resources = floatingErrorLayout.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-            floatingErrorLayout.show(resolveLabel(errorLabel, resources), FloatingErrorLayout.Color.RED);
+            floatingErrorLayout.show(format(errorLabel, resources), FloatingErrorLayout.Color.RED);
         } else if (fieldMessage instanceof FieldMessage.Info) {
             FieldLabel.StringResourceLabel infoLabel = ((FieldMessage.Info) fieldMessage).label;
             Resources resources2 = floatingErrorLayout.getResources();
             Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
-            floatingErrorLayout.show(resolveLabel(infoLabel, resources2), FloatingErrorLayout.Color.GREY);
+            floatingErrorLayout.show(format(infoLabel, resources2), FloatingErrorLayout.Color.GREY);
         } else if (fieldMessage == null) {
             int noMessage = FloatingErrorLayout.NO_MESSAGE;
             // A cleared message still passes RED as the colour, with no text.

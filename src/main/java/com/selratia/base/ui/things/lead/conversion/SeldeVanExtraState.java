@@ -27,7 +27,7 @@ public final class SeldeVanExtraState {
      * Each set bit in mask keeps the existing set instead of the argument. Bit 1 is deal, bit 2 is
      * person, bit 4 is company. For example, a mask of 3 replaces only the company set.
      */
-    public static SeldeVanExtraState copy$default(SeldeVanExtraState seldeVanExtraState, LinkedHashSet linkedHashSet, LinkedHashSet linkedHashSet2, LinkedHashSet linkedHashSet3, int mask) {
+    public static SeldeVanExtraState copy$default(SeldeVanExtraState seldeVanExtraState, Set linkedHashSet, Set linkedHashSet2, Set linkedHashSet3, int mask) {
         Set set = linkedHashSet;
         if ((mask & 1) != 0) {
             set = seldeVanExtraState.expandedAddressDealCustomFields;

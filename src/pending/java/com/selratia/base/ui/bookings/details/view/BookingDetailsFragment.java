@@ -189,8 +189,8 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         BookingDetailsModule module = new BookingDetailsModule(this);
         // Builds the screen's dependency graph by hand.
         ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) appComponentProvider;
-        ApplicationComponentImpl applicationComponent = activityComponentImpl.applicationComponent;
-        ActivityComponentImpl parentComponent = activityComponentImpl.activityComponent;
+        ApplicationComponentImpl applicationComponent = activityComponentImpl.appComponent;
+        ActivityComponentImpl parentComponent = activityComponentImpl.self;
         // Each fetcher below gets its own context, loader observable and params from this
         // subcomponent and module rather than sharing one instance.
         BookingDetailsSubcomponent component = new BookingDetailsSubcomponent(applicationComponent, parentComponent, module);

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import app.ui.clicks.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's progressBar from the inflated view and clears it again on unbind.
@@ -17,7 +17,7 @@ public final class BookingDetailsFragment_ViewBinding implements Unbinder {
     public BookingDetailsFragment_ViewBinding(BookingDetailsFragment target, View source) {
         this.target = target;
 
-        target.progressBar = c_2.b(source, R.id.loading, "field 'progressBar'");
+        target.progressBar = Utils.findRequiredView(source, R.id.loading, "field 'progressBar'");
     }
 
     /**

@@ -14,7 +14,7 @@ import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
-import helpers.DataClassSupport;
+import app.agenda.Builders;
 
 import java.math.BigDecimal;
 
@@ -192,15 +192,15 @@ public final class ContentProviderBookingWriter implements BookingWriter {
         @Override
         public final int hashCode() {
             // Equivalent to (value.hashCode()*31 + startTime.hashCode())*31 + endTime.hashCode(),
-            // assuming hashStep adds the hash and then multiplies.
+            // assuming hashObject adds the hash and then multiplies.
             int result = value.hashCode() * 31;
-            int combined = DataClassSupport.hashStep(startTime, result, 31);
+            int combined = Builders.hashObject(startTime, result, 31);
             return endTime.hashCode() + combined;
         }
 
         @Override
         public final String toString() {
-            return DataClassSupport.closeToString(new StringBuilder("Booking(value=").append(value).append(", startTime=").append(startTime)
+            return Builders.appendAndClose(new StringBuilder("Booking(value=").append(value).append(", startTime=").append(startTime)
                     .append(", endTime="), endTime, ')');
         }
     }

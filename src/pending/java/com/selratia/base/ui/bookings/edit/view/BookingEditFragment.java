@@ -69,9 +69,9 @@ import java.util.List;
 
 import app.hilt2.ClickHandler;
 
-import mappers.CardMapper;
+import com.jakewharton.rxbinding2.internal.AnyToUnit;
 
-import observable.FilteredObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import optional.PresentOptional;
 
@@ -98,11 +98,11 @@ import app.shared.TimeZoneProvider;
 
 import rx.subjects.BehaviorSubject;
 
-import textchanges.TextChangeOnSubscribe;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import kotlin.Unit;
 
-import viewclicks.ViewClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Implements the booking edit view and lets the presenter check whether the screen is still
@@ -110,28 +110,28 @@ import viewclicks.ViewClickObservable;
  */
 public final class BookingEditFragment extends IntentFragment implements BookingEditView, AvailabilityCheck {
 
-    @BindView
+    @BindView(R.id.currency)
     public TextView currency;
 
-    @BindView
+    @BindView(R.id.end_date)
     public TextView endDate;
     public ActivityDateNavigator navigationHelper;
 
-    @BindView
+    @BindView(R.id.products)
     public ModifiableListView productList;
     public ProductListAdapter productsAdapter;
     public BookingEditController presenter;
 
-    @BindView
+    @BindView(R.id.value)
     public EditText value;
 
-    @BindView
+    @BindView(R.id.set_booking_value)
     public View setBookingValueToProductsValueButton;
 
-    @BindView
+    @BindView(R.id.start_date)
     public TextView startDate;
 
-    @BindView
+    @BindView(R.id.total_products_value)
     public TextView totalProductsValue;
     /**
      * Starts as the empty unbinder so onDestroyView can always call it, even when binding never
@@ -174,19 +174,19 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         Intrinsics.checkNotNullExpressionValue(addItem, "getAddItem(...)");
         // LATEST backpressure keeps only the newest click when the subscriber is slower than the
         // clicks.
-        return RxUtils.toObservableWithStrategy(new FilteredObservable(new ViewClickObservable(addItem), CardMapper.INSTANCE), BackpressureStrategy.LATEST);
+        return RxUtils.toObservableWithStrategy(new ObservableMap(RxView.clicks(addItem), AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override
     public final Observable<Unit> observeCancel() {
         TextView endDateView = getEndDateView();
-        return RxUtils.toObservableWithStrategy(new FilteredObservable(new ViewClickObservable(endDateView), CardMapper.INSTANCE), BackpressureStrategy.LATEST);
+        return RxUtils.toObservableWithStrategy(new ObservableMap(RxView.clicks(endDateView), AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override
     public final Observable<Unit> observeConfirm() {
         TextView startDateView = getStartDateView();
-        return RxUtils.toObservableWithStrategy(new FilteredObservable(new ViewClickObservable(startDateView), CardMapper.INSTANCE), BackpressureStrategy.LATEST);
+        return RxUtils.toObservableWithStrategy(new ObservableMap(RxView.clicks(startDateView), AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -196,8 +196,8 @@ public final class BookingEditFragment extends IntentFragment implements Booking
             Intrinsics.throwUninitializedPropertyAccessException("setBookingValueToProductsValueButton");
             throw null;
         }
-        ViewClickObservable viewClickObservable = new ViewClickObservable(view);
-        return RxUtils.toObservableWithStrategy(new FilteredObservable(viewClickObservable, CardMapper.INSTANCE), BackpressureStrategy.LATEST);
+        io.reactivex.Observable<Object> viewClickObservable = RxView.clicks(view);
+        return RxUtils.toObservableWithStrategy(new ObservableMap(viewClickObservable, AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         if (editText != null) {
             // Each edit of the value field is emitted as text; earlier texts are dropped under
             // backpressure.
-            return RxUtils.toObservableWithStrategy(new TextChangeOnSubscribe(editText), BackpressureStrategy.LATEST).w(new MapFunction(10, ValueStringMapper.INSTANCE));
+            return RxUtils.toObservableWithStrategy(RxTextView.textChangeEvents(editText), BackpressureStrategy.LATEST).w(new MapFunction(10, ValueStringMapper.INSTANCE));
         }
         Intrinsics.throwUninitializedPropertyAccessException("value");
         throw null;
@@ -260,8 +260,8 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         // key; a fresh start passes null.
         BookingEditModule module = new BookingEditModule(this, savedInstanceState != null ? (BookingEditPresenterState) savedInstanceState.getParcelable("presenter_state") : null);
         ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) componentProvider;
-        ApplicationComponentImpl applicationComponent = activityComponentImpl.applicationComponent;
-        ActivityComponentImpl activityComponent = activityComponentImpl.activityComponent;
+        ApplicationComponentImpl applicationComponent = activityComponentImpl.appComponent;
+        ActivityComponentImpl activityComponent = activityComponentImpl.self;
         BookingEditSubcomponent subcomponent = new BookingEditSubcomponent(applicationComponent, activityComponent, module);
         // Each module provide call is followed by a Preconditions check so a missing dependency
         // fails here and not later inside the presenter.
@@ -304,7 +304,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         Activity activity = activityModule.provideActivity();
         Preconditions.t(activity);
         DatePickerLauncher datePickerLauncher = new DatePickerLauncher(activity);
-        ActivityDateNavigator navigator = subcomponent.navigationHelperProvider.get();
+        ActivityDateNavigator navigator = subcomponent.presenterProvider.get();
         BookingEditPresenterState presenterState = module.providerPresenterState();
         // The navigator handed to the presenter and the one kept in navigationHelper come from two
         // separate get() calls on the same provider.
@@ -312,7 +312,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         Preconditions.t(controller);
         this.presenter = controller;
         // Must be set here, since onActivityResult relies on it for date picker results.
-        this.navigationHelper = subcomponent.navigationHelperProvider.get();
+        this.navigationHelper = subcomponent.presenterProvider.get();
         // Without this, onCreateOptionsMenu is never called and the save item never appears.
         setHasOptionsMenu(true);
     }

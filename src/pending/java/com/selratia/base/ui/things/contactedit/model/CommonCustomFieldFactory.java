@@ -48,7 +48,7 @@ public final class CommonCustomFieldFactory {
      * Builds the form fields for one custom field; most types give one field, but an address can
      * give several.
      */
-    public final Iterable createCustomFields(
+    public final Iterable createItems(
             ContactEditEvent.SalesAccountCustomFieldEvent identifier,
             CustomFieldDefinition fieldDefinition,
             FieldValue fieldValue,

@@ -42,7 +42,7 @@ public final class ContactAddressFieldLoader extends Lambda implements Function1
             ContactEditAction action = provider.visibility.action;
             // Outside edit mode only the default field observable is returned.
             if (!(action instanceof ContactEditAction.EditAction)) {
-                observable = FieldValueProvider.Defaults.defaultFieldObservable;
+                observable = FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE;
             } else {
                 io.reactivex.internal.operators.flowable.FlowableMap companies;
                 if (field.equals(ContactEditEvent.PersonCompany.INSTANCE)) {

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.utils.GeocodedAddress;
 import com.selratia.base.ui.things.edit.model.FieldDataSource;
@@ -112,7 +112,7 @@ public final class ContactAddressFieldsSource implements FieldDataSource<Contact
         } else if (action instanceof ContactEditAction.EditAction ? false : !(action instanceof ContactEditAction.ReassignAction)) {
             throw new NoWhenBranchMatchedException();
         } else {
-            map = EmptyMap.INSTANCE;
+            map = MapsKt.emptyMap();
         }
         return map;
     }

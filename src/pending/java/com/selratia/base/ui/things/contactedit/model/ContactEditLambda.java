@@ -151,7 +151,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(pair2, "<name for destructuring parameter 0>");
                 // The destructured pair's second element is ignored; only the event type of the
                 // first and whether the receiver map has an account matter.
-                return pair2.first instanceof ContactEditEvent.SalesAccountCustomFieldEvent
+                return pair2.getFirst() instanceof ContactEditEvent.SalesAccountCustomFieldEvent
                         && ContactAccounts.hasAccount((Map) this.receiver);
             }
             case 2: {

@@ -35,15 +35,15 @@ public final class ContactEditModel extends ActionDialogEffectsBase {
    }
 
    @Override
-   public final long getLocalId(Object field) {
+   public final long getCustomFieldLocalId(Object field) {
       ContactEditEvent identifier = (ContactEditEvent)field;
-      // Only valid for custom fields; call isCustomField first, since any other identifier fails
+      // Only valid for custom fields; call isFieldShown first, since any other identifier fails
       // the cast.
       return ((ContactEditEvent.CustomFieldEvent)identifier).localId;
    }
 
    @Override
-   public final Object getLocalIdentifier(long localId) {
+   public final Object getFieldIdentifier(long localId) {
       return new ContactEditEvent.CustomFieldEvent(localId);
    }
 
@@ -58,7 +58,7 @@ public final class ContactEditModel extends ActionDialogEffectsBase {
    }
 
    @Override
-   public final boolean isCustomField(Object field) {
+   public final boolean isFieldShown(Object field) {
       ContactEditEvent identifier = (ContactEditEvent)field;
       return identifier instanceof ContactEditEvent.CustomFieldEvent;
    }

@@ -27,8 +27,8 @@ public final class ContactFieldMerger implements FieldValueMerger<ContactEditEve
             Map<ContactEditEvent, ? extends FieldValue> originalData, Map<ContactEditEvent, ? extends FieldValue> currentData) {
         Intrinsics.checkNotNullParameter(originalData, "originalData");
         Intrinsics.checkNotNullParameter(currentData, "currentData");
-        ContactEditEvent field = pair2.first;
-        FieldValue updatedValue = pair2.second;
+        ContactEditEvent field = pair2.getFirst();
+        FieldValue updatedValue = pair2.getSecond();
         if (Intrinsics.areEqual(field, ContactEditEvent.IdValueEvent.INSTANCE)) {
             // If the id has not been edited, the default provider's id replaces it; otherwise the
             // original id is restored.

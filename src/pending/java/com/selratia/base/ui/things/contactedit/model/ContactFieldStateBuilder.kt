@@ -60,8 +60,8 @@ class ContactFieldStateBuilder(
         // The subject is cast to a typed subject and turned into a flowable with LATEST
         // backpressure, so only the newest expansion state is kept when the consumer lags.
         @Suppress("UNCHECKED_CAST")
-        val extraStates = vj.h_2.i(
-            cu.e_2(contactExtraStateHandler.stateSubject.subject as ou.a_2<ContactEditExtraState>),
+        val extraStates = hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Observable(
+            (contactExtraStateHandler.stateSubject.subject as io.reactivex.subjects.BehaviorSubject<ContactEditExtraState>).hide(),
             io.reactivex.BackpressureStrategy.LATEST
         )
         return rx.Observable.combineLatest(filteringResult, extraStates) { currentResult, currentExtraState ->

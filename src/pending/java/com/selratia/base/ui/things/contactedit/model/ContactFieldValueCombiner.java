@@ -18,7 +18,7 @@ public final class ContactFieldValueCombiner extends Lambda implements Function2
     }
 
     @Override
-    public final Object h(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         String str2 = (String) o;
         Pair pair2 = (Pair) o1;
         Boolean first = (Boolean) pair2.getFirst();

@@ -17,7 +17,7 @@ import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditParams
 import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
 import things.loading.ContactFieldsDataSource
-import px.BehaviorSubject
+import rx.subjects.BehaviorSubject
 
 class ContactFieldsModel(private val dataSource: ContactFieldsDataSource, sessionPreferences: SessionPreferences, private val mode: ContactEditParams) : EditModel<ContactFieldIdentifier> {
     private val valueSubject = BehaviorSubject.create<EditAction.UpdateField<ContactFieldIdentifier>>().toSerialized()

@@ -24,7 +24,7 @@ import query.SelectionBuilder;
  * Loads the first row of billing and shipping addresses for the URI and wraps it in an Optional.
  * No rows gives an empty Optional.
  */
-public final class ContactQueryLambda extends Lambda implements Function1<Unit, Object> {
+public final class ContactQueryLambda extends Lambda<Object> implements Function1<Unit, Object> {
     public final Uri uri;
     public final ContactEditDependencies3 dependencies;
 

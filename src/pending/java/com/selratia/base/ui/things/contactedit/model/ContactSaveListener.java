@@ -14,7 +14,7 @@ import app.contactedit.di.ContactEditAction;
 import app.contactedit.di.ContactEditEvent;
 import app.contactedit.di.ContactEditParams;
 import app.analytics.events.EnteredFormEvent;
-import tracking.ContactDataSource;
+import app.analytics.ScreenReport;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -46,7 +46,7 @@ public final class ContactSaveListener implements EditFormListener<ContactEditEv
             EnteredFormEvent enteredFormEvent = new EnteredFormEvent(EnteredFormEvent.FormType.NEW_CONTACT);
             // The data source is opened per call, and the event is applied before it is sent, so
             // the payload exists at send time.
-            ContactDataSource dataSource = dependencies.contactDataSource.open(dependencies.state, GatheringContext.InteractionType.UI);
+            ScreenReport dataSource = dependencies.contactDataSource.createScreenBuilder(dependencies.accountDataSource, GatheringContext.InteractionType.UI);
             dataSource.applyEvent(enteredFormEvent);
             dataSource.sendEvent();
         }
@@ -71,7 +71,7 @@ public final class ContactSaveListener implements EditFormListener<ContactEditEv
         // Save failures and other form events produce no analytics.
         if (formEvent instanceof FormEvent.SaveSuccess) {
             ContactEditDataSources dependencies = this.dependencies;
-            ContactEditAction action = dependencies.params.action;
+            ContactEditAction action = dependencies.fieldRegistry.action;
             // Reassign is reported the same way as edit; any action type outside these three
             // throws.
             if (action instanceof ContactEditAction.EditAction) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Rebuilds the formatted field list whenever the organisation flag changes, then filters it by the
  * same flag.
  */
-public final class OrganisationToggleMapper extends Lambda implements Function1<Boolean, Object> {
+public final class OrganisationToggleMapper extends Lambda<Object> implements Function1<Boolean, Object> {
     public final ContactEditStateMapper repository;
 
     public OrganisationToggleMapper(ContactEditStateMapper contactEditStateMapper) {

@@ -27,8 +27,8 @@ public final class RelatedContactNameMatcher extends Lambda implements Function1
         Intrinsics.checkNotNullParameter(optional, "relatedContact");
         if (optional instanceof Optional.Present) {
             Pair pair2 = (Pair) ((Optional.Present) optional).value;
-            Long relatedId = (Long) pair2.first;
-            String str2 = (String) pair2.second;
+            Long relatedId = (Long) pair2.getFirst();
+            String str2 = (String) pair2.getSecond();
             // A null id or a different id drops the name, which leads to empty extras.
             str = (relatedId == null || relatedId.longValue() != this.contactId) ? null : str2;
         } else if (optional.equals(Optional.Absent.INSTANCE)) {

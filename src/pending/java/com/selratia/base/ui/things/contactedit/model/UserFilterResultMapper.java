@@ -28,7 +28,7 @@ public final class UserFilterResultMapper extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         List list = (List) obj;
         List list2 = (List) obj2;
         Intrinsics.checkNotNull(list);

@@ -10,7 +10,7 @@ import com.selratia.base.ui.framework.ActivityResult2
 import app.contacts.dialog.CountryPickerDialogFragment
 import app.customfields.CustomFieldType
 import app.datepicker.PickerResultHandler
-import datepicker.PickerValue
+import app.datepicker.DateTimeValue as PickerValue
 import id.ThingActivityHost
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
@@ -65,14 +65,14 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                         val selectedValue = (currentValue as FieldValue.StringValue?)?.value
                         // A stored value that is no longer among the parsed options is passed as
                         // null, so the dialog opens with nothing selected.
-                        activityResultHelper.showDialog(SingleSelectCustomFieldDialogFragment.CustomFieldDialogFactory.newInstanceFromNames(getSingleSelectRequestCode(), fieldWrapper.id, fieldWrapper.label, options, selectedValue.takeIf { it in options }))
+                        activityResultHelper.showDialog(SingleSelectCustomFieldDialogFragment.CustomFieldDialogFactory.newInstanceFromNames(getSingleSelectRequestCode(), fieldWrapper.id, fieldWrapper.label, ArrayList(options), selectedValue.takeIf { it in options }))
                     }
                     CustomFieldType.MULTI_SELECT_LIST -> {
                         val options = CustomFieldListOptionsParser.parseFieldOptions(fieldWrapper.key).map { it.value }
                         val selectedOptions = (currentValue as FieldValue.StringCollectionValue?)?.value.orEmpty()
                         // Selections missing from the current options are dropped before the
                         // dialog opens.
-                        activityResultHelper.showDialog(MultiSelectCustomFieldDialogFragment.newInstance(getMultiSelectRequestCode(), fieldWrapper.id, fieldWrapper.label, options, selectedOptions.filter { it in options }))
+                        activityResultHelper.showDialog(MultiSelectCustomFieldDialogFragment.Factory.newInstance(getMultiSelectRequestCode(), fieldWrapper.id, fieldWrapper.label, ArrayList(options), ArrayList(selectedOptions.filter { it in options })))
                     }
                     CustomFieldType.ADDRESS -> openAddressPicker(getCustomFieldLocalId(id))
                     else -> throw UnsupportedOperationException(fieldWrapper.toString())
@@ -127,8 +127,8 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                             // always present on an OK result.
                             val result = it.data!!.getParcelableExtra<MultiSelectCustomFieldDialogFragment.Result>("result")!!
                             EditAction.UpdateField(
-                                field = FieldError3.FieldKey(getFieldIdentifier(result.customFieldLocalId)),
-                                value = result.selectedItems.takeUnless { it.isEmpty() }?.let(FieldValue::StringCollectionValue)
+                                FieldError3.FieldKey(getFieldIdentifier(result.customFieldLocalId)),
+                                result.selectedItems.takeUnless { it.isEmpty() }?.let(FieldValue::StringCollectionValue)
                             )
                         },
                     activityResultHelper.observeActivityResult(getSingleSelectRequestCode())
@@ -137,8 +137,8 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                         .map {
                             val result = it.data!!.getParcelableExtra<SingleSelectCustomFieldDialogFragment.Result>("result")!!
                             EditAction.UpdateField(
-                                field = FieldError3.FieldKey(getFieldIdentifier(result.customFieldLocalId)),
-                                value = result.selectedItem?.let { item -> FieldValue.StringValue(item.id) }
+                                FieldError3.FieldKey(getFieldIdentifier(result.customFieldLocalId)),
+                                result.selectedItem?.let { item -> FieldValue.StringValue(item.id) }
                             )
                         },
                     activityResultHelper.observeActivityResult(getCountryRequestCode())
@@ -149,27 +149,27 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                             // showFieldEditor.
                             val data = it.data!!
                             EditAction.UpdateField(
-                                field = FieldError3.AddressChange(
+                                FieldError3.AddressChange(
                                     id = getFieldIdentifier(data.getBundleExtra("request_extras")!!.getLong("extra_cf_local_id")),
                                     part = FieldError3.AddressChange.AddressPart.COUNTRY
                                 ),
-                                value = data.getStringExtra("selected_country_key")?.let(FieldValue::StringValue)
+                                data.getStringExtra("selected_country_key")?.let(FieldValue::StringValue)
                             )
                         },
-                    datePickerModel.pickedValues
-                        .v(OperatorAsObservable.instance())
-                        .q {
+                    datePickerModel.subject
+                        .lift(OperatorAsObservable.instance())
+                        .filter {
                             @Suppress("UNCHECKED_CAST")
                             val pickedField = it.id as? FieldError3<FieldIdentifier>
                             // Picks whose id is not a FieldError3, or whose field is now hidden,
                             // are dropped.
                             pickedField != null && isFieldVisible(pickedField)
                         }
-                        .w { value ->
+                        .map { value ->
                             @Suppress("UNCHECKED_CAST")
                             when (value) {
-                                is PickerValue.DateValue -> EditAction.UpdateField(field = value.id as FieldError3<FieldIdentifier>, value = FieldValue.DateValue(value.date))
-                                is PickerValue.TimeValue -> EditAction.UpdateField(field = value.id as FieldError3<FieldIdentifier>, value = FieldValue.TimeValue(value.time))
+                                is PickerValue.DateValue -> EditAction.UpdateField(value.id as FieldError3<FieldIdentifier>, FieldValue.DateValue(value.date))
+                                is PickerValue.TimeValue -> EditAction.UpdateField(value.id as FieldError3<FieldIdentifier>, FieldValue.TimeValue(value.time))
                             }
                         }
                 )

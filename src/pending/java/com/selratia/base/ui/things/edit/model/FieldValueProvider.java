@@ -23,7 +23,7 @@ public interface FieldValueProvider<FieldIdentifier> {
         public static final ScalarSynchronousObservable DEFAULT_FIELD_OBSERVABLE;
 
         static {
-            CustomFieldExtras.EmptyFieldExtras empty = CustomFieldExtras.EmptyFieldExtras.INSTANCE;
+            CustomFieldExtras.EmptyFieldExtras empty = CustomFieldExtras.EmptyFieldExtras.EMPTY;
             DEFAULT_FIELD_OBSERVABLE = ScalarSynchronousObservable.create(empty);
         }
     }

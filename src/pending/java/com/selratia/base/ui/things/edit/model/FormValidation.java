@@ -13,7 +13,7 @@ public final class FormValidation<T> {
      * Validation stages. Each one carries the form values, exposed as values and in the subclasses
      * also as state.
      */
-    public abstract static class ValidationState<FieldIdentifier> {
+    public abstract static sealed class ValidationState<FieldIdentifier> {
 
         public final ValuesWithExtras<FieldIdentifier> values;
 

@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.lead.conversion;
 
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
-import com.selratia.base.ui.things.edit.model.EditConfirmation;
+import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
 import com.selratia.base.ui.things.edit.model.FieldError2;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldValue;
@@ -19,12 +19,12 @@ import java.util.Map;
 public final class ConversionEditValidation implements FormSaver<SeldeVanField> {
     public final ValidationErrorsStore<SeldeVanField> validationErrorsObserver;
     public final FieldStateCalculator<SeldeVanField> fieldValuesValidator;
-    public final EditConfirmation<SeldeVanField> confirmationIfEdited;
+    public final ConfirmationIfEdited<SeldeVanField> confirmationIfEdited;
     public final LeadFetcherHolder fieldDefaults;
 
     public ConversionEditValidation(ValidationErrorsStore<SeldeVanField> validationErrorsObserver,
                                     FieldStateCalculator<SeldeVanField> fieldValuesValidator,
-                                    EditConfirmation<SeldeVanField> confirmationIfEdited,
+                                    ConfirmationIfEdited<SeldeVanField> confirmationIfEdited,
                                     LeadFetcherHolder fieldDefaults) {
         Intrinsics.checkNotNullParameter(validationErrorsObserver, "validationErrorsObserver");
         Intrinsics.checkNotNullParameter(fieldValuesValidator, "fieldValuesValidator");
@@ -75,9 +75,9 @@ public final class ConversionEditValidation implements FormSaver<SeldeVanField> 
         rx.internal.operators.OperatorAsObservable<Object> operator = rx.internal.operators.OperatorAsObservable.instance();
         // Merges the confirmation changes with lead results; absent optionals are filtered out
         // before mapping, so only present leads become events.
-        return Observable.merge(confirmationIfEdited.changes.v(operator).w(new FunctionAdapter(ConfirmationEventMapper.INSTANCE, 5)),
+        return Observable.merge(confirmationIfEdited.results.lift(operator).map(new FunctionAdapter(ConfirmationResultMapper.INSTANCE, 5)),
                 fieldDefaults.leadFetcher
-                        .observe()
+                        .fetchLeads()
                         .q(AbsentOptionalFunction.absentPredicate)
                         .w(AbsentOptionalFunction.absentCast)
                         .w(new FunctionAdapter(LeadEventMapper.INSTANCE, 26)));

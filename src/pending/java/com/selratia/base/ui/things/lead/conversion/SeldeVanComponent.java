@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.selratia.base.ui.things.edit.model.ScreenTraceStarter;
 import dagger.internal.Preconditions;
-import children.ChildManager;
+import velrafen.VelraFenLifecycle;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.sync.SyncStatusHandler;
 import com.selratia.base.ui.emails.MappingFunction;
@@ -412,9 +412,9 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                 case 3:
                     {
                         SeldeVanModule module = component.module;
-                        // The ChildManager comes from the module and is null-checked before the
+                        // The VelraFenLifecycle comes from the module and is null-checked before the
                         // confirmation is built around it.
-                        ChildManager childManager = module.providesChildManager();
+                        VelraFenLifecycle childManager = module.providesChildManager();
                         Preconditions.checkNotNullFromProvides(childManager);
                         ConfirmationIfEdited<SeldeVanField> confirmationIfEdited = module.providesConfirmationIfEdited(new ConfirmationIfEdited<>(childManager));
                         Preconditions.checkNotNullFromProvides(confirmationIfEdited);

@@ -27,8 +27,8 @@ public final class SeldeVanComponentHolder
     public SeldeVanComponentHolder(AppComponent singletonEntryPoint, SeldeVanParams params) {
         Intrinsics.checkNotNullParameter(singletonEntryPoint, "singletonEntryPoint");
         this.tag = SeldeVanComponentHolder.class.getName();
-        // The module gets this holder as well as the scope and params.
-        this.component = new SeldeVanComponent(new SeldeVanModule(scope, params, this), singletonEntryPoint);
+        // The module gets this holder as well as the activity result handler and params.
+        this.component = new SeldeVanComponent(new SeldeVanModule(activityResultHandler, params, this), singletonEntryPoint);
     }
 
     @Override
@@ -38,12 +38,12 @@ public final class SeldeVanComponentHolder
 
     @Override
     public ViewComponent<?, ?> getViewComponent() {
-        return this.component.editView.get();
+        return this.component.view.get();
     }
 
     @Override
     public ThingModel getModel() {
-        return this.component.model.get();
+        return this.component.thingModel.get();
     }
 
     @Override

@@ -10,31 +10,31 @@ import com.selratia.base.ui.things.velrafen.model.VelraFenNamesRepository;
 import com.selratia.base.ui.things.velrafen.model.DealSourcesProvider;
 import com.selratia.base.ui.things.velrafen.model.ItemsProvider;
 import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
-import com.selratia.base.ui.things.edit.model.DefaultEditModelErrorHandler;
+import app.products.confirmation.ConfirmationConfigProvider;
 import com.selratia.base.ui.things.edit.model.DefaultInitialValidation;
-import com.selratia.base.ui.things.edit.model.EditConfirmationViewConfigProvider;
+import com.selratia.base.ui.things.edit.model.DefaultConfirmationConfigProvider;
 import com.selratia.base.ui.things.edit.model.EditLogger;
 import com.selratia.base.ui.things.edit.model.EditModel;
-import com.selratia.base.ui.things.edit.model.EditModelErrorHandler;
-import com.selratia.base.ui.things.edit.model.EditModelPerformance;
+import com.selratia.base.ui.things.edit.model.EditErrorHandler;
+import com.selratia.base.ui.things.edit.model.EditViewModel;
 import com.selratia.base.ui.things.edit.model.EditModelState;
 import com.selratia.base.ui.things.edit.model.EditPresenter;
 import com.selratia.base.ui.things.edit.model.EmptyFieldDataSource;
-import com.selratia.base.ui.things.edit.model.FieldClickProcessor;
+import com.selratia.base.ui.things.edit.model.ErrorRethrower;
 import com.selratia.base.ui.things.edit.model.FieldConfigurationProvider;
-import com.selratia.base.ui.things.edit.model.FieldDataBuilder;
-import com.selratia.base.ui.things.edit.model.FieldExtrasProvider;
+import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
+import com.selratia.base.ui.things.edit.model.FieldEventSource;
 import com.selratia.base.ui.things.edit.model.FieldLayoutProcessor;
-import com.selratia.base.ui.things.edit.model.FieldValuesPersister;
+import com.selratia.base.ui.things.edit.model.FieldListener;
 import com.selratia.base.ui.things.edit.model.FieldValuesProvider;
 import com.selratia.base.ui.things.edit.model.FieldValuesValidator;
-import com.selratia.base.ui.things.edit.model.FieldsFilterProcessor;
-import com.selratia.base.ui.things.edit.model.FinishingProcessor;
+import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
+import com.selratia.base.ui.things.edit.model.FieldStateStore;
 import com.selratia.base.ui.things.edit.model.InitialValidation;
-import com.selratia.base.ui.things.edit.model.Navigator;
-import com.selratia.base.ui.things.edit.model.StateHandler;
-import com.selratia.base.ui.things.edit.model.UnavailableFieldRelatedObjects;
-import com.selratia.base.ui.things.edit.model.ViewActionProvider;
+import com.selratia.base.ui.things.edit.model.FieldValueProvider;
+import com.selratia.base.ui.things.edit.model.FormSaver;
+import com.selratia.base.ui.things.edit.model.ModelCombiner;
+import com.selratia.base.ui.things.edit.model.PerformanceTracker;
 import com.selratia.base.ui.things.edit.model.SnackbarFactory;
 import com.selratia.base.ui.things.edit.model.ParcelableStateMapper;
 import com.selratia.base.ui.things.edit.model.FieldStateBuilder;
@@ -52,22 +52,22 @@ import com.selratia.base.ui.things.edit.view.EditViewAction;
 import com.selratia.base.ui.things.edit.view.EditViewState;
 import com.selratia.base.ui.things.utils.ContactNameSource;
 import com.selratia.base.ui.things.utils.NameSource;
-import com.selratia.base.ui.things.utils.PickParentCompanyCache;
-import com.selratia.base.ui.things.utils.PickParentCompanyCacheImpl;
+import com.selratia.base.ui.things.edit.model.ValidationViewActionProvider;
+import com.selratia.base.ui.things.utils.InMemoryNameCache;
 
 import app.fields.ValidationRulesConfigurationLogger;
 import app.fields.ValidationRulesConfigurationLoggerImpl;
-import id.ActivityWrapper;
+import id.ActivityCommands;
 import id.ThingActivityHost;
-import id.ThingActivityWrapper;
+import id.ActivityResultHandler;
 import id.ThingModel;
-import id.ThingPresenter;
+import com.selratia.base.ui.things.utils.NameCache;
 import id.ThingView;
 import kotlin.jvm.internal.Intrinsics;
-import app.confirmation.ConfirmationInterface;
-import app.products.confirmation.ConfirmationViewConfigProvider;
+import app.confirmation.ResultSink;
+import editform.ThingEditPresenter;
 import velrafen.VelraFenLifecycle;
-import editform.EditPresenterImpl;
+import id.ViewLifecycle;
 import app.seldevan.SeldeVanEditLogger;
 
 /**
@@ -77,7 +77,7 @@ import app.seldevan.SeldeVanEditLogger;
  */
 public final class SeldeVanModule {
 
-    private final ThingActivityWrapper activityWrapper;
+    private final ActivityResultHandler activityWrapper;
     private final SeldeVanParams params;
     private final VelraFenLifecycle childThingManager;
 
@@ -85,7 +85,7 @@ public final class SeldeVanModule {
      * All three arguments are checked for null at construction. The module holds them for its
      * lifetime and hands the same instances out again.
      */
-    public SeldeVanModule(ThingActivityWrapper activityWrapper, SeldeVanParams params, VelraFenLifecycle childThingManager) {
+    public SeldeVanModule(ActivityResultHandler activityWrapper, SeldeVanParams params, VelraFenLifecycle childThingManager) {
         Intrinsics.checkNotNullParameter(activityWrapper, "activityWrapper");
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(childThingManager, "childThingManager");
@@ -107,14 +107,14 @@ public final class SeldeVanModule {
     }
 
     /**
-     * The one activity wrapper is exposed both as ThingActivityHost and as ActivityWrapper. Both
+     * The one activity wrapper is exposed both as ThingActivityHost and as ActivityCommands. Both
      * bindings therefore resolve to a single object.
      */
     public final ThingActivityHost provideActivityResultHelper() {
         return activityWrapper;
     }
 
-    public final ActivityWrapper provideActivityWrapper() {
+    public final ActivityCommands provideActivityWrapper() {
         return activityWrapper;
     }
 
@@ -162,12 +162,12 @@ public final class SeldeVanModule {
         return editLogger;
     }
 
-    public final EditModelErrorHandler provideEditModelErrorHandler(DefaultEditModelErrorHandler errorHandler) {
+    public final EditErrorHandler provideEditModelErrorHandler(ErrorRethrower errorHandler) {
         Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
         return errorHandler;
     }
 
-    public final EditModelPerformance provideEditModelPerformance(SeldeVanPerformance performance) {
+    public final PerformanceTracker provideEditModelPerformance(SeldeVanActions performance) {
         Intrinsics.checkNotNullParameter(performance, "performance");
         return performance;
     }
@@ -176,12 +176,12 @@ public final class SeldeVanModule {
      * EditPresenterImpl is returned under three types: EditPresenter, EditPresenterImpl and
      * ThingPresenter. All of them resolve to whatever single instance is passed in.
      */
-    public final EditPresenter provideEditPresenter(EditPresenterImpl presenter) {
+    public final EditViewModel provideEditPresenter(ThingEditPresenter presenter) {
         Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 
-    public final FieldClickProcessor<SeldeVanField> provideFieldClickProcessor(SeldeVanFieldClickProcessor processor) {
+    public final FieldEventSource<SeldeVanField> provideFieldClickProcessor(SeldeVanFieldModel processor) {
         Intrinsics.checkNotNullParameter(processor, "processor");
         return processor;
     }
@@ -191,12 +191,12 @@ public final class SeldeVanModule {
         return provider;
     }
 
-    public final FieldDataBuilder<SeldeVanField> provideFieldDataBuilder(SeldeVanFieldDataBuilder provider) {
+    public final ModelCombiner<SeldeVanField> provideFieldDataBuilder(SeldeVanFields2 provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         return provider;
     }
 
-    public final FieldExtrasProvider<SeldeVanField> provideFieldExtrasProvider(SeldeVanFieldExtrasProvider provider) {
+    public final FieldValueProvider<SeldeVanField> provideFieldExtrasProvider(SeldeVanValueProvider provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         return provider;
     }
@@ -206,7 +206,7 @@ public final class SeldeVanModule {
         return processor;
     }
 
-    public final FieldValuesPersister<SeldeVanField> provideFieldValuesPersister(SeldeVanFieldValuesPersister persister) {
+    public final FieldStateCalculator<SeldeVanField> provideFieldValuesPersister(SeldeVanFieldValuesPersister persister) {
         Intrinsics.checkNotNullParameter(persister, "persister");
         return persister;
     }
@@ -221,12 +221,12 @@ public final class SeldeVanModule {
         return validator;
     }
 
-    public final FieldsFilterProcessor<SeldeVanField> provideFieldsFilterProcessor(SeldeVanFieldsFilterProcessor processor) {
+    public final EditModel<SeldeVanField> provideFieldsFilterProcessor(SeldeVanValidator processor) {
         Intrinsics.checkNotNullParameter(processor, "processor");
         return processor;
     }
 
-    public final FinishingProcessor<SeldeVanField> provideFinishingProcessor(SeldeVanFinishingProcessor processor) {
+    public final FormSaver<SeldeVanField> provideFinishingProcessor(ConversionEditValidation processor) {
         Intrinsics.checkNotNullParameter(processor, "processor");
         return processor;
     }
@@ -244,7 +244,7 @@ public final class SeldeVanModule {
         return new DefaultInitialValidation<>();
     }
 
-    public final EditPresenterImpl provideSeldeVanPresenter(EditPresenterImpl editPresenterImpl) {
+    public final ThingEditPresenter provideSeldeVanPresenter(ThingEditPresenter editPresenterImpl) {
         Intrinsics.checkNotNullParameter(editPresenterImpl, "editPresenterImpl");
         return editPresenterImpl;
     }
@@ -253,22 +253,22 @@ public final class SeldeVanModule {
      * The generic edit model, typed to lead conversion fields and extra state, is what the host
      * sees as its ThingModel.
      */
-    public final ThingModel provideModel(EditModel<SeldeVanField, SeldeVanExtraState> model) {
+    public final ThingModel provideModel(EditPresenter<SeldeVanField, SeldeVanExtraState> model) {
         Intrinsics.checkNotNullParameter(model, "model");
         return model;
     }
 
-    public final Navigator provideNavigator(SeldeVanNavigator navigator) {
+    public final FieldListener provideNavigator(ConversionResultHandler navigator) {
         Intrinsics.checkNotNullParameter(navigator, "navigator");
         return navigator;
     }
 
-    public final OptionalLeadFetcher provideOptionalLeadFetcher(OptionalLeadFetcherImpl fetcher) {
+    public final LeadFetcher provideOptionalLeadFetcher(ParamsLeadFetcher fetcher) {
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
-    public final PickParentCompanyCache providePickParentCompanyCache(PickParentCompanyCacheImpl cache) {
+    public final NameCache providePickParentCompanyCache(InMemoryNameCache cache) {
         Intrinsics.checkNotNullParameter(cache, "cache");
         return cache;
     }
@@ -291,7 +291,7 @@ public final class SeldeVanModule {
         return factory;
     }
 
-    public final StateHandler<SeldeVanExtraState> provideStateHandler(SeldeVanStateHandler stateHandler) {
+    public final ExtraStateHolder<SeldeVanExtraState> provideStateHandler(SeldeVanStateHolder stateHandler) {
         Intrinsics.checkNotNullParameter(stateHandler, "stateHandler");
         return stateHandler;
     }
@@ -300,22 +300,22 @@ public final class SeldeVanModule {
      * This mapper saves and restores the full edit state, including the extra state, across
      * process death.
      */
-    public final ParcelableStateMapper<EditModelState<SeldeVanField, SeldeVanExtraState>> provideStateSerializer(SeldeVanStateSerializer serializer) {
+    public final ParcelableStateMapper<EditModelState<SeldeVanField, SeldeVanExtraState>> provideStateSerializer(SeldeVanStateParceler serializer) {
         Intrinsics.checkNotNullParameter(serializer, "serializer");
         return serializer;
     }
 
-    public final ThingPresenter provideThingPresenter(EditPresenterImpl presenter) {
+    public final ViewLifecycle provideThingPresenter(ThingEditPresenter presenter) {
         Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 
-    public final ToastMapper provideToastFactory(SeldeVanToastFactory factory) {
+    public final ToastMapper provideToastFactory(LeadFinishingResultMapper factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         return factory;
     }
 
-    public final FieldStateProvider<SeldeVanField> provideToolbarDataProvider(SeldeVanToolbarDataProvider provider) {
+    public final FieldStateProvider<SeldeVanField> provideToolbarDataProvider(SeldeVanTitleProvider provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         return provider;
     }
@@ -324,12 +324,12 @@ public final class SeldeVanModule {
      * The same unavailable-objects holder serves as the FieldValueStore. The matching merger is
      * bound separately in providesUnavailableFieldRelatedObjectProcessor.
      */
-    public final FieldValueStore<SeldeVanField> provideUnavailableFieldRelatedObjects(UnavailableFieldRelatedObjects<SeldeVanField> unavailableFieldRelatedObjects) {
+    public final FieldValueStore<SeldeVanField> provideUnavailableFieldRelatedObjects(FieldStateStore<SeldeVanField> unavailableFieldRelatedObjects) {
         Intrinsics.checkNotNullParameter(unavailableFieldRelatedObjects, "unavailableFieldRelatedObjects");
         return unavailableFieldRelatedObjects;
     }
 
-    public final FieldMerger<SeldeVanField> provideUserUpdateProcessor(SeldeVanUserUpdateProcessor processor) {
+    public final FieldMerger<SeldeVanField> provideUserUpdateProcessor(ConversionDefaultValues processor) {
         Intrinsics.checkNotNullParameter(processor, "processor");
         return processor;
     }
@@ -349,7 +349,7 @@ public final class SeldeVanModule {
         return view;
     }
 
-    public final FieldStateBuilder<SeldeVanField> provideViewActionProvider(ViewActionProvider<SeldeVanField> viewActionProvider) {
+    public final FieldStateBuilder<SeldeVanField> provideViewActionProvider(ValidationViewActionProvider<SeldeVanField> viewActionProvider) {
         Intrinsics.checkNotNullParameter(viewActionProvider, "viewActionProvider");
         return viewActionProvider;
     }
@@ -361,19 +361,19 @@ public final class SeldeVanModule {
 
     /**
      * The same ConfirmationIfEdited instance is exposed both as itself and as
-     * ConfirmationInterface. The prompt state therefore stays shared.
+     * ResultSink. The prompt state therefore stays shared.
      */
-    public final ConfirmationInterface providesConfirmationInterface(ConfirmationIfEdited<SeldeVanField> confirmationIfEdited) {
+    public final ResultSink providesConfirmationInterface(ConfirmationIfEdited<SeldeVanField> confirmationIfEdited) {
         Intrinsics.checkNotNullParameter(confirmationIfEdited, "confirmationIfEdited");
         return confirmationIfEdited;
     }
 
-    public final ConfirmationViewConfigProvider providesConfirmationViewConfigProvider(EditConfirmationViewConfigProvider configProvider) {
+    public final ConfirmationConfigProvider providesConfirmationViewConfigProvider(DefaultConfirmationConfigProvider configProvider) {
         Intrinsics.checkNotNullParameter(configProvider, "configProvider");
         return configProvider;
     }
 
-    public final FieldValueMerger<SeldeVanField> providesUnavailableFieldRelatedObjectProcessor(SeldeVanUnavailableFieldRelatedObjectProcessor processor) {
+    public final FieldValueMerger<SeldeVanField> providesUnavailableFieldRelatedObjectProcessor(ConversionDataUpdater processor) {
         Intrinsics.checkNotNullParameter(processor, "processor");
         return processor;
     }

@@ -17,7 +17,7 @@ public final class SeldeVanValidator implements EditModel<SeldeVanField> {
      * This model never emits update actions.
      */
     @Override
-    public Observable<EditAction.UpdateField<SeldeVanField>> getUpdateActions() {
+    public Observable<EditAction.UpdateField<SeldeVanField>> updateFields() {
         return Observable.empty();
     }
 
@@ -26,7 +26,7 @@ public final class SeldeVanValidator implements EditModel<SeldeVanField> {
             Map<SeldeVanField, ? extends FieldValue> values,
             Map<SeldeVanField, ? extends FieldValue> originalValues,
             RequiredFieldsData<SeldeVanField> requiredFieldsData,
-            FormValidation.ValidationState<SeldeVanField> validationState) {
+            FormValidation.ValidationResult<SeldeVanField> validationState) {
         Intrinsics.checkNotNullParameter(values, "values");
         Intrinsics.checkNotNullParameter(originalValues, "originalValues");
         Intrinsics.checkNotNullParameter(requiredFieldsData, "requiredFields");

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapter that sends a contact name string to the loader's textValueOf.
  */
-public final class DealContactNameLookup extends Lambda implements Function1<String, Object> {
+public final class DealContactNameLookup extends Lambda<Object> implements Function1<String, Object> {
     public final VelraFenFieldLoader this$0;
 
     public DealContactNameLookup(VelraFenFieldLoader velraFenFieldLoader) {

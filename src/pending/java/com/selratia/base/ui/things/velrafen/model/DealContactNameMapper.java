@@ -18,7 +18,7 @@ import rx.internal.util.ScalarSynchronousObservable;
  * Turns the loaded primary contact name into related-object extras for the contact field; built
  * per deal with the entity id it was given.
  */
-public final class DealContactNameMapper extends Lambda implements Function1<String, Observable<? extends CustomFieldExtras.RelatedObjectExtras>> {
+public final class DealContactNameMapper extends Lambda<Observable<? extends CustomFieldExtras.RelatedObjectExtras>> implements Function1<String, Observable<? extends CustomFieldExtras.RelatedObjectExtras>> {
     public final long $entityId;
     public final VelraFenFieldLoader this$0;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds related-object extras from a pair, with first as the name and second as the last
  * argument.
  */
-public final class DealNamedPairMapper extends Lambda implements Function1<Pair<? extends String, ? extends String>, CustomFieldExtras.RelatedObjectExtras> {
+public final class DealNamedPairMapper extends Lambda<CustomFieldExtras.RelatedObjectExtras> implements Function1<Pair<? extends String, ? extends String>, CustomFieldExtras.RelatedObjectExtras> {
     public static final DealNamedPairMapper instance = new DealNamedPairMapper(1);
 
     public DealNamedPairMapper(int arity) {

@@ -30,6 +30,6 @@ public final class DealNamesLoader extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
         rx.Observable changes = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(dataHolder, uri));
         DealNamesQuery dealNamesQuery = new DealNamesQuery(velraFenNamesRepository);
-        return ObservableExtensionsKt2.shareLatest(changes.map(new HeaderSelector(dealNamesQuery, 29)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
+        return ObservableExtensionsKt2.shareLatest(changes.map(new HeaderSelector(dealNamesQuery, 29)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
     }
 }

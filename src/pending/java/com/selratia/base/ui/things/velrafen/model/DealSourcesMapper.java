@@ -18,7 +18,7 @@ import java.util.Iterator;
  * Turns the deal sources into select options, one per source in list order, keyed by numeric id
  * and labelled by name.
  */
-public final class DealSourcesMapper extends Lambda implements Function1<ImmutableList<DealSource>, CustomFieldExtras.ListFieldExtras> {
+public final class DealSourcesMapper extends Lambda<CustomFieldExtras.ListFieldExtras> implements Function1<ImmutableList<DealSource>, CustomFieldExtras.ListFieldExtras> {
     public static final DealSourcesMapper instance = new DealSourcesMapper(1);
 
     public DealSourcesMapper(int arity) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a stored deal to related-object extras carrying its contact name, which may be null.
  */
-public final class DealToItemMapper extends Lambda implements Function1<Deal, CustomFieldExtras.RelatedObjectExtras> {
+public final class DealToItemMapper extends Lambda<CustomFieldExtras.RelatedObjectExtras> implements Function1<Deal, CustomFieldExtras.RelatedObjectExtras> {
     public static final DealToItemMapper instance = new DealToItemMapper(1);
 
     public DealToItemMapper(int arity) {

@@ -48,7 +48,7 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
                 VelraFenField.Probability,
                 VelraFenField.Stage,
                 VelraFenField.Address,
-                VelraFenField.Name -> FieldValueProvider.DEFAULT_FIELD_OBSERVABLE
+                VelraFenField.Name -> FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                 // A field whose value is not a LongValue, or is null, falls back to the default
                 // observable instead of loading a name.
                 VelraFenField.Tags -> (data[field] as? FieldValue.LongValue)?.let {
@@ -56,13 +56,13 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
                     contactNameFetcher.nameFor(contactId.toHybridId())
                             .flatMap { name -> Observable.just(textValueOf(name)) }
                             .distinctUntilChanged()
-                } ?: FieldValueProvider.DEFAULT_FIELD_OBSERVABLE
+                } ?: FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                 VelraFenField.Owner -> (data[field] as? FieldValue.LongValue)?.let {
                     lossReasonNameFetcher.observeName(it.value).map { name -> textValueOf(name) }
-                } ?: FieldValueProvider.DEFAULT_FIELD_OBSERVABLE
+                } ?: FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                 VelraFenField.Attachments -> (data[field] as? FieldValue.LongValue)?.let {
                     unqualifiedReasonNameFetcher.loadName(it.value).map { name -> textValueOf(name) }
-                } ?: FieldValueProvider.DEFAULT_FIELD_OBSERVABLE
+                } ?: FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                 VelraFenField.Reason -> (data[field] as? FieldValue.LongValue)?.let {
                     val stageId = it.value
                     // A stage id with no matching stage yields empty text marked false rather than
@@ -70,9 +70,9 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
                     CachedValues.pipelines.get()
                             .map { pipelines -> pipelines.findStageById(stageId) }
                             .map { stage ->
-                                CustomFieldExtras.TextExtras(stage?.name ?: "", 2, stage != null, null)
+                                CustomFieldExtras.RelatedObjectExtras(stage?.name ?: "", 2, stage != null, null)
                             }
-                } ?: FieldValueProvider.DEFAULT_FIELD_OBSERVABLE
+                } ?: FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                 VelraFenField.Currency2 -> currenciesFetcher.observeItems().map { (it).toLinkedHashMap() }
                 VelraFenField.Date2 -> {
                     // Date2 assumes both its own value and the Reason value are LongValue; a null
@@ -100,7 +100,7 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
                     Observable.combineLatest(ownerLoader, dealWriteInfo) { ownerName, writeInfo -> ownerName to writeInfo }
                 }
                 VelraFenField.Company -> dealSourcesFetcher.getDealSources().map { toItemList(it).mapToLongMap }
-                VelraFenField.Pipeline -> FieldValueProvider.DEFAULT_FIELD_OBSERVABLE
+                VelraFenField.Pipeline -> FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                 is VelraFenField.CustomField -> {
                     val localId = field.localId
                     dealFieldsSource.getFields()
@@ -116,6 +116,6 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
     /**
      * The boolean is true only when a name was found; a null name becomes empty text marked false.
      */
-    private fun textValueOf(name: String?) = name?.let { CustomFieldExtras.TextExtras(it, 2, true, null) }
-            ?: CustomFieldExtras.TextExtras("", 2, false, null)
+    private fun textValueOf(name: String?) = name?.let { CustomFieldExtras.RelatedObjectExtras(it, 2, true, null) }
+            ?: CustomFieldExtras.RelatedObjectExtras("", 2, false, null)
 }

@@ -235,7 +235,7 @@ class VelraFenFieldsModel(
             return
         }
         when (field) {
-            is FieldKey -> when (field.id) {
+            is FieldKey -> when (field.key) {
                 VelraFenField.Tags -> {
                     // The picker lists only contacts allowed by the UPDATE permission filter.
                     val intent = PermissionsHelper.createIntentBuilder(Intent(context, DealPrimaryContactPickActivity::class.java))
@@ -246,7 +246,7 @@ class VelraFenFieldsModel(
                     velraFenInteractions.onLossReasonModalShown()
                     val contentUri = ProviderContract.LossReasons.CONTENT_URI
                     // A missing or non-long value leaves the dialog without a preselected item.
-                    val id = (fieldValues[field.id] as? CustomFieldValue.LongValue)?.value
+                    val id = (fieldValues[field.key] as? CustomFieldValue.LongValue)?.value
                     val fragment = SelectionListDialogFragment()
                     val bundle = Bundle()
                     bundle.putParcelable("__key_bundle_uri_", contentUri)
@@ -269,7 +269,7 @@ class VelraFenFieldsModel(
                 VelraFenField.Attachments -> {
                     velraFenInteractions.onUnqualifiedReasonModalShown()
                     val contentUri = ProviderContract.UnqualifiedReasons.CONTENT_URI
-                    val id = (fieldValues[field.id] as? CustomFieldValue.LongValue)?.value
+                    val id = (fieldValues[field.key] as? CustomFieldValue.LongValue)?.value
                     val fragment = SelectionListDialogFragment()
                     val bundle = Bundle()
                     bundle.putParcelable("__key_bundle_uri_", contentUri)
@@ -338,12 +338,12 @@ class VelraFenFieldsModel(
                 }
                 VelraFenField.Probability -> {
                     // An unset value opens the date picker on today's date.
-                    datePickerModel.submitDate(field, ((fieldValues[field.id] as? CustomFieldValue.DateValue)?.value ?: LocalDate()))
+                    datePickerModel.submitDate(field, ((fieldValues[field.key] as? CustomFieldValue.DateValue)?.value ?: LocalDate()))
                 }
                 // Name and Value2 must already hold a date or time value; the casts fail
                 // otherwise.
-                VelraFenField.Name -> datePickerModel.submitDate(field, (fieldValues[field.id] as CustomFieldValue.DateValue).value)
-                VelraFenField.Value2 -> datePickerModel.submitTime(field, (fieldValues[field.id] as CustomFieldValue.TimeValue).value)
+                VelraFenField.Name -> datePickerModel.submitDate(field, (fieldValues[field.key] as CustomFieldValue.DateValue).value)
+                VelraFenField.Value2 -> datePickerModel.submitTime(field, (fieldValues[field.key] as CustomFieldValue.TimeValue).value)
                 else -> throw UnsupportedOperationException(field.toString())
             }
             else -> Unit

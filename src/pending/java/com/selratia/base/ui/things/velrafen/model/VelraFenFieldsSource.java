@@ -69,7 +69,7 @@ public final class VelraFenFieldsSource implements SelectedFieldsSource<VelraFen
                         .w(new LambdaAdapter(RequiredFieldsForFlag.INSTANCE, 14)),
                 fieldsParams.getFields()
                         .map(new LambdaAdapter(DealFieldsMapper.IDS, 15))
-                        .v(new rx.internal.operators.OperatorDistinctUntilChanged<>(new LambdaAdapter(DealFieldsMapper.FLATTEN, 16)))
+                        .lift(new rx.internal.operators.OperatorDistinctUntilChanged<>((rx.functions.Func1) new LambdaAdapter(DealFieldsMapper.FLATTEN, 16)))
                         .w(new LambdaAdapter(CustomFieldIdMapper.INSTANCE, 17)),
                 new LambdaAdapter(new Combiner(), 13)
         );

@@ -56,7 +56,7 @@ internal class VelraFenInteractor(
         } else {
             // Reassign skips the owner and stage checks entirely.
             if (velraFenParams.action is VelraFenAction.Reassign) {
-                return Observable.just(FormEvent.Saving)
+                return Observable.just(FormEvent.Saving.INSTANCE)
             }
             // The original owner may be null (e.g. on create), so any chosen owner then counts as
             // changed.
@@ -135,12 +135,12 @@ internal class VelraFenInteractor(
                     return Observable.merge(
                         context.activityResultHelper.resultsFor(8),
                         context.activityResultHelper.resultsFor(9)
-                    ).map(ActivityResultMapper).map(VelraFenResultMapper)
+                    ).map(ActivityResultMapper.INSTANCE).map(VelraFenResultMapper)
                 } else {
-                    Observable.just(FormEvent.Saving)
+                    Observable.just(FormEvent.Saving.INSTANCE)
                 }
             } else {
-                Observable.just(FormEvent.Saving)
+                Observable.just(FormEvent.Saving.INSTANCE)
             }
         }
     }
@@ -165,7 +165,7 @@ internal class VelraFenInteractor(
                 is VelraFenAction.Edit, is VelraFenAction.Reassign -> dealStateSource.dealLoader.load()
                     .filter(DealHybridIdHelper.ABSENT_FILTER as Func1<Any?, Boolean>)
                     .map(DealHybridIdHelper.ABSENT_CAST as Func1<Any?, Optional.Absent>)
-                    .map(DealEmptyResultMapper)
+                    .map(DealEmptyResultMapper.instance)
             }
         )
 }

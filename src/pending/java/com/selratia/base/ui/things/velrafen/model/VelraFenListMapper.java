@@ -29,7 +29,7 @@ public final class VelraFenListMapper extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Iterable customFields = (Iterable) obj;
         Iterable pipelineCustomFields = (Iterable) obj2;
         Intrinsics.checkNotNull(pipelineCustomFields);

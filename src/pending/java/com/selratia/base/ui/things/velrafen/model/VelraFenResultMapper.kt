@@ -7,7 +7,7 @@ internal object VelraFenResultMapper : (StagePickerFactory.StagePickerResult) ->
         when (dialogResult) {
             // Proceed continues saving; Picked feeds the chosen value back into the form as a
             // field change.
-            StagePickerFactory.StagePickerResult.Proceed -> FormEvent.Saving
+            StagePickerFactory.StagePickerResult.Proceed -> FormEvent.Saving.INSTANCE
             is StagePickerFactory.StagePickerResult.Picked -> FormEvent.FieldChanged(dialogResult.field, dialogResult.value)
         }
 }

@@ -30,9 +30,9 @@ class VelraFenSections(private val fieldLoader: DealStageResolver) : ValidationS
             // Showing all fields needs no read-only notice.
             DealFieldsFilter.ALL_FIELDS -> null
             DealFieldsFilter.REQUIRED_FIELDS -> {
-                // Read-only info is shown only when Reason has already resolved to TextExtras;
+                // Read-only info is shown only when Reason has already resolved to RelatedObjectExtras;
                 // until then no info group is added.
-                val reason = (dataByField[VelraFenField.Reason] as? CustomFieldExtras.TextExtras)?.text
+                val reason = (dataByField[VelraFenField.Reason] as? CustomFieldExtras.RelatedObjectExtras)?.name
                 if (reason != null) {
                     val value = FieldError3.FieldKey(VelraFenField.ContactField.Fax)
                     val header = FieldLabel.StringResourceLabel(R.string.edit_stage_readonly_info)

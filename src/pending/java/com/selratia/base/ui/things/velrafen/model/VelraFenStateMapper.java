@@ -21,7 +21,7 @@ public final class VelraFenStateMapper extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
         Pair pair = (Pair) obj2;
         Boolean bool = (Boolean) pair.getFirst();

@@ -21,10 +21,10 @@ class VelraFenStateMapper2(val dependencies: VelraFenModel) : FieldStateProvider
                 // appears only when a pipeline is set and hasDeals is true.
                 title ?: if (filter != null && hasDeals.value) {
                     ToolbarItemField.DropdownToolbarItemField(
-                        fieldIdentifier = FieldIdentifier.FieldKey(VelraFenField.Pipeline),
-                        title = screenTitle(),
-                        selected = filter.toOption(),
-                        options = run {
+                        FieldIdentifier.FieldKey(VelraFenField.Pipeline),
+                        screenTitle(),
+                        filter.toOption(),
+                        run {
                             // The cast is not null-safe, so this branch requires a Stage value
                             // whenever a Pipeline value is present.
                             val stage = dataState.currentData[VelraFenField.Stage] as FieldValue.LongValue

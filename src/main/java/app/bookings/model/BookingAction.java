@@ -1,0 +1,6 @@
+package app.bookings.model;
+
+public enum BookingAction {
+    EDIT,
+    DELETE
+}

@@ -1,0 +1,7 @@
+package app.telephony;
+
+public enum SubjectTag {
+    INITIAL_SCAN,
+    IMPORT_KNOWN,
+    IMPORT_MATCHED
+}

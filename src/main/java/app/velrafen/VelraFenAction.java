@@ -1,0 +1,6 @@
+package app.velrafen;
+
+public enum VelraFenAction {
+    EDIT,
+    INSERT
+}

@@ -1,0 +1,5 @@
+package app.notifications;
+
+public interface HiltSupportFragment_GeneratedInjector {
+  void injectHiltSupportFragment(NotificationCenterFragment notificationCenterFragment);
+}
