@@ -93,7 +93,7 @@ import animation.listeners.NumberCasts;
 
 import kotlin.Pair;
 
-import app.map.bounds.CoordinateConverter;
+import app.map.bounds.GeoMath;
 
 import su.EmptyIterable;
 import su.IterableOps;
@@ -214,7 +214,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                 final d1_2 idCounts = new d1_2<>();
                 idCounts.o = idCounts.c(distinctElements);
                 ArrayUtils.addAll(ids, idCounts);
-                final CountKey.TotalCountKey totalCountKey = CountKey.TotalCountKey.instance;
+                final CountKey.TotalCountKey totalCountKey = CountKey.TotalCountKey.INSTANCE;
                 // The total is clamped into int range before widening to long, so a count above
                 // Integer.MAX_VALUE is reported as Integer.MAX_VALUE.
                 final Long total = (long) NumberCasts.saturatedCast(idCounts.p);
@@ -226,7 +226,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                 for (Multiset.Entry entry : (Set<Multiset.Entry>) entrySet) {
                     final Object element = entry.getElement();
                     final long id = ((Number) element).longValue();
-                    final CountKey.IdCountKey idCountKey = new CountKey.IdCountKey(id);
+                    final CountKey.StatusIdKey idCountKey = new CountKey.StatusIdKey(id);
                     final Long count = (long) entry.getCount();
                     idPairs.add(new Pair<>(idCountKey, count));
                 }
@@ -328,7 +328,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                 }
                 // The columns hold integers that are converted to degrees before the point is
                 // built.
-                return new GeolocationAttribute(new BaseLatLng(CoordinateConverter.toDegrees(latitude), CoordinateConverter.toDegrees(longitude)));
+                return new GeolocationAttribute(new BaseLatLng(GeoMath.toDegrees(latitude), GeoMath.toDegrees(longitude)));
             }
             case 25: {
                 final Cursor cursor = (Cursor) o;
@@ -410,6 +410,6 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
     public Object merge(final Object o, final Object o2, final Object o3) {
         // Three-argument form: delegates to the navigation-count constructor with the arguments
         // unchanged.
-        return RaldeVioItemsCountConstructor.instance.create(o, o2, o3);
+        return RaldeVioItemsCountConstructor.instance.invoke(o, o2, o3);
     }
 }

@@ -27,7 +27,7 @@ import functional.PredicateUtils;
 import query.QueryBuilder;
 import query.SelectionBuilder;
 
-import users.UsersTable;
+import com.selratia.base.provider.ProviderContract.UsersTable;
 
 import java.util.List;
 import java.util.Set;

@@ -91,12 +91,12 @@ public class PickAppointmentOwnersFragment extends ProgressAwareBaseFragment<Map
         }
         ParticipantsAdapter adapter = this.adapter;
         adapter.availableOwners = potentialOwners.keySet();
-        FluentIterable currentOwners = FluentIterable.from(adapter.owners);
+        FluentIterable currentOwners = FluentIterable.from(adapter.items);
         Set<UserInfo> ownerSet = potentialOwners.keySet();
         // Existing owners come first, then the loaded ones, and the result is de-duplicated so an
         // owner already listed is not added again.
-        adapter.owners = FluentIterable.concat(currentOwners.toSet(), ownerSet).toSet().a();
-        adapter.ownerLabels.putAll(potentialOwners);
+        adapter.items = FluentIterable.concat(currentOwners.toSet(), ownerSet).toSet().asList();
+        adapter.labels.putAll(potentialOwners);
         adapter.notifyDataSetChanged();
     }
 

@@ -25,7 +25,7 @@ import com.google.common.collect.ImmutableSet;
 
 import java.util.Arrays;
 
-import i0.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.agenda.Builders;
 import org.joda.time.Interval;
 
@@ -66,7 +66,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         a.recycle();
         secondaryTextColor = color;
 
-        occupiedColor = ColorResolver.getColor(context, R.color.appointments_occupied_slot);
+        occupiedColor = ContextCompat.getColor(context, R.color.appointments_occupied_slot);
 
         // Stable ids come from the slot's start and end, so two slots with identical bounds would
         // share an id.
@@ -107,7 +107,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         timeSlotViewHolder.titleView.setTextColor(color);
         TimeSlotUsersAdapter usersAdapter = timeSlotViewHolder.usersAdapter;
         usersAdapter.items = groupedAppointments.items;
-        usersAdapter.participants = selected;
+        usersAdapter.selectedIds = selected;
         usersAdapter.notifyDataSetChanged();
         float numOfItems = usersAdapter.items.size();
         long widthPixels = displayMetrics.widthPixels;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -49,7 +49,7 @@ public abstract class HiltFragmentBase extends com.selratia.base.util.IntentFrag
         // Members are injected only on the first attach.
         if (!this.inj) {
             this.inj = true;
-            ((NotesFragmentHost) generatedComponent()).injectNotesListFragment((NotesListFragment) this);
+            ((NotesFragmentHost) generatedComponent()).attachFragment((NotesListFragment) this);
         }
     }
 
@@ -59,11 +59,11 @@ public abstract class HiltFragmentBase extends com.selratia.base.util.IntentFrag
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // Only a reattach to the same activity is allowed; a different one throws, because the
         // wrapper still points at the old activity.
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.inj) {
             this.inj = true;
-            ((NotesFragmentHost) generatedComponent()).injectNotesListFragment((NotesListFragment) this);
+            ((NotesFragmentHost) generatedComponent()).attachFragment((NotesListFragment) this);
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class HiltFragmentBase extends com.selratia.base.util.IntentFrag
             z = false;
             // Built at most once per instance, the wrapper lets the component manager reach the
             // fragment and its activity.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Note that the flag stored below becomes true only when the library reports the fix
             // as disabled.
             if (FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())) {
@@ -105,6 +105,6 @@ public abstract class HiltFragmentBase extends com.selratia.base.util.IntentFrag
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so views it inflates get a context bound to this fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -8,9 +8,9 @@ import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.details.PropagationScopeController;
 import com.selratia.base.util.RecencyCache;
 
-import consumers.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-import core.ValuePair;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One observer class for three fragment streams, chosen by branch: 0 sets the adapter scope, 1 the
  * filter icon, any other the list state.
  */
-public final class NoteFragmentObserver implements ValueConsumer {
+public final class NoteFragmentObserver implements Consumer {
     public final int branch;
     public final NotesListFragment fragment;
 
@@ -35,11 +35,11 @@ public final class NoteFragmentObserver implements ValueConsumer {
     public final void accept(final Object o) {
         switch(this.branch) {
             case 0:
-                final ValuePair r0 = (ValuePair)o;
+                final Pair r0 = (Pair)o;
                 final NotesListFragment f = this.fragment;
                 Intrinsics.checkNotNullParameter(f, "this$0");
-                final boolean b = (Boolean) r0.first;
-                final boolean b2 = (Boolean) r0.second;
+                final boolean b = (Boolean) r0.getFirst();
+                final boolean b2 = (Boolean) r0.getSecond();
                 // With both flags false the scope is cleared; with either true the fragment's
                 // scope filter is installed.
                 if(!b && !b2) {
@@ -63,12 +63,12 @@ public final class NoteFragmentObserver implements ValueConsumer {
                 }
                 return;
             case 1:
-                final ValuePair r2 = (ValuePair)o;
+                final Pair r2 = (Pair)o;
                 final NotesListFragment f2 = this.fragment;
                 Intrinsics.checkNotNullParameter(f2, "this$0");
-                final Object first2 = r2.first;
+                final Object first2 = r2.getFirst();
                 final boolean b3 = (Boolean) first2;
-                final boolean b4 = (Boolean) r2.second;
+                final boolean b4 = (Boolean) r2.getSecond();
                 final View filterIcon = f2.filterIcon;
                 if(filterIcon != null) {
                     int visibility;
@@ -128,7 +128,7 @@ public final class NoteFragmentObserver implements ValueConsumer {
                         final List<Note> notes = adapter3.visibleNotes;
                         final RecencyCache noteCache = adapter3.noteCache;
                         // The cache timestamp is refreshed each time notes are indexed.
-                        noteCache.lastUpdated.set(System.currentTimeMillis());
+                        noteCache.lastUpdated.setMillis(System.currentTimeMillis());
                         adapter3.noteTagsById = noteCache.cache.index(notes);
                     }
                     else {

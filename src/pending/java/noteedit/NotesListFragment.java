@@ -32,7 +32,7 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.list.items.ViewClickListener;
-import loader.LoaderManager;
+import androidx.loader.app.LoaderManager;
 import mentions.MentionResolver;
 import app.notes.Note;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -343,7 +343,7 @@ public final class NotesListFragment
         recyclerView.setHasFixedSize(true);
         getActivity();
         // 1 is LinearLayoutManager.VERTICAL.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         linearLayoutManager.setOrientation(1);
 
         RecyclerView list = this.recyclerView;
@@ -468,7 +468,7 @@ public final class NotesListFragment
             throw null;
         }
         ConsumerSubscriber subscriber = ObservableExtensionsKt.subscribeTo(
-                combinedFlowable.observeOn(schedulers.mainThread(), false, Flowable.bufferSize()),
+                combinedFlowable.observeOn(schedulers.getCache(), false, Flowable.bufferSize()),
                 new NoteFragmentObserver(NotesListFragment.this, 0)
         );
         RxUtils.addDisposable(disposables, subscriber);
@@ -498,7 +498,7 @@ public final class NotesListFragment
         RxUtils.addDisposable(
                 disposables,
                 ObservableExtensionsKt.subscribeTo(
-                        combinedFlowable3.observeOn(schedulers1.mainThread(), false, Flowable.bufferSize()),
+                        combinedFlowable3.observeOn(schedulers1.getCache(), false, Flowable.bufferSize()),
                         new NoteFragmentObserver(NotesListFragment.this, 1)
                 )
         );
@@ -518,7 +518,7 @@ public final class NotesListFragment
         RxUtils.addDisposable(
                 disposables,
                 ObservableExtensionsKt.subscribeTo(
-                        combinedFlowable5.observeOn(schedulers2.mainThread(), false, Flowable.bufferSize()),
+                        combinedFlowable5.observeOn(schedulers2.getCache(), false, Flowable.bufferSize()),
                         new NoteFragmentObserver(NotesListFragment.this, 2)
                 )
         );

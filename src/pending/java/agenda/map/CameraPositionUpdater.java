@@ -29,7 +29,7 @@ public final class CameraPositionUpdater extends LambdaBase implements Function0
         MapCameraPersister mapCameraPersister = agendaMapFragment.cameraPositionProvider;
         if (mapCameraPersister != null) {
             // The position is stored under the default camera id.
-            mapCameraPersister.persist(MapCameraPersister.CameraIdentifier.DefaultCamera.INSTANCE, googleMapWrapper.getCameraPosition2());
+            mapCameraPersister.saveCameraPosition(MapCameraPersister.CameraIdentifier.DefaultCamera.INSTANCE, googleMapWrapper.getCameraPosition());
             return UnitResult.VALUE;
         }
         // An unset provider is a lifecycle error; throwUninitialized reports it and the throw null

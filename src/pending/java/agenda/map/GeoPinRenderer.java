@@ -9,9 +9,9 @@ import android.os.Build;
 
 import com.selratia.base.R;
 
-import compat.ContextResources;
-import icons.BitmapDescriptors;
-import mapicons.MarkerIcon;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import app.maps.MapMarkerFactory;
 
 public final class GeoPinRenderer {
@@ -20,10 +20,10 @@ public final class GeoPinRenderer {
     /**
      * Draws number centered on the pin background; ended pins use a separate drawable.
      */
-    public final MarkerIcon renderPin(Context context, int number, boolean ended, boolean enlarged) {
+    public final BitmapDescriptor renderPin(Context context, int number, boolean ended, boolean enlarged) {
         int backgroundRes = ended ? R.drawable.appointment_ended_geo_pin_background : R.drawable.appointment_geo_pin_background;
         int sdkInt = Build.VERSION.SDK_INT;
-        Drawable drawable = ContextResources.Api21.getDrawable(context, backgroundRes);
+        Drawable drawable = ContextCompat.getDrawable(context, backgroundRes);
         // Enlarged pins are 1.2 times wider, e.g. 50 px becomes 60 px, truncated to an int.
         int intrinsicWidth = (int) (enlarged ? drawable.getIntrinsicWidth() * 1.2d : drawable.getIntrinsicWidth());
         // The bitmap is square, using the width for both sides.
@@ -33,6 +33,6 @@ public final class GeoPinRenderer {
         drawable.draw(canvas);
         // textPaint must be set before the first call.
         canvas.drawText(String.valueOf(number), intrinsicWidth / 2, MapMarkerFactory.getTextBaselineOffset(context, createBitmap, this.textPaint, 5.0f), this.textPaint);
-        return BitmapDescriptors.fromBitmap(createBitmap);
+        return BitmapDescriptorFactory.fromBitmap(createBitmap);
     }
 }

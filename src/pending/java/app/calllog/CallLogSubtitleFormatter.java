@@ -10,7 +10,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
 import query.QueryBuilder;
 import query.SelectionBuilder;
-import text.FuxListener;
+import com.google.common.base.Strings;
 
 /**
  * Builds the secondary line for a callable row in the call log list.
@@ -39,11 +39,11 @@ public final class CallLogSubtitleFormatter {
             int persons = CursorHelpers.countRowsCtx(context, contactsQueryBuilder);
             return persons > 0 ? context.getResources().getQuantityString(R.plurals.employee_count, persons, Integer.valueOf(persons)) : null;
         } else {
-            final String title = FuxListener.normalize(CursorHelpers.getNullableString(cursor, "title"));
-            final String company = FuxListener.normalize(CursorHelpers.getNullableString(cursor, "company_name"));
+            final String title = Strings.emptyToNull(CursorHelpers.getNullableString(cursor, "title"));
+            final String company = Strings.emptyToNull(CursorHelpers.getNullableString(cursor, "company_name"));
             com.google.common.base.Joiner joiner = com.google.common.base.Joiner.on(", ");
             // The joiner skips null parts, so a lone title or company has no stray comma.
-            return FuxListener.normalize(joiner.skipNulls().join(title, company));
+            return Strings.emptyToNull(joiner.skipNulls().join(title, company));
         }
     }
 }

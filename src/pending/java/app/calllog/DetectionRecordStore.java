@@ -29,7 +29,7 @@ import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
-import filters.TagTypePredicate;
+import app.contacts.dialog.MatchPredicate;
 import com.google.common.base.Predicates;
 import com.google.common.base.Predicate;
 import org.chalup.microorm.MicroOrm;
@@ -81,15 +81,15 @@ public final class DetectionRecordStore implements CallTag {
         public final Set<CallLogRecord> callsInState(CallTag.CallTagType callTagType) {
             // Calls whose tag set satisfies the predicate as a whole, as opposed to
             // callsWithState, which uses the plain predicate.
-            TagTypePredicate predicate = new TagTypePredicate(3, callTagType);
+            MatchPredicate predicate = new MatchPredicate(3, callTagType);
             Predicate filter = Predicates.not(predicate);
-            return Maps.c(this.tagsByCall.asMap(), filter).keySet();
+            return Maps.filterValues(this.tagsByCall.asMap(), filter).keySet();
         }
 
         @Override
         public final Set<CallLogRecord> callsWithState(CallTag.CallTagType callTagType) {
-            TagTypePredicate predicate = new TagTypePredicate(3, callTagType);
-            return Maps.c(this.tagsByCall.asMap(), predicate).keySet();
+            MatchPredicate predicate = new MatchPredicate(3, callTagType);
+            return Maps.filterValues(this.tagsByCall.asMap(), predicate).keySet();
         }
 
         @Override

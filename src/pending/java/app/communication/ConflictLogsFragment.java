@@ -88,7 +88,7 @@ public class ConflictLogsFragment extends ProgressAwareListFragment implements L
     }
 
     @Override
-    public final void bindData(Object data) {
+    public final void handleResult(Object data) {
         final Multimap entries = (Multimap) data;
         EmptyRowAdapter<ConflictCard> adapter = this.adapter;
         // The count is distinct numbers, the key set size, not the total of matched contacts.

@@ -19,7 +19,7 @@ import app.contacts.dialog.PhoneNumberActionFragment;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import app.dataset.FunctionAdapter;
-import app.filters.TypeFilters;
+import com.google.common.collect.Iterables;
 import app.loaders2.MatchedAmbiguouslyLoader;
 import app.loaders2.MatchedExactlyLoader;
 import app.loaders2.UnmatchedIdsLoader;
@@ -65,7 +65,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
 
         public final void replaceCards(final LoaderManager.LoaderCallbacks loader, final Collection cards, final Class cardClass) {
             // Removes only this loader's card class, leaving cards from other loaders in place.
-            sortedCards.removeAll(Lists.newArrayList(TypeFilters.ofType(sortedCards, cardClass)));
+            sortedCards.removeAll(Lists.newArrayList(Iterables.filter(sortedCards, cardClass)));
             sortedCards.addAll(cards);
             updateLoader(loader, false);
         }
@@ -90,7 +90,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
                 return;
             }
 
-            IgnoredNumbersFragment.this.publishResult(Lists.newArrayList(sortedCards));
+            IgnoredNumbersFragment.this.completeWith(Lists.newArrayList(sortedCards));
         }
     }
 

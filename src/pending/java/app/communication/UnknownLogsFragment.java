@@ -99,7 +99,7 @@ public class UnknownLogsFragment extends ProgressAwareListFragment implements Lo
      * a list of GsmPhoneNumber.
      */
     @Override
-    public final void bindData(Object data) {
+    public final void handleResult(Object data) {
         final List<GsmPhoneNumber> entries = (List<GsmPhoneNumber>) data;
         // Sums calls and texts over all numbers, so two numbers with 2 calls plus 1 text and 0
         // calls plus 3 texts give 6.

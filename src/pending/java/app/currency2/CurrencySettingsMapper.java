@@ -26,7 +26,7 @@ public final class CurrencySettingsMapper extends Lambda implements Function1 {
         String defaultCurrency = (String) obj;
         Intrinsics.checkNotNullParameter(defaultCurrency, "defaultCurrency");
         EngageAccountPreferencesHolder engageAccountPreferencesHolder = this.engageSettings;
-        engageAccountPreferencesHolder.sessionPreferences.getClass();
+        engageAccountPreferencesHolder.accountPreferences.getClass();
         // Admin status is read statically at invoke time, so each call reflects the current
         // session.
         boolean isAdmin = SessionPreferences.isCurrentUserAdmin();

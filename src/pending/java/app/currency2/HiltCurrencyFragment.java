@@ -60,7 +60,7 @@ public abstract class HiltCurrencyFragment extends IntentFragment implements dag
             Context superContext = super.getContext();
             this.contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
             // Decides whether getContext may keep returning the wrapper after detach.
-            this.fragmentContextFixed = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            this.fragmentContextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

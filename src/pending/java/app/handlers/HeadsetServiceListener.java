@@ -31,7 +31,7 @@ public final class HeadsetServiceListener implements BluetoothProfile.ServiceLis
     	io.reactivex.FlowableEmitter callback_ = callback;
     	// If the subscriber is already gone, the late proxy is closed at once since no cancellable
     	// will close it later.
-    	if (callback_.serial.isDisposed()) {
+    	if (callback_.isCancelled()) {
     		bluetoothManager.getAdapter().closeProfileProxy(1, proxy);
         } else {
         	// Stored before emitting so a cancel triggered by the emission finds the proxy to

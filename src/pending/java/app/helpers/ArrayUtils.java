@@ -90,7 +90,7 @@ import crashmetadata.UserIdHolder;
 
 import resources.ColorResolver;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import stacktrace.StackTraceTrimmer;
 
@@ -99,7 +99,6 @@ import rxplugins.RxPlugins;
 import maps.address.LocationData;
 import maps.address.LocationError;
 
-import text.BlankStrings;
 import kotlin.text.StringsKt;
 
 import flags.FeatureFlags;
@@ -121,13 +120,13 @@ import bundles.BinderBundles;
 import bundles.SizeBundles;
 
 import kotlin.Pair;
-import core.Suppressor;
+import kotlin.ExceptionsKt;
 
 import components.ComponentRegistry;
 import components.FuxListener;
 
 import views.DescendantsSequence;
-import views.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import pooling.PoolingContainerListener;
 import pooling.PoolingContainerListenerHolder;
@@ -208,24 +207,24 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
             Object[] objArr = new Object[2];
             LocalizedNumberFormatter formatter = CurrencyFormats.currencyFormat(deal.currency);
             BigDecimal currentDealScope = deal.scope;
-            objArr[0] = ((NumberFormat) formatter.numberFormat).format(currentDealScope);
+            objArr[0] = ((NumberFormat) formatter.formatter).format(currentDealScope);
             objArr[1] = pipelineName.get();
             currentPipelineStageName = context.getString(R.string.appointment_context_metadata, objArr);
         } else {
             Object[] objArr = new Object[1];
             LocalizedNumberFormatter formatter = CurrencyFormats.currencyFormat(deal.currency);
             BigDecimal currentDealScope = deal.scope;
-            objArr[0] = ((NumberFormat) formatter.numberFormat).format(currentDealScope);
+            objArr[0] = ((NumberFormat) formatter.formatter).format(currentDealScope);
             currentPipelineStageName = context.getString(R.string.appointment_context_metadata_without_stage_name,
                     objArr);
         }
         String object = deal.name;
         return new ContextItem(object,
                 currentPipelineStageName,
-                new HybridUri(new HybridId(Long.valueOf(deal.id), null), SearchableDataType.DEAL,
+                new HybridUri(new HybridId(Long.valueOf(deal.localId), null), SearchableDataType.DEAL,
                         SyncOnDemandRequestSource.CALENDAR),
                 appointmentId,
-                deal.id,
+                deal.localId,
                 true,
                 null);
     }
@@ -558,8 +557,8 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
     public static final Bundle toBundle(Pair<String, ?>... pairArr) {
         Bundle bundle = new Bundle(pairArr.length);
         for (Pair<String, ?> pair2 : pairArr) {
-            String str = (String) pair2.first;
-            Object obj = pair2.second;
+            String str = (String) pair2.getFirst();
+            Object obj = pair2.getSecond();
             if (obj == null) {
                 bundle.putString(str, null);
             } else if (obj instanceof Boolean) {
@@ -663,7 +662,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
         if (elevationDrawable.state.config != null && elevationDrawable.state.config.enabled) {
             float f = 0.0f;
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                f += ViewCompat.Api21Impl.getElevation((View) parent);
+                f += ViewCompat.getElevation((View) parent);
             }
             if (elevationDrawable.state.offset != f) {
                 elevationDrawable.state.offset = f;
@@ -825,7 +824,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
                     try {
                         closeable.close();
                     } catch (Throwable closeException) {
-                        Suppressor.addSuppressed(cause, closeException);
+                        ExceptionsKt.addSuppressed(cause, closeException);
                     }
                 }
             }
@@ -848,7 +847,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
      */
     public static final Filename toFilenameOrNull(String str) {
         if (str != null) {
-            if (BlankStrings.isBlank(str)) {
+            if (StringsKt.isBlank(str)) {
                 str = null;
             }
             if (str != null) {
@@ -1043,11 +1042,11 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
     }
 
     public static String receiverTag(String identifier) {
-        return SwitchFunction.concatThree("{{receiver.", identifier, "}}");
+        return SwitchFunction.concat("{{receiver.", identifier, "}}");
     }
 
     public static String senderTag(String identifier) {
-        return SwitchFunction.concatThree("{{sender.", identifier, "}}");
+        return SwitchFunction.concat("{{sender.", identifier, "}}");
     }
 
     /**

@@ -35,10 +35,10 @@ public final class RelatedEntityLoader extends Lambda implements Function1 {
         switch (type) {
             case LEAD:
                 // The load keys (4 and 5) differ per entity type, so their results are kept apart.
-                observable = visitAnalyticsHolder.getAnalytics().load(4, true, new LeadInfoLoader(resourceId)).map(new LambdaDispatcher(10, FirstLeadInfo.INSTANCE));
+                observable = visitAnalyticsHolder.getAnalytics().observeLoader(4, true, new LeadInfoLoader(resourceId)).map(new LambdaDispatcher(10, FirstLeadInfo.INSTANCE));
                 break;
             case CONTACT:
-                observable = visitAnalyticsHolder.getAnalytics().load(5, true, new ContactInfoLoader(resourceId)).map(new LambdaDispatcher(14, FirstContactInfo.INSTANCE));
+                observable = visitAnalyticsHolder.getAnalytics().observeLoader(5, true, new ContactInfoLoader(resourceId)).map(new LambdaDispatcher(14, FirstContactInfo.INSTANCE));
                 break;
             default:
                 throw new IllegalArgumentException("Unsupported entity type: " + type);

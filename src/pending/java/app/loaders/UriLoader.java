@@ -42,7 +42,7 @@ public final class UriLoader extends Lambda implements Function1 {
         org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Rows are mapped to Visit; the projection builder gets no columns, so the column set is
         // left to the query defaults.
-        MultiCallback multiCallback = DispatchFunction.multiCallbackFor(microOrm, microOrm, Visit.class);
+        MultiCallback multiCallback = DispatchFunction.newBinding(microOrm, microOrm, Visit.class);
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(multiCallback)).load(context);
     }
 }

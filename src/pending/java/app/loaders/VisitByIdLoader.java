@@ -24,6 +24,6 @@ public final class VisitByIdLoader extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(id, "id");
 
         long longValue = id.longValue();
-        return this.service.getAnalytics().load(3, true, new PrimaryContactsLoader(longValue)).map(new LambdaDispatcher(8, FirstEntityRecord.INSTANCE));
+        return this.service.getAnalytics().observeLoader(3, true, new PrimaryContactsLoader(longValue)).map(new LambdaDispatcher(8, FirstEntityRecord.INSTANCE));
     }
 }

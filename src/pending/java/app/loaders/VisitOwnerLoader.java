@@ -19,6 +19,6 @@ public final class VisitOwnerLoader extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return this.service.getAnalytics().load(2, true, new TalvaVioLoader(((Visit) obj).outcomeId)).map(new LambdaDispatcher(9, TalvaVioMapper.INSTANCE));
+        return this.service.getAnalytics().observeLoader(2, true, new TalvaVioLoader(((Visit) obj).outcomeId)).map(new LambdaDispatcher(9, TalvaVioMapper.INSTANCE));
     }
 }

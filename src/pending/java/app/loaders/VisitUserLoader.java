@@ -19,6 +19,6 @@ public final class VisitUserLoader extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Uses load key 6, separate from the other per-visit loads.
-        return this.service.getAnalytics().load(6, true, new UsersByIdLoader(((Visit) obj).creatorId)).map(new LambdaDispatcher(12, FirstUserSelector.INSTANCE));
+        return this.service.getAnalytics().observeLoader(6, true, new UsersByIdLoader(((Visit) obj).creatorId)).map(new LambdaDispatcher(12, FirstUserSelector.INSTANCE));
     }
 }

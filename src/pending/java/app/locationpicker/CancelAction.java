@@ -36,7 +36,7 @@ public final class CancelAction implements rx.functions.Cancellable {
                 this_cameraEvents.setOnMapLongClickListener(null);
                 this_cameraEvents.setOnMapClickListener(null);
                 this_cameraEvents.setOnMarkerClickListener(null);
-                tn.b_2 delegate = this_cameraEvents.map.a;
+                tn.MapDelegate delegate = this_cameraEvents.map.delegate;
                 try {
                     // The map delegate is a remote binder call; its checked RemoteException is
                     // rethrown unchecked.

@@ -29,7 +29,7 @@ public final class LocationPickerFragmentArgs extends Lambda implements Function
         Bundle bundle = (Bundle) obj;
         Intrinsics.checkNotNullParameter(bundle, "$this$withArgs");
         // putAll overwrites any keys the bundle already holds with the intent's values.
-        bundle.putAll(BaseActivity.argumentsFromIntent(fragment.intent));
+        bundle.putAll(BaseActivity.intentToFragmentArguments(fragment.intent));
         return Unit.INSTANCE;
     }
 }

@@ -24,9 +24,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Dismisses a whole section: fades out and then shrinks every view shown for it, with a single
  * removal request for all of them.
  */
-final class DismissSectionClickListener implements View.OnClickListener {
+public final class DismissSectionClickListener implements View.OnClickListener {
 
-    NotificationAdapter adapter;
+    public NotificationAdapter adapter;
 
     @Override
     public final void onClick(View v) {

@@ -33,7 +33,7 @@ import optional.Optional;
  * List adapter for the notification center: a header row per section followed by that section's
  * pending notifications.
  */
-final class NotificationAdapter extends BaseAdapter implements SwipeDismissTouchListener.ViewProvider {
+public final class NotificationAdapter extends BaseAdapter implements SwipeDismissTouchListener.ViewProvider {
 
     /**
      * Allows fetching the wrapped view.
@@ -53,7 +53,7 @@ final class NotificationAdapter extends BaseAdapter implements SwipeDismissTouch
     /**
      * Header rows use view type 0; notification rows must use other values below VIEW_TYPE_COUNT.
      */
-    static final int HEADER_VIEW_TYPE = 0;
+    public static final int HEADER_VIEW_TYPE = 0;
     final DismissSectionClickListener dismissClickListener;
     final HashBiMap<NotificationSection, View> viewsBySection;
     final HashMap<View, NotificationSection> sectionByView;
@@ -146,7 +146,7 @@ final class NotificationAdapter extends BaseAdapter implements SwipeDismissTouch
         return items.get(position).isSelectable();
     }
 
-    interface Listener
+    public interface Listener
     {
         void onSectionsDismissed(Collection<NotificationId> ids);
     }

@@ -14,7 +14,7 @@ import com.google.common.collect.HashBiMap;
  * Header row of a notification section; it keeps viewsBySection in step with the recycled header
  * views.
  */
-final class SectionHeaderItem extends AdapterItem {
+public final class SectionHeaderItem extends AdapterItem {
 
     final NotificationSection section;
     private final NotificationAdapter adapter;
@@ -44,7 +44,7 @@ final class SectionHeaderItem extends AdapterItem {
         }
         else
         {
-            ((HashBiMap.d_2) adapter.viewsBySection.i()).remove(convertView);
+            adapter.viewsBySection.inverse().remove(convertView);
             sectionHeaderView = convertView;
             holder = (SectionHeaderHolder)sectionHeaderView.getTag();
         }

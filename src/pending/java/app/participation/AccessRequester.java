@@ -8,12 +8,14 @@ import analytics.Analytics;
 import analytics.AnalyticsEvent;
 
 import app.analytics.events.ChangeEvent;
-import collaborators.CollaboratorsChangedPayload;
 
 import com.selratia.base.api.model.ParticipationRequest;
 import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CachedValues;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.ContentValuesHelper;
 
 /**
  * Writes participation requests for the current user and reports collaborator changes to
@@ -42,12 +44,12 @@ public final class AccessRequester {
         // Assumes a cached current user is present, because the lookup has no fallback.
         Long currentUserId = CachedValues.currentUser.get().c().id;
 
-        al.h_2 builder = al.j_2.b(ProviderContract.forModel(itemUri, ParticipationRequest.class));
-        ContentValues values = builder.b;
-        al.o_2.a(values, currentUserId, "requester_id");
-        al.o_2.a(values, ProviderContract.ParticipationStatus.PENDING.value(), "status");
+        ContentInsertBuilder builder = ContentBuilderFactory.insert(ProviderContract.forModel(itemUri, ParticipationRequest.class));
+        ContentValues values = builder.values;
+        ContentValuesHelper.put(values, currentUserId, "requester_id");
+        ContentValuesHelper.put(values, ProviderContract.ParticipationStatus.PENDING.value(), "status");
         // The new request row is written with the current user as requester and a pending status.
-        builder.g(activity.getApplicationContext());
+        builder.execute(activity.getApplicationContext());
 
         // An access request counts as the current user being added, with nothing removed.
         notifyCollaboratorsChanged(ChangeEvent.REQUESTED_ACCESS, new long[] {currentUserId}, new long[0]);
@@ -76,7 +78,7 @@ public final class AccessRequester {
         }
 
         AnalyticsEvent.EventName eventName = new AnalyticsEvent.EventName("collaborators_changed");
-        CollaboratorsChangedPayload payload = new CollaboratorsChangedPayload(scenario, added.length, removed.length, isCurrentUserAdded, isCurrentUserRemoved);
+        app.analytics.events.CollaboratorsChangedEvent payload = new app.analytics.events.CollaboratorsChangedEvent(scenario, added.length, removed.length, isCurrentUserAdded, isCurrentUserRemoved);
         AnalyticsEvent.EventPayload eventPayload = new AnalyticsEvent.EventPayload(payload, GatheringContext.InteractionType.UI);
         bus.track(new CollaboratorsChangedEvent(eventName, eventPayload), activity);
     }

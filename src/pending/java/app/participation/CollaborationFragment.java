@@ -65,7 +65,7 @@ public class CollaborationFragment extends IntentFragment {
      * fragment's arguments bundle.
      */
     public static Uri getUri(Bundle arguments) {
-        return BaseActivity.intentFromBundle(arguments).getData();
+        return BaseActivity.argumentsToIntent(arguments).getData();
     }
 
     public final PermissionsLoader permissionsLoader = new PermissionsLoader();

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.selratia.base.ui.collaboration.CollaborationRootFragment;
+import com.selratia.base.ui.collaboration.CollaboratorsFragment;
 import com.selratia.base.util.IntentFragment;
 
 import dagger.hilt.internal.Preconditions;
@@ -60,7 +60,7 @@ public abstract class CollaborationHiltFragment extends IntentFragment implement
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((CollaborationInjector) this.generatedComponent()).inject((CollaborationRootFragment) this);
+            ((CollaborationInjector) this.generatedComponent()).inject((CollaboratorsFragment) this);
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class CollaborationHiltFragment extends IntentFragment implement
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((CollaborationInjector) this.generatedComponent()).inject((CollaborationRootFragment) this);
+            ((CollaborationInjector) this.generatedComponent()).inject((CollaboratorsFragment) this);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class CollaborationHiltFragment extends IntentFragment implement
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             // Created once and kept for the fragment's life.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -117,7 +117,7 @@ public abstract class CollaborationHiltFragment extends IntentFragment implement
         // The inflater is cloned with a fragment-aware wrapper so inflated views can resolve
         // fragment-scoped bindings.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

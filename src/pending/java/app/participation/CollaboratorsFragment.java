@@ -122,7 +122,7 @@ public class CollaboratorsFragment extends CollaboratorsHiltFragment {
         }
 
         @Override
-        public final void bind(ListItemHolder2 holder, Object item) {
+        public final void bindViewHolder(ListItemHolder2 holder, Object item) {
             ParticipantViewHolder participantViewHolder = (ParticipantViewHolder) holder;
             ParticipantItem i = (ParticipantItem) item;
             participantViewHolder.primaryText.setText(i.user.name);

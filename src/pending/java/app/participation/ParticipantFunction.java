@@ -29,7 +29,7 @@ public final class ParticipantFunction implements Function {
             }
             default: {
                 ParticipationRequest i = (ParticipationRequest) input;
-                return new ParticipationRequests.PendingParticipationRequest(i, data.usersById.get(i.requesterId), data.contactNames.get(i.requesterId), data.companyNames.get(i.requesterId));
+                return new PendingParticipationRequestsFragment.PendingParticipationRequest(i, data.usersById.get(i.requesterId), data.contactNames.get(i.requesterId), data.companyNames.get(i.requesterId));
             }
         }
     }

@@ -92,12 +92,12 @@ public class PendingParticipationRequestsFragment extends Hilt_PendingParticipat
         }
 
         @Override
-        public final ListItemHolder2 createHolder(ViewGroup viewGroup) {
+        public final ListItemHolder2 createViewHolder(ViewGroup viewGroup) {
             return new PendingRequestViewHolder(this.inflater, viewGroup, this.fragment);
         }
 
         @Override
-        public final void bindHolder(ListItemHolder2 listItemHolder2, Object obj) {
+        public final void bindViewHolder(ListItemHolder2 listItemHolder2, Object obj) {
             PendingRequestViewHolder pendingRequestViewHolder = (PendingRequestViewHolder) listItemHolder2;
             PendingParticipationRequest pendingParticipationRequest = (PendingParticipationRequest) obj;
             pendingRequestViewHolder.primaryTextView.setText(pendingParticipationRequest.participant.name);

@@ -51,9 +51,9 @@ public final class PendingRequestActionListener implements View.OnClickListener 
                 // modified_flag marks the row as changed locally; deny writes only the status
                 // update.
                 ContentValuesHelper.put(values, 1, "modified_flag");
-                update.execute(presenter.context.getApplicationContext());
+                update.execute(presenter.activity.getApplicationContext());
                 // Deny reports the participant in the second id array, approve in the first.
-                presenter.reportChange(ChangeEvent.DENIED_REQUEST, new long[0], new long[]{participationRequest.participantId});
+                presenter.notifyCollaboratorsChanged(ChangeEvent.DENIED_REQUEST, new long[0], new long[]{participationRequest.requesterId});
                 return;
             }
             default: {
@@ -77,13 +77,13 @@ public final class PendingRequestActionListener implements View.OnClickListener 
                 ContentValues insertValues = insert.values;
                 ContentValuesHelper.put(insertValues, resourceType, "resource_type");
                 ContentValuesHelper.put(insertValues, participationRequest2.resourceId, "resource_id");
-                ContentValuesHelper.put(insertValues, participationRequest2.participantId, "participant_id");
+                ContentValuesHelper.put(insertValues, participationRequest2.requesterId, "participant_id");
                 // Source type and id tie the new participant to the approved request.
                 ContentValuesHelper.put(insertValues, "ParticipationRequest", "source_type");
-                ContentValuesHelper.put(insertValues, participationRequest2.id, "source_id");
+                ContentValuesHelper.put(insertValues, participationRequest2.serverId, "source_id");
                 ContentValuesHelper.put(insertValues, userId, "user_id");
-                batch.add(update, insert).apply(presenter.context.getApplicationContext().getContentResolver());
-                presenter.reportChange(ChangeEvent.APPROVED_REQUEST, new long[]{participationRequest2.participantId}, new long[0]);
+                batch.add(update, insert).apply(presenter.activity.getApplicationContext().getContentResolver());
+                presenter.notifyCollaboratorsChanged(ChangeEvent.APPROVED_REQUEST, new long[]{participationRequest2.requesterId}, new long[0]);
                 return;
             }
         }

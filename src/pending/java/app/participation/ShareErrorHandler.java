@@ -17,7 +17,7 @@ public final class ShareErrorHandler implements EmptyViewController.Listener, io
     }
 
     @Override
-    public void onRetry() {
+    public void onAction() {
         UsersPickerFragment usersPickerFragment = this.owner;
         // Loading state is shown before the fetch starts so the empty view stays in sync with the
         // retry.
@@ -30,7 +30,7 @@ public final class ShareErrorHandler implements EmptyViewController.Listener, io
         // A false value is ignored. A null value would throw on unboxing.
         Boolean bool = (Boolean) o;
         if (bool.booleanValue()) {
-            onRetry();
+            onAction();
         }
     }
 }

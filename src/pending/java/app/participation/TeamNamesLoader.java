@@ -21,7 +21,7 @@ public final class TeamNamesLoader extends UriObserverLoader {
     }
 
     @Override
-    public final Object loadData() {
+    public final Object loadInBackground() {
         // Accounts without teams skip the query and get an empty map, so callers never receive
         // null.
         if (CachedValues.currentAccount.get().get().hasTeams()) {

@@ -21,7 +21,7 @@ public final class UploadUrlLoader extends UriObserverLoader {
     }
 
     @Override
-    public final Object k() {
+    public final Object loadInBackground() {
         Uri uri = ProviderContract.UploadUrlsTable.CONTENT_URI;
         final QueryBuilder queryBuilder = new QueryBuilder(uri);
         queryBuilder.projection("user_id", "upload_url");

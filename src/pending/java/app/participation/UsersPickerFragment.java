@@ -329,7 +329,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         DaggerFieldsInjector.inject(this);
         super.onCreate(savedInstanceState);
 
-        intent = BaseActivity.intentFromArguments(getArguments());
+        intent = BaseActivity.argumentsToIntent(getArguments());
 
         if (CursorHelpers.isPickIntent(intent)) {
             if (isPickMultiple()) {
@@ -422,9 +422,9 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         final Bundle bundle = new Bundle(getExtrasOrEmpty());
         bundle.putParcelable("extra_uri", intent.getData());
 
-        getLoaderManager().d(0, bundle, usersCallbacks);
-        getLoaderManager().d(1, null, namesCallbacks);
-        getLoaderManager().d(2, null, uploadUrlsCallbacks);
+        getLoaderManager().initLoader(0, bundle, usersCallbacks);
+        getLoaderManager().initLoader(1, null, namesCallbacks);
+        getLoaderManager().initLoader(2, null, uploadUrlsCallbacks);
     }
 
     public final void startInversePermissionFetch(final EntityUriData uriData, final AppointmentInvitationsQuery errorStrategy) {

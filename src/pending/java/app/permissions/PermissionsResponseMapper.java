@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import maps.MapCapacity;
+import kotlin.collections.MapsKt;
 
 public final class PermissionsResponseMapper extends Lambda implements Function1 {
     public final int kind;
@@ -43,7 +43,7 @@ public final class PermissionsResponseMapper extends Lambda implements Function1
                 // DirectPermission in the same order.
                 LinkedHashMap decoded = PermissionsDecoder.decode(userIds, permissionSets);
                 // The map is sized from the decoded count so it does not rehash while filling.
-                Map permissions = new LinkedHashMap<>(MapCapacity.forSize(decoded.size()));
+                Map permissions = new LinkedHashMap<>(MapsKt.mapCapacity(decoded.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) decoded.entrySet()) {
                     Object key = entry.getKey();
                     long mask = ((Number) entry.getValue()).longValue();

@@ -37,7 +37,7 @@ public final class AccountEnabledSourceImpl implements AccountEnabledSource {
     public final Observable<Boolean> observeEnabled() {
         // The account flag stream is the outer source; every change of it decides whether the
         // preference query is followed.
-        Observable accountFlag = this.booleanMetadataStorer.check(BooleanMetadataStorer.Feature2.SBG_ACCOUNT).v(OperatorDistinctUntilChanged.instance());
+        Observable accountFlag = this.booleanMetadataStorer.check(BooleanMetadataStorer.Feature2.SBG_ACCOUNT).lift(OperatorDistinctUntilChanged.instance());
         // Queries the preferences only while the account flag is set.
         final class SwitchToPreferences extends Lambda implements Function1 {
             public SwitchToPreferences() {

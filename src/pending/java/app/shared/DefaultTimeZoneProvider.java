@@ -27,7 +27,7 @@ public final class DefaultTimeZoneProvider implements TimeZoneProvider {
         AccountTimezoneQuery accountTimezoneQuery = new AccountTimezoneQuery(cachedFetcher);
         // Takes the first row of the loader result and parses it into a time zone, possibly null.
         Observable observable = ((LoaderObservable) cachedFetcher.loaderObservable).observeLoader(loaderConfig.loaderId, true, accountTimezoneQuery).map(new PipelineFunction(15, ListFirstOrTimezoneParser.firstElement)).map(new PipelineFunction(16, ListFirstOrTimezoneParser.timezoneParser));
-        OperatorDistinctUntilChanged distinctUntilChanged = OperatorDistinctUntilChanged.Holder.INSTANCE;
+        OperatorDistinctUntilChanged distinctUntilChanged = OperatorDistinctUntilChanged.instance();
         // Duplicates are dropped both before and after the mapping, because a null zone and an
         // explicit zone equal to the default both end up as the same value.
         return observable.lift(distinctUntilChanged).map(new PipelineFunction(25, DefaultZoneMapper.INSTANCE)).lift(distinctUntilChanged);

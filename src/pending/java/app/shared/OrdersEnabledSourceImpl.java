@@ -35,7 +35,7 @@ public final class OrdersEnabledSourceImpl implements OrdersEnabledSource {
     @Override
     public final Observable<Boolean> observeEnabled() {
         // Changes of the account flag decide whether the preference loader is followed.
-        Observable accountFlag = this.booleanMetadataStorer.check(BooleanMetadataStorer.Feature2.SBG_ACCOUNT).v(OperatorDistinctUntilChanged.instance());
+        Observable accountFlag = this.booleanMetadataStorer.check(BooleanMetadataStorer.Feature2.SBG_ACCOUNT).lift(OperatorDistinctUntilChanged.instance());
         // Queries the preferences only while the account flag is set.
         final class SwitchToPreferences extends Lambda implements Function1 {
             public SwitchToPreferences() {

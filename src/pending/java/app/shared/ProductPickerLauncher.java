@@ -118,7 +118,7 @@ public final class ProductPickerLauncher {
                 if (!intent.hasExtra("unassigned_product_info_extra")) {
                     // A successful result that has neither shape is treated as a contract
                     // violation.
-                    throw new IllegalArgumentException("invalid result from product picker: " + IntentDumper.dump(intent));
+                    throw new IllegalArgumentException("invalid result from product picker: " + IntentDumper.dumpIntent(intent));
                 }
                 this.unassignedProductSubject.onNext((ProductPickerFragment.UnassignedProductInfo) intent.getParcelableExtra("unassigned_product_info_extra"));
             }

@@ -22,7 +22,7 @@ public final class ProductsEnabledSourceImpl implements ProductsEnabledSource {
         public static final BooleanAndCombiner INSTANCE = new BooleanAndCombiner(2);
 
         @Override
-        public final Object h(Object first, Object second) {
+        public final Object invoke(Object first, Object second) {
             Boolean bool = (Boolean) first;
             Boolean bool2 = (Boolean) second;
             Intrinsics.checkNotNull(bool);

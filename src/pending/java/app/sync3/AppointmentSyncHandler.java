@@ -54,14 +54,14 @@ public final class AppointmentSyncHandler extends BaseSyncHandler<Appointment> {
         ArrayList appointmentChanges = new ArrayList();
         for (Object obj : updated) {
             // Only changes of type "Appointment" are used. The type comparison is case-sensitive.
-            if (Intrinsics.areEqual(((UpdatedChange) obj).metadata.getType(), "Appointment")) {
+            if (Intrinsics.areEqual(((UpdatedChange) obj).metadata.getEntityType(), "Appointment")) {
                 appointmentChanges.add(obj);
             }
         }
         ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(appointmentChanges, 10));
         for (UpdatedChange change : (ArrayList<UpdatedChange>) appointmentChanges) {
             // Long.parseLong throws if a change id is not numeric, which ends the sync.
-            ids.add(Long.valueOf(Long.parseLong(change.metadata.getId())));
+            ids.add(Long.valueOf(Long.parseLong(change.metadata.getEntityId())));
         }
         // An empty id list skips the query, so no empty IN clause is built.
         if (ids.isEmpty()) {

@@ -11,13 +11,13 @@ import com.selratia.base.util.UriQueryUtils;
 
 import java.util.ArrayList;
 
-import checks.ArgumentChecks;
+import checks.Preconditions;
 import contentops.BatchOperations;
 import contentops.BatchOperations2;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.DeleteBuilder;
-import numbers.IntCasts;
+import com.google.common.primitives.Ints;
 
 /**
  * Writes a batch notification and rebuilds its parent links.
@@ -46,10 +46,10 @@ public final class BatchNotificationSyncOperation extends BaseSyncHandler {
         batch.add(parentsDelete);
 
         int size = entity.parentObjectIds.size();
-        ArgumentChecks.checkNonNegative(size, "arraySize");
+        Preconditions.checkNonnegative(size, "arraySize");
         // Extra headroom over the list size; e.g. size 20 gives 20 + 5 + 2 = 27. The saturated
         // cast keeps huge sizes from overflowing int.
-        int capacity = IntCasts.saturatedCast(size + 5L + size / 10);
+        int capacity = Ints.saturatedCast(size + 5L + size / 10);
         ArrayList<Notification3.BatchParentRef> parentRefs = new ArrayList<>(capacity);
         // One reference per parent id, each paired with this notification's id.
         for (Long parentId : entity.parentObjectIds) {

@@ -29,8 +29,8 @@ public final class DirectVisibilityEntries extends Lambda<List<PermissionGrant>>
         Iterator<Map.Entry<Long, Long>> it = masks.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<Long, Long> next = it.next();
-            // dv.id is unboxed, so a visibility without an id throws NullPointerException here.
-            arrayList.add(new PermissionGrant(dv.id.longValue(), next.getKey().longValue(), next.getValue().longValue()));
+            // dv.serverId is unboxed, so a visibility without an id throws NullPointerException here.
+            arrayList.add(new PermissionGrant(dv.serverId.longValue(), next.getKey().longValue(), next.getValue().longValue()));
         }
         return arrayList;
     }

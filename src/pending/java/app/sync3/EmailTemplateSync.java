@@ -45,7 +45,7 @@ public final class EmailTemplateSync extends BaseSyncHandler {
         // Replace the template's attachments with the synced ones
         Uri withDontSync = UriQueryUtils.withDontSync(ProviderContract.EmailTemplateAttachments.CONTENT_URI);
         DeleteBuilder deleteBuilder = new DeleteBuilder(withDontSync);
-        deleteBuilder.selection.where("email_template_id =?", note.id);
+        deleteBuilder.selection.where("email_template_id =?", note.serverId);
         batch.add(deleteBuilder);
         batch.addAll(FluentIterable.from(note.attachments).transform(new MapFunctionAdapter(27, note)));
     }

@@ -284,7 +284,7 @@ public final class EntityRegistry {
             registerWithUri(entityType(1, "LeadAccountSettings"), LeadSettings.class, ProviderContract.LeadAccountSettingsUris.CONTENT_URI);
             // BookingSchedule and ShowPageLink reuse a shared instance instead of a new writer per
             // registration.
-            register(entityType(1, "BookingSchedule"), BookingSchedule.class, BookingScheduleSyncOperation.instance);
+            register(entityType(1, "BookingSchedule"), BookingSchedule.class, BookingScheduleSyncOperation.INSTANCE);
             register(entityType(2, "NewMailmanEmail"), Email.class, new EmailSync());
             register(entityType(2, "NewMailmanEmailContent"), EmailContent.class, new CustomizableModel());
             register(entityType(2, "NewMailmanEmailMetadata"), EmailMetadata.class, new IncomingEmailSync(preferences));
@@ -298,7 +298,7 @@ public final class EntityRegistry {
             registerWithUri(entityType(2, "WorkingList"), WorkingList.class, ProviderContract.WorkingListUris.CONTENT_URI);
             registerWithUri(entityType(1, "ValidationRulesConfiguration"), ResourceSchema.class, ProviderContract.ValidationRulesConfigurationUris.CONTENT_URI);
             registerWithUri(entityType(1, "Mention"), Mention.class, ProviderContract.MentionUris.CONTENT_URI);
-            register(entityType(1, "ShowPageLink"), ResourceLink.class, EntityTypeCountSyncOperation.instance);
+            register(entityType(1, "ShowPageLink"), ResourceLink.class, EntityTypeCountSyncOperation.INSTANCE);
             register(entityType(1, "TeamsStructure"), TeamStructureResponse.class, new TeamsStructureDescriptor());
             register(entityType(2, "DirectVisibility"), DirectVisibility.class, new PermissionsStructureSync());
             register(entityType(2, "Sequence"), EnrollmentPlan.class, new SequenceSyncOperation());

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Stores email metadata and keeps the email notifications in step with each email's folder, seen
  * flag and delivery status.
  */
-public final class IncomingEmailSync extends FieldValue {
+public final class IncomingEmailSync extends NotificationSyncOperation<EmailMetadata> {
     public IncomingEmailSync(PreferencesHolder preferencesHolder) {
         super(preferencesHolder, ProviderContract.EmailsMetadata.CONTENT_URI);
     }
@@ -64,7 +64,7 @@ public final class IncomingEmailSync extends FieldValue {
         Intrinsics.checkNotNullParameter(emailMetadata, "emailMetadata");
         super.saveModel(emailMetadata, batch);
         if (emailMetadata.isBelongsToCurrentUser()) {
-            Number serverId = emailMetadata.id;
+            Number serverId = emailMetadata.serverId;
             Intrinsics.checkNotNullExpressionValue(serverId, "id");
             long longValue = serverId.longValue();
             EmailTab.Companion companion = EmailTab.Companion;
@@ -77,8 +77,8 @@ public final class IncomingEmailSync extends FieldValue {
             Boolean seen = emailMetadata.getSeen();
             Intrinsics.checkNotNull(seen);
             boolean booleanValue = seen.booleanValue();
-            EmailStatus fromStatus = EmailStatus.forString(emailMetadata.getDeliveryStatus());
-            Intrinsics.checkNotNullExpressionValue(fromStatus, "forString(...)");
+            EmailStatus fromStatus = EmailStatus.fromStatus(emailMetadata.getDeliveryStatus());
+            Intrinsics.checkNotNullExpressionValue(fromStatus, "fromStatus(...)");
             // Keep the incoming/outgoing email notifications in line with the email's folder and state
             switch (fromValue) {
                 // A seen inbox email is marked read and dismissed; an unseen one shows a

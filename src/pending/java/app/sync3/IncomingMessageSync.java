@@ -14,7 +14,7 @@ import app.content.sources.ActivityType;
 /**
  * Stores incoming messages and keeps their notifications in step with whether they were viewed.
  */
-public final class IncomingMessageSync extends FieldValue {
+public final class IncomingMessageSync extends NotificationSyncOperation<IncomingMessage> {
     public IncomingMessageSync(PreferencesHolder preferencesHolder) {
         super(preferencesHolder, ProviderContract.IncomingMessages.CONTENT_URI);
     }

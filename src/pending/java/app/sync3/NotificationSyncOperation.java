@@ -39,7 +39,7 @@ public abstract class NotificationSyncOperation<T extends Entity> extends BaseSy
      * Queues a notification that is already read and not shown, whatever the sync state, so it
      * never surfaces as new.
      */
-    public final void insertNotification(final ActivityType activityType, final long id, final BatchOperations2 batch) {
+    public final void dismissNotification(final ActivityType activityType, final long id, final BatchOperations2 batch) {
         SourceReference notificationSourceRef = new SourceReference(activityType.name(), id);
 
         // Written with the don't-sync flag so these local rows are not sent back to the server.
@@ -57,7 +57,7 @@ public abstract class NotificationSyncOperation<T extends Entity> extends BaseSy
      * Queues a notification for a synced activity; it is unread and shown only once
      * "first_sync_completed" is true, so the initial sync does not flood the user.
      */
-    public final void insertSyncNotification(final ActivityType activityType, final long id, final BatchOperations2 batch) {
+    public final void showNotification(final ActivityType activityType, final long id, final BatchOperations2 batch) {
         SourceReference notificationSourceRef = new SourceReference(activityType.name(), id);
 
         ContentInsertBuilder insert = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.Notifications.CONTENT_URI));
@@ -81,7 +81,7 @@ public abstract class NotificationSyncOperation<T extends Entity> extends BaseSy
      * Marks every notification for this source as read and not shown, but only after the first
      * sync has completed; before that nothing is queued.
      */
-    public final void markNotificationsRead(final ActivityType activityType, final long id, final BatchOperations2 batch) {
+    public final void markNotificationRead(final ActivityType activityType, final long id, final BatchOperations2 batch) {
         SourceReference notificationSourceRef = new SourceReference(activityType.name(), id);
 
         SharedPreferences preferences = syncContext.preferences;

@@ -50,7 +50,7 @@ public final class OrderWithItemsSync extends BaseSyncHandler {
         // The delete goes into the batch before the inserts, so old consumptions are gone first;
         // an empty list leaves the order with none.
         DeleteBuilder deleteBuilder = new DeleteBuilder(uri2);
-        deleteBuilder.selection.where("external_order_id=?", model.id);
+        deleteBuilder.selection.where("external_order_id=?", model.serverId);
         batch.add(deleteBuilder);
         Iterable<ExternalOrderConsumption> consumptions = model.getConsumptions();
         // Size hint for the list: the collection size, or 10 if consumptions is not a Collection.

@@ -32,7 +32,7 @@ public final class PermissionsStructureSync extends BaseSyncHandler<DirectVisibi
         DirectPermissionsCache permissionResolver = this.permissionResolver;
         if (permissionResolver != null) {
             // Drop the cached permissions so they are resolved again from the synced data
-            permissionResolver.cache.currentCache.set(null);
+            permissionResolver.permissions.reset();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("permissionResolver");
             throw null;

@@ -62,7 +62,7 @@ public final class PipelineSyncOperation extends BaseSyncHandler {
 
         Uri stagesUri = UriQueryUtils.withDontSync(ProviderContract.PipelineStages.CONTENT_URI);
         DeleteBuilder stagesDelete = new DeleteBuilder(stagesUri);
-        Long[] args = {entity.id};
+        Long[] args = {entity.serverId};
         stagesDelete.selection.where("pipeline_id=?", args);
         batch.add(stagesDelete);
         // An empty stage list leaves the pipeline with no stages.

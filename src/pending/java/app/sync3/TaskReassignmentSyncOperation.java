@@ -39,14 +39,14 @@ public final class TaskReassignmentSyncOperation extends BaseSyncHandler<Task2> 
         ArrayList<UpdatedChange> taskChanges = new ArrayList<>();
         for (UpdatedChange change : updated) {
             // Keeps only changes whose metadata type is "Task".
-            if (Objects.equals(change.metadata.getType(), "Task")) {
+            if (Objects.equals(change.metadata.getEntityType(), "Task")) {
                 taskChanges.add(change);
             }
         }
         List<Long> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(taskChanges, 10));
         for (UpdatedChange change : taskChanges) {
             // Metadata ids are parsed as long; an id that is not numeric throws here.
-            ids.add(Long.valueOf(Long.parseLong(change.metadata.getId())));
+            ids.add(Long.valueOf(Long.parseLong(change.metadata.getEntityId())));
         }
         // With no task changes the query and dispatch are skipped.
         if (ids.isEmpty()) {

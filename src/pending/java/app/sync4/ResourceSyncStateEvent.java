@@ -55,17 +55,17 @@ public final class ResourceSyncStateEvent extends BaseAnalyticsEvent {
         // Each outcome subtype writes its own error field; an outcome matching none of these
         // branches adds only "resource_table".
         if (syncState instanceof ChangeResult.ChangeOutcome.SyncErrorChanged) {
-            metadata.addProperty("error", ((ChangeResult.ChangeOutcome.SyncErrorChanged) syncState).newError);
+            metadata.addProperty("error", ((ChangeResult.ChangeOutcome.SyncErrorChanged) syncState).error);
         } else if (syncState instanceof ChangeResult.ChangeOutcome.Synced) {
             final ChangeResult.ChangeOutcome.Synced synced = (ChangeResult.ChangeOutcome.Synced) syncState;
             metadata.addProperty("delay", synced.delay);
             metadata.addProperty("last_error", synced.lastError);
         } else if (syncState instanceof ChangeResult.ChangeOutcome.Undeleted) {
             final ChangeResult.ChangeOutcome.Undeleted undeleted = (ChangeResult.ChangeOutcome.Undeleted) syncState;
-            metadata.addProperty("error", undeleted.lastError);
+            metadata.addProperty("error", undeleted.error);
         } else if (syncState instanceof ChangeResult.ChangeOutcome.DeletedOnError) {
             final ChangeResult.ChangeOutcome.DeletedOnError deletedOnError = (ChangeResult.ChangeOutcome.DeletedOnError) syncState;
-            metadata.addProperty("error", deletedOnError.lastError);
+            metadata.addProperty("error", deletedOnError.error);
         } else if (syncState instanceof ChangeResult.ChangeOutcome.RestoredOnError) {
             final ChangeResult.ChangeOutcome.RestoredOnError restoredOnError = (ChangeResult.ChangeOutcome.RestoredOnError) syncState;
             metadata.addProperty("error", restoredOnError.error);

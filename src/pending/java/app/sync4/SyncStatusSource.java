@@ -1,6 +1,6 @@
 package app.sync4;
 
-import app.database2.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
 import kotlin.Lazy;

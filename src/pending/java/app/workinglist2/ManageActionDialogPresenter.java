@@ -172,7 +172,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
 
     @Override // app.workinglist2.ManageWorkingListDialogHandler
     public rx.Observable<ManageAction> observeActions() {
-        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+        OperatorAsObservable<ManageAction> operator = OperatorAsObservable.instance();
         // Observers get the subject's stream through this operator rather than the subject itself.
         return this.actionSubject.lift(operator);
     }

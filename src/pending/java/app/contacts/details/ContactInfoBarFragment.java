@@ -24,7 +24,7 @@ import com.selratia.base.util.ResultFunction;
 
 import account.QueryParams;
 
-import functional.DefaultComparator;
+import app.cursors.IdentityCursorMapper;
 
 import loaders.CursorQueryLoader;
 
@@ -95,13 +95,13 @@ public class ContactInfoBarFragment extends IntentFragment implements androidx.l
 		return new CursorQueryLoader<>(getContext(),
 				new QueryParams(contactsUri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null, 9),
 				ImmutableList.copyOf(list),
-				new ResultFunction(DefaultComparator.INSTANCE));
+				new ResultFunction(IdentityCursorMapper.INSTANCE));
 	}
 
 	@Override
 	public final void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
 		Cursor cursor = (Cursor) data;
-		if (loader.a == 2) {
+		if (loader.getId() == 2) {
 			// An empty cursor, such as a deleted or missing contact, leaves the title and bar as
 			// they were.
 			if (cursor.moveToFirst()) {

@@ -41,7 +41,7 @@ public final class ContactsActionHandler implements EmptyViewController.Listener
                 listFragment.emptyStateView.setVisible(true);
                 return;
             default:
-                listFragment.showEntities(result.entities);
+                listFragment.handleResult(result.entities);
                 return;
         }
     }
@@ -64,7 +64,7 @@ public final class ContactsActionHandler implements EmptyViewController.Listener
                 {
                     // A plain add uses the list's type filter to choose between person and
                     // company; with no such filter it does nothing.
-                    String typeFilter = fragment.launchIntent.getStringExtra("type_filter");
+                    String typeFilter = fragment.requestIntent.getStringExtra("type_filter");
                     if ("person".equals(typeFilter)) {
                         fragment.startInsertActivity(false);
                         break;

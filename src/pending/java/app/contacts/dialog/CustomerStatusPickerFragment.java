@@ -13,7 +13,7 @@ import contacts2.CustomerStatus;
 /**
  * Picker for customer status. Its options are CURRENT, PAST and NONE.
  */
-public class CustomerStatusPickerFragment extends SelectionDialogFragment<CustomerStatus, AccountState> {
+public class CustomerStatusPickerFragment extends SelectionDialogFragment<CustomerStatus> {
     @Override
     public final AccountState findDefaultState(ImmutableList<AccountState> listOfStatuses) {
         for (AccountState state : listOfStatuses) {

@@ -35,7 +35,7 @@ public class DeleteContactDialogFragment extends RequestCodeDialogFragment {
 
             // Throws if the contact row or its id is missing.
             entityIds[0] = Objects.requireNonNull((Long) ((SafeCursor) queryBuilder.query(getActivity()))
-                    .getFirst(new SortOrder("id", 2)));
+                    .readFirst(new SortOrder("id", 2)));
         }
 
         final boolean isDeleteAllowed;

@@ -43,7 +43,7 @@ public class PhoneHeaderFragment extends AddPhoneNumberDialogFragment {
     /**
      * Maps a phone field type to its column name; any type other than MAIN or MOBILE is rejected.
      */
-    public static String getPhoneFieldName(ProviderContract.PhoneField phoneField) {
+    public static String getPhoneFieldName(ProviderContract.PhoneNumberFieldType phoneField) {
         String dbField;
         switch (phoneField) {
             case MAIN:
@@ -58,7 +58,7 @@ public class PhoneHeaderFragment extends AddPhoneNumberDialogFragment {
         return dbField;
     }
     @Override
-    public final boolean savePhoneNumberField(ProviderContract.PhoneField field, String phoneNumber) {
+    public final boolean savePhoneNumberField(ProviderContract.PhoneNumberFieldType field, String phoneNumber) {
         Uri uri = this.returnUri;
         Uri contentUri = ProviderContract.ContactData.CONTENT_URI;
         ContentUpdate update = new ContentUpdate(ProviderContract.forModel(uri, ContactData2.class));

@@ -37,7 +37,7 @@ public class PhoneNumberFragment extends AddPhoneNumberDialogFragment {
     }
 
     @Override
-    public final boolean savePhoneNumberField(ProviderContract.PhoneField field, String phoneNumber) {
+    public final boolean savePhoneNumberField(ProviderContract.PhoneNumberFieldType field, String phoneNumber) {
         ContentUpdate update = new ContentUpdate(this.returnUri);
         // The modified flag goes into the same update as the number, so any row that gets the new
         // number is also marked modified.

@@ -41,8 +41,8 @@ public class RequestCodeDialogFragment extends BaseDialogFragment {
         // Marker 0 is paired with DIALOG_ENTRY here, and marker 1 with DIALOG_EXIT in onStop. Both
         // events are sent on every start and stop, not once per dialog.
         DialogLifecycleEvent event = new DialogLifecycleEvent(this, 0);
-        eventBuilder.setName("DIALOG_ENTRY");
-        eventBuilder.setPayload(event);
+        eventBuilder.setLabel("DIALOG_ENTRY");
+        eventBuilder.populateExtras(event);
         eventBuilder.sendEvent();
     }
 
@@ -52,8 +52,8 @@ public class RequestCodeDialogFragment extends BaseDialogFragment {
         FragmentActivity activity = getActivity();
         EventBuilder eventBuilder = GatheringReports.reporterSupplier.get().createActivityBuilder(activity, GatheringContext.InteractionType.UI);
         DialogLifecycleEvent event = new DialogLifecycleEvent(this, 1);
-        eventBuilder.setName("DIALOG_EXIT");
-        eventBuilder.setPayload(event);
+        eventBuilder.setLabel("DIALOG_EXIT");
+        eventBuilder.populateExtras(event);
         eventBuilder.sendEvent();
     }
 }

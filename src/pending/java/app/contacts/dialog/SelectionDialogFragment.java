@@ -237,7 +237,7 @@ public abstract class SelectionDialogFragment<T> extends RequestCodeDialogFragme
         }
     }
 
-    public abstract AccountState findDefaultState(ImmutableList items);
+    public abstract AccountState findDefaultState(ImmutableList<AccountState> items);
 
     public abstract int getTitleRes();
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import account.QueryParams;
-import common.CursorPassThrough;
+import app.cursors.IdentityCursorMapper;
 import loaders.CursorQueryLoader;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -144,14 +144,14 @@ public class SelectionListDialogFragment extends RequestCodeDialogFragment imple
             // The id column is aliased to _id, which the cursor adapter and the position lookup
             // both rely on.
             String[] columns = {idColumn + " AS _id", nameColumn};
-            Collections.addAll(projection.fields, columns);
+            Collections.addAll(projection.columns, columns);
             String orderBy = orderByColumn;
             String sortOrder = orderBy != null ? orderBy : null;
             FragmentActivity activity = getActivity();
             return new CursorQueryLoader<>(activity,
                     new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), sortOrder, 9),
                     ImmutableList.copyOf(list),
-                    new ResultFunction(CursorPassThrough.INSTANCE));
+                    new ResultFunction(IdentityCursorMapper.INSTANCE));
         }
 
         return null;

@@ -21,7 +21,7 @@ import java.util.Collection;
  */
 public class SingleChoiceDialogFragment extends RequestCodeDialogFragment {
 
-    private final class ChoiceClickListener implements DialogInterface.OnClickListener {
+    final class ChoiceClickListener implements DialogInterface.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialogInterface, int choice) {

@@ -70,9 +70,9 @@ public abstract class AppointmentViewHolder extends FeedItemViewHolder {
 
         // First rule matching the appointment's span, else the open-ended fallback
         final RangeRule rule = FluentIterable
-                .i(rules)
-                .g(new RangeMatchPredicate(start, end, allDay))
-                .f(fallback);
+                .from(rules)
+                .firstMatch(new RangeMatchPredicate(start, end, allDay))
+                .or(fallback);
 
         Resources resources = context.getResources();
         final String timeRange = rule.pattern.format(start, end, rule.clock, resources);

@@ -1,5 +1,6 @@
 package app.feed.ui;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -50,7 +51,7 @@ public final class ChatFeedViewHolder extends FeedItemViewHolder {
         // otherwise the visitor colour is used.
         final int textColorId = feed.agentNames.contains(feed.messageName) ?
                 R.color.chat_feed_item_message_author_agent : R.color.chat_feed_item_message_author_visitor;
-        final int textColor = i0.b_2.b(context, textColorId);
+        final int textColor = ContextCompat.getColor(context, textColorId);
         firstMessageAuthor.setTextColor(textColor);
 
         final int visitor_name_start = 0;
@@ -68,16 +69,16 @@ public final class ChatFeedViewHolder extends FeedItemViewHolder {
         // wording.
         switch (agentNames.size()) {
             case 0:
-                spannableStringBuilder = DispatchAdapter.template(itemView, R.string.chat_feed_item_title_missed).format(visitorArg);
+                spannableStringBuilder = DispatchAdapter.textFromResource(itemView, R.string.chat_feed_item_title_missed).format(visitorArg);
                 break;
             case 1:
-                spannableStringBuilder = DispatchAdapter.template(itemView, R.string.chat_feed_item_title).format(new EditableState.Argument(agentNames.get(0)), visitorArg);
+                spannableStringBuilder = DispatchAdapter.textFromResource(itemView, R.string.chat_feed_item_title).format(new EditableState.Argument(agentNames.get(0)), visitorArg);
                 break;
             case 2:
-                spannableStringBuilder = DispatchAdapter.template(itemView, R.string.chat_feed_item_title_two_agents).format(new EditableState.Argument(agentNames.get(0)), new EditableState.Argument(agentNames.get(1)), visitorArg);
+                spannableStringBuilder = DispatchAdapter.textFromResource(itemView, R.string.chat_feed_item_title_two_agents).format(new EditableState.Argument(agentNames.get(0)), new EditableState.Argument(agentNames.get(1)), visitorArg);
                 break;
             default:
-                spannableStringBuilder = DispatchAdapter.template(itemView, R.string.chat_feed_item_title_more_than_two_agents).format(new EditableState.Argument(agentNames.get(0)), new EditableState.Argument(agentNames.get(1)), visitorArg);
+                spannableStringBuilder = DispatchAdapter.textFromResource(itemView, R.string.chat_feed_item_title_more_than_two_agents).format(new EditableState.Argument(agentNames.get(0)), new EditableState.Argument(agentNames.get(1)), visitorArg);
                 break;
         }
         setLinkText(spannableStringBuilder);

@@ -23,7 +23,7 @@ public final class ContactFeedViewHolder<T extends CallReceivedEntry> extends Ca
      * the clickable link.
      */
     @Override
-    public final EditableState.Argument buildSummary(CallEntry feed) {
+    public final EditableState.Argument buildPrimaryText(CallEntry feed) {
         final CallReceivedEntry callFeed = (CallReceivedEntry) feed;
         final EditableState.Argument target = new EditableState.Argument(callFeed.callableName);
         target.action = new ContactOpenAction(callFeed);
@@ -34,7 +34,7 @@ public final class ContactFeedViewHolder<T extends CallReceivedEntry> extends Ca
      * The second argument here is the plain subject text.
      */
     @Override
-    public final EditableState.Argument buildAction(CallEntry feed) {
+    public final EditableState.Argument buildSecondaryText(CallEntry feed) {
         return new EditableState.Argument(FeedTexts.subjectText((CallReceivedEntry) feed, itemView.getContext().getResources()));
     }
 

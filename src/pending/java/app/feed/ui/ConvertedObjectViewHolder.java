@@ -26,7 +26,7 @@ public final class ConvertedObjectViewHolder extends FeedItemViewHolder {
 
         final int title = feed.isNew ? R.string.feed_item_user_created_object_from_converted_lead : R.string.feed_item_user_created_object;
 
-        final EditableState editableText =  DispatchAdapter.template(itemView, title);
+        final EditableState editableText =  DispatchAdapter.textFromResource(itemView, title);
         // Argument order must match the template: author first, then the clickable deal name.
         final EditableState.Argument[] args = new EditableState.Argument[] {
                 new EditableState.Argument(FeedTexts.authorText(feed, itemView.getContext().getResources())),

@@ -21,7 +21,7 @@ public final class DealFeedViewHolder<T extends CallMadeEntry> extends CallFeedV
      * Outgoing call rows: the first argument is the plain subject text, not a link.
      */
     @Override
-    public final EditableState.Argument buildSummary(CallEntry feed) {
+    public final EditableState.Argument buildPrimaryText(CallEntry feed) {
         return new EditableState.Argument(FeedTexts.subjectText((CallMadeEntry) feed, itemView.getContext().getResources()));
     }
 
@@ -29,7 +29,7 @@ public final class DealFeedViewHolder<T extends CallMadeEntry> extends CallFeedV
      * The second argument is the called record's name, clickable to open it.
      */
     @Override
-    public final EditableState.Argument buildAction(CallEntry feed) {
+    public final EditableState.Argument buildSecondaryText(CallEntry feed) {
         final CallMadeEntry callFeed = (CallMadeEntry) feed;
         final EditableState.Argument target = new EditableState.Argument(callFeed.callableName);
         target.action = new DealOpenAction(callFeed);

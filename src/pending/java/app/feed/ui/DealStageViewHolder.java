@@ -25,7 +25,7 @@ public class DealStageViewHolder<T extends DealStageChangedEntry> extends FeedIt
     @Override
     public void bind(T item) {
         super.bind(item);
-        final EditableState textTemplate = DispatchAdapter.template(itemView, R.string.feed_item_user_moved_deal_to_stage);
+        final EditableState textTemplate = DispatchAdapter.textFromResource(itemView, R.string.feed_item_user_moved_deal_to_stage);
         final EditableState.Argument[] targetArgs = new EditableState.Argument[3];
 
         targetArgs[0] = new EditableState.Argument(FeedTexts.authorText(item, itemView.getContext().getResources()));

@@ -37,7 +37,7 @@ public final class DocumentFeedViewHolder extends FeedItemViewHolder {
         final FileAttachmentEntry attachment = (FileAttachmentEntry) item;
         super.bind(attachment);
 
-        final EditableState textTemplate = DispatchAdapter.template(itemView, R.string.feed_item_user_added_document_to_object);
+        final EditableState textTemplate = DispatchAdapter.textFromResource(itemView, R.string.feed_item_user_added_document_to_object);
         // Two slots: the subject, then the document title that opens it.
         final EditableState.Argument[] targetArgs = new EditableState.Argument[2];
         targetArgs[0] = new EditableState.Argument(FeedTexts.subjectText(attachment, itemView.getContext().getResources()));

@@ -21,7 +21,7 @@ public final class EmailStatusViewHolder extends EmailFeedViewHolder {
 
     public EmailStatusViewHolder(View view) {
         super(view);
-        this.emailStats = ((EmailStatusView) view.findViewById(R.ResourceIds.status)).getEmailStatusViewHelper();
+        this.emailStats = ((EmailStatusView) view.findViewById(R.id.status)).getEmailStatusViewHelper();
     }
 
     @Override // app.feed.ui.EmailFeedViewHolder

@@ -28,7 +28,7 @@ public final class ObjectCreatedViewHolder extends FeedItemViewHolder {
         // wording is used.
         final int title = feed.isPrimary ? R.string.feed_item_user_created_object_from_converted_lead : R.string.feed_item_user_created_object;
 
-        final EditableState editableText =  DispatchAdapter.template(itemView, title);
+        final EditableState editableText =  DispatchAdapter.textFromResource(itemView, title);
         // Argument order must match the template: author first, then the clickable name.
         final EditableState.Argument[] args = new EditableState.Argument[] {
                 new EditableState.Argument(FeedTexts.authorText(feed, itemView.getContext().getResources())),

@@ -105,7 +105,7 @@ public final class VisitFeedViewHolder extends FeedItemViewHolder {
 
         // Two slots, in template order: who visited, then the clickable record name.
         final EditableState.Argument[] args = new EditableState.Argument[2];
-        final EditableState editableText = DispatchAdapter.template(itemView, R.string.feed_item_user_visited);
+        final EditableState editableText = DispatchAdapter.textFromResource(itemView, R.string.feed_item_user_visited);
 
         args[0] = new EditableState.Argument(FeedTexts.subjectText(feed, itemView.getContext().getResources()));
 

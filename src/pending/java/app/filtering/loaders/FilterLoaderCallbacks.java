@@ -82,7 +82,7 @@ public final class FilterLoaderCallbacks implements androidx.loader.app.LoaderMa
         }
         // Loader 432 is destroyed after one delivery, so later changes in storage are not
         // reloaded.
-        filteringFragment.getLoaderManager().a(432);
+        filteringFragment.getLoaderManager().destroyLoader(432);
     }
 
     @Override

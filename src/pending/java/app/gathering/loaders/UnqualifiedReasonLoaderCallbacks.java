@@ -21,9 +21,9 @@ import app.onboarding.MultiCallback;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import loadermanager.LoaderManager;
+import androidx.loader.app.LoaderManager;
 
-import loadercontent.Loader;
+import androidx.loader.content.Loader;
 
 import optional.Optional;
 
@@ -48,7 +48,7 @@ public final class UnqualifiedReasonLoaderCallbacks implements LoaderManager.Loa
         ArrayList arrayList = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        Collections.addAll(projectionBuilder.projection, DatabaseTypeAdapters.adapters.getProjection(LeadSettings.class));
+        Collections.addAll(projectionBuilder.columns, DatabaseTypeAdapters.adapters.getProjection(LeadSettings.class));
         // Sorting by id descending with LIMIT 1 keeps only the newest settings row; the empty
         // selection means no row is filtered out.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "id DESC LIMIT 1", 9), ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(DatabaseTypeAdapters.adapters, LeadSettings.class))).withRowType(RowTypes.SECONDARY).build(this.context);

@@ -98,9 +98,9 @@ public final class MapUtilsKt {
         Intrinsics.checkNotNullExpressionValue(fromScreenLocation4, "fromScreenLocation(...)");
         // Centre of the area left visible. With height 1000 and i10 200, y = 400, not 500.
         LatLng fromScreenLocation5 = googleMapWrapper.getProjection().fromScreenLocation(new Point(mapView.getWidth() / 2, (mapView.getHeight() - i10) / 2));
-        float f10 = googleMapWrapper.getCameraPosition2().zoom;
-        float f11 = googleMapWrapper.getCameraPosition2().tilt;
-        float f12 = googleMapWrapper.getCameraPosition2().bearing;
+        float f10 = googleMapWrapper.getCameraPosition().zoom;
+        float f11 = googleMapWrapper.getCameraPosition().tilt;
+        float f12 = googleMapWrapper.getCameraPosition().bearing;
         CameraPosition cameraPosition = new CameraPosition(fromScreenLocation5, f10, f11, f12);
         // Camera centred on the whole map view; equal to the visible-area camera when nothing is left out.
         CameraPosition cameraPosition2 = cameraPosition;
@@ -111,9 +111,9 @@ public final class MapUtilsKt {
         }
         if (cameraPosition2 == null) {
             LatLng fromScreenLocation6 = googleMapWrapper.getProjection().fromScreenLocation(new Point(mapView.getWidth() / 2, mapView.getHeight() / 2));
-            float f13 = googleMapWrapper.getCameraPosition2().zoom;
-            float f14 = googleMapWrapper.getCameraPosition2().tilt;
-            float f15 = googleMapWrapper.getCameraPosition2().bearing;
+            float f13 = googleMapWrapper.getCameraPosition().zoom;
+            float f14 = googleMapWrapper.getCameraPosition().tilt;
+            float f15 = googleMapWrapper.getCameraPosition().bearing;
             cameraPosition2 = new CameraPosition(fromScreenLocation6, f13, f14, f15);
         }
         // Bounds come from the four corners of the reduced area only.

@@ -14,14 +14,14 @@ import com.selratia.base.ui.list.CardItemMapper
 import com.selratia.base.ui.list.ListItem
 import app.almetec.QuadeNex
 import app.almetec.SpecAdjuster
-import sql.BooleanAttributeData
+import app.filters.BooleanValue as BooleanAttributeData
 import app.filters.NoEnrollmentAttributeData as EmptyAttributeData
 import app.filters.HybridEntityValue
 import app.filters.StringValue as SimpleStringAttributeData
 
 class ContactCardMapper : CardItemMapper {
-  override fun adjust(quadeNex: QuadeNex): QuadeNex {
-    return SpecAdjuster.adjust(quadeNex, attributes)
+  override fun apply(quadeNex: QuadeNex): QuadeNex {
+    return SpecAdjuster.Companion.withProjection(quadeNex, attributes)
   }
 
   override fun toItem(quadeNex: QuadeNex, cardData: CardData): ListItem.CardItem {
@@ -37,25 +37,25 @@ class ContactCardMapper : CardItemMapper {
     }
     val title = when (val titleData = CardDataKt.getAttributeValue(cardData, ContactTitleAttribute.ATTRIBUTE)) {
       null -> null
-      is SimpleStringAttributeData -> titleData.mContent
+      is SimpleStringAttributeData -> titleData.value
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
     val country = when (val countryData = CardDataKt.getAttributeValue(cardData, ContactCountryAttribute.ATTRIBUTE)) {
       null -> null
-      is SimpleStringAttributeData -> countryData.mContent
+      is SimpleStringAttributeData -> countryData.value
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
     val companyName = when (val companyNameData = CardDataKt.getAttributeValue(cardData, ContactCompanyNameAttribute.ATTRIBUTE)) {
       null -> null
-      is SimpleStringAttributeData -> companyNameData.mContent
+      is SimpleStringAttributeData -> companyNameData.value
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
 
     // The organisation flag must be present; a null value throws NullPointerException.
-    val organisation = isOrganisation.mValue!!
+    val organisation = isOrganisation.value!!
     val subtitle = if (organisation) {
       // Blank or null parts are dropped before joining with the default ", " separator, e.g.
       // country "France" and blank company give "France"; with both missing the subtitle is the
@@ -73,7 +73,7 @@ class ContactCardMapper : CardItemMapper {
         true -> ListItem.Kind.COMPANY
         else -> ListItem.Kind.PERSON
       },
-      name.mContent,
+      name.value,
       subtitle = subtitle
     )
   }

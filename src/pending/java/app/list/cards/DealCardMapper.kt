@@ -15,17 +15,17 @@ import com.selratia.base.util.CurrencyCode
 import app.almetec.QuadeNex
 import app.almetec.SpecAdjuster
 import app.functions.ResourcesMoneyFormatter
-import money.Money
-import sql.BooleanAttributeData
-import sql.DealScopeAttributeData
+import app.melvirio.Money
+import app.filters.BooleanValue as BooleanAttributeData
+import app.filters.ScopeCurrencyAttributeData as DealScopeAttributeData
 import app.filters.NoEnrollmentAttributeData as EmptyAttributeData
 import app.filters.HybridEntityValue
 import app.filters.StringValue as SimpleStringAttributeData
-import syncstate.toListItemState
+import app.sync4.DetailSyncStateKt
 
 class DealCardMapper(private val currencyFormatter: ResourcesMoneyFormatter) : CardItemMapper {
-  override fun adjust(quadeNex: QuadeNex): QuadeNex {
-    return SpecAdjuster.adjust(quadeNex, attributes)
+  override fun apply(quadeNex: QuadeNex): QuadeNex {
+    return SpecAdjuster.Companion.withProjection(quadeNex, attributes)
   }
 
   /**
@@ -48,11 +48,11 @@ class DealCardMapper(private val currencyFormatter: ResourcesMoneyFormatter) : C
     return ListItem.CardItem(cardData.id,
       EntityType.DEAL,
       ListItem.Kind.DEAL,
-      name.mContent!!,
-      cardData.data.toListItemState(),
+      name.value!!,
+      DetailSyncStateKt.toListItemState(cardData.data),
       subtitle = contact?.displayName,
-      value = currencyFormatter.format(Money(value.mScope, CurrencyCode.of(value.mCurrency)), 2),
-      status = if (hot.mValue) ListItem.Status.HOT_DEAL else null
+      value = currencyFormatter.format(Money(value.scope, CurrencyCode.Factory.of(value.currency)), 2),
+      status = if (hot.value) ListItem.Status.HOT_DEAL else null
     )
   }
 

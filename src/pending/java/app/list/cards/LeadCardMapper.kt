@@ -18,11 +18,11 @@ import app.filters.NoEnrollmentAttributeData as EmptyAttributeData
 import app.filters.StringValue as SimpleStringAttributeData
 import sql.StatusAttributeData
 import sql.TextAttributeData
-import syncstate.toListItemState
+import app.sync4.DetailSyncStateKt
 
 class LeadCardMapper : CardItemMapper {
-  override fun adjust(quadeNex: QuadeNex): QuadeNex {
-    return SpecAdjuster.adjust(quadeNex, attributes)
+  override fun apply(quadeNex: QuadeNex): QuadeNex {
+    return SpecAdjuster.Companion.withProjection(quadeNex, attributes)
   }
 
   override fun toItem(quadeNex: QuadeNex, cardData: CardData): ListItem.CardItem {
@@ -30,13 +30,13 @@ class LeadCardMapper : CardItemMapper {
     val name = CardDataKt.getAttributeValue(cardData, LeadDisplayNameAttribute.ATTRIBUTE) as SimpleStringAttributeData
     val lastname = when (val lastnameData = CardDataKt.getAttributeValue(cardData, LeadLastNameAttribute.ATTRIBUTE)) {
       null -> null
-      is SimpleStringAttributeData -> lastnameData.mContent
+      is SimpleStringAttributeData -> lastnameData.value
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
     val title = when (val titleData = CardDataKt.getAttributeValue(cardData, LeadTitleAttribute.ATTRIBUTE)) {
       null -> null
-      is SimpleStringAttributeData -> titleData.mContent
+      is SimpleStringAttributeData -> titleData.value
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
@@ -59,8 +59,8 @@ class LeadCardMapper : CardItemMapper {
     return ListItem.CardItem(cardData.id,
       EntityType.LEAD,
       ListItem.Kind.LEAD,
-      name.mContent,
-      cardData.data.toListItemState(),
+      name.value,
+      DetailSyncStateKt.toListItemState(cardData.data),
       subtitle = if (lastname != null) listOfNotNull(title, companyName).joinToString(separator = ", ") else null,
       value = status
     )

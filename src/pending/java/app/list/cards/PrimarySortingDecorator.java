@@ -16,7 +16,7 @@ import com.selratia.base.telderen.SmartAttributesKt;
 import com.selratia.base.ui.list.CardItemUpdater;
 import com.selratia.base.ui.list.ListItem;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -25,13 +25,13 @@ import java.util.Set;
  */
 public final class PrimarySortingDecorator implements CardItemUpdater, SpecAdjuster {
 
-    public final ArrayList attributes;
+    public final List attributes;
     public final Lambda combiner;
 
     /**
      * The callback is stored under its concrete type and later invoked as a two-argument function.
      */
-    public PrimarySortingDecorator(ArrayList list, Function2 onCombine) {
+    public PrimarySortingDecorator(List list, Function2 onCombine) {
         this.attributes = list;
         this.combiner = (Lambda) onCombine;
     }

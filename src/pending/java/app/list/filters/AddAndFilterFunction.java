@@ -22,13 +22,13 @@ public final class AddAndFilterFunction extends Lambda<QuadeNex> implements Func
 	}
 
 	@Override
-	public final QuadeNex h(QuadeNex spec, List adhocFilters) {
+	public final QuadeNex invoke(QuadeNex spec, List adhocFilters) {
 		Intrinsics.checkNotNull(spec);
 		Intrinsics.checkNotNull(adhocFilters);
 
 		// The ad-hoc filters come first and the spec filter is appended, so two ad-hoc filters
 		// give a three-element And.
-		final List allFilters = CollectionsKt.S((Collection) adhocFilters, spec.filter);
+		final List allFilters = CollectionsKt.plus((Collection) adhocFilters, spec.filter);
 		// Only the filter is replaced; the other spec fields are kept through the default mask.
 		// Simplification removes redundant nesting.
 		return QuadeNex.copy(spec, null, null, OperationsKt.simplifyOperation(new And(allFilters)), null, false, 119);

@@ -2,6 +2,10 @@ package app.list.filters;
 
 import app.dataset.QuadeNexStateFetcher;
 import app.settings.state.FunctionAdapter;
+import app.list.filters.AvailableStates.AvailableStateCast;
+import app.list.filters.AvailableStates.AvailableStateFilter;
+import app.list.filters.AvailableStates.AvailableStateValue;
+import app.list.filters.AvailableStates.DataSetStateMapper;
 import app.almetec.QuadeNex;
 import app.almetec.ModelMapper;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,9 +34,9 @@ public final class FilterSpecStream {
 
         // Only available states pass; the others are dropped here before the tweakers run.
         Observable spec = fetcher.fetch()
-                .q(AvailableStateFilter.INSTANCE)
-                .w(AvailableStateCast.INSTANCE)
-                .w(new FunctionAdapter(13, AvailableStateValue.INSTANCE));
+                .filter(AvailableStateFilter.INSTANCE)
+                .map(AvailableStateCast.INSTANCE)
+                .map(new FunctionAdapter(13, AvailableStateValue.INSTANCE));
 
         // Tweakers are chained in list order, so each one sees the output of the previous one. An
         // empty list leaves the spec untouched.
@@ -46,7 +50,7 @@ public final class FilterSpecStream {
 
         // Emits again whenever either the spec or the ad-hoc filter list changes, once both have
         // emitted at least once.
-        return Observable.combineLatest(spec, adHocFiltersRegistry.filtersSubject.v(operator), new FunctionAdapter(12, AddAndFilterFunction.instance));
+        return Observable.combineLatest(spec, adHocFiltersRegistry.filtersSubject.lift(operator), new FunctionAdapter(12, AddAndFilterFunction.instance));
     }
 
 }

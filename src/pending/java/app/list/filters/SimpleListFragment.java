@@ -14,7 +14,7 @@ import animation.listeners.MiscUtils;
 import animation.listeners.NameFilterArguments;
 import injection.ActivityComponent;
 import app.injection.Supplier2;
-import app.intents.IntentInjector;
+import fragmentargs.IntentArguments;
 import app.nameFilter.NameFilterFragment;
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
@@ -96,10 +96,10 @@ public final class SimpleListFragment extends IntentFragment implements Supplier
                             genericListFragment,
                             blueprint
                         );
-                        final Intent intent = SimpleListFragment.this.mIntent;
+                        final Intent intent = SimpleListFragment.this.intent;
                         Intrinsics.checkNotNullExpressionValue(intent, "access$getMIntent$p$s2002567168(...)");
                         // The child receives the same intent as this host.
-                        IntentInjector.inject(genericListFragment, intent);
+                        IntentArguments.attach(genericListFragment, intent);
                         ft.replace(
                             R.id.generic_list_container,
                             genericListFragment,

@@ -68,9 +68,9 @@ import optional.PresentOptional;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 
-import loadermanager.LoaderManager;
+import androidx.loader.app.LoaderManager;
 
-import loadercontent.Loader;
+import androidx.loader.content.Loader;
 
 import ui.fux.FuxViewFactory;
 
@@ -78,7 +78,7 @@ import cursors.SafeCursor;
 import cursors.TypedColumn;
 
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 
 import kotlin.collections.ArraysKt;
@@ -208,7 +208,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
                     ContentResolver contentResolver = baseDetailsActivity.getContentResolver();
                     SafeCursor safeCursor;
                     try {
-                        Cursor cursor = new QueryExecutor(1, contentResolver).query(build, projection.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
+                        Cursor cursor = new ResolverQuery(1, contentResolver).query(build, projection.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
                         safeCursor = new SafeCursor(cursor);
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
@@ -412,7 +412,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
     }
 
     @Override
-    public final void onLoadFinished(Loader loader, Object obj) {
+    public final void onLoadFinished(Loader<List<TimelineEntry>> loader, List<TimelineEntry> obj) {
         List list2 = (List) obj;
         if (getLoadingView() != null) {
             getLoadingView().setLoading(false);

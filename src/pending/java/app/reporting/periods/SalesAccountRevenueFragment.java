@@ -239,7 +239,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
                         summary = revenueFetcher.loaderObservables.observeLoader(3, true, fetcherFunction);
                     }
                 } else {
-                    summary = rx.internal.util.ScalarSynchronousObservable.create(null);
+                    summary = rx.internal.util.ScalarSynchronousObservable.create((Object) null);
                 }
                 return summary;
             }
@@ -303,7 +303,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
                     // revenue figure.
                     summary = revenueFetcher.loaderObservables.observeLoader(4, true, fetcherFunction);
                 } else {
-                    summary = rx.internal.util.ScalarSynchronousObservable.create(null);
+                    summary = rx.internal.util.ScalarSynchronousObservable.create((Object) null);
                 }
                 return summary;
             }

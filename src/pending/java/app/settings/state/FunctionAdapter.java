@@ -2,11 +2,11 @@ package app.settings.state;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.dataset.DataSetHolder.AvailableQuadeNex;
-import app.list.filters.AndFilterCombiner.AddAndFilterFunction;
-import app.list.filters.FilterIdFunctions.FirstLongExtractor;
-import app.list.filters.FilterIdFunctions.PositiveLongCheck;
-import app.list.filters.FilterStateFunctions.AvailableStateValue;
-import app.list.filters.FilterStateFunctions.DataSetStateMapper;
+import app.list.filters.AddAndFilterFunction;
+import app.list.filters.FirstLongExtractor;
+import app.list.filters.PositiveLongCheck;
+import app.list.filters.AvailableStates.AvailableStateValue;
+import app.list.filters.AvailableStates.DataSetStateMapper;
 import app.location.LocationProviderImpl;
 import app.location.LocationSettingsState;
 import app.reactive.EventEmitter;
@@ -31,9 +31,9 @@ import com.selratia.base.quamelix.mvp.FilterChangedMapper;
 import com.selratia.base.quamelix.mvp.ImportActionMapper;
 import com.selratia.base.ui.bookings.edit.view.BookingEditFragment.ValueStringMapper;
 import com.selratia.base.ui.list.CardItemMapper2;
-import com.selratia.base.ui.list.ListDataSetFunctions.QuadeNexHandler;
+import com.selratia.base.ui.list.ListDataSource.QuadeNexHandler;
 import com.selratia.base.ui.list.ListItemsProcessor;
-import com.selratia.base.ui.list.ListSelectionFunctions.ItemIdSelector;
+import com.selratia.base.ui.list.ItemIdSelector;
 import com.selratia.base.ui.list.SectioningApplier;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -126,7 +126,7 @@ public final class FunctionAdapter implements Mapper, Consumer, Handler2, OnComp
         // The two-argument call ignores kind. The delegate must be an AddAndFilterFunction.
         AddAndFilterFunction addAndFilterFunction = (AddAndFilterFunction) this.delegate;
         Intrinsics.checkNotNullParameter(addAndFilterFunction, "$tmp0");
-        return (QuadeNex) addAndFilterFunction.invoke(obj, obj2);
+        return (QuadeNex) addAndFilterFunction.invoke((QuadeNex) obj, (List) obj2);
     }
 
     @Override // Consumer

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.checks.Checks;
+import checks.Preconditions;
 
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
@@ -29,9 +29,9 @@ public final class LongRunningOperationIndicator {
     public final View indicatorView;
     public final SyncStatusHandler syncStatus;
     public final ViewGroup container;
-    public final QuadeNex operationListener;
+    public final SyncStatusListener syncListener;
     public final Animation spinAnimation;
-    public final DealStatus dbListener;
+    public final PreferenceChangeTarget upgradeListener;
 
     public boolean upgradeRunning;
     public boolean firstSyncRunning;
@@ -41,7 +41,7 @@ public final class LongRunningOperationIndicator {
         ViewGroup parent = (ViewGroup) view.getParent();
         // The view must already sit in a parent, since the wrapper takes its place and its index
         // there.
-        Checks.checkNotNull(parent, "Cannot attach LongRunningOperationIndicator to a view without parent");
+        Preconditions.checkNotNull(parent, "Cannot attach LongRunningOperationIndicator to a view without parent");
         FrameLayout v = new FrameLayout(activity);
         // The wrapper inherits the original layout params so it occupies the same slot, and the
         // wrapped view then fills the wrapper.
@@ -70,8 +70,8 @@ public final class LongRunningOperationIndicator {
         container.addView(indicatorView);
         progressView = indicatorView.findViewById(R.id.progress_indicator);
         syncStatus = BaseApplication.instance.appComponent.syncStatusProvider();
-        dbListener = new DealStatus(this, activity);
-        operationListener = new QuadeNex(this, activity);
+        upgradeListener = new PreferenceChangeTarget(this, activity);
+        syncListener = new SyncStatusListener(this, activity);
     }
 
     public final void updateVisibility() {

@@ -8,8 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.dispatch.DispatchRunnable;
-
 import com.selratia.base.R;
 import com.selratia.base.provider.UpgradeStateListener;
 import com.selratia.base.sync.SyncStatusHandler;
@@ -31,7 +29,7 @@ public class LongRunningOperationToolbar extends EmptyViewController implements 
         if (operationContainer != null) {
             indicator = new LongRunningOperationIndicator(activity, operationContainer);
         } else {
-            indicator = LongRunningOperationIndicator.wrapWithIndicator(activity, containerView);
+            indicator = LongRunningOperationIndicator.wrapWithIndicator(activity, this.container);
         }
         // Runs after indicator is assigned; setLoading ignores calls while it is still null.
         setLoading(true);
@@ -41,33 +39,33 @@ public class LongRunningOperationToolbar extends EmptyViewController implements 
     public final void unregister() {
         super.unregister();
         LongRunningOperationIndicator indicator = this.indicator;
-        indicator.syncStatusHandler.listeners.remove(indicator.syncListener);
+        indicator.syncStatus.listeners.remove(indicator.syncListener);
         UpgradeStateListener upgradeListener = indicator.upgradeListener;
         upgradeListener.preferences.unregisterOnSharedPreferenceChangeListener(upgradeListener);
-        indicator.callbacks.remove(this);
+        indicator.listeners.remove(this);
     }
 
     @Override
     public final void register() {
         super.register();
         LongRunningOperationIndicator indicator = this.indicator;
-        IndicatorSyncListener syncListener = indicator.syncListener;
-        SyncStatusHandler syncStatusHandler = indicator.syncStatusHandler;
+        SyncStatusListener syncListener = indicator.syncListener;
+        SyncStatusHandler syncStatusHandler = indicator.syncStatus;
         // Adding the listener and reading the state under one lock means no state change is lost
         // between the two.
         synchronized (syncStatusHandler) {
             syncStatusHandler.listeners.add(syncListener);
             SyncStatusHandler.SyncStatus state = syncStatusHandler.status;
-            syncStatusHandler.handler.post(new DispatchRunnable(7, syncStatusHandler, state));
+            syncStatusHandler.handler.post(() -> syncListener.onStatusChanged(state));
         }
-        DbUpgradeListener upgradeListener = indicator.upgradeListener;
+        PreferenceChangeTarget upgradeListener = indicator.upgradeListener;
         upgradeListener.preferences.registerOnSharedPreferenceChangeListener(upgradeListener);
         // Reads the upgrade flag now, so the indicator is right before any preference change.
-        boolean upgradeInProgress = upgradeListener.settings.preferences.getBoolean("db_upgrade_in_progress", false);
-        LongRunningOperationIndicator target = upgradeListener.indicator;
-        target.upgradeInProgress = upgradeInProgress;
-        target.refresh();
-        indicator.callbacks.add(this);
+        boolean upgradeInProgress = upgradeListener.upgradePreferences.preferences.getBoolean("db_upgrade_in_progress", false);
+        LongRunningOperationIndicator target = upgradeListener.host;
+        target.upgradeRunning = upgradeInProgress;
+        target.updateVisibility();
+        indicator.listeners.add(this);
     }
 
     @Override

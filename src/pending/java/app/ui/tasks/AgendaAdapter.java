@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import app.agenda.AgendaItem;
 import app.agenda.AgendaItem.ItemType;
-import app.common.CollectionEmptyCheck;
 import checks.Preconditions;
 import androidx.core.content.ContextCompat;
 import app.timeformat.FormatterFactory;
@@ -132,7 +131,7 @@ public final class AgendaAdapter extends BaseAdapter implements ListAdapter {
             Period period = new Period(agendaItem.startAt, agendaItem.displayStart);
             spannableBuilder.addText(this.periodFormatter.print(period));
         }
-        if (!CollectionEmptyCheck.isNullOrEmpty(agendaItem.location)) {
+        if (!TextUtils.isEmpty(agendaItem.location)) {
             spannableBuilder.addIcon(R.drawable.ic_material_map_marker, 16);
             spannableBuilder.addText(agendaItem.location);
         }

@@ -27,9 +27,9 @@ public final class CheckableViewHolder extends RecyclerView.ViewHolder implement
     @Override
     public final void onClick(final View view) {
         final CheckBox checkBox = this.checkBox;
-        this.actions.onItemClick(this.getAdapterPosition(), checkBox.getText().toString());
+        this.actions.updateTags(this.getAdapterPosition(), checkBox.getText().toString());
         // The checkbox is not toggled locally. It is set from the state the actions object reports
         // after handling the click.
-        checkBox.setChecked(this.actions.isChecked(checkBox.getText().toString()));
+        checkBox.setChecked(this.actions.isTagSelected(checkBox.getText().toString()));
     }
 }

@@ -41,7 +41,7 @@ public final class DropDownAdapter extends SelectionAdapter {
     public final ListItemHolder2 createViewHolder(final ViewGroup viewGroup) {
         final View inflate = this.inflater2.inflate(this.itemLayoutRes, viewGroup, false);
         final GridRowViewHolder gridRowViewHolder = new GridRowViewHolder();
-        gridRowViewHolder.itemView = inflate;
+        gridRowViewHolder.rowView = inflate;
         gridRowViewHolder.titleView = (TextView)inflate.findViewById(android.R.id.text1);
         return gridRowViewHolder;
     }
@@ -54,7 +54,7 @@ public final class DropDownAdapter extends SelectionAdapter {
         if (view == null) {
             view = this.inflater2.inflate(this.dropDownLayoutRes, viewGroup, false);
             listRowViewHolder = new ListRowViewHolder();
-            listRowViewHolder.itemView = view;
+            listRowViewHolder.rowView = view;
             listRowViewHolder.titleView = (TextView)view.findViewById(android.R.id.text1);
             view.setTag((Object)listRowViewHolder);
         }

@@ -183,7 +183,7 @@ public final class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public final void onItemRangeMoved(final int fromPosition, final int toPosition) {
+        public final void onItemRangeMoved(final int fromPosition, final int toPosition, final int itemCount) {
             // With 2 headers, a move from 0 to 3 is reported as a move from 2 to 5.
             HeaderViewAdapter.this.notifyItemMoved(fromPosition + HeaderViewAdapter.this.headers.size(), toPosition + HeaderViewAdapter.this.headers.size());
         }

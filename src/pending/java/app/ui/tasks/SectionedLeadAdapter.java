@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 import app.ui.main.CursorFunction;
 import com.selratia.base.R;
 import com.selratia.base.ui.emails.CollatingComparator;
@@ -20,7 +22,7 @@ import com.selratia.base.ui.emails.CollatingComparator;
  * those keys in ascending order.
  */
 @Deprecated
-public final class SectionedLeadAdapter extends z0.a_2 implements SectionIndexer
+public final class SectionedLeadAdapter extends CursorAdapter implements SectionIndexer
 {
     public int headerColumnIndex;
 
@@ -33,11 +35,11 @@ public final class SectionedLeadAdapter extends z0.a_2 implements SectionIndexer
     public SparseArray<Character> sectionIndex;
 
     public SectionedLeadAdapter(Context context, int layout) {
-        super(context, layout);
+        super(context, null, layout);
     }
 
     @Override
-    public View g(Context context, Cursor cursor, ViewGroup parent)
+    public View newView(Context context, Cursor cursor, ViewGroup parent)
     {
         final View view = inflater.inflate(R.layout.item_lead, parent, false);
         final LeadViewHolder holder = new LeadViewHolder();
@@ -50,7 +52,7 @@ public final class SectionedLeadAdapter extends z0.a_2 implements SectionIndexer
     }
 
     @Override
-    public void d(View view, Context context, Cursor cursor)
+    public void bindView(View view, Context context, Cursor cursor)
     {
         final LeadViewHolder holder = (LeadViewHolder) view.getTag();
 
@@ -96,7 +98,7 @@ public final class SectionedLeadAdapter extends z0.a_2 implements SectionIndexer
     }
 
     @Override
-    public final Cursor h(Cursor cursor) {
+    public final Cursor swapCursor(Cursor cursor) {
         if (cursor != null) {
             // get sectioned indexer for the cursor
             headerColumnIndex = cursor.getColumnIndex("header");
@@ -115,7 +117,7 @@ public final class SectionedLeadAdapter extends z0.a_2 implements SectionIndexer
 
         // sectionIndex is replaced before the superclass gets the cursor, so counts and view types
         // already describe the new rows.
-        return super.h(cursor);
+        return super.swapCursor(cursor);
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Collection collection = new ArrayList();
 
         for (Object obj : iterable) {
-            if (this.actions.matchesFilter((String) obj)) {
+            if (this.actions.isTagSelected((String) obj)) {
                 collection.add(obj);
             }
         }
@@ -245,7 +245,7 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             CheckBox checkBox = checkableViewHolder.checkBox;
             checkBox.setText(str);
             // The checked state reflects whether the tag passes the filter.
-            checkBox.setChecked(actions.matchesFilter(str));
+            checkBox.setChecked(actions.isTagSelected(str));
 
         }
     }

@@ -19,7 +19,7 @@ class LocationPermissionHandler(
         when (permissionResult) {
             MapEvent.GRANTED -> {
                 permissionRequester.locationProvider
-                    .observeLocation()
+                    .checkLocationSettings2()
                     .switchMap(LocationStateMapper(requestCode, loaded, permissionRequester))
                     .startWith(LocationVerificationState.InProgress)
                     .map { loaded.copy(locationVerification = it) }

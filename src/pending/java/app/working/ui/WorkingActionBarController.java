@@ -27,7 +27,7 @@ import com.selratia.base.ui.working.WorkingListIdentifierKt;
 import com.selratia.base.ui.working.view.WorkingActivity;
 import com.selratia.base.util.CursorHelpers;
 import com.jakewharton.rxbinding2.internal.AnyToUnit;
-import com.jakewharton.rxbinding2.view.ViewClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.contacts.smartlist.ContactsSmartListFragment;
 
@@ -145,7 +145,7 @@ public final class WorkingActionBarController implements WorkingListView {
     public final Observable<Unit> customViewClicks() {
         View customView = getActionBarOrThrow().getCustomView();
         Intrinsics.checkNotNullExpressionValue(customView, "getCustomView(...)");
-        return RxJavaInterop.toV1Observable(new ObservableMap<>(new ViewClickObservable(customView), AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
+        return RxJavaInterop.toV1Observable(new ObservableMap<>(RxView.clicks(customView), AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override

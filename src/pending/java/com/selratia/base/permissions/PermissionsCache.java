@@ -44,7 +44,7 @@ public final class PermissionsCache {
                 // Yields null when the uri has no entry.
                 return PermissionsCache.cache.get(uri);
             }
-        }))).v(OperatorOnBackpressureLatest.instance()).v(OperatorDistinctUntilChanged.instance());
+        }))).lift(OperatorOnBackpressureLatest.instance()).lift(OperatorDistinctUntilChanged.instance());
     }
 
 }

@@ -34,7 +34,7 @@ public abstract class UpgradeStateListener implements SharedPreferences.OnShared
             boolean b = upgradeStatePreferences.preferences.getBoolean("db_upgrade_in_progress", false);
             // Throws ClassCastException if a subclass is not a PreferenceChangeTarget.
             PreferenceChangeTarget preferenceChangeTarget = (PreferenceChangeTarget) this;
-            LongRunningOperationIndicator longRunningOperationIndicator = preferenceChangeTarget.operationIndicator;
+            LongRunningOperationIndicator longRunningOperationIndicator = preferenceChangeTarget.host;
             longRunningOperationIndicator.upgradeRunning = b;
             longRunningOperationIndicator.updateVisibility();
         }

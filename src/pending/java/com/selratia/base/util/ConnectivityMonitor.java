@@ -53,7 +53,7 @@ public final class ConnectivityMonitor {
     public ConnectivityMonitor(ConnectivityManager connectivityManager) {
         this.connectivityManager = connectivityManager;
         // LATEST keeps only the newest state when the consumer falls behind.
-        FlowableCreate source = Flowable.create(new BooleanMapper(11, this), BackpressureStrategy.LATEST);
+        Flowable source = Flowable.create(new BooleanMapper(11, this), BackpressureStrategy.LATEST);
         io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
         // Drops repeated equal values, so listeners see only real transitions.
         this.state = FlowableUtils.share(new FlowableDistinctUntilChanged<>(source, keySelector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));

@@ -55,7 +55,7 @@ import kotlin.jvm.functions.Function1;
 
 import optional.Absent;
 import optional.Optional;
-import optional.StringChecks;
+import com.google.common.base.Strings;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -98,7 +98,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
 
     @Override // com.selratia.base.util.RangeSource
     public final QualityLevel getSelection() {
-        QualityLevel quality = NetworkQualityMonitor.Holder.instance.getCurrentBandwidthQuality();
+        QualityLevel quality = NetworkQualityMonitor.Holder.instance.getQuality();
         Intrinsics.checkNotNullExpressionValue(quality, "getCurrentBandwidthQuality(...)");
         return quality;
     }
@@ -460,7 +460,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
 
     public static Intent buildSkypeCallIntent(String address) {
         // An address that already has the skype: prefix only gets "?call" appended.
-        if (StringChecks.isNullOrEmpty(address)) {
+        if (Strings.isNullOrEmpty(address)) {
             return null;
         }
         return new Intent("android.intent.action.VIEW",
@@ -551,7 +551,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
             // 5, the candidate becomes current and every listener is notified.
             if (networkQualityMonitor.initialized) {
                 networkQualityMonitor.retryCount++;
-                if (networkQualityMonitor.getCurrentBandwidthQuality() != networkQualityMonitor.lastQuality.get()) {
+                if (networkQualityMonitor.getQuality() != networkQualityMonitor.lastQuality.get()) {
                     networkQualityMonitor.initialized = false;
                     networkQualityMonitor.retryCount = 1;
                 }
@@ -567,9 +567,9 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
                         listener.onQualityChanged();
                     }
                 }
-            } else if (networkQualityMonitor.currentQuality.get() != networkQualityMonitor.getCurrentBandwidthQuality()) {
+            } else if (networkQualityMonitor.currentQuality.get() != networkQualityMonitor.getQuality()) {
                 networkQualityMonitor.initialized = true;
-                networkQualityMonitor.lastQuality = new AtomicReference<>(networkQualityMonitor.getCurrentBandwidthQuality());
+                networkQualityMonitor.lastQuality = new AtomicReference<>(networkQualityMonitor.getQuality());
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.selratia.base.util;
 
+import android.util.Patterns;
+
 import app.agenda.SortComparator;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.provider.phonelookup.NumberNormalizationException;
@@ -45,7 +47,7 @@ public final class LinkExtractor {
                     if (group.regionMatches(true, 0, scheme, 0, scheme.length())) {
                         hasScheme = true;
                         if (!group.regionMatches(false, 0, scheme, 0, scheme.length())) {
-                            group = DispatchAdapter.newBuilder(scheme).append(group.substring(scheme.length())).toString();
+                            group = new StringBuilder(scheme).append(group.substring(scheme.length())).toString();
                         }
                         break;
                     } else {
@@ -85,8 +87,8 @@ public final class LinkExtractor {
      */
     public static String findFirstLink(CharSequence text) {
         ArrayList<TextPart> parts = new ArrayList<>();
-        addMatches(parts, text, LinkPatterns.WEB_URL, new String[]{"http://", "https://", "rtsp://"}, linkHandler);
-        addMatches(parts, text, LinkPatterns.EMAIL_ADDRESS, new String[]{"mailto:"}, null);
+        addMatches(parts, text, Patterns.WEB_URL, new String[]{"http://", "https://", "rtsp://"}, linkHandler);
+        addMatches(parts, text, Patterns.EMAIL_ADDRESS, new String[]{"mailto:"}, null);
         try {
             // The whole text is tried as one phone number; a normalization failure just means no
             // phone candidate.

@@ -236,7 +236,7 @@ public final class ModelRegistry {
         builder.registerTypeAdapter(ProviderContract.SyncStatus.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
             public final void toContentValues(ContentValues values, String column, Object value) {
-                values.put(column, ((ProviderContract.SyncStatus) value).getCode());
+                values.put(column, ((ProviderContract.SyncStatus) value).value);
             }
 
             @Override
@@ -357,7 +357,7 @@ public final class ModelRegistry {
         builder.registerTypeAdapter(ProviderContract.ParticipantAction.class, new TypeAdapter() {
             @Override
             public final void toContentValues(ContentValues values, String column, Object value) {
-                values.put(column, ((ProviderContract.ParticipantAction) value).getCode());
+                values.put(column, ((ProviderContract.ParticipantAction) value).value);
             }
 
             @Override
@@ -368,7 +368,7 @@ public final class ModelRegistry {
         builder.registerTypeAdapter(ProviderContract.PipelineCategory.class, new TypeAdapter() {
             @Override
             public final void toContentValues(ContentValues values, String column, Object value) {
-                values.put(column, ((ProviderContract.PipelineCategory) value).getCode());
+                values.put(column, ((ProviderContract.PipelineCategory) value).getValue());
             }
 
             @Override
@@ -379,12 +379,12 @@ public final class ModelRegistry {
         builder.registerTypeAdapter(PermissionItemType.class, new TypeAdapter() {
             @Override
             public final void toContentValues(ContentValues values, String column, Object value) {
-                values.put(column, ((PermissionItemType) value).getCode());
+                values.put(column, ((PermissionItemType) value).getItemType());
             }
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
-                return PermissionItemType.fromCode(CursorReader.getNullableString(cursor, column));
+                return PermissionItemType.fromItemType(CursorReader.getNullableString(cursor, column));
             }
         });
         // The id list is stored as a JSON array of longs; the type token is needed so Gson
@@ -495,7 +495,7 @@ public final class ModelRegistry {
             public final Object fromCursor(Cursor cursor, String column) {
                 String code = CursorReader.getNullableString(cursor, column);
                 ActorType.Companion.getClass();
-                return ActorType.Lookup.fromCode(code);
+                return ActorType.ActorTypeFinder.fromCode(code);
             }
         });
         // Uses a dedicated Gson with UserSystemTagArrayTypeAdapter so the array is written and
@@ -505,20 +505,20 @@ public final class ModelRegistry {
 
             {
                 com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
-                gsonBuilder.registerTypeAdapter(UserSystemTagArrayTypeAdapter.INSTANCE, UserSystemTagArray.class);
+                gsonBuilder.registerTypeAdapter(UserSystemTagArray.class, UserSystemTagArrayTypeAdapter.INSTANCE);
                 gson = gsonBuilder.create();
             }
 
             @Override
             public final void toContentValues(ContentValues values, String column, Object value) {
                 UserSystemTagArray array = (UserSystemTagArray) value;
-                values.put(column, gson.k(array));
+                values.put(column, gson.toJson(array));
             }
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
                 String json = CursorReader.getNullableString(cursor, column);
-                return (UserSystemTagArray) gson.d(UserSystemTagArray.class, json);
+                return (UserSystemTagArray) gson.fromJson(json, UserSystemTagArray.class);
             }
         });
         // Unlike the fallback lookups above, an unknown code throws NoSuchElementException, and a
@@ -594,7 +594,7 @@ public final class ModelRegistry {
             public final Object fromCursor(Cursor cursor, String column) {
                 String code = CursorReader.getNullableString(cursor, column);
                 ActionType.Companion.getClass();
-                return ActionType.Lookup.fromCode(code);
+                return ActionType.Companion.fromCode(code);
             }
         }));
         builder.registerTypeAdapter(DelayUnit.class, new TypeAdapter() {
@@ -607,7 +607,7 @@ public final class ModelRegistry {
             public final Object fromCursor(Cursor cursor, String column) {
                 String code = CursorReader.getNullableString(cursor, column);
                 DelayUnit.Companion.getClass();
-                return DelayUnit.Lookup.fromCode(code);
+                return DelayUnit.Companion.fromCode(code);
             }
         });
         builder.registerTypeAdapter(ExecutionStatus.class, new OptionalTypeAdapter(new TypeAdapter() {

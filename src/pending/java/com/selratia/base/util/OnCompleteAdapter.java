@@ -1,7 +1,7 @@
 package com.selratia.base.util;
 
-import eo.OnCompleteListener;
-import eo.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

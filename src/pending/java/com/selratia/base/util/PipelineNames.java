@@ -1,6 +1,6 @@
 package com.selratia.base.util;
 
-import com.selratia.base.pipelines.Pipeline;
+import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.pipelines.PipelineRepository;
 
 import optional.Optional;
@@ -12,7 +12,7 @@ public final class PipelineNames {
      */
     public static Optional<String> getPipelineName(final Long pipelineStageId) {
         PipelineRepository repository = PipelineRepository.getInstance();
-        return Optional.fromNullable((Pipeline) repository.pipelinesByStageId.get(pipelineStageId)).transform(SELECTOR);
+        return Optional.fromNullable((PipelineStageInfo) repository.stagesById.get(pipelineStageId)).transform(SELECTOR);
     }
 
     public static final SelectorFunction SELECTOR = new SelectorFunction(5);

@@ -43,7 +43,7 @@ public final class ReminderLabels {
      */
     public final String labelFor(int offset) {
         Resources resources = this.resources;
-        int index = rj.i_2.h(resources.getIntArray(R.array.appointment_reminders_offsets), offset);
+        int index = kotlin.collections.ArraysKt.indexOf(resources.getIntArray(R.array.appointment_reminders_offsets), offset);
         ReminderType reminderType = this.reminderType;
         if (index != -1) {
             int predefinedReminders = ReminderType.getPredefinedReminders(reminderType);

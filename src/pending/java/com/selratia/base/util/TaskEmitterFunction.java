@@ -1,14 +1,14 @@
 package com.selratia.base.util;
 
 import au.MaybeCreate;
-import eo.Task;
+import com.google.android.gms.tasks.Task;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.MaybeObserver;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
-import ut.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Turns a task's completion into one Maybe signal: value, empty or error.

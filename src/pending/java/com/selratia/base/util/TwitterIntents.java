@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 
 import optional.Absent;
-import baseutils.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 import optional.Optional;
 
 import java.util.regex.Pattern;
@@ -19,11 +19,11 @@ public final class TwitterIntents {
     * intent if nothing can handle the app link.
     */
    public static Intent createProfileIntent(FragmentActivity activity, String screenNameOrUrl) {
-      if(CollectionEmptyCheck.isNullOrEmpty(screenNameOrUrl)) {
+      if(Strings.isNullOrEmpty(screenNameOrUrl)) {
          return null;
       } else {
          Optional screenNameOpt;
-         if(CollectionEmptyCheck.isNullOrEmpty(screenNameOrUrl)) {
+         if(Strings.isNullOrEmpty(screenNameOrUrl)) {
             screenNameOpt = Absent.INSTANCE;
          } else if(ProfileUrls.PATTERN.matcher(screenNameOrUrl).matches()) {
             // For a profile URL, the last path segment is used as the screen name.

@@ -19,8 +19,8 @@ import app.content.sources.ActivityType;
  * reports.
  */
 public final class FeedEventTypes {
-    public static final FilterPredicate typeSortA = new FilterPredicate(8);
-    public static final FilterPredicate typeSortB = new FilterPredicate(9);
+    public static final FilterPredicate localFilter = new FilterPredicate(8);
+    public static final FilterPredicate remoteFilter = new FilterPredicate(9);
 
     public static EnumSet<ActivityType> feedTypesFor(ContentResolver contentResolver, Uri uri) {
         EnumSet<ActivityType> feedTypes;

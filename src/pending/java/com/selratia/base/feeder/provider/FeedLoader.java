@@ -1,5 +1,6 @@
 package com.selratia.base.feeder.provider;
 
+import app.crashreport.SettingsStore;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.MapsKt;
@@ -40,7 +41,7 @@ public final class FeedLoader extends Lambda implements Function1 {
             try {
                 // A ConcurrentModificationException gets one retry after logging; a second one
                 // propagates to the caller.
-                cursor = (SafeCursor) new QueryBuilder(uri).query(feedProvider.context);
+                cursor = (SafeCursor) new QueryBuilder(uri).query(feedProvider.getContext());
             } catch (ConcurrentModificationException e) {
                 // Report the failure silently and query the feed once more.
                 Uri feedsUri = ProviderContract.Feeds.CONTENT_URI;
@@ -51,8 +52,8 @@ public final class FeedLoader extends Lambda implements Function1 {
                 StringBuilder stringBuilder = new StringBuilder("Failed to load feed ");
                 stringBuilder.append(type.name());
                 stringBuilder.append(" due to ConcurrentModificationException");
-                settingsStore.log(new RuntimeException(stringBuilder.toString(), e));
-                cursor = (SafeCursor) new QueryBuilder(uri).query(feedProvider.context);
+                settingsStore.reportError(new RuntimeException(stringBuilder.toString(), e));
+                cursor = (SafeCursor) new QueryBuilder(uri).query(feedProvider.getContext());
             }
             linkedHashMap.put(key, cursor);
         }

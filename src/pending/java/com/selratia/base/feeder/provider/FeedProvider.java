@@ -1,11 +1,12 @@
 package com.selratia.base.feeder.provider;
 
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.Sequence;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.EmptyMap;
 import android.database.ContentObserver;
 import android.database.CursorWrapper;
 import android.net.Uri;
@@ -22,7 +23,6 @@ import com.selratia.base.util.ObservingLoader;
 import com.selratia.base.util.UriQueryUtils;
 import cursors.SafeCursor;
 import provider.UriRequest;
-import entities.UriSource;
 import app.crashreport.SettingsStore;
 import app.telderen.fetchers.ValueMapper;
 import query.QueryBuilder;
@@ -66,9 +66,7 @@ public final class FeedProvider extends ObservingLoader {
         this.databaseManager = databaseManager;
         this.silentExceptionLogger = silentExceptionLogger;
         // A handler is made only for a nonzero timeout; 5 s is 5000 ms.
-        if ((timeoutMillis = CACHE_TIMEOUT_MILLIS) != 0L) {
-            this.handler = new Handler();
-        }
+        setUpdateThrottle(CACHE_TIMEOUT_MILLIS);
         // These values are lazy and computed on first getValue. observedUris depends on feedSpecs.
         this.feedSpecs = LazyKt.lazy(new FeedActionTask(0, this, context));
         this.relatedEntityUri = LazyKt.lazy(new ObservedUrisProvider(this, 1));
@@ -76,22 +74,22 @@ public final class FeedProvider extends ObservingLoader {
     }
 
     @Override
-    public final Object loadFeeds() {
+    public final Object loadInBackground() {
         Lazy relatedEntityUri = this.relatedEntityUri;
         Map cursors;
         load: {
             Long serverId;
             if ((UriRequest) relatedEntityUri.getValue() != null) {
-                UriSource uriSource = (UriRequest) relatedEntityUri.getValue();
+                UriRequest uriSource = (UriRequest) relatedEntityUri.getValue();
                 Intrinsics.checkNotNull(uriSource);
                 Uri entityUri = uriSource.getUri();
                 QueryBuilder queryBuilder = new QueryBuilder(entityUri);
                 queryBuilder.projection("id");
-                serverId = (Long) ValueMapper.readSingle("id", (SafeCursor) queryBuilder.query(this.context), null);
+                serverId = (Long) ValueMapper.lookupValue("id", (SafeCursor) queryBuilder.query(getContext()), null);
                 // The related entity is not stored locally: nothing to show.
                 if (serverId == null) {
                     // Returns an empty map so that no queries run and the result is an empty list.
-                    cursors = EmptyMap.INSTANCE;
+                    cursors = MapsKt.emptyMap();
                     break load;
                 }
             } else {
@@ -131,7 +129,7 @@ public final class FeedProvider extends ObservingLoader {
                 feedUris.put(key, feedUri);
             }
             FeedLoader feedLoader = new FeedLoader(feedUris, this);
-            cursors = this.databaseManager.execute(feedLoader);
+            cursors = (Map) this.databaseManager.execute(feedLoader);
         }
         // Feeds that returned the full 1000 rows may be cut off; their last rows give the date
         // before which rows are left out.
@@ -143,7 +141,7 @@ public final class FeedProvider extends ObservingLoader {
                 fullFeeds.add(item);
             }
         }
-        ArrayList lastDates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fullFeeds, 10));
+        ArrayList<Long> lastDates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fullFeeds, 10));
         Iterator iterator = fullFeeds.iterator();
         while (iterator.hasNext()) {
             CursorWrapper cursor = (SafeCursor) iterator.next();
@@ -165,10 +163,10 @@ public final class FeedProvider extends ObservingLoader {
             try {
                 int columnIndexOrThrow = cursor.getColumnIndexOrThrow("feed_date");
                 // A cursor with no rows gives an empty sequence.
-                mv.j_2 rows = mv.n_2.c(cursor.moveToFirst() ? cursor : null, new ContactEditLambda(11, cursor));
+                Sequence rows = SequencesKt.generateSequence(cursor.moveToFirst() ? cursor : null, new ContactEditLambda(11, cursor));
                 if (cutoffDate != null) {
                     FeedDateFilter feedDateFilter = new FeedDateFilter(cursor, columnIndexOrThrow, cutoffDate);
-                    rows = new mv.s_2<>(rows, feedDateFilter);
+                    rows = SequencesKt.filter(rows, feedDateFilter);
                 }
                 for (Iterator rowIterator = rows.iterator(); rowIterator.hasNext();) {
                     rowIterator.next();
@@ -198,14 +196,14 @@ public final class FeedProvider extends ObservingLoader {
         // Registers only the exact URIs, not their descendants, since notifyForDescendants is
         // false.
         for (Uri observedUri : (Set<Uri>) observedUris.getValue()) {
-            this.context.getContentResolver().registerContentObserver(observedUri, false, contentObserver);
+            getContext().getContentResolver().registerContentObserver(observedUri, false, contentObserver);
         }
     }
 
     @Override
     public final void unregisterObserver(ContentObserver contentObserver) {
         // One call removes the observer from every URI it was registered for.
-        this.context.getContentResolver().unregisterContentObserver(contentObserver);
+        getContext().getContentResolver().unregisterContentObserver(contentObserver);
     }
 
 }

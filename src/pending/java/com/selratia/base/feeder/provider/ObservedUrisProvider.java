@@ -34,7 +34,7 @@ public final class ObservedUrisProvider extends Lambda implements Function0 {
                     Iterable iterable = (Iterable) (List) value;
                     ArrayList uris = new ArrayList<>();
                     for (FeedSubscription subscription : (Iterable<FeedSubscription>) iterable) {
-                        ImmutableList observedUris = subscription.observedUris;
+                        ImmutableList observedUris = subscription.projections;
                         // URIs from several subscriptions are merged into one list first, so
                         // duplicates collapse when it becomes a set below.
                         CollectionsKt.addAll(uris, observedUris);

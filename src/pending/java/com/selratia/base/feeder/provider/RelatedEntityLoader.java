@@ -5,7 +5,6 @@ import android.net.Uri;
 import app.onboarding.MultiCallback;
 import cursors.SafeCursor;
 import provider.UriRequest;
-import entities.UriSource;
 import query.QueryBuilder;
 
 import java.util.concurrent.Callable;
@@ -26,7 +25,7 @@ public final class RelatedEntityLoader implements Callable {
     @Override
     public final Object call() {
         FeedRepository feedRepository = this.repository;
-        UriSource uriSource = this.relatedEntityUri;
+        UriRequest uriSource = this.relatedEntityUri;
         Uri uri = uriSource.getUri();
         SafeCursor cursor = (SafeCursor) new QueryBuilder(uri).query(feedRepository.context);
         org.chalup.microorm.MicroOrm queryStore = feedRepository.queryStore;

@@ -52,7 +52,7 @@ public final class LocalizedNameComparator extends CollatingComparator {
                 {
                     CurrencyIso iso = (CurrencyIso) item;
                     Intrinsics.checkNotNullParameter(iso, "item");
-                    return ((CurrencyNameResolver) ((DataHolder2) delegate).first).resolveName(iso);
+                    return ((CurrencyNameResolver) ((DataHolder2) delegate).first).formatCurrencyName(iso);
                 }
             // Any kind other than 0 or 1 expects a SupportedLanguages delegate and Language items.
             default:

@@ -28,7 +28,7 @@ public final class AttachmentsHandler extends BaseTableHandler {
             values.put("attachable_type", type.getDbValue());
             // The second path segment is parsed as a local id and mapped to the id used in the
             // parent table; a non-numeric segment throws NumberFormatException.
-            final long attachableId = idMapper.map(Long.parseLong(uri.getPathSegments().get(1)), getTableName(type));
+            final long attachableId = idMapper.toServerId(Long.parseLong(uri.getPathSegments().get(1)), getTableName(type));
             values.put("attachable_id", attachableId);
 
             // Inserts go to the attachments content URI with the local-ids flag set, not to the
@@ -63,7 +63,7 @@ public final class AttachmentsHandler extends BaseTableHandler {
             idCondition.operator("==");
             // The id is mapped the same way as on insert, so rows written through the insert
             // handler match here.
-            final Long attachableId = idMapper.map(Long.parseLong(uri.getPathSegments().get(1)), getTableName(type));
+            final Long attachableId = idMapper.toServerId(Long.parseLong(uri.getPathSegments().get(1)), getTableName(type));
             idCondition.expression.append(attachableId.toString());
             query.where(idCondition);
             return query;

@@ -39,7 +39,7 @@ public final class BookingScheduleDeleteHandler extends BaseContentProvider.Dele
                 bookings.whereRaw("booking_schedule_id=?", new Long[]{bookingScheduleId});
                 SQLiteOpenHelper helper = bookingScheduleHandler.helper;
                 // Counts the bookings still pointing at the schedule after the delete.
-                long bookingsCount = bookings.run(helper.getReadableDatabase()).count();
+                long bookingsCount = bookings.run(helper.getReadableDatabase()).getCount();
 
                 if (bookingsCount > 0) {
                     // Bookings remain, so only the schedule's interval is recomputed from them.

@@ -17,7 +17,7 @@ import app.onboarding.MultiCallback;
 import app.adapters.DispatchFunction;
 import contentops.ContentValuesHelper;
 import cursors.SafeCursor;
-import app.telderen.fetchers.ValueMapper;
+import cursors.CursorValues;
 import org.chalup.microorm.MicroOrm;
 import provider.ChangeUriResolver;
 import sql.ContentUpdate;
@@ -45,7 +45,7 @@ public final class BookingScheduleHandler extends BaseTableHandler {
         Long[] idArgs = {bookingId};
         SelectBuilder builder = ((SelectQuery) selectFrom).builder;
         builder.where(idCondition, idArgs);
-        return (Long) ValueMapper.readValue("booking_schedule_id", builder.query(bookingScheduleHandler.helper.getReadableDatabase()), null);
+        return (Long) CursorValues.lookupValue("booking_schedule_id", builder.query(bookingScheduleHandler.helper.getReadableDatabase()), null);
     }
 
     public BookingScheduleHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
@@ -108,7 +108,7 @@ public final class BookingScheduleHandler extends BaseTableHandler {
             // gets a new one.
             builder.where(deletedCondition, new Integer[]{0});
             SQLiteOpenHelper openHelper = bookingScheduleHandler.helper;
-            Long scheduleId = (Long) ValueMapper.readValue("id", builder.query(openHelper.getReadableDatabase()), null);
+            Long scheduleId = (Long) CursorValues.lookupValue("id", builder.query(openHelper.getReadableDatabase()), null);
             if (scheduleId == null) {
                 // A new schedule takes its dates straight from this booking, so start_at and
                 // end_at must be present; getAsLong returns null for a missing key and unboxing

@@ -14,7 +14,7 @@ import callables.CallableType;
 import checks.Preconditions;
 import conditions.ColumnConditions;
 import provider.ChangeUriResolver;
-import queryhelpers.JoinConditions;
+import agenda.ViewQueryHelpers;
 import sql.SqlQuery;
 import sql.SqlQuery.Builder.UnionBuilder;
 import sql.SqlQuery.Builder.JoinBuilder;
@@ -140,7 +140,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 // non-organisation contacts via contact_id.
                 afterContacts.leftJoin();
                 JoinBuilder organisationsJoin = (JoinBuilder) afterContacts.join("contacts");
-                WhereClauses.Expression notOrganisation = JoinConditions.columnOperator(organisationsJoin, "organisations", "contacts", "is_organisation", "==");
+                WhereClauses.Expression notOrganisation = ViewQueryHelpers.aliasedComparison(organisationsJoin, "organisations", "contacts", "is_organisation", "==");
                 notOrganisation.sql.append(0);
                 organisationsJoin.on(notOrganisation);
                 organisationsJoin.on(ColumnConditions.compareColumns("contacts", "contact_id", "==", "organisations", "id"));

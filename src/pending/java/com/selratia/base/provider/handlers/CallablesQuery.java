@@ -10,7 +10,7 @@ import callables.CallableType;
 import checks.Assertions;
 import conditions.ColumnConditions;
 import joins.JoinHelpers;
-import queries.QueryHelpers;
+import app.content.sources.QueryHelpers;
 import sql.Expressions;
 import sql.SqlQuery;
 
@@ -43,7 +43,7 @@ public final class CallablesQuery extends BaseContentProvider.QueryHandler {
                 // either result the same way.
                 switch (type) {
                     case CONTACT: {
-                        SqlQuery.SelectBuilder select = QueryHelpers.selectWithId("contacts", "_id", "_id", "contacts", "id");
+                        SqlQuery.SelectBuilder select = QueryHelpers.selectColumns("contacts", "_id", "_id", "contacts", "id");
                         select.alias("id");
                         CallableType callableType = CallableType.CONTACT;
                         select.literal(callableType.getName());
@@ -102,7 +102,7 @@ public final class CallablesQuery extends BaseContentProvider.QueryHandler {
                         break;
                     }
                     case LEAD: {
-                        SqlQuery.SelectBuilder select = QueryHelpers.selectWithId("leads", "_id", "_id", "leads", "id");
+                        SqlQuery.SelectBuilder select = QueryHelpers.selectColumns("leads", "_id", "_id", "leads", "id");
                         select.alias("id");
                         CallableType callableType = CallableType.LEAD;
                         select.literal(callableType.getName());

@@ -32,9 +32,9 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.base.Joiner;
 import optional.Optional;
 import cursors.SafeCursor;
-import dbutils.CursorValues;
+import cursors.CursorValues;
 import org.chalup.microorm.MicroOrm;
-import provideractions.ContentValuesUtils;
+import contentops.ContentValuesHelper;
 import provideractions.Insert;
 import query.ProjectionBuilder;
 import provideractions.ProviderActions;
@@ -93,7 +93,7 @@ public final class CallsHandler extends BaseTableHandler {
                     // row instead of reviving it.
                     builder.where("deleted_flag <> 1");
                     // Yields null when no row matches, and upsert then inserts a fresh row.
-                    id = (Long) CursorValues.singleValue("_id", builder.limit(1).perform(handler.helper.getReadableDatabase()), null);
+                    id = (Long) CursorValues.lookupValue("_id", builder.limit(1).perform(handler.helper.getReadableDatabase()), null);
                 }
                 final long localId = BaseContentProvider.upsert(values, handler.helper.getWritableDatabase(), id, "calls");
                 final Uri result = ContentUris.withAppendedId(ProviderContract.CallUris.CONTENT_URI, localId);
@@ -350,8 +350,8 @@ public final class CallsHandler extends BaseTableHandler {
                     .under(insertedCallUris)).toUri());
             final Long resourceId = entityVoiceFeed.id;
             final ContentValues values = insert.values;
-            ContentValuesUtils.put(values, resourceId, "resource_id");
-            ContentValuesUtils.put(values, entityVoiceFeed.type, "resource_type");
+            ContentValuesHelper.put(values, resourceId, "resource_id");
+            ContentValuesHelper.put(values, entityVoiceFeed.type, "resource_type");
             insert.perform(contentResolver);
         }
     }

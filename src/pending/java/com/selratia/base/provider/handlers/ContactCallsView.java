@@ -24,7 +24,7 @@ public final class ContactCallsView extends BaseContentProvider<ProviderTables.P
     public final SqlQuery.QueryBuilder buildQuery(Uri uri) {
         final SqlQuery.TableStep table = SqlQuery.select().from("view_call_log");
         final Expressions.Builder callableType = Expressions.column("callable_type");
-        callableType.eq(Expressions.quoted(CallableType.CONTACT.getName()));
+        callableType.eq(Expressions.literal(CallableType.CONTACT.getName()));
         final SqlQuery.SelectBuilder builder = ((SqlQuery.TableStepImpl) table).builder;
         builder.whereExpr(callableType, new Object[0]);
         final Expressions.Builder callableId = Expressions.column("callable_id");

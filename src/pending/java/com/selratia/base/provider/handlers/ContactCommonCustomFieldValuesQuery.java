@@ -5,7 +5,6 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import agenda.CursorRowMapper;
 import conditions.ColumnConditions;
 import app.content.sources.SwitchFunction;
 import sql.SqlQuery;
@@ -36,7 +35,7 @@ public final class ContactCommonCustomFieldValuesQuery extends BaseContentProvid
         Integer notDeletedValue = 0;
         notDeleted.sql.append(notDeletedValue.toString());
         valuesJoinImpl.on(notDeleted);
-        valuesJoinImpl.on(CursorRowMapper.compareValue("common_custom_field_values", "resource_type", "==", "Contact"));
+        valuesJoinImpl.on(ColumnConditions.createSlotQuery("common_custom_field_values", "resource_type", "==", "Contact"));
         // The contacts join is inner and keyed on the value's resource_id. A field whose value
         // join is null gets no contact row and is then dropped, so in effect only fields with a
         // value remain.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import agenda.CursorRowMapper;
+import agenda.ViewQueryHelpers;
 import conditions.ColumnConditions;
 import app.content.sources.SwitchFunction;
 import sql.SqlQuery;
@@ -24,7 +24,7 @@ public final class ContactCustomFieldValuesQuery extends BaseContentProvider<Pro
         SqlQuery.SelectBuilder fieldsBuilder = SwitchFunction.buildQuery("custom_fields", "_id", "custom_field_local_id",
                 "custom_fields", "type");
         SwitchFunction.addPairs(fieldsBuilder, "type", "custom_fields", "settings", "settings");
-        SqlQuery.JoinClause fieldsJoin = ((SqlQuery.SelectQuery) CursorRowMapper.selectColumnFrom(fieldsBuilder,
+        SqlQuery.JoinClause fieldsJoin = ((SqlQuery.SelectQuery) ViewQueryHelpers.columnAsThenFrom(fieldsBuilder,
                 "custom_fields_values", "value", "value", "custom_fields_values")).builder.join("custom_fields");
         WhereClauses.Condition fieldCondition = ColumnConditions.compareColumns("custom_fields_values", "custom_field_id", "==",
                 "custom_fields", "id");

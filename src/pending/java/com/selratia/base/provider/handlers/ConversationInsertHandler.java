@@ -26,7 +26,7 @@ public final class ConversationInsertHandler extends BaseContentProvider.InsertH
             long leadId = ProviderContract.LeadUris2.getLeadId(uri);
             // The lead id from the uri is mapped to a resource id, which is stored as the
             // conversation's entity id.
-            long resourceId = store.idLookup.lookup(leadId, "leads");
+            long resourceId = store.idMapper.toServerId(leadId, "leads");
             values.put("entity_id", resourceId);
             values.put("entity_type", ProviderContract.EntityTypes.EntityType.LEAD.typeLiteral);
             Supplier<SessionPreferences> sessionSupplier = SessionPreferences.sessionSupplier;

@@ -18,7 +18,7 @@ import app.content.sources.SwitchFunction;
 import leads.LeadNames;
 import app.permissions.DirectPermissionsSource;
 import provider.ChangeUriResolver;
-import queries.QueryHelpers;
+import agenda.ViewQueryHelpers;
 import sql.SqlHelpers;
 
 import java.util.ArrayList;
@@ -131,14 +131,14 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         SqlHelpers.aliasColumnAlias(customFieldsContactEntities, "entity_number_label", "contacts", "_id", "local_entity_id");
         customFieldsContactEntities.column("contacts", "user_id");
         SqlHelpers.aliasColumnAlias(customFieldsContactEntities, "entity_owner_id", "contacts", "name", "entity_name");
-        sql.SqlQuery.JoinRef customFieldsJoin = ((sql.SqlQuery.SelectQuery) ((sql.SqlQuery.SelectQuery) QueryHelpers.columnAsFrom(customFieldsContactEntities, "custom_fields_values", "value", "entity_number",
+        sql.SqlQuery.JoinRef customFieldsJoin = ((sql.SqlQuery.SelectQuery) ((sql.SqlQuery.SelectQuery) ViewQueryHelpers.columnAsThenFrom(customFieldsContactEntities, "custom_fields_values", "value", "entity_number",
                 "contacts")).builder.join("custom_fields")).builder.join("custom_fields_values");
         sql.WhereClauses.Condition valueOfContact = ColumnConditions.buildQueryWithColumns("contacts", "id", "==", "custom_fields_values", "subject_id");
         JoinBuilder customFieldsOn = (JoinBuilder) customFieldsJoin;
         customFieldsOn.onWithArgs(valueOfContact, new Object[0]);
         // The subject_type check keeps values that belong to other subject kinds with the same id
         // from matching a contact.
-        customFieldsOn.onWithArgs(QueryHelpers.createSlotQuery("custom_fields_values", "subject_type", "==", "Contact"));
+        customFieldsOn.onWithArgs(ColumnConditions.createSlotQuery("custom_fields_values", "subject_type", "==", "Contact"));
         customFieldsOn.onWithArgs(ColumnConditions.buildQueryWithColumns("custom_fields", "id", "==", "custom_fields_values", "custom_field_id"));
         sql.WhereClauses.Condition phoneFieldType = sql.WhereClauses.column("custom_fields", "type");
         phoneFieldType.operator("==");
@@ -279,7 +279,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         sql.WhereClauses.Condition valueOfLead = ColumnConditions.buildQueryWithColumns("leads", "id", "==", "lead_custom_field_values", "subject_id");
         JoinBuilder customFieldsOn = (JoinBuilder) customFieldsJoin;
         customFieldsOn.onWithArgs(valueOfLead, new Object[0]);
-        customFieldsOn.onWithArgs(QueryHelpers.createSlotQuery("lead_custom_field_values", "subject_type", "==", "Lead"));
+        customFieldsOn.onWithArgs(ColumnConditions.createSlotQuery("lead_custom_field_values", "subject_type", "==", "Lead"));
         customFieldsOn.onWithArgs(ColumnConditions.buildQueryWithColumns("lead_custom_fields", "id", "==", "lead_custom_field_values", "custom_field_id"));
         sql.WhereClauses.Condition phoneFieldType = sql.WhereClauses.column("lead_custom_fields", "type");
         phoneFieldType.operator("==");

@@ -18,7 +18,7 @@ public final class ConversationsQuery extends BaseContentProvider.QueryHandler {
     @Override
     public final Cursor query(Uri uri, String[] projection, String s, String[] selectionArgs, String sortOrder) {
         long id = ProviderContract.LeadUris2.getLeadId(uri);
-        long resourceId = store.idLookup.lookup(id, "leads");
+        long resourceId = store.idMapper.toServerId(id, "leads");
 
         SqlQuery.SelectBuilder builder = ((SqlQuery.SourceBuilderImpl) SqlQuery.select()
                 .from("view_conversations_with_messages")).builder;

@@ -6,7 +6,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
 import contexts.ContextableType;
-import queryhelpers.QueryHelpers;
+import conditions.ColumnConditions;
 import sql.SqlQuery;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
@@ -32,7 +32,7 @@ public final class DealAppointmentsQuery extends BaseContentProvider<ProviderTab
                 .builder.join("view_appointments_adjusted_time");
         // Joins each context row to its appointment through appointment_contexts.appointment_id =
         // view_appointments_adjusted_time.id.
-        join.on(QueryHelpers.columnsEqual("view_appointments_adjusted_time", "id", "==", "appointment_contexts", "appointment_id"),
+        join.on(ColumnConditions.compareColumns("view_appointments_adjusted_time", "id", "==", "appointment_contexts", "appointment_id"),
                 new Object[0]);
         args[0] = String.valueOf(dealId);
         SqlQuery.SelectBuilder query = join.builder;

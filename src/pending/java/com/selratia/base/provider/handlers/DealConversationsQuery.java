@@ -49,7 +49,7 @@ public final class DealConversationsQuery extends BaseContentProvider<ProviderTa
         Uri baseUri = ProviderContract.baseUri;
         // The conversation id from the URI is mapped through IdMapper against "conversations"
         // before it is bound.
-        final Long conversationId = idMapper.map(ProviderTables.modelRegistry.getId(uri, Conversation.class), "conversations");
+        final Long conversationId = idMapper.toServerId(ProviderTables.modelRegistry.getId(uri, Conversation.class), "conversations");
         SqlQuery.SelectBuilder select = joinCondition.select;
         // The mapped id is bound as an argument rather than written into the SQL text.
         select.whereRaw("conversation_associations.conversation_id=?", conversationId);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import agenda.CursorRowMapper;
+import agenda.ViewQueryHelpers;
 import conditions.ColumnConditions;
 import app.content.sources.SwitchFunction;
 import sql.SqlQuery;
@@ -21,7 +21,7 @@ public final class DealCustomFieldValuesByDealQuery extends BaseContentProvider<
         SqlQuery.SelectBuilder fieldsBuilder = SwitchFunction.buildQuery("deal_custom_fields", "_id", "custom_field_local_id",
                 "deal_custom_fields", "type");
         SwitchFunction.addPairs(fieldsBuilder, "type", "deal_custom_fields", "settings", "settings");
-        SqlQuery.JoinClause fieldsJoin = ((SqlQuery.SelectQuery) CursorRowMapper.selectColumnFrom(fieldsBuilder,
+        SqlQuery.JoinClause fieldsJoin = ((SqlQuery.SelectQuery) ViewQueryHelpers.columnAsThenFrom(fieldsBuilder,
                 "deal_custom_fields_values", "value", "value", "deal_custom_fields_values")).builder.join("deal_custom_fields");
         WhereClauses.Condition fieldCondition = ColumnConditions.compareColumns("deal_custom_fields_values", "custom_field_id",
                 "==", "deal_custom_fields", "id");

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 import app.content.sources.SwitchFunction;
-import queryutils.QueryHelpers;
+import conditions.ColumnConditions;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
@@ -34,13 +34,13 @@ public final class DealsQueryHandler2 extends BaseContentProvider.QueryHandler {
         SqlQuery.SelectBuilder.Join stagesJoin = (SqlQuery.SelectBuilder.Join) dealsQuery.join("pipeline_stages");
         // The stage join is a left join, so deals with no stage still appear, with a null stage
         // name.
-        stagesJoin.on(QueryHelpers.buildQueryWithColumns("deals", "pipeline_stage_id", "==",
+        stagesJoin.on(ColumnConditions.buildQueryWithColumns("deals", "pipeline_stage_id", "==",
                 "pipeline_stages", "id"), new Object[0]);
         SqlQuery.SelectBuilder stagesQuery = stagesJoin.builder;
         // The pipelines join is also a left join, so a stage with no pipeline keeps its deal row.
         stagesQuery.left();
         SqlQuery.SelectBuilder.Join pipelinesJoin = (SqlQuery.SelectBuilder.Join) stagesQuery.join("pipelines");
-        pipelinesJoin.on(QueryHelpers.buildQueryWithColumns("pipeline_stages", "pipeline_id", "==",
+        pipelinesJoin.on(ColumnConditions.buildQueryWithColumns("pipeline_stages", "pipeline_id", "==",
                 "pipelines", "id"), new Object[0]);
         WhereClauses.Criterion idCriterion = WhereClauses.column("deals", "_id");
         idCriterion.operator("==");

@@ -21,7 +21,7 @@ public final class DealsQueryHandler3 extends BaseContentProvider<ProviderTables
     @Override
     public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         SqlQuery.FromResult from = ((SqlQuery.SelectBuilder.ColumnsSelector) SqlQuery.select().allColumns()).of("deals").from("deals");
-        WhereClauses.Condition idCondition = DispatchFunction.buildCondition("deals", "_id", "==");
+        WhereClauses.Condition idCondition = DispatchFunction.buildQuery("deals", "_id", "==");
         Long[] idArgs = {ProviderContract.BookingInsertUri.idFromUri(uri)};
         SqlQuery.SelectBuilder builder = ((SqlQuery.SelectStep) from).builder;
         builder.where(idCondition, idArgs);

@@ -9,7 +9,7 @@ import com.selratia.base.api.model.Conversation;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.UriQueryUtils;
 import optional.Optional;
-import objects.ObjectChecks;
+import com.google.common.base.Objects;
 import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;
 import sql.ContentDelete;
@@ -35,7 +35,7 @@ public final class DeletedFlagUpdateHandler extends BaseContentProvider.UpdateHa
 
         // Runs only for synced updates that set deleted_flag to true; other updates go straight to
         // the delegate.
-        if (parameterSync && ObjectChecks.equal(contentValues.getAsBoolean("deleted_flag"), Boolean.TRUE)) {
+        if (parameterSync && Objects.equal(contentValues.getAsBoolean("deleted_flag"), Boolean.TRUE)) {
             final long conversationLocalId = ProviderTables.modelRegistry.getId(uri, Conversation.class);
             final SQLiteOpenHelper helper = provider.helper;
             final Optional<Conversation> companyOptional = ConversationsHandler.loadConversations(conversationLocalId, helper.getReadableDatabase());

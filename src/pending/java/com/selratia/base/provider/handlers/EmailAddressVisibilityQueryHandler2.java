@@ -2,7 +2,7 @@ package com.selratia.base.provider.handlers;
 
 import android.net.Uri;
 
-import app.adapters.DispatchFunction;
+import conditions.ColumnConditions;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import sql.SqlQuery;
@@ -31,7 +31,7 @@ public final class EmailAddressVisibilityQueryHandler2 extends BaseContentProvid
         inner.tableColumn("contacts", "name");
         inner.as("resource_name");
         SqlQuery.JoinClause join = ((SqlQuery.FromSelectionImpl) inner.from("email_address_visibility")).builder.join("contacts");
-        WhereClauses.Condition resourceId = DispatchFunction.columnWithOperator("email_address_visibility", "resource_id", "==");
+        WhereClauses.Condition resourceId = ColumnConditions.compare("email_address_visibility", "resource_id", "==");
         dealArgs[0] = realDealId;
         SqlQuery.SelectBuilder.JoinBuilder joinBuilder = (SqlQuery.SelectBuilder.JoinBuilder) join;
         // The deal id is bound as an argument rather than written into the SQL.

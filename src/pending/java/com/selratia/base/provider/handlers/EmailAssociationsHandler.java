@@ -50,7 +50,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
         // to them through email_associations get their smart attributes cleared.
         registerHandler(pathFor(Email.class), null, new Function3<Uri, String, String[], Unit>() {
             @Override
-            public final Unit c(Uri uri, String selection, String[] selectionArgs) {
+            public final Unit invoke(Uri uri, String selection, String[] selectionArgs) {
                 Intrinsics.checkNotNullParameter(uri, "<anonymous parameter 0>");
                 SqlQuery.FromClause associations = SqlQuery.builder().from("email_associations");
                 WhereClauses.Condition column = WhereClauses.column("email_id");
@@ -75,7 +75,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
         // clears smart attributes of resources linked to that email.
         registerHandler(pathFor(EmailMetadata.class), new Function3<Uri, ContentValues, Uri, Unit>() {
             @Override
-            public final Unit c(Uri uri, ContentValues values, Uri returnUri) {
+            public final Unit invoke(Uri uri, ContentValues values, Uri returnUri) {
                 Intrinsics.checkNotNullParameter(uri, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(values, "values");
                 Intrinsics.checkNotNullParameter(returnUri, "returnUri");
@@ -103,7 +103,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
         // sync.
         registerHandler(pathFor(EmailAssociation.class), new Function3<Uri, ContentValues, Uri, Unit>() {
             @Override
-            public final Unit c(Uri uri, ContentValues values, Uri returnUri) {
+            public final Unit invoke(Uri uri, ContentValues values, Uri returnUri) {
                 Intrinsics.checkNotNullParameter(uri, "uri");
                 Intrinsics.checkNotNullParameter(values, "values");
                 Intrinsics.checkNotNullParameter(returnUri, "<anonymous parameter 2>");
@@ -126,7 +126,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
             }
         }, new Function3<Uri, String, String[], Unit>() {
             @Override
-            public final Unit c(Uri uri, String selection, String[] selectionArgs) {
+            public final Unit invoke(Uri uri, String selection, String[] selectionArgs) {
                 Intrinsics.checkNotNullParameter(uri, "uri");
                 // Clears smart attributes for associations matching the selection before the
                 // delegate deletes them.
@@ -238,7 +238,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
                 // only after a non-null result.
                 Uri insertedUri = handler.delegate.handlerFor(uri, ContentUriHandler.Action.INSERT, handler).insert(uri, values);
                 Intrinsics.checkNotNull(insertedUri);
-                onInsert.c(uri, values, insertedUri);
+                onInsert.invoke(uri, values, insertedUri);
                 return insertedUri;
             }
         } : null;
@@ -248,7 +248,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
                 Intrinsics.checkNotNullParameter(uri, "uri");
                 // The hook runs before the delegate delete, while the matching rows are still
                 // there to be queried.
-                onDelete.c(uri, selection, selectionArgs);
+                onDelete.invoke(uri, selection, selectionArgs);
                 EmailAssociationsHandler handler = EmailAssociationsHandler.this;
                 return handler.delegate.handlerFor(uri, ContentUriHandler.Action.DELETE, handler).delete(uri, selection, selectionArgs);
             }

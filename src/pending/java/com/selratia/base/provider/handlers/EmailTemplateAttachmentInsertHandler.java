@@ -19,12 +19,12 @@ public final class EmailTemplateAttachmentInsertHandler extends BaseContentProvi
         // Each local id is swapped for its remote id and its local key dropped, so only remote
         // columns reach the table.
         if (values.containsKey("local_upload_id")) {
-            values.put("upload_id", helper.idMapper.toRemoteId(values.getAsLong("local_upload_id"),
+            values.put("upload_id", helper.idMapper.toServerId(values.getAsLong("local_upload_id"),
                     "uploads"));
             values.remove("local_upload_id");
         }
         if (values.containsKey("local_template_id")) {
-            values.put("email_template_id", helper.idMapper.toRemoteId(values.getAsLong("local_template_id"),
+            values.put("email_template_id", helper.idMapper.toServerId(values.getAsLong("local_template_id"),
                     "email_templates"));
             values.remove("local_template_id");
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.permissions.DirectPermissionsSource;
 import app.agenda2.PermissionsJsonParser;
 import app.agenda2.UserPermission;
-import queryhelpers.ExpressionHelpers;
+import app.content.sources.QueryHelpers;
 import sql.SqlQuery;
 import sql.WhereClauses;
 import kotlin.Pair;
@@ -123,7 +123,7 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
 
         SqlQuery.FromClause contactsFrom = EngageValueFunction.selectColumnFrom("_id", "contacts");
         WhereClauses.Expression notSalesAccount = WhereClauses.column("is_sales_account");
-        ExpressionHelpers.appendEquals(0, notSalesAccount);
+        QueryHelpers.equalsNumber(0, notSalesAccount);
         Object[] noArgs = new Object[0];
         SqlQuery.SelectBuilder contactsQuery = ((SqlQuery.SelectQuery) contactsFrom).builder;
         contactsQuery.where(notSalesAccount, noArgs);
@@ -135,7 +135,7 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         salesAccountsQuery.column("_id");
         SqlQuery.FromClause salesAccountsFrom = salesAccountsQuery.from("contacts");
         WhereClauses.Expression isSalesAccount = WhereClauses.column("is_sales_account");
-        ExpressionHelpers.appendEquals(1, isSalesAccount);
+        QueryHelpers.equalsNumber(1, isSalesAccount);
         Object[] noArgs1 = new Object[0];
         SqlQuery.SelectBuilder salesAccountsBuilder = ((SqlQuery.SelectQuery) salesAccountsFrom).builder;
         salesAccountsBuilder.where(isSalesAccount, noArgs1);

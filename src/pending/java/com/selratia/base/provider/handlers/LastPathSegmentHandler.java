@@ -13,7 +13,7 @@ public final class LastPathSegmentHandler extends BaseTableHandler {
     /**
      * Selects every row from the table named by the URI's last path segment.
      */
-    public class PathSegmentQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+    public static class PathSegmentQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
         public PathSegmentQuery(BaseContentProvider baseContentProvider) {
             baseContentProvider.super();
         }

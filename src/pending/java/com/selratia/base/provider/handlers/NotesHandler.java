@@ -24,10 +24,10 @@ import app.relations.RelatedEntityLoader;
 import app.relations.NoteEntityField;
 import operations.Batch;
 import operations.BatchStep;
-import operations.ContentValuesUtils;
+import contentops.ContentValuesHelper;
 import operations.InsertOperation;
 import operations.Operations;
-import querysupport.QueryHelpers;
+import app.content.sources.QueryHelpers;
 import sql.SqlQuery;
 import sql.WhereClauses;
 import provider.ChangeUriResolver;
@@ -82,7 +82,7 @@ public final class NotesHandler extends BaseTableHandler {
             // entities but linked to this one can also be returned.
             if (filterSettings.getIncludeContacts() || filterSettings.getIncludeDeals()) {
                 selectBuilder.selectColumn("note_associations", "_id");
-                QueryHelpers.selectAliased(selectBuilder, "association_local_id", "note_associations", "is_primary",
+                QueryHelpers.asThenColumnAs(selectBuilder, "association_local_id", "note_associations", "is_primary",
                         "association_is_primary");
 
                 final SqlQuery.JoinStep join = selectBuilder.leftJoin("note_associations");
@@ -171,9 +171,9 @@ public final class NotesHandler extends BaseTableHandler {
             final InsertOperation associationInsert = Operations.insert(
                     ((UriBuilder) ((ModelRegistry.ModelUris) mr.urisFor(NoteAssociation.class)).childOf(request)).build());
             final ContentValues associationValues = associationInsert.values;
-            ContentValuesUtils.put(associationValues, Long.valueOf(localId), "note_id");
+            ContentValuesHelper.put(associationValues, Long.valueOf(localId), "note_id");
             // The association to the entity in the insert URI is always marked primary.
-            ContentValuesUtils.put(associationValues, 1, "is_primary");
+            ContentValuesHelper.put(associationValues, 1, "is_primary");
             final BatchStep batchStep = batch.add(associationInsert);
 
             final ImmutableList associations = FluentIterable

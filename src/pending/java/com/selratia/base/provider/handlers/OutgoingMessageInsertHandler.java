@@ -36,7 +36,7 @@ public final class OutgoingMessageInsertHandler extends BaseContentProvider.Inse
                 // Only the local-id match marks the row as modified; a checksum match upserts
                 // without setting modified_flag.
                 values.put("modified_flag", Integer.valueOf(1));
-                return ProviderContract.outgoingMessages.uriForRow(CursorHelpers.upsert(values, sQLiteOpenHelper.getWritableDatabase(), l, "outgoing_messages"));
+                return ProviderContract.outgoingMessages.uriForRow(BaseContentProvider.upsert(values, sQLiteOpenHelper.getWritableDatabase(), l, "outgoing_messages"));
             }
         }
         // A checksum key present with a null value skips this lookup rather than matching rows
@@ -48,7 +48,7 @@ public final class OutgoingMessageInsertHandler extends BaseContentProvider.Inse
             builder2.where("checksum= ?", new String[]{values.getAsString("checksum")});
             Long l2 = (Long) ValueMapper.lookupValue("_id", builder2.where("deleted_flag <> 1").limit(1).execute(sQLiteOpenHelper2.getReadableDatabase()), null);
             if (l2 != null) {
-                return ProviderContract.outgoingMessages.uriForRow(CursorHelpers.upsert(values, sQLiteOpenHelper2.getWritableDatabase(), l2, "outgoing_messages"));
+                return ProviderContract.outgoingMessages.uriForRow(BaseContentProvider.upsert(values, sQLiteOpenHelper2.getWritableDatabase(), l2, "outgoing_messages"));
             }
         }
         // Touch stats are refreshed only on the plain insert path and only for sync uris; both

@@ -27,7 +27,7 @@ public final class OutgoingMessageInsertHandler2 extends BaseContentProvider.Ins
         ContactTouchHandler contactTouchHandler = this.provider;
         // The URI id is translated through the conversations table lookup before being stored as
         // conversation_id.
-        contentValues.put("conversation_id", Long.valueOf(contactTouchHandler.lookup.findId(longValue, "conversations")));
+        contentValues.put("conversation_id", Long.valueOf(contactTouchHandler.idMapper.toServerId(longValue, "conversations")));
         contentValues.put("local_sent_at", Long.valueOf(System.currentTimeMillis()));
         if (UriQueryUtils.shouldSync(uri)) {
             // Touch stats are refreshed only for syncing requests, and before the row exists.

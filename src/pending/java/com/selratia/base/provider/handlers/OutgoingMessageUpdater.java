@@ -16,7 +16,6 @@ import cursors.IterableCursor;
 import fluent.EmptyOption;
 import fluent.Option;
 import lang.ObjectUtils;
-import queryhelpers.QueryHelpers;
 import sql.ContentUpdate;
 import sqlbuilder.DeleteStatement;
 import sql.Expressions;

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.selratia.base.util.UriQueryUtils;
 
-import queryhelpers.ExpressionHelpers;
+import app.content.sources.QueryHelpers;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
@@ -26,7 +26,7 @@ public final class PreviousRowsQueryHandler extends LastPathSegmentHandler.PathS
         SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery)q).builder;
         builder.where(idBelowZero, noArgs);
         WhereClauses.Expression notDeleted = WhereClauses.column("deleted_flag");
-        ExpressionHelpers.appendEquals(0, notDeleted);
+        QueryHelpers.equalsNumber(0, notDeleted);
         builder.where(notDeleted);
         // When the uri has no limit parameter, null is passed and no limit is applied.
         q = builder.limit(UriQueryUtils.getLimitParameter(uri).orNull());

@@ -9,8 +9,8 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import cursorutil.CursorValues;
-import operations.ContentValuesUtils;
+import cursors.CursorValues;
+import contentops.ContentValuesHelper;
 import sql.ContentUpdate;
 import sql.SqlInsert;
 import sql.SqlQuery;
@@ -53,7 +53,7 @@ public final class ProductOrderInsertHandler2 extends BaseContentProvider.Insert
 
         final SQLiteOpenHelper helper = owner.helper;
         // Null when the deal has no booking-less order, which leads to the insert branch.
-        Long localId = (Long) CursorValues.firstValue("_id", latest.query(helper.getReadableDatabase()), null);
+        Long localId = (Long) CursorValues.lookupValue("_id", latest.query(helper.getReadableDatabase()), null);
 
         if (localId != null) {
             final ContentUpdate contentUpdate = new ContentUpdate();
@@ -69,7 +69,7 @@ public final class ProductOrderInsertHandler2 extends BaseContentProvider.Insert
             final SqlInsert.Builder insertBuilder = SqlInsert.builder();
             insertBuilder.table = "product_orders";
             final SqlInsert sqlInsert = insertBuilder.build(values);
-            ContentValuesUtils.put(sqlInsert.values, Long.valueOf(dealLocalId), "deal_id");
+            ContentValuesHelper.put(sqlInsert.values, Long.valueOf(dealLocalId), "deal_id");
             localId = sqlInsert.insert(helper.getWritableDatabase());
         }
 

@@ -24,8 +24,8 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 import cursors.ColumnReader;
 import cursors.SafeCursor;
-import helpers.QueryHelpers;
-import lookup.CursorValues;
+import conditions.ColumnConditions;
+import cursors.CursorValues;
 import org.chalup.microorm.MicroOrm;
 import provider.ChangeUriResolver;
 import contentops.ContentValuesHelper;
@@ -52,10 +52,10 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         SqlQuery.SelectBuilder select = SqlQuery.select();
         select.field("_id");
         SqlQuery.FromClause from = select.from("product_templates");
-        WhereClauses.Condition idCondition = QueryHelpers.condition("product_templates", "id", "==");
+        WhereClauses.Condition idCondition = ColumnConditions.compare("product_templates", "id", "==");
         SqlQuery.SelectBuilder templateQuery = ((SqlQuery.SelectQuery) from).builder;
         templateQuery.where(idCondition, templateIds);
-        templateQuery.where(QueryHelpers.condition("product_templates", "version", "=="), new Integer[]{templateVersion});
+        templateQuery.where(ColumnConditions.compare("product_templates", "version", "=="), new Integer[]{templateVersion});
         SQLiteOpenHelper databaseHelper = productOrdersHandler2.databaseHelper;
         // The template must exist at exactly this version; a missing row makes the null check
         // below throw.
@@ -108,7 +108,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
             contentValues.put("provider_id", providerId);
             // This write goes straight to the database and is not part of the batch below, so it
             // stays even when the batch fails.
-            CursorHelpers.upsert(contentValues, databaseHelper.getWritableDatabase(), recentId, "recent_providers");
+            BaseContentProvider.upsert(contentValues, databaseHelper.getWritableDatabase(), recentId, "recent_providers");
         }
         ArrayList<ContentProviderOperation> arrayList = new ArrayList<>();
         Uri ordersUri = ProviderContract.ProductContract.contentUri;

@@ -39,7 +39,7 @@ public final class RecentlyVisitedHandler extends BaseTableHandler {
 
             // the 20 most recently visited objects
             final SqlQuery.SelectBuilder recentIds = (SqlQuery.SelectBuilder) ((SqlQuery.FromStepImpl) EngageValueFunction
-                    .selectFrom("local_resource_id", "recently_visited_objects")).orderBy("visited_at");
+                    .selectColumnFrom("local_resource_id", "recently_visited_objects")).orderBy("visited_at");
             recentIds.orderDirection = " DESC";
             recentIds.limit(20);
 

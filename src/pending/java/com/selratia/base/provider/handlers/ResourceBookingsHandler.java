@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
-import helpers.QueryHelpers;
 import optional.Optional;
 import app.relations.EntityKey;
 import sql.ContentDelete;

@@ -114,7 +114,7 @@ public final class SearchHandler extends BaseTableHandler {
                     case END_OF_PHRASE:
                         if (openPhrase != null) {
                             openPhrase.add(token);
-                            terms.add(SearchTerm.escape(TextTrimming.trim(CollectionsKt.joinToString(openPhrase, " ", null, null, null, 62))));
+                            terms.add(SearchTerm.escape(TextTrimming.trim(CollectionsKt.joinToString(openPhrase, " ", "", "", -1, "...", null))));
                             openPhrase = null;
                             break;
                         }
@@ -138,12 +138,12 @@ public final class SearchHandler extends BaseTableHandler {
                     while (iterator.hasNext()) {
                         unclosedTerms.add(SearchTerm.escape(iterator.next()).concat("*"));
                     }
-                    terms.add(CollectionsKt.joinToString(unclosedTerms, " ", null, null, null, 62));
+                    terms.add(CollectionsKt.joinToString(unclosedTerms, " ", "", "", -1, "...", null));
                 }
             }
 
             // All terms are joined into one MATCH argument, wrapped in double quotes.
-            final String[] matchArgs = {CollectionsKt.joinToString(terms, " ", "\"", "\"", null, 56)};
+            final String[] matchArgs = {CollectionsKt.joinToString(terms, " ", "\"", "\"", -1, "...", null)};
             final SqlQuery.SelectBuilder matchQuery = join.builder;
             matchQuery.where("word MATCH ?", matchArgs);
             matchQuery.groupBy("seekable_id,seekable_type");

@@ -10,7 +10,6 @@ import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import optional.Optional;
 import org.chalup.microorm.MicroOrm;
-import queryutils.QueryHelpers;
 import app.relations.EntityKey;
 import app.touch.TouchSummary;
 

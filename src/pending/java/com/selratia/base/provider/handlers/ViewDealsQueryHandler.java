@@ -10,7 +10,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import cursors.SortOrder;
 import app.filters.FilterableModel;
-import mapping.CursorMapper;
+import conditions.ColumnConditions;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
@@ -36,7 +36,7 @@ public final class ViewDealsQueryHandler extends BaseContentProvider<ProviderTab
         Object[] noArgs = new Object[0];
         SqlQuery.SelectBuilder.JoinClause joinClause = (SqlQuery.SelectBuilder.JoinClause) buildResourceQuery;
         joinClause.on(qualified, noArgs);
-        joinClause.on(CursorMapper.buildQueryWithColumns("email_associations", "email_id", "==", "emails", "id"));
+        joinClause.on(ColumnConditions.buildQueryWithColumns("email_associations", "email_id", "==", "emails", "id"));
         joinClause.on(CursorRowMapper.createSlotQuery("email_associations", "resource_type", "==", "Contact"));
         WhereClauses.Condition qualified2 = WhereClauses.qualified("email_associations", "kind");
         qualified2.compare("IS");

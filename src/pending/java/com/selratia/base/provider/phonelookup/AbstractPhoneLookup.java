@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
 import cursors.SafeCursor;
-import mapping.OrmRowFunction;
+import mapping.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -43,6 +43,6 @@ public abstract class AbstractPhoneLookup implements LookupSource {
         SafeCursor cursor = filtered.where(sourceCondition).query(database);
         MicroOrm cursorOrm = DatabaseTypeAdapters.adapters;
         // Maps the first row if any; null when no row matches.
-        return cursor.map(new OrmRowFunction(cursorOrm, ContactPhoneNumber.class), null);
+        return cursor.map(new CursorMapper(cursorOrm, ContactPhoneNumber.class), null);
     }
 }

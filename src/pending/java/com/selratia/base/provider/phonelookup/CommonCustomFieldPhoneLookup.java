@@ -2,7 +2,7 @@ package com.selratia.base.provider.phonelookup;
 
 import app.customfields.CustomFieldType;
 import app.content.sources.SwitchFunction;
-import resource.ResourceType;
+import callables.CallableType;
 import agenda.CursorRowMapper;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -11,9 +11,9 @@ import sql.WhereClauses;
  * Phone lookup over common custom field values of one resource type.
  */
 public final class CommonCustomFieldPhoneLookup extends AbstractPhoneLookup {
-    public final ResourceType resourceType;
+    public final CallableType resourceType;
 
-    public CommonCustomFieldPhoneLookup(ResourceType resourceType) {
+    public CommonCustomFieldPhoneLookup(CallableType resourceType) {
         this.resourceType = resourceType;
     }
 
@@ -35,7 +35,7 @@ public final class CommonCustomFieldPhoneLookup extends AbstractPhoneLookup {
         join.on(typeCondition);
         WhereClauses.Condition resourceTypeCondition = WhereClauses.qualified("common_custom_field_values", "resource_type");
         resourceTypeCondition.operator("==");
-        resourceTypeCondition.value(this.resourceType.getCode());
+        resourceTypeCondition.value(this.resourceType.getName());
         // Values of other resource types share the table and are excluded here.
         join.on(resourceTypeCondition);
         return join;
@@ -55,8 +55,8 @@ public final class CommonCustomFieldPhoneLookup extends AbstractPhoneLookup {
         select.selectColumn("national_phone_number");
         select.selectColumn("country_code");
         select.selectColumn("extension");
-        ResourceType resourceType = this.resourceType;
-        SqlQuery.SelectBuilder restricted = (SqlQuery.SelectBuilder) select.restrictTo(resourceType.getCode());
+        CallableType resourceType = this.resourceType;
+        SqlQuery.SelectBuilder restricted = (SqlQuery.SelectBuilder) select.restrictTo(resourceType.getName());
         restricted.addColumn("callable_type");
         restricted.joinOn(resourceType.getTableName(), "id");
         restricted.addColumn("callable_id");

@@ -1,7 +1,7 @@
 package com.selratia.base.provider.phonelookup;
 
 import app.agenda.Builders;
-import resource.ResourceType;
+import callables.CallableType;
 import sql.SqlQuery;
 
 /**
@@ -35,6 +35,6 @@ public final class ContactPhoneLookup extends AbstractPhoneLookup {
     @Override // com.selratia.base.provider.phonelookup.LookupSource
     public final String query() {
         // Tag and contact id must match, and deleted contacts are skipped.
-        return "SELECT national_phone_number, country_code, extension, '" + ResourceType.CONTACT.getCode() + "' AS callable_type, contacts.id AS callable_id, contacts._id AS callable_local_id FROM phone_number_lookup JOIN contacts ON source_type = '" + sourceType() + "' AND contacts._id = source_local_id AND contacts.deleted_flag = 0";
+        return "SELECT national_phone_number, country_code, extension, '" + CallableType.CONTACT.getName() + "' AS callable_type, contacts.id AS callable_id, contacts._id AS callable_local_id FROM phone_number_lookup JOIN contacts ON source_type = '" + sourceType() + "' AND contacts._id = source_local_id AND contacts.deleted_flag = 0";
     }
 }

@@ -14,7 +14,6 @@ import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -147,7 +146,7 @@ public final class EntityInfoLoader {
                 result.put(new EntityInfo(((Number) entry.getKey()).longValue(), entityType), entry.getValue());
             }
         } else {
-            result = EmptyMap.INSTANCE;
+            result = MapsKt.emptyMap();
         }
 
         return result;

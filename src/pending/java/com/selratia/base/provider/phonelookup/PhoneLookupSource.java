@@ -2,7 +2,7 @@ package com.selratia.base.provider.phonelookup;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import resource.ResourceType;
+import callables.CallableType;
 
 /**
  * Each constant delegates to one lookup; sourceType values tag rows in phone_number_lookup.
@@ -10,11 +10,11 @@ import resource.ResourceType;
 public enum PhoneLookupSource implements LookupSource {
     CONTACT_PHONE(new ContactPhoneLookup("phone")),
     CONTACT_MOBILE(new ContactPhoneLookup("mobile")),
-    CONTACT_CUSTOM_FIELD(new CustomFieldPhoneLookup("contacts", "custom_fields", "custom_fields_values", ResourceType.CONTACT.getCode())),
-    CONTACT_COMMON_CUSTOM_FIELD(new CommonCustomFieldPhoneLookup(ResourceType.CONTACT)),
+    CONTACT_CUSTOM_FIELD(new CustomFieldPhoneLookup("contacts", "custom_fields", "custom_fields_values", CallableType.CONTACT.getName())),
+    CONTACT_COMMON_CUSTOM_FIELD(new CommonCustomFieldPhoneLookup(CallableType.CONTACT)),
     LEAD_CONTACT_DATA_PHONE(new ContactDataLookupQuery("phone")),
     LEAD_CONTACT_DATA_MOBILE(new ContactDataLookupQuery("mobile")),
-    LEAD_CUSTOM_FIELD(new CustomFieldPhoneLookup("leads", "lead_custom_fields", "lead_custom_field_values", ResourceType.LEAD.getCode()));
+    LEAD_CUSTOM_FIELD(new CustomFieldPhoneLookup("leads", "lead_custom_fields", "lead_custom_field_values", CallableType.LEAD.getName()));
 
     private LookupSource mImplementation;
 

@@ -66,7 +66,7 @@ public abstract class ActivityResult implements BaseParcelable {
         public final HybridUri getHybridUri() {
             // The HybridId carries only the local id; the entity type is mapped to its searchable
             // data type for the URI.
-            return new HybridUri(new HybridId(Long.valueOf(this.localId), null, 2, null), EntityTypeKt.toSearchableDataType(this.entityType), null, 4, null);
+            return new HybridUri(new HybridId(Long.valueOf(this.localId), null, 2, null), EntityTypeKt.toSearchableDataType(this.entityType));
         }
 
         public final long getLocalId() {

@@ -32,7 +32,7 @@ public final class AlphabeticalSectionFactory implements ListViewProvider {
 
     @Override
     public final SectionMapper createListView(final QuadeNex quadeNex) {
-        Set<Attribute> attributes = DataSetSpecs.attributes;
+        Set<Attribute> attributes = DataSetSpecs.defaultAttributes;
         // Each section header is the upper-cased first letter of the item's sorting name.
         Function1<ListItem.CardItem, String> headerSelector = (ListItem.CardItem data) -> {
             String sortingName = data.sortingName;
@@ -52,7 +52,7 @@ public final class AlphabeticalSectionFactory implements ListViewProvider {
                 AlphabeticalSectionFactory.this.collator.compare(first, second) == 0;
         // Only the first sort order counts. If it does not resolve to this attribute, the items
         // are left without headers.
-        return SmartAttributesKt.getSortingAttribute(CollectionsKt.first(quadeNex.sortOrders).getAttribute(), quadeNex.scope).equals(this.attribute)
+        return SmartAttributesKt.attributeFromJson(CollectionsKt.first(quadeNex.sorting).getAttribute(), quadeNex.filterableModel).equals(this.attribute)
                 ? new HeaderSectioning(new SectionGrouper<>(headerSelector, headerEquality))
                 : IdentitySectioning.INSTANCE;
     }

@@ -17,7 +17,7 @@ import kotlin.NoWhenBranchMatchedException;
 import app.list.filters.AdHocFiltersRegistry;
 import app.list.filters.ListFilterDependencies;
 import app.list.filters.ListItemsSource;
-import listfilters.ListPresenter;
+import app.list.filters.ListPresenter;
 import app.list.filters.NameFilterController;
 
 /**
@@ -81,7 +81,7 @@ public final class GenericListModule {
         return this.nameFilterController;
     }
 
-    public final ListPresenter providesPresenter(ListPresenterImpl presenter) {
+    public final ListPresenter providesPresenter(com.selratia.base.ui.list.ListPresenter presenter) {
         return presenter;
     }
 

@@ -40,7 +40,7 @@ import app.sync4.EntityTypeNamesKt;
  * start() to stop(), and selectionSubscriptions lives from resume() to pause(). Clearing one group
  * never touches the other.
  */
-public final class ListPresenter implements filters.ListPresenter {
+public final class ListPresenter implements app.list.filters.ListPresenter {
     public final CompositeSubscription selectionSubscriptions;
     public final ResultHolder bottomNavigationClicks;
     public final ItemCountRelay itemCountsReporter;

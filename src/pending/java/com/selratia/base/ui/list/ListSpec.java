@@ -26,7 +26,6 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 import app.shared.DataHolder2;
 import app.almetec.ModelMapper;
 import app.almetec.SpecAdjuster;
-import strings.BooleanBuilderHelper;
 import text.StringBuilderHelper;
 
 import java.util.ArrayList;
@@ -482,7 +481,7 @@ public final class ListSpec {
 
         @Override
         public String toString() {
-            return BooleanBuilderHelper.appendAndClose(
+            return Builders.appendAndClose(
                     new StringBuilder("ViewOptions(enableFastScroll=").append(enableFastScroll).append(", filterableByName="),
                     filterableByName,
                     ')');

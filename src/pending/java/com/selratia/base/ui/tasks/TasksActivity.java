@@ -45,7 +45,7 @@ public class TasksActivity extends HiltSinglePaneActivity {
     }
 
     @Override
-    public final Fragment createListFragment() {
+    public final Fragment createFragment() {
         return new TasksFragment();
     }
 }

@@ -83,7 +83,7 @@ import app.working.ObleTorNavigator;
 import app.working.ObleTorRouterContract;
 import workinglogic.WorkingListPermissionProcessor;
 import workinglogic.WorkingListPresenterImpl;
-import workinglogic.WorkingListRepository;
+import app.working.WorkingListRepository;
 import workinglogic.WorkingListTitleProvider;
 import app.working.WorkingMenuView;
 import workinglogic.WorkingNavigator;

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import properties.PropertyDelegate;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Property delegate holding a view binding; the binding is meant to be cleared when the view is

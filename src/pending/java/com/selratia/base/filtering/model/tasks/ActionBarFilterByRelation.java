@@ -28,7 +28,7 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.ResultFunction;
 
-import loaders.ProviderLoader;
+import loaders.CursorQueryLoader;
 
 import query.QueryBuilder;
 
@@ -155,12 +155,12 @@ public class ActionBarFilterByRelation extends ActionBarFilterWithList implement
 
         final LoaderManager manager = fragment.getLoaderManager();
         // The filter id doubles as the loader id, so destroy can tear down the same loader.
-        manager.d(getFilterId(), null, this);
+        manager.initLoader(getFilterId(), null, this);
     }
 
     @Override
     public void destroy() {
-        getParentFragment().getLoaderManager().a(getFilterId());
+        getParentFragment().getLoaderManager().destroyLoader(getFilterId());
     }
 
     @Override
@@ -205,7 +205,7 @@ public class ActionBarFilterByRelation extends ActionBarFilterWithList implement
         final List<Object> queryCriteria = new ArrayList<Object>();
         final QueryBuilder queryBuilder = new QueryBuilder(uri);
 
-        return new ProviderLoader<>(activity, queryBuilder.build(), ImmutableList.copyOf(queryCriteria),
+        return new CursorQueryLoader<>(activity, queryBuilder.build(), ImmutableList.copyOf(queryCriteria),
                 new ResultFunction(CountRowFunction.INSTANCE));
     }
 

@@ -24,7 +24,7 @@ public class CommunicationCenterActivity extends CommunicationCenterActivityBase
     }
 
     @Override
-    public final Fragment createContentFragment() {
+    public final Fragment createFragment() {
         return new CommunicationCenterFragment();
     }
 

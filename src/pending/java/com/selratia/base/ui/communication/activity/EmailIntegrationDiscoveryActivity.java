@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
  */
 public final class EmailIntegrationDiscoveryActivity extends Hilt_EmailIntegrationDiscoveryActivity {
     @Override
-    public final Fragment createContentFragment() {
+    public final Fragment createFragment() {
         return new EmailIntegrationDiscoveryFragment();
     }
 }

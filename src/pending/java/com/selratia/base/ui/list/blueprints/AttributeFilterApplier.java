@@ -39,7 +39,7 @@ public final class AttributeFilterApplier extends Lambda<ListItem.CardItem> impl
         PrimarySortingDecorator.PrimarySortingData primarySortingData2 = primarySortingData;
         Intrinsics.checkNotNullParameter(cardItem2, "$this$$receiver");
         Intrinsics.checkNotNullParameter(primarySortingData2, "<name for destructuring parameter 0>");
-        Attribute<?> component1 = primarySortingData2.attribute;
+        Attribute component1 = primarySortingData2.attribute;
         FilterAttribute.Visitable component2 = primarySortingData2.value;
         // Next task, last communication and days since communication each have their own row
         // builder. If the value has an unexpected type, the builder receives null.

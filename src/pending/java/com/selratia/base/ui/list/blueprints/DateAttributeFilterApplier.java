@@ -38,7 +38,7 @@ public final class DateAttributeFilterApplier extends Lambda<ListItem.CardItem> 
         PrimarySortingDecorator.PrimarySortingData primarySortingData2 = primarySortingData;
         Intrinsics.checkNotNullParameter(cardItem2, "$this$$receiver");
         Intrinsics.checkNotNullParameter(primarySortingData2, "<name for destructuring parameter 0>");
-        Attribute<?> component1 = primarySortingData2.attribute;
+        Attribute component1 = primarySortingData2.attribute;
         FilterAttribute.Visitable component2 = primarySortingData2.value;
         // The special attributes are checked first; their builders get null when the value has an
         // unexpected type.

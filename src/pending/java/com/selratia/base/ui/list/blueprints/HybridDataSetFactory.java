@@ -3,12 +3,12 @@ package com.selratia.base.ui.list.blueprints;
 import app.dataset.DataSetHolder;
 import kotlin.jvm.functions.Function1;
 import app.almetec.QuadeNex;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Wraps a DataSetSpec as DataSetHolder.AvailableQuadeNex for use as a mapping function.
  */
-public final class HybridDataSetFactory extends FunctionReference implements Function1 {
+public final class HybridDataSetFactory extends FunctionReferenceImpl implements Function1 {
     /**
      * Single shared instance; invoke keeps no state.
      */

@@ -99,8 +99,8 @@ public final class LeadsSmartListBlueprint implements ListSpecBlueprint {
      * Converts a WorkingList to its proper identifier and delegates to the main constructor.
      */
     public LeadsSmartListBlueprint(WorkingList workingList) {
-        Intrinsics.checkNotNullParameter(workingList, "workingList");
         this(WorkingListIdentifierKt.toProperWorkingListIdentifier(workingList));
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
     }
 
     @Override // com.selratia.base.ui.list.ListSpecBlueprint
@@ -108,7 +108,7 @@ public final class LeadsSmartListBlueprint implements ListSpecBlueprint {
         Intrinsics.checkNotNullParameter(listFilterDependencies, "<this>");
         // The data source comes from the repository entry for this identifier, so the list follows
         // the saved filter's state.
-        return ListSpec.ListSpecFactory.create(listFilterDependencies, listFilterDependencies.listFilterRepository.listFor(this.identifier), LeadCardMapper.INSTANCE, new EmptyStateProvider(listFilterDependencies.context, listFilterDependencies.featureFlags), new Function1() {
+        return ListSpec.ListSpecFactory.create(listFilterDependencies, listFilterDependencies.listFilterRepository.createFetcher(this.identifier), LeadCardMapper.INSTANCE, new EmptyStateProvider(listFilterDependencies.context, listFilterDependencies.featureFlags), new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 ListSpec.ListSpecOptions listSpecOptions = (ListSpec.ListSpecOptions) obj;
@@ -136,7 +136,7 @@ public final class LeadsSmartListBlueprint implements ListSpecBlueprint {
                 listSpecOptions.sectioningStrategy = new AlphabeticalSectionFactory(new Attribute(LastOrCompanyName.LAST_OR_COMPANY_NAME, null, 2, null), listFilterDependencies.collator);
                 // The decorator wraps items with sync-post and sync-state observation.
                 listSpecOptions.listItemsProcessor = new SyncAwarenessListDecorator(listFilterDependencies.syncPostObserver, listFilterDependencies.syncStateObserver);
-                listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.getTabState(EntityListType.LEADS_SMART_LIST);
+                listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.createListsView(EntityListType.LEADS_SMART_LIST);
                 return Unit.INSTANCE;
             }
         });

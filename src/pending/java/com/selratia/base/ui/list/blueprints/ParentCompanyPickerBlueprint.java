@@ -37,7 +37,7 @@ import app.list.filters.ListType;
 import app.filters.FilterableModel;
 import app.working.representation.ListDataSource;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * List spec for picking a parent company: organisation contacts only, minus the subtree of the
@@ -123,7 +123,7 @@ public final class ParentCompanyPickerBlueprint implements ListSpecBlueprint {
      */
     private final Operation buildFilters(Long remoteId) {
         // The null entry for a missing id is dropped here, so the And never holds a null operand.
-        ArrayList list = CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new Operation[]{OrganizationFilter, (remoteId != null) ? buildSubtreeFilter(remoteId) : null}));
+        List list = CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new Operation[]{OrganizationFilter, (remoteId != null) ? buildSubtreeFilter(remoteId) : null}));
         // Simplifies the And, which may have only one operand when no id is given.
         return OperationsKt.simplifyOperation(new And(list));
     }

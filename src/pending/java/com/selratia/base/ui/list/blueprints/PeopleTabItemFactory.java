@@ -3,13 +3,13 @@ package com.selratia.base.ui.list.blueprints;
 import app.dataset.DataSetHolder;
 import kotlin.jvm.functions.Function1;
 import app.almetec.QuadeNex;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Wraps a DataSetSpec as DataSetHolder.AvailableQuadeNex; stateless, so the shared MAPPER
  * serves every caller.
  */
-public final class PeopleTabItemFactory extends FunctionReference implements Function1 {
+public final class PeopleTabItemFactory extends FunctionReferenceImpl implements Function1 {
     public static final PeopleTabItemFactory MAPPER = new PeopleTabItemFactory(1, DataSetHolder.AvailableQuadeNex.class, "<init>", "<init>(Lcom/selratia/base/smartlists/hybrid/DataSetSpec;)V", 0);
 
     @Override

@@ -122,7 +122,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
         ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForActivity(
                 this,
                 new ConfirmationDialogFragment.DialogSpec(null, null, Integer.valueOf(R.string.visit_discard_prompt), null, Integer.valueOf(R.string.visit_discard), Integer.valueOf(R.string.cancel))
-        ).l2(getSupportFragmentManager(), "discard_confirmation");
+        ).show(getSupportFragmentManager(), "discard_confirmation");
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
         ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForActivity(
                 this,
                 new ConfirmationDialogFragment.DialogSpec(null, null, Integer.valueOf(R.string.visit_location_undetermined_prompt), null, Integer.valueOf(R.string.visit_save), Integer.valueOf(R.string.cancel))
-        ).l2(getSupportFragmentManager(), "location_confirmation");
+        ).show(getSupportFragmentManager(), "location_confirmation");
     }
 
     @Override

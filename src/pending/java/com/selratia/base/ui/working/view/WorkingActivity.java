@@ -127,7 +127,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
     }
 
     /**
-     * The activity reads the entity type back from this extra in getWorkingListType and onCreate,
+     * The activity reads the entity type back from this extra in getBottomNavigationTab and onCreate,
      * so every launch must go through here.
      */
     public static final class WorkingIntentFactory {
@@ -195,12 +195,12 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.working_activity;
     }
 
     @Override
-    public final HomeTab getWorkingListType() {
+    public final HomeTab getBottomNavigationTab() {
         // A missing extra fails at checkNotNull. An entity type other than lead, contact or deal
         // throws, so a new type needs a case here.
         EntityType entityType = (EntityType) getIntent().getParcelableExtra("entity_type_arg");

@@ -7,12 +7,12 @@ import android.os.RemoteException;
 
 import app.clock.DefaultClock;
 import kotlin.jvm.internal.Intrinsics;
-import maps.CoordinateUtils;
+import app.map.bounds.GeoMath;
 import app.relations.NoteEntityField;
 
 import contentops.ContentBuilderFactory;
-import content.ContentInsertBuilder;
-import query.QueryExecutor;
+import contentops.ContentInsertBuilder;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 
 import com.selratia.base.api.model.Visit;
@@ -69,7 +69,7 @@ public final class ContentResolverMilaTroStore implements MilaTroStore {
         try {
             // RemoteException is wrapped as unchecked, so a provider failure propagates to the
             // caller instead of being swallowed.
-            new QueryExecutor(1, contentResolver).update(contentUri, values, builder.getSelection(), builder.getSelectionArgs());
+            new ResolverQuery(1, contentResolver).update(contentUri, values, builder.getSelection(), builder.getSelectionArgs());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
@@ -151,8 +151,8 @@ public final class ContentResolverMilaTroStore implements MilaTroStore {
         // Coordinates are stored as micro-degrees, for example 52.5 degrees becomes 52500000, and
         // only Verified and AwayFromClient states carry a rep location.
         if (locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) {
-            newValues.put("rep_latitude", CoordinateUtils.toMicroDegrees(((MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) data.getLocationVerification()).getRepLocation().latitude));
-            newValues.put("rep_longitude", CoordinateUtils.toMicroDegrees(((MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) data.getLocationVerification()).getRepLocation().longitude));
+            newValues.put("rep_latitude", GeoMath.toMicroDegrees(((MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) data.getLocationVerification()).getRepLocation().latitude));
+            newValues.put("rep_longitude", GeoMath.toMicroDegrees(((MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) data.getLocationVerification()).getRepLocation().longitude));
             newValues.put("resource_address", ((MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.Verified) data.getLocationVerification()).getAddress());
             newValues.put("rep_location_verification_status", Visit.VisitLocationStatus.VERIFIED.getCode());
         } else if (locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled) {
@@ -160,8 +160,8 @@ public final class ContentResolverMilaTroStore implements MilaTroStore {
         } else if (Intrinsics.areEqual(locationState, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationUnknown.INSTANCE) || Intrinsics.areEqual(locationState, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.InProgress.INSTANCE)) {
             newValues.put("rep_location_verification_status", Visit.VisitLocationStatus.LOCATION_UNKNOWN.getCode());
         } else if (locationState instanceof MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) {
-            newValues.put("rep_latitude", CoordinateUtils.toMicroDegrees(((MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) data.getLocationVerification()).getRepLocation().latitude));
-            newValues.put("rep_longitude", CoordinateUtils.toMicroDegrees(((MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) data.getLocationVerification()).getRepLocation().longitude));
+            newValues.put("rep_latitude", GeoMath.toMicroDegrees(((MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) data.getLocationVerification()).getRepLocation().latitude));
+            newValues.put("rep_longitude", GeoMath.toMicroDegrees(((MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.AwayFromClient) data.getLocationVerification()).getRepLocation().longitude));
 
             newValues.put("rep_location_verification_status", Visit.VisitLocationStatus.RESOURCE_LOCATION_TOO_FAR.getCode());
         }

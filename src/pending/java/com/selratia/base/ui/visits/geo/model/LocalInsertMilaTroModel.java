@@ -11,7 +11,7 @@ import app.visits.geo.RelatedEntityLoader;
 
 import rx.Observable;
 
-import com.selratia.base.api.model.UserData;
+import com.selratia.base.api.model.User2;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.LoaderObservableFactory;
@@ -25,7 +25,7 @@ import optional.Optional;
  * Loads the initial insert state for a visit tied to a local entity, from the current user, the
  * related entity and its first address.
  */
-public final class LocalInsertMilaTroModel implements LocalInsertModel {
+public final class LocalInsertMilaTroModel implements LocalInsertMilaTroModel2 {
 
     public final LoaderObservableFactory loaderObservableFactory;
     public final RelatedEntityLoader relatedEntityLoader;
@@ -61,7 +61,7 @@ public final class LocalInsertMilaTroModel implements LocalInsertModel {
 
         @Override
         public final Object invoke(Object obj) {
-            UserData user = (UserData) ((Optional) obj).orNull();
+            User2 user = (User2) ((Optional) obj).orNull();
             return user != null ? user.name : null;
         }
     }

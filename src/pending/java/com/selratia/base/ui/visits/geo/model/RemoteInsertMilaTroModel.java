@@ -9,7 +9,7 @@ import animation.listeners.MiscUtils;
 
 import rx.Observable;
 
-import com.selratia.base.api.model.UserData;
+import com.selratia.base.api.model.User2;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.util.CachedValues;
@@ -27,7 +27,7 @@ import scheduling.SchedulerRegistry;
 import rx.internal.util.RxRingBuffer;
 
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function1;
  * Builds insert state for a remote lead or contact entirely from the argument and the current
  * user, with no local entity query.
  */
-public final class RemoteInsertMilaTroModel implements RemoteInsertModel {
+public final class RemoteInsertMilaTroModel implements RemoteInsertMilaTroModel2 {
     @Override
     public final Observable<MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded> loadRemoteInsert(final MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert arg) {
         Intrinsics.checkNotNullParameter(arg, "arg");
@@ -60,7 +60,7 @@ public final class RemoteInsertMilaTroModel implements RemoteInsertModel {
 
         @Override
         public final Object invoke(Object obj) {
-            UserData user = (UserData) ((Optional) obj).orNull();
+            User2 user = (User2) ((Optional) obj).orNull();
             return user != null ? user.name : null;
         }
     }
@@ -123,7 +123,7 @@ public final class RemoteInsertMilaTroModel implements RemoteInsertModel {
             }
             ArrayList nonBlank = new ArrayList<>();
             for (Object part : list) {
-                if (!StringChecks.isBlank((String) part)) {
+                if (!StringsKt.isBlank((String) part)) {
                     nonBlank.add(part);
                 }
             }

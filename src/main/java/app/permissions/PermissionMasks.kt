@@ -29,8 +29,8 @@ object PermissionMasks {
             .groupBy({ it.value.toLong() }, { it.index })
             .mapValues { (_, indices) ->
                 permissionSets.asSequence()
-                    .filter { permissionSet -> permissionSet.permissionRange.any { range -> indices.any { it in range } } }
-                    .map { it.mask }
+                    .filter { permissionSet -> permissionSet.userSubsets.any { range -> indices.any { it in range as IntRange } } }
+                    .map { it.permissionMask }
                     .fold(0L) { p, mask -> p or mask }
             }
 
@@ -44,8 +44,8 @@ object PermissionMasks {
     }
 
     // each entry holds the range start in the upper 16 bits and the range length in the lower 16 bits
-    private fun decodeRanges(encodedRanges: List<Number>): List<IntRange> {
-        return encodedRanges.map { range ->
+    private fun decodeRanges(encodedRanges: List<Number>): ArrayList<IntRange> {
+        return encodedRanges.mapTo(ArrayList()) { range ->
             val first = range.toInt() shr 16
             val length = range.toInt() and 0xFFFF
 

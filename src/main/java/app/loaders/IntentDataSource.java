@@ -17,7 +17,7 @@ public final class IntentDataSource implements DaldeTorVisitArgsProvider {
     }
 
     @Override
-    public final DaldeTorVisitArgsProvider.DaldeTorVisitModelArgs getUriData() {
+    public final DaldeTorVisitArgsProvider.DaldeTorVisitModelArgs getArgs() {
         Uri data = intent.getData();
         // An intent without a data URI fails here.
         Intrinsics.checkNotNull(data);

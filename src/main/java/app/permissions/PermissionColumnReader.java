@@ -5,7 +5,6 @@ import android.database.Cursor;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import app.objects.ObjectChecks;
 
 import com.selratia.base.permissions.direct.DirectPermission;
 
@@ -24,7 +23,7 @@ public final class PermissionColumnReader extends Lambda implements Function1 {
         Cursor cursor = (Cursor) o;
         Number permission = null;
         int columnIndexOrThrow;
-        if (!ObjectChecks.areEqual(null, cursor)) {
+        if (!Intrinsics.areEqual(null, cursor)) {
             columnIndexOrThrow = cursor.getColumnIndexOrThrow("permission");
         } else {
             columnIndexOrThrow = 0;

@@ -7,9 +7,10 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 import android.util.TypedValue;
 
-import baseutils.CollectionEmptyCheck;
-import baseutils.ObjectDefaults;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
+
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Strings;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,7 @@ public final class SpannableBuilder {
      */
     public final Segment addIcon(final int colorId, final int sizeInDp) {
         final int sdkInt = Build.VERSION.SDK_INT;
-        final Drawable drawable = ColorResolver.DrawableLoader.getDrawable(this.context, colorId);
+        final Drawable drawable = ContextCompat.getDrawable(this.context, colorId);
         final Context context = this.context;
         final int size = (int)TypedValue.applyDimension(1, (float)sizeInDp, context.getResources().getDisplayMetrics());
         // The drawable is square and starts at the origin.
@@ -49,7 +50,7 @@ public final class SpannableBuilder {
         for (final Segment segment : this.segments) {
             final String text = segment.text;
             // Null and empty text segments are skipped, and they add no separator.
-            if (!CollectionEmptyCheck.isNullOrEmpty(text)) {
+            if (!Strings.isNullOrEmpty(text)) {
                 // Segments are joined by one space, with none before the first.
                 if (spannableStringBuilder.length() != 0) {
                     spannableStringBuilder.append((CharSequence)" ");
@@ -63,7 +64,7 @@ public final class SpannableBuilder {
                 }
                 // An ImageSpan covers the segment's placeholder text, with alignment 0 when none
                 // is set.
-                spannableStringBuilder.setSpan((Object)new ImageSpan(icon, ObjectDefaults.firstNonNull(segment.alignment, Integer.valueOf(0)).intValue()), length, length2, 0);
+                spannableStringBuilder.setSpan((Object)new ImageSpan(icon, MoreObjects.firstNonNull(segment.alignment, Integer.valueOf(0)).intValue()), length, length2, 0);
             }
         }
         return spannableStringBuilder;

@@ -1,7 +1,7 @@
 package agenda.map
 
 import rx.functions.Func1
-import location.LocationInfo
+import app.location.LocationState as LocationInfo
 
 /**
  * Kind 0 answers whether the value is a KnownLocation; any other kind casts it and throws on a

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import app.objects.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the user id column of the current cursor row.
@@ -21,7 +21,7 @@ public final class UserIdColumnReader extends Lambda implements Function1 {
         Cursor cursor = (Cursor) o;
         Long userId = null;
         // Column lookup throws if the cursor lacks "user_id".
-        int columnIndexOrThrow = ObjectChecks.areEqual(null, cursor) ? 0 : cursor.getColumnIndexOrThrow("user_id");
+        int columnIndexOrThrow = Intrinsics.areEqual(null, cursor) ? 0 : cursor.getColumnIndexOrThrow("user_id");
         // A null column gives a null key instead of zero.
         if (!cursor.isNull(columnIndexOrThrow)) {
             userId = Long.valueOf(cursor.getLong(columnIndexOrThrow));

@@ -1,10 +1,10 @@
 package app.sync4;
 
-import app.reactive.ResultStream;
+import rx.Observable;
 
 /**
  * Loads one record by id from the named table as a result stream.
  */
 public interface RecordLoader {
-    ResultStream getRecord(long id, String table);
+    Observable getRecord(long id, String table);
 }

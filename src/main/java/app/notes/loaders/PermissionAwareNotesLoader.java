@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
-import app.cursors.CursorFunction;
+import app.cursors.IdentityCursorMapper;
 import loaders.CursorQueryLoader;
 import account.QueryParams;
 import query.ProjectionBuilder;
@@ -44,6 +44,6 @@ public final class PermissionAwareNotesLoader extends Lambda implements Function
         // empty.
         return new CursorQueryLoader<>(context, new QueryParams(
                 uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9),
-                ImmutableList.copyOf(arrayList), new ResultFunction(CursorFunction.INSTANCE));
+                ImmutableList.copyOf(arrayList), new ResultFunction(IdentityCursorMapper.INSTANCE));
     }
 }

@@ -1,10 +1,10 @@
 package app.sync4;
 
-import app.reactive.ResultStream;
+import rx.Observable;
 
 /**
  * Produces a result stream for one record, identified by id and table.
  */
 public interface RecordLoaderFactory {
-    ResultStream getRecord(long id, String table);
+    Observable getRecord(long id, String table);
 }

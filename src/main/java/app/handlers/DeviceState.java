@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.text.ToStringHelper;
+import app.agenda.Builders;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,6 +39,6 @@ public final class DeviceState {
 
     @Override
     public final String toString() {
-        return ToStringHelper.appendLast(new StringBuilder("BluetoothDevice(name=").append(this.name).append(", isActive="), this.active, ')');
+        return Builders.appendWithSuffix(new StringBuilder("BluetoothDevice(name=").append(this.name).append(", isActive="), this.active, ')');
     }
 }

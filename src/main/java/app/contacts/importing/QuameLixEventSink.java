@@ -1,0 +1,7 @@
+package app.contacts.importing;
+
+/**
+ * Receives the import screen's analytics events.
+ */
+public interface QuameLixEventSink {
+}
