@@ -177,4 +177,52 @@ public abstract class ManageAction {
             this.name = name;
         }
     }
+
+    public static final class DismissDialogsAction extends ManageAction {
+        public static final DismissDialogsAction INSTANCE = new DismissDialogsAction();
+    }
+
+    public static final class SaveChangesAction extends ManageAction {
+        public static final SaveChangesAction INSTANCE = new SaveChangesAction();
+    }
+
+    public static final class UndoChangesAction extends ManageAction {
+        public static final UndoChangesAction INSTANCE = new UndoChangesAction();
+    }
+
+    public static final class AddAttributeAction extends ManageAction {
+        public static final AddAttributeAction INSTANCE = new AddAttributeAction();
+    }
+
+    public static final class RenameDialogAction extends ManageAction {
+        public static final RenameDialogAction INSTANCE = new RenameDialogAction();
+    }
+
+    public static final class DeleteAndRemoveAction extends ManageAction {
+        public static final DeleteAndRemoveAction INSTANCE = new DeleteAndRemoveAction();
+    }
+
+    public static final class DeleteOnlyAction extends ManageAction {
+        public static final DeleteOnlyAction INSTANCE = new DeleteOnlyAction();
+    }
+
+    public static final class RemoveAction extends ManageAction {
+        public static final RemoveAction INSTANCE = new RemoveAction();
+    }
+
+    public static final class SetNameAction extends ManageAction {
+        public final String name;
+
+        public SetNameAction(String name) {
+            this.name = name;
+        }
+    }
+
+    public static final class CreateListAction extends ManageAction {
+        public final String name;
+
+        public CreateListAction(String name) {
+            this.name = name;
+        }
+    }
 }

@@ -39,10 +39,11 @@ public final class CollaborationMenuListener implements PopupMenu.OnMenuItemClic
 	 * entries must be card import actions.
 	 */
 	@Override
-	public void onMenuItemClick(MenuItem item) {
+	public boolean onMenuItemClick(MenuItem item) {
 		final int menuGroupId = CardImportActions.MENU_GROUP_ID;
 		final int actionid = item.getItemId();
 		((CardImportActions.CardImportAction) sections.get(actionid)).perform();
+		return true;
 	}
 
 }

@@ -19,10 +19,10 @@ import com.selratia.base.telderen.Attribute
  */
 class DaysSinceCommunicationCell (container: ViewGroup) : AttributeCell(container) {
     val daysText: TextView = body as TextView
-    val progressBar: ProgressBar = itemView.findViewById(R.id.progress_bar)
+    val progressBar: ProgressBar = itemView.findViewById(R.id.progress_bar)!!
     val daysFormatter = AttributeValueFormatter(container.resources)
 
-    override fun bind(attribute: Attribute, attributeData: FilterAttribute.Visitable, filteringData: FilteringData?, fragment: ActionFragment, cardAttributeSpecProvider: AttributeCardSpecProvider) {
+    override fun bind(attribute: Attribute, attributeData: FilterAttribute.Visitable, filteringData: FilteringData?, fragment: ActionFragment<*>, cardAttributeSpecProvider: AttributeCardSpecProvider) {
         val data = attributeData as DaysSinceLastCommunicationData
         // The style and progress bar are set in both branches because a reused cell may hold the
         // other state.

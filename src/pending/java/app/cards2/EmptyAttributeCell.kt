@@ -13,10 +13,10 @@ import com.selratia.base.telderen.Attribute
  */
 class EmptyAttributeCell (container: ViewGroup): AttributeCell(container) {
     override fun bind(
-            attribute: Attribute?,
-            attributeData: FilterAttribute.Visitable?,
+            attribute: Attribute,
+            attributeData: FilterAttribute.Visitable,
             filteringData: FilteringData?,
-            fragment: ActionFragment?,
+            fragment: ActionFragment<*>,
             cardAttributeSpecProvider: AttributeCardSpecProvider
         ) {
         // Base binding runs first, then the body text is replaced with the notice.

@@ -13,7 +13,7 @@ import com.selratia.base.telderen.Attribute
  * caller.
  */
 class MultilineAttributeCell(container: ViewGroup, val textProvider: (t: FilterAttribute.Visitable) -> String): AttributeCell(container) {
-    override fun bind(attribute: Attribute, attributeData: FilterAttribute.Visitable, filteringData: FilteringData?, fragment: ActionFragment, cardAttributeSpecProvider: AttributeCardSpecProvider) {
+    override fun bind(attribute: Attribute, attributeData: FilterAttribute.Visitable, filteringData: FilteringData?, fragment: ActionFragment<*>, cardAttributeSpecProvider: AttributeCardSpecProvider) {
         (body as TextView).text = textProvider(attributeData)
         // Label binding follows the same attribute spec as the other cells.
         cardAttributeSpecProvider.specFor(attribute).labelBinder().bind(label,attributeData)

@@ -19,26 +19,26 @@ import org.joda.time.Instant
  */
 class NextTaskCell (container: ViewGroup): AttributeCell(container) {
 
-    override fun bind(attribute: Attribute, attributeData: FilterAttribute.Visitable, filteringData: FilteringData?, fragment: ActionFragment, cardAttributeSpecProvider: AttributeCardSpecProvider) {
+    override fun bind(attribute: Attribute, attributeData: FilterAttribute.Visitable, filteringData: FilteringData?, fragment: ActionFragment<*>, cardAttributeSpecProvider: AttributeCardSpecProvider) {
         val data = attributeData as NextTaskAttributeData
         (body as TextView).text = data.content
-        itemView.findViewById<TextView>(R.id.owner).text = data.ownerName
+        itemView.findViewById<TextView>(R.id.owner)!!.text = data.ownerName
 
         val dateTime = data.dueDate
-        val taskDate = itemView.findViewById<TextView>(R.id.dueDate)
+        val taskDate = itemView.findViewById<TextView>(R.id.dueDate)!!
 
         // Without a due date the separator is hidden with the date so no stray divider remains.
         if (dateTime == null) {
-            itemView.findViewById<ImageView>(R.id.separator).visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.separator)!!.visibility = View.GONE
             taskDate.visibility = View.GONE
         } else {
-            itemView.findViewById<ImageView>(R.id.separator).visibility = View.VISIBLE
+            itemView.findViewById<ImageView>(R.id.separator)!!.visibility = View.VISIBLE
             val stringRepresentation =
                     FormatterFactory.dueDateFormatter().format(dateTime.toInstant(), mContext.resources).let { mContext.getString(R.string.task_due_date, it) }
 
             taskDate.text = stringRepresentation
             // A due date that has already passed is coloured as a warning.
-            if (Instant().g(dateTime.toInstant())) {
+            if (Instant().isAfter(dateTime.toInstant())) {
                 // The colour is never reset, so a reused cell may keep the warning colour for a
                 // later task that is not overdue.
                 taskDate.setTextColor(ContextCompat.getColor(mContext, R.color.warning_color))

@@ -14,7 +14,7 @@ import com.selratia.base.telderen.Attribute
  */
 class SimpleAttributeCell (container: ViewGroup) : AttributeCell(container) {
 
-    override fun bind(attribute: Attribute, attributeData: FilterAttribute.Visitable, filteringData: FilteringData?, fragment: ActionFragment, cardAttributeSpecProvider: AttributeCardSpecProvider) {
+    override fun bind(attribute: Attribute, attributeData: FilterAttribute.Visitable, filteringData: FilteringData?, fragment: ActionFragment<*>, cardAttributeSpecProvider: AttributeCardSpecProvider) {
         val attributeValueView = body as TextView
         // A null withinString also falls back.
         val value = (filteringData as? FilteringData.LocationFilteringData)?.withinString

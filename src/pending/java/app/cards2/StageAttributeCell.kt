@@ -9,7 +9,7 @@ import app.attributes3.FilteringData
 import app.filters.FilterAttribute
 import app.filters.PipelineStageData
 import com.selratia.base.R
-import com.selratia.base.pipelines.Pipeline
+import com.selratia.base.pipelines.PipelineInfo
 import com.selratia.base.pipelines.PipelineRepository
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.telderen.Attribute
@@ -19,15 +19,14 @@ class StageAttributeCell(parent: ViewGroup) : AttributeCell(parent) {
 
     val progressBar: ProgressBar = itemView.findViewById<View>(R.id.stage_indicator) as ProgressBar
 
-    override fun getLayoutResId(): Int {
-        return R.layout.deal_card_stage_attribute_cell
-    }
+    override val layoutResId: Int
+        get() = R.layout.deal_card_stage_attribute_cell
 
     override fun bind(
         attribute: Attribute,
         attributeData: FilterAttribute.Visitable,
         filteringData: FilteringData?,
-        fragment: ActionFragment,
+        fragment: ActionFragment<*>,
         cardAttributeSpecProvider: AttributeCardSpecProvider
     ) {
         // attributeData must be a PipelineStageData; any other type throws ClassCastException
@@ -59,7 +58,7 @@ class StageAttributeCell(parent: ViewGroup) : AttributeCell(parent) {
         }
 
         // Progress indicator
-        val pipeline: Pipeline? = PipelineRepository.getInstance().findPipelineByLocalId(stageData.pipelineId.toLong()).orNull()
+        val pipeline: PipelineInfo? = PipelineRepository.getInstance().findPipelineByLocalId(stageData.pipelineId.toLong()).orNull()
         // A missing pipeline and a pipeline with no stages both give 0, which hides the bar.
         val stageCount: Int = pipeline?.stages?.size ?: 0
         if (stageCount > 0) {
@@ -69,11 +68,11 @@ class StageAttributeCell(parent: ViewGroup) : AttributeCell(parent) {
             // Won, lost and unqualified change only the drawable and do not set progress here.
             // Other categories also set progress from the stage position.
             when (stageData.category) {
-                ProviderContract.StageCategory.WON ->
+                ProviderContract.PipelineCategory.WON ->
                     progressBar.progressDrawable = context.resources.getDrawable(R.drawable.stage_progress_won)
-                ProviderContract.StageCategory.LOST ->
+                ProviderContract.PipelineCategory.LOST ->
                     progressBar.progressDrawable = context.resources.getDrawable(R.drawable.stage_progress_lost)
-                ProviderContract.StageCategory.UNQUALIFIED ->
+                ProviderContract.PipelineCategory.UNQUALIFIED ->
                     progressBar.progressDrawable = context.resources.getDrawable(R.drawable.stage_progress_unqualified)
                 else -> {
                     progressBar.progressDrawable = context.resources.getDrawable(R.drawable.stage_progress)

@@ -13,7 +13,7 @@ import com.selratia.base.telderen.Attribute
  * Shows the attribute value formatted by StringValueFormatter, which visits the attribute data.
  */
 class TextAttributeCell(container: ViewGroup) : AttributeCell(container) {
-    override fun bind(attribute: Attribute, attributeData: FilterAttribute.Visitable, filteringData: FilteringData?, fragment: ActionFragment, cardAttributeSpecProvider: AttributeCardSpecProvider) {
+    override fun bind(attribute: Attribute, attributeData: FilterAttribute.Visitable, filteringData: FilteringData?, fragment: ActionFragment<*>, cardAttributeSpecProvider: AttributeCardSpecProvider) {
         val attributeValueView = body as TextView
         // The formatter is built with this cell's context for each bind.
         val value = attributeData.accept(StringValueFormatter(mContext))

@@ -47,7 +47,7 @@ import kotlin.Unit;
 import participation.ParticipationFilter;
 import app.products.QuantityUpdateAction;
 import app.analytics.events.DiagnosticsEvent;
-import reports.EntityKind;
+import app.analytics.events.ActionableScreen;
 import app.ixtabex.epoxy.AddSmartListsItem;
 import smartlists.SmartListItem;
 import state.ValueHolder;
@@ -382,7 +382,7 @@ implements View.OnClickListener {
                 // Assumes the clicked view belongs to an Activity context; any other context fails
                 // this cast.
                 Activity context = (Activity) view.getContext();
-                EntityKind entityKind = EntityKind.Contacts;
+                ActionableScreen entityKind = ActionableScreen.Contacts;
                 reporter.buildActivityUiReport(context, new DiagnosticsEvent(0, entityKind));
                 ActionableItemsWidget widget = actionViewHolder.widget;
                 // Made visible first so the show animation has something to run on.
@@ -394,7 +394,7 @@ implements View.OnClickListener {
                 DealsSection.ActionViewHolder actionViewHolder = (DealsSection.ActionViewHolder) target;
                 GatheringReporter reporter = actionViewHolder.section.reporter;
                 Activity context = (Activity) view.getContext();
-                EntityKind entityKind = EntityKind.Deals;
+                ActionableScreen entityKind = ActionableScreen.Deals;
                 reporter.buildActivityUiReport(context, new DiagnosticsEvent(0, entityKind));
                 ActionableItemsWidget widget = actionViewHolder.widget;
                 widget.setVisibility(0);

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.mailmerge.tags.MergeTag;
 import app.mailmerge.tags.StaticMergeTag;
-import mergedata.MergeTagsCollection;
+import adapters.MergeTagLengthCalculator;
 import app.onboarding.MultiCallback;
 import app.helpers.ArrayUtils;
 import validation.MergeTagsValidator;
@@ -27,7 +27,7 @@ import java.util.Set;
 public final class MergeTagTextWatcher implements TextWatcher {
 
     public final FragmentActivity context;
-    public final MergeTagsCollection mergeTagsCollection;
+    public final MergeTagLengthCalculator mergeTagsCollection;
     public final MergeTagsValidator mergeTagsValidator;
     public final MultiCallback mergeTagsInTextFinder;
     public int changeStart;
@@ -35,7 +35,7 @@ public final class MergeTagTextWatcher implements TextWatcher {
     public float textSize;
     public float textScaleX;
 
-    public MergeTagTextWatcher(FragmentActivity context, MergeTagsCollection mergeTagsCollection, MergeTagsValidator mergeTagsValidator, MultiCallback mergeTagsInTextFinder) {
+    public MergeTagTextWatcher(FragmentActivity context, MergeTagLengthCalculator mergeTagsCollection, MergeTagsValidator mergeTagsValidator, MultiCallback mergeTagsInTextFinder) {
         this.context = context;
         this.mergeTagsCollection = mergeTagsCollection;
         this.mergeTagsValidator = mergeTagsValidator;
@@ -122,7 +122,7 @@ public final class MergeTagTextWatcher implements TextWatcher {
             // again.
             String representation = editable.subSequence(spanStart, spanEnd).toString();
             editable.removeSpan(mergeTagSpan);
-            MergeTagsCollection mergeTagsCollection = this.mergeTagsCollection;
+            MergeTagLengthCalculator mergeTagsCollection = this.mergeTagsCollection;
             MergeTag mergeTag = null;
             if (ArrayUtils.isCustomFieldTag(representation)) {
                 // Static tags are matched by exact representation; when none matches, mergeTag

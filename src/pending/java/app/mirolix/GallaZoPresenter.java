@@ -3,7 +3,7 @@ package app.mirolix;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.mitavan.LambdaAdapter;
-import app.reactive.ObservableExtensionsKt;
+import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
 import app.reporting.periods.CombineLatestFunction;
 import app.reporting.periods.GlobalAddLauncher;
@@ -66,7 +66,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
     public void start() {
         // Shared so the view binding and the review-shown tracker reuse one upstream subscription
         // to the router's overview instead of each opening its own.
-        Observable<GallaZoData> overviewObservable = ObservableExtensionsKt.shareLatest(router.observeOverview());
+        Observable<GallaZoData> overviewObservable = ObservableExtensionsKt2.shareLatest(router.observeOverview());
 
         // Function reference to GallaZoDependencies.format; GallaZoFormatter.invoke
         // does the formatting itself, reading the dependencies from the receiver passed here.
@@ -77,7 +77,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
         // Each overview emission is formatted and handed to the view on the main thread.
         RxUtils.addSubscription(
                 subscriptions,
-                ObservableExtensionsKt.subscribeOnMain(
+                ObservableExtensionsKt2.subscribeOnMain(
                         overviewObservable.map(new LambdaAdapter(15, formatter)),
                         new ViewDataBinder(1, view, GallaZoView.class, "setData",
                                 "setData(Lcom/selratia/base/ui/today/overview/GallaZoViewData;)V", 0)
@@ -85,7 +85,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
         );
 
         RxUtils.addSubscription(subscriptions,
-                ObservableExtensionsKt.subscribeOnMain(
+                ObservableExtensionsKt2.subscribeOnMain(
                         view.observeEvents()
                                 .n(new LambdaAdapter(16, (Function1<GallaZoEvent, Unit>) event -> {
                                     // Analytics side effect runs per event before the subscriber
@@ -194,7 +194,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
                                 }
 
                                 AnalyticsEvent.EventName eventName = new AnalyticsEvent.EventName(str);
-                                ReviewAnalytics.ReviewResponseProperties responseProperties = new ReviewAnalytics.ReviewResponseProperties(screen, answer);
+                                ReviewAnalytics.AskForReviewResponseEvent responseProperties = new ReviewAnalytics.AskForReviewResponseEvent(screen, answer);
                                 ReviewAnalytics.ReviewScreenEvent screenEvent = new ReviewAnalytics.ReviewScreenEvent(eventName, new AnalyticsEvent.EventPayload(responseProperties, GatheringContext.InteractionType.UI));
 
                                 gatheringLogger.analytics.dispatch(screenEvent, null);
@@ -232,7 +232,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
 
             @Override
             public final Unit invoke(GallaZoData data) {
-                ReviewAnalytics.ReviewShownEvent shownEvent = new ReviewAnalytics.ReviewShownEvent(new AnalyticsEvent.EventName("ask_for_review_showed"),
+                ReviewAnalytics.AskForReviewEvent shownEvent = new ReviewAnalytics.AskForReviewEvent(new AnalyticsEvent.EventName("ask_for_review_showed"),
                         new AnalyticsEvent.EventPayload(new ReviewEventName(0), GatheringContext.InteractionType.UI));
                 gatheringLogger.analytics.dispatch(shownEvent, null);
                 return Unit.INSTANCE;

@@ -17,7 +17,7 @@ public final class ReviewAnalytics {
         this.analytics = analytics;
     }
 
-    public final class AskForReviewEvent extends AnalyticsEvent.CombinedEvent {
+    public static final class AskForReviewEvent extends AnalyticsEvent.CombinedEvent {
         public AskForReviewEvent(AnalyticsEvent.EventName eventName, AnalyticsEvent.EventPayload eventPayload) {
             super(eventName, eventPayload);
         }

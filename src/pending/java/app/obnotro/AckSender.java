@@ -112,7 +112,7 @@ public final class AckSender {
                     com.google.gson.JsonObject body = new com.google.gson.JsonObject();
                     body.add("ack", ApiGsonProvider.gson.toJsonTree(acks));
                     ApiEndpoints endpoints = obnoTroApi.cosmicUrls;
-                    String url = ApiEndpoints.SYNC_ACK_URL.forDomain(endpoints.getDomain());
+                    String url = ApiEndpoints.syncAcks.buildUrl(endpoints.getDomain());
                     String json = body.toString();
                     ApiClient.ApiResponse response = obnoTroApi.httpClient.post(url, json);
                     response.builder.header("Content-Type", "application/json");

@@ -3,7 +3,7 @@ package app.obnotro;
 import com.selratia.base.sync.PjSyncRunner;
 import com.selratia.base.sync.SyncCancellationToken;
 import com.selratia.base.sync.cosmic.pipeline.PipelineEvent;
-import com.selratia.base.util.BaseAppComponent;
+import com.selratia.base.util.PendingCounter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 import app.sync.pipeline.EventLane;
@@ -21,11 +21,11 @@ public final class JsonReadySubscriber extends EventLane.Stage<String> {
 
     public final SyncCancellationToken syncActiveEnsurer;
 
-    public final BaseAppComponent instantSyncManager;
+    public final PendingCounter instantSyncManager;
 
     public final PjSyncRunner.SyncInteractionId syncInteractionState;
 
-    public JsonReadySubscriber(ObnoTroApi obnoTroApi, SyncCancellationToken syncActiveEnsurer, BaseAppComponent instantSyncManager, PjSyncRunner.SyncInteractionId syncInteractionId) {
+    public JsonReadySubscriber(ObnoTroApi obnoTroApi, SyncCancellationToken syncActiveEnsurer, PendingCounter instantSyncManager, PjSyncRunner.SyncInteractionId syncInteractionId) {
         Intrinsics.checkNotNullParameter(syncActiveEnsurer, "syncActiveEnsurer");
         Intrinsics.checkNotNullParameter(instantSyncManager, "instantSyncManager");
         this.api = obnoTroApi;
@@ -35,7 +35,7 @@ public final class JsonReadySubscriber extends EventLane.Stage<String> {
     }
 
     @Override
-    public final void handle(EventLane.PipelineListener publisher, String syncId) {
+    public final void run(EventLane.PipelineListener publisher, String syncId) {
         Intrinsics.checkNotNullParameter(publisher, "publisher");
         Intrinsics.checkNotNullParameter(syncId, "syncId");
         // Pages are fetched until the server has no more data.

@@ -19,7 +19,7 @@ public final class KnownTypeFilter extends Lambda implements Function1 {
 
   public final boolean invoke(DeletedChange it) {
     // Matches on the raw entity name string, not the resolved class.
-    return EntityRegistry.deprecatedTypes.contains(it.metadata.getEntity());
+    return EntityRegistry.deprecatedTypes.contains(it.metadata.getEntityType());
   }
 
   static {

@@ -33,7 +33,7 @@ public final class MainJsonFetcher extends Lambda implements Function0 {
             Intrinsics.checkNotNullParameter(id, "id");
             ApiEndpoints endpoints = obnoTroApi.cosmicUrls;
             String path = "sync/" + id + "/main.json";
-            String url = ApiEndpoints.SYNC_URL.appendPath(path).forDomain(endpoints.getDomain());
+            String url = ApiEndpoints.sync.child(path).buildUrl(endpoints.getDomain());
             Intrinsics.checkNotNullExpressionValue(url, "getCosmicMainGetUrl(...)");
             // Uses a 40 second timeout for each page request.
             return obnoTroApi.fetchSyncData(url, 40000, interactionId);

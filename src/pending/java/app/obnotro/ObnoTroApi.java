@@ -44,7 +44,7 @@ public final class ObnoTroApi {
         Intrinsics.checkNotNullParameter(syncInteractionId, "syncInteractionId");
         // Foreground state is sampled before the request and sent as a header.
         boolean inForeground = this.appForegroundState.test();
-        String url = ApiEndpoints.SYNC_URL.appendPath("sync/start.json").forDomain(this.cosmicUrls.getDomain());
+        String url = ApiEndpoints.sync.child("sync/start.json").buildUrl(this.cosmicUrls.getDomain());
         Gson gson = ApiGsonProvider.gson;
         ApiClient.ApiResponse response = this.httpClient.post(url, gson.toJson(syncCreationRequest));
         response.addHeader("X-APP-IN-FOREGROUND", String.valueOf(inForeground));

@@ -25,7 +25,7 @@ public final class PermissionsFetcher extends Lambda implements Function0 {
         ObnoTroApi obnoTroApi = emitter.syncState;
         ApiEndpoints endpoints = obnoTroApi.cosmicUrls;
         String path = "sync/" + emitter.syncId + "/permissions.json";
-        String url = ApiEndpoints.SYNC_URL.appendPath(path).forDomain(endpoints.getDomain());
+        String url = ApiEndpoints.sync.child(path).buildUrl(endpoints.getDomain());
         Intrinsics.checkNotNullExpressionValue(url, "getCosmicPermissionsGetUrl(...)");
         // Uses the same 40 second timeout as page fetches.
         String body = obnoTroApi.fetchBody(url, 40000, emitter.syncInteractionId);

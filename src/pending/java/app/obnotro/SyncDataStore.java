@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.OperationApplicationException;
 import android.os.RemoteException;
 
-import app.database.BatchOperations2;
+import contentops.BatchOperations2;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentValuesHelper;
@@ -63,11 +63,11 @@ public final class SyncDataStore {
 		Iterator changes = SequencesKt.filter(combined, NonNullInsertFilter.INSTANCE).iterator();
 		while (changes.hasNext()) {
 			SyncChange entity = (SyncChange) changes.next();
-			String type = entity.metadata.getEntity();
-			EntityRegistry.ensureInitialized();
+			String type = entity.metadata.getEntityType();
+			EntityRegistry.registerAll();
 			Class<?> key = EntityRegistry.getEntityClass(type);
-			EntityRegistry.ensureInitialized();
-			SyncWriter writer = (SyncWriter) EntityRegistry.writers.get(key);
+			EntityRegistry.registerAll();
+			SyncWriter writer = (SyncWriter) EntityRegistry.descriptorsByClass.get(key);
 			// Changes whose type has no writer get no ack here; only deletes of listed types are
 			// acknowledged below.
 			if (writer != null) {
@@ -106,7 +106,7 @@ public final class SyncDataStore {
 
 		// The batch is applied before the writers' write calls, so those run only after the
 		// operations succeed.
-		trace.putMetric("operations_count", batch.build(this.resolver).length);
+		trace.putMetric("operations_count", batch.apply(this.resolver).length);
 		for (SyncWriter writer : writers) {
 			writer.write(syncData);
 		}

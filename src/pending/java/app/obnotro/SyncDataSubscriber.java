@@ -7,13 +7,12 @@ import com.selratia.base.api.model.SyncInterruptedException;
 import com.selratia.base.provider.DatabaseManager;
 import com.selratia.base.sync.SyncCancellationToken;
 import com.selratia.base.sync.cosmic.pipeline.PipelineEvent;
-import com.selratia.base.util.BaseAppComponent;
+import com.selratia.base.util.PendingCounter;
 import kotlin.jvm.internal.Intrinsics;
 import app.sync.pipeline.EventLane;
 import app.sync.pipeline.PipelineDispatcher;
 import app.sync2.SyncData;
 import app.sync2.SyncDataKey;
-import syncutil.FuxListener;
 
 /**
  * Stage that stores each downloaded page under the database write lock and then requests an ack.
@@ -22,7 +21,7 @@ public final class SyncDataSubscriber extends EventLane.Stage<SyncData> {
 
     public final SyncCancellationToken syncActiveEnsurer;
 
-    public final BaseAppComponent instantSyncManager;
+    public final PendingCounter instantSyncManager;
 
     public final ObnoTroObserver obnoTroObserver;
 
@@ -32,7 +31,7 @@ public final class SyncDataSubscriber extends EventLane.Stage<SyncData> {
 
     public final DatabaseManager databaseManager;
 
-    public SyncDataSubscriber(SyncCancellationToken syncActiveEnsurer, BaseAppComponent instantSyncManager, ObnoTroObserver obnoTroObserver, GatheringReporter interactions, SyncDataStore syncStore, DatabaseManager databaseManager) {
+    public SyncDataSubscriber(SyncCancellationToken syncActiveEnsurer, PendingCounter instantSyncManager, ObnoTroObserver obnoTroObserver, GatheringReporter interactions, SyncDataStore syncStore, DatabaseManager databaseManager) {
         Intrinsics.checkNotNullParameter(syncActiveEnsurer, "syncActiveEnsurer");
         Intrinsics.checkNotNullParameter(instantSyncManager, "instantSyncManager");
         Intrinsics.checkNotNullParameter(obnoTroObserver, "obnoTroObserver");
@@ -47,12 +46,12 @@ public final class SyncDataSubscriber extends EventLane.Stage<SyncData> {
     }
 
     @Override
-    public final void handle(EventLane.PipelineListener publisher, SyncData syncData) throws SyncInterruptedException {
+    public final void run(EventLane.PipelineListener publisher, SyncData syncData) throws SyncInterruptedException {
         Intrinsics.checkNotNullParameter(publisher, "publisher");
         Intrinsics.checkNotNullParameter(syncData, "syncData");
         this.syncActiveEnsurer.throwIfCancelled();
         // An empty page is reported and not stored, and no ack or pause follows.
-        if (FuxListener.isEmpty(syncData)) {
+        if (syncData.size() == 0) {
             this.interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.EMPTY_MAIN_SYNC_PAGE, null, null));
         } else {
             // Only when the write reports success are observers told and an ack dispatched.

@@ -59,11 +59,11 @@ public final class SyncPipelineAction extends Lambda implements Function0 {
                     EventLane triggerLane = new EventLane();
                     triggerLane.dispatcher = dispatcher;
                     JsonReadySubscriber jsonReadySubscriber = subscribers.jsonReadySubscriber;
-                    triggerLane.stage = jsonReadySubscriber;
+                    triggerLane.task = jsonReadySubscriber;
                     String[] triggerEvents = {"on_trigger_get_event"};
                     int i = 0;
                     while (i < 1) {
-                        dispatcher.lanes.put(triggerEvents[i], triggerLane);
+                        dispatcher.listeners.put(triggerEvents[i], triggerLane);
                         // Semaphore sizes bound concurrent handling per stage: 10 fetchers, 2 page
                         // writers, 1000 ack calls.
                         dispatcher.semaphores.put(jsonReadySubscriber, new Semaphore(10));
@@ -72,19 +72,19 @@ public final class SyncPipelineAction extends Lambda implements Function0 {
                     EventLane jsonReadyLane = new EventLane();
                     jsonReadyLane.dispatcher = dispatcher;
                     SyncDataSubscriber syncDataSubscriber = subscribers.syncDataSubscriber;
-                    jsonReadyLane.stage = syncDataSubscriber;
+                    jsonReadyLane.task = syncDataSubscriber;
                     String jsonReadyEvent = new String[]{"on_json_ready_event"}[0];
-                    dispatcher.lanes.put(jsonReadyEvent, jsonReadyLane);
+                    dispatcher.listeners.put(jsonReadyEvent, jsonReadyLane);
                     dispatcher.semaphores.put(syncDataSubscriber, new Semaphore(2));
                     EventLane ackLane = new EventLane();
                     ackLane.dispatcher = dispatcher;
                     TriggerAckSubscriber triggerAckSubscriber = subscribers.triggerAckSubscriber;
-                    ackLane.stage = triggerAckSubscriber;
+                    ackLane.task = triggerAckSubscriber;
                     String ackEvent = new String[]{"trigger_ack"}[0];
-                    dispatcher.lanes.put(ackEvent, ackLane);
+                    dispatcher.listeners.put(ackEvent, ackLane);
                     dispatcher.semaphores.put(triggerAckSubscriber, new Semaphore(1000));
                     // The sync id is the payload the JSON fetch stage receives.
-                    dispatcher.runPipeline(new PipelineEvent("on_trigger_get_event", syncId));
+                    dispatcher.dispatchAndStop(new PipelineEvent("on_trigger_get_event", syncId));
                     return Unit.INSTANCE;
                 }
                 default: {
@@ -101,17 +101,17 @@ public final class SyncPipelineAction extends Lambda implements Function0 {
                     SyncPipelines.FastTrackAccumulator fastTrack = new SyncPipelines.FastTrackAccumulator(resolver);
                     PipelineDispatcher dispatcher = new PipelineDispatcher();
                     dispatcher.errorHandler = errors;
-                    String interactionId = pipelines.syncInteraction.interactionId;
+                    String interactionId = pipelines.syncRunner.interactionId;
                     Intrinsics.checkNotNullExpressionValue(interactionId, "getSyncInteractionId(...)");
-                    ObnoTroApi api = pipelines.api;
+                    ObnoTroApi api = pipelines.queue;
                     SyncPipelines.SyncDataEmitter emitter = new SyncPipelines.SyncDataEmitter(syncId, interactionId, api, errors);
                     EventLane startLane = new EventLane();
                     startLane.dispatcher = dispatcher;
-                    startLane.stage = emitter;
+                    startLane.task = emitter;
                     String[] startEvents = {"start"};
                     int i = 0;
                     while (i < 1) {
-                        dispatcher.lanes.put(startEvents[i], startLane);
+                        dispatcher.listeners.put(startEvents[i], startLane);
                         dispatcher.semaphores.put(emitter, new Semaphore(10));
                         i++;
                     }
@@ -119,33 +119,33 @@ public final class SyncPipelineAction extends Lambda implements Function0 {
                     SyncPipelines.SyncDataEmitter secondEmitter = new SyncPipelines.SyncDataEmitter(syncId, interactionId, api, errors);
                     EventLane secondStartLane = new EventLane();
                     secondStartLane.dispatcher = dispatcher;
-                    secondStartLane.stage = secondEmitter;
+                    secondStartLane.task = secondEmitter;
                     String startEvent = new String[]{"start"}[0];
                     // Same "start" key as above, so this put replaces the first lane; only
                     // secondEmitter is reached by the start event, though both stay in the
                     // semaphore map.
-                    dispatcher.lanes.put(startEvent, secondStartLane);
+                    dispatcher.listeners.put(startEvent, secondStartLane);
                     dispatcher.semaphores.put(secondEmitter, new Semaphore(10));
                     EventLane fastTrackLane = new EventLane();
                     fastTrackLane.dispatcher = dispatcher;
-                    fastTrackLane.stage = fastTrack;
+                    fastTrackLane.task = fastTrack;
                     String fastTrackEvent = new String[]{"fast_track_sync_data"}[0];
-                    dispatcher.lanes.put(fastTrackEvent, fastTrackLane);
+                    dispatcher.listeners.put(fastTrackEvent, fastTrackLane);
                     dispatcher.semaphores.put(fastTrack, new Semaphore(10));
                     EventLane syncDataLane = new EventLane();
                     syncDataLane.dispatcher = dispatcher;
-                    syncDataLane.stage = ackBatcher;
+                    syncDataLane.task = ackBatcher;
                     String syncDataEvent = new String[]{"sync_data"}[0];
-                    dispatcher.lanes.put(syncDataEvent, syncDataLane);
+                    dispatcher.listeners.put(syncDataEvent, syncDataLane);
                     dispatcher.semaphores.put(ackBatcher, new Semaphore(10));
                     EventLane ackLane = new EventLane();
                     ackLane.dispatcher = dispatcher;
-                    TriggerAckSubscriber triggerAckSubscriber = pipelines.triggerAckSubscriber;
-                    ackLane.stage = triggerAckSubscriber;
+                    TriggerAckSubscriber triggerAckSubscriber = pipelines.analytics;
+                    ackLane.task = triggerAckSubscriber;
                     String ackEvent = new String[]{"trigger_ack"}[0];
-                    dispatcher.lanes.put(ackEvent, ackLane);
+                    dispatcher.listeners.put(ackEvent, ackLane);
                     dispatcher.semaphores.put(triggerAckSubscriber, new Semaphore(1000));
-                    dispatcher.runPipeline(new PipelineEvent("start"));
+                    dispatcher.dispatchAndStop(new PipelineEvent("start"));
                     // Stage failures are captured rather than thrown; rethrowing here skips the
                     // flush and all local store updates.
                     Throwable error = errors.error;

@@ -12,7 +12,6 @@ import app.sync.pipeline.PipelineDispatcher;
 import app.sync2.PendingWrites;
 import app.sync2.PermissionsSyncData;
 import app.sync2.SyncData;
-import app.ui.FuxListener;
 
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.sync.PjSyncRunner;
@@ -98,11 +97,11 @@ public final class SyncPipelines {
         }
 
         @Override
-        public void process(EventLane.PipelineListener p, Object input) {
+        public void run(EventLane.PipelineListener p, Object input) {
             // Pulls batches lazily until NoErrorPredicate stops the sequence, so a captured error
             // ends emission after the batch that raised it.
             Sequence batches = SequencesKt.takeWhile(
-                    SequencesKt.generateSequence(new NextSyncData(this)),
+                    SequencesKt.generateSequence(new PermissionsFetcher(this)),
                     new NoErrorPredicate(this));
             Iterator iterator = batches.iterator();
             while (iterator.hasNext()) {
@@ -117,7 +116,7 @@ public final class SyncPipelines {
                 SyncData data = syncData.syncData;
                 // Main sync data goes out as a separate event, after the fast-track part of the
                 // same batch.
-                if (!FuxListener.isEmpty(data)) {
+                if (data.size() != 0) {
                     ((PipelineDispatcher) p).dispatch(new PipelineEvent("sync_data", data));
                 }
             }
@@ -143,14 +142,14 @@ public final class SyncPipelines {
         }
 
         @Override
-        public void process(EventLane.PipelineListener p, SyncData data) throws InterruptedException {
+        public void run(EventLane.PipelineListener p, SyncData data) throws InterruptedException {
             // Incoming changes are appended to the shared buffer, so totals carry over between
             // calls until a flush empties it.
-            ArrayList created = (ArrayList) batch.created;
+            ArrayList created = (ArrayList) batch.arg;
             created.addAll(data.getCreated());
-            ArrayList updated = (ArrayList) batch.updated;
+            ArrayList updated = (ArrayList) batch.extra;
             updated.addAll(data.getUpdated());
-            ArrayList deleted = (ArrayList) batch.deleted;
+            ArrayList deleted = (ArrayList) batch.other;
             deleted.addAll(data.getDeleted());
 
             int totalPending = created.size() + updated.size() + deleted.size();
@@ -171,9 +170,9 @@ public final class SyncPipelines {
          * Stores the buffered changes, reports a failure as a sync error and always clears the buffer.
          */
         public void flush() {
-            ArrayList updated = (ArrayList) batch.updated;
-            ArrayList deleted = (ArrayList) batch.deleted;
-            int pendingSize = ((ArrayList) batch.created).size()
+            ArrayList updated = (ArrayList) batch.extra;
+            ArrayList deleted = (ArrayList) batch.other;
+            int pendingSize = ((ArrayList) batch.arg).size()
                     + updated.size()
                     + deleted.size();
             // An empty buffer skips the store call and leaves nothing to clear.
@@ -185,7 +184,7 @@ public final class SyncPipelines {
                 // returns.
                 store.store(
                         new SyncData(
-                                (ArrayList) batch.created,
+                                (ArrayList) batch.arg,
                                 updated,
                                 deleted
                         )
@@ -195,7 +194,7 @@ public final class SyncPipelines {
                 // and the buffered changes are dropped.
                 interactions.buildErrorReport(new ErrorEvent("sync_error", 0, e));
             } finally {
-                batch.clear();
+                batch.clearAll();
             }
         }
     }
@@ -214,17 +213,17 @@ public final class SyncPipelines {
         }
 
         @Override
-        public void process(EventLane.PipelineListener p, FastTrackSyncData input) {
+        public void run(EventLane.PipelineListener p, FastTrackSyncData input) {
             for (Map.Entry<String, List<ContentValues>> entry : input.getInserts().entrySet()) {
                 String key = entry.getKey();
                 for (ContentValues values : entry.getValue()) {
-                    pendingWrites.addInsert(key, values);
+                    pendingWrites.addValues(key, values);
                 }
             }
             for (Map.Entry<String, List<String>> entry : input.getDeletes().entrySet()) {
                 String key = entry.getKey();
                 for (String id : entry.getValue()) {
-                    pendingWrites.addDelete(key, id);
+                    pendingWrites.addId(key, id);
                 }
             }
             // Acks are added unconditionally, duplicates included as the collection allows.

@@ -16,7 +16,7 @@ public final class TriggerAckSubscriber extends EventLane.Stage<Void> {
     public boolean ackFailed;
 
     @Override
-    public final void handle(EventLane.PipelineListener publisher, Void event) throws Exception {
+    public final void run(EventLane.PipelineListener publisher, Void event) throws Exception {
         // Cancellation is checked first, so a cancelled sync sends no acks.
         this.syncActiveEnsurer.throwIfCancelled();
         if (!this.ackFailed) {

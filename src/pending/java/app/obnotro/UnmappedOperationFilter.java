@@ -18,14 +18,14 @@ public final class UnmappedOperationFilter extends Lambda implements Function1 {
   }
 
   public final boolean invoke(DeletedChange it) {
-    String type = it.metadata.getEntity();
+    String type = it.metadata.getEntityType();
     // The registry is initialized before each lookup, as in SyncDataStore, so the filter can run
     // first.
-    EntityRegistry.ensureInitialized();
+    EntityRegistry.registerAll();
     Class<?> key = EntityRegistry.getEntityClass(type);
-    EntityRegistry.ensureInitialized();
+    EntityRegistry.registerAll();
     // An unknown type resolves to a key with no writer and therefore passes.
-    return EntityRegistry.writers.get(key) == null;
+    return EntityRegistry.descriptorsByClass.get(key) == null;
   }
 
   static {

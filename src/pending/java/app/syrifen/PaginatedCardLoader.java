@@ -1,13 +1,12 @@
 package app.syrifen;
 
 import app.dataset.DataSetSource;
-import app.dataset.PaginationHint;
+import app.dataset.VisibleRange;
 
 import rx.Observable;
 
 import com.selratia.base.telderen.HybridId;
-import com.google.common.collect.c0_2;
-import com.google.common.collect.f0_2;
+import com.google.common.collect.DiscreteDomain;
 import com.google.common.collect.Range;
 
 import agenda.CursorRowMapper;
@@ -22,9 +21,9 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kv.IntProgression;
-import kv.IntRange;
-import kv.RangesKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import app.almetec.QuadeNex;
 
@@ -52,7 +51,7 @@ implements DataSetSource {
     }
 
     @Override
-    public final Observable<LoadedCardsData> load(QuadeNex quadeNex, Observable<PaginationHint> paginationHint) {
+    public final Observable<LoadedCardsData> load(QuadeNex quadeNex, Observable<VisibleRange> paginationHint) {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         Intrinsics.checkNotNullParameter(paginationHint, "paginationHint");
         // The same operator is applied to hints, ids and the final result.
@@ -72,8 +71,8 @@ implements DataSetSource {
                 RangeIds rangeIds = (RangeIds) value;
                 List pageIds = rangeIds.ids;
                 PaginatedCardLoader loader = PaginatedCardLoader.this;
-                PaginationHint hint = rangeIds.paginationHint;
-                if (hint instanceof PaginationHint.Range) {
+                VisibleRange hint = rangeIds.paginationHint;
+                if (hint instanceof VisibleRange.ItemsRange) {
                     // Narrow the ids to the requested page, clamped to the available indices.
                     IntRange indices = CollectionsKt.getIndices((Collection) pageIds);
                     Range availableRange;
@@ -82,16 +81,15 @@ implements DataSetSource {
                     if (indices.isEmpty()) {
                         availableRange = Range.closedOpen(0, 0);
                     } else {
-                        availableRange = Range.closed(0, indices.last);
+                        availableRange = Range.closed(0, indices.getLast());
                     }
-                    PaginationHint.Range range = (PaginationHint.Range) hint;
-                    Integer from = range.from;
-                    int to = range.to;
+                    VisibleRange.ItemsRange range = (VisibleRange.ItemsRange) hint;
+                    Integer from = range.firstVisibleItem;
+                    int to = range.lastVisibleItem;
                     Range requestedRange = Range.closed(from, to);
-                    c0_2 requestedUpper = requestedRange.n;
                     // Disjoint ranges drop the intersection and fall back to the first (to - from
                     // + 1) ids.
-                    if (availableRange.m.compareTo(requestedUpper) > 0 || requestedRange.m.compareTo(availableRange.n) > 0) {
+                    if (!availableRange.isConnected(requestedRange)) {
                         availableRange = null;
                     }
                     IntProgression visible;
@@ -101,31 +99,25 @@ implements DataSetSource {
                             String message = "Cannot create IntRange from unbounded Range<Int>: " + intersection;
                             throw new IllegalStateException(message.toString());
                         }
-                        f0_2.a_2 integerDomain = f0_2.a_2.m;
-                        c0_2 lower = intersection.m;
+                        DiscreteDomain<Integer> integerDomain = DiscreteDomain.integers();
                         // Canonicalizing makes the upper bound exclusive: [2, 5] becomes [2, 6),
                         // so until(2, 6) gives 2..5.
-                        c0_2 canonicalLower = lower.e(integerDomain);
-                        c0_2 upper = intersection.n;
-                        c0_2 canonicalUpper = upper.e(integerDomain);
-                        if (canonicalLower != lower || canonicalUpper != upper) {
-                            intersection = new Range<>(canonicalLower, canonicalUpper);
-                        }
-                        Comparable lowerEndpoint = intersection.m.k();
+                        intersection = intersection.canonical(integerDomain);
+                        Comparable lowerEndpoint = intersection.lowerEndpoint();
                         Intrinsics.checkNotNullExpressionValue(lowerEndpoint, "lowerEndpoint(...)");
                         int start = ((Number) lowerEndpoint).intValue();
-                        Comparable upperEndpoint = intersection.n.k();
+                        Comparable upperEndpoint = intersection.upperEndpoint();
                         Intrinsics.checkNotNullExpressionValue(upperEndpoint, "upperEndpoint(...)");
                         visible = RangesKt.until(start, ((Number) upperEndpoint).intValue());
                         if (visible == null) {
-                            visible = RangesKt.until(0, Math.min(to - range.from + 1, pageIds.size()));
+                            visible = RangesKt.until(0, Math.min(to - range.firstVisibleItem + 1, pageIds.size()));
                         }
                     } else {
-                        visible = RangesKt.until(0, Math.min(to - range.from + 1, pageIds.size()));
+                        visible = RangesKt.until(0, Math.min(to - range.firstVisibleItem + 1, pageIds.size()));
                     }
                     // Example: 10 ids with Range(2, 5) keep ids 2 through 5.
-                    pageIds = pageIds.subList(visible.first, visible.last + 1);
-                } else if (!Intrinsics.areEqual(hint, PaginationHint.All.INSTANCE)) {
+                    pageIds = pageIds.subList(visible.getFirst(), visible.getLast() + 1);
+                } else if (!Intrinsics.areEqual(hint, VisibleRange.NoRange.EMPTY)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 Observable result;
@@ -155,10 +147,10 @@ implements DataSetSource {
      * Page hint plus the ids it selected; equality uses both, so repeat pairs compare equal.
      */
     public static final class RangeIds {
-        public final PaginationHint paginationHint;
+        public final VisibleRange paginationHint;
         public final List<HybridId> ids;
 
-        public RangeIds(PaginationHint paginationHint, List<HybridId> ids) {
+        public RangeIds(VisibleRange paginationHint, List<HybridId> ids) {
             Intrinsics.checkNotNullParameter(paginationHint, "paginationHint");
             Intrinsics.checkNotNullParameter(ids, "ids");
             this.paginationHint = paginationHint;

@@ -1,10 +1,10 @@
 package app.syrifen;
 
-import app.dataset.PaginationHint;
+import app.dataset.VisibleRange;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Function-reference form of the RangeIds constructor, used to combine a hint and an id list.
  */
 public final class RangeIdsConstructor
-extends FunctionReference
+extends FunctionReferenceImpl
 implements Function2 {
     public static final RangeIdsConstructor constructorRef = new RangeIdsConstructor(2, PaginatedCardLoader.RangeIds.class, "<init>", "<init>(Lcom/selratia/base/ui/smartlist/hybrid/PaginationHint;Ljava/util/List;)V", 0);
 
@@ -23,7 +23,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        PaginationHint paginationHint = (PaginationHint)first;
+        VisibleRange paginationHint = (VisibleRange)first;
         List list = (List)second;
         Intrinsics.checkNotNullParameter(paginationHint, "p0");
         Intrinsics.checkNotNullParameter(list, "p1");

@@ -92,13 +92,13 @@ public final class QuameLixCallable implements Callable {
                 final Uri contactsUri = ContactsContract.Contacts.CONTENT_URI;
                 final SelectionBuilder contactsSelection = new SelectionBuilder();
                 final ProjectionBuilder contactsProjection = new ProjectionBuilder();
-                final MicroOrm microOrm = contactsSource.microOrm;
+                final MicroOrm microOrm = contactsSource.cursorFactory;
                 final String[] columns = microOrm.getProjection(ContactsSource.RawAndroidContact.class);
                 // The projection gets its own copy of the column names, so adding them never
                 // touches the array returned by the mapper.
                 final String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                 Collections.addAll(contactsProjection.columns, columnsCopy);
-                final ContentResolver contactsResolver = contactsSource.contentResolver;
+                final ContentResolver contactsResolver = contactsSource.resolver;
                 CursorWrapper wrapper;
                 try {
                     if (false) {

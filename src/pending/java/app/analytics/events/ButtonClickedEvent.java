@@ -8,9 +8,9 @@ import app.contacts.dialog.RequestCodeDialogFragment;
  * Records a dialog button click with the dialog's class name and the button's name.
  */
 public final class ButtonClickedEvent extends DialogEvent {
-    public final HeaderSelector button;
+    public final ButtonType button;
 
-    public ButtonClickedEvent(final RequestCodeDialogFragment activitiesFilterFragment, final HeaderSelector button) {
+    public ButtonClickedEvent(final RequestCodeDialogFragment activitiesFilterFragment, final ButtonType button) {
 
         super(activitiesFilterFragment);
         this.button = button;

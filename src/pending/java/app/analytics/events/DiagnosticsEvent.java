@@ -13,7 +13,7 @@ import com.selratia.base.notifications.SyncTracer;
 import com.selratia.base.provider.ProviderPreferences;
 import com.selratia.base.seeker.OnlineSearchMetadata;
 import com.selratia.base.util.LongBounds;
-import com.selratia.base.util.gson.GsonHolder;
+import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.common.collect.ImmutableList;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -101,10 +101,10 @@ public final class DiagnosticsEvent extends BaseAnalyticsEvent {
                 }
                 break;
             case 8:
-                metadata.add("sync_causes", GsonHolder.gson.o((Collection) object).g());
+                metadata.add("sync_causes", ApiGsonProvider.gson.o((Collection) object).g());
                 break;
             case 9:
-                metadata.add("error_metadata", GsonHolder.gson.o(object).i());
+                metadata.add("error_metadata", ApiGsonProvider.gson.o(object).i());
                 break;
             case 10:
                 JsonArray ids = new JsonArray();

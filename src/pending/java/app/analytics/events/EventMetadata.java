@@ -40,7 +40,7 @@ public final class EventMetadata {
         // Ownership attributes are reported as "ownership". A single attribute is reported by its
         // own string form. Any other set, including an empty one, is reported as "Unknown [...]"
         // with the whole set.
-        jsonObject.addProperty("field", FilterIdentifiersKt.isOwnership(CollectionsKt.toSet(identifiers)) ? "ownership" : fieldAttributes.size() == 1 ? CollectionsKt.single(fieldAttributes).toString() : "Unknown [" + fieldAttributes + "]");
+        jsonObject.addProperty("field", FilterIdentifiersKt.isDefaultIdentifierSet(CollectionsKt.toSet(identifiers)) ? "ownership" : fieldAttributes.size() == 1 ? CollectionsKt.single(fieldAttributes).toString() : "Unknown [" + fieldAttributes + "]");
     }
 
     public static final void addWorkingList(JsonObject jsonObject, WorkingList workingList) {

@@ -1,7 +1,7 @@
 package app.analytics.events;
 
 import app.sync.changes.ModelChanges;
-import com.selratia.base.util.gson.GsonHolder;
+import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.gson.JsonObject;
 
 public final class SyncErrorEvent extends ErrorEvent {
@@ -18,7 +18,7 @@ public final class SyncErrorEvent extends ErrorEvent {
     public final void addMetadata(JsonObject metadata) {
         super.addMetadata(metadata);
         // The payload is serialized as a JSON string, not as a nested object.
-        metadata.addProperty("payload", GsonHolder.GSON.toJson(this.payload));
+        metadata.addProperty("payload", ApiGsonProvider.gson.toJson(this.payload));
         metadata.addProperty("response", this.response);
     }
 }

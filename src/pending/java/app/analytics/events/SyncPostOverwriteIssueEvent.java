@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.sync.changes.ModelChanges;
 import com.selratia.base.api.model.Endpoint;
-import com.selratia.base.util.gson.GsonHolder;
+import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -22,7 +22,7 @@ public final class SyncPostOverwriteIssueEvent extends BaseAnalyticsEvent {
     @Override
     public final void addMetadata(JsonObject metadata) {
         metadata.addProperty("endpoint", this.endpoint.getEndpointUrl());
-        Gson gson = GsonHolder.GSON;
+        Gson gson = ApiGsonProvider.gson;
         // getAsJsonObject and getAsJsonArray throw if the tree has a different shape, for example
         // when the value is null.
         metadata.add("sync_data", gson.toJsonTree(this.syncData).getAsJsonObject());

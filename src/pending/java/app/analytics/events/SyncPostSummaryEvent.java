@@ -3,7 +3,7 @@ package app.analytics.events;
 import app.sync.changes.ModelChanges;
 import com.selratia.base.api.model.Endpoint;
 import com.selratia.base.api.model.ResultList;
-import com.selratia.base.util.gson.GsonHolder;
+import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
@@ -105,7 +105,7 @@ public final class SyncPostSummaryEvent extends BaseAnalyticsEvent {
     public final void addMetadata(JsonObject metadata) {
         // The @SerializedName keys of this object are copied flat into metadata; renaming one
         // changes the reported key.
-        for (Map.Entry entry : (Iterable<Map.Entry>) (Iterable) GsonHolder.GSON.toJsonTree(this).getAsJsonObject().entrySet()) {
+        for (Map.Entry entry : (Iterable<Map.Entry>) (Iterable) ApiGsonProvider.gson.toJsonTree(this).getAsJsonObject().entrySet()) {
             metadata.add((String) entry.getKey(), (JsonElement) entry.getValue());
         }
     }

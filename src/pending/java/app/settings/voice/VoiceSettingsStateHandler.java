@@ -36,11 +36,11 @@ public final class VoiceSettingsStateHandler extends Lambda implements Function1
         // behaviour. Ordinals above 2 do nothing.
         int ordinal = action.ordinal();
         if (ordinal == 0) {
-            voiceSettingsDependencies.voiceRepository.setEnabled(true);
+            voiceSettingsDependencies.voiceRepository.setVoiceEnabled(true);
             // Both enable and disable mark the config as set after saving the preference.
             voiceSettingsDependencies.syncRunner.markConfigured();
         } else if (ordinal == 1) {
-            voiceSettingsDependencies.voiceRepository.setEnabled(false);
+            voiceSettingsDependencies.voiceRepository.setVoiceEnabled(false);
             voiceSettingsDependencies.syncRunner.markConfigured();
         } else if (ordinal == 2) {
             View view = this.$fragment.getView();

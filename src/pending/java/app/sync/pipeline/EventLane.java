@@ -94,6 +94,6 @@ public final class EventLane
         {
         }
 
-        public abstract void run(PipelineListener listener, Object object) throws Exception;
+        public abstract void run(PipelineListener listener, T object) throws Exception;
     }
 }

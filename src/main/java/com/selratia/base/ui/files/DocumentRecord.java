@@ -19,7 +19,7 @@ public class DocumentRecord {
     Long fileSize;
 
     @Column("content_type")
-    String contentType;
+    String fileContentType;
 
     /**
      * True when the file content is present locally.

@@ -38,7 +38,7 @@ import com.google.common.base.Joiner;
 import loaders.QueryLoader;
 import cursors.ColumnReader;
 import org.chalup.microorm.MicroOrm;
-import primitives.LongArrays;
+import com.google.common.primitives.Longs;
 import account.QueryParams;
 import app.onboarding.MultiCallback;
 import query.ProjectionBuilder;
@@ -64,7 +64,7 @@ public class DocumentPickerFragment extends IntentFragment {
             // Ending the action mode in any way returns the selection as RESULT_OK and closes the
             // activity, even with nothing selected.
             getActivity().setResult(Activity.RESULT_OK, new Intent()
-                    .putExtra("picked_ids_extra", LongArrays.toLongArray(documentsAdapter.selectedIds)));
+                    .putExtra("picked_ids_extra", Longs.toArray(documentsAdapter.selectedIds)));
             getActivity().finish();
         }
 
@@ -172,7 +172,7 @@ public class DocumentPickerFragment extends IntentFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestIntent = BaseActivity.getIntentFromArguments(getArguments());
+        requestIntent = BaseActivity.argumentsToIntent(getArguments());
         // Only multi-pick requests are supported; any other action fails fast during creation.
         if (!"intent.action.PICK_MULTIPLE".equals(requestIntent.getAction())) {
             throw new UnsupportedOperationException(
@@ -190,7 +190,7 @@ public class DocumentPickerFragment extends IntentFragment {
         super.onSaveInstanceState(outState);
         // The current selection is saved under the same key used for the result extra and is
         // restored in onViewCreated.
-        outState.putLongArray("picked_ids_extra", LongArrays.toLongArray(documentsAdapter.selectedIds));
+        outState.putLongArray("picked_ids_extra", Longs.toArray(documentsAdapter.selectedIds));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class DocumentPickerFragment extends IntentFragment {
         documentsAdapter.actionModeCallback = actionModeCallback;
         documentsAdapter.registerAdapterDataObserver(new EmptyStateObserver(recyclerView, emptyStateView) {
             @Override
-            public boolean isEmpty() {
+            public boolean isEmpty2() {
                 return documentsAdapter.documents.isEmpty();
             }
         });
@@ -215,7 +215,7 @@ public class DocumentPickerFragment extends IntentFragment {
         // count at once.
         if (savedInstanceState != null) {
             documentsAdapter.setSelectedIds(
-                    LongArrays.toList(savedInstanceState.getLongArray("picked_ids_extra")));
+                    Longs.asList(savedInstanceState.getLongArray("picked_ids_extra")));
         }
         // The picker always stays in selection mode, and keep-alive stops the mode from ending
         // when the last item is deselected.

@@ -57,12 +57,12 @@ public final class FileInfosLoaderCallbacks implements LoaderManager.LoaderCallb
         Intrinsics.checkNotNullParameter(loader, "loader");
         Intrinsics.checkNotNullParameter(data, "data");
         try {
-            if(data.wasSuccessful()) {
-                ((ImportDocumentView) view).showFileInfos(data.get());
+            if(!data.failed) {
+                ((ImportDocumentView) view).showFileInfos(data.result);
             } else {
                 // A failed result is rethrown so it reaches the same error path as an exception
                 // raised by get().
-                throw data.getException();
+                throw data.exception;
             }
         } catch (Exception e) {
             ((ImportDocumentView) view).showLoadError(e);

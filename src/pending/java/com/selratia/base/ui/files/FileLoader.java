@@ -58,7 +58,7 @@ public final class FileLoader {
         }
 
         @Override
-        public final Boolean k() {
+        public final Boolean loadInBackground() {
             // Runs as the loader's background work; the Boolean result picks which listener method
             // is called.
             return CursorReader.isInPresetSet(this.file);
@@ -76,7 +76,7 @@ public final class FileLoader {
      * new callbacks instance bound to this FileLoader.
      */
     public final void startLoader(androidx.loader.app.LoaderManager loaderManager, int i3) {
-        loaderManager.d(i3, null, new LoaderCallbacks());
+        loaderManager.initLoader(i3, null, new LoaderCallbacks());
     }
 
     public interface FileLoadListener {

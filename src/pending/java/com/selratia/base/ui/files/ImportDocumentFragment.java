@@ -48,7 +48,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Collections2;
 import com.selratia.base.util.RowListFunction;
-import com.google.common.collect.y3_2;
+import com.google.common.collect.ImmutableSet;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -188,7 +188,9 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
         menuBuilder.addMenuResId(R.menu.import_document);
 
         // Step 3: Add item listener.
-        final MenuBinder.ToggleListener addListener = item -> {
+        final MenuBinder.ToggleListener addListener = new MenuBinder.ToggleListener() {
+            @Override
+            public boolean handle(final MenuItem item) {
             // Until file infos are loaded the confirm item does nothing and returns false.
             if (fileInfos != null) {
                 final String name = nameEdit.getText().toString();
@@ -229,8 +231,9 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
             }
 
             return false;
+            }
         };
-        menuBuilder.itemListeners.put(R.id.menu_confirm, addListener);
+        menuBuilder.listeners.put(R.id.menu_confirm, addListener);
 
         // Step 4: Finish building options menu.
         optionsMenu = menuBuilder.build();
@@ -417,7 +420,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
                     }
                     final Context context = getAppContext();
                     final FileInfosLoaderCallbacks callbacks = new FileInfosLoaderCallbacks(context, this, fileUris);
-                    getLoaderManager().d(1, null, callbacks);
+                    getLoaderManager().initLoader(1, null, callbacks);
                 } else if (intent.hasExtra(Intent.EXTRA_TEXT)) {
                     final String title = tp.b_2.O(intent.getStringExtra(Intent.EXTRA_TEXT));
                     final ArrayList<FileInfo> fileInfos = Lists.newArrayList(new FileInfo(title));
@@ -426,12 +429,12 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
                     final Context context = getAppContext();
                     final DocumentInfoLoaderCallbacks callbacks = new DocumentInfoLoaderCallbacks();
                     callbacks.context = context;
-                    callbacks.fragment = this;
+                    callbacks.importFragment = this;
                     final LoaderManager loaderManager = getLoaderManager();
                     final Uri uri = intent.getData();
                     final Bundle args = new Bundle();
                     args.putParcelable("extra_document_uri", uri);
-                    loaderManager.d(1, args, callbacks);
+                    loaderManager.initLoader(1, args, callbacks);
                 } else {
                     throw new IllegalStateException("Activity's Intent is invalid: " + IntentDumper.dumpIntent(intent));
                 }
@@ -469,8 +472,8 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
                             case CONTACT:
                                 // Deals, leads and contacts can only be picked if the user is
                                 // allowed to update them.
-                                intent = PermissionsHelper.intentBuilder(intent)
-                                        .build(new y3_2<>(PermissionAction.UPDATE), null);
+                                intent = PermissionsHelper.createIntentBuilder(intent)
+                                        .buildIntent(ImmutableSet.of(PermissionAction.UPDATE), null);
                                 break;
                             default:
                                 break;
@@ -490,7 +493,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
         super.onCreate(savedInstanceState);
 
         // The intent is read before the restore branch because every later step depends on it.
-        intent = BaseActivity.intentFromArguments(getArguments());
+        intent = BaseActivity.argumentsToIntent(getArguments());
 
         if (savedInstanceState != null) {
             attachable = savedInstanceState.getParcelable("state_attachable");

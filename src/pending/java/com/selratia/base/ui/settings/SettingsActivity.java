@@ -7,7 +7,7 @@ import com.selratia.base.R;
  */
 public final class SettingsActivity extends Hilt_SettingsActivity {
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.activity_settings;
     }
 }

@@ -275,7 +275,7 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
 	public final void onPause()
 	{
 		super.onPause();
-        operationToolbar.pause();
+        operationToolbar.unregister();
         eventBus.unregister(this);
 	}
 
@@ -283,7 +283,7 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
 	public final void onResume()
     {
 	    super.onResume();
-        operationToolbar.resume();
+        operationToolbar.register();
         // Bus events are handled only while resumed. Registration is paired with the unregister in
         // onPause.
         eventBus.register(this);
@@ -301,7 +301,7 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
 	{
     	super.onStart();
            
-		notificationSubscriber.register(new NotificationDismisserSpec(ActivityType.INCOMING_MESSAGE_FOR_NOTIFICATION,
+		notificationSubscriber.add(new NotificationDismisserSpec(ActivityType.INCOMING_MESSAGE_FOR_NOTIFICATION,
                 Uri.withAppendedPath(conversationsUri, "feeds")));
 
 		localNotificationsManager.submit(NotificationRequestRelay.NotificationRequest.BuildRequest.INSTANCE);
@@ -310,7 +310,7 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
     @Override
     public final void onStop()
     {
-    	notificationSubscriber.unregister(new NotificationDismisserSpec(ActivityType.INCOMING_MESSAGE_FOR_NOTIFICATION,
+    	notificationSubscriber.remove(new NotificationDismisserSpec(ActivityType.INCOMING_MESSAGE_FOR_NOTIFICATION,
                 Uri.withAppendedPath(conversationsUri, "feeds")));
     	super.onStop();
     }

@@ -29,7 +29,7 @@ public final class MessageListView extends ListView {
             // Assumes the listener is a CallbackDispatcher whose target is a MessagesFragment; any
             // other listener causes a ClassCastException.
             MessagesFragment messagesFragment = (MessagesFragment)((CallbackDispatcher) onSizeChangedListener).target;
-            messagesFragment.messageScroller.scrollBy(i, false);
+            messagesFragment.messageScroller.scrollToEnd(i, false);
         }
     }
 

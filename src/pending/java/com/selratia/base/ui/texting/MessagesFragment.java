@@ -294,7 +294,7 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
                 break;
 
             case CONVERSATION_INFO_LOADER_ID:                
-                uri = PermissionsUris.permissionsUri(messagesUri);
+                uri = PermissionsUris.permissionsUriFor(messagesUri);
                 projection = new String[0];
                 break;
                 
@@ -303,7 +303,7 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
                 Uri allMessagesUri = Uri.withAppendedPath(messagesUri, "all_messages");
                 if (isCurrentUser)
                 {
-                    uri = UriQueryUtils.appendQueryParameter(allMessagesUri, "mark_as_read", "true");
+                    uri = UriQueryUtils.appendParameter(allMessagesUri, "mark_as_read", "true");
                 }
                 else
                 {
@@ -470,7 +470,7 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
           
  		// While the screen is started, incoming-message notifications for this conversation's
  		// feeds are dismissed. onStop unregisters an equal spec built from the same URI.
- 		notificationDismisserSpecs.register(new NotificationDismisserSpec(ActivityType.INCOMING_MESSAGE_FOR_NOTIFICATION,
+ 		notificationDismisserSpecs.add(new NotificationDismisserSpec(ActivityType.INCOMING_MESSAGE_FOR_NOTIFICATION,
                 Uri.withAppendedPath(messagesUri, "feeds")));
  		 		
  		localNotificationsManager.submit(NotificationRequestRelay.NotificationRequest.BuildRequest.INSTANCE);
@@ -479,7 +479,7 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
     @Override
     public final void onStop()
     {
- 		notificationDismisserSpecs.unregister(new NotificationDismisserSpec(ActivityType.INCOMING_MESSAGE_FOR_NOTIFICATION,
+ 		notificationDismisserSpecs.remove(new NotificationDismisserSpec(ActivityType.INCOMING_MESSAGE_FOR_NOTIFICATION,
                 Uri.withAppendedPath(messagesUri, "feeds")));
     	super.onStop();
     }

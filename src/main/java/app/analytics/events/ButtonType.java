@@ -1,0 +1,6 @@
+package app.analytics.events;
+
+public enum ButtonType {
+    OK,
+    CANCEL
+}

@@ -1,0 +1,4 @@
+package app.quamelix.state;
+
+public interface AndroidContactsProvider {
+}
