@@ -170,9 +170,9 @@ public final class BookingEditPresenter implements BookingEditController {
         // Only an existing booking keeps following stored changes after the first load; a new
         // booking is loaded once.
         if (this.mode instanceof ProductAction.Update) {
-            RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.map(new DispatchingCallback(11, BookingAmountAndCurrency.INSTANCE)).v(OperatorDistinctUntilChanged.instance()).F().observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBookingWithProducts()));
+            RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.map(new DispatchingCallback(11, BookingAmountAndCurrency.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).F().observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBookingWithProducts()));
         }
-        RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.map(new DispatchingCallback(18, ExtractCurrencyCode.INSTANCE)).v(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyCurrencyCode()));
+        RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.map(new DispatchingCallback(18, ExtractCurrencyCode.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyCurrencyCode()));
         CompositeSubscription subscriptions = this.subscriptions;
         Observable bookingTimes = Observable.combineLatest(booking, load2, new DispatchingCallback(19, BookingTimeDataCombiner.INSTANCE));
         RxUtils.addSubscription(subscriptions, subscribeTo(bookingTimes.lift(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBookingTimes()));
@@ -186,7 +186,7 @@ public final class BookingEditPresenter implements BookingEditController {
         ApplyAmountChange applyAmountChange = new ApplyAmountChange();
         RxUtils.addSubscription(subscriptions3, amounts.subscribe(new DispatchingCallback(25, (Function1) applyAmountChange)::callAction));
         // The total is shared, so the display and the total click read the same sum.
-        Observable amount = ObservableExtensionsKt2.shareLatest(products.map(new DispatchingCallback(26, TotalAmountSum.INSTANCE)).v(OperatorDistinctUntilChanged.instance()));
+        Observable amount = ObservableExtensionsKt2.shareLatest(products.map(new DispatchingCallback(26, TotalAmountSum.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()));
         // The total always uses the deal's currency, whatever the products' own currencies are.
         Observable money = Observable.combineLatest(amount, load2, new DispatchingCallback(20, MoneyFromAmount.INSTANCE));
         CompositeSubscription subscriptions4 = this.subscriptions;
@@ -197,7 +197,7 @@ public final class BookingEditPresenter implements BookingEditController {
         Observable totalAmountClicks = this.view.totalAmountClicks().G(dataReady).S(amount, new DispatchingCallback(29, AmountSelector.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyAmount applyAmount = new ApplyAmount();
         RxUtils.addSubscription(subscriptions5, totalAmountClicks.K(new FunctionWrapper(0, applyAmount)));
-        Observable activeProducts = products.w(new FunctionWrapper(1, ActiveProductsFilter.INSTANCE)).v(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
+        Observable activeProducts = products.w(new FunctionWrapper(1, ActiveProductsFilter.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ShowProducts showProducts = new ShowProducts();
         RxUtils.addSubscription(this.subscriptions, activeProducts.K(new FunctionWrapper(2, showProducts)));
         RxUtils.addSubscription(this.subscriptions, subscribeTo(this.view.addProductClicks().G(dataReady).S(load2, new FunctionWrapper(3, ExtractDealId.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new OpenProductPicker()));

@@ -54,7 +54,7 @@ import tasks.TaskHolder;
 import app.attributes2.AttributeSupport;
 import bookings.BookingsSummaryViewData;
 import translations.Language;
-import nordetix.NordeTix;
+import nordetix.LegalDestination;
 import nordetix.LegalUrls;
 import notifications.model.TaskNotification;
 import ui.dispatch.ReportPeriod;
@@ -128,7 +128,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // destinationsResolver is only checked here, not used; if it is unset the click
                 // throws instead of opening the link.
                 if (mapsPrivacyPolicyMainFragment.destinationsResolver != null) {
-                    customTabsLauncher.launch(LegalUrls.getUrl(NordeTix.LEARN_MORE_ABOUT_GOOGLE_MAPS_IN_SELL));
+                    customTabsLauncher.launch(LegalUrls.getUrl(LegalDestination.LEARN_MORE_ABOUT_GOOGLE_MAPS_IN_SELL));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("destinationsResolver");

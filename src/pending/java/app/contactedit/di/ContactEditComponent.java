@@ -113,7 +113,7 @@ import com.selratia.base.ui.things.utils.InMemoryNameCache;
 import com.selratia.base.ui.things.utils.NameCache;
 import com.selratia.base.ui.things.utils.ThingsDataSources;
 import com.selratia.base.util.Clock;
-import com.selratia.base.util.Settings;
+import com.selratia.base.util.SessionPreferences;
 import com.google.gson.Gson;
 
 import app.confirmation.ResultSink;
@@ -139,7 +139,7 @@ import app.injection.AppComponent;
 import things.loading.EntityLoader;
 import things.loading.ThingsLoader;
 
-import location.LocationProvider;
+import org.chalup.microorm.MicroOrm;
 
 import app.ui.menu.IdAssigner;
 
@@ -151,14 +151,14 @@ import id.ThingModel;
 import id.ViewComponent;
 import id.ViewLifecycle;
 
-import repository.ContactRepository;
-import repository.DealRepository;
-import repository.TaskRepository;
+import app.reactive.ContentChangeSource;
+import app.reactive.AppSchedulers2;
+import app.reactive.DataSourceProvider;
 
 import rules.ValidationRulesEvaluator;
 
-import session.ActivityMetadataProvider;
-import session.CurrentUser;
+import app.analytics.ActivityScreenInfo;
+import app.analytics.GatheringReporter;
 
 import app.reactive.ContentUriObserverFactory;
 
@@ -170,7 +170,7 @@ import editform.EditValueMapper;
 import editform.ThingEditPresenter;
 
 import app.fields.InteractionsErrorLogger;
-import validation.ValidationRulesConfigurationLogger;
+import app.fields.ErrorLogger2;
 import app.fields.ValidationRulesParser;
 
 import tg.ViewContext;
@@ -316,10 +316,10 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
     public final ThingsLoader createStateStore() {
         final ContactEditDependencies deps = this.dependencies;
         return new ThingsLoader(
-                deps.getContactRepository(),
+                deps.getContentChangeSource(),
                 deps.getContentResolver(),
-                deps.getLocationProvider(),
-                deps.getTaskRepository());
+                deps.getMicroOrm(),
+                deps.getDataSourceProvider());
     }
 
     /**
@@ -328,10 +328,10 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
      */
     public final ContactEditRepository createContactEditModel() {
         final ContactEditDependencies deps = this.dependencies;
-        final ContactRepository contactRepository = deps.getContactRepository();
+        final ContentChangeSource contactRepository = deps.getContentChangeSource();
         final ContentResolver resolver = deps.getContentResolver();
-        final LocationProvider locationProvider = deps.getLocationProvider();
-        final TaskRepository taskRepository = deps.getTaskRepository();
+        final MicroOrm locationProvider = deps.getMicroOrm();
+        final DataSourceProvider taskRepository = deps.getDataSourceProvider();
         final ContactEditParams params = module.provideContactEditParams();
         Preconditions.checkNotNullFromProvides(params);
         return new ContactEditRepository(contactRepository, resolver, locationProvider, taskRepository, params);
@@ -344,33 +344,33 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
      */
     public final ThingsDataSources createValidationRules() {
         final ContactEditDependencies deps = this.dependencies;
-        final ContactRepository contactRepository = deps.getContactRepository();
-        final LocationProvider locationProvider = deps.getLocationProvider();
+        final ContentChangeSource contactRepository = deps.getContentChangeSource();
+        final MicroOrm locationProvider = deps.getMicroOrm();
         final ContentResolver resolver = deps.getContentResolver();
-        final CurrentUser currentUser = deps.getCurrentUser();
+        final GatheringReporter currentUser = deps.getGatheringReporter();
         Preconditions.checkNotNullFromComponent(currentUser);
         final InteractionsErrorLogger errorLogger = new InteractionsErrorLogger(currentUser);
-        final ValidationRulesConfigurationLogger configurationLogger =
+        final ErrorLogger2 configurationLogger =
                 module.providesValidationRulesConfigurationLogger(errorLogger);
         Preconditions.checkNotNullFromProvides(configurationLogger);
         final ValidationRulesParser rulesParser = new ValidationRulesParser(configurationLogger);
-        final TaskRepository taskRepository = deps.getTaskRepository();
+        final DataSourceProvider taskRepository = deps.getDataSourceProvider();
         return new ThingsDataSources(contactRepository, locationProvider, resolver, rulesParser, taskRepository);
     }
 
     public final ContentUriObserverFactory createContactStore() {
         final ContactEditDependencies deps = this.dependencies;
         return new ContentUriObserverFactory(deps.getContentResolver(),
-                deps.getDealRepository());
+                deps.getAppSchedulers());
     }
 
     public final ContactRelationRepository createEditStore() {
         final ContactEditDependencies deps = this.dependencies;
         return new ContactRelationRepository(
-                deps.getContactRepository(),
-                deps.getLocationProvider(),
+                deps.getContentChangeSource(),
+                deps.getMicroOrm(),
                 deps.getContentResolver(),
-                deps.getTaskRepository());
+                deps.getDataSourceProvider());
     }
 
     /**
@@ -379,9 +379,9 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
     public final CachedFetcher createAppStateBuilder() {
         final ContactEditDependencies deps = this.dependencies;
         return new CachedFetcher(
-                deps.getContactRepository(),
+                deps.getContentChangeSource(),
                 deps.getContentResolver(),
-                deps.getTaskRepository(),
+                deps.getDataSourceProvider(),
                 6,
                 false);
     }
@@ -389,10 +389,10 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
     public final EntityLoader createEditCache() {
         final ContactEditDependencies deps = this.dependencies;
         return new EntityLoader(
-                deps.getContactRepository(),
+                deps.getContentChangeSource(),
                 deps.getContentResolver(),
-                deps.getLocationProvider(),
-                deps.getTaskRepository());
+                deps.getMicroOrm(),
+                deps.getDataSourceProvider());
     }
 
     /**
@@ -553,35 +553,35 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final Clock clock = deps.getClock();
                     final ContactEditRepository contactEditRepository = component.createContactEditModel();
                     final ContentResolver relatedValueResolver = deps.getContentResolver();
-                    final TaskRepository relatedValueTasks = deps.getTaskRepository();
+                    final DataSourceProvider relatedValueTasks = deps.getDataSourceProvider();
                     final RelatedValueLoader relatedValueLoader = new RelatedValueLoader(relatedValueResolver, relatedValueTasks);
-                    final ContactRepository geolocationContacts = deps.getContactRepository();
+                    final ContentChangeSource geolocationContacts = deps.getContentChangeSource();
                     final ContentResolver geolocationResolver = deps.getContentResolver();
-                    final LocationProvider geolocationLocation = deps.getLocationProvider();
-                    final TaskRepository geolocationTasks = deps.getTaskRepository();
+                    final MicroOrm geolocationLocation = deps.getMicroOrm();
+                    final DataSourceProvider geolocationTasks = deps.getDataSourceProvider();
                     final GeolocationLoader geolocationLoader = new GeolocationLoader(geolocationContacts, geolocationResolver,
                             geolocationLocation, geolocationTasks);
                     final ContentUriObserverFactory contactStore = component.createContactStore();
                     final ContentResolver entityValueResolver = deps.getContentResolver();
                     final EntityValueLoader entityValueLoader = new EntityValueLoader(entityValueResolver, contactStore);
-                    final ContactRepository dependenciesContacts = deps.getContactRepository();
+                    final ContentChangeSource dependenciesContacts = deps.getContentChangeSource();
                     final ContentResolver dependenciesResolver = deps.getContentResolver();
-                    final LocationProvider dependenciesLocation = deps.getLocationProvider();
-                    final TaskRepository dependenciesTasks = deps.getTaskRepository();
+                    final MicroOrm dependenciesLocation = deps.getMicroOrm();
+                    final DataSourceProvider dependenciesTasks = deps.getDataSourceProvider();
                     final ContactEditDependencies3 contactEditDependencies3 = new ContactEditDependencies3(dependenciesContacts,
                             dependenciesResolver, dependenciesLocation, dependenciesTasks);
                     final ContactRelationRepository contactRelationRepository = component.createEditStore();
-                    final ContactRepository userValuesContacts = deps.getContactRepository();
+                    final ContentChangeSource userValuesContacts = deps.getContentChangeSource();
                     final ContentResolver userValuesResolver = deps.getContentResolver();
                     // A null current user fails here, before the user values loader is built.
-                    final CurrentUser currentUser = deps.getCurrentUser();
+                    final GatheringReporter currentUser = deps.getGatheringReporter();
                     Preconditions.checkNotNullFromComponent(currentUser);
-                    final TaskRepository userValuesTasks = deps.getTaskRepository();
+                    final DataSourceProvider userValuesTasks = deps.getDataSourceProvider();
                     final UserValuesLoader userValuesLoader = new UserValuesLoader(userValuesContacts,
                             userValuesResolver, currentUser, userValuesTasks);
-                    final ContactRepository fieldLoaderContacts = deps.getContactRepository();
+                    final ContentChangeSource fieldLoaderContacts = deps.getContentChangeSource();
                     final ContentResolver fieldLoaderResolver = deps.getContentResolver();
-                    final TaskRepository fieldLoaderTasks = deps.getTaskRepository();
+                    final DataSourceProvider fieldLoaderTasks = deps.getDataSourceProvider();
                     final ContactEditFieldLoader contactEditFieldLoader = new ContactEditFieldLoader(fieldLoaderResolver, fieldLoaderContacts, fieldLoaderTasks);
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
@@ -617,22 +617,22 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContentUriObserverFactory contactStore = component.createContactStore();
                     final ContactEditDependencies deps = component.dependencies;
                     final ContentResolver userDataResolver = deps.getContentResolver();
-                    final LocationProvider userDataLocation = deps.getLocationProvider();
+                    final MicroOrm userDataLocation = deps.getMicroOrm();
                     final UserDataSource userDataSource = new UserDataSource(contactStore, userDataResolver, userDataLocation);
                     // The params are requested from the module and null checked separately for
                     // each consumer. Every check must pass.
                     final ContactEditParams dependencies2Params = module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(dependencies2Params);
-                    final ContactRepository dependencies2Contacts = deps.getContactRepository();
+                    final ContentChangeSource dependencies2Contacts = deps.getContentChangeSource();
                     final ContentResolver dependencies2Resolver = deps.getContentResolver();
-                    final TaskRepository dependencies2Tasks = deps.getTaskRepository();
+                    final DataSourceProvider dependencies2Tasks = deps.getDataSourceProvider();
                     final ContactEditDependencies2 contactEditDependencies2 = new ContactEditDependencies2(dependencies2Params,
                             dependencies2Contacts, dependencies2Resolver, dependencies2Tasks);
                     final UnavailableFieldRelatedObjects<FilterSource> unavailableFieldRelatedObjects = component.unavailableFieldRelatedObjects.get();
                     final ContactEditParams dependencies1Params = module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(dependencies1Params);
                     final ContentResolver dependencies1Resolver = deps.getContentResolver();
-                    final ContactRepository dependencies1Contacts = deps.getContactRepository();
+                    final ContentChangeSource dependencies1Contacts = deps.getContentChangeSource();
                     final ContactEditDependencies1 contactEditDependencies1 = new ContactEditDependencies1(dependencies1Params,
                             dependencies1Resolver, dependencies1Contacts);
                     final NameCache pickParentCompanyCache = component.pickParentCompanyCache.get();
@@ -642,10 +642,10 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     Preconditions.checkNotNullFromProvides(params);
                     final ContactEditRepository contactEditRepository = component.createContactEditModel();
                     final ContactRelationRepository contactRelationRepository = component.createEditStore();
-                    final ContactRepository integrationContacts = deps.getContactRepository();
+                    final ContentChangeSource integrationContacts = deps.getContentChangeSource();
                     final ContentResolver integrationResolver = deps.getContentResolver();
-                    final TaskRepository integrationTasks = deps.getTaskRepository();
-                    final LocationProvider integrationLocation = deps.getLocationProvider();
+                    final DataSourceProvider integrationTasks = deps.getDataSourceProvider();
+                    final MicroOrm integrationLocation = deps.getMicroOrm();
                     final IntegrationUserLoader integrationUserLoader = new IntegrationUserLoader(integrationContacts,
                             integrationResolver, integrationLocation, integrationTasks);
                     final Context context = deps.getContext();
@@ -681,14 +681,14 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     Preconditions.checkNotNullFromProvides(params);
                     final ContactEditStateHolder contactEditStateHolder = component.contactEditStateHolder.get();
                     final ContactEditDependencies deps = component.dependencies;
-                    final Settings extraStateSettings = deps.getSettings();
+                    final SessionPreferences extraStateSettings = deps.getSessionPreferences();
                     Preconditions.checkNotNullFromComponent(extraStateSettings);
                     final ExtraStateHolder extraStateHolder = new ExtraStateHolder(extraStateSettings);
-                    final Settings customFieldSettings = deps.getSettings();
+                    final SessionPreferences customFieldSettings = deps.getSessionPreferences();
                     Preconditions.checkNotNullFromComponent(customFieldSettings);
                     final Gson gson = deps.getGson();
                     final CommonCustomFieldFactory commonCustomFieldFactory = new CommonCustomFieldFactory(customFieldSettings, gson);
-                    final Settings builderSettings = deps.getSettings();
+                    final SessionPreferences builderSettings = deps.getSessionPreferences();
                     Preconditions.checkNotNullFromComponent(builderSettings);
                     final ContactFieldStateBuilderHolder contactFieldStateBuilderHolder = new ContactFieldStateBuilderHolder(builderSettings);
                     final Context context = deps.getContext();
@@ -696,7 +696,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     // there.
                     final VisitNotifier visitNotifier = new VisitNotifier(context, 3);
                     final ContentResolver resolver = deps.getContentResolver();
-                    final SharedPreferences preferences = deps.getPreferences();
+                    final SharedPreferences preferences = deps.getSharedPreferences();
                     final ConsentStore consentStore = new ConsentStore(preferences);
                     final app.consent.MapsConsentStateModel consentHelper = new app.consent.MapsConsentStateModel(resolver, consentStore);
                     final FieldDataBuilder<FilterSource> fieldDataBuilder = module.provideFieldDataBuilder(new ContactFieldStateBuilder(params,
@@ -740,7 +740,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final NameCache pickParentCompanyCache = component.pickParentCompanyCache.get();
                     final ContactEditParams parentCompanyParams = module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(parentCompanyParams);
-                    final LocationProvider locationProvider = deps.getLocationProvider();
+                    final MicroOrm locationProvider = deps.getMicroOrm();
                     final ContentResolver parentCompanyResolver = deps.getContentResolver();
                     final ParentCompanyValuesBuilder parentCompanyValuesBuilder = new ParentCompanyValuesBuilder(pickParentCompanyCache,
                             parentCompanyParams, locationProvider, parentCompanyResolver);
@@ -772,7 +772,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final NameCache pickParentCompanyCache = component.pickParentCompanyCache.get();
                     final ContentResolver idResolver = deps.getContentResolver();
                     final ContactIdResolver contactIdResolver = new ContactIdResolver(pickParentCompanyCache, idResolver);
-                    final DealRepository dealRepository = deps.getDealRepository();
+                    final AppSchedulers2 dealRepository = deps.getAppSchedulers();
                     final ContactEditStateHolder contactEditStateHolder = component.contactEditStateHolder.get();
                     final CachedFetcher cachedFetcher = component.createAppStateBuilder();
                     final ContactEditModel contactEditModel = component.fieldsInteractor.get();
@@ -898,9 +898,9 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditDependencies deps = component.dependencies;
                     // Both the current user and the analytics tracker must be non null, or the
                     // logger is never built.
-                    final CurrentUser currentUser = deps.getCurrentUser();
+                    final GatheringReporter currentUser = deps.getGatheringReporter();
                     Preconditions.checkNotNullFromComponent(currentUser);
-                    final ActivityMetadataProvider activityMetadataProvider = module.provideActivityMetadataProvider();
+                    final ActivityScreenInfo activityMetadataProvider = module.provideActivityMetadataProvider();
                     Preconditions.checkNotNullFromProvides(activityMetadataProvider);
                     final ContactEditParams dataSourcesParams = module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(dataSourcesParams);
@@ -923,7 +923,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 case 37: {
                     final ContactEditModule module = component.module;
                     final ThingsLoader thingsLoader = component.createStateStore();
-                    final Settings settings = component.dependencies.getSettings();
+                    final SessionPreferences settings = component.dependencies.getSessionPreferences();
                     Preconditions.checkNotNullFromComponent(settings);
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
@@ -942,7 +942,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditModule module = component.module;
                     final ContactEditDependencies deps = component.dependencies;
                     final FirebasePerformance eventBus = deps.getEventBus();
-                    final SharedPreferences preferences = deps.getPreferences();
+                    final SharedPreferences preferences = deps.getSharedPreferences();
                     final SyncStatusHandler syncStatusHandler = new SyncStatusHandler();
                     // Performance tracking joins the event bus, the preferences and a new sync
                     // status handler.

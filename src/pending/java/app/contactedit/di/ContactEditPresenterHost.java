@@ -76,16 +76,16 @@ public final class ContactEditPresenterHost extends ViewThing implements VelraFe
 
     @Override
     public final ThingModel getModel() {
-        return this.component.editModelProvider.get();
+        return this.component.editModel.get();
     }
 
     @Override
     public final ViewLifecycle getPresenter() {
-        return this.component.viewLifecycleProvider.get();
+        return this.component.lifecycle.get();
     }
 
     @Override
     public final ViewComponent<?, ?> getViewComponent() {
-        return this.component.viewProvider.get();
+        return this.component.view.get();
     }
 }

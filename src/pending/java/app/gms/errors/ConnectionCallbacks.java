@@ -6,7 +6,7 @@ import com.google.android.gms.common.ConnectionResult;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import um.ObjectUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ConnectionCallbacks implements rm.ApiClient.ConnectionHandler, rm.ApiClient.FailureHandler {
     public final ClientConnection connection;
@@ -18,9 +18,9 @@ public final class ConnectionCallbacks implements rm.ApiClient.ConnectionHandler
     @Override
     public final void onConnected(Bundle connectionHint) {
         // Sign-in needs client settings and a sign-in client; both are checked before use.
-        ObjectUtils.notNull(connection.clientSettings);
+        Preconditions.checkNotNull(connection.clientSettings);
         ao.SignInApiClient signInClient = connection.signInClient;
-        ObjectUtils.notNull(signInClient);
+        Preconditions.checkNotNull(signInClient);
         ((ao.SignInApiClient) signInClient).signIn(new WeakResultCallback(connection));
     }
 

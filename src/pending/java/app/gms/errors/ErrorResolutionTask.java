@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
 import qm.BasePlayServicesUtil;
 import qm.PlayServicesUtil;
 import um.ErrorStrings;
-import um.ObjectUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Runs one deferred attempt to resolve a failed connection result, and only while the fragment is
@@ -38,7 +38,7 @@ public final class ErrorResolutionTask implements Runnable {
                 Object lifecycleHost = lifecycleCallback.m;
                 Activity resolutionActivity = lifecycleCallback.b();
                 PendingIntent resolution = this.failure.result.getResolution();
-                ObjectUtils.checkNotNull(resolution);
+                Preconditions.checkNotNull(resolution);
                 int clientId = this.failure.clientId;
                 int ignored = GoogleApiActivity.n;
                 Intent intent = new Intent(resolutionActivity, GoogleApiActivity.class);

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import um.ObjectUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Delivers through the executor; the key identifies the listener for later removal.
@@ -18,15 +18,15 @@ public final class ListenerHolder<L> {
         this.executor = new an.LooperExecutor(looper);
         this.notifier = notifier;
         // An empty listener type is rejected before the key is built.
-        ObjectUtils.notEmpty(listenerType);
+        Preconditions.checkNotEmpty(listenerType);
         this.key = new ListenerKey<>(notifier, listenerType);
     }
 
     public ListenerHolder(galvitor.CallbackExecutor handler, galvitor.LocationRequestListener notifierForLocationChanges) {
-        ObjectUtils.notNullWithMessage(handler, "Executor must not be null");
+        Preconditions.checkNotNull(handler, "Executor must not be null");
         this.executor = handler;
         this.notifier = notifierForLocationChanges;
-        ObjectUtils.notEmpty("GetCurrentLocation");
+        Preconditions.checkNotEmpty("GetCurrentLocation");
         this.key = new ListenerKey<>(notifierForLocationChanges, "GetCurrentLocation");
     }
 

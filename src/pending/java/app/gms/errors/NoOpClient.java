@@ -6,7 +6,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import app.deals.stages.ServiceAdapter;
-import um.ObjectUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
@@ -67,7 +67,7 @@ public final class NoOpClient implements rm.ApiDescriptor.Client, ServiceConnect
     @Override
     public final String getEndpointPackage() {
         // Fails on its null argument before reaching the throw.
-        ObjectUtils.notNull(null);
+        Preconditions.checkNotNull(null);
         throw null;
     }
 

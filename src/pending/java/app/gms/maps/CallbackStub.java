@@ -27,7 +27,7 @@ import tn.MapDelegateProxy;
 import tn.PanoramaDelegate;
 import tn.PanoramaDelegateProxy;
 
-import um.ObjectUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * One binder class serves seven remote callback interfaces. The type chosen by each constructor
@@ -131,7 +131,7 @@ public final class CallbackStub extends CallbackBinder {
                 PanoramaDelegate panoramaDelegate = readStrongBinder == null ? null : queryLocalInterface instanceof PanoramaDelegate ? (PanoramaDelegate) queryLocalInterface : new PanoramaDelegateProxy(readStrongBinder, "com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate");
                 ParcelChecks.enforceNoDataAvail(parcel);
                 // A null panorama delegate fails here, before the listener is called.
-                ObjectUtils.checkArgumentNotNull(panoramaDelegate, "delegate");
+                Preconditions.checkNotNull(panoramaDelegate, "delegate");
                 ((StreetViewReadyListener) this.target).onStreetViewPanoramaReady();
                 parcel2.writeNoException();
                 return true;

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import tn.BundleCopier;
 import tn.MapViewDelegate;
 
-import um.ObjectUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Forwards view lifecycle calls to the remote map view delegate and rethrows remote failures
@@ -27,7 +27,7 @@ public final class MapViewLifecycleDelegate implements ViewLifecycleDelegate {
 
     public MapViewLifecycleDelegate(MapView mapView, MapViewDelegate mapViewDelegate) {
         this.delegate = mapViewDelegate;
-        ObjectUtils.checkNotNull(mapView);
+        Preconditions.checkNotNull(mapView);
         this.mapView = mapView;
     }
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import nn.MarkerDelegate;
 import app.deals.stages.ServiceAdapter;
 import tn.MapDelegate;
-import um.ObjectUtils;
+import com.google.android.gms.common.internal.Preconditions;
 import un.MapMarker;
 
 /**
@@ -27,7 +27,7 @@ public final class MapWrapper {
     public MapWrapper(MapDelegate mapDelegate) {
         // The map built here is discarded at once, so no marker lookup is kept.
         new HashMap<>();
-        ObjectUtils.checkNotNull(mapDelegate);
+        Preconditions.checkNotNull(mapDelegate);
         this.delegate = mapDelegate;
     }
 

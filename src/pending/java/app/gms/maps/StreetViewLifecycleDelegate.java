@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import tn.BundleCopier;
 import tn.PanoramaViewDelegate;
 
-import um.ObjectUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Forwards lifecycle calls to the remote panorama view delegate, and both constructor arguments
@@ -26,9 +26,9 @@ public final class StreetViewLifecycleDelegate implements ViewLifecycleDelegate 
     public View view;
 
     public StreetViewLifecycleDelegate(StreetViewPanoramaView streetViewPanoramaView, PanoramaViewDelegate panoramaViewDelegate) {
-        ObjectUtils.checkNotNull(panoramaViewDelegate);
+        Preconditions.checkNotNull(panoramaViewDelegate);
         this.delegate = panoramaViewDelegate;
-        ObjectUtils.checkNotNull(streetViewPanoramaView);
+        Preconditions.checkNotNull(streetViewPanoramaView);
         this.streetView = streetViewPanoramaView;
     }
 

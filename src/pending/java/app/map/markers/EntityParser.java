@@ -2,7 +2,7 @@ package app.map.markers;
 
 import com.selratia.base.telderen.Attribute;
 import app.filters.FilterAttribute;
-import app.almetec.AttributeDataResult;
+import app.almetec.Result;
 
 import java.util.Map;
 
@@ -11,5 +11,5 @@ import java.util.Map;
  * failure result.
  */
 public interface EntityParser<T> {
-    AttributeDataResult<T> parse(com.google.gson.JsonObject json, Map<Attribute, ? extends FilterAttribute.Visitable> map);
+    Result<T> parse(com.google.gson.JsonObject json, Map<Attribute, ? extends FilterAttribute.Visitable> map);
 }

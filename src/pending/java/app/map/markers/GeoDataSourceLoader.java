@@ -13,7 +13,7 @@ import app.filters.FilterableModel;
 import app.almetec.QuadeNex;
 import app.almetec.HybridContext;
 import app.onboarding.MultiCallback;
-import periods.FunctionAdapter;
+import app.reporting.periods.FunctionAdapter;
 import filters.FilterQueryVisitor;
 import app.garsaria.OperationRewriter;
 import rx.internal.operators.OperatorOnErrorResumeNextViaFunction;

@@ -6,7 +6,7 @@ import com.selratia.base.telderen.HybridId;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 import app.filters.FilterAttribute;
 import app.geo.map.GeoDetail;
-import app.almetec.AttributeDataResult;
+import app.almetec.Result;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public final class GeoEntityParser implements EntityParser<GeoDetail> {
     }
 
     @Override
-    public final AttributeDataResult<GeoDetail> parse(final com.google.gson.JsonObject json, final Map<Attribute, ? extends FilterAttribute.Visitable> values) {
+    public final Result<GeoDetail> parse(final com.google.gson.JsonObject json, final Map<Attribute, ? extends FilterAttribute.Visitable> values) {
         Intrinsics.checkNotNullParameter(json, "json");
 
         HybridId hybridId;
@@ -58,6 +58,6 @@ public final class GeoEntityParser implements EntityParser<GeoDetail> {
         }
         create = factory.create(hybridId, values);
         // This parser never returns a Failure; missing values are left to the factory to handle.
-        return new AttributeDataResult.Success<>(create);
+        return new Result.Success<>(create);
     }
 }

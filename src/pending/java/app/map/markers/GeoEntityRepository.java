@@ -7,7 +7,7 @@ import java.util.Map;
  * Gives access to locally stored visits, keyed by lead id.
  */
 public interface GeoEntityRepository {
-    rx.Observable<Map<Long, LocalVisits.LocalVisit>> getAll();
+    rx.Observable<Map<Long, LastVisitsRepository.LocalVisit>> getAll();
 
-    rx.Observable<Map<Long, LocalVisits.LocalVisit>> getByIds(List<Long> list);
+    rx.Observable<Map<Long, LastVisitsRepository.LocalVisit>> getByIds(List<Long> list);
 }

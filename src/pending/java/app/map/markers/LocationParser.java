@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.filters.FilterAttribute;
 import app.filters.NumericAttributeData;
-import app.almetec.AttributeDataResult;
+import app.almetec.Result;
 
 import java.util.Map;
 
@@ -21,8 +21,8 @@ public final class LocationParser implements EntityParser<LeadInfoSource.LeadInf
     public static final LocationParser INSTANCE = new LocationParser();
 
     @Override
-    public final AttributeDataResult<LeadInfoSource.LeadInfo> parse(final com.google.gson.JsonObject json, final Map<Attribute, ? extends FilterAttribute.Visitable> values) {
-        AttributeDataResult<LeadInfoSource.LeadInfo> result;
+    public final Result<LeadInfoSource.LeadInfo> parse(final com.google.gson.JsonObject json, final Map<Attribute, ? extends FilterAttribute.Visitable> values) {
+        Result<LeadInfoSource.LeadInfo> result;
         Intrinsics.checkNotNullParameter(json, "json");
         final LatLng latLng = SmartFilterValues.getLatLng(values);
         // Without coordinates the lead cannot be placed on the map, so a missing-data failure
@@ -32,10 +32,10 @@ public final class LocationParser implements EntityParser<LeadInfoSource.LeadInf
             final FilterAttribute.Visitable attribute = values.get(new Attribute(LeadStatusAttribute.ATTRIBUTE, null, 2, null));
             // A lead status that is absent, of another type, or null all count as false.
             final Boolean leadStatus = attribute instanceof NumericAttributeData ? ((NumericAttributeData) attribute).value : Boolean.FALSE;
-            result = new AttributeDataResult.Success<>(new LeadInfoSource.LeadInfo(parseHybridId, latLng, SmartFilterValues.getLastVisitInfo(values), leadStatus != null ? leadStatus.booleanValue() : false));
+            result = new Result.Success<>(new LeadInfoSource.LeadInfo(parseHybridId, latLng, SmartFilterValues.getLastVisitInfo(values), leadStatus != null ? leadStatus.booleanValue() : false));
         }
         else {
-            result = new AttributeDataResult.Failure<>(AttributeDataResult.Failure.Reason.MISSING_JSON_DATA, new LocationMissingError(json, values));
+            result = new Result.Failure<>(Result.Failure.Reason.MISSING_JSON_DATA, new LocationMissingError(json, values));
         }
         return result;
     }

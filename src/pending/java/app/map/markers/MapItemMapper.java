@@ -11,7 +11,7 @@ import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 import com.selratia.base.ui.map.representation.model.remote.LocationMissingError;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.filters.AttributeValue;
+import app.filters.FilterAttribute;
 import app.filters.BooleanValue;
 import app.almetec.Result;
 
@@ -30,7 +30,7 @@ public final class MapItemMapper implements EntityParser<MapItem.MarkerItem> {
     }
 
     @Override // app.map.markers.EntityParser
-    public final Result<MapItem.MarkerItem> parse(com.google.gson.JsonObject json, Map<Attribute, ? extends AttributeValue.Visitable> attributeValueMap) {
+    public final Result<MapItem.MarkerItem> parse(com.google.gson.JsonObject json, Map<Attribute, ? extends FilterAttribute.Visitable> attributeValueMap) {
         MarkerInfo markerInfo;
         Result result;
         LatLng latLng = SmartFilterValues.getLatLng(attributeValueMap);
@@ -45,7 +45,7 @@ public final class MapItemMapper implements EntityParser<MapItem.MarkerItem> {
                     break;
                 case CONTACT: {
                     MarkerInfo.Contact.ContactCompanion contactCompanion = MarkerInfo.Contact.Companion;
-                    AttributeValue.Visitable organizationValue = attributeValueMap.get(new Attribute(ContactIsOrganisationAttribute.ATTRIBUTE, null, 2, null));
+                    FilterAttribute.Visitable organizationValue = attributeValueMap.get(new Attribute(ContactIsOrganisationAttribute.ATTRIBUTE, null, 2, null));
                     BooleanValue booleanValue = organizationValue instanceof BooleanValue ? (BooleanValue) organizationValue : null;
                     Boolean bool = booleanValue != null ? booleanValue.value : null;
                     // A missing or non-boolean organisation value counts as a person.
@@ -57,7 +57,7 @@ public final class MapItemMapper implements EntityParser<MapItem.MarkerItem> {
                 }
                 case DEAL: {
                     DealHotAttribute dealHotAttribute = DealHotAttribute.ATTRIBUTE;
-                    AttributeValue.Visitable hotValue = attributeValueMap.get(new Attribute(dealHotAttribute, null, 2, null));
+                    FilterAttribute.Visitable hotValue = attributeValueMap.get(new Attribute(dealHotAttribute, null, 2, null));
                     // A missing or non-boolean hot value counts as a regular deal.
                     Boolean isHot = hotValue instanceof BooleanValue ? ((BooleanValue) hotValue).value : Boolean.FALSE;
                     markerInfo = isHot.booleanValue() ? MarkerInfo.HotDeal.INSTANCE : MarkerInfo.Deal.INSTANCE;

@@ -185,7 +185,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
         // Uses equality, so reports past the expected count do not trigger the step again.
         if (size == filterSyncer.expectedCount) {
             if (getArguments().getBoolean(ARG_SHOULD_PERSIST_FILTERS, false)) {
-                getLoaderManager().e(LOADER_OPERATIONS, null, operationsLoaderCallbacks);
+                getLoaderManager().restartLoader(LOADER_OPERATIONS, null, operationsLoaderCallbacks);
             } else {
                 applyPendingFilters();
             }
@@ -205,7 +205,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
             Context context = loader.getContext();
             FilteringFragment filteringFragment = FilteringFragment.this;
             Map<Integer, ActionBarFilter.AllAnyParameter> loadFilters = FilterStorage.loadFilters(context, filteringFragment.contentType);
-            for (ActionBarFilter actionBarFilter : FluentIterable.from(filteringFragment.filters).d(ActionBarFilter.class)) {
+            for (ActionBarFilter actionBarFilter : FluentIterable.from(filteringFragment.filters).filter(ActionBarFilter.class)) {
                 actionBarFilter.setAllAnyParameterStorageKey(filteringFragment.contentType);
                 int filterId = actionBarFilter.getFilterId();
                 if (loadFilters.containsKey(Integer.valueOf(filterId))) {
@@ -313,7 +313,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
         if (loaded) {
             filterCallbacks.onRefresh();
             if (getArguments().getBoolean(ARG_SHOULD_PERSIST_FILTERS, false)) {
-                getLoaderManager().e(LOADER_FILTER_COUNT, null, new FilterLoaderCallbacks(this));
+                getLoaderManager().restartLoader(LOADER_FILTER_COUNT, null, new FilterLoaderCallbacks(this));
             }
         }
     }
@@ -365,7 +365,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
         Bundle bundle2 = new Bundle();
         // Copied into a new bundle so the loader never holds the argument bundle itself.
         bundle2.putAll(getArguments().getBundle(ARG_FILTER_ARGS));
-        getLoaderManager().e(LOADER_DATA, bundle2, filtersLoaderCallbacks);
+        getLoaderManager().restartLoader(LOADER_DATA, bundle2, filtersLoaderCallbacks);
     }
 
     @Override

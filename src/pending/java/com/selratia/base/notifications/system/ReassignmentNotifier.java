@@ -30,7 +30,7 @@ import com.selratia.base.sync.post.reassignmenterrors.ReassignmentPermissionErro
 import com.selratia.base.ui.appointments.view.AppointmentsActivity;
 import com.selratia.base.ui.tasks.TaskReassignmentError;
 
-import g0.t_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -242,7 +242,7 @@ public final class ReassignmentNotifier {
             Intrinsics.checkNotNullParameter(error, "error");
             // Same tag and key as the post call further down, so this removes exactly the
             // notification posted for that error.
-            this.notifications.notificationManager.b(1404, ReassignmentErrorKey.keyOf(error));
+            this.notifications.notificationManager.cancel(ReassignmentErrorKey.keyOf(error), 1404);
         }
         for (ReassignmentPermissionError error : (List<ReassignmentPermissionError>) newErrors) {
             RelatedEntityType relatedEntityType = error.getRelatedEntityType();
@@ -370,8 +370,8 @@ public final class ReassignmentNotifier {
                         }
                         String string = context.getString(titleRes, content);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        t_2 builder = notificationBuilder.builder;
-                        builder.d(string);
+                        NotificationCompat.Builder builder = notificationBuilder.builder;
+                        builder.setContentTitle(string);
                         String string2 = context.getString(R.string.task_reassignment_error_subtitle, name, relatedName);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         notificationBuilder.setContentText(string2);
@@ -380,7 +380,7 @@ public final class ReassignmentNotifier {
                         // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. Request code 0 and an
                         // intent differing only in extras mean every task notification shares one
                         // PendingIntent, each post overwriting the extras of the last.
-                        builder.g = PendingIntent.getActivity(context, 0, intent, 201326592);
+                        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
                         // Dismissing the notification tells the receiver to mark this task's error
                         // as shown.
                         PendingNotificationChange.ShownChange shownChange = new PendingNotificationChange.ShownChange(CollectionsKt.listOf(error.getLocalId()));
@@ -392,7 +392,7 @@ public final class ReassignmentNotifier {
                         Notification notification = notificationBuilder.build();
                         // Keyed by the same tag/key used when cancelling, so a later SEEN or
                         // INVALID pass can clear it.
-                        this.notifications.notificationManager.c(ReassignmentErrorKey.keyOf(error), 1404, notification);
+                        this.notifications.notificationManager.notify(ReassignmentErrorKey.keyOf(error), 1404, notification);
                     }
                     break;
                 }
@@ -435,14 +435,14 @@ public final class ReassignmentNotifier {
                     }
                     String string2 = context.getString(titleRes, appointmentName);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    t_2 builder = notificationBuilder.builder;
-                    builder.d(string2);
+                    NotificationCompat.Builder builder = notificationBuilder.builder;
+                    builder.setContentTitle(string2);
                     String string3 = context.getString(R.string.appointment_reassignment_error_subtitle, name2);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     notificationBuilder.setContentText(string3);
                     notificationBuilder.setSmallIcon(R.drawable.ic_error_inverse);
                     notificationBuilder.setAutoCancel();
-                    builder.g = PendingIntent.getActivity(context, 0, intent, 201326592);
+                    builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
                     // Appointments record a SeenChange on dismiss, while tasks record a
                     // ShownChange, and each uses its own broadcast action.
                     PendingNotificationChange.SeenChange seenChange = new PendingNotificationChange.SeenChange(CollectionsKt.listOf(error.getLocalId()));
@@ -454,7 +454,7 @@ public final class ReassignmentNotifier {
                     Intrinsics.checkNotNullExpressionValue(broadcast2, "getBroadcast(...)");
                     notificationBuilder.setDeleteIntent(broadcast2);
                     Notification notification = notificationBuilder.build();
-                    this.notifications.notificationManager.c(ReassignmentErrorKey.keyOf(error), 1404, notification);
+                    this.notifications.notificationManager.notify(ReassignmentErrorKey.keyOf(error), 1404, notification);
                     break;
                 }
                 default:

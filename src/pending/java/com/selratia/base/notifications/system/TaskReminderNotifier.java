@@ -33,7 +33,7 @@ import query.QueryBuilder;
 import app.notifications6.SoundMode;
 import textutil.BundleUtils;
 
-import g0.t_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts task reminder notifications, tagged by local notification id under the shared id 2000.
@@ -68,12 +68,12 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
         SoundMode soundMode = shouldAlert ? SoundMode.VOCAL : SoundMode.SILENT;
         NotificationBuilder3 notifier = new NotificationBuilder3(context, soundMode);
         Intent intent = (Intent) intentFactory.visit(notification);
-        t_2 builder = notifier.builder;
-        builder.d(text.title);
-        builder.c(text.text);
+        NotificationCompat.Builder builder = notifier.builder;
+        builder.setContentTitle(text.title);
+        builder.setContentText(text.text);
         notifier.setSmallIcon(R.drawable.ic_material_tasks_notification);
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-        builder.g = PendingIntent.getActivity(context, 0, intent, 201326592);
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
         long notificationId = notification.notificationLocalId;
         // Swiping the notification away marks it seen and dismissed through this state update.
         NotificationStateUpdate stateUpdate = new NotificationStateUpdate(new long[]{notificationId});

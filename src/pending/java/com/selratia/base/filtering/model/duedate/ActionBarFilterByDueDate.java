@@ -23,7 +23,7 @@ import com.selratia.base.telderen.values.DynamicDateRangeValue;
 import com.google.common.base.Predicate;
 import com.google.common.collect.HashBiMap;
 import com.google.common.collect.Lists;
-import com.google.common.collect.p_2;
+import com.google.common.collect.BiMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public class ActionBarFilterByDueDate extends ActionBarFilterWithList implements
      * Shared with DueDateValueVisitor, which reads it inverted to turn a date range back into a
      * value; the mapping must therefore stay one-to-one.
      */
-    static final p_2<String, DynamicDateRange> filterValueDateRangeMap = HashBiMap.create();
+    static final BiMap<String, DynamicDateRange> filterValueDateRangeMap = HashBiMap.create();
     /**
      * Order must match the display strings in the tasks_due_date_filters array, as items and
      * values are paired by position. "no_due_date" has no range and is handled separately.

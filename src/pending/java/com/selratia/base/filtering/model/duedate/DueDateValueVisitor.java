@@ -20,7 +20,7 @@ public final class DueDateValueVisitor extends FilterQueryVisitor {
     public Object visitInRange(InRange inRange) {
         DynamicDateTimeRangeValue value = (DynamicDateTimeRangeValue) inRange.getValue();
         // Gives null if the range has no matching value.
-        return ActionBarFilterByDueDate.filterValueDateRangeMap.i().get(value.getDynamicDateRange());
+        return ActionBarFilterByDueDate.filterValueDateRangeMap.inverse().get(value.getDynamicDateRange());
     }
 
     public DueDateValueVisitor(int i) {

@@ -67,6 +67,16 @@ public class ActionBarFilterByBatchNotificationId extends ActionBarFilterWithChe
 	}
 
 	@Override
+	public boolean canRestoreFrom(Operation restoredOperation) {
+		return false;
+	}
+
+	@Override
+	public void restoreFrom(Operation restoredOperation) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
 	public int getTitleResId() {
 		return R.string.notification_center_section_multiple_actions;
 	}

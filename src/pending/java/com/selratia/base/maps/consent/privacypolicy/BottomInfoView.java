@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.jvm.internal.Intrinsics;
 import app.engage.ui.SpinnerBinding;
 
-import viewutil.ArrayUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.selratia.base.R;
 import com.selratia.base.StyleableAttributes;
@@ -43,11 +43,11 @@ public final class BottomInfoView extends ConstraintLayout {
         View.inflate(context, R.layout.view_bottom_info, this);
         // Tracks which required child is being looked up, for the error message.
         int missingId = R.id.divider;
-        if (ArrayUtils.findChildViewById(this, R.id.divider) != null) {
+        if (ViewBindings.findChildViewById(this, R.id.divider) != null) {
             missingId = R.id.info_icon;
-            if ((ImageView) ArrayUtils.findChildViewById(this, R.id.info_icon) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(this, R.id.info_icon) != null) {
                 missingId = R.id.text_view;
-                TextView textView = (TextView) ArrayUtils.findChildViewById(this, R.id.text_view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.text_view);
                 if (textView != null) {
                     this.binding = new SpinnerBinding(5, textView, this);
                     // Index 0 is the text attribute of the BOTTOM_INFO_VIEW styleable; it is

@@ -36,9 +36,9 @@ import app.filters2.ParameterValue;
 
 import filters.FilterQueryVisitor;
 
-import loader.Loader;
+import androidx.loader.content.Loader;
 
-import loaderapp.LoaderManager;
+import androidx.loader.app.LoaderManager;
 
 import loaders.QueryLoader;
 

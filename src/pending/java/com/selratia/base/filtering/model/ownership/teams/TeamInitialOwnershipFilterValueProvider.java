@@ -1,7 +1,7 @@
 package com.selratia.base.filtering.model.ownership.teams;
 
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 
 import android.content.ContentResolver;
@@ -23,7 +23,7 @@ import com.selratia.base.util.SessionPreferences;
 
 import cursors.SafeCursor;
 
-import app.loaders2.CursorValues;
+import cursors.CursorValues;
 
 import java.util.Collections;
 
@@ -59,7 +59,7 @@ public final class TeamInitialOwnershipFilterValueProvider implements ActionBarF
         final ContentResolver contentResolver = context.getContentResolver();
         final SafeCursor safeCursor;
         try {
-            final Cursor cursor = new QueryExecutor(1, contentResolver)
+            final Cursor cursor = new ResolverQuery(1, contentResolver)
                     .query(uri, pb.build(), sb.getSelection(), sb.getSelectionArgs(), null);
             safeCursor = new SafeCursor(cursor);
         } catch (RemoteException e) {
@@ -69,7 +69,7 @@ public final class TeamInitialOwnershipFilterValueProvider implements ActionBarF
         }
 
         // Only the first row counts; if the user matches several rows, the rest are ignored.
-        final Long ownerId = (Long) CursorValues.getFirstValue("owner_id", safeCursor, null);
+        final Long ownerId = (Long) CursorValues.lookupValue("owner_id", safeCursor, null);
         return ownerId != null ? buildTeamFilterOperation(ownerId) : null;
     }
 

@@ -66,9 +66,9 @@ public final class PrivacyPolicyPagerAdapter extends RecyclerView.Adapter {
         PrivacyPolicyPage page = this.pages.get(i10);
         Intrinsics.checkNotNullParameter(page, "page");
         EngageStepBinding binding = holder.binding;
-        ((ImageView) binding.logo).setImageResource(page.logoRes);
-        ((TextView) binding.title).setText(page.titleRes);
-        int descriptionRes = page.descriptionRes;
+        ((ImageView) binding.logo).setImageResource(page.imageId);
+        ((TextView) binding.title).setText(page.titleId);
+        int descriptionRes = page.descriptionId;
         Context holderContext = holder.context;
         String description = holderContext.getString(descriptionRes);
         Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
@@ -76,7 +76,7 @@ public final class PrivacyPolicyPagerAdapter extends RecyclerView.Adapter {
         int visible = 0;
         // The link label replaces the "%1$s" placeholder and becomes the clickable part.
         int spanStart = kotlin.text.StringsKt.indexOf(description, "%1$s", 0, false);
-        String linkLabel = holderContext.getString(link.labelRes);
+        String linkLabel = holderContext.getString(link.textId);
         Intrinsics.checkNotNullExpressionValue(linkLabel, "getString(...)");
         // The span ends after the label's length. For example, a placeholder at index 10 and a
         // 12-character label give a span from 10 to 22.
@@ -93,7 +93,7 @@ public final class PrivacyPolicyPagerAdapter extends RecyclerView.Adapter {
         content.setMovementMethod(movementMethod);
         content.setText(spannable);
         // 8 = View.GONE
-        ((Button) binding.button).setVisibility(!page.showEnableButton ? 8 : visible);
+        ((Button) binding.button).setVisibility(!page.showLink ? 8 : visible);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class PrivacyPolicyViewModel extends ViewModel {
         LegalDestination legalDestination2 = LegalDestination.GOOGLE_MAPS_API_TERMS_OF_SERVICE;
         MapsPrivacyPolicyLink mapsPrivacyPolicyLink2 = new MapsPrivacyPolicyLink(R.string.google_maps_api_terms_of_service, legalDestination2);
         // The last two pages share the same terms-of-service link.
-        this.pages = CollectionsKt.listOf(new PrivacyPolicyPage[]{new PrivacyPolicyPage(R.drawable.maps_compliance_google_banner, R.string.service_provided_by_google_title, R.string.service_provided_by_google_description, mapsPrivacyPolicyLink, false), new PrivacyPolicyPage(R.drawable.maps_compliance_shared_data_banner, R.string.what_data_will_be_shared_title, R.string.what_data_will_be_shared_description, mapsPrivacyPolicyLink2, false), new PrivacyPolicyPage(R.drawable.maps_compliance_accept_terms_banner, R.string.accept_the_terms_title, R.string.accept_the_terms_description, mapsPrivacyPolicyLink2, true)});
+        this.pages = CollectionsKt.listOf(new PrivacyPolicyPage[]{new PrivacyPolicyPage(R.string.service_provided_by_google_title, R.string.service_provided_by_google_description, R.drawable.maps_compliance_google_banner, mapsPrivacyPolicyLink, false), new PrivacyPolicyPage(R.string.what_data_will_be_shared_title, R.string.what_data_will_be_shared_description, R.drawable.maps_compliance_shared_data_banner, mapsPrivacyPolicyLink2, false), new PrivacyPolicyPage(R.string.accept_the_terms_title, R.string.accept_the_terms_description, R.drawable.maps_compliance_accept_terms_banner, mapsPrivacyPolicyLink2, true)});
         // The index starts at 0, so new subscribers immediately get state for the first page
         // rather than waiting for a swipe.
         Integer integer = 0;

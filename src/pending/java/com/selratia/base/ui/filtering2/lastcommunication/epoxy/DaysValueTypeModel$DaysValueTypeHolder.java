@@ -1,6 +1,9 @@
 package com.selratia.base.ui.filtering2.lastcommunication.epoxy;
 
+import android.view.View;
+
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
@@ -13,4 +16,9 @@ public final class DaysValueTypeModel$DaysValueTypeHolder extends EpoxyHolder {
 
     @BindView(R.id.type)
     BaseSpinner typeSpinner;
+
+    @Override
+    protected void bindView(View itemView) {
+        ButterKnife.bind(this, itemView);
+    }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.selratia.base.R;
 import com.selratia.base.widget.BaseSpinner;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the spinner once at construction and fails at that moment if the layout has no view
@@ -15,7 +15,7 @@ import binding.ViewFinder;
  */
 public final class DaysValueTypeModel$DaysValueTypeHolder_ViewBinding implements Unbinder {
     public DaysValueTypeModel$DaysValueTypeHolder_ViewBinding(DaysValueTypeModel$DaysValueTypeHolder holder, View view) {
-        View findRequiredViewAsType = ViewFinder.findRequiredViewAsType(view, R.id.type, "field 'typeSpinner'", BaseSpinner.class);
+        View findRequiredViewAsType = Utils.findRequiredViewAsType(view, R.id.type, "field 'typeSpinner'", BaseSpinner.class);
         holder.typeSpinner = (BaseSpinner) findRequiredViewAsType;
     }
 

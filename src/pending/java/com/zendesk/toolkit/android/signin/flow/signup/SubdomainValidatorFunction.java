@@ -1,10 +1,10 @@
 package com.zendesk.toolkit.android.signin.flow.signup;
 
-import functions.Mapper;
+import rx.functions.Func1;
 
 import rx.Observable;
 
-public final class SubdomainValidatorFunction implements Mapper {
+public final class SubdomainValidatorFunction implements Func1 {
 
 	public final SubdomainValidator validator;
 	// Selects which validator step this instance stands for.
@@ -16,7 +16,7 @@ public final class SubdomainValidatorFunction implements Mapper {
 	}
 
 	@Override
-	public final Object map(Object value) {
+	public final Object call(Object value) {
 		switch (this.kind) {
 			// Kind 0 checks a single set of URL parts. Any other kind builds the whole validation
 			// pipeline from the change stream.

@@ -1,10 +1,10 @@
 package com.zendesk.toolkit.android.signin.flow.signup;
 
-import functions.BiMapper;
-import functions.Mapper;
-import functions.TripleMapper;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.functions.Func3;
 
-public final class ValueMapper implements Mapper, BiMapper, TripleMapper {
+public final class ValueMapper implements Func1, Func2, Func3 {
     // Selects which one-argument mapping this instance stands for.
     public final int kind;
 
@@ -23,7 +23,7 @@ public final class ValueMapper implements Mapper, BiMapper, TripleMapper {
     }
 
     @Override
-    public Object map(Object value) {
+    public Object call(Object value) {
         switch (this.kind) {
             case 0:
                 return PersonalInformationFragment$nameChanges$2.map((CharSequence) value);

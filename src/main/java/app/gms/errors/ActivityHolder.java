@@ -2,7 +2,7 @@ package app.gms.errors;
 
 import android.app.Activity;
 
-import um.ObjectUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Wraps an activity; a null activity fails at construction.
@@ -11,7 +11,7 @@ public final class ActivityHolder {
     public final Activity activity;
 
     public ActivityHolder(Activity activity) {
-        ObjectUtils.notNullWithMessage(activity, "Activity must not be null");
+        Preconditions.checkNotNull(activity, "Activity must not be null");
         this.activity = activity;
     }
 

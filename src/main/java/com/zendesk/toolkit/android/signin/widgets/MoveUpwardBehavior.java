@@ -11,8 +11,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.WeakHashMap;
 
-import u0.b0_2;
-import u0.i0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * A class used to shift a view upwards in the event of a SnackBar
@@ -31,7 +31,6 @@ public class MoveUpwardBehavior extends CoordinatorLayout.Behavior<View> {
 
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
-        WeakHashMap<View, i0_2> viewAnimators = b0_2.a;
         // Lifts the child by the snackbar's visible height; min with 0 keeps it from moving down.
         // For example, height 48 and translation 0 gives -48, while translation 48 (fully hidden)
         // gives 0.
@@ -42,8 +41,8 @@ public class MoveUpwardBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
     public void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
         // Animates the child back to its resting position once the snackbar is gone.
-        i0_2 animator = b0_2.a(child);
-        animator.h(0.0F);
-        animator.g();
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(child);
+        animator.translationY(0.0F);
+        animator.start();
     }
 }

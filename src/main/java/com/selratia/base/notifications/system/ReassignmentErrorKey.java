@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.selratia.base.sync.post.reassignmenterrors.ReassignmentPermissionError;
 
-import notificationcompat.CompatNotificationManager;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
- * Holds a context and a CompatNotificationManager for reassignment permission error notifications.
+ * Holds a context and a NotificationManagerCompat for reassignment permission error notifications.
  */
 public final class ReassignmentErrorKey {
 
     public final Context context;
 
-    public final CompatNotificationManager entityRef;
+    public final NotificationManagerCompat notificationManager;
 
-    public ReassignmentErrorKey(Context context, CompatNotificationManager entityRef) {
+    public ReassignmentErrorKey(Context context, NotificationManagerCompat entityRef) {
         this.context = context;
-        this.entityRef = entityRef;
+        this.notificationManager = entityRef;
     }
 
     /**

@@ -11,7 +11,7 @@ public final class LegalUrls {
      * Maps each known destination to a fixed URL; a destination not listed throws
      * NoWhenBranchMatchedException instead of returning null.
      */
-    public static Uri getUrl(Destination destination) {
+    public static Uri getUrl(LegalDestination destination) {
         Intrinsics.checkNotNullParameter(destination, "destination");
         String url;
         switch (destination) {

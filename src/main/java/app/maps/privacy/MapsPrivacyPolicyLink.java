@@ -1,16 +1,16 @@
 package app.maps.privacy;
 
 import kotlin.jvm.internal.Intrinsics;
-import nordetix.NordeTixDestination;
+import nordetix.LegalDestination;
 
 /**
  * Link shown on a policy page: a string resource id and the legal destination it opens.
  */
 public final class MapsPrivacyPolicyLink {
     public final int textId;
-    public final NordeTixDestination destination;
+    public final LegalDestination destination;
 
-    public MapsPrivacyPolicyLink(int textId, NordeTixDestination destination) {
+    public MapsPrivacyPolicyLink(int textId, LegalDestination destination) {
         Intrinsics.checkNotNullParameter(destination, "destination");
         this.textId = textId;
         this.destination = destination;

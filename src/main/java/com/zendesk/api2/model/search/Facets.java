@@ -1,0 +1,4 @@
+package com.zendesk.api2.model.search;
+
+public class Facets {
+}

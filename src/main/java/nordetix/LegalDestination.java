@@ -1,0 +1,7 @@
+package nordetix;
+
+public enum LegalDestination {
+    ZENDESK_MASTER_SUBSCRIPTION_AGREEMENT,
+    GOOGLE_MAPS_API_TERMS_OF_SERVICE,
+    LEARN_MORE_ABOUT_GOOGLE_MAPS_IN_SELL
+}
