@@ -263,9 +263,9 @@ public final class ActivityHiltInjector implements ContextAvailableListener {
     }
     case 21: {
     	app.contacts.details.InjectableContactDetailsActivity activityImpl = ((app.contacts.details.InjectableContactDetailsActivity) activity);
-    	// Unlike injectIfNeeded and injectOnce, the shown code does not tell whether injectMembers
+    	// Unlike injectIfNeeded and injectOnce, the shown code does not tell whether inject
     	// guards against a second call.
-    	activityImpl.injectMembers();
+    	activityImpl.inject();
     	break;
     }
     case 22: {

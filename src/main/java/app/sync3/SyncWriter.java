@@ -7,12 +7,12 @@ import app.sync2.SyncData;
 import contentops.BatchOperations2;
 
 /**
- * Sync callbacks for one entity type; onPrepare runs before any writes.
+ * Sync callbacks for one entity type; onSyncFinished runs after the batch is applied.
  */
 public interface SyncWriter<T> {
-    void onPrepare(SyncData syncData) throws OperationApplicationException, RemoteException;
+    void onSyncFinished(SyncData syncData) throws OperationApplicationException, RemoteException;
 
-    void delete(T entity, BatchOperations2 batch);
+    void update(T entity, BatchOperations2 batch);
 
     void write(T entity, BatchOperations2 batch);
 

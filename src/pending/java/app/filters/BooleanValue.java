@@ -5,8 +5,8 @@ import java.util.Arrays;
 import animation.listeners.MiscUtils;
 import app.filters.FilterAttribute.Visitable;
 import app.filters.FilterAttribute.Visitor;
-import formatting.BundleUtils;
-import objects.Equality;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 /**
  * Boolean attribute value; it sorts through MiscUtils.compareBooleans and compares equal by its
@@ -46,7 +46,7 @@ public final class BooleanValue extends Visitable implements Comparable<BooleanV
 
         BooleanValue that = (BooleanValue) o;
 
-        return Equality.isEqual(value, that.value);
+        return Objects.equal(value, that.value);
     }
 
     @Override
@@ -57,9 +57,9 @@ public final class BooleanValue extends Visitable implements Comparable<BooleanV
 
     @Override
     public String toString() {
-        BundleUtils.Builder helpers = BundleUtils.builderFor(this);
+        MoreObjects.ToStringHelper helpers = MoreObjects.toStringHelper(this);
 
-        helpers.newEntry().value = value;
+        helpers.addValue(value);
 
         return helpers.toString();
     }

@@ -26,7 +26,7 @@ public final class ConstantAttributeFilter extends AttributeBase {
     }
 
     @Override
-    public final String attributeName() {
+    public final String tableName() {
         // Returns the constant value given at construction, not the attributeName argument.
         return this.value;
     }

@@ -1,7 +1,7 @@
 package app.filters;
 
 import checks.Preconditions;
-import objects.BundleUtils;
+import com.google.common.base.MoreObjects;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -42,8 +42,8 @@ public final class ContentsValue extends FilterAttribute.Visitable {
 
     @Override
     public final String toString() {
-        BundleUtils.ToStringHelper stringHelper = BundleUtils.toStringHelper(this);
-        stringHelper.add(this.contents, "contents");
+        MoreObjects.ToStringHelper stringHelper = MoreObjects.toStringHelper(this);
+        stringHelper.add("contents", this.contents);
         return stringHelper.toString();
     }
 }

@@ -22,7 +22,7 @@ public final class CountryFilter extends SalesAccountFilter {
         attributeName2 = column;
         // Alias is built from the column, so two country attributes on different columns join the
         // display-name table under distinct aliases.
-        displayNameAlias = buildAlias("country_display_names", column);
+        displayNameAlias = buildName("country_display_names", column);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import checks.Preconditions;
 import contacts2.ProspectStatus;
-import objects.BundleUtils;
+import com.google.common.base.MoreObjects;
 
 /**
  * Deal status option; order follows the ProspectStatus enum order.
@@ -47,9 +47,9 @@ public final class DealStatusAttributeData extends FilterAttribute.Visitable imp
     }
 
     public String toString() {
-        BundleUtils.ToStringHelper builder = BundleUtils.toStringHelper(this);
+        MoreObjects.ToStringHelper builder = MoreObjects.toStringHelper(this);
         ProspectStatus status = this.status;
-        builder.addHolder().value = status;
+        builder.addValue(status);
         return builder.toString();
     }
 }

@@ -6,8 +6,8 @@ import com.selratia.base.telderen.HybridId;
 
 import app.filters.FilterAttribute.Visitable;
 import app.filters.FilterAttribute.Visitor;
-import formatting.BundleUtils;
-import objects.Equality;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -47,8 +47,8 @@ public final class HybridEntityValue extends Visitable {
 
         // Both fields must match, so the same id with a different display name counts as a
         // different value.
-        return Equality.isEqual(displayName, that.displayName)
-                && Equality.isEqual(hybridId, that.hybridId);
+        return Objects.equal(displayName, that.displayName)
+                && Objects.equal(hybridId, that.hybridId);
     }
 
     @Override
@@ -59,10 +59,10 @@ public final class HybridEntityValue extends Visitable {
 
     @Override
     public String toString() {
-        BundleUtils.Builder helpers = BundleUtils.builderFor(this);
+        MoreObjects.ToStringHelper helpers = MoreObjects.toStringHelper(this);
 
-        helpers.newEntry().value = displayName;
-        helpers.newEntry().value = hybridId;
+        helpers.addValue(displayName);
+        helpers.addValue(hybridId);
 
         return helpers.toString();
     }

@@ -45,7 +45,7 @@ public class LeadAddressFieldFetcher extends AttributeBase {
     }
 
     @Override
-    public final String attributeName() {
+    public final String tableName() {
         return tableAlias;
     }
 }

@@ -44,7 +44,7 @@ public final class LeadContactDataFieldFetcher extends AttributeBase {
     }
 
     @Override
-    public final String attributeName() {
+    public final String tableName() {
         return tableAlias;
     }
 }

@@ -4,14 +4,13 @@ import static sql.WhereClauses.column;
 
 import sql.WhereClauses.Condition;
 import sql.WhereClauses.Expression;
-import app.utils.BundleUtils;
+import com.google.common.base.MoreObjects;
 
 import com.selratia.base.telderen.Equals;
 import com.selratia.base.telderen.InRange;
 import com.selratia.base.telderen.values.DoubleLiteral;
 import com.selratia.base.telderen.values.DoubleRangeValue;
 import com.google.common.collect.BoundType;
-import com.google.common.collect.Cut;
 import com.google.common.collect.Range;
 
 import filters.FilterQueryVisitor;
@@ -39,9 +38,8 @@ public final class NormalizedScopeFilterVisitor extends FilterQueryVisitor {
         final Condition condition2;
         final Range<DoubleLiteral> range = ((DoubleRangeValue) inRange.getValue()).range;
         if (range.hasLowerBound()) {
-            final Cut<?> lowerCut = range.lowerBound;
-            final Expression asExpression = DealNormalizedScopeFilter.toMicrosLiteral(this.filter, (DoubleLiteral) lowerCut.endpoint()).asExpression();
-            if (lowerCut.typeAsLowerBound() == BoundType.CLOSED) {
+            final Expression asExpression = DealNormalizedScopeFilter.toMicrosLiteral(this.filter, (DoubleLiteral) range.lowerEndpoint()).asExpression();
+            if (range.lowerBoundType() == BoundType.CLOSED) {
                 condition2 = column("deals", "normalized_scope");
                 condition2.setOperator(">=");
                 condition2.setRightExpression(asExpression);
@@ -54,9 +52,8 @@ public final class NormalizedScopeFilterVisitor extends FilterQueryVisitor {
             condition2 = null;
         }
         if (range.hasUpperBound()) {
-            final Cut<?> upperCut = range.upperBound;
-            final Expression asExpression2 = DealNormalizedScopeFilter.toMicrosLiteral(this.filter, (DoubleLiteral) upperCut.endpoint()).asExpression();
-            if (upperCut.typeAsUpperBound() == BoundType.CLOSED) {
+            final Expression asExpression2 = DealNormalizedScopeFilter.toMicrosLiteral(this.filter, (DoubleLiteral) range.upperEndpoint()).asExpression();
+            if (range.upperBoundType() == BoundType.CLOSED) {
                 condition = column("deals", "normalized_scope");
                 condition.lessOrEqual(asExpression2);
             } else {
@@ -73,7 +70,7 @@ public final class NormalizedScopeFilterVisitor extends FilterQueryVisitor {
         if (condition != null && condition2 != null) {
             condition2.and(condition);
         } else {
-            condition3 = (Condition) BundleUtils.valueOrDefault(condition2, condition);
+            condition3 = (Condition) MoreObjects.firstNonNull(condition2, condition);
         }
         return condition3;
     }

@@ -4,8 +4,8 @@ import java.util.Arrays;
 
 import app.filters.FilterAttribute.Visitable;
 import app.filters.FilterAttribute.Visitor;
-import formatting.BundleUtils;
-import objects.Equality;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 /**
  * Text attribute value; equality and the hash depend only on the text, which may be null.
@@ -35,7 +35,7 @@ public final class StringValue extends Visitable {
                 }
 
         StringValue that = (StringValue) o;
-        return Equality.isEqual(value, that.value);
+        return Objects.equal(value, that.value);
     }
 
     @Override
@@ -46,10 +46,10 @@ public final class StringValue extends Visitable {
 
     @Override
     public String toString() {
-        BundleUtils.Builder helpers = BundleUtils.builderFor(this);
+        MoreObjects.ToStringHelper helpers = MoreObjects.toStringHelper(this);
 
         // Shown under the "content" label.
-        helpers.add(value, "content");
+        helpers.add("content", value);
 
         return helpers.toString();
     }

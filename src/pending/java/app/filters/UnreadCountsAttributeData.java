@@ -7,7 +7,7 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 import checks.Preconditions;
 import com.google.gson.annotations.SerializedName;
-import app.utils.BundleUtils;
+import com.google.common.base.MoreObjects;
 
 /**
  * Per-entity unread counters; null counts become 0, and ordering goes by the sum of the four
@@ -40,10 +40,10 @@ public final class UnreadCountsAttributeData extends FilterAttribute.Visitable i
 			Integer missedCalls, HybridId entityId, String entityType) {
 		this.entityId = entityId;
 		this.entityType = entityType;
-		this.unreadMessages = BundleUtils.valueOrDefault(unreadMessages, 0);
-		this.unreadEmails = BundleUtils.valueOrDefault(unreadEmails, 0);
-		this.overdueTasks = BundleUtils.valueOrDefault(overdueTasks, 0);
-		this.missedCalls = BundleUtils.valueOrDefault(missedCalls, 0);
+		this.unreadMessages = MoreObjects.firstNonNull(unreadMessages, 0);
+		this.unreadEmails = MoreObjects.firstNonNull(unreadEmails, 0);
+		this.overdueTasks = MoreObjects.firstNonNull(overdueTasks, 0);
+		this.missedCalls = MoreObjects.firstNonNull(missedCalls, 0);
 	}
 
 	/**
@@ -90,13 +90,13 @@ public final class UnreadCountsAttributeData extends FilterAttribute.Visitable i
 
 	@Override
 	public String toString() {
-		BundleUtils.ToStringHelper helper = BundleUtils.toStringHelper(this);
-		helper.add(entityId, "EntityId");
-		helper.add(entityType, "EntityType");
-		helper.add(unreadMessages, "UnreadTextMessages");
-		helper.add(unreadEmails, "UnreadEmails");
-		helper.add(overdueTasks, "OverdueTasks");
-		helper.add(missedCalls, "MissedCalls");
+		MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
+		helper.add("EntityId", entityId);
+		helper.add("EntityType", entityType);
+		helper.add("UnreadTextMessages", unreadMessages);
+		helper.add("UnreadEmails", unreadEmails);
+		helper.add("OverdueTasks", overdueTasks);
+		helper.add("MissedCalls", missedCalls);
 		return helper.toString();
 	}
 

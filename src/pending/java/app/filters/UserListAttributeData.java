@@ -1,7 +1,7 @@
 package app.filters;
 
 import checks.Preconditions;
-import objects.BundleUtils;
+import com.google.common.base.MoreObjects;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -40,8 +40,8 @@ public final class UserListAttributeData extends FilterAttribute.Visitable {
 
     @Override
     public final String toString() {
-        BundleUtils.ToStringHelper stringHelper = BundleUtils.toStringHelper(this);
-        stringHelper.add(this.users, "users");
+        MoreObjects.ToStringHelper stringHelper = MoreObjects.toStringHelper(this);
+        stringHelper.add("users", this.users);
         return stringHelper.toString();
     }
 }

@@ -72,11 +72,11 @@ public final class SyncDataStore {
 			// acknowledged below.
 			if (writer != null) {
 				if (entity instanceof CreatedChange) {
-					writer.create(((CreatedChange) entity).data, batch);
+					writer.write(((CreatedChange) entity).data, batch);
 				} else if (entity instanceof UpdatedChange) {
 					writer.update(((UpdatedChange) entity).data, batch);
 				} else if (entity instanceof DeletedChange) {
-					writer.delete(((DeletedChange) entity).data, batch);
+					writer.deleteById(((DeletedChange) entity).data, batch);
 				}
 				ContentInsertBuilder insertAck = ContentBuilderFactory.newInsert(
 						ProviderContract.Acks.CONTENT_URI);
@@ -108,7 +108,7 @@ public final class SyncDataStore {
 		// operations succeed.
 		trace.putMetric("operations_count", batch.apply(this.resolver).length);
 		for (SyncWriter writer : writers) {
-			writer.write(syncData);
+			writer.onSyncFinished(syncData);
 		}
 
 		trace.stop();

@@ -19,7 +19,7 @@ public final class AppSyncOperation extends BaseSyncHandler {
     public final BaseApplication application;
 
     @Override
-    public final void onPrepare(SyncData syncData) {
+    public final void onSyncFinished(SyncData syncData) {
         // Cached feature flags are cleared before writing so later reads see the new plan.
         CachedValues.enabledFeatures.reset();
         VCardImportToggle.updateImportActivities(application);
@@ -38,13 +38,13 @@ public final class AppSyncOperation extends BaseSyncHandler {
         AccountPlan plan = (AccountPlan) entity;
         SubscriptionSyncHelper.deleteSubscriptionRecords(plan, batch);
         SubscriptionSyncHelper.deleteSubscriptionEntries(plan, batch);
-        super.writeEntity(plan, batch);
+        super.writeModel(plan, batch);
         SubscriptionSyncHelper.writeSubscriptionEntries(plan, batch);
         SubscriptionSyncHelper.writeSubscriptionRecords(plan, batch);
     }
 
     @Override
-    public final void writeEntity(Entity entity, BatchOperations operations) {
+    public final void writeModel(Entity entity, BatchOperations operations) {
         write(entity, (BatchOperations2) operations);
     }
 }

@@ -48,7 +48,7 @@ public final class AppointmentSyncHandler extends BaseSyncHandler<Appointment> {
      * local _id.
      */
     @Override
-    public final void sync(SyncData syncData) {
+    public final void onSyncFinished(SyncData syncData) {
         Intrinsics.checkNotNullParameter(syncData, "syncData");
         Iterable<UpdatedChange> updated = (Iterable) syncData.getUpdated();
         ArrayList appointmentChanges = new ArrayList();

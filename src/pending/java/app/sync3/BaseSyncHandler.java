@@ -42,7 +42,7 @@ public class BaseSyncHandler<T extends Entity> implements SyncWriter<T> {
     }
 
     @Override
-    public void delete(String id, BatchOperations2 batchOperations2) {
+    public void deleteById(String id, BatchOperations2 batchOperations2) {
         Intrinsics.checkNotNullParameter(id, "id");
         Uri uri = this.contentUri;
         // A handler without its own table does not queue a delete.
@@ -55,18 +55,27 @@ public class BaseSyncHandler<T extends Entity> implements SyncWriter<T> {
     }
 
     @Override
-    public void sync(SyncData syncData) throws OperationApplicationException, RemoteException {
+    public void onSyncFinished(SyncData syncData) throws OperationApplicationException, RemoteException {
         Intrinsics.checkNotNullParameter(syncData, "syncData");
     }
 
     @Override
-    public void write(Entity model, BatchOperations2 batchOperations2) {
+    public void write(T model, BatchOperations2 batchOperations2) {
         Intrinsics.checkNotNullParameter(model, "model");
         // This cast is unchecked. A model of the wrong type fails only when a writer uses it.
         writeModel((T) model, (BatchOperations) batchOperations2);
     }
 
     @Override
+    public void update(T model, BatchOperations2 batchOperations2) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        updateModel(model, batchOperations2);
+    }
+
+    public void updateModel(T model, BatchOperations2 batchOperations2) {
+        writeModel(model, (BatchOperations) batchOperations2);
+    }
+
     public void writeModel(T model, BatchOperations batchOperations) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(batchOperations, "batcher");

@@ -30,12 +30,12 @@ public final class BatchNotificationSyncOperation extends BaseSyncHandler {
     }
 
     @Override
-    public final void writeEntity(final Entity entity, final BatchOperations operations) {
+    public final void writeModel(final Entity entity, final BatchOperations operations) {
         writeBatchNotification((Notification3) entity, (BatchOperations2) operations);
     }
 
     public final void writeBatchNotification(final Notification3 entity, final BatchOperations2 batch) {
-        super.writeEntity(entity, batch);
+        super.writeModel(entity, batch);
 
         final Uri uri = UriQueryUtils.withDontSync(ProviderContract.BatchNotificationParents.CONTENT_URI);
 

@@ -24,7 +24,7 @@ public final class ContactSyncOperation extends BaseSyncHandler {
      * Sales account details are removed only when the contact carries no salesAccount.
      */
     public final void deleteContactLinks(BatchOperations2 batch, Account2 entity) {
-        super.deleteEntity(entity, batch);
+        super.updateModel(entity, batch);
 
         if (entity.salesAccount == null) {
             Uri uri = UriQueryUtils.withDontSync(ProviderContract.SalesAccountDetails.CONTENT_URI);
@@ -36,12 +36,12 @@ public final class ContactSyncOperation extends BaseSyncHandler {
     }
 
     @Override
-    public final void delete(Object entity, BatchOperations2 batch) {
+    public final void update(Object entity, BatchOperations2 batch) {
         deleteContactLinks(batch, (Account2) entity);
     }
 
     @Override
-    public final void deleteEntity(Entity entity, BatchOperations2 batch) {
+    public final void updateModel(Entity entity, BatchOperations2 batch) {
         deleteContactLinks(batch, (Account2) entity);
     }
 
@@ -49,7 +49,7 @@ public final class ContactSyncOperation extends BaseSyncHandler {
      * Writes the contact first, then inserts its sales account details when present.
      */
     public final void writeContact(BatchOperations2 batch, Account2 entity) {
-        super.writeEntity(entity, batch);
+        super.writeModel(entity, batch);
 
         if (entity.salesAccount != null) {
             // Sets contactId from the contact before converting, so the inserted row points at
@@ -68,7 +68,7 @@ public final class ContactSyncOperation extends BaseSyncHandler {
     }
 
     @Override
-    public final void writeEntity(Entity entity, BatchOperations operations) {
+    public final void writeModel(Entity entity, BatchOperations operations) {
         writeContact((BatchOperations2) operations, (Account2) entity);
     }
 

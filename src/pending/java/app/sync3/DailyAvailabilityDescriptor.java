@@ -25,17 +25,17 @@ public final class DailyAvailabilityDescriptor extends BaseSyncHandler<Availabil
     }
 
     @Override
-    public void addOperations(Availability entity, BatchOperations operations) {
+    public void writeModel(Availability entity, BatchOperations operations) {
         // Casts to BatchOperations2; the caller must pass that subtype or a ClassCastException
         // follows.
-        writeOperations(entity, (BatchOperations2) operations);
+        write(entity, (BatchOperations2) operations);
     }
 
     @Override
-    public void writeOperations(Availability entity, BatchOperations2 operations) {
+    public void write(Availability entity, BatchOperations2 operations) {
         // The availability row is written first, then the old slots are deleted, then the new
         // slots are inserted, all in this batch.
-        super.addOperations(entity, operations);
+        super.writeModel(entity, operations);
         // Replace the stored slots of this availability without triggering a sync.
         Uri dontSyncUri = UriQueryUtils.withDontSync(ProviderContract.ContactSearchUris.CONTENT_URI);
         DeleteBuilder delete = new DeleteBuilder(dontSyncUri);

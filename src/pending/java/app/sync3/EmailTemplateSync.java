@@ -27,12 +27,12 @@ public final class EmailTemplateSync extends BaseSyncHandler {
     }
 
     @Override
-    public final void save(Object o, BatchOperations2 batch) {
+    public final void write(Object o, BatchOperations2 batch) {
         syncTemplate((Note) o, batch);
     }
 
     @Override
-    public final void saveModel(Entity entity, BatchOperations batch) {
+    public final void writeModel(Entity entity, BatchOperations batch) {
         syncTemplate((Note) entity, (BatchOperations2) batch);
     }
 
@@ -41,7 +41,7 @@ public final class EmailTemplateSync extends BaseSyncHandler {
      * synced set; an empty list leaves none.
      */
     public final void syncTemplate(Note note, BatchOperations2 batch) {
-        super.saveModel(note, batch);
+        super.writeModel(note, batch);
         // Replace the template's attachments with the synced ones
         Uri withDontSync = UriQueryUtils.withDontSync(ProviderContract.EmailTemplateAttachments.CONTENT_URI);
         DeleteBuilder deleteBuilder = new DeleteBuilder(withDontSync);

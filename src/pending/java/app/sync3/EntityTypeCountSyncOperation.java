@@ -20,7 +20,7 @@ public final class EntityTypeCountSyncOperation extends BaseSyncHandler<Resource
             new EntityTypeCountSyncOperation(ProviderContract.ResourceLinks.CONTENT_URI, new BaseSyncHandler.ModelWriter[0]);
 
     @Override
-    public final void onPrepare(SyncData syncData) {
+    public final void onSyncFinished(SyncData syncData) {
         ResettableSupplier<Map<EntityType, Integer>> counts = EntityTypeCountsKt.entityTypeCounts;
         // Clears the cached counts by entity type so they are recomputed after this sync.
         EntityTypeCountsKt.entityTypeCounts.reset();

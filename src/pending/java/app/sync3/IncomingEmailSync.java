@@ -27,7 +27,7 @@ public final class IncomingEmailSync extends NotificationSyncOperation<EmailMeta
     }
 
     @Override
-    public final void save(Object o, BatchOperations2 batch) {
+    public final void write(EmailMetadata o, BatchOperations2 batch) {
         syncEmailMetadata((EmailMetadata) o, batch);
     }
 
@@ -36,9 +36,9 @@ public final class IncomingEmailSync extends NotificationSyncOperation<EmailMeta
      * id.
      */
     @Override
-    public final void delete(String str, BatchOperations2 batch) {
+    public final void deleteById(String str, BatchOperations2 batch) {
         Intrinsics.checkNotNullParameter(str, "id");
-        super.delete(str, batch);
+        super.deleteById(str, batch);
         ActivityType sourceType = ActivityType.INCOMING_EMAIL;
         // The dontSync flag keeps this local delete from being sent back to the server.
         Uri withDontSync = UriQueryUtils.withDontSync(ProviderContract.Notifications.CONTENT_URI);
@@ -53,7 +53,7 @@ public final class IncomingEmailSync extends NotificationSyncOperation<EmailMeta
     }
 
     @Override
-    public final void saveModel(Entity entity, BatchOperations batch) {
+    public final void writeModel(EmailMetadata entity, BatchOperations batch) {
         syncEmailMetadata((EmailMetadata) entity, (BatchOperations2) batch);
     }
 
@@ -62,7 +62,7 @@ public final class IncomingEmailSync extends NotificationSyncOperation<EmailMeta
      */
     public final void syncEmailMetadata(EmailMetadata emailMetadata, BatchOperations2 batch) {
         Intrinsics.checkNotNullParameter(emailMetadata, "emailMetadata");
-        super.saveModel(emailMetadata, batch);
+        super.writeModel(emailMetadata, batch);
         if (emailMetadata.isBelongsToCurrentUser()) {
             Number serverId = emailMetadata.serverId;
             Intrinsics.checkNotNullExpressionValue(serverId, "id");

@@ -20,12 +20,12 @@ public final class IncomingMessageSync extends NotificationSyncOperation<Incomin
     }
 
     @Override
-    public final void save(Object o, BatchOperations2 batch) {
+    public final void write(IncomingMessage o, BatchOperations2 batch) {
         syncMessage((IncomingMessage) o, batch);
     }
 
     @Override
-    public final void saveModel(Entity entity, BatchOperations batch) {
+    public final void writeModel(IncomingMessage entity, BatchOperations batch) {
         syncMessage((IncomingMessage) entity, (BatchOperations2) batch);
     }
 
@@ -33,7 +33,7 @@ public final class IncomingMessageSync extends NotificationSyncOperation<Incomin
      * The message row is always written; only notifications depend on the user.
      */
     public final void syncMessage(IncomingMessage incomingMessage, BatchOperations2 batch) {
-        super.saveModel(incomingMessage, batch);
+        super.writeModel(incomingMessage, batch);
         long userId = incomingMessage.userId;
         Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();

@@ -12,7 +12,7 @@ public final class ListSyncHandler extends BaseSyncHandler<Stage2> {
     }
 
     @Override
-    public final void sync(SyncData syncData) {
+    public final void onSyncFinished(SyncData syncData) {
         CachedValues.positionedItems.reset();
     }
 }

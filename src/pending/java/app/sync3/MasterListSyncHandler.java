@@ -70,7 +70,7 @@ public final class MasterListSyncHandler extends BaseSyncHandler<Account> {
     }
 
     @Override
-    public final void sync(SyncData syncData) throws OperationApplicationException, RemoteException {
+    public final void onSyncFinished(SyncData syncData) throws OperationApplicationException, RemoteException {
         Intrinsics.checkNotNullParameter(syncData, "syncData");
         ResettableSupplier<Optional<Account>> resettableSupplier = CachedValues.currentAccount;
         // The account and currency caches are cleared first, so the permission check below reads

@@ -26,7 +26,7 @@ public final class NotificationSyncHandler extends BaseSyncHandler {
     }
 
     @Override
-    public final void writeModel(Object model, BatchOperations2 batchOperations2) {
+    public final void write(Object model, BatchOperations2 batchOperations2) {
         writeModel((Notification2) model, batchOperations2);
     }
 

@@ -28,12 +28,12 @@ public final class OrderWithItemsSync extends BaseSyncHandler {
     }
 
     @Override
-    public final void save(Object o, BatchOperations2 batch) {
+    public final void write(Object o, BatchOperations2 batch) {
         syncOrderWithItems((BookingFulfillment) o, batch);
     }
 
     @Override
-    public final void saveModel(Entity entity, BatchOperations batch) {
+    public final void writeModel(Entity entity, BatchOperations batch) {
         syncOrderWithItems((BookingFulfillment) entity, (BatchOperations2) batch);
     }
 

@@ -34,12 +34,12 @@ public final class OutgoingEmailSync extends BaseSyncHandler {
     }
 
     @Override
-    public final void save(Object o, BatchOperations2 batch) {
+    public final void write(Object o, BatchOperations2 batch) {
         syncOutgoingEmail((EmailProfile) o, batch);
     }
 
     @Override
-    public final void saveModel(Entity entity, BatchOperations batch) {
+    public final void writeModel(Entity entity, BatchOperations batch) {
         syncOutgoingEmail((EmailProfile) entity, (BatchOperations2) batch);
     }
 
@@ -48,7 +48,7 @@ public final class OutgoingEmailSync extends BaseSyncHandler {
      * outgoing-only.
      */
     public final void syncOutgoingEmail(EmailProfile emailProfile, BatchOperations2 batch) {
-        super.saveModel(emailProfile, batch);
+        super.writeModel(emailProfile, batch);
         // With an outgoing-only integration, incoming email notifications are marked read and old
         if (EmailProfile.SyncLevel.OUTGOING.getType().equals(emailProfile.getIntegrationType())) {
             // The dontSync flag keeps this local update from being sent back to the server.

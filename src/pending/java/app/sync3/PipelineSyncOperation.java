@@ -24,17 +24,17 @@ import contentops.DeleteBuilder;
 public final class PipelineSyncOperation extends BaseSyncHandler {
 
     @Override
-    public final void onPrepare(SyncData syncData) {
+    public final void onSyncFinished(SyncData syncData) {
         // Clears the cached pipelines so readers reload after this sync.
         CachedValues.pipelines.reset();
     }
 
     /**
-     * Delete and write both run writePipeline, so a delete also writes the entity and resets its
+     * Update and write both run writePipeline, so an update also writes the entity and resets its
      * stages.
      */
     @Override
-    public final void delete(Object entity, BatchOperations2 batch) {
+    public final void update(Object entity, BatchOperations2 batch) {
         writePipeline((Pipeline) entity, batch);
     }
 
@@ -44,12 +44,12 @@ public final class PipelineSyncOperation extends BaseSyncHandler {
     }
 
     @Override
-    public final void writeEntity(Entity entity, BatchOperations operations) {
+    public final void writeModel(Entity entity, BatchOperations operations) {
         writePipeline((Pipeline) entity, (BatchOperations2) operations);
     }
 
     @Override
-    public final void deleteEntity(Entity entity, BatchOperations2 batch) {
+    public final void updateModel(Entity entity, BatchOperations2 batch) {
         writePipeline((Pipeline) entity, batch);
     }
 
@@ -58,7 +58,7 @@ public final class PipelineSyncOperation extends BaseSyncHandler {
      * stage is inserted, so stages removed on the server disappear.
      */
     public final void writePipeline(Pipeline entity, BatchOperations2 batch) {
-        super.writeEntity(entity, batch);
+        super.writeModel(entity, batch);
 
         Uri stagesUri = UriQueryUtils.withDontSync(ProviderContract.PipelineStages.CONTENT_URI);
         DeleteBuilder stagesDelete = new DeleteBuilder(stagesUri);

@@ -36,12 +36,12 @@ public final class PrimaryAddressSync implements SyncWriter<CurrencySettings> {
     }
 
     @Override
-    public final void create(Object o, BatchOperations2 batch) {
+    public final void write(CurrencySettings o, BatchOperations2 batch) {
         applyPrimaryAddress((CurrencySettings) o, batch);
     }
 
     @Override
-    public final void save(Object o, BatchOperations2 batch) {
+    public final void update(CurrencySettings o, BatchOperations2 batch) {
         applyPrimaryAddress((CurrencySettings) o, batch);
     }
 
@@ -49,7 +49,7 @@ public final class PrimaryAddressSync implements SyncWriter<CurrencySettings> {
      * Deleting the settings removes every currency whatever the id.
      */
     @Override
-    public final void delete(String str, BatchOperations2 batch) {
+    public final void deleteById(String str, BatchOperations2 batch) {
         Uri withDontSync = UriQueryUtils.withDontSync(ProviderContract.Currencies.CONTENT_URI);
         batch.add(new DeleteBuilder(withDontSync));
     }

@@ -44,13 +44,13 @@ public final class ProductSyncOperation implements SyncWriter<Product2> {
     }
 
     @Override
-    public final void onPrepare(SyncData syncData) {}
+    public final void onSyncFinished(SyncData syncData) {}
 
     /**
-     * Delete writes the product again instead of removing it; only deleteById removes the row.
+     * Update writes the product again; only deleteById removes the row.
      */
     @Override
-    public final void delete(Product2 entity, BatchOperations2 batch) {
+    public final void update(Product2 entity, BatchOperations2 batch) {
         writeProduct(entity, batch);
     }
 

@@ -43,13 +43,13 @@ public final class ProductTemplateSyncOperation implements SyncWriter<CatalogPro
     }
 
     @Override
-    public final void onPrepare(SyncData syncData) {}
+    public final void onSyncFinished(SyncData syncData) {}
 
     /**
-     * Delete writes the template again; only deleteById removes the row.
+     * Update writes the template again; only deleteById removes the row.
      */
     @Override
-    public final void delete(CatalogProduct entity, BatchOperations2 batch) {
+    public final void update(CatalogProduct entity, BatchOperations2 batch) {
         writeProductTemplate(entity, batch);
     }
 

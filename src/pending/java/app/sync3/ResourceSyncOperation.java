@@ -22,7 +22,7 @@ public abstract class ResourceSyncOperation<T extends ResourceEntity> extends Ba
     public final void write(final Object entity, final BatchOperations2 batch) {
         ResourceEntity resource = (ResourceEntity) entity;
         // The entity row goes first; the two deletes follow in the same batch.
-        super.writeEntity(resource, batch);
+        super.writeModel(resource, batch);
 
         DeleteBuilder linkedDelete = new DeleteBuilder(getLinkedResourceUri());
         linkedDelete.selection.where("resource_id=?", new Long[] {resource.resourceId});
@@ -33,7 +33,7 @@ public abstract class ResourceSyncOperation<T extends ResourceEntity> extends Ba
     }
 
     @Override
-    public final void writeEntity(final Entity entity, final BatchOperations operations) {
+    public final void writeModel(final Entity entity, final BatchOperations operations) {
         write(entity, (BatchOperations2) operations);
     }
 

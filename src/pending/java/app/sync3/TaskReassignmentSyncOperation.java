@@ -34,7 +34,7 @@ public final class TaskReassignmentSyncOperation extends BaseSyncHandler<Task2> 
     }
 
     @Override
-    public final void onPrepare(SyncData syncData) {
+    public final void onSyncFinished(SyncData syncData) {
         Iterable<UpdatedChange> updated = syncData.getUpdated();
         ArrayList<UpdatedChange> taskChanges = new ArrayList<>();
         for (UpdatedChange change : updated) {

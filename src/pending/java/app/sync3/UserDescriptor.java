@@ -14,7 +14,7 @@ public final class UserDescriptor extends BaseSyncHandler<User2> {
     }
 
     @Override
-    public void onSyncCompleted(SyncData syncData) {
+    public void onSyncFinished(SyncData syncData) {
         // Clears the cached current user so later reads load the newly synced row.
         CachedValues.currentUser.reset();
     }

@@ -61,31 +61,31 @@ import com.selratia.base.ui.things.contactedit.model.StateKeyMapper;
 import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier;
 import com.selratia.base.ui.things.velrafen.model.ItemNameLoader;
 import com.selratia.base.ui.things.edit.model.AddressGeocoder;
-import com.selratia.base.ui.things.edit.model.ChangeConfirmation;
+import com.selratia.base.ui.things.edit.model.AndroidDownloadNotifier;
 import com.selratia.base.ui.things.edit.model.ConfirmationViewConfig;
 import com.selratia.base.ui.things.edit.model.ContactEditFieldLoader;
 import com.selratia.base.ui.things.edit.model.CustomFieldRequestFactory;
 import com.selratia.base.ui.things.edit.model.DefaultUnavailableFieldRelatedObjects;
-import com.selratia.base.ui.things.edit.model.DefaultValidationErrorsObserver;
-import com.selratia.base.ui.things.edit.model.EditLogger;
-import com.selratia.base.ui.things.edit.model.EditModelErrorHandler;
+import com.selratia.base.ui.things.edit.model.ValidationErrorsStoreImpl;
+import com.selratia.base.ui.things.edit.model.EditFormListener;
+import com.selratia.base.ui.things.edit.model.EditErrorHandler;
 import com.selratia.base.ui.things.edit.model.EditModelImpl;
 import com.selratia.base.ui.things.edit.model.EditModelState;
-import com.selratia.base.ui.things.edit.model.EditPresenter;
+import com.selratia.base.ui.things.edit.model.EditViewModel;
 import com.selratia.base.ui.things.edit.model.ErrorRethrower;
 import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
-import com.selratia.base.ui.things.edit.model.FieldClickProcessor;
-import com.selratia.base.ui.things.edit.model.FieldConfigurationProvider;
-import com.selratia.base.ui.things.edit.model.FieldDataBuilder;
+import com.selratia.base.ui.things.edit.model.FieldStateBuilder;
+import com.selratia.base.ui.things.edit.model.FieldStateProvider;
+import com.selratia.base.ui.things.edit.model.FieldEventSource;
 import com.selratia.base.ui.things.edit.model.FieldExtrasInputs;
-import com.selratia.base.ui.things.edit.model.FieldExtrasProvider;
-import com.selratia.base.ui.things.edit.model.FieldLayoutProcessor;
-import com.selratia.base.ui.things.edit.model.FieldValuesPersister;
-import com.selratia.base.ui.things.edit.model.FieldValuesProvider;
-import com.selratia.base.ui.things.edit.model.FieldValuesValidator;
-import com.selratia.base.ui.things.edit.model.FieldsFilterProcessor;
+import com.selratia.base.ui.things.edit.model.FieldValueProvider;
+import com.selratia.base.ui.things.edit.model.FilterTabsStore;
+import com.selratia.base.ui.things.edit.model.FieldValueStore;
+import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
+import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
+import com.selratia.base.ui.things.edit.model.FilterItemProcessor;
 import com.selratia.base.ui.things.edit.model.FieldsModelInputs;
-import com.selratia.base.ui.things.edit.model.FinishingStateProcessor;
+import com.selratia.base.ui.things.edit.model.FormSaver;
 import com.selratia.base.ui.things.edit.model.FormValidation;
 import com.selratia.base.ui.things.edit.model.InitialValidation;
 import com.selratia.base.ui.things.edit.model.Navigator;
@@ -93,21 +93,20 @@ import com.selratia.base.ui.things.edit.model.PerformanceTracker;
 import com.selratia.base.ui.things.edit.model.PreselectedFieldValuesProvider;
 import com.selratia.base.ui.things.edit.model.RequiredFieldsProvider;
 import com.selratia.base.ui.things.edit.model.SnackbarFactory;
-import com.selratia.base.ui.things.edit.model.StateHandler;
-import com.selratia.base.ui.things.edit.model.StateSerializer;
-import com.selratia.base.ui.things.edit.model.ToastFactory;
-import com.selratia.base.ui.things.edit.model.ToolbarDataProvider;
-import com.selratia.base.ui.things.edit.model.UnavailableFieldRelatedObjectProcessor;
+import com.selratia.base.ui.things.edit.model.ParcelableStateMapper;
+import com.selratia.base.ui.things.edit.model.StateFactory;
+import com.selratia.base.ui.things.edit.model.ItemsStateStore;
+import com.selratia.base.ui.things.edit.model.FieldMerger;
 import com.selratia.base.ui.things.edit.model.UnavailableFieldRelatedObjects;
 import com.selratia.base.ui.things.edit.model.UserUpdateProcessor;
 import com.selratia.base.ui.things.edit.model.UserValuesLoader;
-import com.selratia.base.ui.things.edit.model.ValidationErrorsObserver;
+import com.selratia.base.ui.things.edit.model.ValidationErrorsStore;
 import com.selratia.base.ui.things.edit.model.ViewActionProvider;
 import com.selratia.base.ui.things.edit.view.EditView;
 import com.selratia.base.ui.things.edit.view.ViewData;
 import com.selratia.base.ui.things.edit.view.EditViewEvent;
 import com.selratia.base.ui.things.lead.conversion.UserDataSource;
-import com.selratia.base.ui.things.utils.ContactNameFetcher;
+import com.selratia.base.ui.things.utils.NameSource;
 import com.selratia.base.ui.things.utils.ContactNameSource;
 import com.selratia.base.ui.things.utils.InMemoryNameCache;
 import com.selratia.base.ui.things.utils.NameCache;
@@ -145,7 +144,7 @@ import app.ui.menu.IdAssigner;
 
 import metrics.AnalyticsTracker;
 
-import mvp.ActivityWrapper;
+import id.ActivityCommands;
 import id.ThingActivityHost;
 import id.ThingModel;
 import id.ViewComponent;
@@ -189,43 +188,43 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
     public final Provider<PickerResultHandler> datePickerModel;
     public final Provider<PickerResultSink> datePickerInterface;
     public final Provider<VelraFenLifecycle> childThingManager;
-    public final Provider<ChangeConfirmation<FilterSource>> confirmationIfEdited;
+    public final Provider<AndroidDownloadNotifier<ContactEditEvent>> confirmationIfEdited;
     public final Provider<ResultSink> confirmationInterface;
     public final Provider<ViewComponent<ViewData, EditViewEvent>> view;
     public final Provider<ThingEditPresenter> presenter;
-    public final Provider<EditPresenter> editPresenter;
-    public final Provider<FieldConfigurationProvider<FilterSource>> fieldConfigurationProvider;
-    public final Provider<FieldValuesProvider<FilterSource>> fieldValuesProvider;
-    public final Provider<UserUpdateProcessor<FilterSource>> userUpdateProcessor;
-    public final Provider<UnavailableFieldRelatedObjects<FilterSource>> unavailableFieldRelatedObjects;
-    public final Provider<UnavailableFieldRelatedObjectProcessor<FilterSource>> unavailableFieldRelatedObjectProcessor;
-    public final Provider<ContactNameFetcher> contactNameFetcher;
+    public final Provider<EditViewModel> editPresenter;
+    public final Provider<FieldStateProvider<ContactEditEvent>> fieldConfigurationProvider;
+    public final Provider<FieldValuesLoader<ContactEditEvent>> fieldValuesProvider;
+    public final Provider<UserUpdateProcessor<ContactEditEvent>> userUpdateProcessor;
+    public final Provider<UnavailableFieldRelatedObjects<ContactEditEvent>> unavailableFieldRelatedObjects;
+    public final Provider<FieldMerger<ContactEditEvent>> unavailableFieldRelatedObjectProcessor;
+    public final Provider<NameSource> contactNameFetcher;
     public final Provider<NameCache> pickParentCompanyCache;
-    public final Provider<FieldExtrasProvider<FilterSource>> fieldExtrasProvider;
+    public final Provider<FieldValueProvider<ContactEditEvent>> fieldExtrasProvider;
     public final Provider<ContactEditStateHolder> contactEditStateHolder;
-    public final Provider<FieldDataBuilder<FilterSource>> fieldDataBuilder;
-    public final Provider<FieldLayoutProcessor<FilterSource>> fieldLayoutProcessor;
-    public final Provider<FieldValuesPersister<FilterSource>> fieldValuesPersister;
+    public final Provider<FieldEventSource<ContactEditEvent>> fieldDataBuilder;
+    public final Provider<FilterTabsStore<ContactEditEvent>> fieldLayoutProcessor;
+    public final Provider<FieldValueStore<ContactEditEvent>> fieldValuesPersister;
     public final Provider<ThingActivityHost> activityResultHelper;
     public final Provider<ContactEditModel> fieldsInteractor;
-    public final Provider<FieldClickProcessor<FilterSource>> fieldClickProcessor;
+    public final Provider<FieldStateBuilder<ContactEditEvent>> fieldClickProcessor;
     public final Provider<Navigator> navigator;
-    public final Provider<ValidationErrorsObserver<FilterSource>> validationErrorsObserver;
-    public final Provider<FinishingStateProcessor<FilterSource>> finishingStateProcessor;
+    public final Provider<ValidationErrorsStore<ContactEditEvent>> validationErrorsObserver;
+    public final Provider<FormSaver<ContactEditEvent>> finishingStateProcessor;
     public final Provider<SnackbarFactory> snackbarFactory;
-    public final Provider<RequiredFieldsProvider<FilterSource>> requiredFieldsProvider;
-    public final Provider<FieldValuesValidator<FilterSource>> fieldValuesValidator;
-    public final Provider<InitialValidation<FilterSource>> initialValidation;
-    public final Provider<PreselectedFieldValuesProvider<FilterSource>> preselectedFieldValuesProvider;
-    public final Provider<ToolbarDataProvider<FilterSource>> toolbarDataProvider;
-    public final Provider<ToastFactory> toastFactory;
-    public final Provider<StateHandler<ContactEditExtraState>> stateHandler;
-    public final Provider<EditLogger<FilterSource>> editLogger;
-    public final Provider<ViewActionProvider<FilterSource>> viewActionProvider;
-    public final Provider<FieldsFilterProcessor<FilterSource>> fieldsFilterProcessor;
-    public final Provider<EditModelErrorHandler> editModelErrorHandler;
+    public final Provider<RequiredFieldsProvider<ContactEditEvent>> requiredFieldsProvider;
+    public final Provider<FieldStateCalculator<ContactEditEvent>> fieldValuesValidator;
+    public final Provider<InitialValidation<ContactEditEvent>> initialValidation;
+    public final Provider<PreselectedFieldValuesProvider<ContactEditEvent>> preselectedFieldValuesProvider;
+    public final Provider<ItemsStateStore<ContactEditEvent>> toolbarDataProvider;
+    public final Provider<StateFactory> toastFactory;
+    public final Provider<ExtraStateHolder<ContactEditExtraState>> stateHandler;
+    public final Provider<EditFormListener<ContactEditEvent>> editLogger;
+    public final Provider<ViewActionProvider<ContactEditEvent>> viewActionProvider;
+    public final Provider<FilterItemProcessor<ContactEditEvent>> fieldsFilterProcessor;
+    public final Provider<EditErrorHandler> editModelErrorHandler;
     public final Provider<PerformanceTracker> editModelPerformance;
-    public final Provider<StateSerializer<EditModelState<FilterSource, ContactEditExtraState>>> stateSerializer;
+    public final Provider<ParcelableStateMapper<EditModelState<ContactEditEvent, ContactEditExtraState>>> stateSerializer;
     public final Provider<ThingModel> editModel;
     public final Provider<ViewLifecycle> lifecycle;
 
@@ -437,9 +436,9 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 case 3: {
                     final ContactEditModule module = component.module;
                     final VelraFenLifecycle childThingManager = component.childThingManager.get();
-                    // The child thing manager is passed into a fresh ChangeConfirmation before the
+                    // The child thing manager is passed into a fresh AndroidDownloadNotifier before the
                     // module is allowed to wrap or replace it.
-                    final ChangeConfirmation<FilterSource> changeConfirmation = module.provideConfirmationIfEdited(new ChangeConfirmation<>(childThingManager));
+                    final AndroidDownloadNotifier<ContactEditEvent> changeConfirmation = module.provideConfirmationIfEdited(new AndroidDownloadNotifier<>(childThingManager));
                     Preconditions.checkNotNullFromProvides(changeConfirmation);
                     return (T) changeConfirmation;
                 }
@@ -453,41 +452,41 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 // EditModelImpl. The argument order must match the EditModelImpl constructor.
                 case 5: {
                     final ContactEditModule module = component.module;
-                    final EditPresenter editPresenter = component.editPresenter.get();
-                    final FieldConfigurationProvider fieldConfigurationProvider = component.fieldConfigurationProvider.get();
-                    final FieldValuesProvider fieldValuesProvider = component.fieldValuesProvider.get();
+                    final EditViewModel editPresenter = component.editPresenter.get();
+                    final FieldStateProvider fieldConfigurationProvider = component.fieldConfigurationProvider.get();
+                    final FieldValuesLoader fieldValuesProvider = component.fieldValuesProvider.get();
                     final UserUpdateProcessor userUpdateProcessor = component.userUpdateProcessor.get();
                     final UnavailableFieldRelatedObjects unavailableFieldRelatedObjects = component.unavailableFieldRelatedObjects.get();
-                    final UnavailableFieldRelatedObjectProcessor unavailableFieldRelatedObjectProcessor = component.unavailableFieldRelatedObjectProcessor.get();
+                    final FieldMerger unavailableFieldRelatedObjectProcessor = component.unavailableFieldRelatedObjectProcessor.get();
                     final FieldsModelInputs fieldsModelInputs = new FieldsModelInputs<>(fieldConfigurationProvider, fieldValuesProvider,
                             userUpdateProcessor, unavailableFieldRelatedObjects, unavailableFieldRelatedObjectProcessor);
-                    final FieldExtrasProvider fieldExtrasProvider = component.fieldExtrasProvider.get();
+                    final FieldValueProvider fieldExtrasProvider = component.fieldExtrasProvider.get();
                     final FieldExtrasInputs fieldExtrasInputs = new FieldExtrasInputs<>(fieldExtrasProvider);
-                    final FieldDataBuilder fieldDataBuilder = component.fieldDataBuilder.get();
-                    final FieldLayoutProcessor fieldLayoutProcessor = component.fieldLayoutProcessor.get();
-                    final FieldValuesPersister fieldValuesPersister = component.fieldValuesPersister.get();
-                    final FieldClickProcessor fieldClickProcessor = component.fieldClickProcessor.get();
+                    final FieldEventSource fieldDataBuilder = component.fieldDataBuilder.get();
+                    final FilterTabsStore fieldLayoutProcessor = component.fieldLayoutProcessor.get();
+                    final FieldValueStore fieldValuesPersister = component.fieldValuesPersister.get();
+                    final FieldStateBuilder fieldClickProcessor = component.fieldClickProcessor.get();
                     final Navigator navigator = component.navigator.get();
-                    final FinishingStateProcessor finishingStateProcessor = component.finishingStateProcessor.get();
+                    final FormSaver finishingStateProcessor = component.finishingStateProcessor.get();
                     final SnackbarFactory snackbarFactory = component.snackbarFactory.get();
                     final RequiredFieldsProvider requiredFieldsProvider = component.requiredFieldsProvider.get();
-                    final ValidationErrorsObserver validationErrorsObserver = component.validationErrorsObserver.get();
-                    final FieldValuesValidator fieldValuesValidator = component.fieldValuesValidator.get();
+                    final ValidationErrorsStore validationErrorsObserver = component.validationErrorsObserver.get();
+                    final FieldStateCalculator fieldValuesValidator = component.fieldValuesValidator.get();
                     final InitialValidation initialValidation = component.initialValidation.get();
                     // Form validation combines the validation errors observer, the values
                     // validator and the initial validation. That observer instance is also used by
                     // the finishing state processor (id 25), so both see the same errors.
                     final FormValidation formValidation = new FormValidation<>(validationErrorsObserver, fieldValuesValidator, initialValidation);
                     final PreselectedFieldValuesProvider preselectedFieldValuesProvider = component.preselectedFieldValuesProvider.get();
-                    final ToolbarDataProvider toolbarDataProvider = component.toolbarDataProvider.get();
-                    final ToastFactory toastFactory = component.toastFactory.get();
-                    final StateHandler stateHandler = component.stateHandler.get();
-                    final EditLogger editLogger = component.editLogger.get();
+                    final ItemsStateStore toolbarDataProvider = component.toolbarDataProvider.get();
+                    final StateFactory toastFactory = component.toastFactory.get();
+                    final ExtraStateHolder stateHandler = component.stateHandler.get();
+                    final EditFormListener editLogger = component.editLogger.get();
                     final ViewActionProvider viewActionProvider = component.viewActionProvider.get();
-                    final FieldsFilterProcessor fieldsFilterProcessor = component.fieldsFilterProcessor.get();
-                    final EditModelErrorHandler editModelErrorHandler = component.editModelErrorHandler.get();
+                    final FilterItemProcessor fieldsFilterProcessor = component.fieldsFilterProcessor.get();
+                    final EditErrorHandler editModelErrorHandler = component.editModelErrorHandler.get();
                     final PerformanceTracker editModelPerformance = component.editModelPerformance.get();
-                    final StateSerializer stateSerializer = component.stateSerializer.get();
+                    final ParcelableStateMapper stateSerializer = component.stateSerializer.get();
                     // The module receives the assembled EditModelImpl and may wrap it; a null
                     // result is rejected.
                     final ThingModel thingModel = module.provideModel(new EditModelImpl<>(editPresenter, fieldsModelInputs, fieldExtrasInputs,
@@ -501,7 +500,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 case 6: {
                     // The edit presenter wraps the ThingEditPresenter from id 7, which needs the
                     // view from id 8.
-                    final EditPresenter editPresenter = component.module.provideEditPresenter(component.presenter.get());
+                    final EditViewModel editPresenter = component.module.provideEditPresenter(component.presenter.get());
                     Preconditions.checkNotNullFromProvides(editPresenter);
                     return (T) editPresenter;
                 }
@@ -538,7 +537,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final EntityLoader entityLoader = component.createEditCache();
                     // Field configuration needs the params, a repository, analytics and two
                     // loaders, each freshly created.
-                    final FieldConfigurationProvider<FilterSource> fieldConfigurationProvider = module.provideFieldConfigurationProvider(new ContactFieldsProvider(params,
+                    final FieldStateProvider<ContactEditEvent> fieldConfigurationProvider = module.provideFieldConfigurationProvider(new ContactFieldsProvider(params,
                             contactEditRepository, analytics, thingsLoader, entityLoader));
                     Preconditions.checkNotNullFromProvides(fieldConfigurationProvider);
                     return (T) fieldConfigurationProvider;
@@ -585,26 +584,26 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditFieldLoader contactEditFieldLoader = new ContactEditFieldLoader(fieldLoaderResolver, fieldLoaderContacts, fieldLoaderTasks);
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
-                    final FieldValuesProvider<FilterSource> fieldValuesProvider = module.provideFieldValuesProvider(new ContactFieldsSource(cachedFetcher, clock,
+                    final FieldValuesLoader<ContactEditEvent> fieldValuesProvider = module.provideFieldValuesProvider(new ContactFieldsSource(cachedFetcher, clock,
                             contactEditRepository, relatedValueLoader, geolocationLoader, entityValueLoader, contactEditDependencies3,
                             contactRelationRepository, userValuesLoader, contactEditFieldLoader, params));
                     Preconditions.checkNotNullFromProvides(fieldValuesProvider);
                     return (T) fieldValuesProvider;
                 }
                 case 11: {
-                    final UserUpdateProcessor<FilterSource> userUpdateProcessor = component.module.provideUserUpdateProcessor(new VelraFenChangeApplier<>());
+                    final UserUpdateProcessor<ContactEditEvent> userUpdateProcessor = component.module.provideUserUpdateProcessor(new VelraFenChangeApplier<>());
                     Preconditions.checkNotNullFromProvides(userUpdateProcessor);
                     return (T) userUpdateProcessor;
                 }
                 case 12: {
-                    final UnavailableFieldRelatedObjects<FilterSource> unavailableFieldRelatedObjects = component.module.provideUnavailableFieldRelatedObjects(new DefaultUnavailableFieldRelatedObjects<>());
+                    final UnavailableFieldRelatedObjects<ContactEditEvent> unavailableFieldRelatedObjects = component.module.provideUnavailableFieldRelatedObjects(new DefaultUnavailableFieldRelatedObjects<>());
                     Preconditions.checkNotNullFromProvides(unavailableFieldRelatedObjects);
                     return (T) unavailableFieldRelatedObjects;
                 }
                 case 13: {
                     final ContactEditModule module = component.module;
                     final Clock clock = component.dependencies.getClock();
-                    final UnavailableFieldRelatedObjectProcessor<FilterSource> unavailableFieldRelatedObjectProcessor = module.provideUnavailableFieldRelatedObjectProcessor(new ContactUnavailableFieldProcessor(clock));
+                    final FieldMerger<ContactEditEvent> unavailableFieldRelatedObjectProcessor = module.provideUnavailableFieldRelatedObjectProcessor(new ContactUnavailableFieldProcessor(clock));
                     Preconditions.checkNotNullFromProvides(unavailableFieldRelatedObjectProcessor);
                     return (T) unavailableFieldRelatedObjectProcessor;
                 }
@@ -613,7 +612,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 // cases, so they see the same instances.
                 case 14: {
                     final ContactEditModule module = component.module;
-                    final ContactNameFetcher contactNameFetcher = component.contactNameFetcher.get();
+                    final NameSource contactNameFetcher = component.contactNameFetcher.get();
                     final ContentUriObserverFactory contactStore = component.createContactStore();
                     final ContactEditDependencies deps = component.dependencies;
                     final ContentResolver userDataResolver = deps.getContentResolver();
@@ -628,7 +627,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final DataSourceProvider dependencies2Tasks = deps.getDataSourceProvider();
                     final ContactEditDependencies2 contactEditDependencies2 = new ContactEditDependencies2(dependencies2Params,
                             dependencies2Contacts, dependencies2Resolver, dependencies2Tasks);
-                    final UnavailableFieldRelatedObjects<FilterSource> unavailableFieldRelatedObjects = component.unavailableFieldRelatedObjects.get();
+                    final UnavailableFieldRelatedObjects<ContactEditEvent> unavailableFieldRelatedObjects = component.unavailableFieldRelatedObjects.get();
                     final ContactEditParams dependencies1Params = module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(dependencies1Params);
                     final ContentResolver dependencies1Resolver = deps.getContentResolver();
@@ -649,7 +648,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final IntegrationUserLoader integrationUserLoader = new IntegrationUserLoader(integrationContacts,
                             integrationResolver, integrationLocation, integrationTasks);
                     final Context context = deps.getContext();
-                    final FieldExtrasProvider<FilterSource> fieldExtrasProvider = module.provideFieldExtrasProvider(new ContactFieldDataProvider(contactNameFetcher,
+                    final FieldValueProvider<ContactEditEvent> fieldExtrasProvider = module.provideFieldExtrasProvider(new ContactFieldDataProvider(contactNameFetcher,
                             userDataSource, contactEditDependencies2, unavailableFieldRelatedObjects, contactEditDependencies1,
                             pickParentCompanyCache, thingsLoader, entityLoader, params, contactEditRepository,
                             contactRelationRepository, integrationUserLoader, context));
@@ -661,7 +660,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContentUriObserverFactory contactStore = component.createContactStore();
                     final ContentResolver resolver = component.dependencies.getContentResolver();
                     final ItemNameLoader itemNameLoader = new ItemNameLoader(resolver, contactStore);
-                    final ContactNameFetcher contactNameFetcher = module.provideContactNameFetcher(new ContactNameSource(itemNameLoader));
+                    final NameSource contactNameFetcher = module.provideContactNameFetcher(new ContactNameSource(itemNameLoader));
                     Preconditions.checkNotNullFromProvides(contactNameFetcher);
                     return (T) contactNameFetcher;
                 }
@@ -699,7 +698,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final SharedPreferences preferences = deps.getSharedPreferences();
                     final ConsentStore consentStore = new ConsentStore(preferences);
                     final app.consent.MapsConsentStateModel consentHelper = new app.consent.MapsConsentStateModel(resolver, consentStore);
-                    final FieldDataBuilder<FilterSource> fieldDataBuilder = module.provideFieldDataBuilder(new ContactFieldStateBuilder(params,
+                    final FieldEventSource<ContactEditEvent> fieldDataBuilder = module.provideFieldDataBuilder(new ContactFieldStateBuilder(params,
                             contactEditStateHolder, extraStateHolder, commonCustomFieldFactory, contactFieldStateBuilderHolder,
                             visitNotifier, consentHelper));
                     Preconditions.checkNotNullFromProvides(fieldDataBuilder);
@@ -717,7 +716,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final Object companion = FieldLayoutRules.Companion;
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
-                    final FieldLayoutProcessor<FilterSource> fieldLayoutProcessor = module.provideFieldLayoutProcessor(new FieldLayoutRules(params));
+                    final FilterTabsStore<ContactEditEvent> fieldLayoutProcessor = module.provideFieldLayoutProcessor(new FieldLayoutRules(params));
                     Preconditions.checkNotNullFromProvides(fieldLayoutProcessor);
                     return (T) fieldLayoutProcessor;
                 }
@@ -750,7 +749,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final Gson gson = deps.getGson();
                     final CustomFieldRequestFactory customFieldRequestFactory = new CustomFieldRequestFactory(gson);
                     final CustomFieldValuesPersister customFieldValuesPersister = new CustomFieldValuesPersister(entityLoader, customFieldRequestFactory);
-                    final FieldValuesPersister<FilterSource> fieldValuesPersister = module.provideFieldValuesPersister(new ContactEditSaver(context, params,
+                    final FieldValueStore<ContactEditEvent> fieldValuesPersister = module.provideFieldValuesPersister(new ContactEditSaver(context, params,
                             contactAddressGeocoder, resolver, customFieldKeyMapper, parentCompanyValuesBuilder, stateKeyMapper,
                             customFieldValuesPersister));
                     Preconditions.checkNotNullFromProvides(fieldValuesPersister);
@@ -782,7 +781,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final Gson gson = deps.getGson();
                     final ContactEditHandlers contactEditHandlers = new ContactEditHandlers(handlersStateHolder,
                             datePickerModel, handlersResultHelper, gson);
-                    final FieldClickProcessor<FilterSource> fieldClickProcessor = module.provideFieldClickProcessor(new ContactFieldsModel(context,
+                    final FieldStateBuilder<ContactEditEvent> fieldClickProcessor = module.provideFieldClickProcessor(new ContactFieldsModel(context,
                             params, activityResultHelper, contentResolverHolder, contactIdResolver, dealRepository,
                             contactEditStateHolder, cachedFetcher, contactEditModel, contactEditHandlers));
                     Preconditions.checkNotNullFromProvides(fieldClickProcessor);
@@ -802,7 +801,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 }
                 case 24: {
                     final ContactEditModule module = component.module;
-                    final ActivityWrapper activityWrapper = module.provideActivityWrapper();
+                    final ActivityCommands activityWrapper = module.provideActivityWrapper();
                     Preconditions.checkNotNullFromProvides(activityWrapper);
                     final Navigator navigator = module.provideNavigator(new ContactNavigator(activityWrapper));
                     Preconditions.checkNotNullFromProvides(navigator);
@@ -813,21 +812,21 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 // one from id 29.
                 case 25: {
                     final ContactEditModule module = component.module;
-                    final ChangeConfirmation<FilterSource> changeConfirmation = component.confirmationIfEdited.get();
+                    final AndroidDownloadNotifier<ContactEditEvent> changeConfirmation = component.confirmationIfEdited.get();
                     final ValidationRulesEvaluator validationRulesEvaluator = new ValidationRulesEvaluator();
                     final ContactFieldValuesValidator contactFieldValuesValidator = new ContactFieldValuesValidator(validationRulesEvaluator);
-                    final ValidationErrorsObserver<FilterSource> validationErrorsObserver = component.validationErrorsObserver.get();
+                    final ValidationErrorsStore<ContactEditEvent> validationErrorsObserver = component.validationErrorsObserver.get();
                     final ContactEditRepository contactEditRepository = component.createContactEditModel();
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
                     final ContactEditInput contactEditInput = new ContactEditInput(contactEditRepository, params);
-                    final FinishingStateProcessor<FilterSource> finishingStateProcessor = module.provideFinishingStateProcessor(new ContactEditStateHandler(changeConfirmation,
+                    final FormSaver<ContactEditEvent> finishingStateProcessor = module.provideFinishingStateProcessor(new ContactEditStateHandler(changeConfirmation,
                             contactFieldValuesValidator, validationErrorsObserver, contactEditInput));
                     Preconditions.checkNotNullFromProvides(finishingStateProcessor);
                     return (T) finishingStateProcessor;
                 }
                 case 26: {
-                    final ValidationErrorsObserver<FilterSource> validationErrorsObserver = component.module.provideValidationErrorsObserver(new DefaultValidationErrorsObserver<>());
+                    final ValidationErrorsStore<ContactEditEvent> validationErrorsObserver = component.module.provideValidationErrorsObserver(new ValidationErrorsStoreImpl<>());
                     Preconditions.checkNotNullFromProvides(validationErrorsObserver);
                     return (T) validationErrorsObserver;
                 }
@@ -847,7 +846,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     // Building these data sources also requires a non null current user and a non
                     // null configuration logger from the module.
                     final ThingsDataSources thingsDataSources = component.createValidationRules();
-                    final RequiredFieldsProvider<FilterSource> requiredFieldsProvider = module.provideRequiredFieldsProvider(new ContactEditStateMapper(params,
+                    final RequiredFieldsProvider<ContactEditEvent> requiredFieldsProvider = module.provideRequiredFieldsProvider(new ContactEditStateMapper(params,
                             contactFinishingMapper, thingsDataSources));
                     Preconditions.checkNotNullFromProvides(requiredFieldsProvider);
                     return (T) requiredFieldsProvider;
@@ -855,12 +854,12 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 case 29: {
                     final ContactEditModule module = component.module;
                     final ValidationRulesEvaluator validationRulesEvaluator = new ValidationRulesEvaluator();
-                    final FieldValuesValidator<FilterSource> fieldValuesValidator = module.provideFieldValuesValidator(new ContactFieldValuesValidator(validationRulesEvaluator));
+                    final FieldStateCalculator<ContactEditEvent> fieldValuesValidator = module.provideFieldValuesValidator(new ContactFieldValuesValidator(validationRulesEvaluator));
                     Preconditions.checkNotNullFromProvides(fieldValuesValidator);
                     return (T) fieldValuesValidator;
                 }
                 case 30: {
-                    final InitialValidation<FilterSource> initialValidation = component.module.provideInitialValidation();
+                    final InitialValidation<ContactEditEvent> initialValidation = component.module.provideInitialValidation();
                     Preconditions.checkNotNullFromProvides(initialValidation);
                     return (T) initialValidation;
                 }
@@ -868,7 +867,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditModule module = component.module;
                     final ContactEditParams params = module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
-                    final PreselectedFieldValuesProvider<FilterSource> preselectedFieldValuesProvider = module.providePreselectedFieldValuesProvider(new ContactPreselectedValues(params));
+                    final PreselectedFieldValuesProvider<ContactEditEvent> preselectedFieldValuesProvider = module.providePreselectedFieldValuesProvider(new ContactPreselectedValues(params));
                     Preconditions.checkNotNullFromProvides(preselectedFieldValuesProvider);
                     return (T) preselectedFieldValuesProvider;
                 }
@@ -879,17 +878,17 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     Preconditions.checkNotNullFromProvides(params);
                     final ContactToolbarDataProvider contactToolbarDataProvider = new ContactToolbarDataProvider(thingsDataSources,
                             params);
-                    final ToolbarDataProvider<FilterSource> toolbarDataProvider = module.provideToolbarDataProvider(new ContactToolbarDataSource(contactToolbarDataProvider));
+                    final ItemsStateStore<ContactEditEvent> toolbarDataProvider = module.provideToolbarDataProvider(new ContactToolbarDataSource(contactToolbarDataProvider));
                     Preconditions.checkNotNullFromProvides(toolbarDataProvider);
                     return (T) toolbarDataProvider;
                 }
                 case 33: {
-                    final ToastFactory toastFactory = component.module.provideToastFactory(new ContactToastFactory());
+                    final StateFactory toastFactory = component.module.provideToastFactory(new ContactToastFactory());
                     Preconditions.checkNotNullFromProvides(toastFactory);
                     return (T) toastFactory;
                 }
                 case 34: {
-                    final StateHandler<ContactEditExtraState> stateHandler = component.module.provideStateHandler(component.contactEditStateHolder.get());
+                    final ExtraStateHolder<ContactEditExtraState> stateHandler = component.module.provideStateHandler(component.contactEditStateHolder.get());
                     Preconditions.checkNotNullFromProvides(stateHandler);
                     return (T) stateHandler;
                 }
@@ -910,13 +909,13 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                             activityMetadataProvider, dataSourcesParams, analyticsTracker);
                     final ContactEditParams params = module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
-                    final EditLogger<FilterSource> editLogger = module.provideEditLogger(new ContactEditLogger(contactEditDataSources,
+                    final EditFormListener<ContactEditEvent> editLogger = module.provideEditLogger(new ContactEditLogger(contactEditDataSources,
                             params));
                     Preconditions.checkNotNullFromProvides(editLogger);
                     return (T) editLogger;
                 }
                 case 36: {
-                    final ViewActionProvider<FilterSource> viewActionProvider = component.module.provideViewActionProvider();
+                    final ViewActionProvider<ContactEditEvent> viewActionProvider = component.module.provideViewActionProvider();
                     Preconditions.checkNotNullFromProvides(viewActionProvider);
                     return (T) viewActionProvider;
                 }
@@ -927,14 +926,14 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     Preconditions.checkNotNullFromComponent(settings);
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
-                    final FieldsFilterProcessor<FilterSource> fieldsFilterProcessor = module.provideFieldsFilterProcessor(new ContactFieldMerger(thingsLoader, settings, params));
+                    final FilterItemProcessor<ContactEditEvent> fieldsFilterProcessor = module.provideFieldsFilterProcessor(new ContactFieldMerger(thingsLoader, settings, params));
                     Preconditions.checkNotNullFromProvides(fieldsFilterProcessor);
                     return (T) fieldsFilterProcessor;
                 }
                 case 38: {
                     // Errors reaching the edit model handler go to an ErrorRethrower unless the
                     // module replaces it.
-                    final EditModelErrorHandler editModelErrorHandler = component.module.provideEditModelErrorHandler(new ErrorRethrower());
+                    final EditErrorHandler editModelErrorHandler = component.module.provideEditModelErrorHandler(new ErrorRethrower());
                     Preconditions.checkNotNullFromProvides(editModelErrorHandler);
                     return (T) editModelErrorHandler;
                 }
@@ -952,7 +951,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     return (T) editModelPerformance;
                 }
                 case 40: {
-                    final StateSerializer<EditModelState<FilterSource, ContactEditExtraState>> stateSerializer = component.module.provideStateSerializer(new ContactStateParcelizer());
+                    final ParcelableStateMapper<EditModelState<ContactEditEvent, ContactEditExtraState>> stateSerializer = component.module.provideStateSerializer(new ContactStateParcelizer());
                     Preconditions.checkNotNullFromProvides(stateSerializer);
                     return (T) stateSerializer;
                 }

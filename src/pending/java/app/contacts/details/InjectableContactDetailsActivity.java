@@ -18,7 +18,7 @@ public abstract class InjectableContactDetailsActivity extends BaseDetailsActivi
     }
 
     @Override
-    public final void injectMembers() {
+    public final void inject() {
         if (!this.injected) {
             this.injected = true;
             ((ContactDetailsCallback)this.generatedComponent()).bindContactDetails((ContactDetailsActivity) this);

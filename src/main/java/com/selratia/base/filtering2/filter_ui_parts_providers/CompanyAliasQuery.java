@@ -12,8 +12,10 @@ import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import java.util.List;
 import cursors.SortOrder;
 import loaders.QueryLoader;
+import androidx.loader.content.Loader;
 
 import java.util.ArrayList;
 
@@ -21,11 +23,11 @@ import java.util.ArrayList;
  * Loads companies that have a parent company and are not flagged deleted, sorted by
  * alias_company_title.
  */
-public final class CompanyAliasQuery extends Lambda implements Function1 {
+public final class CompanyAliasQuery extends Lambda<Loader<List<String>>> implements Function1<Context, Loader<List<String>>> {
     public static final CompanyAliasQuery INSTANCE = new CompanyAliasQuery(1);
 
     @Override
-    public final Object invoke(Object o) {
+    public final Loader<List<String>> invoke(Context o) {
         Context context = (Context) o;
         Intrinsics.checkNotNullParameter(context, "context");
         Uri contentUri = ProviderContract.Companies.CONTENT_URI;

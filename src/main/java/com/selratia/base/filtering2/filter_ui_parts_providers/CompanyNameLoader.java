@@ -6,11 +6,13 @@ import android.net.Uri;
 import account.QueryParams;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import java.util.List;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
+import androidx.loader.content.Loader;
 import cursors.SortOrder;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -20,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Loads the leads that have a company name, ordered by company_name.
  */
-public final class CompanyNameLoader extends Lambda implements Function1 {
+public final class CompanyNameLoader extends Lambda<Loader<List<String>>> implements Function1<Context, Loader<List<String>>> {
 
     public static final CompanyNameLoader INSTANCE = new CompanyNameLoader(1);
 
@@ -29,7 +31,7 @@ public final class CompanyNameLoader extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Loader<List<String>> invoke(Context o) {
         Context context2 = (Context) o;
         Intrinsics.checkNotNullParameter(context2, "context");
         Uri uri = ProviderContract.LeadUris2.CONTENT_URI;

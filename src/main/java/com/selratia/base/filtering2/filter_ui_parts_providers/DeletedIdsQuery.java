@@ -12,8 +12,10 @@ import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import java.util.List;
 import cursors.SortOrder;
 import loaders.QueryLoader;
+import androidx.loader.content.Loader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,11 +24,11 @@ import java.util.Collections;
  * Loads the ids of items flagged as deleted, sorted by id with direction code 2. Items are read
  * through the URI that includes deleted rows.
  */
-public final class DeletedIdsQuery extends Lambda implements Function1 {
+public final class DeletedIdsQuery extends Lambda<Loader<List<Long>>> implements Function1<Context, Loader<List<Long>>> {
     public static final DeletedIdsQuery INSTANCE = new DeletedIdsQuery(1);
 
     @Override
-    public final Object invoke(Object o) {
+    public final Loader<List<Long>> invoke(Context o) {
         Context context = (Context) o;
         Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.Items.URI_WITH_DELETED;

@@ -15,7 +15,7 @@ import java.util.Set;
  * Drops the map entries whose keys are in the exclude list, then joins the remaining value lists
  * in map order.
  */
-public final class ExcludeKeysFlattener extends Lambda implements Function2 {
+public final class ExcludeKeysFlattener extends Lambda<List<String>> implements Function2<Map<Long, List<String>>, List<Long>, List<String>> {
 
     public static final ExcludeKeysFlattener INSTANCE = new ExcludeKeysFlattener(2);
 
@@ -24,7 +24,7 @@ public final class ExcludeKeysFlattener extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final List<String> invoke(Map<Long, List<String>> o, List<Long> o1) {
         Map map2 = (Map) o;
         List list2 = (List) o1;
         Intrinsics.checkNotNull(map2);

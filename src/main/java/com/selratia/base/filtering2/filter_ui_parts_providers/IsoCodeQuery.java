@@ -12,8 +12,10 @@ import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import java.util.List;
 import cursors.SortOrder;
 import loaders.QueryLoader;
+import androidx.loader.content.Loader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,11 +24,11 @@ import java.util.Collections;
  * Loads the iso column of the ISO code table, sorted by iso. The selection is empty, so every row
  * is returned.
  */
-public final class IsoCodeQuery extends Lambda implements Function1 {
+public final class IsoCodeQuery extends Lambda<Loader<List<String>>> implements Function1<Context, Loader<List<String>>> {
     public static final IsoCodeQuery INSTANCE = new IsoCodeQuery(1);
 
     @Override
-    public final Object invoke(Object o) {
+    public final Loader<List<String>> invoke(Context o) {
         Context context = (Context) o;
         Intrinsics.checkNotNullParameter(context, "context");
         Uri contentUri = ProviderContract.IsoCodes.CONTENT_URI;

@@ -2,6 +2,7 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import java.util.List;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.RowListFunction;
 import cursors.SortOrder;
 import loaders.QueryLoader;
+import androidx.loader.content.Loader;
 import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -20,11 +22,11 @@ import java.util.Collections;
 /**
  * Loads names of contacts that are organisations and not deleted, sorted by name.
  */
-public final class OrganisationNamesLoader extends Lambda implements Function1 {
+public final class OrganisationNamesLoader extends Lambda<Loader<List<String>>> implements Function1<Context, Loader<List<String>>> {
     public static final OrganisationNamesLoader INSTANCE = new OrganisationNamesLoader(1);
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Loader<List<String>> invoke(Context obj) {
         Context context = (Context) obj;
         Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.ContactUris.uri;

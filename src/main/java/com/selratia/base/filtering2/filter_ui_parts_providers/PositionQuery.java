@@ -14,20 +14,22 @@ import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import java.util.List;
 import mapping.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import loaders.QueryLoader;
+import androidx.loader.content.Loader;
 
 import java.util.ArrayList;
 
 /**
  * Loads visit outcomes as Label objects, ordered by the position column.
  */
-public final class PositionQuery extends Lambda implements Function1 {
+public final class PositionQuery extends Lambda<Loader<List<Label>>> implements Function1<Context, Loader<List<Label>>> {
     public static final PositionQuery INSTANCE = new PositionQuery(1);
 
     @Override
-    public final Object invoke(Object o) {
+    public final Loader<List<Label>> invoke(Context o) {
         Context context = (Context) o;
         Intrinsics.checkNotNullParameter(context, "context");
         Uri contentUri = ProviderContract.VisitOutcomes.CONTENT_URI;

@@ -13,11 +13,11 @@ import java.util.List;
  * Uses each string untrimmed as both value and label, unlike StringPairsMapper. A null element
  * fails the check.
  */
-public final class SameValuePairsMapper extends Lambda implements Function1 {
+public final class SameValuePairsMapper extends Lambda<List<FilterItem.BooleanItem<String>>> implements Function1<List<String>, List<FilterItem.BooleanItem<String>>> {
     public static final SameValuePairsMapper INSTANCE = new SameValuePairsMapper(1);
 
     @Override
-    public final Object invoke(Object obj) {
+    public final List<FilterItem.BooleanItem<String>> invoke(List<String> obj) {
         List<String> list = (List) obj;
         Intrinsics.checkNotNull(list);
         Iterable<String> iterable = list;

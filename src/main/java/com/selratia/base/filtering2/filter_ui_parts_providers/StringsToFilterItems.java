@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Wraps each string in an IdItem, keeping list order.
  */
-public final class StringsToFilterItems extends Lambda implements Function1 {
+public final class StringsToFilterItems extends Lambda<List<FilterItem.IdItem<String>>> implements Function1<List<String>, List<FilterItem.IdItem<String>>> {
 
     public static final StringsToFilterItems INSTANCE = new StringsToFilterItems(1);
 
@@ -21,7 +21,7 @@ public final class StringsToFilterItems extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final List<FilterItem.IdItem<String>> invoke(List<String> o) {
         List list2 = (List) o;
         Intrinsics.checkNotNull(list2);
         Iterable iterable = (Iterable) list2;

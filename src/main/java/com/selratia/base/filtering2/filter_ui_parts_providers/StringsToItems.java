@@ -13,11 +13,11 @@ import java.util.List;
  * Wraps each string in the list in a FilterItem.Id, keeping the order. A null list fails the null
  * check.
  */
-public final class StringsToItems extends Lambda implements Function1 {
+public final class StringsToItems extends Lambda<List<FilterItem.IdItem<String>>> implements Function1<List<String>, List<FilterItem.IdItem<String>>> {
     public static final StringsToItems INSTANCE = new StringsToItems(1);
 
     @Override
-    public final Object invoke(Object o) {
+    public final List<FilterItem.IdItem<String>> invoke(List<String> o) {
         List strings = (List) o;
         Intrinsics.checkNotNull(strings);
         Iterable iterable = (Iterable) strings;

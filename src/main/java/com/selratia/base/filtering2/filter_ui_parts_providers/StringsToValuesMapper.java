@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Wraps each string as an id item, keeping input order.
  */
-public final class StringsToValuesMapper extends Lambda implements Function1 {
+public final class StringsToValuesMapper extends Lambda<List<FilterItem.IdItem<String>>> implements Function1<List<String>, List<FilterItem.IdItem<String>>> {
     public static final StringsToValuesMapper INSTANCE = new StringsToValuesMapper(1);
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final List<FilterItem.IdItem<String>> invoke(List<String> obj) {
         List list = (List) obj;
         Intrinsics.checkNotNull(list);
         Iterable<String> iterable = list;

@@ -7,12 +7,14 @@ import account.QueryParams;
 import app.adapters.DispatchFunction;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import java.util.List;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
+import androidx.loader.content.Loader;
 import app.onboarding.MultiCallback;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
@@ -24,7 +26,7 @@ import java.util.ArrayList;
  * Loads every deal row as IdText, ordered by name with localized collation and with no selection
  * applied.
  */
-public final class CollatedNameLoader extends Lambda implements Function1 {
+public final class CollatedNameLoader extends Lambda<Loader<List<IdFilterPartsProvider2.IdText>>> implements Function1<Context, Loader<List<IdFilterPartsProvider2.IdText>>> {
 
     public static final CollatedNameLoader INSTANCE = new CollatedNameLoader(1);
 
@@ -33,7 +35,7 @@ public final class CollatedNameLoader extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Loader<List<IdFilterPartsProvider2.IdText>> invoke(Context o) {
         Context context2 = (Context) o;
         Intrinsics.checkNotNullParameter(context2, "context");
         Uri uri = ProviderContract.DealUris.CONTENT_URI;

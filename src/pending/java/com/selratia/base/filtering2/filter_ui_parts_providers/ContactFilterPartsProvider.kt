@@ -35,7 +35,7 @@ class ContactFilterPartsProvider(private val context: Context,
          * loader slot.
          */
         return loader.observeLoader(javaClass.hashCode(), true,OrganisationLoader(this))
-                .map(IdNamePairsMapper).map { availableContacts ->
+                .map(IdNamePairsMapper.INSTANCE).map { availableContacts ->
                     val selectedContacts = values.map { selectedId ->
                         availableContacts.find { it.value == selectedId } ?: BooleanItem(true, context.getString(R.string.filter_removed_contact), selectedId)
                     }

@@ -17,7 +17,7 @@ class CurrencyUiPartsProvider(
         // gives an empty selection.
         val selected = (values as FilterValues.AnyAllValues<*>?)?.values?.map { it as String } ?: emptyList()
         return repository
-            .observeLoader(CurrencyLoaderKey.hashCode(), true, IsoCodeQuery)
+            .observeLoader(CurrencyLoaderKey.hashCode(), true, IsoCodeQuery.INSTANCE)
             .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
             .map(CurrencyCodesToItems)
             .map { items ->

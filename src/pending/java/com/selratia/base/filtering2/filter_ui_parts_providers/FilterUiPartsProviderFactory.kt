@@ -128,11 +128,11 @@ class FilterUiPartsProviderFactory(
                     overrideNoValuesSelectedTitle = R.string.filter_by_users
             )
             Location2.LOCATION -> DistanceFilterPartsProvider(context, crossProcessSyncStorage)
-            NextTask.NEXT_TASK -> NextTaskFilterUiPartsProvider
+            NextTask.NEXT_TASK -> NextTaskFilterUiPartsProvider.INSTANCE
             // Next task due date is the only date filter here that enables the with-mode option
             // and disables the without-mode option.
             NextTaskDueDate.NEXT_TASK_DUE_DATE -> DateRangeFilterPartsProvider(context, hasFilterWithMode = true, hasFilterWithoutMode = false)
-            NextTaskContent.NEXT_TASK_CONTENT -> NameFilterUiPartsProvider
+            NextTaskContent.NEXT_TASK_CONTENT -> NameFilterUiPartsProvider.INSTANCE
             ContactAttributeIdentifier.ContactIsOrganisationAttribute.ATTRIBUTE -> ContactTypesFilterUiPartsProvider(context)
             ContactAttributeIdentifier.ContactCustomerStatusAttribute.ATTRIBUTE -> EnumFilterPartsProvider(context)
             ContactAttributeIdentifier.ContactProspectStatusAttribute.ATTRIBUTE -> SecondaryEnumFilterPartsProvider(context)
@@ -200,7 +200,7 @@ class FilterUiPartsProviderFactory(
             // as a group.
             LastVisitCreator.ATTRIBUTE -> UsersFilterUiPartsProvider(
                     context = context,
-                    uriProvider = UriProvider.ActiveAndDeactivatedUriProvider,
+                    uriProvider = UriProvider.ActiveAndDeactivatedUriProvider.INSTANCE,
                     loaderObservableFactory = loaderObservableFactory,
                     filterId = "visit_owner_filter_ui",
                     shouldShowActiveUsers = true,

@@ -44,7 +44,7 @@ class FilterableModelPartsProvider(private val context: Context,
                 // The loader id comes from the class, so every instance of this provider shares
                 // one loader slot.
                 val newIdentifier = javaClass.hashCode()
-                helper.observeLoader(newIdentifier, true, LoadAppValuesQuery(this, it)).w(SameValuePairsMapper)
+                helper.observeLoader(newIdentifier, true, LoadAppValuesQuery(this, it)).w(SameValuePairsMapper.INSTANCE)
             }
             initialItemsObs.map(BuildFilterPartsWithSelection(this, initialSelectedIds, initialWithoutSelected, initialAnyAllSelected))
         }

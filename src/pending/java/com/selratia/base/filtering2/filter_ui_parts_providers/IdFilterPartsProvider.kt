@@ -26,7 +26,7 @@ class IdFilterPartsProvider(private val context: Context,
         val selectedIds = values?.values?.map { it as Long } ?: emptyList()
 
         return helper.observeLoader(javaClass.hashCode(), true, LoadSortedPipelineStagesQuery(this))
-                .w(IdNameEntryPairsMapper).w { filterableList ->
+                .w(IdNameEntryPairsMapper.INSTANCE).w { filterableList ->
                     val initialItems = selectedIds.map { item ->
                         filterableList.firstOrNull { item == it.id } ?: FilterItem.BooleanItem(true, context.getString(R.string.filter_removed_status), item)
                     }

@@ -25,8 +25,8 @@ class IdFilterPartsProvider2(
             ?: if (selectedValues.isNotEmpty()) DateFilterMode.WITH else null
         // The loader id comes from this class, so every instance of this provider shares one
         // loader slot.
-        return loaderObservable.observeLoader(javaClass.hashCode(), true, CollatedNameLoader)
-            .map(LongLabelPairsMapper)
+        return loaderObservable.observeLoader(javaClass.hashCode(), true, CollatedNameLoader.INSTANCE)
+            .map(LongLabelPairsMapper.INSTANCE)
             .map { selectedToLabels ->
                 // Selected ids that are no longer available are shown with a "removed" label.
                 val selected = selectedValues.map {

@@ -12,16 +12,16 @@ import java.util.List;
 /**
  * Turns IdNameEntry rows into boolean items, with the boxed id as value and the name as label.
  */
-public final class IdNameEntryPairsMapper extends Lambda implements Function1 {
+public final class IdNameEntryPairsMapper extends Lambda<List<FilterItem.BooleanItem<Long>>> implements Function1<List<IdFilterPartsProvider.IdText>, List<FilterItem.BooleanItem<Long>>> {
     public static final IdNameEntryPairsMapper INSTANCE = new IdNameEntryPairsMapper(1);
 
     @Override
-    public final Object invoke(Object obj) {
-        List<IdFilterPartsProvider.IdNameEntry> list = (List) obj;
+    public final List<FilterItem.BooleanItem<Long>> invoke(List<IdFilterPartsProvider.IdText> obj) {
+        List<IdFilterPartsProvider.IdText> list = (List) obj;
         Intrinsics.checkNotNull(list);
-        Iterable<IdFilterPartsProvider.IdNameEntry> iterable = list;
+        Iterable<IdFilterPartsProvider.IdText> iterable = list;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (IdFilterPartsProvider.IdNameEntry idNameEntry : iterable) {
+        for (IdFilterPartsProvider.IdText idNameEntry : iterable) {
             arrayList.add(new FilterItem.BooleanItem(Long.valueOf(idNameEntry.getId()), idNameEntry.getName()));
         }
         return arrayList;

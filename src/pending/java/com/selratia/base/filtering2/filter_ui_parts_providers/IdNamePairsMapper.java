@@ -13,7 +13,7 @@ import java.util.List;
  * Turns each ContactInfo into a BooleanItem keyed by the boxed contact id and labelled with the
  * name.
  */
-public final class IdNamePairsMapper extends Lambda implements Function1 {
+public final class IdNamePairsMapper extends Lambda<List<FilterItem.BooleanItem<Long>>> implements Function1<List<ContactFilterPartsProvider.ContactInfo>, List<FilterItem.BooleanItem<Long>>> {
 
     public static final IdNamePairsMapper INSTANCE = new IdNamePairsMapper(1);
 
@@ -22,7 +22,7 @@ public final class IdNamePairsMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final List<FilterItem.BooleanItem<Long>> invoke(List<ContactFilterPartsProvider.ContactInfo> o) {
         List list2 = (List) o;
         Intrinsics.checkNotNull(list2);
         Iterable iterable = (Iterable) list2;

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Maps loss reasons to boolean items keyed by remote id and labelled with the reason name.
  */
-public final class ItemToIdNamePairMapper extends Lambda implements Function1 {
+public final class ItemToIdNamePairMapper extends Lambda<List<FilterItem.BooleanItem<Long>>> implements Function1<List<LossReasonFilterUiPartsProvider.LossReason>, List<FilterItem.BooleanItem<Long>>> {
     public static final ItemToIdNamePairMapper INSTANCE = new ItemToIdNamePairMapper(1);
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final List<FilterItem.BooleanItem<Long>> invoke(List<LossReasonFilterUiPartsProvider.LossReason> obj) {
         List list = (List) obj;
         Intrinsics.checkNotNull(list);
         Iterable<LossReasonFilterUiPartsProvider.LossReason> iterable = list;

@@ -44,8 +44,8 @@ public final class LoadSortedPipelineStagesQuery extends Lambda implements Funct
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         this.owner.getClass();
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        // Rows are mapped to IdNameEntry through the shared database type adapters.
-        MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, IdFilterPartsProvider.IdNameEntry.class);
+        // Rows are mapped to IdText through the shared database type adapters.
+        MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, IdFilterPartsProvider.IdText.class);
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "is_new DESC, is_unqualified  ASC, position ASC", 9), ImmutableList.copyOf(arrayList), new RowListFunction(binding)).load(context);
     }
 }

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Turns IdText rows into boolean filter items keyed by the boxed long id and labelled by name.
  */
-public final class LongLabelPairsMapper extends Lambda implements Function1 {
+public final class LongLabelPairsMapper extends Lambda<List<FilterItem.BooleanItem<Long>>> implements Function1<List<IdFilterPartsProvider2.IdText>, List<FilterItem.BooleanItem<Long>>> {
     public static final LongLabelPairsMapper INSTANCE = new LongLabelPairsMapper(1);
 
     @Override
-    public final Object invoke(Object obj) {
+    public final List<FilterItem.BooleanItem<Long>> invoke(List<IdFilterPartsProvider2.IdText> obj) {
         List<IdFilterPartsProvider2.IdText> list = (List) obj;
         Intrinsics.checkNotNull(list);
         Iterable<IdFilterPartsProvider2.IdText> iterable = list;

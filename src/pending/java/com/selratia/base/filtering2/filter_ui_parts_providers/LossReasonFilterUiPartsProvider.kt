@@ -26,8 +26,8 @@ class LossReasonFilterUiPartsProvider(
         val initialMatchMode = MatchMode.ANY
         val initialWithWithout = (filterValues as? FilterValues.WithWithoutValue)?.value
             ?: if (initialValues.isEmpty()) null else DateFilterMode.WITH
-        return dataProvider.observeLoader(LossReasonFilterUiPartsProvider::class.java.hashCode(), true, ProjectedEntitiesLoader)
-            .map(ItemToIdNamePairMapper)
+        return dataProvider.observeLoader(LossReasonFilterUiPartsProvider::class.java.hashCode(), true, ProjectedEntitiesLoader.INSTANCE)
+            .map(ItemToIdNamePairMapper.INSTANCE)
             .map { availableValues ->
                 val selectedValues = initialValues.map { id ->
                     (availableValues.find { id == it.value })

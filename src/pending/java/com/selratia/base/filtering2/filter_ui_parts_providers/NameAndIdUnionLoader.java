@@ -7,12 +7,14 @@ import account.QueryParams;
 import app.adapters.DispatchFunction;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import java.util.List;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
+import androidx.loader.content.Loader;
 import app.onboarding.MultiCallback;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
@@ -24,7 +26,7 @@ import java.util.Collections;
 /**
  * Loads the product templates that are not deleted, ordered by name with localized collation.
  */
-public final class NameAndIdUnionLoader extends Lambda implements Function1 {
+public final class NameAndIdUnionLoader extends Lambda<Loader<List<ProductFilterPartsProvider.ProductTemplateInfo>>> implements Function1<Context, Loader<List<ProductFilterPartsProvider.ProductTemplateInfo>>> {
 
     public static final NameAndIdUnionLoader INSTANCE = new NameAndIdUnionLoader(1);
 
@@ -33,7 +35,7 @@ public final class NameAndIdUnionLoader extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Loader<List<ProductFilterPartsProvider.ProductTemplateInfo>> invoke(Context o) {
         Context context2 = (Context) o;
         Intrinsics.checkNotNullParameter(context2, "context");
         Uri uri = ProviderContract.ProductTemplatesUri.ALL_URI;

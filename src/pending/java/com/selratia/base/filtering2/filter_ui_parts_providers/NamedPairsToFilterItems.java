@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Turns each template info into a BooleanItem keyed by template id and labelled with the name.
  */
-public final class NamedPairsToFilterItems extends Lambda implements Function1 {
+public final class NamedPairsToFilterItems extends Lambda<List<FilterItem.BooleanItem<String>>> implements Function1<List<ProductFilterPartsProvider.ProductTemplateInfo>, List<FilterItem.BooleanItem<String>>> {
 
     public static final NamedPairsToFilterItems INSTANCE = new NamedPairsToFilterItems(1);
 
@@ -21,7 +21,7 @@ public final class NamedPairsToFilterItems extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final List<FilterItem.BooleanItem<String>> invoke(List<ProductFilterPartsProvider.ProductTemplateInfo> o) {
         List list2 = (List) o;
         Intrinsics.checkNotNull(list2);
         Iterable iterable = (Iterable) list2;

@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Groups ProductOrderInfo rows by order id into a map of order id to template ids.
  */
-public final class NamesGroupedById extends Lambda implements Function1 {
+public final class NamesGroupedById extends Lambda<Map<Long, List<String>>> implements Function1<List<ProductFilterPartsProvider.ProductOrderInfo>, Map<Long, List<String>>> {
 
     public static final NamesGroupedById INSTANCE = new NamesGroupedById(1);
 
@@ -24,7 +24,7 @@ public final class NamesGroupedById extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Map<Long, List<String>> invoke(List<ProductFilterPartsProvider.ProductOrderInfo> o) {
         List list2 = (List) o;
         Intrinsics.checkNotNull(list2);
         Iterable iterable = (Iterable) list2;

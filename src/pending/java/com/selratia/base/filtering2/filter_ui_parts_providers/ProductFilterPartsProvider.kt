@@ -44,17 +44,17 @@ class ProductFilterPartsProvider(
 
         // Each loader uses its own id (0, 1, 2), so the three queries on this loader stay
         // separate.
-        val remoteNames = loader.observeLoader(1, true, ProductTemplateLoader)
+        val remoteNames = loader.observeLoader(1, true, ProductTemplateLoader.INSTANCE)
                 .lift(OperatorDistinctUntilChanged.instance())
-                .map(NamesGroupedById)
-        val deletedIds = loader.observeLoader(2, true, DeletedIdsQuery)
+                .map(NamesGroupedById.INSTANCE)
+        val deletedIds = loader.observeLoader(2, true, DeletedIdsQuery.INSTANCE)
                 .switchMap(DeletedItemsToIds(this))
                 .lift(OperatorDistinctUntilChanged.instance())
         // Combines remote names with deleted ids so that deleted products drop out of the
         // available set before the lists are built.
-        val namesObservable = Observable.combineLatest(remoteNames, deletedIds, ExcludeKeysFlattener)
-        val schemaNames = loader.observeLoader(0, true, NameAndIdUnionLoader)
-                .map(NamedPairsToFilterItems)
+        val namesObservable = Observable.combineLatest(remoteNames, deletedIds, ExcludeKeysFlattener.INSTANCE)
+        val schemaNames = loader.observeLoader(0, true, NameAndIdUnionLoader.INSTANCE)
+                .map(NamedPairsToFilterItems.INSTANCE)
                 .lift(OperatorDistinctUntilChanged.instance())
         return Observable.combineLatest(namesObservable, schemaNames, { availableIds, schemaNames ->
             // Selected ids without a loaded item are shown as removed products

@@ -7,12 +7,14 @@ import account.QueryParams;
 import app.adapters.DispatchFunction;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import java.util.List;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
+import androidx.loader.content.Loader;
 import app.onboarding.MultiCallback;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
@@ -25,7 +27,7 @@ import java.util.Collections;
  * Loads the product template id and order id of every product that is not marked deleted, mapped
  * to ProductOrderInfo rows.
  */
-public final class ProductTemplateLoader extends Lambda implements Function1 {
+public final class ProductTemplateLoader extends Lambda<Loader<List<ProductFilterPartsProvider.ProductOrderInfo>>> implements Function1<Context, Loader<List<ProductFilterPartsProvider.ProductOrderInfo>>> {
 
     public static final ProductTemplateLoader INSTANCE = new ProductTemplateLoader(1);
 
@@ -34,7 +36,7 @@ public final class ProductTemplateLoader extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Loader<List<ProductFilterPartsProvider.ProductOrderInfo>> invoke(Context o) {
         Context context2 = (Context) o;
         Intrinsics.checkNotNullParameter(context2, "context");
         Uri uri = ProviderContract.ProductContract.CONTENT_URI;

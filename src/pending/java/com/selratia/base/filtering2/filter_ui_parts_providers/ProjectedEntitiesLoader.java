@@ -2,6 +2,7 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import java.util.List;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.RowListFunction;
 import loaders.QueryLoader;
+import androidx.loader.content.Loader;
 import app.onboarding.MultiCallback;
 import account.QueryParams;
 import query.ProjectionBuilder;
@@ -23,11 +25,11 @@ import java.util.Collections;
  * Loads loss reasons with no selection, so every row at the loss reason uri is returned, ordered
  * by name.
  */
-public final class ProjectedEntitiesLoader extends Lambda implements Function1 {
+public final class ProjectedEntitiesLoader extends Lambda<Loader<List<LossReasonFilterUiPartsProvider.LossReason>>> implements Function1<Context, Loader<List<LossReasonFilterUiPartsProvider.LossReason>>> {
     public static final ProjectedEntitiesLoader INSTANCE = new ProjectedEntitiesLoader(1);
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Loader<List<LossReasonFilterUiPartsProvider.LossReason>> invoke(Context obj) {
         Context context = (Context) obj;
         Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.LossReasonUris.uri;

@@ -13,11 +13,11 @@ import java.util.List;
  * Same mapping as LongLabelPairsMapper, but for SourceFilterPartsProvider rows: the boxed id
  * becomes the value and the name becomes the label.
  */
-public final class SelectedLongLabelPairsMapper extends Lambda implements Function1 {
+public final class SelectedLongLabelPairsMapper extends Lambda<List<FilterItem.BooleanItem<Long>>> implements Function1<List<SourceFilterPartsProvider.IdText>, List<FilterItem.BooleanItem<Long>>> {
     public static final SelectedLongLabelPairsMapper INSTANCE = new SelectedLongLabelPairsMapper(1);
 
     @Override
-    public final Object invoke(Object obj) {
+    public final List<FilterItem.BooleanItem<Long>> invoke(List<SourceFilterPartsProvider.IdText> obj) {
         List<SourceFilterPartsProvider.IdText> list = (List) obj;
         Intrinsics.checkNotNull(list);
         Iterable<SourceFilterPartsProvider.IdText> iterable = list;

@@ -15,8 +15,8 @@ class SelectedNamesUiPartsProvider(private val repository: LoaderObservable) : F
         val isWith = (values as? FilterValues.WithWithoutValue)?.value ?: if (selectedContacts.isNotEmpty()) DateFilterMode.WITH else null
         // The loader key is per class, so instances do not reload separately.
         return repository
-            .observeLoader(this::class.java.hashCode(), true, CompanyAliasQuery)
-            .map(StringsToItems)
+            .observeLoader(this::class.java.hashCode(), true, CompanyAliasQuery.INSTANCE)
+            .map(StringsToItems.INSTANCE)
             .map {
                 listOf(
                     FilterUi.WithWithoutValueUi(isWith),

@@ -17,8 +17,8 @@ class SelectedStringsUiPartsProvider(private val repository: LoaderObservable) :
         // The loader id comes from this class's hash, so every instance of this provider shares
         // one loader slot.
         return repository
-            .observeLoader(this::class.java.hashCode(), true, OrganisationTitlesLoader)
-            .map(StringsToValuesMapper)
+            .observeLoader(this::class.java.hashCode(), true, OrganisationTitlesLoader.INSTANCE)
+            .map(StringsToValuesMapper.INSTANCE)
             .map {
                 listOf(
                     FilterUi.WithWithoutValueUi(isWith),

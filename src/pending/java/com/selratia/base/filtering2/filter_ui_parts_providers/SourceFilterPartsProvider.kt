@@ -25,7 +25,7 @@ class SourceFilterPartsProvider(
         // The loader id comes from this class, so every instance of this provider shares one
         // loader slot.
         return loaderObservable.observeLoader(javaClass.hashCode(), true, LeadSourcesLoader)
-            .map(SelectedLongLabelPairsMapper)
+            .map(SelectedLongLabelPairsMapper.INSTANCE)
             .map { selectedToLabels ->
                 // Selected ids that are no longer available are shown with a "removed" label.
                 val selected = selectedValues.map {

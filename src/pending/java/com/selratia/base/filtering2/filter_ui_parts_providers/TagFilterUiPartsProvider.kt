@@ -28,8 +28,8 @@ class TagFilterUiPartsProvider(private val dataProvider: LoaderObservable) : Fil
         // Selected tags are appended to the loaded values, so a tag no longer present stays
         // selectable.
         return dataProvider
-            .observeLoader(TagFilterUiPartsProvider::class.java.hashCode(), true, OrganisationNamesLoader)
-            .map(StringsToTextValuesMapper)
+            .observeLoader(TagFilterUiPartsProvider::class.java.hashCode(), true, OrganisationNamesLoader.INSTANCE)
+            .map(StringsToTextValuesMapper.INSTANCE)
             .map { availableValues ->
                 listOf(
                     FilterUi.WithWithoutValueUi(initialWithWithout),

@@ -18,7 +18,7 @@ class TalvaVioUiPartsProvider(
         val selected = (values as FilterValues.AnyAllValues<*>?)?.values?.map { it as String } ?: emptyList()
 
         return repository
-                .observeLoader(this::class.java.hashCode(), true, PositionQuery)
+                .observeLoader(this::class.java.hashCode(), true, PositionQuery.INSTANCE)
                 .map(NoTalvaVioMapper(this, context))
                 .map { items ->
                     // Selected outcomes missing from the loaded ones are shown as removed

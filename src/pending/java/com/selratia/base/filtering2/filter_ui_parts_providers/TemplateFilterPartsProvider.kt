@@ -25,8 +25,8 @@ class TemplateFilterPartsProvider(
         val selectedItems = exactText?.values?.map { it as String }?.map { IdItem(it) } ?: emptyList()
         val withWithout = (filter as? WithWithoutValue)?.value ?: if (selectedItems.isNotEmpty()) WITH else null
 
-        return loader.observeLoader(javaClass.hashCode(), true, CompanyNameLoader)
-            .map(StringsToFilterItems).map { companyNames ->
+        return loader.observeLoader(javaClass.hashCode(), true, CompanyNameLoader.INSTANCE)
+            .map(StringsToFilterItems.INSTANCE).map { companyNames ->
                 listOf(
                     WithWithoutValueUi(withWithout),
                     AutocompleteExactContainsTextUi(selectedItems, (companyNames + selectedItems).toList(), exactText?.exactContains, withWithout === WITHOUT)

@@ -186,7 +186,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isDocumentsEnabled() {
         return active;
     }
 
@@ -340,7 +340,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
         setTitle(R.string.title_contacts);
 
         // Document availability is loaded with loader id 3; onFileFound and onFileMissing update
-        // the active flag returned by isActive.
+        // the active flag returned by isDocumentsEnabled.
         new FileLoader(this, ComposeEmailSection.DOCUMENT_REPOSITORY, this).startLoader(getSupportLoaderManager(), 3);
         final String fragmentTag = EmailPickerFragment.class.getName();
         // Headless helper fragments are added only on first creation, because the fragment manager
