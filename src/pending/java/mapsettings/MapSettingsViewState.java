@@ -6,9 +6,9 @@ import com.selratia.base.ui.map.representation.model.MapLayerSetting;
  * Immutable render state for map settings: visit-mode source plus the selected layer type.
  */
 public final class MapSettingsViewState {
-    public final FilterSource visitModeState;
+    public final MapVisitModeState visitModeState;
     public final MapLayerSetting.MapLayerType layerType;
-    public MapSettingsViewState(FilterSource visitModeState, MapLayerSetting.MapLayerType layerType) {
+    public MapSettingsViewState(MapVisitModeState visitModeState, MapLayerSetting.MapLayerType layerType) {
         this.visitModeState = visitModeState;
         this.layerType = layerType;
     }
@@ -22,8 +22,8 @@ public final class MapSettingsViewState {
             return false;
         }
         MapSettingsViewState other = (MapSettingsViewState) o;
-        FilterSource otherVisitModeState = other.visitModeState;
-        // Compared by identity, so FilterSource values must be singletons or enum constants for
+        MapVisitModeState otherVisitModeState = other.visitModeState;
+        // Compared by identity, so MapVisitModeState values must be singletons or enum constants for
         // equality to hold.
         if (visitModeState != otherVisitModeState) {
             return false;

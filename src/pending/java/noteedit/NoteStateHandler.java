@@ -84,7 +84,7 @@ public final class NoteStateHandler extends Lambda implements Function1 {
             || !NoteUtilsKt.getNoteTags(existingNote).equals(NoteUtilsKt.getNoteTags(noteModel))
             || !Intrinsics.areEqual(existingNote.restricted, noteData.restricted)) {
           NoteEditFragment.Mode mode;
-          NoteTarget noteTarget = this.controller.mode;
+          NoteTarget noteTarget = this.controller.target;
           // Any target other than Edit or Insert throws, so a new target kind must be added here.
           if (noteTarget instanceof NoteTarget.EditTarget) {
             mode = NoteEditFragment.Mode.EDIT_MODE;

@@ -32,7 +32,7 @@ import app.seeker.SearchResult2;
 import app.seeker.UniqueSearchToken;
 import app.session.TaskTracker;
 import app.settings.state.SettingsData;
-import app.strings.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 import app.tasks.Continuation;
 import app.tasks.SuccessContinuation;
 import app.tasks.Task;
@@ -256,7 +256,7 @@ public final class ActionDispatcher implements
 		        // Subtitle rules: with both due date and a non-empty related name, a formatted
 		        // combination; with only one, that one alone; with neither, no description. An
 		        // empty related name with no due date still shows as the empty string.
-		        if (duedate != null && !CollectionEmptyCheck.isNullOrEmpty(relatedName)) {
+		        if (duedate != null && !Strings.isNullOrEmpty(relatedName)) {
 		            resultString = context.getResources().getString(R.string.task_search_result_subtitle,
 		                    FormatterFactory.relativeYesterdayHourMinute().format(new Instant(duedate), context.getResources()),
 		                    relatedName);

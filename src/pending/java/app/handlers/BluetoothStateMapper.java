@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import app.shared.DataHolder2;
 
 /**
- * Maps a Bluetooth state intent to a ContextHolder state, each tagged with the device name.
+ * Maps a Bluetooth state intent to a ConnectionState, each tagged with the device name.
  */
 public final class BluetoothStateMapper extends Lambda implements Function1 {
     public final DataHolder2 owner;
@@ -27,24 +27,24 @@ public final class BluetoothStateMapper extends Lambda implements Function1 {
         // A missing state extra reads as 0 and is mapped as disconnected.
         switch (intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0)) {
             case 0:
-                return new ContextHolder.StateDisconnected(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
+                return new ConnectionState.DeviceDisconnected(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
             case 1:
-                return new ContextHolder.StateConnecting(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
+                return new ConnectionState.DeviceConnecting(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
             case 2:
-                return new ContextHolder.StateConnected(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
+                return new ConnectionState.DeviceConnected(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
             case 3:
-                return new ContextHolder.StateDisconnecting(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
+                return new ConnectionState.DeviceDisconnecting(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
             case 10:
-                return new ContextHolder.StateOff(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
+                return new ConnectionState.AudioDisconnected(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
             case 11:
-                return new ContextHolder.StateTurningOn(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
+                return new ConnectionState.AudioConnecting(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
             case 12:
-                return new ContextHolder.ConversionType(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
+                return new ConnectionState.AudioConnected(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
             // Unknown states are reported and mapped to a single shared instance; they never
             // throw.
             default:
                 ((GatheringReporter) bluetoothDataSource.interactions).buildErrorReport(new UnrecognizedBluetoothEvent(bluetoothDataSource, intent));
-                return ContextHolder.UnrecognizedState.INSTANCE;
+                return ConnectionState.Unknown.UNKNOWN;
         }
     }
 }

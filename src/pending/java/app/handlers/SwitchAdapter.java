@@ -17,7 +17,7 @@ import app.analytics.GatheringReporter;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.contacts.dialog.ContactAction;
-import app.cursors.DatabaseCursor;
+import cursors.SafeCursor;
 import app.deals4.DealEntity;
 import app.effects.Effect;
 import app.emitters.ItemEmitter;
@@ -26,9 +26,9 @@ import app.interactions.InteractionEvent;
 import app.lambdas.MultiStepLambda;
 import app.mapping.MappedValue;
 import app.maps.consent.ConsentViewModel;
-import app.queries.ContentValuesWriter;
+import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
-import app.queries.ResolverQuery;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import app.seeker.SeekerResult;
 import app.streams.EventStream;
@@ -354,7 +354,7 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
             case 0: {
                 BluetoothStateMapper mapper = (BluetoothStateMapper) target;
                 Intrinsics.checkNotNullParameter(param1, "p0");
-                return (ContextHolder) mapper.invoke(param1);
+                return (ConnectionState) mapper.invoke(param1);
             }
             case 3: {
                 MultiStepLambda lambda = (MultiStepLambda) target;
@@ -429,7 +429,7 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
                 }
                 Cursor cursor = new ResolverQuery(1, resolver).query(uri, projection.build(), selection.selection(),
                         selection.selectionArgs(), "due_date ASC LIMIT 10");
-                wrapper = new DatabaseCursor(cursor);
+                wrapper = new SafeCursor(cursor);
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
@@ -489,13 +489,13 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
             }
             default: {
                 MapsConsentStateModel holder = ((ConsentViewModel) target).session;
-                Uri uri = UserUris.URI;
-                // The selection is left empty, so the update applies to every row at UserUris.URI.
+                Uri uri = UserUris.accountInfoUri;
+                // The selection is left empty, so the update applies to every row at UserUris.accountInfoUri.
                 SelectionBuilder selection = new SelectionBuilder();
                 ContentValues values = new ContentValues();
                 // Setting consent to 0 and modified_flag to true marks the row changed.
-                ContentValuesWriter.put(values, 0, "consent_to_use_google");
-                ContentValuesWriter.put(values, Boolean.TRUE, "modified_flag");
+                ContentValuesHelper.put(values, 0, "consent_to_use_google");
+                ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
                 ContentResolver resolver = (ContentResolver) holder.m;
                 try {
                     // Lets the checked RemoteException be caught below.

@@ -73,7 +73,7 @@ public final class LocationPickerLauncher extends Lambda implements Function1 {
         WorkingListSource workingListSource = bundle.permissionsChecker;
 
         WorkingListIdentifier workingListIdentifier = workingListSource.getWorkingListIdentifier();
-        int requestCode = LocationPickerActivity.DEFAULT_CODE;
+        int requestCode = LocationPickerActivity.DEFAULT_VALUE;
 
         // The intent carries the working list, the data URI, the target, the initial camera and
         // the settings identifiers.

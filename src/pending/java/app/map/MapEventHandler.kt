@@ -36,7 +36,7 @@ class MapEventHandler(@JvmField val presenter: MapPresenter, @JvmField val kind:
                 Unit
             }
         3 -> (p1 as DetailCardState).let { detailCard ->
-                presenter.view.showDetailCard(detailCard)
+                presenter.view.setMapEventHandler(detailCard)
                 Unit
             }
         // True only until a camera position has been applied by kind 10.
@@ -47,7 +47,7 @@ class MapEventHandler(@JvmField val presenter: MapPresenter, @JvmField val kind:
             }
         6 -> presenter.run { model.getCameraPosition(workingListIdentifier) }
         7 -> {
-                presenter.zoomHandler.cameraStore.dispatch(CreateEntityAction.Empty)
+                presenter.zoomHandler.cameraStore.dispatch(CreateEntityAction.Empty.INSTANCE)
                 Unit
             }
         8 -> {

@@ -8,7 +8,6 @@ import android.net.Uri;
 import com.selratia.base.util.CursorReader;
 import com.google.android.gms.maps.model.LatLng;
 
-import text.Strings;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -39,7 +38,7 @@ public final class MapNavigator implements LocationCallbacks {
         array[0] = String.format(us, "%f,%f", Arrays.copyOf(array2, 2));
         array[1] = s;
         // The label s is put into the URI as is, without encoding.
-        this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.format(us, Strings.concat("geo:".concat(String.format(us, "%f,%f", Arrays.copyOf(array2, 2))), "?q=%s(%s)&z=16"), Arrays.copyOf(array, 2)))));
+        this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.format(us, Intrinsics.stringPlus("geo:".concat(String.format(us, "%f,%f", Arrays.copyOf(array2, 2))), "?q=%s(%s)&z=16"), Arrays.copyOf(array, 2)))));
     }
 
     /**
@@ -56,7 +55,7 @@ public final class MapNavigator implements LocationCallbacks {
         array2[1] = latLng.longitude;
         array[0] = String.format(us, "%f,%f", Arrays.copyOf(array2, 2));
         array[1] = s;
-        final Uri parse = Uri.parse(String.format(us, Strings.concat("geo:".concat(String.format(us, "%f,%f", Arrays.copyOf(array2, 2))), "?q=%s(%s)&z=16"), Arrays.copyOf(array, 2)));
+        final Uri parse = Uri.parse(String.format(us, Intrinsics.stringPlus("geo:".concat(String.format(us, "%f,%f", Arrays.copyOf(array2, 2))), "?q=%s(%s)&z=16"), Arrays.copyOf(array, 2)));
         return CursorReader.canResolveIntent(context, new Intent("android.intent.action.VIEW", parse));
     }
 

@@ -60,7 +60,7 @@ public final class OpenMarkerItemHandler extends Lambda implements Function1<Map
         // Setting the package keeps the intent from resolving to another app that handles the same
         // action and URI.
         intent.setPackage("com.selratia.base");
-        navigator.activity.startActivity(intent);
+        navigator.context.startActivity(intent);
         return Unit.INSTANCE;
     }
 }

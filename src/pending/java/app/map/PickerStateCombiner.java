@@ -24,8 +24,8 @@ public final class PickerStateCombiner extends Lambda implements Function2 {
         Pair pair = (Pair) p1;
         ViewPortInfo viewPort = (ViewPortInfo) p2;
 
-        MapSettingsMvp$MapSettings mapSettings = (MapSettingsMvp$MapSettings) pair.first;
-        LocationPickerTarget.Entity entityType = (LocationPickerTarget.Entity) pair.second;
+        MapSettingsMvp$MapSettings mapSettings = (MapSettingsMvp$MapSettings) pair.getFirst();
+        LocationPickerTarget.Entity entityType = (LocationPickerTarget.Entity) pair.getSecond();
 
         Intrinsics.checkNotNull(viewPort);
         Intrinsics.checkNotNull(mapSettings);

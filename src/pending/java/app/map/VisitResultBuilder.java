@@ -54,7 +54,7 @@ public final class VisitResultBuilder extends Lambda implements Function2 {
         // Keeps at least 16 buckets; a duplicate visit info keeps the last secondary item.
         LinkedHashMap map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (SecondaryItem secondaryItem : secondary) {
-            map.put(secondaryItem.visitInfo, secondaryItem);
+            map.put(secondaryItem.lastVisitInfo, secondaryItem);
         }
 
         ArrayList items = new ArrayList<>();
@@ -64,15 +64,15 @@ public final class VisitResultBuilder extends Lambda implements Function2 {
             int color = Color.parseColor(label.color);
             String name = label.name;
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-            Number id = label.id;
+            Number id = label.getId();
             Intrinsics.checkNotNullExpressionValue(id, "id");
             SecondaryItem visits = (SecondaryItem) map.get(new LastVisitInfo.LastVisit(id.longValue()));
             // Labels with no matching secondary item show zero objects and visits.
-            int objectCount = visits != null ? visits.objectCount : 0;
-            Number id2 = label.id;
+            int objectCount = visits != null ? visits.percentages : 0;
+            Number id2 = label.getId();
             Intrinsics.checkNotNullExpressionValue(id2, "id");
             SecondaryItem visits2 = (SecondaryItem) map.get(new LastVisitInfo.LastVisit(id2.longValue()));
-            int visitCount = visits2 != null ? visits2.visitCount : 0;
+            int visitCount = visits2 != null ? visits2.count : 0;
             outcomeItems.add(new StatisticsDetailItem(name, color, objectCount, visitCount));
         }
         items.addAll(outcomeItems);
@@ -82,9 +82,9 @@ public final class VisitResultBuilder extends Lambda implements Function2 {
         String notVisitedLabel = (String) mapVisitStatsHolder.notVisitedLabel.getValue();
         LastVisitInfo.NoVisits noVisits = LastVisitInfo.NoVisits.INSTANCE;
         SecondaryItem noVisitItem = (SecondaryItem) map.get(noVisits);
-        int noVisitObjectCount = noVisitItem != null ? noVisitItem.objectCount : 0;
+        int noVisitObjectCount = noVisitItem != null ? noVisitItem.percentages : 0;
         SecondaryItem noVisitItem2 = (SecondaryItem) map.get(noVisits);
-        int noVisitVisitCount = noVisitItem2 != null ? noVisitItem2.visitCount : 0;
+        int noVisitVisitCount = noVisitItem2 != null ? noVisitItem2.count : 0;
         // The not-visited entry is always added, even with zero counts, so the list is never
         // empty.
         items.add(new StatisticsDetailItem(notVisitedLabel, noVisitColor, noVisitObjectCount, noVisitVisitCount));

@@ -65,7 +65,7 @@ public final class CameraUpdateAction implements Action1 {
             float halfWidth = this.width / 2;
             // For example, heightInPixels 300, width 400 and height 800 give 300 - 200 + 400 =
             // 500.
-            float offset = scrollYAxis.heightInPixels - halfWidth + this.height / 2;
+            float offset = scrollYAxis.sizeInPixels - halfWidth + this.height / 2;
             try {
                 cameraUpdate = new ServiceAdapter(CameraUpdates.factoryDelegate().scrollVertically(offset));
             } catch (RemoteException e) {

@@ -1,6 +1,6 @@
 package app.map2
 
-import app.detailcard.DetailCardView
+import map.card.MapCardPresenter
 import func.Mapper
 
 class DetailCardPositionFilter(val kind: Int) : Mapper<Any?, Any?> {
@@ -8,10 +8,10 @@ class DetailCardPositionFilter(val kind: Int) : Mapper<Any?, Any?> {
         // Even kinds test the event type and odd kinds cast it. Each cast throws on a mismatch, so
         // it should run only after the matching test.
         return when (kind) {
-            0 -> value is DetailCardView.DetailCardPositionUpdated.ShowFinished
-            1 -> value as DetailCardView.DetailCardPositionUpdated.ShowFinished
-            2 -> value is DetailCardView.DetailCardPositionUpdated.PositionChanged
-            else -> value as DetailCardView.DetailCardPositionUpdated.PositionChanged
+            0 -> value is MapCardPresenter.CardEvent.ShowFinished
+            1 -> value as MapCardPresenter.CardEvent.ShowFinished
+            2 -> value is MapCardPresenter.CardEvent.PositionChanged
+            else -> value as MapCardPresenter.CardEvent.PositionChanged
         }
     }
 

@@ -7,6 +7,7 @@ import contentops.DeleteBuilder;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -175,7 +176,7 @@ public final class UploadDbRepository implements UploadDao {
         selectionBuilder.where("_id=?", new Long[]{j10});
         ContentResolver contentResolver = this.contentResolver;
         try {
-            new QueryExecutor(1, contentResolver).update(uri, contentValues, selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs());
+            new ResolverQuery(1, contentResolver).update(uri, contentValues, selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.agenda.Builders;
 import du.Observable;
 import java.util.ArrayList;
-import jq.StringBuilderHelper;
+import text.StringBuilderHelper;
 import org.chalup.microorm.annotations.Column;
 import zt.CombinedObservable;
 

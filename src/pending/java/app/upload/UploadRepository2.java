@@ -67,7 +67,7 @@ public final class UploadRepository2 implements UploadRepository {
     }
 
     @Override
-    public final CombinedObservable observeUploads2() {
+    public final CombinedObservable observeTotalCounts() {
         ChangeObservable changes = observeUris(new Uri[]{ProviderContract.Uploads.CONTENT_URI}, new UploadStatsQuery(this));
         FeatureSubscriber.Holder holder = FeatureSubscriber.DEFAULT_HOLDER;
         return new CombinedObservable<>(changes, holder, FeatureErrorHandler.INSTANCE);

@@ -97,10 +97,10 @@ public final class CallLogInserter {
             Instant now = new Instant();
             Instant instant = callState.startTime;
             // falls back to the current time when the call has no start time
-            ContentValuesHelper.put(contentValues, ((xw.f_2) com.google.common.base.MoreObjects.firstNonNull(instant, now)).b(), "timestamp");
+            ContentValuesHelper.put(contentValues, com.google.common.base.MoreObjects.firstNonNull(instant, now).getMillis(), "timestamp");
             // Duration is measured from the start time to now; a call with no start time gets a
             // null duration, not zero.
-            ContentValuesHelper.put(contentValues, instant != null ? Long.valueOf(new Duration(instant, new Instant()).g()) : null, "duration");
+            ContentValuesHelper.put(contentValues, instant != null ? Long.valueOf(new Duration(instant, new Instant()).getStandardSeconds()) : null, "duration");
             boolean incoming = callState.incoming;
             ContentValuesHelper.put(contentValues, incoming, "is_incoming");
             String callId = callState.uuid;

@@ -43,7 +43,7 @@ import app.timeformat.ZoneClock;
 public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public Optional<ContentVisibility> accountOptional;
-    public AppointmentListFragment.ActionModeCallback actionModeCallback;
+    public ActionMode.Callback actionModeCallback;
     public ActionMode actionMode;
     public Optional<Cursor> cursorOptional;
     public LayoutInflater inflater;
@@ -201,7 +201,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
                 String ownerName = appointmentOwner.getOwnerName();
                 appointmentViewHolder.event = appointment;
                 DateTime startAt = appointment.startAt;
-                yw.c_2 endAt = appointment.endAt;
+                DateTime endAt = appointment.endAt;
                 appointmentViewHolder.primaryText.setText(appointment.name);
                 TextView captionText = appointmentViewHolder.captionText;
                 captionText.setText(ownerName);
@@ -210,7 +210,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
                 // as 07.
                 String s = DateFormats.getFormatter(DateFormats.DateFormat2.MMM).formatDate(startAt.toDate()).toUpperCase();
                 appointmentViewHolder.monthLabel.setText(s);
-                formatArgs[0] = startAt.m();
+                formatArgs[0] = startAt.getDayOfMonth();
                 String s2 = String.format("%02d", formatArgs);
                 appointmentViewHolder.dayLabel.setText(s2);
                 ZoneClock zoneClock = ZoneClock.DEFAULT;
@@ -228,7 +228,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
                 RangeRule rangeRule5 = new RangeRule(SpanBucket.INFINITY, SpanPattern.MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE__MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE, zoneClock);
                 ImmutableList rules = ImmutableList.copyOf(builder.build());
                 Instant start = startAt.toInstant();
-                Instant end = endAt.i();
+                Instant end = endAt.toInstant();
                 boolean allDay = appointment.allDay;
                 RangeRule rangeRule6 = (RangeRule) FluentIterable.from(rules).firstMatch(new RangeMatchPredicate(start, end, allDay)).or(rangeRule5);
                 Resources resources = appointmentViewHolder.context.getResources();

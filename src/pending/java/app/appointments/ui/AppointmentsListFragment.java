@@ -217,8 +217,8 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
         loader.uri = uri;
         // The reference time is taken when the loader is created, so a restart is needed for a new
         // "now".
-        loader.now = new MutableDateTime();
-        loader.upcomingLabel = activity.getResources().getString(R.string.appointment_upcoming);
+        loader.groupDateTime = new MutableDateTime();
+        loader.defaultGroupKey = activity.getResources().getString(R.string.appointment_upcoming);
         return loader;
     }
 
@@ -230,14 +230,14 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
     @Override
     public void onLoadFinished(Loader<HashMap<String, List<AppointmentOwner>>> loader, HashMap<String, List<AppointmentOwner>> data) {
         // Only loader 0 feeds the list; loader 1 belongs to the scope controller.
-        if (loader.id == 0) {
+        if (loader.getId() == 0) {
             deliverResult(data);
         }
     }
 
     @Override
     public void onLoaderReset(Loader<HashMap<String, List<AppointmentOwner>>> loader) {
-        if (loader.id == 0) {
+        if (loader.getId() == 0) {
             deliverResult(null);
         }
     }

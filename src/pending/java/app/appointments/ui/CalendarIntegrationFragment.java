@@ -185,22 +185,22 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
         }
 
         @Override
-        public void bindView(ListItemHolder2 listItemHolder2, Object item) {
+        public void bindViewHolder(ListItemHolder2 listItemHolder2, Object item) {
             CalendarViewHolder calendarViewHolder = (CalendarViewHolder) listItemHolder2;
             Calendar2 calendar2 = (Calendar2) item;
-            calendarViewHolder.titleView.setText(calendar2.title);
+            calendarViewHolder.name.setText(calendar2.title);
             String str = calendar2.ownerName;
-            TextView textView = calendarViewHolder.ownerInfoView;
+            TextView textView = calendarViewHolder.ownerInfoText;
             textView.setText(str);
             textView.setVisibility(calendar2.ownerName != null ? 0 : 8);
             // The primary calendar, whether chosen here or already flagged primary, cannot be
             // unchecked; isEnabled applies the same rule to the whole row.
-            calendarViewHolder.checkBox.setEnabled(!Preconditions.equal(calendar2.localId, CalendarIntegrationFragment.this.primaryCalendarId) && !calendar2.primary);
+            calendarViewHolder.checkedTextView.setEnabled(!Preconditions.equal(calendar2.localId, CalendarIntegrationFragment.this.primaryCalendarId) && !calendar2.primary);
         }
 
         @Override
-        public ListItemHolder2 createView(ViewGroup viewGroup) {
-            return new CalendarViewHolder(inflater, viewGroup);
+        public ListItemHolder2 createViewHolder(ViewGroup viewGroup) {
+            return new CalendarViewHolder(inflater.getContext(), viewGroup);
         }
 
         @Override

@@ -13,7 +13,6 @@ import contacts2.AccountState;
 import app.appointments.ui.CalendarItem;
 import app.calltoaction.ActionItemState;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import com.selratia.base.R;
 import com.selratia.base.api.model.CalendarsIntegration;
@@ -195,7 +194,7 @@ public final class SwitchFunction implements Function, Mapper, StateStore.Extern
                     }
                 } else {
                     // A null list yields an empty map instead of throwing.
-                    map = EmptyMap.INSTANCE;
+                    map = MapsKt.emptyMap();
                 }
                 return map;
             }
@@ -211,7 +210,7 @@ public final class SwitchFunction implements Function, Mapper, StateStore.Extern
                         map.put(visit.leadId(), visit);
                     }
                 } else {
-                    map = EmptyMap.INSTANCE;
+                    map = MapsKt.emptyMap();
                 }
                 return map;
             }

@@ -19,7 +19,7 @@ import rx.subjects.PublishSubject;
  * List adapter for booking products. Each row shows the product name, its provider and the selling
  * price, plus a remove button.
  */
-public final class ProductListAdapter extends SelectionAdapter<ProductListAdapter.ProductViewHolder, ProductViewInfo> {
+public final class ProductListAdapter extends SelectionAdapter<ProductViewInfo, ProductListAdapter.ProductViewHolder> {
 
     public final PublishSubject<ProductViewInfo> itemsRelay = PublishSubject.create();
 
@@ -28,7 +28,7 @@ public final class ProductListAdapter extends SelectionAdapter<ProductListAdapte
     }
 
     @Override
-    public final void onBindViewHolder(ProductViewHolder view, ProductViewInfo item) {
+    public final void bindViewHolder(ProductViewHolder view, ProductViewInfo item) {
         ProductInfo productInfo = item.productInfo;
         view.productName.setText(productInfo.name);
         view.providerName.setText(productInfo.providerName);
@@ -40,8 +40,8 @@ public final class ProductListAdapter extends SelectionAdapter<ProductListAdapte
     }
 
     @Override
-    public final ProductViewHolder onCreateViewHolder(ViewGroup group) {
-        Context context = this.getContext();
+    public final ProductViewHolder createViewHolder(ViewGroup group) {
+        Context context = this.context;
         return new ProductViewHolder(context, group);
     }
 

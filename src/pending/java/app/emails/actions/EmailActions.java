@@ -138,7 +138,7 @@ public final class EmailActions {
             String string = applicationContext.getString(R.string.email_quote_reply, formatDate, EmailQuotes.formatAddress(CollectionsKt.singleOrNull(senders), false));
             intent.putExtra("android.intent.extra.TEXT", "\n" + string + "\n" + EmailQuotes.wrapQuotedText(message.getPlainTextContent()));
         }
-        long localId = emailWithRecipients.email.localId;
+        long localId = emailWithRecipients.thread.localId;
         intent.putExtra("base_extra_email_action", action);
         // The local id is appended to the message URI, which is the message URI itself and not the
         // email list URI.

@@ -182,10 +182,10 @@ public final class GeoDataSourceLoader {
         GeoDataDependencies dependencies = factory;
 
         rx.Observable entityType =
-                dependencies.dataSource.observe(entityTypeSpec);
+                dependencies.dataSource.observeEntries(entityTypeSpec);
 
         rx.Observable attributes =
-                dependencies.repository.observe();
+                dependencies.repository.observeItems();
 
         class EntityQueryCombiner extends Lambda implements Function2 {
             private final HybridGeoDataSource.EntityTypeSpec entityTypeSpec;

@@ -47,7 +47,7 @@ public final class LeadVisitLoader extends Lambda implements Function1 {
         rx.Observable result;
         if (withVisits == 1) {
             // Combine the locally stored visits with the loaded entities
-            rx.Observable visits = geoMarkerRepository.visitRepository.getAll();
+            rx.Observable visits = geoMarkerRepository.localVisitsFetcher.getAll();
             rx.Observable entities = entityLoader.load(mapDataRequestSpec);
             LeadVisitCombiner combiner = new LeadVisitCombiner(2);
             // Both streams must emit before the combiner runs, so a visits source that never emits

@@ -27,7 +27,7 @@ public final class LeadWithVisitFactory implements EntityFactory {
 
     @Override
     public final GeoDetail create(final HybridId hybridId, final Map values) {
-        GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo.LastVisit lastVisit = null;
+        GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo2.LastVisit lastVisit = null;
         final long ownerId = AttributeValues.getOwnerId(values);
         String leadFirstName = AttributeValues.getString(values, new Attribute(LeadFirstNameAttribute.ATTRIBUTE, null, 2, null));
         String leadLastName = AttributeValues.getString(values, new Attribute(LeadLastNameAttribute.ATTRIBUTE, null, 2, null));
@@ -53,15 +53,15 @@ public final class LeadWithVisitFactory implements EntityFactory {
             }
             DateFilterValue date = (DateFilterValue) att2;
             if (date != null) {
-                DateTime mDate = date.mDate;
+                DateTime mDate = date.date;
                 // The date inside a present DateFilterValue must not be null; the check throws
                 // when it is.
                 Intrinsics.checkNotNullExpressionValue(mDate, "mDate");
                 long id = outcome.id;
-                lastVisit = new GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo.LastVisit(id, mDate);
+                lastVisit = new GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo2.LastVisit(id, mDate);
             }
         }
         // Never passes a null visit: NoVisit stands in when no complete visit was found.
-        return new GeoDetail.GeoLeadWithVisitsDetail(hybridId, ownerId, leadFirstName, leadLastName, leadTitle, companyName, lastVisit != null ? lastVisit : GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo.NoVisit.INSTANCE);
+        return new GeoDetail.GeoLeadWithVisitsDetail(hybridId, ownerId, leadFirstName, leadLastName, leadTitle, companyName, lastVisit != null ? lastVisit : GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo2.NoVisit.INSTANCE);
     }
 }

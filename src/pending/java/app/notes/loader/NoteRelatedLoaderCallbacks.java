@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import account.QueryParams;
 
-import com.selratia.base.ui.notes.NoteEditFragment.FinishActivityAction;
+import com.selratia.base.ui.notes.FinishActivityAction;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 

@@ -16,7 +16,6 @@ import app.analytics.GatheringReporter;
 import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.ErrorReport;
 import app.broadcast.Broadcaster;
-import app.errors.StackTraces;
 import rx.Observable;
 import rx.Subscription;
 import ox.Schedulers;
@@ -60,7 +59,7 @@ AudioManager.OnAudioFocusChangeListener {
             int currentPosition = this.player.getCurrentPosition();
             this.updateState(this.playbackState.withSeekProgress(currentPosition));
         } catch (IllegalStateException illegalStateException) {
-            Log.e("AudioPlayer", StackTraces.format(illegalStateException));
+            Log.e("AudioPlayer", Log.getStackTraceString(illegalStateException));
         }
     }
 

@@ -14,10 +14,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import queries.Batch;
 import contentops.ContentOperation;
-import queries.ContentValuesUtils;
-import queries.DeleteOperation;
-import queries.InsertOperation;
-import queries.Operations;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
+import contentops.ContentInsertBuilder;
+import contentops.ContentBuilderFactory;
 import uris.UriHelper;
 
 import java.util.ArrayList;
@@ -59,18 +59,18 @@ public final class AttachmentDownloadScheduler {
                 long longValue = number.longValue();
                 Uri contentUri = ProviderContract.AttachmentDownloads.CONTENT_URI;
                 Intrinsics.checkNotNullExpressionValue(contentUri, "CONTENT_URI");
-                InsertOperation insert = Operations.insert(UriHelper.forWrite(contentUri));
+                ContentInsertBuilder insert = ContentBuilderFactory.insert(UriHelper.forWrite(contentUri));
                 Long attachmentId = longValue;
                 ContentValues values = insert.values;
-                ContentValuesUtils.put(values, attachmentId, "attachment_local_id");
-                ContentValuesUtils.put(values, ProviderContract.DownloadStatus.SCHEDULED.value, "status");
+                ContentValuesHelper.put(values, attachmentId, "attachment_local_id");
+                ContentValuesHelper.put(values, ProviderContract.DownloadStatus.SCHEDULED.value, "status");
                 inserts.add(insert);
             }
             Batch batch = new Batch();
             Uri contentUri = ProviderContract.AttachmentDownloads.CONTENT_URI;
             Intrinsics.checkNotNullExpressionValue(contentUri, "CONTENT_URI");
             Uri uri = UriHelper.forWrite(contentUri);
-            DeleteOperation delete = new DeleteOperation(uri);
+            DeleteBuilder delete = new DeleteBuilder(uri);
             String[] selectionArgs = {ProviderContract.DownloadStatus.SCHEDULED.value};
             // Rows already SCHEDULED are kept, so the inserts that follow can duplicate them.
             delete.selection.where("status<>?", selectionArgs);
@@ -78,7 +78,7 @@ public final class AttachmentDownloadScheduler {
             // Delete goes before the inserts so the new rows are never removed by the same batch.
             batch.add(delete).operations.addAll(inserts).applyTo(this.contentResolver);
             // The queue is triggered only after the batch is applied, so it sees the new rows.
-            downloadQueue.trigger();
+            downloadQueue.start();
             DocumentSourceType sourceType = DocumentSourceType.DOCUMENT;
             Set set = CollectionsKt.toSet(ids);
             downloadObserver.onRequest(sourceType, set);

@@ -52,13 +52,13 @@ public class DeleteAllFilesService extends NonNullIntentService {
      */
     public final void deleteAllFiles() {
         try {
-            downloadShutdownGuard.shutdownAll();
+            downloadShutdownGuard.ShutdownAll();
             notificationManager.cancel(1339);
             cacheCleaner.clearCachedDocuments();
             batchExecutor.execute();
         } catch (Exception e) {
             Log.e(DeleteAllFilesService.class.getSimpleName(), "Something weird happened during apply batch while deleting all cached files", e);
-            errorReporter.report(e);
+            errorReporter.reportError(e);
         } finally {
             // Downloads are allowed again whether or not cleanup succeeded.
             downloadShutdownGuard.cancelShutdown();

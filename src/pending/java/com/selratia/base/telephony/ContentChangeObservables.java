@@ -16,9 +16,8 @@ import app.reactive.operators.IterableStream;
 import app.reactive.operators.MappedStream;
 import app.streams.Stream;
 import app.telephony.ImportRequest;
-import app.util.CollectionUtils2;
-import app.util.ListUtils;
-import app.util.MapsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.phonelookup.CallbackAdapter;
@@ -47,17 +46,17 @@ public final class ContentChangeObservables {
         Pair[] pairs = new Pair[4];
         Uri mmsSmsUri = Telephony.MmsSms.CONTENT_URI;
         ImportRequest.CancelRequest cancelRequest = ImportRequest.CancelRequest.cancel;
-        Set mmsSmsTypes = CollectionUtils2.singleton(cancelRequest);
+        Set mmsSmsTypes = SetsKt.setOf(cancelRequest);
         pairs[0] = new Pair<>(mmsSmsUri, mmsSmsTypes);
         Uri contactsUri = ProviderContract.ContactUris.CONTENT_URI;
         ImportRequest.IdleRequest idleRequest = ImportRequest.IdleRequest.idle;
-        Set contactsTypes = ListUtils.setOf(new ImportRequest[]{cancelRequest, idleRequest});
+        Set contactsTypes = SetsKt.setOf(new ImportRequest[]{cancelRequest, idleRequest});
         pairs[1] = new Pair<>(contactsUri, contactsTypes);
         Uri leadsUri = ProviderContract.LeadUris2.CONTENT_URI;
-        Set leadsTypes = ListUtils.setOf(new ImportRequest[]{cancelRequest, idleRequest});
+        Set leadsTypes = SetsKt.setOf(new ImportRequest[]{cancelRequest, idleRequest});
         pairs[2] = new Pair<>(leadsUri, leadsTypes);
         Uri callLogUri = CallLog.Calls.CONTENT_URI;
-        Set callLogTypes = CollectionUtils2.singleton(idleRequest);
+        Set callLogTypes = SetsKt.setOf(idleRequest);
         pairs[3] = new Pair<>(callLogUri, callLogTypes);
         URI_TO_TYPES = MapsKt.mapOf(pairs);
     }

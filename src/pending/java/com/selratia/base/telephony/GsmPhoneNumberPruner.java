@@ -13,7 +13,7 @@ import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
-import app.util.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.LinkedListMultimap;
@@ -61,9 +61,9 @@ public final class GsmPhoneNumberPruner {
         }
         LinkedListMultimap indexBy = safeCursor.indexBy(new SortOrder("id", 2), new SortOrder("phone_number", 0));
         // When nothing is orphaned, no update or resync runs.
-        if (indexBy.r > 0) {
+        if (indexBy.size() > 0) {
             // The joined string is built but its result is discarded.
-            CollectionsKt.joinToString((Iterable) indexBy.values(), ",", null, null, null, 62);
+            CollectionsKt.joinToString((Iterable) indexBy.values(), ",", "", "", -1, "...", null);
             Uri mappingsUri = ProviderContract.GsmPhoneNumbersContract.CONTENT_URI;
             ContentUpdate contentUpdate = new ContentUpdate(mappingsUri);
             Integer deletedFlag = 1;

@@ -72,7 +72,7 @@ public abstract class PhoneLookupSyncer {
             // This insert must stay at index 0, because the link rows below take their back
             // reference from operation 0.
             operations.add(ContentProviderOperation.newInsert(
-                    UriQueryUtils.dontSync(UriQueryUtils.withQueryParameter(
+                    UriQueryUtils.withDontSync(UriQueryUtils.appendParameter(
                             ProviderContract.PhoneNumbersContract.CONTENT_URI, "has_server_id", "true")))
                     .withValues(prefilledGsmPhoneNumber.toContentValues()).build());
 

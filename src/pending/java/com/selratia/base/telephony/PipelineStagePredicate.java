@@ -3,7 +3,7 @@ package com.selratia.base.telephony;
 import android.util.Pair;
 
 import optional.Optional;
-import app.objects.ObjectChecks;
+import com.google.common.base.Objects;
 
 import com.selratia.base.api.model.OutgoingMessage;
 import com.selratia.base.pipelines.PipelineInfo;
@@ -29,7 +29,7 @@ public final class PipelineStagePredicate implements Predicate {
         Optional optional = this.expected;
         switch (kind) {
             case 0:
-                return ObjectChecks.equal(((OutgoingMessage) obj).conversationId, ((Pair) optional.get()).first);
+                return Objects.equal(((OutgoingMessage) obj).conversationId, ((Pair) optional.get()).first);
             default:
                 {
                     PipelineInfo pipelineInfo = (PipelineInfo) obj;

@@ -1,7 +1,5 @@
 package com.selratia.base.util;
 
-import optional.Absent;
-import optional.Optional;
 import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.core.app.NotificationCompat;
 import notificationcompat.NotificationPoster;
 import app.notifications6.SoundMode;
-import time.SyncTime;
+import org.joda.time.Instant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -149,9 +149,9 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             // Flag 16 is auto-cancel: tapping the item dismisses it.
             compatBuilder.setAutoCancel(true);
             notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
-            SyncTime syncTime = downloadInfo.finishedAt;
+            Instant syncTime = downloadInfo.finishedAt;
             Intrinsics.checkNotNull(syncTime);
-            notificationBuilder.setWhen(syncTime.toMillis());
+            notificationBuilder.setWhen(syncTime.getMillis());
             DownloadRequestIdentifier downloadRequestIdentifier = downloadInfo.id;
             Set identifiers = SetsKt.setOf(downloadRequestIdentifier);
             compatBuilder.setContentIntent(buildPendingIntent(downloadInfo.relatedObject, downloadInfo.attachmentLocalId, identifiers, notificationId));
@@ -207,9 +207,9 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         summaryBuilder.setAutoCancel();
         summaryBuilder.setSubText(this.context.getString(R.string.base_finished_download));
         summaryBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
-        SyncTime syncTime2 = latestDownload.finishedAt;
+        Instant syncTime2 = latestDownload.finishedAt;
         Intrinsics.checkNotNull(syncTime2);
-        summaryBuilder.setWhen(syncTime2.toMillis());
+        summaryBuilder.setWhen(syncTime2.getMillis());
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
         Iterator it3 = downloads.iterator();
         while (it3.hasNext()) {
@@ -251,9 +251,9 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             compatBuilder.setSubText(downloadInfo.filename);
             compatBuilder.setAutoCancel(true);
             notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
-            SyncTime syncTime = downloadInfo.finishedAt;
+            Instant syncTime = downloadInfo.finishedAt;
             Intrinsics.checkNotNull(syncTime);
-            notificationBuilder.setWhen(syncTime.toMillis());
+            notificationBuilder.setWhen(syncTime.getMillis());
             DownloadRequestIdentifier downloadRequestIdentifier = downloadInfo.id;
             Set identifiers = SetsKt.setOf(downloadRequestIdentifier);
             compatBuilder.setContentIntent(buildPendingIntent(downloadInfo.relatedObject, downloadInfo.attachmentLocalId, identifiers, notificationId));
@@ -303,9 +303,9 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         summaryBuilder.setInboxLines(quantityString, arrayList);
         summaryBuilder.setAutoCancel();
         summaryBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
-        SyncTime syncTime2 = latestDownload.finishedAt;
+        Instant syncTime2 = latestDownload.finishedAt;
         Intrinsics.checkNotNull(syncTime2);
-        summaryBuilder.setWhen(syncTime2.toMillis());
+        summaryBuilder.setWhen(syncTime2.getMillis());
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
         Iterator it3 = downloads.iterator();
         while (it3.hasNext()) {

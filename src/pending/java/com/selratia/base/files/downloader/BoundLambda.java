@@ -81,7 +81,7 @@ public final class BoundLambda extends Lambda implements Function1 {
                 String str = (String) obj;
                 // A non-null string passes through; null falls back to the cached name for id
                 // value.
-                return str == null ? ((ContactFieldDataProvider) target).remoteContactNameCache.get(bound) : str;
+                return str == null ? ((ContactFieldDataProvider) target).remoteContactNameCache.getName(bound) : str;
             case 3:
                 Intrinsics.checkNotNullParameter((Long) obj, "it");
                 ThingsContext thingsContext = ((ContactFieldsSource) target).lookupCache;
@@ -121,7 +121,7 @@ public final class BoundLambda extends Lambda implements Function1 {
                         .load(((ProductFetcherDependencies) target).context);
             default:
                 Intrinsics.checkNotNullParameter((Unit) obj, "it");
-                Iterable<Upload2> iterable = (Iterable) ((ContentFileObservableFactory) target).store.getAll();
+                Iterable<Upload2> iterable = (Iterable) ((ContentFileObservableFactory) target).store.getPendingUploads();
                 // True if any stored upload has local id equal to value; an empty store gives
                 // false.
                 if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {

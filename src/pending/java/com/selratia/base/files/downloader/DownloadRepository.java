@@ -38,7 +38,7 @@ public interface DownloadRepository {
         public final DownloadTarget relatedObject;
         public final long uploadLocalId;
         public final long attachmentLocalId;
-        public final xw.f_2 finishedAt;
+        public final org.joda.time.Instant finishedAt;
 
         public DownloadInfo(DownloadRequestIdentifier downloadRequestIdentifier,
                             String filename,
@@ -46,7 +46,7 @@ public interface DownloadRepository {
                             DownloadTarget downloadTarget,
                             long uploadLocalId,
                             long attachmentLocalId,
-                            xw.f_2 finishedAt) {
+                            org.joda.time.Instant finishedAt) {
 
             // filename and relatedObject must be non-null; id and finishedAt are not checked here.
             Intrinsics.checkNotNullParameter(filename, "filename");
@@ -103,7 +103,7 @@ public interface DownloadRepository {
             result = (relatedObject.hashCode() + result) * 31;
             result = (result + Long.hashCode(uploadLocalId)) * 31;
             result = (result + Long.hashCode(attachmentLocalId)) * 31;
-            xw.f_2 finishedAt = this.finishedAt;
+            org.joda.time.Instant finishedAt = this.finishedAt;
             // A null finishedAt contributes 0 so unfinished entries still hash.
             return result + (finishedAt == null ? 0 : finishedAt.hashCode());
         }

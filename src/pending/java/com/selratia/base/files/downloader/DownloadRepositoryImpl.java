@@ -39,7 +39,7 @@ import reactiveinternal.ObjectHelpers;
 import reactiveoperators.CombinedFlowable;
 import reactiveoperators.DistinctFlowable;
 import reactiveoperators.MappedFlowable;
-import time.SyncTime;
+import org.joda.time.Instant;
 import uribuilders.ModelUris;
 import app.agenda.Builders;
 
@@ -515,7 +515,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
             long requestLocalId = shareDocumentRequestData.getLocalId();
             long resourceLocalId = shareDocumentRequestData.getResourceLocalId();
             // The stored attachable_type string is converted to an EntityType.
-            EntityType entityType = EntityTypeKt.fromValue(EntityType.Companion, shareDocumentRequestData.getResourceType());
+            EntityType entityType = EntityType.fromResourceType(shareDocumentRequestData.getResourceType());
             Intrinsics.checkNotNull(immutableSet);
             arrayList.add(new ShareDocumentRequest(requestLocalId, resourceLocalId, entityType, immutableSet));
         }
@@ -536,7 +536,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
         private final long localId;
 
         @Column("finished_at")
-        private final SyncTime finishedAt;
+        private final Instant finishedAt;
 
         @Column("attachable_id")
         private final long resourceId;
@@ -547,7 +547,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
         @Column("upload_local_id")
         private final long uploadLocalId;
 
-        public DownloadRequestData(long j, long j2, String fileName, long j3, String str, long j4, long j5, SyncTime syncTime) {
+        public DownloadRequestData(long j, long j2, String fileName, long j3, String str, long j4, long j5, Instant syncTime) {
             Intrinsics.checkNotNullParameter(fileName, "fileName");
             this.localId = j;
             this.fileSize = j2;
@@ -571,7 +571,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
             return this.fileSize;
         }
 
-        public final SyncTime getFinishedAt() {
+        public final Instant getFinishedAt() {
             return this.finishedAt;
         }
 
@@ -610,7 +610,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
             int hashLong = Builders.hashObject(this.resourceId, Builders.hashObject(this.fileName, Builders.hashObject(this.fileSize, Long.hashCode(this.localId) * 31, 31), 31), 31);
             String str = this.resourceType;
             int hashLong2 = Builders.hashObject(this.attachmentLocalId, Builders.hashObject(this.uploadLocalId, (hashLong + (str == null ? 0 : str.hashCode())) * 31, 31), 31);
-            SyncTime syncTime = this.finishedAt;
+            Instant syncTime = this.finishedAt;
             return hashLong2 + (syncTime != null ? syncTime.hashCode() : 0);
         }
 

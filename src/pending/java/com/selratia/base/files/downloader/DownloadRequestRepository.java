@@ -18,11 +18,12 @@ import contentops.ContentValuesHelper;
 import contentops.OperationApplier;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import orm.ModelMapper;
+import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
 import text.StringBuilderHelper;
 import uriutil.FuxListener;
@@ -281,7 +282,7 @@ public final class DownloadRequestRepository implements DownloadStateSink {
             Uri contentUri = DownloadUrisKt.getContentUri(source);
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            ModelMapper mapper = ModelRegistry.mapper;
+            MicroOrm mapper = ModelRegistry.adapters;
             String[] projection = mapper.getProjection(DownloadRequestData.class);
             String[] strArr = Arrays.copyOf(projection, projection.length);
 
@@ -382,7 +383,7 @@ public final class DownloadRequestRepository implements DownloadStateSink {
         // remoteId.
         ContentValuesHelper.put(values, Uri.fromFile(file).toString(), "local_uri");
         try {
-            new QueryExecutor(1, this.resolver).update(adjustedUri, values, selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs());
+            new ResolverQuery(1, this.resolver).update(adjustedUri, values, selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }

@@ -24,7 +24,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import orm.ModelMapper;
+import org.chalup.microorm.MicroOrm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,7 +73,7 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                 Uri contentUri = DownloadUrisKt.getContentUri(source);
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                ModelMapper mapper = ModelRegistry.mapper;
+                MicroOrm mapper = ModelRegistry.adapters;
                 String[] projection = mapper.getProjection(DownloadStore.PendingDownloadRow.class);
                 // The projection is copied so adding it to the builder cannot alter the mapper's
                 // array.
@@ -117,7 +117,7 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                     }
                 }
                 // Empty when the row is missing, unlinked or has no target.
-                return OptionalKt.toOptional(downloadInfo);
+                return OptionalKt.fromNullable(downloadInfo);
             }
             case 1: {
                 Unit it = (Unit) obj;

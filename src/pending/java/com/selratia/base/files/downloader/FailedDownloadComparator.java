@@ -2,7 +2,7 @@ package com.selratia.base.files.downloader;
 
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
-import time.SyncTime;
+import org.joda.time.Instant;
 
 import java.util.Comparator;
 
@@ -10,9 +10,9 @@ import java.util.Comparator;
 public final class FailedDownloadComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        SyncTime secondFinishedAt = ((DownloadRepository.DownloadInfo) second).finishedAt;
+        Instant secondFinishedAt = ((DownloadRepository.DownloadInfo) second).finishedAt;
         Intrinsics.checkNotNull(secondFinishedAt);
-        SyncTime firstFinishedAt = ((DownloadRepository.DownloadInfo) first).finishedAt;
+        Instant firstFinishedAt = ((DownloadRepository.DownloadInfo) first).finishedAt;
         Intrinsics.checkNotNull(firstFinishedAt);
         // The arguments are swapped so the later time sorts first.
         return ComparisonsKt.compareValues(secondFinishedAt, firstFinishedAt);

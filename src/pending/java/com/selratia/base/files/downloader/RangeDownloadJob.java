@@ -53,7 +53,7 @@ public final class RangeDownloadJob extends Lambda implements Function0 {
             }
             // Registering the cancel action before execute lets a subscriber cancellation reach
             // the in-flight response.
-            emitter.h(new CancelAction(0, apiResponse));
+            emitter.setCancellable(new CancelAction(0, apiResponse));
             ResponseBody body = apiResponse.execute().body();
             if (body == null) {
                 throw new IOException();
@@ -73,14 +73,14 @@ public final class RangeDownloadJob extends Lambda implements Function0 {
             }
             app.helpers.ArrayUtils.closeFinally(filterSource, null);
         } catch (ApiResponseException e) {
-            emitter.b(e);
+            emitter.onError(e);
         } catch (IOException | NullAuthTokenException e) {
-            emitter.b(e);
+            emitter.onError(e);
         }
         // Completion is signalled only if the emitter is not already finished, since an error
         // above may have terminated it.
-        if (!emitter.n.a()) {
-            emitter.a();
+        if (!emitter.isCancelled()) {
+            emitter.onComplete();
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 
 import callables.CallableType;
-import checks.Assertions;
+import com.google.common.base.Preconditions;
 import conditions.ColumnConditions;
 import joins.JoinHelpers;
 import app.content.sources.QueryHelpers;
@@ -36,7 +36,7 @@ public final class CallablesQuery extends BaseContentProvider.QueryHandler {
         if (type != null) {
             final Long id = info.callableId;
             if (id != null) {
-                Assertions.checkArgument(type != null && id != null);
+                Preconditions.checkArgument(type != null && id != null);
                 final SqlQuery query;
                 // Both cases produce the same column aliases (id, callable_type, callable_header,
                 // callable_subheader, callable_is_organisation, calls_count), so callers can read

@@ -25,7 +25,7 @@ import com.selratia.base.engage.Queries;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.HasId;
-import com.selratia.base.util.MicroOrms;
+import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
@@ -168,7 +168,7 @@ public final class CallsHandler extends BaseTableHandler {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    final MicroOrm orm = MicroOrms.DEFAULT;
+                    final MicroOrm orm = DatabaseTypeAdapters.adapters;
                     final FluentIterable calls;
                     try {
                         final ArrayList list = new ArrayList<>();
@@ -364,7 +364,7 @@ public final class CallsHandler extends BaseTableHandler {
         final SQLiteDatabase writableDatabase = helper.getWritableDatabase();
         final Optional<TouchSummary> touchSummaryOpt = SmartAttributesTables.loadSmartAttributes(writableDatabase, resourceRef);
         (touchSummaryOpt.isPresent()
-                ? new TouchRecordWriter(writableDatabase, resourceRef, MicroOrms.DEFAULT.toContentValues(touchSummaryOpt.get()))
+                ? new TouchRecordWriter(writableDatabase, resourceRef, DatabaseTypeAdapters.adapters.toContentValues(touchSummaryOpt.get()))
                 : new NoOpTouchWriter())
                 .setTimestamp(lastTouched, "last_touch_at").commitTimestamp().setLastActivity(lastTouched)
                 .setTimestamp(lastTouched, "last_outgoing_call_at").commitActivity().apply(resolver);

@@ -29,7 +29,7 @@ public final class ContactAppointmentInvitationsQuery extends BaseContentProvide
 
         // The contact id in the URI is mapped into the contacts table's id space before it is
         // compared against invitable_id and resource_id.
-        final long contactId = appointmentsHandler.idMapper.map(ContactUris.getContactId(uri), "contacts");
+        final long contactId = appointmentsHandler.idMapper.toServerId(ContactUris.getContactId(uri), "contacts");
         final sql.SqlQuery.SelectBuilder idsOfAppointmentsPropagatedToAContact = buildInvitationQuery(contactId);
         if (filterSettings.getIncludeContacts()) {
             final sql.SqlQuery.SelectBuilder.UnionBuilder union = (sql.SqlQuery.SelectBuilder.UnionBuilder) idsOfAppointmentsPropagatedToAContact.nextSelect();

@@ -28,7 +28,7 @@ import cursors.IterableCursor;
 import com.google.common.base.Joiner;
 import provider.ChangeUriResolver;
 import query.ProjectionBuilder;
-import resolverquery.ResolverQuery;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import sql.ContentUpdate;
 

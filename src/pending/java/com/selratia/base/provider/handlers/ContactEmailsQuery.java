@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.UriUtils;
+import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.Maps;
 
 import java.util.Map;
@@ -72,7 +72,7 @@ public final class ContactEmailsQuery extends BaseContentProvider<ProviderTables
                     .whereRaw("name LIKE ? OR email LIKE ?", pattern, pattern);
         }
         // The limit applies only when the URI carries a limit parameter.
-        Optional<Integer> limit = UriUtils.getLimitParameter(uri);
+        Optional<Integer> limit = UriQueryUtils.getLimitParameter(uri);
         if (limit.isPresent()) {
             builder.limit(limit.get().intValue());
         }

@@ -39,7 +39,7 @@ import norderen.ClusterQueryBuilder;
 import mapbounds.MapBounds;
 import org.chalup.microorm.annotations.Column;
 import org.chalup.microorm.MicroOrm;
-import filter.ui.MultiFunction;
+import mapping.CursorMapper;
 import app.telderen.SmartFilterQueryHandler;
 import sql.ContentDelete;
 import sql.ContentUpdate;
@@ -339,7 +339,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                     Long[] ids = {organisationId};
                     SqlQuery.SelectBuilder where2 = ((SqlQuery.SelectQuery) from).builder;
                     where2.whereExpr(idCondition, ids);
-                    ContactSummary organisation = (ContactSummary) MultiFunction.readFirst(
+                    ContactSummary organisation = (ContactSummary) CursorMapper.mapOne(
                             adapters,
                             ContactSummary.class, where2
                                     .perform(databaseHelper.getReadableDatabase()), null);
@@ -439,7 +439,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 SqlQuery.SelectQuery filtered = (SqlQuery.SelectBuilder.SelectImpl) from;
                 Uri emailsUri = ProviderContract.Emails.CONTENT_URI;
                 Uri baseUri = ProviderContract.BASE_URI;
-                long emailId = idMapper.getLocalId(ProviderTables.modelRegistry.getId(uri, Email.class),
+                long emailId = idMapper.toLocalId(ProviderTables.modelRegistry.getId(uri, Email.class),
                         "emails");
                 WhereClauses.Expression idColumn = WhereClauses.tableColumn("view_contacts", "id");
                 SqlQuery.FromClause associations = EngageValueFunction.selectColumnFrom("resource_id", "email_associations");

@@ -40,7 +40,7 @@ public final class ConversationInsertHandler2 extends BaseContentProvider.Insert
             final Long sourceId = contentValues.getAsLong("id");
             // A remote id with no local row yet gives null here, so the row is inserted, not
             // updated.
-            id = provider.modelRegistry.lookupId(sourceId, "conversations");
+            id = provider.idMapper.toLocalId(sourceId, "conversations");
         } else {
             final String deviceId = contentValues.getAsString("device_id");
             final boolean hasDeviceIdKey = contentValues.containsKey("device_id");
@@ -88,7 +88,7 @@ public final class ConversationInsertHandler2 extends BaseContentProvider.Insert
             final boolean isContactEntity = "Contact".equals(entityType);
             if (noteRelationsDeclared && isContactEntity) {
                 final Long parentContactId = contentValues.getAsLong("entity_id");
-                final Long accountLocalId = provider.modelRegistry.lookupId(parentContactId, "contacts");
+                final Long accountLocalId = provider.idMapper.toLocalId(parentContactId, "contacts");
                 // The contact may not be stored locally yet; then no link is made and the insert
                 // still succeeds.
                 if (accountLocalId != null) {

@@ -9,7 +9,7 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.SessionPreferences;
 
-import cursors.StringColumnReader;
+import cursors.ColumnReader;
 import optional.Optional;
 import app.relations.NoteEntityField;
 
@@ -29,7 +29,7 @@ public final class ConversationsInsertHandler extends BaseContentProvider.Insert
         // The contact id from the uri is mapped to its entity id in the contacts table,
         // overwriting any entity_id the caller sent.
         cv.put("entity_id",
-                Long.valueOf(conversations.entityIdLookup.lookupId(ProviderContract.ContactUris.getContactId(uri), "contacts")));
+                Long.valueOf(conversations.idMapper.toServerId(ProviderContract.ContactUris.getContactId(uri), "contacts")));
         cv.put("entity_type", ProviderContract.EntityTypes.EntityType2.CONTACT.typeLiteral);
         // The session is loaded before the user id is read from it.
         SessionPreferences.Provider.get();
@@ -41,7 +41,7 @@ public final class ConversationsInsertHandler extends BaseContentProvider.Insert
             // sort order.
             Optional<String> number = CursorHelpers.getFirstOrAbsent(
                     conversations.resolver.query(ProviderContract.CallUris.CALLS, null, null, null, null),
-                    new StringColumnReader("incoming_number", 0));
+                    new ColumnReader("incoming_number", 0));
 
             // With no call rows, user_number is simply not set.
             if (number.isPresent()) {

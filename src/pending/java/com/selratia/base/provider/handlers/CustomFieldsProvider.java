@@ -49,7 +49,7 @@ import mappings.CloseableMapping;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 import relations.CompanyRelations;
-import rowmapping.RowMapper;
+import mapping.CursorMapper;
 import schemainfo.DatabaseInfo.Info;
 import sql.ContentUpdate;
 import sql.Expressions.Condition;
@@ -632,7 +632,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 					.from(scope.mValuesTable)
 					.where(condition)
 					.execute(database);
-			final RowMapper mapper = new RowMapper(adapters, scope.valueInfoClass);
+			final CursorMapper mapper = new CursorMapper(adapters, scope.valueInfoClass);
 			return new CloseableMapping<>(cursor, mapper);
 		}
 

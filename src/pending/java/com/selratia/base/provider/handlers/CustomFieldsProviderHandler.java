@@ -851,7 +851,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
                 SafeCursor contactCursor = contactBuilder.perform(handler.databaseHelper.getReadableDatabase());
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-                Account2 contact = contactCursor.first(new CursorMapper(microOrm, Account2.class), null);
+                Account2 contact = contactCursor.first(new CursorMapper<>(microOrm, Account2.class), null);
                 if (contact == null) {
                     // A cursor wrapping null stands for "no rows" when the contact does not exist.
                     return new SafeCursor(null);

@@ -47,8 +47,7 @@ import contacts2.CustomerStatus;
 import contacts2.DealEvent;
 import contacts2.ProspectStatus;
 import eventbus.EventDispatcher;
-import filter.ui.MultiFunction;
-import rowmapping.ModelRowFunction;
+import mapping.CursorMapper;
 import app.deals2.DealRemovalHandler;
 import app.deals2.EntityLoader;
 import app.deals2.MatchingDealPredicate;
@@ -171,7 +170,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        return (T) MultiFunction.mapWithCursor(orm, type, cursor, null);
+        return (T) CursorMapper.mapWithCursor(orm, type, cursor, null);
     }
 
     public final Uri insertImpl(Uri uri, ContentValues values) {
@@ -749,7 +748,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 contactsQuery.whereIn("id", com.google.common.collect.ImmutableSet.copyOf(dealIdContactIdPairs.values()));
                                 cursors.SafeCursor contactsCursor = (cursors.SafeCursor) contactsQuery.query(loaderResolver);
                                 LinkedHashMap contactsMap = contactsCursor.b(new SortOrder("id", 2),
-                                        new ModelRowFunction(DatabaseTypeAdapters.adapters, Account2.class));
+                                        new CursorMapper(DatabaseTypeAdapters.adapters, Account2.class));
 
                                 com.google.common.collect.ImmutableListMultimap.Builder resultBuilder = new com.google.common.collect.ImmutableListMultimap.Builder<>();
                                 for (Map.Entry entry : (Collection<Map.Entry>) dealIdContactIdPairs.b()) {

@@ -27,7 +27,7 @@ import contenturis.DatabaseHandler;
 import provider.DelegatingContentUriHandler;
 import contentops.ContentValuesHelper;
 import mapping.CursorMapper;
-import orm.ModelMapper;
+import org.chalup.microorm.MicroOrm;
 import app.telderen.SmartFilterQueryHandler;
 import sql.SqlInsert;
 import sql.SqlQuery;
@@ -220,8 +220,8 @@ public final class DealsContentHandler extends BaseTableHandler {
 		@Override
 		public final Uri insert(Uri uri, ContentValues values) {
 			SqlQuery.Builder accountSelect = SqlQuery.select();
-			ModelMapper mapper = DatabaseTypeAdapters.MAPPER;
-			accountSelect.select(mapper.projection(Account2.class));
+			MicroOrm mapper = DatabaseTypeAdapters.adapters;
+			accountSelect.select(mapper.getProjection(Account2.class));
 			SqlQuery.FromStep fromContacts = accountSelect.from("contacts");
 			// The contact's local row id is taken from the URI and matched against contacts._id.
 			Long[] selectionArgs = {ProviderContract.ContactUris.parseId(uri)};

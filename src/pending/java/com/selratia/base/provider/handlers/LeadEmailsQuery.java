@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.UriUtils;
+import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.Maps;
 
 import java.util.Set;
@@ -55,7 +55,7 @@ public final class LeadEmailsQuery extends BaseContentProvider<ProviderTables.Pr
         }
 
         // The limit is added last, after all the WHERE conditions.
-        final Optional<Integer> limit = UriUtils.getLimitParameter(uri);
+        final Optional<Integer> limit = UriQueryUtils.getLimitParameter(uri);
         if (limit.isPresent()) {
             builder.limit(limit.get().intValue());
         }

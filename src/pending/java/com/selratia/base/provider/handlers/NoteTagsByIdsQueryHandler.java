@@ -11,8 +11,7 @@ import conditions.ColumnConditions;
 import conditions.ColumnConditions;
 import sql.SqlQuery;
 import sql.WhereClauses;
-import strings.SplitResult;
-import strings.TextSplitter;
+import com.google.common.base.Splitter;
 
 /**
  * Lists the tags of several notes at once. Each row carries taggable_id so callers can group the
@@ -33,8 +32,8 @@ public final class NoteTagsByIdsQueryHandler extends BaseContentProvider<Provide
         Preconditions.checkNotNull(queryParameter, "Uri " + uri + " does not contain ids");
         
         // Empty pieces are dropped, so "1,,2," gives two ids.
-        TextSplitter splitter = TextSplitter.on(",").omitEmptyStrings();
-        final Long[] array = (Long[]) FluentIterable.from(new SplitResult(splitter, queryParameter)).transform(new EngageValueFunction(21)).toArray(Long.class);
+        Splitter splitter = Splitter.on(",").omitEmptyStrings();
+        final Long[] array = (Long[]) FluentIterable.from(splitter.split(queryParameter)).transform(new EngageValueFunction(21)).toArray(Long.class);
         
         SqlQuery.SelectBuilder builder = SqlQuery.select();
         builder.column("taggable_id");

@@ -15,7 +15,7 @@ import cursors.ColumnReader;
 import cursors.IterableCursor;
 import fluent.EmptyOption;
 import fluent.Option;
-import lang.ObjectUtils;
+import com.google.common.base.Objects;
 import sql.ContentUpdate;
 import sqlbuilder.DeleteStatement;
 import sql.Expressions;
@@ -34,9 +34,9 @@ public final class OutgoingMessageUpdater extends BaseContentProvider.UpdateHand
 
     @Override
     public final int update(final Uri uri, final ContentValues values, final String selection, final String[] selectionArgs) {
-        // ObjectUtils.equal against TRUE makes a missing or null "failed" value count as not
+        // Objects.equal against TRUE makes a missing or null "failed" value count as not
         // failed.
-        final boolean failed = ObjectUtils.equal(values.getAsBoolean("failed"), Boolean.TRUE);
+        final boolean failed = Objects.equal(values.getAsBoolean("failed"), Boolean.TRUE);
         final SQLiteOpenHelper helper = provider.helper;
         // A failed message clears the entry kept for its conversation's entity and notifies observers of it.
         if (failed) {

@@ -12,7 +12,7 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.telderen.HybridId;
-import com.selratia.base.util.Mappers;
+import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
@@ -23,8 +23,8 @@ import conditions.ColumnConditions;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertOperation;
 import contentops.ContentValuesHelper;
-import cursormap.CursorMapper;
-import cursorread.CursorReads;
+import mapping.CursorMapper;
+import org.chalup.microorm.MicroOrm;
 import cursors.ColumnReader;
 import org.chalup.microorm.annotations.Column;
 import provider.ChangeUriResolver;
@@ -187,15 +187,15 @@ public final class ParentCompanyHandler extends BaseTableHandler {
             // row matches.
             public final CompanyInfo findCompany(long contactId) {
                 SqlQuery.SelectBuilder select = SqlQuery.select();
-                CursorMapper mapper = Mappers.CURSOR_MAPPER;
-                String[] projection = mapper.projectionOf(CompanyInfo.class);
+                MicroOrm mapper = DatabaseTypeAdapters.adapters;
+                String[] projection = mapper.getProjection(CompanyInfo.class);
                 select.columns(Arrays.copyOf(projection, projection.length));
                 SqlQuery.FromClause from = select.fromTable("contacts");
                 WhereClauses.Condition idCondition = EngageValueFunction.condition("_id", "==");
                 Long[] idArgs = {contactId};
                 SqlQuery.SelectBuilder contactQuery = ((SqlQuery.SelectFrom) from).builder;
                 contactQuery.where(idCondition, idArgs);
-                return (CompanyInfo) CursorReads.readFirst(mapper, CompanyInfo.class,
+                return (CompanyInfo) CursorMapper.mapOne(mapper, CompanyInfo.class,
                         contactQuery.query(ParentCompanyHandler.this.databaseHelper.getReadableDatabase()), null);
             }
         };

@@ -12,7 +12,7 @@ import com.selratia.base.api.model.Participation;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.selratia.base.util.UriUtils;
+import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public final class ParticipantActivityHandler extends BaseTableHandler {
 
     public final void recordParticipantAction(Participation participation, ProviderContract.ParticipantAction participantAction) {
         // Marked don't-sync so this local insert is not itself pushed as a change.
-        ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(UriUtils.withDontSync(ProviderContract.ParticipantUriParams.ACTIVITY_URI));
+        ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(UriQueryUtils.withDontSync(ProviderContract.ParticipantUriParams.ACTIVITY_URI));
         String action = participantAction.apiValue();
         ContentValues values = insertBuilder.values;
         ContentValuesHelper.put(values, action, "action");

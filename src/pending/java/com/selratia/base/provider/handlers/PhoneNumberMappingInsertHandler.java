@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderContract.GsmPhoneLinksContract.EntityLink;
 
-import compare.Comparisons;
+import com.google.common.base.Objects;
 
 /**
  * Insert handler for phone number mappings that translates a local entity id into a stored entity
@@ -29,7 +29,7 @@ public final class PhoneNumberMappingInsertHandler extends BaseContentProvider.I
             // First enum constant whose type literal equals entity_type wins; an unknown or null
             // type leaves entityLink null and entity_id unset.
             for (EntityLink link : EntityLink.values()) { 
-                if (Comparisons.equal(link.typeLiteral, entityType)) {
+                if (Objects.equal(link.typeLiteral, entityType)) {
                     entityLink = link;
                     break;
                 }
@@ -38,10 +38,10 @@ public final class PhoneNumberMappingInsertHandler extends BaseContentProvider.I
             if(entityLink != null){
                 switch(entityLink) {
                     case CONTACT:
-                        values.put("entity_id", store.entityIds.lookupId(values.getAsLong("local_entity_id"), "contacts"));
+                        values.put("entity_id", store.idMapper.toServerId(values.getAsLong("local_entity_id"), "contacts"));
                         break;
                     case LEAD:
-                        values.put("entity_id", store.entityIds.lookupId(values.getAsLong("local_entity_id"), "leads"));
+                        values.put("entity_id", store.idMapper.toServerId(values.getAsLong("local_entity_id"), "leads"));
                         break;
                     // Other link types get no entity_id lookup.
                     default:

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import contentops.ContentValuesHelper;
-import fetchers.ValueMapper;
+import cursors.CursorValues;
 import sql.SqlInsert;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -25,7 +25,7 @@ public final class ProductOrderInsertHandler extends BaseContentProvider.InsertH
         long id = ProviderContract.BookingInsertUri.getId(uri);
         // The uri id is mapped to the deal's local id, which is used in the query and in the
         // insert.
-        long dealLocalId = helper.idLookup.lookup(id, "deals");
+        long dealLocalId = helper.idMapper.toLocalId(id, "deals");
         SqlQuery.SourceBuilder source = EngageValueFunction.selectColumnFrom("id", "product_orders");
         WhereClauses.Criterion dealCriterion = EngageValueFunction.condition("deal_id", "==");
         SqlQuery.SelectBuilder query = ((SqlQuery.SourceBuilderImpl) source).builder;
@@ -36,7 +36,7 @@ public final class ProductOrderInsertHandler extends BaseContentProvider.InsertH
         query.where(bookingCriterion);
         SQLiteOpenHelper openHelper = helper.helper;
         // order of the deal that is not booked yet
-        final Long orderId = (Long) ValueMapper.lookupValue("id", query.execute(openHelper.getReadableDatabase()), null);
+        final Long orderId = (Long) CursorValues.lookupValue("id", query.execute(openHelper.getReadableDatabase()), null);
         // With no open order, one is created with zero discount, and the product is then added to
         // it.
         if (orderId == null) {
@@ -48,7 +48,7 @@ public final class ProductOrderInsertHandler extends BaseContentProvider.InsertH
             long newId = newOrder.execute(openHelper.getWritableDatabase());
             // The new row id is mapped through idLookup before use, while an existing order id is
             // passed on unmapped.
-            long insertedId = helper.idLookup.lookup(newId, "product_orders");
+            long insertedId = helper.idMapper.toServerId(newId, "product_orders");
             Uri orderUri = ProductOrdersHandler2.insertProductOrder(helper, insertedId, values);
             return orderUri;
         } else {

@@ -13,7 +13,7 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import collections.ArrayUtils;
+import com.google.common.collect.Iterables;
 import com.selratia.base.api.model.ProductTemplatePrice;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.IdMapper;
@@ -59,7 +59,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         SQLiteOpenHelper databaseHelper = productOrdersHandler2.databaseHelper;
         // The template must exist at exactly this version; a missing row makes the null check
         // below throw.
-        Long templateId = (Long) templateQuery.perform(databaseHelper.getReadableDatabase()).getSingleValue(new ColumnReader("_id", 2));
+        Long templateId = (Long) templateQuery.perform(databaseHelper.getReadableDatabase()).singleOrDefault(new ColumnReader("_id", 2), null);
         Objects.requireNonNull(templateId);
         Uri templateUri = ProviderContract.ProductTemplatesUri.forId(templateId);
         Uri templatesUri = ProviderContract.ProductTemplatesRoot.contentUri;
@@ -117,7 +117,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         arrayList.add(ContentProviderOperation.newInsert(ordersUri).withValues(values).build());
         // Price rows follow the order insert in the same batch, so both are applied by one
         // applyBatch call.
-        ArrayUtils.addAll(FluentIterable.from(priceValues).transform(new ValueMapper(6)), arrayList);
+        Iterables.addAll(arrayList, FluentIterable.from(priceValues).transform(new ValueMapper(6)));
         try {
             Uri resultUri = resolver.applyBatch("com.selratia.base.provider.PjProvider", arrayList)[0].uri;
             // Change listeners are notified only after the batch succeeds.
@@ -162,7 +162,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
             Object[] noArgs = new Object[0];
             SqlQuery.SelectBuilder schedulesQuery = ((SqlQuery.SelectQuery) schedulesFrom).builder;
             schedulesQuery.where(scheduleCondition, noArgs);
-            Long dealId = (Long) schedulesQuery.perform(databaseHelper.getReadableDatabase()).getSingleValue(new ColumnReader("deal_id", 2));
+            Long dealId = (Long) schedulesQuery.perform(databaseHelper.getReadableDatabase()).singleOrDefault(new ColumnReader("deal_id", 2), null);
             // A booking without a schedule, or a schedule without a deal, throws here and no order
             // is created.
             Objects.requireNonNull(dealId);

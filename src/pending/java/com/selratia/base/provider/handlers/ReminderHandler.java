@@ -47,7 +47,7 @@ public final class ReminderHandler extends BaseTableHandler {
             }
             // The URI carries the local id; the notification needs the remote id of the related
             // object.
-            final Long relatedObjectId = ReminderHandler.this.modelRegistry.lookupRemoteId(ContentUris.parseId(uri), entityTypeTable);
+            final Long relatedObjectId = ReminderHandler.this.idMapper.toServerId(ContentUris.parseId(uri), entityTypeTable);
             // An object without a remote id gets no reminder, and Uri.EMPTY is returned instead of
             // a row URI.
             if (relatedObjectId != null) {

@@ -53,7 +53,7 @@ public final class ResolverTableHandler extends AbstractUriHandler {
         String type = this.idResolver.tableNameFor(id);
         // Nothing is written; the returned entity URI carries the id that the IdMapper resolves
         // for the parsed id in the model's table.
-        return ((ModelRegistry.EntityUriBuilder) this.queryBuilder.uriBuilderFor(id)).withId(this.provider.resolveId(parsedUri.getId(), type)).build();
+        return ((ModelRegistry.EntityUriBuilder) this.queryBuilder.uriBuilderFor(id)).withId(this.provider.toLocalId(parsedUri.getId(), type)).build();
     }
 
     @Override

@@ -27,13 +27,13 @@ import conditions.ColumnConditions;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentValuesHelper;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
-import app.telderen.fetchers.ValueMapper;
+import cursors.CursorValues;
 import conditions.ColumnConditions;
 import dagger.Lazy;
-import agenda.CursorRowMapper;
+import mapping.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -301,7 +301,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         builder.selection("_id=?", contactIdArgs);
         SafeCursor cursor = builder.query(handler.databaseHelper.getReadableDatabase());
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        return cursor.firstOrDefault(new CursorRowMapper(microOrm, Account2.class), null);
+        return cursor.firstOrDefault(new CursorMapper<>(microOrm, Account2.class), null);
     }
 
     /**
@@ -356,7 +356,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         updateValues.putAll(values);
         ContentResolver resolver = handler.resolver;
         try {
-            return new QueryExecutor(1, resolver).update(taggingUri, updateValues, selection.selection(), selection.selectionArgs());
+            return new ResolverQuery(1, resolver).update(taggingUri, updateValues, selection.selection(), selection.selectionArgs());
         } catch (RemoteException e) {
             // A RemoteException is rethrown unchecked, so update callers see no checked exception.
             throw new RuntimeException("Unexpected exception: ", e);
@@ -373,7 +373,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) from).builder;
         builder.where(valueCondition, new String[]{name});
         builder.where(EngageValueFunction.condition("app_id", "=="), new Integer[]{appType.getAppId()});
-        Long tagId = (Long) ValueMapper.getFirstValue("id", builder.query(databaseHelper.getReadableDatabase()), null);
+        Long tagId = (Long) CursorValues.lookupValue("id", builder.query(databaseHelper.getReadableDatabase()), null);
         return tagId;
     }
 
@@ -387,7 +387,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         WhereClauses.Condition idCondition = EngageValueFunction.condition("id", "==");
         SqlQuery.SelectBuilder tagBuilder = ((SqlQuery.SelectQuery) tagFrom).builder;
         tagBuilder.where(idCondition, new Long[]{tagId});
-        Long localTagId = (Long) ValueMapper.getFirstValue("_id", tagBuilder.query(databaseHelper.getReadableDatabase()), null);
+        Long localTagId = (Long) CursorValues.lookupValue("_id", tagBuilder.query(databaseHelper.getReadableDatabase()), null);
         localTagIdArgs[0] = localTagId;
         // Throws if no tag row has this id, so the tag must exist before this is called.
         Objects.requireNonNull(localTagId);
@@ -397,7 +397,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         WhereClauses.Condition tagIdCondition = EngageValueFunction.condition("tag_id", "==");
         SqlQuery.SelectBuilder recentTagsBuilder = ((SqlQuery.SelectQuery) recentTagsFrom).builder;
         recentTagsBuilder.where(tagIdCondition, localTagIdArgs);
-        Long recentTagId = (Long) ValueMapper.getFirstValue("_id", recentTagsBuilder.query(databaseHelper.getReadableDatabase()), null);
+        Long recentTagId = (Long) CursorValues.lookupValue("_id", recentTagsBuilder.query(databaseHelper.getReadableDatabase()), null);
 
         // No recent tag entry yet: add one, otherwise refresh the date of the existing one.
         if(recentTagId == null) {
@@ -414,7 +414,7 @@ public final class TagsContentHandler extends BaseTableHandler {
             selection.add("_id=?", new Long[]{recentTagId});
             ContentValuesHelper.put(values, System.currentTimeMillis(), "date");
             try {
-                new QueryExecutor(1, resolver).update(recentTagsUri, values, selection.selection(), selection.selectionArgs());
+                new ResolverQuery(1, resolver).update(recentTagsUri, values, selection.selection(), selection.selectionArgs());
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }

@@ -170,7 +170,7 @@ public final class TasksHandler extends BaseTableHandler {
     ) {
         final long taskId = taskUri.getId();
         // Association rows point at the local task id, not the id carried in the URI.
-        final long localId = handler.localIds.getLocalId(taskId, "tasks");
+        final long localId = handler.idMapper.toLocalId(taskId, "tasks");
 
         BatchOperations2 batch = new BatchOperations2();
         ContentInsertBuilder insert = ContentBuilderFactory.insert(((ScopedUriBuilder) ((ModelRegistry.EntityUriBuilder)
@@ -246,7 +246,7 @@ public final class TasksHandler extends BaseTableHandler {
             TasksHandler handler = TasksHandler.this;
             // The parent's URI id is turned into a local id for the parent's table. The result is
             // a long, so appending it to SQL unquoted below is safe.
-            final long taskableId = handler.localIds.getLocalId(uriRequest.getId(), tableName);
+            final long taskableId = handler.idMapper.toLocalId(uriRequest.getId(), tableName);
             final ActivityPropagationFilterSettings settings = ActivityPropagationFilterSettingsKt.fromUri(uri);
 
             final SqlQuery.SelectBuilder select = ((SqlQuery.SelectBuilder.ColumnSelection)

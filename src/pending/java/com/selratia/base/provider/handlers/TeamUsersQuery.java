@@ -7,8 +7,7 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.google.common.collect.FluentIterable;
-import lang.SplitIterable;
-import lang.Splitter;
+import com.google.common.base.Splitter;
 import app.permissions.DirectPermissionsSource;
 import app.content.sources.SwitchFunction;
 
@@ -61,7 +60,7 @@ public final class TeamUsersQuery extends BaseContentProvider<ProviderTables.Pro
             Splitter splitter = Splitter.on(",");
             // A comma-separated list: for example "a,b" becomes two values, each mapped by
             // EngageValueFunction(23).
-            items = FluentIterable.from(new SplitIterable(splitter, itemsRaw))
+            items = FluentIterable.from(splitter.split(itemsRaw))
                     .transform(new EngageValueFunction(23)).toList();
         }
         // Only a non-empty items list restricts the users by user_id_alias; otherwise all users of

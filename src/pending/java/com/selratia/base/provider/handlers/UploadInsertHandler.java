@@ -9,7 +9,7 @@ import com.selratia.base.api.model.Upload2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import orm.ModelMapper;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Copies an existing upload into a new uploads row, with the caller's values taking precedence for
@@ -31,13 +31,13 @@ public final class UploadInsertHandler extends BaseContentProvider.InsertHandler
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
-                    ModelMapper microOrm = DatabaseTypeAdapters.adapters;
+                    MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                     Upload2 model = (Upload2) microOrm.fromCursor(cursor, Upload2.class);
                     model.getClass();
                     ContentValues modelContentValues = microOrm.toContentValues(model);
                     // Base model columns are stripped so the new row does not copy the source
                     // row's identity fields.
-                    String[] modelFields = microOrm.projection(BaseModel.class);
+                    String[] modelFields = microOrm.getProjection(BaseModel.class);
                     int length = modelFields.length;
                     for (int i = 0; i < length; i++) {
                         modelContentValues.remove(modelFields[i]);

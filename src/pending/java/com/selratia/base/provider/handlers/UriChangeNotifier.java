@@ -7,7 +7,7 @@ import com.selratia.base.provider.TransactionListenerImpl;
 import com.selratia.base.sync.InstantSyncStartType;
 import com.selratia.base.sync.SyncForcer;
 import com.selratia.base.util.PendingCounter;
-import com.selratia.base.util.UriUtils;
+import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.ArrayListMultimap;
 
 import java.util.Collection;
@@ -85,9 +85,9 @@ public final class UriChangeNotifier extends FailingUriHandler implements Transa
         }
 
         // Writes notify unless the URI opts out with prevent_instant_sync or with_notifications,
-        // or UriUtils.shouldSync rejects it.
+        // or UriQueryUtils.shouldSync rejects it.
         return !uri.getQueryParameterNames().contains("prevent_instant_sync")
-                && uri.getQueryParameter("with_notifications") == null && UriUtils.shouldSync(uri);
+                && uri.getQueryParameter("with_notifications") == null && UriQueryUtils.shouldSync(uri);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ComposeEmailActivity extends HiltSinglePaneActivity implements Conf
 
     @Override
     public final void finish() {
-        ComposeEmailFragment composeEmailFragment = (ComposeEmailFragment) getCurrentFragment();
+        ComposeEmailFragment composeEmailFragment = (ComposeEmailFragment) getFragment();
         if (composeEmailFragment != null && composeEmailFragment.dirty) {
             ConfirmationDialogFragment.DialogSpecBuilder builder = new ConfirmationDialogFragment.DialogSpecBuilder();
             builder.setMessageResId(R.string.discard_email_dialog_title);

@@ -53,7 +53,7 @@ public final class DeferredAction implements Runnable {
                     listView.setOnScrollListener(new ScrollToPositionListener(controller, value, listView));
                     listView.smoothScrollToPositionFromTop(value, 0);
                 } else {
-                    controller.showFux(listView, value);
+                    controller.showFuxAtPosition(listView, value);
                 }
             }
             break;
@@ -62,7 +62,7 @@ public final class DeferredAction implements Runnable {
                 ListView listView = (ListView) argument;
                 int index = position;
                 listView.setSelection(index);
-                target.fuxController.showFux(listView, index);
+                target.fuxController.showFuxAtPosition(listView, index);
             }
             break;
             case 2: {

@@ -20,7 +20,7 @@ import com.selratia.base.util.TextFormatting;
 
 import androidx.cursoradapter.widget.CursorAdapter;
 import app.document.DocumentType;
-import filenames.ArrayUtils;
+import app.helpers.ArrayUtils;
 import listheader.HeaderViewHolder;
 import app.ui.main.CursorFunction;
 
@@ -58,7 +58,7 @@ public final class DocumentsAdapter extends CursorAdapter implements SectionInde
         cursor.getLong(this.uploadLocalIdColumn);
         DocumentType fromMimeType = DocumentType.fromMimeType(cursor.getString(this.contentTypeColumn));
         documentViewHolder.iconView.setImageResource(fromMimeType.inverseIconResId);
-        Filename parsed = ArrayUtils.toFilename(cursor.getString(this.fileNameColumn));
+        Filename parsed = ArrayUtils.toFilenameOrNull(cursor.getString(this.fileNameColumn));
         // The extension is hidden only when the MIME type is recognised, since the icon then shows
         // the type.
         if (!fromMimeType.equals(DocumentType.UNKNOWN) && parsed != null) {
@@ -157,7 +157,7 @@ public final class DocumentsAdapter extends CursorAdapter implements SectionInde
             }
             String caption = this.sectionHeaders.valueAt(getSectionForPosition(position));
             TextView captionView = headerViewHolder.captionView;
-            DecimalFormat decimalFormat = TextFormatting.DECIMAL_FORMAT;
+            DecimalFormat decimalFormat = TextFormatting.PERCENT_FORMAT;
             int length = caption.length();
             // Section header caption is shown in bold.
             SpannableStringBuilder builder = new SpannableStringBuilder(caption);

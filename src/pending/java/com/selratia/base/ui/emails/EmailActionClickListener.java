@@ -21,7 +21,7 @@ import com.selratia.base.ui.products.ProductsSummaryFragment;
 import com.selratia.base.util.CurrencyFormats;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
-import operations.UpdateOperation;
+import contentops.ContentUpdate;
 import app.ui.main.RecipientPicker;
 import runnables.ViewRunnable;
 import app.ui.tasks.TasksAdapter;
@@ -86,7 +86,7 @@ public final class EmailActionClickListener implements View.OnClickListener {
                 dialogSpecBuilder.setTitleResId(R.string.set_deal_value_to_products_value_confirmation_title);
                 // Request code 1 and the intent with the deal URI and NEW_DEAL_SCOPE come back to
                 // the fragment when the dialog is confirmed.
-                ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForTargetFragment(dialogSpecBuilder.build(), productsSummaryFragment, 1, new Intent().setData(ProviderContract.BookingInsertUri.buildUri(ProviderContract.BookingInsertUri.getId(productsSummaryFragment.dealUri))).putExtra("NEW_DEAL_SCOPE", bigDecimal)).l2(productsSummaryFragment.getFragmentManager(), "REQUEST_SET_SCOPE");
+                ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForTargetFragment(dialogSpecBuilder.build(), productsSummaryFragment, 1, new Intent().setData(ProviderContract.BookingInsertUri.buildUri(ProviderContract.BookingInsertUri.getId(productsSummaryFragment.dealUri))).putExtra("NEW_DEAL_SCOPE", bigDecimal)).show(productsSummaryFragment.getFragmentManager(), "REQUEST_SET_SCOPE");
                 return;
             case 2:
                 TasksAdapter tasksAdapter = (TasksAdapter) this.owner;
@@ -123,7 +123,7 @@ public final class EmailActionClickListener implements View.OnClickListener {
                 // The modified flag marks the row as changed locally.
                 values.put("modified_flag", Integer.valueOf(1));
                 Uri uri = ProviderContract.Tasks.buildUri(taskRow.rowId);
-                UpdateOperation updateOperation = new UpdateOperation(uri);
+                ContentUpdate updateOperation = new ContentUpdate(uri);
                 updateOperation.values.putAll(values);
                 updateOperation.execute(tasksAdapter.activity);
                 return;

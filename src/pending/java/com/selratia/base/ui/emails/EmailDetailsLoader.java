@@ -22,9 +22,9 @@ import com.selratia.base.util.UriObserverLoader;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 
-import cursor.ColumnFunction;
+import cursors.ColumnReader;
 import cursors.SafeCursor;
-import filter.ui.MultiFunction;
+import mapping.CursorMapper;
 import app.email.RecipientType;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -34,7 +34,6 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
-import ormmapping.OrmRowFunction;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.QueryExecutor;
@@ -180,7 +179,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         emailQuery.projection(microOrm.getProjection(Email.class));
         Context context = getContext();
         SafeCursor emailCursor = (SafeCursor) emailQuery.perform(context);
-        Email email = (Email) MultiFunction.mapWithCursor(microOrm, Email.class, emailCursor, null);
+        Email email = (Email) CursorMapper.mapWithCursor(microOrm, Email.class, emailCursor, null);
 
         if (email == null) {
             return null;
@@ -203,7 +202,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        EmailContent emailContent = (EmailContent) MultiFunction.mapWithCursor(microOrm, EmailContent.class,
+        EmailContent emailContent = (EmailContent) CursorMapper.mapWithCursor(microOrm, EmailContent.class,
                 contentCursor, null);
 
         if (emailContent == null) {
@@ -223,7 +222,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        EmailMetadata emailMetadata = (EmailMetadata) MultiFunction.mapWithCursor(microOrm, EmailMetadata.class,
+        EmailMetadata emailMetadata = (EmailMetadata) CursorMapper.mapWithCursor(microOrm, EmailMetadata.class,
                 metadataCursor, null);
 
         if (emailMetadata == null) {
@@ -439,7 +438,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
             uploadQuery.projection(projectionWithId);
             uploadQuery.whereIn("id", uploadIds);
             attachmentUploads = ((SafeCursor) uploadQuery.perform(context.getContentResolver()))
-                    .toMap(new ColumnFunction("id", 2), new OrmRowFunction(uploadOrm, Upload.class));
+                    .toMap(new ColumnReader("id", 2), new CursorMapper(uploadOrm, Upload.class));
         }
 
         Set cachedAttachmentIds;
@@ -467,7 +466,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            cachedAttachmentIds = cachedCursor.transform(new ColumnFunction("attachment_local_id", 2)).toSet();
+            cachedAttachmentIds = cachedCursor.toFluentIterable(new ColumnReader("attachment_local_id", 2)).toSet();
         }
 
         ArrayList attachments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(emailAttachments, 10));

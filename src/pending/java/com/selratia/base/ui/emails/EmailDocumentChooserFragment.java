@@ -76,10 +76,9 @@ public class EmailDocumentChooserFragment extends ArgumentsIntentFragment implem
             EmailDocumentChooserFragment.this.inActionMode = false;
             Activity activity = EmailDocumentChooserFragment.this.getActivity();
             Intent intent = new Intent();
-            EmailDocumentChooserFragment.this.ensureListView();
             // The result code -1 is Activity.RESULT_OK; the extra holds the checked ids, an empty
             // array when nothing is checked.
-            activity.setResult(-1, intent.putExtra("picked_ids_extra", EmailDocumentChooserFragment.this.listView.getCheckedItemIds()));
+            activity.setResult(-1, intent.putExtra("picked_ids_extra", EmailDocumentChooserFragment.this.getListView().getCheckedItemIds()));
             activity.finish();
         }
 
@@ -88,10 +87,9 @@ public class EmailDocumentChooserFragment extends ArgumentsIntentFragment implem
             EmailDocumentChooserFragment emailDocumentChooserFragment = EmailDocumentChooserFragment.this;
             int i2 = R.string.email_document_chooser_cab_title;
             Object[] objArr = new Object[1];
-            emailDocumentChooserFragment.ensureListView();
             // The title shows the current count of checked ids, so the mode is invalidated after
             // each click and each reload.
-            objArr[0] = Integer.valueOf(EmailDocumentChooserFragment.this.listView.getCheckedItemIds().length);
+            objArr[0] = Integer.valueOf(EmailDocumentChooserFragment.this.getListView().getCheckedItemIds().length);
             actionMode.setTitle(emailDocumentChooserFragment.getString(i2, objArr));
             return true;
         }
@@ -196,8 +194,7 @@ public class EmailDocumentChooserFragment extends ArgumentsIntentFragment implem
         super.onViewCreated(view, savedInstanceState);
         this.emptyView = new EmptyViewController(getActivity(), view, Integer.valueOf(R.drawable.ic_material_folder_72dp), R.string.empty_title_document_repository, 0);
         if ("intent.action.PICK_MULTIPLE".equals(this.action)) {
-            ensureListView();
-            this.listView.setChoiceMode(2);
+            getListView().setChoiceMode(2);
             this.actionMode = getActivity().startActionMode(this.actionModeCallback);
         }
     }

@@ -12,7 +12,7 @@ import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.ConfirmationDialogFragment;
-import com.selratia.base.util.Optional;
+import optional.Optional;
 import com.selratia.base.util.OptionalKt;
 import com.selratia.base.util.UriQueryUtils;
 
@@ -76,11 +76,11 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
                 ProviderContract.CustomFieldSections.CONTENT_URI
         };
         // Starts with Unit so the first query runs right away, before any change is reported.
-        io.reactivex.Flowable changes = fetcher.queryProvider.observeChanges(observedUris, false).A(Unit.INSTANCE);
-        io.reactivex.Scheduler backgroundScheduler = fetcher.schedulers.getBackgroundScheduler();
+        io.reactivex.Flowable changes = fetcher.queryProvider.observeUris(observedUris, false).startWith(Unit.INSTANCE);
+        io.reactivex.Scheduler backgroundScheduler = fetcher.schedulers.getSecondary();
         io.reactivex.Flowable backgroundChanges = changes.observeOn(backgroundScheduler, false, io.reactivex.Flowable.bufferSize());
         // The query runs on the background scheduler because it does provider I/O.
-        io.reactivex.internal.operators.flowable.FlowableMap addresses = backgroundChanges.map(ignored -> {
+        io.reactivex.Flowable addresses = backgroundChanges.map(ignored -> {
             List<String> emails = new ArrayList<>();
             for (EmailAddressesFetcher.EmailAddress address : fetcher.fetchEmailAddresses(uri)) {
                 emails.add(address.getEmail());
@@ -91,7 +91,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
         io.reactivex.Flowable distinctAddresses = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(addresses, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
 
         io.reactivex.disposables.Disposable disposable = ObservableExtensionsKt.subscribeWith(
-                distinctAddresses.observeOn(schedulers.getCacheScheduler(), false, io.reactivex.Flowable.bufferSize()),
+                distinctAddresses.observeOn(schedulers.getCache(), false, io.reactivex.Flowable.bufferSize()),
                 list -> {
                     emailAddresses = (List<String>) list;
                     // The chooser touches fragments and dialogs, so it is posted to the main
@@ -123,7 +123,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
                         .newInstanceForTargetFragment(new ConfirmationDialogFragment.DialogSpec(R.string.no_email_address_found_dialog_title, null,
                                         R.string.no_email_address_found_dialog_message, null, android.R.string.ok, android.R.string.cancel),
                                 this, 1, null);
-                confirmationDialog.showDialog(getParentFragmentManager(), ConfirmationDialogFragment.class.getName());
+                confirmationDialog.show(getParentFragmentManager(), ConfirmationDialogFragment.class.getName());
                 break;
             case 1:
                 // With exactly one address there is nothing to choose, so that address goes
@@ -135,14 +135,14 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
                     composeIntent.putExtra("base_extra_deal_id", dealIdValue);
                 }
                 MailIntegrationInfoDialogFragment fragment = MailIntegrationInfoDialogFragment.newInstance(composeIntent);
-                fragment.showDialog(getParentFragmentManager(), MailIntegrationInfoDialogFragment.class.getName());
+                fragment.show(getParentFragmentManager(), MailIntegrationInfoDialogFragment.class.getName());
                 break;
             default:
                 SingleChoiceDialogFragment chooserFragment = SingleChoiceDialogFragment.newInstance(
                         getString(R.string.pick_email_address), emailAddresses);
                 // Request code 0: the picked index comes back as the "which" extra.
                 chooserFragment.setTargetFragment(this, 0);
-                chooserFragment.showDialog(getParentFragmentManager(), SingleChoiceDialogFragment.class.getName());
+                chooserFragment.show(getParentFragmentManager(), SingleChoiceDialogFragment.class.getName());
                 break;
         }
     }
@@ -163,7 +163,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
                         composeIntent.putExtra("base_extra_deal_id", dealIdValue);
                     }
                     MailIntegrationInfoDialogFragment.newInstance(composeIntent)
-                            .showDialog(getParentFragmentManager(), MailIntegrationInfoDialogFragment.class.getName());
+                            .show(getParentFragmentManager(), MailIntegrationInfoDialogFragment.class.getName());
                     break;
                 case 1:
                     // Edits the parent record of the e-mail fields URI; the result returns under
@@ -186,7 +186,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
                         composeIntent.putExtra("base_extra_deal_id", dealIdValue);
                     }
                     MailIntegrationInfoDialogFragment.newInstance(composeIntent)
-                            .showDialog(getParentFragmentManager(), MailIntegrationInfoDialogFragment.class.getName());
+                            .show(getParentFragmentManager(), MailIntegrationInfoDialogFragment.class.getName());
                     break;
             }
         }
@@ -203,7 +203,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
             dealId = ProviderContract.BookingInsertUri.getId(this.data);
             io.reactivex.disposables.Disposable disposable = ObservableExtensionsKt.subscribeWith(
                     dealContactFetcher.loadContactsFor(this.data)
-                            .observeOn(schedulers.getCacheScheduler(), false, io.reactivex.Flowable.bufferSize()),
+                            .observeOn(schedulers.getCache(), false, io.reactivex.Flowable.bufferSize()),
                     dealContactOpt -> {
                         DealContactsRepository.PrimaryContactInfo dealContact =
                                 (DealContactsRepository.PrimaryContactInfo) OptionalKt.orNull((Optional) dealContactOpt);

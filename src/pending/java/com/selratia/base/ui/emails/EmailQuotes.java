@@ -45,7 +45,7 @@ public final class EmailQuotes {
          */
         public final String buildForwardHeader(Context context, boolean isHtml) {
             String lineBreak = isHtml ? "<br>" : "\n";
-            StringBuilder quotedMessage = app.database2.StringBuilders.of(lineBreak);
+            StringBuilder quotedMessage = new StringBuilder(lineBreak);
             quotedMessage.append(context.getString(R.string.email_quote_header_forward)).append(lineBreak)
                     .append(context.getString(R.string.email_quote_date)).append(" ")
                     .append(formatDate(message.getDate())).append(lineBreak)

@@ -15,7 +15,7 @@ public final class EmailRecipients {
         com.google.common.collect.ArrayListMultimap recipients;
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(emailWithRecipients, "email");
-        String directionValue = emailWithRecipients.outbox.getDirectionValue();
+        String directionValue = emailWithRecipients.outbox.getType();
         EmailDirection emailDirection = null;
         Intrinsics.checkNotNullParameter(directionValue, "value");
         EmailDirection[] values = EmailDirection.values();
@@ -37,7 +37,7 @@ public final class EmailRecipients {
         if (emailDirection != null) {
             com.google.common.collect.ImmutableListMultimap<RecipientType, EmailWithRecipients.Recipient> addresses = emailWithRecipients.recipientsByKind;
             Intrinsics.checkNotNullParameter(addresses, "addresses");
-            recipients = new com.google.common.collect.ArrayListMultimap<>();
+            recipients = com.google.common.collect.ArrayListMultimap.create();
             // The switch on hashCode is followed by equals on each branch, so a hash collision
             // cannot select the wrong action.
             int hashCode = action.hashCode();
@@ -81,7 +81,7 @@ public final class EmailRecipients {
                         for (Object recipient : toAddresses) {
                             // Dropping ownAddress keeps the user from copying themself on a
                             // reply-all.
-                            if (!Intrinsics.areEqual(((EmailWithRecipients.Recipient) recipient).emailAddress, emailWithRecipients.ownAddress)) {
+                            if (!Intrinsics.areEqual(((EmailWithRecipients.Recipient) recipient).email, emailWithRecipients.ownAddress)) {
                                 filtered.add(recipient);
                             }
                         }

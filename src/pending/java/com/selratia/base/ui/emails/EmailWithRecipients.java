@@ -33,7 +33,7 @@ public final class EmailWithRecipients {
     public final EmailContent message;
     public final List<ThreadReference> threadReferences;
     public final EmailFeedback mailboxInfo;
-    public final String subjectText;
+    public final String ownAddress;
 
     // True only for messages with content that are neither queued for sending nor failed.
     public final boolean canBeSent() {
@@ -109,7 +109,7 @@ public final class EmailWithRecipients {
         }
     }
 
-    public EmailWithRecipients(Email thread, EmailContent message, EmailMetadata outbox, List<Recipient> recipients, ArrayList<MailboxInfo> attachments, List<ThreadReference> threadReferences, Polarity contactInfo, EmailFeedback mailboxInfo, String subjectText) {
+    public EmailWithRecipients(Email thread, EmailContent message, EmailMetadata outbox, List<Recipient> recipients, ArrayList<MailboxInfo> attachments, List<ThreadReference> threadReferences, Polarity contactInfo, EmailFeedback mailboxInfo, String ownAddress) {
         this.thread = thread;
         this.message = message;
         this.outbox = outbox;
@@ -117,7 +117,7 @@ public final class EmailWithRecipients {
         this.threadReferences = threadReferences;
         this.contactInfo = contactInfo;
         this.mailboxInfo = mailboxInfo;
-        this.subjectText = subjectText;
+        this.ownAddress = ownAddress;
         Iterator<Recipient> iterator = recipients.iterator();
         ImmutableListMultimap.Builder<RecipientType, Recipient> builder = new ImmutableListMultimap.Builder<>();
         while (iterator.hasNext()) {

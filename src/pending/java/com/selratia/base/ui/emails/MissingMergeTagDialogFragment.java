@@ -14,7 +14,7 @@ public class MissingMergeTagDialogFragment extends RequestCodeDialogFragment {
         builder.setTitle(R.string.missing_merge_tag_title);
         // The merge tag name is read from the arguments under the "__bk_merge_tag_" key and
         // inserted into the message.
-        builder.a.f = getActivity().getString(R.string.missing_merge_tag_msg, new Object[]{getArguments().getString("__bk_merge_tag_")});
+        builder.setMessage(getActivity().getString(R.string.missing_merge_tag_msg, new Object[]{getArguments().getString("__bk_merge_tag_")}));
         builder.setPositiveButton(R.string.button_message_ok, null);
         return builder.create();
     }

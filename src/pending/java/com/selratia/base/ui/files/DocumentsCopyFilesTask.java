@@ -16,11 +16,11 @@ import com.selratia.base.files.Attachable;
 import com.selratia.base.files.DocumentsDirectory;
 import com.selratia.base.files.FileDirectory;
 import com.selratia.base.files.FileInfo;
-import com.selratia.base.files.FileLocator;
-import com.selratia.base.files.FileType;
+import com.selratia.base.files.FilesDirectory;
 import com.selratia.base.files.FilesUtil;
 import com.selratia.base.files.ImportRequest;
 import com.selratia.base.files.MultipleFileImportRequest;
+import com.selratia.base.files.UniqueFileFactory;
 import com.selratia.base.provider.ProviderContract.FileRecords;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.SessionPreferences;
@@ -54,7 +54,7 @@ public final class DocumentsCopyFilesTask implements ThrowingCallable {
     public final CompanyRelations cacheCleaner;
     public final GatheringReporter eventTracker;
     public final UploadScheduler uploadNotifier;
-    public final FileLocator fileLocator;
+    public final UniqueFileFactory fileLocator;
 
     public DocumentsCopyFilesTask() {
         DocumentsCopyFilesTaskFactory factory = BaseApplication.instance.appComponent.documentsCopyFilesTaskFactory(new DocumentsCopyFilesTaskModule());
@@ -134,7 +134,7 @@ public final class DocumentsCopyFilesTask implements ThrowingCallable {
      */
     public final Uri copyFileAndAddOperations(ImportRequest current, ArrayList<ContentProviderOperation> operations) throws IOException {
         final FileInfo fileInfo = current.fileInfo;
-        final File file = fileLocator.locate(FileType.DOCUMENTS, fileInfo.getFilename() != null ? fileInfo.getFilename().getName() : null);
+        final File file = fileLocator.createFile(FilesDirectory.DOCUMENTS, fileInfo.getFilename() != null ? fileInfo.getFilename().getName() : null);
         fileCopier.copy(ContentSources.open(contentResolver, fileInfo), file, false, fileInfo.getFileSize());
 
         final Uri uri = Uri.fromFile(file);

@@ -138,7 +138,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
             args.putSerializable("message", message);
             args.putBoolean("cancellable", false);
             dialog.setArguments(args);
-            dialog.display(requireFragmentManager(), "DOCUMENT_IMPORT_DIALOG");
+            dialog.show(requireFragmentManager(), "DOCUMENT_IMPORT_DIALOG");
             // The request is kept in a field so onResume can run the copy again and
             // onSaveInstanceState can store it, which lets an import in progress outlive a pause
             // or recreation.
@@ -266,7 +266,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
             // the field before the screen closes.
             @Override
             public final void onLoadFinished(final Loader<Optional<String>> loader, final Optional<String> data) {
-                final String text = data.h();
+                final String text = data.orNull();
                 destinationText.setText(text);
 
                 // No name was found for the attachable, so the screen is closed.
@@ -598,7 +598,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
             final DelegatingCallback callback = new DelegatingCallback(17, this);
             final SingleChoiceDialogFragment dialog = SingleChoiceDialogFragment.newInstance(title, Collections2.transform(attachables, callback));
             dialog.setTargetFragment(fragment, 1337);
-            dialog.display(fragment.requireFragmentManager(), "dialog_tag");
+            dialog.show(fragment.requireFragmentManager(), "dialog_tag");
         });
 
         nameWatcher = new SimpleTextWatcher(0) {
@@ -626,7 +626,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
             args.putSerializable("message", message);
             args.putBoolean("cancellable", false);
             dialog.setArguments(args);
-            dialog.display(requireFragmentManager(), "DOCUMENT_IMPORT_DIALOG");
+            dialog.show(requireFragmentManager(), "DOCUMENT_IMPORT_DIALOG");
         }
 
         // A destination passed in the arguments is fixed and cannot be changed from the dialog.

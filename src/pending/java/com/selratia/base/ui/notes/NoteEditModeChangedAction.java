@@ -3,7 +3,7 @@ package com.selratia.base.ui.notes;
 import android.app.Activity;
 
 import analytics.AnalyticsEvent;
-import app.analytics.events.NoteEditModeEvent;
+import app.analytics.events.NotesExternalUpdateReloadedEvent;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -46,7 +46,7 @@ public final class NoteEditModeChangedAction extends Lambda implements Function0
         }
         NoteEventTracker noteEventTracker = noteEditPresenter.tracker;
         Intrinsics.checkNotNullParameter(mode, "mode");
-        NoteEditModeEvent noteEditModeEvent = new NoteEditModeEvent(mode);
+        NotesExternalUpdateReloadedEvent noteEditModeEvent = new NotesExternalUpdateReloadedEvent(mode);
         AnalyticsEvent.EventPayload eventPayload = new AnalyticsEvent.EventPayload(noteEditModeEvent, GatheringContext.InteractionType.UI);
         Activity activity = noteEventTracker.activity;
         // The event is tracked with the tracker's activity, which may be null.

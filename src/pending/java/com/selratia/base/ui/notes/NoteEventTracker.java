@@ -38,7 +38,7 @@ public final class NoteEventTracker {
      */
     public final void trackNoteSaved(long noteId, Uri uri, Boolean starred, boolean tagged) {
         Activity activity = this.activity;
-        NoteSavedEvent.ResourceType resourceType = null;
+        NoteSavedEvent.NoteTarget resourceType = null;
         if (uri != null) {
             ContentResolver contentResolver = activity.getContentResolver();
             Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
@@ -67,15 +67,15 @@ public final class NoteEventTracker {
                         // person.
                         Boolean isOrganisation = safeCursor.getValue(new ColumnSpec("is_organisation", 3), null);
                         if (isOrganisation != null) {
-                            resourceType = isOrganisation.booleanValue() ? NoteSavedEvent.ResourceType.CONTACT_COMPANY : NoteSavedEvent.ResourceType.CONTACT_PERSON;
+                            resourceType = isOrganisation.booleanValue() ? NoteSavedEvent.NoteTarget.CONTACT_COMPANY : NoteSavedEvent.NoteTarget.CONTACT_PERSON;
                         }
                         break;
                     }
                     case "vnd.android.cursor.item/vnd.pipejump.leads":
-                        resourceType = NoteSavedEvent.ResourceType.LEAD;
+                        resourceType = NoteSavedEvent.NoteTarget.LEAD;
                         break;
                     case "vnd.android.cursor.item/vnd.pipejump.deals":
-                        resourceType = NoteSavedEvent.ResourceType.DEAL;
+                        resourceType = NoteSavedEvent.NoteTarget.DEAL;
                         break;
                     default:
                         break;

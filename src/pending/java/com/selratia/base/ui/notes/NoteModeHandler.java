@@ -26,7 +26,6 @@ import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.TagSync;
 import com.google.common.base.Supplier;
 
-import app.loaders2.Batch;
 import contentops.BatchOperations;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
@@ -92,11 +91,11 @@ public final class NoteModeHandler extends Lambda implements Function1 {
             // With no loaded note the edit request is dropped without feedback, so a save pressed
             // before the note has loaded does nothing.
             if (note2 != null) {
-                NoteTarget editTarget = noteEditPresenter.mode;
+                NoteTarget editTarget = noteEditPresenter.target;
                 // The edit path requires the presenter to hold an EditTarget; an insert target
                 // here throws "Failed requirement." instead of saving.
                 if (editTarget instanceof NoteTarget.EditTarget) {
-                    Integer validateNoteContent = noteEditPresenter.validateNoteContent();
+                    Integer validateNoteContent = noteEditPresenter.getNoteContentError();
                     NoteEditFragment noteEditFragment = noteEditPresenter.fragment;
                     if (validateNoteContent == null) {
                         NoteEventTracker noteEventTracker = noteEditPresenter.tracker;
@@ -127,7 +126,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                             // see changed.
                             ContentValuesHelper.put(values, 1, "modified_flag");
                             batch.add(update);
-                            TagSync.applyTagChanges(batch, uri, fromNote, CollectionsKt.toSet(tags), contentResolverDeps.dataHelper.get());
+                            TagSync.applyTagChanges(batch, uri, fromNote, CollectionsKt.toSet(tags), contentResolverDeps.dataHelper.getId());
                             // Only the first result's count is read, which is the note update
                             // added first to the batch; the tag operations added after it do not
                             // affect updatedCount.
@@ -146,7 +145,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                             Uri parentUri = note22 != null ? EntityTypeKt.toUri(note22.localNotableId, EntityTypeKt.fromPolymorphicType(EntityType.Companion, note22.notableType)) : null;
                             noteEventTracker.trackNoteSaved(note2.remoteId, parentUri, null, hasMentions);
                             if (fromNote.isEmpty() && (!tags.isEmpty())) {
-                                analytics.track(NoteAnalyticsEvent.TaggedNoteSavedEvent.INSTANCE, null);
+                                analytics.track(NoteAnalyticsEvent.TaggedNoteSaved.INSTANCE, null);
                             }
                             NoteModel savedNote = noteEditPresenter.getNote();
                             Intrinsics.checkNotNull(savedNote);
@@ -154,7 +153,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                             // only when the note is not marked starred and the user chose
                             // important.
                             if (!savedNote.isImportant && isImportant) {
-                                analytics.track(NoteAnalyticsEvent.StarredNoteSavedEvent.INSTANCE, null);
+                                analytics.track(NoteAnalyticsEvent.StarredNoteSaved.INSTANCE, null);
                             }
                             noteEditFragment.requireActivity().finish();
                         } else {
@@ -189,9 +188,9 @@ public final class NoteModeHandler extends Lambda implements Function1 {
             if (restricted2 != null) {
                 boolean booleanValue = restricted2.booleanValue();
                 Intrinsics.checkNotNullParameter(tags2, "tags");
-                NoteTarget insertTarget = noteEditPresenter2.mode;
+                NoteTarget insertTarget = noteEditPresenter2.target;
                 if (insertTarget instanceof NoteTarget.InsertTarget) {
-                    Integer validateNoteContent2 = noteEditPresenter2.validateNoteContent();
+                    Integer validateNoteContent2 = noteEditPresenter2.getNoteContentError();
                     NoteEditFragment noteEditFragment2 = noteEditPresenter2.fragment;
                     if (validateNoteContent2 == null) {
                         NoteEventTracker noteEventTracker2 = noteEditPresenter2.tracker;
@@ -208,7 +207,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                         // are added to the base set.
                         Set associationOptions = isAccount ? SetsKt.setOf(NoteEntityField.COMPANY) : emptySet;
                         if (isChecked) {
-                            associationOptions = CollectionsKt.union(associationOptions, noteEditPresenter2.selectedTags);
+                            associationOptions = CollectionsKt.union(associationOptions, noteEditPresenter2.tags);
                         }
                         Uri uri2 = insertTarget.getUri();
                         ContentResolverDeps contentResolverDeps2 = noteEditPresenter2.noteDbOperationsHandler;
@@ -217,7 +216,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                         Intrinsics.checkNotNullParameter(noteContent, "content");
                         Uri insertedUri;
                         try {
-                            Batch batch2 = new BatchOperations();
+                            BatchOperations batch2 = new BatchOperations();
                             // The association options travel as URI parameters on the insert URI
                             // rather than as column values.
                             Uri appendUriParam = NoteEntityField.appendUriParam(uri2, associationOptions);
@@ -238,7 +237,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                             insertedUri = (Uri) insert.insert(contentResolver);
                             // A new note has no prior tags, so the empty set makes every chosen
                             // tag an addition.
-                            TagSync.applyTagChanges(batch2, insertedUri, emptySet, CollectionsKt.toSet(tags2), contentResolverDeps2.dataHelper.get());
+                            TagSync.applyTagChanges(batch2, insertedUri, emptySet, CollectionsKt.toSet(tags2), contentResolverDeps2.dataHelper.getId());
                             batch2.apply(contentResolver);
                         } catch (Exception e) {
                             throw new RuntimeException("Error occurred when saving note: uri=" + uri2 + ", associationOptions=" + associationOptions, e);
@@ -255,10 +254,10 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                             Boolean associated = Boolean.valueOf(isChecked);
                             noteEventTracker2.trackNoteSaved(localId, parentUri, associated, hasMentions2);
                             if (!tags2.isEmpty()) {
-                                analytics2.track(NoteAnalyticsEvent.TaggedNoteSavedEvent.INSTANCE, null);
+                                analytics2.track(NoteAnalyticsEvent.TaggedNoteSaved.INSTANCE, null);
                             }
                             if (isImportant2) {
-                                analytics2.track(NoteAnalyticsEvent.StarredNoteSavedEvent.INSTANCE, null);
+                                analytics2.track(NoteAnalyticsEvent.StarredNoteSaved.INSTANCE, null);
                             }
                             // RESULT_OK (-1) returns the new note's URI to the calling activity.
                             noteEditFragment2.requireActivity().setResult(-1, new Intent().setData(insertedUri));

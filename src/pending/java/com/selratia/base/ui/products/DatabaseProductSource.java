@@ -39,7 +39,7 @@ public final class DatabaseProductSource implements ProductsRepository {
      * Loads every template with no filter or ordering.
      */
     @Override
-    public rx.Observable<List<ProductTemplate>> loadProducts() {
+    public rx.Observable<List<ProductTemplate>> observeTemplates() {
         final class ProductTemplatesQuery extends Lambda implements Function1 {
             ProductTemplatesQuery() {
                 super(1);
@@ -74,7 +74,7 @@ public final class DatabaseProductSource implements ProductsRepository {
      * The dealId is used as the deal's local id in the child products URI.
      */
     @Override
-    public rx.Observable<List<Product2>> loadProductVariants(final long dealId) {
+    public rx.Observable<List<Product2>> observeUnscheduledProducts(final long dealId) {
         return loader.observeLoader(2, true, new BookingProductsQuery(dealId, this));
     }
 }

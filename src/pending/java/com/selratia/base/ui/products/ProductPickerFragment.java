@@ -196,12 +196,12 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
     @Override
     public void onResume() {
         super.onResume();
-        ProductPickerView view = productPickerPresenter.view;
+        ProductPickerView view = productPickerPresenter.unassignedProductSource;
         // Loading stays on until the first product list is delivered.
         view.setFirstSyncInProgress(true);
         ProductPickerScreenPreferences screenPreferences = productPickerPresenter.screenPreferences;
         boolean unscheduledProductsEnabled = screenPreferences.isUnscheduledProductsEnabled();
-        ProductsRepository productsRepository = productPickerPresenter.productsRepository;
+        ProductsRepository productsRepository = productPickerPresenter.templateSource;
         rx.Observable products;
         // Templates alone, or combined with the provider's unscheduled products when those are enabled
         if (unscheduledProductsEnabled) {

@@ -6,7 +6,7 @@ import com.selratia.base.api.model.ProductTemplate;
 import java.util.List;
 
 public interface ProductsRepository {
-    rx.Observable<List<ProductTemplate>> loadProducts();
+    rx.Observable<List<ProductTemplate>> observeTemplates();
 
-    rx.Observable<List<Product2>> loadProductVariants(long dealId);
+    rx.Observable<List<Product2>> observeUnscheduledProducts(long dealId);
 }

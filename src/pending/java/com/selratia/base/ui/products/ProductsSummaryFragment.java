@@ -159,15 +159,15 @@ public class ProductsSummaryFragment extends IntentFragment {
         DealValueFetcherIdProvider providesDealValueFetcherIdProvider = productsTabModule.providesDealValueFetcherIdProvider();
         // Each fetcher id provider is checked before use so a missing binding fails here rather
         // than in the loaders.
-        StaticUtils.checkProvided(providesDealValueFetcherIdProvider);
+        checks.Preconditions.checkProvided(providesDealValueFetcherIdProvider);
         this.dealValueLoader = new DealProductsModel(loaderObservable, providesDealValueFetcherIdProvider, component.dealIdProvider.get());
         LoaderObservable discountLoaderObservable = component.createLoaderObservable();
         DiscountFetcherIdProvider providesDiscountFetcherIdProvider = productsTabModule.providesDiscountFetcherIdProvider();
-        StaticUtils.checkProvided(providesDiscountFetcherIdProvider);
+        checks.Preconditions.checkProvided(providesDiscountFetcherIdProvider);
         this.discountLoader = new CachedFetcher(discountLoaderObservable, providesDiscountFetcherIdProvider, component.dealIdProvider.get());
         LoaderObservable ratesLoaderObservable = component.createLoaderObservable();
         ExchangeRatesFetcherIdProvider providesExchangeRatesFetcherIdProvider = productsTabModule.providesExchangeRatesFetcherIdProvider();
-        StaticUtils.checkProvided(providesExchangeRatesFetcherIdProvider);
+        checks.Preconditions.checkProvided(providesExchangeRatesFetcherIdProvider);
         this.exchangeRatesLoader = new ExchangeRatesLoader(ratesLoaderObservable, providesExchangeRatesFetcherIdProvider);
         this.isSbgAccount = this.accountFeatures.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT);
         this.dealUri = BaseActivity.argumentsToIntent(getArguments()).getData();
@@ -182,7 +182,7 @@ public class ProductsSummaryFragment extends IntentFragment {
             view.findViewById(R.id.subtotal).setVisibility(8);
             view.findViewById(R.id.discount).setVisibility(8);
             view.findViewById(R.id.products_summary_header).setVisibility(8);
-            view.setBackgroundColor(i0.b_2.b(getActivity(), R.color.white));
+            view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.white));
         } else {
             ((TextView) StaticUtils.findChildView(view, R.id.subtotal, R.id.label)).setText(R.string.products_subtotal_label);
             ((TextView) StaticUtils.findChildView(view, R.id.discount, R.id.label)).setText(R.string.products_discount_label);
@@ -203,11 +203,11 @@ public class ProductsSummaryFragment extends IntentFragment {
         rx.Observable observableMap = dealValues.lift(latestOperator);
         CachedFetcher cachedFetcher = this.discountLoader;
         ProductDiscountLoader productDiscountLoader = new ProductDiscountLoader(cachedFetcher);
-        rx.Observable observableV = ((LoaderObservable) cachedFetcher.loaderSource).observeLoader(3, true, productDiscountLoader).map(new LambdaAdapter(ProductValueMapper.SUM_DECIMAL, 1)).v(latestOperator);
+        rx.Observable observableV = ((LoaderObservable) cachedFetcher.loaderSource).observeLoader(3, true, productDiscountLoader).map(new LambdaAdapter(ProductValueMapper.DECIMAL_OR_ZERO, 1)).v(latestOperator);
         ExchangeRatesLoader ratesLoader = this.exchangeRatesLoader;
         // Combines templates, deal value, discount and rates; the summary is drawn on the main
         // thread only after all four have emitted.
-        rx.Subscription summarySubscription = rx.Observable.combineLatest(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.m).observeLoader(4, true, ExchangeRatesQuery.INSTANCE).w(new LambdaAdapter(ProductValueMapper.EXCHANGE_RATES, 2)).w(new LambdaAdapter(ProductValueMapper.PRODUCT_PRICES, 3)).v(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new DiscountSummaryAction(this, 0));
+        rx.Subscription summarySubscription = rx.Observable.combineLatest(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.m).observeLoader(4, true, ExchangeRatesQuery.INSTANCE).w(new LambdaAdapter(ProductValueMapper.TO_MAP, 2)).w(new LambdaAdapter(ProductValueMapper.WRAP_MAP, 3)).v(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new DiscountSummaryAction(this, 0));
         rx.subscriptions.CompositeSubscription subscriptions = this.subscriptions;
         subscriptions.add(summarySubscription);
         Uri uri = UriQueryUtils.dropLastPathSegment(this.dealUri);

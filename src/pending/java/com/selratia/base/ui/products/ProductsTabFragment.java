@@ -21,7 +21,7 @@ import com.selratia.base.ui.products.model.DealIdProvider;
 import com.selratia.base.ui.products.model.ProductTemplatesProvider;
 import com.selratia.base.util.IntentFragment;
 
-import app.layouts.ActivityComponent;
+import injection.ActivityComponent;
 import app.ui.main.LongRunningOperationToolbar;
 import app.features.BooleanMetadataStorer;
 import app.agenda.Builders;
@@ -73,7 +73,7 @@ public class ProductsTabFragment extends IntentFragment {
     public final void onAttach(Context context) {
         super.onAttach(context);
         long dealId = ProviderContract.BookingInsertUri.getId(BaseActivity.argumentsToIntent(getArguments()).getData());
-        ActivityComponent activityComponent = BaseApplication.getActivityComponent(getActivity());
+        ActivityComponent activityComponent = BaseApplication.activityComponent(getActivity());
         DealIdProvider dealIdProvider = new DealIdProvider(dealId);
         ProductsTabModule productsTabModule = new ProductsTabModule(this, dealIdProvider);
         ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) activityComponent;

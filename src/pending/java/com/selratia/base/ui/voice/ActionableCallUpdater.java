@@ -11,7 +11,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import cursors.SafeCursor;
 import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
-import app.loaders2.ResolverQuery;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import mapping.CursorMapper;
 

@@ -16,7 +16,7 @@ import com.google.common.base.Strings;
 import com.selratia.base.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.ui.main.TabsCallback;
 
@@ -76,7 +76,7 @@ public class CallDetailsActivity extends InjectableExpandableToolbarActivity imp
         int sdkInt = Build.VERSION.SDK_INT;
         // The content frame draws bottom_shadow as its foreground, while the app bar's target
         // elevation is set to 0.
-        frameLayout.setForeground(ColorResolver.DrawableLoader.getDrawable(this, R.drawable.bottom_shadow));
+        frameLayout.setForeground(ContextCompat.getDrawable(this, R.drawable.bottom_shadow));
         ((AppBarLayout) findViewById(R.id.app_bar)).setTargetElevation(0.0f);
         setTitle(R.string.title_call_details);
     }

@@ -22,7 +22,7 @@ import app.adapters.DispatchFunction;
 import cursors.SafeCursor;
 import app.calllog.CallableItem;
 import app.callables.CallableSource;
-import optional.Optional;
+import com.google.common.base.Optional;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.QueryExecutor;

@@ -58,7 +58,7 @@ public class CallsListFragment extends HiltArgumentsFragment implements LoaderMa
                 emptyView.setLoading(true);
                 // Requests with mark_as_read=true, so loading the list also asks the provider to
                 // mark these calls as read.
-                Uri androidOsUri = UriQueryUtils.appendQueryParameter(callsUri, "mark_as_read", "true");
+                Uri androidOsUri = UriQueryUtils.appendParameter(callsUri, "mark_as_read", "true");
                 ArrayList list = new ArrayList<>();
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
@@ -250,13 +250,13 @@ public class CallsListFragment extends HiltArgumentsFragment implements LoaderMa
     @Override
     public void onPause() {
         super.onPause();
-        emptyView.pause();
+        emptyView.unregister();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        emptyView.resume();
+        emptyView.register();
     }
 
     /**

@@ -44,10 +44,10 @@ public class AppointmentViewDaggerModule {
 	}
 
 	/**
-	 * Reads the fragment's dataUri field directly, so it must be set before injection.
+	 * Reads the fragment's data field directly, so it must be set before injection.
 	 */
 	public AppointmentLoader providesAppointmentDataFetcher() {
-		return new AppointmentDataLoader(mAppointmentViewFragment.dataUri,
+		return new AppointmentDataLoader(mAppointmentViewFragment.data,
 				mAppointmentViewFragment.getLoaderManager(), mAppointmentViewFragment.getActivity());
 	}
 

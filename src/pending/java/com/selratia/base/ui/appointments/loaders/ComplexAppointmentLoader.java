@@ -58,8 +58,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
     public ComplexAppointmentLoader(final FragmentActivity activity, final Uri appointmentUri) {
         super(activity);
         this.appointmentsUri = appointmentUri;
-        updateThrottle = 5000L;
-        handler = new Handler();
+        setUpdateThrottle(5000L);
         // Dependency injection fills reassignFeature, and complexAppointment() dereferences it
         // unguarded.
         BaseApplication.instance.appComponent.injectIntoAppointments(this);
@@ -71,7 +70,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
         final QueryBuilder appointmentQuery = new QueryBuilder(appointmentsUri);
         // Soft-deleted appointments are excluded, so a deleted appointment loads as absent.
         appointmentQuery.selection.where("deleted_flag=0");
-        final SafeCursor appointmentCursor = (SafeCursor) appointmentQuery.perform(context);
+        final SafeCursor appointmentCursor = (SafeCursor) appointmentQuery.perform(getContext());
         final MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         final CursorMapper appointmentMapper =
                 CursorMappers.mapperFor(microOrm, ComplexAppointment.class, appointmentCursor);
@@ -98,7 +97,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             final ProjectionBuilder inviteesProjection = new ProjectionBuilder();
             final CursorWrapper inviteesCursor;
             try {
-                final Cursor cursor = new ResolverQuery(1, context.getContentResolver()).query(inviteesUri,
+                final Cursor cursor = new ResolverQuery(1, getContext().getContentResolver()).query(inviteesUri,
                         inviteesProjection.getProjection(), inviteesSelection.getSelection(),
                         inviteesSelection.getSelectionArgs(), null);
                 inviteesCursor = new SafeCursor(cursor);
@@ -120,7 +119,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             // them before they are sorted and stored.
             final ImmutableList invitations = invitees.transform(new ContextItemMapper(this, 0)).toList();
 
-            new PermissionUpdater<>(context, ProviderContract.AppointmentInviteeUris.CONTENT_URI)
+            new PermissionUpdater<>(getContext(), ProviderContract.AppointmentInviteeUris.CONTENT_URI)
                     .updatePermissions(invitations);
 
             complexAppointment.setInviteeList(
@@ -131,10 +130,10 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             final ProjectionBuilder contextsProjection = new ProjectionBuilder();
             // Only deal contexts are loaded, which matches the mapper's non-zero mode that always
             // queries the deal table.
-            contextsSelection.where("contextable_type=?", new String[]{DealType.DEAL.typeName()});
+            contextsSelection.where("contextable_type=?", new String[]{DealType.DEAL.getTypeName()});
             final CursorWrapper contextsCursor;
             try {
-                final Cursor cursor = new ResolverQuery(1, context.getContentResolver()).query(contextsUri,
+                final Cursor cursor = new ResolverQuery(1, getContext().getContentResolver()).query(contextsUri,
                         contextsProjection.getProjection(), contextsSelection.getSelection(),
                         contextsSelection.getSelectionArgs(), null);
                 contextsCursor = new SafeCursor(cursor);
@@ -154,7 +153,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
 
             final ImmutableList contextItems = contexts.transform(new ContextItemMapper(this, 1)).toList();
 
-            new PermissionUpdater<>(context, ProviderContract.AppointmentContextUris.CONTENT_URI)
+            new PermissionUpdater<>(getContext(), ProviderContract.AppointmentContextUris.CONTENT_URI)
                     .updatePermissions(contextItems);
 
             complexAppointment.setContextItems(
@@ -166,7 +165,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             geolocationSelection.where("deleted_flag=0");
             final CursorWrapper geolocationCursor;
             try {
-                final Cursor cursor = new ResolverQuery(1, context.getContentResolver()).query(geolocationUri,
+                final Cursor cursor = new ResolverQuery(1, getContext().getContentResolver()).query(geolocationUri,
                         geolocationProjection.getProjection(), geolocationSelection.getSelection(),
                         geolocationSelection.getSelectionArgs(), null);
                 geolocationCursor = new SafeCursor(cursor);
@@ -220,7 +219,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
                 final ProjectionBuilder permissionsProjection = new ProjectionBuilder();
                 final Cursor cursor;
                 try {
-                    final Cursor query = new ResolverQuery(1, context.getContentResolver()).query(permissionsUri,
+                    final Cursor query = new ResolverQuery(1, getContext().getContentResolver()).query(permissionsUri,
                             permissionsProjection.getProjection(), permissionsSelection.getSelection(),
                             permissionsSelection.getSelectionArgs(), null);
                     cursor = new SafeCursor(query);
@@ -258,7 +257,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
         ownerSelection.where("id = ?", complexAppointment.getOwnerId());
         final SafeCursor ownerCursor;
         try {
-            final Cursor cursor = new ResolverQuery(1, context.getContentResolver()).query(CurrentUserTable.CONTENT_URI,
+            final Cursor cursor = new ResolverQuery(1, getContext().getContentResolver()).query(CurrentUserTable.CONTENT_URI,
                     ownerProjection.getProjection(), ownerSelection.getSelection(),
                     ownerSelection.getSelectionArgs(), null);
             ownerCursor = new SafeCursor(cursor);
@@ -276,7 +275,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
         avatarSelection.where("user_id = ?", complexAppointment.getOwnerId());
         final SafeCursor avatarCursor;
         try {
-            final Cursor cursor = new ResolverQuery(1, context.getContentResolver()).query(
+            final Cursor cursor = new ResolverQuery(1, getContext().getContentResolver()).query(
                     ProviderContract.UserAvatarUris.CONTENT_URI,
                     avatarProjection.getProjection(), avatarSelection.getSelection(),
                     avatarSelection.getSelectionArgs(), null);
@@ -302,17 +301,17 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
         // Each table read during loading is observed. Child uris are watched through their base
         // content uris, so changes to any appointment's invitees or contexts also trigger a
         // reload.
-        context.getContentResolver().registerContentObserver(appointmentsUri, false, observer);
-        context.getContentResolver().registerContentObserver(ProviderContract.AppointmentInviteeUris.CONTENT_URI, false, observer);
-        context.getContentResolver().registerContentObserver(ProviderContract.AppointmentContextUris.CONTENT_URI, false, observer);
-        context.getContentResolver().registerContentObserver(ProviderContract.GeolocationUris.CONTENT_URI, false, observer);
-        context.getContentResolver().registerContentObserver(CurrentUserTable.CONTENT_URI, false, observer);
-        context.getContentResolver().registerContentObserver(ProviderContract.UserUris.CONTENT_URI, false, observer);
+        getContext().getContentResolver().registerContentObserver(appointmentsUri, false, observer);
+        getContext().getContentResolver().registerContentObserver(ProviderContract.AppointmentInviteeUris.CONTENT_URI, false, observer);
+        getContext().getContentResolver().registerContentObserver(ProviderContract.AppointmentContextUris.CONTENT_URI, false, observer);
+        getContext().getContentResolver().registerContentObserver(ProviderContract.GeolocationUris.CONTENT_URI, false, observer);
+        getContext().getContentResolver().registerContentObserver(CurrentUserTable.CONTENT_URI, false, observer);
+        getContext().getContentResolver().registerContentObserver(ProviderContract.UserUris.CONTENT_URI, false, observer);
     }
 
     @Override
     public final void unregisterObserver(ContentObserver observer) {
-        context.getContentResolver().unregisterContentObserver(observer);
+        getContext().getContentResolver().unregisterContentObserver(observer);
     }
 
 }

@@ -56,7 +56,7 @@ public final class ContextItemMapper implements Function {
         switch (mode) {
             case 0: {
                 final AppointmentInvitee invitee = (AppointmentInvitee) input;
-                final Context context = owner.context;
+                final Context context = owner.getContext();
                 final InvitationBuilder invitationBuilder = new InvitationBuilder(context);
                 final String contact;
                 final Long ownerId;
@@ -91,7 +91,7 @@ public final class ContextItemMapper implements Function {
                         contact = "Lead";
                         ownerId = lead.accountId;
                         invitationBuilder.name = lead.getDisplayName();
-                        invitationBuilder.photoThumbnailUri = ProviderContract.LeadUris.uriFor(lead.id);
+                        invitationBuilder.photoUri = ProviderContract.LeadUris.uriFor(lead.id);
                         invitationBuilder.iconRes = R.drawable.ic_material_leads_inverse;
                         invitationBuilder.type = InvitableType.LEAD;
                         invitationBuilder.subtitle = lead.getCompanyNameIfNoPersonName();
@@ -164,7 +164,7 @@ public final class ContextItemMapper implements Function {
                         GeolocationQueries.loadGeolocation(ownerId, contact, context);
 
                 if (geolocation.isPresent()) {
-                    invitationBuilder.geolocationData = geolocation.get();
+                    invitationBuilder.location = geolocation.get();
                 }
 
                 invitationBuilder.localId = invitee.getLocalId();
@@ -178,7 +178,7 @@ public final class ContextItemMapper implements Function {
                 final AppointmentContext appointmentContext = (AppointmentContext) input;
                 final QueryBuilder query = new QueryBuilder(ProviderContract.DealUris.CONTENT_URI);
                 query.selection.where("id = ?", appointmentContext.getContextableId());
-                final Context context = owner.context;
+                final Context context = owner.getContext();
                 final SafeCursor cursor = (SafeCursor) query.perform(context);
                 final CursorMapper mapper =
                         CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, Deal2.class, cursor);

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Accepts a user who can update the current user's leads, contacts or deals. A union needs only
  * one of the three to pass.
  */
-public final class CurrentUserAccessLoader extends Lambda implements Function0<PermissionQuery.Union> {
+public final class CurrentUserAccessLoader extends Lambda<PermissionQuery.Union> implements Function0<PermissionQuery.Union> {
 
     public final PotentialOwnerResolver loader;
 

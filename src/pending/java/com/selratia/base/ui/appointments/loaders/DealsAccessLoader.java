@@ -20,7 +20,7 @@ import query.QueryBuilder;
  * Builds an UPDATE permission leaf on deals for each distinct user of the chosen deals. The user
  * must pass all of them.
  */
-public final class DealsAccessLoader extends Lambda implements Function0<PermissionQuery.Intersection> {
+public final class DealsAccessLoader extends Lambda<PermissionQuery.Intersection> implements Function0<PermissionQuery.Intersection> {
 
     public final PotentialOwnerResolver loader;
     public final UsersFilter.UsersWithUpdateAccessToDeals deals;

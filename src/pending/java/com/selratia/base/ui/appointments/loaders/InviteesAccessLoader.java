@@ -26,7 +26,7 @@ import query.QueryBuilder;
  * Builds one UPDATE-permission leaf for each distinct owner of the invited leads and contacts. The
  * user must pass all of them.
  */
-public final class InviteesAccessLoader extends Lambda implements Function0<PermissionQuery.Intersection> {
+public final class InviteesAccessLoader extends Lambda<PermissionQuery.Intersection> implements Function0<PermissionQuery.Intersection> {
 
     public final PotentialOwnerResolver loader;
     public final UsersFilter.UsersWithUpdateAccessToInvitees invitees;

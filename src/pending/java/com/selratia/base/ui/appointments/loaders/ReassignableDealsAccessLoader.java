@@ -26,7 +26,7 @@ import query.SelectionBuilder;
  * Collects, for each deal, the users it may be reassigned to, then merges the per-deal sets with
  * SetUtils.combine.
  */
-public final class ReassignableDealsAccessLoader extends Lambda implements Function0<Set<Long>> {
+public final class ReassignableDealsAccessLoader extends Lambda<Set<Long>> implements Function0<Set<Long>> {
 
     public final PotentialOwnerResolver loader;
     public final UsersFilter.UsersThatDealsCanBeReassignedTo reassignable;

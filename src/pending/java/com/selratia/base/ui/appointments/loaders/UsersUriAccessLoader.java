@@ -22,7 +22,7 @@ import query.SelectionBuilder;
  * Reads the user ids found at the URI given by the filter and returns them as a fixed id set, with
  * no permission check.
  */
-public final class UsersUriAccessLoader extends Lambda implements Function0<Set<Long>> {
+public final class UsersUriAccessLoader extends Lambda<Set<Long>> implements Function0<Set<Long>> {
 
     public final PotentialOwnerResolver loader;
     public final UsersFilter.UsersFromUri uri;

@@ -205,9 +205,9 @@ public final class GeoAppointmentCardsAdapter extends BasePagerAdapter {
                     // Whole hours between this end and the next start, plus the leftover minutes
                     // mod 60. For example, an end at 10:15 and a next start at 12:00 give 1 hour
                     // and 45 minutes.
-                    int hoursAvailable = Hours.k(BaseSingleFieldPeriod.e(endAt, freeTimeStart, DurationFieldType.u)).j();
+                    int hoursAvailable = Hours.hoursBetween(endAt, freeTimeStart).getHours();
                     DateTime endAt2 = appointment.getEndAt();
-                    int minutesAvailable = Minutes.k(BaseSingleFieldPeriod.e(endAt2, freeTimeStart, DurationFieldType.v)).j() % 60;
+                    int minutesAvailable = Minutes.minutesBetween(endAt2, freeTimeStart).getMinutes() % 60;
 
                     String hoursString;
                     if (hoursAvailable > 0) {

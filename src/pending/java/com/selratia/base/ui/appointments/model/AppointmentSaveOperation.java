@@ -35,6 +35,7 @@ import com.google.common.collect.Sets;
 import com.google.common.base.Predicate;
 import com.google.common.base.Predicates;
 import optional.Optional;
+import com.google.common.base.Objects;
 import com.google.common.base.Strings;
 
 import contentops.BatchOperations2;
@@ -110,7 +111,7 @@ public final class AppointmentSaveOperation implements Function1 {
         ComplexAppointment initialAppointment = this.oldAppointment;
         // The location column is written only when the location changed. An update therefore
         // leaves an unchanged location alone, and a cleared one is stored as null.
-        if (!CommonUtils.equal(initialAppointment.getLocation(), currentAppointment.getLocation())) {
+        if (!Objects.equal(initialAppointment.getLocation(), currentAppointment.getLocation())) {
             if (currentAppointment.getLocation() != null) {
                 contentValues.put("location", currentAppointment.getLocation().getFormattedText());
             } else {
@@ -142,7 +143,7 @@ public final class AppointmentSaveOperation implements Function1 {
             int month = endAt.getMonthOfYear();
             int day = endAt.getDayOfMonth();
             ISOChronology chronology = ISOChronology.getInstance(DateTimeZone.UTC);
-            DateTime nextDay = new DateTime(year, month, day, 0, 0, 0, 0, chronology).E(1);
+            DateTime nextDay = new DateTime(year, month, day, 0, 0, 0, 0, chronology).plusDays(1);
             endTime = nextDay.M(nextDay.getChronology().w().n(1, nextDay.getMillis()));
         } else {
             endTime = currentAppointment.getEndAt();
@@ -184,7 +185,7 @@ public final class AppointmentSaveOperation implements Function1 {
             // read back the persisted id.
             appointmentUri = (Uri) insertBuilder.insert(context.getContentResolver());
         }
-        if (!CommonUtils.equal(initialAppointment.getInviteeList(), currentAppointment.getInviteeList())) {
+        if (!Objects.equal(initialAppointment.getInviteeList(), currentAppointment.getInviteeList())) {
             GatheringReports.record(AnalyticsEvent.Step.SaveInvitations);
             ArrayList operations = new ArrayList<>();
             List<Invitation> initialInvitees = initialAppointment.getInviteeList();
@@ -225,9 +226,9 @@ public final class AppointmentSaveOperation implements Function1 {
             if (ownCurrentInvitation.isPresent()) {
                 Invitation invitation = ownCurrentInvitation.get();
                 Optional<Invitation> ownInitialInvitation = InvitationFilters.filterByUser(initialAppointment.getInviteeList(), userId);
-                if (ownInitialInvitation.isPresent() && !CommonUtils.equal(ownInitialInvitation.get().getStatus(), invitation.getStatus())) {
+                if (ownInitialInvitation.isPresent() && !Objects.equal(ownInitialInvitation.get().getStatus(), invitation.getStatus())) {
                     operations.add(ContentProviderOperation.newUpdate(ProviderContract.AppointmentInvitees.buildUri(invitation.getLocalId()
-                            .longValue())).withValue("status", invitation.getStatus().getApiValue()).build());
+                            .longValue())).withValue("status", invitation.getStatus().getType()).build());
                 }
             }
             // Deletes come before inserts in the batch. An empty batch is skipped so that no
@@ -296,7 +297,7 @@ public final class AppointmentSaveOperation implements Function1 {
             intent.putExtra("extra_location", formattedText);
             intent.setData(appointmentUri);
             context.startService(intent);
-        } else if (!CommonUtils.equal(initialAppointment.getAppointmentGeolocationData(), currentAppointment.getAppointmentGeolocationData())) {
+        } else if (!Objects.equal(initialAppointment.getAppointmentGeolocationData(), currentAppointment.getAppointmentGeolocationData())) {
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             String[] columns = {"id"};
@@ -360,7 +361,7 @@ public final class AppointmentSaveOperation implements Function1 {
         FluentIterable currentUriIterable = FluentIterable.from(currentUris);
         ImmutableSet currentContactUris = currentUriIterable.filter(notNull).filter(new ItemPresencePredicate(2, appointmentContacts)).toSet();
         // Resource links are recomputed only when the set of invited contacts changed.
-        if (!CommonUtils.equal(initialContactUris, currentContactUris)) {
+        if (!Objects.equal(initialContactUris, currentContactUris)) {
             Sets.SetView allContactUris = Sets.union(initialContactUris, currentContactUris);
             Long[] appointmentIdArgs = new Long[1];
             ContentResolver resolver = appointmentContacts.resolver;

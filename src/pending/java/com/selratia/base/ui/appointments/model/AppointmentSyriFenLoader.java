@@ -137,7 +137,7 @@ public final class AppointmentSyriFenLoader extends UriObserverLoader {
      */
     public final OwnerResources queryOwnerResources() {
         QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.EventUris.CONTENT_URI);
-        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.MAPPER;
+        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
         String[] projection = adapters.getProjection(OwnerResources.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         Long ownerId = this.ownerId;

@@ -64,7 +64,7 @@ public final class AppointmentsLoaders implements AppointmentScheduleView {
     }
 
     @Override
-    public final void reportNonNullInvitees(ImmutableList<Uri> updatedUris) {
+    public final void reportNonNullInvitees(ImmutableList updatedUris) {
         Bundle args = new Bundle();
         // "uris" is the Bundle key InvitationsByUrisCallbacks reads back.
         args.putParcelableArrayList("uris", Lists.newArrayList(updatedUris));
@@ -72,14 +72,14 @@ public final class AppointmentsLoaders implements AppointmentScheduleView {
     }
 
     @Override
-    public final void showInviteeDelta(ImmutableList<Uri> addedUris) {
+    public final void showInviteeDelta(ImmutableList addedUris) {
         Bundle args = new Bundle();
         args.putParcelableArrayList("uris", new ArrayList<>(addedUris));
         loaderManager.restartLoader(2, args, new ContextItemsByUrisCallbacks());
     }
 
     @Override
-    public final void showContextItemsForOwner(ImmutableList<Uri> contextUris, final Long ownerId) {
+    public final void showContextItemsForOwner(ImmutableList contextUris, final Long ownerId) {
         Bundle args = new Bundle();
         args.putParcelableArrayList("uris", new ArrayList<>(contextUris));
         // Owner is set only when known; onCreateLoader turns a missing key back into null.
@@ -90,7 +90,7 @@ public final class AppointmentsLoaders implements AppointmentScheduleView {
     }
 
     @Override
-    public final void showInviteesForOwner(ImmutableList<Uri> dealUris, final Long ownerId) {
+    public final void showInviteesForOwner(ImmutableList dealUris, final Long ownerId) {
         Bundle args = new Bundle();
         args.putParcelableArrayList("deals_uris", new ArrayList<>(dealUris));
         if (ownerId != null) {

@@ -23,15 +23,14 @@ import rx.Subscription;
 import adapters.AppointmentItemAdapter;
 import appointments.AppointmentView;
 import io.reactivex.BackpressureStrategy;
-import checks.ViewChecks;
-import clicks.ViewClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 import rx.subscriptions.CompositeSubscription;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import app.appointments.ui.AppointmentItemClickListener;
 import app.appointments.ui.MenuItemListener;
 import locationutil.Preconditions;
 import app.minimap.MiniMapFragment;
-import radiogroup.RadioGroupChangeObservable;
+import com.jakewharton.rxbinding2.widget.RxRadioGroup;
 import rx.subjects.BehaviorSubject;
 
 import com.selratia.base.R;
@@ -261,8 +260,7 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
 
     @Override
     public final Observable<Integer> getRsvpChanges() {
-        ViewChecks.checkNotNull(mRsvpStatus);
-        return RxJavaInterop.toV1Observable(new RadioGroupChangeObservable(mRsvpStatus), BackpressureStrategy.LATEST)
+        return RxJavaInterop.toV1Observable(RxRadioGroup.checkedChanges(mRsvpStatus), BackpressureStrategy.LATEST)
                 .distinctUntilChanged();
     }
 
@@ -274,7 +272,7 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
     @Override
     public final void onResume() {
         if (editFab != null) {
-            Observable<?> clicksObservable = RxJavaInterop.toV1Observable(new ViewClickObservable(editFab),
+            Observable<?> clicksObservable = RxJavaInterop.toV1Observable(RxView.clicks(editFab),
                     BackpressureStrategy.LATEST);
             Subscription clicksSubscription = clicksObservable.subscribe(click -> editSubject.onNext(null));
             subscriptions.add(clicksSubscription);

@@ -24,7 +24,7 @@ import io.reactivex.BackpressureStrategy;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import clicks.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.selratia.base.R;
 import com.selratia.base.util.ReminderLabels;
@@ -48,7 +48,6 @@ import app.telderen.fetchers.ValueMapper;
 import org.joda.time.DateTime;
 import org.joda.time.Instant;
 
-import preconditions.CardMapper;
 
 import rx.Observable;
 
@@ -62,8 +61,8 @@ import app.timeformat.SpanBucket;
 import app.timeformat.SpanPattern;
 import app.timeformat.ZoneClock;
 
-import widgetchanges.RadioGroupChangeObservable;
-import widgetchanges.SwitchChangeObservable;
+import com.jakewharton.rxbinding2.widget.RxRadioGroup;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 
 /**
  * Android implementation of the appointment edit screen. It only shows and hides widgets, fills
@@ -225,22 +224,20 @@ public class AndroidEditAppointmentView implements AppointmentView {
     public Observable<Void> getContextAddClicks() {
         // Clicks are bridged to the older Observable type. LATEST backpressure keeps only the
         // newest pending click, so rapid taps do not queue up.
-        return RxJavaInterop.toV1Observable(ViewClicks.clicks(contextAddItem), BackpressureStrategy.LATEST).map(new ValueMapper(21));
+        return RxJavaInterop.toV1Observable(RxView.clicks(contextAddItem), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
     public Observable<Integer> getRsvpStatusChanges() {
-        CardMapper.checkNotNull(mRsvpStatus);
         // distinctUntilChanged drops repeated emissions of the same checked id, so subscribers
         // only see real changes.
-        return RxJavaInterop.toV1Observable(new RadioGroupChangeObservable(mRsvpStatus), BackpressureStrategy.LATEST).distinctUntilChanged();
+        return RxJavaInterop.toV1Observable(RxRadioGroup.checkedChanges(mRsvpStatus), BackpressureStrategy.LATEST).distinctUntilChanged();
     }
 
     @Override
     public Observable<Boolean> getCopyLocationChanges() {
-        CardMapper.checkNotNull(mCopyLocationSwitch);
         // Like the RSVP stream, repeated identical switch states are suppressed.
-        return RxJavaInterop.toV1Observable(new SwitchChangeObservable(mCopyLocationSwitch), BackpressureStrategy.LATEST).distinctUntilChanged();
+        return RxJavaInterop.toV1Observable(RxCompoundButton.checkedChanges(mCopyLocationSwitch), BackpressureStrategy.LATEST).distinctUntilChanged();
     }
 
     @Override
@@ -250,12 +247,12 @@ public class AndroidEditAppointmentView implements AppointmentView {
 
     @Override
     public Observable<Void> getInviteesAddClicks() {
-        return RxJavaInterop.toV1Observable(ViewClicks.clicks(inviteesAddItem), BackpressureStrategy.LATEST).map(new ValueMapper(21));
+        return RxJavaInterop.toV1Observable(RxView.clicks(inviteesAddItem), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
     public Observable<Void> getCalendarPreviewClicks() {
-        return RxJavaInterop.toV1Observable(ViewClicks.clicks(mCalendarPreviewButton), BackpressureStrategy.LATEST).map(new ValueMapper(21));
+        return RxJavaInterop.toV1Observable(RxView.clicks(mCalendarPreviewButton), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
@@ -270,7 +267,7 @@ public class AndroidEditAppointmentView implements AppointmentView {
 
     @Override
     public Observable<Void> getLocationClicks() {
-        return RxJavaInterop.toV1Observable(ViewClicks.clicks(mLocationText), BackpressureStrategy.LATEST).map(new ValueMapper(21));
+        return RxJavaInterop.toV1Observable(RxView.clicks(mLocationText), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
@@ -287,12 +284,12 @@ public class AndroidEditAppointmentView implements AppointmentView {
 
     @Override
     public Observable<Void> getOwnerModifyClicks() {
-        return RxJavaInterop.toV1Observable(ViewClicks.clicks(mOwnerModifyButton), BackpressureStrategy.LATEST).map(new ValueMapper(21));
+        return RxJavaInterop.toV1Observable(RxView.clicks(mOwnerModifyButton), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     @Override
     public Observable<Void> getReminderClicks() {
-        return RxJavaInterop.toV1Observable(ViewClicks.clicks(mReminderView), BackpressureStrategy.LATEST).map(new ValueMapper(21));
+        return RxJavaInterop.toV1Observable(RxView.clicks(mReminderView), BackpressureStrategy.LATEST).map(new ValueMapper(21));
     }
 
     /**

@@ -242,9 +242,9 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         reassignFuxPresenter.actionsView.addListener(reassignFuxPresenter);
         // Changes to the feature-tour preferences reach the reassign presenter on the main thread.
         // The subscription is kept on the presenter so onDestroyView can end it.
-        Observable fuxChanges = reassignFuxPresenter.fuxPreferencesStore.changes();
+        Observable fuxChanges = reassignFuxPresenter.prefsStore.changes();
         UiScheduler scheduler = UiSchedulers.mainThread();
-        reassignFuxPresenter.fuxSubscription = fuxChanges.observeOn(scheduler, rx.internal.util.RxRingBuffer.SIZE).subscribe(new IndexedCallback(21, reassignFuxPresenter));
+        reassignFuxPresenter.subscription = fuxChanges.observeOn(scheduler, rx.internal.util.RxRingBuffer.SIZE).subscribe(new IndexedCallback(21, reassignFuxPresenter));
         // Only a start without saved state counts as a screen view. Clearing the flag stops a
         // second call from tracking it again.
         if (this.isFreshStart) {
@@ -270,7 +270,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
                 if (appointmentsActivity.getScreenSizeHelper().isLargeScreen()) {
                     FragmentManager supportFragmentManager = appointmentsActivity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction a_2Var = supportFragmentManager.beginTransaction();
-                    a_2Var.g(this);
+                    a_2Var.remove(this);
                     a_2Var.commit();
                 } else {
                     appointmentsActivity.onBackPressed();
@@ -368,15 +368,15 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         // destroyed view. Both fields are nulled to make a repeated call a no-op.
         this.appointmentView.destroy();
         ReassignFuxPresenter reassignFuxPresenter = this.fuxPresenter;
-        FullscreenFUXView fuxView = reassignFuxPresenter.fuxView;
+        FullscreenFUXView fuxView = reassignFuxPresenter.reassignFux;
         if (fuxView != null) {
             fuxView.dismiss();
-            reassignFuxPresenter.fuxView = null;
+            reassignFuxPresenter.reassignFux = null;
         }
-        Subscription fuxSubscription = reassignFuxPresenter.fuxSubscription;
+        Subscription fuxSubscription = reassignFuxPresenter.subscription;
         if (fuxSubscription != null) {
             fuxSubscription.unsubscribe();
-            reassignFuxPresenter.fuxSubscription = null;
+            reassignFuxPresenter.subscription = null;
         }
     }
 

@@ -235,12 +235,12 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
         SELECTED_APPOINTMENT_LOADER.initLoader(this, null, new LoaderHelper.Callbacks<Cursor>() {
             @Override
             public final void onLoaderReset(Loader<Cursor> loader) {
-                agendaAdapter.permissionsCursor = Optional.fromNullable(null);
+                agendaAdapter.cursorSource = Optional.fromNullable(null);
             }
 
             @Override
             public final void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-                agendaAdapter.permissionsCursor = Optional.fromNullable(cursor);
+                agendaAdapter.cursorSource = Optional.fromNullable(cursor);
             }
         });
     }
@@ -254,7 +254,7 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
                 default:
                     break;
                 case 0:
-                    agendaAdapter.deleteHelper.deleteAppointments(data);
+                    agendaAdapter.actions.deleteAppointments(data);
                     return;
 
             }
@@ -396,7 +396,7 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
             columnSpans.put(AgendaItem.ItemType.ALL_DAY.ordinal(), 2);
         }
         agendaAdapter.selectedAdapter = new AgendaAdapter(agendaAdapter.activity);
-        agendaAdapter.adapter = new MultiColumnListView.MultiColumnAdapter<>(agendaAdapter.activity, agendaAdapter.selectedAdapter, columnSpans);
+        agendaAdapter.adapter = new MultiColumnListView.MultiColumnListAdapter<>(agendaAdapter.activity, agendaAdapter.selectedAdapter, columnSpans);
         agendaAdapter.listView.setOnItemClickListener(agendaAdapter);
         agendaAdapter.listView.setOnItemLongClickListener(agendaAdapter);
         // Choice mode 0 is ListView.CHOICE_MODE_NONE. Selection is handled by the controller
@@ -414,7 +414,7 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
             return;
         }
         if (savedInstanceState.containsKey("checkedItemsIds")) {
-            agendaAdapter.checkedItemIds = savedInstanceState.getLongArray("checkedItemsIds");
+            agendaAdapter.pendingCheckedIds = savedInstanceState.getLongArray("checkedItemsIds");
         }
     }
 

@@ -76,7 +76,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
 
         public ContactListController(ContactInfoBaseFragment fragment, int viewResId) {
             this.fragment = fragment;
-            this.presenter = ((ActivityComponentImpl) BaseApplication.getComponent(fragment.getActivity())).applicationComponent.gatheringReporterProvider.get();
+            this.presenter = ((ActivityComponentImpl) BaseApplication.activityComponent(fragment.getActivity())).appComponent.gatheringReporterProvider.get();
 
             final LinearListView lv = (LinearListView) fragment.getView().findViewById(viewResId);
             fragment.registerForContextMenu(lv);

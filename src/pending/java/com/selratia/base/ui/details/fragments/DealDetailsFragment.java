@@ -117,7 +117,6 @@ import deals.TextCallback;
 
 import dealinfocontrol.DealDetailsControllerImpl;
 
-import app.layouts.Injector;
 import app.layouts.SingletonModuleProviders;
 
 import conversation.VelraFenLauncher;
@@ -296,11 +295,11 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     // The deal URI comes from the launching intent's data and is read by onStart and the stage
     // listener, so it must be set here before either runs.
     dealUri = getActivity().getIntent().getData();
-    Injector injector = BaseApplication.injector(getActivity());
+    ActivityComponentImpl injector = BaseApplication.activityComponent(getActivity());
     DealInfoPartModule module = new DealInfoPartModule(this);
     ActivityComponentImpl activityComponent = (ActivityComponentImpl) injector;
-    ApplicationComponentImpl appComponent = activityComponent.applicationComponent;
-    ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
+    ApplicationComponentImpl appComponent = activityComponent.appComponent;
+    ActivityComponentImpl activityComponentImpl = activityComponent.self;
     DealInfoPartComponent partComponent = new DealInfoPartComponent();
     partComponent.n = appComponent;
     partComponent.m = module;
@@ -774,7 +773,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         } else {
           message = null;
         }
-        fragment.fieldsValidationDialog.launch(fragment.dealUri, stageId, DealFieldsFilter.REQUIRED_FIELDS, true, message);
+        fragment.fieldsValidationDialog.launchVelraFen(fragment.dealUri, stageId, DealFieldsFilter.REQUIRED_FIELDS, true, message);
         return;
       }
       ReasonController reasonsController = fragment.reasonController;

@@ -46,7 +46,7 @@ public abstract class MailIntegrationFragment extends ContactInfoBaseFragment im
             // mailInfoItem must be set before any updateMailItem call, which dereferences it
             // without a check.
             mailInfoItem = addContactInfoItem(getListController(), email, R.string.contact_info_header_email, R.drawable.ic_material_email, true);
-            if (!BaseApplication.instance.applicationComponent.booleanMetadataStorer().isEnabled2(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE)) {
+            if (!BaseApplication.instance.appComponent.booleanMetadataStorer().isEnabled2(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE)) {
                 // The preference defaults to true, so the integration check runs unless it has
                 // been turned off.
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("base_mail_integration_info_page", true)) {

@@ -96,7 +96,7 @@ public final class LeadDataLoader extends Lambda implements Function1 {
                 }
                 // Absent when there are no rows, otherwise the first address converted to
                 // PostalAddress.
-                return OptionalKt.map(OptionalKt.toOptional(CollectionsKt.firstOrNull(addresses)), LeadAddressToPostal.instance);
+                return OptionalKt.map(OptionalKt.fromNullable(CollectionsKt.firstOrNull(addresses)), LeadAddressToPostal.instance);
             }
             case 1: {
                 Intrinsics.checkNotNullParameter((Unit) obj, "it");
@@ -136,7 +136,7 @@ public final class LeadDataLoader extends Lambda implements Function1 {
                 }
                 Intrinsics.checkNotNullExpressionValue(contacts, "toFluentIterable(...)");
                 // Absent when no undeleted contact row exists.
-                return OptionalKt.toOptional(CollectionsKt.firstOrNull(contacts));
+                return OptionalKt.fromNullable(CollectionsKt.firstOrNull(contacts));
             }
             default: {
                 Intrinsics.checkNotNullParameter((Unit) obj, "it");
@@ -162,7 +162,7 @@ public final class LeadDataLoader extends Lambda implements Function1 {
                 }
                 org.chalup.microorm.MicroOrm entityStore = leadLoader.microOrm;
                 // Absent when the cursor is empty; only the first row is mapped.
-                return OptionalKt.toOptional(safeCursor.firstOrDefault(new CursorMapper(entityStore, LeadData.class), null));
+                return OptionalKt.fromNullable(safeCursor.firstOrDefault(new CursorMapper(entityStore, LeadData.class), null));
             }
         }
     }

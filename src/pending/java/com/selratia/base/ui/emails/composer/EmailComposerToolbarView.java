@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import checks.ArrayChecks;
-
 import com.selratia.base.R;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.n_2;
@@ -37,10 +35,9 @@ public class EmailComposerToolbarView extends ViewGroup implements View.OnClickL
 		modeIcons.put(EmailComposer.Mode.SUBJECT, ToolbarIcon.MERGE_TAG);
 
 		Object[] composeIcons = {ToolbarIcon.MERGE_TAG, ToolbarIcon.BOLD, ToolbarIcon.ITALIC, ToolbarIcon.UNDERLINE, ToolbarIcon.BULLET_LIST};
-		ArrayChecks.checkNotNull(5, composeIcons);
 		// The COMPOSE list is five icons; onMeasure uses its size as the divisor cap for button
 		// width, so adding an icon here also narrows every button.
-		modeIcons.l(ImmutableList.k(5, composeIcons), EmailComposer.Mode.COMPOSE);
+		modeIcons.l(ImmutableList.copyOf(composeIcons), EmailComposer.Mode.COMPOSE);
 	}
 
 	public EmailComposerToolbarView(Context context, AttributeSet attrs) {

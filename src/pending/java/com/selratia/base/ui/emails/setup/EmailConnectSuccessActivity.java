@@ -88,7 +88,7 @@ public class EmailConnectSuccessActivity extends BaseSinglePaneActivity {
                 // The flag keeps the event to once per screen even if the loader delivers several
                 // times.
                 if (!mUIEventPosted) {
-                    GatheringReports.showUi(new EmailFirstSyncStartedEvent(emailProfile.getServer().getType()));
+                    GatheringReports.showUi(new EmailFirstSyncStartedEvent(emailProfile.getServer().getEmailType()));
                     mUIEventPosted = true;
                 }
             } else {

@@ -4,9 +4,9 @@ import app.analytics.GatheringReporter;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.selratia.base.R;
 
@@ -32,10 +32,10 @@ public class EmailCredsInputActivity extends InjectableSinglePaneActivity {
         // recreation the fragment manager restores the fragment itself.
         if (bundle == null) {
             final FragmentManager fragmentManager = getSupportFragmentManager();
-            final BackStackRecord transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
-            // Adds the setup fragment without a container view (op 1 = add)
-            transaction.doAddOp(0, new GoogleEmailSetupFragment(), GoogleEmailSetupFragment.class.getName(), 1);
-            transaction.commitInternal(false);
+            final FragmentTransaction transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
+            // Adds the setup fragment without a container view
+            transaction.add(new GoogleEmailSetupFragment(), GoogleEmailSetupFragment.class.getName());
+            transaction.commit();
 
             // Logged once per fresh entry into the panel, not on rotation.
             analytics.buildActivityUiReport(this, AnalyticsEvent.Name.EmailEnteredEmailIntegrationPanel);

@@ -73,7 +73,7 @@ public final class NoteDetailsLoader {
         Intrinsics.checkNotNullExpressionValue(uriArr[1] = ProviderContract.NoteColumns.CONTENT_URI, "CONTENT_URI");
 
         // Re-reads the note's tags whenever the observed content changes.
-        Flowable changes = activitiesRepository.uriObserver.observe(uriArr, false).startWith(Unit.INSTANCE).observeOn(activitiesRepository.schedulerProvider.background(), false, Flowable.bufferSize());
+        Flowable changes = activitiesRepository.changes.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(activitiesRepository.schedulers.getSecondary(), false, Flowable.bufferSize());
         NoteTagsQuery tagsQuery = new NoteTagsQuery(noteId, activitiesRepository);
         io.reactivex.internal.operators.flowable.FlowableMap noteTags = changes.map(new DispatchingFunction(13, tagsQuery)).v(new DispatchingFunction(14, TagsTransform.INSTANCE));
         io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();

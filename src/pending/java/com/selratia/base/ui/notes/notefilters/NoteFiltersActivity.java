@@ -14,9 +14,9 @@ import adapters.FunctionAdapter;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.notes.details.ActivitiesRepository;
-import com.selratia.base.ui.notes.details.ActivityCursorFunction;
+import com.selratia.base.ui.notes.details.TagsMapper;
 import com.selratia.base.ui.notes.details.DispatchingFunction;
-import com.selratia.base.ui.notes.details.TagListLambda;
+import com.selratia.base.ui.notes.details.TagsTransform;
 import com.selratia.base.ui.notes.notefilters.epoxy.NoteFiltersEpoxyController;
 
 import kotlin.Unit;
@@ -117,14 +117,14 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
     public final void onBackPressed() {
         // The spec is built from the live view model state, so selections made on screen are what
         // gets returned.
-        TagFilterState tagFilterState = ((NoteFiltersViewModel) this.viewModel.getValue()).viewModelState;
+        TagFilterState tagFilterState = ((NoteFiltersViewModel) this.viewModel.getValue()).state;
         if (tagFilterState == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelState");
             throw null;
         }
         // The result code and extra key mirror the key read in onCreate, so a caller can pass the
         // returned spec back in unchanged.
-        setResult(-1, new Intent().putExtra("view_model_state", new NoteFiltersSpec(tagFilterState.importantOnly, tagFilterState.selectedTagIds)));
+        setResult(-1, new Intent().putExtra("view_model_state", new NoteFiltersSpec(tagFilterState.importantOnly, tagFilterState.selectedTagsIds)));
         super.onBackPressed();
     }
 
@@ -149,19 +149,19 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
             // The view model outlives configuration changes, so this flag stops the pipeline from
             // being subscribed twice and keeps the state it already has after rotation.
             value.initialized = true;
-            value.viewModelState = initialState;
-            ActivitiesRepository repository = value.repository;
+            value.state = initialState;
+            ActivitiesRepository repository = value.activitiesRepository;
             Uri[] uris = new Uri[1];
             Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.Tags.CONTENT_URI, "CONTENT_URI");
             // startWith emits one change at once, so tags are loaded on first subscribe without
             // waiting for a database change.
-            Flowable changes = repository.changes.observe(uris, false).startWith(Unit.INSTANCE);
-            Scheduler scheduler = repository.schedulers.io();
+            Flowable changes = repository.changes.observeUris(uris, false).startWith(Unit.INSTANCE);
+            Scheduler scheduler = repository.schedulers.getSecondary();
             int bufferSize = Flowable.bufferSize();
             Flowable observedChanges = changes.observeOn(scheduler, bufferSize);
-            ActivityCursorFunction cursorFunction = new ActivityCursorFunction(repository, 0);
+            TagsMapper cursorFunction = new TagsMapper(repository, 0);
             Flowable cursors = observedChanges.map(new DispatchingFunction(9, cursorFunction));
-            TagListLambda tagListLambda = TagListLambda.INSTANCE;
+            TagsTransform tagListLambda = TagsTransform.INSTANCE;
             FlowableMap tagLists = cursors.map(new DispatchingFunction(10, tagListLambda));
             FunctionHelpers.IdentityFunction identity = FunctionHelpers.IDENTITY;
             PredicateHelpers.EqualsPredicate equality = PredicateHelpers.EQUALS;
@@ -175,7 +175,7 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
             // Tag reloads and user actions are merged into one stream and folded by the reducer,
             // starting from the current state.
             Flowable updates = Flowable.merge(tagUpdates, value.viewActions.map(viewActionFunction));
-            TagFilterState state = value.viewModelState;
+            TagFilterState state = value.state;
             if (state == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModelState");
                 throw null;
@@ -187,7 +187,7 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
             // Repeated view states are dropped, and the rest are delivered on the main thread; the
             // subscription belongs to the view model's disposables, not the activity's.
             LambdaSubscriber subscriber = RxSubscriptions.subscribe(
-                    new FlowableDistinctUntilChanged<>(viewStates, identity, equality).observeOn(value.schedulers.mainThread(), bufferSize),
+                    new FlowableDistinctUntilChanged<>(viewStates, identity, equality).observeOn(value.settings.getCache(), bufferSize),
                     new FunctionAdapter(20, value));
             RxDisposables.addTo(value.disposables, subscriber);
         }

@@ -18,17 +18,17 @@ import java.util.List;
 import java.util.Map;
 
 import app.agenda2.LambdaDispatcher;
-import functions.Combiner;
-import functions.Handler2;
-import functions.Mapper;
+import rx.functions.Func3;
+import rx.functions.Func2;
+import rx.functions.Func1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import mapping.Transformer;
+import io.reactivex.functions.Function;
 import rx.Observable;
 import kotlin.jvm.functions.Function1;
 
 // Adapts the wrapped lambda to the callback interfaces; id selects which lambda type is wrapped.
-public final class LambdaAdapter implements Mapper, Combiner, Handler2, Transformer {
+public final class LambdaAdapter implements Func1, Func3, Func2, Function {
 
     /**
      * Chooses which lambda type call and apply cast to. The id must match the type of lambda
@@ -193,7 +193,7 @@ public final class LambdaAdapter implements Mapper, Combiner, Handler2, Transfor
      * ProductDataBuilder.
      */
     @Override // Combiner
-    public Object combine(Object obj, Object obj2, Object obj3) {
+    public Object call(Object obj, Object obj2, Object obj3) {
         switch (this.id) {
             case 4:
                 return (ProductFormState) ((ProductWithPricesCombiner) this.lambda).invoke(obj, obj2, obj3);

@@ -82,7 +82,7 @@ public final class ProductDataSource implements ProductRepository {
         ProductsRequestContext productsRequestContext = productsDependencies.productStore;
         Uri forLocalId = ProviderContract.ProductTemplatesUri.forLocalId(j10);
         DispatchLambda templateLoader = new DispatchLambda(15, forLocalId, productsRequestContext);
-        LoaderObservable loaderObservable = productsRequestContext.repository;
+        LoaderObservable loaderObservable = productsRequestContext.loaderObservable;
         // The template item and its prices come from loaders 6 and 7, and they are combined only
         // once both have emitted.
         rx.Observable templateItems = rx.Observable.combineLatest(loaderObservable.observeLoader(6, true, templateLoader).map(new LambdaAdapter(ProductValueMapper.FIRST_ITEM, 11)), loaderObservable.observeLoader(7, true, new ProductPricesLoader(forLocalId, productsRequestContext)), new LambdaAdapter(TemplateItemsSetter.INSTANCE, 12));
@@ -99,12 +99,12 @@ public final class ProductDataSource implements ProductRepository {
         rx.Observable observeCurrentUser = CachedValues.CurrentUser.observeCurrentUser();
         // Cost currency, default currency and user are merged first. r() then applies its operator
         // to the merged stream before it joins the rest.
-        rx.Observable r10 = rx.Observable.combineLatest(observeCurrentUser, productFetcherDependencies.loaderObservables.observeLoader(3, true, new ProductCostCurrencyFetch(j10, productFetcherDependencies)).map(new DispatchingFunction(27, ProductValueMapper.COST_CURRENCY)), productFetcherDependencies.loaderObservables.observeLoader(4, true, new ProductCurrencyFetch(productFetcherDependencies)), new DispatchingFunction(28, PricesCombiner.INSTANCE)).first();
+        rx.Observable r10 = rx.Observable.combineLatest(observeCurrentUser, productFetcherDependencies.loaderObservables.observeLoader(3, true, new ProductCostCurrencyFetch(j10, productFetcherDependencies)).map(new DispatchingFunction(27, ProductValueMapper.FIRST_STRING)), productFetcherDependencies.loaderObservables.observeLoader(4, true, new ProductCurrencyFetch(productFetcherDependencies)), new DispatchingFunction(28, PricesCombiner.INSTANCE)).first();
         ProductFetchFunction productFetchFunction = new ProductFetchFunction(contentUri, productFetcher);
         LoaderObservable loaderObservable = productFetcher.loaderObservables;
         // The prices stream is moved to a scheduler with A() and checked for being non-empty. A
         // missing product fails through ProductNotFoundCheck.
-        return rx.Observable.combineLatest(r10, loaderObservable.observeLoader(2, true, productFetchFunction).observeOn(rx.schedulers.Schedulers.computation(), rx.internal.util.RxRingBuffer.SIZE).map(new LambdaAdapter(NonEmptyPricesCheck.INSTANCE, 6)).w(new LambdaAdapter(ProductValueMapper.TO_MONEY_LIST, 7)), loaderObservable.observeLoader(1, true, new EngageProductFetch(contentUri, productFetcher)).map(new LambdaAdapter(ProductNotFoundCheck.INSTANCE, 8)), new LambdaAdapter(ProductWithPricesCombiner.INSTANCE, 9)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+        return rx.Observable.combineLatest(r10, loaderObservable.observeLoader(2, true, productFetchFunction).observeOn(rx.schedulers.Schedulers.computation(), rx.internal.util.RxRingBuffer.SIZE).map(new LambdaAdapter(NonEmptyPricesCheck.INSTANCE, 6)).w(new LambdaAdapter(ProductValueMapper.PRICES_MAP, 7)), loaderObservable.observeLoader(1, true, new EngageProductFetch(contentUri, productFetcher)).map(new LambdaAdapter(ProductNotFoundCheck.INSTANCE, 8)), new LambdaAdapter(ProductWithPricesCombiner.INSTANCE, 9)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class ProductTemplatesRepository implements ProductTemplatesProvide
             this.productLocalId = j10;
         }
 
-        public final long component2() {
+        public final long getProductLocalId() {
             return this.productLocalId;
         }
 

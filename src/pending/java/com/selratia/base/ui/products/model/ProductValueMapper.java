@@ -85,7 +85,7 @@ public final class ProductValueMapper extends Lambda implements Function1 {
                 for (ProductPrice productPrice : (Iterable<ProductPrice>) iterable) {
                     arrayList.add(new Money(productPrice.currency, productPrice.value));
                 }
-                ArrayList moneys = CollectionsKt.filterNotNull(arrayList);
+                List moneys = CollectionsKt.filterNotNull(arrayList);
                 ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(moneys, 10));
                 for (Money money : (ArrayList<Money>) moneys) {
                     String currency = money.currency;

@@ -76,7 +76,7 @@ import app.products.edit.VariationViewData;
 
 import kotlin.jvm.functions.Function0;
 
-import app.injection.AppComponent;
+import injection.ActivityComponent;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -113,23 +113,23 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
  * returning null.
  */
 public final class ProductEditFragment extends IntentFragment implements ProductFormView, AvailabilityCheck {
-    @BindView(R.ResourceIds.currency)
+    @BindView(R.id.currency)
     public TextView currency;
-    @BindView(R.ResourceIds.provider)
+    @BindView(R.id.provider)
     public TextView provider;
-    @BindView(R.ResourceIds.quantity)
+    @BindView(R.id.quantity)
     public EditText quantity;
-    @BindView(R.ResourceIds.selling_price)
+    @BindView(R.id.selling_price)
     public TextView sellingPrice;
     public ProductEditSession presenter;
     public ProductFormViewModel navigationHelper;
-    @BindView(R.ResourceIds.product_total_value)
+    @BindView(R.id.product_total_value)
     public TextView totalValue;
-    @BindView(R.ResourceIds.unit_price)
+    @BindView(R.id.unit_price)
     public TextView unitPrice;
-    @BindView(R.ResourceIds.product_variation_type)
+    @BindView(R.id.product_variation_type)
     public TextView variationType;
-    @BindView(R.ResourceIds.product_variation_value)
+    @BindView(R.id.product_variation_value)
     public TextView variationValue;
     /**
      * Starts empty so onPrepareOptionsMenu hides every action until setSelectedItems supplies the
@@ -513,7 +513,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppComponent appComponent = BaseApplication.getComponent(getActivity());
+        ActivityComponent appComponent = BaseApplication.activityComponent(getActivity());
         EditedProduct editedProduct = bundle != null ? (EditedProduct) bundle.getParcelable("presenter_state") : null;
         ProductModule productModule = new ProductModule(this, editedProduct);
         // Assumes the application component handed out here is an ActivityComponentImpl; any other
@@ -612,16 +612,16 @@ public final class ProductEditFragment extends IntentFragment implements Product
         Intrinsics.checkNotNullParameter(menuItem, "item");
         boolean handled = true;
         switch (menuItem.getItemId()) {
-            case R.ResourceIds.menu_product_assign_to_booking:
+            case R.id.menu_product_assign_to_booking:
                 this.assignClicks.onNext(Unit.INSTANCE);
                 break;
-            case R.ResourceIds.menu_product_delete:
+            case R.id.menu_product_delete:
                 this.deleteClicks.onNext(Unit.INSTANCE);
                 break;
-            case R.ResourceIds.menu_product_save:
+            case R.id.menu_product_save:
                 this.saveClicks.onNext(Unit.INSTANCE);
                 break;
-            case R.ResourceIds.menu_product_view_template:
+            case R.id.menu_product_view_template:
                 this.viewTemplateClicks.onNext(Unit.INSTANCE);
                 break;
             default:
@@ -639,10 +639,10 @@ public final class ProductEditFragment extends IntentFragment implements Product
     public final void onPrepareOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         super.onPrepareOptionsMenu(menu);
-        menu.findItem(R.ResourceIds.menu_product_delete).setVisible(this.availableActions.contains(AvailableAction.DELETE));
-        menu.findItem(R.ResourceIds.menu_product_assign_to_booking).setVisible(this.availableActions.contains(AvailableAction.ASSIGN));
-        menu.findItem(R.ResourceIds.menu_product_view_template).setVisible(this.availableActions.contains(AvailableAction.TEMPLATE_DETAILS));
-        menu.findItem(R.ResourceIds.menu_product_save).setVisible(this.availableActions.contains(AvailableAction.SAVE));
+        menu.findItem(R.id.menu_product_delete).setVisible(this.availableActions.contains(AvailableAction.DELETE));
+        menu.findItem(R.id.menu_product_assign_to_booking).setVisible(this.availableActions.contains(AvailableAction.ASSIGN));
+        menu.findItem(R.id.menu_product_view_template).setVisible(this.availableActions.contains(AvailableAction.TEMPLATE_DETAILS));
+        menu.findItem(R.id.menu_product_save).setVisible(this.availableActions.contains(AvailableAction.SAVE));
     }
 
     /**
@@ -699,7 +699,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         Unbinder boundViews = ButterKnife.bind(this, view);
         Intrinsics.checkNotNullExpressionValue(boundViews, "bind(...)");
         this.unbinder = boundViews;
-        this.screenFieldToView = MapsKt.mapOf(new Pair[]{new Pair<>(ScreenField.UNIT_PRICE, view.findViewById(R.ResourceIds.unit_price_field)), new Pair<>(ScreenField.SELLING_PRICE, view.findViewById(R.ResourceIds.selling_price_field)), new Pair<>(ScreenField.QUANTITY, view.findViewById(R.ResourceIds.quantity_field)), new Pair<>(ScreenField.PROVIDER, view.findViewById(R.ResourceIds.provider_field)), new Pair<>(ScreenField.PRICE_VARIATION, view.findViewById(R.ResourceIds.variation_price_field)), new Pair<>(ScreenField.TOTAL_VALUE, view.findViewById(R.ResourceIds.total_value_field))});
+        this.screenFieldToView = MapsKt.mapOf(new Pair[]{new Pair<>(ScreenField.UNIT_PRICE, view.findViewById(R.id.unit_price_field)), new Pair<>(ScreenField.SELLING_PRICE, view.findViewById(R.id.selling_price_field)), new Pair<>(ScreenField.QUANTITY, view.findViewById(R.id.quantity_field)), new Pair<>(ScreenField.PROVIDER, view.findViewById(R.id.provider_field)), new Pair<>(ScreenField.PRICE_VARIATION, view.findViewById(R.id.variation_price_field)), new Pair<>(ScreenField.TOTAL_VALUE, view.findViewById(R.id.total_value_field))});
         EditText quantityView = getQuantityView();
         // Caps the value the quantity view accepts via the min-value filter.
         quantityView.setFilters(new MinValueInputFilter[]{new MinValueInputFilter(10000000000L)});

@@ -20,7 +20,6 @@ import org.joda.time.Duration;
 
 import app.contacts.dialog.DialogResultListener;
 
-import durations.DurationBase;
 
 /**
  * Holds the offered durations and the current choice, shows the choice in short format and pushes
@@ -67,13 +66,13 @@ public final class DurationPickerPresenter implements DialogResultListener {
         TimeSlotPickerFragment timeSlotPickerFragment = this.targetFragment;
         if (timeSlotPickerFragment != null) {
             Duration newDuration = this.selectedDuration;
-            DurationBase previousDuration = timeSlotPickerFragment.duration;
+            Duration previousDuration = timeSlotPickerFragment.slotDuration;
             // Only a change from an earlier duration counts as changed; the first assignment does
             // not set the flag.
             if (previousDuration != null && !previousDuration.equals(newDuration)) {
                 timeSlotPickerFragment.durationChanged = true;
             }
-            timeSlotPickerFragment.duration = newDuration;
+            timeSlotPickerFragment.slotDuration = newDuration;
             // Any selected slots are cleared, because their length no longer matches the new
             // duration.
             timeSlotPickerFragment.selectedSlots = ImmutableList.of();

@@ -167,7 +167,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
             // before the start date. The search runs from the end, so it lands on the latest slot
             // meeting the condition.
             if (slots.size() > 1) {
-                if (((GroupedAppointments) slots.get(0)).key.b().isBefore(startDate.get())) {
+                if (((GroupedAppointments) slots.get(0)).key.getStart().isBefore(startDate.get())) {
                     for (int i = slots.size() - 1; i >= 0; i--) {
                         if (!((GroupedAppointments) slots.get(i)).key.b().g(startDate.get())) {
                             scrollState.layoutManager.scrollToPosition(i);

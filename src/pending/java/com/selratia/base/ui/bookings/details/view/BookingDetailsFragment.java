@@ -20,20 +20,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bookingdata.BookingDetailsModelImpl;
-import bookingdata.BookingFetcher;
-import bookingdata.BookingFetcherImpl;
+import app.bookings.deals.BookingSource;
+import app.bookings.deals.BookingSourceImpl;
 import app.bookings.deals.BookingRepository;
 import app.bookings.deals.BookingValueWriter;
 import app.bookings.deals.DealSource;
-import bookingdata.OrdersFetcher;
-import bookingdata.OrdersFetcherImpl;
-import bookingdata.PermissionsFetcher;
-import bookingdata.PermissionsFetcherImpl;
-import bookingdata.ProductsConsumptionsFetcher;
-import bookingdata.ProductsConsumptionsFetcherImpl;
+import app.bookings.deals.ProductListSource;
+import app.bookings.deals.ProductListProvider;
+import app.bookings.deals.AggregateSource;
+import app.bookings.deals.AggregateProvider;
+import app.bookings.deals.ContractListSource;
+import app.bookings.deals.ContractListProvider;
 import bookingdata.ProductsDataSource;
-import bookingdata.ProductsFetcher;
-import bookingdata.ProductsFetcherImpl;
+import app.bookings.deals.OrderListSource;
+import app.bookings.deals.OrderListProvider;
 import app.bookings.deals.WonChecker;
 
 import app.bookings.model.BookingAction;
@@ -73,8 +73,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import cu.q_2;
 
-import dateformat.DateRangeFormatter;
-import dateformat.DateRangeFormatterImpl;
+import app.bookings.ui.TimeRangeFormatter;
+import app.bookings.ui.LocalTimeRangeFormatter;
 
 import kotlin.jvm.internal.FunctionAdapter;
 
@@ -95,7 +95,7 @@ import rx.internal.operators.OperatorAsObservable;
 import kotlin.Unit;
 
 import app.shared.AccountTimezoneLoaderIdProvider;
-import shared.BookingDisplayDateConverter;
+import app.shared.LocalDates;
 import app.shared.DefaultTimeZoneProvider;
 import app.shared.MoneyConfirmationLauncher;
 import app.shared.MoneyFormatter;
@@ -162,15 +162,15 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A true return means the picker consumed the result, so it must not also reach the
         // confirmation branch.
-        if (activityController.pickerState.onActivityResult(requestCode, resultCode, data)) {
+        if (activityController.pickerState.handleActivityResult(requestCode, resultCode, data)) {
             return;
-        } else if (requestCode == confirmationDialogHelper.requestId.code) {
+        } else if (requestCode == confirmationDialogHelper.requestIds.requestId) {
             // A cancelled confirmation emits nothing, so the value stream only carries accepted
             // amounts.
             if (resultCode == Activity.RESULT_OK) {
                 Parcelable newValue = data.getParcelableExtra("NEW_VALUE_EXTRA");
                 // The subject is typed for Money; the extra is pushed through unchecked.
-                ((rx.subjects.BehaviorSubject) confirmationDialogHelper.confirmedValue).onNext(newValue);
+                ((rx.subjects.BehaviorSubject) confirmationDialogHelper.moneySubject).onNext(newValue);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -196,27 +196,27 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         BookingDetailsSubcomponent component = new BookingDetailsSubcomponent(applicationComponent, parentComponent, module);
 
         Context bookingContext = applicationComponent.getContext();
-        LoaderObservable bookingLoaderObservable = component.loaderObservable();
+        LoaderObservable bookingLoaderObservable = component.loaderObservables();
         BookingDetailsModelParams bookingParams = module.provideModelParams();
         // Each fn.b_2.t call sits right after a module provider and checks its result before it is
         // used.
         dagger.internal.Preconditions.checkNotNullFromProvides(bookingParams);
-        BookingFetcher bookingFetcher = module.providesBookingFetcher(
-                new BookingFetcherImpl(bookingContext, bookingLoaderObservable, bookingParams));
+        BookingSource bookingFetcher = module.providesBookingFetcher(
+                new BookingSourceImpl(bookingContext, bookingLoaderObservable, bookingParams));
         dagger.internal.Preconditions.checkNotNullFromProvides(bookingFetcher);
         BookingRepository bookingRepository = component.bookingRepositoryProvider.get();
-        DealSource dealSource = component.dealSourceProvider.get();
+        DealSource dealSource = component.dealFetcherProvider.get();
 
         Context ordersContext = applicationComponent.getContext();
-        LoaderObservable ordersLoaderObservable = component.loaderObservable();
+        LoaderObservable ordersLoaderObservable = component.loaderObservables();
         BookingDetailsModelParams ordersParams = module.provideModelParams();
         dagger.internal.Preconditions.checkNotNullFromProvides(ordersParams);
-        OrdersFetcher ordersFetcher = module.providesOrdersFetcher(
-                new OrdersFetcherImpl(ordersContext, ordersLoaderObservable, ordersParams));
+        ProductListSource ordersFetcher = module.providesOrdersFetcher(
+                new ProductListProvider(ordersContext, ordersLoaderObservable, ordersParams));
         dagger.internal.Preconditions.checkNotNullFromProvides(ordersFetcher);
 
         Context timezoneContext = applicationComponent.getContext();
-        LoaderObservable timezoneLoaderObservable = component.loaderObservable();
+        LoaderObservable timezoneLoaderObservable = component.loaderObservables();
         AccountTimezoneLoaderIdProvider loaderIdProvider = module.providesAccountTimezoneLoaderIdProvider();
         dagger.internal.Preconditions.checkNotNullFromProvides(loaderIdProvider);
         // The timezone loader takes a loader id from the module and the fixed arguments 10 and
@@ -228,21 +228,21 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
                 ordersFetcher, timezoneFetcher);
 
         Context productsContext = applicationComponent.getContext();
-        LoaderObservable productsLoaderObservable = component.loaderObservable();
+        LoaderObservable productsLoaderObservable = component.loaderObservables();
         BookingDetailsModelParams productsParams = module.provideModelParams();
         dagger.internal.Preconditions.checkNotNullFromProvides(productsParams);
-        ProductsFetcher productsFetcher = module.providesProductsFetcher(
-                new ProductsFetcherImpl(productsContext, productsLoaderObservable, productsParams));
+        OrderListSource productsFetcher = module.providesProductsFetcher(
+                new OrderListProvider(productsContext, productsLoaderObservable, productsParams));
         dagger.internal.Preconditions.checkNotNullFromProvides(productsFetcher);
 
         Context consumptionsContext = applicationComponent.getContext();
-        LoaderObservable consumptionsLoaderObservable = component.loaderObservable();
+        LoaderObservable consumptionsLoaderObservable = component.loaderObservables();
         BookingDetailsModelParams consumptionsParams = module.provideModelParams();
         dagger.internal.Preconditions.checkNotNullFromProvides(consumptionsParams);
-        ProductsConsumptionsFetcher consumptionsFetcher = module.providesProductsConsumptionsFetcher(
-                new ProductsConsumptionsFetcherImpl(consumptionsContext, consumptionsLoaderObservable, consumptionsParams));
+        ContractListSource consumptionsFetcher = module.providesProductsConsumptionsFetcher(
+                new ContractListProvider(consumptionsContext, consumptionsLoaderObservable, consumptionsParams));
         dagger.internal.Preconditions.checkNotNullFromProvides(consumptionsFetcher);
-        DealSource productsDealSource = component.dealSourceProvider.get();
+        DealSource productsDealSource = component.dealFetcherProvider.get();
         BookingRepository productsBookingRepository = component.bookingRepositoryProvider.get();
         ProductsDataSource productsDataSource = new ProductsDataSource(productsFetcher, consumptionsFetcher,
                 productsDealSource, productsBookingRepository);
@@ -258,11 +258,11 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         WonChecker wonChecker = new WonChecker(wonCheckerContext, wonCheckerParams);
 
         Context permissionsContext = applicationComponent.getContext();
-        LoaderObservable permissionsLoaderObservable = component.loaderObservable();
+        LoaderObservable permissionsLoaderObservable = component.loaderObservables();
         BookingDetailsModelParams permissionsParams = module.provideModelParams();
         dagger.internal.Preconditions.checkNotNullFromProvides(permissionsParams);
-        PermissionsFetcher permissionsFetcher = module.providePermissionsFetcher(
-                new PermissionsFetcherImpl(permissionsContext, permissionsLoaderObservable, permissionsParams));
+        AggregateSource permissionsFetcher = module.providePermissionsFetcher(
+                new AggregateProvider(permissionsContext, permissionsLoaderObservable, permissionsParams));
         dagger.internal.Preconditions.checkNotNullFromProvides(permissionsFetcher);
 
         ContentResolver resolver = applicationComponent.contentResolver();
@@ -280,12 +280,12 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
 
         MoneyFormatter bookingMoneyFormatter = component.moneyFormatter();
         Context formatterContext = applicationComponent.getContext();
-        DateRangeFormatter dateRangeFormatter = module.providesDateRangeFormatter(new DateRangeFormatterImpl(formatterContext));
+        TimeRangeFormatter dateRangeFormatter = module.providesDateRangeFormatter(new LocalTimeRangeFormatter(formatterContext));
         dagger.internal.Preconditions.checkNotNullFromProvides(dateRangeFormatter);
         Resources bookingResources = SingletonProviders.provideResources(parentComponent.activityModule);
         MoneyFormatter bookingHolderMoneyFormatter = component.moneyFormatter();
         MoneyFormatterHolder bookingMoneyFormatterHolder = new MoneyFormatterHolder(bookingResources, bookingHolderMoneyFormatter);
-        BookingDisplayDateConverter dateConverter = module.provideBookingDisplayDateConverter();
+        LocalDates dateConverter = module.provideBookingDisplayDateConverter();
         dagger.internal.Preconditions.checkNotNullFromProvides(dateConverter);
         CachedFetcher bookingFormatter = new CachedFetcher(bookingMoneyFormatter, dateRangeFormatter,
                 bookingMoneyFormatterHolder, dateConverter);
@@ -306,20 +306,20 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         MoneyFormatterHolder valueMoneyFormatterHolder = new MoneyFormatterHolder(valueMoneyFormatter, valueResources);
 
         // The presenter and activityController each get their own call to
-        // activityDependenciesProvider.get().
-        ActivityDependencies presenterDependencies = component.activityDependenciesProvider.get();
+        // providesPresenterProvider.get().
+        ActivityDependencies presenterDependencies = component.providesPresenterProvider.get();
         Startable productsPresenter = module.providePresenter(new ProductsPresenter(model, view, bookingFormatter,
                 productSummaryFormatter, consumptionFormatter, valueMoneyFormatterHolder, presenterDependencies));
         dagger.internal.Preconditions.checkNotNullFromProvides(productsPresenter);
         presenter = productsPresenter;
-        activityController = component.activityDependenciesProvider.get();
+        activityController = component.providesPresenterProvider.get();
 
         Fragment fragment = module.provideFragment();
         dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
-        MoneyConfirmationLauncher.RequestId requestId = module.providesConfirmationDialogRequestId();
+        MoneyConfirmationLauncher.ConfirmationDialogRequestId requestId = module.providesConfirmationDialogRequestId();
         dagger.internal.Preconditions.checkNotNullFromProvides(requestId);
         // Must be set before getTotalValueChanges or onActivityResult run, since both read its
-        // requestId and confirmedValue.
+        // requestIds and moneySubject.
         confirmationDialogHelper = new MoneyConfirmationLauncher(fragment, requestId);
         // Without this the fragment's menu callbacks below are never called.
         setHasOptionsMenu(true);
@@ -460,7 +460,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
     @Override
     public Observable<Money> getTotalValueChanges() {
         MoneyConfirmationLauncher helper = confirmationDialogHelper;
-        Observable confirmedValues = ObservableExtensionsKt.toObservable(helper.confirmedValue);
+        Observable confirmedValues = ObservableExtensionsKt.toObservable(helper.moneySubject);
         return confirmedValues.n(new FunctionAdapter(24, new ContactEditLambda(28, helper)));
     }
 

@@ -44,7 +44,7 @@ public final class NewBookingInfoProvider implements BookingInfoWithZoneSource {
             }
 
             @Override
-            public final Object h(Object o, Object o1) {
+            public final Object invoke(Object o, Object o1) {
                 DateTime time = (DateTime) o;
                 DateTimeZone zone = (DateTimeZone) o1;
                 // With no stored date the start falls back to now in the zone, so only then must
@@ -75,6 +75,6 @@ public final class NewBookingInfoProvider implements BookingInfoWithZoneSource {
         BookingInfoFactory toBookingInfo = new BookingInfoFactory();
         // The factory runs again whenever either the date or the zone emits, giving a fresh
         // booking info each time.
-        return Observable.combineLatest(dates, zonesObservable, new CallbackAdapter(21, toBookingInfo)).v(OperatorDistinctUntilChanged.instance());
+        return Observable.combineLatest(dates, zonesObservable, new CallbackAdapter(21, toBookingInfo)).lift(OperatorDistinctUntilChanged.instance());
     }
 }

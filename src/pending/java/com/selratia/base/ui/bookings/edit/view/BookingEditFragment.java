@@ -214,7 +214,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
 
     @Override
     public final Observable<Unit> observeSaveEnabled() {
-        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+        OperatorAsObservable<Unit> operator = OperatorAsObservable.instance();
         // Save events pass through the shared OperatorAsObservable operator before reaching the presenter.
         return this.saveSubject.lift(operator);
     }
@@ -226,8 +226,8 @@ public final class BookingEditFragment extends IntentFragment implements Booking
             Intrinsics.throwUninitializedPropertyAccessException("productsAdapter");
             throw null;
         }
-        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-        return productListAdapter.productClicks.v(operator);
+        OperatorAsObservable<ProductViewInfo> operator = OperatorAsObservable.instance();
+        return productListAdapter.itemsRelay.lift(operator);
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         }
         // Results handled by the date navigator stop here; anything else falls through to the
         // default handling.
-        if (activityDateNavigator.resultHandler.handleResult(requestCode, resultCode, intent)) {
+        if (activityDateNavigator.presenter.handleActivityResult(requestCode, resultCode, intent)) {
             return;
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -417,7 +417,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         PresentOptional styleOptional = new PresentOptional<>(spinnerStyle);
         // Takes only the background attribute of the spinner style, so the date fields look like
         // spinners.
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(((Integer) styleOptional.value).intValue(), new int[]{android.R.attr.background});
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(((Integer) styleOptional.get()).intValue(), new int[]{android.R.attr.background});
         Drawable drawable = obtainStyledAttributes.getDrawable(0);
         // The TypedArray is recycled right after the drawable is read, as the platform requires.
         obtainStyledAttributes.recycle();
@@ -426,7 +426,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         getEndDateView().setBackground(drawable);
         Context context2 = getContext();
         Intrinsics.checkNotNull(context2);
-        // The adapter is rebuilt with every new view, so productClicks belongs to the current view
+        // The adapter is rebuilt with every new view, so itemsRelay belongs to the current view
         // only.
         ProductListAdapter productListAdapter = new ProductListAdapter(context2);
         this.productsAdapter = productListAdapter;
@@ -444,11 +444,11 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         View view = getView();
         Intrinsics.checkNotNull(view);
         // -2 is Snackbar's indefinite length, so the message stays until acted on or dismissed.
-        Snackbar snackbar = Snackbar.j(view, view.getResources().getText(com.selratia.base.R.string.period_changed_externally), -2);
+        Snackbar snackbar = Snackbar.make(view, view.getResources().getText(com.selratia.base.R.string.period_changed_externally), -2);
         // The listener is cast to BookingOrdersUpdater; any other Function0 passed here throws
         // ClassCastException.
-        snackbar.k(com.selratia.base.R.string.reload, new ClickHandler(28, (BookingOrdersUpdater) onSaveListener));
-        snackbar.m();
+        snackbar.setAction(com.selratia.base.R.string.reload, new ClickHandler(28, (BookingOrdersUpdater) onSaveListener));
+        snackbar.show();
     }
 
     @Override

@@ -134,13 +134,13 @@ public final class MiniMapView implements MiniMapView2 {
             throw new RuntimeRemoteException(e10);
         }
         MapWrapper markerMap = getGoogleMap();
-        MarkerOptions options = new MarkerOptions().position(markerData.position);
+        MarkerOptions options = new MarkerOptions().position(markerData.coordinates);
         Intrinsics.checkNotNullExpressionValue(options, "position(...)");
         // Anchoring at 0.8 of the height places the pin's point, not its centre, on the position.
         MarkerOptions anchoredOptions = options.anchor(0.5f, 0.8f);
         Intrinsics.checkNotNullExpressionValue(anchoredOptions, "anchor(...)");
         int iconRes;
-        switch (markerData.type) {
+        switch (markerData.marker) {
             case LEAD:
                 iconRes = com.selratia.base.R.drawable.lead_geo_pin;
                 break;

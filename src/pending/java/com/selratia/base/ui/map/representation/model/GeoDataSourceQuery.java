@@ -25,7 +25,7 @@ public final class GeoDataSourceQuery extends Lambda implements Function1 {
         Intrinsics.checkNotNull(viewports);
         // The specs depend on the viewports through the zoom check, so they are observed from the
         // same viewport stream.
-        final rx.Observable filters = geoCache.observeMapModels(viewports);
+        final rx.Observable filters = geoCache.observeSpecs(viewports);
         final rx.Observable queries = filters
                 .map(new CombineFunction(new IndexedLambda(28, dataSource), 13));
         return rx.Observable.combineLatest(viewports, queries, new CombineFunction(GeoQueryCombiner.INSTANCE, 14));

@@ -18,7 +18,7 @@ public final class GeoQueryCombiner extends Lambda implements Function2 {
     public final Object invoke(Object first, Object second) {
         ViewPortInfo viewPort = (ViewPortInfo)first;
         EntityTypeSpecs filterSpecs = (EntityTypeSpecs)second;
-        List<HybridGeoDataSource.EntityTypeSpec> entitySpecs = filterSpecs.entitySpecs;
+        List<HybridGeoDataSource.EntityTypeSpec> entitySpecs = filterSpecs.specs;
         Intrinsics.checkNotNull(viewPort);
         return new HybridGeoDataSource.MapDataRequestSpec(viewPort, entitySpecs, filterSpecs.geoFilters, filterSpecs.filtersState);
     }

@@ -36,7 +36,7 @@ public final class MapDataProvider implements EntityTypeSpecsSource {
     }
 
     @Override
-    public final rx.Observable<EntityTypeSpecs> observeMapModels(rx.Observable<ViewPortInfo> viewportChanges) {
+    public final rx.Observable<EntityTypeSpecs> observeSpecs(rx.Observable<ViewPortInfo> viewportChanges) {
         Intrinsics.checkNotNullParameter(viewportChanges, "viewportChanges");
 
         final rx.Observable visitMode = this.settings.observeMapVisitMode();

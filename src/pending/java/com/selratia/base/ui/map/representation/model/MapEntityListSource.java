@@ -32,7 +32,7 @@ public final class MapEntityListSource implements EntityTypeSpecDataSource {
     }
 
     @Override
-    public final rx.Observable<List<ListItemEntry>> observeEntities(HybridGeoDataSource.EntityTypeSpec entityTypeSpec) {
+    public final rx.Observable<List<ListItemEntry>> observeEntries(HybridGeoDataSource.EntityTypeSpec entityTypeSpec) {
         Intrinsics.checkNotNullParameter(entityTypeSpec, "entityTypeSpec");
         WorkingListIdentifier workingListIdentifier = workingListProvider.getWorkingListIdentifier();
         rx.Observable observable;

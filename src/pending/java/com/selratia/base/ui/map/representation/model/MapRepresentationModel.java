@@ -19,7 +19,7 @@ import app.working.representation.EntityTypeProvider;
 import functional.FunctionAdapter;
 import kotlin.jvm.functions.Function1;
 import app.geo.map.GeoDetail;
-import geomap.MapOption;
+import app.geo.map.MapAction;
 import app.geo.map.StatisticsData;
 import app.geo.map.ViewPortInfo;
 import interop.InteropObservable;
@@ -163,7 +163,7 @@ public final class MapRepresentationModel implements MapViewModel {
                 case 5:
                     Observable markerEntities = geoMarkerRepository.markerLoader.loadMarkerEntities(mapItem);
                     List remoteIds = CollectionsKt.listOf(Long.valueOf(remoteId));
-                    return Observable.combineLatest(markerEntities, geoMarkerRepository.localVisitsFetcher.fetchVisits(remoteIds), new FunctionAdapter(16, new RemoteIdVisitMapper(remoteId)));
+                    return Observable.combineLatest(markerEntities, geoMarkerRepository.localVisitsFetcher.getByIds(remoteIds), new FunctionAdapter(16, new RemoteIdVisitMapper(remoteId)));
                 default:
                     markerData = geoMarkerRepository.markerLoader.loadMarkerEntities(mapItem);
                     break;
@@ -212,7 +212,7 @@ public final class MapRepresentationModel implements MapViewModel {
     }
 
     @Override // com.selratia.base.ui.map.representation.MapViewModel
-    public final Observable<Set<MapOption>> observeMapItemTypes() {
+    public final Observable<Set<MapAction>> observeMapItemTypes() {
         EntityType entityType = this.entityTypeProvider.getEntityType();
         Observable itemTypes;
         // Only LEAD, CONTACT and DEAL are handled; any other entity type throws.
@@ -278,7 +278,7 @@ public final class MapRepresentationModel implements MapViewModel {
     @Override // com.selratia.base.ui.map.representation.MapViewModel
     public final Observable<ClusterClickBehavior> observeHighlights() {
         // Bridges the stored setting into this stream type and maps it to a click behaviour
-        InteropObservable clusteredItems = RxInterop.c(this.clusterClickBehaviourPreference.clusteredItemsSetting.observe());
+        InteropObservable clusteredItems = RxInterop.c(this.clusterClickBehaviourPreference.clusteredItemsSetting.observeValue());
         io.reactivex.functions.Function callback = Functions.identity();
         // The stored boolean is turned into a ClusterClickBehavior with the default error handling
         // and subscriber.

@@ -22,7 +22,7 @@ public final class MarkerCountFunction extends Lambda implements Function1 {
             case 0:
                 {
                     ViewPortInfo viewPortInfo = (ViewPortInfo) o;
-                    MarkerSettings settings = this.factory.settings;
+                    MarkerCountProvider settings = this.factory.settings;
                     // A null viewport fails here, not inside the settings.
                     Intrinsics.checkNotNull(viewPortInfo);
                     return settings.getVisibleCount(viewPortInfo);
@@ -30,7 +30,7 @@ public final class MarkerCountFunction extends Lambda implements Function1 {
             default:
                 {
                     ViewPortInfo viewPortInfo = (ViewPortInfo) o;
-                    MarkerSettings settings = this.factory.settings;
+                    MarkerCountProvider settings = this.factory.settings;
                     Intrinsics.checkNotNull(viewPortInfo);
                     return settings.getTotalCount(viewPortInfo);
                 }

@@ -75,7 +75,7 @@ public final class MarkerUriMapper extends Lambda implements Function1 {
         // Viewport bounds apply only when there is no explicit query; an explicit query is ANDed
         // with the spec filter and is not limited to the viewport.
         if (Intrinsics.areEqual(obj2, noOp)) {
-            buildUpon = SmartFilterCodec.appendFilter(buildUpon, this.$spec.getFiltering());
+            buildUpon = SmartFilterCodec.appendOperation(buildUpon, this.$spec.getFiltering());
             LatLngBounds latLngBounds = this.$viewport.boundsWithOffset;
             if (latLngBounds != null) {
                 Intrinsics.checkNotNull(buildUpon);
@@ -87,7 +87,7 @@ public final class MarkerUriMapper extends Lambda implements Function1 {
             }
             Intrinsics.checkNotNull(buildUpon);
         } else {
-            buildUpon = SmartFilterCodec.appendFilter(buildUpon, new And(this.$query, this.$spec.getFiltering()));
+            buildUpon = SmartFilterCodec.appendOperation(buildUpon, new And(this.$query, this.$spec.getFiltering()));
             Intrinsics.checkNotNull(buildUpon);
         }
         Number number = this.$viewport.preclusteringRoundingFactor;

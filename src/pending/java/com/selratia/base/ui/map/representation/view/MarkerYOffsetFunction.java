@@ -43,7 +43,7 @@ public final class MarkerYOffsetFunction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        MapCardPresenter.Event.ShowFinished showFinished = (MapCardPresenter.Event.ShowFinished) o;
+        MapCardPresenter.CardEvent.ShowFinished showFinished = (MapCardPresenter.CardEvent.ShowFinished) o;
         MapRepresentationView view = this.view;
         GoogleMapWrapper googleMap = view.googleMap;
         // Needs the map and the cards container to be ready; if either is missing this fails.

@@ -123,7 +123,7 @@ public final class MapSettingsRepository implements MapSettingsContract {
         // the constant's name(), and apply() writes asynchronously.
         setting.preferences.edit()
                 .putString("com.selratia.base.maps.configutarion.settings.MAP_LAYER_SETTING"
-                        + setting.keyBuilder.keyFor(MapSettingsDataSource.Key.LAYER_TYPE), mapLayerType.name()).apply();
+                        + setting.settings.keyFor(MapSettingsDataSource.Key.LAYER_TYPE), mapLayerType.name()).apply();
     }
 
     /**

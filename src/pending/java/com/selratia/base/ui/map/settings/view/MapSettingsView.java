@@ -162,7 +162,7 @@ public final class MapSettingsView implements MapSettingsView2 {
         AnimatorEventSubscriber showEvents = new AnimatorEventSubscriber(showAnimator, 1);
         FeatureFlags featureFlags = FeatureFlags.INSTANCE;
         featureFlags.current();
-        Observable showObservable = new Observable<>(showEvents);
+        Observable showObservable = Observable.unsafeCreate(showEvents);
         MapSettingsVisibilityAction showAction = new MapSettingsVisibilityAction(mapSettingsViewAnimator, 0);
         Subscription showSubscription = showObservable.subscribe(new DelegatingFunction(28, showAction)::callAction);
         // All animator subscriptions go into this one composite, so unbind can drop them with a
@@ -172,7 +172,7 @@ public final class MapSettingsView implements MapSettingsView2 {
         AnimatorSet hideAnimator = mapSettingsViewAnimator.hideAnimator;
         AnimatorEventSubscriber hideEvents = new AnimatorEventSubscriber(hideAnimator, 0);
         featureFlags.current();
-        Observable hideObservable = new Observable<>(hideEvents);
+        Observable hideObservable = Observable.unsafeCreate(hideEvents);
         MapSettingsVisibilityAction hideAction = new MapSettingsVisibilityAction(mapSettingsViewAnimator, 1);
         RxUtils.addSubscription(subscriptions, hideObservable.subscribe(new DelegatingFunction(29, hideAction)::callAction));
         RxUtils.addSubscription(subscriptions, RxUtils.toObservableWithStrategy(new FilteredObservable<>(new MapCardTranslationSource(mapSettingsViewAnimator.getSettingsView()), CardMapper.INSTANCE), BackpressureStrategy.LATEST).subscribe(new CallsAndTextLambdas(0, new MapSettingsVisibilityAction(mapSettingsViewAnimator, 2))));

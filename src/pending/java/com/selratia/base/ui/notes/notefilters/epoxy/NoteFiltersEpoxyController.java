@@ -84,8 +84,7 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
         // Stable ids let Epoxy diff tag rows across rebuilds; this is the tag id plus the offset
         // of 5.
         long id = item.id + 5L;
-        activityTagEpoxyModel.hasDefaultId = false;
-        activityTagEpoxyModel.id = id;
+        activityTagEpoxyModel.id(id);
         activityTagEpoxyModel.onTagClickListener = new ViewClickListener(10, this, item);
         return activityTagEpoxyModel;
     }
@@ -103,13 +102,12 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
             Intrinsics.throwUninitializedPropertyAccessException("viewState");
             throw null;
         }
-        FilterImportantNotesEpoxyModel filterImportantNotesEpoxyModel = new FilterImportantNotesEpoxyModel(tagsViewState.importantOnly);
+        FilterImportantNotesEpoxyModel filterImportantNotesEpoxyModel = new FilterImportantNotesEpoxyModel(tagsViewState.showImportantOnly);
         Number number = (new Number[]{1})[0];
         // The important toggle's id is a hash of the constant 1, so it stays the same on every
         // rebuild.
         long id = ArrayUtils.hashLong(number == null ? 0L : number.hashCode());
-        filterImportantNotesEpoxyModel.hasDefaultId = false;
-        filterImportantNotesEpoxyModel.id = id;
+        filterImportantNotesEpoxyModel.id(id);
         filterImportantNotesEpoxyModel.checkedListener = new CheckedChangeListener(1, this);
         return filterImportantNotesEpoxyModel;
     }
@@ -129,7 +127,7 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
             throw null;
         }
         // When tags are hidden only the important toggle is shown.
-        if (tagsViewState.tagsVisible) {
+        if (tagsViewState.hasAnyTags) {
             FilterActionMapper filterActionMapper = this.filteringHeaderModelFactory;
             Relay<NoteFilterViewAction> viewActions = this.viewActions;
             Intrinsics.checkNotNullParameter(viewActions, "viewActions");
@@ -159,14 +157,14 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
                 }
             }
             SearchTextListener searchTextListener = new SearchTextListener();
-            String searchText = tagsViewState2.searchText;
+            String searchText = tagsViewState2.nameFilter;
             add(new SearchInputModel(4L, searchText, searchTextListener));
             TagsViewState tagsViewState3 = this.viewState;
             if (tagsViewState3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewState");
                 throw null;
             }
-            Iterable tags = tagsViewState3.tags;
+            Iterable tags = tagsViewState3.visibleTags;
             // Falls back to a capacity of 10 when the tags iterable does not report its size.
             int capacity = CollectionsKt.collectionSizeOrDefault(tags, 10);
             ArrayList models = new ArrayList<>(capacity);

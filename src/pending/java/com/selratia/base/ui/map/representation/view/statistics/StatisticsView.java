@@ -207,7 +207,7 @@ public final class StatisticsView {
                 if (translation > view.getHeight()) {
                     return true;
                 }
-                MapCardAnimator.animateTranslation$default(statisticsView.statisticsAnimator, statisticsView.getRootView(), translation, 0L, false, 24);
+                MapCardAnimator.animateTranslation(statisticsView.statisticsAnimator, statisticsView.getRootView(), translation, 0L, false, 24);
                 return true;
             }
             // Remember where inside the card the finger went down and where the card started.

@@ -30,7 +30,7 @@ public final class StatisticsVisibilityChangeHandler extends Lambda<Unit> implem
             case EXPANDED:
                 // Expanding means moving the translation back to 0, over 250 ms when animated or
                 // immediately otherwise.
-                MapCardAnimator.animateTranslation$default(this.statisticsView.statisticsAnimator, this.statisticsView.getRootView(), 0.0F, command.animate ? 250L : 0L, false, 24);
+                MapCardAnimator.animateTranslation(this.statisticsView.statisticsAnimator, this.statisticsView.getRootView(), 0.0F, command.animate ? 250L : 0L, false, 24);
                 return Unit.INSTANCE;
             // Any visibility value not listed here is ignored.
             default:

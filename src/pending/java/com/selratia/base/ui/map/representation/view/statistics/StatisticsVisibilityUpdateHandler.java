@@ -29,7 +29,7 @@ public final class StatisticsVisibilityUpdateHandler extends Lambda<Unit> implem
                 break;
             case EXPANDED:
                 // A duration of 0 snaps the card to full expansion immediately.
-                MapCardAnimator.animateTranslation$default(this.statisticsView.statisticsAnimator, this.statisticsView.getRootView(), 0.0F, 0L, false, 24);
+                MapCardAnimator.animateTranslation(this.statisticsView.statisticsAnimator, this.statisticsView.getRootView(), 0.0F, 0L, false, 24);
                 break;
             default:
                 break;

@@ -43,6 +43,6 @@ public abstract class AbstractPhoneLookup implements LookupSource {
         SafeCursor cursor = filtered.where(sourceCondition).query(database);
         MicroOrm cursorOrm = DatabaseTypeAdapters.adapters;
         // Maps the first row if any; null when no row matches.
-        return cursor.map(new CursorMapper(cursorOrm, ContactPhoneNumber.class), null);
+        return cursor.firstOrDefault(new CursorMapper<>(cursorOrm, ContactPhoneNumber.class), null);
     }
 }

@@ -13,12 +13,12 @@ import com.selratia.base.util.UriQueryUtils;
 
 import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
-import query.QueryExecutor;
+import query.ResolverQuery;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
 import kotlin.jvm.internal.Intrinsics;
 import org.chalup.microorm.MicroOrm;
-import filter.ui.MultiFunction;
+import mapping.CursorMapper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -61,14 +61,14 @@ public final class AttachmentStore {
 
 		final Cursor cursor;
 		try {
-			QueryExecutor queryExecutor = new QueryExecutor(1, contentResolver);
+			ResolverQuery queryExecutor = new ResolverQuery(1, contentResolver);
 			cursor = queryExecutor.query(fileUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
 		} catch (RemoteException e) {
 			throw new RuntimeException("Unexpected exception: ", e);
 		}
 
 		SafeCursor safeCursor = new SafeCursor(cursor);
-		return (FileOpenRequestInfo)MultiFunction.mapWithCursor(microOrm, FileOpenRequestInfo.class, safeCursor, null);
+		return (FileOpenRequestInfo)CursorMapper.mapWithCursor(microOrm, FileOpenRequestInfo.class, safeCursor, null);
 	}
 	 public final void markUncached(long fileId) {
 		 // The row is picked by the id in the URI alone, since the selection stays empty. The URI
@@ -80,7 +80,7 @@ public final class AttachmentStore {
 		 ContentResolver contentResolver = this.resolver;
 
 		 try {
-			 QueryExecutor queryExecutor = new QueryExecutor(1, contentResolver);
+			 ResolverQuery queryExecutor = new ResolverQuery(1, contentResolver);
 
 			 queryExecutor.update(fileUri, values, selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs());
 		 } catch (RemoteException e) {

@@ -114,7 +114,7 @@ public final class NoteFiltersSpec implements BaseParcelable {
     // Reads the flag first so the parcel is consumed in the order writeToParcel wrote it.
     private static boolean readImportantOnly(Parcel parcelIn) {
         Intrinsics.checkNotNullParameter(parcelIn, "parcelIn");
-        return ParcelExtensionsKt.toBoolean(parcelIn);
+        return ParcelExtensionsKt.readBoolean(parcelIn);
     }
 
     private static Set<Long> readSelectedTagIds(Parcel parcelIn) {

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import px.RangeValueSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Relays map selections to the mini map as MiniMapData and exposes them through a value subject
@@ -15,10 +15,10 @@ import px.RangeValueSubject;
  */
 public final class MapSelectionRelay implements SelectionSource, MapSelectionListener {
 
-    public final RangeValueSubject<MiniMapData> selections = RangeValueSubject.V((MiniMapData)null, false);
+    public final BehaviorSubject<MiniMapData> selections = BehaviorSubject.create();
 
     @Override
-    public RangeValueSubject selections() {
+    public BehaviorSubject selections() {
         return this.selections;
     }
 

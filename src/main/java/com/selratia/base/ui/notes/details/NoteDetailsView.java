@@ -1,6 +1,6 @@
 package com.selratia.base.ui.notes.details;
 
-import px.EventSubject;
+import rx.Observable;
 
 /**
  * Renders a state and exposes the user events stream.
@@ -8,5 +8,5 @@ import px.EventSubject;
 public interface NoteDetailsView {
     void render(NoteDetailsState state);
 
-    EventSubject observeEvents();
+    Observable<NoteDetailsAction> observeEvents();
 }

@@ -1,11 +1,11 @@
 package app.map.minimap;
 
-import px.RangeValueSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Supplies the stream of selected mini map items.
  */
 public interface SelectionSource {
 
-    public RangeValueSubject selections();
+    public BehaviorSubject selections();
 }

@@ -3,13 +3,13 @@ package com.selratia.base.files.downloader;
 import api.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Call;
-import rxfunctions.CancelHandle;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Cancel handle whose behaviour is chosen by kind: 0 expects an ApiClient.ApiResponse, any other
  * kind expects a bare okhttp Call.
  */
-public final class CancelAction implements CancelHandle {
+public final class CancelAction implements Cancellable {
     public final int kind;
     public final Object target;
 

@@ -23,7 +23,7 @@ public final class ProvidersDataCombiner extends Lambda implements Function3 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object c(final Object searchTextParam, final Object recentParam, final Object providersParam) {
+    public Object invoke(final Object searchTextParam, final Object recentParam, final Object providersParam) {
         final String searchText = (String) searchTextParam;
         final List<NamedResource> recentlyUsedProviders = (List<NamedResource>) recentParam;
         final List<NamedResource> providers = (List<NamedResource>) providersParam;
@@ -35,7 +35,7 @@ public final class ProvidersDataCombiner extends Lambda implements Function3 {
             ArrayList<Object> recentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recentlyUsedProviders, 10));
             Iterator<NamedResource> it = recentlyUsedProviders.iterator();
             while (it.hasNext()) {
-                recentIds.add(it.next().id);
+                recentIds.add(it.next().serverId);
             }
             List<NamedResource> intersection = new ArrayList<>();
             Iterator<NamedResource> it2 = providers.iterator();
@@ -44,7 +44,7 @@ public final class ProvidersDataCombiner extends Lambda implements Function3 {
                 // Drops providers already shown as recent, so with no search an item is never
                 // listed twice. A linear contains on each check is fine for at most five recent
                 // ids.
-                if (!recentIds.contains(next.id)) {
+                if (!recentIds.contains(next.serverId)) {
                     intersection.add(next);
                 }
             }

@@ -12,13 +12,13 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
-import cursors.ColumnGetter;
+import cursors.ColumnReader;
 import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import filter.ui.MultiFunction;
+import mapping.CursorMapper;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 
@@ -285,7 +285,7 @@ public final class EmailAddressesFetcher {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        return (DealInfo) MultiFunction.mapWithCursor(microOrm, DealInfo.class, cursor, null);
+        return (DealInfo) CursorMapper.mapWithCursor(microOrm, DealInfo.class, cursor, null);
     }
 
     private ImmutableList<Long> loadRelatedContactIds(final long dealId) {
@@ -309,6 +309,6 @@ public final class EmailAddressesFetcher {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        return cursor.toFluentIterable(new ColumnGetter("contact_id", 2)).toList();
+        return cursor.<Long>toFluentIterable(new ColumnReader("contact_id", 2)).toList();
     }
 }

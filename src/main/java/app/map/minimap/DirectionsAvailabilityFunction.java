@@ -19,7 +19,7 @@ public final class DirectionsAvailabilityFunction extends FunctionReferenceImpl 
         LatLng latLng = (LatLng)coordinates;
         // A null coordinate fails this check before the repository is called.
         Intrinsics.checkNotNullParameter(latLng, "p0");
-        return ((LocationCallbacks)receiver).areDirectionsAvailable(latLng);
+        return ((LocationCallbacks)receiver).isValidLocation(latLng);
     }
 
 

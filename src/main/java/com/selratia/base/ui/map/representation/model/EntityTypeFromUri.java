@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import textutil.Strings;
 
 /**
  * Works out the map's entity type from the content type of the data URI in the fragment's
@@ -65,6 +64,6 @@ public final class EntityTypeFromUri extends Lambda implements Function0 {
         }
         // Any content type other than contacts, leads or deals ends up here, including known types
         // under other authorities.
-        throw new NotImplementedError(Strings.concat("An operation is not implemented: ", "Unsupported content type: ".concat(type)));
+        throw new NotImplementedError(Intrinsics.stringPlus("An operation is not implemented: ", "Unsupported content type: ".concat(type)));
     }
 }

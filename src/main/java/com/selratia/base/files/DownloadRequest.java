@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import com.google.gson.annotations.SerializedName;
 import org.chalup.microorm.annotations.Column;
-import objects.Equality;
+import com.google.common.base.Objects;
 
 /**
  * Download row mapped from api and json fields.
@@ -56,14 +56,14 @@ public class DownloadRequest {
         }
         if (obj != null && getClass() == obj.getClass()) {
             DownloadRequest downloadRequest = (DownloadRequest) obj;
-            return !Equality.equal(Long.valueOf(this.localId), Long.valueOf(downloadRequest.localId))
-                    || !Equality.equal(Long.valueOf(this.fileSize), Long.valueOf(downloadRequest.fileSize))
-                    || !Equality.equal(Boolean.valueOf(this.cachedAlready), Boolean.valueOf(downloadRequest.cachedAlready))
-                    || !Equality.equal(Long.valueOf(this.uploadLocalId), Long.valueOf(downloadRequest.uploadLocalId))
-                    || !Equality.equal(Long.valueOf(this.uploadServerId), Long.valueOf(downloadRequest.uploadServerId))
-                    || !Equality.equal(this.contentType, downloadRequest.contentType)
-                    || !Equality.equal(this.fileName, downloadRequest.fileName)
-                    || !Equality.equal(this.localUri, downloadRequest.localUri) ? false : equal;
+            return !Objects.equal(Long.valueOf(this.localId), Long.valueOf(downloadRequest.localId))
+                    || !Objects.equal(Long.valueOf(this.fileSize), Long.valueOf(downloadRequest.fileSize))
+                    || !Objects.equal(Boolean.valueOf(this.cachedAlready), Boolean.valueOf(downloadRequest.cachedAlready))
+                    || !Objects.equal(Long.valueOf(this.uploadLocalId), Long.valueOf(downloadRequest.uploadLocalId))
+                    || !Objects.equal(Long.valueOf(this.uploadServerId), Long.valueOf(downloadRequest.uploadServerId))
+                    || !Objects.equal(this.contentType, downloadRequest.contentType)
+                    || !Objects.equal(this.fileName, downloadRequest.fileName)
+                    || !Objects.equal(this.localUri, downloadRequest.localUri) ? false : equal;
         }
         return false;
     }

@@ -2,7 +2,7 @@ package com.selratia.base.ui.map.representation.model;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import geomap.MapOption;
+import app.geo.map.MapAction;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -14,7 +14,7 @@ public final class CenterOnLocationOptions extends Lambda implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object p0) {
-        return CollectionsKt.toSet(CollectionsKt.getLastIndex(new MapOption[]{(MapOption) p0, MapOption.CENTER_MAP_ON_MY_LOCATION}));
+        return CollectionsKt.toSet(CollectionsKt.listOf(new MapAction[]{(MapAction) p0, MapAction.CENTER_MAP_ON_MY_LOCATION}));
     }
 
     public CenterOnLocationOptions(int arity) {

@@ -27,6 +27,6 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
         }
-        return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : k1.CreationExtras.Empty.INSTANCE;
+        return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import hiltsupport.Preconditions;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import app.upload.UploaderLauncherInjector;
 
@@ -22,7 +22,7 @@ public abstract class Hilt_UploaderLauncherBroadcastReceiver extends BroadcastRe
         if (!this.injected) {
             synchronized (this.lock) {
                 if (!this.injected) {
-                    ((UploaderLauncherInjector) Preconditions.component(context)).inject((UploaderLauncherBroadcastReceiver) this);
+                    ((UploaderLauncherInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((UploaderLauncherBroadcastReceiver) this);
                     this.injected = true;
                 }
             }

@@ -1,0 +1,6 @@
+package app.minimap;
+
+public enum MiniMapAction {
+    LOG_A_VISIT,
+    DIRECTIONS
+}

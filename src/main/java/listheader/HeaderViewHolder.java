@@ -1,0 +1,7 @@
+package listheader;
+
+import android.widget.TextView;
+
+public final class HeaderViewHolder {
+    public TextView captionView;
+}

@@ -1,0 +1,7 @@
+package mapsettings;
+
+public enum MapVisitModeState {
+    ON,
+    OFF,
+    GONE
+}
