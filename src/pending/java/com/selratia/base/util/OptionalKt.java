@@ -1,8 +1,11 @@
 package com.selratia.base.util;
 
+import optional.Absent;
 import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+
+import static optional.Optional.of;
 
 /**
  * Helper functions for Optional: mapping, unwrapping and conversion.
@@ -35,10 +38,10 @@ public final class OptionalKt {
         return value != null ? new Optional.Present(value) : Optional.Absent.INSTANCE;
     }
 
-    public static final <T> Optional<T> toGuava(Optional<? extends T> optional) {
+    public static final <T> optional.Optional<T> toGuava(Optional<? extends T> optional) {
         Intrinsics.checkNotNullParameter(optional, "<this>");
         if (optional instanceof Optional.Present) {
-            return Optional.of(((Optional.Present) optional).value);
+            return of((T) ((Optional.Present) optional).value);
         }
         // Absent is matched by equality with the shared instance, unlike the instanceof check in
         // orNull.
