@@ -61,7 +61,7 @@ public final class NotificationStateStore {
     /**
      * Each flag ORs the regular and error-notification keys; a missing key counts as false.
      */
-    public final synchronized NotificationState a() {
+    public final synchronized NotificationState getNotificationState() {
         return new NotificationState(this.preferences.getBoolean("pref_has_any_unseen", false) || this.preferences.getBoolean("pref_has_any_unseen_error_notifications", false), this.preferences.getBoolean("pref_has_any", false) || this.preferences.getBoolean("pref_has_any_error_notifications", false));
     }
 }

@@ -1,6 +1,6 @@
 package account;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.BaseFragmentActivity;
@@ -61,10 +61,10 @@ import app.appointments.ui.AppointmentActivityBase;
 import calendarintegration.CalendarIntegrationInjector;
 import callsummary.CallSummaryInjector;
 import callsummary.ExpandableToolbarHiltActivity;
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.emailsetup.EmailCredsInputInjector;
 import emailtemplates.EmailTemplatesInjector;
-import emailtemplates.HiltEmailTemplatesActivity;
+import app.activities.HiltSinglePaneActivity;
 import loginsuccess.LoginSuccessInjector;
 import app.notes.filters.NoteFiltersConfigurator;
 import notificationslist.NotificationsListInjector;
@@ -74,7 +74,7 @@ import agenda.TimeSlotPickInjector;
  * Injects the generated component into the activity selected by {@code activityIndex}
  * once its context is available.
  */
-public final class ActivityHiltInjector implements ContextAvailableListener {
+public final class ActivityHiltInjector implements OnContextAvailableListener {
   public final int activityIndex;
   public final FragmentActivity activity;
 
@@ -84,7 +84,7 @@ public final class ActivityHiltInjector implements ContextAvailableListener {
   }
 
   @Override
-  public void onContextAvailable(ComponentActivity context) {
+  public void onContextAvailable(Context context) {
     // Each index pairs a base class with the component interface cast from its generated
     // component; any index with no case, negative ones included, falls to the default branch.
     switch(activityIndex) {
@@ -109,7 +109,7 @@ public final class ActivityHiltInjector implements ContextAvailableListener {
     	break;
     }
     case 2: {
-    	emailsetup.InjectableSinglePaneActivity activityImpl = ((emailsetup.InjectableSinglePaneActivity) activity);
+    	app.emailsetup.InjectableSinglePaneActivity activityImpl = ((app.emailsetup.InjectableSinglePaneActivity) activity);
     	if (!activityImpl.injected) {
     		activityImpl.injected = true;
     		((EmailCredsInputInjector) activityImpl.generatedComponent()).inject(((EmailCredsInputActivity) activityImpl));
@@ -165,8 +165,8 @@ public final class ActivityHiltInjector implements ContextAvailableListener {
     	break;
     }
     case 9: {
-    	com.selratia.base.ui.emails.HiltEmailsActivity activityImpl = ((com.selratia.base.ui.emails.HiltEmailsActivity) activity);
-    	activityImpl.injectIfNeeded();
+    	com.selratia.base.ui.emails.EmailsActivityBase activityImpl = ((com.selratia.base.ui.emails.EmailsActivityBase) activity);
+    	activityImpl.inject();
     	break;
     }
     case 10: {
@@ -254,7 +254,7 @@ public final class ActivityHiltInjector implements ContextAvailableListener {
     	break;
     }
     case 20: {
-    	timeslots.HiltBaseActivity activityImpl = ((timeslots.HiltBaseActivity) activity);
+    	agenda.HiltBaseActivity activityImpl = ((agenda.HiltBaseActivity) activity);
     	if (!activityImpl.injected) {
     		activityImpl.injected = true;
     		((TimeSlotPickInjector) activityImpl.generatedComponent()).inject(((TimeSlotPickActivity) activityImpl));
@@ -269,7 +269,7 @@ public final class ActivityHiltInjector implements ContextAvailableListener {
     	break;
     }
     case 22: {
-    	HiltEmailTemplatesActivity activityImpl = ((HiltEmailTemplatesActivity) activity);
+    	HiltSinglePaneActivity activityImpl = ((HiltSinglePaneActivity) activity);
     	if (!activityImpl.injected) {
     		activityImpl.injected = true;
     		EmailTemplatesInjector injector = (EmailTemplatesInjector) activityImpl.generatedComponent();
@@ -318,7 +318,7 @@ public final class ActivityHiltInjector implements ContextAvailableListener {
     }
     case 28: {
     	Hilt_AppointmentsActivity activityImpl = ((Hilt_AppointmentsActivity) activity);
-    	activityImpl.injectIfNeeded();
+    	activityImpl.inject();
     	break;
     }
     // Any index not listed above, negative ones included, lands here and must be an

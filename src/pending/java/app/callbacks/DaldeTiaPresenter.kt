@@ -1,6 +1,6 @@
 package app.callbacks
 
-import actions.ActionsPresenter
+import fab.ActionsPresenter
 import fab.AddAction
 import app.dashboard.ItemCountRelay
 import app.dashboard.ItemCountScreen
@@ -39,8 +39,10 @@ class DaldeTiaPresenter(
      * A fresh state copies the restored values so updates here do not depend on the passed
      * instance; both fields are null when nothing was restored.
      */
-    override val state: DaldeTiaControllerState =
+    private val state: DaldeTiaControllerState =
         DaldeTiaControllerState(state?.selectedStage, state?.firstNotFiltered)
+
+    override fun getState(): DaldeTiaControllerState = state
 
     private val subscriptions = CompositeSubscription()
 
@@ -98,7 +100,7 @@ class DaldeTiaPresenter(
                 }
             }
             .subscribeOnMain { (stages, selectedStage) ->
-                view.setPipelineNames(stages)
+                view.setPipelines(ArrayList(stages))
                 // A new default overrides the remembered selection only when it differs from the
                 // remembered firstNotFiltered, so a user's pick survives re-emissions that keep
                 // the same default.
@@ -149,7 +151,7 @@ class DaldeTiaPresenter(
                 // Events are dispatched only for a ProperWorkingListIdentifier; any other working
                 // list is ignored.
                 if (identifier is WorkingListIdentifier.ProperWorkingListIdentifier) {
-                    workingListMover.interactionDispatcher.dispatch(
+                    workingListMover.interactions.buildActivityUiReport(
                         workingListMover.activity,
                         PipelineChangedEvent(
                             identifier.id,
@@ -161,7 +163,7 @@ class DaldeTiaPresenter(
             }
         }
 
-        val stageChanges = view.observeStageCount()
+        val stageChanges = view.observeClickedPosition()
             .pairwiseTransitions()
 
         subscriptions add stageChanges.subscribe {
@@ -172,7 +174,7 @@ class DaldeTiaPresenter(
             // are dispatched.
             if (oldStageCount != null) {
                 (workingListMover.workingList as? WorkingListIdentifier.ProperWorkingListIdentifier)?.also {
-                    workingListMover.interactionDispatcher.dispatch(
+                    workingListMover.interactions.buildActivityUiReport(
                         workingListMover.activity,
                         StageChangedEvent(oldStageCount, newStageCount, it.id)
                     )
@@ -203,14 +205,14 @@ class DaldeTiaPresenter(
             .map { it.selected.creatingDealsAllowed }.distinctUntilChanged()
             .subscribeOnMain {
                 if (it) {
-                    addActionController.show(AddAction.ADD)
+                    addActionController.showOnly(AddAction.ADD)
                 } else {
-                    addActionController.hide()
+                    addActionController.hideAll()
                 }
             }
 
         subscriptions add
-                addActionController.observeClicks()
+                addActionController.observeFabs()
                     .filter { it == AddAction.ADD }
                     .withLatestFrom(stages.map { it.selected }) { _, pipeline -> pipeline }
                     .subscribeOnMain {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
-import com.selratia.base.util.Option;
+import com.selratia.base.util.Optional;
 
 import org.joda.time.DateTime;
 
@@ -32,13 +32,13 @@ public final class ChatDetailsCacheWriter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        Option fetched = (Option) value;
+        Optional fetched = (Optional) value;
         Intrinsics.checkNotNullParameter(fetched, "fetched");
         // An empty fetch writes nothing, so an earlier cached entry survives an unauthenticated
         // request.
-        if (fetched instanceof Option.Some) {
+        if (fetched instanceof Optional.Present) {
             ChatPreviewCache cache = repository.cache;
-            ChatFeedItemResponse response = (ChatFeedItemResponse) ((Option.Some) fetched).value;
+            ChatFeedItemResponse response = (ChatFeedItemResponse) ((Optional.Present) fetched).value;
             EntityType entityType = this.entityType;
             Intrinsics.checkNotNullParameter(entityType, "entityType");
             DateTime updatedAt = this.updatedAt;
@@ -50,7 +50,7 @@ public final class ChatDetailsCacheWriter extends Lambda implements Function1 {
             // own.
             String key = ChatPreviewCache.buildCacheKey(entityType, this.entityId, filterSettings);
             Intrinsics.checkNotNull(json);
-            cache.diskCache.write(key, json);
+            cache.invalidator.put(key, json);
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
 import com.selratia.base.util.ApiResponseException;
-import com.selratia.base.util.OptionUtils;
+import com.selratia.base.util.OptionalKt;
 
 import endpoints.ApiEndpoint;
 import api.ApiClient;
@@ -99,6 +99,6 @@ public final class ChatDetailsFetcher implements Callable {
         } catch (NullAuthTokenException e) {
             // Without an auth token the result stays empty.
         }
-        return OptionUtils.fromNullable(response);
+        return OptionalKt.fromNullable(response);
     }
 }

@@ -11,7 +11,7 @@ import android.os.Parcelable;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.feeder.provider.FeedResult;
 import com.selratia.base.seeker.OnlineSearchMetadata;
-import com.selratia.base.util.Option;
+import com.selratia.base.util.Optional;
 
 import events.OnlineSearchEvent;
 
@@ -62,15 +62,15 @@ public final class ChatDetailsSyncAction extends Lambda implements Function1 {
         switch (variant) {
             case 0:
                 {
-                    Option fetched = (Option) value;
+                    Optional fetched = (Optional) value;
                     Intrinsics.checkNotNullParameter(fetched, "fetched");
                     ((ChatDetailsRepository) this.receiver).getClass();
                     FeedResult result;
-                    if (fetched instanceof Option.Some) {
-                        result = ChatDetailsRepository.toFeedResult((ChatFeedItemResponse) ((Option.Some) fetched).value, (EntityType) metadata, startTime);
+                    if (fetched instanceof Optional.Present) {
+                        result = ChatDetailsRepository.toFeedResult((ChatFeedItemResponse) ((Optional.Present) fetched).value, (EntityType) metadata, startTime);
                     } else {
                         // Option is expected to be Some or None only, and anything else throws.
-                        if (!fetched.equals(Option.None.INSTANCE)) {
+                        if (!fetched.equals(Optional.Absent.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         result = new FeedResult.Empty<>();

@@ -42,7 +42,7 @@ import app.currency2.CurrencyEpoxyModel;
 import app.currency2.CurrencyViewData;
 import app.entity.counts.CustomTabsLauncher;
 import app.error.AppUtils;
-import chatitems.Attachment;
+import app.chat.ChatEntry.Attachment;
 import app.leads2.ItemViewHolder;
 import app.leads2.LeadEntity;
 import app.notifications5.TaskNotificationViewHolder;

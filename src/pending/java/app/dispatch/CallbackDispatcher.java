@@ -945,7 +945,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                     List products = (List) value;
                     String userId = (String) ((Supplier) firstValue).get();
                     String currencyCode = com.selratia.base.util.Session.Currency.getCode();
-                    Uri dealsUri = com.selratia.base.provider.Contract.Deals.CONTENT_URI;
+                    Uri dealsUri = com.selratia.base.provider.ProviderContract.Deals.CONTENT_URI;
                     query.QueryBuilder query = new query.QueryBuilder(dealsUri);
                     query.select("currency");
                     ImmutableList currencies = ((cursors.CursorReader) query.query((Context) secondValue)).readColumn(new cursors.ColumnReader("currency", 0)).p();

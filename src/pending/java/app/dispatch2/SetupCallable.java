@@ -117,7 +117,7 @@ public final class SetupCallable implements Callable {
                 }
                 // The step function maps the converted cache entries to the resolved set.
                 Set set = (Set) engageStepFunction.invoke(arrayList);
-                return new InverseQueryResult.Resolved(set);
+                return new InverseQueryResult.Success(set);
             }
             default: {
                 // Copies the names returned for the given name into the caller's list, then

@@ -4,7 +4,7 @@ import app.attributes2.AttributeSupport;
 import app.attributes3.WorkingListActions;
 import app.filters.FilterableModel;
 import app.operations.OperationResolver;
-import app.shared.WorkingListStore;
+import app.shared.DataHolder2;
 import filters2.SmartFilterCodec;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
@@ -33,9 +33,9 @@ public final class WorkingListEditorImpl implements WorkingListEditor {
     public final SmartFilterCodec database;
     public final OperationResolver operationResolver;
     public final WorkingListActions listUpdater;
-    public final WorkingListStore store;
+    public final DataHolder2 store;
 
-    public WorkingListEditorImpl(SmartFilterCodec smartFilterCodec, OperationResolver operationResolver, WorkingListActions workingListActions, WorkingListStore workingListStore) {
+    public WorkingListEditorImpl(SmartFilterCodec smartFilterCodec, OperationResolver operationResolver, WorkingListActions workingListActions, DataHolder2 workingListStore) {
         Intrinsics.checkNotNullParameter(workingListActions, "workingListUpdater");
         this.database = smartFilterCodec;
         this.operationResolver = operationResolver;

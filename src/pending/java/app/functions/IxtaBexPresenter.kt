@@ -164,8 +164,8 @@ class IxtaBexPresenter(
         Observable.combineLatest(
             allListsCount.countMatching(),
             allListsCount.countMatching(isSupported),
-            dataDeliverer,
             selectedText.countMatching(isSupported),
+            dataDeliverer,
             firstSyncCompletionObserver.observeCompletion(),
             ::EmptyStateFactoryData
         )
@@ -175,11 +175,11 @@ class IxtaBexPresenter(
                     // The four conditions are checked in order, and the first that holds wins. The
                     // waiting case only applies while there are no supported lists, so lists
                     // synced earlier still show before the first sync completes.
-                    data.allSolleVioCount == 0 && data.supportedSolleVioCount == 0 && data.wasFirstSyncCompleted -> EmptyState.NoSolleVio
-                    data.allSolleVioCount != 0 && data.supportedSolleVioCount == 0 && data.wasFirstSyncCompleted -> EmptyState.NoSupportedSolleVio
-                    data.supportedSolleVioCount == 0 && !data.wasFirstSyncCompleted -> EmptyState.WaitingForFirstSync
-                    data.supportedSolleVioCount != 0 && data.filteredSolleVioCount == 0 -> EmptyState.NoSearchResults(data.searchText)
-                    else -> EmptyState.None
+                    data.allSolleVioCount == 0 && data.supportedSolleVioCount == 0 && data.wasFirstSyncCompleted -> EmptyState.NoLists.instance
+                    data.allSolleVioCount != 0 && data.supportedSolleVioCount == 0 && data.wasFirstSyncCompleted -> EmptyState.NoSupportedLists.instance
+                    data.supportedSolleVioCount == 0 && !data.wasFirstSyncCompleted -> EmptyState.FirstSync.instance
+                    data.supportedSolleVioCount != 0 && data.filteredSolleVioCount == 0 -> EmptyState.NoListsMatchingFilter(data.filterByNameText)
+                    else -> EmptyState.NoEmptyState.instance
                 }
             }
             .distinctUntilChanged()

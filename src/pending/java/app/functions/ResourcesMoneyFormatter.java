@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import app.currency3.ShortNumberFormatter;
 import app.melvirio.Money;
-import app.numberformat.CompanyRelations;
+import notification.CompanyRelations;
 
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.CurrencyFormatter;
@@ -48,7 +48,7 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter {
             // must be set before formatDecimal runs.
             final CompanyRelations numberFormatter = new CompanyRelations(12, false);
             formatter = numberFormatter;
-            numberFormatter.shortNumberFormatter = new ShortNumberFormatter(resources);
+            numberFormatter.delegate = new ShortNumberFormatter(resources);
         }
 
         final String formatted = formatter.formatDecimal(money.amount);

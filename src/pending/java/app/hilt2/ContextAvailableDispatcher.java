@@ -12,7 +12,7 @@ import app.injection2.PhoneIntegrationImporterComponent;
 import app.injection2.SinglePaneActivityBase;
 import app.leads2.BaseLeadDetailsActivity;
 import app.onboarding.OnboardingNavigator;
-import app.settings.state.SettingsComponent;
+import settings.SettingsActivityInjector;
 import app.ui.main.HiltBaseActivity;
 import app.ui.main.TagsListCallback;
 import com.selratia.base.chat.ChatDetailsActivity;
@@ -43,7 +43,7 @@ import com.selratia.base.ui.texting.ConversationActivity;
 import com.selratia.base.ui.things.lead.conversion.onlineconversion.Hilt_OnlineSeldeVanActivity;
 import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
-import conversation.ConversationComponent;
+import conversations.ConversationActivityInjector;
 import conversation.InjectableBottomNavigationActivity;
 import conversation.InjectableSinglePaneActivity;
 import maps.MapsPrivacyPolicyComponent;
@@ -101,7 +101,7 @@ public final class ContextAvailableDispatcher implements OnContextAvailableListe
                 InjectableSinglePaneActivity injectableSinglePaneActivity = (InjectableSinglePaneActivity) activity;
                 if (!injectableSinglePaneActivity.injected) {
                     injectableSinglePaneActivity.injected = true;
-                    ConversationComponent conversationComponent = (ConversationComponent) injectableSinglePaneActivity.generatedComponent();
+                    ConversationActivityInjector conversationComponent = (ConversationActivityInjector) injectableSinglePaneActivity.generatedComponent();
                     ConversationActivity conversationActivity = (ConversationActivity) injectableSinglePaneActivity;
                     // The getClass() call only dereferences the component, so a null component
                     // fails here with NullPointerException; nothing is injected into the activity.
@@ -169,7 +169,7 @@ public final class ContextAvailableDispatcher implements OnContextAvailableListe
                 Hilt_SettingsActivity hiltSettingsActivity = (Hilt_SettingsActivity) activity;
                 if (!hiltSettingsActivity.injected) {
                     hiltSettingsActivity.injected = true;
-                    SettingsComponent settingsComponent = (SettingsComponent) hiltSettingsActivity.generatedComponent();
+                    SettingsActivityInjector settingsComponent = (SettingsActivityInjector) hiltSettingsActivity.generatedComponent();
                     SettingsActivity settingsActivity = (SettingsActivity) hiltSettingsActivity;
                     // Only dereferences the component; the settings activity is not passed to it.
                     settingsComponent.getClass();

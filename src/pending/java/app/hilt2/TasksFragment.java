@@ -190,11 +190,11 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
             }
             // Loader 0 starts here only in details mode; in list mode it starts through
             // reloadTasks.
-            getLoaderManager().d(0, null, this);
+            getLoaderManager().initLoader(0, null, this);
         }
         // Loader 2 watches the tasks URI through FilterCursorLoader and only feeds the adapter a
         // cursor.
-        getLoaderManager().d(2, null, new FilterCursorLoader());
+        getLoaderManager().initLoader(2, null, new FilterCursorLoader());
         this.recyclerView.setAdapter(this.adapter);
     }
 
@@ -390,7 +390,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
 
     public final void reloadTasks() {
         // Restarts rather than reuses loader 0, so the current filters are applied.
-        getLoaderManager().e(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
         LinkedHashSet<FilterInterface> filters = this.filterController.filters;
         // The filter indicator shows only when some ActionBarFilter passes FilterPredicate(2).
         this.stateView.setFilterVisible(filters != null && com.google.common.collect.Iterables.any(com.google.common.collect.Iterables.filter(filters, ActionBarFilter.class), new FilterPredicate(2)));

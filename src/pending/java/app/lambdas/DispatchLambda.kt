@@ -63,7 +63,7 @@ import app.currency2.RawCurrency
 import customfieldformat.CustomFieldFormatter
 import customfields.CustomFieldDescriptor
 import app.almetec.LocationParser
-import datasets.failuresOf
+import app.almetec.ResultListsKt
 import app.almetec.DataSetSpecs
 import app.deals.data.DealData2
 import app.deals.data.DealDataHolder
@@ -249,7 +249,7 @@ class DispatchLambda(
                 outer.syncActiveEnsurer.throwIfCancelled()
                 // When instant sync is active, the batch is not stored and false is returned.
                 // ensure() has already run either way.
-                if (outer.instantSyncManager.isActive) {
+                if (outer.instantSyncManager.isBusy) {
                     false
                 } else {
                     // A failing store is reported and logged but still returns true, so the caller
@@ -420,11 +420,11 @@ class DispatchLambda(
                     ),
                 )
             13 -> {
-                val resources = (`$p1` as SingleFilterPresenter).resources
+                val resources = (`$p1` as SingleFilterPresenter<*, *>).resources
                 val workingList = `$p2` as WorkingList
                 val quadeNex =
                     DataSetSpecs.toQuadeNexOrDefault(workingList, resources.first as SmartFilterCodec)
-                val reducedSpec = (resources.second as FilterStateReducer).reduce(quadeNex, pair)
+                val reducedSpec = (resources.second as FilterStateReducer<Any?>).reduce(quadeNex, pair)
                 (resources.third as DataHolder2).updateWorkingList(workingList, reducedSpec)
                 Unit
             }
@@ -478,7 +478,7 @@ class DispatchLambda(
             }
             16 ->
                 (pair as List<CustomFieldDescriptor>).singleOrNull {
-                    it.name == (`$p2` as FilterDefinition<*>).attribute.name
+                    it.name == (`$p2` as FilterDefinition).attribute.name
                 }
                     ?.value ?: run {
                     val removedLabel =
@@ -517,7 +517,7 @@ class DispatchLambda(
                         // RuntimeException with the original as cause.
                         throw RuntimeException("Unexpected exception: ", e)
                     }
-                toOptional(cursor.firstOrDefault(if_.k_2(leadLoader.orm, ContactInfo::class.java), null))
+                toOptional(cursor.firstOrDefault(if_.k_2(leadLoader.microOrm, ContactInfo::class.java), null))
             }
             18 -> {
                 val context = pair as Context
@@ -579,8 +579,8 @@ class DispatchLambda(
             22 -> {
                 val failures = pair as List<*>
                 (`$p1` as GeoDataCache).settings.reportErrors(
-                    failuresOf(failures),
-                    (`$p2` as RequestResponseSpec<*>).request,
+                    ResultListsKt.failures(failures),
+                    (`$p2` as RequestResponseSpec).quadeNex,
                 )
                 Unit
             }
@@ -659,7 +659,7 @@ class DispatchLambda(
                         // keeps the original as its cause.
                         throw RuntimeException("Unexpected exception: ", e)
                     }
-                su.q_2.e0(cursor.a(SortOrder("id", 2)))
+                cursor.map<Long>(SortOrder("id", 2)).toList()
             }
             26 -> {
                 val context = pair as Context

@@ -58,7 +58,7 @@ public class NotificationViewHolder<T extends Notification2> extends LayoutHolde
     public void bind(final T notification) {
         final NotificationText text = notification.accept(formatter);
         titleView.setText(text.title);
-        tertiaryTitleView.setText(text.tertiaryTitle);
+        tertiaryTitleView.setText(text.body);
 
         // The icon view may be absent from a layout, so the null check stops a crash there.
         if (iconView != null) {

@@ -32,6 +32,8 @@ public class ReminderNotification extends Notification2 {
      */
     public boolean reminderSent;
 
+    public boolean canUpdate;
+
     @Override
     public final <T> T accept(NotificationVisitor<T> visitor) {
         return visitor.visitTaskReminder(this);

@@ -6,5 +6,5 @@ import com.selratia.base.ui.BaseActivityWithBottomNavigation;
  * One callback that receives the bottom-navigation activity.
  */
 public interface ActivityInjector {
-    void onActivityReady(BaseActivityWithBottomNavigation baseActivityWithBottomNavigation);
+    void injectBaseActivityWithBottomNavigation(BaseActivityWithBottomNavigation baseActivityWithBottomNavigation);
 }

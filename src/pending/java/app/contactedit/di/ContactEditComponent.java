@@ -26,7 +26,7 @@ import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies3;
 import com.selratia.base.ui.things.contactedit.model.ContactEditExtraState;
 import com.selratia.base.ui.things.contactedit.model.ContactEditHandlers;
 import com.selratia.base.ui.things.contactedit.model.ContactEditInput;
-import com.selratia.base.ui.things.contactedit.model.ContactEditLogger;
+import com.selratia.base.ui.things.contactedit.model.ContactSaveListener;
 import com.selratia.base.ui.things.contactedit.model.ContactEditModel;
 import com.selratia.base.ui.things.contactedit.model.ContactEditRepository;
 import com.selratia.base.ui.things.contactedit.model.ContactEditSaver;
@@ -34,28 +34,28 @@ import com.selratia.base.ui.things.contactedit.model.ContactEditStateHandler;
 import com.selratia.base.ui.things.contactedit.model.ContactEditStateHolder;
 import com.selratia.base.ui.things.contactedit.model.ContactEditStateMapper;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldDataProvider;
-import com.selratia.base.ui.things.contactedit.model.ContactFieldMerger;
+import com.selratia.base.ui.things.contactedit.model.ContactEditFieldsModel;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldStateBuilder;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldStateBuilderHolder;
-import com.selratia.base.ui.things.contactedit.model.ContactFieldValuesValidator;
+import com.selratia.base.ui.things.contactedit.model.FieldValidator;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldsModel;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldsProvider;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldsSource;
 import com.selratia.base.ui.things.contactedit.model.ContactFinishingMapper;
 import com.selratia.base.ui.things.contactedit.model.ContactIdResolver;
-import com.selratia.base.ui.things.contactedit.model.ContactNavigator;
-import com.selratia.base.ui.things.contactedit.model.ContactPreselectedValues;
+import com.selratia.base.ui.things.contactedit.model.ContactEditFinishHandler;
+import com.selratia.base.ui.things.contactedit.model.ContactAddressFieldsSource;
 import com.selratia.base.ui.things.contactedit.model.ContactRelationRepository;
 import com.selratia.base.ui.things.contactedit.model.ContactStateParcelizer;
-import com.selratia.base.ui.things.contactedit.model.ContactToastFactory;
-import com.selratia.base.ui.things.contactedit.model.ContactToolbarDataProvider;
-import com.selratia.base.ui.things.contactedit.model.ContactToolbarDataSource;
+import com.selratia.base.ui.things.contactedit.model.ContactFieldCombiner;
+import com.selratia.base.ui.things.contactedit.model.ContactEditModelFactory;
+import com.selratia.base.ui.things.contactedit.model.ContactDataStateMapper;
 import com.selratia.base.ui.things.contactedit.model.ContactUnavailableFieldProcessor;
 import com.selratia.base.ui.things.contactedit.model.ContentResolverHolder;
 import com.selratia.base.ui.things.contactedit.model.CustomFieldKeyMapper;
 import com.selratia.base.ui.things.contactedit.model.CustomFieldValuesPersister;
 import com.selratia.base.ui.things.contactedit.model.ExternalChangeWarning;
-import com.selratia.base.ui.things.contactedit.model.FieldLayoutRules;
+import com.selratia.base.ui.things.contactedit.model.FilterTabsHost;
 import com.selratia.base.ui.things.contactedit.model.ParentCompanyValuesBuilder;
 import com.selratia.base.ui.things.contactedit.model.StateKeyMapper;
 import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier;
@@ -713,10 +713,10 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 case 19: {
                     final ContactEditModule module = component.module;
                     // Static read kept for class initialization; the value is unused.
-                    final Object companion = FieldLayoutRules.Companion;
+                    final Object companion = FilterTabsHost.Companion;
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
-                    final FilterTabsStore<ContactEditEvent> fieldLayoutProcessor = module.provideFieldLayoutProcessor(new FieldLayoutRules(params));
+                    final FilterTabsStore<ContactEditEvent> fieldLayoutProcessor = module.provideFieldLayoutProcessor(new FilterTabsHost(params));
                     Preconditions.checkNotNullFromProvides(fieldLayoutProcessor);
                     return (T) fieldLayoutProcessor;
                 }
@@ -781,7 +781,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final Gson gson = deps.getGson();
                     final ContactEditHandlers contactEditHandlers = new ContactEditHandlers(handlersStateHolder,
                             datePickerModel, handlersResultHelper, gson);
-                    final FieldStateBuilder<ContactEditEvent> fieldClickProcessor = module.provideFieldClickProcessor(new ContactFieldsModel(context,
+                    final FieldStateBuilder<ContactEditEvent> fieldClickProcessor = module.provideFieldClickProcessor(new ContactEditFieldsModel(context,
                             params, activityResultHelper, contentResolverHolder, contactIdResolver, dealRepository,
                             contactEditStateHolder, cachedFetcher, contactEditModel, contactEditHandlers));
                     Preconditions.checkNotNullFromProvides(fieldClickProcessor);
@@ -803,7 +803,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditModule module = component.module;
                     final ActivityCommands activityWrapper = module.provideActivityWrapper();
                     Preconditions.checkNotNullFromProvides(activityWrapper);
-                    final Navigator navigator = module.provideNavigator(new ContactNavigator(activityWrapper));
+                    final Navigator navigator = module.provideNavigator(new ContactEditFinishHandler(activityWrapper));
                     Preconditions.checkNotNullFromProvides(navigator);
                     return (T) navigator;
                 }
@@ -814,7 +814,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditModule module = component.module;
                     final AndroidDownloadNotifier<ContactEditEvent> changeConfirmation = component.confirmationIfEdited.get();
                     final ValidationRulesEvaluator validationRulesEvaluator = new ValidationRulesEvaluator();
-                    final ContactFieldValuesValidator contactFieldValuesValidator = new ContactFieldValuesValidator(validationRulesEvaluator);
+                    final FieldValidator contactFieldValuesValidator = new FieldValidator(validationRulesEvaluator);
                     final ValidationErrorsStore<ContactEditEvent> validationErrorsObserver = component.validationErrorsObserver.get();
                     final ContactEditRepository contactEditRepository = component.createContactEditModel();
                     final ContactEditParams params = component.module.provideContactEditParams();
@@ -842,7 +842,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
                     final ThingsLoader thingsLoader = component.createStateStore();
-                    final ContactFinishingMapper contactFinishingMapper = new ContactFinishingMapper(thingsLoader);
+                    final ContactFieldCombiner contactFinishingMapper = new ContactFieldCombiner(thingsLoader);
                     // Building these data sources also requires a non null current user and a non
                     // null configuration logger from the module.
                     final ThingsDataSources thingsDataSources = component.createValidationRules();
@@ -854,7 +854,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 case 29: {
                     final ContactEditModule module = component.module;
                     final ValidationRulesEvaluator validationRulesEvaluator = new ValidationRulesEvaluator();
-                    final FieldStateCalculator<ContactEditEvent> fieldValuesValidator = module.provideFieldValuesValidator(new ContactFieldValuesValidator(validationRulesEvaluator));
+                    final FieldStateCalculator<ContactEditEvent> fieldValuesValidator = module.provideFieldValuesValidator(new FieldValidator(validationRulesEvaluator));
                     Preconditions.checkNotNullFromProvides(fieldValuesValidator);
                     return (T) fieldValuesValidator;
                 }
@@ -867,7 +867,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditModule module = component.module;
                     final ContactEditParams params = module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
-                    final PreselectedFieldValuesProvider<ContactEditEvent> preselectedFieldValuesProvider = module.providePreselectedFieldValuesProvider(new ContactPreselectedValues(params));
+                    final PreselectedFieldValuesProvider<ContactEditEvent> preselectedFieldValuesProvider = module.providePreselectedFieldValuesProvider(new ContactAddressFieldsSource(params));
                     Preconditions.checkNotNullFromProvides(preselectedFieldValuesProvider);
                     return (T) preselectedFieldValuesProvider;
                 }
@@ -876,14 +876,14 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ThingsDataSources thingsDataSources = component.createValidationRules();
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
-                    final ContactToolbarDataProvider contactToolbarDataProvider = new ContactToolbarDataProvider(thingsDataSources,
+                    final ContactEditModelFactory contactToolbarDataProvider = new ContactEditModelFactory(thingsDataSources,
                             params);
-                    final ItemsStateStore<ContactEditEvent> toolbarDataProvider = module.provideToolbarDataProvider(new ContactToolbarDataSource(contactToolbarDataProvider));
+                    final ItemsStateStore<ContactEditEvent> toolbarDataProvider = module.provideToolbarDataProvider(new ContactDataStateMapper(contactToolbarDataProvider));
                     Preconditions.checkNotNullFromProvides(toolbarDataProvider);
                     return (T) toolbarDataProvider;
                 }
                 case 33: {
-                    final StateFactory toastFactory = component.module.provideToastFactory(new ContactToastFactory());
+                    final StateFactory toastFactory = component.module.provideToastFactory(new ContactFinishingMapper());
                     Preconditions.checkNotNullFromProvides(toastFactory);
                     return (T) toastFactory;
                 }
@@ -909,7 +909,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                             activityMetadataProvider, dataSourcesParams, analyticsTracker);
                     final ContactEditParams params = module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
-                    final EditFormListener<ContactEditEvent> editLogger = module.provideEditLogger(new ContactEditLogger(contactEditDataSources,
+                    final EditFormListener<ContactEditEvent> editLogger = module.provideEditLogger(new ContactSaveListener(contactEditDataSources,
                             params));
                     Preconditions.checkNotNullFromProvides(editLogger);
                     return (T) editLogger;
@@ -926,7 +926,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     Preconditions.checkNotNullFromComponent(settings);
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
-                    final FilterItemProcessor<ContactEditEvent> fieldsFilterProcessor = module.provideFieldsFilterProcessor(new ContactFieldMerger(thingsLoader, settings, params));
+                    final FilterItemProcessor<ContactEditEvent> fieldsFilterProcessor = module.provideFieldsFilterProcessor(new ContactFieldsModel(thingsLoader, settings, params));
                     Preconditions.checkNotNullFromProvides(fieldsFilterProcessor);
                     return (T) fieldsFilterProcessor;
                 }

@@ -60,7 +60,7 @@ public final class FilterOperationsLoader extends AbstractLoader {
                 ArrayList items = (ArrayList) this.input;
                 AppContextHolder appContextHolder = (AppContextHolder) this.state;
                 appContextHolder.getClass();
-                AbstractList usersIds = Lists.transform(items,
+                java.util.List usersIds = Lists.transform(items,
                         new ValueMapper(20));
                 Uri uri = ProviderContract.BookingInsertUri.CONTENT_URI;
                 QueryBuilder query = new QueryBuilder(uri);
@@ -75,7 +75,6 @@ public final class FilterOperationsLoader extends AbstractLoader {
             default:
                 String key = (String) this.input;
                 SmartFilterPreferences smartFilterPreferences = (SmartFilterPreferences) this.state;
-                UnmodifiableListIterator emptyIterator = ImmutableList.n;
                 objK = ImmutableList.of();
                 String json = smartFilterPreferences.preferences.getString(key, null);
 

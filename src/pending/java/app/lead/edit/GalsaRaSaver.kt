@@ -13,8 +13,8 @@ import contentops.ContentValuesHelper
 import contentops.DeleteBuilder
 import query.SelectionBuilder
 import com.selratia.base.api.model.Address
-import com.selratia.base.api.model.CallLog
-import com.selratia.base.api.model.ContactData
+import com.selratia.base.api.model.CallLoggingPreference as CallLog
+import com.selratia.base.api.model.ContactData2 as ContactData
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.appointments.ScanUnmatchedInvitationsService
 import com.selratia.base.maps.PostalAddress
@@ -28,7 +28,7 @@ import com.selratia.base.ui.things.edit.model.FormEvent
 import com.selratia.base.ui.things.utils.asStringOrNull
 import com.selratia.base.util.SessionPreferences
 import com.selratia.base.util.TagSync
-import geolocation.Geolocation
+import geolocation.Geolocation2 as Geolocation
 import galsara.GalsaRaAction
 import galsara.GalsaRaEvent
 import galsara.GalsaRaParams
@@ -237,8 +237,8 @@ internal class GalsaRaSaver(
             )
 
             // A missing tag field counts as no tags, so the tag diff still works on create.
-            val oldTags = (originalData[GalsaRaEvent.Tags] as FieldValue.StringListValue?)?.value?.toSet() ?: emptySet()
-            val newTags = (data[GalsaRaEvent.Tags] as FieldValue.StringListValue?)?.value?.toSet() ?: emptySet()
+            val oldTags = (originalData[GalsaRaEvent.Tags] as FieldValue.StringCollectionValue?)?.value?.toSet() ?: emptySet()
+            val newTags = (data[GalsaRaEvent.Tags] as FieldValue.StringCollectionValue?)?.value?.toSet() ?: emptySet()
             TagSync.applyTagChanges(batch, leadUri, oldTags, newTags, (data[GalsaRaEvent.Owner] as FieldValue.LongValue).value)
             // Call-log rows change only when the toggle differs from its original value. Turning
             // it on inserts a dont_log_calls row; turning it off deletes the rows under the lead.
@@ -290,7 +290,7 @@ internal class GalsaRaSaver(
         val activityResult: Bundle? = when (action) {
             is GalsaRaAction.CreateAction, is GalsaRaAction.ReassignAction -> {
                 Bundle().apply {
-                    putParcelable("activity_result", ActivityResult.ItemCreated(leadId, EntityType.LEAD))
+                    putParcelable("activity_result", ActivityResult.ItemCreated(leadId, EntityType.LEAD, null))
                 }
             }
             is GalsaRaAction.EditAction -> {

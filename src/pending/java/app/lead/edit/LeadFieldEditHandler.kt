@@ -145,7 +145,7 @@ internal class LeadFieldEditHandler(
                     // The same identifier is passed twice, so both map settings slots use the
                     // location picker settings.
                     intent.putExtra("com.selratia.base.ui.map.settings.model.MapSettingsIdentifierProvider.arg_map_settings_identifiers",
-                            MapSettingsIdentifiers(MapSettingsIdentifier.LocationPickerMapSettings, MapSettingsIdentifier.LocationPickerMapSettings))
+                            MapSettingsIdentifiers(MapSettingsIdentifier.LocationPickerMapSettings.INSTANCE, MapSettingsIdentifier.LocationPickerMapSettings.INSTANCE))
                     activityResultHelper.startActivityForResult(intent, RC_LOCATION_PICKER)
                 }
                 GalsaRaEvent.Owner -> {
@@ -158,7 +158,7 @@ internal class LeadFieldEditHandler(
                         // RC_PICK_OWNER.
                         intent.action = Intent.ACTION_PICK
 
-                        setUsersSections(usersData.userSection.map { usersSection ->
+                        setUsersSections(usersData.userSection.mapTo(ArrayList()) { usersSection ->
                             UsersSection(usersSection.title, usersSection.userIds)
                         })
 

@@ -14,13 +14,13 @@ class UpdateDataMerger(
     val defaultUserUpdateProcessor: VelraFenChangeApplier<GalsaRaEvent>
 ) : FieldMerger<GalsaRaEvent> {
 
-    override fun merge(currentData: Map<Any, FieldValue<*>>, pair: Pair<*, *>): Map<Any, FieldValue<*>> {
+    override fun merge(currentData: Map<GalsaRaEvent, FieldValue?>, pair: Pair<FieldError3<GalsaRaEvent>, FieldValue?>): Map<GalsaRaEvent, FieldValue?> {
         // The default merge runs first; entries added below are applied over its result because
         // they come later in the sum.
         val m = defaultUserUpdateProcessor.merge(currentData, pair)
         val change = pair.first as FieldError3<*>?
-        val value = pair.second as FieldValue<*>?
-        val map1 = LinkedHashMap<Any, FieldValue<*>?>()
+        val value = pair.second as FieldValue?
+        val map1 = LinkedHashMap<GalsaRaEvent, FieldValue?>()
         if (change is FieldError3.FieldKey) {
             if (change.key == GalsaRaEvent.Status) {
                 val longValue = value as FieldValue.LongValue
@@ -49,6 +49,6 @@ class UpdateDataMerger(
             val isDateChange = change is FieldError3.DateChange
         }
         @Suppress("UNCHECKED_CAST")
-        return (m + map1) as Map<Any, FieldValue<*>>
+        return (m + map1) as Map<GalsaRaEvent, FieldValue?>
     }
 }

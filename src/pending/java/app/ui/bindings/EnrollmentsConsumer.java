@@ -8,10 +8,9 @@ import com.selratia.base.engage.enrolled.EnrollmentNavigation;
 import com.selratia.base.engage.enrolled.EnrollmentNavigation.Close;
 import com.selratia.base.engage.enrolled.EnrollmentNavigation.ShowDetails;
 import com.selratia.base.engage.enrolled.EnrollmentsActivity;
-import com.selratia.base.engage.enrolled.EnrollmentsScreenState;
-import com.selratia.base.engage.enrolled.EnrollmentsScreenState.Loaded;
-import com.selratia.base.engage.enrolled.EnrollmentsScreenState.Loading;
-import com.selratia.base.engage.enrolled.EnrollmentsScreenState.NoSequences;
+import com.selratia.base.engage.enrolled.EnrollmentState.Loaded;
+import com.selratia.base.engage.enrolled.EnrollmentState.Loading;
+import com.selratia.base.engage.enrolled.EnrollmentState.NoSequences;
 import com.selratia.base.engage.enrollment.EnrollmentActivity;
 import com.selratia.base.engage.enrollment.EnrollmentMode;
 import com.selratia.base.engage.sequencepicker.SequencePickerActivity;
@@ -43,7 +42,7 @@ public final class EnrollmentsConsumer implements Consumer {
             case 0:
                 // With classId 0 the incoming object must be an EnrollmentsScreenState; any other
                 // type fails this cast with a ClassCastException.
-                EnrollmentsScreenState screenState = (EnrollmentsScreenState) obj;
+                com.selratia.base.engage.enrolled.EnrollmentState screenState = (com.selratia.base.engage.enrolled.EnrollmentState) obj;
                 int stateRequestCode = EnrollmentsActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(enrollmentsActivity, "this$0");
                 Intrinsics.checkNotNull(screenState);

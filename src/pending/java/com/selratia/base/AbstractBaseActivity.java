@@ -36,7 +36,7 @@ import app.deals.DealsPickCallback;
 import app.emailsetup.EmailCredsInputInjector;
 import feed.FeedActivityInjector;
 import hiltbuilders.ComponentBuilder;
-import hiltmarkers.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.voice.incoming.IncomingVoiceCallInjector;
 import app.leads2.LeadDetailsInjector;
 import linking.LinkingActivityInjector;
@@ -57,6 +57,15 @@ import app.hilt2.TasksActivityAware;
 import contacts.vcard.VCardActivityCallback;
 import visits.VisitActivityInjector;
 import voicesetup.VoiceSetupActivityInjector;
+import app.hilt2.EditTaskComponent;
+import app.injection2.PhoneIntegrationImporterComponent;
+import calendarintegration.CalendarIntegrationInjector;
+import callsummary.CallSummaryInjector;
+import emailtemplates.EmailTemplatesInjector;
+import lead.conversion.api.OnlineSeldeVanComponent;
+import loginsuccess.LoginSuccessInjector;
+import maps.MapsPrivacyPolicyComponent;
+import notificationslist.NotificationsListInjector;
 
 /**
  * Base activity that every injector, callback and marker interface for the app's screens is
@@ -117,9 +126,18 @@ public abstract class AbstractBaseActivity
         CallsActivityVisitor,
         VoiceSetupActivityInjector,
         IncomingVoiceCallInjector,
+        EditTaskComponent,
+        PhoneIntegrationImporterComponent,
+        CalendarIntegrationInjector,
+        CallSummaryInjector,
+        EmailTemplatesInjector,
+        OnlineSeldeVanComponent,
+        LoginSuccessInjector,
+        MapsPrivacyPolicyComponent,
+        NotificationsListInjector,
         DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        GeneratedComponentMarker {
+        GeneratedComponent {
 
     // Entry point for getting component builders from this activity.
     public interface BaseEntryPoint extends ComponentBuilder {

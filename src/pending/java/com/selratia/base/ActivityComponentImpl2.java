@@ -15,7 +15,7 @@ import analytics.Analytics;
 import authflow.LoginFlow;
 import app.reporting.periods.BottomSheetGridPresenter;
 import bottomsheet.CreateItemFactory;
-import cache.HybridCache;
+import app.engage.SyncPostObserver;
 import cache.SyncAnalytics;
 import app.chat.ChatApiComponents;
 import app.chat.ChatComponent;
@@ -500,7 +500,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     }
 
     @Override
-    public void injectNoteFiltersActivity(final NoteFiltersActivity noteFiltersActivity) {
+    public void configure(final NoteFiltersActivity noteFiltersActivity) {
         noteFiltersActivity.epoxyController = new NoteFiltersEpoxyController(new FilterActionMapper(new ActionButtonLabelProvider(this.appComponent.getContext())));
     }
 
@@ -622,7 +622,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     }
 
     @Override
-    public void injectEmailCredsInputActivity(final EmailCredsInputActivity emailCredsInputActivity) {
+    public void inject(final EmailCredsInputActivity emailCredsInputActivity) {
         emailCredsInputActivity.analytics = this.appComponent.interactionsProvider.get();
     }
 
@@ -689,7 +689,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     }
 
     @Override
-    public void injectBasePullDocument(final BasePullDocument basePullDocument) {
+    public void onPullDocument(final BasePullDocument basePullDocument) {
         basePullDocument.dirProvider = new DocumentsDirectory(this.appComponent.getContext());
         basePullDocument.eventTracker = this.appComponent.interactionsProvider.get();
     }
@@ -706,19 +706,19 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     }
 
     @Override
-    public void injectTimeSlotPick(final TimeSlotPickActivity timeSlotPickActivity) {
+    public void inject(final TimeSlotPickActivity timeSlotPickActivity) {
         timeSlotPickActivity.settingsBarController = this.appComponent.remoteConfigProvider.get();
         timeSlotPickActivity.usersFilterNavigator = this.appComponent.createCursorLoader();
     }
 
     @Override
-    public void injectAppointmentAddressAutocompleteActivity(final AppointmentAddressAutocompleteActivity appointmentAddressAutocompleteActivity) {
+    public void initialize(final AppointmentAddressAutocompleteActivity appointmentAddressAutocompleteActivity) {
         appointmentAddressAutocompleteActivity.settingsStore = this.appComponent.createSettingsStore();
         appointmentAddressAutocompleteActivity.autoCompleteAdapter = this.appComponent.createAutoCompleteAdapter();
     }
 
     @Override
-    public void injectTagsListActivity(final TagsListActivity tagsListActivity) {
+    public void onTagsListReady(final TagsListActivity tagsListActivity) {
         tagsListActivity.tagRepository = SingletonProviders.provideTagRepository(this.appComponent.singletonModule);
     }
 
@@ -930,7 +930,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final BaseDetailsActivityWithTabsModule baseDetailsModule = this.baseDetailsModule;
         final NotSyncedObjectsFetcher notSyncedObjectsFetcher = baseDetailsModule.provideNotSyncedObjectsFetcher(syncStatusSource);
         Preconditions.checkNotNull(notSyncedObjectsFetcher);
-        final HybridCache hybridCache = this.appComponent.hybridCacheProvider.get();
+        final SyncPostObserver hybridCache = this.appComponent.hybridCacheProvider.get();
         final GatheringReporter interactions = this.appComponent.interactionsProvider.get();
         final FragmentInjector fragmentInjector = new FragmentInjector();
         final ObjectSyncStatusFetcher objectSyncStatusFetcher = baseDetailsModule.provideObjectSyncStatusFetcher(new SyncStatusUseCase(notSyncedObjectsFetcher, hybridCache, interactions, fragmentInjector));

@@ -109,7 +109,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     * The ids 0 to 11 are assigned here once per instance; a new view model needs a fresh id, a
     * matching case in get() and a map entry, or get() throws AssertionError for the unmatched id.
     */
-   public AppSubcomponentImpl(ApplicationComponentImpl appComponent, RetainedComponent retainedComponent) {
+   public AppSubcomponentImpl(ApplicationComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent) {
 
     this.appComponent = appComponent;
 
@@ -178,7 +178,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
 
   // Keys are the class names of the view models.
   @Override
-  public final bt.b_2 getViewModelFactories() {
+  public final java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
     // The builder is sized for the twelve entries below; the size should track the number of
     // providers.
     com.google.common.collect.ImmutableMap.Builder builder = com.google.common.collect.ImmutableMap.builderWithExpectedSize(12);
@@ -199,11 +199,11 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     // A duplicate key among the entries above would be a conflict when the map is built, so each
     // class name must appear only once.
     ImmutableMap map = builder.buildOrThrow();
-    return new bt.b_2<>(map);
+    return map;
   }
 
   @Override
-  public final ImmutableMap getEmptyFactories() {
+  public final java.util.Map<String, Object> getHiltViewModelAssistedMap() {
     return ImmutableMap.of();
   }
 

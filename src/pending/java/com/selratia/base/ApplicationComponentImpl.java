@@ -142,6 +142,7 @@ import com.selratia.base.util.ConnectivityBroadcastManager;
 import com.selratia.base.util.ConnectivityMonitor;
 import com.selratia.base.util.Constants;
 import com.selratia.base.util.NetworkInfoProvider;
+import com.selratia.base.util.PendingCounter;
 import com.selratia.base.util.PipelineProvider;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.voice.GsmCallReceiver;
@@ -213,6 +214,14 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<AccountHelper> accountManagerProvider;
     public final dagger.internal.Provider<RuntimePermissionsProcessor> runtimePermissionsProvider;
     public final dagger.internal.Provider<RuntimePermissionsProcessor> runtimePermissionsProcessorProvider;
+    public final dagger.internal.Provider<BooleanMetadataStorer> betaFlagsProvider;
+    public final dagger.internal.Provider<BooleanMetadataStorer> metadataStorerProvider;
+    public final dagger.internal.Provider<PendingCounter> threadingProvider;
+    public final dagger.internal.Provider<SyncPostObserver> hybridCacheProvider;
+    public final dagger.internal.Provider<ObnoTroObserver> refreshTriggersProvider;
+    public final dagger.internal.Provider<NotificationRequestRelay> localNotificationsStateProvider;
+    public final dagger.internal.Provider<NotificationShowerTrigger> alarmAdapterProvider;
+    public final dagger.internal.Provider<AlarmChangeObserver> alarmSettingsProvider;
 
     private AppInitializer appInitializer;
     private AccountHelper accountHelper;
@@ -248,6 +257,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     private SyncForcer syncForcer;
     private SyncPostObserver syncPostObserver;
     private ObnoTroObserver obnoTroObserver;
+    private PendingCounter pendingCounter;
     private PipelineDashboardCaches pipelineDashboardCaches;
     private DirectPermissionsCache directPermissionsCache;
     private CombinedTimestampStore combinedTimestampStore;
@@ -286,6 +296,14 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         this.accountManagerProvider = this::accountHelper;
         this.runtimePermissionsProvider = this::runtimePermissionsProcessor;
         this.runtimePermissionsProcessorProvider = this::runtimePermissionsProcessor;
+        this.betaFlagsProvider = this::booleanMetadataStorer;
+        this.metadataStorerProvider = this::booleanMetadataStorer;
+        this.threadingProvider = this::pendingCounter;
+        this.hybridCacheProvider = this::syncPostObserver;
+        this.refreshTriggersProvider = this::obnoTroObserver;
+        this.localNotificationsStateProvider = this::localNotifications;
+        this.alarmAdapterProvider = this::notificationShowerTrigger;
+        this.alarmSettingsProvider = this::alarmChangeObserver;
     }
 
     @Override
@@ -1026,6 +1044,13 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
             syncPostObserver = new SyncPostObserver();
         }
         return syncPostObserver;
+    }
+
+    public final synchronized PendingCounter pendingCounter() {
+        if (pendingCounter == null) {
+            pendingCounter = new PendingCounter();
+        }
+        return pendingCounter;
     }
 
     public final synchronized ObnoTroObserver obnoTroObserver() {

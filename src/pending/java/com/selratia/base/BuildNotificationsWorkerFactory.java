@@ -32,7 +32,7 @@ public final class BuildNotificationsWorkerFactory implements com.selratia.base.
         return new BuildNotificationsWorker(context, params, interactionsRecorder,
                 componentProvider.component.interactionsTaskTrackerProvider.get(),
                 new BuildNotificationsUseCase(
-                        new NotificationSettings(componentProvider.component.getSettings()),
+                        new NotificationSettings(componentProvider.component.getSharedPreferences()),
                 new LocalNotificationsDismisser(componentProvider.component.getContentResolver(),
                 componentProvider.component.dismisserSpecsProvider.get()),
                         new LocalNotificationBuilder(componentProvider.component.getContext(),

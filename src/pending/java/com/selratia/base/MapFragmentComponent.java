@@ -32,7 +32,7 @@ import app.working.DraftRestoreModeFactory;
 import app.working.representation.EntityTypeProvider;
 import app.filtering3.FragmentWorkingListProvider;
 import filters2.SmartFilterCodec;
-import fragmentargs.FragmentArgumentsSource;
+import com.selratia.base.ui.map.settings.model.MapSettingsDataSource;
 import app.geo.entities.GeoDataCache;
 import app.geo.entities.GeoDataSourceDependencies;
 import app.geo.entities.GeoEntityRepositories;
@@ -244,12 +244,12 @@ public final class MapFragmentComponent {
           dagger.internal.Preconditions.checkNotNullFromProvides(preferences);
           Fragment settingsFragment = module.provideFragment();
           dagger.internal.Preconditions.checkNotNullFromProvides(settingsFragment);
-          FragmentArgumentsSource argumentsSource = new FragmentArgumentsSource(settingsFragment);
+          MapSettingsReader mapSettingsReader = new MapSettingsReader(settingsFragment);
           DefaultWorkingListKeyMapper defaultKeyMapper = new DefaultWorkingListKeyMapper();
           FilteringManagerModule filteringManagerModule = mapComponent.filteringManagerModule;
           WorkingListKeyMapper keyMapper = filteringManagerModule.provideKeyProvider(defaultKeyMapper);
           dagger.internal.Preconditions.checkNotNullFromProvides(keyMapper);
-          MapSettingsReader settingsReader = new MapSettingsReader(argumentsSource, keyMapper);
+          MapSettingsDataSource settingsReader = new MapSettingsDataSource(mapSettingsReader, keyMapper);
           MapVisitModePreferences visitModePreferences = new MapVisitModePreferences(preferences, settingsReader);
           MarkerRepository visitOutcomesFetcher = mapComponent.visitOutcomesFetcherProvider.get();
           // Each of these calls builds a new LoaderObservableFactory, so the repositories below do

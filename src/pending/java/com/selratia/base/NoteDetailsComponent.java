@@ -10,6 +10,7 @@ import app.injection.SingletonProviders;
 import app.loaders.VisitNotifier;
 import noteedit.NoteFeaturesHolder;
 import app.reactive.AppSchedulers2;
+import app.reactive.DataSourceProvider;
 import app.reactive.ContentChangeSource;
 import app.analytics.GatheringReporter;
 import tracking.AnalyticsFacade;
@@ -133,7 +134,7 @@ public final class NoteDetailsComponent {
           ContentChangeSource contactRepository = appComponent.getContactRepository();
           ContentResolver resolver = appComponent.getContentResolver();
           SingletonModule singletonModule = appComponent.singletonModule;
-          AppSchedulers2 rx2Schedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
+          DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
           org.chalup.microorm.MicroOrm microOrm = singletonModule.provideMicroOrm();
           dagger.internal.Preconditions.checkNotNullFromProvides(microOrm);
           ActivitiesRepository activitiesRepository = new ActivitiesRepository(contactRepository,

@@ -70,8 +70,8 @@ public final class NotificationsShowerWorkerFactory implements app.alarms.Notifi
         EmailSentimentNotifier emailSentimentNotifier = new EmailSentimentNotifier(context3, unseenNotifications2, notificationChannels2, interactionsTracker3, mentionResolver2, notificationManager2);
         // These fields are set after construction: the cache is cleared to null and appContext is
         // pointed at the same context that was passed to the constructor.
-        emailSentimentNotifier.cache = null;
-        emailSentimentNotifier.appContext = context3;
+        emailSentimentNotifier.largeIcon = null;
+        emailSentimentNotifier.context3 = context3;
         SingletonModule singletonModule = applicationComponentImpl.singletonModule;
         // The micro ORM and Gson come from the singleton module through SingletonProviders, not
         // from scoped providers on the component.
@@ -79,7 +79,7 @@ public final class NotificationsShowerWorkerFactory implements app.alarms.Notifi
         ContentResolver contentResolver3 = applicationComponentImpl.getContentResolver();
         ReassignmentNotifier.NameLookup nameLookup = new ReassignmentNotifier.NameLookup(contentResolver3, microOrm);
         Context context4 = applicationComponentImpl.getContext();
-        g0.x_2 notificationCompat = applicationComponentImpl.getNotificationCompat();
+        androidx.core.app.NotificationManagerCompat notificationCompat = applicationComponentImpl.getNotificationCompat();
         ReassignmentErrorKey reassignmentErrorKey = new ReassignmentErrorKey(context4, notificationCompat);
         VoiceSettingsStore voiceSettingsStore3 = applicationComponentImpl.voiceSettingsStoreProvider.get();
         PermissionErrorGsonParser permissionErrorGsonParser = new PermissionErrorGsonParser(SingletonProviders.provideGson(singletonModule));

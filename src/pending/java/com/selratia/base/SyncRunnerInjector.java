@@ -57,8 +57,8 @@ public final class SyncRunnerInjector {
       // reusing one.
       ApplicationComponentImpl component = this.component;
       com.selratia.base.util.ForegroundDetector foregroundDetector = ApplicationComponentImpl.createForegroundDetector(component);
-      network.RequestInterceptor requestInterceptor = component.createRequestInterceptor();
-      session.SessionTracker sessionTracker = component.createSessionTracker();
+      app.api.ApiEndpoints requestInterceptor = component.createRequestInterceptor();
+      api.ApiClient sessionTracker = component.createSessionTracker();
       com.selratia.base.util.ConnectionQualityStats connectionQualityStats = component.singletonModule.provideConnectionQualityStats();
       // Checks that the module returned a value before it is passed to the constructor. The same
       // call follows every module-provided value in this file.
@@ -73,8 +73,8 @@ public final class SyncRunnerInjector {
     */
    public final void injectRunner(final PjSyncRunner runner) {
       ApplicationComponentImpl component = this.component;
-      session.SessionTracker sessionTracker = component.createSessionTracker();
-      network.RequestInterceptor requestInterceptor = component.createRequestInterceptor();
+      api.ApiClient sessionTracker = component.createSessionTracker();
+      app.api.ApiEndpoints requestInterceptor = component.createRequestInterceptor();
       PjSyncRunner.SyncRunnerModule syncRunnerModule = this.syncRunnerModule;
       // provideSyncInteractionId is called again for each consumer below: dependencies, post
       // executor, JSON subscriber, pipelines and SyncDependencies. Whether these calls return
@@ -84,22 +84,22 @@ public final class SyncRunnerInjector {
       com.selratia.base.sync.SyncRunnerDependencies dependencies = new com.selratia.base.sync.SyncRunnerDependencies(
             sessionTracker, requestInterceptor, interactionId);
       Context context = component.getContext();
-      flags.BetaFlags betaFlags = component.betaFlagsProvider.get();
-      session.SessionTracker apiSessionTracker = component.createSessionTracker();
+      app.features.BooleanMetadataStorer betaFlags = component.betaFlagsProvider.get();
+      api.ApiClient apiSessionTracker = component.createSessionTracker();
       handlers.SyncApiHandler syncApiHandler = new handlers.SyncApiHandler(apiSessionTracker);
       // This is the shared token from syncStatusProvider, so cancelling it also stops the
       // subscribers and pipelines built further down.
       com.selratia.base.sync.SyncCancellationToken cancellationToken = syncStatusProvider.get();
-      com.selratia.base.util.Threading threading = component.threadingProvider.get();
-      analytics.Interactions interactions = component.interactionsProvider.get();
+      com.selratia.base.util.PendingCounter threading = component.threadingProvider.get();
+      app.analytics.GatheringReporter interactions = component.interactionsProvider.get();
       // Threading and Interactions are passed as one pair because PostExecutor takes them in that
       // form. A second, separately fetched Threading and Interactions are passed on their own
       // below.
       app.shared.DataHolder2 threadingAndInteractions = new app.shared.DataHolder2(threading, interactions);
       PjSyncRunner.SyncInteractionId postInteractionId = syncRunnerModule.provideSyncInteractionId();
       dagger.internal.Preconditions.checkNotNullFromProvides(postInteractionId);
-      analytics.Interactions postInteractions = component.interactionsProvider.get();
-      com.selratia.base.util.Threading postThreading = component.threadingProvider.get();
+      app.analytics.GatheringReporter postInteractions = component.interactionsProvider.get();
+      com.selratia.base.util.PendingCounter postThreading = component.threadingProvider.get();
       ContentProviderClient client = syncRunnerModule.provideContentProviderClient();
       dagger.internal.Preconditions.checkNotNullFromProvides(client);
       DataCleaner dataCleaner = component.dataCleanerProvider.get();
@@ -108,13 +108,13 @@ public final class SyncRunnerInjector {
       SingletonModule singletonModule = component.singletonModule;
       Gson gson = app.injection.SingletonProviders.provideGson(singletonModule);
       app.deals.stages.ServiceAdapter serviceAdapter = new app.deals.stages.ServiceAdapter(gson);
-      cache.HybridCache hybridCache = component.hybridCacheProvider.get();
+      app.engage.SyncPostObserver hybridCache = component.hybridCacheProvider.get();
       Object modelGraph = component.modelGraphProvider.get();
       ContentResolver resolver = component.getContentResolver();
       com.selratia.base.api.model.IdMappingLoader idMappingLoader = new com.selratia.base.api.model.IdMappingLoader(resolver);
       // Only read, not passed on. The read may force static initialisation of BackoffSyncer before
       // it is constructed.
-      Object defaultBackoff = sync.BackoffSyncer.defaultBackoff;
+      Object defaultBackoff = sync.BackoffSyncer.DEFAULT_BACKOFF;
       app.clock.DefaultClock backoffClock = new app.clock.DefaultClock();
       org.chalup.microorm.MicroOrm microOrm = singletonModule.provideMicroOrm();
       dagger.internal.Preconditions.checkNotNullFromProvides(microOrm);
@@ -128,22 +128,22 @@ public final class SyncRunnerInjector {
             syncApiHandler, cancellationToken, threadingAndInteractions, postInteractionId, postInteractions, postThreading,
             loader, serviceAdapter, hybridCache, syncModelHandler, idMappingLoader, backoffSyncer);
       app.obnotro.AckSender ackSender = syncHelperProvider.get();
-      com.selratia.base.sync.SyncStartType startType = syncRunnerModule.provideSyncStartType();
+      com.selratia.base.sync.SyncCreationRequest startType = syncRunnerModule.provideSyncStartType();
       dagger.internal.Preconditions.checkNotNullFromProvides(startType);
       // syncApi and jsonSyncApi are two separate instances. The JSON subscriber gets its own API
       // object rather than sharing the one given to SyncDependencies.
       app.obnotro.ObnoTroApi syncApi = createSyncContext();
       app.obnotro.ObnoTroApi jsonSyncApi = createSyncContext();
       com.selratia.base.sync.SyncCancellationToken jsonCancellationToken = syncStatusProvider.get();
-      com.selratia.base.util.Threading jsonThreading = component.threadingProvider.get();
+      com.selratia.base.util.PendingCounter jsonThreading = component.threadingProvider.get();
       PjSyncRunner.SyncInteractionId jsonInteractionId = syncRunnerModule.provideSyncInteractionId();
       dagger.internal.Preconditions.checkNotNullFromProvides(jsonInteractionId);
       app.obnotro.JsonReadySubscriber jsonReadySubscriber = new app.obnotro.JsonReadySubscriber(
             jsonSyncApi, jsonCancellationToken, jsonThreading, jsonInteractionId);
       com.selratia.base.sync.SyncCancellationToken dataCancellationToken = syncStatusProvider.get();
-      com.selratia.base.util.Threading dataThreading = component.threadingProvider.get();
-      obnotro.RefreshTriggers refreshTriggers = component.refreshTriggersProvider.get();
-      analytics.Interactions dataInteractions = component.interactionsProvider.get();
+      com.selratia.base.util.PendingCounter dataThreading = component.threadingProvider.get();
+      app.obnotro.ObnoTroObserver refreshTriggers = component.refreshTriggersProvider.get();
+      app.analytics.GatheringReporter dataInteractions = component.interactionsProvider.get();
       ContentResolver dataResolver = component.getContentResolver();
       hr.c_2 performance = app.injection.SingletonProviders.provideFirebasePerformance(component.singletonModule);
       SharedPreferences preferences = component.getPreferences();
@@ -152,16 +152,16 @@ public final class SyncRunnerInjector {
       com.selratia.base.provider.PhoneLookup phoneLookup = component.phoneLookupProvider.get();
       app.obnotro.SyncDataSubscriber syncDataSubscriber = new app.obnotro.SyncDataSubscriber(
             dataCancellationToken, dataThreading, refreshTriggers, dataInteractions, syncDataStore, phoneLookup);
-      analytics.Interactions errorInteractions = component.interactionsProvider.get();
+      app.analytics.GatheringReporter errorInteractions = component.interactionsProvider.get();
       app.api.SyncErrorHandler syncErrorHandler = new app.api.SyncErrorHandler(errorInteractions);
       // Both trigger subscribers are set up by field assignment, not a constructor, and start with
       // done = false. They share the same AckSender and token.
       app.obnotro.AckSender triggerAckSender = syncHelperProvider.get();
       com.selratia.base.sync.SyncCancellationToken triggerCancellationToken = syncStatusProvider.get();
       app.obnotro.TriggerAckSubscriber triggerAckSubscriber = new app.obnotro.TriggerAckSubscriber();
-      triggerAckSubscriber.done = false;
+      triggerAckSubscriber.ackFailed = false;
       triggerAckSubscriber.ackSender = triggerAckSender;
-      triggerAckSubscriber.cancellationToken = triggerCancellationToken;
+      triggerAckSubscriber.syncActiveEnsurer = triggerCancellationToken;
       app.obnotro.SyncEventSubscribers eventSubscribers = new app.obnotro.SyncEventSubscribers(
             jsonReadySubscriber, syncDataSubscriber, syncErrorHandler, triggerAckSubscriber);
       // Holds exactly five post-sync actions, filled at indexes 0 to 4 near the end of this
@@ -179,18 +179,18 @@ public final class SyncRunnerInjector {
       com.selratia.base.notifications.SyncTracer pipelineTracer = new com.selratia.base.notifications.SyncTracer(
             pipelinePerformance, pipelinePreferences);
       app.obnotro.SyncDataStore pipelineDataStore = new app.obnotro.SyncDataStore(pipelineStoreResolver, pipelineTracer);
-      analytics.Interactions pipelineInteractions = component.interactionsProvider.get();
+      app.analytics.GatheringReporter pipelineInteractions = component.interactionsProvider.get();
       app.obnotro.AckSender pipelineAckSender = syncHelperProvider.get();
       com.selratia.base.sync.SyncCancellationToken pipelineAckCancellationToken = syncStatusProvider.get();
       app.obnotro.TriggerAckSubscriber pipelineAckSubscriber = new app.obnotro.TriggerAckSubscriber();
-      pipelineAckSubscriber.done = false;
+      pipelineAckSubscriber.ackFailed = false;
       pipelineAckSubscriber.ackSender = pipelineAckSender;
-      pipelineAckSubscriber.cancellationToken = pipelineAckCancellationToken;
+      pipelineAckSubscriber.syncActiveEnsurer = pipelineAckCancellationToken;
       app.obnotro.SyncPipelines pipelines = new app.obnotro.SyncPipelines(pipelineContext, pipelineResolver, pipelineSyncApi,
             pipelineCancellationToken, pipelineInteractionId, pipelineDataStore, pipelineInteractions, pipelineAckSubscriber);
       PjSyncRunner.SyncInteractionId dependenciesInteractionId = syncRunnerModule.provideSyncInteractionId();
       dagger.internal.Preconditions.checkNotNullFromProvides(dependenciesInteractionId);
-      obnotro.RefreshTriggers dependenciesRefreshTriggers = component.refreshTriggersProvider.get();
+      app.obnotro.ObnoTroObserver dependenciesRefreshTriggers = component.refreshTriggersProvider.get();
       hr.c_2 dependenciesPerformance = app.injection.SingletonProviders.provideFirebasePerformance(component.singletonModule);
       SharedPreferences dependenciesPreferences = component.getPreferences();
       com.selratia.base.notifications.SyncTracer dependenciesTracer = new com.selratia.base.notifications.SyncTracer(
@@ -204,13 +204,13 @@ public final class SyncRunnerInjector {
       fcm.FcmClient fcmClient = ApplicationComponentImpl.createFcmClient(component);
       app.shared.DataHolder2 fcmHolder = new app.shared.DataHolder2(tokenRegistry, fcmClient);
       com.selratia.base.sync.SyncCancellationToken componentsCancellationToken = syncStatusProvider.get();
-      com.selratia.base.util.Threading componentsThreading = component.threadingProvider.get();
+      com.selratia.base.util.PendingCounter componentsThreading = component.threadingProvider.get();
       com.selratia.base.sync.SyncComponents syncComponents = new com.selratia.base.sync.SyncComponents(
             betaFlags, postExecutor, syncDependencies, fcmHolder, componentsCancellationToken, componentsThreading);
       com.selratia.base.sync.SessionUuidProvider sessionUuidProvider = singletonModule.provideSessionUuidProvider();
       dagger.internal.Preconditions.checkNotNullFromProvides(sessionUuidProvider);
-      session.SessionTracker configSessionTracker = component.createSessionTracker();
-      network.RequestInterceptor configRequestInterceptor = component.createRequestInterceptor();
+      api.ApiClient configSessionTracker = component.createSessionTracker();
+      app.api.ApiEndpoints configRequestInterceptor = component.createRequestInterceptor();
       app.obnotro.DeviceSessionConfig deviceSessionConfig = new app.obnotro.DeviceSessionConfig(configSessionTracker, configRequestInterceptor);
       com.selratia.base.sync.SyncContext syncContext = new com.selratia.base.sync.SyncContext(
             context, syncComponents, sessionUuidProvider, deviceSessionConfig);
@@ -219,8 +219,8 @@ public final class SyncRunnerInjector {
       runner.syncer = new SyncRunner(dependencies, syncContext);
       // The runner's syncStarter is the same token object used inside its sync graph.
       runner.syncStarter = syncStatusProvider.get();
-      session.SessionTracker clientSessionTracker = component.createSessionTracker();
-      network.RequestInterceptor clientRequestInterceptor = component.createRequestInterceptor();
+      api.ApiClient clientSessionTracker = component.createSessionTracker();
+      app.api.ApiEndpoints clientRequestInterceptor = component.createRequestInterceptor();
       Gson clientGson = singletonModule.provideGson();
       dagger.internal.Preconditions.checkNotNullFromProvides(clientGson);
       com.selratia.base.sync.SyncClientConfig clientConfig = new com.selratia.base.sync.SyncClientConfig(
@@ -276,7 +276,7 @@ public final class SyncRunnerInjector {
       dagger.internal.Preconditions.checkNotNullFromProvides(postSyncActions[3] = syncModule.provideSeekerCleanupPostSyncAction(
             new com.selratia.base.sync.ClearTableTask(seekerResolver)));
       // Only read, not passed on.
-      Object uploadCleanerDefault = com.selratia.base.sync.StaleUploadCleaner.DEFAULT;
+      Object uploadCleanerDefault = com.selratia.base.sync.StaleUploadCleaner.UPLOAD_ID_BY_URI;
       ContentResolver uploadsResolver = component.getContentResolver();
       dagger.internal.Preconditions.checkNotNullFromProvides(postSyncActions[4] = syncModule.provideDanglingUploadsCleanupPostSyncAction(
             new com.selratia.base.sync.StaleUploadCleaner(uploadsResolver)));

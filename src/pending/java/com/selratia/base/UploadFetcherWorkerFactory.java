@@ -41,13 +41,13 @@ public final class UploadFetcherWorkerFactory implements com.selratia.base.email
         ApiClient apiClient = appComponent.provideApiClient();
         TaskTracker taskTracker = appComponent.provideTaskTracker();
         Gson gson = SingletonProviders.provideGson(appComponent.singletonModule);
-        // The fetcher takes the shared Gson, the task tracker and the API client in this order,
+        // The fetcher takes the shared Gson, the API endpoints and the API client in this order,
         // matching its constructor.
-        UploadResponseFetcher uploadResponseFetcher = new UploadResponseFetcher(gson, taskTracker, apiClient);
+        UploadResponseFetcher uploadResponseFetcher = new UploadResponseFetcher(gson, apiEndpoints, apiClient);
         AccountHelper accountHelper = appComponent.accountManagerProvider.get();
         DownloaderLauncher downloaderLauncher = ApplicationComponentImpl.createDownloaderLauncher(appComponent);
         Context appContext = appComponent.getContext();
         UploadStore uploadStore = new UploadStore(appContext);
-        return new UploadFetcherWorker(context, workerParameters, apiEndpoints, gatheringReporter, uploadResponseFetcher, accountHelper, downloaderLauncher, uploadStore);
+        return new UploadFetcherWorker(context, workerParameters, taskTracker, gatheringReporter, uploadResponseFetcher, accountHelper, downloaderLauncher, uploadStore);
     }
 }

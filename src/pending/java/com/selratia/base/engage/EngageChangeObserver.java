@@ -37,12 +37,12 @@ public final class EngageChangeObserver {
     // Watches the engage contract table together with the table of the uri's entity type.
     public final CombinedObservable observeChanges(Uri uri) {
         Uri[] uris = new Uri[2];
-        EntityType.Companion companion = EntityType.Companion;
+        EntityType.EntityTypeCompanion companion = EntityType.Companion;
         // getType must return a non-null MIME type for the uri; otherwise checkNotNull throws
         // before any observation starts.
         String type = this.contentResolver.getType(uri);
         Intrinsics.checkNotNull(type);
-        EntityType entityType = EntityTypeKt.fromContentType(companion, type);
+        EntityType entityType = EntityTypeKt.toEntityTypeFromContentType(companion, type);
         uris[0] = ProviderContract.EngageEnrollments.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(uris[0], "CONTENT_URI");
         uris[1] = EntityTypeKt.toContentUri(entityType);

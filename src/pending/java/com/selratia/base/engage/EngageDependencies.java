@@ -6,7 +6,7 @@ import com.selratia.base.CachedFetcher;
 import com.selratia.base.util.HasId;
 
 import engage.EngageEmailActionParser;
-import orm.ModelBinder;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Holds the five collaborators as given; the field names do not match the parameter types assigned
@@ -14,12 +14,12 @@ import orm.ModelBinder;
  */
 public final class EngageDependencies {
     public final ContentResolver contentResolver;
-    public final ModelBinder clock;
+    public final MicroOrm clock;
     public final EngageEmailActionParser preferences;
     public final HasId sessionCache;
     public final CachedFetcher userSession;
 
-    public EngageDependencies(ContentResolver contentResolver, CachedFetcher cachedFetcher, ModelBinder modelBinder, EngageEmailActionParser engageEmailActionParser, HasId hasId) {
+    public EngageDependencies(ContentResolver contentResolver, CachedFetcher cachedFetcher, MicroOrm modelBinder, EngageEmailActionParser engageEmailActionParser, HasId hasId) {
         this.contentResolver = contentResolver;
         this.userSession = cachedFetcher;
         this.clock = modelBinder;

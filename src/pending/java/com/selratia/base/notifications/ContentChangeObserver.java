@@ -15,7 +15,7 @@ public final class ContentChangeObserver {
      * Only changes to appointments, tasks, contacts, deals and leads invalidate the cache. Both
      * dir and item MIME forms must be listed, since either one may be returned.
      */
-    public static final ImmutableSet OBSERVED_MIME_TYPES = new ImmutableSet.Builder(0).j_4(ProviderTables.mimeTypeBuilder.dirType(Appointment.class)).j_4(ProviderTables.mimeTypeBuilder.itemType(Appointment.class)).c("vnd.android.cursor.dir/vnd.pipejump.tasks").c("vnd.android.cursor.item/vnd.pipejump.tasks").c("vnd.android.cursor.item/vnd.pipejump.contacts").c("vnd.android.cursor.dir/vnd.pipejump.contacts").c("vnd.android.cursor.dir/vnd.pipejump.deals").c("vnd.android.cursor.item/vnd.pipejump.deals").c("vnd.android.cursor.item/vnd.pipejump.leads").c("vnd.android.cursor.dir/vnd.pipejump.leads").l();
+    public static final ImmutableSet OBSERVED_MIME_TYPES = new ImmutableSet.Builder().add(ProviderTables.mimeTypeBuilder.dirType(Appointment.class)).add(ProviderTables.mimeTypeBuilder.itemType(Appointment.class)).add("vnd.android.cursor.dir/vnd.pipejump.tasks").add("vnd.android.cursor.item/vnd.pipejump.tasks").add("vnd.android.cursor.item/vnd.pipejump.contacts").add("vnd.android.cursor.dir/vnd.pipejump.contacts").add("vnd.android.cursor.dir/vnd.pipejump.deals").add("vnd.android.cursor.item/vnd.pipejump.deals").add("vnd.android.cursor.item/vnd.pipejump.leads").add("vnd.android.cursor.dir/vnd.pipejump.leads").build();
     public final Context context;
 
     public ContentChangeObserver(Context context) {

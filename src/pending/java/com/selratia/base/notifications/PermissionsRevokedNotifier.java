@@ -14,8 +14,8 @@ import com.selratia.base.ui.settings.SettingsActivity;
 
 
 import g0.d0_2;
-import g0.t_2;
-import g0.x_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,9 +28,9 @@ import java.util.ArrayList;
 public final class PermissionsRevokedNotifier {
 
     public final Context context;
-    public final x_2 notificationManager;
+    public final NotificationManagerCompat notificationManager;
 
-    public PermissionsRevokedNotifier(Context context, x_2 notificationManager) {
+    public PermissionsRevokedNotifier(Context context, NotificationManagerCompat notificationManager) {
         this.context = context;
         this.notificationManager = notificationManager;
     }
@@ -105,26 +105,26 @@ public final class PermissionsRevokedNotifier {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         NotificationBuilder3 notifier = new NotificationBuilder3(context, SoundMode.SILENT);
         notifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
-        t_2 summaryBuilder = notifier.builder;
-        summaryBuilder.g = pendingIntent;
+        NotificationCompat.Builder summaryBuilder = notifier.builder;
+        summaryBuilder.setContentIntent(pendingIntent);
         notifier.setAutoCancel();
-        summaryBuilder.r = "permissions_revoked_notification_group_key";
-        summaryBuilder.s = true;
+        summaryBuilder.setGroup("permissions_revoked_notification_group_key");
+        summaryBuilder.setGroupSummary(true);
         Notification summaryNotification = notifier.build();
         NotificationBuilder3 notifier2 = new NotificationBuilder3(context, SoundMode.SILENT);
         notifier2.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         notifier2.setContentText(context.getString(R.string.permissions_revoked_label));
         notifier2.setContentTitle(string);
-        t_2 childBuilder = notifier2.builder;
-        childBuilder.r = "permissions_revoked_notification_group_key";
-        childBuilder.g = pendingIntent;
+        NotificationCompat.Builder childBuilder = notifier2.builder;
+        childBuilder.setGroup("permissions_revoked_notification_group_key");
+        childBuilder.setContentIntent(pendingIntent);
         notifier2.setAutoCancel();
         notifier2.setBigText(string);
         Notification childNotification = notifier2.build();
-        x_2 notificationManager = this.notificationManager;
+        NotificationManagerCompat notificationManager = this.notificationManager;
         // The summary always uses id 0. A child notificationId of 0 would replace the summary
         // under the same tag.
-        notificationManager.c("permissions_revoked_notification_tag", 0, summaryNotification);
-        notificationManager.c("permissions_revoked_notification_tag", notificationId, childNotification);
+        notificationManager.notify("permissions_revoked_notification_tag", 0, summaryNotification);
+        notificationManager.notify("permissions_revoked_notification_tag", notificationId, childNotification);
     }
 }

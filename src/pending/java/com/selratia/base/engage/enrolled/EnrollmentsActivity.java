@@ -42,7 +42,7 @@ import app.ui.bindings.EnrollmentsAdapter;
 import app.ui.bindings.EnrollmentsConsumer;
 import app.ui.bindings.EnrollmentsViewModelFactory;
 
-import k1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.Unit;
 
@@ -80,7 +80,7 @@ public final class EnrollmentsActivity extends BaseActivity {
      * Holds the subscriptions made in onStart. It is cleared in onStop, so they live only while
      * the screen is started.
      */
-    public final qt.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public EnrollmentsActivity() {
         final class ViewModelFactoryProducer extends Lambda implements Function0 {
@@ -127,7 +127,7 @@ public final class EnrollmentsActivity extends BaseActivity {
         // The store comes from this activity, so the view model outlives configuration changes and
         // its actions, enrollmentsSubject and navigation subjects persist with it.
         viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EnrollmentsViewModel.class), new ViewModelStoreProducer(), factoryProducer, new CreationExtrasProducer());
-        disposables = new qt.a_2(0);
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public static final class IntentFactory {
@@ -290,8 +290,8 @@ public final class EnrollmentsActivity extends BaseActivity {
         io.reactivex.processors.BehaviorProcessor enrollmentsSubject = viewModel.enrollmentsSubject;
         // Consumer mode 0 renders state. The distinct-until-changed wrapper skips re-rendering a
         // state equal to the previous one.
-        gu.e_2 stateDisposable = ObservableExtensionsKt.subscribe(new FlowableDistinctUntilChanged<>(enrollmentsSubject, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()), new EnrollmentsConsumer(this, 0));
-        qt.a_2 disposables = this.disposables;
+        io.reactivex.disposables.Disposable stateDisposable = ObservableExtensionsKt.subscribe(new FlowableDistinctUntilChanged<>(enrollmentsSubject, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()), new EnrollmentsConsumer(this, 0));
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         RxUtils.addDisposable(disposables, stateDisposable);
         EnrollmentsViewModel viewModel2 = getViewModel();
         // Consumer mode 1 handles navigation events.
@@ -335,7 +335,7 @@ public final class EnrollmentsActivity extends BaseActivity {
     public final void onStop() {
         // Cancels only this activity's subscriptions. The view model keeps loading until
         // onCleared.
-        disposables.f();
+        disposables.clear();
         super.onStop();
     }
 

@@ -44,7 +44,7 @@ import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 public final class EnrollmentsViewModel extends ViewModel {
     public final UriRequest leadUri;
     public final EnrollmentOrdering repository;
-    public final qt.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final io.reactivex.processors.BehaviorProcessor<EnrollmentState> enrollmentsSubject;
     public final io.reactivex.processors.PublishProcessor<EnrollmentAction> actions;
     public final io.reactivex.processors.PublishProcessor<EnrollmentNavigation> navigation;
@@ -53,7 +53,7 @@ public final class EnrollmentsViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.leadUri = leadUri;
         this.repository = repository;
-        this.disposables = new qt.a_2(0);
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.enrollmentsSubject = io.reactivex.processors.BehaviorProcessor.create();
         this.actions = io.reactivex.processors.PublishProcessor.create();
         this.navigation = io.reactivex.processors.PublishProcessor.create();
@@ -85,6 +85,6 @@ public final class EnrollmentsViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         // Ends every pipeline started in the constructor.
-        this.disposables.f();
+        this.disposables.clear();
     }
 }

@@ -116,7 +116,7 @@ public final class EnrollmentEventHandler implements Consumer, TripleCombiner {
                 Iterable steps = (Iterable) enrollmentDetails.data;
                 // Sorting happens before the filtering below, so the completed-steps list and the
                 // rows keep comparator order.
-                List sorted = CollectionsKt.sortedWith(SequenceStepSorting.RowOrderComparator.INSTANCE, steps);
+                List sorted = CollectionsKt.sortedWith(steps, SequenceStepSorting.RowOrderComparator.INSTANCE);
                 // With actions off, every Email loses resumeAllowed and every Warning loses
                 // editAllowed; all other rows are passed through unchanged.
                 if (!z) {

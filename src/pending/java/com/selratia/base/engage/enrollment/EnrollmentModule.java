@@ -6,6 +6,7 @@ import app.sequences.commands.RetrySequenceCommand;
 import app.sequences.commands.SequenceCommand;
 import app.sequences.commands.StartSequenceCommand;
 import app.sequences.commands.StopSequenceCommand;
+import javax.inject.Provider;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -19,8 +20,8 @@ public final class EnrollmentModule {
      * other mode value throws NoWhenBranchMatchedException.
      */
     public final EnrollmentDetailsSource provideEnrollmentDetails(
-            qu.a_2<EnrollmentRepository> sequenceProvider,
-            qu.a_2<EnrollmentDetailsProvider> enrolledSequencedProvider,
+            Provider<EnrollmentRepository> sequenceProvider,
+            Provider<EnrollmentDetailsProvider> enrolledSequencedProvider,
             EnrollmentMode enrollmentMode) {
         EnrollmentDetailsSource source;
         switch (enrollmentMode) {
@@ -40,8 +41,8 @@ public final class EnrollmentModule {
     /**
      * The main button starts a sequence in CREATE mode and stops it in EDIT mode.
      */
-    public final SequenceCommand provideMainActionHandler(qu.a_2<StartSequenceCommand> sequenceProvider,
-                                                     qu.a_2<StopSequenceCommand> enrollmentProvider,
+    public final SequenceCommand provideMainActionHandler(Provider<StartSequenceCommand> sequenceProvider,
+                                                     Provider<StopSequenceCommand> enrollmentProvider,
                                                      EnrollmentMode enrollmentMode) {
         SequenceCommand command;
         switch (enrollmentMode) {
@@ -60,8 +61,8 @@ public final class EnrollmentModule {
     /**
      * Resume does nothing in CREATE mode and retries the sequence in EDIT mode.
      */
-    public final Command provideResumeActionHandler(qu.a_2<NoOpCommand> sequenceProvider,
-                                               qu.a_2<RetrySequenceCommand> enrollmentProvider,
+    public final Command provideResumeActionHandler(Provider<NoOpCommand> sequenceProvider,
+                                               Provider<RetrySequenceCommand> enrollmentProvider,
                                                EnrollmentMode enrollmentMode) {
         Command command;
         switch (enrollmentMode) {

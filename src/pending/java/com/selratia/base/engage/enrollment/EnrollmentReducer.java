@@ -68,7 +68,7 @@ public final class EnrollmentReducer extends Lambda implements Function2 {
                 enrollmentSelectors.stepSorting.getClass();
                 // Sorting by RowOrderComparator keeps row order fixed whether steps were removed
                 // or appended.
-                loaded = SequenceStepsState.Loaded.copy(loaded2, CollectionsKt.sortedWith(steps, SequenceStepSorting.RowOrderComparator.INSTANCE), 29);
+                loaded = SequenceStepsState.Loaded.copy$default(loaded2, CollectionsKt.sortedWith(steps, SequenceStepSorting.RowOrderComparator.INSTANCE), 29);
             } else {
                 loaded = state;
             }
@@ -80,7 +80,7 @@ public final class EnrollmentReducer extends Lambda implements Function2 {
             if (state2 instanceof SequenceStepsState.Loaded) {
                 // Copies the Loaded state with one field set to null, which is what Dismiss
                 // clears.
-                loaded = SequenceStepsState.Loaded.copy((SequenceStepsState.Loaded) state2, null, 23);
+                loaded = SequenceStepsState.Loaded.copy$default((SequenceStepsState.Loaded) state2, null, 23);
             } else {
                 loaded = state2;
             }
@@ -105,7 +105,7 @@ public final class EnrollmentReducer extends Lambda implements Function2 {
                     }
                     arrayList.add(sequenceStep2);
                 }
-                loaded = SequenceStepsState.Loaded.copy(loaded3, arrayList, 29);
+                loaded = SequenceStepsState.Loaded.copy$default(loaded3, arrayList, 29);
             } else {
                 loaded = state3;
             }

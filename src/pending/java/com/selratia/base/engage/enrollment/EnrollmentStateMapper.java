@@ -54,7 +54,7 @@ public final class EnrollmentStateMapper extends Lambda implements Function1 {
                             } else if (!Intrinsics.areEqual(mergeTagsValidationResult, MergeTagsValidationResult.Valid.INSTANCE) && !Intrinsics.areEqual(mergeTagsValidationResult, MergeTagsValidationResult.Invalid.INSTANCE)) {
                                 throw new NoWhenBranchMatchedException();
                             }
-                        } else if (!(step instanceof Step.TaskStep) && !(step instanceof Step.OtherStep)) {
+                        } else if (!(step instanceof Step.TaskStep) && !(step instanceof Step.UnknownStep)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         missingTagSets.add(missingTags);
@@ -79,13 +79,13 @@ public final class EnrollmentStateMapper extends Lambda implements Function1 {
                             scheduledSteps.add(new SequenceStep.Scheduled.Email(emailStep.position + 1, emailStep.title, emailStep.estimatedExecutionDateTime, null, emailStep.delay, emailStep.delayUnit, null, emailStep.mergeTagsValidationResult instanceof MergeTagsValidationResult.MissingMergeTags, false));
                         } else if (step2 instanceof Step.TaskStep) {
                             Step.TaskStep taskStep = (Step.TaskStep) step2;
-                            scheduledSteps.add(new SequenceStep.Scheduled.Task(taskStep.position + 1, taskStep.title, taskStep.estimatedExecutionDateTime, null, taskStep.delay, taskStep.delayUnit));
+                            scheduledSteps.add(new SequenceStep.Scheduled.Task2(taskStep.position + 1, taskStep.title, taskStep.estimatedExecutionDateTime, null, taskStep.delay, taskStep.delayUnit));
                         } else {
-                            if (!(step2 instanceof Step.OtherStep)) {
+                            if (!(step2 instanceof Step.UnknownStep)) {
                                 throw new NoWhenBranchMatchedException();
                             }
-                            Step.OtherStep otherStep = (Step.OtherStep) step2;
-                            scheduledSteps.add(new SequenceStep.Scheduled.Other(otherStep.position + 1, otherStep.estimatedExecutionDateTime, null, otherStep.delay, otherStep.delayUnit));
+                            Step.UnknownStep otherStep = (Step.UnknownStep) step2;
+                            scheduledSteps.add(new SequenceStep.Scheduled.Unknown(otherStep.position + 1, otherStep.estimatedExecutionDateTime, null, otherStep.delay, otherStep.delayUnit));
                         }
                     }
                     // Row order is the header, then the steps in their source order, then the

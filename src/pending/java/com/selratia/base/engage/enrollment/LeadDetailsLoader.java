@@ -46,7 +46,7 @@ public final class LeadDetailsLoader {
     public final FlowableMap loadLeadDetails(String str) {
         final UriRequest contentProviderFacade = uriProvider;
         Uri[] uris = new Uri[1];
-        Uri uri = contentProviderFacade.build();
+        Uri uri = contentProviderFacade.toUri();
         uris[0] = uri;
         // Re-queries on every change to the URI and delivers results on the observe scheduler.
         io.reactivex.Flowable flowable = queryProvider.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(rxScheduler.observeScheduler(), false, io.reactivex.Flowable.bufferSize());

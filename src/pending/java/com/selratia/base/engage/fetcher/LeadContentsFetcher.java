@@ -66,7 +66,7 @@ public final class LeadContentsFetcher {
         EntityType entityType;
         Class modelClass = uriRequest.getModelClass();
         if (modelClass != null) {
-            entityType = EntityTypeKt.fromModelClass(EntityType.Companion, modelClass);
+            entityType = EntityTypeKt.toEntityType(EntityType.Companion, modelClass);
         } else {
             entityType = null;
         }
@@ -121,7 +121,7 @@ public final class LeadContentsFetcher {
             }
             // Missing tags are the distinct tags minus those the matcher accepted. An empty
             // contents list therefore gives Valid.
-            Set resultSet = CollectionsKt.minus(distinctValues, arrayList4);
+            Set resultSet = kotlin.collections.SetsKt.minus(distinctValues, arrayList4);
             return resultSet.isEmpty() ? MergeTagsValidationResult.Valid.INSTANCE : new MergeTagsValidationResult.MissingMergeTags(resultSet);
         }
         return MergeTagsValidationResult.Invalid.INSTANCE;

@@ -94,7 +94,7 @@ public final class SequenceStepsQuery extends Lambda implements Function1 {
                 int position = stepRecord.getPosition();
                 DelayUnit unit = stepRecord.getDelayUnit();
                 int delayFromPreviousStep = stepRecord.getDelayFromPreviousStep();
-                Object properties = stepFetcher.jsonConverters.gson.fromJson(TaskActionProperties.class, stepRecord.getActionProperties());
+                Object properties = stepFetcher.jsonConverters.gson.fromJson(stepRecord.getActionProperties(), TaskActionProperties.class);
                 // The task properties must parse to a non-null value; a null result throws here.
                 Intrinsics.checkNotNullExpressionValue(properties, "fromJson(...)");
                 String taskContent = ((TaskActionProperties) properties).getTaskContent();

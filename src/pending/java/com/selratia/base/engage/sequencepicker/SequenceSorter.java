@@ -26,7 +26,7 @@ public final class SequenceSorter {
     public static final class NameSorter extends CollatingComparator {
 
         @Override
-        public final String getKey(Object obj) {
+        public final String keyOf(Object obj) {
             SequenceItem sequenceItem = (SequenceItem) obj;
             Intrinsics.checkNotNullParameter(sequenceItem, "item");
             if (sequenceItem instanceof SequenceItem.NotActiveSequence) {

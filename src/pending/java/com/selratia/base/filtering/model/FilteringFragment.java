@@ -28,14 +28,13 @@ import filters2.FilterCallbacks;
 import filters2.FilterUriResolver;
 import filters2.SmartFilterPreferences;
 import smartfilter.ActionBarFilterCallback;
-import collections.ArrayUtils;
+import com.google.common.collect.Iterables;
 
 import com.selratia.base.BaseApplication;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.ui.IntentExtras;
 import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.IntentFragment;
-import com.google.common.collect.a2_2;
 import com.google.common.collect.Lists;
 import com.google.common.collect.FluentIterable;
 
@@ -48,7 +47,7 @@ import java.util.Map;
 
 import checks.Preconditions;
 
-import utils.BundleUtils;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Predicate;
 import com.google.common.base.Predicates;
 
@@ -96,7 +95,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
 
         public final void applyFilters(List<ActionBarFilter> filters, boolean refresh) {
             FilteringFragment filteringFragment = FilteringFragment.this;
-            a2_2 ofType = ArrayUtils.ofType(filteringFragment.filters, ActionBarFilter.class);
+            Iterable ofType = Iterables.filter(filteringFragment.filters, ActionBarFilter.class);
             String contentType = filteringFragment.contentType;
             FragmentActivity activity = filteringFragment.getActivity();
             com.google.gson.JsonObject from = new com.google.gson.JsonObject();
@@ -136,7 +135,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
             }
             // This second pass runs after logging, so "From" captures the values before they are
             // overwritten.
-            Iterator iterator2 = ArrayUtils.ofType(filteringFragment.filters, ActionBarFilter.class).iterator();
+            Iterator iterator2 = Iterables.filter(filteringFragment.filters, ActionBarFilter.class).iterator();
             boolean changed = false;
             while (true) {
                 com.google.common.collect.AbstractIterator filterIterator2 = (com.google.common.collect.AbstractIterator) iterator2;
@@ -172,11 +171,11 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
         FilterSyncer filterSyncer = this.filterSyncer;
         if (filterSyncer.expectedCount == -1) {
             // Every action bar filter counts once, plus the sub-filters of tabbed filters
-            a2_2 actionBarFilters = ArrayUtils.ofType(filters, ActionBarFilter.class);
+            Iterable actionBarFilters = Iterables.filter(filters, ActionBarFilter.class);
             // Example: three action bar filters, one of them with tabs holding two sub-filters,
             // gives 3 + 2 = 5 reports to wait for.
             filterSyncer.expectedCount = Lists.newArrayList(actionBarFilters).size();
-            Iterator iterator = ArrayUtils.ofType(actionBarFilters, ActionBarFilterWithTabs.class).iterator();
+            Iterator iterator = Iterables.filter(actionBarFilters, ActionBarFilterWithTabs.class).iterator();
             while (iterator.hasNext()) {
                 ActionBarFilterWithTabs tabs = (ActionBarFilterWithTabs) iterator.next();
                 filterSyncer.expectedCount += tabs.getFiltersCount();
@@ -283,7 +282,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
             bundle.putString(ARG_CONTENT_TYPE, stringExtra);
         }
         // Falls back to an empty bundle so onActivityCreated can copy it without a null check.
-        bundle.putBundle(ARG_FILTER_ARGS, BundleUtils.orDefault(intent.getBundleExtra(ARG_FILTER_ARGS), Bundle.EMPTY));
+        bundle.putBundle(ARG_FILTER_ARGS, MoreObjects.firstNonNull(intent.getBundleExtra(ARG_FILTER_ARGS), Bundle.EMPTY));
         filteringFragment.setArguments(bundle);
         androidx.fragment.app.FragmentTransaction transaction = fallbackManager.beginTransaction();
         transaction.add(0, filteringFragment, TAG_FILTERING_FRAGMENT);
@@ -329,7 +328,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
         SmartFilterPreferences smartFilterPreferences = filterStorage;
         String str = contentType;
         SharedPreferences.Editor edit = smartFilterPreferences.preferences.edit();
-        Object[] array = ArrayUtils.toArray(filter, Operation.class);
+        Object[] array = Iterables.toArray(filter, Operation.class);
         String json = SmartFilterPreferences.JsonOps.toJson(array);
         SharedPreferences.Editor putString = edit.putString(str, json);
         putString.apply();

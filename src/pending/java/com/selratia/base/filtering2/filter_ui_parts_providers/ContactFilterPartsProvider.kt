@@ -37,7 +37,7 @@ class ContactFilterPartsProvider(private val context: Context,
         return loader.observeLoader(javaClass.hashCode(), true,OrganisationLoader(this))
                 .map(IdNamePairsMapper.INSTANCE).map { availableContacts ->
                     val selectedContacts = values.map { selectedId ->
-                        availableContacts.find { it.value == selectedId } ?: BooleanItem(true, context.getString(R.string.filter_removed_contact), selectedId)
+                        availableContacts.find { it.id == selectedId } ?: BooleanItem(true, context.getString(R.string.filter_removed_contact), selectedId)
                     }
                     // Placeholders are added to the suggestions so each selected contact also
                     // appears among the options.

@@ -30,7 +30,7 @@ class IdFilterPartsProvider2(
             .map { selectedToLabels ->
                 // Selected ids that are no longer available are shown with a "removed" label.
                 val selected = selectedValues.map {
-                    selectedToLabels.firstOrNull { selectedToLabel -> it == selectedToLabel.value }
+                    selectedToLabels.firstOrNull { selectedToLabel -> it == selectedToLabel.id }
                         ?: FilterItem.BooleanItem(true, context.getString(R.string.filter_removed_source), it)
                 }
                 // distinct() drops selected items that equal a loaded item, so only "removed"

@@ -31,7 +31,7 @@ class ListFilterValuesProvider(private val dataSource: LoaderObservable) : Filte
         val tag = ListFilterValuesProvider::class.java.hashCode()
         // Suggestions exclude titles that are already selected. Selecting nothing is allowed only
         // in WITHOUT mode.
-        return dataSource.observeLoader(tag, true, TitleSuggestionsQuery()).map(StringToValueMapper()::invoke).map { titles ->
+        return dataSource.observeLoader(tag, true, TitleSuggestionsQuery.INSTANCE).map(StringToValueMapper.INSTANCE::invoke).map { titles ->
             listOf(FilterUi.WithWithoutValueUi(
                     mode
             ),

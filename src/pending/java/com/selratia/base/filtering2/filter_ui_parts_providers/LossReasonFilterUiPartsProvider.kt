@@ -30,7 +30,7 @@ class LossReasonFilterUiPartsProvider(
             .map(ItemToIdNamePairMapper.INSTANCE)
             .map { availableValues ->
                 val selectedValues = initialValues.map { id ->
-                    (availableValues.find { id == it.value })
+                    (availableValues.find { id == it.id })
                         ?: FilterItem.BooleanItem(
                             true,
                             context.getString(R.string.filter_removed_loss_reason),

@@ -59,11 +59,11 @@ class ProductFilterPartsProvider(
         return Observable.combineLatest(namesObservable, schemaNames, { availableIds, schemaNames ->
             // Selected ids without a loaded item are shown as removed products
             val emptyNames = productIds.map { id ->
-                schemaNames.find { it.value == id } ?: BooleanItem(true, context.getString(R.string.filter_removed_product), id)
+                schemaNames.find { it.id == id } ?: BooleanItem(true, context.getString(R.string.filter_removed_product), id)
             }
             // Removed-product placeholders are appended after the loaded names, so they show at
             // the end of the list.
-            val allNames = schemaNames.filter { it.value in availableIds } + emptyNames
+            val allNames = schemaNames.filter { it.id in availableIds } + emptyNames
             allNames.toList() to emptyNames
         }).map { (names, emptyNames) ->
             listOf(

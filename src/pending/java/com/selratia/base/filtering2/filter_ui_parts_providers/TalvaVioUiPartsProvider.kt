@@ -23,11 +23,11 @@ class TalvaVioUiPartsProvider(
                 .map { items ->
                     // Selected outcomes missing from the loaded ones are shown as removed
                     val selectedItems = selected.map { talvaVio ->
-                        items.firstOrNull { it.value == talvaVio } ?: FilterItem.ColorItem(
-                                value = talvaVio,
-                                label = context.getString(R.string.filter_removed_visit_outcome),
-                                color = null,
-                                shown = true
+                        items.firstOrNull { it.id == talvaVio } ?: FilterItem.ColorItem(
+                                talvaVio,
+                                context.getString(R.string.filter_removed_visit_outcome),
+                                null,
+                                true
                         )
                     }
                     // Selected items are appended to the options, so a found outcome appears

@@ -70,10 +70,11 @@ class UsersFilterUiPartsProvider(
             .map {
                 // The avatar url becomes secondaryValue. It may be null.
                 val users = it.map { (userId, userName, avatarUrl) ->
-                    FilterItem.BooleanItem(
-                        value = userId,
-                        name = userName,
-                        secondaryValue = avatarUrl
+                    FilterItem.NamedItem(
+                        userId,
+                        userName,
+                        avatarUrl,
+                        false
                     )
                 }
                 // Unlike the other providers, selected ids with no matching user are dropped, not
@@ -85,7 +86,7 @@ class UsersFilterUiPartsProvider(
                     else null,
                     if (multiSelect)
                         FilterUi.MultiSelectListUi(
-                            selectedValues = users.filter { it.value in selectedUserIds },
+                            selectedValues = users.filter { it.id in selectedUserIds },
                             possibleValues = users,
                             isAnyAllAvailable = true,
                             selectedAnyAll = initialAnyAll,
@@ -94,7 +95,7 @@ class UsersFilterUiPartsProvider(
                         )
                     else
                         FilterUi.SingleSelectTextUi(
-                            selectedValue = users.firstOrNull { it.value in selectedUserIds },
+                            selectedValue = users.firstOrNull { it.id in selectedUserIds },
                             possibleValues = users,
                             initiallyHidden = initialWithWithout == DateFilterMode.WITHOUT
                         )

@@ -29,13 +29,13 @@ class ValueEnumUiPartsProvider constructor(private val context: Context) : Filte
         // list does not depend on loaded data.
         val items = Visit.VisitLocationStatus.values().sortedWith(VisitReasons.visitReasonComparator).map {
             FilterItem.BooleanItem(
-                value = it.code,
-                label = VisitReasons.getVisitReasonLabel(it, context)
+                it.code,
+                VisitReasons.getVisitReasonLabel(it, context)
             )
         }
         // The selection is rebuilt in option order. Codes with no matching option are dropped, and
         // duplicates collapse into one.
-        val selectedItems = items.filter { selected.contains(Visit.VisitLocationStatus.fromCode(it.value)) }
+        val selectedItems = items.filter { selected.contains(Visit.VisitLocationStatus.fromCode(it.id)) }
         val partsUi = listOf(
             FilterUi.MultiSelectListUi(null, null,
                 selectedItems,

@@ -138,7 +138,7 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                     OptionalFilterValuesProvider(
                             context,
                             dependency,
-                            UriProvider.ActiveAndDeactivatedUriProvider,
+                            UriProvider.ActiveAndDeactivatedUriProvider.INSTANCE,
                             OptionalFilterType.COLLABORATORS_FILTER,
                             WithWithoutLabels(R.string.with_collaborators, R.string.without_collaborators))
                 }
@@ -158,7 +158,7 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 attributeIdentifier == LastOutgoingEmailAt.LAST_OUTGOING_EMAIL_AT -> DateRangeLabels(context)
                 attributeIdentifier == LastTalvaVio.ATTRIBUTE -> OutcomeValuesProvider(context, dependency)
                 attributeIdentifier == LastVisitDate.ATTRIBUTE -> DateRangeLabels(context)
-                attributeIdentifier == LastVisitCreator.ATTRIBUTE -> OptionalFilterValuesProvider(context, dependency, UriProvider.ActiveAndDeactivatedUriProvider, OptionalFilterType.VISIT_OWNERS_FILTER)
+                attributeIdentifier == LastVisitCreator.ATTRIBUTE -> OptionalFilterValuesProvider(context, dependency, UriProvider.ActiveAndDeactivatedUriProvider.INSTANCE, OptionalFilterType.VISIT_OWNERS_FILTER)
                 // Free-text attributes like this one use ValueLabelProvider.
                 attributeIdentifier == LastVisitSummary.ATTRIBUTE -> ValueLabelProvider(context)
                 attributeIdentifier == LastVisitRepLocationVerificationStatus.ATTRIBUTE -> LastVisitRepLocationVerificationStatusValuesProvider(context)
@@ -173,11 +173,11 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 attributeIdentifier == LeadPhoneNumbersAttribute.ATTRIBUTE -> PhoneNumberFilterLabels(context)
                 // City, region, zip and country share one provider class. The identifier is passed
                 // so each instance knows which address field it labels.
-                attributeIdentifier == LeadCityAttribute.ATTRIBUTE,
-                attributeIdentifier == LeadRegionAttribute.ATTRIBUTE,
-                attributeIdentifier == LeadZipAttribute.ATTRIBUTE,
+                attributeIdentifier == LeadCityAttribute.ATTRIBUTE ||
+                attributeIdentifier == LeadRegionAttribute.ATTRIBUTE ||
+                attributeIdentifier == LeadZipAttribute.ATTRIBUTE ||
                 attributeIdentifier == LeadCountryAttribute.ATTRIBUTE -> AttributeValueLabels(context, attributeIdentifier)
-                attributeIdentifier == LeadCreatedAtAttribute.ATTRIBUTE,
+                attributeIdentifier == LeadCreatedAtAttribute.ATTRIBUTE ||
                 attributeIdentifier == LeadLastActivityDateAttribute.ATTRIBUTE -> DateRangeLabels(context)
                 // Lead, contact and parent company names all use CompanyValuesProvider, each given
                 // its own identifier.
@@ -197,11 +197,11 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 attributeIdentifier == ContactProspectStatusAttribute.ATTRIBUTE -> ResourceStringValuesProvider(context)
                 // Contact and lead phone numbers share PhoneNumberFilterLabels.
                 attributeIdentifier == ContactPhoneNumbersAttribute.ATTRIBUTE -> PhoneNumberFilterLabels(context)
-                attributeIdentifier == ContactCityAttribute.ATTRIBUTE,
-                attributeIdentifier == ContactRegionAttribute.ATTRIBUTE,
-                attributeIdentifier == ContactZipAttribute.ATTRIBUTE,
+                attributeIdentifier == ContactCityAttribute.ATTRIBUTE ||
+                attributeIdentifier == ContactRegionAttribute.ATTRIBUTE ||
+                attributeIdentifier == ContactZipAttribute.ATTRIBUTE ||
                 attributeIdentifier == ContactCountryAttribute.ATTRIBUTE -> AttributeValueLabels(context, attributeIdentifier)
-                attributeIdentifier == ContactCreatedAtAttribute.ATTRIBUTE,
+                attributeIdentifier == ContactCreatedAtAttribute.ATTRIBUTE ||
                 attributeIdentifier == ContactLastActivityDateAttribute.ATTRIBUTE -> DateRangeLabels(context)
                 attributeIdentifier == ContactCompanyNameAttribute.ATTRIBUTE -> CompanyValuesProvider(context, attribute.identifier)
                 attributeIdentifier == ContactTitleAttribute.ATTRIBUTE -> TitleValuesProvider(context)
@@ -213,13 +213,13 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 attributeIdentifier == DealSourceAttribute.ATTRIBUTE -> ModelValuesProvider2(context, dependency, filterableModel)
                 attributeIdentifier == DealCurrencyAttribute.ATTRIBUTE -> CurrencyValuesProvider(context, dependency)
                 attributeIdentifier == DealEstimatedCloseDateAttribute.ATTRIBUTE -> DateRangeLabels(context)
-                attributeIdentifier == DealCityAttribute.ATTRIBUTE,
-                attributeIdentifier == DealRegionAttribute.ATTRIBUTE,
-                attributeIdentifier == DealZipAttribute.ATTRIBUTE,
+                attributeIdentifier == DealCityAttribute.ATTRIBUTE ||
+                attributeIdentifier == DealRegionAttribute.ATTRIBUTE ||
+                attributeIdentifier == DealZipAttribute.ATTRIBUTE ||
                 attributeIdentifier == DealCountryAttribute.ATTRIBUTE -> AttributeValueLabels(context, attributeIdentifier)
                 attributeIdentifier == DealProductsAttribute.ATTRIBUTE -> ActivityComponent(context, dependency)
-                attributeIdentifier == DealAddedAtAttribute.ATTRIBUTE,
-                attributeIdentifier == DealCloseDateAttribute.ATTRIBUTE,
+                attributeIdentifier == DealAddedAtAttribute.ATTRIBUTE ||
+                attributeIdentifier == DealCloseDateAttribute.ATTRIBUTE ||
                 attributeIdentifier == DealLastActivityDateAttribute.ATTRIBUTE -> DateRangeLabels(context)
                 // Deal value uses NumberRangeValuesProvider. Win likelihood on the next line uses
                 // NumberRangeLabelProvider, the same class as INTEGER custom fields.
@@ -227,7 +227,7 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 attributeIdentifier == DealEstimatedWinLikelihoodAttribute.ATTRIBUTE -> NumberRangeLabelProvider(context)
                 // Contact and company share one provider. It receives the original
                 // filterDefinition, not a rebuilt one.
-                attributeIdentifier == DealContactAttribute.ATTRIBUTE,
+                attributeIdentifier == DealContactAttribute.ATTRIBUTE ||
                 attributeIdentifier == DealCompanyAttribute.ATTRIBUTE -> ContactOrCompanyValuesProvider(context, dependency, filterDefinition)
                 attributeIdentifier == DealLossReasonAttribute.ATTRIBUTE -> LossReasonValuesProvider(context, dependency)
                 attributeIdentifier == DealLastStageChangeAtAttribute.ATTRIBUTE -> DateRangeLabels(context)

@@ -85,9 +85,9 @@ public final class NotificationStateWorker extends BaseWorker {
                 if (change instanceof PendingNotificationChange.BasePendingNotificationChange) {
                     PendingNotificationChange.BasePendingNotificationChange baseChange =
                             (PendingNotificationChange.BasePendingNotificationChange) change;
-                    List<Long> ids = baseChange.ids;
+                    List<Long> ids = baseChange.affectedIds;
                     Uri uri = ProviderContract.NotificationsTable.CONTENT_URI;
-                    ContentValues values = baseChange.values;
+                    ContentValues values = baseChange.contentValues;
                     Boolean modifiedFlag = values.getAsBoolean("modified_flag");
                     // modified_flag is acted on only when it is explicitly false; in that case the
                     // URI carries FuxListener flags. A missing or true flag keeps the plain URI.
@@ -123,18 +123,18 @@ public final class NotificationStateWorker extends BaseWorker {
                         selection.where("seen =?", new Integer[]{0});
                     }
                 } else if (change instanceof PendingNotificationChange.ShownChange) {
-                    operation = NotificationStateQueries.createSeenUpdate(((PendingNotificationChange.ShownChange) change).ids, RelatedEntityType.TASK);
-                } else if (change instanceof PendingNotificationChange.TaskRemovalChange) {
-                    operation = NotificationStateQueries.createInteractionQuery(((PendingNotificationChange.TaskRemovalChange) change).ids, RelatedEntityType.TASK);
+                    operation = NotificationStateQueries.createSeenUpdate(((PendingNotificationChange.ShownChange) change).affectedIds, RelatedEntityType.TASK);
+                } else if (change instanceof PendingNotificationChange.UpdatedChange) {
+                    operation = NotificationStateQueries.createInteractionQuery(((PendingNotificationChange.UpdatedChange) change).affectedIds, RelatedEntityType.TASK);
                 } else if (change instanceof PendingNotificationChange.SeenChange) {
-                    operation = NotificationStateQueries.createSeenUpdate(((PendingNotificationChange.SeenChange) change).ids, RelatedEntityType.APPOINTMENT);
+                    operation = NotificationStateQueries.createSeenUpdate(((PendingNotificationChange.SeenChange) change).affectedIds, RelatedEntityType.APPOINTMENT);
                 } else {
                     // Every known change type is handled above; a new subtype throws until it gets
                     // a branch here.
-                    if (!(change instanceof PendingNotificationChange.AppointmentRemovalChange)) {
+                    if (!(change instanceof PendingNotificationChange.DeletedChange)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    operation = NotificationStateQueries.createInteractionQuery(((PendingNotificationChange.AppointmentRemovalChange) change).ids, RelatedEntityType.APPOINTMENT);
+                    operation = NotificationStateQueries.createInteractionQuery(((PendingNotificationChange.DeletedChange) change).affectedIds, RelatedEntityType.APPOINTMENT);
                 }
                 operations.add(operation);
             }

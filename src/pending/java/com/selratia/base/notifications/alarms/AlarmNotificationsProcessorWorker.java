@@ -47,12 +47,12 @@ public final class AlarmNotificationsProcessorWorker extends BaseWorker {
             // alarm falls between two runs.
             Instant now = new Instant();
             BatchOperations2 batch = new BatchOperations2();
-            AlarmTimePersister alarmTimePersister = processor.alarmTimePersister;
+            AlarmTimePersister alarmTimePersister = processor.alarmPersister;
             long lastAlarmTime = alarmTimePersister.getLastAlarmTime();
             long nowMillis = now.getMillis();
             // Covers alarms from the last stored alarm time up to now; the window boundaries are
             // decided by createBetween.
-            batch.appendAll((Iterable) processor.alarmOperations.createBetween(lastAlarmTime, nowMillis)).applyBatch(processor.contentResolver);
+            batch.appendAll((Iterable) processor.alarmSource.getAlarms(lastAlarmTime, nowMillis)).applyBatch(processor.contentResolver);
             // Stored only after the batch succeeds; if the batch throws, the same window is
             // retried on the next run.
             alarmTimePersister.setLastAlarmTime(now.getMillis());

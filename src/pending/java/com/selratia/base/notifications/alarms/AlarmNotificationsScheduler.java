@@ -46,7 +46,7 @@ public final class AlarmNotificationsScheduler extends BaseWorker {
     public final ListenableWorker.Result performWork() {
         AlarmRescheduler scheduler = this.notificationsScheduler;
         // A null result means nothing is left to alert on.
-        Number nextAlarmTime = scheduler.nextAlarmCalculator.nextAlarmTimeAfter(scheduler.alarmTimePersister.getLastAlarmTime());
+        Number nextAlarmTime = scheduler.alarmSource.getNextAlarmTime(scheduler.alarmTimePersister.getLastAlarmTime());
         if (nextAlarmTime != null) {
             long alarmTime = nextAlarmTime.longValue();
             long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -58,7 +58,7 @@ public final class AlarmNotificationsScheduler extends BaseWorker {
             PendingIntent broadcast = PendingIntent.getBroadcast(context, AlarmNotificationsBroadcastReceiver.requestCode,
                     new Intent(context, AlarmNotificationsBroadcastReceiver.class),
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            AlarmScheduler alarmScheduler = scheduler.alarmScheduler;
+            AlarmScheduler alarmScheduler = scheduler.settings;
             try {
                 // Fires even in Doze; a SecurityException from the alarm manager is reported
                 // rather than failing the work.

@@ -38,7 +38,7 @@ import cursormapping.CursorMapping;
 import cursors.ColumnReader;
 import cursors.SafeCursor;
 
-import errornotifications.ErrorNotificationsState;
+import notifications.NotificationStateStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,7 +87,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
     public final ListenableWorker.Result performWork() {
         try {
             SystemNotificationsShower shower = this.notificationsShower;
-            ContentResolverHolder resolverHolder = shower.resolverHolder;
+            ContentResolverHolder resolverHolder = shower.notificationsManager;
             BatchOperations2 batch = new BatchOperations2();
             Uri notificationsUri = ProviderContract.Notifications.CONTENT_URI;
 
@@ -110,20 +110,20 @@ public final class NotificationsShowerWorker extends BaseWorker {
             try {
                 // Both updates go in one batch, in order, so rows marked seen by the first step
                 // are also made Old by the second.
-                batch.applyBatch(resolverHolder.contentResolver);
+                batch.applyBatch(resolverHolder.resolver);
             } catch (RemoteException | OperationApplicationException e) {
                 throw new RuntimeException("ApplyBatch related error", e);
             }
 
-            ReassignmentNotifier notifier = shower.reassignmentNotifier;
-            ReassignmentNotifier.DataAccess dataAccess = notifier.dataAccess;
+            ReassignmentNotifier notifier = shower.systemNotifier;
+            ReassignmentNotifier.NameLookup dataAccess = notifier.lookup;
             // Left empty, so every reassignment error row is read.
             SelectionBuilder errorsSelection = new SelectionBuilder();
             ProjectionBuilder errorsProjection = new ProjectionBuilder();
-            MicroOrm microOrm = dataAccess.microOrm;
+            MicroOrm microOrm = dataAccess.entityMapper;
             String[] errorColumns = microOrm.getProjection(ReassignmentPermissionError.class);
             Collections.addAll(errorsProjection.columns, Arrays.copyOf(errorColumns, errorColumns.length));
-            ContentResolver contentResolver = dataAccess.contentResolver;
+            ContentResolver contentResolver = dataAccess.resolver;
             SafeCursor errorsCursor;
             try {
                 // lets a RemoteException of the query be caught below
@@ -216,7 +216,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
             for (ReassignmentPermissionError error : appointmentErrors) {
                 appointmentIds.add(Long.valueOf(error.getLocalId()));
             }
-            ReassignmentNotifier.DataAccess queries = notifier.dataAccess;
+            ReassignmentNotifier.NameLookup queries = notifier.lookup;
             QueryBuilder deletedAppointmentsQuery = new QueryBuilder(ProviderContract.Appointments.CONTENT_URI);
             deletedAppointmentsQuery.projection("_id");
             deletedAppointmentsQuery.whereIn("_id", appointmentIds);
@@ -224,7 +224,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
             // Looks for ids flagged deleted; errors kept above already passed the not-deleted
             // filter, so this set is usually empty for them.
             deletedAppointmentsQuery.selection.append("deleted_flag=?", appointmentDeleted);
-            Set deletedAppointmentIds = CursorMapping.mapToSet((SafeCursor) deletedAppointmentsQuery.perform(queries.contentResolver), new ColumnReader("_id", 2));
+            Set deletedAppointmentIds = CursorMapping.mapToSet((SafeCursor) deletedAppointmentsQuery.perform(queries.resolver), new ColumnReader("_id", 2));
 
             ArrayList<Long> taskIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(taskErrors, 10));
             for (ReassignmentPermissionError error : taskErrors) {
@@ -237,7 +237,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
             deletedTasksQuery.whereIn("_id", taskIds);
             Integer[] taskDeleted = {1};
             deletedTasksQuery.selection.append("deleted_flag=?", taskDeleted);
-            Set deletedTaskIds = CursorMapping.mapToSet((SafeCursor) deletedTasksQuery.perform(queries.contentResolver), new ColumnReader("_id", 2));
+            Set deletedTaskIds = CursorMapping.mapToSet((SafeCursor) deletedTasksQuery.perform(queries.resolver), new ColumnReader("_id", 2));
 
             ArrayList<ReassignmentPermissionError> deletedAppointmentErrors = new ArrayList<>();
             ArrayList<ReassignmentPermissionError> otherAppointmentErrors = new ArrayList<>();
@@ -258,9 +258,9 @@ public final class NotificationsShowerWorker extends BaseWorker {
                 }
                 otherTaskErrors.add(error);
             }
-            ErrorNotificationsState.Result appointmentsResult = notifier.showErrors(deletedAppointmentErrors, otherAppointmentErrors, new AppointmentErrorHandler(notifier));
-            ErrorNotificationsState.Result tasksResult = notifier.showErrors(deletedTaskErrors, otherTaskErrors, new TaskErrorHandler(notifier));
-            ErrorNotificationsState state = notifier.errorNotificationsState;
+            NotificationStateStore.NotificationState appointmentsResult = notifier.handleReassignmentErrors(deletedAppointmentErrors, otherAppointmentErrors, new AppointmentErrorHandler(notifier));
+            NotificationStateStore.NotificationState tasksResult = notifier.handleReassignmentErrors(deletedTaskErrors, otherTaskErrors, new TaskErrorHandler(notifier));
+            NotificationStateStore state = notifier.unreadCache;
             // An error flag is set when either appointments or tasks report one.
             boolean hasUnseen = appointmentsResult.hasUnseen || tasksResult.hasUnseen;
             boolean hasAny = appointmentsResult.hasAny || tasksResult.hasAny;
@@ -269,18 +269,18 @@ public final class NotificationsShowerWorker extends BaseWorker {
             synchronized (state) {
                 state.preferences.edit().putBoolean("pref_has_any_unseen_error_notifications", hasUnseen)
                         .putBoolean("pref_has_any_error_notifications", hasAny).apply();
-                state.invalidate();
-                for (ErrorNotificationsState.Listener listener : (HashSet<ErrorNotificationsState.Listener>) state.listeners) {
-                    listener.onErrorNotificationsChanged();
+                state.getNotificationState();
+                for (NotificationStateStore.StateListener listener : (HashSet<NotificationStateStore.StateListener>) state.listeners) {
+                    listener.onChanged();
                 }
             }
 
             // new notifications of every source are marked as shown
-            Iterable<NotificationSource> sources = (Iterable) shower.notificationSources;
+            Iterable<NotificationSource> sources = (Iterable) shower.notificationShowers;
             // One id set per source, in the sources' order.
             ArrayList<Set> idSets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sources, 10));
             for (NotificationSource source : sources) {
-                idSets.add(source.getIdsToShow());
+                idSets.add(source.getNotifiedIds());
             }
             ArrayList<ContentOperation> markShown = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(idSets, 10));
             for (Set ids : idSets) {

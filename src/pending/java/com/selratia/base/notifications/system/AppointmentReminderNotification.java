@@ -59,8 +59,8 @@ public final class AppointmentReminderNotification extends AbstractNotificationS
     public final void showNotification(Notification2 notification, boolean vocal) {
         final CalendarEventNotification calendarEventNotification = (CalendarEventNotification) notification;
 
-        final NotificationText texts = (NotificationText) notificationTexts.visit(calendarEventNotification);
-        final Intent intent = (Intent) notificationIntents.visit(calendarEventNotification);
+        final NotificationText texts = (NotificationText) calendarEventNotification.accept(notificationTexts);
+        final Intent intent = (Intent) calendarEventNotification.accept(notificationIntents);
 
         final NotificationBuilder3 builder3 = new NotificationBuilder3(context, vocal ? SoundMode.VOCAL : SoundMode.SILENT);
 
@@ -83,7 +83,7 @@ public final class AppointmentReminderNotification extends AbstractNotificationS
         notificationStateUpdate.markAsSeen();
         // The "dismissed" extra is set only here, so the state update can tell a swipe-away of a
         // reminder from other dismissals.
-        notificationStateUpdate.extras.put("dismissed", Boolean.TRUE);
+        notificationStateUpdate.contentValues.put("dismissed", Boolean.TRUE);
         builder3.setDeleteIntent(notificationStateUpdate.createPendingIntent(context));
         builder3.setAutoCancel();
 

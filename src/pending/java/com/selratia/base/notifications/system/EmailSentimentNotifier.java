@@ -53,7 +53,7 @@ public final class EmailSentimentNotifier extends EventNotifier {
         final ArrayList<CharSequence> lines = new ArrayList<>();
         final List<Notification2> displayedNotifications = availableNotifications.subList(0, Math.min(SHOWN_ITEMS_COUNT, availableNotifications.size()));
         for (Notification2 notification : displayedNotifications) {
-            final NotificationText text = notification.accept(notificationTexts);
+            final NotificationText text = (NotificationText) notification.accept(notificationTexts);
             // Lines use the body text, unlike the base class, which lists titles.
             lines.add(BundleUtils.firstNonNull(text.bodyFormat, text.body));
         }

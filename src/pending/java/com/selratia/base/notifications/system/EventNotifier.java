@@ -148,7 +148,7 @@ public class EventNotifier implements NotificationSource {
                 availableNotifications.subList(0, Math.min(3, availableNotifications.size()));
 
         for (Notification2 notification : displayedNotifications) {
-            final NotificationText text = notification.accept(notificationTexts);
+            final NotificationText text = (NotificationText) notification.accept(notificationTexts);
             CharSequence title = BundleUtils.firstNonNull(text.titleFormat, text.title);
             CharSequence body = BundleUtils.firstNonNull(text.subTextFormat, title);
             lines.add(body);
@@ -201,8 +201,8 @@ public class EventNotifier implements NotificationSource {
      * still New.
      */
     public NotificationBuilder3 buildSingleNotification(Notification2 notification) {
-        final NotificationText texts = notification.accept(notificationTexts);
-        final Intent intent = notification.accept(notificationIntents);
+        final NotificationText texts = (NotificationText) notification.accept(notificationTexts);
+        final Intent intent = (Intent) notification.accept(notificationIntents);
 
         final boolean isNotified = notification.matchesType(ProviderContract.NotificationState.New);
         final NotificationBuilder3 builder3 = new NotificationBuilder3(context, isNotified ? SoundMode.VOCAL : SoundMode.SILENT);

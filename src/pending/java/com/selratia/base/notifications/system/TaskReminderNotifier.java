@@ -63,14 +63,14 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
     @Override
     public final void showNotification(Notification2 item, boolean makeSound) {
         ReminderNotification notification = (ReminderNotification) item;
-        NotificationText text = (NotificationText) textFactory.visit(notification);
+        NotificationText text = (NotificationText) notification.accept(textFactory);
         boolean shouldAlert = makeSound;
         SoundMode soundMode = shouldAlert ? SoundMode.VOCAL : SoundMode.SILENT;
         NotificationBuilder3 notifier = new NotificationBuilder3(context, soundMode);
-        Intent intent = (Intent) intentFactory.visit(notification);
+        Intent intent = (Intent) notification.accept(intentFactory);
         NotificationCompat.Builder builder = notifier.builder;
         builder.setContentTitle(text.title);
-        builder.setContentText(text.text);
+        builder.setContentText(text.body);
         notifier.setSmallIcon(R.drawable.ic_material_tasks_notification);
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
         builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
@@ -79,7 +79,7 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
         NotificationStateUpdate stateUpdate = new NotificationStateUpdate(new long[]{notificationId});
         stateUpdate.interactionLabel = AnalyticsEvent.NotificationActionType.DISMISS_SYSTEM_NOTIFICATION.name();
         stateUpdate.markAsSeen();
-        stateUpdate.values.put("dismissed", Boolean.TRUE);
+        stateUpdate.contentValues.put("dismissed", Boolean.TRUE);
         PendingIntent pendingIntent = stateUpdate.createPendingIntent(context);
         notifier.setDeleteIntent(pendingIntent);
         // Timestamp shown is when the reminder happened, not when it was posted.
@@ -100,10 +100,10 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
             // The action toggles completion: done tasks get an undo action, open tasks a done
             // action.
             if (!notification.isDone()) {
-                actionPendingIntent = NotificationActionReceiver.createTaskDonePendingIntent(context, notification.taskId, true);
+                actionPendingIntent = NotificationActionReceiver.createTaskDonePendingIntent(context, notification.id, true);
                 notificationActionLabel = R.string.notification_action_mark_task_as_done;
             } else {
-                actionPendingIntent = NotificationActionReceiver.createTaskDonePendingIntent(context, notification.taskId, false);
+                actionPendingIntent = NotificationActionReceiver.createTaskDonePendingIntent(context, notification.id, false);
                 notificationActionLabel = R.string.notification_action_mark_task_as_undone;
             }
             notifier.addAction(R.drawable.ic_material_checkmark_inverse, context.getString(notificationActionLabel), actionPendingIntent);
@@ -130,7 +130,7 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
         try {
             for (ReminderNotification notification : (ImmutableList<ReminderNotification>) items) {
                 // Each item's update permission is looked up by its task id in the shared cursor.
-                boolean canUpdate = PermissionsCursor.checkById(permissionsCursor, notification.taskId, PermissionAction.UPDATE);
+                boolean canUpdate = PermissionsCursor.checkById(permissionsCursor, notification.id, PermissionAction.UPDATE);
                 notification.canUpdate = canUpdate;
             }
         } finally {

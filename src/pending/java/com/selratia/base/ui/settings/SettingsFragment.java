@@ -76,10 +76,10 @@ import app.settings.state.ContentStateMapper;
 import app.settings.state.ContentStateSource;
 import app.settings.state.HiltPreferenceFragment;
 import app.settings.state.LogoutSettingItem;
-import app.settings.state.ProductsFunction;
+import app.settings.state.ProductsNavigationAction;
 import app.settings.state.ProductsSource;
 import app.settings.state.ProductsStateMapper;
-import app.settings.state.SettingsFunction;
+import app.settings.state.SettingsNavigationAction;
 import app.settings.state.SettingsLoadingView;
 import app.settings.state.SettingsModel;
 import app.settings.state.SettingsStateFunction;
@@ -130,11 +130,11 @@ import zt.WrappingFlowable;
 public final class SettingsFragment extends HiltPreferenceFragment {
     public final RuleBasedInstantFormatter dateFormatter;
     public Analytics analytics;
-    public ConnectivityMonitor dataHelper;
+    public ConnectivityMonitor networkInfoProvider;
     public DataSourceProvider schedulers;
     public SettingsModel settingsModel;
     public Disposable subscription;
-    public SyncForcer syncManager;
+    public SyncForcer syncForcer;
     public SettingsLoadingView viewBinder;
 
     public SettingsFragment() {
@@ -158,9 +158,9 @@ public final class SettingsFragment extends HiltPreferenceFragment {
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.settings, rootKey);
-        setClickAction("voice", new SettingsFunction(this, 6));
-        setClickAction("sync_status", new SettingsFunction(this, 7));
-        setClickAction("logout", new SettingsFunction(this, 8));
+        setClickAction("voice", new SettingsNavigationAction(this, 6));
+        setClickAction("sync_status", new SettingsNavigationAction(this, 7));
+        setClickAction("logout", new SettingsNavigationAction(this, 8));
         Language language = Preconditions.getSelectedLanguage(requireContext());
         Preference localePreference = findPreference("locale");
         // The locale row is hidden for the custom language, because it has no display name to show
@@ -168,21 +168,21 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         if (Language.SBG_CUSTOM_LANGUAGE == language) {
             localePreference.setVisible(false);
         } else {
-            setClickAction("locale", new SettingsFunction(this, 14));
+            setClickAction("locale", new SettingsNavigationAction(this, 14));
             localePreference.setSummary(localePreference.getContext().getString(language.getDisplayNameRes()));
         }
-        setClickAction("calendars", new SettingsFunction(this, 9));
-        setClickAction("products", new ProductsFunction(this));
-        setClickAction("get_help", new SettingsFunction(this, 10));
-        setClickAction("privacy_policy", new SettingsFunction(this, 11));
-        setClickAction("feedback", new SettingsFunction(this, 12));
-        setClickAction("documents", new SettingsFunction(this, 13));
-        setClickAction("android_phonebook", new SettingsFunction(this, 0));
-        setClickAction("calls_and_text", new SettingsFunction(this, 1));
-        setClickAction("currency", new SettingsFunction(this, 2));
-        setClickAction("maps", new SettingsFunction(this, 3));
-        setClickAction("notifications", new SettingsFunction(this, 4));
-        setClickAction("google_maps", new SettingsFunction(this, 5));
+        setClickAction("calendars", new SettingsNavigationAction(this, 9));
+        setClickAction("products", new ProductsNavigationAction(this));
+        setClickAction("get_help", new SettingsNavigationAction(this, 10));
+        setClickAction("privacy_policy", new SettingsNavigationAction(this, 11));
+        setClickAction("feedback", new SettingsNavigationAction(this, 12));
+        setClickAction("documents", new SettingsNavigationAction(this, 13));
+        setClickAction("android_phonebook", new SettingsNavigationAction(this, 0));
+        setClickAction("calls_and_text", new SettingsNavigationAction(this, 1));
+        setClickAction("currency", new SettingsNavigationAction(this, 2));
+        setClickAction("maps", new SettingsNavigationAction(this, 3));
+        setClickAction("notifications", new SettingsNavigationAction(this, 4));
+        setClickAction("google_maps", new SettingsNavigationAction(this, 5));
         // The version is fixed text here, so it must be updated by hand with each release.
         findPreference("build_version").setSummary("5.41.0");
     }

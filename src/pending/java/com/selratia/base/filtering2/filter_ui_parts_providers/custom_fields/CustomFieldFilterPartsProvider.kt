@@ -73,7 +73,7 @@ class CustomFieldFilterPartsProvider(
                 val selected = selectedValues.map {
                     // A selected id with no matching loaded option is kept and labelled as
                     // removed, so it stays visible and can be deselected.
-                    selectedToLabels.firstOrNull { selectedToLabel -> it == selectedToLabel.value }
+                    selectedToLabels.firstOrNull { selectedToLabel -> it == selectedToLabel.id }
                         ?: FilterItem.BooleanItem(true, context.getString(R.string.filter_removed), it)
                 }
                 listOf(

@@ -19,7 +19,7 @@ import maps.settings.ClusterClickBehavior
 import maps.settings.HiltPreferenceFragment
 import maps.settings.MapsPreferenceStore
 import maps.settings.MapsSettingsPreferenceListener
-import maps.settings.clusterClickBehaviorLabelRes
+import maps.settings.ClusterClickBehaviorKt.clusterClickBehaviorLabelRes
 
 class MapsSettingsFragment : HiltPreferenceFragment() {
 
@@ -41,7 +41,7 @@ class MapsSettingsFragment : HiltPreferenceFragment() {
         // Only zoom and show-list are offered, and both lists are built from one source so each
         // label lines up with its enum name by index.
         listOf(ClusterClickBehavior.ZOOM, ClusterClickBehavior.SHOW_LIST).let { availableClusterChoices ->
-            clusteredClicks.entries = availableClusterChoices.map { getString(it.clusterClickBehaviorLabelRes) }.toTypedArray()
+            clusteredClicks.entries = availableClusterChoices.map { getString(clusterClickBehaviorLabelRes(it)) }.toTypedArray()
             // Stored values are the enum names, so renaming a constant orphans already-saved
             // choices.
             clusteredClicks.entryValues = availableClusterChoices.map { it.name }.toTypedArray()

@@ -49,7 +49,7 @@ public final class ThingsDataSources {
     public final FlowableMap observeContacts(boolean primaryOnly) {
         io.reactivex.Flowable value = (io.reactivex.Flowable) this.contacts.getValue();
         ContactFieldSelectorsCollector collector = new ContactFieldSelectorsCollector(this, primaryOnly);
-        return value.map(new LambdaWrapper(collector, 28));
+        return new FlowableMap<>(value, new LambdaWrapper(collector, 28));
     }
 
     /**
@@ -72,7 +72,7 @@ public final class ThingsDataSources {
             // table change.
             io.reactivex.Flowable changes = provider.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(sources.scheduler.getSecondary(), false, io.reactivex.Flowable.bufferSize());
             ContactLoader loader = new ContactLoader(sources);
-            FlowableMap contactLists = changes.map(new LambdaWrapper(loader, 29));
+            FlowableMap contactLists = new FlowableMap<>(changes, new LambdaWrapper(loader, 29));
             io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
             return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(contactLists, keySelector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         }

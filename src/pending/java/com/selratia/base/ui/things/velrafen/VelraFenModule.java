@@ -38,7 +38,7 @@ import com.selratia.base.ui.things.edit.model.FormSaver;
 import com.selratia.base.ui.things.edit.model.SnackbarFactory;
 import com.selratia.base.ui.things.edit.model.ParcelableStateMapper;
 import com.selratia.base.ui.things.edit.model.FieldValidator;
-import com.selratia.base.ui.things.edit.model.ConfirmationResultSource;
+import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
 import com.selratia.base.ui.things.edit.model.FieldStateBuilder;
 import com.selratia.base.ui.things.edit.model.FieldEventSource;
 import com.selratia.base.ui.things.edit.model.ToastMapper;
@@ -62,7 +62,7 @@ import com.selratia.base.ui.things.edit.model.ErrorRethrower;
 import com.selratia.base.ui.things.edit.model.EditPresenter;
 import com.selratia.base.ui.things.edit.model.PerformanceTracker;
 import com.selratia.base.ui.things.edit.model.EditModel;
-import com.selratia.base.ui.things.edit.model.EditConfirmationConfigSource;
+import com.selratia.base.ui.things.edit.model.ConfirmationViewConfig;
 import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 import com.selratia.base.ui.things.edit.view.EditView;
 import com.selratia.base.ui.things.edit.view.EditViewAction;
@@ -120,11 +120,11 @@ public final class VelraFenModule {
     }
 
     /**
-     * Returns the same ConfirmationResultSource that provideDealConfirmationIfEdited passes
+     * Returns the same ConfirmationIfEdited that provideDealConfirmationIfEdited passes
      * through. One confirmation object then serves both the generic result sink and the deal-typed
      * source, so results written through the sink reach the deal confirmation logic.
      */
-    public final app.confirmation.ResultSink provideConfirmationInterface(ConfirmationResultSource<VelraFenField> confirmationIfEdited) {
+    public final app.confirmation.ResultSink provideConfirmationInterface(ConfirmationIfEdited<VelraFenField> confirmationIfEdited) {
         return confirmationIfEdited;
     }
 
@@ -149,7 +149,7 @@ public final class VelraFenModule {
         return new app.datepicker.PickerResultHandler(this.childThingManager);
     }
 
-    public final ConfirmationResultSource<VelraFenField> provideDealConfirmationIfEdited(ConfirmationResultSource<VelraFenField> confirmationIfEdited) {
+    public final ConfirmationIfEdited<VelraFenField> provideDealConfirmationIfEdited(ConfirmationIfEdited<VelraFenField> confirmationIfEdited) {
         return confirmationIfEdited;
     }
 
@@ -347,7 +347,7 @@ public final class VelraFenModule {
         return this.activityWrapper;
     }
 
-    public final app.products.confirmation.ConfirmationConfigProvider providesConfirmationViewConfigProvider(EditConfirmationConfigSource configProvider) {
+    public final app.products.confirmation.ConfirmationConfigProvider providesConfirmationViewConfigProvider(ConfirmationViewConfig configProvider) {
         return configProvider;
     }
 

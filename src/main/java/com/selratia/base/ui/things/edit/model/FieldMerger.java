@@ -7,5 +7,5 @@ import kotlin.Pair;
  * Folds one pair into the accumulated map and returns the resulting map.
  */
 public interface FieldMerger<FieldIdentifier> {
-    Map merge(Map map, Pair pair);
+    Map<FieldIdentifier, FieldValue> merge(Map<FieldIdentifier, FieldValue> currentData, Pair<FieldError3<FieldIdentifier>, FieldValue> change);
 }

@@ -33,7 +33,7 @@ public final class FieldsModelInputs<T> {
     /**
      * Kinds of change that move the form's data state forward.
      */
-    public static abstract class FieldsChange {
+    public static abstract sealed class FieldsChange {
 
         /**
          * Whole new value map from the data source, replacing upstream data.

@@ -6,13 +6,11 @@ import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 /**
- * Orders custom fields by local id in ascending order; other field types throw ClassCastException.
+ * Orders custom fields by local id in ascending order.
  */
-public final class DealIdComparator<T> implements Comparator {
+public final class DealIdComparator implements Comparator<Long> {
     @Override
-    public final int compare(Object first, Object second) {
-        Long firstId = ((VelraFenField.CustomField) first).localId;
-        Long secondId = ((VelraFenField.CustomField) second).localId;
-        return ((Comparator) ComparisonsKt.naturalOrder()).compare(firstId, secondId);
+    public final int compare(Long first, Long second) {
+        return ((Comparator) ComparisonsKt.naturalOrder()).compare(first, second);
     }
 }

@@ -17,7 +17,7 @@ public final class SingleFilterUiView_ViewBinding implements Unbinder {
     public SingleFilterUiView_ViewBinding(SingleFilterUiView target, View source) {
         this.target = target;
         // Fails if the layout lacks recycler_view, which surfaces a layout mismatch at bind time.
-        target.recyclerView = d3.c_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

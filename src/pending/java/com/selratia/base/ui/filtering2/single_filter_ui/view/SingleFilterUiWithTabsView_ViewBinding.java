@@ -18,12 +18,12 @@ public final class SingleFilterUiWithTabsView_ViewBinding implements Unbinder {
 
     public SingleFilterUiWithTabsView_ViewBinding(SingleFilterUiWithTabsView target, View source) {
         this.target = target;
-        target.tabLayout = d3.c_2.c(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
         // The pager and progress bar are looked up as required views, so a layout missing either
         // fails at bind time.
-        target.viewPager = d3.c_2.a(d3.c_2.b(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager,
+        target.viewPager = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager,
                 "field 'viewPager'", ViewPager.class);
-        target.progress = d3.c_2.a(d3.c_2.b(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'",
+        target.progress = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.progress, "field 'progress'"), R.id.progress, "field 'progress'",
                 ProgressBar.class);
     }
 

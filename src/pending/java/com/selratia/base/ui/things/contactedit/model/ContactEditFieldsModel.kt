@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.locationpicker2.DistanceCalculator
-import com.selratia.base.EntityIdResolver
+import com.selratia.base.CachedFetcher as EntityIdResolver
 import com.selratia.base.R
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.api.model.Tag
@@ -31,7 +31,7 @@ import com.selratia.base.ui.things.edit.model.FieldEventSource
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.FormSection as UsersData
-import com.selratia.base.ui.things.utils.asIdOrNullValueWrapper
+import com.selratia.base.ui.things.utils.toLongValue
 import com.selratia.base.ui.things.utils.toStringValue
 import com.selratia.base.ui.things.utils.asBoolean
 import com.selratia.base.ui.things.utils.asStringOrNull
@@ -43,7 +43,7 @@ import app.contacts.dialog.CustomerStatusPickerFragment
 import app.contacts.dialog.ProspectStatusDialogFragment
 import rx.Observable
 import app.reactive.AppSchedulers2
-import status.ContactEditStateSerializable
+import contacts2.AccountState as ContactEditStateSerializable
 
 class ContactEditFieldsModel(
     private val context: Context,
@@ -54,8 +54,8 @@ class ContactEditFieldsModel(
     private val schedulerProvider: AppSchedulers2,
     private val contactExtraStateHandler: ContactEditStateHolder,
     private val entityIdResolver: EntityIdResolver,
-    private val customFieldsHelper: CustomFieldsFormHelper,
-    private val fieldSpecHelper: ContactFieldSpecHelper,
+    private val customFieldsHelper: ContactEditModel,
+    private val fieldSpecHelper: ContactEditHandlers,
 ) : FieldEventSource<ContactFieldIdentifier> {
 
     /**
@@ -88,7 +88,7 @@ class ContactEditFieldsModel(
                             val parentId = pickedIdReader.resolveLocalId(it)
                             EditAction.UpdateField<ContactFieldIdentifier>(
                                 FieldError.FieldKey(ContactFieldIdentifier.ParentCompany),
-                                parentId.asIdOrNullValueWrapper()
+                                parentId.toLongValue()
                             )
                         },
 
@@ -236,17 +236,17 @@ class ContactEditFieldsModel(
                                 listOf(
                                     EditAction.UpdateField<ContactFieldIdentifier>(
                                         FieldError.FieldKey(ContactFieldIdentifier.CustomerStatus),
-                                        state.customerStatus.value.toStringValue()
+                                        state.customerStatus.code.toStringValue()
                                     ),
                                     EditAction.UpdateField<ContactFieldIdentifier>(
                                         FieldError.FieldKey(ContactFieldIdentifier.ProspectStatus),
-                                        state.prospectStatus.value.toStringValue()
+                                        state.prospectStatus.code.toStringValue()
                                     )
                                 )
                             )
                         },
 
-                    customFieldsHelper.observeUpdateEvents(),
+                    customFieldsHelper.createActions(),
 
                     fieldSpecHelper.updates()
                 )
@@ -267,8 +267,8 @@ class ContactEditFieldsModel(
         // The first matching branch wins. A field that matches none of them, including a FieldKey
         // with no case of its own, is silently ignored.
         when {
-            customFieldsHelper.isCustomFormChange(field) ->
-                customFieldsHelper.handleCustomFormChange(field, fieldValues, extras)
+            customFieldsHelper.isFieldVisible(field) ->
+                customFieldsHelper.showFieldEditor(field, fieldValues, extras)
 
             // Sales account custom fields are opened by the spec helper
             fieldSpecHelper.isSalesAccountCustomField(field) ->
@@ -292,7 +292,7 @@ class ContactEditFieldsModel(
                         is ContactEditAction.CreateAction -> ParentCompanyPickActivity.IntentFactory.createIntent(context, null)
                         is ContactEditAction.EditAction -> ParentCompanyPickActivity.IntentFactory.createIntent(
                             context,
-                            entityIdResolver.resolveEntityId(action.localId, EntityType.CONTACT)
+                            entityIdResolver.queryIdFor(action.localId, EntityType.CONTACT)
                         )
                         is ContactEditAction.ReassignAction -> throw IllegalStateException()
                     },

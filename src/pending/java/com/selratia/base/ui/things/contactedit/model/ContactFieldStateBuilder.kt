@@ -26,12 +26,12 @@ import com.selratia.base.ui.things.edit.model.MenuItem as TagsState
 import com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory
 import com.selratia.base.ui.things.utils.asBoolean
 import com.selratia.base.ui.things.utils.asStringOrNull
-import com.selratia.base.util.Countries
+import com.selratia.base.util.Country as Countries
 import app.contactedit.di.CompanyOrPersonParams
 import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditParams
 import app.contactedit.di.ContactEditEvent as ContactField
-import features.FeatureChecks
+import fn.Preconditions as FeatureChecks
 import maps.address.LocationError as LocationErrorType
 import contacts2.CustomerStatus
 import contacts2.ProspectStatus
@@ -342,7 +342,7 @@ class ContactFieldStateBuilder(
                                         )
                                     }
                                 val pickLocationEffect =
-                                    if (FeatureChecks.isLocationPickerEnabled(viewHelper.n.consent)) {
+                                    if (FeatureChecks.isEnabled(viewHelper.n.consent)) {
                                         PickLocationEffect.PickLocation(FieldIdentifier.FieldKey(ContactField.Address))
                                     } else {
                                         null
@@ -365,8 +365,8 @@ class ContactFieldStateBuilder(
                                     FormFieldData.TextFieldData(
                                         FieldIdentifier.FieldKey(field),
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint),
-                                        value.asStringOrNull()?.takeIf { Countries.isKnownCode(it) }
-                                            ?.let { code -> Countries.byCode(code).displayName },
+                                        value.asStringOrNull()?.takeIf { Countries.isKnown(it) }
+                                            ?.let { code -> Countries.ofName(code).displayName },
                                         secondaryText = null,
                                         hint = null,
                                         isEnabled = FieldEnabledState.ENABLED,
@@ -492,8 +492,8 @@ class ContactFieldStateBuilder(
                                     FormFieldData.TextFieldData(
                                         FieldIdentifier.FieldKey(field),
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint),
-                                        value.asStringOrNull()?.takeIf { Countries.isKnownCode(it) }
-                                            ?.let { code -> Countries.byCode(code).displayName },
+                                        value.asStringOrNull()?.takeIf { Countries.isKnown(it) }
+                                            ?.let { code -> Countries.ofName(code).displayName },
                                         secondaryText = null,
                                         hint = null,
                                         isEnabled = FieldEnabledState.ENABLED,
@@ -624,8 +624,8 @@ class ContactFieldStateBuilder(
                                     FormFieldData.TextFieldData(
                                         FieldIdentifier.FieldKey(field),
                                         FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint),
-                                        value.asStringOrNull()?.takeIf { Countries.isKnownCode(it) }
-                                            ?.let { code -> Countries.byCode(code).displayName },
+                                        value.asStringOrNull()?.takeIf { Countries.isKnown(it) }
+                                            ?.let { code -> Countries.ofName(code).displayName },
                                         secondaryText = null,
                                         hint = null,
                                         isEnabled = FieldEnabledState.ENABLED,

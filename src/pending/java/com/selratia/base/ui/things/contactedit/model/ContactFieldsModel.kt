@@ -16,7 +16,7 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop
 import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditParams
 import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
-import things.loading.ContactFieldsDataSource
+import things.loading.ThingsLoader as ContactFieldsDataSource
 import rx.subjects.BehaviorSubject
 
 class ContactFieldsModel(private val dataSource: ContactFieldsDataSource, sessionPreferences: SessionPreferences, private val mode: ContactEditParams) : EditModel<ContactFieldIdentifier> {

@@ -161,7 +161,7 @@ public final class CustomFieldsLoader {
         // the URI, on the provider's scheduler.
         io.reactivex.Flowable changes = this.repository.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(this.schedulers.scheduler(), false, io.reactivex.Flowable.bufferSize());
         LoadingLambda loadingLambda = new LoadingLambda(uri, arrayList, this);
-        io.reactivex.internal.operators.flowable.FlowableMap loaded = changes.map(new MappingFunctionAdapter(13, loadingLambda));
+        io.reactivex.internal.operators.flowable.FlowableMap loaded = new io.reactivex.internal.operators.flowable.FlowableMap<>(changes, new MappingFunctionAdapter(13, loadingLambda));
         io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
         // Consecutive equal results are dropped, so unchanged reloads do not re-emit.
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinct = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(loaded, keySelector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.edit.model
 
 internal class EditModelUpdater(
-        private val processor: EditModel<Any, Any>
+        private val processor: EditPresenter<Any, Any>
 ) : (Pair<DataState<Any>, FormEvent>) -> FormEvent {
 
     override fun invoke(pair: Pair<DataState<Any>, FormEvent>): FormEvent {
@@ -10,7 +10,7 @@ internal class EditModelUpdater(
         // A field change is persisted together with the other current edits; any event other than
         // FieldChanged or Saving is treated as a programming error.
         val data = when (formEvent) {
-            is FormEvent.FieldChanged -> dataState.currentData + (formEvent.identifier to formEvent.value)
+            is FormEvent.FieldChanged<*> -> dataState.currentData + (formEvent.identifier to formEvent.value)
             is FormEvent.Saving -> dataState.currentData
             else -> throw IllegalStateException()
         }
@@ -18,10 +18,10 @@ internal class EditModelUpdater(
         val result = with(processor) {
             // The trace covers both persisting and logging, and it is not stopped if either of
             // them throws.
-            val traceToken = performance.trace()
+            val traceToken = performance.secondaryTrace()
 
-            val result = valuesPersister.persist(dataState.originalData, data)
-            logger.log(result, dataState.originalData, data)
+            val result = valuesPersister.calculate(dataState.originalData, data)
+            logger.onSaveResult(result, dataState.originalData, data)
 
             traceToken.stop()
 

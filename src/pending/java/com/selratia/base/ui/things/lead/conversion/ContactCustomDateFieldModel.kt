@@ -11,7 +11,7 @@ class ContactCustomDateFieldModel(
     private val extraStateHandler: SeldeVanStateHolder,
     datePickerModel: PickerResultHandler,
     activityResultHelper: ThingActivityHost,
-) : ActionDialogEffectsBase<SeldeVanField, CustomFieldExtras.ContactCustomFieldExtras>(
+) : ActionDialogEffectsBase<SeldeVanField>(
     datePickerModel,
     activityResultHelper
 ) {
@@ -26,16 +26,16 @@ class ContactCustomDateFieldModel(
 
     override fun getMultiSelectRequestCode(): Int = 14
 
-    override fun SeldeVanField.isFieldShown(): Boolean {
+    override fun isFieldShown(key: SeldeVanField): Boolean {
         // Only custom field events on the person side are handled here; company fields are never
         // matched.
-        return this is SeldeVanField.PersonField && this.identifier is ContactEditEvent.CustomFieldEvent
+        return key is SeldeVanField.PersonField && key.identifier is ContactEditEvent.CustomFieldEvent
     }
 
-    override fun SeldeVanField.getCustomFieldLocalId(): Long {
+    override fun getCustomFieldLocalId(field: SeldeVanField): Long {
         // Both casts hold only for fields accepted by isFieldShown, and they throw for any other
         // field.
-        val currentValue = this as SeldeVanField.PersonField
+        val currentValue = field as SeldeVanField.PersonField
         return (currentValue.identifier as ContactEditEvent.CustomFieldEvent).localId
     }
 
@@ -43,8 +43,8 @@ class ContactCustomDateFieldModel(
         return SeldeVanField.PersonField(ContactEditEvent.CustomFieldEvent(localId))
     }
 
-    override fun getFieldWrapper(extras: CustomFieldExtras.ContactCustomFieldExtras): FieldDescriptor {
-        return extras.customFieldDefinition
+    override fun getFieldWrapper(extras: CustomFieldExtras): FieldDescriptor {
+        return (extras as CustomFieldExtras.ContactCustomFieldExtras).customFieldDefinition
     }
 
     /**

@@ -11,7 +11,7 @@ class DealCustomDateFieldModel(
     private val extraStateHandler: SeldeVanStateHolder,
     datePickerModel: PickerResultHandler,
     activityResultHelper: ThingActivityHost,
-) : ActionDialogEffectsBase<SeldeVanField, CustomFieldExtras.DealCustomFieldExtras>(
+) : ActionDialogEffectsBase<SeldeVanField>(
     datePickerModel,
     activityResultHelper
 ) {
@@ -26,16 +26,16 @@ class DealCustomDateFieldModel(
 
     override fun getMultiSelectRequestCode(): Int = 5
 
-    override fun SeldeVanField.isFieldShown(): Boolean {
+    override fun isFieldShown(key: SeldeVanField): Boolean {
         // Only custom fields on the deal side are handled here; other fields are left to other
         // models.
-        return this is SeldeVanField.DealField && this.identifier is VelraFenField.CustomField
+        return key is SeldeVanField.DealField && key.identifier is VelraFenField.CustomField
     }
 
-    override fun SeldeVanField.getCustomFieldLocalId(): Long {
+    override fun getCustomFieldLocalId(field: SeldeVanField): Long {
         // Both casts hold only for fields accepted by isFieldShown, and they throw for any other
         // field.
-        val currentValue = this as SeldeVanField.DealField
+        val currentValue = field as SeldeVanField.DealField
         return (currentValue.identifier as VelraFenField.CustomField).localId
     }
 
@@ -43,8 +43,8 @@ class DealCustomDateFieldModel(
         return SeldeVanField.DealField(VelraFenField.CustomField(localId))
     }
 
-    override fun getFieldWrapper(extras: CustomFieldExtras.DealCustomFieldExtras): FieldDescriptor {
-        return extras.customFieldDefinition
+    override fun getFieldWrapper(extras: CustomFieldExtras): FieldDescriptor {
+        return (extras as CustomFieldExtras.DealCustomFieldExtras).customFieldDefinition
     }
 
     /**

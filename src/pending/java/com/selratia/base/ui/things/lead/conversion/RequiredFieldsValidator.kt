@@ -6,6 +6,7 @@ import com.selratia.base.ui.things.edit.model.FieldSpec
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator
 import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
+import com.selratia.base.ui.things.lead.conversion.SeldeVanUtilsKt.isSpecialFieldSet
 import com.selratia.base.ui.things.utils.asStringOrNull
 import app.contactedit.di.ContactEditEvent
 import velrafen.VelraFenField
@@ -68,7 +69,7 @@ class RequiredFieldsValidator : FieldStateCalculator<SeldeVanField> {
                         val fieldIsEmpty = when {
                             // Any other value type, including a non-address value in a custom
                             // field, counts as empty only when it is null.
-                            customAddressField is VelraFenField.CustomField && fieldValue is FieldValue.ParcelableValue<*> && fieldValue.value is PostalAddress -> {
+                            customAddressField is VelraFenField.CustomField && fieldValue is FieldValue.ParcelableValue && fieldValue.value is PostalAddress -> {
                                 (fieldValue.value as PostalAddress).street.isNullOrEmpty()
                             }
                             else -> {
@@ -77,7 +78,7 @@ class RequiredFieldsValidator : FieldStateCalculator<SeldeVanField> {
                         }
                         // Deal fields are reported only when the special field is set, so a
                         // missing deal value causes no error otherwise.
-                        if (fieldValues.isSpecialFieldSet()) {
+                        if (isSpecialFieldSet(fieldValues)) {
                             when {
                                 fieldIsEmpty -> {
                                     requiredField to FieldError.NO_REQUIRED_VALUE

@@ -80,7 +80,7 @@ class SeldeVanFieldModel(
 
     /**
      * Opens the editor for one field and returns nothing. The chosen value comes back later
-     * through watchEvents, matched by request code or by the date picker's field id.
+     * through getEvents, matched by request code or by the date picker's field id.
      */
     override fun render(field: FieldViewIdentifier<out SeldeVanFieldIdentifier>,
                         fieldValues: Map<SeldeVanFieldIdentifier, FieldValue>,
@@ -100,7 +100,7 @@ class SeldeVanFieldModel(
                                     // The picker is opened with UPDATE permission, so the user can
                                     // only pick contacts they are allowed to update.
                                     val contactsPick = PermissionsHelper.createIntentBuilder(Intent(Intent.ACTION_PICK, ProviderContract.ContactUris.CONTENT_URI, context, ContactsPickActivity::class.java))
-                                            .withPermissions(listOf(PermissionAction.UPDATE), null)
+                                            .buildIntent(setOf(PermissionAction.UPDATE), null)
 
                                     // Limits the contact picker to companies, even though the key
                                     // is a person field.
@@ -110,7 +110,7 @@ class SeldeVanFieldModel(
                                 ContactEditEvent.Address -> {
                                     // A missing or empty value gives a null address, and the
                                     // picker then opens without an initial camera position.
-                                    val address = (fieldValues[key] as FieldValue.AddressValue?)?.value
+                                    val address = (fieldValues[key] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?
 
                                     launchLocationPicker(address, false)
                                 }
@@ -129,7 +129,7 @@ class SeldeVanFieldModel(
                         is CompanyField -> {
                             when (key.identifier) {
                                 ContactEditEvent.Address -> {
-                                    val address = (fieldValues[key] as FieldValue.AddressValue?)?.value
+                                    val address = (fieldValues[key] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?
 
                                     launchLocationPicker(address, true)
                                 }
@@ -141,7 +141,7 @@ class SeldeVanFieldModel(
                                 ContactEditEvent.ParentCompany -> {
 
                                     activityHelper.startActivityForResult(
-                                            ParentCompanyPickActivity.create(context,
+                                            ParentCompanyPickActivity.IntentFactory.createIntent(context,
                                                     null),
                                             COMPANY_PARENT_COMPANY_REQUEST_CODE)
                                 }
@@ -215,15 +215,15 @@ class SeldeVanFieldModel(
      * Merges every result source into one stream of field updates. Each request code here must
      * match the code used to launch its picker in render.
      */
-    override fun watchEvents(): Observable<EditAction.UpdateField<SeldeVanFieldIdentifier>> {
-        val dateTimeField = datePickerModel.watchValues.onBackpressureLatest().filter {
+    override fun getEvents(): Observable<EditAction.UpdateField<SeldeVanFieldIdentifier>> {
+        val dateTimeField = datePickerModel.subject.onBackpressureLatest().filter {
             // Values for fields that fieldPolicy handles are dropped here, so those fields are
             // updated only through the policy's own actions and never twice.
             !fieldPolicy.handles(it.id as FieldViewIdentifier<SeldeVanFieldIdentifier>)
         }.map {
             when (it) {
-                is DateTimeValue.DateValue -> EditAction.UpdateField(it.id as FieldViewIdentifier<SeldeVanFieldIdentifier>, FieldValue.DateValue(it.data))
-                is DateTimeValue.TimeValue -> EditAction.UpdateField(it.id as FieldViewIdentifier<SeldeVanFieldIdentifier>, FieldValue.TimeValue(it.data))
+                is DateTimeValue.DateValue -> EditAction.UpdateField(it.id as FieldViewIdentifier<SeldeVanFieldIdentifier>, FieldValue.DateValue(it.date))
+                is DateTimeValue.TimeValue -> EditAction.UpdateField(it.id as FieldViewIdentifier<SeldeVanFieldIdentifier>, FieldValue.TimeValue(it.time))
             }
         }
 
@@ -259,7 +259,7 @@ class SeldeVanFieldModel(
             // text.
             if (coordinates != null) {
                 return Observable.from(listOfNotNull(
-                        EditAction.UpdateField(FieldKey(toContactField(ContactEditEvent.Address, hasCompanyScope)), FieldValue.AddressValue(GeocodedAddress(address
+                        EditAction.UpdateField(FieldKey(toContactField(ContactEditEvent.Address, hasCompanyScope)), FieldValue.ParcelableValue(GeocodedAddress(address
                                 ?: PostalAddress.EMPTY, coordinates))),
                         address?.city?.let { EditAction.UpdateField(FieldKey(toContactField(ContactEditEvent.City, hasCompanyScope)), FieldValue.StringValue(it)) },
                         address?.street?.let { EditAction.UpdateField(FieldKey(toContactField(ContactEditEvent.Street, hasCompanyScope)), FieldValue.StringValue(it)) },
@@ -304,7 +304,7 @@ class SeldeVanFieldModel(
                 }.map { result ->
                     EditAction.UpdateField(
                         FieldKey(toContactField(ContactEditEvent.Country, false)),
-                        toStringValue(result.data!!.getStringExtra("selected_country_key"))
+                        result.data!!.getStringExtra("selected_country_key").toStringValue()
                     )
                 }
 
@@ -316,7 +316,7 @@ class SeldeVanFieldModel(
                 }.map { result ->
                     EditAction.UpdateField(
                         FieldKey(toContactField(ContactEditEvent.Country, true)),
-                        toStringValue(result.data!!.getStringExtra("selected_country_key"))
+                        result.data!!.getStringExtra("selected_country_key").toStringValue()
                     )
                 }
 
@@ -355,7 +355,7 @@ class SeldeVanFieldModel(
                     // company from it.
                     val localId = companyIdProvider.resolveLocalId(it)
 
-                    EditAction.UpdateField(FieldKey(CompanyField(ContactEditEvent.ParentCompany)), toLongValue(localId))
+                    EditAction.UpdateField(FieldKey(CompanyField(ContactEditEvent.ParentCompany)), localId.toLongValue())
                 }
 
 
@@ -365,7 +365,7 @@ class SeldeVanFieldModel(
                 .map { result ->
                     when (result) {
                         is ActivityResult.OkResult -> {
-                            activityWrapper.setResultWithDefaults(Activity.RESULT_OK)
+                            ActivityCommands.ActivityCommandsKt.setResultWithDefaults(activityWrapper, Activity.RESULT_OK, 2)
                         }
                         is ActivityResult.CanceledResult -> {
                             // no op
@@ -458,16 +458,16 @@ class SeldeVanFieldModel(
 
         // The same map settings identifier is passed in both positions of MapSettingsIdentifiers.
         intent.putExtra("com.selratia.base.ui.map.settings.model.MapSettingsIdentifierProvider.arg_map_settings_identifiers",
-                MapSettingsIdentifiers(MapSettingsIdentifier.LocationPickerMapSettings, MapSettingsIdentifier.LocationPickerMapSettings))
+                MapSettingsIdentifiers(MapSettingsIdentifier.LocationPickerMapSettings.INSTANCE, MapSettingsIdentifier.LocationPickerMapSettings.INSTANCE))
 
         // Company scope uses code 10 and person scope uses code 9. These codes must match the
-        // observers in watchEvents, or the result is read with the wrong scope.
+        // observers in getEvents, or the result is read with the wrong scope.
         val requestCode = if (hasCompanyScope) LOCATION_COMPANY_REQUEST_CODE else LOCATION_PERSON_REQUEST_CODE
 
         activityHelper.startActivityForResult(intent, requestCode)
     }
     /**
-     * Each request code has exactly one observer in watchEvents, so the codes must stay distinct.
+     * Each request code has exactly one observer in getEvents, so the codes must stay distinct.
      * Person and company pickers use separate codes (9 and 10 for location, 11 and 12 for country)
      * so that a result updates the right scope.
      */

@@ -36,7 +36,7 @@ class SeldeVanValueProvider(
     val typeSource: IntegrationUserLoader
 ) : FieldValueProvider<SeldeVanField> {
 
-    override fun fieldValueObserver(f: SeldeVanField, data: Map<SeldeVanField, FieldValue>): Any = when (f) {
+    override fun getValue(f: SeldeVanField, data: Map<SeldeVanField, FieldValue>): Any = when (f) {
         is PersonField -> when (f.identifier) {
             // These plain text fields return Unit, so their values never trigger a reload; every
             // other person field is keyed on its own value.
@@ -68,7 +68,7 @@ class SeldeVanValueProvider(
         AmountField -> data[f] ?: Unit
     }
 
-    override fun valueObserver(f: SeldeVanField, data: Map<SeldeVanField, FieldValue>): rx.Observable<*> {
+    override fun observeField(f: SeldeVanField, data: Map<SeldeVanField, FieldValue>): rx.Observable<CustomFieldExtras> {
         return when (f) {
             is PersonField -> {
                 when (val identifier = f.identifier) {
@@ -144,7 +144,7 @@ class SeldeVanValueProvider(
                     }
                 }
                 // Emits the matched label once, as the related-object value for this field.
-                rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.RelatedObjectExtras(value = newPossiblity[position]))
+                rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.RelatedObjectExtras(newPossiblity[position], 6, false, null))
             }
             ContactNameField -> {
                 val hasDeal = isSpecialFieldSet(data)
@@ -216,7 +216,7 @@ class SeldeVanValueProvider(
                         .w { name -> name ?: remoteContactNameCache.get(id) }
                         .N { name ->
                             unavailableFieldRelatedObjects.observe(field)
-                                .w { CustomFieldExtras.RelatedObjectExtras(value = name) }
+                                .w { CustomFieldExtras.RelatedObjectExtras(name, 6, false, null) }
                         }
                         .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 } else {

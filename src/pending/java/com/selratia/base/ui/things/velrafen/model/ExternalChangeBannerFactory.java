@@ -12,6 +12,6 @@ import com.selratia.base.ui.things.edit.model.SnackbarMessage;
 public final class ExternalChangeBannerFactory implements SnackbarFactory {
     @Override
     public final SnackbarMessage createSnackbar(boolean z) {
-        return z ? new SnackbarMessage.Snackbar2(new FieldLabel.StringResourceLabel(R.string.deal_has_been_changed_externally), new FieldLabel.StringResourceLabel(R.string.reload)) : SnackbarMessage.NoSnackbar.INSTANCE;
+        return z ? new SnackbarMessage.SnackbarData(new FieldLabel.StringResourceLabel(R.string.deal_has_been_changed_externally), new FieldLabel.StringResourceLabel(R.string.reload)) : SnackbarMessage.NoSnackbar.INSTANCE;
     }
 }

@@ -10,6 +10,6 @@ internal object FieldSetMerger : (Set<VelraFenField>, Set<VelraFenField>) -> Req
      */
     override fun invoke(userFields: Set<VelraFenField>, conditionalFields: Set<VelraFenField>) =
         RequiredFieldsData<VelraFenField>(
-            userFields.union(conditionalFields).map { FieldSpec.Plain(it) }
+            userFields.union(conditionalFields).map { FieldSpec.SimpleField(it) }
         )
 }

@@ -4,7 +4,7 @@ import com.selratia.base.maps.PostalAddress
 import velrafen.VelraFenField as DealFieldIdentifier
 import com.selratia.base.ui.things.edit.model.FieldError2
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator
-import com.selratia.base.ui.things.edit.model.RequiredField
+import com.selratia.base.ui.things.edit.model.FieldSpec
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
 
@@ -13,9 +13,9 @@ object MissingRequiredFields : FieldStateCalculator<DealFieldIdentifier> {
     /**
      * Every required field must be a SimpleField, or the cast throws.
      */
-    override fun calculate(fieldValues: Map<DealFieldIdentifier, Value>, requiredFields: RequiredFieldsData<DealFieldIdentifier>): Map<DealFieldIdentifier, FieldError2> =
+    override fun calculateStates(fieldValues: Map<DealFieldIdentifier, Value>, requiredFields: RequiredFieldsData<DealFieldIdentifier>): Map<DealFieldIdentifier, FieldError2> =
             requiredFields.fields
-                    .map { field -> field as RequiredField.SimpleField<DealFieldIdentifier> }
+                    .map { field -> field as FieldSpec.SimpleField<DealFieldIdentifier> }
                     .filter { field ->
                         val fieldValue = fieldValues[field.identifier]
                         when {

@@ -24,7 +24,7 @@ public final class PermissionCheckMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        return PermissionsCursor.checkFirst((SafeCursor) new QueryBuilder(this.uri).queryUsing(this.checker.context),
+        return PermissionsCursor.checkFirst((SafeCursor) new QueryBuilder(this.uri).query(this.checker.context),
                 PermissionAction.TRANSFER);
     }
 }

@@ -11,9 +11,9 @@ import velrafen.VelraFenField
 internal class SectionFieldsMapper(private val fieldSet: Set<FormFieldData>,
                                    private val owner: VelraFenSections,
                                    private val values: Map<VelraFenField, FieldValue?>,
-                                   private val dataByField: Map<VelraFenField, CustomFieldExtras>) : (PipelineRepository) -> List<FieldGroup<*>> {
+                                   private val dataByField: Map<VelraFenField, CustomFieldExtras>) : (PipelineRepository) -> List<FieldGroup> {
 
-    override fun invoke(pipelines: PipelineRepository): List<FieldGroup<*>> {
+    override fun invoke(pipelines: PipelineRepository): List<FieldGroup> {
         return VelraFenSections.sections.mapNotNull { section ->
             when (section) { // custom fields go to separate section
                 is VelraFenSections.VelraFenSection.Regular -> section.fields.mapNotNull { field ->
@@ -21,7 +21,7 @@ internal class SectionFieldsMapper(private val fieldSet: Set<FormFieldData>,
                 }.let {
                     // A section with none of its fields present is dropped rather than shown
                     // empty.
-                    if(it.isNotEmpty()) FieldGroup.RegularFieldGroup(FieldError3.FieldKey(section.identifier), section.label, it) else null
+                    if(it.isNotEmpty()) FieldGroup.RegularFieldGroup<VelraFenField>(FieldError3.FieldKey(section.identifier), section.label, it) else null
                 }
                 is VelraFenSections.VelraFenSection.CustomFields -> fieldSet.filter { owner.fieldValueOf(it) is VelraFenField.CustomField }.let {
                     if(it.isNotEmpty()) {
@@ -47,7 +47,7 @@ internal class SectionFieldsMapper(private val fieldSet: Set<FormFieldData>,
                             fieldComparator.compare((owner.fieldValueOf(first) as VelraFenField.CustomField).localId,
                                                     (owner.fieldValueOf(second) as VelraFenField.CustomField).localId)
                         })
-                        FieldGroup.RegularFieldGroup(FieldError3.FieldKey(section.identifier), section.label, sortedFields)
+                        FieldGroup.RegularFieldGroup<VelraFenField>(FieldError3.FieldKey(section.identifier), section.label, sortedFields)
                     } else null
                 }
             }

@@ -23,7 +23,7 @@ public final class StagePickerFactory {
     /**
      * Result of a stage pick: either Cancelled or Selected with the chosen id.
      */
-    public abstract static class Result {
+    public abstract static sealed class Result {
 
         public static final class Cancelled extends Result {
             public static final Cancelled INSTANCE = new Cancelled();

@@ -34,11 +34,11 @@ class VelraFenChangeApplier<FieldIdentifier> : FieldMerger<FieldIdentifier> {
                     when (type.part) {
                         FieldError.DateChange.DatePart.DATE -> {
                             val date = (it as Value.DateValue).value
-                            dateSource.withDate(date.q(), date.p(), date.l())
+                            dateSource.withDate(date.year, date.monthOfYear, date.dayOfMonth)
                         }
                         FieldError.DateChange.DatePart.TIME -> {
                             val time = (it as Value.TimeValue).value
-                            dateSource.withTime(time.j(), time.m(), time.n(), time.l())
+                            dateSource.withTime(time.hourOfDay, time.minuteOfHour, time.secondOfMinute, time.millisOfSecond)
                         }
                     }
                 }
@@ -50,15 +50,15 @@ class VelraFenChangeApplier<FieldIdentifier> : FieldMerger<FieldIdentifier> {
                 // A missing or null address starts from PostalAddress.EMPTY so a single part can
                 // be set on its own.
                 val addressValue =
-                    (currentData[type.id] as Value.ParcelableValue<PostalAddress>?)?.value
+                    (currentData[type.id] as Value.ParcelableValue?)?.value as PostalAddress?
                         ?: PostalAddress.EMPTY
                 val stringValue = (value as Value.StringValue?)?.value
                 val newAddress = when (type.part) {
-                    FieldError.AddressChange.AddressPart.STREET -> addressValue.copy(street = stringValue)
-                    FieldError.AddressChange.AddressPart.CITY -> addressValue.copy(city = stringValue)
-                    FieldError.AddressChange.AddressPart.REGION -> addressValue.copy(region = stringValue)
-                    FieldError.AddressChange.AddressPart.ZIP -> addressValue.copy(zip = stringValue)
-                    FieldError.AddressChange.AddressPart.COUNTRY -> addressValue.copy(country = stringValue)
+                    FieldError.AddressChange.AddressPart.STREET -> PostalAddress(stringValue, addressValue.city, addressValue.region, addressValue.postcode, addressValue.country)
+                    FieldError.AddressChange.AddressPart.CITY -> PostalAddress(addressValue.street, stringValue, addressValue.region, addressValue.postcode, addressValue.country)
+                    FieldError.AddressChange.AddressPart.REGION -> PostalAddress(addressValue.street, addressValue.city, stringValue, addressValue.postcode, addressValue.country)
+                    FieldError.AddressChange.AddressPart.ZIP -> PostalAddress(addressValue.street, addressValue.city, addressValue.region, stringValue, addressValue.country)
+                    FieldError.AddressChange.AddressPart.COUNTRY -> PostalAddress(addressValue.street, addressValue.city, addressValue.region, addressValue.postcode, stringValue)
                 }.takeUnless { it == PostalAddress.EMPTY }
                 val newFieldValue =
                     newAddress?.let(Value::ParcelableValue)

@@ -10,9 +10,9 @@ import velrafen.DealFieldsFilterMapper
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.FilteringResult
 import com.selratia.base.ui.things.edit.model.FormValidation
-import com.selratia.base.ui.things.edit.model.RequiredField
+import com.selratia.base.ui.things.edit.model.FieldSpec
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
-import com.selratia.base.ui.things.edit.model.Validator
+import com.selratia.base.ui.things.edit.model.EditModel
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import com.selratia.base.util.SessionPreferences
 
@@ -22,12 +22,12 @@ class VelraFenValidator(
     val contactsSource: DealFieldsSource,
     val settings: SessionPreferences,
     val velraFenParams: VelraFenParams
-) : Validator<DealFieldIdentifier> {
+) : EditModel<DealFieldIdentifier> {
 
-    override val observeEmptyChanges: Observable<EditAction.UpdateField<DealFieldIdentifier>>
-        get() = rx.internal.operators.EmptyObservableHolder.instance()
+    override fun updateFields(): Observable<EditAction.UpdateField<DealFieldIdentifier>> =
+        rx.internal.operators.EmptyObservableHolder.instance()
 
-    override fun validate(
+    override fun filter(
         values: Map<DealFieldIdentifier, Value>,
         originalValues: Map<DealFieldIdentifier, Value>,
         requiredFields: RequiredFieldsData<DealFieldIdentifier>,
@@ -37,7 +37,7 @@ class VelraFenValidator(
         // Reassigning skips all other filtering and returns only ExpectedCloseDate, with the flag
         // false.
         if (velraFenParams.action is VelraFenAction.Reassign) {
-            return rx.internal.util.ScalarSynchronousObservable.create(FilteringResult(false, setOf(DealFieldIdentifier.ExpectedCloseDate)))
+            return rx.internal.util.ScalarSynchronousObservable.create(FilteringResult(false, setOf(DealFieldIdentifier.Probability)))
         }
 
         // A missing or non-long Pipeline value gives a null filter, which is handled the same as
@@ -48,7 +48,7 @@ class VelraFenValidator(
 
         // Every required field must be a SimpleField; any other kind makes this cast throw.
         val requiredIds = requiredFields.fields.map {
-            (it as RequiredField.SimpleField<DealFieldIdentifier>).identifier
+            (it as FieldSpec.SimpleField<DealFieldIdentifier>).identifier
         }.toSet()
 
         return when (filter) {
@@ -83,7 +83,7 @@ class VelraFenValidator(
             }
             DealFieldsFilter.REQUIRED_FIELDS_FOR_NEXT_STAGE -> {
                 // This cast assumes CloseReason is present as a long; a missing value throws here.
-                val closeReasonId = (values[DealFieldIdentifier.CloseReason] as Value.LongValue).value
+                val closeReasonId = (values[DealFieldIdentifier.Reason] as Value.LongValue).value
                 // When there is no next stage, the form's own required fields are used instead.
                 val stageRequiredFields = stageLookup.nextStage(closeReasonId)?.let { stage ->
                     requiredFieldsLoader.loadRequiredIdentifiers(stage.id)

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.selratia.base.R;
 import com.selratia.base.widget.BaseSpinner;
 
-import viewutils.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the spinner in the item view and clears it again on unbind.
@@ -19,7 +19,7 @@ public final class AnyAllModel$AnyAllHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no any_all_spinner view or it is not a BaseSpinner.
-    target.anyAllSpinner = ViewUtils.findRequiredViewAsType(source, R.id.any_all_spinner, "field 'anyAllSpinner'", BaseSpinner.class);
+    target.anyAllSpinner = Utils.findRequiredViewAsType(source, R.id.any_all_spinner, "field 'anyAllSpinner'", BaseSpinner.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ import app.filter3.MatchMode;
 
 import kotlin.jvm.functions.Function1;
 
-import internal.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import kotlin.Unit;
 
@@ -120,7 +120,7 @@ public final class AnyAllModel extends BaseEpoxyModel {
          */
         public static final KProperty<Object>[] entryProperties = new KProperty[]{new PropertyReference1Impl(AnyAllHolder.class, "entries", "getEntries()Ljava/util/List;")};
         public final EntriesProperty entriesProperty = new EntriesProperty(this);
-        @BindView
+        @BindView(R.id.any_all_spinner)
         public BaseSpinner<MatchMode> anyAllSpinner;
         public Context context;
 

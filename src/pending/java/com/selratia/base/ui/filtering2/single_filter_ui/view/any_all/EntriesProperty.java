@@ -8,9 +8,9 @@ import app.filter3.MatchMode;
 
 import java.util.List;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate for the holder's entry list; every assignment is forwarded to the spinner.

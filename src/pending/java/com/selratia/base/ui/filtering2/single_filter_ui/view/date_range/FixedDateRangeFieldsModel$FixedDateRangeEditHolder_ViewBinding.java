@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import viewutils.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the six date-range views in the item view and clears them again on unbind.
@@ -20,14 +20,14 @@ public final class FixedDateRangeFieldsModel$FixedDateRangeEditHolder_ViewBindin
 
     // Every lookup is required and throws if its id is missing from the layout, so each one must
     // be kept in custom_date_range_edit_view.
-    target.fromContainer = ViewUtils.findRequiredView(source, R.id.custom_date_range_from, "field 'fromContainer'");
-    target.toContainer = ViewUtils.findRequiredView(source, R.id.custom_date_range_to, "field 'toContainer'");
+    target.fromContainer = Utils.findRequiredView(source, R.id.custom_date_range_from, "field 'fromContainer'");
+    target.toContainer = Utils.findRequiredView(source, R.id.custom_date_range_to, "field 'toContainer'");
     // Both labels are also cast to TextView and fail if the view under that id is of another type.
-    target.fromLabel = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.from_value, "field 'fromLabel'"), R.id.from_value, "field 'fromLabel'", TextView.class);
-    target.toLabel = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.to_value, "field 'toLabel'"), R.id.to_value, "field 'toLabel'", TextView.class);
+    target.fromLabel = Utils.castView(Utils.findRequiredView(source, R.id.from_value, "field 'fromLabel'"), R.id.from_value, "field 'fromLabel'", TextView.class);
+    target.toLabel = Utils.castView(Utils.findRequiredView(source, R.id.to_value, "field 'toLabel'"), R.id.to_value, "field 'toLabel'", TextView.class);
     // The clear buttons are plain Views; only click and visibility are used on them.
-    target.clearFromButton = ViewUtils.findRequiredView(source, R.id.clear_from_date, "field 'clearFromButton'");
-    target.clearToButton = ViewUtils.findRequiredView(source, R.id.clear_to_date, "field 'clearToButton'");
+    target.clearFromButton = Utils.findRequiredView(source, R.id.clear_from_date, "field 'clearFromButton'");
+    target.clearToButton = Utils.findRequiredView(source, R.id.clear_to_date, "field 'clearToButton'");
   }
 
   @Override

@@ -96,17 +96,17 @@ public final class FixedDateRangeFieldsModel extends EpoxyModelWithHolder<FixedD
     }
 
     public static final class FixedDateRangeEditHolder extends EpoxyHolder {
-        @BindView
+        @BindView(R.id.custom_date_range_from)
         public View fromContainer;
-        @BindView
+        @BindView(R.id.custom_date_range_to)
         public View toContainer;
-        @BindView
+        @BindView(R.id.from_value)
         public TextView fromLabel;
-        @BindView
+        @BindView(R.id.to_value)
         public TextView toLabel;
-        @BindView
+        @BindView(R.id.clear_from_date)
         public View clearFromButton;
-        @BindView
+        @BindView(R.id.clear_to_date)
         public View clearToButton;
 
         public Context context;

@@ -17,12 +17,12 @@ public final class FixedDateRangeSwitchModel$FixedDateRangeHolder_ViewBinding im
 
     public FixedDateRangeSwitchModel$FixedDateRangeHolder_ViewBinding(FixedDateRangeSwitchModel.FixedDateRangeHolder fixedDateRangeHolder, View view) {
         this.target = fixedDateRangeHolder;
-        fixedDateRangeHolder.switchView = d3.c_2.c(view, R.id.custom_date_range_switch, "field 'switchView'", SwitchCompat.class);
-        fixedDateRangeHolder.switchContainer = d3.c_2.b(view, R.id.custom_date_range_enable, "field 'switchContainer'");
+        fixedDateRangeHolder.switchView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.custom_date_range_switch, "field 'switchView'", SwitchCompat.class);
+        fixedDateRangeHolder.switchContainer = butterknife.internal.Utils.findRequiredView(view, R.id.custom_date_range_enable, "field 'switchContainer'");
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         FixedDateRangeSwitchModel.FixedDateRangeHolder fixedDateRangeHolder = this.target;
         if (fixedDateRangeHolder != null) {
             this.target = null;

@@ -186,9 +186,9 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
      * until then. The getters throw when a field is still unbound.
      */
     public static final class FixedDateRangeHolder extends EpoxyHolder {
-        @BindView
+        @BindView(R.id.custom_date_range_enable)
         public View switchContainer;
-        @BindView
+        @BindView(R.id.custom_date_range_switch)
         public SwitchCompat switchView;
 
         @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import app.ui.clicks.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Generated binder that looks up the action button and assigns it to the holder.
@@ -17,11 +17,11 @@ public final class FilteringHeaderModel$FilteringHeaderHolder_ViewBinding implem
 
     public FilteringHeaderModel$FilteringHeaderHolder_ViewBinding(FilteringHeaderModel.FilteringHeaderHolder filteringHeaderHolder, View view) {
         this.target = filteringHeaderHolder;
-        filteringHeaderHolder.actionButton = c_2.c(view, R.id.action_button, "field 'actionButton'", TextView.class);
+        filteringHeaderHolder.actionButton = Utils.findRequiredViewAsType(view, R.id.action_button, "field 'actionButton'", TextView.class);
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         FilteringHeaderModel.FilteringHeaderHolder filteringHeaderHolder = this.target;
         if (filteringHeaderHolder != null) {
             this.target = null;

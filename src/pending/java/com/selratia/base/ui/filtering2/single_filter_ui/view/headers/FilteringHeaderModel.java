@@ -103,7 +103,7 @@ public final class FilteringHeaderModel extends BaseEpoxyModel<FilteringHeaderMo
 
     public static final class FilteringHeaderHolder extends EpoxyHolder {
         public ActionButtonMode actionButtonMode;
-        @BindView
+        @BindView(R.id.action_button)
         public TextView actionButton;
 
         @Override

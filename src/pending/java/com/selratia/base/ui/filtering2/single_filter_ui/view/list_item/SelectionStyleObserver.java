@@ -2,9 +2,9 @@ package com.selratia.base.ui.filtering2.single_filter_ui.view.list_item;
 
 import android.view.View;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TextAvatarListItemHolder extends ListItemHolder {
 
-    @BindView
+    @BindView(com.selratia.base.R.id.avatar)
     public AvatarView avatarView;
 
     @Override // com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemHolder

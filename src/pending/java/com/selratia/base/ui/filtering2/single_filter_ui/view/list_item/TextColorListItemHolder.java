@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TextColorListItemHolder extends ListItemHolder {
 
-    @BindView
+    @BindView(com.selratia.base.R.id.color)
     public View colorView;
 
     @Override // com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemHolder

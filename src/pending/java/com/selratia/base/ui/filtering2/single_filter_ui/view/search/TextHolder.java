@@ -43,9 +43,9 @@ public final class TextHolder extends EpoxyHolder {
      * subscribeToTextChanges, so they share one lifetime.
      */
     public final CompositeSubscription subscriptions;
-    @BindView
+    @BindView(com.selratia.base.R.id.clear)
     public ImageView clear;
-    @BindView
+    @BindView(com.selratia.base.R.id.filter_by_name)
     public EditText content;
 
     public TextHolder(boolean shouldFocus) {

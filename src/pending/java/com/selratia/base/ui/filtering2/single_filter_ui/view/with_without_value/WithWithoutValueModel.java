@@ -37,7 +37,7 @@ public final class WithWithoutValueModel extends BaseEpoxyModel<WithWithoutValue
     public static final class WithWithoutValueHolder extends EpoxyHolder {
         public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new m_2(WithWithoutValueHolder.class, "entries", "getEntries()Ljava/util/List;")};
         public final EntriesObservableProperty entriesDelegate = new EntriesObservableProperty(this);
-        @BindView
+        @BindView(R.id.with_without_spinner)
         public BaseSpinner<WithWithoutOption> withWithoutSpinner;
 
         /**

@@ -10,7 +10,7 @@ import app.engage.ui.TwoLineRowBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.timeformat.RuleBasedInstantFormatter;
-import views.ViewBindingUtils;
+import app.ui.binding.ViewBindingsKt;
 
 /**
  * Holders for the picker rows; the two sequence kinds use a two-line row and keep the formatter
@@ -55,7 +55,7 @@ public abstract class SequenceViewHolder extends BindingViewHolder {
             this.onClick = onClick;
             // Resources are read once from the row's binding at construction rather than on every
             // bind.
-            this.resources = ViewBindingUtils.getResources(twoLineRowBinding);
+            this.resources = ViewBindingsKt.getResources(twoLineRowBinding);
         }
     }
 

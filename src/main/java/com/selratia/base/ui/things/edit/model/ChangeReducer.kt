@@ -1,24 +1,24 @@
 package com.selratia.base.ui.things.edit.model
 
 internal class ChangeReducer(
-        private val processor: OriginalDataProcessor<Any>
-) : (OriginalDataProcessor.FullDataState<Any>, OriginalDataProcessor.Change<Any>) -> OriginalDataProcessor.FullDataState<Any> {
+        private val processor: FieldsModelInputs<Any>
+) : (FieldsModelInputs.FullDataState<Any>, FieldsModelInputs.FieldsChange) -> FieldsModelInputs.FullDataState<Any> {
 
     override fun invoke(
-            dataState: OriginalDataProcessor.FullDataState<Any>,
-            change: OriginalDataProcessor.Change<Any>
-    ): OriginalDataProcessor.FullDataState<Any> {
+            dataState: FieldsModelInputs.FullDataState<Any>,
+            change: FieldsModelInputs.FieldsChange
+    ): FieldsModelInputs.FullDataState<Any> {
         return when (change) {
-            is OriginalDataProcessor.Change.Initial ->
+            is FieldsModelInputs.FieldsChange.InitialChange<*> ->
                 change.run {
                     // The initial state starts with no backend conflict regardless of the data
                     // given.
-                    OriginalDataProcessor.FullDataState(upstreamData, originalData, currentData, false)
+                    FieldsModelInputs.FullDataState(upstreamData as Map<Any, FieldValue>, originalData as Map<Any, FieldValue>, currentData as Map<Any, FieldValue>, false)
                 }
-            is OriginalDataProcessor.Change.DataSourceChange -> {
+            is FieldsModelInputs.FieldsChange.DataSourceChange<*> -> {
                 val originalData = dataState.originalData
                 val currentData = dataState.currentData
-                val newData = change.data
+                val newData = change.data as Map<Any, FieldValue>
 
                 // New values the user has not edited locally are taken over.
                 val acceptedChanges = newData.filter { (key, value) ->
@@ -51,34 +51,35 @@ internal class ChangeReducer(
                 // True only when this source update collided with a local edit; each new update
                 // recomputes it, so an older conflict is not carried forward.
                 val backendModified = conflictingChanges.isNotEmpty()
-                OriginalDataProcessor.FullDataState(
-                        change.data,
+                FieldsModelInputs.FullDataState(
+                        newData,
                         updatedOriginalData.toMap(),
                         updatedCurrentData.toMap(),
                         backendModified
                 )
             }
-            is OriginalDataProcessor.Change.UserUpdatedField ->
-                dataState.copy(
-                        currentData = processor.valuesProvider.performUserUpdatedFieldChange(
+            is FieldsModelInputs.FieldsChange.UserUpdatedFieldChange<*> ->
+                FieldsModelInputs.FullDataState(dataState.upstreamData, dataState.originalData,
+                        processor.userUpdateProcessor.merge(
                                 dataState.currentData,
-                                change.identifier to change.value
-                        )
+                                (change.identifier as FieldError3<Any>) to change.value
+                        ), dataState.hasConflictingChanges
                 )
-            is OriginalDataProcessor.Change.UnavailableFieldRelatedObject ->
-                dataState.copy(
-                        currentData = processor.unavailableFieldRelatedObjectProcessor.performUnavailableFieldRelatedObjectChangeProcess(
+            is FieldsModelInputs.FieldsChange.UnavailableFieldRelatedObjectChange<*> ->
+                FieldsModelInputs.FullDataState(dataState.upstreamData, dataState.originalData,
+                        processor.unavailableFieldRelatedObjectProcessor.applyChanges(
                                 change.identifier to change.value,
                                 dataState.originalData,
                                 dataState.currentData
-                        )
+                        ), dataState.hasConflictingChanges
                 )
             // Resets both maps to the last upstream snapshot, which discards every local edit.
-            OriginalDataProcessor.Change.NoChange ->
-                dataState.copy(
-                        originalData = dataState.upstreamData,
-                        currentData = dataState.upstreamData,
-                        backendModified = false
+            is FieldsModelInputs.FieldsChange.NoChange ->
+                FieldsModelInputs.FullDataState(
+                        dataState.upstreamData,
+                        dataState.upstreamData,
+                        dataState.upstreamData,
+                        false
                 )
         }
     }

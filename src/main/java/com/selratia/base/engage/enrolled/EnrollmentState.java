@@ -4,7 +4,6 @@ import app.agenda.Builders;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.bindings.EnrollmentItem;
 
 
 import java.util.List;
@@ -19,9 +18,9 @@ public abstract class EnrollmentState {
          * Whether the enroll button may be shown.
          */
         public final boolean allowEnroll;
-        public final List<EnrollmentItem> data;
+        public final List<app.ui.bindings.EnrollmentState> data;
 
-        public Loaded(List<EnrollmentItem> data, boolean allowEnroll) {
+        public Loaded(List<app.ui.bindings.EnrollmentState> data, boolean allowEnroll) {
             this.allowEnroll = allowEnroll;
             this.data = data;
         }

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.velrafen.model;
 
-import com.selratia.base.ui.things.edit.model.ConfirmationDialog;
+import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
 import com.selratia.base.ui.things.edit.model.FormEvent;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -20,7 +20,7 @@ public final class ResultToActionMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ConfirmationDialog.Result result = (ConfirmationDialog.Result) o;
+        ConfirmationIfEdited.Result result = (ConfirmationIfEdited.Result) o;
         FormEvent event;
         if (result == null) {
             // A null result throws the same exception as an unhandled choice, so every result must

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import sequencestate.SequencePickerState;
+import app.engage.sequencepicker.SequencePickerState;
 
 /**
  * Reducer that turns a picker state and a view action into the next state; the single shared

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import app.ui.clicks.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds SwitchHolder.content to the R.id.content view of the source and clears it again on unbind.
@@ -19,7 +19,7 @@ public final class SwitchHolder_ViewBinding implements Unbinder {
     public SwitchHolder_ViewBinding(SwitchHolder target, View source) {
         this.target = target;
 
-        target.content = c_2.c(source, R.id.content, "field 'content'", SwitchCompat.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", SwitchCompat.class);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class DataSnapshotMapper extends Lambda implements Function1 {
         }
         // Current data merged with defaults; on a shared key the defaults map's value is expected
         // to win, as is usual for this kind of merge.
-        LinkedHashMap merged = MapsKt.plus(map4, this.defaults);
+        LinkedHashMap merged = (LinkedHashMap) MapsKt.plus(map4, this.defaults);
         return new FieldsModelInputs.FieldsChange.InitialChange<>(map2, map3, merged);
     }
 }

@@ -4,9 +4,8 @@ import org.joda.time.DateTime;
 
 import kotlin.jvm.internal.Intrinsics;
 import hashing.HashCodes;
-import outlines.Outlines;
-import textoutlines.ToStringOutlines;
-import app.sequence.model.AutomatedEmailFailureReason;
+import app.agenda.Builders;
+import app.sequence.model.FailureReason2;
 import app.sequence.model.DelayUnit;
 import hashing.HashCodes;
 
@@ -121,7 +120,7 @@ public abstract class EnrollmentState {
                 sb2.append(", totalSteps=");
                 sb2.append(this.totalSteps);
                 sb2.append(", isOnHold=");
-                return ToStringOutlines.appendAndClose(sb2, this.isOnHold, ')');
+                return Builders.appendAndClose(sb2, this.isOnHold, ')');
             }
         }
 
@@ -250,7 +249,7 @@ public abstract class EnrollmentState {
                 sb2.append(", nextStepDelay=");
                 sb2.append(this.nextStepDelay);
                 sb2.append(", isOnHold=");
-                return ToStringOutlines.appendAndClose(sb2, this.isOnHold, ')');
+                return Builders.appendAndClose(sb2, this.isOnHold, ')');
             }
         }
 
@@ -268,10 +267,10 @@ public abstract class EnrollmentState {
             public final DelayUnit nextStepDelayUnit;
             public final int nextStepDelay;
             public final boolean isOnHold;
-            public final AutomatedEmailFailureReason nextStepAutomatedEmailFailureReason;
+            public final FailureReason2 nextStepAutomatedEmailFailureReason;
             public final boolean nextStepMissingMergeTags;
 
-            public EmailEnrollment(long localId, String enrollmentName, int totalSteps, int currentStep, String nextStepTitle, DateTime nextStepEstimateDateTime, DelayUnit nextStepDelayUnit, int nextStepDelay, boolean isOnHold, AutomatedEmailFailureReason nextStepAutomatedEmailFailureReason, boolean nextStepMissingMergeTags) {
+            public EmailEnrollment(long localId, String enrollmentName, int totalSteps, int currentStep, String nextStepTitle, DateTime nextStepEstimateDateTime, DelayUnit nextStepDelayUnit, int nextStepDelay, boolean isOnHold, FailureReason2 nextStepAutomatedEmailFailureReason, boolean nextStepMissingMergeTags) {
                 Intrinsics.checkNotNullParameter(enrollmentName, "enrollmentName");
                 Intrinsics.checkNotNullParameter(nextStepDelayUnit, "nextStepDelayUnit");
                 this.localId = localId;
@@ -367,8 +366,8 @@ public abstract class EnrollmentState {
                 DateTime dateTime = this.nextStepEstimateDateTime;
                 int dateTimeHash = (titleHash + (dateTime == null ? 0 : dateTime.hashCode())) * 31;
                 int delayUnitHash = (this.nextStepDelayUnit.hashCode() + dateTimeHash) * 31;
-                int onHoldHash = Outlines.accumulateBoolean(HashCodes.accumulateInt(this.nextStepDelay, delayUnitHash, 31), 31, this.isOnHold);
-                AutomatedEmailFailureReason failureReason = this.nextStepAutomatedEmailFailureReason;
+                int onHoldHash = Builders.hashBoolean(HashCodes.accumulateInt(this.nextStepDelay, delayUnitHash, 31), 31, this.isOnHold);
+                FailureReason2 failureReason = this.nextStepAutomatedEmailFailureReason;
                 // A null failure reason adds 0, matching the reference comparison used for it in
                 // equals.
                 int failureReasonHash = (onHoldHash + (failureReason != null ? failureReason.hashCode() : 0)) * 31;
@@ -398,7 +397,7 @@ public abstract class EnrollmentState {
                 sb2.append(", nextStepAutomatedEmailFailureReason=");
                 sb2.append(this.nextStepAutomatedEmailFailureReason);
                 sb2.append(", nextStepMissingMergeTags=");
-                return ToStringOutlines.appendAndClose(sb2, this.nextStepMissingMergeTags, ')');
+                return Builders.appendAndClose(sb2, this.nextStepMissingMergeTags, ')');
             }
         }
 
@@ -507,7 +506,7 @@ public abstract class EnrollmentState {
                 sb2.append(", nextStepDelay=");
                 sb2.append(this.nextStepDelay);
                 sb2.append(", isOnHold=");
-                return ToStringOutlines.appendAndClose(sb2, this.isOnHold, ')');
+                return Builders.appendAndClose(sb2, this.isOnHold, ')');
             }
         }
     }
@@ -574,7 +573,7 @@ public abstract class EnrollmentState {
             int nameHash = HashCodes.accumulate(HashCodes.accumulateLong(Long.hashCode(this.localId) * 31, 31, this.remoteId), 31, this.enrollmentName);
             int totalStepsHash = HashCodes.accumulateInt(this.totalSteps, nameHash, 31);
             int finishedStepHash = HashCodes.accumulateInt(this.finishedStep, totalStepsHash, 31);
-            int completedAtHash = Outlines.accumulateObject(this.completedAtDateTime, finishedStepHash, 31);
+            int completedAtHash = Builders.hashObject(this.completedAtDateTime, finishedStepHash, 31);
             // enrollmentDate is hashed without a null guard, which relies on the constructor
             // rejecting null.
             return this.enrollmentDate.hashCode() + completedAtHash;
@@ -595,7 +594,7 @@ public abstract class EnrollmentState {
             sb2.append(", completedAtDateTime=");
             sb2.append(this.completedAtDateTime);
             sb2.append(", enrollmentDate=");
-            return Outlines.appendAndClose(sb2, this.enrollmentDate, ')');
+            return Builders.appendAndClose(sb2, this.enrollmentDate, ')');
         }
     }
 

@@ -52,7 +52,7 @@ public final class VelraFenFinishHandler implements FieldListener {
         } else if (finishingResult.equals(FormEvent.Validating.INSTANCE) ? true : finishingResult.equals(FormEvent.Submitted.INSTANCE)) {
             // Validating and Submitted both set a default result through the helper; the 3 is its
             // defaults bitmask, not a result code.
-            ActivityCommands.DefaultImpls.setResultWithDefaults(this.activity, null, 3);
+            ActivityCommands.ActivityCommandsKt.setResultWithDefaults(this.activity, null, 3);
         } else {
             boolean z = finishingResult.equals(FormEvent.Cancelled.INSTANCE) ? true : finishingResult.equals(FormEvent.Saving.INSTANCE);
             boolean z2 = finishingResult instanceof FormEvent.SaveFailure;

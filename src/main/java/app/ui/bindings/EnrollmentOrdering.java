@@ -3,7 +3,7 @@ package app.ui.bindings;
 import java.util.Comparator;
 
 import kotlin.jvm.internal.Intrinsics;
-import comparisons.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.NoWhenBranchMatchedException;
 
 public final class EnrollmentOrdering {

@@ -2,7 +2,7 @@ package com.selratia.base.engage
 
 import com.selratia.base.engage.fetcher.TemplateDetails
 import com.selratia.base.util.Optional
-import com.selratia.base.util.OptionalUtils
+import com.selratia.base.util.OptionalKt as OptionalUtils
 import app.enrollment2.EnrollmentDetails
 import animation.listeners.MapFiltersKt as MapFilters
 import app.sequence.model.EnrollmentPlan
@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Lambda
 class EngageTransform(arity: Int, @JvmField val caseIndex: Int) : Lambda<Any?>(arity), (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         return when (caseIndex) {
-            0 -> OptionalUtils.toOptional(value as EnrollmentDetails)
+            0 -> OptionalUtils.fromNullable(value as EnrollmentDetails)
 
             // associateBy keeps the last template for a duplicate foreign key.
-            1 -> (value as List<TemplateDetails>).associateBy { it.foreignKey() }
+            1 -> (value as List<TemplateDetails>).associateBy { it.id }
 
             2 -> (value as EnrollmentPlan).steps
 

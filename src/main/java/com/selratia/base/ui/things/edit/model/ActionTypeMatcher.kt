@@ -53,7 +53,7 @@ class ActionTypeMatcher(val kind: Int) : Func1<Any?, Any?>, FuncN<Any> {
          * Locale.US keeps lowercasing stable under locales like Turkish; "TRUE" or "1" gives true,
          * "False" or "0" false, anything else null.
          */
-        fun parseBooleanOrNull(value: String): Boolean? = when (value.toLowerCase(Locale.US)) {
+        fun parseBooleanOrNull(value: String): Boolean? = when (value.lowercase(Locale.US)) {
             "true", "1" -> true
             "false", "0" -> false
             else -> null

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyHolder;
  * runs.
  */
 public final class SwitchHolder extends EpoxyHolder {
-    @BindView
+    @BindView(com.selratia.base.R.id.content)
     public SwitchCompat content;
 
     @Override

@@ -1,0 +1,4 @@
+package app.hilt2;
+
+public interface EditTaskComponent {
+}

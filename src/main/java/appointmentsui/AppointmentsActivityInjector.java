@@ -1,0 +1,4 @@
+package appointmentsui;
+
+public interface AppointmentsActivityInjector {
+}

@@ -1,0 +1,4 @@
+package calendarintegration;
+
+public interface CalendarIntegrationInjector {
+}

@@ -1,0 +1,4 @@
+package callsummary;
+
+public interface CallSummaryInjector {
+}

@@ -1,0 +1,4 @@
+package com.selratia.base.ui.details;
+
+public interface DetailsActivityInjector {
+}

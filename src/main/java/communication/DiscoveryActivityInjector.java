@@ -1,0 +1,4 @@
+package communication;
+
+public interface DiscoveryActivityInjector {
+}

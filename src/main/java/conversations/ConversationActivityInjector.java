@@ -1,0 +1,4 @@
+package conversations;
+
+public interface ConversationActivityInjector {
+}

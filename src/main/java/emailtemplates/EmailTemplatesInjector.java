@@ -1,0 +1,4 @@
+package emailtemplates;
+
+public interface EmailTemplatesInjector {
+}

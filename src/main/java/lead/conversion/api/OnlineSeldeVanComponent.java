@@ -1,0 +1,4 @@
+package lead.conversion.api;
+
+public interface OnlineSeldeVanComponent {
+}

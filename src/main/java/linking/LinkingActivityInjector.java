@@ -1,0 +1,4 @@
+package linking;
+
+public interface LinkingActivityInjector {
+}

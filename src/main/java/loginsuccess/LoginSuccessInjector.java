@@ -1,0 +1,4 @@
+package loginsuccess;
+
+public interface LoginSuccessInjector {
+}

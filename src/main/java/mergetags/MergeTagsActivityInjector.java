@@ -1,0 +1,4 @@
+package mergetags;
+
+public interface MergeTagsActivityInjector {
+}

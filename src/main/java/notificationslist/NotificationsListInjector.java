@@ -1,0 +1,4 @@
+package notificationslist;
+
+public interface NotificationsListInjector {
+}

@@ -1,0 +1,4 @@
+package visits;
+
+public interface VisitActivityInjector {
+}

@@ -1,0 +1,4 @@
+package voicesetup;
+
+public interface VoiceSetupActivityInjector {
+}
