@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists users for picking an appointment owner; tapping a selected user returns the slot and
@@ -65,7 +65,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
             if (selected.contains(participant)) {
                 // The result pairs the listener's current availability slot with this
                 // participant's id and name.
-                TimeSlotPickResult result = new TimeSlotPickResult(listener.availabilitySlot.getSlotFrom(), listener.availabilitySlot.getSlotTo(), participant.getId(), participant.getName());
+                TimeSlotPickResult result = new TimeSlotPickResult(listener.availabilitySlot.getStart(), listener.availabilitySlot.getEnd(), participant.getId(), participant.getName());
                 listener.getActivity().setResult(FragmentActivity.RESULT_OK, result.toIntent());
                 listener.getActivity().finish();
             }
@@ -76,7 +76,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
         inflater = LayoutInflater.from(activity);
         this.listener = listener;
         // Colour for users not in the selected set.
-        freeColor = ColorResolver.resolve(activity, R.color.appointments_occupied_slot);
+        freeColor = ContextCompat.getColor(activity, R.color.appointments_occupied_slot);
         // Reads the theme's secondary text colour; the typed array is recycled right after
         // reading, as the platform requires.
         TypedArray array = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.textColorSecondary});

@@ -72,7 +72,7 @@ public class PickAppointmentOwnersFragment extends ProgressAwareBaseFragment<Map
     public Loader<Map<UserInfo, String>> onCreateLoader(int id, Bundle args) {
         // The presenter is created in onViewCreated, so the loader must be started after the view
         // exists, as onActivityCreated does.
-        this.presenter.setProgressVisible(true);
+        this.presenter.setLoading(true);
         return new AppointmentAvailabilityLoader(getContext(), ownersSpec, availabilitySlot);
     }
 
@@ -87,7 +87,7 @@ public class PickAppointmentOwnersFragment extends ProgressAwareBaseFragment<Map
         // The view can be gone by the time the load finishes, so the progress indicator is hidden
         // only when a presenter exists.
         if (getPresenter() != null) {
-            getPresenter().setProgressVisible(false);
+            getPresenter().setLoading(false);
         }
         ParticipantsAdapter adapter = this.adapter;
         adapter.availableOwners = potentialOwners.keySet();
@@ -125,9 +125,9 @@ public class PickAppointmentOwnersFragment extends ProgressAwareBaseFragment<Map
         adapter.setHasStableIds(true);
         adapter.registerAdapterDataObserver(new EmptyStateObserver(recyclerView, presenter) {
             @Override
-            public final boolean isEmpty() {
+            public final boolean isEmpty2() {
                 // Empty state depends on the merged owner list, not on the available owners alone.
-                return adapter.owners.isEmpty();
+                return adapter.items.isEmpty();
             }
         });
         recyclerView.setAdapter(adapter);

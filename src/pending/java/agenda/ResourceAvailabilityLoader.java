@@ -48,7 +48,7 @@ public final class ResourceAvailabilityLoader extends AbstractLoader<ImmutableLi
         while (iterator.hasNext()) {
             GroupedAppointments resource = iterator.next();
             Preconditions.checkElement(resource, iterator);
-            result.put(resource.key.getStart().toMillis(), resource);
+            result.put(resource.key.getStart().getMillis(), resource);
         }
         return result.build();
     }

@@ -232,7 +232,7 @@ public final class LogActivityFragment extends BaseFragment {
             if (!cursor.moveToFirst()) {
                 throw new IllegalStateException("This loader should never return empty data" + loader);
             }
-            Integer unsentCount = CursorReader.getNullableInt(cursor, "_CNT");
+            Integer unsentCount = CursorReader.getIntOrNull(cursor, "_CNT");
             // Zero leaves the state unchanged so the snackbar may still be offered later.
             if (unsentCount.intValue() > 0) {
                 LogActivityFragment fragment = LogActivityFragment.this;

@@ -55,21 +55,21 @@ public final class AttributeFilters {
   public static final BaseAttributeVisitor propertyExtractor =
       new BaseAttributeVisitor() {
         public Object visit(BooleanValue data) {
-          return data.getValue();
+          return data.value;
         }
       };
 
   public static final BaseAttributeVisitor valueExtractor =
       new BaseAttributeVisitor() {
         public Object visit(ContentsValue data) {
-          return data.getContents();
+          return data.contents;
         }
       };
 
   public static final BaseAttributeVisitor idExtractor =
       new BaseAttributeVisitor() {
         public Object visit(HybridEntityValue data) {
-          return data.getHybridId();
+          return data.hybridId;
         }
       };
 
@@ -80,8 +80,8 @@ public final class AttributeFilters {
   public static final FilterAttribute.Visitor nullCheckVisitor =
       new FilterAttribute.Visitor() {
         public Object visit(ContactPhoneAttribute data) {
-          return Strings.isNullOrEmpty(data.getMobile())
-              && Strings.isNullOrEmpty(data.getPhone());
+          return Strings.isNullOrEmpty(data.mobile)
+              && Strings.isNullOrEmpty(data.phone);
         }
 
         public Object visit(ProductNamesAttributeData data) {
@@ -94,7 +94,7 @@ public final class AttributeFilters {
         }
 
         public Object visit(StringValue data) {
-          return Strings.isNullOrEmpty(data.getValue());
+          return Strings.isNullOrEmpty(data.value);
         }
 
         public Object visit(DateTimeParameter data) {
@@ -110,7 +110,7 @@ public final class AttributeFilters {
         }
 
         public Object visit(ContentsValue data) {
-          Collection<String> contents = data.getContents();
+          Collection<String> contents = data.contents;
           return contents == null || contents.isEmpty();
         }
 
@@ -123,7 +123,7 @@ public final class AttributeFilters {
         }
 
         public Object visit(UserListAttributeData data) {
-          Collection<UserAttributeData> users = data.getUsers();
+          Collection<UserAttributeData> users = data.users;
           return users == null || users.isEmpty();
         }
 
@@ -141,19 +141,19 @@ public final class AttributeFilters {
         }
 
         public Object visit(BookingEndDateAttribute data) {
-          return data.getDate() == null;
+          return data.date == null;
         }
 
         public Object visit(BookingStartDateAttributeData data) {
-          return data.getStartDate() == null;
+          return data.startDate == null;
         }
 
         public Object visit(BooleanValue data) {
-          return data.getValue() == null;
+          return data.value == null;
         }
 
         public Object visit(HybridEntityValue data) {
-          return Strings.isNullOrEmpty(data.getDisplayName());
+          return Strings.isNullOrEmpty(data.displayName);
         }
 
         public Object visit(StatusAttributeData data) {
@@ -161,11 +161,11 @@ public final class AttributeFilters {
         }
 
         public Object visit(DateFilterValue data) {
-          return data.getDate() == null;
+          return data.date == null;
         }
 
         public Object visit(DateTimeFilterValue data) {
-          return data.getDate() == null;
+          return data.date == null;
         }
 
         public Object visit(CountAttributeData data) {
@@ -192,11 +192,11 @@ public final class AttributeFilters {
         }
 
         public Object visit(ScopeCurrencyAttributeData data) {
-          return data.getScope() == null;
+          return data.scope == null;
         }
 
         public Object visit(PipelineStageData data) {
-          return data.getId() == null;
+          return data.id == null;
         }
 
         public Object visit(EnrollmentAttributeData data) {
@@ -212,7 +212,7 @@ public final class AttributeFilters {
         }
 
         public Object visit(NameAndCompanyFlag data) {
-          return (data == null) || Strings.isNullOrEmpty(data.getName());
+          return (data == null) || Strings.isNullOrEmpty(data.name);
         }
 
         public Object visit(NumericAttributeData data) {

@@ -11,7 +11,7 @@ public final class HasBothPhonesVisitor extends BaseAttributeVisitor {
     @Override
     public Object visit(final ContactPhoneAttribute data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        return (!Strings.isNullOrEmpty(data.getMobile()))
-                && (!Strings.isNullOrEmpty(data.getPhone()));
+        return (!Strings.isNullOrEmpty(data.mobile))
+                && (!Strings.isNullOrEmpty(data.phone));
     }
 }

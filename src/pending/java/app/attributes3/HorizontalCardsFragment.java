@@ -82,6 +82,9 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		viewPager.setAdapter(pagerAdapter);
 	}
 	
+	public interface Callbacks {
+	}
+
 	/**
 	 * Computes each page's offset from the current scroll in page widths: 0 when centred, about 1
 	 * one page to the right.
@@ -331,7 +334,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 	@Override
 	public void onStop () {
 		super.onStop();
-		presenter.subscriptions.b();
+		presenter.subscriptions.clear();
 	}
 
 	@Override

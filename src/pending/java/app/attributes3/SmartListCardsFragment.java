@@ -220,7 +220,7 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
                 subscriptions, bottomNavigationClickDispatcher.results
                         .K(new SwitchingFunction(14, new Function1() {
                             public Object invoke(Object p1) {
-                                viewPager.z(0, true);
+                                viewPager.setCurrentItem(0, true);
                                 return Unit.INSTANCE;
                             }
                         })));

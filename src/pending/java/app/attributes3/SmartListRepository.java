@@ -43,7 +43,7 @@ public final class SmartListRepository implements CardsSource {
         EntityTypeFilter entityTypeFilter = new EntityTypeFilter(entityType);
         // Keeps only lists whose type equals the given entity type; an empty result is an empty
         // list, not an error.
-        return namedItems.w(entityTypeFilter::invoke).v(OperatorDistinctUntilChanged.instance());
+        return namedItems.map(entityTypeFilter::invoke).lift(OperatorDistinctUntilChanged.instance());
     }
 
     public static final class EntityTypeFilter extends Lambda implements Function1 {
@@ -80,7 +80,7 @@ public final class SmartListRepository implements CardsSource {
             PendingSyncFilter pendingSyncFilter = PendingSyncFilter.INSTANCE;
             // Only lists still pending sync pass, so getCards omits lists already synced.
             return ObservableExtensionsKt2.shareLatest(namedItems
-                    .w(pendingSyncFilter::invoke).v(OperatorDistinctUntilChanged.instance()));
+                    .map(pendingSyncFilter::invoke).lift(OperatorDistinctUntilChanged.instance()));
         }
 
         public AllSolleVioSupplier(int arity) {

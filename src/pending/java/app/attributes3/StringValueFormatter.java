@@ -80,12 +80,12 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
 
     @Override
     public final String visit(StringValue data) {
-        return data.mContent;
+        return data.value;
     }
 
     @Override
     public final String visit(DealStatusAttributeData data) {
-        String string = this.context.getString(data.mStatus.getLabelRes());
+        String string = this.context.getString(data.status.getLabelRes());
         return string;
     }
 
@@ -93,7 +93,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
     public final String visit(ContactPhoneAttribute data) {
         // Null and empty entries are dropped before counting, so an empty main number with a
         // present mobile number still yields the mobile number.
-        Iterable numbers = (Iterable) CollectionsKt.listOf(new String[]{data.mainNumber, data.mobileNumber});
+        Iterable numbers = (Iterable) CollectionsKt.listOf(new String[]{data.phone, data.mobile});
         ArrayList arrayList = new ArrayList();
         for (Object obj : numbers) {
             String str = (String) obj;
@@ -131,7 +131,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
 
     @Override
     public final String visit(NumberParameter data) {
-        Integer value = data.getValue();
+        Integer value = data.getNumber();
         if (value != null) {
             String text = value.toString();
             if (text != null) {
@@ -159,7 +159,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
 
     @Override
     public final String visit(ContentsValue data) {
-        Collection<String> contents = data.mContents;
+        Collection<String> contents = data.contents;
         // Uses the collection's own toString, so the brackets and separators come from the
         // collection type. A null collection gives "".
         String collection = contents != null ? contents.toString() : null;
@@ -220,7 +220,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
 
     @Override
     public final String visit(TalvaVioAttributeData data) {
-        return data.mOutcomeName;
+        return data.name;
     }
 
     @Override
@@ -231,7 +231,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
     @Override
     public final String visit(BookingEndDateAttribute data) {
         RuleBasedInstantFormatter fullDateSimple = FormatterFactory.fullDateSimple();
-        DateTime date = data.mDate;
+        DateTime date = data.date;
         // The date must be present. Null fails here, before any formatting.
         Objects.requireNonNull(date);
         Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
@@ -247,7 +247,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
     @Override
     public final String visit(BookingStartDateAttributeData data) {
         RuleBasedInstantFormatter fullDateSimple = FormatterFactory.fullDateSimple();
-        DateTime startDate = data.mStartDate;
+        DateTime startDate = data.startDate;
         Objects.requireNonNull(startDate);
         Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();
@@ -259,29 +259,29 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
     public final String visit(BooleanValue data) {
         Context context = this.context;
         // Unboxes mValue, so a null value throws NullPointerException.
-        return context.getString(data.mValue.booleanValue() ? R.string.attribute_boolean_true : R.string.attribute_boolean_false);
+        return context.getString(data.value.booleanValue() ? R.string.attribute_boolean_true : R.string.attribute_boolean_false);
     }
 
     @Override
     public final String visit(HybridEntityValue data) {
-        return data.mDisplayName;
+        return data.displayName;
     }
 
     @Override
     public final String visit(StatusAttributeData data) {
-        String string = this.context.getString(data.mStatus.getLabelRes());
+        String string = this.context.getString(data.status.getLabelRes());
         return string;
     }
 
     @Override
     public final String visit(DateFilterValue data) {
-        String format = FormatterFactory.fullDateSimple().format(data.mDate.toInstant(), this.context.getResources());
+        String format = FormatterFactory.fullDateSimple().format(data.date.toInstant(), this.context.getResources());
         return format;
     }
 
     @Override
     public final String visit(DateTimeFilterValue data) {
-        String format = FormatterFactory.dateTime().format(data.mDate.toInstant(), this.context.getResources());
+        String format = FormatterFactory.dateTime().format(data.date.toInstant(), this.context.getResources());
         return format;
     }
 
@@ -300,7 +300,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
     @Override
     public final String visit(DaysSinceLastCommunicationData data) {
         DateTime now = DateTime.now();
-        String formatRelativeTime = AppUtils.formatRelativeTime(this.context, data.mLastCommunication, now);
+        String formatRelativeTime = AppUtils.formatRelativeTime(this.context, data.dateTime, now);
         return formatRelativeTime;
     }
 
@@ -321,12 +321,12 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
 
     @Override
     public final String visit(ScopeCurrencyAttributeData data) {
-        return ((NumberFormat) CurrencyFormats.currencyFormat(data.mCurrency).numberFormat).format(data.mScope);
+        return ((NumberFormat) CurrencyFormats.currencyFormat(data.currency).numberFormat).format(data.scope);
     }
 
     @Override
     public final String visit(PipelineStageData data) {
-        return data.mLabel;
+        return data.label;
     }
 
     @Override
@@ -336,19 +336,19 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
 
     @Override
     public final String visit(IntegerAttributeData data) {
-        return String.valueOf(data.mValue);
+        return String.valueOf(data.value);
     }
 
     @Override
     public final String visit(LastCommunicationAttributeData data) {
         DateTime now = DateTime.now();
-        String formatRelativeTime = AppUtils.formatRelativeTime(this.context, data.mLastCommunication, now);
+        String formatRelativeTime = AppUtils.formatRelativeTime(this.context, data.dateTime, now);
         return formatRelativeTime;
     }
 
     @Override
     public final String visit(NameAndCompanyFlag data) {
-        return data.mName;
+        return data.name;
     }
 
     @Override

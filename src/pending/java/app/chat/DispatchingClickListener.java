@@ -48,7 +48,7 @@ import app.leads2.LeadEntity;
 import app.notifications5.TaskNotificationViewHolder;
 import app.participation.AccessRequester;
 import app.participation.CurrentUserParticipationFragment;
-import permissions.PermissionUsage;
+import permissions.PermissionType;
 import app.permissions2.RuntimePermissionsSnackbarPresenter;
 import tasks.TaskHolder;
 import app.attributes2.AttributeSupport;
@@ -215,7 +215,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 productListAdapter.itemsRelay.onNext(productViewInfo);
                 return;
             case 13:
-                OnOverflowClickListener onOverflowClickListener = (OnOverflowClickListener) obj2;
+                Function1 onOverflowClickListener = (Function1) obj2;
                 Intrinsics.checkNotNullParameter(onOverflowClickListener, "$onClick");
                 AttributeModel.AttributeHolder attributeHolder = (AttributeModel.AttributeHolder) obj;
                 Intrinsics.checkNotNullParameter(attributeHolder, "this$0");
@@ -277,7 +277,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 21:
                 RuntimePermissionsSnackbarPresenter runtimePermissionsSnackbarPresenter = (RuntimePermissionsSnackbarPresenter) obj2;
                 Intrinsics.checkNotNullParameter(runtimePermissionsSnackbarPresenter, "this$0");
-                PermissionUsage permissionUsage = (PermissionUsage) obj;
+                PermissionType permissionUsage = (PermissionType) obj;
                 Intrinsics.checkNotNullParameter(permissionUsage, "$usage");
                 runtimePermissionsSnackbarPresenter.navigator.navigateTo(permissionUsage);
                 return;

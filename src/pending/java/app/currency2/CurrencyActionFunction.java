@@ -194,9 +194,9 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
             case 6:
                 {
                     Throwable error = (Throwable) o;
-                    app.crashreport.ErrorReporter reporter = ((app.documentsettings.DocumentsSizeProvider) target).errorReporter;
+                    app.crashreport.SettingsStore reporter = ((app.documentsettings.DocumentsSizeProvider) target).preferences;
                     Intrinsics.checkNotNull(error);
-                    reporter.report(error);
+                    reporter.reportError(error);
                     return Unit.INSTANCE;
                 }
             case 7:

@@ -39,7 +39,7 @@ public final class CurrencyChangeViewModelUpdater implements io.reactivex.functi
                     return;
                 }
             case 1:
-                CardDataConverter result = (CardDataConverter) obj;
+                CurrencyChangeResult result = (CurrencyChangeResult) obj;
                 CurrencyChangeViewModel currencyChangeViewModel2 = this.viewModel;
                 Intrinsics.checkNotNullParameter(currencyChangeViewModel2, "this$0");
                 Intrinsics.checkNotNull(result);

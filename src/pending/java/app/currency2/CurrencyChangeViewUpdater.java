@@ -126,7 +126,7 @@ public final class CurrencyChangeViewUpdater implements io.reactivex.functions.C
                         dialog.setArguments(bundle);
                         // The tag "currency_change" identifies this dialog in the fragment
                         // manager.
-                        dialog.l2(fragment3.requireFragmentManager(), "currency_change");
+                        dialog.show(fragment3.requireFragmentManager(), "currency_change");
                         return;
                     }
                     CurrencyChangeEvent.ShowSuccess show2 = CurrencyChangeEvent.ShowSuccess.INSTANCE;

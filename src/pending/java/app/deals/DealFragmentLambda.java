@@ -36,9 +36,9 @@ public final class DealFragmentLambda extends Lambda implements Function1 {
 
     public final int kind;
 
-    public final DealFragment fragment;
+    public final DealListFragment fragment;
 
-    public DealFragmentLambda(DealFragment dealFragment, int i3) {
+    public DealFragmentLambda(DealListFragment dealFragment, int i3) {
         super(1);
         this.kind = i3;
         this.fragment = dealFragment;
@@ -86,7 +86,7 @@ public final class DealFragmentLambda extends Lambda implements Function1 {
             default:
                 // Only ADD opens the editor; other actions are ignored and still return Unit.
                 if (((AddAction) obj) == AddAction.ADD) {
-                    DealFragment dealFragment = this.fragment;
+                    DealListFragment dealFragment = this.fragment;
                     dealFragment.getClass();
                     VelraFenAction velraFenAction = VelraFenAction.INSERT;
                     Uri uri2 = dealFragment.mUri;

@@ -56,7 +56,7 @@ import app.ui.main.LongRunningOperationToolbar;
 import app.ui.main.NameFilterController;
 import app.ui.tasks.DealRecyclerListAdapter;
 import app.ui.tasks.HeaderAdapter;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
@@ -279,7 +279,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         final SingletonModule singletonModule = applicationComponent.singletonModule;
         final ConfigurationStorage configurationStorage = SingletonProviders.configurationStorage(singletonModule);
         final IntentAndOptions intentAndOptions = new IntentAndOptions(filteredScreenIntent, configurationStorage);
-        final Preconditions adaptersFactory = new Preconditions();
+        final fn.Preconditions adaptersFactory = new fn.Preconditions();
         final FilterResolver filterResolver = module.provideFilterDefinitionStateProvider(new AttributeFilterResolver());
         Preconditions.checkNotNull(filterResolver);
         final ValuesMapperFactory valuesMapperFactory = module.provideSelectedValuesProviders(new FilterValuesProviderFactory());

@@ -18,15 +18,15 @@ import com.selratia.base.provider.ProviderContract.ContactUris;
  */
 public final class RevenueBoxListener implements TaskActions.Callback {
 
-    public final DealFragment dealFragment;
+    public final DealListFragment dealFragment;
 
-    public RevenueBoxListener(DealFragment dealFragment) {
+    public RevenueBoxListener(DealListFragment dealFragment) {
         this.dealFragment = dealFragment;
     }
 
     @Override // app.ui.tasks.TaskActions.Callback
     public final void addRevenueBox() {
-        DealFragment dealFragment = this.dealFragment;
+        DealListFragment dealFragment = this.dealFragment;
         Intrinsics.checkNotNullParameter(dealFragment, "this$0");
         // The revenue box is keyed by the contact URI derived from the deal's URI, not by the deal
         // URI itself.

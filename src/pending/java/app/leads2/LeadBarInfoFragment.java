@@ -15,9 +15,9 @@ import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.widget.InfoBarView;
 
-import loadermanager.LoaderManager;
-import loaders.CursorLoader;
-import loaders.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 /**
  * Shows the lead's header as the activity title and its subheader in the info bar, loaded from the
@@ -58,8 +58,8 @@ public class LeadBarInfoFragment extends IntentFragment implements LoaderManager
         Uri.Builder buildUpon = this.leadUri.buildUpon();
         // Asks the provider to include the subheader column through a query parameter set to 1.
         buildUpon.appendQueryParameter("subheader", String.valueOf(1));
-        cursorLoader.uri = buildUpon.build();
-        cursorLoader.projection = COLUMNS;
+        cursorLoader.setUri(buildUpon.build());
+        cursorLoader.setProjection(COLUMNS);
         return cursorLoader;
     }
 
@@ -75,7 +75,7 @@ public class LeadBarInfoFragment extends IntentFragment implements LoaderManager
     @Override
     public final void onLoadFinished(Loader loader, Object obj) {
         Cursor cursor = (Cursor) obj;
-        if (loader.id == 4) {
+        if (loader.getId() == 4) {
             // An empty cursor clears the subtitle and leaves the title unchanged.
             if (cursor.moveToFirst()) {
                 BaseDetailsActivity.updateTitle(getActivity(), CursorHelpers.getNullableString(cursor, "header"));

@@ -221,7 +221,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         }
         // Filter operations from the last filter state are applied to the lead URI; with no state,
         // an empty list is used.
-        Uri filteredUri = intentFilterPresenter.tracker.applyFilters(uri, com.google.common.collect.ImmutableList.copyOf((Collection) list));
+        Uri filteredUri = intentFilterPresenter.tracker.appendFilters(uri, com.google.common.collect.ImmutableList.copyOf((Collection) list));
         Intrinsics.checkNotNullExpressionValue(filteredUri, "applyFilters(...)");
         Bundle arguments = getArguments();
         Permissions permissions = Permissions.ATTRIBUTE;
@@ -240,16 +240,16 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         // The loader reloads when either leads or tasks content changes.
         Uri[] notificationUris = {ProviderContract.LeadsView.CONTENT_URI, ProviderContract.TaskContract.CONTENT_URI};
         CursorLoader loader = new MultiUriCursorLoader(activity, notificationUris);
-        loader.projection = MultiUriCursorLoader.PROJECTION;
+        loader.setProjection(MultiUriCursorLoader.PROJECTION);
         if (!TextUtils.isEmpty(filterText)) {
-            loader.selection = "header LIKE ?";
+            loader.setSelection("header LIKE ?");
             // The name filter matches anywhere in the header, so "an" becomes "%an%" and is bound
             // as an argument.
-            loader.selectionArgs = new String[]{StringUtils.concat("%", filterText, "%")};
+            loader.setSelectionArgs(new String[]{StringUtils.concat("%", filterText, "%")});
         }
-        loader.uri = permittedUri;
+        loader.setUri(permittedUri);
         // Sorted by header in locale collation, then newest first for equal headers.
-        loader.sortOrder = "header COLLATE LOCALIZED, view_leads.created_at DESC";
+        loader.setSortOrder("header COLLATE LOCALIZED, view_leads.created_at DESC");
         return loader;
     }
 
@@ -260,11 +260,11 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         Integer iconRes = R.drawable.ic_material_leads_72dp;
         LongRunningOperationToolbar longRunningOperationToolbar = new LongRunningOperationToolbar(activity, inflate, iconRes, R.string.empty_title_leads, 0);
         this.listStateView = longRunningOperationToolbar;
-        longRunningOperationToolbar.setListener(new AddLeadCallback(this));
+        longRunningOperationToolbar.setFilterAction(new AddLeadCallback(this));
         NameFilterController nameFilterController = new NameFilterController(requireActivity());
         this.leadsSearchBar = nameFilterController;
         nameFilterController.entityType = FilterByNameEvent.EntityType.LEAD;
-        nameFilterController.onFilterTextChanged = new TaskRunnable(2, this);
+        nameFilterController.filterCallback = new TaskRunnable(2, this);
         this.searchTextProvider = new FilterTextAdapter() {
             @Override // app.ui.tasks.FilterTextAdapter
             public final String getSearchText() {
@@ -293,14 +293,14 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     @Override // l1.LoaderManager.LoaderCallbacks
     public final void onLoadFinished(Loader loader, Object obj) {
         Cursor cursor = (Cursor) obj;
-        if (loader.id == 0) {
+        if (loader.getId() == 0) {
             onDataLoaded(cursor);
         }
     }
 
     @Override // l1.LoaderManager.LoaderCallbacks
     public final void onLoaderReset(Loader loader) {
-        if (loader.id == 0) {
+        if (loader.getId() == 0) {
             this.leadsAdapter.setCursor(null);
         }
     }
@@ -310,7 +310,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         super.onPause();
         // Filter and click subscriptions exist only while resumed and are renewed in onResume.
         this.filterManager.unsubscribe(this);
-        this.listStateView.onPause();
+        this.listStateView.unregister();
         this.subscriptions.clear();
     }
 
@@ -318,7 +318,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     public final void onResume() {
         super.onResume();
         this.filterManager.subscribe(this, FilterableModel.LEAD);
-        this.listStateView.onResume();
+        this.listStateView.register();
         this.subscriptions.add(this.permissionRequester.actionClicks().subscribe(new AddLeadCallback(this)));
     }
 
@@ -334,6 +334,6 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         this.searchTextProvider.notifyDataSetInvalidated();
         // Any filter change restarts the loader so the query is rebuilt with the new filters.
         getLoaderManager().restartLoader(0, null, this);
-        this.listStateView.setFiltersApplied(this.filterManager.lastResult != null);
+        this.listStateView.setFilterVisible(this.filterManager.lastResult != null);
     }
 }

@@ -21,7 +21,7 @@ import contacts2.ContactQueryFunction;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.main.NameFilterController;
 import app.reactive.ObservableExtensionsKt;
-import reactive.Rx2Schedulers;
+import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
 
 import com.selratia.base.R;
@@ -47,7 +47,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
     public AppointmentInvitablesPicker appointmentInvitablesPicker;
     public final qt.a_2 disposables = new qt.a_2(0);
     public LeadQuery leadEntitiesProvider;
-    public Rx2Schedulers rx2Schedulers;
+    public DataSourceProvider rx2Schedulers;
 
     @Override
     public void onSelectionChanged() {
@@ -173,23 +173,23 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
         final Uri[] uris = {leadUri};
         // Content changes under the lead uri only, descendants excluded, act as a re-query
         // trigger.
-        final io.reactivex.Flowable invalidationTrigger = leadsProvider.changeObserver.observe(uris, false).A(Unit.INSTANCE);
-        final Rx2Schedulers schedulers = leadsProvider.schedulers;
+        final io.reactivex.Flowable invalidationTrigger = leadsProvider.accountStore.observeUris(uris, false).A(Unit.INSTANCE);
+        final DataSourceProvider schedulers = leadsProvider.userStore;
 
         // Combines invalidations with debounced filter text into a query; LATEST backpressure
         // drops intermediate text changes.
-        final io.reactivex.Flowable confirmDebouncedUpdates = io.reactivex.Flowable.j(invalidationTrigger, RxUtils.debounce(nameFilterQuery, schedulers.computation()).j(io.reactivex.BackpressureStrategy.LATEST), new ContactQueryFunction(leadUri, pack, 1));
+        final io.reactivex.Flowable confirmDebouncedUpdates = io.reactivex.Flowable.j(invalidationTrigger, RxUtils.debounce(nameFilterQuery, schedulers.getPrimary()).j(io.reactivex.BackpressureStrategy.LATEST), new ContactQueryFunction(leadUri, pack, 1));
 
         // Skip a query equal to the previous one
         final io.reactivex.Flowable distinctUpdates = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(confirmDebouncedUpdates, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
 
         final int bufferSize = io.reactivex.Flowable.bufferSize();
         // Queries run off the main thread on io; results come back to the main thread below.
-        final io.reactivex.Flowable withResultHandling = distinctUpdates.observeOn(schedulers.io(), false, bufferSize);
+        final io.reactivex.Flowable withResultHandling = distinctUpdates.observeOn(schedulers.getSecondary(), false, bufferSize);
 
         final io.reactivex.Flowable queries = withResultHandling.s(new DispatchingCallback(12, new LeadEntitiesFetcher(leadsProvider)));
 
-        final FlowableObserveOn results = queries.observeOn(rx2Schedulers.mainThread(), false, bufferSize);
+        final io.reactivex.Flowable results = queries.observeOn(rx2Schedulers.getCache(), false, bufferSize);
 
         final class ShowLoadedState extends Lambda implements Function1 {
             ShowLoadedState() {

@@ -8,7 +8,7 @@ import app.content.putValue
 import app.reactive.filterNonNull
 import rx.lang.kotlin.plusAssign
 import app.reactive.shareLatest
-import app.reactive.zipWithLatestFrom
+import app.reactive.withLatest
 import rx.Observable
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp
@@ -27,7 +27,7 @@ import visit.daldetor.VisitGeoUriListener
 class DaldeTorVisitModel(
     private val presenter: DaldeTorVisitPresenter,
     private val uriSource: DaldeTorVisitArgsProvider,
-    private val repository: Repository,
+    private val repository: VisitAnalyticsHolder,
     private val view: VisitGeoFabListener,
     private val editor: VisitGeoUriListener,
     private val navigator: VisitGeoLinkListener,
@@ -48,25 +48,25 @@ class DaldeTorVisitModel(
         val visitSource = uriSource.getArgs()
         val liftOperator = OperatorDistinctUntilChanged.instance()
         val stateObs = ScalarSynchronousObservable.create(visitSource).switchMap { args ->
-            val visitObs = repository.analytics.query(1, true, UriLoader(args)).w(FirstEntitySelector).v(liftOperator).shareLatest()
+            val visitObs = repository.analytics.observeLoader(1, true, UriLoader(args)).map(FirstEntitySelector.INSTANCE).lift(liftOperator).shareLatest()
 
-            val visitNoteObs = visitObs.w(VisitFieldExtractor).v(liftOperator)
-                    .N(VisitNoteLoader(repository)).v(liftOperator)
+            val visitNoteObs = visitObs.map(VisitFieldExtractor.INSTANCE).lift(liftOperator)
+                    .switchMap(VisitNoteLookup(repository)).lift(liftOperator)
 
-            val ownerObs = visitObs.filterNonNull().N(VisitOwnerLoader(repository)).v(liftOperator).shareLatest()
+            val ownerObs = visitObs.filterNonNull().switchMap(VisitOwnerLoader(repository)).lift(liftOperator).shareLatest()
 
-            val relatedEntityObs = visitObs.filterNonNull().N(RelatedUriLoader(repository))
-                    .filterNonNull().N(RelatedEntityLoader(repository)).v(liftOperator).shareLatest()
+            val relatedEntityObs = visitObs.filterNonNull().switchMap(VisitByIdLoader(repository))
+                    .filterNonNull().switchMap(RelatedEntityLoader(repository)).lift(liftOperator).shareLatest()
 
-            val userObs = visitObs.filterNonNull().N(VisitUserLoader(repository)).v(liftOperator).shareLatest()
+            val userObs = visitObs.filterNonNull().switchMap(VisitUserLoader(repository)).lift(liftOperator).shareLatest()
 
             // The permissions query targets args.visitUri directly rather than the loaded visit,
             // so it runs even when the visit row is missing.
-            val permissionsObs = repository.analytics.query(7, true, VisitUriLoader(0, args.visitUri))
-                    .w(PermissionsCursorMapper).v(liftOperator).shareLatest()
+            val permissionsObs = repository.analytics.observeLoader(7, true, VisitUriLoader(0, args.visitUri))
+                    .map(PermissionsCursorMapper.INSTANCE).lift(liftOperator).shareLatest()
 
             // A missing visit or denied read access ends in the terminal state.
-            val terminalStateObs = Observable.merge(visitObs.q(IsVisitNull), permissionsObs.q(IsReadDenied)).map {
+            val terminalStateObs = Observable.merge(visitObs.filter(IsVisitNull.INSTANCE), permissionsObs.filter(IsReadDenied.INSTANCE)).map {
                 ModelState.VisitDeleted
             }
 
@@ -85,7 +85,7 @@ class DaldeTorVisitModel(
         }.shareLatest()
 
         disposables += stateObs
-                .q { it is ModelState.MilaTroDataLoaded }.w { it as ModelState.MilaTroDataLoaded }.O().K {
+                .filter { it is ModelState.MilaTroDataLoaded }.map { it as ModelState.MilaTroDataLoaded }.O().subscribe {
                     router.trackVisit(it.visitRemoteId)
                 }
 
@@ -93,9 +93,9 @@ class DaldeTorVisitModel(
         // used only when nothing has been stored.
         val initialState = state ?: ModelState.Loading
 
-        val currentStateObs = stateObs.H(initialState).v(liftOperator).shareLatest()
+        val currentStateObs = stateObs.startWith(initialState).lift(liftOperator).shareLatest()
 
-        disposables += currentStateObs.K {
+        disposables += currentStateObs.subscribe {
             state = it
         }
 
@@ -105,26 +105,26 @@ class DaldeTorVisitModel(
 
         // The visit URI is read from the args again when the edit event arrives, not captured at
         // load time.
-        disposables += eventObs.q { it is ModelAction.EditVisit }.w { it as ModelAction.EditVisit }
-                .K { editor.onOpenUri(uriSource.getArgs().visitUri) }
+        disposables += eventObs.filter { it is ModelAction.EditVisit }.map { it as ModelAction.EditVisit }
+                .subscribe { editor.onOpenUri(uriSource.getArgs().visitUri) }
 
-        disposables += eventObs.q { it is ModelAction.DeleteVisit }.w { it as ModelAction.DeleteVisit }
-                .K { deleter.onDismiss() }
+        disposables += eventObs.filter { it is ModelAction.DeleteVisit }.map { it as ModelAction.DeleteVisit }
+                .subscribe { deleter.onDismiss() }
 
         val loadedDataObs =
                 stateObs
-                        .q { it is ModelState.MilaTroDataLoaded }
-                        .w { it as ModelState.MilaTroDataLoaded }
-                        .w { it.relatedEntityInfo }
+                        .filter { it is ModelState.MilaTroDataLoaded }
+                        .map { it as ModelState.MilaTroDataLoaded }
+                        .map { it.relatedEntityInfo }
                         .filterNonNull()
-                        .v(liftOperator).shareLatest()
+                        .lift(liftOperator).shareLatest()
 
         // A related-entity click uses only the related entity info from a loaded state; states
         // whose info is null never reach this pairing.
-        val clickOb = eventObs.q { it is ModelAction.GoToRelatedEntity }.w { it as ModelAction.GoToRelatedEntity }
-                .zipWithLatestFrom(loadedDataObs) { _: ModelAction.GoToRelatedEntity, b: RelatedEntityInfo ->
+        val clickOb = eventObs.filter { it is ModelAction.GoToRelatedEntity }.map { it as ModelAction.GoToRelatedEntity }
+                .withLatest(loadedDataObs) { _: ModelAction.GoToRelatedEntity, b: RelatedEntityInfo ->
                     b
-                }.w {
+                }.map {
                     // Leads and contacts build their link from localId through different URI
                     // builders.
                     when (it) {
@@ -133,7 +133,7 @@ class DaldeTorVisitModel(
                     }
                 }
 
-        disposables += clickOb.K {
+        disposables += clickOb.subscribe {
             navigator.onLinkClick(it)
         }
     }

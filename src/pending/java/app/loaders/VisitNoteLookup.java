@@ -28,7 +28,7 @@ public final class VisitNoteLookup extends Lambda implements Function1 {
         Observable observable;
         if (str == null) {
             // A null summary emits a single null rather than an empty note.
-            observable = ScalarSynchronousObservable.create(null);
+            observable = ScalarSynchronousObservable.create((Object) null);
         } else {
             Set set = AppUtils.extractEmailAddresses(str);
             Observable source;

@@ -132,6 +132,6 @@ public final class VisitNotifier {
         compatBuilder.e(8, true);
         notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_importer));
-        return notificationBuilder.build2();
+        return notificationBuilder.build();
     }
 }

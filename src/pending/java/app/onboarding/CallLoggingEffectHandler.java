@@ -16,7 +16,7 @@ import java.util.List;
 import app.analytics.events.CallLoggingDisabledEvent;
 import app.analytics.events.CallLoggingEnabledEvent;
 import app.permission.RuntimePermissionsProcessor;
-import app.permissions2.PermissionGroup;
+import permissions.PermissionType;
 import app.permissions2.RuntimePermissionsSnackbarPresenter;
 import app.ui.bindings.CallbackDispatcher;
 import kotlin.NoWhenBranchMatchedException;
@@ -60,17 +60,17 @@ public final class CallLoggingEffectHandler implements ActionHandler {
 
         if (action.equals(OnboardingAction.VoiceAction.EnableVoice.INSTANCE)) {
             // Both the overlay and call logging groups are requested together in a single prompt.
-            final List<PermissionGroup> permissions = CollectionsKt.listOf(new PermissionGroup[]{
-                    PermissionGroup.CALL_OVERLAY,
-                    PermissionGroup.CALL_LOGGING
+            final List<PermissionType> permissions = CollectionsKt.listOf(new PermissionType[]{
+                    PermissionType.CALL_OVERLAY,
+                    PermissionType.CALL_LOGGING
             });
 
             FragmentActivity activity = this.fragmentActivity;
 
-            Iterable<PermissionGroup> iterable = permissions;
+            Iterable<PermissionType> iterable = permissions;
             ArrayList accumulator = new ArrayList();
             // Flattens the groups into one list of individual permissions for the request.
-            for (PermissionGroup permission : iterable) {
+            for (PermissionType permission : iterable) {
                 CollectionsKt.addAll(accumulator, permission.getPermissions());
             }
 
@@ -113,7 +113,7 @@ public final class CallLoggingEffectHandler implements ActionHandler {
                                     shouldCallEnableVoiceAssistant = false;
                                     break;
                                 }
-                                PermissionGroup permission = (PermissionGroup) iterator.next();
+                                PermissionType permission = (PermissionType) iterator.next();
                                 if (permission.requiresOverlay()) {
                                     shouldCallEnableVoiceAssistant = true;
                                     break;

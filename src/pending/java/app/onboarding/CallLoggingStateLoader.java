@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.content.Context;
 
-import app.permissions2.PermissionGroup;
+import permissions.PermissionType;
 import app.ui.bindings.CallbackDispatcher;
 import disposables.SubscriptionHandle;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -53,7 +53,7 @@ public final class CallLoggingStateLoader implements StateProvider {
                 // On each subscription the stored flag is kept on only if the permission is still
                 // granted, so a revoked permission turns the switch off before any value is
                 // mapped.
-                prefs.setCallLogging(prefs.preferences.getBoolean("call_logging", false) && FragmentInjector.isGranted(PermissionGroup.CALL_LOGGING, this_.context));
+                prefs.setCallLogging(prefs.preferences.getBoolean("call_logging", false) && FragmentInjector.isGranted(PermissionType.CALL_LOGGING, this_.context));
 
                 return Unit.INSTANCE;
             }

@@ -5,7 +5,7 @@ import com.selratia.base.ui.onboarding.SlideIdentifier;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import pairs.Transition;
+import app.reactive.Transition2;
 import timing.TimedValue;
 
 /**
@@ -17,7 +17,7 @@ public final class ElapsedSlideMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        Transition slideTransition = (Transition) o;
+        Transition2 slideTransition = (Transition2) o;
         TimedValue previousSlide = (TimedValue) slideTransition.previous;
         TimedValue currentSlide = (TimedValue) slideTransition.current;
         OnboardingTracker.SlideEvent previousEvent = (OnboardingTracker.SlideEvent) previousSlide.value;

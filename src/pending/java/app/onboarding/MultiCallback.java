@@ -72,7 +72,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx
                 // Only admins see consent buttons, which follow consent changes; other users get a
                 // single empty child view.
                 io.reactivex.Flowable flowable = SessionPreferences.isCurrentUserAdmin()
-                        ? mapsSlideContext.preferences.r().v(new CallbackDispatcher(13, ButtonStateMapper.instance))
+                        ? mapsSlideContext.preferences.r().map(new CallbackDispatcher(13, ButtonStateMapper.instance))
                         : io.reactivex.Flowable.just(ChildView.NoChildView.instance);
                 return RxJavaInterop.toV1Observable(flowable);
             default:

@@ -42,7 +42,7 @@ class OnboardingFragment : BaseInjectedFragment() {
 
     lateinit var binding: FrameBinding
 
-    val disposables = CompositeDisposable(0)
+    val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -257,7 +257,7 @@ class OnboardingFragment : BaseInjectedFragment() {
         super.onStop()
         // Ends every subscription made in onStart, so restarting the fragment does not duplicate
         // them.
-        disposables.f()
+        disposables.clear()
     }
 
     /**

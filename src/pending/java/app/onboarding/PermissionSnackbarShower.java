@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.permissions2.PermissionKind;
+import permissions.PermissionType;
 import app.permissions2.RuntimePermissionsSnackbarPresenter;
 
 /**
@@ -30,7 +30,7 @@ public final class PermissionSnackbarShower extends Lambda implements Function1 
         View view = fragment.getView();
         // The fragment must already have a view, or this throws.
         Intrinsics.checkNotNull(view);
-        runtimePermissionsSnackbarPresenter.showSnackbar(view, com.selratia.base.R.string.runtime_permissions_snackbar_message_voice_v2, PermissionKind.VOICE);
+        runtimePermissionsSnackbarPresenter.showSnackbar(view, com.selratia.base.R.string.runtime_permissions_snackbar_message_voice_v2, PermissionType.VOICE);
         return Unit.INSTANCE;
     }
 }

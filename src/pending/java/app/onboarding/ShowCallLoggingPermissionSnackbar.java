@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.permissions2.PermissionGroup;
+import permissions.PermissionType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class ShowCallLoggingPermissionSnackbar extends Lambda<Unit> implem
         View view = fragment.getView();
         // If the fragment has no view yet, or no longer has one, nothing is shown.
         if (view != null) {
-            handler.snackbarPresenter.showSnackbar(view, com.selratia.base.R.string.runtime_permissions_snackbar_message_call_logging, PermissionGroup.CALL_LOGGING);
+            handler.snackbarPresenter.showSnackbar(view, com.selratia.base.R.string.runtime_permissions_snackbar_message_call_logging, PermissionType.CALL_LOGGING);
         }
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class Slide {
 
     public Slide(SlideIdentifier screenId, TitleProvider textProvider, StringResource bodyTextProvider, int imageResId, boolean skipButtonPresent, ChildViewProvider childViewProvider) {
         // Static text becomes a one-item stream of one section; defaults bit 32 replaces the
-        // handler with the no-op action.
+        // handler with the unsupported-action handler.
         this(screenId, io.reactivex.Flowable.just(CollectionsKt.listOf(new SlideSection(textProvider, bodyTextProvider))), imageResId, skipButtonPresent, childViewProvider, null, 32);
         Intrinsics.checkNotNullParameter(screenId, "screenId");
         Intrinsics.checkNotNullParameter(childViewProvider, "childViewProvider");
@@ -45,7 +45,7 @@ public final class Slide {
     public Slide(SlideIdentifier slideIdentifier, io.reactivex.Flowable flowable, int imageResId, boolean skipButtonPresent, ChildViewProvider childViewProvider, PrivacyPolicyActionHandler actionHandler, int defaults) {
         // Bit 8 set means skip shown whatever was passed; bit 32 set means the given handler is
         // ignored. With defaults 40 both apply.
-        this(slideIdentifier, flowable, imageResId, (defaults & 8) != 0 ? true : skipButtonPresent, childViewProvider, (defaults & 32) != 0 ? NoOpFragmentAction.INSTANCE : actionHandler);
+        this(slideIdentifier, flowable, imageResId, (defaults & 8) != 0 ? true : skipButtonPresent, childViewProvider, (defaults & 32) != 0 ? UnsupportedActionHandler.INSTANCE : actionHandler);
     }
 
     public Slide(SlideIdentifier identifier, TitleProvider title, StringResource bodyTextProvider, int imageResId) {

@@ -48,7 +48,7 @@ public final class SlideFactory {
                 StringResource voiceTitle = new StringResource(R.string.fux_voice_title);
                 StringResource voiceDescription = new StringResource(R.string.fux_voice_service_description_v2);
                 // Voice and call-log slides emit one fixed section list as a single-item stream.
-                io.reactivex.internal.operators.flowable.FlowableJust voiceSections = io.reactivex.Flowable.just(CollectionsKt.listOf(new SlideSection(voiceTitle, voiceDescription)));
+                io.reactivex.Flowable voiceSections = io.reactivex.Flowable.just(CollectionsKt.listOf(new SlideSection(voiceTitle, voiceDescription)));
                 VoiceStateProvider voiceStateProvider = this.voiceSettings;
                 VoicePermissionActionHandler voicePermissionActionHandler = this.voiceActions;
                 // The skip flag is true and the state provider doubles as the child view provider,
@@ -68,7 +68,7 @@ public final class SlideFactory {
             case INVITED_CALL_LOGS:
                 StringResource callLogsTitle = new StringResource(R.string.welcome_s4_title);
                 StringResource callLogsText = new StringResource(R.string.welcome_s4_text);
-                io.reactivex.internal.operators.flowable.FlowableJust callLogsSections = io.reactivex.Flowable.just(CollectionsKt.listOf(new SlideSection(callLogsTitle, callLogsText)));
+                io.reactivex.Flowable callLogsSections = io.reactivex.Flowable.just(CollectionsKt.listOf(new SlideSection(callLogsTitle, callLogsText)));
                 CallLoggingStateLoader callLoggingStateLoader = this.childViewProvider;
                 CallLoggingEffectHandler callLoggingEffectHandler = this.slideActionHandler;
                 slide = new Slide(identifier, callLogsSections, R.drawable.ic_call_logs, true, callLoggingStateLoader, callLoggingEffectHandler);
@@ -99,9 +99,9 @@ public final class SlideFactory {
                 PipelineSectionMapper sectionMapper = new PipelineSectionMapper(mapsSlideContext, isAdmin, callActionsFunction);
                 // Consent state is turned into title and text resource ids, then into a
                 // one-section list, so the text updates when consent changes.
-                io.reactivex.Flowable mappedFlowable = flowable.v(new CallbackDispatcher(11, sectionMapper));
+                io.reactivex.Flowable mappedFlowable = flowable.map(new CallbackDispatcher(11, sectionMapper));
                 SlideMapper slideMapper = SlideMapper.instance;
-                io.reactivex.internal.operators.flowable.FlowableMap sections = mappedFlowable.v(new CallbackDispatcher(12, slideMapper));
+                io.reactivex.Flowable sections = mappedFlowable.map(new CallbackDispatcher(12, slideMapper));
                 MultiCallback multiCallback = new MultiCallback(0, mapsSlideContext);
                 PrivacyPolicyActionHandler privacyPolicyActionHandler = new PrivacyPolicyActionHandler(mapsSlideContext);
                 // Defaults bit 8 forces the skip button on, overriding the false passed here.

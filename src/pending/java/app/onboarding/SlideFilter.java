@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.selratia.base.ui.onboarding.SlideIdentifier;
 import com.selratia.base.ui.voice.VoiceUserChecks;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.SessionPreferences;
 
 import app.consent.ConsentStore;
@@ -38,9 +38,9 @@ public final class SlideFilter {
 
         // Users who have already visited onboarding get the reminder set of slides; others get the
         // invited set.
-        CardDataConverter listFactory = deps.sharedPreferences.getBoolean("onboarding_visited", false)
-                ? CardDataConverter.REMIND_ABOUT_FEATURES
-                : CardDataConverter.INVITED_USER;
+        SlideSet listFactory = deps.sharedPreferences.getBoolean("onboarding_visited", false)
+                ? SlideSet.REMIND_ABOUT_FEATURES
+                : SlideSet.INVITED_USER;
         this.slides = listFactory.getSlides();
     }
 
@@ -68,7 +68,7 @@ public final class SlideFilter {
                 // Needs telephony hardware and call actions, and is shown only while call logging
                 // is still off.
                 case 4:
-                    contains = CursorHelpers.hasPackageFeature(this.context, "android.hardware.telephony") &&
+                    contains = CursorReader.hasPackageFeature(this.context, "android.hardware.telephony") &&
                             VoiceUserChecks.isCallActionsEnabled() &&
                             !this.preferences.preferences.getBoolean("call_logging", false);
                     break;

@@ -37,15 +37,15 @@ public final class SlideMapper extends Lambda implements Function1 {
                 Slide slide = interactionSlideAction.slide;
                 if (predicateResult) {
                     // Closing always ends the flow at this slide, even if more slides follow.
-                    return new DealFragment.Outcome.Closed(slide);
+                    return new OnboardingTracker.SlideEvent.Skipped(slide);
                 }
                 if (Intrinsics.areEqual(action, OnboardingAction.SlideAction.DoneSlide.INSTANCE)) {
-                    return new DealFragment.Outcome.Finished(slide);
+                    return new OnboardingTracker.SlideEvent.Finished(slide);
                 }
                 if (Intrinsics.areEqual(action, OnboardingAction.SlideAction.NextSlide.INSTANCE) ? true : Intrinsics.areEqual(action, OnboardingAction.SlideAction.SkipSlide.INSTANCE)) {
                     // Next and skip advance while slides remain; null means no outcome yet. On the
                     // last slide they finish.
-                    return interactionSlideAction.hasMoreSlides ? null : new DealFragment.Outcome.Finished(slide);
+                    return interactionSlideAction.hasMoreSlides ? null : new OnboardingTracker.SlideEvent.Finished(slide);
                 }
                 // Any other action has no outcome and fails fast.
                 throw new NoWhenBranchMatchedException();

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytics.events.VoiceDisabledIntroduction;
 import app.analytics.events.VoiceEnabledIntroduction;
 import app.permission.RuntimePermissionsProcessor;
-import app.permissions2.PermissionKind;
+import permissions.PermissionType;
 import app.permissions2.RuntimePermissionsSnackbarPresenter;
 import app.runtime.SqliteVersionHolder;
 import app.ui.bindings.CallbackDispatcher;
@@ -43,7 +43,7 @@ public final class VoicePermissionActionHandler implements ActionHandler {
      * Requests the voice permission and maps the answer to an effect.
      */
     private rx.Observable handleConfigure() {
-        PermissionKind permissionKind = PermissionKind.VOICE;
+        PermissionType permissionKind = PermissionType.VOICE;
         rx.Observable permissionResults = SqliteVersionHolder.request(this.runtimePermissionsProcessor, this.fragmentActivity, permissionKind).v(rx.internal.operators.n2_2.a_2.a);
 
         // Maps the permission request results to the effect shown to the user

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.api.ComposeEmailSection;
-import app.permissions2.PermissionKind;
+import permissions.PermissionType;
 import app.runtime.FragmentInjector;
 import app.shared.DataHolder2;
 import com.selratia.base.api.model.VoicePreference;
@@ -45,6 +45,6 @@ public final class VoiceSetupRequiredCheck implements VoiceSetupCondition {
         }
         VoicePreference voicePreference = resettableSupplier.get().h();
         // A missing preference counts as not configured.
-        return (voicePreference != null ? !voicePreference.configured : true) && !FragmentInjector.isGranted(PermissionKind.VOICE, this.context);
+        return (voicePreference != null ? !voicePreference.configured : true) && !FragmentInjector.isGranted(PermissionType.VOICE, this.context);
     }
 }

@@ -39,10 +39,10 @@ public final class VoiceStateProvider implements StateProvider {
                     return new ChildView.ButtonView.YesNoButtons(new StringResource(com.selratia.base.R.string.fux_voice_allow_microphone_and_phone), new StringResource(com.selratia.base.R.string.fux_voice_disable_on_device), OnboardingAction.VoiceAction.EnableVoice.INSTANCE, OnboardingAction.VoiceAction.DisableVoice.INSTANCE);
                 }
                 // After a choice, voice_enabled picks the label; it counts as off if missing.
-                return VoiceStateProvider.this.settings.preferences.getBoolean("voice_enabled", false) ? new ChildView.InfoLabel(new StringResource(com.selratia.base.R.string.fux_voice_enabled_on_device)) : new ChildView.InfoLabel(new StringResource(com.selratia.base.R.string.fux_voice_disabled_on_device));
+                return VoiceStateProvider.this.settings.sharedPreferences.getBoolean("voice_enabled", false) ? new ChildView.InfoLabel(new StringResource(com.selratia.base.R.string.fux_voice_enabled_on_device)) : new ChildView.InfoLabel(new StringResource(com.selratia.base.R.string.fux_voice_disabled_on_device));
             }
         }
         ConfiguredStateMapper mapper = new ConfiguredStateMapper();
-        return configuredStream.w(new CallbackDispatcher(25, mapper));
+        return configuredStream.map(new CallbackDispatcher(25, mapper));
     }
 }

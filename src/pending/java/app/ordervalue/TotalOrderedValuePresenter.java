@@ -19,7 +19,7 @@ import com.selratia.base.CachedFetcher;
 import com.selratia.base.ui.bookings.common.Money;
 
 import deals.DealConsumption;
-import deals.Presenter;
+import deals.Lifecycle;
 import deals.TextCallback;
 
 import kotlin.jvm.functions.Function1;
@@ -39,7 +39,7 @@ import java.math.BigDecimal;
  * Presenter that shows the account's total ordered value as text, subscribing in start and
  * clearing every subscription in stop.
  */
-public final class TotalOrderedValuePresenter implements Presenter {
+public final class TotalOrderedValuePresenter implements Lifecycle {
     public final Resources resources;
     public final TextCallback view;
     public final CachedFetcher account;

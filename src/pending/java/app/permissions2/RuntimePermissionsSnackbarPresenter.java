@@ -1,5 +1,6 @@
 package app.permissions2;
 
+import permissions.PermissionType;
 import android.view.View;
 
 import app.chat.DispatchingClickListener;
@@ -21,7 +22,7 @@ public final class RuntimePermissionsSnackbarPresenter {
      * Shows a 4000 ms snackbar with a settings action; the click listener gets this presenter and
      * the usage.
      */
-    public final void showSnackbar(View view, int i, PermissionUsage permissionUsage) {
+    public final void showSnackbar(View view, int i, PermissionType permissionUsage) {
         Intrinsics.checkNotNullParameter(permissionUsage, "usage");
         // Read only; the value is not used.
         int[] snackbarAttrs = Snackbar.F;

@@ -2,7 +2,7 @@ package app.session;
 
 import android.accounts.Account;
 
-import account.SyncGate;
+import java.util.concurrent.Semaphore;
 
 import com.selratia.base.sync.PjSyncRunner;
 import com.selratia.base.util.AccountHelper;
@@ -21,13 +21,13 @@ public final class DefaultLogoutAction implements LogoutAction {
 
     public final AccountHelper accountManagerUtils;
 
-    public final SyncGate syncGate;
+    public final Semaphore syncGate;
 
     public final ZendeskAuth zendeskAuth;
 
     public DefaultLogoutAction(SessionManager overmind,
                                AccountHelper accountManagerUtils,
-                               SyncGate syncGate,
+                               Semaphore syncGate,
                                ZendeskAuth zendeskAuth) {
         Intrinsics.checkNotNullParameter(overmind, "overmind");
         Intrinsics.checkNotNullParameter(accountManagerUtils, "accountManagerUtils");

@@ -11,7 +11,7 @@ import app.features.FeatureTracking;
 import app.functions.IndexedCombiner;
 import app.lambdas.MultiStepLambda;
 import app.onboarding.VoiceConfigStore;
-import app.permissions2.PermissionsUsage;
+import permissions.PermissionType;
 import app.reactive.ErrorReporter;
 import app.shared.DataHolder2;
 import app.sync.CallLogSync;
@@ -52,7 +52,7 @@ public final class SecurityStartupTasks {
             @Override
             public final void handleShutdown(Context context) {
                 VoicePreferences voicePreferences = BaseApplication.instance.appComponent.sessionStore();
-                if (FragmentInjector.hasPermissions(PermissionsUsage.VOICE, context)) {
+                if (FragmentInjector.hasPermissions(PermissionType.VOICE, context)) {
                     VoiceConfigStore configStore = BaseApplication.instance.appComponent.sharedState();
                     // Voice is turned on once, the first time the permission is seen; after
                     // markConfigured a user who turned it off stays off.
@@ -62,7 +62,7 @@ public final class SecurityStartupTasks {
                     }
                 } else if (voicePreferences.preferences.getBoolean("voice_enabled", false)) {
                     voicePreferences.setVoiceEnabled(false);
-                    SecurityStartupTasks.notifyRevokedPermissions(PermissionsUsage.VOICE);
+                    SecurityStartupTasks.notifyRevokedPermissions(PermissionType.VOICE);
                 }
                 VoiceSyncManager voiceSyncManager = BaseApplication.instance.component.voiceSyncManager();
                 String userId = voiceSyncManager.userIdProvider.get();
@@ -97,11 +97,11 @@ public final class SecurityStartupTasks {
             public final void handleShutdown(Context context) {
                 // The overlay is turned off and the user told only when the permission is gone and
                 // the overlay was still on.
-                if (!FragmentInjector.hasPermissions(PermissionsUsage.CALL_OVERLAY, context)) {
+                if (!FragmentInjector.hasPermissions(PermissionType.CALL_OVERLAY, context)) {
                     CallOverlayPermissionView overlayView = BaseApplication.instance.appComponent.callOverlayPermissionView();
                     if (overlayView.isEnabled()) {
                         overlayView.setEnabled(false);
-                        SecurityStartupTasks.notifyRevokedPermissions(PermissionsUsage.CALL_OVERLAY);
+                        SecurityStartupTasks.notifyRevokedPermissions(PermissionType.CALL_OVERLAY);
                     }
                 }
                 BaseApplication.instance.appComponent.voiceUserChecks();
@@ -129,7 +129,7 @@ public final class SecurityStartupTasks {
             public final void handleShutdown(Context context) {
                 // With permission granted, sync follows the feature state and old entries are
                 // pruned; the early return skips the revoke branch.
-                if (FragmentInjector.hasPermissions(PermissionsUsage.CALL_LOGGING, context)) {
+                if (FragmentInjector.hasPermissions(PermissionType.CALL_LOGGING, context)) {
                     CallLogSync.setSyncEnabled(isCallLoggingAllowed());
                     CombinedTimestampStore timestampStore = BaseApplication.instance.appComponent.calendarSyncer();
                     // Locked on the store so the read of the oldest call and the delete act on the
@@ -143,8 +143,8 @@ public final class SecurityStartupTasks {
                 // sync is disabled either way.
                 if (isCallLoggingAllowed()) {
                     BaseApplication.instance.component.callLoggingSettings().setEnabled(false);
-                    SecurityStartupTasks.notifyRevokedPermissions(PermissionsUsage.CALL_LOGGING);
-                    BaseApplication.instance.component.featureTracker().report(PermissionsUsage.CALL_LOGGING, FeatureTracking.DisableReason.FEATURE_DISABLED_DUE_TO_REVOKED_PERMISSIONS);
+                    SecurityStartupTasks.notifyRevokedPermissions(PermissionType.CALL_LOGGING);
+                    BaseApplication.instance.component.featureTracker().report(PermissionType.CALL_LOGGING, FeatureTracking.DisableReason.FEATURE_DISABLED_DUE_TO_REVOKED_PERMISSIONS);
                 }
                 CallLogSync.setSyncEnabled(false);
             }
@@ -155,11 +155,11 @@ public final class SecurityStartupTasks {
         builder.add(new ShutdownAction() {
             @Override
             public final void handleShutdown(Context context) {
-                if (FragmentInjector.hasPermissions(PermissionsUsage.TELEPHONY_INTEGRATION, context)) {
+                if (FragmentInjector.hasPermissions(PermissionType.TELEPHONY_INTEGRATION, context)) {
                     BaseApplication.instance.component.telephonyIntegration().refresh();
                 } else if (BaseApplication.instance.appComponent.telephonyOptInStore().preferences.getBoolean("telephony_integration_opted_in", false)) {
                     BaseApplication.instance.component.settingsUpdater().setTelephonyIntegrationOptedIn(false);
-                    SecurityStartupTasks.notifyRevokedPermissions(PermissionsUsage.TELEPHONY_INTEGRATION);
+                    SecurityStartupTasks.notifyRevokedPermissions(PermissionType.TELEPHONY_INTEGRATION);
                 }
             }
         });
@@ -183,12 +183,12 @@ public final class SecurityStartupTasks {
             public final void handleShutdown(Context context) {
                 // Nothing to do while the permission is held; integration is only ever disabled
                 // here, never turned back on.
-                if (FragmentInjector.hasPermissions(PermissionsUsage.CONTACTS_INTEGRATION, context)) {
+                if (FragmentInjector.hasPermissions(PermissionType.CONTACTS_INTEGRATION, context)) {
                     return;
                 }
                 if (BaseApplication.instance.component.contactsIntegration().isEnabled()) {
                     ContactsSync.disable(context);
-                    SecurityStartupTasks.notifyRevokedPermissions(PermissionsUsage.CONTACTS_INTEGRATION);
+                    SecurityStartupTasks.notifyRevokedPermissions(PermissionType.CONTACTS_INTEGRATION);
                 }
             }
         });
@@ -203,7 +203,7 @@ public final class SecurityStartupTasks {
      * Shows the settings notification for a revoked feature; each usage gets a distinct id from 1
      * to 5, so repeats replace rather than stack.
      */
-    public static void notifyRevokedPermissions(PermissionsUsage usage) {
+    public static void notifyRevokedPermissions(PermissionType usage) {
         PermissionsRevokedNotifier notifier = BaseApplication.instance.appComponent.permissionsRevokedNotifier();
         switch (usage) {
             case VOICE:

@@ -167,9 +167,9 @@ public final class ChangesProcessingHandler implements BundleCallHandler {
             // When thread time passes the recovery retry delay, processing is treated as stuck:
             // the issue is reported, the transaction task runs, and recovery is paused, so later
             // calls only clear the changes.
-            final boolean isChangesProcessingRecovery = threadDuration.e(SyncRecoveryScheduler.retryDelay);
-            final LinkedHashMap beforeBecause = before.entries;
-            final LinkedHashMap afterBecause = after.entries;
+            final boolean isChangesProcessingRecovery = threadDuration.isLongerThan(SyncRecoveryScheduler.DELAY);
+            final LinkedHashMap beforeBecause = before.removedRemoteIds;
+            final LinkedHashMap afterBecause = after.removedRemoteIds;
 
             if (isChangesProcessingRecovery) {
                 final ErrorReport.EventType type = ErrorReport.EventType.CHANGES_PROCESSING_RECOVERY;
@@ -193,7 +193,7 @@ public final class ChangesProcessingHandler implements BundleCallHandler {
 
             // Slow runs are reported separately; this can fire in the same pass as the recovery
             // report.
-            if (uptimeDuration.e(OperationsReporter.LONG_TIMEOUT) || threadDuration.e(OperationsReporter.SHORT_TIMEOUT)) {
+            if (uptimeDuration.isLongerThan(OperationsReporter.LONG_TIMEOUT) || threadDuration.isLongerThan(OperationsReporter.SHORT_TIMEOUT)) {
                 final ChangesProcessorStatsEvent systemReport = new ChangesProcessorStatsEvent(duration, uptimeDuration, threadDuration, statsFormatter.gson.toJsonTree(beforeBecause).getAsJsonObject(), statsFormatter.gson.toJsonTree(afterBecause).getAsJsonObject(), OperationsReporter.eventsToJson(traces), statsFormatter.operationsToJson(processedChangesStats));
                 statsFormatter.interactions.buildSystemReport(systemReport);
             }

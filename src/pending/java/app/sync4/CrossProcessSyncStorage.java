@@ -12,7 +12,7 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import app.loader.ResultTransformer;
 import app.permissions2.InteractionsHolder;
-import app.permissions2.PermissionUsage;
+import permissions.PermissionType;
 import app.permissions2.RuntimePermissionsSnackbarClickedEvent;
 import query.QueryBuilder;
 import com.selratia.base.R;
@@ -379,7 +379,7 @@ public final class CrossProcessSyncStorage implements x2.b_2, x2.e_2, x2.l_2, x2
         ((nt.r_2) this.delegate).onError(th2);
     }
 
-    public void openAppSettings(PermissionUsage usage) {
+    public void openAppSettings(PermissionType usage) {
         Intrinsics.checkNotNullParameter(usage, "usage");
         InteractionsHolder interactionsHolder = (InteractionsHolder) this.delegate;
         Activity activity = (Activity) this.database;

@@ -57,7 +57,7 @@ public final class ResourceSyncStatusQuery extends Lambda implements Function1 {
         // The sort order is null; 9 is passed through to QueryParams as it stands.
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
         // The item list passed to the loader is a copy of an empty list.
-        Object itemsCopy = ImmutableList.copyOf(arrayList);
+        ImmutableList itemsCopy = ImmutableList.copyOf(arrayList);
         RowListFunction transformer = new RowListFunction(multiCallback);
         return new QueryLoader(queryParams, itemsCopy, transformer).load(context);
     }

@@ -1,6 +1,6 @@
 package app.today;
 
-import app.crashreport.ErrorReporter;
+import app.crashreport.SettingsStore;
 
 /**
  * Holds the view, the stored review responses and the error reporter that the review flow
@@ -9,9 +9,9 @@ import app.crashreport.ErrorReporter;
 public final class AskForReviewController {
     public final AskForReviewSources view;
     public final AskForReviewRepository storage;
-    public final ErrorReporter errorReporter;
+    public final SettingsStore errorReporter;
 
-    public AskForReviewController(AskForReviewSources view, AskForReviewRepository askForReviewRepository, ErrorReporter errorReporter) {
+    public AskForReviewController(AskForReviewSources view, AskForReviewRepository askForReviewRepository, SettingsStore errorReporter) {
         this.view = view;
         this.storage = askForReviewRepository;
         this.errorReporter = errorReporter;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.crashreport.ErrorReporter;
+import app.crashreport.SettingsStore;
 import app.syrifen.FunctionAdapter;
 
 import rx.Observable;
@@ -53,8 +53,8 @@ public final class ShouldAskForReviewFunction extends Lambda implements Function
                 return result;
             default:
                 Throwable it = (Throwable) obj;
-                ErrorReporter errorReporter = this.controller.errorReporter;
-                errorReporter.report(it);
+                SettingsStore errorReporter = this.controller.errorReporter;
+                errorReporter.reportError(it);
                 // Errors are reported and replaced by the unit value so the stream can continue.
                 return Unit.INSTANCE;
         }

@@ -5,7 +5,6 @@ import app.agenda.Builders;
 
 import app.attributes2.AttributeSupport;
 
-import booleans.BooleanHashing;
 
 import hashing.HashCodes;
 
@@ -76,7 +75,7 @@ public final class AppliedAttributeViewData {
         FilteringViewData filteringViewData = this.filteringViewData;
         // The boolean order here (shown-as-saved, filtering-enabled, removable) must match equals
         // so that equal objects hash alike.
-        return Boolean.hashCode(this.isRemovable) + BooleanHashing.addHash(BooleanHashing.addHash((hashCode + (filteringViewData != null ? filteringViewData.hashCode() : 0)) * 31, 31, this.shouldShowAsSaved), 31, this.isFilteringEnabled);
+        return Boolean.hashCode(this.isRemovable) + HashCodes.addHash(HashCodes.addHash((hashCode + (filteringViewData != null ? filteringViewData.hashCode() : 0)) * 31, 31, this.shouldShowAsSaved), 31, this.isFilteringEnabled);
     }
 
     public final String toString() {

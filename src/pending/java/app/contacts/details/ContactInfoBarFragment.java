@@ -77,7 +77,7 @@ public class ContactInfoBarFragment extends IntentFragment implements androidx.l
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Loader id 2 must match the check in onLoadFinished.
-		getLoaderManager().d(2, null, this);
+		getLoaderManager().initLoader(2, null, this);
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public final class ContactLoader extends ObservingLoader {
 
         QueryBuilder q = new QueryBuilder(uri);
         MicroOrm orm = DatabaseTypeAdapters.adapters;
-        q.setTable(orm.getProjection(Account2.class));
+        q.setProjection(orm.getProjection(Account2.class));
         // The id is passed as a bound argument, not put into the SQL text.
         q.where.append(BaseColumns._ID + "=?", new Long[]{ contactId });
 

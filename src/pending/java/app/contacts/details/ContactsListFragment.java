@@ -150,7 +150,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         loadSubscriptions.clear();
 
         final ImmutableList.Builder filtersBuilder = ImmutableList.builder();
-        final IntentFilterPresenter.FilterState lastResult = presenter.lastState;
+        final IntentFilterPresenter.FilterState lastResult = presenter.lastResult;
         List filterList;
         // With no filter state yet, or a state without operations, the query runs on the bare
         // contact URI with an empty filter list.
@@ -441,7 +441,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
 
             // The filter action on the empty view shows only once a filter state has been
             // received.
-            emptyStateView.setFilterVisible(presenter.lastState != null);
+            emptyStateView.setFilterVisible(presenter.lastResult != null);
 
             return;
         }

@@ -7,7 +7,7 @@ import com.google.common.base.Predicate;
 
 import app.calllog.CallTag;
 import app.cards2.AttributeCardSpecProvider;
-import fn.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -32,7 +32,7 @@ public final class MatchPredicate implements Predicate {
             case 0:
                 AddPhoneNumberDialogFragment.PhoneNumberItem phoneNumberItem = (AddPhoneNumberDialogFragment.PhoneNumberItem) input;
                 AddPhoneNumberDialogFragment.NumbersLoaderCallbacks callbacks = (AddPhoneNumberDialogFragment.NumbersLoaderCallbacks) this.value;
-                return Preconditions.areEqual(phoneNumberItem.number, callbacks.getFragment().phoneNumber);
+                return Intrinsics.areEqual(phoneNumberItem.number, callbacks.getFragment().phoneNumber);
             case 1:
                 return CardViewCardData.isListAttribute((AttributeCardSpecProvider) this.value, (Attribute) input);
             case 2:

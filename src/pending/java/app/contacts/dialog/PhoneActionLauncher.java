@@ -111,7 +111,7 @@ public final class PhoneActionLauncher {
 					voiceController.show();
 					break;
 				}
-				hostActivity.startActivity(NewConversationActivity.newIntent(customEntityUri, phoneNumber));
+				hostActivity.startActivity(NewConversationActivity.createIntent(customEntityUri, phoneNumber));
 				break;
 			}
 			case SHOW_CALL_SCRIPTS:

@@ -188,7 +188,7 @@ public final class QuameLixActionConsumer implements io.reactivex.functions.Cons
                             throw null;
                         }
                         bar.setVisibility(View.VISIBLE);
-                        activity.updateSelectAllCheckbox(false, QuameLixActivity.CheckboxAlpha.Opaque);
+                        activity.showSelectAll(false, QuameLixActivity.CheckboxAlpha.Opaque);
                         TextView countView = activity.numberSelected;
                         if (countView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("selectionCountText");
@@ -222,7 +222,7 @@ public final class QuameLixActionConsumer implements io.reactivex.functions.Cons
                             throw null;
                         }
                         bar.setVisibility(View.VISIBLE);
-                        activity.updateSelectAllCheckbox(true, QuameLixActivity.CheckboxAlpha.Transparent);
+                        activity.showSelectAll(true, QuameLixActivity.CheckboxAlpha.Transparent);
                         TextView countView = activity.numberSelected;
                         if (countView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("selectionCountText");
@@ -237,7 +237,7 @@ public final class QuameLixActionConsumer implements io.reactivex.functions.Cons
                             throw null;
                         }
                         bar.setVisibility(View.VISIBLE);
-                        activity.updateSelectAllCheckbox(true, QuameLixActivity.CheckboxAlpha.Opaque);
+                        activity.showSelectAll(true, QuameLixActivity.CheckboxAlpha.Opaque);
                         TextView countView = activity.numberSelected;
                         if (countView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("selectionCountText");

@@ -103,7 +103,7 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
                     throw null;
                 }
                 io.reactivex.Flowable<String> filterChanges = filterWidget.getFilterChanges();
-                DataSourceProvider schedulers = activity.permissionsProcessor;
+                DataSourceProvider schedulers = activity.dataSourceProvider;
                 if (schedulers == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("schedulers");
                     throw null;

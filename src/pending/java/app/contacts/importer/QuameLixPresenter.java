@@ -1,8 +1,8 @@
 package app.contacts.importer;
 
 import app.contacts.importing.QuameLixAnalyticsLogger;
-import app.quamelix.state.ImportPresenter;
-import app.quamelix.state.ImportView;
+import contract.ContactsImportPresenterContract;
+import contract.ContactsImportView;
 import app.disposables.DisposableContainer;
 import app.reactive.DataSourceProvider;
 import quamelix.sync.QuameLixContext;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the collaborators and mutable PresenterState2 of the contacts import screen; only the view
  * is null-checked, the other dependencies may be null.
  */
-public final class QuameLixPresenter implements ImportPresenter {
+public final class QuameLixPresenter implements ContactsImportPresenterContract {
     public final QuameLixContext contactsRepository;
     public final QuameLixAnalyticsLogger analytics;
     public final FilterSource errorHandler;
@@ -23,13 +23,13 @@ public final class QuameLixPresenter implements ImportPresenter {
      */
     public PresenterState2 state;
     public final ImportStateHolder importSettings;
-    public final ImportView view;
+    public final ContactsImportView view;
     /**
      * Created empty with the presenter, so subscriptions added later are tracked from the start.
      */
     public final DisposableContainer disposables = new DisposableContainer(0);
 
-    public QuameLixPresenter(QuameLixContext quameLixContext, DataSourceProvider dataSourceProvider, ImportView view, ImportStateHolder importStateHolder, FilterSource filterSource, QuameLixAnalyticsLogger quameLixAnalyticsLogger, RuntimePermissionRequester runtimePermissionRequester, PresenterState2 state) {
+    public QuameLixPresenter(QuameLixContext quameLixContext, DataSourceProvider dataSourceProvider, ContactsImportView view, ImportStateHolder importStateHolder, FilterSource filterSource, QuameLixAnalyticsLogger quameLixAnalyticsLogger, RuntimePermissionRequester runtimePermissionRequester, PresenterState2 state) {
         // Only the view is checked, so a null view fails here rather than on first use.
         Intrinsics.checkNotNullParameter(view, "view");
         this.contactsRepository = quameLixContext;

@@ -146,7 +146,7 @@ public final class ContactsSmartListFragment extends SmartListCardsFragment {
         // super.onAttach must run first, because getActivity() below returns the host only once
         // the fragment is attached.
         super.onAttach(context);
-        ActivityComponent appComponent = BaseApplication.getActivityComponent(getActivity());
+        ActivityComponent appComponent = BaseApplication.activityComponent(getActivity());
         CommonCardsModule commonCardsModule = new CommonCardsModule(this);
         HybridSmartListModule hybridSmartListModule = new HybridSmartListModule();
         ContactsHybridModule contactsHybridModule = new ContactsHybridModule();

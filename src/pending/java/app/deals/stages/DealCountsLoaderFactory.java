@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.hybrid2.CentersRequest;
 import app.hybrid2.HybridCenterDataLoading;
-import app.hybrid2.HybridCenterLoader;
+import app.hybrid2.ListCombiner;
 import app.hybrid2.RequestIdentifier;
 import app.hybrid2.RequestType;
 import app.hybrid2.SourcedData;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Converts between stage summary requests and per-pipeline deal count requests for the hybrid
  * loader.
  */
-public final class DealCountsLoaderFactory implements HybridCenterLoader.Adapter {
+public final class DealCountsLoaderFactory implements ListCombiner.Adapter2 {
 
     @Override
     public final Object convert(Object obj) {

@@ -40,13 +40,13 @@ public final class DealStageStore implements StageSummaryStore {
     }
 
     @Override
-    public final Observable observeSummary(WorkingListKey.Key key) {
+    public final Observable observeSummary(WorkingListKey key) {
         // The value is re-read whenever the key changes; 0 or absent emits null.
-        return new SharedPreferencesObservable((SharedPreferences) this.preferences.getValue(), (String) WorkingListKeys.keyFormatter.invoke(key)).read(NullIfZeroPreferenceReader.instance);
+        return new SharedPreferencesObservable((SharedPreferences) this.preferences.getValue(), (String) WorkingListKeys.keyFormatter.invoke(key)).observe(NullIfZeroPreferenceReader.instance);
     }
 
     @Override
-    public final void updateStage(WorkingListKey.Key key, long value) {
+    public final void updateStage(WorkingListKey key, long value) {
         // Reads and writes format the key the same way, so a stored value is found again by the
         // same list key.
         SharedPreferences.Editor edit = ((SharedPreferences) this.preferences.getValue()).edit();

@@ -7,7 +7,7 @@ import com.selratia.base.ui.working.WorkingListIdentifier
 import com.selratia.base.util.ConnectivityMonitor
 import com.selratia.base.util.Optional
 import com.selratia.base.util.SessionPreferences
-import com.selratia.base.util.fromNullable
+import com.selratia.base.util.OptionalKt.fromNullable
 import app.melvirio.VisiblePipelinesSource
 import app.filters.FilterableModel
 import app.hybrid2.ListCombiner

@@ -20,12 +20,12 @@ public final class PipelineStageStore implements WorkingListStageStore {
     public final void updatePipeline(WorkingListIdentifier.ProperWorkingListIdentifier workingListId, PipelineInfo pipelineInfo) {
         Intrinsics.checkNotNullParameter(pipelineInfo, "pipelineInfo");
         // Stores the pipeline id, not a stage id, despite the store's method name.
-        this.store.updateStage(new WorkingListKey.Key(workingListId.getId()), pipelineInfo.pipelineId);
+        this.store.updateStage(new WorkingListKey.LocalId(workingListId.getId()), pipelineInfo.pipelineId);
     }
 
     @Override
     public final Observable<Long> observeDealCount(WorkingListIdentifier.ProperWorkingListIdentifier workingListId) {
         // Emits the value stored by updatePipeline, or null when none or 0 is stored.
-        return this.store.observeSummary(new WorkingListKey.Key(workingListId.getId()));
+        return this.store.observeSummary(new WorkingListKey.LocalId(workingListId.getId()));
     }
 }

@@ -22,7 +22,7 @@ public final class FilterUnmappedEntities extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         LocalObjectsInfoSource.LocalObjectsInfo condition = (LocalObjectsInfoSource.LocalObjectsInfo) obj;
         List list = (List) obj2;
         Intrinsics.checkNotNull(list);

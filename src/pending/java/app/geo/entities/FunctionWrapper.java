@@ -1,7 +1,7 @@
 package app.geo.entities;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import kotlin.Function;
 import com.selratia.base.engage.EngageMappingFunction;
 import com.selratia.base.ui.notes.details.Association;
 import com.selratia.base.ui.notes.details.NotePermissions;
@@ -32,7 +32,7 @@ public final class FunctionWrapper implements rx.functions.Func1, rx.functions.F
      * built with a kind that matches its function.
      */
     public final int kind;
-    public final Lambda function;
+    public final Function function;
 
     /**
      * Kinds 0–6, 8, 10–15 and 17–21 have their own cases. Any other kind falls to the default,
@@ -137,7 +137,7 @@ public final class FunctionWrapper implements rx.functions.Func1, rx.functions.F
      * lambda and kind are stored as given. Nothing checks that they match until a call casts
      * function.
      */
-    public FunctionWrapper(Lambda lambda, int n) {
+    public FunctionWrapper(Function lambda, int n) {
         kind = n;
         function = lambda;
     }

@@ -1,6 +1,7 @@
 package app.geo.map;
 
 import app.map.MapAction;
+import com.selratia.base.ui.map.representation.CameraEventType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +28,7 @@ public final class CameraMoveObserver extends Lambda implements Function1 {
             // start.
             case 0:
                 ((Number) obj).intValue();
-                this.observer.onNext(CameraEvent.MOVE_STARTED);
+                this.observer.onNext(CameraEventType.MOVE_STARTED);
                 return Unit.INSTANCE;
             default:
                 this.observer.onNext((MapAction) obj);

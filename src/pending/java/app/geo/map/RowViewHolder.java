@@ -40,7 +40,7 @@ public final class RowViewHolder {
                 // view's theme.
                 Context inflateContext = icon.getContext();
                 Intrinsics.checkNotNullExpressionValue(inflateContext, "getContext(...)");
-                icon.setImageDrawable(cardIcon.getDrawable(inflateContext));
+                icon.setImageDrawable(cardIcon.resolveDrawable(inflateContext));
                 icon.setVisibility(View.VISIBLE);
             } else {
                 icon.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public final class AddSmartListsItem extends EpoxyModelWithHolder<AddSmartListsV
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewParent parent) {
+    public final AddSmartListsViewHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new AddSmartListsViewHolder();
     }

@@ -30,7 +30,7 @@ public final class EmptyStateItem extends EpoxyModelWithHolder<EmptyStateViewHol
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewParent parent) {
+    public final EmptyStateViewHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new EmptyStateViewHolder();
     }

@@ -31,7 +31,7 @@ public final class UnsupportedCountItem extends EpoxyModelWithHolder<Unsupported
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewParent parent) {
+    public final UnsupportedCountViewHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new UnsupportedCountViewHolder();
     }

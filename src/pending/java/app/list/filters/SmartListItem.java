@@ -3,7 +3,7 @@ package app.list.filters;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.smartlists.HybridUri;
 import kotlin.jvm.internal.Intrinsics;
-import app.database2.LifecycleAdapter;
+import text.StringBuilderHelper;
 
 /**
  * Item picked from a smart list: either a contact or a hybrid URI.
@@ -50,7 +50,7 @@ public abstract class SmartListItem {
             StringBuilder append = new StringBuilder("ContactItem(id=").append(id).append(", name=");
             // Appends the name and the closing parenthesis, giving text like "ContactItem(id=...,
             // name=Ann)".
-            String joinString = LifecycleAdapter.joinString(append, name, ')');
+            String joinString = StringBuilderHelper.joinString(append, name, ')');
             return joinString;
         }
     }

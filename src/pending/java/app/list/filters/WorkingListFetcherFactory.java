@@ -2,7 +2,7 @@ package app.list.filters;
 
 import app.attributes3.CardsSource;
 import app.dataset.WorkingListViewDataLoader;
-import app.lambdas.CurrentQuadeNexProvider;
+import app.lambdas.WorkingListSource;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WorkingListFetcherFactory {
 
     public final CardsSource solleVioFetcher;
-    public final CurrentQuadeNexProvider currentQuadeNexProvider;
+    public final WorkingListSource currentQuadeNexProvider;
 
     public WorkingListFetcherFactory(CardsSource solleVioFetcher,
-                                     CurrentQuadeNexProvider currentQuadeNexProvider) {
+                                     WorkingListSource currentQuadeNexProvider) {
         Intrinsics.checkNotNullParameter(solleVioFetcher, "solleVioFetcher");
         Intrinsics.checkNotNullParameter(currentQuadeNexProvider, "currentQuadeNexProvider");
         this.solleVioFetcher = solleVioFetcher;

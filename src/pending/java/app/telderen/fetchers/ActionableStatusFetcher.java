@@ -31,7 +31,7 @@ public final class ActionableStatusFetcher extends FilterAttribute {
 
     @Override
     public final QueryResult createResult(SafeCursor safeCursor, ImmutableSet<Uri> notifications, Bundle extras) {
-        return new MappedAttribute<>(this.attributeName, notifications, safeCursor.mapRows(new SortOrder("_id", 2), new ActionableItemMapper()));
+        return new MappedAttribute<>(this.attributeName, notifications, safeCursor.toMap(new SortOrder("_id", 2), new ActionableItemMapper()));
     }
 
     static {
@@ -79,7 +79,7 @@ public final class ActionableStatusFetcher extends FilterAttribute {
     public static String typeKey(ItemType type) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("ActionableStatusFetcher");
-        stringBuilder.append(type.getTypeName());
+        stringBuilder.append(type.getTableName());
         return stringBuilder.toString();
     }
 

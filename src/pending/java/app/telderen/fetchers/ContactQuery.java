@@ -78,6 +78,6 @@ public final class ContactQuery extends FilterAttribute {
     @Override
     public final QueryResult createResult(SafeCursor safeCursor, ImmutableSet<Uri> uris, Bundle bundle) {
         // Rows are keyed by _id and mapped through CursorMapper kind 0.
-        return new MappedAttribute<>(this.attributeName, uris, safeCursor.buildMap(new SortOrder("_id", 2), new CursorMapper(0, this)));
+        return new MappedAttribute<>(this.attributeName, uris, safeCursor.toMap(new SortOrder("_id", 2), new CursorMapper(0, this)));
     }
 }

@@ -252,7 +252,7 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
                 Void unused = (Void) obj;
                 ReassignFuxPresenter reassignFuxPresenter = (ReassignFuxPresenter) this.target;
                 // The flag is set before the eligibility check so that the check sees the trigger.
-                reassignFuxPresenter.fuxTriggered = true;
+                reassignFuxPresenter.attached = true;
                 reassignFuxPresenter.showFuxIfEligible();
                 return;
             default:

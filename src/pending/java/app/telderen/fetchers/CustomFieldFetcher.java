@@ -290,7 +290,7 @@ public final class CustomFieldFetcher extends FilterAttribute {
                         ImmutableMap<String, String> optionMap = CustomFieldListOptionsParser.parseOptionsMultimap(settings);
                         // The value is a JSON string array of option keys; keys missing from the
                         // option map are dropped silently.
-                        String[] encodedValues = GsonFactory.gson.fromJson(String[].class, value);
+                        String[] encodedValues = GsonFactory.gson.fromJson(value, String[].class);
                         ArrayList<String> decodedValues = new ArrayList<>();
                         for (String v : encodedValues) {
                             String decoded = optionMap.get(v);

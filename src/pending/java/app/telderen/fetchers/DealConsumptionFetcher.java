@@ -39,8 +39,8 @@ public final class DealConsumptionFetcher extends FilterAttribute {
         public final Visitable toValue(CaseInsensitiveCursor cursor) {
             // A NULL column gives a null string; requireNonNull then throws, if Gson returns null
             // for it.
-            final Object value = GsonFactory.gson.fromJson(DealConsumptionAttributeData.class,
-                    CursorHelpers.getNullableString(cursor, attributeName));
+            final Object value = GsonFactory.gson.fromJson(CursorHelpers.getNullableString(cursor, attributeName),
+                    DealConsumptionAttributeData.class);
             Objects.requireNonNull(value);
             return (Visitable) value;
         }

@@ -39,8 +39,8 @@ public final class DealConsumptionRateFetcher extends FilterAttribute {
         public final Visitable toValue(CaseInsensitiveCursor cursor) {
             // A NULL column gives a null string; requireNonNull then throws, if Gson returns null
             // for it.
-            final Object value = GsonFactory.gson.fromJson(DealConsumptionRateAttributeData.class,
-                    CursorHelpers.getNullableString(cursor, attributeName));
+            final Object value = GsonFactory.gson.fromJson(CursorHelpers.getNullableString(cursor, attributeName),
+                    DealConsumptionRateAttributeData.class);
             Objects.requireNonNull(value);
             return (Visitable) value;
         }

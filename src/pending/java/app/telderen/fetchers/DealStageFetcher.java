@@ -59,6 +59,6 @@ public final class DealStageFetcher extends FilterAttribute {
 
     @Override
     public final QueryResult createResult(SafeCursor safeCursor, ImmutableSet<Uri> immutableSet, Bundle bundle) {
-        return new MappedAttribute<>(this.attributeName, immutableSet, safeCursor.mapRows(new SortOrder("_id", 2), new CursorMapper(5, this)));
+        return new MappedAttribute<>(this.attributeName, immutableSet, safeCursor.toMap(new SortOrder("_id", 2), new CursorMapper(5, this)));
     }
 }

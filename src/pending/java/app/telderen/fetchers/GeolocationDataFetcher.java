@@ -72,7 +72,7 @@ public final class GeolocationDataFetcher extends FilterAttribute {
     public final FilterAttribute.QueryResult createResult(SafeCursor bunchesCursor, ImmutableSet<Uri> allUri, Bundle extras) {
         // Rows are grouped into an insertion-ordered map, so the result keeps the cursor's row
         // order.
-        final LinkedHashMap map = bunchesCursor.query(
+        final LinkedHashMap map = bunchesCursor.toMap(
                 new SortOrder("_id", 2),
                 new CursorRowMapper(24));
         return new MappedAttribute<>(

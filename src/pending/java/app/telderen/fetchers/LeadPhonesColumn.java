@@ -65,6 +65,6 @@ public final class LeadPhonesColumn extends FilterAttribute {
     public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         // Rows are keyed by _id, so each lead maps to one phone attribute built by
         // LeadPhonesRowMapper.
-        return new MappedAttribute<>(this.attributeName, uri, cursor.mapBy(new SortOrder("_id", 2), new LeadPhonesRowMapper()));
+        return new MappedAttribute<>(this.attributeName, uri, cursor.toMap(new SortOrder("_id", 2), new LeadPhonesRowMapper()));
     }
 }

@@ -69,7 +69,7 @@ public final class LeadStatusColumn extends FilterAttribute {
     public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         // Each row gives name, unqualified flag and position, and each may be null when the lead
         // has no status.
-        return new MappedAttribute<>(this.attributeName, uri, cursor.mapBy(new SortOrder("_id", 2), new Function<Cursor, NumericAttributeData>() {
+        return new MappedAttribute<>(this.attributeName, uri, cursor.toMap(new SortOrder("_id", 2), new Function<Cursor, NumericAttributeData>() {
             @Override // com.google.common.base.Function
             public final NumericAttributeData apply(Cursor row) {
                 LeadStatusColumn column = LeadStatusColumn.this;

@@ -81,7 +81,7 @@ public final class NextEmailDataFetcher extends FilterAttribute {
     @Override
     public final FilterAttribute.QueryResult createResult(SafeCursor bunchesCursor, ImmutableSet<Uri> allUri, Bundle extras) {
         // Ids and row data are read by separate mappers into an insertion-ordered map.
-        final LinkedHashMap map = bunchesCursor.query(
+        final LinkedHashMap map = bunchesCursor.toMap(
                 new CursorMapper(8, NextEmailIdReader.INSTANCE),
                 new CursorMapper(9, NextEmailRowMapper.INSTANCE));
 

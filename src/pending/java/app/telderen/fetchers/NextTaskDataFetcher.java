@@ -81,7 +81,7 @@ public final class NextTaskDataFetcher extends FilterAttribute {
     @Override
     public final FilterAttribute.QueryResult createResult(SafeCursor bunchesCursor, ImmutableSet<Uri> allUri, Bundle extras) {
         // Ids and task data are read by separate mappers into an insertion-ordered map.
-        final LinkedHashMap map = bunchesCursor.query(
+        final LinkedHashMap map = bunchesCursor.toMap(
                 new CursorMapper(10, NextTaskIdReader.INSTANCE),
                 new CursorMapper(11, NextTaskRowMapper.INSTANCE));
 

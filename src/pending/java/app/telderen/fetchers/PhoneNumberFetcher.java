@@ -64,7 +64,7 @@ public final class PhoneNumberFetcher extends FilterAttribute {
     public final QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uris, Bundle extras) {
         // Rows are keyed by "_id"; each row becomes one ContactPhoneAttribute through
         // ContactRowMapper.
-        LinkedHashMap map = cursor.mapAll(new SortOrder("_id", 2), new ContactRowMapper());
+        LinkedHashMap map = cursor.toMap(new SortOrder("_id", 2), new ContactRowMapper());
         return new MappedAttribute(this.attributeName, uris, map);
     }
 }

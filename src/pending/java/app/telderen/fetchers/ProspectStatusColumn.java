@@ -67,6 +67,6 @@ public final class ProspectStatusColumn extends FilterAttribute {
     @Override // app.filters.FilterAttribute
     public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         // Rows are keyed by _id, one status per contact.
-        return new MappedAttribute<>(this.attributeName, uri, cursor.mapBy(new SortOrder("_id", 2), new CursorRowMapper(19)));
+        return new MappedAttribute<>(this.attributeName, uri, cursor.toMap(new SortOrder("_id", 2), new CursorRowMapper(19)));
     }
 }

@@ -26,6 +26,6 @@ public final class ResourceFetcher extends SmartAttributeStateFetcher {
 
     @Override
     public final QueryResult createResult(SafeCursor safeCursor, ImmutableSet<Uri> immutableSet, Bundle bundle) {
-        return new MappedAttribute<>(this.attributeName, immutableSet, safeCursor.mapRows(new SortOrder("_id", 2), new CursorMapper(12, this)));
+        return new MappedAttribute<>(this.attributeName, immutableSet, safeCursor.toMap(new SortOrder("_id", 2), new CursorMapper(12, this)));
     }
 }

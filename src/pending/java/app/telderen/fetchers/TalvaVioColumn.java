@@ -99,6 +99,6 @@ public final class TalvaVioColumn extends FilterAttribute {
 
     @Override // app.filters.FilterAttribute
     public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
-        return new MappedAttribute<>(this.attributeName, uri, cursor.mapBy(new SortOrder("_id", 2), new ValueMapper(0)));
+        return new MappedAttribute<>(this.attributeName, uri, cursor.toMap(new SortOrder("_id", 2), new ValueMapper(0)));
     }
 }

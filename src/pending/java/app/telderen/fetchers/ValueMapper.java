@@ -67,7 +67,7 @@ public final class ValueMapper implements Function, rx.functions.Func1, rx.funct
     }
 
     public static Object lookupValue(String str, SafeCursor safeCursor, Object obj) {
-        return safeCursor.lookup(new SortOrder(str, 2), obj);
+        return safeCursor.readSingle(new SortOrder(str, 2), obj);
     }
 
     /**

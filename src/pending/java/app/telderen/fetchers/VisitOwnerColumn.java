@@ -105,6 +105,6 @@ public final class VisitOwnerColumn extends FilterAttribute {
     public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         CursorMapper idFunction = new CursorMapper(17, VisitOwnerIdMapper.INSTANCE);
         // Keys come from _id through VisitOwnerIdMapper; values come from VisitOwnerRowMapper.
-        return new MappedAttribute<>(this.attributeName, uri, cursor.mapBy(idFunction, VisitOwnerRowMapper.INSTANCE::invoke));
+        return new MappedAttribute<>(this.attributeName, uri, cursor.toMap(idFunction, VisitOwnerRowMapper.INSTANCE::invoke));
     }
 }

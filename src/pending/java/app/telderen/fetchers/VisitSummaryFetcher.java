@@ -99,6 +99,6 @@ public final class VisitSummaryFetcher extends FilterAttribute {
         String attrName = attributeName;
         // Ids and summaries are read through the two extractors; the summary is looked up by the
         // raw SQL of VISIT_SUMMARY, so that text must match the projected column name.
-        return new ValueToStringConverter(attrName, uris, cursor.mapAll(new CursorMapper(19, VisitIdExtractor.INSTANCE), new CursorMapper(20, VisitSummaryExtractor.INSTANCE)), 0);
+        return new ValueToStringConverter(attrName, uris, cursor.toMap(new CursorMapper(19, VisitIdExtractor.INSTANCE), new CursorMapper(20, VisitSummaryExtractor.INSTANCE)), 0);
     }
 }

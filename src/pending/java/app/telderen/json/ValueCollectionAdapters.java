@@ -11,7 +11,7 @@ import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.L
 import com.selratia.base.telderen.ValueCollection;
 import com.selratia.base.telderen.values.Ids;
 import com.selratia.base.telderen.values.StringsCollection;
-import com.google.common.collect.m_2;
+import com.google.common.collect.ImmutableTable;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.TypeAdapter;
@@ -42,13 +42,13 @@ public final class ValueCollectionAdapters {
         if (DynamicFilterValues.isDynamic(jsonElement)) {
             Intrinsics.checkNotNullParameter(dataType, "dataType");
             String dynamicFilterName = DynamicFilterValues.getDynamicFilterName(jsonElement);
-            m_2 table = DynamicFilterValues.valueCollections;
+            ImmutableTable table = DynamicFilterValues.valueCollections;
             // An unknown name or type pair is rejected here, so the later lookup never yields
             // null.
-            if (table.d(dataType, dynamicFilterName) == null) {
+            if (table.get(dataType, dynamicFilterName) == null) {
                 throw new UnsupportedOperationException("Can't handle dynamic filter. Value: " + jsonElement + ", dataType: " + dataType);
             }
-            collection = (ValueCollection) table.d(dataType, DynamicFilterValues.getDynamicFilterName(jsonElement));
+            collection = (ValueCollection) table.get(dataType, DynamicFilterValues.getDynamicFilterName(jsonElement));
         } else {
             SupportedAttributes supportedAttributes = this.attributeHandlers;
 
@@ -70,7 +70,7 @@ public final class ValueCollectionAdapters {
                     collection = (ValueCollection) parsed2;
                 }
             } else if (map.containsKey(dataType)) {
-                collection = (ValueCollection) ((TypeAdapter) MapsKt.getValue(dataType, map)).fromJsonTree(jsonElement);
+                collection = (ValueCollection) ((TypeAdapter) MapsKt.getValue(map, dataType)).fromJsonTree(jsonElement);
             } else {
                 throw new UnsupportedOperationException();
             }

@@ -17,7 +17,7 @@ public final class ContentSelector implements Function1 {
         // Throws ClassCastException for any other Visitable type.
         FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
         Intrinsics.checkNotNullParameter(visitable, "attributeData");
-        String content = ((StringValue) visitable).mContent;
+        String content = ((StringValue) visitable).value;
         // Fails on a null mContent, so the returned key is never null.
         Intrinsics.checkNotNullExpressionValue(content, "mContent");
         return content;

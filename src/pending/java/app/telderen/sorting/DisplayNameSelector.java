@@ -17,7 +17,7 @@ public final class DisplayNameSelector implements Function1 {
         // Values of any other Visitable type throw ClassCastException.
         FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
         Intrinsics.checkNotNullParameter(visitable, "attributeData");
-        String displayName = ((HybridEntityValue) visitable).mDisplayName;
+        String displayName = ((HybridEntityValue) visitable).displayName;
         // Fails when mDisplayName is null, so the key returned is never null.
         Intrinsics.checkNotNullExpressionValue(displayName, "mDisplayName");
         return displayName;

@@ -17,7 +17,7 @@ public final class NameSelector implements Function1 {
         // Throws ClassCastException for any other Visitable type.
         FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
         Intrinsics.checkNotNullParameter(visitable, "attributeData");
-        String name = ((NameAndCompanyFlag) visitable).mName;
+        String name = ((NameAndCompanyFlag) visitable).name;
         // Fails on a null mName, so the returned key is never null.
         Intrinsics.checkNotNullExpressionValue(name, "mName");
         return name;

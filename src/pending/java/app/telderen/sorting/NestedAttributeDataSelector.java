@@ -16,7 +16,7 @@ public final class NestedAttributeDataSelector implements Function1 {
     public final Object invoke(Object obj) {
         FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
         Intrinsics.checkNotNullParameter(visitable, "attributeData");
-        FilterAttribute.Visitable attributeData = ((NamedAttributeData) visitable).attributeData;
+        FilterAttribute.Visitable attributeData = ((NamedAttributeData) visitable).data;
         // A NamedAttributeData with no inner data fails here rather than yielding a null key.
         Intrinsics.checkNotNullExpressionValue(attributeData, "getAttributeData(...)");
         return attributeData;

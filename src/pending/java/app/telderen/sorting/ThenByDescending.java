@@ -19,7 +19,7 @@ public final class ThenByDescending<T> implements Comparator<T> {
         if (compare == 0) {
             // The arguments are swapped to give descending order. This line is reached only on a
             // tie, and it throws if either date is null.
-            return uu.b_2.a((Comparable) DateTimeSelector.INSTANCE.invoke(t2), (Comparable) DateTimeSelector.INSTANCE.invoke(t));
+            return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) DateTimeSelector.INSTANCE.invoke(t2), (Comparable) DateTimeSelector.INSTANCE.invoke(t));
         }
         return compare;
     }

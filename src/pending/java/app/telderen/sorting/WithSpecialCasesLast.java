@@ -29,7 +29,7 @@ public final class WithSpecialCasesLast implements Comparator {
             // A wrapper is judged by the data it holds, and the check recurses through any depth
             // of nesting.
             if (localFilterAttributeData instanceof NamedAttributeData) {
-                FilterAttribute.Visitable attributeData = ((NamedAttributeData) localFilterAttributeData).attributeData;
+                FilterAttribute.Visitable attributeData = ((NamedAttributeData) localFilterAttributeData).data;
                 Intrinsics.checkNotNullExpressionValue(attributeData, "getAttributeData(...)");
                 z = hasNullValue(attributeData);
             } else {

@@ -2,7 +2,7 @@ package app.today.widget;
 
 import org.joda.time.DateTimeZone;
 
-import com.selratia.base.api.model.UserProfile;
+import com.selratia.base.api.model.Account;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.CurrencyCode;
 import com.google.common.base.Optional;
@@ -27,7 +27,7 @@ public final class AccountInfoMapper extends Lambda implements Function1 {
     public final Object invoke(final Object optional) {
         final TodayWidgetMapping.AccountInfo accountInfo;
         // An absent profile becomes null and takes the fallback branch.
-        final UserProfile user = (UserProfile) ((Optional) optional).orNull();
+        final Account user = (Account) ((Optional) optional).orNull();
         if (user != null) {
             final String timezoneId = user.timezoneId;
             DateTimeZone dateTimeZone;
@@ -41,7 +41,7 @@ public final class AccountInfoMapper extends Lambda implements Function1 {
                 dateTimeZone = DateTimeZone.UTC;
                 Intrinsics.checkNotNull(dateTimeZone);
             }
-            final String currencyCode = user.getCurrencyCode();
+            final String currencyCode = user.getCurrencyIso();
             // The profile's currency code must be non-null; otherwise this throws rather than
             // falling back.
             Intrinsics.checkNotNullExpressionValue(currencyCode, "getCurrencyCode(...)");

@@ -31,7 +31,7 @@ public final class HybridTodayWidgetStore implements CachedResponseStore {
     public final Observable<CachedResponseStore.CachedResponse> observeCachedResponses() {
         SharedPreferences preferences;
         SharedPreferencesObservable responseObservable = new SharedPreferencesObservable(preferences = this.preferences, "hybrid_today_widget_response");
-        PreferenceMappers toUnit = PreferenceMappers.TO_UNIT;
+        PreferenceReader toUnit = PreferenceReader.NO_OP_WRITER;
         // Both preference streams are merged, so a change to either the response or the dirty flag
         // triggers one re-read of the whole entry.
         Observable y = Observable.merge(responseObservable.observe(toUnit), new SharedPreferencesObservable(preferences, "hybrid_today_widget_response_is_dirty").observe(toUnit));

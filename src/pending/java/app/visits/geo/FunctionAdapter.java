@@ -1,7 +1,7 @@
 package app.visits.geo;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import kotlin.Function;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.ui.visits.VisitNote;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 // Adapts one wrapped function to the callback interfaces; kind selects which one it is.
 public final class FunctionAdapter implements rx.functions.Func1, rx.functions.Func2, rx.functions.Func5 {
     public final int kind;
-    public final Lambda target;
+    public final Function target;
 
     /**
      * Five-argument combiner for the edit screen. The target must be an EditMilaTroDataCombiner,
@@ -167,7 +167,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
      * Kind is not checked here. A mismatched target surfaces only when a callback runs, as a
      * ClassCastException.
      */
-    public FunctionAdapter(Lambda target, int kind) {
+    public FunctionAdapter(Function target, int kind) {
         this.kind = kind;
         this.target = target;
     }

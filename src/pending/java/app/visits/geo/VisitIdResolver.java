@@ -48,6 +48,6 @@ public final class VisitIdResolver implements UriIdResolver {
 
         // Takes the id from the cursor; the null argument is passed through to
         // ValueMapper.lookupValue.
-        return ValueMapper.lookupValue("id", cursor, null);
+        return (Long) ValueMapper.lookupValue("id", cursor, null);
     }
 }

@@ -123,7 +123,7 @@ public final class LocationPermissionFragment extends Fragment {
         Subscription subscription = observableN.subscribe(forwardPermissionResult::invoke);
         // Subscribed in onStart and cleared in onStop, so requests made while stopped are not
         // processed.
-        RxUtils.add(this.subscriptions, subscription);
+        RxUtils.addSubscription(this.subscriptions, subscription);
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.lambdas.PreferenceRepresentationStore;
 import app.lambdas.RepresentationStore;
 import app.listing.AttributeFilterResolver;
 import supportedattributes.SupportedAttributesSource;
-import workinglist.WorkingListUpdater;
+import app.attributes3.WorkingListActions;
 import app.attributes3.WorkingListWriter;
 import com.selratia.base.customfields.BaseCustomFieldsFetcher;
 import com.selratia.base.customfields.CustomFieldsFetcher;
@@ -172,12 +172,12 @@ public final class WorkingAddAttributeComponent {
      * Not cached, so every call builds a new writer and updater. The stores passed in depend on
      * the module's binding for the selected-lists representation.
      */
-    public final WorkingListUpdater workingListUpdater() {
+    public final WorkingListActions workingListUpdater() {
         Context context = this.appComponent.getContext();
         PreferenceRepresentationStore preferenceStore = new PreferenceRepresentationStore(this.appComponent.getContext());
         RepresentationStore representationStore = this.attributeModule.provideSelectedListsIdentifiersRepresentationStore(preferenceStore);
         Preconditions.checkProvided(representationStore);
-        WorkingListUpdater updater = this.attributeModule.provideWorkingListUpdater(
+        WorkingListActions updater = this.attributeModule.provideWorkingListUpdater(
                 new WorkingListWriter(context, representationStore));
         Preconditions.checkProvided(updater);
         return updater;

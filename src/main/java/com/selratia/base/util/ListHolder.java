@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Mutable holder for a list; items starts as null.
  */
 public final class ListHolder<K, V> {
-    public ArrayList items;
+    public ArrayList entries;
 }

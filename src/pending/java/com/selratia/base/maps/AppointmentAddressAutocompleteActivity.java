@@ -47,9 +47,9 @@ import gmscommon.ServicesVersion;
 import java.util.ArrayList;
 import java.util.List;
 
-import loaderapp.LoaderManager;
+import androidx.loader.app.LoaderManager;
 
-import loadercontent.Loader;
+import androidx.loader.content.Loader;
 
 import gmsapi.ApiClientSettings;
 import gmsapi.BaseApi;

@@ -78,6 +78,6 @@ public abstract class Hilt_AppointmentAddressAutocompleteActivity extends AppCom
 
     @Override
     public final Object generatedComponent() {
-        return this.componentManager().v();
+        return this.componentManager().generatedComponent();
     }
 }

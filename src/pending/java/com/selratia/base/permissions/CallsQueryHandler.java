@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.content.sources.SwitchFunction;
 import app.permissions.DirectPermissionsSource;
 import com.selratia.base.provider.handlers.BaseContentProvider;
-import filters.TypeFilters;
+import agenda.CursorRowMapper;
 import conditions.ColumnConditions;
 import provider.QueryResult;
 import sql.SqlQuery;
@@ -47,7 +47,7 @@ public final class CallsQueryHandler extends BaseContentProvider.QueryHandler {
         final SqlQuery.SelectBuilder.JoinBuilder contactsJoin = (SqlQuery.SelectBuilder.JoinBuilder) contactsRef;
         contactsJoin.on(contactMatches, new Object[0]);
         // The type check stops a lead's id from matching a contact with the same numeric id.
-        contactsJoin.and(TypeFilters.createSlotQuery("calls", "callable_type", "==", "Contact"));
+        contactsJoin.and(CursorRowMapper.createSlotQuery("calls", "callable_type", "==", "Contact"));
 
         final SqlQuery.SelectBuilder afterContacts = contactsJoin.parent;
         afterContacts.left();
@@ -55,7 +55,7 @@ public final class CallsQueryHandler extends BaseContentProvider.QueryHandler {
         final WhereClauses.Condition leadMatches = ColumnConditions.buildQueryWithColumns("calls", "callable_id", "==", "leads", "id");
         final SqlQuery.SelectBuilder.JoinBuilder leadsJoin = (SqlQuery.SelectBuilder.JoinBuilder) leadsRef;
         leadsJoin.on(leadMatches, new Object[0]);
-        leadsJoin.and(TypeFilters.createSlotQuery("calls", "callable_type", "==", "Lead"));
+        leadsJoin.and(CursorRowMapper.createSlotQuery("calls", "callable_type", "==", "Lead"));
 
         // The outer select lets the caller's selection filter on alias columns.
         final SqlQuery.SelectBuilder query = ((SqlQuery.SelectQuery) SqlQuery.select().fromQuery(leadsJoin.parent.build())).builder;

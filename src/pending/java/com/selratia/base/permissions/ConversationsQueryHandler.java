@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.content.sources.SwitchFunction;
 import app.permissions.DirectPermissionsSource;
 import com.selratia.base.provider.handlers.BaseContentProvider;
-import filters.TypeFilters;
+import agenda.CursorRowMapper;
 import conditions.ColumnConditions;
 import provider.QueryResult;
 import sql.SqlQuery;
@@ -45,7 +45,7 @@ public final class ConversationsQueryHandler extends BaseContentProvider.QueryHa
         final SqlQuery.SelectBuilder.JoinBuilder leadsJoin = (SqlQuery.SelectBuilder.JoinBuilder) leadsRef;
         leadsJoin.on(leadMatches, new Object[0]);
         // The entity_type check stops an id collision with a contact from pulling in a lead.
-        leadsJoin.and(TypeFilters.createSlotQuery("conversations", "entity_type", "==", "Lead"));
+        leadsJoin.and(CursorRowMapper.createSlotQuery("conversations", "entity_type", "==", "Lead"));
 
         final SqlQuery.SelectBuilder afterLeads = leadsJoin.parent;
         afterLeads.left();
@@ -53,7 +53,7 @@ public final class ConversationsQueryHandler extends BaseContentProvider.QueryHa
         final WhereClauses.Condition contactMatches = ColumnConditions.buildQueryWithColumns("conversations", "entity_id", "==", "contacts", "id");
         final SqlQuery.SelectBuilder.JoinBuilder contactsJoin = (SqlQuery.SelectBuilder.JoinBuilder) contactsRef;
         contactsJoin.on(contactMatches, new Object[0]);
-        contactsJoin.and(TypeFilters.createSlotQuery("conversations", "entity_type", "==", "Contact"));
+        contactsJoin.and(CursorRowMapper.createSlotQuery("conversations", "entity_type", "==", "Contact"));
 
         // The outer select lets the caller's selection use alias columns.
         final SqlQuery.SelectBuilder query = ((SqlQuery.SelectQuery) SqlQuery.select().fromQuery(contactsJoin.parent.build())).builder;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.content.sources.SwitchFunction;
 import app.permissions.DirectPermissionsSource;
 import com.selratia.base.provider.handlers.BaseContentProvider;
-import filters.TypeFilters;
+import agenda.CursorRowMapper;
 import conditions.ColumnConditions;
 import provider.QueryResult;
 import sql.SqlQuery;
@@ -63,7 +63,7 @@ public final class NotesQueryHandler extends BaseContentProvider.QueryHandler {
         final SqlQuery.SelectBuilder.JoinBuilder dealsJoin = (SqlQuery.SelectBuilder.JoinBuilder) dealsRef;
         dealsJoin.on(dealMatches, new Object[0]);
         // The type check stops an id shared with a contact or lead from matching a deal.
-        dealsJoin.and(TypeFilters.createSlotQuery("note_associations", "resource_type", "==", "Deal"));
+        dealsJoin.and(CursorRowMapper.createSlotQuery("note_associations", "resource_type", "==", "Deal"));
 
         final SqlQuery.SelectBuilder afterDeals = dealsJoin.parent;
         afterDeals.left();
@@ -71,7 +71,7 @@ public final class NotesQueryHandler extends BaseContentProvider.QueryHandler {
         final WhereClauses.Condition contactMatches = ColumnConditions.buildQueryWithColumns("note_associations", "resource_id", "==", "contacts", "id");
         final SqlQuery.SelectBuilder.JoinBuilder contactsJoin = (SqlQuery.SelectBuilder.JoinBuilder) contactsRef;
         contactsJoin.on(contactMatches, new Object[0]);
-        contactsJoin.and(TypeFilters.createSlotQuery("note_associations", "resource_type", "==", "Contact"));
+        contactsJoin.and(CursorRowMapper.createSlotQuery("note_associations", "resource_type", "==", "Contact"));
 
         final SqlQuery.SelectBuilder afterContacts = contactsJoin.parent;
         afterContacts.left();
@@ -82,7 +82,7 @@ public final class NotesQueryHandler extends BaseContentProvider.QueryHandler {
         final SqlQuery.SelectBuilder.JoinBuilder leadsJoin = (SqlQuery.SelectBuilder.JoinBuilder) leadsRef;
         leadsJoin.on(leadMatches, new Object[0]);
         // Limits the lead match to associations whose resource_type is Lead.
-        leadsJoin.and(TypeFilters.createSlotQuery("note_associations", "resource_type", "==", "Lead"));
+        leadsJoin.and(CursorRowMapper.createSlotQuery("note_associations", "resource_type", "==", "Lead"));
 
         final WhereClauses.Condition noteId = WhereClauses.column("notes", "_id");
         final SqlQuery.SelectBuilder grouped = leadsJoin.parent;

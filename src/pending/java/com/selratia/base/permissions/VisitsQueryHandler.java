@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.content.sources.SwitchFunction;
 import app.permissions.DirectPermissionsSource;
 import com.selratia.base.provider.handlers.BaseContentProvider;
-import filters.TypeFilters;
+import agenda.CursorRowMapper;
 import conditions.ColumnConditions;
 import provider.QueryResult;
 import sql.SqlQuery;
@@ -65,7 +65,7 @@ public final class VisitsQueryHandler extends BaseContentProvider.QueryHandler {
         contactsJoin.on(contactMatches, new Object[0]);
         // The type check stops a lead id from matching an unrelated contact that shares the same
         // numeric id.
-        contactsJoin.and(TypeFilters.createSlotQuery("visit_associations", "resource_type", "==", "Contact"));
+        contactsJoin.and(CursorRowMapper.createSlotQuery("visit_associations", "resource_type", "==", "Contact"));
 
         final SqlQuery.SelectBuilder afterContacts = contactsJoin.parent;
         // Left join again, so contact-linked rows survive with null lead columns.
@@ -74,7 +74,7 @@ public final class VisitsQueryHandler extends BaseContentProvider.QueryHandler {
         final WhereClauses.Condition leadMatches = ColumnConditions.buildQueryWithColumns("visit_associations", "resource_id", "==", "leads", "id");
         final SqlQuery.SelectBuilder.JoinBuilder leadsJoin = (SqlQuery.SelectBuilder.JoinBuilder) leadsRef;
         leadsJoin.on(leadMatches, new Object[0]);
-        leadsJoin.and(TypeFilters.createSlotQuery("visit_associations", "resource_type", "==", "Lead"));
+        leadsJoin.and(CursorRowMapper.createSlotQuery("visit_associations", "resource_type", "==", "Lead"));
 
         // Wraps the join in an outer select so the caller's selection can refer to alias columns
         // such as alias_owner_id.

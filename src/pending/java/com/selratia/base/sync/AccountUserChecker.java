@@ -47,10 +47,10 @@ public final class AccountUserChecker {
         QueryBuilder queryBuilder = new QueryBuilder(CurrentUserTable.CONTENT_URI);
         queryBuilder.projection("id");
         queryBuilder.selection.where("is_current_user=1", new Object[0]);
-        int currentUserCount = ((SafeCursor) queryBuilder.perform(BaseApplication.contentResolver)).getRowCount();
+        int currentUserCount = ((SafeCursor) queryBuilder.perform(BaseApplication.instance.getContentResolver())).getRowCount();
         QueryBuilder queryBuilder2 = new QueryBuilder(ProviderContract.UsersTable.CONTENT_URI);
         queryBuilder2.projection("id");
-        int userCount = ((SafeCursor) queryBuilder2.perform(BaseApplication.contentResolver)).getRowCount();
+        int userCount = ((SafeCursor) queryBuilder2.perform(BaseApplication.instance.getContentResolver())).getRowCount();
         // Exactly one current user and one user row means the data is already in place, so no
         // network call is made.
         if (currentUserCount == 1 && userCount == 1) {

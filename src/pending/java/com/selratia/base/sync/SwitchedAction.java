@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import app.calllog.ContentChangeObserver;
 import app.calllog.ResolverChangeSource;
-import compat.ApiCompat;
 import com.selratia.base.permissions.ParcelableActionsSet;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.ui.BaseDetailsActivityWithTabs;
@@ -55,7 +54,7 @@ public final class SwitchedAction implements Action0 {
             case 3:
                 PhoneCallStateMonitor monitor = (PhoneCallStateMonitor) obj2;
                 Intrinsics.checkNotNullParameter(monitor, "this$0");
-                monitor.telephonyManager.unregisterTelephonyCallback(ApiCompat.toTelephonyCallback((PhoneCallStateMonitor.CallStateCallback) obj));
+                monitor.telephonyManager.unregisterTelephonyCallback((PhoneCallStateMonitor.CallStateCallback) obj);
                 return;
             case 4:
                 PhoneCallStateMonitor legacyMonitor = (PhoneCallStateMonitor) obj2;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.common.collect.ImmutableSet;
 import app.sync3.EntityRegistry;
 import com.google.gson.annotations.SerializedName;
-import strings.StringHelper;
+import text.StringBuilderHelper;
 import app.obnotro.KnownTypeInfo;
 
 import java.util.Set;
@@ -62,6 +62,6 @@ public final class SyncCreationRequest {
 
     @Override
     public final String toString() {
-        return StringHelper.appendWithSuffix(new StringBuilder("SyncCreationRequest(syncStartType=").append(this.syncStartType).append(", syncTriggerUuid=").append(this.syncTriggerUuid).append(", knownTypes="), this.knownTypes, ')');
+        return StringBuilderHelper.appendWithSuffix(new StringBuilder("SyncCreationRequest(syncStartType=").append(this.syncStartType).append(", syncTriggerUuid=").append(this.syncTriggerUuid).append(", knownTypes="), this.knownTypes, ')');
     }
 }

@@ -34,10 +34,10 @@ public final class StartsWith extends Parameter {
     private final String value;
 
     public StartsWith(String value) {
+        super(null);
         // Null values are rejected before the field is set, so value is never null and hashCode is
         // safe.
         Intrinsics.checkNotNullParameter(value, "value");
-        super(null);
         this.value = value;
     }
 

@@ -71,7 +71,6 @@ import reactive.Source;
 
 import reading.ObjectReader;
 
-import text.TextConcat;
 
 import app.database2.StringConcat;
 
@@ -464,7 +463,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
             return null;
         }
         return new Intent("android.intent.action.VIEW",
-                Uri.parse(address.startsWith("skype:") ? address.concat("?call") : TextConcat.concat("skype:", address, "?call")));
+                Uri.parse(address.startsWith("skype:") ? address.concat("?call") : SwitchFunction.concat("skype:", address, "?call")));
     }
 
     public static final String readString(Cursor cursor, String columnName) {

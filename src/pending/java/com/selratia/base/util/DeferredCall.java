@@ -26,7 +26,7 @@ public final class DeferredCall implements rx.functions.Action0 {
             case 0:
                 androidx.loader.app.LoaderManager loaderManager = (androidx.loader.app.LoaderManager) target;
                 Intrinsics.checkNotNullParameter(loaderManager, "$this_run");
-                loaderManager.a(id);
+                loaderManager.destroyLoader(id);
                 return;
             default:
                 ((LightSearchService) target).stopSelf(id);

@@ -106,7 +106,6 @@ public final class ModelRegistry {
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
-                Object companion = UtcTimestamp.Companion;
                 // A NULL column reads back as 0 through Cursor.getLong, so a missing timestamp
                 // becomes epoch zero rather than null.
                 Long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow(column));
@@ -143,7 +142,6 @@ public final class ModelRegistry {
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
-                Object companion = DateValue.Companion;
                 long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow(column));
                 DateValue dateValue = new DateValue();
                 dateValue.timestamp = timestamp;
@@ -182,7 +180,6 @@ public final class ModelRegistry {
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
-                Object companion = LocalDateValue.Companion;
                 long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow(column));
                 LocalDateValue localDateValue = new LocalDateValue();
                 localDateValue.timestamp = timestamp;
@@ -329,7 +326,7 @@ public final class ModelRegistry {
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
-                return Stage.fromId(CursorReader.getNullableInt(cursor, column));
+                return Stage.fromId(CursorReader.getIntOrNull(cursor, column));
             }
         }));
         // Written with name() but read by comparing getCode(), so both must stay equal for a value

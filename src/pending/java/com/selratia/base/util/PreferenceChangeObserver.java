@@ -3,7 +3,7 @@ package com.selratia.base.util;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
-import widget.WidgetPreferences;
+import app.today.widget.PreferencesStore;
 
 /**
  * One listener class serves two uses chosen by mode: 0 forwards sync-time changes, 1 signals
@@ -38,7 +38,7 @@ public final class PreferenceChangeObserver implements SharedPreferences.OnShare
                     return;
                 }
             default:
-                Intrinsics.checkNotNullParameter((WidgetPreferences) this.target, "this$0");
+                Intrinsics.checkNotNullParameter((PreferencesStore) this.target, "this$0");
                 // Emits null as a signal only; subscribers must re-read the pipeline id
                 // themselves.
                 if (Intrinsics.areEqual(key, "dashboard_widget_pipeline_id")) {
@@ -48,7 +48,7 @@ public final class PreferenceChangeObserver implements SharedPreferences.OnShare
         }
     }
 
-    public PreferenceChangeObserver(WidgetPreferences widgetPreferences, rx.Subscriber pipelineSubject) {
+    public PreferenceChangeObserver(PreferencesStore widgetPreferences, rx.Subscriber pipelineSubject) {
         this.mode = 1;
         this.target = widgetPreferences;
         this.subject = pipelineSubject;

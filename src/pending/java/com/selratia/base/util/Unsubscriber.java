@@ -31,7 +31,7 @@ public final class Unsubscriber implements io.reactivex.functions.Cancellable {
             case 0:
                 VisitNotifier visitNotifier = (VisitNotifier) this.first;
                 Intrinsics.checkNotNullParameter(visitNotifier, "this$0");
-                FlowableBroadcastReceiver$getBroadcast$1$receiver$1 receiver = (FlowableBroadcastReceiver$getBroadcast$1$receiver$1) this.second;
+                android.content.BroadcastReceiver receiver = (android.content.BroadcastReceiver) this.second;
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 // The receiver is unregistered from the same context that registered it.
                 visitNotifier.context.unregisterReceiver(receiver);
@@ -39,9 +39,9 @@ public final class Unsubscriber implements io.reactivex.functions.Cancellable {
             case 1:
                 LifecycleObservableProvider lifecycleObservableProvider = (LifecycleObservableProvider) this.first;
                 Intrinsics.checkNotNullParameter(lifecycleObservableProvider, "this$0");
-                ForegroundStateMonitorImpl$isInForeground$1$lifecycleObserver$1 lifecycleObserver = (ForegroundStateMonitorImpl$isInForeground$1$lifecycleObserver$1) this.second;
+                androidx.lifecycle.LifecycleObserver lifecycleObserver = (androidx.lifecycle.LifecycleObserver) this.second;
                 // Removes the lifecycle observer from the provider's lifecycle.
-                lifecycleObservableProvider.lifecycle.c(lifecycleObserver);
+                lifecycleObservableProvider.lifecycle.removeObserver(lifecycleObserver);
                 return;
             case 2:
                 ConnectivityMonitor connectivityMonitor = (ConnectivityMonitor) this.first;

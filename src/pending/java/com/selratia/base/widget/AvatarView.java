@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso;
 import common.WordIterable;
 import common.WordSplitter;
 
-import iteration.IterableUtils;
+import kotlin.collections.CollectionsKt;
 
 import text.StringNormalizer;
 
@@ -136,7 +136,7 @@ public class AvatarView extends FrameLayout {
                 Locale locale = Locale.US;
                 initials = firstLetter.toUpperCase(locale) + ((String) words.last().get()).substring(0, 1).toUpperCase(locale);
             } else {
-                String word = (String) IterableUtils.elementAt(words.toSet(), 0);
+                String word = (String) CollectionsKt.elementAt(words.toSet(), 0);
                 if (word.length() == 1) {
                     initials = word.toUpperCase(Locale.US);
                 } else {

@@ -23,7 +23,7 @@ import com.selratia.base.R;
 import com.selratia.base.StyleableAttributes;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import fn.Preconditions;
+import com.google.common.base.Objects;
 
 
 import com.google.common.base.MoreObjects;
@@ -145,7 +145,7 @@ public class InlineEditText extends RelativeLayout {
             editor.setHint(hint);
             // The floating label is set only when it differs from the hint, so the same text is
             // not shown twice.
-            if (!Preconditions.equal(hint, label)) {
+            if (!Objects.equal(hint, label)) {
                 editor.setFloatingLabelText(label);
             }
             TextView topLabel = (TextView) findViewById(R.id.inline_edit_label_label);

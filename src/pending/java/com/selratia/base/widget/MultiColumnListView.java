@@ -20,7 +20,7 @@ import android.widget.ListView;
 import com.selratia.base.R;
 import app.ui.tasks.AgendaAdapter;
 import checks.Preconditions;
-import objects.ObjectUtils;
+import com.google.common.base.Objects;
 import rows.RowTypes;
 
 import java.util.ArrayList;
@@ -412,7 +412,7 @@ public class MultiColumnListView extends ListView {
 
                 // A new row starts whenever the type changes or the previous row was closed by
                 // setting currentViewType to null.
-                if (!ObjectUtils.equal(currentViewType, viewType)) {
+                if (!Objects.equal(currentViewType, viewType)) {
                     result.add(viewType);
                     rowStartPositionsMap.add(i);
                     currentViewType = viewType;
@@ -443,7 +443,7 @@ public class MultiColumnListView extends ListView {
          * use the old grouping.
          */
         public void setDelegateItems(List<T> items) {
-            delegate.items = items;
+            delegate.items = (List) items;
             rebuildRows();
             notifyDataSetChanged();
         }

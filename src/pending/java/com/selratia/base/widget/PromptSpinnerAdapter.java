@@ -21,7 +21,7 @@ import com.selratia.base.R;
 public class PromptSpinnerAdapter implements SpinnerAdapter, ListAdapter {
     public FragmentActivity activity;
     public LayoutInflater inflater;
-    public ConflictCard.ContactSpinnerAdapter.RecipientDropdownAdapter adapter;
+    public ConflictCard.RecipientSpinnerAdapter.RecipientDropdownAdapter adapter;
     public int emptyViewLayoutId;
 
     @Override

@@ -68,11 +68,11 @@ public final class AppointmentGeolocationFromPlaceService extends Hilt_Appointme
         Place place = null;
         // Only address and coordinates are requested, which limits the response to the two fields
         // used below.
-        Task<FetchPlaceResponse> fetchPlace = Places.createClient(appointmentGeolocationFromPlaceService).fetchPlace(FetchPlaceRequest.newInstance(placeId, CollectionsKt.listOf(new Place.Field[]{Place.Field.ADDRESS, Place.Field.LAT_LNG})));
+        Task<FetchPlaceResponse> fetchPlace = Places.createClient(appointmentGeolocationFromPlaceService).fetchPlace(FetchPlaceRequest.newInstance(placeId, CollectionsKt.listOf(new Place.Field[]{Place.Field.FORMATTED_ADDRESS, Place.Field.LOCATION})));
         Intrinsics.checkNotNullExpressionValue(fetchPlace, "fetchPlace(...)");
         FetchPlaceResponse fetchPlaceResponse = (FetchPlaceResponse) TaskUtils.await(fetchPlace);
-        String address = (fetchPlaceResponse == null || (place = fetchPlaceResponse.getPlace()) == null) ? null : place.getAddress();
-        LatLng latLng = place != null ? place.getLatLng() : null;
+        String address = (fetchPlaceResponse == null || (place = fetchPlaceResponse.getPlace()) == null) ? null : place.getFormattedAddress();
+        LatLng latLng = place != null ? place.getLocation() : null;
         // Nothing is written unless the place gives both an address and coordinates.
         if (address == null || latLng == null) {
             return;

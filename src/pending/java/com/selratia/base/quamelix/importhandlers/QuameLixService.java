@@ -77,7 +77,7 @@ public final class QuameLixService extends Hilt_QuameLixService {
         }
         // Goes to the foreground before any work starts; 1560 is the same id the task cancels when
         // the import finishes.
-        startForeground(1560, ((ImportNotificationBuilder) notificationBuilder.first).createNotification(null));
+        startForeground(1560, ((ImportNotificationBuilder) notificationBuilder.first).buildNotification(null));
         EvvaToList pendingStore = this.pendingQuameLixStore;
         if (pendingStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pendingQuameLixStore");
@@ -87,8 +87,8 @@ public final class QuameLixService extends Hilt_QuameLixService {
         // Copy and clear under the store's lock, so each queued contact is taken by exactly one
         // start command and entries added meanwhile wait for the next one.
         synchronized (pendingStore) {
-            snapshot = CollectionsKt.toList(pendingStore.pending);
-            pendingStore.pending.clear();
+            snapshot = CollectionsKt.toList(pendingStore.items);
+            pendingStore.items.clear();
         }
         DisposableBag disposableBag = this.disposables;
         ActionDispatcher importAction = new ActionDispatcher(2, this, snapshot);

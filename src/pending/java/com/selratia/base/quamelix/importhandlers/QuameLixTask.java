@@ -75,7 +75,7 @@ public final class QuameLixTask extends Lambda implements Function0 {
             }
             MultiStepLambda contactsProgress = new MultiStepLambda(22, service);
             List<EvvaToData> contactsToImport = this.contacts;
-            ArrayList details1 = importHandler1.resolver.fetchDetails(contactsToImport);
+            ArrayList details1 = importHandler1.resolver.resolve(contactsToImport);
             ArrayList<AndroidContactDetails> details = new ArrayList<>();
             // Contacts whose resolved display name is null are dropped and count toward neither
             // the progress total nor the imported count.
@@ -127,7 +127,7 @@ public final class QuameLixTask extends Lambda implements Function0 {
                     Intrinsics.checkNotNullExpressionValue(operationBuilder, "with(...)");
                 }
                 ContentProviderOperation operation = operationBuilder.withValue("email", contact.email).withValue("phone", contact.phone)
-                        .withValue("mobile", contact.mobile).withValue("user_id", importHandler1.helper.currentUserId()).build();
+                        .withValue("mobile", contact.mobile).withValue("user_id", importHandler1.helper.getId()).build();
                 Intrinsics.checkNotNullExpressionValue(operation, "build(...)");
                 operations.add(operation);
             }
@@ -157,7 +157,7 @@ public final class QuameLixTask extends Lambda implements Function0 {
                 boolean hasNext = iterator.hasNext();
                 // Read before the exit checks, so after a break importedCount holds only batches
                 // already applied.
-                importedCount = progress.valueAt;
+                importedCount = progress.current;
                 if (!hasNext) {
                     break;
                 }
@@ -175,7 +175,7 @@ public final class QuameLixTask extends Lambda implements Function0 {
                 int importedInBatch = chunk.size();
                 // The total stays fixed; only the completed count advances by the size of each
                 // applied batch.
-                progress = new PercentageProgress(importedCount + importedInBatch, progress.location);
+                progress = new PercentageProgress(importedCount + importedInBatch, progress.total);
                 contactsProgress.invoke(progress);
             }
 

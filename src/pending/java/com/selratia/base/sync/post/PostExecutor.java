@@ -35,7 +35,7 @@ import app.engage.SyncPostObserver;
 import app.analytics.events.ErrorReport;
 import app.analytics.events.SyncErrorEvent;
 import app.analytics.events.SyncPostOverwriteIssueEvent;
-import events.SyncPostResponseIssueEvent;
+import app.analytics.events.SyncPostResponseIssueEvent;
 import app.analytics.events.SyncPostSummaryEvent;
 
 import handlers.ChangeFilter;
@@ -179,7 +179,7 @@ public final class PostExecutor {
                             // Copies the pending set under the counter's lock so the report sees a
                             // consistent view.
                             synchronized (counter) {
-                                pending = ImmutableSet.copyOf(counter.pending);
+                                pending = ImmutableSet.copyOf(counter.pendingKeys);
                             }
                             reporter.buildIssueReport(new SyncPostOverwriteIssueEvent(endpoint, postSnapshot, pending));
                         }
@@ -218,7 +218,7 @@ public final class PostExecutor {
         }
         // Reports once with all issues found, and only when at least one exists.
         if (!responseIssues.isEmpty()) {
-            this.eventBus.report(new SyncPostResponseIssueEvent(responseIssues, requestBody, responseBody));
+            this.eventBus.buildIssueReport(new SyncPostResponseIssueEvent(responseIssues, requestBody, responseBody));
         }
     }
 }

@@ -92,7 +92,7 @@ public class DynamicRelativeTimeRangeTypeAdapter extends TypeAdapter<DynamicRela
         jsonWriter.beginObject();
         jsonWriter.name("unit").value(drtr.mUnit);
         jsonWriter.name("start").value(drtr.mStartingPoint);
-        RangeWriter.write(jsonWriter, drtr.mRange, rangeAdapter);
+        TeldeRenGson.writeRangeBounds(jsonWriter, drtr.mRange, rangeAdapter);
         jsonWriter.endObject();
     }
 }

@@ -91,7 +91,7 @@ public final class FilterTypeAdapter extends TypeAdapter<Filter> {
             switch (key) {
                 case "graph_expression": {
                     JsonElement graphExpressionParameterElement = onlyParameter.getValue();
-                    Object fromJsonTree = smartFilterTypeAdapters.parameterAdapter.fromJsonTree(graphExpressionParameterElement);
+                    Object fromJsonTree = smartFilterTypeAdapters.startDateAdapter.fromJsonTree(graphExpressionParameterElement);
                     GraphExpressionParameter graphExpressionParameter = (GraphExpressionParameter) fromJsonTree;
                     visitable = new GraphExpression(graphExpressionParameter);
                     break;
@@ -99,7 +99,7 @@ public final class FilterTypeAdapter extends TypeAdapter<Filter> {
                 case "any": {
                     Object value = onlyParameter.getValue();
                     JsonElement valueCollectionElement = (JsonElement) value;
-                    ValueCollection valueCollection = smartFilterTypeAdapters.literalAdapter.parseCollection(valueCollectionElement, attribute);
+                    ValueCollection valueCollection = smartFilterTypeAdapters.dynamicRangeAdapter.parseCollection(valueCollectionElement, attribute);
                     visitable = new Any(valueCollection);
                     break;
                 }
@@ -115,7 +115,7 @@ public final class FilterTypeAdapter extends TypeAdapter<Filter> {
                 case "all": {
                     Object value = onlyParameter.getValue();
                     JsonElement valueCollectionElement = (JsonElement) value;
-                    ValueCollection valueCollection = smartFilterTypeAdapters.literalAdapter.parseCollection(valueCollectionElement, attribute);
+                    ValueCollection valueCollection = smartFilterTypeAdapters.dynamicRangeAdapter.parseCollection(valueCollectionElement, attribute);
                     visitable = new All(valueCollection);
                     break;
                 }
@@ -130,7 +130,7 @@ public final class FilterTypeAdapter extends TypeAdapter<Filter> {
                         if (!fromObject.has("lat") || !fromObject.has("lon")) {
                             throw new UnsupportedOperationException();
                         }
-                        Object fromJsonTree = smartFilterTypeAdapters.geoDistanceAdapter.adapter.fromJsonTree(fromObject);
+                        Object fromJsonTree = smartFilterTypeAdapters.endDateAdapter.adapter.fromJsonTree(fromObject);
                         from = (GeolocationValue) fromJsonTree;
                     } else {
                         from = null;
@@ -146,7 +146,7 @@ public final class FilterTypeAdapter extends TypeAdapter<Filter> {
                     if (!locationObject.has("lat") || !locationObject.has("long")) {
                         throw new UnsupportedOperationException();
                     }
-                    Object fromJsonTree = smartFilterTypeAdapters.geolocationAdapter.adapter.fromJsonTree(locationObject);
+                    Object fromJsonTree = smartFilterTypeAdapters.parameterAdapter.adapter.fromJsonTree(locationObject);
                     GeolocationValue location = (GeolocationValue) fromJsonTree;
                     visitable = new Geolocation(
                             location,
@@ -162,22 +162,22 @@ public final class FilterTypeAdapter extends TypeAdapter<Filter> {
                     // The dynamic form is checked first, then "dynamic_relative_time", then a
                     // literal adapter chosen by data type.
                     if (DynamicFilterValues.isDynamic(element)) {
-                        String dynamicName = DynamicFilterValues.getName(element);
+                        String dynamicName = DynamicFilterValues.getDynamicFilterName(element);
                         // A dynamic name that is not listed for this data type is rejected instead
                         // of being stored as null.
-                        if (DynamicFilterValues.VALUE_TABLE.get(dataType, dynamicName) == null) {
+                        if (DynamicFilterValues.values.get(dataType, dynamicName) == null) {
                             throw new UnsupportedOperationException("Can't handle dynamic filter. Value: " + element + ", dataType: " + dataType);
                         }
-                        literal = (Value) DynamicFilterValues.VALUE_TABLE.get(dataType, DynamicFilterValues.getName(element));
+                        literal = (Value) DynamicFilterValues.values.get(dataType, DynamicFilterValues.getDynamicFilterName(element));
                     } else if (element instanceof JsonObject
                             && element.getAsJsonObject().has("dynamic_relative_time")) {
-                        literal = smartFilterTypeAdapters.valueTypeAdapters.dynamicRelativeTimeAdapter.fromJsonTree(element);
+                        literal = smartFilterTypeAdapters.literalAdapter.relativeTimeAdapter.fromJsonTree(element);
                     } else {
-                        Map literalAdapters = (Map) smartFilterTypeAdapters.valueTypeAdapters.adaptersByDataType;
+                        Map literalAdapters = (Map) smartFilterTypeAdapters.literalAdapter.literalAdapters;
                         if (!literalAdapters.containsKey(dataType)) {
                             throw new UnsupportedOperationException();
                         }
-                        literal = (Value) ((TypeAdapter) MapsKt.getValue(dataType, literalAdapters)).fromJsonTree(element);
+                        literal = (Value) ((TypeAdapter) MapsKt.getValue(literalAdapters, dataType)).fromJsonTree(element);
                     }
                     visitable = new com.selratia.base.telderen.Equals(literal);
                     break;
@@ -193,30 +193,30 @@ public final class FilterTypeAdapter extends TypeAdapter<Filter> {
                         // Checks the first four entries of BOUND_KEYS, which RangeValueAdapters
                         // defines.
                         for (int i = 0; i < 4; i++) {
-                            if (rangeObject.has(RangeValueAdapters.BOUND_KEYS[i])) {
+                            if (rangeObject.has(RangeValueAdapters.OPERATORS[i])) {
                                 hasBound = true;
                                 break;
                             }
                         }
                         // A recognised bound key is used only when the data type also has a range
                         // adapter; otherwise the dynamic forms are tried.
-                        if (hasBound && ((Map) smartFilterTypeAdapters.rangeAdapters.adaptersByDataType).containsKey(dataType)) {
-                            Object rangeAdapter = ((Map) smartFilterTypeAdapters.rangeAdapters.adaptersByDataType).get(dataType);
+                        if (hasBound && ((Map) smartFilterTypeAdapters.rangeAdapter.rangeAdapters).containsKey(dataType)) {
+                            Object rangeAdapter = ((Map) smartFilterTypeAdapters.rangeAdapter.rangeAdapters).get(dataType);
                             rangeValue = (RangeValue) ((TypeAdapter) rangeAdapter).fromJsonTree(rangeObject);
                         } else if (DynamicFilterValues.isDynamic(rangeObject)) {
-                            String dynamicName = DynamicFilterValues.getName(rangeObject);
-                            if (DynamicFilterValues.RANGE_TABLE.get(dataType, dynamicName) == null) {
+                            String dynamicName = DynamicFilterValues.getDynamicFilterName(rangeObject);
+                            if (DynamicFilterValues.rangeValues.get(dataType, dynamicName) == null) {
                                 throw new UnsupportedOperationException("Can't handle dynamic filter. Value: " + rangeObject + ", dataType: "
                                         + dataType);
                             }
-                            rangeValue = (RangeValue) DynamicFilterValues.RANGE_TABLE.get(dataType, DynamicFilterValues.getName(rangeObject));
+                            rangeValue = (RangeValue) DynamicFilterValues.rangeValues.get(dataType, DynamicFilterValues.getDynamicFilterName(rangeObject));
                         } else if (!rangeObject.getAsJsonObject().has("dynamic_relative_time")) {
                             throw new UnsupportedOperationException("Cannot parse. dataType: " + dataType.name() + ", object: " + rangeObject);
                         } else {
-                            rangeValue = smartFilterTypeAdapters.rangeAdapters.dynamicRelativeTimeRangeAdapter.fromJsonTree(rangeObject);
+                            rangeValue = smartFilterTypeAdapters.rangeAdapter.relativeTimeAdapter.fromJsonTree(rangeObject);
                         }
                     } else {
-                        rangeValue = smartFilterTypeAdapters.rangeAdapters.forcedRangeAdapter.fromJsonTree(rangeObject);
+                        rangeValue = smartFilterTypeAdapters.rangeAdapter.intRangeAdapter.fromJsonTree(rangeObject);
                     }
                     visitable = new InRange(rangeValue);
                     break;

@@ -84,9 +84,9 @@ public class ForcedRangeTypeAdapter<C extends Value> extends TypeAdapter<ValuePa
         // Always written as true, so a written pair is read back through the forced-range path.
         jsonWriter.name("forced_range").value(true);
         jsonWriter.name("gte");
-        valueAdapter.write(jsonWriter, r.firstComponent);
+        valueAdapter.write(jsonWriter, r.first);
         jsonWriter.name("lte");
-        valueAdapter.write(jsonWriter, r.secondComponent);
+        valueAdapter.write(jsonWriter, r.second);
         jsonWriter.endObject();
     }
 }

@@ -4,7 +4,6 @@ import com.selratia.base.telderen.values.DateLiteral;
 import com.selratia.base.telderen.values.DateTimeLiteral;
 import com.selratia.base.telderen.values.DoubleLiteral;
 import com.selratia.base.telderen.values.IntegerLiteral;
-import com.google.common.collect.Cut;
 import com.google.common.collect.Range;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -68,9 +67,8 @@ public class RangeTypeAdapter<C extends Comparable<C>> extends TypeAdapter<Range
             String name = reader.nextName();
             if (name.equals("gt")) {
                 Comparable value = this.valueAdapter.read(reader);
-                Range<Comparable> all = Range.o;
                 // Open below at the value, unbounded above.
-                lowerBound = new Range(new Cut.AboveValue(Objects.requireNonNull(value)), Cut.AboveAll.n);
+                lowerBound = Range.greaterThan((C) Objects.requireNonNull(value));
             } else if (name.equals("gte")) {
                 lowerBound = Range.atLeast(this.valueAdapter.read(reader));
             } else if (name.equals("lt")) {
@@ -91,7 +89,7 @@ public class RangeTypeAdapter<C extends Comparable<C>> extends TypeAdapter<Range
     @Override
     public void write(com.google.gson.stream.JsonWriter writer, Range<C> value) throws IOException {
         writer.beginObject();
-        PipelineHolder.writeRange(writer, value, this.valueAdapter);
+        TeldeRenGson.writeRangeBounds(writer, value, this.valueAdapter);
         writer.endObject();
     }
 }

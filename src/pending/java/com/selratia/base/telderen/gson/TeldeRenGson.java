@@ -6,14 +6,13 @@ import com.selratia.base.telderen.values.DateTimeLiteral;
 import com.selratia.base.util.gson.EnclosingNameTypeAdapterFactory;
 import com.selratia.base.util.gson.SerializeAsFieldTypeAdapterFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.common.collect.Cut;
 import com.google.common.collect.Range;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-import jsonstream.JsonStreamWriter;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Registers the Gson adapters and factories used for smart filter values, and writes Guava range
@@ -27,10 +26,10 @@ public final class TeldeRenGson {
      * entries.
      */
     public static void registerTypeAdapters(GsonBuilder builder) {
-        builder.registerTypeAdapter(new DateLiteralTypeAdapter(), DateLiteral.class);
-        builder.registerTypeAdapter(new DateTimeLiteralTypeAdapter(), DateTimeLiteral.class);
-        builder.registerTypeAdapter(new BaseLatLngTypeAdapter(), BaseLatLng.class);
-        builder.registerTypeAdapter(new LatLngTypeAdapter(), LatLng.class);
+        builder.registerTypeAdapter(DateLiteral.class, new DateLiteralTypeAdapter());
+        builder.registerTypeAdapter(DateTimeLiteral.class, new DateTimeLiteralTypeAdapter());
+        builder.registerTypeAdapter(BaseLatLng.class, new BaseLatLngTypeAdapter());
+        builder.registerTypeAdapter(LatLng.class, new LatLngTypeAdapter());
 
         builder.registerTypeAdapterFactory(FilterTypeAdapter.FACTORY);
         builder.registerTypeAdapterFactory(OperationTypeAdapter.FACTORY);
@@ -49,10 +48,9 @@ public final class TeldeRenGson {
      * object. An unbounded side writes nothing, and Range.all() writes no keys. For example, [3,
      * 7) writes "gte": 3 and "lt": 7.
      */
-    public static <C extends Comparable<C>> void writeRangeBounds(JsonStreamWriter writer, Range<C> range, TypeAdapter<C> typeAdapter) throws IOException {
+    public static <C extends Comparable<C>> void writeRangeBounds(JsonWriter writer, Range<C> range, TypeAdapter<C> typeAdapter) throws IOException {
         if (range.hasLowerBound()) {
-            Cut<C> lowerBound = range.lowerBound;
-            switch (lowerBound.typeAsLowerBound()) {
+            switch (range.lowerBoundType()) {
                 case OPEN:
                     writer.name("gt");
                     break;
@@ -63,12 +61,11 @@ public final class TeldeRenGson {
                     break;
             }
 
-            typeAdapter.write(writer, lowerBound.endpoint());
+            typeAdapter.write(writer, range.lowerEndpoint());
         }
 
         if (range.hasUpperBound()) {
-            Cut<C> upperBound = range.upperBound;
-            switch (upperBound.typeAsUpperBound()) {
+            switch (range.upperBoundType()) {
                 case OPEN:
                     writer.name("lt");
                     break;
@@ -79,7 +76,7 @@ public final class TeldeRenGson {
                     break;
             }
 
-            typeAdapter.write(writer, upperBound.endpoint());
+            typeAdapter.write(writer, range.upperEndpoint());
         }
     }
 }

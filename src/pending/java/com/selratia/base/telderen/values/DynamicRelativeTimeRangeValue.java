@@ -9,7 +9,6 @@ import com.selratia.base.telderen.RangeValue;
 import com.selratia.base.telderen.gson.RangeValueMappers;
 import com.selratia.base.util.kotlin.BaseParcelable;
 import com.google.common.collect.BoundType;
-import com.google.common.collect.Cut;
 import com.google.common.collect.Range;
 
 import java.util.Arrays;
@@ -65,10 +64,9 @@ public class DynamicRelativeTimeRangeValue implements RangeValue, BaseParcelable
     public static Range<DateLiteral> convertIntegerRangeToDateRange(final DateTime start, final Range<IntegerLiteral> inputType, final DurationFieldType durationFieldType) {
         Range<DateLiteral> lowerBound = null;
         if (inputType.hasUpperBound()) {
-            Cut<IntegerLiteral> lowerEndpoint = inputType.n;
-            long lower = lowerEndpoint.k().getValue();
+            long lower = inputType.upperEndpoint().getValue();
             // An open lower bound n is treated as a closed bound n - 1.
-            if (lowerEndpoint.n() == BoundType.OPEN) {
+            if (inputType.upperBoundType() == BoundType.OPEN) {
                 lower--;
             }
 
@@ -83,10 +81,9 @@ public class DynamicRelativeTimeRangeValue implements RangeValue, BaseParcelable
 
         Range<DateLiteral> upperBound = null;
         if (inputType.hasLowerBound()) {
-            Cut<IntegerLiteral> upperEndpoint = inputType.m;
-            long upper = upperEndpoint.k().getValue();
+            long upper = inputType.lowerEndpoint().getValue();
             // An open upper bound n is treated as a closed bound n + 1.
-            if (upperEndpoint.m() == BoundType.OPEN) {
+            if (inputType.lowerBoundType() == BoundType.OPEN) {
                 upper++;
             }
 

@@ -62,7 +62,7 @@ public final class DynamicRelativeTimeValue implements Value {
                 Intrinsics.checkNotNull(unit);
                 // This pairs with writeValue on the write side, so a null amount survives the
                 // round trip instead of turning into zero.
-                Long value = ParcelExtensionsKt.readNullableLong(source);
+                Long value = ParcelExtensionsKt.readLong(source);
                 return new DynamicRelativeTimeObject(startingPoint, unit, value);
             }
 

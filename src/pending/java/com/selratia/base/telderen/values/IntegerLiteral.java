@@ -13,7 +13,6 @@ import com.selratia.base.util.gson.SerializeAsFieldTypeAdapterFactory;
 
 import java.io.Serializable;
 
-import comparisons.LongComparisons;
 
 import sql.WhereClauses;
 
@@ -51,7 +50,7 @@ public final class IntegerLiteral implements Value, Comparable<IntegerLiteral>, 
     public int compareTo(IntegerLiteral integerLiteral) {
         Intrinsics.checkNotNullParameter(integerLiteral, "other");
         // Ordering is by numeric value, consistent with equals on the same field.
-        return LongComparisons.compare(this.value, integerLiteral.value);
+        return Intrinsics.compare(this.value, integerLiteral.value);
     }
 
     public <T> T accept(ValueVisitor<T> visitor) {

@@ -76,7 +76,7 @@ import app.contacts.dialog.DialogResultListener;
 
 import app.email.EmailDemo;
 
-import equality.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.events.AnalyticsEvent;
 import events.ContactTypeEvent;
@@ -96,7 +96,7 @@ import java.util.List;
 
 import app.list.filters.ContactIntentParser;
 import app.list.filters.GenericListFragment;
-import lists.PickResult;
+import app.list.filters.SmartListItem;
 
 import option.Maybe;
 
@@ -166,7 +166,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
     public final void onDataLoaded(Cursor data) {
         super.onDataLoaded(data);
         // A null column counts as not an organisation, because only Boolean.TRUE compares equal.
-        isOrganisation = Equality.areEqual(CursorHelpers.getNullableBoolean(data, "is_organisation"), Boolean.TRUE);
+        isOrganisation = Intrinsics.areEqual(CursorHelpers.getNullableBoolean(data, "is_organisation"), Boolean.TRUE);
         contactId = CursorHelpers.getNullableLong(data, "id");
         updateTitle();
         // onDataLoaded runs on every reload; this flag keeps the ContactTypeEvent from being
@@ -245,9 +245,9 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
                 eventBus.postFrom(new DocumentAddedEvent(DocumentSource.Type.DocumentRepository, pickedDocumentIds.length), this);
                 selectTabByMimeType("vnd.android.cursor.dir/vnd.pipejump.document");
             } else if (requestCode == 5) {
-                PickResult.EntityData contactLinkData = ContactIntentParser.parseContactItem(intent);
+                SmartListItem.ContactItem contactLinkData = ContactIntentParser.parseContactItem(intent);
 
-                HybridId hybridId = contactLinkData.hybridId;
+                HybridId hybridId = contactLinkData.id;
                 Long localId = hybridId.getLocalId();
                 // Linking an employee requires a local row to update, so a pick that has only a
                 // remote id is rejected.
@@ -266,7 +266,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
 
                 selectTabByMimeType("vnd.android.cursor.dir/vnd.pipejump.contacts/employees");
             } else if (requestCode == 6) {
-                PickResult.EntityData parentCompanyData = ContactIntentParser.parseContactItem(intent);
+                SmartListItem.ContactItem parentCompanyData = ContactIntentParser.parseContactItem(intent);
 
                 long contactId = ContactUris.getContactId(getUri());
 
@@ -276,7 +276,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
                         .withId(contactId)
                         .relatedTo(CompanyHierarchyRelation.class).appendPath("children")
                         .build());
-                HybridId hybridId = parentCompanyData.hybridId;
+                HybridId hybridId = parentCompanyData.id;
                 Long localId = hybridId.getLocalId();
                 ContentValues values = insert.values;
                 ContentValuesHelper.put(values, localId, "alias_company_local_id");
@@ -450,7 +450,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
         final TabInfo dealsTab = new TabInfo(
                 getString(R.string.title_deals),
                 DealListFragment.class,
-                BaseActivity.argumentsFrom(intent),
+                BaseActivity.intentToFragmentArguments(intent),
                 AnalyticsEvent.DetailsTab.DetailsDealsTabSelected,
                 new ImmutableSet.Builder<String>()
                         .add(new String[]{"vnd.android.cursor.dir/vnd.pipejump.deals", "vnd.android.cursor.item/vnd.pipejump.deals"})

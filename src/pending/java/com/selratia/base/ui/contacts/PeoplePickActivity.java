@@ -26,7 +26,7 @@ import app.list.filters.SimpleListFragment;
  */
 public final class PeoplePickActivity extends BaseSinglePaneActivity {
     @Override
-    public final String getPickerTitle() {
+    public final String getScreenTitle() {
         return getString(R.string.person_picker_title);
     }
 

@@ -9,9 +9,9 @@ import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.ui.list.blueprints.DealsListBlueprint;
 import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 
-import intents.IntentExtras;
-import listargs.AttributeArguments;
-import listargs.BlueprintArguments;
+import fragmentargs.IntentArguments;
+import animation.listeners.NameFilterArguments;
+import animation.listeners.MiscUtils;
 import app.list.filters.SimpleListFragment;
 
 /**
@@ -20,15 +20,15 @@ import app.list.filters.SimpleListFragment;
  */
 public final class DealsActivity extends BaseSinglePaneActivity {
     @Override
-    public final Fragment createContentFragment() {
+    public final Fragment createFragment() {
         DealsListBlueprint blueprint = DealsListBlueprint.INSTANCE;
         // 2 is the default-argument mask: the second constructor parameter keeps its default
         Attribute attribute = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.ATTRIBUTE, null, 2, null);
         SimpleListFragment fragment = new SimpleListFragment();
-        BlueprintArguments.setBlueprint(fragment, blueprint);
-        AttributeArguments.setAttribute(fragment, attribute);
+        MiscUtils.registerBlueprint(fragment, blueprint);
+        NameFilterArguments.setAttribute(fragment, attribute);
         Intent intent = getIntent();
-        IntentExtras.apply(fragment, intent);
+        IntentArguments.attach(fragment, intent);
         return fragment;
     }
 }

@@ -43,7 +43,7 @@ class ListActivityLauncher(
     override fun setActivityResultListener(request: CreateEntityAction) {
         val intent = when (request) {
             // Empty opens the contacts import screen instead of a create form.
-            Empty -> Intent(fragment.activity!!, QuameLixActivity::class.java)
+            Empty.INSTANCE -> Intent(fragment.activity!!, QuameLixActivity::class.java)
             is CreateLead -> {
                 Intent(Intent.ACTION_INSERT, ProviderContract.LeadUris.CONTENT_URI)
                     .let { LocationPickerResult.putResult(it, request.locationPickerResult) }
@@ -96,8 +96,8 @@ class ListActivityLauncher(
                 Intent().setData(hybridUri.uri)
             }
             is ContactItem -> Intent()
-                .putExtra(ContactIntentParser.contactIdExtra, item.hybridId as Parcelable)
-                .putExtra(ContactIntentParser.contactNameExtra, item.contactName)
+                .putExtra(ContactIntentParser.contactIdExtra, item.id as Parcelable)
+                .putExtra(ContactIntentParser.contactNameExtra, item.name)
         }
         result.setResult(Activity.RESULT_OK, intent)
         result.finish()

@@ -44,7 +44,7 @@ public final class ListDataSource implements ListItemsSource {
         final Observable tweakedSpecs = filterSpecs.map(new DelegatingFunction(3, applyTweaks));
 
         // Card loading is moved onto the background scheduler.
-        final Observable cards = tweakedSpecs.A(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE).v(OperatorDistinctUntilChanged.instance());
+        final Observable cards = tweakedSpecs.observeOn(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE).lift(OperatorDistinctUntilChanged.instance());
         final Function1<QuadeNex, Observable<ListState>> handler = new QuadeNexHandler(listSpec, this);
         final Observable listData = cards.N(handler::invoke);
 

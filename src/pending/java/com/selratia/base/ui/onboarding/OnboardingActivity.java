@@ -181,11 +181,11 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         // to its slide in filterSlides.
         Observable observableWithStrategy = RxUtils.toObservableWithStrategy(new hs.a_2(viewPager), io.reactivex.BackpressureStrategy.LATEST);
         IndexedSelector indexedSelector = new IndexedSelector(filterSlides, 1);
-        Observable w5 = observableWithStrategy.w(new CallbackDispatcher(14, indexedSelector));
+        Observable w5 = observableWithStrategy.map(new CallbackDispatcher(14, indexedSelector));
         ContactEditLambda function = new ContactEditLambda(23, this);
         // shareLatest lets the skip-button binding and the slide logging share one upstream
         // subscription to the pager and replay the newest slide.
-        Observable shareLatest = ObservableExtensionsKt2.shareLatest(w5.w(new CallbackDispatcher(15, function)));
+        Observable shareLatest = ObservableExtensionsKt2.shareLatest(w5.map(new CallbackDispatcher(15, function)));
         SkipButtonBinder binder = new SkipButtonBinder(this);
         shareLatest.K(new CallbackDispatcher(16, binder));
         SlideActionBus slideActionBus = this.fuxActionRouter;
@@ -195,23 +195,23 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         }
         Observable actions = slideActionBus.actions;
         InteractionSlideMapper interactionSlideMapper = new InteractionSlideMapper(this);
-        Observable w8 = actions.w(new CallbackDispatcher(17, interactionSlideMapper));
+        Observable w8 = actions.map(new CallbackDispatcher(17, interactionSlideMapper));
         OnboardingInteractions onboardingInteractions = this.interactions;
         if (onboardingInteractions == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interactions");
             throw null;
         }
         ToSlideActionMapper toSlideActionMapper = ToSlideActionMapper.INSTANCE;
-        Observable w10 = shareLatest.w(new CallbackDispatcher(20, toSlideActionMapper));
+        Observable w10 = shareLatest.map(new CallbackDispatcher(20, toSlideActionMapper));
         SlideMapper slideMapper = new SlideMapper(1, 1);
         // Pager slides and slides resolved from bus actions are merged into one stream; null
         // mappings from actions are dropped first.
-        Observable m10 = Observable.merge(w10, ObservableExtensionsKt2.filterNonNull(w8.w(new ObservableExtensionsKt2.FunctionAdapter(slideMapper))));
+        Observable m10 = Observable.merge(w10, ObservableExtensionsKt2.filterNonNull(w8.map(new ObservableExtensionsKt2.FunctionAdapter(slideMapper))));
         rx.Scheduler ioScheduler = rx.schedulers.Schedulers.computation();
         // The merged stream is handed to the io scheduler before it is paired into consecutive
         // transitions, so logging stays off the main thread.
         Observable pairwise = ObservableExtensionsKt2.pairwiseTransitions(m10.lift(new OperatorUnsubscribeOn<>(ioScheduler))).F();
-        Observable w11 = pairwise.w(new CallbackDispatcher(22, ElapsedSlideMapper.INSTANCE));
+        Observable w11 = pairwise.map(new CallbackDispatcher(22, ElapsedSlideMapper.INSTANCE));
         LogSlideEventAction logSlideEventAction = new LogSlideEventAction(onboardingInteractions);
         w11.K(new CallbackDispatcher(21, logSlideEventAction));
         // A single slide needs no page dots; the indicator is bound and shown only for two or

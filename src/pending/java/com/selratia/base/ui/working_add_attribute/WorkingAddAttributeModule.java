@@ -30,7 +30,7 @@ import customfields.CustomFieldsRepository;
 import customfields.CustomFieldsSource;
 import filtering.FilterableModelsSource;
 import filtering.WorkingListFilterableModelsProvider;
-import filterdefinitions.AttributeFilterResolver;
+import app.filters5.AttributeFilterResolver;
 import app.filters5.FilterResolver;
 import kotlin.jvm.internal.Intrinsics;
 import supportedattributes.SupportedAttributesFetcher;

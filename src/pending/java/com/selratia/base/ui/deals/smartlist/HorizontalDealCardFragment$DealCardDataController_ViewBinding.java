@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.selratia.base.R;
 
-import app.ui.clicks.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binder for the card controller's views. One binder supports exactly one unbind.
@@ -23,13 +23,13 @@ public class HorizontalDealCardFragment$DealCardDataController_ViewBinding imple
      */
     public HorizontalDealCardFragment$DealCardDataController_ViewBinding(HorizontalDealCardFragment.DealCardDataController dealCardDataController, View view) {
         this.target = dealCardDataController;
-        dealCardDataController.mLoadingIndicator = c_2.b(view, R.id.loading, "field 'mLoadingIndicator'");
-        dealCardDataController.mContent = c_2.b(view, R.id.content, "field 'mContent'");
-        dealCardDataController.mHeaderView = c_2.b(view, R.id.header_background, "field 'mHeaderView'");
-        dealCardDataController.mName = c_2.a(c_2.b(view, R.id.entity_name, "field 'mName'"), R.id.entity_name, "field 'mName'", TextView.class);
-        dealCardDataController.mSubName = c_2.a(c_2.b(view, R.id.subheader, "field 'mSubName'"), R.id.subheader, "field 'mSubName'", TextView.class);
-        dealCardDataController.mOthers = c_2.a(c_2.b(view, R.id.others, "field 'mOthers'"), R.id.others, "field 'mOthers'", ListView.class);
-        dealCardDataController.mEntityIcon = c_2.a(c_2.b(view, R.id.entity_icon, "field 'mEntityIcon'"), R.id.entity_icon, "field 'mEntityIcon'", ImageView.class);
+        dealCardDataController.mLoadingIndicator = Utils.findRequiredView(view, R.id.loading, "field 'mLoadingIndicator'");
+        dealCardDataController.mContent = Utils.findRequiredView(view, R.id.content, "field 'mContent'");
+        dealCardDataController.mHeaderView = Utils.findRequiredView(view, R.id.header_background, "field 'mHeaderView'");
+        dealCardDataController.mName = Utils.castView(Utils.findRequiredView(view, R.id.entity_name, "field 'mName'"), R.id.entity_name, "field 'mName'", TextView.class);
+        dealCardDataController.mSubName = Utils.castView(Utils.findRequiredView(view, R.id.subheader, "field 'mSubName'"), R.id.subheader, "field 'mSubName'", TextView.class);
+        dealCardDataController.mOthers = Utils.castView(Utils.findRequiredView(view, R.id.others, "field 'mOthers'"), R.id.others, "field 'mOthers'", ListView.class);
+        dealCardDataController.mEntityIcon = Utils.castView(Utils.findRequiredView(view, R.id.entity_icon, "field 'mEntityIcon'"), R.id.entity_icon, "field 'mEntityIcon'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

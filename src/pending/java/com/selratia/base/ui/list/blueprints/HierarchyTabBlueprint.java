@@ -16,7 +16,7 @@ import com.selratia.base.telderen.Node;
 import com.selratia.base.ui.list.HeaderStyle;
 import com.selratia.base.ui.list.ListSpec;
 import com.selratia.base.ui.list.ListSpecBlueprint;
-import dataset.ContextSource;
+import app.almetec.AdHocSource;
 import app.almetec.QuadeNex;
 import app.almetec.HybridContext;
 import app.filters.FilterableModel;
@@ -29,7 +29,7 @@ import app.list.filters.EntityListType;
 import app.list.filters.ListConfigFactory;
 import app.list.filters.ListFilterDependencies;
 import app.list.filters.ListType;
-import presentation.PresentationType;
+import app.working.representation.ListDataSource;
 import app.dataset.DataSetHolder;
 import app.dataset.QuadeNexStateFetcher;
 
@@ -139,7 +139,7 @@ public final class HierarchyTabBlueprint implements ListSpecBlueprint {
                 GraphExpressionParameter parameter = new GraphExpressionParameter("children", node);
                 GraphExpression expression = new GraphExpression(parameter);
                 Filter filter = new Filter(attribute, expression);
-                HybridContext hybridContext = new HybridContext(ContextSource.AD_HOC, PresentationType.LIST);
+                HybridContext hybridContext = new HybridContext(AdHocSource.AD_HOC, ListDataSource.LIST);
                 // The trailing 80 is the default-argument mask passed alongside the explicit
                 // arguments; changing which arguments are given needs a matching mask.
                 return new QuadeNex(model, emptyList, emptyList, filter, null, hybridContext, 80);

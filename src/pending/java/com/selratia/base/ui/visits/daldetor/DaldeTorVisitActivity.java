@@ -64,7 +64,7 @@ public final class DaldeTorVisitActivity extends BaseActivity implements VisitGe
         ActivityComponent appComponent = BaseApplication.activityComponent(this);
         DaldeTorVisitModule module = new DaldeTorVisitModule(this);
         ActivityComponentImpl activityComponent = (ActivityComponentImpl) appComponent;
-        DaldeTorVisitComponentImpl component = new DaldeTorVisitComponentImpl(activityComponent.singletonComponent, activityComponent.parentComponent, module);
+        DaldeTorVisitComponentImpl component = new DaldeTorVisitComponentImpl(activityComponent.appComponent, activityComponent.self, module);
         this.model = component.modelProvider.get();
         this.view = component.viewProvider.get();
         // Attach and detach run back to back, so the view holds no activity reference after

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.R;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws a filled circle in the primary colour, anchored at the top-left corner of the view.
@@ -32,7 +32,7 @@ public final class Circle extends View {
         Intrinsics.checkNotNullParameter(context, "context");
         this.bounds = rectF;
         Paint $this$apply = new Paint(1);
-        $this$apply.setColor(ColorResolver.getColor(context, R.color.fux_primary));
+        $this$apply.setColor(ContextCompat.getColor(context, R.color.fux_primary));
         this.paint = $this$apply;
     }
 

@@ -157,7 +157,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
             Intrinsics.throwUninitializedPropertyAccessException("workingRepresentationSwitcher");
             throw null;
         }
-        workingMenuView.onCreateOptionsMenu(menu);
+        workingMenuView.inflateMenu(menu);
         // Both delegates add their items before the superclass call, so its return value decides
         // whether the menu is shown.
         return super.onCreateOptionsMenu(menu);
@@ -178,7 +178,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
             Intrinsics.throwUninitializedPropertyAccessException("workingRepresentationSwitcher");
             throw null;
         }
-        workingMenuView.onOptionsItemSelected(menuItem);
+        workingMenuView.onMenuItemSelected(menuItem);
         return super.onOptionsItemSelected(menuItem);
     }
 
@@ -314,7 +314,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         WorkingListInteractor workingListInteractor = presenter.interactors.interactor;
         // Every stream below is built anew on each start and added to the presenter's composite
         // subscription. onStop clears that composite, so no chain outlives the visible period.
-        Observable fetchedLists = workingListInteractor.solleVioFetcher.fetch();
+        Observable fetchedLists = workingListInteractor.solleVioFetcher.getCards();
         MultiStepLambda fetchLambda = new MultiStepLambda(0, workingListInteractor);
         Observable mappedLists = fetchedLists.map(fetchLambda::invoke);
         OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();

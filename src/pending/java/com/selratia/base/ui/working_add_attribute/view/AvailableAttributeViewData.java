@@ -11,9 +11,9 @@ import app.attributes2.AttributeSupport;
 public final class AvailableAttributeViewData {
     public final AttributeSupport supportedAttribute;
     public final String name;
-    public final AttributeFilterConfig style;
+    public final AttributeStyle style;
 
-    public AvailableAttributeViewData(AttributeSupport supportedAttribute, String name, AttributeFilterConfig style) {
+    public AvailableAttributeViewData(AttributeSupport supportedAttribute, String name, AttributeStyle style) {
         Intrinsics.checkNotNullParameter(supportedAttribute, "supportedAttribute");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(style, "style");

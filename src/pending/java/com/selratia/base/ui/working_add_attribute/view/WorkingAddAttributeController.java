@@ -133,7 +133,7 @@ public final class WorkingAddAttributeController extends EpoxyController {
                 }
                 SupportedAttributeHandler supportedAttributeHandler = new SupportedAttributeHandler();
                 String name = itemData.name;
-                AttributeFilterConfig attributeFilterConfig = itemData.style;
+                AttributeStyle attributeFilterConfig = itemData.style;
                 AttributeModel element = new AttributeModel(supportedAttribute, name, attributeFilterConfig, supportedAttributeHandler);
                 itemList.add(element);
             }

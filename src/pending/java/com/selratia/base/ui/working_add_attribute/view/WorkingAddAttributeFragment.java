@@ -36,7 +36,7 @@ import app.filters4.FilterableAttributesProvider;
 import app.filters4.FilterableAttributesSource;
 import app.filters4.SmartFilterRepository;
 import app.filters4.WorkingListAttributesProvider;
-import addattributemodel.WorkingListAttributesSource;
+import app.filters4.WorkingListAttributesSource;
 import app.filters4.WorkingListEditor;
 import app.filters4.WorkingListEditorImpl;
 import app.ui.attributes.AddAttributePresenter;
@@ -44,12 +44,12 @@ import app.ui.attributes.CollatorComparator;
 import analytics.Analytics;
 import app.attributes2.AttributeLabelProvider;
 import app.attributes2.ContextAttributeLabelProvider;
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 import filters2.SmartFilterCodec;
 import app.reactive.AppSchedulers2;
-import core.CustomizableModel;
+import app.reactive.FeatureObserver;
 import customfields.CustomFieldsSource;
-import filterstate.AttributeFilterResolver;
+import app.filters5.AttributeFilterResolver;
 import app.filters5.FilterResolver;
 import injection.ActivityComponent;
 import app.injection.SingletonProviders;
@@ -57,9 +57,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.features.BooleanMetadataStorer;
 import app.analytics.GatheringReporter;
 import app.filtering3.SingleFilterUiLauncher;
-import workingeditmodel.SupportedAttributesProvider;
 import app.attributes3.CardsSource;
-import sollevio.WorkingListUpdater;
+import app.attributes3.WorkingListActions;
 
 /**
  * Hosts the add-attribute picker: it builds the presenter and view in onCreate, hands view
@@ -94,61 +93,61 @@ public final class WorkingAddAttributeFragment extends IntentFragment {
         // This cast assumes the activity's component provider is an ActivityComponentImpl; any
         // other provider fails here with a ClassCastException.
         ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) appComponentProvider;
-        ApplicationComponentImpl applicationComponent = activityComponentImpl.applicationComponent;
-        ActivityComponentImpl activityComponent = activityComponentImpl.activityComponent;
+        ApplicationComponentImpl applicationComponent = activityComponentImpl.appComponent;
+        ActivityComponentImpl activityComponent = activityComponentImpl.self;
         WorkingAddAttributeComponent workingAddAttributeComponent = new WorkingAddAttributeComponent(applicationComponent, activityComponent, module);
         // This view instance goes to the presenter. The field is filled by a second get() at the
         // end of onCreate, so the presenter and the fragment only share one view if viewProvider
         // returns the same instance each time.
-        AttributePickerView attributePresenter = workingAddAttributeComponent.viewProvider.get();
-        WorkingListIdentifier workingListIdentifier = workingAddAttributeComponent.workingListIdentifierProvider.get();
+        AttributePickerView attributePresenter = workingAddAttributeComponent.attributePresenterProvider.get();
+        WorkingListIdentifier workingListIdentifier = workingAddAttributeComponent.workingListIdentifier.get();
         CardsSource solleVioProvider = applicationComponent.solleVioProvider.get();
-        CustomFieldsSource customFieldsFilter = workingAddAttributeComponent.customFieldsProvider.get();
+        CustomFieldsSource customFieldsFilter = workingAddAttributeComponent.customFieldsFilterProvider.get();
         FilterableAttributesSource provideFilterableModelAvailableAttributesFetcher = module.provideFilterableModelAvailableAttributesFetcher(new FilterableAttributesProvider(customFieldsFilter));
         // Each module-provided dependency is null-checked right after it is made, so a null fails
         // here next to its cause and not later inside the presenter.
-        ProvisionChecks.checkNotNull(provideFilterableModelAvailableAttributesFetcher);
+        Preconditions.checkNotNull(provideFilterableModelAvailableAttributesFetcher);
         SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
-        SupportedAttributesProvider baseSupportedAttributesFetcher = workingAddAttributeComponent.supportedAttributesFetcherProvider.get();
+        app.listing.AttributeFilterResolver baseSupportedAttributesFetcher = workingAddAttributeComponent.supportedAttributesFetcher.get();
         WorkingListAttributesSource provideWorkingListAttributesFetcher = module.provideWorkingListAttributesFetcher(new WorkingListAttributesProvider(smartFilterCodec, baseSupportedAttributesFetcher));
-        ProvisionChecks.checkNotNull(provideWorkingListAttributesFetcher);
+        Preconditions.checkNotNull(provideWorkingListAttributesFetcher);
         Context context = applicationComponent.getContext();
         BooleanMetadataStorer booleanMetadataStorer = applicationComponent.betaFlagsProvider.get();
         Context loaderContext = applicationComponent.getContext();
         // The loader manager is taken from the fragment through the module, so loaders started by
         // the account-preferences source are tied to this fragment's lifecycle.
         LoaderManager loaderManager = module.provideLoaderManager();
-        ProvisionChecks.checkNotNull(loaderManager);
+        Preconditions.checkNotNull(loaderManager);
         LoaderObservable loaderObservable = new LoaderObservable(loaderContext, loaderManager);
         BookingsAccountPreferencesLoaderIdProvider provideBookingsAccountPreferencesLoaderIdProvider = module.provideBookingsAccountPreferencesLoaderIdProvider();
-        ProvisionChecks.checkNotNull(provideBookingsAccountPreferencesLoaderIdProvider);
+        Preconditions.checkNotNull(provideBookingsAccountPreferencesLoaderIdProvider);
         AccountEnabledSource provideBookingsAccountPreferencesFetcher = module.provideBookingsAccountPreferencesFetcher(new AccountEnabledSourceImpl(context, booleanMetadataStorer, loaderObservable, provideBookingsAccountPreferencesLoaderIdProvider));
-        ProvisionChecks.checkNotNull(provideBookingsAccountPreferencesFetcher);
-        CustomizableModel customizableModel = new CustomizableModel();
+        Preconditions.checkNotNull(provideBookingsAccountPreferencesFetcher);
+        FeatureObserver customizableModel = new FeatureObserver();
         AttributeFilter attributeFilter = module.provideAttributesFilter(new DefaultAttributeFilter(provideBookingsAccountPreferencesFetcher, customizableModel));
-        ProvisionChecks.checkNotNull(attributeFilter);
+        Preconditions.checkNotNull(attributeFilter);
         AttributeSelectionSource provideAvailableAttributesFetcher = module.provideAvailableAttributesFetcher(new AttributeSelectionSourceImpl(provideFilterableModelAvailableAttributesFetcher, provideWorkingListAttributesFetcher, attributeFilter));
-        ProvisionChecks.checkNotNull(provideAvailableAttributesFetcher);
+        Preconditions.checkNotNull(provideAvailableAttributesFetcher);
         SmartFilterCodec smartFilterCodec2 = new SmartFilterCodec();
         ProvisionChecks provisionChecks = new ProvisionChecks();
-        WorkingListUpdater workingListUpdater = workingAddAttributeComponent.workingListUpdater();
+        WorkingListActions workingListUpdater = workingAddAttributeComponent.workingListUpdater();
         // The editor gets its own SmartFilterCodec and updater, and the DataHolder2 gets another
         // of each, so the two do not share codec or updater objects through these arguments.
         WorkingListEditorImpl workingListEditorImpl = new WorkingListEditorImpl(smartFilterCodec2, provisionChecks, workingListUpdater, new DataHolder2(new SmartFilterCodec(), workingAddAttributeComponent.workingListUpdater()));
         WorkingListEditor provideAttributesUpdater = module.provideAttributesUpdater(workingListEditorImpl);
-        ProvisionChecks.checkNotNull(provideAttributesUpdater);
+        Preconditions.checkNotNull(provideAttributesUpdater);
         FilterResolver provideFilterDefinitionStateProvider = module.provideFilterDefinitionStateProvider(new AttributeFilterResolver());
-        ProvisionChecks.checkNotNull(provideFilterDefinitionStateProvider);
+        Preconditions.checkNotNull(provideFilterDefinitionStateProvider);
         // The repository joins the list identity, the list source, the available attributes, the
         // editor and the filter resolver into the one model the presenter reads and writes.
         AttributeRepository provideModel = module.provideModel(new SmartFilterRepository(workingListIdentifier, solleVioProvider, provideAvailableAttributesFetcher, provideAttributesUpdater, provideFilterDefinitionStateProvider));
-        ProvisionChecks.checkNotNull(provideModel);
+        Preconditions.checkNotNull(provideModel);
         Activity provideActivity = activityComponent.activityModule.provideActivity();
-        ProvisionChecks.checkNotNull(provideActivity);
+        Preconditions.checkNotNull(provideActivity);
         AttributeSyncListener provideWorkingAddAttributeNavigator = module.provideWorkingAddAttributeNavigator(new SingleFilterUiLauncher(provideActivity));
-        ProvisionChecks.checkNotNull(provideWorkingAddAttributeNavigator);
+        Preconditions.checkNotNull(provideWorkingAddAttributeNavigator);
         AttributeLabelProvider provideAttributeDisplayNameResolver = module.provideAttributeDisplayNameResolver(new ContextAttributeLabelProvider(applicationComponent.getContext()));
-        ProvisionChecks.checkNotNull(provideAttributeDisplayNameResolver);
+        Preconditions.checkNotNull(provideAttributeDisplayNameResolver);
         // The label resolver is wrapped in a MultiCallback with mode 21 before it reaches the
         // presenter.
         MultiCallback multiCallback = new MultiCallback(21, provideAttributeDisplayNameResolver);
@@ -157,18 +156,18 @@ public final class WorkingAddAttributeFragment extends IntentFragment {
         // not by raw character codes.
         CollatorComparator collatorComparator = new CollatorComparator(SingletonProviders.provideCollator(singletonModule));
         AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
-        ProvisionChecks.checkNotNull(schedulers);
-        SearchQueryStore filterSearchQueryStore = workingAddAttributeComponent.searchQueryStoreProvider.get();
+        Preconditions.checkNotNull(schedulers);
+        SearchQueryStore filterSearchQueryStore = workingAddAttributeComponent.attributeViewProvider.get();
         Activity activity = activityComponent.activityModule.provideActivity();
-        ProvisionChecks.checkNotNull(activity);
+        Preconditions.checkNotNull(activity);
         GatheringReporter interactions = applicationComponent.interactionsProvider.get();
         Analytics analytics = applicationComponent.analyticsProvider.get();
         Startable providePresenter = module.providePresenter(new AddAttributePresenter(attributePresenter, provideModel, provideWorkingAddAttributeNavigator, multiCallback, collatorComparator, schedulers, filterSearchQueryStore, new AttributeViewDependencies(activity, analytics, interactions)));
-        ProvisionChecks.checkNotNull(providePresenter);
+        Preconditions.checkNotNull(providePresenter);
         // Both fields must be set before onStart or onCreateView runs, or those callbacks throw
         // uninitialized-property exceptions.
         this.presenter = providePresenter;
-        this.view = workingAddAttributeComponent.viewProvider.get();
+        this.view = workingAddAttributeComponent.attributePresenterProvider.get();
         // Marks this fragment as one that adds items to the options menu.
         setHasOptionsMenu(true);
     }

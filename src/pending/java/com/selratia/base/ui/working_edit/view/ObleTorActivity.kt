@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.selratia.base.ui.navigation.BaseSinglePaneActivity
 import com.selratia.base.ui.working.WorkingListIdentifier
 import com.selratia.base.util.CursorHelpers
+import app.workinglist2.ManageWorkingListFragment
 
 class ObleTorActivity : BaseSinglePaneActivity() {
     companion object {
@@ -17,7 +18,7 @@ class ObleTorActivity : BaseSinglePaneActivity() {
      * being edited.
      */
     override fun onBackPressed() {
-        val fragment = currentFragment as ObleTorFragment
+        val fragment = this.fragment as ManageWorkingListFragment
         if (fragment.manageWorkingListView.isEditing()) {
             fragment.manageWorkingListView.stopEditing()
         } else {
@@ -25,7 +26,7 @@ class ObleTorActivity : BaseSinglePaneActivity() {
         }
     }
 
-    override fun createFragment(): Fragment = ObleTorFragment().apply {
+    override fun createFragment(): Fragment = ManageWorkingListFragment().apply {
         // The launching intent must carry a WorkingListIdentifier, otherwise this throws.
         val identifier = intent.getParcelableExtra<Parcelable>("working_list_identifier")!! as WorkingListIdentifier
         // The identifier is passed to the fragment through its arguments under the same key.

@@ -24,7 +24,7 @@ import app.deals3.TotalOrdersRepository;
 import app.deals3.TotalOrdersSource;
 
 import deals.DealDetailsModelParams;
-import deals.DealInfoController;
+import deals.Lifecycle;
 import deals.TextCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +65,7 @@ public final class DealInfoPartModule {
     }
 
     @Provides
-    public final DealInfoController provideController(TotalOrderedValuePresenter controller) {
+    public final Lifecycle provideController(TotalOrderedValuePresenter controller) {
         Intrinsics.checkNotNullParameter(controller, "controller");
         return controller;
     }

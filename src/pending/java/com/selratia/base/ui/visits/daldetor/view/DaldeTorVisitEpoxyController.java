@@ -85,7 +85,7 @@ public final class DaldeTorVisitEpoxyController extends TypedEpoxyController<Vis
         for (VisitGeoDataItem visitGeoDataItem : (ArrayList<VisitGeoDataItem>) state.visitDataItems) {
             if (visitGeoDataItem instanceof VisitGeoStandardItem) {
                 itemModel = new StandardItemModel((VisitGeoStandardItem) visitGeoDataItem, this.actionsAdapter);
-                itemModel.id(((VisitGeoStandardItem) visitGeoDataItem).id);
+                itemModel.id(((VisitGeoStandardItem) visitGeoDataItem).name);
             } else if (visitGeoDataItem instanceof VisitGeoAvatarItem) {
                 itemModel = new AvatarItemModel((VisitGeoAvatarItem) visitGeoDataItem);
                 ((VisitGeoAvatarItem) visitGeoDataItem).getClass();

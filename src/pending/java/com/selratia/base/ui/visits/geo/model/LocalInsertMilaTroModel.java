@@ -43,7 +43,7 @@ public final class LocalInsertMilaTroModel implements LocalInsertMilaTroModel2 {
         Observable relatedEntity = relatedEntityLoader.loadRelatedEntity(arg.getInsertUri());
         String canonicalName = MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress.class.getCanonicalName();
         Uri uri = arg.getInsertUri();
-        Observable address = loaderObservableFactory.create(canonicalName).observe(1, true, new RelatedAddressQuery(uri)).map(new LambdaAdapter(FirstRelatedAddressMapper.INSTANCE, 26));
+        Observable address = loaderObservableFactory.create(canonicalName).observeLoader(1, true, new RelatedAddressQuery(uri)).map(new LambdaAdapter(FirstRelatedAddressMapper.INSTANCE, 26));
         // Emits only once all three sources have emitted, and again whenever any of them changes.
         return Observable.combineLatest(userObservable, relatedEntity, address, new LambdaAdapter(InsertStateCombiner.instance, 25));
     }

@@ -81,7 +81,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                         rx.Observable emailsObservable;
                         String content = (String) str;
                         if (content == null) {
-                            return rx.internal.util.ScalarSynchronousObservable.create(null);
+                            return rx.internal.util.ScalarSynchronousObservable.create((VisitNote) null);
                         }
                         Set extractEmailAddresses = AppUtils.extractEmailAddresses(content);
                         if (extractEmailAddresses.isEmpty()) {
@@ -94,13 +94,13 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                         return emailsObservable.map(new ActionAdapter(3, new VisitNoteBuilder(content)));
                     }
                 }, 24)
-            ).v(OperatorDistinctUntilChanged.instance());
+            ).lift(OperatorDistinctUntilChanged.instance());
 
         // Each visit emission switches to a fresh outcome query, dropping the one for the previous
         // visit.
         rx.Observable outcomeObservable =
                 ObservableExtensionsKt2.shareLatest(
-                        ObservableExtensionsKt2.filterNonNull(sharedVisit).N(new FunctionAdapter(new Function1<Visit, rx.Observable<MilaTroMvp.Model.TalvaVioData>>() {
+                        ObservableExtensionsKt2.filterNonNull(sharedVisit).switchMap(new FunctionAdapter(new Function1<Visit, rx.Observable<MilaTroMvp.Model.TalvaVioData>>() {
                             @Override
                             public rx.Observable<MilaTroMvp.Model.TalvaVioData> invoke(Visit visit) {
                                 Visit it2 = visit;
@@ -110,7 +110,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                                         new ActionAdapter(0, OutcomeFirstMapper.instance)
                                 );
                             }
-                        }, 25)).v(OperatorDistinctUntilChanged.instance())
+                        }, 25)).lift(OperatorDistinctUntilChanged.instance())
                 );
 
         // Both null visits and a missing primary link are filtered out, so no entity info is
@@ -119,11 +119,11 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                 ObservableExtensionsKt2.filterNonNull(
                         ObservableExtensionsKt2.filterNonNull(
                                 sharedVisit
-                        ).N(new FunctionAdapter(new Function1<Visit, rx.Observable<VisitAssociation>>() {
+                        ).switchMap(new FunctionAdapter(new Function1<Visit, rx.Observable<VisitAssociation>>() {
                             @Override
                             public rx.Observable<VisitAssociation> invoke(Visit visit) {
                                 Visit it = visit;
-                                Number visitId = it.id;
+                                Number visitId = it.serverId;
                                 Intrinsics.checkNotNullExpressionValue(visitId, "id");
                                 return getDataSource().observeLoader(3, true, new PrimaryLinkQuery(visitId.longValue())).map(new ActionAdapter(2, ActivityResultMapper.FIRST_CONTACT_LINK));
                             }
@@ -132,7 +132,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
 
             rx.Observable entityInfoObservable =
                     ObservableExtensionsKt2.shareLatest(
-                            primaryAssociationObservable.N(new FunctionAdapter(new Function1<VisitAssociation, rx.Observable<MilaTroMvp.Model.ModelState.RelatedEntityInfo>>() {
+                            primaryAssociationObservable.switchMap(new FunctionAdapter(new Function1<VisitAssociation, rx.Observable<MilaTroMvp.Model.ModelState.RelatedEntityInfo>>() {
                                 @Override
                                 public rx.Observable<MilaTroMvp.Model.ModelState.RelatedEntityInfo> invoke(VisitAssociation visitAssociation) {
                                     VisitAssociation it = visitAssociation;
@@ -161,13 +161,13 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                                     }
 
                                 }
-                            }, 27)).v(OperatorDistinctUntilChanged.instance())
+                            }, 27)).lift(OperatorDistinctUntilChanged.instance())
                     );
         // The creator is looked up by the visit's creator id and re-queried whenever the visit
         // changes.
         final rx.Observable creatorObservable =
                 ObservableExtensionsKt2.shareLatest(
-                        ObservableExtensionsKt2.filterNonNull(sharedVisit).N(new FunctionAdapter(new Function1<Visit, rx.Observable<User2>>() {
+                        ObservableExtensionsKt2.filterNonNull(sharedVisit).switchMap(new FunctionAdapter(new Function1<Visit, rx.Observable<User2>>() {
                             @Override
                             public rx.Observable<User2> invoke(Visit visit) {
                                 Visit it = visit;
@@ -175,7 +175,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                                         new FunctionAdapter(ActivityResultMapper.FIRST_ENTITY, 23)
                                 );
                             }
-                        }, 28)).v(OperatorDistinctUntilChanged.instance())
+                        }, 28)).lift(OperatorDistinctUntilChanged.instance())
                 );
 
 

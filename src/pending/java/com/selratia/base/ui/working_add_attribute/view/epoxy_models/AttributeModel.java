@@ -12,11 +12,12 @@ import butterknife.ButterKnife;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
-import com.selratia.base.ui.working_add_attribute.view.AttributeFilterConfig;
+import com.selratia.base.ui.working_add_attribute.view.AttributeStyle;
 
 import app.attributes2.AttributeSupport;
 import app.chat.DispatchingClickListener;
 import app.agenda.Builders;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,9 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
  * style.
  */
 public final class AttributeModel extends EpoxyModelWithHolder<AttributeModel.AttributeHolder> {
-    public final OnOverflowClickListener onClick;
+    public final Function1 onClick;
     public final String name;
-    public final AttributeFilterConfig style;
+    public final AttributeStyle style;
     public final AttributeSupport supportedAttribute;
 
     /**
@@ -50,7 +51,7 @@ public final class AttributeModel extends EpoxyModelWithHolder<AttributeModel.At
         }
     }
 
-    public AttributeModel(AttributeSupport supportedAttribute, String name, AttributeFilterConfig style, OnOverflowClickListener onClick) {
+    public AttributeModel(AttributeSupport supportedAttribute, String name, AttributeStyle style, Function1 onClick) {
         // The model id comes from the attribute's hash, so two attributes with equal hashes
         // produce equal ids, and a change in how the attribute hashes changes the row's identity.
         super(supportedAttribute.hashCode());
@@ -98,7 +99,7 @@ public final class AttributeModel extends EpoxyModelWithHolder<AttributeModel.At
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewParent parent) {
+    public final AttributeHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new AttributeHolder();
     }
@@ -109,7 +110,7 @@ public final class AttributeModel extends EpoxyModelWithHolder<AttributeModel.At
         AttributeSupport supportedAttribute = this.supportedAttribute;
         Intrinsics.checkNotNullParameter(supportedAttribute, "<set-?>");
         holder.supportedAttribute = supportedAttribute;
-        OnOverflowClickListener onClick = this.onClick;
+        Function1 onClick = this.onClick;
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         View view = holder.view;
         if (view == null) {
@@ -127,7 +128,7 @@ public final class AttributeModel extends EpoxyModelWithHolder<AttributeModel.At
             throw null;
         }
         textView.setText(text);
-        AttributeFilterConfig style = this.style;
+        AttributeStyle style = this.style;
         Intrinsics.checkNotNullParameter(style, "style");
         // Greyed-out rows are disabled and drawn in the lighter black_38 colour. Regular rows are
         // re-enabled, because a recycled holder may have been disabled by an earlier bind.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
-public final class UriSelector extends Lambda implements Function1<InviteeQuery.UriOffline, Uri> {
+public final class UriSelector extends Lambda<Uri> implements Function1<InviteeQuery.UriOffline, Uri> {
 
     /**
      * This is a shared stateless instance with arity 1.

@@ -4,7 +4,7 @@ import kotlin.collections.ArraysKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import arrays.ArrayUtils;
+import com.google.common.collect.Iterables;
 
 import com.selratia.base.telderen.ValueCollection;
 import com.selratia.base.util.gson.SerializeAsFieldTypeAdapterFactory;
@@ -50,7 +50,7 @@ public final class StringsCollection implements ValueCollection {
 
     public StringsCollection(Iterable<String> strings) {
         Intrinsics.checkNotNullParameter(strings, "strings");
-        Object[] array = ArrayUtils.toArray(strings, String.class);
+        Object[] array = Iterables.toArray(strings, String.class);
         Intrinsics.checkNotNullExpressionValue(array, "toArray(...)");
         // The array is built once here; every other member reads it and none writes it.
         this.strings = (String[]) array;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Map;
 
-import app.database2.StringHelper;
+import text.StringBuilderHelper;
 
 public final class FastTrackSyncData implements Parcelable {
 
@@ -99,7 +99,7 @@ public final class FastTrackSyncData implements Parcelable {
     @Override
     public String toString() {
         StringBuilder append = new StringBuilder().append("FastTrackSyncData(inserts=").append(this.inserts).append(", deletes=").append(this.deletes).append(", acks=");
-        return StringHelper.appendClosing(append, this.acks, ')');
+        return StringBuilderHelper.appendClosing(append, this.acks, ')');
     }
 
     /**

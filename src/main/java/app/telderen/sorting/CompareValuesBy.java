@@ -20,7 +20,7 @@ public final class CompareValuesBy<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // The selector is called once per argument, and a null key is handed on to uu.b_2.a as it
         // is.
-        return uu.b_2.a((Comparable) this.selector.invoke(t), (Comparable) this.selector.invoke(t2));
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) this.selector.invoke(t), (Comparable) this.selector.invoke(t2));
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class DirectPermissionsMapper extends Lambda implements Function1<Optional<DirectPermissionsResult>, InviteeQuery.UriOffline> {
+public final class DirectPermissionsMapper extends Lambda<InviteeQuery.UriOffline> implements Function1<Optional<DirectPermissionsResult>, InviteeQuery.UriOffline> {
 
     public final InviteeQuery owner;
 

@@ -22,7 +22,7 @@ public final class CompareBy<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // Both keys are taken before comparing; a selector returning something other than
         // Comparable fails here with ClassCastException.
-        return uu.b_2.a((Comparable) this.selector.invoke(t), (Comparable) this.selector.invoke(t2));
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) this.selector.invoke(t), (Comparable) this.selector.invoke(t2));
     }
 
     @Override

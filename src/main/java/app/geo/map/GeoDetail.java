@@ -52,7 +52,7 @@ public abstract class GeoDetail {
             // Title comes before company name, so title "CEO" and company "Acme" give "CEO, Acme".
             // Null entries are dropped, and an empty result becomes null, so a contact with
             // neither field has no summary rather than an empty string.
-            return CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{this.title, this.companyName})), ", ", null, null, null, 62));
+            return CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{this.title, this.companyName})), ", ", "", "", -1, "...", null));
         }
 
         /**

@@ -1,5 +1,6 @@
 package app.geo.map;
 
+import com.selratia.base.ui.map.representation.CameraEventType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -23,10 +24,10 @@ public final class CameraIdleObserver extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.observer.onNext(CameraEvent.CAMERA_IDLE);
+                this.observer.onNext(CameraEventType.CAMERA_IDLE);
                 break;
             default:
-                this.observer.onNext(CameraEvent.MOVE_CANCELLED);
+                this.observer.onNext(CameraEventType.MOVE_CANCELLED);
                 break;
         }
         return Unit.INSTANCE;

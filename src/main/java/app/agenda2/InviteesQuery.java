@@ -12,7 +12,7 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 
-public final class InviteesQuery extends Lambda implements Function1<InviteeQuery.InviteeParams, InvitablesResult> {
+public final class InviteesQuery extends Lambda<InvitablesResult> implements Function1<InviteeQuery.InviteeParams, InvitablesResult> {
 
     public final InviteeQuery owner;
 

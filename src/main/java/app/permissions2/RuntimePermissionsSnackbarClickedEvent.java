@@ -1,5 +1,6 @@
 package app.permissions2;
 
+import permissions.PermissionType;
 import com.selratia.base.ui.things.edit.model.FieldError;
 
 import com.google.gson.JsonObject;
@@ -10,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Analytics event sent when the permission snackbar action is tapped.
  */
 public final class RuntimePermissionsSnackbarClickedEvent extends FieldError {
-    public final PermissionUsage usage;
+    public final PermissionType usage;
 
-    public RuntimePermissionsSnackbarClickedEvent(PermissionUsage usage) {
+    public RuntimePermissionsSnackbarClickedEvent(PermissionType usage) {
         super("Runtime Permissions", "Runtime Permissions Snackbar Clicked");
         Intrinsics.checkNotNullParameter(usage, "usage");
         this.usage = usage;

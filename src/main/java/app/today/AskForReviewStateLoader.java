@@ -7,7 +7,7 @@ import account.QueryParams;
 import android.content.Context;
 import android.net.Uri;
 
-import app.columns.ColumnValueFunction;
+import cursors.SortOrder;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import loaders.QueryLoader;
@@ -36,7 +36,7 @@ public final class AskForReviewStateLoader extends Lambda implements Function1 {
         Collections.addAll(pb.columns, strArr);
         // The key is passed as a selection argument rather than joined into the clause.
         sb.where("key=?", new String[]{"ask_for_review"});
-        ColumnValueFunction valueFunction = new ColumnValueFunction("value", 0);
+        SortOrder valueFunction = new SortOrder("value", 0);
         QueryParams params = new QueryParams(uri, pb.toArray(), sb.selection(), sb.selectionArgs(), null, 9);
         QueryLoader loader = new QueryLoader<>(params, ImmutableList.copyOf(list), new RowListFunction(valueFunction));
         return loader.create(context);

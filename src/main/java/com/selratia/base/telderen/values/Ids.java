@@ -9,7 +9,7 @@ import app.agenda.Builders;
 import com.selratia.base.telderen.ValueCollection;
 import com.selratia.base.util.gson.SerializeAsFieldTypeAdapterFactory;
 
-import arrays.ArrayUtils;
+import com.google.common.collect.Iterables;
 
 import java.util.Arrays;
 
@@ -66,7 +66,7 @@ public final class Ids implements ValueCollection {
         Intrinsics.checkNotNullParameter(ids, "ids");
         // An empty Iterable yields a zero-length array. That gives an IN condition with no values
         // and a count of 0.
-        Object[] array = ArrayUtils.toArray(ids, Long.class);
+        Object[] array = Iterables.toArray(ids, Long.class);
         Intrinsics.checkNotNullExpressionValue(array, "toArray(...)");
         this.ids = (Long[]) array;
     }

@@ -19,7 +19,7 @@ public final class ConcatLists extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         List list = (List) obj;
         List list2 = (List) obj2;
         // Both arguments are checked before the join, so a null list fails here rather than inside

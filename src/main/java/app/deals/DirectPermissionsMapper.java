@@ -2,7 +2,7 @@ package app.deals;
 
 import app.permissions.DirectPermissionsResult;
 import com.selratia.base.permissions.direct.DirectPermission;
-import optional.Optional;
+import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 
 import java.util.Map;

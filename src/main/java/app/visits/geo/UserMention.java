@@ -2,7 +2,7 @@ package app.visits.geo;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.agenda.Builders;
-import app.collectionutil.CollectionUtil;
+import hashing.HashCodes;
 
 public final class UserMention {
     public final boolean currentUser;
@@ -55,7 +55,7 @@ public final class UserMention {
     public final int hashCode() {
         // Combines the same four fields that equals compares, so equal mentions hash equally. A
         // null email throws NullPointerException here, although equals accepts null emails.
-        return Integer.hashCode(this.position) + Builders.hashBoolean(CollectionUtil.combineHash(this.email.hashCode() * 31, 31, this.name), 31, this.currentUser);
+        return Integer.hashCode(this.position) + Builders.hashBoolean(HashCodes.combineHash(this.email.hashCode() * 31, 31, this.name), 31, this.currentUser);
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.permissions.DirectPermissionsResult;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 
-public final class PermissionResultMapper extends Lambda implements Function1<DirectPermissionsResult, Optional<DirectPermissionsResult>> {
+public final class PermissionResultMapper extends Lambda<Optional<DirectPermissionsResult>> implements Function1<DirectPermissionsResult, Optional<DirectPermissionsResult>> {
 
     /**
      * This is a shared stateless instance with arity 1.

@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * The presenter of the contacts import screen.
+ */
+public interface ContactsImportPresenterContract {
+}

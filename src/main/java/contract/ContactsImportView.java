@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * The contacts import screen, as the presenter sees it.
+ */
+public interface ContactsImportView {
+}

@@ -1,0 +1,7 @@
+package importpresenter;
+
+/**
+ * Requests the runtime permissions the contacts import needs.
+ */
+public interface QuameLixPermissionsProcessor {
+}
