@@ -10,7 +10,7 @@ import maps.address.LocationData;
  * Closed set of lead edit modes: create with optional prefill, edit an existing record, or
  * reassign it.
  */
-public abstract class GalsaRaAction
+public abstract sealed class GalsaRaAction
 {
 
     /**

@@ -10,7 +10,7 @@ import com.selratia.base.telderen.Filter;
 import com.google.common.collect.ImmutableSet;
 import cursors.SafeCursor;
 import app.filters.FilterAttribute;
-import filtering.FilterQueryBuilder;
+import app.filters.FilterQueryFactory;
 import app.filters.FilterableModel;
 import kotlin.jvm.internal.Intrinsics;
 import sql.SqlQuery;
@@ -106,7 +106,7 @@ public final class AttributeConstants {
      * Default query builder in AttributeFilterConfig; it validates its arguments and then always
      * throws IllegalStateException.
      */
-    public static final FilterQueryBuilder noFilterQueryBuilder = new FilterQueryBuilder() {
+    public static final FilterQueryFactory noFilterQueryBuilder = new FilterQueryFactory() {
         @Override
         public SqlQuery createQuery(FilterableModel filterableModel, Filter filter, SQLiteDatabase sqLiteDatabase) {
             Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");

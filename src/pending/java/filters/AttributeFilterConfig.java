@@ -7,14 +7,14 @@ import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeMappers;
 import app.agenda2.LambdaDispatcher;
 import app.filters.FilterAttribute;
-import filtering.FilterQueryBuilder;
+import app.filters.FilterQueryFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AttributeFilterConfig {
     public final CardAttribute cardAttributeSpec;
     public final Function1<Attribute, FilterAttribute> dataFetcherProvider;
-    public final FilterQueryBuilder filteringQueryBuilder;
+    public final FilterQueryFactory filteringQueryBuilder;
     public final AttributeAction resultCallback;
     public final Function1<FilterAttribute.Visitable, PermissionAction> permissionsRequiredToClick;
 
@@ -26,7 +26,7 @@ public final class AttributeFilterConfig {
     }
 
     // Each set bit of mask replaces the matching argument with its default
-    public AttributeFilterConfig(CardAttribute cardAttributeSpec, FilterAttribute dataFetcher, AttributeMappers.AttributeFullNameMapper dataFetcherProvider, FilterQueryBuilder filteringQueryBuilder, AttributeAction resultCallback, Function1 permissionsRequiredToClick, int mask) {
+    public AttributeFilterConfig(CardAttribute cardAttributeSpec, FilterAttribute dataFetcher, AttributeMappers.AttributeFullNameMapper dataFetcherProvider, FilterQueryFactory filteringQueryBuilder, AttributeAction resultCallback, Function1 permissionsRequiredToClick, int mask) {
         Function1 provider = dataFetcherProvider;
         if ((mask & 1) != 0) {
             cardAttributeSpec = AttributeConstants.headerAttribute;

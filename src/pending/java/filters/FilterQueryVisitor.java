@@ -22,7 +22,7 @@ import com.selratia.base.telderen.values.PermissionsMapValue;
 import com.selratia.base.telderen.values.StringLiteral;
 
 import app.filters.ColumnIdFilter;
-import filtering.FilterQueryBuilder;
+import app.filters.FilterQueryFactory;
 import app.filters.FilterableModel;
 import graph.CompanyRelations;
 import kotlin.collections.CollectionsKt;
@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Mode 1 reports whether an operation tree holds any filter, mode 6 drops no-ops from it
-public class FilterQueryVisitor implements OperationVisitor, ExtendedOperationVisitor, ValueVisitor, FilterQueryBuilder {
+public class FilterQueryVisitor implements OperationVisitor, ExtendedOperationVisitor, ValueVisitor, FilterQueryFactory {
 
     /**
      * Shared helpers, so every subtree or ancestors query reuses the same instance.
@@ -111,7 +111,7 @@ public class FilterQueryVisitor implements OperationVisitor, ExtendedOperationVi
 
     @Override
     public SqlQuery createQuery(FilterableModel filterableModel, Filter filter, SQLiteDatabase sQLiteDatabase) {
-        FilterQueryBuilder columnIdFilter;
+        FilterQueryFactory columnIdFilter;
         Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
         Intrinsics.checkNotNullParameter(filter, "filter");
         Intrinsics.checkNotNullParameter(sQLiteDatabase, "database");

@@ -66,7 +66,7 @@ import com.selratia.base.ui.things.velrafen.model.StageProvider;
 import com.selratia.base.ui.things.edit.model.ChangeStateCalculator;
 import com.selratia.base.ui.things.edit.model.ConfirmationViewConfig;
 import com.selratia.base.ui.things.edit.model.CustomFieldsLoader;
-import com.selratia.base.ui.things.edit.model.EditConfirmation;
+import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
 import com.selratia.base.ui.things.edit.model.EditErrorHandler;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
 import com.selratia.base.ui.things.edit.model.EditModel;
@@ -175,7 +175,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
    public final Provider<PickerResultHandler> datePickerModelProvider;
    public final Provider<PickerResultSink> datePickerInterfaceProvider;
    public final Provider<ResultSink> confirmationInterfaceProvider;
-   public final Provider<EditConfirmation<VelraFenField>> confirmationProvider;
+   public final Provider<ConfirmationIfEdited<VelraFenField>> confirmationProvider;
    public final Provider<VelraFenLifecycle> childThingManagerProvider;
    public final Provider<ThingModel> modelProvider;
    public final Provider<ViewLifecycle> presenterProvider;
@@ -267,8 +267,8 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
             case 3: {
                 // The confirmation wraps the lifecycle from case 4, which is built first through
                 // childThingManagerProvider. The module then gets the chance to return a different
-                // EditConfirmation than the one built here.
-                EditConfirmation<VelraFenField> it = component.module.provideDealConfirmationIfEdited(new EditConfirmation<>(component.childThingManagerProvider.get()));
+                // ConfirmationIfEdited than the one built here.
+                ConfirmationIfEdited<VelraFenField> it = component.module.provideDealConfirmationIfEdited(new ConfirmationIfEdited<>(component.childThingManagerProvider.get()));
                 Preconditions.checkNotNullFromProvides(it);
                 return (T) it;
             }
@@ -581,7 +581,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 // The interactor is built here directly, not by a module method. The confirmation,
                 // error store and deal fetcher come from shared providers, and the resolver and
                 // stage picker are created new.
-                EditConfirmation<VelraFenField> confirmation = component.confirmationProvider.get();
+                ConfirmationIfEdited<VelraFenField> confirmation = component.confirmationProvider.get();
                 FieldValuesValidator<VelraFenField> validator = component.module.provideFieldValuesValidator();
                 Preconditions.checkNotNullFromProvides(validator);
                 ThingActivityHost activityHost = component.activityResultHelperProvider.get();

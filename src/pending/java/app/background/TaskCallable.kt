@@ -45,7 +45,7 @@ import com.selratia.base.telderen.SmartFilterAttributes
 import com.selratia.base.ui.mentions.UserData
 import com.selratia.base.util.ApiResponseException
 import com.selratia.base.util.Mappers
-import com.selratia.base.util.OptionalUtils
+import com.selratia.base.util.OptionalKt as OptionalUtils
 import com.google.common.collect.FluentIterable
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser

@@ -75,7 +75,7 @@ public final class ChatDetailsPresenter {
                 .doOnError(new DispatchFunction(29, new ChatLoadCallback(repository, chatId, 2)));
         // onErrorReturn turns any error into a value, so the subscriber always sees either Success
         // or Failure; results are delivered on the main thread because the view is touched.
-        state = RxUtils.subscribeConsumer(chatDetails.onErrorReturn(new DispatchingFunction(26)).observeOn(schedulers.mainThread()), (chatLoadingData) -> {
+        state = RxUtils.subscribeConsumer(chatDetails.onErrorReturn(new DispatchingFunction(26)).observeOn(schedulers.getCache()), (chatLoadingData) -> {
             if (chatLoadingData instanceof ChatLoadResult.Success) {
                 ChatLoadResult.Success success = (ChatLoadResult.Success) chatLoadingData;
                 view.setLoading(false);

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import scheduling.SchedulerProvider;
+import app.reactive.DataSourceProvider;
 
 import storage.ItemStore;
 
@@ -25,12 +25,12 @@ import storage.ItemStore;
  * from the API on the io scheduler.
  */
 public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem> {
-    public final SchedulerProvider scheduler;
+    public final DataSourceProvider scheduler;
     public final ChatDetailsApi api;
     public final ItemStore store;
     public final ChatPreviewCache cache;
 
-    public ChatDetailsRepository(Preconditions preconditions, SchedulerProvider scheduler, ChatDetailsApi api, ItemStore store, ChatPreviewCache cache) {
+    public ChatDetailsRepository(Preconditions preconditions, DataSourceProvider scheduler, ChatDetailsApi api, ItemStore store, ChatPreviewCache cache) {
         this.scheduler = scheduler;
         this.api = api;
         this.store = store;
@@ -73,7 +73,7 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem
         // Starts from a constant true on the io scheduler, so the cache read and fetch run off the
         // calling thread, and true is passed on as the feature flag.
         cu.p_2 single = io.reactivex.Observable.just(Boolean.TRUE);
-        du.m_2 subscribed = new cu.h_2<>(single).h(scheduler.io());
+        du.m_2 subscribed = new cu.h_2<>(single).h(scheduler.getSecondary());
         ChatDetailsLoader loader = new ChatDetailsLoader(this, entityType, entityId, updatedAt, settings);
         ChatDetailsFunctionAdapter loaderFunction = new ChatDetailsFunctionAdapter(3, loader);
         return new du.k_2<>(subscribed, loaderFunction);

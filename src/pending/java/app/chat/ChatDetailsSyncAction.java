@@ -21,7 +21,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import onlinesearch.OnlineSearchController;
 
-import scheduling.SchedulerProvider;
+import app.reactive.DataSourceProvider;
 
 import search.SearchResult;
 
@@ -91,7 +91,7 @@ public final class ChatDetailsSyncAction extends Lambda implements Function1 {
                         OnlineSearchEvent event = new OnlineSearchEvent();
                         event.elapsedMillis = elapsed;
                         interactions.track(event);
-                        ((SchedulerProvider) controller.schedulers).computation()
+                        ((DataSourceProvider) controller.schedulers).getPrimary()
                                 .c(new TaskRunnable(26, controller), ((OnlineSearchMetadata) metadata).getDelaySync() ? 5L : 0L,
                                 TimeUnit.SECONDS);
                     }

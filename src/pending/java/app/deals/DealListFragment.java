@@ -592,7 +592,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         };
         // Results are delivered on the main thread because they touch views and the adapter.
         RxUtils.addTo(disposables, entitiesProvider
-                .observeOn(rx2Schedulers.mainThread())
+                .observeOn(rx2Schedulers.getCache())
                 .doOnNext(new DealCallbacks(22, markLoaded))
                 .subscribe(new DealCallbacks(23, showResult)));
 

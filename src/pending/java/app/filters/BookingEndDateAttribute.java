@@ -1,5 +1,6 @@
 package app.filters;
 
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.agenda.Builders;
 import org.joda.time.DateTime;
@@ -23,7 +24,7 @@ public final class BookingEndDateAttribute extends FilterAttribute.Visitable imp
     @Override
     public int compareTo(BookingEndDateAttribute obj) {
         Intrinsics.checkNotNullParameter(obj, "other");
-        return uu.b_2.a(this.date, obj.date);
+        return ComparisonsKt.compareValues(this.date, obj.date);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.filters;
 import java.math.BigDecimal;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 import hashing.HashCodes;
 import com.google.gson.annotations.SerializedName;
 
@@ -41,7 +41,7 @@ public final class DealConsumptionAttributeData extends FilterAttribute.Visitabl
     @Override
     public int compareTo(Object o) {
         Intrinsics.checkNotNullParameter(o, "other");
-        return Comparisons.compareValues(this.consumption, ((DealConsumptionAttributeData) o).consumption);
+        return ComparisonsKt.compareValues(this.consumption, ((DealConsumptionAttributeData) o).consumption);
     }
 
     public final BigDecimal getConsumption() {

@@ -1,7 +1,7 @@
 package app.filters;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 import com.google.gson.annotations.SerializedName;
 
 import com.selratia.base.provider.ProviderContract;
@@ -35,7 +35,7 @@ public final class DealConsumptionRateAttributeData extends FilterAttribute.Visi
     @Override
     public int compareTo(final Object obj) {
         Intrinsics.checkNotNullParameter(obj, "other");
-        return Comparisons.compareValues(this.consumptionRate, ((DealConsumptionRateAttributeData) obj).consumptionRate);
+        return ComparisonsKt.compareValues(this.consumptionRate, ((DealConsumptionRateAttributeData) obj).consumptionRate);
     }
 
     public final Integer getConsumptionRate() {

@@ -1,6 +1,6 @@
 package app.filters;
 
-import ordering.Comparisons;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntegerAttributeData extends FilterAttribute.Visitable implements Comparable<IntegerAttributeData> {
 
@@ -20,7 +20,7 @@ public final class IntegerAttributeData extends FilterAttribute.Visitable implem
      */
     @Override
     public int compareTo(IntegerAttributeData other) {
-        return Comparisons.compare(value, other.value);
+        return Intrinsics.compare(value, other.value);
     }
 
     @Override

@@ -6,26 +6,26 @@ import org.joda.time.DateTime;
 
 import app.agenda.Builders;
 import hashing.HashCodes;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Value of a next-task attribute, serialized through the JsonField names on its fields.
+ * Value of a next-task attribute, serialized through the SerializedName names on its fields.
  */
 public final class NextTaskAttributeData extends FilterAttribute.Visitable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private final HybridId id;
 
-    @JsonField("owner_name")
+    @SerializedName("owner_name")
     private final String ownerName;
 
-    @JsonField("content")
+    @SerializedName("content")
     private final String content;
 
-    @JsonField("due_date")
+    @SerializedName("due_date")
     private final DateTime dueDate;
 
-    @JsonField("created_at")
+    @SerializedName("created_at")
     private final DateTime createdAt;
 
     public NextTaskAttributeData(final HybridId id, final String ownerName, final String content, final DateTime dueDate, final DateTime createdAt) {

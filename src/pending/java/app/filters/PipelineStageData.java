@@ -4,26 +4,26 @@ import java.util.Arrays;
 
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.base.Objects;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pipeline stage value. Ordering is by position only, while equality compares every field.
  */
 public final class PipelineStageData extends FilterAttribute.Visitable implements Comparable<PipelineStageData> {
 
-    @JsonField("position")
+    @SerializedName("position")
     public final Integer position;
 
-    @JsonField("id")
+    @SerializedName("id")
     public final Long id;
 
-    @JsonField("label")
+    @SerializedName("label")
     public final String label;
 
-    @JsonField("category")
+    @SerializedName("category")
     public final ProviderContract.PipelineCategory category;
 
-    @JsonField("pipeline_id")
+    @SerializedName("pipeline_id")
     public final Long pipelineId;
     
     public PipelineStageData(Integer position, Long id, String label, String category, Long pipelineId) {

@@ -77,7 +77,7 @@ public final class VisitGeoverificationStatusAttribute extends FilterAttribute.V
         final Comparator ordering = new Comparator() {
             @Override
             public final int compare(Object obj, Object obj2) {
-                return uu.b_2.a(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                         ((VisitGeoverificationStatusAttribute)obj).getStatus() == Visit.VisitLocationStatus.VERIFIED,
                         ((VisitGeoverificationStatusAttribute)obj2).getStatus() == Visit.VisitLocationStatus.VERIFIED);
             }
@@ -89,7 +89,7 @@ public final class VisitGeoverificationStatusAttribute extends FilterAttribute.V
                 if (bl == 0) {
                     // When both are verified or both are not, the numeric status codes break the
                     // tie.
-                    bl = uu.b_2.a(((VisitGeoverificationStatusAttribute)obj).getStatus().getCode(), ((VisitGeoverificationStatusAttribute)obj2).getStatus().getCode());
+                    bl = kotlin.comparisons.ComparisonsKt.compareValues(((VisitGeoverificationStatusAttribute)obj).getStatus().getCode(), ((VisitGeoverificationStatusAttribute)obj2).getStatus().getCode());
                 }
 
                 return bl;

@@ -7,7 +7,7 @@ import app.analytics.GatheringReporter;
 import app.analytics.events.ErrorReport;
 import app.lambdas.MultiStepLambda;
 import app.onboarding.MultiCallback;
-import app.reactive.SchedulerProvider;
+import app.reactive.DataSourceProvider;
 import app.reactive.SubscriptionUtils;
 import app.shared.DataHolder2;
 
@@ -64,7 +64,7 @@ public final class BluetoothScoController {
             // Runs before the new attempts are added to the same subject.
             audioSettingsController.subject.f();
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            SchedulerProvider schedulers = audioSettingsController.repository;
+            DataSourceProvider schedulers = audioSettingsController.repository;
             io.reactivex.Scheduler scheduler = schedulers.getPrimary();
             int bufferSize = io.reactivex.Flowable.bufferSize();
             io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");

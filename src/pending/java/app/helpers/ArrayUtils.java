@@ -42,8 +42,8 @@ import com.selratia.base.telderen.Or;
 import com.selratia.base.telderen.SmartAttributesKt;
 import com.selratia.base.smartlists.HybridUri;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
-import com.selratia.base.ui.map.location_picker.LocationPickerMvp$CoordinatesAddressInfo;
-import com.selratia.base.ui.map.location_picker.LocationPickerMvp$LocationPickerResult;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp.CoordinatesAddressInfo;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp.LocationPickerResult;
 import com.selratia.base.util.CurrencyFormats;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.LocalizedNumberFormatter;
@@ -882,8 +882,8 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
      * non-IO error, and with neither the result is NO_ADDRESS_ERROR. Missing info falls back to
      * PostalAddress.EMPTY and the picker's own coordinates.
      */
-    public static final LocationData toAddressResult(LocationPickerMvp$LocationPickerResult locationPickerMvp$LocationPickerResult) {
-        LocationPickerMvp$CoordinatesAddressInfo info = locationPickerMvp$LocationPickerResult.getInfo();
+    public static final LocationData toAddressResult(LocationPickerResult locationPickerMvp$LocationPickerResult) {
+        CoordinatesAddressInfo info = locationPickerMvp$LocationPickerResult.getInfo();
         PostalAddress postalAddress;
         if (info == null || (postalAddress = info.toPostalAddress()) == null) {
             postalAddress = PostalAddress.EMPTY;
@@ -904,7 +904,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
             }
         }
         String displayAddress = null;
-        LocationPickerMvp$CoordinatesAddressInfo shortInfo = locationPickerMvp$LocationPickerResult.getInfo();
+        CoordinatesAddressInfo shortInfo = locationPickerMvp$LocationPickerResult.getInfo();
         if (shortInfo != null) {
             String shortAddress = shortInfo.getShortAddress();
             if (shortAddress != null) {

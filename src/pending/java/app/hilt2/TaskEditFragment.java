@@ -439,7 +439,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
             SetupTask setupTask = new SetupTask(taskLocalId, relatedEntityType, markReassignmentErrorAsSeen);
             // Marking the reassignment error as seen runs in the background on the repository's
             // scheduler. Its outcome is not awaited.
-            RxUtils.fireAndForget(new ActionCompletable(1, setupTask).runOn(markReassignmentErrorAsSeen.repository.scheduler()));
+            RxUtils.fireAndForget(new ActionCompletable(1, setupTask).runOn(markReassignmentErrorAsSeen.repository.getSecondary()));
         }
     }
 

@@ -309,7 +309,7 @@ class DispatchLambda(
             9 -> {
                 val value = pair as Boolean
                 val permissionsProcessor =
-                    (`$p1` as CachedFetcher).second as RuntimePermissionsProcessor
+                    (`$p1` as CachedFetcher).extra as RuntimePermissionsProcessor
                 val activity = `$p2` as FragmentActivity
                 (
                     permissionsProcessor.requestAndAwait(
@@ -328,13 +328,13 @@ class DispatchLambda(
                 val (value, results) = pair as Pair<*, *>
                 // Only when every permission is granted is the requested enabled value stored.
                 if (allPermissionsGranted(results as List<*>)) {
-                    ((`$p1` as CachedFetcher).third as ContactsSettings).setEnabled(value as Boolean)
+                    ((`$p1` as CachedFetcher).other as ContactsSettings).setEnabled(value as Boolean)
                 } else if (allPermissionsDeniedForever(results)) {
                     with(`$p1` as CachedFetcher) {
                         val contactsSettingsFragmentView =
                             (`$p2` as AndroidPhonebookSettingsFragment).view
                         if (contactsSettingsFragmentView != null) {
-                            (first as SnackbarPresenter).showSnackbar(
+                            (arg as SnackbarPresenter).showSnackbar(
                                 contactsSettingsFragmentView,
                                 R.string.runtime_permissions_snackbar_message_contacts_integration,
                                 FeatureType.CONTACTS_INTEGRATION,
@@ -423,9 +423,9 @@ class DispatchLambda(
                 val resources = (`$p1` as SingleFilterPresenter<*, *>).resources
                 val workingList = `$p2` as WorkingList
                 val quadeNex =
-                    DataSetSpecs.toQuadeNexOrDefault(workingList, resources.first as SmartFilterCodec)
-                val reducedSpec = (resources.second as FilterStateReducer<Any?>).reduce(quadeNex, pair)
-                (resources.third as DataHolder2).updateWorkingList(workingList, reducedSpec)
+                    DataSetSpecs.toQuadeNexOrDefault(workingList, resources.arg as SmartFilterCodec)
+                val reducedSpec = (resources.extra as FilterStateReducer<Any?>).reduce(quadeNex, pair)
+                (resources.other as DataHolder2).updateWorkingList(workingList, reducedSpec)
                 Unit
             }
             14 -> {

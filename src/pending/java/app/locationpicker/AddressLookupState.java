@@ -3,7 +3,7 @@ package app.locationpicker;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilderHelper;
 
-import com.selratia.base.ui.map.location_picker.LocationPickerMvp$CoordinatesAddressInfo;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp.CoordinatesAddressInfo;
 
 /**
  * Outcome of a reverse address lookup: idle, searching, success with info, or one of several
@@ -81,9 +81,9 @@ public abstract class AddressLookupState {
      * Equality and hashing delegate to info, so info must be non-null for hashCode to succeed.
      */
     public static final class Success extends AddressLookupState {
-        public final LocationPickerMvp$CoordinatesAddressInfo info;
+        public final CoordinatesAddressInfo info;
 
-        public Success(LocationPickerMvp$CoordinatesAddressInfo info) {
+        public Success(CoordinatesAddressInfo info) {
             this.info = info;
         }
 

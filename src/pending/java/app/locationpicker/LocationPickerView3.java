@@ -12,7 +12,7 @@ import app.mapitem.MapItem;
 
 import rx.Observable;
 
-import com.selratia.base.ui.map.location_picker.LocationPickerMvp$LocationPickerResult;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp.LocationPickerResult;
 import com.selratia.base.ui.map.representation.MarkerData;
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -38,7 +38,7 @@ public interface LocationPickerView3 {
 
     void showError(PlaceSelectionEvent.ErrorEvent errorEvent);
 
-    void showResult(LocationPickerMvp$LocationPickerResult locationPickerResult);
+    void showResult(LocationPickerResult locationPickerResult);
 
     void showProgress();
 

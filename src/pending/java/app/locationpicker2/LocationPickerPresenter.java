@@ -23,7 +23,7 @@ import rx.internal.util.RxRingBuffer;
 import rx.schedulers.Schedulers;
 
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.ui.map.location_picker.LocationPickerMvp$LocationPickerResult;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp.LocationPickerResult;
 import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.ui.map.representation.model.CombineFunction;
 import com.selratia.base.ui.map.representation.model.GeoDataSourceQuery;
@@ -146,7 +146,7 @@ public final class LocationPickerPresenter implements LocationPickerView2 {
     }
 
     @Override
-    public void returnResult(LocationPickerMvp$LocationPickerResult result) {
+    public void returnResult(LocationPickerResult result) {
         String json = this.resultStore.gson.toJson(result);
         // The result is written as JSON under a fixed preferences key. apply() writes
         // asynchronously, and a later result overwrites an earlier one.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.locationpicker.AddressLookupState;
 
 import com.selratia.base.api.NullAuthTokenException;
-import com.selratia.base.ui.map.location_picker.LocationPickerMvp$CoordinatesAddressInfo;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp.CoordinatesAddressInfo;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -55,7 +55,7 @@ public final class ReverseGeocoder implements ReverseGeocoderContract {
                     // The body is parsed only on 200. Any field absent from the JSON stays null in
                     // the result.
                     ReverseGeocodingResponse reverseGeocodingResponse = (ReverseGeocodingResponse) this.gson.d(ReverseGeocodingResponse.class, execute.body());
-                    addressLookupState = new AddressLookupState.Success(new LocationPickerMvp$CoordinatesAddressInfo(reversedGeocodingRequest.coordinates, reverseGeocodingResponse.getAddress(), reverseGeocodingResponse.getCity(), reverseGeocodingResponse.getRegion(), reverseGeocodingResponse.getZip(), reverseGeocodingResponse.getCountry(), reverseGeocodingResponse.getFormattedAddress(), reverseGeocodingResponse.getShortAddress()));
+                    addressLookupState = new AddressLookupState.Success(new CoordinatesAddressInfo(reversedGeocodingRequest.coordinates, reverseGeocodingResponse.getAddress(), reverseGeocodingResponse.getCity(), reverseGeocodingResponse.getRegion(), reverseGeocodingResponse.getZip(), reverseGeocodingResponse.getCountry(), reverseGeocodingResponse.getFormattedAddress(), reverseGeocodingResponse.getShortAddress()));
                     break;
                 // Not found is reported as Idle rather than a failure, so the picker shows no
                 // error.

@@ -1,6 +1,6 @@
 package app.locationpicker3;
 
-import com.selratia.base.ui.map.location_picker.LocationPickerMvp$CoordinatesAddressInfo;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp.CoordinatesAddressInfo;
 
 import app.geo.map.ViewPortInfo;
 
@@ -18,7 +18,7 @@ public final class CoordinatesResultCombiner extends Lambda implements Function2
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        LocationPickerMvp$CoordinatesAddressInfo info = (LocationPickerMvp$CoordinatesAddressInfo) o;
+        CoordinatesAddressInfo info = (CoordinatesAddressInfo) o;
         ViewPortInfo viewPortInfo = ((CameraEvent) o1).viewPortInfo;
         return new LocationPickerPresenter.CoordinatesAddressPair(info, viewPortInfo);
     }

@@ -7,8 +7,8 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypes;
 import com.selratia.base.maps.fragments.VisibleAreaData;
 import com.selratia.base.ui.LocationPickerTarget;
-import com.selratia.base.ui.map.location_picker.LocationPickerMvp$CoordinatesAddressInfo;
-import com.selratia.base.ui.map.location_picker.LocationPickerMvp$LocationPickerResult;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp.CoordinatesAddressInfo;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp.LocationPickerResult;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.geo.map.ViewPortInfo;
@@ -37,7 +37,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         LocationPickerPresenter.CoordinatesAddressPair pair = (LocationPickerPresenter.CoordinatesAddressPair) o;
-        LocationPickerMvp$CoordinatesAddressInfo info = pair.info;
+        CoordinatesAddressInfo info = pair.info;
         ViewPortInfo viewPortInfo = pair.viewPortInfo;
         LatLng coordinates;
         // Falls back to the camera target when no address coordinates are known
@@ -50,7 +50,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
         boolean ioErrorShown = locationPickerPresenter.state.getIoErrorShown();
         boolean nonIoErrorShown = locationPickerPresenter.state.getNonIoErrorShown();
         LocationPickerTarget target = locationPickerPresenter.target;
-        LocationPickerMvp$LocationPickerResult result = new LocationPickerMvp$LocationPickerResult(coordinates,
+        LocationPickerResult result = new LocationPickerResult(coordinates,
                 pair.info, ioErrorShown, nonIoErrorShown, target);
         LocationPickerTarget.Mode mode = target.getMode();
         LocationPickerView3 locationPickerView3 = locationPickerPresenter.view;

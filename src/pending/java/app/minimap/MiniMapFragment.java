@@ -122,7 +122,7 @@ public final class MiniMapFragment extends IntentFragment {
         DelegatingCallback moveMapper = new DelegatingCallback(minimapPresenter, 0);
         Observable mappedMoves = cameraMoves.switchMap(new DispatchingAdapter(26, moveMapper));
         AppSchedulers2 schedulers = minimapPresenter.schedulers;
-        UiExecutor uiScheduler = schedulers.ui();
+        UiExecutor uiScheduler = schedulers.getUiExecutor();
         // The same buffer size is used for every observeOn step below.
         int bufferSize = RxRingBuffer.SIZE;
         Observable observedMoves = mappedMoves.A(uiScheduler, bufferSize);
@@ -132,21 +132,21 @@ public final class MiniMapFragment extends IntentFragment {
         RxUtils.addSubscription(subscriptions, moveSubscription);
         Lazy data = minimapPresenter.data;
         Observable dataValue = (Observable) data.getValue();
-        UiExecutor dataScheduler = schedulers.ui();
+        UiExecutor dataScheduler = schedulers.getUiExecutor();
         Observable observedData = dataValue.A(dataScheduler, bufferSize);
         DelegatingCallback dataHandler = new DelegatingCallback(minimapPresenter, 2);
         RxUtils.addSubscription(subscriptions, observedData.subscribe(new DispatchingAdapter(28, dataHandler)));
-        Observable markers = minimapPresenter.dataSource.observeMarkers().v(OperatorDistinctUntilChanged.instance()).A(schedulers.ui(), bufferSize);
+        Observable markers = minimapPresenter.dataSource.observeMarkers().v(OperatorDistinctUntilChanged.instance()).A(schedulers.getUiExecutor(), bufferSize);
         DelegatingCallback markersHandler = new DelegatingCallback(minimapPresenter, 3);
         RxUtils.addSubscription(subscriptions, markers.subscribe(new DispatchingAdapter(29, markersHandler)));
         // Camera start and stop events are merged and combined with the current data before the
         // filter and handler see them.
         Observable cameraIdle = Observable.merge(mapView.observeCameraStops(), mapView.observeCameraStarts()).S((Observable) data.getValue(), new MinimapActionHandler(4, MinimapEventCaster.INSTANCE));
         DelegatingCallback cameraFilter = new DelegatingCallback(minimapPresenter, 4);
-        Observable filteredCamera = cameraIdle.q(new MinimapActionHandler(0, cameraFilter)).A(schedulers.ui(), bufferSize);
+        Observable filteredCamera = cameraIdle.q(new MinimapActionHandler(0, cameraFilter)).A(schedulers.getUiExecutor(), bufferSize);
         DelegatingCallback cameraHandler = new DelegatingCallback(minimapPresenter, 5);
         RxUtils.addSubscription(subscriptions, filteredCamera.K(new MinimapActionHandler(1, cameraHandler)));
-        Observable mapClicks = mapView.observeMapClicks().S((Observable) data.getValue(), new MinimapActionHandler(4, MinimapEventCaster.INSTANCE)).A(schedulers.ui(), bufferSize);
+        Observable mapClicks = mapView.observeMapClicks().S((Observable) data.getValue(), new MinimapActionHandler(4, MinimapEventCaster.INSTANCE)).A(schedulers.getUiExecutor(), bufferSize);
         DelegatingCallback mapClickHandler = new DelegatingCallback(minimapPresenter, 6);
         RxUtils.addSubscription(subscriptions, mapClicks.K(new MinimapActionHandler(2, mapClickHandler)));
         // Location clicks are combined with data without an explicit switch to the UI scheduler,

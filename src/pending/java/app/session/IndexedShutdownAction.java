@@ -20,7 +20,7 @@ import app.lambdas.MultiStepLambda;
 import app.reactive.CompositeAdapter;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
-import app.reactive.SchedulerProvider;
+import app.reactive.DataSourceProvider;
 import app.sync4.ChangesProcessingScheduler;
 import app.today.widget.CacheRefreshAction;
 import app.today.widget.PipelineDashboardCaches;
@@ -160,7 +160,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
             case 11:
                 QueryParams queryParams = BaseApplication.instance.appComponent.databaseHelper();
                 if (queryParams.subscription == null) {
-                    queryParams.subscription = ObservableExtensionsKt.subscribeTo(((ObservableProvider) queryParams.observableProvider).observable().observeOn(((SchedulerProvider) queryParams.schedulerProvider).getPrimary(), false, Flowable.bufferSize()).map(new LambdaAdapter(20, UriLastSegment.IDENTITY)), new LambdaAdapter(21, queryParams));
+                    queryParams.subscription = ObservableExtensionsKt.subscribeTo(((ObservableProvider) queryParams.observableProvider).observable().observeOn(((DataSourceProvider) queryParams.schedulerProvider).getPrimary(), false, Flowable.bufferSize()).map(new LambdaAdapter(20, UriLastSegment.IDENTITY)), new LambdaAdapter(21, queryParams));
                     return;
                 }
                 return;

@@ -47,6 +47,6 @@ public final class AccountTimezoneQuery extends Lambda implements Function1 {
         Collections.addAll(projectionBuilder.columns, strArr);
         // No selection is added, so every row of the users table is returned, ordered by the time
         // zone id.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(new SortOrder("timezone_id", 0))).createLoader((Context) this.fetcher.context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(new SortOrder("timezone_id", 0))).createLoader((Context) this.fetcher.arg);
     }
 }

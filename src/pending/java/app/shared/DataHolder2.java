@@ -14,7 +14,7 @@ import app.reactive.ContentUriObserver;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 
-import arrays.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 import checks.Preconditions;
 
@@ -43,14 +43,14 @@ import org.joda.time.format.PeriodPrinter;
 import orm.ColumnAdapter;
 import orm.EntityRegistry;
 
-import stacktrace.TrimmingStrategy;
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
 
-import subjects.SynchronizedSubject;
-import subjects.ValueSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.subjects.BehaviorSubject;
 
-import tasks.OnTaskCompleteListener;
-import tasks.TaskCompletionHandle;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
 
 import sollevio.WorkingListUpdater;
 
@@ -64,7 +64,7 @@ import worktokens.WorkToken;
  * built another way fails with a ClassCastException.
  */
 public final class DataHolder2
-	implements Function, TrimmingStrategy, OnTaskCompleteListener {
+	implements Function, StackTraceTrimmingStrategy, OnCompleteListener {
 
 	public Object first;
 	public Object second;
@@ -117,11 +117,11 @@ public final class DataHolder2
 	 */
 	public DataHolder2(Object defaultValue) {
 		Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
-		ValueSubject valueSubject = new ValueSubject();
+		BehaviorSubject valueSubject = BehaviorSubject.create();
 		// Writes go through the synchronized wrapper so that concurrent emits are serialized.
-		valueSubject.value.lazySet(defaultValue);
+		valueSubject.onNext(defaultValue);
 		this.first = valueSubject;
-		this.second = new SynchronizedSubject(valueSubject);
+		this.second = valueSubject.toSerialized();
 	}
 
 	public DataHolder2(SmartFilterCodec smartFilterCodec, WorkingListUpdater workingListUpdater) {
@@ -131,14 +131,14 @@ public final class DataHolder2
 	}
 
 	public Object getCurrentValue() {
-		Object value = ((ValueSubject) this.first).getValue();
+		Object value = ((BehaviorSubject) this.first).getValue();
 		Intrinsics.checkNotNull(value);
 		return value;
 	}
 
 	public void emit(Object obj) {
 		Intrinsics.checkNotNullParameter(obj, "value");
-		((SynchronizedSubject) this.second).onNext(obj);
+		((Subject) this.second).onNext(obj);
 	}
 
 	@Override
@@ -151,21 +151,21 @@ public final class DataHolder2
 	}
 
 	@Override
-	public StackTraceElement[] trim(StackTraceElement[] stackTraceArray) {
+	public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] stackTraceArray) {
 		// Arrays of 1024 elements or fewer pass through unchanged.
 		if (stackTraceArray.length <= 1024) {
 			return stackTraceArray;
 		}
-		TrimmingStrategy[] strategies = (TrimmingStrategy[]) this.first;
+		StackTraceTrimmingStrategy[] strategies = (StackTraceTrimmingStrategy[]) this.first;
 		StackTraceElement[] trimmed = stackTraceArray;
 		// Only the first strategy in the array is consulted, and it is given the untrimmed input
 		// each time.
 		for (int i = 0; i < 1; i++) {
-			TrimmingStrategy strategy = strategies[i];
+			StackTraceTrimmingStrategy strategy = strategies[i];
 			if (trimmed.length <= 1024) {
 				break;
 			}
-			trimmed = strategy.trim(stackTraceArray);
+			trimmed = strategy.getTrimmedStackTrace(stackTraceArray);
 		}
 		if (trimmed.length <= 1024) {
 			return trimmed;
@@ -267,11 +267,11 @@ public final class DataHolder2
 	}
 
 	@Override
-	public void onComplete(TaskResult taskResult) {
+	public void onComplete(Task taskResult) {
 		NoOpHelper noOpHelper = (NoOpHelper) this.second;
 		// Drops the finished task's handle from the pending set once it completes, whatever the
 		// result.
-		noOpHelper.pendingCompletions.remove((TaskCompletionHandle) this.first);
+		noOpHelper.pendingCompletions.remove((TaskCompletionSource) this.first);
 	}
 
 	public void updateWorkingList(WorkingList workingList, QuadeNex quadeNex) {

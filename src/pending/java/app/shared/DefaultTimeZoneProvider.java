@@ -23,10 +23,10 @@ public final class DefaultTimeZoneProvider implements TimeZoneProvider {
     @Override
     public final Observable<DateTimeZone> observeTimeZone() {
         CachedFetcher cachedFetcher = this.context;
-        LoaderConfig loaderConfig = (LoaderConfig) cachedFetcher.loaderConfig;
+        AccountTimezoneLoaderIdProvider loaderConfig = (AccountTimezoneLoaderIdProvider) cachedFetcher.other;
         AccountTimezoneQuery accountTimezoneQuery = new AccountTimezoneQuery(cachedFetcher);
         // Takes the first row of the loader result and parses it into a time zone, possibly null.
-        Observable observable = ((LoaderObservable) cachedFetcher.loaderObservable).observeLoader(loaderConfig.loaderId, true, accountTimezoneQuery).map(new PipelineFunction(15, ListFirstOrTimezoneParser.firstElement)).map(new PipelineFunction(16, ListFirstOrTimezoneParser.timezoneParser));
+        Observable observable = ((LoaderObservable) cachedFetcher.extra).observeLoader(loaderConfig.loaderId, true, accountTimezoneQuery).map(new PipelineFunction(15, ListFirstOrTimezoneParser.firstElement)).map(new PipelineFunction(16, ListFirstOrTimezoneParser.timezoneParser));
         OperatorDistinctUntilChanged distinctUntilChanged = OperatorDistinctUntilChanged.instance();
         // Duplicates are dropped both before and after the mapping, because a null zone and an
         // explicit zone equal to the default both end up as the same value.

@@ -64,7 +64,7 @@ public final class SingleFilterPresenter<ViewState, ViewAction> implements Filte
 	@Override
 	public final void start() {
 		// List states are delivered on the main thread, as the handler updates the view.
-		rx.Observable listStates = dataSource.observeListState().A(dispatcher.mainThread(), rx.internal.util.RxRingBuffer.SIZE);
+		rx.Observable listStates = dataSource.observeListState().A(dispatcher.getUiExecutor(), rx.internal.util.RxRingBuffer.SIZE);
 		Subscription listSubscription = ObservableExtensionsKt2.subscribeWithCancel(listStates, new ListStateHandler(2, this, SingleFilterPresenter.class, "handleListState", "handleListState(Lcom/selratia/base/ui/working_edit/WorkingListState;Lcom/selratia/base/util/rx/AddOnlySubscription;)V", 0));
 		// The handle owns every subscription made by the list state handler, so disposing it stops
 		// all of them.

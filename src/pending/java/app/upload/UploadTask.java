@@ -3,7 +3,7 @@ package app.upload;
 import kotlin.jvm.internal.Lambda;
 import app.helpers.ArrayUtils;
 import com.selratia.base.files.UploadSignature;
-import com.selratia.base.files.downloader.CallCanceller;
+import com.selratia.base.files.downloader.CancelAction;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import kotlin.jvm.functions.Function0;
 import java.io.IOException;
@@ -48,7 +48,7 @@ public final class UploadTask extends Lambda implements Function0 {
             Call newCall = fileUploader.client.newCall(uploadRequest);
             // Setting the canceller before execute lets disposing the emitter cancel the running
             // call.
-            emitter.setCancellable(new CallCanceller(1, newCall));
+            emitter.setCancellable(new CancelAction(1, newCall));
             Response execute = FirebasePerfOkHttpClient.execute(newCall);
             try {
                 if (!emitter.isCancelled()) {

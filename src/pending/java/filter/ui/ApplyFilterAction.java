@@ -58,8 +58,8 @@ public final class ApplyFilterAction extends Lambda implements Function1 {
                 // last emitted one.
                 ArrayList<SingleFilter> filters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pairs, 10));
                 for (Pair pair : (Iterable<Pair>) pairs) {
-                    FilterDefinition filterDefinition = (FilterDefinition) pair.first;
-                    SelectedValues state = ((FilterUiPart) pair.second).currentState();
+                    FilterDefinition filterDefinition = (FilterDefinition) pair.getFirst();
+                    SelectedValues state = ((FilterUiPart) pair.getSecond()).currentState();
                     FilterValues values = this.presenter.filterUiPartsProvider.toFilterValues(state.value);
                     filters.add(new SingleFilter(filterDefinition, values));
                 }
@@ -78,8 +78,8 @@ public final class ApplyFilterAction extends Lambda implements Function1 {
             }
             default: {
                 Pair pair = (Pair) o;
-                FilterDefinition filterDefinition = (FilterDefinition) pair.first;
-                FilterUiPart filterUiPart = (FilterUiPart) pair.second;
+                FilterDefinition filterDefinition = (FilterDefinition) pair.getFirst();
+                FilterUiPart filterUiPart = (FilterUiPart) pair.getSecond();
                 this.presenter.isLoading.onNext(Boolean.TRUE);
                 Intrinsics.checkNotNull(filterDefinition);
                 Intrinsics.checkNotNull(filterUiPart);

@@ -40,8 +40,8 @@ public final class FindFilterDefinition extends Lambda implements Function1 {
                 for (Pair pair : (Iterable<Pair>) CollectionsKt.zip((Iterable) this.filterDefinitions, (Iterable) parts)) {
                     // The first match wins, so equal parts at two positions always resolve to the
                     // earlier definition.
-                    if (Intrinsics.areEqual((FilterUiPart) pair.second, part)) {
-                        return (FilterDefinition) pair.first;
+                    if (Intrinsics.areEqual((FilterUiPart) pair.getSecond(), part)) {
+                        return (FilterDefinition) pair.getFirst();
                     }
                 }
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
@@ -58,13 +58,13 @@ public final class FindFilterDefinition extends Lambda implements Function1 {
                         break;
                     }
                     obj = it2.next();
-                    if (Intrinsics.areEqual((FilterUiPart) ((Pair) obj).second, part)) {
+                    if (Intrinsics.areEqual((FilterUiPart) ((Pair) obj).getSecond(), part)) {
                         break;
                     }
                 }
                 Pair pair = (Pair) obj;
                 if (pair != null) {
-                    return (FilterDefinition) pair.first;
+                    return (FilterDefinition) pair.getFirst();
                 }
                 return null;
             }

@@ -186,12 +186,12 @@ public final class MultiValueUiPart extends FilterUiPart {
                 break;
             }
             obj = it2.next();
-            if (((SingleFilterUiPartIdentifier) ((Pair) obj).first).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+            if (((SingleFilterUiPartIdentifier) ((Pair) obj).getFirst()).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
                 break;
             }
         }
         Pair wwV = obj;
-        FilterValues wv = wwV != null ? (FilterValues) wwV.second : null;
+        FilterValues wv = wwV != null ? (FilterValues) wwV.getSecond() : null;
         EmptyList emptyList = EmptyList.INSTANCE;
         if (wv != null) {
             FilterValues.WithWithoutValue withWithout = (FilterValues.WithWithoutValue) wv;

@@ -103,7 +103,7 @@ public final class SimpleValuesPresenter extends FilterUiPart {
                 obj = iterator.next();
                 // Only the first with/without entry counts. Its value must be a WithWithoutValue,
                 // or the cast below throws.
-                if (((SingleFilterUiPartIdentifier) ((Pair) obj).first).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+                if (((SingleFilterUiPartIdentifier) ((Pair) obj).getFirst()).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
                     break;
                 }
             } else {
@@ -112,7 +112,7 @@ public final class SimpleValuesPresenter extends FilterUiPart {
             }
         }
         Pair pair2 = (Pair) obj;
-        FilterValues filterValues = pair2 != null ? (FilterValues) pair2.second : null;
+        FilterValues filterValues = pair2 != null ? (FilterValues) pair2.getSecond() : null;
         if (filterValues == null) {
             return;
         }

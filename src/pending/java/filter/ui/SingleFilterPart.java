@@ -129,12 +129,12 @@ public final class SingleFilterPart extends FilterUiPart {
                 break;
             }
             pair = it2.next();
-            if (((SingleFilterUiPartIdentifier) ((Pair) pair).first).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+            if (((SingleFilterUiPartIdentifier) ((Pair) pair).getFirst()).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
                 break;
             }
         }
         Pair pair2 = (Pair) pair;
-        if (pair2 == null || (withWithoutValue = (FilterValues.WithWithoutValue) pair2.second) == null) {
+        if (pair2 == null || (withWithoutValue = (FilterValues.WithWithoutValue) pair2.getSecond()) == null) {
             return;
         }
         boolean isWithMode = SelectionModeUtils.isWithMode(withWithoutValue);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import app.dataset.DatasetCallback;
 import app.filter3.FilterDefinition;
 import app.filter3.FilterIconProvider;
@@ -99,7 +99,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
         // unchanged to px.a_2.V.
         this.isLoading = rx.subjects.BehaviorSubject.create();
         // partsById starts from EmptyMap.INSTANCE rather than empty.
-        this.partsById = rx.subjects.BehaviorSubject.create(EmptyMap.INSTANCE);
+        this.partsById = rx.subjects.BehaviorSubject.create(MapsKt.emptyMap());
         this.viewState = rx.subjects.BehaviorSubject.create();
         // workingList starts as FALSE, so combinations that depend on it can emit right away.
         this.workingList = rx.subjects.BehaviorSubject.create(Boolean.FALSE);

@@ -110,13 +110,13 @@ public final class SingleValueUiPart2 extends FilterUiPart {
                 break;
             } else {
                 candidate = it2.next();
-                if (candidate.first.getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+                if (candidate.getFirst().getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
                     break;
                 }
             }
         }
         Pair<SingleFilterUiPartIdentifier, FilterValues> p = candidate;
-        FilterValues wv = p != null ? p.second : null;
+        FilterValues wv = p != null ? p.getSecond() : null;
         if (wv != null) {
             FilterValues.WithWithoutValue withWithout = (FilterValues.WithWithoutValue) wv;
             Boolean isWithMode = Boolean.valueOf(SelectionModeUtils.isWithMode(withWithout));

@@ -118,7 +118,7 @@ public final class ValueSelectionPresenter extends FilterUiPart {
                 obj = iterator.next();
                 // Only the first with/without entry is used. The cast below assumes its value is a
                 // WithWithoutValue.
-                if (((SingleFilterUiPartIdentifier) ((Pair) obj).first).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+                if (((SingleFilterUiPartIdentifier) ((Pair) obj).getFirst()).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
                     break;
                 }
             } else {
@@ -127,7 +127,7 @@ public final class ValueSelectionPresenter extends FilterUiPart {
             }
         }
         Pair pair2 = (Pair) obj;
-        FilterValues filterValues = pair2 != null ? (FilterValues) pair2.second : null;
+        FilterValues filterValues = pair2 != null ? (FilterValues) pair2.getSecond() : null;
         if (filterValues != null) {
             FilterValues.WithWithoutValue withWithoutValue = (FilterValues.WithWithoutValue) filterValues;
             boolean isWithMode = SelectionModeUtils.isWithMode(withWithoutValue);

@@ -2,7 +2,7 @@ package maps.settings;
 
 import com.selratia.base.R;
 
-import ktruntime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -13,7 +13,7 @@ public final class ClusterClickBehaviorKt {
      * case here throws at runtime.
      */
     public static final int clusterClickBehaviorLabelRes(ClusterClickBehavior clusterClickBehavior) {
-        RuntimeChecks.checkNotNullParameter(clusterClickBehavior, "<this>");
+        Intrinsics.checkNotNullParameter(clusterClickBehavior, "<this>");
         int labelRes;
         switch (clusterClickBehavior) {
             case SHOW_LIST:

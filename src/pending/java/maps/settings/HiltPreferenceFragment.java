@@ -17,7 +17,7 @@ import android.content.ContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import validation.Checks;
+import checks.Preconditions;
 
 /**
  * Hilt base for the maps settings screen: supplies the component, injects the subclass once and
@@ -52,7 +52,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.Prefere
         super.onAttach(activity);
         // A retained fragment reattached to a new activity would keep the old wrapper and old
         // bindings, so any change of activity fails here.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!hiltInternalInjected) {
             hiltInternalInjected = true;

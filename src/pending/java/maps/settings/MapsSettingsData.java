@@ -1,6 +1,6 @@
 package maps.settings;
 
-import ktruntime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import units.DistanceUnit;
 
@@ -14,8 +14,8 @@ public final class MapsSettingsData {
     public final ClusterClickBehavior mapClusterClickBehavior;
 
     public MapsSettingsData(DistanceUnit distanceUnit, ClusterClickBehavior clusterClickBehavior) {
-        RuntimeChecks.checkNotNullParameter(distanceUnit, "preferredDistanceUnit");
-        RuntimeChecks.checkNotNullParameter(clusterClickBehavior, "mapClusterClickBehavior");
+        Intrinsics.checkNotNullParameter(distanceUnit, "preferredDistanceUnit");
+        Intrinsics.checkNotNullParameter(clusterClickBehavior, "mapClusterClickBehavior");
         this.preferredDistanceUnit = distanceUnit;
         this.mapClusterClickBehavior = clusterClickBehavior;
     }

@@ -4,6 +4,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import com.selratia.base.ui.settings.maps.MapsSettingsFragment
 import io.reactivex.functions.Consumer
+import maps.settings.ClusterClickBehaviorKt.clusterClickBehaviorLabelRes
 
 class MapsSettingsPreferenceListener(val fragment: MapsSettingsFragment)
     : Preference.OnPreferenceChangeListener, Consumer<MapsSettingsData> {
@@ -26,14 +27,14 @@ class MapsSettingsPreferenceListener(val fragment: MapsSettingsFragment)
      */
     override fun accept(data: MapsSettingsData) {
         (fragment.findPreference<Preference>("preferred_distance_unit") as ListPreference).apply {
-            value = data.preferredDistanceUnit.key()
-            summary = context.getString(data.preferredDistanceUnit.labelRes())
+            value = data.preferredDistanceUnit.type
+            summary = context.getString(data.preferredDistanceUnit.resId)
         }
         (fragment.findPreference<Preference>("preference_list_clustered_items") as ListPreference).apply {
             val behavior = data.mapClusterClickBehavior
             summary = context.getString(clusterClickBehaviorLabelRes(behavior))
             value = behavior.name
         }
-        fragment.loadingIndicator.setLoading(false)
+        fragment.loadingIndicator?.setLoading(false)
     }
 }

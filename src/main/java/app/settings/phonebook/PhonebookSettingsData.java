@@ -15,6 +15,14 @@ public final class PhonebookSettingsData {
         this.hasCreateContactPermission = hasCreateContactPermission;
     }
 
+    public final boolean component1() {
+        return this.contactsIntegrationEnabled;
+    }
+
+    public final boolean component2() {
+        return this.hasCreateContactPermission;
+    }
+
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;

@@ -42,7 +42,7 @@ import app.telderen.fetchers.ValueMapper;
 import mapping.ChainedMapper;
 import milestones.Milestones;
 import checks.Preconditions;
-import primitives.LongArrays;
+import com.google.common.primitives.Longs;
 import provider.ModelRegistry;
 import account.QueryParams;
 import app.types.CalendarAccountType;
@@ -352,7 +352,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
         this.integrationIntent = intent;
         if (bundle != null && bundle.containsKey(STATE_INITIALLY_INTEGRATED_CALENDARS)) {
             long[] longArray = bundle.getLongArray(STATE_INITIALLY_INTEGRATED_CALENDARS);
-            this.initiallyIntegratedIds = Sets.f(LongArrays.asList(longArray));
+            this.initiallyIntegratedIds = Sets.f(Longs.asList(longArray));
         }
         this.accountName = intent.getStringExtra("extra_integration_account_name");
         setHasOptionsMenu(true);
@@ -451,7 +451,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
         super.onSaveInstanceState(bundle);
         AbstractCollection abstractCollection = this.initiallyIntegratedIds;
         if (abstractCollection != null) {
-            bundle.putLongArray(STATE_INITIALLY_INTEGRATED_CALENDARS, LongArrays.toArray(abstractCollection));
+            bundle.putLongArray(STATE_INITIALLY_INTEGRATED_CALENDARS, Longs.toArray(abstractCollection));
         }
         // The name field's state is saved under its own key and restored in onViewStateRestored,
         // so the text the user typed survives recreation.
@@ -486,7 +486,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
                 CalendarIntegrationFragment calendarIntegrationFragment3 = CalendarIntegrationFragment.this;
                 // Checks the new primary calendar's row. A previous primary stays checked because
                 // selectCheckedItems never unchecks.
-                HashSet hashSet = new HashSet(Maps.a(1));
+                HashSet hashSet = Sets.newHashSetWithExpectedSize(1);
                 Collections.addAll(hashSet, calendarIntegrationFragment3.primaryCalendarId);
                 CalendarIntegrationFragment.selectCheckedItems(CalendarIntegrationFragment.this, hashSet);
             }

@@ -57,8 +57,8 @@ public class GoogleCalendarIntegrationFragment extends HiltGoogleIntegrationSetu
 			// The code argument is a JSON response; only its calendars_integration object is
 			// parsed. Any parse or insert failure goes to the catch below.
 			final CalendarsIntegration calendarsIntegration = (CalendarsIntegration) ApiGsonProvider.gson
-					.fromJson(CalendarsIntegration.class, new JSONObject(code).getJSONObject("calendars_integration")
-							.toString());
+					.fromJson(new JSONObject(code).getJSONObject("calendars_integration")
+							.toString(), CalendarsIntegration.class);
 			// The insert is marked do-not-sync so this local write is not sent back to the server.
 			final ContentInsert insert = ContentBuilderFactory
 					.forUri(UriQueryUtils.withDontSync(ProviderContract.CursorReader.uri));

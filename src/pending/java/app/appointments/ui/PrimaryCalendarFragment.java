@@ -73,7 +73,7 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
             if (hasPrimaryCalendar) {
                 // Request code 0 means "clear primary". onActivityResult maps it to
                 // clearPrimaryCalendar.
-                ConfirmationDialogFragment.Factory.newInstanceForTargetFragment(new ConfirmationDialogFragment.DialogSpecBuilder().setTitleResId(R.string.primary_calendar_change_title).setMessageResId(R.string.primary_calendar_change_to_none_message).build(),
+                ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForTargetFragment(new ConfirmationDialogFragment.DialogSpecBuilder().setTitleResId(R.string.primary_calendar_change_title).setMessageResId(R.string.primary_calendar_change_to_none_message).build(),
                         this, 0, null)
                         .show(getFragmentManager(), "ConfirmationDialogFragment");
                 return;
@@ -88,7 +88,7 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
                 dialogSpecBuilder.setTitleResId(R.string.primary_calendar_change_title).setMessageResId(R.string.primary_calendar_change_message);
                 // Request code 1 carries the chosen calendar id. onActivityResult reads it back
                 // under the same extra key.
-                ConfirmationDialogFragment.Factory.newInstanceForTargetFragment(dialogSpecBuilder.build(), this, 1, new Intent().putExtra("EXTRA_CALENDAR_ID", calendarItem.calendarId)).show(getFragmentManager(), "ConfirmationDialogFragment");
+                ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForTargetFragment(dialogSpecBuilder.build(), this, 1, new Intent().putExtra("EXTRA_CALENDAR_ID", calendarItem.calendarId)).show(getFragmentManager(), "ConfirmationDialogFragment");
 
                 return;
             }

@@ -61,7 +61,7 @@ import com.selratia.base.ui.things.contactedit.model.StateKeyMapper;
 import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier;
 import com.selratia.base.ui.things.velrafen.model.ItemNameLoader;
 import com.selratia.base.ui.things.edit.model.AddressGeocoder;
-import com.selratia.base.ui.things.edit.model.AndroidDownloadNotifier;
+import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
 import com.selratia.base.ui.things.edit.model.ConfirmationViewConfig;
 import com.selratia.base.ui.things.edit.model.ContactEditFieldLoader;
 import com.selratia.base.ui.things.edit.model.CustomFieldRequestFactory;
@@ -188,7 +188,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
     public final Provider<PickerResultHandler> datePickerModel;
     public final Provider<PickerResultSink> datePickerInterface;
     public final Provider<VelraFenLifecycle> childThingManager;
-    public final Provider<AndroidDownloadNotifier<ContactEditEvent>> confirmationIfEdited;
+    public final Provider<ConfirmationIfEdited<ContactEditEvent>> confirmationIfEdited;
     public final Provider<ResultSink> confirmationInterface;
     public final Provider<ViewComponent<ViewData, EditViewEvent>> view;
     public final Provider<ThingEditPresenter> presenter;
@@ -436,9 +436,9 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 case 3: {
                     final ContactEditModule module = component.module;
                     final VelraFenLifecycle childThingManager = component.childThingManager.get();
-                    // The child thing manager is passed into a fresh AndroidDownloadNotifier before the
+                    // The child thing manager is passed into a fresh ConfirmationIfEdited before the
                     // module is allowed to wrap or replace it.
-                    final AndroidDownloadNotifier<ContactEditEvent> changeConfirmation = module.provideConfirmationIfEdited(new AndroidDownloadNotifier<>(childThingManager));
+                    final ConfirmationIfEdited<ContactEditEvent> changeConfirmation = module.provideConfirmationIfEdited(new ConfirmationIfEdited<>(childThingManager));
                     Preconditions.checkNotNullFromProvides(changeConfirmation);
                     return (T) changeConfirmation;
                 }
@@ -812,7 +812,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 // one from id 29.
                 case 25: {
                     final ContactEditModule module = component.module;
-                    final AndroidDownloadNotifier<ContactEditEvent> changeConfirmation = component.confirmationIfEdited.get();
+                    final ConfirmationIfEdited<ContactEditEvent> changeConfirmation = component.confirmationIfEdited.get();
                     final ValidationRulesEvaluator validationRulesEvaluator = new ValidationRulesEvaluator();
                     final FieldValidator contactFieldValuesValidator = new FieldValidator(validationRulesEvaluator);
                     final ValidationErrorsStore<ContactEditEvent> validationErrorsObserver = component.validationErrorsObserver.get();

@@ -145,7 +145,7 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
                 QuameLixContext repo = presenter.contactsRepository;
                 QuameLixCallable callable = new QuameLixCallable(repo, 1);
                 du.h_2 wrapper = new du.h_2(1, callable);
-                Object result = wrapper.j(repo.sink.scheduler());
+                Object result = wrapper.j(repo.sink.getSecondary());
                 return result;
             }
 

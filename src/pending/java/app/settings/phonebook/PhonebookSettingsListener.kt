@@ -64,7 +64,7 @@ class PhonebookSettingsListener(private val fragment: AndroidPhonebookSettingsFr
                 }
             }
         }()
-        dialog.showDialog(fragment.requireFragmentManager(), "contacts_integration")
+        dialog.show(fragment.requireFragmentManager(), "contacts_integration")
 
         return false
     }
@@ -80,7 +80,7 @@ class PhonebookSettingsListener(private val fragment: AndroidPhonebookSettingsFr
             integration.J(contactsIntegrationEnabled)
 
             // Settings are applied, so the loading indicator is hidden.
-            loadingIndicator.setLoading(false)
+            viewHelper.setLoading(false)
         }
     }
 

@@ -2,7 +2,7 @@ package app.settings.voice;
 
 import app.permissions2.RuntimePermissionsSnackbarPresenter;
 
-import settingsstate.PermissionToggle;
+import settingsstate.FeatureSettingsState;
 
 import app.voice.VoicePreferences;
 
@@ -13,11 +13,11 @@ import app.onboarding.VoiceConfigStore;
  */
 public final class VoiceSettingsDependencies {
     public final RuntimePermissionsSnackbarPresenter snackbarHelper;
-    public final PermissionToggle permissionState;
+    public final FeatureSettingsState permissionState;
     public final VoiceConfigStore syncRunner;
     public final VoicePreferences voiceRepository;
 
-    public VoiceSettingsDependencies(PermissionToggle permissionToggle, VoicePreferences voicePreferences, VoiceConfigStore voiceConfigStore, RuntimePermissionsSnackbarPresenter runtimePermissionsSnackbarPresenter) {
+    public VoiceSettingsDependencies(FeatureSettingsState permissionToggle, VoicePreferences voicePreferences, VoiceConfigStore voiceConfigStore, RuntimePermissionsSnackbarPresenter runtimePermissionsSnackbarPresenter) {
         this.permissionState = permissionToggle;
         this.voiceRepository = voicePreferences;
         this.syncRunner = voiceConfigStore;

@@ -7,12 +7,12 @@ import com.selratia.base.ui.settings.voice.VoiceSettingsFragment
 import io.reactivex.functions.Consumer
 import java.io.Serializable
 
-class VoiceSettingsListener(private val fragment: VoiceSettingsFragment, private val kind: Int) : Preference.b_2, Consumer<Any?> {
+class VoiceSettingsListener(private val fragment: VoiceSettingsFragment, private val kind: Int) : Preference.OnPreferenceChangeListener, Consumer<Any?> {
     /**
      * Returning false leaves the stored preference unchanged; the new value only goes to
      * voiceEnabledSubject.
      */
-    override fun a(newValue: Serializable?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // Throws IllegalArgumentException for any non-Boolean value, null included.
         require(newValue is Boolean)
         fragment.voiceEnabledSubject.onNext(newValue)
@@ -39,7 +39,7 @@ class VoiceSettingsListener(private val fragment: VoiceSettingsFragment, private
                     isChecked = settings.voiceEnabled
                 }
                 // Loading stops only after all three rows are filled.
-                fragment.loadingIndicator.setLoading(false)
+                fragment.progressController.setLoading(false)
             }
             else -> {
                 // Any kind other than 1 must be given a Boolean here, or the cast throws.

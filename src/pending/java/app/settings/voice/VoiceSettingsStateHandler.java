@@ -9,9 +9,9 @@ import android.view.View;
 import com.selratia.base.R;
 import com.selratia.base.ui.settings.voice.VoiceSettingsFragment;
 
-import runtimepermissions.PermissionGroup;
+import permissions.PermissionType;
 
-import settingsstate.PermissionToggle;
+import settingsstate.FeatureSettingsState;
 
 /**
  * Handles permission toggle actions by their ordinal: 0 enables voice, 1 disables it, 2 shows the
@@ -29,7 +29,7 @@ public final class VoiceSettingsStateHandler extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object obj) {
-        PermissionToggle.Action action = (PermissionToggle.Action) obj;
+        FeatureSettingsState.ToggleAction action = (FeatureSettingsState.ToggleAction) obj;
         Intrinsics.checkNotNull(action);
         final VoiceSettingsDependencies voiceSettingsDependencies = this.$this_with;
         // Dispatch depends on the order of the Action enum constants; reordering them changes the
@@ -46,7 +46,7 @@ public final class VoiceSettingsStateHandler extends Lambda implements Function1
             View view = this.$fragment.getView();
             // The fragment's view must exist when ordinal 2 arrives.
             Intrinsics.checkNotNull(view);
-            voiceSettingsDependencies.snackbarHelper.showSnackbar(view, R.string.runtime_permissions_snackbar_message_voice_v2, PermissionGroup.VOICE);
+            voiceSettingsDependencies.snackbarHelper.showSnackbar(view, R.string.runtime_permissions_snackbar_message_voice_v2, PermissionType.VOICE);
         }
         return Unit.INSTANCE;
     }

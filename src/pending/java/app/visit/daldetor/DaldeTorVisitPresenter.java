@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import app.reactive.AppSchedulers;
+import app.reactive.AppSchedulers2;
 
 import rx.Observable;
 import rx.Subscription;
@@ -27,11 +27,11 @@ import visit.daldetor.VisitGeoView;
  * states.
  */
 public final class DaldeTorVisitPresenter implements com.selratia.base.ui.visits.daldetor.DaldeTorVisitPresenter {
-    public final AppSchedulers scheduler;
+    public final AppSchedulers2 scheduler;
     public final ViewStateMapper stateMapper;
     public final VisitGeoView view;
 
-    public DaldeTorVisitPresenter(VisitGeoView visitGeoView, ViewStateMapper viewStateMapper, AppSchedulers appSchedulers) {
+    public DaldeTorVisitPresenter(VisitGeoView visitGeoView, ViewStateMapper viewStateMapper, AppSchedulers2 appSchedulers) {
         Intrinsics.checkNotNullParameter(visitGeoView, "view");
         this.view = visitGeoView;
         this.stateMapper = viewStateMapper;
@@ -65,7 +65,7 @@ public final class DaldeTorVisitPresenter implements com.selratia.base.ui.visits
 
         // States are mapped on the background executor, so resource lookups and span building run
         // off the UI thread. The buffer is bounded at RxRingBuffer.SIZE.
-        Observable<DaldeTorVisitMvp.Model.ModelState> observedStates = states.observeOn(this.scheduler.getBackgroundExecutor(), RxRingBuffer.SIZE);
+        Observable<DaldeTorVisitMvp.Model.ModelState> observedStates = states.observeOn(this.scheduler.getBackgroundScheduler(), RxRingBuffer.SIZE);
         final class RenderStateFunction extends Lambda implements Function1<VisitGeoView.VisitGeoState, Unit> {
             public RenderStateFunction() {
                 super(1);

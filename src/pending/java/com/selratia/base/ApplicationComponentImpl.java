@@ -175,10 +175,12 @@ import account.EnvironmentStore;
 import account.EnvironmentStoreImpl;
 import app.api.ApiEndpoints;
 import android.app.NotificationManager;
+import androidx.core.app.NotificationManagerCompat;
 import com.selratia.base.util.ScreenSizeHelper;
 import com.selratia.base.notifications.local.LocalNotificationsReceiver_GeneratedInjector;
 import com.selratia.base.files.downloader.DownloadRequestsCleanerReceiverInjector;
 import notificationstate.ActionReceiverComponent;
+import notificationstate.PendingNotificationChangesStore;
 import com.selratia.base.notifications.actions.NotificationActionReceiver;
 
 public final class ApplicationComponentImpl extends ApplicationComponentBase implements LocalNotificationsReceiver_GeneratedInjector,
@@ -217,6 +219,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<BooleanMetadataStorer> betaFlagsProvider;
     public final dagger.internal.Provider<BooleanMetadataStorer> metadataStorerProvider;
     public final dagger.internal.Provider<PendingCounter> threadingProvider;
+    public final dagger.internal.Provider<PendingNotificationChangesStore> alarmSchedulerProvider;
     public final dagger.internal.Provider<SyncPostObserver> hybridCacheProvider;
     public final dagger.internal.Provider<ObnoTroObserver> refreshTriggersProvider;
     public final dagger.internal.Provider<NotificationRequestRelay> localNotificationsStateProvider;
@@ -258,6 +261,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     private SyncPostObserver syncPostObserver;
     private ObnoTroObserver obnoTroObserver;
     private PendingCounter pendingCounter;
+    private PendingNotificationChangesStore pendingNotificationChangesStore;
     private PipelineDashboardCaches pipelineDashboardCaches;
     private DirectPermissionsCache directPermissionsCache;
     private CombinedTimestampStore combinedTimestampStore;
@@ -299,6 +303,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         this.betaFlagsProvider = this::booleanMetadataStorer;
         this.metadataStorerProvider = this::booleanMetadataStorer;
         this.threadingProvider = this::pendingCounter;
+        this.alarmSchedulerProvider = this::pendingNotificationChangesStore;
         this.hybridCacheProvider = this::syncPostObserver;
         this.refreshTriggersProvider = this::obnoTroObserver;
         this.localNotificationsStateProvider = this::localNotifications;
@@ -631,6 +636,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
 
     public final NotificationManager getNotificationManager() {
         return singletonModule.provideNotificationManager(getContext());
+    }
+
+    public final NotificationManagerCompat getNotificationCompat() {
+        return singletonModule.provideNotificationManagerCompat(getContext());
     }
 
     public final ScreenSizeHelper mhComponent() {
@@ -1051,6 +1060,13 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
             pendingCounter = new PendingCounter();
         }
         return pendingCounter;
+    }
+
+    public final synchronized PendingNotificationChangesStore pendingNotificationChangesStore() {
+        if (pendingNotificationChangesStore == null) {
+            pendingNotificationChangesStore = new PendingNotificationChangesStore();
+        }
+        return pendingNotificationChangesStore;
     }
 
     public final synchronized ObnoTroObserver obnoTroObserver() {

@@ -41,7 +41,7 @@ public final class AppointmentViewComponentImpl {
                 }
                 // The view is given a new content repository from the application component on
                 // each call that reaches here.
-                AndroidAppointmentView androidAppointmentView = self.module.providesAndroidAppointmentView(component.createContentRepository());
+                AndroidAppointmentView androidAppointmentView = self.module.providesAndroidAppointmentView(component.mhComponent());
                 dagger.internal.Preconditions.checkNotNullFromProvides(androidAppointmentView);
                 return (T) androidAppointmentView;
             }

@@ -102,8 +102,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * what arg, extra and other hold, so a method is only valid for the kind whose constructor stored
  * the types it casts to.
  */
-public final class CachedFetcher implements AndroidInjector, SearchIntentProvider, sm.o_2, TagActionListener, eo.e_2,
-        rx.functions.Action1, bx.n_2 {
+public final class CachedFetcher implements AndroidInjector, SearchIntentProvider, com.google.android.gms.common.api.internal.RemoteCall, TagActionListener, com.google.android.gms.tasks.OnCompleteListener,
+        rx.functions.Action1, rx.Observer {
     public int kind;
     public final Object arg;
     public Object extra;
@@ -415,7 +415,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
      * them.
      */
     @Override
-    public void d(Object param1, Object param2) throws RemoteException {
+    public void accept(Object param1, Object param2) throws RemoteException {
         com.google.android.gms.common.internal.BaseGmsClient daggerComponent = (v3_2) param1;
         eo.k_2 taskListener = (eo.k_2) param2;
         com.google.android.gms.internal.auth.a_2 apiService = (x3_2) daggerComponent.B();
@@ -618,7 +618,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
      * a run in progress.
      */
     @Override
-    public void onComplete(eo.j_2 completedTask) {
+    public void onComplete(com.google.android.gms.tasks.Task completedTask) {
         PendingTaskRegistry availabilityListener = (PendingTaskRegistry) arg;
         String taskId = (String) extra;
         Future scheduledFuture = (ScheduledFuture) other;

@@ -50,7 +50,7 @@ import app.sequence.model.EnrollmentStep;
 import app.sequence.model.ExecutionStatus;
 import app.sequence.model.Sequence;
 import app.reactive.RxAdapters;
-import app.reactive.SchedulerProvider;
+import app.reactive.DataSourceProvider;
 import cursors.SafeCursor;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
@@ -117,7 +117,7 @@ public final class SequenceEnrollmentFetcher {
         Intrinsics.checkNotNull(modelClass);
         final EntityType entityType = EntityTypeKt.fromModelClass(EntityType.Companion, modelClass);
         Flowable entityFlowable = enrollmentFetcher.appState.observeEntity(request.getId(), entityType);
-        SchedulerProvider schedulers = enrollmentFetcher.schedulers;
+        DataSourceProvider schedulers = enrollmentFetcher.schedulers;
         Scheduler secondary = schedulers.getSecondary();
         int bufferSize = Flowable.bufferSize();
         // Both source streams are moved to the secondary scheduler so the combine and the loader

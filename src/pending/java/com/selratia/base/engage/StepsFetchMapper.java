@@ -73,7 +73,7 @@ public final class StepsFetchMapper extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(uriArr[0], "CONTENT_URI");
                 // Each change to the enrollments list table triggers a reload on the io scheduler.
                 // The false argument is passed to observe as given.
-                io.reactivex.Flowable changes = enrollmentDataFetcher.database.observe(uriArr, false).startWith(Unit.INSTANCE).observeOn(enrollmentDataFetcher.schedulers.io(), false, io.reactivex.Flowable.bufferSize());
+                io.reactivex.Flowable changes = enrollmentDataFetcher.database.observe(uriArr, false).startWith(Unit.INSTANCE).observeOn(enrollmentDataFetcher.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
                 EnrollmentsByIdsLoader loader = new EnrollmentsByIdsLoader(enrollments, enrollmentDataFetcher);
                 io.reactivex.internal.operators.flowable.FlowableMap loaded = changes.v(new MapFunction(7, loader));
                 io.reactivex.functions.Function consumer = io.reactivex.internal.functions.Functions.identity();

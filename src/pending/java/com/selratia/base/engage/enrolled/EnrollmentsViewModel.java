@@ -32,7 +32,7 @@ import provider.UriRequest;
 
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
-import app.reactive.SchedulerProvider;
+import app.reactive.DataSourceProvider;
 
 import io.reactivex.internal.operators.flowable.FlowableMap;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
@@ -49,7 +49,7 @@ public final class EnrollmentsViewModel extends ViewModel {
     public final io.reactivex.processors.PublishProcessor<EnrollmentAction> actions;
     public final io.reactivex.processors.PublishProcessor<EnrollmentNavigation> navigation;
 
-    public EnrollmentsViewModel(UriRequest leadUri, EnrollmentOrdering repository, EngageChangeObserver engageChangeObserver, EngageDependencies dependencies, SchedulerProvider schedulerProvider, Analytics analytics) {
+    public EnrollmentsViewModel(UriRequest leadUri, EnrollmentOrdering repository, EngageChangeObserver engageChangeObserver, EngageDependencies dependencies, DataSourceProvider schedulerProvider, Analytics analytics) {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.leadUri = leadUri;
         this.repository = repository;

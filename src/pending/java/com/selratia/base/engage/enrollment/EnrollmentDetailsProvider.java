@@ -41,7 +41,7 @@ public final class EnrollmentDetailsProvider implements EnrollmentDetailsSource 
         uris[0] = uri1;
 
         // Watches the enrollment URI and delivers emissions on the observe scheduler.
-        io.reactivex.Flowable flowable = enrollmentfetcherdependencies.database.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(enrollmentfetcherdependencies.schedulers.observeScheduler(), false, io.reactivex.Flowable.bufferSize());
+        io.reactivex.Flowable flowable = enrollmentfetcherdependencies.database.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(enrollmentfetcherdependencies.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
         UriFetchFunction fetchFunction = new UriFetchFunction(10, enrollmentfetcherdependencies, uri1);
         FlowableMap flowable2 = flowable.v(new LambdaAdapter(11, fetchFunction));
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();

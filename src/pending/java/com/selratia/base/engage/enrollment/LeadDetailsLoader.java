@@ -49,7 +49,7 @@ public final class LeadDetailsLoader {
         Uri uri = contentProviderFacade.toUri();
         uris[0] = uri;
         // Re-queries on every change to the URI and delivers results on the observe scheduler.
-        io.reactivex.Flowable flowable = queryProvider.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(rxScheduler.observeScheduler(), false, io.reactivex.Flowable.bufferSize());
+        io.reactivex.Flowable flowable = queryProvider.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(rxScheduler.getSecondary(), false, io.reactivex.Flowable.bufferSize());
         LoadEnrollmentSteps loadEnrollmentSteps = new LoadEnrollmentSteps(uri, this);
 
         // The steps are loaded first and then mapped, so the mapper always sees loaded data.

@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Reflection;
 import picker.SequencePickerActivityConsumer;
 import picker.SequencePickerViewModelFactory;
 import app.reactive.ObservableExtensionsKt;
-import app.reactive.RxSchedulers;
+import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
 import uris.EntityUri;
 import uris.EntityUriParser;
@@ -70,7 +70,7 @@ public final class SequencePickerActivity extends BaseActivity {
     public EmptyViewController emptyViewController;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public SequencesAdapter adapter;
-    public RxSchedulers schedulers;
+    public DataSourceProvider schedulers;
 
     public SequencePickerActivity() {
         final class FactoryProducer extends Lambda implements Function0 {
@@ -281,14 +281,14 @@ public final class SequencePickerActivity extends BaseActivity {
             throw null;
         }
         Flowable<String> filterChanges = sequencePickerBinding.filterWidget.getFilterChanges();
-        RxSchedulers rxSchedulers = this.schedulers;
+        DataSourceProvider rxSchedulers = this.schedulers;
         if (rxSchedulers == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
         // Filter text is debounced on the computation scheduler before reaching the consumer, so
         // fast typing produces fewer filter updates.
-        Disposable subscribeTo = ObservableExtensionsKt.subscribeTo(ObservableExtensionsKt.debounceInput(filterChanges, rxSchedulers.computation()), new SequencePickerActivityConsumer(this, 0));
+        Disposable subscribeTo = ObservableExtensionsKt.subscribeTo(ObservableExtensionsKt.debounceInput(filterChanges, rxSchedulers.getPrimary()), new SequencePickerActivityConsumer(this, 0));
         CompositeDisposable compositeDisposable = this.disposables;
         RxUtils.addDisposable(compositeDisposable, subscribeTo);
         ViewModelLazy viewModelLazy = this.viewModel;
@@ -298,22 +298,22 @@ public final class SequencePickerActivity extends BaseActivity {
         // Equal consecutive states are dropped so the list is not re-rendered for an unchanged
         // state.
         Flowable states = new FlowableDistinctUntilChanged<>(stateSubject, identity, ObjectHelper.equalsPredicate());
-        RxSchedulers rxSchedulers2 = this.schedulers;
+        DataSourceProvider rxSchedulers2 = this.schedulers;
         if (rxSchedulers2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
-        Scheduler mainThread = rxSchedulers2.mainThread();
+        Scheduler mainThread = rxSchedulers2.getCache();
         int bufferSize = Flowable.bufferSize();
         // Delivered on the main thread because the consumer touches views.
         RxUtils.addDisposable(compositeDisposable, ObservableExtensionsKt.subscribeTo(states.observeOn(mainThread, false, bufferSize), new SequencePickerActivityConsumer(this, 1)));
         SequencePickerViewModel sequencePickerViewModel2 = (SequencePickerViewModel) viewModelLazy.getValue();
-        RxSchedulers rxSchedulers3 = this.schedulers;
+        DataSourceProvider rxSchedulers3 = this.schedulers;
         if (rxSchedulers3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
-        Scheduler mainThread2 = rxSchedulers3.mainThread();
+        Scheduler mainThread2 = rxSchedulers3.getCache();
         // One-off navigation events; the publish processor does not replay, so events emitted
         // while stopped are not seen.
         RxUtils.addDisposable(compositeDisposable, ObservableExtensionsKt.subscribeTo(sequencePickerViewModel2.eventSubject.observeOn(mainThread2, false, bufferSize), new SequencePickerActivityConsumer(this, 2)));

@@ -36,7 +36,7 @@ import app.reactive.FunctionAdapter;
 import picker.SequencePickerViewModelConsumer;
 import picker.SequencesWithFilter;
 import app.reactive.ObservableExtensionsKt;
-import app.reactive.RxSchedulers;
+import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class SequencePickerViewModel extends ViewModel {
     public final PublishProcessor<SequencePickerViewAction> actionSubject = PublishProcessor.create();
     public final PublishProcessor<SequencePickerNavigation> eventSubject = PublishProcessor.create();
 
-    public SequencePickerViewModel(SequenceSorter sequenceSorter, SequencePickerDependencies sequencePickerDependencies, RxSchedulers rxSchedulers) {
+    public SequencePickerViewModel(SequenceSorter sequenceSorter, SequencePickerDependencies sequencePickerDependencies, DataSourceProvider rxSchedulers) {
         StepRepository sequenceRepository = sequencePickerDependencies.sequenceRepository;
         SequenceFetcher fetcher = sequenceRepository.fetcher;
         Uri[] uris = new Uri[1];
@@ -85,7 +85,7 @@ public final class SequencePickerViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(switched, "switchMapViewActions(...)");
         // Shared so one upstream subscription serves every subscriber, then moved to the
         // computation scheduler for filtering and sorting.
-        Flowable computed = ObservableExtensionsKt.shareLatest(switched).observeOn(rxSchedulers.computation(), false, bufferSize);
+        Flowable computed = ObservableExtensionsKt.shareLatest(switched).observeOn(rxSchedulers.getPrimary(), false, bufferSize);
         StateMapper stateMapper = new StateMapper(sequenceSorter);
         Flowable states = computed.map(new FunctionAdapter(0, stateMapper));
         // Loading is shown until the first computed state arrives; repeated equal states are

@@ -89,7 +89,7 @@ public final class BoundLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(entityType, "entityType");
                 CommonCallable callable = new CommonCallable(thingsContext, entityType, this.value, 0);
                 int bufferSize = StreamDefaults.bufferSize;
-                return new CallableObservable<>(callable).subscribeOn(thingsContext.session.scheduler());
+                return new CallableObservable<>(callable).subscribeOn(thingsContext.session.getSecondary());
             case 4:
                 DirectPermissionsResult directPermissionsResult = (DirectPermissionsResult) obj;
                 Intrinsics.checkNotNull(directPermissionsResult);

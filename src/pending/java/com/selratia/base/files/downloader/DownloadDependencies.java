@@ -10,14 +10,14 @@ import app.reactive.DataSourceProvider;
 public final class DownloadDependencies {
     public final LocalFiles localFiles;
     public final FileFetcher fileFetcher;
-    public final QuadeNex fileWriter;
+    public final DownloadManager fileWriter;
     public final DownloadStateSink requestStore;
     public final DownloadStatusListener eventSink;
     public final UniqueFileFactory files;
     public final DownloadObserver progressTracker;
     public final DataSourceProvider schedulers;
 
-    public DownloadDependencies(DataSourceProvider dataSourceProvider, UniqueFileFactory fileStorage, DownloadStateSink downloadStateSink, QuadeNex quadeNex, FileFetcher fileFetcher, DownloadStatusListener downloadStatusListener, DownloadObserver downloadObserver, LocalFiles localFiles) {
+    public DownloadDependencies(DataSourceProvider dataSourceProvider, UniqueFileFactory fileStorage, DownloadStateSink downloadStateSink, DownloadManager quadeNex, FileFetcher fileFetcher, DownloadStatusListener downloadStatusListener, DownloadObserver downloadObserver, LocalFiles localFiles) {
         this.schedulers = dataSourceProvider;
         this.files = fileStorage;
         this.requestStore = downloadStateSink;

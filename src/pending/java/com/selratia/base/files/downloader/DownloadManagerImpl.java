@@ -38,7 +38,7 @@ public final class DownloadManagerImpl implements DownloadManager {
         // Emissions are sampled every 200 ms on the timer scheduler, keeping the latest, so fast
         // byte counts do not flood observers.
         FlowableThrottleLatest throttled = io.reactivex.Flowable.o(new EmitterSource(this, file, uuid, fileId, 2), io.reactivex.BackpressureStrategy.LATEST)
-                .H(200L, TimeUnit.MILLISECONDS, scheduler.timer(), false);
+                .H(200L, TimeUnit.MILLISECONDS, scheduler.getPrimary(), false);
         io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest latest = new io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest<>(throttled);
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         // Consecutive equal values are dropped before mapping to progress objects.

@@ -20,7 +20,7 @@ public final class DownloadResultHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        QuadeNex.DownloadProgress progress = (QuadeNex.DownloadProgress) obj;
+        DownloadManager.DownloadProgress progress = (DownloadManager.DownloadProgress) obj;
         DownloadDependencies downloader = this.downloader;
         DownloadStatusListener eventSink = downloader.eventSink;
         DownloadRequest request = this.downloadRequest;
@@ -28,7 +28,7 @@ public final class DownloadResultHandler extends Lambda implements Function1 {
         // A null progress fails here instead of being reported.
         Intrinsics.checkNotNull(progress);
         eventSink.onStatusChanged(new DownloadState.Processing(request, progress));
-        downloader.progressTracker.onProgress(request, progress.bytesRead);
+        downloader.progressTracker.onProgress(request, progress.percentComplete);
         return Unit.INSTANCE;
     }
 }

@@ -22,12 +22,12 @@ public final class DownloadScheduler implements DownloadObserver {
     public xt.e_2 dispatchSubscription;
     public xt.e_2 refreshSubscription;
     public final DownloadRepository repository;
-    public final PipelineHolder listener;
+    public final DownloadNotifier listener;
     public final DataSourceProvider schedulers;
     public final TaskTracker backgroundTasks;
     public final io.reactivex.processors.PublishProcessor<Integer> progressSubject;
 
-    public DownloadScheduler(DownloadRepository repository, PipelineHolder listener, DataSourceProvider schedulers, TaskTracker backgroundTaskManager) {
+    public DownloadScheduler(DownloadRepository repository, DownloadNotifier listener, DataSourceProvider schedulers, TaskTracker backgroundTaskManager) {
         Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
         this.repository = repository;
         this.listener = listener;
@@ -45,14 +45,14 @@ public final class DownloadScheduler implements DownloadObserver {
             ut.c_2.c(sVar);
         }
         DownloadStateTask task = new DownloadStateTask(this, 2);
-        this.dispatchSubscription = CompletableSubscriptions.subscribe(new yt.e_2(1, task).f(schedulers.background()));
+        this.dispatchSubscription = CompletableSubscriptions.subscribe(new yt.e_2(1, task).f(schedulers.getSecondary()));
     }
 
     @Override
     public final void onRequest(DocumentSourceType source, Set<Long> resources) {
         Intrinsics.checkNotNullParameter(source, "source");
         SourceFilterAction action = new SourceFilterAction(this, source, resources, 0);
-        CompletableSubscriptions.subscribe(new yt.e_2(1, action).f(schedulers.background()));
+        CompletableSubscriptions.subscribe(new yt.e_2(1, action).f(schedulers.getSecondary()));
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class DownloadScheduler implements DownloadObserver {
         }
         this.downloadJob = null;
         this.currentRequest = null;
-        this.listener.dismiss();
+        this.listener.cancelProgress();
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class DownloadScheduler implements DownloadObserver {
             k1_2 notificationInfos = new k1_2<>(linksBelowEach, skipAbsent);
             io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
             // Absent infos are skipped, duplicates dropped and updates limited to one per second.
-            FlowableThrottleLatest throttled = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(notificationInfos, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()).H(1L, TimeUnit.SECONDS, schedulers.timer(), false);
+            FlowableThrottleLatest throttled = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(notificationInfos, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()).H(1L, TimeUnit.SECONDS, schedulers.getPrimary(), false);
             this.downloadJob = FlowableSubscriptions.subscribe(new io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest<>(throttled), new DownloadStateTask(this, 0));
         }
         // Progress is published after the job exists so the new subscription can receive it.
@@ -111,6 +111,6 @@ public final class DownloadScheduler implements DownloadObserver {
             ut.c_2.c(sVar);
         }
         DownloadStateTask task = new DownloadStateTask(this, 1);
-        this.refreshSubscription = CompletableSubscriptions.subscribe(new yt.e_2(1, task).f(schedulers.background()));
+        this.refreshSubscription = CompletableSubscriptions.subscribe(new yt.e_2(1, task).f(schedulers.getSecondary()));
     }
 }

@@ -27,7 +27,7 @@ public final class DownloadStarter extends Lambda implements Function1 {
         File file = (File) pair.getSecond();
         DownloadDependencies downloadDependencies = this.downloader;
         // Writing runs on the secondary scheduler; size and upload id come from the request.
-        io.reactivex.internal.operators.flowable.FlowableObserveOn progress = downloadDependencies.fileWriter.write(file, downloadRequest.uploadUuid, downloadRequest.fileSize).observeOn(downloadDependencies.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
+        io.reactivex.Flowable progress = downloadDependencies.fileWriter.download(file, downloadRequest.uploadUuid, downloadRequest.fileSize).observeOn(downloadDependencies.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
         IndexedAction action = new IndexedAction(3, downloadDependencies, downloadRequest);
         io.reactivex.functions.Consumer consumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         // Only the completion action is set; the other callbacks do nothing.

@@ -28,11 +28,11 @@ public final class DownloadStateTask implements io.reactivex.functions.Consumer,
         Intrinsics.checkNotNullParameter(downloadScheduler, "this$0");
         // A present value updates the ongoing notification and an absent one dismisses it.
         boolean present = optional instanceof Optional.Present;
-        PipelineHolder listener = downloadScheduler.listener;
+        DownloadNotifier listener = downloadScheduler.listener;
         if (present) {
-            listener.update((PipelineHolder.OngoingDownloadNotificationInfo) ((Optional.Present) optional).value);
+            listener.showOngoing((DownloadNotifier.OngoingDownloadNotificationInfo) ((Optional.Present) optional).value);
         } else {
-            listener.dismiss();
+            listener.cancelProgress();
         }
     }
 
@@ -66,12 +66,12 @@ public final class DownloadStateTask implements io.reactivex.functions.Consumer,
             inactiveRequests.add(next);
         }
         boolean isEmpty = inactiveRequests.isEmpty();
-        PipelineHolder listener = downloadScheduler.listener;
+        DownloadNotifier listener = downloadScheduler.listener;
         // With no inactive entries the listener items are cleared instead of removed one by one.
         if (!isEmpty) {
-            listener.removeItems(inactiveRequests);
+            listener.showCompleted(inactiveRequests);
         } else {
-            listener.clearItems();
+            listener.cancelCompleted();
         }
         // Related requests are split and persisted only when at least one active attachment
         // exists.
@@ -88,8 +88,8 @@ public final class DownloadStateTask implements io.reactivex.functions.Consumer,
                 }
                 resourceIndexed.add(next);
             }
-            listener.enqueueDocuments(resourceIndexed);
-            listener.enqueueResources(documentsIndexed);
+            listener.showReadyToShare(resourceIndexed);
+            listener.cancelReadyToShare(documentsIndexed);
             ChangesApplier changesApplier = new ChangesApplier(downloadScheduler, activeAttachments, documentsIndexed, resourceIndexed);
             // Repository writes are posted to background tasks rather than done on this thread.
             FuxListener.postTask(downloadScheduler.backgroundTasks, changesApplier);
@@ -100,11 +100,11 @@ public final class DownloadStateTask implements io.reactivex.functions.Consumer,
         Intrinsics.checkNotNullParameter(downloadScheduler, "this$0");
         ArrayList queuedDownloadRequests = downloadScheduler.repository.getQueued();
         boolean isEmpty = queuedDownloadRequests.isEmpty();
-        PipelineHolder listener = downloadScheduler.listener;
+        DownloadNotifier listener = downloadScheduler.listener;
         if (!isEmpty) {
-            listener.show(queuedDownloadRequests);
+            listener.showFailed(queuedDownloadRequests);
         } else {
-            listener.clear();
+            listener.cancelOngoing();
         }
     }
 }

@@ -17,7 +17,7 @@ import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
-import cursorutil.CursorReaders;
+import mapping.CursorMapper;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -74,7 +74,7 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                 MicroOrm mapper = ModelRegistry.adapters;
-                String[] projection = mapper.getProjection(DownloadStore.PendingDownloadRow.class);
+                String[] projection = mapper.getProjection(DownloadRepositoryImpl.DownloadRequestData.class);
                 // The projection is copied so adding it to the builder cannot alter the mapper's
                 // array.
                 String[] projectionCopy = Arrays.copyOf(projection, projection.length);
@@ -84,7 +84,7 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                 // Only rows already linked to an upload count as a pending download; otherwise the
                 // result is empty.
                 selectionBuilder.where("upload_local_id IS NOT NULL");
-                DownloadStore downloadStore = (DownloadStore) this.right;
+                DownloadRepositoryImpl downloadStore = (DownloadRepositoryImpl) this.right;
                 ContentResolver contentResolver = downloadStore.contentResolver;
                 SafeCursor safeCursor;
                 try {
@@ -100,9 +100,9 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                 DownloadRepository.DownloadInfo downloadInfo = null;
                 // The first matching row or null; since the selection is on _id, at most one row
                 // is expected.
-                DownloadStore.PendingDownloadRow row = (DownloadStore.PendingDownloadRow) CursorReaders.readFirst(mapper, DownloadStore.PendingDownloadRow.class, safeCursor, null);
+                DownloadRepositoryImpl.DownloadRequestData row = (DownloadRepositoryImpl.DownloadRequestData) CursorMapper.mapOne(mapper, DownloadRepositoryImpl.DownloadRequestData.class, safeCursor, null);
                 if (row != null) {
-                    DownloadTarget target = downloadStore.findTarget(row, source);
+                    DownloadTarget target = downloadStore.buildDownloadTarget(row, source);
                     Pair pair = new Pair<>(row, target);
                     // A row without a resolvable target yields an empty Optional, the same as no
                     // row at all.
@@ -110,10 +110,10 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                         pair = null;
                     }
                     if (pair != null) {
-                        DownloadStore.PendingDownloadRow first = (DownloadStore.PendingDownloadRow) pair.getFirst();
+                        DownloadRepositoryImpl.DownloadRequestData first = (DownloadRepositoryImpl.DownloadRequestData) pair.getFirst();
                         DownloadTarget second = (DownloadTarget) pair.getSecond();
                         Intrinsics.checkNotNull(second);
-                        downloadInfo = DownloadStore.toDownloadInfo(first, second, source);
+                        downloadInfo = DownloadRepositoryImpl.toPendingRequest(first, second, source);
                     }
                 }
                 // Empty when the row is missing, unlinked or has no target.
@@ -137,7 +137,7 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                 selectionBuilder.where("upload_local_id IS NOT NULL");
                 // Failed downloads are left out of both the cached and the total counts.
                 selectionBuilder.where("status<>?", new String[]{ProviderContract.DownloadStatus.FAILED.value});
-                ContentResolver contentResolver = ((DownloadStore) this.right).contentResolver;
+                ContentResolver contentResolver = ((DownloadRepositoryImpl) this.right).contentResolver;
                 CursorWrapper wrapper;
                 try {
                     // lets the checked RemoteException be caught below

@@ -66,7 +66,7 @@ public final class FunctionAdapter implements io.reactivex.functions.Function, i
                 DefaultStateMapper defaultStateMapper = (DefaultStateMapper) this.function;
                 Intrinsics.checkNotNullParameter(defaultStateMapper, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (QuadeNex.DownloadProgress) defaultStateMapper.invoke(obj);
+                return (DownloadManager.DownloadProgress) defaultStateMapper.invoke(obj);
             case 5:
                 CommunicationType communicationType = (CommunicationType) this.function;
                 Intrinsics.checkNotNullParameter(obj, "p0");
@@ -75,7 +75,7 @@ public final class FunctionAdapter implements io.reactivex.functions.Function, i
                 RetryStateMapper retryStateMapper = (RetryStateMapper) this.function;
                 Intrinsics.checkNotNullParameter(retryStateMapper, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (QuadeNex.DownloadProgress) retryStateMapper.invoke(obj);
+                return (DownloadManager.DownloadProgress) retryStateMapper.invoke(obj);
         }
     }
 

@@ -25,7 +25,7 @@ public final class ProgressFilter extends Lambda implements Function1 {
         DownloadRepository.DownloadInfo downloadInfo = (DownloadRepository.DownloadInfo) obj;
         Intrinsics.checkNotNullParameter(downloadInfo, "<name for destructuring parameter 0>");
         // Counts and progress come from the captured values, not from the download info.
-        return new PipelineHolder.OngoingDownloadNotificationInfo(
+        return new DownloadNotifier.OngoingDownloadNotificationInfo(
                 downloadInfo.filename, downloadInfo.fileSize,
                 this.progress, this.counts.total, this.counts.completed,
                 downloadInfo.relatedObject, this.timestamp,

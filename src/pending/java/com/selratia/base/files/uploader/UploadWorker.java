@@ -89,7 +89,7 @@ public final class UploadWorker extends BaseWorker {
         UploadPollEmitter uploadPollEmitter = new UploadPollEmitter(this.uploader);
         // The finally action runs on success, error or disposal. All work runs on the store's
         // scheduler.
-        SingleSubscribeOn scheduled = new SingleDoFinally<>(recovered, uploadPollEmitter).subscribeOn(this.uploader.uploadStore.scheduler());
+        SingleSubscribeOn scheduled = new SingleDoFinally<>(recovered, uploadPollEmitter).subscribeOn(this.uploader.uploadStore.getSecondary());
         ListenableWorker.Result.Success stoppedResult = new ListenableWorker.Result.Success();
         // Whichever finishes first wins: the upload chain or the stop signal.
         SingleSource[] sources = {scheduled, new CompletableToSingle<>(this.cancellables, stoppedResult)};

@@ -26,7 +26,7 @@ class SequenceFilterUiPartsProvider(
         // and none leaves the toggle unset.
         val initialWithWithout = (filterValues as? FilterValues.WithWithoutValue)?.value
             ?: if (initialValues.isEmpty()) null else DateFilterMode.WITH
-        return dataProvider.observeLoader(SequenceFilterUiPartsProvider::class.java.hashCode(), true, NameSortedQuery)
+        return dataProvider.observeLoader(SequenceFilterUiPartsProvider::class.java.hashCode(), true, NameSortedQuery.INSTANCE)
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .map { sequences -> sequences.map { FilterItem.BooleanItem(false, it.name, it.remoteId) } }
                 .map { results ->

@@ -28,7 +28,7 @@ class UserValuesProvider @JvmOverloads constructor(
             .switchMap { uri ->
               val cacheKey = UserValuesProvider::class.hashCode() * 31 + filter.hashCode()
               val userLoaderObservable = cache.observeLoader(cacheKey, true, UserNamesLoader(uri, selectedValues))
-              buildSelectionLabels(context, userLoaderObservable, selectedValues, UserIdMatcher, UserNameSelector,
+              buildSelectionLabels(context, userLoaderObservable, selectedValues, UserIdMatcher.INSTANCE, UserNameSelector.INSTANCE,
                   RemovedUserLabel(this@UserValuesProvider))
             }
             .lift(OperatorDistinctUntilChanged.instance())

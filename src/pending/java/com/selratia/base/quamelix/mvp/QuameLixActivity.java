@@ -311,7 +311,7 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         EventStream compositeStates = ObservableExtensionsKt.publishReplay(distinctStates.map(QuameLixMapper.getState::invoke));
         EventStream filterUpdates = distinctStates.filter(QuameLixMapper.isFilterAction::invoke).map(new FunctionAdapter(ImportSelectionFunctions.INSTANCE, 0));
         DataSourceProvider dataSourceProvider = presenter.dataSourceProvider;
-        StreamScheduler mainScheduler = dataSourceProvider.mainScheduler();
+        StreamScheduler mainScheduler = dataSourceProvider.getCache();
         int bufferSize = EventStream.BUFFER_SIZE;
         // Filter updates are delivered on the main thread.
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(filterUpdates.observeOn(mainScheduler, bufferSize), new QuameLixActionConsumer(presenter, 1)));
@@ -319,11 +319,11 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         QuameLixCallable loadContacts = new QuameLixCallable(model, 0);
         // Contacts are loaded once on the background scheduler, then combined with the composite
         // states.
-        ScheduledSingle contacts = new CallableSingle(1, loadContacts).subscribeOn(model.dataSourceProvider.backgroundScheduler());
+        ScheduledSingle contacts = new CallableSingle(1, loadContacts).subscribeOn(model.dataSourceProvider.getSecondary());
         DispatchLambda contactsMapper = new DispatchLambda(12, compositeStates, presenter);
         RxFunctionAdapter contactsAdapter = new RxFunctionAdapter(17, contactsMapper);
         SingleToStream contactsStream = new SingleToStream<>(contacts, contactsAdapter);
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new DistinctStream<>(contactsStream, identity, equality).observeOn(dataSourceProvider.mainScheduler(), bufferSize), new QuameLixActionConsumer(presenter, 2)));
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new DistinctStream<>(contactsStream, identity, equality).observeOn(dataSourceProvider.getCache(), bufferSize), new QuameLixActionConsumer(presenter, 2)));
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(distinctStates.filter(BaselineActionMatcher.isBaselineAction::invoke), new QuameLixActionConsumer(presenter, 3)));
         EventStream toggleStates = distinctStates.filter(QuameLixMapper.isToggleAction::invoke);
         QuameLixNotifier notifier = new QuameLixNotifier(presenter);
@@ -333,12 +333,12 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         EventStream items = ObservableExtensionsKt.publishReplay(sameKindStates.map(itemsPipeline::invoke));
         // Single-item results are handled on the background scheduler; multiple-item results stay
         // on the emitting thread.
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(QuameLixMapper.isSingleItem::invoke).observeOn(dataSourceProvider.backgroundScheduler(), bufferSize), new QuameLixActionConsumer(presenter, 4)));
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(QuameLixMapper.isSingleItem::invoke).observeOn(dataSourceProvider.getSecondary(), bufferSize), new QuameLixActionConsumer(presenter, 4)));
         RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(items.filter(QuameLixMapper.hasMultipleItems::invoke), new QuameLixActionConsumer(presenter, 5)));
         MappedStream selectionStates = compositeStates.map(QuameLixMapper.toSelectionState::invoke);
         // Only selection-state changes reach the view, on the main thread. The equals in
         // SelectionState subclasses is what makes the distinct check work.
-        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new DistinctStream<>(selectionStates, identity, equality).observeOn(dataSourceProvider.mainScheduler(), bufferSize), new QuameLixActionConsumer(presenter, 0)));
+        RxUtils.addDisposable(disposables, ObservableExtensionsKt.subscribeTo(new DistinctStream<>(selectionStates, identity, equality).observeOn(dataSourceProvider.getCache(), bufferSize), new QuameLixActionConsumer(presenter, 0)));
     }
 
     @Override

@@ -73,10 +73,10 @@ public final class SmartLinksActivity extends Hilt_SmartLinksActivity implements
         // and results are delivered on the ui scheduler.
         IndexedCallable callable = new IndexedCallable(7, model, entityType);
         int bufferSize = Flowable.bufferSize();
-        Flowable flowable = new FlowableFromCallable<>(callable).subscribeOn(model.schedulers.io());
+        Flowable flowable = new FlowableFromCallable<>(callable).subscribeOn(model.schedulers.getSecondary());
         SmartLinksMapper mapper = new SmartLinksMapper(model, entityType, settings.localId);
         SubscriptionHandle subscription = ObservableExtensionsKt.subscribeTo(
-                flowable.map(new FunctionAdapter(14, mapper)).observeOn(smartLinksPresenter.scheduler.ui(), false, Flowable.bufferSize()),
+                flowable.map(new FunctionAdapter(14, mapper)).observeOn(smartLinksPresenter.scheduler.getCache(), false, Flowable.bufferSize()),
                 new SmartLinkActionConsumer(smartLinksPresenter, 0));
         CompositeDisposable disposables = smartLinksPresenter.disposables;
         // Every subscription goes into the presenter's composite so onStop can release them

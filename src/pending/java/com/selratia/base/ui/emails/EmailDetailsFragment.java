@@ -63,7 +63,7 @@ import app.email.EmailTab;
 import app.features.BooleanMetadataStorer;
 import rx.Completables;
 import app.reactive.RxUtils;
-import rx.SchedulerProvider;
+import app.reactive.DataSourceProvider;
 import storage.StorageExtensions;
 import app.error.AppUtils;
 import tooltips.DismissClickListener;
@@ -844,7 +844,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 final DownloadedDocumentsCleaner cleaner = downloadRequestsCleaner;
                 final ClearRequestsAction clearAction = new ClearRequestsAction(2, cleaner, requestSet);
                 Completables.subscribeAndLog(new yt.e_2(1, clearAction)
-                        .f(((SchedulerProvider) cleaner.schedulers).io()));
+                        .f(((DataSourceProvider) cleaner.schedulers).getSecondary()));
             }
             // The flag is reset so the saved state doesn't repeat the cleanup after recreation.
             clearDownloadRequests = false;
@@ -1012,7 +1012,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
     @Inject
     public DownloadStatusSource downloaderStatusProvider;
     @Inject
-    public SchedulerProvider schedulers;
+    public DataSourceProvider schedulers;
     @Inject
     public DownloadedDocumentsCleaner downloadRequestsCleaner;
     public boolean clearDownloadRequests;
@@ -1024,7 +1024,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
         final io.reactivex.Flowable status = downloaderStatusProvider.getStatus();
         // The status subscription lives from onStart to onStop, and it is disposed and cleared in
         // onStop.
-        schedulerSubscription = RxUtils.subscribe(status.observeOn(schedulers.main(), false, io.reactivex.Flowable.bufferSize()),
+        schedulerSubscription = RxUtils.subscribe(status.observeOn(schedulers.getCache(), false, io.reactivex.Flowable.bufferSize()),
                 new DelegatingCallback(14, this));
     }
 

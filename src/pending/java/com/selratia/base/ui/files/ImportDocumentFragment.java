@@ -56,8 +56,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import analytics.AnalyticsReporter;
-import app.loaders2.Query;
+import app.analytics.GatheringReporter;
+import account.QueryParams;
 import app.contacts.dialog.SingleChoiceDialogFragment;
 import app.document.AttachableType;
 import app.document.DocumentType;
@@ -81,7 +81,7 @@ import java.util.Collection;
  */
 public class ImportDocumentFragment extends BaseFilesScreen implements ImportDocumentView, BackgroundTaskManager.Listener {
 
-    public AnalyticsReporter analytics;
+    public GatheringReporter analytics;
 
     public Analytics documentEvents;
 
@@ -256,7 +256,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
                 typeArgs[0] = attachable.type.getTypeName();
                 selection.append("attachable_type=?", typeArgs);
                 final SortOrder sortOrder = new SortOrder("attachable_name", 0);
-                return new QueryLoader<>(new Query(uri, projection.build(), selection.getSelection(),
+                return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(),
                         selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(sortOrder))
                         .map(RowTypes.SECONDARY)
                         .build(context);

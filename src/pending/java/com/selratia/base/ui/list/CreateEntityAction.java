@@ -1,6 +1,6 @@
 package com.selratia.base.ui.list;
 
-import com.selratia.base.ui.map.location_picker.LocationPickerMvp$LocationPickerResult;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp.LocationPickerResult;
 
 import daldetia.PipelineInfo;
 
@@ -14,7 +14,7 @@ public abstract class CreateEntityAction {
      */
     public static final class CreateContact extends CreateEntityAction {
         public final Long companyLocalId;
-        public final LocationPickerMvp$LocationPickerResult locationPickerResult;
+        public final LocationPickerResult locationPickerResult;
 
         public CreateContact() {
             // Mask 3 sets both bits, so both fields start as null.
@@ -41,7 +41,7 @@ public abstract class CreateEntityAction {
         public final int hashCode() {
             Long companyLocalId = this.companyLocalId;
             int hashCode = (companyLocalId != null ? companyLocalId.hashCode() : 0) * 31;
-            LocationPickerMvp$LocationPickerResult locationPickerResult = this.locationPickerResult;
+            LocationPickerResult locationPickerResult = this.locationPickerResult;
             return hashCode + (locationPickerResult != null ? locationPickerResult.hashCode() : 0);
         }
 
@@ -51,7 +51,7 @@ public abstract class CreateEntityAction {
         }
 
         // Each set bit of defaultMask replaces the matching argument with null.
-        public CreateContact(Long companyLocalId, LocationPickerMvp$LocationPickerResult locationPickerResult, int defaultMask) {
+        public CreateContact(Long companyLocalId, LocationPickerResult locationPickerResult, int defaultMask) {
             this.companyLocalId = (defaultMask & 1) != 0 ? null : companyLocalId;
             this.locationPickerResult = (defaultMask & 2) != 0 ? null : locationPickerResult;
         }
@@ -104,7 +104,7 @@ public abstract class CreateEntityAction {
      * Start of a new lead, with an optional picked location.
      */
     public static final class CreateLead extends CreateEntityAction {
-        public final LocationPickerMvp$LocationPickerResult locationPickerResult;
+        public final LocationPickerResult locationPickerResult;
 
         public CreateLead() {
             this(null);
@@ -126,7 +126,7 @@ public abstract class CreateEntityAction {
 
         @Override
         public final int hashCode() {
-            LocationPickerMvp$LocationPickerResult locationPickerResult = this.locationPickerResult;
+            LocationPickerResult locationPickerResult = this.locationPickerResult;
             if (locationPickerResult == null) {
                 return 0;
             }
@@ -138,7 +138,7 @@ public abstract class CreateEntityAction {
             return "CreateLead(locationPickerResult=" + this.locationPickerResult + ")";
         }
 
-        public CreateLead(LocationPickerMvp$LocationPickerResult locationPickerResult) {
+        public CreateLead(LocationPickerResult locationPickerResult) {
             this.locationPickerResult = locationPickerResult;
         }
     }
@@ -149,7 +149,7 @@ public abstract class CreateEntityAction {
      */
     public static final class CreateOrganization extends CreateEntityAction {
         public final boolean definingParentEnabled;
-        public final LocationPickerMvp$LocationPickerResult locationPickerResult;
+        public final LocationPickerResult locationPickerResult;
 
         public CreateOrganization() {
             // Mask 3 turns on defining a parent and leaves the picker result null.
@@ -176,7 +176,7 @@ public abstract class CreateEntityAction {
             // Boolean hash is 1231 for true and 1237 for false, then multiplied by 31 before
             // adding the location hash.
             int hashCode = Boolean.hashCode(this.definingParentEnabled) * 31;
-            LocationPickerMvp$LocationPickerResult locationPickerResult = this.locationPickerResult;
+            LocationPickerResult locationPickerResult = this.locationPickerResult;
             return hashCode + (locationPickerResult == null ? 0 : locationPickerResult.hashCode());
         }
 
@@ -186,7 +186,7 @@ public abstract class CreateEntityAction {
         }
 
         // Bit 1 of defaultMask enables defining a parent; bit 2 replaces the picker result with null.
-        public CreateOrganization(LocationPickerMvp$LocationPickerResult locationPickerResult, int defaultMask) {
+        public CreateOrganization(LocationPickerResult locationPickerResult, int defaultMask) {
             this.definingParentEnabled = (defaultMask & 1) != 0;
             this.locationPickerResult = (defaultMask & 2) != 0 ? null : locationPickerResult;
         }

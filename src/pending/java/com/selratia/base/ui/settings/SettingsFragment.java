@@ -351,7 +351,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
             throw null;
         }
         // Results are delivered on the main thread because the handler updates preference views.
-        subscription = RxSubscriptions.subscribe(settingsState.observeOn(schedulerProvider.mainThread(), bufferSize),
+        subscription = RxSubscriptions.subscribe(settingsState.observeOn(schedulerProvider.getCache(), bufferSize),
                 new FunctionWrapper(29, this));
     }
 

@@ -515,7 +515,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
         super.onStart();
         // State changes are mapped and then delivered on the scheduler from the data source
         // provider. The subscription is kept in subscriptions, which onStop clears.
-        Disposable subscription = callObservables.observe(callIntent.getData()).map(new CallSummaryStateHandler(this)).observeOn(schedulers.scheduler(), false, Flowable.bufferSize()).subscribe(new CallSummaryStateHandler(this));
+        Disposable subscription = callObservables.observe(callIntent.getData()).map(new CallSummaryStateHandler(this)).observeOn(schedulers.getCache(), false, Flowable.bufferSize()).subscribe(new CallSummaryStateHandler(this));
         subscriptions.add(subscription);
         CallRecordingViewController controller = recordingViewController;
         if (controller != null && controller.recording != null) {

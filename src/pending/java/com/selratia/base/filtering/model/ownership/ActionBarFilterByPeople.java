@@ -38,6 +38,7 @@ import com.google.common.base.Predicate;
 import com.google.common.base.Supplier;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
+import com.google.common.primitives.Longs;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.ImmutableList;
@@ -127,7 +128,7 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
         // A null array means mVisibleUserIds was null when written, so it stays null here.
         final long[] visibleUserIds = in.createLongArray();
         if (visibleUserIds != null) {
-            this.mVisibleUserIds = ImmutableSet.copyOf(LongArrays.asList(visibleUserIds));
+            this.mVisibleUserIds = ImmutableSet.copyOf(Longs.asList(visibleUserIds));
         }
         // Stored as 1 or 0 because Parcel has no boolean field in this format.
         mShowCurrentUser = in.readInt() == 1;
@@ -380,7 +381,7 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
         super.writeToParcel(out, flags);
         out.writeParcelable(mUsersUri, flags);
         // Writes null when no restriction is set, which the Parcel constructor reads back as null.
-        out.writeLongArray(mVisibleUserIds != null ? LongArrays.toArray(mVisibleUserIds) : null);
+        out.writeLongArray(mVisibleUserIds != null ? Longs.toArray(mVisibleUserIds) : null);
         out.writeInt(mShowCurrentUser ? 1 : 0);
     }
 }

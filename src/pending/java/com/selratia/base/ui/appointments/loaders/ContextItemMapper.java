@@ -205,7 +205,7 @@ public final class ContextItemMapper implements Function {
                             new HybridId(null, Long.valueOf(appointmentContext.getContextableId())),
                             SearchableDataType.DEAL,
                             SyncOnDemandRequestSource.CALENDAR);
-                    item = new ContextItem(name, null, uri, appointmentContext.getLocalId(), null, false, null);
+                    item = new ContextItem(name, null, uri, appointmentContext.getLocalId(), null, false);
                 }
                 return item;
             }

@@ -53,8 +53,7 @@ public final class InvitationBuilder {
                 iconRes,
                 localId,
                 address, type, subtitle, highlighted, userId,
-                RsvpStatus.fromType(key),
-                null
+                RsvpStatus.fromType(key)
         );
     }
 

@@ -52,7 +52,7 @@ import app.appointments.ui.InvitablesCallbacks
 
 import locateme.LocateMeResult
 
-import location.LastKnownLocationStore
+import app.location.LocationUtils
 import app.location.LocationProvider
 
 import mapcontrol.MapController
@@ -77,7 +77,7 @@ import rx.internal.operators.OperatorDistinctUntilChanged
 import app.analytics.GatheringReporter
 
 class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPageChangeListener,
-    AppointmentCardsAdapter.Callback, InvitablesCallbacks, OnMapReadyCallback {
+    GeoAppointmentCardsAdapter.CardClickListener, InvitablesCallbacks, OnMapReadyCallback {
 
     @Inject
     lateinit var deviceInfo: ScreenSizeHelper
@@ -117,10 +117,10 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
     private var appointmentsActivity: AppointmentsActivity? = null
     private var appointments: List<GeoAppointment> = ImmutableList.of()
     private var focusedMarkerIndex = -1
-    private val selectedDaySubject = rx.subjects.BehaviorSubject.V<DateTime>(null, false)
+    private val selectedDaySubject = rx.subjects.BehaviorSubject.create<DateTime>()
     private var butterKnifeUnbinder: Unbinder = Unbinder.EMPTY
-    private val visibleAreaSubject = rx.subjects.BehaviorSubject.V<VisibleAreaData>(null, false)
-    private val mapSubject = rx.subjects.BehaviorSubject.V<MapController>(null, false)
+    private val visibleAreaSubject = rx.subjects.BehaviorSubject.create<VisibleAreaData>()
+    private val mapSubject = rx.subjects.BehaviorSubject.create<MapController>()
     private val subscriptions = rx.subscriptions.CompositeSubscription()
 
     override fun onAppointmentPicked() {
@@ -147,7 +147,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         mapSubject.onNext(map)
     }
 
-    override fun getMapReadyCallback(): AgendaMapFragment {
+    override fun createMapCallback(): AgendaMapFragment {
         return this
     }
 
@@ -159,7 +159,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         val appointment = appointments[position]
         val map = mapSubject.getValue()
         val localId = appointment.localId
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isLargeScreen()) {
             val lastPickedId = lastPickedAppointmentId
             // On tablets the details pane is updated only when the pick changes, so paging back
             // onto the same card does not reopen it.
@@ -206,7 +206,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
             // Today's last known device location is added to the bounds so the fitted view also
             // shows where the user is.
             if (if (day != null) DateTime().O() == day.O() else false) {
-                val location = LastKnownLocationStore.read(PreferenceManager.getDefaultSharedPreferences(context))
+                val location = LocationUtils.readLastKnownLocation(PreferenceManager.getDefaultSharedPreferences(context))
                 if (location != null) {
                     val latLng = LatLng(location.latitude, location.longitude)
                     if (builder == null) {
@@ -237,7 +237,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
             val marker = markers[i]
             if (marker.tag != appointment) {
                 marker.setIcon(
-                    markerOptionsFactory.createIcon(
+                    markerOptionsFactory.renderPin(
                         context,
                         appointments.indexOf(marker.tag) + 1,
                         (marker.tag as GeoAppointment).hasEnded(),
@@ -252,7 +252,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         if (selectedMarkerIndex != -1) {
             val marker = markers[selectedMarkerIndex]
             marker.setIcon(
-                markerOptionsFactory.createIcon(
+                markerOptionsFactory.renderPin(
                     context,
                     appointments.indexOf(marker.tag) + 1,
                     (marker.tag as GeoAppointment).hasEnded(),
@@ -266,7 +266,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
     override fun onScrollFinished() {
     }
 
-    override fun onAppointmentClicked(position: Int) {
+    override fun onCardClick(position: Int) {
         val appointment = appointments[position]
         val activity = appointmentsActivity!!
         val info = PickedAppointmentInfo(appointment.localId)
@@ -306,7 +306,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         if (savedInstanceState == null) {
             val fragment: Fragment = MapSettingsFragment()
             fragment.arguments = Bundle()
-            val identifiers = MapSettingsIdentifiers(MapSettingsIdentifier.AppointmentsMapSettings)
+            val identifiers = MapSettingsIdentifiers(MapSettingsIdentifier.AppointmentsMapSettings.INSTANCE)
             fragment.arguments!!.putParcelable(
                 "com.selratia.base.ui.map.settings.model.MapSettingsIdentifierProvider.arg_map_settings_identifiers",
                 identifiers
@@ -352,7 +352,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         // Visible-area changes are throttled to one per 500 ms before being reported, so a
         // continuous pan does not send an event per frame.
         val subscription = visibleAreaSubject
-            .v(OperatorDebounceWithTime<VisibleAreaData>(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation()))
+            .lift(OperatorDebounceWithTime<VisibleAreaData>(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation()))
             .K { data: VisibleAreaData ->
                 interactions.track(activity, MapViewEvent(data, "AgendaMap", 1))
             }
@@ -378,7 +378,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         val locationFabClicks = vj.n_2.e(vj.h_2.i(`is`.b_2(locationFab), io.reactivex.BackpressureStrategy.LATEST).w { Unit })
         val processor = agendaMapFragmentStateProcessor
         val permissionAlreadyDenied = permissionDeniedByUser
-        val selectedDay = selectedDaySubject.v(OperatorAsObservable.instance())
+        val selectedDay = selectedDaySubject.lift(OperatorAsObservable.instance())
         // Once the user has denied the permission, it is not requested again on later starts,
         // including after a recreation, since the flag is saved.
         val permissionEvents = if (permissionAlreadyDenied) {
@@ -411,7 +411,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         // Events are paired with the map, so nothing is handled until onMapReady delivers a
         // MapController.
         val subscription = vj.n_2.f(
-            mapSubject.v(OperatorAsObservable.instance()).N { map -> events.map { event -> map to event } }
+            mapSubject.lift(OperatorAsObservable.instance()).N { map -> events.map { event -> map to event } }
         ) { (map, event) ->
             when (event) {
                 is Event.Initialize -> {
@@ -502,11 +502,11 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                         }
                         if (appointments.size != 0) {
                             cardsPager.visibility = View.VISIBLE
-                            val adapter = AppointmentCardsAdapter()
-                            adapter.context = activity
+                            val adapter = GeoAppointmentCardsAdapter()
+                            adapter.activity = activity
                             adapter.appointments = appointments
-                            if (!deviceInfo.isTablet()) {
-                                adapter.callback = this
+                            if (!deviceInfo.isLargeScreen()) {
+                                adapter.cardClickListener = this
                             }
                             cardsPager.adapter = adapter
                             cardsPager.pageMargin = ViewUtils.dpToPx(resources, 8.0f).toInt()

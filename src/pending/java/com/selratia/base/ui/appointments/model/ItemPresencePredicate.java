@@ -8,7 +8,7 @@ import com.google.common.base.Predicate;
 
 import app.agenda2.InvitationFilters;
 
-import iterables.ArrayUtils;
+import com.google.common.collect.Iterables;
 
 import java.util.List;
 
@@ -33,13 +33,13 @@ public final class ItemPresencePredicate implements Predicate {
                 {
                     Invitation invitation = (Invitation) obj;
                     InvitationFilters.RelationPredicate relationPredicate = new InvitationFilters.RelationPredicate(invitation);
-                    return !ArrayUtils.any((List) this.operand, relationPredicate);
+                    return !Iterables.any((List) this.operand, relationPredicate);
                 }
             case 1:
                 {
                     ContextItem contextItem = (ContextItem) obj;
                     InvitationFilters.RelationPredicate relationPredicate = new InvitationFilters.RelationPredicate(contextItem);
-                    return !ArrayUtils.any((List) this.operand, relationPredicate);
+                    return !Iterables.any((List) this.operand, relationPredicate);
                 }
             default:
                 {

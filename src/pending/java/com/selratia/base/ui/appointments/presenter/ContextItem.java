@@ -27,7 +27,7 @@ public class ContextItem implements RelatedItem, Parcelable, PermissionUpdater.P
     private final Long mLocalContextId;
     private final Long mLocalDealId;
 
-    private ContextItem(String displayName, String secondaryText, HybridUri uri, Long localContextId, Long localDealId, boolean hasUpdatePermission) {
+    public ContextItem(String displayName, String secondaryText, HybridUri uri, Long localContextId, Long localDealId, boolean hasUpdatePermission) {
         mDisplayName = displayName;
         mUri = uri;
         mSecondaryText = secondaryText;

@@ -34,7 +34,7 @@ public class Invitation implements RelatedItem, Parcelable, PermissionUpdater.Pe
     private RsvpStatus mStatus;
     private boolean mUpdatePermission;
 
-    private Invitation(String displayName, Uri inviteeUri, GeolocationData geolocationData, int iconResId,
+    public Invitation(String displayName, Uri inviteeUri, GeolocationData geolocationData, int iconResId,
                Long localId, String emailAddress, InvitableType invitableType, final String secondLine, boolean updatePermission, Long invitableId, final RsvpStatus status) {
         mDisplayName = displayName;
         mInviteeUri = inviteeUri;

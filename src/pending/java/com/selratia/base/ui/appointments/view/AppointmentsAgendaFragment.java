@@ -460,7 +460,7 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
             AgendaItemComparator comparator = AgendaItems.comparator;
             // The selection and projection are empty builders, so the URI alone chooses the rows.
             // Results are sorted with AgendaItems.comparator.
-            QueryParams queryParams = new QueryParams(build, projectionBuilder.build(), selectionBuilder.where(), selectionBuilder.args(), null, 9);
+            QueryParams queryParams = new QueryParams(build, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.args(), null, 9);
             ImmutableList<String> dependentUris = ImmutableList.copyOf(arrayList);
             ResultFunction sortingStrategy = new ResultFunction(comparator);
             ProductDataSource dataSource = new ProductDataSource(context, build, 3);

@@ -45,12 +45,12 @@ import app.appointments.ui.SetupClickListener;
 
 import merge.AdapterBinder;
 
-import collections.ArrayUtils;
+import com.google.common.collect.Iterables;
 
 import org.chalup.microorm.MicroOrm;
 
 import com.google.common.base.Strings;
-import optional.Optional;
+import com.google.common.base.Optional;
 
 import app.sync4.CrossProcessSyncStorage;
 
@@ -94,7 +94,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
             // never appear in the list or in the accounts passed to addAccount.
             selectionBuilder.where("status NOT IN (?, ?)", new String[]{"disconnected", "unauthorized"});
             MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-            return new QueryLoader(new QueryParams(uri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null, 9), ImmutableList.copyOf(arrayList), new MapperAdapter(DispatchFunction.newBinding(microOrm, microOrm, CalendarsIntegration.class))).create(CalendarIntegrationsSetupFragment.this.getActivity());
+            return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new MapperAdapter(DispatchFunction.newBinding(microOrm, microOrm, CalendarsIntegration.class))).create(CalendarIntegrationsSetupFragment.this.getActivity());
         }
 
         @Override
@@ -127,7 +127,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
             ValueMapper valueMapper = IntegrationFunctions.PRIMARY_FILTER;
             // This loader is also tied to the integrations URI, so changes to integrations reload
             // the calendar list and refresh the primary-calendar row.
-            return new QueryLoader(new QueryParams(uri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null, 9), ImmutableList.copyOf(arrayList), new CrossProcessSyncStorage(new MapperAdapter(valueMapper), new MapperAdapter(new DispatchingFunction(CalendarIntegrationsSetupFragment.this.getActivity(), 1)))).withMapper(IntegrationFunctions.NAME_FORMATTER).withMapper(new ValueMapper(26)).forUri(ProviderContract.CalendarIntegrations.uri).create(CalendarIntegrationsSetupFragment.this.getActivity());
+            return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new CrossProcessSyncStorage(new MapperAdapter(valueMapper), new MapperAdapter(new DispatchingFunction(CalendarIntegrationsSetupFragment.this.getActivity(), 1)))).withMapper(IntegrationFunctions.NAME_FORMATTER).withMapper(new ValueMapper(26)).forUri(ProviderContract.CalendarIntegrations.uri).create(CalendarIntegrationsSetupFragment.this.getActivity());
         }
 
         @Override
@@ -223,8 +223,8 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
      */
     public static void updatePrimaryCalendarView(CalendarIntegrationsSetupFragment calendarIntegrationsSetupFragment, List list) {
         calendarIntegrationsSetupFragment.getClass();
-        boolean any = ArrayUtils.any(list, calendarEnabledPredicate);
-        Optional findFirst = ArrayUtils.findFirst(list, new ItemPredicate(9));
+        boolean any = Iterables.any(list, calendarEnabledPredicate);
+        Optional findFirst = Iterables.tryFind(list, new ItemPredicate(9));
         calendarIntegrationsSetupFragment.primaryCalendarView.setEnabled(any);
         if (any) {
             // Enabled but with no match for predicate 9 falls back to the base_calendar string, so

@@ -484,7 +484,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
             bundle.putBoolean("cancellable", true);
             progressDialogFragment.setArguments(bundle);
             progressDialogFragment.setTargetFragment(this, ANOTHER_DIALOG_REQUEST);
-            progressDialogFragment.l2(getParentFragmentManager(), PROGRESS_DIALOG_FRAGMENT_TAG);
+            progressDialogFragment.show(getParentFragmentManager(), PROGRESS_DIALOG_FRAGMENT_TAG);
         }
     }
 }

@@ -43,8 +43,7 @@ import com.selratia.base.ui.voice.VoiceUserChecks
 import com.selratia.base.util.DatabaseTypeAdapters
 import com.selratia.base.util.LinearListView
 import com.selratia.base.util.LoaderTransforms
-import com.selratia.base.util.orNull
-import com.selratia.base.util.toLegacyOptional
+import com.selratia.base.util.OptionalKt
 
 import com.google.common.collect.FirstRowFunction
 import com.google.common.collect.ImmutableList
@@ -65,29 +64,28 @@ import contacts2.AccountState
 import addressformat.AddressFormatter
 import callactions.CallsToActionClickListener
 import calls.CallNumberChooserFragment
-import callstoactionstate.CallsToActionPermissions
-import callstoactionstate.CallsToActionWidgetStateFactory
-import callstoactionstate.EngageActionsChecker
-import callstoactionstate.NavigationActionsChecker
+import app.callactions.PermissionsHolder
+import app.callactions.ActionStatesLoader
+import app.callactions.SequencingContext
+import app.callactions.ContactDetailsSource
 import com.selratia.base.util.ConnectivityMonitor
 import app.entity.counts.observeCountsByType as observeEntityCount
-import cursors.CursorRowMapper
+import mapping.CursorMapper as CursorRowMapper
 import app.mitavan.CacheConfig
 import app.mitavan.ContentProviderMitaVanStore
 import app.mitavan.CustomerGoalDisplay
 import app.mitavan.CustomerGoalLoader
 import app.mitavan.CustomerGoalViewHolder
-import mitavan.MitaVanApiSource
-import app.mitavan.MitaVanCacheSource
-import mitavan.MitaVanQuery
+import app.mitavan.MitaVanRepositoryImpl
+import app.mitavan.CachedMitaVanSource
+import app.mitavan.CompanyInfo
 import app.mitavan.MitaVanRemoteImpl
 import app.mitavan.MitaVanStateSource
-import databinding.DetailsContactBinding
+import app.engage.ui.SpinnerBinding
 import contactinfo.ContactInfoAdapter
 import app.injection.SingletonProviders
 import app.analytics.GatheringReporter
 import minimap.MiniMapHolder
-import navigation.NavigationAppChecker
 import optional.Optional
 import account.QueryParams
 import query.ProjectionBuilder
@@ -100,7 +98,7 @@ import rxutil.subscribeOnNext
 import rxutil.subscribeSafely
 import texting.TextingNumberChooserFragment
 import time.TimeProvider
-import visitchecks.VisitsChecker
+import app.map.minimap.IntentUpdateWatcher
 import visits.VisitsLogger
 
 class ContactDetailsFragment : MailIntegrationFragment() {
@@ -114,13 +112,13 @@ class ContactDetailsFragment : MailIntegrationFragment() {
     lateinit var customerGoalCombinedDataFetcher: MitaVanStateSource
     lateinit var contactInfoDataFetcher: LeadLoader
     lateinit var visitsLogger: VisitsLogger
-    lateinit var callsToActionWidgetStateFactory: CallsToActionWidgetStateFactory
+    lateinit var callsToActionWidgetStateFactory: ActionStatesLoader
     lateinit var engageSupportedEntityTypes: EntityTypeChecks
     lateinit var schedulers: Rx2Schedulers
     lateinit var geolocationFetcher: GeolocationFetcher
     lateinit var mInfoAddressMapVisibilityChecker: CachedFetcher
     lateinit var mUiPerformance: ScreenTraceStarter
-    lateinit var binding: DetailsContactBinding
+    lateinit var binding: SpinnerBinding
     lateinit var contactUri: Uri
     lateinit var containerContact: ContactInfoBaseFragment.ContactListController
     lateinit var containerSalesAccount: ContactInfoBaseFragment.ContactListController
@@ -219,13 +217,13 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                 visitsLogger,
                 supportFragmentManager.findFragmentByTag(CallNumberChooserFragment::class.java.name) as CallNumberChooserFragment
         )
-        (binding.callsToAction as CallsToActionWidget).setOnItemsClickListener(clickListener)
+        (binding.typeSpinner as CallsToActionWidget).setOnItemsClickListener(clickListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Dependencies are taken from the activity and application components by hand.
-        val component = BaseApplication.getComponent(activity)
+        val component = BaseApplication.activityComponent(requireActivity())
         val module = CustomerGoalModule()
         val activityComponent = component as ActivityComponentImpl
         val appComponent = activityComponent.appComponent
@@ -252,7 +250,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         Preconditions.checkNotNullFromProvides(apiCacheLoaderObservables)
         val apiCache = module.provideMitaVanCache(ContentProviderMitaVanStore(apiCacheLoaderObservables, appComponent.context))
         Preconditions.checkNotNullFromProvides(apiCache)
-        val apiDataFetcher = module.provideCustomerGoalApiDataFetcher(MitaVanApiSource(apiClient, apiCache, TimeProvider()))
+        val apiDataFetcher = module.provideCustomerGoalApiDataFetcher(MitaVanRepositoryImpl(apiClient, apiCache, TimeProvider()))
         Preconditions.checkNotNullFromProvides(apiDataFetcher)
         val cacheActivity = self.activityModule.provideFragmentActivity()
         Preconditions.checkNotNullFromProvides(cacheActivity)
@@ -260,7 +258,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         Preconditions.checkNotNullFromProvides(cacheLoaderObservables)
         val cache = module.provideMitaVanCache(ContentProviderMitaVanStore(cacheLoaderObservables, appComponent.context))
         Preconditions.checkNotNullFromProvides(cache)
-        val cacheDataFetcher = module.provideCustomerGoalCacheDataFetcher(MitaVanCacheSource(cache, CacheConfig(), TimeProvider()))
+        val cacheDataFetcher = module.provideCustomerGoalCacheDataFetcher(CachedMitaVanSource(cache, CacheConfig(), TimeProvider()))
         Preconditions.checkNotNullFromProvides(cacheDataFetcher)
         val sessionData = appComponent.sessionDataProvider.get()
         val goalDependency = appComponent.createCustomerGoalDependency()
@@ -276,7 +274,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         Preconditions.checkNotNullFromProvides(combinedDataFetcher)
         customerGoalCombinedDataFetcher = combinedDataFetcher
 
-        val contentObserver = appComponent.rxContentObserver()
+        val contentObserver = appComponent.contentChangeSource()
         val leadSchedulers = singletonModule.provideRx2Schedulers()
         Preconditions.checkNotNullFromProvides(leadSchedulers)
         val resolver = appComponent.contentResolver()
@@ -297,35 +295,35 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         val permissionChecker = UiPerformanceTracker(actionsPermissionsCache, voiceUserChecks, inversePermissions)
         val widgetPermissionsCache = singletonModule.providePermissionsCache()
         Preconditions.checkNotNullFromProvides(widgetPermissionsCache)
-        val actionsPermissions = CallsToActionPermissions(widgetPermissionsCache)
+        val actionsPermissions = PermissionsHolder(widgetPermissionsCache)
         val engagePermissionsCache = singletonModule.providePermissionsCache()
         Preconditions.checkNotNullFromProvides(engagePermissionsCache)
         val engageResolver = appComponent.contentResolver()
         val engageTypes = EntityTypeChecks()
         val twilioStatus = TwilioStatus(SettingsStream())
-        val engageActions = EngageActionsChecker(engagePermissionsCache, engageResolver, engageTypes, twilioStatus)
+        val engageActions = SequencingContext(engagePermissionsCache, engageResolver, engageTypes, twilioStatus)
         val visitsActivity = self.activityModule.provideActivity()
         Preconditions.checkNotNullFromProvides(visitsActivity)
         val visitsPermissionsCache = singletonModule.providePermissionsCache()
         Preconditions.checkNotNullFromProvides(visitsPermissionsCache)
-        val visitsChecker = VisitsChecker(visitsActivity, visitsPermissionsCache)
-        val navigationAppChecker = NavigationAppChecker()
+        val visitsChecker = IntentUpdateWatcher(visitsActivity, visitsPermissionsCache)
+        val navigationAppChecker = SettingsStream()
         val navigationGeolocation = GeolocationFetcher(
-                appComponent.rxContentObserver(),
+                appComponent.contentChangeSource(),
                 SingletonProviders.provideMicroOrm(singletonModule),
                 appComponent.contentResolver(),
                 SingletonProviders.provideRx2Schedulers(singletonModule))
-        val navigationActions = NavigationActionsChecker(visitsChecker, navigationAppChecker, navigationGeolocation, appComponent.uiPerformanceTracker())
+        val navigationActions = ContactDetailsSource(visitsChecker, navigationAppChecker, navigationGeolocation, appComponent.uiPerformanceTracker())
         // The widget state combines the permission checks, call-to-action permissions, engage
         // actions and navigation actions.
-        callsToActionWidgetStateFactory = CallsToActionWidgetStateFactory(actionsResolver, permissionChecker, actionsPermissions, engageActions, navigationActions)
+        callsToActionWidgetStateFactory = ActionStatesLoader(actionsResolver, permissionChecker, actionsPermissions, engageActions, navigationActions)
 
         engageSupportedEntityTypes = EntityTypeChecks()
         val rx2Schedulers = singletonModule.provideRx2Schedulers()
         Preconditions.checkNotNullFromProvides(rx2Schedulers)
         schedulers = rx2Schedulers
         geolocationFetcher = GeolocationFetcher(
-                appComponent.rxContentObserver(),
+                appComponent.contentChangeSource(),
                 SingletonProviders.provideMicroOrm(singletonModule),
                 appComponent.contentResolver(),
                 SingletonProviders.provideRx2Schedulers(singletonModule))
@@ -372,7 +370,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                                             val root = view as LinearLayout
                                             // The binding is created only when every required view
                                             // was found. The root must be a LinearLayout.
-                                            binding = DetailsContactBinding(0, callsToAction, root)
+                                            binding = SpinnerBinding(0, callsToAction, root)
                                             return root
                                         }
                                     }
@@ -409,7 +407,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                         })
         val contactInfo = contactInfoDataFetcher
                 .load(contactUri.buildUpon().appendQueryParameter("local_company_id", 1.toString()).build())
-                .map { it.toLegacyOptional() }
+                .map { OptionalKt.toGuava(it) }
         val contactWithCount = Flowable.combineLatest(
                 contactInfo,
                 observeEntityCount(EntityType.CONTACT, Schedulers.io()),
@@ -430,7 +428,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                         // made. Each qualifying emission adds another subscription to disposables.
                         if (details.mitaVanEnabled && details.remoteId > 0L) {
                             disposables.add(
-                                    customerGoalCombinedDataFetcher.fetch(MitaVanQuery(details.remoteId, details.ownerId))
+                                    customerGoalCombinedDataFetcher.loadMitaVanState(CompanyInfo(details.remoteId, details.ownerId))
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe { goals -> customerGoalDisplay.bind(goals) })
                         }
@@ -513,10 +511,10 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         subscriptions += location
                 .observeOn(schedulers.cache)
                 .subscribeSafely { coordinates ->
-                    miniMapHolder!!.location = coordinates.orNull()
+                    miniMapHolder!!.location = OptionalKt.orNull(coordinates)
                 }
         subscriptions += callsToActionWidgetStateFactory
-                .loadActions(contactUri)
+                .observe(contactUri)
                 .observeOn(schedulers.cache)
                 .subscribeOnNext(ContactDetailsCallbacks(this))
     }

@@ -20,7 +20,7 @@ import rx.Subscription;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.CommonCustomField;
-import com.selratia.base.api.model.Contact;
+import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomFieldMeaning;
 import com.selratia.base.api.model.DealCustomField;
@@ -130,7 +130,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                     Boolean isSalesAccount = Boolean.FALSE;
                     ModelUriBuilder<ProviderTables.Model> uriBuilder = ProviderTables.uriBuilder;
                     UriPath path = uriBuilder.pathTo(CommonCustomField.class);
-                    ModelReference contact = uriBuilder.model(Contact.class);
+                    ModelReference contact = uriBuilder.model(Account2.class);
                     long contactId = ProviderContract.Contacts.getContactId(data);
                     ModelUriBuilder.Segment segment = ((ModelUriBuilder.ModelStep) contact).withId(contactId);
                     uri = ((UriPath) ((ModelUriBuilder.PathStep) path).via(segment)).toUri();

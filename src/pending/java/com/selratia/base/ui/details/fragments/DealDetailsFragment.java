@@ -238,7 +238,6 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     FragmentActivity activity = getActivity();
     // The adapter starts with an empty stage list, so getCount works before any stages arrive.
     PipelineStageAdapter adapter = new PipelineStageAdapter();
-    UnmodifiableListIterator emptyIterator = ImmutableList.n;
     adapter.stages = ImmutableList.of();
     adapter.inflater = LayoutInflater.from(activity);
     pipelineAdapter = adapter;
@@ -361,7 +360,6 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     org.chalup.microorm.MicroOrm dealMicroOrm = singletonModule.provideMicroOrm();
     dagger.internal.Preconditions.checkNotNullFromProvides(dealMicroOrm);
     DealDataHolder dealDataHolder = new DealDataHolder(dealLoaderFactory, dealMicroOrm);
-    Object rulesLoaderCompanion = ValidationRulesLoader.COMPANION;
     ContentResolver ordersResolver = appComponent.contentResolver();
     AppSchedulers2 legacySchedulers = singletonModule.provideRxSchedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(legacySchedulers);
@@ -488,7 +486,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     // combined state streams all reuse one deal load instead of querying again.
     rx.Observable dealObservable = ObservableOps.autoConnect(ObservableOps.replayLatest(((LoaderObservable) dealDataHolder.loaderObservables.getValue()).load(0, false, new TaggedLoaderFactory(18, uri, dealDataHolder))
         .w(new TaggedFunc(28, DealDetailsFunctions.CURSOR_TO_DEAL))));
-    rx.Observable permissionsObservable = PermissionsCache.observeFor(uri);
+    rx.Observable permissionsObservable = PermissionsCache.createActionsObservable(uri);
     rx.Observable pipelineIdObservable = dealObservable.w(new TaggedDealFunction(DealDetailsFunctions.DEAL_TO_PIPELINE_ID, 0));
     OperatorDistinctUntilChanged identity = OperatorDistinctUntilChanged.instance();
     // The deal's pipeline id is matched against the configured pipelines to find the deal's

@@ -98,7 +98,7 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
                     // Progress for an attachment key with no row is dropped.
                     EmailDetailsFragment.AttachmentRowView attachmentRowView = (EmailDetailsFragment.AttachmentRowView) linkedHashMap.get(processing.request.attachmentKey);
                     if (attachmentRowView != null) {
-                        int progress = processing.progress.value;
+                        int progress = processing.progress.percentComplete;
                         ProgressBar progressBar = attachmentRowView.downloadingBar;
                         // The bar must leave indeterminate mode or the progress value is not
                         // drawn.
@@ -136,7 +136,7 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
                     // Events for attachments not listed in this fragment are ignored.
                     if (hashSet.contains(processing2.request.attachmentKey)) {
                         long localId = processing2.request.localId;
-                        DocumentsAdapter.DownloadProgress downloadProgress2 = new DocumentsAdapter.DownloadProgress(processing2.progress.value, localId);
+                        DocumentsAdapter.DownloadProgress downloadProgress2 = new DocumentsAdapter.DownloadProgress(processing2.progress.percentComplete, localId);
                         DocumentsAdapter documentsAdapter2 = documentsFragment.adapter;
                         if (documentsAdapter2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");

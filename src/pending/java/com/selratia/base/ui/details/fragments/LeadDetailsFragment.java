@@ -400,7 +400,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final FlowableMap leadFlowable = leadContext.leadRepository.observeLead(uri).q(LeadFunctions.FILTER)
                 .v(LeadFunctions.MAPPER)
                 .v(new MappingFunction(7, LeadDataExtractor.instance));
-        final dt.b_2 permissions = PermissionsCache.forUri(uri);
+        final dt.b_2 permissions = PermissionsCache.observe(uri);
         final LeadStatusLoader statusLoader = leadContext.statusLoader;
         final Uri[] statusUris = new Uri[1];
         statusUris[0] = ProviderContract.LeadStatuses.CONTENT_URI;

@@ -18,7 +18,7 @@ import androidx.loader.content.Loader;
 import checks.Preconditions;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.Contact;
+import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Tag;
 import com.selratia.base.permissions.ParcelableActionsSet;
@@ -26,7 +26,7 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.util.MicroOrmProvider;
+import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.TagSync;
@@ -54,7 +54,7 @@ import loaders.QueryLoader;
 import mapping.RowMapping;
 
 import optional.Absent;
-import optional.CursorMapper;
+import app.cursors.IdentityCursorMapper;
 import optional.Optional;
 
 import org.chalup.microorm.MicroOrm;
@@ -104,7 +104,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
      */
     public final LoaderManager.LoaderCallbacks loaderCallbacks = new LoaderManager.LoaderCallbacks() {
         @Override
-        public final Loader<Optional<Contact>> onCreateLoader(int id, Bundle args) {
+        public final Loader<Optional<Account2>> onCreateLoader(int id, Bundle args) {
             final Uri uri = ProviderContract.Contacts.CONTENT_URI;
 
             final ArrayList joins = new ArrayList<>();
@@ -114,8 +114,8 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
             // Selects the single contact row behind the intent URI.
             selectionBuilder.where("_id=?", new Long[]{ProviderContract.Contacts.getContactId(data)});
 
-            final MicroOrm microOrm = MicroOrmProvider.MICRO_ORM;
-            final RowMapping<Contact> mapping = OrmMappings.forClass(microOrm, microOrm, Contact.class);
+            final MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            final RowMapping<Account2> mapping = OrmMappings.forClass(microOrm, microOrm, Account2.class);
 
             return new QueryLoader<>(
                     new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9)
@@ -128,7 +128,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
         public final void onLoadFinished(Loader loader, Object data1) {
             // An absent contact falls through to CONTACTS, the same as a contact that is not a
             // sales account.
-            Optional<Contact> optionalContact = (Optional<Contact>) data1;
+            Optional<Account2> optionalContact = (Optional<Account2>) data1;
             Tag.TagAppId tagAppId;
             if (optionalContact.isPresent() && optionalContact.get().isSalesAccount) {
                 tagAppId = Tag.TagAppId.SALES_ACCOUNTS;
@@ -163,7 +163,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
             appId = (Optional<Tag.TagAppId>) savedInstanceState.getSerializable(STATE_TAGS_APP_ID);
         } else {
             Class<?> modelClass = ProviderTables.modelRegistry.modelClassOf(data);
-            if (modelClass.equals(Contact.class)) {
+            if (modelClass.equals(Account2.class)) {
                 // We'll figure out whether to show contacts tags or accounts tags.
                 getLoaderManager().initLoader(1, null, loaderCallbacks);
             } else if (modelClass.equals(Deal.class)) {
@@ -292,7 +292,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
 
         FragmentActivity activity = getActivity();
         return new CursorQueryLoader<>(activity, queryBuilder.build()
-                , ImmutableList.copyOf(joins), new ResultFunction(CursorMapper.INSTANCE));
+                , ImmutableList.copyOf(joins), new ResultFunction(IdentityCursorMapper.INSTANCE));
     }
 
     @Override

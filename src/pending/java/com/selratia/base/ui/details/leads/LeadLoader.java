@@ -7,8 +7,6 @@ import com.selratia.base.ui.details.fragments.DelegatingCallback;
 
 import kotlin.Unit;
 
-import operators.FlowableMap;
-
 import org.chalup.microorm.MicroOrm;
 
 import app.reactive.ContentChangeSource;
@@ -53,7 +51,7 @@ public final class LeadLoader {
         this.microOrm = microOrm;
     }
 
-    public FlowableMap loadLead(Uri leadUri) {
+    public Flowable loadLead(Uri leadUri) {
         Uri[] uriArr = new Uri[1];
         Uri.Builder buildUpon = leadUri.buildUpon();
         // Both flags are added as query parameters, so the loaded lead also includes its source

@@ -4,7 +4,7 @@ import rx.Observable;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.Label;
-import com.selratia.base.ui.map.location_picker.LocationPickerMvp$LocationPickerResult;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp.LocationPickerResult;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 import com.selratia.base.ui.working.WorkingListIdentifier;
@@ -43,7 +43,7 @@ public interface MapViewModel {
 
     EntityType getEntityType();
 
-    LocationPickerMvp$LocationPickerResult getLocationPickerResult();
+    LocationPickerResult getLocationPickerResult();
 
     /**
      * Markers and clusters for each request spec emitted by the given stream.

@@ -114,7 +114,7 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
         }
         // Results are delivered on the main scheduler, so the listener can touch preferences and
         // the view.
-        gu.e_2 settingsSubscription = ObservableExtensionsKt.subscribeTo(combined.observeOn(dataSourceProvider.main(), false, io.reactivex.Flowable.bufferSize()), new PhonebookSettingsListener(this));
+        gu.e_2 settingsSubscription = ObservableExtensionsKt.subscribeTo(combined.observeOn(dataSourceProvider.getCache(), false, io.reactivex.Flowable.bufferSize()), new PhonebookSettingsListener(this));
         RxUtils.addDisposable(this.disposables, settingsSubscription);
         CachedFetcher cachedFetcher = this.contactsIntegrationChangesProcessor;
         if (cachedFetcher == null) {

@@ -13,7 +13,7 @@ import telephony.overlay.CallOverlaySettingsData;
 import telephony.overlay.CallOverlayToggleAction;
 import telephony.overlay.CallsAndTextBaseFragment;
 import telephony.overlay.CallsAndTextSettingsData;
-import callsettings.PermissionFlow;
+import telephony.overlay.PermissionStateHost;
 import telephony.overlay.PermissionStateTracker;
 import callsettings.SettingsCallbacks;
 import telephony.overlay.TelephonyActionHandler;
@@ -25,7 +25,7 @@ import com.selratia.base.telephony.TelephonyOptInStore;
 
 import app.dispatch2.DispatchingCallable;
 
-import features.PermissionFeature;
+import permissions.PermissionType;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,13 +92,13 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
                 String string = savedAnalytics.getString("revoked_permissions_flow_stage");
                 // valueOf throws if the saved name matches no Stage constant. For example, a
                 // constant renamed after the state was saved would no longer match.
-                getAnalytics().currentState = string != null ? PermissionFlow.Stage.valueOf(string) : null;
+                getAnalytics().currentState = string != null ? PermissionStateHost.PermissionState.valueOf(string) : null;
             }
         }
         // Moves to SETTINGS_ENTERED only when the current stage is
         // FEATURE_DISABLED_DUE_TO_REVOKED_PERMISSIONS. This runs after restoring so a recreated
         // fragment keeps the same flow.
-        getAnalytics().transitionState(PermissionFlow.Stage.FEATURE_DISABLED_DUE_TO_REVOKED_PERMISSIONS, PermissionFlow.Stage.SETTINGS_ENTERED);
+        getAnalytics().transitionState(PermissionStateHost.PermissionState.FEATURE_DISABLED_DUE_TO_REVOKED_PERMISSIONS, PermissionStateHost.PermissionState.SETTINGS_ENTERED);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         super.onSaveInstanceState(outState);
         PermissionStateTracker analytics = getAnalytics();
         Bundle bundle = new Bundle();
-        PermissionFlow.Stage stage = analytics.currentState;
+        PermissionStateHost.PermissionState stage = analytics.currentState;
         // Saves the stage by its enum name, or null when there is none. This is the inverse of the
         // restore in onActivityCreated.
         bundle.putString("revoked_permissions_flow_stage", stage != null ? stage.name() : null);
@@ -130,7 +130,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
-        xt.e_2 refreshSubscription = RxUtils.subscribeCompletable(refreshCompletable.f(dataSourceProvider.io()));
+        xt.e_2 refreshSubscription = RxUtils.subscribeCompletable(refreshCompletable.f(dataSourceProvider.getSecondary()));
         RxUtils.addDisposable(this.disposables, refreshSubscription);
         InversePermissionSource inversePermissionSource2 = this.model;
         if (inversePermissionSource2 == null) {
@@ -156,7 +156,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
             throw null;
         }
         // Updates are delivered on the main thread, so callback 0 can update the preferences UI.
-        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(combined.observeOn(dataSourceProvider2.main(), false, io.reactivex.Flowable.bufferSize()), new SettingsCallbacks(this, 0)));
+        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(combined.observeOn(dataSourceProvider2.getCache(), false, io.reactivex.Flowable.bufferSize()), new SettingsCallbacks(this, 0)));
         CallOverlaySettingsData callOverlaySettingsData = this.callOverlaySettingsChangesProcessor;
         if (callOverlaySettingsData == null) {
             Intrinsics.throwUninitializedPropertyAccessException("callOverlaySettingsChangesProcessor");
@@ -166,8 +166,8 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         // LATEST drops intermediate toggles and keeps only the newest one.
         rx.Observable overlayChanges = RxUtils.toObservableWithStrategy(this.callOverlayChanges, latest);
         // filterOutEnable is applied to each toggle stream with that toggle's own
-        // PermissionFeature.
-        rx.Observable filteredOverlayChanges = callOverlaySettingsData.permissionsManager.filterOutEnable(overlayChanges, PermissionFeature.CALL_OVERLAY);
+        // PermissionType.
+        rx.Observable filteredOverlayChanges = callOverlaySettingsData.permissionsManager.filterOutEnable(overlayChanges, PermissionType.CALL_OVERLAY);
         CallOverlayToggleAction callOverlayToggleAction = new CallOverlayToggleAction(callOverlaySettingsData, this);
         rx.Subscription overlaySubscription = filteredOverlayChanges.subscribe(new CallsAndTextLambdas(2, callOverlayToggleAction));
         RxUtils.addDisposable(this.disposables, new dt.e_2(overlaySubscription));
@@ -178,7 +178,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         }
         rx.Observable loggingChanges = RxUtils.toObservableWithStrategy(this.callLoggingChanges, latest);
         PermissionStateTracker analytics = getAnalytics();
-        rx.Observable filteredLoggingChanges = callsAndTextSettingsData.permissionsManager.filterOutEnable(loggingChanges, PermissionFeature.CALL_LOGGING);
+        rx.Observable filteredLoggingChanges = callsAndTextSettingsData.permissionsManager.filterOutEnable(loggingChanges, PermissionType.CALL_LOGGING);
         // Unlike the other toggles, call logging also receives the analytics tracker.
         CallLoggingToggleAction callLoggingToggleAction = new CallLoggingToggleAction(callsAndTextSettingsData, this, analytics);
         rx.Subscription loggingSubscription = filteredLoggingChanges.subscribe(new CallsAndTextLambdas(1, callLoggingToggleAction));
@@ -189,7 +189,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
             throw null;
         }
         rx.Observable telephonyChanges = RxUtils.toObservableWithStrategy(this.telephonyIntegrationChanges, latest);
-        rx.Observable filteredTelephonyChanges = telephonyIntegrationPresenter.permissionsManager.filterOutEnable(telephonyChanges, PermissionFeature.TELEPHONY_INTEGRATION);
+        rx.Observable filteredTelephonyChanges = telephonyIntegrationPresenter.permissionsManager.filterOutEnable(telephonyChanges, PermissionType.TELEPHONY_INTEGRATION);
         TelephonyActionHandler telephonyActionHandler = new TelephonyActionHandler(telephonyIntegrationPresenter, this);
         rx.Subscription telephonySubscription = filteredTelephonyChanges.subscribe(new CallsAndTextLambdas(5, telephonyActionHandler));
         RxUtils.addDisposable(this.disposables, new dt.e_2(telephonySubscription));
@@ -205,14 +205,14 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
-        io.reactivex.Scheduler computationScheduler = dataSourceProvider3.computation();
+        io.reactivex.Scheduler computationScheduler = dataSourceProvider3.getPrimary();
         au.o_2 subscribeOnOperator = new au.o_2<>(mappedSource, computationScheduler);
         DataSourceProvider dataSourceProvider4 = this.schedulers;
         if (dataSourceProvider4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
-        io.reactivex.Scheduler mainScheduler = dataSourceProvider4.main();
+        io.reactivex.Scheduler mainScheduler = dataSourceProvider4.getCache();
         // Fails fast with "scheduler is null" before the operator is built.
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
         nt.j_2 observeOnOperator = new au.m_2<>(subscribeOnOperator, mainScheduler);

@@ -77,8 +77,8 @@ class DocumentsSettingsFragment : HiltDocumentsSettingsFragment() {
         // only while the screen is visible.
         subscription = subscribeTo(
                 Flowable.combineLatest(
-                        model.sizeProvider.observeSize(),
-                        model.contentObserver.observeChanges(arrayOf(ProviderContract.Files.CONTENT_URI), false)
+                        model.sizeProvider.observeDocumentsSize(),
+                        model.executor.observeUris(arrayOf(ProviderContract.Files.CONTENT_URI), false)
                                 .startWith(Unit)
                                 .observeOn(model.schedulers.background())
                                 .map(CallbackDispatcher(10, MissingUuidCountFunction(model)))

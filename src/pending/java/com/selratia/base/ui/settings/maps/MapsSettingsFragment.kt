@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import io.reactivex.Flowable
 import app.settings.state.SettingsLoadingView
-import app.reactive.SchedulerProvider
+import app.reactive.DataSourceProvider
 import app.reactive.subscribeSafely
 import app.sync4.CrossProcessSyncStorage
 import maps.settings.BooleanToClusterClickBehavior
@@ -27,7 +27,7 @@ class MapsSettingsFragment : HiltPreferenceFragment() {
     lateinit var model: CrossProcessSyncStorage
 
     @Inject
-    lateinit var schedulers: SchedulerProvider
+    lateinit var schedulers: DataSourceProvider
 
     var subscription: Disposable? = null
 
@@ -63,11 +63,11 @@ class MapsSettingsFragment : HiltPreferenceFragment() {
                 .distinctUntilChanged()
         val clickBehaviorChanges = RxJavaInterop.toV2Flowable((model.preferences as MapsPreferenceStore).clusterClickPreference.changes())
                 .distinctUntilChanged()
-                .map(BooleanToClusterClickBehavior)
+                .map { BooleanToClusterClickBehavior.FROM_BOOLEAN.invoke(it) as ClusterClickBehavior }
         // combineLatest emits nothing until both streams have produced a value, then pairs the
         // latest of each.
         subscription = Flowable.combineLatest(storageChanges, clickBehaviorChanges) { storageValue, clickBehavior -> storageValue to clickBehavior }
-                .observeOn(schedulers.mainThread())
+                .observeOn(schedulers.cache)
                 .subscribeSafely(MapsSettingsPreferenceListener(this))
     }
 
@@ -82,6 +82,6 @@ class MapsSettingsFragment : HiltPreferenceFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Starts in the loading state; the listener is expected to clear it once combined values
         // arrive.
-        loadingIndicator = SettingsLoadingView(view).apply { isLoading = true }
+        loadingIndicator = SettingsLoadingView(view).apply { setLoading(true) }
     }
 }

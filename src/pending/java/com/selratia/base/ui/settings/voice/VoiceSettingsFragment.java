@@ -21,7 +21,7 @@ import dt.d_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import permissionkinds.PermissionKind;
+import permissions.PermissionType;
 
 import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
@@ -82,7 +82,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         // value is kept.
         Observable observable = RxUtils.toObservable(this.voiceEnabledSubject, io.reactivex.BackpressureStrategy.LATEST);
         // Toggles only pass through when the VOICE permission allows it.
-        Observable permittedObservable = voiceSettingsChangesProcessor2.permissionState.withPermission(observable, PermissionKind.VOICE);
+        Observable permittedObservable = voiceSettingsChangesProcessor2.permissionState.withPermission(observable, PermissionType.VOICE);
         VoiceSettingsStateHandler stateHandler = new VoiceSettingsStateHandler(voiceSettingsChangesProcessor2, this);
         Subscription subscription = permittedObservable.subscribe(new DelegatingCallback(2, stateHandler));
         dt.e_2 disposable = new dt.e_2(subscription);
@@ -100,7 +100,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         io.reactivex.functions.BiPredicate equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Combined stored state is deduplicated and then subscribed on the model's scheduler, so
         // equal consecutive states don't trigger redraws.
-        io.reactivex.Flowable distinctFlowable = new FlowableDistinctUntilChanged<>(combinedFlowable, identity, equality).F(((DataSourceProvider) model.schedulers).subscribeScheduler());
+        io.reactivex.Flowable distinctFlowable = new FlowableDistinctUntilChanged<>(combinedFlowable, identity, equality).F(((DataSourceProvider) model.schedulers).getPrimary());
         DataSourceProvider dataSourceProvider = this.schedulers;
         if (dataSourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
@@ -108,7 +108,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         }
         // Results move to the observe scheduler, then are shared and replayed so both subscribers
         // below read one upstream.
-        io.reactivex.Flowable sharedFlowable = ObservableExtensionsKt.publishReplay(distinctFlowable.observeOn(dataSourceProvider.observeScheduler(), false, io.reactivex.Flowable.bufferSize()));
+        io.reactivex.Flowable sharedFlowable = ObservableExtensionsKt.publishReplay(distinctFlowable.observeOn(dataSourceProvider.getCache(), false, io.reactivex.Flowable.bufferSize()));
         compositeDisposable.b(ObservableExtensionsKt.subscribeTo(sharedFlowable, new VoiceSettingsListener(this, 1)));
         // Only the voice-enabled flag is taken for the second subscriber and deduplicated again,
         // so it fires only when that flag changes.

@@ -22,7 +22,7 @@ import operators.MapOperator;
 import orm.OrmMapper;
 
 import app.reactive.ContentChangeSource;
-import reactive.SchedulerProvider;
+import app.reactive.DataSourceProvider;
 
 import io.reactivex.Flowable;
 
@@ -35,9 +35,9 @@ public final class GeolocationLoader {
     public final ContentChangeSource dataSource;
     public final ContentResolver resolver;
     public final OrmMapper columnProvider;
-    public final SchedulerProvider scheduler;
+    public final DataSourceProvider scheduler;
 
-    public GeolocationLoader(final ContentChangeSource dataSource, final ContentResolver resolver, final OrmMapper columnProvider, final SchedulerProvider scheduler) {
+    public GeolocationLoader(final ContentChangeSource dataSource, final ContentResolver resolver, final OrmMapper columnProvider, final DataSourceProvider scheduler) {
         this.dataSource = dataSource;
         this.resolver = resolver;
         this.columnProvider = columnProvider;
@@ -56,7 +56,7 @@ public final class GeolocationLoader {
         Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.ResourceLinkUris.CONTENT_URI, "CONTENT_URI");
         // startWith emits one value right away so the first query runs before any change;
         // observeOn moves queries off the caller's thread.
-        final Flowable stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.background(), false, Flowable.bufferSize());
+        final Flowable stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), false, Flowable.bufferSize());
         final ResourceLinksQuery resourceLinksQuery = new ResourceLinksQuery(this, resourceId, entityType);
         // Each change event becomes a fresh query result wrapped in an optional.
         final Flowable linkStream = stream.map(new LambdaAdapter(resourceLinksQuery, 19));

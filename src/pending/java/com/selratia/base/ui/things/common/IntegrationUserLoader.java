@@ -37,7 +37,7 @@ import operators.MapOperator;
 import orm.OrmMapper;
 
 import app.reactive.ContentChangeSource;
-import reactive.SchedulerProvider;
+import app.reactive.DataSourceProvider;
 
 import io.reactivex.Flowable;
 
@@ -52,10 +52,10 @@ import app.enums.DistributionType;
 public final class IntegrationUserLoader {
     public final ContentChangeSource dataSource;
     public final ContentResolver resolver;
-    public final SchedulerProvider scheduler;
+    public final DataSourceProvider scheduler;
     public final OrmMapper columnProvider;
 
-    public IntegrationUserLoader(final ContentChangeSource dataSource, final ContentResolver resolver, final OrmMapper columnProvider, final SchedulerProvider scheduler) {
+    public IntegrationUserLoader(final ContentChangeSource dataSource, final ContentResolver resolver, final OrmMapper columnProvider, final DataSourceProvider scheduler) {
         this.dataSource = dataSource;
         this.resolver = resolver;
         this.scheduler = scheduler;
@@ -74,7 +74,7 @@ public final class IntegrationUserLoader {
         final Uri uri = uris[0] = CurrentUserTable.uri(CollectionsKt.listOf(new CurrentUserTable.Status2[] { CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED }), SetsKt.setOf(ActorType.INTEGRATION), null, null, 8);
         // startWith triggers the first query immediately; work is moved to the background
         // scheduler.
-        final Flowable stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.background(), false, Flowable.bufferSize());
+        final Flowable stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), false, Flowable.bufferSize());
         final IntegrationUserQuery integrationUserQuery = new IntegrationUserQuery(uri, this);
         final Flowable userStream = stream.map(new LambdaAdapter(integrationUserQuery, 21));
 

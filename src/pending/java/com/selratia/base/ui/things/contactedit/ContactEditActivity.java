@@ -7,7 +7,7 @@ import com.selratia.base.ParsedName;
 import com.selratia.base.contacts.vcards.VCardWrapper;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.framework.ThingActivity;
-import com.selratia.base.ui.map.location_picker.LocationPickerMvp$LocationPickerResult;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp.LocationPickerResult;
 import com.selratia.base.ui.things.common.EmailAddressFillRequest;
 
 import maps.address.LocationData;
@@ -75,8 +75,8 @@ public final class ContactEditActivity extends ThingActivity {
                         // getExtras can return null when the intent has no extras at all, so the
                         // parcelable lookup is guarded.
                         Bundle extras = intent.getExtras();
-                        LocationPickerMvp$LocationPickerResult locationPickerResult = extras != null
-                                ? (LocationPickerMvp$LocationPickerResult) extras.getParcelable("location_picker_result")
+                        LocationPickerResult locationPickerResult = extras != null
+                                ? (LocationPickerResult) extras.getParcelable("location_picker_result")
                                 : null;
                         LocationData locationData = locationPickerResult != null ? Conversions.toLocationData(locationPickerResult) : null;
                         InitialContactData initialContactData = null;

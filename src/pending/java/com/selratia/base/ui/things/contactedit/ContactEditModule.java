@@ -23,7 +23,7 @@ import com.selratia.base.ui.things.contactedit.model.ContactStateParcelizer;
 import com.selratia.base.ui.things.contactedit.model.FieldValidator;
 import com.selratia.base.ui.things.contactedit.model.FilterTabsHost;
 import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier;
-import com.selratia.base.ui.things.edit.model.AndroidDownloadNotifier;
+import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
 import com.selratia.base.ui.things.edit.model.EditErrorHandler;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
 import com.selratia.base.ui.things.edit.model.EditModelState;
@@ -42,7 +42,7 @@ import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 import com.selratia.base.ui.things.edit.model.FieldValueProvider;
 import com.selratia.base.ui.things.edit.model.FieldValueStore;
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
-import com.selratia.base.ui.things.edit.model.FilterItemAnimator;
+import com.selratia.base.ui.things.edit.model.ConfirmationViewConfig;
 import com.selratia.base.ui.things.edit.model.FilterItemProcessor;
 import com.selratia.base.ui.things.edit.model.FilterTabsStore;
 import com.selratia.base.ui.things.edit.model.FormSaver;
@@ -235,7 +235,7 @@ public final class ContactEditModule {
      * The confirmation notifier doubles as the ResultSink, so confirmation results are routed back
      * into the same object.
      */
-    public final ResultSink provideConfirmationInterface(AndroidDownloadNotifier<ContactEditEvent> confirmationIfEdited) {
+    public final ResultSink provideConfirmationInterface(ConfirmationIfEdited<ContactEditEvent> confirmationIfEdited) {
         return confirmationIfEdited;
     }
 
@@ -326,7 +326,7 @@ public final class ContactEditModule {
         return logger;
     }
 
-    public final ConfirmationConfigProvider providesConfirmationViewConfigProvider(FilterItemAnimator configProvider) {
+    public final ConfirmationConfigProvider providesConfirmationViewConfigProvider(ConfirmationViewConfig configProvider) {
         return configProvider;
     }
 
@@ -334,7 +334,7 @@ public final class ContactEditModule {
      * Identity provider that exposes the confirmation notifier binding directly, so it can also be
      * injected by its own type.
      */
-    public final AndroidDownloadNotifier<ContactEditEvent> provideConfirmationIfEdited(AndroidDownloadNotifier<ContactEditEvent> confirmationIfEdited) {
+    public final ConfirmationIfEdited<ContactEditEvent> provideConfirmationIfEdited(ConfirmationIfEdited<ContactEditEvent> confirmationIfEdited) {
         return confirmationIfEdited;
     }
 

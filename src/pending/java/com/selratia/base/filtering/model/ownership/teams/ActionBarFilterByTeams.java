@@ -30,6 +30,7 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.google.common.collect.ImmutableSet;
+import com.google.common.primitives.Longs;
 import com.selratia.base.util.RowListFunction;
 
 import app.filters2.ParameterValue;
@@ -308,7 +309,7 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
         mItemsTypes = in.readArrayList(PermissionItemType.class.getClassLoader());
         final long[] ids = in.createLongArray();
         if (ids != null) {
-            mVisibleTeamIds = ImmutableSet.copyOf(LongArrays.asList(ids));
+            mVisibleTeamIds = ImmutableSet.copyOf(Longs.asList(ids));
         }
     }
 
@@ -318,6 +319,6 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
         dest.writeList(mItemsTypes);
         // Null is written to keep "no visibility set" distinct from an empty set, which hides
         // every team.
-        dest.writeLongArray(mVisibleTeamIds != null ? LongArrays.toArray(mVisibleTeamIds) : null);
+        dest.writeLongArray(mVisibleTeamIds != null ? Longs.toArray(mVisibleTeamIds) : null);
     }
 }

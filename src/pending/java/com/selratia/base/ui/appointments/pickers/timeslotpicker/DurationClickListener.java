@@ -13,7 +13,7 @@ import com.selratia.base.R;
 import com.selratia.base.util.SelectorFunction;
 import com.google.common.collect.Lists;
 
-import iterables.ArrayUtils;
+import com.google.common.collect.Iterables;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -42,14 +42,14 @@ public final class DurationClickListener implements View.OnClickListener {
         String string = view.getResources().getString(R.string.meeting_duration_dialog_title);
         Resources resources = view.getResources();
         DurationFormatter durationFormatter = new DurationFormatter(resources, DurationFormatter.FormatStyle.LONG);
-        AbstractList labels = Lists.transform((List) durationPickerPresenter.durations, new DispatchingFunction(28, durationFormatter));
+        AbstractList labels = (AbstractList) Lists.transform((List) durationPickerPresenter.durations, new DispatchingFunction(28, durationFormatter));
         // indexOf returns -1 when nothing is selected, which is passed on as the preselection.
         Integer selectedIndex = ((List) durationPickerPresenter.durations).indexOf(durationPickerPresenter.selectedDuration);
         Bundle bundle = new Bundle();
         // The durations go along in the request extras so onDialogResult can map the chosen index
         // back to the same list even after recreation.
         bundle.putIntegerArrayList("durations", new ArrayList<>(Lists.transform((List) durationPickerPresenter.durations, new SelectorFunction(29))));
-        Fragment newInstanceWithSelection = SingleChoiceDialogFragment.newInstanceWithSelection(string, (String[]) ArrayUtils.toArray(labels, String.class), selectedIndex, bundle);
+        Fragment newInstanceWithSelection = SingleChoiceDialogFragment.newInstanceWithSelection(string, (String[]) Iterables.toArray(labels, String.class), selectedIndex, bundle);
         // request code 1 is handled by the activity's onDialogResult
         newInstanceWithSelection.setTargetFragment(null, 1);
         FragmentManager fragmentManager = durationPickerPresenter.fragmentManager;

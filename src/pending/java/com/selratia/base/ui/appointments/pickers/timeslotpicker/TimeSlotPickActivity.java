@@ -39,7 +39,7 @@ import agenda.WeekViewProvider;
 import app.cards.DispatchingClickListener;
 import lambdas.DispatchingPredicate;
 
-import iterables.ArrayUtils;
+import com.google.common.collect.Iterables;
 
 import app.contacts.dialog.DialogResultListener;
 
@@ -82,7 +82,7 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
         // when no initial duration exists, else the first match for the initial one, falling back
         // to the last entry. An empty list makes get(0) throw.
         if (duration == null || !list.contains(duration)) {
-            durationPickerPresenter.selectDuration(durationPickerPresenter.initialDuration == null ? (Duration) ((List) durationPickerPresenter.durations).get(0) : (Duration) ArrayUtils.tryFind(durationPickerPresenter.durations, new DispatchingPredicate(20, durationPickerPresenter)).or((Duration) ArrayUtils.getLast(durationPickerPresenter.durations)));
+            durationPickerPresenter.selectDuration(durationPickerPresenter.initialDuration == null ? (Duration) ((List) durationPickerPresenter.durations).get(0) : (Duration) Iterables.tryFind(durationPickerPresenter.durations, new DispatchingPredicate(20, durationPickerPresenter)).or((Duration) Iterables.getLast(durationPickerPresenter.durations)));
         }
     }
 
@@ -163,7 +163,7 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
         if (bundle != null && bundle.containsKey("durations")) {
             ArrayList<Integer> integerArrayList = bundle.getIntegerArrayList("durations");
             integerArrayList.getClass();
-            durationPickerPresenter.durations = Lists.transform(integerArrayList, new CursorRowMapper(0));
+            durationPickerPresenter.durations = (AbstractCollection) Lists.transform(integerArrayList, new CursorRowMapper(0));
             durationPickerPresenter.selectDuration(new Duration(bundle.getLong("selected_duration")));
         }
         DurationClickListener durationClickListener = new DurationClickListener(durationPickerPresenter);

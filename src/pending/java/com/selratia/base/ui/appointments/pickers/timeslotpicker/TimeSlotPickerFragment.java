@@ -75,7 +75,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import lr.ToStringFunction;
+import com.google.common.base.Functions;
 
 import com.google.common.base.Joiner;
 import optional.Optional;
@@ -462,8 +462,8 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
             TimeSlotPickerFragment fragment = TimeSlotPickerFragment.this;
             // The IN list holds one entry per owner id, joined with commas. For ids 4 and 9 it
             // reads "user_id IN (4,9)".
-            selection.where("user_id" + " IN (" + Joiner.on(",").join(Collections2.transform(fragment.ownerIds, new ToStringFunction())) + ")");
-            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(CursorMappers.forClass(DatabaseTypeAdapters.TYPE_ADAPTERS, DatabaseTypeAdapters.TYPE_ADAPTERS, CalendarSettings.class))).build(fragment.getContext());
+            selection.where("user_id" + " IN (" + Joiner.on(",").join(Collections2.transform(fragment.ownerIds, Functions.toStringFunction())) + ")");
+            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(CursorMappers.forClass(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarSettings.class))).build(fragment.getContext());
         }
 
         @Override

@@ -7,7 +7,7 @@ import io.reactivex.internal.functions.ObjectHelper;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.TalvaVio;
 import com.selratia.base.permissions.PermissionItemType;
-import com.selratia.base.ui.map.location_picker.LocationPickerMvp$LocationPickerResult;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp.LocationPickerResult;
 import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.ui.map.representation.MapViewModel;
 import com.selratia.base.ui.map.representation.MarkerInfo;
@@ -256,11 +256,11 @@ public final class MapRepresentationModel implements MapViewModel {
     }
 
     @Override // com.selratia.base.ui.map.representation.MapViewModel
-    public final LocationPickerMvp$LocationPickerResult getLocationPickerResult() {
+    public final LocationPickerResult getLocationPickerResult() {
         LocationResultStore locationResultStore = this.mapPickerResultPreference;
         // A missing entry yields null instead of a parsed result.
         String string = locationResultStore.preferences.getString("com.selratia.base.ui.map.location_picker.model.LocationPickerResultHandler", null);
-        LocationPickerMvp$LocationPickerResult locationPickerResult = string == null ? null : (LocationPickerMvp$LocationPickerResult) locationResultStore.gson.fromJson(LocationPickerMvp$LocationPickerResult.class, string);
+        LocationPickerResult locationPickerResult = string == null ? null : (LocationPickerResult) locationResultStore.gson.fromJson(LocationPickerResult.class, string);
         if (locationPickerResult == null) {
             return null;
         }

@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.contactedit.model;
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.jvm.internal.Intrinsics;
-import com.selratia.base.ui.things.edit.model.ConfirmationDialog;
+import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
 import com.selratia.base.ui.things.edit.model.FieldError2;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FormEvent;
@@ -21,12 +21,12 @@ import java.util.Map;
  * values are discarded.
  */
 public final class ContactEditStateHandler implements FormSaver<ContactEditEvent> {
-    public final ConfirmationDialog<ContactEditEvent> confirmationIfEdited;
+    public final ConfirmationIfEdited<ContactEditEvent> confirmationIfEdited;
     public final FieldValidator validator;
     public final ValidationErrorsStore<ContactEditEvent> validationErrorsObserver;
     public final ContactEditInput dataSource;
 
-    public ContactEditStateHandler(ConfirmationDialog<ContactEditEvent> confirmationDialog, FieldValidator fieldValidator, ValidationErrorsStore<ContactEditEvent> validationErrorsStore, ContactEditInput contactEditDataSource) {
+    public ContactEditStateHandler(ConfirmationIfEdited<ContactEditEvent> confirmationDialog, FieldValidator fieldValidator, ValidationErrorsStore<ContactEditEvent> validationErrorsStore, ContactEditInput contactEditDataSource) {
         Intrinsics.checkNotNullParameter(confirmationDialog, "confirmationIfEdited");
         Intrinsics.checkNotNullParameter(validationErrorsStore, "validationErrorsObserver");
         this.confirmationIfEdited = confirmationDialog;
@@ -56,7 +56,7 @@ public final class ContactEditStateHandler implements FormSaver<ContactEditEvent
     public final void restoreValues(Map<ContactEditEvent, ? extends FieldValue> map, Map<ContactEditEvent, ? extends FieldValue> map2) {
         Intrinsics.checkNotNullParameter(map, "originalData");
         Intrinsics.checkNotNullParameter(map2, "currentData");
-        this.confirmationIfEdited.show(map, map2);
+        this.confirmationIfEdited.confirmIfEdited(map, map2);
     }
 
     @Override

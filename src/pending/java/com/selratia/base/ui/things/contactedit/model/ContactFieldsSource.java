@@ -144,7 +144,7 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
                 // A new person may start with a company preselected; without one, the Company
                 // field starts empty, as for a company.
                 Long companyId = ((CompanyOrPersonParams.PersonParams) companyOrPersonParams).companyId;
-                parentValue = companyId != null ? RxJavaInterop.toV1Observable(this.cachedFetcher.fetch(companyId.longValue(), EntityType.CONTACT)).w(new DispatchingFunction(29, ResultToValueMapper.INSTANCE)) : rx.internal.util.ScalarSynchronousObservable.create(null);
+                parentValue = companyId != null ? RxJavaInterop.toV1Observable(this.cachedFetcher.observeEntity(companyId.longValue(), EntityType.CONTACT)).w(new DispatchingFunction(29, ResultToValueMapper.INSTANCE)) : rx.internal.util.ScalarSynchronousObservable.create(null);
             }
             // Every event to load gets a default only once the parent value is known, so a slow
             // company fetch delays the whole form.

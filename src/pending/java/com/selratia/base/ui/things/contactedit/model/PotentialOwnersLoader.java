@@ -63,7 +63,7 @@ public final class PotentialOwnersLoader extends Lambda implements Function1 {
             Uri[] uris = {uri};
             // Owners are reloaded whenever the URI changes, with the work run on the sync
             // scheduler.
-            io.reactivex.Flowable uriChanges = dependencies.contactStore.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(dependencies.syncScheduler.scheduler(), false, io.reactivex.Flowable.bufferSize());
+            io.reactivex.Flowable uriChanges = dependencies.contactStore.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(dependencies.syncScheduler.getSecondary(), false, io.reactivex.Flowable.bufferSize());
             DispatchLambda loadOwners = new DispatchLambda(16, uri, dependencies);
             io.reactivex.internal.operators.flowable.FlowableMap owners = uriChanges.map(new MappingFunction(loadOwners, 13));
             io.reactivex.functions.Function handler = io.reactivex.internal.functions.Functions.identity();

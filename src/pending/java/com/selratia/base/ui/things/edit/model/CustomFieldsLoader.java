@@ -159,7 +159,7 @@ public final class CustomFieldsLoader {
         Uri[] uriArr = {uri};
         // Starts with one synthetic emission so data loads at once, then reloads on each change to
         // the URI, on the provider's scheduler.
-        io.reactivex.Flowable changes = this.repository.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(this.schedulers.scheduler(), false, io.reactivex.Flowable.bufferSize());
+        io.reactivex.Flowable changes = this.repository.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(this.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
         LoadingLambda loadingLambda = new LoadingLambda(uri, arrayList, this);
         io.reactivex.internal.operators.flowable.FlowableMap loaded = new io.reactivex.internal.operators.flowable.FlowableMap<>(changes, new MappingFunctionAdapter(13, loadingLambda));
         io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();

@@ -20,7 +20,7 @@ public interface FieldValueProvider<FieldIdentifier> {
         /**
          * A single-value stream of empty extras, for fields that have no extras.
          */
-        public static final ScalarSynchronousObservable DEFAULT_FIELD_OBSERVABLE;
+        public static final ScalarSynchronousObservable<CustomFieldExtras> DEFAULT_FIELD_OBSERVABLE;
 
         static {
             CustomFieldExtras.EmptyFieldExtras empty = CustomFieldExtras.EmptyFieldExtras.EMPTY;

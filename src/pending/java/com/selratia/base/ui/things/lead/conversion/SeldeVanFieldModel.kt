@@ -335,7 +335,7 @@ class SeldeVanFieldModel(
                     val contact = accountName?.let {
                         // Fetches the contact by the id taken from the picked Uri. A null result
                         // leads to a null field value.
-                        contactsRepository.fetch(it, EntityType.CONTACT)
+                        contactsRepository.queryIdFor(it, EntityType.CONTACT)
                     }
 
                     EditAction.UpdateField(FieldKey(PersonField(ContactEditEvent.Company)),

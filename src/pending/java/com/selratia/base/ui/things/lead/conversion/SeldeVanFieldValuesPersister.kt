@@ -191,7 +191,7 @@ class SeldeVanFieldValuesPersister(private val seldeVanParams: SeldeVanParams,
 
                 // A local id with no matching row is a hard error, unlike an unsynced one, which
                 // the caller handles.
-                val contactId = objectIdMapper.findRemoteId(localId, EntityType.CONTACT)
+                val contactId = objectIdMapper.queryIdFor(localId, EntityType.CONTACT)
                         ?: throw IllegalStateException("Selected contact cannot be found in database. Contact local id: $localId")
 
                 // A remote id of zero or less means the object is not on the server yet, so

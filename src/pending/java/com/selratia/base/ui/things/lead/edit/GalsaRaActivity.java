@@ -8,7 +8,7 @@ import com.selratia.base.CachedFetcher;
 import com.selratia.base.contacts.vcards.VCardWrapper;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.framework.ThingActivity;
-import com.selratia.base.ui.map.location_picker.LocationPickerMvp$LocationPickerResult;
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp.LocationPickerResult;
 import com.selratia.base.ui.things.common.EmailAddressFillRequest;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -97,7 +97,7 @@ public final class GalsaRaActivity extends ThingActivity {
                 if (extras != null) {
                     // The location is only read when the intent has extras and the parcelable is
                     // present. Otherwise it stays null.
-                    LocationPickerMvp$LocationPickerResult locationPickerResult = (LocationPickerMvp$LocationPickerResult) extras.getParcelable("location_picker_result");
+                    LocationPickerResult locationPickerResult = (LocationPickerResult) extras.getParcelable("location_picker_result");
                     if (locationPickerResult != null) {
                         locationData = ArrayUtils.toAddressResult(locationPickerResult);
                     }

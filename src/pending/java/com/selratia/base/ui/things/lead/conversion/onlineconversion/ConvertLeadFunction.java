@@ -81,7 +81,7 @@ public final class ConvertLeadFunction extends Lambda implements Function1<Optio
             // The time limit is measured in seconds on the provided scheduler. When it runs out,
             // the resulting TimeoutException is turned into TimedOut by the error mapper.
             TimeUnit unit = TimeUnit.SECONDS;
-            io.reactivex.Scheduler scheduler = onlineSeldeVanViewModel.schedulers.scheduler();
+            io.reactivex.Scheduler scheduler = onlineSeldeVanViewModel.schedulers.getPrimary();
             io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
             Single timedResponseData = new du.q_2<>(responseData, unit, scheduler);
             // The time limit is applied before the retry, so each retry is timed again. The retry

@@ -110,7 +110,7 @@ public final class OnlineSeldeVanActivity extends Hilt_OnlineSeldeVanActivity {
             FunctionAdapter convertFunction = new FunctionAdapter(convertLeadFunction, 26);
             // The remote id lookup and conversion run on the background scheduler; the outcome
             // goes to the view model, not straight to this activity.
-            Single conversion = new FlatMapSingle<>(remoteIdSingle, convertFunction).subscribeOn(onlineSeldeVanViewModel.schedulers.background());
+            Single conversion = new FlatMapSingle<>(remoteIdSingle, convertFunction).subscribeOn(onlineSeldeVanViewModel.schedulers.getSecondary());
             IndexedLambda successLambda = new IndexedLambda(18, onlineSeldeVanViewModel);
             FunctionAdapter onSuccess = new FunctionAdapter(successLambda, 27);
             ConversionErrorConsumer conversionErrorConsumer = new ConversionErrorConsumer(onlineSeldeVanViewModel);

@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.contactedit.model;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import com.selratia.base.ui.things.edit.model.ConfirmationDialog;
+import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
 import com.selratia.base.ui.things.edit.model.FormEvent;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -20,7 +20,7 @@ public final class ConfirmationResultMapper extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object obj) {
-        ConfirmationDialog.Choice choice = (ConfirmationDialog.Choice) obj;
+        ConfirmationIfEdited.Result choice = (ConfirmationIfEdited.Result) obj;
         // Fails fast on a null choice, before the switch would throw on it.
         Intrinsics.checkNotNull(choice);
         switch (choice) {

@@ -2,10 +2,10 @@ package maps.settings;
 
 import kotlin.jvm.functions.Function1;
 
-import ktruntime.BaseLambda;
-import ktruntime.RuntimeChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BooleanToClusterClickBehavior extends BaseLambda implements Function1 {
+public final class BooleanToClusterClickBehavior extends Lambda implements Function1 {
 
     /**
      * Shared instance with arity 1. True yields SHOW_LIST and false yields ZOOM, so the stored
@@ -17,7 +17,7 @@ public final class BooleanToClusterClickBehavior extends BaseLambda implements F
     public final Object invoke(Object obj) {
         Boolean value = (Boolean) obj;
         // A null Boolean fails here and is never unboxed.
-        RuntimeChecks.checkNotNullParameter(value, "it");
+        Intrinsics.checkNotNullParameter(value, "it");
         return value.booleanValue() ? ClusterClickBehavior.SHOW_LIST : ClusterClickBehavior.ZOOM;
     }
 

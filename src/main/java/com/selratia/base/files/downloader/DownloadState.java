@@ -16,9 +16,9 @@ public abstract class DownloadState {
 
     public static final class Processing extends DownloadState {
         public final DownloadRequest request;
-        public final QuadeNex.DownloadProgress progress;
+        public final DownloadManager.DownloadProgress progress;
 
-        public Processing(DownloadRequest request, QuadeNex.DownloadProgress progress) {
+        public Processing(DownloadRequest request, DownloadManager.DownloadProgress progress) {
             Intrinsics.checkNotNullParameter(request, "request");
             Intrinsics.checkNotNullParameter(progress, "progress");
             this.request = request;
@@ -41,7 +41,7 @@ public abstract class DownloadState {
         public final int hashCode() {
             // Hashes only the progress percent, so objects equal by equals still hash alike only
             // if the progress type's equality matches its percent.
-            return Integer.hashCode(this.progress.percent) + (this.request.hashCode() * 31);
+            return Integer.hashCode(this.progress.percentComplete) + (this.request.hashCode() * 31);
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.selratia.base.files.downloader;
 
 import java.io.File;
 
-import reactive.CommunicationType;
+import io.reactivex.Flowable;
 import text.StringBuilderHelper;
 
 /**
@@ -44,5 +44,5 @@ public interface DownloadManager {
      * fileSize is the expected total in bytes, used as the base when progress is turned into a
      * percentage.
      */
-    CommunicationType download(File file, String url, long fileSize);
+    Flowable download(File file, String url, long fileSize);
 }

@@ -2,7 +2,7 @@ package maps.settings;
 
 import app.consent.MapsConsent;
 
-import ktruntime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for the consent row. Equality compares the consent state by identity, which works
@@ -14,7 +14,7 @@ public final class MapsConsentSettingsInfo {
     public final MapsConsent mapsConsentState;
 
     public MapsConsentSettingsInfo(boolean canChangeConsent, MapsConsent mapsConsent) {
-        RuntimeChecks.checkNotNullParameter(mapsConsent, "mapsConsentState");
+        Intrinsics.checkNotNullParameter(mapsConsent, "mapsConsentState");
         this.canChangeConsent = canChangeConsent;
         this.mapsConsentState = mapsConsent;
     }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import checks.Preconditions;
-import collections.ArrayUtils;
+import com.google.common.collect.Iterables;
 import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;
 
@@ -16,14 +16,14 @@ public final class PermissionsCalculationHandler extends DelegatingContentUriHan
 
     @Override
     public final boolean supports(Uri uri, ContentUriHandler.Action action) {
-        return action == ContentUriHandler.Action.QUERY && "permissions_calculation".equals(ArrayUtils.first(uri.getPathSegments()));
+        return action == ContentUriHandler.Action.QUERY && "permissions_calculation".equals(Iterables.getFirst(uri.getPathSegments(), null));
     }
 
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // query assumes matches has already passed. Without the prefix, the substring below would
         // cut the wrong characters.
-        Preconditions.checkArgument("Passed uri is not a permissions uri", "permissions_calculation".equals(ArrayUtils.first(uri.getPathSegments())));
+        Preconditions.checkArgument("Passed uri is not a permissions uri", "permissions_calculation".equals(Iterables.getFirst(uri.getPathSegments(), null)));
         // Strips the leading "permissions_calculation/" segment
         Uri updatedUri = uri.buildUpon().path(uri.getPath().substring(24)).build();
         return super.query(updatedUri, projection, selection, selectionArgs, sortOrder);

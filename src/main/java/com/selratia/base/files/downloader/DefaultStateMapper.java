@@ -18,6 +18,6 @@ public final class DefaultStateMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // A null input throws before progress is built.
         Intrinsics.checkNotNullParameter((Boolean) obj, "it");
-        return new QuadeNex.DownloadProgress(0);
+        return new DownloadManager.DownloadProgress(0);
     }
 }

@@ -1,0 +1,7 @@
+package tags;
+
+public interface TagActionListener {
+    void addCurrentTag();
+
+    boolean isTagSelected(String tag);
+}
