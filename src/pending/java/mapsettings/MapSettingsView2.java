@@ -27,5 +27,5 @@ public interface MapSettingsView2 {
     void setVisitModeChecked(boolean b);
     void setVisitModeVisible(boolean b);
     void unbind();
-    rx.subjects.PublishSubject layerSubject();
+    rx.subjects.BehaviorSubject layerSubject();
 }

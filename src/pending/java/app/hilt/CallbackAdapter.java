@@ -59,7 +59,7 @@ import sql.WhereClauses;
  * Single adapter for many callback interfaces; id selects which delegate cast and call each method
  * performs, so id and delegate type must match.
  */
-public final class CallbackAdapter implements io.reactivex.functions.Consumer, rx.functions.Func1, rx.functions.Func2, rx.functions.Func3, Function, yq.a_2.a_3, s_2, eo.e_2, Supplier,
+public final class CallbackAdapter implements io.reactivex.functions.Consumer, rx.functions.Func1, rx.functions.Func2, rx.functions.Func3, Function, yq.a_2.a_3, s_2, com.google.android.gms.tasks.OnCompleteListener, Supplier,
         io.reactivex.functions.Function {
     public final int id;
     public final Object delegate;
@@ -244,7 +244,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
     }
 
     @Override
-    public void onComplete(eo.j_2 task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         du.c_2.a_2 emitter = (du.c_2.a_2) this.delegate;
         Intrinsics.checkNotNullParameter(task, "enableVerifyTask");
         // A failed task reports CHECK_ERROR; a successful one reports ENABLED only when its result

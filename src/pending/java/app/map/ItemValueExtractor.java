@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Extracts the marker detail from a shown detail card state.
  */
-public final class ItemValueExtractor extends Lambda implements Function1<MarkerDetailState.DetailCardIn, GeoDetail> {
+public final class ItemValueExtractor extends Lambda<GeoDetail> implements Function1<MarkerDetailState.DetailCardIn, GeoDetail> {
     public static final ItemValueExtractor INSTANCE = new ItemValueExtractor(1);
 
     public ItemValueExtractor(int arity) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Function that ignores its Unit argument and always yields the same marker stream captured at
  * construction.
  */
-public final class MarkerItemFlowFunction extends Lambda implements Function1<Unit, rx.Observable<? extends MapItem.MarkerItem>> {
+public final class MarkerItemFlowFunction extends Lambda<rx.Observable<? extends MapItem.MarkerItem>> implements Function1<Unit, rx.Observable<? extends MapItem.MarkerItem>> {
     public final rx.Observable<MapItem.MarkerItem> markers;
 
     public MarkerItemFlowFunction(rx.Observable<MapItem.MarkerItem> markers) {

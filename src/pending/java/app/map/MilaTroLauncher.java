@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Starts the visit-logging screen for the selected marker, inserting locally for unsynced entities
  * and remotely otherwise.
  */
-public final class MilaTroLauncher extends Lambda implements Function1<MarkerSelection.MarkerDetailInfo, Unit> {
+public final class MilaTroLauncher extends Lambda<Unit> implements Function1<MarkerSelection.MarkerDetailInfo, Unit> {
     public final MapPresenter presenter;
 
     public MilaTroLauncher(MapPresenter presenter) {

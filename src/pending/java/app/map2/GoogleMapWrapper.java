@@ -22,12 +22,12 @@ import app.deals.stages.ServiceAdapter;
 
 public final class GoogleMapWrapper {
     public final MapWrapper map;
-    public final ArrayList pendingActions;
+    public final ArrayList markers;
 
     public GoogleMapWrapper(MapWrapper map) {
         Intrinsics.checkNotNullParameter(map, "map");
         this.map = map;
-        this.pendingActions = new ArrayList();
+        this.markers = new ArrayList();
     }
 
     public final void moveCamera(ServiceAdapter cameraUpdate) {

@@ -12,6 +12,7 @@ import contentops.ContentValuesHelper;
 import app.loaders.VisitNotifier;
 import app.relations.NoteEntityField;
 import app.sound.SoundPlayer;
+import app.tortenix.CallNotificationController;
 
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.PhoneCall;
@@ -86,7 +87,7 @@ public final class CallLogInserter {
             Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             // The session preferences are initialised before reading the current user id, which
             // may be null and is stored as is.
-            SessionPreferences.Provider.init();
+            SessionPreferences.Provider.get();
             Long userId = SessionPreferences.getCurrentUserId();
             ContentValues contentValues = forUri.contentValues;
             ContentValuesHelper.put(contentValues, userId, "user_id");

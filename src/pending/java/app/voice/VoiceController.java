@@ -59,7 +59,7 @@ public final class VoiceController implements VoiceTokenProvider {
             @Override
             public Object invoke() {
                 // only emissions reporting an available network pass through
-                final io.reactivex.internal.operators.flowable.FlowableFilter connected = networkInfoProvider.networkStatus.q(new LambdaAdapter(8, BooleanIdentity.INSTANCE));
+                final io.reactivex.internal.operators.flowable.FlowableFilter connected = networkInfoProvider.state.q(new LambdaAdapter(8, BooleanIdentity.INSTANCE));
                 return RxJavaInterop.toV1Observable(new zt.i1_2<>(connected));
             }
         });

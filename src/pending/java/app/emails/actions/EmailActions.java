@@ -18,7 +18,7 @@ import com.selratia.base.ui.emails.ComposeEmailActivity;
 import com.selratia.base.ui.emails.EmailQuotes;
 import com.selratia.base.ui.emails.EmailRecipients;
 import com.selratia.base.ui.emails.EmailWithRecipients;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.google.common.collect.Collections2;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Multimap;
@@ -57,7 +57,7 @@ public final class EmailActions {
         // Archiving moves each email to the ARCHIVED tab. Rows are matched on email_id, so the ids
         // here are email ids.
         ContentValuesHelper.put(update.values, tab, "tab");
-        CursorHelpers.markModified(update);
+        CursorReader.markModified(update);
         update.whereIn("email_id", emailIds);
         Context context2 = this.context;
         Integer num = (Integer) update.execute(context2);
@@ -67,7 +67,7 @@ public final class EmailActions {
         if (num.intValue() > 0) {
             String quantityString = context2.getResources().getQuantityString(R.plurals.emails_list_archive_success, num.intValue());
             Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
-            CursorHelpers.showToast(context2, quantityString);
+            CursorReader.showToast(context2, quantityString);
         }
     }
 
@@ -77,12 +77,12 @@ public final class EmailActions {
             ContentUpdate archiveUpdate = new ContentUpdate(ProviderContract.EmailUris.CONTENT_URI);
             String tab = EmailTab.ARCHIVED.getValue();
             ContentValuesHelper.put(archiveUpdate.values, tab, "tab");
-            CursorHelpers.markModified(archiveUpdate);
+            CursorReader.markModified(archiveUpdate);
             archiveUpdate.whereIn("email_id", emailIds);
             ContentUpdate removeUpdate = new ContentUpdate(ProviderContract.EmailMessageUris.CONTENT_URI);
             Boolean removed = Boolean.TRUE;
             ContentValuesHelper.put(removeUpdate.values, removed, "removed");
-            CursorHelpers.markModified(removeUpdate);
+            CursorReader.markModified(removeUpdate);
             // The second update matches message rows on their own id column, so the same id values
             // are matched against a different key than in the archive update.
             removeUpdate.whereIn("id", emailIds);
@@ -101,7 +101,7 @@ public final class EmailActions {
             if (intValue > 0) {
                 String quantityString = context2.getResources().getQuantityString(R.plurals.emails_list_archive_and_remove_success, intValue);
                 Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
-                CursorHelpers.showToast(context2, quantityString);
+                CursorReader.showToast(context2, quantityString);
             }
         } catch (Throwable thrown) {
             // Any failure, including checked ones thrown by the batch, is rethrown unchanged and
@@ -156,7 +156,7 @@ public final class EmailActions {
         ContentUpdate update = new ContentUpdate(contentUri);
         Boolean removed = Boolean.TRUE;
         ContentValuesHelper.put(update.values, removed, "removed");
-        CursorHelpers.markModified(update);
+        CursorReader.markModified(update);
         update.whereIn("id", emailIds);
         Context context2 = this.context;
         Integer num = (Integer) update.execute(context2);
@@ -164,7 +164,7 @@ public final class EmailActions {
         if (num.intValue() > 0) {
             String quantityString = context2.getResources().getQuantityString(R.plurals.emails_list_remove_success, num.intValue());
             Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
-            CursorHelpers.showToast(context2, quantityString);
+            CursorReader.showToast(context2, quantityString);
         }
     }
 
@@ -173,7 +173,7 @@ public final class EmailActions {
         ContentUpdate update = new ContentUpdate(contentUri);
         Boolean seenValue = seen;
         ContentValuesHelper.put(update.values, seenValue, "seen");
-        CursorHelpers.markModified(update);
+        CursorReader.markModified(update);
         update.whereIn("email_id", emailIds);
         // Marking emails seen or unseen changes rows without showing any toast, and the row count
         // is ignored.

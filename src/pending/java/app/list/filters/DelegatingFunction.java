@@ -70,7 +70,7 @@ public final class DelegatingFunction implements rx.functions.Func1, io.reactive
         // ListFilterFunction.
         ListFilterFunction filterFunction = (ListFilterFunction) target;
         Intrinsics.checkNotNullParameter(filterFunction, "$tmp0");
-        return (List) filterFunction.combine(p0, p1);
+        return (List) filterFunction.invoke(p0, p1);
     }
 
     @Override

@@ -115,9 +115,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 {
                     RichTextEditorToolbar toolbar = (RichTextEditorToolbar) target;
                     Intrinsics.checkNotNullParameter(toolbar, "this$0");
-                    RichTextEditorToolbar.Listener listener = toolbar.listener;
+                    RichTextEditorToolbar.AddMentionClickListener listener = toolbar.addMentionListener;
                     if (listener != null) {
-                        listener.onButtonClick();
+                        listener.onAddMentionClick();
                     }
                     return;
                 }
@@ -125,7 +125,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 {
                     FilterByNameWidget widget = (FilterByNameWidget) target;
                     Intrinsics.checkNotNullParameter(widget, "this$0");
-                    widget.nameInput.setText("");
+                    widget.filterEditText.setText("");
                     return;
                 }
             case 5:
@@ -197,7 +197,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 {
                     SwitchItemHolder holder = (SwitchItemHolder) target;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
-                    SwitchCompat switchView = holder.switchView;
+                    SwitchCompat switchView = holder.switcher;
                     if (switchView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("switch");
                         throw null;
@@ -280,8 +280,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 {
                     EmptyCommunicationHolder holder = (EmptyCommunicationHolder) target;
                     holder.getClass();
-                    Intent intent = new Intent(holder.context, EmailIntegrationDiscoveryActivity.class);
-                    holder.fragment.startActivity(intent);
+                    Intent intent = new Intent(holder.activity, EmailIntegrationDiscoveryActivity.class);
+                    holder.activity.startActivity(intent);
                     return;
                 }
             case 16:
@@ -295,10 +295,10 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 }
             case 18:
-                ((EmptyViewController.Listener) target).onActionClick();
+                ((EmptyViewController.Listener) target).onAction();
                 return;
             case 19:
-                ((ShareErrorHandler) target).retry();
+                ((ShareErrorHandler) target).onAction();
                 return;
             case 20:
                 ((NameFilterController) target).filterEditText.setText("");
@@ -318,13 +318,13 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 }
             case 23:
-                ((SellingPriceDialogFragment) target).confirm();
+                ((SellingPriceDialogFragment) target).validateAndSubmit();
                 return;
             case 24:
                 ((MultiSelectDialogFragment) target).confirm();
                 return;
             case 25:
-                ((ProductsDiscountDialogFragment) target).confirm();
+                ((ProductsDiscountDialogFragment) target).validateAndSubmit();
                 return;
             // Any kind above 25 lands here and needs an ActionRowAdapter.ViewHolder target.
             default:

@@ -68,6 +68,6 @@ public final class AttributeRegistry implements AttributeSource {
         if (list == null) {
             list = (List) EmptyList.INSTANCE;
         }
-        return CollectionsKt.plus(h, list);
+        return (ArrayList) CollectionsKt.plus(h, list);
     }
 }

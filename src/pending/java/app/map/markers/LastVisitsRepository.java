@@ -64,7 +64,7 @@ public final class LastVisitsRepository implements GeoEntityRepository {
         return ((LoaderObservable) this.loader.getValue()).observeLoader(0, true, new LastVisitsLoader());
     }
 
-    final class EntityModelLoader extends Lambda implements Function0<LoaderObservable> {
+    final class EntityModelLoader extends Lambda<LoaderObservable> implements Function0<LoaderObservable> {
         EntityModelLoader() {
             super(0);
         }
@@ -82,7 +82,7 @@ public final class LastVisitsRepository implements GeoEntityRepository {
     /**
      * Loads last visits for all leads; unlike LeadVisitsQuery it adds no selection.
      */
-    final class LastVisitsLoader extends Lambda implements Function1<Context, Object> {
+    final class LastVisitsLoader extends Lambda<Object> implements Function1<Context, Object> {
         LastVisitsLoader() {
             super(1);
         }

@@ -534,8 +534,8 @@ public final class ProviderContract {
         public static long idFrom(Uri uri) {
             return idOfUri(uri);
         }
-        public static Uri parse(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+        public static long parse(Uri uri) {
+            return idOfUri(uri);
         }
         public static long parseId(Uri uri) {
             return idOfUri(uri);
@@ -605,8 +605,8 @@ public final class ProviderContract {
         public static long idOf(Uri uri) {
             return idOfUri(uri);
         }
-        public static Uri parse(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+        public static long parse(Uri uri) {
+            return idOfUri(uri);
         }
         public static long parseDealId(Uri uri) {
             return idOfUri(uri);
@@ -2958,6 +2958,9 @@ public final class ProviderContract {
 
     public static final class Providers {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("providers").build();
+        public static long getId(Uri uri) {
+            return idOfUri(uri);
+        }
     }
 
     public static final class ReassignTargets {

@@ -28,13 +28,13 @@ import com.selratia.base.util.TextFormatting;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
-import reactive.ObservableSingle;
+import rx.observables.BlockingObservable;
 
 import mentions.MentionData;
 import mentions.MentionResolver;
 import mentions.NoteContent;
 
-import naming.Names;
+import animation.listeners.MiscUtils;
 
 import notifications.model.AttachmentNotification;
 import notifications.model.BatchAssignmentNotification;
@@ -196,11 +196,11 @@ public final class NotificationBuilder2 implements NotificationVisitor {
         // replaceOrFallback builds the display name from the first name, last name and company
         // name, and the result is used in both the subtitle and the single line.
         String notificationCenterSubtitle = context.getString(R.string.notification_system_title_lead_status_change,
-                Names.replaceOrFallback(notification.firstName, notification.lastName, notification.companyName),
+                MiscUtils.replaceOrFallback(notification.firstName, notification.lastName, notification.companyName),
                 notification.name);
         Spanned systemSubtitle = htmlString(R.string.notification_system_subtitle_changed_by_actor, notification.actorName);
         Spanned single = htmlString(R.string.single_line_notification_lead_status_changed, notification.actorName,
-                Names.replaceOrFallback(notification.firstName, notification.lastName, notification.companyName),
+                MiscUtils.replaceOrFallback(notification.firstName, notification.lastName, notification.companyName),
                 notification.name);
 
         return new NotificationText(
@@ -398,23 +398,23 @@ public final class NotificationBuilder2 implements NotificationVisitor {
         // resolved, so a placeholder that straddles the cut is left partly in the text and is not
         // replaced.
         final int noteContentLimit = 500;
-        String max = notification.getObjectContent();
+        String max = notification.getRelatedObjectContent();
         if (max.length() > noteContentLimit) {
             max = max.substring(0, noteContentLimit);
         }
 
-        // The mention lookup is run to completion here through exec(), so this call waits until
+        // The mention lookup is run to completion here through single(), so this call waits until
         // the resolver has produced the note text and its mention list.
-        final NoteContent content = (NoteContent) new ObservableSingle<>(mentionParser.
+        final NoteContent content = (NoteContent) BlockingObservable.from(mentionParser.
                 resolveMentions(max)).
-                exec();
-        final String text = content.text;
+                single();
+        final String text = content.note;
         final List<MentionData> mentions = content.mentions;
 
         // Each mention placeholder in the note text is shown as "@" followed by the mentioned name.
         final LinkedHashMap<String, String> mentionNames = new LinkedHashMap<>();
         for (MentionData mention : mentions) {
-            mentionNames.put(mention.id, "@" + mention.name);
+            mentionNames.put(mention.key, "@" + mention.value);
         }
 
         // Builds one alternation of every placeholder id, such as "(\Qa\E|\Qb\E)", so the text is
@@ -586,7 +586,7 @@ public final class NotificationBuilder2 implements NotificationVisitor {
         String actorName = notification.isAutomatorTask() ?
                 context.getString(R.string.task_notification_header_automated_actions, new Object[0]) : notification.actorName;
 
-        NotificationType type = notification.type;
+        NotificationType type = notification.eventType;
         // Only TASK_ADDED and TASK_ADDED's sibling TASK_ASSIGNMENT are handled. Any other type
         // throws IllegalArgumentException, so callers must send only these two types to this
         // method.

@@ -32,7 +32,7 @@ public final class PhoneNumberLinker {
         // The insert runs before scheduling, so the scheduled work for this number can already see
         // the new mapping.
         contentInsertBuilder.execute(context.getContentResolver());
-        TelephonyIntegrationManager telephonyIntegrationManager = BaseApplication.appComponent.component.telephonyIntegrationManager();
+        TelephonyIntegrationManager telephonyIntegrationManager = BaseApplication.instance.appComponent.telephonyIntegrationManager();
         String str = gsmPhoneNumber.phoneNumber;
         // The number string must not be null, because it is the key handed to the scheduler.
         Intrinsics.checkNotNullExpressionValue(str, "phoneNumber");

@@ -33,7 +33,7 @@ public final class PipelineStagePredicate implements Predicate {
             default:
                 {
                     PipelineInfo pipelineInfo = (PipelineInfo) obj;
-                    int defaultIndex = PipelineStagePickerActivity.DEFAULT_INDEX;
+                    int defaultIndex = PipelineStagePickerActivity.$stable;
                     return pipelineInfo.id == ((PipelineInfo) optional.get()).id;
                 }
         }

@@ -14,7 +14,7 @@ public class SmsReceiver extends BroadcastReceiver {
     public final void onReceive(final Context context, final Intent intent) {
         // Any incoming SMS broadcast only schedules integration work; the intent contents are not
         // read here.
-        BaseApplication.instance.component
+        BaseApplication.instance.appComponent
                 .telephonyIntegrationManager()
                 .scheduleIntegrationWork(ImportRequest.CancelRequest.cancel);
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.selratia.base.ui.voice.CallWithFragment;
+import com.selratia.base.ui.voice.CallWithFragment$CallDurationTicker;
 import timeutils.TimeUtils;
 
 import java.util.Map;
@@ -14,9 +15,9 @@ import org.joda.time.base.BasePeriod;
 import org.joda.time.chrono.ISOChronology;
 
 public final class ElapsedTextUpdater implements Handler.Callback {
-    public final CallWithFragment.CallTimerState state;
+    public final CallWithFragment$CallDurationTicker state;
 
-    public ElapsedTextUpdater(final CallWithFragment.CallTimerState callTimerState) {
+    public ElapsedTextUpdater(final CallWithFragment$CallDurationTicker callTimerState) {
         this.state = callTimerState;
     }
 
@@ -28,7 +29,7 @@ public final class ElapsedTextUpdater implements Handler.Callback {
         // The period is reset to the time passed between the ticker's start and now.
         period.b(ISOChronology.Z().l(period, startMillis, System.currentTimeMillis()));
         final String text = this.state.formatter.print(this.state.period);
-        final CallWithFragment.CallViewHolder statusAction = this.state.callWithFragment.statusAction;
+        final CallWithFragment.CallStatusAction statusAction = this.state.fragment.statusAction;
         // The view holder can be null, and then the period is updated but no text is shown.
         if (statusAction != null) {
             statusAction.connectedText.setText((CharSequence)text);

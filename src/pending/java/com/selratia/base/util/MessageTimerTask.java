@@ -1,6 +1,6 @@
 package com.selratia.base.util;
 
-import com.selratia.base.ui.voice.CallWithFragment;
+import com.selratia.base.ui.voice.CallWithFragment$CallDurationTicker;
 
 import java.util.TimerTask;
 
@@ -9,9 +9,9 @@ import java.util.TimerTask;
  * handler's thread.
  */
 public final class MessageTimerTask extends TimerTask {
-    public final CallWithFragment.CallTimerState owner;
+    public final CallWithFragment$CallDurationTicker owner;
 
-    public MessageTimerTask(final CallWithFragment.CallTimerState callTimerState) {
+    public MessageTimerTask(final CallWithFragment$CallDurationTicker callTimerState) {
         this.owner = callTimerState;
     }
 

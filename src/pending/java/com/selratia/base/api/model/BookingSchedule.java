@@ -97,7 +97,7 @@ public final class BookingSchedule extends BaseModel {
             public final Class<Booking> modelClass;
 
             @Override
-            public final Iterable getChildren(Entity entity) {
+            public final Iterable getItems(Entity entity) {
                 return (Iterable) ((BookingSchedule) entity).getBookings();
             }
 

@@ -22,7 +22,6 @@ import contentops.ContentInsertBuilder;
 import contentops.ContentUpdate;
 import query.QueryBuilder;
 import query.SelectionBuilder;
-import mappers.CursorMappers;
 import app.sync.changes.ModelChanges;
 import app.sync.ChangeType;
 import com.selratia.base.provider.ProviderContract;

@@ -6,7 +6,7 @@ import android.database.CursorWrapper;
 
 import app.sync.changes.ColumnDefinition;
 import app.sync.changes.DeletedEntry;
-import com.selratia.base.util.OrmHolder;
+import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableListMultimap;
 import com.google.common.collect.ImmutableMultimap;
@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import com.google.gson.annotations.SerializedName;
-import math.IntArithmetic;
+import com.google.common.math.IntMath;
 import org.chalup.microorm.annotations.Column;
 import query.QueryBuilder;
 import sync.BackoffTableSync;
@@ -78,7 +78,7 @@ public final class Email extends BaseModel {
                                                                                  final Set<BackoffTableSync.BackoffTableEntry> skipped) {
             try {
                 // Queries a third of the page size of emails, rounding up.
-                final ImmutableMultimap<String, ColumnDefinition> emails = super.queryModifiedMultimap(IntArithmetic.divide(pageSize, 3, RoundingMode.UP), skipped);
+                final ImmutableMultimap<String, ColumnDefinition> emails = (ImmutableMultimap<String, ColumnDefinition>) super.queryModifiedMultimap(IntMath.divide(pageSize, 3, RoundingMode.UP), skipped);
 
                 // The cast holds only while the parent returns an ImmutableListMultimap; any other
                 // multimap type throws ClassCastException here.
@@ -97,14 +97,14 @@ public final class Email extends BaseModel {
                 // content rows.
                 final QueryBuilder tagQuery = tagAdapter.createModifiedQuery(emailsId.size());
                 tagQuery.whereIn("email_id", emailsId);
-                final CursorWrapper tagCursor = (SafeCursor) tagQuery.execute(tagAdapter.client);
+                final CursorWrapper tagCursor = (SafeCursor) tagQuery.execute(tagAdapter.resolver);
                 final Iterable tags;
                 try {
                     final ArrayList tagRows = new ArrayList<>();
                     // Reads rows until moveToPosition fails past the end; an empty cursor yields
                     // an empty list.
                     for (int position = 0; tagCursor.moveToPosition(position); position++) {
-                        tagRows.add(OrmHolder.microOrm.fromCursor(tagCursor, tagAdapter.modelClass));
+                        tagRows.add(DatabaseTypeAdapters.adapters.fromCursor(tagCursor, tagAdapter.modelClass));
                     }
                     tags = FluentIterable.from(tagRows);
                 } finally {
@@ -112,10 +112,10 @@ public final class Email extends BaseModel {
                     tagCursor.close();
                 }
                 // Each listener receives the loaded content rows before they are wrapped for sync.
-                final Iterator iterator = tagAdapter.listeners.iterator();
+                final Iterator iterator = tagAdapter.getListeners().iterator();
                 while (iterator.hasNext()) {
-                    final BatchTable listener = (EmailContent.EmailContentTable.ChildrenHandler) iterator.next();
-                    listener.populate(tags);
+                    final BatchTable listener = (BatchTable) iterator.next();
+                    listener.onQueried(tags);
                 }
                 final ArrayList<ColumnDefinition> tagEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tags, 10));
                 for (final EmailContent content : (Iterable<EmailContent>) tags) {
@@ -129,12 +129,12 @@ public final class Email extends BaseModel {
                 // ids.
                 final QueryBuilder recipientQuery = recipientAdapter.createModifiedQuery(emailsId.size());
                 recipientQuery.whereIn("email_id", emailsId);
-                final CursorWrapper recipientCursor = (SafeCursor) recipientQuery.execute(recipientAdapter.client);
+                final CursorWrapper recipientCursor = (SafeCursor) recipientQuery.execute(recipientAdapter.resolver);
                 final Iterable recipients;
                 try {
                     final ArrayList recipientRows = new ArrayList<>();
                     for (int position = 0; recipientCursor.moveToPosition(position); position++) {
-                        recipientRows.add(OrmHolder.microOrm.fromCursor(recipientCursor, recipientAdapter.modelClass));
+                        recipientRows.add(DatabaseTypeAdapters.adapters.fromCursor(recipientCursor, recipientAdapter.modelClass));
                     }
                     recipients = FluentIterable.from(recipientRows);
                 } finally {
@@ -194,12 +194,12 @@ public final class Email extends BaseModel {
             public final Class<EmailAssociation> modelClass = EmailAssociation.class;
 
             @Override
-            public Iterable getAssociatedItems(Entity entity) {
+            public Iterable getRelatedItems(Entity entity) {
                 return ((Email) entity).getAssociations();
             }
 
             @Override
-            public String getForeignKeyName() {
+            public String getForeignKeyColumn() {
                 return foreignKeyName;
             }
 
@@ -213,7 +213,7 @@ public final class Email extends BaseModel {
              * order.
              */
             @Override
-            public void setAssociatedIds(Entity target, Set associatedItems) {
+            public void setRelated(Entity target, Set associatedItems) {
                 ((Email) target).setAssociations(CollectionsKt.toList(associatedItems));
             }
         }

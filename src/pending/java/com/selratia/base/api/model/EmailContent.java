@@ -149,7 +149,7 @@ public final class EmailContent extends BaseModel {
                 SelectionBuilder selection = new SelectionBuilder();
                 ContentValues values = new ContentValues();
                 values.putNull("local_uri");
-                al.o_2.a(values, 0, "cached");
+                contentops.ContentValuesHelper.put(values, 0, "cached");
                 com.google.common.base.Joiner joiner = com.google.common.base.Joiner.on(",");
                 app.perf.log.Preconditions toStringFunction = new app.perf.log.Preconditions();
                 // Builds a selection over the collected upload ids joined with commas, together
@@ -211,7 +211,7 @@ public final class EmailContent extends BaseModel {
                 }
 
                 @Override
-                public final Iterable getChildRecords(final Entity entity) {
+                public final Iterable getRelatedItems(final Entity entity) {
                     EmailContent emailContent = (EmailContent) entity;
                      return (Iterable) emailContent.getAttachments();
                 }

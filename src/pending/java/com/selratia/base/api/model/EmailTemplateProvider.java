@@ -20,7 +20,7 @@ public final class EmailTemplateProvider extends AbstractResourceSync<Note> {
     /**
      * Child relation whose rows point to their template through email_template_id.
      */
-    public static final class EmailTemplateAttachmentAssociation extends ChildRelation {
+    public static final class EmailTemplateAttachmentAssociation extends ChildSetSynchronizer {
         public final Class<EmailTemplateAttachment> attachmentClass = EmailTemplateAttachment.class;
         public final String foreignKeyName;
 
@@ -35,9 +35,9 @@ public final class EmailTemplateProvider extends AbstractResourceSync<Note> {
         }
 
         @Override
-        public final Iterable getAttachments(final Entity entity) {
+        public final Iterable getItems(final Entity entity) {
             // Casts to Note, so any other entity type throws ClassCastException.
-            List<EmailTemplateAttachment> emailTemplateAttachments = ((Note) entity).emailTemplateAttachments;
+            List<EmailTemplateAttachment> emailTemplateAttachments = ((Note) entity).attachments;
             return emailTemplateAttachments;
         }
 
@@ -51,7 +51,7 @@ public final class EmailTemplateProvider extends AbstractResourceSync<Note> {
          */
         @Override
         public final void setItems(final Entity entity, final Set set) {
-            ((Note) entity).emailTemplateAttachments = CollectionsKt.toList(set);
+            ((Note) entity).attachments = CollectionsKt.toList(set);
         }
     }
 

@@ -16,11 +16,11 @@ import java.util.List;
 import java.util.Set;
 
 import adapterhelpers.AdapterHelpers;
-import backoff.BackoffTable.BackoffTableEntry;
+import sync.BackoffTableSync.BackoffTableEntry;
 import com.google.common.base.Joiner;
 import dbadapters.ModelMapper;
 import org.chalup.microorm.annotations.Column;
-import dbcolumns.EmbeddedField;
+import org.chalup.microorm.annotations.Embedded;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import query.ProjectionBuilder;
@@ -58,7 +58,7 @@ public class GsmPhoneNumber extends BaseModel {
     /**
      * Embedded columns are filled in from phoneNumber by toContentValues when they are absent.
      */
-    @EmbeddedField
+    @Embedded
     public PhoneNumberNormalizer.NormalizedNumber normalizedNumber;
 
     @SuppressWarnings("unused")

@@ -27,20 +27,20 @@ import java.util.Map;
 import java.util.Set;
 
 import sync.BackoffSyncer;
-import backoff.BackoffTable;
+import sync.BackoffTableSync;
 import app.sync.handlers.ChangeLog;
 import app.sync.changes.ModelChanges;
 import app.sync.ChangeType;
 import dbadapters.CursorMapper;
 import dbadapters.TypeAdapterRegistry;
 import contentops.BatchOperations2;
-import dbbatch.DeleteOperation;
-import dbbatch.InsertOperation;
-import dbbatch.Operations;
+import contentops.DeleteBuilder;
+import contentops.ContentInsertBuilder;
+import contentops.ContentBuilderFactory;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import dbbatch.UpdateOperation;
+import contentops.ContentUpdate;
 import cursors.SafeCursor;
 import functions.MappingLambda;
 import predicates.PredicateLambda;
@@ -92,7 +92,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         final Map<Long, Long> mapping = new LinkedHashMap<>();
 
         for (final Pipeline pipeline : valueObjects) {
-            final UpdateOperation pipelineUpdate = new UpdateOperation(getContentUri());
+            final ContentUpdate pipelineUpdate = new ContentUpdate(getContentUri());
             final ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(pipeline);
             prepareValues(values);
             pipelineUpdate.values.putAll(values);
@@ -102,7 +102,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
             for (final PipelineStage stage : pipeline.stages) {
                 final PipelineStage existingStage = (PipelineStage) currentStages.d(pipeline.getLocalId().longValue(), stage.legacyStageCode);
                 if (existingStage != null) {
-                    final UpdateOperation stageUpdate = new UpdateOperation(CONTENT_URI);
+                    final ContentUpdate stageUpdate = new ContentUpdate(CONTENT_URI);
                     final ContentValues stageValues = DatabaseTypeAdapters.adapters.toContentValues(stage);
                     prepareValues(stageValues);
                     stageUpdate.values.putAll(stageValues);
@@ -114,7 +114,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
                     continue;
                 }
                 // Stages without a stored match are inserted and do not go into the mapping.
-                final InsertOperation stageInsert = Operations.insert(CONTENT_URI);
+                final ContentInsertBuilder stageInsert = ContentBuilderFactory.insert(CONTENT_URI);
                 final ContentValues stageValues = DatabaseTypeAdapters.adapters.toContentValues(stage);
                 prepareValues(stageValues);
                 stageInsert.values.putAll(stageValues);
@@ -123,7 +123,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
 
             // Removes the stored stages of this pipeline that are no longer sent
             final String stageIds = CollectionsKt.joinToString((Iterable) pipeline.stages, ", ", "", "", -1, "...", PipelineStageFunctions.JOIN_TRANSFORM);
-            final DeleteOperation stageDelete = new DeleteOperation(CONTENT_URI);
+            final DeleteBuilder stageDelete = new DeleteBuilder(CONTENT_URI);
             final SelectionBuilder deleteSelection = stageDelete.selection;
             deleteSelection.where("pipeline_id=?", pipeline.getId());
             deleteSelection.where("id NOT IN (" + stageIds + ")");
@@ -186,7 +186,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
     }
 
     @Override
-    public final List<Pipeline> queryModified(final int apiKey, final Set<BackoffTable.BackoffTableEntry> backoffTableSync) throws RemoteException {
+    public final List<Pipeline> queryModified(final int apiKey, final Set<BackoffTableSync.BackoffTableEntry> backoffTableSync) throws RemoteException {
         final List<Pipeline> queryModified = super.queryModified(apiKey, backoffTableSync);
 
         for (final Pipeline pipeline : queryModified) {
@@ -238,7 +238,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
     }
 
     @Override
-    public final List<Pipeline> queryAll(final int apiKey, final Set<BackoffTable.BackoffTableEntry> backoffTableSync) {
+    public final List<Pipeline> queryAll(final int apiKey, final Set<BackoffTableSync.BackoffTableEntry> backoffTableSync) {
         return Collections.emptyList();
     }
 

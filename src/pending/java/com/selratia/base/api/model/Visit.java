@@ -16,7 +16,7 @@ import java.util.Set;
 
 import org.joda.time.DateTime;
 
-import backoff.BackoffTable.BackoffTableEntry;
+import sync.BackoffTableSync.BackoffTableEntry;
 import commonutil.PredicateHelpers;
 import org.chalup.microorm.annotations.Column;
 import cursors.SafeCursor;
@@ -98,7 +98,7 @@ public class Visit extends BaseModel {
          */
         public final com.google.common.collect.ImmutableList<Visit> resolveVisits(List<Visit> visits) throws RemoteException {
             final List<Long> visitIds = com.google.common.collect.Lists.transform(visits, RowTypes.TERTIARY);
-            final QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.VisitAssociations.ASSOCIATIONS);
+            final QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.VisitAssociationUris.CONTENT_URI);
             // An empty visit list gives an empty IN set, so no associations and an empty result.
             queryBuilder.whereIn("visit_id", visitIds);
             queryBuilder.selection.where("is_primary=?", new Integer[]{1});

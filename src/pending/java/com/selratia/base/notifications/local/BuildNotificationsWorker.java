@@ -19,7 +19,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.content.sources.ActivityType;
-import background.BackgroundTaskManager;
+import app.session.TaskTracker;
 import com.google.common.base.Function;
 import com.google.common.base.Functions;
 import com.google.common.base.Predicates;
@@ -41,7 +41,7 @@ import feed.FeedItem;
 import groups.IntentVisitor;
 import groups.NotificationContent;
 import app.notifications3.NotificationType;
-import interaction.Interactions;
+import app.analytics.GatheringReporter;
 import iterables.IterationSupport;
 import json.JsonCodec;
 import lambdas.CapturingPredicate;
@@ -90,7 +90,7 @@ import org.joda.time.DateTimeZone;
 public final class BuildNotificationsWorker extends BaseWorker {
     public final BuildNotificationsDependencies buildNotifications;
 
-    public BuildNotificationsWorker(Context context, WorkerParameters workerParameters, BackgroundTaskManager backgroundTaskManager, Interactions interactions, BuildNotificationsDependencies buildNotifications) {
+    public BuildNotificationsWorker(Context context, WorkerParameters workerParameters, TaskTracker backgroundTaskManager, GatheringReporter interactions, BuildNotificationsDependencies buildNotifications) {
         super(context, workerParameters, backgroundTaskManager, interactions);
         this.buildNotifications = buildNotifications;
     }

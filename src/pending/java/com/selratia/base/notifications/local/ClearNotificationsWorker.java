@@ -6,9 +6,9 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import background.BackgroundTaskManager;
+import app.session.TaskTracker;
 import app.notifications3.NotificationType;
-import interaction.Interactions;
+import app.analytics.GatheringReporter;
 
 import com.selratia.base.work.BaseWorker;
 
@@ -20,7 +20,7 @@ public final class ClearNotificationsWorker extends BaseWorker {
     public final NotificationType notificationGroup;
     public final NotificationManager notificationManager;
 
-    public ClearNotificationsWorker(Context context, WorkerParameters workerParameters, BackgroundTaskManager backgroundTaskManager, Interactions interactions, NotificationGroupUpdater clearNotificationsForGroup, NotificationManager notificationManager) {
+    public ClearNotificationsWorker(Context context, WorkerParameters workerParameters, TaskTracker backgroundTaskManager, GatheringReporter interactions, NotificationGroupUpdater clearNotificationsForGroup, NotificationManager notificationManager) {
         super(context, workerParameters, backgroundTaskManager, interactions);
         this.clearNotificationsForGroup = clearNotificationsForGroup;
         this.notificationManager = notificationManager;

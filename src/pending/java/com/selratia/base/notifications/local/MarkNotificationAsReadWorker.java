@@ -9,10 +9,10 @@ import android.os.RemoteException;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import background.BackgroundTaskManager;
-import database.ContentValuesUtils;
-import database.Selection;
-import interaction.Interactions;
+import app.session.TaskTracker;
+import contentops.ContentValuesHelper;
+import query.SelectionBuilder;
+import app.analytics.GatheringReporter;
 import uris.UriMarkers;
 
 import com.selratia.base.provider.ProviderContract;
@@ -25,7 +25,7 @@ public final class MarkNotificationAsReadWorker extends BaseWorker {
     public final NotificationStore markNotificationAsRead;
     public final long notificationLocalId;
 
-    public MarkNotificationAsReadWorker(Context context, WorkerParameters workerParameters, BackgroundTaskManager backgroundTaskManager, Interactions interactions, NotificationStore markNotificationAsRead) {
+    public MarkNotificationAsReadWorker(Context context, WorkerParameters workerParameters, TaskTracker backgroundTaskManager, GatheringReporter interactions, NotificationStore markNotificationAsRead) {
         super(context, workerParameters, backgroundTaskManager, interactions);
         this.markNotificationAsRead = markNotificationAsRead;
         // A missing id (-1) fails construction, so the worker never runs without a target row. A
@@ -42,20 +42,20 @@ public final class MarkNotificationAsReadWorker extends BaseWorker {
         NotificationStore markNotificationAsRead = this.markNotificationAsRead;
         Uri contentUri = ProviderContract.Notifications.CONTENT_URI;
         Uri uri = UriMarkers.markUpdate(contentUri);
-        Selection selection = new Selection();
+        SelectionBuilder selection = new SelectionBuilder();
         ContentValues values = new ContentValues();
-        ContentValuesUtils.put(values, 0, "is_unread");
+        ContentValuesHelper.put(values, 0, "is_unread");
         // The row is set to Old as well as read, so the next build pass leaves it out of the
         // notification.
-        ContentValuesUtils.put(values, ProviderContract.ShowAsNotification.Old.value(), "show_as_notification");
+        ContentValuesHelper.put(values, ProviderContract.ShowAsNotification.Old.value(), "show_as_notification");
         // The selection is by local _id, so at most one row is updated.
         selection.add("_id =?", new Long[]{this.notificationLocalId});
-        ContentResolver contentResolver = markNotificationAsRead.contentResolver;
+        ContentResolver contentResolver = markNotificationAsRead.resolver;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            contentResolver.update(uri, values, selection.clause(), selection.args());
+            contentResolver.update(uri, values, selection.getSelection(), selection.args());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import java.util.AbstractCollection;
+import java.util.Collection;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -34,7 +34,7 @@ public final class NotificationGroupUpdater {
      */
     public final void resetGroupShownState(final NotificationType group) {
         Intrinsics.checkNotNullParameter(group, "group");
-        final AbstractCollection abstractCollectionMemberFilter = group.memberFilter();
+        final Collection abstractCollectionMemberFilter = group.memberFilter();
         final Uri contentUri = ProviderContract.Notifications.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(contentUri, "CONTENT_URI");
         final Uri uri = FuxListener.prepareUri(contentUri);
@@ -43,12 +43,12 @@ public final class NotificationGroupUpdater {
         ContentValuesHelper.put(contentValues, ProviderContract.NotificationState.Old.value(), "show_as_notification");
         final StringBuilder builder = new StringBuilder("source_type  IN (");
         // One placeholder per member, for example 3 members give "source_type  IN (?,?,?)".
-        final int size = group.memberFilter().elements.size();
+        final int size = group.memberFilter().size();
         final ArrayList placeholders = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             placeholders.add("?");
         }
-        final String selection = Builders.appendClosing(builder, CollectionsKt.joinToString(placeholders, ",", null, null, null, 62), ')');
+        final String selection = Builders.appendClosing(builder, CollectionsKt.joinToString(placeholders, ",", "", "", -1, "...", null), ')');
         // Member values go in as selection arguments, not inlined into the SQL, in the same order
         // as the placeholders.
         final String[] selectionArgs = (String[]) abstractCollectionMemberFilter.toArray(new String[0]);

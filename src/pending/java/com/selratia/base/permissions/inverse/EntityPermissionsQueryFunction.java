@@ -52,7 +52,7 @@ public final class EntityPermissionsQueryFunction extends Lambda implements Func
             IndexedLambda mapper = new IndexedLambda(leaves, resolver, leaf, 4);
             // The result comes from the resolver's executor, so an absent spec is the only path
             // that skips execution.
-            success = resolver.executor.execute(leaves, mapper);
+            success = resolver.source.queryPermissions(leaves, mapper);
         }
         return success;
     }

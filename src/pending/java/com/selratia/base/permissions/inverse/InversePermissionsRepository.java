@@ -79,7 +79,7 @@ public final class InversePermissionsRepository implements PermissionQueryExecut
             // The timestamp comes from SystemClock.elapsedRealtime, not from the injected clock.
             // Entries are written straight into the cache's map.
             ExpiringCache.CacheEntry entry = new ExpiringCache.CacheEntry<>(SystemClock.elapsedRealtime(), value);
-            repositoryCache.entries.put(check, entry);
+            repositoryCache.cache.put(check, entry);
             index = nextIndex;
          }
       }

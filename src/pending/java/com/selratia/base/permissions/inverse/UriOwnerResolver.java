@@ -49,13 +49,13 @@ public final class UriOwnerResolver extends Lambda implements Function1 {
             // string with equals, so a hash collision cannot pick the wrong entity.
             if (hashCode != 1275431484) {
                 if (hashCode != 1282819404) {
-                    // Contacts read every ContactRow column, because the item type depends on
+                    // Contacts read every ContactInfo column, because the item type depends on
                     // isSalesAccount as well as the owner id.
                     if (hashCode == 2020061054 && type.equals("vnd.android.cursor.item/vnd.pipejump.contacts")) {
                         SelectionBuilder selectionBuilder = new SelectionBuilder();
                         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                         MicroOrm adapters = DatabaseTypeAdapters.adapters;
-                        String[] columnNames = adapters.getProjection(ContactRow.class);
+                        String[] columnNames = adapters.getProjection(ContactInfo.class);
                         Collections.addAll(projectionBuilder.columns, (String[]) Arrays.copyOf(columnNames, columnNames.length));
                         SafeCursor safeCursor;
                         try {
@@ -73,7 +73,7 @@ public final class UriOwnerResolver extends Lambda implements Function1 {
                         }
                         // A null row, for example from an empty cursor, yields an absent owner
                         // instead of an exception.
-                        ContactRow contactRow = (ContactRow) MultiFunction.mapWithCursor(adapters, ContactRow.class, safeCursor, null);
+                        ContactInfo contactRow = (ContactInfo) MultiFunction.mapWithCursor(adapters, ContactInfo.class, safeCursor, null);
                         return OptionalKt.fromNullable(contactRow == null ? null : new EntityPermissionsSpec(contactRow.getOwnerId(), contactRow.isSalesAccount() ? PermissionItemType.SALES_ACCOUNTS : PermissionItemType.CONTACTS));
                     }
                 } else if (type.equals("vnd.android.cursor.item/vnd.pipejump.leads")) {

@@ -19,6 +19,6 @@ public final class ByUriQueryHandler extends BaseContentProvider.QueryHandler {
 
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return CallableLookupHandler.loadCallableInfo(provider, ProviderContract.CallableContract.getLookupId(uri)).load();
+        return CallableLookupHandler.loadCallableInfo(provider, ProviderContract.CallableContract.getLookupId(uri)).queryCallables();
     }
 }

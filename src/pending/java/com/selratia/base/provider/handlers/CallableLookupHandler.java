@@ -50,7 +50,7 @@ public final class CallableLookupHandler extends BaseTableHandler {
                 try {
                     // Normalization may yield nothing or throw; either way the phone number stays
                     // null and the callable fields are still read.
-                    phoneNumber = PhoneNumberNormalizerImpl.INSTANCE.normalize(normalResult).orNull();
+                    phoneNumber = PhoneNumberNormalizerImpl.INSTANCE.normalize(normalResult).getNationalNumber();
                 } catch (NumberNormalizationException e) {
                     // a number that cannot be normalized is treated as missing
                 }

@@ -609,7 +609,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 			return new Predicate<CustomFieldInfo>() {
 				@Override
 				public boolean apply(CustomFieldInfo field) {
-					switch (CustomFieldType.Companion.forTypeName(field.getType())) {
+					switch (CustomFieldType.Companion.fromTypeName(field.getType())) {
 						case MULTI_SELECT_LIST:
 						case DATE:
 						case LIST:
@@ -688,7 +688,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 			// key means the field was not loaded.
 			final Map<Long, Optional<ValueSetter>> valueWriters = new HashMap<>();
 			for (CustomFieldInfo field: fields) {
-				final CustomFieldType type = CustomFieldType.Companion.forTypeName(field.getType());
+				final CustomFieldType type = CustomFieldType.Companion.fromTypeName(field.getType());
 				switch (type) {
 				    case NUMBER:
 				        valueWriters.put(field.getId(), Optional.<ValueSetter>of(new NumberValueWriter(database, table, "number_value", defaults)));

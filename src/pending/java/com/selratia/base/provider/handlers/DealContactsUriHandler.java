@@ -202,7 +202,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         dealRemovalHandler.reportNullDealRoot(deal);
                     }
                     if (com.google.common.base.Objects.equal(deal.rootEntityId, contact.contactId)) {
-                        Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(deal.pipelineStageId);
+                        Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().findStageById(deal.pipelineStageId);
                         if (stage.d()) {
                             dealRemovalHandler.statusUpdater.updateContactStatusById(contactBounds, DealRemovalHandler.toDealStatus(stage.c()));
                         }
@@ -235,7 +235,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 Long pipelineStageId = values.getAsLong("pipeline_stage_id");
                 PipelineRepository repository = PipelineRepository.getInstance();
 
-                Optional pipelineStage = Optional.b((PipelineStageInfo) repository.stages.get(pipelineStageId));
+                Optional pipelineStage = Optional.b((PipelineStageInfo) repository.stagesById.get(pipelineStageId));
                 // An unknown stage id falls back to DEAL_ADDED.
                 DealEvent.DealEventType dealStatus = pipelineStage.d() ? DealRemovalHandler.toDealStatus((PipelineStageInfo) pipelineStage.c()) : DealEvent.DealEventType.DEAL_ADDED;
 
@@ -317,7 +317,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         LongBounds newAccountBounds = new LongBounds(null, newDealAccountId);
                         Account2 findFromAccount = dealRemovalHandler.loader.findContact(oldAccountBounds);
                         Account2 findToAccount = dealRemovalHandler.loader.findContact(newAccountBounds);
-                        Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(localPipelineStageId);
+                        Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().findStageById(localPipelineStageId);
                         if (stage.d()) {
                             DealEvent.DealEventType dealStatus = DealRemovalHandler.toDealStatus(stage.c());
                             // When the account has no company, its own id is used as the effective
@@ -388,24 +388,24 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         LongBounds dealBounds = LongBounds.ofLocalId(deal.localId);
                         long oldValue = deal.pipelineStageId;
 
-                        Optional<PipelineStageInfo> oldStage = PipelineRepository.getInstance().getStage(oldValue);
+                        Optional<PipelineStageInfo> oldStage = PipelineRepository.getInstance().findStageById(oldValue);
                         DealEvent.DealEventType dealEventType;
-                        Optional<PipelineStageInfo> newStage = PipelineRepository.getInstance().getStage(newValue);
+                        Optional<PipelineStageInfo> newStage = PipelineRepository.getInstance().findStageById(newValue);
                         // When either stage is unknown in the repository, no event is raised.
                         if (oldStage.d() && newStage.d()) {
                             // A move into an inactive stage counts as won when the new stage's
                             // category is WON. It counts as lost when the deal came from an active
                             // stage or from a won one. A move between two inactive, non-won stages
                             // raises nothing.
-                            if (!newStage.c().active) {
+                            if (!newStage.c().isActive) {
                                 if (newStage.c().category == ProviderContract.PipelineCategory.WON) {
                                     dealEventType = DealEvent.DealEventType.DEAL_WON;
-                                } else if (oldStage.c().category == ProviderContract.PipelineCategory.WON || oldStage.c().active) { //if was active or ... was won
+                                } else if (oldStage.c().category == ProviderContract.PipelineCategory.WON || oldStage.c().isActive) { //if was active or ... was won
                                     dealEventType = DealEvent.DealEventType.DEAL_LOST;
                                 } else {
                                     dealEventType = null;
                                 }
-                            } else if (!oldStage.c().active) {
+                            } else if (!oldStage.c().isActive) {
                                 dealEventType = DealEvent.DealEventType.DEAL_ADDED;
                             } else {
                                 dealEventType = null;
@@ -773,7 +773,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 if (oldEffectiveContact != null && com.google.common.base.Objects.equal(dealAccountToUpdate.contactId, oldEffectiveContact.serverId)) {
                                     dealRemovalHandler.statusUpdater.updateContactStatus(dealAccountToUpdate, DealEvent.DealEventType.DEAL_REMOVED);
                                 } else if (newEffectiveContact != null && com.google.common.base.Objects.equal(dealAccountToUpdate.contactId, newEffectiveContact.serverId)) {
-                                    Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(newEffectiveAccount.pipelineStageId);
+                                    Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().findStageById(newEffectiveAccount.pipelineStageId);
                                     if (stage.d()) {
                                         DealEvent.DealEventType newDealEventType = DealRemovalHandler.toDealStatus(stage.c());
                                         dealRemovalHandler.statusUpdater.updateContactStatus(dealAccountToUpdate, newDealEventType);

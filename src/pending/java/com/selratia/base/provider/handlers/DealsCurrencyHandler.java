@@ -146,9 +146,9 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                     // Holds because a present primary currency path always has stageId from the
                     // values or from the found row; a null stored stage would throw here.
                     Objects.requireNonNull(stageId);
-                    Optional fromNullable = Optional.fromNullable((PipelineStageInfo) repository.stages.get(stageId));
+                    Optional fromNullable = Optional.fromNullable((PipelineStageInfo) repository.stagesById.get(stageId));
                     // An unknown stage id counts as active and uses the current rate.
-                    if (fromNullable.isPresent() && !((PipelineStageInfo) fromNullable.get()).active) {
+                    if (fromNullable.isPresent() && !((PipelineStageInfo) fromNullable.get()).isActive) {
                         // Inactive stage: use the exchange rate stored for the deal
                         JoinRef join = ((SelectQuery) ColumnSelects.selectFrom("deal_exchanges", "rate", "deal_exchanges")).builder.join("deals");
                         Expression dealJoin = ColumnConditions.joinCondition("deals", "id", "==", "deal_exchanges", "deal_id");

@@ -150,7 +150,7 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
                         String imageUri = eventOptional.get().getTrackingName();
                         if (null != imageUri) {
                             TypedStringEvent analyticsEvent = new TypedStringEvent();
-                            analyticsEvent.name = imageUri;
+                            analyticsEvent.value = imageUri;
                             // Analytics fire only for a new row whose event type has a tracking
                             // name.
                             GatheringReports.showUi(analyticsEvent);

@@ -17,7 +17,7 @@ import fluent.EmptyOption;
 import fluent.Option;
 import com.google.common.base.Objects;
 import sql.ContentUpdate;
-import sqlbuilder.DeleteStatement;
+import sql.ContentDelete;
 import sql.Expressions;
 import sql.SqlQuery;
 
@@ -87,7 +87,7 @@ public final class OutgoingMessageUpdater extends BaseContentProvider.UpdateHand
                 final String entityType = ((Conversation) conversation.get()).entityType;
 
                 final SQLiteDatabase writableDatabase = helper.getWritableDatabase();
-                final DeleteStatement delete = new DeleteStatement();
+                final ContentDelete delete = new ContentDelete();
                 // The target table comes from the conversation's entityType, so each entity type
                 // clears its own table.
                 delete.table = EntityTables.tableName(entityType);

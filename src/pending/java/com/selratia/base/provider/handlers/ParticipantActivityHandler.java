@@ -130,7 +130,7 @@ public final class ParticipantActivityHandler extends BaseTableHandler {
     public final void recordParticipantAction(Participation participation, ProviderContract.ParticipantAction participantAction) {
         // Marked don't-sync so this local insert is not itself pushed as a change.
         ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(UriQueryUtils.withDontSync(ProviderContract.ParticipantUriParams.ACTIVITY_URI));
-        String action = participantAction.apiValue();
+        String action = participantAction.value;
         ContentValues values = insertBuilder.values;
         ContentValuesHelper.put(values, action, "action");
         ContentValuesHelper.put(values, participation.serverId, "participation_id");

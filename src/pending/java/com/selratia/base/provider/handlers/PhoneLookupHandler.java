@@ -51,7 +51,7 @@ public final class PhoneLookupHandler extends BaseContentProvider<ProviderTables
             }
             return queryWithNationalNumberPrefix;
         } catch (final NumberNormalizationException exception) {
-            int matchCode = BasicHandler.MATCH_CODE;
+            int matchCode = BasicHandler.DEFAULT_VALUE;
             errorReporter.buildIssueReport(new ErrorReport(
                     ErrorReport.EventType.PHONE_NORMALIZATION_ERROR,
                     com.google.common.collect.ImmutableMap.of("phone_number", phoneNumber),

@@ -27,11 +27,11 @@ public final class PhoneLookupQueryHandler2 extends BaseContentProvider.QueryHan
         try {
             // A number that cannot be normalized does not fail the query; the loader is given a
             // null number instead.
-            normalized = PhoneNumberNormalizerImpl.INSTANCE.normalize(lastPathSegment).asLong();
+            normalized = PhoneNumberNormalizerImpl.INSTANCE.normalize(lastPathSegment).getNationalNumber();
         } catch (NumberNormalizationException e) { normalized = null; }
         // Only the normalized number is passed to the loader; the other two arguments are null.
-        CallableLookupHandler.CallableInfoLoader loader = provider.new CallableInfoLoader(normalized, null, null);
+        CallableLookupHandler.CallableInfo loader = provider.new CallableInfo(normalized, null, null);
 
-        return loader.load();
+        return loader.queryCallables();
     }
 }

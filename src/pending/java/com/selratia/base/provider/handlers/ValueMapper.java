@@ -151,7 +151,7 @@ public final class ValueMapper implements Function, Combiner, BiOperator, Handle
                 Intrinsics.checkNotNullExpressionValue(sellingPrice, "sellingPrice");
                 String currency = product2.currency;
                 Intrinsics.checkNotNullExpressionValue(currency, "currency");
-                CurrencyCode currencyCode = CurrencyCode.Companion.of(currency);
+                CurrencyCode currencyCode = CurrencyCode.Factory.of(currency);
                 Money money = new Money(sellingPrice, currencyCode);
                 long localId = product2.localId;
                 ProductReference.Default productReference = new ProductReference.Default(localId);
@@ -168,7 +168,7 @@ public final class ValueMapper implements Function, Combiner, BiOperator, Handle
                 long longValue = nullableLong.longValue();
                 String nullableString = CursorHelpers.getNullableString(cursor, "currency");
                 Intrinsics.checkNotNull(nullableString);
-                CurrencyCode dealCurrency = CurrencyCode.Companion.of(nullableString);
+                CurrencyCode dealCurrency = CurrencyCode.Factory.of(nullableString);
                 return new DealInfo(longValue, dealCurrency);
             case 26:
                 // True only when the optional holds a non-null value.

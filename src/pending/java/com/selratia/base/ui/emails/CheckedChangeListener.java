@@ -49,7 +49,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 composeEmailFragment.quotedTextView.setVisibility(i);
                 return;
             case 1:
-                NoteFiltersEpoxyController.onImportantChanged((NoteFiltersEpoxyController) obj, compoundButton, isChecked);
+                NoteFiltersEpoxyController.onImportantCheckedChanged((NoteFiltersEpoxyController) obj, compoundButton, isChecked);
                 return;
             case 2:
                 CallSummaryFragment callSummaryFragment = (CallSummaryFragment) obj;

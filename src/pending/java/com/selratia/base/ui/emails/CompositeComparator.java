@@ -41,12 +41,12 @@ public final class CompositeComparator implements Comparator {
                 EmailWithRecipients.ThreadReference threadReference = (EmailWithRecipients.ThreadReference) obj;
                 EmailWithRecipients.ThreadReference threadReference2 = (EmailWithRecipients.ThreadReference) obj2;
                 // Equal references fall back to message id so the order is total and stable.
-                return uu.b_2.a(Long.valueOf(threadReference.messageId), Long.valueOf(threadReference2.messageId));
+                return kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(threadReference.messageId), Long.valueOf(threadReference2.messageId));
             case 1:
                 FilterListItem filterListItem = (FilterListItem) obj;
                 MultiSelectFilterModels filterModels = (MultiSelectFilterModels) this.delegate;
                 // selected items sort first
-                return uu.b_2.a(!MultiSelectFilterModels.isSelected(filterModels, filterListItem.value), !MultiSelectFilterModels.isSelected(filterModels, ((FilterListItem) obj2).value));
+                return kotlin.comparisons.ComparisonsKt.compareValues(!MultiSelectFilterModels.isSelected(filterModels, filterListItem.value), !MultiSelectFilterModels.isSelected(filterModels, ((FilterListItem) obj2).value));
             case 2:
                 CurrencyIso currencyIso = (CurrencyIso) obj;
                 CurrencyIso currencyIso2 = (CurrencyIso) obj2;
@@ -69,7 +69,7 @@ public final class CompositeComparator implements Comparator {
                 // ones, in list order for the rest.
                 Integer valueOf = CollectionsKt.contains(iterable, companyField) ? Integer.valueOf(list.indexOf(leadCustomFieldDefinition.meaning)) : Integer.valueOf(Integer.MAX_VALUE);
                 LeadCustomFieldDefinition leadCustomFieldDefinition2 = (LeadCustomFieldDefinition) obj2;
-                return uu.b_2.a(valueOf, CollectionsKt.contains(iterable, leadCustomFieldDefinition2.meaning) ? Integer.valueOf(list.indexOf(leadCustomFieldDefinition2.meaning)) : Integer.valueOf(Integer.MAX_VALUE));
+                return kotlin.comparisons.ComparisonsKt.compareValues(valueOf, CollectionsKt.contains(iterable, leadCustomFieldDefinition2.meaning) ? Integer.valueOf(list.indexOf(leadCustomFieldDefinition2.meaning)) : Integer.valueOf(Integer.MAX_VALUE));
         }
     }
 }

@@ -70,6 +70,6 @@ public final class DealContactsRepository {
         uris[1] = ProviderContract.ContactUris.CONTENT_URI;
         // Re-queries whenever either URI reports a change; descendant notifications are ignored
         // because the flag is false.
-        return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(this.contactsLoader.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(this.accountsLoader.getSecondary(), false, io.reactivex.Flowable.bufferSize()).v(new DelegatingCallback(11, new LocalContactsQuery(dealUri, this))), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
+        return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(this.contactsLoader.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(this.accountsLoader.getSecondary(), false, io.reactivex.Flowable.bufferSize()).map(new DelegatingCallback(11, new LocalContactsQuery(dealUri, this))), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }
 }

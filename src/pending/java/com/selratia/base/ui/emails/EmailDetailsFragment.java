@@ -733,8 +733,8 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
         if (download != null) {
             tracker.onDownloadedCallback.invoke(download);
         }
-        tracker.pendingIds = mv.r_2.k(mv.r_2.h(
-                mv.r_2.g(CollectionsKt.asSequence(attachments), (Email.Attachment attachment) -> attachment.downloading),
+        tracker.pendingIds = kotlin.sequences.SequencesKt.toSet(kotlin.sequences.SequencesKt.map(
+                kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence(attachments), (Email.Attachment attachment) -> attachment.downloading),
                 (Email.Attachment attachment) -> attachment.id));
     }
 
@@ -1016,7 +1016,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
     @Inject
     public DownloadedDocumentsCleaner downloadRequestsCleaner;
     public boolean clearDownloadRequests;
-    public gu.e_2 schedulerSubscription;
+    public io.reactivex.disposables.Disposable schedulerSubscription;
 
     @Override
     public final void onStart() {
@@ -1032,7 +1032,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
     public final void onStop() {
         super.onStop();
 
-        final gu.e_2 subscription = schedulerSubscription;
+        final io.reactivex.disposables.Disposable subscription = schedulerSubscription;
 
         if (subscription != null) {
             hu.g_2.c(subscription);

@@ -12,7 +12,7 @@ import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.ConfirmationDialogFragment;
-import optional.Optional;
+import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 import com.selratia.base.util.UriQueryUtils;
 
@@ -36,8 +36,8 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
      * Holds the address subscription; it is cleared before each reload so only one subscription is
      * ever live.
      */
-    public final qt.a_2 fetchDisposables = new qt.a_2(0);
-    public final qt.a_2 contactDisposables = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable fetchDisposables = new io.reactivex.disposables.CompositeDisposable();
+    public final io.reactivex.disposables.CompositeDisposable contactDisposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static EmailPickerFragment newInstance(Uri uri) {
         EmailPickerFragment fragment = new EmailPickerFragment();
@@ -59,7 +59,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
      * distinct result replaces emailAddresses and asks for the chooser again.
      */
     public void loadEmailAddresses() {
-        fetchDisposables.f();
+        fetchDisposables.clear();
 
         EmailAddressesFetcher fetcher = emailAddressesFetcher;
         Uri uri = this.data;
@@ -227,8 +227,8 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
     @Override
     public void onDestroy() {
         // Both subscriptions are disposed so no callback runs after the fragment is gone.
-        fetchDisposables.e();
-        contactDisposables.e();
+        fetchDisposables.dispose();
+        contactDisposables.dispose();
         super.onDestroy();
     }
 

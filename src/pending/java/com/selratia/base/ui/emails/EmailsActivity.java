@@ -29,7 +29,7 @@ import app.email.EmailTab;
 import optional.Absent;
 import optional.Optional;
 
-import toolbar.ToolbarNavigation;
+import app.ui.main.ToolbarNavigationSpinner;
 
 import app.helpers.ArrayUtils;
 
@@ -37,11 +37,11 @@ import app.helpers.ArrayUtils;
  * Email list with tabs; on large screens details open beside the list, otherwise in a separate
  * activity.
  */
-public class EmailsActivity extends EmailsActivityBase implements EmailListFragment.Listener, ToolbarNavigation.Listener {
+public class EmailsActivity extends EmailsActivityBase implements EmailListFragment.Listener, ToolbarNavigationSpinner.SelectionListener {
     public EmailListFragment listFragment;
     public boolean needsInitialLoad;
     public PaneController paneController;
-    public ToolbarNavigation toolbarNavigation;
+    public ToolbarNavigationSpinner toolbarNavigation;
 
     /**
      * Used when the layout is not large: details always open as a new activity, so there is no
@@ -281,7 +281,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
     }
 
     @Override
-    public final void onTabSelected(int position) {
+    public final void onPositionSelected(int position) {
         EmailTab emailTab;
         // Positions 0, 1 and 2 map to inbox, sent and archived; any other position gives an empty
         // uri.
@@ -356,7 +356,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
                     break;
             }
         }
-        this.toolbarNavigation = new ToolbarNavigation((Toolbar) findViewById(R.id.toolbar), getSupportActionBar(), this, labels);
+        this.toolbarNavigation = new ToolbarNavigationSpinner((Toolbar) findViewById(R.id.toolbar), getSupportActionBar(), this, labels);
         this.toolbarNavigation.spinner.setSelection(selectedPosition);
         // On a fresh start the list is added and the email_id in the intent is opened in onResume;
         // after recreation the fragment manager already holds the list.
@@ -385,7 +385,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
     @Override
     public final void onRestoreInstanceState(Bundle bundle) {
         super.onRestoreInstanceState(bundle);
-        ToolbarNavigation toolbarNavigation = this.toolbarNavigation;
+        ToolbarNavigationSpinner toolbarNavigation = this.toolbarNavigation;
         if (bundle != null) {
             // The tab position saved in onSaveInstanceState wins over the one taken from the
             // intent.

@@ -48,7 +48,7 @@ public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity impl
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Saved state is wired only when the application itself hosts the component.
-        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).a()) {
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }

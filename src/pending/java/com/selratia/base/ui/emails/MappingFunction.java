@@ -97,13 +97,13 @@ public final class MappingFunction implements Function, rx.functions.Func3, rx.f
                 if (!anyTagsAvailableForNote) {
                     state = NoteTagsState.Unavailable.INSTANCE;
                 } else if (tags.isEmpty()) {
-                    state = NoteTagsState.Available.NoTags.INSTANCE;
+                    state = NoteTagsState.TagsStatus.NoTags.INSTANCE;
                 } else {
                     ArrayList tagNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(tags, 10));
                     for (TagData tagData : (Iterable<TagData>) tags) {
-                        tagNames.add(tagData.getName());
+                        tagNames.add(tagData.getValue());
                     }
-                    state = new NoteTagsState.Available.HasTags(tagNames);
+                    state = new NoteTagsState.TagsStatus.HasTags(tagNames);
                 }
                 return state;
             }
@@ -156,7 +156,7 @@ public final class MappingFunction implements Function, rx.functions.Func3, rx.f
 
     @Override
     public Object call(Object obj, Object obj2) {
-        return (ProductPickerPresenter.ProductPickerData) ProductPickerDataFactory.INSTANCE.create(obj, obj2);
+        return (ProductPickerPresenter.ProductPickerData) ProductPickerDataFactory.INSTANCE.invoke(obj, obj2);
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class MappingFunction implements Function, rx.functions.Func3, rx.f
             // Every id not listed above reads the speaker flag, so a new id added without a case
             // lands here.
             default:
-                return ((CallState) obj).speakerOn;
+                return ((CallState) obj).audioOutput == audio.AudioOutput.LOUDSPEAKER;
         }
     }
 

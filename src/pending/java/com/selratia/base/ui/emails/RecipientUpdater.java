@@ -1,6 +1,6 @@
 package com.selratia.base.ui.emails;
 
-import compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecipientUpdater {
     public final ComposeEmailFragment fragment;
@@ -17,7 +17,7 @@ public final class RecipientUpdater {
         ComposeEmailFragment.EmailRecipient emailRecipient = this.fragment.emailRecipient;
         // The merge tag notice is reset only when the recipient really changes, so it can appear
         // again for the new one.
-        if (emailRecipient == null || emailRecipient.id != id || !Equality.areEqual(type, emailRecipient.type)) {
+        if (emailRecipient == null || emailRecipient.id != id || !Intrinsics.areEqual(type, emailRecipient.type)) {
             this.fragment.missingMergeTagShown = false;
         }
         this.fragment.emailRecipient = type != null ? new ComposeEmailFragment.EmailRecipient(type, id) : null;

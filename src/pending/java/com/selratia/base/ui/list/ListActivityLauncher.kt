@@ -46,7 +46,7 @@ class ListActivityLauncher(
             Empty.INSTANCE -> Intent(fragment.activity!!, QuameLixActivity::class.java)
             is CreateLead -> {
                 Intent(Intent.ACTION_INSERT, ProviderContract.LeadUris.CONTENT_URI)
-                    .let { LocationPickerResult.putResult(it, request.locationPickerResult) }
+                    .let { LocationPickerResult.Companion.putResult(it, request.locationPickerResult) }
             }
             is CreateDeal -> VelraFenIntentFactory.createIntent(
                 VelraFenIntent(
@@ -69,14 +69,14 @@ class ListActivityLauncher(
                             it.putExtra("company_local_id_extra", companyLocalId)
                         }
                     }
-                    .let { LocationPickerResult.putResult(it, request.locationPickerResult) }
+                    .let { LocationPickerResult.Companion.putResult(it, request.locationPickerResult) }
             }
             is CreateOrganization -> {
                 Intent(Intent.ACTION_INSERT, ProviderContract.ContactUris.CONTENT_URI)
                     .putExtra("is_company_extra", true)
                     .putExtra("is_defining_parent_enabled_extra", request.definingParentEnabled)
                     .putExtra("return_contact_extra", true)
-                    .let { LocationPickerResult.putResult(it, request.locationPickerResult) }
+                    .let { LocationPickerResult.Companion.putResult(it, request.locationPickerResult) }
             }
         }
         fragment.startActivityForResult(intent, RESULT_REQUEST_CODE)

@@ -211,7 +211,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
                     final ListConfig fabHandler = ListPresenter.this.listSpec.fabHandler;
                     // A null action fails here instead of inside the handler.
                     Intrinsics.checkNotNull(action);
-                    fabHandler.handle(action);
+                    fabHandler.handleFab(action);
                     return Unit.INSTANCE;
                 }
             }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.api.model.Product2;
-import com.selratia.base.api.model.ProductTemplate;
+import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
@@ -39,7 +39,7 @@ public final class DatabaseProductSource implements ProductsRepository {
      * Loads every template with no filter or ordering.
      */
     @Override
-    public rx.Observable<List<ProductTemplate>> observeTemplates() {
+    public rx.Observable<List<CatalogProduct>> observeTemplates() {
         final class ProductTemplatesQuery extends Lambda implements Function1 {
             ProductTemplatesQuery() {
                 super(1);
@@ -62,7 +62,7 @@ public final class DatabaseProductSource implements ProductsRepository {
                                 9
                         ),
                         ImmutableList.copyOf(viewColumns),
-                        new RowListFunction(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, ProductTemplate.class))
+                        new RowListFunction(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CatalogProduct.class))
                 ).load(context);
             }
         }

@@ -56,11 +56,11 @@ public final class EmptyStateObserver extends EmptyViewObserver {
                 final SelectedValues providersAdapter = providerPickerFragment.providersAdapter;
                 // Not empty while a filter is active, so no results for a search does not show the
                 // empty state.
-                return providersAdapter.providers.isEmpty() && providersAdapter.recentProviders.isEmpty() && !providerPickerFragment.nameListFilter.hasFilter();
+                return providersAdapter.providers.isEmpty() && providersAdapter.recentProviders.isEmpty() && !providerPickerFragment.nameListFilter.hasContent();
             case 2:
                 final BookingsAdapter bookingsAdapter = ((BookingListFragment) owner).bookingsAdapter;
                 // An extra item alone keeps the bookings list from counting as empty.
-                return (bookingsAdapter.getItems().isEmpty() && bookingsAdapter.getExtraItem() == null);
+                return (bookingsAdapter.getBookings().isEmpty() && bookingsAdapter.getBookingsSummary() == null);
             default:
                 final TagsAdapter adapter = ((TagsListActivity) owner).adapter;
 

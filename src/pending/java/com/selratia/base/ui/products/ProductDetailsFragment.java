@@ -35,9 +35,8 @@ import optional.Optional;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import listitems.DetailItems;
-import mappers.RowMappers;
 import loaders.QueryLoader;
-import rowmapping.RowMapper;
+import mapping.CursorMapper;
 
 /**
  * Shows one product's SKU, cost, variation limits and description, with prices in a child
@@ -56,7 +55,7 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
-            RowMapper rowMapper = RowMappers.forClass(adapters, adapters, Product2.class);
+            CursorMapper rowMapper = new CursorMapper(adapters, Product2.class);
             return new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(rowMapper)).withRowType(RowTypes.SECONDARY).create(context);
         }
 

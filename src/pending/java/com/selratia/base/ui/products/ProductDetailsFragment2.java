@@ -49,9 +49,9 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
             SelectionBuilder selection = new SelectionBuilder();
             ProjectionBuilder projection = new ProjectionBuilder();
             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
-            if_.k_2 binding = c6.a_2.h(adapters, adapters, CatalogProduct.class);
-            return new zk.j_2<>(new b4.t_2(data, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9),
-                    ImmutableList.copyOf(arrayList), new RowListFunction(binding)).b(RowTypes.SECONDARY).b(context);
+            mapping.CursorMapper binding = new mapping.CursorMapper(adapters, CatalogProduct.class);
+            return new loaders.QueryLoader<>(new account.QueryParams(data, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9),
+                    ImmutableList.copyOf(arrayList), new RowListFunction(binding)).map(RowTypes.SECONDARY).load(context);
         }
 
         @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.api.model.Product2;
-import com.selratia.base.api.model.ProductTemplate;
+import com.selratia.base.api.model.CatalogProduct;
 
 /**
  * Ends the picker activity with a result intent built from whichever item the user picked.
@@ -25,7 +25,7 @@ public final class ProductPickerActivityResult implements ProductsSelectionCallb
      * receiver must read it from that key.
      */
     @Override
-    public void onVariantSelected(final ProductTemplate productTemplate) {
+    public void onVariantSelected(final CatalogProduct productTemplate) {
         final Intent intent = new Intent()
                 .putExtra("product_template_id_extra", productTemplate.localId)
                 .putExtra("deal_local_id_extra", screenPreferences.getProviderId());

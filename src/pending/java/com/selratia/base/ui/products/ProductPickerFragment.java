@@ -19,7 +19,7 @@ import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.api.model.CatalogProduct;
-import com.selratia.base.provider.Contract;
+import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.kotlin.BaseParcelable;
@@ -149,7 +149,7 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
     @Override
     public long getProviderId() {
         // The provider id is taken from the fragment's data, not from its arguments.
-        return Contract.Providers.getId(data);
+        return ProviderContract.Providers.getId(data);
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
         if (unscheduledProductsEnabled) {
             rx.Observable templates = productsRepository.observeTemplates();
             rx.Observable unscheduledProducts = productsRepository.observeUnscheduledProducts(screenPreferences.getProviderId());
-            CombineProductsFunction combiner = CombineProductsFunction.INSTANCE;
+            ProductPickerDataFactory combiner = ProductPickerDataFactory.INSTANCE;
             // The combined stream emits only after both sources have produced a value.
             products = rx.Observable.combineLatest(templates, unscheduledProducts, (productTemplates, unscheduled) -> combiner.invoke(productTemplates, unscheduled));
         } else {
@@ -215,17 +215,17 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
         }
         // Results are delivered on the main thread because they update the adapter.
         rx.Observable productsOnMainThread = products.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
-        DisplayProductsFunction displayProducts = new DisplayProductsFunction(productPickerPresenter);
+        ProductPickerRenderer displayProducts = new ProductPickerRenderer(productPickerPresenter);
         rx.Subscription productsSubscription = productsOnMainThread.subscribe(result -> displayProducts.invoke(result));
         rx.subscriptions.CompositeSubscription subscriptions = productPickerPresenter.subscriptions;
         CompositeSubscriptionExtensions.add(subscriptions, productsSubscription);
         rx.Observable selections = view.observeSelection();
         // The 0 and 1 arguments pick the selection handler and the item-click handler
         // respectively.
-        ProductEventFunction onSelection = new ProductEventFunction(productPickerPresenter, 0);
+        ProductTemplateEventHandler onSelection = new ProductTemplateEventHandler(productPickerPresenter, 0);
         CompositeSubscriptionExtensions.add(subscriptions, selections.subscribe(item -> onSelection.invoke(item)));
         rx.Observable itemClicks = view.observeItemClicks();
-        ProductEventFunction onItemClick = new ProductEventFunction(productPickerPresenter, 1);
+        ProductTemplateEventHandler onItemClick = new ProductTemplateEventHandler(productPickerPresenter, 1);
         CompositeSubscriptionExtensions.add(subscriptions, itemClicks.subscribe(item -> onItemClick.invoke(item)));
         // This must be unregistered in onPause, paired with the register call here.
         emptyHelperWithFirstSync.register();

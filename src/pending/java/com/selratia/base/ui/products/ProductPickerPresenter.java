@@ -1,7 +1,7 @@
 package com.selratia.base.ui.products;
 
 import com.selratia.base.api.model.Product2;
-import com.selratia.base.api.model.ProductTemplate;
+import com.selratia.base.api.model.CatalogProduct;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class ProductPickerPresenter {
      */
     public static final class ProductPickerData {
 
-        public final List<ProductTemplate> templates;
+        public final List<CatalogProduct> templates;
         public final List<Product2> unassignedProducts;
 
         /**
@@ -45,8 +45,8 @@ public final class ProductPickerPresenter {
          * given supertype items.
          */
         @SuppressWarnings("unchecked")
-        public ProductPickerData(final List<? extends ProductTemplate> templates, final List<? extends Product2> unassignedProducts) {
-            this.templates = (List<ProductTemplate>) templates;
+        public ProductPickerData(final List<? extends CatalogProduct> templates, final List<? extends Product2> unassignedProducts) {
+            this.templates = (List<CatalogProduct>) templates;
             this.unassignedProducts = (List<Product2>) unassignedProducts;
         }
 

@@ -13,9 +13,9 @@ import com.selratia.base.api.model.CatalogProduct;
 public final class ProductTemplateEventHandler extends Lambda implements Function1 {
     // Selects which listener callback this instance forwards to.
     public final int kind;
-    public final DialogState owner;
+    public final ProductPickerPresenter owner;
 
-    public ProductTemplateEventHandler(DialogState dialogState, int i) {
+    public ProductTemplateEventHandler(ProductPickerPresenter dialogState, int i) {
         super(1);
         this.kind = i;
         this.owner = dialogState;
@@ -28,11 +28,11 @@ public final class ProductTemplateEventHandler extends Lambda implements Functio
         switch (this.kind) {
             case 0:
                 final Product2 product2 = (Product2) obj;
-                this.owner.listener.onItemSaved(product2);
+                this.owner.resultHandler.onItemSaved(product2);
                 return Unit.INSTANCE;
             default:
                 final CatalogProduct product3 = (CatalogProduct) obj;
-                this.owner.listener.onVariantSelected(product3);
+                this.owner.resultHandler.onVariantSelected(product3);
                 return Unit.INSTANCE;
         }
     }

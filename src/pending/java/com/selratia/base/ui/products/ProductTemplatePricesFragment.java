@@ -26,7 +26,8 @@ import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.ResultFunction;
 import com.selratia.base.util.RowListFunction;
 
-import app.appointments.ui.d1_2;
+import app.appointments.ui.ListItemHolder2;
+import app.ui.tasks.SelectionAdapter;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -55,10 +56,10 @@ public class ProductTemplatePricesFragment extends IntentFragment {
             SelectionBuilder selection = new SelectionBuilder();
             ProjectionBuilder projection = new ProjectionBuilder();
             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
-            if_.k_2 binding = c6.a_2.h(adapters, adapters, ProductPrice.class);
+            mapping.CursorMapper binding = new mapping.CursorMapper(adapters, ProductPrice.class);
             // No selection filter or sort columns are added, so all prices for the product are
             // loaded in provider order and then ordered by ORDERING.
-            b4.t_2 queryParams = new b4.t_2(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
+            account.QueryParams queryParams = new account.QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
             ImmutableList sortOrders = ImmutableList.copyOf(arrayList);
             RowListFunction bindings = new RowListFunction(binding);
             zk.j_2 queryLoader = new zk.j_2<>(queryParams, sortOrders,
@@ -77,14 +78,14 @@ public class ProductTemplatePricesFragment extends IntentFragment {
         @Override
         public final void onLoadFinished(androidx.loader.content.Loader loader, Object obj) {
             List list = (List) obj;
-            ProductTemplatePricesFragment.this.adapter.d(list);
+            ProductTemplatePricesFragment.this.adapter.setItems(list);
             // The header is hidden (8, GONE) for an empty list and shown (0, VISIBLE) otherwise,
             // so an empty list shows no caption alone.
             ProductTemplatePricesFragment.this.headerView.setVisibility(list.isEmpty() ? 8 : 0);
         }
     };
 
-    public static final class PriceListAdapter extends o3.t_2 {
+    public static final class PriceListAdapter extends SelectionAdapter {
         public final LayoutInflater inflater;
 
         public PriceListAdapter(FragmentActivity fragmentActivity) {
@@ -93,7 +94,7 @@ public class ProductTemplatePricesFragment extends IntentFragment {
         }
 
         @Override
-        public final void b(d1_2 holder, Object item) {
+        public final void bindViewHolder(ListItemHolder2 holder, Object item) {
             PriceViewHolder priceViewHolder = (PriceViewHolder) holder;
             Money money = (Money) item;
             // Each price is formatted with its own currency, so prices in different currencies can
@@ -102,12 +103,12 @@ public class ProductTemplatePricesFragment extends IntentFragment {
         }
 
         @Override
-        public final d1_2 c(ViewGroup viewGroup) {
+        public final ListItemHolder2 createViewHolder(ViewGroup viewGroup) {
             return new PriceViewHolder(this.inflater, viewGroup);
         }
     }
 
-    public static final class PriceViewHolder extends d1_2 {
+    public static final class PriceViewHolder extends ListItemHolder2 {
         public final TextView priceView;
 
         public PriceViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -115,7 +116,7 @@ public class ProductTemplatePricesFragment extends IntentFragment {
         }
 
         @Override
-        public final View a() {
+        public final View getItemView() {
             return this.priceView;
         }
     }

@@ -26,7 +26,8 @@ import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.ResultFunction;
 import com.selratia.base.util.RowListFunction;
 
-import app.appointments.ui.d1_2;
+import app.appointments.ui.ListItemHolder2;
+import app.ui.tasks.SelectionAdapter;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -52,10 +53,10 @@ public class ProductVariantPricesFragment extends IntentFragment {
             SelectionBuilder selection = new SelectionBuilder();
             ProjectionBuilder projection = new ProjectionBuilder();
             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
-            if_.k_2 binding = c6.a_2.h(adapters, adapters, ProductTemplatePrice.class);
+            mapping.CursorMapper binding = new mapping.CursorMapper(adapters, ProductTemplatePrice.class);
             // No selection filter or sort columns are added, so all template prices are loaded and
             // then ordered by SORTER.
-            b4.t_2 queryParams = new b4.t_2(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
+            account.QueryParams queryParams = new account.QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
             ImmutableList sortOrders = ImmutableList.copyOf(arrayList);
             RowListFunction bindings = new RowListFunction(binding);
             zk.j_2 queryLoader = new zk.j_2<>(queryParams, sortOrders,
@@ -69,13 +70,13 @@ public class ProductVariantPricesFragment extends IntentFragment {
         @Override
         public final void onLoadFinished(androidx.loader.content.Loader loader, Object obj) {
             List list = (List) obj;
-            ProductVariantPricesFragment.this.adapter.d(list);
+            ProductVariantPricesFragment.this.adapter.setItems(list);
             // The header is hidden (8, GONE) for an empty list and shown (0, VISIBLE) otherwise.
             ProductVariantPricesFragment.this.headerView.setVisibility(list.isEmpty() ? 8 : 0);
         }
     };
 
-    public static final class PriceListAdapter extends o3.t_2 {
+    public static final class PriceListAdapter extends SelectionAdapter {
         public final LayoutInflater inflater;
 
         public PriceListAdapter(FragmentActivity fragmentActivity) {
@@ -84,7 +85,7 @@ public class ProductVariantPricesFragment extends IntentFragment {
         }
 
         @Override
-        public final void b(d1_2 holder, Object item) {
+        public final void bindViewHolder(ListItemHolder2 holder, Object item) {
             PriceViewHolder priceViewHolder = (PriceViewHolder) holder;
             Money money = (Money) item;
             // Each price is formatted with its own currency, so mixed currencies display
@@ -93,12 +94,12 @@ public class ProductVariantPricesFragment extends IntentFragment {
         }
 
         @Override
-        public final d1_2 c(ViewGroup viewGroup) {
+        public final ListItemHolder2 createViewHolder(ViewGroup viewGroup) {
             return new PriceViewHolder(this.inflater, viewGroup);
         }
     }
 
-    public static final class PriceViewHolder extends d1_2 {
+    public static final class PriceViewHolder extends ListItemHolder2 {
         public final TextView priceView;
 
         public PriceViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -106,7 +107,7 @@ public class ProductVariantPricesFragment extends IntentFragment {
         }
 
         @Override
-        public final View a() {
+        public final View getItemView() {
             return this.priceView;
         }
     }

@@ -1,12 +1,12 @@
 package com.selratia.base.ui.products;
 
 import com.selratia.base.api.model.Product2;
-import com.selratia.base.api.model.ProductTemplate;
+import com.selratia.base.api.model.CatalogProduct;
 
 import java.util.List;
 
 public interface ProductsRepository {
-    rx.Observable<List<ProductTemplate>> observeTemplates();
+    rx.Observable<List<CatalogProduct>> observeTemplates();
 
     rx.Observable<List<Product2>> observeUnscheduledProducts(long dealId);
 }

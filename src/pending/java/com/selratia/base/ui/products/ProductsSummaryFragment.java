@@ -203,7 +203,7 @@ public class ProductsSummaryFragment extends IntentFragment {
         rx.Observable observableMap = dealValues.lift(latestOperator);
         CachedFetcher cachedFetcher = this.discountLoader;
         ProductDiscountLoader productDiscountLoader = new ProductDiscountLoader(cachedFetcher);
-        rx.Observable observableV = ((LoaderObservable) cachedFetcher.loaderSource).observeLoader(3, true, productDiscountLoader).map(new LambdaAdapter(ProductValueMapper.DECIMAL_OR_ZERO, 1)).v(latestOperator);
+        rx.Observable observableV = ((LoaderObservable) cachedFetcher.arg).observeLoader(3, true, productDiscountLoader).map(new LambdaAdapter(ProductValueMapper.DECIMAL_OR_ZERO, 1)).lift(latestOperator);
         ExchangeRatesLoader ratesLoader = this.exchangeRatesLoader;
         // Combines templates, deal value, discount and rates; the summary is drawn on the main
         // thread only after all four have emitted.

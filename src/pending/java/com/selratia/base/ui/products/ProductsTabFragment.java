@@ -46,9 +46,9 @@ public class ProductsTabFragment extends IntentFragment {
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // Starts in the loading state with the list hidden until templates arrive.
-        this.emptyState.setProgressVisible(true);
+        this.emptyState.setLoading(true);
         this.scrollView.setVisibility(8);
-        this.emptyState.setEmptyViewVisibility(0);
+        this.emptyState.setContainerVisibility(0);
         // After a restore the child fragments already exist, so adding them again would duplicate
         // them.
         if (bundle != null) {
@@ -101,13 +101,13 @@ public class ProductsTabFragment extends IntentFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        this.emptyState.pause();
+        this.emptyState.unregister();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.emptyState.resume();
+        this.emptyState.register();
     }
 
     @Override

@@ -71,9 +71,9 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
         final RecyclerView recyclerView = view.findViewById(R.id.recyclerList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
-        nameListFilter.setUp(inflater, recyclerView, savedInstanceState);
+        nameListFilter.createView(inflater, recyclerView, savedInstanceState);
         // The adapter is given the filter's view, so the filter has to be set up before this line.
-        providersAdapter = new SelectedValues(recyclerView.getContext(), nameListFilter.getView());
+        providersAdapter = new SelectedValues(recyclerView.getContext(), nameListFilter.getContentView());
         providersAdapter.setHasStableIds(true);
         recyclerView.setAdapter(providersAdapter);
 
@@ -92,7 +92,7 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
     public void onPause() {
         super.onPause();
         presenter.subscriptions.clear();
-        emptyHelper.stop();
+        emptyHelper.unregister();
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
                 new DispatchingFunction(24, ProvidersDataCombiner.INSTANCE)
         ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE);
 
-        final ProvidersDataRenderer renderer = new ProvidersDataRenderer(presenter);
+        final ProductSelectionHandler renderer = new ProductSelectionHandler(presenter);
         final rx.Subscription subscription = providers.subscribe(new DispatchingFunction(25, renderer)::callAction);
         final rx.subscriptions.CompositeSubscription subscriptions = presenter.subscriptions;
         RxUtils.addSubscription(subscriptions, subscription);
@@ -125,7 +125,7 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
         final rx.Observable clicks = view.providerClicks();
         final ProviderPickerAction clickAction = new ProviderPickerAction(presenter, 1);
         RxUtils.addSubscription(subscriptions, clicks.subscribe(new DispatchingFunction(26, clickAction)::callAction));
-        emptyHelper.start();
+        emptyHelper.register();
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
 
     @Override
     public void setLoading(final boolean loading) {
-        emptyHelper.setFirstSyncInProgress(loading);
+        emptyHelper.setLoading(loading);
     }
 
     @Override
@@ -155,6 +155,6 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
 
     @Override
     public rx.Observable<String> observeSearchText() {
-        return nameListFilter.searchTextChanges();
+        return nameListFilter.observeText();
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -132,12 +132,12 @@ public final class AudioOutputView extends FrameLayout {
 
     public final List<AudioOutput> getAvailableOutput() {
         // Index 0 is the availableOutput reference built in the static block.
-        return (List) this.availableOutputState.getValue($$delegatedProperties[0]);
+        return (List) this.availableOutputState.getValue(this, $$delegatedProperties[0]);
     }
 
     public final void setAvailableOutput(List<? extends AudioOutput> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.availableOutputState.setValue($$delegatedProperties[0], list);
+        this.availableOutputState.setValue(this, $$delegatedProperties[0], list);
     }
 
     public static int getIconResource(AudioOutput audioOutput) {
@@ -211,8 +211,8 @@ public final class AudioOutputView extends FrameLayout {
     }
 
     static {
-        PropertyReference reference = new PropertyReference(AudioOutputView.class, "availableOutput", "getAvailableOutput()Ljava/util/List;");
-        Reflection.factory.getClass();
+        MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(AudioOutputView.class, "availableOutput", "getAvailableOutput()Ljava/util/List;", 0);
+        Reflection.mutableProperty1(reference);
         $$delegatedProperties = new KProperty[]{reference};
     }
 

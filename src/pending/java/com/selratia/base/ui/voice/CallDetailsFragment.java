@@ -161,7 +161,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                     callDetailsFragment.descriptionSection.clear();
                     // The section is cleared first so a rebind replaces the date and duration rows
                     // instead of appending a second copy.
-                    callDetailsFragment.addContactInfoItem(callDetailsFragment.descriptionSection, DateFormatters.relativeDay().format(new Instant(call.timestamp.millis), callDetailsFragment.getResources()), R.string.fragment_view_call_date_header, R.drawable.ic_material_calendar_empty, true);
+                    callDetailsFragment.addContactInfoItem(callDetailsFragment.descriptionSection, DateFormatters.relativeDay().format(new Instant(call.timestamp.timestamp), callDetailsFragment.getResources()), R.string.fragment_view_call_date_header, R.drawable.ic_material_calendar_empty, true);
                     CallType callType = CallType.fromCallInfo(call.isIncoming, call.missed, call.dialCallStatus);
                     String time;
                     // A duration is shown only for answered incoming or outgoing calls that have

@@ -3,7 +3,7 @@ package com.selratia.base.ui.voice;
 import android.os.Handler;
 
 import com.selratia.base.util.TimeSpanTicker;
-import com.selratia.base.util.TimeSpanTicker.ElapsedTextUpdater;
+import com.selratia.base.util.ElapsedTextUpdater;
 
 import org.joda.time.MutablePeriod;
 

@@ -4,7 +4,7 @@ import java.util.Timer;
 
 import rx.functions.Action1;
 import app.permission.AndroidPermissionResult;
-import app.sync.SyncTime;
+import timeutils.SyncTime;
 import app.voice.CallState;
 import com.selratia.base.util.MessageTimerTask;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class CallWithSubscriber implements Action1<Object> {
                         ticker.timer.purge();
                         ticker.timer = null;
                     }
-                    ticker.startTime = syncTime;
+                    ticker.ticker = syncTime;
                     (ticker.timer = new Timer()).schedule(new MessageTimerTask(ticker), 0L, 1000L);
                 }
                 break;

@@ -255,7 +255,7 @@ public class CallerInfoFragment extends IntentFragment {
                 Uri.Builder uriBuilder = callable.getParticipantUri().buildUpon();
                 uriBuilder.appendQueryParameter("subheader",
                         String.valueOf(1));
-                return new androidx.loader.content.CursorLoader(activity, uriBuilder.build());
+                return new androidx.loader.content.CursorLoader(activity, uriBuilder.build(), null, null, null, null);
             }
 
             @Override

@@ -135,9 +135,9 @@ public final class FilterSource implements Mapper, Consumer, Function, Handler2 
                 Cursor cursor = (Cursor) obj;
                 // Kind 10 pairs the cursor's name column with a subtitle built by the formatter
                 // from the same row.
-                return new CallerInfoFragment.CallerInfoProvider.CallerNames(cursor.getString(cursor.getColumnIndex("name")), ((CallLogSubtitleFormatter) this.target).format(cursor));
+                return new CallerInfoFragment.CallerInfoProvider.CallerNames(cursor.getString(cursor.getColumnIndex("name")), ((CallLogSubtitleFormatter) this.target).buildSubtitle(cursor));
             case 11:
-                return ((CallsListFragment) this.target).getString(((ContactAction) obj).getLabel());
+                return ((CallsListFragment) this.target).getString(((ContactAction) obj).getLabelResId());
             default:
                 // Every apply kind other than 10 and 11 expects a ContactEditLambda target.
                 return (Boolean) ((ContactEditLambda) this.target).invoke(obj);

@@ -47,7 +47,7 @@ public abstract class InjectableExpandableToolbarActivity extends BaseActivityEx
         super.onCreate(bundle);
         // Only when the application is a Hilt component holder; the assignment leaves
         // contextManager null otherwise.
-        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.contextManager = componentManager().getSavedStateHandleHolder()).a()) {
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.contextManager = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.contextManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }

@@ -55,7 +55,7 @@ import locateme.LocateMeResult
 import app.location.LocationUtils
 import app.location.LocationProvider
 
-import mapcontrol.MapController
+import app.map2.GoogleMapWrapper
 
 import app.maps3.BaseMapFragment
 
@@ -120,7 +120,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
     private val selectedDaySubject = rx.subjects.BehaviorSubject.create<DateTime>()
     private var butterKnifeUnbinder: Unbinder = Unbinder.EMPTY
     private val visibleAreaSubject = rx.subjects.BehaviorSubject.create<VisibleAreaData>()
-    private val mapSubject = rx.subjects.BehaviorSubject.create<MapController>()
+    private val mapSubject = rx.subjects.BehaviorSubject.create<GoogleMapWrapper>()
     private val subscriptions = rx.subscriptions.CompositeSubscription()
 
     override fun onAppointmentPicked() {
@@ -143,7 +143,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        val map = MapController(googleMap)
+        val map = GoogleMapWrapper(googleMap)
         mapSubject.onNext(map)
     }
 
@@ -342,7 +342,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         if (map != null) {
             // The camera-idle listener is cleared so the map no longer calls back into a detached
             // fragment.
-            map.googleMap.e(null)
+            map.map.e(null)
         }
         super.onDetach()
     }
@@ -409,13 +409,13 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
             )
         ).startWith(Event.Initialize)
         // Events are paired with the map, so nothing is handled until onMapReady delivers a
-        // MapController.
+        // GoogleMapWrapper.
         val subscription = vj.n_2.f(
             mapSubject.lift(OperatorAsObservable.instance()).N { map -> events.map { event -> map to event } }
         ) { (map, event) ->
             when (event) {
                 is Event.Initialize -> {
-                    val uiSettings = map.googleMap.uiSettings
+                    val uiSettings = map.map.uiSettings
                     val uiSettingsDelegate = uiSettings.m as tn.g_2
                     try {
                         uiSettingsDelegate.o0()
@@ -437,10 +437,10 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                     }
                     // Each camera-idle update feeds the throttled analytics stream and gives
                     // onSaveInstanceState a region to store.
-                    map.googleMap.e { visibleAreaSubject.onNext(getVisibleAreaData(map)) }
+                    map.map.e { visibleAreaSubject.onNext(getVisibleAreaData(map)) }
                     val position = cameraPositionProvider.get(MapCameraPersister.Key.AgendaMap)
                     if (position != null) {
-                        map.googleMap.c(CameraUpdateFactory.newCameraPosition(position))
+                        map.map.c(CameraUpdateFactory.newCameraPosition(position))
                     }
                     // A restored camera position blocks the automatic jump to the user's location
                     // later on.
@@ -464,7 +464,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                             }
                         }
                         map.markers.clear()
-                        map.googleMap.clear()
+                        map.map.clear()
                         wasMapFit = false
                         appointments = loaded
                         var focusedIndex = 0
@@ -491,7 +491,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                                 appointment,
                                 index == focusedMarkerIndex
                             )
-                            val marker = map.googleMap.addMarker(options)
+                            val marker = map.map.addMarker(options)
                             if (marker != null) {
                                 map.markers.add(marker)
                             }
@@ -512,7 +512,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                             cardsPager.pageMargin = ViewUtils.dpToPx(resources, 8.0f).toInt()
                             cardsPager.clearOnPageChangeListeners()
                             cardsPager.addOnPageChangeListener(this)
-                            map.setVerticalPadding(
+                            map.setPadding(
                                 0,
                                 if (cardsPager.visibility == View.VISIBLE) {
                                     resources.getDimensionPixelSize(R.dimen.appointments_on_map_card)
@@ -531,7 +531,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                         } else {
                             cardsPager.adapter = null
                             cardsPager.visibility = View.GONE
-                            map.setVerticalPadding(
+                            map.setPadding(
                                 0,
                                 if (cardsPager.visibility == View.VISIBLE) {
                                     resources.getDimensionPixelSize(R.dimen.appointments_on_map_card)
@@ -643,7 +643,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
 
     companion object {
 
-        fun getVisibleAreaData(map: MapController): VisibleAreaData {
+        fun getVisibleAreaData(map: GoogleMapWrapper): VisibleAreaData {
             val position = map.cameraPosition
             val projection = map.projection
             val region: VisibleRegion = try {

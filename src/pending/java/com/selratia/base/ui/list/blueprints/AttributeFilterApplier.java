@@ -40,7 +40,7 @@ public final class AttributeFilterApplier extends Lambda<ListItem.CardItem> impl
         Intrinsics.checkNotNullParameter(cardItem2, "$this$$receiver");
         Intrinsics.checkNotNullParameter(primarySortingData2, "<name for destructuring parameter 0>");
         Attribute component1 = primarySortingData2.attribute;
-        FilterAttribute.Visitable component2 = primarySortingData2.value;
+        FilterAttribute.Visitable component2 = primarySortingData2.attributeData;
         // Next task, last communication and days since communication each have their own row
         // builder. If the value has an unexpected type, the builder receives null.
         if (Intrinsics.areEqual(component1.getIdentifier(), NextTask.NEXT_TASK)) {

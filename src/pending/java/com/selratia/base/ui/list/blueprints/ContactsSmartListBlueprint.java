@@ -16,7 +16,7 @@ import com.selratia.base.ui.working.WorkingListIdentifier;
 import com.selratia.base.ui.working.WorkingListIdentifierKt;
 
 import app.almetec.QuadeNex;
-import datasets.DataSetSpecsKt;
+import app.almetec.DataSetSpecs;
 
 import java.util.Set;
 
@@ -121,7 +121,7 @@ public final class ContactsSmartListBlueprint implements ListSpecBlueprint {
         public final HeaderStyle.Default createConfig(QuadeNex quadeNex) {
             Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
             // This local is never read.
-            Set<Attribute> set = DataSetSpecsKt.defaultAttributes;
+            Set<Attribute> set = DataSetSpecs.defaultAttributes;
             Object simplifyOperation = OperationsKt.simplifyOperation(quadeNex.filter);
             Context context = this.context;
             // A filter that simplifies to anything other than NoOp means contacts were filtered

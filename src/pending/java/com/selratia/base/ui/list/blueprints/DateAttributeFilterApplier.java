@@ -39,7 +39,7 @@ public final class DateAttributeFilterApplier extends Lambda<ListItem.CardItem> 
         Intrinsics.checkNotNullParameter(cardItem2, "$this$$receiver");
         Intrinsics.checkNotNullParameter(primarySortingData2, "<name for destructuring parameter 0>");
         Attribute component1 = primarySortingData2.attribute;
-        FilterAttribute.Visitable component2 = primarySortingData2.value;
+        FilterAttribute.Visitable component2 = primarySortingData2.attributeData;
         // The special attributes are checked first; their builders get null when the value has an
         // unexpected type.
         if (Intrinsics.areEqual(component1.getIdentifier(), NextTask.NEXT_TASK)) {

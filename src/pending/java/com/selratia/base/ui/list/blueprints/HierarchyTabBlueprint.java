@@ -201,7 +201,7 @@ public final class HierarchyTabBlueprint implements ListSpecBlueprint {
                 listSpecOptions.showActionableItems = false;
                 listSpecOptions.enableFastScroll = false;
                 listSpecOptions.useHybridDataSource = true;
-                listSpecOptions.onItemClick = new HierarchyRowOpenAction(listFilterDependencies);
+                listSpecOptions.onItemClick = new RowRemoveLambda(listFilterDependencies);
                 Long localId = HierarchyTabBlueprint.this.companyId.getLocalId();
                 // Cannot fail after the constructor check, but it is kept so the local id unwraps
                 // to a primitive long.

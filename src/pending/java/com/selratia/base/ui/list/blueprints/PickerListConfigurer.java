@@ -34,7 +34,7 @@ public final class PickerListConfigurer extends Lambda implements Function1 {
         listSpecOptions.enableFastScroll = true;
         listSpecOptions.useHybridDataSource = false;
         listSpecOptions.onItemClick = new RowSelectedLambda(this.listFilterDependencies);
-        listSpecOptions.fabHandler = new PickerFabHandler(this.listFilterDependencies);
+        listSpecOptions.fabHandler = new ContactPickerFabHandler(this.listFilterDependencies);
         listSpecOptions.activityResultHandler = new ItemCreatedNameResultHandler(this.listFilterDependencies);
         ((ListSpec.ListSpecOptions.ReadOnlyList) listSpecOptions.sections).addInternal(this.listFilterDependencies.permissionsTweaker.get());
         // Sections are alphabetical by contact display name, using the shared collator.

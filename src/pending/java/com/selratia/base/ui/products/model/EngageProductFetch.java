@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import mapping.MicroOrmMapper;
+import mapping.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import loaders.QueryLoader;
 
@@ -49,7 +49,7 @@ public final class EngageProductFetch extends Lambda implements Function1 {
         // Copies the projection before adding it to the builder.
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projectionBuilder.columns, columnsCopy);
-        MicroOrmMapper mapper = new MicroOrmMapper(microOrm, ProductFormState.ProductData.class);
+        CursorMapper mapper = new CursorMapper(microOrm, ProductFormState.ProductData.class);
         String[] projection = projectionBuilder.build();
         String selection = selectionBuilder.getSelection();
         String[] selectionArgs = selectionBuilder.getSelectionArgs();

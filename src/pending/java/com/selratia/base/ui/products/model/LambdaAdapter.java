@@ -1,6 +1,6 @@
 package com.selratia.base.ui.products.model;
 
-import com.selratia.base.api.model.ProductTemplate;
+import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.engage.EngageMappingFunction;
 import com.selratia.base.ui.products.Money;
 import com.selratia.base.ui.products.ProductPrices;
@@ -98,7 +98,7 @@ public final class LambdaAdapter implements Func1, Func3, Func2, Function {
             case 11: {
                 ProductValueMapper productValueMapper5 = (ProductValueMapper) this.lambda;
                 Intrinsics.checkNotNullParameter(productValueMapper5, "$tmp0");
-                return (ProductTemplate) productValueMapper5.invoke(obj);
+                return (CatalogProduct) productValueMapper5.invoke(obj);
             }
             case 13:
                 // Cases 13, 15, 16, 18, 23, 27 and 28 skip the non-null check on the lambda before
@@ -150,7 +150,7 @@ public final class LambdaAdapter implements Func1, Func3, Func2, Function {
     public Object call(Object obj, Object obj2) {
         TemplateItemsSetter templateItemsSetter = (TemplateItemsSetter) this.lambda;
         Intrinsics.checkNotNullParameter(templateItemsSetter, "$tmp0");
-        return (ProductTemplate) templateItemsSetter.invoke(obj, obj2);
+        return (CatalogProduct) templateItemsSetter.invoke(obj, obj2);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import columns.SingleColumnMapper;
-import com.selratia.base.DataSource;
+import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
@@ -28,9 +28,9 @@ import java.util.Collections;
  */
 public final class ProductDiscountLoader extends Lambda implements Function1 {
 
-    public final DataSource dataSource;
+    public final CachedFetcher dataSource;
 
-    public ProductDiscountLoader(final DataSource dataSource) {
+    public ProductDiscountLoader(final CachedFetcher dataSource) {
         super(1);
         this.dataSource = dataSource;
     }
@@ -40,7 +40,7 @@ public final class ProductDiscountLoader extends Lambda implements Function1 {
         Context context = (Context) obj;
         // The deal local id comes from the data source's deal id provider, so a new loader is
         // needed per deal.
-        Uri forDeal = ProviderContract.BookingInsertUri.forDeal(((DealIdProvider) dataSource.dealIdProvider).dealLocalId);
+        Uri forDeal = ProviderContract.BookingInsertUri.forDeal(((DealIdProvider) dataSource.other).dealLocalId);
         Uri contentUri = ProviderContract.ProductsOrderContract.CONTENT_URI;
         Uri uri = ProviderContract.uriFor(forDeal, ProductsOrder.class);
         ArrayList list = new ArrayList<>();

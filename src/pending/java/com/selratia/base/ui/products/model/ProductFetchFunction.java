@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import mapping.MicroOrmMapper;
+import mapping.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import loaders.QueryLoader;
 
@@ -59,7 +59,7 @@ public final class ProductFetchFunction extends Lambda implements Function1 {
         // mapper.
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projectionBuilder.columns, columnsCopy);
-        MicroOrmMapper mapper = new MicroOrmMapper(microOrm, ProductPrice.class);
+        CursorMapper mapper = new CursorMapper(microOrm, ProductPrice.class);
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(mapper)).load(this.fetcher.context);
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.selratia.base.api.model.ProductTemplate;
+import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.Collections2;
@@ -29,9 +29,9 @@ import transform.IdTransformFunction;
  * Loads price info for the given templates by matching their local ids.
  */
 public final class ProductTemplatesByIdLoader extends Lambda implements Function1 {
-    public final List<ProductTemplate> productTemplates;
+    public final List<CatalogProduct> productTemplates;
 
-    public ProductTemplatesByIdLoader(List<ProductTemplate> list) {
+    public ProductTemplatesByIdLoader(List<CatalogProduct> list) {
         super(1);
         this.productTemplates = list;
     }
@@ -44,13 +44,13 @@ public final class ProductTemplatesByIdLoader extends Lambda implements Function
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        List<ProductTemplate> productTemplates = this.productTemplates;
+        List<CatalogProduct> productTemplates = this.productTemplates;
         Intrinsics.checkNotNullExpressionValue(productTemplates, "$productTemplates");
-        Iterable<ProductTemplate> iterable = (Iterable) productTemplates;
+        Iterable<CatalogProduct> iterable = (Iterable) productTemplates;
         // The list is sized to the template count, with 10 as the default when the size is not
         // known.
         ArrayList localIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (ProductTemplate productTemplate : iterable) {
+        for (CatalogProduct productTemplate : iterable) {
             localIds.add(Long.valueOf(productTemplate.localId));
         }
         Joiner joiner = Joiner.on(",");

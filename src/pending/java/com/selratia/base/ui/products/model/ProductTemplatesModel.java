@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.chalup.microorm.annotations.Column;
 import org.chalup.microorm.annotations.Embedded;
-import com.selratia.base.api.model.ProductTemplate;
+import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.api.model.ProductTemplatePrice;
 import com.selratia.base.util.LoaderObservable;
 import kotlin.jvm.internal.Intrinsics;
@@ -76,7 +76,7 @@ public final class ProductTemplatesModel {
 
         public final boolean isLoading;
 
-        public final List<ProductTemplate> data;
+        public final List<CatalogProduct> data;
 
         public TemplatesData(List data, boolean isLoading) {
             Intrinsics.checkNotNullParameter(data, "data");

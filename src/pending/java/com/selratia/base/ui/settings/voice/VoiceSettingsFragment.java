@@ -82,7 +82,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         // value is kept.
         Observable observable = RxUtils.toObservable(this.voiceEnabledSubject, io.reactivex.BackpressureStrategy.LATEST);
         // Toggles only pass through when the VOICE permission allows it.
-        Observable permittedObservable = voiceSettingsChangesProcessor2.permissionState.withPermission(observable, PermissionType.VOICE);
+        Observable permittedObservable = voiceSettingsChangesProcessor2.permissionState.filterOutEnable(observable, PermissionType.VOICE);
         VoiceSettingsStateHandler stateHandler = new VoiceSettingsStateHandler(voiceSettingsChangesProcessor2, this);
         Subscription subscription = permittedObservable.subscribe(new DelegatingCallback(2, stateHandler));
         dt.e_2 disposable = new dt.e_2(subscription);

@@ -140,7 +140,7 @@ public class CallSummaryActivity extends ExpandableToolbarHiltActivity implement
         } else {
             // Any content fragment that is not an AvailabilityCheck is a programming error, so
             // this fails fast instead of letting the user leave silently.
-            throw new IllegalStateException(SwitchFunction.concatThree("Editing fragments need to implement ",
+            throw new IllegalStateException(SwitchFunction.concat("Editing fragments need to implement ",
                     AvailabilityCheck.class.getSimpleName(), " interface"));
         }
     }

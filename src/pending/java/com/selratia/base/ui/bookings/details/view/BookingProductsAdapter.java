@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bookings.model.ProductViewData;
 import app.bookings.model.ProductsSummaryViewData;
 import app.chat.DispatchingClickListener;
-import app.text.Private;
+import app.agenda.Builders;
 import app.ui.tasks.HeaderViewHolder;
 
 import butterknife.ButterKnife;
@@ -249,6 +249,6 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
             Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
             return new HeaderViewHolder(inflate2);
         }
-        throw new IllegalArgumentException(Private.prefixNumber(i5, "Wrong view type: "));
+        throw new IllegalArgumentException(Builders.concat("Wrong view type: ", i5));
     }
 }

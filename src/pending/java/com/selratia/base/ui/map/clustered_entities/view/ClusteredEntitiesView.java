@@ -7,10 +7,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import io.reactivex.BackpressureStrategy;
-import cards.CardMapper;
-import clicks.ViewClickObservable;
+import com.jakewharton.rxbinding2.internal.AnyToUnit;
+import com.jakewharton.rxbinding2.view.RxView;
 import listclicks.ListItemClickObservable;
-import operators.FilteredObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import rx.Observable;
 import app.reactive.RxUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -184,7 +184,7 @@ public final class ClusteredEntitiesView implements ClusterDetailsView {
         }
         // Only the latest click is kept when the subscriber falls behind, so a burst of taps does
         // not queue up.
-        return RxUtils.toObservableWithStrategy(new FilteredObservable<>(new ViewClickObservable(view), CardMapper.INSTANCE), BackpressureStrategy.LATEST);
+        return RxUtils.toObservableWithStrategy(new ObservableMap<>(RxView.clicks(view), AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override

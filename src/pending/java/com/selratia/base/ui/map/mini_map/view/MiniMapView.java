@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import wrappers.ObjectWrapper;
 
-import operators.MappedObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import app.minimap.MiniMapAction;
 import app.minimap.MiniMapMarkerData;
@@ -53,9 +53,9 @@ import app.geo.map.MapUtilsKt;
 
 import app.map.view.MapReadyDispatcher;
 
-import mappers.UnitMapper;
+import com.jakewharton.rxbinding2.internal.AnyToUnit;
 
-import clicks.ViewClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.BackpressureStrategy;
 
@@ -196,9 +196,9 @@ public final class MiniMapView implements MiniMapView2 {
             Intrinsics.throwUninitializedPropertyAccessException("directionsButton");
             throw null;
         }
-        ViewClickObservable clicks = new ViewClickObservable(view);
-        UnitMapper mapper = UnitMapper.INSTANCE;
-        return RxUtils.toEventStream(new MappedObservable<>(clicks, mapper), BackpressureStrategy.LATEST);
+        io.reactivex.Observable<Object> clicks = RxView.clicks(view);
+        AnyToUnit mapper = AnyToUnit.INSTANCE;
+        return RxUtils.toObservableWithStrategy(new ObservableMap<>(clicks, mapper), BackpressureStrategy.LATEST);
     }
 
     /**
@@ -211,9 +211,9 @@ public final class MiniMapView implements MiniMapView2 {
             Intrinsics.throwUninitializedPropertyAccessException("logVisitButton");
             throw null;
         }
-        ViewClickObservable clicks = new ViewClickObservable(view);
-        UnitMapper mapper = UnitMapper.INSTANCE;
-        return RxUtils.toEventStream(new MappedObservable<>(clicks, mapper), BackpressureStrategy.LATEST);
+        io.reactivex.Observable<Object> clicks = RxView.clicks(view);
+        AnyToUnit mapper = AnyToUnit.INSTANCE;
+        return RxUtils.toObservableWithStrategy(new ObservableMap<>(clicks, mapper), BackpressureStrategy.LATEST);
     }
 
     @Override

@@ -226,7 +226,7 @@ public final class MapRepresentationModel implements MapViewModel {
             case DEAL:
                 // Deals emit a single null option, so they get no add action and only the
                 // center-on-location option below.
-                itemTypes = rx.internal.util.ScalarSynchronousObservable.create(null);
+                itemTypes = rx.internal.util.ScalarSynchronousObservable.create((Object) null);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -260,7 +260,7 @@ public final class MapRepresentationModel implements MapViewModel {
         LocationResultStore locationResultStore = this.mapPickerResultPreference;
         // A missing entry yields null instead of a parsed result.
         String string = locationResultStore.preferences.getString("com.selratia.base.ui.map.location_picker.model.LocationPickerResultHandler", null);
-        LocationPickerResult locationPickerResult = string == null ? null : (LocationPickerResult) locationResultStore.gson.fromJson(LocationPickerResult.class, string);
+        LocationPickerResult locationPickerResult = string == null ? null : (LocationPickerResult) locationResultStore.gson.fromJson(string, LocationPickerResult.class);
         if (locationPickerResult == null) {
             return null;
         }

@@ -33,7 +33,9 @@ import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 import operators.FilteredObservable;
 
 import viewevents.MapCardTranslationSource;
-import viewevents.ViewClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.internal.AnyToUnit;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import mappers.CardMapper;
 
@@ -196,7 +198,7 @@ public final class MapSettingsView implements MapSettingsView2 {
         if (view != null) {
             // Clicks on the settings button are the dismiss requests. Only the latest is kept
             // under backpressure.
-            return RxUtils.toObservableWithStrategy(new FilteredObservable<>(new ViewClickObservable(view), CardMapper.INSTANCE), BackpressureStrategy.LATEST);
+            return RxUtils.toObservableWithStrategy(new ObservableMap<>(RxView.clicks(view), AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
         }
         Intrinsics.throwUninitializedPropertyAccessException("settingsButton");
         throw null;

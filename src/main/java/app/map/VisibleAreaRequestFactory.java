@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Constructor reference that builds a GeolocationLeadMapEvent from visible area data and an
  * identifier.
  */
-public final class VisibleAreaRequestFactory extends FunctionReferenceImpl implements Function2<VisibleAreaData, String, GeolocationLeadMapEvent> {
+public final class VisibleAreaRequestFactory extends FunctionReferenceImpl implements Function2 {
     public static final VisibleAreaRequestFactory INSTANCE = new VisibleAreaRequestFactory(2, GeolocationLeadMapEvent.class, "<init>", "<init>(Lcom/selratia/base/maps/fragments/VisibleAreaData;Ljava/lang/String;)V", 0);
 
     public VisibleAreaRequestFactory(int arity, Class owner, String name, String signature, int flags) {
@@ -18,9 +18,9 @@ public final class VisibleAreaRequestFactory extends FunctionReferenceImpl imple
     }
 
     @Override
-    public GeolocationLeadMapEvent invoke(VisibleAreaData visibleAreaData, String identifier) {
+    public Object invoke(Object visibleAreaData, Object identifier) {
         // The trailing 0 is passed straight to the event constructor; the reference exposes only
         // the first two arguments.
-        return new GeolocationLeadMapEvent(visibleAreaData, identifier, 0);
+        return new GeolocationLeadMapEvent((VisibleAreaData) visibleAreaData, (String) identifier, 0);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Constructor reference that builds a GeolocationMapEvent2 from visible area data and an
  * identifier.
  */
-public final class VisibleAreaSnapshotFactory extends FunctionReferenceImpl implements Function2<VisibleAreaData, String, GeolocationMapEvent2> {
+public final class VisibleAreaSnapshotFactory extends FunctionReferenceImpl implements Function2 {
     public static final VisibleAreaSnapshotFactory INSTANCE = new VisibleAreaSnapshotFactory(2, GeolocationMapEvent2.class, "<init>", "<init>(Lcom/selratia/base/maps/fragments/VisibleAreaData;Ljava/lang/String;)V", 0);
 
     public VisibleAreaSnapshotFactory(int arity, Class owner, String name, String signature, int flags) {
@@ -18,10 +18,10 @@ public final class VisibleAreaSnapshotFactory extends FunctionReferenceImpl impl
     }
 
     @Override
-    public GeolocationMapEvent2 invoke(VisibleAreaData visibleAreaData, String identifier) {
+    public Object invoke(Object visibleAreaData, Object identifier) {
         // The trailing 0 is passed straight to the event constructor; callers supply only the area
         // data and the identifier.
-        return new GeolocationMapEvent2(visibleAreaData, identifier, 0);
+        return new GeolocationMapEvent2((VisibleAreaData) visibleAreaData, (String) identifier, 0);
     }
 
 }

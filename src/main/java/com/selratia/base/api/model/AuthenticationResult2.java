@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 
 import java.util.Objects;
 
-import commonutil.StackTraceUtils;
+import com.google.common.base.Throwables;
 
 /**
  * Result of a login attempt: either one success or one of the error subtypes.
@@ -113,7 +113,7 @@ public abstract class AuthenticationResult2 {
             private static String messageFor(JsonElement jsonElement, Exception exception) {
                 final StringBuilder message = new StringBuilder("json: ").append(jsonElement).append(", exception: ");
                 // A null exception appends the text "null".
-                message.append(exception != null ? StackTraceUtils.getStackTraceAsString(exception) : null);
+                message.append(exception != null ? Throwables.getStackTraceAsString(exception) : null);
                 return message.toString();
             }
 

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.products.model;
 
-import com.selratia.base.api.model.ProductTemplate;
+import com.selratia.base.api.model.CatalogProduct;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class TemplateItemsSetter extends Lambda implements Function2 {
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        ProductTemplate item = (ProductTemplate) obj;
+        CatalogProduct item = (CatalogProduct) obj;
         List prices = (List) obj2;
         // The second argument must be a List of prices; any other type fails the cast above with
         // ClassCastException.

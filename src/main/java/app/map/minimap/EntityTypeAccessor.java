@@ -17,6 +17,6 @@ public final class EntityTypeAccessor extends PropertyReference1Impl {
     }
 
     public EntityTypeAccessor(int arity, Class type, String name, String signature) {
-        super(arity, type, name, signature);
+        super(type, name, signature, arity);
     }
 }

@@ -11,7 +11,7 @@ import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.ParcelExtensionsKt;
 import com.google.android.gms.maps.model.LatLng;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,19 +43,19 @@ public interface LocationPickerMvp {
                 return new LocationPickerResult[i];
             }
         };
-        @JsonField("coordinates")
+        @SerializedName("coordinates")
         private final LatLng coordinates;
 
-        @JsonField("info")
+        @SerializedName("info")
         private final CoordinatesAddressInfo info;
 
-        @JsonField("io_error_shown")
+        @SerializedName("io_error_shown")
         private final boolean ioErrorShown;
 
-        @JsonField("non_io_error_shown")
+        @SerializedName("non_io_error_shown")
         private final boolean nonIoErrorShown;
 
-        @JsonField("location_picker_target")
+        @SerializedName("location_picker_target")
         private final LocationPickerTarget target;
 
         public static final class Companion {
@@ -185,28 +185,28 @@ public interface LocationPickerMvp {
             }
         };
 
-        @JsonField("address")
+        @SerializedName("address")
         private final String address;
 
-        @JsonField("city")
+        @SerializedName("city")
         private final String city;
 
-        @JsonField("coordinates")
+        @SerializedName("coordinates")
         private final LatLng coordinates;
 
-        @JsonField("country")
+        @SerializedName("country")
         private final String country;
 
-        @JsonField("formattedAddress")
+        @SerializedName("formattedAddress")
         private final String formattedAddress;
 
-        @JsonField("region")
+        @SerializedName("region")
         private final String region;
 
-        @JsonField("shortAddress")
+        @SerializedName("shortAddress")
         private final String shortAddress;
 
-        @JsonField("zip")
+        @SerializedName("zip")
         private final String zip;
 
         public static final class Companion {

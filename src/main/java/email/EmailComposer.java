@@ -1,0 +1,9 @@
+package email;
+
+public final class EmailComposer {
+    public enum Mode {
+        DEFAULT,
+        SUBJECT,
+        COMPOSE
+    }
+}
