@@ -23,7 +23,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         dividerHeight = Math.round(ViewUtils.dpToPx(context.getResources(), 1));
 
         paint = new Paint();
-        paint.setColor(i0.b_2.b(context, R.color.dividers));
+        paint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.dividers));
     }
 
     @Override

@@ -125,8 +125,8 @@ public final class FilterSummaryLoader extends AbstractLoader {
      * an unknown attribute, no selected ids, or a missing team or owner names.
      */
     @Override
-    public final Object k() {
-        Context context = super.c_4;
+    public final Object loadInBackground() {
+        Context context = getContext();
         Operation operation = this.operation;
         OwnershipFilterVisibleUsersProvider visibleUsersProvider = this.visibleUsersProvider;
         String summary;

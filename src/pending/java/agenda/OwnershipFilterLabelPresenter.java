@@ -60,7 +60,7 @@ public final class OwnershipFilterLabelPresenter implements FilterCallbacks {
         // Optional.b and its c() call.
         final Operation operation = ((ActionBarFilter) Optional.b(ActionBarFilterByOwnership.class.cast(ownershipFilter)).c()).getFilterOperation();
         // Always uses loader id 1, so a new label load takes the place of the previous one.
-        manager.e(1, null, new LabelLoaderCallbacks(label, operation, usersProvider, loaderCallbacks));
+        manager.restartLoader(1, null, new LabelLoaderCallbacks(label, operation, usersProvider, loaderCallbacks));
     }
 
     public static final class LabelLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<String> {

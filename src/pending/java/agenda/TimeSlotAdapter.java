@@ -165,7 +165,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Keys must match those PickAppointmentOwnersFragment reads; the slot is sent as an
             // Interval.
             intent.putExtra("availability_slot_extra", slot.toInterval());
-            intent.putExtra("potential_owners_spec_extra", fragment.getPotentialOwnersSpec());
+            intent.putExtra("potential_owners_spec_extra", fragment.buildOwnersSpec());
             fragment.startActivityForResult(intent, 0);
         }
     }

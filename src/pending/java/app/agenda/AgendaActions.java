@@ -66,7 +66,7 @@ public final class AgendaActions {
 
     public final void emailAttendees(long appointmentId) {
         sender.track(AppointmentEmailAttendeesEvent.EMAIL_ATTENDEES);
-        AgendaMailSpec spec = new AgendaMailSpec(null);
+        AgendaMailSpec spec = new AgendaMailSpec();
         spec.mStartComposer = true;
         spec.mAppointmentId = appointmentId;
         spec.mSubjectResId = R.string.appointment_attendees_email_subject;

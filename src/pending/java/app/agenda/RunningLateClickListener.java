@@ -29,7 +29,7 @@ public final class RunningLateClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int index) {
         Activity activity = actions.activity;
         actions.sender.dispatch(AppointmentRunningLateEvent.RUNNING_LATE, activity);
-        AgendaMailSpec spec = new AgendaMailSpec(null);
+        AgendaMailSpec spec = new AgendaMailSpec();
         spec.mToastMessageResId = R.string.running_late_message_sent_toast;
         spec.mAppointmentId = appointmentId;
         spec.mSubjectResId = R.string.running_late_email_subject;

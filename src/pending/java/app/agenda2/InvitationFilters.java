@@ -2,7 +2,7 @@ package app.agenda2;
 
 import appointments.InvitableType;
 import appointments.RelatedItem;
-import app.collections.ArrayUtils;
+import app.helpers.ArrayUtils;
 import optional.Optional;
 
 import com.selratia.base.ui.appointments.presenter.Invitation;
@@ -13,7 +13,7 @@ import java.util.List;
 public final class InvitationFilters {
 
     public static Optional<Invitation> filterByUser(List<Invitation> invitations, Long userId) {
-        return ArrayUtils.filter(invitations, new UserInvitationPredicate(userId));
+        return ArrayUtils.findFirstOrAbsent(invitations, new UserInvitationPredicate(userId));
     }
 
     public static final class UserInvitationPredicate implements Predicate<Invitation> {

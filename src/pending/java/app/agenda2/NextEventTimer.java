@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.agenda.AgendaItem;
 import app.agenda.TimeIndicatorUpdater;
 import app.calendar.agenda.WeekViewAdapterHolder;
-import app.collections.ArrayUtils;
+import app.helpers.ArrayUtils;
 import app.filtering.loaders.FilterPredicate;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class NextEventTimer {
     public final void scheduleNext(ArrayList<AgendaItem> items) {
         nextIndex = -1;
         AgendaItem next = null;
-        int currentIndex = ArrayUtils.findIndex(items, new FilterPredicate(5));
+        int currentIndex = ArrayUtils.indexOfFirst(items, new FilterPredicate(5));
         // Scheduling only happens when the index found is above 0. An index of 0, or none found,
         // means nothing is posted.
         if (currentIndex > 0) {

@@ -144,7 +144,7 @@ public class AssociatedContactsFragment extends HiltBaseFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Uri data = BaseActivity.getIntentFromArguments(getArguments()).getData();
+        Uri data = BaseActivity.argumentsToIntent(getArguments()).getData();
         // Throws if the intent data does not parse as a deal entity URI.
         this.dealUri = ((EntityUriMatch) EntityUriParser.INSTANCE.parse(data).expecting(Deal.class).get()).entity.toUri();
     }

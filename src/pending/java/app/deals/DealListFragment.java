@@ -528,7 +528,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
             return Unit.INSTANCE;
         };
         final Disposable groupingSubscription = firstLevelGroupingSource.subscribe(new DealCallbacks(20, applyGrouping));
-        RxUtils.addTo(disposables, groupingSubscription);
+        RxUtils.addDisposable(disposables, groupingSubscription);
 
         final PermissionsHelper.PermissionPack permissionPack = PermissionsHelper.fromExtras(intent.getExtras());
         // Null means no stage restriction.
@@ -543,7 +543,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
                     .v(OperatorDistinctUntilChanged.instance())
                     .n(new DealCallbacks(27, new DealFragmentLambda(this, 1)));
         }
-        final io.reactivex.Observable pipelineProvider = RxUtils.toV2(pipelineChanges);
+        final io.reactivex.Observable pipelineProvider = RxJavaInterop.toV2Observable(pipelineChanges);
 
         Observable associationFilterChanges;
         if (contactFilterHeader.isPresent()) {
@@ -554,9 +554,9 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         } else {
             associationFilterChanges = Observable.just(null);
         }
-        final io.reactivex.Observable contactFilterProvider = RxUtils.toV2(associationFilterChanges);
+        final io.reactivex.Observable contactFilterProvider = RxJavaInterop.toV2Observable(associationFilterChanges);
 
-        final io.reactivex.Observable revenueWidgetFilterProvider = RxUtils.toV2(
+        final io.reactivex.Observable revenueWidgetFilterProvider = RxJavaInterop.toV2Observable(
                 contactWidgets.isPresent()
                         ? contactWidgets.get().changes()
                         : Observable.just(null));
@@ -591,14 +591,14 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
             return Unit.INSTANCE;
         };
         // Results are delivered on the main thread because they touch views and the adapter.
-        RxUtils.addTo(disposables, entitiesProvider
+        RxUtils.addDisposable(disposables, entitiesProvider
                 .observeOn(rx2Schedulers.getCache())
                 .doOnNext(new DealCallbacks(22, markLoaded))
                 .subscribe(new DealCallbacks(23, showResult)));
 
         final io.reactivex.Observable fabProvider = RxJavaInterop.toV2Observable(fabManager.actionClicks());
         final Disposable fabSubscription = fabProvider.subscribe(new DealCallbacks(25, new DealFragmentLambda(this, 2)));
-        RxUtils.addTo(disposables, fabSubscription);
+        RxUtils.addDisposable(disposables, fabSubscription);
     }
 
     @Override

@@ -49,7 +49,7 @@ import app.products.QuantityUpdateAction;
 import app.analytics.events.DiagnosticsEvent;
 import app.analytics.events.ActionableScreen;
 import app.ixtabex.epoxy.AddSmartListsItem;
-import smartlists.SmartListItem;
+import app.ixtabex.epoxy.WorkingListModel;
 import state.ValueHolder;
 import tasklist.ContactsSection;
 import tasklist.DealsSection;
@@ -212,9 +212,9 @@ implements View.OnClickListener {
                 return;
             }
             case 5: {
-                SmartListItem smartListItem = (SmartListItem) target;
-                Intrinsics.checkNotNullParameter(smartListItem, "this$0");
-                smartListItem.clickListener.subject.onNext(smartListItem.item);
+                WorkingListModel workingListModel = (WorkingListModel) target;
+                Intrinsics.checkNotNullParameter(workingListModel, "this$0");
+                workingListModel.getCentersCardClickListener().subject.onNext(workingListModel.getWorkingListCard());
                 return;
             }
             case 6: {

@@ -3,7 +3,7 @@ package app.permission;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -50,11 +50,11 @@ public final class RuntimePermissionFragment extends Fragment {
             // Nothing left to request, so the fragment removes itself.
             FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager != null) {
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(this);
                 // The removal is committed allowing state loss, so it still works after the state
                 // has been saved.
-                transaction.commitInternal(true);
+                transaction.commitAllowingStateLoss();
             }
         } else {
             ArrayList identifiers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(set, 10));

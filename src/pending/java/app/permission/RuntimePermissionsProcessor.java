@@ -2,7 +2,7 @@ package app.permission;
 
 import android.os.Looper;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.permissions2.InteractionsHolder;
 import app.permissions2.RuntimePermissionsResultEvent;
 
-import checks.FuxListener;
+import androidx.core.content.ContextCompat;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -103,7 +103,7 @@ public final class RuntimePermissionsProcessor {
         // Events are tracked without an activity when the fragment is already detached.
         if (fragmentActivity == null) {
             for (RuntimePermissionsResultEvent event : (ArrayList<RuntimePermissionsResultEvent>) events) {
-                interactions.trackEvent(event);
+                interactions.buildUiReport(event);
             }
         } else {
             for (RuntimePermissionsResultEvent event : (ArrayList<RuntimePermissionsResultEvent>) events) {
@@ -159,7 +159,7 @@ public final class RuntimePermissionsProcessor {
         Iterator iterator = CollectionsKt.toSet((Iterable) list).iterator();
         while (iterator.hasNext()) {
             AndroidPermission androidPermission = (AndroidPermission) iterator.next();
-            if (FuxListener.hasPermission(fragmentActivity, androidPermission)) {
+            if (ContextCompat.checkSelfPermission(fragmentActivity, androidPermission.getIdentifier()) == 0) {
                 AndroidPermissionResult androidPermissionResult = new AndroidPermissionResult(androidPermission, MapEvent.GRANTED);
                 observables.add(ScalarSynchronousObservable.create(androidPermissionResult));
                 continue;
@@ -184,10 +184,10 @@ public final class RuntimePermissionsProcessor {
         // after its current request finishes.
         if (!this.newSubjects.isEmpty() && fragmentActivity.getSupportFragmentManager().findFragmentByTag("RuntimePermissionFragmentTag") == null) {
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-            BackStackRecord transaction = Builders.beginTransaction(supportFragmentManager, supportFragmentManager);
-            // Operation 1 adds the fragment without a container view.
-            transaction.doAddOp(0, new RuntimePermissionFragment(), "RuntimePermissionFragmentTag", 1);
-            transaction.commitInternal(true);
+            FragmentTransaction transaction = Builders.beginTransaction(supportFragmentManager, supportFragmentManager);
+            // The fragment is added without a container view.
+            transaction.add(new RuntimePermissionFragment(), "RuntimePermissionFragmentTag");
+            transaction.commitAllowingStateLoss();
         }
         // Merging the observables means the result completes only after every permission has
         // produced its outcome.

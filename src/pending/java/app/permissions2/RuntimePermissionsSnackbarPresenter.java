@@ -24,10 +24,8 @@ public final class RuntimePermissionsSnackbarPresenter {
      */
     public final void showSnackbar(View view, int i, PermissionType permissionUsage) {
         Intrinsics.checkNotNullParameter(permissionUsage, "usage");
-        // Read only; the value is not used.
-        int[] snackbarAttrs = Snackbar.F;
         Snackbar snackbar = Snackbar.make(view, view.getResources().getText(i), 4000);
-        snackbar.k(R.string.runtime_permissions_snackbar_action_settings, new DispatchingClickListener(21, this, permissionUsage));
-        snackbar.m();
+        snackbar.setAction(R.string.runtime_permissions_snackbar_action_settings, new DispatchingClickListener(21, this, permissionUsage));
+        snackbar.show();
     }
 }

@@ -220,7 +220,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 viewGroup.requestFocus();
                 return;
             case 10:
-                NoteFiltersEpoxyController.onActivityTagClicked((NoteFiltersEpoxyController) this.target, (TagViewItem) this.payload, view);
+                NoteFiltersEpoxyController.onTagClicked((NoteFiltersEpoxyController) this.target, (TagViewItem) this.payload, view);
                 return;
             case 11:
                 Function1 onClickListener = (Function1) this.payload;

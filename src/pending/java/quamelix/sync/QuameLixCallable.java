@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
-import mv.r_2;
+import kotlin.sequences.SequencesKt;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -125,7 +125,7 @@ public final class QuameLixCallable implements Callable {
                 final ImmutableList contactsList = rawContacts.toList();
                 // Contacts are kept only when their raw contact id is in the set read above, then
                 // each kept contact is mapped in the sorted order.
-                return r_2.j(r_2.i(r_2.g(CollectionsKt.asSequence(contactsList), new RawContactIdPredicate(rawContactIds)),
+                return SequencesKt.toList(SequencesKt.mapNotNull(SequencesKt.filter(CollectionsKt.asSequence(contactsList), new RawContactIdPredicate(rawContactIds)),
                         new RawContactMapper(quameLixContext)));
             }
         }

@@ -30,12 +30,12 @@ public final class RawContactMapper extends Lambda implements Function1 {
                     new ErrorReport(ErrorReport.EventType.INVALID_ANDROID_CONTACT, null, null));
             return null;
         }
-        final long n = rawAndroidContact.getContactId();
+        final long n = rawAndroidContact.getRawContactId();
         final String s = rawAndroidContact.getDisplayName();
         // The name is read again, so a second read that returns null throws instead of producing a
         // nameless contact.
         if (s != null) {
-            return new AndroidContact(n, s, rawAndroidContact.getPhotoUri(), rawAndroidContact.isStarred());
+            return new AndroidContact(n, s, rawAndroidContact.getPhotoThumbnailUri(), rawAndroidContact.isStructuredName());
         }
         throw new IllegalArgumentException("Required value was null.".toString());
     }

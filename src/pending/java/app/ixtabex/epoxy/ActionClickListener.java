@@ -18,9 +18,9 @@ import working.edit.AttributePopupMenu;
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final ActionSubject listener;
-    public final SmartListItem owner;
+    public final SmartListModel owner;
 
-    public ActionClickListener(ActionSubject actionSubject, SmartListItem smartListItem, int i) {
+    public ActionClickListener(ActionSubject actionSubject, SmartListModel smartListItem, int i) {
         this.kind = i;
         this.listener = actionSubject;
         this.owner = smartListItem;
@@ -34,14 +34,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ActionSubject actionSubject = this.listener;
                 Intrinsics.checkNotNullParameter(actionSubject, "$cardClickListener");
-                SmartListItem owner = this.owner;
+                SmartListModel owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                actionSubject.subject.onNext(owner.card);
+                actionSubject.subject.onNext(owner.getSmartListCard());
                 return;
             default:
                 ActionSubject actionSubject2 = this.listener;
                 Intrinsics.checkNotNullParameter(actionSubject2, "$deleteActionListener");
-                SmartListItem owner2 = this.owner;
+                SmartListModel owner2 = this.owner;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");

@@ -11,11 +11,11 @@ import kotlin.Unit;
 /**
  * Handles a selection from the delete popup by publishing the owning item's card.
  */
-public final class ItemSelectedHandler extends Lambda implements Function1<Integer, Unit> {
+public final class ItemSelectedHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final ActionSubject<IxtaBexCard> selectionSubject;
-    public final SmartListItem owner;
+    public final SmartListModel owner;
 
-    public ItemSelectedHandler(ActionSubject<IxtaBexCard> actionSubject, SmartListItem smartListItem) {
+    public ItemSelectedHandler(ActionSubject<IxtaBexCard> actionSubject, SmartListModel smartListItem) {
         super(1);
         selectionSubject = actionSubject;
         owner = smartListItem;
@@ -24,7 +24,7 @@ public final class ItemSelectedHandler extends Lambda implements Function1<Integ
     @Override
     public final Unit invoke(Integer it) {
         // The menu holds a single entry, so the selected position is not needed.
-        selectionSubject.subject.onNext(owner.card);
+        selectionSubject.subject.onNext(owner.getSmartListCard());
         return Unit.INSTANCE;
     }
 }

@@ -21,10 +21,10 @@ import viewutils.viewGroupChildren
  * stats change, and Epoxy diffs it as a change rather than a removal and insertion.
  */
 class SmartListModel(
-        private val smartListCard: IxtaBexCard.SmartListCard,
+        val smartListCard: IxtaBexCard.SmartListCard,
         private val centersCardClickListener: ActionSubject<IxtaBexCard>,
         private val deleteActionListener: ActionSubject<IxtaBexCard>
-) : EpoxyModelWithHolder<SmartListCardViewHolder>(smartListCard.workingList.hashCode()) {
+) : EpoxyModelWithHolder<SmartListCardViewHolder>(smartListCard.workingList.hashCode().toLong()) {
 
     override fun getDefaultLayout(): Int {
         return R.layout.item_variant_summary_with_fixed_stats
@@ -43,7 +43,7 @@ class SmartListModel(
         // Unavailable shows only the not-available view. Available with null stats shows the
         // loading view. Available with stats shows the stats container.
         when (val statsState = smartListCard.statsState) {
-            CardStatsState.Unavailable -> {
+            CardStatsState.Unavailable.INSTANCE -> {
                 holder.loading.visibility = View.GONE
                 holder.statsContainer.visibility = View.GONE
                 holder.notAvailable.visibility = View.VISIBLE

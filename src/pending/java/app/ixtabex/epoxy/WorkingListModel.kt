@@ -16,9 +16,9 @@ import app.hilt2.ClickHandler
  * The id comes from the working list, so the same list keeps one identity across card updates.
  */
 class WorkingListModel(
-        private val workingListCard: IxtaBexCard.WorkingListCard,
-        private val centersCardClickListener: ActionSubject<IxtaBexCard>
-) : EpoxyModelWithHolder<WorkingListCardViewHolder>(workingListCard.workingList.hashCode()) {
+        val workingListCard: IxtaBexCard.WorkingListCard,
+        val centersCardClickListener: ActionSubject<IxtaBexCard>
+) : EpoxyModelWithHolder<WorkingListCardViewHolder>(workingListCard.workingList.hashCode().toLong()) {
 
     override fun getDefaultLayout(): Int {
         return R.layout.master_list_center_card

@@ -34,7 +34,7 @@ public class AgendaMailSpec implements Parcelable {
         return 0;
     }
 
-    private AgendaMailSpec() {
+    public AgendaMailSpec() {
     }
 
     /**

@@ -17,7 +17,7 @@ import com.selratia.base.provider.handlers.BaseTableHandler;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import app.telderen.fetchers.ValueMapper;
-import pairs.Pair2;
+import kotlin.Pair;
 import provider.ChangeUriResolver;
 import provider.ContentUriHandler;
 import sql.SqlQuery;
@@ -141,10 +141,10 @@ public final class ContactsPermissionsProvider extends BaseTableHandler {
                 potentialOwner = null;
             }
             // The last argument marks which of the preceding arguments take their default values
-            return potentialOwner == null ? CurrentUserTable.buildUri(null, null, UsersQueryParams.PermissionFilter.Factory.of(new Pair2<PermissionAction,
+            return potentialOwner == null ? CurrentUserTable.buildUri(null, null, UsersQueryParams.PermissionFilter.Factory.of(new Pair<PermissionAction,
                             PermissionItemType>(PermissionAction.CREATE, itemsType)), null, 11)
-                    : CurrentUserTable.buildUri(null, null, UsersQueryParams.PermissionFilter.Factory.of(new Pair2<PermissionAction,
-                    PermissionItemType>(PermissionAction.READ, itemsType), new Pair2<PermissionAction, PermissionItemType>(PermissionAction.CREATE, itemsType)), potentialOwner, 3);
+                    : CurrentUserTable.buildUri(null, null, UsersQueryParams.PermissionFilter.Factory.of(new Pair<PermissionAction,
+                    PermissionItemType>(PermissionAction.READ, itemsType), new Pair<PermissionAction, PermissionItemType>(PermissionAction.CREATE, itemsType)), potentialOwner, 3);
         }
     }
 

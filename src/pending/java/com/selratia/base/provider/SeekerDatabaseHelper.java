@@ -720,8 +720,8 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             // Duration is measured with elapsedRealtime in milliseconds, so wall clock changes
             // during the upgrade do not distort it.
             Long duration = jElapsedRealtime2 - jElapsedRealtime;
-            eventBuilderCreateReportBuilder.properties.put("duration", duration);
-            eventBuilderCreateReportBuilder.send();
+            eventBuilderCreateReportBuilder.attributes.addProperty("duration", duration);
+            eventBuilderCreateReportBuilder.sendEvent();
         } catch (Exception e) {
             throw new DbUpgradeFailedException(oldVersion + " => " + newVersion, e);
         }

@@ -37,7 +37,7 @@ public final class FeedItemFunction implements Function {
                 ContentInsertBuilder create = ContentBuilderFactory.create(this.uri);
                 ContentValuesHelper.put(create.values, (Long) obj, "participant_id");
                 // Reads the current user from the cache; it must be present when this runs.
-                ContentValuesHelper.put(create.values, CachedValues.CurrentUser.get().get().userId, "user_id");
+                ContentValuesHelper.put(create.values, CachedValues.currentUser.get().get().id, "user_id");
                 return create;
         }
     }

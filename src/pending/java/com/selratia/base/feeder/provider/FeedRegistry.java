@@ -16,7 +16,7 @@ import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.ImmutableTable;
 
 import app.email.AssociationMode;
-import lang.ObjectUtils;
+import com.google.common.base.Objects;
 import queries.QueryConditions;
 import sql.SqlQuery;
 import sql.SqlQuery.FromClause;
@@ -354,7 +354,7 @@ public final class FeedRegistry {
             // Unmatched conversations are singled out before the table lookup, because the table
             // only holds item types and the conversations directory type would find no entry.
             if(eventType == ActivityType.INCOMING_MESSAGE_FOR_NOTIFICATION &&
-                    ObjectUtils.equal("vnd.android.cursor.dir/vnd.pipejump.conversations", resourceType) &&
+                    Objects.equal("vnd.android.cursor.dir/vnd.pipejump.conversations", resourceType) &&
                     String.class.cast(parentPath.getPathSegments().get(1)).equals("unmatched")) {
                 query = unmatchedFeed;
             } else {

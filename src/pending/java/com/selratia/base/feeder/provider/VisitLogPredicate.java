@@ -17,6 +17,6 @@ public final class VisitLogPredicate implements Predicate<ActivityType> {
 
     @Override
     public final boolean apply(ActivityType input) {
-        return CachedValues.VisitAccountPreferences.get().visitLogsVisible || !visitLogTypes.contains(input);
+        return CachedValues.visitAccountPreferences.get().visitsEnabled || !visitLogTypes.contains(input);
     }
 }

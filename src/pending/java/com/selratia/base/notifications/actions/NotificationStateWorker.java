@@ -101,7 +101,7 @@ public final class NotificationStateWorker extends BaseWorker {
                         if (interactionLabel != null) {
                             EventBuilder event = changesProcessor.interactions.createReportBuilder(GatheringContext.InteractionType.UI);
                             event.setLabel(interactionLabel);
-                            event.send();
+                            event.sendEvent();
                         }
                     }
                     Intrinsics.checkNotNullExpressionValue(uri, "also(...)");

@@ -17,7 +17,7 @@ import common.RuntimePermissions;
 import contract.ContactsImportView;
 import disposal.SubscriptionGroup;
 import disposal.SubscriptionHandle;
-import events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 import quamelix.sync.QuameLixCallable;
 import quamelix.sync.QuameLixContext;
 import app.contacts.importer.BaselineActionMatcher;
@@ -92,9 +92,9 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
 
     public EmptyScreenView emptyScreenView;
 
-    public final EventSubject<Unit> importRequests = new EventSubject<>();
+    public final PublishSubject<Unit> importRequests = PublishSubject.create();
 
-    public final EventSubject<Unit> clearSelectionRequests = new EventSubject<>();
+    public final PublishSubject<Unit> clearSelectionRequests = PublishSubject.create();
 
     static {
         $stable = 0;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import contract.ContactsImportModel;
+import app.quamelix.state.AndroidContactsProvider;
 import contract.ContactsImportPresenterContract;
 import contract.ContactsImportView;
 import quamelix.sync.QuameLixContext;
@@ -48,7 +48,7 @@ public abstract class QuameLixModule {
      */
     public abstract FragmentActivity providesFragmentActivity(QuameLixActivity activity);
 
-    public abstract ContactsImportModel providesModel(QuameLixContext model);
+    public abstract AndroidContactsProvider providesModel(QuameLixContext model);
 
     public abstract PhoneTypeOrdering providesPhoneNumberClassifier(PhoneTypeOrder classifier);
 

@@ -144,7 +144,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                 ConfirmationDialogFragment.DialogSpecBuilder dialog = new ConfirmationDialogFragment.DialogSpecBuilder();
                 dialog.setMessageResId(R.string.dialog_prompt_deal);
                 dialog.okResId = R.string.delete;
-                ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForActivity(this, dialog.build()).l2(getSupportFragmentManager(), "ConfirmationDialogFragment");
+                ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForActivity(this, dialog.build()).show(getSupportFragmentManager(), "ConfirmationDialogFragment");
                 break;
             case R.id.menu_reassign:
                 final VelraFenIntent reassignIntent = new VelraFenIntent(VelraFenAction.EDIT, getEntityUri(), null, null, null, null, null, null, null, true, 124);
@@ -211,7 +211,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         final Intent contactsData = new Intent(Intent.ACTION_VIEW, ProviderContract.buildUri(contactsDealUri, ContactViewAccount.class));
         final ImmutableSet.Builder contactMimeTypes = new ImmutableSet.Builder<>(0);
         final String contactsTitle = getString(R.string.title_contacts);
-        final Bundle contactsArguments = BaseActivity.intentToArguments(contactsData);
+        final Bundle contactsArguments = BaseActivity.intentToFragmentArguments(contactsData);
         // These mime types let showTab select the contacts tab by type, as onActivityResult does
         // after adding a contact.
         contactMimeTypes.add(new String[]{"vnd.android.cursor.dir/vnd.pipejump.contacts",
@@ -233,7 +233,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
             final ImmutableSet.Builder bookingMimeTypes = new ImmutableSet.Builder<>(0);
             bookingMimeTypes.add(new String[]{ProviderContract.Bookings.CONTENT_TYPE, ProviderContract.Bookings.CONTENT_ITEM_TYPE});
             final TabInfo bookingsTab = new TabInfo(getString(R.string.title_planned_revenue),
-                    BookingListFragment.class, BaseActivity.intentToArguments(bookings),
+                    BookingListFragment.class, BaseActivity.intentToFragmentArguments(bookings),
                     AnalyticsEvent.DetailsTab.DetailsBookingsTabSelected,
                     bookingMimeTypes.build(),
                     fabActions.handlerFor(ActionRegistry.CreateItemAction.class));
@@ -248,7 +248,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
             // With bookings shown, products appear as items still to assign; otherwise the tab
             // uses the plain products title.
             final String productsTitle = getString(tabVisibility.bookingsVisible ? R.string.title_products_to_assign : R.string.title_products);
-            final Bundle productsArguments = BaseActivity.intentToArguments(products);
+            final Bundle productsArguments = BaseActivity.intentToFragmentArguments(products);
             productMimeTypes.add(new String[]{ProviderContract.DealProducts.CONTENT_TYPE, ProviderContract.DealProducts.CONTENT_ITEM_TYPE});
             final TabInfo productsTab = new TabInfo(
                     productsTitle,

@@ -71,7 +71,7 @@ import app.hybrid2.RemoteItemSource;
 import app.hybrid2.WorkingNavigation;
 import app.hybrid2.WorkingNavigator;
 import app.hybrid2.TimeFormatter;
-import app.hybrid2.CentersRepository;
+import app.hybrid2.RemoteSource;
 import hybrid.HybridFetcher;
 import app.hybrid2.SmartListOperationsProvider;
 import app.hybrid2.FilterResultMapper;
@@ -186,7 +186,7 @@ public final class IxtaBexModule {
         return provider;
     }
 
-    public final CentersRepository<DealSmartListRawSummaryData> provideLocalDataFetcherForDealCenterSmartList(MelviRioProvider localSmartListDataFetcher) {
+    public final RemoteSource<DealSmartListRawSummaryData> provideLocalDataFetcherForDealCenterSmartList(MelviRioProvider localSmartListDataFetcher) {
         Intrinsics.checkNotNullParameter(localSmartListDataFetcher, "localSmartListDataFetcher");
         return localSmartListDataFetcher;
     }
@@ -205,7 +205,7 @@ public final class IxtaBexModule {
         return apiClient;
     }
 
-    public final CentersRepository<IxtaBexStats.ContactStatusBreakdown> provideLocalDataFetcherForContactCenterSmartList(IxtaBexCountsLoader fetcher) {
+    public final RemoteSource<IxtaBexStats.ContactStatusBreakdown> provideLocalDataFetcherForContactCenterSmartList(IxtaBexCountsLoader fetcher) {
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
@@ -228,7 +228,7 @@ public final class IxtaBexModule {
         return cardBuilder;
     }
 
-    public final CentersRepository<LeadsCounts> provideLocalDataFetcherForLeadCenterSmartList(LeadStatusCountLoader fetcher) {
+    public final RemoteSource<LeadsCounts> provideLocalDataFetcherForLeadCenterSmartList(LeadStatusCountLoader fetcher) {
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference;
 import kotlin.jvm.internal.Reflection;
 import notemodel.NoteModel;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import rx.subscriptions.CompositeSubscription;
 import app.reactive.DataSourceProvider;
 import kotlin.reflect.KProperty;
@@ -95,7 +95,7 @@ public final class NoteEditPresenter {
         // Starts with no tags until they are loaded.
         this.tags = EmptySet.INSTANCE;
         this.subscriptions = new CompositeSubscription();
-        this.disposables = new CompositeDisposable(0);
+        this.disposables = new CompositeDisposable();
     }
 
     /**

@@ -10,7 +10,7 @@ import analytics.Analytics;
 import analytics.AnalyticsEvent;
 import app.analytics.events.NoteSavedEvent;
 import kotlin.jvm.internal.Intrinsics;
-import cursor.ColumnSpec;
+import cursors.ColumnReader;
 import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -65,7 +65,7 @@ public final class NoteEventTracker {
                         }
                         // A null is_organisation leaves the resource type null instead of picking
                         // person.
-                        Boolean isOrganisation = safeCursor.getValue(new ColumnSpec("is_organisation", 3), null);
+                        Boolean isOrganisation = safeCursor.firstOrDefault(new ColumnReader("is_organisation", 3), null);
                         if (isOrganisation != null) {
                             resourceType = isOrganisation.booleanValue() ? NoteSavedEvent.NoteTarget.CONTACT_COMPANY : NoteSavedEvent.NoteTarget.CONTACT_PERSON;
                         }

@@ -105,7 +105,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                         // The tags are captured from the note before the update runs, so TagSync
                         // can compute additions and removals against the old set, and the later
                         // "tagged note" event can test whether the note had no tags before.
-                        Set fromNote = FilterSource.fromNote(noteEditPresenter.getNote());
+                        Set fromNote = NoteUtilsKt.getNoteTags(noteEditPresenter.getNote());
                         Uri uri = editTarget.getUri();
                         ContentResolverDeps contentResolverDeps = noteEditPresenter.noteDbOperationsHandler;
                         contentResolverDeps.getClass();

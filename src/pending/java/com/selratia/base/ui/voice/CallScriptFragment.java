@@ -68,7 +68,7 @@ public class CallScriptFragment extends CallScriptFragmentBase implements androi
         // twice.
         if (bundle == null) {
             boolean booleanExtra = intent.getBooleanExtra("during_call", false);
-            this.eventLogger.logEvent(getActivity(), new VariantBooleanEvent(4, booleanExtra));
+            this.eventLogger.buildActivityUiReport(getActivity(), new VariantBooleanEvent(4, booleanExtra));
         }
     }
 

@@ -354,7 +354,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         val subscription = visibleAreaSubject
             .lift(OperatorDebounceWithTime<VisibleAreaData>(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation()))
             .K { data: VisibleAreaData ->
-                interactions.track(activity, MapViewEvent(data, "AgendaMap", 1))
+                interactions.buildActivityUiReport(activity, MapViewEvent(data, "AgendaMap", 1))
             }
         subscriptions.add(subscription)
     }
@@ -592,7 +592,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                     } else {
                         getVisibleAreaData(map)
                     }
-                    interactions.track(activity, GeolocationTappedEvent("Appointment", data, "AgendaMap"))
+                    interactions.buildActivityUiReport(activity, GeolocationTappedEvent("Appointment", data, "AgendaMap"))
                     when (result) {
                         is LocateMeResult.Located -> {
                             val zoom = map.cameraPosition.zoom

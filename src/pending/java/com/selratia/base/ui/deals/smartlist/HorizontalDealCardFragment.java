@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.attributes3.ActionFragment;
 import app.attributes3.AttributeFilters;
 import app.attributes3.AttributeListAdapter;
@@ -171,7 +173,7 @@ public class HorizontalDealCardFragment extends ActionFragment {
             FilterAttribute.Visitable nameValue = dealName.c();
             HorizontalDealCardFragment horizontalDealCardFragment = dealCardDataController.fragment;
             textView.setText(nameValue.accept(new StringValueFormatter(horizontalDealCardFragment.requireActivity())));
-            dealCardDataController.mName.setTextColor(i0.b_2.b(horizontalDealCardFragment.requireActivity(), headerStyle.getTitleTextColor()));
+            dealCardDataController.mName.setTextColor(ContextCompat.getColor(horizontalDealCardFragment.requireActivity(), headerStyle.getTitleTextColor()));
         } else {
             dealCardDataController.mName.setVisibility(8);
         }
@@ -182,7 +184,7 @@ public class HorizontalDealCardFragment extends ActionFragment {
             FilterAttribute.Visitable subNameValue = mainEntityName.c();
             HorizontalDealCardFragment horizontalDealCardFragment2 = dealCardDataController.fragment;
             textView2.setText(subNameValue.accept(new StringValueFormatter(horizontalDealCardFragment2.requireActivity())));
-            dealCardDataController.mSubName.setTextColor(i0.b_2.b(horizontalDealCardFragment2.requireActivity(), headerStyle.getSubtitleTextColor()));
+            dealCardDataController.mSubName.setTextColor(ContextCompat.getColor(horizontalDealCardFragment2.requireActivity(), headerStyle.getSubtitleTextColor()));
         } else {
             dealCardDataController.mSubName.setVisibility(8);
         }

@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
     		Intent intent = new Intent(activity, TagsListActivity.class);
     		// The picker is scoped to activity tags and preselects the current tags.
     		intent.putExtra("tags_app_id", Tag.TagAppId.ACTIVITIES.getAppId());
-    		intent.putExtra("tags_current", CollectionsKt.toList((Iterable)activity.taggingSetup.tags));
+    		intent.putExtra("tags_current", CollectionsKt.toHashSet((Iterable)activity.taggingSetup.tags));
     		// Request code 101 must match the check in the activity result handler that reads the
     		// chosen tags.
     		activity.startActivityForResult(intent, 101);

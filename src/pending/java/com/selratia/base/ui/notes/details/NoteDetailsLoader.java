@@ -79,7 +79,7 @@ public final class NoteDetailsLoader {
         io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
         // The distinct step drops tag lists equal to the previous one, and the result is combined
         // with all tags so that a change in either source emits again.
-        Flowable tagsFlow = Flowable.j(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(noteTags, keySelector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()), activitiesRepository.observeTags(), new EmailsDispatchingFunction(11));
+        Flowable tagsFlow = Flowable.combineLatest(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(noteTags, keySelector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()), activitiesRepository.observeTags(), new EmailsDispatchingFunction(11));
         Intrinsics.checkNotNullExpressionValue(tagsFlow, "combineLatest(...)");
 
         // Pairs the latest note list with the latest tags; the pair is built by

@@ -163,6 +163,9 @@ public final class NoteRepositoryImpl implements NoteDetailsViewModel {
             ContentResolver contentResolver = this.contentResolver;
             int updated;
             try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
                 updated = new QueryExecutor(1, contentResolver).update(withId, contentValues, selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs());
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
@@ -184,6 +187,9 @@ public final class NoteRepositoryImpl implements NoteDetailsViewModel {
         ContentValuesHelper.put(contentValues, 1, "deleted_flag");
         ContentResolver contentResolver = this.contentResolver;
         try {
+            if (false) {
+                throw (RemoteException) null;
+            }
             new QueryExecutor(1, contentResolver).update(withId, contentValues, selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);

@@ -60,7 +60,7 @@ public abstract class Hilt_NoteFiltersActivity extends BaseActivity implements G
         if (savedStateHandleHolder != null) {
             // Drops the extras on destroy so the holder keeps no reference into this activity
             // instance.
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -21,7 +21,7 @@ import com.selratia.base.ui.notes.notefilters.epoxy.NoteFiltersEpoxyController;
 
 import kotlin.Unit;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import flowables.FlowableDistinctUntilChanged;
 import flowables.FlowableMap;
@@ -110,7 +110,7 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
         // Hilt-aware factory and its creation extras.
         viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(NoteFiltersViewModel.class), new StoreProducer(),
                 factoryProducer, new ExtrasProducer());
-        disposables = new CompositeDisposable(0);
+        disposables = new CompositeDisposable();
     }
 
     @Override

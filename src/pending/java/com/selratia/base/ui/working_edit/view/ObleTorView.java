@@ -115,7 +115,7 @@ public final class ObleTorView implements WorkingListView {
         }
         recyclerView3.setAdapter(obleTorController.getAdapter());
         // Orientation 1 is vertical.
-        recyclerView3.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView3.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class ObleTorView implements WorkingListView {
     }
 
     @Override
-    public Observable<AttributeSupport> attributeClicks() {
+    public Observable<AttributeSupport> observeAttributeSelections() {
         // Each stream ends when the shared completion signal fires.
         Observable observable = this.attributeClicks.lift(OperatorAsObservable.instance());
         return observable;
@@ -146,7 +146,7 @@ public final class ObleTorView implements WorkingListView {
     }
 
     @Override
-    public Observable<SortingClick> sortingClicks() {
+    public Observable<SortingClick> observeSortingClicks() {
         Observable observable = this.sortingClicks.lift(OperatorAsObservable.instance());
         return observable;
     }
@@ -179,7 +179,7 @@ public final class ObleTorView implements WorkingListView {
     }
 
     @Override
-    public Observable<AttributeSupport> attributeRemoveClicks() {
+    public Observable<AttributeSupport> observeAttributeRemovals() {
         Observable observable = this.attributeRemoveClicks.lift(OperatorAsObservable.instance());
         return observable;
     }
@@ -231,7 +231,7 @@ public final class ObleTorView implements WorkingListView {
     }
 
     @Override
-    public Observable<Unit> saveClicks() {
+    public Observable<Unit> observeSaveClicks() {
         Observable observable = this.saveClicks.lift(OperatorAsObservable.instance());
         return observable;
     }

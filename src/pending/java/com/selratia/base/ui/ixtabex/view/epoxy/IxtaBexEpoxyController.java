@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ixtabex.epoxy.AddSmartListsItem;
 import app.ixtabex.epoxy.EmptyStateItem;
 import app.ixtabex.epoxy.HeaderItem;
-import cardmodels.SmartListItem;
+import app.ixtabex.epoxy.SmartListModel;
 import app.ixtabex.epoxy.UnsupportedCountItem;
-import cardmodels.WorkingListItem;
+import app.ixtabex.epoxy.WorkingListModel;
 
 import app.ixtabex.ui.ActionSubject;
 import app.ixtabex.ui.PagedItemSource;
@@ -67,7 +67,7 @@ public final class IxtaBexEpoxyController extends EpoxyController implements Pag
         if (workingListCard != null) {
             // Uses add rather than addInternal, unlike the other rows.
             add(new HeaderItem(1, IdSource.nextId++));
-            add(new WorkingListItem((IxtaBexCard.WorkingListCard) workingListCard, centerCardsClickListener));
+            add(new WorkingListModel((IxtaBexCard.WorkingListCard) workingListCard, centerCardsClickListener));
         }
 
         // While filtering by name the add button is hidden, and the smart list header appears only
@@ -86,7 +86,7 @@ public final class IxtaBexEpoxyController extends EpoxyController implements Pag
 
         ixtaBexCards
                 .stream().filter(ixtaBexCard -> ixtaBexCard instanceof IxtaBexCard.SmartListCard)
-                .map(ixtaBexCard -> new SmartListItem((IxtaBexCard.SmartListCard)ixtaBexCard, centerCardsClickListener, deleteActionListener))
+                .map(ixtaBexCard -> new SmartListModel((IxtaBexCard.SmartListCard)ixtaBexCard, centerCardsClickListener, deleteActionListener))
                 .forEach(this::add);
 
         if (emptyStateText != null) {
@@ -155,24 +155,24 @@ public final class IxtaBexEpoxyController extends EpoxyController implements Pag
         // and the last index is capped at the count minus 1. With 5 models and a range of -2 to 9,
         // indices 0 to 4 are read.
         Iterable<Integer> indices = new IntProgression(Math.max(0, firstVisibleIndex),
-                                                       Math.min(lastVisibleIndex, getAdapter().u - 1),
+                                                       Math.min(lastVisibleIndex, getAdapter().getItemCount() - 1),
                                                        1);
         // Sizes the list from the range, with 10 as the default when the size cannot be found.
         ArrayList<EpoxyModel<?>> models = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator<Integer> iterator = indices.iterator();
         while (iterator.hasNext()) {
             int index = ((IntIterator) iterator).nextInt();
-            models.add((EpoxyModel<?>) getAdapter().s.f.get(index));
+            models.add((EpoxyModel<?>) getAdapter().getCopyOfModels().get(index));
         }
         ArrayList<IxtaBexCard> items = new ArrayList<>();
         for (EpoxyModel<?> item : models) {
             // Headers, add button, empty state and count rows carry no card and are skipped, so
             // the result may be shorter than the range or empty.
             IxtaBexCard card;
-            if (item instanceof WorkingListItem) {
-                card = ((WorkingListItem) item).workingList;
-            } else if (item instanceof SmartListItem) {
-                card = ((SmartListItem) item).smartList;
+            if (item instanceof WorkingListModel) {
+                card = ((WorkingListModel) item).getWorkingListCard();
+            } else if (item instanceof SmartListModel) {
+                card = ((SmartListModel) item).getSmartListCard();
             } else {
                 card = null;
             }

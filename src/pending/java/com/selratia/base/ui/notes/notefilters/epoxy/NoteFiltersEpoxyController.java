@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import clicks.ViewClickListener;
+import filtering.header.ClickDispatcher;
 
 
 import com.airbnb.epoxy.EpoxyController;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.layouts.SwitchableLayoutModel;
 
-import ids.ArrayUtils;
+import com.airbnb.epoxy.IdUtils;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
         // of 5.
         long id = item.id + 5L;
         activityTagEpoxyModel.id(id);
-        activityTagEpoxyModel.onTagClickListener = new ViewClickListener(10, this, item);
+        activityTagEpoxyModel.clickListener = new ClickDispatcher(10, this, item);
         return activityTagEpoxyModel;
     }
 
@@ -106,7 +106,7 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
         Number number = (new Number[]{1})[0];
         // The important toggle's id is a hash of the constant 1, so it stays the same on every
         // rebuild.
-        long id = ArrayUtils.hashLong(number == null ? 0L : number.hashCode());
+        long id = IdUtils.hashLong64Bit(number == null ? 0L : number.hashCode());
         filterImportantNotesEpoxyModel.id(id);
         filterImportantNotesEpoxyModel.checkedListener = new CheckedChangeListener(1, this);
         return filterImportantNotesEpoxyModel;
@@ -134,7 +134,7 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
             ActionButtonMode selectionAction = FilterActionMapper.toSelectionAction(tagsViewState);
             // The header's button is derived from the same view state as its selection mode, so
             // both change together.
-            ActionButtonViewData actionButton = filterActionMapper.source.map(FilterActionMapper.toSelectionAction(tagsViewState));
+            ActionButtonViewData actionButton = filterActionMapper.source.actionButtonLabel(FilterActionMapper.toSelectionAction(tagsViewState));
             FilterActionHandler actionHandler = new FilterActionHandler(viewActions);
             add(new FilteringHeaderModel(3L, selectionAction, actionButton, actionHandler));
             add(new SwitchableLayoutModel(2L));
@@ -152,7 +152,7 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
                 public final Object invoke(Object o) {
                     String text = (String) o;
                     Intrinsics.checkNotNullParameter(text, "it");
-                    NoteFiltersEpoxyController.this.viewActions.onNext(new NoteFilterViewAction.SearchTextChange(text));
+                    NoteFiltersEpoxyController.this.viewActions.onNext(new NoteFilterViewAction.TagFilterChange(text));
                     return Unit.INSTANCE;
                 }
             }

@@ -2,7 +2,7 @@ package com.selratia.base.quamelix.mvp;
 
 import android.app.Activity;
 
-import events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,13 +13,13 @@ public final class QuameLixMenuController {
 
     public final Activity activity;
 
-    public final EventSubject<QuameLixAction> menuEvents;
+    public final PublishSubject<QuameLixAction> menuEvents;
 
     public boolean importVisible;
 
     public QuameLixMenuController(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
-        this.menuEvents = new EventSubject<>();
+        this.menuEvents = PublishSubject.create();
     }
 }
