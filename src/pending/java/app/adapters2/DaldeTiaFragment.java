@@ -48,7 +48,7 @@ import com.selratia.base.ui.deals.stagescontroller.DaldeTiaControllerMvp.DaldeTi
 import com.selratia.base.ui.list.ActivityResult;
 import com.selratia.base.ui.list.FilterByNameModule;
 import com.selratia.base.ui.list.ListActivityLauncher;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.IntentFragment;
 
 import daldetia.DaldeTiaController;
@@ -115,7 +115,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         if (bundle == null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
-            CursorHelpers.performFragmentTransaction(childFragmentManager, StickyFilterTransaction.instance);
+            CursorReader.performFragmentTransaction(childFragmentManager, StickyFilterTransaction.instance);
         }
         DaldeTiaView daldeTiaView = this.view;
         if (daldeTiaView != null) {

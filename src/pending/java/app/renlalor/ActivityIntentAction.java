@@ -11,7 +11,7 @@ import app.filters.FilterAttribute;
 
 import com.selratia.base.permissions.PermissionCheck;
 import com.selratia.base.smartlists.HybridUri;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,13 +37,13 @@ public final class ActivityIntentAction implements AttributeAction {
         }
         FragmentActivity activity = fragment.getActivity();
         Intrinsics.checkNotNull(activity);
-        Intent buildSkypeCallIntent = CursorHelpers.buildSkypeCallIntent(attributeData.accept(new StringValueFormatter(activity)));
+        Intent buildSkypeCallIntent = CursorReader.buildSkypeCallIntent(attributeData.accept(new StringValueFormatter(activity)));
         // A null intent or one nothing can resolve is reported as false rather than thrown, so the
         // caller can fall back.
         if (buildSkypeCallIntent != null) {
             FragmentActivity resolvingActivity = fragment.getActivity();
             Intrinsics.checkNotNull(resolvingActivity);
-            if (CursorHelpers.canResolveIntent(resolvingActivity, buildSkypeCallIntent)) {
+            if (CursorReader.canResolveIntent(resolvingActivity, buildSkypeCallIntent)) {
                 fragment.startActivity(buildSkypeCallIntent);
                 return true;
             }

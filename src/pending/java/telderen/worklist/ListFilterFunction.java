@@ -24,7 +24,7 @@ public final class ListFilterFunction extends Lambda implements Function2 {
 
     // appends the filter to the list
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         List list = (List) obj;
         SingleFilter filter = (SingleFilter) obj2;
         // Returns a new list with the filter added at the end.

@@ -77,7 +77,7 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
                 // Contact clicks are buffered so none is lost to backpressure; menu, import and
                 // clear clicks keep only the latest.
                 io.reactivex.Flowable contactClicks = epoxyCtrl.getContactClicks()
-                        .j(io.reactivex.BackpressureStrategy.BUFFER);
+                        .toFlowable(io.reactivex.BackpressureStrategy.BUFFER);
 
                 QuameLixMenuController menuCtrl = activity.menuController;
                 if (menuCtrl == null) {
@@ -85,17 +85,17 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
                     throw null;
                 }
                 io.reactivex.Flowable menuEvents = menuCtrl.menuEvents
-                        .j(io.reactivex.BackpressureStrategy.LATEST);
+                        .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
                 LambdaWrapper lw6 = new LambdaWrapper(6, ImportActionMapper.INSTANCE);
                 ou.c_2 selectionEvents = activity.selectionEvents;
                 io.reactivex.Flowable importClickEvents = new cu.q_2<>(selectionEvents, lw6)
-                        .j(io.reactivex.BackpressureStrategy.LATEST);
+                        .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
                 LambdaWrapper lw7 = new LambdaWrapper(7, ClearSelectionMapper.INSTANCE);
                 ou.c_2 clickEvents = activity.clickEvents;
                 io.reactivex.Flowable clearClickEvents = new cu.q_2<>(clickEvents, lw7)
-                        .j(io.reactivex.BackpressureStrategy.LATEST);
+                        .toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
                 FilterByNameWidget filterWidget = activity.filterByNameWidget;
                 if (filterWidget == null) {

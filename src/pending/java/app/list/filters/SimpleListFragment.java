@@ -24,7 +24,7 @@ import com.selratia.base.R;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.ui.list.FilterByNameModule;
 import com.selratia.base.ui.list.ListSpecBlueprint;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.IntentFragment;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -73,7 +73,7 @@ public final class SimpleListFragment extends IntentFragment implements Supplier
         if (savedInstanceState == null) {
             final FragmentManager manager = getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
-            CursorHelpers.performFragmentTransaction(
+            CursorReader.performFragmentTransaction(
                 manager,
                 new Function1<FragmentTransaction, Unit>() {
                     @Override

@@ -16,7 +16,7 @@ import app.hybrid2.CentersRepository;
 import app.hybrid2.Fetchers;
 import app.hybrid2.HybridCenterLoader;
 import app.hybrid2.InteractionSource;
-import centers.LocalDataFetcher;
+import app.hybrid2.RemoteSource;
 import app.hybrid2.NetworkAwareLoader;
 import app.hybrid2.OperationProvider;
 import app.hybrid2.RefreshIntervals;
@@ -203,7 +203,7 @@ public final class IxtaBexSubcomponent {
                     dagger.internal.Preconditions.checkNotNullFromProvides(dataFetcher);
                     // Counts are computed locally from the contacts data fetcher and wrapped as
                     // the remote holder's local fallback.
-                    LocalDataFetcher localFetcher = module.provideLocalDataFetcherForContactCenterSmartList(new IxtaBexCountsLoader(dataFetcher));
+                    RemoteSource localFetcher = module.provideLocalDataFetcherForContactCenterSmartList(new IxtaBexCountsLoader(dataFetcher));
                     dagger.internal.Preconditions.checkNotNullFromProvides(localFetcher);
                     RemoteSourceHolder sourceHolder = new RemoteSourceHolder<>(localFetcher);
                     // Schedulers are fetched again instead of reusing the earlier value, so the
@@ -263,7 +263,7 @@ public final class IxtaBexSubcomponent {
                     SmartFilterCodec codec = new SmartFilterCodec();
                     Gson localGson = singletonModule.provideGson();
                     dagger.internal.Preconditions.checkNotNullFromProvides(localGson);
-                    LocalDataFetcher localFetcher = module.provideLocalDataFetcherForLeadCenterSmartList(
+                    RemoteSource localFetcher = module.provideLocalDataFetcherForLeadCenterSmartList(
                             new LeadStatusCountLoader(context, observables, codec, localGson));
                     dagger.internal.Preconditions.checkNotNullFromProvides(localFetcher);
                     RemoteSourceHolder sourceHolder = new RemoteSourceHolder<>(localFetcher);
@@ -325,7 +325,7 @@ public final class IxtaBexSubcomponent {
                     // used as the local data fetcher.
                     DealValuesSource dealsFetcher = m.providesDealsFetcher(new DealValuesRepository(observables, localGson, codec));
                     dagger.internal.Preconditions.checkNotNullFromProvides(dealsFetcher);
-                    LocalDataFetcher localFetcher = m.provideLocalDataFetcherForDealCenterSmartList(new MelviRioProvider(dealsFetcher));
+                    RemoteSource localFetcher = m.provideLocalDataFetcherForDealCenterSmartList(new MelviRioProvider(dealsFetcher));
                     dagger.internal.Preconditions.checkNotNullFromProvides(localFetcher);
                     RemoteSourceHolder sourceHolder = new RemoteSourceHolder<>(localFetcher);
                     AppSchedulers2 repositorySchedulers = singletonModule.provideRxSchedulers();

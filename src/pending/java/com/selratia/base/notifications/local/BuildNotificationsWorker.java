@@ -27,11 +27,11 @@ import common.IntentChains;
 import com.google.common.base.Joiner;
 import cursors.ColumnReader;
 import cursors.QueryCursor;
-import database.ContentValuesUtils;
+import contentops.ContentValuesHelper;
 import database.Projection;
 import query.QueryBuilder;
 import database.SafeResolver;
-import database.Selection;
+import query.SelectionBuilder;
 import database.UpdateBuilder;
 import email.DeliveryStatus;
 import app.email.EmailTab;
@@ -126,16 +126,16 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     // shown again.
                     Uri markedUri = feedUri.buildUpon().appendQueryParameter("with_notifications", "true").build();
                     Uri updateUri = UriMarkers.markUpdate(markedUri);
-                    Selection readSelection = new Selection();
+                    SelectionBuilder readSelection = new SelectionBuilder();
                     ContentValues values = new ContentValues();
-                    ContentValuesUtils.put(values, zero, "is_unread");
-                    ContentValuesUtils.put(values, ProviderContract.ShowAsNotification.Old.value(), "show_as_notification");
+                    ContentValuesHelper.put(values, zero, "is_unread");
+                    ContentValuesHelper.put(values, ProviderContract.ShowAsNotification.Old.value(), "show_as_notification");
                     ContentResolver resolver = dismisser.contentResolver;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        resolver.update(updateUri, values, readSelection.clause(), readSelection.args());
+                        resolver.update(updateUri, values, readSelection.getSelection(), readSelection.args());
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -145,7 +145,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 ContentResolver contentResolver = context.getContentResolver();
                 Collection sourceTypes = notificationType.sourceTypes();
                 Uri notificationsUri = ProviderContract.Notifications.CONTENT_URI;
-                Selection selection = new Selection();
+                SelectionBuilder selection = new SelectionBuilder();
                 Projection projection = new Projection();
                 // Rows already set to Old are left out, so notifications that were dismissed or
                 // read never come back.
@@ -158,7 +158,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    Cursor cursor = new SafeResolver(1, contentResolver).query(notificationsUri, projection.toArray(), selection.clause(), selection.args(), null);
+                    Cursor cursor = new SafeResolver(1, contentResolver).query(notificationsUri, projection.toArray(), selection.getSelection(), selection.args(), null);
                     notificationsCursor = new QueryCursor(cursor);
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
@@ -213,7 +213,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     Uri uri = UriQueryUtils.forUpdate(ProviderContract.Notifications.CONTENT_URI);
                     UpdateBuilder update = new UpdateBuilder(uri);
                     Integer oldValue = ProviderContract.ShowAsNotification.Old.value();
-                    ContentValuesUtils.put(update.values, oldValue, "show_as_notification");
+                    ContentValuesHelper.put(update.values, oldValue, "show_as_notification");
                     update.whereIn("_id", staleIds);
                     update.execute(context.getContentResolver());
                 }
@@ -262,7 +262,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                             Uri contentUri = ProviderContract.Notifications.CONTENT_URI;
                             countQuery = new QueryBuilder(contentUri);
                             Integer[] unreadArgs = {1};
-                            Selection countSelection = countQuery.selection;
+                            SelectionBuilder countSelection = countQuery.selection;
                             countSelection.add("is_unread=?", unreadArgs);
                             countSelection.add("source_type IN (" + Joiner.on(",").join(Collections.nCopies(groupSourceTypes.size(), "?"))
                                     + ")", groupSourceTypes.toArray());
@@ -335,17 +335,17 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     }
                     Collection shownSourceTypes = notificationType.sourceTypes();
                     Uri uri = UriQueryUtils.forUpdate(ProviderContract.Notifications.CONTENT_URI);
-                    Selection shownSelection = new Selection();
+                    SelectionBuilder shownSelection = new SelectionBuilder();
                     ContentValues shownValues = new ContentValues();
                     // Every row in the group that is not Old is set to Shown before notify is
                     // called, so the next pass can tell these rows have already been displayed.
-                    ContentValuesUtils.put(shownValues, ProviderContract.ShowAsNotification.Shown.value(), "show_as_notification");
+                    ContentValuesHelper.put(shownValues, ProviderContract.ShowAsNotification.Shown.value(), "show_as_notification");
                     shownSelection.add("source_type IN (" + Joiner.on(",").join(Collections.nCopies(shownSourceTypes.size(), "?")) + ")",
                             shownSourceTypes.toArray());
                     shownSelection.add("show_as_notification != ?", new Integer[]{ProviderContract.ShowAsNotification.Old.value()});
                     ContentResolver shownResolver = context.getContentResolver();
                     try {
-                        new SafeResolver(1, shownResolver).update(uri, shownValues, shownSelection.clause(), shownSelection.args());
+                        new SafeResolver(1, shownResolver).update(uri, shownValues, shownSelection.getSelection(), shownSelection.args());
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -356,7 +356,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 // Entries still marked as new after this pass are demoted to old
                 Collection newSourceTypes = notificationType.sourceTypes();
                 Uri contentUri = ProviderContract.Notifications.CONTENT_URI;
-                Selection newSelection = new Selection();
+                SelectionBuilder newSelection = new SelectionBuilder();
                 Projection newProjection = new Projection();
                 String[] columns = {"source_type", "source_id"};
                 Collections.addAll(newProjection.columns, columns);
@@ -373,22 +373,22 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    Cursor cursor = new SafeResolver(1, newResolver).query(contentUri, newProjection.toArray(), newSelection.clause(), newSelection.args(), null);
+                    Cursor cursor = new SafeResolver(1, newResolver).query(contentUri, newProjection.toArray(), newSelection.getSelection(), newSelection.args(), null);
                     newCursor = new QueryCursor(cursor);
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
                 if (!newCursor.toMultimap(new ColumnReader("source_type", 0), new ColumnReader("source_id", 2)).isEmpty()) {
                     Uri uri = UriQueryUtils.forUpdate(contentUri);
-                    Selection oldSelection = new Selection();
+                    SelectionBuilder oldSelection = new SelectionBuilder();
                     ContentValues oldValues = new ContentValues();
-                    ContentValuesUtils.put(oldValues, ProviderContract.ShowAsNotification.Old.value(), "show_as_notification");
+                    ContentValuesHelper.put(oldValues, ProviderContract.ShowAsNotification.Old.value(), "show_as_notification");
                     oldSelection.add("source_type IN (" + Joiner.on(",").join(Collections.nCopies(sourceTypeValues.size(), "?")) + ")",
                             newSourceTypes.toArray());
                     oldSelection.add("show_as_notification=?", new Integer[]{newState.value()});
                     ContentResolver oldResolver = context.getContentResolver();
                     try {
-                        new SafeResolver(1, oldResolver).update(uri, oldValues, oldSelection.clause(), oldSelection.args());
+                        new SafeResolver(1, oldResolver).update(uri, oldValues, oldSelection.getSelection(), oldSelection.args());
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }

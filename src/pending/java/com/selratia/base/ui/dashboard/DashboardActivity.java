@@ -28,7 +28,7 @@ import com.selratia.base.R;
 import com.selratia.base.zenteren.ZenteRenActivity;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.settings.SettingsActivity;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.google.android.material.tabs.TabLayout;
 import com.google.common.collect.ImmutableList;
 
@@ -277,7 +277,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         // notifications fragment, so adding it again would duplicate it. The launch event and
         // session refresh would also be counted twice.
         if (bundle == null) {
-            CursorHelpers.performFragmentTransaction(getSupportFragmentManager(), AddNotificationsFragment.INSTANCE);
+            CursorReader.performFragmentTransaction(getSupportFragmentManager(), AddNotificationsFragment.INSTANCE);
             GatheringReporter gatheringReporter = this.interactions;
             if (gatheringReporter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("interactions");

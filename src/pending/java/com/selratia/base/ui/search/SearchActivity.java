@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.BaseActivityWithBottomNavigation;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 
 import homenavigation.HomeTab;
 
@@ -34,7 +34,7 @@ public final class SearchActivity extends BaseActivityWithBottomNavigation {
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-            CursorHelpers.performFragmentTransaction(supportFragmentManager, SearchFragmentTransaction.INSTANCE);
+            CursorReader.performFragmentTransaction(supportFragmentManager, SearchFragmentTransaction.INSTANCE);
         }
     }
 }

@@ -37,7 +37,7 @@ import com.selratia.base.ui.search.search_bar.SearchItem;
 import com.selratia.base.ui.search.search_bar.SearchRepository;
 import com.selratia.base.ui.search.search_bar.SearchResultData;
 import com.selratia.base.ui.search.search_bar.SearchSource;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.FragmentContextHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.IntentFragment;
@@ -127,7 +127,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                 intent.putExtra("android.speech.extra.PROMPT", searchViewFragment.getString(R.string.search_hint));
-                if (CursorHelpers.canResolveIntent(requireContext, intent)) {
+                if (CursorReader.canResolveIntent(requireContext, intent)) {
                     micVisibility = 0;
                 }
             }
@@ -394,7 +394,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
         intent.putExtra("android.speech.extra.PROMPT", getString(R.string.search_hint));
         // Hides the mic up front when no activity can handle speech recognition, before any text
         // event arrives.
-        if (CursorHelpers.canResolveIntent(requireContext, intent)) {
+        if (CursorReader.canResolveIntent(requireContext, intent)) {
             return;
         }
         View view2 = this.mic;

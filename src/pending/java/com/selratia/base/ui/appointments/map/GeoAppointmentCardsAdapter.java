@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.R;
 import com.selratia.base.maps.models.GeoAppointment;
 import com.selratia.base.util.DateFormats;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.google.android.gms.maps.model.LatLng;
 
 import filtering.header.ClickDispatcher;
@@ -170,7 +170,7 @@ public final class GeoAppointmentCardsAdapter extends BasePagerAdapter {
 
             // The directions button is shown only if some activity can handle the intent.
             // Otherwise it is hidden (8 is View.GONE), so a tap can never fail to launch.
-            if (CursorHelpers.canResolveIntent(context, googleNavigationIntent)) {
+            if (CursorReader.canResolveIntent(context, googleNavigationIntent)) {
                 appointmentDirectionsView.setVisibility(0);
                 appointmentDirectionsView.setOnClickListener(new ClickDispatcher(1, cardContext, googleNavigationIntent));
             } else {

@@ -88,7 +88,7 @@ class LocationPickerView(
 
     override fun showResult(result: LocationPickerResult?) {
         val intent = Intent()
-        val resultIntent = LocationPickerResult.putResult(intent, result)
+        val resultIntent = LocationPickerResult.Companion.putResult(intent, result)
         activity.setResult(Activity.RESULT_OK, resultIntent)
         activity.finish()
     }

@@ -1,16 +1,16 @@
 package app.obnotro;
 
 import com.selratia.base.api.model.FieldAlias;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model pairing a type name with its version.
  */
 @FieldAlias("known_type")
 public final class KnownTypeInfo {
-    @JsonField("name")
+    @SerializedName("name")
     private final String name;
-    @JsonField("version")
+    @SerializedName("version")
     private final String version;
 
     public KnownTypeInfo(String name, String version) {
