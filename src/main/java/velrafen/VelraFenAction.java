@@ -6,7 +6,7 @@ import java.util.Objects;
  * Closed set of ways the deal edit screen can be opened; value equality lets two actions naming
  * the same deal compare equal.
  */
-public abstract class VelraFenAction {
+public abstract sealed class VelraFenAction {
 
     /**
      * Opens an existing deal, identified by its local id.

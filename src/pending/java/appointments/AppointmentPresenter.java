@@ -27,6 +27,7 @@ import optional.Optional;
 import helpers.Preconditions;
 import rx.subscriptions.CompositeSubscription;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -367,7 +368,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
       view.setInviteeStatus(invitation.getStatus().getId());
     }
     if (appointment.getLocation() != null) {
-      view.showLocation(appointment.getLocation().getFormattedText());
+      view.setLocation(appointment.getLocation().getFormattedText());
     }
     updateLocationFromInvitees(appointment.getInviteeList());
     updateDateTimeViews();
@@ -423,7 +424,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     // Lists.transform gives a live view, so the wrapping is redone on each access.
     List list = Lists.transform(appointment.getContextItems(),
             new AppointmentTask(this, 7));
-    view.setContextItems(list);
+    view.setContextItems((AbstractList) list);
   }
 
   public final void updateInviteesView() {
@@ -437,7 +438,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     ImmutableList<Invitation> invitationImmutableList = invitationIterable.toList();
     AppointmentTask task = new AppointmentTask(this, 6);
     List listDecorated = Lists.transform(invitationImmutableList, task);
-    view.setInvitees(listDecorated);
+    view.setInvitees((AbstractList) listDecorated);
   }
 
   public final boolean isReassignedToSingleItem() {
@@ -458,7 +459,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
     if(!(geolocationData == null  || invitation.getGeolocationData() == null)) {
       GeolocationData geolocationData2 = invitation.getGeolocationData();
       String formattedLocation = Preconditions.formatGeolocation(geolocationData2);
-      AppointmentLocation location = new AppointmentLocation(formattedLocation, null, null, null);
+      AppointmentLocation location = new AppointmentLocation(formattedLocation, null, null);
       // Both the formatted text and the raw geolocation must match.
       return Preconditions.equal(appointment.mLocation, location) &&
               Preconditions.equal(appointment.getAppointmentGeolocationData(), geolocationData2);
@@ -612,10 +613,10 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
         if (useInviteeLocation) {
             GeolocationData geolocationData = invitations.get(0).getGeolocationData();
             String formattedLocation = Preconditions.formatGeolocation(geolocationData);
-            AppointmentLocation appointmentLocation = new AppointmentLocation(formattedLocation, null, null, null);
+            AppointmentLocation appointmentLocation = new AppointmentLocation(formattedLocation, null, null);
             appointment.setAppointmentGeolocationData(geolocationData);
             appointment.setLocation(appointmentLocation);
-            view.showLocation(formattedLocation);
+            view.setLocation(formattedLocation);
         }
     } else {
         // For other cases the checkbox stays checked only while the location still matches the

@@ -13,7 +13,7 @@ import org.joda.time.LocalDateTime;
  * Scheduling view showing availability over a date range plus related and context items.
  */
 public interface AppointmentScheduleView2 {
-    void showLocalTime(LocalDateTime localDateTime, int i10);
+    void showTimePicker(LocalDateTime localDateTime, int i10);
 
     /**
      * updateAvailability refreshes data already shown; showAvailability presents it.
@@ -22,15 +22,15 @@ public interface AppointmentScheduleView2 {
 
     void showAvailability(ImmutableList availability, ImmutableList availability2, DateTime dateTime, DateTime dateTime2);
 
-    void showContextItems(List<ContextItem> list, Long l);
+    void openContextItemPicker(List<ContextItem> list, Long l);
 
-    void showRelatedItems(ArrayList arrayList, Long l);
+    void openInviteePicker(ArrayList arrayList, Long l);
 
-    void showSubject(String str);
+    void openMap(String str);
 
-    void showTimeSlot(DateTime dateTime, int i10);
+    void openDateTimePicker(DateTime dateTime, int i10);
 
-    void showEmptySchedule();
+    void openOwnerPicker();
 
-    void showStartDate(DateTime dateTime);
+    void openTimeSlotPicker(DateTime dateTime);
 }

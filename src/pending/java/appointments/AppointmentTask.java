@@ -12,7 +12,7 @@ import agenda.ItemPredicate;
 import com.google.common.collect.Iterables;
 import app.agenda2.InvitationFilters;
 import optional.Optional;
-import functions.Consumer;
+import rx.functions.Action1;
 import helpers.Preconditions;
 import app.types.RsvpStatus;
 
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * One object covering many presenter actions; kind selects which action apply or call performs.
  */
-public final class AppointmentTask implements Consumer, Function {
+public final class AppointmentTask implements Action1, Function {
 
     public final AppointmentPresenter presenter;
 
@@ -44,12 +44,12 @@ public final class AppointmentTask implements Consumer, Function {
             default:
                 ContextItem item = (ContextItem) input;
                 AppointmentValidator validator = presenter.validator;
-                return new AppointmentEditView.ContextItemViewData(item, validator.deletionEnabled && !
+                return new AppointmentEditView.ContextItemViewData(item, validator.initialized && !
                         validator.isNewContextItem(item, presenter.appointment.getOwnerId()));
             case 6:
                 Invitation invitation = (Invitation) input;
                 AppointmentValidator invitationValidator = presenter.validator;
-                return new AppointmentEditView.InvitationViewData(invitation, invitationValidator.deletionEnabled && !
+                return new AppointmentEditView.InvitationViewData(invitation, invitationValidator.initialized && !
                         invitationValidator.isNewInvitation(invitation, presenter.appointment.getOwnerId()));
         }
     }
@@ -138,19 +138,19 @@ public final class AppointmentTask implements Consumer, Function {
                 if (usingInviteeLocation) {
                     GeolocationData geoData = invitation.getGeolocationData();
                     String formattedLocation = Preconditions.formatGeolocation(geoData);
-                    AppointmentLocation newLocation = new AppointmentLocation(formattedLocation, null, null, null);
+                    AppointmentLocation newLocation = new AppointmentLocation(formattedLocation, null, null);
                     presenter.appointment.setAppointmentGeolocationData(geoData);
                     presenter.appointment.setLocation(newLocation);
-                    presenter.view.showLocation(formattedLocation);
+                    presenter.view.setLocation(formattedLocation);
                 } else if (presenter.isSameLocation(invitation)) {
                     presenter.appointment.setAppointmentGeolocationData(null);
                     presenter.appointment.setLocation(null);
-                    presenter.view.showLocation(null);
+                    presenter.view.setLocation(null);
                 }
                 // The choice is remembered in reminder settings only for appointments not yet
                 // saved.
                 if (presenter.isUnsaved()) {
-                    presenter.reminderSettings.setEnabled2(usingInviteeLocation.booleanValue());
+                    presenter.reminderSettings.setEnabled(usingInviteeLocation.booleanValue());
                 }
         }
     }

@@ -3,7 +3,7 @@ package editform
 import com.selratia.base.R
 import com.selratia.base.ui.things.edit.model.ItemId as DropDownItemId
 import com.selratia.base.ui.things.edit.model.EditAction
-import com.selratia.base.ui.things.edit.model.EditActionResult
+import com.selratia.base.ui.things.edit.model.EditViewState as EditActionResult
 import com.selratia.base.ui.things.edit.model.EditStateRenderer
 import com.selratia.base.ui.things.edit.model.PickLocationEffect as FieldAction
 import com.selratia.base.ui.things.edit.model.FieldEnabledState
@@ -17,12 +17,12 @@ import com.selratia.base.ui.things.edit.model.SnackbarMessage
 import com.selratia.base.ui.things.edit.model.ToastEvent
 import com.selratia.base.ui.things.edit.model.ToolbarItemField
 import com.selratia.base.ui.things.edit.view.ChoiceLabelFormatter
-import com.selratia.base.ui.things.edit.view.FocusViewModel
+import com.selratia.base.ui.things.edit.view.ScrollAction
 import com.selratia.base.ui.things.edit.view.SnackbarState as SnackbarViewModel
 import com.selratia.base.ui.things.edit.view.EditViewEvent as ViewEvent
-import com.selratia.base.ui.things.edit.view.ViewState
+import com.selratia.base.ui.things.edit.view.EditState as ViewState
 import com.selratia.base.util.MinValueInputFilter
-import id.Presenter
+import id.ViewPresenter as Presenter
 import id.ViewComponent
 import java.util.Locale
 import tg.DropDownOption as DropDownOptionViewModel
@@ -30,7 +30,7 @@ import tg.DropDownEmptyOption as EmptyOptionViewModel
 import tg.TextViewSecondaryAction as FieldActionViewModel
 import tg.ViewData
 import tg.OptionsMenuItem as MenuItemViewModel
-import tg.ToastViewModel
+import tg.EditEffect
 import tg.EditItem as ToolbarViewModel
 
 class ThingEditPresenter(
@@ -39,17 +39,17 @@ class ThingEditPresenter(
 ) : Presenter<ViewEvent, ViewState, EditActionResult, EditAction>(view), EditStateRenderer {
 
     /**
-     * Builds one complete ViewState.Content from a Ready result. The state is stored first and
+     * Builds one complete ViewState.Ready from a Ready result. The state is stored first and
      * rendered only while a view is attached, so a view that attaches later can be given the
      * latest state.
      */
     override fun onActionResult(actionResult: EditActionResult) {
         when (actionResult) {
-            is EditActionResult.Ready -> {
+            is EditActionResult.Ready<*> -> {
                 // Field groups are flattened into one list in group order, each group's header
                 // first and then its fields, so the view gets a single list of rows.
                 val fieldGroups = actionResult.fieldGroups.map { group ->
-                    val focusedField = (actionResult.focus as? FocusRequest.FocusOnField<*>)?.viewIdentifier
+                    val focusedField = (actionResult.action as? FocusRequest.FocusOnField<*>)?.viewIdentifier
                     // Each field is mapped to its view model by type. An editable field is flagged
                     // as focused only when the result's focus request names that exact field, and
                     // a money field compares only its amount identifier, so focus on the currency
@@ -287,27 +287,27 @@ class ThingEditPresenter(
                 // is not repeated by later states.
                 val toast = when (val toastEvent = actionResult.toast) {
                     is ToastEvent.ToastData ->
-                        ToastViewModel.Shown(toastEvent.labelResource)
+                        EditEffect.Toast2(toastEvent.labelResource)
                     is ToastEvent.NoToast ->
-                        ToastViewModel.None
+                        EditEffect.NoOp2.NO_OP
                 }
 
                 // Focus is resolved through the same relatedObjectId mapping used for the field
                 // ids, so the focused id matches the id on the field's view model.
-                val focus = when (val focusRequest = actionResult.focus) {
+                val focus = when (val focusRequest = actionResult.action) {
                     is FocusRequest.FocusOnField<*> ->
-                        FocusViewModel.Focused(mapper.relatedObjectId(focusRequest.viewIdentifier))
+                        ScrollAction.ToView(mapper.relatedObjectId(focusRequest.viewIdentifier))
                     is FocusRequest.FocusCleared ->
-                        FocusViewModel.None
+                        ScrollAction.Idle.INSTANCE
                 }
 
                 // All parts are built before the state is created, so the view never sees a partly
                 // updated form.
-                val newState = ViewState.Content(fieldGroups, menuItems, toolbar, snackbar, toast, focus)
+                val newState = ViewState.Ready(ArrayList(fieldGroups), ArrayList(menuItems), toolbar, snackbar, toast, focus)
                 // Storing the state before the attached check keeps it even when no view is
                 // present to render it now.
-                viewState = newState
-                if (isViewAttached) {
+                pendingViewData = newState
+                if (started) {
                     view.render(newState)
                 }
             }
@@ -320,7 +320,7 @@ class ThingEditPresenter(
      * Turns view events into edit actions. Text, number, decimal, checkbox and dropdown changes
      * all become UpdateField with a typed value.
      */
-    override fun mapViewEvent(viewEvent: ViewEvent): EditAction =
+    override fun mapEvent(viewEvent: ViewEvent): EditAction =
         when (viewEvent) {
             is ViewEvent.EditTextInput<*> ->
                 EditAction.UpdateField(viewEvent.identifier, FieldValue.StringValue(viewEvent.value))

@@ -12,7 +12,7 @@ import rx.Observable;
  * Joins a view to presenter actions. View events are turned into actions through mapEvent, and the
  * started flag controls rendering of pending view data.
  */
-public abstract class ViewPresenter<viewEvent, action, ModelState, viewData> implements ViewLifecycle {
+public abstract class ViewPresenter<viewEvent, viewData, ModelState, action> implements ViewLifecycle {
     public final ViewComponent<viewEvent, viewData> view;
 
     public boolean started;

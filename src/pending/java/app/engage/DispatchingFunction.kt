@@ -243,7 +243,7 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
         }
 
         @JvmStatic fun registerHandler(bucket: DateBucket, pattern: DatePattern, clock: ZoneClock,
-                                  builder: ImmutableList.Builder<Any?>) {
+                                  builder: ImmutableList.Builder<Any>) {
             builder.add(DayRule(bucket, pattern, clock))
         }
 
@@ -258,7 +258,7 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
             appendSetAndChar(builder, value, separator)
         @JvmStatic fun appendAndClose(builder: StringBuilder, value: Any?, separator: Char): String =
             appendSetAndChar(builder, value, separator)
-        @JvmStatic fun addRule(bucket: DateBucket, pattern: DatePattern, clock: ZoneClock, builder: ImmutableList.Builder<Any?>) =
+        @JvmStatic fun addRule(bucket: DateBucket, pattern: DatePattern, clock: ZoneClock, builder: ImmutableList.Builder<Any>) =
             registerHandler(bucket, pattern, clock, builder)
     }
 }

@@ -1,6 +1,6 @@
 package filter.ui;
 
-import lead.conversion.api.ForwardingCallback;
+import app.reactive.LambdaCallAdapter;
 import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterDefinition;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ public final class RequestOnDemandTransformer implements EventTransformer {
     public final Subscription transform(Observable<FilterDefinition> observable) {
         // Only location definitions pass, and consecutive equal ones are dropped so each is
         // requested once.
-        Observable locationDefinitions = observable.filter(new ForwardingCallback(12, AttributeMatchPredicate.INSTANCE)).distinctUntilChanged();
+        Observable locationDefinitions = observable.filter(new LambdaCallAdapter(AttributeMatchPredicate.INSTANCE)).distinctUntilChanged();
         final class RequesterFunction extends Lambda implements Function1 {
             public RequesterFunction() {
                 super(1);
@@ -37,6 +37,6 @@ public final class RequestOnDemandTransformer implements EventTransformer {
         RequesterFunction requesterFunction = new RequesterFunction();
         // switchMap drops a pending request when a new definition arrives. The caller owns the
         // returned subscription.
-        return locationDefinitions.switchMap(new ForwardingCallback(13, requesterFunction)).subscribe();
+        return locationDefinitions.switchMap(new LambdaCallAdapter(requesterFunction)).subscribe();
     }
 }

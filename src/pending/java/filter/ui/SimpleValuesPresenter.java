@@ -43,7 +43,7 @@ public final class SimpleValuesPresenter extends FilterUiPart {
 
     @Override // filter.ui.FilterUiPart
     public final Observable<SingleFilterUiPartIdentifier> identifiers() {
-        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+        OperatorAsObservable operator = OperatorAsObservable.instance();
         return this.identifierSubject.lift(operator);
     }
 

@@ -48,7 +48,7 @@ public final class ValueSelectionPresenter extends FilterUiPart {
 
     @Override // filter.ui.FilterUiPart
     public final Observable<SingleFilterUiPartIdentifier> identifiers() {
-        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+        OperatorAsObservable operator = OperatorAsObservable.instance();
         return this.identifierSubject.lift(operator);
     }
 

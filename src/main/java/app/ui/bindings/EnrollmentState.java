@@ -13,13 +13,13 @@ import hashing.HashCodes;
  * Row model for the enrollments list: active enrollments, finished ones, or the NotEnrolled
  * marker. EnrollmentOrdering places them in that order.
  */
-public abstract class EnrollmentState {
+public abstract sealed class EnrollmentState {
 
     /**
      * Common shape of an in-progress enrollment; the ordering uses only isOnHold and getLocalId
      * from it.
      */
-    public abstract static class ActiveEnrollment extends EnrollmentState {
+    public abstract static sealed class ActiveEnrollment extends EnrollmentState {
         public abstract int getCurrentStep();
 
         public abstract String getEnrollmentName();

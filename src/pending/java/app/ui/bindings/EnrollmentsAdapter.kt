@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.engage.steps.bindFinishedEnrollment
-import app.engage.steps.bindStepDetails
-import app.engage.steps.emailStepDescription
-import app.engage.steps.genericStepDescription
-import app.engage.steps.taskStepDescription
+import engage.ui.FinishedEnrollmentBindings.bindFinishedEnrollment
+import engage.ui.StepDetailsBindings.bindStepDetails
+import engage.ui.StepScheduleText.buildStepStatusText as emailStepDescription
+import engage.ui.StepScheduleText.buildDelayText as genericStepDescription
+import engage.ui.StepScheduleText.buildDueDateText as taskStepDescription
 import app.engage.ui.EmptyStateBinding
 import app.engage.ui.EngageStepBinding
 import app.engage.ui.SequenceActionBinding
@@ -78,7 +78,7 @@ internal class EnrollmentsAdapter(context: EnrollmentsActivity, private val list
                 // Set on every bind because holders are recycled; a listener left over from an
                 // earlier bind would report the wrong item.
                 binding.card.setOnClickListener { holder.listener.onOverflowClick(item) }
-                val hasError = item.error != null
+                val hasError = item.nextStepAutomatedEmailFailureReason != null
                 RowViewHolder.bindHeader(binding, item)
                 val stepType = ActionType.AUTOMATED_EMAIL
                 // The step type is fixed for this branch, so only the email icon is ever chosen.
@@ -90,7 +90,7 @@ internal class EnrollmentsAdapter(context: EnrollmentsActivity, private val list
                 // An error takes precedence over a warning.
                 val statusIcon: Int? = if (hasError) {
                     R.drawable.ic_engage_error
-                } else if (item.hasWarning) {
+                } else if (item.nextStepMissingMergeTags) {
                     R.drawable.ic_engage_warning
                 } else {
                     null
@@ -99,13 +99,13 @@ internal class EnrollmentsAdapter(context: EnrollmentsActivity, private val list
                 val context = stepDetails.context
                 val resources = stepDetails.context.resources
                 val description = emailStepDescription(
-                    context, hasError, false, item.scheduledAt, holder.formatter,
-                    EnrollmentStatus.ACTIVE, resources, item.stepNumber, item.schedule, item.hasWarning
+                    context, hasError, false, item.nextStepEstimateDateTime, holder.formatter,
+                    EnrollmentStatus.ACTIVE, resources, item.nextStepDelay, item.nextStepDelayUnit, item.nextStepMissingMergeTags
                 )
                 // Made visible again because a recycled view may carry GONE from another bind.
                 binding.divider.visibility = View.VISIBLE
                 stepDetails.visibility = View.VISIBLE
-                bindStepDetails(stepDetails, item.stepName, icon, statusIcon, description, null)
+                bindStepDetails(stepDetails, item.nextStepTitle, icon, statusIcon, description, null)
             }
             is RowViewHolder.ActionRowHolder -> {
                 val item = getItem<EnrollmentState.ActiveEnrollment.TaskEnrollment>(position)
@@ -120,15 +120,15 @@ internal class EnrollmentsAdapter(context: EnrollmentsActivity, private val list
                 }
                 val stepDetails = binding.stepDetails
                 val context = stepDetails.context
-                val description = taskStepDescription(context, item.details)
+                val description = taskStepDescription(context, item.nextStepEstimateDateTime)
                 binding.divider.visibility = View.VISIBLE
                 stepDetails.visibility = View.VISIBLE
-                bindStepDetails(stepDetails, item.stepName, icon, null, description, null)
+                bindStepDetails(stepDetails, item.nextStepTitle, icon, null, description, null)
             }
             is RowViewHolder.EventRowHolder -> {
                 val item = getItem<EnrollmentState.FinishedEnrollment>(position)
                 holder.binding.card.setOnClickListener { holder.listener.onOverflowClick(item) }
-                bindFinishedEnrollment(holder.binding, item.sequenceName, item.outcome, item.finishedBy, item.finishedAt, holder.formatter)
+                bindFinishedEnrollment(holder.binding, item.enrollmentName, item.finishedStep, item.totalSteps, item.completedAtDateTime, holder.formatter)
             }
             is RowViewHolder.FormattedActionRowHolder -> {
                 val item = getItem<EnrollmentState.ActiveEnrollment.UnknownEnrollment>(position)
@@ -144,7 +144,7 @@ internal class EnrollmentsAdapter(context: EnrollmentsActivity, private val list
                 val stepDetails = binding.stepDetails
                 val resources = stepDetails.context.resources
                 val description = genericStepDescription(
-                    false, null, holder.formatter, EnrollmentStatus.ACTIVE, resources, item.stepNumber, item.schedule
+                    false, null, holder.formatter, EnrollmentStatus.ACTIVE, resources, item.nextStepDelay, item.nextStepDelayUnit
                 )
                 binding.divider.visibility = View.VISIBLE
                 stepDetails.visibility = View.VISIBLE

@@ -450,7 +450,7 @@ public final class ModelRegistry {
             public final Object fromCursor(Cursor cursor, String column) {
                 // Reads the fixed "location" column and ignores the column argument.
                 String address = CursorReader.getNullableString(cursor, "location");
-                return new AppointmentLocation(address, null, null, null);
+                return new AppointmentLocation(address, null, null);
             }
         }));
         // Stored as formatted date text rather than a number, so ordering by this column relies on

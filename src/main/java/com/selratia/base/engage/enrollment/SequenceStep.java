@@ -17,7 +17,7 @@ import app.sequence.model.FailureReason2;
  * One row of the enrollment steps list. Each subtype's rank in the list comes from
  * RowOrderComparator.rowOrder.
  */
-public abstract class SequenceStep {
+public abstract sealed class SequenceStep {
 
     /**
      * A step that has already run, ordered among the other completed steps by position.
@@ -131,7 +131,7 @@ public abstract class SequenceStep {
      * A step that has not run yet. Two Scheduled steps are ordered against each other only by
      * position().
      */
-    public static abstract class Scheduled extends SequenceStep {
+    public static abstract sealed class Scheduled extends SequenceStep {
 
         /**
          * An email step. resumeAllowed and missingMergeTags are both part of equality, so a copy

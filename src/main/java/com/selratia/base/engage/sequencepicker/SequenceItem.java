@@ -11,7 +11,7 @@ import app.agenda.Builders;
  * Rows of the picker list: a sequence that has not run, a finished one, or the single divider
  * between the two groups.
  */
-public abstract class SequenceItem {
+public abstract sealed class SequenceItem {
 
     public static final class FinishedSequence extends SequenceItem {
 

@@ -26,11 +26,12 @@ import com.google.common.collect.ImmutableList
 import app.enrollment.EnrollmentHolder
 import app.sequence.model.EnrollmentStatus
 import app.sequence.model.ActionType
+import app.sequence.model.FailureReason2
 import sequence.SequenceState
-import stepdetails.bindStepDetails
-import stepdetails.emailStepDescription
-import stepdetails.taskStepDescription
-import stepdetails.unknownStepDescription
+import engage.ui.StepDetailsBindings.bindStepDetails
+import engage.ui.StepScheduleText.buildStepStatusText as emailStepDescription
+import engage.ui.StepScheduleText.buildDueDateText as taskStepDescription
+import engage.ui.StepScheduleText.buildDelayText as unknownStepDescription
 import app.timeformat.DateBucket
 import app.timeformat.DatePattern
 import app.timeformat.DayRule
@@ -64,7 +65,7 @@ class EnrollmentAdapter(
         fun findErrorStepNumber(itemss: List<SequenceStep>): Int? =
             itemss.filterIsInstance<SequenceStep.Scheduled.Email>().fold<SequenceStep.Scheduled.Email, Int?>(null) { errorStepNumber, item ->
                 when {
-                    item.error != null -> item.number
+                    item.errorReason != null -> item.position
                     else -> errorStepNumber
                 }
             }
@@ -94,7 +95,7 @@ class EnrollmentAdapter(
                     val isCollapsed = items.any { it is SequenceStep.CompletedStep }
                     (this as ExpandableHeaderItem).let { header ->
                         header.binding.run {
-                            completedStepsTitle.text = header.activity.getString(R.string.engage_completed_steps, item.count)
+                            completedStepsTitle.text = header.activity.getString(R.string.engage_completed_steps, item.stepsCount)
                             // Activated when any CompletedStep row is in the list, so the header
                             // reads as expanded whenever its steps are shown.
                             root.isActivated = isCollapsed
@@ -113,27 +114,27 @@ class EnrollmentAdapter(
                     val duePerStepNumber = findErrorStepNumber(items)
                     val warningError =
                         when {
-                            item.error != null -> R.drawable.ic_engage_error
-                            item.hasWarning -> R.drawable.ic_engage_warning
+                            item.errorReason != null -> R.drawable.ic_engage_error
+                            item.missingMergeTags -> R.drawable.ic_engage_warning
                             else -> null
                         }
                     // An email after the last failing email counts as outside the schedule. With
                     // errors on steps 2 and 4 the fold yields 4, so step 5 is outside and step 3
                     // is not; with no error nothing is.
-                    val isOutside = duePerStepNumber != null && item.number > duePerStepNumber
+                    val isOutside = duePerStepNumber != null && item.position > duePerStepNumber
                     this as RetryItem
                     val formattedOverflow =
                         emailStepDescription(
                             binding.context,
-                            item.error != null,
+                            item.errorReason != null,
                             isOutside,
                             item.scheduledAt,
                             formatter,
-                            item.finishedAt,
+                            item.enrollmentState,
                             binding.context.resources,
                             item.delay,
                             item.delayUnit,
-                            item.hasWarning
+                            item.missingMergeTags
                         )
                     this.binding.run {
                         val resources = this.resources
@@ -143,10 +144,10 @@ class EnrollmentAdapter(
                             // Retry is offered only when this step has an error and the server
                             // allows a retry; the listener is set either way, but a hidden view
                             // takes no clicks.
-                            it.visibility = if (item.error != null && item.canRetry) View.VISIBLE else View.GONE
+                            it.visibility = if (item.errorReason != null && item.resumeAllowed) View.VISIBLE else View.GONE
                             it.setOnClickListener { onOverflowClicked() }
                         }
-                        stepNumber.text = item.number.toString()
+                        stepNumber.text = item.position.toString()
                     }
                 }
 
@@ -159,24 +160,24 @@ class EnrollmentAdapter(
                             // The last completed step gets double bottom padding to separate the
                             // completed block from what follows. With a padding of 8px it gets
                             // 16px and every other completed step keeps 8px.
-                            val lastExtraPadding = if (lastCompletedStep != null && item.number == lastCompletedStep.number) defaultPadding * 2 else defaultPadding
+                            val lastExtraPadding = if (lastCompletedStep != null && item.position == lastCompletedStep.position) defaultPadding * 2 else defaultPadding
                             // Padding is set on every bind, not only for the last step, because
                             // recycled views would otherwise keep the doubled value.
                             root.setPadding(root.paddingLeft, root.paddingTop, root.paddingRight, lastExtraPadding)
                             stepOverflow.visibility = View.GONE
-                            stepNumber.text = item.number.toString()
+                            stepNumber.text = item.position.toString()
                             stepDetails.let {
                                 val resources = this.resources
                                 bindStepDetails(
                                     it,
                                     item.title ?: resources.getString(R.string.engage_unknown),
-                                    when (item.stepType) {
+                                    when (item.stepActionType) {
                                         ActionType.AUTOMATED_EMAIL -> R.drawable.ic_material_email
                                         ActionType.TASK -> R.drawable.ic_material_tasks
                                         ActionType.UNKNOWN -> R.drawable.ic_baseline_help_outline_24
                                     },
                                     null,
-                                    item.completedAt?.toInstant()?.let { instant -> holder.formatter.format(instant, holder.binding.resources) },
+                                    item.executedAt?.toInstant()?.let { instant -> holder.formatter.format(instant, holder.binding.resources) },
                                     null
                                 )
                             }
@@ -189,7 +190,7 @@ class EnrollmentAdapter(
 
                 2 -> (this as EditLeadItem).let { leadItem ->
                     val item = getItem<SequenceStep.Warning>(position)
-                    item.title.run {
+                    item.missingMergeTags.run {
                         leadItem.binding.run {
                             // Missing field names are mapped to readable labels and joined with
                             // the localized divider; an empty title list gives an empty string.
@@ -199,12 +200,12 @@ class EnrollmentAdapter(
                             engageWarningDescription.text = leadItem.activity.resources.getQuantityString(R.plurals.engage_warning_missing_fields_details, size, size)
                             engageSequenceMissingFieldsList.text = fields
                             editLead.run {
-                                visibility = if (item.canEditLead) View.VISIBLE else View.GONE
+                                visibility = if (item.editAllowed) View.VISIBLE else View.GONE
                                 setOnClickListener { leadItem.onEditLeadClicked(item) }
                             }
                             // The hint follows the edit button's visibility so neither appears
                             // without the other.
-                            editLeadHint.visibility = if (item.canEditLead) View.VISIBLE else View.GONE
+                            editLeadHint.visibility = if (item.editAllowed) View.VISIBLE else View.GONE
                         }
                     }
                 }
@@ -214,8 +215,8 @@ class EnrollmentAdapter(
                     // The divider under the error is hidden when a warning row is present.
                     val showHint = items.any { it is SequenceStep.Warning }
                     val error =
-                        when (item.stepActionType) {
-                            StepErrorType.MISSING_MERGE_TAGS -> R.string.engage_error_missing_fields
+                        when (item.automatedEmailFailureReason) {
+                            FailureReason2.MISSING_MERGE_TAGS -> R.string.engage_error_missing_fields
                             else -> R.string.engage_error_generic
                         }
                     it.binding.run {
@@ -232,16 +233,16 @@ class EnrollmentAdapter(
                     val duePerStepNumber = findErrorStepNumber(items)
                     // Uses the same outside rule as emails: numbered after the last email that has
                     // an error.
-                    val isOutside = duePerStepNumber != null && item.number > duePerStepNumber
+                    val isOutside = duePerStepNumber != null && item.position > duePerStepNumber
                     this as RetryFormattedItem
                     this.binding.run {
-                        val formattedOverflow = unknownStepDescription(isOutside, item.scheduledAt, formatter, item.finishedAt, context.resources, item.delay, item.delayUnit)
+                        val formattedOverflow = unknownStepDescription(isOutside, item.scheduledAt, formatter, item.enrollmentState, context.resources, item.delay, item.delayUnit)
                         val resources = this.resources
-                        bindStepDetails(stepDetails, resources.getString(R.string.engage_step_no, item.number), R.drawable.ic_baseline_help_outline_24, null, formattedOverflow, null)
+                        bindStepDetails(stepDetails, resources.getString(R.string.engage_step_no, item.position), R.drawable.ic_baseline_help_outline_24, null, formattedOverflow, null)
                         // Unknown steps never show the overflow, though the click listener is
                         // still attached.
                         stepOverflow.visibility = View.GONE
-                        stepNumber.text = item.number.toString()
+                        stepNumber.text = item.position.toString()
                         stepOverflow.setOnClickListener { onOverflowClicked() }
                     }
                 }
@@ -250,10 +251,10 @@ class EnrollmentAdapter(
                     val item = getItem<SequenceStep.Scheduled.Task2>(position)
                     (this as ErrorItem).let { taskItem ->
                         taskItem.binding.run {
-                            val formattedOverflow = taskStepDescription(context, item.details)
+                            val formattedOverflow = taskStepDescription(context, item.scheduledAt)
                             bindStepDetails(stepDetails, item.title, R.drawable.ic_material_tasks, null, formattedOverflow, null)
                             stepOverflow.visibility = View.GONE
-                            stepNumber.text = item.number.toString()
+                            stepNumber.text = item.position.toString()
                             stepOverflow.setOnClickListener { taskItem.onOverflowClicked() }
                         }
                     }
@@ -311,8 +312,8 @@ class EnrollmentAdapter(
         // Create and edit flows word the scheduled time differently; the when covers both
         // statuses, so a new status fails to compile here.
         primaryFormatter = when (formatterFactory.enrollment) {
-            EnrollmentStatus.CREATE -> FormatterFactory.engageScheduleText()
-            EnrollmentStatus.EDIT -> FormatterFactory.engageEmailScheduledText()
+            EnrollmentMode.CREATE -> FormatterFactory.engageScheduleText()
+            EnrollmentMode.EDIT -> FormatterFactory.engageEmailScheduledText()
         }
         // With no day rules every instant goes straight to the INFINITY rule, so unknown steps
         // always show a plain date.

@@ -15,7 +15,7 @@ import java.util.List;
  * Folds the next view action into the previous state change and returns a new StateChange that
  * pairs the new state with that action.
  */
-public final class EnrollmentReducer extends Lambda implements Function2 {
+public final class EnrollmentReducer extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final EnrollmentSelectors owner;
 
     public EnrollmentReducer(EnrollmentSelectors enrollmentSelectors) {

@@ -13,17 +13,17 @@ import relations.CompanyRelations
 class LambdaAdapter(
     val kind: Int,
     val delegate: Any,
-) : io.reactivex.functions.Function<Any?, Any?>,
-    io.reactivex.functions.Predicate<Any?>,
+) : io.reactivex.functions.Function<Any, Any?>,
+    io.reactivex.functions.Predicate<Any>,
     io.reactivex.functions.BiFunction<Any, Any, Any>,
-    Function<Any?, Any?>,
+    Function<Any, Any?>,
     io.reactivex.functions.Consumer<Any?> {
 
     /**
      * Every kind except 17 casts the delegate to a one-argument function, so a delegate of any
      * other shape fails with ClassCastException on the first call rather than at construction.
      */
-    override fun apply(a: Any?): Any? = when (kind) {
+    override fun apply(a: Any): Any? = when (kind) {
         0 -> (delegate as ((Any?) -> Any?)).invoke(a)
         2 -> (delegate as ((Any?) -> Any?)).invoke(a)
         3 -> (delegate as ((Any?) -> Any?)).invoke(a)
@@ -82,5 +82,5 @@ class LambdaAdapter(
      * The delegate must return Boolean here; a function returning anything else fails the cast
      * when its result is used.
      */
-    override fun test(a: Any?): Boolean = (delegate as ((Any?) -> Boolean)).invoke(a)
+    override fun test(a: Any): Boolean = (delegate as ((Any?) -> Boolean)).invoke(a)
 }

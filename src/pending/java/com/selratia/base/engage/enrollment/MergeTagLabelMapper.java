@@ -10,7 +10,7 @@ import app.mailmerge.tags.MergeTag;
 /**
  * Turns a merge tag into its display label, using the resources of the holder's activity.
  */
-public final class MergeTagLabelMapper extends Lambda implements Function1 {
+public final class MergeTagLabelMapper extends Lambda<CharSequence> implements Function1<MergeTag, CharSequence> {
     public final EnrollmentItem.EditLeadItem holder;
 
     public MergeTagLabelMapper(EnrollmentItem.EditLeadItem editLeadItem) {
@@ -19,8 +19,7 @@ public final class MergeTagLabelMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        MergeTag mergeTag = (MergeTag) obj;
+    public final CharSequence invoke(MergeTag mergeTag) {
         Intrinsics.checkNotNullParameter(mergeTag, "it");
         Resources resources = this.holder.context.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");

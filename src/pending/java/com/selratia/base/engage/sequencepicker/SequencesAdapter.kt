@@ -32,9 +32,8 @@ class SequencesAdapter(
             when (val item = items[position]) {
                 is SequenceItem.NotActiveSequence -> ITEM_NOT_ACTIVE
                 is SequenceItem.FinishedSequence -> ITEM_FINISHED
-                // Divider is a singleton, so it is matched by equality rather than type and shares
-                // the message view type.
-                SequenceItem.Divider -> ITEM_MESSAGE
+                // Divider shares the message view type.
+                is SequenceItem.Divider -> ITEM_MESSAGE
             }
 
     override fun onBindViewHolder(holder: SequenceViewHolder, position: Int) {

@@ -63,7 +63,7 @@ public final class LoadAppValuesQuery extends Lambda implements Function1 {
             for (int i = 0; i < list2.size(); i++) {
                 strArr[i] = "?";
             }
-            str = Builders.appendClosing(sb, ArraysKt.joinToString(strArr, StringItemMapper.IDENTITY, 31), ')');
+            str = Builders.appendClosing(sb, ArraysKt.joinToString(strArr, ", ", "", "", -1, "...", StringItemMapper.IDENTITY), ')');
         }
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
         for (Tag.TagAppId tagAppId : list2) {

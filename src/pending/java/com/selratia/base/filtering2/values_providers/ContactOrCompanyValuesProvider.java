@@ -14,7 +14,7 @@ import com.selratia.base.util.LoaderObservable;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.chalup.microorm.annotations.Column;
-import app.database2.AbsAdapter;
+import text.StringBuilderHelper;
 
 import java.util.List;
 
@@ -154,7 +154,7 @@ public final class ContactOrCompanyValuesProvider implements ValuesProvider {
             StringBuilder sb = new StringBuilder("ContactInfo(id=");
             sb.append(contactId);
             sb.append(", name=");
-            return AbsAdapter.joinString(sb, contactName, ')');
+            return StringBuilderHelper.joinString(sb, contactName, ')');
         }
     }
 }

@@ -34,7 +34,7 @@ public final class EnrollmentStatusValuesProvider implements ValuesProvider {
         if (selectedValues instanceof FilterValues.AnyAllValues) {
             FilterValues.AnyAllValues values = (FilterValues.AnyAllValues) selectedValues;
             // Passes a fixed loader id to the sequence provider for the any/all case.
-            observable = filterSource.loadValues(2129220093, values);
+            observable = filterSource.valuesFor(2129220093, values);
         } else if (selectedValues instanceof FilterValues.WithWithoutValue) {
             DateFilterMode mode = ((FilterValues.WithWithoutValue) selectedValues).value;
             String str;

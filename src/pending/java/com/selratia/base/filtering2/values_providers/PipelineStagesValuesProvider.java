@@ -19,7 +19,7 @@ import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
 import mapping.CursorMapper;
 import query.QueryBuilder;
-import app.database2.AbsAdapter;
+import text.StringBuilderHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -188,7 +188,7 @@ public final class PipelineStagesValuesProvider implements ValuesProvider {
             StringBuilder sb = new StringBuilder("PipelineStagesInfo(id=");
             sb.append(stageId);
             sb.append(", name=");
-            return AbsAdapter.joinString(sb, stageName, ')');
+            return StringBuilderHelper.joinString(sb, stageName, ')');
         }
     }
 }

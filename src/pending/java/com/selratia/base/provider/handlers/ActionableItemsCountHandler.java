@@ -14,10 +14,10 @@ import sql.WhereClauses;
  * Deletes the count rows of a single item type, where the type is named by the URI's last path
  * segment.
  */
-public final class ActionableItemsCountHandler extends BaseContentProvider<ProviderTables.ProviderTable>.DeleteHandler {
+public final class ActionableItemsCountHandler extends BaseContentProvider<ProviderTables.ProviderTable>.ContentDeleteHandler {
 
     public ActionableItemsCountHandler(BaseTableHandler baseTableHandler, Uri[] uriArr) {
-        super(baseTableHandler, uriArr);
+        baseTableHandler.super(uriArr);
     }
 
     @Override

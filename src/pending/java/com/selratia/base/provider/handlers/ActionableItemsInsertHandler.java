@@ -400,7 +400,7 @@ public final class ActionableItemsInsertHandler extends BaseContentProvider.Inse
             // Only the compiled SELECT text and the builder's args are passed to the writer, which
             // writes them into the target table.
             new SqlInsert.SyncSpecWriter(builder.table, selectQuery.compiled.toSqlString(), builder.args)
-                    .write(handler.dbHelper.getWritableDatabase());
+                    .execute(handler.dbHelper.getWritableDatabase());
             i++;
         }
         Uri notifyUri = ProviderContract.ActionableItems.URI;

@@ -75,7 +75,7 @@ public final class AppointmentReassignmentErrorsHandler extends BaseContentProvi
         Integer[] notDeleted = {0};
         SqlQuery.SelectBuilder selectBuilder = joinBuilder.builder;
         selectBuilder.where(deletedFlag, notDeleted);
-        SqlQuery.SelectBuilder applyReassignmentErrors = ReassignmentErrorsHandler.applyReassignmentErrors(reassignmentErrorsHandler, selectBuilder).builder;
+        SqlQuery.SelectBuilder applyReassignmentErrors = ReassignmentErrorsHandler.addOwnerJoin(reassignmentErrorsHandler, selectBuilder).builder;
         // Each following join begins with beginJoin, and every table is joined after the
         // reassignment errors have been applied.
         applyReassignmentErrors.beginJoin();

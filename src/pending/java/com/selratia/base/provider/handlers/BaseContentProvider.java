@@ -18,7 +18,9 @@ import com.selratia.base.provider.ProviderContract;
 import provider.ChangeUriResolver;
 import provider.ContentUriHandler;
 import provider.UriTableMap;
+import sql.ContentDelete;
 import sql.ContentUpdate;
+import sql.SqlInsert;
 import sql.SqlQuery;
 import sql.SqlSelect;
 
@@ -317,7 +319,7 @@ public class BaseContentProvider<T> implements ContentUriHandler {
             this((SqlSelect) null);
         }
 
-        public SqlSelect buildQuery(Uri uri) {
+        public SqlQuery.Buildable buildQuery(Uri uri) {
             return query.copy();
         }
 
@@ -404,6 +406,95 @@ public class BaseContentProvider<T> implements ContentUriHandler {
                 provider.resolver.notifyChange(notificationUri, null, false);
             }
             return count;
+        }
+    }
+
+    public abstract class ContentUpdateHandler extends UpdateHandler {
+        public final Uri[] notificationUris;
+
+        public ContentUpdateHandler(Uri... notificationUris) {
+            this.notificationUris = notificationUris;
+        }
+
+        public abstract ContentUpdate createQuery(Uri uri);
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            ContentUpdate update = createQuery(uri);
+            update.setValues(values);
+            if (selection != null) {
+                update.where(selection, selectionArgs != null ? selectionArgs : new String[0]);
+            }
+            int count = update.perform(helper.getWritableDatabase());
+            for (Uri notificationUri : notificationUris) {
+                resolver.notifyChange(notificationUri, null, false);
+            }
+            return count;
+        }
+    }
+
+    public abstract class ContentDeleteHandler extends DeleteHandler {
+        public final Uri[] notificationUris;
+
+        public ContentDeleteHandler(Uri... notificationUris) {
+            this.notificationUris = notificationUris;
+        }
+
+        public abstract ContentDelete buildDelete(Uri uri);
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            ContentDelete delete = buildDelete(uri);
+            if (selection != null) {
+                delete.where(selection, selectionArgs != null ? selectionArgs : new String[0]);
+            }
+            int count = delete.perform(helper.getWritableDatabase());
+            for (Uri notificationUri : notificationUris) {
+                resolver.notifyChange(notificationUri, null, false);
+            }
+            return count;
+        }
+    }
+
+    public abstract class ValuesHandler extends InsertHandler {
+        public final Uri[] notificationUris;
+
+        public ValuesHandler(Uri... notificationUris) {
+            this.notificationUris = notificationUris;
+        }
+
+        public abstract SqlInsert buildValues(Uri uri);
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            SqlInsert insert = buildValues(uri);
+            insert.values.putAll(values);
+            long id = insert.perform(helper.getWritableDatabase());
+            for (Uri notificationUri : notificationUris) {
+                resolver.notifyChange(notificationUri, null, false);
+            }
+            return ContentUris.withAppendedId(uri, id);
+        }
+    }
+
+    public abstract class TableValuesHandler extends InsertHandler {
+        public final Uri[] notificationUris;
+
+        public TableValuesHandler(Uri... notificationUris) {
+            this.notificationUris = notificationUris;
+        }
+
+        public abstract ContentUpdate getValues(Uri uri);
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentUpdate statement = getValues(uri);
+            statement.values.putAll(values);
+            long id = insertRow(helper.getWritableDatabase(), statement.values, statement.table);
+            for (Uri notificationUri : notificationUris) {
+                resolver.notifyChange(notificationUri, null, false);
+            }
+            return ContentUris.withAppendedId(uri, id);
         }
     }
 

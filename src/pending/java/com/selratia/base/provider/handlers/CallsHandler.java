@@ -291,7 +291,7 @@ public final class CallsHandler extends BaseTableHandler {
         final Uri[] allCallsUris = new Uri[0];
         final AllCallsView allCallsView = new AllCallsView(this);
         // A type handler is given so these routes report a directory MIME type.
-        final TypeHandler allCallsType = new TypeHandler("vnd.android.cursor.dir/vnd.pipejump.calls");
+        final ItemType allCallsType = new ItemType("vnd.android.cursor.dir/vnd.pipejump.calls");
         final int allCallsCode = handlers.size();
         uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) allCallsPath.m), allCallsCode);
         handlers.put(allCallsCode, new Route(this.resolver, allCallsView, null, null, null, allCallsType, allCallsUris));
@@ -300,7 +300,7 @@ public final class CallsHandler extends BaseTableHandler {
         unmatchedCallsPath.z0("unmatched");
         final Uri[] unmatchedCallsUris = new Uri[0];
         final UnmatchedCallsView unmatchedCallsView = new UnmatchedCallsView(this);
-        final TypeHandler unmatchedCallsType = new TypeHandler("vnd.android.cursor.dir/vnd.pipejump.calls");
+        final ItemType unmatchedCallsType = new ItemType("vnd.android.cursor.dir/vnd.pipejump.calls");
         final int unmatchedCallsCode = handlers.size();
         uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) unmatchedCallsPath.m), unmatchedCallsCode);
         handlers.put(unmatchedCallsCode, new Route(this.resolver, unmatchedCallsView, null, null, null, unmatchedCallsType, unmatchedCallsUris));

@@ -21,6 +21,6 @@ public final class ContactInsertHandler extends BaseContentProvider.InsertHandle
         EmailAddressVisibilityHandler owner = this.owner;
         // The contact id from the URI is mapped to a local id and passed with the "Contact" parent
         // type.
-        return EmailAddressVisibilityHandler.insertWithParent(owner, owner.idMapper.toLocalId(ProviderContract.ContactUris.idFromUri(uri), "contacts"), "Contact", values);
+        return EmailAddressVisibilityHandler.upsertVisibility(owner, owner.idMapper.toLocalId(ProviderContract.ContactUris.idFromUri(uri), "contacts"), "Contact", values);
     }
 }

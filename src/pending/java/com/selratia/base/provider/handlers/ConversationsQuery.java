@@ -33,6 +33,6 @@ public final class ConversationsQuery extends BaseContentProvider.QueryHandler {
         builder.where(entityId);
         WhereClauses.Criterion entityType = WhereClauses.unqualifiedColumn("entity_type");
         entityType.equalTo(WhereClauses.stringLiteral(ProviderContract.EntityTypes.EntityType.LEAD.typeLiteral));
-        return store.executeQuery(builder.where(entityType));
+        return store.runQuery(builder.where(entityType));
     }
 }

@@ -17,7 +17,6 @@ import query.ResolverQuery;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
 import app.telderen.fetchers.ValueMapper;
-import routing.ContentHandler;
 import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;
 
@@ -37,7 +36,7 @@ public final class DealAccountUpdateHandler extends BaseContentProvider.UpdateOp
     @Override
     public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
         boolean hasAccountId = contentValues.containsKey("deal_account_id");
-        ContentHandler dealRepository = this.dealRepository;
+        DealsContentHandler dealRepository = this.dealRepository;
         // A caller-supplied root_entity_id always wins and skips the lookup.
         if (hasAccountId && !contentValues.containsKey("root_entity_id")) {
             Long[] accountIdArgs = new Long[1];

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import contexts.ContextableType;
+import app.types.DealType;
 import conditions.ColumnConditions;
 import sql.SqlQuery;
 import sql.SqlQuery.SelectBuilder.JoinBuilder;
@@ -39,7 +39,7 @@ public final class DealAppointmentsQuery extends BaseContentProvider<ProviderTab
         query.rawWhere("appointment_contexts.contextable_id=?", args);
         // The contextable_type filter is needed because contextable_id alone could match ids from
         // other context types.
-        query.rawWhere("appointment_contexts.contextable_type=?", new String[]{ContextableType.DEAL.getTypeName()});
+        query.rawWhere("appointment_contexts.contextable_type=?", new String[]{DealType.DEAL.getTypeName()});
         // Appointments whose deleted_flag is set are left out.
         return query.rawWhere("view_appointments_adjusted_time.deleted_flag=0");
     }

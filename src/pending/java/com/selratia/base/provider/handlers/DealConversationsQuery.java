@@ -16,9 +16,9 @@ import sql.SqlQuery;
  */
 public final class DealConversationsQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
-    public final FilterQueryBuilder filterQueryBuilder;
+    public final DealsContentHandler filterQueryBuilder;
 
-    public DealConversationsQuery(FilterQueryBuilder builder) {
+    public DealConversationsQuery(DealsContentHandler builder) {
         builder.super();
         this.filterQueryBuilder = builder;
     }

@@ -53,6 +53,6 @@ public final class DealsQueryHandler2 extends BaseContentProvider.QueryHandler {
         // Caller selection is added on top of the id filter and narrows the result further.
         query.selection(selection, selectionArgs);
         SqlQuery.ExecutableQuery ordered = query.orderBy(sortOrder);
-        return helper.executeQuery(ordered);
+        return helper.runQuery(ordered);
     }
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 
 import translations.TranslationStore;
 import translations.TranslationUpdater;
@@ -25,7 +25,7 @@ public final class DefaultNameTranslationsAction implements BundleCallHandler {
     @Override
     public final Bundle call(Bundle args) {
         final SQLiteDatabase db = openHelper.getWritableDatabase();
-        CursorHelpers.runInTransaction(db, new TranslationUpdater(translator, db));
+        CursorReader.runInTransaction(db, new TranslationUpdater(translator, db));
         return Bundle.EMPTY;
     }
 

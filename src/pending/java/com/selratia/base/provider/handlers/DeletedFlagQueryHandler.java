@@ -18,7 +18,7 @@ public final class DeletedFlagQueryHandler extends LastPathSegmentHandler.PathSe
 
     @Override
     public final SqlQuery.SelectBuilder buildQuery(Uri uri) {
-        SqlQuery.SelectBuilder query = super.buildQuery(uri);
+        SqlQuery.SelectBuilder query = (SqlQuery.SelectBuilder) super.buildQuery(uri);
         WhereClauses.Expression positiveId = WhereClauses.column("id");
         positiveId.operator(">");
         // Rows with id 0 or below are left out.

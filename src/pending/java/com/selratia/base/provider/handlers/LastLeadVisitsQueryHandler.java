@@ -24,7 +24,7 @@ public final class LastLeadVisitsQueryHandler extends BaseContentProvider.QueryH
         SqlQuery.Builder visitsQuery = SqlQuery.select();
         visitsQuery.columns("outcome_id");
         visitsQuery.columnFrom("primary_visits_associations", "resource_id");
-        SwitchFunction.addPairs(visitsQuery, "resource_id", "last_leads_visits", "last_lead_visit_at", "visited_at");
+        SwitchFunction.addPairs((SqlQuery.SelectBuilder) visitsQuery, "resource_id", "last_leads_visits", "last_lead_visit_at", "visited_at");
         SqlQuery.FromClause visitsFrom = visitsQuery.from("visits");
 
         // primary lead association of every visit

@@ -12,9 +12,9 @@ import sql.SqlInsert;
 /**
  * Values handler that takes the target table name from the last path segment of the URI.
  */
-public final class LastSegmentValuesBuilder extends ProviderTable<ProviderTables.ProviderTable>.ValuesHandler {
+public final class LastSegmentValuesBuilder extends BaseContentProvider<ProviderTables.ProviderTable>.ValuesHandler {
 
-    public LastSegmentValuesBuilder(ProviderTable providerTable, Uri[] uris) {
+    public LastSegmentValuesBuilder(BaseTableHandler providerTable, Uri[] uris) {
         providerTable.super(uris);
     }
 

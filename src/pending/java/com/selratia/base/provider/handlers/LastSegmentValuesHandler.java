@@ -7,7 +7,7 @@ import sql.ContentUpdate;
 
 import java.util.Objects;
 
-public final class LastSegmentValuesHandler extends BaseContentProvider<ProviderTables.ProviderTable>.InsertHandler {
+public final class LastSegmentValuesHandler extends BaseContentProvider<ProviderTables.ProviderTable>.TableValuesHandler {
 
     public LastSegmentValuesHandler(BaseTableHandler tableHandler, Uri[] uris) {
         tableHandler.super(uris);

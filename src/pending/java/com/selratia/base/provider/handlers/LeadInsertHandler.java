@@ -11,15 +11,15 @@ import com.selratia.base.provider.ProviderContract;
  */
 public final class LeadInsertHandler extends BaseContentProvider.InsertHandler {
 
-    public final LeadsHandler leadsHandler;
+    public final EmailAddressVisibilityHandler leadsHandler;
 
-    public LeadInsertHandler(final LeadsHandler leadsHandler) {
+    public LeadInsertHandler(final EmailAddressVisibilityHandler leadsHandler) {
         this.leadsHandler = leadsHandler;
     }
 
     @Override
     public final Uri insert(final Uri uri, final ContentValues values) {
-        return LeadsHandler.insertForResource(leadsHandler,
+        return EmailAddressVisibilityHandler.upsertVisibility(leadsHandler,
                 leadsHandler.idMapper.toLocalId(ProviderContract.Leads.getId(uri), "leads"), "Lead", values);
     }
 }

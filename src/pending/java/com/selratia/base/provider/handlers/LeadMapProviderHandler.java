@@ -386,7 +386,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             };
             // Only the marker and context paths get a content type handler. It is derived from the
             // Lead2 entry in the graph index.
-            final ContentTypeHandler markersContentType = new ContentTypeHandler(graphIndex.dirType(Lead2.class));
+            final ItemType markersContentType = new ItemType(graphIndex.dirType(Lead2.class));
             final int code = handlers.size();
             uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) markersPath.m), code);
             handlers.put(code, new Route(changeUriResolver, markersQuery, null, null, null, markersContentType, new Uri[0]));
@@ -550,7 +550,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                 }
             };
 
-            final ContentTypeHandler contextContentType = new ContentTypeHandler(graphIndex.dirType(Lead2.class));
+            final ItemType contextContentType = new ItemType(graphIndex.dirType(Lead2.class));
             final int code = handlers.size();
             uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contextReference.m), code);
             handlers.put(code, new Route(changeUriResolver, contextQueryHandler, null, null, null, contextContentType, new Uri[0]));

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 
 import provider.DelegatingContentUriHandler;
-import provider.Operation;
+import provider.ContentUriHandler;
 
 public final class LocalIdInsertHandler extends BaseContentProvider.InsertHandler {
 
@@ -34,7 +34,7 @@ public final class LocalIdInsertHandler extends BaseContentProvider.InsertHandle
         }
         // Routing happens after the values are rewritten, so the chosen handler only sees remote
         // ids.
-        return router.resolve(uri, Operation.Type.INSERT, resourceHandler).performInsert(uri, contentValues);
+        return router.handlerFor(uri, ContentUriHandler.Action.INSERT, resourceHandler).insert(uri, contentValues);
     }
 
 }

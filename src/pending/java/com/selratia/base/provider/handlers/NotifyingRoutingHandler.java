@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 
-import com.selratia.base.notifications.ContentCacheObserver;
+import com.selratia.base.notifications.ContentChangeObserver;
 
 import provider.DelegatingContentUriHandler;
 import provider.FailingUriHandler;
@@ -17,11 +17,11 @@ import provider.ContentUriHandler;
 public final class NotifyingRoutingHandler extends FailingUriHandler {
 
     public final DelegatingContentUriHandler changeUriHandler;
-    public final ContentCacheObserver notifier;
+    public final ContentChangeObserver notifier;
 
     public NotifyingRoutingHandler(final Context context, final DelegatingContentUriHandler changesUriHandler) {
         this.changeUriHandler = changesUriHandler;
-        this.notifier = new ContentCacheObserver(context);
+        this.notifier = new ContentChangeObserver(context);
     }
 
     @Override

@@ -22,9 +22,9 @@ import provider.ModelRegistry;
  * present, otherwise inserts a new one.
  */
 public final class ProductOrderInsertHandler2 extends BaseContentProvider.InsertHandler {
-    public final ProductOrdersHandler owner;
+    public final ProductOrdersHandler2 owner;
 
-    public ProductOrderInsertHandler2(ProductOrdersHandler owner) {
+    public ProductOrderInsertHandler2(ProductOrdersHandler2 owner) {
         this.owner = owner;
     }
 

@@ -74,7 +74,7 @@ public final class ProductTemplateQueryHandler extends BaseContentProvider.Query
             adjusted.orderBy = sortOrder;
         }
 
-        return cursorProvider.query(query);
+        return cursorProvider.runQuery(query);
     }
 
 }

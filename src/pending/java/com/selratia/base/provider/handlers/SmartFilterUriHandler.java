@@ -149,7 +149,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
                 return SmartFilterUriHandler.this.runQuery(result);
             }
         };
-        HashMap handlers = this.queryHandlers;
+        HashMap handlers = this.handlers;
         // The code equals the number of handlers registered before it, so it stays unique as long
         // as entries are never removed.
         int syriFenCode = handlers.size();
@@ -229,7 +229,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
                 return result;
             }
         };
-        HashMap dataHandlers = this.queryHandlers;
+        HashMap dataHandlers = this.handlers;
         int dataCode = dataHandlers.size();
         UriMatcher dataMatcher = uriMatcher;
         String dataPathString = Joiner.on("/").join((ArrayList) dataPath.m);
@@ -293,7 +293,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
                 return runQuery(result.groupBy(WhereClauses.qualifiedColumn(model.getTable(), "_id")));
             }
         };
-        HashMap summaryHandlers = this.queryHandlers;
+        HashMap summaryHandlers = this.handlers;
         int summaryCode = summaryHandlers.size();
         UriMatcher summaryMatcher = uriMatcher;
         String summaryPathString = Joiner.on("/").join((ArrayList) summaryPath.m);

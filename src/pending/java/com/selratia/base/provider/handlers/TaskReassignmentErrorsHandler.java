@@ -61,6 +61,6 @@ public final class TaskReassignmentErrorsHandler extends BaseContentProvider<Pro
         builder.where(notDeleted, notDeletedArgs);
 
         // The reassignment filters are applied last, after the task join they depend on.
-        return ReassignmentErrorsHandler.applyReassignmentErrors(reassignmentErrorsHandler, builder);
+        return ReassignmentErrorsHandler.addOwnerJoin(reassignmentErrorsHandler, builder);
     }
 }

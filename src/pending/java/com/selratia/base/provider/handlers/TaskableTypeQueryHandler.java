@@ -2,7 +2,7 @@ package com.selratia.base.provider.handlers;
 
 import android.net.Uri;
 
-import com.selratia.base.provider.ProviderEntities;
+import com.selratia.base.provider.ProviderTables;
 
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -10,7 +10,7 @@ import sql.WhereClauses;
 /**
  * Counts tasks per taskable type from view_tasks, grouped and ordered by type.
  */
-public final class TaskableTypeQueryHandler extends BaseContentProvider<ProviderEntities.TaskEntry>.EntityHandler {
+public final class TaskableTypeQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
     public final SqlQuery.SelectBuilder buildQuery(Uri uri) {
         SqlQuery.Builder select = SqlQuery.select();

@@ -7,10 +7,10 @@ import com.selratia.base.provider.ProviderTables;
 import sql.ContentDelete;
 import sql.WhereClauses;
 
-public final class UploadQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.BasicResourceHandler {
+public final class UploadQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.ContentDeleteHandler {
 
     public UploadQueryHandler(final BaseTableHandler proxy, final Uri[] additionalMatchers) {
-        super(proxy, additionalMatchers);
+        proxy.super(additionalMatchers);
     }
 
     @Override

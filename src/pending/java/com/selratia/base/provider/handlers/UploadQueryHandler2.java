@@ -6,14 +6,14 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-public final class UploadQueryHandler2 extends BaseContentProvider<ProviderTables.ProviderTable>.UpdateHandler {
+public final class UploadQueryHandler2 extends BaseContentProvider<ProviderTables.ProviderTable>.ContentUpdateHandler {
 
     public UploadQueryHandler2(BaseTableHandler helper, Uri[] uriContracts) {
-        super(helper, uriContracts);
+        helper.super(uriContracts);
     }
 
     @Override
-    public final sql.ContentUpdate buildUpdate(Uri uri) {
+    public final sql.ContentUpdate createQuery(Uri uri) {
         final sql.ContentUpdate uploads = new sql.ContentUpdate();
         uploads.table = "uploads";
 

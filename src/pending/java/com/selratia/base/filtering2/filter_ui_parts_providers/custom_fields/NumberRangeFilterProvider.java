@@ -10,7 +10,7 @@ import com.selratia.base.util.LoaderObservable;
 
 import java.util.List;
 
-import jq.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 import app.filter3.DateFilterMode;
 import app.filter3.FilterAttributeUris;

@@ -87,7 +87,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
 
         // Only the first non-deleted row is used, and an empty result returns an absent Optional
         // with none of the child queries run.
-        final Optional<ComplexAppointment> complexAppointmentOptional = dbList.first();
+        final Optional<ComplexAppointment> complexAppointmentOptional = Optional.fromNullable((ComplexAppointment) dbList.first().orNull());
 
         if (complexAppointmentOptional.isPresent()) {
             final ComplexAppointment complexAppointment = complexAppointmentOptional.get();
@@ -183,7 +183,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
                 geolocationCursor.close();
             }
 
-            final Optional appointmentLocation = geolocations.first();
+            final Optional appointmentLocation = Optional.fromNullable(geolocations.first().orNull());
 
             // Only the first non-deleted location is used and passed through sanitized(); without
             // one the field is set to null.

@@ -48,7 +48,7 @@ public final class AgendaMapPermissionMapper extends Lambda implements Function1
             AgendaMapDependencies.AgendaMapChange.LocationPermissionGranted granted = AgendaMapDependencies.AgendaMapChange.LocationPermissionGranted.INSTANCE;
             ScalarSynchronousObservable grantedChange = ScalarSynchronousObservable.create(granted);
             AgendaMapDependencies dependencies = this.dependencies;
-            Observable<LocationSettingsState> settingsStates = dependencies.locationProvider.checkLocationSettings();
+            Observable<LocationSettingsState> settingsStates = dependencies.locationProvider.checkLocationSettings2();
             Scheduler uiScheduler = dependencies.scheduler.getUiExecutor();
             LocationPriority locationPriority = LocationPriority.HIGH;
             Observable<LocationState> locationStates = dependencies.locationProvider.observeLocation(uiScheduler, locationPriority);

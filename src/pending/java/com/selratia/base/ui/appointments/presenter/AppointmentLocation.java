@@ -26,7 +26,7 @@ public class AppointmentLocation implements Parcelable {
 
     public static final Parcelable.Creator<AppointmentLocation> CREATOR = new AppointmentLocationCreator();
 
-    private AppointmentLocation(@NonNull String primaryText, @Nullable String secondaryText, String placeId) {
+    public AppointmentLocation(@NonNull String primaryText, @Nullable String secondaryText, String placeId) {
         mPrimaryText = primaryText;
         mSecondaryText = secondaryText;
         // Computed here rather than on read so that the parcel constructor can restore it without

@@ -407,9 +407,9 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
             fragmentTransaction.replace(R.id.map_container, mapFragment, null);
             fragmentTransaction.k();
         }
-        // Runs right after a new fragment is added, so it relies on getDataListener being usable
+        // Runs right after a new fragment is added, so it relies on dataListener being usable
         // before the transaction commits.
-        mapFragment.getDataListener().onSelection(
+        mapFragment.dataListener.onSelection(
                 geolocation.getCoordinates(),
                 locationTitle,
                 Preconditions.formatAddress(geolocation),

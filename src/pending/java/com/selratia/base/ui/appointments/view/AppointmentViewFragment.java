@@ -234,12 +234,12 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
 
         // Listeners are registered after every field is assigned, so a load callback never sees a
         // half-built fragment.
-        this.appointmentLoader.addLoadListener(this);
+        this.appointmentLoader.loadAppointment(this);
         AppointmentPresenter2 presenter = this.contentPresenter;
-        presenter.loader.addLoadListener(presenter);
+        presenter.loader.loadAppointment(presenter);
         ReassignFuxPresenter reassignFuxPresenter = this.fuxPresenter;
-        reassignFuxPresenter.loader.addLoadListener(reassignFuxPresenter);
-        reassignFuxPresenter.actionsView.addListener(reassignFuxPresenter);
+        reassignFuxPresenter.loader.loadAppointment(reassignFuxPresenter);
+        reassignFuxPresenter.actionsView.register(reassignFuxPresenter);
         // Changes to the feature-tour preferences reach the reassign presenter on the main thread.
         // The subscription is kept on the presenter so onDestroyView can end it.
         Observable fuxChanges = reassignFuxPresenter.prefsStore.changes();

@@ -166,18 +166,18 @@ class ContactDetailsFragment : MailIntegrationFragment() {
                 // Only line1 of each address is copied into the street field.
                 val billingBuilder = PostalAddress.Builder()
                 val billing = salesAccount.billingAddress
-                billingBuilder.street = billing.line1
+                billingBuilder.street = billing.street
                 billingBuilder.city = billing.city
-                billingBuilder.postalCode = billing.postalCode
-                billingBuilder.state = billing.state
+                billingBuilder.postalCode = billing.zip
+                billingBuilder.state = billing.region
                 billingBuilder.country = billing.country
                 val billingAddress = billingBuilder.build()
                 val shippingBuilder = PostalAddress.Builder()
                 val shipping = salesAccount.shippingAddress
-                shippingBuilder.street = shipping.line1
+                shippingBuilder.street = shipping.street
                 shippingBuilder.city = shipping.city
-                shippingBuilder.postalCode = shipping.postalCode
-                shippingBuilder.state = shipping.state
+                shippingBuilder.postalCode = shipping.zip
+                shippingBuilder.state = shipping.region
                 shippingBuilder.country = shipping.country
                 val shippingAddress = shippingBuilder.build()
                 val billingContainer = fragment.containerSalesAccount

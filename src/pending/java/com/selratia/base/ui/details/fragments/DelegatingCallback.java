@@ -65,7 +65,7 @@ import java.util.Map;
  * One adapter for many callback interfaces, where classId picks both the branch and the type
  * target is cast to.
  */
-public final class DelegatingCallback implements callbacks.Consumer, Handler2, Function, io.reactivex.functions.Function, operators.Consumer, Mapper, BottomNavigationMenuView.OnHomeTabSelectedListener, Callback {
+public final class DelegatingCallback implements callbacks.Consumer, Handler2, Function, io.reactivex.functions.Function, io.reactivex.functions.Consumer, Mapper, BottomNavigationMenuView.OnHomeTabSelectedListener, Callback {
     public final int classId;
     public final Object target;
 

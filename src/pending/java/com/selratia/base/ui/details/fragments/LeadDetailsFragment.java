@@ -418,7 +418,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final EnrollmentFetcherDependencies fetcherDependencies = enrollmentFetcher.dependencies;
         final Class entityClass = entityUri.entityClass();
         Objects.requireNonNull(entityClass);
-        final EntityType type = EntityTypeKt.fromClass(EntityType.Companion, entityClass);
+        final EntityType type = EntityTypeKt.toEntityType(EntityType.Companion, entityClass);
         final io.reactivex.Flowable enrollments = fetcherDependencies.enrollmentsDao.observeEnrollments(entityUri.getId(), type);
         final DataSourceProvider fetcherSchedulers = fetcherDependencies.schedulers;
         final FlowableObserveOn enrollmentsOnIo = enrollments.observeOn(fetcherSchedulers.getSecondary(), false, bufferSize);

@@ -46,7 +46,7 @@ import javax.inject.Inject;
 
 import app.cards.DispatchingClickListener;
 
-import com.selratia.base.ui.details.fragments.ContactListController;
+import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment.ContactListController;
 
 import loaders.CursorQueryLoader;
 import loaders.QueryLoader;

@@ -1,6 +1,7 @@
 package com.selratia.base.ui.details.leads;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.agenda.Builders;
 import app.engage2.EnrollmentState;
 import com.selratia.base.permissions.PermissionCheck;
 
@@ -68,7 +69,7 @@ public final class LeadInfoPartData {
         // Hash is built as a base-31 polynomial in field order; leadData, actionsSet and statuses
         // are dereferenced directly, so a null in any of them throws here while equals tolerates
         // it.
-        int statusesHash = v4.d_2.f((this.actionsSet.hashCode() + (this.leadData.hashCode() * 31)) * 31, 31, this.statuses);
+        int statusesHash = Builders.hashObject(this.statuses, (this.actionsSet.hashCode() + (this.leadData.hashCode() * 31)) * 31, 31);
         EnrollmentState enrollmentState = this.enrollmentsState;
         // enrollmentsState and contactData may be null and contribute 0, matching the
         // null-tolerant comparison in equals.

@@ -223,8 +223,8 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         (this.weekView = ((WeekViewProvider) getActivity()).getWeekView()).setEventsScheduledProvider(this.eventsScheduledProvider);
         this.weekView.addListener(this);
         TimeSlotPickView timeSlotPickView = (TimeSlotPickView) getActivity();
-        this.slotDuration = timeSlotPickView.getSlotDuration();
-        timeSlotPickView.setPickerListener(this);
+        this.slotDuration = timeSlotPickView.getSelectedDuration();
+        timeSlotPickView.setListener(this);
         FragmentActivity activity = getActivity();
         FilteringFragment.findOrCreate(Collections.singleton(activity.getSupportFragmentManager()), activity.getSupportFragmentManager(), activity, activity.getIntent()).addFilterCallbacks(this);
     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import filtering.ui.ActionButtonMode;
 import filtering.ui.ActionButtonSettings;
-import filterui.ActionButtonState;
+import filtering.ui.ActionButtonViewData;
 import rx.internal.operators.OperatorAsObservable;
 
 /**
@@ -55,7 +55,7 @@ public class BaseSingleFilterUiController extends EpoxyController implements com
     @Override // com.airbnb.epoxy.EpoxyController
     public void add(EpoxyModel<?> model) {
         Intrinsics.checkNotNullParameter(model, "model");
-        addInternal(model);
+        super.add(model);
     }
 
     @Override // com.airbnb.epoxy.EpoxyController
@@ -78,7 +78,7 @@ public class BaseSingleFilterUiController extends EpoxyController implements com
             }
             ActionButtonClickHandler clickHandler = new ActionButtonClickHandler();
             ActionButtonMode mode = actionButtonSettings.mode;
-            ActionButtonState state = actionButtonSettings.state;
+            ActionButtonViewData state = actionButtonSettings.viewData;
             // Fixed id 10 keeps the header stable across rebuilds so Epoxy diffs it instead of
             // recreating it.
             add(new FilteringHeaderModel(10L, mode, state, clickHandler));

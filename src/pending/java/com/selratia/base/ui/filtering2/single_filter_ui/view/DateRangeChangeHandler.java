@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.filter3.FilterValues;
-import filterstate.RangeFilterPart;
+import filter.ui.ValueSelectionPresenter;
 
 /**
  * Pushes a changed date range into the range filter part.
@@ -20,13 +20,13 @@ public final class DateRangeChangeHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         FilterValues.RangeValues rangeValues = (FilterValues.RangeValues) obj;
-        RangeFilterPart filter = this.owner.filter;
+        ValueSelectionPresenter filter = this.owner.getFilter();
         // A fresh RangeValues is built from the incoming bounds rather than reusing the received
         // object.
         FilterValues.RangeValues newRange = new FilterValues.RangeValues<>(rangeValues.from, rangeValues.to);
         filter.valuesSubject.onNext(newRange);
         // The identifier is published after the new values so observers see the updated range.
-        filter.stateSubject.onNext(filter.identifier);
+        filter.identifierSubject.onNext(filter.identifier);
         return Unit.INSTANCE;
     }
 }

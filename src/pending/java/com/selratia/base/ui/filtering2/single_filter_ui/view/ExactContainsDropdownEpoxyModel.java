@@ -92,7 +92,7 @@ public final class ExactContainsDropdownEpoxyModel extends EpoxyModelWithHolder<
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewParent viewGroup) {
+    public final ExactContainsDropdownHolder createNewHolder(ViewParent viewGroup) {
         return new ExactContainsDropdownHolder();
     }
 

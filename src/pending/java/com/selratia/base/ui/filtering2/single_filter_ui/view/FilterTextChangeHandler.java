@@ -25,7 +25,7 @@ public final class FilterTextChangeHandler extends Lambda implements Function1 {
             case 0: {
                 ExactContains exactContains = (ExactContains) obj;
                 SingleFilterPart singleFilterPart = this.owner.state;
-                singleFilterPart.matchMode = exactContains;
+                singleFilterPart.exactContains = exactContains;
                 // Each change emits the new state immediately; no selection change is signalled
                 // here.
                 singleFilterPart.emitState();

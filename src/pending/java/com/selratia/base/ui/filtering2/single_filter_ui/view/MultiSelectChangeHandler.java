@@ -31,7 +31,7 @@ public final class MultiSelectChangeHandler extends Lambda implements Function1 
             case 0: {
                 MatchMode matchMode = (MatchMode) obj;
                 MultiFilterPart multiFilterPart = this.owner.state;
-                multiFilterPart.matchMode = matchMode;
+                multiFilterPart.mode = matchMode;
                 multiFilterPart.emitState();
                 return Unit.INSTANCE;
             }
@@ -46,10 +46,10 @@ public final class MultiSelectChangeHandler extends Lambda implements Function1 
                 ListItemModel listItemModel = (ListItemModel) obj;
                 MultiFilterPart multiFilterPart3 = this.owner.state;
                 FilterItem item = listItemModel.item;
-                multiFilterPart3.selectedItems = CollectionsKt.plus((Collection) multiFilterPart3.selectedItems, item);
-                MatchMode matchMode2 = multiFilterPart3.matchMode;
+                multiFilterPart3.selected = CollectionsKt.plus((Collection) multiFilterPart3.selected, item);
+                MatchMode matchMode2 = multiFilterPart3.mode;
                 // Selecting an item defaults the match mode to ANY when none is set.
-                multiFilterPart3.matchMode = matchMode2 == null ? MatchMode.ANY : matchMode2;
+                multiFilterPart3.mode = matchMode2 == null ? MatchMode.ANY : matchMode2;
                 multiFilterPart3.emitState();
                 // The identifier is published only on selection changes, not on match mode or
                 // search text changes.
@@ -61,13 +61,13 @@ public final class MultiSelectChangeHandler extends Lambda implements Function1 
                 MultiFilterPart multiFilterPart4 = this.owner.state;
                 FilterItem item2 = listItemModel2.item;
                 ArrayList arrayList = new ArrayList();
-                for (Object selected : (Iterable) multiFilterPart4.selectedItems) {
+                for (Object selected : (Iterable) multiFilterPart4.selected) {
                     // Deselecting drops all selected entries whose id equals the item's id.
                     if (!Intrinsics.areEqual(((FilterItem) selected).id, item2.id)) {
                         arrayList.add(selected);
                     }
                 }
-                multiFilterPart4.selectedItems = arrayList;
+                multiFilterPart4.selected = arrayList;
                 multiFilterPart4.emitState();
                 multiFilterPart4.stateSubject.onNext(multiFilterPart4.identifier);
                 return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
         if (multiFilterPart.visible) {
             // The any/all switch appears only when showMatchMode is set.
             if (multiFilterPart.showMatchMode) {
-                baseSingleFilterUiController.add(new AnyAllModel(multiFilterPart.matchMode, new MultiSelectChangeHandler(this, 0)));
+                baseSingleFilterUiController.add(new AnyAllModel(multiFilterPart.mode, new MultiSelectChangeHandler(this, 0)));
             }
             baseSingleFilterUiController.add(new SearchFieldModel(3L, multiFilterPart.searchText, new MultiSelectChangeHandler(this, 1)));
             String searchText = multiFilterPart.searchText;
@@ -57,7 +57,7 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                     }
                 }
                 arrayList.addAll(multiFilterPart.options);
-                arrayList.addAll(multiFilterPart.selectedItems);
+                arrayList.addAll(multiFilterPart.selected);
                 ArrayList matching = new ArrayList();
                 // Duplicates are removed before case-insensitive matching against the search text.
                 for (Object candidate : (Iterable) CollectionsKt.distinct(arrayList)) {
@@ -68,7 +68,7 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                 }
                 iterable = matching;
             } else {
-                iterable = multiFilterPart.selectedItems;
+                iterable = multiFilterPart.selected;
             }
             ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator<FilterItem<?>> it2 = iterable.iterator();
@@ -76,8 +76,8 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                 ListItemModel.ItemType itemType = ListItemModel.ItemType.MULTI_SELECT;
                 FilterItem<?> next = it2.next();
                 // The selected id list is rebuilt per row, so selection is compared by id.
-                ArrayList selectedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(multiFilterPart.selectedItems, 10));
-                for (FilterItem<?> selected : multiFilterPart.selectedItems) {
+                ArrayList selectedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(multiFilterPart.selected, 10));
+                for (FilterItem<?> selected : multiFilterPart.selected) {
                     selectedIds.add(selected.id);
                 }
                 arrayList3.add(new ListItemModel(null, next, itemType, selectedIds.contains(next.id), multiFilterPart.searchText, new MultiSelectChangeHandler(this, 2), new MultiSelectChangeHandler(this, 3)));

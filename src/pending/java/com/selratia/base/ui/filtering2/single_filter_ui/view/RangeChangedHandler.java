@@ -1,11 +1,11 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
-import filtermodel.FilterValueSelection;
+import app.filter3.FilterValues;
+import filter.ui.SingleValueUiPart2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import uiparts.RangeValueUiPart;
 
 /**
  * Pushes a copy of the chosen range into the part and then emits the part's identifier.
@@ -20,13 +20,13 @@ public final class RangeChangedHandler extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        FilterValueSelection.Range newRange = (FilterValueSelection.Range) obj;
+        FilterValues.RangeValues newRange = (FilterValues.RangeValues) obj;
         Intrinsics.checkNotNullParameter(newRange, "newRange");
-        RangeValueUiPart rangeValueUiPart = this.rangeFilterPart.state;
+        SingleValueUiPart2 rangeValueUiPart = this.rangeFilterPart.getFilterState();
         // Builds a new range from the bounds instead of reusing the object that was passed in.
-        FilterValueSelection.Range range = new FilterValueSelection.Range<>(newRange.from, newRange.to);
-        rangeValueUiPart.range.onNext(range);
-        rangeValueUiPart.changes.onNext(rangeValueUiPart.identifier);
+        FilterValues.RangeValues range = new FilterValues.RangeValues<>(newRange.from, newRange.to);
+        rangeValueUiPart.valueSubject.onNext(range);
+        rangeValueUiPart.identifierSubject.onNext(rangeValueUiPart.identifier);
         return Unit.INSTANCE;
     }
 }

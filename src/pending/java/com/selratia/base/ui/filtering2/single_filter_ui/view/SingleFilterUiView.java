@@ -84,7 +84,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
 
     @Override
     public final rx.Observable<Unit> observeRefreshRequests() {
-        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+        OperatorAsObservable operator = OperatorAsObservable.instance();
         return this.retrySubject.lift(operator);
     }
 
@@ -113,7 +113,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
 
     @Override
     public final rx.Observable<ActionButtonMode> observeActionButtonClicks() {
-        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+        OperatorAsObservable operator = OperatorAsObservable.instance();
         return this.actionButtonModeSubject.lift(operator);
     }
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
-import com.selratia.base.ui.details.fragments.DelegatingCallback;
+import app.reactive.LambdaCallAdapter;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.tabs.SingleFilterTabFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -93,7 +93,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
 
     @Override
     public final rx.Observable<Unit> observeRefreshRequests() {
-        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+        OperatorAsObservable operator = OperatorAsObservable.instance();
         return this.refreshRequests.lift(operator);
     }
 
@@ -122,7 +122,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
             }
         }
         TabToIdentifier tabToIdentifier = new TabToIdentifier();
-        return tabSelections.map(new DelegatingCallback(18, tabToIdentifier));
+        return tabSelections.map(new LambdaCallAdapter(tabToIdentifier));
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
 
     @Override
     public final rx.Observable<ActionButtonMode> observeActionButtonClicks() {
-        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+        OperatorAsObservable operator = OperatorAsObservable.instance();
         return this.actionButtonModeSubject.lift(operator);
     }
 
@@ -190,12 +190,12 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     @Override
     public final rx.Observable<Map<SingleFilterUiPartIdentifier, ActionButtonSettings>> observeActionButtonSettings() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-        return this.settingsByIdentifier.lift(operator).w(new DelegatingCallback(19, MapValuesFunction.INSTANCE));
+        return this.settingsByIdentifier.lift(operator).map(new LambdaCallAdapter(MapValuesFunction.INSTANCE));
     }
 
     @Override
     public final rx.Observable<List<MultiSelectFilterModels>> observeUiParts() {
-        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+        OperatorAsObservable operator = OperatorAsObservable.instance();
         return this.tabsValue.lift(operator);
     }
 

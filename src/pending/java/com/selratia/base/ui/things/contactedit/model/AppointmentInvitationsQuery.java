@@ -1,13 +1,13 @@
 package com.selratia.base.ui.things.contactedit.model;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the accounts hierarchy flag to the company field set.
  */
-public final class AppointmentInvitationsQuery extends FunctionBase implements Function1 {
+public final class AppointmentInvitationsQuery extends Lambda<Object> implements Function1<Object, Object> {
     public final ContactFieldsProvider provider;
 
     public AppointmentInvitationsQuery(ContactFieldsProvider contactFieldsProvider) {

@@ -5,7 +5,7 @@ import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.selratia.base.util.gson.GsonProvider;
+import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.gson.JsonObject;
 
 import java.util.Set;
@@ -29,7 +29,7 @@ public final class ContactActionAnalyticsEvent extends BaseAnalyticsEvent {
         Intrinsics.checkNotNullParameter(metadata, "metadata");
         // Fields are serialized as one JSON string, not a nested array; a null set becomes the
         // literal null.
-        metadata.addProperty("fields", GsonProvider.gson.toJson(this.fields));
+        metadata.addProperty("fields", ApiGsonProvider.gson.toJson(this.fields));
     }
 
     @Override

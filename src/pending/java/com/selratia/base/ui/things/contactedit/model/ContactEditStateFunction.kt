@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model
 
-import com.selratia.base.ui.things.edit.model.FieldIdentifier
+import com.selratia.base.ui.things.edit.model.FieldError3
 import com.selratia.base.ui.things.edit.model.ToolbarItemField
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import app.contactedit.di.ContactEditEvent
@@ -21,10 +21,10 @@ internal class ContactEditStateFunction(
             val selected = FilteringKind.fromValue(values.getValue(field) as Value.LongValue)
             // Dropdown offering every option, with the current value preselected
             ToolbarItemField.DropdownToolbarItemField(
-                FieldIdentifier.Standard(field),
+                FieldError3.FieldKey(field),
                 resolver.titleFor(editable),
                 ContactEditModelFactory.toFilterItem(selected),
-                FilteringKind.values().map { ContactEditModelFactory.toFilterItem(it) }
+                ArrayList(FilteringKind.values().map { ContactEditModelFactory.toFilterItem(it) })
             )
         } else {
             // Also used when the field key is absent, so a missing value never reaches the

@@ -62,7 +62,7 @@ public final class ContactEditStateHandler implements FormSaver<ContactEditEvent
     @Override
     public final rx.Observable<FormEvent> observeResults() {
         // Confirmation results are filtered and then mapped to Submitted or Cancelled events.
-        rx.Observable confirmationResults = this.confirmationIfEdited.results.v(rx.internal.operators.OperatorAsObservable.instance()).w(new MappingFunction(ConfirmationResultMapper.instance, 12));
+        rx.Observable confirmationResults = this.confirmationIfEdited.results.lift(rx.internal.operators.OperatorAsObservable.instance()).map(new MappingFunction(ConfirmationResultMapper.instance, 12));
         io.reactivex.Flowable dataEmitterError;
         ContactEditAction contactEditAction = this.dataSource.fieldSettings.action;
         // Edit and reassign read an existing contact, so its absence is watched and mapped to an
@@ -72,7 +72,7 @@ public final class ContactEditStateHandler implements FormSaver<ContactEditEvent
         } else if (contactEditAction instanceof ContactEditAction.CreateAction) {
             // A new contact has nothing stored yet to disappear, so this source stays empty.
             int bufferSize = io.reactivex.Flowable.bufferSize();
-            dataEmitterError = zt.p_2.n;
+            dataEmitterError = io.reactivex.Flowable.empty();
             Intrinsics.checkNotNullExpressionValue(dataEmitterError, "empty(...)");
         } else {
             throw new NoWhenBranchMatchedException();

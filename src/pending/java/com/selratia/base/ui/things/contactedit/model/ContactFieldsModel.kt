@@ -7,7 +7,7 @@ import com.selratia.base.ui.things.edit.model.EditModel
 import com.selratia.base.ui.things.edit.model.FieldError3 as FieldViewIdentifier
 import com.selratia.base.ui.things.edit.model.FilteringResult
 import com.selratia.base.ui.things.edit.model.FormValidation
-import com.selratia.base.ui.things.edit.model.RequiredField
+import com.selratia.base.ui.things.edit.model.FieldSpec as RequiredField
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import com.selratia.base.ui.things.utils.isTrue
@@ -21,12 +21,12 @@ import rx.subjects.BehaviorSubject
 
 class ContactFieldsModel(private val dataSource: ContactFieldsDataSource, sessionPreferences: SessionPreferences, private val mode: ContactEditParams) : EditModel<ContactFieldIdentifier> {
     private val valueSubject = BehaviorSubject.create<EditAction.UpdateField<ContactFieldIdentifier>>().toSerialized()
-    override fun getChanges(): Observable<EditAction.UpdateField<ContactFieldIdentifier>> = valueSubject.asObservable()
+    override fun updateFields(): Observable<EditAction.UpdateField<ContactFieldIdentifier>> = valueSubject.asObservable()
 
     /**
      * Returns which fields to show and whether the form is in filtered mode.
      */
-    override fun validate(values: Map<ContactFieldIdentifier, Value>, originalValues: Map<ContactFieldIdentifier, Value>, requiredFields: RequiredFieldsData<ContactFieldIdentifier>, validation: FormValidation.ValidationResult<ContactFieldIdentifier>): Observable<FilteringResult<ContactFieldIdentifier>> {
+    override fun filter(values: Map<ContactFieldIdentifier, Value>, originalValues: Map<ContactFieldIdentifier, Value>, requiredFields: RequiredFieldsData<ContactFieldIdentifier>, validation: FormValidation.ValidationResult<ContactFieldIdentifier>): Observable<FilteringResult<ContactFieldIdentifier>> {
         // Reassigning shows only the contact type field, whatever the other values.
         return when (mode.action) {
             is ContactEditAction.ReassignAction -> Observable.just(FilteringResult(false, setOf(ContactFieldIdentifier.ContactType)))
@@ -36,7 +36,7 @@ class ContactFieldsModel(private val dataSource: ContactFieldsDataSource, sessio
                 val filteringKind = FilteringKind.fromValue(values[ContactFieldIdentifier.FilteringKindField] as Value.LongValue)
                 // Every required field key is assumed to be a simple field; any other kind fails
                 // the cast.
-                val fieldsList: List<ContactFieldIdentifier> = requiredFields.keys.map { (it as RequiredField.SimpleField<ContactFieldIdentifier>).key }
+                val fieldsList: List<ContactFieldIdentifier> = requiredFields.fields.map { (it as RequiredField.SimpleField<ContactFieldIdentifier>).identifier }
                 val requiredFieldsSet = fieldsList.toSet()
 
                 when (filteringKind) {
@@ -45,12 +45,12 @@ class ContactFieldsModel(private val dataSource: ContactFieldsDataSource, sessio
                         // Editability is checked against the current user each time the custom
                         // field list emits.
                         RxJavaInterop.toV1Observable(
-                                dataSource.scopedCustomFieldList(isOrganization)
-                                        .map { customFields: List<ContactCustomFieldDefinition> -> customFields.filter { it.isEditable(SessionPreferences.currentUser()) }.map { it.id }.toSet() }
+                                dataSource.observeThings(isOrganization)
+                                        .map { customFields: List<ContactCustomFieldDefinition> -> customFields.filter { it.isEnabledOr(SessionPreferences.isCurrentUserAdmin()) }.map { it.id }.toSet() }
                                         .distinctUntilChanged()
                                         // Custom fields the user cannot edit are hidden unless they are required.
                                         .map { editableCustomFields: Set<Long> ->
-                                            values.keys.filter { it !is ContactFieldIdentifier.CustomFieldEvent || it.field in editableCustomFields || it in requiredFieldsSet }.toSet()
+                                            values.keys.filter { it !is ContactFieldIdentifier.CustomFieldEvent || it.localId in editableCustomFields || it in requiredFieldsSet }.toSet()
                                         }
                                         .map { FilteringResult(false, it) })
                     }
@@ -60,7 +60,7 @@ class ContactFieldsModel(private val dataSource: ContactFieldsDataSource, sessio
                         // True only when validation ran, found errors, and none of them are on a
                         // required field shown in this mode, so the user could not see them.
                         fun shouldDisplayValidation(): Boolean {
-                            if (!validation.isValidated) {
+                            if (!validation.isOnSave) {
                                 return false
                             }
                             val lastValidationResult = validation.errors
@@ -72,7 +72,7 @@ class ContactFieldsModel(private val dataSource: ContactFieldsDataSource, sessio
                         if (shouldDisplayValidation()) {
                             // The stored ordinal of ALL_FIELDS is pushed as a field update, so
                             // reordering FilteringKind changes what this value means.
-                            valueSubject.onNext(EditAction.UpdateField(FieldViewIdentifier.Field(ContactFieldIdentifier.FilteringKindField), Value.LongValue(FilteringKind.ALL_FIELDS.ordinal.toLong())))
+                            valueSubject.onNext(EditAction.UpdateField(FieldViewIdentifier.FieldKey(ContactFieldIdentifier.FilteringKindField), Value.LongValue(FilteringKind.ALL_FIELDS.ordinal.toLong())))
                             // All keys are shown at once so the errors become visible without
                             // waiting for the update.
                             Observable.just(FilteringResult(false, keys))

@@ -18,7 +18,7 @@ import things.loading.ThingsLoader;
 import app.features.BooleanMetadataStorer;
 import observables.ObservableStream;
 import operators.CombinedObservable;
-import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import setutil.ListUtils;
 import streams.ReactiveStream;
@@ -97,7 +97,7 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
         return ListUtils.minus(ListUtils.plus(ListUtils.union(set2, set), ContactEditEvent.CustomFields.INSTANCE), ContactEditEvent.ParentOrganisation.INSTANCE);
     }
 
-    private final class ContactSelectionListener extends FunctionBase implements Function1 {
+    private final class ContactSelectionListener extends Lambda<Object> implements Function1<Object, Object> {
         ContactSelectionListener() {
             super(1);
         }
@@ -115,7 +115,7 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
                 if (contactParams instanceof CompanyOrPersonParams.CompanyParams) {
                     // Only when defining a parent is enabled is the accounts hierarchy feature
                     // consulted; otherwise the parent field is always hidden.
-                    if (((CompanyOrPersonParams.CompanyParams) contactParams).definingParentEnabled) {
+                    if (((CompanyOrPersonParams.CompanyParams) contactParams).isDefiningParentEnabled) {
                         InteropStream source = RxInterop.toReactiveStream(provider.accountsProvider.check(BooleanMetadataStorer.Feature2.ACCOUNTS_HIERARCHY));
                         // Wraps the feature check so repeated equal values can be filtered before
                         // the field set is recomputed.

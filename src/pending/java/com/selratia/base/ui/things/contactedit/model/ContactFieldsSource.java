@@ -80,16 +80,16 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
         io.reactivex.Flowable distinctFlags = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(contact, mappingFunction, equalityComparer);
         ContactCompanyLoader contactCompanyLoader = new ContactCompanyLoader(this);
         io.reactivex.Flowable companyValues = distinctFlags.switchMap(new MappingFunction(contactCompanyLoader, 2));
-        io.reactivex.internal.operators.flowable.FlowableMap actionKeys = contact.map(new MappingFunction(ContactActionKeyExtractor.INSTANCE, 3));
+        io.reactivex.Flowable actionKeys = contact.map(new MappingFunction(ContactActionKeyExtractor.INSTANCE, 3));
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         io.reactivex.Flowable distinctActionKeys = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(actionKeys, identity, equalityComparer);
         ContactEditLambda contactEditLambda = new ContactEditLambda(2, this);
         io.reactivex.Flowable actionKeyValues = distinctActionKeys.switchMap(new MappingFunction(contactEditLambda, 4));
-        io.reactivex.internal.operators.flowable.FlowableMap contactIds = contact.map(new MappingFunction(ContactIdSelector.INSTANCE, 5));
+        io.reactivex.Flowable contactIds = contact.map(new MappingFunction(ContactIdSelector.INSTANCE, 5));
         io.reactivex.Flowable distinctContactIds = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(contactIds, identity, equalityComparer);
         IdBoundFunction idBoundFunction = new IdBoundFunction(this, contactId, 3);
         io.reactivex.Flowable contactIdValues = distinctContactIds.switchMap(new MappingFunction(idBoundFunction, 6));
-        dt.b_2 entityValues = RxJavaInterop.toV2Flowable(this.linkMapper.loadValues(contactId, EntityType.CONTACT));
+        io.reactivex.Flowable entityValues = RxJavaInterop.toV2Flowable(this.linkMapper.loadValues(contactId, EntityType.CONTACT));
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged parentCompany = this.firstNameValueMapper.observeParentCompany(contactId);
         // Only custom field events are passed on; with none requested, the custom field load gets
         // an empty id list.
@@ -131,20 +131,20 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
         rx.Observable parentValue;
         ContactEditAction contactEditAction = this.action;
         if (contactEditAction instanceof ContactEditAction.CreateAction) {
-            CompanyOrPersonParams companyOrPersonParams = ((ContactEditAction.CreateAction) contactEditAction).params;
+            CompanyOrPersonParams companyOrPersonParams = ((ContactEditAction.CreateAction) contactEditAction).contactParams;
             boolean isCompany = companyOrPersonParams instanceof CompanyOrPersonParams.CompanyParams;
             if (companyOrPersonParams instanceof CompanyOrPersonParams.CompanyParams) {
                 // A new company has no parent company, so the Company field starts as a null
                 // value.
-                parentValue = rx.internal.util.ScalarSynchronousObservable.create(null);
+                parentValue = rx.internal.util.ScalarSynchronousObservable.create((Object) null);
             } else {
                 if (!(companyOrPersonParams instanceof CompanyOrPersonParams.PersonParams)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 // A new person may start with a company preselected; without one, the Company
                 // field starts empty, as for a company.
-                Long companyId = ((CompanyOrPersonParams.PersonParams) companyOrPersonParams).companyId;
-                parentValue = companyId != null ? RxJavaInterop.toV1Observable(this.cachedFetcher.observeEntity(companyId.longValue(), EntityType.CONTACT)).w(new DispatchingFunction(29, ResultToValueMapper.INSTANCE)) : rx.internal.util.ScalarSynchronousObservable.create(null);
+                Long companyId = ((CompanyOrPersonParams.PersonParams) companyOrPersonParams).companyLocalId;
+                parentValue = companyId != null ? RxJavaInterop.toV1Observable(this.cachedFetcher.observeEntity(companyId.longValue(), EntityType.CONTACT)).map(new DispatchingFunction(29, ResultToValueMapper.INSTANCE)) : rx.internal.util.ScalarSynchronousObservable.create((Object) null);
             }
             // Every event to load gets a default only once the parent value is known, so a slow
             // company fetch delays the whole form.
@@ -152,14 +152,14 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
         } else if (contactEditAction instanceof ContactEditAction.EditAction) {
             // Edit and reassign both read the stored contact by id; they differ only in the action
             // type.
-            result = RxJavaInterop.toV1Observable(loadStoredFields(((ContactEditAction.EditAction) contactEditAction).contactId, eventsToLoad));
+            result = RxJavaInterop.toV1Observable(loadStoredFields(((ContactEditAction.EditAction) contactEditAction).localId, eventsToLoad));
         } else {
             // Any other action type ends in NoWhenBranchMatchedException, so a new action needs
             // its own branch here.
             if (!(contactEditAction instanceof ContactEditAction.ReassignAction)) {
                 throw new NoWhenBranchMatchedException();
             }
-            result = RxJavaInterop.toV1Observable(loadStoredFields(((ContactEditAction.ReassignAction) contactEditAction).contactId, eventsToLoad));
+            result = RxJavaInterop.toV1Observable(loadStoredFields(((ContactEditAction.ReassignAction) contactEditAction).localId, eventsToLoad));
         }
         return result;
     }

@@ -40,7 +40,7 @@ public final class ContactIdResolver {
       }
 
       SmartListItem.ContactItem contactItem = ContactIntentParser.parseContactItem(data);
-      HybridId hybridId = contactItem.itemId;
+      HybridId hybridId = contactItem.id;
       Number localId = hybridId.getLocalId();
       // The local row may be missing, in which case it falls through to the remote id.
       if(localId != null) {
@@ -76,7 +76,7 @@ public final class ContactIdResolver {
       } else {
          long remoteIdValue = remoteId.longValue();
          // Caches the picked contact's name under its remote id, since no local row can supply it.
-         this.remoteContactNameCache.putName(remoteIdValue, contactItem.contactName);
+         this.remoteContactNameCache.putName(remoteIdValue, contactItem.name);
          return remoteIdValue;
       }
    }

@@ -38,10 +38,10 @@ public final class ContactsLoader extends Lambda implements Function1 {
         ContactEditRepository contactEditRepository = this.repository;
         // The projection is the column list the orm gives for ContactData, so the cursor rows
         // match what the row mapper below expects.
-        String[] columns = contactEditRepository.orm.b(ContactEditRepository.ContactData.class);
+        String[] columns = contactEditRepository.mapper.getProjection(ContactEditRepository.ContactData.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projection.columns, columnsCopy);
-        ContentResolver contentResolver = contactEditRepository.contentResolver;
+        ContentResolver contentResolver = contactEditRepository.resolver;
         cursors.SafeCursor safeCursor;
         try {
             // Never runs; it only lets the RemoteException catch below compile around the query
@@ -56,7 +56,7 @@ public final class ContactsLoader extends Lambda implements Function1 {
             // RuntimeException, not an empty result.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        org.chalup.microorm.MicroOrm orm = contactEditRepository.orm;
+        org.chalup.microorm.MicroOrm orm = contactEditRepository.mapper;
         // Maps the cursor to a single ContactData and wraps it in an Optional, so a missing row
         // becomes an empty Optional.
         return OptionalKt.toOptional(safeCursor.firstOrDefault(new if_.k_2(orm, ContactEditRepository.ContactData.class), null));

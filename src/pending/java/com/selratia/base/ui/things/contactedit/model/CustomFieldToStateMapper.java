@@ -17,7 +17,7 @@ public final class CustomFieldToStateMapper extends Lambda implements Function1 
    @Override
    public final Object invoke(Object input) {
       Optional customField = (Optional)input;
-      CustomFieldExtras extras = CustomFieldExtras.Empty.INSTANCE;
+      CustomFieldExtras extras = CustomFieldExtras.EmptyFieldExtras.EMPTY;
       if(!(customField instanceof Optional.Absent)) {
          if(!(customField instanceof Optional.Present)) {
             // Optional is treated as only Absent or Present; any other subtype throws.

@@ -10,6 +10,6 @@ public final class ExternalChangeWarning implements SnackbarFactory {
     public final SnackbarMessage createSnackbar(boolean z3) {
         // When the flag is true, the snackbar warns that the contact changed elsewhere and offers
         // a reload action. When it is false, no snackbar is shown.
-        return z3 ? new SnackbarMessage.Shown(new FieldLabel.StringResourceLabel(R.string.toast_contact_changed_externally), new FieldLabel.StringResourceLabel(R.string.reload)) : SnackbarMessage.NoSnackbar.INSTANCE;
+        return z3 ? new SnackbarMessage.SnackbarData(new FieldLabel.StringResourceLabel(R.string.toast_contact_changed_externally), new FieldLabel.StringResourceLabel(R.string.reload)) : SnackbarMessage.NoSnackbar.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ public final class FieldErrorMessageMapper {
                     boolean isAdmin = SessionPreferences.isCurrentUserAdmin();
                     // A missing value in a field the user cannot edit gets a message saying only
                     // an admin can fill it.
-                    i2 = contactExtras.customFieldDefinition.isEditable(isAdmin) ? R.string.edit_field_required_error : R.string.edit_field_editable_only_by_admin_missing_error;
+                    i2 = contactExtras.customFieldDefinition.isEnabledOr(isAdmin) ? R.string.edit_field_required_error : R.string.edit_field_editable_only_by_admin_missing_error;
                 } else {
                     // Status events are never expected here and fail with the field named; any
                     // unknown event type fails as an unmatched branch.
@@ -66,7 +66,7 @@ public final class FieldErrorMessageMapper {
                     CustomFieldExtras.CommonCustomFieldExtras commonExtras = (CustomFieldExtras.CommonCustomFieldExtras) customFieldExtras;
                     boolean isAdmin = SessionPreferences.isCurrentUserAdmin();
                     // Admin-only fields can't be filled in by other users
-                    i2 = (commonExtras.customFieldDefinition.adminOnly && !isAdmin) ? R.string.edit_field_editable_only_by_admin_missing_error : R.string.edit_field_required_error;
+                    i2 = (commonExtras.customFieldDefinition.valueEditableOnlyByAdmin && !isAdmin) ? R.string.edit_field_editable_only_by_admin_missing_error : R.string.edit_field_required_error;
                 }
                 break;
             case NO_RELATED_FIELD_VALUE:

@@ -10,10 +10,11 @@ import com.selratia.base.ui.things.edit.model.ToolbarItemField;
 import com.selratia.base.util.Optional;
 import com.google.common.base.Function;
 import app.dispatch2.DispatchLambda;
-import handlers.Handler2;
-import mappers.Mapper;
-import observables.ObservableStream;
-import queues.QueueHolder;
+import rx.functions.Func1;
+import com.selratia.base.ui.things.edit.model.DataState;
+import rx.Observable;
+import org.reactivestreams.Publisher;
+import kotlin.Unit;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +22,7 @@ import java.util.List;
 import java.util.Set;
 
 // Adapts one of several wrapped lambdas, chosen by kind, to the function interfaces it implements.
-public final class MappingFunction implements Handler2, Mapper, Function {
+public final class MappingFunction implements Func1, io.reactivex.functions.Function, Function {
     /**
      * Selects which branch of apply or call runs, so it must match the concrete type of target; a
      * mismatch fails with ClassCastException on the first call, not at construction.
@@ -62,7 +63,7 @@ public final class MappingFunction implements Handler2, Mapper, Function {
             case 2: {
                 final ContactCompanyLoader contactCompanyLoader = (ContactCompanyLoader)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
-                return (QueueHolder)contactCompanyLoader.invoke(o);
+                return (Publisher)contactCompanyLoader.invoke(o);
             }
             case 3: {
                 final ContactActionKeyExtractor contactActionKeyExtractor = (ContactActionKeyExtractor)this.target;
@@ -73,7 +74,7 @@ public final class MappingFunction implements Handler2, Mapper, Function {
             case 4: {
                 final ContactEditLambda contactEditLambda = (ContactEditLambda)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
-                return (QueueHolder)contactEditLambda.invoke(o);
+                return (Publisher)contactEditLambda.invoke(o);
             }
             case 5: {
                 final ContactIdSelector contactIdSelector = (ContactIdSelector)this.target;
@@ -84,7 +85,7 @@ public final class MappingFunction implements Handler2, Mapper, Function {
             case 6: {
                 final DownloadQueueMapper downloadQueueMapper = (DownloadQueueMapper)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
-                return (QueueHolder)downloadQueueMapper.invoke(o);
+                return (Publisher)downloadQueueMapper.invoke(o);
             }
             case 7: {
                 final ContactActionNameExtractor contactActionNameExtractor = (ContactActionNameExtractor)this.target;
@@ -95,7 +96,7 @@ public final class MappingFunction implements Handler2, Mapper, Function {
             case 8: {
                 final ContactLinksLoader contactLinksLoader = (ContactLinksLoader)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
-                return (QueueHolder)contactLinksLoader.invoke(o);
+                return (Publisher)contactLinksLoader.invoke(o);
             }
             case 9: {
                 final OnOverflowClickListener onOverflowClickListener = (OnOverflowClickListener)this.target;
@@ -128,15 +129,15 @@ public final class MappingFunction implements Handler2, Mapper, Function {
                 return (Set)missingValueKeysSelector.invoke(o);
             }
             case 15: {
-                final BaseAppComponent baseAppComponent = (BaseAppComponent)this.target;
+                final OrganisationFlagSelector baseAppComponent = (OrganisationFlagSelector)this.target;
                 Intrinsics.checkNotNullParameter((Object)baseAppComponent, "$tmp0");
                 Intrinsics.checkNotNullParameter(o, "p0");
-                return (Boolean)baseAppComponent.invoke(o);
+                return (Boolean)baseAppComponent.invoke((DataState)o);
             }
             case 16: {
                 final OrganisationToggleMapper organisationToggleMapper = (OrganisationToggleMapper)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
-                return (QueueHolder)organisationToggleMapper.invoke(o);
+                return (Publisher)organisationToggleMapper.invoke((Boolean)o);
             }
             case 17: {
                 final FilterPredicate filterPredicate = (FilterPredicate)this.target;
@@ -144,9 +145,9 @@ public final class MappingFunction implements Handler2, Mapper, Function {
                 return (Set)filterPredicate.invoke(o);
             }
             case 18: {
-                final ToolbarItemMapper toolbarItemMapper = (ToolbarItemMapper)this.target;
+                final ContactEditStateFunction toolbarItemMapper = (ContactEditStateFunction)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
-                final ToolbarItemField toolbarItemField = (ToolbarItemField)toolbarItemMapper.invoke(o);
+                final ToolbarItemField toolbarItemField = (ToolbarItemField)toolbarItemMapper.invoke((Boolean)o);
                 return (ToolbarItemField)toolbarItemField;
             }
             case 19: {
@@ -178,7 +179,7 @@ public final class MappingFunction implements Handler2, Mapper, Function {
             default: {
                 final ContactQueryLambda contactQueryLambda = (ContactQueryLambda)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
-                return (Optional)contactQueryLambda.invoke(o);
+                return (Optional)contactQueryLambda.invoke((Unit)o);
             }
         }
     }
@@ -188,7 +189,7 @@ public final class MappingFunction implements Handler2, Mapper, Function {
         // straight to the wrapped lambda.
         switch (kind) {
             case 12: {
-                final FormEventMapper formEventMapper = (FormEventMapper)this.target;
+                final ConfirmationResultMapper formEventMapper = (ConfirmationResultMapper)this.target;
                 Intrinsics.checkNotNullParameter((Object)formEventMapper, "$tmp0");
                 final FormEvent formEvent = (FormEvent)formEventMapper.invoke(o);
                 return (FormEvent)formEvent;
@@ -219,8 +220,8 @@ public final class MappingFunction implements Handler2, Mapper, Function {
             default: {
                 final EmptyFallback emptyFallback = (EmptyFallback)this.target;
                 Intrinsics.checkNotNullParameter((Object)emptyFallback, "$tmp0");
-                final ObservableStream<Object> observable = (ObservableStream<Object>)emptyFallback.invoke(o);
-                return (ObservableStream<Object>)observable;
+                final Observable<Object> observable = (Observable<Object>)emptyFallback.invoke(o);
+                return (Observable<Object>)observable;
             }
         }
     }

@@ -24,9 +24,9 @@ public final class OrganisationToggleMapper extends Lambda<Object> implements Fu
         ContactEditStateMapper contactEditStateMapper = this.repository;
         // The field stream, the formatter and the filter must all receive the same flag, or person
         // fields and organisation fields would get mixed.
-        io.reactivex.internal.operators.flowable.FlowableMap fields = contactEditStateMapper.helper.observe(isOrganisation);
+        io.reactivex.internal.operators.flowable.FlowableMap fields = contactEditStateMapper.helper.observeContacts(isOrganisation);
         boolean booleanValue = isOrganisation.booleanValue();
-        io.reactivex.Flowable formatted = contactEditStateMapper.fieldFormatter.format(fields, booleanValue);
+        io.reactivex.Flowable formatted = contactEditStateMapper.fieldFormatter.combineFields(fields, booleanValue);
         boolean booleanValue1 = isOrganisation.booleanValue();
         FilterPredicate filterPredicate = new FilterPredicate(1, booleanValue1);
         return formatted.map(new MappingFunction(filterPredicate, 17));

@@ -109,9 +109,9 @@ public final class ParcelableContactState implements BaseParcelable {
       ParcelHelpersKt.writeFieldValueMap(dest, this.state.currentData);
       // Each flag is written as one byte, 1 for true and 0 for false, and readBoolean reads it
       // back in the same position.
-      dest.writeByte(this.state.extras.expandedAddress ? (byte)1 : (byte)0);
-      dest.writeByte(this.state.extras.expandedBillingAddress ? (byte)1 : (byte)0);
-      dest.writeByte(this.state.extras.expandedShippingAddress ? (byte)1 : (byte)0);
+      dest.writeByte(this.state.extras.isExpandedAddress ? (byte)1 : (byte)0);
+      dest.writeByte(this.state.extras.isExpandedBillingAddress ? (byte)1 : (byte)0);
+      dest.writeByte(this.state.extras.isExpandedShippingAddress ? (byte)1 : (byte)0);
       // Sets are flattened to arrays of local ids; iteration order decides the array order, and
       // the reader rebuilds a set from it.
       Iterable customFields = this.state.extras.expandedAddressCustomFields;

@@ -39,7 +39,7 @@ public final class PotentialOwnersLoader extends Lambda implements Function1 {
         if (bool.booleanValue()) {
             ContactFieldDataProvider contactFieldDataProvider = this.model;
             ContactEditDependencies2 dependencies = contactFieldDataProvider.dataSource;
-            ContactEditAction action = dependencies.fieldSettings.action;
+            ContactEditAction action = dependencies.contactEditParams.action;
             Uri contactUri;
             // New contacts query owners against the general contact URI, while existing contacts
             // use their local id.
@@ -65,7 +65,7 @@ public final class PotentialOwnersLoader extends Lambda implements Function1 {
             // scheduler.
             io.reactivex.Flowable uriChanges = dependencies.contactStore.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(dependencies.syncScheduler.getSecondary(), false, io.reactivex.Flowable.bufferSize());
             DispatchLambda loadOwners = new DispatchLambda(16, uri, dependencies);
-            io.reactivex.internal.operators.flowable.FlowableMap owners = uriChanges.map(new MappingFunction(loadOwners, 13));
+            io.reactivex.Flowable owners = uriChanges.map(new MappingFunction(loadOwners, 13));
             io.reactivex.functions.Function handler = io.reactivex.internal.functions.Functions.identity();
             rx.Observable ownersObservable = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(owners, handler, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
             EntityType type = EntityType.CONTACT;

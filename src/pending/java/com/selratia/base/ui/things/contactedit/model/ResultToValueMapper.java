@@ -3,12 +3,12 @@ package com.selratia.base.ui.things.contactedit.model;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.util.Optional;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class ResultToValueMapper extends FunctionBase implements Function1 {
+public final class ResultToValueMapper extends Lambda<Object> implements Function1<Object, Object> {
     /**
      * Shared instance; the mapper holds no state, so one copy serves all callers.
      */

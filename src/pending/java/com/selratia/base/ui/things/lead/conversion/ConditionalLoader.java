@@ -25,9 +25,9 @@ public final class ConditionalLoader extends Lambda implements Function1 {
         Intrinsics.checkNotNull(includeCompanies);
         if (includeCompanies) {
             SeldeVanStateMapper mapper = this.owner;
-            io.reactivex.internal.operators.flowable.FlowableMap query = mapper.utils.buildQuery(true);
-            observable = RxJavaInterop.toV1Observable(mapper.contactModel.observe(query, true))
-                    .w(new LambdaWrapper(SetToSortedListMapper.instance, 18));
+            io.reactivex.internal.operators.flowable.FlowableMap query = mapper.utils.observeContacts(true);
+            observable = RxJavaInterop.toV1Observable(mapper.contactModel.combineFields(query, true))
+                    .map(new LambdaWrapper(SetToSortedListMapper.instance, 18));
         } else {
             observable = rx.internal.util.ScalarSynchronousObservable.create(EmptySet.INSTANCE);
         }

@@ -74,7 +74,7 @@ public final class CustomFieldConverter {
                         dateFormat = org.joda.time.format.DateTimeFormat.forPattern("dd'/'MM'/'yyyy").withZone(null);
                     }
                     // Builds a list of accepted formats, but the result is never used.
-                    com.google.common.collect.ImmutableSet.n(4, org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null), dateTimeFormatter.withZoneUTC(), dateFormat.withZoneUTC(),
+                    com.google.common.collect.ImmutableSet.of(org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null), dateTimeFormatter.withZoneUTC(), dateFormat.withZoneUTC(),
                             org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy HH':'mm").withZoneUTC().withZone(null));
 
                     FieldValue.DateValue dateValue = (FieldValue.DateValue) value;
@@ -109,7 +109,7 @@ public final class CustomFieldConverter {
                         dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd'/'MM'/'yyyy HH':'mm").withZone(null);
                         dateFormat = org.joda.time.format.DateTimeFormat.forPattern("dd'/'MM'/'yyyy").withZone(null);
                     }
-                    com.google.common.collect.ImmutableSet.n(4, org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null), dateTimeFormatter.withZoneUTC(), dateFormat.withZoneUTC(),
+                    com.google.common.collect.ImmutableSet.of(org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null), dateTimeFormatter.withZoneUTC(), dateFormat.withZoneUTC(),
                             org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy HH':'mm").withZoneUTC().withZone(null));
 
                     final FieldValue.DateTimeValue dateTimeValue = (FieldValue.DateTimeValue) value;

@@ -3,6 +3,7 @@ package com.selratia.base.ui.things.lead.conversion;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function5;
 import com.selratia.base.ui.things.velrafen.model.DealSource;
+import com.selratia.base.ui.things.edit.model.SeldeVanFactory;
 import com.selratia.base.ui.things.utils.LeadData;
 import java.util.List;
 
@@ -12,10 +13,15 @@ import java.util.List;
  */
 public final class FieldsCombiner extends Lambda<SeldeVanDataLoader.ConversionData>
         implements Function5<LeadData, String, Long, com.google.common.collect.ImmutableList<DealSource>, List<? extends Long>, SeldeVanDataLoader.ConversionData> {
-    public final SeldeVanDataLoader owner;
+    public final SeldeVanDataLoader dataLoader;
 
     public FieldsCombiner(SeldeVanDataLoader owner) {
         super(5);
-        this.owner = owner;
+        this.dataLoader = owner;
+    }
+
+    @Override
+    public final SeldeVanDataLoader.ConversionData invoke(LeadData leadData, String currencyCode, Long userId, com.google.common.collect.ImmutableList<DealSource> sources, List<? extends Long> ownerIds) {
+        return (SeldeVanDataLoader.ConversionData) new SeldeVanFactory(this, 0).combine(leadData, currencyCode, userId, sources, ownerIds);
     }
 }

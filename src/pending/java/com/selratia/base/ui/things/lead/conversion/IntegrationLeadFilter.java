@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.lead.conversion;
 
 import kotlin.jvm.internal.Lambda;
-import com.selratia.base.ui.things.edit.model.EditFieldValue;
+import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FieldValueStore;
 import app.enums.ActorType;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +27,7 @@ public final class IntegrationLeadFilter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        UserDataSource.UserData2 data = (UserDataSource.UserData2) o;
+        UserDataSource.UserData data = (UserDataSource.UserData) o;
         if (data != null) {
             // Non-integration users always pass. Integration users pass only when their id is
             // listed.
@@ -38,7 +38,7 @@ public final class IntegrationLeadFilter extends Lambda implements Function1 {
         // no usable name: record the contact name field as unavailable
         FieldValueStore unavailableFieldRelatedObjects = presenter.unavailableFieldRelatedObjects;
         unavailableFieldRelatedObjects.updateFieldValue(
-                new Pair<>(SeldeVanField.ContactNameField.INSTANCE, new EditFieldValue.LongValue(localId)));
+                new Pair<>(SeldeVanField.ContactNameField.INSTANCE, new FieldValue.LongValue(localId)));
         return "";
     }
 }

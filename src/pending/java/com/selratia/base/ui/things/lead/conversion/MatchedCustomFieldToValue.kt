@@ -3,8 +3,8 @@ package com.selratia.base.ui.things.lead.conversion
 import android.os.Parcel
 import android.os.Parcelable
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
-import com.selratia.base.ui.things.edit.model.readFieldValue
-import com.selratia.base.ui.things.edit.model.writeFieldValue
+import com.selratia.base.ui.things.edit.model.FieldValueParcelKt.readFieldValue
+import com.selratia.base.ui.things.edit.model.FieldValueParcelKt.writeFieldValue
 import com.selratia.base.ui.things.lead.conversion.CustomFieldChoice as MappedTo
 import com.selratia.base.util.kotlin.BaseParcelable
 
@@ -15,11 +15,11 @@ data class MatchedCustomFieldToValue(val mappedTo: MappedTo, val value: Value?) 
      */
     constructor(parcel: Parcel) : this(
             parcel.readSerializable() as MappedTo,
-            parcel.readFieldValue())
+            readFieldValue(parcel))
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeSerializable(mappedTo)
-        dest.writeFieldValue(value)
+        writeFieldValue(dest, value)
     }
 
     /**

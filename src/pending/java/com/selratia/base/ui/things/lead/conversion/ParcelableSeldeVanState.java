@@ -26,8 +26,8 @@ final class ParcelableSeldeVanState implements BaseParcelable {
         public ParcelableSeldeVanState createFromParcel(Parcel source) {
             Intrinsics.checkNotNullParameter(source, "source");
             // Read order mirrors writeToParcel: person, company, then deal custom field ids.
-            LinkedHashMap originalData = FieldValuePairParcels.readMap(source);
-            LinkedHashMap currentData = FieldValuePairParcels.readMap(source);
+            LinkedHashMap originalData = FieldValuePairParcels.readFieldValues(source);
+            LinkedHashMap currentData = FieldValuePairParcels.readFieldValues(source);
 
             // createLongArray returns null when a null array was written. writeToParcel always
             // writes a non-null array, so this check only fails on a mismatched parcel.
@@ -118,8 +118,8 @@ final class ParcelableSeldeVanState implements BaseParcelable {
     public void writeToParcel(Parcel dest, int flags) {
         Intrinsics.checkNotNullParameter(dest, "dest");
         EditModelState<SeldeVanField, SeldeVanExtraState> state = this.state;
-        FieldValuePairParcels.writeMap(dest, state.originalData);
-        FieldValuePairParcels.writeMap(dest, state.currentData);
+        FieldValuePairParcels.writeFieldValues(dest, state.originalData);
+        FieldValuePairParcels.writeFieldValues(dest, state.currentData);
         SeldeVanExtraState extras = state.extras;
         Iterable personFields = extras.expandedAddressPersonCustomFields;
         // collectionSizeOrDefault presizes the list from the collection size, falling back to 10

@@ -74,10 +74,10 @@ import com.selratia.base.ui.things.utils.LeadRelatedDataLoader;
 import com.selratia.base.ui.things.utils.NameCache;
 import com.selratia.base.ui.things.utils.NameSource;
 import com.selratia.base.ui.things.utils.ThingsDataSources;
-import com.selratia.base.util.AccountSettings;
+import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.Clock;
 import com.selratia.base.util.FieldFormatter;
-import com.selratia.base.util.PhoneFormatter;
+import com.selratia.base.util.ConnectivityMonitor;
 import app.confirmation.ResultSink;
 import confirmationhost.ConfirmationHostComponent;
 import app.products.confirmation.ConfirmationConfigProvider;
@@ -102,14 +102,14 @@ import org.chalup.microorm.MicroOrm;
 import editform.DateTimeFormats;
 import editform.EditValueMapper;
 import editform.ThingEditPresenter;
-import repositories.ContactRepository;
-import repositories.DealRepository;
-import repositories.TaskRepository;
+import app.reactive.ContentChangeSource;
+import app.reactive.AppSchedulers2;
+import app.reactive.DataSourceProvider;
 import requests.RequestBuilder;
 import app.fields.InteractionsErrorLogger;
-import rules.RulesConfigurationLogger;
+import app.fields.ErrorLogger2;
 import app.fields.ValidationRulesParser;
-import user.CurrentUser;
+import app.analytics.GatheringReporter;
 import app.deals.data.ValidationRulesLoader;
 import tg.ViewContext;
 
@@ -159,7 +159,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
     public final Provider<SeldeVanStateHolder> editState;
     public final Provider<ModelCombiner<SeldeVanField>> leadObjectCombiner;
     public final Provider<ValidationSource<SeldeVanField>> attributeFieldsFilter;
-    public final Provider<RulesConfigurationLogger> seldeVanConfigurationLogger;
+    public final Provider<ErrorLogger2> seldeVanConfigurationLogger;
     public final Provider<FieldStateCalculator<SeldeVanField>> requestsConverter;
     public final Provider<ThingActivityHost> activityResultHelper;
     public final Provider<ActivityCommands> activityWrapper;
@@ -279,7 +279,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
      */
     public final ThingsLoader createThingsLoader() {
         SeldeVanDependencies dependencies = this.appComponent;
-        return new ThingsLoader(dependencies.getContactRepository(), dependencies.getContentResolver(), dependencies.getMicroOrm(), dependencies.getTaskRepository());
+        return new ThingsLoader(dependencies.getContactRepository(), dependencies.getContentResolver(), dependencies.getLocationProvider(), dependencies.getTaskRepository());
     }
 
     /**
@@ -298,10 +298,10 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
      */
     public final FieldErrorMapper provideDealAndContactModels() {
         SeldeVanDependencies dependencies = this.appComponent;
-        AccountSettings settings = dependencies.getSettings();
+        SessionPreferences settings = dependencies.getSettings();
         Preconditions.checkNotNullFromComponent(settings);
         ValidationMessageProvider validationMessageProvider = new ValidationMessageProvider(settings);
-        AccountSettings contactSettings = dependencies.getSettings();
+        SessionPreferences contactSettings = dependencies.getSettings();
         Preconditions.checkNotNullFromComponent(contactSettings);
         FieldErrorMessageMapper errorMessageMapper = new FieldErrorMessageMapper(contactSettings);
         return new FieldErrorMapper(validationMessageProvider, errorMessageMapper);
@@ -317,27 +317,27 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
         Object rulesLoaderCompanion = ValidationRulesLoader.Companion;
         ContactDataSource contactDataSource = createContactDataSource();
         SeldeVanDependencies dependencies = this.appComponent;
-        MicroOrm microOrm = dependencies.getMicroOrm();
+        MicroOrm microOrm = dependencies.getLocationProvider();
         // A parser for the rules loader and a separate parser for the things data sources both
         // take the logger from case 24.
-        RulesConfigurationLogger logger = seldeVanConfigurationLogger.get();
+        ErrorLogger2 logger = seldeVanConfigurationLogger.get();
         ValidationRulesParser parser = new ValidationRulesParser(logger);
         ContentResolver resolver = dependencies.getContentResolver();
         ValidationRulesLoader rulesLoader = new ValidationRulesLoader(contactDataSource, microOrm, parser, resolver);
         FieldFormatter fieldFormatter = dependencies.getFieldFormatter();
         DealFieldsSource dealFieldsSource = createVelraFenRepository();
-        CurrentUser currentUser = dependencies.getCurrentUser();
+        GatheringReporter currentUser = dependencies.getCurrentUser();
         // DealFieldsCombiner needs a current user. A null from the app component fails here before
         // any combiner is built.
         Preconditions.checkNotNullFromComponent(currentUser);
         DealFieldsCombiner dealFieldsCombiner = new DealFieldsCombiner(dealFieldsSource,
                 currentUser);
-        ContactRepository contactRepository = dependencies.getContactRepository();
-        MicroOrm dataSourcesMicroOrm = dependencies.getMicroOrm();
+        ContentChangeSource contactRepository = dependencies.getContactRepository();
+        MicroOrm dataSourcesMicroOrm = dependencies.getLocationProvider();
         ContentResolver dataSourcesResolver = dependencies.getContentResolver();
-        RulesConfigurationLogger dataSourcesLogger = seldeVanConfigurationLogger.get();
+        ErrorLogger2 dataSourcesLogger = seldeVanConfigurationLogger.get();
         ValidationRulesParser dataSourcesParser = new ValidationRulesParser(dataSourcesLogger);
-        TaskRepository taskRepository = dependencies.getTaskRepository();
+        DataSourceProvider taskRepository = dependencies.getTaskRepository();
         ThingsDataSources thingsDataSources = new ThingsDataSources(contactRepository, dataSourcesMicroOrm,
                 dataSourcesResolver, dataSourcesParser, taskRepository);
         // This is a second ThingsLoader, separate from the one inside ThingsDataSources.
@@ -527,8 +527,8 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                     {
                         SeldeVanModule module = component.module;
                         SeldeVanDependencies dependencies = component.appComponent;
-                        ContactRepository contactRepository = dependencies.getContactRepository();
-                        MicroOrm microOrm = dependencies.getMicroOrm();
+                        ContentChangeSource contactRepository = dependencies.getContactRepository();
+                        MicroOrm microOrm = dependencies.getLocationProvider();
                         ContentResolver resolver = dependencies.getContentResolver();
                         ContactDataSource contactDataSource = component.createContactDataSource();
                         ContentResolver entityResolver = dependencies.getContentResolver();
@@ -536,13 +536,13 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // separately from the app component. Each loader gets its own set.
                         EntityValueLoader entityValueLoader = new EntityValueLoader(entityResolver,
                                 contactDataSource);
-                        ContactRepository geolocationContactRepository = dependencies.getContactRepository();
+                        ContentChangeSource geolocationContactRepository = dependencies.getContactRepository();
                         ContentResolver geolocationResolver = dependencies.getContentResolver();
-                        MicroOrm geolocationMicroOrm = dependencies.getMicroOrm();
-                        TaskRepository geolocationTaskRepository = dependencies.getTaskRepository();
+                        MicroOrm geolocationMicroOrm = dependencies.getLocationProvider();
+                        DataSourceProvider geolocationTaskRepository = dependencies.getTaskRepository();
                         GeolocationLoader geolocationLoader = new GeolocationLoader(geolocationContactRepository,
                                 geolocationResolver, geolocationMicroOrm, geolocationTaskRepository);
-                        TaskRepository taskRepository = dependencies.getTaskRepository();
+                        DataSourceProvider taskRepository = dependencies.getTaskRepository();
                         LeadRelatedDataLoader relatedDataLoader = new LeadRelatedDataLoader(contactRepository,
                                 microOrm, resolver, entityValueLoader, geolocationLoader, taskRepository);
                         // The fetcher is bound to the params from case 10, so every lead read in
@@ -653,7 +653,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         ContactIdsProvider contactIdsProvider = new ContactIdsProvider(contactDataSource, resolver, contactLeadDataProvider, context);
                         ContactDataSource userContactDataSource = component.createContactDataSource();
                         ContentResolver userResolver = dependencies.getContentResolver();
-                        MicroOrm microOrm = dependencies.getMicroOrm();
+                        MicroOrm microOrm = dependencies.getLocationProvider();
                         UserDataSource userDataSource = new UserDataSource(userContactDataSource, userResolver, microOrm);
                         Context extrasContext = dependencies.getContext();
                         ThingsLoader thingsLoader = component.createThingsLoader();
@@ -676,10 +676,10 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         NameSource contactNameFetcher = component.module.provideContactNameFetcher(contactNameSource);
                         Preconditions.checkNotNullFromProvides(contactNameFetcher);
                         NameCache nameCache = component.cache.get();
-                        ContactRepository contactRepository = dependencies.getContactRepository();
+                        ContentChangeSource contactRepository = dependencies.getContactRepository();
                         ContentResolver integrationResolver = dependencies.getContentResolver();
-                        TaskRepository taskRepository = dependencies.getTaskRepository();
-                        MicroOrm integrationMicroOrm = dependencies.getMicroOrm();
+                        DataSourceProvider taskRepository = dependencies.getTaskRepository();
+                        MicroOrm integrationMicroOrm = dependencies.getLocationProvider();
                         IntegrationUserLoader integrationUserLoader = new IntegrationUserLoader(contactRepository,
                                 integrationResolver, integrationMicroOrm, taskRepository);
                         // The argument order must match the SeldeVanValueProvider
@@ -716,13 +716,13 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         Object companion = SeldeVanFields2.Companion;
                         SeldeVanStateHolder stateHolder = component.editState.get();
                         SeldeVanDependencies dependencies = component.appComponent;
-                        AccountSettings settings = dependencies.getSettings();
+                        SessionPreferences settings = dependencies.getSettings();
                         Preconditions.checkNotNullFromComponent(settings);
                         ThingCustomFieldItemFactory customFieldItemFactory = new ThingCustomFieldItemFactory(settings);
                         // Deal fields and contact fields each get their own item factory and error
                         // mapper, and each builds its own settings lookup with a null check.
                         FieldErrorMapper fieldErrorMapper = component.provideDealAndContactModels();
-                        AccountSettings contactSettings = dependencies.getSettings();
+                        SessionPreferences contactSettings = dependencies.getSettings();
                         Preconditions.checkNotNullFromComponent(contactSettings);
                         ThingCustomFieldItemFactory contactItemFactory = new ThingCustomFieldItemFactory(contactSettings);
                         FieldErrorMapper contactErrorMapper = component.provideDealAndContactModels();
@@ -751,12 +751,12 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         DealFieldsSource dealFieldsSource = component.createVelraFenRepository();
                         SeldeVanDealFilter attributeFilterConfig = new SeldeVanDealFilter(dealFieldsSource);
                         SeldeVanDependencies dependencies = component.appComponent;
-                        PhoneFormatter phoneFormatter = dependencies.getPhoneFormatter();
+                        ConnectivityMonitor phoneFormatter = dependencies.getPhoneFormatter();
                         // PhoneFormatter is null-checked because the app component may not supply
                         // one. The persister needs it to build.
                         Preconditions.checkNotNullFromComponent(phoneFormatter);
                         ContentResolver resolver = dependencies.getContentResolver();
-                        MicroOrm microOrm = dependencies.getMicroOrm();
+                        MicroOrm microOrm = dependencies.getLocationProvider();
                         CustomFieldNamesLoader namesLoader = new CustomFieldNamesLoader(resolver, microOrm);
                         CustomFieldConverter customFieldConverter = new CustomFieldConverter(namesLoader);
                         CachedFetcher syncRequestHelper = component.createSyncRequestHelper();
@@ -771,11 +771,11 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                 case 24:
                     {
                         SeldeVanModule module = component.module;
-                        CurrentUser currentUser = component.appComponent.getCurrentUser();
+                        GatheringReporter currentUser = component.appComponent.getCurrentUser();
                         Preconditions.checkNotNullFromComponent(currentUser);
                         // The configuration logger reports parse problems. It is tied to the
                         // current user, which must not be null.
-                        RulesConfigurationLogger logger = module.provideValidationRulesConfigurationLogger(new InteractionsErrorLogger(currentUser));
+                        ErrorLogger2 logger = module.provideValidationRulesConfigurationLogger(new InteractionsErrorLogger(currentUser));
                         Preconditions.checkNotNullFromProvides(logger);
                         return (T) logger;
                     }
@@ -794,7 +794,7 @@ public final class SeldeVanComponent implements PickerParentComponent, Confirmat
                         // models from cases 28–30. All three share the state holder and picker
                         // handler.
                         ActionableItemsInsertHandler insertHandler = new ActionableItemsInsertHandler(contactDateModel, leadCustomFieldModel, dealDateModel);
-                        DealRepository dealRepository = dependencies.getDealRepository();
+                        AppSchedulers2 dealRepository = dependencies.getDealRepository();
                         CachedFetcher syncRequestHelper = component.createSyncRequestHelper();
                         NameCache nameCache = component.cache.get();
                         ContentResolver resolver = dependencies.getContentResolver();

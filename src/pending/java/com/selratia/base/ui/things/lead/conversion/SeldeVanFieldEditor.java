@@ -6,7 +6,7 @@ import kotlin.Pair;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FieldValueProvider;
-import com.selratia.base.ui.things.edit.model.StoredValueLoader;
+import com.selratia.base.ui.things.edit.model.FieldValueStore;
 
 /**
  * This maps an optional related-object name to an observable of field extras for the given field
@@ -32,7 +32,7 @@ public final class SeldeVanFieldEditor extends Lambda implements Function1 {
         // so the value is not lost, and the default observable is returned.
         if (str == null) {
             // No related object name: store the raw id as the field value and use the default observable
-            StoredValueLoader storedValueLoader = this.editor.unavailableFieldRelatedObjects;
+            FieldValueStore storedValueLoader = this.editor.unavailableFieldRelatedObjects;
             FieldValue.LongValue longValue = new FieldValue.LongValue(this.obj);
             storedValueLoader.updateFieldValue(new Pair<>(this.field, longValue));
             FieldValueProvider.DEFAULTS.getClass();

@@ -30,7 +30,7 @@ public final class SeldeVanLoadFunction extends Lambda implements Function1 {
             OutcomeFinder outcomeFinder = new OutcomeFinder(pipelineId, 0);
             // Outcomes are looked up for the given pipeline id, and repeated emissions are dropped
             // by the operator applied after the lookup.
-            rx.Observable outcomes = pipelines.map(new LambdaWrapper(outcomeFinder, 19)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+            rx.Observable outcomes = pipelines.map(new LambdaWrapper(outcomeFinder, 19)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
             OutcomeIdMapper outcomeIdMapper = new OutcomeIdMapper(seldeVanStateMapper);
             rx.Observable map = outcomes.switchMap(new LambdaWrapper(outcomeIdMapper, 20));
             observable = ((rx.Observable) seldeVanStateMapper.dealModel.call(map)).map(new LambdaWrapper(SetToChoiceList.INSTANCE, 21));

@@ -55,8 +55,8 @@ import com.selratia.base.ui.things.utils.NameSource;
 import com.selratia.base.ui.things.edit.model.ValidationViewActionProvider;
 import com.selratia.base.ui.things.utils.InMemoryNameCache;
 
-import app.fields.ValidationRulesConfigurationLogger;
-import app.fields.ValidationRulesConfigurationLoggerImpl;
+import app.fields.ErrorLogger2;
+import app.fields.InteractionsErrorLogger;
 import id.ActivityCommands;
 import id.ThingActivityHost;
 import id.ActivityResultHandler;
@@ -281,7 +281,7 @@ public final class SeldeVanModule {
         return new EmptyFieldDataSource<>();
     }
 
-    public final RequiredFieldsProvider<SeldeVanField> provideRequiredFieldsProvider(SeldeVanRequiredFieldsProvider provider) {
+    public final RequiredFieldsProvider<SeldeVanField> provideRequiredFieldsProvider(SeldeVanStateMapper provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         return provider;
     }
@@ -339,7 +339,7 @@ public final class SeldeVanModule {
         return validationErrorsObserver;
     }
 
-    public final ValidationRulesConfigurationLogger provideValidationRulesConfigurationLogger(ValidationRulesConfigurationLoggerImpl logger) {
+    public final ErrorLogger2 provideValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
         Intrinsics.checkNotNullParameter(logger, "logger");
         return logger;
     }

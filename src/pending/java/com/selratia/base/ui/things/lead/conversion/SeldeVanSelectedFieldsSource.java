@@ -88,14 +88,14 @@ public final class SeldeVanSelectedFieldsSource implements SelectedFieldsSource<
     public Observable<Set<SeldeVanField>> getSelectedFields() {
         // Contact custom field definitions are loaded only to keep the combine waiting until they
         // arrive; the combiner never reads them.
-        final Observable leadFields = RxUtils.toRxObservable(thingsLoader.customFields.getValue());
+        final Observable leadFields = RxUtils.toRxObservable((io.reactivex.Flowable) thingsLoader.things.getValue());
         // One shared operator is lifted onto each source below, so all of them are processed the
         // same way before combineLatest sees them.
         final rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Deal custom fields are turned into a set of DealField entries keyed by custom-field id,
         // and these fill the slot between the fixed deal fields and the standard deal fields.
         final Observable dealCustomFieldIds =
-                dealFieldsSource.getFields().map(SeldeVanSelector.INSTANCE::invoke)
+                dealFieldsSource.getFields().map(SeldeVanSelector.idListSelector::invoke)
                         .lift(operator)
                         .map(CustomFieldIdsMapper.INSTANCE::invoke);
         final Observable contactCreationConfigSource =

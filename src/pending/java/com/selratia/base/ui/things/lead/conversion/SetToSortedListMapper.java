@@ -26,7 +26,7 @@ public final class SetToSortedListMapper extends Lambda implements Function1 {
             ContactEditEvent event = (ContactEditEvent) it.next();
             arrayList.add(new SeldeVanField.CompanyField(event));
         }
-        return CollectionsKt.toSet(CollectionsKt.plus(arrayList, SeldeVanStateMapper.defaultCompanyFields));
+        return CollectionsKt.toSet(CollectionsKt.plus(arrayList, SeldeVanStateMapper.companyFieldKeys));
     }
 
     public SetToSortedListMapper(int i) {

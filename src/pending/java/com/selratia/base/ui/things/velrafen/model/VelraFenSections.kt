@@ -9,10 +9,10 @@ import com.selratia.base.ui.things.edit.model.FieldLabel
 import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.FormFieldData
 import com.selratia.base.ui.things.edit.model.ValidationSource
-import com.selratia.base.ui.things.edit.model.viewIdentifierOf
+import com.selratia.base.ui.things.edit.model.ViewIdentifierKt.viewIdentifierOf
 import com.selratia.base.util.CachedValues
 import velrafen.VelraFenField
-import velrafen.toFieldsFilter
+import velrafen.DealFieldsFilterMapper.toFieldsFilter
 import rx.Observable
 
 class VelraFenSections(private val fieldLoader: DealStageResolver) : ValidationSource<VelraFenField> {
@@ -59,7 +59,7 @@ class VelraFenSections(private val fieldLoader: DealStageResolver) : ValidationS
      * Maps a form field back to the key used for section matching; UnsupportedChange throws, so
      * callers must never pass such fields.
      */
-    internal fun fieldValueOf(field: FormFieldData): Any? = when (val identifier = field.viewIdentifierOf) {
+    internal fun fieldValueOf(field: FormFieldData): Any? = when (val identifier = viewIdentifierOf(field)) {
         is FieldError3.FieldKey -> identifier.key
         is FieldError3.AddressChange -> identifier.id
         is FieldError3.DateChange -> identifier.id

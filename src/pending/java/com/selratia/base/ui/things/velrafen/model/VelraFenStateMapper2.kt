@@ -7,14 +7,14 @@ import com.selratia.base.ui.things.edit.model.FieldStateProvider
 import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.ToolbarItemField
 import velrafen.VelraFenField
-import dealfields.toFieldsFilter
+import velrafen.DealFieldsFilterMapper.toFieldsFilter
 import rx.Observable
 
 class VelraFenStateMapper2(val dependencies: VelraFenModel) : FieldStateProvider<VelraFenField> {
     override fun stateFor(dataState: DataState<VelraFenField>): Observable<ToolbarItemField> {
         // A missing Pipeline value leaves the filter null, which falls through to the plain title.
         val filter = (dataState.currentData[VelraFenField.Pipeline] as FieldValue.LongValue?)
-            ?.toFieldsFilter()
+            ?.let { toFieldsFilter(it) }
         return Observable.just(
             dependencies.run {
                 // A non-null title from the dependencies always wins; the pipeline dropdown

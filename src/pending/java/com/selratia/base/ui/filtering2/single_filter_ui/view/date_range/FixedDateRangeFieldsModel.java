@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -78,19 +79,19 @@ public final class FixedDateRangeFieldsModel extends EpoxyModelWithHolder<FixedD
 
     // Layout resource of this model.
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return R.layout.custom_date_range_edit_view;
     }
 
     // Creates the view holder for this model.
     @Override
-    public final EpoxyHolder p(ViewGroup parent) {
+    public final FixedDateRangeEditHolder createNewHolder(ViewParent parent) {
         return new FixedDateRangeEditHolder();
     }
 
     // Binds the selected range and its change callback to the holder.
     @Override
-    public final void c(FixedDateRangeEditHolder holder) {
+    public final void bind(FixedDateRangeEditHolder holder) {
         // A fresh listener per bind forwards to this model's current onRangeSelected.
         holder.bindRange(selectedRange, new RangeChangeListener());
     }

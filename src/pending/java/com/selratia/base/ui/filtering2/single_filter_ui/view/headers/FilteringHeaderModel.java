@@ -6,6 +6,7 @@ import filtering.ui.ActionButtonViewData;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -32,11 +33,11 @@ public final class FilteringHeaderModel extends BaseEpoxyModel<FilteringHeaderMo
     public final Lambda onActionButtonClick;
 
     public FilteringHeaderModel(long id, ActionButtonMode actionButtonMode, ActionButtonViewData actionButtonViewData, Function1<? super ActionButtonMode, Unit> onActionButtonClick) {
+        super(id);
         Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
         Intrinsics.checkNotNullParameter(actionButtonViewData, "actionButtonViewData");
-        // Both arguments are checked as non-null before use, since c() and hashCode() dereference
+        // Both arguments are checked as non-null before use, since bind() and hashCode() dereference
         // them without further checks.
-        super(id);
         this.actionButtonMode = actionButtonMode;
         this.actionButtonViewData = actionButtonViewData;
         this.onActionButtonClick = (Lambda) onActionButtonClick;
@@ -63,7 +64,7 @@ public final class FilteringHeaderModel extends BaseEpoxyModel<FilteringHeaderMo
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return R.layout.filtering2_view_filtering_header;
     }
 
@@ -75,13 +76,13 @@ public final class FilteringHeaderModel extends BaseEpoxyModel<FilteringHeaderMo
     }
 
     @Override
-    public final EpoxyHolder p(ViewGroup parent) {
+    public final FilteringHeaderModel.FilteringHeaderHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new FilteringHeaderModel.FilteringHeaderHolder();
     }
 
     @Override
-    public final void c(FilteringHeaderModel.FilteringHeaderHolder holder) {
+    public final void bind(FilteringHeaderModel.FilteringHeaderHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The mode is copied onto the holder so the shared click dispatcher can read which mode
         // was active when the button was tapped.
@@ -95,7 +96,7 @@ public final class FilteringHeaderModel extends BaseEpoxyModel<FilteringHeaderMo
 
         actionButton.setText(viewData.text);
         // 0 and 8 are View.VISIBLE and View.GONE. A hidden button takes up no space in the header.
-        actionButton.setVisibility(viewData.visible ? 0 : 8);
+        actionButton.setVisibility(viewData.isVisible ? 0 : 8);
         // A new dispatcher is attached on every bind, replacing the listener from any earlier
         // model bound to this recycled holder.
         actionButton.setOnClickListener(new ClickDispatcher((Function1) this.onActionButtonClick, holder));

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Publishes any error that reaches it as a Failed state on stateSubject; this includes errors that
  * ConversionErrorMapper rethrows.
  */
-public final class ConversionErrorConsumer extends Lambda implements Function1<Throwable, Unit> {
+public final class ConversionErrorConsumer extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public final OnlineSeldeVanViewModel viewModel;
 

@@ -24,7 +24,7 @@ import kotlin.Pair;
  * Takes the conversion response and starts an online search for the entity it created, so the
  * result can be shown once the search finishes.
  */
-public final class ConversionResponseHandler extends Lambda implements Function1<SeldeVanApiResponseData, Object> {
+public final class ConversionResponseHandler extends Lambda<Object> implements Function1<SeldeVanApiResponseData, Object> {
 
     public final OnlineSeldeVanViewModel viewModel;
 

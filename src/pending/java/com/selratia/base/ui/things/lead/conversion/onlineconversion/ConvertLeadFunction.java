@@ -46,7 +46,7 @@ import io.reactivex.internal.operators.flowable.FlowableRetryWhen;
  * Builds the conversion stream for a lead. An absent remote id gives Idle at once, because a lead
  * with no server id cannot be converted online.
  */
-public final class ConvertLeadFunction extends Lambda implements Function1<Optional, Single<ConversionState>> {
+public final class ConvertLeadFunction extends Lambda<Single<ConversionState>> implements Function1<Optional, Single<ConversionState>> {
 
     public final OnlineSeldeVanViewModel viewModel;
 

@@ -12,7 +12,7 @@ import syncondemand.FilterItemAnimator;
  * Wraps a successful search result in a Finished state. One shared instance is enough because it
  * keeps no state.
  */
-public final class FinishedStateMapper extends Lambda implements Function1<FilterItemAnimator, ConversionState> {
+public final class FinishedStateMapper extends Lambda<ConversionState> implements Function1<FilterItemAnimator, ConversionState> {
 
     public static final FinishedStateMapper instance = new FinishedStateMapper(1);
 

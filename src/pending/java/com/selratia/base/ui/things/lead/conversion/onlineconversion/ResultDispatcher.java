@@ -21,21 +21,21 @@ public final class ResultDispatcher extends FunctionReference implements Functio
 
     @Override
     public final Object invoke(Object o) {
-        SeldeVanResult result = (SeldeVanResult) o;
+        ConversionState result = (ConversionState) o;
         Intrinsics.checkNotNullParameter(result, "p0");
         OnlineSeldeVanActivity onlineSeldeVanActivity = (OnlineSeldeVanActivity) this.receiver;
         int defaultResult = OnlineSeldeVanActivity.DEFAULT_RESULT;
         onlineSeldeVanActivity.getClass();
-        if (result.equals(SeldeVanResult.Idle.INSTANCE)) {
+        if (result.equals(ConversionState.Idle.instance)) {
             onlineSeldeVanActivity.finish();
-        } else if (result instanceof SeldeVanResult.Finished) {
-            onlineSeldeVanActivity.startActivity(((SeldeVanResult.Finished) result).syncOnSearchResult.intent);
+        } else if (result instanceof ConversionState.Finished) {
+            onlineSeldeVanActivity.startActivity(((ConversionState.Finished) result).syncOnSearchResult.intent);
             // A zero transition keeps the swap to the result screen from animating.
             onlineSeldeVanActivity.overridePendingTransition(0, 0);
             onlineSeldeVanActivity.setResult(-1);
             onlineSeldeVanActivity.finish();
-        } else if (result instanceof SeldeVanResult.Failed) {
-            Log.e("OnlineSeldeVan", "Lead conversion failed", ((SeldeVanResult.Failed) result).error);
+        } else if (result instanceof ConversionState.Failed) {
+            Log.e("OnlineSeldeVan", "Lead conversion failed", ((ConversionState.Failed) result).error);
             String string = onlineSeldeVanActivity.getString(com.selratia.base.R.string.online_lead_conversion_try_again);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             CursorHelpers.showToast(onlineSeldeVanActivity, string);
@@ -45,7 +45,7 @@ public final class ResultDispatcher extends FunctionReference implements Functio
             onlineSeldeVanActivity.finish();
         } else {
             // Any result type not handled above throws instead of being ignored silently.
-            if (!result.equals(SeldeVanResult.TimedOut.INSTANCE)) {
+            if (!result.equals(ConversionState.TimedOut.instance)) {
                 throw new NoWhenBranchMatchedException();
             }
             String string2 = onlineSeldeVanActivity.getString(com.selratia.base.R.string.online_lead_conversion_timeout);

@@ -15,12 +15,12 @@ public abstract sealed class ToolbarItemField {
      * Toolbar dropdown whose current choice is selected, drawn from options.
      */
     public static final class DropdownToolbarItemField<T> extends ToolbarItemField {
-        public final ArrayList options;
-        public final DropdownOptions.Option selected;
-        public final Label.StringResourceLabel label;
+        public final ArrayList<SelectOption.Option> options;
+        public final SelectOption.Option selected;
+        public final FieldLabel.StringResourceLabel label;
         public final FieldError3.FieldKey viewIdentifier;
 
-        public DropdownToolbarItemField(FieldError3.FieldKey fieldKey, Label.StringResourceLabel stringResourceLabel, DropdownOptions.Option option, ArrayList arrayList) {
+        public DropdownToolbarItemField(FieldError3.FieldKey fieldKey, FieldLabel.StringResourceLabel stringResourceLabel, SelectOption.Option option, ArrayList<SelectOption.Option> arrayList) {
             this.viewIdentifier = fieldKey;
             this.label = stringResourceLabel;
             this.selected = option;
@@ -45,7 +45,7 @@ public abstract sealed class ToolbarItemField {
         public final int hashCode() {
             // Hash folds key, label resource id, selection and options in that order with factor
             // 31, matching the fields used by equals.
-            return this.options.hashCode() + ((this.selected.hashCode() + Builders.hashObject(this.label.resId, this.viewIdentifier.key.hashCode() * 31, 31)) * 31);
+            return this.options.hashCode() + ((this.selected.hashCode() + Builders.hashObject(this.label.labelResId, this.viewIdentifier.key.hashCode() * 31, 31)) * 31);
         }
 
         public final String toString() {
@@ -64,9 +64,9 @@ public abstract sealed class ToolbarItemField {
      * Toolbar title with no interaction, carrying only its label.
      */
     public static final class TitleToolbarItemField extends ToolbarItemField {
-        public final Label label;
+        public final FieldLabel label;
 
-        public TitleToolbarItemField(Label label) {
+        public TitleToolbarItemField(FieldLabel label) {
             this.label = label;
         }
 

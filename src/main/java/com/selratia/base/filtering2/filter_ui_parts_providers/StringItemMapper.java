@@ -36,7 +36,6 @@ public final class StringItemMapper extends Lambda implements Function1 {
                     int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                     ArrayList codes = new ArrayList<>(size);
                     for (String code : (Iterable<String>) iterable) {
-                        Object companion = CurrencyCode.Companion;
                         Intrinsics.checkNotNull(code);
                         codes.add(new CurrencyCode(code));
                     }

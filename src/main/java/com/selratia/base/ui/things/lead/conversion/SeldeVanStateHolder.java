@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.EmptySet;
 import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
+import app.shared.StateSubject;
 
 import java.util.Set;
 
@@ -12,7 +13,7 @@ import java.util.Set;
  * or those calls throw.
  */
 public final class SeldeVanStateHolder implements ExtraStateHolder {
-    public ja.s_2 stateSubject;
+    public StateSubject<SeldeVanExtraState> stateSubject;
 
     @Override
     public final void setState(Object obj) {
@@ -22,13 +23,13 @@ public final class SeldeVanStateHolder implements ExtraStateHolder {
             Set emptySet = EmptySet.INSTANCE;
             state = new SeldeVanExtraState(emptySet, emptySet, emptySet);
         }
-        this.stateSubject = new ja.s_2(state);
+        this.stateSubject = new StateSubject<>(state);
     }
 
     public final void updateState(Function1<? super SeldeVanExtraState, SeldeVanExtraState> newState) {
-        ja.s_2 subject = this.stateSubject;
+        StateSubject<SeldeVanExtraState> subject = this.stateSubject;
         if (subject != null) {
-            subject.k(((Function1) newState).invoke(subject.j()));
+            subject.setValue(newState.invoke(subject.getValue()));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("stateSubject");
             throw null;
@@ -37,9 +38,9 @@ public final class SeldeVanStateHolder implements ExtraStateHolder {
 
     @Override
     public final Object getState() {
-        ja.s_2 subject = this.stateSubject;
+        StateSubject<SeldeVanExtraState> subject = this.stateSubject;
         if (subject != null) {
-            return (SeldeVanExtraState) subject.j();
+            return (SeldeVanExtraState) subject.getValue();
         }
         Intrinsics.throwUninitializedPropertyAccessException("stateSubject");
         throw null;

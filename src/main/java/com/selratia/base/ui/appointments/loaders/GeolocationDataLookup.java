@@ -52,7 +52,7 @@ public final class GeolocationDataLookup {
 
             // With several matching rows only the first is used, and its order is whatever the
             // query returns.
-            final Optional remoteLocation = locations.first();
+            final Optional remoteLocation = Optional.fromNullable(locations.first().orNull());
             if (remoteLocation.d()) {
                 final GeolocationData geolocation = (GeolocationData) remoteLocation.c();
                 return Optional.e(geolocation.sanitized());

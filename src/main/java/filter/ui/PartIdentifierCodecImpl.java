@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import app.text.StringSearch;
+import kotlin.text.StringsKt;
 import app.filter3.FilterUiType;
 
 /**
@@ -28,7 +28,7 @@ public final class PartIdentifierCodecImpl implements PartIdentifierCodec {
         Intrinsics.checkNotNullParameter(key, "key");
         // Splits on every space. With an id containing spaces only the first fragment survives,
         // and a key with no space throws at get(1).
-        List list = StringSearch.split(key, new String[]{" "}, 0, 6);
+        List list = StringsKt.split(key, new String[]{" "}, false, 0);
         String s = (String) list.get(0);
         String s1 = (String) list.get(1);
         // valueOf throws IllegalArgumentException when the first token is not an exact
@@ -45,7 +45,7 @@ public final class PartIdentifierCodecImpl implements PartIdentifierCodec {
         ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String s : (Iterable<String>) iterable) {
             Intrinsics.checkNotNull(s);
-            list.add(StringSearch.split(s, new String[]{" "}, 0, 6));
+            list.add(StringsKt.split(s, new String[]{" "}, false, 0));
         }
         ArrayList list1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (List list2 : (ArrayList<List>) list) {

@@ -27,7 +27,7 @@ public final class LeadStatusExtractor extends Lambda implements Function1 {
         } else {
             dealId = null;
         }
-        Boolean isContactRequired = SeldeVanFieldChecks.isSpecialFieldSet(currentData);
+        Boolean isContactRequired = SeldeVanUtilsKt.isSpecialFieldSet(currentData);
         return new Pair<>(isContactRequired, dealId);
     }
 

@@ -1,6 +1,7 @@
 package com.selratia.base.ui.details.leads;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.agenda.Builders;
 
 public final class LeadStatusData {
     /**
@@ -75,7 +76,7 @@ public final class LeadStatusData {
     public final int hashCode() {
         // Combines id, name, isNew and isUnqualified in that order as a base-31 polynomial,
         // consistent with equals.
-        return Boolean.hashCode(this.isUnqualified) + c6.a_2.b(lb.h_2.b(Long.hashCode(this.statusId) * 31, 31, this.statusName), 31, this.isNew);
+        return Boolean.hashCode(this.isUnqualified) + Builders.hashBoolean(Builders.hashObject(this.statusName, Long.hashCode(this.statusId) * 31, 31), 31, this.isNew);
     }
 
     @Override

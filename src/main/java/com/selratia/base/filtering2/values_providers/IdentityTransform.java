@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns its string unchanged; used as the element transform when joining placeholders.
  */
-public final class IdentityTransform extends Lambda implements Function1<String, String> {
+public final class IdentityTransform extends Lambda<String> implements Function1<String, String> {
     public static final IdentityTransform INSTANCE = new IdentityTransform(1);
 
     public IdentityTransform(int arity) {
