@@ -17,36 +17,24 @@ public class QueryExecutor {
         this.target = target;
     }
 
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) throws RemoteException {
         if (kind == 1) {
             return ((ContentResolver) target).query(uri, projection, selection, selectionArgs, sortOrder);
         }
-        try {
-            return ((ContentProviderClient) target).query(uri, projection, selection, selectionArgs, sortOrder);
-        } catch (RemoteException e) {
-            throw new IllegalStateException(e);
-        }
+        return ((ContentProviderClient) target).query(uri, projection, selection, selectionArgs, sortOrder);
     }
 
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) throws RemoteException {
         if (kind == 1) {
             return ((ContentResolver) target).update(uri, values, selection, selectionArgs);
         }
-        try {
-            return ((ContentProviderClient) target).update(uri, values, selection, selectionArgs);
-        } catch (RemoteException e) {
-            throw new IllegalStateException(e);
-        }
+        return ((ContentProviderClient) target).update(uri, values, selection, selectionArgs);
     }
 
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) throws RemoteException {
         if (kind == 1) {
             return ((ContentResolver) target).delete(uri, selection, selectionArgs);
         }
-        try {
-            return ((ContentProviderClient) target).delete(uri, selection, selectionArgs);
-        } catch (RemoteException e) {
-            throw new IllegalStateException(e);
-        }
+        return ((ContentProviderClient) target).delete(uri, selection, selectionArgs);
     }
 }
