@@ -150,9 +150,9 @@ public final class ActivityHiltInjector implements OnContextAvailableListener {
     	break;
     }
     case 7: {
-    	com.selratia.base.ui.emails.HiltEmailDetailsActivity activityImpl = ((com.selratia.base.ui.emails.HiltEmailDetailsActivity) activity);
+    	com.selratia.base.ui.emails.EmailDetailsActivityBase activityImpl = ((com.selratia.base.ui.emails.EmailDetailsActivityBase) activity);
     	// This type keeps its own once-only guard, so no flag is checked here.
-    	activityImpl.injectIfNeeded();
+    	activityImpl.inject();
     	break;
     }
     case 8: {

@@ -56,7 +56,7 @@ public class LinkedInResolveDialog extends RequestCodeDialogFragment
         super.onCreate(savedInstanceState);
 
         // The provider is set here, so onCreateLoader must run after onCreate.
-        loaderProvider = ((ActivityComponentImpl) BaseApplication.getComponent(getActivity())).linkedInUrlLoaderProvider;
+        loaderProvider = BaseApplication.activityComponent(getActivity()).linkedInUrlLoaderProvider;
     }
 
     @Override

@@ -12,20 +12,20 @@ import kotlin.Unit;
  */
 public interface BookingEditView {
 
-    Observable<Unit> observeBack();
-    Observable<Unit> observeCancel();
-    Observable<Unit> observeConfirm();
-    Observable<Unit> observeDeleteEnabled();
-    Observable<String> observeCurrency();
-    Observable<Unit> observeSaveEnabled();
-    Observable<ProductViewInfo> observeProductViewInfo();
+    Observable<Unit> addProductClicks();
+    Observable<Unit> endDateClicks();
+    Observable<Unit> startDateClicks();
+    Observable<Unit> totalAmountClicks();
+    Observable<String> amountChanges();
+    Observable<Unit> saveClicks();
+    Observable<ProductViewInfo> removeProductClicks();
 
     void hideLoading();
     /**
      * The save callback is set directly, not observed like the other user actions.
      */
     void setOnSaveListener(Function0<Unit> onSave);
-    void showLoading();
+    void showInvalidDatesError();
     void showCurrency(String currency);
     void showDate(String date);
     void showDealName(String dealName);

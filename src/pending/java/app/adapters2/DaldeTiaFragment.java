@@ -78,7 +78,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
 
         @Override
         public final Object invoke() {
-            AppComponent component = BaseApplication.getComponent(DaldeTiaFragment.this.getActivity());
+            ActivityComponentImpl component = BaseApplication.activityComponent(DaldeTiaFragment.this.getActivity());
             FilterByNameModule filterByNameModule = new FilterByNameModule();
             ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
             return new FilterComponentImpl(activityComponent.appComponent, activityComponent.self, filterByNameModule);

@@ -32,7 +32,7 @@ public final class BookingDateSelectionHandler extends Lambda implements Functio
 
         // The zone pair is passed along unchanged so the updater reads the day in the same zone.
         BookingDateUpdater updater = new BookingDateUpdater(date, timezone);
-        BookingEditPresenter.applyUpdate(presenter, updater);
+        BookingEditPresenter.updateBooking(presenter, updater);
 
         return Unit.INSTANCE;
     }

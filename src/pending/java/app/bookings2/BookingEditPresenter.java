@@ -11,8 +11,8 @@ import app.bookings.ProductAction;
 import app.bookings.ProductInfo;
 import app.bookings.ProductStatus;
 import app.bookings.ProductViewInfo;
-import checks.CollectionEmptyCheck;
-import common.HashHelper;
+import android.text.TextUtils;
+import hashing.HashCodes;
 import app.dashboard.PipelineFunction;
 import app.filters4.DispatchingCallback;
 import app.reactive.ObservableExtensionsKt2;
@@ -321,7 +321,7 @@ public final class BookingEditPresenter implements BookingEditController {
         public int hashCode() {
             // Built from the same three fields that equals compares, so equal values give equal
             // hashes.
-            return timezone.hashCode() + HashHelper.hashDateTime(end, start.hashCode() * 31, 31);
+            return timezone.hashCode() + HashCodes.combine(end, start.hashCode() * 31, 31);
         }
 
         @Override
@@ -459,7 +459,7 @@ public final class BookingEditPresenter implements BookingEditController {
             // date.
             final LocalDate localDate = LocalDates.toLocalDate((DateTime) pair.getFirst(), (DateTimeZone) pair.getSecond());
             final BookingEditPresenter bookingEditPresenter = BookingEditPresenter.this;
-            datePicker.showDatePicker(localDate, new EndDateSelectionHandler(bookingEditPresenter, pair));
+            datePicker.showDatePicker(localDate, new BookingStartDateSelectionHandler(bookingEditPresenter, pair));
             return Unit.INSTANCE;
         }
 
@@ -477,7 +477,7 @@ public final class BookingEditPresenter implements BookingEditController {
             BigDecimal scale = null;
             // Empty input gives zero rather than an error; text that is not a number makes the
             // BigDecimal constructor throw.
-            if (!CollectionEmptyCheck.isEmpty(s)) {
+            if (!TextUtils.isEmpty(s)) {
                 // A comma is read as the decimal separator and the value is rounded half-up to two
                 // places, e.g. "12,345" gives 12.35 and "7" gives 7.00.
                 scale = new BigDecimal(s.replace(',', '.')).setScale(2, RoundingMode.HALF_UP);
@@ -961,7 +961,7 @@ public final class BookingEditPresenter implements BookingEditController {
         @Override
         public final Object invoke(final Object o, final Object o2) {
             // The product picker is opened for the deal that the loaded booking belongs to.
-            return ((BookingEditData) o2).deal.id;
+            return ((BookingEditData) o2).deal.localId;
         }
 
         public ExtractDealId(final int a) {

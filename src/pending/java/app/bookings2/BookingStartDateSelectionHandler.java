@@ -32,7 +32,7 @@ public final class BookingStartDateSelectionHandler extends Lambda implements Fu
 
         // The zone pair is passed along unchanged to the updater.
         BookingStartDateUpdater updater = new BookingStartDateUpdater(date, timezone);
-        BookingEditPresenter.applyUpdate(presenter, updater);
+        BookingEditPresenter.updateBooking(presenter, updater);
 
         return Unit.INSTANCE;
     }

@@ -60,10 +60,10 @@ public final class DatePickerDateSetListener implements DatePickerDialog.OnDateS
                 ((Function1<DateTime, Unit>) target).invoke(newDate);
                 break;
             default:
-                DateTimePickers.PickerDialogFragment fragment = (DateTimePickers.DatePickerDialogFragment) target;
+                DateTimePickers.DatePickerDialogFragment fragment = (DateTimePickers.DatePickerDialogFragment) target;
                 // The fragment's calendar keeps its time fields; only year, month and day change.
                 fragment.calendar.set(year, month, day);
-                fragment.callback.onDatePicked(fragment.calendar);
+                fragment.callback.setValue(fragment.calendar);
                 break;
         }
     }

@@ -7,20 +7,20 @@ import androidx.preference.PreferenceGroup
 import app.bookings.ProductViewInfo
 import app.deals3.DealFirstOrThrow
 import app.deals3.DealMoneyPairMapper
-import app.deals3.DealQueries
+import app.deals3.DealWonPredicate
 import app.deals3.DealSyncLambda
-import app.deals3.DealValues
+import app.deals3.TotalOrdersMapper
 import app.maps.consent2.AndNotCombiner
-import app.maps.consent2.ConsentChecks
-import app.maps.consent2.ConsentValues
+import app.maps.consent2.NegateBoolean
+import app.maps.consent2.ValueSelector
 import app.maps.consent2.CoordinatesMapper
 import app.settings.state.ActiveStatusQuery
 import app.settings.state.DeletedFlagQuery
 import app.settings.state.SettingsData
-import app.settings.state.SyncStatus
+import com.selratia.base.sync.SyncStatusHandler.SyncStatus
 import com.selratia.base.R
 import com.selratia.base.ui.map.settings.model.VisitModeMapper
-import com.selratia.base.ui.map.settings.model.VisitSettings
+import com.selratia.base.ui.map.settings.model.VisitSettingCombiner
 import com.selratia.base.ui.settings.SettingsFragment
 import datefilter.NextEmailViewState
 import listeners.PreferenceClickHandler
@@ -37,7 +37,7 @@ class FunctionWrapper(val kind: Int, val delegate: Any) :
 	 * Kinds 25 and 26 pick their mapper; every other kind is treated as DeletedFlagQuery, so a
 	 * wrong kind fails with ClassCastException rather than falling through silently.
 	 */
-	override fun apply(p0: Any?): Any? = when (kind) {
+	override fun apply(p0: Any): Any? = when (kind) {
 		25 -> (delegate as SettingsStateMapper).invoke(p0)
 		26 -> (delegate as ActiveStatusQuery).invoke(p0)
 		else -> (delegate as DeletedFlagQuery).invoke(p0)
@@ -50,29 +50,29 @@ class FunctionWrapper(val kind: Int, val delegate: Any) :
 	override fun call(p0: Any?): Any? = when (kind) {
 		1 -> (delegate as BookingEditPresenter.ActiveProductsFilter).invoke(p0)
 		6 -> (delegate as DealSyncLambda).invoke(p0)
-		19 -> (delegate as ConsentChecks.NegateBoolean).invoke(p0)
+		19 -> (delegate as NegateBoolean).invoke(p0)
 		9 -> (delegate as DealFirstOrThrow).invoke(p0)
-		17 -> (delegate as ContactSelectionListener).invoke(p0)
-		23 -> (delegate as OnRemoveAttributeClickListener).invoke(p0)
+		17 -> (delegate as Function1<Any?, Any?>).invoke(p0)
+		23 -> (delegate as Function1<Any?, Any?>).invoke(p0)
 		24 -> (delegate as VisitModeMapper).invoke(p0)
 
-		16 -> (delegate as ConsentValues.ValueSelector).invoke(p0)
-		11 -> (delegate as DealQueries.DealWonPredicate).invoke(p0)
-		12 -> (delegate as DealValues.AmountSelector).invoke(p0)
+		16 -> (delegate as ValueSelector).invoke(p0)
+		11 -> (delegate as DealWonPredicate).invoke(p0)
+		12 -> (delegate as TotalOrdersMapper).invoke(p0)
 
 		15 -> (delegate as CoordinatesMapper).invoke(p0)
-		10 -> (delegate as OnOverflowClickListener).invoke(p0)
+		10 -> (delegate as Function1<Any?, Any?>).invoke(p0)
 		// Kind 4 ignores the delegate and reads the field straight from the argument.
 		4 -> (p0 as ProductViewInfo).productInfo
 		7 -> (delegate as DealSyncLambda).invoke(p0)
 
-		else -> (delegate as OnOverflowClickListener).invoke(p0)
+		else -> (delegate as Function1<Any?, Any?>).invoke(p0)
 	}
 
 	/**
 	 * Uses no kind check, so the delegate must always be a FilterReducer.
 	 */
-	override fun apply(p0: Any?, p1: Any?): Any? =
+	override fun apply(p0: Any, p1: Any): Any =
 		(delegate as FilterReducer).invoke(p0 as NextEmailViewState, p1)
 
 	override fun call(p0: Any?, p1: Any?): Any? = when (kind) {
@@ -82,7 +82,7 @@ class FunctionWrapper(val kind: Int, val delegate: Any) :
 		8 -> (delegate as DealMoneyPairMapper).invoke(p0, p1)
 		5 -> (delegate as BookingEditPresenter.PairWithProductList).invoke(p0, p1)
 
-		else -> (delegate as VisitSettings.VisitSettingCombiner).invoke(p0, p1)
+		else -> (delegate as VisitSettingCombiner).invoke(p0, p1)
 	}
 
 	override fun accept(p0: Any?) {
@@ -186,11 +186,11 @@ class ActionWrapper(val kind: Int, val delegate: Any) : rx.functions.Action1<Any
 	 */
 	override fun call(p0: Any?) {
 		when (kind) {
-			0 -> (delegate as EventAction).invoke(p0)
-			18 -> (delegate as OnOverflowClickListener).invoke(p0)
-			14 -> (delegate as ContactSelectionListener).invoke(p0)
+			0 -> (delegate as Function1<Any?, Any?>).invoke(p0)
+			18 -> (delegate as Function1<Any?, Any?>).invoke(p0)
+			14 -> (delegate as Function1<Any?, Any?>).invoke(p0)
 
-			2 -> (delegate as ActionListener).invoke(p0)
+			2 -> (delegate as Function1<Any?, Any?>).invoke(p0)
 
 			else -> (delegate as TotalOrdersMapper).invoke(p0)
 		}

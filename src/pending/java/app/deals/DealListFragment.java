@@ -268,7 +268,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         final ActivityComponent componentProvider = BaseApplication.activityComponent(getActivity());
         final FilteringManagerModule module = new FilteringManagerModule(this);
         final ActivityComponentImpl activityComponent = (ActivityComponentImpl) componentProvider;
-        final ApplicationComponentImpl applicationComponent = activityComponent.applicationComponentImpl;
+        final ApplicationComponentImpl applicationComponent = activityComponent.appComponent;
         final ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
         final DealListComponentImpl dealListComponent = new DealListComponentImpl(applicationComponent, activityComponentImpl, module);
 

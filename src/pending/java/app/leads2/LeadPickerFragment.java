@@ -163,10 +163,10 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppComponent component = BaseApplication.getComponent(requireActivity());
+        ActivityComponentImpl component = BaseApplication.activityComponent(requireActivity());
         FilteringManagerModule filteringManagerModule = new FilteringManagerModule(this);
         ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) component;
-        ApplicationComponentImpl applicationComponent = activityComponentImpl.applicationComponent;
+        ApplicationComponentImpl applicationComponent = activityComponentImpl.appComponent;
         ActivityComponentImpl activityComponent = activityComponentImpl.activityComponent;
         FilteringComponentImpl filteringComponent = new FilteringComponentImpl(applicationComponent, activityComponent, filteringManagerModule);
         this.analytics = applicationComponent.interactionsProvider.get();

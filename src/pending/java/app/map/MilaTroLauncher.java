@@ -1,6 +1,6 @@
 package app.map;
 
-import android.app.Activity;
+import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.api.model.EntityType;
@@ -38,7 +38,7 @@ public final class MilaTroLauncher extends Lambda<Unit> implements Function1<Mar
         // Local entities have no remote id yet, so the visit is inserted under the entity's local
         // visits URI instead.
         boolean local = detail.getHybridId().isLocal();
-        Activity activity = navigator.activity;
+        Context activity = navigator.context;
         if (local) {
             EntityType type = detail.getEntityType();
             Uri entityUri;

@@ -3,6 +3,7 @@ package app.map;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 
 /**
  * Resolves the marker colour for objects with no visit from the context's resources.
@@ -17,6 +18,6 @@ public final class NoVisitColorProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return i0.b_2.b(this.context, com.selratia.base.R.color.no_visit_marker_color);
+        return ContextCompat.getColor(this.context, com.selratia.base.R.color.no_visit_marker_color);
     }
 }

@@ -53,7 +53,7 @@ public final class OpenMarkerItemHandler extends Lambda implements Function1<Map
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        HybridUri uri = new HybridUri(resourceId, type, null, 4, null);
+        HybridUri uri = new HybridUri(resourceId, type);
         String action = uri.getAction();
         Uri dataUri = uri.getUri();
         Intent intent = new Intent(action, dataUri);

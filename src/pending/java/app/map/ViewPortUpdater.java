@@ -21,12 +21,12 @@ public final class ViewPortUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(final Object p1) {
         final MapPresenter.ClusterClickEvent clusterClickEvent = (MapPresenter.ClusterClickEvent) p1;
-        final MapTrackingHelper trackingHelper = this.this$0.trackingHelper;
+        final MapViewportLogger trackingHelper = this.this$0.trackingHelper;
         final ViewPortInfo viewPortInfo = clusterClickEvent.viewPort;
         // The viewport must be non-null before it is described for tracking.
         Intrinsics.checkNotNullParameter(viewPortInfo, "viewPortInfo");
-        final GeolocationLeadMapEvent event = new GeolocationLeadMapEvent(MapTrackingHelper.describeViewPort(viewPortInfo), trackingHelper.screen, 1);
-        trackingHelper.tracker.track(event);
+        final GeolocationLeadMapEvent event = new GeolocationLeadMapEvent(MapViewportLogger.toVisibleAreaData(viewPortInfo), trackingHelper.identifier, 1);
+        trackingHelper.interactions.buildUiReport(event);
         return Unit.INSTANCE;
     }
 }

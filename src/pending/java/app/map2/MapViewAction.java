@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.maps.MapView;
+
 import com.selratia.base.ui.map.representation.view.MapRepresentationView;
 
 import kotlin.Unit;
@@ -42,7 +44,7 @@ public final class MapViewAction extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                     throw null;
                 } else {
-                    View view = this.view.getMapView();
+                    MapView view = this.view.getMapView();
                     int offset = cameraInfo.statisticsCardOffset;
                     // The statistics card offset is passed to getVisibleArea along with the map
                     // view.

@@ -13,8 +13,8 @@ import contacts2.ContactEntitiesResult;
 import contacts2.ContactEntitiesSource;
 import contacts2.DirectPermissionsMapper;
 import contacts2.PermissionChecker;
-import filters.AttributeFilterConfig.BookingFieldExtractor;
-import filters.AttributeFilterConfig.EnabledFilter;
+import ma.BookingFieldExtractor;
+import ma.EnabledFilter;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +58,7 @@ public final class ProductCallbackAdapter implements rx.functions.Action1, rx.fu
                 Intrinsics.checkNotNullParameter(bulkFlagSelector, "$tmp0");
                 return (Boolean) bulkFlagSelector.invoke(obj);
             default:
-                return (BookingViewData) ((BookingViewDataMapper) this.receiver).invoke(obj);
+                return (BookingViewData) ((Function1) this.receiver).invoke(obj);
         }
     }
 
@@ -70,11 +70,11 @@ public final class ProductCallbackAdapter implements rx.functions.Action1, rx.fu
             case 26:
                 EnabledFilter enabledFilter = (EnabledFilter) this.receiver;
                 Intrinsics.checkNotNullParameter(enabledFilter, "$tmp0");
-                return (Boolean) enabledFilter.test(obj, obj2);
+                return (Boolean) enabledFilter.invoke(obj, obj2);
             default:
                 BookingFieldExtractor bookingFieldExtractor = (BookingFieldExtractor) this.receiver;
                 Intrinsics.checkNotNullParameter(bookingFieldExtractor, "$tmp0");
-                return (Long) bookingFieldExtractor.extract(obj, obj2);
+                return (Long) bookingFieldExtractor.invoke(obj, obj2);
         }
     }
 
@@ -139,13 +139,13 @@ public final class ProductCallbackAdapter implements rx.functions.Action1, rx.fu
                     ((ConfirmationActionHandler) this.receiver).invoke(obj);
                     return;
                 case 24:
-                    ((Consumer1) this.receiver).invoke(obj);
+                    ((Function1) this.receiver).invoke(obj);
                     return;
                 case 25:
-                    ((Consumer2) this.receiver).invoke(obj);
+                    ((Function1) this.receiver).invoke(obj);
                     return;
                 case 27:
-                    ((Consumer3) this.receiver).invoke(obj);
+                    ((Function1) this.receiver).invoke(obj);
                     return;
                 // Any code not listed, including ones meant for other methods, is handled as an
                 // overflow click.

@@ -5,20 +5,20 @@ import app.reactive.DataSourceProvider;
 import app.session.TaskTracker;
 import text.StringBuilderHelper;
 
-import com.selratia.base.files.FileStore;
+import com.selratia.base.files.FilesCleanupJob;
 
 public final class UploadCoordinator {
     public final UploadDao queue;
     public final FileObservableFactory settings;
     public final DataSourceProvider uploadStore;
     public final UploadRequester scheduler;
-    public final FileStore fileStore;
+    public final FilesCleanupJob fileStore;
     public final DialogViewData notifier;
     public final GatheringReporter interactions;
     public final TaskTracker backgroundTasks;
 
     public UploadCoordinator(UploadDao queue, FileObservableFactory settingsRepository, DataSourceProvider uploadStore,
-           UploadRequester scheduler, FileStore fileStore, DialogViewData notifier,
+           UploadRequester scheduler, FilesCleanupJob fileStore, DialogViewData notifier,
            GatheringReporter interactions, TaskTracker backgroundTaskManager) {
         this.queue = queue;
         this.settings = settingsRepository;

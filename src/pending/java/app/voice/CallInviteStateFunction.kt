@@ -10,10 +10,10 @@ class CallInviteStateFunction(@JvmField val mode: Int) : Func1<Any?, Any> {
      */
     override fun call(callInviteEvent: Any?): Any {
         return when (mode) {
-            0 -> callInviteEvent is IncomingCalls2.HandleMessageResult.CallInvitePending
-            1 -> callInviteEvent as IncomingCalls2.HandleMessageResult.CallInvitePending
-            2 -> callInviteEvent is IncomingCalls2.HandleMessageResult.CallInviteCancelled
-            else -> callInviteEvent as IncomingCalls2.HandleMessageResult.CallInviteCancelled
+            0 -> callInviteEvent is CallInviteManager.CallInviteEvent.CallInvitePending
+            1 -> callInviteEvent as CallInviteManager.CallInviteEvent.CallInvitePending
+            2 -> callInviteEvent is CallInviteManager.CallInviteEvent.CallInviteCancelled
+            else -> callInviteEvent as CallInviteManager.CallInviteEvent.CallInviteCancelled
         }
     }
 

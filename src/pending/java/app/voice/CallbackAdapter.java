@@ -111,7 +111,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
         // Kind 28 and every unlisted kind both invoke ChatDetailsResultHandler.
         switch (this.kind) {
             case 13: {
-                ((ErrorReporter)this.target).invoke(o);
+                ((ErrorReporter)this.target).invoke((Throwable) o);
                 return;
             }
             case 10: {
@@ -119,7 +119,7 @@ public final class CallbackAdapter implements rx.functions.Func1, io.reactivex.f
                 return;
             }
             case 15: {
-                ((ClientStartupFailureHandler)this.target).invoke(o);
+                ((ClientStartupFailureHandler)this.target).invoke((Throwable) o);
                 return;
             }
             case 25: {

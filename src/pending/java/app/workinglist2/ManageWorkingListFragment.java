@@ -128,7 +128,7 @@ public final class ManageWorkingListFragment extends Fragment {
         ActivityComponent $this$appComponent$iv = BaseApplication.activityComponent(this.getActivity());
         ObleTorModule module = new ObleTorModule(this);
         ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) $this$appComponent$iv;
-        ApplicationComponentImpl applicationComponent = activityComponentImpl.applicationComponent;
+        ApplicationComponentImpl applicationComponent = activityComponentImpl.appComponent;
         ActivityComponentImpl activityComponent = activityComponentImpl.activityComponent;
         ObleTorComponentImpl obleTorComponent = new ObleTorComponentImpl(applicationComponent, activityComponent, module);
         Object presenterCompanion = ObleTorPresenter.Companion;

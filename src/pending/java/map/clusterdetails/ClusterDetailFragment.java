@@ -104,7 +104,7 @@ public final class ClusterDetailFragment extends RequestCodeDialogFragment {
         ClusteredEntitiesModule module = new ClusteredEntitiesModule(this, clusterItem, entitySpecs, entityType);
         FilteringManagerModule filteringModule = new FilteringManagerModule(this);
         ActivityComponentImpl activityComponent = (ActivityComponentImpl) componentProvider;
-        ApplicationComponentImpl appComponent = activityComponent.applicationComponentImpl;
+        ApplicationComponentImpl appComponent = activityComponent.appComponent;
         ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
         MapFragmentComponent builtComponent = new MapFragmentComponent(appComponent, activityComponentImpl, module, filteringModule);
         // The view from the component is stored for onCreateView and onViewCreated.

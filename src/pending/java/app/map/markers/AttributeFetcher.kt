@@ -4,8 +4,8 @@ import app.hybrid.smartlists.HybridGeoEntityKt
 import app.almetec.JsonParser
 import app.almetec.ParserFactory
 import app.almetec.Result
-import app.almetec.failures
-import app.almetec.successes
+import app.almetec.ResultListsKt
+import app.filters.FilterAttribute
 import com.selratia.base.telderen.Attribute
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource
 
@@ -48,8 +48,8 @@ class AttributeFetcher<T>(
             }
             .map { results ->
 
-                val combinedFailureResult = results.failures()
-                    .firstOrNull()
+                val combinedFailureResult = ResultListsKt.failures(results)
+                    .firstOrNull() as Result.Failure<*>?
 
                 // Only the first failure is reported; any later failures in the same batch are
                 // dropped.
@@ -59,7 +59,7 @@ class AttributeFetcher<T>(
 
                     // zip relies on successes() keeping the order of results, which follows
                     // projection order; a mismatch would pair values with the wrong attribute.
-                    val combinedSuccessfulResults = projection.zip(results.successes()).toMap()
+                    val combinedSuccessfulResults = projection.zip(ResultListsKt.successes(results) as List<FilterAttribute.Visitable>).toMap()
                     dataFetcher.parse(json, combinedSuccessfulResults)
                 }
             }

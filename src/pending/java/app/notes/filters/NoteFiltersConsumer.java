@@ -25,7 +25,7 @@ public final class NoteFiltersConsumer implements io.reactivex.functions.Consume
             case 0:
                 {
                     TagsViewState state = (TagsViewState) obj;
-                    int defaultFlags = NoteFiltersActivity.DEFAULT_FLAGS;
+                    int defaultFlags = NoteFiltersActivity.$stable;
                     Intrinsics.checkNotNullParameter(noteFiltersActivity, "this$0");
                     NoteFiltersRecyclerView noteFiltersRecyclerView = noteFiltersActivity.view;
                     // Throws when the activity's view is not set yet, so states must not arrive
@@ -42,7 +42,7 @@ public final class NoteFiltersConsumer implements io.reactivex.functions.Consume
             default:
                 {
                     NoteFilterViewAction it = (NoteFilterViewAction) obj;
-                    int defaultFlags = NoteFiltersActivity.DEFAULT_FLAGS;
+                    int defaultFlags = NoteFiltersActivity.$stable;
                     Intrinsics.checkNotNullParameter(noteFiltersActivity, "this$0");
                     // Actions go into the view model's subject, so handling happens in the view
                     // model's stream.

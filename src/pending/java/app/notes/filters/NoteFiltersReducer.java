@@ -73,7 +73,7 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                     // Tag list changes and view actions are the only action kinds; anything else
                     // throws.
                     boolean isTagsChange = event instanceof NoteFilterAction.AvailableTagsChange;
-                    Set selectedTagIds = state.selectedTagIds;
+                    Set selectedTagIds = state.selectedTagsIds;
                     TagFilterState newState;
                     if (isTagsChange) {
                         List<TagData> tags = ((NoteFilterAction.AvailableTagsChange) event).tags;
@@ -102,7 +102,7 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                             newState = TagFilterState.copy$default(state, false, null, EmptySet.INSTANCE, null, 11);
                         } else if (Intrinsics.areEqual(noteFilterViewAction, NoteFilterViewAction.SelectAllTags.INSTANCE)) {
                             // Selects every tag currently available, replacing the selection.
-                            Iterable<TagData> availableTags = (Iterable) state.availableTags;
+                            Iterable<TagData> availableTags = (Iterable) state.tags;
                             int size = CollectionsKt.collectionSizeOrDefault(availableTags, 10);
                             ArrayList tagIds = new ArrayList<>(size);
                             for (TagData tag : availableTags) {

@@ -23,7 +23,7 @@ public final class NoteFiltersViewModel extends ViewModel {
 
     public final DataSourceProvider settings;
 
-    public final qt.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public final io.reactivex.processors.BehaviorProcessor<TagsViewState> viewStates;
 
@@ -34,7 +34,7 @@ public final class NoteFiltersViewModel extends ViewModel {
         this.filterHelper = filterHelper;
         this.tagsStore = tagsStore;
         this.settings = settings;
-        this.disposables = new qt.a_2(0);
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.viewStates = io.reactivex.processors.BehaviorProcessor.create();
         // viewActions receives actions forwarded by the activity consumer.
         this.viewActions = io.reactivex.processors.PublishProcessor.create();
@@ -43,6 +43,6 @@ public final class NoteFiltersViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         // Disposes all collected subscriptions when the view model is cleared.
-        this.disposables.f();
+        this.disposables.dispose();
     }
 }

@@ -28,7 +28,7 @@ import java.util.Set;
 
 import androidx.loader.content.Loader;
 
-import su.ListUtils;
+import kotlin.collections.SetsKt;
 
 import provider.UriRequest;
 import provider.UriSegment;
@@ -46,18 +46,18 @@ public final class NotableNotesLoader extends AbstractLoader {
         super(context);
         Intrinsics.checkNotNullParameter(uriRequest, "notableUri");
         this.notableUri = uriRequest;
-        this.store = new RelatedEntityLoader(c.getContentResolver());
+        this.store = new RelatedEntityLoader(getContext().getContentResolver());
     }
 
     @Override
-    public final Object k() {
+    public final Object loadInBackground() {
         final UriRequest uriRequest = this.notableUri;
         final Class<?> model = uriRequest.getModel();
         Intrinsics.checkNotNullExpressionValue(model, "getModel(...)");
         final HashMap<Set<NoteEntityField>, Integer> hashMap = NoteDisplayRules.dealNoteTexts;
         // Accounts and deals each have their own set of fields. Any other model gets the empty
         // collection, which gives an empty result.
-        Iterable fields = model.equals(Account2.class) ? ListUtils.n(new NoteEntityField[]{NoteEntityField.ACTIVE_DEALS, NoteEntityField.EMPLOYEES, NoteEntityField.COMPANY}) : model.equals(Deal.class) ? ListUtils.n(new NoteEntityField[]{NoteEntityField.PRIMARY_CONTACT, NoteEntityField.PERSON, NoteEntityField.COMPANY}) : EmptySet.INSTANCE;
+        Iterable fields = model.equals(Account2.class) ? SetsKt.setOf(new NoteEntityField[]{NoteEntityField.ACTIVE_DEALS, NoteEntityField.EMPLOYEES, NoteEntityField.COMPANY}) : model.equals(Deal.class) ? SetsKt.setOf(new NoteEntityField[]{NoteEntityField.PRIMARY_CONTACT, NoteEntityField.PERSON, NoteEntityField.COMPANY}) : EmptySet.INSTANCE;
         // Keeps only the fields that have at least one related entity.
         ArrayList arrayList = new ArrayList();
         Iterator it = fields.iterator();

@@ -33,7 +33,7 @@ class VoiceSettingsListener(private val fragment: VoiceSettingsFragment, private
                 fragment.findPreference<Preference>("current_balance")!!.apply {
                     val balance = settings.currentBalance
                     isVisible = balance != null
-                    summary = balance?.let { fragment.currency.format(balance) }
+                    summary = balance?.let { this@VoiceSettingsListener.fragment.currency.formatDecimal(balance) }
                 }
                 (fragment.findPreference<Preference>("voice_enabled") as SwitchPreferenceCompat).apply {
                     isChecked = settings.voiceEnabled

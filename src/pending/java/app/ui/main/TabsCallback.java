@@ -8,5 +8,5 @@ import com.selratia.base.ui.voice.ViewActionClickListener;
 public interface TabsCallback {
     void onVoiceResult(String query, ViewActionClickListener viewActionClickListener);
     void onQueryChanged(String query);
-    void onTabChanged(int currentTabIndex);
+    void setHeaderIcon(int iconResId);
 }

@@ -287,7 +287,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     }
 
     @Override
-    public final FragmentBuilderImpl createFragmentComponent() {
+    public final FragmentBuilderImpl fragmentComponentBuilder() {
         // Passes self so fragment components can reach activity-scoped bindings.
         return new FragmentBuilderImpl(this.appComponent, this.viewModelComponent, this.self);
     }
@@ -364,7 +364,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final PermissionsCache permissionsCache = singletonModule.providePermissionsCache();
         Preconditions.checkNotNull(permissionsCache);
         contactDetailsActivity.permissionsCache = permissionsCache;
-        contactDetailsActivity.analytics = this.appComponent.analyticsProvider.get();
+        contactDetailsActivity.analytics = this.appComponent.gatheringReporterProvider.get();
         contactDetailsActivity.changesProcessingContext = this.createChangesProcessingContext();
         // The settings store is built directly from the interactions reporter rather than through
         // createSettingsStore on the application component.
@@ -551,7 +551,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final SmartLinksView smartLinksView = (SmartLinksView) currentActivity;
         final int flags = SmartLinksActivity.FLAGS;
         final Intent intent = currentActivity.getIntent();
-        final EntityType.Companion entityTypeCompanion = EntityType.Companion;
+        final EntityType.EntityTypeCompanion entityTypeCompanion = EntityType.Companion;
         final String entityTypeName = intent.getStringExtra("entity_type");
         // A missing entity_type extra ends with a NullPointerException here before the name is
         // parsed.
@@ -912,7 +912,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final ContentChangeSource contactRepository = this.appComponent.getContactRepository();
         final ContentResolver contentResolver = this.appComponent.getContentResolver();
         final DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(this.appComponent.singletonModule);
-        return new SyncController(contentResolver, contactRepository, schedulers);
+        return new SyncController(contentResolver, schedulers, contactRepository);
     }
 
     public final BottomSheetGridPresenter createBottomSheetGridPresenter() {

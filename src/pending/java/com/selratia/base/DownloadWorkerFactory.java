@@ -9,8 +9,8 @@ import androidx.work.WorkerParameters;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.files.UniqueFileFactory;
 import com.selratia.base.files.UploadSignatureClient;
-import com.selratia.base.files.FilesCleanupLauncher;
-import com.selratia.base.files.FilesUtil;
+import com.selratia.base.files.FilesCleanupJob;
+import com.selratia.base.files.FileWriter;
 import com.selratia.base.files.downloader.DownloadManagerImpl;
 import com.selratia.base.files.downloader.DownloadDependencies;
 import com.selratia.base.files.downloader.DownloadManager;
@@ -69,7 +69,7 @@ public final class DownloadWorkerFactory implements DownloadWorkerComponent {
         // needs it.
         ApiClient externalApiClient = singletonModule.provideExternalApiClient(DoubleCheck.lazy(component.okHttpProvider), new NoOpRequestDecorator());
         Preconditions.checkNotNull(externalApiClient);
-        FilesUtil filesUtil = component.createFilesUtil();
+        FileWriter filesUtil = component.createFilesUtil();
         ApiClient sessionApiClient = component.createSessionTracker();
         ApiEndpoints requestInterceptor = component.createRequestInterceptor();
         UploadSignatureClient fileApiClient = new UploadSignatureClient(sessionApiClient, requestInterceptor);
@@ -95,7 +95,7 @@ public final class DownloadWorkerFactory implements DownloadWorkerComponent {
         DownloadStatusListener statusHolder = singletonModule.provideDownloaderStatusHolder(component.downloadNotificationsProvider.get());
         Preconditions.checkNotNull(statusHolder);
         DownloadNotifications downloadNotifications = component.createDownloadNotifications();
-        FilesCleanupLauncher cleanupLauncher = component.createFilesCleanupLauncher();
+        FilesCleanupJob cleanupLauncher = component.createFilesCleanupLauncher();
         DownloadDependencies dependencies = new DownloadDependencies(schedulers, pathGenerator, downloaderRepository,
                 downloaderApi, activeDownloadMonitor, statusHolder, downloadNotifications, cleanupLauncher);
         return new DownloadWorker(context, workerParameters, recorder, interactions, dependencies);

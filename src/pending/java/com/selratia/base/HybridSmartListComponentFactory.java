@@ -55,7 +55,7 @@ import app.background.HybridSmartListApiClient;
 import hybridapi.HybridSmartListApiClientImpl;
 import hybridapi.RequestBodyBuilder;
 import hybridapi.RequestFactory;
-import hybridapi.RequestType;
+import app.background.HybridQueryType;
 import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
 import listing.ItemSorter;
@@ -164,7 +164,7 @@ public final class HybridSmartListComponentFactory {
         RequestBodyBuilder requestBodyBuilder = new RequestBodyBuilder(smartFilterCodec, sortSerializer, queryFactory);
         HybridIndexType hybridIndexType = dealsHybridModule.providesHybridIndexType();
         Preconditions.checkProvided(hybridIndexType);
-        RequestType requestType = hybridSmartListModule.provideRequestType();
+        HybridQueryType requestType = hybridSmartListModule.provideRequestType();
         Preconditions.checkProvided(requestType);
         // Separate Clock instances go to the request factory, the file cache and the expiring get
         // policy. Each is a new object, so none of them is shared.

@@ -159,7 +159,7 @@ public final class IxtaBexSubcomponent {
                     // Reads the companion so its class is initialized before use
                     Object repositoryCompanion = CentersRepository.Companion;
                     ApplicationComponentImpl component = owner.appComponent;
-                    GatheringReporter reporter = component.getAnalytics();
+                    GatheringReporter reporter = component.getGatheringReporter();
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
                     SupportedFiltersFetcher supportedFilters = module.provideSupportedFiltersFetcherForContactSmartList();
                     dagger.internal.Preconditions.checkNotNullFromProvides(supportedFilters);
@@ -230,7 +230,7 @@ public final class IxtaBexSubcomponent {
                     IxtaBexLeadsSource leadsSource = new IxtaBexLeadsSource(filters, statusesFetcher);
                     Object repositoryCompanion = CentersRepository.Companion;
                     ApplicationComponentImpl component = owner.appComponent;
-                    GatheringReporter reporter = component.getAnalytics();
+                    GatheringReporter reporter = component.getGatheringReporter();
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
                     SupportedFiltersFetcher supportedFilters = module.provideSupportedFiltersFetcherForLeadsSmartList();
                     dagger.internal.Preconditions.checkNotNullFromProvides(supportedFilters);
@@ -289,7 +289,7 @@ public final class IxtaBexSubcomponent {
                     DealSmartListItemsSource itemsSource = new DealSmartListItemsSource(filters, currencySource);
                     Object repositoryCompanion = CentersRepository.Companion;
                     ApplicationComponentImpl component = owner.appComponent;
-                    GatheringReporter reporter = component.getAnalytics();
+                    GatheringReporter reporter = component.getGatheringReporter();
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
                     SupportedFiltersFetcher supportedFilters = m.provideSupportedFiltersFetcherForDealsSmartList();
                     dagger.internal.Preconditions.checkNotNullFromProvides(supportedFilters);

@@ -131,7 +131,7 @@ import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 import com.selratia.base.ui.map.representation.model.MapOperationsPresenterModel;
 import com.selratia.base.ui.map.representation.model.MapSmartListsFilter;
 import com.selratia.base.ui.map.representation.model.MarkerObservableFactory;
-import com.selratia.base.ui.map.representation.model.ServerObjectsSource;
+import com.selratia.base.ui.map.representation.model.MarkerLoaders;
 import com.selratia.base.ui.map.representation.model.StatisticsFetcher;
 import com.selratia.base.ui.map.representation.model.WorkingListSourceAdapter;
 import com.selratia.base.ui.map.settings.model.MapSettingsDataSource;
@@ -506,7 +506,7 @@ public final class LocationPickerComponent {
                         LoaderObservableFactory serverObservables = component.createLoaderObservablesFactory();
                         MicroOrm serverOrm = singletonModule.provideMicroOrm();
                         Preconditions.checkNotNull(serverOrm);
-                        ServerObjectsSource serverObjects = new ServerObjectsSource(serverObservables,
+                        MarkerLoaders serverObjects = new MarkerLoaders(serverObservables,
                                 serverOrm);
                         LocalMapDataRequest localMapData = new LocalMapDataRequest(localObjects,
                                 serverObjects);

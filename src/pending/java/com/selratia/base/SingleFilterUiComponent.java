@@ -109,7 +109,7 @@ import updating.FiltersUpdater;
 import app.loaders.VisitNotifier;
 import workinglist.WorkingListFilterSaver;
 import app.attributes3.CardsSource;
-import app.filter4.WorkingListUpdater;
+import app.attributes3.WorkingListActions;
 import app.attributes3.WorkingListWriter;
 
 /**
@@ -314,7 +314,7 @@ public final class SingleFilterUiComponent {
         SingleFilterUiModule singleFilterUiModule = this.singleFilterUiModule;
         RepresentationStore representationStore = singleFilterUiModule.provideSelectedListsIdentifiersRepresentationStore(preferenceStore);
         Preconditions.checkNotNull(representationStore);
-        WorkingListUpdater updater = singleFilterUiModule.provideWorkingListUpdater(new WorkingListWriter(context, representationStore));
+        WorkingListActions updater = singleFilterUiModule.provideWorkingListUpdater(new WorkingListWriter(context, representationStore));
         Preconditions.checkNotNull(updater);
         return new WorkingListFilterSaver(codec, updater);
     }

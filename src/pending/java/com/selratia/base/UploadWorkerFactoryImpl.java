@@ -24,7 +24,7 @@ import upload.UploaderApi;
 
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.files.UploadSignatureClient;
-import com.selratia.base.files.FilesCleanupLauncher;
+import com.selratia.base.files.FilesCleanupJob;
 import com.selratia.base.files.uploader.UploadWorker;
 
 import okhttp3.OkHttpClient;
@@ -77,7 +77,7 @@ public final class UploadWorkerFactoryImpl implements UploadWorkerFactory {
         UploaderApi uploaderApi = singletonModule.provideUploaderApi(new FileUploader(client, uploaderResolver,
                 requestFactory, uploaderTaskManager, uploaderSchedulers));
         dagger.internal.Preconditions.checkNotNullFromProvides(uploaderApi);
-        FilesCleanupLauncher cleanupLauncher = component.createFilesCleanupLauncher();
+        FilesCleanupJob cleanupLauncher = component.createFilesCleanupLauncher();
         UploadNotificationsProcessor notificationsProcessor = singletonModule.provideUploadNotificationsProcessor(
                 component.uploadNotificationsProvider.get());
         dagger.internal.Preconditions.checkNotNullFromProvides(notificationsProcessor);

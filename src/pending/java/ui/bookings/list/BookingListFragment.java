@@ -232,7 +232,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent component = BaseApplication.getComponent(getActivity());
+        ActivityComponentImpl component = BaseApplication.activityComponent(getActivity());
         BookingListModule bookingListModule = new BookingListModule(this);
         // The cast assumes the application component returned for this activity is always an
         // ActivityComponentImpl. Any other type throws ClassCastException here.

@@ -22,7 +22,7 @@ public class DeleteAllFilesService extends NonNullIntentService {
     public static final int DEFAULT_ID = 0;
 
     public SettingsStore errorReporter;
-    public CustomizableModel batchExecutor;
+    public FilesCleanupJob batchExecutor;
     public DownloadedDocumentsCleaner cacheCleaner;
     public ShutdownCoordinator downloadShutdownGuard;
     public NotificationManager notificationManager;
@@ -68,7 +68,7 @@ public class DeleteAllFilesService extends NonNullIntentService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        final ServiceComponentImpl serviceComponent = (ServiceComponentImpl) BaseApplication.component(this);
+        final ServiceComponentImpl serviceComponent = (ServiceComponentImpl) BaseApplication.serviceComponent(this);
         final ApplicationComponentImpl appComponent = serviceComponent.appComponent;
         batchExecutor = appComponent.createFilesCleanupLauncher();
         errorReporter = appComponent.createUuidProvider();

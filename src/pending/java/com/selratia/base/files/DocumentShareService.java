@@ -252,7 +252,7 @@ public final class DocumentShareService extends NonNullIntentService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        final ServiceComponentImpl serviceComponent = (ServiceComponentImpl) BaseApplication.component(this);
+        final ServiceComponentImpl serviceComponent = (ServiceComponentImpl) BaseApplication.serviceComponent(this);
         final ApplicationComponentImpl appComponent = serviceComponent.appComponent;
         downloaderLauncher = ApplicationComponentImpl.createDownloaderLauncher(appComponent);
         interactions = appComponent.interactionsProvider.get();

@@ -193,7 +193,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
                         this.placesClient = client;
                         AddressPredictionAdapter newAdapter = new AddressPredictionAdapter();
                         newAdapter.predictions = new ArrayList<>();
-                        newAdapter.listener = this;
+                        newAdapter.activity = this;
                         newAdapter.setHasStableIds(true);
                         this.adapter = newAdapter;
                         RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view);
@@ -235,7 +235,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             } else {
-                currentAdapter.loading = true;
+                currentAdapter.showFooter = true;
                 // Refreshes the last row, which shows the loading state; an empty list gives index
                 // -1.
                 currentAdapter.notifyItemChanged(currentAdapter.getItemCount() - 1);
@@ -278,7 +278,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
                 throw null;
             } else {
                 currentAdapter.predictions = suggestions;
-                currentAdapter.loading = false;
+                currentAdapter.showFooter = false;
                 currentAdapter.notifyDataSetChanged();
             }
         }
@@ -293,7 +293,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
             } else {
                 // Clearing predictions to null means the adapter must handle a null list.
                 currentAdapter.predictions = null;
-                currentAdapter.loading = false;
+                currentAdapter.showFooter = false;
                 currentAdapter.notifyDataSetChanged();
             }
         }

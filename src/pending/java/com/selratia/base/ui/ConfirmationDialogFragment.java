@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.GatheringReporter;
 
-import com.selratia.base.ActivityComponent;
+import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
@@ -62,8 +62,8 @@ public final class ConfirmationDialogFragment extends RequestCodeDialogFragment 
         }
         // The reporter is fetched from the activity component on every dialog creation, so it is
         // set again after recreation.
-        ActivityComponent component = (ActivityComponent) BaseApplication.getComponent(activity);
-        viewModelFactory = component.applicationComponent.gatheringReporterProvider.get();
+        ActivityComponentImpl component = BaseApplication.activityComponent(activity);
+        viewModelFactory = component.appComponent.gatheringReporterProvider.get();
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         // The last ConfirmationClickListener argument picks the branch: 0 for the positive button,
         // 1 for the negative one.

@@ -45,9 +45,9 @@ public class CallLoggingPreferenceChangeService extends NonNullIntentService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        final ServiceComponentImpl injector = (ServiceComponentImpl) BaseApplication.getComponent(this);
+        final ServiceComponentImpl injector = BaseApplication.serviceComponent(this);
         callLoggingHelper = new CursorReader();
-        final ApplicationComponentImpl applicationComponent = injector.applicationComponent;
+        final ApplicationComponentImpl applicationComponent = injector.appComponent;
         final CallTag callTag = VoiceModule.provideGsmWelroRelLogger(applicationComponent.getContentResolver(), SingletonProviders.provideMicroOrm(applicationComponent.singletonModule));
         dagger.internal.Preconditions.checkNotNullFromProvides(callTag);
         gsmWelroRelLogger = callTag;

@@ -245,6 +245,10 @@ public class EmailProfile extends BaseModel {
         return sentEmailEver;
     }
 
+    public final boolean isActive() {
+        return performSync;
+    }
+
     public static final class EmailProfileTable extends AbstractResourceSync<EmailProfile> {
 
         public EmailProfileTable(ContentProviderClient client) {

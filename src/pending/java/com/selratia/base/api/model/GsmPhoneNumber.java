@@ -24,7 +24,7 @@ import org.chalup.microorm.annotations.Embedded;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import query.ProjectionBuilder;
-import dbquery.ProviderClientQuery;
+import query.QueryExecutor;
 import query.QueryBuilder;
 import query.SelectionBuilder;
 import com.google.gson.annotations.SerializedName;
@@ -92,7 +92,7 @@ public class GsmPhoneNumber extends BaseModel {
             if (getModifiedUri() != null) {
                 final SelectionBuilder selectionBuilder = new SelectionBuilder();
 
-                final Cursor ids = new ProviderClientQuery(0, resolver).query(
+                final Cursor ids = new QueryExecutor(0, resolver).query(
                         ProviderContract.GsmPhoneNumbersContract.CONTENT_URI,
                         new ProjectionBuilder().build(),
                         selectionBuilder.selectionClause(),

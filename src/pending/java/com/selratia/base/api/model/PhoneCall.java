@@ -17,7 +17,7 @@ import query.QueryBuilder;
 import query.SelectionBuilder;
 import hashing.DigestFunction;
 import hashing.HashFunctions;
-import text.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 import text.TextCharsets;
 import time.values.TimestampValue;
 
@@ -144,8 +144,8 @@ public class PhoneCall extends BaseModel {
     public final ContentValues toContentValues() {
         ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(this);
         String localChecksum = checksum;
-        if (CollectionEmptyCheck.isNullOrEmpty(localChecksum)) {
-            localChecksum = computeChecksum(timestamp.millis, phoneNumber);
+        if (Strings.isNullOrEmpty(localChecksum)) {
+            localChecksum = computeChecksum(timestamp.timestamp, phoneNumber);
             checksum = localChecksum;
         }
         // Overrides the checksum value produced by the annotation mapping.

@@ -72,7 +72,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
     }
 
     @Override
-    public final ResultList createModels(final com.google.common.collect.ImmutableList<Pipeline> valueObjects, final RemoteIdMapper syncContext) {
+    public final ResultList createModels(final com.google.common.collect.ImmutableList<Pipeline> valueObjects, final RemoteIdMapper syncContext) throws RemoteException {
         final BatchOperations2 batch = new BatchOperations2();
 
         final com.google.common.collect.ImmutableTable.Builder existingStagesWithStageCodes = new com.google.common.collect.ImmutableTable.Builder();
@@ -87,36 +87,36 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         try (final SafeCursor cr = new SafeCursor(c)) {
             initializeStageCache(existingStagesWithStageCodes, cr);
         }
-        final com.google.common.collect.e4_2 currentStages = existingStagesWithStageCodes.build();
+        final com.google.common.collect.ImmutableTable currentStages = existingStagesWithStageCodes.build();
 
         final Map<Long, Long> mapping = new LinkedHashMap<>();
 
         for (final Pipeline pipeline : valueObjects) {
             final ContentUpdate pipelineUpdate = new ContentUpdate(getContentUri());
             final ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(pipeline);
-            prepareValues(values);
+            clearModifiedFlag(values);
             pipelineUpdate.values.putAll(values);
-            pipelineUpdate.selection.where(idColumn + "=?", pipeline.getLocalId());
+            pipelineUpdate.selection.where(idColumn + "=?", pipeline.serverId);
             batch.add(pipelineUpdate);
 
             for (final PipelineStage stage : pipeline.stages) {
-                final PipelineStage existingStage = (PipelineStage) currentStages.d(pipeline.getLocalId().longValue(), stage.legacyStageCode);
+                final PipelineStage existingStage = (PipelineStage) currentStages.get(pipeline.serverId.longValue(), stage.stageCode);
                 if (existingStage != null) {
                     final ContentUpdate stageUpdate = new ContentUpdate(CONTENT_URI);
                     final ContentValues stageValues = DatabaseTypeAdapters.adapters.toContentValues(stage);
-                    prepareValues(stageValues);
+                    clearModifiedFlag(stageValues);
                     stageUpdate.values.putAll(stageValues);
-                    stageUpdate.selection.where("id=?", existingStage.id);
+                    stageUpdate.selection.where("id=?", existingStage.serverId);
                     batch.add(stageUpdate);
                     // Records old stage id to new stage id for the filter rewrite below. The
                     // LinkedHashMap keeps the order of insertion.
-                    mapping.put(existingStage.id, stage.id);
+                    mapping.put(existingStage.serverId, stage.serverId);
                     continue;
                 }
                 // Stages without a stored match are inserted and do not go into the mapping.
                 final ContentInsertBuilder stageInsert = ContentBuilderFactory.insert(CONTENT_URI);
                 final ContentValues stageValues = DatabaseTypeAdapters.adapters.toContentValues(stage);
-                prepareValues(stageValues);
+                clearModifiedFlag(stageValues);
                 stageInsert.values.putAll(stageValues);
                 batch.add(stageInsert);
             }
@@ -132,7 +132,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
             addChangeOperation(
                     batch,
                     ChangeType.SYNCED,
-                    pipeline.getLocalId(),
+                    pipeline.serverId,
                     syncContext,
                     null);
         }
@@ -143,7 +143,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
 
         final ChangeLog log = ChangeLog.getInstance();
         for (final Pipeline pipeline : valueObjects) {
-            log.add(pipeline.getLocalId(), getTableName());
+            log.add(pipeline.serverId, getTableName());
         }
 
         // Rewrites the saved deals filter so that it refers to the updated stage ids
@@ -193,7 +193,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
             final Uri uri = ProviderContract.Pipelines.CONTENT_URI;
             final SelectionBuilder selection = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
-            selection.where("pipeline_id=?", pipeline.id);
+            selection.where("pipeline_id=?", pipeline.serverId);
             com.google.common.collect.FluentIterable queryResult;
 
             final Cursor c = new QueryExecutor(0, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
@@ -223,7 +223,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         final mv.g_2$a iterator = new mv.g_2$a(stages);
         while (iterator.hasNext()) {
             final PipelineStage stage = (PipelineStage) iterator.next();
-            cache.b(stage.pipelineId, stage.legacyStageCode, stage);
+            cache.put(stage.pipelineId, stage.stageCode, stage);
         }
     }
 

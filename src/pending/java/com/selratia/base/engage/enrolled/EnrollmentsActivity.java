@@ -174,7 +174,7 @@ public final class EnrollmentsActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) BaseApplication.getComponent(this);
+        ActivityComponentImpl activityComponentImpl = BaseApplication.activityComponent(this);
         ModelRegistry<ProviderTables.Lead> modelRegistry = ProviderTables.leads;
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");

@@ -153,7 +153,7 @@ public final class SequencePickerActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         // All dependencies and the binding are set up before super.onCreate, so base-class code
         // that asks for the content view already finds the binding.
-        ActivityComponentImpl activityComponent = (ActivityComponentImpl) BaseApplication.getComponent(this);
+        ActivityComponentImpl activityComponent = BaseApplication.activityComponent(this);
         EntityUriParser<ProviderTables.Leads> leads = ProviderTables.LEADS;
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");

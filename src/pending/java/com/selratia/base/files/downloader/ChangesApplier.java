@@ -32,7 +32,7 @@ public final class ChangesApplier extends Lambda implements Function0 {
         // gone.
         scheduler.repository.removeDownloads(this.infos);
         // The merged list holds resourceRequests followed by documentRequests.
-        ArrayList merged = CollectionsKt.plus((Collection) this.resourceRequests, (Iterable) this.documentRequests);
+        ArrayList merged = (ArrayList) CollectionsKt.plus((Collection) this.resourceRequests, (Iterable) this.documentRequests);
         scheduler.repository.replaceDownloads(merged);
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package com.selratia.base.files.downloader;
 
 import com.selratia.base.files.UniqueFileFactory;
-import com.selratia.base.files.LocalFiles;
+import com.selratia.base.files.FilesCleanupJob;
 import app.reactive.DataSourceProvider;
 
 /**
  * Holder that bundles everything a download step needs, so lambdas capture one object.
  */
 public final class DownloadDependencies {
-    public final LocalFiles localFiles;
+    public final FilesCleanupJob localFiles;
     public final FileFetcher fileFetcher;
     public final DownloadManager fileWriter;
     public final DownloadStateSink requestStore;
@@ -17,7 +17,7 @@ public final class DownloadDependencies {
     public final DownloadObserver progressTracker;
     public final DataSourceProvider schedulers;
 
-    public DownloadDependencies(DataSourceProvider dataSourceProvider, UniqueFileFactory fileStorage, DownloadStateSink downloadStateSink, DownloadManager quadeNex, FileFetcher fileFetcher, DownloadStatusListener downloadStatusListener, DownloadObserver downloadObserver, LocalFiles localFiles) {
+    public DownloadDependencies(DataSourceProvider dataSourceProvider, UniqueFileFactory fileStorage, DownloadStateSink downloadStateSink, DownloadManager quadeNex, FileFetcher fileFetcher, DownloadStatusListener downloadStatusListener, DownloadObserver downloadObserver, FilesCleanupJob localFiles) {
         this.schedulers = dataSourceProvider;
         this.files = fileStorage;
         this.requestStore = downloadStateSink;

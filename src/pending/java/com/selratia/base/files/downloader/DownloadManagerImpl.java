@@ -1,7 +1,7 @@
 package com.selratia.base.files.downloader;
 
 import app.session.TaskTracker;
-import com.selratia.base.files.FileRepository;
+import com.selratia.base.files.FileWriter;
 import com.selratia.base.files.UploadSignatureClient;
 import emitters.EmitterSource;
 import api.ApiClient;
@@ -19,10 +19,10 @@ public final class DownloadManagerImpl implements DownloadManager {
     public final DataSourceProvider scheduler;
     public final TaskTracker backgroundTasks;
     public final ApiClient httpClient;
-    public final FileRepository fileRepository;
+    public final FileWriter fileRepository;
     public final UploadSignatureClient urlResolver;
 
-    public DownloadManagerImpl(ApiClient httpClient, FileRepository fileRepository, UploadSignatureClient urlResolver, TaskTracker backgroundTaskManager, DataSourceProvider scheduler) {
+    public DownloadManagerImpl(ApiClient httpClient, FileWriter fileRepository, UploadSignatureClient urlResolver, TaskTracker backgroundTaskManager, DataSourceProvider scheduler) {
         Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
         this.httpClient = httpClient;
         this.fileRepository = fileRepository;

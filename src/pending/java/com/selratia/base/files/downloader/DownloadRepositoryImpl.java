@@ -34,11 +34,9 @@ import query.QueryBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
 import io.reactivex.Flowable;
-import reactiveinternal.FunctionHelpers;
-import reactiveinternal.ObjectHelpers;
-import reactiveoperators.CombinedFlowable;
-import reactiveoperators.DistinctFlowable;
-import reactiveoperators.MappedFlowable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import org.joda.time.Instant;
 import uribuilders.ModelUris;
 import app.agenda.Builders;
@@ -304,7 +302,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
     }
 
     @Override
-    public final CombinedFlowable observeChanges() {
+    public final Flowable observeChanges() {
         DocumentSourceType[] values = DocumentSourceType.values();
         ArrayList arrayList = new ArrayList(values.length);
         for (DocumentSourceType documentSourceType : values) {
@@ -326,11 +324,11 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
             // secondary scheduler.
             Flowable flowable = mediaStore.observeUris(uriArr2, false).startWith(Unit.INSTANCE).observeOn(uploadSource.getSecondary(), false, Flowable.bufferSize());
             DownloadTaskFunction downloadTaskFunction = new DownloadTaskFunction(2, documentSourceType, this);
-            MappedFlowable mappedFlowable = flowable.map(new ApplyFunctionAdapter(downloadTaskFunction));
-            FunctionHelpers.Identity identity = FunctionHelpers.IDENTITY;
+            Flowable mappedFlowable = flowable.map(new ApplyFunctionAdapter(downloadTaskFunction));
+            io.reactivex.functions.Function identity = Functions.identity();
             // Consecutive equal results are dropped, so a URI change that leaves the mapped value
             // unchanged emits nothing.
-            arrayList.add(new DistinctFlowable(mappedFlowable, identity, ObjectHelpers.EQUALS));
+            arrayList.add(new FlowableDistinctUntilChanged<>(mappedFlowable, identity, ObjectHelper.equalsPredicate()));
         }
         DownloadCountsSumFunction downloadCountsSumFunction = new DownloadCountsSumFunction(this);
         return Flowable.combineLatest(arrayList, new LambdaAdapter(27, downloadCountsSumFunction));
@@ -342,7 +340,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
     }
 
     @Override
-    public final DistinctFlowable observeDownload(DownloadRequestIdentifier id) {
+    public final FlowableDistinctUntilChanged observeDownload(DownloadRequestIdentifier id) {
         Uri contentUri;
         switch (id.source) {
             case DOCUMENT:
@@ -358,9 +356,9 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
         Uri[] uriArr2 = Arrays.copyOf(uriArr, uriArr.length);
         Flowable flowable = mediaStore.observeUris(uriArr2, false).startWith(Unit.INSTANCE).observeOn(uploadSource.getSecondary(), false, Flowable.bufferSize());
         DownloadTaskFunction downloadTaskFunction = new DownloadTaskFunction(0, id, this);
-        MappedFlowable mappedFlowable = flowable.map(new ApplyFunctionAdapter(downloadTaskFunction));
-        FunctionHelpers.Identity identity = FunctionHelpers.IDENTITY;
-        return new DistinctFlowable(mappedFlowable, identity, ObjectHelpers.EQUALS);
+        Flowable mappedFlowable = flowable.map(new ApplyFunctionAdapter(downloadTaskFunction));
+        io.reactivex.functions.Function identity = Functions.identity();
+        return new FlowableDistinctUntilChanged<>(mappedFlowable, identity, ObjectHelper.equalsPredicate());
     }
 
     @Override
@@ -429,7 +427,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
                 Intrinsics.checkNotNullExpressionValue(buildUri, "buildUri(...)");
                 Long queryId = queryId(resourceId, buildUri);
                 if (queryId != null) {
-                    target = new DownloadTarget.Attachable(queryId.longValue(), attachableType);
+                    target = new DownloadTarget.Attachable2(queryId.longValue(), attachableType);
                 }
                 break;
             }

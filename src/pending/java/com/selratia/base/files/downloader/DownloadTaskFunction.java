@@ -202,7 +202,7 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                         downloadDependencies.requestStore.updateStatus(requestId, attempt);
                     } else {
                         downloadDependencies.requestStore.markProgress(requestId, downloadRequest.uploadLocalId, attempt);
-                        downloadDependencies.notifyTask.execute();
+                        downloadDependencies.localFiles.execute();
                         downloadDependencies.scheduler.scheduleNext();
                     }
                 }

@@ -45,7 +45,7 @@ public final class FileRequestFetcher implements FileFetcher {
                 throw new NoWhenBranchMatchedException();
         }
         // The files table is watched for every source.
-        ArrayList arrayListPlus = CollectionsKt.plus((Collection) listListOf, ProviderContract.Files.URI);
+        List arrayListPlus = CollectionsKt.plus((Collection) listListOf, ProviderContract.Files.URI);
         // Starts with one Unit so the state is read once before any change arrives.
         io.reactivex.Flowable changes = this.dataSource.observeUriIterable(arrayListPlus, false).startWith(Unit.INSTANCE).observeOn(this.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
         DownloadTaskFunction downloadTaskFunction = new DownloadTaskFunction(this, downloadRequest);

@@ -63,7 +63,7 @@ public final class AppointmentGeolocationFromPlaceService extends Hilt_Appointme
     /**
      * Blocks on the Places request, so it must run off the main thread.
      */
-    public static final void insertGeolocation(AppointmentGeolocationFromPlaceService appointmentGeolocationFromPlaceService, Uri uri, String placeId, String location) {
+    public static final void insertGeolocation(AppointmentGeolocationFromPlaceService appointmentGeolocationFromPlaceService, Uri uri, String placeId, String location) throws RemoteException {
         appointmentGeolocationFromPlaceService.getClass();
         Place place = null;
         // Only address and coordinates are requested, which limits the response to the two fields
@@ -80,13 +80,13 @@ public final class AppointmentGeolocationFromPlaceService extends Hilt_Appointme
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         String[] projection = {"id"};
-        Collections.addAll(projectionBuilder.projection, projection);
+        Collections.addAll(projectionBuilder.columns, projection);
         // Matches rows on the exact location string passed with the intent.
         selectionBuilder.where("location=?", new String[]{location});
         ContentResolver contentResolver = appointmentGeolocationFromPlaceService.getContentResolver();
         SafeCursor safeCursor;
         try {
-            Cursor cursorAsResponse = new QueryExecutor(1, contentResolver).asResponse(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
+            Cursor cursorAsResponse = new QueryExecutor(1, contentResolver).query(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
             safeCursor = new SafeCursor(cursorAsResponse);
         } catch (Exception e) {
             // a RemoteException can surface here without being declared
@@ -153,7 +153,7 @@ public final class AppointmentGeolocationFromPlaceService extends Hilt_Appointme
                 } catch (Exception e) {
                     SettingsStore settingsStore = service.silentExceptionLogger;
                     if (settingsStore != null) {
-                        settingsStore.log(e);
+                        settingsStore.reportError(e);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("silentExceptionLogger");
                         throw null;

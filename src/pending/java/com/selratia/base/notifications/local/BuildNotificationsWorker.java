@@ -28,12 +28,12 @@ import com.google.common.base.Joiner;
 import cursors.ColumnReader;
 import cursors.QueryCursor;
 import contentops.ContentValuesHelper;
-import database.Projection;
+import query.ProjectionBuilder;
 import query.QueryBuilder;
-import database.SafeResolver;
+import query.ResolverQuery;
 import query.SelectionBuilder;
-import database.UpdateBuilder;
-import email.DeliveryStatus;
+import contentops.ContentUpdate;
+import app.email.EmailStatus;
 import app.email.EmailTab;
 import factories.NotificationBuilders;
 import app.timeline.FeedEntry;
@@ -106,19 +106,19 @@ public final class BuildNotificationsWorker extends BaseWorker {
             if (settings.sharedPreferences.getBoolean(notificationType.name(), true)) {
                 // Mark feed entries with pending read requests for this group as read
                 NotificationDismisser dismisser = dependencies.store;
-                FeedReadRequests pendingRequests = dismisser.pendingRequests;
+                NotificationDismisserSpecs pendingRequests = dismisser.specs;
                 List requests;
                 // The pending requests are copied under the lock so they can be filtered and
                 // applied without holding it while the provider is updated.
                 synchronized (pendingRequests) {
-                    requests = CollectionsKt.toList(pendingRequests.requests);
+                    requests = CollectionsKt.toList(pendingRequests.specs);
                 }
                 PredicateSequence sequence = SequenceSupport.filter(SequenceSupport.filter(CollectionsKt.asSequence((Iterable) requests), new CapturingPredicate(18, notificationType)), new CapturingPredicate(19, dismisser));
                 PredicateSequence.Walker requestIterator = new PredicateSequence.Walker(sequence);
                 while (requestIterator.hasNext()) {
-                    FeedReadRequest request = (FeedReadRequest) requestIterator.next();
-                    Uri baseUri = request.baseUri;
-                    ActivityType type = request.type;
+                    NotificationDismisserSpec request = (NotificationDismisserSpec) requestIterator.next();
+                    Uri baseUri = request.uri;
+                    ActivityType type = request.feed;
                     Uri feedsUri = ProviderContract.Feeds.CONTENT_URI;
                     Uri feedUri = Uri.withAppendedPath(baseUri, type.name());
                     // The with_notifications parameter and the update marker are passed through to
@@ -130,7 +130,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     ContentValues values = new ContentValues();
                     ContentValuesHelper.put(values, zero, "is_unread");
                     ContentValuesHelper.put(values, ProviderContract.ShowAsNotification.Old.value(), "show_as_notification");
-                    ContentResolver resolver = dismisser.contentResolver;
+                    ContentResolver resolver = dismisser.resolver;
                     try {
                         if (false) {
                             throw (RemoteException) null;
@@ -143,10 +143,10 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 NotificationSource source = dependencies.context;
                 Context context = source.context;
                 ContentResolver contentResolver = context.getContentResolver();
-                Collection sourceTypes = notificationType.sourceTypes();
+                Collection sourceTypes = notificationType.memberFilter();
                 Uri notificationsUri = ProviderContract.Notifications.CONTENT_URI;
                 SelectionBuilder selection = new SelectionBuilder();
-                Projection projection = new Projection();
+                ProjectionBuilder projection = new ProjectionBuilder();
                 // Rows already set to Old are left out, so notifications that were dismissed or
                 // read never come back.
                 selection.add("show_as_notification != ?", new Integer[]{ProviderContract.ShowAsNotification.Old.value()});
@@ -158,7 +158,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    Cursor cursor = new SafeResolver(1, contentResolver).query(notificationsUri, projection.toArray(), selection.getSelection(), selection.args(), null);
+                    Cursor cursor = new ResolverQuery(1, contentResolver).query(notificationsUri, projection.toArray(), selection.getSelection(), selection.args(), null);
                     notificationsCursor = new QueryCursor(cursor);
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
@@ -183,7 +183,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         // The loop reads rows until moveToPosition fails, and the finally block
                         // closes the cursor even if a read throws.
                         for (int position = 0; wrapper.moveToPosition(position); position++) {
-                            list.add(source.feedEntryReader.read(activityType, wrapper));
+                            list.add(source.feedItemFactory.create(activityType, wrapper));
                         }
                         feedEntries = FluentIterable.from(list);
                     } finally {
@@ -211,7 +211,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 if (!staleNotifications.isEmpty()) {
                     ImmutableList staleIds = FluentIterable.from(staleNotifications).transform(new EntryFunction(1)).toList();
                     Uri uri = UriQueryUtils.forUpdate(ProviderContract.Notifications.CONTENT_URI);
-                    UpdateBuilder update = new UpdateBuilder(uri);
+                    ContentUpdate update = new ContentUpdate(uri);
                     Integer oldValue = ProviderContract.ShowAsNotification.Old.value();
                     ContentValuesHelper.put(update.values, oldValue, "show_as_notification");
                     update.whereIn("_id", staleIds);
@@ -226,8 +226,8 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 if (size > 0) {
                     Resources resources = context.getResources();
                     NotificationBuilder builder = NotificationBuilders.create(context, soundMode);
-                    builder.setSmallIcon(notificationType.iconRes());
-                    builder.setLargeIcon(BitmapFactory.decodeResource(resources, notificationType.iconRes()));
+                    builder.setSmallIcon(notificationType.getIconId());
+                    builder.setLargeIcon(BitmapFactory.decodeResource(resources, notificationType.getIconId()));
                     builder.applyDefaults();
                     int requestCode = LocalNotificationsReceiver.REQUEST_CODE;
                     // The notification id doubles as the request code, so each group gets its own
@@ -252,13 +252,13 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         case EMAILS_SENDING_FAILED: {
                             Uri uri = ProviderContract.Emails.buildUri(EmailTab.SENT, null);
                             countQuery = new QueryBuilder(uri);
-                            String[] statusArgs = {DeliveryStatus.FAILED.status};
+                            String[] statusArgs = {EmailStatus.FAILED.status};
                             countQuery.selection.add("delivery_status=?", statusArgs);
                             line = null;
                             break;
                         }
                         default: {
-                            Collection groupSourceTypes = notificationType.sourceTypes();
+                            Collection groupSourceTypes = notificationType.memberFilter();
                             Uri contentUri = ProviderContract.Notifications.CONTENT_URI;
                             countQuery = new QueryBuilder(contentUri);
                             Integer[] unreadArgs = {1};
@@ -278,10 +278,10 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     // When more than one item is pending, a summary with one line per item is
                     // built. A single item gets its own title, text and target screen instead.
                     if (size != 1) {
-                        builder.setTitle(notificationType.title(context, size));
+                        builder.setTitle(notificationType.formatTitle(context, size));
                         builder.setText(resources.getString(R.string.notification_subtitle));
                         int notificationId = notificationType.getId();
-                        Intent intent = notificationType.createIntent(context);
+                        Intent intent = notificationType.buildIntent(context);
                         intent.putExtra("entry_source", IntentExtras.PageEntrySource.LEGACY_NOTIFICATION.name());
                         PendingIntent activity = PendingIntent.getActivity(context, notificationId, intent, 201326592);
                         builder.compat.contentIntent = activity;
@@ -293,7 +293,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                                 break;
                             }
                             String summary = ((NotificationContent) ((NotificationSource.NotificationItem) itemIterator.next()).entry.accept(new ContentVisitor(resources, false))).summary;
-                            DecimalFormat decimalFormat = TextFormatting.DECIMAL_FORMAT;
+                            DecimalFormat decimalFormat = TextFormatting.PERCENT_FORMAT;
                             int maxLength;
                             if (context.getResources().getBoolean(R.bool.is_large)) {
                                 maxLength = 180;
@@ -333,7 +333,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         PendingIntent activity = PendingIntent.getActivity(context, notificationId, chainedIntent, 201326592);
                         builder.compat.contentIntent = activity;
                     }
-                    Collection shownSourceTypes = notificationType.sourceTypes();
+                    Collection shownSourceTypes = notificationType.memberFilter();
                     Uri uri = UriQueryUtils.forUpdate(ProviderContract.Notifications.CONTENT_URI);
                     SelectionBuilder shownSelection = new SelectionBuilder();
                     ContentValues shownValues = new ContentValues();
@@ -345,7 +345,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     shownSelection.add("show_as_notification != ?", new Integer[]{ProviderContract.ShowAsNotification.Old.value()});
                     ContentResolver shownResolver = context.getContentResolver();
                     try {
-                        new SafeResolver(1, shownResolver).update(uri, shownValues, shownSelection.getSelection(), shownSelection.args());
+                        new ResolverQuery(1, shownResolver).update(uri, shownValues, shownSelection.getSelection(), shownSelection.args());
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -354,10 +354,10 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     ((NotificationManager) context.getSystemService("notification")).cancel(notificationType.getId());
                 }
                 // Entries still marked as new after this pass are demoted to old
-                Collection newSourceTypes = notificationType.sourceTypes();
+                Collection newSourceTypes = notificationType.memberFilter();
                 Uri contentUri = ProviderContract.Notifications.CONTENT_URI;
                 SelectionBuilder newSelection = new SelectionBuilder();
-                Projection newProjection = new Projection();
+                ProjectionBuilder newProjection = new ProjectionBuilder();
                 String[] columns = {"source_type", "source_id"};
                 Collections.addAll(newProjection.columns, columns);
                 Joiner joiner = Joiner.on(",");
@@ -373,7 +373,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    Cursor cursor = new SafeResolver(1, newResolver).query(contentUri, newProjection.toArray(), newSelection.getSelection(), newSelection.args(), null);
+                    Cursor cursor = new ResolverQuery(1, newResolver).query(contentUri, newProjection.toArray(), newSelection.getSelection(), newSelection.args(), null);
                     newCursor = new QueryCursor(cursor);
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
@@ -388,7 +388,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     oldSelection.add("show_as_notification=?", new Integer[]{newState.value()});
                     ContentResolver oldResolver = context.getContentResolver();
                     try {
-                        new SafeResolver(1, oldResolver).update(uri, oldValues, oldSelection.getSelection(), oldSelection.args());
+                        new ResolverQuery(1, oldResolver).update(uri, oldValues, oldSelection.getSelection(), oldSelection.args());
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
@@ -396,7 +396,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
             } else {
                 // When a group is disabled in settings, its stored notifications are cleared
                 // instead of being built.
-                dependencies.clearNotifications.clear(notificationType);
+                dependencies.clearNotifications.resetGroupShownState(notificationType);
             }
         }
         return new ListenableWorker.Result.Success();

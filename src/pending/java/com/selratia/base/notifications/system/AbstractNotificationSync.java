@@ -17,7 +17,7 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import app.analytics.events.NotificationShownEvent;
-import orm.EntityMapper;
+import org.chalup.microorm.MicroOrm;
 import app.filtering.loaders.DispatchPredicate;
 import query.QueryBuilder;
 import uribuilder.UriBuilder;
@@ -68,7 +68,7 @@ public abstract class AbstractNotificationSync<T extends notifications.model.Not
                     ProviderContract.NotificationState.Shown.getValue()}));
             queryBuilder.orderBy = "happened_at DESC";
             CursorWrapper safeCursor = (SafeCursor) queryBuilder.query(context);
-            EntityMapper mapper = DatabaseTypeAdapters.adapters;
+            MicroOrm mapper = DatabaseTypeAdapters.adapters;
             FluentIterable loaded;
             try {
                 ArrayList list = new ArrayList<>();

@@ -17,7 +17,7 @@ import com.selratia.base.notifications.actions.NotificationStateUpdate;
 import com.selratia.base.provider.ProviderContract;
 
 import app.analytics.GatheringReporter;
-import commonutil.BundleUtils;
+import com.google.common.base.MoreObjects;
 import app.analytics.events.AnalyticsEvent;
 import mentions.MentionResolver;
 import notifications.model.CalendarEventNotification;
@@ -67,8 +67,8 @@ public final class AppointmentReminderNotification extends AbstractNotificationS
         // Only notifications in the New state get a subtext; ones shown again keep a plain title
         // and body.
         if (calendarEventNotification.matchesType(ProviderContract.NotificationState.New)) {
-            final CharSequence shortTitle = BundleUtils.firstNonNull(texts.titleFormat, texts.title);
-            builder3.setSubText(BundleUtils.firstNonNull(texts.subTextFormat, shortTitle));
+            final CharSequence shortTitle = MoreObjects.firstNonNull(texts.titleFormat, texts.title);
+            builder3.setSubText(MoreObjects.firstNonNull(texts.subTextFormat, shortTitle));
         }
         builder3.builder.setContentTitle(texts.title);
         builder3.builder.setContentText(texts.body);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.GatheringReporter;
-import commonutil.BundleUtils;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Predicates;
 import com.google.common.base.Predicate;
 import mentions.MentionResolver;
@@ -55,7 +55,7 @@ public final class EmailSentimentNotifier extends EventNotifier {
         for (Notification2 notification : displayedNotifications) {
             final NotificationText text = (NotificationText) notification.accept(notificationTexts);
             // Lines use the body text, unlike the base class, which lists titles.
-            lines.add(BundleUtils.firstNonNull(text.bodyFormat, text.body));
+            lines.add(MoreObjects.firstNonNull(text.bodyFormat, text.body));
         }
 
         int moreCount = availableNotifications.size() - displayedNotifications.size();

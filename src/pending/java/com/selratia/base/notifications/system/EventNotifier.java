@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.analytics.GatheringReporter;
-import commonutil.BundleUtils;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Predicates;
 import com.google.common.base.Predicate;
 import app.analytics.events.AnalyticsEvent;
@@ -57,7 +57,7 @@ import notifications.model.TaskNotification;
 import notifications.model.UnknownNotification;
 import predicates.CapturingPredicate;
 import predicates.IndexedPredicate;
-import primitives.LongArrays;
+import com.google.common.primitives.Longs;
 import app.notifications6.SoundMode;
 
 /**
@@ -149,8 +149,8 @@ public class EventNotifier implements NotificationSource {
 
         for (Notification2 notification : displayedNotifications) {
             final NotificationText text = (NotificationText) notification.accept(notificationTexts);
-            CharSequence title = BundleUtils.firstNonNull(text.titleFormat, text.title);
-            CharSequence body = BundleUtils.firstNonNull(text.subTextFormat, title);
+            CharSequence title = MoreObjects.firstNonNull(text.titleFormat, text.title);
+            CharSequence body = MoreObjects.firstNonNull(text.subTextFormat, title);
             lines.add(body);
         }
 
@@ -181,7 +181,7 @@ public class EventNotifier implements NotificationSource {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // The badge number counts all notifications, including those not listed.
         builder.builder.setNumber(availableNotifications.size());
-        final NotificationStateUpdate notificationStateUpdate = new NotificationStateUpdate(LongArrays.toArray(ids.build()));
+        final NotificationStateUpdate notificationStateUpdate = new NotificationStateUpdate(Longs.toArray(ids.build()));
         notificationStateUpdate.interactionLabel = AnalyticsEvent.NotificationActionType.DISMISS_SYSTEM_NOTIFICATION.name();
         notificationStateUpdate.markAsSeen();
         builder.setDeleteIntent(notificationStateUpdate.createPendingIntent(context));
@@ -209,10 +209,10 @@ public class EventNotifier implements NotificationSource {
 
         builder3.setSmallIcon(R.drawable.ic_material_sell_logo_white);
 
-        final CharSequence shortTitle = BundleUtils.firstNonNull(texts.titleFormat, texts.title);
+        final CharSequence shortTitle = MoreObjects.firstNonNull(texts.titleFormat, texts.title);
 
         builder3.setContentTitle(shortTitle);
-        builder3.setContentText(BundleUtils.firstNonNull(texts.bodyFormat, texts.body));
+        builder3.setContentText(MoreObjects.firstNonNull(texts.bodyFormat, texts.body));
 
         builder3.builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
@@ -223,8 +223,8 @@ public class EventNotifier implements NotificationSource {
         builder3.setWhen(updateTimestamp(isNotified));
         builder3.setAutoCancel();
         if (isNotified) {
-            CharSequence titleString = BundleUtils.firstNonNull(texts.titleFormat, texts.title);
-            CharSequence subText = BundleUtils.firstNonNull(texts.subTextFormat, titleString);
+            CharSequence titleString = MoreObjects.firstNonNull(texts.titleFormat, texts.title);
+            CharSequence subText = MoreObjects.firstNonNull(texts.subTextFormat, titleString);
             builder3.setSubText(subText);
         }
 
@@ -270,7 +270,7 @@ public class EventNotifier implements NotificationSource {
         if (vocal) {
             lastNotifiedAt = System.currentTimeMillis();
         } else {
-            lastNotifiedAt = BundleUtils.firstNonNull(lastNotifiedAt, System.currentTimeMillis());
+            lastNotifiedAt = MoreObjects.firstNonNull(lastNotifiedAt, System.currentTimeMillis());
         }
         return lastNotifiedAt;
     }

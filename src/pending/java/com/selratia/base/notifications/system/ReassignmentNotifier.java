@@ -45,7 +45,7 @@ import kotlin.NoWhenBranchMatchedException;
 import notifications.NotificationStateStore;
 import provider.uris.CurrentUserTable;
 import animation.listeners.MiscUtils;
-import cursors.CursorHelpersKt;
+import mapping.CursorMapper;
 import app.notifications6.SoundMode;
 import sync.reassignment.EntityState;
 import sync.reassignment.RelatedEntityType;
@@ -237,7 +237,7 @@ public final class ReassignmentNotifier {
             invalidErrors = emptyList;
         }
         // Seen, invalid and non-user errors get their notification cancelled.
-        for (Object next : com.selratia.base.R(com.selratia.base.R((Collection) seenErrors, (Iterable) invalidErrors), reassignmentErrorsNonUser)) {
+        for (Object next : CollectionsKt.plus(CollectionsKt.plus((Collection) seenErrors, (Iterable) invalidErrors), reassignmentErrorsNonUser)) {
             ReassignmentPermissionError error = (ReassignmentPermissionError) next;
             Intrinsics.checkNotNullParameter(error, "error");
             // Same tag and key as the post call further down, so this removes exactly the
@@ -301,10 +301,10 @@ public final class ReassignmentNotifier {
                             }
                             // A lead title is composed from first name, last name and company, so
                             // any of them may be null here.
-                            LeadData leadData = (LeadData) CursorHelpersKt.readSingle(entityMapper, LeadData.class, leadCursor, null);
+                            LeadData leadData = (LeadData) CursorMapper.readSingle(entityMapper, LeadData.class, leadCursor, null);
                             if (leadData != null) {
                                 long localId = leadData.getLocalId();
-                                String title = MiscUtils.getTitle(leadData.getFirstName(), leadData.getLastName(), leadData.getCompanyName());
+                                String title = MiscUtils.replaceOrFallback(leadData.getFirstName(), leadData.getLastName(), leadData.getCompanyName());
                                 Intrinsics.checkNotNullExpressionValue(title, "getTitle(...)");
                                 info2 = new TaskableInfo(localId, title);
                                 break;
@@ -323,7 +323,7 @@ public final class ReassignmentNotifier {
                             } catch (RemoteException e) {
                                 throw new RuntimeException("Unexpected exception: ", e);
                             }
-                            info2 = contactCursor.firstOrDefault(new MultiFunctionAdapter(13, ContactInfoMapper.INSTANCE), null);
+                            info2 = (TaskableInfo) contactCursor.firstOrDefault(new MultiFunctionAdapter(13, ContactInfoMapper.INSTANCE), null);
                             break;
                         }
                         case DEAL: {
@@ -337,7 +337,7 @@ public final class ReassignmentNotifier {
                             } catch (RemoteException e) {
                                 throw new RuntimeException("Unexpected exception: ", e);
                             }
-                            info2 = dealCursor.firstOrDefault(new MultiFunctionAdapter(14, DealInfoMapper.INSTANCE), null);
+                            info2 = (TaskableInfo) dealCursor.firstOrDefault(new MultiFunctionAdapter(14, DealInfoMapper.INSTANCE), null);
                             break;
                         }
                         default:

@@ -31,7 +31,7 @@ import notifications.model.Notification2;
 import notifications.model.ReminderNotification;
 import query.QueryBuilder;
 import app.notifications6.SoundMode;
-import textutil.BundleUtils;
+import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
@@ -88,9 +88,9 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
         if (notification.matchesType(ProviderContract.NotificationState.New)) {
             CharSequence title = text.title;
             CharSequence prefix = text.prefix;
-            CharSequence joinedTitle = BundleUtils.concat(prefix, title);
+            CharSequence joinedTitle = TextUtils.concat(prefix, title);
             // Sub text is suffix followed by prefix and title, only for New items.
-            notifier.setSubText(BundleUtils.concat(text.suffix, joinedTitle));
+            notifier.setSubText(TextUtils.concat(text.suffix, joinedTitle));
         }
         // canUpdate is filled in by onItemsLoaded; without that pass it keeps its default and no
         // action button appears.

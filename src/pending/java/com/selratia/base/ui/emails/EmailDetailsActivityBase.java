@@ -2,11 +2,16 @@ package com.selratia.base.ui.emails;
 
 import com.selratia.base.ui.navigation.BaseSinglePaneActivityWithBottomNavigation;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Hilt injection base for EmailDetailsActivity; injection starts from a context-available
  * listener.
  */
-public abstract class EmailDetailsActivityBase extends BaseSinglePaneActivityWithBottomNavigation {
+public abstract class EmailDetailsActivityBase extends BaseSinglePaneActivityWithBottomNavigation implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
     public boolean injected = false;
 
     public EmailDetailsActivityBase() {
@@ -14,8 +19,24 @@ public abstract class EmailDetailsActivityBase extends BaseSinglePaneActivityWit
     }
 
     @Override
-    public final void onInjectionReady() {
-        // The flag makes injection run once even if onInjectionReady is called again.
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final void inject() {
+        // The flag makes injection run once even if inject is called again.
         if (!injected) {
             injected = true;
             ((EmailDetailsAttachListener) generatedComponent()).onDetailsReady((EmailDetailsActivity) this);

@@ -17,7 +17,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.Email;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import com.selratia.base.provider.handlers.EmailsHandler;
+import com.selratia.base.provider.handlers.EmailTabsHandler;
 import com.selratia.base.ui.BaseActivity;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -201,7 +201,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
                     if (animate) {
                         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "weightSum", listWeight, weightSum);
                         ofFloat.setDuration(200L);
-                        ofFloat.addUpdateListener(new PaneWeightUpdateListener(this, 0));
+                        ofFloat.addUpdateListener(new VisibilityAnimatorListener(this, 0));
                         ofFloat.start();
                     } else {
                         ((LinearLayout) view).setWeightSum(weightSum);
@@ -251,7 +251,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
                 // Shrinking weightSum back to the list weight hides the detail pane.
                 ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "weightSum", weightSum, listWeight);
                 ofFloat.setDuration(200L);
-                ofFloat.addUpdateListener(new PaneWeightUpdateListener(this, 1));
+                ofFloat.addUpdateListener(new VisibilityAnimatorListener(this, 1));
                 ofFloat.start();
             } else {
                 ((LinearLayout) view).setWeightSum(listWeight);
@@ -343,7 +343,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
         // inbox.
         if (Preconditions.areEqual("vnd.android.cursor.dir/vnd.pipejump.emails_for_index", getContentResolver().getType(data))) {
             String lastPathSegment = data.getLastPathSegment();
-            EmailTab emailTab = (EmailTab) EmailsHandler.TAB_PATHS.inverse().get(lastPathSegment);
+            EmailTab emailTab = (EmailTab) com.google.common.collect.ImmutableBiMap.copyOf(EmailTabsHandler.TAB_NAMES).inverse().get(lastPathSegment);
             switch (emailTab) {
                 case SENT:
                     selectedPosition = 1;

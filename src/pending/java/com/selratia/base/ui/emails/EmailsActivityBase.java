@@ -3,7 +3,12 @@ package com.selratia.base.ui.emails;
 import com.selratia.base.ui.BaseActivityWithBottomNavigation;
 import account.ActivityHiltInjector;
 
-public abstract class EmailsActivityBase extends BaseActivityWithBottomNavigation {
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class EmailsActivityBase extends BaseActivityWithBottomNavigation implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
     public boolean injected = false;
 
     public EmailsActivityBase() {
@@ -13,11 +18,27 @@ public abstract class EmailsActivityBase extends BaseActivityWithBottomNavigatio
     }
 
     @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
     public final void inject() {
         // The flag guards against injecting twice if inject is called again.
         if (!this.injected) {
             this.injected = true;
-            ((EmailsActivityCallback) v()).attach((EmailsActivity) this);
+            ((EmailsActivityCallback) generatedComponent()).attach((EmailsActivity) this);
         }
     }
 }

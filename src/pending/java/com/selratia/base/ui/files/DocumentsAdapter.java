@@ -154,7 +154,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             case HEADER:
                 final HeaderViewHolder hvh = (HeaderViewHolder) holder;
-                final TextView headerTitle = hvh.titleView;
+                final TextView headerTitle = hvh.headerTitle;
                 final Long timestamp = headerTimestamps.get(position);
                 final CharSequence sectionTitle;
                 // Recent sections are labelled with the current time, not a stored timestamp.
@@ -164,7 +164,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     sectionTitle = FormatterFactory.get().format(new Instant(timestamp), context.getResources());
                 }
                 headerTitle.setText(sectionTitle);
-                hvh.subtitleView.setVisibility(View.GONE);
+                hvh.divider.setVisibility(View.GONE);
                 break;
         }
     }

@@ -17,7 +17,7 @@ import com.selratia.base.files.DocumentsDirectory;
 import com.selratia.base.files.FileDirectory;
 import com.selratia.base.files.FileInfo;
 import com.selratia.base.files.FilesDirectory;
-import com.selratia.base.files.FilesUtil;
+import com.selratia.base.files.FileWriter;
 import com.selratia.base.files.ImportRequest;
 import com.selratia.base.files.MultipleFileImportRequest;
 import com.selratia.base.files.UniqueFileFactory;
@@ -49,7 +49,7 @@ public final class DocumentsCopyFilesTask implements ThrowingCallable {
 
     public MultipleFileImportRequest request;
     public final ContentResolver contentResolver;
-    public final FilesUtil fileCopier;
+    public final FileWriter fileCopier;
     public final CursorHelpers nullGuard;
     public final CompanyRelations cacheCleaner;
     public final GatheringReporter eventTracker;
@@ -135,7 +135,7 @@ public final class DocumentsCopyFilesTask implements ThrowingCallable {
     public final Uri copyFileAndAddOperations(ImportRequest current, ArrayList<ContentProviderOperation> operations) throws IOException {
         final FileInfo fileInfo = current.fileInfo;
         final File file = fileLocator.createFile(FilesDirectory.DOCUMENTS, fileInfo.getFilename() != null ? fileInfo.getFilename().getName() : null);
-        fileCopier.copy(ContentSources.open(contentResolver, fileInfo), file, false, fileInfo.getFileSize());
+        fileCopier.write(ContentSources.open(contentResolver, fileInfo), file, false, fileInfo.getFileSize());
 
         final Uri uri = Uri.fromFile(file);
         // Index the file record will have in the batch, used below as its back reference.

@@ -36,7 +36,7 @@ import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.details.fragments.DelegatingCallback;
-import com.selratia.base.util.BackgroundTask;
+import com.selratia.base.util.ThrowingCallable;
 import com.selratia.base.util.BackgroundTaskManager;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.IntentDumper;
@@ -342,7 +342,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
     }
 
     @Override
-    public final void onCopySucceeded(final BackgroundTask task, final Object result) {
+    public final void onCopySucceeded(final ThrowingCallable task, final Object result) {
         // The result is taken to be the number of files copied and is used as the plural quantity.
         final Integer successCount = (Integer) result;
         final String text = getResources().getQuantityString(R.plurals.import_document_success_v2, successCount.intValue(), successCount);
@@ -359,7 +359,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
     }
 
     @Override
-    public final void onCopyFailed(final BackgroundTask task) {
+    public final void onCopyFailed(final ThrowingCallable task) {
         // Every file in the request counts as failed, even if some were copied before the failure.
         final int failedCount = ((DocumentsCopyFilesTask) task).request.getRequestsCount();
         final Resources resources = getResources();
@@ -549,7 +549,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
     @Override
     public final void onPause() {
         if (importRequest != null) {
-            com.google.common.collect.Iterables.removeIf(BackgroundTaskManager.getInstance().listeners.values(), com.google.common.base.Predicates.c(this));
+            com.google.common.collect.Iterables.removeIf(BackgroundTaskManager.getInstance().listeners.values(), com.google.common.base.Predicates.equalTo(this));
         }
 
         super.onPause();

@@ -41,12 +41,12 @@ import audio.AudioOutput.LOUDSPEAKER
 import audio.AudioOutput.PHONE
 import audio.AudioOutput.SCO_AUDIO
 import app.contacts.details.ContactInfoBarFragment
-import cursorloaders.ContentQueryLoader
+import loaders.CursorQueryLoader as ContentQueryLoader
 import loaders.QueryLoader
 import app.api.ComposeEmailSection as Feature
-import functional.IdentityMapper
+import app.cursors.IdentityCursorMapper.INSTANCE as IdentityMapper
 import app.ui.main.DuringCallClickListener
-import orm.OrmMappers
+import mapping.CursorMapper
 import checks.Preconditions as Assertions
 import account.QueryParams
 import app.reactive.RxUtils
@@ -433,7 +433,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
             val details = QueryParams(contactUriWithQueryCondition, projection.build(), selection.selection(), selection.selectionArgs(), null, 9)
 
             val microOrm = DatabaseTypeAdapters.adapters
-            val mapper = OrmMappers.cursorMapper(microOrm, microOrm, DealEntity::class.java)
+            val mapper = CursorMapper(microOrm, DealEntity::class.java)
             return QueryLoader(
                     details,
                     ImmutableList.copyOf(ArrayList()),

@@ -34,7 +34,7 @@ public class CallDetailsActivity extends InjectableExpandableToolbarActivity imp
     }
 
     @Override
-    public final void setEntityIcon(int i) {
+    public final void setHeaderIcon(int i) {
         ImageView imageView = (ImageView) findViewById(R.id.entity_icon);
         // An icon of 0 or a missing entity_icon view leaves the current image as it is.
         if (imageView == null || i == 0) {

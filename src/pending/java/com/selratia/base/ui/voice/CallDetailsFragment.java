@@ -33,7 +33,7 @@ import com.selratia.base.ui.ConfirmationDialogFragment;
 import com.selratia.base.ui.FrameLayoutWithAppBarLayoutChangesDispatcher;
 import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment.ContactListController;
 import com.selratia.base.ui.mentions.MentionsTextView;
-import com.selratia.base.util.CursorUtils;
+import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.voice.recording_player.entity.RecordingPlaybackState;
 import com.google.android.material.appbar.AppBarLayout;
@@ -52,7 +52,7 @@ import org.joda.time.base.BaseDuration;
 import analytics.AnalyticsObjectType;
 import app.calllog.CallableItem;
 import optional.Absent;
-import common.IdentityFunction;
+import app.cursors.IdentityCursorMapper;
 import optional.Optional;
 import com.google.common.base.Strings;
 import contentops.ContentUpdate;
@@ -81,7 +81,7 @@ import reactiveschedulers.Schedulers;
 import reactivesubscriptions.EmptyActions;
 import app.reactive.DataSourceProvider;
 import io.reactivex.Flowable;
-import timeformat.DateFormatters;
+import app.timeformat.FormatterFactory;
 
 /**
  * Details screen for one call, identified by the data URI of the intent rebuilt from the fragment
@@ -161,7 +161,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                     callDetailsFragment.descriptionSection.clear();
                     // The section is cleared first so a rebind replaces the date and duration rows
                     // instead of appending a second copy.
-                    callDetailsFragment.addContactInfoItem(callDetailsFragment.descriptionSection, DateFormatters.relativeDay().format(new Instant(call.timestamp.timestamp), callDetailsFragment.getResources()), R.string.fragment_view_call_date_header, R.drawable.ic_material_calendar_empty, true);
+                    callDetailsFragment.addContactInfoItem(callDetailsFragment.descriptionSection, FormatterFactory.relativeDay().format(new Instant(call.timestamp.timestamp), callDetailsFragment.getResources()), R.string.fragment_view_call_date_header, R.drawable.ic_material_calendar_empty, true);
                     CallType callType = CallType.fromCallInfo(call.isIncoming, call.missed, call.dialCallStatus);
                     String time;
                     // A duration is shown only for answered incoming or outgoing calls that have
@@ -340,7 +340,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 checkUris.add(ProviderContract.LeadUris.CONTENT_URI);
                 checkUris.add(ProviderContract.ContactUris.CONTENT_URI);
                 checkUris.add(ProviderContract.Callables.CONTENT_URI);
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new ResultFunction(IdentityFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new ResultFunction(IdentityCursorMapper.INSTANCE));
             }
             case COMPANY_INFO_LOADER: {
                 Uri queryUri = ProviderContract.BookingInsertUri.CONTENT_URI;
@@ -351,7 +351,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                 checkUris.add(ProviderContract.BookingInsertUri.CONTENT_URI);
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new ResultFunction(IdentityFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new ResultFunction(IdentityCursorMapper.INSTANCE));
             }
             case OUTCOME_INFO_LOADER: {
                 Uri queryUri = ProviderContract.Calls.CONTENT_URI;
@@ -362,7 +362,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                 checkUris.add(ProviderContract.Calls.CONTENT_URI);
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new ResultFunction(IdentityFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new ResultFunction(IdentityCursorMapper.INSTANCE));
             }
             // The permission loader is given no URIs to watch.
             case PERMISSION_LOADER:
@@ -370,7 +370,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 final List<Uri> checkUris = new ArrayList<>();
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new ResultFunction(IdentityFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new ResultFunction(IdentityCursorMapper.INSTANCE));
             default:
                 // Only the four IDs started in onActivityCreated through this class are valid
                 // here. Any other ID is treated as a programming error.
@@ -416,11 +416,11 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 associatedSection.clear();
                 final Cursor companyCursor = (Cursor) data;
                 if (companyCursor.moveToFirst()) {
-                    String headerText = CursorUtils.getNullableString(companyCursor, "name");
+                    String headerText = CursorHelpers.getNullableString(companyCursor, "name");
                     // All deal names are joined with ", ". For example, rows "A" and "B" give "A,
                     // B". A null first name makes concat throw.
                     while (companyCursor.moveToNext()) {
-                        headerText = headerText.concat(", " + CursorUtils.getNullableString(companyCursor, "name"));
+                        headerText = headerText.concat(", " + CursorHelpers.getNullableString(companyCursor, "name"));
                     }
                     final int headerText1 = R.string.fragment_view_call_about_header;
                     addContactInfoItem(associatedSection, headerText, headerText1, R.drawable.ic_material_deals, true);
@@ -431,7 +431,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 outcomeSection.clear();
                 final Cursor value = (Cursor) data;
                 if (value.moveToFirst()) {
-                    addContactInfoItem(outcomeSection, CursorUtils.getNullableString(value, "name"), R.string.fragment_view_call_outcome_header, R.drawable.ic_material_pulse, true);
+                    addContactInfoItem(outcomeSection, CursorHelpers.getNullableString(value, "name"), R.string.fragment_view_call_outcome_header, R.drawable.ic_material_pulse, true);
                 }
                 break;
             }
@@ -460,7 +460,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
             dialogSpecBuilder.okResId = R.string.delete;
             // This fragment is the dialog's target with request code 0, so confirming the dialog
             // comes back to onActivityResult.
-            ConfirmationDialogFragment.Factory.newInstanceForTargetFragment(dialogSpecBuilder.build(), this, 0, null).showDialog(getFragmentManager(), "ConfirmationDialogFragment");
+            ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForTargetFragment(dialogSpecBuilder.build(), this, 0, null).show(getFragmentManager(), "ConfirmationDialogFragment");
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
 import com.selratia.base.R;
 import com.selratia.base.provider.VoiceContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
@@ -23,7 +21,7 @@ import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import app.contacts.dialog.RequestCodeDialogFragment;
 import app.ui.main.NameFilterController;
-import functions.FilterSource;
+import mapping.CursorMapper;
 import lists.ArrayUtils;
 import loaders.QueryLoader;
 import callsummary.CallOutcomeData;
@@ -36,7 +34,7 @@ import java.util.List;
 
 public class CallOutcomeDialogFragment extends RequestCodeDialogFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks {
     public OutcomeAdapter adapter;
-    public AlertController.RecycleListView listView;
+    public ListView listView;
     public NameFilterController searchBar;
     /**
      * Starts as the empty optional and is replaced from the arguments in createDialog.
@@ -97,12 +95,12 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
         title.setText(R.string.call_outcome_dialog_title);
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
-        builder.a.e = customTitle;
+        builder.setCustomTitle(customTitle);
         builder.setAdapter(adapter, null);
         builder.setNegativeButton(R.string.button_cancel, new KeyboardHidingClickListener(0));
 
         androidx.appcompat.app.AlertDialog dialog = builder.create();
-        (listView = dialog.r.f_4)
+        (listView = dialog.getListView())
                 .setEmptyView(getActivity().getLayoutInflater().inflate(R.layout.call_outcomes_list_empty, null, false));
         // The search bar is always the first header; the "no outcome" row comes after it only when
         // a selection exists.
@@ -149,7 +147,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
         String[] columns = microOrm.getProjection(CallOutcomeData.class);
         Collections.addAll(projectionBuilder.columns, columns);
 
-        FilterSource filterSource = new FilterSource(microOrm, CallOutcomeData.class);
+        CursorMapper filterSource = new CursorMapper(microOrm, CallOutcomeData.class);
         QueryParams queryParams = new QueryParams(baseUri, projectionBuilder.build(),
                 selector.getSelection(),
                 selector.getSelectionArgs(),

@@ -27,8 +27,8 @@ import app.analytics.GatheringReporter;
 import app.analytics.events.SettingsChangeEvent;
 import app.analytics.events.AnalyticsEventType;
 import optional.Optional;
-import app.concurrency.ExecutorProvider;
-import app.concurrency.UiExecutor;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Scheduler;
 import app.handlers.EventSubjectHolder;
 import app.menu.ProviderMenuItem;
 import app.permission.RuntimePermissionsProcessor;
@@ -173,7 +173,7 @@ public class CallWithFragment extends HiltBaseFragment {
                 dialogSpecBuilder.setTitleResId(R.string.do_not_record_call_dialog_title);
                 dialogSpecBuilder.setMessageResId(R.string.do_not_record_call_dialog_message);
                 // Target request code 0 routes the confirmation back to onActivityResult.
-                ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForTargetFragment(dialogSpecBuilder.build(), this, 0, null).l2(getFragmentManager(), "discard_recording");
+                ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForTargetFragment(dialogSpecBuilder.build(), this, 0, null).show(getFragmentManager(), "discard_recording");
                 return true;
             default:
                 return super.onOptionsItemSelected(menuItem);
@@ -217,14 +217,14 @@ public class CallWithFragment extends HiltBaseFragment {
         this.callSession = optional.get();
         endCallButton.setOnClickListener(new VoiceCallClickListener(2, this));
         Observable subject = this.callSession.stateSubject;
-        UiExecutor uiExecutor = ExecutorProvider.mainThread();
+        Scheduler uiExecutor = AndroidSchedulers.mainThread();
         // Stream 0 turns call states into start times and feeds the duration ticker on the main
         // thread.
         Subscription rxSubscription = subject.map(new MappingFunction(23)).lift(rx.internal.operators.y0_2.a_2.a).observeOn(uiExecutor, rx.internal.util.RxRingBuffer.SIZE).subscribe(new CallWithSubscriber(this, 0));
         CompositeSubscription compositeSubscription = this.subscriptions;
         compositeSubscription.add(rxSubscription);
         Observable subject2 = this.callSession.stateSubject;
-        UiExecutor uiExecutor2 = ExecutorProvider.mainThread();
+        Scheduler uiExecutor2 = AndroidSchedulers.mainThread();
         compositeSubscription.add(subject2.observeOn(uiExecutor2, rx.internal.util.RxRingBuffer.SIZE).subscribe(new CallWithSubscriber(this, 1)));
         // Bluetooth permissions are requested only on API 31 and above, where they are granted at
         // runtime.

@@ -32,7 +32,7 @@ import androidx.loader.content.Loader;
 import androidx.loader.app.LoaderManager;
 import optional.Absent;
 import optional.Optional;
-import optional.PassThroughFunction;
+import app.cursors.IdentityCursorMapper;
 import com.google.common.base.Strings;
 import account.QueryParams;
 import query.ProjectionBuilder;
@@ -71,14 +71,14 @@ public class CallsListFragment extends HiltArgumentsFragment implements LoaderMa
                 // Restricts rows to the current session user; the list is ordered newest first.
                 selectionBuilder.where("user_id=?", new Long[] { SessionPreferences.getCurrentUserId() });
 
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "timestamp DESC", 9), com.google.common.collect.ImmutableList.copyOf(list), new ResultFunction(PassThroughFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "timestamp DESC", 9), com.google.common.collect.ImmutableList.copyOf(list), new ResultFunction(IdentityCursorMapper.INSTANCE));
             }
             case 1: {
                 Uri androidOsUri = PermissionsUris.permissionsUriFor(ProviderContract.Calls.CONTENT_URI);
                 ArrayList list = new ArrayList<>();
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list), new ResultFunction(PassThroughFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list), new ResultFunction(IdentityCursorMapper.INSTANCE));
             }
             default:
                 // Any id other than 0 or 1 is a programming error.
@@ -213,8 +213,7 @@ public class CallsListFragment extends HiltArgumentsFragment implements LoaderMa
         // built in onViewCreated.
         getLoaderManager().initLoader(0, null, this);
         setListAdapter(adapter);
-        ensureList();
-        registerForContextMenu(listView);
+        registerForContextMenu(getListView());
     }
 
     @Override
@@ -224,8 +223,7 @@ public class CallsListFragment extends HiltArgumentsFragment implements LoaderMa
 
     @Override
     public void onListItemClick(ListView listView, View view, int position, long id) {
-        ensureList();
-        var cursor = (Cursor) this.listView.getItemAtPosition(position);
+        var cursor = (Cursor) getListView().getItemAtPosition(position);
         CallTarget callTarget = new CallTarget();
         callTarget.id = CursorHelpers.getLong(cursor, "_id");
 

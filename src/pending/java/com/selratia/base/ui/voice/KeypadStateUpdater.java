@@ -31,7 +31,7 @@ public final class KeypadStateUpdater implements Action1 {
         // listed id must exist in the keypad view.
         if (callState.state == CallState.State.CONNECTED) {
             // Enable every keypad button and let it send its digit to the call
-            Iterator iterator = CallKeypadFragment.KEYPAD_LABELS.entrySet().j_4();
+            Iterator iterator = CallKeypadFragment.KEYPAD_LABELS.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 final int key = (Integer) entry.getKey();

@@ -70,7 +70,7 @@ class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListe
                 val action = PermissionAction.UPDATE
                 // With no permissions loaded, canUpdate is false and both call methods are off.
                 val canUpdate = fragment.permissions.isPresent() &&
-                        PermissionsCursor.canPerform(fragment.permissions.get(), id, action)
+                        PermissionsCursor.checkById(fragment.permissions.get(), id, action)
                 val callWithBaseAvailable = callTarget.callableLocalId != null &&
                         !Strings.isNullOrEmpty(callTarget.callableType) &&
                         (fragment.session.account.features.isCallingEnabled() ||

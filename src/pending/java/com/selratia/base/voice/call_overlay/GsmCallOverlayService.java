@@ -148,11 +148,11 @@ public final class GsmCallOverlayService extends Service {
     @Override // android.app.Service
     public final void onCreate() {
         super.onCreate();
-        ApplicationComponent component = BaseApplication.getComponent(this);
+        ServiceComponentImpl component = BaseApplication.serviceComponent(this);
         GsmCallOverlayModule overlayModule = new GsmCallOverlayModule();
         ServiceComponentImpl serviceComponentImpl = (ServiceComponentImpl) component;
         ServiceComponentImpl serviceComponent = serviceComponentImpl.serviceComponent;
-        ApplicationComponentImpl applicationComponent = serviceComponentImpl.applicationComponent;
+        ApplicationComponentImpl applicationComponent = serviceComponentImpl.appComponent;
         GsmCallOverlayInjector injector = new GsmCallOverlayInjector(applicationComponent, serviceComponent, overlayModule);
         Context context = applicationComponent.getContext();
         Context context2 = applicationComponent.getContext();

@@ -14,7 +14,7 @@ import java.util.List;
 public interface NoteDetailsViewModel {
    Observable<Optional<NoteData>> observeNote();
 
-   Observable searchMentionables(long notableId, String notableType);
+   Observable<Association> searchMentionables(long notableId, String notableType);
 
    Observable<NotePermissions> observePermissions();
 

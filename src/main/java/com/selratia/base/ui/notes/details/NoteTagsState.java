@@ -24,9 +24,9 @@ public abstract class NoteTagsState implements Serializable {
              * Equality and hashCode follow the list's contents, so the list should not be mutated
              * once it is in the state.
              */
-            public final ArrayList tags;
+            public final ArrayList<String> tags;
 
-            public HasTags(ArrayList tags) {
+            public HasTags(ArrayList<String> tags) {
                 this.tags = tags;
             }
 

@@ -30,11 +30,11 @@ public final class BottomInfoView extends ConstraintLayout {
 
     public final void setText(CharSequence text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        ((TextView) this.binding.view).setText(text);
+        ((TextView) this.binding.typeSpinner).setText(text);
     }
 
     public final void setText(int resId) {
-        ((TextView) this.binding.view).setText(resId);
+        ((TextView) this.binding.typeSpinner).setText(resId);
     }
 
     public BottomInfoView(Context context, AttributeSet attrs, int defStyleAttr) {

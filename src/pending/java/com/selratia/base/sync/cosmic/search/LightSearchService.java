@@ -50,7 +50,7 @@ public class LightSearchService extends Service {
         super.onCreate();
         // One request interceptor is created and discarded before a second one is passed to the
         // API.
-        ServiceComponentImpl component = (ServiceComponentImpl) BaseApplication.getComponent(this);
+        ServiceComponentImpl component = BaseApplication.serviceComponent(this);
         ApplicationComponentImpl appComponent = component.appComponent;
         appComponent.createRequestInterceptor();
         Predicate2 foregroundDetector = ApplicationComponentImpl.createForegroundDetector(appComponent);

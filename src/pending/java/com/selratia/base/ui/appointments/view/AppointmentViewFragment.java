@@ -186,7 +186,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         ActivityComponent activityComponent = BaseApplication.getActivityComponent(getActivity());
         AppointmentViewDaggerModule module = new AppointmentViewDaggerModule(this);
         ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) activityComponent;
-        ApplicationComponentImpl appComponentImpl = activityComponentImpl.applicationComponentImpl;
+        ApplicationComponentImpl appComponentImpl = activityComponentImpl.appComponent;
         ActivityComponentImpl ownerComponentImpl = activityComponentImpl.activityComponentImpl;
         AppointmentViewComponentImpl appointmentViewComponentImpl = new AppointmentViewComponentImpl(appComponentImpl, ownerComponentImpl, module);
 

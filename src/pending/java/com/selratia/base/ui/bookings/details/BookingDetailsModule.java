@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import app.bookings.deals.AggregateProvider;
 import app.bookings.deals.AggregateSource;
@@ -50,7 +50,7 @@ import com.selratia.base.ui.bookings.details.view.BookingDetailsFragment;
 import com.selratia.base.util.LoaderObservable;
 
 import kotlin.jvm.functions.Function0;
-import loaders.LoaderHost;
+import androidx.loader.app.LoaderManager;
 import ma.ProductsPresenter;
 
 /**
@@ -157,13 +157,13 @@ public final class BookingDetailsModule {
         Intrinsics.checkNotNullParameter(context, "context");
         // Defers getLoaderManager() until the observable invokes the supplier, so the module can
         // be built before the fragment can provide a loader manager.
-        final class LoaderManagerSupplier extends FunctionBase implements Function0 {
+        final class LoaderManagerSupplier extends Lambda implements Function0 {
             public LoaderManagerSupplier() {
                 super(0);
             }
 
             public final Object invoke() {
-                LoaderHost loaderManager = BookingDetailsModule.this.fragment.getLoaderManager();
+                LoaderManager loaderManager = BookingDetailsModule.this.fragment.getLoaderManager();
                 // A null loader manager fails here with a clear message instead of inside the
                 // observable.
                 Intrinsics.checkNotNullExpressionValue(loaderManager, "getLoaderManager(...)");

@@ -133,7 +133,7 @@ public final class IxtaBexActivity extends BaseActivity {
 
         IxtaBexModule module = new IxtaBexModule(this);
         ActivityComponentImpl activityComponent = (ActivityComponentImpl) appComponentProvider;
-        ApplicationComponentImpl applicationComponent = activityComponent.applicationComponentImpl;
+        ApplicationComponentImpl applicationComponent = activityComponent.appComponent;
         ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
         // The working center component is built by hand from the application and activity
         // components; the rest of onCreate wires the presenter from it.

@@ -33,7 +33,7 @@ public final class DispatchingFunction implements rx.functions.Func1, rx.functio
                 return (Optional.Present) ((NoteDataMapper) this.delegate).invoke(result);
             case 3:
                 {
-                    NoteDetailsViewModel$OptionalMapper function = (NoteDetailsViewModel$OptionalMapper) this.delegate;
+                    Function1 function = (Function1) this.delegate;
                     Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (Optional) function.invoke(result);
                 }
@@ -43,7 +43,7 @@ public final class DispatchingFunction implements rx.functions.Func1, rx.functio
                 return (NoteScreenState) ((Function1) this.delegate).invoke(result);
             case 8:
                 {
-                    NoteDetailsViewModel$BooleanMapper function = (NoteDetailsViewModel$BooleanMapper) this.delegate;
+                    Function1 function = (Function1) this.delegate;
                     Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (Boolean) function.invoke(result);
                 }
@@ -81,7 +81,7 @@ public final class DispatchingFunction implements rx.functions.Func1, rx.functio
         switch (switchIndex) {
             case 5:
                 {
-                    NoteDetailsViewModel$OptionalCombiner function = (NoteDetailsViewModel$OptionalCombiner) this.delegate;
+                    kotlin.jvm.functions.Function2 function = (kotlin.jvm.functions.Function2) this.delegate;
                     Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (Optional) function.invoke(obj, obj2);
                 }
@@ -225,7 +225,7 @@ public final class DispatchingFunction implements rx.functions.Func1, rx.functio
         switch (switchIndex) {
             case 6:
                 {
-                    NoteDetailsViewModel$TripleCombiner function = (NoteDetailsViewModel$TripleCombiner) this.delegate;
+                    kotlin.jvm.functions.Function3 function = (kotlin.jvm.functions.Function3) this.delegate;
                     Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (Triple) function.invoke(obj, obj2, obj3);
                 }

@@ -14,8 +14,7 @@ import com.selratia.base.util.Optional;
 
 import java.util.List;
 
-import hashstring.StringHashCombiner;
-import hashvalue.ValueHashCombiner;
+import hashing.HashCodes;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +30,6 @@ import org.joda.time.DateTime;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import io.reactivex.Flowable;
 import rx.Observable;
-import app.database2.LongHashCombiner;
 
 /**
  * Builds the note-details stream by combining the note row, its tags and the users mentioned in
@@ -226,10 +224,10 @@ public final class NoteDetailsLoader {
         public int hashCode() {
             // Standard 31-multiplier hash over every field in declaration order; null userName and
             // type count as 0.
-            int contentHash = StringHashCombiner.combine(Long.hashCode(this.id) * 31, 31, this.content);
-            int createdAtHash = ValueHashCombiner.combineObject(this.createdAt, contentHash, 31);
+            int contentHash = HashCodes.addString(Long.hashCode(this.id) * 31, 31, this.content);
+            int createdAtHash = HashCodes.combine(this.createdAt, contentHash, 31);
             String str = this.userName;
-            int hash = LongHashCombiner.combine(ValueHashCombiner.combineBoolean(LongHashCombiner.combine(StringHashCombiner.combine((createdAtHash + (str == null ? 0 : str.hashCode())) * 31, 31, this.notableType), 31, this.localNotableId), 31, this.isImportant), 31, this.userId);
+            int hash = HashCodes.combineLong(HashCodes.combineBoolean(HashCodes.combineLong(HashCodes.addString((createdAtHash + (str == null ? 0 : str.hashCode())) * 31, 31, this.notableType), 31, this.localNotableId), 31, this.isImportant), 31, this.userId);
             AccessLevel accessLevel = this.type;
             return hash + (accessLevel != null ? accessLevel.hashCode() : 0);
         }

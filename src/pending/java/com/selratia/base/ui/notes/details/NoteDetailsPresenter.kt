@@ -15,7 +15,7 @@ import app.timeformat.DayRule as FormatRule
 import app.timeformat.ZoneClock
 import app.timeformat.DateBucket as TimeRange
 import noteedit.NoteFeaturesHolder
-import interop.RxInterop
+import hu.akarnokd.rxjava.interop.RxJavaInterop as RxInterop
 import io.reactivex.BackpressureStrategy
 import app.features.BooleanMetadataStorer
 import rx.Observable
@@ -74,7 +74,7 @@ class NoteDetailsPresenter(
                         }
                         // A note with no notable type and id still needs one association value, or
                         // combineLatest would never emit.
-                        Optional.Absent -> Observable.just<Association>(Association.Empty.INSTANCE)
+                        else -> Observable.just<Association>(Association.Empty.INSTANCE)
                     }
                 }
         ) { noteState, association -> noteState.map { NoteWithAssociation(it, association) } }
@@ -133,8 +133,8 @@ class NoteDetailsPresenter(
                                         association.localId)
                             }
                             is Association.Deal -> {
-                                val value = CurrencyFormats.forCurrency(association.currency).first
-                                        .format(association.value)
+                                val value = CurrencyFormats.currencyFormat(association.currency)
+                                        .formatDecimal(association.value)
                                 AssociatedObjectViewData(R.drawable.ic_material_deals_inverse, association.name,
                                         association.entityName, value, EntityType.DEAL, association.localId)
                             }

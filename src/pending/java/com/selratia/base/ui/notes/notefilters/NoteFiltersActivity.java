@@ -23,8 +23,7 @@ import kotlin.Unit;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import flowables.FlowableDistinctUntilChanged;
-import flowables.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 import kotlin.jvm.functions.Function0;
 
@@ -42,16 +41,16 @@ import app.notes.filters.TagFilterState;
 import notefiltering.TagListMapper;
 import notefiltering.ViewActionMapper;
 
-import processors.EventRelay;
-
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 
 import rx.RxDisposables;
 import rx.RxSubscriptions;
 
-import rxinternal.FunctionHelpers;
-import rxinternal.PredicateHelpers;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import stateupdates.StateUpdateFunction;
 
@@ -138,10 +137,10 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
         TagFilterState initialState;
         if (spec != null) {
             TagFilterState defaults;
-            initialState = new TagFilterState(spec.getImportantOnly(), (defaults = TagFilterState.DEFAULT).query,
-                    spec.getSelectedTagIds(), defaults.availableTags);
+            initialState = new TagFilterState(spec.getImportantOnly(), (defaults = TagFilterState.EMPTY).tags,
+                    spec.getSelectedTagIds(), defaults.nameFilter);
         } else {
-            initialState = TagFilterState.DEFAULT;
+            initialState = TagFilterState.EMPTY;
         }
         Intrinsics.checkNotNullParameter(initialState, "initialState");
         // The state pipeline is built only once per view model instance.
@@ -158,18 +157,18 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
             Flowable changes = repository.changes.observeUris(uris, false).startWith(Unit.INSTANCE);
             Scheduler scheduler = repository.schedulers.getSecondary();
             int bufferSize = Flowable.bufferSize();
-            Flowable observedChanges = changes.observeOn(scheduler, bufferSize);
+            Flowable observedChanges = changes.observeOn(scheduler, false, bufferSize);
             TagsMapper cursorFunction = new TagsMapper(repository, 0);
             Flowable cursors = observedChanges.map(new DispatchingFunction(9, cursorFunction));
             TagsTransform tagListLambda = TagsTransform.INSTANCE;
-            FlowableMap tagLists = cursors.map(new DispatchingFunction(10, tagListLambda));
-            FunctionHelpers.IdentityFunction identity = FunctionHelpers.IDENTITY;
-            PredicateHelpers.EqualsPredicate equality = PredicateHelpers.EQUALS;
+            Flowable tagLists = cursors.map(new DispatchingFunction(10, tagListLambda));
+            Function identity = Functions.identity();
+            BiPredicate equality = ObjectHelper.equalsPredicate();
             // Identical tag lists are dropped, so unrelated provider notifications do not cause
             // state updates.
             Flowable distinctTagLists = new FlowableDistinctUntilChanged<>(tagLists, identity, equality);
             TagListMapper tagListMapper = TagListMapper.INSTANCE;
-            FlowableMap tagUpdates = distinctTagLists.map(new MappingFunction(14));
+            Flowable tagUpdates = distinctTagLists.map(new MappingFunction(14));
             ViewActionMapper viewActionMapper = ViewActionMapper.INSTANCE;
             MappingFunction viewActionFunction = new MappingFunction(15);
             // Tag reloads and user actions are merged into one stream and folded by the reducer,
@@ -183,11 +182,11 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
             NoteFiltersReducer reducer = new NoteFiltersReducer(0, value);
             Flowable states = updates.scan(state, reducer::invoke);
             StateUpdateFunction stateUpdate = new StateUpdateFunction(5, value, initialState);
-            FlowableMap viewStates = states.map(stateUpdate::invoke);
+            Flowable viewStates = states.map(stateUpdate::invoke);
             // Repeated view states are dropped, and the rest are delivered on the main thread; the
             // subscription belongs to the view model's disposables, not the activity's.
             LambdaSubscriber subscriber = RxSubscriptions.subscribe(
-                    new FlowableDistinctUntilChanged<>(viewStates, identity, equality).observeOn(value.settings.getCache(), bufferSize),
+                    new FlowableDistinctUntilChanged<>(viewStates, identity, equality).observeOn(value.settings.getCache(), false, bufferSize),
                     new FunctionAdapter(20, value));
             RxDisposables.addTo(value.disposables, subscriber);
         }
@@ -210,12 +209,12 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
     public final void onStart() {
         super.onStart();
         NoteFiltersViewModel value = (NoteFiltersViewModel) this.viewModel.getValue();
-        FunctionHelpers.IdentityFunction identity = FunctionHelpers.IDENTITY;
-        EventRelay viewEvents = value.viewEvents;
+        Function identity = Functions.identity();
+        Flowable viewEvents = value.viewStates;
         // View events and view actions are subscribed per start and cleared in onStop, so nothing
         // is delivered while the activity is stopped.
         LambdaSubscriber subscriber = RxSubscriptions.subscribe(
-                new FlowableDistinctUntilChanged<>(viewEvents, identity, PredicateHelpers.EQUALS), new NoteFiltersConsumer(this, 0));
+                new FlowableDistinctUntilChanged<>(viewEvents, identity, ObjectHelper.equalsPredicate()), new NoteFiltersConsumer(this, 0));
         CompositeDisposable disposables = this.disposables;
         RxDisposables.addTo(disposables, subscriber);
         NoteFiltersRecyclerView noteFiltersRecyclerView = this.view;

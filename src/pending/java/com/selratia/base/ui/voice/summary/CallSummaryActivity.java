@@ -68,7 +68,7 @@ public class CallSummaryActivity extends ExpandableToolbarHiltActivity implement
     }
 
     @Override
-    public final void onPageSelected(int position) {
+    public final void setHeaderIcon(int position) {
         // noop
     }
 

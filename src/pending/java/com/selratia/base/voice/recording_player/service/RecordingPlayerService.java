@@ -109,8 +109,8 @@ public class RecordingPlayerService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        final ServiceComponentImpl serviceComponent = (ServiceComponentImpl) BaseApplication.getComponent(this);
-        final ApplicationComponentImpl applicationComponent = serviceComponent.applicationComponent;
+        final ServiceComponentImpl serviceComponent = BaseApplication.serviceComponent(this);
+        final ApplicationComponentImpl applicationComponent = serviceComponent.appComponent;
         recordingComponent = applicationComponent.recordingComponentProvider.get();
         notificationHelper = new NotificationHelper(applicationComponent.getContext());
         notificationManager = applicationComponent.notificationManagerCompat();

@@ -208,7 +208,7 @@ public final class MapsPrivacyPolicyViewPagerFragment extends HiltPrivacyPolicyF
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((BackNextBottomNavigationView) sequenceActionBinding.secondaryText).setState(viewState.navigationState);
+                ((BackNextBottomNavigationView) sequenceActionBinding.secondaryText).setState(viewState.bottomNavigationState);
                 return Unit.INSTANCE;
             }
         }

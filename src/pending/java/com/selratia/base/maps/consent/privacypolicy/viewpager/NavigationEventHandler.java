@@ -29,7 +29,7 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ViewEvent it2 = (ViewEvent) obj;
         if (it2 instanceof ViewEvent.CloseEvent) {
-            this.$navController.m();
+            this.$navController.popBackStack();
         } else if (it2 instanceof ViewEvent.NavigateTo) {
             // The injected resolver must be set before a link event arrives, even though the URL
             // itself is looked up statically.

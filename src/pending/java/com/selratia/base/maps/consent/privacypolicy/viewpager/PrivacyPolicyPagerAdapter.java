@@ -66,8 +66,8 @@ public final class PrivacyPolicyPagerAdapter extends RecyclerView.Adapter {
         PrivacyPolicyPage page = this.pages.get(i10);
         Intrinsics.checkNotNullParameter(page, "page");
         EngageStepBinding binding = holder.binding;
-        ((ImageView) binding.logo).setImageResource(page.imageId);
-        ((TextView) binding.title).setText(page.titleId);
+        ((ImageView) binding.details).setImageResource(page.imageId);
+        ((TextView) binding.subtitle).setText(page.titleId);
         int descriptionRes = page.descriptionId;
         Context holderContext = holder.context;
         String description = holderContext.getString(descriptionRes);
@@ -88,12 +88,12 @@ public final class PrivacyPolicyPagerAdapter extends RecyclerView.Adapter {
             spannable.setSpan(span, spanStart, spanStart + length, 33);
         }
         MovementMethod movementMethod = LinkMovementMethod.getInstance();
-        TextView content = binding.content;
+        TextView content = binding.title;
         // Without LinkMovementMethod the span would show but not respond to clicks.
         content.setMovementMethod(movementMethod);
         content.setText(spannable);
         // 8 = View.GONE
-        ((Button) binding.button).setVisibility(!page.showLink ? 8 : visible);
+        ((Button) binding.secondary).setVisibility(!page.showLink ? 8 : visible);
     }
 
     @Override

@@ -246,7 +246,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ApplicationComponentImpl applicationComponent = ((ActivityComponentImpl) BaseApplication.getComponent(getActivity())).applicationComponent;
+        ApplicationComponentImpl applicationComponent = BaseApplication.activityComponent(getActivity()).appComponent;
         this.presenter = applicationComponent.timeSlotFuxControllerProvider.get();
         this.snackbarHelper = new VisitNotifier(applicationComponent.getContext(), 6);
         if (bundle != null) {

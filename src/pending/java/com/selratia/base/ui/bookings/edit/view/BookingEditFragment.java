@@ -164,7 +164,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     }
 
     @Override
-    public final Observable<Unit> observeBack() {
+    public final Observable<Unit> addProductClicks() {
         ModifiableListView modifiableListView = this.productList;
         if (modifiableListView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("productList");
@@ -178,19 +178,19 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     }
 
     @Override
-    public final Observable<Unit> observeCancel() {
+    public final Observable<Unit> endDateClicks() {
         TextView endDateView = getEndDateView();
         return RxUtils.toObservableWithStrategy(new ObservableMap(RxView.clicks(endDateView), AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override
-    public final Observable<Unit> observeConfirm() {
+    public final Observable<Unit> startDateClicks() {
         TextView startDateView = getStartDateView();
         return RxUtils.toObservableWithStrategy(new ObservableMap(RxView.clicks(startDateView), AnyToUnit.INSTANCE), BackpressureStrategy.LATEST);
     }
 
     @Override
-    public final Observable<Unit> observeDeleteEnabled() {
+    public final Observable<Unit> totalAmountClicks() {
         View view = this.setBookingValueToProductsValueButton;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("setBookingValueToProductsValueButton");
@@ -201,7 +201,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     }
 
     @Override
-    public final Observable<String> observeCurrency() {
+    public final Observable<String> amountChanges() {
         EditText editText = this.value;
         if (editText != null) {
             // Each edit of the value field is emitted as text; earlier texts are dropped under
@@ -213,14 +213,14 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     }
 
     @Override
-    public final Observable<Unit> observeSaveEnabled() {
+    public final Observable<Unit> saveClicks() {
         OperatorAsObservable<Unit> operator = OperatorAsObservable.instance();
         // Save events pass through the shared OperatorAsObservable operator before reaching the presenter.
         return this.saveSubject.lift(operator);
     }
 
     @Override
-    public final Observable<ProductViewInfo> observeProductViewInfo() {
+    public final Observable<ProductViewInfo> removeProductClicks() {
         ProductListAdapter productListAdapter = this.productsAdapter;
         if (productListAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("productsAdapter");
@@ -492,7 +492,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     }
 
     @Override
-    public final void showLoading() {
+    public final void showInvalidDatesError() {
         // Both date fields show the same validation error message.
         String string = getString(com.selratia.base.R.string.booking_edit_date_validation_error);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import rx.Observable;
 
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
@@ -158,7 +159,7 @@ public final class MiniMapView implements MiniMapView2 {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        MarkerOptions iconOptions = anchoredOptions.icon(MapFactories.iconFromResource(iconRes));
+        MarkerOptions iconOptions = anchoredOptions.icon(BitmapDescriptorFactory.fromResource(iconRes));
         Intrinsics.checkNotNullExpressionValue(iconOptions, "icon(...)");
         markerMap.addMarker(iconOptions);
     }

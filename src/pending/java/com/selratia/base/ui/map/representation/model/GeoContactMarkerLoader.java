@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.chalup.microorm.MicroOrm;
 import rx.Observable;
 
-public final class GeoContactMarkerLoader implements ContextHolder<GeoDetail> {
+public final class GeoContactMarkerLoader implements MarkerItemRepository<GeoDetail> {
 
     public final LoaderObservable loaderObservables;
     public final MicroOrm microOrm;

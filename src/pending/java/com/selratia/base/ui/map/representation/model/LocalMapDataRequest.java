@@ -16,7 +16,7 @@ import rx.Observable;
  */
 public final class LocalMapDataRequest {
     public final LocalObjectsSource viewPortProvider;
-    public final ServerObjectsSource entitySpecProvider;
+    public final MarkerLoaders entitySpecProvider;
 
     /**
      * Value object for one local query; equality uses all four fields, so it can be deduplicated
@@ -61,7 +61,7 @@ public final class LocalMapDataRequest {
         }
     }
 
-    public LocalMapDataRequest(LocalObjectsSource localObjectsSource, ServerObjectsSource serverObjectsSource) {
+    public LocalMapDataRequest(LocalObjectsSource localObjectsSource, MarkerLoaders serverObjectsSource) {
         this.viewPortProvider = localObjectsSource;
         this.entitySpecProvider = serverObjectsSource;
     }

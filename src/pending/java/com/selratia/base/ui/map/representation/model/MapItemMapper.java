@@ -32,9 +32,9 @@ public final class MapItemMapper extends Lambda implements Function1 {
     public final FieldValue $exposedDatabase;
     public final LocalObjectsSource this$0;
     public final FilterState $filterState;
-    public final LocalObjectsSource.ColumnIndexCache $columnIndexCache;
+    public final LocalObjectsSource.ColumnIndexes $columnIndexCache;
 
-    public MapItemMapper(FieldValue fieldValue, HybridGeoDataSource.EntityTypeSpec entityTypeSpec, LocalObjectsSource localObjectsSource, FilterState filterState, LocalObjectsSource.ColumnIndexCache columnIndexCache) {
+    public MapItemMapper(FieldValue fieldValue, HybridGeoDataSource.EntityTypeSpec entityTypeSpec, LocalObjectsSource localObjectsSource, FilterState filterState, LocalObjectsSource.ColumnIndexes columnIndexCache) {
         super(1);
         this.$exposedDatabase = fieldValue;
         this.$entityTypeSpec = entityTypeSpec;
@@ -44,10 +44,10 @@ public final class MapItemMapper extends Lambda implements Function1 {
     }
 
     // Looks up a column index once per column name and caches it.
-    public static final int getColumnIndex(LocalObjectsSource.ColumnIndexCache columnIndexCache, Cursor cursor, String columnName) {
+    public static final int getColumnIndex(LocalObjectsSource.ColumnIndexes columnIndexCache, Cursor cursor, String columnName) {
         // The cache holds -1 for absent columns too, so a missing column is looked up only once
         // per cache.
-        HashMap indices = columnIndexCache.indices;
+        HashMap indices = columnIndexCache.indexes;
         Object index = indices.get(columnName);
         if (index == null) {
             index = cursor.getColumnIndex(columnName);

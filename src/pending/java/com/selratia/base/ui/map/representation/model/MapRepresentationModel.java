@@ -128,7 +128,7 @@ public final class MapRepresentationModel implements MapViewModel {
         // marker repository.
         boolean local = mapItem.getResourceId().isLocal();
         if (local) {
-            ServerObjectsSource serverObjectsSource = hybridGeoDataSource.localSource.objectSources;
+            MarkerLoaders serverObjectsSource = hybridGeoDataSource.localSource.objectSources;
             MarkerInfo markerInfo = mapItem.getMarkerInfo();
             // Filtered-out and unqualified lead contexts share the plain entity loader; a plain
             // lead uses the details loader instead.
@@ -137,7 +137,7 @@ public final class MapRepresentationModel implements MapViewModel {
             } else if (Intrinsics.areEqual(markerInfo, MarkerInfo.Lead.INSTANCE)) {
                 markerData = ((GeoEntityDetailsMarkerLoader) serverObjectsSource.geoEntityDetailsMarkerLoader.getValue()).loadForMarker(mapItem);
             } else if (markerInfo instanceof MarkerInfo.ContactContext) {
-                markerData = ((ContactContextMarkerLoader) serverObjectsSource.contactContextMarkerLoader.getValue()).loadForMarker(mapItem);
+                markerData = ((GeoContactMarkerLoader) serverObjectsSource.geoContactMarkerLoader.getValue()).loadForMarker(mapItem);
             } else if (markerInfo instanceof MarkerInfo.Contact) {
                 markerData = ((MarkerDetailsRepository) serverObjectsSource.markerDetailsRepository.getValue()).loadForMarker(mapItem);
             } else if (Intrinsics.areEqual(markerInfo, MarkerInfo.Deal.INSTANCE) || Intrinsics.areEqual(markerInfo, MarkerInfo.HotDeal.INSTANCE)) {

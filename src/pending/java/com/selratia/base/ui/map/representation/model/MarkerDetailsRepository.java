@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 import org.chalup.microorm.MicroOrm;
 import loaders.QueryLoader;
 
-public final class MarkerDetailsRepository implements DetailsSource<GeoDetail> {
+public final class MarkerDetailsRepository implements MarkerItemRepository<GeoDetail> {
     public final LoaderObservable loaderObservables;
     public final MicroOrm resourceResolver;
 

@@ -29,7 +29,7 @@ data class PresenterState(val cameraInitialized: Boolean = false,
      */
     constructor(parcelIn: Parcel) : this(readBoolean(parcelIn),
             parcelIn.readParcelable(MarkerData::class.java.classLoader),
-            ParcelReader.readEnum(StatisticsVisibility::class.java, parcelIn))
+            ParcelReader.readParcelable(StatisticsVisibility::class.java, parcelIn))
 
     override fun describeContents(): Int {
         return 0

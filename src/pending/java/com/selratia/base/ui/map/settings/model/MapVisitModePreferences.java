@@ -48,7 +48,7 @@ public final class MapVisitModePreferences {
      * Returns the prefix followed by the VISIT_MODE suffix from keyBuilder.
      */
     public final String buildKey(String prefix) {
-        StringBuilder builder = DispatchAdapter.newBuilder(prefix);
+        StringBuilder builder = new StringBuilder(prefix);
         return builder.append(keyBuilder.keyFor(MapSettingsDataSource.Key.VISIT_MODE)).toString();
     }
 

@@ -75,7 +75,7 @@ public final class MapSettingsViewAnimator {
         }
         with.with(ofAlpha(view, 1.0f, 0.0f).setDuration(200L)).before(ofAlpha(getSettingsView(), 1.0f, 0.0f).setDuration(50L));
         // Setting the interpolator on the set replaces the interpolator of every child animation.
-        hideAnimator.setInterpolator(CardInterpolator.INTERPOLATOR);
+        hideAnimator.setInterpolator(CardInterpolator.interpolator);
     }
 
     /**
@@ -95,6 +95,6 @@ public final class MapSettingsViewAnimator {
         Animator contentFadeIn = ofAlpha(view, 0.0f, 1.0f).setDuration(200L);
         contentFadeIn.setStartDelay(125L);
         with.with(contentFadeIn).after(ofAlpha(getSettingsView(), 0.0f, 1.0f).setDuration(50L));
-        showAnimator.setInterpolator(CardInterpolator.INTERPOLATOR);
+        showAnimator.setInterpolator(CardInterpolator.interpolator);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public interface DownloadRepository {
     ArrayList getDownloads();
 
-    zt.b_2 observeChanges();
+    io.reactivex.Flowable observeChanges();
 
     io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged observeDownload(DownloadRequestIdentifier id);
 

@@ -5,7 +5,7 @@ import com.selratia.base.ui.notes.details.TagData;
 
 import java.util.List;
 
-import textformat.TextFormat;
+import text.StringBuilderHelper;
 
 /**
  * Actions the note filter reducer accepts: either a new set of available tags or an action from
@@ -41,7 +41,7 @@ public abstract class NoteFilterAction {
 
         @Override
         public final String toString() {
-            return TextFormat.appendLastObject(new StringBuilder("AvailableTagsChange(tags="), this.tags, ')');
+            return StringBuilderHelper.appendLast(new StringBuilder("AvailableTagsChange(tags="), this.tags, ')');
         }
     }
 

@@ -4,6 +4,8 @@ import app.geo.map.StatisticsDetailItem;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Despite its name this compares counts, not names.
  */
@@ -12,6 +14,6 @@ public final class ByNameComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Arguments are swapped so larger counts sort first.
-        return uu.b_2.a(((StatisticsDetailItem) obj2).count, ((StatisticsDetailItem) obj).count);
+        return ComparisonsKt.compareValues(((StatisticsDetailItem) obj2).count, ((StatisticsDetailItem) obj).count);
     }
 }

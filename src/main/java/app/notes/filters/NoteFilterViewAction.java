@@ -1,11 +1,7 @@
 package app.notes.filters;
 
 import kotlin.jvm.internal.Intrinsics;
-import boolformat.BooleanFormat;
-
-import longformat.LongFormat;
-
-import textformat.TextFormat;
+import text.StringBuilderHelper;
 
 /**
  * Actions sent by the note filter view; the reducer has a branch for every kind and throws on
@@ -45,7 +41,7 @@ public abstract class NoteFilterViewAction {
 
         @Override
         public final String toString() {
-            return BooleanFormat.appendLast(new StringBuilder("ImportantFilterChange(isChecked="), this.isChecked, ')');
+            return StringBuilderHelper.appendLast(new StringBuilder("ImportantFilterChange(isChecked="), this.isChecked, ')');
         }
     }
 
@@ -84,7 +80,7 @@ public abstract class NoteFilterViewAction {
 
         @Override
         public final String toString() {
-            return TextFormat.appendLastString(new StringBuilder("TagFilterChange(value="), this.value, ')');
+            return StringBuilderHelper.appendLast(new StringBuilder("TagFilterChange(value="), this.value, ')');
         }
     }
 
@@ -114,7 +110,7 @@ public abstract class NoteFilterViewAction {
 
         @Override
         public final String toString() {
-            return LongFormat.appendLast(new StringBuilder("TagSelected(tagId="), this.tagId, ')');
+            return StringBuilderHelper.appendLast(new StringBuilder("TagSelected(tagId="), this.tagId, ')');
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.notes.filters;
 
 import kotlin.jvm.internal.Intrinsics;
-import boolformat.BooleanFormat;
+import text.StringBuilderHelper;
 
-import hashformat.HashFormat;
+import hashing.HashCodes;
 
 /**
  * One tag row in the filter list. Equality covers id, name and selection, so toggling a tag counts
@@ -43,7 +43,7 @@ public final class TagViewItem {
     public final int hashCode() {
         // Example: the id hash times 31, plus the name's hash, then times 31, and then the
         // selection hash is added.
-        int result = HashFormat.addStringHash(Long.hashCode(this.id) * 31, 31, this.name);
+        int result = HashCodes.addString(Long.hashCode(this.id) * 31, 31, this.name);
         return Boolean.hashCode(this.isSelected) + result;
     }
 
@@ -54,6 +54,6 @@ public final class TagViewItem {
         sb2.append(", name=");
         sb2.append(this.name);
         sb2.append(", isSelected=");
-        return BooleanFormat.appendLast(sb2, this.isSelected, ')');
+        return StringBuilderHelper.appendLast(sb2, this.isSelected, ')');
     }
 }

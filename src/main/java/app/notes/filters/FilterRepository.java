@@ -1,0 +1,4 @@
+package app.notes.filters;
+
+public final class FilterRepository {
+}
