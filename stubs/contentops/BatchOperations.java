@@ -69,33 +69,29 @@ public class BatchOperations {
         return result;
     }
 
-    public ContentProviderResult[] apply(ContentResolver resolver) {
+    public ContentProviderResult[] apply(ContentResolver resolver) throws RemoteException, OperationApplicationException {
         if (operations.isEmpty()) {
             return new ContentProviderResult[0];
         }
-        try {
-            return resolver.applyBatch(operations.get(0).uri.getAuthority(), build());
-        } catch (RemoteException | OperationApplicationException e) {
-            throw new RuntimeException(e);
-        }
+        return resolver.applyBatch(operations.get(0).uri.getAuthority(), build());
     }
 
-    public ContentProviderResult[] execute(ContentResolver resolver) {
+    public ContentProviderResult[] execute(ContentResolver resolver) throws RemoteException, OperationApplicationException {
         return apply(resolver);
     }
 
-    public ContentProviderResult[] applyBatch(ContentResolver resolver) {
+    public ContentProviderResult[] applyBatch(ContentResolver resolver) throws RemoteException, OperationApplicationException {
         return apply(resolver);
     }
 
-    public ContentProviderResult[] execute(ContentProviderClient client) {
+    public ContentProviderResult[] execute(ContentProviderClient client) throws RemoteException, OperationApplicationException {
         if (operations.isEmpty()) {
             return new ContentProviderResult[0];
         }
-        try {
-            return client.applyBatch(build());
-        } catch (RemoteException | OperationApplicationException e) {
-            throw new RuntimeException(e);
-        }
+        return client.applyBatch(build());
+    }
+
+    public ContentProviderResult[] apply(ContentProviderClient client) throws RemoteException, OperationApplicationException {
+        return execute(client);
     }
 }

@@ -5,10 +5,8 @@ import android.database.Cursor;
 import android.database.CursorWrapper;
 
 import com.google.common.base.Function;
-import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.LinkedListMultimap;
-import com.google.common.collect.Multimap;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -110,8 +108,8 @@ public class SafeCursor extends CursorWrapper {
         return toLinkedMap(key, value);
     }
 
-    public <K, V> Multimap<K, V> toMultimap(Function<? super Cursor, ?> key, Function<? super Cursor, ?> value) {
-        Multimap<K, V> result = ArrayListMultimap.create();
+    public <K, V> LinkedListMultimap<K, V> toMultimap(Function<? super Cursor, ?> key, Function<? super Cursor, ?> value) {
+        LinkedListMultimap<K, V> result = LinkedListMultimap.create();
         moveToPosition(-1);
         while (moveToNext()) {
             result.put((K) key.apply(this), (V) value.apply(this));
