@@ -164,7 +164,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 try {
                     // lets the compiler accept the RemoteException catch below
                     if (false) throw (RemoteException) null;
-                    sqlbuilder.QueryExecutor queryExecutor = new sqlbuilder.QueryExecutor(1, resolver);
+                    query.QueryExecutor queryExecutor = new query.QueryExecutor(1, resolver);
                     Cursor cursor = queryExecutor.query(uri, projection.build(), selection.build(), selection.buildArgs(), null);
                     safeCursor = new cursors.SafeCursor(cursor);
                 } catch (RemoteException e) {
@@ -182,14 +182,14 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             case 8: Intrinsics.checkNotNullParameter((SQLiteDatabase) input, "$this$executeExclusively"); return ((Function0) target).invoke();
             case 9: {
                 Optional template = (Optional) input; Intrinsics.checkNotNullParameter(template, "template");
-                Long id = ((app.sequence.model.AutoEmailActionProperties) target).getId();
+                Long id = ((app.sequence.model.AutoEmailActionProperties) target).getEmailTemplateId();
                 Object value = OptionalKt.orNull(template);
                 return new Pair<>(id, value);
             }
             case 10: {
                 app.enrollment2.EnrollmentStep step = (app.enrollment2.EnrollmentStep) input; Intrinsics.checkNotNullParameter(step, "it");
                 int enrollmentsCount = ((com.selratia.base.engage.fetcher.EnrollmentPreviewData) target).getEnrollmentsCount();
-                return OptionalKt.toOptional(new app.enrollment2.EnrollmentPreview(enrollmentsCount, step));
+                return OptionalKt.fromNullable(new app.enrollment2.EnrollmentPreview(enrollmentsCount, step));
             }
             case 11: {
                 com.selratia.base.engage.enrollment.SequenceStepsState originalState = (com.selratia.base.engage.enrollment.SequenceStepsState) input; Intrinsics.checkNotNullParameter(originalState, "originalState");
@@ -210,13 +210,13 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 try {
                     // lets the compiler accept the RemoteException catch below
                     if (false) throw (RemoteException) null;
-                    sqlbuilder.QueryExecutor queryExecutor = new sqlbuilder.QueryExecutor(1, resolver);
+                    query.QueryExecutor queryExecutor = new query.QueryExecutor(1, resolver);
                     Cursor cursor = queryExecutor.query(uri, projection.build(), selection.build(), selection.buildArgs(), null);
                     safeCursor = new cursors.SafeCursor(cursor);
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                app.jobs.MicroOrm orm = args.microOrm;
+                org.chalup.microorm.MicroOrm orm = args.columnMapper;
                 return app.error.AppUtils.toList(safeCursor, new app.onboarding.MultiCallback(orm, com.selratia.base.engage.fetcher.SequenceListDetails.class));
             }
             case 13: {
@@ -234,7 +234,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 io.reactivex.Flowable flowable3 = deps.stateStore.observe(downloadRequest.id);
                 com.selratia.base.files.downloader.DownloadPredicates predicates = com.selratia.base.files.downloader.DownloadPredicates.INSTANCE;
                 io.reactivex.Flowable flowable4 = flowable3.filter(new FunctionAdapter(predicates,1));
-                DefaultStateMapper stateMapper = DefaultStateMapper.INSTANCE;
+                DefaultStateMapper stateMapper = DefaultStateMapper.instance;
                 FlowableMap communication = flowable4.map(new FunctionAdapter(stateMapper,2));
                 startFlowable.getClass();
                 // Merging lets state updates arrive while the start stream is still running.
@@ -354,7 +354,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 RowListFunction v2 = new RowListFunction(delegating);
                 return new loaders.CursorQueryLoader<>(context, params, copy, v2);
             }
-            case 18: Intrinsics.checkNotNullParameter((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); return ((app.notifications3.NotificationType) target).relatedTypes().contains(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).type);
+            case 18: Intrinsics.checkNotNullParameter((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); return ((app.notifications3.NotificationType) target).getMembers().contains(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).feed);
             case 19: Intrinsics.checkNotNullParameter((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); ((com.selratia.base.notifications.local.NotificationDismisser) target).getClass(); return !app.notifications3.NotificationType.isHandled(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).type);
             
             case 20: {
@@ -366,9 +366,9 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 } else {
                     com.selratia.base.sync.SyncCompletionTracker tracker = (com.selratia.base.sync.SyncCompletionTracker) target;
                     OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
-                    rx.Observable observable1 = tracker.syncState.statusUpdates.v(operator);
+                    rx.Observable observable1 = tracker.syncStatusHandler.statusUpdates.lift(operator);
                     com.selratia.base.sync.SyncStatusIsRunning running = com.selratia.base.sync.SyncStatusIsRunning.INSTANCE;
-                    observable = observable1.w(new com.selratia.base.provider.phonelookup.PhoneLookupFunction(2, running));
+                    observable = observable1.map(new com.selratia.base.provider.phonelookup.PhoneLookupFunction(2, running));
                 }
                 return observable;
             }
@@ -384,35 +384,35 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 // fails loudly here instead of dropping the result.
                 if (display == null) { Intrinsics.throwUninitializedPropertyAccessException("customerGoalViewController"); throw null; }
                 Intrinsics.checkNotNull(result);
-                int status = result.status.ordinal();
+                int status = result.loadingStatus.ordinal();
                 app.mitavan.CustomerGoalViewHolder holder = display.viewHolder;
                 switch (status) {
                     case 0: {
-                            holder.showStatus(com.selratia.base.R.string.customer_goal_loading_status);
+                            holder.showMessage(com.selratia.base.R.string.customer_goal_loading_status);
                         }
                     break;
                     default : {
                     View rootView = holder.rootView;
                     switch (status) {
                         case 1: {
-                            app.mitavan.CustomerGoalData data = result.data;
+                            app.mitavan.CustomerGoalData data = result.customerGoalData;
                             // With no data or no goal value, the inner break is skipped and
                             // control falls to the "no goals" status below. Only a fully built
                             // goal leaves through the break.
                             if (data != null) {
                                 BigDecimal goalValue = data.goalValue;
                                 if (goalValue != null) {
-                                    HashMap instances = com.selratia.base.util.CurrencyCode.CACHE;
-                                    com.selratia.base.util.CurrencyCode currencyCode = com.selratia.base.util.CurrencyCode.Factory.of(data.currencyCode);
+                                    HashMap instances = com.selratia.base.util.CurrencyCode.instances;
+                                    com.selratia.base.util.CurrencyCode currencyCode = com.selratia.base.util.CurrencyCode.Factory.of(data.currency);
                                     Resources resources = display.resources;
-                                    Currency currency = currencyCode.toCurrency();
+                                    Currency currency = currencyCode.getCurrency();
                                     com.selratia.base.util.DecimalFormatter formatter;
                                     if (currency != null) {
                                         formatter = new CurrencyFormatter(resources, currency, 2); }
                                     else {
-                                        relations.CompanyRelations relations = new relations.CompanyRelations(12, false);
+                                        notification.CompanyRelations relations = new notification.CompanyRelations(12, false);
                                         formatter = relations;
-                                        relations.formatter = new app.currency3.ShortNumberFormatter(resources);
+                                        relations.delegate = new app.currency3.ShortNumberFormatter(resources);
                                     }
                                     // A zero goal gives 0% for both bars. Dividing by zero would
                                     // throw an ArithmeticException.
@@ -437,9 +437,9 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                                         // Same rounding as the sold bar. For example, 90 forecast
                                         // of 80 gives 1.125, then 1.13, then 113.
                                         forecastedProgress = forecastedValue.divide(goalValue, 2, RoundingMode.HALF_UP).scaleByPowerOfTen(2).intValue(); }
-                                    String forecastedText = resources.getString(com.selratia.base.R.string.customer_goal_value_fulfilment, formatter.format(forecastedValue), formatter.format(goalValue));
+                                    String forecastedText = resources.getString(com.selratia.base.R.string.customer_goal_value_fulfilment, formatter.formatDecimal(forecastedValue), formatter.formatDecimal(goalValue));
                                     Intrinsics.checkNotNullExpressionValue(forecastedText, "getString(...)");
-                                    String soldText = formatter.format(soldValue);
+                                    String soldText = formatter.formatDecimal(soldValue);
                                     Intrinsics.checkNotNullExpressionValue(soldText, "getSoldValue(...)");
                                     LocalDate startDate = data.startDate;
                                     Instant startInstant = startDate.x(null).i();
@@ -452,8 +452,8 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                                     // Share of the goal period that has passed. For example, 10
                                     // days elapsed of 40 gives 0.25. Before the start date the day
                                     // count is not positive, so the marker stays at 0.
-                                    int totalDays = Days.daysBetween(startDate, endDate).j();
-                                    int elapsedDays = Days.daysBetween(startDate, new LocalDate()).j();
+                                    int totalDays = Days.daysBetween(startDate, endDate).getDays();
+                                    int elapsedDays = Days.daysBetween(startDate, new LocalDate()).getDays();
                                     float timelineProgress;
                                     if (elapsedDays > 0) {
                                         timelineProgress = (float) elapsedDays / totalDays; }
@@ -463,20 +463,20 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                                     // The values passed to setVisibility are 0 VISIBLE, 4
                                     // INVISIBLE and 8 GONE. Content is shown and the status text
                                     // is hidden but still takes its space.
-                                    rootView.setVisibility(0); holder.contentView.setVisibility(0);
-                                    holder.statusView.setVisibility(4);
-                                    holder.ownerText.setText(ownerName);
+                                    rootView.setVisibility(0); holder.progressBarContainer.setVisibility(0);
+                                    holder.loadingStatusView.setVisibility(4);
+                                    holder.customerNameView.setText(ownerName);
                                     ProgressBar progressBar = holder.progressBar;
                                         progressBar.setProgress(soldProgress);
                                         progressBar.setSecondaryProgress(forecastedProgress);
-                                    holder.periodText.setText(dateRange); holder.soldText.setText(soldText); holder.forecastText.setText(forecastedText);
+                                    holder.periodView.setText(dateRange); holder.soldValueView.setText(soldText); holder.forecastedValueView.setText(forecastedText);
                                     WeakHashMap<View, u0.i0_2> animatorMap = u0.b0_2.a;
                                     int sdk = Build.VERSION.SDK_INT;
                                     // The marker offset needs the bar's measured width. Before
                                     // layout the width is 0, so the move is deferred to a global
                                     // layout listener that gets the displayed data.
                                     if (u0.b0_2.g_2.c(progressBar)) {
-                                        View progressMarker = holder.timeMarker;
+                                        View progressMarker = holder.positionView;
                                         float x = progressMarker.getX();
                                         int width = progressBar.getWidth();
                                         // The offset is added to the marker's current x, so each
@@ -486,11 +486,11 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                                         app.mitavan.GoalProgressLayoutListener listener = new app.mitavan.GoalProgressLayoutListener(progressBar, holder, displayed);
                                         progressBar.getViewTreeObserver().addOnGlobalLayoutListener(listener); }
                                     break; } }
-                            holder.showStatus(com.selratia.base.R.string.customer_goal_no_goals_status);
+                            holder.showMessage(com.selratia.base.R.string.customer_goal_no_goals_status);
                         }
                         break;
                         case 2: {
-                            holder.showStatus(com.selratia.base.R.string.customer_goal_failed_status);
+                            holder.showMessage(com.selratia.base.R.string.customer_goal_failed_status);
                             }
                         break;
                         case 3: {
@@ -508,14 +508,14 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 app.filter3.FilterValues.RangeValues range;
                 if (booleanValue) {
                     range = model.rangeSubject.W(); }
-                else { range = app.filter3.FilterValues.EMPTY_RANGE; }
+                else { range = app.filter3.FilterValues.openRange; }
                 Intrinsics.checkNotNull(range);
                 // A new RangeValues is published, not the subject's own instance.
                 app.filter3.FilterValues.RangeValues rangeCopy = new app.filter3.FilterValues.RangeValues<>(range.from, range.to);
                 // The selection is pushed before the change notice, so listeners of changes read
                 // the new value.
-                presenter.selections.onNext(rangeCopy);
-                presenter.changes.onNext(presenter.id);
+                presenter.valuesSubject.onNext(rangeCopy);
+                presenter.identifierSubject.onNext(presenter.identifier);
                 return Unit.INSTANCE;
                }
             case 25: {
@@ -532,8 +532,8 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 presenter.getClass();
                 String value = kotlin.text.StringsKt.isBlank(text) ? nullString : text;
                 app.filter3.FilterValues.SingleValue single = new app.filter3.FilterValues.SingleValue<>(value);
-                presenter.selections.onNext(single);
-                presenter.changes.onNext(presenter.id);
+                presenter.valuesSubject.onNext(single);
+                presenter.identifierSubject.onNext(presenter.identifier);
                 return Unit.INSTANCE;
             }
             case 27: {
@@ -568,7 +568,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             default: {
                 List list = (List) input;
                 rx.Observable observable = ((ProductTemplatesRepository) target).queries.observe(2, true, new ProductsByLocalIdQuery(list));
-                DealIdsByProductGrouper grouper = DealIdsByProductGrouper.INSTANCE;
+                DealIdsByProductGrouper grouper = DealIdsByProductGrouper.GROUP_BY_PRODUCT;
                 rx.Observable observable1 = observable.map(new com.selratia.base.ui.products.model.LambdaAdapter(grouper, 17));
                 com.selratia.base.engage.EngageMappingFunction mapping = new com.selratia.base.engage.EngageMappingFunction(2, list);
                 return observable1.map(new com.selratia.base.ui.products.model.LambdaAdapter(mapping, 18));

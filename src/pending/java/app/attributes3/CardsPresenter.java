@@ -17,7 +17,7 @@ public final class CardsPresenter {
 	public final QuadeNexStateFetcher cardsStore;
 	public final DataSetCache cardsCache;
 
-	public final WorkingListActions actions;
+	public final IdMapLoader actions;
 
 	public final ValueTransform tracker;
 
@@ -48,7 +48,7 @@ public final class CardsPresenter {
 
 	public CardsPresenter(final QuadeNexStateFetcher cardsStore,
 	                      final DataSetCache cardsCache,
-	                      final WorkingListActions actions,
+	                      final IdMapLoader actions,
 	                      final ValueTransform tracker,
 	                      final FilterDataSource screenFactory,
 	                      final ConnectivityMonitor networkInfoProvider,

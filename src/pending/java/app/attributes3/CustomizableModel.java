@@ -32,7 +32,7 @@ public final class CustomizableModel extends Lambda implements Function1 {
     switch (kind) {
       case 0: {
         QuadeNex input = (QuadeNex) obj;
-        return this.presenter.screenFactory.create(input.getFilter(), input.getFilterableModel());
+        return this.presenter.screenFactory.filtersFor(input.getFilter(), input.getFilterableModel());
       }
       case 1: {
         QuadeNex input2 = (QuadeNex) obj;

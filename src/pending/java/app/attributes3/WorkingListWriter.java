@@ -235,7 +235,7 @@ public final class WorkingListWriter implements WorkingListActions {
         long id = ProviderTables.modelRegistry.getId(uri2, WorkingList.class);
 
         if (dataSource != null) {
-            representationStore.save(new WorkingListKey.ById(id), dataSource);
+            representationStore.save(new WorkingListKey.LocalId(id), dataSource);
         }
 
         return new WorkingListIdentifier.ProperWorkingListIdentifier(id);

@@ -104,7 +104,7 @@ import sources.EmitterSource;
 import rows.DetailItems;
 import rows.ItemAdapter;
 
-import maybe.Maybe;
+import optional.Optional;
 
 import org.joda.time.Instant;
 
@@ -202,7 +202,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                             fragment.loadedContactId = contactId;
                         }
                         com.selratia.base.pipelines.PipelineRepository repository = com.selratia.base.pipelines.PipelineRepository.getInstance();
-                        Maybe<com.selratia.base.pipelines.Stage> stageMaybe = repository.findStage(deal.getStageId());
+                        Optional<com.selratia.base.pipelines.Stage> stageMaybe = repository.findStage(deal.getStageId());
                         // The pipeline section is cleared even when no stage is found, so a stage
                         // from an earlier emission never lingers.
                         fragment.pipelineSection.clear();
@@ -421,9 +421,9 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                             {
                                 CallQueue queue = handler.callQueue;
                                 queue.getClass();
-                                queue.active = Maybe.of(call);
+                                queue.voiceCallOptional = Optional.of(call);
                                 Boolean active = Boolean.TRUE;
-                                queue.activeSubject.onNext(active);
+                                queue.activeState.onNext(active);
                                 CallStateHandler stateHandler = handler.stateHandler;
                                 Context context = stateHandler.app.context;
                                 // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
@@ -483,10 +483,10 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                                 CallQueue queue = handler.callQueue;
                                 // The active slot is cleared only if it still holds this call, so
                                 // a late disconnect of an older call cannot clear a newer one.
-                                if (queue.active.isPresent() && queue.active.get() == call) {
-                                    queue.active = (Maybe<VoiceCall>) (Maybe) maybe.EmptyMaybe.INSTANCE;
+                                if (queue.voiceCallOptional.isPresent() && queue.voiceCallOptional.get() == call) {
+                                    queue.voiceCallOptional = (Optional<VoiceCall>) (Optional) optional.Absent.m;
                                     Boolean active = Boolean.FALSE;
-                                    queue.activeSubject.onNext(active);
+                                    queue.activeState.onNext(active);
                                 }
                                 CallStateHandler stateHandler = handler.stateHandler;
                                 voice.AudioFocusController audio = stateHandler.audio;
@@ -551,7 +551,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                                 // limit; CallTimeoutAction gets the error path. The subscription
                                 // is kept in the handler so that clearing the handler's
                                 // subscriptions cancels it.
-                                rx.Observable firstEvent = call.events.filter(new functions.MappingFunction(16)).first();
+                                rx.Observable firstEvent = call.states.filter(new functions.MappingFunction(16)).first();
                                 TimeUnit unit = TimeUnit.SECONDS;
                                 scheduling.ComputeScheduler computation = schedulers.SchedulerSet.get().computation;
                                 StreamSubscription subscription = rx.Observable.create(new k0_2<>(firstEvent, unit, computation))
@@ -605,19 +605,19 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                         // Subscriptions are cleared first, so no further call events arrive while
                         // teardown runs.
                         handler.subscriptions.clear();
-                        Maybe<VoiceCall> activeCall = handler.callQueue.active;
+                        Optional<VoiceCall> activeCall = handler.callQueue.voiceCallOptional;
                         if (activeCall.isPresent()) {
                             // The active call is ended before the queue is emptied, while its id
                             // is still reachable.
                             handler.stateHandler.endCall(activeCall.get().callId);
                         }
                         CallQueue queue = handler.callQueue;
-                        queue.pending.clear();
+                        queue.linkedList.clear();
                         // Leaves no pending or active call, and announces inactivity to
                         // subscribers.
-                        queue.active = (Maybe<VoiceCall>) (Maybe) maybe.EmptyMaybe.INSTANCE;
+                        queue.voiceCallOptional = (Optional<VoiceCall>) (Optional) optional.Absent.m;
                         Boolean active = Boolean.FALSE;
-                        queue.activeSubject.onNext(active);
+                        queue.activeState.onNext(active);
                         CallStateHandler stateHandler = handler.stateHandler;
                         ((NotificationManager) stateHandler.notifications.manager.value).cancel(20160530);
                         voice.AudioFocusController audio = stateHandler.audio;
@@ -773,7 +773,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                         engageSection.add(item);
                         fragment.engageSection.add(new DetailItems.DividerItem());
                     }
-                    String source = maybe.Fallbacks.firstNonNull(lead.getSourceName(), fragment.getString(com.selratia.base.R.string.no_source));
+                    String source = com.google.common.base.MoreObjects.firstNonNull(lead.getSourceName(), fragment.getString(com.selratia.base.R.string.no_source));
                     fragment.addTextRow(fragment.sourceSection, source, com.selratia.base.R.string.info_header_source,
                             com.selratia.base.R.drawable.ic_material_source, true);
                     long ownerId = lead.getOwnerId();

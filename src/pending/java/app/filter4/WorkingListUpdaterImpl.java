@@ -129,7 +129,7 @@ public final class WorkingListUpdaterImpl implements WorkingListUpdater {
                 if (support == null) {
                     throw new IllegalStateException("Unknown SupportedAttribute for filter definition: " + changeDefinition);
                 }
-                attributes = support.getAttributes();
+                attributes = support.attributeList();
             }
             attributeCollections.add(attributes);
         }

@@ -44,7 +44,7 @@ public final class DefaultAttributeFilter implements AttributeFilter {
         ComposeEmailSection products = ComposeEmailSection.PRODUCTS;
         FeatureObserver settings = this.settings;
         // True only while both the UI setting and the products feature are on.
-        Observable observableCombineLatest = Observable.combineLatest(observableLift3, settings.observeFeature(products), new DispatchingCallback(24, AndFunction.instance)).v(operator);
+        Observable observableCombineLatest = Observable.combineLatest(observableLift3, settings.observeFeature(products), new DispatchingCallback(24, AndFunction.instance)).lift(operator);
         Observable sequencingEnabled = settings.observeFeature(ComposeEmailSection.ENGAGE_EMAIL_SEQUENCING);
         AttributeFilterCombiner combiner = new AttributeFilterCombiner(list);
         // Emits nothing until all four inputs have produced a value.

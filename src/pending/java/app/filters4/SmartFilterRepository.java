@@ -69,7 +69,7 @@ public final class SmartFilterRepository implements AttributeRepository {
     public final ArrayList createAttributeValues(AttributeSupport attribute, FilterableModel filterableModel) {
         Intrinsics.checkNotNullParameter(attribute, "attribute");
         Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
-        Iterable<Attribute> attributes = attribute.getAttributes();
+        Iterable<Attribute> attributes = attribute.attributeList();
         // Presizes from the attribute count when known, falling back to 10; one resolved value is
         // produced per attribute, in order.
         int p = CollectionsKt.collectionSizeOrDefault(attributes, 10);

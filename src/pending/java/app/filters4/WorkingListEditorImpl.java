@@ -58,14 +58,14 @@ public final class WorkingListEditorImpl implements WorkingListEditor {
             throw new IllegalArgumentException("Required value was null.");
         }
         List list = (List) obj;
-        List listListOf = CollectionsKt.minus((Iterable) quadeNexToQuadeNexOrDefault.projection, supportedAttribute.getAttributeSet());
+        List listListOf = CollectionsKt.minus((Iterable) quadeNexToQuadeNexOrDefault.projection, supportedAttribute.attributeSet());
         Operation operation = quadeNexToQuadeNexOrDefault.filter;
         if (operation instanceof And) {
             Iterable iterable = ((And) operation).getOperations();
             ArrayList arrayList = new ArrayList();
             for (Object obj2 : iterable) {
                 // Keep only the filters that use attributes outside the removed one.
-                if (!supportedAttribute.getAllowedAttributes().containsAll(this.operationResolver.attributesOf((Operation) obj2, filterableModel))) {
+                if (!supportedAttribute.attributeList().containsAll(this.operationResolver.attributesOf((Operation) obj2, filterableModel))) {
                     arrayList.add(obj2);
                 }
             }
@@ -81,7 +81,7 @@ public final class WorkingListEditorImpl implements WorkingListEditor {
         ArrayList arrayList2 = new ArrayList();
         for (Object obj3 : iterable2) {
             // Sort entries are compared in their JSON attribute form.
-            if (!Intrinsics.areEqual(((ListItemEntry) obj3).getAttribute(), SmartAttributesKt.toAttributeJson(supportedAttribute.getAttribute()))) {
+            if (!Intrinsics.areEqual(((ListItemEntry) obj3).getAttribute(), SmartAttributesKt.toAttributeJson(supportedAttribute.primaryAttribute()))) {
                 arrayList2.add(obj3);
             }
         }
@@ -103,8 +103,8 @@ public final class WorkingListEditorImpl implements WorkingListEditor {
         SmartFilterCodec database = this.database;
         QuadeNex quadeNex = DataSetSpecs.toQuadeNex(workingList, database);
         QuadeNex quadeNexFromDefinition = DataSetSpecs.toQuadeNexFromDefinition(workingList, database);
-        Set<Attribute> attributeSet = supportedAttribute.getAttributeSet();
-        Attribute attribute = supportedAttribute.getAttribute();
+        Set<Attribute> attributeSet = supportedAttribute.attributeSet();
+        Attribute attribute = supportedAttribute.primaryAttribute();
         boolean containsAll = quadeNex.projection.containsAll(attributeSet);
         WorkingListActions listUpdater = this.listUpdater;
         if (containsAll) {
@@ -140,7 +140,7 @@ public final class WorkingListEditorImpl implements WorkingListEditor {
         QuadeNex quadeNexToQuadeNexOrDefault = DataSetSpecs.toQuadeNexOrDefault(workingList, this.database);
         List<Attribute> projection = quadeNexToQuadeNexOrDefault.projection;
         Intrinsics.checkNotNullParameter(projection, "<this>");
-        Iterator<Attribute> it = supportedAttribute.getAttributeSet().iterator();
+        Iterator<Attribute> it = supportedAttribute.attributeSet().iterator();
         while (it.hasNext()) {
             Attribute attribute = it.next();
             // Attributes already shown are moved to the end.

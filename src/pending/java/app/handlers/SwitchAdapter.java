@@ -161,7 +161,7 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
                 ContactEntity contact = row.contact;
                 ContactTaskHandler handler = row.this$0;
                 Intent intent = HybridIntentFactory.create(param1,
-                        new HybridUri(new HybridId(Long.valueOf(contact.id), null), SearchableDataType.CONTACT));
+                        new HybridUri(new HybridId(Long.valueOf(contact.localId), null), SearchableDataType.CONTACT));
                 handler.activity.startActivity(intent);
                 return;
             }
@@ -276,8 +276,8 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
                     // transition animation.
                     activity.finish();
                     activity.overridePendingTransition(0, 0);
-                } else if (state instanceof SearchState.Failure) {
-                    Throwable error = ((SearchState.Failure) state).error;
+                } else if (state instanceof SearchState.Failed) {
+                    Throwable error = ((SearchState.Failed) state).error;
                     Intrinsics.checkNotNullParameter(error, "t");
                     View progressView = activity.progressView;
                     if (progressView == null) {
@@ -285,7 +285,7 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
                         throw null;
                     }
                     progressView.setVisibility(8);
-                    TextView failureLabel = activity.onlineSearchFailureLabel;
+                    TextView failureLabel = activity.failureLabel;
                     if (failureLabel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("onlineSearchFailureLabel");
                         throw null;
@@ -298,7 +298,7 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
                     } else {
                         Intent intent = activity.getIntent();
                         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
-                        SearchableDataType objectType = activity.readSearchQuery(intent).getObjectType();
+                        SearchableDataType objectType = activity.parseMetadata(intent).getObjectType();
                         switch (objectType) {
                             case CONTACT:
                             case SALES_ACCOUNT:

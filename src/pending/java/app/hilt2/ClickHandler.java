@@ -200,7 +200,7 @@ implements View.OnClickListener {
             case 3: {
                 TasksFragment tasksFragment = (TasksFragment) target;
                 tasksFragment.getClass();
-                Uri uri = tasksFragment.uri;
+                Uri uri = tasksFragment.contentUri;
                 tasksFragment.startActivity(new Intent("android.intent.action.INSERT", uri));
                 return;
             }

@@ -50,7 +50,7 @@ implements Function1 {
                     // so callers see the last known result.
                     ids = ((InverseQueryResult.Failure) result).cachedIds;
                 }
-                return OptionalKt.of(ids);
+                return OptionalKt.fromNullable(ids);
             }
             default: {
                 Optional ids = (Optional) object;
@@ -58,7 +58,7 @@ implements Function1 {
                 ContactsObservable contactsObservable = this.f$0;
                 contactsObservable.getClass();
                 // The id Optional is passed on as it is, whether or not it holds a value.
-                return contactsObservable.load(new FeedActionTask(3, contactsObservable, ids));
+                return contactsObservable.observeContacts(new FeedActionTask(3, contactsObservable, ids));
             }
         }
     }

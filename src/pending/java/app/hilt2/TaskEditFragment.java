@@ -52,7 +52,7 @@ import com.selratia.base.api.model.Lead2;
 import com.selratia.base.api.model.TaskAssociation;
 import com.selratia.base.notifications.CenterDependencies;
 import com.selratia.base.permissions.PermissionAction;
-import com.selratia.base.permissions.PermissionChecks;
+import com.selratia.base.permissions.PermissionsCursor;
 import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
@@ -65,7 +65,7 @@ import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 import com.google.common.collect.FluentIterable;
-import formbinding.WrapperFactory;
+import com.google.common.base.Function;
 import optional.Absent;
 import optional.BundleUtils;
 import optional.Optional;
@@ -254,7 +254,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                     return handled;
                 }
             };
-        menuHelperBuilder.handlers.put(R.id.menu_task_save, toggleListener);
+        menuHelperBuilder.listeners.put(R.id.menu_task_save, toggleListener);
         menuHelper = menuHelperBuilder.build();
     }
 
@@ -290,7 +290,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
 
     public final void refreshForTvEnabled() {
         // The related item can be changed for floating tasks or with update permission
-        boolean enabled = isFloating || permissionsCursor.isPresent() && PermissionChecks.isAllowed(permissionsCursor.get(),
+        boolean enabled = isFloating || permissionsCursor.isPresent() && PermissionsCursor.checkById(permissionsCursor.get(),
                 ProviderContract.TaskContract.getTaskId(data), PermissionAction.UPDATE);
         TextView textView = relatedItemView;
         textView.setEnabled(enabled);
@@ -490,7 +490,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        menuHelper.onCreateOptionsMenu(menu, inflater);
+        menuHelper.inflateMenus(menu, inflater);
     }
 
     @Override
@@ -576,15 +576,15 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                 // A reminder offset is kept only when the task has a due date. Without one, the
                 // reminder holder is set to null.
                 if (dueDate != null) {
-                    stateStore.bind(taskDueDateController.reminderOffset).setValue(Optional.fromNullable(CursorHelpers.getLongOrNull(data, "reminder_offset")), false);
+                    stateStore.wrapValue(taskDueDateController.reminderOffset).setValue(Optional.fromNullable(CursorHelpers.getLongOrNull(data, "reminder_offset")), false);
                 } else {
-                    stateStore.bind(taskDueDateController.reminderOffset).setValue(null, false);
+                    stateStore.wrapValue(taskDueDateController.reminderOffset).setValue(null, false);
                 }
                 taskDueDateController.updateViews();
-                WrapperFactory dateFactory = WidgetFactories.serializableFactory;
-                ((CalendarWrapper) stateStore.bindTagged("tag_date_controller", taskDueDateController.dateTimePicker, dateFactory)).setValue(dueDate, false);
+                Function dateFactory = WidgetFactories.FACTORY_12;
+                ((CalendarWrapper) stateStore.getOrCreateWrapper("tag_date_controller", taskDueDateController.dateTimePicker, dateFactory)).setValue(dueDate, false);
                 EditText editText = contentEditText;
-                ValueWrapper contentWrapper = (EditTextWrapper) stateStore.bindView(editText, WidgetFactories.editTextFactory);
+                ValueWrapper contentWrapper = (EditTextWrapper) stateStore.wrapView(editText, WidgetFactories.FACTORY_8);
                 // A null content column shows as an empty field.
                 contentWrapper.setValue((CharSequence) BundleUtils.firstNonNull(content, ""), false);
                 Long localTaskableId = CursorHelpers.getLongOrNull(data, "local_taskable_id");
@@ -638,7 +638,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                 wrapper.changed = false;
             }
             if (anyChanged) {
-                stateStore.changeListener.onChanged();
+                stateStore.externalChangeListener.onExternalChange();
             }
         }
     }
@@ -651,13 +651,13 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The menu binder gets the first chance to handle the item. The superclass sees only items
         // the binder does not handle.
-        return menuHelper.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+        return menuHelper.dispatchItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        menuHelper.onPrepareOptionsMenu(menu);
+        menuHelper.prepareMenu(menu);
     }
 
     @Override
@@ -665,7 +665,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
         super.onSaveInstanceState(outState);
         ReminderSection taskDueDateController = this.taskDueDateController;
         taskDueDateController.dateTimePicker.saveState(outState);
-        stateStore.saveState(outState);
+        stateStore.saveInstanceState(outState);
         // Saved under the same key that onCreate reads back.
         outState.putParcelable("picked_related_item_uri", pickedRelatedItemUri);
     }
@@ -682,7 +682,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
         }
         final StateStore stateStore = this.stateStore;
         // The change listener is set here, so onLoadFinished can notify it once the view exists.
-        stateStore.changeListener = new ExternalChangeBanner(view, stateStore);
+        stateStore.externalChangeListener = new ExternalChangeBanner(view, stateStore);
         stateStore.reloadListener = new DelegatingCallback(19, this);
     }
 
@@ -700,7 +700,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
         taskDueDateController.dateTimePicker.restoreState(savedInstanceState);
         taskDueDateController.updateViews();
         // The reminder holder is re-bound after the date state is restored.
-        stateStore.bind(this.taskDueDateController.reminderOffset);
+        stateStore.wrapValue(this.taskDueDateController.reminderOffset);
         AppointmentValidator ownerEditHelper = this.ownerEditHelper;
         ValueHolder valueHolder = ownerEditHelper.valueHolder;
         // The owner helper gets a fresh wrapper around its holder. The current value is cleared

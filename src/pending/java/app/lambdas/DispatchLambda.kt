@@ -409,7 +409,7 @@ class DispatchLambda(
                 )
             }
             12 ->
-                (`$p1` as io.reactivex.internal.operators.flowable.FlowableRefCount).v(
+                (`$p1` as io.reactivex.internal.operators.flowable.FlowableRefCount<*>).v(
                     CallsAndTextLambdas(
                         28,
                         DispatchLambda(
@@ -629,8 +629,8 @@ class DispatchLambda(
                         ScalarSynchronousObservable.create(emptyList<Any?>())
                     }
                 entries
-                    .n(GeoFunctionWrapper(DispatchLambda(22, geoDataCache, requestResponse), 16))
-                    .w(GeoFunctionWrapper(ListTransform.FLATTEN, 17))
+                    .doOnNext(GeoFunctionWrapper(DispatchLambda(22, geoDataCache, requestResponse), 16))
+                    .map(GeoFunctionWrapper(ListTransform.FLATTEN, 17))
             }
             24 ->
                 with((`$p1` as UploadCoordinator)) {

@@ -131,7 +131,7 @@ public final class SmartListLoaderImpl implements WorkingListAttributesSource {
                 // Keeps only filters whose attribute belongs to this support; a filter can match
                 // several supports and then appears in each.
                 for (SingleFilter singleFilter : applied) {
-                    if (attributeSupport.getAttributes().contains(singleFilter.definition.attribute)) {
+                    if (attributeSupport.attributeList().contains(singleFilter.definition.attribute)) {
                         arrayList2.add(singleFilter);
                     }
                 }
@@ -145,18 +145,18 @@ public final class SmartListLoaderImpl implements WorkingListAttributesSource {
                         break;
                     }
                     obj = iterator.next();
-                    if (Intrinsics.areEqual(((ListItemEntry) obj).getAttributeJson(), SmartAttributesKt.toAttributeJson(attributeSupport.getSortAttribute()))) {
+                    if (Intrinsics.areEqual(((ListItemEntry) obj).getAttributeJson(), SmartAttributesKt.toAttributeJson(attributeSupport.primaryAttribute()))) {
                         break;
                     }
                 }
                 ListItemEntry entry = (ListItemEntry) obj;
                 ListItemEntry.SortDirection smartSorting = entry != null ? entry.getDirection() : null;
-                Set requiredAttributes = attributeSupport.getRequiredAttributes();
+                Set requiredAttributes = attributeSupport.attributeSet();
                 Set listOfFields = $projectionSet;
                 // A support counts as selected only if every required attribute is in the
                 // projection; an empty required set is always selected.
                 boolean selected = listOfFields.containsAll(requiredAttributes);
-                Iterable<Attribute> supportedAttributes = attributeSupport.getAttributes();
+                Iterable<Attribute> supportedAttributes = attributeSupport.attributeList();
                 ArrayList fieldResults = new ArrayList(CollectionsKt.collectionSizeOrDefault(supportedAttributes, 10));
                 // One resolver result per supported attribute, resolved against the spec's model.
                 for (Attribute attribute : supportedAttributes) {

@@ -306,7 +306,7 @@ public final class SolleVioRepository implements WorkingListManager {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         Intrinsics.checkNotNullParameter(attribute, "attribute");
         final FilterableModel filterableModel = FilterCheckUtil.filterableModelOf(workingList);
-        Set<Attribute> attributes = attribute.getAttributes();
+        Set<Attribute> attributes = attribute.attributeList();
         // Resolves each attribute separately; the result is decided from all resolutions together.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(attributes, 10));
         for (Attribute attribute2 : attributes) {
@@ -347,7 +347,7 @@ public final class SolleVioRepository implements WorkingListManager {
             }
             filterSupportState = new FilterSupportState.Supported(arrayList3);
         } else if (anyUnsupported) {
-            filterSupportState = new FilterSupportState.CurrentlyNotSupported(attribute.getAttributes());
+            filterSupportState = new FilterSupportState.CurrentlyNotSupported(attribute.attributeList());
         } else {
             filterSupportState = FilterSupportState.NotSupportedAtAll.INSTANCE;
         }

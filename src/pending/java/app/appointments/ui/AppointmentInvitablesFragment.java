@@ -227,7 +227,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         DataSourceProvider schedulers = inviteeQuery.permissions;
         io.reactivex.Single owner;
         if (ownerId != null) {
-            long currentUserId = inviteeQuery.currentUser.getId();
+            long currentUserId = inviteeQuery.preferences.getId();
             // The current user needs no lookup, so both it and a missing id yield an empty owner.
             if (ownerId.longValue() != currentUserId) {
                 // another user's invitables: load that user in the background

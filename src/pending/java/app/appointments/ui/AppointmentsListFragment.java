@@ -27,7 +27,7 @@ import app.ui.main.LongRunningOperationToolbar;
 import com.selratia.base.R;
 import com.selratia.base.feeder.provider.ActivityPropagationFilterSettingsKt;
 import com.selratia.base.permissions.PermissionAction;
-import com.selratia.base.permissions.PermissionChecks;
+import com.selratia.base.permissions.PermissionsCursor;
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.EmptyViewController;
@@ -106,12 +106,12 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
                 mActionMode.finish();
             } else if (id == R.id.menu_select_all) {
                 // Select only the appointments the user is allowed to delete.
-                for (AppointmentOwner owner : mAdapter.items) {
-                    final long appointmentId = owner.appointment.id;
+                for (AppointmentOwner owner : (List<AppointmentOwner>) mAdapter.items) {
+                    final long appointmentId = owner.owner.localId;
                     // Without a loaded permissions cursor nothing is selected, so select-all never
                     // picks an appointment whose delete right is unknown.
                     if (mAdapter.cursorOptional.isPresent()
-                            && PermissionChecks.isAllowed(mAdapter.cursorOptional.get(), appointmentId, PermissionAction.DELETE)) {
+                            && PermissionsCursor.checkById(mAdapter.cursorOptional.get(), appointmentId, PermissionAction.DELETE)) {
                         mAdapter.selectedIds.add(appointmentId);
                     }
                     mAdapter.actionMode.invalidate();
@@ -231,14 +231,14 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
     public void onLoadFinished(Loader<HashMap<String, List<AppointmentOwner>>> loader, HashMap<String, List<AppointmentOwner>> data) {
         // Only loader 0 feeds the list; loader 1 belongs to the scope controller.
         if (loader.getId() == 0) {
-            deliverResult(data);
+            completeWith(data);
         }
     }
 
     @Override
     public void onLoaderReset(Loader<HashMap<String, List<AppointmentOwner>>> loader) {
         if (loader.getId() == 0) {
-            deliverResult(null);
+            completeWith(null);
         }
     }
 

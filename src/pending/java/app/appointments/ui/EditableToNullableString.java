@@ -15,7 +15,7 @@ public final class EditableToNullableString extends Lambda implements Function1 
         js.k_2 event = (js.k_2) obj;
         Intrinsics.checkNotNullParameter(event, "event");
         Editable editable = event.a();
-        return OptionalKt.toOptional(editable != null ? editable.toString() : null);
+        return OptionalKt.fromNullable(editable != null ? editable.toString() : null);
     }
 
     public EditableToNullableString(int arity) {

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import contentops.ContentBuilderFactory;
-import app.content.ContentInsert;
+import contentops.ContentInsertBuilder;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import app.work.BackgroundJobType;
@@ -60,14 +60,14 @@ public class GoogleCalendarIntegrationFragment extends HiltGoogleIntegrationSetu
 					.fromJson(new JSONObject(code).getJSONObject("calendars_integration")
 							.toString(), CalendarsIntegration.class);
 			// The insert is marked do-not-sync so this local write is not sent back to the server.
-			final ContentInsert insert = ContentBuilderFactory
+			final ContentInsertBuilder insert = ContentBuilderFactory
 					.forUri(UriQueryUtils.withDontSync(ProviderContract.CursorReader.uri));
 			final ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(calendarsIntegration);
 			insert.values.putAll(values);
-			final Uri uri = (Uri) insert.insert(getActivity());
+			final Uri uri = (Uri) insert.execute(getActivity());
 
 			// REPLACE drops any pending calendar integration work in favour of this new request.
-			BaseApplication.instance.component.jobScheduler()
+			BaseApplication.instance.appComponent.jobScheduler()
 					.schedule(BackgroundJobType.CALENDAR_INTEGRATION, androidx.work.ExistingWorkPolicy.REPLACE, CalendarIntegrationWorker.buildWorkRequest());
 
 			// The inserted row's uri travels with the intent so a cancelled result can update that

@@ -21,8 +21,8 @@ import loaders.QueryLoader;
 import app.predicate.ItemPredicates;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
-import app.query.Projection;
-import app.query.Selection;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import app.rows.RowReader;
 import app.uri.UriBuilders;
 import app.util.ArrayUtils;
@@ -147,13 +147,13 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
         public Loader<List<CalendarItem>> onCreateLoader(final int id, final Bundle args) {
             final Uri uri = ProviderContract.CalendarSettings.CONTENT_URI;
             final ArrayList<Object> list = new ArrayList<>();
-            final Selection selection = new Selection();
-            final Projection projection = new Projection();
+            final SelectionBuilder selection = new SelectionBuilder();
+            final ProjectionBuilder projection = new ProjectionBuilder();
             // Only calendars that are both integrated and writeable are offered as candidates.
             selection.add("integrated=?", new Integer[]{1});
             selection.add("writeable=?", new Integer[]{1});
             final RowReader reader = IntegrationFunctions.CALENDAR_READER;
-            final QueryParams query = new QueryParams(uri, projection.getColumns(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
+            final QueryParams query = new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
             final FragmentActivity activity = PrimaryCalendarFragment.this.getActivity();
             return new QueryLoader<>(query, com.google.common.collect.ImmutableList.copyOf(list),
                     new CompositeConverter(new com.selratia.base.util.RowListFunction(reader),

@@ -28,8 +28,8 @@ import com.google.common.collect.Ordering;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Multimap;
 import com.google.firebase.perf.FirebasePerfRegistrar;
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import app.formstate.CalendarWrapper;
 import app.formstate.EditTextWrapper;
 import app.formstate.MentionsFieldPresenter;
@@ -332,7 +332,7 @@ public final class SwitchFunction implements Function, Mapper, StateStore.Extern
     }
 
     @Override
-    public void onReload() {
+    public void onReloaded() {
     }
 
     @Override

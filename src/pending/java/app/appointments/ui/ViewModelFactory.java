@@ -3,14 +3,14 @@ package app.appointments.ui;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.selratia.base.ListActivityInjector;
+import dagger.internal.Provider;
 
 /**
  * Creates only AppointmentActionsViewModel; any other class fails the requirement check.
  */
 public final class ViewModelFactory implements ViewModelProvider.Factory {
-    public final ListActivityInjector.InstanceProvider provider;
-    public ViewModelFactory(ListActivityInjector.InstanceProvider provider) { this.provider = provider; }
+    public final Provider provider;
+    public ViewModelFactory(Provider provider) { this.provider = provider; }
 
     @Override
     public final <T extends ViewModel> T create(Class<T> modelClass) {

@@ -38,7 +38,7 @@ public final class ContactsActionHandler implements EmptyViewController.Listener
         ContactEntitiesResult result = (ContactEntitiesResult) contactEntitiesResult;
         switch (type) {
             case 2:
-                listFragment.emptyStateView.setVisible(true);
+                listFragment.emptyStateView.setLoading(true);
                 return;
             default:
                 listFragment.handleResult(result.entities);

@@ -224,10 +224,7 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 		dialogBuilder.setView(root);
 
 		// Cancelable is set on the field as well as on an existing dialog.
-		cancelable = true;
-		if (dialog != null) {
-			dialog.setCancelable(true);
-		}
+		setCancelable(true);
 
 		dialogBuilder.setTitle(R.string.add_number_to);
 

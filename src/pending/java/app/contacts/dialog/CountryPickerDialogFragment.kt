@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import com.selratia.base.R
 import com.selratia.base.ui.emails.DialogOptionClickListener
 import com.selratia.base.util.Country
+import com.selratia.base.util.Refreshable
 import com.google.common.collect.ImmutableList
 import dialogs.DialogShowListener
 import app.ui.main.CountryChoices
@@ -99,7 +100,7 @@ class CountryPickerDialogFragment : RequestCodeDialogFragment() {
         }
 
         nameFilter = NameFilterController(activity, R.layout.name_filter_dialog).apply {
-            setFilterCallback {
+            filterCallback = Refreshable {
                 // The callback runs only after onCreateDialog has set listView; an earlier call
                 // would throw.
                 applyCountryFilter(listView!!)

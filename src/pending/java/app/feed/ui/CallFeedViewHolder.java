@@ -16,7 +16,7 @@ import app.timeline.TimelineEntry;
 import com.selratia.base.R;
 import com.selratia.base.api.model.CallType;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.voice.CallDurations;
+import com.selratia.base.ui.voice.CallDurationFormatter;
 import com.selratia.base.util.EditableState;
 import com.selratia.base.widget.MultilineEllipsizingTextView;
 
@@ -24,7 +24,7 @@ import disposal.SubscriptionBag;
 import interop.RxInterop;
 import mentions.MentionResolver;
 import android.text.TextUtils;
-import validation.Assertions;
+import com.google.common.base.Preconditions;
 
 import org.joda.time.Duration;
 import org.joda.time.Period;
@@ -82,7 +82,7 @@ public abstract class CallFeedViewHolder<T extends CallEntry> extends FeedItemVi
             final EditableState.Argument primaryText = buildPrimaryText(t);
             final EditableState.Argument secondaryText = buildSecondaryText(t);
             // A negative deal count fails here.
-            Assertions.require(dealCount > 0);
+            Preconditions.checkArgument(dealCount > 0);
             EditableState.Argument withClickAction;
             // A single deal links only when its local id is known; otherwise the text shows a
             // plural count, e.g. 3 gives the "3 deals" form, not clickable.
@@ -104,7 +104,7 @@ public abstract class CallFeedViewHolder<T extends CallEntry> extends FeedItemVi
         if (duration != null) {
             final long longValue = duration;
             // A null duration leaves the text empty and hides the duration section.
-            printPeriod = CallDurations.durationFormatter.printPeriod(new Period(Duration.standardSeconds(longValue).getMillis()));
+            printPeriod = CallDurationFormatter.durationFormatter.printPeriod(new Period(Duration.standardSeconds(longValue).getMillis()));
         } else {
             printPeriod = null;
         }

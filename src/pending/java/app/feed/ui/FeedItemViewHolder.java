@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.engage.DispatchingFunction;
 import app.filtering.loaders.DispatchPredicate;
 import app.list.items.ViewClickListener;
 import app.reporting.periods.FeedsFragment;
@@ -66,13 +65,13 @@ public abstract class FeedItemViewHolder<T extends TimelineEntry> extends Recycl
         ImmutableList.Builder builder = new ImmutableList.Builder<>();
         // Rules are tried in registration order, so the narrower buckets must come before the
         // wider ones; reordering could make THIS_YEAR claim today's items.
-        DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.HOUR_MINUTE, zoneClock, builder);
-        DispatchingFunction.registerHandler(
-                DateBucket.YESTERDAY, DatePattern.YESTERDAY_HOUR_MINUTE, zoneClock, builder);
-        DispatchingFunction.registerHandler(
-                DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_SHORT_HOUR_MINUTE, zoneClock, builder);
-        DispatchingFunction.registerHandler(
-                DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock, builder);
+        builder.add(new DayRule(DateBucket.TODAY, DatePattern.HOUR_MINUTE, zoneClock));
+        builder.add(new DayRule(
+                DateBucket.YESTERDAY, DatePattern.YESTERDAY_HOUR_MINUTE, zoneClock));
+        builder.add(new DayRule(
+                DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_SHORT_HOUR_MINUTE, zoneClock));
+        builder.add(new DayRule(
+                DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock));
         DatePattern datePattern = DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE;
         // Fallback for anything older than this year, shown with the year included.
         DayRule dayRule = new DayRule(DateBucket.INFINITY, datePattern, zoneClock);

@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import app.telderen.SmartFilterCallbacks;
+import filters2.FilterCallbacks;
 
 import com.selratia.base.R;
 import com.selratia.base.filtering.model.ActionBarFilter;
@@ -24,13 +24,13 @@ import com.google.common.base.Predicates;
  * Shows the filter menu item and opens the picker activity, whose result it returns to the shared
  * filter model.
  */
-public class FilterFragment extends IntentFragment implements SmartFilterCallbacks {
+public class FilterFragment extends IntentFragment implements FilterCallbacks {
     public static final FilterPredicate filterMatcher = new FilterPredicate(3);
     public static final FilterPredicate activeFilterMatcher = new FilterPredicate(2);
     public FilteringFragment filterModel;
 
     @Override
-    public final void onFiltersChanged() {
+    public final void onClear() {
         getActivity().invalidateOptionsMenu();
     }
 
@@ -107,7 +107,7 @@ public class FilterFragment extends IntentFragment implements SmartFilterCallbac
         super.onPause();
         // Listener is removed here and added in onResume, so menu refreshes happen only while
         // resumed.
-        this.filterModel.filterStorage.remove(this);
+        this.filterModel.listeners.remove(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class FilterFragment extends IntentFragment implements SmartFilterCallbac
                         com.google.common.collect.Iterables.filter(filteringFragment2.filters, ActionBarFilter.class),
                         filterMatcher) || !com.google.common.collect.Iterables.any(
                         com.google.common.collect.Iterables.filter(this.filterModel.filters, ActionBarFilter.class),
-                        Predicates.b(activeFilterMatcher, filterMatcher)))
+                        Predicates.and(activeFilterMatcher, filterMatcher)))
                         ? R.drawable.ic_material_filter_inverse
                         : R.drawable.ic_material_filter_active_inverse);
     }

@@ -10,7 +10,7 @@ import com.selratia.base.filtering.model.FilteringFragment;
 import com.selratia.base.telderen.Operation;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.w3_2;
+import com.google.common.collect.Sets;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public final class FilterLoaderCallbacks implements androidx.loader.app.LoaderMa
         com.google.common.base.Preconditions.checkNotNull(appliedMilestoneKeys, "set1");
         com.google.common.base.Preconditions.checkNotNull(appliedMilestoneKeys2, "set2");
         // Filters are restored only when the stored operations differ from the active ones.
-        if (new w3_2(appliedMilestoneKeys, appliedMilestoneKeys2).size() > 0) {
+        if (Sets.symmetricDifference(appliedMilestoneKeys, appliedMilestoneKeys2).size() > 0) {
             Iterator<FilterInterface> it = filteringFragment.filters.iterator();
             while (it.hasNext()) {
                 it.next().reset();

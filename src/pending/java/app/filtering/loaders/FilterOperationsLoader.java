@@ -69,7 +69,7 @@ public final class FilterOperationsLoader extends AbstractLoader {
                 query.whereIn("_id", usersIds);
                 return Lists.newArrayList(((SafeCursor) query.query(appContextHolder.context.getContentResolver()))
                         .toFluentIterable(new CallbackAdapter(16, appContextHolder))
-                        .p());
+                        .toList());
 
             case 0:
             default:

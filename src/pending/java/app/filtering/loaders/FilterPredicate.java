@@ -137,7 +137,7 @@ public final class FilterPredicate implements Predicate {
                         .booleanValue() || ((Boolean)op2.accept(new StageFilter())).booleanValue();
             default:
                 // Passes only when the group key ends after the current wall-clock time.
-                return ((GroupedAppointments)x).key.b().b() > System.currentTimeMillis();
+                return ((GroupedAppointments)x).key.getEnd().getMillis() > System.currentTimeMillis();
         }
     }
 }

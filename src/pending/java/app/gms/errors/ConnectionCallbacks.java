@@ -8,7 +8,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-public final class ConnectionCallbacks implements rm.ApiClient.ConnectionHandler, rm.ApiClient.FailureHandler {
+public final class ConnectionCallbacks implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
     public final ClientConnection connection;
 
     public ConnectionCallbacks(ClientConnection connection) {

@@ -36,7 +36,7 @@ public final class ErrorResolutionTask implements Runnable {
             if (this.failure.result.hasResolution()) {
                 LifecycleCallback lifecycleCallback = this.fragment;
                 Object lifecycleHost = lifecycleCallback.m;
-                Activity resolutionActivity = lifecycleCallback.b();
+                Activity resolutionActivity = lifecycleCallback.getActivity();
                 PendingIntent resolution = this.failure.result.getResolution();
                 Preconditions.checkNotNull(resolution);
                 int clientId = this.failure.clientId;

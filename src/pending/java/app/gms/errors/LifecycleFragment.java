@@ -41,7 +41,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
 
         while (iterator.hasNext()) {
             LifecycleCallback callback = (LifecycleCallback) iterator.next();
-            callback.a(prefix, fd, writer, args);
+            callback.dump(prefix, fd, writer, args);
         }
 
     }
@@ -65,7 +65,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
 
         while (iterator.hasNext()) {
             LifecycleCallback callback = (LifecycleCallback) iterator.next();
-            callback.d(requestCode, resultCode, data);
+            callback.onActivityResult(requestCode, resultCode, data);
         }
 
     }
@@ -87,7 +87,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
             LifecycleCallback callback = (LifecycleCallback) entry.getValue();
             // Each callback restores from the sub-bundle saved under its own tag; on first
             // creation it gets null.
-            callback.e(savedInstanceState != null ? savedInstanceState.getBundle(id) : null);
+            callback.onCreate(savedInstanceState != null ? savedInstanceState.getBundle(id) : null);
         }
 
     }
@@ -113,7 +113,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
 
         while (iterator.hasNext()) {
             LifecycleCallback callback = (LifecycleCallback) iterator.next();
-            callback.f();
+            callback.onResume();
         }
 
     }
@@ -134,7 +134,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
             // hands back by the same key.
             Bundle bundle = new Bundle();
             LifecycleCallback callback = (LifecycleCallback) entry.getValue();
-            callback.g(bundle);
+            callback.onSaveInstanceState(bundle);
             outState.putBundle((String) entry.getKey(), bundle);
         }
 
@@ -148,7 +148,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
 
         while (iterator.hasNext()) {
             LifecycleCallback callback = (LifecycleCallback) iterator.next();
-            callback.h();
+            callback.onStart();
         }
 
     }
@@ -161,7 +161,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
 
         while (iterator.hasNext()) {
             LifecycleCallback callback = (LifecycleCallback) iterator.next();
-            callback.i();
+            callback.onStop();
         }
 
     }
@@ -173,7 +173,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
     @Override
     public final void addCallback(String tag, LifecycleCallback callback) {
         if (this.callbacks.containsKey(tag)) {
-            throw new IllegalArgumentException(SwitchFunction.concatThree("LifecycleCallback with tag ", tag, " already added to this fragment."));
+            throw new IllegalArgumentException(SwitchFunction.concat("LifecycleCallback with tag ", tag, " already added to this fragment."));
         } else {
             this.callbacks.put(tag, callback);
             // The fragment is already created, so the new callback is handed over on the main looper.

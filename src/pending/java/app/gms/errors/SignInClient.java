@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Runs a sign-in client and forwards its results to the supplied handler.
  */
-public final class SignInClient extends bo.SignInCallbackStub implements rm.ApiClient.ConnectionHandler, rm.ApiClient.FailureHandler {
+public final class SignInClient extends bo.SignInCallbackStub implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
     public static final ao.SignInClientFactory DEFAULT_FACTORY;
     public final Context context;
     public final in.CallbackHandler handler;

@@ -19,7 +19,7 @@ import com.selratia.base.telderen.Operation;
 import com.selratia.base.telderen.Permissions;
 import com.selratia.base.telderen.values.DirectPermissionsValue;
 import com.selratia.base.telderen.values.PermissionsMapValue;
-import optional.Optional;
+import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 
 import app.permissions.DirectPermissionsApi;

@@ -62,7 +62,7 @@ public final class ContactRemoteIdLoader {
                 // id.
                 final String[] strings = { "id" };
                 Collections.addAll(
-                    projectionBuilder.projections,
+                    projectionBuilder.columns,
                     strings
                 );
                 final String[] projection = projectionBuilder.build();

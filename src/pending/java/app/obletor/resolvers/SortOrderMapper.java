@@ -69,7 +69,7 @@ public final class SortOrderMapper extends Lambda implements Function1 {
         }
         WorkingListPresenter presenter = this.presenter;
         WorkingListActions filterState = presenter.filterState;
-        Set<Attribute> attributes = attribute.getAttributes();
+        Set<Attribute> attributes = attribute.attributeList();
         WorkingList workingList = this.workingList;
         // The filter state is updated before the change is published, so anyone observing the
         // subject sees stored sorting.

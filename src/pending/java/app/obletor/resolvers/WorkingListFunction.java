@@ -142,7 +142,7 @@ public final class WorkingListFunction extends Lambda implements Function1 {
                 // Removing an attribute drops its filter fields first and then updates sorting for
                 // that attribute in the repository.
                 WorkingListActions filterState = workingListPresenter.filterState;
-                Set<Attribute> attributes = attribute.getAttributes();
+                Set<Attribute> attributes = attribute.attributeList();
                 filterState.removeField(workingList, attributes);
                 workingListPresenter.repository.setSorting(workingList, attribute);
                 return unit;

@@ -63,7 +63,7 @@ public final class DealsSummaryFunction extends Lambda implements Function1 {
         Object[] objArr = {Integer.valueOf(size)};
         String string = resources.getQuantityString(R.plurals.won_deals_summary, size, objArr);
         Intrinsics.checkNotNullExpressionValue(string, "getQuantityString(...)");
-        HashMap cachedCodes = CurrencyCode.cache;
+        HashMap cachedCodes = CurrencyCode.instances;
         // The amount is always shown in the cached currency, whatever currency each fulfillment
         // carried.
         Money money = new Money(sumDecimals, CurrencyCode.Factory.of(CachedValues.currencyCode.get()));

@@ -267,10 +267,10 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
                 }
                 SummaryHeader.SummaryRow primaryRow = summaryHelper.primaryRow;
                 String text = summaryText.text;
-                primaryRow.labelView.setText(text);
+                primaryRow.label.setText(text);
                 // The label view gets the text and the value view gets the plural string,
                 // following SummaryText field names.
-                primaryRow.valueView.setText(summaryText.plural);
+                primaryRow.value.setText(summaryText.plural);
                 return Unit.INSTANCE;
             }
         }
@@ -327,8 +327,8 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
                 }
                 SummaryHeader.SummaryRow secondaryRow = summaryHelper.secondaryRow;
                 String text = summaryText.text;
-                secondaryRow.labelView.setText(text);
-                secondaryRow.valueView.setText(summaryText.plural);
+                secondaryRow.label.setText(text);
+                secondaryRow.value.setText(summaryText.plural);
                 return Unit.INSTANCE;
             }
         }

@@ -23,6 +23,6 @@ public final class FetchIfEnabled extends Lambda implements Function1 {
         final Boolean it = (Boolean) p1;
         Intrinsics.checkNotNull(it);
         // The null state is what StateReducer treats as no local value.
-        return it.booleanValue() ? fetcher.localFetcher.fetchGroup(group) : rx.internal.util.ScalarSynchronousObservable.create(null);
+        return it.booleanValue() ? fetcher.localFetcher.fetchGroup(group) : rx.internal.util.ScalarSynchronousObservable.create((GroupStatsSource.GroupStatsState) null);
     }
 }

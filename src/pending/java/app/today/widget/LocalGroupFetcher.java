@@ -20,6 +20,6 @@ public final class LocalGroupFetcher implements GroupStatsSource {
                 new GroupStatsSource.GroupStatsState(GroupStatsSource.LoadStatus.Loading.INSTANCE, null);
         // The Loading state comes first so observers have a state before the local query finishes.
         return Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(p1),
-                stageStatsSource.load(group).map(LocalDataMapper.instance::invoke));
+                (Observable) stageStatsSource.load(group).map(LocalDataMapper.instance::invoke));
     }
 }

@@ -59,7 +59,7 @@ public final class WorkingListAction extends Lambda implements Function1
                 final AttributeSupport attribute = (AttributeSupport)o;
                 final AddAttributePresenter presenter = this.presenter;
                 final AttributeViewDependencies router = presenter.router;
-                final Set<Attribute> attributes = attribute.getAttributes();
+                final Set<Attribute> attributes = attribute.attributeList();
                 final WorkingList workingList = this.workingList;
                 Intrinsics.checkNotNullParameter(workingList, "workingList");
                 final boolean masterList = workingList.isMasterList();

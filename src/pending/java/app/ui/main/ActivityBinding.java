@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
  * Record bound to an activity, starting with no count, indexes of -1 and no started or finished
  * flag.
  */
-public final class ActivityBinding extends RecordBase {
+public final class ActivityBinding extends ScrollStateTracker {
 
     public final FragmentActivity activity;
 
@@ -14,11 +14,11 @@ public final class ActivityBinding extends RecordBase {
         super();
         {
             // -1 marks the indexes as unset.
-            this.count = 0;
-            this.firstIndex = -1;
-            this.lastIndex = -1;
-            this.started = false;
-            this.finished = false;
+            this.scrollState = 0;
+            this.pendingFirstVisible = -1;
+            this.lastVisibleEnd = -1;
+            this.initialized = false;
+            this.scrolledPastEnd = false;
         }
         this.activity = activity;
     }

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.agenda.Builders;
 
@@ -64,14 +64,14 @@ public abstract class BaseInfoFragment extends HiltBaseFragment implements Loade
         // is looked up.
         if (bundle == null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            BackStackRecord beginTransaction = Builders.beginTransaction(childFragmentManager, childFragmentManager);
+            FragmentTransaction beginTransaction = Builders.beginTransaction(childFragmentManager, childFragmentManager);
             Fragment createModelFragment = createModelFragment();
             this.modelFragment = createModelFragment;
             // operation 1 adds the fragment to the container
-            beginTransaction.doAddOp(R.id.info_model, createModelFragment, null, 1);
-            beginTransaction.doAddOp(R.id.info_custom_fields, createCustomFieldsFragment(), null, 1);
-            beginTransaction.doAddOp(R.id.info_tags, new TagsFragment(), null, 1);
-            beginTransaction.commitInternal(false);
+            beginTransaction.add(R.id.info_model, createModelFragment, null);
+            beginTransaction.add(R.id.info_custom_fields, createCustomFieldsFragment(), null);
+            beginTransaction.add(R.id.info_tags, new TagsFragment(), null);
+            beginTransaction.commit();
         } else {
             this.modelFragment = getChildFragmentManager().findFragmentById(R.id.info_model);
         }

@@ -47,7 +47,7 @@ public final class ConfirmationClickListener implements DialogInterface.OnClickL
                 // ResultStrategy; in other modes they hold a CallsListFragment, an action list and
                 // a call target.
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                GatheringReporter interactions = this$0.interactions;
+                GatheringReporter interactions = this$0.viewModelFactory;
                 // interactions must be injected before the dialog can be clicked.
                 if (interactions == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interactions");
@@ -84,7 +84,7 @@ public final class ConfirmationClickListener implements DialogInterface.OnClickL
                 FragmentActivity activity2 = (FragmentActivity) this.primary;
                 ResultStrategy parcelable2 = (ResultStrategy) this.secondary;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                GatheringReporter interactions2 = this$02.interactions;
+                GatheringReporter interactions2 = this$02.viewModelFactory;
                 if (interactions2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interactions");
                     throw null;

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.bookings2.DatePickerDateSetListener;
 import optional.Absent;
-import app.common.ObjectDefaults;
 import optional.Optional;
 import app.hilt2.DateChangeListener;
 import app.list.items.ViewClickListener;
@@ -25,6 +24,7 @@ import app.timeformat.ZoneClock;
 
 import com.selratia.base.util.DateTimeUtils;
 import com.selratia.base.util.ObservableValue;
+import com.google.common.base.MoreObjects;
 import com.google.common.collect.ImmutableList;
 
 import java.util.Calendar;
@@ -196,7 +196,7 @@ public final class DateTimePickers {
     }
 
     public void restoreState(Bundle savedInstanceState) {
-        final Bundle extras = ObjectDefaults.orDefault(savedInstanceState, Bundle.EMPTY);
+        final Bundle extras = MoreObjects.firstNonNull(savedInstanceState, Bundle.EMPTY);
         // The key is prefixed by the tag so that several pickers on one screen keep separate saved
         // values.
         final String key = StringKeys.keyPrefix(stateKey) + EXTRA_DATE_TIME_PICKERS_TIMESTAMP;

@@ -62,7 +62,7 @@ public final class NameFilterController implements ContentVisibility {
     }
 
     public final Observable<String> observeText() {
-        rx.internal.operators.OperatorAsObservable<Object> operator = rx.internal.operators.OperatorAsObservable.instance();
+        rx.internal.operators.OperatorAsObservable<String> operator = rx.internal.operators.OperatorAsObservable.instance();
         return textSubject.lift(operator);
     }
 

@@ -34,7 +34,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             throw null;
         }
         // The position must index the source's items; out of range throws.
-        FabActions.FabActionsListener action = actionSource.store.items.get(position).action;
+        FabActions.FabActionsListener action = actionSource.store.tabs.get(position).tabListener;
         Intrinsics.checkNotNullParameter(action, "action");
         fabController.showAction(action);
     }

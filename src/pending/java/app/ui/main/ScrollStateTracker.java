@@ -40,9 +40,9 @@ public abstract class ScrollStateTracker implements AbsListView.OnScrollListener
         }
         else if (scrollState != SCROLL_STATE_TOUCH_SCROLL && scrolledPastEnd){
             scrolledPastEnd = false;
-            // Subclasses are expected to be ListScrollReporter; any other subclass fails this cast
+            // Subclasses are expected to be ActivityBinding; any other subclass fails this cast
             // once a report is due.
-            ListScrollReporter reporter = (ListScrollReporter) this;
+            ActivityBinding reporter = (ActivityBinding) this;
             ScrollEvent scrollEvent = new ScrollEvent(view.getFirstVisiblePosition(), view.getCount(), 1);
             GatheringReports.describeActivity(reporter.activity, scrollEvent);
         }

@@ -23,7 +23,6 @@ public final class TagsListClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                int none = TagsListActivity.NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 View cleanButton = activity.cleanButton;
                 // An unset cleanButton throws instead of failing with a null pointer error.
@@ -36,7 +35,6 @@ public final class TagsListClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int none = TagsListActivity.NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;

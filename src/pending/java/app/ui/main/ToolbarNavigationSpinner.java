@@ -80,10 +80,7 @@ public final class ToolbarNavigationSpinner implements AdapterView.OnItemSelecte
             // every call because a recycled view still holds an old item.
             if (view == null) {
                 ThemedSpinnerAdapter.Helper helper = this.dropDownHelper;
-                LayoutInflater layoutInflater = helper.mDropDownInflater;
-                if (layoutInflater == null) {
-                    layoutInflater = helper.mInflater;
-                }
+                LayoutInflater layoutInflater = helper.getDropDownViewInflater();
                 view = layoutInflater.inflate(R.layout.app_bar_navigation_spinner_item, viewGroup, false);
             }
             ((TextView) view.findViewById(android.R.id.text1)).setText((CharSequence) getItem(position));

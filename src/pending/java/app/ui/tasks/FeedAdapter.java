@@ -138,7 +138,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             app.timeline.TimelineEntry feedItem = getFeedItem(i10);
             // Feed rows use their activity type ordinal as the view type, and onCreateViewHolder
             // maps it back through ActivityType.values().
-            i11 = feedItem.getActivityType().ordinal();
+            i11 = feedItem.getEventType().ordinal();
         }
         return i11;
     }

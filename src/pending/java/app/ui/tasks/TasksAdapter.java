@@ -260,7 +260,7 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         } else if (itemViewType == 2) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
-            TextView titleView = headerViewHolder.title;
+            TextView titleView = headerViewHolder.headerTitle;
             AssigneeInfo assigneeInfo = this.headers.get(offsetForHeader(position));
             SessionPreferences.Provider.get();
             long currentUserId = SessionPreferences.getCurrentUserId();
@@ -276,7 +276,7 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 headerText = builder.toString();
             }
             titleView.setText(headerText);
-            headerViewHolder.subtitle.setVisibility(8);
+            headerViewHolder.divider.setVisibility(8);
         }
     }
 

@@ -72,7 +72,7 @@ import reactivefunctions.ValueConsumer;
 
 import transport.CctHttpBackend;
 
-import transportlog.TransportLogging;
+import com.google.android.datatransport.runtime.logging.Logging;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -164,18 +164,18 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
                 outputStream.close();
             }
         } catch (ConnectException | UnknownHostException connectError) {
-            TransportLogging.error("CctTransportBackend", "Couldn't open connection, returning with 500", connectError);
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", connectError);
             return new CctHttpBackend.Response(500, (URL) null, 0);
         } catch (EncodingException | IOException encodeError) {
-            TransportLogging.error("CctTransportBackend", "Couldn't encode request, returning with 400", encodeError);
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", encodeError);
             return new CctHttpBackend.Response(400, (URL) null, 0);
         }
         int responseCode = httpURLConnection.getResponseCode();
         if (Log.isLoggable(TransportLogging.tag("CctTransportBackend"), 4)) {
             String.format("Status Code: %d", new Object[]{Integer.valueOf(responseCode)});
         }
-        TransportLogging.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        TransportLogging.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        Logging.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             if (responseCode != 200) {
                 // Any status other than 200 or a redirect is passed through with no body and a
@@ -365,7 +365,7 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
             case 22:
                 Object pairFactory = this.delegate;
                 Intrinsics.checkNotNullParameter((SelectedValuesPairFactory) pairFactory, "$tmp0");
-                return (Pair) ((SelectedValuesPairFactory) pairFactory).apply(obj, obj2);
+                return (Pair) ((SelectedValuesPairFactory) pairFactory).invoke(obj, obj2);
             default:
                 Object defaultAnimator = this.delegate;
                 Intrinsics.checkNotNullParameter((FilterItemAnimator) defaultAnimator, "$tmp0");

@@ -64,8 +64,8 @@ public final class PermissionedContentHandler extends BaseTableHandler {
         Map<Long, DirectPermission> permissions = handler.permissionsProvider.getDirectPermissions();
         // The two owner-id sets come from the same map under different predicates. Each half of
         // the union below is restricted to its own set.
-        Set contactOwnerIds = Maps.c(permissions, new FilterPredicate(13)).keySet();
-        Set accountOwnerIds = Maps.c(permissions, new FilterPredicate(14)).keySet();
+        Set contactOwnerIds = Maps.filterValues(permissions, new FilterPredicate(13)).keySet();
+        Set accountOwnerIds = Maps.filterValues(permissions, new FilterPredicate(14)).keySet();
         // Contacts that are not sales accounts, limited to the first set of owners
         SqlQuery.SelectBuilder contactsSelect = SqlQuery.select();
         contactsSelect.columns("_id", "user_id", "is_sales_account");

@@ -27,7 +27,7 @@ public final class PermissionsCache {
     public static final LinkedHashMap<Uri, ParcelableActionsSet> cache = new LinkedHashMap<>();
     public static final rx.subjects.PublishSubject<Unit> updates = rx.subjects.PublishSubject.create();
 
-    public static dt.b_2 observe(Uri uri) {
+    public static io.reactivex.Flowable observe(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         return RxJavaInterop.toV2Flowable(createActionsObservable(uri));
     }

@@ -17,7 +17,7 @@ import com.selratia.base.telderen.values.DirectPermissionsValue;
 import com.selratia.base.telderen.values.PermissionsMapValue;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
-import com.google.common.collect.y3_2;
+import com.google.common.collect.ImmutableSet;
 import filters2.SmartFilterCodec;
 import app.agenda.Builders;
 import kotlin.collections.CollectionsKt;
@@ -38,7 +38,7 @@ public final class PermissionsHelper {
     /**
      * Appends a permissions filter to the uri; returns it unchanged when no pack is given.
      */
-    public static Uri withPermissionFilter(Uri uri, PermissionPack permissionPack, Attribute<?> permissionsAttribute, DirectPermissionsValue directPermissionsValue) {
+    public static Uri withPermissionFilter(Uri uri, PermissionPack permissionPack, Attribute permissionsAttribute, DirectPermissionsValue directPermissionsValue) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Permissions permissionsId = Permissions.ATTRIBUTE;
         Filter filter = null;
@@ -55,7 +55,6 @@ public final class PermissionsHelper {
             filter = new Filter(permissionsAttribute, new Equals(new PermissionsMapValue(permissionPack.getCurrentUserPermission(), directPermissionsValue)));
         }
         if (filter != null) {
-            Object filterCodec = SmartFilterCodec.INSTANCE;
             Uri uri2 = SmartFilterCodec.appendOperation(uri, filter);
             uri = uri2;
             Intrinsics.checkNotNullExpressionValue(uri, "applyFilters(...)");
@@ -120,7 +119,7 @@ public final class PermissionsHelper {
         /**
          * Builds the intent with no request for another user.
          */
-        public static Intent buildWithoutRequestedPermission(IntentBuilder intentBuilder, y3_2 permissionSet) {
+        public static Intent buildWithoutRequestedPermission(IntentBuilder intentBuilder, ImmutableSet permissionSet) {
             return intentBuilder.buildIntent(permissionSet, null);
         }
 

@@ -11,7 +11,7 @@ import com.selratia.base.util.HasId;
 import com.selratia.base.util.IdsArray;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import orm.CursorMapping;
+import mapping.CursorMapper;
 import app.scan.ScanIterator;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class SubordinateIdsLoader {
         sql.SqlQuery.SelectBuilder inner = ((sql.SqlQuery.SelectQuery) fromQuery).builder;
         inner.where(userIdEquals, new Long[]{currentUser.getId()});
 
-        final SubordinateIds ids = (SubordinateIds) CursorMapping.mapWithCursor(
+        final SubordinateIds ids = (SubordinateIds) CursorMapper.mapWithCursor(
                 microOrm,
                 SubordinateIds.class,
                 inner.query(readableDb),
@@ -64,13 +64,13 @@ public final class SubordinateIdsLoader {
 
         // The upper 16 bits hold the first index, the lower 16 bits the number of subordinates.
         int start = subordinatesSubset >> 16;
-        // The range runs from start to start plus count. Index 2 with count 3 gives 2..5, and with
-        // the + 1 below that is a sub list of four ids.
-        kv.c_2 range = kv.d_2.U(start, (subordinatesSubset & 0xffff) + start);
+        // The range runs from start to start plus count. Index 2 with count 3 gives 2..4, and with
+        // the + 1 below that is a sub list of three ids.
+        kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(start, (subordinatesSubset & 0xffff) + start);
         List subordinateIds = EmptyList.INSTANCE;
         // An empty range leaves the result as an empty list, and subList is not called.
         if (!range.isEmpty()) {
-            subordinateIds = CollectionsKt.toList(allUserIds.subList(range.m, range.n + 1));
+            subordinateIds = CollectionsKt.toList(allUserIds.subList(range.getFirst(), range.getLast() + 1));
         }
         // The list becomes a set, so a duplicate id counts once.
         return CollectionsKt.toSet(subordinateIds);

@@ -19,6 +19,11 @@ public abstract class QuameLixAction {
         public static final NavigateUp INSTANCE = new NavigateUp();
     }
 
+    public static final class KeepState extends QuameLixAction {
+
+        public static final KeepState INSTANCE = new KeepState();
+    }
+
     public static final class FilterChanged extends QuameLixAction {
 
         public final String filter;

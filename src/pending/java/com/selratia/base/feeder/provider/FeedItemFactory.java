@@ -10,7 +10,7 @@ import app.timeline.TimelineEntry;
  * Creates the remote feed request for one record. updatedAt is passed with the id of that record.
  */
 public interface FeedItemFactory<T extends TimelineEntry> {
-    du.k_2 create(
+    io.reactivex.Flowable fetchRemote(
         EntityType entityType,
         long recordId,
         DateTime updatedAt,

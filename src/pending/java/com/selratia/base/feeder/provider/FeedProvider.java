@@ -26,7 +26,7 @@ import provider.UriRequest;
 import app.crashreport.SettingsStore;
 import app.telderen.fetchers.ValueMapper;
 import query.QueryBuilder;
-import timeline.FeedModelFactory;
+import app.timeline.FeedItemFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +46,7 @@ public final class FeedProvider extends ObservingLoader {
     public static final long CACHE_TIMEOUT_MILLIS;
     public final Uri uri;
     public final ActivityPropagationFilterSettings settings;
-    public final FeedModelFactory feedModelFactory;
+    public final FeedItemFactory feedModelFactory;
     public final DatabaseManager databaseManager;
     public final SettingsStore silentExceptionLogger;
     public final Lazy feedSpecs;
@@ -58,7 +58,7 @@ public final class FeedProvider extends ObservingLoader {
         CACHE_TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(5L);
     }
 
-    public FeedProvider(FragmentActivity context, Uri uri, ActivityPropagationFilterSettings settings, FeedModelFactory feedModelFactory, DatabaseManager databaseManager, SettingsStore silentExceptionLogger) {
+    public FeedProvider(FragmentActivity context, Uri uri, ActivityPropagationFilterSettings settings, FeedItemFactory feedModelFactory, DatabaseManager databaseManager, SettingsStore silentExceptionLogger) {
         super(context);
         this.uri = uri;
         this.settings = settings;

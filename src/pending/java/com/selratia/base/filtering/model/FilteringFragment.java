@@ -329,7 +329,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
         String str = contentType;
         SharedPreferences.Editor edit = smartFilterPreferences.preferences.edit();
         Object[] array = Iterables.toArray(filter, Operation.class);
-        String json = SmartFilterPreferences.JsonOps.toJson(array);
+        String json = SmartFilterPreferences.gson.toJson(array);
         SharedPreferences.Editor putString = edit.putString(str, json);
         putString.apply();
     }

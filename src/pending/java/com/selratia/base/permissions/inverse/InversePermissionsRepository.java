@@ -164,7 +164,7 @@ public final class InversePermissionsRepository implements PermissionQueryExecut
     * index.
     */
    public final QueryCall buildRequest(List queries) {
-      String url = ApiEndpoints.INVERSE_VISIBILITY.buildUrl(this.urlProvider.getDomain());
+      String url = ApiEndpoints.inverseVisibility.buildUrl(this.urlProvider.getDomain());
       Iterable<InversePermissionQueryParams> checks = (Iterable)queries;
       ArrayList actionItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(checks, 10));
 

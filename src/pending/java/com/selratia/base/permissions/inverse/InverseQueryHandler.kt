@@ -25,7 +25,7 @@ class InverseQueryHandler(
         }
         // An expired entry cannot be used, so without a connection the query fails.
         if (cacheResults.any { it is StaleExpireCache.CacheResult.Expired }) {
-            if (!this.repository.connectivity.isConnected()) {
+            if (!this.repository.networkInfoProvider.isConnected()) {
                 return io.reactivex.Single.just(InverseQueryResult.Failure(null))
             }
             // With an expired entry the result comes only from the request: parse, store in the
@@ -33,6 +33,6 @@ class InverseQueryHandler(
             return du.l_2(du.n_2(du.f_2(du.g_2(du.l_2(this.repository.buildRequest(this.ids), MultiFunctionAdapter(19, ParseStep(this.repository, this.ids))), MultiFunctionAdapter(20, CacheStep(this.repository, this.ids))), MultiFunctionAdapter(21, ErrorStep(this.repository, 0))), EngageLambda(14), null), MultiFunctionAdapter(22, ResultStep(this.step)))
         }
         // Only stale entries remain: they serve as the result offline and as the fallback on errors.
-        return if (!this.repository.connectivity.isConnected()) du.h_2(1, CompositeCallable(cacheResults, this.step, this.repository, 2)) else du.l_2(du.n_2(du.f_2(du.g_2(du.l_2(this.repository.buildRequest(this.ids), MultiFunctionAdapter(23, QueryStep(this.repository, this.ids))), MultiFunctionAdapter(24, CacheStoreAlt(this.repository, this.ids))), MultiFunctionAdapter(16, ErrorStep(this.repository, 1))), CompositeLambda(7, cacheResults, this.repository), null), MultiFunctionAdapter(17, ResultMapperAlt(this.step)))
+        return if (!this.repository.networkInfoProvider.isConnected()) du.h_2(1, CompositeCallable(cacheResults, this.step, this.repository, 2)) else du.l_2(du.n_2(du.f_2(du.g_2(du.l_2(this.repository.buildRequest(this.ids), MultiFunctionAdapter(23, QueryStep(this.repository, this.ids))), MultiFunctionAdapter(24, CacheStoreAlt(this.repository, this.ids))), MultiFunctionAdapter(16, ErrorStep(this.repository, 1))), CompositeLambda(7, cacheResults, this.repository), null), MultiFunctionAdapter(17, ResultMapperAlt(this.step)))
     }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import filter.ui.MultiFunction;
+import mapping.CursorMapper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -73,7 +73,7 @@ public final class UriOwnerResolver extends Lambda implements Function1 {
                         }
                         // A null row, for example from an empty cursor, yields an absent owner
                         // instead of an exception.
-                        ContactInfo contactRow = (ContactInfo) MultiFunction.mapWithCursor(adapters, ContactInfo.class, safeCursor, null);
+                        ContactInfo contactRow = (ContactInfo) CursorMapper.mapWithCursor(adapters, ContactInfo.class, safeCursor, null);
                         return OptionalKt.fromNullable(contactRow == null ? null : new EntityPermissionsSpec(contactRow.getOwnerId(), contactRow.isSalesAccount() ? PermissionItemType.SALES_ACCOUNTS : PermissionItemType.CONTACTS));
                     }
                 } else if (type.equals("vnd.android.cursor.item/vnd.pipejump.leads")) {

@@ -291,10 +291,10 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         // The SBG account flag and the account preferences are combined into the tab visibility,
         // which is delivered back to this activity. The subscription lives from onStart until
         // onStop.
-        final rx.Observable sbgAccount = presenter.metadataStorer.check(BooleanMetadataStorer.Feature2.SBG_ACCOUNT);
+        final rx.Observable sbgAccount = presenter.booleanMetadataStorer.check(BooleanMetadataStorer.Feature2.SBG_ACCOUNT);
         final PresenterFunctions presenterFunction = new PresenterFunctions(12, presenter);
         final rx.Observable mappedSbgAccount = sbgAccount.switchMap(new DealCallbacks(18, presenterFunction)::call_2);
-        final rx.Observable accountPreferences = presenter.accountPreferences.observe();
+        final rx.Observable accountPreferences = presenter.accountEnabledSource.observeEnabled();
         final DealTabsVisibilityFunction visibilityFunction = DealTabsVisibilityFunction.INSTANCE;
         final rx.Subscription subscription = rx.Observable.combineLatest(mappedSbgAccount, accountPreferences, new CombineFunctions(9))
                 .v(OperatorDistinctUntilChanged.instance())

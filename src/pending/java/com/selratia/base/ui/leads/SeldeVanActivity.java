@@ -13,7 +13,7 @@ import id.Thing;
  */
 public final class SeldeVanActivity extends ThingActivity {
     @Override
-    public final Thing createPresenter(AppComponent singletonEntryPoint) {
+    public final Thing createThing(AppComponent singletonEntryPoint) {
         // Assumes the intent carries a lead URI, since the id is parsed from getData() with no
         // fallback.
         return new SeldeVanComponentHolder(singletonEntryPoint, new SeldeVanParams(ProviderContract.LeadUris2.getLeadId(getIntent().getData())));

@@ -31,7 +31,6 @@ import com.selratia.base.util.RowTypes;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.selratia.base.util.RowListFunction;
-import com.google.common.collect.y3_2;
 
 import optional.Absent;
 import com.google.common.base.Strings;
@@ -255,16 +254,14 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
             case ADD_TO_EXISTING_CONTACT: {
                 PermissionsHelper.IntentBuilder intentBuilder = PermissionsHelper.createIntentBuilder(new Intent("android.intent.action.PICK", ProviderContract.ContactUris.CONTENT_URI, getContext(), ContactsPickActivity.class));
                 PermissionAction permissionAction = PermissionAction.UPDATE;
-                int setFieldValue = ImmutableSet.o;
                 // Request code 0 is handled in handlePendingResult as a picked contact.
-                startActivityForResult(intentBuilder.withPermissions(new y3_2<>(permissionAction), null).putExtra("phone_number_extra", conversationEntity2.entityNumber), 0);
+                startActivityForResult(intentBuilder.buildIntent(ImmutableSet.of(permissionAction), null).putExtra("phone_number_extra", conversationEntity2.entityNumber), 0);
                 break;
             }
             case ADD_TO_EXISTING_LEAD: {
                 PermissionsHelper.IntentBuilder intentBuilder = PermissionsHelper.createIntentBuilder(new Intent("android.intent.action.PICK", ProviderContract.LeadUris.CONTENT_URI));
                 PermissionAction permissionAction = PermissionAction.UPDATE;
-                int setFieldValue = ImmutableSet.o;
-                startActivityForResult(intentBuilder.withPermissions(new y3_2<>(permissionAction), null).putExtra("phone_number_extra", conversationEntity2.entityNumber), 1);
+                startActivityForResult(intentBuilder.buildIntent(ImmutableSet.of(permissionAction), null).putExtra("phone_number_extra", conversationEntity2.entityNumber), 1);
                 break;
             }
             case CREATE_CONTACT:

@@ -35,7 +35,7 @@ import app.filters6.AttributeOperationResolver;
 import app.filters6.FilterFactoryProvider;
 import filterstate.AttributeFilterResolver;
 import app.filters5.FilterResolver;
-import identifiers.WorkingListSource;
+import app.deals.stages.WorkingListSource;
 import kotlin.jvm.internal.Intrinsics;
 import app.workinglist2.BottomBarProvider;
 import app.workinglist2.ManageActionDialogPresenter;

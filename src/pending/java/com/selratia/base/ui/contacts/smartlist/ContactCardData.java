@@ -43,7 +43,7 @@ public class ContactCardData extends CardViewCardData {
      */
     private Optional<FilterAttribute.Visitable> getCompanyNameBasedSubheader() {
         Optional<FilterAttribute.Visitable> isOrganisation = getIsOrganisation();
-        return (isOrganisation.isPresent() && isOrganisation.get().accept(AttributeFilters.IS_TRUE).booleanValue()) ? Optional.<FilterAttribute.Visitable>absent() : getSubheaderOptional(getAttributeData(new Attribute(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyNameAttribute.ATTRIBUTE)));
+        return (isOrganisation.isPresent() && isOrganisation.get().accept(AttributeFilters.propertyExtractor).booleanValue()) ? Optional.<FilterAttribute.Visitable>absent() : getSubheaderOptional(getAttributeData(new Attribute(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyNameAttribute.ATTRIBUTE)));
     }
 
     private Optional<FilterAttribute.Visitable> getDeviceOnlyAttributeBasedSubheader() {
@@ -54,7 +54,7 @@ public class ContactCardData extends CardViewCardData {
      * A null or empty attribute yields absent, so callers never display an empty subheader.
      */
     private Optional<FilterAttribute.Visitable> getSubheaderOptional(FilterAttribute.Visitable visitable) {
-        return (visitable == null || visitable.accept(AttributeFilters.IS_EMPTY).booleanValue()) ? Optional.<FilterAttribute.Visitable>absent() : Optional.of(visitable);
+        return (visitable == null || visitable.accept(AttributeFilters.nullCheckVisitor).booleanValue()) ? Optional.<FilterAttribute.Visitable>absent() : Optional.of(visitable);
     }
 
     public Optional<FilterAttribute.Visitable> getIsOrganisation() {

@@ -106,7 +106,7 @@ public class HorizontalContactCardFragment extends ActionFragment {
             if (isOrganisation.isPresent()) {
                 // True flag shows a building icon, otherwise a contact icon; with no flag the icon
                 // is hidden below.
-                contactCardDataController.mContactType.setImageResource(isOrganisation.get().accept(AttributeFilters.IS_TRUE).booleanValue() ? R.drawable.ic_material_building_inverse : R.drawable.ic_material_contacts_inverse);
+                contactCardDataController.mContactType.setImageResource(isOrganisation.get().accept(AttributeFilters.propertyExtractor).booleanValue() ? R.drawable.ic_material_building_inverse : R.drawable.ic_material_contacts_inverse);
             }
             contactCardDataController.mContactType.setVisibility(isOrganisation.isPresent() ? 0 : 8);
             Optional<FilterAttribute.Visitable> name = contactCardData.getName();

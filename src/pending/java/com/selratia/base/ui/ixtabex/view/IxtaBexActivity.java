@@ -39,9 +39,9 @@ import app.hybrid2.WorkingNavigation;
 import app.hybrid2.TimeFormatter;
 import app.working.representation.EntityTypeProvider;
 import filters2.SmartFilterCodec;
-import fux.CenterFux;
+import app.ixtabex.ui.FuxPresenter;
 import fux.FuxActionDispatcher;
-import fux.IxtaBexFux;
+import app.ixtabex.ui.IxtaBexFuxPresenter;
 import injection.ActivityComponent;
 import lazyinject.Deferred;
 import app.hybridcenters.namefilter.BackButtonObserver;
@@ -60,12 +60,11 @@ import app.lambdas.WorkingListIdentifierStore;
 import app.ixtabex.state.IxtaBexLifecycle;
 import app.ixtabex.state.IxtaBexView2;
 import app.attributes3.CardsSource;
-import sollevio.DefaultSolleVioRepository;
-import sollevio.WorkingListParser;
-import sollevio.SolleVioRepository;
-import workinglistsync.DefaultWorkingListUpdater;
-import workinglistsync.WorkingListStore;
-import workinglistsync.WorkingListUpdater;
+import app.sollevio.DefaultWorkingListProvider;
+import app.sollevio.FilterAttributes;
+import app.sollevio.WorkingListProvider;
+import app.attributes3.WorkingListWriter;
+import app.attributes3.WorkingListActions;
 
 import java.util.ArrayList;
 
@@ -150,15 +149,15 @@ public final class IxtaBexActivity extends BaseActivity {
         IxtaBexView2 ixtaBexView = component.ixtaBexViewProvider.get();
 
         SmartFilterCodec filterCodec = new SmartFilterCodec();
-        WorkingListParser workingListParser = new WorkingListParser(filterCodec);
-        WorkingListStore workingListStore = applicationComponent.workingListStoreProvider.get();
+        FilterAttributes workingListParser = new FilterAttributes(filterCodec);
+        CardsSource workingListStore = applicationComponent.workingListStoreProvider.get();
         Context context = applicationComponent.getContext();
         Context context1 = applicationComponent.getContext();
         RepresentationStore representationStore = module.provideSelectedListsIdentifiersRepresentationStore(new PreferenceRepresentationStore(context1));
         Preconditions.checkNotNullFromProvides(representationStore);
-        WorkingListUpdater workingListUpdater = module.providesWorkingListUpdater(new DefaultWorkingListUpdater(context, representationStore));
+        WorkingListActions workingListUpdater = module.providesWorkingListUpdater(new WorkingListWriter(context, representationStore));
         Preconditions.checkNotNullFromProvides(workingListUpdater);
-        SolleVioRepository solleVioRepository = module.providesSolleVioRepository(new DefaultSolleVioRepository(workingListParser, workingListStore, workingListUpdater));
+        WorkingListProvider solleVioRepository = module.providesSolleVioRepository(new DefaultWorkingListProvider(workingListParser, workingListStore, workingListUpdater));
         Preconditions.checkNotNullFromProvides(solleVioRepository);
         // Count providers are memoized, so each is resolved at most once, and only if CardsSource
         // asks for it.
@@ -219,7 +218,7 @@ public final class IxtaBexActivity extends BaseActivity {
         Preconditions.checkNotNullFromProvides(entityTypeProvider2);
         DefaultClock clock = new DefaultClock();
         IxtaBexActions ixtaBexActions = component.ixtaBexActions();
-        CenterFux centerFux = module.provideCenterFux(new IxtaBexFux(activity1, entityTypeProvider2, clock, ixtaBexActions));
+        FuxPresenter centerFux = module.provideCenterFux(new IxtaBexFuxPresenter(activity1, entityTypeProvider2, clock, ixtaBexActions));
         Preconditions.checkNotNullFromProvides(centerFux);
         IxtaBexActions ixtaBexActions1 = component.ixtaBexActions();
         final IxtaBexLifecycle presenter = module.providesPresenter(new IxtaBexPresenter(ixtaBexView, cardsSource, navigator, cardBuilder, selectedSolleVioStore, nameFilterComponent, actionDispatcher, syncAvailability, emptyStateMessageProvider, entityTypeProvider1, centerFux, ixtaBexActions1));

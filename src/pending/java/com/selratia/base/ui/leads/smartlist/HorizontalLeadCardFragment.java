@@ -24,7 +24,7 @@ import app.cards2.AttributeCardSpecProvider;
 import com.selratia.base.R;
 import com.selratia.base.permissions.PermissionCheck;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.filters.AttributeConfigurationResolver;
 import app.filters.FilterAttribute;
@@ -165,7 +165,7 @@ public class HorizontalLeadCardFragment extends ActionFragment {
             if (total2.isPresent()) {
                 // The name is styled only when present; otherwise the view keeps its earlier text
                 // and colour.
-                controller.mName.setTextColor(ColorResolver.getColor(HorizontalLeadCardFragment.this.getActivity(), headerStyle.getTitleTextColor()));
+                controller.mName.setTextColor(ContextCompat.getColor(HorizontalLeadCardFragment.this.getActivity(), headerStyle.getTitleTextColor()));
                 controller.mName.setText(total2.get().accept(new StringValueFormatter(HorizontalLeadCardFragment.this.getActivity())));
             }
             Optional<FilterAttribute.Visitable> total3 = data.getSubheader();
@@ -178,7 +178,7 @@ public class HorizontalLeadCardFragment extends ActionFragment {
             Optional<String> subheaderText = Optional.fromNullable(subheader);
             if (subheaderText.isPresent()) {
                 controller.mSubName.setText(subheaderText.get());
-                controller.mSubName.setTextColor(ColorResolver.getColor(HorizontalLeadCardFragment.this.getActivity(), headerStyle.getSubtitleTextColor()));
+                controller.mSubName.setTextColor(ContextCompat.getColor(HorizontalLeadCardFragment.this.getActivity(), headerStyle.getSubtitleTextColor()));
             } else {
                 // Once hidden, the subheader is never made visible again on a later bind that has
                 // one.

@@ -46,12 +46,12 @@ public final class DaldeTorVisitActivity extends BaseActivity implements VisitGe
          * the module hands on through provideIntent.
          */
         public static Intent createIntent(long visitId) {
-            return new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(ProviderContract.Visits.CONTENT_URI, visitId), BaseApplication.appContext, DaldeTorVisitActivity.class);
+            return new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(ProviderContract.Visits.CONTENT_URI, visitId), BaseApplication.instance, DaldeTorVisitActivity.class);
         }
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.activity_view_geo_visit;
     }
 

@@ -102,7 +102,7 @@ public final class DaldeTorVisitEpoxyController extends TypedEpoxyController<Vis
                 // Item types not listed here are skipped without error.
                 continue;
             }
-            addInternal(itemModel);
+            add(itemModel);
         }
     }
 
@@ -111,11 +111,11 @@ public final class DaldeTorVisitEpoxyController extends TypedEpoxyController<Vis
         // row.
         SwitchableLayoutModel loadingModel = new SwitchableLayoutModel(0);
         loadingModel.id("loading");
-        addInternal(loadingModel);
+        add(loadingModel);
     }
 
     public final Observable<VisitGeoNavigation> getActionsObservable() {
         // asObservable hides the subject, so callers can subscribe but cannot emit.
-        return this.actionsSubject.lift(OperatorAsObservable.Holder.INSTANCE);
+        return this.actionsSubject.lift(OperatorAsObservable.instance());
     }
 }

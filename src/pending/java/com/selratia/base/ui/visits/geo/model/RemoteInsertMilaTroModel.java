@@ -131,7 +131,7 @@ public final class RemoteInsertMilaTroModel implements RemoteInsertMilaTroModel2
             // than "".
             information = CursorHelpers.emptyToNull(CollectionsKt.joinToString(nonBlank, ", ", "", "", -1, "...", null));
 
-            return new MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo(new HybridId(null, lead.getServerId(), 1, null), MiscUtils.getTitle(lead.getFirstName(), lead.getLastName(), lead.getCompanyName()), information, lead.getOwnerId());
+            return new MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo(new HybridId(null, lead.getServerId(), 1, null), MiscUtils.replaceOrFallback(lead.getFirstName(), lead.getLastName(), lead.getCompanyName()), information, lead.getOwnerId());
         }
         if (!(remote instanceof MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo.RemoteContact)) {
             // Any other subtype of remote entity info is rejected.

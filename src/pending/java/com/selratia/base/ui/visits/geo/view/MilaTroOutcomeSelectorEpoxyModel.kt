@@ -87,16 +87,16 @@ class MilaTroOutcomeSelectorEpoxyModel(
          */
         val disposables = CompositeSubscription()
 
-        @BindView
+        @BindView(R.id.clickable)
         lateinit var clickable: View
 
-        @BindView
+        @BindView(R.id.color)
         lateinit var color: View
 
-        @BindView
+        @BindView(R.id.text)
         lateinit var text: TextView
 
-        @BindView
+        @BindView(R.id.error)
         lateinit var error: TextView
 
         override fun bindView(itemView: View) {

@@ -57,13 +57,13 @@ class MilaTroRelatedEntityEpoxyModel(val data: MilaTroRelatedEntityData) :
 
     class MilaTroRelatedEntityHolder : EpoxyHolder() {
 
-        @BindView
+        @BindView(R.id.body)
         lateinit var body: TextView
 
-        @BindView
+        @BindView(R.id.caption)
         lateinit var caption: TextView
 
-        @BindView
+        @BindView(R.id.icon)
         lateinit var icon: ImageView
 
         override fun bindView(itemView: View) {

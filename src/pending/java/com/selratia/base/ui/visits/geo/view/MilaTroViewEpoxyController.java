@@ -41,8 +41,8 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
 
             // While loading, only a single placeholder row is shown.
             EpoxyModel multiLayoutModel = new MultiLayoutModel(0);
-            multiLayoutModel.i("Loading");
-            addInternal(multiLayoutModel);
+            multiLayoutModel.id("Loading");
+            add(multiLayoutModel);
 
 
         } else if (viewState instanceof MilaTroData.ViewState.Loaded) {
@@ -59,15 +59,15 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
             if (loaded.existingVisit != null) {
                 existingVisitModel = new MilaTroExistingVisitEpoxyModel(loaded.existingVisit);
                 // Row ids must stay unique and stable so the diff matches rows across rebuilds.
-                existingVisitModel.i("existing visit");
-                addInternal(existingVisitModel);
+                existingVisitModel.id("existing visit");
+                add(existingVisitModel);
             }
 
 
             if (loaded.relatedEntity != null) {
                 relatedEntityModel = new MilaTroRelatedEntityEpoxyModel(loaded.relatedEntity);
-                relatedEntityModel.i("related entity");
-                addInternal(relatedEntityModel);
+                relatedEntityModel.id("related entity");
+                add(relatedEntityModel);
             }
 
 
@@ -81,8 +81,8 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
                                 return Unit.INSTANCE;
                             }
                         });
-                milaTroLocationEpoxyModel.i("location");
-                addInternal(milaTroLocationEpoxyModel);
+                milaTroLocationEpoxyModel.id("location");
+                add(milaTroLocationEpoxyModel);
             }
 
             EpoxyModel<MilaTroOutcomeSelectorEpoxyModel.MilaTroOutcomeSelectorHolder> milaTroOutcomeSelectorEpoxyModel = new MilaTroOutcomeSelectorEpoxyModel(
@@ -93,8 +93,8 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
                     return Unit.INSTANCE;
                 }
             });
-            milaTroOutcomeSelectorEpoxyModel.i("outcomes selector");
-            addInternal(milaTroOutcomeSelectorEpoxyModel);
+            milaTroOutcomeSelectorEpoxyModel.id("outcomes selector");
+            add(milaTroOutcomeSelectorEpoxyModel);
 
 
             // A cursor position is passed only when one was requested; otherwise null leaves the
@@ -127,8 +127,8 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
                 }
             },
                     noteCursorPosition);
-            noteModel.i("note");
-            addInternal(noteModel);
+            noteModel.id("note");
+            add(noteModel);
 
         }
     }

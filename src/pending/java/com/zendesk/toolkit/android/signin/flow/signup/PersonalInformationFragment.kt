@@ -20,7 +20,7 @@ import ds.a_2
 import rx.subjects.PublishSubject
 import rx.internal.operators.OperatorAsObservable
 
-class PersonalInformationFragment : BaseFragment(), PersonalInformationView {
+internal class PersonalInformationFragment : BaseFragment(), PersonalInformationView {
 
     private lateinit var fullName: EditText
     private lateinit var phoneNumber: EditText
@@ -152,7 +152,7 @@ class PersonalInformationFragment : BaseFragment(), PersonalInformationView {
          * CREDENTIALS_RESULT_TAG.
          */
         fun newInstance(credentialsResult: CredentialsResult): PersonalInformationFragment {
-            return withArgs(PersonalInformationFragment()) {
+            return PersonalInformationFragment().withArgs {
                 putSerializable(CREDENTIALS_RESULT_TAG, credentialsResult)
             }
         }

@@ -5,8 +5,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.selratia.base.util.IntentFragment;
 import com.google.common.collect.AbstractIterator;
-import com.google.common.collect.c2_2;
-import com.google.common.collect.g2_2;
 import com.google.common.collect.Iterators;
 import com.google.common.collect.FluentIterable;
 
@@ -26,22 +24,22 @@ public final class FragmentManagerIterable extends FluentIterable<FragmentManage
     @Override
     public final Iterator<FragmentManager> iterator() {
         final Fragment father = this.host;
-        final g2_2 childManagers = new g2_2(father.getChildFragmentManager());
+        final Iterator<FragmentManager> childManagers = Iterators.singletonIterator(father.getChildFragmentManager());
         final FragmentManagerIterable.ParentFragmentIterator parentManagers = new FragmentManagerIterable.ParentFragmentIterator();
         // The parent chain starts at the host itself, so the host's own manager comes right after
         // its child manager.
         parentManagers.currentFragment = father;
-        return Iterators.b(new c2_2(new Iterator[] {
+        return Iterators.concat(new Iterator[] {
                 childManagers,
                 parentManagers
-        }));
+        });
     }
 
     public static final class ParentFragmentIterator extends AbstractIterator<FragmentManager> {
         public Fragment currentFragment;
 
         @Override
-        public final FragmentManager a() {
+        public final FragmentManager computeNext() {
             FragmentManager fm;
             if (this.currentFragment != null) {
                 // The manager is taken before stepping to the parent, so the chain ends only after
@@ -51,7 +49,7 @@ public final class FragmentManagerIterable extends FluentIterable<FragmentManage
             } else {
                 // Once the chain has no further fragment, the iterator is marked done; the null
                 // return value is then never used.
-                m = AbstractIterator.b_3.DONE;
+                endOfData();
                 fm = null;
             }
             return fm;

@@ -2,9 +2,8 @@ package app.ui.main;
 
 import android.database.Cursor;
 
-import app.common.TextChecks;
-
 import com.google.common.base.Function;
+import com.google.common.base.Strings;
 
 /**
  * Cursor mapper: kind 0 gives the uppercased first letter, any other kind the whole string.
@@ -24,12 +23,12 @@ public final class CursorFunction implements Function {
             case 0: {
                 String name = ((Cursor) cursor).getString(column);
                 // A null or empty value maps to a space, so every row gets a section letter.
-                return !TextChecks.isNullOrEmpty(name) ? Character.valueOf(Character.toUpperCase(name.charAt(0))) : Character.valueOf(' ');
+                return !Strings.isNullOrEmpty(name) ? Character.valueOf(Character.toUpperCase(name.charAt(0))) : Character.valueOf(' ');
             }
             default: {
                 String name = ((Cursor) cursor).getString(column);
                 // A null value maps to an empty string.
-                return TextChecks.isNullOrEmpty(name) ? "" : name;
+                return Strings.isNullOrEmpty(name) ? "" : name;
             }
         }
     }

@@ -10,11 +10,11 @@ import com.selratia.base.util.ParcelExtensionsKt;
 import com.selratia.base.util.kotlin.BaseParcelable;
 import com.google.android.gms.maps.model.LatLng;
 
-import datautil.DataClassHelpers;
+import app.agenda.Builders;
 
 import parcels.ParcelReader;
 
-import textutil.StringHashHelpers;
+import hashing.HashCodes;
 
 /**
  * Describes what a geo visit screen was opened for, either inserting a visit against a local
@@ -425,7 +425,7 @@ public interface MilaTroModelArgsProvider {
                         // Hash starts from serverId, then folds in name and isOrganisation, then
                         // title and companyName with null as 0, then coordinates and ownerId, each
                         // step times 31.
-                        int m = DataClassHelpers.hashWithBoolean(StringHashHelpers.hashWithString(Long.hashCode(this.serverId) * 31, 31, this.name), 31, this.isOrganisation);
+                        int m = Builders.hashBoolean(HashCodes.combineHash(Long.hashCode(this.serverId) * 31, 31, this.name), 31, this.isOrganisation);
                         String str = this.title;
                         int i = 0;
                         int hashCode = (m + (str == null ? 0 : str.hashCode())) * 31;
