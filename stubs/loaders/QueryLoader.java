@@ -37,6 +37,10 @@ public class QueryLoader<T> {
     public <R> QueryLoader<R> withMapper(Function<? super T, ? extends R> next) { return map(next); }
     public <R> QueryLoader<R> then(Function<? super T, ? extends R> next) { return map(next); }
 
+    public QueryLoader<T> observe(Uri uri) {
+        return new QueryLoader<T>(params, ImmutableList.builder().addAll(notificationUris).add(uri).build(), function);
+    }
+
     public CursorQueryLoader<T> load(Context context) {
         return new CursorQueryLoader<T>(context, params, notificationUris, function);
     }

@@ -2,10 +2,16 @@
 package query;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class ProjectionBuilder {
     public final List<String> columns = new ArrayList<>();
+
+    public ProjectionBuilder withColumns(String... names) {
+        Collections.addAll(columns, names);
+        return this;
+    }
 
     /** The columns, or null when none was added (all columns). */
     public String[] build() {

@@ -37,6 +37,7 @@ public final class WhereClauses {
     public static sql.WhereClauses.Condition literal(Object... a) { return (sql.WhereClauses.Condition) SqlExpr.make("literal", a); }
     public static sql.WhereClauses.Condition[] literals(Object... a) { return (sql.WhereClauses.Condition[]) SqlExpr.many("literals", a, new sql.WhereClauses.Condition[0]); }
     public static sql.WhereClauses.Condition longLiteral(Object... a) { return (sql.WhereClauses.Condition) SqlExpr.make("longLiteral", a); }
+    public static sql.WhereClauses.Condition intLiteral(Object... a) { return (sql.WhereClauses.Condition) SqlExpr.make("intLiteral", a); }
     public static sql.WhereClauses.Condition[] longValues(Object... a) { return (sql.WhereClauses.Condition[]) SqlExpr.many("longValues", a, new sql.WhereClauses.Condition[0]); }
     public static sql.WhereClauses.Condition max(Object... a) { return (sql.WhereClauses.Condition) SqlExpr.make("max", a); }
     public static sql.WhereClauses.Condition min(Object... a) { return (sql.WhereClauses.Condition) SqlExpr.make("min", a); }

@@ -11,9 +11,9 @@ public final class ParcelReader {
         return prefix + value + suffix;
     }
 
-    public static WhereClauses.Expression onThenColumn(SqlSelect join, WhereClauses.Expression condition, Object[] args, String table, String column) {
+    public static WhereClauses.Condition onThenColumn(SqlSelect join, WhereClauses.Expression condition, Object[] args, String table, String column) {
         join.on(condition, args);
-        WhereClauses.Expression expression = WhereClauses.column(table, column);
+        WhereClauses.Condition expression = WhereClauses.column(table, column);
         expression.operator("==");
         return expression;
     }

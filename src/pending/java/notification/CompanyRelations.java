@@ -43,7 +43,7 @@ import markdownformat.MarkdownFormatter;
 import app.map.minimap.IntentUpdateWatcher;
 import app.currency3.ShortNumberFormatter;
 import app.permissions.DirectPermissionsSource;
-import provider.ProviderUri;
+import provider.ModelRegistry;
 import provider.UriOperationsVisitor;
 import provider.UriRequest;
 import ranges.IntIterator;
@@ -424,7 +424,7 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
     }
 
     @Override
-    public Object forSingle(ProviderUri.SingleUri uri) {
+    public Object forSingle(ModelRegistry.SingleUriBuilder uri) {
         return false;
     }
 
@@ -584,7 +584,7 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
     }
 
     @Override
-    public Object forItem(ProviderUri.EntityUriBuilder uriBuilder) {
+    public Object forItem(ModelRegistry.EntityUriBuilder uriBuilder) {
         return ((ImmutableSet) this.delegate).contains(uriBuilder.modelClass);
     }
 

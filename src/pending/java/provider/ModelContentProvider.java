@@ -41,7 +41,7 @@ public class ModelContentProvider<TModel extends ChangeEvent & ModelMetadata> ex
 
     @Override  // provider.BaseContentProvider
     public final int updateRows(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        ContentModel model = this.registry.resolve(uri);
+        ContentModel model = this.registry.forUri(uri);
         ContentUpdate update = model.accept(this.queries.updateVisitor);
         update.setValues(values);
         // An empty or null selection adds no WHERE clause, so the update applies to every row the
@@ -63,7 +63,7 @@ public class ModelContentProvider<TModel extends ChangeEvent & ModelMetadata> ex
     @Override  // provider.BaseContentProvider
     public final Uri insertRow(Uri uri, ContentValues values) {
         ModelRegistry<TModel> modelRegistry = this.registry;
-        ContentModel model = modelRegistry.resolve(uri);
+        ContentModel model = modelRegistry.forUri(uri);
         SqlInsert insert = model.accept(this.queries.insertVisitor);
         insert.values.putAll(values);
         long id = insert.perform(openHelper.getWritableDatabase());
@@ -77,14 +77,14 @@ public class ModelContentProvider<TModel extends ChangeEvent & ModelMetadata> ex
 
     @Override  // provider.BaseContentProvider
     public final String getMimeType(Uri uri) {
-        return (String) this.registry.resolve(uri).accept(this.typeStatements);
+        return (String) this.registry.forUri(uri).accept(this.typeStatements);
     }
 
     @Override  // provider.BaseContentProvider
     public final boolean isActionAllowed(Uri uri, Operations.Action action) {
         // Permission comes from the URI kind through OperationSetPolicy: items allow all actions,
         // collections all but insert, singles none.
-        return this.registry.resolve(uri).accept(this.operationSets).contains(action);
+        return this.registry.forUri(uri).accept(this.operationSets).contains(action);
     }
 
     public final void notifyModelChanged(ContentModel model) {
@@ -96,7 +96,7 @@ public class ModelContentProvider<TModel extends ChangeEvent & ModelMetadata> ex
 
     @Override  // provider.BaseContentProvider
     public final Cursor queryRows(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        SqlQuery.Builder builder = this.registry.resolve(uri).accept(this.queries.queryVisitor).columns(projection);
+        SqlQuery.Builder builder = this.registry.forUri(uri).accept(this.queries.queryVisitor).columns(projection);
         if(!TextUtils.isEmpty(selection)) {
             builder.where(selection, selectionArgs);
         }
@@ -119,7 +119,7 @@ public class ModelContentProvider<TModel extends ChangeEvent & ModelMetadata> ex
 
     @Override  // provider.BaseContentProvider
     public final int deleteRows(Uri uri, String selection, String[] selectionArgs) {
-        ContentModel model = this.registry.resolve(uri);
+        ContentModel model = this.registry.forUri(uri);
         ContentDelete delete = model.accept(this.queries.deleteVisitor);
         // Without a selection every row the URI covers is deleted.
         if(!TextUtils.isEmpty(selection)) {

@@ -8,9 +8,12 @@ import com.selratia.base.provider.ProviderContract;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import model.ChangeEvent;
 import model.ModelMetadata;
+
+import optional.Optional;
 
 import query.observe.ModelCollection;
 
@@ -29,7 +32,7 @@ public final class ModelRegistry<T> {
         if (table == null) {
             throw new IllegalArgumentException("No table for " + modelClass);
         }
-        return new EntityUriBuilder(ProviderContract.BASE_CONTENT_URI.buildUpon().appendPath(table).build());
+        return new EntityUriBuilder(ProviderContract.BASE_CONTENT_URI.buildUpon().appendPath(table).build(), modelClass);
     }
 
     public Long getId(Uri uri, Class<?> modelClass) {
@@ -57,23 +60,171 @@ public final class ModelRegistry<T> {
         throw new IllegalArgumentException("No model for " + uri);
     }
 
-    public static final class EntityUriBuilder {
-        public final Uri uri;
+    public ContentModel forUri(Uri uri) {
+        List<String> segments = uri.getPathSegments();
+        int last = segments.size() - 1;
+        if (last >= 0) {
+            Class<?> modelClass = modelOfTable(segments.get(last));
+            if (modelClass != null) {
+                return new EntityUriBuilder(uri, modelClass);
+            }
+        }
+        Long id = UriRequest.idOf(uri);
+        if (last >= 1 && id != null) {
+            Class<?> modelClass = modelOfTable(segments.get(last - 1));
+            if (modelClass != null) {
+                return new ItemUri(uri, modelClass, id, builderFor(modelClass));
+            }
+        }
+        return new SingleUriBuilder(uri);
+    }
 
-        public EntityUriBuilder(Uri uri) {
+    public SingleUriBuilder child(String segment) {
+        return new SingleUriBuilder(ProviderContract.BASE_CONTENT_URI.buildUpon().appendPath(segment).build());
+    }
+
+    public UriRequest parse(Uri uri) {
+        return new UriRequest(uri, modelClassOf(uri), UriRequest.idOf(uri));
+    }
+
+    private Class<?> modelOfTable(String table) {
+        for (Map.Entry<Class<?>, String> entry : tables.entrySet()) {
+            if (entry.getValue().equals(table)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
+    public static final class EntityUriBuilder implements ContentModel {
+        public final Uri uri;
+        public final Class<?> modelClass;
+        public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+
+        public EntityUriBuilder(Uri uri, Class<?> modelClass) {
             this.uri = uri;
+            this.modelClass = modelClass;
         }
 
         public EntityUriBuilder withId(long id) {
-            return new EntityUriBuilder(ContentUris.withAppendedId(uri, id));
+            return new EntityUriBuilder(ContentUris.withAppendedId(uri, id), modelClass);
         }
 
         public EntityUriBuilder appendPath(String segment) {
-            return new EntityUriBuilder(uri.buildUpon().appendPath(segment).build());
+            return new EntityUriBuilder(uri.buildUpon().appendPath(segment).build(), modelClass);
         }
 
         public Uri build() {
             return uri;
+        }
+
+        @Override
+        public Uri getUri() {
+            return uri;
+        }
+
+        @Override
+        public EntityUriBuilder getTable() {
+            return this;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <R> R accept(UriOperationsVisitor<R> visitor) {
+            return (R) visitor.forItem(this);
+        }
+
+        @Override
+        public CopyOnWriteArrayList getListeners() {
+            return listeners;
+        }
+
+        @Override
+        public Class<?> getModelClass() {
+            return modelClass;
+        }
+
+        @Override
+        public Optional<ModelComponent> findComponent(Class<?> type) {
+            return Optional.absent();
+        }
+    }
+
+    public static final class ItemUri extends UriRequest implements ContentModel {
+        public final EntityUriBuilder table;
+        public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+
+        public ItemUri(Uri uri, Class<?> modelClass, Long id, EntityUriBuilder table) {
+            super(uri, modelClass, id);
+            this.table = table;
+        }
+
+        @Override
+        public EntityUriBuilder getTable() {
+            return table;
+        }
+
+        @Override
+        public <R> R accept(UriOperationsVisitor<R> visitor) {
+            return visitor.forMultiple(this);
+        }
+
+        @Override
+        public CopyOnWriteArrayList getListeners() {
+            return listeners;
+        }
+
+        @Override
+        public Optional<ModelComponent> findComponent(Class<?> type) {
+            return Optional.absent();
+        }
+    }
+
+    public static final class SingleUriBuilder implements ContentModel {
+        public final Uri uri;
+        public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+
+        public SingleUriBuilder(Uri uri) {
+            this.uri = uri;
+        }
+
+        public SingleUriBuilder child(String segment) {
+            return new SingleUriBuilder(uri.buildUpon().appendPath(segment).build());
+        }
+
+        public Uri build() {
+            return uri;
+        }
+
+        @Override
+        public Uri getUri() {
+            return uri;
+        }
+
+        @Override
+        public EntityUriBuilder getTable() {
+            return null;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <R> R accept(UriOperationsVisitor<R> visitor) {
+            return (R) visitor.forSingle(this);
+        }
+
+        @Override
+        public CopyOnWriteArrayList getListeners() {
+            return listeners;
+        }
+
+        @Override
+        public Class<?> getModelClass() {
+            return null;
+        }
+
+        @Override
+        public Optional<ModelComponent> findComponent(Class<?> type) {
+            return Optional.absent();
         }
     }
 }

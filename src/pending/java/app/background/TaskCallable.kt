@@ -11,6 +11,7 @@ import android.util.Log
 import background.BackgroundTask
 import app.session.TaskTracker as BackgroundTaskManager
 import cache.CacheLookupResult as CacheResult
+import app.background.AccessLevel as BackendPermission
 import callables.CallableType
 import calls.CallStateHolder
 import calls.OutgoingCallParams
@@ -57,7 +58,7 @@ import com.selratia.base.ComponentHolder
 import configstorage.ConfigCacheClient
 import cursors.SafeCursor as MappingCursor
 import cursors.StringColumn
-import cursorvalues.CursorValues
+import cursors.CursorValues
 import app.almetec.QuadeNex
 import app.api.ApiEndpoints
 import dto.AttributeDtos
@@ -159,7 +160,7 @@ class TaskCallable(val kind: Int,
                 // filters in local time; a change of zone between calls can change results.
                 val timeZone = DateTimeZone.getDefault()
                 val request = HybridSmartListRequest(hybridDefinition, definition.indexType, definition.requestType,
-                        permission, timeZone, quadeNex.scope)
+                        permission, timeZone, quadeNex.context)
                 val json = owner.gson.toJson(request)
 
                 val response = owner.store.post(url, json)
@@ -219,7 +220,7 @@ class TaskCallable(val kind: Int,
                     } catch (e: RemoteException) {
                         throw RuntimeException("Unexpected exception: ", e)
                     }
-                    CursorValues.firstValue("_id", cursor, null)
+                    CursorValues.lookupValue("_id", cursor, null) as Long?
                 } else {
                     null
                 }
@@ -285,7 +286,7 @@ class TaskCallable(val kind: Int,
                 }
 
                 val users = service.gson.d(CompanyUsersResponse::class.java, response.body())
-                users.items().firstOrNull { it.user().id() == query.userId }
+                users.items().firstOrNull { it.user().id() == query.ownerId }
             }
             6 -> {
                 val context = arg as Context
@@ -471,7 +472,7 @@ class TaskCallable(val kind: Int,
                     } catch (e: RemoteException) {
                         throw RuntimeException("Unexpected exception: ", e)
                     }
-                    val participantId: Long? = CursorValues.firstValue("id", cursor, null)
+                    val participantId: Long? = CursorValues.lookupValue("id", cursor, null) as Long?
                     // callable_type is null for any participant URI type other than lead or
                     // contact, but callable_id is still sent whenever a row id is found.
                     if (participantId != null) {

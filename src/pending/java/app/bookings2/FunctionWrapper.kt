@@ -3,7 +3,9 @@ package app.bookings2
 import android.text.SpannableStringBuilder
 import android.text.format.Formatter
 import android.text.style.ForegroundColorSpan
+import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
+import androidx.core.content.ContextCompat
 import app.bookings.ProductViewInfo
 import app.deals3.DealFirstOrThrow
 import app.deals3.DealMoneyPairMapper
@@ -25,7 +27,7 @@ import com.selratia.base.ui.settings.SettingsFragment
 import datefilter.NextEmailViewState
 import listeners.PreferenceClickHandler
 import mapping.SettingsStateMapper
-import mapsaccess.MapsAccessStatus
+import app.consent.MapsConsent
 import org.joda.time.Instant
 import telderen.state.FilterReducer
 
@@ -88,11 +90,11 @@ class FunctionWrapper(val kind: Int, val delegate: Any) :
 	override fun accept(p0: Any?) {
 		val data = p0 as SettingsData
 		val fragment = delegate as SettingsFragment
-		fragment.findPreference("voice").isVisible = data.voiceVisible
+		fragment.findPreference<Preference>("voice")!!.isVisible = data.hasTwilioIntegration
 
-		val syncPreference = fragment.findPreference("sync_status")
+		val syncPreference = fragment.findPreference<Preference>("sync_status")!!
 		// A null last sync time shows the "never" text.
-		val lastSync = data.lastSyncTime?.let { fragment.dateFormatter.format(Instant(it), fragment.resources) }
+		val lastSync = data.lastSyncAt?.let { fragment.dateFormatter.format(Instant(it), fragment.resources) }
 			?: fragment.resources.getString(R.string.never)
 		var syncSummary: CharSequence = fragment.resources.getString(R.string.settings_info_sync, lastSync)
 		// While a sync is running, its status replaces the last-sync summary.
@@ -101,56 +103,56 @@ class FunctionWrapper(val kind: Int, val delegate: Any) :
 		}
 		syncPreference.summary = syncSummary
 
-		val calendarsCount = data.calendarsCount
+		val calendarsCount = data.connectedCalendarsCount
 		// Zero gets its own string because plurals do not select a "zero" form for every locale,
 		// such as English.
-		fragment.findPreference("calendars").summary = if (calendarsCount == 0) {
+		fragment.findPreference<Preference>("calendars")!!.summary = if (calendarsCount == 0) {
 			fragment.resources.getString(R.string.settings_caledars_count_zero)
 		} else {
 			fragment.resources.getQuantityString(R.plurals.settings_calendars_count, calendarsCount, calendarsCount)
 		}
 
-		val productsPreference = fragment.findPreference("products")
-		val products = data.products
-		productsPreference.isVisible = products.visible
-		val productsCount = products.count
+		val productsPreference = fragment.findPreference<Preference>("products")!!
+		val products = data.productsInfo
+		productsPreference.isVisible = products.productsEnabled
+		val productsCount = products.productTemplateCount
 		productsPreference.summary = if (productsCount == 0) {
 			fragment.resources.getString(R.string.settings_products_count_zero)
 		} else {
 			fragment.resources.getQuantityString(R.plurals.settings_products_count, productsCount, productsCount)
 		}
 
-		val documentsPreference = fragment.findPreference("documents")
+		val documentsPreference = fragment.findPreference<Preference>("documents")!!
 		// An unknown documents size clears the summary.
-		documentsPreference.summary = data.documentsSize?.let { Formatter.formatFileSize(fragment.requireContext(), it) }
+		documentsPreference.summary = data.spaceUsedByDocuments?.let { Formatter.formatFileSize(fragment.requireContext(), it) }
 
-		fragment.findPreference("calls_and_text").isVisible = data.callsAndTextVisible
+		fragment.findPreference<Preference>("calls_and_text")!!.isVisible = data.gsmIntegrationAvailable
 
-		val currencyPreference = fragment.findPreference("currency")
-		val currency = data.currency
-		currencyPreference.isVisible = currency.visible
-		currencyPreference.summary = currency.selected.name
+		val currencyPreference = fragment.findPreference<Preference>("currency")!!
+		val currency = data.currencyInfo
+		currencyPreference.isVisible = currency.canChangeCurrency
+		currencyPreference.summary = currency.defaultCurrency.currencyCode
 
-		val emailPreference = fragment.findPreference("email")
-		emailPreference.isVisible = data.emailVisible
-		emailPreference.summary = data.email ?: fragment.getString(R.string.settings_email_not_connected)
+		val emailPreference = fragment.findPreference<Preference>("email")!!
+		emailPreference.isVisible = data.emailExperienceEnabled
+		emailPreference.summary = data.connectedEmailAddress ?: fragment.getString(R.string.settings_email_not_connected)
 		// The click handler holds this data snapshot, so it is rebuilt on every update.
 		emailPreference.onPreferenceClickListener = PreferenceClickHandler(3, data, fragment)
 
-		fragment.findPreference("logout").summary = data.userName
+		fragment.findPreference<Preference>("logout")!!.summary = data.login
 
-		val googleMapsPreference = fragment.findPreference("google_maps")
-		val maps = data.maps
-		googleMapsPreference.isVisible = maps.visible
-		val status = maps.status
-		// This and the next when are exhaustive over MapsAccessStatus, so a new status fails to
+		val googleMapsPreference = fragment.findPreference<Preference>("google_maps")!!
+		val maps = data.mapsConsentSettingsInfo
+		googleMapsPreference.isVisible = maps.canChangeConsent
+		val status = maps.mapsConsentState
+		// This and the next when are exhaustive over MapsConsent, so a new status fails to
 		// compile until handled here.
 		googleMapsPreference.summary = when (status) {
-			MapsAccessStatus.ENABLED -> fragment.getString(R.string.enabled_for_all_users)
-			MapsAccessStatus.DISABLED, MapsAccessStatus.NOT_CONFIGURED ->
+			MapsConsent.ENABLED -> fragment.getString(R.string.enabled_for_all_users)
+			MapsConsent.DISABLED, MapsConsent.UNKNOWN ->
 				fragment.getString(R.string.disabled_for_all_users)
-			MapsAccessStatus.ACTION_REQUIRED -> SpannableStringBuilder().apply {
-				val color = i0.b_2.b(fragment.requireContext(), R.color.maps_privacy_policy_action_required)
+			MapsConsent.NOT_DECIDED_YET -> SpannableStringBuilder().apply {
+				val color = ContextCompat.getColor(fragment.requireContext(), R.color.maps_privacy_policy_action_required)
 				val span = ForegroundColorSpan(color)
 				// Starting at the current length limits the colour to the appended text.
 				val start = length
@@ -161,13 +163,13 @@ class FunctionWrapper(val kind: Int, val delegate: Any) :
 			}
 		}
 
-		fragment.findPreference("maps").isVisible = when (status) {
-			MapsAccessStatus.ENABLED -> true
-			MapsAccessStatus.DISABLED, MapsAccessStatus.NOT_CONFIGURED, MapsAccessStatus.ACTION_REQUIRED -> false
+		fragment.findPreference<Preference>("maps")!!.isVisible = when (status) {
+			MapsConsent.ENABLED -> true
+			MapsConsent.DISABLED, MapsConsent.UNKNOWN, MapsConsent.NOT_DECIDED_YET -> false
 		}
 
 		// The section is shown only while at least one of its preferences is visible.
-		val accountSection = fragment.findPreference("account_section") as PreferenceGroup
+		val accountSection = fragment.findPreference<PreferenceGroup>("account_section")!!
 		// Must run after every child's visibility has been set above, or the section follows stale
 		// values.
 		accountSection.isVisible = (0 until accountSection.preferenceCount).any {
@@ -175,7 +177,7 @@ class FunctionWrapper(val kind: Int, val delegate: Any) :
 		}
 
 		// Hidden last so the loading indicator stays until every preference reflects the data.
-		fragment.loadingIndicator.setVisible(false)
+		fragment.viewBinder.setLoading(false)
 	}
 }
 

@@ -39,7 +39,7 @@ public final class ComposerToggle {
         boolean z = false;
         if (accountCheck) {
             if (!BaseApplication.instance.appComponent.cacheStore().isEnabled2(BooleanMetadataStorer.Feature2.DISABLE_MOBILE_EMAIL_EXPERIENCE)) {
-                BaseApplication.instance.component.schedulerProvider();
+                BaseApplication.instance.appComponent.schedulerProvider();
                 if (FragmentInjector.isAvailable()) {
                     z = true;
                 }

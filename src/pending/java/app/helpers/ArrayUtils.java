@@ -71,12 +71,13 @@ import app.perf.log.Preconditions;
 import app.sequence.SequenceIterator;
 import app.almetec.QuadeNex;
 
-import evaluators.Evaluator;
+import android.animation.TypeEvaluator;
 
 import kotlin.jvm.functions.Function1;
 
-import shapes.AlternateStrategy;
-import shapes.DefaultStrategy;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
 import shapes.ElevationDrawable;
 
 import crashreport.ExceptionRecorder;
@@ -88,13 +89,13 @@ import callbacks.Consumer;
 import crashmetadata.StringTruncator;
 import crashmetadata.UserIdHolder;
 
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import androidx.core.graphics.ColorUtils;
 
 import stacktrace.StackTraceTrimmer;
 
-import rxplugins.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import maps.address.LocationData;
 import maps.address.LocationError;
@@ -110,7 +111,7 @@ import scheduling.TaskPolicy;
 import optional.Absent;
 import com.google.common.base.Predicates;
 import optional.Optional;
-import common.ParcelReader;
+import op.ParcelReader;
 
 import attributes.AttributeResolver;
 
@@ -154,7 +155,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTraceTrimmer, Consumer, TaskPolicy {
+public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, StackTraceTrimmer, Consumer, TaskPolicy {
 
     public static Context cachedContext;
     public static Boolean cachedInstantApp;
@@ -182,7 +183,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
         Context context = view.getContext();
         TypedValue resolvedValue =
                 AttributeResolver.resolveTypedValueOrThrow(attrResId, view.getContext(), view.getClass().getCanonicalName());
-        return resolvedValue.resourceId != 0 ? ColorResolver.resolveColor(context, resolvedValue.resourceId) :
+        return resolvedValue.resourceId != 0 ? ContextCompat.getColor(context, resolvedValue.resourceId) :
                 resolvedValue.data;
     }
 
@@ -192,7 +193,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
      */
     public static int resolveAttrInt(Context context, int attrResId, int defaultValue) {
         TypedValue resolvedValue = AttributeResolver.resolveTypedValue(context, attrResId);
-        return resolvedValue != null ? (resolvedValue.resourceId != 0 ? ColorResolver.resolveColor(context, resolvedValue.resourceId) :
+        return resolvedValue != null ? (resolvedValue.resourceId != 0 ? ContextCompat.getColor(context, resolvedValue.resourceId) :
                 resolvedValue.data) : defaultValue;
     }
 
@@ -487,7 +488,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
             }
             j3 = j2 - j;
             if (j3 < 0) {
-                RxPlugins.onError(new IllegalStateException(ParcelReader.formatMessage(j3, "More produced than requested: ")));
+                RxJavaPlugins.onError(new IllegalStateException(ParcelReader.formatMessage(j3, "More produced than requested: ")));
                 j3 = 0;
             }
         } while (!atomicLong.compareAndSet(j2, j3));
@@ -509,7 +510,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
             }
             j3 = j2 - j;
             if (j3 < 0) {
-                RxPlugins.onError(new IllegalStateException(ParcelReader.formatMessage(j3, "More produced than requested: ")));
+                RxJavaPlugins.onError(new IllegalStateException(ParcelReader.formatMessage(j3, "More produced than requested: ")));
                 j3 = 0;
             }
         } while (!atomicLong.compareAndSet(j2, j3));
@@ -1053,14 +1054,14 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
      * Family 1 selects AlternateStrategy. Every other value, including unknown ones, falls back to
      * DefaultStrategy.
      */
-    public static FuxListener createCornerTreatment(int cornerFamily) {
+    public static CornerTreatment createCornerTreatment(int cornerFamily) {
         if (cornerFamily != 0) {
             if (cornerFamily != 1) {
-                return new DefaultStrategy();
+                return new RoundedCornerTreatment();
             }
-            return new AlternateStrategy();
+            return new CutCornerTreatment();
         }
-        return new DefaultStrategy();
+        return new RoundedCornerTreatment();
     }
 
     /**
@@ -1105,7 +1106,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
             }
             throw new IndexOutOfBoundsException("position (" + i + ") must be less than the number of elements that remained (" + i2 + ")");
         }
-        throw new IndexOutOfBoundsException(ParcelReader.formatIndexMessage(i, "position (", ") must not be negative"));
+        throw new IndexOutOfBoundsException(ParcelReader.concat(i, "position (", ") must not be negative"));
     }
 
     /**

@@ -64,7 +64,7 @@ public final class SecurityStartupTasks {
                     voicePreferences.setVoiceEnabled(false);
                     SecurityStartupTasks.notifyRevokedPermissions(PermissionType.VOICE);
                 }
-                VoiceSyncManager voiceSyncManager = BaseApplication.instance.component.voiceSyncManager();
+                VoiceSyncManager voiceSyncManager = BaseApplication.instance.appComponent.voiceSyncManager();
                 String userId = voiceSyncManager.userIdProvider.get();
                 // With no signed-in user there is nothing to sync, so neither the notification
                 // cancel nor the subscription happens.
@@ -122,7 +122,7 @@ public final class SecurityStartupTasks {
             public static Boolean isCallLoggingAllowed() {
                 boolean hasAccount = AccountHelper.AccountCheck.hasAccount();
                 BaseApplication.instance.appComponent.voiceUserChecks();
-                return Boolean.valueOf(VoiceUserChecks.isCallActionsEnabled() & hasAccount & BaseApplication.instance.component.callLoggingFeature().isEnabled());
+                return Boolean.valueOf(VoiceUserChecks.isCallActionsEnabled() & hasAccount & BaseApplication.instance.appComponent.callLoggingFeature().isEnabled());
             }
 
             @Override
@@ -142,9 +142,9 @@ public final class SecurityStartupTasks {
                 // Notification and tracking fire only if logging would otherwise have been active;
                 // sync is disabled either way.
                 if (isCallLoggingAllowed()) {
-                    BaseApplication.instance.component.callLoggingSettings().setEnabled(false);
+                    BaseApplication.instance.appComponent.callLoggingSettings().setEnabled(false);
                     SecurityStartupTasks.notifyRevokedPermissions(PermissionType.CALL_LOGGING);
-                    BaseApplication.instance.component.featureTracker().report(PermissionType.CALL_LOGGING, FeatureTracking.DisableReason.FEATURE_DISABLED_DUE_TO_REVOKED_PERMISSIONS);
+                    BaseApplication.instance.appComponent.featureTracker().report(PermissionType.CALL_LOGGING, FeatureTracking.DisableReason.FEATURE_DISABLED_DUE_TO_REVOKED_PERMISSIONS);
                 }
                 CallLogSync.setSyncEnabled(false);
             }
@@ -156,9 +156,9 @@ public final class SecurityStartupTasks {
             @Override
             public final void handleShutdown(Context context) {
                 if (FragmentInjector.hasPermissions(PermissionType.TELEPHONY_INTEGRATION, context)) {
-                    BaseApplication.instance.component.telephonyIntegration().refresh();
+                    BaseApplication.instance.appComponent.telephonyIntegration().refresh();
                 } else if (BaseApplication.instance.appComponent.telephonyOptInStore().preferences.getBoolean("telephony_integration_opted_in", false)) {
-                    BaseApplication.instance.component.settingsUpdater().setTelephonyIntegrationOptedIn(false);
+                    BaseApplication.instance.appComponent.settingsUpdater().setTelephonyIntegrationOptedIn(false);
                     SecurityStartupTasks.notifyRevokedPermissions(PermissionType.TELEPHONY_INTEGRATION);
                 }
             }
@@ -186,7 +186,7 @@ public final class SecurityStartupTasks {
                 if (FragmentInjector.hasPermissions(PermissionType.CONTACTS_INTEGRATION, context)) {
                     return;
                 }
-                if (BaseApplication.instance.component.contactsIntegration().isEnabled()) {
+                if (BaseApplication.instance.appComponent.contactsIntegration().isEnabled()) {
                     ContactsSync.disable(context);
                     SecurityStartupTasks.notifyRevokedPermissions(PermissionType.CONTACTS_INTEGRATION);
                 }

@@ -16,6 +16,11 @@ public final class QueryHelpers {
         return builder;
     }
 
+    public static void selectAs(SqlSelect builder, String table, String column, String alias) {
+        builder.column(table, column);
+        builder.as(alias);
+    }
+
     public static void asThenColumnAs(SqlSelect builder, String alias, String table, String column, String columnAlias) {
         builder.as(alias);
         builder.column(table, column);

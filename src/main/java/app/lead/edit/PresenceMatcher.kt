@@ -23,12 +23,16 @@ public class PresenceMatcher(
     /**
      * Shared instances; the class holds no state beyond its type.
      */
+    @JvmField
     public val presentTest: PresenceMatcher = PresenceMatcher(type = 0)
 
+    @JvmField
     public val presentUnwrap: PresenceMatcher = PresenceMatcher(type = 1)
 
+    @JvmField
     public val absentTest: PresenceMatcher = PresenceMatcher(type = 2)
 
+    @JvmField
     public val absentUnwrap: PresenceMatcher = PresenceMatcher(type = 3)
   }
 }

@@ -63,10 +63,10 @@ public final class DispatchingFunction implements Function {
                 if (optional.isPresent()) {
                     long integrationId = ((CalendarsIntegration) optional.get()).id;
                     Uri integrationsUri = ProviderContract.CalendarIntegrations.CONTENT_URI;
-                    ModelRegistry registry = ProviderTables.indexLookup;
+                    ModelRegistry registry = ProviderTables.modelRegistry;
                     Uri integrationUri = ((ModelRegistry.EntityUriBuilder) registry.builderFor(CalendarsIntegration.class)).withId(integrationId).build();
                     UriBuilder calendarsBuilder = registry.builderFor(Calendar2.class);
-                    UriRequest uriRequest = registry.requestFor(integrationUri);
+                    UriRequest uriRequest = registry.parse(integrationUri);
                     Uri calendarsUri = ((UriBuilder) ((ModelRegistry.EntityUriBuilder) calendarsBuilder).filteredBy(uriRequest)).build();
                     SafeCursor cursor = (SafeCursor) new QueryBuilder(calendarsUri).query(activity);
                     CursorMapper mapper = CursorMappers.forModel(DatabaseTypeAdapters.adapters, Calendar2.class, cursor);

@@ -46,8 +46,7 @@ import org.chalup.microorm.MicroOrm;
 import org.joda.time.DateTime;
 import org.joda.time.Interval;
 
-import uri.ModelRegistry;
-import provider.UriPath;
+import provider.ModelRegistry;
 
 import loaders.QueryLoader;
 
@@ -75,12 +74,12 @@ public class AgendaWeekFragment extends IntentFragment implements WeekView.Liste
         public final Loader<List<Interval>> createLoader(Context context, Bundle bundle) {
             // With no week start in the bundle the lookup path has no day segment.
             DateTime dateTime = (DateTime) bundle.getSerializable("selected_week_day_start");
-            UriPath path = ProviderTables.indexLookup.child("appointments_periods");
+            ModelRegistry.SingleUriBuilder path = ProviderTables.modelRegistry.child("appointments_periods");
             if (dateTime != null) {
                 String day = ProviderContract.Formatters.dateTime.f(dateTime);
-                path = ((ModelRegistry.PathBuilder) path).child(day);
+                path = path.child(day);
             }
-            Uri uri = ((ModelRegistry.PathBuilder) path).build();
+            Uri uri = path.build();
             ArrayList list = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();

@@ -48,8 +48,7 @@ import androidx.loader.content.Loader;
 
 import org.joda.time.DateTime;
 
-import uri.ModelRegistry;
-import provider.UriPath;
+import provider.ModelRegistry;
 
 import loaders.QueryLoader;
 import loadercallbacks.LoaderHelper;
@@ -82,12 +81,12 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
         public final Loader<IntervalSortedSet<DateTime, AgendaItem>> createLoader(Context context, Bundle bundle) {
             // A missing day leaves the lookup path without a day segment.
             DateTime dateTime = (DateTime) bundle.getSerializable("weekViewDateOffset");
-            UriPath path = ProviderTables.indexLookup.child("appointments_on_day");
+            ModelRegistry.SingleUriBuilder path = ProviderTables.modelRegistry.child("appointments_on_day");
             if (dateTime != null) {
                 String day = ProviderContract.Formatters.dateTime.f(dateTime);
-                path = ((ModelRegistry.PathBuilder) path).child(day);
+                path = path.child(day);
             }
-            Uri build = ((ModelRegistry.PathBuilder) path).build();
+            Uri build = path.build();
             ArrayList list = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();

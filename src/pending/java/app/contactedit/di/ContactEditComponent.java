@@ -17,7 +17,7 @@ import com.selratia.base.ui.things.common.IntegrationUserLoader;
 import com.selratia.base.ui.things.common.RelatedValueLoader;
 import com.selratia.base.ui.things.contactedit.ContactEditModule;
 import com.selratia.base.ui.things.contactedit.model.CommonCustomFieldFactory;
-import com.selratia.base.ui.things.contactedit.model.ContactAddressGeocoder;
+import com.selratia.base.ui.things.contactedit.model.ContactAddressMapper;
 import com.selratia.base.ui.things.contactedit.model.ContactEditCacheHandle;
 import com.selratia.base.ui.things.contactedit.model.ContactEditDataSources;
 import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies1;
@@ -36,7 +36,7 @@ import com.selratia.base.ui.things.contactedit.model.ContactEditStateMapper;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldDataProvider;
 import com.selratia.base.ui.things.contactedit.model.ContactEditFieldsModel;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldStateBuilder;
-import com.selratia.base.ui.things.contactedit.model.ContactFieldStateBuilderHolder;
+import com.selratia.base.ui.things.contactedit.model.FieldErrorMessageMapper;
 import com.selratia.base.ui.things.contactedit.model.FieldValidator;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldsModel;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldsProvider;
@@ -53,23 +53,23 @@ import com.selratia.base.ui.things.contactedit.model.ContactDataStateMapper;
 import com.selratia.base.ui.things.contactedit.model.ContactUnavailableFieldProcessor;
 import com.selratia.base.ui.things.contactedit.model.ContentResolverHolder;
 import com.selratia.base.ui.things.contactedit.model.CustomFieldKeyMapper;
-import com.selratia.base.ui.things.contactedit.model.CustomFieldValuesPersister;
+import com.selratia.base.ui.things.contactedit.model.ContactContentValues;
 import com.selratia.base.ui.things.contactedit.model.ExternalChangeWarning;
 import com.selratia.base.ui.things.contactedit.model.FilterTabsHost;
 import com.selratia.base.ui.things.contactedit.model.ParentCompanyValuesBuilder;
 import com.selratia.base.ui.things.contactedit.model.StateKeyMapper;
 import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier;
 import com.selratia.base.ui.things.velrafen.model.ItemNameLoader;
-import com.selratia.base.ui.things.edit.model.AddressGeocoder;
+import com.selratia.base.ui.things.edit.model.GeolocationUpdater;
 import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
 import com.selratia.base.ui.things.edit.model.ConfirmationViewConfig;
 import com.selratia.base.ui.things.edit.model.ContactEditFieldLoader;
 import com.selratia.base.ui.things.edit.model.CustomFieldRequestFactory;
-import com.selratia.base.ui.things.edit.model.DefaultUnavailableFieldRelatedObjects;
+import com.selratia.base.ui.things.edit.model.FieldStateStore;
 import com.selratia.base.ui.things.edit.model.ValidationErrorsStoreImpl;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
 import com.selratia.base.ui.things.edit.model.EditErrorHandler;
-import com.selratia.base.ui.things.edit.model.EditModelImpl;
+import com.selratia.base.ui.things.edit.model.EditPresenter;
 import com.selratia.base.ui.things.edit.model.EditModelState;
 import com.selratia.base.ui.things.edit.model.EditViewModel;
 import com.selratia.base.ui.things.edit.model.ErrorRethrower;
@@ -77,31 +77,30 @@ import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 import com.selratia.base.ui.things.edit.model.FieldStateBuilder;
 import com.selratia.base.ui.things.edit.model.FieldStateProvider;
 import com.selratia.base.ui.things.edit.model.FieldEventSource;
-import com.selratia.base.ui.things.edit.model.FieldExtrasInputs;
+import com.selratia.base.ui.things.edit.model.FieldValueCache;
 import com.selratia.base.ui.things.edit.model.FieldValueProvider;
-import com.selratia.base.ui.things.edit.model.FilterTabsStore;
+import com.selratia.base.ui.things.edit.model.ValidationSource;
 import com.selratia.base.ui.things.edit.model.FieldValueStore;
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
-import com.selratia.base.ui.things.edit.model.FilterItemProcessor;
+import com.selratia.base.ui.things.edit.model.EditModel;
 import com.selratia.base.ui.things.edit.model.FieldsModelInputs;
 import com.selratia.base.ui.things.edit.model.FormSaver;
 import com.selratia.base.ui.things.edit.model.FormValidation;
-import com.selratia.base.ui.things.edit.model.InitialValidation;
-import com.selratia.base.ui.things.edit.model.Navigator;
+import com.selratia.base.ui.things.edit.model.ModelCombiner;
+import com.selratia.base.ui.things.edit.model.FieldListener;
 import com.selratia.base.ui.things.edit.model.PerformanceTracker;
-import com.selratia.base.ui.things.edit.model.PreselectedFieldValuesProvider;
+import com.selratia.base.ui.things.edit.model.FieldDataSource;
 import com.selratia.base.ui.things.edit.model.RequiredFieldsProvider;
 import com.selratia.base.ui.things.edit.model.SnackbarFactory;
 import com.selratia.base.ui.things.edit.model.ParcelableStateMapper;
-import com.selratia.base.ui.things.edit.model.StateFactory;
-import com.selratia.base.ui.things.edit.model.ItemsStateStore;
+import com.selratia.base.ui.things.edit.model.ToastMapper;
+import com.selratia.base.ui.things.edit.model.SelectedFieldsSource;
 import com.selratia.base.ui.things.edit.model.FieldMerger;
-import com.selratia.base.ui.things.edit.model.UnavailableFieldRelatedObjects;
-import com.selratia.base.ui.things.edit.model.UserUpdateProcessor;
+import com.selratia.base.ui.things.edit.model.FieldValueMerger;
+import com.selratia.base.ui.things.edit.model.ChangeStateCalculator;
 import com.selratia.base.ui.things.edit.model.UserValuesLoader;
 import com.selratia.base.ui.things.edit.model.ValidationErrorsStore;
-import com.selratia.base.ui.things.edit.model.ViewActionProvider;
 import com.selratia.base.ui.things.edit.view.EditView;
 import com.selratia.base.ui.things.edit.view.ViewData;
 import com.selratia.base.ui.things.edit.view.EditViewEvent;
@@ -193,35 +192,35 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
     public final Provider<ViewComponent<ViewData, EditViewEvent>> view;
     public final Provider<ThingEditPresenter> presenter;
     public final Provider<EditViewModel> editPresenter;
-    public final Provider<FieldStateProvider<ContactEditEvent>> fieldConfigurationProvider;
+    public final Provider<SelectedFieldsSource<ContactEditEvent>> fieldConfigurationProvider;
     public final Provider<FieldValuesLoader<ContactEditEvent>> fieldValuesProvider;
-    public final Provider<UserUpdateProcessor<ContactEditEvent>> userUpdateProcessor;
-    public final Provider<UnavailableFieldRelatedObjects<ContactEditEvent>> unavailableFieldRelatedObjects;
-    public final Provider<FieldMerger<ContactEditEvent>> unavailableFieldRelatedObjectProcessor;
+    public final Provider<FieldMerger<ContactEditEvent>> userUpdateProcessor;
+    public final Provider<FieldValueStore<ContactEditEvent>> unavailableFieldRelatedObjects;
+    public final Provider<FieldValueMerger<ContactEditEvent>> unavailableFieldRelatedObjectProcessor;
     public final Provider<NameSource> contactNameFetcher;
     public final Provider<NameCache> pickParentCompanyCache;
     public final Provider<FieldValueProvider<ContactEditEvent>> fieldExtrasProvider;
     public final Provider<ContactEditStateHolder> contactEditStateHolder;
-    public final Provider<FieldEventSource<ContactEditEvent>> fieldDataBuilder;
-    public final Provider<FilterTabsStore<ContactEditEvent>> fieldLayoutProcessor;
-    public final Provider<FieldValueStore<ContactEditEvent>> fieldValuesPersister;
+    public final Provider<ModelCombiner<ContactEditEvent>> fieldDataBuilder;
+    public final Provider<ValidationSource<ContactEditEvent>> fieldLayoutProcessor;
+    public final Provider<ChangeStateCalculator<ContactEditEvent>> fieldValuesPersister;
     public final Provider<ThingActivityHost> activityResultHelper;
     public final Provider<ContactEditModel> fieldsInteractor;
-    public final Provider<FieldStateBuilder<ContactEditEvent>> fieldClickProcessor;
-    public final Provider<Navigator> navigator;
+    public final Provider<FieldEventSource<ContactEditEvent>> fieldClickProcessor;
+    public final Provider<FieldListener> navigator;
     public final Provider<ValidationErrorsStore<ContactEditEvent>> validationErrorsObserver;
     public final Provider<FormSaver<ContactEditEvent>> finishingStateProcessor;
     public final Provider<SnackbarFactory> snackbarFactory;
     public final Provider<RequiredFieldsProvider<ContactEditEvent>> requiredFieldsProvider;
     public final Provider<FieldStateCalculator<ContactEditEvent>> fieldValuesValidator;
-    public final Provider<InitialValidation<ContactEditEvent>> initialValidation;
-    public final Provider<PreselectedFieldValuesProvider<ContactEditEvent>> preselectedFieldValuesProvider;
-    public final Provider<ItemsStateStore<ContactEditEvent>> toolbarDataProvider;
-    public final Provider<StateFactory> toastFactory;
+    public final Provider<com.selratia.base.ui.things.edit.model.FieldValidator<ContactEditEvent>> initialValidation;
+    public final Provider<FieldDataSource<ContactEditEvent>> preselectedFieldValuesProvider;
+    public final Provider<FieldStateProvider<ContactEditEvent>> toolbarDataProvider;
+    public final Provider<ToastMapper> toastFactory;
     public final Provider<ExtraStateHolder<ContactEditExtraState>> stateHandler;
     public final Provider<EditFormListener<ContactEditEvent>> editLogger;
-    public final Provider<ViewActionProvider<ContactEditEvent>> viewActionProvider;
-    public final Provider<FilterItemProcessor<ContactEditEvent>> fieldsFilterProcessor;
+    public final Provider<FieldStateBuilder<ContactEditEvent>> viewActionProvider;
+    public final Provider<EditModel<ContactEditEvent>> fieldsFilterProcessor;
     public final Provider<EditErrorHandler> editModelErrorHandler;
     public final Provider<PerformanceTracker> editModelPerformance;
     public final Provider<ParcelableStateMapper<EditModelState<ContactEditEvent, ContactEditExtraState>>> stateSerializer;
@@ -448,48 +447,48 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     return (T) velraFenLifecycle;
                 }
                 // Builds the edit model from every edit collaborator. Inputs are grouped into
-                // FieldsModelInputs, FieldExtrasInputs and FormValidation before being passed to
-                // EditModelImpl. The argument order must match the EditModelImpl constructor.
+                // FieldsModelInputs, FieldValueCache and FormValidation before being passed to
+                // EditPresenter. The argument order must match the EditPresenter constructor.
                 case 5: {
                     final ContactEditModule module = component.module;
                     final EditViewModel editPresenter = component.editPresenter.get();
-                    final FieldStateProvider fieldConfigurationProvider = component.fieldConfigurationProvider.get();
+                    final SelectedFieldsSource fieldConfigurationProvider = component.fieldConfigurationProvider.get();
                     final FieldValuesLoader fieldValuesProvider = component.fieldValuesProvider.get();
-                    final UserUpdateProcessor userUpdateProcessor = component.userUpdateProcessor.get();
-                    final UnavailableFieldRelatedObjects unavailableFieldRelatedObjects = component.unavailableFieldRelatedObjects.get();
-                    final FieldMerger unavailableFieldRelatedObjectProcessor = component.unavailableFieldRelatedObjectProcessor.get();
+                    final FieldMerger userUpdateProcessor = component.userUpdateProcessor.get();
+                    final FieldValueStore unavailableFieldRelatedObjects = component.unavailableFieldRelatedObjects.get();
+                    final FieldValueMerger unavailableFieldRelatedObjectProcessor = component.unavailableFieldRelatedObjectProcessor.get();
                     final FieldsModelInputs fieldsModelInputs = new FieldsModelInputs<>(fieldConfigurationProvider, fieldValuesProvider,
                             userUpdateProcessor, unavailableFieldRelatedObjects, unavailableFieldRelatedObjectProcessor);
                     final FieldValueProvider fieldExtrasProvider = component.fieldExtrasProvider.get();
-                    final FieldExtrasInputs fieldExtrasInputs = new FieldExtrasInputs<>(fieldExtrasProvider);
-                    final FieldEventSource fieldDataBuilder = component.fieldDataBuilder.get();
-                    final FilterTabsStore fieldLayoutProcessor = component.fieldLayoutProcessor.get();
-                    final FieldValueStore fieldValuesPersister = component.fieldValuesPersister.get();
-                    final FieldStateBuilder fieldClickProcessor = component.fieldClickProcessor.get();
-                    final Navigator navigator = component.navigator.get();
+                    final FieldValueCache fieldExtrasInputs = new FieldValueCache<>(fieldExtrasProvider);
+                    final ModelCombiner fieldDataBuilder = component.fieldDataBuilder.get();
+                    final ValidationSource fieldLayoutProcessor = component.fieldLayoutProcessor.get();
+                    final ChangeStateCalculator fieldValuesPersister = component.fieldValuesPersister.get();
+                    final FieldEventSource fieldClickProcessor = component.fieldClickProcessor.get();
+                    final FieldListener navigator = component.navigator.get();
                     final FormSaver finishingStateProcessor = component.finishingStateProcessor.get();
                     final SnackbarFactory snackbarFactory = component.snackbarFactory.get();
                     final RequiredFieldsProvider requiredFieldsProvider = component.requiredFieldsProvider.get();
                     final ValidationErrorsStore validationErrorsObserver = component.validationErrorsObserver.get();
                     final FieldStateCalculator fieldValuesValidator = component.fieldValuesValidator.get();
-                    final InitialValidation initialValidation = component.initialValidation.get();
+                    final com.selratia.base.ui.things.edit.model.FieldValidator initialValidation = component.initialValidation.get();
                     // Form validation combines the validation errors observer, the values
                     // validator and the initial validation. That observer instance is also used by
                     // the finishing state processor (id 25), so both see the same errors.
                     final FormValidation formValidation = new FormValidation<>(validationErrorsObserver, fieldValuesValidator, initialValidation);
-                    final PreselectedFieldValuesProvider preselectedFieldValuesProvider = component.preselectedFieldValuesProvider.get();
-                    final ItemsStateStore toolbarDataProvider = component.toolbarDataProvider.get();
-                    final StateFactory toastFactory = component.toastFactory.get();
+                    final FieldDataSource preselectedFieldValuesProvider = component.preselectedFieldValuesProvider.get();
+                    final FieldStateProvider toolbarDataProvider = component.toolbarDataProvider.get();
+                    final ToastMapper toastFactory = component.toastFactory.get();
                     final ExtraStateHolder stateHandler = component.stateHandler.get();
                     final EditFormListener editLogger = component.editLogger.get();
-                    final ViewActionProvider viewActionProvider = component.viewActionProvider.get();
-                    final FilterItemProcessor fieldsFilterProcessor = component.fieldsFilterProcessor.get();
+                    final FieldStateBuilder viewActionProvider = component.viewActionProvider.get();
+                    final EditModel fieldsFilterProcessor = component.fieldsFilterProcessor.get();
                     final EditErrorHandler editModelErrorHandler = component.editModelErrorHandler.get();
                     final PerformanceTracker editModelPerformance = component.editModelPerformance.get();
                     final ParcelableStateMapper stateSerializer = component.stateSerializer.get();
-                    // The module receives the assembled EditModelImpl and may wrap it; a null
+                    // The module receives the assembled EditPresenter and may wrap it; a null
                     // result is rejected.
-                    final ThingModel thingModel = module.provideModel(new EditModelImpl<>(editPresenter, fieldsModelInputs, fieldExtrasInputs,
+                    final ThingModel thingModel = module.provideModel(new EditPresenter<>(editPresenter, fieldsModelInputs, fieldExtrasInputs,
                             fieldDataBuilder, fieldLayoutProcessor, fieldValuesPersister, fieldClickProcessor, navigator,
                             finishingStateProcessor, snackbarFactory, requiredFieldsProvider, formValidation,
                             preselectedFieldValuesProvider, toolbarDataProvider, toastFactory, stateHandler, editLogger,
@@ -537,7 +536,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final EntityLoader entityLoader = component.createEditCache();
                     // Field configuration needs the params, a repository, analytics and two
                     // loaders, each freshly created.
-                    final FieldStateProvider<ContactEditEvent> fieldConfigurationProvider = module.provideFieldConfigurationProvider(new ContactFieldsProvider(params,
+                    final SelectedFieldsSource<ContactEditEvent> fieldConfigurationProvider = module.provideFieldConfigurationProvider(new ContactFieldsProvider(params,
                             contactEditRepository, analytics, thingsLoader, entityLoader));
                     Preconditions.checkNotNullFromProvides(fieldConfigurationProvider);
                     return (T) fieldConfigurationProvider;
@@ -591,19 +590,19 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     return (T) fieldValuesProvider;
                 }
                 case 11: {
-                    final UserUpdateProcessor<ContactEditEvent> userUpdateProcessor = component.module.provideUserUpdateProcessor(new VelraFenChangeApplier<>());
+                    final FieldMerger<ContactEditEvent> userUpdateProcessor = component.module.provideUserUpdateProcessor(new VelraFenChangeApplier<>());
                     Preconditions.checkNotNullFromProvides(userUpdateProcessor);
                     return (T) userUpdateProcessor;
                 }
                 case 12: {
-                    final UnavailableFieldRelatedObjects<ContactEditEvent> unavailableFieldRelatedObjects = component.module.provideUnavailableFieldRelatedObjects(new DefaultUnavailableFieldRelatedObjects<>());
+                    final FieldValueStore<ContactEditEvent> unavailableFieldRelatedObjects = component.module.provideUnavailableFieldRelatedObjects(new FieldStateStore<>());
                     Preconditions.checkNotNullFromProvides(unavailableFieldRelatedObjects);
                     return (T) unavailableFieldRelatedObjects;
                 }
                 case 13: {
                     final ContactEditModule module = component.module;
                     final Clock clock = component.dependencies.getClock();
-                    final FieldMerger<ContactEditEvent> unavailableFieldRelatedObjectProcessor = module.provideUnavailableFieldRelatedObjectProcessor(new ContactUnavailableFieldProcessor(clock));
+                    final FieldValueMerger<ContactEditEvent> unavailableFieldRelatedObjectProcessor = module.provideUnavailableFieldRelatedObjectProcessor(new ContactUnavailableFieldProcessor(clock));
                     Preconditions.checkNotNullFromProvides(unavailableFieldRelatedObjectProcessor);
                     return (T) unavailableFieldRelatedObjectProcessor;
                 }
@@ -627,7 +626,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final DataSourceProvider dependencies2Tasks = deps.getDataSourceProvider();
                     final ContactEditDependencies2 contactEditDependencies2 = new ContactEditDependencies2(dependencies2Params,
                             dependencies2Contacts, dependencies2Resolver, dependencies2Tasks);
-                    final UnavailableFieldRelatedObjects<ContactEditEvent> unavailableFieldRelatedObjects = component.unavailableFieldRelatedObjects.get();
+                    final FieldValueStore<ContactEditEvent> unavailableFieldRelatedObjects = component.unavailableFieldRelatedObjects.get();
                     final ContactEditParams dependencies1Params = module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(dependencies1Params);
                     final ContentResolver dependencies1Resolver = deps.getContentResolver();
@@ -682,14 +681,14 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditDependencies deps = component.dependencies;
                     final SessionPreferences extraStateSettings = deps.getSessionPreferences();
                     Preconditions.checkNotNullFromComponent(extraStateSettings);
-                    final ExtraStateHolder extraStateHolder = new ExtraStateHolder(extraStateSettings);
+                    final com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory extraStateHolder = new com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory(extraStateSettings);
                     final SessionPreferences customFieldSettings = deps.getSessionPreferences();
                     Preconditions.checkNotNullFromComponent(customFieldSettings);
                     final Gson gson = deps.getGson();
                     final CommonCustomFieldFactory commonCustomFieldFactory = new CommonCustomFieldFactory(customFieldSettings, gson);
                     final SessionPreferences builderSettings = deps.getSessionPreferences();
                     Preconditions.checkNotNullFromComponent(builderSettings);
-                    final ContactFieldStateBuilderHolder contactFieldStateBuilderHolder = new ContactFieldStateBuilderHolder(builderSettings);
+                    final FieldErrorMessageMapper contactFieldStateBuilderHolder = new FieldErrorMessageMapper(builderSettings);
                     final Context context = deps.getContext();
                     // The literal argument goes straight to VisitNotifier; its meaning is defined
                     // there.
@@ -698,7 +697,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final SharedPreferences preferences = deps.getSharedPreferences();
                     final ConsentStore consentStore = new ConsentStore(preferences);
                     final app.consent.MapsConsentStateModel consentHelper = new app.consent.MapsConsentStateModel(resolver, consentStore);
-                    final FieldEventSource<ContactEditEvent> fieldDataBuilder = module.provideFieldDataBuilder(new ContactFieldStateBuilder(params,
+                    final ModelCombiner<ContactEditEvent> fieldDataBuilder = module.provideFieldDataBuilder(new ContactFieldStateBuilder(params,
                             contactEditStateHolder, extraStateHolder, commonCustomFieldFactory, contactFieldStateBuilderHolder,
                             visitNotifier, consentHelper));
                     Preconditions.checkNotNullFromProvides(fieldDataBuilder);
@@ -716,7 +715,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final Object companion = FilterTabsHost.Companion;
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
-                    final FilterTabsStore<ContactEditEvent> fieldLayoutProcessor = module.provideFieldLayoutProcessor(new FilterTabsHost(params));
+                    final ValidationSource<ContactEditEvent> fieldLayoutProcessor = module.provideFieldLayoutProcessor(new FilterTabsHost(params));
                     Preconditions.checkNotNullFromProvides(fieldLayoutProcessor);
                     return (T) fieldLayoutProcessor;
                 }
@@ -730,12 +729,12 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditParams params = module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
                     final Context geolocationContext = deps.getContext();
-                    final GeolocationService.Client geolocationClient = new GeolocationService.Client(geolocationContext);
+                    final GeolocationService.ContextHolder geolocationClient = new GeolocationService.ContextHolder(geolocationContext);
                     final BoundsProvider boundsProvider = new BoundsProvider();
-                    final AddressGeocoder addressGeocoder = new AddressGeocoder(geolocationClient, boundsProvider);
-                    final ContactAddressGeocoder contactAddressGeocoder = new ContactAddressGeocoder(addressGeocoder);
+                    final GeolocationUpdater addressGeocoder = new GeolocationUpdater(geolocationClient, boundsProvider);
+                    final ContactAddressMapper contactAddressGeocoder = new ContactAddressMapper(addressGeocoder);
                     final ContentResolver resolver = deps.getContentResolver();
-                    final CustomFieldKeyMapper customFieldKeyMapper = new CustomFieldKeyMapper();
+                    final ContactContentValues customFieldKeyMapper = new ContactContentValues();
                     final NameCache pickParentCompanyCache = component.pickParentCompanyCache.get();
                     final ContactEditParams parentCompanyParams = module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(parentCompanyParams);
@@ -748,8 +747,8 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final EntityLoader entityLoader = component.createEditCache();
                     final Gson gson = deps.getGson();
                     final CustomFieldRequestFactory customFieldRequestFactory = new CustomFieldRequestFactory(gson);
-                    final CustomFieldValuesPersister customFieldValuesPersister = new CustomFieldValuesPersister(entityLoader, customFieldRequestFactory);
-                    final FieldValueStore<ContactEditEvent> fieldValuesPersister = module.provideFieldValuesPersister(new ContactEditSaver(context, params,
+                    final CustomFieldKeyMapper customFieldValuesPersister = new CustomFieldKeyMapper(entityLoader, customFieldRequestFactory);
+                    final ChangeStateCalculator<ContactEditEvent> fieldValuesPersister = module.provideFieldValuesPersister(new ContactEditSaver(context, params,
                             contactAddressGeocoder, resolver, customFieldKeyMapper, parentCompanyValuesBuilder, stateKeyMapper,
                             customFieldValuesPersister));
                     Preconditions.checkNotNullFromProvides(fieldValuesPersister);
@@ -781,7 +780,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final Gson gson = deps.getGson();
                     final ContactEditHandlers contactEditHandlers = new ContactEditHandlers(handlersStateHolder,
                             datePickerModel, handlersResultHelper, gson);
-                    final FieldStateBuilder<ContactEditEvent> fieldClickProcessor = module.provideFieldClickProcessor(new ContactEditFieldsModel(context,
+                    final FieldEventSource<ContactEditEvent> fieldClickProcessor = module.provideFieldClickProcessor(new ContactEditFieldsModel(context,
                             params, activityResultHelper, contentResolverHolder, contactIdResolver, dealRepository,
                             contactEditStateHolder, cachedFetcher, contactEditModel, contactEditHandlers));
                     Preconditions.checkNotNullFromProvides(fieldClickProcessor);
@@ -803,7 +802,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditModule module = component.module;
                     final ActivityCommands activityWrapper = module.provideActivityWrapper();
                     Preconditions.checkNotNullFromProvides(activityWrapper);
-                    final Navigator navigator = module.provideNavigator(new ContactEditFinishHandler(activityWrapper));
+                    final FieldListener navigator = module.provideNavigator(new ContactEditFinishHandler(activityWrapper));
                     Preconditions.checkNotNullFromProvides(navigator);
                     return (T) navigator;
                 }
@@ -859,7 +858,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     return (T) fieldValuesValidator;
                 }
                 case 30: {
-                    final InitialValidation<ContactEditEvent> initialValidation = component.module.provideInitialValidation();
+                    final com.selratia.base.ui.things.edit.model.FieldValidator<ContactEditEvent> initialValidation = component.module.provideInitialValidation();
                     Preconditions.checkNotNullFromProvides(initialValidation);
                     return (T) initialValidation;
                 }
@@ -867,7 +866,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final ContactEditModule module = component.module;
                     final ContactEditParams params = module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
-                    final PreselectedFieldValuesProvider<ContactEditEvent> preselectedFieldValuesProvider = module.providePreselectedFieldValuesProvider(new ContactAddressFieldsSource(params));
+                    final FieldDataSource<ContactEditEvent> preselectedFieldValuesProvider = module.providePreselectedFieldValuesProvider(new ContactAddressFieldsSource(params));
                     Preconditions.checkNotNullFromProvides(preselectedFieldValuesProvider);
                     return (T) preselectedFieldValuesProvider;
                 }
@@ -878,12 +877,12 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     Preconditions.checkNotNullFromProvides(params);
                     final ContactEditModelFactory contactToolbarDataProvider = new ContactEditModelFactory(thingsDataSources,
                             params);
-                    final ItemsStateStore<ContactEditEvent> toolbarDataProvider = module.provideToolbarDataProvider(new ContactDataStateMapper(contactToolbarDataProvider));
+                    final FieldStateProvider<ContactEditEvent> toolbarDataProvider = module.provideToolbarDataProvider(new ContactDataStateMapper(contactToolbarDataProvider));
                     Preconditions.checkNotNullFromProvides(toolbarDataProvider);
                     return (T) toolbarDataProvider;
                 }
                 case 33: {
-                    final StateFactory toastFactory = component.module.provideToastFactory(new ContactFinishingMapper());
+                    final ToastMapper toastFactory = component.module.provideToastFactory(new ContactFinishingMapper());
                     Preconditions.checkNotNullFromProvides(toastFactory);
                     return (T) toastFactory;
                 }
@@ -915,7 +914,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     return (T) editLogger;
                 }
                 case 36: {
-                    final ViewActionProvider<ContactEditEvent> viewActionProvider = component.module.provideViewActionProvider();
+                    final FieldStateBuilder<ContactEditEvent> viewActionProvider = component.module.provideViewActionProvider();
                     Preconditions.checkNotNullFromProvides(viewActionProvider);
                     return (T) viewActionProvider;
                 }
@@ -926,7 +925,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     Preconditions.checkNotNullFromComponent(settings);
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
-                    final FilterItemProcessor<ContactEditEvent> fieldsFilterProcessor = module.provideFieldsFilterProcessor(new ContactFieldsModel(thingsLoader, settings, params));
+                    final EditModel<ContactEditEvent> fieldsFilterProcessor = module.provideFieldsFilterProcessor(new ContactFieldsModel(thingsLoader, settings, params));
                     Preconditions.checkNotNullFromProvides(fieldsFilterProcessor);
                     return (T) fieldsFilterProcessor;
                 }

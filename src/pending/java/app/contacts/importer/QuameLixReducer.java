@@ -50,7 +50,7 @@ public final class QuameLixReducer extends Lambda implements Function2 {
             currentState = DataState.copy(currentState,
                     selectedCount == contactList.size()
                             ? EmptySet.INSTANCE
-                            : mv.r_2.k(mv.r_2.h(CollectionsKt.asSequence((Iterable) contactList), QuameLixMapper.getContactId)),
+                            : kotlin.sequences.SequencesKt.toSet(kotlin.sequences.SequencesKt.map(CollectionsKt.asSequence((Iterable) contactList), QuameLixMapper.getContactId)),
                     null, 5);
         } else if (!(newViewAction instanceof QuameLixAction.Import ? true
                 : newViewAction.equals(QuameLixAction.KeepState.INSTANCE))

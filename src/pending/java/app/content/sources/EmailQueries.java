@@ -7,7 +7,7 @@ import expressions.ExpressionConstants;
 
 import conditions.ColumnConditions;
 
-import queryhelpers.QueryShortcuts;
+import agenda.ViewQueryHelpers;
 
 import sql.SqlQuery;
 import sql.SqlQuery.JoinRef;
@@ -51,7 +51,7 @@ public final class EmailQueries {
         // null name and id.
         associationsFrom.leftJoin();
         JoinRef contactsJoin = associationsFrom.join("contacts");
-        Condition isContact = QueryShortcuts.columnCompare("email_associations", "resource_type", "==", "Contact");
+        Condition isContact = ColumnConditions.createSlotQuery("email_associations", "resource_type", "==", "Contact");
         Object[] contactArgs = new Object[0];
         JoinBuilder contactsOn = (JoinBuilder) contactsJoin;
         contactsOn.onWithArgs(isContact, contactArgs);
@@ -66,7 +66,7 @@ public final class EmailQueries {
         SelectBuilder afterContacts = contactsOn.builder;
         afterContacts.leftJoin();
         JoinRef leadsJoin = afterContacts.join("leads");
-        Condition isLead = QueryShortcuts.columnCompare("email_associations", "resource_type", "==", "Lead");
+        Condition isLead = ColumnConditions.createSlotQuery("email_associations", "resource_type", "==", "Lead");
         Object[] leadArgs = new Object[0];
         JoinBuilder leadsOn = (JoinBuilder) leadsJoin;
         leadsOn.onWithArgs(isLead, leadArgs);
@@ -81,28 +81,28 @@ public final class EmailQueries {
         SelectBuilder emails = SqlQuery.select();
         emails.columns("id", "_id");
         emails.columnSelection.table = "emails";
-        QueryColumns.selectAs(emails, "email_content", "subject", "subject");
+        QueryHelpers.selectAs(emails, "email_content", "subject", "subject");
         emails.column("email_content", "has_attachments");
-        QueryColumns.aliasThenSelectAs(emails, "has_attachments", "email_content", "date", "feed_date");
+        QueryHelpers.asThenColumnAs(emails, "has_attachments", "email_content", "date", "feed_date");
         // Only a preview of the plain-text body is selected, at most 200 characters per row, which
         // keeps row size bounded for long emails.
         emails.rawExpr("SUBSTR(email_content.content_plain, 0, 200)");
         emails.alias("content_plain");
         emails.column("email_metadata", "tab");
-        QueryColumns.aliasThenSelectAs(emails, "tab", "email_metadata", "type", "type");
+        QueryHelpers.asThenColumnAs(emails, "tab", "email_metadata", "type", "type");
         emails.column("email_metadata", "belongs_to_current_user");
-        QueryColumns.aliasThenSelectAs(emails, "email_owned_by_current_user", "alias_recipients", "name", "recipient_name");
+        QueryHelpers.asThenColumnAs(emails, "email_owned_by_current_user", "alias_recipients", "name", "recipient_name");
         emails.column("alias_recipients", "local_id");
-        QueryColumns.aliasThenSelectAs(emails, "recipient_resource_local_id", "alias_recipients", "resource_type", "recipient_resource_type");
+        QueryHelpers.asThenColumnAs(emails, "recipient_resource_local_id", "alias_recipients", "resource_type", "recipient_resource_type");
         emails.column("alias_recipients", "count");
-        QueryColumns.aliasThenSelectAs(emails, "recipient_count", "senders", "name", "sender_name");
+        QueryHelpers.asThenColumnAs(emails, "recipient_count", "senders", "name", "sender_name");
         emails.column("senders", "local_id");
-        QueryColumns.aliasThenSelectAs(emails, "sender_resource_local_id", "senders", "resource_type", "sender_resource_type");
+        QueryHelpers.asThenColumnAs(emails, "sender_resource_local_id", "senders", "resource_type", "sender_resource_type");
         emails.column("alias_deals", "name");
-        QueryColumns.aliasThenSelectAs(emails, "deal_name", "alias_deals", "local_id", "deal_local_id");
+        QueryHelpers.asThenColumnAs(emails, "deal_name", "alias_deals", "local_id", "deal_local_id");
         // The last deal column and the FROM emails clause are added in one call. The inner joins
         // below mean an email without a content row or a metadata row drops out of both queries.
-        JoinRef contentJoin = ((SelectQuery) QueryShortcuts.selectColumnFrom(emails, "alias_deals", "count", "deal_count", "emails")).builder.join("email_content");
+        JoinRef contentJoin = ((SelectQuery) ViewQueryHelpers.columnAsThenFrom(emails, "alias_deals", "count", "deal_count", "emails")).builder.join("email_content");
         Condition contentCondition = ColumnConditions.columnsCompare("emails", "id", "==", "email_content", "email_id");
         Object[] contentArgs = new Object[0];
         JoinBuilder contentOn = (JoinBuilder) contentJoin;
@@ -130,7 +130,7 @@ public final class EmailQueries {
         recipients.where(recipientKind);
         recipients.groupBy(WhereClauses.tableColumn("email_associations", "email_id"));
         JoinBuilder recipientsOn = (JoinBuilder) metadataOn.builder.joinSubquery(recipients);
-        Condition recipientsCondition = QueryShortcuts.aliasJoinOn(recipientsOn, "alias_recipients", "emails", "id", "==");
+        Condition recipientsCondition = ViewQueryHelpers.aliasedComparison(recipientsOn, "alias_recipients", "emails", "id", "==");
         recipientsCondition.column("alias_recipients", "email_id");
         recipientsOn.on(recipientsCondition);
         SelectBuilder afterRecipients = recipientsOn.builder;
@@ -147,7 +147,7 @@ public final class EmailQueries {
         senders.where(senderKind);
         senders.groupBy(WhereClauses.tableColumn("email_associations", "email_id"));
         JoinBuilder sendersOn = (JoinBuilder) afterRecipients.joinSubquery(senders);
-        Condition sendersCondition = QueryShortcuts.aliasJoinOn(sendersOn, "senders", "emails", "id", "==");
+        Condition sendersCondition = ViewQueryHelpers.aliasedComparison(sendersOn, "senders", "emails", "id", "==");
         sendersCondition.column("senders", "email_id");
         sendersOn.on(sendersCondition);
         SelectBuilder afterSenders = sendersOn.builder;
@@ -162,7 +162,7 @@ public final class EmailQueries {
         deals.alias("local_id");
         // Deals get their own association query because deals are grouped per email on their own
         // and have no contact or lead join.
-        SelectBuilder dealsFrom = ((SelectQuery) QueryShortcuts.selectColumnFrom(deals, "deals", "name", "name", "email_associations")).builder;
+        SelectBuilder dealsFrom = ((SelectQuery) ViewQueryHelpers.columnAsThenFrom(deals, "deals", "name", "name", "email_associations")).builder;
         dealsFrom.leftJoin();
         JoinRef dealsJoin = dealsFrom.join("deals");
         Condition dealsCondition = ColumnConditions.columnsCompare("email_associations", "resource_id", "==", "deals", "id");
@@ -184,7 +184,7 @@ public final class EmailQueries {
         dealsGrouped.whereWithArgs(isDeal, isDealArgs);
         dealsGrouped.groupBy(WhereClauses.tableColumn("email_associations", "email_id"));
         JoinBuilder aliasDealsOn = (JoinBuilder) afterSenders.joinSubquery(dealsGrouped);
-        Condition aliasDealsCondition = QueryShortcuts.aliasJoinOn(aliasDealsOn, "alias_deals", "emails", "id", "==");
+        Condition aliasDealsCondition = ViewQueryHelpers.aliasedComparison(aliasDealsOn, "alias_deals", "emails", "id", "==");
         aliasDealsCondition.column("alias_deals", "email_id");
         aliasDealsOn.on(aliasDealsCondition);
         // Applies to both derived queries, since both copy this builder.
@@ -224,7 +224,7 @@ public final class EmailQueries {
         outgoing.column("email_metadata", "delivery_status");
         outgoing.alias("delivery_status");
         outgoing.column("email_metadata", "link_click_count");
-        QueryColumns.aliasThenSelectAs(outgoing, "link_click_count", "email_metadata", "email_view_count", "email_view_count");
+        QueryHelpers.asThenColumnAs(outgoing, "link_click_count", "email_metadata", "email_view_count", "email_view_count");
         Condition isOutgoing = WhereClauses.tableColumn("email_metadata", "type");
         isOutgoing.operator("==");
         isOutgoing.literal(EmailDirection.OUTGOING.getValue());

@@ -5,8 +5,7 @@ import app.document.AttachableType;
 import callables.CallableType;
 import com.selratia.base.provider.ProviderContract.EntityTypes.EntityType2;
 import conditions.ColumnConditions;
-import entities.EntityType;
-import joins.ParcelReader;
+import op.ParcelReader;
 import sql.WhereClauses;
 import sql.SqlQuery;
 
@@ -207,9 +206,9 @@ public final class FeedQueries {
         condition = WhereClauses.column("calls", "callable_type");
         condition.eq();
         condition.value(CallableType.LEAD.getName());
-        condition = ParcelReader.joinOnThenColumn(join, condition, new Object[0], "calls", "callable_id");
+        condition = ParcelReader.onThenColumn(join, condition, new Object[0], "calls", "callable_id");
         condition.setRight("leads", "id");
-        condition = ParcelReader.joinOnThenColumn(join, condition, new Object[0], "leads", "deleted_flag");
+        condition = ParcelReader.onThenColumn(join, condition, new Object[0], "leads", "deleted_flag");
         condition.expression.append(String.valueOf(0));
         join.onWithArgs(condition);
         builder = join.builder;
@@ -219,9 +218,9 @@ public final class FeedQueries {
         condition = WhereClauses.column("calls", "callable_type");
         condition.eq();
         condition.value(CallableType.CONTACT.getName());
-        condition = ParcelReader.joinOnThenColumn(join, condition, new Object[0], "calls", "callable_id");
+        condition = ParcelReader.onThenColumn(join, condition, new Object[0], "calls", "callable_id");
         condition.setRight("contacts", "id");
-        condition = ParcelReader.joinOnThenColumn(join, condition, new Object[0], "contacts", "deleted_flag");
+        condition = ParcelReader.onThenColumn(join, condition, new Object[0], "contacts", "deleted_flag");
         condition.expression.append(String.valueOf(0));
         join.onWithArgs(condition);
         SqlQuery.SelectBuilder callsBuilder = join.builder;
@@ -237,14 +236,14 @@ public final class FeedQueries {
         join = (SqlQuery.SelectBuilder.JoinBuilder) ((SqlQuery.SelectQuery) dealsBuilder.from("call_associations")).builder.join("deals");
         // Only associations of type "Deal" count, and both the association and the deal must be
         // undeleted, so deleted links do not inflate deal_count.
-        condition = ParcelReader.joinOnThenColumn(join,
+        condition = ParcelReader.onThenColumn(join,
                 SwitchFunction.buildMessage("call_associations", "entity_id", "deals", "id"), new Object[0],
                 "call_associations", "entity_type");
         condition.value("Deal");
-        condition = ParcelReader.joinOnThenColumn(join, condition, new Object[0], "call_associations",
+        condition = ParcelReader.onThenColumn(join, condition, new Object[0], "call_associations",
                 "deleted_flag");
         condition.expression.append(String.valueOf(0));
-        condition = ParcelReader.joinOnThenColumn(join, condition, new Object[0], "deals", "deleted_flag");
+        condition = ParcelReader.onThenColumn(join, condition, new Object[0], "deals", "deleted_flag");
         condition.expression.append(String.valueOf(0));
         join.onWithArgs(condition);
         dealsBuilder = join.builder;
@@ -262,7 +261,7 @@ public final class FeedQueries {
         join = (SqlQuery.SelectBuilder.JoinBuilder) builder.join("call_outcomes");
         // The outcome join also requires calls.logged = 1, so outcomes of calls that were not
         // logged show as null.
-        condition = ParcelReader.joinOnThenColumn(join,
+        condition = ParcelReader.onThenColumn(join,
                 SwitchFunction.buildMessage("calls", "outcome_id", "call_outcomes", "id"), new Object[0], "calls",
                 "logged");
         condition.expression.append(String.valueOf(1));
@@ -318,11 +317,11 @@ public final class FeedQueries {
         // Starts from the finished-task query and adds the primary, non-deleted task association.
         // That gives one row per task for the resource-specific queries built on it.
         join = (SqlQuery.SelectBuilder.JoinBuilder) taskFeed.builder.copy().join("task_associations");
-        condition = ParcelReader.joinOnThenColumn(join,
+        condition = ParcelReader.onThenColumn(join,
                 SwitchFunction.buildMessage("tasks", "id", "task_associations", "task_id"), new Object[0],
                 "task_associations", "is_primary");
         condition.expression.append(String.valueOf(1));
-        condition = ParcelReader.joinOnThenColumn(join, condition, new Object[0], "task_associations",
+        condition = ParcelReader.onThenColumn(join, condition, new Object[0], "task_associations",
                 "deleted_flag");
         condition.expression.append(String.valueOf(0));
         join.onWithArgs(condition);
@@ -356,7 +355,7 @@ public final class FeedQueries {
         SwitchFunction.addPairs(builder, "creator_id", "users", "name", "owner_name");
         // users is joined twice. The plain name is the appointment's user (owner_name), and
         // creator_users_alias is the creator (creator_name). The alias keeps the two joins apart.
-        join = (SqlQuery.SelectBuilder.JoinBuilder) ((SqlQuery.SelectQuery) CursorRowMapper.columnAsFrom(builder, "creator_users_alias", "name",
+        join = (SqlQuery.SelectBuilder.JoinBuilder) ((SqlQuery.SelectQuery) CursorRowMapper.buildSlotQuery(builder, "creator_users_alias", "name",
                 "creator_name", "view_appointments_adjusted_time")).builder.join("users");
         join.onWithArgs(SwitchFunction.buildMessage("view_appointments_adjusted_time", "user_id", "users", "id"),
                 new Object[0]);
@@ -395,12 +394,12 @@ public final class FeedQueries {
         // Only invitations addressed to a user match, and only the invitation of the appointment's
         // own user (invitable_id = user_id). So the join gives at most one invitation per
         // appointment row.
-        condition = ParcelReader.joinOnThenColumn(join,
+        condition = ParcelReader.onThenColumn(join,
                 SwitchFunction.buildMessage("view_appointments_adjusted_time", "id", "appointment_invitations",
                         "appointment_id"), new Object[0], "appointment_invitations", "invitable_type");
-        EntityType userType = EntityType.USER;
+        app.types.EntityType2 userType = app.types.EntityType2.USER;
         condition.value(userType.getTypeName());
-        condition = ParcelReader.joinOnThenColumn(join, condition, new Object[0], "appointment_invitations",
+        condition = ParcelReader.onThenColumn(join, condition, new Object[0], "appointment_invitations",
                 "invitable_id");
         condition.setRight("view_appointments_adjusted_time", "user_id");
         join.onWithArgs(condition);
@@ -415,11 +414,11 @@ public final class FeedQueries {
         builder.as("feed_date");
         builder.startJoins();
         join = (SqlQuery.SelectBuilder.JoinBuilder) builder.join("appointment_invitations");
-        condition = ParcelReader.joinOnThenColumn(join,
+        condition = ParcelReader.onThenColumn(join,
                 SwitchFunction.buildMessage("view_appointments_adjusted_time", "id", "appointment_invitations",
                         "appointment_id"), new Object[0], "appointment_invitations", "invitable_type");
         condition.value(userType.getTypeName());
-        condition = ParcelReader.joinOnThenColumn(join, condition, new Object[0], "appointment_invitations",
+        condition = ParcelReader.onThenColumn(join, condition, new Object[0], "appointment_invitations",
                 "invitable_id");
         condition.setRight("view_appointments_adjusted_time", "user_id");
         join.onWithArgs(condition);
@@ -447,7 +446,7 @@ public final class FeedQueries {
         builder.as("body");
         //inner joins
         join = (SqlQuery.SelectBuilder.JoinBuilder) ((SqlQuery.SelectQuery) builder.from("incoming_messages")).builder.join("conversations");
-        condition = ParcelReader.joinOnThenColumn(join,
+        condition = ParcelReader.onThenColumn(join,
                 SwitchFunction.buildMessage("conversations", "id", "incoming_messages", "conversation_id"),
                 new Object[0], "conversations", "deleted_flag");
         condition.expression.append(String.valueOf(0));
@@ -472,7 +471,7 @@ public final class FeedQueries {
         builder.as("body");
         //inner join
         join = (SqlQuery.SelectBuilder.JoinBuilder) ((SqlQuery.SelectQuery) builder.from("outgoing_messages")).builder.join("conversations");
-        condition = ParcelReader.joinOnThenColumn(join,
+        condition = ParcelReader.onThenColumn(join,
                 SwitchFunction.buildMessage("conversations", "id", "outgoing_messages", "conversation_id"),
                 new Object[0], "conversations", "deleted_flag");
         condition.expression.append(String.valueOf(0));
@@ -492,7 +491,7 @@ public final class FeedQueries {
         join.onWithArgs(SwitchFunction.buildMessage("users", "id", "participation_status_changes", "participant_id"),
                 new Object[0]);
         condition = WhereClauses.column("participation_status_changes", "deleted_flag");
-        SwitchFunction.isEqualTo(0, condition);
+        SwitchFunction.addLimit(0, condition);
         builder = join.builder;
         builder.where(condition, new Object[0]);
         participationStatusFeed = builder.build();
@@ -517,7 +516,7 @@ public final class FeedQueries {
         join.onWithArgs(SwitchFunction.buildMessage("visits", "outcome_id", "visit_outcomes", "id"), new Object[0]);
         join = (SqlQuery.SelectBuilder.JoinBuilder) join.builder.join("visit_associations");
         // Only the primary visit association is joined, so each visit yields one row.
-        condition = ParcelReader.joinOnThenColumn(join,
+        condition = ParcelReader.onThenColumn(join,
                 SwitchFunction.buildMessage("visits", "id", "visit_associations", "visit_id"), new Object[0],
                 "visit_associations", "is_primary");
         condition.expression.append(String.valueOf(1));
@@ -525,7 +524,7 @@ public final class FeedQueries {
         condition = WhereClauses.column("visit_associations", "deleted_flag");
         condition.eq();
         condition.expression.append(String.valueOf(0));
-        condition = ParcelReader.joinOnThenColumn(join, condition, new Object[0], "visits", "deleted_flag");
+        condition = ParcelReader.onThenColumn(join, condition, new Object[0], "visits", "deleted_flag");
         condition.expression.append(String.valueOf(0));
         builder = join.builder;
         builder.where(condition, new Object[0]);
@@ -640,7 +639,7 @@ public final class FeedQueries {
             condition.value(WhereClauses.literal("Lead"));
             join.onWithArgs(condition);
             condition = WhereClauses.column("leads", "deleted_flag");
-            SwitchFunction.isEqualTo(0, condition);
+            SwitchFunction.addLimit(0, condition);
             join.onWithArgs(condition);
             return join.builder.build();
         }
@@ -661,7 +660,7 @@ public final class FeedQueries {
             condition.value(WhereClauses.literal("Contact"));
             join.onWithArgs(condition);
             condition = WhereClauses.column("contacts", "deleted_flag");
-            SwitchFunction.isEqualTo(0, condition);
+            SwitchFunction.addLimit(0, condition);
             join.onWithArgs(condition);
             return join.builder.build();
         }
@@ -682,7 +681,7 @@ public final class FeedQueries {
             condition.value(WhereClauses.literal("Deal"));
             join.onWithArgs(condition);
             condition = WhereClauses.column("deals", "deleted_flag");
-            SwitchFunction.isEqualTo(0, condition);
+            SwitchFunction.addLimit(0, condition);
             join.onWithArgs(condition);
             return join.builder.build();
         }
@@ -707,7 +706,7 @@ public final class FeedQueries {
             condition.value(WhereClauses.literal(EntityType2.LEAD.typeLiteral));
             join.onWithArgs(condition);
             condition = WhereClauses.column("leads", "deleted_flag");
-            SwitchFunction.isEqualTo(0, condition);
+            SwitchFunction.addLimit(0, condition);
             join.onWithArgs(condition);
             return join.builder.build();
         }
@@ -730,7 +729,7 @@ public final class FeedQueries {
             condition.value(WhereClauses.literal(EntityType2.CONTACT.typeLiteral));
             join.onWithArgs(condition);
             condition = WhereClauses.column("contacts", "deleted_flag");
-            SwitchFunction.isEqualTo(0, condition);
+            SwitchFunction.addLimit(0, condition);
             join.onWithArgs(condition);
             return join.builder.build();
         }
@@ -768,7 +767,7 @@ public final class FeedQueries {
             condition.value(WhereClauses.literal(leadType.typeLiteral));
             join.onWithArgs(condition);
             condition = WhereClauses.column("leads", "deleted_flag");
-            SwitchFunction.isEqualTo(0, condition);
+            SwitchFunction.addLimit(0, condition);
             join.onWithArgs(condition);
             //Alias contact entity type for unification
             EntityType2 contactType = EntityType2.CONTACT;
@@ -787,7 +786,7 @@ public final class FeedQueries {
             condition.value(WhereClauses.literal(contactType.typeLiteral));
             join.onWithArgs(condition);
             condition = WhereClauses.column("contacts", "deleted_flag");
-            SwitchFunction.isEqualTo(0, condition);
+            SwitchFunction.addLimit(0, condition);
             join.onWithArgs(condition);
             return join.builder.build();
         }
@@ -810,7 +809,7 @@ public final class FeedQueries {
             condition.value(WhereClauses.literal(EntityType2.LEAD.typeLiteral));
             join.onWithArgs(condition);
             condition = WhereClauses.column("leads", "deleted_flag");
-            SwitchFunction.isEqualTo(0, condition);
+            SwitchFunction.addLimit(0, condition);
             join.onWithArgs(condition);
             return join.builder.build();
         }
@@ -833,7 +832,7 @@ public final class FeedQueries {
             condition.value(WhereClauses.literal(EntityType2.CONTACT.typeLiteral));
             join.onWithArgs(condition);
             condition = WhereClauses.column("contacts", "deleted_flag");
-            SwitchFunction.isEqualTo(0, condition);
+            SwitchFunction.addLimit(0, condition);
             join.onWithArgs(condition);
             return join.builder.build();
         }
@@ -991,7 +990,7 @@ public final class FeedQueries {
             SwitchFunction.addPairs(builder, "to_stage_name", "pipeline_stages", "category", "to_stage_category");
             builder.column("pipelines", "_id");
             SwitchFunction.addPairs(builder, "to_pipeline_local_id", "loss_reasons", "name", "loss_reason_name");
-            join = (SqlQuery.SelectBuilder.JoinBuilder) ((SqlQuery.SelectQuery) CursorRowMapper.columnAsFrom(builder, "deal_unqualified_reasons", "name",
+            join = (SqlQuery.SelectBuilder.JoinBuilder) ((SqlQuery.SelectQuery) CursorRowMapper.buildSlotQuery(builder, "deal_unqualified_reasons", "name",
                     "unqualified_reason_name", "deal_stage_changes")).builder.join("deals");
             // A synced change is dropped when its deal is deleted.
             join.onWithArgs(ColumnConditions.compare("deal_stage_changes", "deal_id", "==", "deals", "id"), new Object[0]);
@@ -1433,7 +1432,7 @@ public final class FeedQueries {
             join = (SqlQuery.SelectBuilder.JoinBuilder) builder.join("users");
             // The second users join is aliased creator_users_alias and matched on
             // deals.creator_id. It fills creator_name without disturbing the owner join on users.
-            WhereClauses.Condition condition = CursorRowMapper.aliasJoinCondition(join, "creator_users_alias", "creator_users_alias",
+            WhereClauses.Condition condition = CursorRowMapper.createSlotQueryWithFilter(join, "creator_users_alias", "creator_users_alias",
                     "id", "==");
             condition.setRight("deals", "creator_id");
             join.onWithArgs(condition);
@@ -1466,7 +1465,7 @@ public final class FeedQueries {
             // This is the same creator alias pattern as in DealFeed. The alias lets users be
             // joined a second time for contacts.creator_id.
             join = (SqlQuery.SelectBuilder.JoinBuilder) builder.join("users");
-            WhereClauses.Condition condition = CursorRowMapper.aliasJoinCondition(join, "creator_users_alias", "creator_users_alias",
+            WhereClauses.Condition condition = CursorRowMapper.createSlotQueryWithFilter(join, "creator_users_alias", "creator_users_alias",
                     "id", "==");
             condition.setRight("contacts", "creator_id");
             join.onWithArgs(condition);

@@ -74,9 +74,9 @@ public final class FilterDataLoader extends AbstractLoader {
         this.input = arrayList;
         this.extra = l2;
         if (kind == 2) {
-            BaseApplication.instance.component.injectContactsPermissionLoader(this);
+            BaseApplication.instance.appComponent.injectContactsPermissionLoader(this);
         } else {
-            BaseApplication.instance.component.injectDealsPermissionLoader(this);
+            BaseApplication.instance.appComponent.injectDealsPermissionLoader(this);
         }
     }
 

@@ -27,7 +27,7 @@ public final class ConvertedAddressLookup extends Lambda implements Function1 {
     public final Object invoke(Object source) {
 
         String value;
-        UserDataSource.UserData2 summary = (UserDataSource.UserData2) source;
+        UserDataSource.UserData summary = (UserDataSource.UserData) source;
 
         // When there is no user data, the owner is marked as unavailable, keyed by the lead id,
         // and an empty name is returned so the stream keeps going.

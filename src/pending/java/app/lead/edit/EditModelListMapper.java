@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Maps a list of OperationMapper items into the unqualified-reasons extras, keeping each item's id
+ * Maps a list of UnqualifiedReason items into the unqualified-reasons extras, keeping each item's id
  * and name in list order.
  */
 public final class EditModelListMapper extends Lambda implements Function1 {
@@ -23,9 +23,9 @@ public final class EditModelListMapper extends Lambda implements Function1 {
         List list = (List) obj;
         // A null list fails here at once rather than inside the loop.
         Intrinsics.checkNotNull(list);
-        Iterable<OperationMapper> iterable = list;
+        Iterable<UnqualifiedReason> iterable = list;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (OperationMapper operationMapper : iterable) {
+        for (UnqualifiedReason operationMapper : iterable) {
             arrayList.add(new IdToValue(operationMapper.getId(), operationMapper.getName()));
         }
         return new CustomFieldExtras.UnqualifiedReasonsExtras(arrayList);

@@ -14,7 +14,7 @@ public final class ExternalChangeMessageFactory implements SnackbarFactory {
     @Override
     public final SnackbarMessage createSnackbar(boolean lockedByOtherUser) {
         return lockedByOtherUser ?
-                        new SnackbarMessage.Snackbar2(
+                        new SnackbarMessage.SnackbarData(
                                 new FieldLabel.StringResourceLabel(R.string.toast_lead_changed_externally),
                                 new FieldLabel.StringResourceLabel(R.string.reload)) :
                         SnackbarMessage.NoSnackbar.INSTANCE;

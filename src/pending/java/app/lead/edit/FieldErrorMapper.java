@@ -42,7 +42,7 @@ public final class FieldErrorMapper {
             }
             break;
             case MERGE_TAG_NOT_FILLED: {
-                FieldLabel fieldLabel = new FieldLabel.StringResourceLabel(R.string.engage_lead_edit_field_required_by_email);
+                FieldLabel.StringResourceLabel fieldLabel = new FieldLabel.StringResourceLabel(R.string.engage_lead_edit_field_required_by_email);
 
                 fieldMessage = new FieldMessage.Info(fieldLabel);
             }

@@ -52,17 +52,17 @@ class FieldValueLoader(
             if (stringValue != null) {
                 val name = stringValue.value
                 // Suggestions are only looked up once at least two characters are entered
-                if (name.length == 0 || name.length == 1) rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<CharSequence>())) else rx.Observable.fromCallable(TaskCallable(16, name, lookupSource)).subscribeOn(rx.schedulers.Schedulers.io()).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()).map(DelegatingCallback(16, ListToFieldValueMapper))
-            } else rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<CharSequence>()))
-        } else if (localId == GalsaRaEvent.Status) CachedValues.positionedItems.observe().w(DelegatingCallback(14, LeadToItemMapper)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()) else if (localId == GalsaRaEvent.Source) {
+                if (name.length == 0 || name.length == 1) rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<String>())) else rx.Observable.fromCallable(TaskCallable(16, name, lookupSource)).subscribeOn(rx.schedulers.Schedulers.io()).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()).map(DelegatingCallback(16, ListToFieldValueMapper.INSTANCE))
+            } else rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<String>()))
+        } else if (localId == GalsaRaEvent.Status) CachedValues.positionedItems.observe().map(DelegatingCallback(14, LeadToItemMapper.INSTANCE)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()) else if (localId == GalsaRaEvent.Source) {
             val subjectContext = listSource
             val uri = ProviderContract.LeadUris.CONTENT_URI
             // Re-queries the lead list whenever lead content changes.
             val alias = ContentUriObserver.observeChanges(createUriQuery(subjectContext.subject, uri))
             val loader = ObjectListLoader(subjectContext)
-            alias.map(WrappedFunctionAdapter(14, loader))
+            alias.map(FunctionAdapter(14, loader))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                .map(DelegatingCallback(11, LeadSourceItemMapper))
+                .map(DelegatingCallback(11, LeadSourceItemMapper.INSTANCE))
         } else if (localId == GalsaRaEvent.Owner) {
             // Unlike CompanyName, this cast is not null-safe, so Owner must already hold a LongValue
             // before it is observed.
@@ -88,7 +88,7 @@ class FieldValueLoader(
             rx.Observable.combineLatest(
                 addressLookup,
                 hasPermission.switchMap(DelegatingCallback(12, items)),
-                DelegatingCallback(13, LeadFormModelBuilder)
+                DelegatingCallback(13, LeadFormModelBuilder.INSTANCE)
             )
         } else if (localId == GalsaRaEvent.UnqualifiedReason) {
             val subjectResolver = contactSource
@@ -96,17 +96,17 @@ class FieldValueLoader(
             // Re-queries unqualified reasons whenever their content changes.
             val alias = ContentUriObserver.observeChanges(createUriQuery(subjectResolver.subject, uri))
             val query = UnqualifiedReasonsQuery(subjectResolver)
-            alias.map(WrappedFunctionAdapter(15, query))
+            alias.map(FunctionAdapter(15, query))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                .map(DelegatingCallback(15, EditModelListMapper))
+                .map(DelegatingCallback(15, EditModelListMapper.INSTANCE))
         } else if (localId is GalsaRaEvent.CustomFieldEvent) {
             // The cached source is shared by all custom fields; each custom field picks out its
             // own value by its local id.
-            val observable = pendingValues.lazyUriBuilder.value as rx.Observable<*>
+            val observable = pendingValues.leadFields.value as rx.Observable<*>
             val idLookup = IdLookupFunction(9, localId.localId)
             observable.map(DelegatingCallback(17, idLookup))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                .map(DelegatingCallback(18, ToFieldValueMapper))
+                .map(DelegatingCallback(18, ToFieldValueMapper.INSTANCE))
         } else if (localId is GalsaRaEvent.GroupedEvent) throw IllegalArgumentException(localId.toString()) else throw NoWhenBranchMatchedException()
     }
 }

@@ -13,7 +13,7 @@ import com.selratia.base.ui.things.edit.model.FieldLabel.StringResourceLabel
 import com.selratia.base.ui.things.edit.model.FormFieldData
 import com.selratia.base.ui.things.edit.model.ValidationSource
 import com.selratia.base.ui.things.edit.model.FieldError3 as ViewIdentifier
-import com.selratia.base.ui.things.edit.model.viewIdentifierOf
+import com.selratia.base.ui.things.edit.model.ViewIdentifierKt.viewIdentifierOf
 import com.selratia.base.ui.things.lead.conversion.LeadFieldComparator
 import galsara.GalsaRaAction
 import galsara.GalsaRaParams
@@ -96,7 +96,7 @@ class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentif
             label = StringResourceLabel(R.string.fragment_lead_edit_section_lead_info),
             fieldPredicate = { (event, extras) ->
                 if (event is LeadFieldIdentifier.CustomFieldEvent) {
-                    (extras as LeadCustomFieldExtras).customFieldDefinition.companyField == CompanyField.IndustryField
+                    (extras as LeadCustomFieldExtras).customFieldDefinition.meaning == CompanyField.IndustryField
                 } else
                     lookupFields.contains(event)
             },
@@ -238,7 +238,7 @@ class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentif
             // Only custom fields mapped to a company profile field match; the cast assumes every
             // custom field's extras are lead custom field extras and throws otherwise.
             return if (key is LeadFieldIdentifier.CustomFieldEvent) {
-                (extras as LeadCustomFieldExtras).customFieldDefinition.companyField is CompanyProfileField
+                (extras as LeadCustomFieldExtras).customFieldDefinition.meaning is CompanyProfileField
             } else false
         }
     }
@@ -249,7 +249,7 @@ class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentif
             val (event, extras) = value
             // Non-custom fields never match, so built-in fields stay in their fixed sections.
             return if (event is LeadFieldIdentifier.CustomFieldEvent) {
-                (extras as LeadCustomFieldExtras).customFieldDefinition.companyField.let {
+                (extras as LeadCustomFieldExtras).customFieldDefinition.meaning.let {
                     // A null mapping and the "other" mapping are treated alike; a field with any
                     // other company mapping goes to the lead info or organization section instead.
                     it == null || it is CompanyField.OtherField
@@ -268,7 +268,7 @@ class GalsaRaSections(params: GalsaRaParams) : ValidationSource<LeadFieldIdentif
          * for section matching, so the others never decide where the field is placed.
          */
         fun extractFieldIdentifier(field: FormFieldData) =
-            when (val id = field.viewIdentifierOf()) {
+            when (val id = viewIdentifierOf(field)) {
                 is ViewIdentifier.FieldKey<*> -> id.key
                 is ViewIdentifier.UnsupportedChange<*> -> id.value.first()
                 is ViewIdentifier.AddressChange<*> -> id.id

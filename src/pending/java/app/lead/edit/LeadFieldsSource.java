@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import app.reactive.ContentUriObserver;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.ContentUriObserverFactory;
-import streams.DataStream;
+import rx.Observable;
 
 /**
  * Builds a shared stream of writable lead fields that reloads whenever the transfer-permissions
@@ -29,9 +29,9 @@ public final class LeadFieldsSource extends Lambda implements Function0 {
         ContentUriObserverFactory database = leadRepository.dataHolder;
         Uri uri = ProviderContract.TransferPermissionsUris.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
-        DataStream newQueryOnUri = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(database, uri));
+        Observable newQueryOnUri = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(database, uri));
         WritableFieldsLoader writableFieldsLoader = new WritableFieldsLoader(leadRepository);
         // shareLatest lets every subscriber share one query and receive the latest list.
-        return ObservableExtensionsKt2.shareLatest(newQueryOnUri.map(new ContactCreationConfigMapper(7, writableFieldsLoader)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
+        return ObservableExtensionsKt2.shareLatest(newQueryOnUri.map(new FunctionAdapter(7, writableFieldsLoader)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
     }
 }

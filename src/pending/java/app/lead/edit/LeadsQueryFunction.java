@@ -39,7 +39,7 @@ public final class LeadsQueryFunction extends Lambda implements Function1 {
         Uri uri = ProviderContract.ValueUris.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        MicroOrm orm = DatabaseTypeAdapters.cursorOrm;
+        MicroOrm orm = DatabaseTypeAdapters.adapters;
         String[] columns = orm.getProjection(ResourceSchema.class);
         // The projection gets a copy of the ORM columns, so adding them to projection.columns does
         // not touch the array the ORM returned.

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Loads all rows for CustomFieldsProviderHandler from the lead content URI, sorted by localized
+ * Loads all rows for LeadSource from the lead content URI, sorted by localized
  * name, as an immutable list.
  */
 public final class ObjectListLoader extends Lambda implements Function1 {
@@ -41,7 +41,7 @@ public final class ObjectListLoader extends Lambda implements Function1 {
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm entityMappings = DatabaseTypeAdapters.adapters;
-        String[] projection = entityMappings.getProjection(CustomFieldsProviderHandler.class);
+        String[] projection = entityMappings.getProjection(LeadSource.class);
         // Copies the projection so adding it to the builder cannot change the shared mapping
         // array.
         String[] projection2 = Arrays.copyOf(projection, projection.length);
@@ -64,7 +64,7 @@ public final class ObjectListLoader extends Lambda implements Function1 {
             // Walks by absolute position until moveToPosition fails, so an empty cursor yields an
             // empty list.
             for (int position = 0; wrapper.moveToPosition(position); position++) {
-                rows.add(entityMappings.fromCursor(wrapper, CustomFieldsProviderHandler.class));
+                rows.add(entityMappings.fromCursor(wrapper, LeadSource.class));
             }
             fluentIterable = FluentIterable.from(rows);
         } finally {

@@ -22,7 +22,7 @@ public final class RequiredFieldsCombiner implements Mapper {
     public final Object map(Object o) {
         Observable requiredFieldSelectors = (Observable) o;
         Intrinsics.checkNotNullParameter(requiredFieldSelectors, "requiredFieldSelectors");
-        Observable fieldValues = ((Observable) fieldsSource.fields.getValue())
+        Observable fieldValues = ((Observable) fieldsSource.leadFields.getValue())
                 .map(new FunctionAdapter(11, IndexByIdMapper.INSTANCE))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         FieldValueCollector collector = new FieldValueCollector(this);

@@ -43,7 +43,7 @@ public final class ThingsFieldsSource implements SelectedFieldsSource<GalsaRaEve
             scalarObservable = rx.internal.util.ScalarSynchronousObservable.create(set);
         } else {
             // Other edits map each custom-field list to the full selection.
-            scalarObservable = ((rx.Observable) this.thingsState.customFields.getValue()).map(new DelegatingCallback(9, MissingFieldsCalculator.INSTANCE)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+            scalarObservable = ((rx.Observable) this.thingsState.leadFields.getValue()).map(new DelegatingCallback(9, MissingFieldsCalculator.INSTANCE)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         }
         return scalarObservable;
     }

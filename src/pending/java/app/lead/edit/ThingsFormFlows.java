@@ -1,6 +1,6 @@
 package app.lead.edit;
 
-import app.interop.RxInterop;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import app.reactive.ObservableExtensionsKt2;
 import com.selratia.base.ui.things.utils.LeadRelatedDataLoader;
 import kotlin.Lazy;
@@ -52,7 +52,7 @@ public final class ThingsFormFlows {
                 }
                 // shareLatest lets every subscriber share one upstream query and receive the
                 // latest value.
-                Observable source = RxInterop.toObservable(resolver.observeRelatedData(localId));
+                Observable source = RxJavaInterop.toV1Observable(resolver.observeRelatedData(localId));
                 return ObservableExtensionsKt2.shareLatest(source);
             }
         }
@@ -78,7 +78,7 @@ public final class ThingsFormFlows {
                 Observable leadRelatedDataObservable = ((Observable) dataFlow.getValue())
                         .filter(PresenceMatcher.presentTest)
                         .map(PresenceMatcher.presentUnwrap)
-                        .map(ThingsItemExtractor.instance::invoke);
+                        .map(ThingsItemExtractor.INSTANCE::invoke);
                 PostalCountryRecorder recorder = new PostalCountryRecorder(ThingsFormFlows.this);
 
                 // switchMap drops the recorder's previous inner stream each time new related data

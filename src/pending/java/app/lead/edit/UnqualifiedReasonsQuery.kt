@@ -17,7 +17,7 @@ internal class UnqualifiedReasonsQuery(private val source: SubjectResolverHolder
         val selectionBuilder = SelectionBuilder()
         val projectionBuilder = ProjectionBuilder().withColumns("id", "name")
 
-        val resolver = source.resolver
+        val resolver = source.contentResolver
 
         val cursor = try {
             // A RemoteException from the query is rethrown unchecked, so callers need no checked

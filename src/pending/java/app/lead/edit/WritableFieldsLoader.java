@@ -51,7 +51,7 @@ public final class WritableFieldsLoader extends Lambda implements Function1 {
         selectionBuilder.addCondition("writable=?", new Integer[]{1});
         selectionBuilder.addCondition("name<>?", new String[]{"Score"});
         LeadRepository owner = this.owner;
-        ContentResolver resolver = owner.resolver;
+        ContentResolver resolver = owner.contentResolver;
         CursorWrapper wrapper;
         try {
             // keeps the RemoteException catch valid for the compiler

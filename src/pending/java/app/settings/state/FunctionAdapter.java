@@ -9,16 +9,16 @@ import app.list.filters.AvailableStates.AvailableStateValue;
 import app.list.filters.AvailableStates.DataSetStateMapper;
 import app.location.LocationProviderImpl;
 import app.location.LocationSettingsState;
-import app.reactive.EventEmitter;
+import rx.Emitter;
 import rx.Observable;
-import app.reactive.Observer;
-import app.reactive.functions.Consumer;
-import app.reactive.functions.Consumer2;
-import app.reactive.functions.Mapper;
-import app.reactive2.functions.Handler2;
+import rx.Observer;
+import rx.functions.Func2;
+import rx.functions.Func1;
+import io.reactivex.functions.Function;
 import app.almetec.QuadeNex;
-import app.tasks.OnCompleteListener;
-import app.tasks.Task;
+import app.attributes3.LoadedCardsData;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.ui.attributes.AttributeListMapper;
 import app.ui.attributes.FilterSupportedAction;
 import app.ui.attributes.NonBlankFilter;
@@ -29,7 +29,7 @@ import com.selratia.base.quamelix.mvp.QuameLixAction;
 import com.selratia.base.quamelix.mvp.QuameLixActivity;
 import com.selratia.base.quamelix.mvp.FilterChangedMapper;
 import com.selratia.base.quamelix.mvp.ImportActionMapper;
-import com.selratia.base.ui.bookings.edit.view.BookingEditFragment.ValueStringMapper;
+import com.selratia.base.ui.bookings.edit.view.ValueStringMapper;
 import com.selratia.base.ui.list.CardItemMapper2;
 import com.selratia.base.ui.list.ListDataSource.QuadeNexHandler;
 import com.selratia.base.ui.list.ListItemsProcessor;
@@ -40,9 +40,10 @@ import com.google.android.gms.common.api.ResolvableApiException;
 
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 // Adapts the wrapped function object to the callback interface selected by kind.
-public final class FunctionAdapter implements Mapper, Consumer, Handler2, OnCompleteListener, Consumer2 {
+public final class FunctionAdapter implements Func1, Function, OnCompleteListener, Func2 {
     /**
      * kind decides which cast each method applies to delegate. The delegate must be the type that
      * kind implies, or the cast throws ClassCastException.
@@ -58,7 +59,7 @@ public final class FunctionAdapter implements Mapper, Consumer, Handler2, OnComp
     @Override // OnCompleteListener
     public void onComplete(Task task) {
         // This method ignores kind. The delegate must always be an EventEmitter.
-        Observer eventEmitter = (EventEmitter) this.delegate;
+        Observer eventEmitter = (Emitter) this.delegate;
         Intrinsics.checkNotNullParameter(eventEmitter, "$emitter");
         Intrinsics.checkNotNullParameter(task, "task");
         // On success, SettingsSatisfied is emitted and the stream is not completed. Only the
@@ -80,8 +81,8 @@ public final class FunctionAdapter implements Mapper, Consumer, Handler2, OnComp
         }
     }
 
-    @Override // Mapper
-    public Object map(Object obj) {
+    @Override // Func1
+    public Object call(Object obj) {
         // Any kind not listed here, such as 0, is handled as a ListItemsProcessor.
         switch (this.kind) {
             case 1:
@@ -101,23 +102,23 @@ public final class FunctionAdapter implements Mapper, Consumer, Handler2, OnComp
                 return (Observable) ((DataSetStateMapper) this.delegate).invoke(obj);
             case 15:
                 Intrinsics.checkNotNullParameter((FirstLongExtractor) this.delegate, "$tmp0");
-                return (Long) ((FirstLongExtractor) this.delegate).invoke(obj);
+                return (Long) ((FirstLongExtractor) this.delegate).invoke((List) obj);
             case 16:
                 Intrinsics.checkNotNullParameter((PositiveLongCheck) this.delegate, "$tmp0");
-                return (Boolean) ((PositiveLongCheck) this.delegate).invoke(obj);
+                return (Boolean) ((PositiveLongCheck) this.delegate).invoke((Long) obj);
             case 17:
                 return (Observable) ((ObservableMapper) this.delegate).invoke(obj);
             case 22:
                 Intrinsics.checkNotNullParameter((ItemIdSelector) this.delegate, "$tmp0");
                 return (Boolean) ((ItemIdSelector) this.delegate).invoke(obj);
             case 26:
-                return (Observable) ((QuadeNexHandler) this.delegate).invoke(obj);
+                return (Observable) ((QuadeNexHandler) this.delegate).invoke((QuadeNex) obj);
             case 27:
-                return (List) ((CardItemMapper2) this.delegate).invoke(obj);
+                return (List) ((CardItemMapper2) this.delegate).invoke((LoadedCardsData) obj);
             case 28:
-                return (List) ((SectioningApplier) this.delegate).invoke(obj);
+                return (List) ((SectioningApplier) this.delegate).invoke((List) obj);
             default:
-                return (Observable) ((ListItemsProcessor) this.delegate).invoke(obj);
+                return (Observable) ((ListItemsProcessor) this.delegate).invoke((List) obj);
         }
     }
 
@@ -129,8 +130,7 @@ public final class FunctionAdapter implements Mapper, Consumer, Handler2, OnComp
         return (QuadeNex) addAndFilterFunction.invoke((QuadeNex) obj, (List) obj2);
     }
 
-    @Override // Consumer
-    public void call(Object obj) {
+    public void callAction(Object obj) {
         // Kinds 3 and 4 both go to WorkingListAction. Kind 11 and every unlisted kind go to
         // ContactSelectionListener.
         switch (this.kind) {
@@ -177,20 +177,20 @@ public final class FunctionAdapter implements Mapper, Consumer, Handler2, OnComp
         Object obj2 = this.delegate;
         switch (this.kind) {
             case 6:
-                int defaultState = QuameLixActivity.DEFAULT_STATE;
+                int defaultState = QuameLixActivity.$stable;
                 Intrinsics.checkNotNullParameter((ImportActionMapper) obj2, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (QuameLixAction.Import) ((ImportActionMapper) obj2).invoke(obj);
+                return (QuameLixAction.Import) ((ImportActionMapper) obj2).invoke((Unit) obj);
             case 7:
-                int defaultState2 = QuameLixActivity.DEFAULT_STATE;
+                int defaultState2 = QuameLixActivity.$stable;
                 Intrinsics.checkNotNullParameter((ClearSelectionMapper) obj2, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (QuameLixAction.ClearSelection) ((ClearSelectionMapper) obj2).invoke(obj);
+                return (QuameLixAction.ClearSelection) ((ClearSelectionMapper) obj2).invoke((Unit) obj);
             default:
-                int defaultState3 = QuameLixActivity.DEFAULT_STATE;
+                int defaultState3 = QuameLixActivity.$stable;
                 Intrinsics.checkNotNullParameter((FilterChangedMapper) obj2, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (QuameLixAction.FilterChanged) ((FilterChangedMapper) obj2).invoke(obj);
+                return (QuameLixAction.FilterChanged) ((FilterChangedMapper) obj2).invoke((String) obj);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.SqlFilters;
 import com.google.common.collect.ImmutableSet;
 
 import app.adapters.DispatchFunction;
@@ -157,7 +156,7 @@ public final class ActiveEnrollmentsAttribute extends FilterAttribute {
         }
         // Grouping by resource_id gives one row per enrolled resource, so the outer join cannot
         // multiply lead rows.
-        this.query = SqlFilters.whereIn(joinBuilder, "state", (Collection) list).groupBy("resource_id").asSubquery("enrollment_local_id_alias");
+        this.query = com.selratia.base.util.WhereClauses.whereIn(joinBuilder, "state", (Collection) list).groupBy("resource_id").asSubquery("enrollment_local_id_alias");
     }
 
     @Override

@@ -64,12 +64,12 @@ public final class DaysSinceLastCommunicationFetcher extends LastTouchAttribute 
         // The condition tests whether the deals-table _id IS NULL, which is the case when the
         // outer join found no deal row.
         final sql.WhereClauses.Condition condition = sql.WhereClauses.newCondition();
-        final String dealsTable = table;
+        final String dealsTable = stateAlias;
         final sql.WhereClauses.Condition id = sql.WhereClauses.column(dealsTable, "_id");
         id.operator("IS");
         id.appendNull();
         condition.when(id);
-        condition.then(sql.WhereClauses.column(touchTable, column));
+        condition.then(sql.WhereClauses.column(defaultsAlias, column));
         condition.otherwise(sql.WhereClauses.column(dealsTable, column));
         return sql.WhereClauses.wrap(condition);
     }

@@ -1,7 +1,7 @@
 package app.telderen.fetchers;
 
 import app.adapters.DispatchFunction;
-import columns.ColumnSelections;
+import app.content.sources.QueryHelpers;
 import agenda.CursorRowMapper;
 import app.sequence.model.ActionType;
 import app.sequence.model.ExecutionStatus;
@@ -26,12 +26,12 @@ public final class EngageEmailQueries {
         );
 
         // Pending automated email steps with their template, status, time and sender
-        final sql.SqlQuery.SelectBuilder builder = ColumnSelections.selectColumns("email_templates", "title", "email_template_name", "engage_enrollment_steps", "status");
+        final sql.SqlQuery.SelectBuilder builder = QueryHelpers.selectColumns("email_templates", "title", "email_template_name", "engage_enrollment_steps", "status");
         builder.as("step_status");
         builder.expr(executedAtOrEstimatedExecutedAt);
         builder.as("step_time");
         builder.column("engage_enrollments", "actor_id");
-        ColumnSelections.addPairs(builder, "email_sender_id", "engage_enrollments", "resource_type", "enrollment_resource_type");
+        QueryHelpers.asThenColumnAs(builder, "email_sender_id", "engage_enrollments", "resource_type", "enrollment_resource_type");
 
         final JoinBuilder stepPropertiesJoin = (JoinBuilder) ((sql.SqlQuery.SelectQuery) CursorRowMapper.buildSlotQuery(builder, "engage_enrollments", "resource_id",
                 "enrollment_resource_id", "engage_enrollment_steps")).builder.join("engage_email_step_properties");
@@ -55,17 +55,17 @@ public final class EngageEmailQueries {
         resourceBuilder.expr(sql.WhereClauses.min(executedAtOrEstimatedExecutedAt));
         resourceBuilder.as("step_time");
         resourceBuilder.column("engage_enrollments", "resource_type");
-        ColumnSelections.addPairs(resourceBuilder, "enrollment_resource_type", "engage_enrollments", "resource_id", "enrollment_resource_id");
+        QueryHelpers.asThenColumnAs(resourceBuilder, "enrollment_resource_type", "engage_enrollments", "resource_id", "enrollment_resource_id");
         final JoinBuilder resourceEnrollmentsJoin = (JoinBuilder) ((sql.SqlQuery.SelectQuery) resourceBuilder.from("engage_enrollment_steps")).builder.join("engage_enrollments");
         resourceEnrollmentsJoin.onWithArgs(DispatchFunction.buildQueryWithColumns("engage_enrollment_steps", "enrollment_id", "==", "engage_enrollments", "id"));
 
         enrollmentResourceQuery = withAutomatedEmailOnly(withIncompleteStatus(resourceEnrollmentsJoin))
-                .n("enrollment_resource_type").n("enrollment_resource_id");
+                .groupBy("enrollment_resource_type").groupBy("enrollment_resource_id");
 
-        final sql.SqlQuery.SelectBuilder nextEmailBuilder = ColumnSelections.selectColumns("step_data", "email_template_name", "email_template_name", "step_data", "step_status");
-        ColumnSelections.addPairs(nextEmailBuilder, "step_status", "step_data", "step_time", "step_time");
+        final sql.SqlQuery.SelectBuilder nextEmailBuilder = QueryHelpers.selectColumns("step_data", "email_template_name", "email_template_name", "step_data", "step_status");
+        QueryHelpers.asThenColumnAs(nextEmailBuilder, "step_status", "step_data", "step_time", "step_time");
         nextEmailBuilder.column("users", "name");
-        ColumnSelections.addPairs(nextEmailBuilder, "email_sender_name", "step_data", "enrollment_resource_type", "enrollment_resource_type");
+        QueryHelpers.asThenColumnAs(nextEmailBuilder, "email_sender_name", "step_data", "enrollment_resource_type", "enrollment_resource_type");
         nextEmailBuilder.column("step_data", "enrollment_resource_id");
         nextEmailBuilder.as("enrollment_resource_id");
 

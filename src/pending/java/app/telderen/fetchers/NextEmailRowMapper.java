@@ -25,15 +25,15 @@ public final class NextEmailRowMapper extends Lambda implements Function1 {
         if (cursor == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        final String emailTemplateName = CursorHelpers.getNullableStringColumn(cursor, NextEmailDataFetcher.EMAIL_TEMPLATE_NAME_COLUMN.f());
+        final String emailTemplateName = CursorHelpers.getNullableStringColumn(cursor, NextEmailDataFetcher.EMAIL_TEMPLATE_NAME_COLUMN.toRawSql());
         // A null step status or step time makes requireNonNull throw a NullPointerException;
         // template and sender names may be null.
-        final String stepStatus = Objects.requireNonNull(CursorHelpers.getNullableStringColumn(cursor, NextEmailDataFetcher.STEP_STATUS_COLUMN.f()));
+        final String stepStatus = Objects.requireNonNull(CursorHelpers.getNullableStringColumn(cursor, NextEmailDataFetcher.STEP_STATUS_COLUMN.toRawSql()));
         final ExecutionStatus parsedStepStatus = ExecutionStatus.Lookup.fromCode(stepStatus);
-        final Number stepTimeMillis = Objects.requireNonNull(CursorHelpers.getNullableLongColumn(cursor, NextEmailDataFetcher.STEP_TIME_COLUMN.f()));
+        final Number stepTimeMillis = Objects.requireNonNull(CursorHelpers.getNullableLongColumn(cursor, NextEmailDataFetcher.STEP_TIME_COLUMN.toRawSql()));
         // The stored time is epoch milliseconds.
         final DateTime stepTime = new DateTime(stepTimeMillis.longValue());
-        final String emailSenderName = CursorHelpers.getNullableStringColumn(cursor, NextEmailDataFetcher.EMAIL_SENDER_NAME_COLUMN.f());
+        final String emailSenderName = CursorHelpers.getNullableStringColumn(cursor, NextEmailDataFetcher.EMAIL_SENDER_NAME_COLUMN.toRawSql());
 
         return new NextEmailAttributeData(stepTime, emailTemplateName, emailSenderName, parsedStepStatus);
     }

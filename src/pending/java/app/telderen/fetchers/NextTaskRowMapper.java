@@ -23,24 +23,24 @@ public final class NextTaskRowMapper extends Lambda implements Function1 {
         if (cursor == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        final Number taskId = CursorHelpers.getNullableLongColumn(cursor, NextTaskDataFetcher.TASK_LOCAL_ID.f());
+        final Number taskId = CursorHelpers.getNullableLongColumn(cursor, NextTaskDataFetcher.TASK_LOCAL_ID.toRawSql());
         final NextTaskAttributeData nextTask;
         // A null task id means the record has no next task, so null is returned instead of
         // throwing.
         if (taskId != null) {
             // Only the local id is known, so the other part of the HybridId is null.
             final HybridId id = new HybridId(Long.valueOf(taskId.longValue()), null);
-            final String userName = CursorHelpers.getNullableStringColumn(cursor, NextTaskDataFetcher.USER_NAME.f());
+            final String userName = CursorHelpers.getNullableStringColumn(cursor, NextTaskDataFetcher.USER_NAME.toRawSql());
             // If a task exists, a null user name, content or creation time throws; only the due
             // date may be null.
             if (userName == null) {
                 throw new IllegalArgumentException("Required value was null.");
             }
-            final String content = CursorHelpers.getNullableStringColumn(cursor, NextTaskDataFetcher.TASK_CONTENT.f());
+            final String content = CursorHelpers.getNullableStringColumn(cursor, NextTaskDataFetcher.TASK_CONTENT.toRawSql());
             if (content == null) {
                 throw new IllegalArgumentException("Required value was null.");
             }
-            final Number dueDateMillis = CursorHelpers.getNullableLongColumn(cursor, NextTaskDataFetcher.TASK_DUE_DATE.f());
+            final Number dueDateMillis = CursorHelpers.getNullableLongColumn(cursor, NextTaskDataFetcher.TASK_DUE_DATE.toRawSql());
             final DateTime dueDate;
             if (dueDateMillis != null) {
                 // Times are epoch milliseconds.
@@ -48,7 +48,7 @@ public final class NextTaskRowMapper extends Lambda implements Function1 {
             } else {
                 dueDate = null;
             }
-            final Number createdAtMillis = CursorHelpers.getNullableLongColumn(cursor, NextTaskDataFetcher.TASK_CREATED_AT.f());
+            final Number createdAtMillis = CursorHelpers.getNullableLongColumn(cursor, NextTaskDataFetcher.TASK_CREATED_AT.toRawSql());
             if (createdAtMillis == null) {
                 throw new IllegalArgumentException("Required value was null.");
             }

@@ -27,13 +27,13 @@ public final class VerificationStatusReader extends Lambda implements Function1 
     public final Object invoke(Object o) {
         Cursor cursor = (Cursor) o;
         Intrinsics.checkNotNull(cursor);
-        String rawVerificationStatus = CursorHelpers.getString(cursor, LastVisitVerificationFetcher.verificationStatusColumn.f());
+        String rawVerificationStatus = CursorHelpers.getString(cursor, LastVisitVerificationFetcher.verificationStatusColumn.toRawSql());
 
         // A NULL status means no verified visit data; the result is then null and resource_type is
         // not read.
         if (rawVerificationStatus != null) {
             Visit.VisitLocationStatus parsedStatus = Visit.VisitLocationStatus.fromCode(rawVerificationStatus);
-            String resourceType = CursorHelpers.getString(cursor, LastVisitVerificationFetcher.resourceTypeColumn.f());
+            String resourceType = CursorHelpers.getString(cursor, LastVisitVerificationFetcher.resourceTypeColumn.toRawSql());
             // resource_type must be present whenever a status is present, because the subquery
             // always puts it in.
             Intrinsics.checkNotNull(resourceType);

@@ -138,12 +138,12 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         kind = 7;
         arg = kotlin.text.StringsKt.trim(query).toString();
         Intrinsics.checkNotNullParameter((String) arg, "<this>");
-        int firstSpaceIndex = kotlin.text.StringsKt.K0(6, (String) arg, " ");
+        int firstSpaceIndex = kotlin.text.StringsKt.indexOf((String) arg, " ", 0, false);
         // With no space the first word is empty, and the whole query becomes the title below.
         String str = firstSpaceIndex == -1 ? "" : ((String) arg).substring(0, firstSpaceIndex);
         Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
         extra = kotlin.text.StringsKt.trim(str).toString();
-        int secondSpaceIndex = kotlin.text.StringsKt.K0(6, (String) arg, " ");
+        int secondSpaceIndex = kotlin.text.StringsKt.indexOf((String) arg, " ", 0, false);
         // Both searches look for the same first space, so the two parts never overlap and the
         // space itself is dropped.
         String title = secondSpaceIndex == -1 ? (String) arg : ((String) arg).substring(secondSpaceIndex + 1, ((String) arg).length());
@@ -540,7 +540,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
     public boolean canStartCall() {
         if (((VoiceClient) other).isRegistered()) {
             PhoneCallStateMonitor gsmStateProvider = (PhoneCallStateMonitor) extra;
-            gsmStateProvider.checkPermission();
+            gsmStateProvider.checkReadPhoneStatePermission();
             TelephonyManager telephonyManager = gsmStateProvider.telephonyManager;
             // Devices on API 31 and above query the call state per subscription; older ones use
             // the device-wide call.
@@ -594,7 +594,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
                 .startWith(Unit.INSTANCE)
                 .observeOn(((DataSourceProvider) other).getSecondary(), false, io.reactivex.Flowable.bufferSize());
         DispatchLambda dispatchLambda = new DispatchLambda(25, this, uri);
-        return flowable.v(new BooleanMapper(8, dispatchLambda));
+        return (io.reactivex.internal.operators.flowable.FlowableMap) flowable.map(new BooleanMapper(8, dispatchLambda));
     }
 
     public rx.Observable observeTasks(Set params) {
@@ -666,16 +666,16 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         TagsListMode recent = TagsListMode.RECENT;
         TagsListActivity activity = (TagsListActivity) extra;
         if (mode != recent && mode != TagsListMode.SEARCH) {
-            boolean wasEmpty = ((List) adapter.selectedTags).isEmpty();
+            boolean wasEmpty = ((List) adapter.filteredTags).isEmpty();
             activity.toggleTag(tag);
-            adapter.reloadTags();
-            boolean isEmpty = ((List) adapter.selectedTags).isEmpty();
-            boolean contains = ((List) adapter.selectedTags).contains(tag);
+            adapter.filterTags();
+            boolean isEmpty = ((List) adapter.filteredTags).isEmpty();
+            boolean contains = ((List) adapter.filteredTags).contains(tag);
             int count = 3;
             if (contains) {
                 // On the first selection three rows appear at 0; otherwise one row right after the
                 // tag's place in the list.
-                int start = wasEmpty ? 0 : ((List) adapter.selectedTags).indexOf(tag) + 1;
+                int start = wasEmpty ? 0 : ((List) adapter.filteredTags).indexOf(tag) + 1;
                 if (!wasEmpty) {
                     count = 1;
                 }
@@ -691,7 +691,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
             return;
         }
         activity.toggleTag(tag);
-        adapter.reloadTags();
+        adapter.filterTags();
         adapter.notifyDataSetChanged();
     }
 

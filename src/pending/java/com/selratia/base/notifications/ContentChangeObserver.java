@@ -27,7 +27,7 @@ public final class ContentChangeObserver {
         // Short-circuits in order. Sync-eligible URIs are checked first, so getType is called only
         // for them, and a null type is treated as not observed.
         if (UriQueryUtils.shouldSync(uri) && (type = context.getContentResolver().getType(uri)) != null && OBSERVED_MIME_TYPES.contains(type)) {
-            BaseApplication.instance.component.cacheInvalidator().invalidate();
+            BaseApplication.instance.appComponent.cacheInvalidator().invalidate();
         }
     }
 }

@@ -127,7 +127,7 @@ public final class ContactsPermissionsProvider extends BaseTableHandler {
         public final Uri buildPermissionUri(Uri uri, String tableName, String userColumn, PermissionItemType itemsType) {
             // Only multiple-item URIs give an id, per IdResultHandler. Otherwise the owner stays
             // null.
-            final Long objectId = (Long) ProviderTables.indexLookup.resolve(uri).accept(new IdResultHandler());
+            final Long objectId = (Long) ProviderTables.modelRegistry.forUri(uri).accept(new IdResultHandler());
 
             final Long potentialOwner;
             if (objectId != null) {

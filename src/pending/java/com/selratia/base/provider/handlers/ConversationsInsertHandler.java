@@ -56,7 +56,7 @@ public final class ConversationsInsertHandler extends BaseContentProvider.Insert
         final Uri insertedRowUri = ContentUris.withAppendedId(ProviderContract.EntityTypes.CONVERSATIONS, rowId);
         // Linked resources are attached only after the row exists, since they need its id.
         conversations.linkResources(
-                ProviderTables.indexLookup.toId(insertedRowUri),
+                ProviderTables.modelRegistry.parse(insertedRowUri),
                 ProviderContract.getSourceUri(uri),
                 NoteEntityField.fromUri(uri));
         return insertedRowUri;

@@ -39,7 +39,6 @@ import provider.ContentUriHandler.Action;
 import provider.DelegatingContentUriHandler;
 import provider.FailingUriHandler;
 import provider.ModelRegistry;
-import provider.UriPath;
 import provider.UriRequest;
 import provider.UriTableMap;
 import sql.ContentUpdate;
@@ -197,7 +196,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                 case INSERT:
                 case UPDATE:
                     ContentModel forUri = DealsCurrencyHandler.this.resolver.forUri(uri);
-                    if (!(forUri instanceof UriPath) && Helpers.isSubtype(forUri.getModelClass(), Deal.class)) {
+                    if (!(forUri instanceof ModelRegistry.SingleUriBuilder) && Helpers.isSubtype(forUri.getModelClass(), Deal.class)) {
                         return true;
                     }
                 default:
@@ -234,7 +233,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                 case INSERT:
                 case UPDATE:
                     ContentModel forUri = DealsCurrencyHandler.this.resolver.forUri(uri);
-                    if (!(forUri instanceof UriPath) && Helpers.isSubtype(forUri.getModelClass(), CurrencyRate.class)) {
+                    if (!(forUri instanceof ModelRegistry.SingleUriBuilder) && Helpers.isSubtype(forUri.getModelClass(), CurrencyRate.class)) {
                         return true;
                     }
                 default:

@@ -161,7 +161,7 @@ public final class NotesHandler extends BaseTableHandler {
             // The note row must exist first, because its local id is the note_id of every
             // association below.
             final Uri inserted = resolver.insert(ProviderContract.Notes.CONTENT_URI, values);
-            final ModelRegistry mr = ProviderTables.MODELS;
+            final ModelRegistry mr = ProviderTables.modelRegistry;
             final UriRequest insertedRequest = mr.parse(inserted);
             final UriRequest request = ProviderContract.parse(uri);
             final AbstractList linkedResources = NoteEntityField.fromUri(uri);

@@ -28,7 +28,7 @@ import org.chalup.microorm.MicroOrm;
 import cursors.ColumnReader;
 import org.chalup.microorm.annotations.Column;
 import provider.ChangeUriResolver;
-import providerkit.UriBuilders;
+import provider.ModelRegistry;
 import selecthelpers.SelectAliases;
 import sqlbuilder.ContentInsert;
 import sql.ContentUpdate;
@@ -176,7 +176,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
                     }
                     long longValue = relationId;
                     Uri contentUri = ProviderContract.ParentCompanyRelationsContract.CONTENT_URI;
-                    Uri relationUri = ((UriBuilders.EntityUriBuilder) ProviderTables.REGISTRY.uriBuilder(CompanyHierarchyRelation.class))
+                    Uri relationUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(CompanyHierarchyRelation.class))
                             .withId(longValue).build();
                     return relationUri;
                 }

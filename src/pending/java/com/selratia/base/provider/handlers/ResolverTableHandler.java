@@ -19,7 +19,7 @@ public final class ResolverTableHandler extends AbstractUriHandler {
     /**
      * True only for single-entity URIs; item and multiple URIs give false.
      */
-    public static final UriOperationsVisitor<Boolean, Void> singleItemVisitor = new UriOperationsVisitor() {
+    public static final UriOperationsVisitor<Boolean> singleItemVisitor = new UriOperationsVisitor() {
         @Override
         public Object forItem(ModelRegistry.EntityUriBuilder entityUriBuilder) {
             return Boolean.FALSE;
@@ -31,7 +31,7 @@ public final class ResolverTableHandler extends AbstractUriHandler {
         }
 
         @Override
-        public Object forSingle(ModelRegistry.SingleEntity singleEntity) {
+        public Object forSingle(ModelRegistry.SingleUriBuilder singleEntity) {
             return Boolean.TRUE;
         }
     };
@@ -53,7 +53,7 @@ public final class ResolverTableHandler extends AbstractUriHandler {
         String type = this.idResolver.tableNameFor(id);
         // Nothing is written; the returned entity URI carries the id that the IdMapper resolves
         // for the parsed id in the model's table.
-        return ((ModelRegistry.EntityUriBuilder) this.queryBuilder.uriBuilderFor(id)).withId(this.provider.toLocalId(parsedUri.getId(), type)).build();
+        return ((ModelRegistry.EntityUriBuilder) this.queryBuilder.builderFor(id)).withId(this.provider.toLocalId(parsedUri.getId(), type)).build();
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ResolverTableHandler extends AbstractUriHandler {
         boolean result;
         switch (action) {
             case INSERT:
-                result = this.queryBuilder.parse(uri).accept(singleItemVisitor).booleanValue() && uri.getPathSegments().contains("server_id_resolver");
+                result = this.queryBuilder.forUri(uri).accept(singleItemVisitor).booleanValue() && uri.getPathSegments().contains("server_id_resolver");
                 break;
 
             default:

@@ -15,7 +15,7 @@ public final class SyncModelFilter implements UriOperationsVisitor<Boolean> {
     }
 
     @Override
-    public final Boolean forSingle(ModelRegistry.CollectionUri request) {
+    public final Boolean forSingle(ModelRegistry.SingleUriBuilder request) {
         return false;
     }
 

@@ -14,7 +14,6 @@ import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;
 import provider.FailingUriHandler;
 import provider.ModelRegistry;
-import provider.ModelUri;
 import provider.UriTableMap;
 import bl.Migrations;
 import sql.SqlQuery;
@@ -63,16 +62,16 @@ public final class SyncModelInsertHandler extends FailingUriHandler {
         if (action != ContentUriHandler.Action.INSERT) {
             return false;
         }
-        return this.uriResolver.modelForUri(uri).accept(this.syncModelFilter).booleanValue();
+        return this.uriResolver.forUri(uri).accept(this.syncModelFilter).booleanValue();
     }
 
     @Override
     public final Uri insert(Uri uri, ContentValues values) {
         ContentUriHandler handlerFor = this.delegate.handlerFor(uri, ContentUriHandler.Action.INSERT, this);
         if (values.containsKey("id")) {
-            ContentModel modelForUri = this.uriResolver.modelForUri(uri);
-            com.google.common.base.Preconditions.checkArgument(modelForUri instanceof ModelUri, "%s is not a ModelUri: %s", uri, modelForUri);
-            ModelUri modelUri = (ModelUri) modelForUri;
+            ContentModel modelForUri = this.uriResolver.forUri(uri);
+            com.google.common.base.Preconditions.checkArgument(modelForUri instanceof ModelRegistry.EntityUriBuilder, "%s is not a ModelUri: %s", uri, modelForUri);
+            ModelRegistry.EntityUriBuilder modelUri = (ModelRegistry.EntityUriBuilder) modelForUri;
             Class modelClass = modelUri.getModelClass();
             SqlQuery.FromClause buildResourceQuery = EngageValueFunction.selectColumnFrom("_id", this.tableClasses.tableNameFor(modelClass));
             WhereClauses.Condition buildTemplate = EngageValueFunction.condition("id", "==");

@@ -32,11 +32,11 @@ public final class TaskableLinkUpdateHandler extends BaseContentProvider.UpdateH
     public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         if (uri.getQueryParameterNames().contains("taskable_uri")) {
             Uri taskableUri = Uri.parse(uri.getQueryParameter("taskable_uri"));
-            UriRequest request = ProviderTables.URI_INDEX.parse(uri);
+            UriRequest request = ProviderTables.modelRegistry.parse(uri);
             // An empty taskable_uri only marks the current association deleted, leaving the task
             // with no linked entity.
             if (!Uri.EMPTY.equals(taskableUri)) {
-                UriRequest taskableRequest = ProviderTables.URI_INDEX.parse(taskableUri);
+                UriRequest taskableRequest = ProviderTables.modelRegistry.parse(taskableUri);
                 final Uri associationUri = ProviderTables.URI_INDEX.forModel(TaskAssociation.class).withParent(request).withChild(taskableRequest).build();
                 SelectionBuilder builder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();

@@ -328,7 +328,7 @@ public final class TasksHandler extends BaseTableHandler {
             // The task is inserted first because its new URI supplies the id used for the
             // association rows.
             final Uri result = handler.contentResolver.insert(ProviderContract.TaskContract.CONTENT_URI, values);
-            insertAssociations(handler, ProviderTables.indexLookup.requestFor(result), ProviderContract.parentOf(uri),
+            insertAssociations(handler, ProviderTables.modelRegistry.parse(result), ProviderContract.parentOf(uri),
                     NoteEntityField.fromUri(uri));
             return result;
         }

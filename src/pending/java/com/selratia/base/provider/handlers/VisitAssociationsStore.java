@@ -27,7 +27,7 @@ import app.adapters.DispatchFunction;
 import app.relations.NoteEntityField;
 import app.relations.RelatedEntityLoader;
 import provider.ChangeUriResolver;
-import routing.ModelRegistry;
+import provider.ModelRegistry;
 import routing.ModelValues;
 import provider.UriRequest;
 import sql.SqlQuery;
@@ -53,7 +53,7 @@ public final class VisitAssociationsStore extends BaseTableHandler {
             Uri insertUri = ProviderContract.VisitInsertUri.CONTENT_URI;
             ContentResolver resolver = store.contentResolver;
             Uri visitsUri = resolver.insert(insertUri, values);
-            UriRequest visitRequest = ProviderTables.indexLookup.parse(visitsUri);
+            UriRequest visitRequest = ProviderTables.modelRegistry.parse(visitsUri);
             // The new URI's id is resolved against visits before it is stored as visit_id.
             long id = store.idMapper.toServerId(visitRequest.getId(), "visits");
 
@@ -94,7 +94,7 @@ public final class VisitAssociationsStore extends BaseTableHandler {
             Uri visitInsertUri = ProviderContract.VisitInsertUri.CONTENT_URI;
             ContentResolver resolver = store.contentResolver;
             Uri insertUri = resolver.insert(visitInsertUri, values);
-            ModelRegistry registry = ProviderTables.indexLookup;
+            ModelRegistry registry = ProviderTables.modelRegistry;
             UriRequest insertedUriRequest = registry.parse(insertUri);
             UriRequest request = ProviderContract.parseRequest(uri);
             AbstractList resources = NoteEntityField.fromUri(uri);

@@ -2,7 +2,7 @@ package com.selratia.base.ui.details;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import collections.ListUtils;
+import kotlin.collections.SetsKt;
 import com.selratia.base.ui.things.contactedit.model.ContactEditStateMapper;
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition;
 import com.google.common.collect.ImmutableList;
@@ -41,7 +41,7 @@ public final class FilterPredicate extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(values, "it");
                 // Case 1 uses flag to pick field types (true) or field keys (false) as the mapping
                 // for the set.
-                return ListUtils.transform(values, this.flag ? ContactEditStateMapper.ignoredFieldTypes : ContactEditStateMapper.ignoredFieldKeys);
+                return SetsKt.minus(values, this.flag ? ContactEditStateMapper.ignoredFieldTypes : ContactEditStateMapper.ignoredFieldKeys);
             case 2:
                 ImmutableList entities = (ImmutableList) t;
                 Intrinsics.checkNotNullParameter(entities, "it");

@@ -57,7 +57,7 @@ public final class BookingProductsQuery extends Lambda implements Function1 {
                         9
                 ),
                 ImmutableList.copyOf(viewColumns),
-                new RowListFunction(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, Product2.class))
+                new RowListFunction(new mapping.CursorMapper(DatabaseTypeAdapters.adapters, Product2.class))
         ).load(productSource.context);
     }
 }

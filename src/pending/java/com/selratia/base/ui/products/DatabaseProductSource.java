@@ -62,7 +62,7 @@ public final class DatabaseProductSource implements ProductsRepository {
                                 9
                         ),
                         ImmutableList.copyOf(viewColumns),
-                        new RowListFunction(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CatalogProduct.class))
+                        new RowListFunction(new mapping.CursorMapper(DatabaseTypeAdapters.adapters, CatalogProduct.class))
                 ).load(context);
             }
         }

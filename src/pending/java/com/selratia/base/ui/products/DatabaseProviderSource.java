@@ -68,7 +68,7 @@ public final class DatabaseProviderSource implements ProviderSource {
                                 9
                         ),
                         ImmutableList.copyOf(viewColumns),
-                        new RowListFunction(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, NamedResource.class))
+                        new RowListFunction(new mapping.CursorMapper(DatabaseTypeAdapters.adapters, NamedResource.class))
                 ).load(context);
             }
         }
@@ -105,7 +105,7 @@ public final class DatabaseProviderSource implements ProviderSource {
                                 9
                         ),
                         ImmutableList.copyOf(viewColumns),
-                        new RowListFunction(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, NamedResource.class))
+                        new RowListFunction(new mapping.CursorMapper(DatabaseTypeAdapters.adapters, NamedResource.class))
                 ).load(context);
             }
         }

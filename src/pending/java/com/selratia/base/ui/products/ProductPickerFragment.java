@@ -23,7 +23,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.kotlin.BaseParcelable;
-import extensions.CompositeSubscriptionExtensions;
+import app.reactive.RxUtils;
 import hashing.HashCodes;
 import parcels.ParcelReader;
 import kotlin.jvm.internal.Intrinsics;
@@ -218,15 +218,15 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
         ProductPickerRenderer displayProducts = new ProductPickerRenderer(productPickerPresenter);
         rx.Subscription productsSubscription = productsOnMainThread.subscribe(result -> displayProducts.invoke(result));
         rx.subscriptions.CompositeSubscription subscriptions = productPickerPresenter.subscriptions;
-        CompositeSubscriptionExtensions.add(subscriptions, productsSubscription);
+        RxUtils.addSubscription(subscriptions, productsSubscription);
         rx.Observable selections = view.observeSelection();
         // The 0 and 1 arguments pick the selection handler and the item-click handler
         // respectively.
         ProductTemplateEventHandler onSelection = new ProductTemplateEventHandler(productPickerPresenter, 0);
-        CompositeSubscriptionExtensions.add(subscriptions, selections.subscribe(item -> onSelection.invoke(item)));
+        RxUtils.addSubscription(subscriptions, selections.subscribe(item -> onSelection.invoke(item)));
         rx.Observable itemClicks = view.observeItemClicks();
         ProductTemplateEventHandler onItemClick = new ProductTemplateEventHandler(productPickerPresenter, 1);
-        CompositeSubscriptionExtensions.add(subscriptions, itemClicks.subscribe(item -> onItemClick.invoke(item)));
+        RxUtils.addSubscription(subscriptions, itemClicks.subscribe(item -> onItemClick.invoke(item)));
         // This must be unregistered in onPause, paired with the register call here.
         emptyHelperWithFirstSync.register();
     }

@@ -21,11 +21,11 @@ import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.products.dagger.ProductsTabModule;
 import com.selratia.base.ui.products.model.DealProductsModel;
 import com.selratia.base.ui.products.model.DealValueFetcherIdProvider;
-import com.selratia.base.ui.products.model.DealValueMapper;
-import com.selratia.base.ui.products.model.DealValueQuery;
+import com.selratia.base.ui.products.model.DealMoneyMapper;
+import com.selratia.base.ui.products.model.DealInfoLoader;
 import com.selratia.base.ui.products.model.DiscountFetcherIdProvider;
 import com.selratia.base.ui.products.model.ExchangeRatesFetcherIdProvider;
-import com.selratia.base.ui.products.model.ExchangeRatesQuery;
+import com.selratia.base.ui.products.model.UnfilteredEntityLoader;
 import com.selratia.base.ui.products.model.LambdaAdapter;
 import com.selratia.base.ui.products.model.ProductDiscountLoader;
 import com.selratia.base.ui.products.model.ProductTemplatesProvider;
@@ -195,10 +195,10 @@ public class ProductsSummaryFragment extends IntentFragment {
         super.onStart();
         rx.Observable templates = this.productsFetcher.observeTemplates();
         DealProductsModel dealProductsModel = this.dealValueLoader;
-        DealValueQuery dealValueQuery = new DealValueQuery(dealProductsModel);
+        DealInfoLoader dealValueQuery = new DealInfoLoader(dealProductsModel);
         // Loader ids 0, 3 and 4 are the deal value, discount and exchange rates; each stream must
         // keep its own id.
-        rx.Observable dealValues = dealProductsModel.loaderObservable.observeLoader(0, true, dealValueQuery).w(new LambdaAdapter(DealValueMapper.INSTANCE, 0));
+        rx.Observable dealValues = dealProductsModel.loaderObservable.observeLoader(0, true, dealValueQuery).w(new LambdaAdapter(DealMoneyMapper.INSTANCE, 0));
         OperatorDistinctUntilChanged latestOperator = OperatorDistinctUntilChanged.instance();
         rx.Observable observableMap = dealValues.lift(latestOperator);
         CachedFetcher cachedFetcher = this.discountLoader;
@@ -207,7 +207,7 @@ public class ProductsSummaryFragment extends IntentFragment {
         ExchangeRatesLoader ratesLoader = this.exchangeRatesLoader;
         // Combines templates, deal value, discount and rates; the summary is drawn on the main
         // thread only after all four have emitted.
-        rx.Subscription summarySubscription = rx.Observable.combineLatest(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.m).observeLoader(4, true, ExchangeRatesQuery.INSTANCE).w(new LambdaAdapter(ProductValueMapper.TO_MAP, 2)).w(new LambdaAdapter(ProductValueMapper.WRAP_MAP, 3)).v(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new DiscountSummaryAction(this, 0));
+        rx.Subscription summarySubscription = rx.Observable.combineLatest(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.m).observeLoader(4, true, UnfilteredEntityLoader.INSTANCE).w(new LambdaAdapter(ProductValueMapper.TO_MAP, 2)).w(new LambdaAdapter(ProductValueMapper.WRAP_MAP, 3)).v(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).A(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).K(new DiscountSummaryAction(this, 0));
         rx.subscriptions.CompositeSubscription subscriptions = this.subscriptions;
         subscriptions.add(summarySubscription);
         Uri uri = UriQueryUtils.dropLastPathSegment(this.dealUri);

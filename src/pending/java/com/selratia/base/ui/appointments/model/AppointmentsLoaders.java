@@ -119,7 +119,7 @@ public final class AppointmentsLoaders implements AppointmentScheduleView {
             InvitationsLoader loader = new InvitationsLoader(activity);
             // Dependencies are injected before uris are set, so the loader is complete before it
             // is returned.
-            BaseApplication.instance.component.inject(loader);
+            BaseApplication.instance.appComponent.inject(loader);
             loader.uris = uris;
             return loader;
         }

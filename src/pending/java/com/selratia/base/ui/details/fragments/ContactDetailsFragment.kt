@@ -37,6 +37,7 @@ import com.selratia.base.ui.contacts.customer_goals.CustomerGoalModule
 import com.selratia.base.ui.details.GeolocationFetcher
 import com.selratia.base.ui.details.InfoAddressPresenter
 import com.selratia.base.ui.details.leads.LeadLoader
+import com.selratia.base.ui.details.fragments.CallsToActionUpdater as ContactDetailsCallbacks
 import com.selratia.base.ui.emails.EmailAddressesChooserFragment
 import com.selratia.base.ui.products.model.ProductFetcherDependencies
 import com.selratia.base.ui.voice.VoiceUserChecks

@@ -621,7 +621,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
           .c();
       Analytics stageAnalytics = fragment.analytics;
       EventProperties properties = EventPropertiesBuilder.create();
-      ProviderContract.StageCategory category = stage.category;
+      ProviderContract.PipelineCategory category = stage.category;
       String categoryName;
       // Analytics only distinguishes won, unqualified and lost. Every other category is reported
       // as "other".
@@ -756,9 +756,9 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       // method returns before the stage update, so the deal keeps its old stage.
       if (!requiredFieldsFilled) {
         ContextMessages messages = fragment.mandatoryFieldsMessages;
-        ProviderContract.StageCategory lost = ProviderContract.StageCategory.LOST;
+        ProviderContract.PipelineCategory lost = ProviderContract.PipelineCategory.LOST;
         List<PipelineStageInfo> pipelineStages = pipeline.stages;
-        long lostStageId = PipelineStageFinder.findStageId(pipelineStages, lost);
+        long lostStageId = PipelineStageFinder.findStageIdByCategory(pipelineStages, lost);
         Context messagesContext = messages.context;
         String message;
         // Only moves to the pipeline's lost or unqualified stage get a dedicated message. Any
@@ -766,7 +766,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         if (stageId == lostStageId) {
           message = messagesContext.getString(R.string.mandatory_fields_move_deal_to_lost);
         } else if (stageId
-            == PipelineStageFinder.findStageId(pipelineStages, ProviderContract.StageCategory.UNQUALIFIED)) {
+            == PipelineStageFinder.findStageIdByCategory(pipelineStages, ProviderContract.PipelineCategory.UNQUALIFIED)) {
           message = messagesContext.getString(R.string.mandatory_fields_move_deal_to_unqualified);
         } else {
           message = null;
@@ -775,11 +775,11 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         return;
       }
       ReasonController reasonsController = fragment.reasonController;
-      ProviderContract.StageCategory lostCategory = ProviderContract.StageCategory.LOST;
+      ProviderContract.PipelineCategory lostCategory = ProviderContract.PipelineCategory.LOST;
       ReasonSettingsLoader reasonSettings = reasonsController.settingsLoader;
       // The reason picker opens only when reasons are enabled for that category in the loaded
       // reason settings.
-      if (category == lostCategory && reasonSettings.lossReasonsEnabled || category == ProviderContract.StageCategory.UNQUALIFIED && reasonSettings.unqualifiedReasonsEnabled) {
+      if (category == lostCategory && reasonSettings.lossReasonsEnabled || category == ProviderContract.PipelineCategory.UNQUALIFIED && reasonSettings.unqualifiedReasonsEnabled) {
         // Normalization applies to the URI used for the update below. The fragment's own dealUri
         // is not changed.
         dealUri = UriQueryUtils.normalize(dealUri);

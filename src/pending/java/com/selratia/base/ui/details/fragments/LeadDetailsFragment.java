@@ -66,7 +66,7 @@ import com.google.common.collect.ImmutableList;
 
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
-import content.ResolverOperations;
+import query.QueryExecutor;
 import query.SelectionBuilder;
 
 import conversation.PhoneNumberPickerFragment;
@@ -249,7 +249,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                     // An empty SelectionBuilder means the update is scoped by the lead URI alone.
                     // RemoteException is rethrown unchecked, so a failed write crashes instead of
                     // being silently lost.
-                    new ResolverOperations(1, contentResolver).update(uri, values, selection.selection(), selection.selectionArgs());
+                    new QueryExecutor(1, contentResolver).update(uri, values, selection.selection(), selection.selectionArgs());
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }

@@ -175,7 +175,7 @@ public final class LambdaAdapter implements Func1, Func3, Func2, Function {
                 return (List) integrationUserQuery.invoke(obj);
             }
             case 22: {
-                ListMapper listMapper = (ListMapper) this.lambda;
+                Function1 listMapper = (Function1) this.lambda;
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) listMapper.invoke(obj);
             }

@@ -3,7 +3,6 @@ package com.selratia.base.ui.products.model;
 import android.content.Context;
 import android.net.Uri;
 
-import codegen.Outlines;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
@@ -12,7 +11,7 @@ import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
-import mapping.EntityMapper;
+import mapping.CursorMapper;
 import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
 import query.ProjectionBuilder;
@@ -44,7 +43,7 @@ public final class ProductTemplatesLoader extends Lambda implements Function1 {
         selectionBuilder.where("deleted_flag=?", new Integer[]{0});
         selectionBuilder.where("booking_id IS NULL");
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        EntityMapper entityMapper = Outlines.entityMapper(microOrm, microOrm, Product2.class);
+        CursorMapper entityMapper = new CursorMapper(microOrm, Product2.class);
         // A null sort order leaves row order to the provider.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(entityMapper)).load(context);
     }

@@ -37,7 +37,7 @@ import com.selratia.base.R;
 import com.selratia.base.ui.products.Money;
 import com.selratia.base.ui.products.dagger.ProductModule;
 import com.selratia.base.ui.products.model.AvailableAction;
-import com.selratia.base.ui.products.model.DealCurrencyFetcher;
+import com.selratia.base.ui.products.model.ProductsContextHolder;
 import com.selratia.base.ui.products.model.DealCurrencyFetcherIdProvider;
 import com.selratia.base.ui.products.model.EditedProduct;
 import com.selratia.base.ui.products.model.ProductActionFetcher;
@@ -66,7 +66,7 @@ import app.products.ProductActionMapper;
 import app.products.ProductEditPresenter;
 import app.products.ProductFormPreferences;
 import app.products.ProductFormViewModel;
-import editing.ReloadCallback;
+import app.products.QuantityUpdateAction;
 
 import app.products.edit.BookingInfo;
 import app.products.edit.ProductEditSession;
@@ -208,7 +208,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
     @Override
     public final Observable<String> observeTitle() {
         EditText quantityView = getQuantityView();
-        return RxUtils.toObservableWithStrategy(RxTextView.textChangeEvents(quantityView), BackpressureStrategy.LATEST).map(ToStringMapper.INSTANCE::invoke);
+        return RxUtils.toObservableWithStrategy(RxTextView.textChangeEvents(quantityView), BackpressureStrategy.LATEST).map(event -> (String) ToStringMapper.INSTANCE.invoke(event));
     }
 
     @Override
@@ -444,7 +444,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         View view = getView();
         Intrinsics.checkNotNull(view);
         Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.product_changed_externally), -2);
-        snackbar.setAction(R.string.reload, new ClickHandler(19, (ReloadCallback) action));
+        snackbar.setAction(R.string.reload, new ClickHandler(19, (QuantityUpdateAction) action));
         snackbar.show();
     }
 
@@ -536,14 +536,14 @@ public final class ProductEditFragment extends IntentFragment implements Product
         // Each module-provided dependency is checked so a missing binding fails here rather than
         // later inside the presenter.
         Preconditions.checkProvided(dealCurrencyIdProvider);
-        DealCurrencyFetcher dealCurrencyFetcher = new DealCurrencyFetcher(currencyLoader, dealCurrencyIdProvider);
+        ProductActionFetcher dealCurrencyFetcher = new ProductActionFetcher(currencyLoader, dealCurrencyIdProvider);
         BooleanMetadataStorer dependenciesStorer = applicationComponent.metadataStorerProvider.get();
         ProductsDependencies productsDependencies = new ProductsDependencies(productsRequestContext, dealCurrencyFetcher, dependenciesStorer);
         LoaderObservable dealIdLoader = presenterFactory.loaderObservable();
         Context dealIdContext = applicationComponent.getContext();
         ProductDealIdFetcher dealIdFetcher = new ProductDealIdFetcher(dealIdLoader, dealIdContext);
         Context actionContext = applicationComponent.getContext();
-        ProductActionFetcher actionFetcher = new ProductActionFetcher(actionContext);
+        ProductsContextHolder actionFetcher = new ProductsContextHolder(actionContext);
         ProductRepository repository = productModule.providesModel(new ProductDataSource(productFetcher, productsDependencies, dealIdFetcher, actionFetcher));
         Preconditions.checkProvided(repository);
         ProductFormView formView = productModule.providesView();

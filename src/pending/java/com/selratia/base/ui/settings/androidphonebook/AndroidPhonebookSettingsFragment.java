@@ -45,7 +45,7 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
      * Holds every subscription made in onStart. Clearing it in onStop keeps the same subscriptions
      * from being added twice after a restart.
      */
-    public final qt.a_2 disposables = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final ou.c_2<Boolean> contactsIntegrationResults = new ou.c_2<>();
     public final ou.c_2<Object> quameLixClicks = new ou.c_2<>();
     public CachedFetcher contactsIntegrationChangesProcessor;
@@ -114,7 +114,7 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
         }
         // Results are delivered on the main scheduler, so the listener can touch preferences and
         // the view.
-        gu.e_2 settingsSubscription = ObservableExtensionsKt.subscribeTo(combined.observeOn(dataSourceProvider.getCache(), false, io.reactivex.Flowable.bufferSize()), new PhonebookSettingsListener(this));
+        io.reactivex.disposables.Disposable settingsSubscription = ObservableExtensionsKt.subscribeTo(combined.observeOn(dataSourceProvider.getCache(), false, io.reactivex.Flowable.bufferSize()), new PhonebookSettingsListener(this));
         RxUtils.addDisposable(this.disposables, settingsSubscription);
         CachedFetcher cachedFetcher = this.contactsIntegrationChangesProcessor;
         if (cachedFetcher == null) {
@@ -129,21 +129,21 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
         // Once the fragment is detached, getActivity() returns null, and an empty placeholder
         // subscription is added in place of the real chain.
         rx.Subscription integrationSubscription = activity == null ? new rx.subscriptions.BooleanSubscription() : observable.switchMap(new DelegatingFunction(16, new DispatchLambda(9, cachedFetcher, activity))).K(new DelegatingFunction(17, new DispatchLambda(10, cachedFetcher, this))::callAction);
-        RxUtils.addDisposable(this.disposables, new dt.e_2(integrationSubscription));
+        RxUtils.addDisposable(this.disposables, RxJavaInterop.toV2Disposable(integrationSubscription));
         CachedFetcher cachedFetcher2 = this.quameLixClicksProcessor;
         if (cachedFetcher2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("quameLixClicksProcessor");
             throw null;
         }
         rx.Subscription importSubscription = RxUtils.toObservableWithStrategy(this.quameLixClicks, latest).N(new DelegatingFunction(14, cachedFetcher2)).K(new DelegatingFunction(15, new DispatchLambda(8, cachedFetcher2, this))::callAction);
-        RxUtils.addDisposable(this.disposables, new dt.e_2(importSubscription));
+        RxUtils.addDisposable(this.disposables, RxJavaInterop.toV2Disposable(importSubscription));
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         // Disposes every subscription made in onStart.
-        this.disposables.f();
+        this.disposables.clear();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
      * Subscriptions live from onStart to onStop. They are cleared in onStop so a restart does not
      * stack duplicates.
      */
-    public final qt.a_2 disposables = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public final ou.c_2<Boolean> callOverlayChanges = new ou.c_2<>();
 
@@ -170,7 +170,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         rx.Observable filteredOverlayChanges = callOverlaySettingsData.permissionsManager.filterOutEnable(overlayChanges, PermissionType.CALL_OVERLAY);
         CallOverlayToggleAction callOverlayToggleAction = new CallOverlayToggleAction(callOverlaySettingsData, this);
         rx.Subscription overlaySubscription = filteredOverlayChanges.subscribe(new CallsAndTextLambdas(2, callOverlayToggleAction));
-        RxUtils.addDisposable(this.disposables, new dt.e_2(overlaySubscription));
+        RxUtils.addDisposable(this.disposables, RxJavaInterop.toV2Disposable(overlaySubscription));
         CallsAndTextSettingsData callsAndTextSettingsData = this.callLoggingSettingsChangesProcessor;
         if (callsAndTextSettingsData == null) {
             Intrinsics.throwUninitializedPropertyAccessException("callLoggingSettingsChangesProcessor");
@@ -182,7 +182,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         // Unlike the other toggles, call logging also receives the analytics tracker.
         CallLoggingToggleAction callLoggingToggleAction = new CallLoggingToggleAction(callsAndTextSettingsData, this, analytics);
         rx.Subscription loggingSubscription = filteredLoggingChanges.subscribe(new CallsAndTextLambdas(1, callLoggingToggleAction));
-        RxUtils.addDisposable(this.disposables, new dt.e_2(loggingSubscription));
+        RxUtils.addDisposable(this.disposables, RxJavaInterop.toV2Disposable(loggingSubscription));
         TelephonyIntegrationPresenter telephonyIntegrationPresenter = this.telephonyIntegrationSettingsChangesProcessor;
         if (telephonyIntegrationPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("telephonyIntegrationSettingsChangesProcessor");
@@ -192,7 +192,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         rx.Observable filteredTelephonyChanges = telephonyIntegrationPresenter.permissionsManager.filterOutEnable(telephonyChanges, PermissionType.TELEPHONY_INTEGRATION);
         TelephonyActionHandler telephonyActionHandler = new TelephonyActionHandler(telephonyIntegrationPresenter, this);
         rx.Subscription telephonySubscription = filteredTelephonyChanges.subscribe(new CallsAndTextLambdas(5, telephonyActionHandler));
-        RxUtils.addDisposable(this.disposables, new dt.e_2(telephonySubscription));
+        RxUtils.addDisposable(this.disposables, RxJavaInterop.toV2Disposable(telephonySubscription));
         DispatchingCallable dispatchingCallable = new DispatchingCallable(8, this);
         // This one-shot value is computed on the computation scheduler and delivered on the main
         // scheduler to callback 1.
@@ -228,7 +228,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
     @Override
     public final void onStop() {
         super.onStop();
-        this.disposables.f();
+        this.disposables.clear();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
     public final LocalizedNumberFormatter currency = CurrencyFormats.currencyFormat("USD");
     public DataSourceProvider schedulers;
     public GatheringReporter settingsStore;
-    public final qt.a_2 disposables = new qt.a_2(0);
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final ou.c_2<Boolean> voiceEnabledSubject = new ou.c_2<>();
     public SettingsLoadingView progressController;
 
@@ -85,10 +85,10 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         Observable permittedObservable = voiceSettingsChangesProcessor2.permissionState.filterOutEnable(observable, PermissionType.VOICE);
         VoiceSettingsStateHandler stateHandler = new VoiceSettingsStateHandler(voiceSettingsChangesProcessor2, this);
         Subscription subscription = permittedObservable.subscribe(new DelegatingCallback(2, stateHandler));
-        dt.e_2 disposable = new dt.e_2(subscription);
-        qt.a_2 compositeDisposable = this.disposables;
+        io.reactivex.disposables.Disposable disposable = hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Disposable(subscription);
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         // Every subscription goes into one container so onStop can dispose them all together.
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
         VoiceSettingsModel model = this.voiceSettingsModel;
         if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("voiceSettingsModel");
@@ -109,19 +109,19 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         // Results move to the observe scheduler, then are shared and replayed so both subscribers
         // below read one upstream.
         io.reactivex.Flowable sharedFlowable = ObservableExtensionsKt.publishReplay(distinctFlowable.observeOn(dataSourceProvider.getCache(), false, io.reactivex.Flowable.bufferSize()));
-        compositeDisposable.b(ObservableExtensionsKt.subscribeTo(sharedFlowable, new VoiceSettingsListener(this, 1)));
+        compositeDisposable.add(ObservableExtensionsKt.subscribeTo(sharedFlowable, new VoiceSettingsListener(this, 1)));
         // Only the voice-enabled flag is taken for the second subscriber and deduplicated again,
         // so it fires only when that flag changes.
         FlowableMap voiceEnabledFlowable = sharedFlowable.map(new DelegatingCallback(3, ItemValueExtractor.INSTANCE));
         FlowableDistinctUntilChanged distinctVoiceEnabled = new FlowableDistinctUntilChanged<>(voiceEnabledFlowable, identity, equality);
-        compositeDisposable.b(ObservableExtensionsKt.subscribeTo(new f1_2<>(distinctVoiceEnabled), new VoiceSettingsListener(this, 2)));
+        compositeDisposable.add(ObservableExtensionsKt.subscribeTo(new f1_2<>(distinctVoiceEnabled), new VoiceSettingsListener(this, 2)));
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         // Disposing on stop means every onStart sets up subscriptions fresh without doubling them.
-        this.disposables.f();
+        this.disposables.clear();
     }
 
     @Override

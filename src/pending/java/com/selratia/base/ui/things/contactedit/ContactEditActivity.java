@@ -20,11 +20,11 @@ import app.contactedit.di.ContactEditParams;
 import app.contactedit.di.ContactEditPresenterHost;
 import app.contactedit.di.InitialContactData;
 
-import conversions.Conversions;
+import app.helpers.ArrayUtils;
 
 import app.injection.AppComponent;
 
-import intents.IntentExtras;
+import extras.IntentExtras;
 
 import id.Thing;
 
@@ -71,14 +71,14 @@ public final class ContactEditActivity extends ThingActivity {
                         // absent.
                         CompanyOrPersonParams companyParams = intent.getBooleanExtra("is_company_extra", false)
                                 ? new CompanyOrPersonParams.CompanyParams(intent.getBooleanExtra("is_defining_parent_enabled_extra", true))
-                                : new CompanyOrPersonParams.PersonParams(IntentExtras.getLongExtraOrNull(intent, "company_local_id_extra"), intent.getBooleanExtra("can_edit_company_extra", true));
+                                : new CompanyOrPersonParams.PersonParams(IntentExtras.getOptionalLongExtra(intent, "company_local_id_extra"), intent.getBooleanExtra("can_edit_company_extra", true));
                         // getExtras can return null when the intent has no extras at all, so the
                         // parcelable lookup is guarded.
                         Bundle extras = intent.getExtras();
                         LocationPickerResult locationPickerResult = extras != null
                                 ? (LocationPickerResult) extras.getParcelable("location_picker_result")
                                 : null;
-                        LocationData locationData = locationPickerResult != null ? Conversions.toLocationData(locationPickerResult) : null;
+                        LocationData locationData = locationPickerResult != null ? ArrayUtils.toAddressResult(locationPickerResult) : null;
                         InitialContactData initialContactData = null;
                         // A vCard takes priority over the individual phone, email and name extras;
                         // if it is present but null, no initial data is set and the loose extras

@@ -5,7 +5,7 @@ import com.selratia.base.ui.things.contactedit.model.ContactDataStateMapper;
 import com.selratia.base.ui.things.contactedit.model.ContactEditExtraState;
 import com.selratia.base.ui.things.contactedit.model.ContactEditFieldsModel;
 import com.selratia.base.ui.things.contactedit.model.ContactEditFinishHandler;
-import com.selratia.base.ui.things.contactedit.model.ContactEditPerformanceTracker;
+import com.selratia.base.ui.things.contactedit.model.ContactEditCacheHandle;
 import com.selratia.base.ui.things.contactedit.model.ContactEditSaver;
 import com.selratia.base.ui.things.contactedit.model.ContactEditStateHandler;
 import com.selratia.base.ui.things.contactedit.model.ContactEditStateHolder;
@@ -18,7 +18,7 @@ import com.selratia.base.ui.things.contactedit.model.ContactFieldsProvider;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldsSource;
 import com.selratia.base.ui.things.contactedit.model.ContactFinishingMapper;
 import com.selratia.base.ui.things.contactedit.model.ContactSaveListener;
-import com.selratia.base.ui.things.contactedit.model.ContactSnackbarFactory;
+import com.selratia.base.ui.things.contactedit.model.ExternalChangeWarning;
 import com.selratia.base.ui.things.contactedit.model.ContactStateParcelizer;
 import com.selratia.base.ui.things.contactedit.model.FieldValidator;
 import com.selratia.base.ui.things.contactedit.model.FilterTabsHost;
@@ -43,23 +43,22 @@ import com.selratia.base.ui.things.edit.model.FieldValueProvider;
 import com.selratia.base.ui.things.edit.model.FieldValueStore;
 import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
 import com.selratia.base.ui.things.edit.model.ConfirmationViewConfig;
-import com.selratia.base.ui.things.edit.model.FilterItemProcessor;
-import com.selratia.base.ui.things.edit.model.FilterTabsStore;
+import com.selratia.base.ui.things.edit.model.EditModel;
+import com.selratia.base.ui.things.edit.model.ValidationSource;
 import com.selratia.base.ui.things.edit.model.FormSaver;
-import com.selratia.base.ui.things.edit.model.InitialValidation;
-import com.selratia.base.ui.things.edit.model.ItemsStateStore;
-import com.selratia.base.ui.things.edit.model.Navigator;
+import com.selratia.base.ui.things.edit.model.ChangeStateCalculator;
+import com.selratia.base.ui.things.edit.model.SelectedFieldsSource;
+import com.selratia.base.ui.things.edit.model.ModelCombiner;
 import com.selratia.base.ui.things.edit.model.ParcelableStateMapper;
 import com.selratia.base.ui.things.edit.model.PerformanceTracker;
 import com.selratia.base.ui.things.edit.model.RequiredFieldsProvider;
 import com.selratia.base.ui.things.edit.model.SnackbarFactory;
-import com.selratia.base.ui.things.edit.model.StateFactory;
-import com.selratia.base.ui.things.edit.model.UnavailableFieldRelatedObjects;
-import com.selratia.base.ui.things.edit.model.UserUpdateProcessor;
+import com.selratia.base.ui.things.edit.model.ToastMapper;
+import com.selratia.base.ui.things.edit.model.FieldValueMerger;
+import com.selratia.base.ui.things.edit.model.FieldStateStore;
 import com.selratia.base.ui.things.edit.model.ValidationErrorsStore;
 import com.selratia.base.ui.things.edit.model.ValidationErrorsStoreImpl;
 import com.selratia.base.ui.things.edit.model.ValidationViewActionProvider;
-import com.selratia.base.ui.things.edit.model.ViewActionProvider;
 import com.selratia.base.ui.things.edit.view.EditView;
 import com.selratia.base.ui.things.edit.view.EditViewAction;
 import com.selratia.base.ui.things.edit.view.EditViewState;
@@ -88,9 +87,9 @@ import app.fields.ErrorLogger2;
 import app.fields.InteractionsErrorLogger;
 
 import id.ActivityCommands;
-import mvp.ActivityResultHandler;
-import mvp.ContactEditPresenter;
-import mvp.Model;
+import id.ActivityResultHandler;
+import id.ViewLifecycle;
+import id.ThingModel;
 import id.ThingActivityHost;
 import id.ViewComponent;
 
@@ -152,7 +151,7 @@ public final class ContactEditModule {
         return presenter;
     }
 
-    public final ContactEditPresenter providePresenter(ThingEditPresenter presenter) {
+    public final ViewLifecycle providePresenter(ThingEditPresenter presenter) {
         return presenter;
     }
 
@@ -164,7 +163,7 @@ public final class ContactEditModule {
         return provider;
     }
 
-    public final FieldListener<ContactEditEvent> providePreselectedFieldValuesProvider(ContactAddressFieldsSource provider) {
+    public final FieldDataSource<ContactEditEvent> providePreselectedFieldValuesProvider(ContactAddressFieldsSource provider) {
         return provider;
     }
 
@@ -187,11 +186,11 @@ public final class ContactEditModule {
         return activityWrapper;
     }
 
-    public final FieldValueStore<ContactEditEvent> provideFieldValuesPersister(ContactEditSaver persister) {
+    public final ChangeStateCalculator<ContactEditEvent> provideFieldValuesPersister(ContactEditSaver persister) {
         return persister;
     }
 
-    public final FilterItemProcessor<ContactEditEvent> provideFieldsFilterProcessor(ContactFieldsModel processor) {
+    public final EditModel<ContactEditEvent> provideFieldsFilterProcessor(ContactFieldsModel processor) {
         return processor;
     }
 
@@ -199,7 +198,7 @@ public final class ContactEditModule {
         return activityWrapper;
     }
 
-    public final FieldStateBuilder<ContactEditEvent> provideFieldClickProcessor(ContactEditFieldsModel processor) {
+    public final FieldEventSource<ContactEditEvent> provideFieldClickProcessor(ContactEditFieldsModel processor) {
         return processor;
     }
 
@@ -207,27 +206,27 @@ public final class ContactEditModule {
      * The shared EditPresenter becomes the screen's Model, specialised with contact events and
      * contact extra state.
      */
-    public final Model provideModel(EditPresenter<ContactEditEvent, ContactEditExtraState> model) {
+    public final ThingModel provideModel(EditPresenter<ContactEditEvent, ContactEditExtraState> model) {
         return model;
     }
 
-    public final FilterTabsStore<ContactEditEvent> provideFieldLayoutProcessor(FilterTabsHost provider) {
+    public final ValidationSource<ContactEditEvent> provideFieldLayoutProcessor(FilterTabsHost provider) {
         return provider;
     }
 
-    public final FieldStateProvider<ContactEditEvent> provideFieldConfigurationProvider(ContactFieldsProvider provider) {
+    public final SelectedFieldsSource<ContactEditEvent> provideFieldConfigurationProvider(ContactFieldsProvider provider) {
         return provider;
     }
 
-    public final StateFactory provideToastFactory(ContactFinishingMapper toastFactory) {
+    public final ToastMapper provideToastFactory(ContactFinishingMapper toastFactory) {
         return toastFactory;
     }
 
-    public final FieldEventSource<ContactEditEvent> provideFieldDataBuilder(ContactFieldStateBuilder provider) {
+    public final ModelCombiner<ContactEditEvent> provideFieldDataBuilder(ContactFieldStateBuilder provider) {
         return provider;
     }
 
-    public final ItemsStateStore<ContactEditEvent> provideToolbarDataProvider(ContactDataStateMapper provider) {
+    public final FieldStateProvider<ContactEditEvent> provideToolbarDataProvider(ContactDataStateMapper provider) {
         return provider;
     }
 
@@ -239,11 +238,11 @@ public final class ContactEditModule {
         return confirmationIfEdited;
     }
 
-    public final UserUpdateProcessor<ContactEditEvent> provideUserUpdateProcessor(VelraFenChangeApplier<ContactEditEvent> processor) {
+    public final FieldMerger<ContactEditEvent> provideUserUpdateProcessor(VelraFenChangeApplier<ContactEditEvent> processor) {
         return processor;
     }
 
-    public final FieldMerger<ContactEditEvent> provideUnavailableFieldRelatedObjectProcessor(ContactFieldMerger processor) {
+    public final FieldValueMerger<ContactEditEvent> provideUnavailableFieldRelatedObjectProcessor(ContactFieldMerger processor) {
         return processor;
     }
 
@@ -255,11 +254,11 @@ public final class ContactEditModule {
         return fetcher;
     }
 
-    public final Navigator provideNavigator(ContactEditFinishHandler navigator) {
+    public final FieldListener provideNavigator(ContactEditFinishHandler navigator) {
         return navigator;
     }
 
-    public final UnavailableFieldRelatedObjects<ContactEditEvent> provideUnavailableFieldRelatedObjects(FieldDataSource<ContactEditEvent> unavailableObjects) {
+    public final FieldValueStore<ContactEditEvent> provideUnavailableFieldRelatedObjects(FieldStateStore<ContactEditEvent> unavailableObjects) {
         return unavailableObjects;
     }
 
@@ -267,7 +266,7 @@ public final class ContactEditModule {
         return contactFinishingStateProcessor;
     }
 
-    public final SnackbarFactory provideSnackbarFactory(ContactSnackbarFactory snackbarFactory) {
+    public final SnackbarFactory provideSnackbarFactory(ExternalChangeWarning snackbarFactory) {
         return snackbarFactory;
     }
 
@@ -291,11 +290,11 @@ public final class ContactEditModule {
      * Unlike most providers, this creates a new EmptyFieldValidator on each call instead of taking
      * an injected instance.
      */
-    public final InitialValidation<ContactEditEvent> provideInitialValidation() {
+    public final com.selratia.base.ui.things.edit.model.FieldValidator<ContactEditEvent> provideInitialValidation() {
         return new EmptyFieldValidator<>();
     }
 
-    public final PerformanceTracker provideEditModelPerformance(ContactEditPerformanceTracker performance) {
+    public final PerformanceTracker provideEditModelPerformance(ContactEditCacheHandle performance) {
         return performance;
     }
 
@@ -318,7 +317,7 @@ public final class ContactEditModule {
     /**
      * A new validation action provider is created on each call.
      */
-    public final ViewActionProvider<ContactEditEvent> provideViewActionProvider() {
+    public final FieldStateBuilder<ContactEditEvent> provideViewActionProvider() {
         return new ValidationViewActionProvider<>();
     }
 

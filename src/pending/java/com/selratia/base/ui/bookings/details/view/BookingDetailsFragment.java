@@ -284,7 +284,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         dagger.internal.Preconditions.checkNotNullFromProvides(dateRangeFormatter);
         Resources bookingResources = SingletonProviders.provideResources(parentComponent.activityModule);
         MoneyFormatter bookingHolderMoneyFormatter = component.moneyFormatter();
-        MoneyFormatterHolder bookingMoneyFormatterHolder = new MoneyFormatterHolder(bookingResources, bookingHolderMoneyFormatter);
+        ConsumptionFormatter bookingMoneyFormatterHolder = new ConsumptionFormatter(bookingResources, bookingHolderMoneyFormatter);
         LocalDates dateConverter = module.provideBookingDisplayDateConverter();
         dagger.internal.Preconditions.checkNotNullFromProvides(dateConverter);
         CachedFetcher bookingFormatter = new CachedFetcher(bookingMoneyFormatter, dateRangeFormatter,
@@ -293,17 +293,17 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         MoneyFormatter summaryMoneyFormatter = component.moneyFormatter();
         Resources summaryResources = SingletonProviders.provideResources(parentComponent.activityModule);
         MoneyFormatter summaryHolderMoneyFormatter = component.moneyFormatter();
-        MoneyFormatterHolder summaryMoneyFormatterHolder = new MoneyFormatterHolder(summaryResources, summaryHolderMoneyFormatter);
+        ConsumptionFormatter summaryMoneyFormatterHolder = new ConsumptionFormatter(summaryResources, summaryHolderMoneyFormatter);
         ProductSummaryFormatter productSummaryFormatter = new ProductSummaryFormatter(summaryMoneyFormatter,
                 summaryMoneyFormatterHolder);
 
         MoneyFormatter consumptionMoneyFormatter = component.moneyFormatter();
-        ConsumptionFormatter consumptionFormatter = new ConsumptionFormatter(consumptionMoneyFormatter);
+        MoneyFormatterHolder consumptionFormatter = new MoneyFormatterHolder(consumptionMoneyFormatter);
 
         MoneyFormatter valueMoneyFormatter = component.moneyFormatter();
         Resources valueResources = parentComponent.activityModule.provideResources();
         dagger.internal.Preconditions.checkNotNullFromProvides(valueResources);
-        MoneyFormatterHolder valueMoneyFormatterHolder = new MoneyFormatterHolder(valueMoneyFormatter, valueResources);
+        ConsumptionFormatter valueMoneyFormatterHolder = new ConsumptionFormatter(valueMoneyFormatter, valueResources);
 
         // The presenter and activityController each get their own call to
         // providesPresenterProvider.get().

@@ -35,7 +35,7 @@ public final class NewBookingInfoProvider implements BookingInfoWithZoneSource {
     public final Observable<BookingInfo> loadBookingInfoWithZone(long id, Observable<DateTimeZone> zonesObservable) {
         // The end-date query is wrapped as an observable of dates; a missing value reaches the
         // factory below as null.
-        Observable<DateTime> dates = this.dataProvider.observeLoader(1, true, new EndDateQuery(id, this)).map(new CallbackAdapter(22, ContentProviderDataProvider$observeAccountDate$1.INSTANCE));
+        Observable<DateTime> dates = this.dataProvider.observeLoader(1, true, new EndDateQuery(id, this)).map(new CallbackAdapter(22, FirstDateTime.INSTANCE));
 
         // Builds the initial booking info from the loaded date and the time zone
         final class BookingInfoFactory extends Lambda implements Function2 {

@@ -44,23 +44,23 @@ public final class ContactAddressFieldLoader extends Lambda implements Function1
             if (!(action instanceof ContactEditAction.EditAction)) {
                 observable = FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE;
             } else {
-                io.reactivex.internal.operators.flowable.FlowableMap companies;
+                io.reactivex.Flowable companies;
                 if (field.equals(ContactEditEvent.PersonCompany.INSTANCE)) {
-                    companies = ((io.reactivex.Flowable) provider.validator.observable.getValue()).v(new Mapper(23, PersonCompanyOptionsMapper.INSTANCE));
+                    companies = ((io.reactivex.Flowable) provider.validator.lazyContact.getValue()).map(new Mapper(23, PersonCompanyOptionsMapper.INSTANCE));
                 } else {
                     if (!field.equals(ContactEditEvent.ParentCompany.INSTANCE)) {
                         // Only the two company fields are supported here; any other field throws.
                         throw new UnsupportedOperationException();
                     }
                     ContactEditAction.EditAction editAction = (ContactEditAction.EditAction) action;
-                    companies = provider.tracker.load(editAction.localId).v(new Mapper(13, ParentCompanyOptionsMapper.INSTANCE));
+                    companies = provider.tracker.observeParentCompany(editAction.localId).map(new Mapper(13, ParentCompanyOptionsMapper.INSTANCE));
                 }
                 io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
                 // Repeated identical option lists are suppressed before they are mapped to the
                 // contact's local id.
                 io.reactivex.Flowable distinctCompanies = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(companies, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
                 ContactLocalIdMapper localIdMapper = new ContactLocalIdMapper(contactLocalId);
-                observable = RxJavaInterop.toV1Observable(distinctCompanies.v(new Mapper(14, localIdMapper)));
+                observable = RxJavaInterop.toV1Observable(distinctCompanies.map(new Mapper(14, localIdMapper)));
             }
         } else {
             // With a known name, a single fixed extras value is emitted and nothing is loaded.

@@ -30,7 +30,7 @@ public final class ContactDataStateMapper implements FieldStateProvider<ContactE
         // loaded.
         boolean isOrganization = ValueExtensionsKt.asBoolean(currentData.get(ContactEditEvent.IsOrganization.INSTANCE));
         // Field sets are passed through a NonEmptySetCheck mapping before use.
-        io.reactivex.internal.operators.flowable.FlowableMap fields = contactEditModelFactory.fieldsProvider.fields(isOrganization).v(new MappingFunction(NonEmptySetCheck.INSTANCE, 19));
+        io.reactivex.Flowable fields = contactEditModelFactory.formatter.observeContacts(isOrganization).map(new MappingFunction(NonEmptySetCheck.INSTANCE, 19));
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         // Consecutive equal field sets are dropped, so the state is rebuilt only when the set
         // changes.

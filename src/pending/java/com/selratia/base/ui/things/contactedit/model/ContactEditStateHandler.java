@@ -68,7 +68,7 @@ public final class ContactEditStateHandler implements FormSaver<ContactEditEvent
         // Edit and reassign read an existing contact, so its absence is watched and mapped to an
         // event.
         if (contactEditAction instanceof ContactEditAction.EditAction ? true : contactEditAction instanceof ContactEditAction.ReassignAction) {
-            dataEmitterError = ((io.reactivex.Flowable) this.dataSource.contact.filters.getValue()).q(ContactEditRxFunctions.OPTIONAL_ABSENT_MAPPER).v(ContactEditRxFunctions.OPTIONAL_FILTER_ABSENT).v(new MappingFunction(EmptyStateMapper.INSTANCE, 20));
+            dataEmitterError = ((io.reactivex.Flowable) this.dataSource.contact.lazyContact.getValue()).filter(ContactEditRxFunctions.OPTIONAL_ABSENT_MAPPER).map(ContactEditRxFunctions.OPTIONAL_FILTER_ABSENT).map(new MappingFunction(EmptyStateMapper.INSTANCE, 20));
         } else if (contactEditAction instanceof ContactEditAction.CreateAction) {
             // A new contact has nothing stored yet to disappear, so this source stays empty.
             int bufferSize = io.reactivex.Flowable.bufferSize();

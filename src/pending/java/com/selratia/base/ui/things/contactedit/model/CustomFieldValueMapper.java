@@ -25,7 +25,7 @@ public final class CustomFieldValueMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UserDataSource.UserData2 userData2 = (UserDataSource.UserData2) obj;
+        UserDataSource.UserData userData2 = (UserDataSource.UserData) obj;
         if (userData2 == null) {
             // The user could not be found, so the owner is reported as an unavailable related object.
             FieldValueStore fieldValueStore = this.model.unavailableRelatedObjects;

@@ -44,7 +44,7 @@ public final class ConversionResultHandler implements FieldListener {
         } else if (finishingResult instanceof FormEvent.SaveSuccess) {
             EditEffect action = ((FormEvent.SaveSuccess) finishingResult).action;
             if (action instanceof EditEffect.ConvertLead) {
-                int companionMarker = OnlineSeldeVanActivity.COMPANION_MARKER;
+                int companionMarker = OnlineSeldeVanActivity.DEFAULT_RESULT;
                 OnlineConversionInput input = ((EditEffect.ConvertLead) action).onlineConversionInput;
                 Context context = this.context;
                 Intrinsics.checkNotNullParameter(input, "input");

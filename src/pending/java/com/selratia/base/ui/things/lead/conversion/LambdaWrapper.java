@@ -127,7 +127,7 @@ public final class LambdaWrapper implements Func1, BinaryCall, TernaryCombiner, 
                 }
             // Every kind not listed above must wrap a UserDataMapper.
             default:
-                return (UserDataSource.UserData2) ((UserDataMapper) this.delegate).invoke(o);
+                return (UserDataSource.UserData) ((UserDataMapper) this.delegate).invoke(o);
         }
     }
 

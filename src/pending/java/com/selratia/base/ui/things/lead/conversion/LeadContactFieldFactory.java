@@ -174,13 +174,13 @@ public final class LeadContactFieldFactory {
             } else if (contactFieldIdentifier.equals(ContactEditEvent.Country.INSTANCE)) {
                 // The country value is only shown when it is a known country name. A name that is
                 // not in Country.countriesByName gives a null display text instead of reaching
-                // Country.forName.
+                // Country.ofName.
                 FieldError3.FieldKey key12 = new FieldError3.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel12 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint);
                 String str2 = null;
                 String asStringOrNull12 = ValueExtensionsKt.asStringOrNull(fieldValue);
                 if (asStringOrNull12 != null) {
-                    // Checking containsKey first means Country.forName is only ever called with a
+                    // Checking containsKey first means Country.ofName is only ever called with a
                     // name present in countriesByName.
                     if (!Country.countriesByName.containsKey(asStringOrNull12)) {
                         asStringOrNull12 = null;
@@ -188,7 +188,7 @@ public final class LeadContactFieldFactory {
                     // By this point the value is either a known name or null, so this null check
                     // decides whether any display name is looked up.
                     if (asStringOrNull12 != null) {
-                        str2 = Country.forName(asStringOrNull12).displayName;
+                        str2 = Country.ofName(asStringOrNull12).displayName;
                     }
                 }
                 // The country row shows the localized display name, not the stored name. For that

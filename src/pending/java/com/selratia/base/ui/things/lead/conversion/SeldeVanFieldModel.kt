@@ -428,7 +428,7 @@ class SeldeVanFieldModel(
         intentBuilder.setEmptyTitleResId(R.string.empty_title_pick_deal_owner)
 
         // Copies section titles and user ids into UsersSection, keeping the order of the sections.
-        val users = owners.sections.map { section ->
+        val users = owners.userSection.map { section ->
             UsersSection(section.title, section.userIds)
         }
 

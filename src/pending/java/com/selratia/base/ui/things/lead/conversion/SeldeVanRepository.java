@@ -359,7 +359,7 @@ public final class SeldeVanRepository {
                 String choiceValue = (String) CollectionsKt.first(choiceValuesForIds(key, CollectionsKt.listOf(Long.parseLong(text))));
                 List<CustomFieldChoice> targetChoices;
                 if (targetField != null) {
-                    targetChoices = CustomFieldListOptionsParser.listCFSettingsToChoicesList(targetField.settings);
+                    targetChoices = CustomFieldListOptionsParser.parseFieldOptions(targetField.settings);
                 } else {
                     targetChoices = null;
                 }
@@ -403,7 +403,7 @@ public final class SeldeVanRepository {
                 ArrayList choiceValues = choiceValuesForIds(key, (List) parsed);
                 List<CustomFieldChoice> targetChoices;
                 if (targetField != null) {
-                    targetChoices = CustomFieldListOptionsParser.listCFSettingsToChoicesList(targetField.settings);
+                    targetChoices = CustomFieldListOptionsParser.parseFieldOptions(targetField.settings);
                 } else {
                     targetChoices = null;
                 }
@@ -507,7 +507,7 @@ public final class SeldeVanRepository {
      * unknown ids are silently dropped.
      */
     public static ArrayList choiceValuesForIds(TransferPermissions transferPermissions, List ids) {
-        List<CustomFieldChoice> parsedChoices = CustomFieldListOptionsParser.listCFSettingsToChoicesList(transferPermissions.settings);
+        List<CustomFieldChoice> parsedChoices = CustomFieldListOptionsParser.parseFieldOptions(transferPermissions.settings);
         Intrinsics.checkNotNullExpressionValue(parsedChoices, "listCFSettingsToChoicesList(...)");
         Iterable<CustomFieldChoice> iterable = (Iterable) parsedChoices;
         ArrayList selected = new ArrayList<>();

@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.lead.conversion.onlineconversion;
 
 import com.selratia.base.api.model.EntityType;
 
-import com.selratia.base.api.model.EntityTypes;
+import com.selratia.base.api.model.EntityTypeKt;
 
 import com.selratia.base.seeker.OnlineSearchMetadata;
 
@@ -60,7 +60,7 @@ public final class ConversionResponseHandler extends Lambda<Object> implements F
         EntityType entityType = (EntityType) pair.getSecond();
         // The same entity type and id are used as both the source and the target of the search,
         // which runs with HYBRID request source.
-        OnlineSearchMetadata metadata = new OnlineSearchMetadata(EntityTypes.toSearchableDataType(entityType), longValue, EntityTypes.toSearchableDataType(entityType), longValue, SyncOnDemandRequestSource.HYBRID, true);
+        OnlineSearchMetadata metadata = new OnlineSearchMetadata(EntityTypeKt.toSearchableDataType(entityType), longValue, EntityTypeKt.toSearchableDataType(entityType), longValue, SyncOnDemandRequestSource.HYBRID, true);
         try {
             // The search may throw SocketTimeoutException without declaring it.
             if (false) {

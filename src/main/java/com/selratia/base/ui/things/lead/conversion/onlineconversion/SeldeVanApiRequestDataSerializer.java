@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import kotlin.Unit;
-import app.dates.DateFormats;
+import app.contactfields.DateFormats;
 
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.provider.handlers.seldevan.CompanyData;
@@ -173,8 +173,7 @@ public final class SeldeVanApiRequestDataSerializer implements JsonSerializer {
             // leaves "estimated_close_date" out.
             if (estimatedCloseDate != null) {
                 long longValue = estimatedCloseDate.longValue();
-                Object dateFormats = DateFormats.INSTANCE;
-                estimatedCloseDateText = DateFormats.DATE_ONLY_FORMATTER.print(longValue);
+                estimatedCloseDateText = DateFormats.dateFormat.print(longValue);
             } else {
                 estimatedCloseDateText = null;
             }

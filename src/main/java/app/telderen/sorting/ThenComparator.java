@@ -21,7 +21,7 @@ public final class ThenComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // A new chaining comparator is built on every compare call; the result depends only on the
         // two fields.
-        return new uu.a_2(this.aComparator, this.bComparator).compare(t, t2);
+        return kotlin.comparisons.ComparisonsKt.then(this.aComparator, this.bComparator).compare(t, t2);
     }
 
     @Override

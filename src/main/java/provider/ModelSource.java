@@ -1,0 +1,5 @@
+package provider;
+
+/** A source of model content that a provider URI resolves to. */
+public interface ModelSource {
+}
