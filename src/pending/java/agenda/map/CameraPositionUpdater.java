@@ -3,13 +3,13 @@ package agenda.map;
 import com.selratia.base.ui.appointments.map.AgendaMapFragment;
 import com.selratia.base.ui.map.representation.model.MapCameraPersister;
 
-import core.UnitResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.map2.GoogleMapWrapper;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CameraPositionUpdater extends LambdaBase implements Function0 {
+public final class CameraPositionUpdater extends Lambda implements Function0 {
     public final GoogleMapWrapper map;
     public final AgendaMapFragment fragment;
 
@@ -30,7 +30,7 @@ public final class CameraPositionUpdater extends LambdaBase implements Function0
         if (mapCameraPersister != null) {
             // The position is stored under the default camera id.
             mapCameraPersister.saveCameraPosition(MapCameraPersister.CameraIdentifier.DefaultCamera.INSTANCE, googleMapWrapper.getCameraPosition());
-            return UnitResult.VALUE;
+            return Unit.INSTANCE;
         }
         // An unset provider is a lifecycle error; throwUninitialized reports it and the throw null
         // only ends the path.

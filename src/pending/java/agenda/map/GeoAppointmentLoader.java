@@ -11,21 +11,20 @@ import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.RowListFunction;
 import com.google.common.collect.ImmutableList;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
-import core.LazyValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
-import observables.EventStream;
-import orm.EntityOrm;
+import rx.Observable;
+import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import uris.UriBuilder;
-import uris.UriTemplate;
+import provider.ModelRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,14 +33,14 @@ import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormatter;
 
 public final class GeoAppointmentLoader implements GeoAppointmentSource {
-    public final EntityOrm entityStore;
-    public final LazyValue lazyHelper;
+    public final MicroOrm entityStore;
+    public final Lazy lazyHelper;
 
     /**
      * Lazily makes the loader observable keyed by this class name, so it is built on first
      * loadDay.
      */
-    public static final class CanonicalNameProvider extends LambdaBase implements Function0 {
+    public static final class CanonicalNameProvider extends Lambda implements Function0 {
         public final LoaderObservableFactory factory;
 
         public CanonicalNameProvider(LoaderObservableFactory loaderObservableFactory) {
@@ -56,7 +55,7 @@ public final class GeoAppointmentLoader implements GeoAppointmentSource {
         }
     }
 
-    public final class DayQuery extends LambdaBase implements Function1 {
+    public final class DayQuery extends Lambda implements Function1 {
         public final DateTime day;
 
         public DayQuery(DateTime dateTime) {
@@ -70,10 +69,10 @@ public final class GeoAppointmentLoader implements GeoAppointmentSource {
             Intrinsics.checkNotNullParameter(context, "context");
             DateTimeFormatter dateFormatter = ProviderContract.AppointmentColumns.dateFormatter;
             DateTime dateTime = this.day;
-            UriTemplate template = ProviderTables.indexLookup.pathFor("geoappointments_on_day");
+            ModelRegistry.SingleUriBuilder template = ProviderTables.modelRegistry.child("geoappointments_on_day");
             String formattedDay = ProviderContract.AppointmentColumns.dateFormatter.print(dateTime);
             // The URI ends with the formatted day, e.g. .../geoappointments_on_day/<day>.
-            Uri uri = ((UriBuilder.PathBuilder) ((UriBuilder.PathBuilder) template).appendPath(formattedDay)).build();
+            Uri uri = template.child(formattedDay).build();
             ArrayList list = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
@@ -86,13 +85,13 @@ public final class GeoAppointmentLoader implements GeoAppointmentSource {
         }
     }
 
-    public GeoAppointmentLoader(LoaderObservableFactory loaderObservableFactory, EntityOrm entityOrm) {
+    public GeoAppointmentLoader(LoaderObservableFactory loaderObservableFactory, MicroOrm entityOrm) {
         this.entityStore = entityOrm;
         this.lazyHelper = LazyKt.lazy(new CanonicalNameProvider(loaderObservableFactory));
     }
 
     @Override // agenda.map.GeoAppointmentSource
-    public final EventStream<List<GeoAppointment>> loadDay(DateTime dateTime) {
+    public final Observable<List<GeoAppointment>> loadDay(DateTime dateTime) {
         Intrinsics.checkNotNullParameter(dateTime, "day");
         // The day's hashCode is the loader id, so each day gets its own loader; two days with the
         // same hash would share one.

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
 
 import org.joda.time.DateTime;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class MapDayCallback extends LambdaBase implements Function1 {
+public final class MapDayCallback extends Lambda implements Function1 {
     // 0 loads the appointments of a day; any other value requests the map permissions.
     public final int actionId;
     public final AgendaMapHolder mapHolder;

@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentActivity;
 import access.Permission;
 import app.dataset.FunctionAdapter;
 import kotlin.jvm.functions.Function1;
-import observables.EventStream;
+import rx.Observable;
 import permissions.FragmentInjector;
 import permissions.SqliteVersionHolder;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import app.permission.AndroidPermissionResult;
 import app.permission.MapEvent;
@@ -22,7 +22,7 @@ public final class RuntimePermissionsProvider implements RuntimePermissions {
      * Maps each AndroidPermissionResult to its resultType; one shared instance serves all
      * requests.
      */
-    public static final class PermissionResultMapper extends LambdaBase implements Function1 {
+    public static final class PermissionResultMapper extends Lambda implements Function1 {
         public static final PermissionResultMapper mapper = new PermissionResultMapper(1);
 
         public PermissionResultMapper(int arity) {
@@ -49,7 +49,7 @@ public final class RuntimePermissionsProvider implements RuntimePermissions {
     }
 
     @Override // agenda.map.RuntimePermissions
-    public final EventStream<MapEvent> request() {
+    public final Observable<MapEvent> request() {
         Permission permission = Permission.MAPS;
         // The emitted events carry only the result type of each permission result.
         return SqliteVersionHolder.requestPermission(this.permissionsProcessor, this.activity, permission).map(new FunctionAdapter(23, PermissionResultMapper.mapper));

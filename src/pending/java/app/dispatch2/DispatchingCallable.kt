@@ -151,10 +151,10 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 			}
 			5 -> {
 				val controller = payload as VoiceController
-				val reporter = controller.reporter
+				val reporter = controller.interactions
 				reporter.report(TelemetryEvent.VoiceTwilioTokenRefreshStarting)
 				try {
-					val token = controller.tokenProvider.fetchToken()
+					val token = controller.store.fetchToken()
 					reporter.report(TelemetryEvent.VoiceTwilioTokenRefreshSucceeded)
 					return token
 				} catch (e: Exception) {

@@ -76,7 +76,7 @@ public final class ComposeSignatureLoaders {
 
         // Looks the key up in the user settings first, then falls back to the account settings.
         @Override
-        public String k() {
+        public String loadInBackground() {
             ValueQuery valueQuery = this.valueQuery;
             // Both lookups read the "value" column through the same order object, so the two
             // tables are queried the same way.

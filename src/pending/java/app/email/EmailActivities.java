@@ -13,8 +13,8 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.ComponentHolder2;
 import com.selratia.base.R;
 import com.selratia.base.emails.SaveEmailTask;
+import com.selratia.base.util.BackgroundTaskManager;
 import com.selratia.base.util.CursorHelpers;
-import com.selratia.base.util.TaskExecutor;
 
 import visibility.EmailVisibility;
 import visibility.ResourceVisibility;
@@ -41,7 +41,7 @@ public final class EmailActivities {
                 appComponent.createUploaderLauncher(),
                 appComponent.createFileUniquePathGenerator());
         task.email = email;
-        TaskExecutor service = TaskExecutor.getInstance();
+        BackgroundTaskManager service = BackgroundTaskManager.getInstance();
         service.execute(task, null);
     }
 

@@ -43,7 +43,7 @@ public final class EmailQueries {
         queryBuilder.whereIn("_id", (Collection) ids);
         SafeCursor b = (SafeCursor) queryBuilder.query(this.resolver);
         SortOrder sortOrder = new SortOrder("id", 2);
-        ImmutableList p = b.readAll(sortOrder).toList();
+        ImmutableList p = b.toFluentIterable(sortOrder).toList();
         Intrinsics.checkNotNullExpressionValue(p, "toList(...)");
         return p;
     }

@@ -13,7 +13,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import java.util.Collections;
 
 import cursors.SafeCursor;
-import filter.ui.MultiFunction;
+import mapping.CursorMapper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -54,6 +54,6 @@ public final class LatestContactFinder {
 
         // Maps the cursor to one EmailProfile through the same adapter set used for the
         // projection.
-        return (EmailProfile) MultiFunction.mapWithCursor(DatabaseTypeAdapters.adapters, EmailProfile.class, cursor, null);
+        return (EmailProfile) CursorMapper.mapWithCursor(DatabaseTypeAdapters.adapters, EmailProfile.class, cursor, null);
     }
 }

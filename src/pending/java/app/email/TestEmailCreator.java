@@ -36,7 +36,6 @@ import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import su.ArrayAsCollection;
 import kotlin.collections.CollectionsKt;
 import visibility.EmailVisibility;
 
@@ -131,7 +130,7 @@ public final class TestEmailCreator implements ThrowingCallable {
 
             EmailProfile findLatestContact = LatestContactFinder.findLatestContact(this.context);
             // The newest email profile's address is used as the receiving address.
-            String profileEmail = findLatestContact.getServer().getEmail();
+            String profileEmail = findLatestContact.getServer().getEmailAddress();
             Intrinsics.checkNotNullExpressionValue(profileEmail, "getEmail(...)");
             Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             SessionPreferences.Provider.get();
@@ -153,13 +152,12 @@ public final class TestEmailCreator implements ThrowingCallable {
             // Recipient inserts are appended after state and content, keeping all of them in one
             // batch.
             operations.addSpread((ContentProviderOperation[]) arrayList.toArray(new ContentProviderOperation[0]));
-            ArrayList all = operations.list;
-            Object[] elements = all.toArray(new ContentProviderOperation[all.size()]);
+            Object[] elements = operations.toArray(new ContentProviderOperation[operations.size()]);
             ArrayList batch;
             if (elements.length == 0) {
                 batch = new ArrayList<>();
             } else {
-                batch = new ArrayList<>(new ArrayAsCollection<>(elements, true));
+                batch = CollectionsKt.arrayListOf(elements);
             }
             // Applied as one batch so the email's rows are written together after the email row
             // already exists.

@@ -51,7 +51,7 @@ public final class ActivityLaunchClickListener implements View.OnClickListener {
                 shouldAnimate = this.animate;
                 if (shouldAnimate) {
                     // Only the transition is suppressed here; the hosting activity stays open.
-                    emailEmptyView.activity2.overridePendingTransition(0, 0);
+                    emailEmptyView.activity.overridePendingTransition(0, 0);
                     break;
                 }
                 break;

@@ -41,7 +41,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.u3_2;
 import com.selratia.base.util.RowListFunction;
 import com.google.common.collect.Sets;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -172,9 +171,9 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
                     // Each handler receives only the codes it declares, and it runs only when at
                     // least one of them matches. More than one handler can act on the same error
                     // list.
-                    u3_2 matchedCodes = Sets.intersection(errorCodes, handler.handledErrorCodes());
+                    Sets.SetView matchedCodes = Sets.intersection(errorCodes, handler.errorTypes());
                     if (!matchedCodes.isEmpty()) {
-                        handler.handle(matchedCodes);
+                        handler.handleErrors(matchedCodes);
                     }
                 }
                 // The scroll runs after the handlers, so it finds the field errors they set.

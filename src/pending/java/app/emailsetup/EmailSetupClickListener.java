@@ -74,12 +74,8 @@ public final class EmailSetupClickListener implements View.OnClickListener {
                     androidx.fragment.app.DialogFragment connectingDialogFragment = new ConnectingDialogFragment();
                     // The dialog cannot be dismissed by the user; it is closed on success or on an
                     // error result.
-                    connectingDialogFragment.s = false;
-                    Dialog dialog = connectingDialogFragment.x;
-                    if (dialog != null) {
-                        dialog.setCancelable(false);
-                    }
-                    connectingDialogFragment.l2(emailCredsInputFragment.getFragmentManager(), "progress_dialog_fragment");
+                    connectingDialogFragment.setCancelable(false);
+                    connectingDialogFragment.show(emailCredsInputFragment.getFragmentManager(), "progress_dialog_fragment");
                 }
                 if (emailCredsInputFragment.customSection.getVisibility() == 0) {
                     String imapHost = emailCredsInputFragment.imapAddressField.getText().toString().trim();
@@ -100,7 +96,7 @@ public final class EmailSetupClickListener implements View.OnClickListener {
                 // only refreshes the UI.
                 AtomicReference disposable = emailSetupState.setupDisposable;
                 // Start a new setup only when none is running
-                if (disposable == null || disposable.get() == ut.c_2.DISPOSED) {
+                if (disposable == null || disposable.get() == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
                     com.selratia.base.emails.setup.EmailProfileSetupRepository emailProfileSetupRepository = emailSetupState.repository;
                     du.h_2 observable = new du.h_2(1, new SetupCallable(emailProfileSetupRepository, email, server, 0));
                     SetupCompleteHandler setupCompleteHandler = new SetupCompleteHandler(emailProfileSetupRepository);

@@ -40,7 +40,7 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
         // The saved-state holder is set up only when the application itself provides components.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager = getComponentManager();
-            this.savedStateHandleHolder = activityComponentManager.b();
+            this.savedStateHandleHolder = activityComponentManager.getSavedStateHandleHolder();
             // Creation extras are supplied only when the holder reports that it needs them.
             if (this.savedStateHandleHolder.isInvalid()) {
                 this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

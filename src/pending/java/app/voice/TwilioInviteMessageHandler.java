@@ -55,7 +55,7 @@ public final class TwilioInviteMessageHandler extends MessageHandler<CallInviteD
             processor.interactions.record(AnalyticsEventType.VoiceCallInviteReceived);
             CallInviteManager incomingCalls = processor.incomingCalls;
             // The analytics event is recorded before the invite is pushed to subscribers.
-            incomingCalls.callInvites.onNext(callInviteData);
+            incomingCalls.inviteSubject.onNext(callInviteData);
         }
     }
 

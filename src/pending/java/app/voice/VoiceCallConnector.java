@@ -42,7 +42,7 @@ public final class VoiceCallConnector {
         voiceCall.callListener = callListener;
 
 
-        final Object stateOwner = voiceCall.stateOwner;
+        final VoiceCall stateOwner = voiceCall;
         // An existing error or an already-disconnected call moves the VoiceCall to DISCONNECTED.
         // Execution then continues and the invite is still accepted below.
         if (callListener.errorData != null) {

@@ -24,6 +24,7 @@ import rx.internal.operators.o1_2;
 import rx.internal.util.InternalObservableUtils;
 import rx.schedulers.Schedulers;
 import rx.subjects.SerializedSubject;
+import voice.TokenFetcher;
 
 /**
  * Shares one token stream among all subscribers; the stream is fetched again on a refresh, every
@@ -31,7 +32,7 @@ import rx.subjects.SerializedSubject;
  */
 public final class VoiceController implements VoiceTokenProvider {
     public final GatheringReporter interactions;
-    public final DealFragment store;
+    public final TokenFetcher store;
     /**
      * Built on first use, so connectivity is not watched until a token is first requested.
      */
@@ -45,7 +46,7 @@ public final class VoiceController implements VoiceTokenProvider {
     public Subscription subscription;
     public final SerializedSubject<Unit, Unit> refreshSubject;
 
-    public VoiceController(DealFragment store, GatheringReporter interactions, final AppSchedulers2 schedulers, final ConnectivityMonitor networkInfoProvider) {
+    public VoiceController(TokenFetcher store, GatheringReporter interactions, final AppSchedulers2 schedulers, final ConnectivityMonitor networkInfoProvider) {
         Intrinsics.checkNotNullParameter(interactions, "interactions");
         Intrinsics.checkNotNullParameter(networkInfoProvider, "networkInfoProvider");
         this.store = store;

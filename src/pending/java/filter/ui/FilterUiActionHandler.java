@@ -88,7 +88,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     }
                     // The view is notified after all parts are updated, and also when the list is
                     // empty.
-                    presenter.view.onPartValuesChanged();
+                    presenter.view.rebuildModels();
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -347,7 +347,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     ActionButtonViewData viewData = filterPresenter.lifecycle.actionButtonLabel(mode);
                     SingleFilterUiView singleFilterUiView = (SingleFilterUiView) filterPresenter.view;
                     ActionButtonSettings settings = new ActionButtonSettings(mode, viewData);
-                    singleFilterUiView.getActionButton().setActionButtonSettings(settings);
+                    singleFilterUiView.getController().setActionButtonSettings(settings);
                     return Unit.INSTANCE;
                 }
             case 17:

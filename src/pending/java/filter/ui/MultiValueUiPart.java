@@ -52,7 +52,7 @@ public final class MultiValueUiPart extends FilterUiPart {
         this.selectedValuesResolvers = (List) selectedValuesResolvers;
         this.options = ui.selectedValues;
         this.allOptions = ui.possibleValues;
-        this.searchable = ui.anyAllAvailable;
+        this.searchable = ui.isAnyAllAvailable;
         this.sectionsGroupFunction = ui.sectionsBuilder;
         // A restored state must carry AnyAllValues; any other value type fails this cast.
         FilterValues.AnyAllValues anyAllValues = (FilterValues.AnyAllValues) (selectedValues != null ? selectedValues.value : null);

@@ -168,7 +168,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     PresenterAction partInputMapper = new PresenterAction(SingleFilterUiPresenter.this, 9);
                     rx.Observable partInputs = partInputStreams.map(new ForwardingCallback(15, partInputMapper));
                     SingleFilterView filterView = view;
-                    rx.Observable viewInputs = filterView.userInputs();
+                    rx.Observable viewInputs = filterView.observeUserInput();
                     PresenterAction viewInputMapper = new PresenterAction(SingleFilterUiPresenter.this, 10);
                     // The merged part, part-input and view-input streams are deduplicated and
                     // shared, because userInputs feeds more than ten subscribers below.
@@ -231,7 +231,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                         // Shared because applyClicks is used twice: once with the latest user
                         // input and once, filtered, with the selected definitions.
-                        rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.applyClicks());
+                        rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
                                 ObservableExtensionsKt2.withLatestFrom(applyClicks, userInputs, FilterItemAnimator.COMBINE_APPLY_WITH_INPUT),
                                 new PresenterAction(SingleFilterUiPresenter.this, 15)));
@@ -295,7 +295,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                                         , model)
                                                 , null), new PresenterAction(SingleFilterUiPresenter.this, 17)));
 
-                                rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.applyClicks());
+                                rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
                                 subscription2.add(ObservableExtensionsKt2.subscribeNext(
                                         ObservableExtensionsKt2.withLatestFrom(applyClicks, parts, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_PARTS),
                                         new PresenterAction(SingleFilterUiPresenter.this, 18)));
@@ -360,7 +360,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                         PresenterAction inputHandler = new PresenterAction(SingleFilterUiPresenter.this, 23);
                         subscription2.add(userInputs.subscribe(new ForwardingCallback(24, inputHandler)));
 
-                        rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.applyClicks());
+                        rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
                                 ObservableExtensionsKt2.withLatestFrom(applyClicks, parts, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_PARTS),
                                 new PresenterAction(SingleFilterUiPresenter.this, 19)));

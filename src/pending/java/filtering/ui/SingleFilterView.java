@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.FilterModelBuilder;
 
-import io.reactivex.Observable;
+import rx.Observable;
 
 import java.util.List;
 
@@ -21,21 +21,21 @@ import kotlin.Unit;
 public interface SingleFilterView {
     View createView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState);
 
-    void hideAll();
-
     Observable<ActionButtonMode> observeActionButtonClicks();
 
-    Observable<Unit> observeSelectedPart();
+    Observable<Unit> observeModelsInitialized();
 
-    Observable<Unit> observeTabSelection();
+    Observable<Unit> observeRefreshRequests();
 
     Observable<SingleFilterUiPartIdentifier> observeUserInput();
 
-    void onCreate(Bundle savedInstanceState);
-
-    void onDestroy();
-
     void onViewCreated(View view, Bundle savedInstanceState);
+
+    void rebuildModels();
+
+    void requestRefresh();
+
+    void restoreState(Bundle savedInstanceState);
 
     void saveState(Bundle savedInstanceState);
 

@@ -1119,10 +1119,10 @@ public final class ProviderContract {
             UNMATCHED("unmatched"),
             USER("User");
 
-            public final String value;
+            public final String typeLiteral;
 
-            EntityType(String value) {
-                this.value = value;
+            EntityType(String typeLiteral) {
+                this.typeLiteral = typeLiteral;
             }
         }
     }
@@ -1962,12 +1962,13 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("gsm_phone_links").build();
 
         public enum EntityLink {
-            ;
+            CONTACT("Contact"),
+            LEAD("Lead");
 
-            public final String value;
+            public final String typeLiteral;
 
-            EntityLink(String value) {
-                this.value = value;
+            EntityLink(String typeLiteral) {
+                this.typeLiteral = typeLiteral;
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.agenda.Builders;
-import filenames.FilenameFactory;
+import app.helpers.ArrayUtils;
 import hashing.HashCodes;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -157,10 +157,10 @@ public final class FileInfo implements Parcelable {
 
     /**
      * Metadata-only info with no uri and no text; the filename string goes through
-     * FilenameFactory.
+     * ArrayUtils.toFilenameOrNull.
      */
     public FileInfo(String contentType, String filename, long fileSize) {
-        this(null, contentType, FilenameFactory.toFilename(filename), fileSize, null);
+        this(null, contentType, ArrayUtils.toFilenameOrNull(filename), fileSize, null);
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         Intrinsics.checkNotNullParameter(filename, "filename");
     }

@@ -1,7 +1,7 @@
 package com.selratia.base.notifications;
 
 import kotlin.jvm.internal.Intrinsics;
-import titles.TitleUtils;
+import animation.listeners.MiscUtils;
 
 /**
  * Base for the per-type details a notification shows: a local row id plus a display title. Each
@@ -126,7 +126,7 @@ public abstract class EntityDetails {
         public final String getTitle2() {
             // The formatting of the three parts is left to TitleUtils; the result is required to
             // be non-null.
-            String s = TitleUtils.getTitle(firstName, lastName, companyName);
+            String s = MiscUtils.replaceOrFallback(firstName, lastName, companyName);
             Intrinsics.checkNotNullExpressionValue(s, "getTitle(...)");
             return s;
         }

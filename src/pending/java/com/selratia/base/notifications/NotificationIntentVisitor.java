@@ -47,12 +47,10 @@ import query.QueryBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
 
-import app.telderen.fetchers.CursorHelper;
-
 import optional.Absent;
 import optional.Optional;
 
-import xk.ColumnMapper;
+import cursors.SortOrder;
 import cursors.SafeCursor;
 
 import app.email.EmailTab;
@@ -110,7 +108,7 @@ public final class NotificationIntentVisitor implements NotificationVisitor<Obje
 
     @Override
     public final Object visitInbox(RelatedDealsNotification notif) {
-        return withNotificationExtras(notif, ViewIntents.createEmailIntent(context, notif.emailLocalId, EmailTab.INBOX));
+        return withNotificationExtras(notif, ViewIntents.viewIntent(context, notif.emailLocalId, EmailTab.INBOX));
     }
 
     @Override
@@ -133,7 +131,7 @@ public final class NotificationIntentVisitor implements NotificationVisitor<Obje
         // Only the first child row is used. When a batch holds deals from several rows, the
         // pipeline comes from whichever row the provider returns first.
         Optional maybeDealLocalId = ((SafeCursor) queryBuilder.query(context))
-                .mapRows(new ColumnMapper("parent_object_id", 2))
+                .mapRows(new SortOrder("parent_object_id", 2))
                 .first();
 
         Optional maybePipelineLocalId;
@@ -161,7 +159,7 @@ public final class NotificationIntentVisitor implements NotificationVisitor<Obje
             }
             // A deal row that is missing, or whose pipeline column is null, gives Absent, so no
             // extra is put.
-            maybePipelineLocalId = Optional.fromNullable((Long) CursorHelper.firstValue("pipeline_local_id", dealCursor, null));
+            maybePipelineLocalId = Optional.fromNullable((Long) dealCursor.firstOrDefault(new SortOrder("pipeline_local_id", 2), null));
         } else {
             maybePipelineLocalId = Absent.INSTANCE;
         }
@@ -178,7 +176,7 @@ public final class NotificationIntentVisitor implements NotificationVisitor<Obje
 
     @Override
     public final Object visitSentMessage(EmailNotification notif) {
-        return withNotificationExtras(notif, ViewIntents.createEmailIntent(context, notif.id, EmailTab.SENT));
+        return withNotificationExtras(notif, ViewIntents.viewIntent(context, notif.id, EmailTab.SENT));
     }
 
     /**
@@ -232,7 +230,7 @@ public final class NotificationIntentVisitor implements NotificationVisitor<Obje
         // Only CALL, NOTE and VISIT are handled. Any other ActivityType throws, so adding an enum
         // value requires a new case here.
         final ActivityType type = notification.getObjectType();
-        final long id = notification.getObjectId();
+        final long id = notification.getRelatedObjectLocalId();
 
         switch (type) {
             case CALL:

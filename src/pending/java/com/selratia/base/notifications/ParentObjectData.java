@@ -5,7 +5,7 @@ import org.chalup.microorm.annotations.Column;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import animation.listeners.NameFormatter;
+import animation.listeners.MiscUtils;
 import app.agenda.Builders;
 
 public final class ParentObjectData {
@@ -68,7 +68,7 @@ public final class ParentObjectData {
             }
             return null;
         } else {
-            str = NameFormatter.formatLeadName(str2, this.leadLastName, this.leadCompanyName);
+            str = MiscUtils.replaceOrFallback(str2, this.leadLastName, this.leadCompanyName);
         }
         return str;
     }

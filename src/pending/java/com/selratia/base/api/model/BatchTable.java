@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import kotlin.collections.CollectionsKt;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.ListMultimap;
+import com.google.common.collect.LinkedHashMultimap;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import kotlin.Lazy;
@@ -68,7 +68,7 @@ public abstract class BatchTable<T extends Entity, U> implements AbstractResourc
         SortOrder uSortOrder = new SortOrder(getForeignKeyColumn(), 2);
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         Class<U> modelClass = getModelClass();
-        ListMultimap related = cursor.toMultimap(uSortOrder, new MultiCallback(microOrm, modelClass));
+        LinkedHashMultimap related = LinkedHashMultimap.create(cursor.toMultimap(uSortOrder, new MultiCallback(microOrm, modelClass)));
         for (Entity entity : items) {
             setRelated(entity, related.get(Long.valueOf(entity.getId())));
         }

@@ -24,7 +24,7 @@ import query.QueryBuilder;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import grouping.MicroGroupByKeyCallback;
+import app.onboarding.MultiCallback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -180,7 +180,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
          SortOrder sortOrder = new SortOrder(groupColumn, 2);
          MicroOrm orm = DatabaseTypeAdapters.adapters;
          Class<U> rowClass = this.getModelClass();
-         com.google.common.collect.ListMultimap itemsByParentId = cursor.groupBy(sortOrder, new MicroGroupByKeyCallback(orm, rowClass));
+         com.google.common.collect.LinkedHashMultimap itemsByParentId = com.google.common.collect.LinkedHashMultimap.create(cursor.groupBy(sortOrder, new MultiCallback(orm, rowClass)));
          Iterator<? extends T> itemIterator = items.iterator();
 
          while(itemIterator.hasNext()) {

@@ -25,10 +25,10 @@ import cursors.SortOrder;
 import app.adapters.DispatchFunction;
 import com.google.gson.annotations.SerializedName;
 import app.sync.ChangeType;
-import orm.ModelMapper;
+import org.chalup.microorm.MicroOrm;
 import app.sync.changes.DeletedEntry;
 import app.sync.changes.ModelChanges;
-import rowmappers.ModelRowMapper;
+import app.onboarding.MultiCallback;
 import sync.BackoffSyncer;
 import sync.BackoffTableSync;
 import app.agenda2.LambdaDispatcher;
@@ -192,10 +192,10 @@ public class Product2 implements Entity, Serializable {
             query.whereIn("product_local_id", productIds);
             final SafeCursor cursor = query.query(resolver);
             final SortOrder order = new SortOrder("product_local_id", 2);
-            final ModelMapper mapper = DatabaseTypeAdapters.adapters;
+            final MicroOrm mapper = DatabaseTypeAdapters.adapters;
             // Prices grouped by the local id of their product
             final com.google.common.collect.ListMultimap priceMultimap = cursor.groupBy(order,
-                    new ModelRowMapper(mapper, ProductPrice.class));
+                    new MultiCallback(mapper, ProductPrice.class));
             for (Product2 product : products) {
                 // A product with no price rows gets an empty map, not null.
                 product.setPrices(priceMultimap.get(product.localId));

@@ -12,14 +12,14 @@ import app.error.AppUtils;
 import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
-import com.selratia.base.engage.TextAppender;
+import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.files.DocumentIntents;
 import com.selratia.base.files.DocumentShareService;
 import com.selratia.base.files.FileKey;
 import com.selratia.base.notifications.NotificationBuilder3;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.FileIdRegistry;
-import com.google.common.collect.Sets;
+import com.google.common.collect.Lists;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.SetsKt;
@@ -71,7 +71,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         if (relatedObject instanceof DownloadTarget.Attachable2) {
             DownloadTarget.Attachable2 attachable2 = (DownloadTarget.Attachable2) relatedObject;
             // Opens the parent object with this one attachment highlighted.
-            intent = DocumentIntents.highlightIntent(attachable2.type.buildContentUri(attachable2.localId), Sets.newHashSet(Long.valueOf(attachmentLocalId))).putExtra("clear_download_requests", true ^ (requestLocalIds.length == 0)).putExtra("download_request_local_ids_to_clear", requestLocalIds);
+            intent = DocumentIntents.highlightIntent(attachable2.type.buildContentUri(attachable2.localId), Lists.newArrayList(Long.valueOf(attachmentLocalId))).putExtra("clear_download_requests", true ^ (requestLocalIds.length == 0)).putExtra("download_request_local_ids_to_clear", requestLocalIds);
         } else {
             if (!(relatedObject instanceof DownloadTarget.Email)) {
                 throw new NoWhenBranchMatchedException();
@@ -341,7 +341,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         String downloadedSize = Formatter.formatShortFileSize(this.context, (long) (percentComplete / 100.0 * fileSize));
         String totalSize = Formatter.formatShortFileSize(this.context, fileSize);
         StringBuilder builder = new StringBuilder();
-        TextAppender.appendAll(builder, info.filename, " (", downloadedSize, " / ");
+        EngageValueFunction.appendAll(builder, info.filename, " (", downloadedSize, " / ");
         notificationBuilder.setContentTitle(builder.append(totalSize).append(')').toString());
         notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         notificationBuilder.setWhen(info.timestamp);

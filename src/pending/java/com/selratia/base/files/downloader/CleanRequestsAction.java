@@ -23,7 +23,7 @@ public final class CleanRequestsAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ((DownloadedDocumentsCleaner) this.owner.value).deleteDocuments(this.requests);
+        ((DownloadedDocumentsCleaner) this.owner.arg).deleteDocuments(this.requests);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ import app.session.TaskTracker;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.AsyncReceiverHelper;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.HasId;
 
 import org.joda.time.Instant;
@@ -148,7 +148,7 @@ public final class NotificationActionReceiver extends Hilt_NotificationActionRec
             private void markTaskStateAsUndone(Uri uri, Context context) {
                 ContentUpdate update = new ContentUpdate(uri);
                 ContentValues values = update.values;
-                CursorHelpers.setModified(update);
+                CursorReader.markModified(update);
                 ContentValuesHelper.put(values, Boolean.FALSE, "done");
                 values.putNull("done_at");
                 values.putNull("done_by");
@@ -159,7 +159,7 @@ public final class NotificationActionReceiver extends Hilt_NotificationActionRec
                 ContentUpdate update = new ContentUpdate(uri);
                 ContentValues values = update.values;
                 ContentValuesHelper.put(values, Boolean.TRUE, "done");
-                CursorHelpers.setModified(update);
+                CursorReader.markModified(update);
 
                 if (timeProvider != null) {
                     // The timestamp comes from a new Instant, not from timeProvider; timeProvider

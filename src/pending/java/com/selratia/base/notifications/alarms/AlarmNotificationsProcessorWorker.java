@@ -30,12 +30,12 @@ public final class AlarmNotificationsProcessorWorker extends BaseWorker {
     public final AlarmNotificationsSetup alarmNotificationsProcessor;
 
     public AlarmNotificationsProcessorWorker(Context context, WorkerParameters workerParameters, TaskTracker backgroundTaskManager, GatheringReporter interactions, AlarmNotificationsSetup alarmNotificationsProcessor) {
+        super(context, workerParameters, backgroundTaskManager, interactions);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
         Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
         Intrinsics.checkNotNullParameter(interactions, "interactions");
         Intrinsics.checkNotNullParameter(alarmNotificationsProcessor, "alarmNotificationsProcessor");
-        super(context, workerParameters, backgroundTaskManager, interactions);
         this.alarmNotificationsProcessor = alarmNotificationsProcessor;
     }
 

@@ -33,12 +33,12 @@ public final class AlarmNotificationsScheduler extends BaseWorker {
     public final AlarmRescheduler notificationsScheduler;
 
     public AlarmNotificationsScheduler(Context context, WorkerParameters workerParameters, TaskTracker backgroundTaskManager, GatheringReporter interactions, AlarmRescheduler notificationsScheduler) {
+        super(context, workerParameters, backgroundTaskManager, interactions);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
         Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
         Intrinsics.checkNotNullParameter(interactions, "interactions");
         Intrinsics.checkNotNullParameter(notificationsScheduler, "notificationsScheduler");
-        super(context, workerParameters, backgroundTaskManager, interactions);
         this.notificationsScheduler = notificationsScheduler;
     }
 

@@ -74,12 +74,12 @@ public final class NotificationsShowerWorker extends BaseWorker {
     public final SystemNotificationsShower notificationsShower;
 
     public NotificationsShowerWorker(Context context, WorkerParameters workerParameters, TaskTracker backgroundTaskManager, GatheringReporter interactions, SystemNotificationsShower notificationsShower) {
+        super(context, workerParameters, backgroundTaskManager, interactions);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
         Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
         Intrinsics.checkNotNullParameter(interactions, "interactions");
         Intrinsics.checkNotNullParameter(notificationsShower, "notificationsShower");
-        super(context, workerParameters, backgroundTaskManager, interactions);
         this.notificationsShower = notificationsShower;
     }
 
@@ -101,7 +101,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
             batch.append(markDismissedAsSeen);
 
             // seen notifications are no longer shown
-            ContentUpdate markSeenAsOld = new ContentUpdate(UriQueryUtils.withQueryParameter(notificationsUri, "dont_sync", "true"));
+            ContentUpdate markSeenAsOld = new ContentUpdate(UriQueryUtils.appendParameter(notificationsUri, "dont_sync", "true"));
             markSeenAsOld.selection.append("seen=1", new Object[0]);
             // Only New and Shown rows move to Old; rows already Old stay untouched.
             markSeenAsOld.whereIn("show_as_notification", Lists.newArrayList(new Integer[]{ProviderContract.NotificationShowState.New.getValue(), ProviderContract.NotificationShowState.Shown.getValue()}));

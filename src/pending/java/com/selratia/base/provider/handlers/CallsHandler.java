@@ -14,7 +14,7 @@ import com.selratia.base.provider.handlers.UriPath;
 
 import associations.AssociationParams;
 import associations.AssociationResolver;
-import associations.ResourceRef;
+import app.relations.EntityKey;
 import callables.CallableType;
 import com.selratia.base.api.model.Contact2;
 import com.selratia.base.api.model.Deal;
@@ -112,7 +112,7 @@ public final class CallsHandler extends BaseTableHandler {
                 // time. getAsBoolean returns null for a missing key, so unboxing throws when
                 // is_incoming or logged is absent.
                 if (UriQueryUtils.shouldSync(uri) && !values.getAsBoolean("is_incoming") && values.getAsBoolean("logged") && values.containsKey("callable_type") && values.containsKey("callable_id")) {
-                    handler.updateLastTouch(values.getAsLong("timestamp"), new ResourceRef(values.getAsLong("callable_id"), values.getAsString("callable_type")));
+                    handler.updateLastTouch(values.getAsLong("timestamp"), new EntityKey(values.getAsLong("callable_id"), values.getAsString("callable_type")));
                 }
                 return result;
             }
@@ -181,7 +181,7 @@ public final class CallsHandler extends BaseTableHandler {
                     } finally {
                         wrapper.close();
                     }
-                    final Optional oldCall = calls.first();
+                    final Optional oldCall = Optional.fromNullable(calls.first().orNull());
                     if (oldCall.isPresent()
                             && !((PhoneCall) oldCall.get()).isIncoming
                             && ((PhoneCall) oldCall.get()).callableType != null
@@ -192,11 +192,11 @@ public final class CallsHandler extends BaseTableHandler {
                         // ResourceBookingsHandler. Logging a previously unlogged call sets its
                         // last touch to the new timestamp instead.
                         if (!values.getAsBoolean("logged")) {
-                            final ResourceRef resourceRef = new ResourceRef(call.callableId, call.callableType);
+                            final EntityKey resourceRef = new EntityKey(call.callableId, call.callableType);
                             final SQLiteDatabase writableDatabase = handler.helper.getWritableDatabase();
-                            new ResourceBookingsHandler(writableDatabase, resourceRef).apply(contentResolver);
+                            new ResourceBookingsHandler(writableDatabase, resourceRef).bindResolver(contentResolver);
                         } else if (values.containsKey("timestamp") && !call.logged && call.callableType != null && call.callableId != null) {
-                            handler.updateLastTouch(values.getAsLong("timestamp"), new ResourceRef(call.callableId, call.callableType));
+                            handler.updateLastTouch(values.getAsLong("timestamp"), new EntityKey(call.callableId, call.callableType));
                         }
                     }
                 }
@@ -345,13 +345,13 @@ public final class CallsHandler extends BaseTableHandler {
      */
     public final void insertCallResources(ResourceUris2 insertedCallUris, ResourceUris2 callableUri, AbstractList spacesList) {
         final ContentResolver contentResolver = resolver;
-        for (ResourceRef entityVoiceFeed : (ImmutableSet<ResourceRef>) new AssociationResolver(contentResolver).resolve(spacesList, callableUri)) {
+        for (EntityKey entityVoiceFeed : (ImmutableSet<EntityKey>) new AssociationResolver(contentResolver).resolve(spacesList, callableUri)) {
             final Insert insert = ProviderActions.insert(((UriProvider) ((ModelRegistry.EntityUriBuilder) ProviderTables.URIS.forModel(Membership2.class))
                     .under(insertedCallUris)).toUri());
-            final Long resourceId = entityVoiceFeed.id;
+            final Long resourceId = entityVoiceFeed.entityId;
             final ContentValues values = insert.values;
             ContentValuesHelper.put(values, resourceId, "resource_id");
-            ContentValuesHelper.put(values, entityVoiceFeed.type, "resource_type");
+            ContentValuesHelper.put(values, entityVoiceFeed.entityType, "resource_type");
             insert.perform(contentResolver);
         }
     }
@@ -360,7 +360,7 @@ public final class CallsHandler extends BaseTableHandler {
      * Sets last_touch_at, last activity and last_outgoing_call_at to the same time. When the
      * resource has no smart-attribute row, a no-op writer drops every change.
      */
-    public final void updateLastTouch(long lastTouched, ResourceRef resourceRef) {
+    public final void updateLastTouch(long lastTouched, EntityKey resourceRef) {
         final SQLiteDatabase writableDatabase = helper.getWritableDatabase();
         final Optional<TouchSummary> touchSummaryOpt = SmartAttributesTables.loadSmartAttributes(writableDatabase, resourceRef);
         (touchSummaryOpt.isPresent()

@@ -8,7 +8,7 @@ import com.selratia.base.api.model.Conversation;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
 import app.relations.EntityKey;
-import optional.Option;
+import optional.Optional;
 import app.touch.TouchSummary;
 import touchupdates.NoTouchUpdate;
 import provider.ChangeUriResolver;
@@ -23,15 +23,15 @@ public final class ContactTouchHandler extends BaseTableHandler {
      */
     public static void refreshTouchStats(ContactTouchHandler contactTouchHandler, long modelLocalId) {
         final SQLiteOpenHelper helper = contactTouchHandler.helper;
-        final Option<Conversation> conversation = ConversationsHandler.findConversation(modelLocalId, helper.getReadableDatabase());
+        final Optional<Conversation> conversation = ConversationsHandler.loadConversations(modelLocalId, helper.getReadableDatabase());
 
-        if (conversation.isPresent() && conversation.get().resourceId != null && conversation.get().resourceType != null) {
-            final EntityKey conversationEntityKey = new EntityKey(conversation.get().resourceType, conversation.get().resourceId);
+        if (conversation.isPresent() && conversation.get().entityId != null && conversation.get().entityType != null) {
+            final EntityKey conversationEntityKey = new EntityKey(conversation.get().entityId, conversation.get().entityType);
             final SQLiteDatabase db = helper.getWritableDatabase();
-            final Option est = SmartAttributesTables.findTouchSummary(db, conversationEntityKey);
+            final Optional est = SmartAttributesTables.loadSmartAttributes(db, conversationEntityKey);
 
             (est.isPresent()
-                    ? new ResourceTouchUpdater(db, conversationEntityKey, DatabaseTypeAdapters.TOUCH_SUMMARY.convert((TouchSummary) est.get()))
+                    ? new ResourceTouchUpdater(db, conversationEntityKey, DatabaseTypeAdapters.adapters.toContentValues((TouchSummary) est.get()))
                     : new NoTouchUpdate())
                     .touch("last_touch_at").next()
                     .clear("first_incoming_touch_after_last_outgoing_touch_at")

@@ -252,7 +252,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 where2.where(where, selectionArgs);
                 SafeCursor cursor = where2.perform(databaseHelper.getReadableDatabase());
                 MicroOrm adapters = DatabaseTypeAdapters.adapters;
-                Account2 contact = cursor.firstOrDefault(
+                Account2 contact = (Account2) cursor.firstOrDefault(
                         new MultiCallback(adapters, Account2.class), null
                 );
                 if (contact == null) {

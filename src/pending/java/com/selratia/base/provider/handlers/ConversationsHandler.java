@@ -57,7 +57,7 @@ public final class ConversationsHandler extends BaseTableHandler {
         } finally {
             cursor.close();
         }
-        return conversations.first();
+        return Optional.fromNullable((Conversation) conversations.first().orNull());
     }
 
     /**

@@ -53,11 +53,11 @@ public final class ConversationsInsertHandler extends BaseContentProvider.Insert
                         conversations.helper.getWritableDatabase(), cv, "conversations");
         // The returned uri is built from the new row id, for example a row id of 42 gives the
         // conversations uri ending in /42.
-        final Uri insertedRowUri = ContentUris.withAppendedId(ProviderContract.EntityTypes.CONVERSATIONS, rowId);
+        final Uri insertedRowUri = ContentUris.withAppendedId(ProviderContract.Conversations.CONTENT_URI, rowId);
         // Linked resources are attached only after the row exists, since they need its id.
         conversations.linkResources(
                 ProviderTables.modelRegistry.parse(insertedRowUri),
-                ProviderContract.getSourceUri(uri),
+                ProviderTables.modelRegistry.parse(ProviderContract.getSourceUri(uri)),
                 NoteEntityField.fromUri(uri));
         return insertedRowUri;
     }

@@ -14,7 +14,8 @@ import android.net.Uri;
 import android.provider.BaseColumns;
 
 import com.selratia.base.provider.ProviderTables.ProviderTable;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.DateTimeParser;
 import com.selratia.base.util.SessionPreferences;
@@ -447,8 +448,8 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 			// The value must be a JSON array of strings; the actual writing runs in one
 			// transaction.
 			final String[] choices = GsonFacade.GSON.fromJson(String[].class, value);
-			final Runnable runner = new CustomFieldValuesWriter(this, localId, choices);
-			CursorHelpers.runInTransaction(database, runner);
+			final Function1 runner = new CustomFieldValuesWriter(this, localId, choices);
+			CursorReader.runInTransaction(database, runner);
 		}
 
 	}

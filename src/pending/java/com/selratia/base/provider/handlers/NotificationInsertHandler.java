@@ -79,7 +79,7 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
                 } finally {
                     cursor.close();
                 }
-                entity = rows.first();
+                entity = Optional.fromNullable(rows.first().orNull());
             } else {
                 // Without a server id a non-reminder cannot be matched, so it is treated as new.
                 entity = Absent.INSTANCE;
@@ -106,7 +106,7 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
             } finally {
                 cursor.close();
             }
-            entity = rows.first();
+            entity = Optional.fromNullable(rows.first().orNull());
         }
         long insertId;
         if (entity.isPresent()) {

@@ -88,7 +88,7 @@ public final class ParticipantActivityHandler extends BaseTableHandler {
                         // signature unchanged.
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    throw e;
+                    throw (RuntimeException) e;
                 }
                 MicroOrm adapters = DatabaseTypeAdapters.adapters;
                 FluentIterable participations;

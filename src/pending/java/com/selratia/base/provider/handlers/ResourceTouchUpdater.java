@@ -59,7 +59,7 @@ public final class ResourceTouchUpdater implements ChainableResolverBuilder {
         ContentUpdate contentUpdate = new ContentUpdate();
         EntityKey entityKey = this.resource;
         String entityType = entityKey.entityType;
-        contentUpdate.table = ResourceUris.tableName(entityType);
+        contentUpdate.table = SmartAttributesTables.smartAttributesTable(entityType);
         Condition resourceCondition = WhereClauses.column("resource_id");
         resourceCondition.isEqualTo(WhereClauses.literal(entityKey.entityId));
         contentUpdate.where(resourceCondition.toSelection(), resourceCondition.toSelectionArgs(new Object[0]));
@@ -70,12 +70,12 @@ public final class ResourceTouchUpdater implements ChainableResolverBuilder {
         // inserted instead.
         if (contentUpdate.execute(sqLiteDatabase) <= 0) {
             SqlInsert.SqlInsertBuilder insertBuilder = SqlInsert.into();
-            insertBuilder.table = ResourceUris.tableName(entityType);
+            insertBuilder.table = SmartAttributesTables.smartAttributesTable(entityType);
             SqlInsert insert = insertBuilder.withValues(contentValues);
             ContentValues insertValues = insert.values;
             sqLiteDatabase.insert(insert.table, null, insertValues);
         }
         // Observers are notified even when nothing changed.
-        contentResolver.notifyChange(ResourceUris.contentUri(entityType), null, false);
+        contentResolver.notifyChange(SmartAttributesTables.smartAttributesUri(entityType), null, false);
     }
 }

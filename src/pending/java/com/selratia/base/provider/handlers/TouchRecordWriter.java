@@ -78,7 +78,7 @@ public final class TouchRecordWriter implements FilterBuilder {
         long id = key.entityId;
 
         SqlQuery.SelectBuilder query =
-                ((SqlQuery.FromImpl) SqlQuery.select().from(ResourceUris.tableOf(entityType))).builder;
+                ((SqlQuery.FromImpl) SqlQuery.select().from(SmartAttributesTables.smartAttributesTable(entityType))).builder;
         // Only the summary row of this resource is wanted. The id>0 filter below drops rows whose
         // id is 0 or negative.
         query.where("resource_id=?", new Long[]{id});
@@ -98,14 +98,14 @@ public final class TouchRecordWriter implements FilterBuilder {
         }
         // Takes one element of the mapped rows. The result is absent when the query matched
         // nothing.
-        Optional summary = summaries.first();
+        Optional summary = Optional.fromNullable(summaries.first().orNull());
 
         // The existing summary row is copied into the touch table before it gets overwritten
         if (summary.isPresent()) {
             final ContentValues cv = microOrm.toContentValues((TouchSummary) summary.get());
             cv.put("resource_id", Long.valueOf(id));
             SqlInsert.Builder insert = SqlInsert.builder();
-            insert.table = ResourceUris.touchTableOf(entityType);
+            insert.table = SmartAttributesTables.backupTable(entityType);
             insert.withValues(cv).executeOn(database);
         }
 
@@ -115,7 +115,7 @@ public final class TouchRecordWriter implements FilterBuilder {
         // so it is set on the shared values first.
         cv.put("resource_id", resourceId);
         ContentUpdate update = new ContentUpdate();
-        update.table = ResourceUris.tableOf(entityType);
+        update.table = SmartAttributesTables.smartAttributesTable(entityType);
         update.set(cv);
         WhereClauses.Builder clause = WhereClauses.column("resource_id");
         clause.eq(WhereClauses.argument(id));
@@ -125,12 +125,12 @@ public final class TouchRecordWriter implements FilterBuilder {
         // update this gives upsert behaviour.
         if (updated == 0) {
             SqlInsert.Builder insert = SqlInsert.builder();
-            insert.table = ResourceUris.tableOf(entityType);
+            insert.table = SmartAttributesTables.smartAttributesTable(entityType);
             SqlInsert sqlInsert = insert.withValues(cv);
             database.insert(sqlInsert.table, null, sqlInsert.values);
         }
         // Observers of the table are told after the write. The false argument means no sync is
         // requested.
-        contentResolver.notifyChange(ResourceUris.uriOf(entityType), null, false);
+        contentResolver.notifyChange(SmartAttributesTables.smartAttributesUri(entityType), null, false);
     }
 }

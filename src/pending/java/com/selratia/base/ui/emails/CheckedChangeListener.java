@@ -98,10 +98,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 }
                 return;
             case 5:
-                ((ContactSelectionListener) obj).invoke(Boolean.valueOf(isChecked));
+                ((Function1) obj).invoke(Boolean.valueOf(isChecked));
                 return;
             case 6:
-                ((ContactSelectionListener) obj).invoke(Boolean.valueOf(isChecked));
+                ((Function1) obj).invoke(Boolean.valueOf(isChecked));
                 return;
             default:
                 ((Function1) (Lambda) obj).invoke(Boolean.valueOf(isChecked));

@@ -128,7 +128,7 @@ public final class EmailActionClickListener implements View.OnClickListener {
                 updateOperation.execute(tasksAdapter.activity);
                 return;
             default:
-                RecipientPicker.handleClick((RecipientPicker) this.owner, (TextView) this.item, (FragmentManager) this.viewGroup);
+                RecipientPicker.show((RecipientPicker) this.owner, (TextView) this.item, (FragmentManager) this.viewGroup);
                 return;
         }
     }

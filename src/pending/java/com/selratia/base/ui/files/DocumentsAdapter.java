@@ -25,7 +25,7 @@ import app.document.DocumentType;
 import app.ui.tasks.HeaderViewHolder;
 import org.joda.time.Instant;
 import app.timeformat.FormatterFactory;
-import utils.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -109,9 +109,9 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 DocumentType type = DocumentType.fromMimeType(d.fileContentType);
                 dvh.typeIcon.setImageResource(type.inverseIconResId);
-                Filename filename = ArrayUtils.parse(d.fileName);
+                Filename filename = ArrayUtils.toFilenameOrNull(d.fileName);
                 if (!type.equals(DocumentType.UNKNOWN) && filename != null) {
-                    filename = ArrayUtils.sanitize(filename);
+                    filename = ArrayUtils.stripExtension(filename);
                 }
                 dvh.nameView.setText(filename != null ? filename.getName() : null);
                 final String metadata = context.getString(R.string.document_item_metadata, d.uploaderName,

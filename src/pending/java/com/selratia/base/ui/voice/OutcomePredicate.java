@@ -48,7 +48,7 @@ public final class OutcomePredicate implements Predicate {
                     CallableType type = CallableType.fromString(item.getCallableType());
                     // Looks up the permissions cursor by callable type in the map and checks
                     // UPDATE permission on the item's entity.
-                    return PermissionsCursor.hasPermission((Cursor) ((HashMap) target).get(type), item.getEntityId(),
+                    return PermissionsCursor.checkById((Cursor) ((HashMap) target).get(type), item.getLocalId(),
                             PermissionAction.UPDATE);
                 }
         }

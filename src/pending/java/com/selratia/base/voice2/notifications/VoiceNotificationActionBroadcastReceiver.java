@@ -40,7 +40,7 @@ public class VoiceNotificationActionBroadcastReceiver extends BroadcastReceiver 
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Optional<VoiceCall> stateSource = this.callHolder.stateSource;
+        Optional<VoiceCall> stateSource = this.callHolder.voiceCallOptional;
         if (stateSource.isPresent()) {
             VoiceCall voiceCall = stateSource.get();
             CallState state = voiceCall.state;

@@ -77,7 +77,7 @@ class Enrollment(@field:Column("sequence_id") @field:SerializedName("sequence_id
             }
         }
 
-        override fun createModels(models: ImmutableList<Enrollment>, idsMapping: RemoteIdMapper): ResultList<Enrollment> {
+        override fun createModels(models: ImmutableList<Enrollment>, idsMapping: RemoteIdMapper): ResultList {
             // The superclass upload runs first, so steps are written only after the request
             // returns.
             val result = super.createModels(models, idsMapping)
@@ -85,7 +85,7 @@ class Enrollment(@field:Column("sequence_id") @field:SerializedName("sequence_id
             return result
         }
 
-        override fun updateModels(models: ImmutableList<Enrollment>, idsMapping: RemoteIdMapper): ResultList<Enrollment> {
+        override fun updateModels(models: ImmutableList<Enrollment>, idsMapping: RemoteIdMapper): ResultList {
             val result = super.updateModels(models, idsMapping)
             applyEnrollments(operationWriter, models)
             return result

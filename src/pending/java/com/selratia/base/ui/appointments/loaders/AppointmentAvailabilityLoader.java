@@ -174,7 +174,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
             // skipped.
             return ImmutableMap.of();
         } else {
-            final ImmutableList appointmentOwners = ((GroupedAppointments) optionalAvailability.c()).users;
+            final ImmutableList appointmentOwners = ((GroupedAppointments) optionalAvailability.c()).items;
             final Uri uri = ProviderContract.UserTeams.buildUri();
             final QueryBuilder query = new QueryBuilder(uri);
             query.whereIn("user_id_alias", com.google.common.collect.Collections2.transform(appointmentOwners, new ValueMapper(17)));

@@ -59,7 +59,7 @@ public final class AppointmentsGroupedLoader extends UriObserverLoader {
             // The clock is read again for each row, so an appointment that starts during the loop
             // can be grouped differently.
             final long current = System.currentTimeMillis();
-            final long date = appointmentOwner.appointment.startsAt.b();
+            final long date = appointmentOwner.owner.startAt.getMillis();
             if (date <= current) {
                 // groupDateTime is reused and mutated, so the loader is not safe to run
                 // concurrently with itself.

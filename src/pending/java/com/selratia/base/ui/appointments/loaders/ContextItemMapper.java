@@ -192,7 +192,7 @@ public final class ContextItemMapper implements Function {
                 } finally {
                     cursor.close();
                 }
-                final Optional deal = deals.first();
+                final Optional deal = Optional.fromNullable(deals.first().orNull());
                 final ContextItem item;
                 // A deal missing locally still yields an item, built from the context's own name
                 // and id. The hybrid uri carries only the remote id, with the calendar as request

@@ -81,10 +81,10 @@ public final class InviteesAccessLoader extends Lambda<PermissionQuery.Intersect
             final Iterable contactOwners = rows.toSet();
             final ArrayList actual = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contactOwners, 10));
             for (ContactOwnerId contactOwner : (Iterable<ContactOwnerId>) contactOwners) {
-                final long ownerId = contactOwner.getOwnerId();
+                final long ownerId = contactOwner.getUserId();
                 // A contact that is an organisation is checked against the sales-accounts
                 // permission instead of the contacts permission.
-                final PermissionItemType itemType = contactOwner.isOrganisation() ? PermissionItemType.SALES_ACCOUNTS
+                final PermissionItemType itemType = contactOwner.isSalesAccount() ? PermissionItemType.SALES_ACCOUNTS
                         : PermissionItemType.CONTACTS;
                 actual.add(new PermissionQuery.Leaf(new PermissionParams(PermissionAction.UPDATE,
                         itemType, ownerId)));

@@ -24,7 +24,7 @@ import query.SelectionBuilder;
 
 /**
  * Collects, for each deal, the users it may be reassigned to, then merges the per-deal sets with
- * SetUtils.combine.
+ * SetUtils.intersectSets.
  */
 public final class ReassignableDealsAccessLoader extends Lambda<Set<Long>> implements Function0<Set<Long>> {
 
@@ -70,7 +70,7 @@ public final class ReassignableDealsAccessLoader extends Lambda<Set<Long>> imple
         }
         // One set is collected per deal before they are combined. With no deals, the list handed
         // to combine is empty.
-        final ImmutableSet combined = SetUtils.combine(targets);
+        final ImmutableSet combined = SetUtils.intersectSets(targets);
         return combined;
     }
 }

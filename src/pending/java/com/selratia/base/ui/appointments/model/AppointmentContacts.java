@@ -14,7 +14,7 @@ import com.google.common.collect.ImmutableCollection;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Collections2;
-import com.google.common.collect.t3_2;
+import com.google.common.collect.Sets;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.ImmutableSetMultimap;
 import com.google.common.collect.Maps;
@@ -41,7 +41,7 @@ public final class AppointmentContacts {
          * Loads the non-deleted contact rows whose _id is in relatedIds, then indexes them by row
          * id, by local id, and from contact id to row id.
          */
-        public ContactIndex(final ContentResolver resolver, final t3_2 relatedIds) {
+        public ContactIndex(final ContentResolver resolver, final Sets.SetView relatedIds) {
             final Uri contactUri = ProviderContract.ContactUris.contactUri;
             final QueryBuilder query = new QueryBuilder(contactUri);
             final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;

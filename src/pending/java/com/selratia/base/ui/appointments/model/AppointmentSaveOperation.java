@@ -406,9 +406,9 @@ public final class AppointmentSaveOperation implements Function1 {
             // These are the contact resource ids already linked to this appointment. They let the
             // code skip inserting existing links and delete only links that are present.
             ImmutableSet linkedIds = linksCursor.read(new SortOrder("resource_id", 2)).toSet();
-            ImmutableSet currentContacts = AppointmentContacts.ContactIndex.resolveAll(contactIndex, currentContactUris);
-            ImmutableSet addedContacts = AppointmentContacts.ContactIndex.resolveAll(contactIndex, Sets.difference(currentContactUris, initialContactUris));
-            ImmutableSet removedContacts = AppointmentContacts.ContactIndex.resolveAll(contactIndex, Sets.difference(initialContactUris, currentContactUris));
+            ImmutableSet currentContacts = AppointmentContacts.ContactIndex.collectContactIds(contactIndex, currentContactUris);
+            ImmutableSet addedContacts = AppointmentContacts.ContactIndex.collectContactIds(contactIndex, Sets.difference(currentContactUris, initialContactUris));
+            ImmutableSet removedContacts = AppointmentContacts.ContactIndex.collectContactIds(contactIndex, Sets.difference(initialContactUris, currentContactUris));
             FluentIterable addedEntries = FluentIterable.from(addedContacts).filter(new ContactLookupPredicate(contactIndex, 1)).transform(new ContactEntryFunction(contactIndex, 1));
             Predicate inCurrentContacts = Predicates.in(currentContacts);
             FluentIterable addedOutsideCurrent = addedEntries.filter(Predicates.not(inCurrentContacts));

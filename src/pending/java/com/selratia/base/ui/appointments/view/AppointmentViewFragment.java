@@ -64,7 +64,7 @@ import checks.Preconditions;
 
 import app.appointments.ui.MenuItemListener;
 
-import model.CustomizableModel;
+import optional.Optional;
 
 import contentops.BatchOperations2;
 import contentops.ContentBuilderFactory;
@@ -165,12 +165,12 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
     }
 
     @Override
-    public final void addListener(Refreshable refreshable) {
+    public final void register(Refreshable refreshable) {
         this.listeners.add(refreshable);
     }
 
     @Override
-    public final void onAppointmentLoaded(CustomizableModel<ComplexAppointment> customizableModel) {
+    public final void onAppointmentLoaded(Optional<ComplexAppointment> customizableModel) {
         // An absent model is ignored, so the host keeps whatever it was showing before.
         if (customizableModel.isPresent()) {
             this.hostActivity.showAppointment(customizableModel.get());

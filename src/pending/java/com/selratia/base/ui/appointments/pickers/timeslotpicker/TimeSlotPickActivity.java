@@ -121,8 +121,8 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
             ImmutableList filters = ImmutableList.of(parcelableExtra);
             // A detached filter fragment cannot apply filters yet, so they are queued and applied
             // once it attaches.
-            if (filter.attached) {
-                filter.filterManager.setFilters(filters, true);
+            if (filter.loaded) {
+                filter.filterSyncer.applyFilters(filters, true);
             } else {
                 filter.pendingFilters.addAll(filters);
             }

@@ -152,7 +152,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
     }
 
     @Override
-    public final void completeWith(Object result) {
+    public final void handleResult(Object result) {
         // Results replace the per-day map used by the week view. The selected day's slots are then
         // rebuilt from it before the scroll is decided.
         this.eventsScheduledProvider.eventsByDay = (Multimap) result;
@@ -226,7 +226,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         this.slotDuration = timeSlotPickView.getSelectedDuration();
         timeSlotPickView.setListener(this);
         FragmentActivity activity = getActivity();
-        FilteringFragment.findOrCreate(Collections.singleton(activity.getSupportFragmentManager()), activity.getSupportFragmentManager(), activity, activity.getIntent()).addFilterCallbacks(this);
+        FilteringFragment.findOrCreate(Collections.singleton(activity.getSupportFragmentManager()), activity.getSupportFragmentManager(), activity, activity.getIntent()).addListener(this);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         slotsList.setAdapter(this.actualAdapter = new TimeSlotAdapter(getActivity(), this, this));
         this.actualAdapter.registerAdapterDataObserver(new EmptyStateObserver(slotsList, this.loadingView) {
             @Override
-            public final boolean isEmpty() {
+            public final boolean isEmpty2() {
                 return TimeSlotPickerFragment.this.actualAdapter.items.isEmpty();
             }
         });
@@ -377,7 +377,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
             Interval interval = new Interval(fragment.weekView.getSelectedWeek().C(), Weeks.ONE);
             // Within the current week, leave out the part that has already passed.
             if (interval.containsNow()) {
-                interval = interval.withStartMillis(new DateTime().O().getMillis());
+                interval = interval.withStartMillis(new DateTime().withTimeAtStartOfDay().getMillis());
             }
             Interval interval2 = new Interval(fragment.weekView.getSelectedDay(), Days.ONE);
             return new UserAvailabilityLoader(activity, ownerIds, new Interval[]{interval, interval2});

@@ -105,7 +105,7 @@ public final class SingleFilterUiFragment extends IntentFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "rootView");
         super.onViewCreated(view, bundle);
-        getFilterView().bindView(view, bundle);
+        getFilterView().onViewCreated(view, bundle);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
 
 import java.util.List;
 
-import emptystate.EmptyHelper;
+import app.ui.main.LongRunningOperationToolbar;
 import app.filtering.empty.FilterEmptyStateUpdater;
 import filtering.ui.ActionButtonMode;
 import filtering.ui.ActionButtonSettings;
@@ -37,7 +37,7 @@ import toolbar.TitleHelper;
 public final class SingleFilterUiView implements SingleFilterView, ActionButtonListener {
     public Unbinder unbinder;
     public BaseSingleFilterUiController controller;
-    public EmptyHelper emptyHelper;
+    public LongRunningOperationToolbar emptyHelper;
 
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
@@ -76,7 +76,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
     }
 
     @Override
-    public final void saveInstanceState(Bundle outState) {
+    public final void saveState(Bundle outState) {
         Intrinsics.checkNotNullParameter(outState, "outState");
         // Throws if called before onViewCreated, because the controller must already exist.
         getController().onSaveInstanceState(outState);
@@ -89,7 +89,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
     }
 
     @Override
-    public final rx.Observable<SingleFilterUiPartIdentifier> observeSelectedPart() {
+    public final rx.Observable<SingleFilterUiPartIdentifier> observeUserInput() {
         // There is only one part, so no selection events are ever emitted.
         rx.Observable<SingleFilterUiPartIdentifier> empty = rx.internal.operators.EmptyObservableHolder.instance();
         Intrinsics.checkNotNullExpressionValue(empty, "empty(...)");
@@ -97,7 +97,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
     }
 
     @Override
-    public final void setActionButtonSettings(SingleFilterUiPartIdentifier identifier, ActionButtonSettings state) {
+    public final void setUserInput(SingleFilterUiPartIdentifier identifier, ActionButtonSettings state) {
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         // The identifier is checked but otherwise unused; the single controller holds one set of
         // settings.
@@ -105,7 +105,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
     }
 
     @Override
-    public final void setPartTitle(SingleFilterUiPartIdentifier identifier, CharSequence title) {
+    public final void setTextValue(SingleFilterUiPartIdentifier identifier, CharSequence title) {
         // Titles per part do not apply to this layout, so only the arguments are validated.
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -139,7 +139,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
     }
 
     @Override
-    public final void restoreInstanceState(Bundle savedState) {
+    public final void restoreState(Bundle savedState) {
         // Requires the controller, so this must run after onViewCreated.
         getController().onRestoreInstanceState(savedState);
     }
@@ -151,7 +151,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
         Integer iconRes = R.drawable.ic_material_filter;
         // Must run before onViewCreated, which reads emptyHelper to build the empty state
         // interceptor.
-        this.emptyHelper = new EmptyHelper(this.activity, inflate, iconRes, R.string.filter_empty_helper_title, 0);
+        this.emptyHelper = new LongRunningOperationToolbar(this.activity, inflate, iconRes, R.string.filter_empty_helper_title, 0);
         Intrinsics.checkNotNull(inflate);
         return inflate;
     }
@@ -170,7 +170,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        EmptyHelper emptyHelper = this.emptyHelper;
+        LongRunningOperationToolbar emptyHelper = this.emptyHelper;
         if (emptyHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
             throw null;

@@ -77,9 +77,9 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
         // Starts with an empty adapter so tab lookups work before any parts arrive.
         FilterTabsAdapter initialAdapter = new FilterTabsAdapter(fragment, tabTitleFormatter, EmptyList.INSTANCE);
         this.adapterDelegate = new AdapterDelegate(initialAdapter, this);
-        // No initial tab list; setPartTitle reads it and so expects setUiParts to have run first.
+        // No initial tab list; setTextValue reads it and so expects setUiParts to have run first.
         this.tabsValue = rx.subjects.BehaviorSubject.create();
-        // Seeded with an empty mutable map, which setActionButtonSettings changes in place.
+        // Seeded with an empty mutable map, which setUserInput changes in place.
         this.settingsByIdentifier = rx.subjects.BehaviorSubject.create(new LinkedHashMap<>());
         this.refreshRequests = rx.subjects.PublishSubject.create();
         this.actionButtonModeSubject = rx.subjects.PublishSubject.create();
@@ -87,7 +87,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     }
 
     @Override
-    public final void saveInstanceState(Bundle outState) {
+    public final void saveState(Bundle outState) {
         Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
@@ -98,7 +98,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     }
 
     @Override
-    public final rx.Observable<SingleFilterUiPartIdentifier> observeSelectedPart() {
+    public final rx.Observable<SingleFilterUiPartIdentifier> observeUserInput() {
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
@@ -126,23 +126,23 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     }
 
     @Override
-    public final void setActionButtonSettings(SingleFilterUiPartIdentifier identifier, ActionButtonSettings state) {
+    public final void setUserInput(SingleFilterUiPartIdentifier identifier, ActionButtonSettings state) {
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         // Changes the current map in place and emits the same instance;
-        // observeActionButtonSettings copies it for subscribers.
+        // observePartStates copies it for subscribers.
         Map<SingleFilterUiPartIdentifier, ActionButtonSettings> map = this.settingsByIdentifier.getValue();
         map.put(identifier, state);
         this.settingsByIdentifier.onNext(map);
     }
 
     @Override
-    public final void onActionButtonClick(ActionButtonMode actionButtonMode) {
+    public final void setFilterState(ActionButtonMode actionButtonMode) {
         Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
         this.actionButtonModeSubject.onNext(actionButtonMode);
     }
 
     @Override
-    public final void setPartTitle(SingleFilterUiPartIdentifier identifier, CharSequence title) {
+    public final void setTextValue(SingleFilterUiPartIdentifier identifier, CharSequence title) {
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         Intrinsics.checkNotNullParameter(title, "title");
         // Reads the latest parts, so this requires setUiParts to have run, otherwise there is no
@@ -188,13 +188,13 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     }
 
     @Override
-    public final rx.Observable<Map<SingleFilterUiPartIdentifier, ActionButtonSettings>> observeActionButtonSettings() {
+    public final rx.Observable<Map<SingleFilterUiPartIdentifier, ActionButtonSettings>> observePartStates() {
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         return this.settingsByIdentifier.lift(operator).map(new LambdaCallAdapter(MapValuesFunction.INSTANCE));
     }
 
     @Override
-    public final rx.Observable<List<MultiSelectFilterModels>> observeUiParts() {
+    public final rx.Observable<List<MultiSelectFilterModels>> observeFilterUiParts() {
         OperatorAsObservable operator = OperatorAsObservable.instance();
         return this.tabsValue.lift(operator);
     }
@@ -248,7 +248,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     }
 
     @Override
-    public final void restoreInstanceState(Bundle savedState) {
+    public final void restoreState(Bundle savedState) {
     }
 
     @Override
@@ -284,7 +284,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
         lv.e_2<Object> property = $$delegatedProperties[0];
         // Reads child fragments of the adapter's host fragment, which includes the tab pages
         // created so far.
-        List<Fragment> fragments = ((FilterTabsAdapter) this.adapterDelegate.f(property)).fragment.getChildFragmentManager().getFragments();
+        List<Fragment> fragments = ((FilterTabsAdapter) this.adapterDelegate.f(property)).parentFragment.getChildFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         ArrayList<SingleFilterTabFragment> tabFragments = new ArrayList<>();
         for (Fragment childFragment : fragments) {
@@ -311,7 +311,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     }
 
     @Override
-    public final void onModelsInitialized() {
+    public final void dispose() {
         // Forwards a page's models-ready signal; see observeModelsInitialized for de-duplication.
         this.contentReadySubject.onNext(Unit.INSTANCE);
     }

@@ -267,7 +267,7 @@ class MapRepresentationView(private val activity: Activity,
                 // back from the saved bundle.
                 if (!permissionDeniedByUser) {
                     subscriptions += permissionRequester.request()
-                        .K { permissionSubject.onNext(it) }
+                        .subscribe { permissionSubject.onNext(it) }
                 }
 
                 val uiSettings = googleMap.map.b()

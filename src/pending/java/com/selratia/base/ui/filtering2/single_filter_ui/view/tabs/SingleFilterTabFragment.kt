@@ -46,7 +46,7 @@ class SingleFilterTabFragment : Fragment(), ActionButtonListener {
     lateinit var recyclerView: RecyclerView
 
     private val parentPresenter: SingleFilterUiView2
-        get() = (parentFragment as SingleFilterUiFragment).filterView
+        get() = (parentFragment as SingleFilterUiFragment).filterView as SingleFilterUiView2
 
     override fun onActionButtonClick(actionButtonMode: ActionButtonMode) {
         parentPresenter.setFilterState(actionButtonMode)

@@ -103,7 +103,7 @@ public final class SmartAttributesTables {
         }
 
         // If several rows match the resource id, only the first is used.
-        Optional<TouchSummary> next = identities.first();
+        Optional<TouchSummary> next = Optional.fromNullable((TouchSummary) identities.first().orNull());
         if (next.isPresent()) {
             return next;
         }
@@ -123,7 +123,7 @@ public final class SmartAttributesTables {
         } finally {
             defaultsCursor.close();
         }
-        return defaults.first();
+        return Optional.fromNullable((TouchSummary) defaults.first().orNull());
     }
 
     private static String smartAttributesDefaultsTable(String entityType) {

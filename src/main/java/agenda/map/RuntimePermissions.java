@@ -1,6 +1,6 @@
 package agenda.map;
 
-import observables.EventStream;
+import rx.Observable;
 import app.permission.MapEvent;
 
 /**
@@ -9,5 +9,5 @@ import app.permission.MapEvent;
 public interface RuntimePermissions {
     boolean isGranted();
 
-    EventStream<MapEvent> request();
+    Observable<MapEvent> request();
 }

@@ -4,7 +4,7 @@ import com.selratia.base.maps.models.GeoAppointment;
 
 import java.util.List;
 
-import observables.EventStream;
+import rx.Observable;
 
 import org.joda.time.DateTime;
 
@@ -12,5 +12,5 @@ import org.joda.time.DateTime;
  * Emits the geo appointments of one day.
  */
 public interface GeoAppointmentSource {
-    EventStream<List<GeoAppointment>> loadDay(DateTime dateTime);
+    Observable<List<GeoAppointment>> loadDay(DateTime dateTime);
 }

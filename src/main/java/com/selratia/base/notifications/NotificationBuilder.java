@@ -9,5 +9,5 @@ public interface NotificationBuilder {
      * The silent flag is passed through together with the summary's id and the number of grouped
      * items.
      */
-    NotificationSummary createSummary(int id, int count, boolean silent);
+    NotificationBuilder createSummary(int id, int count, boolean silent);
 }

@@ -33,6 +33,6 @@ public final class ResultToIdsMapper extends Lambda implements Function1 {
             throw new NoWhenBranchMatchedException();
         }
         // A null set becomes an empty Optional, which the caller treats as no restriction.
-        return OptionalKt.toOptional(ids);
+        return OptionalKt.fromNullable(ids);
     }
 }

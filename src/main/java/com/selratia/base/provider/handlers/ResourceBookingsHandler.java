@@ -37,7 +37,7 @@ public final class ResourceBookingsHandler implements ContentResolverConsumer {
         Long l = resourceRef.entityId;
         SqlQuery.SelectBuilder select = SqlQuery.select();
         String entityType = resourceRef.entityType;
-        SqlQuery.FromClause from = select.from(ResourceUris.sourceTable(entityType));
+        SqlQuery.FromClause from = select.from(SmartAttributesTables.backupTable(entityType));
         WhereClauses.Condition resourceCondition = WhereClauses.column("resource_id");
         resourceCondition.eq(WhereClauses.arg(l));
         Object[] noArgs = new Object[0];
@@ -57,12 +57,12 @@ public final class ResourceBookingsHandler implements ContentResolverConsumer {
         }
         // Only the first pending summary is applied; any other rows are still deleted along with
         // it, because the delete matches on the resource only.
-        Optional first = summaries.first();
+        Optional first = Optional.fromNullable(summaries.first().orNull());
         if (first.d()) {
             // move the pending row into the main table, then drop it from its source
             TouchSummary touchSummary = (TouchSummary) first.c();
             ContentUpdate update = new ContentUpdate();
-            update.table = ResourceUris.targetTable(entityType);
+            update.table = SmartAttributesTables.smartAttributesTable(entityType);
             // Every row of the resource in the target table gets the same summary values.
             update.values(DatabaseTypeAdapters.adapters.toContentValues(touchSummary));
             WhereClauses.Condition updateCondition = WhereClauses.column("resource_id");
@@ -73,7 +73,7 @@ public final class ResourceBookingsHandler implements ContentResolverConsumer {
             // row is removed.
             update.perform(database);
             ContentDelete delete = new ContentDelete();
-            delete.table = ResourceUris.sourceTable(entityType);
+            delete.table = SmartAttributesTables.backupTable(entityType);
             WhereClauses.Condition deleteCondition = WhereClauses.column("resource_id");
             deleteCondition.eq(WhereClauses.arg(l));
             Object[] deleteArgs = new Object[0];
@@ -82,7 +82,7 @@ public final class ResourceBookingsHandler implements ContentResolverConsumer {
         } else {
             // nothing pending: remove rows of the resource that have no server id yet
             ContentDelete delete = new ContentDelete();
-            delete.table = ResourceUris.targetTable(entityType);
+            delete.table = SmartAttributesTables.smartAttributesTable(entityType);
             delete.where("resource_id=?", new Long[]{l});
             // The two where calls together limit the delete to rows of this resource whose id is
             // negative.
@@ -90,6 +90,6 @@ public final class ResourceBookingsHandler implements ContentResolverConsumer {
             delete.perform(database);
         }
         // Notification is sent on both paths, even when no row changed.
-        resolver.notifyChange(ResourceUris.notificationUri(entityType), null, false);
+        resolver.notifyChange(SmartAttributesTables.smartAttributesUri(entityType), null, false);
     }
 }

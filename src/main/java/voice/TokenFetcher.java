@@ -1,0 +1,5 @@
+package voice;
+
+public interface TokenFetcher {
+    String fetchToken() throws Exception;
+}
