@@ -2,7 +2,7 @@ package id;
 
 import android.os.Parcelable;
 
-import app.rx.ObservableExtensions;
+import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
 
 import rx.Subscription;
@@ -90,7 +90,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         }
         // Takes the current DataState from the stream blocking. It relies on shareLatest having a
         // latest value to replay.
-        DataState current = (DataState) new lx.b_2<>(dataState).a();
+        DataState current = (DataState) dataState.toBlocking().first();
         Map currentData = current.currentData;
         Object state = presenter.modelStateHolder.getState();
         Map initialData = current.initialData;
@@ -125,7 +125,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable sharedActions = new m1_2<>(onSubscribe, actions, reference).V();
         // Field changes from the view are merged with changes pushed from elsewhere in the
         // program.
-        Observable fieldChanges = Observable.merge(ObservableExtensions.shareLatest(sharedActions.q(EditSelectors.FIELD_CHANGE_FILTER).w(EditSelectors.FIELD_CHANGE_MAPPER)), presenter.fieldChanges.observe());
+        Observable fieldChanges = Observable.merge(ObservableExtensionsKt2.shareLatest(sharedActions.q(EditSelectors.FIELD_CHANGE_FILTER).w(EditSelectors.FIELD_CHANGE_MAPPER)), presenter.fieldChanges.observe());
         FieldChangeSwitcher fieldChangeSwitcher = new FieldChangeSwitcher(presenter);
         Observable fieldUpdates = Observable.merge(fieldChanges.doOnNext(new MappingFunctionAdapter(15, fieldChangeSwitcher)::callAction), presenter.fieldUpdates.observe());
         Observable stateActions = sharedActions.q(EditSelectors.STATE_ACTION_FILTER).w(EditSelectors.STATE_ACTION_MAPPER).w(new MappingFunctionAdapter(27, StateActionMapper.INSTANCE));
@@ -145,7 +145,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         // A switch cancels the work for an older change when a newer one arrives.
         Observable switchedChanges = changesOnScheduler.N(contactEditLambda::invoke);
         OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
-        Observable sharedChanges = ObservableExtensions.shareLatest(switchedChanges.lift(distinct));
+        Observable sharedChanges = ObservableExtensionsKt2.shareLatest(switchedChanges.lift(distinct));
         // The first change is used only to build the initial data. It takes saved state over the
         // provided initial values.
         Observable initialChange = sharedChanges.take(1);
@@ -166,13 +166,13 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         InitialStatePredicate initialStatePredicate = new InitialStatePredicate(initialAccumulator);
         // dataState is assigned here. saveState and the null checks below depend on this
         // assignment happening first.
-        Observable dataStateStream = presenter.dataState = ObservableExtensions.shareLatest(reducedStates.q(initialStatePredicate::invoke).v(distinct).w(DataStateExtractor.INSTANCE::invoke));
+        Observable dataStateStream = presenter.dataState = ObservableExtensionsKt2.shareLatest(reducedStates.q(initialStatePredicate::invoke).v(distinct).w(DataStateExtractor.INSTANCE::invoke));
         FieldDefinitions fieldDefinitions = presenter.fieldDefinitions;
         // Field states are rebuilt only when the key from the field definitions changes, not on
         // every data update.
         Observable distinctDefinitions = dataStateStream.o(new FieldDefinitionsKey(0, fieldDefinitions));
         FieldStatesFactory fieldStatesFactory = new FieldStatesFactory(fieldDefinitions);
-        Observable fieldStates = ObservableExtensions.shareLatest(distinctDefinitions.N(fieldStatesFactory::invoke).v(distinct));
+        Observable fieldStates = ObservableExtensionsKt2.shareLatest(distinctDefinitions.N(fieldStatesFactory::invoke).v(distinct));
         Observable dataStateForValues = presenter.dataState;
         // dataState was just assigned, so these null checks only guard against changes in order.
         if (dataStateForValues == null) {
@@ -187,7 +187,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
             Intrinsics.throwUninitializedPropertyAccessException("dataState");
             throw null;
         }
-        Observable fields = ObservableExtensions.shareLatest(presenter.fieldsModel.fieldsFrom(dataStateForFields));
+        Observable fields = ObservableExtensionsKt2.shareLatest(presenter.fieldsModel.fieldsFrom(dataStateForFields));
         ValidationModel validationModel = presenter.validationModel;
         ValidationCombiner validationCombiner = new ValidationCombiner(validationModel);
         // Initial validation uses the first pair of field states and fields.
@@ -198,7 +198,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable laterFields = fields.skip(1).lift(distinct);
         ValidationUpdateMapper validationUpdateMapper = new ValidationUpdateMapper(validationModel);
         Observable validationUpdates = laterFields.S(fieldStates, validationUpdateMapper::invoke);
-        Observable validationInputs = ObservableExtensions.shareLatest(Observable.concat(initialValidation, Observable.merge(fieldStates.skip(1).withLatestFrom(fields, ValidationDataMapper.INSTANCE::invoke), validationRequests, validationUpdates)));
+        Observable validationInputs = ObservableExtensionsKt2.shareLatest(Observable.concat(initialValidation, Observable.merge(fieldStates.skip(1).withLatestFrom(fields, ValidationDataMapper.INSTANCE::invoke), validationRequests, validationUpdates)));
         ValidationModel.State initialValidationState = new ValidationModel.State<>(empty, false, false);
         ValidationAccumulator validationAccumulator = new ValidationAccumulator(validationModel);
         rx.functions.Func2 accumulatorAdapter = validationAccumulator::invoke;
@@ -211,7 +211,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable validationStates = distinctValidation.n(validationStateMapper::invoke);
         ViewDataCombiner viewDataCombiner = new ViewDataCombiner(presenter);
         Observable viewData = Observable.combineLatest(validationStates, fields, new MappingFunctionAdapter(16, viewDataCombiner)).switchMap(new MappingFunctionAdapter(17, DataStateFunctions.FLATTEN_VIEW_DATA)).lift(distinct);
-        Observable saveResults = ObservableExtensions.shareLatest(presenter.saveModel.results());
+        Observable saveResults = ObservableExtensionsKt2.shareLatest(presenter.saveModel.results());
         // Only the first save result that passes the filter is used, to seed the save progress.
         Observable firstSaveResult = saveResults.q(EditSelectors.SAVE_RESULT_FILTER).w(EditSelectors.SAVE_RESULT_MAPPER).O();
         Observable saveRequests = sharedActions.q(EditSelectors.SAVE_FILTER).w(EditSelectors.SAVE_MAPPER);
@@ -226,7 +226,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         PresenterAction saveAction = new PresenterAction(presenter, 3);
         Observable saveOutcomes = saveInputs.switchMap(new MappingFunctionAdapter(19, saveAction)).filter(new MappingFunctionAdapter(20, SaveResultFilter.INSTANCE));
         SaveResultMapper saveResultMapper = new SaveResultMapper(presenter);
-        Observable saveStates = ObservableExtensions.shareLatest(saveOutcomes.map(new MappingFunctionAdapter(22, saveResultMapper)));
+        Observable saveStates = ObservableExtensionsKt2.shareLatest(saveOutcomes.map(new MappingFunctionAdapter(22, saveResultMapper)));
         Observable saveProgress = Observable.merge(saveStates, firstSaveResult);
         SaveProgressMapper saveProgressMapper = new SaveProgressMapper(presenter);
         // The view state starts as SaveState.Initial, so the first render does not wait for a

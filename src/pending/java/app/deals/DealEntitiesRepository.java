@@ -134,7 +134,7 @@ public final class DealEntitiesRepository {
      * Builds the deal uri with filter, association and booking schedule parameters plus the
      * permission filter, then watches it together with tasks and availability.
      */
-    public final io.reactivex.internal.operators.flowable.FlowableMap buildEntitiesQuery(DealsLoaderParams params, DirectPermissionsValue directPermissionsValue, boolean shouldFailOnError) {
+    public final io.reactivex.Flowable buildEntitiesQuery(DealsLoaderParams params, DirectPermissionsValue directPermissionsValue, boolean shouldFailOnError) {
         // extends the base uri with the optional query params and the permission filter
         Uri.Builder builder = params.baseUri.buildUpon();
         Intrinsics.checkNotNullExpressionValue(builder, "buildUpon(...)");

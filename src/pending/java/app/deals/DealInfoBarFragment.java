@@ -97,7 +97,7 @@ public class DealInfoBarFragment extends IntentFragment implements LoaderManager
         }
 
         String dealName = CursorHelpers.getNullableString(data, "name");
-        BaseDetailsActivity.setDetailsTitle(getActivity(), dealName);
+        BaseDetailsActivity.updateTitle(getActivity(), dealName);
 
         final String currency = data.getString(data.getColumnIndex("currency"));
         final LocalizedNumberFormatter localizedNumberFormatter = CurrencyFormats.currencyFormat(currency);

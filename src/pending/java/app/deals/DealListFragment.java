@@ -375,7 +375,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
             final PipelineRepository pipelineRepository = PipelineRepository.getInstance();
             Supplier<SessionPreferences> sessionPreferencesSupplier = SessionPreferences.sessionSupplier;
             SessionPreferences.Provider.get();
-            emptyTitle = (pipelineRepository.getVisiblePipelines(SessionPreferences.getCurrentUser()).size() > 1)
+            emptyTitle = (pipelineRepository.getVisiblePipelines(SessionPreferences.getCurrentUserId()).size() > 1)
                     ? R.string.empty_title_deals_multiple_pipelines
                     : R.string.empty_title_deals;
         }
@@ -530,7 +530,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         final Disposable groupingSubscription = firstLevelGroupingSource.subscribe(new DealCallbacks(20, applyGrouping));
         RxUtils.addDisposable(disposables, groupingSubscription);
 
-        final PermissionsHelper.PermissionPack permissionPack = PermissionsHelper.fromExtras(intent.getExtras());
+        final PermissionsHelper.PermissionPack permissionPack = PermissionsHelper.getPermissionPack(intent.getExtras());
         // Null means no stage restriction.
         final Set stageIds = selectedStages != null ? selectedStages.getStagesIds() : null;
 

@@ -128,11 +128,11 @@ public final class ContactStatusUpdater {
         // batch, so both are applied together.
         if (oldStatus == notAccount) {
             BatchOperations2 batch = new BatchOperations2();
-            ContentInsert insert = ContentBuilderFactory.insert(DealContactsUriHandler.decorate(ProviderContract.SalesAccounts.CONTENT_URI));
+            ContentInsert insert = ContentBuilderFactory.insert(DealContactsUriHandler.withSalesAccountStateUpdate(ProviderContract.SalesAccounts.CONTENT_URI));
             Long serverId = contact.serverId;
             ContentValuesHelper.put(insert.values, serverId, "contact_id");
             batch.add(insert);
-            Uri uri = DealContactsUriHandler.decorate(ProviderContract.Contacts.buildUri(contact.localId));
+            Uri uri = DealContactsUriHandler.withSalesAccountStateUpdate(ProviderContract.Contacts.buildUri(contact.localId));
             ContentUpdate update = new ContentUpdate(uri);
             ContentValues values = update.values;
             Boolean enabled = Boolean.TRUE;
@@ -142,7 +142,7 @@ public final class ContactStatusUpdater {
             ContentValuesHelper.put(values, enabled, "modified_flag");
             batch.add(update);
             // Tags are queued into the same batch before it is applied.
-            tagsWriter.addTags(batch, contact, contact.ownerId);
+            tagsWriter.addTags(batch, contact, contact.userId);
             batch.apply(batchResolver);
             return 1;
         }
@@ -150,7 +150,7 @@ public final class ContactStatusUpdater {
         // Demoting resets both statuses to NONE and clears the sales-account flag.
         if (status == notAccount) {
             BatchOperations2 batch = new BatchOperations2();
-            Uri uri = DealContactsUriHandler.decorate(ProviderContract.Contacts.buildUri(contact.localId));
+            Uri uri = DealContactsUriHandler.withSalesAccountStateUpdate(ProviderContract.Contacts.buildUri(contact.localId));
             ContentUpdate update = new ContentUpdate(uri);
             ContentValues values = update.values;
             ContentValuesHelper.put(values, Boolean.FALSE, "is_sales_account");
@@ -158,14 +158,14 @@ public final class ContactStatusUpdater {
             ContentValuesHelper.put(values, ProspectStatus.NONE.getCode(), "prospect_status");
             ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
             batch.add(update);
-            tagsWriter.addTags(batch, contact, contact.ownerId);
+            tagsWriter.addTags(batch, contact, contact.userId);
             batch.apply(batchResolver);
             return 1;
         }
 
         // Between two account states only the statuses change; the empty selection targets just
         // the contact row in the URI.
-        Uri uri = DealContactsUriHandler.decorate(ProviderContract.Contacts.buildUri(contact.localId));
+        Uri uri = DealContactsUriHandler.withSalesAccountStateUpdate(ProviderContract.Contacts.buildUri(contact.localId));
         SelectionBuilder selection = new SelectionBuilder();
         ContentValues values = new ContentValues();
         ContentValuesHelper.put(values, status.getCustomerStatus().getCode(), "customer_status");

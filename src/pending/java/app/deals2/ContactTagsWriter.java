@@ -68,7 +68,7 @@ public final class ContactTagsWriter {
         query.project("value");
         query.whereIn("id", tagIds);
         // Tag ids are further limited to tags belonging to the contacts app.
-        Integer[] appIds = {Tag.TagAppId.CONTACTS.getValue()};
+        Integer[] appIds = {Tag.TagAppId.CONTACTS.getAppId()};
         query.selection.where("app_id=?", appIds);
         ImmutableSet contactTags = ((ModelCursor) query.perform(resolver)).transform(new ColumnReader("value", 0)).q();
         // An empty set is passed as the first tag set, so only contactTags feed the change.

@@ -31,11 +31,11 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.working.WorkingListIdentifier;
-import com.selratia.base.util.PermissionChecker;
+import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.PipelineProvider;
 import com.google.common.collect.ImmutableList;
 
-import actions.ActionsPresenter;
+import fab.ActionsPresenter;
 import fab.AddAction;
 import adapters.ContactsAdapter;
 import app.analytics.GatheringReporter;
@@ -48,7 +48,7 @@ import contacts2.ContactEntity;
 import contacts2.ContactsRepository;
 import converters.DefaultOperationsConverter;
 import converters.OperationsConverter;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.filters.FilterableModel;
 import app.filter3.IntentFilterPresenter;
 import app.filters3.FilterApplier;
@@ -71,7 +71,7 @@ import io.reactivex.Flowable;
 import rxfunctions.FeatureSubscriber;
 import rxoperators.LifecycleFlowable;
 import rxoperators.Observable;
-import rxsubscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import telderen.worklist.IntentAndOptions;
 
 import java.util.List;
@@ -112,7 +112,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
      * Holds the contacts query subscription; cleared before every reload and in onStop, so at most
      * one query feeds the adapter at a time.
      */
-    public final CompositeDisposable loadSubscriptions = new CompositeDisposable(0);
+    public final CompositeDisposable loadSubscriptions = new CompositeDisposable();
 
     @Override
     public final EmptyViewController getProgressController() {
@@ -211,12 +211,12 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         // a plain add instead of the add-contact menu.
         if (hasContactsPermission) {
             if (TextUtils.isEmpty(requestIntent.getStringExtra("type_filter"))) {
-                addButtonController.show(AddAction.ADD_CONTACT_MENU);
+                addButtonController.showOnly(AddAction.ADD_CONTACT_MENU);
             } else {
-                addButtonController.show(AddAction.ADD);
+                addButtonController.showOnly(AddAction.ADD);
             }
         } else {
-            addButtonController.hide();
+            addButtonController.hideAll();
         }
     }
 
@@ -306,10 +306,10 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
             requireActivity().finish();
         }
         // initializes the shared checker before the static lookup
-        PermissionChecker.Holder.get();
+        SessionPreferences.Provider.get();
         // Read once per fragment creation; a permission change takes effect only after the
         // fragment is created again.
-        hasContactsPermission = PermissionChecker.hasPermission(PermissionItemType.CONTACTS);
+        hasContactsPermission = SessionPreferences.canCreate(PermissionItemType.CONTACTS);
 
         setHasOptionsMenu(true);
 
@@ -399,7 +399,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
 
         recyclerView.addOnScrollListener(fastScroller.getOnScrollListener());
 
-        subscriptions.add(addButtonController.observeActions().subscribe(new ContactsActionHandler(this, 1)));
+        subscriptions.add(addButtonController.observeFabs().subscribe(new ContactsActionHandler(this, 1)));
     }
 
     @Override

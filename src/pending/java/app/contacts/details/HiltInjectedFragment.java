@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.main.ApiGsonProvider;
+import app.ui.main.BaseInfoFragment;
 
 import checks.Preconditions;
 
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt-style fragment base: wraps the context so that injection and layout inflation use the
  * fragment's component.
  */
-public class HiltInjectedFragment extends ApiGsonProvider {
+public class HiltInjectedFragment extends BaseInfoFragment {
 
     public boolean injected = false;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -81,7 +81,7 @@ public class HiltInjectedFragment extends ApiGsonProvider {
     }
 
     @Override
-    public final Fragment createDetailsFragment() {
+    public final Fragment createModelFragment() {
         return new ContactDetailsFragment();
     }
 

@@ -192,8 +192,8 @@ public final class FunctionAdapter implements Handler2, Mapper, BiMapper, FiveAr
         ArrayList bookingDataList = new ArrayList<>(capacity);
         for (Booking booking : (Iterable<Booking>) iterable) {
             long dealId = booking.getDealId();
-            DateTime startDate = booking.getStartDate();
-            DateTime endDate = booking.getEndDate();
+            DateTime startDate = booking.getStartAt();
+            DateTime endDate = booking.getEndAt();
             // Zone and currency are checked inside the loop, so with an empty bookings list a null
             // zone passes and only a null currency fails, at the end.
             Intrinsics.checkNotNull(zone);

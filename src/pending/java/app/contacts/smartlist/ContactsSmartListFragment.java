@@ -286,7 +286,7 @@ public final class ContactsSmartListFragment extends SmartListCardsFragment {
         ActionsPresenter actionsPresenter = this.getFabManager();
 
         // Actions are mapped through CleanupAction before being handed to the handler below.
-        Observable mappedActions = actionsPresenter.observeActions().o(new CleanupAction(1, this));
+        Observable mappedActions = actionsPresenter.observeFabs().o(new CleanupAction(1, this));
 
         handleAddContactMenuAction addActionHandler = new handleAddContactMenuAction();
         // Each resume adds exactly one subscription. Because onPause clears the set, repeated
@@ -300,15 +300,15 @@ public final class ContactsSmartListFragment extends SmartListCardsFragment {
         ActionsPresenter actionsPresenter = this.getFabManager();
         Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // The provider must be initialised before hasPermission is queried.
-        SessionPreferences.Provider.init();
+        SessionPreferences.Provider.get();
         // Without the contacts permission the FAB is hidden entirely, so no add or import action
         // can be raised.
         boolean hasContactsPermission = SessionPreferences.canCreate(PermissionItemType.CONTACTS);
 
         if (hasContactsPermission) {
-            actionsPresenter.show(AddAction.ADD_CONTACT_MENU);
+            actionsPresenter.showOnly(AddAction.ADD_CONTACT_MENU);
         } else {
-            actionsPresenter.hide();
+            actionsPresenter.hideAll();
         }
     }
 

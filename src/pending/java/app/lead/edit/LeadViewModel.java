@@ -60,7 +60,7 @@ public final class LeadViewModel {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
                 // Reads the single _count value, defaulting to 0 when no row comes back.
-                Object count = safeCursor.getSingleValue(new SortOrder("_count", 2), 0L);
+                Object count = safeCursor.singleOrDefault(new SortOrder("_count", 2), 0L);
                 Intrinsics.checkNotNullExpressionValue(count, "toOnlyElement(...)");
                 return ((Number) count).longValue() > 0L;
             }

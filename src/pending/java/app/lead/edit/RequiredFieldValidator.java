@@ -93,7 +93,7 @@ public final class RequiredFieldValidator implements FieldStateCalculator<GalsaR
                     throw new NoWhenBranchMatchedException();
                 }
                 FieldSpec.RelatedField relatedField = (FieldSpec.RelatedField) fieldSpec;
-                if (Intrinsics.areEqual(relatedField.dependentField, galsaRaEvent) && (FieldValue) map.get(relatedField.sourceField) != null
+                if (Intrinsics.areEqual(relatedField.relatedFieldIdentifier, galsaRaEvent) && (FieldValue) map.get(relatedField.identifier) != null
                         && (FieldValue) map.get(galsaRaEvent) == null) {
                     return true;
                 }

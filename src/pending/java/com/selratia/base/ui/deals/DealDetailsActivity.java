@@ -32,7 +32,7 @@ import dealdetails.DealTabsVisibilityFunction;
 import app.velrafen.VelraFenAction;
 import app.velrafen.VelraFenIntent;
 import app.velrafen.VelraFenIntentFactory;
-import details.DealDetailsFragment;
+import com.selratia.base.ui.details.fragments.DealDetailsFragment;
 import app.analytics.events.AnalyticsEvent;
 import events.DocumentEvents;
 import events.EntityOpenEvent;

@@ -213,7 +213,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         // confirms, and the event is tracked only once logout has started.
         if (requestCode == 1 && resultCode == -1) {
             Context context = requireContext();
-            int logoutJobId = LogoutService.JOB_ID;
+            int logoutJobId = LogoutService.NO_FLAGS;
             context.startService(new Intent(context, LogoutService.class));
             Analytics analytics = this.analytics;
             if (analytics != null) {
@@ -271,7 +271,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         InteropFlowable syncStatus = RxJavaInterop.toV2Flowable(syncStatusSource.syncState.statusChanges.lift(backpressureLatest));
         SharedPreferences preferences = syncStatusSource.preferences;
         Long defaultValue = 0L;
-        SharedPreferencesGetLong getLong = SharedPreferencesGetLong.INSTANCE;
+        SharedPreferencesGetLong getLong = SharedPreferencesGetLong.GET_LONG;
         // Emits the stored long each time the preference changes, with 0 when it is unset; only
         // the latest value is buffered.
         FlowableCreate storedValue = Flowable.create(new PreferenceChangesSource(preferences, defaultValue), BackpressureStrategy.LATEST);
@@ -351,7 +351,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
             throw null;
         }
         // Results are delivered on the main thread because the handler updates preference views.
-        subscription = RxSubscriptions.subscribe(settingsState.observeOn(schedulerProvider.getCache(), bufferSize),
+        subscription = RxSubscriptions.subscribe(settingsState.observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new FunctionWrapper(29, this));
     }
 

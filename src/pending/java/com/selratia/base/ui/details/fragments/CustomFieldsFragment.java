@@ -59,7 +59,7 @@ import javax.inject.Inject;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import loaders.QueryLoader;
 
@@ -136,7 +136,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                     uri = ((UriPath) ((ModelUriBuilder.PathStep) path).via(segment)).toUri();
                     // isSalesAccount is fixed to FALSE here, so the query parameter is never added
                     // on this path.
-                    if (Equality.same(isSalesAccount, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(isSalesAccount, Boolean.TRUE)) {
                         uri = uri.buildUpon().appendQueryParameter("is_sales_account", isSalesAccount.toString()).build();
                     }
                 }

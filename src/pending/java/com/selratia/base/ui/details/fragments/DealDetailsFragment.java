@@ -66,7 +66,7 @@ import com.selratia.base.permissions.inverse.InversePermissionSource;
 import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineStageFinder;
 import com.selratia.base.pipelines.PipelineStageInfo;
-import com.selratia.base.pipelines.PipelinesCache;
+import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.sync.SyncStatusHandler;
@@ -616,7 +616,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       GatheringContext.InteractionType uiSource = GatheringContext.InteractionType.UI;
       fragmentAnalytics.track(new AnalyticsEvent.EventPayload(stageChangeAction, uiSource), fragment.getActivity());
       Uri dealUri = fragment.dealUri;
-      PipelinesCache pipelines = PipelinesCache.getInstance();
+      PipelineRepository pipelines = PipelineRepository.getInstance();
       PipelineStageInfo stage = (PipelineStageInfo) Optional.b((PipelineStageInfo) pipelines.stagesById.get(newStageId))
           .c();
       Analytics stageAnalytics = fragment.analytics;
@@ -644,7 +644,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       StageChangedEvent trackingEvent = new StageChangedEvent(stage);
       AnalyticsEvent.EventPayload trackingAction = new AnalyticsEvent.EventPayload(trackingEvent, uiSource);
       stageAnalytics.track(new CompositeEvent(stageChangedEvent, trackingAction), fragment.getActivity());
-      PipelineInfo pipeline = (PipelineInfo) pipelines.findPipeline(stage.pipelineId).c();
+      PipelineInfo pipeline = (PipelineInfo) pipelines.findPipelineByLocalId(stage.pipelineId).c();
       StageChangeValidator validator = fragment.stageChangeValidator;
       Uri validatedDealUri = fragment.dealUri;
       Uri.Builder builder = validatedDealUri.buildUpon();

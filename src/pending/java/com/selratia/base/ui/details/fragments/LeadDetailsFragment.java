@@ -83,7 +83,7 @@ import engagement.EnrollmentsProvider;
 
 import entities.EntityUri;
 
-import features.FeatureFlag;
+import app.api.ComposeEmailSection;
 
 import functions.BoundFunction;
 
@@ -443,7 +443,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         // The engage section combines the enrollment values with the email-sequencing feature
         // flag. It updates when either one changes.
         final io.reactivex.Flowable engageFlowable = io.reactivex.Flowable.j(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(enrollmentValues, identity, equality),
-                RxJavaInterop.toV2Flowable(enrollmentsProvider.featureFlags.store.observe(FeatureFlag.ENGAGE_EMAIL_SEQUENCING)),
+                RxJavaInterop.toV2Flowable(enrollmentsProvider.featureFlags.store.observe(ComposeEmailSection.ENGAGE_EMAIL_SEQUENCING)),
                 new EngageCombiner(enrollmentsProvider));
 
         final LeadDataLoader dataLoader = leadContext.dataLoader;

@@ -61,8 +61,7 @@ import org.chalup.microorm.MicroOrm;
 
 import ormsupport.OrmMappings;
 
-import querybuilder.Batch;
-import querybuilder.ContentProviderBatch;
+import contentops.BatchOperations;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.SelectionBuilder;
@@ -256,10 +255,10 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
                         HashSet<String> newTags = tagsState.tagsKey.value;
                         ContentResolver contentResolver = activity.getContentResolver();
                         if (newTags != null && currentTags != null) {
-                            Batch batch = new ContentProviderBatch();
+                            BatchOperations batch = new BatchOperations();
                             // Both sets are copied before writing, so writeChanges works on its
                             // own sets that the tracked state does not share.
-                            TagSync.writeChanges(batch, this.data, Sets.newHashSet(currentTags), Sets.newHashSet(newTags), userId);
+                            TagSync.applyTagChanges(batch, this.data, Sets.newHashSet(currentTags), Sets.newHashSet(newTags), userId);
                             batch.apply(contentResolver);
                         }
                     }

@@ -130,7 +130,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
-        xt.e_2 refreshSubscription = RxUtils.subscribeCompletable(refreshCompletable.f(dataSourceProvider.getSecondary()));
+        xt.e_2 refreshSubscription = RxUtils.subscribeCompletable(refreshCompletable.subscribeOn(dataSourceProvider.getSecondary()));
         RxUtils.addDisposable(this.disposables, refreshSubscription);
         InversePermissionSource inversePermissionSource2 = this.model;
         if (inversePermissionSource2 == null) {
@@ -140,11 +140,11 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         CallOverlayPermissionView callOverlayPermissionView = (CallOverlayPermissionView) inversePermissionSource2.callOverlayPermissionView;
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged overlayEnabledFlow = callOverlayPermissionView.getCallLoggingState();
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged overlayPermissionFlow = callOverlayPermissionView.getCallOverlayState();
-        dt.b_2 callLoggingSource = RxJavaInterop.toV2Flowable(((CallLoggingPreferences) inversePermissionSource2.callLoggingPreferences).preferences.observe());
+        io.reactivex.Flowable callLoggingSource = RxJavaInterop.toV2Flowable(((CallLoggingPreferences) inversePermissionSource2.callLoggingPreferences).preferences.observe());
         io.reactivex.functions.Function callback = io.reactivex.internal.functions.Functions.identity();
         io.reactivex.functions.BiPredicate handler = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged callLoggingFlow = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(callLoggingSource, callback, handler);
-        dt.b_2 optInSource = RxJavaInterop.toV2Flowable(((TelephonyOptInStore) inversePermissionSource2.telephonyOptInStore).preferences.observe());
+        io.reactivex.Flowable optInSource = RxJavaInterop.toV2Flowable(((TelephonyOptInStore) inversePermissionSource2.telephonyOptInStore).preferences.observe());
         // Nothing is emitted until all four sources have produced a value: overlay enabled,
         // overlay permission, call logging and opt-in. After that, any change re-emits the
         // combined state.

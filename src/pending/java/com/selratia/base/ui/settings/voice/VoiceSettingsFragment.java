@@ -100,7 +100,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         io.reactivex.functions.BiPredicate equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Combined stored state is deduplicated and then subscribed on the model's scheduler, so
         // equal consecutive states don't trigger redraws.
-        io.reactivex.Flowable distinctFlowable = new FlowableDistinctUntilChanged<>(combinedFlowable, identity, equality).F(((DataSourceProvider) model.schedulers).getPrimary());
+        io.reactivex.Flowable distinctFlowable = new FlowableDistinctUntilChanged<>(combinedFlowable, identity, equality).subscribeOn(((DataSourceProvider) model.schedulers).getPrimary());
         DataSourceProvider dataSourceProvider = this.schedulers;
         if (dataSourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");

@@ -32,17 +32,17 @@ internal class ContactEditRxFunctions(val kind: Int) : io.reactivex.functions.Pr
     }
 
     companion object {
-        val OPTIONAL_PRESENT_FILTER = ContactEditRxFunctions(0)
+        @JvmField val OPTIONAL_PRESENT_FILTER = ContactEditRxFunctions(0)
 
-        val OPTIONAL_VALUE_MAPPER = ContactEditRxFunctions(1)
+        @JvmField val OPTIONAL_VALUE_MAPPER = ContactEditRxFunctions(1)
 
         val OPTIONAL_PRESENT_CHECK = ContactEditRxFunctions(2)
 
         val OK_RESULT_MAPPER = ContactEditRxFunctions(3)
 
-        val OPTIONAL_ABSENT_MAPPER = ContactEditRxFunctions(4)
+        @JvmField val OPTIONAL_ABSENT_MAPPER = ContactEditRxFunctions(4)
 
-        val OPTIONAL_FILTER_ABSENT = ContactEditRxFunctions(5)
+        @JvmField val OPTIONAL_FILTER_ABSENT = ContactEditRxFunctions(5)
 
         val OK_RESULT_FILTER = ContactEditRxFunctions(6)
 

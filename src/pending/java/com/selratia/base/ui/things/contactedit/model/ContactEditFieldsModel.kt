@@ -308,7 +308,7 @@ class ContactEditFieldsModel(
                     // Whether the picker targets a company or a person follows the IsOrganisation
                     // flag in the current values.
                     val showCompanyAddress = fieldValues[ContactFieldIdentifier.IsOrganization].asBoolean()
-                    LocationPickerActivity.IntentFactory.setLocationPickerTarget(
+                    LocationPickerActivity.IntentFactory.putTarget(
                         intent,
                         LocationPickerTarget(
                             if (showCompanyAddress) {
@@ -327,7 +327,7 @@ class ContactEditFieldsModel(
                     }
                     // The same settings identifier is passed for both arguments of
                     // MapSettingsIdentifiers.
-                    val settings = MapSettingsIdentifier.LocationPickerMapSettings
+                    val settings = MapSettingsIdentifier.LocationPickerMapSettings.INSTANCE
                     intent.putExtra(
                         "com.selratia.base.ui.map.settings.model.MapSettingsIdentifierProvider.arg_map_settings_identifiers",
                         MapSettingsIdentifiers(settings, settings)

@@ -522,7 +522,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 ArrayList<Object> enrollments = new ArrayList<>();
                 enrollments.addAll(activeEnrollments);
                 if (!finishedEnrollments.isEmpty()) {
-                    enrollments.add(EnrollmentState.NotEnrolled.instance);
+                    enrollments.add(EnrollmentState.NotEnrolled.INSTANCE);
                     enrollments.addAll(finishedEnrollments);
                 }
                 return enrollments;

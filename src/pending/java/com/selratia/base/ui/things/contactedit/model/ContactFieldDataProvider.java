@@ -101,11 +101,11 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
         // This list must stay in step with the one in getValue. OwnerField, ContactField and
         // ParentContactField are left out of it on purpose, because each is handled below.
         boolean isPlainField = contactEditEvent.equals(isOrganisationField) || contactEditEvent.equals(ContactEditEvent.CommunicationTypeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DateCreatedField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PhonetizedNameField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactAddressField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PhoneField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PhoneTypeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.IsClientField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.NameField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DealResponsibilityField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PriceVolumeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.AssociatedCompanyField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.WebsiteField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PreferredEmailTypeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SurveyField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.HousingMarketProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SpotHeightProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.TopographyProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.LastApprovedBySource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.NotificationStatusProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ForwardingEmailSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.IsSupplierField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.AvatarField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactIntegrationDataSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountFetcher.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DynamicsDestinationInfoField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.AssociatedCompanyStatusField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.BusinessCardPropertyConfirmation.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ExportCallConfirmationField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SugarDuplicateValidationProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SugarChangedFields.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SugarDuplicateCandidatesValidationProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DynamicsAccountIdGuidSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DynamicsContactIdGuidSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ListLeadRatingsField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PermissionsProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountSeatField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountNameSuggestionValueSupplier.INSTANCE);
-        FieldValueProvider.Companion companion = FieldValueProvider.Companion;
+        FieldValueProvider.Defaults companion = FieldValueProvider.DEFAULTS;
         rx.Observable observable;
         if (isPlainField) {
             companion.getClass();
-            observable = FieldValueProvider.Companion.DEFAULT_OBSERVABLE;
+            observable = FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE;
         } else {
             ContactEditEvent.OwnerField ownerField = ContactEditEvent.OwnerField.INSTANCE;
             if (contactEditEvent.equals(ownerField)) {
@@ -130,7 +130,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     Intrinsics.checkNotNullExpressionValue(uri, "getPermissionsUri(...)");
                     // Starting with Unit makes the permission check run once straight away, even
                     // if the URI never changes.
-                    io.reactivex.Flowable changes = permissionsSource.observeChanges(uris, false).A(Unit.INSTANCE);
+                    io.reactivex.Flowable changes = permissionsSource.observeUris(uris, false).startWith(Unit.INSTANCE);
                     PermissionCheckMapper permissionCheckMapper = new PermissionCheckMapper(uri, dependencies, 0);
                     permissionObservable = RxJavaInterop.toV1Observable(changes.v(new ContactEditDependencies.MapFunction(permissionCheckMapper)));
                 } else if (mode instanceof ContactEditMode.Create) {
@@ -147,7 +147,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     Uri uri = PermissionsUris.getPermissionsUri(ProviderContract.Contacts.buildUri(((ContactEditMode.Duplicate) mode).contactId));
                     uris[0] = uri;
                     Intrinsics.checkNotNullExpressionValue(uri, "getPermissionsUri(...)");
-                    io.reactivex.Flowable changes = permissionsSource.observeChanges(uris, false).A(Unit.INSTANCE);
+                    io.reactivex.Flowable changes = permissionsSource.observeUris(uris, false).startWith(Unit.INSTANCE);
                     PermissionCheckMapper permissionCheckMapper = new PermissionCheckMapper(uri, dependencies, 1);
                     permissionObservable = RxJavaInterop.toV1Observable(changes.v(new ContactEditDependencies.MapFunction(permissionCheckMapper)));
                 }
@@ -174,7 +174,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                 }
                 if (observable == null) {
                     companion.getClass();
-                    observable = FieldValueProvider.Companion.DEFAULT_OBSERVABLE;
+                    observable = FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE;
                 }
             } else {
                 boolean isCustomField = contactEditEvent instanceof ContactEditEvent.CustomFieldEvent;
@@ -191,8 +191,8 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     boolean isOrganisation = ValueExtensionsKt.asBoolean((FieldValue) fields.get(isOrganisationField));
                     io.reactivex.Flowable things = this.avatarSource.observeThings(isOrganisation);
                     IdLookupFunction idLookupFunction = new IdLookupFunction(0, customFieldEvent.localId);
-                    io.reactivex.internal.operators.flowable.FlowableMap customField = things.v(idLookupFunction::invoke);
-                    observable = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(customField, keySelector, comparer).v(CustomFieldToStateMapper.INSTANCE::invoke));
+                    io.reactivex.Flowable customField = things.map(idLookupFunction::invoke);
+                    observable = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(customField, keySelector, comparer).map(CustomFieldToStateMapper.instance::invoke));
                 } else {
                     if (!(contactEditEvent instanceof ContactEditEvent.SalesAccountCustomFieldEvent)) {
                         // This uses IllegalStateException, while getValue uses
@@ -207,8 +207,8 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     // stream rather than in the avatarSource things stream.
                     io.reactivex.Flowable entities = (io.reactivex.Flowable) this.linkedObjects.entities.getValue();
                     IdLookupFunction idLookupFunction = new IdLookupFunction(1, salesAccountCustomFieldEvent.localId);
-                    io.reactivex.internal.operators.flowable.FlowableMap customField = entities.v(idLookupFunction::invoke);
-                    observable = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(customField, keySelector, comparer).v(CustomFieldModelMapper.INSTANCE::invoke));
+                    io.reactivex.Flowable customField = entities.map(idLookupFunction::invoke);
+                    observable = RxJavaInterop.toV1Observable(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(customField, keySelector, comparer).map(CustomFieldModelMapper.instance::invoke));
                 }
             }
         }

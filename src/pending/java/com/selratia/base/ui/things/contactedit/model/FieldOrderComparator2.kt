@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.contactedit.model
 import com.selratia.base.api.model.CompanyField
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FormFieldData
-import com.selratia.base.ui.working.toProperWorkingListIdentifier
+import com.selratia.base.ui.working.WorkingListIdentifierKt
 import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
 import velrafen.VelraFenField
 import app.ixtabex.state.WorkingListData
@@ -22,7 +22,7 @@ class FieldOrderComparator2(val map: Map<*, *>, val mode: Int) : Comparator<Any?
                     is ContactFieldIdentifier.CustomFieldEvent -> {
                         // Only industry-linked custom fields may reach this mode; any other custom
                         // field fails the require with an IllegalArgumentException.
-                        require((map[thisField] as FieldExtras.ContactCustomFieldExtras).customFieldDefinition.companyField == CompanyField.IndustryField)
+                        require((map[thisField] as FieldExtras.ContactCustomFieldExtras).customFieldDefinition.meaning == CompanyField.IndustryField)
                         // Example: a custom industry field gets index 3, the same as Industry, so
                         // the two compare as equal.
                         FilterTabsHost.personFields.indexOf(ContactFieldIdentifier.Industry)
@@ -33,7 +33,7 @@ class FieldOrderComparator2(val map: Map<*, *>, val mode: Int) : Comparator<Any?
                 val otherField = ResultValueKt.unwrap(o2 as FormFieldData) as ContactFieldIdentifier
                 val otherPosition = when (otherField) {
                     is ContactFieldIdentifier.CustomFieldEvent -> {
-                        require((map[otherField] as FieldExtras.ContactCustomFieldExtras).customFieldDefinition.companyField == CompanyField.IndustryField)
+                        require((map[otherField] as FieldExtras.ContactCustomFieldExtras).customFieldDefinition.meaning == CompanyField.IndustryField)
                         FilterTabsHost.personFields.indexOf(ContactFieldIdentifier.Industry)
                     }
                     else -> FilterTabsHost.personFields.indexOf(otherField)
@@ -48,10 +48,10 @@ class FieldOrderComparator2(val map: Map<*, *>, val mode: Int) : Comparator<Any?
                 compareValues(thisPosition, otherPosition)
             }
             else -> {
-                val identifier = (o1 as WorkingListData).identifier.toProperWorkingListIdentifier()
+                val identifier = WorkingListIdentifierKt.toProperWorkingListIdentifier((o1 as WorkingListData).workingList)
                 // A list missing from the map gives null, and compareValues puts null before every
                 // number, so unknown lists come first.
-                compareValues(map[identifier] as Int?, map[(o2 as WorkingListData).identifier.toProperWorkingListIdentifier()] as Int?)
+                compareValues(map[identifier] as Int?, map[WorkingListIdentifierKt.toProperWorkingListIdentifier((o2 as WorkingListData).workingList)] as Int?)
             }
         }
     }

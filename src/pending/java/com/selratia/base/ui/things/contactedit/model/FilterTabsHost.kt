@@ -164,7 +164,7 @@ class FilterTabsHost(
         @JvmField
         val visibilityPredicate: (Pair<ContactFieldIdentifier, FieldExtras>) -> Boolean = { (field, extras) ->
             when (field) {
-                is ContactFieldIdentifier.CustomFieldEvent -> (extras as FieldExtras.ContactCustomFieldExtras).customFieldDefinition.companyField == CompanyField.IndustryField
+                is ContactFieldIdentifier.CustomFieldEvent -> (extras as FieldExtras.ContactCustomFieldExtras).customFieldDefinition.meaning == CompanyField.IndustryField
                 else -> personFields.contains(field)
             }
         }
@@ -180,7 +180,7 @@ class FilterTabsHost(
         @JvmField
         val customFieldPredicate: (Pair<ContactFieldIdentifier, FieldExtras>) -> Boolean = { (field, extras) ->
             when (field) {
-                is ContactFieldIdentifier.CustomFieldEvent -> (extras as FieldExtras.ContactCustomFieldExtras).customFieldDefinition.companyField.let { it == null || it is CompanyField.OtherField }
+                is ContactFieldIdentifier.CustomFieldEvent -> (extras as FieldExtras.ContactCustomFieldExtras).customFieldDefinition.meaning.let { it == null || it is CompanyField.OtherField }
                 else -> false
             }
         }

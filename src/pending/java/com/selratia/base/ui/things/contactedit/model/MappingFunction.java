@@ -12,6 +12,7 @@ import com.google.common.base.Function;
 import app.dispatch2.DispatchLambda;
 import rx.functions.Func1;
 import com.selratia.base.ui.things.edit.model.DataState;
+import com.selratia.base.ui.things.contactedit.model.ContactEditStateMapper.MissingValueKeysSelector;
 import rx.Observable;
 import org.reactivestreams.Publisher;
 import kotlin.Unit;

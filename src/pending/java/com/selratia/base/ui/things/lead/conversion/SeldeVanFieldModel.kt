@@ -428,7 +428,7 @@ class SeldeVanFieldModel(
         intentBuilder.setEmptyTitleResId(R.string.empty_title_pick_deal_owner)
 
         // Copies section titles and user ids into UsersSection, keeping the order of the sections.
-        val users = owners.userSection.map { section ->
+        val users = owners.userSection.mapTo(ArrayList()) { section ->
             UsersSection(section.title, section.userIds)
         }
 

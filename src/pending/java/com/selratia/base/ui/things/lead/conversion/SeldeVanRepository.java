@@ -253,7 +253,7 @@ public final class SeldeVanRepository {
                 ArrayList profileTriples = new ArrayList<>();
                 for (Map.Entry entry : (Set<Map.Entry>) valuesByField.entrySet()) {
                     TransferPermissions key = (TransferPermissions) entry.getKey();
-                    CustomFieldValue value = (LeadCustomFieldValue) entry.getValue();
+                    LeadCustomFieldValue value = (LeadCustomFieldValue) entry.getValue();
                     String meaning = key.meaning;
                     Triple triple = null;
                     CompanyField companyField;
@@ -332,7 +332,7 @@ public final class SeldeVanRepository {
             // Every key in matches comes from the value map's own key set, so the lookup cannot
             // miss.
             Intrinsics.checkNotNull(storedValue);
-            CustomFieldValue fieldValue = (LeadCustomFieldValue) storedValue;
+            LeadCustomFieldValue fieldValue = (LeadCustomFieldValue) storedValue;
             String type = key.type;
             boolean isList = Intrinsics.areEqual(type, CustomFieldType.LIST.getLabel());
             // Without a matched existing field the target has no choices, so every value becomes a

@@ -54,7 +54,7 @@ public abstract class Hilt_OnlineSeldeVanActivity extends BaseActivity implement
         // which would otherwise outlive the activity.
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 
