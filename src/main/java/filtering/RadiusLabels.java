@@ -42,7 +42,7 @@ public final class RadiusLabels {
         kilometerRadiusLabels = MapsKt.mapOf(pairs2);
     }
 
-    public static String a(Context context, float f10) {
+    public static String getRadiusLabel(Context context, float f10) {
         // Float keys match by exact value only, so a computed radius such as 1.609f finds no
         // label.
         Integer num = (Integer) ((Map) mileRadiusLabels).get(Float.valueOf(f10));

@@ -25,7 +25,7 @@ public final class CallRequestFactory {
      * NullAuthTokenException.
      */
     public final ApiClient.ApiResponse createRequest() throws NullAuthTokenException {
-        final String url = ApiEndpoints.url.format(authTokenProvider.getDomain());
+        final String url = ApiEndpoints.twilioPushTokenUrl.buildUrl(authTokenProvider.getDomain());
         final ApiClient.ApiResponse response = apiClient.post(url, "");
         response.setBody(serializedPlatform);
         return response;

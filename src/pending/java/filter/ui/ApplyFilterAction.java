@@ -60,12 +60,12 @@ public final class ApplyFilterAction extends Lambda implements Function1 {
                 for (Pair pair : (Iterable<Pair>) pairs) {
                     FilterDefinition filterDefinition = (FilterDefinition) pair.getFirst();
                     SelectedValues state = ((FilterUiPart) pair.getSecond()).currentState();
-                    FilterValues values = this.presenter.filterUiPartsProvider.toFilterValues(state.value);
+                    FilterValues values = this.presenter.filterUiPartsProvider.transform(state.value);
                     filters.add(new SingleFilter(filterDefinition, values));
                 }
                 ArrayList attributes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filters, 10));
                 for (SingleFilter filter : filters) {
-                    attributes.add(filter.definition.attribute);
+                    attributes.add(filter.filterDefinition.attribute);
                 }
                 // Duplicate attributes collapse here, so two filters on one attribute give one
                 // identifier but both filters are still applied.
@@ -84,7 +84,7 @@ public final class ApplyFilterAction extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(filterDefinition);
                 Intrinsics.checkNotNull(filterUiPart);
                 // Same flow as the list variant, but for exactly one definition and part.
-                List filters = CollectionsKt.listOf(new SingleFilter(filterDefinition, this.presenter.filterUiPartsProvider.toFilterValues(filterUiPart.currentState().value)));
+                List filters = CollectionsKt.listOf(new SingleFilter(filterDefinition, this.presenter.filterUiPartsProvider.transform(filterUiPart.currentState().value)));
                 Set identifiers = SetsKt.setOf(filterDefinition.attribute);
                 FilterChangeListener filterCoordinator = this.presenter.filterCoordinator;
                 WorkingList workingList = this.workingList;

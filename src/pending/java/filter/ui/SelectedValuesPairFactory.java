@@ -18,7 +18,7 @@ public final class SelectedValuesPairFactory extends Lambda implements Function2
         SelectedValues values = ((AppStores.UserInput) obj2).selectedValues;
         // The second element is null when selectedValues is null, so consumers must accept a null
         // value.
-        return new Pair(definition, values != null ? values.values : null);
+        return new Pair(definition, values != null ? values.value : null);
     }
 
     public SelectedValuesPairFactory(int arity) {

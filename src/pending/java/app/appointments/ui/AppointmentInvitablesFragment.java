@@ -235,10 +235,10 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
                 LambdaDispatcher toOptional = new LambdaDispatcher(5, OwnerToOptional.INSTANCE);
                 owner = new du.l_2<>(ownerRequest, toOptional);
             } else {
-                owner = io.reactivex.Single.just(Optional.None.INSTANCE);
+                owner = io.reactivex.Single.just(Optional.Absent.INSTANCE);
             }
         } else {
-            owner = io.reactivex.Single.just(Optional.None.INSTANCE);
+            owner = io.reactivex.Single.just(Optional.Absent.INSTANCE);
         }
         DirectPermissionsMapper lambda = new DirectPermissionsMapper(inviteeQuery);
         LambdaDispatcher flatMapSingle = new LambdaDispatcher(1, lambda);

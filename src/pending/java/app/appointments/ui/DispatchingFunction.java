@@ -61,7 +61,7 @@ public final class DispatchingFunction implements Function {
                 Optional optional = (Optional) input;
                 AbstractCollection collection;
                 if (optional.isPresent()) {
-                    long integrationId = ((CalendarsIntegration) optional.get()).id;
+                    long integrationId = ((CalendarsIntegration) optional.get()).localId;
                     Uri integrationsUri = ProviderContract.CalendarIntegrations.CONTENT_URI;
                     ModelRegistry registry = ProviderTables.modelRegistry;
                     Uri integrationUri = ((ModelRegistry.EntityUriBuilder) registry.builderFor(CalendarsIntegration.class)).withId(integrationId).build();

@@ -183,7 +183,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
         // Nothing is sent, and nothing is reported, unless the user name, the appointment and at
         // least one invitee were all found.
         if (nullableString != null && appointment != null && invitees != null && invitees.size() > 0) {
-            String objectName = appointment.objectName;
+            String objectName = appointment.name;
             boolean isStartComposer = agendaMailSpec.isStartComposer();
             int subjectResId = agendaMailSpec.getSubjectResId();
             int bodyResId = agendaMailSpec.getBodyResId();
@@ -224,7 +224,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
                             recipients.add(new EmailWithRecipients.Recipient(email, kind, name));
                             continue;
                         }
-                        String participantType = (isContact ? EmailParticipantType.CONTACT : EmailParticipantType.LEAD).getTypeName();
+                        String participantType = (isContact ? EmailParticipantType.CONTACT : EmailParticipantType.LEAD).getType();
                         String email = invitee.mEmail;
                         RecipientType kind = RecipientType.TO;
                         String name = invitee.inviteeName;

@@ -22,10 +22,10 @@ import cursors.SortOrder;
 
 import org.chalup.microorm.MicroOrm;
 
-import query.Projection;
+import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.ResolverQuery;
-import query.Selection;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,8 +66,8 @@ public final class ContactIndex {
             // numbers regardless of formatting.
             final Uri contactFilterUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                     Uri.encode((String) idAndNumber.second));
-            final Selection selection = new Selection();
-            final Projection projection = new Projection();
+            final SelectionBuilder selection = new SelectionBuilder();
+            final ProjectionBuilder projection = new ProjectionBuilder();
             final MicroOrm orm = DatabaseTypeAdapters.adapters;
             Collections.addAll(projection.columns, orm.getProjection(ContactInfo.class));
             final ContentResolver contentResolver = context.getContentResolver();

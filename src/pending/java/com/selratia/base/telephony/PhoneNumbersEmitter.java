@@ -11,9 +11,9 @@ import cursors.SafeCursor;
 import cursors.SortOrder;
 import cursorutil.CursorLists;
 import emitters.Emission;
-import query.Projection;
+import query.ProjectionBuilder;
 import query.ResolverQuery;
-import query.Selection;
+import query.SelectionBuilder;
 import sources.EmissionSource;
 
 import java.util.Collections;
@@ -38,8 +38,8 @@ public final class PhoneNumbersEmitter implements EmissionSource {
 
         final Uri phoneCallsUri = ProviderContract.PhoneCallsContract.CONTENT_URI;
         final Uri phoneNumbersUri = Uri.withAppendedPath(uri, "phone_numbers");
-        final Selection selection = new Selection();
-        final Projection projection = new Projection();
+        final SelectionBuilder selection = new SelectionBuilder();
+        final ProjectionBuilder projection = new ProjectionBuilder();
         Collections.addAll(projection.columns, "number");
         // Null and empty numbers are filtered in the query, so every emitted number is a non-empty
         // string.

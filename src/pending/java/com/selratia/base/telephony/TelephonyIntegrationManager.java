@@ -48,7 +48,7 @@ import app.telephony.ImportRequest;
 import app.telephony.SyncRequestQueue;
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
-import uris.UriFlags;
+import agenda.CursorRowMapper;
 
 /**
  * Turns telephony integration on and off, queues import requests, and keeps the links of phone
@@ -177,7 +177,7 @@ public final class TelephonyIntegrationManager {
                     GatheringReporter gatheringReporter = telephonyDependencies2.interactions;
                     Intrinsics.checkNotNullParameter(gatheringReporter, "interactions");
                     long startedAt = SystemClock.uptimeMillis();
-                    Uri numbersUri = UriFlags.withFlag(ProviderContract.GsmPhoneNumbers.CONTENT_URI, "with_invalid_suggestions");
+                    Uri numbersUri = CursorRowMapper.appendPathToUri(ProviderContract.GsmPhoneNumbers.CONTENT_URI, "with_invalid_suggestions");
                     SelectionBuilder selectionBuilder = new SelectionBuilder();
                     ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                     Context context = telephonyDependencies2.context;

@@ -42,7 +42,7 @@ public final class DistanceFilterPartsProvider implements FilterUiPartsProvider 
         // A non-null value is expected to be a Float; any other type fails the cast.
         if (filterValues != null && (value = ((FilterValues.SingleValue) filterValues).value) != null) {
             float floatValue = (Float) value;
-            Object milesOptions = RadiusLabels.milesRadiusOptions;
+            Object milesOptions = RadiusLabels.mileRadiusLabels;
             // The label for the selected radius comes from RadiusLabels, not from the option table
             // of the current unit.
             String label = RadiusLabels.getRadiusLabel(context, ((Number) value).floatValue());
@@ -50,15 +50,15 @@ public final class DistanceFilterPartsProvider implements FilterUiPartsProvider 
         } else {
             distanceItem = null;
         }
-        DistanceUnit distanceUnit = this.storage.getDistanceUnit();
+        DistanceUnit distanceUnit = this.storage.preferredDistanceUnit();
         Object options;
         // Imperial uses the miles table and metric the km table; any other unit throws.
         switch (distanceUnit) {
             case IMPERIAL:
-                options = RadiusLabels.milesRadiusOptions;
+                options = RadiusLabels.mileRadiusLabels;
                 break;
             case METRIC:
-                options = RadiusLabels.kmRadiusOptions;
+                options = RadiusLabels.kilometerRadiusLabels;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -32,7 +32,7 @@ public final class NamedItemsMapper extends Lambda implements Function1 {
         int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
         ArrayList items = new ArrayList<>(size);
         for (CurrencyCode currency : (Iterable<CurrencyCode>) iterable) {
-            String code = currency.code;
+            String code = currency.currencyCode;
             Resources resources = owner.context.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             String name = currency.getDisplayName(resources);

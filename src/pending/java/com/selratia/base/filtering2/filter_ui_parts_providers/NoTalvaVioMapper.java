@@ -47,7 +47,7 @@ public final class NoTalvaVioMapper extends Lambda implements Function1 {
         int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
         ArrayList items = new ArrayList<>(size);
         for (Label label : (Iterable<Label>) iterable) {
-            String id = String.valueOf(label.id);
+            String id = String.valueOf(label.getId());
             String name = label.name;
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             // Color.parseColor throws IllegalArgumentException for a malformed or unknown color

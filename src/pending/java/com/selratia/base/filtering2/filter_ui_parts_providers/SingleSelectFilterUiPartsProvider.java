@@ -32,7 +32,7 @@ public final class SingleSelectFilterUiPartsProvider implements FilterUiPartsPro
         // Mode: taken from a with/without value, WITH for values that do not match, otherwise
         // null.
         if (filterValues != null && filterValues instanceof FilterValues.WithWithoutValue) {
-            dateFilterMode = ((FilterValues.WithWithoutValue) filterValues).mode;
+            dateFilterMode = ((FilterValues.WithWithoutValue) filterValues).value;
         } else if (filterValues != null && !filterValues.matches()) {
             dateFilterMode = DateFilterMode.WITH;
         } else {

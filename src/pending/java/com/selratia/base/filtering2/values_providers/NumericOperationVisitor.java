@@ -63,8 +63,8 @@ public final class NumericOperationVisitor extends FilterQueryVisitor {
         if (value instanceof DynamicRelativeTimeObject) {
             Range range = ((DynamicRelativeTimeObject) value).getValue().mRange;
             // relative offsets are negated, so the bounds swap places
-            Long from = range.hasUpperBound() ? Long.valueOf(-((IntegerLiteral) range.n.k()).value) : null;
-            Long to = range.hasLowerBound() ? Long.valueOf(-((IntegerLiteral) range.m.k()).value) : null;
+            Long from = range.hasUpperBound() ? Long.valueOf(-((IntegerLiteral) range.upperEndpoint()).value) : null;
+            Long to = range.hasLowerBound() ? Long.valueOf(-((IntegerLiteral) range.lowerEndpoint()).value) : null;
             return new FilterValues.RangeValues(from, to);
         }
         if (!(value instanceof ForcedIntegerRangeValue)) {
@@ -73,7 +73,7 @@ public final class NumericOperationVisitor extends FilterQueryVisitor {
         ForcedIntegerRangeValue forcedIntegerRangeValue = (ForcedIntegerRangeValue) value;
         // Both bounds are read without presence checks, so this value type must always carry a
         // lower and an upper bound.
-        return new FilterValues.RangeValues(forcedIntegerRangeValue.mRange.m.value, forcedIntegerRangeValue.mRange.n.value);
+        return new FilterValues.RangeValues(forcedIntegerRangeValue.mRange.first.value, forcedIntegerRangeValue.mRange.second.value);
     }
 
     @Override

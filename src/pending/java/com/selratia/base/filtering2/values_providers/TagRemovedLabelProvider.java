@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * the string.
  */
 public final class TagRemovedLabelProvider extends Lambda implements Function1 {
-    public final TagValuesProvider provider;
+    public final TagsValuesProvider provider;
 
-    public TagRemovedLabelProvider(TagValuesProvider tagValuesProvider) {
+    public TagRemovedLabelProvider(TagsValuesProvider tagValuesProvider) {
         super(1);
         provider = tagValuesProvider;
     }

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.EnumSet;
 
 import cursors.ColumnReader;
-import cursors.IterableCursor;
+import cursors.SafeCursor;
 import com.google.common.base.Joiner;
 import provider.ChangeUriResolver;
 import query.ProjectionBuilder;
@@ -160,13 +160,13 @@ public final class ContactDataHandler extends BaseTableHandler {
                     Collections.addAll(projectionBuild.columns, "_id");
                     selectionBuild.where(selection, selectionArgs);
                     final ContentResolver contentResolver = ContactDataHandler.this.resolver;
-                    final IterableCursor cursor;
+                    final SafeCursor cursor;
                     try {
                         // Queries the same URI with the caller's selection to collect the affected
                         // ids; a RemoteException is rethrown unchecked.
                         Cursor result = new ResolverQuery(1, contentResolver).query(uri, projectionBuild.build(),
                                 selectionBuild.selection(), selectionBuild.selectionArgs(), null);
-                        cursor = new IterableCursor(result);
+                        cursor = new SafeCursor(result);
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }

@@ -276,7 +276,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                     updatePhoneLookups(Collections.singletonList(localId));
                     // A sync adapter write with a non-zero deleted_flag is reported as a deletion,
                     // not as an update.
-                    if (UriQueryUtils.isSyncAdapter(uri) &&
+                    if (!UriQueryUtils.shouldSync(uri) &&
                             values.containsKey("deleted_flag") &&
                             values.getAsInteger("deleted_flag").intValue() != 0) {
                         // The second argument is true only for negative local ids.

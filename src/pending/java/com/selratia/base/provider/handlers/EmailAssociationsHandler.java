@@ -192,7 +192,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
             Long entityId = entityKey.entityId;
             ContentDelete delete = new ContentDelete();
             String entityType = entityKey.entityType;
-            delete.table = SmartAttributesTables.tableNameFor(entityType);
+            delete.table = SmartAttributesTables.smartAttributesTable(entityType);
             WhereClauses.Condition idCondition = WhereClauses.column("resource_id");
             idCondition.eq(WhereClauses.value(entityId));
             Object[] noArgs = new Object[0];

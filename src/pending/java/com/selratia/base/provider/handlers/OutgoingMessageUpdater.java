@@ -12,9 +12,8 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import java.util.ArrayList;
 
 import cursors.ColumnReader;
-import cursors.IterableCursor;
-import fluent.EmptyOption;
-import fluent.Option;
+import cursors.SafeCursor;
+import optional.Optional;
 import com.google.common.base.Objects;
 import sql.ContentUpdate;
 import sql.ContentDelete;
@@ -48,19 +47,19 @@ public final class OutgoingMessageUpdater extends BaseContentProvider.UpdateHand
             messageQuery.where(messageIdCondition, new Object[0]);
             // Only the first matching row is used; no match leaves conversationId empty and skips
             // the delete.
-            final Option conversationId = messageQuery
+            final Optional conversationId = Optional.fromNullable(messageQuery
                     .execute(helper.getWritableDatabase())
-                    .map(new ColumnReader("conversation_id", 2))
-                    .first();
+                    .mapRows(new ColumnReader("conversation_id", 2))
+                    .first().orNull());
 
-            final Option conversation;
+            final Optional conversation;
             if (conversationId.isPresent()) {
                 final SqlQuery.FromClause conversationSource = SqlQuery.select().from("conversations");
                 final Expressions.Builder conversationIdCondition = Expressions.column("id");
                 conversationIdCondition.equalTo(Expressions.number((Number) conversationId.get()));
                 final SqlQuery.SelectBuilder conversationQuery = ((SqlQuery.FromClauseImpl) conversationSource).builder;
                 conversationQuery.where(conversationIdCondition, new Object[0]);
-                final IterableCursor cursor = conversationQuery.execute(helper.getReadableDatabase());
+                final SafeCursor cursor = conversationQuery.execute(helper.getReadableDatabase());
                 com.google.common.collect.FluentIterable conversations;
                 try {
                     ArrayList list = new ArrayList<>();
@@ -74,9 +73,9 @@ public final class OutgoingMessageUpdater extends BaseContentProvider.UpdateHand
                     cursor.close();
                 }
                 // Takes the first conversation, if any, from the collected list.
-                conversation = conversations.first();
+                conversation = Optional.fromNullable(conversations.first().orNull());
             } else {
-                conversation = EmptyOption.INSTANCE;
+                conversation = Optional.absent();
             }
 
             // Both entityType and entityId must be non-null, because the table name and the
@@ -90,7 +89,7 @@ public final class OutgoingMessageUpdater extends BaseContentProvider.UpdateHand
                 final ContentDelete delete = new ContentDelete();
                 // The target table comes from the conversation's entityType, so each entity type
                 // clears its own table.
-                delete.table = EntityTables.tableName(entityType);
+                delete.table = SmartAttributesTables.smartAttributesTable(entityType);
                 final Expressions.Builder resourceCondition = Expressions.column("resource_id");
                 resourceCondition.equalTo(Expressions.number(entityId));
                 final Object[] noArgs = new Object[0];
@@ -99,7 +98,7 @@ public final class OutgoingMessageUpdater extends BaseContentProvider.UpdateHand
 
                 // Observers of that entity's content URI are notified only after the delete has
                 // run.
-                provider.resolver.notifyChange(EntityTables.contentUri(entityType), null, false);
+                provider.resolver.notifyChange(SmartAttributesTables.smartAttributesUri(entityType), null, false);
             }
         }
 

@@ -20,7 +20,7 @@ import app.location.LocationPriority;
 import app.location.LocationState;
 import app.location.LocationSettingsState;
 
-import scheduling.Scheduler;
+import rx.Scheduler;
 
 import fab.AddAction;
 

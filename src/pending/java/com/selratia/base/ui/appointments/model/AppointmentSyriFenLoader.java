@@ -6,7 +6,7 @@ import android.net.Uri;
 import org.chalup.microorm.annotations.Column;
 
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.api.model.EntityTypes;
+import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.DatabaseTypeAdapters;
@@ -101,7 +101,7 @@ public final class AppointmentSyriFenLoader extends UriObserverLoader {
                     Map.Entry<String, List<Long>> entry = iterator.next();
                     // Two type names that map to the same EntityType would overwrite each other
                     // here, and only the last list would be kept.
-                    resourcesMap.put(EntityTypes.fromPolymorphicType(EntityType.Companion, entry.getKey()), entry.getValue());
+                    resourcesMap.put(EntityTypeKt.fromPolymorphicType(EntityType.Companion, entry.getKey()), entry.getValue());
                 }
                 LinkedHashMap syriFenMap = new LinkedHashMap<>(MapsKt.mapCapacity(resourcesMap.size()));
                 Iterator<Map.Entry<EntityType, List<Long>>> entityIterator = resourcesMap.entrySet().iterator();
@@ -126,7 +126,7 @@ public final class AppointmentSyriFenLoader extends UriObserverLoader {
                 result = new AppointmentReassignmentError(ownerResources.getOwnerId(), syriFenMap);
             }
         } catch (Exception e) {
-            errorHandler.report(e);
+            errorHandler.reportError(e);
         }
         return result;
     }
@@ -154,7 +154,7 @@ public final class AppointmentSyriFenLoader extends UriObserverLoader {
 
     // Maps the "id" column of the matching rows to their "_id" column.
     public final LinkedHashMap<Long, Long> queryEntityIdMap(final EntityType entityType, final Collection<Long> localIds) {
-        QueryBuilder queryBuilder = new QueryBuilder(EntityTypes.toContentUri(entityType));
+        QueryBuilder queryBuilder = new QueryBuilder(EntityTypeKt.toContentUri(entityType));
         queryBuilder.projection("id", "_id");
         queryBuilder.whereIn("id", localIds);
         SafeCursor it = (SafeCursor) queryBuilder.query(getContext());

@@ -198,7 +198,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                 ApiEndpoints apiEndpoints = this.serverConfig;
                 // The state query parameter carries a fixed JSON value, URL-encoded by
                 // Uri.Builder.
-                String endpoint = Uri.parse(ApiEndpoints.oauthCredentials.format(apiEndpoints.getDomain())).buildUpon().appendQueryParameter("state", "{\"setup_flow\": \"android\"}").toString();
+                String endpoint = Uri.parse(ApiEndpoints.oauthCredentials.buildUrl(apiEndpoints.getDomain())).buildUpon().appendQueryParameter("state", "{\"setup_flow\": \"android\"}").toString();
                 Intrinsics.checkNotNullExpressionValue(endpoint, "toString(...)");
                 JsonObject body = new JsonObject();
                 body.addProperty("code", token);

@@ -198,7 +198,7 @@ public final class SingleFilterUiModule {
             throw new IllegalStateException("Filtering by " + attributes + " (on " + filterableModel.getName() + "s) is not supported");
         }
 
-        List filterDefinitions = new ArrayList<>(supportedFilterResults.size());
+        ArrayList filterDefinitions = new ArrayList<>(supportedFilterResults.size());
         for (FilterResult.Supported supported : supportedFilterResults) {
             filterDefinitions.add(supported.filterDefinition);
         }

@@ -106,7 +106,7 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
     }
 
     @Override
-    public final int getLayoutResource() {
+    public final int getLayoutResId() {
         return R.layout.activity_pick_time_slot;
     }
 

@@ -53,7 +53,7 @@ public final class MultiSelectChangeHandler extends Lambda implements Function1 
                 multiFilterPart3.emitState();
                 // The identifier is published only on selection changes, not on match mode or
                 // search text changes.
-                multiFilterPart3.stateSubject.onNext(multiFilterPart3.identifier);
+                multiFilterPart3.identifiersSubject.onNext(multiFilterPart3.identifier);
                 return Unit.INSTANCE;
             }
             default: {
@@ -69,7 +69,7 @@ public final class MultiSelectChangeHandler extends Lambda implements Function1 
                 }
                 multiFilterPart4.selected = arrayList;
                 multiFilterPart4.emitState();
-                multiFilterPart4.stateSubject.onNext(multiFilterPart4.identifier);
+                multiFilterPart4.identifiersSubject.onNext(multiFilterPart4.identifier);
                 return Unit.INSTANCE;
             }
         }

@@ -25,9 +25,9 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
     public final void buildModels(BaseSingleFilterUiController baseSingleFilterUiController) {
         Iterable<FilterItem<?>> iterable;
         MultiFilterPart multiFilterPart = this.state;
-        if (multiFilterPart.visible) {
+        if (multiFilterPart.isEnabled) {
             // The any/all switch appears only when showMatchMode is set.
-            if (multiFilterPart.showMatchMode) {
+            if (multiFilterPart.isAnyAllAvailable) {
                 baseSingleFilterUiController.add(new AnyAllModel(multiFilterPart.mode, new MultiSelectChangeHandler(this, 0)));
             }
             baseSingleFilterUiController.add(new SearchFieldModel(3L, multiFilterPart.searchText, new MultiSelectChangeHandler(this, 1)));
@@ -39,7 +39,7 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                 ArrayList arrayList = new ArrayList();
                 // A typed value is offered as a new item only when the part is searchable;
                 // otherwise only existing options and selections can match.
-                String searchText2 = multiFilterPart.searchable ? multiFilterPart.searchText : null;
+                String searchText2 = multiFilterPart.allowCreatingNewItems ? multiFilterPart.searchText : null;
                 if (searchText2 != null) {
                     if (!(searchText2.length() > 0)) {
                         searchText2 = null;
@@ -56,7 +56,7 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                         }
                     }
                 }
-                arrayList.addAll(multiFilterPart.options);
+                arrayList.addAll(multiFilterPart.possibleValues);
                 arrayList.addAll(multiFilterPart.selected);
                 ArrayList matching = new ArrayList();
                 // Duplicates are removed before case-insensitive matching against the search text.

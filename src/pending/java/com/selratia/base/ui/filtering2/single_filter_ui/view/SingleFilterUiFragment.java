@@ -46,7 +46,7 @@ public final class SingleFilterUiFragment extends IntentFragment {
         // A new component is created on every onCreate and given the saved bundle, so restored
         // state reaches the module.
         SingleFilterUiComponent singleFilterUiComponent = new SingleFilterUiComponent(activityComponent.appComponentImpl, activityComponent.activityComponentImpl, singleFilterUiModule);
-        this.view = singleFilterUiComponent.singleFilterViewProvider.get();
+        this.view = singleFilterUiComponent.filterView.get();
         this.presenter = singleFilterUiComponent.presenterProvider.get();
         this.presenterStateController = singleFilterUiComponent.presenterStateController();
         setHasOptionsMenu(true);
@@ -75,7 +75,7 @@ public final class SingleFilterUiFragment extends IntentFragment {
             throw null;
         }
         // Saving throws if the store or presenter was never injected.
-        presenterStateStore.save(bundle, filterPresenter.getState());
+        presenterStateStore.saveState(bundle, filterPresenter.getState());
     }
 
     @Override

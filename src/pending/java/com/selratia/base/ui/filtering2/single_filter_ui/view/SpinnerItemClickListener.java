@@ -37,7 +37,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
                 // key.
                 spinner.setCurrentEntryKey(((ExactContainsSpinner.Entry) spinner.getEntries().get(i)).key);
                 Object currentEntryKey = spinner.getCurrentEntryKey();
-                spinner.selectionSubject.onNext(currentEntryKey);
+                spinner.keySubject.onNext(currentEntryKey);
                 Function1 listener = spinner.onItemClickListener;
                 if (listener != null) {
                     listener.invoke(spinner.getCurrentEntryKey());
@@ -51,7 +51,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
                 ListPopupWindow window = (BaseSpinner.SpinnerPopup) listPopupWindow;
                 spinner.setCurrentEntryKey(((BaseSpinner.Entry) spinner.getEntries().get(i)).key);
                 Object currentEntryKey = spinner.getCurrentEntryKey();
-                spinner.selectionSubject.onNext(currentEntryKey);
+                spinner.keySubject.onNext(currentEntryKey);
                 Function1 listener = spinner.onItemClickListener;
                 if (listener != null) {
                     listener.invoke(spinner.getCurrentEntryKey());
