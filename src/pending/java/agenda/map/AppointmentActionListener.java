@@ -12,7 +12,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.Note2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.smartlists.HybridUri;
-import com.selratia.base.ui.appointments.map.AgendaMapCards;
+import com.selratia.base.ui.appointments.map.GeoAppointmentCardsAdapter;
 import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment;
 import com.selratia.base.ui.details.fragments.DealDetailsFragment;
 import com.selratia.base.ui.dialogs.PhoneNumberActionsDialogFragment;
@@ -48,7 +48,7 @@ public final class AppointmentActionListener implements View.OnClickListener {
         // matching pair.
         switch (this.actionId) {
             case 0:
-                ((AgendaMapCards) callback).fragment.openAppointmentAt(position);
+                ((GeoAppointmentCardsAdapter) callback).cardClickListener.onCardClick(position);
                 return;
             case 1:
                 DealDetailsFragment dealDetailsFragment = (DealDetailsFragment) callback;

@@ -1,6 +1,6 @@
 package agenda.map;
 
-import com.selratia.base.ui.appointments.map.AgendaMapHolder;
+import com.selratia.base.ui.appointments.map.AgendaMapDependencies;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 public final class MapDayCallback extends Lambda implements Function1 {
     // 0 loads the appointments of a day; any other value requests the map permissions.
     public final int actionId;
-    public final AgendaMapHolder mapHolder;
+    public final AgendaMapDependencies mapHolder;
 
-    public MapDayCallback(AgendaMapHolder agendaMapHolder, int actionId) {
+    public MapDayCallback(AgendaMapDependencies agendaMapHolder, int actionId) {
         super(1);
         this.actionId = actionId;
         this.mapHolder = agendaMapHolder;
@@ -22,14 +22,14 @@ public final class MapDayCallback extends Lambda implements Function1 {
     @Override // functions.SingleArgFunction
     public final Object invoke(Object obj) {
         int id = this.actionId;
-        AgendaMapHolder agendaMapHolder = this.mapHolder;
+        AgendaMapDependencies agendaMapHolder = this.mapHolder;
         switch (id) {
             case 0:
                 // The argument must be a DateTime here; in the other branch it is ignored.
                 DateTime it = (DateTime) obj;
-                return agendaMapHolder.appointmentSource.loadDay(it);
+                return agendaMapHolder.geoAppointmentsFetcher.loadDay(it);
             default:
-                return agendaMapHolder.permissions.request();
+                return agendaMapHolder.locationPermissions.request();
         }
     }
 }

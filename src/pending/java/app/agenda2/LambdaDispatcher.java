@@ -175,7 +175,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             case 6: Intrinsics.checkNotNullParameter((Attribute) input, "it"); return (app.filters.FilterAttribute) target;
             case 7: {
                 Cursor cursor = (Cursor) input; Intrinsics.checkNotNullParameter(cursor, "it");
-                Object result = ((app.onboarding.MultiCallback<? extends Object>) target).apply(cursor);
+                Object result = ((app.onboarding.MultiCallback) target).apply(cursor);
                 Intrinsics.checkNotNull(result);
                 return result;
             }
@@ -235,7 +235,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 com.selratia.base.files.downloader.DownloadPredicates predicates = com.selratia.base.files.downloader.DownloadPredicates.INSTANCE;
                 io.reactivex.Flowable flowable4 = flowable3.filter(new FunctionAdapter(predicates,1));
                 DefaultStateMapper stateMapper = DefaultStateMapper.instance;
-                FlowableMap communication = flowable4.map(new FunctionAdapter(stateMapper,2));
+                io.reactivex.Flowable communication = flowable4.map(new FunctionAdapter(stateMapper,2));
                 startFlowable.getClass();
                 // Merging lets state updates arrive while the start stream is still running.
                 j1_2 merged = new j1_2<>(startFlowable, communication);
@@ -375,7 +375,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             case 21: Intrinsics.checkNotNullParameter((Unit) input, "it"); return (app.telephony.ImportRequest) target;
             case 22: {
                 Deal deal = (Deal) input; Intrinsics.checkNotNullParameter(deal, "input");
-                return helpers.ArrayUtils.createEntry( null, deal, (Context) ((com.selratia.base.permissions.inverse.InversePermissionSource) target).host);
+                return app.helpers.ArrayUtils.buildAppointmentContext( null, deal, (Context) ((com.selratia.base.permissions.inverse.InversePermissionSource) target).host);
             }
             case 23: {
                 CustomerGoalResultData result = (CustomerGoalResultData) input;

@@ -193,7 +193,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                         // The contact loader (id 2) is restarted only when the contact id changes.
                         // This keeps repeated emissions for the same deal from reloading the
                         // contact section each time.
-                        if (!objects.ObjectUtils.isEqual(fragment.loadedContactId, contactId)) {
+                        if (!com.google.common.base.Objects.equal(fragment.loadedContactId, contactId)) {
                             loaders.LoaderControl loaderManager = fragment.getLoaderManager();
                             FragmentActivity activity = fragment.getActivity();
                             ContactInfoBaseFragment.Section contactSection = fragment.contactSection;
@@ -202,15 +202,15 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                             fragment.loadedContactId = contactId;
                         }
                         com.selratia.base.pipelines.PipelineRepository repository = com.selratia.base.pipelines.PipelineRepository.getInstance();
-                        Optional<com.selratia.base.pipelines.Stage> stageMaybe = repository.findStage(deal.getStageId());
+                        Optional<com.selratia.base.pipelines.PipelineStageInfo> stageMaybe = repository.findStageById(deal.getStageId());
                         // The pipeline section is cleared even when no stage is found, so a stage
                         // from an earlier emission never lingers.
                         fragment.pipelineSection.clear();
                         if (stageMaybe.isPresent()) {
-                            com.selratia.base.pipelines.Stage stage = stageMaybe.get();
+                            com.selratia.base.pipelines.PipelineStageInfo stage = stageMaybe.get();
                             // This expects every known stage to belong to a known pipeline.
-                            com.selratia.base.pipelines.Pipeline pipeline = (com.selratia.base.pipelines.Pipeline) com.selratia.base.pipelines.PipelineRepository.getInstance()
-                                    .findPipeline(stage.pipelineId).get();
+                            com.selratia.base.pipelines.PipelineInfo pipeline = (com.selratia.base.pipelines.PipelineInfo) com.selratia.base.pipelines.PipelineRepository.getInstance()
+                                    .findPipelineByLocalId(stage.pipelineId).get();
                             // The pipeline name is shown only when the account has more than one
                             // pipeline; with a single pipeline it adds nothing.
                             if (repository.hasMultiplePipelines()) {
@@ -384,7 +384,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                         case INCOMING_CALL_RINGING:
                             {
                                 // A newly ringing call goes to the head of the pending queue.
-                                handler.callQueue.pending.addFirst(call);
+                                handler.callQueue.linkedList.addFirst(call);
                                 callnotifications.CallNotificationsController notifications = handler.stateHandler.notifications;
                                 // The notification is built on the io scheduler and posted on the
                                 // main thread.
@@ -413,7 +413,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                             {
                                 // 20160530 is the id the call notification is posted and cancelled
                                 // under in every branch; all of them must use the same id.
-                                handler.callQueue.pending.remove(call);
+                                handler.callQueue.linkedList.remove(call);
                                 ((NotificationManager) handler.stateHandler.notifications.manager.value).cancel(20160530);
                             }
                         // an answered incoming call continues like a connecting outgoing call
@@ -462,14 +462,14 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                         case RINGING_INCOMING_CALL_DROPPED:
                         case INCOMING_CALL_REJECTED:
                             {
-                                handler.callQueue.pending.remove(call);
+                                handler.callQueue.linkedList.remove(call);
                                 CallStateHandler stateHandler = handler.stateHandler;
                                 app.sound.SoundPlayer player;
                                 app.sound.SoundPlayer lockedPlayer = player = stateHandler.sounds;
                                 // The sound player is used under its own lock, the same lock taken
                                 // while its sounds are loaded.
                                 synchronized (player) {
-                                    lockedPlayer.play(sounds.Sound.DISCONNECT_SOUND);
+                                    lockedPlayer.play(app.sound.SoundResource.DISCONNECT_SOUND);
                                 }
                                 ((NotificationManager) stateHandler.notifications.manager.value).cancel(20160530);
                                 break;
@@ -578,26 +578,26 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                         handler.voiceClient.connect(callId);
                         app.sound.SoundPlayer player = handler.soundPlayer;
                         synchronized (player) {
-                            sounds.SoundConfig config = player.config;
+                            app.sound.SoundEnvironment config = player.environment;
                             // Usage 6 is USAGE_NOTIFICATION_RINGTONE.
                             AudioAttributes attributes = new AudioAttributes.Builder().setUsage(6).build();
                             SoundPool pool = new SoundPool.Builder().setAudioAttributes(attributes).build();
                             Intrinsics.checkNotNullExpressionValue(pool, "build(...)");
                             AudioManager audioManager = config.audioManager;
                             Context context = config.context;
-                            sounds.SoundLoader loader = new sounds.SoundLoader(pool, audioManager, context);
-                            sounds.LoadedSounds loaded = new sounds.LoadedSounds();
-                            List<sounds.Sound> soundList = app.sound.SoundPlayer.SOUNDS;
+                            app.sound.SoundPoolHandle loader = new app.sound.SoundPoolHandle(pool, audioManager, context);
+                            app.sound.SoundTracker loaded = new app.sound.SoundTracker();
+                            List<app.sound.SoundResource> soundList = app.sound.SoundPlayer.PRELOADED_SOUNDS;
                             // Sound ids are filled under the loaded-set lock, so readers never see
                             // a partly filled list.
                             synchronized (loaded) {
                                 Intrinsics.checkNotNullParameter(soundList, "soundResources");
-                                ArrayList ids = loader.load(soundList, loaded.listener);
-                                loaded.ids.addAll(ids);
+                                ArrayList ids = loader.loadSounds(soundList, loaded.loadResultListener);
+                                loaded.pendingSounds.addAll(ids);
                             }
                             // Loader and loaded set are swapped in together under the player lock.
-                            player.loader = loader;
-                            player.loaded = loaded;
+                            player.soundPoolHandle = loader;
+                            player.registry = loaded;
                         }
                         StreamSubscription subscription = handler.voiceClient.events().subscribe(new CallEventListener(handler));
                         handler.subscriptions.add(subscription);
@@ -778,7 +778,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, events.Ev
                             com.selratia.base.R.drawable.ic_material_source, true);
                     long ownerId = lead.getOwnerId();
                     // The owner loader (id 6) is restarted only when the owner changes.
-                    if (!objects.ObjectUtils.isEqual(fragment.loadedOwnerId, ownerId)) {
+                    if (!com.google.common.base.Objects.equal(fragment.loadedOwnerId, ownerId)) {
                         loaders.LoaderControl loaderManager = fragment.getLoaderManager();
                         FragmentActivity activity = fragment.getActivity();
                         ContactInfoBaseFragment.Section ownerSection = fragment.ownerSection;

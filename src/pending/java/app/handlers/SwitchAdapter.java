@@ -106,7 +106,7 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
                 Intrinsics.checkNotNullParameter((UnitValueMapper) target, "$tmp0");
                 return Unit.INSTANCE;
             case 15:
-                return (EventStream) ((com.selratia.base.ui.map.representation.view.statistics.VisibilityChangeFlatMap) target).invoke(param1);
+                return (EventStream) ((com.selratia.base.ui.map.representation.view.statistics.VisibilityChangeFlatMap) target).invoke((StatisticsView.StatisticsVisibilityChangeCommand) param1);
             case 18:
                 // Returns the stored command without calling target, so the input param1 is
                 // ignored.
@@ -137,10 +137,10 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
         // objects.
         switch (kind) {
             case 14:
-                ((com.selratia.base.ui.map.representation.view.statistics.StatisticsVisibilityChangeHandler) target).invoke(param1);
+                ((com.selratia.base.ui.map.representation.view.statistics.StatisticsVisibilityChangeHandler) target).invoke((StatisticsView.StatisticsVisibilityChangeCommand) param1);
                 return;
             case 16:
-                ((com.selratia.base.ui.map.representation.view.statistics.StatisticsVisibilityUpdateHandler) target).invoke(param1);
+                ((com.selratia.base.ui.map.representation.view.statistics.StatisticsVisibilityUpdateHandler) target).invoke((StatisticsView.StatisticsVisibilityChangeCommand) param1);
                 return;
             case 24:
                 ((StatisticsFunction) target).invoke(param1);

@@ -51,6 +51,7 @@ import com.selratia.base.ui.appointments.loaders.AppointmentLoader;
 import com.selratia.base.ui.appointments.loaders.AppointmentPotentialOwnersLoader;
 import com.selratia.base.ui.appointments.loaders.PotentialOwnerResolver;
 import com.selratia.base.ui.appointments.loaders.ComplexAppointmentLoader;
+import com.selratia.base.ui.appointments.loaders.AgendaAppointmentsLoader;
 import com.selratia.base.ui.emails.EmailMenuController;
 import com.selratia.base.ui.emails.EmailVisibilitySettingsFragment;
 import com.selratia.base.ui.files.DocumentsCopyFilesTask;
@@ -146,6 +147,8 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
     void injectHelper(MailIntegrationInfoDialogFragment mailIntegrationInfoDialogFragment);
 
     void injectIntoAppointments(ComplexAppointmentLoader complexAppointmentLoader);
+
+    void inject(AgendaAppointmentsLoader agendaAppointmentsLoader);
 
     void injectIntoAppointmentsFragment(AppointmentAvailabilityLoader appointmentAvailabilityLoader);
 

@@ -22,7 +22,7 @@ public final class GalsaRaExtraState {
     }
 
     // Mask bit 0x1 takes isExpandedAddress and bit 0x2 takes the custom fields from the given state.
-    public static GalsaRaExtraState copy(GalsaRaExtraState state, boolean isExpandedAddress, LinkedHashSet expandedAddressCustomFields, int mask) {
+    public static GalsaRaExtraState copy(GalsaRaExtraState state, boolean isExpandedAddress, Set expandedAddressCustomFields, int mask) {
         Set customFields = expandedAddressCustomFields;
         if ((mask & 1) != 0) {
             isExpandedAddress = state.isExpandedAddress;

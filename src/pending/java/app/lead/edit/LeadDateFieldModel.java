@@ -8,7 +8,7 @@ import app.datepicker.PickerResultHandler;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import galsara.GalsaRaEvent;
-import app.shared.DataHolder2;
+import app.shared.StateSubject;
 
 /**
  * Binds dialog effects to lead custom fields: field identifiers are CustomFieldEvents keyed by
@@ -74,11 +74,11 @@ public final class LeadDateFieldModel extends ActionDialogEffectsBase {
         GalsaRaEvent.CustomFieldEvent customFieldEvent = new GalsaRaEvent.CustomFieldEvent(localId);
         GalsaRaStateHolder galsaRaStateHolder = this.extraStateHandler;
         galsaRaStateHolder.getClass();
-        DataHolder2 dataHolder2 = galsaRaStateHolder.subject;
+        StateSubject<GalsaRaExtraState> dataHolder2 = galsaRaStateHolder.subject;
         if (dataHolder2 != null) {
             // Adds the field to expandedAddressCustomFields; adding one already present leaves the
             // set unchanged.
-            dataHolder2.emit(GalsaRaExtraState.copy((GalsaRaExtraState) dataHolder2.getCurrentValue(), false, SetsKt.plus(((GalsaRaExtraState) dataHolder2.getCurrentValue()).expandedAddressCustomFields, customFieldEvent), 1));
+            dataHolder2.setValue(GalsaRaExtraState.copy((GalsaRaExtraState) dataHolder2.getValue(), false, SetsKt.plus(((GalsaRaExtraState) dataHolder2.getValue()).expandedAddressCustomFields, customFieldEvent), 1));
         } else {
             // The subject must be initialised before this is called, or this throws.
             Intrinsics.throwUninitializedPropertyAccessException("subject");

@@ -207,7 +207,7 @@ internal class LeadFieldEditHandler(
                 val subject = leadExtraStateHandler.subject
                 // Emits a copy of the current state so subscribers see a new value with only
                 // isExpandedAddress changed.
-                subject.onNext(subject.value.copy(isExpandedAddress = true))
+                subject.value = GalsaRaExtraState.copy(subject.value, true, null, 2)
             }
             is Field.AddressChange -> Unit
             is Field.DateChange -> Unit

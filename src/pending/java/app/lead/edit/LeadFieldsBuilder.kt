@@ -63,7 +63,7 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                          errors: Map<GalsaRaEvent, FieldError>): Observable<FieldsDataSpec<GalsaRaEvent>> {
         return Observable.combineLatest(
                 filteringResult,
-                RxJavaInterop.toV1Observable(leadExtraStateHandler.subject.states.hide(), io.reactivex.BackpressureStrategy.LATEST)) { filteringState, extraState ->
+                RxJavaInterop.toV1Observable(leadExtraStateHandler.subject.subject.hide(), io.reactivex.BackpressureStrategy.LATEST)) { filteringState, extraState ->
             val expandedAddressFields = extraState.isExpandedAddress
             val filtered = filteringState.isFiltered
 

@@ -1,20 +1,20 @@
 package app.lead.edit
 
 import app.analytics.events.EnteredFormEvent
-import app.analytics.events.LeadChangeEvent
+import app.analytics.events.LeadStatusChangedEvent as LeadChangeEvent
 import app.seldevan.ValidationErrorEvent
 import com.selratia.base.gathering.GatheringContext.InteractionType
 import com.selratia.base.ui.things.edit.model.EditFormListener
 import com.selratia.base.ui.things.edit.model.FieldError2 as FieldError
 import com.selratia.base.ui.things.edit.model.FieldValue
-import com.selratia.base.ui.things.edit.model.FormAction
+import com.selratia.base.ui.things.edit.model.EditAction as FormAction
 import com.selratia.base.ui.things.edit.model.FormEvent
 import com.selratia.base.util.CachedValues
 import lead.LeadAction
 import galsara.GalsaRaAction
 import galsara.GalsaRaEvent
 import galsara.GalsaRaParams
-import leadstatus.LeadStatusChangedEvent
+import app.leads2.LeadStatusChangedEvent
 import analytics.AnalyticsEvent
 
 class LeadSaveCallbacks(
@@ -30,9 +30,9 @@ class LeadSaveCallbacks(
             is GalsaRaAction.ReassignAction -> Unit
             is GalsaRaAction.CreateAction ->
                 deps.store
-                    .newInteraction(deps.cache, InteractionType.UI)
+                    .createScreenBuilder(deps.cache, InteractionType.UI)
                     .also {
-                        it.apply(
+                        it.applyEvent(
                             EnteredFormEvent(EnteredFormEvent.FormType.NEW_LEAD)
                         )
                         it.sendEvent()
@@ -70,7 +70,7 @@ class LeadSaveCallbacks(
                     .filter { (key, value) ->
                         value != originalData[key]
                     }.keys
-                    .mapNotNull(deps::fieldName)
+                    .mapNotNull(LeadFieldNames::fieldName)
                     .toSet()
                     .let { changedFields ->
                         deps.preferences.dispatch(
@@ -98,9 +98,9 @@ class LeadSaveCallbacks(
                                     .also {
                                         deps.preferences.dispatch(
                                             LeadStatusChangedEvent(
-                                                isNew = it.isNew,
-                                                isUnqualified = it.isUnqualified,
-                                                leadChangeSource = LeadChangeEvent.LeadChangeSource.EDIT_LEAD
+                                                it.isNew,
+                                                it.isUnqualified,
+                                                LeadChangeEvent.LeadChangeSource.EDIT_LEAD
                                             ),
                                             null
                                         )
@@ -119,12 +119,12 @@ class LeadSaveCallbacks(
      * that have a name.
      */
     override fun onFieldErrors(errors: Map<GalsaRaEvent, FieldError>) {
-        val fieldNames = errors.keys.mapNotNull(deps::fieldName)
+        val fieldNames = errors.keys.mapNotNullTo(ArrayList(), LeadFieldNames::fieldName)
         val event = ValidationErrorEvent(deps.gson, fieldNames, 1)
         deps.store
-            .newInteraction(deps.cache, InteractionType.MESSAGE)
+            .createScreenBuilder(deps.cache, InteractionType.MESSAGE)
             .also {
-                it.apply(event)
+                it.applyEvent(event)
                 it.sendEvent()
             }
     }

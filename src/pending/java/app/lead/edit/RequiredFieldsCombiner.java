@@ -11,9 +11,9 @@ import rx.Observable;
 public final class RequiredFieldsCombiner implements Mapper {
 
     public final LeadRepository fieldsSource;
-    public final DealFragment validator;
+    public final LeadFieldNames validator;
 
-    public RequiredFieldsCombiner(LeadRepository fieldsSource, DealFragment validator) {
+    public RequiredFieldsCombiner(LeadRepository fieldsSource, LeadFieldNames validator) {
         this.fieldsSource = fieldsSource;
         this.validator = validator;
     }

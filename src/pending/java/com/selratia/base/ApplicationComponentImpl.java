@@ -27,6 +27,8 @@ import com.selratia.base.ui.appointments.loaders.AppointmentAvailabilityLoader;
 import com.selratia.base.ui.appointments.loaders.AppointmentLoader;
 import com.selratia.base.ui.appointments.loaders.AppointmentPotentialOwnersLoader;
 import com.selratia.base.ui.appointments.loaders.ComplexAppointmentLoader;
+import com.selratia.base.ui.appointments.loaders.AgendaAppointmentsLoader;
+import com.selratia.base.ui.appointments.loaders.ContactsLookupContext;
 import com.selratia.base.ui.appointments.loaders.ReassignFeatureAvailability;
 import com.selratia.base.ui.emails.EmailAddressesFetcher;
 import com.selratia.base.ui.emails.EmailMenuController;
@@ -979,6 +981,11 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     @Override
     public final void injectIntoAppointments(ComplexAppointmentLoader complexAppointmentLoader) {
         complexAppointmentLoader.reassignFeature = new ReassignFeatureAvailability(getContentResolver());
+    }
+
+    @Override
+    public final void inject(AgendaAppointmentsLoader agendaAppointmentsLoader) {
+        agendaAppointmentsLoader.contextHolder = new ContactsLookupContext(getContext());
     }
 
     @Override

@@ -9,27 +9,27 @@ import android.content.res.Resources;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import analytics.EventTracker;
+import analytics.Analytics;
 import app.clock.DefaultClock;
 import com.selratia.base.dagger.ActivityModule;
 import com.selratia.base.dagger.SingletonModule;
-import com.selratia.base.ui.map.representation.model.LoaderVisitOutcomesFetcher;
-import com.selratia.base.ui.map.representation.model.VisitOutcomesFetcher;
+import com.selratia.base.ui.map.representation.model.LazyGeoEntityRepository;
+import com.selratia.base.ui.map.representation.model.MarkerRepository;
 import com.selratia.base.ui.visits.geo.MilaTroModule;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.ui.visits.geo.MilaTroStateHolder;
 import com.selratia.base.ui.visits.geo.model.ContentResolverMilaTroStore;
-import com.selratia.base.ui.visits.geo.model.EditDataFetcher;
+import com.selratia.base.ui.visits.geo.model.EditMilaTroModel;
 import com.selratia.base.ui.visits.geo.model.MilaTroEditModel;
 import com.selratia.base.ui.visits.geo.model.MilaTroEventDispatcher;
-import com.selratia.base.ui.visits.geo.model.MilaTroEventLogger;
+import com.selratia.base.ui.visits.geo.model.MilaTroView;
 import com.selratia.base.ui.visits.geo.model.MilaTroModel;
 import com.selratia.base.ui.visits.geo.model.MilaTroModelArgsProvider;
-import com.selratia.base.ui.visits.geo.model.MilaTroPersister;
+import com.selratia.base.ui.visits.geo.model.MilaTroStore;
 import com.selratia.base.ui.visits.geo.model.IntentMilaTroModelArgsProvider;
-import com.selratia.base.ui.visits.geo.model.LocalInsertDataFetcher;
+import com.selratia.base.ui.visits.geo.model.LocalInsertMilaTroModel2;
 import com.selratia.base.ui.visits.geo.model.LocalInsertMilaTroModel;
-import com.selratia.base.ui.visits.geo.model.RemoteInsertDataFetcher;
+import com.selratia.base.ui.visits.geo.model.RemoteInsertMilaTroModel2;
 import com.selratia.base.ui.visits.geo.model.RemoteInsertMilaTroModel;
 import com.selratia.base.ui.visits.geo.view.MilaTroViewImpl;
 import com.selratia.base.util.ScreenHost;
@@ -37,30 +37,30 @@ import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservableFactory;
 import app.reactive.DataSourceProvider;
 import app.reactive.AppSchedulers2;
-import distance.DistanceCalculator;
-import fux.FuxStorage;
-import helpers.LocationHelper;
+import app.locationpicker2.DistanceMeasurer;
+import fux.FuxPreferencesStore;
+import agenda.map.RuntimePermissionsProvider;
 import app.location.LocationProvider;
-import mentions.MentionsFuxController;
-import mentions.MentionsFuxControllerImpl;
-import mentions.MentionsFuxPreferences;
-import mentions.MentionsFuxPreferencesImpl;
-import outcomepicker.DialogTalvaVioPicker;
-import outcomepicker.TalvaVioPicker;
-import outcomes.VisitOutcomes;
+import app.notes.mentions.MentionsFuxCallbacks;
+import app.notes.mentions.MentionsFuxDisplay;
+import app.notes.mentions.MentionsFuxCondition;
+import app.notes.mentions.MentionsFuxNotSeenPolicy;
+import app.visits.outcome.VisitDialogPresenter;
+import app.visits.outcome.VisitPicker;
+import app.state.SubjectHolder;
 import prefs.LocationPreferences;
 import app.injection.SingletonProviders;
-import support.GeoVisitModelSupport;
-import visitexit.ExitListener;
-import visitformat.MilaTroConverter;
+import app.maps.consent2.SettingsStream;
+import visit.daldetor.VisitGeoFabListener;
+import milatro.ViewStateMapper;
 import milatro.MilaTroPresenter;
 import milatro.MilaTroViewStateMapper;
-import visitformat.LocationInfoConverter;
+import milatro.LocationStatusFormatter;
 import milatro.ResourcesLocationStatusFormatter;
-import visitmvp.ConfirmationProvider;
+import ui.callbacks.SelectionListener;
 import ui.callbacks.MilaTroData;
-import visitmvp.LocationPermissionDeniedDontAskHandler;
-import visitmvp.VisitLoggedFeedbackProvider;
+import ui.callbacks.RetryListener;
+import ui.callbacks.DismissListener;
 import app.visits.geo.ActivityResultHost;
 import app.visits.geo.VisitIdResolver;
 import app.visits.geo.ActivityWrapperSource;
@@ -87,7 +87,7 @@ public final class MilaTroComponent {
     public final dagger.internal.Provider<MilaTroData> viewProvider;
     public final dagger.internal.Provider<MilaTroStateHolder> presenterProvider;
     public final dagger.internal.Provider<ActivityResultHost> activityWrapperProvider;
-    public final dagger.internal.Provider<VisitOutcomesFetcher> visitOutcomesFetcherProvider;
+    public final dagger.internal.Provider<MarkerRepository> visitOutcomesFetcherProvider;
     public final dagger.internal.Provider<MilaTroMvp.Model> modelProvider;
 
     public MilaTroComponent(
@@ -123,8 +123,8 @@ public final class MilaTroComponent {
      * Builds a new dispatcher on each call; the model gets one for location verification and a
      * second, separate one for itself.
      */
-    public final MilaTroEventLogger createEventLogger() {
-        EventTracker eventTracker = appComponent.eventTrackerProvider.get();
+    public final MilaTroView createEventLogger() {
+        Analytics eventTracker = appComponent.analyticsProvider.get();
         Activity activity = activityComponent.activityModule.provideActivity();
         dagger.internal.Preconditions.checkNotNullFromProvides(activity);
         ContentResolver contentResolver = appComponent.getContentResolver();
@@ -142,7 +142,7 @@ public final class MilaTroComponent {
                 module.providesRemoteIdFetcher(new VisitIdResolver(remoteIdResolver));
         dagger.internal.Preconditions.checkNotNullFromProvides(remoteIdFetcher);
         DataSourceProvider schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
-        MilaTroEventLogger eventLogger = module.provideEventLogger(
+        MilaTroView eventLogger = module.provideEventLogger(
                 new MilaTroEventDispatcher(
                         eventTracker,
                         activity,
@@ -190,30 +190,30 @@ public final class MilaTroComponent {
                     RelatedEntityLoader relatedEntityInfoFetcher = module.provideLocalRelatedEntityInfoFetcher(
                             new RelatedEntityRepository(relatedLoaderFactory, relatedResolver));
                     dagger.internal.Preconditions.checkNotNullFromProvides(relatedEntityInfoFetcher);
-                    LocalInsertDataFetcher localInsertDataFetcher = module.provideLocalInsertDataFetcher(
+                    LocalInsertMilaTroModel2 localInsertDataFetcher = module.provideLocalInsertDataFetcher(
                             new LocalInsertMilaTroModel(insertLoaderFactory, relatedEntityInfoFetcher));
                     dagger.internal.Preconditions.checkNotNullFromProvides(localInsertDataFetcher);
-                    RemoteInsertDataFetcher remoteInsertDataFetcher =
+                    RemoteInsertMilaTroModel2 remoteInsertDataFetcher =
                             module.provideRemoteInsertDataFetcher(new RemoteInsertMilaTroModel());
                     dagger.internal.Preconditions.checkNotNullFromProvides(remoteInsertDataFetcher);
                     LoaderObservableFactory editLoaderFactory = owner.createLoaderObservablesFactory();
                     // The edit model uses the application-wide content syncer, not one of this
                     // component's CachedFetcher instances.
                     CachedFetcher cachedFetcher = ApplicationComponentImpl.createContentSyncer(appComponent);
-                    EditDataFetcher editDataFetcher = module.provideEditDataFetcher(
+                    EditMilaTroModel editDataFetcher = module.provideEditDataFetcher(
                             new MilaTroEditModel(editLoaderFactory, cachedFetcher));
                     dagger.internal.Preconditions.checkNotNullFromProvides(editDataFetcher);
                     ActivityComponentImpl activityComponent = owner.activityComponent;
                     LocationProvider locationProvider = activityComponent.locationProvider.get();
                     SingletonModule singletonModule = appComponent.singletonModule;
-                    DistanceCalculator distanceCalculator = singletonModule.providesDistanceCalculator();
+                    DistanceMeasurer distanceCalculator = singletonModule.providesDistanceCalculator();
                     dagger.internal.Preconditions.checkNotNullFromProvides(distanceCalculator);
                     SharedPreferences preferences = appComponent.getPreferences();
                     LocationPreferences locationPreferences = new LocationPreferences(preferences);
-                    MilaTroEventLogger verificationEventLogger = owner.createEventLogger();
+                    MilaTroView verificationEventLogger = owner.createEventLogger();
                     AppSchedulers2 verificationSchedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(verificationSchedulers);
-                    LocationHelper locationHelper = activityComponent.createLocationHelper();
+                    RuntimePermissionsProvider locationHelper = activityComponent.fragmentActivityHelper();
                     InsertDataLoader locationVerificator = module.provideLocationVerificator(
                             new LocationVerificationUseCase(
                                     locationProvider,
@@ -230,38 +230,38 @@ public final class MilaTroComponent {
                     ActivitySource settingsChangeHandler = module.provideLocationSettingsChangeHandler(
                             new ActivityWrapperSource(settingsActivityWrapper));
                     dagger.internal.Preconditions.checkNotNullFromProvides(settingsChangeHandler);
-                    ExitListener exitListener = module.provideExitListener();
+                    VisitGeoFabListener exitListener = module.provideExitListener();
                     dagger.internal.Preconditions.checkNotNullFromProvides(exitListener);
                     ContentResolver persisterResolver = appComponent.getContentResolver();
                     DefaultClock clock = new DefaultClock();
-                    MilaTroPersister persister = module.providesPersister(
+                    MilaTroStore persister = module.providesPersister(
                             new ContentResolverMilaTroStore(persisterResolver, clock));
                     dagger.internal.Preconditions.checkNotNullFromProvides(persister);
-                    VisitOutcomes visitOutcomes = appComponent.visitOutcomesProvider.get();
+                    SubjectHolder visitOutcomes = appComponent.visitOutcomesProvider.get();
                     FragmentManager fragmentManager = module.providesFragmentManager();
                     dagger.internal.Preconditions.checkNotNullFromProvides(fragmentManager);
-                    TalvaVioPicker talvaVioPicker = module.providesTalvaVioPicker(
-                            new DialogTalvaVioPicker(visitOutcomes, fragmentManager));
+                    VisitPicker talvaVioPicker = module.providesTalvaVioPicker(
+                            new VisitDialogPresenter(visitOutcomes, fragmentManager));
                     dagger.internal.Preconditions.checkNotNullFromProvides(talvaVioPicker);
-                    VisitOutcomesFetcher visitOutcomesFetcher = owner.visitOutcomesFetcherProvider.get();
-                    ConfirmationProvider confirmationProvider = module.providesConfirmationProvider();
+                    MarkerRepository visitOutcomesFetcher = owner.visitOutcomesFetcherProvider.get();
+                    SelectionListener confirmationProvider = module.providesConfirmationProvider();
                     dagger.internal.Preconditions.checkNotNullFromProvides(confirmationProvider);
-                    MilaTroEventLogger eventLogger = owner.createEventLogger();
-                    VisitLoggedFeedbackProvider feedbackProvider = module.provideVisitLoggedFeedbackProvider();
+                    MilaTroView eventLogger = owner.createEventLogger();
+                    DismissListener feedbackProvider = module.provideVisitLoggedFeedbackProvider();
                     dagger.internal.Preconditions.checkNotNullFromProvides(feedbackProvider);
-                    GeoVisitModelSupport modelSupport = new GeoVisitModelSupport();
+                    SettingsStream modelSupport = new SettingsStream();
                     AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
-                    LocationPermissionDeniedDontAskHandler permissionDeniedHandler =
+                    RetryListener permissionDeniedHandler =
                             module.provideLocationPermissionDeniedDontAskHandler();
                     dagger.internal.Preconditions.checkNotNullFromProvides(permissionDeniedHandler);
                     ActivityResultHost mentionActivityWrapper = owner.activityWrapperProvider.get();
                     MentionPickerSource userMentionProcessor = module.provideUserMentionProcessor(
                             new MentionPickerLauncher(mentionActivityWrapper));
                     dagger.internal.Preconditions.checkNotNullFromProvides(userMentionProcessor);
-                    FuxStorage fuxStorage = appComponent.fuxStorageProvider.get();
-                    MentionsFuxPreferences mentionsFuxPreferences = module.providesMentionsFuxPreferences(
-                            new MentionsFuxPreferencesImpl(fuxStorage));
+                    FuxPreferencesStore fuxStorage = appComponent.fuxStorageProvider.get();
+                    MentionsFuxCondition mentionsFuxPreferences = module.providesMentionsFuxPreferences(
+                            new MentionsFuxNotSeenPolicy(fuxStorage));
                     dagger.internal.Preconditions.checkNotNullFromProvides(mentionsFuxPreferences);
                     MilaTroMvp.Model model = module.provideModel(
                             new MilaTroModel(
@@ -303,9 +303,9 @@ public final class MilaTroComponent {
                     dagger.internal.Preconditions.checkNotNullFromProvides(activity);
                     ResourcesLocationStatusFormatter formatter =
                             new ResourcesLocationStatusFormatter(formatterResources, activity);
-                    LocationInfoConverter locationInfoConverter = module.provideLocationInfoConverter(formatter);
+                    LocationStatusFormatter locationInfoConverter = module.provideLocationInfoConverter(formatter);
                     dagger.internal.Preconditions.checkNotNullFromProvides(locationInfoConverter);
-                    MilaTroConverter milaTroConverter = module.provideMilaTroConverter(
+                    ViewStateMapper milaTroConverter = module.provideMilaTroConverter(
                             new MilaTroViewStateMapper(resources, locationInfoConverter));
                     dagger.internal.Preconditions.checkNotNullFromProvides(milaTroConverter);
                     MilaTroStateHolder presenter = module.providePresenter(
@@ -320,10 +320,10 @@ public final class MilaTroComponent {
                     // The view builds its own MentionsFuxPreferencesImpl over the same fux storage
                     // that the model's preferences use, so both read and write the same stored
                     // state.
-                    FuxStorage fuxStorage = owner.appComponent.fuxStorageProvider.get();
-                    MentionsFuxPreferencesImpl fuxPreferences = new MentionsFuxPreferencesImpl(fuxStorage);
-                    MentionsFuxControllerImpl controllerImpl = new MentionsFuxControllerImpl(activity, fuxPreferences);
-                    MentionsFuxController controller = owner.module.provideMentionsFuxController(controllerImpl);
+                    FuxPreferencesStore fuxStorage = owner.appComponent.fuxStorageProvider.get();
+                    MentionsFuxNotSeenPolicy fuxPreferences = new MentionsFuxNotSeenPolicy(fuxStorage);
+                    MentionsFuxDisplay controllerImpl = new MentionsFuxDisplay(activity, fuxPreferences);
+                    MentionsFuxCallbacks controller = owner.module.provideMentionsFuxController(controllerImpl);
                     dagger.internal.Preconditions.checkNotNullFromProvides(controller);
                     MilaTroData view = module.provideView(new MilaTroViewImpl(controller));
                     dagger.internal.Preconditions.checkNotNullFromProvides(view);
@@ -343,8 +343,8 @@ public final class MilaTroComponent {
                     MilaTroModule module = owner.module;
                     org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(owner.appComponent.singletonModule);
                     LoaderObservableFactory loaderFactory = owner.createLoaderObservablesFactory();
-                    VisitOutcomesFetcher visitOutcomesFetcher = module.provideVisitOutcomesFetcher(
-                            new LoaderVisitOutcomesFetcher(loaderFactory, microOrm));
+                    MarkerRepository visitOutcomesFetcher = module.provideVisitOutcomesFetcher(
+                            new LazyGeoEntityRepository(loaderFactory, microOrm));
                     dagger.internal.Preconditions.checkNotNullFromProvides(visitOutcomesFetcher);
                     return (T) visitOutcomesFetcher;
                 }

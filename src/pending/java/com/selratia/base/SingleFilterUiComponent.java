@@ -63,7 +63,7 @@ import app.filters6.AttributeOperationResolver;
 import app.filters6.FilterFactoryProvider;
 import app.filters3.FilterApplier;
 import app.filters3.FilterApplierApi;
-import permissions.PermissionsHelper;
+import agenda.map.RuntimePermissionsProvider;
 import preferences.FilterPreferences;
 import app.lambdas.PreferenceRepresentationStore;
 import app.lambdas.RepresentationStore;
@@ -276,7 +276,7 @@ public final class SingleFilterUiComponent {
      * between calls.
      */
     public final FilterApplierApi createOperationsConverter() {
-        Preconditions preconditions = new Preconditions();
+        fn.Preconditions preconditions = new fn.Preconditions();
         AttributeFilterResolver attributeFilterResolver = new AttributeFilterResolver();
         SingleFilterUiModule singleFilterUiModule = this.singleFilterUiModule;
         FilterResolver filterResolver = singleFilterUiModule.provideFilterDefinitionStateProvider(attributeFilterResolver);
@@ -458,7 +458,7 @@ public final class SingleFilterUiComponent {
                         // This reads this.appComponent, not owner.appComponent. Both are set from
                         // the same constructor arguments, so they refer to the same component.
                         AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(this.appComponent.singletonModule);
-                        PermissionsHelper permissionsHelper = fragmentComponent.fragmentActivityHelper();
+                        RuntimePermissionsProvider permissionsHelper = fragmentComponent.fragmentActivityHelper();
                         SingleFilterUiPermissionProcessor permissionProcessor = singleFilterUiModule.provideSingleFilterUiPermissionProcessor(new RequestOnDemandTransformer(permissionsHelper));
                         Preconditions.checkNotNull(permissionProcessor);
                         return (T) new SingleFilterUiPresenter(model, view, navigator, presenterState, stateController, toolbarTitleResolver, tabTitleResolver, actionButtonResolver, tabsResolver, partsConverter, selectedValuesConverter, interactor, editInteractions, focusableViewIdProvider, viewUtils, schedulers, permissionProcessor);
@@ -486,7 +486,7 @@ public final class SingleFilterUiComponent {
                         SyncComponents syncer = SingleFilterUiComponent.createSyncer(owner);
                         // Reading the static field initializes the reducer class.
                         Object companion = DealsFilterReducer.Companion;
-                        Preconditions preconditions = new Preconditions();
+                        fn.Preconditions preconditions = new fn.Preconditions();
                         DealsFilterReducer reducer = new DealsFilterReducer(preconditions);
                         ApplicationComponentImpl appComponent = owner.appComponent;
                         Context context = appComponent.getContext();

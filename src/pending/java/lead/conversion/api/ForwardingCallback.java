@@ -78,7 +78,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 
 import viewcontent.ContentPayload;
-import viewcontent.ViewContent;
+import androidx.core.view.ViewCompat;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -268,7 +268,7 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
         builder.setLinkUri(impl.getLinkUri());
         builder.setExtras(extras);
         // A null return means the view consumed the entire payload, which counts as committed.
-        if (ViewContent.performReceiveContent((AppCompatEditText) this.delegate, builder.build()) == null) {
+        if (ViewCompat.performReceiveContent((AppCompatEditText) this.delegate, builder.build()) == null) {
             committed = true;
         }
         return committed;

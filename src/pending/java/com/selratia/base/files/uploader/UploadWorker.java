@@ -12,11 +12,11 @@ import app.session.TaskTracker;
 import com.selratia.base.files.downloader.SupplierFactory;
 import com.selratia.base.work.BaseWorker;
 
-import completables.CompletableToSingle;
+import io.reactivex.internal.operators.completable.CompletableToSingle;
 
-import flowables.FlowableFlatMapSingle;
-import flowables.FlowableGenerate;
-import flowables.FlowablePeek;
+import io.reactivex.internal.operators.flowable.FlowableFlatMapSingle;
+import io.reactivex.internal.operators.flowable.FlowableGenerate;
+import io.reactivex.internal.operators.flowable.FlowableDoOnEach;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -27,13 +27,13 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
-import singles.SingleAmb;
-import singles.SingleDelayWithPublisher;
-import singles.SingleDoFinally;
-import singles.SingleDoOnSuccess;
-import singles.SingleJust;
-import singles.SingleOnErrorReturn;
-import singles.SingleSubscribeOn;
+import io.reactivex.internal.operators.single.SingleAmb;
+import io.reactivex.internal.operators.single.SingleDelayWithPublisher;
+import io.reactivex.internal.operators.single.SingleDoFinally;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
 
 import io.reactivex.subjects.CompletableSubject;
 
@@ -73,28 +73,28 @@ public final class UploadWorker extends BaseWorker {
         UploadCoordinator uploadCoordinator = this.uploader;
         uploadCoordinator.getClass();
         // Generates pending uploads from the coordinator, with a new seen-set for each run.
-        FlowableGenerate generated = Flowable.generate(new SupplierFactory(4), new UploadPollEmitter(uploadCoordinator));
-        FlowablePeek peeked = new FlowablePeek<>(generated, new LambdaAdapter(9, new UploadAction(uploadCoordinator, 0)), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION);
+        Flowable generated = Flowable.generate(new SupplierFactory(4), new UploadPollEmitter(uploadCoordinator));
+        FlowableDoOnEach peeked = new FlowableDoOnEach<>(generated, new LambdaAdapter(9, new UploadAction(uploadCoordinator, 0)), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
         // Concurrency is 1, so uploads run one after another.
         ObjectHelper.verifyPositive(1, "maxConcurrency");
-        FlowableFlatMapSingle uploads = new FlowableFlatMapSingle<>(peeked, new LambdaAdapter(13, new UploadAction(uploadCoordinator, 1)));
-        SingleJust g = Single.just(new ListenableWorker.Result.Success());
+        FlowableFlatMapSingle uploads = new FlowableFlatMapSingle<>(peeked, new LambdaAdapter(13, new UploadAction(uploadCoordinator, 1)), false, 1);
+        Single g = Single.just(new ListenableWorker.Result.Success());
         // The success result is released only after every upload has finished.
         SingleDelayWithPublisher delayed = new SingleDelayWithPublisher<>(g, uploads);
         SingleDoOnSuccess handled = new SingleDoOnSuccess<>(delayed, new LambdaAdapter(14, new UploadWorkResultHandler(this.uploader)));
         LambdaAdapter lambdaAdapter = new LambdaAdapter(15, UploadErrorMapper.INSTANCE);
         // Errors are mapped to a result, so blockingGet returns a result instead of throwing for
         // failures from this chain.
-        SingleOnErrorReturn recovered = new SingleOnErrorReturn<>(handled, lambdaAdapter);
+        SingleOnErrorReturn recovered = new SingleOnErrorReturn<>(handled, lambdaAdapter, null);
         UploadPollEmitter uploadPollEmitter = new UploadPollEmitter(this.uploader);
         // The finally action runs on success, error or disposal. All work runs on the store's
         // scheduler.
-        SingleSubscribeOn scheduled = new SingleDoFinally<>(recovered, uploadPollEmitter).subscribeOn(this.uploader.uploadStore.getSecondary());
+        Single scheduled = new SingleDoFinally<>(recovered, uploadPollEmitter).subscribeOn(this.uploader.uploadStore.getSecondary());
         ListenableWorker.Result.Success stoppedResult = new ListenableWorker.Result.Success();
         // Whichever finishes first wins: the upload chain or the stop signal.
-        SingleSource[] sources = {scheduled, new CompletableToSingle<>(this.cancellables, stoppedResult)};
+        SingleSource[] sources = {scheduled, new CompletableToSingle<>(this.cancellables, null, stoppedResult)};
         // Blocks the worker thread until the chain or the stop signal completes.
-        Object result = new SingleAmb<>(sources).blockingGet();
+        Object result = new SingleAmb<>(sources, null).blockingGet();
         Intrinsics.checkNotNullExpressionValue(result, "blockingGet(...)");
         return (ListenableWorker.Result) result;
     }

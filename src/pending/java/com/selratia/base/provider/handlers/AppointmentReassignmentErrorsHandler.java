@@ -5,7 +5,6 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderTables;
 
 import app.adapters.DispatchFunction;
-import queryargs.QueryArgument;
 import sync.reassignment.RelatedEntityType;
 import agenda.CursorRowMapper;
 import app.content.sources.SwitchFunction;
@@ -56,7 +55,7 @@ public final class AppointmentReassignmentErrorsHandler extends BaseContentProvi
         // Keeps only errors recorded for appointments; other entity types share the
         // reassignment_errors table.
         entityType.setValue(RelatedEntityType.APPOINTMENT.getCode());
-        QueryArgument[] noArguments = new QueryArgument[0];
+        Object[] noArguments = new Object[0];
         SqlQuery.SelectBuilder where = ((SqlQuery.SelectQueryImpl) slotQuery).builder;
         where.where(entityType, noArguments);
         SqlQuery.JoinRef join = where.join("appointments");

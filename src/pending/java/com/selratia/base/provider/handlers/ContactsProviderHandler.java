@@ -10,7 +10,6 @@ import android.net.Uri;
 
 import app.adapters.DispatchFunction;
 import agenda.CursorRowMapper;
-import aliases.ColumnAliases;
 import com.google.common.collect.Iterables;
 import app.onboarding.MultiCallback;
 import provider.ChangeUriResolver;
@@ -36,13 +35,14 @@ import cursors.SortOrder;
 import app.filters.FilterableModel;
 import norderen.BoundsFilter;
 import norderen.ClusterQueryBuilder;
-import mapbounds.MapBounds;
+import app.map.bounds.DealUriHelper;
 import org.chalup.microorm.annotations.Column;
 import org.chalup.microorm.MicroOrm;
 import mapping.CursorMapper;
 import app.telderen.SmartFilterQueryHandler;
 import sql.ContentDelete;
 import sql.ContentUpdate;
+import sql.SqlHelpers;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
@@ -435,7 +435,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 SqlQuery.FromClause from = SqlQuery.select().from("view_contacts");
                 FilterableModel model = FilterableModel.CONTACT;
                 SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
-                viewUpdater.applyFilters("view_contacts", uri, from, model, readableDatabase);
+                viewUpdater.applyFilter("view_contacts", uri, from, model, readableDatabase);
                 SqlQuery.SelectQuery filtered = (SqlQuery.SelectBuilder.SelectImpl) from;
                 Uri emailsUri = ProviderContract.Emails.CONTENT_URI;
                 Uri baseUri = ProviderContract.BASE_URI;
@@ -485,10 +485,10 @@ public final class ContactsProviderHandler extends BaseTableHandler {
             public final Cursor query(Uri uri, String[] projection, String where,
                                   String[] selectionArgs, String orderBy) {
                 SqlQuery.FromClause from = SqlQuery.select().from("contacts_for_markers");
-                viewUpdater.applyFilters("contacts_for_markers", uri, from,
+                viewUpdater.applyFilter("contacts_for_markers", uri, from,
                         FilterableModel.CONTACT, databaseHelper.getReadableDatabase());
-                ClusterQueryBuilder.apply(from, uri);
-                BoundsFilter.apply(from, uri);
+                ClusterQueryBuilder.applyClustering(from, uri);
+                BoundsFilter.applyBounds(from, uri);
                 if (projection == null) {
                     ((SqlQuery.SelectQuery) from).allColumns();
                 } else {
@@ -538,10 +538,10 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 SqlQuery.SelectBuilder columns = (SqlQuery.SelectBuilder) select.column("latitude")
                         .column("longitude")
                         .tableColumn("geolocations", "resource_type");
-                ColumnAliases.addAliased(columns, "entity_type", "geolocations", "resource_id", "entity_id");
+                SqlHelpers.aliasColumnAlias(columns, "entity_type", "geolocations", "resource_id", "entity_id");
                 columns.tableColumn("contacts", "customer_status");
                 // customer_status is selected both plain and under the alias is_organisation.
-                ColumnAliases.addAliased(columns, "customer_status", "contacts", "is_organisation", "is_organisation");
+                SqlHelpers.aliasColumnAlias(columns, "customer_status", "contacts", "is_organisation", "is_organisation");
                 SqlQuery.JoinClause contactsJoin = columns.leftJoin("contacts");
                 WhereClauses.Expression typeCondition =
                         CursorRowMapper.createSlotQuery("geolocations", "resource_type", "==", "Contact");
@@ -561,8 +561,8 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 Integer locationNotDeletedValue = 0;
                 locationNotDeleted.sql.append(locationNotDeletedValue.toString());
                 where2.whereExpr(locationNotDeleted);
-                ClusterQueryBuilder.apply(where2, uri);
-                BoundsFilter.apply(where2, uri);
+                ClusterQueryBuilder.applyClustering(where2, uri);
+                BoundsFilter.applyBounds(where2, uri);
                 SqlQuery.OrderedQuery b = where2.where(where, selectionArgs).orderBy(orderBy);
                 return runQuery(b);
             }
@@ -580,7 +580,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
             public final Cursor query(Uri uri, String[] projection, String where,
                                   String[] selectionArgs, String orderBy) {
                 // Fails fast on a URI without map bounds, before any query is built.
-                Objects.requireNonNull(MapBounds.fromUri(uri));
+                Objects.requireNonNull(DealUriHelper.parseBounds(uri));
                 SqlQuery.SelectBuilder select = SqlQuery.select();
                 // The caller's projection, _id and id are taken from contacts; longitude and
                 // latitude from geolocations.
@@ -609,9 +609,9 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                 notDeletedCondition.sql.append(notDeleted.toString());
                 SqlQuery.SelectBuilder where2 = join.builder;
                 where2.whereExpr(notDeletedCondition, new Object[0]);
-                viewUpdater.applyFilters("contacts", uri, where2,
+                viewUpdater.applyFilter("contacts", uri, where2,
                         FilterableModel.CONTACT, databaseHelper.getReadableDatabase());
-                BoundsFilter.apply(where2, uri);
+                BoundsFilter.applyBounds(where2, uri);
                 where2.where(where, selectionArgs);
                 return runQuery(where2.orderBy(orderBy));
             }

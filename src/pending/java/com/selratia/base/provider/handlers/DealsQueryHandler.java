@@ -29,7 +29,7 @@ public final class DealsQueryHandler extends BaseContentProvider.QueryHandler {
         final SqlQuery.FromClause select = SqlQuery.select().from("deals_for_markers");
 
         // Filters are applied first so the clustering and bounds below add to the same query.
-        handler.brivaRo.applyFilters("deals_for_markers", uri, select, FilterableModel.DEAL, handler.helper.getReadableDatabase());
+        handler.brivaRo.applyFilter("deals_for_markers", uri, select, FilterableModel.DEAL, handler.helper.getReadableDatabase());
         ClusterQueryBuilder.applyClustering(select, uri);
         BoundsFilter.applyBounds(select, uri);
 

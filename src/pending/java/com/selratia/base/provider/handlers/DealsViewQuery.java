@@ -21,7 +21,7 @@ public final class DealsViewQuery extends BaseContentProvider<ProviderTables.Pro
     public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         SqlQuery.SqlCompiledQuery query = (SqlQuery.SqlCompiledQuery) super.buildQuery(uri);
         // Deal filters from the uri are applied to the compiled view query before it is returned.
-        provider.brivaRo.applyFilters("view_deals", uri, query, FilterableModel.DEAL, provider.helper.getReadableDatabase());
+        provider.brivaRo.applyFilter("view_deals", uri, query, FilterableModel.DEAL, provider.helper.getReadableDatabase());
         return query;
     }
 

@@ -20,11 +20,11 @@ import app.filters.FilterableModel;
 import norderen.BoundsFilter;
 import norderen.ClusterQueryBuilder;
 import leaddetails.LeadDetailsColumns;
-import projections.ColumnPairs;
 import provider.ChangeUriResolver;
 import provider.MimeTypeBuilder;
 import agenda.ViewQueryHelpers;
 import app.telderen.SmartFilterQueryHandler;
+import sql.SqlHelpers;
 import sql.SqlQuery;
 import sql.SqlQuery.FromClause;
 import sql.SqlQuery.JoinBuilder;
@@ -505,9 +505,9 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                     geolocationsBuilder.qualifiedColumn("leads", "_id");
                     geolocationsBuilder.qualifiedColumn("leads", "id");
                     final SelectBuilder columnsBuilder = (SelectBuilder) geolocationsBuilder.column("latitude").column("longitude").qualifiedColumn("geolocations", "resource_type");
-                    // ColumnPairs.pair exposes the geolocation's resource columns under
+                    // SqlHelpers.aliasColumnAlias exposes the geolocation's resource columns under
                     // entity_type and entity_id names.
-                    ColumnPairs.pair(columnsBuilder, "entity_type", "geolocations", "resource_id", "entity_id");
+                    SqlHelpers.aliasColumnAlias(columnsBuilder, "entity_type", "geolocations", "resource_id", "entity_id");
                     final JoinBuilder leadsJoin = columnsBuilder.join("leads");
                     final Condition resourceType = ColumnConditions.createSlotQuery("geolocations", "resource_type", "==", "Lead");
                     final JoinCondition leadsOn = (JoinCondition) leadsJoin;

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import app.map.bounds.DealUriHelper;
+import conditions.ColumnConditions;
 import cursors.SortOrder;
 import norderen.BoundsFilter;
 import sql.SqlQuery;
@@ -36,7 +37,7 @@ public final class LeadVisitsQuery extends BaseContentProvider.QueryHandler {
         SqlQuery.SelectBuilder primaryAssociationsQuery = ((SqlQuery.SourceBuilderImpl) associationsSource).builder;
         // Only primary associations to leads are kept: resource type "Lead" and is_primary equal
         // to 1.
-        primaryAssociationsQuery.where(SqlHelpers.createSlotQuery("visit_associations", "resource_type", "==", "Lead"),
+        primaryAssociationsQuery.where(ColumnConditions.createSlotQuery("visit_associations", "resource_type", "==", "Lead"),
                 new Object[0]);
         WhereClauses.Criterion isPrimary = WhereClauses.column("visit_associations", "is_primary");
         isPrimary.operator("==");
@@ -65,7 +66,7 @@ public final class LeadVisitsQuery extends BaseContentProvider.QueryHandler {
         lastVisitMatch.equalTo(WhereClauses.column("visit_associations", "visit_id"));
         SqlQuery.SelectBuilder.Join lastVisitJoin = (SqlQuery.SelectBuilder.Join) lastVisitJoinBuilder;
         lastVisitJoin.on(lastVisitMatch, new Object[0]);
-        lastVisitJoin.on(SqlHelpers.createSlotQuery("visit_associations", "resource_type", "==", "Lead"));
+        lastVisitJoin.on(ColumnConditions.createSlotQuery("visit_associations", "resource_type", "==", "Lead"));
         WhereClauses.Criterion leadGroup = WhereClauses.column("visit_associations", "resource_id");
         SqlQuery.SelectBuilder lastVisitQuery = lastVisitJoin.builder;
         lastVisitQuery.groupBy(leadGroup);
@@ -86,10 +87,10 @@ public final class LeadVisitsQuery extends BaseContentProvider.QueryHandler {
         WhereClauses.Criterion inBounds = WhereClauses.column("primary_visits_associations", "resource_id");
         VisitAssociationsStore store = this.helper;
         SqlQuery.SourceBuilder geolocationsSource = SelectHelper.selectColumnFrom("geolocations", "resource_id", "geolocations");
-        WhereClauses.Criterion leadGeolocations = SqlHelpers.createSlotQuery("geolocations", "resource_type", "==", "Lead");
+        WhereClauses.Criterion leadGeolocations = ColumnConditions.createSlotQuery("geolocations", "resource_type", "==", "Lead");
         SqlQuery.SelectBuilder geolocations = ((SqlQuery.SourceBuilderImpl) geolocationsSource).builder;
         geolocations.where(leadGeolocations, new Object[0]);
-        BoundsFilter.apply(geolocations, uri);
+        BoundsFilter.applyBounds(geolocations, uri);
         // The bounds query runs at once, and its resource ids are inlined into an IN list; if no
         // geolocation passes the bounds, no lead matches.
         inBounds.in(WhereClauses.inList((Long[]) geolocations.execute(store.helper.getReadableDatabase())

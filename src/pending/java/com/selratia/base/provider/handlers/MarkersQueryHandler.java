@@ -28,9 +28,9 @@ public final class MarkersQueryHandler extends BaseContentProvider.QueryHandler 
 
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        // Fails early if the URI does not parse as a deal URI; the parsed value itself is not used
+        // Fails early if the URI carries no map bounds; the parsed value itself is not used
         // here.
-        Objects.requireNonNull(DealUriHelper.parse(uri));
+        Objects.requireNonNull(DealUriHelper.parseBounds(uri));
         SelectBuilder builder = SqlQuery.select();
         builder.columns("_id", "id", "name", "entity_name", "scope", "currency");
         builder.lastColumns.table = "deals";
@@ -75,7 +75,7 @@ public final class MarkersQueryHandler extends BaseContentProvider.QueryHandler 
         DealsContentHandler dealsContentHandler = this.source;
         // Store filters and map bounds are added before the caller's selection, and all are ANDed
         // together.
-        dealsContentHandler.brivaRo.applyFilters("deals", uri, query, FilterableModel.DEAL, dealsContentHandler.helper.getReadableDatabase());
+        dealsContentHandler.brivaRo.applyFilter("deals", uri, query, FilterableModel.DEAL, dealsContentHandler.helper.getReadableDatabase());
         BoundsFilter.applyBounds(query, uri);
         query.whereSelection(selection, selectionArgs);
         return dealsContentHandler.runQuery(query.orderBy(sortOrder));

@@ -5,7 +5,6 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderTables;
 
 import app.adapters.DispatchFunction;
-import queryargs.QueryArgument;
 import sync.reassignment.RelatedEntityType;
 import app.content.sources.SwitchFunction;
 import sql.SqlQuery;
@@ -40,7 +39,7 @@ public final class TaskReassignmentErrorsHandler extends BaseContentProvider<Pro
         entityType.setOperator("==");
         // Limits rows to task errors; the same table holds errors for other entity types.
         entityType.setValue(RelatedEntityType.TASK.getCode());
-        QueryArgument[] noArguments = new QueryArgument[0];
+        Object[] noArguments = new Object[0];
         SqlQuery.SelectBuilder where = ((SqlQuery.SelectQueryImpl) from).builder;
         where.where(entityType, noArguments);
 

@@ -25,7 +25,7 @@ public final class ViewContactsQuery extends BaseContentProvider<ProviderTables.
         SQLiteDatabase readableDatabase = contactsHandler.databaseHelper.getReadableDatabase();
         // Filters are added to the select before it is returned, so each query reflects the filter
         // parameters of its own URI.
-        contactsHandler.viewUpdater.applyFilters("view_contacts", uri, f,
+        contactsHandler.viewUpdater.applyFilter("view_contacts", uri, f,
                 model, readableDatabase);
         return (SqlQuery.SelectBuilder.SelectImpl) f;
     }

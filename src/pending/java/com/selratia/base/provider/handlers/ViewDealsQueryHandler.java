@@ -81,7 +81,7 @@ public final class ViewDealsQueryHandler extends BaseContentProvider<ProviderTab
         FilterableModel model = FilterableModel.DEAL;
         SQLiteDatabase readableDatabase1 = owner.database.getReadableDatabase();
         // Registers the query with the deal store for filtering before it is compiled.
-        owner.brivaRo.addQuery("view_deals", uri, viewDealsQuery, model, readableDatabase1);
+        owner.brivaRo.applyFilter("view_deals", uri, viewDealsQuery, model, readableDatabase1);
         return SqlQuery.builder().compile(viewDealsQuery.build());
     }
 }

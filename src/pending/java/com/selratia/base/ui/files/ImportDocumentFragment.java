@@ -38,7 +38,7 @@ import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.details.fragments.DelegatingCallback;
 import com.selratia.base.util.ThrowingCallable;
 import com.selratia.base.util.BackgroundTaskManager;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.IntentDumper;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.SimpleTextWatcher;
@@ -331,7 +331,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
 
     @Override
     public final void showLoadError(final Exception exception) {
-        final String referrer = CursorHelpers.getReferrerHost(requireActivity());
+        final String referrer = CursorReader.getReferrerHost(requireActivity());
         analytics.buildIssueReport(new ErrorReport(ErrorReport.EventType.ERROR_WHEN_LOADING_FILE_INFOS,
                 ImmutableMap.of("referrer", referrer, "intent", IntentDumper.dumpIntent(intent)), exception));
 

@@ -86,7 +86,7 @@ public final class ContextItemMapper implements Function {
                         }
                         // Takes the first matching lead. The id filter should give at most one
                         // row, and any extra rows are ignored.
-                        final Lead2 lead = (Lead2) ArrayUtils.get(leads.toSet(), 0);
+                        final Lead2 lead = (Lead2) com.google.common.collect.Iterables.get(leads.toSet(), 0);
 
                         contact = "Lead";
                         ownerId = lead.accountId;
@@ -94,7 +94,7 @@ public final class ContextItemMapper implements Function {
                         invitationBuilder.photoUri = ProviderContract.LeadUris.uriFor(lead.id);
                         invitationBuilder.iconRes = R.drawable.ic_material_leads_inverse;
                         invitationBuilder.type = InvitableType.LEAD;
-                        invitationBuilder.subtitle = lead.getCompanyNameIfNoPersonName();
+                        invitationBuilder.subtitle = lead.getCompanyNameIfPersonNamed();
                         break;
                     } case CONTACT: {
                         final QueryBuilder query = new QueryBuilder(ProviderContract.ContactUris.CONTENT_URI);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionItemType;
-import com.selratia.base.permissions.inverse.PermissionParams;
+import com.selratia.base.permissions.inverse.InversePermissionQueryParams;
 import com.selratia.base.permissions.inverse.PermissionQuery;
 
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class CurrentUserAccessLoader extends Lambda<PermissionQuery.Union>
         for (PermissionItemType itemType : (Iterable<PermissionItemType>) itemTypes) {
             // The current user's id is read when the query is built, not when the loader is
             // created.
-            leaves.add(new PermissionQuery.Leaf(new PermissionParams(PermissionAction.UPDATE,
+            leaves.add(new PermissionQuery.Query(new InversePermissionQueryParams(PermissionAction.UPDATE,
                     itemType, loader.currentUser.getId())));
         }
         return new PermissionQuery.Union(leaves);

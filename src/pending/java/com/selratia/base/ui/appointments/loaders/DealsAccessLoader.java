@@ -3,7 +3,7 @@ package com.selratia.base.ui.appointments.loaders;
 import kotlin.collections.CollectionsKt;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionItemType;
-import com.selratia.base.permissions.inverse.PermissionParams;
+import com.selratia.base.permissions.inverse.InversePermissionQueryParams;
 import com.selratia.base.permissions.inverse.PermissionQuery;
 import com.selratia.base.provider.ProviderContract;
 
@@ -41,11 +41,11 @@ public final class DealsAccessLoader extends Lambda<PermissionQuery.Intersection
         builder.whereIn("_id", dealLocalIds);
         // Duplicate users across several deals are collapsed here before the leaves are built.
         final Iterable userIds = ((SafeCursor) builder.query(resolver.contentResolver))
-                .map(new SortOrder("user_id", 2)).toSet();
+                .toFluentIterable(new SortOrder("user_id", 2)).toSet();
         final ArrayList queries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(userIds, 10));
         for (Number number : (Iterable<Number>) userIds) {
             final long userId = number.longValue();
-            queries.add(new PermissionQuery.Leaf(new PermissionParams(PermissionAction.UPDATE,
+            queries.add(new PermissionQuery.Query(new InversePermissionQueryParams(PermissionAction.UPDATE,
                     PermissionItemType.DEALS, userId)));
         }
         return new PermissionQuery.Intersection(queries);

@@ -93,7 +93,7 @@ public final class InvitationFromUriFactory implements Function {
                 invitation.photoUri = ProviderContract.Leads.buildLeadUri(contact.localId);
                 invitation.iconRes = R.drawable.ic_material_leads_inverse;
                 invitation.type = InvitableType.LEAD;
-                invitation.subtitle = contact.getCompanyNameIfNoPersonName();
+                invitation.subtitle = contact.getCompanyNameIfPersonNamed();
                 invitation.address = contact.email;
                 // This type string feeds both the geolocation lookup and the invitation lookup, so
                 // it has to match the stored resource type values.

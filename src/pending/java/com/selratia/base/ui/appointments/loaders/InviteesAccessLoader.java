@@ -5,7 +5,7 @@ import android.database.CursorWrapper;
 
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionItemType;
-import com.selratia.base.permissions.inverse.PermissionParams;
+import com.selratia.base.permissions.inverse.InversePermissionQueryParams;
 import com.selratia.base.permissions.inverse.PermissionQuery;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
@@ -49,11 +49,11 @@ public final class InviteesAccessLoader extends Lambda<PermissionQuery.Intersect
             builder.projection("owner_id");
             builder.whereIn("_id", leadLocalIds);
             final Iterable leadOwners = ((SafeCursor) builder.query(resolver.contentResolver))
-                    .map(new SortOrder("owner_id", 2)).toSet();
+                    .toFluentIterable(new SortOrder("owner_id", 2)).toSet();
             final ArrayList actual = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leadOwners, 10));
             for (Number number : (Iterable<Number>) leadOwners) {
                 final long ownerId = number.longValue();
-                actual.add(new PermissionQuery.Leaf(new PermissionParams(PermissionAction.UPDATE,
+                actual.add(new PermissionQuery.Query(new InversePermissionQueryParams(PermissionAction.UPDATE,
                         PermissionItemType.LEADS, ownerId)));
             }
             CollectionsKt.addAll(leaves, actual);
@@ -86,7 +86,7 @@ public final class InviteesAccessLoader extends Lambda<PermissionQuery.Intersect
                 // permission instead of the contacts permission.
                 final PermissionItemType itemType = contactOwner.isSalesAccount() ? PermissionItemType.SALES_ACCOUNTS
                         : PermissionItemType.CONTACTS;
-                actual.add(new PermissionQuery.Leaf(new PermissionParams(PermissionAction.UPDATE,
+                actual.add(new PermissionQuery.Query(new InversePermissionQueryParams(PermissionAction.UPDATE,
                         itemType, ownerId)));
             }
             CollectionsKt.addAll(leaves, actual);

@@ -65,7 +65,7 @@ public final class ReassignableDealsAccessLoader extends Lambda<Set<Long>> imple
                 // A RemoteException is rethrown unchecked, so it passes to the blocking caller.
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            final ImmutableSet userIds = cursor.map(new SortOrder("id", 2)).toSet();
+            final ImmutableSet userIds = cursor.toFluentIterable(new SortOrder("id", 2)).toSet();
             targets.add(userIds);
         }
         // One set is collected per deal before they are combined. With no deals, the list handed

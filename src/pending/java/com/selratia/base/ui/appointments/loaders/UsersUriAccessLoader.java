@@ -56,7 +56,7 @@ public final class UsersUriAccessLoader extends Lambda<Set<Long>> implements Fun
             throw new RuntimeException("Unexpected exception: ", e);
         }
         // Ids are collected into a set, so repeated rows count once.
-        final ImmutableSet userIds = cursor.map(new SortOrder("id", 2)).toSet();
+        final ImmutableSet userIds = cursor.toFluentIterable(new SortOrder("id", 2)).toSet();
         return userIds;
     }
 }

@@ -315,7 +315,7 @@ public final class AppointmentSaveOperation implements Function1 {
             }
             // The resource id for the geolocation is the appointment's "id" column read back from
             // the provider. Nothing is written if that row yields no id.
-            Optional resourceId = appointmentCursor.read(new SortOrder("id", 2)).first();
+            Optional resourceId = Optional.fromNullable(appointmentCursor.toFluentIterable(new SortOrder("id", 2)).first().orNull());
             if (resourceId.isPresent()) {
                 if (currentAppointment.getAppointmentGeolocationData() == null) {
                     Uri geolocationsUri = ProviderContract.Geolocations.CONTENT_URI;
@@ -381,9 +381,9 @@ public final class AppointmentSaveOperation implements Function1 {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            // Requires the appointment row to exist and be readable by its _id. getFirst is used
+            // Requires the appointment row to exist and be readable by its _id. readFirst is used
             // without a presence check.
-            Long appointmentId = (Long) appointmentCursor.getFirst(new SortOrder("id", 2));
+            Long appointmentId = (Long) appointmentCursor.readFirst(new SortOrder("id", 2));
             appointmentIdArgs[0] = appointmentId;
             long appointmentIdValue = appointmentId;
             Uri resourceLinksUri = ProviderContract.ResourceLinks.CONTENT_URI;
@@ -405,7 +405,7 @@ public final class AppointmentSaveOperation implements Function1 {
             }
             // These are the contact resource ids already linked to this appointment. They let the
             // code skip inserting existing links and delete only links that are present.
-            ImmutableSet linkedIds = linksCursor.read(new SortOrder("resource_id", 2)).toSet();
+            ImmutableSet linkedIds = linksCursor.toFluentIterable(new SortOrder("resource_id", 2)).toSet();
             ImmutableSet currentContacts = AppointmentContacts.ContactIndex.collectContactIds(contactIndex, currentContactUris);
             ImmutableSet addedContacts = AppointmentContacts.ContactIndex.collectContactIds(contactIndex, Sets.difference(currentContactUris, initialContactUris));
             ImmutableSet removedContacts = AppointmentContacts.ContactIndex.collectContactIds(contactIndex, Sets.difference(initialContactUris, currentContactUris));

@@ -11,7 +11,7 @@ import account.QueryParams;
 
 import com.selratia.base.BaseApplication;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.appointments.loaders.InvitationsLoader;
+import com.selratia.base.ui.appointments.loaders.AgendaAppointmentsLoader;
 import com.selratia.base.ui.appointments.loaders.ReassignFeatureAvailability;
 import com.selratia.base.ui.appointments.loaders.ReassignFeatureLoader;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
@@ -116,11 +116,11 @@ public final class AppointmentsLoaders implements AppointmentScheduleView {
         @Override
         public final Loader<List<Invitation>> onCreateLoader(int id, Bundle args) {
             ArrayList<Uri> uris = args.getParcelableArrayList("uris");
-            InvitationsLoader loader = new InvitationsLoader(activity);
+            AgendaAppointmentsLoader loader = new AgendaAppointmentsLoader(activity);
             // Dependencies are injected before uris are set, so the loader is complete before it
             // is returned.
             BaseApplication.instance.appComponent.inject(loader);
-            loader.uris = uris;
+            loader.appointments = uris;
             return loader;
         }
 

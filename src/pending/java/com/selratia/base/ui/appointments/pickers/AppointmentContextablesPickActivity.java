@@ -96,7 +96,7 @@ public class AppointmentContextablesPickActivity extends InjectedActivity implem
         if (!offlineMessageShown) {
             View rootView = findViewById(R.id.deals_pick_root);
             String message = offlineHelper.context.getString(R.string.offline_deals_picker);
-            VisitNotifier.showMessage(rootView, message, null);
+            VisitNotifier.showSnackbar(rootView, message, null);
             offlineMessageShown = true;
         }
     }

@@ -100,7 +100,7 @@ public class AppointmentInvitablesPickActivity extends InjectedBaseActivity impl
             String message = offlineHelper.context.getString(R.string.offline_invitables_picker);
             // The view pager is the anchor view for the message, so this must not run before
             // onCreate sets it.
-            VisitNotifier.showMessage(viewPager, message, null);
+            VisitNotifier.showSnackbar(viewPager, message, null);
             offlineMessageShown = true;
         }
     }

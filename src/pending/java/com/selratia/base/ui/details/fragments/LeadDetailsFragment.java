@@ -55,7 +55,9 @@ import com.selratia.base.ui.details.leads.LeadLoader;
 import com.selratia.base.ui.details.leads.LeadRowMapper;
 import com.selratia.base.ui.details.leads.LeadStatusData;
 import com.selratia.base.ui.details.leads.LeadStatusLoader;
-import com.selratia.base.ui.details.leads.LeadStatusMapper;
+import com.selratia.base.ui.details.leads.LeadDependencies;
+import com.selratia.base.ui.details.leads.LeadLoaderDependencies;
+import com.selratia.base.ui.details.leads.StatusLoaderDependencies;
 import com.selratia.base.ui.emails.EmailPickerFragment;
 import com.selratia.base.util.ConnectivityMonitor;
 import com.selratia.base.util.SessionPreferences;
@@ -383,7 +385,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         // Connectivity changes drive the "go online to convert" hint. They are delivered on the
         // main thread.
         subscriptions.b(ObservableExtensionsKt.subscribeTo(
-                cacheHelper.connectivityFlowable
+                cacheHelper.state
                         .observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new DetailsConsumer(this, 0)
         ));
@@ -401,15 +403,15 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 .v(LeadFunctions.MAPPER)
                 .v(new MappingFunction(7, LeadDataExtractor.instance));
         final dt.b_2 permissions = PermissionsCache.observe(uri);
-        final LeadStatusLoader statusLoader = leadContext.statusLoader;
+        final StatusLoaderDependencies statusLoader = leadContext.statusLoader;
         final Uri[] statusUris = new Uri[1];
         statusUris[0] = ProviderContract.LeadStatuses.CONTENT_URI;
-        final io.reactivex.Flowable statusChanges = statusLoader.contentObserver.observe(statusUris, false);
+        final io.reactivex.Flowable statusChanges = statusLoader.leadSource.observeUris(statusUris, false);
         final Unit unit = Unit.INSTANCE;
         // Each content change is mapped to a unit tick and moved to io. There the mapper reloads
         // the statuses.
-        final io.reactivex.Flowable statusUpdates = statusChanges.startWith(unit).observeOn(statusLoader.schedulers.io(), false, bufferSize);
-        final LeadStatusMapper statusMapper = new LeadStatusMapper(statusLoader);
+        final io.reactivex.Flowable statusUpdates = statusChanges.startWith(unit).observeOn(statusLoader.dataSourceProvider.getSecondary(), false, bufferSize);
+        final LeadStatusLoader statusMapper = new LeadStatusLoader(statusLoader);
         final FlowableMap statusesFlowable = statusUpdates.v(new MappingFunction(9, statusMapper));
 
         final EnrollmentsProvider enrollmentsProvider = leadContext.enrollmentsProvider;
@@ -427,7 +429,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         // Enrollments are re-read when either the DAO emits or the enrollment table URI changes.
         // PreviewMapper combines the two.
         final io.reactivex.Flowable enrollmentUpdates = io.reactivex.Flowable.j(enrollmentsOnIo,
-                fetcherDependencies.contentObserver.observe(enrollmentUris, false).A(unit)
+                fetcherDependencies.database.observeUris(enrollmentUris, false).startWith(unit)
                         .observeOn(fetcherSchedulers.getSecondary(), false, bufferSize),
                 new PreviewMapper(1));
         final BoundFunction fetchFunction = new BoundFunction(8, fetcherDependencies, type);
@@ -446,13 +448,13 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 RxJavaInterop.toV2Flowable(enrollmentsProvider.featureFlags.store.observe(ComposeEmailSection.ENGAGE_EMAIL_SEQUENCING)),
                 new EngageCombiner(enrollmentsProvider));
 
-        final LeadDataLoader dataLoader = leadContext.dataLoader;
+        final LeadDependencies dataLoader = leadContext.dataLoader;
         final Uri dataUri = ProviderContract.childUri(uri, ContactData2.class);
         leadDataUris[0] = dataUri;
         Objects.requireNonNull(dataUri);
-        final io.reactivex.Flowable dataUpdates = dataLoader.contentObserver.observe(leadDataUris, false).A(unit)
-                .observeOn(dataLoader.schedulers.io(), false, bufferSize);
-        final LeadRowMapper dataMapper = new LeadRowMapper(dataUri, dataLoader, 1);
+        final io.reactivex.Flowable dataUpdates = dataLoader.contentChangeSource.observeUris(leadDataUris, false).startWith(unit)
+                .observeOn(dataLoader.dataSourceProvider.getSecondary(), false, bufferSize);
+        final LeadDataLoader dataMapper = new LeadDataLoader(dataUri, dataLoader, 1);
         final FlowableMap dataFlowable = dataUpdates.v(new MappingFunction(5, dataMapper));
         final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctData = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(dataFlowable, identity, equality);
         final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged leadCount = EntityTypeCountsKt.countFor(EntityType.LEAD, leadContext.countsRepository.observeCounts());
@@ -474,13 +476,13 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final Uri detailsUri = leadUri;
         // The holder's three slots are cast to the lead, details and extras loaders. Their order
         // in the holder must match these casts.
-        final LeadLoader leadLoader = (LeadLoader) holder.first;
+        final LeadLoaderDependencies leadLoader = (LeadLoaderDependencies) holder.first;
         final Uri addressUri = ProviderContract.childUri(detailsUri, Address.class);
         addressUris[0] = addressUri;
         Objects.requireNonNull(addressUri);
-        final io.reactivex.Flowable addressUpdates = leadLoader.contentObserver.observe(addressUris, false).A(unit)
-                .observeOn(leadLoader.schedulers.io(), false, bufferSize);
-        final LeadRowMapper addressMapper = new LeadRowMapper(addressUri, leadLoader, 0);
+        final io.reactivex.Flowable addressUpdates = leadLoader.leadRepository.observeUris(addressUris, false).startWith(unit)
+                .observeOn(leadLoader.dataSourceProvider.getSecondary(), false, bufferSize);
+        final LeadDataLoader addressMapper = new LeadDataLoader(addressUri, leadLoader, 0);
         // Combines addresses, details and extras into one value for the second DetailsConsumer.
         final io.reactivex.Flowable details = io.reactivex.Flowable.h(addressUpdates.v(new MappingFunction(8, addressMapper)),
                 ((DetailsLoader) holder.second).load(detailsUri),

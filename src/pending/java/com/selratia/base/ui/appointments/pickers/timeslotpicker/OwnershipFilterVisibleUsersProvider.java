@@ -37,7 +37,7 @@ public final class OwnershipFilterVisibleUsersProvider implements ActionBarFilte
     @Override
     public Set<Long> getVisibleUserIds(ContentResolver contentResolver) {
         Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
-        Iterable owners = (Iterable) BaseApplication.instance.appComponent.appointmentPotentialOwnersLoader().load(this.spec).userInfo;
+        Iterable owners = (Iterable) BaseApplication.instance.appComponent.appointmentsListLoaderFactory().loadOwners(this.spec).userInfo;
         // Presizes the list to the owner count, or 10 when the count is not known up front.
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(owners, 10));
         for (UserInfo userInfo : (Iterable<UserInfo>) owners) {

@@ -157,7 +157,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
             case 2: {
                 Long id = (Long) obj;
                 Intrinsics.checkNotNullParameter(id, "it");
-                GeolocationLoader resolver = ((ContactFieldsSource) this.receiver).resolver;
+                GeolocationLoader resolver = ((ContactFieldsSource) this.receiver).sharedInputStreamCloseSuppressingWrapper;
                 EntityType type = EntityType.CONTACT;
                 return resolver.geolocate(id, type);
             }
@@ -215,7 +215,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
             }
             case 8:
                 return ((PipelineRepository) obj)
-                        .getPipeline(((SeldeVanDataLoader) this.receiver).dateProvider.get()).value;
+                        .getPipeline(((SeldeVanDataLoader) this.receiver).dateProvider.getId()).value;
             case 9: {
                 // Only asserts the clicked view is non-null; the view itself is not used.
                 Intrinsics.checkNotNullParameter((View) obj, "it");
@@ -405,7 +405,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
             }
             case 19: {
                 InvitablesResult invitablesResult = (InvitablesResult) obj;
-                EmptyViewController emptyHelper = ((AppointmentInvitablesFragment) this.receiver).emptyHelper;
+                EmptyViewController emptyHelper = ((AppointmentInvitablesFragment) this.receiver).emptyView;
                 if (emptyHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
                     throw null;
@@ -529,7 +529,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
             }
             case 23: {
                 SlideIdentifier identifier = (SlideIdentifier) obj;
-                SlideFactory slidesProvider = ((OnboardingActivity) this.receiver).slidesProvider;
+                SlideFactory slidesProvider = ((OnboardingActivity) this.receiver).slideFactory;
                 if (slidesProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("slidesProvider");
                     throw null;
@@ -577,12 +577,12 @@ public final class ContactEditLambda extends Lambda implements Function1 {
             }
             case 27: {
                 CreatedProductInfo info = (CreatedProductInfo) obj;
-                ((ProductPickerLauncher) this.receiver).productCreated.onNext(null);
+                ((ProductPickerLauncher) this.receiver).createdProductSubject.onNext(null);
                 return Unit.INSTANCE;
             }
             case 28: {
                 Money money = (Money) obj;
-                ((MoneyConfirmationLauncher) this.receiver).moneyConfirmed.onNext(null);
+                ((MoneyConfirmationLauncher) this.receiver).moneySubject.onNext(null);
                 return Unit.INSTANCE;
             }
             default: {

@@ -164,7 +164,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     // The stored value is a local contact id, so it is wrapped as a local hybrid
                     // id before the name lookup.
                     HybridId id = DealHybridIdHelper.fromLocalId(contactId);
-                    rx.Observable name = this.contactNameFetcher.fetchName(id);
+                    rx.Observable name = this.contactNameFetcher.nameFor(id);
                     IdMappingLambda idMappingLambda = new IdMappingLambda(this, contactId, 2);
                     rx.Observable cachedName = name.w(idMappingLambda::invoke);
                     ContactNameMapper contactNameMapper = new ContactNameMapper(this, contactEditEvent, contactId);

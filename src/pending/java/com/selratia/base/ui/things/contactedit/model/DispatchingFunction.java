@@ -319,11 +319,11 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
             salesAccountFields.add(new ContactEditEvent.SalesAccountCustomField(definition.localId));
         }
         Set salesAccountFieldSet = CollectionsKt.toSet(salesAccountFields);
-        LinkedHashSet result;
+        Set result;
         // When a custom field has the Industry type, the static Industry field is dropped so
         // industry appears only once, as the custom field.
         if (hasIndustryField) {
-            LinkedHashSet customAndSalesAccountFields = SetsKt.plus(customFieldSet, salesAccountFieldSet);
+            Set customAndSalesAccountFields = SetsKt.plus(customFieldSet, salesAccountFieldSet);
             ArrayList remainingStaticFields = new ArrayList<>();
             for (Object field : staticFields) {
                 if (!Intrinsics.areEqual((ContactEditEvent) field, ContactEditEvent.Industry.INSTANCE)) {

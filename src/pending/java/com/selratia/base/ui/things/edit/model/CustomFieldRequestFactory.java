@@ -98,7 +98,7 @@ public final class CustomFieldRequestFactory {
                 case ADDRESS:
                     // An ADDRESS field must hold a ParcelableValue with a PostalAddress, or the
                     // cast throws.
-                    value = AddressFormatter.format((PostalAddress) ((FieldValue.ParcelableValue) fieldValue).value);
+                    value = AddressFormatter.serializeAddress((PostalAddress) ((FieldValue.ParcelableValue) fieldValue).value);
                     break;
 
                 default:
@@ -110,9 +110,9 @@ public final class CustomFieldRequestFactory {
                         // Booleans are stored as 1 or 0.
                         value = ((FieldValue.BooleanValue) fieldValue).value ? 1 : 0;
                     } else if (fieldValue instanceof FieldValue.DateValue) {
-                        value = DateFormats.DATE.format(((FieldValue.DateValue) fieldValue).value);
+                        value = DateFormats.dateFormat.print(((FieldValue.DateValue) fieldValue).value);
                     } else if (fieldValue instanceof FieldValue.DateTimeValue) {
-                        value = DateFormats.DATE_TIME.format(((FieldValue.DateTimeValue) fieldValue).value);
+                        value = DateFormats.dateTimeFormat.print(((FieldValue.DateTimeValue) fieldValue).value);
                     } else {
                         if (fieldValue instanceof FieldValue.TimeValue || fieldValue instanceof FieldValue.DecimalValue || fieldValue instanceof FieldValue.StringCollectionValue || fieldValue instanceof FieldValue.ParcelableValue) {
                             // These value kinds have no stored form for custom fields and are

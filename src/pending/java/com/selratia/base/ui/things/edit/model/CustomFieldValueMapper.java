@@ -109,11 +109,11 @@ public final class CustomFieldValueMapper extends Lambda implements Function1 {
             case EMAIL:
                 return new FieldValue.StringValue(value.getValue());
             case NUMBER: {
-                final Number number = kotlin.text.StringsKt.r0(value.getValue());
+                final Number number = kotlin.text.StringsKt.toLongOrNull(value.getValue());
                 return number != null ? new FieldValue.LongValue(number.longValue()) : null;
             }
             case LIST: {
-                final Number listId = kotlin.text.StringsKt.r0(value.getValue());
+                final Number listId = kotlin.text.StringsKt.toLongOrNull(value.getValue());
                 if (listId == null) {
                     return null;
                 }
@@ -124,7 +124,7 @@ public final class CustomFieldValueMapper extends Lambda implements Function1 {
                 return choiceValue != null ? new FieldValue.StringValue(choiceValue) : null;
             }
             case DATE: {
-                final DateTime dateTime = (DateTime) ((DateTimeParser) repository.dateTimeParser.getValue())
+                final DateTime dateTime = (DateTime) ((DateTimeParser) repository.lazyFlags.getValue())
                         .parse(value.getValue()).orNull();
                 if (dateTime == null) {
                     return null;

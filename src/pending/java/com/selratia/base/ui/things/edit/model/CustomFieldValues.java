@@ -49,7 +49,7 @@ public final class CustomFieldValues {
                         FieldValue.StringValue stringValue = (FieldValue.StringValue) fieldValue;
                         String key = fieldDescriptor.getKey();
                         Intrinsics.checkNotNull(key);
-                        List<CustomFieldChoice> choices = CustomFieldListOptionsParser.listCFSettingsToChoicesList(key);
+                        List<CustomFieldChoice> choices = CustomFieldListOptionsParser.parseFieldOptions(key);
                         Intrinsics.checkNotNullExpressionValue(choices, "listCFSettingsToChoicesList(...)");
                         Iterator iterator = ((Iterable) choices).iterator();
                         Object match;
@@ -78,7 +78,7 @@ public final class CustomFieldValues {
                         }
                         Object choiceIds;
                         if (value != null) {
-                            List<CustomFieldChoice> parseFieldOptions = CustomFieldListOptionsParser.listCFSettingsToChoicesList(key2);
+                            List<CustomFieldChoice> parseFieldOptions = CustomFieldListOptionsParser.parseFieldOptions(key2);
                             Intrinsics.checkNotNullExpressionValue(parseFieldOptions, "listCFSettingsToChoicesList(...)");
                             Iterable<CustomFieldChoice> choiceIterable = (Iterable) parseFieldOptions;
                             int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(choiceIterable, 10));
@@ -113,7 +113,7 @@ public final class CustomFieldValues {
                         break;
                     }
                 case ADDRESS:
-                    value = AddressFormatter.format((PostalAddress) ((FieldValue.ParcelableValue) fieldValue).value);
+                    value = AddressFormatter.serializeAddress((PostalAddress) ((FieldValue.ParcelableValue) fieldValue).value);
                     break;
                 default:
                     if (fieldValue instanceof FieldValue.LongValue) {

@@ -31,7 +31,7 @@ public final class ValidationViewActionProvider<FieldIdentifier> implements Fiel
                 // on-screen field order.
                 ArrayList targets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fields, 10));
                 for (FormFieldData field : (ArrayList<FormFieldData>) fields) {
-                    targets.add(FocusTargetMapper.toFocusTarget(field));
+                    targets.add(ViewIdentifierKt.viewIdentifierOf(field));
                 }
                 // Find the first field whose identifier has a validation error.
                 Iterator iterator = targets.iterator();
@@ -45,26 +45,26 @@ public final class ValidationViewActionProvider<FieldIdentifier> implements Fiel
                         break;
                     }
                     found = iterator.next();
-                    FocusTarget target = (FocusTarget) found;
-                    if (target instanceof FocusTarget.Simple) {
-                        hasError = CollectionsKt.contains(errors.keySet(), ((FocusTarget.Simple) target).identifier);
-                    } else if (target instanceof FocusTarget.Related) {
-                        hasError = CollectionsKt.contains(errors.keySet(), ((FocusTarget.Related) target).identifier);
-                    } else if (target instanceof FocusTarget.Custom) {
-                        hasError = CollectionsKt.contains(errors.keySet(), ((FocusTarget.Custom) target).identifier);
+                    FieldError3 target = (FieldError3) found;
+                    if (target instanceof FieldError3.FieldKey) {
+                        hasError = CollectionsKt.contains(errors.keySet(), ((FieldError3.FieldKey) target).key);
+                    } else if (target instanceof FieldError3.DateChange) {
+                        hasError = CollectionsKt.contains(errors.keySet(), ((FieldError3.DateChange) target).id);
+                    } else if (target instanceof FieldError3.AddressChange) {
+                        hasError = CollectionsKt.contains(errors.keySet(), ((FieldError3.AddressChange) target).id);
                     } else {
                         // Any new FocusTarget subtype must get a branch here, or this throws at
                         // runtime.
-                        if (!(target instanceof FocusTarget.Interchangeable)) {
+                        if (!(target instanceof FieldError3.UnsupportedChange)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         // An interchangeable target counts as failing when any one of its
                         // identifiers has an error.
-                        hasError = !CollectionsKt.intersect(errors.keySet(), ((FocusTarget.Interchangeable) target).identifiers).isEmpty();
+                        hasError = !CollectionsKt.intersect(errors.keySet(), ((FieldError3.UnsupportedChange) target).value).isEmpty();
                     }
                 } while (!hasError);
-                FocusTarget target = (FocusTarget) found;
-                return target != null ? new FocusRequest.FocusField<>(target) : FocusRequest.FocusCleared.NONE;
+                FieldError3 target = (FieldError3) found;
+                return target != null ? new FocusRequest.FocusOnField<>(target) : FocusRequest.FocusCleared.NONE;
             }
         }
         return FocusRequest.FocusCleared.NONE;

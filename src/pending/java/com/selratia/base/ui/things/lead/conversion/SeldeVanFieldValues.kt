@@ -244,7 +244,7 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
      * parsed yields null instead.
      */
     private fun toFieldValue(value: LeadFieldValue, customField: TransferPermissions) =
-        when (CustomFieldType.fromTypeName(customField.type)) {
+        when (CustomFieldType.CustomFieldTypeLookup.fromTypeName(customField.type)) {
             // Only whole numbers convert. For example, "12" gives LongValue(12), while "1.5" or ""
             // give null.
             CustomFieldType.NUMBER ->

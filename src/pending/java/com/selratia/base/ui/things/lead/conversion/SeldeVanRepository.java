@@ -20,7 +20,7 @@ import rx.Observable;
 import app.adapters.DispatchFunction;
 
 import com.selratia.base.api.model.CompanyField;
-import com.selratia.base.api.model.ContactCustomField;
+import com.selratia.base.api.model.CustomField2;
 import com.selratia.base.api.model.CustomField;
 import com.selratia.base.api.model.CustomFieldValue;
 import com.selratia.base.api.model.DealCustomField;
@@ -30,7 +30,7 @@ import com.selratia.base.customfields.CustomFieldChoice;
 import com.selratia.base.customfields.CustomFieldListOptionsParser;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.selratia.base.util.gson.GsonHolder;
+import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
 import com.google.common.collect.FluentIterable;
@@ -197,7 +197,7 @@ public final class SeldeVanRepository {
                 try {
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; contactFieldsCursor.moveToPosition(i); i++) {
-                        list.add(contactFieldsOrm.fromCursor(contactFieldsCursor, ContactCustomField.class));
+                        list.add(contactFieldsOrm.fromCursor(contactFieldsCursor, CustomField2.class));
                     }
                     contactCustomFields = FluentIterable.from(list);
                 } finally {
@@ -277,7 +277,7 @@ public final class SeldeVanRepository {
                             Intrinsics.checkNotNullExpressionValue(stored, "value");
                             // A multi-select value stores a JSON array of choice ids, for example
                             // [3,7], turned into the texts of those choices.
-                            Object parsed = GsonHolder.gson.fromJson(stored, new LongListTypeToken().getType());
+                            Object parsed = ApiGsonProvider.gson.fromJson(stored, new LongListTypeToken().getType());
                             Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
                             text = CollectionsKt.joinToString(SeldeVanRepository.choiceValuesForIds(key, (List) parsed), ", ", "", "", -1, "...", null);
                         } else {
@@ -338,7 +338,7 @@ public final class SeldeVanRepository {
             // Without a matched existing field the target has no choices, so every value becomes a
             // new choice.
             List choices = EmptyList.INSTANCE;
-            FieldValue convertedValue;
+            LeadFieldValue convertedValue;
             if (isList) {
                 String text = fieldValue.value;
                 Intrinsics.checkNotNullExpressionValue(text, "value");
@@ -382,7 +382,7 @@ public final class SeldeVanRepository {
                     Long newId = maxChoiceId(choices) + 1L;
                     choice = new CustomFieldChoice(newId, choiceValue);
                 }
-                convertedValue = new FieldValue.SingleChoice(choice);
+                convertedValue = new LeadFieldValue.SingleSelectValue(choice);
             } else if (Intrinsics.areEqual(type, CustomFieldType.MULTI_SELECT_LIST.getLabel())) {
                 String text = fieldValue.value;
                 Intrinsics.checkNotNullExpressionValue(text, "value");
@@ -398,7 +398,7 @@ public final class SeldeVanRepository {
                 } else {
                     targetField = null;
                 }
-                Object parsed = GsonHolder.gson.fromJson(text, new LongListTypeToken().getType());
+                Object parsed = ApiGsonProvider.gson.fromJson(text, new LongListTypeToken().getType());
                 Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
                 ArrayList choiceValues = choiceValuesForIds(key, (List) parsed);
                 List<CustomFieldChoice> targetChoices;
@@ -425,7 +425,7 @@ public final class SeldeVanRepository {
                             selected.add(candidate);
                         }
                     }
-                    convertedValue = new FieldValue.MultiChoice(selected);
+                    convertedValue = new LeadFieldValue.MultiSelectValues(selected);
                 } else {
                     // Choices missing from the target field get new ids after the highest existing one
                     long lastId = maxChoiceId(choices);
@@ -451,27 +451,27 @@ public final class SeldeVanRepository {
                         }
                         selected.add(choice);
                     }
-                    convertedValue = new FieldValue.MultiChoice(selected);
+                    convertedValue = new LeadFieldValue.MultiSelectValues(selected);
                 }
             } else {
                 String text = fieldValue.value;
                 Intrinsics.checkNotNullExpressionValue(text, "value");
-                convertedValue = new FieldValue.Text(text);
+                convertedValue = new LeadFieldValue.TextValue(text);
             }
-            TargetCustomField target;
+            com.selratia.base.ui.things.lead.conversion.CustomFieldChoice target;
             if (match instanceof CustomFieldMatch.MatchedCustomField) {
                 CustomFieldMatch.MatchedCustomField matched = (CustomFieldMatch.MatchedCustomField) match;
                 String name = matched.customField.name;
                 Intrinsics.checkNotNullExpressionValue(name, "name");
                 long localId = matched.customField.localId;
-                target = new TargetCustomField.ExistingField(name, localId);
+                target = new com.selratia.base.ui.things.lead.conversion.CustomFieldChoice.ExistingCustomField(name, localId);
             } else {
                 // Only the two CustomFieldMatch subclasses are expected; anything else throws.
                 if (!(match instanceof CustomFieldMatch.NewCustomField)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 String originalName = ((CustomFieldMatch.NewCustomField) match).originalName;
-                target = new TargetCustomField.NewField(originalName);
+                target = new com.selratia.base.ui.things.lead.conversion.CustomFieldChoice.NewCustomField(originalName);
             }
             result.add(new MatchedCustomFieldData(key, convertedValue, target));
         }

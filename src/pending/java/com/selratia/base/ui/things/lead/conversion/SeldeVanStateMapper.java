@@ -86,7 +86,7 @@ public final class SeldeVanStateMapper implements RequiredFieldsProvider<SeldeVa
         Intrinsics.checkNotNullParameter(dataState, "dataState");
         // combineLatest emits only after all three streams have emitted. This is why each loader
         // emits an empty set when it is disabled instead of staying silent.
-        rx.Observable combineLatest = rx.Observable.combineLatest(dataState.map(new LambdaWrapper(LeadStatusExtractor.instance, 12)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()).N(new LambdaWrapper(new SeldeVanLoadFunction(this), 13)), dataState.map(new LambdaWrapper(ContainsFieldKeysMapper.INSTANCE, 14)).N(new LambdaWrapper(new SeldeVanStateLoader(this), 15)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()), dataState.map(new LambdaWrapper(ContainsKeyPredicate.instance, 16)).N(new LambdaWrapper(new ConditionalLoader(this), 17)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()), new LambdaWrapper(CombineFieldSets.INSTANCE, 11));
+        rx.Observable combineLatest = rx.Observable.combineLatest(dataState.map(new LambdaWrapper(LeadStatusExtractor.instance, 12)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()).N(new LambdaWrapper(new SeldeVanLoadFunction(this), 13)), dataState.map(new LambdaWrapper(ContainsFieldKeysMapper.INSTANCE, 14)).N(new LambdaWrapper(new SeldeVanStateLoader(this), 15)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()), dataState.map(new LambdaWrapper(ContainsKeyPredicate.instance, 16)).N(new LambdaWrapper(new ConditionalLoader(this), 17)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()), new LambdaWrapper(CombineFieldSets.INSTANCE, 11));
         return combineLatest;
     }
 }

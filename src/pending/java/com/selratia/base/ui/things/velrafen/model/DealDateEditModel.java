@@ -19,10 +19,10 @@ public final class DealDateEditModel extends ActionDialogEffectsBase {
     public final VelraFenStateHolder extraStateHandler;
 
     public DealDateEditModel(VelraFenStateHolder extraStateHandler, PickerResultHandler datePickerModel, ThingActivityHost activityResultHelper) {
+        super(datePickerModel, activityResultHelper);
         Intrinsics.checkNotNullParameter(extraStateHandler, "extraStateHandler");
         Intrinsics.checkNotNullParameter(datePickerModel, "datePickerModel");
         Intrinsics.checkNotNullParameter(activityResultHelper, "activityResultHelper");
-        super(datePickerModel, activityResultHelper);
         this.extraStateHandler = extraStateHandler;
     }
 

@@ -50,14 +50,14 @@ public final class DealFieldIdentifierLoader {
             public final Object invoke(Object p1) {
                 PipelineRepository repository = (PipelineRepository) p1;
                 Intrinsics.checkNotNull(repository);
-                PipelineInfo pipelineInfo = (PipelineInfo) repository.findPipelineByStageId(stageId).h();
+                PipelineInfo pipelineInfo = (PipelineInfo) repository.findPipelineByStageId(stageId).orNull();
                 // When the stage belongs to no pipeline, an empty stage list goes on to rule
                 // loading, so no stage-specific rules apply.
                 return pipelineInfo != null ? MiscUtils.stageOrDefault(pipelineInfo, stageId) : EmptyList.INSTANCE;
             }
         }
         StagesFunction stagesFunction = new StagesFunction();
-        rx.Observable stageLists = pipelines.w(stagesFunction::invoke);
+        rx.Observable stageLists = pipelines.map(stagesFunction::invoke);
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Drops repeated equal stage lists so that an unchanged pipeline does not trigger a fresh
         // rules load.
@@ -79,8 +79,8 @@ public final class DealFieldIdentifierLoader {
         // Switching to the latest rules load drops results from a stage list that has since been
         // replaced.
         rx.Observable requiredFieldSelectors = distinctStageLists.N(rulesFunction::invoke);
-        return ((rx.Observable) this.customFieldSync.call_2(requiredFieldSelectors))
-                .w(RequiredIdentifiersFilter.INSTANCE::invoke).v(operator);
+        return ((rx.Observable) this.customFieldSync.call(requiredFieldSelectors))
+                .map(RequiredIdentifiersFilter.INSTANCE::invoke).lift(operator);
     }
 
     /** Restricts the given fields to {@link #requiredIdentifiers}. */

@@ -45,7 +45,7 @@ public final class LambdaAdapter implements Func1, Func2 {
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 // The cast of the result to the expected return type fails right here if the
                 // lambda returns a different type.
-                return (List) lambda.combine(v1, v2);
+                return (List) lambda.invoke(v1, v2);
             }
             case 13: {
                 ContactSelectionListener contactSelectionListener = (ContactSelectionListener) function;
@@ -58,12 +58,12 @@ public final class LambdaAdapter implements Func1, Func2 {
             case 24: {
                 VelraFenCombiner lambda = (VelraFenCombiner) function;
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
-                return (List) lambda.combine(v1, v2);
+                return (List) lambda.invoke(v1, v2);
             }
             default: {
                 VelraFenStateMapper lambda = (VelraFenStateMapper) function;
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
-                return (CustomFieldExtras) lambda.combine(v1, v2);
+                return (CustomFieldExtras) lambda.invoke(v1, v2);
             }
         }
     }

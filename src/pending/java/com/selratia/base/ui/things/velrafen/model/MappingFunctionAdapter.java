@@ -145,7 +145,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
                 {
                     ThingItemPairMapper thingItemPairMapper = (ThingItemPairMapper) this.target;
                     Intrinsics.checkNotNullParameter(thingItemPairMapper, "$tmp0");
-                    return (Pair) thingItemPairMapper.h(obj, obj2);
+                    return (Pair) thingItemPairMapper.invoke(obj, obj2);
                 }
             default:
                 {
@@ -227,7 +227,7 @@ public final class MappingFunctionAdapter implements rx.functions.Func1,
                 {
                     DataStateTupleCreator dataStateTupleCreator = (DataStateTupleCreator) this.target;
                     Intrinsics.checkNotNullParameter(dataStateTupleCreator, "$tmp0");
-                    return (Pair) dataStateTupleCreator.c(obj, obj2, obj3);
+                    return (Pair) dataStateTupleCreator.invoke(obj, obj2, obj3);
                 }
             default:
                 {

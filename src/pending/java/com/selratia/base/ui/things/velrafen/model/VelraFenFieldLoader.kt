@@ -53,7 +53,7 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
                 // observable instead of loading a name.
                 VelraFenField.Tags -> (data[field] as? FieldValue.LongValue)?.let {
                     val contactId = it.value
-                    contactNameFetcher.nameFor(contactId.toHybridId())
+                    contactNameFetcher.nameFor(DealHybridIdHelper.toHybridId(contactId))
                             .flatMap { name -> Observable.just(textValueOf(name)) }
                             .distinctUntilChanged()
                 } ?: FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE

@@ -66,11 +66,11 @@ public final class VelraFenFieldsSource implements SelectedFieldsSource<VelraFen
         // the second argument of each adapter selects which wrapped function it runs
         return rx.Observable.combineLatest(
                 defaultFields.observeFeature(ComposeEmailSection.FORECASTING)
-                        .w(new LambdaAdapter(RequiredFieldsForFlag.INSTANCE, 14)),
+                        .map(new LambdaAdapter(RequiredFieldsForFlag.INSTANCE, 14)),
                 fieldsParams.getFields()
                         .map(new LambdaAdapter(DealFieldsMapper.IDS, 15))
                         .lift(new rx.internal.operators.OperatorDistinctUntilChanged<>((rx.functions.Func1) new LambdaAdapter(DealFieldsMapper.FLATTEN, 16)))
-                        .w(new LambdaAdapter(CustomFieldIdMapper.INSTANCE, 17)),
+                        .map(new LambdaAdapter(CustomFieldIdMapper.INSTANCE, 17)),
                 new LambdaAdapter(new Combiner(), 13)
         );
     }

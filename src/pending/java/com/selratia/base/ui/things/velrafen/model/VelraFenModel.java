@@ -66,7 +66,7 @@ public final class VelraFenModel {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
             // An empty cursor yields the default 0L, so the result is false rather than an error.
-            Object count = safeCursor.toOnlyElement(new SortOrder("_count", 2), 0L);
+            Object count = safeCursor.singleOrDefault(new SortOrder("_count", 2), 0L);
             Intrinsics.checkNotNullExpressionValue(count, "toOnlyElement(...)");
             return ((Number) count).longValue() > 0L;
         }

@@ -6,15 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps the latest state, starting as Idle, and replays it to new observers.
  */
 public final class DownloadStatusHolder implements DownloadStatusListener, DownloadStatusSource {
-    public final mu.a_2 statusSubject;
+    public final io.reactivex.processors.BehaviorProcessor statusSubject;
 
     public DownloadStatusHolder() {
         DownloadState.Idle idle = DownloadState.Idle.INSTANCE;
-        Object[] emptyArray = mu.a_2.t;
-        io.reactivex.internal.functions.ObjectHelper.requireNonNull(idle, "defaultValue is null");
-        mu.a_2 subject = new mu.a_2<>();
         // Seeds Idle as the current value so subscribers get a state at once.
-        subject.q.lazySet(idle);
+        io.reactivex.processors.BehaviorProcessor subject = io.reactivex.processors.BehaviorProcessor.createDefault(idle);
         this.statusSubject = subject;
     }
 
@@ -27,7 +24,7 @@ public final class DownloadStatusHolder implements DownloadStatusListener, Downl
     @Override
     public final io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest getStatus() {
         io.reactivex.functions.Function selector = io.reactivex.internal.functions.Functions.identity();
-        mu.a_2 subject = this.statusSubject;
+        io.reactivex.processors.BehaviorProcessor subject = this.statusSubject;
         // Repeated equal states are dropped, so observers see only changes.
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctStatuses = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(subject, selector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         return new io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest<>(distinctStatuses);

@@ -55,7 +55,7 @@ public final class ResourceTouchUpdater implements ChainableResolverBuilder {
 
     // Updates the resource's row, inserting it when no row was updated, then notifies observers.
     @Override
-    public final void commit(ContentResolver contentResolver) {
+    public final void bindResolver(ContentResolver contentResolver) {
         ContentUpdate contentUpdate = new ContentUpdate();
         EntityKey entityKey = this.resource;
         String entityType = entityKey.entityType;

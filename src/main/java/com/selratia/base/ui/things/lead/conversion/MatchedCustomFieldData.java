@@ -9,10 +9,10 @@ import com.selratia.base.api.model.TransferPermissions;
 public final class MatchedCustomFieldData {
 
     public final TransferPermissions leadCustomField;
-    public final FieldValue value;
+    public final LeadFieldValue value;
     public final CustomFieldChoice mappedTo;
 
-    public MatchedCustomFieldData(TransferPermissions leadCustomField, FieldValue value, CustomFieldChoice mappedTo) {
+    public MatchedCustomFieldData(TransferPermissions leadCustomField, LeadFieldValue value, CustomFieldChoice mappedTo) {
         this.leadCustomField = leadCustomField;
         this.value = value;
         this.mappedTo = mappedTo;

@@ -37,6 +37,6 @@ public final class DownloadErrorMapper extends Lambda implements Function1 {
         // Other errors are emitted again as errors, so the blocking call in the worker throws
         // them.
         java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
-        return new du.h_2(0, errorSupplier);
+        return io.reactivex.Single.error(errorSupplier);
     }
 }

@@ -22,10 +22,10 @@ public final class TabRegistry {
         public final Class<?> fragmentClass;
         public final Bundle arguments;
         public final NamedEvent tabId;
-        public final FabActions.Listener tabListener;
+        public final FabActions.FabActionsListener tabListener;
         public final HashSet<String> keywords;
 
-        public TabInfo(CharSequence title, Class<?> fragmentClass, Bundle arguments, NamedEvent tabId, ImmutableSet<String> keywords, FabActions.Listener tabListener) {
+        public TabInfo(CharSequence title, Class<?> fragmentClass, Bundle arguments, NamedEvent tabId, ImmutableSet<String> keywords, FabActions.FabActionsListener tabListener) {
             this.title = title;
             this.fragmentClass = fragmentClass;
             this.arguments = arguments;

@@ -1,6 +1,6 @@
 package app.lead.edit;
 
-import app.shared.DataHolder2;
+import app.shared.StateSubject;
 import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GalsaRaStateHolder implements ExtraStateHolder {
 
     public static final GalsaRaExtraState defaultState;
-    public DataHolder2 subject;
+    public StateSubject<GalsaRaExtraState> subject;
 
     static {
         // Address collapsed and no custom fields expanded.
@@ -24,13 +24,13 @@ public final class GalsaRaStateHolder implements ExtraStateHolder {
 
     @Override
     public Object getState() {
-        DataHolder2 subject = this.subject;
+        StateSubject<GalsaRaExtraState> subject = this.subject;
         if (subject == null) {
             // Reading the state before setState throws instead of returning null.
             Intrinsics.throwUninitializedPropertyAccessException("subject");
             throw null;
         }
-        return (GalsaRaExtraState)subject.getCurrentValue();
+        return (GalsaRaExtraState)subject.getValue();
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class GalsaRaStateHolder implements ExtraStateHolder {
         GalsaRaExtraState state = (GalsaRaExtraState)object;
         // A null state falls back to the default. Each call makes a new holder instead of updating
         // the existing one.
-        this.subject = new DataHolder2(state == null ? GalsaRaStateHolder.defaultState : state);
+        this.subject = new StateSubject<>(state == null ? GalsaRaStateHolder.defaultState : state);
     }
 }

@@ -23,7 +23,7 @@ public final class ResultToValueMapper extends Lambda<Object> implements Functio
         Optional optional = (Optional) o;
         FieldValue fieldValue;
         // Absent maps to a null field value rather than an empty one, so callers must accept null.
-        Intrinsics.checkValue(optional);
+        Intrinsics.checkNotNull(optional);
         if (optional instanceof Optional.Absent) {
             fieldValue = null;
         } else if (optional instanceof Optional.Present) {
