@@ -9,13 +9,13 @@ import checks.Preconditions;
 import com.selratia.base.R;
 import com.selratia.base.util.ValidationPatterns;
 
-import validation.TextValidator;
+import com.rengwuxian.materialedittext.validation.METValidator;
 
 /**
  * Text check chosen by type: 0 uses Preconditions, 1 requires non-blank text, 2 matches a host
  * pattern, anything else is a port.
  */
-public final class InputValidator extends TextValidator {
+public final class InputValidator extends METValidator {
 
     public final int type;
 
@@ -24,8 +24,8 @@ public final class InputValidator extends TextValidator {
         this.type = 1;
     }
 
-    @Override // validation.TextValidator
-    public final boolean isValid(Editable editable, boolean allowAny) {
+    @Override // com.rengwuxian.materialedittext.validation.METValidator
+    public final boolean isValid(CharSequence editable, boolean allowAny) {
         switch (this.type) {
             case 0:
                 return allowAny || Preconditions.isValid(editable.toString());

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.selratia.base.ui.voice.CallRecordingViewController;
 import com.selratia.base.ui.voice.summary.CallSummaryFragment;
 import com.selratia.base.voice.recording_player.entity.CallRecording;
-import loaderapp.LoaderManager;
-import loadercontent.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import optional.Optional;
 import app.recording.CallRecordingAsyncLoader;
 

@@ -13,7 +13,7 @@ import com.selratia.base.util.SessionPreferences;
 import java.util.HashSet;
 import java.util.Iterator;
 import optional.Optional;
-import primitives.LongArrays;
+import com.google.common.primitives.Longs;
 
 /**
  * Click handler; kind 0 opens the multi-pick screen for contacts, and any other kind opens the
@@ -46,7 +46,7 @@ public final class CallSummaryClickListener implements View.OnClickListener {
                 hashSet.remove(null);
                 // Deal ids already picked are passed in so the picker shows them as selected;
                 // editing the primary contact is turned off.
-                Intent intentPutExtra = new Intent().setAction("intent.action.PICK_MULTIPLE").setData(ProviderContract.ContactUris.buildPickUri(callSummaryFragment.buildCallableUri())).putExtra("picked_ids_extra", LongArrays.toArray(hashSet)).putExtra("_deals_pick_extra_can_edit_primary_contact_", false);
+                Intent intentPutExtra = new Intent().setAction("intent.action.PICK_MULTIPLE").setData(ProviderContract.ContactUris.buildPickUri(callSummaryFragment.buildCallableUri())).putExtra("picked_ids_extra", Longs.toArray(hashSet)).putExtra("_deals_pick_extra_can_edit_primary_contact_", false);
                 PipelineRepository pipelineRepository = PipelineRepository.getInstance();
                 // The return value is dropped; the call stays before the pipeline id is read.
                 SessionPreferences.Provider.get();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 import com.selratia.base.ui.voice.summary.CallSummaryFragment;
 import com.selratia.base.util.IntentFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -42,7 +42,7 @@ public abstract class HiltCallSummaryFragmentBase extends IntentFragment impleme
         ContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // A fragment that comes back attached to a different activity fails this check, since the
         // wrapper keeps the first activity.
-        StateChecks.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -54,7 +54,7 @@ public abstract class HiltCallSummaryFragmentBase extends IntentFragment impleme
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The fix flag is read once, together with the wrapper.
-            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

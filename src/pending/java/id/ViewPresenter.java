@@ -34,7 +34,7 @@ public abstract class ViewPresenter<viewEvent, viewData, ModelState, action> imp
 
         Observable<viewEvent> events = this.view.getEvents();
         ViewEventMapper mapper = new ViewEventMapper();
-        return events.w(new CallbackDispatcher(5, mapper));
+        return events.map(new CallbackDispatcher(5, mapper));
     }
 
     @Override

@@ -240,24 +240,24 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
         // Each field gets an empty-field check; the fields below also get format checks.
         for (MaterialEditText field : Lists.newArrayList(new MaterialEditText[]{this.emailField, this.passwordField, this.imapAddressField, this.imapPortField, this.smtpAddressField, this.smtpPortField})) {
             String string = getString(R.string.empty_field_error);
-            field.d(new InputValidator(string));
+            field.addValidator(new InputValidator(string));
         }
         MaterialEditText emailEditText = this.emailField;
         androidx.appcompat.widget.h_2 validatorFactory = this.emailValidatorFactory;
         String invalidEmailMessage = ((Context) validatorFactory.n).getString(R.string.email_address_is_invalid);
         Intrinsics.checkNotNullExpressionValue(invalidEmailMessage, "getString(...)");
         app.perf.log.Preconditions prevalidator = (app.perf.log.Preconditions) validatorFactory.m;
-        emailEditText.d(new InputValidator(prevalidator, invalidEmailMessage));
+        emailEditText.addValidator(new InputValidator(prevalidator, invalidEmailMessage));
         // 2: address validation, 3: port validation
         MaterialEditText smtpAddressEditText = this.smtpAddressField;
         FragmentActivity activity = requireActivity();
-        smtpAddressEditText.d(new InputValidator(activity, 2));
-        this.imapAddressField.d(new InputValidator(requireActivity(), 2));
-        this.smtpPortField.d(new InputValidator(requireActivity(), 3));
-        this.imapPortField.d(new InputValidator(requireActivity(), 3));
+        smtpAddressEditText.addValidator(new InputValidator(activity, 2));
+        this.imapAddressField.addValidator(new InputValidator(requireActivity(), 2));
+        this.smtpPortField.addValidator(new InputValidator(requireActivity(), 3));
+        this.imapPortField.addValidator(new InputValidator(requireActivity(), 3));
         // Starts loader 0 last, after every field is bound, because onLoadFinished writes to these
         // fields.
-        getLoaderManager().d(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
         new EmailAccountHelper(this, getActivity()).start(getLoaderManager(), 1);
     }
 
@@ -282,8 +282,8 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
         startActivity(new Intent(getActivity(), (Class<?>) EmailConnectSuccessActivity.class));
         // Destroys both loaders before finishing, so the cleared request does not call back into a
         // closing screen.
-        getLoaderManager().a(1);
-        getLoaderManager().a(0);
+        getLoaderManager().destroyLoader(1);
+        getLoaderManager().destroyLoader(0);
         requireActivity().finish();
     }
 }

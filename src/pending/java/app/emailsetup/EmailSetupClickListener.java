@@ -56,7 +56,7 @@ public final class EmailSetupClickListener implements View.OnClickListener {
                 // Every field is validated without stopping early, so all of them show their
                 // errors at once.
                 while (it.hasNext()) {
-                    if (!((MaterialEditText) it.next()).u()) {
+                    if (!((MaterialEditText) it.next()).validate()) {
                         allValid = false;
                     }
                 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * OAuth flow that connects a Google mailbox and stores the returned profile.
  */
-public class GoogleEmailSetupFragment extends FilterRepository {
+public class GoogleEmailSetupFragment extends HiltSetupFragment {
 
     public SetupTracker setupTracker;
 
@@ -34,45 +34,45 @@ public class GoogleEmailSetupFragment extends FilterRepository {
     }
 
     @Override
-    public final String getProviderName() {
+    public final String getServiceName() {
         // Provider name sent with the auth flow.
         return "google_mailman";
     }
 
     @Override
-    public final ImmutableList getScopes() {
+    public final ImmutableList getApiScopes() {
         // Requests full mail access plus the account's email address.
         return ImmutableList.of("https://mail.google.com/", "https://www.googleapis.com/auth/userinfo.email");
     }
 
     @Override
-    public final void onAuthResponse(String response) {
+    public final void onAuthTokenReceived(String response) {
         try {
             // Expects an email_profile object in the response. Any parse failure is sent to
-            // onAuthError, which cancels the tracker.
-            EmailProfile emailProfile = (EmailProfile) ApiGsonProvider.gson.parse(EmailProfile.class, new JSONObject(response).getJSONObject("email_profile").toString());
+            // showPermanentError, which cancels the tracker.
+            EmailProfile emailProfile = (EmailProfile) ApiGsonProvider.gson.fromJson(new JSONObject(response).getJSONObject("email_profile").toString(), EmailProfile.class);
             // Inserts the profile with a no-sync flag on the URI so the insert is not synced back.
             new ContactInsertHandler(getActivity().getApplicationContext().getContentResolver()).startInsert(0, null, UriQueryUtils.withDontSync(ProviderContract.EmailProfiles.CONTENT_URI), DatabaseTypeAdapters.adapters.toContentValues(emailProfile));
         } catch (Exception e) {
-            onAuthError(e);
+            showPermanentError(e);
         }
     }
 
     @Override
-    public final void onAuthError(Throwable throwable) {
-        super.onAuthError(throwable);
+    public final void showPermanentError(Throwable throwable) {
+        super.showPermanentError(throwable);
         this.setupTracker.cancel();
     }
 
     @Override
-    public final void onAuthStarted() {
+    public final void onSetupStarted() {
         // Clears earlier tracker state so a new attempt starts clean.
         this.setupTracker.clear();
     }
 
     @Override
-    public final void onAuthCancelled() {
-        super.onAuthCancelled();
+    public final void onSetupCancelled() {
+        super.onSetupCancelled();
         this.setupTracker.cancel();
     }
 

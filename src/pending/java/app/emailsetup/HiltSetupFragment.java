@@ -37,7 +37,7 @@ public abstract class HiltSetupFragment extends GoogleIntegrationSetupFragment i
             return;
         }
         injected = true;
-        ((IntegrationSetupInjector) generatedComponent()).inject((IntegrationSetupFragment) this);
+        ((GoogleEmailSetupInjector) generatedComponent()).inject((GoogleEmailSetupFragment) this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class HiltSetupFragment extends GoogleIntegrationSetupFragment i
             return;
         }
         injected = true;
-        ((IntegrationSetupInjector) generatedComponent()).inject((IntegrationSetupFragment) this);
+        ((GoogleEmailSetupInjector) generatedComponent()).inject((GoogleEmailSetupFragment) this);
     }
 
     @Override

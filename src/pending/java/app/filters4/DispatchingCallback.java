@@ -3,23 +3,24 @@ package app.filters4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 import app.bookings.ProductInfo;
-import app.bookings2.AmountSelector;
-import app.bookings2.BookingAmountAndCurrency;
-import app.bookings2.BookingChangedFilter;
+import app.bookings2.BookingEditPresenter.AmountSelector;
+import app.bookings2.BookingEditPresenter.BookingAmountAndCurrency;
+import app.bookings2.BookingEditPresenter.BookingChangedFilter;
 import app.bookings2.BookingEditPresenter;
-import app.bookings2.BookingTimeDataCombiner;
-import app.bookings2.BookingWithProductsPairer;
-import app.bookings2.DiscardBookingValue;
-import app.bookings2.EndDateWithZoneCombiner;
-import app.bookings2.ExtractBookingEnd;
-import app.bookings2.ExtractBookingStart;
-import app.bookings2.ExtractProduct;
-import app.bookings2.MoneyFromAmount;
-import app.bookings2.NotContainedFilter;
-import app.bookings2.StartDateWithZoneCombiner;
-import app.bookings2.TotalAmountSum;
-import app.bookings2.UnassignedProductMapper;
+import app.bookings2.BookingEditPresenter.BookingTimeDataCombiner;
+import app.bookings2.BookingEditPresenter.BookingWithProductsPairer;
+import app.bookings2.BookingEditPresenter.DiscardBookingValue;
+import app.bookings2.BookingEditPresenter.EndDateWithZoneCombiner;
+import app.bookings2.BookingEditPresenter.ExtractProductCurrency;
+import app.bookings2.BookingEditPresenter.ExtractCurrencyCode;
+import app.bookings2.BookingEditPresenter.ExtractProduct;
+import app.bookings2.BookingEditPresenter.MoneyFromAmount;
+import app.bookings2.BookingEditPresenter.NotContainedFilter;
+import app.bookings2.BookingEditPresenter.StartDateWithZoneCombiner;
+import app.bookings2.BookingEditPresenter.TotalAmountSum;
+import app.bookings2.BookingEditPresenter.UnassignedProductMapper;
 import app.filtering3.SortingPreviewState;
 
 import com.selratia.base.quamelix.importhandlers.QuameLixService;
@@ -82,18 +83,18 @@ public final class DispatchingCallback implements rx.functions.Func1, eo.g_2, io
                 Intrinsics.checkNotNullParameter((ExtractProduct) target, "$tmp0");
                 return (ProductInfo) ((ExtractProduct) target).invoke(obj);
             case 15:
-                Intrinsics.checkNotNullParameter((ExtractBookingEnd) target, "$tmp0");
-                return (CurrencyCode) ((ExtractBookingEnd) target).invoke(obj);
+                Intrinsics.checkNotNullParameter((ExtractProductCurrency) target, "$tmp0");
+                return (CurrencyCode) ((ExtractProductCurrency) target).invoke(obj);
             case 18:
-                Intrinsics.checkNotNullParameter((ExtractBookingStart) target, "$tmp0");
-                return (CurrencyCode) ((ExtractBookingStart) target).invoke(obj);
+                Intrinsics.checkNotNullParameter((ExtractCurrencyCode) target, "$tmp0");
+                return (CurrencyCode) ((ExtractCurrencyCode) target).invoke(obj);
             case 24:
-                return (BigDecimal) ((BigDecimalSelector) target).invoke(obj);
+                return (BigDecimal) ((Function1) target).invoke(obj);
             case 26:
                 Intrinsics.checkNotNullParameter((TotalAmountSum) target, "$tmp0");
                 return (BigDecimal) ((TotalAmountSum) target).invoke(obj);
             default:
-                return (String) ((StringSelector) target).invoke(obj);
+                return (String) ((Function1) target).invoke(obj);
         }
     }
 
@@ -107,16 +108,16 @@ public final class DispatchingCallback implements rx.functions.Func1, eo.g_2, io
                 return (List) ((CustomFieldListConcatenator) target).h(obj, obj2);
             case 9:
                 Intrinsics.checkNotNullParameter((DiscardBookingValue) target, "$tmp0");
-                return (Unit) ((DiscardBookingValue) target).h(obj, obj2);
+                return (Unit) ((DiscardBookingValue) target).invoke(obj, obj2);
             case 19:
                 Intrinsics.checkNotNullParameter((BookingTimeDataCombiner) target, "$tmp0");
-                return (app.bookings2.BookingEditPresenter.BookingTimeData) ((BookingTimeDataCombiner) target).h(obj, obj2);
+                return (app.bookings2.BookingEditPresenter.BookingTimeData) ((BookingTimeDataCombiner) target).invoke(obj, obj2);
             case 20:
                 Intrinsics.checkNotNullParameter((MoneyFromAmount) target, "$tmp0");
-                return (Money) ((MoneyFromAmount) target).h(obj, obj2);
+                return (Money) ((MoneyFromAmount) target).invoke(obj, obj2);
             case 21:
                 Intrinsics.checkNotNullParameter((BookingChangedFilter) target, "$tmp0");
-                return (Boolean) ((BookingChangedFilter) target).h(obj, obj2);
+                return (Boolean) ((BookingChangedFilter) target).invoke(obj, obj2);
             default:
                 // The selector is only null-checked; the second argument is returned unchanged and
                 // the first is cast but not otherwise used.
@@ -133,18 +134,18 @@ public final class DispatchingCallback implements rx.functions.Func1, eo.g_2, io
 
             {
             case 25: {
-            ((ItemHandler) target).
+            ((Function1) target).
             invoke(obj);
             return;
             }
 
             case 17: {
-            ((EventHandler) target).invoke(obj);
+            ((Function1) target).invoke(obj);
             return;
             }
 
             case 10: {
-            ((ValueHandler) target).invoke(obj);
+            ((Function1) target).invoke(obj);
             return;
             }
 
@@ -156,7 +157,7 @@ public final class DispatchingCallback implements rx.functions.Func1, eo.g_2, io
             boolean shouldNavigateBack =
             throwable instanceof DealNotFoundException || (throwable instanceof BookingNotFoundException);
             if (shouldNavigateBack) {
-        presenter.navigator.navigateBack();
+        presenter.navigationHelper.finish();
         } else {
             // Any other throwable is null-checked and then rethrown unchanged, so checked
             // exceptions escape without being wrapped.
@@ -190,13 +191,13 @@ public final class DispatchingCallback implements rx.functions.Func1, eo.g_2, io
         switch (kind) {
             case 16:
                 Intrinsics.checkNotNullParameter((BookingWithProductsPairer) target, "$tmp0");
-                return (Pair) ((BookingWithProductsPairer) target).c(obj, obj2, obj3);
+                return (Pair) ((BookingWithProductsPairer) target).invoke(obj, obj2, obj3);
             case 22:
                 Intrinsics.checkNotNullParameter((StartDateWithZoneCombiner) target, "$tmp0");
-                return (Pair) ((StartDateWithZoneCombiner) target).c(obj, obj2, obj3);
+                return (Pair) ((StartDateWithZoneCombiner) target).invoke(obj, obj2, obj3);
             default:
                 Intrinsics.checkNotNullParameter((EndDateWithZoneCombiner) target, "$tmp0");
-                return (Pair) ((EndDateWithZoneCombiner) target).c(obj, obj2, obj3);
+                return (Pair) ((EndDateWithZoneCombiner) target).invoke(obj, obj2, obj3);
         }
     }
 

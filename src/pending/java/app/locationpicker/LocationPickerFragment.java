@@ -37,7 +37,7 @@ import java.util.Set;
 
 import mapsettings.MapListFragment;
 
-import maptype.WorkingMapType;
+import dorsarel.MapViewType;
 
 import app.locationpicker3.AddressStateReducer;
 import app.locationpicker3.CameraChangeIdleMapper;
@@ -144,7 +144,7 @@ public final class LocationPickerFragment extends IntentFragment {
         // onSaveInstanceState can be restored from it.
         LocationPickerModule locationPickerModule = new LocationPickerModule(bundle, this);
         FilteringManagerModule filteringManagerModule = new FilteringManagerModule(this);
-        HybridMapModule hybridMapModule = new HybridMapModule(WorkingMapType.LEAD_LOCATION_PICKER);
+        HybridMapModule hybridMapModule = new HybridMapModule(MapViewType.LEAD_LOCATION_PICKER);
         // Assumes the application component is an ActivityComponentImpl; any other implementation
         // fails this cast.
         ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;

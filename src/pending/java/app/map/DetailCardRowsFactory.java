@@ -15,9 +15,9 @@ import com.selratia.base.util.CursorHelpers;
 import contacts2.CustomerStatus;
 import contacts2.ProspectStatus;
 import app.geo.map.CardIcon;
-import geo.DetailCard;
+import app.geo.map.DetailCardRow;
+import app.geo.map.DetailCardRows;
 import app.geo.map.GeoDetail;
-import geo.IconText;
 import animation.listeners.MiscUtils;
 import app.timeformat.FormatterFactory;
 
@@ -52,18 +52,18 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
     }
 
     @Override
-    public final DetailCard createDetailCard(GeoDetail detail, List<? extends Label> visitOutcomes, boolean outOfFilter) {
+    public final DetailCardRows createDetailCard(GeoDetail detail, List<? extends Label> visitOutcomes, boolean outOfFilter) {
         if (detail instanceof GeoDetail.GeoContactContextDetail) {
             GeoDetail.GeoContactContextDetail geoContactDetail = (GeoDetail.GeoContactContextDetail) detail;
-            IconText titleRow = new IconText(
+            DetailCardRow titleRow = new DetailCardRow(
                     (geoContactDetail.isOrganisation ? CardIcon.Organisation.INSTANCE : null),
                     geoContactDetail.name
             );
-            IconText companyRow = null;
-            if (geoContactDetail.getCompanyName() != null) {
-                String companyName = geoContactDetail.getCompanyName();
+            DetailCardRow companyRow = null;
+            if (geoContactDetail.companyName != null) {
+                String companyName = geoContactDetail.companyName;
                 Intrinsics.checkNotNull(companyName);
-                companyRow = new IconText(CardIcon.Company.INSTANCE, companyName);
+                companyRow = new DetailCardRow(CardIcon.Company.INSTANCE, companyName);
             }
             CustomerStatus customerStatus = geoContactDetail.customerStatus;
             // Any status other than CURRENT, including PAST, gets the not-customer icon.
@@ -71,35 +71,35 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
             // The lookup key relies on ContactStatus equality, so both statuses must match
             // exactly.
             Integer strId = contactStatusLabels.get(new ContactStatus(customerStatus, geoContactDetail.prospectStatus));
-            IconText statusRow = null;
+            DetailCardRow statusRow = null;
             if (strId != null) {
                 String text = context.getString(strId);
-                statusRow = new IconText(icon, text);
+                statusRow = new DetailCardRow(icon, text);
             }
-            return new DetailCard(titleRow, companyRow, statusRow);
+            return new DetailCardRows(titleRow, companyRow, statusRow);
         }
         if (detail instanceof GeoDetail.GeoLeadContextDetail) {
             GeoDetail.GeoLeadContextDetail geoLeadDetail = (GeoDetail.GeoLeadContextDetail) detail;
             String lastName = geoLeadDetail.lastName;
             // A lead without a last name is shown as an organisation
-            IconText titleRow = new IconText(
+            DetailCardRow titleRow = new DetailCardRow(
                     (lastName != null ? null : CardIcon.Organisation.INSTANCE),
-                    MiscUtils.getTitle(geoLeadDetail.firstName, lastName, geoLeadDetail.companyName)
+                    MiscUtils.replaceOrFallback(geoLeadDetail.firstName, lastName, geoLeadDetail.companyName)
             );
             // Job title and company name joined with ", " after dropping nulls; an empty join
             // becomes null, so no row is shown when both are missing.
-            String secondLine = CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{geoLeadDetail.jobTitle, geoLeadDetail.companyName})), ", ", "", "", -1, "...", null));
+            String secondLine = CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{geoLeadDetail.title, geoLeadDetail.companyName})), ", ", "", "", -1, "...", null));
             // A lead without a last name already shows its company as the title, so the company
             // row is left out.
-            IconText companyRow = secondLine != null && lastName != null
-                    ? new IconText(CardIcon.Company.INSTANCE, secondLine)
+            DetailCardRow companyRow = secondLine != null && lastName != null
+                    ? new DetailCardRow(CardIcon.Company.INSTANCE, secondLine)
                     : null;
-            return new DetailCard(
+            return new DetailCardRows(
                     titleRow,
                     companyRow,
                     outOfFilter
-                        ? new IconText(CardIcon.OutFilteredLead.INSTANCE, context.getText(R.string.outfiltered_lead))
-                        : new IconText(CardIcon.UnqualifiedLead.INSTANCE, context.getText(R.string.unqualified_lead))
+                        ? new DetailCardRow(CardIcon.LeadIcon.instance, context.getText(R.string.outfiltered_lead))
+                        : new DetailCardRow(CardIcon.UnqualifiedLeadIcon.instance, context.getText(R.string.unqualified_lead))
             );
         }
         if (detail instanceof GeoDetail.GeoLeadWithVisitsDetail) {
@@ -115,76 +115,76 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
             }
             String lastName = geoLeadDetail.lastName;
             String companyName = geoLeadDetail.companyName;
-            IconText titleRow = new IconText(
+            DetailCardRow titleRow = new DetailCardRow(
                     (lastName != null ? null : CardIcon.Organisation.INSTANCE),
-                    MiscUtils.getTitle(geoLeadDetail.firstName, lastName, companyName)
+                    MiscUtils.replaceOrFallback(geoLeadDetail.firstName, lastName, companyName)
             );
-            String secondLine = CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{geoLeadDetail.jobTitle, companyName})), ", ", "", "", -1, "...", null));
+            String secondLine = CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{geoLeadDetail.title, companyName})), ", ", "", "", -1, "...", null));
             // Unlike the context lead, this case also needs a company name, so a job title alone
             // shows no second row.
-            IconText companyRow = secondLine != null && lastName != null && companyName != null
-                    ? new IconText(CardIcon.Company.INSTANCE, secondLine)
+            DetailCardRow companyRow = secondLine != null && lastName != null && companyName != null
+                    ? new DetailCardRow(CardIcon.Company.INSTANCE, secondLine)
                     : null;
 
-            GeoDetail.GeoLeadWithVisitsDetail.LastVisit lastVisit = geoLeadDetail.lastVisit;
-            if (lastVisit instanceof GeoDetail.GeoLeadWithVisitsDetail.LastVisit.Visited) {
-                GeoDetail.GeoLeadWithVisitsDetail.LastVisit.Visited info = (GeoDetail.GeoLeadWithVisitsDetail.LastVisit.Visited) lastVisit;
+            GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo2 lastVisit = geoLeadDetail.lastVisitInfo;
+            if (lastVisit instanceof GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo2.LastVisit) {
+                GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo2.LastVisit info = (GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo2.LastVisit) lastVisit;
                 // A visit whose outcome label is absent from visitOutcomes falls through to the
                 // no-visit row below.
-                if (occMap.containsKey(info.occId)) {
-                    Label occ = occMap.get(info.occId);
+                if (occMap.containsKey(info.outcomeId)) {
+                    Label occ = occMap.get(info.outcomeId);
                     Intrinsics.checkNotNull(occ);
-                    return new DetailCard(
+                    return new DetailCardRows(
                             titleRow,
                             companyRow,
-                            new IconText(
-                                    new CardIcon.LastVisitColor(Color.parseColor(occ.color)),
-                                    context.getString(R.string.last_visit_info, occ.name, FormatterFactory.relativeTimeAgo().format(info.visitDate.i(), context.getResources()))
+                            new DetailCardRow(
+                                    new CardIcon.CircleColor(Color.parseColor(occ.color)),
+                                    context.getString(R.string.last_visit_info, occ.name, FormatterFactory.relativeTimeAgo().format(info.visitedAt.toInstant(), context.getResources()))
                             )
                     );
                 }
             }
             // No visit, or its outcome is unknown
             int color = ContextCompat.getColor(context, R.color.no_visit_marker_color);
-            return new DetailCard(
+            return new DetailCardRows(
                     titleRow,
                     companyRow,
-                    new IconText(new CardIcon.LastVisitColor(color), context.getString(R.string.no_visit_title))
+                    new DetailCardRow(new CardIcon.CircleColor(color), context.getString(R.string.no_visit_title))
             );
         }
         if (detail instanceof GeoDetail.GeoContactDetail) {
             GeoDetail.GeoContactDetail geoContactDetail = (GeoDetail.GeoContactDetail) detail;
-            IconText titleRow = new IconText(null, geoContactDetail.name);
-            String secondLine = CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{geoContactDetail.jobTitle, geoContactDetail.companyName})), ", ", "", "", -1, "...", null));
+            DetailCardRow titleRow = new DetailCardRow(null, geoContactDetail.name);
+            String secondLine = CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{geoContactDetail.title, geoContactDetail.companyName})), ", ", "", "", -1, "...", null));
 
-            return new DetailCard(
+            return new DetailCardRows(
                     titleRow,
-                    secondLine != null ? new IconText(null, secondLine) : null,
+                    secondLine != null ? new DetailCardRow(null, secondLine) : null,
                     null
             );
         }
         if (detail instanceof GeoDetail.GeoDealDetail) {
             GeoDetail.GeoDealDetail geoDealDetail = (GeoDetail.GeoDealDetail) detail;
-            String formattedValue = ((NumberFormat) CurrencyFormats.formatFor(geoDealDetail.currency).numberFormat).format(geoDealDetail.value);
+            String formattedValue = ((NumberFormat) CurrencyFormats.currencyFormat(geoDealDetail.currency).numberFormat).format(geoDealDetail.scope);
             // Value, stage and owner joined with a middle dot; nulls are dropped, but the result
             // is never turned into null, so this row is always shown.
             String secondLineText = CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{formattedValue, geoDealDetail.stageName, geoDealDetail.ownerName})), " \u30fb ", "", "", -1, "...", null);
 
-            return new DetailCard(
-                    new IconText(null, geoDealDetail.name),
-                    geoDealDetail.contactName != null ? new IconText(null, geoDealDetail.contactName) : null,
-                    new IconText(null, secondLineText)
+            return new DetailCardRows(
+                    new DetailCardRow(null, geoDealDetail.name),
+                    geoDealDetail.contactName != null ? new DetailCardRow(null, geoDealDetail.contactName) : null,
+                    new DetailCardRow(null, secondLineText)
             );
         }
         if (detail instanceof GeoDetail.GeoLeadDetail) {
             GeoDetail.GeoLeadDetail geoLeadDetail = (GeoDetail.GeoLeadDetail) detail;
             String companyName = geoLeadDetail.companyName;
-            IconText titleRow = new IconText(null, MiscUtils.getTitle(geoLeadDetail.firstName, geoLeadDetail.lastName, companyName));
-            String secondLine = CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{geoLeadDetail.jobTitle, companyName})), ", ", "", "", -1, "...", null));
-            return new DetailCard(
+            DetailCardRow titleRow = new DetailCardRow(null, MiscUtils.replaceOrFallback(geoLeadDetail.firstName, geoLeadDetail.lastName, companyName));
+            String secondLine = CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{geoLeadDetail.title, companyName})), ", ", "", "", -1, "...", null));
+            return new DetailCardRows(
                     titleRow,
-                    secondLine != null ? new IconText(null, secondLine) : null,
-                    new IconText(null, geoLeadDetail.status)
+                    secondLine != null ? new DetailCardRow(null, secondLine) : null,
+                    new DetailCardRow(null, geoLeadDetail.statusName)
             );
 
         }

@@ -2,7 +2,7 @@ package app.map;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.geo.map.CardIcon;
-import app.geo.map.DetailCard;
+import app.geo.map.DetailCardRows;
 import app.geo.map.DetailCardState;
 import app.geo.map.GeoDetail;
 import app.geo.map.MapTrackingState;
@@ -63,7 +63,7 @@ public final class DetailStateFactoryImpl implements DetailStateFactory {
                 case null, default -> throw new NoWhenBranchMatchedException();
             };
 
-            DetailCard card = createDetailState.createDetailCard(info.detail, visitOutcomes, showVisitsFlag);
+            DetailCardRows card = createDetailState.createDetailCard(info.detail, visitOutcomes, showVisitsFlag);
             // Valid coordinates add Disabled to the tracking states.
             boolean canVisit = coordinatesChecker.isValidLocation(info.markerItem.getCoordinates());
             // Visit permission is checked only when account visits are enabled; an owner with no

@@ -20,7 +20,7 @@ import rx.Scheduler;
 import rx.Subscription;
 import rx.internal.operators.OnSubscribeAutoConnect;
 import rx.internal.operators.OnSubscribeTimerPeriodically;
-import rx.internal.operators.o1_2;
+import rx.observables.ConnectableObservable;
 import rx.internal.util.InternalObservableUtils;
 import rx.schedulers.Schedulers;
 import rx.subjects.SerializedSubject;
@@ -71,7 +71,7 @@ public final class VoiceController implements VoiceTokenProvider {
         // Builds the shared stream only once per start, so all callers share the same upstream
         // work.
         if (cachedValue == null) {
-            final o1_2 connectable = createValueObservable().replay();
+            final ConnectableObservable<String> connectable = createValueObservable().replay();
             final Function1 storeSubscription = new Function1() {
                 @Override
                 public Object invoke(Object sub) {

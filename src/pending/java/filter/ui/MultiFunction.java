@@ -124,11 +124,11 @@ public final class MultiFunction implements Mapper, Supplier, Function, Combiner
             case 11:
                 // Produces a SQL fragment like "coalesce(new.<column>,'')" for the given column
                 // name.
-                return SwitchFunction.concatThree("coalesce(new.", (String) obj, ",'')");
+                return SwitchFunction.concat("coalesce(new.", (String) obj, ",'')");
             case 18:
                 return ((ComposeAttachment) obj).getTemplateAttachmentId();
             case 19:
-                return ThrowableUtils.wrap(((ResultList.Result.ErrorResult) obj).exception);
+                return ThrowableUtils.wrap(((ResultList.Result.ErrorResult) obj).ex);
             case 20:
                 // Reads the first row as an action set, or ParcelableActionsSet.EMPTY when the
                 // cursor has no rows.

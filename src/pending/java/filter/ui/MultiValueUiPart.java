@@ -219,16 +219,16 @@ public final class MultiValueUiPart extends FilterUiPart {
                 if (Intrinsics.areEqual(matchingValues, SectionedFilterResult.EmptySectionedResult.INSTANCE) && this.sections != null) {
                     this.sections = null;
                     publishState();
-                } else if ((matchingValues instanceof SectionedFilterResult.SectionedValuesResult) && !Intrinsics.areEqual(((SectionedFilterResult.SectionedValuesResult) matchingValues).sections, this.sections)) {
-                    this.sections = ((SectionedFilterResult.SectionedValuesResult) matchingValues).sections;
+                } else if ((matchingValues instanceof SectionedFilterResult.SectionedPossibleValuesResult) && !Intrinsics.areEqual(((SectionedFilterResult.SectionedPossibleValuesResult) matchingValues).sectionedPossibleValues, this.sections)) {
+                    this.sections = ((SectionedFilterResult.SectionedPossibleValuesResult) matchingValues).sectionedPossibleValues;
                     publishState();
                 }
             } else if (matchingValues instanceof FilterResult) {
                 if (Intrinsics.areEqual(matchingValues, FilterResult.EmptyFilterResult.INSTANCE) && (!((Collection) this.selected).isEmpty())) {
                     this.selected = emptyList;
                     publishState();
-                } else if ((matchingValues instanceof FilterResult.SelectedValuesResult) && !Intrinsics.areEqual(((FilterResult.SelectedValuesResult) matchingValues).selectedValues, this.selected)) {
-                    this.selected = ((FilterResult.SelectedValuesResult) matchingValues).selectedValues;
+                } else if ((matchingValues instanceof FilterResult.MockedSelectedValuesResult) && !Intrinsics.areEqual(((FilterResult.MockedSelectedValuesResult) matchingValues).selectedValues, this.selected)) {
+                    this.selected = ((FilterResult.MockedSelectedValuesResult) matchingValues).selectedValues;
                     publishState();
                 }
             }

@@ -128,7 +128,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
             }
 
             @Override
-            public final Object h(Object workingListState, Object subscription) {
+            public final Object invoke(Object workingListState, Object subscription) {
                 SortingPreviewState workingListState2 = (SortingPreviewState) workingListState;
                 SubscriptionAdder subscription2 = (SubscriptionAdder) subscription;
 
@@ -279,7 +279,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                 // CollectionsKt.D is applied to the definition list and its result's
                                 // model is used as the model of the synthetic next-task definition
                                 // built below.
-                                FilterableModel model = CollectionsKt.first(allDefinitions).model;
+                                FilterableModel model = CollectionsKt.first(allDefinitions).filterableModel;
 
                                 DatasetCallback partStatesCallback = new DatasetCallback(partStates, 4);
                                 subscription2.add(ObservableExtensionsKt2.subscribeNext(
@@ -396,8 +396,8 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
         // Working-list states are observed on the state scheduler. All subscriptions made in start
         // go into subscriptions, so stop releases them together.
         rx.Observable workingListStates = interactor.observeWorkingListState().A(schedulers.stateScheduler(), rx.internal.util.RxRingBuffer.SIZE);
-        rx.Subscription rxSubscription = ObservableExtensionsKt2.subscribeWithScope(workingListStates, lambda);
-        RxUtils.add(subscriptions, rxSubscription);
+        rx.Subscription rxSubscription = ObservableExtensionsKt2.subscribeWithCancel(workingListStates, lambda);
+        RxUtils.addSubscription(subscriptions, rxSubscription);
     }
 
     @Override

@@ -8,7 +8,7 @@ import text.StringBuilderHelper;
 /**
  * Item picked from a smart list: either a contact or a hybrid URI.
  */
-public abstract class SmartListItem {
+public abstract sealed class SmartListItem {
 
     /**
      * Contact identified by id, carrying its display name. Both values must be non-null.

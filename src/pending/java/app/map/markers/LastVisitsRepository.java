@@ -2,6 +2,7 @@ package app.map.markers;
 
 import android.content.Context;
 import android.net.Uri;
+import androidx.loader.content.Loader;
 
 import account.QueryParams;
 import agenda.CursorRowMapper;
@@ -82,13 +83,13 @@ public final class LastVisitsRepository implements GeoEntityRepository {
     /**
      * Loads last visits for all leads; unlike LeadVisitsQuery it adds no selection.
      */
-    final class LastVisitsLoader extends Lambda<Object> implements Function1<Context, Object> {
+    final class LastVisitsLoader extends Lambda<Loader<Map<Long, LocalVisit>>> implements Function1<Context, Loader<Map<Long, LocalVisit>>> {
         LastVisitsLoader() {
             super(1);
         }
 
         @Override // Function1
-        public final Object invoke(Context context) {
+        public final Loader<Map<Long, LocalVisit>> invoke(Context context) {
             Uri appendPathToUri = CursorRowMapper.appendPathToUri(ProviderContract.Visits.CONTENT_URI, "last_visits_for_leads_ids");
             ArrayList arrayList = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();

@@ -2,6 +2,7 @@ package app.map.markers;
 
 import android.content.Context;
 import android.net.Uri;
+import androidx.loader.content.Loader;
 
 import account.QueryParams;
 import agenda.CursorRowMapper;
@@ -22,11 +23,12 @@ import org.chalup.microorm.MicroOrm;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Loader factory for last visits limited to the given lead ids.
  */
-public final class LeadVisitsQuery extends Lambda<Object> implements Function1<Context, Object> {
+public final class LeadVisitsQuery extends Lambda<Loader<Map<Long, LastVisitsRepository.LocalVisit>>> implements Function1<Context, Loader<Map<Long, LastVisitsRepository.LocalVisit>>> {
     public final List<Long> ids;
     public final LastVisitsRepository repository;
 
@@ -37,7 +39,7 @@ public final class LeadVisitsQuery extends Lambda<Object> implements Function1<C
     }
 
     @Override // Function1
-    public final Object invoke(Context context) {
+    public final Loader<Map<Long, LastVisitsRepository.LocalVisit>> invoke(Context context) {
         Uri appendPathToUri = CursorRowMapper.appendPathToUri(ProviderContract.Visits.CONTENT_URI, "last_visits_for_leads_ids");
         ArrayList arrayList = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();

@@ -94,7 +94,7 @@ public final class FilteringManagerModule {
      * arguments must carry it.
      */
     public final Intent provideFilteredScreenIntent() {
-        return BaseActivity.getIntentFromArguments(fragment.getArguments());
+        return BaseActivity.argumentsToIntent(fragment.getArguments());
     }
 
     /**

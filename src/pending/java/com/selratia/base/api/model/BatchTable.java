@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import kotlin.collections.CollectionsKt;
+import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.LinkedHashMultimap;
 import cursors.SafeCursor;
@@ -33,7 +34,7 @@ public abstract class BatchTable<T extends Entity, U> implements AbstractResourc
         this.resolver = resolver;
         // Content URI of the related model; writes through it are not synced.
         contentUri = LazyKt.lazy(() -> {
-            Uri uri = (Uri) ContentUris.instance.urisByModelClass.get(getModelClass());
+            Uri uri = ProviderContract.forModel(getModelClass());
             return uri.buildUpon().appendQueryParameter("dont_sync", "true").build();
         });
     }
@@ -52,7 +53,7 @@ public abstract class BatchTable<T extends Entity, U> implements AbstractResourc
         if (!CollectionsKt.any(items)) {
             return;
         }
-        Uri uri = (Uri) ContentUris.instance.urisByModelClass.get(getModelClass());
+        Uri uri = ProviderContract.forModel(getModelClass());
         QueryBuilder builder = new QueryBuilder(uri);
         builder.projection(DatabaseTypeAdapters.adapters.getProjection(getModelClass()));
         String foreignKeyColumn = getForeignKeyColumn();

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Set;
 
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
 import contentops.ContentBuilderFactory;
@@ -107,7 +107,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
 
       // When localIds is empty, every such row for this parent goes, if the helper handles an
       // empty list as "not in nothing".
-      CursorHelpers.deleteWhereNotIn(deleteLocal, "_id", localIds);
+      CursorReader.deleteWhereNotIn(deleteLocal, "_id", localIds);
       operations.add(deleteLocal);
       Uri remoteUri = this.getContentUri3();
       DeleteBuilder deleteRemote = new DeleteBuilder(remoteUri);
@@ -125,7 +125,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
          remoteIds.add(Long.valueOf(((Entity)remoteIdIterator.next()).getId()));
       }
 
-      CursorHelpers.deleteWhereNotIn(deleteRemote, "id", remoteIds);
+      CursorReader.deleteWhereNotIn(deleteRemote, "id", remoteIds);
       operations.add(deleteRemote);
       Iterator updateIterator = localItems.iterator();
 

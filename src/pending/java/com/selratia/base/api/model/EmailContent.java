@@ -161,13 +161,13 @@ public final class EmailContent extends BaseModel {
 
         @Override
         public final com.google.common.collect.Multimap<String, QueryCondition> getFilters(int index, Set<SyncScheduleDao.ScheduledSync> schedules) {
-            com.google.common.collect.g0_2 empty = com.google.common.collect.g0_2.s;
+            com.google.common.collect.ImmutableMultimap empty = com.google.common.collect.ImmutableMultimap.of();
             return (com.google.common.collect.Multimap<String, QueryCondition>) (com.google.common.collect.Multimap) empty;
         }
 
         @Override
         public final com.google.common.collect.Multimap<String, QueryJoin> getIncludes(int index) {
-            com.google.common.collect.g0_2 empty = com.google.common.collect.g0_2.s;
+            com.google.common.collect.ImmutableMultimap empty = com.google.common.collect.ImmutableMultimap.of();
             return (com.google.common.collect.Multimap<String, QueryJoin>) (com.google.common.collect.Multimap) empty;
         }
 
@@ -178,7 +178,7 @@ public final class EmailContent extends BaseModel {
 
         @Override
         public final com.google.common.collect.Multimap<String, QueryParameter> getParameters(int index, Set<SyncScheduleDao.ScheduledSync> schedules) {
-            com.google.common.collect.g0_2 empty = com.google.common.collect.g0_2.s;
+            com.google.common.collect.ImmutableMultimap empty = com.google.common.collect.ImmutableMultimap.of();
             return (com.google.common.collect.Multimap<String, QueryParameter>) (com.google.common.collect.Multimap) empty;
         }
 

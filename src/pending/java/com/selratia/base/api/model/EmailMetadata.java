@@ -7,7 +7,7 @@ import java.util.Set;
 
 import app.sync.changes.ColumnDefinition;
 import app.sync.changes.DeletedEntry;
-import com.google.common.collect.g0_2;
+import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 import kotlin.jvm.internal.Intrinsics;
 import org.chalup.microorm.annotations.Column;
@@ -112,7 +112,7 @@ public final class EmailMetadata extends BaseModel {
         @Override
         public final Multimap<String, ColumnDefinition> queryModifiedMultimap(int lastSyncRequestId, Set<BackoffTableSync.BackoffTableEntry> pendingEntries) {
             // Always returns an empty multimap, so no modified rows are ever pushed upstream.
-            g0_2 of = g0_2.s;
+            ImmutableMultimap of = ImmutableMultimap.of();
             Intrinsics.checkNotNullExpressionValue(of, "of(...)");
             return (Multimap<String, ColumnDefinition>) (Multimap) of;
         }
@@ -120,7 +120,7 @@ public final class EmailMetadata extends BaseModel {
         @Override
         public final Multimap<String, DeletedEntry> queryDeletedMultimap(int lastSyncRequestId) {
             // Always empty, so no deletions are ever sent.
-            g0_2 of = g0_2.s;
+            ImmutableMultimap of = ImmutableMultimap.of();
             Intrinsics.checkNotNullExpressionValue(of, "of(...)");
             return (Multimap<String, DeletedEntry>) (Multimap) of;
         }

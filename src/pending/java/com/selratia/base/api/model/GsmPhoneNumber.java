@@ -119,7 +119,7 @@ public class GsmPhoneNumber extends BaseModel {
                         changedItems.add(mapper.fromCursor(cursor, mapper.newInstance()));
                     }
                     // Rows matching the backoff entries are removed before returning.
-                    return com.google.common.collect.ImmutableList.n(AbstractResourceSync.filterExcluded(com.google.common.collect.FluentIterable.from(changedItems), backoffTableEntries));
+                    return com.google.common.collect.ImmutableList.copyOf(AbstractResourceSync.filterExcluded(com.google.common.collect.FluentIterable.from(changedItems), backoffTableEntries));
                 } finally {
                     // The cursor is closed even when mapping throws.
                     cursor.close();

@@ -46,7 +46,7 @@ import functions.MappingLambda;
 import predicates.PredicateLambda;
 import preferences.PreferenceStore;
 import rowreading.RowReader;
-import stringutil.StringUtils;
+import com.google.common.base.Strings;
 import visitors.RemappingVisitor;
 
 /**
@@ -89,7 +89,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         }
         final com.google.common.collect.ImmutableTable currentStages = existingStagesWithStageCodes.build();
 
-        final Map<Long, Long> mapping = new LinkedHashMap<>();
+        final LinkedHashMap<Long, Long> mapping = new LinkedHashMap<>();
 
         for (final Pipeline pipeline : valueObjects) {
             final ContentUpdate pipelineUpdate = new ContentUpdate(getContentUri());
@@ -155,7 +155,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         final String storedFilter = PreferenceStore.FILTERS.getPreferences(application).getString("vnd.android.cursor.dir/vnd.pipejump.deals", null);
         Operation[] operations;
         // An unreadable stored filter is dropped from preferences and treated as an empty one.
-        if (!StringUtils.isNullOrEmpty(storedFilter)) {
+        if (!Strings.isNullOrEmpty(storedFilter)) {
             try {
                 operations = (Operation[]) gson.fromJson(storedFilter, Operation[].class);
             } catch (Exception e) {

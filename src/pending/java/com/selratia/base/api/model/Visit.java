@@ -17,13 +17,13 @@ import java.util.Set;
 import org.joda.time.DateTime;
 
 import sync.BackoffTableSync.BackoffTableEntry;
-import commonutil.PredicateHelpers;
+import com.google.common.base.Predicates;
 import org.chalup.microorm.annotations.Column;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import query.QueryBuilder;
 import com.google.gson.annotations.SerializedName;
-import rowmapping.RowMapperFunction;
+import app.onboarding.MultiCallback;
 
 public class Visit extends BaseModel {
 
@@ -105,11 +105,11 @@ public class Visit extends BaseModel {
             queryBuilder.selection.where("deleted_flag=?", new Integer[]{0});
             // Rows are grouped by visit_id, keyed in the order given by the sort; each key maps to
             // that visit's primary association rows.
-            final LinkedHashMap<Long, List<VisitAssociation>> associationsMap = ((SafeCursor) queryBuilder.execute(resolver))
-                    .groupBy(new SortOrder("visit_id", 2), new RowMapperFunction(DatabaseTypeAdapters.adapters, VisitAssociation.class));
+            final com.google.common.collect.LinkedListMultimap<Object, VisitAssociation> associationsMap = ((SafeCursor) queryBuilder.execute(resolver))
+                    .groupBy(new SortOrder("visit_id", 2), new MultiCallback(DatabaseTypeAdapters.adapters, VisitAssociation.class));
             return
                     com.google.common.collect.FluentIterable.from(visits)
-                            .filter(new PredicateHelpers.CompositionPredicate<>(new PredicateHelpers.InPredicate<>(associationsMap.keySet()), RowTypes.TERTIARY))
+                            .filter(Predicates.compose(Predicates.in(associationsMap.keySet()), RowTypes.TERTIARY))
                             .transform(new Function<Visit, Visit>() {
                                 // Copies the primary association of the visit onto the visit itself
                                 @Override

@@ -140,7 +140,7 @@ public final class FeedActionTask extends Lambda implements Function0 {
                 {
                     UploadDao uploadDao = ((UploadCoordinator) receiver).queue;
                     Upload2 upload2 = (Upload2) argument;
-                    uploadDao.process(upload2);
+                    uploadDao.deleteUpload(upload2);
                     return Unit.INSTANCE;
                 }
         }

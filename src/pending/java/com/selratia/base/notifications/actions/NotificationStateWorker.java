@@ -2,7 +2,7 @@ package com.selratia.base.notifications.actions;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import operations.BatchOperation;
+import contentops.BatchOperations2;
 import contentops.ContentOperation;
 import contentops.ContentUpdate;
 import query.SelectionBuilder;
@@ -140,7 +140,7 @@ public final class NotificationStateWorker extends BaseWorker {
             }
             // The operations are applied in queue order. When the queue is empty, an empty batch
             // still runs and the show request is still made.
-            new BatchOperation().addAll(operations).apply(changesProcessor.contentResolver);
+            new BatchOperations2().addAll(operations).apply(changesProcessor.contentResolver);
             notificationShowerTrigger.requestShow();
 
             return new ListenableWorker.Result.Success();

@@ -65,7 +65,7 @@ public final class AlarmNotificationsScheduler extends BaseWorker {
                 alarmScheduler.alarmManager.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtElapsed, broadcast);
             } catch (SecurityException e) {
                 ErrorReport report = new ErrorReport(ErrorReport.Type.SECURITY_EXCEPTION_FROM_ALARM_MANAGER, null, e);
-                alarmScheduler.errorReporter.report(report);
+                alarmScheduler.interactions.buildIssueReport(report);
             }
         } else {
             AlarmTimePersister persister = scheduler.alarmTimePersister;

@@ -33,7 +33,7 @@ import query.QueryBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
 
-import cursormapping.CursorMapping;
+import app.error.AppUtils;
 
 import cursors.ColumnReader;
 import cursors.SafeCursor;
@@ -59,7 +59,7 @@ import org.chalup.microorm.MicroOrm;
 
 import app.alarms.SystemNotificationsShower;
 
-import ormmapping.EntityRowMapper;
+import app.onboarding.MultiCallback;
 
 import sync.reassignment.RelatedEntityType;
 
@@ -135,7 +135,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            Iterable allErrors = CursorMapping.mapAll(errorsCursor, new EntityRowMapper(microOrm, ReassignmentPermissionError.class));
+            Iterable allErrors = AppUtils.toList(errorsCursor, new MultiCallback(microOrm, ReassignmentPermissionError.class));
             // Groups errors by entity type so each type's existence query goes to its own table.
             LinkedHashMap<RelatedEntityType, List<ReassignmentPermissionError>> errorsByType = new LinkedHashMap<>();
             for (Object item : allErrors) {
@@ -178,7 +178,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
                 Integer[] notDeleted = {0};
                 // Rows flagged deleted are excluded, so errors pointing at them are dropped here.
                 existingQuery.selection.append("deleted_flag=?", notDeleted);
-                Set existingIds = CursorMapping.mapToSet((SafeCursor) existingQuery.perform(contentResolver), new ColumnReader("_id", 2));
+                Set existingIds = AppUtils.mapToSet((SafeCursor) existingQuery.perform(contentResolver), new ColumnReader("_id", 2));
                 ArrayList<ReassignmentPermissionError> typeExistingErrors = new ArrayList<>();
                 for (ReassignmentPermissionError error : typeErrors) {
                     // Compares by local id; errors whose entity is missing or flagged deleted are
@@ -224,7 +224,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
             // Looks for ids flagged deleted; errors kept above already passed the not-deleted
             // filter, so this set is usually empty for them.
             deletedAppointmentsQuery.selection.append("deleted_flag=?", appointmentDeleted);
-            Set deletedAppointmentIds = CursorMapping.mapToSet((SafeCursor) deletedAppointmentsQuery.perform(queries.resolver), new ColumnReader("_id", 2));
+            Set deletedAppointmentIds = AppUtils.mapToSet((SafeCursor) deletedAppointmentsQuery.perform(queries.resolver), new ColumnReader("_id", 2));
 
             ArrayList<Long> taskIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(taskErrors, 10));
             for (ReassignmentPermissionError error : taskErrors) {
@@ -237,7 +237,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
             deletedTasksQuery.whereIn("_id", taskIds);
             Integer[] taskDeleted = {1};
             deletedTasksQuery.selection.append("deleted_flag=?", taskDeleted);
-            Set deletedTaskIds = CursorMapping.mapToSet((SafeCursor) deletedTasksQuery.perform(queries.resolver), new ColumnReader("_id", 2));
+            Set deletedTaskIds = AppUtils.mapToSet((SafeCursor) deletedTasksQuery.perform(queries.resolver), new ColumnReader("_id", 2));
 
             ArrayList<ReassignmentPermissionError> deletedAppointmentErrors = new ArrayList<>();
             ArrayList<ReassignmentPermissionError> otherAppointmentErrors = new ArrayList<>();

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.ConfirmationDialogFragment;
-import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.CursorReader;
 
 import app.email.ComposerToggle;
 
@@ -27,7 +27,7 @@ public class ComposeEmailActivity extends HiltSinglePaneActivity implements Conf
         if (ComposerToggle.isComposerEnabled(context)) {
             intent.setClass(context, ComposeEmailActivity.class);
         }
-        intent.setData(CursorHelpers.buildMailtoUri(str));
+        intent.setData(CursorReader.buildMailtoUri(str));
         return intent;
     }
 

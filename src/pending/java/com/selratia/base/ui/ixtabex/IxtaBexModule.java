@@ -72,7 +72,7 @@ import app.hybrid2.WorkingNavigation;
 import app.hybrid2.WorkingNavigator;
 import app.hybrid2.TimeFormatter;
 import app.hybrid2.RemoteSource;
-import hybrid.HybridFetcher;
+import app.hybrid2.ListTransformer;
 import app.hybrid2.SmartListOperationsProvider;
 import app.hybrid2.FilterResultMapper;
 import app.hybrid2.ListCombiner;
@@ -243,13 +243,13 @@ public final class IxtaBexModule {
      * data; the leads and contacts variants below follow the same shape with their own adapter and
      * fetcher.
      */
-    public final ListCombiner<WorkingList, DealSmartListRawSummaryData, WorkingListData> provideHybridModelForDealsSmartList(DealSmartListItemsSource adapter, HybridFetcher<DealSmartListRawSummaryData> fetcher) {
+    public final ListCombiner<WorkingList, DealSmartListRawSummaryData, WorkingListData> provideHybridModelForDealsSmartList(DealSmartListItemsSource adapter, ListTransformer<DealSmartListRawSummaryData> fetcher) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return new ListCombiner<>(adapter, fetcher);
     }
 
-    public final ListCombiner<WorkingList, LeadsCounts, WorkingListData> provideHybridModelForLeadsSmartList(IxtaBexLeadsSource adapter, HybridFetcher<LeadsCounts> fetcher) {
+    public final ListCombiner<WorkingList, LeadsCounts, WorkingListData> provideHybridModelForLeadsSmartList(IxtaBexLeadsSource adapter, ListTransformer<LeadsCounts> fetcher) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return new ListCombiner<>(adapter, fetcher);
@@ -259,7 +259,7 @@ public final class IxtaBexModule {
      * For contacts the list side comes from the smart list loader callbacks rather than from a
      * dedicated source class.
      */
-    public final ListCombiner<WorkingList, IxtaBexStats.ContactStatusBreakdown, WorkingListData> provideHybridModelForContactSmartList(SmartListLoaderCallbacks adapter, HybridFetcher<IxtaBexStats.ContactStatusBreakdown> fetcher) {
+    public final ListCombiner<WorkingList, IxtaBexStats.ContactStatusBreakdown, WorkingListData> provideHybridModelForContactSmartList(SmartListLoaderCallbacks adapter, ListTransformer<IxtaBexStats.ContactStatusBreakdown> fetcher) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return new ListCombiner<>(adapter, fetcher);

@@ -6,7 +6,7 @@ import daldetia.PipelineInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class CreateEntityAction {
+public abstract sealed class CreateEntityAction {
 
     /**
      * Start of a new contact, optionally tied to a company local id and a picked location; both

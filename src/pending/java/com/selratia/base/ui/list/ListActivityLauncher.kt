@@ -43,7 +43,7 @@ class ListActivityLauncher(
     override fun setActivityResultListener(request: CreateEntityAction) {
         val intent = when (request) {
             // Empty opens the contacts import screen instead of a create form.
-            Empty.INSTANCE -> Intent(fragment.activity!!, QuameLixActivity::class.java)
+            is Empty -> Intent(fragment.activity!!, QuameLixActivity::class.java)
             is CreateLead -> {
                 Intent(Intent.ACTION_INSERT, ProviderContract.LeadUris.CONTENT_URI)
                     .let { LocationPickerResult.Companion.putResult(it, request.locationPickerResult) }

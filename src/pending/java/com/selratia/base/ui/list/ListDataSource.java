@@ -72,7 +72,7 @@ public final class ListDataSource implements ListItemsSource {
             Intrinsics.checkNotNull(quadeNex);
             return this.listSpec
                     .quadeNexFetcher
-                    .loadCards(quadeNex, rx.internal.util.ScalarSynchronousObservable.create(VisibleRange.NoRange.EMPTY))
+                    .load(quadeNex, rx.internal.util.ScalarSynchronousObservable.create(VisibleRange.NoRange.EMPTY))
                     .w(new CardItemMapper2(listSpec, quadeNex)::invoke)
                     .w(new SectioningApplier(listSpec, quadeNex)::invoke)
                     .N(new ListItemsProcessor(this.dataSource)::invoke)

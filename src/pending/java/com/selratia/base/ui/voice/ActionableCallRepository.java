@@ -6,7 +6,7 @@ import android.content.ContentResolver;
 import com.selratia.base.util.HasId;
 
 import config.AppConfig;
-import outline.DataClassSupport;
+import app.agenda.Builders;
 
 import org.joda.time.DateTime;
 
@@ -80,14 +80,14 @@ public final class ActionableCallRepository {
             Long userId = this.userId;
             // Combines userId and the actionable flag, then adds seenAt's hash, so equal objects
             // hash equally, in line with equals.
-            int result = DataClassSupport.hashBoolean((userId == null ? 0 : userId.hashCode()) * 31, 31, this.actionable);
+            int result = Builders.hashBoolean((userId == null ? 0 : userId.hashCode()) * 31, 31, this.actionable);
             DateTime seenAt = this.seenAt;
             return result + (seenAt != null ? seenAt.hashCode() : 0);
         }
 
         @Override
         public final String toString() {
-            return DataClassSupport.appendAndClose(new StringBuilder("ActionableCallInfo(userId=").append(userId)
+            return Builders.appendAndClose(new StringBuilder("ActionableCallInfo(userId=").append(userId)
                     .append(", actionable=").append(actionable)
                     .append(", seenAt="), seenAt, ')');
         }

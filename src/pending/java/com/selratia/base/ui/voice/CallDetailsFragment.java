@@ -59,7 +59,7 @@ import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import analytics.AnalyticsEvent;
 import app.analytics.events.VoiceDeletedCallSummaryEvent;
@@ -99,7 +99,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
      * Cleared in onStop and refilled in onStart, so the call state subscription lives only while
      * the fragment is started.
      */
-    public final CompositeDisposable subscriptions = new CompositeDisposable(0);
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
     public CallDetailsHelper helper;
     public Intent callIntent;
 

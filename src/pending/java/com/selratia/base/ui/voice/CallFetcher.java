@@ -10,7 +10,7 @@ import asyncvalue.ScheduledAsyncValue;
 import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.util.ApiResponseException;
-import com.selratia.base.util.gson.GsonProvider;
+import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -85,7 +85,7 @@ public final class CallFetcher {
                     JsonObject jsonObject = jsonElement.getAsJsonObject();
                     // Only the "call" member of the top-level object is deserialized; a body that
                     // is not a JSON object makes getAsJsonObject throw.
-                    PhoneCall phoneCall = (PhoneCall) GsonProvider.gson.fromJson(jsonObject.get("call"), PhoneCall.class);
+                    PhoneCall phoneCall = (PhoneCall) ApiGsonProvider.gson.fromJson(jsonObject.get("call"), PhoneCall.class);
                     emitter.onSuccess(phoneCall);
                 } else {
                     emitter.onError(new ApiResponseException(response.code(), response.message()));

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selratia.base.R;
-import com.selratia.base.provider.VoiceContract;
+import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.base.Function;
 import com.google.common.collect.Ordering;
@@ -137,7 +137,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
 
     @Override
     public final androidx.loader.content.Loader<List<CallOutcomeData>> onCreateLoader(final int id, @SuppressWarnings("unused") final Bundle args) {
-        Uri baseUri = VoiceContract.CallOutcomes.CONTENT_URI;
+        Uri baseUri = ProviderContract.CallOutcomeUris.CONTENT_URI;
         ArrayList ids = new ArrayList<>();
 
         SelectionBuilder selector = new SelectionBuilder();

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.selratia.base.R;
 import com.selratia.base.ui.BaseActivity;
 
-import fragmentutil.TransactionHelper;
+import app.agenda.Builders;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public class CallWithBaseActivity extends VoiceBaseActivity {
         // adding it again would duplicate it.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = Builders.beginTransaction(supportFragmentManager, supportFragmentManager);
             Fragment fragment = new CallWithFragment();
             // The fragment's arguments are built from the launching intent.
             fragment.setArguments(BaseActivity.intentToFragmentArguments(getIntent()));

@@ -46,7 +46,7 @@ public final class CallableMatchesLoader extends UriObserverLoader {
         // segment.
         Uri matchedUri = ProviderContract.CallableUris.CONTENT_URI.buildUpon().appendEncodedPath(String.valueOf(ProviderContract.CallableUris.getId(uri))).appendPath("callables_matched_info").build();
         Context context = getContext();
-        SafeCursor cursor = new QueryBuilder(matchedUri).build(context);
+        SafeCursor cursor = new QueryBuilder(matchedUri).query(context);
         com.google.common.collect.FluentIterable<CallableItem> matchedList;
         try {
             ArrayList<CallableItem> callables = new ArrayList<CallableItem>();

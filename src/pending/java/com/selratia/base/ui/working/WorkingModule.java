@@ -66,7 +66,7 @@ import app.attributes3.WorkingListActions;
 import app.attributes3.WorkingListWriter;
 
 import app.working.DraftRestoreModeFactory;
-import workinglogic.EditIconHandler;
+import app.working.EditMenuControllerContract;
 import workinglogic.EditIconResolver;
 import app.working.EditMenuController;
 import workinglogic.HeaderSelector;
@@ -168,7 +168,7 @@ public abstract class WorkingModule {
 
     public abstract ScreenHost providesContextHost(FragmentActivityHost fragmentActivityHost);
 
-    public abstract EditIconHandler providesEditIconHandler(EditMenuController editMenuController);
+    public abstract EditMenuControllerContract providesEditIconHandler(EditMenuController editMenuController);
 
     public abstract EditIconResolver providesEditIconResolver(WorkingDataSource workingDataSource);
 

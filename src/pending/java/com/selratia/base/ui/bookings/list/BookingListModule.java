@@ -7,18 +7,18 @@ import androidx.fragment.app.Fragment;
 import androidx.loader.app.LoaderManager;
 
 import bookings.BookingAction;
-import bookings.BookingsListModel;
+import bookings.BookingsDataSource;
 import bookings.BookingsListScreenParams;
 import bookings.BookingsView;
 import bookings.Controllable;
 
-import bookingsdata.BookingLoader;
-import bookingsdata.BookingSource;
-import bookingsdata.BookingsModel;
+import app.bookings3.BookingListSourceImpl;
+import app.bookings3.BookingListSource;
+import app.bookings3.BookingsDataSourceImpl;
 import app.bookings3.DealLoader;
 import app.bookings3.DealPermissionLoader;
 import app.bookings3.DealPermissionSource;
-import bookingsdata.DealSource;
+import app.bookings3.DealSource;
 import app.bookings3.PipelineCategoryLoader;
 import app.bookings3.PipelineSource;
 import app.bookings3.ProductListLoader;
@@ -39,7 +39,7 @@ import com.selratia.base.util.LoaderObservable;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.shared.AccountTimezoneLoaderIdProvider;
-import shared.BookingDisplayDateConverter;
+import app.shared.LocalDates;
 import app.shared.DefaultTimeZoneProvider;
 import app.shared.MoneyConfirmationLauncher;
 import app.shared.MoneyFormatter;
@@ -69,15 +69,15 @@ public final class BookingListModule {
     /**
      * Always returns the shared singleton, so every consumer gets the same converter.
      */
-    public final BookingDisplayDateConverter provideBookingDisplayDateConverter() {
-        return BookingDisplayDateConverter.INSTANCE;
+    public final LocalDates provideBookingDisplayDateConverter() {
+        return LocalDates.INSTANCE;
     }
 
     /**
-     * Binds the BookingSource interface to BookingLoader; the argument is returned as is, not
+     * Binds the BookingListSource interface to BookingListSourceImpl; the argument is returned as is, not
      * wrapped.
      */
-    public final BookingSource providesBookingFetcher(BookingLoader fetcher) {
+    public final BookingListSource providesBookingFetcher(BookingListSourceImpl fetcher) {
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
@@ -131,7 +131,7 @@ public final class BookingListModule {
         return new OrdersAccountPreferencesLoaderIdProvider(3);
     }
 
-    public final BookingsListModel provideModel(BookingsModel model) {
+    public final BookingsDataSource provideModel(BookingsDataSourceImpl model) {
         Intrinsics.checkNotNullParameter(model, "model");
         return model;
     }

@@ -30,6 +30,6 @@ public final class DealMoneyMapper extends Lambda implements Function1 {
         DealProductsModel.DealInfo dealInfo = (DealProductsModel.DealInfo) CollectionsKt.singleOrNull(list);
         // The fallback amount has scale 2, so it reads as 0.00 in the current user's currency.
         return dealInfo != null ? new Money(dealInfo.getCurrency(), dealInfo.getValue())
-                : new Money(CachedValues.CurrentUser.getCurrency(), BigDecimal.ZERO.setScale(2));
+                : new Money(CachedValues.currencyCode.get(), BigDecimal.ZERO.setScale(2));
     }
 }

@@ -31,16 +31,8 @@ public final class PricesCombiner extends Lambda implements Function3 {
             selectedCurrency = defaultCurrency;
         }
         Iterable iterable = currencyOrder;
-        int p = ImmutableMultiset.p;
-        ImmutableMultiset currencies;
         // Reuses an existing immutable multiset, otherwise copies the currencies into a new one.
-        if (!(iterable instanceof ImmutableMultiset) || (currencies = (ImmutableMultiset) iterable).isPartialView()) {
-            // Size hint is the distinct count for multisets and 11 otherwise.
-            int expectedSize = iterable instanceof Multiset ? ((Multiset) iterable).elementSet().size() : 11;
-            ImmutableMultiset.Builder builder = new ImmutableMultiset.Builder<>(expectedSize);
-            builder.addAll(iterable);
-            currencies = builder.build();
-        }
+        ImmutableMultiset currencies = ImmutableMultiset.copyOf(iterable);
         return new ProductFieldComparator(selectedCurrency, defaultCurrency, currencies);
     }
 }

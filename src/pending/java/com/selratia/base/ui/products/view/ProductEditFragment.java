@@ -548,7 +548,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         Preconditions.checkProvided(repository);
         ProductFormView formView = productModule.providesView();
         Preconditions.checkProvided(formView);
-        ProductEditScreenAction screenAction = productModule.providesProductEditScreenAction();
+        ProductAction screenAction = productModule.providesProductEditScreenAction();
         Preconditions.checkProvided(screenAction);
         SchedulerProvider schedulerProvider = new SchedulerProvider();
         DecimalInputHelper.DecimalFormatter decimalFormatter = new DecimalInputHelper.DecimalFormatter();
@@ -559,7 +559,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         BooleanMetadataStorer preferencesStorer = applicationComponent.metadataStorerProvider.get();
         ProductFormPreferences formPreferences = new ProductFormPreferences(preferencesStorer);
         BooleanMetadataStorer mapperStorer = applicationComponent.metadataStorerProvider.get();
-        ProductEditScreenAction mapperScreenAction = productModule.providesProductEditScreenAction();
+        ProductAction mapperScreenAction = productModule.providesProductEditScreenAction();
         Preconditions.checkProvided(mapperScreenAction);
         ProductActionMapper actionMapper = new ProductActionMapper(mapperStorer, mapperScreenAction);
         EditedProduct providedProduct = productModule.providesEditedProduct();

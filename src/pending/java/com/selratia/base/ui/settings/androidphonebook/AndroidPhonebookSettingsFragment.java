@@ -128,7 +128,7 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
         FragmentActivity activity = getActivity();
         // Once the fragment is detached, getActivity() returns null, and an empty placeholder
         // subscription is added in place of the real chain.
-        rx.Subscription integrationSubscription = activity == null ? new rx.subscriptions.BooleanSubscription() : observable.switchMap(new DelegatingFunction(16, new DispatchLambda(9, cachedFetcher, activity))).K(new DelegatingFunction(17, new DispatchLambda(10, cachedFetcher, this))::callAction);
+        rx.Subscription integrationSubscription = activity == null ? new rx.subscriptions.BooleanSubscription() : observable.switchMap(new DelegatingFunction(16, new DispatchLambda(9, cachedFetcher, activity))).subscribe(new DelegatingFunction(17, new DispatchLambda(10, cachedFetcher, this))::callAction);
         RxUtils.addDisposable(this.disposables, RxJavaInterop.toV2Disposable(integrationSubscription));
         CachedFetcher cachedFetcher2 = this.quameLixClicksProcessor;
         if (cachedFetcher2 == null) {

@@ -291,7 +291,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         Preconditions.t(view);
         ProductAction screenAction = module.provideBookingEditScreenAction();
         Preconditions.t(screenAction);
-        DecimalInputHelper.DecimalParser decimalParser = new DecimalInputHelper.DecimalParser();
+        DecimalInputHelper.DecimalState decimalParser = new DecimalInputHelper.DecimalState();
         DecimalInputHelper.DecimalFormatter decimalFormatter = new DecimalInputHelper.DecimalFormatter();
         Resources resources = activityComponent.activityModule.provideResources();
         Preconditions.t(resources);

@@ -11,7 +11,7 @@ import com.selratia.base.util.FragmentUtils;
 import java.util.List;
 
 import filter.ui.FilterUiPart;
-import filterstate.FilterUiPartState;
+import filter.ui.SelectedValues;
 import filter.ui.TabTitleFormatter;
 
 /**
@@ -51,7 +51,7 @@ public final class FilterTabsAdapter extends FragmentPagerAdapter {
         // The title is computed from the part's current state each time it is asked for, so it
         // reflects the latest value.
         FilterUiPart part = this.items.get(i).state;
-        FilterUiPartState currentState = part.currentState();
+        SelectedValues currentState = part.currentState();
         return this.titleFormatter.format(part.position, currentState.value);
     }
 }

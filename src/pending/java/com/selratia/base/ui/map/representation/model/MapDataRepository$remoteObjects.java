@@ -22,7 +22,7 @@ public final class MapDataRepository$remoteObjects extends Lambda implements Fun
     @Override
     public final Object invoke() {
         MapDataRepository mapDataRepository = this.this$0;
-        LocalObjectsInfoSource.LocalObjectsInfo defaultInfo = LocalObjectsInfoSource.LocalObjectsInfo.DEFAULT;
+        LocalObjectsInfoSource.LocalObjectsInfo defaultInfo = LocalObjectsInfoSource.LocalObjectsInfo.EMPTY;
         Observable requestSpecs = this.$requestSpecs;
         RemoteObjectsLoader remoteObjectsLoader = new RemoteObjectsLoader(requestSpecs, mapDataRepository);
         // The DEFAULT local-objects info is passed in because this path starts without any local

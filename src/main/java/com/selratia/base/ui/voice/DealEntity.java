@@ -2,8 +2,7 @@ package com.selratia.base.ui.voice;
 
 import kotlin.jvm.internal.Intrinsics;
 import hashing.HashCodes;
-import math.DecimalHashing;
-import app.database2.DataClassHelpers;
+import app.agenda.Builders;
 
 import java.math.BigDecimal;
 
@@ -46,7 +45,7 @@ public final class DealEntity {
     public final int hashCode() {
         // Mixes all six fields with multiplier 31, matching the fields compared in equals; keep
         // the two in step when adding a field.
-        return this.stageName.hashCode() + HashCodes.combine(DecimalHashing.combine(this.scope, HashCodes.combine(DataClassHelpers.combineLong(Long.hashCode(this.localId) * 31, 31, this.remoteId), 31, this.dealName), 31), 31, this.currency);
+        return this.stageName.hashCode() + HashCodes.combine(HashCodes.combine(this.scope, HashCodes.combine(HashCodes.combineLong(Long.hashCode(this.localId) * 31, 31, this.remoteId), 31, this.dealName), 31), 31, this.currency);
     }
 
     @Override
@@ -62,7 +61,7 @@ public final class DealEntity {
         builder.append(", currency=");
         builder.append(this.currency);
         builder.append(", stageName=");
-        return DataClassHelpers.appendClosing(builder, this.stageName, ')');
+        return Builders.appendClosing(builder, this.stageName, ')');
     }
 
     /**

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import checks.Preconditions;
-import helpers.BundleUtils;
-import helpers.BundleUtils.ToStringHelper;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.MoreObjects.ToStringHelper;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -47,9 +47,9 @@ public class Money implements Parcelable {
 
 	@Override
 	public String toString() {
-		ToStringHelper toStringHelper = BundleUtils.toStringHelper(this);
-		toStringHelper.add(currency, "currency");
-		toStringHelper.add(value, "value");
+		ToStringHelper toStringHelper = MoreObjects.toStringHelper(this);
+		toStringHelper.add("currency", currency);
+		toStringHelper.add("value", value);
 		return toStringHelper.toString();
 	}
 

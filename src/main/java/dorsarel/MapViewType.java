@@ -1,0 +1,5 @@
+package dorsarel;
+
+public enum MapViewType {
+  LEAD_LOCATION_PICKER
+}
