@@ -73,6 +73,7 @@ public class SafeCursor extends CursorWrapper {
     }
 
     public <T> T mapFirst(Function<? super Cursor, ?> function) { return readFirst(function); }
+    public <T> T first(Function<? super Cursor, ?> function) { return readFirst(function); }
     public <T> T mapFirst(Function<? super Cursor, ?> function, T defaultValue) { return firstOrDefault(function, defaultValue); }
 
     /** The only row mapped by the function, or the default when the cursor is empty. */
@@ -105,6 +106,10 @@ public class SafeCursor extends CursorWrapper {
     }
 
     public <K, V> LinkedHashMap<K, V> indexBy(Function<? super Cursor, ?> key, Function<? super Cursor, ?> value) {
+        return toLinkedMap(key, value);
+    }
+
+    public <K, V> LinkedHashMap<K, V> readMap(Function<? super Cursor, ?> key, Function<? super Cursor, ?> value) {
         return toLinkedMap(key, value);
     }
 

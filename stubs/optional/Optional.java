@@ -6,7 +6,7 @@ import com.google.common.base.Function;
 import java.util.Collections;
 import java.util.Set;
 
-public abstract class Optional<T> {
+public abstract class Optional<T> implements java.io.Serializable {
     Optional() {
     }
 

@@ -80,6 +80,7 @@ public class QueryBuilder {
     }
 
     public SafeCursor query(Context context) { return query(context.getContentResolver()); }
+    public SafeCursor load(Context context) { return query(context); }
     public SafeCursor execute(ContentResolver resolver) { return query(resolver); }
     public SafeCursor execute(ContentProviderClient client) { return query(client); }
     public SafeCursor execute(Context context) { return query(context); }

@@ -25,6 +25,7 @@ public class SelectionBuilder {
     }
 
     public SelectionBuilder whereRaw(String clause) { return where(clause); }
+    public SelectionBuilder addRaw(String clause) { return where(clause); }
     public SelectionBuilder add(String clause, Object... clauseArgs) { return where(clause, clauseArgs); }
     public SelectionBuilder append(String clause, Object... clauseArgs) { return where(clause, clauseArgs); }
     public SelectionBuilder addWhere(String clause, Object... clauseArgs) { return where(clause, clauseArgs); }

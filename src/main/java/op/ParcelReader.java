@@ -11,6 +11,10 @@ public final class ParcelReader {
         return prefix + value + suffix;
     }
 
+    public static String formatMessage(long value, String prefix) {
+        return prefix + value;
+    }
+
     public static WhereClauses.Condition onThenColumn(SqlSelect join, WhereClauses.Expression condition, Object[] args, String table, String column) {
         join.on(condition, args);
         WhereClauses.Condition expression = WhereClauses.column(table, column);

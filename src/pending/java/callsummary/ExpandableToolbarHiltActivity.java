@@ -51,7 +51,7 @@ public abstract class ExpandableToolbarHiltActivity extends BaseActivityExpandab
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Extras are released on destroy so they are not held past the activity.
-            holder.extras = null;
+            holder.clear();
         }
     }
 

@@ -61,7 +61,7 @@ public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity impl
     super.onDestroy();
     if (componentManager != null) {
       // Clearing extras on destroy drops the reference to this activity's creation extras.
-      componentManager.extras = null;
+      componentManager.clear();
     }
   }
 

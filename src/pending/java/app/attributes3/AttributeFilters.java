@@ -52,7 +52,7 @@ import java.util.Collection;
  */
 public final class AttributeFilters {
 
-  public static final BaseAttributeVisitor propertyExtractor =
+  public static final BaseAttributeVisitor<Boolean> propertyExtractor =
       new BaseAttributeVisitor() {
         public Object visit(BooleanValue data) {
           return data.value;
@@ -77,7 +77,7 @@ public final class AttributeFilters {
    * Returns true when the attribute has nothing to show; ContactPhoneAttribute counts as empty
    * only when both numbers are missing.
    */
-  public static final FilterAttribute.Visitor nullCheckVisitor =
+  public static final FilterAttribute.Visitor<Boolean> nullCheckVisitor =
       new FilterAttribute.Visitor() {
         public Object visit(ContactPhoneAttribute data) {
           return Strings.isNullOrEmpty(data.mobile)

@@ -41,7 +41,7 @@ import features.FeatureFlag;
 import app.filters.FilterAttribute;
 import mentions.MentionResolver;
 import app.reactive.DataSourceProvider;
-import utils.BundleUtils;
+import com.google.common.base.MoreObjects;
 
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -90,7 +90,7 @@ public final class AttributeListAdapter extends BaseAdapter {
   public final void updateItems(
       ImmutableList<Map.Entry<Attribute, FilterAttribute.Visitable>> items,
       ImmutableMap<Attribute, FilteringData> attributeValues) {
-    this.items = BundleUtils.copyOf(items, ImmutableList.of());
+    this.items = MoreObjects.firstNonNull(items, ImmutableList.of());
     this.attributeValues = attributeValues;
     notifyDataSetChanged();
   }

@@ -10,7 +10,6 @@ import com.selratia.base.util.CurrencyFormats;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 
-import datetime.DateTimeValue;
 
 import app.filters.BooleanPairAttributeData;
 import app.filters.BooleanValue;
@@ -120,7 +119,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
 
     @Override
     public final String visit(DateTimeParameter data) {
-        DateTimeValue dateTime = data.getDateTime();
+        DateTime dateTime = data.getDateTime();
         // Both a missing date and a null formatter result map to the empty string.
         String format = dateTime != null ? FormatterFactory.dateTime().format(dateTime.toInstant(), this.context.getResources()) : null;
         if (format == null) {
@@ -308,7 +307,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
     public final String visit(DealConsumptionAttributeData data) {
         // The format comes from the deal's currency ISO code, so each amount uses its own
         // currency's symbol and digits.
-        return ((NumberFormat) CurrencyFormats.currencyFormat(data.getCurrencyIso()).numberFormat).format(data.getConsumption());
+        return ((NumberFormat) CurrencyFormats.currencyFormat(data.getCurrencyIso()).formatter).format(data.getConsumption());
     }
 
     @Override
@@ -321,7 +320,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
 
     @Override
     public final String visit(ScopeCurrencyAttributeData data) {
-        return ((NumberFormat) CurrencyFormats.currencyFormat(data.currency).numberFormat).format(data.scope);
+        return ((NumberFormat) CurrencyFormats.currencyFormat(data.currency).formatter).format(data.scope);
     }
 
     @Override

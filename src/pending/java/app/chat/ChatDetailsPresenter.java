@@ -68,7 +68,7 @@ public final class ChatDetailsPresenter {
         // Reads the chat on the io scheduler, builds the chat model, maps it to a result, and
         // reports success or error to the repository.
         final Single chatDetails = Single.fromCallable(new TaskCallable(11, repository, chatId))
-                .subscribeOn(repository.schedulers.io())
+                .subscribeOn(repository.api.getSecondary())
                 .flatMap(new DispatchFunction(26, new ChatAssembler(repository, entityType, entityId, chatId, filterSettings)))
                 .map(new DispatchFunction(27, new ChatResultMapper(1)))
                 .doOnSuccess(new DispatchFunction(28, new ChatLoadCallback(repository, chatId, 1)))

@@ -168,7 +168,7 @@ public class AssociatedContactsFragment extends HiltBaseFragment {
         super.onStart();
         // Subscriptions live from start to stop; onStop clears them so no update arrives while
         // stopped.
-        this.subscriptions.add(PermissionsCache.observePermissions(this.dealUri).subscribe(new DealCallbacks(10, this)));
+        this.subscriptions.add(PermissionsCache.createActionsObservable(this.dealUri).subscribe(new DealCallbacks(10, this)));
     }
 
     @Override

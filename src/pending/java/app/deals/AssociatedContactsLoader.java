@@ -102,7 +102,7 @@ public final class AssociatedContactsLoader extends UriObserverLoader {
                 if (e instanceof RemoteException) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                throw e;
+                throw (RuntimeException) e;
             }
             AssociatedContact associatedContact = safeCursor.getFirst(CONTACT_MAPPER, null);
             Uri dealContactsUri = ProviderContract.DealContacts.CONTENT_URI;
@@ -122,7 +122,7 @@ public final class AssociatedContactsLoader extends UriObserverLoader {
                 if (e instanceof RemoteException) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                throw e;
+                throw (RuntimeException) e;
             }
             Set contactIds = safeCursor2.map(new SortOrder("contact_id", 2)).toSet();
             Long rootEntityId = deal.rootEntityId;

@@ -89,7 +89,7 @@ public final class DealFragmentLambda extends Lambda implements Function1 {
                     DealListFragment dealFragment = this.fragment;
                     dealFragment.getClass();
                     VelraFenAction velraFenAction = VelraFenAction.INSERT;
-                    Uri uri2 = dealFragment.mUri;
+                    Uri uri2 = dealFragment.data;
                     Intrinsics.checkNotNullExpressionValue(uri2, "mUri");
                     Intrinsics.checkNotNullParameter(velraFenAction, "intentAction");
                     Boolean boolValueOf = dealFragment.canEditPrimaryContact.isPresent() ? (Boolean) dealFragment.canEditPrimaryContact.get() : null;

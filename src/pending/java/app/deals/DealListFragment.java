@@ -51,7 +51,7 @@ import app.shared.AccountEnabledSourceImpl;
 import app.shared.BookingsAccountPreferencesLoaderIdProvider;
 import app.tabs.ProgressAwareFragment;
 import app.contacts.details.EmptyStateObserver;
-import app.ui.main.HeaderWidget;
+import app.ui.main.ContentVisibility;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.main.NameFilterController;
 import app.ui.tasks.DealRecyclerListAdapter;
@@ -217,7 +217,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
             final PresentOptional<ContactFilterController> present = new PresentOptional<>(contactFilterController);
             contactFilterHeader = present;
             // The header replaces any header set earlier in onCreateView.
-            dealRecyclerListAdapter.headerWidget = Optional.of((HeaderWidget) present.value);
+            dealRecyclerListAdapter.headerWidget = Optional.of((ContentVisibility) present.get());
         }
 
         // The add button is managed only in the plain list; pick and details modes leave the FAB
@@ -380,14 +380,14 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
                     : R.string.empty_title_deals;
         }
         emptyHelper = new LongRunningOperationToolbar(activity, view, R.drawable.ic_material_deals_72dp, emptyTitle, 0);
-        emptyHelper.setActionListener(new DealCallbacks(24, this));
+        emptyHelper.setFilterAction(new DealCallbacks(24, this));
 
         // The name filter header is skipped for details and pick-multiple modes; its state is
         // saved and destroyed alongside the view.
         if (!detailsMode && !"intent.action.PICK_MULTIPLE".equals(action)) {
             final PresentOptional<NameFilterController> present = new PresentOptional<>(new NameFilterController(getActivity()));
             contactWidgets = present;
-            present.value.onCreateView(inflater, null, savedInstanceState);
+            present.get().createView(inflater, null, savedInstanceState);
             contactWidgets.get().listener = CardType.Entity.DEAL;
         }
         recyclerView = view.findViewById(R.id.recyclerList);
@@ -408,7 +408,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         DealRecyclerListAdapter adapter = dealRecyclerListAdapter = new DealRecyclerListAdapter(getActivity(), null, interactions);
 
         if (contactWidgets.isPresent()) {
-            adapter.headerWidget = Optional.of((HeaderWidget) contactWidgets.get());
+            adapter.headerWidget = Optional.of((ContentVisibility) contactWidgets.get());
         }
 
         adapter.owner = this;
@@ -441,7 +441,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         super.onDestroyView();
 
         if (contactWidgets.isPresent()) {
-            contactWidgets.get().onDestroyView();
+            contactWidgets.get().unregisterWatcher();
         }
     }
 
@@ -464,7 +464,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
             getFilteringFacade().unsubscribe(this);
         }
 
-        emptyHelper.onPause();
+        emptyHelper.unregister();
         if (!detailsMode) {
             recyclerView.removeOnScrollListener(fastScroller.getOnScrollListener());
         }
@@ -478,7 +478,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
             getFilteringFacade().subscribe(this, FilterableModel.DEAL);
         }
 
-        emptyHelper.onResume();
+        emptyHelper.register();
         if (!detailsMode) {
             recyclerView.addOnScrollListener(fastScroller.getOnScrollListener());
         }
@@ -488,7 +488,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
     public final void onSaveInstanceState(@androidx.annotation.NonNull Bundle outState) {
         // Header states are written before super so they sit in the same bundle being saved.
         if (contactWidgets.isPresent()) {
-            contactWidgets.get().onSaveInstanceState(outState);
+            contactWidgets.get().saveState(outState);
         }
         if (contactFilterHeader.isPresent()) {
             // The ordinal is stored, so reordering the association filter enum changes how saved
@@ -558,7 +558,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
 
         final io.reactivex.Observable revenueWidgetFilterProvider = RxJavaInterop.toV2Observable(
                 contactWidgets.isPresent()
-                        ? contactWidgets.get().changes()
+                        ? contactWidgets.get().observeText()
                         : Observable.just(null));
 
         final io.reactivex.Observable secondLevelGrouping =
@@ -578,7 +578,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         // Marked loaded before the result is shown, so the empty state only appears after a real
         // load.
         final Function1<DealEntitiesResult, Unit> markLoaded = result -> {
-            emptyHelper.setDataLoaded(true);
+            emptyHelper.setLoading(false);
             return Unit.INSTANCE;
         };
         final Function1<DealEntitiesResult, Unit> showResult = result -> {

@@ -30,7 +30,7 @@ public final class RevenueBoxListener implements TaskActions.Callback {
         Intrinsics.checkNotNullParameter(dealFragment, "this$0");
         // The revenue box is keyed by the contact URI derived from the deal's URI, not by the deal
         // URI itself.
-        Uri uri = ContactUris.build(ContactUris.forDeal(dealFragment.mUri));
+        Uri uri = ContactUris.build(ContactUris.forDeal(dealFragment.data));
         FragmentManager childFragmentManager = dealFragment.getChildFragmentManager();
         childFragmentManager.getClass();
         // The transaction runs on the child fragment manager, so the box lives and dies with this

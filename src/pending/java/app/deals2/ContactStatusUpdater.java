@@ -2,11 +2,11 @@ package app.deals2;
 
 import contentops.BatchOperations2;
 import contentops.ContentBuilderFactory;
-import app.lockfile.ContentInsert;
+import contentops.ContentInsertBuilder;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
-import app.lockfile.ResolverClient;
+import query.QueryExecutor;
 import query.SelectionBuilder;
 
 import android.content.ContentResolver;
@@ -27,7 +27,7 @@ import com.google.common.collect.ImmutableSet;
 
 import app.onboarding.MultiCallback;
 
-import cursors.ModelCursor;
+import cursors.SafeCursor;
 
 import fsm.FiniteStateMachine;
 import fsm.StateConfig;
@@ -128,7 +128,7 @@ public final class ContactStatusUpdater {
         // batch, so both are applied together.
         if (oldStatus == notAccount) {
             BatchOperations2 batch = new BatchOperations2();
-            ContentInsert insert = ContentBuilderFactory.insert(DealContactsUriHandler.withSalesAccountStateUpdate(ProviderContract.SalesAccounts.CONTENT_URI));
+            ContentInsertBuilder insert = ContentBuilderFactory.insert(DealContactsUriHandler.withSalesAccountStateUpdate(ProviderContract.SalesAccounts.CONTENT_URI));
             Long serverId = contact.serverId;
             ContentValuesHelper.put(insert.values, serverId, "contact_id");
             batch.add(insert);
@@ -173,7 +173,7 @@ public final class ContactStatusUpdater {
         ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
         ContentResolver resolver = this.resolver;
         try {
-            return new ResolverClient(1, resolver).update(uri, values, selection.getSelection(), selection.getSelectionArgs());
+            return new QueryExecutor(1, resolver).update(uri, values, selection.getSelection(), selection.getSelectionArgs());
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
@@ -204,8 +204,8 @@ public final class ContactStatusUpdater {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    Cursor raw = new ResolverClient(1, resolver).query(uri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
-                    cursor = new ModelCursor(raw);
+                    Cursor raw = new QueryExecutor(1, resolver).query(uri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
+                    cursor = new SafeCursor(raw);
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }

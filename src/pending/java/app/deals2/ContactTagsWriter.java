@@ -3,7 +3,7 @@ package app.deals2;
 import contentops.BatchOperations2;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
-import app.lockfile.ResolverClient;
+import query.QueryExecutor;
 import query.SelectionBuilder;
 
 import android.content.ContentResolver;
@@ -19,7 +19,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 
 import cursors.ColumnReader;
-import cursors.ModelCursor;
+import cursors.SafeCursor;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -51,13 +51,13 @@ public final class ContactTagsWriter {
         selection.where("taggable_type=?", new String[]{"Contact"});
         selection.where("deleted_flag=0");
         ContentResolver resolver = this.resolver;
-        ModelCursor cursor;
+        SafeCursor cursor;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            Cursor raw = new ResolverClient(1, resolver).query(taggingsUri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
-            cursor = new ModelCursor(raw);
+            Cursor raw = new QueryExecutor(1, resolver).query(taggingsUri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
+            cursor = new SafeCursor(raw);
         } catch (RemoteException e) {
             // RemoteException is wrapped so callers do not have to declare it.
             throw new RuntimeException("Unexpected exception: ", e);
@@ -70,7 +70,7 @@ public final class ContactTagsWriter {
         // Tag ids are further limited to tags belonging to the contacts app.
         Integer[] appIds = {Tag.TagAppId.CONTACTS.getAppId()};
         query.selection.where("app_id=?", appIds);
-        ImmutableSet contactTags = ((ModelCursor) query.perform(resolver)).transform(new ColumnReader("value", 0)).q();
+        ImmutableSet contactTags = ((SafeCursor) query.perform(resolver)).transform(new ColumnReader("value", 0)).q();
         // An empty set is passed as the first tag set, so only contactTags feed the change.
         TagSync.applyTagChanges(batch, ProviderContract.Contacts.buildUri(contact.localId), new HashSet<>(), contactTags, ownerId);
     }

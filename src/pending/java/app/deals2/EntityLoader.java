@@ -1,7 +1,7 @@
 package app.deals2;
 
 import query.ProjectionBuilder;
-import app.lockfile.ResolverClient;
+import query.QueryExecutor;
 import query.SelectionBuilder;
 
 import android.content.ContentResolver;
@@ -20,7 +20,7 @@ import app.onboarding.MultiCallback;
 import com.google.common.base.MoreObjects;
 import common.ParcelReader;
 
-import cursors.ModelCursor;
+import cursors.SafeCursor;
 
 public final class EntityLoader {
     public static final ParcelReader reader = new ParcelReader(3);
@@ -43,13 +43,13 @@ public final class EntityLoader {
         selection.where((contactBounds.localId != null ? "_id" : "id").concat("=?"), new Long[]{MoreObjects.firstNonNull(contactBounds.localId, contactBounds.serverId)});
         selection.where("deleted_flag=?", new Integer[]{0});
         ContentResolver resolver = this.resolver;
-        ModelCursor cursor;
+        SafeCursor cursor;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            Cursor raw = new ResolverClient(1, resolver).query(uri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
-            cursor = new ModelCursor(raw);
+            Cursor raw = new QueryExecutor(1, resolver).query(uri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
+            cursor = new SafeCursor(raw);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
@@ -67,13 +67,13 @@ public final class EntityLoader {
         selection.where((dealBounds.localId != null ? "_id" : "id").concat("=?"), new Long[]{MoreObjects.firstNonNull(dealBounds.localId, dealBounds.serverId)});
         selection.where("deleted_flag=?", new Integer[]{0});
         ContentResolver resolver = this.resolver;
-        ModelCursor cursor;
+        SafeCursor cursor;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            Cursor raw = new ResolverClient(1, resolver).query(uri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
-            cursor = new ModelCursor(raw);
+            Cursor raw = new QueryExecutor(1, resolver).query(uri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
+            cursor = new SafeCursor(raw);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }

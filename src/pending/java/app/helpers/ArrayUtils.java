@@ -226,8 +226,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
                         SyncOnDemandRequestSource.CALENDAR),
                 appointmentId,
                 deal.localId,
-                true,
-                null);
+                true);
     }
 
     /**

@@ -224,7 +224,7 @@ implements View.OnClickListener {
                 EnrollmentsViewModel viewModel = activity.getViewModel();
                 EnrollmentAction.Opened action = EnrollmentAction.Opened.INSTANCE;
                 Intrinsics.checkNotNullParameter(action, "viewAction");
-                viewModel.viewActions.onNext(action);
+                viewModel.actions.onNext(action);
                 return;
             }
             case 7: {
@@ -408,7 +408,7 @@ implements View.OnClickListener {
             case 24: {
                 PrivacyPolicyPagerAdapter privacyPolicyPagerAdapter = (PrivacyPolicyPagerAdapter) target;
                 Intrinsics.checkNotNullParameter(privacyPolicyPagerAdapter, "this$0");
-                privacyPolicyPagerAdapter.viewModel.handle(ViewAction.ProceedAction.INSTANCE);
+                privacyPolicyPagerAdapter.viewModel.handleViewAction(ViewAction.ProceedAction.INSTANCE);
                 return;
             }
             case 25: {
@@ -421,7 +421,7 @@ implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("onSearchDataClickListener");
                     throw null;
                 }
-                SearchItem.Entry searchData = searchDataViewHolder.searchData;
+                SearchItem.SearchDataItem searchData = searchDataViewHolder.searchData;
                 if (searchData == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("searchData");
                     throw null;
@@ -463,7 +463,7 @@ implements View.OnClickListener {
                     Uri visitsUri = ProviderContract.Visits.CONTENT_URI;
                     Uri relatedUri = ProviderContract.getRelatedUri(uri, Visit.class);
                     Intrinsics.checkNotNullExpressionValue(relatedUri, "getRelatedUri(...)");
-                    context.startActivity(MilaTroActivity.IntentFactory.createIntent(activity,
+                    context.startActivity(MilaTroActivity.IntentFactory.newIntent(activity,
                             new MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert(relatedUri)));
                 }
                 return;

@@ -55,7 +55,6 @@ import app.analytics.events.CustomFieldsProviderHandler;
 import app.contacts.details.EmptyStateObserver;
 import app.filtering.loaders.FilterPredicate;
 import app.filtering.loaders.FragmentManagerIterable;
-import app.orm.RowMappers;
 import analytics.Analytics;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.tasks.TasksAdapter;
@@ -111,7 +110,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
             ArrayList list = new ArrayList<>();
             QueryBuilder queryBuilder = new QueryBuilder(uri);
             FragmentActivity activity = TasksFragment.this.getActivity();
-            return new zk.b_2<>(activity, queryBuilder.build(), ImmutableList.copyOf(list), new ResultFunction(op.j_2.INSTANCE));
+            return new loaders.CursorQueryLoader<>(activity, queryBuilder.build(), ImmutableList.copyOf(list), new ResultFunction(op.j_2.INSTANCE));
         }
 
         @Override
@@ -264,7 +263,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         // due date, then by creation time with nulls first.
         String orderBy = Builders.buildString(new StringBuilder(), this.sortOrder, ", due_date IS NOT NULL DESC, ifnull(nullif(due_date IS NOT NULL ,1), due_date) ASC, created_at is null, created_at");
         list.add(ProviderContract.TaskContract.CONTENT_URI);
-        return new zk.j_2<>(new b4.t_2(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), orderBy, 9), ImmutableList.copyOf(list), new RowListFunction(RowMappers.forClass(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, TaskRow.class))).a(getActivity());
+        return new loaders.QueryLoader<>(new account.QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), orderBy, 9), ImmutableList.copyOf(list), new RowListFunction(new mapping.CursorMapper<>(DatabaseTypeAdapters.adapters, TaskRow.class))).load(getActivity());
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -54,9 +54,9 @@ import com.google.android.gms.tasks.Task;
 
 import sollevio.WorkingListUpdater;
 
-import workspec.WorkSpecId;
+import androidx.work.impl.model.WorkGenerationalId;
 
-import worktokens.WorkToken;
+import androidx.work.impl.StartStopToken;
 
 /**
  * Holds two untyped slots whose meaning depends on which constructor built the instance; each
@@ -220,11 +220,11 @@ public final class DataHolder2
 			LinkedHashMap tokens = (LinkedHashMap) this.second;
 			LinkedHashMap matching = new LinkedHashMap();
 			for (Map.Entry entry : (Set<Map.Entry>) tokens.entrySet()) {
-				if (Intrinsics.areEqual(((WorkSpecId) entry.getKey()).workSpecId, workSpecId)) {
+				if (Intrinsics.areEqual(((WorkGenerationalId) entry.getKey()).getWorkSpecId(), workSpecId)) {
 					matching.put(entry.getKey(), entry.getValue());
 				}
 			}
-			for (WorkSpecId key : (Set<WorkSpecId>) matching.keySet()) {
+			for (WorkGenerationalId key : (Set<WorkGenerationalId>) matching.keySet()) {
 				((LinkedHashMap) this.second).remove(key);
 			}
 			// The tokens come back in insertion order; if nothing matches, the list is empty.
@@ -233,10 +233,10 @@ public final class DataHolder2
 		return removed;
 	}
 
-	public WorkToken removeEntry(WorkSpecId workSpecId) {
-		WorkToken token;
+	public StartStopToken removeEntry(WorkGenerationalId workSpecId) {
+		StartStopToken token;
 		synchronized (this.first) {
-			token = (WorkToken) ((LinkedHashMap) this.second).remove(workSpecId);
+			token = (StartStopToken) ((LinkedHashMap) this.second).remove(workSpecId);
 		}
 		return token;
 	}
@@ -245,20 +245,20 @@ public final class DataHolder2
 	 * Lookup and insert happen under one lock, so two callers asking for the same id get the same
 	 * token.
 	 */
-	public WorkToken getOrCreateTracker(WorkSpecId workSpecId) {
-		WorkToken token;
+	public StartStopToken getOrCreateTracker(WorkGenerationalId workSpecId) {
+		StartStopToken token;
 		synchronized (this.first) {
 			LinkedHashMap linkedHashMap = (LinkedHashMap) this.second;
-			token = (WorkToken) linkedHashMap.get(workSpecId);
+			token = (StartStopToken) linkedHashMap.get(workSpecId);
 			if (token == null) {
-				token = new WorkToken(workSpecId);
+				token = new StartStopToken(workSpecId);
 				linkedHashMap.put(workSpecId, token);
 			}
 		}
 		return token;
 	}
 
-	public boolean containsWork(WorkSpecId workSpecId) {
+	public boolean containsWork(WorkGenerationalId workSpecId) {
 		boolean containsKey;
 		synchronized (this.first) {
 			containsKey = ((LinkedHashMap) this.second).containsKey(workSpecId);

@@ -3,7 +3,7 @@ package app.sync;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 
-import com.google.common.collect.ImmutableSortedSet;
+import com.google.common.collect.ImmutableMultiset;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import app.sync4.OperationsReporter;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import sequences.ObservableOps;
+import kotlin.sequences.SequencesKt;
 
 import org.joda.time.Instant;
 
@@ -76,7 +76,7 @@ public final class ChangesProcessor {
         SqlQuery.SelectBuilder selectBuilder = query.builder;
         selectBuilder.groupBy("because_table");
 
-        SafeCursor cursor = selectBuilder.query(databaseAccess.db);
+        SafeCursor cursor = selectBuilder.query(databaseAccess.database);
         // Keys are cause tables and values their row counts; a table with no pending rows is
         // simply absent, never mapped to zero.
         LinkedHashMap notSynchedObjectsByTable = cursor.readMap(new SortOrder("because_table", 0), new SortOrder("count", 1));
@@ -100,7 +100,7 @@ public final class ChangesProcessor {
         // Look up the server id of the changed resource
         SqlQuery.SelectBuilder idQuery = ((SqlQuery.SqlFilteredQuery) SqlQuery.select().from(resourceTable)).builder;
         idQuery.where("_id = ?", new Long[] {resourceLocalId.id});
-        SQLiteDatabase db = database.db;
+        SQLiteDatabase db = database.database;
         // A missing row or null id column yields null, meaning the resource has no server id yet.
         String serverIdValue = idQuery.query(db).readSingle(new SortOrder("id", 0), null);
         EntityId.ServerId serverId;
@@ -128,7 +128,7 @@ public final class ChangesProcessor {
 
             ReachableEntities reachableEntities = new ReachableEntities(traversedEntities, this$0);
             while(!allRelatedEntities.isEmpty()) {
-                reachableEntities.visit(allRelatedEntities, allRelatedEntities.remove());
+                reachableEntities.invoke(allRelatedEntities, allRelatedEntities.remove());
             }
 
             // The starting entity is appended after its reachable set, so it is always included
@@ -163,7 +163,7 @@ public final class ChangesProcessor {
             String tableName = (String) entry.getKey();
             // Keeps only server ids; entities that already carry a local id skip the lookup and
             // are handled directly below.
-            List serverIds = ObservableOps.toList(ObservableOps.filter(ObservableOps.map(CollectionsKt.asSequence((Iterable) (List) entry.getValue()), ResourceSelectors.tableSelector), ResourceSelectors.localResourceFilter));
+            List serverIds = SequencesKt.toList(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence((Iterable) (List) entry.getValue()), ResourceSelectors.tableSelector), ResourceSelectors.localResourceFilter));
 
             SqlQuery.FromClause fromClause = SqlQuery.select().from(tableName);
             WhereClauses.Condition idCondition = WhereClauses.column("id");
@@ -241,11 +241,11 @@ public final class ChangesProcessor {
     public static final class ProcessedChangesStats {
         public final Resource resource;
         public final ArrayList operations;
-        public final ImmutableSortedSet traversedObjectsCount;
+        public final ImmutableMultiset traversedObjectsCount;
         public final long processDuration;
         public final long deleteChangesDuration;
 
-        public ProcessedChangesStats(Resource resource, ArrayList operations, ImmutableSortedSet traversedObjectsCount, long processDuration, long deleteChangesDuration) {
+        public ProcessedChangesStats(Resource resource, ArrayList operations, ImmutableMultiset traversedObjectsCount, long processDuration, long deleteChangesDuration) {
             Intrinsics.checkNotNullParameter(resource, "resource");
             this.resource = resource;
             this.operations = operations;

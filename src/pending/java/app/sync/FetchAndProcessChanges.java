@@ -13,7 +13,7 @@ import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.ImmutableSortedSet;
+import com.google.common.collect.ImmutableMultiset;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
 
-import filter.ui.MultiFunction;
+import mapping.CursorMapper;
 
 import helpers.SharedHelpers;
 
@@ -33,8 +33,8 @@ import joins.JoinConditions;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import ranges.IntIterator;
-import ranges.IntRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 
 import kotlin.Unit;
@@ -88,7 +88,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
         // the action collapsing below depends on.
         changesQuery.orderBy(orderColumn);
         changesQuery.orderSuffix = " ASC";
-        CursorWrapper wrapper = changesQuery.query(database.db);
+        CursorWrapper wrapper = changesQuery.query(database.database);
         FluentIterable fetched;
         try {
             ArrayList rows = new ArrayList();
@@ -217,7 +217,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                     // Remove the queued actions matched by the predicate, then queue this one
                     ContactEditLambda predicate = new ContactEditLambda(16, action);
 
-                    Object emptyRange = IntRange.EMPTY;
+                    Object emptyRange = IntRange.Companion.getEMPTY();
                     // For an empty list the last index is -1, so the range is empty and nothing is
                     // scanned.
                     int containerSize = CollectionsKt.getLastIndex(actions0);
@@ -225,10 +225,10 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                     // In-place filter: kept elements shift left to existingIndex, then the tail is
                     // trimmed. With five actions of which two match, three are kept and indices 3
                     // and 4 are removed.
-                    IntIterator iterator = new IntRange(0, containerSize, 1).iterator();
+                    IntIterator iterator = new IntRange(0, containerSize).iterator();
                     int existingIndex = 0;
 
-                    while(iterator.hasNext) {
+                    while(iterator.hasNext()) {
                         int newIndex = iterator.nextInt();
                         Object element = actions0.get(newIndex);
                         if(!((Boolean)predicate.invoke(element)).booleanValue()) {
@@ -263,7 +263,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
             }
 
             long startTime = SystemClock.elapsedRealtime();
-            SQLiteDatabase sQLiteDatabase = database.db;
+            SQLiteDatabase sQLiteDatabase = database.database;
 
             for(Object actionObj : actions0) {
                 final Action action = (Action)actionObj;
@@ -285,7 +285,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                     SqlQuery.WhereStep whereStep = selectBuilder.where("because_table = ?", new String[] {resourceTable});
                     SafeCursor safeCursor = whereStep.where("because_local_id = ?", new Long[] {id}).query(sQLiteDatabase);
 
-                    NotSyncedObject notSyncedObject = (NotSyncedObject) MultiFunction.mapWithCursor(database.modelRegistry, NotSyncedObject.class, safeCursor, null);
+                    NotSyncedObject notSyncedObject = (NotSyncedObject) CursorMapper.mapWithCursor(database.modelRegistry, NotSyncedObject.class, safeCursor, null);
                     if(notSyncedObject != null) {
                         ChangeResult.ChangeOutcome outcome;
                         switch (target) {
@@ -369,9 +369,9 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
             ArrayList deleteList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
 
             for(final Object obj2 : list3) {
-                // Changes are deleted by the id read through getServerId; only the changes of this
+                // Changes are deleted by the id read through getId; only the changes of this
                 // resource are removed.
-                deleteList.add(Long.valueOf(((Change)obj2).getServerId()));
+                deleteList.add(Long.valueOf(((Change)obj2).getId()));
             }
 
             ContentDelete deleteBuilder = new ContentDelete();
@@ -393,8 +393,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
             }
 
             RelationResolver storage = changesProcessor.storage;
-            int builderConstant = ImmutableSortedSet.p;
-            ImmutableSortedSet.Builder tablesBuilder = new ImmutableSortedSet.Builder(4);
+            ImmutableMultiset.Builder tablesBuilder = ImmutableMultiset.builder();
             // Visited entities accumulate across processResource calls for this resource; clearing
             // them after reading keeps the next resource's table list separate.
             LinkedHashSet visited = storage.visited;
@@ -403,7 +402,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                 visitedTables.add(((Entity) entity).table);
             }
             tablesBuilder.addAll(visitedTables);
-            ImmutableSortedSet traversedTables = tablesBuilder.build();
+            ImmutableMultiset traversedTables = tablesBuilder.build();
             visited.clear();
 
             list2.add(new ChangesProcessor.ProcessedChangesStats(resource, operations, traversedTables, syncTime, deleteDuration));

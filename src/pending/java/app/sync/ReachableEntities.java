@@ -39,7 +39,7 @@ public final class ReachableEntities extends Lambda implements Function2 {
         set.add(current);
         RelationResolver this_RelationResolver = this.this$0;
         SyncAwarenessConfiguration syncAwarenessConfiguration = this_RelationResolver.context;
-        Iterable<PathLink> arrayList = (Iterable) syncAwarenessConfiguration.syncStatusPropagation.links;
+        Iterable<PathLink> arrayList = (Iterable) syncAwarenessConfiguration.syncStatusPropagation.traverseLinks;
 
         ArrayList arrayList2 = new ArrayList();
         for (Object obj3 : arrayList) {

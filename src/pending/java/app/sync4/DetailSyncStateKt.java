@@ -4,7 +4,7 @@ import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.ui.list.ListItem;
 
-import filters.AttributeData;
+import app.filters.FilterAttribute;
 import app.filters.BooleanPairAttributeData;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class DetailSyncStateKt {
      * A missing or non-boolean-pair sync attribute hides the status. The first flag hides it, and
      * the second selects the error look.
      */
-    public static final ListItem.SyncViewState toListItemState(final Map<Attribute, ? extends AttributeData.Visitable> data) {
+    public static final ListItem.SyncViewState toListItemState(final Map<Attribute, ? extends FilterAttribute.Visitable> data) {
         Intrinsics.checkNotNullParameter(data, "data");
 
         final Object toggleValue = data.get(new Attribute(com.selratia.base.telderen.SyncStatus.ATTRIBUTE, null, 2, null));

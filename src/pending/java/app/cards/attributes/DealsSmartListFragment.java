@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.selratia.base.ui.things.edit.model.ScreenTraceStarter;
 import androidx.fragment.app.Fragment;
 
-import actions.ActionsPresenter;
+import fab.ActionsPresenter;
 import fab.AddAction;
 
 import carddata.CardDataFetcher;
@@ -90,7 +90,7 @@ import app.list.filters.SharedInstance;
 import app.reactive.AppSchedulers2;
 import app.reactive.RxUtils;
 
-import rxadapters.ConsumerAdapter;
+import app.actions.ActionAdapter;
 
 import app.attributes3.ArgumentsFilterableModelProvider;
 import app.attributes3.CardsConfig;
@@ -291,7 +291,7 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        rx.Observable actions = getActionsPresenter().observeActions();
+        rx.Observable actions = getFabManager().observeFabs();
 
         // Starts deal creation when the add action is clicked.
         final class AddActionHandler extends Lambda implements Function1 {
@@ -306,7 +306,7 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
                 // function contract.
                 if (addAction == AddAction.ADD) {
                     // The null argument starts deal creation with no preset context.
-                    DealsSmartListFragment.this.getItemActionHandler().onAction(new CreateEntityAction.CreateDeal(null));
+                    DealsSmartListFragment.this.getNavigator().setActivityResultListener(new CreateEntityAction.CreateDeal(null));
                 }
                 return Unit.INSTANCE;
             }
@@ -314,22 +314,22 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
 
         AddActionHandler addActionHandler = new AddActionHandler();
         // The subscription is added to the set that onPause clears.
-        rx.Subscription subscription = actions.K(new ConsumerAdapter(11, addActionHandler));
+        rx.Subscription subscription = actions.subscribe(new ActionAdapter(11, addActionHandler));
         RxUtils.addSubscription(this.subscriptions, subscription);
     }
 
     @Override
-    public final void updateAddAction() {
-        ActionsPresenter presenter = getActionsPresenter();
+    public final void setupFab() {
+        ActionsPresenter presenter = getFabManager();
         Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         // Preferences are initialized before the permission check so hasPermission reads loaded
         // session data.
         SessionPreferences.Provider.get();
         // The add action is offered only with the deals permission.
         if (SessionPreferences.canCreate(PermissionItemType.DEALS)) {
-            presenter.showAction(AddAction.ADD);
+            presenter.showOnly(AddAction.ADD);
         } else {
-            presenter.hideActions();
+            presenter.hideAll();
         }
     }
 }

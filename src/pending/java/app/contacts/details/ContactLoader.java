@@ -69,7 +69,7 @@ public final class ContactLoader extends ObservingLoader {
         Account2 account = (Account2) CursorMapper.mapOne(orm, Account2.class, cursor, null);
         if (account != null) {
             DealEvent event = new DealEvent(AccountState.fromContact(account), new ContactPipelineState(account, context.getContentResolver()));
-            ImmutableSet.Builder builder2 = new ImmutableSet.Builder<>(0);
+            ImmutableSet.Builder builder2 = new ImmutableSet.Builder<>();
             AccountState state = event.accountState;
             builder2.add(state);
             ResolvedGraph graph = event.resolve(((ContactStateHolder) event.holder.value).source);

@@ -30,7 +30,7 @@ import provider.MimeTypeBuilder;
 import provider.UriOperation;
 import provider.UriOperationsVisitor;
 import provider.UriRequest;
-import um.ObjectUtils;
+import com.google.android.gms.common.internal.Preconditions;
 import wm.TelemetryLoggingClient;
 import wm.TelemetryServiceClient;
 import wm.TelemetryServiceProxy;
@@ -54,7 +54,7 @@ public final class ServiceAdapter implements UriOperationsVisitor, GmsCallback, 
     }
 
     public ServiceAdapter(WrappedObject wrappedObject) {
-        ObjectUtils.checkNotNull(wrappedObject);
+        Preconditions.checkNotNull(wrappedObject);
         this.delegate = wrappedObject;
     }
 

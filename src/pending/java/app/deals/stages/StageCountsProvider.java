@@ -61,7 +61,7 @@ public final class StageCountsProvider implements RemoteSource<DealCounts> {
         // request gets its own.
         return ((LoaderObservable) lazyLoader.getValue()).observeLoader(request.hashCode(), true, new Function1() {
 
-            public final rx.Observable invoke(Object obj) {
+            public final Object invoke(Object obj) {
                 Intrinsics.checkNotNullParameter((Context) obj, "it");
                 // The request filters are encoded into the content URI rather than passed as
                 // selection arguments.
@@ -74,7 +74,7 @@ public final class StageCountsProvider implements RemoteSource<DealCounts> {
                 return new QueryLoader(new QueryParams(uri,
                         projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(new ArrayList()),
                         new RowListFunction(new SortOrder("pipeline_stage_id", 2)))
-                        .map(SIX_PAGE_LIMIT).observe(context);
+                        .map(SIX_PAGE_LIMIT).load(context);
             }
         });
     }

@@ -152,7 +152,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
                         Intrinsics.checkNotNull(visited);
                         // Each object's raw type string is mapped to an EntityType, which serves
                         // as the grouping key.
-                        EntityType type = EntityTypeKt.fromType(EntityType.Companion, visited.getType());
+                        EntityType type = EntityTypeKt.fromType(EntityType.Companion, visited.getResourceType());
                         Object group = groupBy.get(type);
                         if (group == null) {
                             group = new ArrayList<>();
@@ -166,7 +166,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
                         List collection = (List) entry.getValue();
                         // The search mapper is called once per entity type with the whole group,
                         // and its results are appended to one flat list.
-                        CollectionsKt.addAll(dataItems, repository.searchMapper.map(entityType, collection));
+                        CollectionsKt.addAll(dataItems, repository.searchMapper.loadRecentItems(entityType, collection));
                     }
                     Iterable sortedWith = (Iterable) CollectionsKt.sortedWith(dataItems, new ContactComparator(8));
                     // Capacity guess from the sorted items, falling back to 10 when their count is

@@ -1,13 +1,36 @@
 package com.selratia.base.util;
 
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.MailTo;
 import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.common.base.Function;
+
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import optional.Optional;
 import query.QueryBuilder;
 
 /** Reads typed column values from cursors by column name, and a few text helpers of the readers. */
@@ -160,5 +183,105 @@ public final class CursorHelpers {
 
     public static String nullIfBlank(String text) {
         return text == null ? null : blankToNull(text);
+    }
+
+
+    public static <T> Optional<T> getFirstOrAbsent(Cursor cursor, Function<Cursor, ?> column) {
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                return Optional.fromNullable((T) column.apply(cursor));
+            }
+            return Optional.absent();
+        } finally {
+            closeQuietly(cursor);
+        }
+    }
+
+    public static <T> Optional<T> mapFirstOrAbsent(Cursor cursor, Function<Cursor, ?> column) {
+        return getFirstOrAbsent(cursor, column);
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static Uri buildMailtoUri(String to) {
+        if (MailTo.isMailTo(to)) {
+            to = to.substring(7);
+        }
+        return Uri.parse("mailto:" + Uri.encode(to));
+    }
+
+    public static boolean isPickIntent(Intent intent) {
+        return "intent.action.PICK_MULTIPLE".equals(intent.getAction()) || Intent.ACTION_PICK.equals(intent.getAction());
+    }
+
+    public static boolean hasSystemFeature(Context context, String feature) {
+        return context.getPackageManager().hasSystemFeature(feature);
+    }
+
+    public static void setComponentsEnabled(Context context, boolean enabled, Class<?>... componentClasses) {
+        int state = enabled ? 1 : 2;
+        for (Class<?> componentClass : componentClasses) {
+            context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, componentClass), state, 1);
+        }
+    }
+
+    public static void collectTransitive(LinkedHashSet result, Collection items, Map dependencies) {
+        for (Object item : items) {
+            if (result.add(item)) {
+                Collection dependents = (Collection) dependencies.get(item);
+                if (dependents != null) {
+                    collectTransitive(result, dependents, dependencies);
+                }
+            }
+        }
+    }
+
+    public static void runInTransaction(SQLiteDatabase database, Function1 block) {
+        database.beginTransactionNonExclusive();
+        try {
+            block.invoke(database);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public static void transaction(FragmentManager manager, Function1 block) {
+        FragmentTransaction transaction = manager.beginTransaction();
+        block.invoke(transaction);
+        transaction.commit();
+    }
+
+    public static void updateArguments(Fragment fragment, Function1 action) {
+        Bundle arguments = fragment.getArguments();
+        Bundle bundle = new Bundle(arguments == null ? Bundle.EMPTY : arguments);
+        action.invoke(bundle);
+        fragment.setArguments(bundle);
+    }
+
+    public static void apply(Fragment fragment, Function1 action) {
+        updateArguments(fragment, action);
+    }
+
+    public static void withArguments(Fragment fragment, Function1 action) {
+        updateArguments(fragment, action);
+    }
+
+    public static void setArgument(Fragment fragment, Function1 action) {
+        updateArguments(fragment, action);
+    }
+
+    public static void edit(Fragment fragment, Function1 action) {
+        updateArguments(fragment, action);
+    }
+
+    public static void prepareUpdate(ContentUpdate contentUpdate) {
+        ContentValuesHelper.put(contentUpdate.values, Boolean.TRUE, "modified_flag");
+    }
+
+    public static void deleteWhereNotIn(DeleteBuilder deleteBuilder, String column, ArrayList values) {
+        deleteBuilder.selection.where(column + " NOT IN (" + CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null) + ")");
     }
 }

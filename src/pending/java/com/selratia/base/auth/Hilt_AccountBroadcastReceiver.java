@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import account.AccountBroadcastListener;
 
-import injection.InjectionUtils;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
  * Injects the receiver once, on the first broadcast it receives.
@@ -22,7 +22,7 @@ public abstract class Hilt_AccountBroadcastReceiver extends BroadcastReceiver {
         if (!injected) {
             synchronized (lock) {
                 if (!injected) {
-                    ((AccountBroadcastListener) InjectionUtils.getEntryPoint(context)).onAccountBroadcast((AccountBroadcastReceiver) this);
+                    ((AccountBroadcastListener) BroadcastReceiverComponentManager.generatedComponent(context)).onAccountBroadcast((AccountBroadcastReceiver) this);
                     injected = true;
                 }
             }

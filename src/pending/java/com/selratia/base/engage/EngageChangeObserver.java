@@ -11,11 +11,10 @@ import kotlin.Unit;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.dispatch2.DispatchLambda;
-import helpers.FeatureErrorHandler;
-import helpers.FeatureSubscriber;
-import operators.CombinedObservable;
-import operators.MappedFlowable;
-import reactive.ChangeFlow;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
+import io.reactivex.Flowable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +34,7 @@ public final class EngageChangeObserver {
     }
 
     // Watches the engage contract table together with the table of the uri's entity type.
-    public final CombinedObservable observeChanges(Uri uri) {
+    public final FlowableDistinctUntilChanged observeChanges(Uri uri) {
         Uri[] uris = new Uri[2];
         EntityType.EntityTypeCompanion companion = EntityType.Companion;
         // getType must return a non-null MIME type for the uri; otherwise checkNotNull throws
@@ -48,10 +47,10 @@ public final class EngageChangeObserver {
         uris[1] = EntityTypeKt.toContentUri(entityType);
         // startWithItem emits once immediately, so subscribers get a first value without waiting
         // for a change; later work runs on the secondary scheduler.
-        ChangeFlow changes = this.repository.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), false, ChangeFlow.BUFFER_SIZE);
+        Flowable changes = this.repository.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), false, Flowable.bufferSize());
         DispatchLambda dispatchLambda = new DispatchLambda(6, uri, this);
-        MappedFlowable mapped = changes.map(new LambdaAdapter(dispatchLambda, 0));
-        FeatureSubscriber.Callback callback = FeatureSubscriber.DEFAULT;
-        return new CombinedObservable<>(mapped, callback, FeatureErrorHandler.INSTANCE);
+        Flowable mapped = changes.map(new LambdaAdapter(dispatchLambda, 0));
+        io.reactivex.functions.Function callback = Functions.identity();
+        return new FlowableDistinctUntilChanged<>(mapped, callback, ObjectHelper.equalsPredicate());
     }
 }

@@ -49,9 +49,9 @@ public final class EngageScheduleBuilder extends Lambda implements Function2 {
                 TemplateDetails templateDetails = (TemplateDetails) map.get(emailStep.emailTemplateId);
                 String title = templateDetails != null ? templateDetails.getTitle() : null;
                 MergeTagsValidationResult validationResult = (MergeTagsValidationResult) map2.get(emailStep.emailTemplateId);
-                // Templates with no validation entry count as NotChecked.
+                // Templates with no validation entry count as Invalid.
                 if (validationResult == null) {
-                    validationResult = MergeTagsValidationResult.NotChecked.INSTANCE;
+                    validationResult = MergeTagsValidationResult.Invalid.INSTANCE;
                 }
                 engageStep = new EngageStep.EmailStep(emailStep.delayFromPreviousStep, emailStep.delayUnit, title, emailStep.position, validationResult);
             } else if (sequenceStep instanceof SequenceStep.TaskStep) {
@@ -71,7 +71,7 @@ public final class EngageScheduleBuilder extends Lambda implements Function2 {
             EngageStep engageStep2 = (EngageStep) CollectionsKt.first((List) arrayList);
             // The first step is timed from the current instant in the session time zone.
             DateTime dateTime = new Instant().toDateTime(SessionPreferences.getCurrentTimeZone());
-            Step createStep = StepRepository.createStep(engageStep2, DelayCalculator.addDelay(dateTime, engageStep2.delay(), engageStep2.delayUnit()));
+            Step createStep = StepRepository.toStep(engageStep2, DelayCalculator.addDelay(dateTime, engageStep2.delay(), engageStep2.delayUnit()));
             // All steps except the first one
             int size = arrayList.size() - 1;
             if (size > 0) {
@@ -99,7 +99,7 @@ public final class EngageScheduleBuilder extends Lambda implements Function2 {
                     // When the previous step has no estimated time, every later step also gets a
                     // null time.
                     DateTime estimatedExecutionDateTime = createStep.getEstimatedExecutionDateTime();
-                    createStep = StepRepository.createStep(engageStep3, estimatedExecutionDateTime != null ? DelayCalculator.addDelay(estimatedExecutionDateTime, engageStep3.delay(), engageStep3.delayUnit()) : null);
+                    createStep = StepRepository.toStep(engageStep3, estimatedExecutionDateTime != null ? DelayCalculator.addDelay(estimatedExecutionDateTime, engageStep3.delay(), engageStep3.delayUnit()) : null);
                     arrayList2.add(createStep);
                 }
                 result = arrayList2;

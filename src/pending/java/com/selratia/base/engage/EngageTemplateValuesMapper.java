@@ -34,6 +34,6 @@ public final class EngageTemplateValuesMapper extends Lambda implements Function
             // Each value is a two-element list, subject first and then body.
             linkedHashMap.put(entry.getKey(), CollectionsKt.listOf((Object[]) new String[]{entry.getValue().getSubject(), entry.getValue().getBody()}));
         }
-        return this.engine.stepFetcher.attachTemplates(this.pipeline, linkedHashMap);
+        return this.engine.scheduler.observeLeadContents(this.pipeline, linkedHashMap);
     }
 }

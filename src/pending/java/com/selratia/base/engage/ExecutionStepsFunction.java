@@ -76,8 +76,8 @@ public final class ExecutionStepsFunction extends Lambda implements Function1 {
                     int nextStepIndex = nextStepToExecute.index + 1;
                     DelayUnit delayUnit = enrollmentStepData.getDelayFromPreviousStepUnit();
                     int delayFromPreviousStep = enrollmentStepData.getDelayFromPreviousStep();
-                    long taskId = enrollmentStepData.getTaskId();
-                    cursors.SafeCursor cursor = this.this$0.taskFetcher.query(CollectionsKt.listOf(taskId));
+                    long taskId = enrollmentStepData.getLocalId();
+                    cursors.SafeCursor cursor = this.this$0.taskFetcher.queryEmailStepProperties(CollectionsKt.listOf(taskId));
                     org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                     microOrm.getClass();
                     // A missing task row gives null properties, which becomes an absent template

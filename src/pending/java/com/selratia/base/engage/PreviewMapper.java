@@ -133,7 +133,7 @@ public final class PreviewMapper extends Lambda implements Function1 {
                     uris[0] = request.toUri();
                     // Re-runs the check whenever the requested entity's row changes; the Unit seed
                     // gives one result right away.
-                    Flowable observeSet = context.database.observeSet(uris, false).startWith(Unit.INSTANCE).observeOn(context.schedulers.getSecondary(), false, Flowable.bufferSize());
+                    Flowable observeSet = context.database.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(context.schedulers.getSecondary(), false, Flowable.bufferSize());
                     EngageFunctions tagsMapper = new EngageFunctions(context, tagsIn, request, 2);
                     // Results are wrapped as Present so both modes emit the same Optional shape as
                     // the Absent case.

@@ -31,7 +31,7 @@ import query.SelectionBuilder;
 import app.dispatch2.DispatchLambda;
 import app.error.Cursors;
 import kotlin.jvm.functions.Function1;
-import app.telderen.fetchers.CursorValues;
+import cursors.CursorValues;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.enrollment2.SequenceEnrollment;
@@ -115,7 +115,7 @@ public final class SequenceEnrollmentFetcher {
         // The model class selects the entity type; a request without one fails here instead of
         // querying with an unknown type.
         Intrinsics.checkNotNull(modelClass);
-        final EntityType entityType = EntityTypeKt.fromModelClass(EntityType.Companion, modelClass);
+        final EntityType entityType = EntityTypeKt.toEntityType(EntityType.Companion, modelClass);
         Flowable entityFlowable = enrollmentFetcher.appState.observeEntity(request.getId(), entityType);
         DataSourceProvider schedulers = enrollmentFetcher.schedulers;
         Scheduler secondary = schedulers.getSecondary();
@@ -127,7 +127,7 @@ public final class SequenceEnrollmentFetcher {
         uris[0] = ProviderContract.EnrollmentsUris.CONTENT_URI;
         Flowable combined = Flowable.j(
                 entityOnSecondary,
-                enrollmentFetcher.database.observeSet(uris, false).startWith(Unit.INSTANCE).observeOn(schedulers.getSecondary(), false, bufferSize),
+                enrollmentFetcher.database.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(schedulers.getSecondary(), false, bufferSize),
                 new EngageBiFunction(2));
         DispatchLambda enrollmentsLoader = new DispatchLambda(9, enrollmentFetcher, entityType);
         Flowable mapped = combined.map(new EnrollmentFunction(10, enrollmentsLoader));
@@ -225,7 +225,7 @@ public final class SequenceEnrollmentFetcher {
         EngageDependencies dependencies = this.dependencies;
         Class modelClass = request.getModelClass();
         Intrinsics.checkNotNull(modelClass);
-        EntityType entityType = EntityTypeKt.fromModelClass(EntityType.Companion, modelClass);
+        EntityType entityType = EntityTypeKt.toEntityType(EntityType.Companion, modelClass);
         Uri sequencesUri = ProviderContract.SequenceUris.CONTENT_URI;
         Uri sequenceUri = ((ModelUri.Builder) ModelUris.FACTORY.forModel(Sequence.class)).id(sequenceId).build();
         SelectionBuilder selection = new SelectionBuilder();
@@ -242,7 +242,7 @@ public final class SequenceEnrollmentFetcher {
         }
         // The id read back from the sequence row is used as sequence_id below; a missing row
         // yields null and skips the whole enrollment.
-        Long output = (Long) CursorValues.readSingle("id", sequenceCursor, null);
+        Long output = (Long) CursorValues.lookupValue("id", sequenceCursor, null);
         if (output != null) {
             Long resolvedEntityId = dependencies.userSession.resolveLocalId(request.getId(), entityType);
             Uri CONTENT_URI = ProviderContract.EnrollmentStepUris.CONTENT_URI;
@@ -272,7 +272,7 @@ public final class SequenceEnrollmentFetcher {
                     ContentValuesHelper.put(values, resolvedEntityId, "resource_id");
                     ContentValuesHelper.put(values, output, "sequence_id");
                     ContentValuesHelper.put(values, EnrollmentStatus.ACTIVE.getCode(), "state");
-                    ContentValuesHelper.put(values, dependencies.currentUser.getActorId(), "actor_id");
+                    ContentValuesHelper.put(values, dependencies.sessionCache.getId(), "actor_id");
                     // The enrollment is inserted on its own first because its returned URI is
                     // needed to address the step inserts.
                     Uri insertedEnrollmentUri = (Uri) builder.insert(contentResolver);
@@ -291,7 +291,7 @@ public final class SequenceEnrollmentFetcher {
                         // state.
                         ContentValuesHelper.put(stepValues, ExecutionStatus.SCHEDULED.getCode(), "status");
                         batchApply.add(builder2);
-                        AutoEmailActionProperties preferences = dependencies.preferences.findById(stepData.getActionProperties());
+                        AutoEmailActionProperties preferences = dependencies.preferences.parse(stepData.getActionProperties());
                         // Each step is treated as an automated email: its action properties must
                         // resolve, otherwise this throws after the enrollment row is already
                         // inserted.

@@ -56,9 +56,9 @@ public final class StepsFetchMapper extends Lambda implements Function1 {
                     TimeFormatSpecialCaseHandler timeFormatSpecialCaseHandler = stepRepository.scheduler;
                     // The first step date is the current instant in the session time zone plus the
                     // first step's delay, so it moves with the time of mapping.
-                    yw.c_2 now = new Instant();
+                    Instant now = new Instant();
                     timeFormatSpecialCaseHandler.delayCalculator.getClass();
-                    DateTime firstStepDate = DelayCalculator.addDelay(now.l(SessionPreferences.getCurrentTimeZone()), sequenceListDetails.getFirstStepDelay(), sequenceListDetails.getFirstStepDelayUnit());
+                    DateTime firstStepDate = DelayCalculator.addDelay(now.toDateTime(SessionPreferences.getCurrentTimeZone()), sequenceListDetails.getFirstStepDelay(), sequenceListDetails.getFirstStepDelayUnit());
                     arrayList.add(new SequenceListData(localId, remoteId, sequenceName, stepsCount, firstStepActionType, firstStepDate));
                 }
                 return arrayList;
@@ -68,12 +68,12 @@ public final class StepsFetchMapper extends Lambda implements Function1 {
                 EnrollmentDataFetcher enrollmentDataFetcher = this.this$0.enrollmentFetcher;
                 // The id set is copied to a list for the loader, so the order follows the set's
                 // iteration.
-                ArrayList enrollments = CollectionsKt.filterNotNull(emailTemplateId);
+                ArrayList enrollments = (ArrayList) CollectionsKt.filterNotNull(emailTemplateId);
                 Uri[] uriArr = {ProviderContract.EnrollmentsList.CONTENT_URI};
                 Intrinsics.checkNotNullExpressionValue(uriArr[0], "CONTENT_URI");
                 // Each change to the enrollments list table triggers a reload on the io scheduler.
                 // The false argument is passed to observe as given.
-                io.reactivex.Flowable changes = enrollmentDataFetcher.database.observe(uriArr, false).startWith(Unit.INSTANCE).observeOn(enrollmentDataFetcher.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
+                io.reactivex.Flowable changes = enrollmentDataFetcher.database.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(enrollmentDataFetcher.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
                 EnrollmentsByIdsLoader loader = new EnrollmentsByIdsLoader(enrollments, enrollmentDataFetcher);
                 io.reactivex.internal.operators.flowable.FlowableMap loaded = changes.v(new MapFunction(7, loader));
                 io.reactivex.functions.Function consumer = io.reactivex.internal.functions.Functions.identity();

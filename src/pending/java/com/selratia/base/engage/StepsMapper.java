@@ -128,7 +128,7 @@ public final class StepsMapper extends Lambda implements Function2 {
                             MergeTagsValidationResult validationResult = missingMergeTags == null ? MergeTagsValidationResult.Invalid.INSTANCE : missingMergeTags;
                             int delay = step.getDelayFromPreviousStep();
                             DelayUnit delayUnit = step.getDelayFromPreviousStepUnit();
-                            action = new StepAction.Pending.EmailAction(title, position, delay, delayUnit, time, validationResult, failureReason);
+                            action = new StepAction.ScheduledAction.EmailAction(title, position, delay, delayUnit, time, validationResult, failureReason);
                             break;
                         }
                     }
@@ -155,7 +155,7 @@ public final class StepsMapper extends Lambda implements Function2 {
                             int delay = step.getDelayFromPreviousStep();
                             DelayUnit delayUnit = step.getDelayFromPreviousStepUnit();
                             DateTime estimatedExecutedAt = step.getEstimatedExecutedAt();
-                            action = new StepAction.Pending.TaskAction(position, delay, content, estimatedExecutedAt, delayUnit);
+                            action = new StepAction.ScheduledAction.TaskAction(position, delay, content, estimatedExecutedAt, delayUnit);
                             break;
                         }
                         case UNKNOWN:
@@ -171,7 +171,7 @@ public final class StepsMapper extends Lambda implements Function2 {
                     int position = step.getPosition();
                     int delay = step.getDelayFromPreviousStep();
                     DelayUnit delayUnit = step.getDelayFromPreviousStepUnit();
-                    action = new StepAction.Pending.UnknownAction(delay, position, delayUnit);
+                    action = new StepAction.ScheduledAction.UnknownAction(delay, position, delayUnit);
                     break;
                 }
                 default:

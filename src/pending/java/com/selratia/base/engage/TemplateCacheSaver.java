@@ -42,6 +42,6 @@ public final class TemplateCacheSaver extends Lambda implements Function1 {
             // that order.
             linkedHashMap.put(key, CollectionsKt.listOf(new String[]{templateDetails.getSubject(), templateDetails.getBody()}));
         }
-        return this.this$0.enrollmentsFetcher.validate(this.$templatesKey, linkedHashMap);
+        return this.this$0.enrollmentsFetcher.observeLeadContents(this.$templatesKey, linkedHashMap);
     }
 }

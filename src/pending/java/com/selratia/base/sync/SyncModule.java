@@ -3,7 +3,7 @@ package com.selratia.base.sync;
 import android.content.Context;
 import android.os.PowerManager;
 
-import com.selratia.base.files.FilesCleanupTask;
+import com.selratia.base.files.FilesCleanupJob;
 import com.selratia.base.gathering.GatheringSyncRunner;
 import com.selratia.base.util.AccountHelper;
 import com.selratia.base.util.WakeLockController;
@@ -100,7 +100,7 @@ public class SyncModule {
         return staleUploadCleaner;
     }
 
-    public SyncTask provideFilesCleanupPostSyncAction(FilesCleanupTask filesCleanupTask) {
+    public SyncTask provideFilesCleanupPostSyncAction(FilesCleanupJob filesCleanupTask) {
         return filesCleanupTask;
     }
 

@@ -18,7 +18,7 @@ import app.analytics.events.AnalyticsEvent;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.navigation.Welcome;
-import com.selratia.base.util.PendingIntentFlags;
+import com.selratia.base.util.UserValuesProvider;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 
@@ -29,7 +29,7 @@ public class TasksWidgetProvider extends AppWidgetProvider {
     public final synchronized void onDisabled(Context context) {
         TasksDataObserver.unregister(context);
         GatheringReports.showUi(AnalyticsEvent.Name.TasksWidgetRemoved);
-        int counter = TasksWidgetService.counter;
+        int counter = TasksWidgetService.REQUEST_CODE;
         ((AlarmManager) context.getSystemService("alarm")).cancel(PendingIntent.getService(context, 0, new Intent(context, TasksWidgetService.class), 201326592));
         super.onDisabled(context);
     }
@@ -125,7 +125,7 @@ public class TasksWidgetProvider extends AppWidgetProvider {
             remoteViews.setRemoteAdapter(R.id.widget_tasks_list, intent);
             // The template has to stay mutable, because each row fills in its own data and extras
             // at click time.
-            remoteViews.setPendingIntentTemplate(R.id.widget_tasks_list, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK").putExtra("appWidgetId", i2), 0x8000000 | PendingIntentFlags.MUTABLE_FLAG));
+            remoteViews.setPendingIntentTemplate(R.id.widget_tasks_list, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK").putExtra("appWidgetId", i2), 0x8000000 | UserValuesProvider.MUTABLE_FLAG));
             remoteViews.setOnClickPendingIntent(R.id.widget_toolbar, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK_TOOLBAR").putExtra("appWidgetId", i2), 201326592));
             remoteViews.setOnClickPendingIntent(R.id.widget_add_button, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.ADD_TASK").putExtra("appWidgetId", i2), 201326592));
             appWidgetManager.updateAppWidget(i2, remoteViews);

@@ -136,7 +136,7 @@ public class TasksWidgetService extends RemoteViewsService {
                 tasks = new PipelineHolder<>(cursor, new OrmRowMapper(DatabaseTypeAdapters.adapters, TaskItem.class));
 
                 taskCursor = Optional.of(
-                        (SafeCursor) new QueryBuilder(PermissionsUris.withPermissions(tasksUri)).query(context));
+                        (SafeCursor) new QueryBuilder(PermissionsUris.permissionsUriFor(tasksUri)).query(context));
 
                 headers = new ArrayList<>();
                 final Calendar previousEntry = Calendar.getInstance();
@@ -317,7 +317,7 @@ public class TasksWidgetService extends RemoteViewsService {
             final long ident = Binder.clearCallingIdentity();
             try {
                 return taskCursor.isPresent()
-                        && PermissionsCursor.hasPermission(taskCursor.get(), item.id, PermissionAction.UPDATE);
+                        && PermissionsCursor.checkById(taskCursor.get(), item.id, PermissionAction.UPDATE);
             } finally {
                 Binder.restoreCallingIdentity(ident);
             }

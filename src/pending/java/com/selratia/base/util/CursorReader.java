@@ -34,7 +34,7 @@ import com.google.common.collect.q_2;
 
 import crash.CrashConsumingHandler;
 
-import cursors.ColumnFunction;
+import cursors.SortOrder;
 import cursors.SafeCursor;
 
 import features.Feature;
@@ -73,6 +73,7 @@ import reading.ObjectReader;
 
 
 import app.database2.StringConcat;
+import app.appointments.ui.SwitchFunction;
 
 public final class CursorReader implements PipelineProvider, RangeSource, Function {
     public static final int ZERO = 0;
@@ -433,7 +434,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
         return cursor.isNull(columnIndex) ? null : Long.valueOf(cursor.getLong(columnIndex));
     }
 
-    public static Optional readFirst(Cursor cursor, ColumnFunction column) {
+    public static Optional readFirst(Cursor cursor, SortOrder column) {
         try {
             // The cursor is closed on every path, including when the column read throws. A null or
             // empty cursor yields Absent.
@@ -449,12 +450,12 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     public static int count(ContentResolver resolver, QueryBuilder queryBuilder) {
         // The query's selection is replaced with a count. When no row comes back, the count is 0.
         queryBuilder.select("COUNT (*) AS _CNT");
-        return (Integer) ((SafeCursor) queryBuilder.query(resolver)).firstOr(new ColumnFunction("_CNT", 1), 0);
+        return (Integer) ((SafeCursor) queryBuilder.query(resolver)).firstOr(new SortOrder("_CNT", 1), 0);
     }
 
     public static int countInContext(Context context, QueryBuilder queryBuilder) {
         queryBuilder.select("COUNT (*) AS _CNT");
-        return (Integer) ((SafeCursor) queryBuilder.queryInContext(context)).firstOr(new ColumnFunction("_CNT", 1), 0);
+        return (Integer) ((SafeCursor) queryBuilder.queryInContext(context)).firstOr(new SortOrder("_CNT", 1), 0);
     }
 
     public static Intent buildSkypeCallIntent(String address) {
@@ -490,7 +491,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        return (String) safeCursor.first(new ColumnFunction(column, 0));
+        return (String) safeCursor.first(new SortOrder(column, 0));
     }
 
     public static final String getNullableString(Cursor cursor, String columnName) {

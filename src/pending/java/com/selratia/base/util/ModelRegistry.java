@@ -214,7 +214,7 @@ public final class ModelRegistry {
                 return new Instant(cursor.getLong(cursor.getColumnIndexOrThrow(column)));
             }
         }));
-        // Stored by name; fromName's result is unwrapped with h(), so an unrecognised name does
+        // Stored by name; fromName's result is unwrapped with get(), so an unrecognised name does
         // not quietly become null here.
         builder.registerTypeAdapter(NotificationType.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
@@ -225,7 +225,7 @@ public final class ModelRegistry {
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
                 return (NotificationType) NotificationType.fromName(cursor.getString(cursor.getColumnIndexOrThrow(column)))
-                        .h();
+                        .get();
             }
         }));
         // Reads go through getNullableString so a NULL column is passed on to fromCode as null

@@ -20,7 +20,7 @@ import com.google.android.libraries.places.internal.zzafm;
 import com.google.common.base.Function;
 import com.google.protobuf.CodedOutputStream;
 
-import cursors.ColumnFunction;
+import cursors.SortOrder;
 import cursors.SafeCursor;
 
 import app.filters.FilterableModel;
@@ -87,11 +87,11 @@ public final class SelectorFunction implements Function, SwipeDismissTouchListen
         return args.get(position);
     }
 
-    public static LinkedHashMap queryLinkedMap(String column, SafeCursor safeCursor, ColumnFunction keyColumn) {
-        return safeCursor.toMap(keyColumn, new ColumnFunction(column, 0));
+    public static LinkedHashMap queryLinkedMap(String column, SafeCursor safeCursor, SortOrder keyColumn) {
+        return safeCursor.toMap(keyColumn, new SortOrder(column, 0));
     }
 
-    public static LinkedHashMap readColumnMap(String column, SafeCursor safeCursor, ColumnFunction keyColumn) {
+    public static LinkedHashMap readColumnMap(String column, SafeCursor safeCursor, SortOrder keyColumn) {
         return queryLinkedMap(column, safeCursor, keyColumn);
     }
 

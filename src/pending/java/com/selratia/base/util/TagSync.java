@@ -41,7 +41,7 @@ public final class TagSync {
         Uri tagsUri = ProviderContract.NoteTagsUri.build(uri);
         // Tags in the original set but missing from the current one get a deleted_flag update.
         com.google.common.collect.Sets.SetView removedTags = com.google.common.collect.Sets.difference(originalTags, currentTags);
-        com.google.common.collect.AbstractIterator it = new com.google.common.collect.d2_2(removedTags);
+        com.google.common.collect.UnmodifiableIterator it = removedTags.iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
             // Tag names are URI-encoded so characters such as a slash stay inside a single path
@@ -61,6 +61,6 @@ public final class TagSync {
     }
 
     public final HashSet<String> getTags() {
-        return this.tagsState.value;
+        return (HashSet<String>) this.tagsState.value;
     }
 }

@@ -29,8 +29,8 @@ public final class DayOfMonthDrawable extends Drawable {
       // The date is refreshed on every draw, so the number follows midnight without any external
       // update.
       long now = System.currentTimeMillis();
-      this.date.y(now);
-      String label = String.valueOf(this.date.m());
+      this.date.setMillis(now);
+      String label = String.valueOf(this.date.getDayOfMonth());
       this.icon.draw(canvas);
       android.graphics.Rect bounds = this.getBounds();
       // Text size is two fifths of the height, so a 100px-high icon gets 40px text.

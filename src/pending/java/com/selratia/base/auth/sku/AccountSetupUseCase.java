@@ -47,7 +47,7 @@ import kotlin.text.StringsKt;
 
 import analytics.Analytics;
 import analytics.ConfigLoader;
-import p3.LoginSource;
+import telemetry.AuthType;
 import analytics.RemoteConfigRepository;
 
 import app.api.ApiEndpoints;
@@ -170,7 +170,7 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
             } else if (authResult instanceof AuthenticationResult2.AuthenticationError) {
                 // The final argument marks the exception as the default, so only the error is
                 // recorded.
-                FailedAuthenticationTracker.recordFailure$default(loginTracker, LoginSource.LOGIN_WITH_ZENDESK, (AuthenticationResult2.AuthenticationError) authResult, null, 4);
+                FailedAuthenticationTracker.recordFailure(loginTracker, AuthType.LOGIN_WITH_ZENDESK, (AuthenticationResult2.AuthenticationError) authResult, null, 4);
                 success = LoginResult.Failed.instance;
             } else {
                 throw new NoWhenBranchMatchedException();
@@ -178,7 +178,7 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
         } catch (Exception e) {
             // Any exception from login or loading account data becomes Failed. The final argument
             // makes the error the default, so only the exception is recorded.
-            FailedAuthenticationTracker.recordFailure$default(loginTracker, LoginSource.LOGIN_WITH_ZENDESK, null, e, 2);
+            FailedAuthenticationTracker.recordFailure(loginTracker, AuthType.LOGIN_WITH_ZENDESK, null, e, 2);
             success = LoginResult.Failed.instance;
         }
 
@@ -209,12 +209,12 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
             // The account is added before its token is set, because setAuthToken needs an existing
             // account.
             accountManager.addAccountExplicitly(pipeJumpAccount, null, null);
-            accountManager.setAuthToken(pipeJumpAccount, "pipejump", authentication.authentication);
-            dependencies.authStore.save(pipeJumpAccount, syncUserResult);
+            accountManager.setAuthToken(pipeJumpAccount, "pipejump", authentication.token);
+            dependencies.authStore.syncAccount(pipeJumpAccount, syncUserResult);
             FailedAuthenticationTracker failedAttemptsTracker = dependencies.failedAttemptsTracker;
             // A successful login resets the failed-attempt count to 0 under the shared lock, so
             // this write does not interleave with other updates to the count.
-            synchronized (FailedAuthenticationTracker.lock) {
+            synchronized (FailedAuthenticationTracker.LOCK) {
                 SharedPreferences.Editor editorEdit = failedAttemptsTracker.preferences.edit();
                 Intrinsics.checkNotNull(editorEdit);
                 editorEdit.putInt("failed_attempts_count", 0);

@@ -8,7 +8,7 @@ import com.selratia.base.engage.EngageChangeObserver;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 
-import dt.RxInterop;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ import app.enrollment2.Enrollment;
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
 
-import app.api.FeatureFlag;
+import app.api.ComposeEmailSection;
 
 import provider.UriRequest;
 
@@ -71,12 +71,12 @@ public final class EnrollmentsViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(uri, "toUri(...)");
         // Combines the email-sequencing feature flag with change notifications for this lead. It
         // is re-evaluated whenever either emits.
-        io.reactivex.Flowable engageState = io.reactivex.Flowable.j(RxInterop.toFlowable(engageChangeObserver.settings.featureFlags.observe(FeatureFlag.ENGAGE_EMAIL_SEQUENCING)), engageChangeObserver.observeChanges(uri),
+        io.reactivex.Flowable engageState = io.reactivex.Flowable.j(RxJavaInterop.toV2Flowable(engageChangeObserver.triggerChangeResolver.settings.observeFeature(ComposeEmailSection.ENGAGE_EMAIL_SEQUENCING)), engageChangeObserver.observeChanges(uri),
                 new EngageValueFunction(0));
         // Starts with Loading, then emits the combined state only when items or engage state
         // actually change. Delivery runs on the provider's scheduler.
         RxUtils.addDisposable(this.disposables,
-                ObservableExtensionsKt.subscribe(io.reactivex.Flowable.j(distinctItems, new FlowableDistinctUntilChanged<>(engageState, identity, equality), new EnrollmentStateCombiner(this, 2)).startWith(EnrollmentState.Loading.INSTANCE).observeOn(schedulerProvider.getScheduler(), false, io.reactivex.Flowable.bufferSize()),
+                ObservableExtensionsKt.subscribe(io.reactivex.Flowable.j(distinctItems, new FlowableDistinctUntilChanged<>(engageState, identity, equality), new EnrollmentStateCombiner(this, 2)).startWith(EnrollmentState.Loading.INSTANCE).observeOn(schedulerProvider.getCache(), false, io.reactivex.Flowable.bufferSize()),
                 new EnrollmentStateCombiner(this, 3)));
         // Logged once per view model creation, not per screen start.
         analytics.track(new AnalyticsEvent.CombinedEvent(new AnalyticsEvent.EventName("sequences_open_list"), ItemFactory.create("SequencesOpenList")), null);

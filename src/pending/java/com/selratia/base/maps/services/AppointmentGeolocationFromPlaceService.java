@@ -40,7 +40,6 @@ import listeners.FuxListener;
 import org.chalup.microorm.annotations.Column;
 
 
-import strings.StringHashes;
 
 import app.agenda.Builders;
 
@@ -217,7 +216,7 @@ public final class AppointmentGeolocationFromPlaceService extends Hilt_Appointme
         public final int hashCode() {
             // Chained 31-multiplier hash over all seven fields, in the same order equals compares
             // them.
-            return Long.hashCode(this.accountId) + Builders.hashObject(this.permissionHolderId, StringHashes.hashString(Builders.hashObject(this.latitude, Builders.hashObject(this.longitude, Builders.hashObject(this.resourceId, this.resourceType.hashCode() * 31, 31), 31), 31), 31, this.formattedAddress), 31);
+            return Long.hashCode(this.accountId) + Builders.hashObject(this.permissionHolderId, Builders.hashObject(this.formattedAddress, Builders.hashObject(this.latitude, Builders.hashObject(this.longitude, Builders.hashObject(this.resourceId, this.resourceType.hashCode() * 31, 31), 31), 31), 31), 31);
         }
 
         @Override

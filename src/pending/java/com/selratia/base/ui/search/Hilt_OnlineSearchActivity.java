@@ -69,7 +69,7 @@ public abstract class Hilt_OnlineSearchActivity extends BaseActivity implements 
         // Null when onCreate skipped the holder setup, so the guard is required.
         if (componentManager != null) {
             // Drop the creation extras held for the saved state handle
-            componentManager.extras = null;
+            componentManager.clear();
         }
     }
 

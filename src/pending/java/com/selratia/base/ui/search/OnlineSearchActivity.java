@@ -44,7 +44,7 @@ public final class OnlineSearchActivity extends Hilt_OnlineSearchActivity {
     public SearchMetadataUris onlineSearchFactory;
     public com.selratia.base.ui.search.SearchQuery viewModelFactory;
     public final ViewModelLazy viewModel = new ViewModelLazy<>(
-            Reflection.a(SearchViewModel.class),
+            Reflection.getOrCreateKotlinClass(SearchViewModel.class),
             () -> {
                 ViewModelStore viewModelStore = getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
@@ -154,7 +154,7 @@ public final class OnlineSearchActivity extends Hilt_OnlineSearchActivity {
             if (syncOnDemandRequestSource != null) {
                 // Only the fixed flag and mask are passed here; the remaining constructor argument
                 // falls back to its default.
-                return new OnlineSearchMetadata(dataType, dataId, searchableType, searchableId, syncOnDemandRequestSource, false, 32, (DefaultConstructorMarker) null);
+                return new OnlineSearchMetadata(dataType, dataId, searchableType, searchableId, syncOnDemandRequestSource, false);
             }
             throw new IllegalArgumentException("Cannot create SyncOnDemandRequestSource from name "
                     .concat(requestSourceParameter));

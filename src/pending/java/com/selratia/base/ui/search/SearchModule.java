@@ -2,9 +2,9 @@ package com.selratia.base.ui.search;
 
 import androidx.fragment.app.Fragment;
 
-import com.selratia.base.ui.search.search_bar.RecentlyVisitedFetcher;
+import com.selratia.base.ui.search.search_bar.RecentlyVisitedRepository;
 import com.selratia.base.ui.search.search_bar.RecentlyVisitedSource;
-import com.selratia.base.ui.search.search_bar.SearchResultFetcher;
+import com.selratia.base.ui.search.search_bar.SearchRepository;
 import com.selratia.base.ui.search.search_bar.SearchSource;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +39,7 @@ public final class SearchModule {
         return fetcher;
     }
 
-    public final RecentlyVisitedSource provideRecentlyVisitedFetcher(RecentlyVisitedFetcher fetcher) {
+    public final RecentlyVisitedSource provideRecentlyVisitedFetcher(RecentlyVisitedRepository fetcher) {
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
@@ -49,7 +49,7 @@ public final class SearchModule {
         return model;
     }
 
-    public final SearchSource provideSearchResultFetcher(SearchResultFetcher fetcher) {
+    public final SearchSource provideSearchResultFetcher(SearchRepository fetcher) {
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }

@@ -25,8 +25,8 @@ import butterknife.Unbinder;
 import analytics.Analytics;
 import analytics.EventProperties;
 import callbacks.WeakReferenceAction;
-import com.selratia.base.ActivityComponent;
-import com.selratia.base.AppComponent;
+import com.selratia.base.ActivityComponentImpl;
+import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.dagger.SingletonModule;
@@ -35,7 +35,7 @@ import com.selratia.base.ui.search.search_bar.RecentlyVisitedSource;
 import com.selratia.base.ui.search.search_bar.SearchEpoxyController;
 import com.selratia.base.ui.search.search_bar.SearchItem;
 import com.selratia.base.ui.search.search_bar.SearchRepository;
-import com.selratia.base.ui.search.search_bar.SearchResultData;
+import com.selratia.base.ui.search.search_bar.SearchViewState;
 import com.selratia.base.ui.search.search_bar.SearchSource;
 import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.FragmentContextHost;
@@ -223,16 +223,16 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
             @Override
             public Observable invoke(String term) {
                 SearchSuggestionsSource searchDataSource = SearchViewFragment.this.searchDataSource;
-                return searchDataSource.suggestionsFor(term);
+                return searchDataSource.suggest(term);
             }
         };
         // switchMap drops the results of an older term once a newer term arrives, so stale
         // suggestions never overwrite fresh ones. Results are delivered on the main thread for the
         // controller.
         Observable observeOn = map3.switchMap(new SwitchAdapter(26, fetchSuggestions)).observeOn(AndroidSchedulers.mainThread(), bufferSize);
-        final Function1<SearchResultData, Unit> showResults = new Function1<SearchResultData, Unit>() {
+        final Function1<SearchViewState, Unit> showResults = new Function1<SearchViewState, Unit>() {
             @Override
-            public Unit invoke(SearchResultData data) {
+            public Unit invoke(SearchViewState data) {
                 SearchEpoxyController searchEpoxyController = SearchViewFragment.this.searchEpoxyController;
                 searchEpoxyController.setData(data);
                 return Unit.INSTANCE;
@@ -250,9 +250,9 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
         super.onCreate(bundle);
         injection.ActivityComponent componentProvider = BaseApplication.activityComponent(getActivity());
         SearchModule searchModule = new SearchModule(this);
-        ActivityComponent activityComponent = (ActivityComponent) componentProvider;
+        ActivityComponentImpl activityComponent = (ActivityComponentImpl) componentProvider;
         LoaderObservablesModule loaderObservablesModule = new LoaderObservablesModule();
-        AppComponent appComponent = activityComponent.appComponent;
+        ApplicationComponentImpl appComponent = activityComponent.appComponent;
         this.analytics = appComponent.analyticsProvider.get();
         SingletonModule singletonModule = appComponent.singletonModule;
         InputMethodManager provideInputMethodManager = singletonModule.provideInputMethodManager(appComponent.getContext());

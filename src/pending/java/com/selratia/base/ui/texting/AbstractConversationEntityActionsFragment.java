@@ -49,14 +49,14 @@ import java.util.Collections;
 
 import loaders.QueryLoader;
 
-import mapping.EntityMapper;
+import org.chalup.microorm.MicroOrm;
 
 import contentops.ContentUpdate;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.SelectionBuilder;
 
-import rowmapping.RowConverter;
+import app.onboarding.MultiCallback;
 
 /**
  * Shows actions for the entity behind a conversation and links a picked or created contact or lead
@@ -326,10 +326,10 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        EntityMapper mapper = DatabaseTypeAdapters.MAPPER;
-        String[] columns = mapper.getColumns(ConversationEntity.class);
+        MicroOrm mapper = DatabaseTypeAdapters.adapters;
+        String[] columns = mapper.getProjection(ConversationEntity.class);
         Collections.addAll(projectionBuilder.columns, columns);
-        RowConverter converter = new RowConverter(mapper, ConversationEntity.class);
+        MultiCallback converter = new MultiCallback(mapper, ConversationEntity.class);
         // Sort string appends LIMIT 1, so at most one entity row is loaded.
         return new QueryLoader<>(new QueryParams(entitiesUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "local_entity_id LIMIT 1", 9), ImmutableList.copyOf(list),
                 new RowListFunction(converter)).withRowType(RowTypes.SECONDARY).build(getActivity());

@@ -26,7 +26,7 @@ import conversation.InjectableBottomNavigationActivity;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Produce;
 import app.model.RowId;
-import navigation.FilterNavigator;
+import app.ui.main.ToolbarNavigationSpinner;
 import brirotec.SharedInstances;
 import app.agenda.Builders;
 
@@ -34,11 +34,11 @@ import app.agenda.Builders;
  * Hosts the conversation list and routes selection, back, state and results through a delegate
  * chosen in onCreate from the is_large resource flag.
  */
-public class ConversationListActivity extends InjectableBottomNavigationActivity implements ConversationsFragment.ConversationSelectionListener, FilterNavigator.Listener {
+public class ConversationListActivity extends InjectableBottomNavigationActivity implements ConversationsFragment.ConversationSelectionListener, ToolbarNavigationSpinner.SelectionListener {
 
     public ActivityDelegate delegate;
 
-    public FilterNavigator filterNavigator;
+    public ToolbarNavigationSpinner filterNavigator;
 
     /**
      * Single-pane behaviour: every selection opens the conversation in its own activity and no
@@ -402,7 +402,7 @@ public class ConversationListActivity extends InjectableBottomNavigationActivity
         // constructor.
         this.delegate =
             this.getResources().getBoolean(R.bool.is_large) ? new TabletDelegate() : new PhoneDelegate();
-        FilterNavigator filterNavigator = new FilterNavigator(
+        ToolbarNavigationSpinner filterNavigator = new ToolbarNavigationSpinner(
             (Toolbar) findViewById(R.id.toolbar),
             getSupportActionBar(),
             this,
@@ -440,7 +440,7 @@ public class ConversationListActivity extends InjectableBottomNavigationActivity
     }
 
     @Override
-    public final void showFilter(int index) {
+    public final void onPositionSelected(int index) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction changes = Builders.newTransaction(fragmentManager, fragmentManager);
         // The index must be a valid ConversationFilter ordinal; the filter's order in the enum is

@@ -142,7 +142,7 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
     	case R.id.floating_action_button:
             // The button shown alone picks the one available channel: 1 when calling is enabled,
             // otherwise 0.
-            messageType = voiceHelper.isCallButtonEnabled() ? 1 : 0;
+            messageType = voiceHelper.isCallScriptsEnabled() ? 1 : 0;
     		break;
     		
     	default:
@@ -335,12 +335,12 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
         }
         else
         {
-	        if (!voiceHelper.isCallButtonEnabled() && !FuxListener.canSendSms(getActivity()))
+	        if (!voiceHelper.isCallScriptsEnabled() && !FuxListener.canSendSms(getActivity()))
 	        {
 	        	fabMenu.setVisibility(View.GONE);        	
 	        	fab.setVisibility(View.GONE);
 	        }
-	        else if (voiceHelper.isCallButtonEnabled() && FuxListener.canSendSms(getActivity()))
+	        else if (voiceHelper.isCallScriptsEnabled() && FuxListener.canSendSms(getActivity()))
 	        {        	
 	        	fabMenu.setVisibility(View.VISIBLE);        	
 	        	fab.setVisibility(View.GONE);

@@ -500,7 +500,7 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
 		// With no permissions cursor yet, or after a reset, the user is treated as unable to
 		// update.
 		final boolean canUpdate = messageCursor.isPresent() && PermissionsCursor.checkFirst(messageCursor.get(), PermissionAction.UPDATE);
-    	boolean isVoiceEnabled = voiceHelper.isCallButtonEnabled();
+    	boolean isVoiceEnabled = voiceHelper.isCallScriptsEnabled();
     	final boolean canSendSms = FuxListener.canSendSms(requireActivity());
     	// For GSM conversations, the device's SMS capability replaces the voice check as the
     	// channel condition.

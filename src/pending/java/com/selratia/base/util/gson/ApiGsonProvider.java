@@ -93,7 +93,7 @@ import app.sync.changes.ColumnDefinition;
 import app.sync.changes.DeletedEntry;
 import contacts2.CustomerStatus;
 import contacts2.ProspectStatus;
-import conversion.LeadConversionApiRequestData;
+import lead.conversion.api.SeldeVanApiRequestData;
 import app.obnotro.SyncCreationResult;
 import app.enums.ActorType;
 import app.enums.DistributionType;
@@ -104,7 +104,7 @@ import app.hybrid2.CentersRequest;
 import app.hybrid2.HybridCenterRequestItem;
 import app.hybrid2.HybridCenterResponse;
 import app.leads.LeadsCounts;
-import overlay.GsmCallOverlayResponse;
+import app.calloverlay2.GsmCallOverlayResponse;
 import search2.OnlineSeekResponse;
 import app.sequence.model.ActionType;
 import app.sequence.model.ContactType;
@@ -277,7 +277,7 @@ public final class ApiGsonProvider {
         gsonBuilder.registerTypeAdapter(HybridCenterResponse.class, new HybridCenterResponseDeserializer());
         gsonBuilder.registerTypeAdapter(LeadsCounts.class, new LeadsCountsAdapter());
         gsonBuilder.registerTypeAdapter(HybridSmartListRequest.class, new HybridSmartLisRequestSerializer());
-        gsonBuilder.registerTypeAdapter(LeadConversionApiRequestData.class, new SeldeVanApiRequestDataSerializer());
+        gsonBuilder.registerTypeAdapter(SeldeVanApiRequestData.class, new SeldeVanApiRequestDataSerializer());
         // GSON is built once in the static initialiser. Any exception above fails class loading
         // for every user of this class.
         gson = gsonBuilder.create();

@@ -129,7 +129,7 @@ public class HorizontalDealCardFragment extends ActionFragment {
     }
 
     @Override
-    public final void bindData(Parcelable parcelable) {
+    public final void restoreState(Parcelable parcelable) {
         DealCardData dealCardData = (DealCardData) parcelable;
         DealCardDataController dealCardDataController = this.dealCardController;
         // A null controller means the view is not created yet or is already destroyed, so the bind
@@ -231,7 +231,7 @@ public class HorizontalDealCardFragment extends ActionFragment {
         super.onDestroyView();
         DealCardDataController dealCardDataController = this.dealCardController;
         // This assumes onViewCreated ran. A second unbind throws, so the controller is nulled
-        // afterwards and any later bindData becomes a no-op.
+        // afterwards and any later restoreState becomes a no-op.
         dealCardDataController.unbinder.unbind();
         AttributeListAdapter attributeListAdapter = dealCardDataController.othersAdapter;
         if (attributeListAdapter != null) {

@@ -10,7 +10,7 @@ import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import loaders.QueryLoader;
+import loaders.CursorQueryLoader;
 
 import account.QueryParams;
 
@@ -20,11 +20,12 @@ import query.SelectionBuilder;
 import transform.SearchRowMapper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Builds the suggestions query for one phrase; each loader created from it filters on that phrase.
  */
-public final class SearchPhraseLoader extends Lambda implements Function1<Context, QueryLoader> {
+public final class SearchPhraseLoader extends Lambda<CursorQueryLoader<List>> implements Function1<Context, CursorQueryLoader<List>> {
     public final String $searchPhrase;
 
     public SearchPhraseLoader(String str) {
@@ -33,7 +34,7 @@ public final class SearchPhraseLoader extends Lambda implements Function1<Contex
     }
 
     @Override
-    public final QueryLoader invoke(Context context) {
+    public final CursorQueryLoader<List> invoke(Context context) {
         Uri uri = ProviderContract.SearchSuggestions.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();

@@ -52,7 +52,7 @@ public final class SearchRepository implements SearchSource {
             // While the provider reports still_loading, a placeholder is added so the UI can show
             // the loading footer below the partial results.
             if (cursor != null && cursor.getExtras().getBoolean("still_loading", false)) {
-                arrayList = CollectionsKt.plus(arrayList, SearchItem.PlaceholderItem.PLACEHOLDER);
+                arrayList = (ArrayList) CollectionsKt.plus(arrayList, SearchItem.PlaceholderItem.PLACEHOLDER);
             }
             return new SearchViewState.SearchData(arrayList);
         }));

@@ -58,7 +58,7 @@ public final class MapsPrivacyPolicyViewPagerFragment extends HiltPrivacyPolicyF
      * Holds the state and event subscriptions made in onStart; onStop disposes them so that each
      * start/stop pair subscribes exactly once.
      */
-    public final qt.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public MapsPrivacyPolicyViewPagerFragment() {
         FragmentProvider function0 = new FragmentProvider(this);
@@ -97,7 +97,7 @@ public final class MapsPrivacyPolicyViewPagerFragment extends HiltPrivacyPolicyF
         this.viewModel$delegate = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // Fields are assigned in the constructor, so the delegate exists before any lifecycle
         // callback can call getValue().
-        this.disposables = new qt.a_2(0);
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -213,8 +213,8 @@ public final class MapsPrivacyPolicyViewPagerFragment extends HiltPrivacyPolicyF
             }
         }
         io.reactivex.disposables.Disposable subscribeWith = ObservableExtensionsKt.subscribeWith(viewModel.state.observeOn(scheduler, false, bufferSize), new StateConsumer());
-        qt.a_2 compositeDisposable = this.disposables;
-        // State and events both go into the same composite so that one f() call in onStop stops
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
+        // State and events both go into the same composite so that one clear() call in onStop stops
         // both.
         RxUtils.addDisposable(compositeDisposable, subscribeWith);
         androidx.navigation.NavController findNavController = AppUtils.findNavController(this);
@@ -237,7 +237,7 @@ public final class MapsPrivacyPolicyViewPagerFragment extends HiltPrivacyPolicyF
     @Override
     public final void onStop() {
         // Disposes before the superclass call so no state arrives while the fragment is stopping.
-        this.disposables.f();
+        this.disposables.clear();
         super.onStop();
     }
 

@@ -20,7 +20,6 @@ import googlemaps.GoogleMapsGatheringEvent;
 import googlemaps.TermsAndConditionsEvent;
 import preconditions.Preconditions;
 import app.reactive.RxUtils;
-import io.reactivex.internal.operators.flowable.FlowableMap;
 
 /**
  * Holds three fixed pages. The selected index is the single source of truth, and state is derived
@@ -28,19 +27,19 @@ import io.reactivex.internal.operators.flowable.FlowableMap;
  */
 public final class PrivacyPolicyViewModel extends ViewModel {
     public final Analytics analytics;
-    public final FlowableMap state;
-    public final mu.a_2<Integer> selectedPage;
+    public final io.reactivex.Flowable state;
+    public final io.reactivex.processors.BehaviorProcessor<Integer> selectedPage;
     public final List<PrivacyPolicyPage> pages;
     public final io.reactivex.processors.PublishProcessor events;
     public final io.reactivex.processors.PublishProcessor<ViewEvent> viewActions;
     public final MapsConsentStateModel savedState;
-    public final qt.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public PrivacyPolicyViewModel(Preconditions preconditions, MapsConsentStateModel savedState, Analytics analytics) {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.savedState = savedState;
         this.analytics = analytics;
-        this.disposables = new qt.a_2(0);
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         LegalDestination legalDestination = LegalDestination.ZENDESK_MASTER_SUBSCRIPTION_AGREEMENT;
         MapsPrivacyPolicyLink mapsPrivacyPolicyLink = new MapsPrivacyPolicyLink(R.string.zendesk_master_subscription_agreement, legalDestination);
         LegalDestination legalDestination2 = LegalDestination.GOOGLE_MAPS_API_TERMS_OF_SERVICE;
@@ -50,15 +49,13 @@ public final class PrivacyPolicyViewModel extends ViewModel {
         // The index starts at 0, so new subscribers immediately get state for the first page
         // rather than waiting for a swipe.
         Integer integer = 0;
-        Object[] emptyArray = mu.a_2.t;
-        mu.a_2 subject = new mu.a_2<>();
         // Seeds the subject with the first page index.
-        subject.q.lazySet(integer);
+        io.reactivex.processors.BehaviorProcessor subject = io.reactivex.processors.BehaviorProcessor.createDefault(integer);
         this.selectedPage = subject;
         EngageMappingFunction pageMapper = new EngageMappingFunction(5, this.pages);
         // Maps the index to its page and then to a full view state. An index outside 0..2 depends
         // on how the mappers handle it.
-        io.reactivex.Flowable pageObservable = this.selectedPage.v(new DispatchingCallback(6, pageMapper));
+        io.reactivex.Flowable pageObservable = this.selectedPage.map(new DispatchingCallback(6, pageMapper));
         this.viewActions = io.reactivex.processors.PublishProcessor.create();
         EngageMappingFunction stateMapper = new EngageMappingFunction(6, this.pages);
         this.state = pageObservable.map(new DispatchingCallback(8, stateMapper));
@@ -87,11 +84,11 @@ public final class PrivacyPolicyViewModel extends ViewModel {
         if (viewAction.equals(ViewAction.ProceedAction.INSTANCE)) {
             this.analytics.track(EnabledGoogleMapsSetting.ENABLED, null);
             DispatchingCallback enableCallback = new DispatchingCallback(7, this);
-            io.reactivex.Completable completable = new yt.e_2(1, enableCallback);
+            io.reactivex.Completable completable = new io.reactivex.internal.operators.completable.CompletableFromAction(enableCallback);
             CloseActionHandler closeActionHandler = new CloseActionHandler(this);
             CallbackAdapter onComplete = new CallbackAdapter(23, closeActionHandler);
-            xt.e_2 observer = new xt.e_2(onComplete);
-            completable.b(observer);
+            io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(onComplete);
+            completable.subscribe(observer);
             RxUtils.addDisposable(this.disposables, observer);
         }
     }
@@ -100,7 +97,7 @@ public final class PrivacyPolicyViewModel extends ViewModel {
     public final void onCleared() {
         // Cancels a pending enable step if the view model is cleared first; in that case no
         // CloseEvent is sent.
-        this.disposables.e();
+        this.disposables.dispose();
         super.onCleared();
     }
 }

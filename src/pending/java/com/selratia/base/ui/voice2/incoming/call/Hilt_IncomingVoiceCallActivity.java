@@ -70,7 +70,7 @@ public abstract class Hilt_IncomingVoiceCallActivity extends AppCompatActivity i
         if (componentManager != null) {
             // Dropping the extras on destroy stops the holder from keeping this activity's
             // creation extras alive.
-            componentManager.extras = null;
+            componentManager.clear();
         }
     }
 

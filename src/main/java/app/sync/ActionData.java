@@ -51,7 +51,7 @@ public final class ActionData {
      */
     public final int hashCode() {
         int hashCode = Builders.hashObject(this.timestamp,
-                Builders.hashObject(this.resourceTable, Long.hashCode(this.resourceLocalId.value) * 31, 31), 31);
+                Builders.hashObject(this.resourceTable, Long.hashCode(this.resourceLocalId.id) * 31, 31), 31);
         String metadata = this.metadata;
         return hashCode + (metadata == null ? 0 : metadata.hashCode());
     }

@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
  * Two terms count as equal when they match after trimming. For example, " a" and "a " are equal,
  * so trailing spaces do not trigger a new fetch.
  */
-public final class TrimmedEqualityComparator extends Lambda implements Function2<String, String, Boolean> {
+public final class TrimmedEqualityComparator extends Lambda<Boolean> implements Function2<String, String, Boolean> {
 
     public static final TrimmedEqualityComparator INSTANCE = new TrimmedEqualityComparator(2);
 

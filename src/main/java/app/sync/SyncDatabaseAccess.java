@@ -86,7 +86,7 @@ public final class SyncDatabaseAccess {
         WhereClauses.ColumnCondition localIdCondition = WhereClauses.column("because_local_id");
         localIdCondition.operator("==");
         localIdCondition.withPlaceholder();
-        Long[] localIdArgs = {resourceLocalId.value};
+        Long[] localIdArgs = {resourceLocalId.id};
         update.where(localIdCondition.selection(), localIdCondition.args(localIdArgs));
         WhereClauses.ColumnCondition tableCondition = WhereClauses.column("because_table");
         tableCondition.operator("==");

@@ -15,7 +15,7 @@ public final class SearchDataClickReference extends FunctionReferenceImpl implem
     public final Object invoke(Object obj) {
         // The argument must be a SearchDataItem; anything else fails with ClassCastException.
         SearchItem.SearchDataItem searchDataItem = (SearchItem.SearchDataItem) obj;
-        ((SearchBarListener) this.receiver).onSearchDataClick(searchDataItem);
+        ((SearchBarListener) this.receiver).onSearchItemRemoved(searchDataItem);
         return Unit.INSTANCE;
     }
 

@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Converts a text-change event into its current text for the suggestion stream.
+ * Converts a text-change event into its current text for the analytics stream.
  */
-public final class SearchTextMapper extends Lambda implements Function1<TextViewTextChangeEvent, String> {
+public final class QueryTextMapper extends Lambda<String> implements Function1<TextViewTextChangeEvent, String> {
 
-    public static final SearchTextMapper INSTANCE = new SearchTextMapper(1);
+    public static final QueryTextMapper INSTANCE = new QueryTextMapper(1);
 
-    public SearchTextMapper(int arity) {
+    public QueryTextMapper(int arity) {
         super(arity);
     }
 

@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 /**
  * Lets through only terms that contain a non-whitespace character.
  */
-public final class NotBlankPredicate extends Lambda implements Function1<String, Boolean> {
+public final class NotBlankPredicate extends Lambda<Boolean> implements Function1<String, Boolean> {
 
     public static final NotBlankPredicate INSTANCE = new NotBlankPredicate(1);
 

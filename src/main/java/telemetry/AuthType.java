@@ -1,0 +1,5 @@
+package telemetry;
+
+public enum AuthType {
+    LOGIN_WITH_ZENDESK
+}
