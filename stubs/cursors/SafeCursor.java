@@ -74,6 +74,14 @@ public class SafeCursor extends CursorWrapper {
 
     public <T> T mapFirst(Function<? super Cursor, ?> function) { return readFirst(function); }
     public <T> T first(Function<? super Cursor, ?> function) { return readFirst(function); }
+
+    /** The first column of the first row as an int; the cursor must not be empty. */
+    public int toInt() {
+        if (!moveToFirst()) {
+            throw new NoSuchElementException("Cursor is empty");
+        }
+        return getInt(0);
+    }
     public <T> T mapFirst(Function<? super Cursor, ?> function, T defaultValue) { return firstOrDefault(function, defaultValue); }
 
     /** The only row mapped by the function, or the default when the cursor is empty. */

@@ -7,6 +7,7 @@ import java.util.List;
 
 public class ProjectionBuilder {
     public final List<String> columns = new ArrayList<>();
+    public final List<String> projection = columns;
 
     public ProjectionBuilder withColumns(String... names) {
         Collections.addAll(columns, names);

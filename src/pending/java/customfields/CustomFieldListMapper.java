@@ -32,7 +32,7 @@ public final class CustomFieldListMapper extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (CustomField2 customField2 : list) {
             Intrinsics.checkNotNullParameter(customField2, "customField");
-            Number id = customField2.id;
+            Number id = customField2.serverId;
             // The id, name and type must be non-null, otherwise a check fails.
             Intrinsics.checkNotNullExpressionValue(id, "id");
             long longValue = id.longValue();

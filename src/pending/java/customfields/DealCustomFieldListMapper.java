@@ -32,7 +32,7 @@ public final class DealCustomFieldListMapper extends Lambda implements Function1
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (DealCustomField dealCustomField : list) {
             Intrinsics.checkNotNullParameter(dealCustomField, "dealCustomField");
-            Number id = dealCustomField.id;
+            Number id = dealCustomField.serverId;
             // A null id, name or type fails the check instead of yielding a partial descriptor.
             Intrinsics.checkNotNullExpressionValue(id, "id");
             long longValue = id.longValue();

@@ -7,14 +7,14 @@ import java.util.concurrent.CountDownLatch;
 
 import app.shared.DataHolder2;
 
-import workimpl.ExecutionListener;
+import androidx.work.impl.ExecutionListener;
 import workimpl.WorkManagerImpl;
 import workimpl.WorkScheduling;
-import workimpl.WorkToken;
+import androidx.work.impl.StartStopToken;
 
 import app.work3.AppSettings;
 
-import workspec.WorkSpecId;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import app.work2.WorkTimer;
 
@@ -60,19 +60,19 @@ public final class GcmDispatcher {
      */
     public static final class TimeLimitListener implements WorkTimer.TimeoutCallback {
         public final WorkManagerImpl workManager;
-        public final WorkToken workSpecRef;
+        public final StartStopToken workSpecRef;
 
         static {
             AppSettings.tagWithPrefix("WrkTimeLimitExceededLstnr");
         }
 
-        public TimeLimitListener(WorkManagerImpl workManager, WorkToken workSpecRef) {
+        public TimeLimitListener(WorkManagerImpl workManager, StartStopToken workSpecRef) {
             this.workManager = workManager;
             this.workSpecRef = workSpecRef;
         }
 
         @Override
-        public final void onTimeout(WorkSpecId workSpecId) {
+        public final void onTimeout(WorkGenerationalId workSpecId) {
             AppSettings appSettings = AppSettings.get();
             Objects.toString(workSpecId);
             appSettings.getClass();
@@ -88,13 +88,13 @@ public final class GcmDispatcher {
         public final CountDownLatch latch;
         public boolean needsReschedule;
         public final DataHolder2 tracker;
-        public final WorkSpecId workSpec;
+        public final WorkGenerationalId workSpec;
 
         static {
             AppSettings.tagWithPrefix("WorkSpecExecutionListener");
         }
 
-        public WorkSpecListener(WorkSpecId workSpecId, DataHolder2 tracker) {
+        public WorkSpecListener(WorkGenerationalId workSpecId, DataHolder2 tracker) {
             this.workSpec = workSpecId;
             this.tracker = tracker;
             this.latch = new CountDownLatch(1);
@@ -102,8 +102,8 @@ public final class GcmDispatcher {
         }
 
         @Override
-        public final void onExecuted(WorkSpecId workSpecId, boolean needsReschedule) {
-            WorkSpecId expectedWorkSpec = this.workSpec;
+        public final void onExecuted(WorkGenerationalId workSpecId, boolean needsReschedule) {
+            WorkGenerationalId expectedWorkSpec = this.workSpec;
             // Callbacks for other specs change nothing: no tracker removal, no flag update and no
             // latch release.
             if (!expectedWorkSpec.equals(workSpecId)) {

@@ -32,7 +32,7 @@ import java.util.List;
  * Loads one deal by id as an observable that re-emits whenever the loader reports new query
  * results.
  */
-public final class DealLoader implements FilterRepository {
+public final class DealLoader implements DealSource {
 
     public final Context context;
     public final LoaderObservable queryRunner;

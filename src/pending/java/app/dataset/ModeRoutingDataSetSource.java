@@ -57,7 +57,7 @@ public final class ModeRoutingDataSetSource implements DataSetSource {
                 // Branches follow DataSetMode's declaration order; reordering the enum constants
                 // silently reroutes specs to a different source.
                 if (ordinal == 0) {
-                    return modeRoutingDataSetSource.localDataSource.loadCards(spec, range);
+                    return modeRoutingDataSetSource.localDataSource.load(spec, range);
                 }
                 if (ordinal == 1) {
                     // The hybrid source is always asked with the flag set to true.

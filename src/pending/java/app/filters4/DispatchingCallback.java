@@ -105,7 +105,7 @@ public final class DispatchingCallback implements rx.functions.Func1, eo.g_2, io
         switch (kind) {
             case 6:
                 Intrinsics.checkNotNullParameter((CustomFieldListConcatenator) target, "$tmp0");
-                return (List) ((CustomFieldListConcatenator) target).h(obj, obj2);
+                return (List) ((CustomFieldListConcatenator) target).invoke(obj, obj2);
             case 9:
                 Intrinsics.checkNotNullParameter((DiscardBookingValue) target, "$tmp0");
                 return (Unit) ((DiscardBookingValue) target).invoke(obj, obj2);

@@ -48,7 +48,7 @@ public final class WorkingListEditorImpl implements WorkingListEditor {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         Intrinsics.checkNotNullParameter(supportedAttribute, "supportedAttribute");
         QuadeNex quadeNexToQuadeNexOrDefault = DataSetSpecs.toQuadeNexOrDefault(workingList, this.database);
-        SpecAdjuster.INSTANCE.getClass();
+        SpecAdjuster.companion.getClass();
         Object defaultSortings = SpecAdjuster.Companion.defaultSortings;
         FilterableModel filterableModel = quadeNexToQuadeNexOrDefault.filterableModel;
         Object obj = ((Map) defaultSortings).get(filterableModel);

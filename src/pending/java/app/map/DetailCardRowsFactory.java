@@ -165,7 +165,7 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
         }
         if (detail instanceof GeoDetail.GeoDealDetail) {
             GeoDetail.GeoDealDetail geoDealDetail = (GeoDetail.GeoDealDetail) detail;
-            String formattedValue = ((NumberFormat) CurrencyFormats.currencyFormat(geoDealDetail.currency).numberFormat).format(geoDealDetail.scope);
+            String formattedValue = ((NumberFormat) CurrencyFormats.currencyFormat(geoDealDetail.currency).formatter).format(geoDealDetail.scope);
             // Value, stage and owner joined with a middle dot; nulls are dropped, but the result
             // is never turned into null, so this row is always shown.
             String secondLineText = CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{formattedValue, geoDealDetail.stageName, geoDealDetail.ownerName})), " \u30fb ", "", "", -1, "...", null);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Passes only data whose shown prompt is ASK_FOR_REVIEW; it holds no state, so one shared instance
  * serves every caller.
  */
-public final class AskForReviewFilter extends Lambda implements Function1<GallaZoData, Boolean> {
+public final class AskForReviewFilter extends Lambda<Boolean> implements Function1<GallaZoData, Boolean> {
     public static final AskForReviewFilter askForReviewPredicate = new AskForReviewFilter(1);
 
     public AskForReviewFilter(int arity) {
@@ -19,6 +19,6 @@ public final class AskForReviewFilter extends Lambda implements Function1<GallaZ
 
     @Override
     public final Boolean invoke(GallaZoData data) {
-        return data.getAskForReviewScreen() == AskForReviewScreen.ASK_FOR_REVIEW;
+        return data.askForReviewScreen == AskForReviewScreen.ASK_FOR_REVIEW;
     }
 }

@@ -13,9 +13,9 @@ public final class GallaZoDependencies {
     public final AttributeFilterConfig greetingFormatter;
     public final DefaultClock clock;
     public final TimeLabels titleResources;
-    public final ReviewPromptResources reviewPromptResources;
+    public final ReviewResources reviewPromptResources;
 
-    public GallaZoDependencies(ReportConfig summaryFormatter, AttributeFilterConfig greetingFormatter, DefaultClock clock, TimeLabels titleResources, ReviewPromptResources reviewPromptResources) {
+    public GallaZoDependencies(ReportConfig summaryFormatter, AttributeFilterConfig greetingFormatter, DefaultClock clock, TimeLabels titleResources, ReviewResources reviewPromptResources) {
         this.summaryFormatter = summaryFormatter;
         this.greetingFormatter = greetingFormatter;
         this.clock = clock;

@@ -259,7 +259,7 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
         }
         LoadedData<TodayWidgetViewData> loadedData2 = new LoadedData<>(todayWidgetViewData, showLoading);
         final AskForReviewScreen askForReviewScreen = data.getAskForReviewScreen();
-        ReviewPromptResources reviewPromptResources = gallaZoDependencies.reviewPromptResources;
+        ReviewResources reviewPromptResources = gallaZoDependencies.reviewPromptResources;
         Intrinsics.checkNotNullParameter(askForReviewScreen, "askForReviewScreen");
         // Ordinal 0 shows no prompt; ordinal 1 reuses the time-of-day greeting as its title, and
         // ordinals 2 and 3 use their own title strings.

@@ -93,19 +93,19 @@ public final class GallaZoPresenter implements ScreenLifecycle {
                                     // routing or navigation.
                                     Intrinsics.checkNotNull(event);
                                     if (event instanceof GallaZoEvent.PeriodSelectedEvent) {
-                                        ReportPeriod period = ((GallaZoEvent.PeriodSelectedEvent) event).getTodayWidgetPeriod();
+                                        ReportPeriod period = ((GallaZoEvent.PeriodSelectedEvent) event).todayWidgetPeriod;
                                         Intrinsics.checkNotNullParameter(period, "period");
 
                                         analytics.runInteraction(new ContactEditLambda(29, period), "Widget Timeframe Changed");
 
                                     } else if (event instanceof GallaZoEvent.PipelineSelectedEvent) {
-                                        final PipelineGroup pipelineGroup = ((GallaZoEvent.PipelineSelectedEvent) event).getPipelinesGroup();
+                                        final PipelineGroup pipelineGroup = ((GallaZoEvent.PipelineSelectedEvent) event).pipelinesGroup;
                                         Intrinsics.checkNotNullParameter(pipelineGroup, "pipelinesGroup");
 
                                         analytics.runInteraction(new PipelineFilterAction(pipelineGroup), "Widget Pipeline Changed");
 
                                     } else if (event instanceof GallaZoEvent.NavigateEvent) {
-                                        final NavigationSection navigationSection = ((GallaZoEvent.NavigateEvent) event).getScreen();
+                                        final NavigationSection navigationSection = ((GallaZoEvent.NavigateEvent) event).screen;
 
                                         // Ordinals 0 to 2 log an opened event; any other section
                                         // is navigated to without analytics.
@@ -136,13 +136,13 @@ public final class GallaZoPresenter implements ScreenLifecycle {
                             // Second stage: the same event changes router state or navigates after
                             // its analytics were logged above.
                             if (event instanceof GallaZoEvent.PeriodSelectedEvent) {
-                                router.selectPeriod(((GallaZoEvent.PeriodSelectedEvent) event).getTodayWidgetPeriod());
+                                router.selectPeriod(((GallaZoEvent.PeriodSelectedEvent) event).todayWidgetPeriod);
 
                             } else if (event instanceof GallaZoEvent.PipelineSelectedEvent) {
-                                router.selectPipelinesGroup(((GallaZoEvent.PipelineSelectedEvent) event).getPipelinesGroup());
+                                router.selectPipelinesGroup(((GallaZoEvent.PipelineSelectedEvent) event).pipelinesGroup);
 
                             } else if (event instanceof GallaZoEvent.NavigateEvent) {
-                                actionDispatcher.navigateTo(((GallaZoEvent.NavigateEvent) event).getScreen());
+                                actionDispatcher.navigateTo(((GallaZoEvent.NavigateEvent) event).screen);
 
                             } else if (event instanceof GallaZoEvent.AskForFeedbackResponse) {
                                 // The answer is submitted to the router first, then logged, then
@@ -225,7 +225,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
                 .r();
 
         // Logs that the review prompt was shown.
-        final class ReviewShownTracker extends Lambda implements Function1<GallaZoData, Unit> {
+        final class ReviewShownTracker extends Lambda<Unit> implements Function1<GallaZoData, Unit> {
             ReviewShownTracker() {
                 super(1);
             }

@@ -12,15 +12,15 @@ import kotlin.Unit;
 /**
  * Function reference that forwards each formatted overview to the view's showOverview.
  */
-public final class ViewDataBinder extends FunctionReference implements Function1<GallaZoViewData, Unit> {
+public final class ViewDataBinder extends FunctionReference implements Function1 {
     public ViewDataBinder(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
-    public final Unit invoke(GallaZoViewData data) {
+    public final Unit invoke(Object data) {
         Intrinsics.checkNotNullParameter(data, "p0");
-        ((GallaZoView) this.receiver).showOverview(data);
+        ((GallaZoView) this.receiver).showOverview((GallaZoViewData) data);
         return Unit.INSTANCE;
     }
 }

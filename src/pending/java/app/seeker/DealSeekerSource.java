@@ -78,7 +78,7 @@ public final class DealSeekerSource extends SeekerSource {
             LocalizedNumberFormatter currencyFormatter = CurrencyFormats.currencyFormat(cursor.getString(cursor.getColumnIndex("currency")));
 
             searchResultBuilder.subtitle = resources.getString(R.string.deal_list_item_subtitle, new Object[]{
-                    ((NumberFormat) currencyFormatter.numberFormat).format((BigDecimal) this.scopeFormatter.apply(cursor)),
+                    ((NumberFormat) currencyFormatter.formatter).format((BigDecimal) this.scopeFormatter.apply(cursor)),
                     PipelineNames.forId(CursorHelpers.getNullableLong(cursor, "pipeline_stage_id")).or(""),
                     CursorHelpers.getNullableString(cursor, "entity_name")});
             return searchResultBuilder;

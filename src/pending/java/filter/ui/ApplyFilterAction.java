@@ -52,7 +52,7 @@ public final class ApplyFilterAction extends Lambda implements Function1 {
                 List pairs = (List) o;
                 // Loading is signalled before the filters are built and applied, so the view shows
                 // progress for the whole step.
-                this.presenter.isLoading.onNext(Boolean.TRUE);
+                this.presenter.workingList.onNext(Boolean.TRUE);
                 Intrinsics.checkNotNull(pairs);
                 // Each pair becomes one SingleFilter built from the part's current state, not its
                 // last emitted one.
@@ -80,7 +80,7 @@ public final class ApplyFilterAction extends Lambda implements Function1 {
                 Pair pair = (Pair) o;
                 FilterDefinition filterDefinition = (FilterDefinition) pair.getFirst();
                 FilterUiPart filterUiPart = (FilterUiPart) pair.getSecond();
-                this.presenter.isLoading.onNext(Boolean.TRUE);
+                this.presenter.workingList.onNext(Boolean.TRUE);
                 Intrinsics.checkNotNull(filterDefinition);
                 Intrinsics.checkNotNull(filterUiPart);
                 // Same flow as the list variant, but for exactly one definition and part.

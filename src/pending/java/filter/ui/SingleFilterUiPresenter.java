@@ -154,41 +154,41 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                     new ForwardingCallback(14, FilterItemAnimator.COMBINE_VALUES_WITH_LOADING))
                             .q(new RxFunctionAdapter(AppointmentStateListener.FILTER_LOADED_VALUES, 19))
                             .w(new RxFunctionAdapter(AppointmentStateListener.MAP_LOADED_VALUES, 20));
-                    PresenterAction valuesMapper = new PresenterAction(SingleFilterUiPresenter.this, 2);
+                    FilterUiActionHandler valuesMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 2);
                     subscription2.add(ObservableExtensionsKt2.subscribeNext(
                             loadedValues.map(new RxFunctionAdapter(valuesMapper, 21)),
-                            new PresenterAction(SingleFilterUiPresenter.this, 3)));
+                            new FilterUiActionHandler(SingleFilterUiPresenter.this, 3)));
 
                     // Shared so that the many downstream chains reuse one subscription to
                     // isLoading instead of each subscribing separately.
                     rx.Observable parts = ObservableExtensionsKt2.shareLatest(isLoading.lift(asObservable));
-                    PresenterAction partsMapper = new PresenterAction(SingleFilterUiPresenter.this, 8);
+                    FilterUiActionHandler partsMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 8);
                     rx.Observable mappedParts = parts.map(new RxFunctionAdapter(partsMapper, 22));
                     rx.Observable partInputStreams = parts.switchMap(new RxFunctionAdapter(AppointmentStateListener.SWITCH_TO_PART_INPUTS, 23));
-                    PresenterAction partInputMapper = new PresenterAction(SingleFilterUiPresenter.this, 9);
+                    FilterUiActionHandler partInputMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 9);
                     rx.Observable partInputs = partInputStreams.map(new ForwardingCallback(15, partInputMapper));
                     SingleFilterView filterView = view;
                     rx.Observable viewInputs = filterView.observeUserInput();
-                    PresenterAction viewInputMapper = new PresenterAction(SingleFilterUiPresenter.this, 10);
+                    FilterUiActionHandler viewInputMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 10);
                     // The merged part, part-input and view-input streams are deduplicated and
                     // shared, because userInputs feeds more than ten subscribers below.
                     rx.Observable userInputs = ObservableExtensionsKt2.shareLatest(
                             rx.Observable.merge(mappedParts, partInputs, viewInputs.map(new ForwardingCallback(16, viewInputMapper))).v(distinct));
-                    subscription2.add(ObservableExtensionsKt2.subscribeNext(userInputs.first(), new PresenterAction(SingleFilterUiPresenter.this, 4)));
+                    subscription2.add(ObservableExtensionsKt2.subscribeNext(userInputs.first(), new FilterUiActionHandler(SingleFilterUiPresenter.this, 4)));
 
                     rx.Observable inputEvents = rx.Observable.combineLatest(userInputs, filterView.viewEvents(),
                             new ForwardingCallback(17, FilterItemAnimator.COMBINE_INPUT_WITH_VIEW_EVENT)).r();
-                    PresenterAction eventMapper = new PresenterAction(SingleFilterUiPresenter.this, 5);
+                    FilterUiActionHandler eventMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 5);
                     subscription2.add(ObservableExtensionsKt2.subscribeNext(
                             ObservableExtensionsKt2.filterNotNull(inputEvents.map(new ForwardingCallback(18, eventMapper))),
-                            new PresenterAction(SingleFilterUiPresenter.this, 6)));
-                    subscription2.add(ObservableExtensionsKt2.subscribeNext(userInputs, new PresenterAction(SingleFilterUiPresenter.this, 0)));
+                            new FilterUiActionHandler(SingleFilterUiPresenter.this, 6)));
+                    subscription2.add(ObservableExtensionsKt2.subscribeNext(userInputs, new FilterUiActionHandler(SingleFilterUiPresenter.this, 0)));
 
                     rx.Observable partStates = ObservableExtensionsKt2.shareLatest(
                             parts.switchMap(new ForwardingCallback(25, AppointmentStateListener.SWITCH_TO_PART_STATES)));
                     rx.Observable inputStates = ObservableExtensionsKt2.shareLatest(
                             userInputs.switchMap(new RxFunctionAdapter(ObserveStateMapper.INSTANCE, 6)));
-                    PresenterAction stateEventMapper = new PresenterAction(SingleFilterUiPresenter.this, 7);
+                    FilterUiActionHandler stateEventMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 7);
                     rx.Observable stateEvents = ObservableExtensionsKt2.shareLatest(userInputs.map(new RxFunctionAdapter(stateEventMapper, 17)));
 
                     // the event tracking is subscribed only once per presenter state
@@ -206,7 +206,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     DatasetCallback partsCallback = new DatasetCallback(parts, 3);
                     subscription2.add(ObservableExtensionsKt2.subscribeNext(
                             partStates.switchMap(new RxFunctionAdapter(partsCallback, 18)),
-                            new PresenterAction(SingleFilterUiPresenter.this, 1)));
+                            new FilterUiActionHandler(SingleFilterUiPresenter.this, 1)));
 
                     // The supported path and the fallback path wire different apply and confirm
                     // pipelines. Exactly one of them is set up per Available emission.
@@ -219,22 +219,22 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                         .w(new RxFunctionAdapter(FilterPartOrThrow.INSTANCE, 9))
                                         .w(new RxFunctionAdapter(AppointmentStateListener.MAP_INPUT_STATE, 10))
                                         .v(distinct),
-                                new PresenterAction(SingleFilterUiPresenter.this, 11)));
+                                new FilterUiActionHandler(SingleFilterUiPresenter.this, 11)));
 
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(uiPartsProvider.observeUiParts(definitions),
-                                new PresenterAction(SingleFilterUiPresenter.this, 12)));
+                                new FilterUiActionHandler(SingleFilterUiPresenter.this, 12)));
 
-                        PresenterAction partStateMapper = new PresenterAction(SingleFilterUiPresenter.this, 13);
+                        FilterUiActionHandler partStateMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 13);
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
                                 partStates.map(new RxFunctionAdapter(partStateMapper, 11)),
-                                new PresenterAction(SingleFilterUiPresenter.this, 14)));
+                                new FilterUiActionHandler(SingleFilterUiPresenter.this, 14)));
 
                         // Shared because applyClicks is used twice: once with the latest user
                         // input and once, filtered, with the selected definitions.
                         rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
                                 ObservableExtensionsKt2.withLatestFrom(applyClicks, userInputs, FilterItemAnimator.COMBINE_APPLY_WITH_INPUT),
-                                new PresenterAction(SingleFilterUiPresenter.this, 15)));
+                                new FilterUiActionHandler(SingleFilterUiPresenter.this, 15)));
 
                         EngageMappingFunction definitionsMapper = new EngageMappingFunction(7, definitions);
                         rx.Observable mappedDefinitions = ObservableExtensionsKt2.shareLatest(
@@ -286,19 +286,19 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                         parts.switchMap(new RxFunctionAdapter(partStatesCallback, 0))
                                                 .v(OperatorDistinctUntilChanged.instance())
                                                 .w(new RxFunctionAdapter(AppointmentStateListener.MAP_NEXT_TASK_PARTS, 1)),
-                                        new PresenterAction(SingleFilterUiPresenter.this, 16)));
+                                        new FilterUiActionHandler(SingleFilterUiPresenter.this, 16)));
 
                                 subscription2.add(ObservableExtensionsKt2.subscribeNext(
                                         uiPartsProvider.observeUiPart(
                                                 new FilterDefinition(
                                                         new Attribute(nextTask, null, 2, null)
                                                         , model)
-                                                , null), new PresenterAction(SingleFilterUiPresenter.this, 17)));
+                                                , null), new FilterUiActionHandler(SingleFilterUiPresenter.this, 17)));
 
                                 rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
                                 subscription2.add(ObservableExtensionsKt2.subscribeNext(
                                         ObservableExtensionsKt2.withLatestFrom(applyClicks, parts, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_PARTS),
-                                        new PresenterAction(SingleFilterUiPresenter.this, 18)));
+                                        new FilterUiActionHandler(SingleFilterUiPresenter.this, 18)));
 
                                 EngageMappingFunction definitionsMapper = new EngageMappingFunction(9, allDefinitions);
                                 rx.Observable mappedDefinitions = ObservableExtensionsKt2.shareLatest(
@@ -346,24 +346,24 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                         .w(new ForwardingCallback(20, FilterPartUnwrapper.INSTANCE))
                                         .w(new ForwardingCallback(21, AppointmentStateListener.MAP_DEFAULT_INPUT_STATE))
                                         .v(OperatorDistinctUntilChanged.instance())
-                                , new PresenterAction(SingleFilterUiPresenter.this, 20)));
+                                , new FilterUiActionHandler(SingleFilterUiPresenter.this, 20)));
 
                         // This pairs the latest state event with the latest input state; it emits
                         // again whenever either one changes.
                         rx.Observable eventsWithStates = rx.Observable.combineLatest(stateEvents, inputStates,
                                 new ForwardingCallback(22, SelectedValuesPairFactory.INSTANCE));
-                        PresenterAction eventStateMapper = new PresenterAction(SingleFilterUiPresenter.this, 21);
+                        FilterUiActionHandler eventStateMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 21);
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
                                 eventsWithStates.switchMap(new ForwardingCallback(23, eventStateMapper)),
-                                new PresenterAction(SingleFilterUiPresenter.this, 22)));
+                                new FilterUiActionHandler(SingleFilterUiPresenter.this, 22)));
 
-                        PresenterAction inputHandler = new PresenterAction(SingleFilterUiPresenter.this, 23);
+                        FilterUiActionHandler inputHandler = new FilterUiActionHandler(SingleFilterUiPresenter.this, 23);
                         subscription2.add(userInputs.subscribe(new ForwardingCallback(24, inputHandler)));
 
                         rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
                                 ObservableExtensionsKt2.withLatestFrom(applyClicks, parts, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_PARTS),
-                                new PresenterAction(SingleFilterUiPresenter.this, 19)));
+                                new FilterUiActionHandler(SingleFilterUiPresenter.this, 19)));
 
                         rx.Observable eventsWithInputs = ObservableExtensionsKt2.shareLatest(
                                 rx.Observable.combineLatest(stateEvents, userInputs, new ForwardingCallback(26, FilterItemAnimator.COMBINE_EVENT_WITH_INPUT)));

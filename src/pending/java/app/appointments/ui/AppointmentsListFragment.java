@@ -182,7 +182,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
         });
         // The list query carries the current propagation scope filter; onClear rebuilds the same
         // uri and restarts loader 0 with it.
-        final Uri quickFilterUri = ActivityPropagationFilterSettingsKt.appendToUri(propagationScopeController.activity, mBaseUri);
+        final Uri quickFilterUri = ActivityPropagationFilterSettingsKt.appendToUri(propagationScopeController.activity, data);
         mEmptyView.setLoading(true);
         mEmptyView.setFiltered(propagationScopeController.isScopeApplied());
         final Bundle args = new Bundle();
@@ -295,7 +295,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
 
         mRecyclerView.setAdapter(mAdapter);
 
-        propagationScopeController = new PropagationScopeController(requireActivity(), mBaseUri,
+        propagationScopeController = new PropagationScopeController(requireActivity(), data,
                 this, savedInstanceState);
         getLoaderManager().initLoader(1, null, propagationScopeController);
         View filteringXButton = LayoutInflater.from(getActivity()).inflate(R.layout.activity_propagation_scope_filter, mRecyclerView, false);
@@ -319,7 +319,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
     public void onClear() {
         mEmptyView.setLoading(true);
         mEmptyView.setFiltered(propagationScopeController.isScopeApplied());
-        final Uri quickFilterUri = ActivityPropagationFilterSettingsKt.appendToUri(propagationScopeController.activity, mBaseUri);
+        final Uri quickFilterUri = ActivityPropagationFilterSettingsKt.appendToUri(propagationScopeController.activity, data);
         final Bundle args = new Bundle();
         args.putParcelable("uri", quickFilterUri);
         getLoaderManager().restartLoader(0, args, this);

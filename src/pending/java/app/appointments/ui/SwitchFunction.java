@@ -190,7 +190,7 @@ public final class SwitchFunction implements Function, Mapper, StateStore.Extern
                     int initialCapacity = capacity < 16 ? 16 : capacity;
                     map = new LinkedHashMap<>(initialCapacity);
                     for (LastVisitsRepository.LocalVisit visit : (Iterable<LastVisitsRepository.LocalVisit>) iterable) {
-                        map.put(visit.leadId(), visit);
+                        map.put(visit.getLeadId(), visit);
                     }
                 } else {
                     // A null list yields an empty map instead of throwing.
@@ -207,7 +207,7 @@ public final class SwitchFunction implements Function, Mapper, StateStore.Extern
                     int initialCapacity = capacity < 16 ? 16 : capacity;
                     map = new LinkedHashMap<>(initialCapacity);
                     for (LastVisitsRepository.LocalVisit visit : (Iterable<LastVisitsRepository.LocalVisit>) iterable) {
-                        map.put(visit.leadId(), visit);
+                        map.put(visit.getLeadId(), visit);
                     }
                 } else {
                     map = MapsKt.emptyMap();

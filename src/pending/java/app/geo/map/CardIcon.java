@@ -103,7 +103,7 @@ public abstract class CardIcon {
      */
     public static final Drawable loadDrawable(Context context, int res) {
         int sdkInt = Build.VERSION.SDK_INT;
-        Drawable drawable = i0.b_2.c_2.b(context, res);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, res);
         Intrinsics.checkNotNull(drawable);
         return drawable;
     }

@@ -11,9 +11,9 @@ public abstract class DetailCardState {
     public static final class DetailCardData extends DetailCardState {
         public final CardIcon icon;
         public final LinkedHashSet actions;
-        public final DialogViewData rows;
+        public final DetailCardRows rows;
 
-        public DetailCardData(CardIcon cardIcon, DialogViewData dialogViewData, LinkedHashSet linkedHashSet) {
+        public DetailCardData(CardIcon cardIcon, DetailCardRows dialogViewData, LinkedHashSet linkedHashSet) {
             super();
             // Only rows are checked for null; the icon may be null and the actions set is hashed
             // without a check.

@@ -28,7 +28,7 @@ public final class RowViewHolder {
      * A null notifier hides the whole row. Otherwise the text is always shown and the icon only
      * when one is set.
      */
-    public final void bind(AndroidDownloadNotifier androidDownloadNotifier) {
+    public final void bind(DetailCardRow androidDownloadNotifier) {
 
         if (androidDownloadNotifier != null) {
             textView.setText(androidDownloadNotifier.text);

@@ -7,10 +7,10 @@ import appointments.AppointmentView;
 import attributes.AttributeFilter;
 import attributes.filter.TrimmedTextMapper;
 
-import callbacks.Consumer2;
+import rx.functions.Action1;
 import callbacks.ValueTransformer;
 
-import callsandtext.AppointmentInvitationsQuery;
+import telephony.overlay.TelephonyActionHandler;
 import telephony.overlay.CallLoggingPreferences;
 import telephony.overlay.CallLoggingToggleAction;
 import telephony.overlay.CallOverlayPermissionView;
@@ -60,7 +60,7 @@ import sources.PipelineHolder;
 import kotlin.jvm.functions.Function1;
 
 // Dispatches each callback to the wrapped function selected by $arity.
-public final class CallsAndTextLambdas implements Consumer2, ActionRunnable, ItemPredicate, ValueTransformer, Consumer, Mapper, BiMapper {
+public final class CallsAndTextLambdas implements Action1, ActionRunnable, ItemPredicate, ValueTransformer, Consumer, Mapper, BiMapper {
     /**
      * Selects which target type and branch every callback uses; a value with no case of its own
      * falls to that method's default branch, so a wrong value fails only as a ClassCastException
@@ -81,7 +81,7 @@ public final class CallsAndTextLambdas implements Consumer2, ActionRunnable, Ite
     @Override
     public final void call(Object obj) {
         // Values 0 to 2 pick a settings action; any other value, including ones used by other
-        // methods, is treated as an AppointmentInvitationsQuery.
+        // methods, is treated as a TelephonyActionHandler.
         switch (this.$arity) {
             case 0:
                 ((MapSettingsVisibilityAction) this.target).invoke(obj);
@@ -93,7 +93,7 @@ public final class CallsAndTextLambdas implements Consumer2, ActionRunnable, Ite
                 ((CallOverlayToggleAction) this.target).invoke(obj);
                 return;
             default:
-                ((AppointmentInvitationsQuery) this.target).invoke(obj);
+                ((TelephonyActionHandler) this.target).invoke(obj);
                 return;
         }
     }

@@ -714,7 +714,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
     @Override
     public void initialize(final AppointmentAddressAutocompleteActivity appointmentAddressAutocompleteActivity) {
         appointmentAddressAutocompleteActivity.settingsStore = this.appComponent.createSettingsStore();
-        appointmentAddressAutocompleteActivity.autoCompleteAdapter = this.appComponent.createAutoCompleteAdapter();
+        appointmentAddressAutocompleteActivity.mapsConsentStateModel = this.appComponent.createAutoCompleteAdapter();
     }
 
     @Override

@@ -19,6 +19,9 @@ import java.util.Set;
 
 import com.selratia.base.auth.AccountBroadcastReceiver;
 import agenda.AppointmentGrouping;
+import com.selratia.base.files.FilesCleanupJob;
+import com.selratia.base.files.WorkManagerFilesCleanupJob;
+import agenda.TimeSlotFuxController;
 import agenda.ResourceAvailabilityLoader;
 import app.ui.main.CountryChoices;
 import app.sync3.AppSyncOperation;
@@ -81,6 +84,10 @@ import app.calllog.PreferencesTimestampStore;
 import app.contacts.dialog.MailIntegrationInfoDialogFragment;
 import app.clock.DefaultClock;
 import app.consent.ConsentStore;
+import app.consent.MapsConsentStateModel;
+import app.navigation2.ResultHolder;
+import app.state.SubjectHolder;
+import fux.FuxPreferencesStore;
 import app.crashreport.CrashReporter;
 import app.crashreport.SettingsStore;
 import app.dispatch2.SetupTracker;
@@ -227,6 +234,11 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final dagger.internal.Provider<NotificationRequestRelay> localNotificationsStateProvider;
     public final dagger.internal.Provider<NotificationShowerTrigger> alarmAdapterProvider;
     public final dagger.internal.Provider<AlarmChangeObserver> alarmSettingsProvider;
+    public final dagger.internal.Provider<ConnectivityMonitor> networkStatusProvider;
+    public final dagger.internal.Provider<ResultHolder> resultHolderProvider;
+    public final dagger.internal.Provider<FuxPreferencesStore> fuxStorageProvider;
+    public final dagger.internal.Provider<SubjectHolder> visitOutcomesProvider;
+    public final dagger.internal.Provider<TimeSlotFuxController> remoteConfigProvider;
 
     private AppInitializer appInitializer;
     private AccountHelper accountHelper;
@@ -269,6 +281,9 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     private CombinedTimestampStore combinedTimestampStore;
     private ConnectionStateListener connectionStateListener;
     private SessionManager sessionManager;
+    private ResultHolder resultHolder;
+    private FuxPreferencesStore fuxPreferencesStore;
+    private SubjectHolder subjectHolder;
 
     public ApplicationComponentImpl(ApplicationContextModule applicationContextModule, BetaFlagsModule betaFlagsModule,
                                     FcmModule fcmModule, HybridCentersModule hybridCentersModule,
@@ -311,6 +326,11 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         this.localNotificationsStateProvider = this::localNotifications;
         this.alarmAdapterProvider = this::notificationShowerTrigger;
         this.alarmSettingsProvider = this::alarmChangeObserver;
+        this.networkStatusProvider = this::connectivityMonitor;
+        this.resultHolderProvider = this::resultHolder;
+        this.fuxStorageProvider = this::fuxPreferencesStore;
+        this.visitOutcomesProvider = this::subjectHolder;
+        this.remoteConfigProvider = this::timeSlotFuxController;
     }
 
     @Override
@@ -664,6 +684,14 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return new SettingsStore(gatheringReporter());
     }
 
+    public final SettingsStore createUuidProvider() {
+        return createSettingsStore();
+    }
+
+    public final FilesCleanupJob createFilesCleanupLauncher() {
+        return new WorkManagerFilesCleanupJob(workScheduler());
+    }
+
     @Override
     public final synchronized ConnectivityBroadcastManager stringResolver() {
         if (connectivityBroadcastManager == null) {
@@ -793,6 +821,35 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     @Override
     public final ConsentStore consentStore() {
         return new ConsentStore(getPreferences());
+    }
+
+    public final MapsConsentStateModel createAutoCompleteAdapter() {
+        return new MapsConsentStateModel(getContentResolver(), consentStore());
+    }
+
+    public final synchronized ResultHolder resultHolder() {
+        if (resultHolder == null) {
+            resultHolder = new ResultHolder();
+        }
+        return resultHolder;
+    }
+
+    public final synchronized FuxPreferencesStore fuxPreferencesStore() {
+        if (fuxPreferencesStore == null) {
+            fuxPreferencesStore = new FuxPreferencesStore(getContext());
+        }
+        return fuxPreferencesStore;
+    }
+
+    public final synchronized SubjectHolder subjectHolder() {
+        if (subjectHolder == null) {
+            subjectHolder = new SubjectHolder();
+        }
+        return subjectHolder;
+    }
+
+    public final TimeSlotFuxController timeSlotFuxController() {
+        return new TimeSlotFuxController(fuxPreferencesStore());
     }
 
     @Override

@@ -187,7 +187,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void injectEmailVisibilitySettingsFragment(EmailVisibilitySettingsFragment fragment) {
-        fragment.eventTracker = singletonComponent.eventTrackerProvider.get();
+        fragment.interactions = singletonComponent.eventTrackerProvider.get();
     }
 
     @Override
@@ -663,7 +663,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectCallActionsFragment(CallActionsFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
-        fragment.eventTracker = singleton.eventTrackerProvider.get();
+        fragment.interactions = singleton.eventTrackerProvider.get();
         fragment.callManager = singleton.callManagerProvider.get();
         fragment.appointmentsScheduler = singleton.appointmentsScheduler();
     }
@@ -848,7 +848,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         fragment.emailFormatter = new formatting.EmailFormatter();
-        fragment.networkStatus = singleton.networkStatusProvider.get();
+        fragment.networkInfoProvider = singleton.networkStatusProvider.get();
     }
 
     @Override
@@ -920,7 +920,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 accountSettings, storageUsage, featureGate, emailSettingsState, usersFactory, flagsSettings);
         fragment.appVersion = singleton.appVersion();
         fragment.navigator = singleton.navigatorProvider.get();
-        fragment.networkStatus = singleton.networkStatusProvider.get();
+        fragment.networkInfoProvider = singleton.networkStatusProvider.get();
     }
 
     @Override
@@ -1119,7 +1119,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.accountSession = singleton.accountSessionProvider.get();
         fragment.emailIntents = new emailintents.EmailIntents(activityComponent.activity);
-        fragment.eventTracker = singleton.eventTrackerProvider.get();
+        fragment.interactions = singleton.eventTrackerProvider.get();
         fragment.fileOpener = ApplicationComponentImpl.createFileOpener(singleton);
         // The DAO is fetched four times here, for the reader, the writer, a TaggedValue tagged 5,
         // and the uploader below. Whether these are the same instance depends on attachmentDao().
@@ -1143,7 +1143,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 SingletonProviders.provideRx2Schedulers(singleton.singletonModule));
         fragment.attachmentUploader = new attachmentsync.AttachmentUploader(singleton.attachmentDao());
         fragment.emailDrafts = singleton.emailDraftsProvider.get();
-        fragment.networkStatus = singleton.networkStatusProvider.get();
+        fragment.networkInfoProvider = singleton.networkStatusProvider.get();
     }
 
     @Override

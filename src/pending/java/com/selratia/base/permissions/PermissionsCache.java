@@ -32,7 +32,7 @@ public final class PermissionsCache {
         return RxJavaInterop.toV2Flowable(createActionsObservable(uri));
     }
 
-    public static rx.Observable createActionsObservable(Uri uri) {
+    public static rx.Observable<ParcelableActionsSet> createActionsObservable(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         // Starts with one Unit so subscribers get the current value at once, then re-read on every

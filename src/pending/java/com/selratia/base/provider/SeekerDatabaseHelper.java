@@ -74,7 +74,7 @@ import app.database.DatabaseIndexes;
 
 import com.google.common.base.Joiner;
 
-import query.observe.ModelGraph;
+import query.observe.ModelCollection;
 import query.observe.RelationshipTraversal;
 
 import pw.Model;
@@ -83,7 +83,7 @@ import model.ChangeEvent;
 import app.database.triggers.TriggerFactory;
 
 import animation.listeners.MiscUtils;
-import animation.listeners.NumberCasts;
+import com.google.common.primitives.Ints;
 
 import database.SqliteVersionHolder;
 
@@ -154,15 +154,15 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         DatabaseSchema databaseSchema = phoneLookupTriggers.schemas;
         Migrations.MigrationInfo migrationInfoCreateOpenHelper = databaseSchema.createOpenHelper();
         TriggerFactory triggerFactory = new TriggerFactory(migrationInfoCreateOpenHelper);
-        ArrayListMultimap autoTriggers = new ArrayListMultimap<>();
+        ArrayListMultimap autoTriggers = ArrayListMultimap.create();
         TriggerFactory.InsertTriggerListener insertTriggerListener = triggerFactory.new InsertTriggerListener(autoTriggers);
-        ModelGraph models = phoneLookupTriggers.models;
+        ModelCollection models = phoneLookupTriggers.databaseProvider;
         models.forEachModel(insertTriggerListener);
-        TriggerFactory.UpdateTriggerCreator updateTriggerCreator = new TriggerFactory.UpdateTriggerCreator(autoTriggers);
+        TriggerFactory.UpdateTriggerCreator updateTriggerCreator = triggerFactory.new UpdateTriggerCreator(autoTriggers);
         RelationshipTraversal updateTraversal = new RelationshipTraversal<>(models, updateTriggerCreator);
         ProviderTables.productQueries.accept(new RelationshipVisitor(2, updateTraversal));
         updateTraversal.complete();
-        TriggerFactory.DeleteTriggerCreator deleteTriggerCreator = new TriggerFactory.DeleteTriggerCreator(autoTriggers);
+        TriggerFactory.DeleteTriggerCreator deleteTriggerCreator = triggerFactory.new DeleteTriggerCreator(autoTriggers);
         RelationshipTraversal deleteTraversal = new RelationshipTraversal<>(models, deleteTriggerCreator);
         ProviderTables.leadCallGraph.accept(new RelationshipVisitor(2, deleteTraversal));
         deleteTraversal.complete();
@@ -197,16 +197,16 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             Preconditions.checkNonnegative(size2, "arraySize");
             // Capacity is size + 5 + size / 10, widened to long and saturated so it cannot
             // overflow int. For example, 20 terms give 20 + 5 + 2 = 27 slots.
-            int capacity = NumberCasts.saturatedCast(size2 + 5L + size2 / 10);
+            int capacity = Ints.saturatedCast(size2 + 5L + size2 / 10);
             ArrayList arrayList3 = new ArrayList<>(capacity);
-            String table = seekerSource.tableName;
+            String table = seekerSource.name;
             Iterator it2 = list.iterator();
             while (it2.hasNext()) {
                 SeekerTerms seekerTerms = (SeekerTerms) it2.next();
                 // The trigger name is the source's after_insert name with the terms' joined name
                 // appended, so one source gets one after_insert trigger per terms entry. Two
                 // entries with the same joined name would collide when created.
-                String strTriggerName = seekerSource.triggerName("after_insert") + seekerTerms.joinedName;
+                String strTriggerName = seekerSource.triggerName("after_insert") + seekerTerms.name;
                 TriggerBuilder triggerBuilder = new TriggerBuilder(strTriggerName);
                 TriggerBuilder.TriggerEvent triggerEvent = TriggerBuilder.TriggerEvent.INSERT;
                 triggerBuilder.time = TriggerBuilder.TriggerTime.AFTER;
@@ -218,8 +218,8 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 }
                 // Rows whose concatenated term columns are empty or blank after trimming write
                 // nothing to the seeker relations.
-                conditions.addFormatted(null, "length(trim(" + seekerTerms.concatExpression + ")) <> 0");
-                arrayList3.add(seekerSource.createSeekerInsert(triggerBuilder.new NewRowFilter(), seekerTerms));
+                conditions.addFormatted(null, "length(trim(" + seekerTerms.scoreExpression + ")) <> 0");
+                arrayList3.add(seekerSource.createSeekerInsert(triggerBuilder.new TriggerEnd(), seekerTerms));
             }
             builder.addAll(arrayList3);
 
@@ -255,10 +255,10 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
 
             int size3 = list.size();
             Preconditions.checkNonnegative(size3, "arraySize");
-            int capacity2 = NumberCasts.saturatedCast(size3 + 5L + size3 / 10);
+            int capacity2 = Ints.saturatedCast(size3 + 5L + size3 / 10);
             ArrayList arrayList4 = new ArrayList<>(capacity2);
             for (SeekerTerms seekerTerms2 : (List<SeekerTerms>) list) {
-                String strTriggerName3 = seekerSource.triggerName("after_update") + seekerTerms2.joinedName;
+                String strTriggerName3 = seekerSource.triggerName("after_update") + seekerTerms2.name;
                 TriggerBuilder triggerBuilder3 = new TriggerBuilder(strTriggerName3);
                 TriggerBuilder.TriggerEvent triggerEvent3 = TriggerBuilder.TriggerEvent.UPDATE;
                 triggerBuilder3.time = TriggerBuilder.TriggerTime.AFTER;
@@ -268,8 +268,8 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 for (Pair pair3 : (ImmutableList<Pair>) SeekerSource.buildTokenList("new")) {
                     conditions3.addFormatted(pair3.second, (String) pair3.first);
                 }
-                conditions3.addFormatted(null, "length(trim(" + seekerTerms2.concatExpression + ")) <> 0");
-                arrayList4.add(seekerSource.createSeekerInsert(triggerBuilder3.new NewRowFilter(), seekerTerms2));
+                conditions3.addFormatted(null, "length(trim(" + seekerTerms2.scoreExpression + ")) <> 0");
+                arrayList4.add(seekerSource.createSeekerInsert(triggerBuilder3.new TriggerEnd(), seekerTerms2));
             }
             builder.addAll(arrayList4);
 
@@ -300,10 +300,10 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             // inserts, then the before_delete clear.
             linkedList.addAll(builder.build());
         }
-        ArrayList withSeekerTriggers = CollectionsKt.plus(arrayList, linkedList);
+        List withSeekerTriggers = CollectionsKt.plus(arrayList, linkedList);
 
         TriggerConfig triggerConfig = ProviderTables.triggers;
-        ModelGraph graph = ProviderTables.engageQueries;
+        ModelCollection graph = ProviderTables.engageQueries;
         ImmutableMap.Builder builder2 = ImmutableMap.builder();
         for (Model model : (Set<Model>) graph.models) {
             builder2.put(model.getName(), ((ChangeEvent) model).getTableName());
@@ -311,7 +311,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         // Model names map to table names, so ownership triggers can resolve a trigger key's type
         // to its table at the ON clause below.
         ImmutableMap tableNames = builder2.buildOrThrow();
-        ArrayListMultimap ownershipStatements = new ArrayListMultimap<>();
+        ArrayListMultimap ownershipStatements = ArrayListMultimap.create();
         graph.accept(new TriggerSqlGenerator(triggerConfig, tableNames, ownershipStatements));
         ArrayList arrayList5 = new ArrayList<>();
         for (TriggerKey triggerKey : (Set<TriggerKey>) ownershipStatements.keySet()) {
@@ -353,14 +353,14 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 arrayList5.add(sb7.append("; END;").toString());
             }
         }
-        ArrayList ownershipTriggers = CollectionsKt.plus(CollectionsKt.plus(withSeekerTriggers, arrayList5), phoneLookupTriggers.extraTriggers);
+        List ownershipTriggers = CollectionsKt.plus(CollectionsKt.plus(withSeekerTriggers, arrayList5), phoneLookupTriggers.triggers);
 
         Migrations.MigrationInfo migrationInfoCreateOpenHelper2 = databaseSchema.createOpenHelper();
-        SyncAwarenessConfiguration syncAwarenessConfiguration = phoneLookupTriggers.syncConfiguration;
+        SyncAwarenessConfiguration syncAwarenessConfiguration = phoneLookupTriggers.helper;
         SyncAwarenessFilter syncAwarenessFilter = new SyncAwarenessFilter(syncAwarenessConfiguration, migrationInfoCreateOpenHelper2);
         ArrayList arrayList6 = new ArrayList<>();
         ArrayList arrayList7 = new ArrayList<>();
-        ImmutableSet syncedModels = syncAwarenessFilter.models;
+        ImmutableSet syncedModels = syncAwarenessFilter.postingModels;
         for (ChangeEvent modelMetadata : (ImmutableSet<ChangeEvent>) syncedModels) {
             String createTrigger;
             // Tables with created_flag log CREATE only for rows inserted with created_flag 1.
@@ -371,7 +371,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 createTrigger = StringsKt.trimIndent("\n          AFTER INSERT\n            ON " + strC2
                         + "\n            WHEN new.created_flag == 1\n          BEGIN\n            INSERT INTO changes(resource_local_id, resource_table, operation)\n            VALUES (new._id, \""
                         + modelMetadata.getTableName() + "\", \"" + ChangeType.CREATE + "\");\n          END;\n          ");
-            } else if (syncAwarenessFilter.hasRemoteId(modelMetadata)) {
+            } else if (syncAwarenessFilter.hasColumns(modelMetadata, "id")) {
                 String strC3 = modelMetadata.getTableName();
                 createTrigger = StringsKt.trimIndent("\n          AFTER INSERT\n            ON " + strC3
                         + "\n            WHEN new.id <= 0\n          BEGIN\n            INSERT INTO changes(resource_local_id, resource_table, operation)\n            VALUES (new._id, \""
@@ -406,7 +406,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         // These projections hold the relation columns. A change to any of them on a model with
         // modified_flag logs UPDATE_RELATION.
         RelationshipVisitor projectionCollector = new RelationshipVisitor(1, arrayList10);
-        syncAwarenessFilter.graph.accept(projectionCollector);
+        syncAwarenessFilter.modelGraph.accept(projectionCollector);
         LinkedHashMap projectionsByModel = new LinkedHashMap<>();
         for (Object next4 : arrayList10) {
             ProviderTables.TableModel model = ((ModelProjection) next4).model;
@@ -457,10 +457,10 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         }
         ArrayList arrayList13 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList11, 10));
         for (kotlin.Pair pair2 : (ArrayList<kotlin.Pair>) arrayList11) {
-            String str3 = (String) pair2.first;
-            Set set2 = (Set) pair2.second;
+            String str3 = (String) pair2.getFirst();
+            Set set2 = (Set) pair2.getSecond();
             StringBuilder sb13 = new StringBuilder("\n          AFTER UPDATE\n            OF ");
-            StringBuilderUtils.appendAll(sb13, CollectionsKt.joinToString(set2, ", ", null, null, null, 62), "\n            ON ", str3,
+            StringBuilderUtils.appendAll(sb13, CollectionsKt.joinToString(set2, ", ", "", "", -1, "...", null), "\n            ON ", str3,
                     "\n            WHEN new.modified_flag == 1\n          BEGIN\n            INSERT INTO changes(resource_local_id, resource_table, operation)\n            VALUES (new._id, \"");
             arrayList13.add(StringsKt.trimIndent(sb13.append(str3).append("\", \"").append(ChangeType.UPDATE_RELATION)
                     .append("\");\n          END;\n          ").toString()));
@@ -484,7 +484,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                         + modelMetadata5.getTableName()
                         + "\n                WHEN new.deleted_flag == 1\n                AND new.created_flag == 1\n              BEGIN\n                INSERT INTO changes(resource_local_id, resource_table, operation)\n                VALUES (new._id, \""
                         + modelMetadata5.getTableName() + "\", \"" + ChangeType.LOCAL_OBJECT_DELETE + "\");\n              END;\n              ");
-            } else if (syncAwarenessFilter.hasRemoteId(modelMetadata5)) {
+            } else if (syncAwarenessFilter.hasColumns(modelMetadata5, "id")) {
                 string8 = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
                         + modelMetadata5.getTableName()
                         + "\n                WHEN new.deleted_flag == 1\n                AND new.id <= 0\n              BEGIN\n                INSERT INTO changes(resource_local_id, resource_table, operation)\n                VALUES (new._id, \""
@@ -514,7 +514,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                         + modelMetadata7.getTableName()
                         + "\n                WHEN new.deleted_flag == 1\n                AND new.created_flag == 0\n              BEGIN\n                INSERT INTO changes(resource_local_id, resource_table, operation)\n                VALUES (new._id, \""
                         + modelMetadata7.getTableName() + "\", \"" + ChangeType.SYNCED_OBJECT_DELETE + "\");\n              END;\n              ");
-            } else if (syncAwarenessFilter.hasRemoteId(modelMetadata7)) {
+            } else if (syncAwarenessFilter.hasColumns(modelMetadata7, "id")) {
                 string9 = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
                         + modelMetadata7.getTableName()
                         + "\n                WHEN new.deleted_flag == 1\n                AND new.id > 0\n              BEGIN\n                INSERT INTO changes(resource_local_id, resource_table, operation)\n                VALUES (new._id, \""

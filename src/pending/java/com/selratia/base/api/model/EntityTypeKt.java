@@ -192,4 +192,12 @@ public final class EntityTypeKt {
                 throw new NoWhenBranchMatchedException();
         }
     }
+
+    public static final String serialize(EntityType entityType) {
+        return entityType.name();
+    }
+
+    public static final EntityType fromName(EntityType.EntityTypeCompanion companion, String name) {
+        return EntityType.valueOf(name);
+    }
 }

@@ -631,7 +631,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         SqlQuery.SelectBuilder whereBuilder = ((SqlQuery.SelectQuery) select.from("contacts")).builder;
         whereBuilder.where(query, bindings);
         return whereBuilder.perform(contactsProviderHandler.databaseHelper.getReadableDatabase())
-                .transform(new SortOrder("_id", 2))
+                .mapRows(new SortOrder("_id", 2))
                 .toList();
     }
 

@@ -677,10 +677,10 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 		}
 
 		public final void writeValues(final ImmutableSet<CustomFieldInfo> fields, CloseableMapping<FieldValue> values) {
-			// Session preferences must be initialised before the 24-hour setting is read for date
+			// Session preferences must be initialised before the date format setting is read for date
 			// parsing.
 			SessionPreferences.Provider.get();
-			final boolean timeFormat = SessionPreferences.use24HourFormat();
+			final boolean timeFormat = SessionPreferences.useAmericanDateFormat();
 			final DateTimeParser dateTimeParser = new DateTimeParser(timeFormat);
 			final SQLiteDatabase database = owner.openHelper.getWritableDatabase();
 			final String table = scope.mValuesTable;

@@ -55,13 +55,13 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         // A missing or empty direct_permissions parameter leaves directPermissions null, so only
         // the cached permissions restrict the owners.
         if (queryParameter != null && queryParameter.length() != 0) {
-            Object parsed = parser.json.fromJson(queryParameter, parser.permissionListType);
+            Object parsed = parser.gson.fromJson(queryParameter, parser.listType);
             Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
             Iterable iterable = (Iterable) (List) parsed;
             ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (UserPermission userPermission : (Iterable<UserPermission>) iterable) {
                 Long userId = userPermission.getUserId();
-                DirectPermission permission = new DirectPermission(userPermission.getPermissions());
+                DirectPermission permission = new DirectPermission(userPermission.getPermissionMask());
                 pairs.add(new Pair(userId, permission));
             }
             directPermissions = MapsKt.toMap(pairs);
@@ -105,7 +105,7 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         if (directPermissions == null) {
             directContactOwnerIds = null;
         } else {
-            directContactOwnerIds = PermissionsHelper.getPermittedUserIds(directPermissions, contactsType, CollectionsKt.listOf(updateAction));
+            directContactOwnerIds = PermissionsHelper.filterUserIdsByActions(directPermissions, contactsType, CollectionsKt.listOf(updateAction));
         }
         // When the uri carries permissions, an owner must be allowed by both the cache and the
         // uri; for example {1,2,3} and {2,4} leave {2}.
@@ -117,7 +117,7 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         if (directPermissions == null) {
             directSalesAccountOwnerIds = null;
         } else {
-            directSalesAccountOwnerIds = PermissionsHelper.getPermittedUserIds(directPermissions, salesAccountsType, CollectionsKt.listOf(updateAction));
+            directSalesAccountOwnerIds = PermissionsHelper.filterUserIdsByActions(directPermissions, salesAccountsType, CollectionsKt.listOf(updateAction));
         }
         Set permittedSalesAccountOwnerIds = directSalesAccountOwnerIds != null ? CollectionsKt.intersect(salesAccountOwnerIds, directSalesAccountOwnerIds) : salesAccountOwnerIds;
 
@@ -162,7 +162,7 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         // directLeadOwnerIds stays null when no permissions came in the uri, and then the cached
         // lead owners are used unchanged.
         if (directPermissions != null) {
-            directLeadOwnerIds = PermissionsHelper.getPermittedUserIds(directPermissions, leadsType, CollectionsKt.listOf(leadsAction));
+            directLeadOwnerIds = PermissionsHelper.filterUserIdsByActions(directPermissions, leadsType, CollectionsKt.listOf(leadsAction));
         }
         Set permittedLeadOwnerIds = directLeadOwnerIds != null ? CollectionsKt.intersect(leadOwnerIds, directLeadOwnerIds) : leadOwnerIds;
         SqlQuery.SelectBuilder leadsQuery = SqlQuery.select();

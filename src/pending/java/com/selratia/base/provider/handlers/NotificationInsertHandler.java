@@ -138,7 +138,7 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
                 buildBuilder.whereRaw("id=?", new Long[] { rmid });
                 // Second lookup by server id catches a row the reminder match missed; the newest
                 // _id comes first.
-                existing = buildBuilder.execute(writable).transform(new SortOrder("_id", 2)).first();
+                existing = Optional.fromNullable(buildBuilder.execute(writable).mapRows(new SortOrder("_id", 2)).first().orNull());
             }
             if (!existing.isPresent()) {
                 // insertOrThrow raises on failure, so the -1 check below only guards the analytics

@@ -30,7 +30,7 @@ public final class UriChangeNotifier extends FailingUriHandler implements Transa
     public final PendingCounter pendingCounter;
     public final DelegatingContentUriHandler dispatcher;
     public final GatheringReporter eventBus;
-    public final ArrayListMultimap pendingUris = new ArrayListMultimap<>();
+    public final ArrayListMultimap pendingUris = ArrayListMultimap.create();
     public final SyncForcer syncStarter;
 
     public UriChangeNotifier(

@@ -171,12 +171,12 @@ public final class UserQueryHandler extends BaseTableHandler {
                 Object[] noArgs1 = new Object[0];
                 SqlQuery.SelectQuery query = (SqlQuery.SelectQuery) usersTable;
                 query.where(identityCondition, noArgs1);
-                UsersQueryParams.PermissionFilter permissionFilter = params.permissionFilter;
+                UsersQueryParams.PermissionFilter permissionFilter = params.permissions;
                 if (permissionFilter != null) {
                     // Only user ids whose direct permissions satisfy the requested permission and
                     // flag are kept. These ids are read in memory from the permissions source, not
                     // from SQL.
-                    Set permittedIds = com.google.common.collect.Maps.c(handler.directPermissionsSource.getPermissions(),
+                    Set permittedIds = com.google.common.collect.Maps.c(handler.directPermissionsSource.getDirectPermissions(),
                             new IndexedLambda(11, permissionFilter)).keySet();
                     WhereClauses.Condition idCondition = WhereClauses.column("id");
                     idCondition.isIn(WhereClauses.longValues((Number[]) Iterables.toArray(permittedIds, Long.class)));
@@ -210,7 +210,7 @@ public final class UserQueryHandler extends BaseTableHandler {
             }
             // Smart filters from the URI are applied last, on top of whichever users condition was
             // chosen above.
-            handler.smartFilterQueryHandler.apply("users", uri, joinBuilder, FilterableModel.USER,
+            handler.smartFilterQueryHandler.applyFilter("users", uri, joinBuilder, FilterableModel.USER,
                     handler.dbHelper.getReadableDatabase());
             return SqlQuery.select().compile(joinBuilder.builder.build());
         }

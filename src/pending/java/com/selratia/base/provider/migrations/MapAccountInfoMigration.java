@@ -48,6 +48,6 @@ public final class MapAccountInfoMigration extends Migration {
             }
         }
         // Runs even when no account info exists, so the store is always written.
-        BaseApplication.instance.appComponent.getMapsConsentStore().setConsent(mapsConsent);
+        BaseApplication.instance.appComponent.consentStore().setConsent(mapsConsent);
     }
 }

@@ -305,7 +305,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         // Product templates use the same pattern as content: an initial read, then one read per
         // change on the cache scheduler.
         Flowable productChanges = productsSource.uriObserver.observeUris(productUris, false).startWith(unit)
-                .observeOn(productsSource.schedulers.cache(), bufferSize);
+                .observeOn(productsSource.schedulers.cache(), false, bufferSize);
         ProductsStateMapper productsStateMapper = new ProductsStateMapper(productsSource);
         FlowableMap productStates = productChanges.map(new FunctionWrapper(27, productsStateMapper));
         Flowable productsCombined = Flowable.combineLatest(productsAccess, uiEnabled,

@@ -70,12 +70,12 @@ public final class OverlayUpdate extends Lambda implements Function0 {
                     string = adapter.resources.getString(R.string.contact_info_overlay_no_deals);
                 } else if (relatedDealsInfo instanceof MatchedEntityLookup.RelatedDealsInfo.SingleInactiveDeal) {
                      MatchedEntityLookup.RelatedDealsInfo.SingleInactiveDeal inactiveDeal = (MatchedEntityLookup.RelatedDealsInfo.SingleInactiveDeal) relatedDealsInfo;
-                     string = adapter.resources.getString(R.string.contact_info_overlay_one_inactive_deal, inactiveDeal.name, ((NumberFormat) CurrencyFormats.currencyFormat(inactiveDeal.currencyIso).numberFormat).format(inactiveDeal.scope), inactiveDeal.stageName);
+                     string = adapter.resources.getString(R.string.contact_info_overlay_one_inactive_deal, inactiveDeal.name, ((NumberFormat) CurrencyFormats.currencyFormat(inactiveDeal.currencyIso).formatter).format(inactiveDeal.scope), inactiveDeal.stageName);
                 } else if (relatedDealsInfo instanceof MatchedEntityLookup.RelatedDealsInfo.MultipleInactiveDeals) {
                     string = adapter.resources.getString(R.string.contact_info_overlay_many_inactive_deals, Integer.valueOf(((MatchedEntityLookup.RelatedDealsInfo.MultipleInactiveDeals) relatedDealsInfo).count));
                 } else if (relatedDealsInfo instanceof MatchedEntityLookup.RelatedDealsInfo.SingleActiveDeal) {
                     MatchedEntityLookup.RelatedDealsInfo.SingleActiveDeal activeDeal = (MatchedEntityLookup.RelatedDealsInfo.SingleActiveDeal) relatedDealsInfo;
-                    string = adapter.resources.getString(R.string.contact_info_overlay_one_active_deal, activeDeal.name, ((NumberFormat) CurrencyFormats.currencyFormat(activeDeal.currencyIso).numberFormat).format(activeDeal.scope));
+                    string = adapter.resources.getString(R.string.contact_info_overlay_one_active_deal, activeDeal.name, ((NumberFormat) CurrencyFormats.currencyFormat(activeDeal.currencyIso).formatter).format(activeDeal.scope));
                 } else {
                     if (!(relatedDealsInfo instanceof MatchedEntityLookup.RelatedDealsInfo.MultipleActiveDeals)) {
                         throw new NoWhenBranchMatchedException();

@@ -10,6 +10,7 @@ fun Value?.asString(): String = (this as Value.StringValue).value
 fun Value?.asLong(): Long = (this as Value.LongValue).value
 fun Value?.asLongOrNull(): Long? = (this as Value.LongValue?)?.value
 fun Value?.asBoolean(): Boolean = (this as Value.BooleanValue).value
+fun Value?.isTrue(): Boolean = (this as Value.BooleanValue?)?.value == true
 val Value?.asStringOrNull: String? get() = asStringOrNull()
 val Value?.asLong: Long get() = asLong()
 val Value?.asLongOrNull: Long? get() = asLongOrNull()

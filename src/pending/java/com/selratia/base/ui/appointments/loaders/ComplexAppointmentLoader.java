@@ -27,7 +27,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.r_2;
 
-import cursors.ColumnFunction;
+import cursors.SortOrder;
 import cursors.SafeCursor;
 import geolocation.Geolocation2;
 import mapping.CursorMappers;
@@ -267,7 +267,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
 
         // toOnlyElement expects exactly one user row for the owner id, whereas a missing avatar
         // below just yields null.
-        complexAppointment.setOwnerName((String) ownerCursor.toOnlyElement(new ColumnFunction("name", 0)));
+        complexAppointment.setOwnerName((String) ownerCursor.toOnlyElement(new SortOrder("name", 0)));
 
         final SelectionBuilder avatarSelection = new SelectionBuilder();
         final ProjectionBuilder avatarProjection = new ProjectionBuilder();
@@ -285,7 +285,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
         }
 
         complexAppointment.setOwnerAvatarUrl(
-                (String) avatarCursor.toFluentIterable(new ColumnFunction("upload_url", 0)).f().orNull());
+                (String) avatarCursor.toFluentIterable(new SortOrder("upload_url", 0)).f().orNull());
         complexAppointment.setReassignFeatureAvailable(reassignFeature.hasAppointmentsForOtherUsers());
     }
 

@@ -200,7 +200,7 @@ public final class ContextItemMapper implements Function {
                 if (deal.isPresent()) {
                     item = ArrayUtils.contextItemFor(appointmentContext.getLocalId(), (Deal2) deal.get(), context);
                 } else {
-                    final String name = appointmentContext.getContextableName();
+                    final String name = appointmentContext.getDisplayName();
                     final HybridUri uri = new HybridUri(
                             new HybridId(null, Long.valueOf(appointmentContext.getContextableId())),
                             SearchableDataType.DEAL,

@@ -28,7 +28,7 @@ import app.filtering.loaders.FilterDataLoader;
 import app.filtering.loaders.FilterOperationsLoader;
 
 import optional.Optional;
-import functional.ParcelReader;
+import op.ParcelReader;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -254,7 +254,7 @@ public final class AppointmentsLoaders implements AppointmentScheduleView {
             selectionBuilder.appendWithArgs("user_id =? ", new Long[]{SessionPreferences.getCurrentUserId()});
             // Keeps appointments that overlap startAt: started at or before it and ending at or
             // after it.
-            selectionBuilder.append(ParcelReader.concat(startAt, "start_at <= "));
+            selectionBuilder.append(ParcelReader.formatMessage(startAt, "start_at <= "));
             selectionBuilder.append("end_at >= " + startAt);
             if (args.containsKey("appointment_local_id")) {
                 long appointmentId = args.getLong("appointment_local_id");

@@ -52,7 +52,7 @@ import com.selratia.base.util.ScreenSizeHelper;
 import com.selratia.base.util.SessionPreferences;
 import com.getbase.fuxview.fullscreen.FullscreenFUXView;
 
-import components.ActivityComponent;
+import injection.ActivityComponent;
 
 import app.contacts.dialog.SingleChoiceDialogFragment;
 
@@ -183,15 +183,15 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         // Builds the view component by hand from the activity component. Each provider call
         // returns its own instance, so the two presenters and the fragment each get separate
         // loaders and views.
-        ActivityComponent activityComponent = BaseApplication.getActivityComponent(getActivity());
+        ActivityComponent activityComponent = BaseApplication.activityComponent(getActivity());
         AppointmentViewDaggerModule module = new AppointmentViewDaggerModule(this);
         ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) activityComponent;
         ApplicationComponentImpl appComponentImpl = activityComponentImpl.appComponent;
-        ActivityComponentImpl ownerComponentImpl = activityComponentImpl.activityComponentImpl;
+        ActivityComponentImpl ownerComponentImpl = activityComponentImpl;
         AppointmentViewComponentImpl appointmentViewComponentImpl = new AppointmentViewComponentImpl(appComponentImpl, ownerComponentImpl, module);
 
-        AppointmentLoader presenterLoader = appointmentViewComponentImpl.appointmentLoaderProvider.get();
-        AppointmentView presenterView = module.providesAppointmentView(appointmentViewComponentImpl.appointmentViewImplProvider.get());
+        AppointmentLoader presenterLoader = appointmentViewComponentImpl.appointmentDataFetcherProvider.get();
+        AppointmentView presenterView = module.providesAppointmentView(appointmentViewComponentImpl.androidAppointmentViewProvider.get());
         // Each provided value is checked before use, so a missing binding fails here and not later
         // inside a presenter.
         Preconditions.checkProvided(presenterView);
@@ -210,21 +210,21 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
 
         Activity activity = ownerComponentImpl.activityModule.provideActivity();
         Preconditions.checkProvided(activity);
-        AppointmentLoader fuxLoader = appointmentViewComponentImpl.appointmentLoaderProvider.get();
-        AppointmentView fuxView = module.providesAppointmentView(appointmentViewComponentImpl.appointmentViewImplProvider.get());
+        AppointmentLoader fuxLoader = appointmentViewComponentImpl.appointmentDataFetcherProvider.get();
+        AppointmentView fuxView = module.providesAppointmentView(appointmentViewComponentImpl.androidAppointmentViewProvider.get());
         Preconditions.checkProvided(fuxView);
         AppointmentActionsView fuxActionsView = module.providesAppointmentViewMenu();
         Preconditions.checkProvided(fuxActionsView);
         FuxPreferencesStore fuxPreferencesStore = appComponentImpl.fuxPreferencesStoreProvider.get();
         this.fuxPresenter = new ReassignFuxPresenter(activity, fuxLoader, fuxView, fuxActionsView, fuxPreferencesStore);
 
-        MenuItemListener menuItemListener = module.providesOprionsMenuSelectedListener(appointmentViewComponentImpl.appointmentViewImplProvider.get());
+        MenuItemListener menuItemListener = module.providesOprionsMenuSelectedListener(appointmentViewComponentImpl.androidAppointmentViewProvider.get());
         Preconditions.checkProvided(menuItemListener);
         this.optionsMenuListener = menuItemListener;
         this.actionDispatcher = appComponentImpl.analyticsProvider.get();
         this.screenSizeHelper = appComponentImpl.screenSizeHelper();
-        this.appointmentLoader = appointmentViewComponentImpl.appointmentLoaderProvider.get();
-        AppointmentView view = module.providesAppointmentView(appointmentViewComponentImpl.appointmentViewImplProvider.get());
+        this.appointmentLoader = appointmentViewComponentImpl.appointmentDataFetcherProvider.get();
+        AppointmentView view = module.providesAppointmentView(appointmentViewComponentImpl.androidAppointmentViewProvider.get());
         Preconditions.checkProvided(view);
         this.appointmentView = view;
         Activity agendaActivity = ownerComponentImpl.activityModule.provideActivity();

@@ -394,7 +394,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
         // The trace starts on each onStart. It is stopped on every emission of the contact stream.
         val uiTrace = mUiPerformance.startTrace("contact_details_info_tab")
         disposables.add(
-                permissionsCache.observeActionsSet(contactUri)
+                PermissionsCache.createActionsObservable(contactUri)
                         .subscribe { actionsSet: ParcelableActionsSet ->
                             val communicationsApply = actionsSet.hasAction(PermissionAction.COMMUNICATION)
                             // Each info container is filtered according to whether the

@@ -109,6 +109,10 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
             adapter.notifyDataSetChanged();
         }
 
+        public final void onDataChanged() {
+            adapter.notifyDataSetChanged();
+        }
+
         // true shows every entry, false applies the default entry filter
         public final void setFiltered(boolean expanded) {
             if (!expanded) {

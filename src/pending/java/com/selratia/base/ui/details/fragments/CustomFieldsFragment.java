@@ -21,7 +21,7 @@ import rx.Subscription;
 import com.selratia.base.R;
 import com.selratia.base.api.model.CommonCustomField;
 import com.selratia.base.api.model.Account2;
-import com.selratia.base.api.model.ContactCustomField;
+import com.selratia.base.api.model.CustomField2;
 import com.selratia.base.api.model.CustomFieldMeaning;
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.api.model.LeadCustomField;
@@ -247,7 +247,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                 break;
             }
             case "vnd.android.cursor.item/vnd.pipejump.contacts": {
-                Uri uri = ProviderContract.buildModelUri(data, ContactCustomField.class);
+                Uri uri = ProviderContract.buildModelUri(data, CustomField2.class);
                 query = new ValuePair(uri);
                 QueryBuilder builder = (QueryBuilder) query.first;
                 builder.projection(CustomFieldProjections.contactCustomFieldColumns);

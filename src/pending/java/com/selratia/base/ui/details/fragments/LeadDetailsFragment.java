@@ -493,7 +493,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 new DetailsConsumer(this, 1)
         ));
         subscriptions.b(ObservableExtensionsKt.subscribeTo(
-                enrollmentSource.load(leadUri)
+                enrollmentSource.observe(leadUri)
                         .observeOn(schedulerProvider.getCache(), false, bufferSize),
                 new DetailsConsumer(this, 2)
         ));

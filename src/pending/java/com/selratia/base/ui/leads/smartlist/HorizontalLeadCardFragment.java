@@ -31,7 +31,7 @@ import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;
 import app.filters.NumericAttributeData;
 
-import inject.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import smartlist.leads.LeadItemClickListener;
 
@@ -53,7 +53,7 @@ public class HorizontalLeadCardFragment extends ActionFragment {
     public static final BaseAttributeVisitor<Boolean> UNQUALIFIED_VISITOR = new BaseAttributeVisitor<Boolean>() {
         @Override
         public final Boolean visit(NumericAttributeData data) {
-            return data.unqualified;
+            return data.value;
         }
 
         @Override
@@ -137,7 +137,7 @@ public class HorizontalLeadCardFragment extends ActionFragment {
     }
 
     @Override
-    public final void bindData(Parcelable dataItem) {
+    public final void restoreState(Parcelable dataItem) {
         // Assumes every item given to this fragment is a LeadCardData; any other type throws a
         // ClassCastException.
         final LeadCardData data = (LeadCardData) dataItem;
@@ -197,7 +197,7 @@ public class HorizontalLeadCardFragment extends ActionFragment {
     @Override
     public final void onAttach(Context context) {
         // Fields are injected before super.onAttach so they are ready before any later callback.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -47,12 +47,14 @@ class ActionTypeMatcher(val kind: Int) : Func1<Any?, Any?>, FuncN<Any> {
          * Kinds 11 and 12 both fall to the else branch, so these two behave the same.
          */
         val CLICK_CHECK = ActionTypeMatcher(11)
+        @JvmField
         val CLICK_CHECK_FALLBACK = ActionTypeMatcher(12)
 
         /**
          * Locale.US keeps lowercasing stable under locales like Turkish; "TRUE" or "1" gives true,
          * "False" or "0" false, anything else null.
          */
+        @JvmStatic
         fun parseBooleanOrNull(value: String): Boolean? = when (value.lowercase(Locale.US)) {
             "true", "1" -> true
             "false", "0" -> false

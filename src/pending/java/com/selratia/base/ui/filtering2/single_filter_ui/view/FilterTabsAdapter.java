@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.tabs.SingleFilterTabFragment;
 import com.selratia.base.ui.things.contactedit.model.ArgumentsSetter;
-import com.selratia.base.util.FragmentUtils;
+import com.selratia.base.util.CursorHelpers;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class FilterTabsAdapter extends FragmentPagerAdapter {
         // filter state from that identifier.
         SingleFilterUiPartIdentifier singleFilterUiPartIdentifier = this.items.get(i).identifier;
         SingleFilterTabFragment singleFilterTabFragment = new SingleFilterTabFragment();
-        FragmentUtils.withArguments(singleFilterTabFragment, new ArgumentsSetter(17, singleFilterUiPartIdentifier));
+        CursorHelpers.withArguments(singleFilterTabFragment, new ArgumentsSetter(17, singleFilterUiPartIdentifier));
         return singleFilterTabFragment;
     }
 
@@ -47,7 +47,7 @@ public final class FilterTabsAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final CharSequence e(int i) {
+    public final CharSequence getPageTitle(int i) {
         // The title is computed from the part's current state each time it is asked for, so it
         // reflects the latest value.
         FilterUiPart part = this.items.get(i).state;

@@ -16,7 +16,7 @@ import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.DateTimeParser;
-import com.selratia.base.util.gson.GsonHolder;
+import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.gson.JsonSyntaxException;
 
 import app.customfields.AddressFormatter;
@@ -136,7 +136,7 @@ public final class CustomFieldValueMapper extends Lambda implements Function1 {
                         : new FieldValue.DateValue(dateTime.toLocalDate());
             }
             case BOOL: {
-                final Boolean flag = BooleanParser.parseOrNull(value.getValue());
+                final Boolean flag = ActionTypeMatcher.parseBooleanOrNull(value.getValue());
                 return flag != null ? new FieldValue.BooleanValue(flag) : null;
             }
             case ADDRESS: {
@@ -150,7 +150,7 @@ public final class CustomFieldValueMapper extends Lambda implements Function1 {
             case MULTI_SELECT_LIST: {
                 List ids;
                 try {
-                    ids = (List) GsonHolder.gson.f(value.getValue(), new UserIdsTypeToken().getType());
+                    ids = (List) ApiGsonProvider.gson.fromJson(value.getValue(), new UserIdsTypeToken().getType());
                 } catch (JsonSyntaxException e) {
                     // Malformed JSON is read as an empty id list, which ends in a null result.
                     ids = EmptyList.INSTANCE;

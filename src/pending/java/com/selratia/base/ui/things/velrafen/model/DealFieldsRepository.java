@@ -200,7 +200,7 @@ public final class DealFieldsRepository implements FieldValuesLoader<VelraFenFie
             } else {
                 // Without a primary contact a single null is emitted, letting combineLatest
                 // proceed.
-                contactIds = ScalarSynchronousObservable.create(null);
+                contactIds = ScalarSynchronousObservable.create((Object) null);
             }
             Function3 newDealValues = new Function3() {
                 @Override

@@ -84,7 +84,7 @@ public final class LambdaAdapter implements Func1, Func2 {
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 // This kind converts the String argument directly, and the stored lambda is only
                 // null-checked, never invoked.
-                return (List) CollectionsKt.toList((String) v1);
+                return (List) CollectionsKt.listOf((String) v1);
             }
             case 2: {
                 WritableEntitiesQuery lambda = (WritableEntitiesQuery) this.function;
@@ -166,7 +166,7 @@ public final class LambdaAdapter implements Func1, Func2 {
             case 21: {
                 DealToItemMapper lambda = (DealToItemMapper) this.function;
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
-                return (CustomFieldExtras) lambda.invoke(v1);
+                return (CustomFieldExtras) lambda.invoke((Deal) v1);
             }
             case 22: {
                 DealFieldsMapper lambda = (DealFieldsMapper) this.function;
@@ -183,7 +183,7 @@ public final class LambdaAdapter implements Func1, Func2 {
             }
             case 27: {
                 DealContactNameMapper lambda = (DealContactNameMapper) this.function;
-                return (Observable) lambda.invoke(v1);
+                return (Observable) lambda.invoke((String) v1);
             }
             case 28: {
                 IdLookupFunction lambda = (IdLookupFunction) this.function;
@@ -192,7 +192,7 @@ public final class LambdaAdapter implements Func1, Func2 {
             default: {
                 DealNamedPairMapper lambda = (DealNamedPairMapper) this.function;
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
-                return (CustomFieldExtras) lambda.invoke(v1);
+                return (CustomFieldExtras) lambda.invoke((Pair) v1);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.selratia.base.ui.filtering2.single_filter_ui.view.any_all;
 import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,19 +43,19 @@ public final class AnyAllModel extends BaseEpoxyModel {
 
     // Layout resource of this model.
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return R.layout.filtering2_view_list_any_all;
     }
 
     // Creates the view holder for this model.
     @Override
-    public final EpoxyHolder p(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         return new AnyAllHolder();
     }
 
     // Binds the selected key and the selection callback to the holder.
     @Override
-    public final void c(EpoxyHolder epoxyHolder) {
+    public final void bind(EpoxyHolder epoxyHolder) {
         AnyAllHolder holder = (AnyAllHolder) epoxyHolder;
         holder.bindAnyAllModel(currentEntryKey, onAnyAllSelected);
     }
@@ -118,7 +118,7 @@ public final class AnyAllModel extends BaseEpoxyModel {
         /**
          * Single property reference handed to the delegate below; index 0 is the only entry.
          */
-        public static final KProperty<Object>[] entryProperties = new KProperty[]{new PropertyReference1Impl(AnyAllHolder.class, "entries", "getEntries()Ljava/util/List;")};
+        public static final KProperty<Object>[] entryProperties = new KProperty[]{new PropertyReference1Impl(AnyAllHolder.class, "entries", "getEntries()Ljava/util/List;", 0)};
         public final EntriesProperty entriesProperty = new EntriesProperty(this);
         @BindView(R.id.any_all_spinner)
         public BaseSpinner<MatchMode> anyAllSpinner;
@@ -137,7 +137,7 @@ public final class AnyAllModel extends BaseEpoxyModel {
             String includeAllText = context.getString(R.string.include_all);
             BaseSpinner.Entry<MatchMode> allEntry = new BaseSpinner.Entry<>(allKey, includeAllText);
             // Order here decides spinner order: ANY first, then ALL.
-            entriesProperty.setValue(entryProperties[0], CollectionsKt.listOf(new BaseSpinner.Entry[]{anyEntry, allEntry}));
+            entriesProperty.setValue(this, entryProperties[0], CollectionsKt.listOf(new BaseSpinner.Entry[]{anyEntry, allEntry}));
         }
 
         /**

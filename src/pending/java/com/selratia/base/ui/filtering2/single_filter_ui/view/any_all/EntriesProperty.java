@@ -21,7 +21,7 @@ public final class EntriesProperty extends ObservableProperty {
 
     public EntriesProperty(AnyAllModel.AnyAllHolder holder) {
         // Starts out with no entries.
-        super(0, EmptyList.INSTANCE);
+        super(EmptyList.INSTANCE);
         this.holder = holder;
     }
 

@@ -3,7 +3,7 @@ package com.selratia.base.ui.filtering2.single_filter_ui.view.date_range;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -48,7 +48,7 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
 
     @Override
     public final void bind(Object holder) {
-        c((EpoxyHolder) holder);
+        bind((EpoxyHolder) holder);
     }
 
     @Override
@@ -65,12 +65,12 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final void d(EpoxyHolder holder, EpoxyModel previouslyBoundModel) {
+    public final void bind(EpoxyHolder holder, EpoxyModel previouslyBoundModel) {
         d((FixedDateRangeSwitchModel.FixedDateRangeHolder) holder, previouslyBoundModel);
     }
 
     @Override
-    public final void d(Object holder, EpoxyModel previouslyBoundModel) {
+    public final void bind(Object holder, EpoxyModel previouslyBoundModel) {
         d((FixedDateRangeSwitchModel.FixedDateRangeHolder) holder, previouslyBoundModel);
     }
 
@@ -108,7 +108,7 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final EpoxyHolder p(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new FixedDateRangeSwitchModel.FixedDateRangeHolder();
     }

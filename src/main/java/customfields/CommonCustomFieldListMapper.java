@@ -32,7 +32,7 @@ public final class CommonCustomFieldListMapper extends Lambda implements Functio
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (CustomFieldDefinition customFieldDefinition : list) {
             Intrinsics.checkNotNullParameter(customFieldDefinition, "commonCustomField");
-            Number id = customFieldDefinition.id;
+            Number id = customFieldDefinition.serverId;
             // A null id, name or type fails the check instead of yielding a partial descriptor.
             Intrinsics.checkNotNullExpressionValue(id, "id");
             long longValue = id.longValue();

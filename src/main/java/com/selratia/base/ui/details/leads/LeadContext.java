@@ -3,8 +3,8 @@ package com.selratia.base.ui.details.leads;
 import android.app.Activity;
 import android.content.res.Resources;
 
-import threading.AppSchedulers;
-import threading.Scheduler;
+import app.reactive.AppSchedulers;
+import io.reactivex.Scheduler;
 
 /**
  * Bundles the resources, the host activity and the schedulers that lead detail actions use.
@@ -23,7 +23,7 @@ public final class LeadContext {
         this.resources = resources;
         this.activity = activity;
         // Both schedulers are fetched once, when the object is built.
-        this.ioScheduler = AppSchedulers.ioScheduler();
-        this.mainScheduler = AppSchedulers.mainScheduler();
+        this.ioScheduler = AppSchedulers.INSTANCE.getSecondary();
+        this.mainScheduler = AppSchedulers.mainThreadScheduler;
     }
 }

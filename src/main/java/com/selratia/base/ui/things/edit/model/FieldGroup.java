@@ -58,7 +58,7 @@ public abstract sealed class FieldGroup {
         public final int hashCode() {
             // The hash follows the equals fields in order, each step multiplied by 31. It uses the
             // key's value and the label's resId, so equal groups must agree on those.
-            int result = viewIdentifier.value.hashCode() * 31;
+            int result = viewIdentifier.key.hashCode() * 31;
             // A null label adds 0, which matches equals treating two null labels as equal.
             result = (result + (label == null ? 0 : Integer.hashCode(label.labelResId))) * 31;
             return fieldsData.hashCode() + result;
@@ -112,7 +112,7 @@ public abstract sealed class FieldGroup {
 
         @Override
         public final int hashCode() {
-            int result = viewIdentifier.value.hashCode() * 31;
+            int result = viewIdentifier.key.hashCode() * 31;
             // The label is never null here, so label.resId is read directly.
             result = (Integer.hashCode(label.labelResId) + result) * 31;
             return fieldsData.hashCode() + result;
@@ -158,7 +158,7 @@ public abstract sealed class FieldGroup {
 
         @Override
         public final int hashCode() {
-            int result = viewIdentifier.value.hashCode() * 31;
+            int result = viewIdentifier.key.hashCode() * 31;
             return Integer.hashCode(label.labelResId) + result;
         }
 
@@ -210,7 +210,7 @@ public abstract sealed class FieldGroup {
 
         @Override
         public final int hashCode() {
-            int result = viewIdentifier.value.hashCode() * 31;
+            int result = viewIdentifier.key.hashCode() * 31;
             result = (Integer.hashCode(label.labelResId) + result) * 31;
             return value.hashCode() + result;
         }

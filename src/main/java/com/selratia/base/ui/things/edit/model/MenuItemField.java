@@ -31,9 +31,9 @@ public final class MenuItemField<FieldIdentifier> {
     }
 
     public int hashCode() {
-        // Hashes viewIdentifier.identifier, not the key itself; this stays consistent with equals
+        // Hashes viewIdentifier.key, not the FieldKey itself; this stays consistent with equals
         // only while FieldKey equality implies equal identifiers.
-        return this.item.hashCode() + (this.viewIdentifier.identifier.hashCode() * 31);
+        return this.item.hashCode() + (this.viewIdentifier.key.hashCode() * 31);
     }
 
     public String toString() {

@@ -21,7 +21,7 @@ public final class CustomFieldListConcatenator extends Lambda implements Functio
     }
 
     @Override // Function2
-    public final Object h(Object obj, Object other) {
+    public final Object invoke(Object obj, Object other) {
         List list = (List) obj;
         List otherList = (List) other;
         // Both lists must be non-null, otherwise a check fails.

@@ -32,7 +32,7 @@ public final class LeadCustomFieldListMapper extends Lambda implements Function1
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (LeadCustomField leadCustomField : list) {
             Intrinsics.checkNotNullParameter(leadCustomField, "leadCustomField");
-            Number id = leadCustomField.id;
+            Number id = leadCustomField.serverId;
             // A null id, name or type fails the check instead of yielding a partial descriptor.
             Intrinsics.checkNotNullExpressionValue(id, "id");
             long longValue = id.longValue();

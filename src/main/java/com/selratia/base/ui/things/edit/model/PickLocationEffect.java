@@ -32,7 +32,7 @@ public abstract sealed class PickLocationEffect {
         public int hashCode() {
             // Hashes only the key's identifier, while equals compares whole keys. This is
             // consistent only if equal keys have equal identifiers. A null key throws here.
-            return this.viewIdentifier.identifier.hashCode();
+            return this.viewIdentifier.key.hashCode();
         }
 
         @Override

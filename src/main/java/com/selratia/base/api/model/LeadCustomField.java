@@ -1,0 +1,4 @@
+package com.selratia.base.api.model;
+
+public class LeadCustomField extends CustomField {
+}
